@@ -1,0 +1,10 @@
+package alpha;
+
+/**
+ * Non-instantiable marker class; the private constructor means no instances exist.
+ */
+public final class Placeholder {
+
+    private Placeholder() {
+    }
+}

@@ -1,0 +1,56 @@
+package api;
+
+import com.torbedor.iReader.nativeBookStore.model.Result;
+import com.torbedor.read.kt.model.SuccessfulInt;
+import com.torbedor.read.kt.model.TaskItemBean;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+
+/**
+ * Wraps the task list and task completion endpoints, which are signed requests.
+ */
+public final class TaskRepository extends BaseRepository {
+    /**
+     * Fills in a default for getTaskList: bit 1 of i2 sets the position to 0.
+     */
+    public static Call getTaskListDefault(TaskRepository taskRepository , int i, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            i = 0;
+        }
+        return taskRepository.getTaskList(i);
+    }
+
+    @NotNull
+    public final Call<Result<List<TaskItemBean>>> getTaskList(int position) {
+        Map<String, String> param = new LinkedHashMap<>();
+        param.put("position", String.valueOf(position));
+
+        // Only position is signed, and the same value is sent with the request.
+        var sign = buildSign(false,param);
+
+        return getApi().getTaskList(sign.sign,sign.timestamp,sign.nonce,position);
+    }
+
+    /**
+     * Fills in a default for completeTask: bit 1 of bs sets taskId to "0".
+     */
+    public static Call  completeTaskDefault(TaskRepository this_ , String i, int bs,Object x) {
+        String i_ = (bs & 1) != 0 ? "0" : i;
+        return this_.completeTask(i_);
+    }
+
+    @NotNull
+    public final Call<Result<SuccessfulInt>> completeTask(@NotNull String taskId){
+        Map<String, String> param = new LinkedHashMap<>();
+        param.put("task_id", taskId.toString());
+        // The task_id is signed, and the same taskId string is sent with the request.
+        var sign = buildSign(false,param);
+        return getApi().completeTask(sign.sign,sign.timestamp,sign.nonce,taskId);
+    }
+}

@@ -1,0 +1,34 @@
+package api;
+
+import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.nativeBookStore.model.Result;
+import com.torbedor.read.kt.model.UserCancel;
+import com.torbedor.read.kt.model.UserInfo;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.Call;
+
+public final class UserRepository extends BaseRepository {
+    @Nullable
+    public final Object getUserToken(@NotNull rj.book<? super Result<String>> continuation) {
+        // Goes through the default-arguments helper with mask 1, so the first parameter takes its
+        // default instead of the null passed here.
+        return ReaderApi.DefaultImpls.getUserToken$default(getApi(), (String) null, continuation, 1, (Object) null);
+    }
+
+    @Nullable
+    public final Object getUserCancel(@NotNull rj.book<? super Result<UserCancel>> continuation) {
+        // The device IMEI is sent unsigned with the request.
+        return getApi().getUserCancel(DeviceInfor.getIMEI(), continuation);
+    }
+
+    @NotNull
+    public final Call<Result<UserInfo>> getUserInfo() {
+        // This is the only call in this class that passes true to buildSign, and it signs no
+        // parameters.
+        var nbsign2 = buildSign(true, null);
+        return getApi().getUserInfo(nbsign2.sign, nbsign2.timestamp, nbsign2.nonce);
+    }
+}

@@ -1,0 +1,9 @@
+package app.account;
+
+/**
+ * Start and result callback carrying a success flag and a status code.
+ */
+public interface ResultCallback2 {
+    void onStart();
+    void onResult(boolean success, int status);
+}

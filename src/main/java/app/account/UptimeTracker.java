@@ -1,0 +1,7 @@
+package app.account;
+
+public interface UptimeTracker {
+	void saveLocalUptime();
+
+	boolean isUptimeUnchanged();
+}

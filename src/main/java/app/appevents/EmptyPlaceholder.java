@@ -1,0 +1,9 @@
+package app.appevents;
+
+/**
+ * Has no state or behaviour.
+ */
+class EmptyPlaceholder {
+    EmptyPlaceholder() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.book.drm;
+
+import com.torbedor.iReader.app.APP;
+
+/**
+ * Dialog cancel callback. The object it receives is the download path that was passed to
+ * showCallbackDialog.
+ */
+final class DownloadCancelListener implements APP.AppCancelCallback
+{
+
+    @Override
+    public void onCancel(Object obj)
+    {
+        DownloadManager.getInstance().cancelTask((String) obj);
+    }
+}

@@ -1,0 +1,5 @@
+package app.booklist;
+
+public class DataResult<T> extends BaseResult {
+	public T data;
+}

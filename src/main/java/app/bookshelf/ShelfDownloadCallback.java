@@ -1,0 +1,41 @@
+package app.bookshelf;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.FILE;
+import com.torbedor.read.R;
+import app.download.BookDownloadTask;
+import app.download.DownloadListener;
+
+class ShelfDownloadCallback implements DownloadListener {
+
+    final ShelfFixBookListener owner;
+    final APP.CancelCallback cancelListener;
+    final BookDownloadTask downloadTask;
+
+    ShelfDownloadCallback(ShelfFixBookListener owner, APP.CancelCallback cancelListener, BookDownloadTask downloadTask) {
+        this.owner = owner;
+        this.cancelListener = cancelListener;
+        this.downloadTask = downloadTask;
+    }
+
+    @Override
+    public void onStarted() {
+        // The dialog title is empty; cancelling it cancels the task.
+        APP.showCallbackDialog("", cancelListener, downloadTask);
+    }
+
+    @Override
+    public void onCompleted() {
+        APP.hideProgressDialog();
+        // On success, the book's open-fail marker file is deleted.
+        FILE.delete(PATH.getOpenFailPathFor(owner.bookItem.filePath));
+        APP.showToast(R.string.tips_fix_success);
+    }
+
+    @Override
+    public void onFailed() {
+        APP.hideProgressDialog();
+        APP.showToast(R.string.tips_fix_fail);
+    }
+}

@@ -1,0 +1,27 @@
+package app.bookshelf;
+
+import android.view.View;
+
+import shelflistener.ClickShadowAreaListener;
+
+class ToolbarShownListener implements ClickShadowAreaListener {
+    final BookShelfFragment owner;
+
+    ToolbarShownListener(BookShelfFragment o) {
+        this.owner = o;
+    }
+
+    public void onShadowClick(View view) {
+        // A tap outside the folder commits an in-progress rename first. Otherwise it closes the
+        // folder, but only if it is visible.
+        if (view == this.owner.folderFrame) {
+            if (this.owner.folderNameLayout.getVisibility() == View.VISIBLE) {
+                this.owner.commitFolderName();
+            } else if ((this.owner.folderFrame != null) && (this.owner.folderFrame.isShown())) {
+                this.owner.closeFolder(null, null);
+            }
+        } else if ((view == this.owner.folderCloseButton) && (this.owner.folderCloseButton != null) && (this.owner.folderCloseButton.isShown())) {
+            this.owner.exitEditMode(false, null);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.bookstore.category;
+
+import android.view.View;
+
+import com.torbedor.iReader.tools.LOG;
+
+import store.ui.BaseFooterAdapter;
+
+/**
+ * Load-more and retry are wired to the fragment's paging presenter.
+ */
+class LoadCallback implements BaseFooterAdapter.LoadMoreListener {
+    final BaseStoreListFragment fragment;
+
+    LoadCallback(BaseStoreListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // This asks for the next page after mPageIndex.
+        fragment.mPresenter.requestPage(fragment.mPageIndex + 1, true, false);
+        LOG.I("devlog", fragment.mPageIndex + "");
+    }
+
+    @Override
+    public void onItemClick(View view) {
+        
+    }
+
+    @Override
+    public void onRetry() {
+        // Retry re-requests the current mPageIndex rather than the next one.
+        fragment.mPresenter.requestPage(fragment.mPageIndex, true, true);
+    }
+}

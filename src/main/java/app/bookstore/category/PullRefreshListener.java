@@ -1,0 +1,21 @@
+package app.bookstore.category;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull to refresh starts again from page 1 before reloading with true.
+ */
+class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    private final BaseStoreListFragment fragment;
+
+    PullRefreshListener(BaseStoreListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.mPageIndex = 1;
+        fragment.mPresenter.load(true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.bookstore.category;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh restarts paging at page 1 and reloads the first page.
+ */
+class StoryPageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final StoryPageFragment page;
+
+    StoryPageRefreshListener(StoryPageFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onRefresh() {
+        page.pageIndex = 1;
+        page.presenter3.loadFirstPage(true);
+    }
+}

@@ -1,0 +1,25 @@
+package app.bookstore.util;
+
+import android.content.Context;
+
+import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
+
+public class ChargeLauncher {
+    public static void launchCharge(Context context) {
+        launchCharge(context, null);
+    }
+
+    /**
+     * sourceType is not used; both overloads open the same charge screen.
+     */
+    public static void launchCharge(Context context, String sourceType) {
+        ActivityCharge.launch(context);
+    }
+
+    /**
+     * Unlike launchCharge, this opens the charge screen through the skip-check entry.
+     */
+    public static void openCharge(Context context) {
+        ActivityCharge.launchSkipCheck(context);
+    }
+}

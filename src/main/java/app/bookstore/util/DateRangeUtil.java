@@ -1,0 +1,87 @@
+package app.bookstore.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateRangeUtil {
+
+    /**
+     * 现在是否在时间段内
+     *
+     * @param start  yyyy-MM-dd HH:mm:ss
+     * @param expire yyyy-MM-dd HH:mm:ss
+     */
+    public static boolean isNowInDateRange(String start, String expire) {
+        // Only the date part is compared; the time of day in all three strings is ignored.
+        String current = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+
+        int currentYear = parseYear(current);
+        int currentMonth = parseMonth(current);
+        int currentDay = parseDay(current);
+
+        // Inputs must start with "yyyy-MM-dd"; shorter or non-numeric strings throw from substring
+        // or valueOf.
+        int startYear = parseYear(start);
+        int startMonth = parseMonth(start);
+        int startDay = parseDay(start);
+
+        int expireYear = parseYear(expire);
+        int expireMonth = parseMonth(expire);
+        int expireDay = parseDay(expire);
+
+        if (currentYear < startYear || currentYear > expireYear) {
+            return false;
+        } else if (currentYear == expireYear) {
+            if (currentMonth < startMonth || currentMonth > expireMonth) {
+                return false;
+            } else if (currentMonth == expireMonth) {
+                if (currentDay < startDay || currentDay > expireDay)
+                    return false;
+
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 现在是否已经过了特定日期
+     */
+
+    public static boolean isPastDate(String expire) {
+        String current = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+
+        int currentYear = parseYear(current);
+        int currentMonth = parseMonth(current);
+        int currentDay = parseDay(current);
+
+        int expireYear = parseYear(expire);
+        int expireMonth = parseMonth(expire);
+        int expireDay = parseDay(expire);
+
+        // Compares year, then month, then day; the expiry day itself still counts as not past.
+        if (currentYear != expireYear) {
+            return currentYear > expireYear;
+        } else if (currentMonth != expireMonth) {
+            return currentMonth > expireMonth;
+        } else {
+            return currentDay > expireDay;
+        }
+    }
+
+    private static int parseYear(String date) {
+        // Fixed positions: year at 0-4, month at 5-7, day at 8-10 of "yyyy-MM-dd".
+        int year = Integer.valueOf(date.substring(0, 4));
+        return year;
+    }
+
+    private static int parseMonth(String date) {
+        int month = Integer.valueOf(date.substring(5, 7));
+        return month;
+    }
+
+    private static int parseDay(String date) {
+        int day = Integer.valueOf(date.substring(8, 10));
+        return day;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.callback;
+
+import asset.data.BookInfo2;
+import asset.data.CoinRecord;
+
+import java.util.List;
+
+/**
+ * Receives BookInfo2 and CoinRecord pages, plus load and state changes.
+ */
+public interface AssetListener {
+    void onFirstListLoaded(List<BookInfo2> list, boolean more);
+
+    void onSecondListLoaded(List<CoinRecord> list, boolean more);
+
+    void onLoadFinished(boolean pullDown);
+
+    void onStateChanged(boolean pullDown);
+}

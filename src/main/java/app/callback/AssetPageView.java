@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Start and stop hooks, with no arguments or results.
+ */
+public interface AssetPageView {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,15 @@
+package app.callback;
+
+import asset.data.ConsumeRecord;
+
+import java.util.List;
+
+/**
+ * Receives ConsumeRecord pages, with a flag for further pages.
+ */
+public interface AssetRecordView {
+
+    void onListLoaded(List<ConsumeRecord> list, boolean more);
+
+    void onLoadFinished(boolean pullDown);
+}

@@ -1,0 +1,33 @@
+package app.chapter;
+
+import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.HttpEventSource;
+
+/**
+ * Routes HTTP events for one checker; only the finished-response action is handled.
+ */
+class BookUpdateCheckListener implements HttpEventListener
+{
+    final BookUpdateChecker checker;
+
+    BookUpdateCheckListener(BookUpdateChecker checker)
+    {
+        this.checker = checker;
+    }
+
+    @Override
+    public void onHttpEvent(HttpEventSource request, int action, Object result)
+    {
+        switch (action) {
+        // Finished response; any other action, including 0, is ignored.
+        case 5:
+            // result holds the response body as a string
+            checker.parseMagazineUpdates((String)result);
+            break;
+        case 0:
+            
+            break;
+        }
+    }
+
+}

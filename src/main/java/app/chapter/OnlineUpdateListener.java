@@ -1,0 +1,33 @@
+package app.chapter;
+
+import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.HttpEventSource;
+
+/**
+ * Passes a finished HTTP response to the manager; action 0 and any other action are ignored.
+ */
+class OnlineUpdateListener implements HttpEventListener
+{
+    final BookUpdateManager manager;
+    
+    OnlineUpdateListener(BookUpdateManager manager)
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onHttpEvent(HttpEventSource request, int action, Object result)
+    {
+        switch (action) {
+        case 0:
+            
+            break;
+        // Finished response; any other action is ignored.
+        case 5:
+            // result holds the response body as a string
+            manager.handleOnlineResult(result);
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.comment;
+
+import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+import com.torbedor.iReader.nativeBookStore.model.SubjectHomeBean;
+import com.torbedor.iReader.tools.LOG;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses one activity-list page and hands it to the list view.
+ */
+class ActivityListCallback implements OnHttpsEventCacheListener {
+    final ActivityListPresenter presenter;
+    final boolean loadMore;
+    final int page;
+
+    ActivityListCallback(ActivityListPresenter activityListPresenter, boolean z, int i) {
+        this.presenter = activityListPresenter;
+        this.loadMore = z;
+        this.page = i;
+    }
+
+    @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
+    public void onHttpEvent(boolean z, int i, Object obj) {
+        if (i != 0) {
+            if (i == 5) {
+                try {
+                    // A detached view gets no update, and running stays set on this path.
+                    if (!this.presenter.isViewAttached()) {
+                        return;
+                    }
+                    String str = (String) obj;
+                    LOG.I("kai", this.page + " " + str);
+                    JSONObject json = new JSONObject(str);
+                    // code, body and data are all required; a missing one throws and ends in the
+                    // catch below.
+                    int code = json.getInt("code");
+                    JSONObject body = json.getJSONObject("body");
+                    JSONArray data = body.getJSONArray("data");
+                    // A non-zero code shows the error without stopping the loading state.
+                    if (code == 0) {
+                        ArrayList arrayList = new ArrayList();
+                        for (int index = 0; index < data.length(); index++) {
+                            arrayList.add(SubjectHomeBean.json2Obj(data.getJSONObject(index)));
+                        }
+                        this.presenter.listView.stopLoading();
+                        this.presenter.listView.hideError();
+                        this.presenter.listView.showData(this.page, this.loadMore, arrayList);
+                    } else {
+                        this.presenter.listView.showError(this.loadMore);
+                    }
+                    // Cleared after the view is updated so a new load cannot start while this page
+                    // is being shown.
+                    this.presenter.running.set(false);
+                } catch (Exception unused) {
+                    this.presenter.running.set(false);
+                    this.presenter.listView.showError(this.loadMore);
+                }
+            }
+        } else {
+            // Event 0 is a request failure.
+            this.presenter.running.set(false);
+            this.presenter.listView.showError(this.loadMore);
+        }
+    }
+}

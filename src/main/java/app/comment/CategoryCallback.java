@@ -1,0 +1,45 @@
+package app.comment;
+
+import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+
+/**
+ * Stores the parsed area and tells the view the load ended.
+ */
+class CategoryCallback implements OnHttpsEventCacheListener {
+    final CategoryPresenter presenter;
+
+    CategoryCallback(CategoryPresenter categoryPresenter) {
+        this.presenter = categoryPresenter;
+    }
+
+    @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
+    public void onHttpEvent(boolean z, int i, Object obj) {
+        if (i != 0) {
+            if (i == 5) {
+                // Cleared before the view check, so it is reset even when the view is gone.
+                this.presenter.loaded = false;
+                if (obj != null) {
+                    // A null reply keeps the previous area.
+                    this.presenter.categoryArea = this.presenter.parseCategoryArea((String) obj);
+                }
+                // With no view, loading stays set, so later load calls are dropped.
+                if (this.presenter.view == null) {
+                    return;
+                }
+                this.presenter.view.onLoadEnd(this.presenter.forceRefresh);
+                // Receives the inverse of the first callback argument, z.
+                this.presenter.view.showCategoryArea(!z, this.presenter.categoryArea);
+                this.presenter.loading.set(false);
+            }
+        } else {
+            this.presenter.loaded = false;
+            // With no view, loading stays set here too.
+            if (this.presenter.view == null) {
+                return;
+            }
+            this.presenter.view.onLoadEnd(this.presenter.forceRefresh);
+            this.presenter.view.showLoadError(this.presenter.forceRefresh);
+            this.presenter.loading.set(false);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.comment;
+
+import com.torbedor.iReader.nativeBookStore.model.CategoryAreaBean;
+import com.torbedor.iReader.nativeBookStore.model.CategoryBean;
+import com.torbedor.iReader.nativeBookStore.model.CategoryDetailBean;
+import com.torbedor.iReader.tools.RequestUtil;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import storeview.CategoryView;
+import org.json.JSONObject;
+
+/**
+ * Loads a category's areas with three books each; loading allows one request at a time.
+ */
+public class CategoryPresenter {
+    private String categoryId;
+    CategoryAreaBean categoryArea;
+    boolean forceRefresh = false;
+    private int selectedIndex = 0;
+    AtomicBoolean loading = new AtomicBoolean(false);
+    boolean loaded = false;
+    CategoryView view;
+
+    public CategoryPresenter(CategoryView categoryView) {
+        this.view = categoryView;
+    }
+
+    public void setView(CategoryView categoryView) {
+        this.view = categoryView;
+    }
+
+    public void setCategoryId(String str) {
+        this.categoryId = str;
+    }
+
+    public void load(boolean z) {
+        if (this.loading.compareAndSet(false, true)) {
+            // Kept so the callback can tell the view whether this was a forced refresh.
+            this.forceRefresh = z;
+            this.view.onLoadStart(this.forceRefresh);
+            // Set when a request starts and cleared by the callback, so isLoaded reports a request
+            // in flight.
+            this.loaded = true;
+            // z is passed to the request as well, not only kept for the view.
+            RequestUtil.onGetData(z, "https://api.novelstore.example/store/category?id=" + this.categoryId + "&book_num=3", new CategoryCallback(this));
+        }
+    }
+
+    public void selectCategory(int i) {
+        // Out-of-range indexes and a missing area are ignored, keeping the old selection.
+        if (this.categoryArea != null && this.categoryArea.getCategoryBeanList() != null && i < this.categoryArea.getCategoryBeanList().size() && i >= 0) {
+            this.selectedIndex = i;
+            CategoryBean categoryBean = (CategoryBean) this.categoryArea.getCategoryBeanList().get(i);
+            this.view.showCategory(categoryBean);
+        }
+    }
+
+    /**
+     * Returns null when no area is loaded or either index is out of range.
+     */
+    public CategoryDetailBean getCategoryDetail(int i) {
+        try {
+            return (CategoryDetailBean) ((CategoryBean) this.categoryArea.getCategoryBeanList().get(getSelectedIndex())).getCategoryDetailBeanList().get(i);
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public CategoryAreaBean getCategoryArea() {
+        return this.categoryArea;
+    }
+
+    public int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    public void detachView() {
+        this.view = null;
+    }
+
+    /**
+     * Returns null when body or category is missing or the reply does not parse.
+     */
+    CategoryAreaBean parseCategoryArea(String str) {
+        try {
+            JSONObject json = new JSONObject(str);
+            json.optInt("code");
+            json.optString("msg");
+            JSONObject category = json.optJSONObject("body").optJSONObject("category");
+            if (category != null) {
+                return CategoryAreaBean.parse(category);
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+}

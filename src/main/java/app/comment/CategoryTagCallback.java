@@ -1,0 +1,35 @@
+package app.comment;
+
+import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+import com.torbedor.iReader.nativeBookStore.model.CategoryTagBean;
+
+import java.util.List;
+
+/**
+ * Shows category tags; a failure shows null, and a reply that fails to parse also shows null, from
+ * parseCategoryTags.
+ */
+class CategoryTagCallback implements OnHttpsEventCacheListener {
+    final CategoryBookPresenter presenter;
+
+    CategoryTagCallback(CategoryBookPresenter categoryBookPresenter) {
+        this.presenter = categoryBookPresenter;
+    }
+
+    @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
+    public void onHttpEvent(boolean z, int i, Object obj) {
+        if (i != 0) {
+            if (i == 5) {
+                try {
+                    List<CategoryTagBean> list = this.presenter.parseCategoryTags((String) obj);
+                    if (this.presenter.view != null) {
+                        this.presenter.view.showCategoryTags(list);
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        } else if (this.presenter.view != null) {
+            this.presenter.view.showCategoryTags(null);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.comment;
+
+import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+import com.torbedor.iReader.nativeBookStore.model.SubjectBean;
+import com.torbedor.iReader.tools.LOG;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses one subject-list page and hands it to the list view.
+ */
+class SubjectListCallback implements OnHttpsEventCacheListener {
+    final SubjectListPresenter presenter;
+    final boolean loadMore;
+    final int page;
+
+    SubjectListCallback(SubjectListPresenter subjectListPresenter, boolean z, int i) {
+        this.presenter = subjectListPresenter;
+        this.loadMore = z;
+        this.page = i;
+    }
+
+    @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
+    public void onHttpEvent(boolean z, int i, Object obj) {
+        if (i != 0) {
+            if (i == 5) {
+                // No view-attached check here, so the view is updated even after it detaches.
+                try {
+                    String str = (String) obj;
+                    LOG.I("kai", this.page + " " + str);
+                    JSONObject json = new JSONObject(str);
+                    // A missing code, body or data throws and is reported as an error in the
+                    // catch.
+                    int code = json.getInt("code");
+                    JSONObject body = json.getJSONObject("body");
+                    JSONArray data = body.getJSONArray("data");
+                    // On a non-zero code the loading indicator is not stopped.
+                    if (code == 0) {
+                        ArrayList arrayList = new ArrayList();
+                        for (int index = 0; index < data.length(); index++) {
+                            arrayList.add(SubjectBean.json2Obj(data.getJSONObject(index)));
+                        }
+                        this.presenter.listView.stopLoading();
+                        this.presenter.listView.hideError();
+                        this.presenter.listView.showData(this.page, this.loadMore, arrayList);
+                    } else {
+                        this.presenter.listView.showError(this.loadMore);
+                    }
+                    // Cleared after the view update so a second load cannot overlap this one.
+                    this.presenter.running.set(false);
+                } catch (Exception unused) {
+                    this.presenter.running.set(false);
+                    this.presenter.listView.showError(this.loadMore);
+                }
+            }
+        } else {
+            this.presenter.running.set(false);
+            this.presenter.listView.showError(this.loadMore);
+        }
+    }
+}

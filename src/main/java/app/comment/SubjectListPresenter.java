@@ -1,0 +1,51 @@
+package app.comment;
+
+import android.text.TextUtils;
+
+import app.bookstore.category.BaseStoreBackFragment;
+import com.torbedor.iReader.tools.RequestUtil;
+import reader.task.PageLoadTask;
+import storeview.PagedListView;
+
+/**
+ * Loads subject pages of 20, optionally filtered by a label; one request at a time.
+ */
+public class SubjectListPresenter extends PageLoadTask {
+
+    public SubjectListPresenter(BaseStoreBackFragment baseStoreBackFragment, String str) {
+        super(baseStoreBackFragment);
+        this.listView = (PagedListView) baseStoreBackFragment;
+        this.label = str;
+    }
+
+    @Override
+    public void execute(boolean z) {
+        // execute always starts again from page 1 as a fresh load, never a load-more.
+        doLoad(1, false, z);
+    }
+
+    @Override
+    // reader.task.PageLoadTask
+    public void doLoad(int i, boolean z, boolean z2) {
+        if (isViewAttached() && !this.running.get()) {
+            this.running.set(true);
+            StringBuilder sb = new StringBuilder("https://api.novelstore.example/store/subject/list");
+            sb.append("?");
+            // An empty or null label leaves the parameter out, so the query begins with
+            // current_page.
+            if (!TextUtils.isEmpty(this.label)) {
+                sb.append("label=");
+                // The label is appended as given, not URL-encoded.
+                sb.append(this.label);
+                sb.append("&");
+            }
+            sb.append("current_page=");
+            sb.append(i);
+            sb.append("&");
+            sb.append("page_size=");
+            sb.append("20");
+            this.listView.startLoading(z);
+            RequestUtil.onGetData(false, sb.toString(), new SubjectListCallback(this, z, i));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.comment;
+
+import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+
+/**
+ * Passes chapter text to the presenter, 100 per page, and clears the loading flag in both
+ * outcomes.
+ */
+class TextResultCallback implements OnHttpsEventCacheListener {
+    final BookDetailPresenter presenter;
+    final int page;
+
+    TextResultCallback(BookDetailPresenter bookDetailPresenter, int i) {
+        this.presenter = bookDetailPresenter;
+        this.page = i;
+    }
+
+    @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
+    public void onHttpEvent(boolean z, int i, Object obj) {
+        if (i != 0) {
+            if (i == 5) {
+                // An exception from parsing would leave loading set.
+                this.presenter.parseChapters((String) obj, this.page, 100);
+                this.presenter.loading.set(false);
+            }
+        } else {
+            if (this.presenter.detailView != null) {
+                this.presenter.detailView.onChaptersFailed(true);
+            }
+            this.presenter.loading.set(false);
+        }
+    }
+}

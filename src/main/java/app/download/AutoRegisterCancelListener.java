@@ -1,0 +1,17 @@
+package app.download;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.SmsSender;
+
+class AutoRegisterCancelListener implements APP.CancelCallback {
+    final JsAccountBridge jsBridge;
+    
+    AutoRegisterCancelListener(JsAccountBridge jsBridge) {
+        this.jsBridge = jsBridge;
+    }
+
+    @Override
+    public void onCancel(Object data) {
+        SmsSender.cancel();
+    }
+}

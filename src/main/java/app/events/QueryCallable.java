@@ -1,0 +1,29 @@
+package app.events;
+
+import com.google.android.gms.measurement.internal.zzgw;
+
+import java.util.concurrent.Callable;
+
+/**
+ * On every call, story() runs on the service's component before the lookup. The three strings are
+ * passed in constructor order to reading.
+ */
+public final class QueryCallable implements Callable {
+    public final zzgw service;
+    public final String first;
+    public final String second;
+    public final String third;
+
+    public QueryCallable(zzgw service, String str, String str2, String str3) {
+        this.service = service;
+        this.first = str;
+        this.second = str2;
+        this.third = str3;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        zzgw.IReader(this.service).story();
+        return zzgw.IReader(this.service).char__3().reading(this.first, this.second, this.third);
+    }
+}

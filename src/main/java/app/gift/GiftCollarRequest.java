@@ -1,0 +1,28 @@
+package app.gift;
+
+import com.torbedor.iReader.httpCache.BaseRequest;
+
+import bean.ActivityData;
+import app.api2.GiftApi;
+import app.network.ApiClientProvider;
+
+import retrofit2.Call;
+
+import java.util.HashMap;
+
+public class GiftCollarRequest extends BaseRequest {
+
+    /**
+     * The API proxy is created once for each request object, from the shared client.
+     */
+    public GiftApi api = ApiClientProvider.getClient().create(GiftApi.class);
+
+    public Call<ActivityData> fetchCollarList() {
+        HashMap<String, String> map = new HashMap<>();
+        // The request is signed over an empty parameter map. The signature values travel only as
+        // headers.
+        BaseRequest.SignParams headers = getSignParams(false, map);
+        return api.fetchCollarList(headers.sign, headers.client, headers.timestamp);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.host;
+
+/**
+ * Has no members.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,8 @@
+package app.http;
+
+public interface DnsCallback {
+
+    void onSuccess(String host, String ip);
+
+    void onError(String host, String ip);
+}

@@ -1,0 +1,87 @@
+package app.http;
+
+import com.torbedor.net.FileUtils;
+import com.torbedor.net.HttpResult;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ByteArrayEntity;
+
+/**
+ * Posts url-encoded form fields. Listener events follow the same pattern as GetRequestTask.
+ */
+class FormPostTask implements Runnable {
+    final HttpRequest2 owner;
+    final String url;
+    final Map params;
+    final Map formFields;
+
+    FormPostTask(HttpRequest2 owner, String uploadUrl, Map queryParams, Map formFieldData) {
+        this.owner = owner;
+        this.url = uploadUrl;
+        this.params = queryParams;
+        this.formFields = formFieldData;
+    }
+
+    @Override
+    public void run() {
+        String content = "";
+        int statusCode = 0;
+
+        try {
+            FileUtils.logInfo(owner.logger, "httpschannel", "Post to:" + url);
+            HttpPost e = new HttpPost(url);
+            HttpClient httpClient = owner.createHttpClient2(e.getURI().getHost());
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            // This is the default type. A Content-Type entry in params replaces it.
+            e.setHeader("Content-Type", "application/x-www-form-urlencoded");
+            if (params != null && !params.isEmpty()) {
+                owner.applyHeaders(e, params);
+            }
+
+            // With no fields, the request is sent with an empty body.
+            if (formFields != null && !formFields.isEmpty()) {
+                baos.write(owner.buildQueryString(formFields).getBytes("UTF-8"));
+            }
+
+            byte[] data = baos.toByteArray();
+            e.setEntity(new ByteArrayEntity(data));
+            baos.close();
+
+            HttpResponse response = httpClient.execute(e);
+            statusCode = response.getStatusLine().getStatusCode();
+            content = owner.readResponse(response);
+            if (statusCode >= 400) {
+                if (owner.listener2 != null) {
+                    HttpResult httpResult = new HttpResult();
+                    httpResult.statusCode = statusCode;
+                    httpResult.content = content;
+                    owner.listener2.onHttpEvent(11, httpResult);
+                    owner.listener2.onHttpEvent(0, content);
+                }
+            } else {
+                if (owner.listener2 != null) {
+                    owner.listener2.onHttpEvent(5, content);
+                }
+
+                FileUtils.logInfo(owner.logger, "httpschannel", "Post statusCode:" + statusCode + " result:" + content);
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            if (owner.listener2 != null) {
+                owner.listener2.onHttpEvent(0, "recv timeout");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            if (owner.listener2 != null) {
+                owner.listener2.onHttpEvent(0, content);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.http;
+
+import com.torbedor.net.HttpConnectionBase;
+import com.torbedor.net.ResponseCodeProvider;
+import com.torbedor.net.TraceListener;
+
+/**
+ * Binds the base HTTP connection to the app logger and the device-type status provider.
+ */
+public class HttpRequest extends HttpConnectionBase {
+
+    @Override
+    protected TraceListener getLogger() {
+        return new HttpLogAdapter(this);
+    }
+
+    @Override
+    protected ResponseCodeProvider getStatusProvider() {
+        return new HttpDeviceInfo(this);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.http;
+
+public class ProbeStats {
+    public int successCount;
+
+    public int failCount;
+}

@@ -1,0 +1,7 @@
+package app.http;
+
+public class ResultInfo {
+
+    public int code;
+    public String message;
+}

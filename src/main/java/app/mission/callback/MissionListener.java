@@ -1,0 +1,22 @@
+package app.mission.callback;
+
+import com.torbedor.iReader.active.bean.MissionDetailItemBean;
+import com.torbedor.iReader.active.bean.MissionRewardTaskBean;
+
+import java.util.List;
+
+/**
+ * Callbacks from the mission logic to its screen.
+ */
+public interface MissionListener {
+    void onTabSelected(int pos);
+    void showLoading();
+    void clearCurrActivity();
+    void onDetailLoaded(List<MissionDetailItemBean> bean);
+    /**
+     * Progress values come as counts of days, together with the total and the days missed.
+     */
+    void onProgressUpdated(int progress,int total,int upgrade_days,int miss_days);
+    void onRewardLoaded(MissionRewardTaskBean task);
+    void onRewardDrawn(int detailItemPos);
+}

@@ -1,0 +1,64 @@
+package app.popup
+
+import android.view.View
+import android.widget.TextView
+import com.torbedor.iReader.nativeBookStore.activity.ActivitySign
+import com.torbedor.read.R
+import com.torbedor.read.kt.model.PopupWelfareConfig
+
+/**
+ * Shows a welfare offer. Both buttons record their own label as the result and finish the activity
+ * that is current at the moment of the click.
+ */
+class WelfarePopup(
+    popup: PopupManager,
+    val config: PopupWelfareConfig
+) : PopupBase(popup) {
+
+    init {
+        val view = View.inflate(popup.activity, R.layout.pop_welfare, null)
+        setContentView(view)
+        // Safe call, so popType stays null here when the config carries none.
+        popType = config.popType?.toString()
+        popId = config.popId
+
+        val ivClose = contentView.findViewById<View>(com.ironsource.sdk.mediation.R.id.iv_close)
+        ivClose.setOnClickListener {
+            dismiss()
+        }
+
+        val tvTitle = contentView.findViewById<TextView>(R.id.tv_title_id)
+        tvTitle.text = config.title
+        val tvContent = contentView.findViewById<TextView>(R.id.tv_content_id)
+        tvContent.text = config.desc
+        val tvTips = contentView.findViewById<TextView>(R.id.tv_tips)
+        tvTips.text = config.tips
+        val tvExit = contentView.findViewById<View>(R.id.mbtn_exit)
+        tvExit.setOnClickListener {
+            // Exit dismisses this popup first, then finishes whichever activity is current.
+            result = (it as TextView).text?.toString() ?: ""
+            dismiss()
+            FinishActivity()
+        }
+
+        val tvAction = contentView.findViewById<View>(R.id.mbtn_action)
+        tvAction.setOnClickListener {
+            result = (it as TextView).text?.toString() ?: ""
+            // The sign activity is launched before the current activity is finished, so the finish
+            // targets the activity underneath and not the new screen.
+            ActivitySign.launch(popup.activity, "福利弹窗")
+            FinishActivity()
+            finishPopup()
+        }
+    }
+
+    override fun initViews() {
+        // Plain toString here, so a missing popType becomes the text "null".
+        popType = config.popType.toString()
+        popId = config.popId
+        title = config.title
+        source = "阅读器"
+        result = ""
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.stats;
+
+public abstract class ReportItem {
+
+    public abstract byte[] toBytes();
+
+}

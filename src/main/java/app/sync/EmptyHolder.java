@@ -1,0 +1,8 @@
+package app.sync;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class EmptyHolder
+{
+}

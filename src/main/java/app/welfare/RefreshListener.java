@@ -1,0 +1,20 @@
+package app.welfare;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh reloads the mission list.
+ */
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final MissionRewardFragment page;
+
+    RefreshListener(MissionRewardFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onRefresh() {
+        page.refresh();
+    }
+}

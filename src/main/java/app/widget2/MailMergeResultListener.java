@@ -1,0 +1,163 @@
+package app.widget2;
+
+import com.torbedor.iReader.account.Login.ui.LoginMailFragment;
+import com.torbedor.iReader.account.Login.ui.LoginMailFragment$MergeTask;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+import com.torbedor.read.R;
+
+import org.json.JSONObject;
+
+import re.MessageDialog;
+
+/**
+ * Same flow as the login-activity listener, but bound to the mail login fragment's merge task.
+ */
+public class MailMergeResultListener implements OnHttpsEventCacheListener {
+
+    /**
+     * 目标
+     */
+    public final LoginMailFragment$MergeTask target;
+    /**
+     * 账户名
+     */
+    public final String accountName;
+    /**
+     * 来源
+     */
+    public final String source;
+
+    /**
+     * 构造器
+     *
+     * @param target      目标
+     * @param accountName 账户名
+     * @param source      来源
+     */
+    public MailMergeResultListener(LoginMailFragment$MergeTask target, String accountName, String source) {
+        this.target = target;
+        this.accountName = accountName;
+        this.source = source;
+    }
+
+    @Override
+    public void onHttpEvent(boolean isCache, int state, Object target) {
+        // State 0 means failure and state 5 delivers the String response; other states do nothing.
+        switch (state) {
+            case 0: {
+                APP.showToast(R.string.login_msg_switch_account_merge_error);
+
+                APP.reportEvent(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
+                        new String[]{accountName, this.target.this$0.getString(R.string.login_msg_switch_account_merge_error), source});
+
+                LoginMailFragment$MergeTask.setMergeSuccess(this.target, false);
+
+                LoginMailFragment.setMergeFinished(this.target.this$0, true);
+
+                // Wakes the thread blocked on the task lock so the fragment's merge step can
+                // continue.
+                synchronized (LoginMailFragment$MergeTask.getLock(this.target)) {
+                    LoginMailFragment$MergeTask.getLock(this.target).notifyAll();
+                }
+                break;
+            }
+            case 5: {
+                try {
+                    // A non-String payload or invalid JSON throws and falls through to the catch.
+                    String readData = (String) target;
+                    JSONObject jsonObject = new JSONObject(readData);
+                    int stateCode = jsonObject.getInt("code");
+                    JSONObject bodyData = jsonObject.getJSONObject("body");
+                    if (stateCode == 0) {
+                        // A missing "result" reads as -1 and is handled as a failure.
+                        int result = bodyData.optInt("result", -1);
+                        switch (result) {
+                            case 0: {
+                                //合并成功
+                                final String text = this.target.this$0.getString(R.string.login_msg_switch_account_merge_success);
+
+                                // The confirmation dialog is shown on the main thread through the
+                                // application handler.
+                                IreaderApplication.getInstance().getHandler().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        MessageDialog dialog = new MessageDialog();
+                                        dialog.setListener((type, args, errors, code) -> {
+                                            // A null dialog reply is treated as false before
+                                            // anything else is checked.
+                                            LoginMailFragment$MergeTask.setMergeSuccess(MailMergeResultListener.this.target, args == null ? false : (boolean) args);
+
+                                            // With no lock there is nobody to notify, so the
+                                            // handler stops here.
+                                            if (LoginMailFragment$MergeTask.getLock(MailMergeResultListener.this.target) == null) {
+                                                return;
+                                            }
+
+                                            // This is always true on this branch, so success ends
+                                            // up true whatever the dialog returned.
+                                            if (result == 0) {
+                                                APP.reportEvent(0, "login", "login_merge_end", new String[]{"c"},
+                                                        new String[]{source});
+
+                                                LoginMailFragment$MergeTask.setMergeSuccess(MailMergeResultListener.this.target, true);
+                                            }
+
+                                            LoginMailFragment.setMergeFinished(MailMergeResultListener.this.target.this$0, true);
+
+                                            synchronized (LoginMailFragment$MergeTask.getLock(MailMergeResultListener.this.target)) {
+                                                LoginMailFragment$MergeTask.getLock(MailMergeResultListener.this.target).notifyAll();
+                                            }
+                                        });
+                                        // The fragment's activity is used as the host; it may be
+                                        // null if the fragment is detached.
+                                        dialog.show(MailMergeResultListener.this.target.this$0.getActivity(), text, "", R.array.ok);
+                                    }
+                                });
+
+                                // Reported immediately, before the dialog is answered.
+                                APP.reportEvent(0, "login", "login_merge_success", new String[]{"c", "n"},
+                                        new String[]{accountName, source});
+
+                                break;
+                            }
+                            default: {
+                                APP.showToast(R.string.login_msg_switch_account_merge_error);
+
+                                APP.reportEvent(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
+                                        new String[]{accountName, this.target.this$0.getString(R.string.login_msg_switch_account_merge_error), source});
+
+                                LoginMailFragment$MergeTask.setMergeSuccess(this.target, false);
+
+                                LoginMailFragment.setMergeFinished(this.target.this$0, true);
+
+                                synchronized (LoginMailFragment$MergeTask.getLock(this.target)) {
+                                    LoginMailFragment$MergeTask.getLock(this.target).notifyAll();
+                                }
+
+                                break;
+                            }
+                        }
+                    } else {
+                        APP.showToast(R.string.login_msg_switch_account_merge_error);
+
+                        APP.reportEvent(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
+                                new String[]{accountName, this.target.this$0.getString(R.string.login_msg_switch_account_merge_error), source});
+
+                        LoginMailFragment$MergeTask.setMergeSuccess(this.target, false);
+
+                        LoginMailFragment.setMergeFinished(this.target.this$0, true);
+
+                        synchronized (LoginMailFragment$MergeTask.getLock(this.target)) {
+                            LoginMailFragment$MergeTask.getLock(this.target).notifyAll();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.widget2;
+
+public interface VoidCallback {
+
+    /**
+     * Signals completion with no result.
+     */
+    void onDone();
+}

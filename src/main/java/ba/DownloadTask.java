@@ -1,0 +1,205 @@
+package ba;
+
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.tools.FILE;
+
+import aa.BookOpener;
+import core.ChapterTask;
+import core.IconLoader;
+import core.TaskRecord;
+import icon.IconPath;
+import status.DownloadState;
+import status.StateInfo;
+import util.StringUtil;
+
+public class DownloadTask {
+
+    public String bookId;
+    public int chapterIndex;
+    public String name;
+    public String sourceUrl;
+
+    public TaskState state;
+
+    public DownloadTask(String bookId, int chapterIndex, String name, String url) {
+        this.bookId = bookId;
+        this.chapterIndex = chapterIndex;
+        this.name = name;
+        this.sourceUrl = url;
+        state = new TaskState();
+        state.init("", PATH.getChapterPath(bookId, String.valueOf(this.chapterIndex)), 0, true);
+    }
+
+    public DownloadTask(String bookId, int chapterIndex, String url) {
+        this.bookId = bookId;
+        this.chapterIndex = chapterIndex;
+        this.name = "";
+        state = new TaskState();
+        state.init(URL.buildUrl(url), PATH.getChapterPath(bookId, String.valueOf(this.chapterIndex)), 0, true);
+    }
+
+    public ChapterDownloader task;
+
+    public DownloadCallback callback = new DownloadCallback() {
+        @Override
+        public void handleAction(int action, ChapterTask.Params param) {
+            switch (action) {
+                case DownloadCallback.ACTION_REMOVE: {
+                    postEvent910004();
+                    break;
+                }
+                case DownloadCallback.ACTION_RESOLVE: {
+                    TaskRecord info = TaskRegistry.getInstance().find(param.taskKey);
+                    if (info == null) {
+                        postEvent910004();
+                    } else {
+                        downloadOrSkip(param.filePath, info.url);
+                    }
+                    break;
+                }
+                case DownloadCallback.ACTION_CANCEL: {
+                    DownloadManager.getInstance().cancelTask(bookId, param.chapterIndex);
+                    break;
+                }
+            }
+        }
+    };
+
+    public void releaseState() {
+        if (state != null) {
+            state.waitInQueue();
+        }
+    }
+
+    public void prepare() {
+        if (!StringUtil.isNullString(state.info.url)) {
+            downloadOrSkip(PATH.getChapterPath(bookId, String.valueOf(chapterIndex)), state.info.url);
+            return;
+        }
+        String key = PATH.getChapterKey(bookId, String.valueOf(chapterIndex));
+        String filePath = PATH.getChapterPath(bookId, String.valueOf(chapterIndex));
+        ChapterTask.Params param = new ChapterTask.Params(bookId, chapterIndex, 0, filePath, 11, key);
+        task = new ChapterDownloader(name, param);
+        task.setUrl(sourceUrl);
+        TaskRegistry.getInstance().register(task);
+        task.setCallback(callback);
+        TaskRegistry.getInstance().enqueue(task.getRequest());
+    }
+
+    public void pause() {
+        if (state != null) {
+            state.pause();
+        }
+    }
+
+    public StateInfo getState() {
+        return state == null ? null : state.info;
+    }
+
+    public void cancel() {
+        if (task != null) {
+            task.cancel();
+        }
+        if (state != null) {
+            state.cancel();
+        }
+    }
+
+    private synchronized void downloadOrSkip(String file, String url) {
+        if (StringUtil.isNullString(url)) {
+            postEvent910004();
+            return;
+        }
+        if (FILE.isExist(file)) {
+            postEvent910003();
+            return;
+        }
+        state.setUrl(url);
+        state.start();
+    }
+
+    public class TaskState extends DownloadState {
+        public static final long serialVersionUID = -2671809097555539235L;
+
+        @Override
+        public void start() {
+            super.start();
+            postEvent910006();
+        }
+
+        @Override
+        public void cancel() {
+            super.cancel();
+            postEvent910006();
+        }
+
+        @Override
+        public void pause() {
+            super.pause();
+            postEvent910006();
+        }
+
+        @Override
+        public void stop() {
+            super.stop();
+            postEvent910006();
+        }
+
+        @Override
+        public void finish() {
+            super.finish();
+            postEvent910003();
+        }
+
+        @Override
+        public void fail() {
+            super.fail();
+            postEvent910004();
+        }
+
+        @Override
+        public void progress() {
+            super.progress();
+            postEvent910005();
+        }
+
+        @Override
+        public void ready() {
+            super.ready();
+            String key = PATH.getChapterKey(bookId, String.valueOf(chapterIndex));
+            TaskRecord info = TaskRegistry.getInstance().find(key);
+            if (info != null) {
+                BookOpener.open(bookId, chapterIndex, 1, info.filePath);
+            }
+        }
+
+        @Override
+        public void waitInQueue() {
+            super.waitInQueue();
+            postEvent910006();
+        }
+    }
+
+    private void postEvent910006() {
+        DownloadManager.getInstance().postEvent910006(this);
+    }
+
+    private void postEvent910005() {
+        DownloadManager.getInstance().postEvent910005(this);
+    }
+
+    private void postEvent910004() {
+        DownloadManager.getInstance().postEvent910004(this);
+    }
+
+    private void postEvent910003() {
+        DownloadManager.getInstance().postEvent910003(this);
+        String icon = IconPath.getPath(Integer.parseInt(bookId), chapterIndex);
+        if (!FILE.isExist(icon)) {
+            IconLoader mLogo = new IconLoader(bookId, chapterIndex, new IconLoader.Callback());
+            mLogo.load();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Final with no members, so instances carry no state at all.
+ */
+public final class ReservedB {
+}

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Final and memberless; it holds no state and cannot be subclassed.
+ */
+public final class ReservedE {
+}

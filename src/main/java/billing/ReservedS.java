@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Declares no methods, so any class can implement it without extra code.
+ */
+public interface ReservedS {
+}

@@ -1,0 +1,35 @@
+package cd;
+
+import java.util.ArrayList;
+
+/**
+ * 书单实体
+ */
+public class BookList {
+
+    public ArrayList<BookListItem> books;
+    public String type;
+    public String bookListId;
+    public int charCount;
+    public String sourceId;
+    public String readingCount;
+    public String remark;
+    public String authorName;
+    /**
+     * Page numbers as given by the server; no range is enforced here.
+     */
+    public int currentPage;
+    public String topic;
+    public int totalPage;
+    public String bookCount;
+    public String format;
+    public ArrayList<BookListItem> relatedBooks;
+    public int relatedBookCount;
+    public int favoriteState;
+    /**
+     * baseInfo is never null by default, so the request builders can read its fields without
+     * checking it first.
+     */
+    public BookListBaseInfo baseInfo = new BookListBaseInfo();
+    public int commentCount;
+}

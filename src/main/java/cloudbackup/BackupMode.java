@@ -1,0 +1,8 @@
+package cloudbackup;
+
+/**
+ * The only two directions: BACKUP and RESTORE.
+ */
+enum BackupMode {
+	BACKUP, RESTORE
+}

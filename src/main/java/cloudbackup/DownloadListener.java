@@ -1,0 +1,14 @@
+package cloudbackup;
+
+import java.io.File;
+
+public interface DownloadListener {
+	void onStart();
+
+	/**
+	 * now and total are the values fed to calcPercent and totalSize.
+	 */
+	void onProgress(long now, long total);
+
+	void onFinish(File file);
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.Parcel;
+
+/**
+ * Parcel helpers for this interface's booleans.
+ */
+public final class AdsParcelHelper {
+    public static final ClassLoader classLoader = AdsParcelHelper.class.getClassLoader();
+
+    public static void writeBoolean(Parcel out, boolean value) {
+        out.writeInt(1);
+    }
+
+    public static boolean readBoolean(Parcel in) {
+        // Any non-zero int reads as true, zero as false.
+        return in.readInt() != 0;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torbedor.iReader.JNI;
+
+/**
+ * Static native hooks with no Java-side state.
+ */
+public class LeakTrace {
+
+    public native static void startMonitoringAllThreads();
+    public native static void stopAllMonitoring();
+    
+}

@@ -1,0 +1,7 @@
+package com.torbedor.iReader.JNI.graphics;
+
+/**
+ * Holds no members.
+ */
+public class IBitmapMgr {
+}

@@ -1,0 +1,9 @@
+package com.torbedor.iReader.account;
+
+public interface AccountQueryListener {
+    void onStatus(int statusCode);
+
+    void onAccountLoaded(ExpUploadPacker packer);
+
+    void onVipLoaded(ExpReadData data);
+}

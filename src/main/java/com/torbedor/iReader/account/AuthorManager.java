@@ -1,0 +1,40 @@
+package com.torbedor.iReader.account;
+
+import android.content.Context;
+
+import com.torbedor.iReader.tools.LOG;
+
+import login.thirdparty.AuthCallback;
+import login.thirdparty.AuthToken2;
+import login.thirdparty.ThirdPartyLogin;
+
+public class AuthorManager {
+
+    private AuthorCallback callback;
+    private AuthCallback authorListener = new AuthorListenerAdapter(this);
+
+    public AuthorManager(AuthorCallback callback) {
+        this.callback = callback;
+    }
+
+    public void startAuthor(Context activity, String authorType) {
+        ThirdPartyLogin.registerCallback(activity, authorType, authorListener);
+    }
+
+    final void onAuthorResult(String authorType, int resultType, AuthToken2 token, String errorMsg) {
+        int loginTypeId = 0;
+        if (authorType.equals("weixin")) {
+            loginTypeId = 2;
+        }
+
+        if (resultType == 1) {
+            String uid = token.uid;
+            String aToken = token.accessToken;
+            String expires = String.valueOf(token.expiresIn);
+            LOG.I("Author", "authorType:" + authorType + " uid:" + uid + " expires:" + expires);
+            if (callback != null) {
+                callback.onAuthorSuccess(authorType, loginTypeId, uid, aToken, expires);
+            }
+        }
+    }
+}

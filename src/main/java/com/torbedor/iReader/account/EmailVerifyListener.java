@@ -1,0 +1,41 @@
+package com.torbedor.iReader.account;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.net.OnHttpsEventListener;
+
+class EmailVerifyListener implements OnHttpsEventListener {
+
+    final ResultCallback callback;
+    final EmailTask owner;
+
+    EmailVerifyListener(EmailTask owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onHttpEvent(int type, Object result) {
+        switch (type) {
+        // Unlike the response branch, a failed request leaves the progress dialog shown.
+        case 0: // request failed
+            if (callback != null) {
+                callback.onError();
+            }
+            break;
+        case 5: // response received
+            APP.hideProgressDialog();
+            if (result != null) {
+                boolean signed = owner.parseSigned((String) result);
+                if (callback != null) {
+                    // The second argument is always 0; only the signed flag carries information.
+                    callback.onResult(signed, 0);
+                }
+            } else {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.torbedor.iReader.account.Login.ui;
+
+/**
+ * Takes a single submitted string.
+ */
+public interface AccountCallback {
+    void onSubmit(String str);
+}

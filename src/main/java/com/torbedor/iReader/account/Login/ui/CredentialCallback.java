@@ -1,0 +1,9 @@
+package com.torbedor.iReader.account.Login.ui;
+
+/**
+ * The first argument is the old password and the second the new one, as
+ * ChangePwdByPasswordClickListener passes them.
+ */
+public interface CredentialCallback {
+    void onSubmit(String str, String str2);
+}

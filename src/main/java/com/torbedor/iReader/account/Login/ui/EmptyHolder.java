@@ -1,0 +1,8 @@
+package com.torbedor.iReader.account.Login.ui;
+
+/**
+ * Holds no state.
+ */
+class EmptyHolder
+{
+}

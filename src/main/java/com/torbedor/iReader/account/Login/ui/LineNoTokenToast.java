@@ -1,0 +1,21 @@
+package com.torbedor.iReader.account.Login.ui;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
+
+/**
+ * Runnable that shows the authorize-failure toast on the main handler when LINE reports success
+ * but gives no token.
+ */
+class LineNoTokenToast implements Runnable {
+    final LineLoginListener listener;
+
+    LineNoTokenToast(LineLoginListener lineLoginListener) {
+        this.listener = lineLoginListener;
+    }
+
+    @Override
+    public void run() {
+        APP.showToast(R.string.authorize_failure);
+    }
+}

@@ -1,0 +1,5 @@
+package com.torbedor.iReader.account;
+
+public enum LoginAction {
+	LOGIN, CHANGE_PWD, BIND_PHONE;
+}

@@ -1,0 +1,21 @@
+package com.torbedor.iReader.account;
+
+import com.torbedor.iReader.app.SmsSender;
+
+class SmsSendCallback implements SmsSender.SmsSendListener {
+
+    final SmsLoginManager outer;
+
+    SmsSendCallback(SmsLoginManager outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onSendResult(int code, Object data) {
+        if (code == 0 && outer.listener != null) {
+            outer.onLoginFailed(SmsLoginManager.ERROR_FAILED);
+        } else if (code == 1) {
+            new Thread(new SmsRetryTask(this)).start();
+        }
+    }
+}

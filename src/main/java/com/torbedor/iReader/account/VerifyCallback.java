@@ -1,0 +1,7 @@
+package com.torbedor.iReader.account;
+
+public interface VerifyCallback {
+	public void onStart();
+
+	public void onResult(boolean success, int code);
+}

@@ -1,0 +1,4 @@
+package com.torbedor.iReader.ad;
+
+public class AdPlaceholder {
+}

@@ -1,0 +1,80 @@
+package com.torbedor.iReader.ad;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
+
+class AdShowCallback implements p.c_2 {
+   final AdLoadTask task;
+   AdShowCallback(AdLoadTask t) {
+      task = t;
+   }
+
+   @Override
+   public void a() {
+      BEvent.gaEvent("", "success",null,null);
+      if (task.silent) {
+         return;
+      }
+
+      APP.hideProgressDialog();
+      if (RewardAdLoader.rewardAd != null) {
+         RewardAdLoader.rewardAd.b();
+      }
+   }
+
+   @Override
+   public void b() {
+      BEvent.gaEvent("", "open",null,null);
+   }
+
+   @Override
+   public void c() {
+      BEvent.gaEvent("", "start",null,null);
+   }
+
+   @Override
+   public void d() {
+      BEvent.gaEvent("", "close",null,null);
+      AdManager.showRewardAd(APP.getCurrActivity());
+   }
+
+   @Override
+   public void e() {
+   }
+
+   @Override
+   public void f() {
+   }
+
+   @Override
+   public void a(p.a_2 reward) {
+      BEvent.gaEvent("", "reward",null,null);
+      Message message = Message.obtain();
+      message.what = 11000001;
+      message.arg1 = task.requestCode;
+
+      if (!TextUtils.isEmpty(task.extraData)) {
+         Bundle bundle = new Bundle();
+         bundle.putString(AdManager.EXTRA_DATA_KEY, task.extraData);
+         message.setData(bundle);
+      }
+
+      task.handler.sendMessage(message);
+   }
+
+   @Override
+   public void a(int errorCode) {
+      BEvent.gaEvent("", "fail",""+errorCode,null);
+      if (task.silent) {
+         return;
+      }
+
+      APP.hideProgressDialog();
+      APP.showToast(R.string.ad_error);
+   }
+}

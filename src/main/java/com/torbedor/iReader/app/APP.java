@@ -1,0 +1,1068 @@
+package com.torbedor.iReader.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.annotation.ColorRes;
+import android.support.v4.content.ContextCompat;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.widget.AbsListView;
+
+import app.booklist.BookListRepository;
+import app.eldazo.InternalBookManager;
+import common.ContextManager;
+import app.book.drm.BookDownloadManager;
+import app.book.drm.ChapterDownloadManager;
+import download.DownloadManager;
+import app.filebrowser.FileUtils;
+import http.HttpRequest;
+import imageload.NetworkStatus;
+import imageload.ScrollPauseListener;
+import app.fee.OrderTaskManager;
+import push.PushSettings;
+
+import com.torbedor.ad.AdManager;
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.DB.SPHelperTemp;
+import com.torbedor.iReader.DB.TaskDatabase;
+import com.torbedor.iReader.JNI.Jni;
+import com.torbedor.iReader.JNI.core;
+import com.torbedor.iReader.JNI.reflect.TypefaceManager;
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.Platform.Collection.behavior.BehaviorStorage;
+import com.torbedor.iReader.Platform.msg.channel.MsgChannelManager;
+import com.torbedor.iReader.Slide.SlideConfig;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.ExperienceOpenBookManager;
+import com.torbedor.iReader.account.AccountChangeListener;
+import com.torbedor.iReader.account.PairListener;
+import com.torbedor.iReader.ad.AdConfig;
+import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.app.ui.MainBaseActivity;
+import com.torbedor.iReader.applock.ScreenFitlerReceiver;
+import com.torbedor.iReader.bookshelf.search.SearchManager;
+import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
+import com.torbedor.iReader.cache.VolleyLoader;
+import com.torbedor.iReader.core.drm.DRMHelper;
+import com.torbedor.iReader.core.drm.TimestampCallback;
+import com.torbedor.iReader.customTabs.CustomTabLauncher;
+import com.torbedor.iReader.fileDownload.FileDownloadManager;
+import com.torbedor.iReader.fileDownload.apk.ApkReceiver;
+import com.torbedor.iReader.home.BookshelfNavigator;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.httpCache.HttpCacheHandler;
+import com.torbedor.iReader.messageCenter.RedPointManager;
+import com.torbedor.iReader.online.BillingManager;
+import com.torbedor.iReader.online.HistoryManager;
+import com.torbedor.iReader.online.LocalOrderRecord;
+import com.torbedor.iReader.online.ui.booklist.BookListCreateCallback;
+import com.torbedor.iReader.plugin.PluginManager;
+import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.service.ScreenFilterService;
+import com.torbedor.iReader.task.NavConfigMgr;
+import com.torbedor.iReader.task.TaskMgr;
+import com.torbedor.iReader.theme.AbsTheme;
+import com.torbedor.iReader.theme.FileTheme;
+import com.torbedor.iReader.theme.ITheme;
+import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
+import com.torbedor.iReader.ui.window.WindowControl;
+import com.torbedor.net.HttpConstants;
+import com.torbedor.read.R;
+import com.torbedor.read.ui.activity.WelcomeActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class APP {
+   public static final int TYPE_NONE = 0;
+   public static final int TYPE_ONE = 1;
+   public static final int TYPE_THREE = 3;
+   public static final int TYPE_TWO = 2;
+   private static boolean initialized = false;
+   private static boolean initializing = false;
+   public static boolean hasStartedUp = false;
+   static Context mAppContext;
+   private static NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
+   private static int multiProcessMode = -100;
+   public static boolean debugMode = false;
+   public static boolean enabled = true;
+   public static Handler handler;
+   private static boolean networkReceiverRegistered = false;
+   private static boolean pluginsInstalled = false;
+   private static boolean sessionActive = false;
+   public static int currentIndex;
+   public static String currentPageId = "";
+   private static boolean enableScrollToLeft = true;
+   private static boolean enableScrollToRight = true;
+
+   static class PathInitializer {
+      private static Method sharedPrefsMethod;
+
+      static boolean hasSharedPrefsMethod() {
+         if (sharedPrefsMethod != null) {
+            return true;
+         }
+         try {
+            Class[] parameterTypes = new Class[]{String.class};
+            sharedPrefsMethod = Class.forName("android.content.ContextWrapper").getMethod("getSharedPrefsFile", parameterTypes);
+            return true;
+         } catch (SecurityException e) {
+            e.printStackTrace();
+         } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+         } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+         }
+         return false;
+      }
+
+      static void initSharedPrefsDir(Context context) {
+         if (sharedPrefsMethod == null) {
+            return;
+         }
+         File prefsFile;
+         try {
+            prefsFile = (File) sharedPrefsMethod.invoke(context, new Object[]{""});
+         } catch (Exception e) {
+            e.printStackTrace();
+            prefsFile = null;
+         }
+         if (prefsFile == null) {
+            return;
+         }
+         File parentDir = prefsFile.getParentFile();
+         if (parentDir != null && parentDir.isDirectory() && parentDir.canWrite()) {
+            PATH.sharedPrefsDir = parentDir.getAbsolutePath();
+            if (!PATH.sharedPrefsDir.endsWith("/")) {
+               PATH.sharedPrefsDir = PATH.sharedPrefsDir + "/";
+            }
+         }
+      }
+
+      static void initDatabaseDir(Context context) {
+         File databasePath = context.getDatabasePath("iReader.db");
+         if (databasePath == null) {
+            return;
+         }
+         File parentDir = databasePath.getParentFile();
+         if (parentDir != null && parentDir.isDirectory() && parentDir.canWrite()) {
+            PATH.databasesDir = parentDir.getAbsolutePath();
+            if (!PATH.databasesDir.endsWith("/")) {
+               PATH.databasesDir = PATH.databasesDir + "/";
+            }
+         }
+      }
+   }
+
+   public static void setCurrentPageId(int pageId) {
+      currentPageId = EMPTY + pageId;
+   }
+
+   public static void setEnableScrollToLeft(boolean enable) {
+      enableScrollToLeft = enable;
+   }
+
+   public static void setEnableScrollToRight(boolean enable) {
+      enableScrollToRight = enable;
+   }
+
+   public static boolean getEnableScrollToLeft() {
+      return enableScrollToLeft;
+   }
+
+   public static boolean getEnableScrollToRight() {
+      return enableScrollToRight;
+   }
+
+   public static final String EMPTY = "";
+   public static int timeoutMs = 1000;
+   public static String previousPage;
+   private static Activity currentActivity;
+   public static Activity lastActivity = null;
+   public static boolean exiting = false;
+   public static boolean generalConfigFlag = false;
+   public static boolean useAnimation = true;
+   public static AbsTheme mITheme;
+   private static Handler currHandler = null;
+
+   private static final int BOOK_STATUS_INVALIDATE = 0;
+   private static final int BOOK_STATUS_READY = 2;
+   private static int bookStatus;
+   private static String currentBookId;
+
+   public static synchronized  void setCurrentBook(String bookName, int statebook){
+      currentBookId = bookName;
+      bookStatus = statebook;
+   }
+   public static synchronized void clearBookStatus(){
+      currentBookId = "";
+      bookStatus = BOOK_STATUS_INVALIDATE;
+   }
+   public static synchronized boolean isNewBook(String bookName){
+      return !bookName.equals(currentBookId) || bookStatus == BOOK_STATUS_INVALIDATE;
+   }
+   public static synchronized boolean isBookChangedStrict(String bookName){
+      return !bookName.equals(currentBookId) || bookStatus == BOOK_STATUS_INVALIDATE && bookStatus == BOOK_STATUS_READY;
+   }
+
+   private APP() {
+   }
+
+   public static void setInitialized(boolean value) {
+      initialized = value;
+   }
+
+   public static String getCurrentUserName() {
+      return Account.getInstance().getUserName();
+   }
+
+   // Cached value of Context.MODE_MULTI_PROCESS, 0 when it cannot be read
+   public static int getMultiProcessMode() {
+      if (multiProcessMode != -100) {
+         return multiProcessMode;
+      }
+      try {
+         return multiProcessMode = Context.class.getField("MODE_MULTI_PROCESS").getInt(null);
+      } catch (IllegalArgumentException e) {
+         e.printStackTrace();
+      } catch (IllegalAccessException e) {
+         e.printStackTrace();
+      } catch (NoSuchFieldException e) {
+         e.printStackTrace();
+      }
+      multiProcessMode = 0;
+      return 0;
+   }
+
+   public static synchronized void onActivityChanged(Activity activity) {
+      if (currentActivity != activity && activity != null) {
+         if (currentActivity != null) {
+            previousPage = currentActivity.getClass().getSimpleName();
+         }
+         try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("lastPage",
+                  currentActivity == null ? ""
+                  : currentActivity.getComponentName().getClassName()
+                  .substring(currentActivity.getComponentName().getClassName().lastIndexOf(".") + 1));
+            params.put("currentPage",
+                  activity.getComponentName().getClassName()
+                  .substring(activity.getComponentName().getClassName().lastIndexOf(".") + 1));
+            BEvent.event("pageView", params);
+         } catch (Throwable e) {
+            e.printStackTrace();
+         }
+      }
+
+      currentActivity = activity;
+      if (currentActivity != null) {
+         if(currentActivity instanceof ActivityBase) {
+            currHandler = ((ActivityBase)currentActivity).getHandler2();
+         }else if(currentActivity instanceof MainBaseActivity) {
+            currHandler =((MainBaseActivity)currentActivity).getMainHandler();
+         }else if(currentActivity instanceof WelcomeActivity) {
+            currHandler = ((WelcomeActivity)currentActivity).getWelcomeHandler();
+         }else if(currentActivity instanceof ProxyFragmentActivity) {
+            currHandler = ((ProxyFragmentActivity)currentActivity).getUiHandler();
+         }else if(currentActivity instanceof FragmentActivityBase) {
+            currHandler = ((FragmentActivityBase)currentActivity).getHandler();
+         }
+      } else {
+         currHandler = null;
+      }
+   }
+
+   public static Context getAppContext() {
+      return IreaderApplication.getInstance();
+   }
+
+   public static String getString(int resId) {
+      return getResources().getString(resId);
+   }
+
+   public static String getStringOrDefault(String name, String defaultValue) {
+      if (name != null && name.startsWith("@string/")) {
+         int resId = getResources().getIdentifier(name, "string", getAppContext().getPackageName());
+         if (resId != 0) {
+            try {
+               return getResources().getString(resId);
+            } catch (IndexOutOfBoundsException e) {
+               return defaultValue;
+            }
+         }
+         return defaultValue;
+      }
+      return defaultValue;
+   }
+
+   public static Resources getResources() {
+      return IreaderApplication.getInstance().getResources();
+   }
+
+   public static int getColor(@ColorRes int colorId) {
+      return ContextCompat.getColor(getAppContext(), colorId);
+   }
+
+   public static String getPackageName() {
+      return getAppContext().getPackageName();
+   }
+
+   public static synchronized Activity getCurrActivity() {
+      return currentActivity;
+   }
+
+   public static int getCurrentIndex() {
+      return currentIndex;
+   }
+
+   public static void setCurrentIndex(int index) {
+      currentIndex = index;
+   }
+
+   public static ITheme getTheme() {
+      if(mAppContext == null) {
+         android.os.Process.killProcess(android.os.Process.myPid());
+      }
+
+      return mITheme;
+   }
+
+   public static synchronized Handler getCurrHandler() {
+      if (currHandler == null) {
+         currHandler = new Handler(Looper.getMainLooper());
+      }
+      return currHandler;
+   }
+
+   public static synchronized void startActivity(Intent intent) {
+      if(currentActivity != null) {
+         currentActivity.startActivity(intent);
+      }
+
+   }
+
+   public static synchronized void startActivityForResult(Intent intent, int requestCode) {
+      if(currentActivity != null) {
+         currentActivity.startActivityForResult(intent, requestCode);
+      }
+
+   }
+
+   public static synchronized void bindService(Intent intent, ServiceConnection connection, int flags) {
+      if(currentActivity != null) {
+         currentActivity.bindService(intent, connection, flags);
+      }
+
+   }
+
+   public static synchronized void unbindService(ServiceConnection connection) {
+      if(currentActivity != null) {
+         currentActivity.unbindService(connection);
+      }
+
+   }
+
+   public static synchronized void sendMessage(Message message) {
+      if(currHandler != null) {
+         currHandler.sendMessage(message);
+      }
+
+   }
+
+   public static synchronized void sendEmptyMessage(int what) {
+      if(currHandler != null) {
+         currHandler.sendEmptyMessage(what);
+      }
+
+   }
+
+   public static synchronized void sendObjectMessage(int what, Object obj) {
+      if(currHandler != null) {
+         Message message = currHandler.obtainMessage();
+         message.what = what;
+         message.obj = obj;
+         currHandler.sendMessage(message);
+      }
+
+   }
+
+   public static synchronized void sendMessage(int what, int arg1, int arg2) {
+      if(currHandler != null) {
+         Message message = currHandler.obtainMessage();
+         message.what = what;
+         message.arg1 = arg1;
+         message.arg2 = arg2;
+         currHandler.sendMessage(message);
+      }
+
+   }
+
+   public static synchronized void sendMessageDelay(int what, Object obj, long delayMillis) {
+      if(currHandler != null) {
+         Message message = currHandler.obtainMessage();
+         message.what = what;
+         message.obj = obj;
+         currHandler.sendMessageDelayed(message, delayMillis);
+      }
+
+   }
+
+   public static synchronized void sendMessageDelay(Message message, long delayMillis) {
+      if(currHandler != null) {
+         currHandler.sendMessageDelayed(message, delayMillis);
+      }
+
+   }
+
+   public static synchronized void removeMessages(int what) {
+      if(currHandler != null) {
+         currHandler.removeMessages(what);
+      }
+
+   }
+
+   public static synchronized void fillDisplayMetrics(DisplayMetrics metrics) {
+      if(currentActivity != null) {
+         currentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      }
+
+   }
+
+   public static void showToast(String text) {
+      sendObjectMessage(2, text);
+   }
+
+   public static void showSpannedToast(Spanned text) {
+      sendObjectMessage(20, text);
+   }
+
+   public static void showNetErrorToast() {
+      showToast(getString(R.string.net_error_toast));
+   }
+
+   public static void showToast(int resId) {
+      showToast(getString(resId));
+   }
+
+   public static synchronized void showCallbackDialog(String message, APP.CancelCallback callback, Object obj) {
+      if(currentActivity != null) {
+         if(currentActivity instanceof ActivityBase) {
+            ((ActivityBase)currentActivity).bindProgressListener(callback, obj);
+         } else if(currentActivity instanceof MainBaseActivity) {
+            Activity innerActivity = ((MainBaseActivity)currentActivity).getCurrentActivity();
+            if(innerActivity instanceof MainBaseActivity) {
+               ((MainBaseActivity)innerActivity).bindProgressListener(callback, obj);
+            } else if(innerActivity instanceof ActivityBase) {
+               ((ActivityBase)innerActivity).bindProgressListener(callback, obj);
+            }
+         }
+
+         sendObjectMessage(3, message);
+      }
+
+   }
+
+   public static synchronized WindowControl getWindowControl2() {
+      if(currentActivity != null) {
+         if(currentActivity instanceof ActivityBase) {
+            return ((ActivityBase)currentActivity).getWindowControl3();
+         }
+
+         if(currentActivity instanceof MainBaseActivity) {
+            return ((MainBaseActivity)currentActivity).getWindowControl();
+         }
+
+         if(currentActivity instanceof ProxyFragmentActivity) {
+            return ((ProxyFragmentActivity)currentActivity).getWindowControl();
+         }
+
+         if(currentActivity instanceof FragmentActivityBase) {
+            FragmentActivityBase fragmentActivity = (FragmentActivityBase)currentActivity;
+            return fragmentActivity.getWindowControl();
+         }
+      }
+
+      return null;
+   }
+
+   public static synchronized void showProgressDialog(String message) {
+      if(currentActivity != null) {
+         sendObjectMessage(3, message);
+      }
+
+   }
+
+   public static synchronized void hideProgressDialog() {
+      if(currentActivity != null) {
+         sendEmptyMessage(4);
+      }
+
+   }
+
+   public static synchronized void cancelProgressDialog2() {
+      if(currentActivity != null) {
+         if(currentActivity instanceof ActivityBase) {
+            ((ActivityBase)currentActivity).cancelProgressDialog();
+         } else if(currentActivity instanceof MainBaseActivity) {
+            Activity innerActivity = ((MainBaseActivity)currentActivity).getCurrentActivity();
+            if(innerActivity instanceof MainBaseActivity) {
+               ((MainBaseActivity)innerActivity).cancelProgressDialog();
+            } else if(innerActivity instanceof ActivityBase) {
+               ((ActivityBase)innerActivity).cancelProgressDialog();
+            }
+         } else if(currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase)currentActivity).cancelProgressDialog();
+         }
+      }
+
+   }
+
+   public static void startBookshelfTask(final String[] boolTags, final BookListCreateCallback boolListCreateListener) {
+      APP.showProgressDialog(APP.getResources().getString(R.string.bksh_dialog_processing));
+      BookListRepository.getInstance().fetchBookListPage(3, 1, 10, new BookListFetchCallback(boolTags, boolListCreateListener));
+   }
+
+   public static void showListenerDialog(String msg, ListenerDialogEvent dialogEvent, Object obj) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof MainBaseActivity) {
+            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+         } else if (currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
+         }
+      }
+      sendObjectMessage(3100, new String[]{"", msg});
+   }
+
+   public static void showTwoTextDialog(String button1, String msg, ListenerDialogEvent dialogEvent, Object obj) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof MainBaseActivity) {
+            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+         } else if (currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
+         }
+      }
+      sendObjectMessage(3100, new String[]{button1, msg});
+   }
+
+   public static void showDialogWithType(String msg, int whichDialogType, ListenerDialogEvent dialogEvent, Object obj) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof MainBaseActivity) {
+            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+         } else if (currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
+         }
+      }
+      String[] text = new String[]{"", msg};
+      Message msgObj = getCurrHandler().obtainMessage();
+      msgObj.what = 3103;
+      msgObj.arg1 = whichDialogType;
+      msgObj.obj = text;
+      sendMessage(msgObj);
+   }
+
+   public static void showTwoTextDialogWithType(String button1, String msg, int whichDialogType, ListenerDialogEvent dialogEvent, Object obj) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof MainBaseActivity) {
+            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+         } else if (currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
+         }
+      }
+      String[] text = new String[]{button1, msg};
+      Message msgObj = getCurrHandler().obtainMessage();
+      msgObj.what = 3103;
+      msgObj.arg1 = whichDialogType;
+      msgObj.obj = text;
+      sendMessage(msgObj);
+   }
+
+   public static void showDialogWithId(String title, String msg, ListenerDialogEvent dialogEvent, Object obj) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof MainBaseActivity) {
+            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+         } else if (currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
+         }
+      }
+      sendObjectMessage(3102, new String[]{title, msg});
+   }
+
+   public static void showDialog_OK(String title, String msg, ListenerDialogEvent dialogEvent, Object obj) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof MainBaseActivity) {
+            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+         } else if (currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
+         }
+      }
+      sendObjectMessage(3101, new String[]{title, msg});
+   }
+
+   public static void showDialog_custom(String title, String msg, int whichDialog, ListenerDialogEvent dialogEvent, boolean isCancelable, Object obj) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof MainBaseActivity) {
+            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+         } else if (currentActivity instanceof FragmentActivityBase) {
+            ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
+         }
+      }
+      String[] text = new String[]{title, msg};
+      Message msgObj = getCurrHandler().obtainMessage();
+      msgObj.what = 3103;
+      msgObj.arg1 = whichDialog;
+      msgObj.arg2 = isCancelable ? 0 : 1;
+      msgObj.obj = text;
+      sendMessage(msgObj);
+   }
+
+   public static void showDialog_custom(final String title, final String msg, final int whichDialog, final ListenerDialogEvent dialogEvent, final boolean isCancelable, final Object obj, final DialogInterface.OnKeyListener onKeyListener) {
+      if (currentActivity != null) {
+         if (currentActivity instanceof ActivityBase) {
+            ((ActivityBase) currentActivity).setDialogEventWithKeyListener(dialogEvent, obj, onKeyListener);
+         } else if (currentActivity instanceof ProxyFragmentActivity) {
+            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj, onKeyListener);
+         }
+      }
+      String[] text = new String[]{title, msg};
+      Message msgObj = getCurrHandler().obtainMessage();
+      msgObj.what = 3103;
+      msgObj.arg1 = whichDialog;
+      msgObj.arg2 = isCancelable ? 0 : 1;
+      msgObj.obj = text;
+      sendMessage(msgObj);
+   }
+
+   public static synchronized boolean openCustomTab(String url) {
+      try {
+         CustomTabLauncher.open(currentActivity, url);
+      } catch (Exception e) {
+         e.printStackTrace();
+         return false;
+      }
+      return true;
+   }
+
+   public static void initAppData() {
+      if (!initialized && !initializing) {
+         initializing = true;
+         APP.mAppContext = IreaderApplication.getInstance();
+         SDCARD.init(false);
+         LOG.I("LOG", "-------initAPPData---------" + android.os.Process.myPid());
+         LoadMoreCallback.init();
+         Device.initDeviceInfo();
+         PATH.createAllDirs();
+         VolleyLoader.getInstance().initCache(PATH.getCacheDir(), "");
+         if (PathInitializer.hasSharedPrefsMethod()) {
+            PathInitializer.initSharedPrefsDir(APP.mAppContext);
+         }
+         LOG.init();
+         PathInitializer.initDatabaseDir(APP.mAppContext);
+         loadAppSignature();
+         SPHelper.getInstance().init();
+         SPHelperTemp.getInstance().init();
+         ContextManager.getInstance().init(APP.mAppContext);
+         DBAdapter.getInstance().init();
+         TaskDatabase.getInstance().open();
+         TaskMgr.getInstance().loadReadCount();
+         DownloadManager.getInstance().resumeDownloads();
+         if (!SPHelperTemp.getInstance().getBoolean("UPDATE_TABLE_HIGHLIGHT", false)) {
+            SPHelperTemp.getInstance().setBoolean("UPDATE_TABLE_HIGHLIGHT", true);
+            DBAdapter.getInstance().updateHighLightTable();
+         }
+         PushSettings.getInstance().refresh();
+         Account.getInstance().setAccountListener(accountListener);
+         Account.getInstance().setProfileListener(userListener);
+         Account.getInstance().init(APP.getAppContext(), null);
+         Account.getInstance().refreshVipInfo();
+         DBAdapter.getInstance().createMagazineTable();
+         DBAdapter.getInstance().addOtherMagazine();
+         ChapterDownloadManager.getInstance().init();
+         BookDownloadManager.getInstance().init();
+         OrderTaskManager.getInstance().ensureMap();
+         initTheme();
+         FontManager.getInstance().loadFonts();
+         TypefaceManager.getInstance().refreshFonts(new File(PATH.getFontDir()));
+         clearCacheDirs();
+         InternalBookManager.getInstance().ensureBookshelfTable();
+         InternalBookManager.getInstance().initThemeFiles();
+         InternalBookManager.getInstance().copyCoverResources();
+         PushSettings.getInstance().refresh();
+         LocalOrderRecord.getInstance().load();
+         ExperienceOpenBookManager.getInstance().setAccount(Account.getInstance().getUserName());
+         DBAdapter.getInstance().checkBookShelfTable();
+         initBookSearch();
+         ApkReceiver.register(APP.getAppContext());
+         BehaviorStorage.init(Account.getInstance().getUserId(), PATH.getLogsDir(), Device.DEFAULT_PARTNER_ID);
+         HttpConstants.lastUpdateTime = SPHelperTemp.getInstance().getLong("ServerDateLen", 0L);
+         generalConfigFlag = ConfigMgr.getInstance().getGeneralConfig().mEnableScreenFilter;
+         if (APP.getAppContext() != null && ConfigMgr.getInstance().getGeneralConfig().mEnableScreenFilter) {
+            IreaderApplication.getInstance().screenFilterReceiver = new ScreenFitlerReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.USER_PRESENT");
+            filter.addAction("android.intent.action.SCREEN_OFF");
+            APP.getAppContext().registerReceiver(IreaderApplication.getInstance().screenFilterReceiver, filter);
+         }
+         core.enableHaiWaiEdition();
+         DRMHelper drmHelper = new DRMHelper();
+         drmHelper.setTimestampCallback(drmListener);
+         drmHelper.requestTimestamp();
+         VolleyLoader.getInstance().setSkin(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+         SlideConfig.getInstance();
+         RedPointManager.getInstance().loadRedPoints();
+         FileDownloadManager.getInstance();
+         initAds();
+         initializing = false;
+         initialized = true;
+         boolean isSamsung = !TextUtils.isEmpty(Build.BRAND) && "samsung".equalsIgnoreCase(Build.BRAND);
+         useAnimation = Build.VERSION.SDK_INT < 21 || isSamsung;
+         BillingManager.getInstance().onPause();
+         InputStream inputStream = null;
+         try {
+            inputStream = getAppContext().getAssets().open("mb_dissymmertic.txt");
+            FILE.writeFile(inputStream, PATH.getPrivateDataDir() + "mb_dissymmertic.txt");
+         } catch (Exception e) {
+            /* Ignore */
+         } finally {
+            if (inputStream != null) {
+               try {
+                  inputStream.close();
+               } catch (Exception e) {
+                  /* Ignore */
+               }
+            }
+         }
+         core.setJianFanDir(PATH.getPrivateDataDir());
+         core.loadJianFanTableFromFile();
+         try {
+            String thbrkPath = PATH.getThbrkPath();
+            if (!FILE.isExist(thbrkPath)) {
+               FILE.copy(getResources().getAssets().open(""), thbrkPath);
+            }
+            if (FILE.isExist(thbrkPath)) {
+               core.setThaiLineBreakResPath(thbrkPath);
+               LOG.I("ThailandRes", "setRes success");
+            } else {
+               LOG.I("ThailandRes", "setRes failure");
+            }
+         } catch (Exception e3) {
+            e3.printStackTrace();
+         }
+         if (Build.VERSION.SDK_INT >= 24) {
+            try {
+               File file = new File("/data/data/" + getPackageName() + "/shared_prefs/lxdMoblieAgent_event_com.torbedor.read.xml");
+               if (file.exists()) {
+                  file.delete();
+               }
+            } catch (Exception e4) {
+               e4.printStackTrace();
+            }
+         }
+      }
+   }
+
+   private static void initBookSearch() {
+      int existingSchema = SPHelperTemp.getInstance().getInt(BookSHUtil.UPDATE_RESULT_KEY, 0);
+      if (existingSchema != 17) {
+         if (existingSchema == 16) {
+            SearchManager.getInstance().updatePinyinForFolders();
+         } else if (existingSchema == 1) {
+            SearchManager.getInstance().updatePinyinForBooks(true);
+         } else if (existingSchema == 0) {
+            SearchManager.getInstance().updatePinyinForFolders();
+            SearchManager.getInstance().updatePinyinForBooks(true);
+         }
+      }
+   }
+
+   public static void init2() {
+      initAppData();
+      installInitPlugins();
+   }
+
+   public static void installInitPlugins() {
+      if (!pluginsInstalled) {
+         PluginManager.installInitPlugins();
+         pluginsInstalled = true;
+      }
+   }
+
+   public static void registerNetworkReceiver() {
+      if (!networkReceiverRegistered) {
+         try {
+            IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            filter.setPriority(1000);
+            getAppContext().registerReceiver(networkChangeReceiver, filter);
+            networkReceiverRegistered = true;
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+   }
+
+   public static void unregisterNetworkReceiver() {
+      if (networkReceiverRegistered) {
+         try {
+            getAppContext().unregisterReceiver(networkChangeReceiver);
+            networkReceiverRegistered = false;
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+   }
+
+   public static boolean isInitialized() {
+      return initialized;
+   }
+
+   private static void loadAppSignature() {
+      PackageManager manager = mAppContext.getPackageManager();
+      try {
+         Jni.ac = manager.getPackageInfo(mAppContext.getApplicationInfo().packageName, 64).signatures[0];
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   private static void initTheme() {
+      String skin = ConfigMgr.getInstance().getGeneralConfig().mReaderSkin;
+      if (!FILE.isDirExist(PATH.getSkinsDir() + skin)) {
+         ConfigMgr.getInstance().getGeneralConfig().setReaderSkin("");
+      }
+      String versionName = SPHelper.getInstance().getString("iReader_version", "0");
+      try {
+         if (Integer.parseInt(versionName) < 6800) {
+            ConfigMgr.getInstance().getGeneralConfig().setReaderSkin("");
+         }
+      } catch (Exception e) {
+         /* Ignore */
+      }
+      mITheme = new FileTheme("", mAppContext);
+      mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+   }
+
+   private static void clearCacheDirs() {
+      try {
+         if (SPHelper.getInstance().getInt("dir_temp_version", 0) != 1) {
+            new FileUtils().deleteTree(PATH.getCacheDir(), false);
+            SPHelper.getInstance().setInt("dir_temp_version", 1);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public static boolean isSessionActive() {
+      return sessionActive;
+   }
+
+   public static void initAds() {
+      Map<String, String> params = new HashMap<>();
+      params.put("", "1001");
+      params.put("channel_id", Device.CUSTOMER_ID);
+      params.put("version_id", Device.DEFAULT_PARTNER_ID);
+      params.put("phone_model", DeviceInfor.model);
+      params.put("usrid", Account.getInstance().getUserName());
+      boolean isFirstInit = false;
+      try {
+         isFirstInit = SPHelper.getInstance().getBoolean("admanager_first_init", true);
+         if (isFirstInit) {
+            SPHelper.getInstance().setBoolean("admanager_first_init", false);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      try {
+         AdManager.getInstance().setSigner(new BookMark());
+         AdManager.getInstance().setAppId("4");
+         AdManager.getInstance().addParams(params);
+         AdManager.getInstance().setSupportPositions(AdConfig.PLACEMENT_CODES_ZERO_ONE);
+         AdManager.getInstance().setSupportPlatforms(AdConfig.PLACEMENT_CODE_LIST);
+         AdManager.getInstance().setSupportAdTypes(AdConfig.PLACEMENT_CODES);
+         AdManager.getInstance().loadSchedule(APP.getAppContext());
+         if (isFirstInit) {
+            AdManager.getInstance().requestScheduleUpdate(APP.getAppContext());
+         }
+         AdManager.getInstance().downloadResources(APP.getAppContext());
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   private static AccountChangeListener accountListener = new AppAccountListener();
+   private static PairListener userListener = new UserPairListener();
+   private static TimestampCallback drmListener = new DrmTimestampListener();
+
+   public static final void exitApp() {
+      VolleyLoader.getInstance().release();
+      HttpCacheHandler.closeCache();
+      DownloadManager.getInstance().suspend();
+      Account.getInstance().onResume();
+      HistoryManager.getInstance().trimHistory();
+      LocalOrderRecord.getInstance().save();
+      ApkReceiver.unregister(APP.getAppContext());
+      unregisterNetworkReceiver();
+      BEvent.eventClose();
+      MsgChannelManager.getInstance().disableAlarm();
+      AdManager.getInstance().refreshAdClient();
+      setCurrentIndex(0);
+      NavConfigMgr.resetInstance();
+      exiting = false;
+      try {
+         if (APP.getAppContext() != null && IreaderApplication.getInstance().screenFilterReceiver != null) {
+            APP.getAppContext().unregisterReceiver(IreaderApplication.getInstance().screenFilterReceiver);
+         }
+      } catch (Exception e) {
+         /* Ignore */
+      }
+      if (APP.getCurrActivity() != null) {
+         if (APP.getCurrActivity() instanceof BookshelfNavigator) {
+            FileDownloadManager.getInstance().stopService(mAppContext);
+            getCurrActivity().finish();
+            getCurrHandler().post(new Runnable() {
+               public void run() {
+                  APP.stopScreenFilter();
+               }
+            });
+         } else {
+            Intent intent = new Intent(APP.getCurrActivity(), HomeActivity.class);
+            intent.setFlags(67108864);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isExit", true);
+            intent.putExtras(bundle);
+            APP.startActivity(intent);
+         }
+         initialized = false;
+         initializing = false;
+         sessionActive = false;
+      }
+   }
+
+   private static void stopScreenFilter() {
+      ScreenFilterService.stop(APP.mAppContext);
+   }
+
+   public static int getCpuCoreCount() {
+      try {
+         return new File("/sys/devices/system/cpu/").listFiles(new AuthorCallback()).length;
+      } catch (Exception e) {
+         return 1;
+      }
+   }
+
+   public static void postPayload(String url, String value) {
+      if (!TextUtils.isEmpty(value)) {
+         HttpRequest request = new HttpRequest();
+         request.setListener(new WebPageRunnable());
+         try {
+            request.post(URL.appendUserParams(url), value.getBytes("UTF-8"));
+         } catch (UnsupportedEncodingException e) {
+            /* Ignore */
+         }
+      }
+   }
+
+   public static void applyScrollListener(AbsListView view, AbsListView.OnScrollListener listener) {
+      if (view == null) {
+         throw new IllegalArgumentException("");
+      }
+      int netType = NetworkStatus.getNetType(getAppContext());
+      if (netType == 3) {
+         new ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), false, false, listener);
+      } else if (netType == 2) {
+         new ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), false, true, listener);
+      } else if (netType == 1) {
+         new ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), true, true, listener);
+      }
+   }
+
+   public static void applyScrollListener(AbsListView view) {
+      applyScrollListener(view, null);
+   }
+
+   public static boolean isInMultiWindowMode2() {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+         return APP.getCurrActivity() != null && APP.getCurrActivity().isInMultiWindowMode();
+      }
+      return false;
+   }
+
+   public static boolean isActivityMultiWindow(Activity activity) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+         return activity != null && activity.isInMultiWindowMode();
+      }
+      return false;
+   }
+
+   public static DisplayMetrics getDisplayMetricsFor(Context context) {
+      if (getCurrActivity() != null && getCurrActivity() instanceof ActivityBase) {
+         return ((ActivityBase) getCurrActivity()).getCurrentResources().getDisplayMetrics();
+      }
+      return (context != null ? context : getAppContext()).getResources().getDisplayMetrics();
+   }
+
+   public static void setAppContext(Context context){
+      mAppContext = context;
+   }
+
+   public static void postRunnable(Runnable runnable) {
+      Handler handler = getCurrHandler();
+      if (handler == null) {
+         handler = new Handler(Looper.getMainLooper());
+      }
+      handler.post(runnable);
+   }
+
+   public interface CancelCallback {
+      void onCancel(Object obj);
+   }
+}

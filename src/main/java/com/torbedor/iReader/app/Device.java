@@ -1,0 +1,60 @@
+package com.torbedor.iReader.app;
+
+import android.content.Context;
+
+import host.AppContext;
+
+/**
+ * Static entry point that hands device queries to DeviceInfor, filling in the application context
+ * where the caller gives none.
+ */
+public class Device {
+    public static final String APP_ID = "4129";
+    public static final String CUSTOMER_ID_DEFAULT = "120161";
+    public static final String CUSTOMER_ID_ALT = "120160";
+    public static final String PRODUCT_ID = "501644";
+    public static String version = "8.6.4";
+    public static String customerIdKey = "customer_id";
+    /**
+     * Starts as CUSTOMER_ID_DEFAULT. Because it is mutable, a change here is picked up only when
+     * the common params are rebuilt.
+     */
+    public static String CUSTOMER_ID = CUSTOMER_ID_DEFAULT;
+    /**
+     * Sent as p3. This differs from PRODUCT_ID, and p4 is hard-coded separately in DeviceInfor.
+     */
+    public static String productId = "391044";
+
+    public static String getPackageName() {
+        return DeviceInfor.getPackageName();
+    }
+
+    public static String getProductId() {
+        return productId;
+    }
+
+    public static void initDeviceInfo() {
+        DeviceInfor.init(AppContext.getContext());
+    }
+
+    public static String getCustomerId() {
+        return CUSTOMER_ID;
+    }
+
+    public static String getCommonParamsSync(Context context) {
+        return DeviceInfor.getCommonParamsSync(context);
+    }
+
+    public static String getCommonParamsSync() {
+        return DeviceInfor.getCommonParamsSync(AppContext.getContext());
+    }
+
+    public static int getNetworkCode(Context context) {
+        return DeviceInfor.getNetworkCode(context);
+    }
+
+    public static int getNetworkCode() {
+        return DeviceInfor.getNetworkCode(AppContext.getContext());
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.torbedor.iReader.app;
+
+import com.torbedor.iReader.DB.SPHelper;
+
+import network.ActivityData;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the server's recharge verdict in preferences under is_show_char.
+ */
+class ShowCharCallback implements Callback<ActivityData> {
+    final AppsFlyerListener owner;
+
+    ShowCharCallback(AppsFlyerListener o) {
+        owner = o;
+    }
+
+    @Override
+    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+        boolean isShowChar;
+        // Non-2xx responses and network failures leave the stored flag unchanged.
+        if (response.isSuccessful()) {
+            try {
+                JSONObject jobj = new JSONObject(response.body().getText());
+                isShowChar = jobj.getJSONObject("body").getBoolean("successful");
+                SPHelper.getInstance().setBoolean("is_show_char", isShowChar);
+            } catch (Exception e) {
+                // A body that cannot be parsed resets the flag to false.
+                SPHelper.getInstance().setBoolean("is_show_char", false);
+            }
+
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ActivityData> call, Throwable t) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbedor.iReader.app.ui;
+
+class FeedBackShowKeyboardRunnable implements Runnable {
+
+    final ActivityFeedBack activity;
+
+    FeedBackShowKeyboardRunnable(ActivityFeedBack activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posted so the keyboard opens for the message box once it can receive input.
+        activity.mInputMethodManager.showSoftInput(activity.mMessageBox, 0);
+    }
+}

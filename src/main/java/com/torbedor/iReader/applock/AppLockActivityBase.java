@@ -1,0 +1,17 @@
+package com.torbedor.iReader.applock;
+
+import com.torbedor.iReader.app.ui.ActivityBase;
+
+/**
+ * App lock screens run no initActivity work and skip status bar setup.
+ */
+public class AppLockActivityBase extends ActivityBase {
+    @Override
+    protected void initActivity() {
+    }
+
+    @Override
+    public boolean isCanInitStatusBar() {
+        return false;
+    }
+}

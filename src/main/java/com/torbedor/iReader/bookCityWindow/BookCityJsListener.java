@@ -1,0 +1,6 @@
+package com.torbedor.iReader.bookCityWindow;
+
+public interface BookCityJsListener
+{
+    public void onClickUrl(String path);
+}

@@ -1,0 +1,6 @@
+package com.torbedor.iReader.bookCityWindow;
+
+public interface BookCityUrlListener
+{
+    void onCloseUrl(String url);
+}

@@ -1,0 +1,21 @@
+package com.torbedor.iReader.bookCityWindow;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener
+{
+    final CommonWindow window;
+
+    CloseClickListener(final CommonWindow commonWindow)
+    {
+        super();
+        this.window = commonWindow;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if (window.closeIconListener != null)
+            window.closeIconListener.onCloseIconClick();
+    }
+}

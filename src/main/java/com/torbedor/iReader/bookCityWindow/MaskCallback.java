@@ -1,0 +1,8 @@
+package com.torbedor.iReader.bookCityWindow;
+
+public interface MaskCallback
+{
+    void onShow();
+
+    void onHide();
+}

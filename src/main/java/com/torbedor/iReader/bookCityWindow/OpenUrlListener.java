@@ -1,0 +1,6 @@
+package com.torbedor.iReader.bookCityWindow;
+
+public interface OpenUrlListener
+{
+    void onOpenUrl(String url);
+}

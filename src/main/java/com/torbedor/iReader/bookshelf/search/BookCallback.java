@@ -1,0 +1,14 @@
+package com.torbedor.iReader.bookshelf.search;
+
+import bookdata.BookHolder;
+
+/**
+ * 回调
+ */
+public interface BookCallback {
+
+	/**
+	 * Receives the book the user picked.
+	 */
+	void onBookSelected(final BookHolder book);
+}

@@ -1,0 +1,17 @@
+package com.torbedor.iReader.bookshelf.ui;
+
+import com.torbedor.iReader.Entrance.ActivityLauncher;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
+
+final class PdfUninstallListener implements ListenerDialogEvent {
+    @Override
+    public void onEvent(int what, Object obj1, Object obj2, int msgType) {
+        if (what == 1) {
+            boolean isChecked = (Boolean) obj1;
+            if (isChecked) {
+                ActivityLauncher.startWebDiffPdfPlugin(APP.getCurrActivity());
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.torbedor.iReader.cartoon.ui;
+
+import android.os.Message;
+
+import com.torbedor.iReader.app.ui.ActivityBase;
+
+import com.torbedor.iReader.cartoon.ui.CartoonLoadEvent;
+import com.torbedor.iReader.cartoon.ui.DownloadStore;
+
+/**
+ * Routes handler messages for cartoon loading to subclasses, keeping DownloadStore updated before
+ * the subclass sees the event.
+ */
+abstract class CartoonMessageActivity extends ActivityBase {
+
+    /**
+     * Receives every chapter event this class dispatches, ready, error and the three status-only
+     * codes alike.
+     */
+    protected abstract void onChapterEvent(CartoonLoadEvent event);
+
+    @Override
+    protected void onHandleMessage(Message msg) {
+        switch (msg.what) {
+            // DownloadStore records the ready page first, so onChapterEvent already sees the
+            // updated store state.
+            case 910003:
+                CartoonLoadEvent cartoonLoadEvent = (CartoonLoadEvent) msg.obj;
+                DownloadStore.getInstance().onPageReady(cartoonLoadEvent);
+                onChapterEvent(cartoonLoadEvent);
+                break;
+            // Error events follow the same order: the store is told first, then the subclass.
+            case 910004:
+                CartoonLoadEvent errorEvent = (CartoonLoadEvent) msg.obj;
+                DownloadStore.getInstance().onPageError(errorEvent);
+                onChapterEvent(errorEvent);
+                break;
+            // These codes carry a CartoonLoadEvent but leave DownloadStore untouched.
+            case 910005:
+            case 910006:
+            case 910007:
+                onChapterEvent((CartoonLoadEvent) msg.obj);
+                break;
+            // Progress report: obj is the key passed to reportProgress and arg1 is the progress
+            // value; no chapter event is raised.
+            case 204:
+                DownloadStore.getInstance().reportProgress((String) msg.obj, msg.arg1);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torbedor.iReader.cartoon.ui;
+
+/**
+ * Empty package-private class with no members.
+ */
+class CartoonPlaceholder {
+}

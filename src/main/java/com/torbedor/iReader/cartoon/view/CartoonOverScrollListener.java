@@ -1,0 +1,12 @@
+package com.torbedor.iReader.cartoon.view;
+
+/**
+ * Callbacks that mark the start and the end of a load.
+ */
+public interface CartoonOverScrollListener {
+
+    void onLoadStart();
+
+    void onLoadEnd();
+
+}

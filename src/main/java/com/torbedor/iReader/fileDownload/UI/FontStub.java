@@ -1,0 +1,7 @@
+package com.torbedor.iReader.fileDownload.UI;
+
+/**
+ * Has no members and is not used in these files.
+ */
+class FontStub {
+}

@@ -1,0 +1,6 @@
+package com.torbedor.iReader.guide;
+
+/**
+ * An empty class with no members.
+ */
+class PlaceholderGuideB {}

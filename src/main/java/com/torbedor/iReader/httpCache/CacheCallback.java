@@ -1,0 +1,8 @@
+package com.torbedor.iReader.httpCache;
+
+interface CacheCallback {
+
+	void onCacheResult(CacheRequest req, DataType type, Object result,
+			ResultListener.DataSource source);
+
+}

@@ -1,0 +1,201 @@
+package com.torbedor.iReader.httpCache;
+
+import com.torbedor.iReader.tools.LOG;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+
+class CacheRequest implements Comparable {
+
+	private static final String HTTP_PREFIX = "http_";
+	private Integer priority;
+	String key;
+	private CacheCallback callback;
+	private ResultListener listener;
+	DataType dataType;
+	String filePath;
+	private String tempPath;
+	private BookMark store;
+	en.HttpRequest task;
+	boolean cacheWrite;
+	boolean cacheRead;
+	boolean finished;
+
+	CacheRequest(String key, String store, DataType type) {
+		this.dataType = type;
+		this.key = key;
+		this.cacheRead = this.cacheWrite = true;
+
+		final String encryptKey = digestKey(key);
+
+		File dir = new File(store);
+		if (!dir.exists() || !dir.isDirectory()) {
+			dir.mkdir();
+		}
+		if (store.endsWith("/")) {
+			this.filePath = store + encryptKey;
+		} else {
+			this.filePath = store + File.separator + HTTP_PREFIX + encryptKey;
+		}
+		this.tempPath = filePath + "";
+	}
+
+	CacheRequest(String key, String store, boolean read, boolean write, DataType type) {
+		this(key, store, type);
+		this.cacheWrite = write;
+		this.cacheRead = read;
+	}
+
+	void disableRead() {
+		this.cacheRead = false;
+	}
+
+	void disableWrite() {
+		this.cacheWrite = false;
+	}
+
+	synchronized void setCallback(CacheCallback callback) {
+		this.callback = callback;
+	}
+
+	synchronized CacheCallback getCallback() {
+		return this.callback;
+	}
+
+	synchronized void setListener(ResultListener listener) {
+		this.listener = listener;
+	}
+
+	synchronized ResultListener getListener() {
+		return this.listener;
+	}
+
+	void cancel() {
+		if (this.task != null)
+			this.task.cancel();
+		this.task = null;
+		this.finished = true;
+	}
+
+	boolean isFinished() {
+		return this.finished;
+	}
+
+	void start() {
+		this.task = new en.HttpRequest();
+		this.task.setOnHttpEventListener(new RequestEventHandler(this));
+		this.task.prepare();
+		this.task.getUrlBytes(key);
+	}
+
+	final void setPriority(int priority) {
+		this.priority = priority;
+	}
+
+	@Override
+	public int compareTo(Object another) {
+		return comparePriority((CacheRequest) another);
+	}
+
+	enum Priority {
+		LOW, NORMAL, HIGH, IMMEDIATE
+	}
+
+	Priority getPriority() {
+		return Priority.NORMAL;
+	}
+
+	public int comparePriority(CacheRequest another) {
+		Priority left = this.getPriority();
+		Priority right = another.getPriority();
+		return left == right ? this.priority - another.priority : right.ordinal() - left.ordinal();
+	}
+
+	protected void setStore(BookMark store) {
+		this.store = store;
+	}
+
+	protected boolean cacheFileExists() {
+		return new File(filePath).exists();
+	}
+
+	final void onDataReceived(byte[] data, ResultListener.DataSource source, Map<String, String> headers) {
+		// cache content
+		BookListNavigator book = BookListNavigator.parse(data, headers);
+		if (this.cacheRead && book != null) {
+			store.put(this.tempPath, book);
+			this.moveTempToCache();
+		}
+		DownloadInfo.getInstance().update();
+
+		if (this.isFinished()) {
+			return;
+		}
+
+		// convert data
+		Object converted = null;
+		boolean isGzip = BookSelectListener.isGzip(headers);
+		LOG.I("HttpChannelCache","Cache By Http isGzip"+isGzip);
+		if (isGzip) {
+			data = BookSelectListener.unGzip(data);
+		}
+
+		try {
+			switch (dataType) {
+			case Bytes:
+				converted = data;
+				break;
+			case Strings:
+				converted = new String(data, BookSelectListener.getCharset(headers));
+				break;
+			}
+
+			if (callback != null) {
+				callback.onCacheResult(this, this.dataType, converted, source);
+			}
+
+		} catch (Exception ex) {
+
+			onError();
+		}
+
+	}
+
+	final void onError() {
+		if (callback != null) {
+			callback.onCacheResult(this, DataType.Error, null, ResultListener.DataSource.Net);
+		}
+	}
+
+	private boolean moveTempToCache() {
+		File temp = new File(this.tempPath);
+		File cache = new File(this.filePath);
+		if (temp.exists()) {
+			cache.deleteOnExit();
+		}
+		return temp.renameTo(cache);
+	}
+
+	private String digestKey(String key) {
+		if (key == null)
+			return "";
+		try {
+			MessageDigest digest = MessageDigest.getInstance("");
+			digest.update(key.getBytes());
+			return formatDigest(digest.digest());
+		} catch (NoSuchAlgorithmException e) {
+			return "";
+		}
+
+	}
+
+	private String formatDigest(byte[] bytes) {
+		StringBuffer result = new StringBuffer();
+		for (int i = 0; i < bytes.length; i++) {
+			result.append(String.format("", bytes[i]));
+		}
+		return result.toString();
+	}
+}

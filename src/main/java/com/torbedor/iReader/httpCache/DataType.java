@@ -1,0 +1,7 @@
+package com.torbedor.iReader.httpCache;
+
+public enum DataType {
+
+	Bytes, Strings, Error,
+
+}

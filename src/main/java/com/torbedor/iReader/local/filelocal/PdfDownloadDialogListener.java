@@ -1,0 +1,26 @@
+package com.torbedor.iReader.local.filelocal;
+
+import com.torbedor.iReader.Entrance.ActivityLauncher;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
+
+class PdfDownloadDialogListener implements ListenerDialogEvent {
+
+	final LocalFileManager mManager;
+
+	PdfDownloadDialogListener(LocalFileManager manager) {
+		mManager = manager;
+	}
+
+	@Override
+	public void onEvent(int msgType, Object obj1, Object obj2, int arg) {
+		// Same handling as PdfDownloadListener, used for ProxyFragmentActivity hosts.
+		if (msgType == 1 && (Boolean) obj1) {
+			String[] urls = { FileDownloadConfig
+					.getDownloadFilePath("pluginwebdiff_pdf") };
+			ActivityLauncher.startPluginMainActivity(APP.getCurrActivity(), urls);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.torbedor.iReader.messageCenter;
+
+class RefreshTask implements Runnable {
+
+    final MessageCenterActivity activity;
+    final boolean refresh;
+    
+    RefreshTask(MessageCenterActivity messageCenterActivity, boolean flag) {
+        activity = messageCenterActivity;
+        refresh = flag;
+    }
+
+    public void run() {
+        if (!activity.isFinishing()) {
+            if (refresh) {
+                activity.userAdapter.setNoMoreData();
+                MessageCenterActivity.inflateStub(activity, activity.userErrorStub);
+                MessageCenterActivity.showErrorState(activity, activity.userErrorView, activity.userErrorText, activity.userErrorIcon);
+            } else {
+                activity.userAdapter.showLoadError();
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.torbedor.iReader.nativeBookStore.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.nativeBookStore.model.SubjectHomeBean;
+import com.torbedor.read.R;
+
+import l8.ParamsUtil;
+
+import app.bookstore.ImageUtil;
+import app.bookstore.StoreItemRouter;
+
+/**
+ * 主题落地页 - recycleview 适配器
+ */
+public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBean> {
+
+    public SubjectHomePageAdapter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public BaseRVHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.store_subject_home_page_item, parent, false);
+        return BaseRVHolder.create(getActivity(), view);
+    }
+
+    @Override
+    public SubjectHomeBean createItem() {
+        return new SubjectHomeBean();
+    }
+
+    @Override
+    public void onBindNormalViewHolder(BaseRVHolder holder, int position) {
+        SubjectHomeBean homeBean = getDataList().get(position);
+        ImageUtil.loadImage(holder.itemView, homeBean.getImage());
+        holder.setText(R.id.store_home_page_item_name, homeBean.getTitle());
+        // With empty content, both the author line and the divider are hidden. They are shown
+        // again otherwise, because views are reused.
+        if (TextUtils.isEmpty(homeBean.getContent())) {
+            holder.findView(R.id.store_home_page_item_author_name).setVisibility(View.GONE);
+            holder.findView(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.GONE);
+        } else {
+            holder.setText(R.id.store_home_page_item_author_name, homeBean.getContent());
+            holder.findView(R.id.store_home_page_item_author_name).setVisibility(View.VISIBLE);
+            holder.findView(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.VISIBLE);
+        }
+        int size = getDataList().size() - 1;
+        // The position tags here differ from the horizontal adapters: 2 for last, 3 for first and
+        // 1 for the rest. A single item gets 2.
+        if (size == position) {
+            holder.itemView.setTag(R.id.store_home_page_position, 2);
+        } else if (position == 0) {
+            holder.itemView.setTag(R.id.store_home_page_position, 3);
+        } else {
+            holder.itemView.setTag(R.id.store_home_page_position, 1);
+        }
+        holder.itemView.setOnClickListener(v -> {
+            // The router gets a null channel here.
+            StoreItemRouter.route(null, homeBean.getValueType(), homeBean);
+            BEvent.umEvent("topic_operation", ParamsUtil.buildParams("operation", "click_first_topic", "topic_id", String.valueOf(homeBean.getID()), "topic_name", String.valueOf(homeBean.getTitle())));
+        });
+    }
+
+    @Override
+    public int getNormalItemViewType(int position) {
+        // There is only one view type, so every row shares one layout.
+        return 0;
+    }
+
+}

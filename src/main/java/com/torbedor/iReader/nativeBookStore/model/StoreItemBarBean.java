@@ -1,0 +1,51 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+public class StoreItemBarBean extends BaseStoreItemBean{
+    private String mGotoType;
+    /**
+     * Boxed Long, so the goto id may be null when no target is set.
+     */
+    private Long mGotoID;
+    private String mType;
+    private boolean mMore;
+
+    /**
+     * Every bar bean starts with style "STYLE_BAR" so it can be told apart from other store items
+     * without further setup.
+     */
+    public StoreItemBarBean() {
+        mStyle = "STYLE_BAR";
+    }
+
+    public String getGotoType() {
+        return mGotoType;
+    }
+
+    public void setGotoType(String mGotoType) {
+        this.mGotoType = mGotoType;
+    }
+
+    public Long getGotoID() {
+        return mGotoID;
+    }
+
+    public void setGotoID(Long mGotoID) {
+        this.mGotoID = mGotoID;
+    }
+
+    public String getType() {
+        return mType;
+    }
+
+    public void setType(String mType) {
+        this.mType = mType;
+    }
+
+    public boolean isMore() {
+        return mMore;
+    }
+
+    public void setMore(boolean more) {
+        mMore = more;
+    }
+}

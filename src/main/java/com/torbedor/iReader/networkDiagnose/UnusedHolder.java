@@ -1,0 +1,6 @@
+package com.torbedor.iReader.networkDiagnose;
+
+class UnusedHolder {
+    UnusedHolder() {
+    }
+}

@@ -1,0 +1,44 @@
+package com.torbedor.iReader.online.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import download.PaidDownloadManager;
+
+public class ActivityOrder extends ActivityFee {
+
+	private String url;
+
+	@Override
+	protected void onHandleMessage(Message msg) {
+		super.onHandleMessage(msg);
+		if (msg.what == 603) {
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		noTitleBar = true;
+		Intent it = getIntent();
+		if (it != null) {
+			url = it.getStringExtra("Url");
+		}
+
+		PaidDownloadManager.getInstance().setAutoStart(false);
+
+		webView.loadUrl(this.url);
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+	
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+	}
+}

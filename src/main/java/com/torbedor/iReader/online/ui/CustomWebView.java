@@ -1,0 +1,609 @@
+package com.torbedor.iReader.online.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.safedk.android.utils.Logger;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.app.ui.AbsDownloadWebView;
+import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.online.JavascriptAction;
+import com.torbedor.iReader.tools.LOG;
+import com.torbedor.read.R;
+import com.torbedor.read.kt.model.EventPaypalAgreementResult;
+
+import app.online.guide.StateChangeListener;
+import app.online.guide.WebViewActionListener;
+
+import java.util.HashMap;
+
+import analytics.SessionInfo;
+
+import eventbus.EventBusUtil;
+
+import listener.DialogEventListener;
+
+import image2.PackageUtil;
+import image2.TextUtil;
+
+public class CustomWebView extends AbsDownloadWebView {
+    public LoadUrlProcessor loadUrlProcessor;
+    public WebViewActionListener webViewCallback;
+    public int loadCount;
+    public boolean loadError;
+    public boolean dialogShowing;
+    public boolean dialogHidden;
+    public StateChangeListener webViewScrollListener;
+    public int cacheMode;
+    public HashMap<String, Integer> urlLoadTypes = new HashMap<>();
+    public HashMap<String, Integer> urlBackTypes = new HashMap<>();
+    public boolean stopped;
+    public static final int URL_TYPE_NONE = -1;
+    public static final int URL_TYPE_ZERO = 0;
+    public static final int URL_TYPE_ONE = 1;
+
+    public static final int BACK_TYPE_ONE = 1;
+    public static final int BACK_TYPE_TWO = 2;
+
+    public int pendingState = -1;
+
+    public static abstract interface LoadUrlProcessor {
+
+        public abstract boolean shouldHandle(CustomWebView customwebview, String url);
+    }
+
+
+    public CustomWebView(Context context, AttributeSet attributeset) {
+        super(context, attributeset);
+    }
+
+    public CustomWebView(Context context, AttributeSet attributeset, int i) {
+        super(context, attributeset, i);
+    }
+
+    public CustomWebView(Context context) {
+        super(context);
+    }
+
+
+    public void setWebViewScrollListener(StateChangeListener state) {
+        webViewScrollListener = state;
+    }
+
+    public void init(WebViewActionListener listener) {
+        webViewCallback = listener;
+        loadCount = 0;
+        loadError = false;
+        configureWebSettings();
+        setScrollBarStyle(0);
+        setWebViewClient(new WebViewClient() {
+
+            public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+                decrementLoadCount(CustomWebView.this, 1);
+                return handleUrl(webview, s);
+            }
+
+            public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+                if (CustomWebView.getLoadCount(CustomWebView.this) < 0)
+                    setLoadCount(CustomWebView.this, 0);
+                incrementLoadCount(CustomWebView.this, 1);
+                if (!CustomWebView.isLoadError(CustomWebView.this))
+                    CustomWebView.showDealingDialog(CustomWebView.this);
+                CustomWebView.syncCookies(CustomWebView.this, url);
+                CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                (CustomWebView.this, 1, url);
+                super.onPageStarted(webview, url, bitmap);
+            }
+
+            public void onLoadResource(WebView webview, String s) {
+                CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                (CustomWebView.this, 2, s);
+                if (s.indexOf(".jpg") > 0 || s.indexOf(".png") > 0) {
+                    CustomWebView.hideDialog(CustomWebView.this);
+                    CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                    (CustomWebView.this, 5, webview.getUrl());
+                }
+                super.onLoadResource(webview, s);
+            }
+
+            public void onPageFinished(WebView webview, String url) {
+                String title = webview.getTitle();
+                if ("about:blank".equals(url) || "about:blank".equals(title)) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(title))
+                    CustomWebView.setStopped(CustomWebView.this, false);
+                CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                (CustomWebView.this, 4, title);
+                decrementLoadCount(CustomWebView.this, 1);
+                if (!CustomWebView.isLoadError(CustomWebView.this)) {
+                    CustomWebView.setDialogShowing(CustomWebView.this, false);
+                    CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                    (CustomWebView.this, 6, url);
+                }
+                if (CustomWebView.isLoadError(CustomWebView.this)
+                        && CustomWebView.getLoadCount(CustomWebView.this) <= 0) {
+                    CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                    (CustomWebView.this, 0, -1);
+                    CustomWebView.setDialogShowing(CustomWebView.this, true);
+                }
+                CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                (CustomWebView.this, 3, url);
+                super.onPageFinished(webview, url);
+                if (CustomWebView.getLoadCount(CustomWebView.this) == 0)
+                    CustomWebView.hideDialog(CustomWebView.this);
+            }
+
+            public void onReceivedSslError(WebView webview,
+                                           SslErrorHandler sslerrorhandler, SslError sslerror) {
+                super.onReceivedSslError(webview, sslerrorhandler, sslerror);
+            }
+
+            public void onReceivedError(WebView webview, int i, String s, String s1) {
+                setLoadError(CustomWebView.this, true);
+                if (DeviceInfor.sdkVersion < 14 &&
+                        CustomWebView.getLoadCount(CustomWebView.this) == 0)
+                    setLoadCount(CustomWebView.this, 2);
+                if (DeviceInfor.sdkVersion < 14 &&
+                        CustomWebView.getLoadCount(CustomWebView.this) > 0)
+                    decrementLoadCount(CustomWebView.this, 1);
+            }
+        });
+        setWebChromeClient(new WebChromeClient() {
+
+            public void onProgressChanged(WebView webview, int j) {
+                CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                (CustomWebView.this, 7, j * 5 / 3);
+            }
+
+            public void onReceivedTitle(WebView webview, String s) {
+                if ("about:blank".equals(s)) {
+                    return;
+                }
+                LOG.I("ireader2", "onReceivedTitle:" + s);
+                CustomWebView.setStopped(CustomWebView.this, false);
+                if (CustomWebView.isLoadError(CustomWebView.this))
+                    s = APP.getString(R.string.tip_online_internet_error);
+                CustomWebView.this.onTitleReceived();
+                CustomWebView.getWebViewCallback(CustomWebView.this).onAction
+                (CustomWebView.this, 4, s);
+                super.onReceivedTitle(webview, s);
+            }
+        });
+    }
+
+    public boolean handleUrl(WebView webview, String s) {
+        try {
+            if (s.toLowerCase().contains("launch=outside")) {
+                APP.openExternalUrl(s);
+                return true;
+            }
+        } catch (Exception exception) {
+            APP.showToast(APP.getString(R.string.need_web_browser));
+            return true;
+        }
+        if (handleSpecialUrl(s))
+            return true;
+        if (loadUrlProcessor != null && loadUrlProcessor.shouldHandle(this, s))
+            return true;
+        if (loadUrlProcessor == null)
+            webview.loadUrl(s);
+        webViewCallback.onAction(this, 8, s);
+        return true;
+    }
+
+    public boolean handleSpecialUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        if(url.startsWith("https://chat.whatsapp.com")) {
+            if(PackageUtil.getPackageInfo(APP.getCurrActivity(), "com.whatsapp") == null) {
+                APP.showToast(R.string.tips_not_install_app);
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                intent.setPackage("com.whatsapp");
+                safedkStartActivity(intent);
+            }
+            return true;
+        }else if(url.startsWith("http://paypalapproval/")) {
+            String baToken = Uri.parse(url).getQueryParameter("ba_token");
+            if (!TextUtils.isEmpty(baToken)) {
+                EventBusUtil.post(new EventPaypalAgreementResult(true,baToken));
+                Context context = getContext();
+                if(context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
+                return true;
+            }
+        }else if(url.startsWith("http://paypalapprovalcancel/")) {
+            EventBusUtil.post(new EventPaypalAgreementResult(false,null));
+            Context context = getContext();
+            if(context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static void safedkStartActivity(Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/torbedor/iReader/app/APP;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        APP.startActivity(intent);
+    }
+
+    public void setLoadUrlProcesser(LoadUrlProcessor loadurlprocessor) {
+        loadUrlProcessor = loadurlprocessor;
+    }
+
+    public void configureWebSettings() {
+        Context context = getContext();
+        WebSettings websettings = getSettings();
+        websettings.setJavaScriptEnabled(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        websettings.setCacheMode(-1);
+        websettings.setDomStorageEnabled(true);
+        websettings.setSavePassword(false);
+        websettings.setSaveFormData(false);
+        websettings.setAppCacheEnabled(true);
+        websettings.setAppCachePath(PATH.getCacheDir());
+        websettings.setAppCacheMaxSize(0x3200000L);
+        websettings.setSupportZoom(true);
+        websettings.setAllowFileAccess(false);
+        websettings.setAllowFileAccessFromFileURLs(false);
+        websettings.setAllowUniversalAccessFromFileURLs(false);
+        addJavascriptInterface(new JavascriptAction(this), "TorbeDorJS");
+    }
+
+    public void setCacheMode(int i) {
+        cacheMode = i;
+    }
+
+    // Without network, falls back to cached content.
+    private void applyCacheMode() {
+        int j = -1;
+        switch (cacheMode) {
+            case 1:
+                j = 1;
+                break;
+
+            case 2:
+                j = 2;
+                break;
+
+            default:
+                if (Device.getNetType() == -1) {
+                    j = 1;
+                }
+                break;
+        }
+        try {
+            getSettings().setCacheMode(j);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private String getCookieSN() {
+        String s1 = "_CookieSN=si_";
+        StringBuilder builder = new StringBuilder(s1);
+        String s2 = SessionInfo.getInstance().getSi();
+        s1 = builder.append(s2).append("|sn_").toString();
+        builder = new StringBuilder(s1);
+        String s = SessionInfo.getInstance().getSn();
+        s1 = builder.append(s).append("|CookieEnd").toString();
+        return s1;
+    }
+
+    private void syncCookies(String s) {
+        try {
+            CookieSyncManager.createInstance(getContext());
+            CookieManager cookiemanager = CookieManager.getInstance();
+            String s1 = cookiemanager.getCookie(s);
+            s1 = mergeCookieSN(s1);
+            LOG.I("LOG", "cookie updated");
+            cookiemanager.setCookie(s, s1);
+            CookieSyncManager.getInstance().sync();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public boolean isUrlLoadTypeZero() {
+        if (TextUtils.isEmpty(getOriginalUrl())) {
+            return true;
+        }
+        Integer integer = urlLoadTypes.get(getOriginalUrl());
+        if (integer == null) {
+            return true;
+        }
+        return integer.intValue() == URL_TYPE_ZERO;
+    }
+
+    public boolean isUrlLoadTypeOne() {
+        if (TextUtils.isEmpty(getOriginalUrl())) {
+            return false;
+        }
+        Integer integer = urlLoadTypes.get(getOriginalUrl());
+        if (integer == null) {
+            return false;
+        }
+        return URL_TYPE_ONE == integer.intValue();
+    }
+
+    public boolean isUrlBackTypeOne() {
+        if (TextUtils.isEmpty(getOriginalUrl())) {
+            return false;
+        }
+        Integer integer = urlBackTypes.get(getOriginalUrl());
+        if (integer == null) {
+            return false;
+        }
+        return URL_TYPE_ONE == integer.intValue();
+    }
+
+    public boolean isUrlBackTypeTwo() {
+        if (TextUtils.isEmpty(getOriginalUrl())) {
+            return false;
+        }
+        Integer integer = urlBackTypes.get(getOriginalUrl());
+        if (integer == null) {
+            return false;
+        }
+        return BACK_TYPE_TWO == integer.intValue();
+    }
+
+    public void setUrlBackButtonAction(final int type) {
+        IreaderApplication.getInstance().getHandler().post(new Runnable() {
+            public void run() {
+                String s = getOriginalUrl();
+
+                if (TextUtils.isEmpty(s))
+                    return;
+                urlBackTypes.put(s, type);
+            }
+        });
+    }
+
+    public void setUrlLoadType(final int type) {
+        IreaderApplication.getInstance().getHandler().post(new Runnable() {
+            public void run() {
+                try {
+                    String s = getOriginalUrl();
+                    if (TextUtils.isEmpty(s))
+                        return;
+                    urlLoadTypes.put(s, type);
+                } catch (Exception exception) {
+                    return;
+                }
+            }
+        });
+    }
+
+    public void markStopped() {
+        stopped = true;
+    }
+
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    public boolean hasLoadError() {
+        return loadError;
+    }
+
+    private void hideDialog() {
+        if (!dialogHidden) {
+            dialogHidden = true;
+            LOG.I("dialog", "WebView hide");
+            Context context = getContext();
+            if (context instanceof ActivityBase) {
+                ((ActivityBase) context).getHandler().sendEmptyMessage(4);
+                return;
+            }
+            if (context instanceof FragmentActivityBase) {
+                ((FragmentActivityBase) context).getHandler()
+                        .sendEmptyMessage(4);
+                return;
+            }
+        }
+    }
+
+    // Replaces an existing _CookieSN...|CookieEnd segment, or appends one.
+    private String mergeCookieSN(String s) {
+        boolean flag = TextUtil.isEmpty(s);
+        String s2 = "";
+        if (flag) {
+            s = s2;
+        }
+        s2 = "_CookieSN";
+        StringBuilder builder = new StringBuilder(s);
+        int i = s.indexOf(s2);
+        String s1 = "|CookieEnd";
+        int j = s.indexOf(s1);
+        if (i >= 0 && j > 0) {
+            int k = j + 10;
+            builder.replace(i, k, getCookieSN());
+        } else {
+            builder.append(getCookieSN());
+        }
+        s = builder.toString();
+        return s;
+    }
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionevent) {
+        return super.dispatchTouchEvent(motionevent);
+    }
+    @Override
+    public boolean onTouchEvent(MotionEvent motionevent) {
+        return super.onTouchEvent(motionevent);
+    }
+    @Override
+    public void reload() {
+        loadError = false;
+        super.reload();
+    }
+    @Override
+    public void loadUrl(String s) {
+        loadError = false;
+        applyCacheMode();
+        super.loadUrl(URL.appendParams(s));
+    }
+
+    public boolean goBackIfPossible() {
+        if (canGoBack()) {
+            goBack();
+            return true;
+        }
+        return false;
+    }
+
+    public void setShowImage(boolean flag) {
+        getSettings().setBlockNetworkImage(!flag);
+    }
+
+    @Override
+    public void onScrollChanged(final int l, final int t, int oldl,
+                                   int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+    }
+
+    public static HashMap getUrlLoadTypes(CustomWebView customwebview) {
+        return customwebview.urlLoadTypes;
+    }
+
+    public static WebViewActionListener getWebViewCallback(CustomWebView customwebview) {
+        return customwebview.webViewCallback;
+    }
+
+    public static HashMap getUrlBackTypes(CustomWebView customwebview) {
+        return customwebview.urlBackTypes;
+    }
+
+    public static boolean isDialogShowing(CustomWebView customwebview) {
+        return customwebview.dialogShowing;
+    }
+
+    public static int getLoadCount(CustomWebView customwebview) {
+        return customwebview.loadCount;
+    }
+
+    public static boolean setDialogShowing(CustomWebView customwebview, boolean flag) {
+        customwebview.dialogShowing = flag;
+        return flag;
+    }
+
+    public static int setLoadCount(CustomWebView customwebview, int i) {
+        customwebview.loadCount = i;
+        return i;
+    }
+
+    public static int decrementLoadCount(CustomWebView customwebview, int i) {
+        customwebview.loadCount = customwebview.loadCount - i;
+        return customwebview.loadCount;
+    }
+
+    public static boolean setLoadError(CustomWebView customwebview, boolean flag) {
+        customwebview.loadError = flag;
+        return flag;
+    }
+
+    public static boolean setStopped(CustomWebView customwebview, boolean flag) {
+        customwebview.stopped = flag;
+        return flag;
+    }
+
+    public static int incrementLoadCount(CustomWebView customwebview, int i) {
+        customwebview.loadCount = customwebview.loadCount + i;
+        return customwebview.loadCount;
+    }
+
+    public static void syncCookies(CustomWebView customwebview, String s) {
+        customwebview.syncCookies(s);
+    }
+
+    public static boolean isLoadError(CustomWebView customwebview) {
+        return customwebview.loadError;
+    }
+
+    public static void hideDialog(CustomWebView customwebview) {
+        customwebview.hideDialog();
+    }
+
+    public static void showDealingDialog(CustomWebView customwebview) {
+        customwebview.showDealingDialog();
+    }
+
+
+    private void showDealingDialog() {
+        if (!(getContext() instanceof ActivityOnline)) {
+            dialogHidden = false;
+            Context context = getContext();
+            if (context instanceof ActivityBase) {
+                ((ActivityBase) context).setDialogListener(new DialogEventListener() {
+                    @Override
+                    public void onEvent(Object obj) {
+                        if (isDialogShowing(CustomWebView.this))
+                            setLoadError(CustomWebView.this, true);
+                        stopLoading();
+                        ((ActivityBase) getContext()).getHandler().sendEmptyMessage(
+                                101);
+                    }
+                }, null);
+                Message mHandlerMsg = new Message();
+                mHandlerMsg.what = 3;
+                mHandlerMsg.obj = getResources().getString(
+                        R.string.dealing_tip);
+                ((ActivityBase) getContext()).getHandler().sendMessage(
+                        mHandlerMsg);
+                return;
+            }
+            if (context instanceof FragmentActivityBase) {
+                ((FragmentActivityBase) context).setDialogListener(new DialogEventListener() {
+                    @Override
+                    public void onEvent(Object obj) {
+                        if (isDialogShowing(CustomWebView.this))
+                            setLoadError(CustomWebView.this, true);
+                        stopLoading();
+                        ((FragmentActivityBase) getContext()).getHandler()
+                                .sendEmptyMessage(101);
+                    }
+                }, null);
+                Message mHandlerMsg = new Message();
+                mHandlerMsg.what = 3;
+                mHandlerMsg.obj = getResources().getString(
+                        R.string.dealing_tip);
+                ((FragmentActivityBase) getContext()).getHandler()
+                        .sendMessage(mHandlerMsg);
+                return;
+            }
+        }
+    }
+}

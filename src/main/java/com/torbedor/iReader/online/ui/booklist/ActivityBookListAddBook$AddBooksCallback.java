@@ -1,0 +1,33 @@
+package com.torbedor.iReader.online.ui.booklist;
+
+import android.os.Handler;
+
+import com.torbedor.iReader.app.APP;
+
+import bookapi.BookListManager;
+
+/**
+ * Wraps the add-books listener. It hides the progress dialog, then posts the outcome to the main
+ * looper so the selection and listener are only touched on the UI thread.
+ */
+public class ActivityBookListAddBook$AddBooksCallback implements BookListManager.OnAddBooksListener {
+        public final ActivityBookListAddBook activity;
+        public final BookListManager.OnAddBooksListener listener;
+
+        public ActivityBookListAddBook$AddBooksCallback(ActivityBookListAddBook activity, BookListManager.OnAddBooksListener listener) {
+            this.activity = activity;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess() {
+            APP.hideProgressDialog();
+            new Handler(activity.getMainLooper()).post(new ActivityBookListAddBook$AddBooksCallback$SuccessTask(this));
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            APP.hideProgressDialog();
+            new Handler(activity.getMainLooper()).post(new ActivityBookListAddBook$AddBooksCallback$FailTask(this, code, message));
+        }
+    }

@@ -1,0 +1,10 @@
+package com.torbedor.iReader.online.ui.booklist;
+
+/**
+ * Result hooks for creating a book list.
+ */
+public interface BookListCreateCallback {
+    void onCreated(int bookListId);
+
+    void onDuplicateName();
+}

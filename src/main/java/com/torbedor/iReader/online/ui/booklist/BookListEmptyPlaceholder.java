@@ -1,0 +1,7 @@
+package com.torbedor.iReader.online.ui.booklist;
+
+/**
+ * Declares no members.
+ */
+class BookListEmptyPlaceholder {
+}

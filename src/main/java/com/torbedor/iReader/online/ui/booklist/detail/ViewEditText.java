@@ -1,0 +1,37 @@
+package com.torbedor.iReader.online.ui.booklist.detail;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import edit.EditHelper;
+
+public class ViewEditText extends AppCompatEditText {
+
+    public EditHelper.TextChangeListener listener;
+
+    public ViewEditText(Context context) {
+        super(context);
+    }
+
+    public ViewEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Forwards every text change, including programmatic setText, to the listener; changes made
+     * before setListener are not reported.
+     */
+    @Override
+    public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if(listener!=null){
+            listener.onTextChanged(this,text);
+        }
+    }
+
+    public void setListener(EditHelper.TextChangeListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,76 @@
+package com.torbedor.iReader.plugin;
+
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.tools.FILE;
+
+import pluginhost.PluginHost;
+
+import java.io.File;
+
+import uninstall.UninstallFlags;
+
+import office.OfficeHelper;
+
+/**
+ * Treats an external package as the plugin: version queries return fixed values and install status
+ * asks the package manager.
+ */
+public class PluginOffice extends AbsPlugin {
+	public static String PACKAGE_NAME = "cn.wps.moffice_eng";
+
+	public PluginOffice(String symbol) {
+		super(symbol);
+	}
+
+	@Override
+	public double getCurrVersion() {
+		return 0;
+	}
+
+	@Override
+	public String getPluginName() {
+		return null;
+	}
+
+	@Override
+	public boolean hasUpdate(double currVesion) {
+		return false;
+	}
+
+	@Override
+	public boolean isInstall(double defVersion, boolean isSo) {
+		return OfficeHelper
+				.isPackageInstalled(APP.getAppContext(), PACKAGE_NAME);
+	}
+
+	/**
+	 * Reports success straight after asking for the package install, without waiting for it to
+	 * finish.
+	 */
+	@Override
+	public boolean install() {
+		OfficeHelper.installPackage(PACKAGE_NAME);
+		return true;
+	}
+
+	@Override
+	public boolean uninstall() {
+		boolean delete = false;
+		try {
+			OfficeHelper.uninstallPackage(APP.getAppContext(), UninstallFlags.defaultFlags());
+			FILE.delete(PluginUtil.getZipPath(mPluginId));
+			File file = new File(PluginUtil.getPlugDir(mPluginId));
+			PluginUtil.deleteDirectory(file);
+			// The plugin context is cleared here and again in finally, so it is cleared even when
+			// an earlier step throws.
+			PluginHost.clearPluginContext(mPluginId);
+			delete = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			delete = false;
+		} finally {
+			PluginHost.clearPluginContext(mPluginId);
+		}
+		return delete;
+	}
+}

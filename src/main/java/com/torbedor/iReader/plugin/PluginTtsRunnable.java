@@ -1,0 +1,18 @@
+package com.torbedor.iReader.plugin;
+
+class PluginTtsRunnable implements Runnable {
+
+	final PluginTtsLoadRunnable plugin;
+
+	PluginTtsRunnable(PluginTtsLoadRunnable plugin) {
+		this.plugin = plugin;
+	}
+
+	@Override
+	public void run() {
+		if (((PluginTTS) plugin.tts).loaded) {
+			plugin.callback.onFinish();
+		}
+		plugin.callback.onError();
+	}
+}

@@ -1,0 +1,8 @@
+package com.torbedor.iReader.read.Core.Class;
+
+public class TextSpan
+{
+	public String	text;
+	public float	width;
+	public float	height;
+}

@@ -1,0 +1,50 @@
+package com.torbedor.iReader.read.ui;
+
+import com.torbedor.iReader.app.SystemBarUtil;
+import com.torbedor.iReader.read.Book.ReadState;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+
+import java.util.Iterator;
+
+/**
+ * Removes the first stored bookmark whose summary falls on the current page; any further ones on
+ * the same page stay.
+ */
+class RemoveBookmarkTask implements Runnable {
+    final BrowserHolder owner;
+
+    RemoveBookmarkTask(BrowserHolder browserHolder) {
+        this.owner = browserHolder;
+    }
+
+    @Override
+    public void run() {
+        ReadState bookmarkToRemove = null;
+        // Reads highLighter without a null check, unlike the add task, so this assumes highLighter
+        // is already set.
+        Iterator it = this.owner.owner.reader.highLighter.getBookMarks().iterator();
+        while (it.hasNext()) {
+            ReadState readState = (ReadState) it.next();
+            if (this.owner.owner.reader.layoutCore.isPositionInCurPage(readState.summary)) {
+                bookmarkToRemove = readState;
+                break;
+            }
+        }
+        if (bookmarkToRemove != null) {
+            // On success the highlighter list is edited in place; on failure it is reloaded from
+            // the book so both lists agree again.
+            if (this.owner.owner.reader.book.removeBookmark(bookmarkToRemove)) {
+                this.owner.owner.reader.highLighter.getBookMarks().remove(bookmarkToRemove);
+                Activity_BookBrowser_TXT.access$5600(this.owner.owner.reader, bookmarkToRemove);
+            } else {
+                this.owner.owner.reader.highLighter.setBookMarks(this.owner.owner.reader.book.getBookMarks());
+            }
+            // Same refresh rule as adding, but this passes true to onRefreshPage.
+            if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || this.owner.owner.reader.layoutCore.isTwoPage() || this.owner.owner.reader.book.isSpecialLayout()
+                    || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
+                this.owner.owner.reader.layoutCore.onRefreshPage(true);
+            }
+        }
+        SystemBarUtil.closeNavigationBar(this.owner.owner.reader);
+    }
+}

@@ -1,0 +1,25 @@
+package com.torbedor.iReader.read.ui;
+
+import com.torbedor.iReader.ui.extension.view.listener.IndexListener;
+
+/**
+ * Applies a timeout picked in the timeout window, in the same order as
+ * TtsWindowListener.onTimeoutChanged.
+ */
+class TtsTimeOutListener  implements IndexListener {
+    final TtsWindowListener ownerListener;
+
+    TtsTimeOutListener(TtsWindowListener ownerListener) {
+        this.ownerListener = ownerListener;
+    }
+
+    @Override // com.torbedor.iReader.ui.extension.view.listener.IndexListener
+    public void onIndexChanged(int state) {
+        // Here the picked index is passed straight on as the timeout value.
+        this.ownerListener.activity.readerController.setTimeout(state);
+        this.ownerListener.activity.readerController.setRefreshing(true);
+        this.ownerListener.activity.readerController.refresh();
+        this.ownerListener.activity.readerController.setRefreshing(false);
+        this.ownerListener.ttsWindow.setTTSTimeout(state);
+    }
+}

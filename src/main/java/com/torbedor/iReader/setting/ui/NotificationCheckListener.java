@@ -1,0 +1,36 @@
+package com.torbedor.iReader.setting.ui;
+
+import android.view.View;
+
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+
+/**
+ * Saves each notification switch to the general config.
+ */
+class NotificationCheckListener implements BoxCheckListener {
+
+    final ActivitySettingNotification activity;
+
+    NotificationCheckListener(ActivitySettingNotification parent) {
+        this.activity = parent;
+    }
+
+    @Override // com.torbedor.iReader.View.box.listener.BoxCheckListener
+    public void onStateChanged(View iSwitch, boolean checked) {
+        if (iSwitch == this.activity.updateSwitch) {
+            ConfigMgr.getInstance().getGeneralConfig().setUpdateNotify(checked);
+        } else if (iSwitch == this.activity.recommendSwitch) {
+            ConfigMgr.getInstance().getGeneralConfig().setRecommendNotify(checked);
+        } else if (iSwitch == this.activity.activitySwitch) {
+            ConfigMgr.getInstance().getGeneralConfig().setActivityNotify(checked);
+        } else if (iSwitch == this.activity.ticketSwitch) {
+            ConfigMgr.getInstance().getGeneralConfig().setTicketNotify(checked);
+        } else if (iSwitch == this.activity.signSwitch) {
+            ConfigMgr.getInstance().getGeneralConfig().setSignNotify(checked);
+        }
+        // Runs for every switch, including ones no branch matched, so the count display follows
+        // the checked state.
+        this.activity.setNotificationNumVisibility(iSwitch, checked);
+    }
+}

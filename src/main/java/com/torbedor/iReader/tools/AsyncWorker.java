@@ -1,0 +1,8 @@
+package com.torbedor.iReader.tools;
+
+final class AsyncWorker implements Runnable {
+	@Override
+	public void run() {
+		ThreadPoolUtil.drainQueue();
+	}
+}

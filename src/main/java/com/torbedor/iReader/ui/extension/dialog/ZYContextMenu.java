@@ -1,0 +1,127 @@
+package com.torbedor.iReader.ui.extension.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbedor.iReader.View.box.Aliquot;
+import com.torbedor.iReader.View.box.MenuVerticals;
+import com.torbedor.iReader.View.box.MenuVerticals_IMG;
+import com.torbedor.iReader.View.box.listener.ListenerSlideText;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
+import com.torbedor.read.R;
+
+import java.util.ArrayList;
+
+import dialog.BaseDialog;
+
+import util.StringUtil;
+
+/**
+ * Dialog that shows a vertical item menu above a single cancel button.
+ */
+public class ZYContextMenu extends BaseDialog {
+    public ZYContextMenu(Context context) {
+        super(context, R.style.DialogYesDimEnabled);
+        // Title styling runs after super, so it applies only if the base constructor created
+        // titleLayout.
+        styleTitleView();
+        initCancelButton();
+    }
+
+    public ZYContextMenu(Context context, boolean z2, DialogInterface.OnCancelListener onCancelListener, int i) {
+        super(context, z2, onCancelListener, i);
+        styleTitleView();
+        initCancelButton();
+    }
+
+    public ZYContextMenu(Context context, int i, int i2) {
+        super(context, i, i2);
+        styleTitleView();
+        initCancelButton();
+    }
+
+    public ZYContextMenu(Context context, int i, int i2, int i3) {
+        super(context, i, i2, i3);
+        styleTitleView();
+        initCancelButton();
+    }
+
+    private void setTitleById(int i) {
+        setTitle(i);
+    }
+
+    private void setContent(String str) {
+        setContentText(str);
+    }
+
+    public void showMenu(ArrayList<Aliquot> arrayList, int i, int i2, ListenerSlideText listenerSlideText) {
+        showMenu("", arrayList, i, i2, listenerSlideText);
+    }
+
+    public void showMenu(String str, ArrayList<Aliquot> arrayList, int i, int i2, ListenerSlideText listenerSlideText) {
+        // A blank title leaves any previously set title in place.
+        if (!StringUtil.isNullString(str)) {
+            setTitleText(str);
+        }
+        // A new menu view is built on every call and replaces the previous one.
+        MenuVerticals verticals = new MenuVerticals(getContext());
+        verticals.setListenerSlideText(listenerSlideText);
+        verticals.setDrawablePadding(i2);
+        verticals.setPaddingSpace(Util.dipToPixel(getContext(), 24));
+        verticals.setItems(arrayList, i);
+        setMenuView(verticals);
+        show();
+    }
+
+    public void build(ArrayList<Aliquot> arrayList, int i, ListenerSlideText listenerSlideText) {
+        showMenu("", arrayList, i, 0, listenerSlideText);
+    }
+
+    public void initCancelButton() {
+        // A single button from R.array.cancel. The listener below dismisses the dialog whichever
+        // button is pressed.
+        setButtons((int) R.array.cancel, new Boolean[]{true}, getContext().getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
+        setButtonListener(new Listener_CompoundChange() {
+            @Override
+            public void onCompoundChangeListener(View view, CharSequence charSequence, int i, Object obj) {
+                ZYContextMenu.this.dismiss();
+            }
+        });
+    }
+
+    private void styleTitleView() {
+        if (this.titleLayout != null) {
+            // Assumes the first child of titleLayout is the title TextView.
+            TextView textView = (TextView) this.titleLayout.getChildAt(0);
+            textView.setPadding(0, 0, 0, Util.dipToPixel(APP.getAppContext(), 8));
+            textView.setTextColor(getContext().getResources().getColor(R.color.setting_dialog_title_text_color));
+            // Unit 0 is pixels, matching getDimension, which already returns pixels.
+            textView.setTextSize(0, getContext().getResources().getDimension(R.dimen.font_size_larger));
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
+            // -2 is WRAP_CONTENT, so the added bottom padding is not clipped.
+            layoutParams.height = -2;
+            textView.setLayoutParams(layoutParams);
+        }
+    }
+
+    public void showImageMenu(ArrayList<Aliquot> arrayList, int i, menu.AliquotListener reader) {
+        showImageMenu("", arrayList, i, reader);
+    }
+
+    public void showImageMenu(String str, ArrayList<Aliquot> arrayList, int i, menu.AliquotListener reader) {
+        if (!StringUtil.isNullString(str)) {
+            setTitleText(str);
+        }
+        MenuVerticals_IMG menuVerticals_IMG = new MenuVerticals_IMG(getContext());
+        menuVerticals_IMG.setListenerAliquot(reader);
+        menuVerticals_IMG.setSpace(Util.dipToPixel(getContext(), 10));
+        menuVerticals_IMG.setItems(arrayList, 19);
+        setMenuView(menuVerticals_IMG);
+        super.show();
+    }
+}

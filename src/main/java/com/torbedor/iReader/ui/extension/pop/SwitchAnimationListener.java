@@ -1,0 +1,27 @@
+package com.torbedor.iReader.ui.extension.pop;
+
+import android.view.View;
+
+import com.torbedor.iReader.ui.animation.AnimationChangeListener;
+
+/**
+ * Moves the tab line to the page the scroller has switched to.
+ */
+class SwitchAnimationListener implements AnimationChangeListener {
+	
+	final ThemeColorPopWindow owner;
+	
+	SwitchAnimationListener(ThemeColorPopWindow owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onItemSwitch(int pos, View child) {
+		owner.switchAnimation.animateToTab(pos);
+	}
+
+	@Override
+	public void onViewReset(View v) {
+		
+	}
+}

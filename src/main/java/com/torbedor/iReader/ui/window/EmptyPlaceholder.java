@@ -1,0 +1,8 @@
+package com.torbedor.iReader.ui.window;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+
+}

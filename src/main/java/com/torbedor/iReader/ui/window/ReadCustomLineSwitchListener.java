@@ -1,0 +1,22 @@
+package com.torbedor.iReader.ui.window;
+
+import com.torbedor.iReader.ui.extension.view.LineSwitchHLinearLayout;
+
+class ReadCustomLineSwitchListener
+    implements LineSwitchHLinearLayout.LineSwitchListener
+{
+
+    final WindowReadCustom owner;
+
+    @Override
+    public void onSwitch(int i)
+    {
+        // Tab selection drives the scroller, the reverse of the page-change sync.
+        owner.scroller.snapToPage(i);
+    }
+
+    ReadCustomLineSwitchListener(WindowReadCustom custom)
+    {
+        owner = custom;
+    }
+}

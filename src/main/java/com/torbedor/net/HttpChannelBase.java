@@ -1,0 +1,8 @@
+package com.torbedor.net;
+
+abstract class HttpChannelBase {
+	protected ResponseCodeProvider provider;
+	public TraceListener logger;
+	protected abstract ResponseCodeProvider getStatusProvider();
+	protected abstract TraceListener getLogger();
+}

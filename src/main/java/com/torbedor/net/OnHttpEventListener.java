@@ -1,0 +1,18 @@
+package com.torbedor.net;
+
+import http.HttpEventSource;
+
+/**
+ * http回调
+ */
+public interface OnHttpEventListener {
+
+    /**
+     * http回调
+     *
+     * @param source 事件来源
+     * @param what
+     * @param obj
+     */
+    void onHttpEvent(HttpEventSource source, int what, Object obj);
+}

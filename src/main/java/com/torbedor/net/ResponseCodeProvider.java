@@ -1,0 +1,8 @@
+package com.torbedor.net;
+
+/**
+ * Supplies an integer code.
+ */
+public interface ResponseCodeProvider {
+	int getCode();
+}

@@ -1,0 +1,105 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.iReader.fileDownload.UI.UIDownloadStatuTextView;
+import com.torbedor.read.R;
+
+/**
+ * Binds R.layout.download_list_status_item_layout, with rootView as its LinearLayout root and four
+ * required children.
+ */
+public final class DownloadListStatusItemLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView size;
+
+  @NonNull
+  public final UIDownloadStatuTextView status;
+
+  public DownloadListStatusItemLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView icon, @NonNull TextView name, @NonNull TextView size,
+      @NonNull UIDownloadStatuTextView status) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.name = name;
+    this.size = size;
+    this.status = status;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DownloadListStatusItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DownloadListStatusItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params; attaching happens once, in the branch below.
+    View root = inflater.inflate(R.layout.download_list_status_item_layout, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DownloadListStatusItemLayoutBinding bind(@NonNull View rootView) {
+    // Name of the first required view that is not found.
+    String missingId;
+    missingId: {
+      missingId = "downloadItemIcon";
+      ImageView icon = rootView.findViewById(R.ViewId.download_item_Icon);
+      if (icon == null) {
+        break missingId;
+      }
+
+      missingId = "downloadItemName";
+      TextView name = rootView.findViewById(R.ViewId.download_item_Name);
+      if (name == null) {
+        break missingId;
+      }
+
+      missingId = "downloadItemSize";
+      TextView size = rootView.findViewById(R.ViewId.download_item_Size);
+      if (size == null) {
+        break missingId;
+      }
+
+      missingId = "downloadItemStatus";
+      UIDownloadStatuTextView status = rootView.findViewById(R.ViewId.download_item_Status);
+      if (status == null) {
+        break missingId;
+      }
+
+      // rootView has to be a LinearLayout, or the cast throws ClassCastException.
+      return new DownloadListStatusItemLayoutBinding((LinearLayout) rootView, icon, name, size,
+          status);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

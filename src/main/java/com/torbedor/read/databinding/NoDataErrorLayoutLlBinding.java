@@ -1,0 +1,159 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.read.R;
+
+/**
+ * Binding for no_data_error_layout_ll, the same children as NoDataErrorLayoutBinding under a
+ * LinearLayoutCompat root of its own.
+ */
+public final class NoDataErrorLayoutLlBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final View bottomMargin;
+
+  @NonNull
+  public final Button btnId;
+
+  @NonNull
+  public final Flow flowGroup;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final ConstraintLayout recommendBookId;
+
+  @NonNull
+  public final AppCompatTextView recommendTitleId;
+
+  @NonNull
+  public final AppCompatTextView textTipId;
+
+  @NonNull
+  public final View topMargin;
+
+  public NoDataErrorLayoutLlBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull View bottomMargin, @NonNull Button btnId, @NonNull Flow flowGroup,
+      @NonNull AppCompatImageView image, @NonNull ConstraintLayout recommendBookId,
+      @NonNull AppCompatTextView recommendTitleId, @NonNull AppCompatTextView textTipId,
+      @NonNull View topMargin) {
+    this.rootView = rootView;
+    this.bottomMargin = bottomMargin;
+    this.btnId = btnId;
+    this.flowGroup = flowGroup;
+    this.image = image;
+    this.recommendBookId = recommendBookId;
+    this.recommendTitleId = recommendTitleId;
+    this.textTipId = textTipId;
+    this.topMargin = topMargin;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NoDataErrorLayoutLlBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NoDataErrorLayoutLlBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Unlike the merge variant, this one inflates detached and may be used without a parent.
+    View root = inflater.inflate(R.layout.no_data_error_layout_ll, parent, false);
+    if (attachToParent) {
+      // Requires a non-null parent when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NoDataErrorLayoutLlBinding bind(@NonNull View rootView) {
+    // Breaks out with the binding name of the first missing view.
+    int id;
+    String missingId;
+    // Checks run in field order, and only the first missing name is reported.
+    missingId: {
+      id = R.ViewId.bottom_margin;
+      View bottomMargin = rootView.findViewById(id);
+      if (bottomMargin == null) {
+        missingId = "bottomMargin";
+        break missingId;
+      }
+
+      id = R.ViewId.btn_id;
+      Button btnId = rootView.findViewById(id);
+      if (btnId == null) {
+        missingId = "btnId";
+        break missingId;
+      }
+
+      id = R.ViewId.flow_group;
+      Flow flowGroup = rootView.findViewById(id);
+      if (flowGroup == null) {
+        missingId = "flowGroup";
+        break missingId;
+      }
+
+      id = R.ViewId.image;
+      AppCompatImageView image = rootView.findViewById(id);
+      if (image == null) {
+        missingId = "image";
+        break missingId;
+      }
+
+      id = R.ViewId.recommend_book_id;
+      ConstraintLayout recommendBookId = rootView.findViewById(id);
+      if (recommendBookId == null) {
+        missingId = "recommendBookId";
+        break missingId;
+      }
+
+      id = R.ViewId.recommend_title_id;
+      AppCompatTextView recommendTitleId = rootView.findViewById(id);
+      if (recommendTitleId == null) {
+        missingId = "recommendTitleId";
+        break missingId;
+      }
+
+      id = R.ViewId.text_tip_id;
+      AppCompatTextView textTipId = rootView.findViewById(id);
+      if (textTipId == null) {
+        missingId = "textTipId";
+        break missingId;
+      }
+
+      id = R.ViewId.top_margin;
+      View topMargin = rootView.findViewById(id);
+      if (topMargin == null) {
+        missingId = "topMargin";
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayoutCompat.
+      return new NoDataErrorLayoutLlBinding((LinearLayoutCompat) rootView, bottomMargin, btnId,
+          flowGroup, image, recommendBookId, recommendTitleId, textTipId, topMargin);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,39 @@
+package com.torbedor.read.kt.UserCenter
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.torbedor.iReader.nativeBookStore.model.Result
+import com.torbedor.read.kt.model.UserInfo
+import com.torbedor.read.kt.viewmodel.BaseViewModel
+import api.UserRepository
+import kotlinx.coroutines.launch
+
+class UserInfoViewModel : BaseViewModel<Result<UserInfo>, UserRepository>() {
+    var loaded = false
+
+    override fun createRepository(): UserRepository {
+        return UserRepository()
+    }
+
+    /**
+     * Returns the LiveData at once; the value arrives later from the coroutine.
+     */
+    fun loadUserInfo(): MutableLiveData<Result<UserInfo>> {
+        viewModelScope.launch {
+            try {
+                var result = getRepository().fetchUserInfo()
+                // Code 7 is passed through like a success; any other failure or exception posts
+                // null, so observers must handle a null value.
+                if (result.isOk() || result.code == 7) {
+                    getLiveData().postValue(result)
+                } else {
+                    getLiveData().postValue(null)
+                }
+            } catch (e: Exception) {
+                getLiveData().postValue(null)
+            }
+        }
+
+        return getLiveData()
+    }
+}

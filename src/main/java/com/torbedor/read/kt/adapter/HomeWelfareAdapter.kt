@@ -1,0 +1,212 @@
+package com.torbedor.read.kt.adapter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent
+import com.torbedor.iReader.account.ui.ActivityAccountDetail
+import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
+import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter
+import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
+import com.torbedor.iReader.tools.Util
+import com.torbedor.iReader.ui.extension.view.CircleImageView
+import com.torbedor.read.R
+import com.torbedor.read.kt.fragment.HomeWelfareFragment
+import com.torbedor.read.kt.model.CommonTitleBarItemBean
+import com.torbedor.read.kt.model.IWelfareListItem
+import com.torbedor.read.kt.model.UserInfo
+import com.torbedor.read.kt.model.Welfare
+import com.torbedor.read.kt.model.WelfareItem
+import com.torbedor.read.kt.view.decor.RecyclerViewItemDecor
+
+import support.EventReporter
+import ui.ScreenUtil
+import util.ImageLoader
+import util.PageRouter
+
+/**
+ * Top-level welfare list. Type 1 is the user header, 3 a horizontal row of activities, 4 a special
+ * recommendation, and anything else a plain title.
+ */
+class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
+    BaseRVLoadMoreAdapter<IWelfareListItem>(fragment.activity ?: APP.getCurrActivity()) {
+
+
+    /**
+     * Holds the voucher text view from the last bound header, so the count can change without a
+     * rebind.
+     */
+    var voucherNumView: TextView? = null
+
+    /**
+     * Applies only when the first entry is the user header. The stored amount and the visible text
+     * change together, with no rebind. For example, 10 plus 5 shows 15.
+     */
+    fun addVoucherAmount(num: Int) {
+        if (itemCount > 0 && dataList?.get(0) is UserInfo) {
+            val item = dataList?.get(0) as UserInfo
+            item.voucher_amount += num
+            voucherNumView?.text = item.voucher_amount.toString()
+        }
+    }
+
+    override fun getItemType(position: Int): Int {
+        // Positions past the data, such as a load-more footer, report -1.
+        if (dataList == null || position >= dataList!!.size) {
+            return -1
+        }
+        return dataList!![position].type
+    }
+
+    override fun createPlaceholderItem(): IWelfareListItem {
+        // A placeholder of type 1 keeps the header slot filled before the real UserInfo arrives.
+        return UserInfoPlaceholder()
+    }
+
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
+        val layoutInflater = LayoutInflater.from(context)
+        val view: View = when (viewType) {
+            1 -> {
+                layoutInflater.inflate(R.layout.home_welfare_item_user_info, parent, false)
+            }
+            3 -> {
+                RecyclerView(context).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    layoutManager =
+                        ExceptionLinearLayoutManager(this@HomeWelfareAdapter.context, RecyclerView.HORIZONTAL, false)
+                    // Snaps the horizontal row one page at a time.
+                    PagerSnapHelper().attachToRecyclerView(this)
+                    addItemDecoration(RecyclerViewItemDecor())
+                    // Each type-3 holder that is created replaces this field. Later binds and
+                    // notify updates reach only the newest inner adapter.
+                    activityAdapter = HomeWelfareActivityAdapter(fragment)
+                    adapter = activityAdapter
+                }
+            }
+            4 -> {
+                layoutInflater.inflate(R.layout.home_welfare_item_special_rec, parent, false)
+            }
+            else -> {
+                // Fallback title row. Its id matches tv_name so setText can find it in
+                // onBindHolder.
+                AppCompatTextView(context).apply {
+                    id = R.id.tv_name
+                    setTextSize(20f)
+                    setTextColor(APP.getResColor(R.color.font_black))
+                    paint.isFakeBoldText = true
+                    setPadding(ScreenUtil.dp2px(15), ScreenUtil.dp2px(20), ScreenUtil.dp2px(15), ScreenUtil.dp2px(20))
+                }
+            }
+        }
+        // Marks outer-list views for the decoration. The inner activity items use 1.
+        view.setTag(R.id.rv_decor_type, 2)
+        return BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), view)
+    }
+
+
+    var activityAdapter: HomeWelfareActivityAdapter? = null
+    override fun onBindHolder(holder: BaseRVHolder, position: Int) {
+        if (dataList == null || dataList!!.isEmpty() || position >= dataList!!.size) {
+            return
+        }
+        val item = dataList!![position]
+        when (dataList!![position].type) {
+            1 -> {
+                bindUserInfo(holder, item as UserInfo)
+            }
+            3 -> {
+                bindWelfare(holder, item as Welfare)
+            }
+            4 -> {
+                // Marks a trailing special-recommendation row as last (2), unless it is also the
+                // first row.
+                if (position > 0 && position == itemCount - 1) {
+                    holder.itemView.setTag(R.id.rv_decor_postion, 2)
+                }
+                bindWelfareItem(holder, item as WelfareItem)
+            }
+            else -> {
+                holder.setText(R.id.tv_name, (item as CommonTitleBarItemBean).name)
+            }
+        }
+    }
+
+
+    private fun bindUserInfo(holder: BaseRVHolder, info: UserInfo) {
+        holder.setText(R.id.tv_user_name, info.nick)
+        holder.setText(R.id.tv_user_coin_num, info.coin_amount.toString())
+        val voucherView = holder.getView(R.id.tv_user_voucher_num) as TextView
+        voucherView.text = info.voucher_amount.toString()
+        // Keeps the voucher view so addVoucherAmount can update it directly.
+        this.voucherNumView = voucherView
+        ImageLoader.load(
+            holder.getView(R.id.civ_avatar) as CircleImageView,
+            info.avatar,
+            R.drawable.user_profile_default_avatar
+        )
+        holder.itemView.setOnClickListener {
+            if (!Util.doubleClickFilter(0L)) {
+                ActivityAccountDetail.launch(context)
+            }
+        }
+    }
+
+    private fun bindWelfare(holder: BaseRVHolder, welfare: Welfare) {
+        // Setting items redraws the whole inner list. A null list empties it.
+        activityAdapter?.items = welfare.item_list
+    }
+
+    private fun bindWelfareItem(holder: BaseRVHolder, item: WelfareItem) {
+        holder.setText(R.id.tv_item_special_rec_title, item.content)
+
+        ImageLoader.load(holder.getView(R.id.tv_item_management_discounts_top_tv_image) as ImageView,
+            item.pic_url)
+        holder.itemView.setOnClickListener {
+            // The empty bundle gives the router no destination data.
+            PageRouter.open(Bundle())
+            BEvent.firebaseEvent("gift_click","gift_click",item.id.toString(),item.name)
+            EventReporter.report(
+                "topic_click",
+                "topic_name", item.name,
+                "topic_id", item.id.toString(),
+                "position", item.dataPosition.toString()
+            )
+        }
+        BEvent.firebaseEvent("gift_click","gift_show",item.id.toString(),item.name)
+        EventReporter.report(
+            "topic_expose",
+            "topic_name", item.name,
+            "topic_id", item.id.toString(),
+            "position", item.dataPosition.toString()
+        )
+    }
+
+    fun updateUserInfo(userInfo: UserInfo) {
+        // Replaces the header only if slot 0 already holds a header, placeholder included.
+        // Otherwise the call is ignored.
+        if (itemCount > 0 && dataList?.get(0) is UserInfo) {
+            dataList?.set(0, userInfo)
+            notifyItemChanged(0)
+        }
+    }
+
+    fun updateNotifyState(saveFlag: Boolean){
+        activityAdapter?.updateNotifyView(save = saveFlag)
+    }
+
+    class UserInfoPlaceholder : IWelfareListItem() {
+        override fun getType() = 1
+    }
+}

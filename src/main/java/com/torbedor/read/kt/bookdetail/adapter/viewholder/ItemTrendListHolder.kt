@@ -1,0 +1,128 @@
+package com.torbedor.read.kt.bookdetail.adapter.viewholder
+
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent
+import com.torbedor.iReader.cache.ImageContainer
+import com.torbedor.iReader.cache.ImageListener
+import com.torbedor.iReader.cache.VolleyLoader
+import com.torbedor.iReader.cache.base.ErrorVolley
+import com.torbedor.iReader.fileDownload.FileDownloadConfig
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
+import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
+import com.torbedor.iReader.nativeBookStore.ui.view.CommonItemView
+import com.torbedor.read.R
+import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
+import com.torbedor.read.kt.bookdetail.model.BookModelItemRecommend
+import com.torbedor.read.kt.model.FromPage
+
+import app.reader.session.EventTracker
+
+import app.bookdetail2.BookDetailController
+
+import expose.ExposeTracker
+
+import util.BitmapUtil
+
+import screen.ScreenUtil
+
+class ItemTrendListHolder(val viewContext: Context, val fragment: BookDetailItemFragment,
+                          itemView: CommonItemView) : BaseRVHolder(viewContext, itemView) {
+
+
+    /**
+     * The cover URL is saved as a view tag before loading so a recycled view ignores bitmaps
+     * requested for an earlier book.
+     */
+    fun bind(holder: BaseRVHolder, d: BookModelItemRecommend, fragment: BookDetailItemFragment) {
+      val detail = fragment.getViewModel().getBookDetail()
+        val view = itemView as CommonItemView
+        view.setBookID(d.getBookId())
+        view.setAuthorNameText(d.getAuthor() ?: "")
+        view.setBookNameText(d.getBookName())
+        view.setBookDescriptionText(d.getDesc() ?: "")
+        view.setIsShowCover(true)
+        // The score is halved, apparently to fit a rating display that uses half the score's
+        // scale.
+        view.setRatingNum(d.getScore() / 2)
+        // The hot badge is hidden when the count is null, empty or the string "0".
+        view.setShowHot(!(d.getHotCount().isNullOrEmpty() || d.getHotCount() == "0"))
+        view.setHotCount(d.getHotCount())
+
+        EventTracker.track("book_module", "book_id", d.getBookId(), "book_name", d.getBookName())
+
+        val imgUrl = d.getCoverUrl()
+        val downloadFullIconPathHashCode = FileDownloadConfig.getDownloadFullIconPathHashCode(imgUrl)
+        var coverBit = VolleyLoader.getInstance().getCachedBitmap(downloadFullIconPathHashCode)
+        view.setTag(R.id.store_volley_image_tag, d.getCoverUrl())
+            // A cached bitmap that has been recycled cannot be drawn, so it is treated like a
+            // cache miss and fetched again.
+            if (coverBit == null || coverBit.isRecycled) {
+                view.resetCover()
+                VolleyLoader.getInstance().get(d.getCoverUrl(), downloadFullIconPathHashCode, object : ImageListener {
+                    override fun onErrorResponse(error: ErrorVolley) {}
+                    override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
+                        if (!BitmapUtil.isRecycled(response.mBitmap)) {
+                            // The cover is applied only if the tag still matches the responding
+                            // URL; otherwise the holder has been rebound to another book.
+                            if (view.getTag(R.id.store_volley_image_tag) != null) {
+                                if (view.getTag(R.id.store_volley_image_tag) == response.requestUrl) {
+                                    view.setCover(response.bitmap)
+                                }
+                            }
+                        }
+                    }
+                })
+            } else {
+                view.setCoverNoAnimation(coverBit)
+            }
+        ExposeTracker.bindEvent(holder.itemView, "book_expose")
+
+      // The page, module and book fields here match those sent in openRecommend's book_click
+      // event, so exposures and clicks can be joined.
+      ExposeTracker.bindParams(holder.itemView,"first_page","书籍详情页","second_page","相关推荐","module_name",detail?.getName().toString(),"module_id",detail?.getId().toString(),"book_id",d.getBookId(),"book_name",d.getBookName())
+
+
+    }
+
+  fun openRecommend(d: BookModelItemRecommend) {
+    val viewModel = fragment.getViewModel()
+    val detail = viewModel.getBookDetail()
+    val data = Bundle()
+    data.putString("mBookId", d.getBookId())
+    data.putString("mInfoId", viewModel.getInfoId())
+    data.putString("mInfoType", viewModel.getInfoType())
+    // A null detail yields the string "null" through toString, both here and in the event fields
+    // below.
+    data.putSerializable("FROM_PAGE_INFO", FromPage("detail", "",detail?.getId().toString()))
+    EventTracker.setSource("书籍详情页面_相关推荐")
+    // The lambda starts the fragment with the prepared bundle; BookDetailController decides
+    // whether to run it.
+    BookDetailController.openBook(d.getBookName(), d.getType(), d.getBookId()) { BookStoreFragmentManager.getInstance().startFragment(1, data) }
+    val map : HashMap<String, String> = HashMap()
+    map["type"] = "like"
+    map["id"] = detail?.getId().toString()
+    map["name"] = detail?.getName().toString()
+    map["clickid"] = d.getBookId()
+    map["clickname"] = d.getBookName()
+    BEvent.firebaseEvent("book_detail_click", map)
+
+    EventTracker.track("book_click", "first_page", "书籍详情页", "second_page", "相关推荐","module_name",detail?.getName().toString(),"module_id",detail?.getId().toString(),"book_id",d.getBookId(),"book_name",d.getBookName())
+
+  }
+
+    companion object {
+
+        fun create(context: Context, fragment: BookDetailItemFragment) = ItemTrendListHolder(context, fragment, CommonItemView(context).apply {
+            setBackgroundResource(R.drawable.bg_store_common_item)
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                marginStart = ScreenUtil.dpToPx(10)
+                marginEnd = ScreenUtil.dpToPx(15)
+            }
+        })
+    }
+}

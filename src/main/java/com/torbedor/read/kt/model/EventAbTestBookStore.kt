@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * 书城底部ab测
+ */
+class EventAbTestBookStore

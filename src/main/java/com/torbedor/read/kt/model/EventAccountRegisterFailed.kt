@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * AuthBindPhoneViewModel to use
+ */
+class EventAccountRegisterFailed

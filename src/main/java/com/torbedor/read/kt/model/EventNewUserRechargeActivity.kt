@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * New user recharge activity appear
+ */
+class EventNewUserRechargeActivity

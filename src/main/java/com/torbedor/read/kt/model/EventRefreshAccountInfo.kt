@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * AbsReadActivity#reloadAccountInfoOnlyWhenInADShowTime()
+ */
+class EventRefreshAccountInfo

@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * With no argument, uri is null.
+ */
+class EventSchemeGoto(val uri: String? = null)

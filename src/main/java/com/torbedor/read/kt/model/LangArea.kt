@@ -1,0 +1,7 @@
+package com.torbedor.read.kt.model
+
+data class LangArea(
+        val area: String?,
+        val fid: Int = -1,
+        val language: String?
+)

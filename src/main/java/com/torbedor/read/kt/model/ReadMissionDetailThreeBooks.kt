@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * Passes 7 to the base item; books may be null, so callers must handle both null and empty lists.
+ */
+data class ReadMissionDetailThreeBooks(val books: List<ReadMissionDetailBookInfo>?) : BaseReadMissionDetailItem(7)

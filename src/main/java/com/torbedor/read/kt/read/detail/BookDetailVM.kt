@@ -1,0 +1,36 @@
+package com.torbedor.read.kt.read.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
+import com.torbedor.read.kt.viewmodel.BaseViewModel
+import app.bookdetail2.BookDetailRepository
+import kotlinx.coroutines.launch
+
+class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookDetailRepository>() {
+    override fun createRepository(): BookDetailRepository {
+        return BookDetailRepository()
+    }
+
+    /**
+     * Returns the shared LiveData at once; the value arrives later from a coroutine, so observers
+     * must handle a null body.
+     */
+    fun loadBookDetail(bookId: String): MutableLiveData<BookDetailBodyInRead> {
+        viewModelScope.launch {
+            try {
+                val result = getRepository().getBookDetail(bookId)
+                if (result.isOk) {
+                    getLiveData().postValue(result.body)
+                } else {
+                    // Failures and exceptions both post null, so observers cannot tell an error
+                    // response from a thrown exception.
+                    getLiveData().postValue(null)
+                }
+            } catch (e: Exception) {
+                getLiveData().postValue(null)
+            }
+        }
+        return getLiveData()
+    }
+}

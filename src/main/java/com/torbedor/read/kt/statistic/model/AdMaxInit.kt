@@ -1,0 +1,14 @@
+package com.torbedor.read.kt.statistic.model
+
+import timeutils.TimeSource
+
+/**
+ * The init event reports no block, position or content fields.
+ */
+class AdMaxInit : EventModel() {
+    init {
+        eventName = "ad_max_init"
+        page_type = "max"
+        event_time = TimeSource.now().toString()
+    }
+}

@@ -1,0 +1,36 @@
+package com.torbedor.read.kt.statistic.model
+
+import com.applovin.mediation.MaxAd
+import timeutils.TimeSource
+
+// 加载成功事件
+class AdMaxLoaded(
+    adUnit: String,
+    adType: String,
+    adPlacement: String? = null,
+    maxAd: MaxAd?,
+) :
+    AbsAdMaxBase() {
+    init {
+        eventName = "ad_max_loaded"
+        page_type = "max"
+        event_time = TimeSource.now().toString()
+        block = adTypeToBlock(adType)
+        block_id = adUnit
+        block_type = adTypeToBlockType(adType)
+        position = placementToPosition(adPlacement)
+        position_id = placementToPositionId(adPlacement)
+        position_type = placementToPositionType(adPlacement)
+        // On a null maxAd only the identification fields are sent.
+        if (maxAd != null) {
+            this.content = ContentParam.toJsonStr(
+                ContentParam(
+                    content = /* network*/ "${maxAd.networkName}__${maxAd.networkPlacement}",
+                    network_response_time = maxAd.requestLatencyMillis.toInt(),
+                    /* revenue*/ network_request_id = maxAd.revenue.toString(),
+                    /*precision*/ change_type = maxAd.revenuePrecision
+                )
+            )
+        }
+    }
+}

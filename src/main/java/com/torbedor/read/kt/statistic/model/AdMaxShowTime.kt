@@ -1,0 +1,43 @@
+package com.torbedor.read.kt.statistic.model
+
+import util.Date
+
+/**
+ *MAXSDK：广告渲染结束时间
+ */
+
+class AdMaxShowTime(
+    adUnit:String,
+    adType:String,
+    adPlacement:String?,
+    millTime:Long,
+    isSuccess:Boolean,
+    networkInfo:String
+):AbsAdMaxBase() {
+
+    init {
+        setEventName("ad_max_show_time")
+        setPage_type("max")
+        setEvent_time(Date.now().toString())
+        setBlock(adTypeToBlock(adType))
+        setBlock_id(adUnit)
+        setBlock_type(adTypeToBlockType(adType))
+
+        setPosition(placementToPosition(adPlacement))
+        setPosition_id(placementToPositionId(adPlacement))
+        setPosition_type(placementToPositionType(adPlacement))
+
+        // ContentParam takes the latency text as its first field, a fixed 0 as its index, the
+        // network info, and "success" or "failure"; for example 850 ms that succeeded becomes
+        // "850", 0, networkInfo, "success".
+        setContent(ContentParam.toJsonStr(
+            ContentParam(
+                millTime.toString(),
+                0,
+                networkInfo,
+                if (isSuccess) "success" else "failure"
+            )
+        ))
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.torbedor.read.ui.activity.SelectBook;
+
+import android.view.View;
+
+/**
+ * Gender page. It marks only the chosen icon and sets gender to male, female or secret.
+ */
+class Item1ClickListener implements View.OnClickListener{
+    final SelectBookActivity activity;
+
+    Item1ClickListener(SelectBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // All icons are reset so only one stays selected.
+        activity.maleIcon.setVisibility(View.INVISIBLE);
+        activity.femaleIcon.setVisibility(View.INVISIBLE);
+        activity.otherIcon.setVisibility(View.INVISIBLE);
+        if (v == activity.maleButton) {
+            activity.maleIcon.setVisibility(View.VISIBLE);
+            activity.gender = "male";
+        } else if (v == activity.femaleButton) {
+            activity.femaleIcon.setVisibility(View.VISIBLE);
+            activity.gender = "female";
+        } else if (v == activity.otherButton) {
+            activity.otherIcon.setVisibility(View.VISIBLE);
+            activity.gender = "secret";
+        }
+
+        activity.goToNextPage();
+    }
+}

@@ -1,0 +1,159 @@
+package ea;
+
+import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.tools.MD5;
+import com.torbedor.net.OnHttpEventListener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import cloudbean.LocalBookNotes;
+import httpcore.HttpTask;
+import util.TextUtil;
+import app.region.ZipUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Download the new book notes.
+ */
+public class RestoreTask extends AbsCloudTask {
+    /**
+     * Maps each sent bookKey to its local notes so the parser can match server results; rebuilt on
+     * every execute.
+     */
+    public LinkedHashMap<String, LocalBookNotes> bookMap;
+
+    public RestoreTask(ArrayList<Long> bookIds, String url, String userId, String userRights) {
+        super(bookIds, userId, userRights, url);
+    }
+
+    public void send(String json) {
+        if (TextUtil.isEmpty(json))
+            return;
+        try {
+            byte[] data = json.getBytes("UTF-8");
+            data = ZipUtils.compress(data);
+            OnHttpEventListener httpEvent = new OnHttpEventListener() {
+
+                @Override
+                public void onHttpEvent(HttpTask task, int event, Object data) {
+
+                    // 0 reports error 0; 5 and 6 both go to onResponse, which casts data to
+                    // byte[].
+                    switch (event) {
+                        case 0:
+                            notifyError(0);
+                            break;
+                        case 5:
+                            onResponse(data);
+                            break;
+                        case 6:
+                            onResponse(data);
+                            break;
+                    }
+                }
+            };
+            taskHandle.setOnHttpEventListener(httpEvent);
+            taskHandle.post(url, data);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void execute() {
+        bookMap = new LinkedHashMap<String, LocalBookNotes>();
+        // A null id list sends an empty version list.
+        int bookSize = this.bookIds == null ? 0 : this.bookIds.size();
+
+        try {
+            StringBuilder builder = new StringBuilder();
+            builder.append("{").append("\"").append(CloudSyncUtil.USER_KEY)
+                    .append("\":\"").append(userId).append("\",").append("\"")
+                    .append(CloudSyncUtil.RIGHTS_KEY).append("\":\"").append(userRights)
+                    .append("\",").append("\"").append(CloudSyncUtil.VERSION_LIST_KEY)
+                    .append("\"").append(":[");
+
+            for (int i = 0; i < bookSize; i++) {
+                long id = bookIds.get(i);
+                LocalBookNotes notesInfo = new LocalBookNotes(id);
+                if (notesInfo.isValid()) {
+                    String notes = notesInfo.getNotesVersionList();
+                    String bNotes = notesInfo.getMarksVersionList();
+                    // Empty lists are hashed to PLACEHOLDER_MD5 instead of the MD5 of empty text.
+                    String nHash = MD5.getMD5(bNotes);
+                    String nHash2 = MD5.getMD5(notes);
+                    nHash2 = (TextUtil.isEmpty(notes) ? CloudSyncUtil.PLACEHOLDER_MD5
+                            : nHash2);
+                    nHash = (TextUtil.isEmpty(bNotes) ? CloudSyncUtil.PLACEHOLDER_MD5
+                            : nHash);
+                    String notesJson = CloudSyncUtil.buildNotesSyncJson(notesInfo.bookKey,
+                            nHash2, nHash, notes, bNotes);
+                    builder.append(notesJson);
+                    // The comma depends on the index, not on what was appended, so a skipped
+                    // invalid last book leaves a trailing comma and a skipped earlier one can
+                    // leave a doubled comma.
+                    if (i < bookSize - 1) {
+                        builder.append(",");
+                    }
+
+                    // Duplicate bookKeys keep only the last LocalBookNotes.
+                    bookMap.put(notesInfo.bookKey, notesInfo);
+                }
+            }
+            builder.append("]");
+            builder.append("}");
+
+            LOG.I(CloudSyncUtil.CLOUD_TAG, "Restore:" + builder.toString());
+            send(builder.toString());
+        } catch (Exception e) {
+        }
+    }
+
+    public void onResponse(Object message) {
+        if (!isLatest())
+            return;
+
+        // Data is assumed to be compressed bytes; a different type throws ClassCastException
+        // outside the try.
+        byte[] udpBuffer = (byte[]) message;
+        udpBuffer = ZipUtils.decompress(udpBuffer);
+        String jsonStr = "";
+        try {
+            jsonStr = new String(udpBuffer, "UTF-8");
+            org.json.JSONObject jsonObj = new org.json.JSONObject(jsonStr);
+            String mReponseState = jsonObj.optString(CloudSyncUtil.STATUS_KEY, "");
+            String msg = jsonObj.optString(CloudSyncUtil.MSG_KEY, "");
+
+            if (mReponseState.equals("0")) {
+                ArrayList noteLists = new ArrayList();
+                JSONArray res = jsonObj.optJSONArray(CloudSyncUtil.RES_KEY);
+                int versionSize = (res == null ? 0 : res.length());
+                for (int i = 0; i < versionSize; i++) {
+                    JSONObject json = res.getJSONObject(i);
+                    if (null != json) {
+                        NotesParser parse = new NotesParser();
+                        parse.parse(bookMap, json);
+                        noteLists.add(parse.result);
+                    }
+                }
+                if (null != listener)
+                    listener.onResult(noteLists);
+
+            } else {
+                notifyError(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Also called from the HTTP listener thread; a null listener makes it a no-op.
+     */
+    public void notifyError(int errCode) {
+        if (listener != null)
+            listener.onError(errCode);
+    }
+}

@@ -1,0 +1,7 @@
+package epsilon;
+
+public final class Placeholder {
+
+    private Placeholder() {
+    }
+}

@@ -1,0 +1,7 @@
+package eta;
+
+public final class Placeholder {
+
+    private Placeholder() {
+    }
+}

@@ -1,0 +1,42 @@
+package feedback.presenter;
+
+import com.torbedor.iReader.nativeBookStore.model.Result;
+import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Enqueued by submitFeedback. A transport failure is routed exactly like a non-OK response. No
+ * loading flag is involved, so repeated submits each produce their own callback.
+ */
+class ReplyHandler implements Callback<Result<ResultStatus>> {
+
+    final FeedbackPresenter presenter;
+
+    ReplyHandler(FeedbackPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Call<Result<ResultStatus>> call, Response<Result<ResultStatus>> response) {
+        Result<ResultStatus> result = response.body();
+        if (result != null && result.isOk()) {
+            if (presenter.view != null) {
+                presenter.view.showNetworkError();
+            }
+        } else {
+            if (presenter.view != null) {
+                presenter.view.loadMore();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Result<ResultStatus>> call, Throwable t) {
+        if (presenter.view != null) {
+            presenter.view.loadMore();
+        }
+    }
+}

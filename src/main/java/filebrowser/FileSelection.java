@@ -1,0 +1,12 @@
+package filebrowser;
+
+import filemodel.FileItem;
+
+/**
+ * Pairs a file item with its selected state.
+ */
+public class FileSelection
+{
+    public FileItem item;
+    public boolean selected;
+}

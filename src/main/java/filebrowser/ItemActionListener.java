@@ -1,0 +1,11 @@
+package filebrowser;
+
+import filemodel.FileItem;
+
+/**
+ * Callback for an action taken on a file item.
+ */
+public interface ItemActionListener
+{
+    public void onItemAction(FileItem item, int action);
+}

@@ -1,0 +1,9 @@
+package filebrowser;
+
+/**
+ * Notified when the file selection changes.
+ */
+public interface OnSelectionChangedListener
+{
+    public void onSelectionChanged();
+}

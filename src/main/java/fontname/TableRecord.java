@@ -1,0 +1,34 @@
+package fontname;
+
+import java.io.DataInput;
+import java.io.IOException;
+
+/**
+ * One table directory entry: a 4-byte tag followed by three 32-bit fields, each kept in its low 31
+ * bits.
+ */
+public final class TableRecord {
+    public byte[] tag = new byte[4];
+    public long checksum;
+    public long offset;
+    public long length;
+    
+    public final boolean verify(DataInput dataInput) throws IOException {
+        // Rounds length up to whole 4-byte words, e.g. a length of 10 gives 3 words.
+        int i = (int) (length+3 & ~3) / 4;
+        long sum = 0;
+        for (int i2 = 0; i2 < i; i2++) {
+            // Words are masked to 31 bits and summed without 32-bit wraparound before comparing
+            // with checksum.
+            sum += ((long) (dataInput.readInt() & 0x7fffffff));
+        }
+        return sum == checksum;
+    }
+
+    public void read(DataInput dataInput) throws IOException {
+        dataInput.readFully(this.tag);
+        checksum = (long) (dataInput.readInt() & 0x7fffffff);
+        offset = (long) (dataInput.readInt() & 0x7fffffff);
+        length = (long) (dataInput.readInt() & 0x7fffffff);
+    }
+}

@@ -1,0 +1,41 @@
+package gj;
+
+import com.torbedor.iReader.nativeBookStore.model.InitialBooksBody;
+import com.torbedor.iReader.nativeBookStore.model.Result;
+import com.torbedor.read.kt.model.Book;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import lc.RequestSigner;
+
+import nb.SignHeaders;
+
+import retrofit2.Call;
+
+public class BookClient extends lc.ServiceClient<BookService>
+{
+    public Call<Result<InitialBooksBody>> getInitialBooks()
+    {
+        // No parameters are signed because the initial books request has no query.
+        SignHeaders headers = RequestSigner.sign(false, null);
+        return ((BookService)getService()).getInitialBooks(headers.sign, headers.client, headers.timestamp);
+    }
+
+    public Call<Result<ArrayList<Book>>> getSaveTags(String tags)
+    {
+        // The tags are put into the signed parameters and also sent as the query, so the signature
+        // covers them.
+        Map<String, String> params = new HashMap<>();
+        params.put("tags", tags);
+        SignHeaders headers = RequestSigner.sign(false, params);
+        return ((BookService)getService()).getSaveTags(headers.sign, headers.client, headers.timestamp, tags);
+    }
+
+    @Override
+    public Class<BookService> getServiceClass()
+    {
+        return BookService.class;
+    }
+}

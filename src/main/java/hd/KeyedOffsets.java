@@ -1,0 +1,8 @@
+package hd;
+
+public class KeyedOffsets {
+
+    public String key;
+    public int[] offsets;
+
+}

@@ -1,0 +1,7 @@
+package ia;
+
+/**
+ * Empty base type grouping the model classes.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,7 @@
+package kvstore;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class LogFilter {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Marker interface with no methods; implementing it adds no obligations.
+ */
+public interface BookListener {
+}

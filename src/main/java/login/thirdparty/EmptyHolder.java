@@ -1,0 +1,4 @@
+package login.thirdparty;
+
+class EmptyHolder {
+}

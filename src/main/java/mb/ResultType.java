@@ -1,0 +1,8 @@
+package mb;
+
+/**
+ * Kinds of result passed to CacheLoader.load.
+ */
+public enum ResultType {
+    Bytes, Strings, Error
+}

@@ -1,0 +1,32 @@
+package monitor;
+
+import java.util.Collection;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class MessageQueue {
+    public static MessageQueue _this = new MessageQueue();
+    public BlockingQueue<LogMessage> queue = new LinkedBlockingQueue<>();
+
+    public static MessageQueue getInstance() {
+        return _this;
+    }
+
+
+    public void put(LogMessage message) throws Exception {
+        queue.put(message);
+    }
+
+    public LogMessage take() throws Exception {
+
+        return queue.take();
+    }
+
+    public int drainTo(Collection<LogMessage> collection) {
+        return queue.drainTo(collection);
+    }
+
+    public int size() {
+       return queue.size();
+    }
+}

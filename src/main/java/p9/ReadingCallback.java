@@ -1,0 +1,9 @@
+package p9;
+
+/**
+ * Receives the event id of a reading event.
+ */
+public interface ReadingCallback {
+
+    void onReading(String eventId);
+}

@@ -1,0 +1,56 @@
+package pop;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import window.BasePopupWindow;
+
+/**
+ * Popup that closes on any touch-down, inside or outside.
+ */
+public class SimplePopup extends BasePopupWindow {
+
+
+    public SimplePopup(View contentView) {
+        // Only this constructor runs initView, so the others keep the default animation.
+        super(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        initView(contentView);
+    }
+
+    public SimplePopup(View contentView, int width, int height) {
+        super(contentView, width, height);
+    }
+
+    public SimplePopup(View contentView, int width, int height, boolean focusable) {
+        super(contentView, width, height, focusable);
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    public void showAt(View parent, int x, int y) {
+        // Gravity 0 places x and y from the parent window's top-left.
+        super.showAtLocation(parent, 0, x, y);
+    }
+
+    @Override
+    public void initView(View parent) {
+
+        // -1 asks the window for no show or hide animation.
+        setAnimationStyle(-1);
+    }
+
+    @Override
+    public void handleTouch(View v, MotionEvent event) {
+        if (isShowing()
+                && event.getAction() == MotionEvent.ACTION_DOWN
+        ) {
+            dismiss();
+        }
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package quaravik
+
+import ad.readbottom.NativeRenderer
+import android.content.Context
+import android.graphics.Outline
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewOutlineProvider
+import com.torbedor.iReader.tools.Util
+import com.torbedor.read.databinding.LayoutAdPagePatchVerticalBinding
+import theme.ReadingTheme
+
+/**
+ * Vertical reader-page ad patch; the root is inflated detached, so the caller gets it through
+ * contentView() and attaches it.
+ */
+class BookPatchView(context: Context?) : NativeRenderer(context) {
+
+    var binding: LayoutAdPagePatchVerticalBinding? = null
+
+    init {
+        binding = LayoutAdPagePatchVerticalBinding.inflate(LayoutInflater.from(context), null, false)
+        // Rounds the container's corners by 20dp
+        binding?.container?.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                // Reads the view's size at outline time, so the rounded rect follows later layout
+                // changes instead of the size at construction.
+                outline.setRoundRect(0, 0, view.width, view.height, Util.dipToPixel3(context, 20f))
+            }
+        }
+        // Without clipping, the outline only shapes the shadow and child content would still draw
+        // over the square corners.
+        binding?.container?.clipToOutline = true
+        binding?.titleText?.paint?.isFakeBoldText = true
+        // A tap anywhere on the patch is routed to the action button, so one click handler serves
+        // the whole ad.
+        binding?.root?.setOnClickListener { binding?.actionButton?.performClick() }
+        // Called last, after inflation, so the first theme colors land on real views.
+        applyTheme()
+    }
+
+    override fun applyTheme() {
+        val backgroundReading = ReadingTheme.backgroundColor()
+        val maintread = ReadingTheme.textColor()
+        binding?.titleText?.setTextColor(Util.getAlphaColor(0.65f, maintread))
+        binding?.descText?.setTextColor(maintread)
+        binding?.container?.setBackgroundColor(Util.addColor(backgroundReading, 15))
+    }
+
+    override fun performAction() {
+       binding?.actionButton?.performClick()
+    }
+
+    override fun contentView(): View? {
+        return binding?.root
+    }
+
+}

@@ -1,0 +1,9 @@
+package rf
+
+interface AdTypeView : BaseView {
+
+    /**
+     * Callers that omit text get "placeholder"; null may also be passed explicitly.
+     */
+    fun showAdTypeView(text: String? = "placeholder")
+}

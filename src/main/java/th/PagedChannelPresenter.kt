@@ -1,0 +1,60 @@
+package th
+
+import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
+import com.torbedor.iReader.nativeBookStore.model.Result
+import com.torbedor.read.kt.fragment.PagedChannelFragment
+import com.torbedor.read.kt.model.BookInfo
+import com.torbedor.read.kt.model.PagedDataListItemBean
+import api.ApiService
+import nc.PagedListPresenter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class PagedChannelPresenter(view: BookStoreFragmentBase) : PagedListPresenter(view) {
+
+    val api = ApiService()
+
+    init {
+        mListView = getView() as PagedChannelFragment
+    }
+
+    override fun loadPage(page: Int, loadMore: Boolean, updateTitle: Boolean) {
+        mID?.let { id ->
+            if (id.isNotEmpty() && !loading.get()) {
+                loading.set(true)
+                mListView.showLoading(loadMore)
+                api.getPagedData(id, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
+                    override fun onResponse(
+                        call: Call<Result<PagedDataListItemBean<BookInfo>>>,
+                        response: Response<Result<PagedDataListItemBean<BookInfo>>>
+                    ) {
+                        loading.set(false)
+                        mListView.stopLoading()
+                        if (response.body()?.isOk == true) {
+                            mListView.clearError()
+                            val data = response.body()?.body?.data ?: emptyList()
+                            if (loadMore) {
+                                mListView.showData(page, true, data)
+                            } else {
+                                mListView.showData(data)
+                            }
+                        } else {
+                            mListView.showError(loadMore)
+                        }
+                    }
+
+                    override fun onFailure(
+                        call: Call<Result<PagedDataListItemBean<BookInfo>>>,
+                        t: Throwable
+                    ) {
+                        loading.set(false)
+                        mListView.clearError()
+                        mListView.showError(loadMore)
+                    }
+
+                })
+            }
+        }
+    }
+}

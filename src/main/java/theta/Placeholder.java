@@ -1,0 +1,7 @@
+package theta;
+
+public final class Placeholder {
+
+    private Placeholder() {
+    }
+}

@@ -1,0 +1,8 @@
+package v9;
+
+public interface ActionCallback {
+    /**
+     * Invoked with no arguments when the action fires.
+     */
+    void onAction();
+}

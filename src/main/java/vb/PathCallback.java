@@ -1,0 +1,8 @@
+package vb;
+
+/**
+ * Callback that receives a chosen path.
+ */
+public interface PathCallback {
+	void onPathSelected(String path);
+}

@@ -1,0 +1,133 @@
+package wf;
+
+import com.applovin.mediation.MaxAd;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import pf.AdLogger;
+import pf.AdStatus;
+
+import app.ads.rewarded.RewardedAdManager;
+
+import vf.AdNotifier;
+import vf.AdStatusListener;
+
+import xf.AdManager;
+
+import yf.AdConfig;
+
+/**
+ * Base for rewarded video slots; each subclass gives a placement key that is used for registering
+ * and for notifying.
+ */
+public abstract class BaseAdSlot implements AdStatusListener {
+
+    public final @NotNull String slotName = "底通,插页,订单";
+
+    public @Nullable AdNotifier listener;
+
+    public BaseAdSlot() {
+        // Sets up the rewarded manager on first use, so a slot built before ad setup still has a
+        // manager to register against.
+        if (null == getManager()) {
+            AdManager.INSTANCE.initRewardAd();
+        }
+        // Calls the subclass getPlacement() during construction, before the subclass fields are
+        // set, so getPlacement() must not depend on subclass fields.
+        registerSlot();
+    }
+
+    public final void setListener(@Nullable AdNotifier listener) {
+        this.listener = listener;
+    }
+
+    public final @Nullable AdNotifier getListener() {
+        return listener;
+    }
+
+    public void registerSlot() {
+        // Registration and removal use getPlacement(), so it must return the same value for the
+        // whole life of the slot.
+        AdManager.registerSlot$default(AdManager.INSTANCE, getPlacement(), this, null, 4, null);
+    }
+
+    public void unregisterSlot() {
+        AdManager.unregisterSlot$default(AdManager.INSTANCE, getPlacement(), this, null, 4, null);
+    }
+
+    /**
+     * 展示激励视频广告
+     */
+    public final void showRewardAd() {
+        AdLogger.INSTANCE.log(getSlotName(), "激励视频 show");
+        RewardedAdManager rewardedAdManager = getManager();
+        if (null != rewardedAdManager) {
+            // This only sets the placement on the manager; success is reported later through
+            // onStatusChange.
+            rewardedAdManager.setPlacement(getPlacement());
+        } else {
+            // With no manager, the listener hears status 3 right away.
+            notifyResult(3);
+        }
+    }
+
+    /**
+     * 通知广告状态
+     */
+    public void notifyResult(int status) {
+        AdLogger.INSTANCE.log(getSlotName(), " notify " + status);
+        if (null != listener) {
+            AdNotifier.Companion.notify$default(listener, status, getPlacement(), null, 4, null);
+        }
+        // After a terminal status the listener is dropped, so later statuses go to nobody until
+        // setListener is called again.
+        if (AdStatus.isTerminal(status)) {
+            AdConfig.settings.clearFreeRewardState();
+            listener = null;
+        }
+    }
+
+    public @NotNull String getSlotName() {
+        return slotName;
+    }
+
+    public abstract boolean canShow();
+
+    public void release() {
+        AdLogger.INSTANCE.log(getSlotName(), " release ");
+        listener = null;
+
+        unregisterSlot();
+    }
+
+    public abstract @NotNull String getPlacement();
+
+    public final @Nullable RewardedAdManager getManager() {
+        return AdManager.INSTANCE.getRewardManager();
+    }
+
+    @Override
+    public void onStatusChange(@NotNull String adUnit,
+                               @Nullable String placement,
+                               @NotNull String status,
+                               @Nullable MaxAd ad) {
+        AdLogger.INSTANCE.log(getSlotName(), getClass().getName() + " adUnit = " + adUnit + ", placement = " + placement + ", status = " + status + ", ad = " + ad);
+
+        // 激励视频广告被点击，按默认值重置结束时间
+        if (Objects.equals(status, "clicked")) {
+            // A click resets the reward end time using the default argument.
+            AdConfig.Companion.resetFreeRewardEndTime$default(AdConfig.settings, 0L, 1, null);
+        }
+
+        RewardedAdManager rewardedAdManager = getManager();
+        // Only events for the rewarded manager's own ad unit are passed on; events for other units
+        // are logged and then ignored.
+        if (Objects.equals(adUnit, rewardedAdManager != null ? rewardedAdManager.getAdUnitId()
+                : null)) {
+            notifyResult(AdStatus.toCode(status));
+        }
+    }
+}

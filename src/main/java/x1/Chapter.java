@@ -1,0 +1,7 @@
+package x1;
+
+/**
+ * Holds no state or behaviour; instances carry nothing beyond their type.
+ */
+public final class Chapter {
+}

@@ -1,0 +1,7 @@
+package xc;
+
+/**
+ * 条目
+ */
+public class Item {
+}

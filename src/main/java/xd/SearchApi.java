@@ -1,0 +1,34 @@
+package xd;
+
+import com.torbedor.iReader.search.net.RearchSupportList;
+import com.torbedor.iReader.search.net.Result;
+
+import ek.ParamChecks;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+
+final public class SearchApi extends SearchApiHolder {
+
+    /**
+     * Returns a Call that has not been executed. The caller chooses whether to execute it
+     * synchronously or enqueue it.
+     */
+    @NotNull
+    public final Call<Result<RearchSupportList>> search(@NotNull String sign,
+                                                        @NotNull String client,
+                                                        @NotNull String timestamp,
+                                                        @NotNull String word,
+                                                        int type) {
+
+        // These checks run before getService, so a null argument fails here before any proxy is
+        // created or request is built.
+        ParamChecks.checkNotNull(sign, "sign");
+        ParamChecks.checkNotNull(client, "client");
+        ParamChecks.checkNotNull(timestamp, "timestamp");
+        ParamChecks.checkNotNull(word, "word");
+
+        return getService().search(sign, client, timestamp, word, type);
+    }
+}

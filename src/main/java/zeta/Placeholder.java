@@ -1,0 +1,7 @@
+package zeta;
+
+public final class Placeholder {
+
+    private Placeholder() {
+    }
+}
