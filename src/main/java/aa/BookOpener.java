@@ -57,7 +57,7 @@ import app.region.DecimalFormatUtil;
 import ba.DownloadTask;
 import task.OpenRequest;
 import task.ReaderFactory;
-import strings.StringUtil;
+import util.StringUtil;
 import statistic.PageParamHelper;
 
 public class BookOpener {

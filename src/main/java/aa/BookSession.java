@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import toast.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 import util.StringUtil;
 

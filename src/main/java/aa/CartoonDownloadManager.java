@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.LOG;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import ye.StringUtil;
+import util.StringUtil;
 
 /**
  * Pending tasks are deduplicated by taskKey, ordered in a priority queue and handled one at a time

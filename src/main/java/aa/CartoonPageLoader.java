@@ -21,12 +21,12 @@ import com.torbedor.read.R;
 import java.util.LinkedHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import la.TokenProvider;
+import app.firebase.auth.TokenProvider;
 import ba.CacheEntry;
 import ba.PageEvent;
 import ye.BookHelper;
 import ye.ImageCheck;
-import z9.ImageCache;
+import imagecache.ImageCache;
 
 public class CartoonPageLoader {
 

@@ -7,7 +7,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import download.HttpDownloader;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import java.io.File;
 import java.util.List;

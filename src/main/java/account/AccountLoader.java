@@ -1,6 +1,6 @@
 package account;
 
-import callbacks.AccountCallback;
+import com.torbedor.iReader.account.Login.ui.AccountCallback;
 
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.tools.RequestUtil;

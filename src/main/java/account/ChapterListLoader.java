@@ -1,6 +1,6 @@
 package account;
 
-import callbacks.ChapterListCallback;
+import asset.net.ChapterListCallback;
 
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.tools.RequestUtil;

@@ -8,7 +8,7 @@ import com.torbedor.read.kt.model.EventAccountInfoChanged;
 import com.torbedor.read.kt.model.UserInfo;
 
 import api.UserRepository;
-import event.EventDispatcher;
+import event.EventBusHelper;
 import ui.UserInfoView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,7 +47,7 @@ public class UserInfoLoader {
                     // Success needs a body, code 0 and a payload. The account-changed event is
                     // posted before the view is updated.
                     if (result != null && result.code == 0 && result.body != null) {
-                        EventDispatcher.post(new EventAccountInfoChanged(result.body));
+                        EventBusHelper.post(new EventAccountInfoChanged(result.body));
                         PersionalBean bean = result.body.toPersionalBean();
                         hasBindings = bean.isHasBindings();
                         view.onUserInfoLoaded(bean);

@@ -23,7 +23,7 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import logging.Logger
+import app.security.Logger
 import li.StatisticsTracker
 import timer.DelayTimer
 import java.util.concurrent.TimeUnit

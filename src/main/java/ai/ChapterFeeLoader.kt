@@ -20,7 +20,7 @@ import app.reader.download.DownloadManager
 import app.reader.download.DownloadTaskHelper
 import n9.LogHelper
 import app.fee.FeeStateHolder
-import ra.EventBus
+import event.EventBusHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -361,7 +361,7 @@ class ChapterFeeLoader(
                             }
                             code == 100012 -> {
                                 readerActivity.onChapterFeeLoaded(chapter)
-                                EventBus.post(EventLastPageAction())
+                                EventBusHelper.post(EventLastPageAction())
                                 // This code ends the book by posting the last-page event, but it
                                 // still advances the queue like any other finished chapter.
                                 finishPendingAndLoadNext()
@@ -467,7 +467,7 @@ class ChapterFeeLoader(
                             }
                             code == 100012 -> {
                                 readerActivity.onChapterFeeLoaded(chapter)
-                                EventBus.post(EventLastPageAction())
+                                EventBusHelper.post(EventLastPageAction())
                                 finishPendingAndLoadNext()
                             }
                             //费用模板请求成功

@@ -60,4 +60,15 @@ public final class ActivityRepository extends BaseRepository {
     public final Call<Result<InvitationEntry>> getInvitationDetail() {
         return getApi().getInvitationDetail();
     }
+
+    @NotNull
+    public final Call<Result<InvitationEntry>> getInvitation() {
+        return getInvitationDetail();
+    }
+
+    /** Binds the inviter's code to this user; the result tells the reward. */
+    @NotNull
+    public final Call<Result<InvitationResultEntry>> bindInviteCode(@NotNull String invitationCode) {
+        return getInvitationResult(invitationCode);
+    }
 }

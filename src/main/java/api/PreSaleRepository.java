@@ -6,8 +6,8 @@ import com.torbedor.iReader.nativeBookStore.model.Result;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.BaseRepository;
-import net.RequestSigner;
+import api.BaseRepository;
+import store.request.RequestSigner;
 
 import okhttp3.ResponseBody;
 

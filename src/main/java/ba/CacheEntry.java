@@ -12,14 +12,14 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import downloader.FileDownloader;
+import app.http.FileDownloader;
 
 public class CacheEntry implements Comparable<CacheEntry> {
     public CartoonHeader header;

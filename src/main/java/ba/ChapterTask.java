@@ -9,12 +9,12 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
 import cartoon.CartoonData;
-import http.HttpRequest;
-import launcher.BookLauncher;
+import com.torbedor.net.HttpRequest;
+import navigation.BookLauncher;
 
 import java.io.File;
 
-import downloader.FileDownloader;
+import app.http.FileDownloader;
 
 public class ChapterTask {
 	public CartoonData.TaskInfo info;

@@ -1,7 +1,7 @@
 package ba;
 
 import core.ChapterTask;
-import core.TaskRecord;
+import com.torbedor.iReader.task.TaskRecord;
 
 import java.io.Serializable;
 

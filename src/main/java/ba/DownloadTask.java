@@ -7,7 +7,7 @@ import com.torbedor.iReader.tools.FILE;
 import aa.BookOpener;
 import core.ChapterTask;
 import core.IconLoader;
-import core.TaskRecord;
+import com.torbedor.iReader.task.TaskRecord;
 import icon.IconPath;
 import status.DownloadState;
 import status.StateInfo;

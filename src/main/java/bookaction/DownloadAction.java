@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.SystemClock;
 
-import batchdownload.BatchDownloadManager;
+import app.book.drm.BatchDownloadManager;
 import ba.DownloadTask;
 
 import chapter.ChapterState;

@@ -26,9 +26,9 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.kt.statistic.model.FromPageParam;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 import app.region.LanguageUtil;
 
@@ -38,7 +38,7 @@ import bookstore.BookOperator;
 
 import bookview.BookDetailView;
 
-import request.HttpTask;
+import com.torbedor.net.HttpTask;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -435,7 +435,7 @@ public class BookDetailPresenter extends BasePresenter {
         });
 
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_catalog", gaTag, null);
-        BEvent.umEvent("book_detail_operation", EventParams.of("operation", "click_contents"));
+        BEvent.umEvent("book_detail_operation", UmengEvents.buildMap("operation", "click_contents"));
 	}
 
 	/**

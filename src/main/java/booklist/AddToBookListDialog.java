@@ -21,8 +21,8 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import api.BookListManager;
-import api.PageResult;
+import booklist.BookListManager;
+import booklist.PageResult;
 import dialog.BaseDialog;
 
 /**
@@ -77,10 +77,10 @@ public class AddToBookListDialog extends BaseDialog {
 
         // loading view
         loadingView = LayoutInflater.from(context).inflate(R.layout.online_loading_prompt_view, null);
-        loadingAnimation = (AnimationDrawable)loadingView.findViewById(R.ViewId.online_loading_prompt_view__image).getBackground();
+        loadingAnimation = (AnimationDrawable)loadingView.findViewById(R.id.online_loading_prompt_view__image).getBackground();
 
         //网络异常重试view
-        reConnectLayout = (LinearLayout) loadingView.findViewById(R.ViewId.reConnection);
+        reConnectLayout = (LinearLayout) loadingView.findViewById(R.id.reConnection);
         retryListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class AddToBookListDialog extends BaseDialog {
 
         LinearLayout linearLayout = (LinearLayout)LayoutInflater.from(context).inflate(
                 R.layout.book_list__add_to_book_list_dialog, null, false);
-        ((ImageView) linearLayout.findViewById(R.ViewId.book_list__add_to_book_list_dialog__close))
+        ((ImageView) linearLayout.findViewById(R.id.book_list__add_to_book_list_dialog__close))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -102,7 +102,7 @@ public class AddToBookListDialog extends BaseDialog {
                 });
 
         bookListView = (ListView) linearLayout.findViewById(
-                R.ViewId.book_list__add_to_book_list_dialog__list);
+                R.id.book_list__add_to_book_list_dialog__list);
 
         if (hasMore) {
             bookListView.addFooterView(loadingView);
@@ -160,7 +160,7 @@ public class AddToBookListDialog extends BaseDialog {
         });
         bookListView.setOnScrollListener(scrollListener);
 
-        linearLayout.findViewById(R.ViewId.book_list__add_to_book_list_dialog__create)
+        linearLayout.findViewById(R.id.book_list__add_to_book_list_dialog__create)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -202,7 +202,7 @@ public class AddToBookListDialog extends BaseDialog {
                         .inflate(R.layout.book_list__add2_book_list_dialog__book_list_item_view, viewGroup, false);
             }
 
-            ((TextView) view.findViewById(R.ViewId.book_list__book_list_item_view__title))
+            ((TextView) view.findViewById(R.id.book_list__book_list_item_view__title))
                     .setText(books.get(i).name);
             return view;
         }
@@ -228,7 +228,7 @@ public class AddToBookListDialog extends BaseDialog {
 
     private void showLoadingState() {
         loadingAnimation.start();
-        loadingView.findViewById(R.ViewId.loadMore).setVisibility(View.VISIBLE);
+        loadingView.findViewById(R.id.loadMore).setVisibility(View.VISIBLE);
         reConnectLayout.setVisibility(View.GONE);
     }
 
@@ -299,7 +299,7 @@ public class AddToBookListDialog extends BaseDialog {
             @Override
             public void run() {
                 loadingAnimation.stop();
-                loadingView.findViewById(R.ViewId.loadMore).setVisibility(View.GONE);
+                loadingView.findViewById(R.id.loadMore).setVisibility(View.GONE);
                 reConnectLayout.setVisibility(View.VISIBLE);
             }
         });

@@ -26,8 +26,8 @@ import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import http.HttpChannel;
-import image.BitmapUtil;
+import com.torbedor.net.HttpChannel;
+import util.BitmapUtil;
 import reply.ReplyLauncher;
 
 import java.util.ArrayList;

@@ -46,15 +46,15 @@ public class BookListEntry implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A tap on the background area closes the overlay.
-        if (v.getId() == R.ViewId.create_all_rl) {
+        if (v.getId() == R.id.create_all_rl) {
             hide();
-        } else if (v.getId() == R.ViewId.create_booklist_ll) {
+        } else if (v.getId() == R.id.create_booklist_ll) {
             Intent intent = new Intent(activity, ActivityBookListCreater.class);
             intent.putExtra("CreateType", 0);
             startActivityChecked(activity, intent);
             Util.overridePendingTransition(APP.getCurrActivity(),
                     R.anim.push_left_in, R.anim.push_left_out);
-        } else if (v.getId() == R.ViewId.seek_booklist_ll) {
+        } else if (v.getId() == R.id.seek_booklist_ll) {
         }
     }
 
@@ -102,8 +102,8 @@ public class BookListEntry implements View.OnClickListener {
         }
         // Reattaching only when detached stops a second show from adding the overlay twice.
         if (rootView.getParent() == null) {
-            createLayout = rootView.findViewById(R.ViewId.create_booklist_ll);
-            seekLayout = rootView.findViewById(R.ViewId.seek_booklist_ll);
+            createLayout = rootView.findViewById(R.id.create_booklist_ll);
+            seekLayout = rootView.findViewById(R.id.seek_booklist_ll);
             createLayout.setOnClickListener(this);
             seekLayout.setOnClickListener(this);
             // Panels stay invisible until animateIn so they do not flash in their final place.

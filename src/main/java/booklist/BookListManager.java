@@ -20,12 +20,12 @@ import java.util.Map;
 
 import bookitem.BookDetailItem;
 import bookitem.BookInfoItem;
-import channel.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import listitem.BookListItem;
 import loader.CacheLoader;
-import loader.DataType;
+import com.torbedor.iReader.httpCache.DataType;
 import loader.LoadListener;
-import request.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 import org.json.JSONArray;
 

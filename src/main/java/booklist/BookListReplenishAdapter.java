@@ -84,15 +84,15 @@ public class BookListReplenishAdapter extends BookListBaseAdapter{
             // The placeholder cover is set only on freshly inflated rows. Recycled rows keep their
             // existing CoverDrawable, and the cover code below relies on that.
             convertView = inflater.inflate(R.layout.booklist_detail_replenish_item2, null);
-            ViewHolder.setTagTv(holder, (TextView) convertView.findViewById(R.ViewId.tag_tv));
-            holder.coverIv = (ImageView)convertView.findViewById(R.ViewId.booklist_replenish_iv);
-            holder.centerLayout = (LinearLayout)convertView.findViewById(R.ViewId.booklist_repelenish_center_ll);
-            ViewHolder.setBookNameTv(holder, (TextView)convertView.findViewById(R.ViewId.booklist_replenish_bookname));
-            ViewHolder.setAuthorName(holder, (TextView)convertView.findViewById(R.ViewId.booklist_author_name));
-            holder.fromNameTv = (TextView)convertView.findViewById(R.ViewId.booklist_from_name);
-            holder.commentTv = (TextView)convertView.findViewById(R.ViewId.replenish_comment_tv);
-            holder.likeNumTv = (TextView)convertView.findViewById(R.ViewId.booklist_like_num_tv);
-            holder.likeLayout = (LinearLayout)convertView.findViewById(R.ViewId.do_like_ll);
+            ViewHolder.setTagTv(holder, (TextView) convertView.findViewById(R.id.tag_tv));
+            holder.coverIv = (ImageView)convertView.findViewById(R.id.booklist_replenish_iv);
+            holder.centerLayout = (LinearLayout)convertView.findViewById(R.id.booklist_repelenish_center_ll);
+            ViewHolder.setBookNameTv(holder, (TextView)convertView.findViewById(R.id.booklist_replenish_bookname));
+            ViewHolder.setAuthorName(holder, (TextView)convertView.findViewById(R.id.booklist_author_name));
+            holder.fromNameTv = (TextView)convertView.findViewById(R.id.booklist_from_name);
+            holder.commentTv = (TextView)convertView.findViewById(R.id.replenish_comment_tv);
+            holder.likeNumTv = (TextView)convertView.findViewById(R.id.booklist_like_num_tv);
+            holder.likeLayout = (LinearLayout)convertView.findViewById(R.id.do_like_ll);
             
             Bitmap cover = VolleyLoader.getInstance().get(context, R.drawable.booklist_channel_cover);
             CoverDrawable coverDrawable = new CoverDrawable(context, null, cover, null, -1);

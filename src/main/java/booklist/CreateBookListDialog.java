@@ -17,7 +17,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.UiUtil;
 import com.torbedor.read.R;
 
-import api.BookListManager;
+import booklist.BookListManager;
 import dialog.BaseDialog;
 
 /**
@@ -49,7 +49,7 @@ public class CreateBookListDialog extends BaseDialog {
 
         LinearLayout linearLayout = (LinearLayout)LayoutInflater.from(context).inflate(
                 R.layout.book_list__create_book_list_dialog, null ,false);
-        ((ImageView) linearLayout.findViewById(R.ViewId.book_list__create_book_list_dialog__close))
+        ((ImageView) linearLayout.findViewById(R.id.book_list__create_book_list_dialog__close))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -58,7 +58,7 @@ public class CreateBookListDialog extends BaseDialog {
                 });
 
         nameInput = (EditText) linearLayout.findViewById(
-                R.ViewId.book_list__create_book_list_dialog__input_view);
+                R.id.book_list__create_book_list_dialog__input_view);
         nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -83,8 +83,8 @@ public class CreateBookListDialog extends BaseDialog {
                 }
             }
         });
-        submitButton = linearLayout.findViewById(R.ViewId.book_list__create_book_list_dialog__submit);
-        promptView = (TextView) linearLayout.findViewById(R.ViewId.booklist_filter_prompt_create_booklist_dialog);
+        submitButton = linearLayout.findViewById(R.id.book_list__create_book_list_dialog__submit);
+        promptView = (TextView) linearLayout.findViewById(R.id.booklist_filter_prompt_create_booklist_dialog);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

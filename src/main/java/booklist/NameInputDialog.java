@@ -60,14 +60,14 @@ public class NameInputDialog extends BaseDialog {
                 R.layout.book_list__update_book_list_name_dialog, null, false);
 
         nameInput = (EditText) dialogView.findViewById(
-                R.ViewId.book_list__create_book_list_dialog__input_view);
-        submitView = dialogView.findViewById(R.ViewId.book_list__create_book_list_dialog__submit);
+                R.id.book_list__create_book_list_dialog__input_view);
+        submitView = dialogView.findViewById(R.id.book_list__create_book_list_dialog__submit);
         cancelView = (TextView) dialogView.findViewById(
-                R.ViewId.book_list__create_book_list_dialog__cancle);
+                R.id.book_list__create_book_list_dialog__cancle);
         promptView = (TextView) dialogView.findViewById(
-                R.ViewId.booklist_filter_prompt_create_booklist_dialog);
+                R.id.booklist_filter_prompt_create_booklist_dialog);
         countView = (TextView) dialogView.findViewById(
-                R.ViewId.booklist_overplus_description_number);
+                R.id.booklist_overplus_description_number);
 
         nameInput.addTextChangedListener(new TextWatcher() {
             @Override

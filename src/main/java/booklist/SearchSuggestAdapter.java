@@ -97,7 +97,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                     .inflate(R.layout.book_list__search_suggest_item_view, viewGroup, false);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.ViewId.searching_view__content_item_view__title);
+        TextView textView = (TextView) convertView.findViewById(R.id.searching_view__content_item_view__title);
 
         Drawable icon = context.getResources().
                 getDrawable(R.drawable.book_list__search_suggest_item_view__book_icon);

@@ -3,7 +3,7 @@ package callback;
 import java.util.List;
 
 import model.BookItem;
-import model.FeeItem;
+import app.fee.FeeItem;
 
 /**
  * books and fees arrive through separate calls, each with its own hasMore flag

@@ -73,9 +73,9 @@ public class CartoonBookmarkAdapter extends BaseAdapter
                     null);
             holder = new ViewHolder();
             holder.chapterText = (TextView) convertView
-                    .findViewById(R.ViewId.cartoon_bookmark_chap);
+                    .findViewById(R.id.cartoon_bookmark_chap);
             holder.pageText = (TextView) convertView
-                    .findViewById(R.ViewId.cartoon_bookmark_page);
+                    .findViewById(R.id.cartoon_bookmark_page);
             convertView.setTag(holder);
         }
         else
@@ -113,7 +113,7 @@ public class CartoonBookmarkAdapter extends BaseAdapter
                 APP.getString(R.string.cartoon_read_bookmark_page), infos[1]));
         // The bookmark is tagged on the row under a separate key from the ViewHolder, so both tags
         // are kept.
-        convertView.setTag(R.ViewId.tag_key, bookmark);
+        convertView.setTag(R.id.tag_key, bookmark);
         return convertView;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import debug.AutoTest;
 
-import state.DownloadProgress;
+import app.http.DownloadProgress;
 
 /**
  * 漫画章节下载列表适配器
@@ -164,7 +164,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
         // Row height is fixed at 45dp, and new layout params are set on every bind.
         convertView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, Util.dipToPixel2(context, 45)));
-        convertView.setTag(R.ViewId.tag_key, chapter);
+        convertView.setTag(R.id.tag_key, chapter);
         return convertView;
     }
 

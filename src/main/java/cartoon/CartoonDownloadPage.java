@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import download.ChapterItem;
-import download.DownloadEvent;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
+import ba.DownloadEvent;
 import ba.DownloadManager;
 import ba.DownloadTask;
 

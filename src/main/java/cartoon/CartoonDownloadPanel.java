@@ -74,10 +74,10 @@ public class CartoonDownloadPanel extends CartoonPanelBase
     
     
     private void initViews() {
-        gridView = (GridView)panelView.findViewById(R.ViewId.cartoon_download_gv);
-        startButton = (TextView)panelView.findViewById(R.ViewId.cartoon_download_start);
-        sizeText = (TextView)panelView.findViewById(R.ViewId.cartoon_download_start_size);
-        startLayout = (LinearLayout)panelView.findViewById(R.ViewId.cartoon_download_start_layout);
+        gridView = (GridView)panelView.findViewById(R.id.cartoon_download_gv);
+        startButton = (TextView)panelView.findViewById(R.id.cartoon_download_start);
+        sizeText = (TextView)panelView.findViewById(R.id.cartoon_download_start_size);
+        startLayout = (LinearLayout)panelView.findViewById(R.id.cartoon_download_start_layout);
         startLayout.setOnClickListener(startClickListener);
         startLayout.setEnabled(false);
         
@@ -157,7 +157,7 @@ public class CartoonDownloadPanel extends CartoonPanelBase
                 CartoonDownloadView downloadView = (CartoonDownloadView)view;
                 // The chapter comes from the tag that ChapterAdapter.getView sets, so only views
                 // bound by the adapter carry a chapter here.
-                ChapterInfo chapter = (ChapterInfo) downloadView.getTag(R.ViewId.tag_key);
+                ChapterInfo chapter = (ChapterInfo) downloadView.getTag(R.id.tag_key);
                 adapter.bindItem(downloadView, chapter, null);
             }
             
@@ -194,10 +194,10 @@ public class CartoonDownloadPanel extends CartoonPanelBase
         // The overlay is only used while no chapters are shown. A failed or repeated load never
         // covers a filled grid.
         if(chapters==null || chapters.size()<1){
-            panelView.findViewById(R.ViewId.layout_loading_anim).setVisibility(View.VISIBLE);
-            TextView txt = (TextView)panelView.findViewById(R.ViewId.loading_anim_txt);
-            ImageView image = (ImageView)panelView.findViewById(R.ViewId.loading_anim_image);
-            View progress = panelView.findViewById(R.ViewId.loading_progress);
+            panelView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
+            TextView txt = (TextView)panelView.findViewById(R.id.loading_anim_txt);
+            ImageView image = (ImageView)panelView.findViewById(R.id.loading_anim_image);
+            View progress = panelView.findViewById(R.id.loading_progress);
 
             txt.setVisibility(View.GONE);
             image.setVisibility(View.GONE);
@@ -208,9 +208,9 @@ public class CartoonDownloadPanel extends CartoonPanelBase
     @Override
     public void showError(){
         if(chapters==null || chapters.size()<1){
-            ImageView image = (ImageView) panelView.findViewById(R.ViewId.loading_anim_image);
-            TextView txt = (TextView) panelView.findViewById(R.ViewId.loading_anim_txt);
-            View view = panelView.findViewById(R.ViewId.loading_progress);
+            ImageView image = (ImageView) panelView.findViewById(R.id.loading_anim_image);
+            TextView txt = (TextView) panelView.findViewById(R.id.loading_anim_txt);
+            View view = panelView.findViewById(R.id.loading_progress);
 
             view.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class CartoonDownloadPanel extends CartoonPanelBase
                 }
             });
             
-            panelView.findViewById(R.ViewId.layout_loading_anim).setVisibility(View.VISIBLE);
+            panelView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
         }
     }
 
@@ -350,7 +350,7 @@ public class CartoonDownloadPanel extends CartoonPanelBase
     @Override
     public void hideLoading()
     {
-        panelView.findViewById(R.ViewId.layout_loading_anim).setVisibility(View.GONE);
+        panelView.findViewById(R.id.layout_loading_anim).setVisibility(View.GONE);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class CartoonDownloadPanel extends CartoonPanelBase
             View view = gridView.getChildAt(i);
             if(view instanceof CartoonDownloadView){
                 CartoonDownloadView downloadView = (CartoonDownloadView)view;
-                ChapterInfo child = (ChapterInfo) downloadView.getTag(R.ViewId.tag_key);
+                ChapterInfo child = (ChapterInfo) downloadView.getTag(R.id.tag_key);
                 // Stops at the first view showing this book and chapter. The download state is
                 // passed as the progress argument of bindItem. Chapters that are scrolled off
                 // screen are not updated here; they are rebound when next shown.

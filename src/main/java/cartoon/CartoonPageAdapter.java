@@ -282,7 +282,7 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
             lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             pageView.setLayoutParams(lp);
         }
-        pageView.setTag(R.ViewId.tag_key, unit);
+        pageView.setTag(R.id.tag_key, unit);
         // A placeholder view fills the whole display and shows the neighbouring chapter, for
         // example first chapter 5 gives 4 and last chapter 9 gives 10. With no real pages, this
         // gives -2 for the head and 0 for the tail.

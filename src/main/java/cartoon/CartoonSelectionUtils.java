@@ -12,7 +12,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import alert.DialogListener;
+import p9.DialogListener;
 import alert.OptionDialog;
 
 /**

@@ -17,7 +17,7 @@ import java.util.List;
 
 import debug.DebugConfig;
 
-import progress.DownloadProgress;
+import app.http.DownloadProgress;
 
 /**
  * Adapter that shows chapter titles and marks the current chapter and the download state of each
@@ -72,7 +72,7 @@ public class ChapterAdapter extends BaseAdapter
         }
         // The chapter is tagged on the row so panels can find it from a visible view without
         // knowing the position.
-        view.setTag(R.ViewId.tag_key, chapter);
+        view.setTag(R.id.tag_key, chapter);
         bindItem(view, chapter, null);
         
         return view;
@@ -113,8 +113,8 @@ public class ChapterAdapter extends BaseAdapter
         }
         
         ViewGroup container = (ViewGroup) view;
-        TextView idTxt = (TextView)container.findViewById(R.ViewId.cartoon_chapter_id_txt);
-        ImageView idImg = (ImageView)container.findViewById(R.ViewId.cartoon_chapter_id_image);
+        TextView idTxt = (TextView)container.findViewById(R.id.cartoon_chapter_id_txt);
+        ImageView idImg = (ImageView)container.findViewById(R.id.cartoon_chapter_id_image);
         // The current chapter's color wins over the downloaded color.
         if(chapter.chapterId == currentChapterId)
             idTxt.setTextColor(context.getResources().getColor(R.color.md_text_color));

@@ -1,7 +1,7 @@
 package cartoon;
 
 import aa.BookOpener;
-import download.ChapterItem;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 
 import com.torbedor.iReader.app.APP;
 

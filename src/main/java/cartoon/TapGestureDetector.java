@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 
-import gesture.TapListener;
+import com.torbedor.iReader.cartoon.view.TapListener;
 
 /**
  * A special Tap gesture detector

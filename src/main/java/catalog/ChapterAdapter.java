@@ -64,9 +64,9 @@ public class ChapterAdapter extends BaseListAdapter {
         // For a book item of type 3 the first row hides its divider; every other row shows it,
         // which also resets recycled views.
         if (reader.bookItem != null && reader.bookItem.mType == 3 && position == 0) {
-            convertView.findViewById(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.GONE);
+            convertView.findViewById(com.torbedor.read.R.id.line).setVisibility(View.GONE);
         } else {
-            convertView.findViewById(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.VISIBLE);
+            convertView.findViewById(com.torbedor.read.R.id.line).setVisibility(View.VISIBLE);
         }
 
         holder.chapter = item;

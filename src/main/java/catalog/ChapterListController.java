@@ -50,13 +50,13 @@ import com.torbedor.read.R;
 import chapter.GroupChapterItem;
 
 import reader.BookMark;
-import reader.BookReader;
+import fk.BookReader;
 import reader.OnlineBookReader;
 
 import sync.NoteSyncManager;
 import sync.SyncKeys;
 
-import util.TextUtil;
+import util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -161,7 +161,7 @@ public final class ChapterListController {
             return;
         }
         // A blank position string means no position is known yet, so the scan starts at chapter 0.
-        if (!TextUtil.isBlank(position)) {
+        if (!StringUtils.isBlank(position)) {
             currentChapterIndex = core.getPositionChapIndex(position);
         }
 
@@ -195,7 +195,7 @@ public final class ChapterListController {
         if (bookReader.getBookItem().mType == 3 || bookReader.getBookItem().mType == 4)
             return;
         String bookKey = SyncKeys.getBookKey(bookReader.getBookItem());
-        if (TextUtil.isEmpty(bookKey))
+        if (StringUtils.isEmpty(bookKey))
             return;
         ArrayList<String> recordList = new ArrayList<>();
         // A null query result is treated as an empty list.
@@ -229,7 +229,7 @@ public final class ChapterListController {
             values.clear();
             BookHighLight highLight = (BookHighLight) list.get(i);
             // Entries without a start position cannot be resolved to a chapter and are skipped.
-            if (TextUtil.isEmpty(highLight.positionS))
+            if (StringUtils.isEmpty(highLight.positionS))
                 continue;
             values.put("chaptername", bookReader.getChapterName(highLight.positionS));
             // The highlight's style field is passed to DateFormat as the timestamp.
@@ -266,7 +266,7 @@ public final class ChapterListController {
             return;
 
         String bookKey = SyncKeys.getBookKey(bookReader.getBookItem());
-        if (TextUtil.isEmpty(bookKey))
+        if (StringUtils.isEmpty(bookKey))
             return;
         ArrayList<String> recordList = new ArrayList<>();
         ArrayList<BookMark> marks = DBAdapter.getInstance().queryBookMarksA(bookReader.getBookItem().mID);
@@ -440,7 +440,7 @@ public final class ChapterListController {
                         TextView textView = (TextView) downloadLayout.getChildAt(1);
                         String format = APP.getString(R.string.chap_download_progress);
                         // 当前处理章节，在总体章节中占的比例
-                        textView.setText(String.format(format, TextUtil.getPercent(bookReader.getParagraphCount() - downloadBaseIndex, totalCount - downloadBaseIndex) + "%"));
+                        textView.setText(String.format(format, StringUtils.getPercent(bookReader.getParagraphCount() - downloadBaseIndex, totalCount - downloadBaseIndex) + "%"));
                     }
                 }
 
@@ -461,7 +461,7 @@ public final class ChapterListController {
             int count = noteAdapter.getCount();
             for (int i = count - 1; i >= 0; i--) {
                 BookHighLight highLight = (BookHighLight) notes.get(i);
-                if (TextUtil.isEmpty(highLight.positionS))
+                if (StringUtils.isEmpty(highLight.positionS))
                     continue;
                 String time = (String) DateFormat.format("yyyy-MM-dd", highLight.style);
                 builder.append(time);
@@ -471,7 +471,7 @@ public final class ChapterListController {
                 builder.append("\r\n");
                 builder.append(APP.getAppContext().getString(R.string.cloud_book_remark_title));
                 String remark = highLight.remark;
-                builder.append(TextUtil.isEmpty(remark) ? "" : remark);
+                builder.append(StringUtils.isEmpty(remark) ? "" : remark);
                 builder.append("\r\n");
                 builder.append("\r\n");
             }
@@ -863,7 +863,7 @@ public final class ChapterListController {
         if (ConfigMgr.getInstance().getReadConfig().mLanguage && !TextUtils.isEmpty(summary)) {
             core.convertStrFanJian(summary, 1);
         }
-        Bundle content = UIShareEdit.initBundle(title, "", highLight.summary, "", "", TextUtil.isBlank(highLight.remark) ? "" : highLight.remark, false);
+        Bundle content = UIShareEdit.initBundle(title, "", highLight.summary, "", "", StringUtils.isBlank(highLight.remark) ? "" : highLight.remark, false);
         UIShareEdit share = new UIShareEdit(APP.getCurrActivity(), R.array.alert_btn_light_note, new IShareEdit() {
             @Override
             public void onEdit(String iBeShare, String contentInput) {
@@ -979,7 +979,7 @@ public final class ChapterListController {
         if (bookReader.getBookItem().mType == 3 || bookReader.getBookItem().mType == 4)
             return;
         String bookKey = SyncKeys.getBookKey(bookReader.getBookItem());
-        if (TextUtil.isEmpty(bookKey))
+        if (StringUtils.isEmpty(bookKey))
             return;
         String id = SyncKeys.getMarkKey(bookKey, mark.position);
         ArrayList<String> idList = new ArrayList<>();
@@ -995,7 +995,7 @@ public final class ChapterListController {
         if (bookReader.getBookItem().mType == 3 || bookReader.getBookItem().mType == 4)
             return;
         String bookKey = SyncKeys.getBookKey(bookReader.getBookItem());
-        if (TextUtil.isEmpty(bookKey))
+        if (StringUtils.isEmpty(bookKey))
             return;
         String id = SyncKeys.getHighLightKey(bookKey, highLight.positionS, highLight.positionE);
         ArrayList<String> idList = new ArrayList<>();
@@ -1056,7 +1056,7 @@ public final class ChapterListController {
     private void writeNoteFile(String content) {
         if (noteAdapter.getCount() == 0)
             return;
-        if (TextUtil.isEmpty(content))
+        if (StringUtils.isEmpty(content))
             return;
 
         FileOutputStream out = null;
@@ -1084,7 +1084,7 @@ public final class ChapterListController {
     }
 
     private void shareText(String subject, String content) {
-        if (TextUtil.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             return;
         }
         try {

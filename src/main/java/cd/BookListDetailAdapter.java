@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import cover.CoverDrawable;
 import re.BaseContentDialog;
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import shelf.BookshelfManager;
 import util.BitmapUtil;
 
@@ -117,18 +117,18 @@ public class BookListDetailAdapter extends BookListBaseAdapter {
             // Rows are inflated once and reused; everything below the tag lookup must reset every
             // view it touches, or a recycled row shows the previous book's state.
             convertView = inflater.inflate(R.layout.booklist_detail_item, null);
-            holder.setCoverIv((ImageView) convertView.findViewById(R.ViewId.book_cover_iv));
-            holder.setNameTv((TextView) convertView.findViewById(R.ViewId.book_name_tv));
-            holder.setAuthorTv((TextView) convertView.findViewById(R.ViewId.book_author_tv));
-            holder.setRefereeTv((TextView) convertView.findViewById(R.ViewId.book_referee_tv));
-            holder.setLikeTv((TextView) convertView.findViewById(R.ViewId.book_like_number));
-            holder.setIntroTv((ExpandableTextView) convertView.findViewById(R.ViewId.book_intruduce_tv));
-            holder.setExpandTv((TextView) convertView.findViewById(R.ViewId.expand_gather_tv));
-            holder.setEditIntro((ViewEditText) convertView.findViewById(R.ViewId.book_intruduce_etv));
-            holder.setAddShelfTv((ViewCenterDrawableTV) convertView.findViewById(R.ViewId.book_add_to_bookshelf_tv));
-            holder.setAddBooklistTv((TextView) convertView.findViewById(R.ViewId.book_add_to_booklist_tv));
-            holder.setAddBookLl((LinearLayout) convertView.findViewById(R.ViewId.add_book_ll));
-            holder.setBookLayout((LinearLayout) convertView.findViewById(R.ViewId.book_ll));
+            holder.setCoverIv((ImageView) convertView.findViewById(R.id.book_cover_iv));
+            holder.setNameTv((TextView) convertView.findViewById(R.id.book_name_tv));
+            holder.setAuthorTv((TextView) convertView.findViewById(R.id.book_author_tv));
+            holder.setRefereeTv((TextView) convertView.findViewById(R.id.book_referee_tv));
+            holder.setLikeTv((TextView) convertView.findViewById(R.id.book_like_number));
+            holder.setIntroTv((ExpandableTextView) convertView.findViewById(R.id.book_intruduce_tv));
+            holder.setExpandTv((TextView) convertView.findViewById(R.id.expand_gather_tv));
+            holder.setEditIntro((ViewEditText) convertView.findViewById(R.id.book_intruduce_etv));
+            holder.setAddShelfTv((ViewCenterDrawableTV) convertView.findViewById(R.id.book_add_to_bookshelf_tv));
+            holder.setAddBooklistTv((TextView) convertView.findViewById(R.id.book_add_to_booklist_tv));
+            holder.setAddBookLl((LinearLayout) convertView.findViewById(R.id.add_book_ll));
+            holder.setBookLayout((LinearLayout) convertView.findViewById(R.id.book_ll));
             Bitmap placeHolderBitmap = VolleyLoader.getInstance().get(activity, R.drawable.booklist_channel_cover);
             // The cover starts as a CoverDrawable placeholder, and the code further down only
             // loads covers into an ImageView that still holds one.

@@ -6,7 +6,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import params.RequestParams;
 import share.ShareBook;
 

@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import router.BookListRouter;
+import navigation.BookListNavigator;
 
 /**
  * <p>
@@ -95,12 +95,12 @@ public class ReplenishBookAdapter extends BookListBaseAdapter {
 			final int resId = R.layout.booklist_detail_replenish_item;
 			convertView = inflater.inflate(resId, null);
 
-			holder.bookTv = (TextView) convertView.findViewById(R.ViewId.replenish_book_tv);
-			holder.authorTv = (TextView) convertView.findViewById(R.ViewId.replenish_author_tv);
-			holder.accountTv = (TextView) convertView.findViewById(R.ViewId.account_tv);
-			holder.commentTv = (TextView) convertView.findViewById(R.ViewId.read_comment_tv);
-			holder.bookLayout = (RelativeLayout) convertView.findViewById(R.ViewId.replenish_book_ll);
-			holder.likeTv = (TextView) convertView.findViewById(R.ViewId.like_number_comment_tv);
+			holder.bookTv = (TextView) convertView.findViewById(R.id.replenish_book_tv);
+			holder.authorTv = (TextView) convertView.findViewById(R.id.replenish_author_tv);
+			holder.accountTv = (TextView) convertView.findViewById(R.id.account_tv);
+			holder.commentTv = (TextView) convertView.findViewById(R.id.read_comment_tv);
+			holder.bookLayout = (RelativeLayout) convertView.findViewById(R.id.replenish_book_ll);
+			holder.likeTv = (TextView) convertView.findViewById(R.id.like_number_comment_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -137,7 +137,7 @@ public class ReplenishBookAdapter extends BookListBaseAdapter {
                  BEvent.event("bkCommentView", link);
             	 
                  // The click records the event first and only then opens the comment page.
-                 BookListRouter.openComment(APP.getCurrActivity(), listId, addi.commentId, title, subtitle, 65541);
+                 BookListNavigator.openComment(APP.getCurrActivity(), listId, addi.commentId, title, subtitle, 65541);
 
             }
 

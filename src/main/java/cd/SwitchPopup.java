@@ -85,8 +85,8 @@ public class SwitchPopup extends BasePopupWindow {
 
     @Override
     public void initView(View contentView) {
-        openTv = (TextView) contentView.findViewById(R.ViewId.switch_open_tv);
-        closeTv = (TextView) contentView.findViewById(R.ViewId.switch_close_tv);
+        openTv = (TextView) contentView.findViewById(R.id.switch_open_tv);
+        closeTv = (TextView) contentView.findViewById(R.id.switch_close_tv);
 
         openTv.setOnClickListener(clickHandler);
         closeTv.setOnClickListener(clickHandler);

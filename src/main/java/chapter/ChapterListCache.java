@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import download.FileDownloader;
+import app.http.FileDownloader;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;

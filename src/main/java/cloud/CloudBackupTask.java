@@ -10,8 +10,8 @@ import java.util.Map;
 
 import clouddata.CloudBook;
 import clouddata.CloudMark;
-import netbase.HttpEventSource;
-import network.HttpChannel;
+import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 import util.StringUtil;
 import app.region.ZipUtils;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 import booklist.BaseBookListAdapter;
 import cd.BookListHelper;
@@ -88,10 +88,10 @@ public class CommentListAdapter extends BaseBookListAdapter<CommentData> {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.booklist_comment_detail_item, null);
-			holder.setTimeView((TextView) convertView.findViewById(R.ViewId.comment_time_tv));
-			holder.setAvatarView((ImageView) convertView.findViewById(R.ViewId.comment_iv));
-			holder.setContentView((TextView) convertView.findViewById(R.ViewId.comment_content_tv));
-			holder.setReplyContainer((LinearLayout) convertView.findViewById(R.ViewId.child_coment_container_ll));
+			holder.setTimeView((TextView) convertView.findViewById(R.id.comment_time_tv));
+			holder.setAvatarView((ImageView) convertView.findViewById(R.id.comment_iv));
+			holder.setContentView((TextView) convertView.findViewById(R.id.comment_content_tv));
+			holder.setReplyContainer((LinearLayout) convertView.findViewById(R.id.child_coment_container_ll));
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -221,7 +221,7 @@ public class CommentListAdapter extends BaseBookListAdapter<CommentData> {
 
 	private LinearLayout createLoadMoreView(final CommentData comment, final int position,final ViewHolder holder) {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(APP.getAppContext()).inflate(R.layout.booklist_channel_footerview, null);
-		ImageView progress = (ImageView) layout.findViewById(R.ViewId.load_more_progress);
+		ImageView progress = (ImageView) layout.findViewById(R.id.load_more_progress);
 		progress.setVisibility(View.GONE);
 		layout.setTag(position);
 		layout.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class CommentListAdapter extends BaseBookListAdapter<CommentData> {
 			}
 		});
 		layout.setBackgroundResource(R.drawable.booklist_comment_more_selector);
-		TextView text = (TextView) layout.findViewById(R.ViewId.load_more_text);
+		TextView text = (TextView) layout.findViewById(R.id.load_more_text);
 		text.setText(APP.getString(R.string.booklist_detail_load_more));
 		text.setTextSize(13);
 		text.setTextColor(APP.getResources().getColor(R.color.book_list_red));

@@ -1,7 +1,7 @@
 package comment;
 
 import com.torbedor.iReader.app.APP;
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 

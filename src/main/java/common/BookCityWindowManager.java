@@ -6,7 +6,7 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.bookCityWindow.CommonWindow;
 import com.torbedor.iReader.bookCityWindow.WindowWebView;
 
-import webwindow.WindowCallback;
+import app.reader.callback.WindowCallback;
 import webwindow.WindowListener;
 import p9.WindowManager2;
 

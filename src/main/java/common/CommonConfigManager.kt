@@ -22,7 +22,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.reader.session.AttributionStore
 import app.reader.session.EventTracker
-import util.TextUtil
+import util.StringUtils
 
 object CommonConfigManager {
     const val RED_DOT_KEY = "red_dot"
@@ -110,12 +110,12 @@ object CommonConfigManager {
 
     private fun applyLangArea(langArea: LangArea?) {
         langArea ?: return
-        if (TextUtil.isNotNullString(langArea.area)) {
+        if (StringUtils.isNotNullString(langArea.area)) {
             SalesSolutionConfig.setArea(langArea.area)
         }
         // A region is set only with a real fid and a non-blank language; an area alone just
         // updates the area.
-        if (langArea.fid != -1 && !TextUtil.isBlankString(langArea.language)) {
+        if (langArea.fid != -1 && !StringUtils.isBlankString(langArea.language)) {
             SalesSolutionConfig.getInstance().setRegion(
                 langArea.fid.toString(),
                 langArea.language,
@@ -128,7 +128,7 @@ object CommonConfigManager {
     }
 
     private fun saveCurrentTime(memTime: String?) {
-        if (TextUtil.isNullString(memTime)) {
+        if (StringUtils.isNullString(memTime)) {
             // 内存时间为空时使用手机当前时间
             core.setPhoneCurtTime(System.currentTimeMillis() / 1000)
         } else {

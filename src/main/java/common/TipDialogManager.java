@@ -34,19 +34,19 @@ import app.bookstore.PopupController;
 import app.bookstore.TimeRangeUtil;
 
 import dialog.BaseDialog;
-import dialog.CommonDialog;
+import ui.CommonDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import update.ApkDownloader;
 import util.StoreUpdate;
 import util.StringUtil;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
 /**
  * Shared state for the single tip popup. The pending popup is kept as JSON under "dialog_tip_json"
@@ -157,12 +157,12 @@ public class TipDialogManager {
         int width = DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 90.0F);
         tipDialog.setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView titleTv = (TextView) tipDialog.findViewById(R.ViewId.update_title);
-        TextView subTitleTv = (TextView) tipDialog.findViewById(R.ViewId.update_sub_title);
-        ImageView pic = (ImageView) tipDialog.findViewById(R.ViewId.update_image);
-        TextView content = (TextView) tipDialog.findViewById(R.ViewId.update_content);
-        TextView btn = (TextView) tipDialog.findViewById(R.ViewId.confirm);
-        View close = tipDialog.findViewById(R.ViewId.close);
+        TextView titleTv = (TextView) tipDialog.findViewById(R.id.update_title);
+        TextView subTitleTv = (TextView) tipDialog.findViewById(R.id.update_sub_title);
+        ImageView pic = (ImageView) tipDialog.findViewById(R.id.update_image);
+        TextView content = (TextView) tipDialog.findViewById(R.id.update_content);
+        TextView btn = (TextView) tipDialog.findViewById(R.id.confirm);
+        View close = tipDialog.findViewById(R.id.close);
 
         title = jsonObject.optString("title", "");
         subTitle = jsonObject.optString("subTitle", "");
@@ -272,10 +272,10 @@ public class TipDialogManager {
 
         // These view ids come from other libraries' R classes; they must match ids in
         // dialog_daily_layout.
-        TextView content = (TextView) tipDialog.findViewById(com.wh.stat.R.id_2.content);
-        ImageView image = (ImageView) tipDialog.findViewById(com.facebook.R.id_2.image);
-        TextView btn = (TextView) tipDialog.findViewById(R.ViewId.btn_content);
-        View close = tipDialog.findViewById(R.ViewId.close);
+        TextView content = (TextView) tipDialog.findViewById(com.torbedor.read.R.id.content);
+        ImageView image = (ImageView) tipDialog.findViewById(com.torbedor.read.R.id.image);
+        TextView btn = (TextView) tipDialog.findViewById(R.id.btn_content);
+        View close = tipDialog.findViewById(R.id.close);
 
         String text = jsonObject.optString("content");
         String btString = jsonObject.optString("btContent");
@@ -354,7 +354,7 @@ public class TipDialogManager {
                 } else {
                     UrlRouter.route(nativeUrl, "");//跳转
                     SPHelper.getInstance().setString("dialog_tip_json", "");
-                    BEvent.umEvent("dialog_active_click", EventParams.build("operation", "active_daily", "link_id", nativeUrl));
+                    BEvent.umEvent("dialog_active_click", UmengEvents.buildMap("operation", "active_daily", "link_id", nativeUrl));
                 }
             }
             if (tipDialog != null && tipDialog.isShowing()) {

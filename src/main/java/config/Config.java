@@ -3,8 +3,7 @@ package config;
 import android.content.Context;
 import android.graphics.Rect;
 
-import com.wh.stat.R;
-
+import com.torbedor.read.R;
 import java.util.List;
 
 /**

@@ -11,8 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.tools.LOG;
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 /**
  * Encapsulates the logic to set-up and use Custom tabs.
  */

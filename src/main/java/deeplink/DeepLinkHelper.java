@@ -21,7 +21,7 @@ import story.InboundLinkParser;
 
 import flags.ExperimentFlags;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 /**
  * Routes direct and deferred app links to the scheme dispatcher and reports the attribution
@@ -99,7 +99,7 @@ public final class DeepLinkHelper {
     }
 
     private final void routeDeepLink(String url, String source) {
-        UrlRouter.route(source, url);
+        UrlRouter.route(url, source);
     }
 
     /**

@@ -6,9 +6,9 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
-import executor.TaskExecutor;
-import http.HttpChannel;
-import httpbase.HttpTask;
+import com.torbedor.net.TaskExecutor;
+import com.torbedor.net.HttpChannel;
+import com.torbedor.net.HttpTask;
 import util.StringUtil;
 
 import java.util.ArrayList;

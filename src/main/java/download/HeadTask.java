@@ -8,7 +8,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.cartoon.CartoonLoader;
 import com.torbedor.iReader.tools.FILE;
 
-import downloader.HttpRequest;
+import app.http.HttpRequest;
 
 import java.io.File;
 

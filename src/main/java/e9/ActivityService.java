@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lc.ApiService;
-import lc.RequestSigner;
+import store.request.RequestSigner;
 
 import nb.RequestHeader;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import lc.ApiService;
-import lc.RequestSigner;
+import store.request.RequestSigner;
 
 import nb.RequestHeader;
 

@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 
 import cloudbean.OnCloudTaskListener;
-import httpclient.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import task.ITask;
-import util.TextUtil;
+import util.StringUtils;
 
 /**
  * Base for cloud sync requests run on their own thread. Only the task whose token equals the
@@ -96,7 +96,7 @@ public abstract class AbsCloudTask extends Thread implements ITask {
             // nothing to cancel until run has begun.
             taskHandle = new HttpChannel();
             // An empty user id ends the task with error code 0 and execute is never called.
-            if (TextUtil.isEmpty(userId)) {
+            if (StringUtils.isEmpty(userId)) {
                 if (listener != null) {
                     listener.onError(0);
                 }

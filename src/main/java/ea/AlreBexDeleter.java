@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
 import httpbase.AbsHttpChannel;
-import httpclient.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import util.StringUtil;
 
 /**

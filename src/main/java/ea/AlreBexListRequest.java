@@ -8,8 +8,8 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 
 import cloudbean.AlreBex;
-import cloudbean.AlreBexListCallback;
-import httpclient.HttpChannel;
+import com.torbedor.iReader.cloud3.ui.AlreBexListCallback;
+import com.torbedor.net.HttpChannel;
 import app.region.ZipUtils;
 
 import org.json.JSONArray;

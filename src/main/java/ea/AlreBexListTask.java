@@ -8,7 +8,7 @@ import java.util.Collections;
 
 import cloudbean.AlreBex;
 import cloudbean.OnBookListCallback;
-import httpcore.HttpTask;
+import com.torbedor.net.HttpTask;
 import app.region.ZipUtils;
 
 import org.json.JSONArray;

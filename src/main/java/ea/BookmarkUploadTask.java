@@ -5,8 +5,8 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 
 import cloudbean.AlreBexBase;
-import httpcore.HttpTask;
-import util.TextUtil;
+import com.torbedor.net.HttpTask;
+import util.StringUtils;
 import app.region.ZipUtils;
 
 import org.json.JSONArray;
@@ -95,7 +95,7 @@ public class BookmarkUploadTask extends UploadTask {
                     .put("style", timestamp).put("color", highlight.color)
                     .put("summary", TextUtil
                             .encode(highlight.summary))
-                    .put("remark", TextUtil.encrypt(highlight.remark, CloudSyncUtil.SECRET_KEY))
+                    .put("remark", StringUtils.encrypt(highlight.remark, CloudSyncUtil.SECRET_KEY))
                     .put("positionstart", highlight.positionS)
                     .put("positionend", highlight.positionE)
                     .put("positionstartl", highlight.positionSL)

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 
 import bean.ShelfBook;
-import bean.SyncRecord;
+import app.account.SyncRecord;
 import bookmark.BookMark;
 
 import org.json.JSONArray;

@@ -8,7 +8,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import bean.BookType;
+import push.BookType;
 import bean.AlreBex;
 import bean.OnCloudListener;
 import util.StringUtil;

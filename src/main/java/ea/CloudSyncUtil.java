@@ -14,7 +14,7 @@ import cloudbean.ReadRecord;
 import org.json.JSONObject;
 import aa.BookOpener;
 import sync.NoteKey;
-import util.TextUtil;
+import util.StringUtils;
 
 public final class CloudSyncUtil {
 
@@ -214,7 +214,7 @@ public final class CloudSyncUtil {
 			return String.valueOf(book.mBookID);
 
 		String md5 = "";
-		if (!TextUtil.isEmpty(book.mFile)) {
+		if (!StringUtils.isEmpty(book.mFile)) {
 			if (FILE.isExist(book.mFile)) {
 				switch (book.mType) {
 					case 5:

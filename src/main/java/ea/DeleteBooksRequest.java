@@ -5,8 +5,8 @@ import com.torbedor.net.OnHttpEventListener;
 
 import java.util.ArrayList;
 
-import httpclient.HttpChannel;
-import textutil.StringUtil;
+import com.torbedor.net.HttpChannel;
+import util.StringUtil;
 import app.region.ZipUtils;
 
 import org.json.JSONObject;

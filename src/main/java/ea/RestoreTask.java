@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import cloudbean.LocalBookNotes;
-import httpcore.HttpTask;
-import util.TextUtil;
+import com.torbedor.net.HttpTask;
+import util.StringUtils;
 import app.region.ZipUtils;
 
 import org.json.JSONArray;
@@ -30,7 +30,7 @@ public class RestoreTask extends AbsCloudTask {
     }
 
     public void send(String json) {
-        if (TextUtil.isEmpty(json))
+        if (StringUtils.isEmpty(json))
             return;
         try {
             byte[] data = json.getBytes("UTF-8");
@@ -84,9 +84,9 @@ public class RestoreTask extends AbsCloudTask {
                     // Empty lists are hashed to PLACEHOLDER_MD5 instead of the MD5 of empty text.
                     String nHash = MD5.getMD5(bNotes);
                     String nHash2 = MD5.getMD5(notes);
-                    nHash2 = (TextUtil.isEmpty(notes) ? CloudSyncUtil.PLACEHOLDER_MD5
+                    nHash2 = (StringUtils.isEmpty(notes) ? CloudSyncUtil.PLACEHOLDER_MD5
                             : nHash2);
-                    nHash = (TextUtil.isEmpty(bNotes) ? CloudSyncUtil.PLACEHOLDER_MD5
+                    nHash = (StringUtils.isEmpty(bNotes) ? CloudSyncUtil.PLACEHOLDER_MD5
                             : nHash);
                     String notesJson = CloudSyncUtil.buildNotesSyncJson(notesInfo.bookKey,
                             nHash2, nHash, notes, bNotes);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import cloudbean.LocalBookNotes;
-import util.TextUtil;
+import util.StringUtils;
 import app.region.ZipUtils;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ public class VersionCheckTask extends RestoreTask {
     @Override
     public void execute() {
         // An empty key sends nothing, so no result or error reaches the listener.
-        if (TextUtil.isEmpty(bookKey))
+        if (StringUtils.isEmpty(bookKey))
             return;
         bookMap = new LinkedHashMap<String, LocalBookNotes>();
         try {

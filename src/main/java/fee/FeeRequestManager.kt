@@ -31,7 +31,7 @@ import netapi.DownloadApi
 import order.ChapterOrderManager
 import org.json.JSONObject
 import retrofit2.Call
-import stat.EventTracker
+import app.reader.session.EventTracker
 import li.StatisticsTracker
 import java.util.ArrayDeque
 import java.util.HashMap

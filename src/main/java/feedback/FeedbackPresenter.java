@@ -23,7 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import feedbackapi.FeedbackService;
-import feedbackui.FeedbackView;
+import feedback.view.FeedbackView;
 
 /**
  * Feedback Presenter

@@ -15,7 +15,7 @@ import java.util.Map;
 import network.ApiService;
 import network.SignUtil;
 
-import sign.SignBean;
+import com.torbedor.iReader.nativeBookStore.model.SignBean;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

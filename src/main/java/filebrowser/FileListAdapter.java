@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import filemodel.FileItem;
+import dialog.FileItem;
 
 /**
  * List adapter mixing label rows with file rows; selectedCount is kept by hand and reported to the
@@ -165,7 +165,7 @@ public class FileListAdapter extends BaseAdapter
         {
             FileItem item = items.get(i);
             // Only files not already included can be selected; all other rows are cleared.
-            if (item.isFile() && !item.included)
+            if (item.isFile() && !item.imported)
             {
                 item.selected = true;
                 selectedCount++;
@@ -286,7 +286,7 @@ public class FileListAdapter extends BaseAdapter
         for (int i = 0; i < len; i++)
         {
             FileItem f = items.get(i);
-            if (!f.isLabel() && !f.isDirectory() && !f.included)
+            if (!f.isLabel() && !f.isDirectory() && !f.imported)
                 count++;
         }
 
@@ -418,11 +418,11 @@ public class FileListAdapter extends BaseAdapter
 
     private void bindEditItem(int position, View convertView, final FileItem item)
     {
-        ImageView icon = (ImageView)convertView.findViewById(com.facebook.R.id.icon);
+        ImageView icon = (ImageView)convertView.findViewById(com.torbedor.read.R.id.icon);
         TextView size = (TextView)convertView.findViewById(R.id.item_size);
         CheckBox selectBox = (CheckBox)convertView.findViewById(R.id.selectBox);
 
-        TextView text = (TextView)convertView.findViewById(com.facebook.R.id.text);
+        TextView text = (TextView)convertView.findViewById(com.torbedor.read.R.id.text);
         String rename = item.name;
 
         int resID = 0;
@@ -439,7 +439,7 @@ public class FileListAdapter extends BaseAdapter
                 // swallows.
                 path.setText(item.path.toLowerCase());
 
-                if (item.included)
+                if (item.imported)
                 {
                     inc.setVisibility(View.VISIBLE);
                     selectBox.setVisibility(View.INVISIBLE);

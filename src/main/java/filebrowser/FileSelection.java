@@ -1,6 +1,6 @@
 package filebrowser;
 
-import filemodel.FileItem;
+import dialog.FileItem;
 
 /**
  * Pairs a file item with its selected state.

@@ -1,6 +1,6 @@
 package filebrowser;
 
-import filemodel.FileItem;
+import dialog.FileItem;
 
 /**
  * Callback for an action taken on a file item.

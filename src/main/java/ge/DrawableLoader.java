@@ -20,8 +20,8 @@ import org.xmlpull.v1.XmlPullParser;
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 
-import image.BitmapUtil;
-import res.ResourceIds;
+import util.BitmapUtil;
+import app.resources.ResourceIds;
 
 /**
  * Builds drawables such as state lists and nine-patches from bitmap files belonging to a theme.
@@ -172,8 +172,8 @@ public class DrawableLoader
 
         try
         {
-            Field field = ResourceIds.drawable.getClass().getField(name);
-            drawableId = field.getInt(ResourceIds.drawable);
+            Field field = ResourceIds.drawableIds.getClass().getField(name);
+            drawableId = field.getInt(ResourceIds.drawableIds);
             return drawableId;
         }
         catch (SecurityException e1)

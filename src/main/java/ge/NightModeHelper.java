@@ -9,8 +9,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.torbedor.iReader.ui.extension.view.DecorBottomView;
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 import runtime.AppRuntime;
 
 /**

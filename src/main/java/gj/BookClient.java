@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.RequestSigner;
+import store.request.RequestSigner;
 
 import nb.SignHeaders;
 

@@ -23,9 +23,9 @@ import app.bookdetail2.BookDetailController;
 
 import local.LocalBook;
 
-import model.BookData;
+import app.reader.book.BookData;
 
-import util.TextUtil;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -335,7 +335,7 @@ public abstract class AbstractReader {
     }
 
     public boolean gotoPosition(String position) {
-        if (TextUtil.isEmpty(position)) return false;
+        if (StringUtils.isEmpty(position)) return false;
         return layoutCore.onGotoPosition(position);
     }
 

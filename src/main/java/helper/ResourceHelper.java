@@ -21,7 +21,7 @@ import util.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.BitmapUtil;
+import util.BitmapUtil;
 
 public final class ResourceHelper {
     public static final @NotNull ResourceHelper INSTANCE = new ResourceHelper();

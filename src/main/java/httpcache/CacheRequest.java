@@ -1,9 +1,9 @@
 package httpcache;
 
-import channel.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.io.File;
 import java.security.MessageDigest;

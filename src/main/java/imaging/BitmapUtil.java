@@ -26,7 +26,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import core.AppHolder;
+import app.host.HostBridgeFacade;
+import util.StringUtil;
 
 import app.reader.dialog.BitmapLoader;
 
@@ -54,10 +55,10 @@ public class BitmapUtil {
             if (path.startsWith(RAW_PREFIX)) {
                 is = BitmapUtil.class.getResourceAsStream(path);
                 if (is == null) {
-                    is = AppHolder.getAppContext().getAssets().open(path.substring(RAW_PREFIX.length()));
+                    is = HostBridgeFacade.getAppContext().getAssets().open(path.substring(RAW_PREFIX.length()));
                 }
             } else if (path.startsWith(ASSETS_PREFIX)) {
-                is = AppHolder.getAppContext().getAssets().open(path.substring(ASSETS_PREFIX.length()));
+                is = HostBridgeFacade.getAppContext().getAssets().open(path.substring(ASSETS_PREFIX.length()));
             } else {
                 is = new FileInputStream(path);
             }
@@ -82,7 +83,7 @@ public class BitmapUtil {
         if (paint == null || StringUtil.isNullString(text)) {
             return null;
         }
-        int textOffset = Util.dipToPixel(AppHolder.getAppContext(), 10);
+        int textOffset = Util.dipToPixel(HostBridgeFacade.getAppContext(), 10);
         int lineCount;
         // textOffset is subtracted only once, so lines wrap with the left padding only.
         ArrayList<String> lines = StringUtil.splitToLines(paint, text, maxWidth - textOffset);
@@ -277,9 +278,9 @@ public class BitmapUtil {
     public static Bitmap getCoverBitmap(int type) {
         // Type 13 gets the plus drawable, and every other type gets the default cover.
         if (type == 13) {
-            return BitmapLoader.getInstance().drawableToBitmap(AppHolder.getResources().getDrawable(R.drawable.ic_cover_plus));
+            return BitmapLoader.getInstance().drawableToBitmap(HostBridgeFacade.getResources().getDrawable(R.drawable.ic_cover_plus));
         }
-        return VolleyLoader.getInstance().get(AppHolder.getAppContext(), R.drawable.cover_default_new);
+        return VolleyLoader.getInstance().get(HostBridgeFacade.getAppContext(), R.drawable.cover_default_new);
     }
 
     public static Bitmap decodeResourceSafe(Resources res, int id) {
@@ -343,7 +344,7 @@ public class BitmapUtil {
                 return bitmap;
             }
             if (path.startsWith(ASSETS_PREFIX)) {
-                is = AppHolder.getResources().getAssets().open(path.substring(ASSETS_PREFIX.length()));
+                is = HostBridgeFacade.getResources().getAssets().open(path.substring(ASSETS_PREFIX.length()));
             } else if (path.startsWith(RAW_PREFIX)) {
                 is = BitmapUtil.class.getResourceAsStream(path);
             }
@@ -417,7 +418,7 @@ public class BitmapUtil {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         File file = new File(fileName);
         FileInputStream is = new FileInputStream(file);
-        Bitmap defaultBitmap = VolleyLoader.getInstance().get(AppHolder.getAppContext(), R.drawable.cover);
+        Bitmap defaultBitmap = VolleyLoader.getInstance().get(HostBridgeFacade.getAppContext(), R.drawable.cover);
         int width = defaultBitmap.getWidth();
         // The default cover's size is the target for sampling. The first stream is only used for
         // the bounds decode, and a fresh stream is opened for the real decode because the first

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 import download.ApkDownloader;
 import task.DownloadTask;
 import task.DownloadTaskManager;
-import utils.AppUtil;
-import utils.StringUtil;
+import util.AppUtil;
+import util.StringUtil;
 
 public class AppActionHandler {
     public String downloadAction;

@@ -36,8 +36,8 @@ import launcher.CloudLauncher;
 import launcher.FeatureLauncher;
 import task.DownloadTask;
 import update.ApkUpdater;
-import utils.AppUtil;
-import utils.StringUtil;
+import util.AppUtil;
+import util.StringUtil;
 
 public class JsBridge {
     public static final long PROGRESS_INTERVAL_MS = 500L;

@@ -6,9 +6,9 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 
-import channel.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.io.UnsupportedEncodingException;
 

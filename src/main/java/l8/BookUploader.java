@@ -5,8 +5,8 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpChannel;
-import httpclient.HttpClient;
+import com.torbedor.net.HttpChannel;
+import app.http.HttpClient;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -1,6 +1,6 @@
 package l8;
 
-import http.ServerTime;
+import http.ServerClock;
 
 import org.json.JSONObject;
 
@@ -16,8 +16,8 @@ public class LogEntry {
 	public LogEntry(String app, String page) {
 		this.app = app;
 		this.page = page;
-		// Shifts local time by ServerTime.timeOffset so the value "d" is on the server's clock.
-		this.timestamp = System.currentTimeMillis() + ServerTime.timeOffset;
+		// Shifts local time by ServerClock.offset so the value "d" is on the server's clock.
+		this.timestamp = System.currentTimeMillis() + ServerClock.offset;
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.LogUploader;
+import app.logging.LogUploader;
 
 /**
  * 静态数据日志上传

@@ -61,8 +61,8 @@ public class LanguageListAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = inflater.inflate(R.layout.setting_language_item,parent,false);
             holder = new ViewHolder();
-            holder.nameTv = (TextView) convertView.findViewById(R.ViewId.setting_language_item_name);
-            holder.checkIv = (ImageView_EX_TH)convertView.findViewById(R.ViewId.setting_language_item_tag);
+            holder.nameTv = (TextView) convertView.findViewById(R.id.setting_language_item_name);
+            holder.checkIv = (ImageView_EX_TH)convertView.findViewById(R.id.setting_language_item_tag);
             // The tint is applied once per inflated view, and recycled rows keep it.
             holder.checkIv.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.app_theme_color)));
             convertView.setTag(holder);

@@ -32,9 +32,9 @@ import org.json.JSONObject;
 
 import serialization.EventSerializer;
 
-import image2.StringExtensions;
+import util.StringUtils;
 
-import time.TimeProvider;
+import timing.TimeProvider;
 
 /**
  * 神策数据埋点
@@ -99,11 +99,11 @@ public final class StatisticsTracker {
                 LOG.log("lastPageShowEventModel = " + (lastPageShowEvent == null ? null : lastPageShowEvent.getClass().getSimpleName()) + ": " +
                         "[page_type = " + (lastPageShowEvent == null ? null : lastPageShowEvent.getPage_type()) + "]");
                 if (lastPageShowEventModel != null) {
-                    if (StringExtensions.isNoneString(model.getFrom_page_type()))
+                    if (StringUtils.isNoneString(model.getFrom_page_type()))
                         model.setFrom_page_type(lastPageShowEventModel.getPage_type());
-                    if (StringExtensions.isNoneString(model.getFrom_page()))
+                    if (StringUtils.isNoneString(model.getFrom_page()))
                         model.setFrom_page(lastPageShowEventModel.getPage());
-                    if (StringExtensions.isNoneString(model.getFrom_page_key()))
+                    if (StringUtils.isNoneString(model.getFrom_page_key()))
                         model.setFrom_page_key(lastPageShowEventModel.getPage_key());
                 }
                 LOG.log("currentPageShowEventModel = " + (model.getClass().getSimpleName()) + ": " +

@@ -9,7 +9,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import bookfile.BookDeleter;
+import cloud.dalvetec.BookDeleter;
 import bookinfo.LocalBook;
 
 public class DeleteBooksTask extends BaseTask

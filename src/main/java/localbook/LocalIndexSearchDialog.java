@@ -52,7 +52,7 @@ import app.book.BookManager;
 import app.bookshelf.PushLinkHandler;
 import app.bookshelf.ShelfDialogs;
 import re.BaseContentDialog;
-import toast.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 /**
  * Full-screen-width search dialog over a list of local files. It filters by keyword or by file

@@ -2,7 +2,7 @@ package localbook;
 
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import search.BookSearchHttp;
 import app.bookshelf.EventCallback;
 

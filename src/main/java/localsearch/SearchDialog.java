@@ -336,17 +336,17 @@ public class SearchDialog extends Dialog
 
     private void bindViews()
     {
-        this.resultList = (ListView)findViewById(R.ViewId.lv_search_books);
-        this.backgroundLayout = (ThemeRelativeLayout)findViewById(R.ViewId.search_bg_ID);
-        this.titleBar = (ThemeLinearLayout)findViewById(R.ViewId.search_titlebar);
-        this.searchInput = (EditText)findViewById(R.ViewId.et_search);
-        this.scanButton = (ImageView)findViewById(R.ViewId.ibtn_scan);
-        this.dismissButton = ((Button)findViewById(R.ViewId.bt_dismiss));
-        this.dividerLine = (findViewById(com.ironsource.sdk.mediation.R.id_2.line));
-        this.noMatchLayout = ((RelativeLayout)findViewById(R.ViewId.rl_search_nomatch));
-        this.promptText = ((TextView)findViewById(R.ViewId.tv_prompt));
-        this.backButton = ((ImageView_EX_TH)findViewById(R.ViewId.ibtn_back));
-        this.bookCityButton = (Button)findViewById(R.ViewId.bt_search_to_bookcity);
+        this.resultList = (ListView)findViewById(R.id.lv_search_books);
+        this.backgroundLayout = (ThemeRelativeLayout)findViewById(R.id.search_bg_ID);
+        this.titleBar = (ThemeLinearLayout)findViewById(R.id.search_titlebar);
+        this.searchInput = (EditText)findViewById(R.id.et_search);
+        this.scanButton = (ImageView)findViewById(R.id.ibtn_scan);
+        this.dismissButton = ((Button)findViewById(R.id.bt_dismiss));
+        this.dividerLine = (findViewById(com.torbedor.read.R.id.line));
+        this.noMatchLayout = ((RelativeLayout)findViewById(R.id.rl_search_nomatch));
+        this.promptText = ((TextView)findViewById(R.id.tv_prompt));
+        this.backButton = ((ImageView_EX_TH)findViewById(R.id.ibtn_back));
+        this.bookCityButton = (Button)findViewById(R.id.bt_search_to_bookcity);
         // 任意地点关闭得改色
         dismissButton.setBackgroundColor(APP.getResources().getColor(R.color.transparent));
         // Its height equals the display height, so the transparent button works as a
@@ -441,7 +441,7 @@ public class SearchDialog extends Dialog
     private void addFooter()
     {
         View footee =  View.inflate(context, R.layout.search_localbook_foot, null);
-        Button gotoCity = (Button) footee.findViewById(R.ViewId.bt_go_city);
+        Button gotoCity = (Button) footee.findViewById(R.id.bt_go_city);
         gotoCity.setOnClickListener(bookCityClickListener);
         // The footer is added in onCreate, before any adapter is attached. Older Android versions
         // reject addFooterView after setAdapter.
@@ -497,11 +497,11 @@ public class SearchDialog extends Dialog
                 TextView tv;
                 if (view == null)
                 {
-                    tv = (TextView) ((LinearLayout)pendingView).findViewById(R.ViewId.tv_book_readpercent);
+                    tv = (TextView) ((LinearLayout)pendingView).findViewById(R.id.tv_book_readpercent);
                 }
                 else
                 {
-                    tv = (TextView) ((LinearLayout) view).findViewById(R.ViewId.tv_book_readpercent);
+                    tv = (TextView) ((LinearLayout) view).findViewById(R.id.tv_book_readpercent);
                 }
                 // The downloading and paused states override the progress text and return early,
                 // so pendingView stays set.
@@ -573,7 +573,7 @@ public class SearchDialog extends Dialog
             View view = resultList.getChildAt(i);
             if (view != null)
             {
-                SearchBookHolder holder = (SearchBookHolder)view.getTag(R.ViewId.search_book_holder_tag);
+                SearchBookHolder holder = (SearchBookHolder)view.getTag(R.id.search_book_holder_tag);
                 if ((holder != null) && (holder.bookPath.equals(bookId)))
                 {
                     DownloadStatus search = SearchBookStore.getInstance().getResultHolder().findStatus(holder.bookPath);

@@ -3,7 +3,7 @@ package lordetia;
 import android.database.Cursor;
 import android.os.Message;
 
-import backup.DatabaseBackup;
+import shake.DatabaseBackup;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;

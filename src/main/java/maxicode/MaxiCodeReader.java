@@ -17,7 +17,7 @@ import java.util.Map;
 import common.BitMatrix;
 import common.DecoderResult;
 
-import decoder.Decoder;
+import qrcode.Decoder;
 
 public final class MaxiCodeReader implements Reader {
 

@@ -8,7 +8,7 @@ import com.torbedor.net.OnHttpEventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import net.HttpLoader;
 import org.json.JSONObject;
 

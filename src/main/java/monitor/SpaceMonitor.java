@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import app.region.RsaUtil;
+import com.torbedor.iReader.tools.RsaUtil;
 import app.region.TemplateUtil;
 
 import com.torbedor.iReader.app.PATH;

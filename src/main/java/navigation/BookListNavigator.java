@@ -57,6 +57,26 @@ public class BookListNavigator {
         Util.overridePendingTransition(activity, R.anim.push_left_in, R.anim.push_left_out);
     }
 
+    public static void openDetail(Activity activity, String bookListId) {
+        openBookList(activity, bookListId);
+    }
+
+    public static void openBookListDetail(Activity activity, String bookListId) {
+        openBookList(activity, bookListId);
+    }
+
+    public static void startEdit(Activity activity, String bookListId, String bookListName) {
+        openBookListEdit(activity, bookListId, bookListName);
+    }
+
+    public static void showAdditionBooks(Activity activity, int totalCount, String bookListId, String bookListName, String canAdd) {
+        openReplenishMore(activity, totalCount, bookListId, bookListName, canAdd);
+    }
+
+    public static void openComment(Activity activity, String bookListId, String commentId, String bookListName, String canAdd, int requestCode) {
+        CommentNavigator.openCommentDetail(activity, bookListId, commentId, bookListName, canAdd, requestCode);
+    }
+
     /**
      * Logs the call, then starts the activity for a result. A null intent is skipped, but a null
      * activity still throws.

@@ -59,7 +59,7 @@ public class CloudNavigator {
             int mColorTitle = APP.getResources().getColor(R.color.color_font_default_title_dialog);
             int mColorMsg = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             int mColorButtontxt = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-            TextView message = (TextView) messageView.findViewById(R.ViewId.delete_source_show);
+            TextView message = (TextView) messageView.findViewById(R.id.delete_source_show);
             message.setText(mDialogMsg);
             dialog.setCompoundChangeListener(new Listener_CompoundChange() {
                 @Override
@@ -111,7 +111,7 @@ public class CloudNavigator {
             int mColorTitle = APP.getResources().getColor(R.color.color_font_default_title_dialog);
             int mColorMsg = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             int mColorButtontxt = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-            TextView message = (TextView) messageView.findViewById(R.ViewId.delete_source_show);
+            TextView message = (TextView) messageView.findViewById(R.id.delete_source_show);
             message.setText(mDialogMsg);
             dialog.setCompoundChangeListener(new Listener_CompoundChange() {
                 @Override

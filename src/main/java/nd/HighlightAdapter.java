@@ -54,9 +54,9 @@ public class HighlightAdapter extends BaseReaderAdapter
         {
             convertView = inflater.inflate(R.layout.pop_read_high_lighter_item, null);
 
-            TextView content = (TextView)convertView.findViewById(R.ViewId.item_content_id);
-            TextView note = (TextView)convertView.findViewById(R.ViewId.read_note);
-            TextView remark = (TextView)convertView.findViewById(R.ViewId.item_content_p_id);
+            TextView content = (TextView)convertView.findViewById(R.id.item_content_id);
+            TextView note = (TextView)convertView.findViewById(R.id.read_note);
+            TextView remark = (TextView)convertView.findViewById(R.id.item_content_p_id);
             // The remark label is static, so it is set only when the row view is first inflated.
             remark.setText(convertView.getResources().getString(R.string.read_bz) + " :");
 

@@ -58,9 +58,9 @@ public class MarkAdapter extends BaseReaderAdapter
         if(convertView == null)
         {
             convertView = inflater.inflate(R.layout.pop_read_mark_item, null);
-            TextView content = (TextView)convertView.findViewById(R.ViewId.item_content_id);
-            TextView date = (TextView)convertView.findViewById(R.ViewId.item_content_date_id);
-            TextView percent = (TextView)convertView.findViewById(R.ViewId.item_content_p_id);
+            TextView content = (TextView)convertView.findViewById(R.id.item_content_id);
+            TextView date = (TextView)convertView.findViewById(R.id.item_content_date_id);
+            TextView percent = (TextView)convertView.findViewById(R.id.item_content_p_id);
 
             viewHolder = new ViewHolder();
             viewHolder.content = content;

@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 import re.BaseDialog;
 
-import ye.StringUtil;
+import util.StringUtil;
 import ye.VersionUtil;
 
 /**
@@ -108,10 +108,10 @@ public class UpdateDialogs {
      * and buttons are still bound.
      */
     public static void bindViews(View view, String text, String titileVersion) {
-        ImageView closeView = (ImageView) view.findViewById(R.ViewId.dialog_public_top_bar_title_close);
-        TextView updateTitleV = (TextView) view.findViewById(R.ViewId.soft_update_title_version);
-        Button submitV = (Button) view.findViewById(R.ViewId.soft_update_submit);
-        ListView listView1 = (ListView) view.findViewById(R.ViewId.soft_update_listViewId);
+        ImageView closeView = (ImageView) view.findViewById(R.id.dialog_public_top_bar_title_close);
+        TextView updateTitleV = (TextView) view.findViewById(R.id.soft_update_title_version);
+        Button submitV = (Button) view.findViewById(R.id.soft_update_submit);
+        ListView listView1 = (ListView) view.findViewById(R.id.soft_update_listViewId);
         try {
             JSONArray jsonArray = new JSONArray(text);
             UpdateDialogs.DescAdapter adapter = new UpdateDialogs.DescAdapter(jsonArray);
@@ -175,7 +175,7 @@ public class UpdateDialogs {
             if (v == null) {
                 Context context = container.getContext();
                 v = View.inflate(context, R.layout.soft_update_des_item, null);
-                textView = (TextView) v.findViewById(R.ViewId.soft_update_des);
+                textView = (TextView) v.findViewById(R.id.soft_update_des);
             } else {
                 // Recycled rows carry their TextView in the tag, set below on every bind.
                 textView = (TextView) v.getTag();

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.torbedor.net.OnHttpEventListener;
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 import httpcore.HttpReader;
 
 import java.math.BigInteger;

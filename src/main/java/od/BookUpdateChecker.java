@@ -11,13 +11,13 @@ import app.http.HttpClient;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import lb.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ye.StringUtil;
+import util.StringUtil;
 
 /**
  * Sends tracked book ids to the configured URL and writes new chapter counts for matching

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torbedor.net.OnHttpEventListener;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import java.util.concurrent.locks.ReentrantLock;
 

@@ -86,7 +86,7 @@ import app.book.BookManager;
 
 import office.OfficeOpener;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import util.PackageUtils;
 import util.ImageUtils;
@@ -100,13 +100,13 @@ import click.ClickThrottle;
 import urlparam.UrlSigner;
 
 import http.HttpLoader;
-import http.ResultType;
+import mb.ResultType;
 
 import cover.CoverDrawable;
 
 import search.BookSearchHelper;
 
-import task.ReadingProgress;
+import com.torbedor.iReader.read.Core.Class.ReadingProgress;
 
 /**
  * Host-side implementation of IPlatform handed to plugins; one instance per plugin package, or a

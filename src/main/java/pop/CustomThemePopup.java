@@ -66,22 +66,22 @@ public class CustomThemePopup extends BasePopupWindow {
         // Reset so a reused content view does not keep the last pick.
         selectedIndex = -1;
 
-        tabSwitcher = (HLineSwitchAnimation) contentView.findViewById(R.ViewId.custom_bg_layout_id);
+        tabSwitcher = (HLineSwitchAnimation) contentView.findViewById(R.id.custom_bg_layout_id);
         // Tabs and the horizontal scroller are linked both ways below, so a tab tap and a swipe
         // stay in step.
         tabSwitcher.initTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
 
-        scroller = (ScrollerFullScreenHorizontal) contentView.findViewById(R.ViewId.setting_scroll_h);
+        scroller = (ScrollerFullScreenHorizontal) contentView.findViewById(R.id.setting_scroll_h);
 
 
         // The current theme color marks the matching swatch as selected when built.
         fontAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_font_array), ConfigMgr.getInstance().getReadConfig().mRead_Theme.fontColor);
-        fontGrid = (GridView) contentView.findViewById(R.ViewId.gridview_label_font);
+        fontGrid = (GridView) contentView.findViewById(R.id.gridview_label_font);
         fontGrid.setAdapter(fontAdapter);
 
 
         bgAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_bg_array), ConfigMgr.getInstance().getReadConfig().mRead_Theme.bgColor);
-        bgGrid = (GridView) contentView.findViewById(R.ViewId.gridview_label_bg);
+        bgGrid = (GridView) contentView.findViewById(R.id.gridview_label_bg);
         bgGrid.setAdapter(bgAdapter);
 
         // 5 dp between swatches in both grids.

@@ -204,7 +204,7 @@ public class PathListPopup extends BasePopupWindow {
         setAnimationStyle(android.R.anim.fade_in);
         setBackgroundDrawable(new BitmapDrawable());
 
-        pathList = (ListView) parent.findViewById(R.ViewId.file_local_path_list_id);
+        pathList = (ListView) parent.findViewById(R.id.file_local_path_list_id);
         // Single choice with a transparent selector, so no press highlight shows.
         pathList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         pathList.setSmoothScrollbarEnabled(true);
@@ -268,8 +268,8 @@ public class PathListPopup extends BasePopupWindow {
                 holder = new ViewHolder();
                 // Tag is set at the end of getView, so a recycled row always carries its holder.
                 convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.file_path_item, null);
-                holder.icon = (ImageView) convertView.findViewById(R.ViewId.path_item_img);
-                holder.text = (TextView) convertView.findViewById(R.ViewId.path_item_text);
+                holder.icon = (ImageView) convertView.findViewById(R.id.path_item_img);
+                holder.text = (TextView) convertView.findViewById(R.id.path_item_text);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }

@@ -20,7 +20,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.AuidoView;
 import com.torbedor.read.R;
 
-import core.BookReader;
+import fk.BookReader;
 
 import app.host.AudioPlayerHolder;
 

@@ -20,9 +20,9 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import core.BookReader;
-import http.HttpChannel;
-import request.HttpRequest;
+import fk.BookReader;
+import com.torbedor.net.HttpChannel;
+import app.http.HttpRequest;
 
 /**
  * Wraps the end-of-book panel, which is built lazily on the first show() and handed to the

@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 import sync.BookSyncUtil;
 import sync.BookmarkSyncManager;
 
-import bookcore.BookReader;
+import fk.BookReader;
 import bookcore.Bookmark;
 
 import util.StringUtil;
@@ -80,14 +80,14 @@ public class BookmarkPullHelper {
      */
     private void initViews() {
         if (hostActivity != null && !hostActivity.isFinishing()) {
-            arrowView = hostActivity.findViewById(R.ViewId.read_mark_arrow);
-            markLayout = hostActivity.findViewById(R.ViewId.read_mark_ll);
-            markOffView = hostActivity.findViewById(R.ViewId.read_mark1);
-            markOnView = hostActivity.findViewById(R.ViewId.read_mark2);
-            markText = (TextView) hostActivity.findViewById(R.ViewId.read_mark_text);
-            backshelfLayout = hostActivity.findViewById(R.ViewId.read_back_bookshelf_ll);
-            backshelfText = (TextView) hostActivity.findViewById(R.ViewId.read_back_bookshelf_text);
-            closeAnimView = (ReadCloseAnimView) hostActivity.findViewById(R.ViewId.read_back_anim_view);
+            arrowView = hostActivity.findViewById(R.id.read_mark_arrow);
+            markLayout = hostActivity.findViewById(R.id.read_mark_ll);
+            markOffView = hostActivity.findViewById(R.id.read_mark1);
+            markOnView = hostActivity.findViewById(R.id.read_mark2);
+            markText = (TextView) hostActivity.findViewById(R.id.read_mark_text);
+            backshelfLayout = hostActivity.findViewById(R.id.read_back_bookshelf_ll);
+            backshelfText = (TextView) hostActivity.findViewById(R.id.read_back_bookshelf_text);
+            closeAnimView = (ReadCloseAnimView) hostActivity.findViewById(R.id.read_back_anim_view);
             // Both rotations turn about the same pivot, so the arrow flips in place. fillAfter
             // keeps it in its end orientation after the 200 ms run.
             arrowUpAnim = new RotateAnimation(0, 180, Util.dipToPixel(hostActivity, 3.75f),

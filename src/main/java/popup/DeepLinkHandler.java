@@ -20,7 +20,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import core.BookReader;
+import fk.BookReader;
 
 import java.io.File;
 import java.io.IOException;

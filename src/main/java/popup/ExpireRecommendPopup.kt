@@ -21,11 +21,11 @@ import com.torbedor.read.kt.statistic.model.ClickRecommendBookEventModel
 import app.reader.download.DownloadManager
 import java.io.File
 import java.io.IOException
-import event.EventDispatcher
+import event.EventBusHelper
 import app.bookstore.ImageUtil
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
-import toast.ToastHelper
+import app.reader.ui.ToastHelper
 
 class ExpireRecommendPopup(
     context: Activity,
@@ -126,7 +126,7 @@ class ExpireRecommendPopup(
                         ""
                     )
                 }
-                EventDispatcher.post(EventUpdateBookOnShelfStatus(true))
+                EventBusHelper.post(EventUpdateBookOnShelfStatus(true))
                 binding.path.setImageResource(R.drawable.recommend_added_bookshelf)
                 StatisticsTracker.track(
                     ClickRecommendBookEventModel(recommendBook.bookId, "addtoshelf", "reading")

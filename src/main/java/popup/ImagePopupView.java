@@ -34,8 +34,8 @@ import java.io.InputStream;
 import action.MenuAction;
 import menu.MenuItemClickListener;
 
-import image2.BitmapUtil;
-import image2.StringUtil;
+import util.BitmapUtil;
+import util.StringUtil;
 
 /**
  * Full-screen popup that shows a book image, first from a bitmap sized for originRect, then a
@@ -94,12 +94,12 @@ public class ImagePopupView {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         container = (FrameLayout) inflater.inflate(R.layout.book_image_pop, null);
-        imageView = (PinchImageView) container.findViewById(R.ViewId.book_image);
+        imageView = (PinchImageView) container.findViewById(R.id.book_image);
 
         popupWindow = new BasePopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        shareLayout= (RelativeLayout)container.findViewById(R.ViewId.llShare);
-        downloadButton=(ImageView)container.findViewById(R.ViewId.download);
-        shareButton=(ImageView)container.findViewById(R.ViewId.share);
+        shareLayout= (RelativeLayout)container.findViewById(R.id.llShare);
+        downloadButton=(ImageView)container.findViewById(R.id.download);
+        shareButton=(ImageView)container.findViewById(R.id.share);
         showShareButtons = showbutton;
         if (showbutton){
             downloadButton.setVisibility(View.VISIBLE);

@@ -30,14 +30,14 @@ import com.torbedor.read.kt.statistic.model.ClickReadPageMorePopEventModel;
 
 import navigation.ShareUrls;
 
-import core.BookReader;
+import fk.BookReader;
 
 import browser.ActivityCallback;
 
 import org.json.JSONObject;
 
-import image2.StringUtil;
-import image2.BitmapUtil;
+import util.StringUtil;
+import util.BitmapUtil;
 
 import li.StatisticsTracker;
 
@@ -254,13 +254,13 @@ public class ReadMoreDialog {
                 control.dissmiss(900000000);
                 String source = getSourceTag();
                 int id = view.getId();
-                if (id == R.ViewId.ll_more_item_search) {
+                if (id == R.id.ll_more_item_search) {
                     ReadMoreDialog.this.menuBar.onMenuBar(0, 2, 0, 0);
                     // 打点
                     StatisticsTracker.track(new ClickReadPageMorePopEventModel(
                             bookItem.mName, source, String.valueOf(bookItem.mBookID), "search"
                     ));
-                } else if (id == R.ViewId.ll_more_item_bookmark) {
+                } else if (id == R.id.ll_more_item_bookmark) {
                     boolean isBookmarkAdded = uiReaderMoreDialog.isBookmarkAdded();
                     // The flag is read before the toggle. false means add (action 3) and true
                     // means remove (action 20).
@@ -274,13 +274,13 @@ public class ReadMoreDialog {
                     StatisticsTracker.track(new ClickReadPageMorePopEventModel(
                             bookItem.mName, source, String.valueOf(bookItem.mBookID), "add_book_mark"
                     ));
-                } else if (id == R.ViewId.ll_more_item_book_info) {
+                } else if (id == R.id.ll_more_item_book_info) {
                     ReadMoreDialog.this.menuBar.onMenuBar(0, 21, 0, 0);
                     // 打点
                     StatisticsTracker.track(new ClickReadPageMorePopEventModel(
                             bookItem.mName, source, String.valueOf(bookItem.mBookID), "book_info"
                     ));
-                } else if (id == R.ViewId.tv_reader_more_cancel) {
+                } else if (id == R.id.tv_reader_more_cancel) {
                     StatisticsTracker.track(new ClickReadPageMorePopEventModel(
                             bookItem.mName, source, String.valueOf(bookItem.mBookID), "close"
                     ));

@@ -32,14 +32,14 @@ import com.torbedor.read.R;
 
 import navigation.PageLauncher;
 
-import core.BookReader;
+import fk.BookReader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import re.BaseContentDialog;
 
-import image2.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Builds the "more" popup of the reader as a list of menu items and routes each picked item id to

@@ -38,15 +38,15 @@ import java.util.Date;
 
 import li.StatisticsTracker;
 
-import reward.RewardedAdUtil;
+import rewardedad.RewardedAdUtil;
 
-import event.EventDispatcher;
+import event.EventBusHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import listener.ActionListener;
+import com.torbedor.iReader.account.Login.ui.ActionListener;
 
 import wf.ReadPageAdSlot;
 
@@ -170,10 +170,10 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                         LOG.E(TAG, "requestRewardedVideo() response.body().code == 0  leftTime: " + leftWatchCountDay + "  , showTime: " + showTimes);
                         // 判断是否超过今日总的次数
                         if(rewardVideoInfo.getAdCountLimitToday()) {
-                            EventDispatcher.post(new EventCountLimitToday());
+                            EventBusHelper.post(new EventCountLimitToday());
                         }
                         APP.showToast(String.format(APP.getString(R.string.done_wathch_video), rewardCount));
-                        EventDispatcher.post(new EventReardedForFeeView(true));
+                        EventBusHelper.post(new EventReardedForFeeView(true));
                         if(leftWatchCountDay >= 0){// 更新button显示消息
                             updateWatchButtonText(showTimes, response.body().body.getAdCountDay());
                             LOG.E(TAG, "showBtnWatchVideo() showString: " + String.format(APP.getString(R.string.read_wathch_video), showTimes, dailyAdCount));
@@ -283,7 +283,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
 
 
         // 倒计时间发送
-        EventDispatcher.post(new EventCountDownTime(remainingTimeMillis));
+        EventBusHelper.post(new EventCountDownTime(remainingTimeMillis));
         // 创建新的倒计时器
         LOG.E(TAG, "createTimer() seconds: " + remainingTimeMillis);
         countDownTimer = new CountDownTimer(remainingTimeMillis, TICK_INTERVAL_MILLIS) {
@@ -495,7 +495,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                 // Any touch on this layout dismisses the popup. Returning false leaves the event
                 // unconsumed.
                 if (rewardable) {
-                    EventDispatcher.post(new EventDoneRewardedVideoAd(true, leftWatchCountDay, dailyAdCount));
+                    EventBusHelper.post(new EventDoneRewardedVideoAd(true, leftWatchCountDay, dailyAdCount));
                 }
                 dismiss();
                 return false;
@@ -539,9 +539,9 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                 // Tells listeners whether closing should count as rewardable, along with the
                 // current counters.
                 if (rewardable) {
-                    EventDispatcher.post(new EventDoneRewardedVideoAd(true, leftWatchCountDay, dailyAdCount));
+                    EventBusHelper.post(new EventDoneRewardedVideoAd(true, leftWatchCountDay, dailyAdCount));
                 } else {
-                    EventDispatcher.post(new EventDoneRewardedVideoAd(false, leftWatchCountDay, dailyAdCount));
+                    EventBusHelper.post(new EventDoneRewardedVideoAd(false, leftWatchCountDay, dailyAdCount));
                 }
                 dismiss();
             }

@@ -16,7 +16,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.DialogHomePageRecommendBinding
 import com.torbedor.read.kt.statistic.model.ClickRecommendBookEventModel
 import app.bookstore.ImageUtil
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
 
 /**

@@ -21,7 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import store.BookStoreItem;
+import jc.BookStoreItem;
 
 /**
  * Loads the welfare campaign list as one header row (type 0) followed by one row per campaign

@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import http.DownloadResult;
-import loader.FileDownloader;
+import app.http.FileDownloader;
 
 public class PushImageLoader {
     public interface Listener{

@@ -23,7 +23,7 @@ import com.torbedor.read.kt.statistic.model.EnterSignEventModel
 import com.torbedor.read.kt.statistic.model.EventModel
 import com.torbedor.read.kt.statistic.model.PopupWindowEventModel
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
-import events.EventDispatcher
+import event.EventBusHelper
 import app.bookstore.ImageUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.bookshelf.PushLinkHandler
 import listener.ImageWithDeleteListener
 import org.json.JSONObject
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
 import app.reader.session.EventTracker
 import java.text.SimpleDateFormat
@@ -163,7 +163,7 @@ object QuameVoManager {
                 }
                 // Posted whether or not data was found, so listeners can redraw even when there is
                 // nothing to show.
-                EventDispatcher.post(EventLoadFloatAndBannerResult())
+                EventBusHelper.post(EventLoadFloatAndBannerResult())
             }
 
         }
@@ -448,7 +448,7 @@ object QuameVoManager {
             removeActiveItem(spot, kind, item)
             val position = targetView.getTag() as Int
             val bus = EventLoadFloatAndBannerRemove(position, spot, kind);
-            EventDispatcher.post(bus)
+            EventBusHelper.post(bus)
 
             val bookId = EventTracker.bookId(item.native_url)
             EventTracker.track(

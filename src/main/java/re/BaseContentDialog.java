@@ -60,7 +60,7 @@ public class BaseContentDialog extends BaseDialog {
         setTitleVisibility(View.GONE);
         setContentBackgroundColor(context.getResources().getColor(R.color.transparent));
 
-        messageView = (TextView) contentView.findViewById(R.ViewId.alert_text_show_id);
+        messageView = (TextView) contentView.findViewById(R.id.alert_text_show_id);
 
         setContentGravity(Gravity.CENTER);
 

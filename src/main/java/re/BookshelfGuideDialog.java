@@ -28,7 +28,7 @@ public class BookshelfGuideDialog extends Dialog {
         setContentView(R.layout.guid_bookshelf);
 
         // A tap anywhere on the guide root dismisses it.
-        findViewById(R.ViewId.linGuidBookShelf).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.linGuidBookShelf).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {

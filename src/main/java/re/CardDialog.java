@@ -136,10 +136,10 @@ public class CardDialog extends BaseDialog {
         } catch (Throwable e) {
         }
 
-        titleLayout = (LinearLayout) findViewById(R.ViewId.zy_dialog_bar_layout);
-        bottomLayout = (LinearLayout) findViewById(R.ViewId.zy_dialog_buttom_layout);
-        centerLayout = (LinearLayout) findViewById(R.ViewId.zy_dialog_center_layout);
-        rootLayout = (LinearLayout) findViewById(R.ViewId.zy_dialog_root_layout);
+        titleLayout = (LinearLayout) findViewById(R.id.zy_dialog_bar_layout);
+        bottomLayout = (LinearLayout) findViewById(R.id.zy_dialog_buttom_layout);
+        centerLayout = (LinearLayout) findViewById(R.id.zy_dialog_center_layout);
+        rootLayout = (LinearLayout) findViewById(R.id.zy_dialog_root_layout);
         setOnCancelListener(new CancelListener(this));
         setupContent(context);
     }
@@ -340,7 +340,7 @@ public class CardDialog extends BaseDialog {
         if (centerLayout == null) {
             return null;
         }
-        return centerLayout.findViewById(R.ViewId.alert_simple_confirm_tip);
+        return centerLayout.findViewById(R.id.alert_simple_confirm_tip);
     }
 
     /**
@@ -435,7 +435,7 @@ public class CardDialog extends BaseDialog {
         if (centerLayout == null) {
             return;
         }
-        TextView alert_simple_confirm_tip = centerLayout.findViewById(R.ViewId.alert_simple_confirm_tip);
+        TextView alert_simple_confirm_tip = centerLayout.findViewById(R.id.alert_simple_confirm_tip);
         if (alert_simple_confirm_tip == null) {
             return;
         }
@@ -475,7 +475,7 @@ public class CardDialog extends BaseDialog {
         if (centerLayout == null) {
             return;
         }
-        TextView alert_simple_confirm_tip = centerLayout.findViewById(R.ViewId.alert_simple_confirm_tip);
+        TextView alert_simple_confirm_tip = centerLayout.findViewById(R.id.alert_simple_confirm_tip);
         if (alert_simple_confirm_tip == null) {
             return;
         }

@@ -12,7 +12,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import ye.StringUtil;
+import util.StringUtil;
 
 /**
  * 对话框管理

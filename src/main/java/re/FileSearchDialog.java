@@ -58,7 +58,7 @@ public class FileSearchDialog extends GroupButtonDialog {
 	public void initContentView(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.file_search_wait, null);
-		searchText = (TextView) contentView.findViewById(R.ViewId.fileSearch);
+		searchText = (TextView) contentView.findViewById(R.id.fileSearch);
 		setCustomContent(contentView);
 	}
 	/**

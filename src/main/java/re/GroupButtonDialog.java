@@ -147,7 +147,7 @@ public class GroupButtonDialog extends BaseDialog {
      */
     public void setupButtons() {
         if (bottomLayout == null) return;
-        groupButton = (GroupButtonUnSelected) bottomLayout.findViewById(R.ViewId.alert_group_btn_id);
+        groupButton = (GroupButtonUnSelected) bottomLayout.findViewById(R.id.alert_group_btn_id);
         if (groupButton.getBottomLayout() != null) {
             groupButton.getBottomLayout().setGravity(android.view.Gravity.END);
             // set layout params

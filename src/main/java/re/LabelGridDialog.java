@@ -41,7 +41,7 @@ public class LabelGridDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_grid_fast);
-        gridView = (GridView) findViewById(R.ViewId.gridview_label);
+        gridView = (GridView) findViewById(R.id.gridview_label);
         gridView.setVerticalSpacing(itemSpacing);
         gridView.setHorizontalSpacing(itemSpacing);
         gridView.setGravity(Gravity.CENTER);

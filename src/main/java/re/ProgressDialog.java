@@ -47,8 +47,8 @@ public class ProgressDialog extends BaseContentDialog {
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.download_progress, null);
         setBottomVisibility(View.GONE);
 
-        progressBar = contentView.findViewById(R.ViewId.pb_app_download);
-        progressText = contentView.findViewById(R.ViewId.progress_value_id);
+        progressBar = contentView.findViewById(R.id.pb_app_download);
+        progressText = contentView.findViewById(R.id.progress_value_id);
 
         // 设置中间布局容器
         setCenterContent(contentView);

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import network.BaseApi;
-import network.RequestSigner;
+import store.request.RequestSigner;
 
 import signature.SignResult;
 

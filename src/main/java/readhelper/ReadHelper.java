@@ -21,7 +21,7 @@ import chapter.ChapterChecker;
 
 import li.StatisticsTracker;
 
-import loader.ChapterDownloader;
+import account.ChapterDownloader;
 
 import click.ClickGuard;
 

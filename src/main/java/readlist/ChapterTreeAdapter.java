@@ -39,7 +39,7 @@ public class ChapterTreeAdapter extends ReadListAdapter {
             convertView = inflater.inflate(R.layout.tree_line, null);
             holder = new ViewHolder();
             holder.title = (TextView) convertView.findViewById(R.id.group_title_id);
-            holder.icon = (ImageView) convertView.findViewById(com.facebook.R.id.icon);
+            holder.icon = (ImageView) convertView.findViewById(com.torbedor.read.R.id.icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

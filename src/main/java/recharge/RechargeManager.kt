@@ -4,7 +4,7 @@ import android.util.Log
 import api.BaseApi
 import app.recharge.GooglePayHelper
 import app.region.LanguageUtil
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import card.TokenManager
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.app.APP

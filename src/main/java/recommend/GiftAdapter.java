@@ -69,7 +69,7 @@ public final class GiftAdapter extends BaseAdapter {
         if (info != null) {
             contentView.setVisibility(View.VISIBLE);
             ImageUtil.loadImage((ImageView) contentView.findViewById(2131363179), info.getImg_url());
-            TextView nameView = (TextView) contentView.findViewById(R.ViewId.tv_name);
+            TextView nameView = (TextView) contentView.findViewById(R.id.tv_name);
             String fullName = info.getBook_full_name();
             // 取书名号《》之间的书名
             if (fullName != null) {

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import executor.TaskExecutor;
+import com.torbedor.net.TaskExecutor;
 
 import app.region.ZipUtils;
 

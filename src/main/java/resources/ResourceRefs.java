@@ -14,7 +14,7 @@ public class ResourceRefs {
     public static R.color color;
     public static R.bool bool;
     public static R.styleable styleable;
-    public static R.ViewId ViewId;
+    public static R.id ViewId;
     public static R.style style;
     public static R.array array;
     public static R.string string;

@@ -31,7 +31,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import app.account.SalesSolutionConfig;
 
-import ye.StringUtil;
+import util.StringUtil;
 
 import app.bookshelf.BookshelfInitializer;
 

@@ -12,7 +12,7 @@ import searchmodel.BookInfo;
 import searchmodel.BookListItem;
 import searchmodel.Circle;
 import ia.ItemExtra;
-import searchmodel.RecommendBook;
+import com.torbedor.iReader.nativeBookStore.model.RecommendBook;
 import searchmodel.ResultSection;
 import searchmodel.SearchItem;
 import searchmodel.SearchKeywords;

@@ -12,8 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.torbedor.iReader.search.R;
-
+import com.torbedor.read.R;
 import java.lang.reflect.Field;
 
 public class FeedbackDialog extends Dialog {

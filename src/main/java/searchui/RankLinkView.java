@@ -15,8 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.torbedor.iReader.Plug.IPlatform;
-import com.torbedor.iReader.search.R;
-
+import com.torbedor.read.R;
 /**
  * Turns a TextView into plain head text followed by a clickable tail that opens the channel held
  * in channelId.

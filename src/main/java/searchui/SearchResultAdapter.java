@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.Plug.IPlatform;
 import com.torbedor.iReader.Plug.Search.LocalSearchBookInfo;
-import com.torbedor.iReader.search.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.search.ui.LabelView;
 import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.general.LabelGroup;

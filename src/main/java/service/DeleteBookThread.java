@@ -7,7 +7,7 @@ import bean.NameAndCoverBean;
 
 import app.bookshelf.BookShelfManager;
 
-import cartoon.CartoonDownloadManager;
+import aa.CartoonDownloadManager;
 import cartoon.CartoonRecordManager;
 
 import com.torbedor.iReader.DB.DBAdapter;

@@ -24,7 +24,7 @@ import host.ShakeHost;
 
 import java.util.ArrayList;
 
-import booksort.TypeSortTask;
+import app.shelf.sort.TypeSortTask;
 
 /**
  * Home-screen shake action that sorts the shelf by a chosen mode, or restores the order, depending

@@ -11,7 +11,7 @@ import com.torbedor.iReader.Platform.Share.ShareBase
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.EventShareResult
-import event.EventPoster
+import event.EventBusHelper
 
 class CopyLinkShare(val context: Context, req: MessageReq) : ShareBase(context, req) {
 
@@ -31,6 +31,6 @@ class CopyLinkShare(val context: Context, req: MessageReq) : ShareBase(context, 
         ContextCompat.getSystemService(context, ClipboardManager::class.java)
             ?.setPrimaryClip(ClipData.newPlainText(null, url))
         APP.showToast(R.string.copy_success)
-        EventPoster.post(EventShareResult("copylink", 0))
+        EventBusHelper.post(EventShareResult("copylink", 0))
     }
 }

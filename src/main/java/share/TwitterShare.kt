@@ -10,8 +10,8 @@ import com.torbedor.iReader.Platform.Share.ShareBase
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.EventShareResult
-import event.EventPoster
-import toast.ToastHelper
+import event.EventBusHelper
+import app.reader.ui.ToastHelper
 import utils.PkgUtil
 
 class TwitterShare(val context: Context, req: MessageReq) :
@@ -27,7 +27,7 @@ class TwitterShare(val context: Context, req: MessageReq) :
         // trying to start an activity.
         if (PkgUtil.getPackageInfo(activity, TWITTER_PKG) == null) {
             //未安装twitter应用
-            EventPoster.post(EventShareResult("twitter", 1))
+            EventBusHelper.post(EventShareResult("twitter", 1))
             APP.showToast(R.string.tips_not_install_app)
             return
         }
@@ -51,10 +51,10 @@ class TwitterShare(val context: Context, req: MessageReq) :
                 `package` = TWITTER_PKG
                 type = "text/plain"
             }, mReq.mTitle))
-            EventPoster.post(EventShareResult("twitter", 0))
+            EventBusHelper.post(EventShareResult("twitter", 0))
         }.onFailure {
             //回传应用不存在
-            EventPoster.post(EventShareResult("twitter", 1))
+            EventBusHelper.post(EventShareResult("twitter", 1))
             ToastHelper.show(R.string.tips_not_install_app)
         }
     }

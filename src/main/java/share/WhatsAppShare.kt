@@ -10,8 +10,8 @@ import com.torbedor.iReader.Platform.Share.ShareBase
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.EventShareResult
-import event.EventPoster
-import toast.ToastHelper
+import event.EventBusHelper
+import app.reader.ui.ToastHelper
 import utils.PkgUtil
 
 class WhatsAppShare(val context: Context, req: MessageReq) :
@@ -27,7 +27,7 @@ class WhatsAppShare(val context: Context, req: MessageReq) :
         // trying to start an activity.
         if (PkgUtil.getPackageInfo(activity, WHATSAPP_PKG) == null) {
             //未安装whatsapp应用
-            EventPoster.post(EventShareResult("whatsapp", 1))
+            EventBusHelper.post(EventShareResult("whatsapp", 1))
             APP.showToast(R.string.tips_not_install_app)
             return;
         }
@@ -50,10 +50,10 @@ class WhatsAppShare(val context: Context, req: MessageReq) :
                 `package` = WHATSAPP_PKG
                 type = "text/plain"
             }, mReq.mTitle))
-            EventPoster.post(EventShareResult("whatsapp", 0))
+            EventBusHelper.post(EventShareResult("whatsapp", 0))
         }.onFailure {
             //回传应用不存在
-            EventPoster.post(EventShareResult("whatsapp", 1))
+            EventBusHelper.post(EventShareResult("whatsapp", 1))
             ToastHelper.show(R.string.tips_not_install_app)
         }
     }

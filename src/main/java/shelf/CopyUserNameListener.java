@@ -7,7 +7,7 @@ import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import toast.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 public class CopyUserNameListener implements View.OnClickListener {
     public final HomeUserCenterFragment fragment;

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 
 import display.DisplayMode;
-import reader.BookData;
+import app.reader.book.BookData;
 
 /**
  * Reader View.

@@ -9,7 +9,7 @@ import com.torbedor.read.R;
 import app.reader.download.ChapDownloadCallback;
 import download.DownloadTask;
 
-import dialog.DialogListener;
+import p9.DialogListener;
 
 import local.LocalBookInfo;
 

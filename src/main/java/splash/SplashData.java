@@ -15,8 +15,8 @@ import loader.FileLoader;
 
 import org.json.JSONObject;
 
-import image2.StringUtil;
-import image2.TimeUtil;
+import util.StringUtil;
+import timeutil.TimeUtil;
 
 public class SplashData implements Serializable {
 	public static final long serialVersionUID = -7735804057137253410L;

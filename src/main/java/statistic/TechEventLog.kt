@@ -6,7 +6,7 @@ import com.torbedor.read.kt.statistic.model.tech.PublicTechEventModel
 import json.JsonConverter
 import org.json.JSONException
 import org.json.JSONObject
-import time.TimeProvider
+import timing.TimeProvider
 
 object TechEventLog {
 

@@ -29,7 +29,7 @@ import novel.LottieLoader
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import ye.AppInfo
 import ye.ImageStrings
 

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import strings.StringUtils
+import util.StringUtils
 import com.google.android.material.snackbar.Snackbar
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import text.TextUtil
 
 object SnackbarToast {
 
@@ -29,7 +28,7 @@ object SnackbarToast {
         // Blank or whitespace-only text shows nothing and the callback is never added, so callers
         // cannot rely on it firing. The trim check also guarantees text is non-null for the !!
         // below.
-        if (TextUtil.isEmpty(text?.let { StringUtils.trim(it) }?.toString())) return
+        if (StringUtils.isEmpty(text?.let { StringUtils.trim(it) }?.toString())) return
 
         val snackbar = Snackbar.make(APP.getCurrentContext(), parent, text!!, duration)
         val vSnackbar = snackbar.view

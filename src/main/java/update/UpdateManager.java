@@ -35,8 +35,8 @@ import download.DownloadConfig;
 import download.DownloadManager;
 import download.DownloadTask;
 
-import image2.StringUtil;
-import image2.TimeUtil;
+import util.StringUtil;
+import timeutil.TimeUtil;
 
 public class UpdateManager {
     public static final String KEY_WIFI_START_DOWNLOAD      = "SoftUpdateWifiStartDownload";

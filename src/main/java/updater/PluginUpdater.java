@@ -19,7 +19,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
-import plugincore.AbsPlugin;
+import com.torbedor.iReader.plugin.AbsPlugin;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import download.DownloadTask;
 import download.TaskManager;
 
 import util.StringUtil;
-import util.TimeUtil;
+import timeutil.TimeUtil;
 
 public class PluginUpdater {
 

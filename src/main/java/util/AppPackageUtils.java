@@ -14,7 +14,7 @@ import android.os.Build;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.customTabs.CustomTabLauncher;
-import com.torbedor.iReader.fileDownload.apk.ApkPackageRegistry;
+import com.torbedor.iReader.fileDownload.apk.PackageStateCache;
 import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
@@ -153,7 +153,7 @@ public class AppPackageUtils {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             if (packageInfo != null) {
-                ApkPackageRegistry.onPackageDetected(packageName);
+                PackageStateCache.addPackage(packageName);
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -244,7 +244,7 @@ public class AppPackageUtils {
         // The registry is checked first to skip the PackageManager query. A package the registry
         // knows about is reported as available even if it has since been uninstalled.
         try {
-            if (ApkPackageRegistry.isKnownInstalled(packageName)) {
+            if (PackageStateCache.containsPackage(packageName)) {
                 return true;
             }
             return getInstalledPackageInfo(context, packageName) != null;

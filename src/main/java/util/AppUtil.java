@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger;
 
 import dalvik.system.DexClassLoader;
 
-import host.AppHost;
+import app.host.HostBridgeFacade;
 
 /**
  * Static helpers for querying, launching and removing packages through the PackageManager; every
@@ -440,10 +440,10 @@ public class AppUtil {
 	{
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse("market://details?id=" + AppHost.getPackageName()));
+		intent.setData(Uri.parse("market://details?id=" + HostBridgeFacade.getPackageName()));
 		intent.setPackage("com.android.vending");
 		
-		startActivitySafely(AppHost.getContext(), intent);
+		startActivitySafely(HostBridgeFacade.getContext(), intent);
 	}
 	
 	/**
@@ -453,10 +453,10 @@ public class AppUtil {
 	 */
 	public static void openDownloadPage(String url) {
 		try {
-			openBrowser(AppHost.getCurrentContext(),
+			openBrowser(HostBridgeFacade.getCurrentContext(),
 					"https://app.appsflyer.com/com.example.office?pid=examplepartner&c=reading");
 		} catch (ActivityNotFoundException e) {
-			AppHost.showToast((CharSequence) "Can not open system browser");
+			HostBridgeFacade.showToast((CharSequence) "Can not open system browser");
 		}
 	}
 	

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import text.TextUtil;
+import util.StringUtils;
 
 public class ClickableTextHelper {
 
@@ -51,7 +51,7 @@ public class ClickableTextHelper {
 
         style.setSpan(colorSpanClick, start, end,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        if (TextUtil.isNotNullString(textClick2)) {
+        if (StringUtils.isNotNullString(textClick2)) {
             // The second span is added only for a non-empty textClick2 and a non-null span.
             start = parg1.indexOf(textClick2);
             end = start + textClick2.length();

@@ -20,7 +20,7 @@ import com.torbedor.read.R;
 
 import java.io.File;
 
-import bookmodel.BookFile;
+import dialog.FileItem;
 import bookmodel.BookItem;
 import bookmodel.BookReadState;
 
@@ -140,7 +140,7 @@ public class ShakeBookHandler {
         if (!file.exists()) {
             return;
         }
-        BookFile docu = new BookFile(new File(book.filePath));
+        FileItem docu = new FileItem(new File(book.filePath));
         Class<?> target = null;
         // Broken and office files leave target null, so no activity is started for them.
         if (docu.isBroken()) {

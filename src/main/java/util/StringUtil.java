@@ -749,4 +749,61 @@ public class StringUtil {
 		return 0;
 	}
 	
+	/** true when the text is null or has no characters. */
+	public static boolean isEmpty(CharSequence str) {
+		return str == null || str.length() == 0;
+	}
+
+	public static boolean isEmptyText(String str) {
+		return isEmpty(str);
+	}
+
+	public static boolean isEmptyString(String str) {
+		return isEmpty(str);
+	}
+
+	/** true for null, the empty text and the literal "null", as {@link FileUtil#isNullOrEmpty}. */
+	public static boolean isNullOrEmpty(String str) {
+		return FileUtil.isNullOrEmpty(str);
+	}
+
+	public static boolean isEmptyOrNull(String str) {
+		return isNullOrEmpty(str);
+	}
+
+	public static boolean isNullOrBlank(String str) {
+		return isBlank(str);
+	}
+
+	public static boolean isBlankText(String str) {
+		return isBlank(str);
+	}
+
+	public static boolean isNull(String str) {
+		return str == null;
+	}
+
+	/** The text, or "" for null. */
+	public static String safeText(String str) {
+		return str == null ? "" : str;
+	}
+
+	public static String getDisplayName(String str) {
+		return safeText(str);
+	}
+
+	/** An id as it goes into a tracking event: a missing id is reported as "none". */
+	public static String encodeParam(String str) {
+		return isEmpty(str) ? "none" : str;
+	}
+
+	/** The book name in 《》 for Chinese, in quotes otherwise. */
+	public static String formatBookName(String bookName, boolean isChinese) {
+		return quoteTitle(bookName, isChinese);
+	}
+
+	public static void copyFile(File source, File dest) {
+		FileUtil.copyFile(source, dest);
+	}
+
 }

@@ -15,7 +15,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.SDCARD;
 
-import localbook.BookFile;
+import dialog.FileItem;
 import scan.ScannedBook;
 import stats.FileStats;
 import util.ImageUtil;
@@ -30,7 +30,7 @@ public final class BookImporter
 	 * Returns true when a book row was written or a cartoon was opened, and false otherwise,
 	 * including skips and errors.
 	 */
-	public boolean addBook(BookFile bookFile,boolean isLastest,boolean isFolder)
+	public boolean addBook(FileItem bookFile,boolean isLastest,boolean isFolder)
 	{
 		//统计本地文件
         try {
@@ -338,7 +338,7 @@ public final class BookImporter
 		    		item.mClass = "\u4e66\u67b6";
 
 		    		// Type is re-parsed from the path instead of reusing bookType.
-		    		if(BookFile.parseBookType(bookFile.path)==5){
+		    		if(FileItem.parseBookType(bookFile.path)==5){
 		        		//set 来源,类型
 		    			Book_Property magProperty = LayoutCore.getFileBookProperty(bookFile.path);
 		    			if(magProperty != null){

@@ -12,7 +12,7 @@ import com.torbedor.iReader.local.ui.LocalIconImageView;
 import com.torbedor.iReader.ui.extension.view.CompoundButton_EX;
 import com.torbedor.read.R;
 
-import localbook.BookFile;
+import dialog.FileItem;
 
 import java.util.ArrayList;
 
@@ -21,17 +21,17 @@ import java.util.ArrayList;
  */
 public class ImageBrowserAdapter extends FileBrowserAdapter 
 {   
-    public ImageBrowserAdapter(Context context, Handler handler, ArrayList<BookFile> book, int idResCheckBox )
+    public ImageBrowserAdapter(Context context, Handler handler, ArrayList<FileItem> book, int idResCheckBox )
     {
        super( context, handler, book,  idResCheckBox );
     }
 	/**
 	 * Binds one row; folders show a child count and hide the toggle.
 	 */
-	private void bindView(final int position,final View browserView,final BookFile bookFile)
+	private void bindView(final int position,final View browserView,final FileItem bookFile)
 	{
 	   // The icon id doubles as the marker that a recycled view has this row layout.
-	   LocalIconImageView iv = (LocalIconImageView) browserView.findViewById(com.facebook.R.id.icon);
+	   LocalIconImageView iv = (LocalIconImageView) browserView.findViewById(com.torbedor.read.R.id.icon);
 	   final CompoundButton_EX defualt_compoundButton = (CompoundButton_EX) browserView.findViewById(R.id.defualt_compoundButton);
 	   TextView fineName = (TextView) browserView.findViewById(R.id.image_name_t);
 	   TextView type = (TextView) browserView.findViewById(R.id.image_type);
@@ -108,7 +108,7 @@ public class ImageBrowserAdapter extends FileBrowserAdapter
 	{ 
         if(bookList!=null&&bookList.size()>0&&position<bookList.size())
         {
-        	final BookFile bookFile = bookList.get(position);
+        	final FileItem bookFile = bookList.get(position);
 		    if (bookFile.usesDefaultView())
 		    {
 		         return getDefaultView(position, convertView, parent);
@@ -118,7 +118,7 @@ public class ImageBrowserAdapter extends FileBrowserAdapter
 		        View  browserView=convertView;
 	    	    // A recycled view without the icon came from another layout and must be inflated
 	    	    // again.
-	    	    if( browserView == null ||  browserView.findViewById(com.facebook.R.id.icon) == null )
+	    	    if( browserView == null ||  browserView.findViewById(com.torbedor.read.R.id.icon) == null )
 	            {   
                     browserView = inflater.inflate( R.layout.file_browser_item_image, null );
                 }

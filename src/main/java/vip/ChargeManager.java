@@ -7,7 +7,7 @@ import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
 
-import task.TaskRunner;
+import com.torbedor.net.TaskExecutor;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class ChargeManager {
     }
 
     public void restorePurchases() {
-        TaskRunner.run(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 GooglePayManager.getInstance().restorePendingPurchases();

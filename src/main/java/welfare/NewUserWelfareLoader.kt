@@ -6,7 +6,7 @@ import com.torbedor.read.kt.model.EventNewUserHasSignData
 import com.torbedor.read.kt.model.SignTotal
 import com.torbedor.read.kt.model.StoreWelfareBean
 import com.torbedor.read.kt.opt.readtime.ReadTaskList
-import event.EventPoster
+import event.EventBusHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -42,7 +42,7 @@ class NewUserWelfareLoader {
             t: Throwable
         ) {
             listener.onEmpty()
-            EventPoster.post(EventNewUserHasSignData(false))
+            EventBusHelper.post(EventNewUserHasSignData(false))
         }
 
         override fun onResponse(
@@ -53,14 +53,14 @@ class NewUserWelfareLoader {
             val bean = response.body()?.body
             if (bean == null) {
                 listener.onEmpty()
-                EventPoster.post(EventNewUserHasSignData(false))
+                EventBusHelper.post(EventNewUserHasSignData(false))
                 return
             }
             // 判断是否是新用户
             val newUser = bean.isNewUser()
             if (!newUser) {
                 listener.onEmpty()
-                EventPoster.post(EventNewUserHasSignData(false))
+                EventBusHelper.post(EventNewUserHasSignData(false))
                 return
             }
             // 判断签到
@@ -70,7 +70,7 @@ class NewUserWelfareLoader {
             if (signTotal != null && !signTotal.isSign()) {
                 // 未签到
                 listener.onSignTotal(signTotal)
-                EventPoster.post(EventNewUserHasSignData(true))
+                EventBusHelper.post(EventNewUserHasSignData(true))
                 return
             }
 
@@ -80,13 +80,13 @@ class NewUserWelfareLoader {
                 // Read tasks are shown only if some exist and not all of them have been rewarded.
                 if (!taskList.isNullOrEmpty() && !readTaskList.isAllRewarded()) {
                     listener.onReadTaskList(readTaskList)
-                    EventPoster.post(EventNewUserHasSignData(true))
+                    EventBusHelper.post(EventNewUserHasSignData(true))
                     return
                 }
             }
             // Reached when the user has already signed in and no unrewarded read tasks remain.
             listener.onEmpty()
-            EventPoster.post(EventNewUserHasSignData(false))
+            EventBusHelper.post(EventNewUserHasSignData(false))
         }
     }
 }

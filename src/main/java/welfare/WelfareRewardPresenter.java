@@ -11,7 +11,7 @@ import api.WelfareApi;
 
 import contract.WelfareView;
 
-import model.GiftInfo;
+import bookstore.GiftInfo;
 import model.TargetInfo;
 import model.WelfareInfo;
 

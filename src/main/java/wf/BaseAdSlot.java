@@ -7,7 +7,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pf.AdLogger;
+import ad.AdLogger;
 import pf.AdStatus;
 
 import app.ads.rewarded.RewardedAdManager;

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import li.StatisticsTracker;
 
-import pf.AdLogger;
+import ad.AdLogger;
 import pf.AdStatus;
 
 import rf.AdViewHelper;

@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.statistic.model.AdShowReadUnlockRewardedAd
 import li.StatisticsTracker
-import pf.AdLogger
+import ad.AdLogger
 import pf.AdStatusUtils
 import app.ads.rewarded.InterstitialAd
 import app.ads.rewarded.RewardedAdManager

@@ -9,7 +9,7 @@ import com.torbedor.read.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.AdLogger;
+import ad.AdLogger;
 
 import yf.AdConfig;
 

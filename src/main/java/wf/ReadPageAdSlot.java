@@ -2,7 +2,7 @@ package wf;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.AdLogger;
+import ad.AdLogger;
 import pf.AdStatus;
 
 import app.ads.rewarded.RewardedAdManager;

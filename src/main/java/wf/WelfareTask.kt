@@ -1,6 +1,6 @@
 package wf
 
-import pf.AdLogger
+import ad.AdLogger
 import pf.AdStatusUtils
 import yf.AdScheduler
 

@@ -6,7 +6,7 @@ import com.torbedor.iReader.cache.VUtil;
 import com.torbedor.iReader.cache.base.Response;
 
 import netcache.Request;
-import netcache.RetryPolicy;
+import com.torbedor.iReader.cache.base.RetryPolicy;
 
 public class BitmapRequest extends Request<Bitmap> {
     public static final int TIMEOUT_MS = 1000;

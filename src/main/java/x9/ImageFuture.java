@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import y9.BaseRequest;
+import nb.BaseRequest;
 
 /**
  * Future that a request completes through its listener callbacks; doGet waits on this object's

@@ -14,7 +14,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import r9.LocalBook;
+import bookdata.LocalBook;
 
 /**
  * Adapter for the fixed index strip. There is one row per LETTERS entry, and a row counts as

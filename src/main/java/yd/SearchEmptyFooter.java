@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.Plug.IHttpEvent;
 import com.torbedor.iReader.Plug.IPlatform;
-import com.torbedor.iReader.search.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.tools.Util;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.Plug.IPlatform;
 import com.torbedor.iReader.Plug.Search.ClearInvalidBookListener;
 import com.torbedor.iReader.Plug.Search.LocalSearchBookInfo;
-import com.torbedor.iReader.search.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.tools.Util;
 
 import ia.SortOrder;

@@ -21,8 +21,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.torbedor.iReader.search.R;
-
+import com.torbedor.read.R;
 public class ViewUtils {
 
     /**

@@ -2,18 +2,18 @@ package app.account;
 
 import android.text.TextUtils;
 
-import app.http.HttpTask;
+import com.torbedor.net.HttpTask;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.kt.model.EventAccountReady;
 
-import events.EventPoster;
+import event.EventBusHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import network.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class AccountIdRequest {
                 String zyeid = body.getString(ResponseKeys.ZYEID);
                 if (!TextUtils.isEmpty(zyeid)) {
                     Account.getInstance().setZyeid(zyeid);
-                    EventPoster.post(new EventAccountReady());
+                    EventBusHelper.post(new EventAccountReady());
                     return true;
                 }
             }

@@ -7,8 +7,8 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpEventSource;
-import app.net.HttpChannel;
+import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 
 import java.util.Map;
 import java.util.SortedMap;

@@ -6,8 +6,8 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import netcore.HttpTask;
-import netrequest.HttpRequest;
+import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;

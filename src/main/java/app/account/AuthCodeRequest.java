@@ -5,8 +5,8 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpTask;
-import app.net.HttpRequest;
+import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpRequest;
 
 import java.util.Map;
 import java.util.SortedMap;

@@ -6,7 +6,7 @@ import com.torbedor.iReader.tools.LOG;
 
 import app.install.AuthHelper;
 import app.install.AuthInfo;
-import app.install.AuthListener;
+import oauth.AuthListener;
 
 public class AuthorLoginHelper {
 

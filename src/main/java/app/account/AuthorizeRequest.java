@@ -7,8 +7,8 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import app.http.HttpEventSource;
-import app.net.HttpChannel;
+import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 
 import java.util.HashMap;
 

@@ -20,8 +20,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.event.EventDispatcher;
-import app.util.StringUtil;
+import event.EventBusHelper;
+import util.StringUtil;
 
 /**
  * Device-based auto-registration that retries every 2 seconds on failure with no retry limit.
@@ -62,7 +62,7 @@ public class AutoRegisterRequest extends AccountRequest {
             retryCount++;
             register();
         } else {
-            EventDispatcher.post(new EventAccountRegisterFailed());
+            EventBusHelper.post(new EventAccountRegisterFailed());
             if (listener != null) {
                 listener.onResult(false, -1);
             }
@@ -115,7 +115,7 @@ public class AutoRegisterRequest extends AccountRequest {
                     scheduleRetry();
                 } else {
                     // 完全注册成功
-                    EventDispatcher.post(new EventAccountReady());
+                    EventBusHelper.post(new EventAccountReady());
                     if (listener != null) {
                         listener.onResult(result, resultCode);
                     }

@@ -7,12 +7,12 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpTask;
+import com.torbedor.net.HttpTask;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import network.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import org.json.JSONObject;
 

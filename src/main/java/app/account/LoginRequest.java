@@ -2,7 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 
-import app.http.HttpTask;
+import com.torbedor.net.HttpTask;
 import app.region.LanguageUtil;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.Device;
@@ -13,7 +13,7 @@ import com.torbedor.net.OnHttpEventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 /**
  * Builds and sends one signed account request; the request type decides both the endpoint and the

@@ -8,8 +8,8 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpChannel;
-import app.net.HttpClient;
+import com.torbedor.net.HttpChannel;
+import app.http.HttpClient;
 
 import java.util.Map;
 import java.util.TreeMap;

@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.Util;
 
 import java.io.UnsupportedEncodingException;
 
-import app.util.StringUtil;
+import util.StringUtil;
 
 /**
  * Process-wide holder for solution id, language and locale, kept in preferences and mirrored to a

@@ -5,13 +5,13 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpTask;
+import com.torbedor.net.HttpTask;
 
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import network.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import org.json.JSONObject;
 

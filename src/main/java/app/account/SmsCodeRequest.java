@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpEventSource;
-import app.net.HttpChannel;
+import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 
 import java.util.HashMap;
 import java.util.Map;

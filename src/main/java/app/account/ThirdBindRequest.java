@@ -9,11 +9,11 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpChannel;
-import app.net.HttpClient;
+import com.torbedor.net.HttpChannel;
+import app.http.HttpClient;
 import app.region.DesUtil;
 import app.region.EncodeUtil;
-import app.region.RsaUtil;
+import com.torbedor.iReader.tools.RsaUtil;
 import app.widget2.LoginPopupHelper;
 
 import java.security.SecureRandom;

@@ -3,7 +3,7 @@ package app.api;
 import com.torbedor.iReader.active.bean.PreSaleInfoBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
-import data.ActivityData;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,7 +21,7 @@ public interface PreSaleApi {
      * Paged list. The page and size are plain ints, so callers choose the base and bounds.
      */
     @GET("/store/presale/list")
-    retrofit2.Call<ActivityData> getPreSaleList(@Header("X-ZY-Sign") String sign,
+    retrofit2.Call<ResponseBody> getPreSaleList(@Header("X-ZY-Sign") String sign,
                                              @Header("X-ZY-Client") String client,
                                              @Header("X-ZY-Timestamp") String timestamp,
                                              @Query("current_page") int page,
@@ -42,7 +42,7 @@ public interface PreSaleApi {
      */
     @FormUrlEncoded
     @POST("/store/presale/pre_order")
-    retrofit2.Call<ActivityData> preOrder(@Header("X-ZY-Sign") String sign,
+    retrofit2.Call<ResponseBody> preOrder(@Header("X-ZY-Sign") String sign,
                                        @Header("X-ZY-Client") String client,
                                        @Header("X-ZY-Timestamp") String timestamp,
                                        @Field("book_id") String book_id,

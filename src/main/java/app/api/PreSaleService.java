@@ -7,7 +7,7 @@ import store.request.RequestSigner;
 import store.request.RequestHeaders;
 import store.request.ServiceHolder;
 
-import data.ActivityData;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class PreSaleService extends ServiceHolder<PreSaleApi> {
      * The ints are signed as their decimal text, for example page 2 and size 20 become "2" and
      * "20".
      */
-    public retrofit2.Call<ActivityData> getPreSaleList(int currentIndex, int pageSize) {
+    public retrofit2.Call<ResponseBody> getPreSaleList(int currentIndex, int pageSize) {
         Map<String, String> map = new HashMap<>();
         map.put("current_page", String.valueOf(currentIndex));
         map.put("page_size", String.valueOf(pageSize));
@@ -48,7 +48,7 @@ public class PreSaleService extends ServiceHolder<PreSaleApi> {
 
     }
 
-    public retrofit2.Call<ActivityData> preOrder(String bookId, String bookName, String voucher) {
+    public retrofit2.Call<ResponseBody> preOrder(String bookId, String bookName, String voucher) {
         Map<String, String> map = new HashMap<>();
         map.put("book_id", String.valueOf(bookId));
         map.put("book_name", String.valueOf(bookName));

@@ -1,6 +1,6 @@
 package app.api;
 
-import data.ActivityData;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -15,12 +15,12 @@ public interface WelfareApi {
      * Takes no parameters, so its signature covers only what the signer adds itself.
      */
     @GET("/store/welfare/init")
-    retrofit2.Call<ActivityData> getWelfareInit(@Header("X-ZY-Sign") String sign,
+    retrofit2.Call<ResponseBody> getWelfareInit(@Header("X-ZY-Sign") String sign,
                                              @Header("X-ZY-Client") String client,
                                              @Header("X-ZY-Timestamp") String timestamp);
 
     @GET("/store/welfare/list")
-    retrofit2.Call<ActivityData> getWelfareList(@Header("X-ZY-Sign") String sign,
+    retrofit2.Call<ResponseBody> getWelfareList(@Header("X-ZY-Sign") String sign,
                                              @Header("X-ZY-Client") String client,
                                              @Header("X-ZY-Timestamp") String timestamp,
                                              @Query("tab_id")String tabId);
@@ -29,7 +29,7 @@ public interface WelfareApi {
      * Campaign detail looked up by campaign id.
      */
     @GET("/activity/campaign/info")
-    retrofit2.Call<ActivityData> getCampaignInfo(@Header("X-ZY-Sign") String sign,
+    retrofit2.Call<ResponseBody> getCampaignInfo(@Header("X-ZY-Sign") String sign,
                                              @Header("X-ZY-Client") String client,
                                              @Header("X-ZY-Timestamp") String timestamp,
                                              @Query("campaign_id") String campaignId);
@@ -38,7 +38,7 @@ public interface WelfareApi {
      * Draws a campaign gift through a GET. It is keyed by both the campaign id and the gift id.
      */
     @GET("/activity/campaign/gift/draw")
-    retrofit2.Call<ActivityData> drawGift(@Header("X-ZY-Sign") String sign,
+    retrofit2.Call<ResponseBody> drawGift(@Header("X-ZY-Sign") String sign,
                                                   @Header("X-ZY-Client") String client,
                                                   @Header("X-ZY-Timestamp") String timestamp,
                                                   @Query("campaign_id") String campaignId,

@@ -6,7 +6,7 @@ import com.torbedor.iReader.tools.FILE;
 import java.io.File;
 import java.io.Serializable;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 /**
  * Only timestamp, size, type, pinyinName and filePath are serialized. After deserialization the

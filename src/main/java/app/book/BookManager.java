@@ -24,13 +24,13 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 import bookdata.LocalBookStore;
-import bookdata.PathEntry;
+import pathinfo.PathEntry;
 import bookdata.ReadPathQuery;
 
-import bookio.BookDeleter;
+import cloud.dalvetec.BookDeleter;
 import bookio.BookExporter;
 import bookio.BookFormats;
 
@@ -310,7 +310,7 @@ public class BookManager {
                             if (result) {
                                 // 导出成功
                                 book.selected = false;
-                                book.exported = true;
+                                book.imported = true;
                                 results.add(book);
                                 success++;
                             }
@@ -324,7 +324,7 @@ public class BookManager {
                             if (result) {
                                 // 导出成功
                                 book.selected = false;
-                                book.exported = true;
+                                book.imported = true;
                                 results.add(book);
                                 success++;
                             }
@@ -441,7 +441,7 @@ public class BookManager {
                     if (bookUrl.equals(book.getPath())) {
                         // Only the first book with this URL is updated. The callback receives the
                         // new path on the worker thread.
-                        book.setFile(new File(path), null);
+                        book.load(new File(path), null);
                         if (callback != null) {
                             callback.onPathResult(book, path);
                         }

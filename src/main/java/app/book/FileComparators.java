@@ -3,7 +3,7 @@ package app.book;
 import java.util.Collections;
 import java.util.Comparator;
 
-import model.FileItem;
+import dialog.FileItem;
 
 public final class FileComparators
 {
@@ -29,8 +29,8 @@ public final class FileComparators
                     }
                     else
                     {
-                        if (file1.sortKey != null && file2.sortKey != null)
-                            return file2.sortKey.compareTo(file1.sortKey);
+                        if (file1.pinyin != null && file2.pinyin != null)
+                            return file2.pinyin.compareTo(file1.pinyin);
                         else
                             return -1;
                     }

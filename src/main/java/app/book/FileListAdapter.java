@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import model.FileItem;
+import dialog.FileItem;
 
-import utils.StringUtil;
+import util.StringUtil;
 
 /**
  * 文件、目录列表使用的适配器
@@ -141,8 +141,8 @@ public class FileListAdapter extends BaseAdapter
                 // Inflated with no parent, so the layout parameters of the root in
                 // file_browser_edititem are not applied.
                 view = inflater.inflate(R.layout.file_browser_edititem, null);
-                holder.name = (TextView) view.findViewById(com.facebook.R.id.text);
-                holder.icon = (ImageView) view.findViewById(com.facebook.R.id.icon);
+                holder.name = (TextView) view.findViewById(com.torbedor.read.R.id.text);
+                holder.icon = (ImageView) view.findViewById(com.torbedor.read.R.id.icon);
                 holder.typeText = (TextView) view.findViewById(R.id.item_type);
                 holder.sizeText = (TextView) view.findViewById(R.id.item_size);
                 holder.selectBox = (CheckBox) view.findViewById(R.id.selectBox);
@@ -200,7 +200,7 @@ public class FileListAdapter extends BaseAdapter
                 holder.typeText.setVisibility(View.VISIBLE);
                 holder.sizeText.setVisibility(View.VISIBLE);
 
-                holder.typeText.setText(item.typeName);
+                holder.typeText.setText(item.suffix);
 
                 String size = Util.getFileSizeFormatStr(item.size);
                 // An empty string from the size formatter is shown as "0B" so the size column is
@@ -271,7 +271,7 @@ public class FileListAdapter extends BaseAdapter
             FileItem lbItem = labelHolder.item = getItem(position);
 
             view.setTag(labelHolder);
-            labelHolder.labelText.setText(lbItem.label);
+            labelHolder.labelText.setText(lbItem.section);
             break;
 
         default:
@@ -431,7 +431,7 @@ public class FileListAdapter extends BaseAdapter
         if (item == null)
             return iconId;
         // Unlisted file types fall back to the txt icon; type 3 returns 0, which is no resource.
-        switch (item.fileType)
+        switch (item.type)
         {
         case 2:
             iconId = R.drawable.file_type_chm;
@@ -643,7 +643,7 @@ public class FileListAdapter extends BaseAdapter
     {
         if (item == null || TextUtils.isEmpty(path))
             return;
-        item.setFile(new File(path), null);
+        item.load(new File(path), null);
         notifyDataSetChanged();
     }
 
@@ -710,7 +710,7 @@ public class FileListAdapter extends BaseAdapter
                     Collections.sort(nameList, nameComparator);
                     // Only the name order has labels; date and size sorts first remove the labels
                     // with removeMarked, because labels mean nothing in those orders.
-                    BookManager.getInstance().arrange(nameList);
+                    BookManager.getInstance().groupByInitial(nameList);
                 }
                 
                 notifyDataSetChanged();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import indexer.PositionFinder;
 
-import model.FileItem;
+import dialog.FileItem;
 
 public class FilePositionFinder extends PositionFinder
 {
@@ -29,7 +29,7 @@ public class FilePositionFinder extends PositionFinder
 				FileItem item = items.get(i);
 				// Matches only label rows, ignoring case, and returns the first match; -1 means
 				// not found.
-				if (item.isLabel() && item.label.equalsIgnoreCase(word))
+				if (item.isLabel() && item.section.equalsIgnoreCase(word))
 				{
 					position = i;
 					break;

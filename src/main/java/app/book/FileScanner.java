@@ -13,7 +13,7 @@ import java.util.Comparator;
 
 import filter.ExtensionFilter;
 
-import model.FileItem;
+import dialog.FileItem;
 
 /**
  * Runs the scan on its own thread and reports through the Listener callbacks on that thread.

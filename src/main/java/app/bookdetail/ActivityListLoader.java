@@ -9,8 +9,8 @@ import com.torbedor.iReader.tools.RequestUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.PageLoader;
-import ui.BookStoreItem;
+import download.PageLoader;
+import jc.BookStoreItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

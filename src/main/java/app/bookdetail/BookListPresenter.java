@@ -8,10 +8,10 @@ import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
 
 import java.util.List;
 
-import app.bookdetail.view.BookListView;
+import jc.BookListView;
 import app.bookstore.ItemUpdater;
 import app.bookstore.StoreRequest;
-import app.util.TextUtil;
+import util.StringUtils;
 
 /**
  * 书籍列表 Presenter。
@@ -151,7 +151,7 @@ public class BookListPresenter extends BasePresenter {
                         // Only the code "100015" maps to a page; any other code goes to showError
                         // with the raw response.
                         String path = resolveUrl(response);
-                        if (TextUtil.isEmpty(path)) {
+                        if (StringUtils.isEmpty(path)) {
                             view.showError(response);
                         } else {
                             view.showContent(path);

@@ -22,12 +22,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bookdetail.view.BookListRequestCallback;
 import app.bookstore.PageInfoBundler;
-import app.net.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.TextUtil;
+import util.StringUtils;
 
 /**
  * 区块 / 标签 书籍列表的分页请求：接口组装 + 结果回调。
@@ -88,7 +88,7 @@ public class BookListRequest {
             // 区块
             url = "https://api.bookstore.example/store/section/books?section_id=" + value + "&type=" + sectionType + "&page=" + page + "&size=" + PAGE_SIZE;
             params.put("section_id", value);
-            params.put("type", TextUtil.normalize(sectionType));
+            params.put("type", StringUtils.normalize(sectionType));
             params.put("page", String.valueOf(page));
             params.put("size", String.valueOf(PAGE_SIZE));
         } else if (keyName.equals(MoreListFragment.KEY_KEYWORD)) {

@@ -7,7 +7,7 @@ import com.torbedor.iReader.nativeBookStore.model.PageInfoBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
 import contract.CouponView;
-import network.CouponApi;
+import lc.CouponApi;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.bookdetail.view.SortListView;
+import jc.SortListView;
 
 /**
  * 聊天故事排序列表 Presenter。

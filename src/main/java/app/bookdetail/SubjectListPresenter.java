@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.ListPresenter;
-import contract.BookStoreItem;
+import jc.BookStoreItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -23,7 +23,7 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import app.http.HttpTask;
+import com.torbedor.net.HttpTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;

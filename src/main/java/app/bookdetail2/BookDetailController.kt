@@ -17,9 +17,9 @@ import com.torbedor.read.kt.read.detail.BookDetailViewInRead
 import com.torbedor.read.kt.read.detail.BookDetailViewInReadLandscape
 import com.torbedor.read.kt.read.detail.BookDetailViewInReadPortrait
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
-import event.EventBus
+import event.EventBusHelper
 import store.bookstore
-import toast.ToastHelper
+import app.reader.ui.ToastHelper
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -51,7 +51,7 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
             // body or posts the load event.
             if (body != null) {
                 bookDetailBody = body
-                EventBus.post(EventBookDetailLoad(true))
+                EventBusHelper.post(EventBookDetailLoad(true))
             }
         }
         val cached = activity.bookDetail

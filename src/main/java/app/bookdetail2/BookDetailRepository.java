@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Book detail requests that always pass the fixed arguments "0" and "1" to ReaderApi.

@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 import app.booklist.model.BookListSummary;
 import app.booklist.model.FilterOption;
 import app.filebrowser.FileUtils;
-import http.HttpRequest2;
+import app.http.HttpRequest2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

@@ -16,7 +16,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import bookdata.BookHolder;
+import dialog.BookHolder;
 
 import bookinfo.CoverType;
 
@@ -96,7 +96,7 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
             BookHolder holder = DBAdapter.getInstance().queryBookWithHolder(bookIds);
 
             if (null != holder) {
-                if (holder.bookType == 5) {
+                if (holder.type == 5) {
                     Cursor cursor = null;
                     try {
                         cursor = DBAdapter.getInstance().queryCatalogItemById((holder.id));
@@ -133,7 +133,7 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
                 if(!ConfigMgr.getInstance().getGeneralConfig().showReadProgress){
                     bookImageView.setShowReadProgress(false);
                 }else {
-                    if (3 != holder.bookType && 4 != holder.bookType && 13 != holder.bookType) {
+                    if (3 != holder.type && 4 != holder.type && 13 != holder.type) {
                         bookImageView.setShowReadProgress(true);
                         // readPercent is scaled by 10,000,000, so 2,500,000 gives 0.25.
                         bookImageView.setReadProgress(holder.readPercent / 10000000f);
@@ -142,12 +142,12 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
                     }
                 }
 
-                String bookPath = PATH.getBookCoverPath(holder.filePath);
+                String bookPath = PATH.getBookCoverPath(holder.path);
                 // This overwrites holder.coverPath itself. For type 12, the default derived path
                 // becomes empty.
-                holder.coverPath = (holder.bookType == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
-                bookImageView.loadCover(context, 10, CoverType.fromBookType(holder.bookType), holder.coverPath, holder.coverUrl, false, holder.coverFlag);
-                Util.setContentDesc(bookImageView,"bookshelf_folder_ebook_cover"  + "/" + holder.bookType+"/"+holder.name);
+                holder.coverPath = (holder.type == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
+                bookImageView.loadCover(context, 10, CoverType.fromBookType(holder.type), holder.coverPath, holder.coverUrl, false, holder.isCustomCover);
+                Util.setContentDesc(bookImageView,"bookshelf_folder_ebook_cover"  + "/" + holder.type+"/"+holder.name);
             }
         }
         if (position == hiddenPosition) {

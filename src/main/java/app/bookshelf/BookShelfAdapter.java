@@ -19,7 +19,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import bookdata.BookHolder;
+import dialog.BookHolder;
 
 import bookinfo.BookNameUtil;
 import bookinfo.CoverType;
@@ -32,7 +32,7 @@ import shelfmode.ShelfMode;
 
 import v9.IntValueHolder;
 
-import state.ReadingState;
+import layout.ReadingState;
 
 /**
  * Grid adapter for the bookshelf. Rows come from the cursor holder, and while the shelf is in

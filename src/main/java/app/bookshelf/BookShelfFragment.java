@@ -109,7 +109,7 @@ import listener.FolderLongClickListener;
 import listener.FolderNameCallback;
 import listener.FolderNotifyListener;
 import listener.OutsideTouchListener;
-import listener.ShelfListener;
+import app.shelf.ShelfListener;
 import app.wps.open.WpsOpener;
 import bookshelf.presenter.ShelfPresenter;
 import app.shelf.ShelfView;
@@ -449,7 +449,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
         // 压缩包类型且存在修复文件时先提示
         if ((v.type == 9 || v.type == 10)
-                && FILE.isExist(PATH.getTempBookPath(v.filePath))) {
+                && FILE.isExist(PATH.getTempBookPath(v.path))) {
             APP.showDialog(getString(R.string.title_fix_lastopen),
                     getString(R.string.tips_lastopen_fail),
                     R.array.alert_btn_fix_openfail, new ShelfFixBookListener(
@@ -518,7 +518,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
         isOpening = true;
         openBookView.openWithPage(new AnimationListenerRunnable(this),
-                bookCircleView.getBookCoverDrawable(), position[0], top, v.displayName);
+                bookCircleView.getBookCoverDrawable(), position[0], top, v.name);
     }
 
     @Override
@@ -604,7 +604,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                 if (category.equals("unknow")) {
                     category = "";
                 }
-                if (!WpsOpener.openDocument(selectedItem.filePath)) {
+                if (!WpsOpener.openDocument(selectedItem.path)) {
                     APP.showToast(R.string.tip_openbook_fail);
                 }
                 BEvent.gaEvent("", "", category, null);
@@ -652,7 +652,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                 }
                 break;
         }
-        intent.putExtra("FilePath", selectedItem.filePath);
+        intent.putExtra("FilePath", selectedItem.path);
         intent.putExtra("readProgress", selectedItem.readProgress);
 
         startActivityForResult(intent, bViewInteral ? 4 : code);
@@ -703,17 +703,17 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     private boolean canOpenBook(BookHolder v) {
         selectedItem = v;
         if (selectedItem != null && selectedItem.coverInfo.status != 0) {
-            BookDownloader.getInstance().stopDownload(selectedItem.filePath);
-            removeFromOrder(selectedItem.filePath, false);
+            BookDownloader.getInstance().stopDownload(selectedItem.path);
+            removeFromOrder(selectedItem.path, false);
             if (searchDialog != null && searchDialog.isShowing()) {
-                searchDialog.updateBookState(selectedItem.filePath, false);
+                searchDialog.updateBookState(selectedItem.path, false);
             }
             return false;
         }
 
-        if (selectedItem != null && !(new File(selectedItem.filePath).exists()) && !CartoonUtil.isSpecialValue(selectedItem.resourceType)) {
+        if (selectedItem != null && !(new File(selectedItem.path).exists()) && !CartoonUtil.isSpecialValue(selectedItem.resourceType)) {
             if (selectedItem.bookId != 0) {
-                showDamagedBookDialog(selectedItem.filePath, selectedItem.bookName, selectedItem.bookId);
+                showDamagedBookDialog(selectedItem.path, selectedItem.name, selectedItem.bookId);
             } else {
                 openBookDelayed(selectedItem);
             }
@@ -896,9 +896,9 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         if (h == null) {
             return false;
         }
-        if (h.filePath.equals(bookPath)) {
+        if (h.path.equals(bookPath)) {
             // 刷新
-            BookCoverInfo updatedBook = bookShelfAdapter.getCoverCache().getCoverInfo(h.filePath);
+            BookCoverInfo updatedBook = bookShelfAdapter.getCoverCache().getCoverInfo(h.path);
             h.coverInfo.progress = updatedBook.progress;
             h.coverInfo.status = updatedBook.status;
 
@@ -920,8 +920,8 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
     private boolean isImportBook(BookHolder v) {
         BEvent.gaEvent("ActivityBookShelf", "button_press", "import_book", null);
-        if (v != null && v.filePath != null
-                && v.filePath.equals("Net_Book_Path")) {
+        if (v != null && v.path != null
+                && v.path.equals("Net_Book_Path")) {
             return true;
         }
         return false;
@@ -1776,7 +1776,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
 
         if (selectedItem != null
-                && new FileItem(new File(selectedItem.filePath)).isModified()) {
+                && new FileItem(new File(selectedItem.path)).isModified()) {
             openBookView.clearCache();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bookstore.ImageUtil;
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.PullToRefresh.BookShelfPullLayout;

@@ -6,7 +6,7 @@ import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
 import com.torbedor.read.R;
 
-import shelfmodel.BookHolder;
+import dialog.BookHolder;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

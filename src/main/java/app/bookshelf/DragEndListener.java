@@ -2,7 +2,7 @@ package app.bookshelf;
 
 import com.torbedor.iReader.bookshelf.ui.BookDragView;
 
-import shelfmodel.BookHolder;
+import dialog.BookHolder;
 import shelflistener.FolderDismissListener;
 
 class DragEndListener implements FolderDismissListener {

@@ -6,7 +6,7 @@ import com.torbedor.iReader.task.TaskMgr;
 
 import app.shelf.ShelfView;
 
-import shelfmodel.BookHolder;
+import dialog.BookHolder;
 import shelflistener.FolderNameCallback;
 
 import java.util.ArrayList;

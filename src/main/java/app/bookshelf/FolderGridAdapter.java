@@ -16,7 +16,7 @@ import com.torbedor.iReader.bookshelf.ui.ViewGridMoveToFolder;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import bookinfo.BookHolder;
+import dialog.BookHolder;
 
 import booktype.BookTypeMapper;
 
@@ -125,25 +125,25 @@ public class FolderGridAdapter extends BaseAdapter {
                         // A type 12 book whose cover path equals the default cover path for its
                         // file gets an empty path, so no file cover is used.
                         holder.coverPath = holder.type == 12 &&
-                                        PATH.getBookCoverPath(holder.filePath).equals(holder.coverPath) ?
+                                        PATH.getBookCoverPath(holder.path).equals(holder.coverPath) ?
                                             "" : holder.coverPath;
                         view.setBook(holder);
                         switch (loadCoverIndex) {
                             case 0:
                                 view.setCover(context, 0, BookTypeMapper.map(holder.type),
-                                        holder.coverPath, holder.noDefaultCover, false, holder.hasNewChapter);
+                                        holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                             case 1:
                                 view.setCover(context, 1, BookTypeMapper.map(holder.type),
-                                        holder.coverPath, holder.noDefaultCover, false, holder.hasNewChapter);
+                                        holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                             case 2:
                                 view.setCover(context, 2, BookTypeMapper.map(holder.type),
-                                        holder.coverPath, holder.noDefaultCover, false, holder.hasNewChapter);
+                                        holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                             case 3:
                                 view.setCover(context, 3, BookTypeMapper.map(holder.type),
-                                        holder.coverPath, holder.noDefaultCover, false, holder.hasNewChapter);
+                                        holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                         }
                     }

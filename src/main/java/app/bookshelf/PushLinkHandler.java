@@ -1,6 +1,8 @@
 package app.bookshelf;
 
 import android.app.Activity;
+
+import dialog.FileItem;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -66,7 +68,7 @@ import org.json.JSONObject;
 
 import app.book.BookManager;
 
-import common.StringUtil;
+import util.StringUtil;
 
 import aa.BookOpener;
 
@@ -76,7 +78,7 @@ import app.reader.session.EventLogger;
 
 import app.bookdetail2.BookDetailController;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 public class PushLinkHandler {
     public static final int TYPE_SHELF_BOOKS = 99;
@@ -312,7 +314,7 @@ public class PushLinkHandler {
 
         APP.showDefaultProgressDialog();
         APP.runInBackground(() -> {
-                ArrayList<bookfile.BookFile> list = new ArrayList<>();
+                ArrayList<FileItem> list = new ArrayList<>();
 
                 try {
                     String fileName = uri.getLastPathSegment();
@@ -381,7 +383,7 @@ public class PushLinkHandler {
                     String desPath = PATH.getWorkDir() + fileName + (StringUtil.isEmptyOrNull(ex) ? ".txt" : "");
                     boolean success = FILE.writeFile(inputStream, desPath);
                     if (success) {
-                        list.add(new bookfile.BookFile(new File(desPath)));
+                        list.add(new FileItem(new File(desPath)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -394,12 +396,12 @@ public class PushLinkHandler {
                         }
 
                         @Override
-                        public void onProgress(bookfile.BookFile bookFile) {
+                        public void onProgress(FileItem bookFile) {
 
                         }
 
                         @Override
-                        public void onFinish(ArrayList<bookfile.BookFile> bookFileArrayList, int addNum) {
+                        public void onFinish(ArrayList<FileItem> bookFileArrayList, int addNum) {
                             APP.hideProgressDialog();
                             String tip = APP.getString(R.string.file_tip_add2shelf);
                             APP.showSpannedToast(Html.fromHtml(String.format(tip, addNum)));
@@ -456,7 +458,7 @@ public class PushLinkHandler {
             return;
         }
 
-        bookfile.BookFile file = new bookfile.BookFile(new File(filePath));
+        FileItem file = new FileItem(new File(filePath));
         Class browserClass = null;
         if (file.isHtml() || file.isEpub()) {
             browserClass = Activity_BookBrowser_HTML.class;

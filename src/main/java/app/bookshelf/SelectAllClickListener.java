@@ -9,7 +9,7 @@ import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import shelfmodel.BookHolder;
+import dialog.BookHolder;
 
 class SelectAllClickListener implements View.OnClickListener {
     final BookShelfFragment owner;

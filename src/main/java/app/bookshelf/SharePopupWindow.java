@@ -95,13 +95,13 @@ public class SharePopupWindow extends BasePopupWindow implements OnClickListener
         if (listener == null) {
             return;
         }
-        if (v.getId() == R.ViewId.fb_share_layout) {
+        if (v.getId() == R.id.fb_share_layout) {
             listener.onUIShare(ShareEnum.FB);
-        } else if (v.getId() == R.ViewId.wx_share_layout) {
+        } else if (v.getId() == R.id.wx_share_layout) {
             listener.onUIShare(ShareEnum.WEIXIN);
-        } else if (v.getId() == R.ViewId.line_share_layout) {
+        } else if (v.getId() == R.id.line_share_layout) {
             listener.onUIShare(ShareEnum.LINE);
-        } else if (v.getId() == R.ViewId.line_more_layout) {
+        } else if (v.getId() == R.id.line_more_layout) {
             listener.onUIShare(ShareEnum.OTHER);
         }
 
@@ -118,19 +118,19 @@ public class SharePopupWindow extends BasePopupWindow implements OnClickListener
         // From Lollipop on, the panel is pushed down below the menu header plus 4dp, with a 4dp
         // right margin.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LinearLayout root = (LinearLayout) view.findViewById(R.ViewId.root_view);
+            LinearLayout root = (LinearLayout) view.findViewById(R.id.root_view);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) root.getLayoutParams();
             int top = IMenu.MENU_HEAD_HEI + Util.dipToPixel(APP.getAppContext(), 4);
             params.setMargins(0, top, Util.dipToPixel(APP.getAppContext(), 4), 0);
             root.setLayoutParams(params);
         }
         setContentView(view);
-        fbLayout = (LinearLayout) view.findViewById(R.ViewId.fb_share_layout);
-        wxLayout = (LinearLayout) view.findViewById(R.ViewId.wx_share_layout);
-        lineLayout = (LinearLayout) view.findViewById(R.ViewId.line_share_layout);
-        lineMoreLayout = (LinearLayout) view.findViewById(R.ViewId.line_more_layout);
+        fbLayout = (LinearLayout) view.findViewById(R.id.fb_share_layout);
+        wxLayout = (LinearLayout) view.findViewById(R.id.wx_share_layout);
+        lineLayout = (LinearLayout) view.findViewById(R.id.line_share_layout);
+        lineMoreLayout = (LinearLayout) view.findViewById(R.id.line_more_layout);
         // Clicking the full-screen root closes the window without sharing.
-        view.findViewById(R.ViewId.share_window_root).setOnClickListener(this);
+        view.findViewById(R.id.share_window_root).setOnClickListener(this);
         fbLayout.setOnClickListener(this);
         wxLayout.setOnClickListener(this);
         lineLayout.setOnClickListener(this);

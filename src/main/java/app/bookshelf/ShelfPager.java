@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.FILE;
 import java.util.ArrayList;
 import java.util.List;
 
-import bookinfo.BookHolder;
+import dialog.BookHolder;
 import bookinfo.ReadProgress;
 
 import download.DownloadInfo;
@@ -117,9 +117,9 @@ public class ShelfPager{
 			h.id = cursor.getInt(idIndex);
 			h.name = cursor.getString(nameIndex);
 			h.type = cursor.getInt(typeIndex);
-			h.noDefaultCover = cursor.getInt(coverUsedefIndex)==0;
+			h.isCustomCover = cursor.getInt(coverUsedefIndex)==0;
 			h.coverPath = cursor.getString(coverPathIndex);
-			h.filePath = cursor.getString(pathIndex);
+			h.path = cursor.getString(pathIndex);
 			h.bookId = cursor.getInt(bookIdIndex);
 			h.hasNewChapter = false;
 			if(cursor.getInt(newChapCountIndex)>0){
@@ -131,15 +131,15 @@ public class ShelfPager{
 			h.readPercent = cursor.getString(percentIndex);
 			// With no stored cover but a usable file name, the cover path comes from the file
 			// path.
-			if(TextUtils.isEmpty(h.coverPath) && !TextUtils.isEmpty(FILE.getNameNoPostfix(h.filePath))){
-				h.coverPath = PATH.getCoverJpgByName(h.filePath);
+			if(TextUtils.isEmpty(h.coverPath) && !TextUtils.isEmpty(FILE.getNameNoPostfix(h.path))){
+				h.coverPath = PATH.getCoverJpgByName(h.path);
 			}
 			}catch(Exception e){
 				e.printStackTrace();
 			}
 			// Books with bookId 0 get an empty progress rather than a download lookup.
 			if(h.bookId !=0){
-				h.progress = getProgress(h.filePath);
+				h.progress = getProgress(h.path);
 			}else{
 				h.progress = new ReadProgress();
 			}

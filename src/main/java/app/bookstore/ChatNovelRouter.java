@@ -10,7 +10,7 @@ import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.model.StoryCoverItemBean;
 import com.torbedor.iReader.plugin.PluginFactory;
 
-import stats.EventParams;
+import l8.UmengEvents;
 import util.UrlCodec;
 
 public class ChatNovelRouter {
@@ -109,7 +109,7 @@ public class ChatNovelRouter {
                 1, bundle, transView);
         BEvent.gaEvent("ChatStory", "dialognovel_" + (TextUtils.isEmpty(fromPage) ? "unknow" : fromPage),
                 "clicknovel_" + bean.getId(), null);
-        BEvent.umEvent("page_show", EventParams.of(
+        BEvent.umEvent("page_show", UmengEvents.buildMap(
                 "page_name", "store_chatnovel_page",
                 "chatnovel_id", bean.getId()));
     }

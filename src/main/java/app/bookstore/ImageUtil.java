@@ -85,7 +85,7 @@ public class ImageUtil {
         // The URL is tagged on the view before the request starts. A recycled view that is rebound
         // to another URL makes the earlier response fail the tag check below, so a stale cover is
         // not shown.
-        coverImageView.setTag(R.ViewId.store_volley_image_tag, picUrl);
+        coverImageView.setTag(R.id.store_volley_image_tag, picUrl);
         if (bitmap == null || bitmap.isRecycled()) {
             // A cache miss or a recycled bitmap goes to the network. A cached hit is shown at once
             // without animation.
@@ -93,8 +93,8 @@ public class ImageUtil {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (!BitmapUtil.isRecycled(response.bitmap
-                    ) && coverImageView.getTag(R.ViewId.store_volley_image_tag) != null && coverImageView
-                            .getTag(R.ViewId.store_volley_image_tag).equals(response.getRequestUrl())) {
+                    ) && coverImageView.getTag(R.id.store_volley_image_tag) != null && coverImageView
+                            .getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         // The bitmap is posted to the UI thread because the callback thread is not
                         // guaranteed here.
                         APP.runOnUiThread(() ->
@@ -125,15 +125,15 @@ public class ImageUtil {
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(key);
         // This is the same tag check as loadBookCover: the response is applied only if the view
         // still points at this URL.
-        bgView.setTag(R.ViewId.store_volley_image_tag, url);
+        bgView.setTag(R.id.store_volley_image_tag, url);
         if (bitmap == null || bitmap.isRecycled()) {
             bgView.setBackgroundResource(R.drawable.img_store_default_custom);
             VolleyLoader.getInstance().get(url, key, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (!BitmapUtil.isRecycled(response.bitmap
-                    ) && bgView.getTag(R.ViewId.store_volley_image_tag) != null && bgView
-                            .getTag(R.ViewId.store_volley_image_tag).equals(response.getRequestUrl())) {
+                    ) && bgView.getTag(R.id.store_volley_image_tag) != null && bgView
+                            .getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         bgView.setBackground(new BitmapDrawable(APP.getResources(), response.getBitmap()));
                     }
                 }

@@ -3,7 +3,7 @@ package app.bookstore;
 import androidx.annotation.NonNull;
 
 import json.JsonHelper;
-import session.EventLogger;
+import li.EventLogger;
 
 import com.torbedor.iReader.nativeBookStore.model.BaseEntity;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.bookdetail.BookOpenGuard;
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 import app.reader.session.EventTracker;
-import app.util.TextUtil;
+import util.StringUtils;
 
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -341,7 +341,7 @@ public class StoreItemRouter {
         bundle.putString("mInfoId", infoId);// 书单的id
         bundle.putString("mInfoType", infoType);//书单的类型
         FromPage fromPage = new FromPage(from, fromPageStyle, infoId);
-        fromPage.setFromName(TextUtil.isNullString(fromName) ? "" : fromName);
+        fromPage.setFromName(StringUtils.isNullString(fromName) ? "" : fromName);
         bundle.putSerializable("FROM_PAGE_INFO", fromPage);
 
         openBookListFragment(bundle);
@@ -354,8 +354,8 @@ public class StoreItemRouter {
         bundle.putString("mInfoId", infoId);// 书单的id
         bundle.putString("mInfoType", infoType);//书单的类型
         // Marks the source as "book_list", with a null infoType stored as "".
-        FromPage fromPage = new FromPage("book_list", TextUtil.isNullString(infoType) ? "" : infoType, infoId);
-        fromPage.setFromName(TextUtil.isNullString(fromName) ? "" : fromName);
+        FromPage fromPage = new FromPage("book_list", StringUtils.isNullString(infoType) ? "" : infoType, infoId);
+        fromPage.setFromName(StringUtils.isNullString(fromName) ? "" : fromName);
         bundle.putSerializable("FROM_PAGE_INFO", fromPage);
         openBookListFragment(bundle);
     }

@@ -5,7 +5,7 @@ import functions.Function1;
 import internal.AbstractActorBase;
 import internal.Job;
 
-import tools.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

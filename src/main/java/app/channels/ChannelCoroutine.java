@@ -4,7 +4,7 @@ import context.CoroutineContext;
 
 import coroutine.CoroutineExceptions;
 
-import tools.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package app.channels;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 import context.CoroutineContext;
 import context.Dispatchers;
 
@@ -11,7 +11,7 @@ import app.coroutine.CoroutineStart;
 import functions.Function1;
 import functions.Function2;
 
-import tools.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.ObsoleteCoroutinesApi;
 

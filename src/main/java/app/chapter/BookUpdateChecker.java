@@ -5,7 +5,7 @@ import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Book.BookItem;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -10,11 +10,11 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.cartoon.CartoonBookAdder;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.LOG;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -171,7 +171,7 @@ public class BookUpdateManager
                 
                 // Cartoon books are remembered so their chapter count is read from the cartoon
                 // store; the list is never cleared, so ids gather across checks.
-                if(CartoonBookAdder.isSpecialValue(downtotalsize))
+                if(CartoonUtil.isSpecialValue(downtotalsize))
                     cartoonBookIds.add(bookId);
                 sb.append(bookId + ",");
                 count++;
@@ -227,7 +227,7 @@ public class BookUpdateManager
                 int max;
                 if(cartoonBookIds.contains(String.valueOf(bkid)))
                 {
-                    max = CartoonBookAdder.readChapterCount(String.valueOf(bkid));
+                    max = CartoonUtil.readChapterCount(String.valueOf(bkid));
                 }
                 else
                     max = getLocalChapterCount(bkid);

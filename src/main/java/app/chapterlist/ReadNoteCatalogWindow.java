@@ -40,7 +40,7 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.iReader.ui.window.WindowUIChapList;
 import com.torbedor.read.R;
 import chm.ChapterEntry;
-import cloud.dalvetec.CloudSyncManager;
+import ea.CloudSyncManager;
 import cloud.dalvetec.CloudSyncUtils;
 import app.book.drm.BatchDownloadManager;
 import util.StringUtils;

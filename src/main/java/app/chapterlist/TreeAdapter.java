@@ -52,7 +52,7 @@ public class TreeAdapter extends BaseListAdapter {
 			mViewHolder = new TreeViewHolder();
 
 			mViewHolder.titleView = (TextView) view.findViewById(R.id.group_title_id);
-			mViewHolder.iconView = (ImageView)view.findViewById(com.facebook.core.R.id.icon);
+			mViewHolder.iconView = (ImageView)view.findViewById(com.torbedor.read.R.id.icon);
 			view.setTag(mViewHolder);
 		} else {
 			view = convertView;

@@ -40,7 +40,7 @@ import downloadmodel.DownloadInfo;
 import aa.BookOpener;
 import li.StatisticsTracker;
 import util.BitmapUtil;
-import util.TextUtil;
+import util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,11 +83,11 @@ public abstract class AlreBexAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new GroupHolder();
             convertView = View.inflate(context, R.layout.file_browser_label_layout, null);
-            holder.label = (TextView) convertView.findViewById(R.ViewId.file_list_label_text);
+            holder.label = (TextView) convertView.findViewById(R.id.file_list_label_text);
             convertView.setBackgroundResource(R.color.public_white);
-            convertView.setTag(R.ViewId.tag_key, holder);
+            convertView.setTag(R.id.tag_key, holder);
         } else {
-            holder = (GroupHolder) convertView.getTag(R.ViewId.tag_key);
+            holder = (GroupHolder) convertView.getTag(R.id.tag_key);
         }
         // itemClick reads this tag; a label item has flags 1, so a click goes to clickCallback.
         convertView.setTag(item);
@@ -106,20 +106,20 @@ public abstract class AlreBexAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.cloud_store_item, null);
             convertView.setBackgroundDrawable(createItemBackground());
             holder = new ViewHolder();
-            holder.author = (TextView) convertView.findViewById(R.ViewId.alreBexAuthor);
-            holder.name = (TextView) convertView.findViewById(R.ViewId.alreBexName);
-            holder.noteIcon = (ImageView) convertView.findViewById(R.ViewId.cloud_book_shelf__item_view__clound_note);
-            holder.status = (TextView) convertView.findViewById(R.ViewId.alreBexStatus);
-            holder.time = (TextView) convertView.findViewById(R.ViewId.alreBexTime);
+            holder.author = (TextView) convertView.findViewById(R.id.alreBexAuthor);
+            holder.name = (TextView) convertView.findViewById(R.id.alreBexName);
+            holder.noteIcon = (ImageView) convertView.findViewById(R.id.cloud_book_shelf__item_view__clound_note);
+            holder.status = (TextView) convertView.findViewById(R.id.alreBexStatus);
+            holder.time = (TextView) convertView.findViewById(R.id.alreBexTime);
 
-            holder.cover = (ImageView) convertView.findViewById(R.ViewId.alreBexCover);
+            holder.cover = (ImageView) convertView.findViewById(R.id.alreBexCover);
             Bitmap b = VolleyLoader.getInstance().get(context, R.drawable.booklist_channel_cover);
             CoverDrawable cd = new CoverDrawable(context, null, b, null, -1);
             holder.cover.setImageDrawable(cd);
 
-            convertView.setTag(R.ViewId.tag_key, holder);
+            convertView.setTag(R.id.tag_key, holder);
         } else {
-            holder = (ViewHolder) convertView.getTag(R.ViewId.tag_key);
+            holder = (ViewHolder) convertView.getTag(R.id.tag_key);
         }
         // A null item still returns the inflated view so the list never receives a null row.
         if (item == null) {
@@ -226,7 +226,7 @@ public abstract class AlreBexAdapter extends BaseAdapter {
                 // String.valueOf of an int never yields an empty string, so this check always
                 // passes.
                 String id = String.valueOf(item.bookId);
-                if (!TextUtil.isEmptyText(id)) {
+                if (!StringUtils.isEmptyText(id)) {
                     String url = "https://api.bookstore.example/store/book/cover_pic?book_id=" + id;
                     url = URL.buildUrl(url);
                     VolleyLoader.getInstance().get(url, holder.coverKey, new ImageListener() {

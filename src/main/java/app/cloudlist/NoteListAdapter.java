@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 
 import cloud.NoteActionListener;
 import cloud.NoteData;
-import util.TextUtil;
+import util.StringUtils;
 
 /**
  * List of highlights in which date labels and notes are mixed; an entry with an empty positionS is
@@ -61,7 +61,7 @@ public class NoteListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         BookHighLight h = (BookHighLight) getItem(position);
-        if (h != null && !TextUtil.isEmptyText(h.positionS)) {
+        if (h != null && !StringUtils.isEmptyText(h.positionS)) {
             return TYPE_NOTE;
         }
         return TYPE_LABEL;
@@ -119,11 +119,11 @@ public class NoteListAdapter extends BaseAdapter {
             int prev = p - 1;
             boolean shouldRemove = false;
             if (prev >= 0) {
-                shouldRemove |= TextUtil.isEmptyText(noteData.highlights.get(prev).positionS);
+                shouldRemove |= StringUtils.isEmptyText(noteData.highlights.get(prev).positionS);
             }
             if (p < getCount()) {
                 // When a note comes next, the &= clears the flag, so the label is kept.
-                shouldRemove &= TextUtil.isEmptyText(noteData.highlights.get(p).positionS);
+                shouldRemove &= StringUtils.isEmptyText(noteData.highlights.get(p).positionS);
             }
             if (shouldRemove) {
                 noteData.highlights.remove(prev);
@@ -142,7 +142,7 @@ public class NoteListAdapter extends BaseAdapter {
         int start = noteData.highlights.indexOf(h);
         for (int p = start; p >= 0; p--) {
             BookHighLight item = noteData.highlights.get(p);
-            if (TextUtil.isEmptyText(item.positionS)) {
+            if (StringUtils.isEmptyText(item.positionS)) {
                 return item;
             }
         }
@@ -179,14 +179,14 @@ public class NoteListAdapter extends BaseAdapter {
     }
 
     private void bindLabel(LabelHolder holder, View v, BookHighLight item) {
-        holder.dateView = (TextView) v.findViewById(R.ViewId.cloudnoteDate);
+        holder.dateView = (TextView) v.findViewById(R.id.cloudnoteDate);
         // For label entries the style field holds the date value.
         holder.dateView.setText(Util.getyyyy_MM_dd(item.style));
     }
 
     private void bindNote(NoteHolder holder, View v, BookHighLight item) {
-        holder.summaryView = (TextView) v.findViewById(R.ViewId.cloudSummary);
-        holder.remarkView = (TextView) v.findViewById(R.ViewId.cloudRemark);
+        holder.summaryView = (TextView) v.findViewById(R.id.cloudSummary);
+        holder.remarkView = (TextView) v.findViewById(R.id.cloudRemark);
         holder.highlight = item;
         String summaryValue = context.getString(R.string.cloud_note_summary);
         String remarkValue = context.getString(R.string.cloud_note_remark);
@@ -197,9 +197,9 @@ public class NoteListAdapter extends BaseAdapter {
         holder.remarkView.setText(remark);
 
         // 设置删除 编辑 分享
-        LinearLayout llRemove = (LinearLayout) v.findViewById(R.ViewId.remove);
-        LinearLayout llEdit = (LinearLayout) v.findViewById(R.ViewId.edit);
-        LinearLayout llShare = (LinearLayout) v.findViewById(R.ViewId.share);
+        LinearLayout llRemove = (LinearLayout) v.findViewById(R.id.remove);
+        LinearLayout llEdit = (LinearLayout) v.findViewById(R.id.edit);
+        LinearLayout llShare = (LinearLayout) v.findViewById(R.id.share);
 
         llRemove.setOnClickListener(actionClickListener);
         llEdit.setOnClickListener(actionClickListener);
@@ -220,11 +220,11 @@ public class NoteListAdapter extends BaseAdapter {
             BookHighLight h = (BookHighLight) v.getTag();
             // 0 无操作, 1 删除, 2 编辑, 3 分享
             int act = 0;
-            if (R.ViewId.remove == v.getId()) {
+            if (R.id.remove == v.getId()) {
                 act = 1;
-            } else if (R.ViewId.edit == v.getId()) {
+            } else if (R.id.edit == v.getId()) {
                 act = 2;
-            } else if (R.ViewId.share == v.getId()) {
+            } else if (R.id.share == v.getId()) {
                 act = 3;
             }
             if (listener != null) {

@@ -100,11 +100,11 @@ public class SearchDialog extends BaseDialog
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(View.inflate(getContext(), R.layout.alrebex_search_layout, null));
 
-		backButton = (ImageView) findViewById(R.ViewId.search_back);
-		clearButton = (ImageView) findViewById(R.ViewId.ivDelete);
-		searchInput = (EditText) findViewById(R.ViewId.et_search);
-		resultList = (ListView) findViewById(R.ViewId.alreBexSearchList);
-		promptView = (TextView) findViewById(R.ViewId.tv_prompt);
+		backButton = (ImageView) findViewById(R.id.search_back);
+		clearButton = (ImageView) findViewById(R.id.ivDelete);
+		searchInput = (EditText) findViewById(R.id.et_search);
+		resultList = (ListView) findViewById(R.id.alreBexSearchList);
+		promptView = (TextView) findViewById(R.id.tv_prompt);
 
 		promptView.setVisibility(View.GONE);
 		clearButton.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class SearchDialog extends BaseDialog
 				continue;
 
 			// The holder is stored under tag_key, separately from the item in the default tag.
-			FeatureManager.ViewHolder holder = (FeatureManager.ViewHolder) child.getTag(R.ViewId.tag_key);
+			FeatureManager.ViewHolder holder = (FeatureManager.ViewHolder) child.getTag(R.id.tag_key);
 			if (holder != null)
 			{
 				adapter.updateItemView(holder.bookView, bookItem);

@@ -22,7 +22,7 @@ import com.torbedor.iReader.ui.window.WindowControl;
 
 import storeview.BookDetailView;
 import app.bookstore.category.BaseStoreBackFragment;
-import network.HttpRequest2;
+import app.http.HttpRequest2;
 import app.bookstore.util.TrackUtil;
 
 import java.net.URLEncoder;

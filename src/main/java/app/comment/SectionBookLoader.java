@@ -12,7 +12,7 @@ import app.bookstore.util.TrackUtil;
 
 import com.torbedor.net.OnHttpsEventListener;
 
-import net.HttpRequest2;
+import app.http.HttpRequest2;
 
 import storeview.BookItemView;
 

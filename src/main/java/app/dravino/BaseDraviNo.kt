@@ -12,7 +12,7 @@ import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.nativeBookStore.ui.view.FeeShowAnimView
 import com.torbedor.iReader.tools.Util
-import image2.StringUtil
+import util.StringUtil
 import java.io.File
 import retrofit2.Call
 

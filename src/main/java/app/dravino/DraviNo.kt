@@ -77,14 +77,14 @@ import app.region.LanguageUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import ra.EventBusHelper
+import event.EventBusHelper
 import app.bookstore.RechargeNavigator
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import rg.DalvaRoHelper
 import s9.BookPackManager
-import ye.StringHelper
+import util.StringUtils
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Collections
@@ -208,7 +208,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                 }
                 switchBatchMode(btnBackToSingle, batchAvailable && batchMode)
                 updateCoupon()
-                if (!openedAsBatch && !StringHelper.isEmpty(chapterId())) {
+                if (!openedAsBatch && !StringUtils.isEmpty(chapterId())) {
                     if (batchMode) {
                         btnBackToSingle.visibility = View.VISIBLE
                     }
@@ -678,7 +678,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
             1 -> call = feeService.getChapterFee(bookId(), chapterId(), 0, fromPage)
             2 -> {
                 try {
-                    if (StringHelper.isNotEmpty(chapterId())) {
+                    if (StringUtils.isNotEmpty(chapterId())) {
                         startChapter = Util.parseInt(chapterId())
                     }
                 } catch (e: NumberFormatException) {
@@ -825,10 +825,10 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                 var desc: String?
                 if (batch) {
                     desc = feeInfo.start_chapter_name
-                    if (StringHelper.isEmpty(desc)) {
+                    if (StringUtils.isEmpty(desc)) {
                         desc = feeInfo.chapter_name
                     }
-                    if (StringHelper.isNotEmpty(desc)) {
+                    if (StringUtils.isNotEmpty(desc)) {
                         desc = APP.formatString(R.string.batch_buy_from_chapter, desc)
                     }
                 } else if (feeType() == 4) {
@@ -839,10 +839,10 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                     desc = feeInfo.book_name
                 } else {
                     desc = feeInfo.chapter_name
-                    if (StringHelper.isEmpty(desc)) {
+                    if (StringUtils.isEmpty(desc)) {
                         desc = feeInfo.start_chapter_name
                     }
-                    if (StringHelper.isEmpty(desc)) {
+                    if (StringUtils.isEmpty(desc)) {
                         desc = feeInfo.book_name
                     }
                 }
@@ -1550,7 +1550,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                         price = "0"
                     }
                     // Without a target path, the pack is saved over the book's own file name.
-                    val savePath: String = if (StringHelper.isEmpty(targetPath())) {
+                    val savePath: String = if (StringUtils.isEmpty(targetPath())) {
                         fileName()
                     } else {
                         targetPath()!!

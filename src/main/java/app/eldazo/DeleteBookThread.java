@@ -16,7 +16,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 
 import drm.DownloadManager;
-import drm.PaidDownloadManager;
+import app.book.drm.PaidDownloadManager;
 import dialog.BookHolder;
 import download.LocalTextCache;
 import download.PageLoaderManager;
@@ -106,7 +106,7 @@ public class DeleteBookThread extends Thread {
 
                     // Cartoon books also drop page loaders and text cache. Their downloaded files,
                     // offline and network cache files are removed only when deleteFiles is set.
-                    if (CartoonUtil.isSpecialValue(value.bookType)) {
+                    if (CartoonUtil.isSpecialValue(value.type)) {
                         PageLoaderManager.getInstance().removeAll(value.bookId + "");
 
                         String path = PATH.getCartoonBookDir(value.bookId + "");

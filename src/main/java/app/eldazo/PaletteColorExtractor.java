@@ -7,7 +7,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.tools.LOG;
 
 import dialog.BookHolder;
-import executor.BackgroundExecutor;
+import com.torbedor.net.TaskExecutor;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,7 +47,7 @@ public class PaletteColorExtractor {
         coverQueue.offer(new BitmapEntry(bmp, h));
         if (idle.get()) {
             idle.set(false);
-            BackgroundExecutor.execute(paletteRunner);
+            TaskExecutor.execute(paletteRunner);
         }
     }
 

@@ -8,7 +8,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

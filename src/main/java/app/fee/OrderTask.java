@@ -18,7 +18,7 @@ import com.torbedor.read.R;
 
 import download.CartoonHeadManager;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.util.HashMap;
 

@@ -28,7 +28,7 @@ import util.StringUtil;
 
 import api.NewbieHelper;
 
-import events.EventDispatcher;
+import event.EventBusHelper;
 
 import stats.TechTrace;
 
@@ -285,7 +285,7 @@ public abstract class RechargeManager {
         if (payStatus == PayStatus.SUCCESS) {
             EventPayResult eventPayResult = new EventPayResult(0, getRechargeType());
             eventPayResult.setInfoJson(response);
-            EventDispatcher.post(eventPayResult);
+            EventBusHelper.post(eventPayResult);
             // A positive sendVoucherPrice switches to the tip shown after a voucher-bearing
             // recharge instead of the plain success toast.
             if (sendVoucherPrice <= 0) {
@@ -302,7 +302,7 @@ public abstract class RechargeManager {
                 listener.onPayResult(payStatus, orderId);
             }
         } else {
-            EventDispatcher.post(new EventPayResult(2, getRechargeType()));
+            EventBusHelper.post(new EventPayResult(2, getRechargeType()));
             // Subscription flows pass retryTask here, so a first-attempt failure in those flows
             // posts its result without a toast.
             if (reportFailed) {

@@ -24,7 +24,7 @@ import com.torbedor.net.OnHttpsEventListener;
 import com.torbedor.read.R;
 
 import app.bookstore.util.TrackUtil;
-import app.net.HttpRequest2;
+import app.http.HttpRequest2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -203,7 +203,7 @@ public final class BookImporter {
 		try {
 			File file = new File(item.path);
 			if (file.exists()) {
-				FileStatistics.record(item.fileType, file.length());
+				FileStatistics.record(item.type, file.length());
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -93,7 +93,7 @@ public class FileBrowserAdapter extends BaseAdapter
 		for (int i=0,m=items.size();i<m;i++)
 		{
 			fi = items.get(i);
-			if (fi.isLabel() || fi.isDirectory() || fi.included){
+			if (fi.isLabel() || fi.isDirectory() || fi.imported){
 				continue;
 			}
 			c++;
@@ -251,7 +251,7 @@ public class FileBrowserAdapter extends BaseAdapter
 			for (int i=0, m=items.size(); i<m; i++)
 			{
 				item = items.get(i);
-				if(item.isSelectable() && !item.included){
+				if(item.isSelectable() && !item.imported){
 					item.selected = true;
 					selectedCount++;
 				} else {
@@ -404,10 +404,10 @@ public class FileBrowserAdapter extends BaseAdapter
 
 	private void bindFileItem(int position, View convertView, FileItem file)
 	{
-		ImageView imgIcon = (ImageView) convertView.findViewById(com.facebook.core.R.id.icon);
+		ImageView imgIcon = (ImageView) convertView.findViewById(com.torbedor.read.R.id.icon);
 		TextView sizeText = (TextView) convertView.findViewById(ResourceIds.viewIds.item_size);
 		CheckBox checkBox = (CheckBox) convertView.findViewById(ResourceIds.viewIds.selectBox);
-		TextView nameText = (TextView) convertView.findViewById(com.facebook.core.R.id.text);
+		TextView nameText = (TextView) convertView.findViewById(com.torbedor.read.R.id.text);
 		TextView typeText = (TextView) convertView.findViewById(ResourceIds.viewIds.item_type);
 		TextView tvInclude = (TextView) convertView.findViewById(ResourceIds.viewIds.tvinclude);
 		int res = 0;
@@ -418,9 +418,9 @@ public class FileBrowserAdapter extends BaseAdapter
 			if(file.isSelectable()){
 				typeText.setVisibility(View.VISIBLE);
 				checkBox.setChecked(file.selected);
-				typeText.setText(file.typeName.toLowerCase());
+				typeText.setText(file.suffix.toLowerCase());
 				
-				if(file.included){
+				if(file.imported){
 					tvInclude.setVisibility(View.VISIBLE);
 					checkBox.setVisibility(View.INVISIBLE);
 				}else{
@@ -436,7 +436,7 @@ public class FileBrowserAdapter extends BaseAdapter
 		}
 
 		// Types 3 and 6 leave res at 0; every unlisted type falls back to the txt icon.
-		switch (file.fileType)
+		switch (file.type)
 		{
 		case 2:
 			res = ResourceIds.drawableIds.file_type_chm;

@@ -33,7 +33,7 @@ public class ImageFileAdapter extends FileBrowserAdapter {
 		}
 		
 		// A recycled view is reused only when it has the icon view, which label rows lack.
-		if (convertView != null && convertView.findViewById(com.facebook.core.R.id.icon) != null) {
+		if (convertView != null && convertView.findViewById(com.torbedor.read.R.id.icon) != null) {
 			bindFileItem(position, convertView, fi);
 		} else {
 			convertView = inflater.inflate(ResourceIds.layoutIds.file_browser_item_image, null);
@@ -50,7 +50,7 @@ public class ImageFileAdapter extends FileBrowserAdapter {
 	 * always uses the image layout bindings.
 	 */
 	private void bindFileItem(int position, View convertView, FileItem file) {
-		LocalIconImageView imgIcon = (LocalIconImageView) convertView.findViewById(com.facebook.core.R.id.icon);
+		LocalIconImageView imgIcon = (LocalIconImageView) convertView.findViewById(com.torbedor.read.R.id.icon);
 		CompoundButton_EX defCompoundButton = (CompoundButton_EX) convertView.findViewById(ResourceIds.viewIds.defualt_compoundButton);
 		TextView imageNameT = (TextView) convertView.findViewById(ResourceIds.viewIds.image_name_t);
 		TextView imageType = (TextView) convertView.findViewById(ResourceIds.viewIds.image_type);

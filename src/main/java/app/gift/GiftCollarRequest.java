@@ -2,7 +2,7 @@ package app.gift;
 
 import com.torbedor.iReader.httpCache.BaseRequest;
 
-import bean.ActivityData;
+import okhttp3.ResponseBody;
 import app.api2.GiftApi;
 import app.network.ApiClientProvider;
 
@@ -17,7 +17,7 @@ public class GiftCollarRequest extends BaseRequest {
      */
     public GiftApi api = ApiClientProvider.getClient().create(GiftApi.class);
 
-    public Call<ActivityData> fetchCollarList() {
+    public Call<ResponseBody> fetchCollarList() {
         HashMap<String, String> map = new HashMap<>();
         // The request is signed over an empty parameter map. The signature values travel only as
         // headers.

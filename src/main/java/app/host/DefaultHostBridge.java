@@ -23,13 +23,13 @@ import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.net.OnHttpEventListener;
 
-import reader.BookOpener;
+import aa.BookOpener;
 
 import java.util.Map;
 
-import stat.EventTracker;
+import app.reader.session.EventTracker;
 
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 /**
  * Default implementation that forwards each call to the app's own singletons and utilities.

@@ -13,7 +13,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
 
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 /**
  * Host-side operations that callers reach through HostBridgeFacade, so that the implementation can

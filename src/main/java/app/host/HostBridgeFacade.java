@@ -14,11 +14,11 @@ import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
 
-import task.TaskRunner;
+import com.torbedor.net.TaskExecutor;
 
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
-import toast.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 /**
  * Static entry point for host operations. setBridge must be called before any other method,
@@ -120,7 +120,7 @@ public class HostBridgeFacade {
     }
 
     public static void runTask(Runnable runnable) {
-        TaskRunner.run(runnable);
+        TaskExecutor.execute(runnable);
     }
 
     public static void postToMainThread(Runnable runnable) {
@@ -131,7 +131,7 @@ public class HostBridgeFacade {
     public static void postDelayed(int delay, Runnable runnable) {
         // With an int delay, the runnable is handed to TaskRunner once the delay ends, not run on
         // the handler thread.
-        getHandler().postDelayed(() -> TaskRunner.run(runnable), delay);
+        getHandler().postDelayed(() -> TaskExecutor.execute(runnable), delay);
     }
 
     public static void postDelayed(long delay, Runnable runnable) {
@@ -178,6 +178,23 @@ public class HostBridgeFacade {
 
     public static Context getAppContext() {
         return bridge.getAppContext();
+    }
+
+    public static Context getApplicationContext() {
+        return getAppContext();
+    }
+
+    public static Activity getActivity() {
+        return getCurrentActivity();
+    }
+
+    /** The current activity, as the context to start screens from. */
+    public static Context getCurrentContext() {
+        return getCurrentActivity();
+    }
+
+    public static Handler mainHandler() {
+        return getHandler();
     }
 
     public static void postData(String url, Map<String, String> params, OnHttpEventListener listener) {

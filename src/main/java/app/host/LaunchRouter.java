@@ -10,7 +10,7 @@ import com.torbedor.iReader.DB.SPHelperTemp;
 
 import splash.SplashAdConfig;
 
-import reader.BookOpener;
+import aa.BookOpener;
 
 /**
  * 启动路由器：根据启动状态组装 Intent 并启动页面。

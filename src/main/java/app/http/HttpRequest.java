@@ -1,13 +1,12 @@
 package app.http;
 
-import com.torbedor.net.HttpConnectionBase;
 import com.torbedor.net.ResponseCodeProvider;
 import com.torbedor.net.TraceListener;
 
 /**
- * Binds the base HTTP connection to the app logger and the device-type status provider.
+ * Binds the HTTP request to the app logger and the device-type status provider.
  */
-public class HttpRequest extends HttpConnectionBase {
+public class HttpRequest extends com.torbedor.net.HttpRequest {
 
     @Override
     protected TraceListener getLogger() {

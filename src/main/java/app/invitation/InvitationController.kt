@@ -3,7 +3,7 @@ package app.invitation
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import api.InvitationApi
+import api.ActivityRepository
 import app.banner.invite.InvitationBanner
 import app.banner.invite.InvitationBannerFactory
 import com.torbedor.iReader.nativeBookStore.model.Result
@@ -75,7 +75,7 @@ class InvitationController(context: Context, parent: ViewGroup, fromPage: Int) {
     }
 
     fun requestInvitation() {
-        InvitationApi()
+        ActivityRepository()
             .fetchInvitation().enqueue(object : Callback<Result<ActivityCommonInfo>> {
                 override fun onFailure(call: Call<Result<ActivityCommonInfo>>, t: Throwable) {
                     hideBanner()

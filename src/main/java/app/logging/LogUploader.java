@@ -6,7 +6,7 @@ import com.torbedor.iReader.tools.AesCipherUtils;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
-import http.HttpUploader;
+import upload.HttpUploader;
 import net.UrlChecker;
 
 import java.io.BufferedInputStream;

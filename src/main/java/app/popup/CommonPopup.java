@@ -29,11 +29,11 @@ import app.bookstore.ImageUtil;
 
 import app.bookshelf.PushLinkHandler;
 
-import textutil.StringHelper;
+import util.StringUtils;
 
 import gift.GiftReceiver;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import li.StatisticsTracker;
 
@@ -107,7 +107,7 @@ public final class CommonPopup extends PopupBase {
 
         // Without a popup URL, the first gift gives the click target and the book details; the
         // rest are not used.
-        if (StringHelper.isNullString(imageClickUrl.element)) {
+        if (StringUtils.isNullString(imageClickUrl.element)) {
             boolean hasGift = bean.getGift_info() != null && !(bean.getGift_info().isEmpty());
             if (hasGift) {
                 imageClickUrl.element = bean.getGift_info().get(0).getNative_url();

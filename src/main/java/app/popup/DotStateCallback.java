@@ -3,7 +3,7 @@ package app.popup;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.view.DotLinearLayout;
 
-import net.ActivityData;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * 小红点状态回调
  */
-final class DotStateCallback implements Callback<ActivityData> {
+final class DotStateCallback implements Callback<ResponseBody> {
 
     final DotLinearLayout layout;
 
@@ -23,7 +23,7 @@ final class DotStateCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if (response.isSuccessful()) {
                 // The body is treated as raw text, so it must be an OkHttp-style ResponseBody; a
@@ -63,7 +63,7 @@ final class DotStateCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
     }
 }

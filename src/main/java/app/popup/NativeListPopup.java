@@ -23,7 +23,7 @@ import com.torbedor.read.kt.model.PopupListConfig;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import viewext.TextViewExt;
 import viewext.ViewExt;

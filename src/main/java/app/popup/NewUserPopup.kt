@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.bookstore.ImageUtil
 import app.reader.session.EventTracker
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import navigation.BookNavigator
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.HomeActivity

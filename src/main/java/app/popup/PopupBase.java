@@ -12,7 +12,7 @@ import com.torbedor.read.kt.statistic.model.PopupWindowEventModel;
 
 import app.reader.session.EventTracker;
 
-import event.EventPoster;
+import event.EventBusHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -222,7 +222,7 @@ public abstract class PopupBase {
                 // event is posted last.
                 onDismissed();
                 // Post an event to start the reward guide countdown
-                EventPoster.post(new EventStartRewardGuideCountDown());
+                EventBusHelper.post(new EventStartRewardGuideCountDown());
             }
         });
         return this;

@@ -33,7 +33,7 @@ import com.torbedor.read.kt.statistic.model.EnterVipEventModel
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
-import event.EventBus
+import event.EventBusHelper
 import json.JsonHelper
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -310,34 +310,34 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         listener: OnDismissListener?
     ) {
         if (v?.vip_status?.vipStatus == 2) {
-            EventBus.post(EventVipSubscriceFailed())
+            EventBusHelper.post(EventVipSubscriceFailed())
             canShowPopup = false
-            EventBus.post(EventPopupRequestFinish())
+            EventBusHelper.post(EventPopupRequestFinish())
             return
         }
         // This runs before the null check on v, so it must keep its own null-safe guards.
         if (!APP.hasInvitation && v?.invitationEntry != null && v!!.invitationEntry!!.isCashType && v.invitationEntry!!.canShow()) {
-            EventBus.post(EventCashInviteeWindowShow(v.invitationEntry))
+            EventBusHelper.post(EventCashInviteeWindowShow(v.invitationEntry))
             canShowPopup = false
-            EventBus.post(EventPopupRequestFinish())
+            EventBusHelper.post(EventPopupRequestFinish())
             return
         }
         if (v == null) {
             canShowPopup = false
-            EventBus.post(EventPopupRequestFinish())
+            EventBusHelper.post(EventPopupRequestFinish())
             return
         }
         if (v.launch_book_list != null && tab == TYPE_LAUNCH_BOOK_LIST){
-            EventBus.post(EventShowRecommendBook(v.launch_book_list))
+            EventBusHelper.post(EventShowRecommendBook(v.launch_book_list))
             canShowPopup = false
-            EventBus.post(EventPopupRequestFinish())
+            EventBusHelper.post(EventPopupRequestFinish())
             return
         }
 
         if (v.popInfo == null) {
-            EventBus.post(EventStartRewardGuideCountDown())
+            EventBusHelper.post(EventStartRewardGuideCountDown())
             canShowPopup = false
-            EventBus.post(EventPopupRequestFinish())
+            EventBusHelper.post(EventPopupRequestFinish())
             return
         }
 
@@ -348,7 +348,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             if (APP.getCurrActivity() is HomeActivity
                 && HomeActivity.currentTabId != R.id.home_mine
             ) {
-                EventBus.post(EventCancelRewardGuideCountDown())
+                EventBusHelper.post(EventCancelRewardGuideCountDown())
                 NewUserPopup(
                     this,
                     viewModel,
@@ -367,11 +367,11 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             // While an account is being cancelled, the popup is still stored but no show event is
             // posted.
             if (!CancelAccountViewModel.isCancelling()) {
-                EventBus.post(EventShowCommonPopup(popupImpl.position))
+                EventBusHelper.post(EventShowCommonPopup(popupImpl.position))
             }
         }
         canShowPopup = false
-        EventBus.post(EventPopupRequestFinish())
+        EventBusHelper.post(EventPopupRequestFinish())
 
     }
 
@@ -413,7 +413,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             }
             commonPopup = null
             popupPosition.set(-1)
-            EventBus.post(EventCancelRewardGuideCountDown())
+            EventBusHelper.post(EventCancelRewardGuideCountDown())
         }
     }
 

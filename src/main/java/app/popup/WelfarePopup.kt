@@ -22,7 +22,7 @@ class WelfarePopup(
         popType = config.popType?.toString()
         popId = config.popId
 
-        val ivClose = contentView.findViewById<View>(com.ironsource.sdk.mediation.R.id.iv_close)
+        val ivClose = contentView.findViewById<View>(com.torbedor.read.R.id.iv_close)
         ivClose.setOnClickListener {
             dismiss()
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import api.NewbieHelper
 
-import bus.EventPoster
+import event.EventBusHelper
 
 import com.torbedor.iReader.Entrance.Online
 import com.torbedor.iReader.app.APP
@@ -35,12 +35,12 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import router.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 
 import statistic.EventLogger
 import li.StatisticsTracker
 
-import util.TextUtil
+import util.StringUtils
 
 import web.PayWebPopup
 
@@ -96,7 +96,7 @@ class PayFlow {
         val chargeBean = tem as? ChargeBean
         if (chargeBean != null) {
             //优惠券VID
-            EventPoster.post(EventRetainPay(mRetainVoucherInstanceID = chargeBean.mBuiltInVoucherInstanceID))
+            EventBusHelper.post(EventRetainPay(mRetainVoucherInstanceID = chargeBean.mBuiltInVoucherInstanceID))
         }
 
         // The pay_start event is logged only when a recharge way is set; a null rechargeWay still
@@ -472,7 +472,7 @@ class PayFlow {
                         // exception leaves bc at -1.
                         if (bc == 1) {
                             //充值成功
-                            EventPoster.post(EventPayResult(0, queryParam.payWay.toInt()))
+                            EventBusHelper.post(EventPayResult(0, queryParam.payWay.toInt()))
                             // A voucher price of zero or less gets the plain success toast, which
                             // can be suppressed; a positive voucher price always shows the
                             // after-recharge tip.
@@ -495,10 +495,10 @@ class PayFlow {
                             EventLogger.logEvent("pay", "pay_third_query_ok", hashMap)
                         } else {
                             //充值失败
-                            EventPoster.post(EventPayResult(1, queryParam.payWay.toInt()))
+                            EventBusHelper.post(EventPayResult(1, queryParam.payWay.toInt()))
                             // An empty or "none"-like message is replaced with a default failure
                             // text before logging.
-                            if (TextUtil.isNoneString(message)) {
+                            if (StringUtils.isNoneString(message)) {
                                 message = "充值失败或取消"
                             }
                             hashMap["bc"] = bc.toString()

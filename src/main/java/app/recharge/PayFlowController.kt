@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
-import event.EventBus
+import event.EventBusHelper
 import recharge.RechargeManager
 
 /**
@@ -84,7 +84,7 @@ class PayFlowController {
         // The result event is posted only on success, so its code is always 0 here. Failure is
         // reported to the user only by the delayed toast.
         if (success) {
-            EventBus.post(EventPayResult(if (success) 0 else 2, 46).apply {
+            EventBusHelper.post(EventPayResult(if (success) 0 else 2, 46).apply {
                 this.infoJson = infoJson
             })
         }

@@ -15,8 +15,8 @@ import com.torbedor.iReader.tools.LOG;
 
 import java.util.Locale;
 
-import app.host.AppHost;
-import image2.StringUtil;
+import app.host.HostBridgeFacade;
+import util.StringUtil;
 
 /**
  * Maps between saved language codes, their display names and Android locales, and applies the
@@ -198,9 +198,9 @@ public class LanguageUtil {
     public static String getSystemLocaleCode() {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = AppHost.getAppContext().getConfiguration().getLocales().get(0);
+            locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
         } else {
-            locale = AppHost.getAppContext().getConfiguration().locale;
+            locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
         }
         String country = locale.getCountry();
         if (StringUtil.isNullString(country)) {
@@ -222,9 +222,9 @@ public class LanguageUtil {
         if (TextUtils.isEmpty(region)) {
             Locale locale;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                locale = AppHost.getAppContext().getConfiguration().getLocales().get(0);
+                locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
             } else {
-                locale = AppHost.getAppContext().getConfiguration().locale;
+                locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
             }
             String regionCode = locale.getCountry();
             if (TextUtils.isEmpty(regionCode)) {
@@ -267,7 +267,7 @@ public class LanguageUtil {
 
         Resources res;
         if (ctx == null) {
-            res = AppHost.getContext().getResources();
+            res = HostBridgeFacade.getContext().getResources();
         } else {
             res = ctx.getResources();
         }
@@ -346,7 +346,7 @@ public class LanguageUtil {
         // failure there is only logged so the activity resources below are still updated.
         if (isSaveConf) {
             try {
-                AppHost.getContext().getResources().updateConfiguration(config, res.getDisplayMetrics());
+                HostBridgeFacade.getContext().getResources().updateConfiguration(config, res.getDisplayMetrics());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -425,9 +425,9 @@ public class LanguageUtil {
     public static boolean isEnglish() {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = AppHost.getAppContext().getConfiguration().getLocales().get(0);
+            locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
         } else {
-            locale = AppHost.getAppContext().getConfiguration().locale;
+            locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
         }
         final String currentLanguageCode = locale.getLanguage();
         return Locale.ENGLISH.getLanguage().equals(currentLanguageCode);
@@ -436,9 +436,9 @@ public class LanguageUtil {
     public static boolean isThai() {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = AppHost.getAppContext().getConfiguration().getLocales().get(0);
+            locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
         } else {
-            locale = AppHost.getAppContext().getConfiguration().locale;
+            locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
         }
         final String currentLanguageCode = locale.getLanguage();
         return "th".equals(currentLanguageCode);

@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.Util;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import app.host.AppHost;
+import app.host.HostBridgeFacade;
 
 /**
  * Detects display cutouts, combining the platform cutout API with vendor-specific checks, and
@@ -34,8 +34,8 @@ public class NotchUtil {
      */
     public static boolean isNotchScreen() {
         if (notchState == STATE_UNKNOWN) {
-            if (notchDetected || isHuaweiNotch(AppHost.getContext()) || isXiaomiNotch(AppHost.getContext())
-                    || isOppoNotch(AppHost.getContext()) || isVivoNotch(AppHost.getContext())) {
+            if (notchDetected || isHuaweiNotch(HostBridgeFacade.getContext()) || isXiaomiNotch(HostBridgeFacade.getContext())
+                    || isOppoNotch(HostBridgeFacade.getContext()) || isVivoNotch(HostBridgeFacade.getContext())) {
                 notchState = STATE_NOTCH;
             } else {
                 notchState = STATE_NO_NOTCH;
@@ -55,8 +55,8 @@ public class NotchUtil {
         if (notchDetected) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppHost.getCurrentActivity() != null) {
-            final View decorView = AppHost.getCurrentActivity().getWindow().getDecorView();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && HostBridgeFacade.getCurrentActivity() != null) {
+            final View decorView = HostBridgeFacade.getCurrentActivity().getWindow().getDecorView();
             decorView.post(() -> {
                 try {
                     if (decorView.getRootWindowInsets() != null) {
@@ -93,14 +93,14 @@ public class NotchUtil {
      * Status bar height on Android R and later or when a notch was detected, otherwise 0.
      */
     public static int getStatusBarHeight() {
-        if (AppHost.getCurrentActivity() == null) {
+        if (HostBridgeFacade.getCurrentActivity() == null) {
             return 0;
         }
         if (Util.isAndroidVersionAtLeastR()) {
-            return Util.getStatusBarHeight(AppHost.getCurrentActivity());
+            return Util.getStatusBarHeight(HostBridgeFacade.getCurrentActivity());
         }
         if (hasNotchDetected()) {
-            return Util.getStatusBarHeight(AppHost.getCurrentActivity());
+            return Util.getStatusBarHeight(HostBridgeFacade.getCurrentActivity());
         }
         return 0;
     }

@@ -10,8 +10,7 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 public class ThemeColors {
 
 	public static final long FRAME_INTERVAL = 16L;

@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.HttpEventListener;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

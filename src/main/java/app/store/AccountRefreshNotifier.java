@@ -3,7 +3,7 @@ package app.store;
 import com.torbedor.iReader.nativeBookStore.adapter.WelfareTaskAdapter;
 import com.torbedor.read.kt.model.EventRefreshAccountInfo;
 
-import event.EventDispatcher;
+import event.EventBusHelper;
 
 /**
  * Runnable that broadcasts an account-refresh event. The held adapter is not used by run.
@@ -23,6 +23,6 @@ public class AccountRefreshNotifier implements Runnable {
      */
     @Override
     public void run() {
-        EventDispatcher.post(new EventRefreshAccountInfo());
+        EventBusHelper.post(new EventRefreshAccountInfo());
     }
 }

@@ -3,7 +3,7 @@ package app.store;
 import com.torbedor.iReader.nativeBookStore.adapter.WelfareTaskAdapter;
 import com.torbedor.read.kt.model.EventRefreshAccountInfo;
 
-import event.EventDispatcher;
+import event.EventBusHelper;
 
 /**
  * Posts an account-refresh event when run. The adapter is held but not used by run.
@@ -19,6 +19,6 @@ public class AccountRefreshTask implements Runnable {
     public void run() {
         // Subscribers to EventRefreshAccountInfo reload account data; nothing is passed along with
         // the event.
-        EventDispatcher.post(new EventRefreshAccountInfo());
+        EventBusHelper.post(new EventRefreshAccountInfo());
     }
 }

@@ -151,7 +151,7 @@ public class ChargeRecordAdapter extends BaseAdapter implements PinnedSectionLis
         public TextView dateLabel;
 
         public DateViewHolder(View convertView) {
-            this.dateLabel = (TextView) convertView.findViewById(R.ViewId.tv_label_recoder_date);
+            this.dateLabel = (TextView) convertView.findViewById(R.id.tv_label_recoder_date);
         }
 
         public static TextView getDateLabel(DateViewHolder dateViewHolder) {
@@ -165,9 +165,9 @@ public class ChargeRecordAdapter extends BaseAdapter implements PinnedSectionLis
         public CustomFontTextView valueView;
 
         public RecordViewHolder(View convertView) {
-            this.nameView = (TextView) convertView.findViewById(R.ViewId.tv_charge_name);
-            this.dateView = (TextView) convertView.findViewById(R.ViewId.tv_charge_date);
-            this.valueView = (CustomFontTextView) convertView.findViewById(R.ViewId.tv_charge_value);
+            this.nameView = (TextView) convertView.findViewById(R.id.tv_charge_name);
+            this.dateView = (TextView) convertView.findViewById(R.id.tv_charge_date);
+            this.valueView = (CustomFontTextView) convertView.findViewById(R.id.tv_charge_value);
             // 8388613 is Gravity.END, which right-aligns the amount text.
             this.valueView.setTextGravity(8388613);
             this.valueView.setTextSizes(23, 21);

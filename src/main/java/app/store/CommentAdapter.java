@@ -37,14 +37,14 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.EventParams;
+import l8.UmengEvents;
 
 import bookdetail.CommentActionListener;
 
 import bookstore.LoginChecker;
 import bookstore.StoryNavigator;
 
-import image.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Adapter for a pinned-section comment list. Rows are CommentTypeBean items whose mType picks one
@@ -584,7 +584,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                     ht.agreeView.startAgree();
                     listener.agreeComment(commentBean.mId);
 
-                    BEvent.umEvent("book_detail_operation", EventParams.of(
+                    BEvent.umEvent("book_detail_operation", UmengEvents.buildMap(
                             "operation", "click_all_comment_like",
                             "comment_id", commentBean.mId,
                             "book_id", listener.getBookId()));
@@ -821,7 +821,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                 // placed under this row.
                 listener.showReplyWindow(hint, comment.mId, comment.mId, null, position);
 
-                BEvent.umEvent("book_detail_operation", EventParams.of(
+                BEvent.umEvent("book_detail_operation", UmengEvents.buildMap(
                         "operation", "click_all_comment_reply",
                         "repley_id", comment.mId,
                         "book_id", listener.getBookId()));
@@ -984,7 +984,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                         listener.showReplyWindow(hint, reply.parentCommentId, reply.id, reply, parentPosition);
                     }
 
-                    BEvent.umEvent("book_detail_operation", EventParams.of(
+                    BEvent.umEvent("book_detail_operation", UmengEvents.buildMap(
                             "operation", "click_all_comment_reply",
                             "repley_id", reply.id,
                             "book_id", listener.getBookId()));

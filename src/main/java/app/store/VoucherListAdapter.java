@@ -202,12 +202,12 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
         public TextView valueView;
 
         public VoucherViewHolder(View convertView, Typeface typeface) {
-            this.availableDateView = (TextView) convertView.findViewById(R.ViewId.tv_voucher_available_date);
-            this.unavailableDateView = (TextView) convertView.findViewById(R.ViewId.tv_task_unavailable_date);
-            this.titleView = (TextView) convertView.findViewById(R.ViewId.tv_voucher_title);
-            this.valueView = (TextView) convertView.findViewById(R.ViewId.vouncher_value);
-            this.useView = (TextView) convertView.findViewById(R.ViewId.vouncher_to_use);
-            this.noteView = (TextView) convertView.findViewById(R.ViewId.tv_note_coupons);
+            this.availableDateView = (TextView) convertView.findViewById(R.id.tv_voucher_available_date);
+            this.unavailableDateView = (TextView) convertView.findViewById(R.id.tv_task_unavailable_date);
+            this.titleView = (TextView) convertView.findViewById(R.id.tv_voucher_title);
+            this.valueView = (TextView) convertView.findViewById(R.id.vouncher_value);
+            this.useView = (TextView) convertView.findViewById(R.id.vouncher_to_use);
+            this.noteView = (TextView) convertView.findViewById(R.id.tv_note_coupons);
             // The bundled font is applied only when the view has no typeface of its own.
             if (this.valueView.getTypeface() == null) {
                 this.valueView.setTypeface(typeface);
@@ -243,7 +243,7 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
         public TextView dateView;
 
         public DateViewHolder(View convertView) {
-            this.dateView = (TextView) convertView.findViewById(R.ViewId.tv_voucher_record_date);
+            this.dateView = (TextView) convertView.findViewById(R.id.tv_voucher_record_date);
         }
 
         public static TextView getDateView(DateViewHolder dateViewHolder) {

@@ -15,9 +15,9 @@ import java.util.Map;
 
 import app.report.ErrorReporter;
 
-import app.event.EventDispatcher;
+import event.EventBusHelper;
 
-import app.recharge.RechargeManager;
+import app.fee.RechargeManager;
 
 import billing.BillingResponse;
 import billing.AcknowledgeRequest;
@@ -263,7 +263,7 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
             // Code 1 is reported with status 2 and result code 1. The values fall back to "" and
             // false when there is no current order.
             GooglePayManager.onPayCanceled(payManager);
-            EventDispatcher.post(new EventPayResult(1, GooglePayManager.getPayResultData(payManager)));
+            EventBusHelper.post(new EventPayResult(1, GooglePayManager.getPayResultData(payManager)));
             Map<String, String> dataMap = new HashMap();
             dataMap.put("message", debugMessage);
             ParamOnPurchase paramOnPurchase = GooglePayManager.getCurrentParam(payManager);

@@ -8,7 +8,7 @@ import com.torbedor.net.OnHttpEventListener;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

@@ -12,9 +12,9 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
-import app.net.HttpClient;
+import app.http.HttpClient;
 
 import org.json.JSONObject;
 

@@ -23,12 +23,12 @@ import com.torbedor.read.R;
 
 import dalvik.system.DexClassLoader;
 
-import app.download.JsCallbacks;
+import app.download.DownloadCallbackHolder;
 import util.AppPackageUtils;
 import util.DateFormatter;
 import util.StringUtils;
 
-import net.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -219,7 +219,7 @@ public class SoftUpdate {
 		String version = SPHelper.getInstance().getString(downloadVersion, "");
 		String file = SPHelper.getInstance().getString(downloadFileName, "iReader_new.apk");
 		boolean isDone = (isAutoUpdateEnabled() && isWifiStartDownload());
-		String give = JsCallbacks.buildGiveUrl(version);
+		String give = DownloadCallbackHolder.buildGiveUrl(version);
 		info = new DownloadInfo(6, path, diffUrl, "", file, "17M", 0.0, "iReader", true);
 		info.done = isDone;
 		extras.fillExtras(give, "", version, -1, true, true, false);

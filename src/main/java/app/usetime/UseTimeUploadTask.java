@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.task.ReadDataReporter;
 
-import net.ActivityData;
+import okhttp3.ResponseBody;
 
 import java.util.UUID;
 
@@ -36,7 +36,7 @@ class UseTimeUploadTask implements Runnable {
             String userId = UUID.randomUUID().toString();
             // 上报使用时长信息
             ReadDataReporter reportReadData = new ReadDataReporter();
-            ActivityData activityData = (ActivityData) reportReadData.reportReadData(jsonResult, userId, 1).execute().body();
+            ResponseBody activityData = (ResponseBody) reportReadData.reportReadData(jsonResult, userId, 1).execute().body();
             String json = activityData.getJson();
             JSONObject jsonObject = new JSONObject(json);
             if(jsonObject.getInt("code")==0) {

@@ -2,8 +2,8 @@ package app.welfare2;
 
 import android.widget.TextView;
 
-import app.event.EventBusHelper;
-import app.net.ActivityData;
+import event.EventBusHelper;
+import okhttp3.ResponseBody;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Handles a gift claim response. Success updates the button, notifies EventBus listeners and shows
  * a toast.
  */
-class ClaimCallback implements Callback<ActivityData> {
+class ClaimCallback implements Callback<ResponseBody> {
     final TextView view;
     final GiftClaimPresenter.GiftClaimListener listener;
     final GiftClaimPresenter presenter;
@@ -30,7 +30,7 @@ class ClaimCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The dialog opened in claimGift is hidden before parsing, so it closes on every path.
         APP.hideProgressDialog();
         try {
@@ -55,7 +55,7 @@ class ClaimCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         APP.hideProgressDialog();
         APP.showToast(R.string.online_net_error_tip);
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.bookstore.category.BaseStoreBackFragment;
 import app.comment.BasePresenter;
 import app.mission.callback.CampaignDetailCallback;
-import app.net.ActivityData;
+import okhttp3.ResponseBody;
 import app.service.WelfareService;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
@@ -33,7 +33,7 @@ public class GiftClaimPresenter extends BasePresenter {
      * button is passed back to listener on success.
      */
     public void claimGift(final String activityId, String giftId, final TextView button, final GiftClaimListener listener) {
-        Call<ActivityData> call = new WelfareService().drawGift(activityId, giftId);
+        Call<ResponseBody> call = new WelfareService().drawGift(activityId, giftId);
         APP.showProgressDialog(APP.getString(R.string.progressing));
         call.enqueue(new ClaimCallback(this, listener, button));
     }

@@ -1,6 +1,6 @@
 package app.welfare2;
 
-import app.net.ActivityData;
+import okhttp3.ResponseBody;
 
 import com.torbedor.iReader.active.bean.PreSaleBean;
 
@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class GiftPageCallback implements Callback<ActivityData> {
+class GiftPageCallback implements Callback<ResponseBody> {
     final int page;
     final boolean isFirst;
     final GiftPagePresenter owner;
@@ -26,7 +26,7 @@ class GiftPageCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // Any missing field or parse error in the response is handled by the catch as a page
             // failure.
@@ -67,7 +67,7 @@ class GiftPageCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         owner.running.set(false);
         owner.storage.onPageLoadFailed(isFirst);
     }

@@ -1,6 +1,6 @@
 package app.welfare2;
 
-import app.net.ActivityData;
+import okhttp3.ResponseBody;
 
 import com.torbedor.iReader.active.bean.ActiveDescBean;
 import com.torbedor.iReader.active.bean.ActiveDetailBean;
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Parses campaign info into an ActiveDetailBean. Its fields are filled from JSON keys as mapped
  * below, not by matching names.
  */
-class MissionInfoCallback implements Callback<ActivityData> {
+class MissionInfoCallback implements Callback<ResponseBody> {
     final GiftClaimPresenter owner;
 
     MissionInfoCallback(GiftClaimPresenter owner) {
@@ -25,7 +25,7 @@ class MissionInfoCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (!owner.isViewAttached())
             return;
 
@@ -81,7 +81,7 @@ class MissionInfoCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Unlike the other callbacks, a cancelled call is also reported as a failure here.
         owner.view4.onLoadFailed();
     }

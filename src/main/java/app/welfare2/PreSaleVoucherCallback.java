@@ -1,6 +1,6 @@
 package app.welfare2;
 
-import app.net.ActivityData;
+import okhttp3.ResponseBody;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Handles the pre-order response. Only a body with "successful" true notifies the view.
  */
-class PreSaleVoucherCallback implements Callback<ActivityData> {
+class PreSaleVoucherCallback implements Callback<ResponseBody> {
     final PreSalePresenter owner;
 
     PreSaleVoucherCallback(PreSalePresenter owner) {
@@ -22,7 +22,7 @@ class PreSaleVoucherCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // The dialog is hidden first, so it closes on every outcome. The catch hides it again
             // in case the first call itself threw.
@@ -43,7 +43,7 @@ class PreSaleVoucherCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         APP.hideProgressDialog();
         APP.showToast(R.string.error);
     }

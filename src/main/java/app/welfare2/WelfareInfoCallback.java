@@ -3,7 +3,7 @@ package app.welfare2;
 import com.torbedor.iReader.active.bean.ActiveBannerBean;
 import com.torbedor.iReader.tools.LOG;
 
-import remote.ActivityData;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class WelfareInfoCallback implements Callback<ActivityData> {
+class WelfareInfoCallback implements Callback<ResponseBody> {
     final WelfareInfoPresenter presenter;
 
     WelfareInfoCallback(WelfareInfoPresenter presenter) {
@@ -23,13 +23,13 @@ class WelfareInfoCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            ActivityData data = response.body();
+            ResponseBody data = response.body();
             String content = data.string();
             LOG.I("welfare", content);
             JSONObject obj = new JSONObject(content);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.torbedor.iReader.active.bean.ActiveCountBean;
 import com.torbedor.read.R;
 
-import remote.ActivityData;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class WelfareTaskCallback implements Callback<ActivityData> {
+class WelfareTaskCallback implements Callback<ResponseBody> {
     final MissionTaskPresenter presenter;
 
     WelfareTaskCallback(MissionTaskPresenter presenter) {
@@ -24,19 +24,19 @@ class WelfareTaskCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Log.e("TAG", "错误信息：" + t.getMessage());
         this.presenter.view5.showRetry();
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if(!this.presenter.isViewAttached()) {
                 return;
             }
 
-            ActivityData data = response.body();
+            ResponseBody data = response.body();
             JSONObject json = new JSONObject(data.string()).optJSONObject("body");
             boolean isnew = json.optBoolean("isnew");
             int presale_number = json.optInt("is_presale");

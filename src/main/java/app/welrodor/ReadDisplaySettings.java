@@ -73,15 +73,15 @@ public class ReadDisplaySettings {
 
 	private void bindViews(View views) {
 		statusBarCheckBox = (Line_CheckBox) views
-				.findViewById(R.ViewId.setting_read_show_state_id);
+				.findViewById(R.id.setting_read_show_state_id);
 		immersiveCheckBox = (Line_CheckBox) views
-				.findViewById(R.ViewId.setting_read_show_immersive_id);
+				.findViewById(R.id.setting_read_show_immersive_id);
 		topInfoBarCheckBox = (Line_CheckBox) views
-				.findViewById(R.ViewId.setting_read_show_topinfobar_id);
+				.findViewById(R.id.setting_read_show_topinfobar_id);
 		bottomInfoBarCheckBox = (Line_CheckBox) views
-				.findViewById(R.ViewId.setting_read_show_bottominfobar_id);
+				.findViewById(R.id.setting_read_show_bottominfobar_id);
 		batteryCheckBox = (Line_CheckBox) views
-				.findViewById(R.ViewId.setting_read_show_battarytype_id);
+				.findViewById(R.id.setting_read_show_battarytype_id);
 
 		// The immersive option is hidden on devices that cannot use it, though its listener and
 		// checked state are still set.

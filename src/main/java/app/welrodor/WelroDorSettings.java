@@ -81,7 +81,7 @@ public class WelroDorSettings {
         bindDimSeekbar(contentView);
         bindDefaultButton(contentView);
 
-        cancelButton = contentView.findViewById(com.wh.stat.R.Ids.cancel);
+        cancelButton = contentView.findViewById(com.torbedor.read.R.id.cancel);
         cancelButton.setOnClickListener(v -> dialog.dismiss());
         updateContentDescriptions(contentView);
 
@@ -90,12 +90,12 @@ public class WelroDorSettings {
     }
 
     private void bindIntroLine(View contentView) {
-        introLine = contentView.findViewById(R.ViewId.setting_protect_eyes_introduction_line);
+        introLine = contentView.findViewById(R.id.setting_protect_eyes_introduction_line);
         introLine.setOnClickListener(v -> Online.startOnlineURL(APP.getCurrActivity(), URL.TOPIC_EYESHIELD_URL, false));
     }
 
     private void bindColorSeekbar(View contentView) {
-        colorSeekbar = contentView.findViewById(R.ViewId.setting_protect_eyes_color);
+        colorSeekbar = contentView.findViewById(R.id.setting_protect_eyes_color);
         // The colour range is bounded by 3500 and 1000, shown in K. The start value comes from the
         // config.
         colorSeekbar.init(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mWelroDorColor, seekbarListener);
@@ -103,21 +103,21 @@ public class WelroDorSettings {
     }
 
     private void bindAlphaSeekbar(View contentView) {
-        alphaSeekbar = contentView.findViewById(R.ViewId.setting_protect_eyes_alpha);
+        alphaSeekbar = contentView.findViewById(R.id.setting_protect_eyes_alpha);
         // The intensity range is bounded by 100 and 1, shown in %.
         alphaSeekbar.init(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mWelroDorIntensity, seekbarListener);
         alphaSeekbar.getRightTextView().setPadding(0, 0, 0, 0);
     }
 
     private void bindDimSeekbar(View contentView) {
-        dimSeekbar = contentView.findViewById(R.ViewId.setting_protect_eyes_screenBrightness);
+        dimSeekbar = contentView.findViewById(R.id.setting_protect_eyes_screenBrightness);
         // The dimming range is bounded by 80 and 0, so the backlight is never dimmed past 80%.
         dimSeekbar.init(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mWelroDorDim, seekbarListener);
         dimSeekbar.getRightTextView().setPadding(0, 0, 0, 0);
     }
 
     private void bindDefaultButton(View contentView) {
-        defaultButton = contentView.findViewById(R.ViewId.setting_default);
+        defaultButton = contentView.findViewById(R.id.setting_default);
         defaultButton.setOnClickListener(v -> {
             ConfigMgr.getInstance().getReadConfig().recoveryWelroDorSetting();
 
@@ -143,7 +143,7 @@ public class WelroDorSettings {
     }
 
     private void updateContentDescriptions(View contentView) {
-        Util.setContentDesc(contentView.findViewById(R.ViewId.sv_root), "protect_eyes_setting_items");
+        Util.setContentDesc(contentView.findViewById(R.id.sv_root), "protect_eyes_setting_items");
 
         // The state is read again from config, so the description matches the switch set in
         // bindSwitch.
@@ -162,8 +162,8 @@ public class WelroDorSettings {
     }
 
     private void bindSwitch(View contentView) {
-        switchRootView = contentView.findViewById(R.ViewId.setting_protect_eyes_switch_rootview);
-        switchButton = contentView.findViewById(R.ViewId.setting_protect_eyes_switch);
+        switchRootView = contentView.findViewById(R.id.setting_protect_eyes_switch_rootview);
+        switchButton = contentView.findViewById(R.id.setting_protect_eyes_switch);
         switchButton.setTitle(APP.getString(R.string.setting_protect_eyes_model_text));
         welroDorOn = ConfigMgr.getInstance().getReadConfig().mWelroDor;
         switchButton.setChecked(welroDorOn);

@@ -60,7 +60,7 @@ public class EmailSuggestAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = LayoutInflater.from(APP.getAppContext()).inflate(R.layout.account_auto_complete_item_layout, null);
             holder = new ViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.ViewId.auto_complete_text);
+            holder.textView = (TextView) convertView.findViewById(R.id.auto_complete_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -101,7 +101,7 @@ public class LoginPopupHelper {
         final int popupHeight = -2;
         try {
             if (!isUserAccount){
-                final ViewGroup container = (ViewGroup) activity.findViewById(R.ViewId.main_login_layout);
+                final ViewGroup container = (ViewGroup) activity.findViewById(R.id.main_login_layout);
                 // Platform buttons are found by a tag equal to getPlatform(), such as "Facebook".
                 final View view = container.findViewWithTag(getPlatform());
                 if(view != null) {
@@ -126,7 +126,7 @@ public class LoginPopupHelper {
                             });
                 }
             }else{
-                final ViewGroup container = (ViewGroup) activity.findViewById(R.ViewId.other_login_layout);
+                final ViewGroup container = (ViewGroup) activity.findViewById(R.id.other_login_layout);
                 final View view = container.findViewWithTag(getPlatform());
                 if(view != null) {
                     view.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -2,7 +2,7 @@ package asset.net;
 
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 
-import app.download.JsCallbacks;
+import app.download.DownloadCallbackHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,9 +58,9 @@ class DownloadInfoCallback implements OnHttpsEventCacheListener {
 							dataJson.put("genreDate", "");
 							configJson.put("data", dataJson);
 							downloadJson.put("bookCatalog", configJson);
-							JsCallbacks.webHandler.startDownload(downloadJson, false, false);
+							DownloadCallbackHolder.webHandler.startDownload(downloadJson, false, false);
 						} else {
-							JsCallbacks.webHandler.startDownload(downloadJson, false, false);
+							DownloadCallbackHolder.webHandler.startDownload(downloadJson, false, false);
 						}
 						return;
 					}

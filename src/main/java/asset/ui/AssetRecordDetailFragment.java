@@ -21,8 +21,8 @@ import asset.adapter.AssetDetailAdapter;
 import asset.data.ProductItem;
 import asset.net.ChapterDownloadLoader;
 import asset.net.SingleDorleTix;
-import asset.view.AssetDetailView;
-import asset.view.AssetPageView;
+import app.callback.AssetDetailView;
+import app.callback.AssetPageView;
 
 import java.util.List;
 

@@ -21,8 +21,8 @@ import asset.adapter.AssetRecordAdapter;
 import asset.data.ConsumeRecord;
 import asset.net.ChapterDownloadLoader;
 import asset.net.ChapterListLoader;
-import asset.view.AssetPageView;
-import asset.view.AssetRecordView;
+import app.callback.AssetPageView;
+import app.callback.AssetRecordView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.torbedor.iReader.tools.ByteCodec;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.MD5;
 
-import model.BookData;
+import app.reader.book.BookData;
 
 import util.StringUtils;
 

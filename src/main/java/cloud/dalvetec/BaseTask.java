@@ -4,8 +4,8 @@ import android.os.SystemClock;
 
 import com.torbedor.iReader.account.CountdownHandler;
 
-import model.TaskCallback;
-import net.HttpChannel;
+import app.reader.book.TaskCallback;
+import com.torbedor.net.HttpChannel;
 import util.StringUtils;
 
 import java.util.ArrayList;

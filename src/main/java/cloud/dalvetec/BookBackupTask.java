@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.ByteCodec;
 import com.torbedor.iReader.tools.LOG;
 
-import cloudmodel.BookData;
+import app.reader.book.BookData;
 import cloudmodel.MarkEntry;
 
 import network.HttpLoader;

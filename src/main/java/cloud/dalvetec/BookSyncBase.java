@@ -4,8 +4,8 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Book.ReadState;
 
-import cloudmodel.BookBase;
-import cloudmodel.BookData;
+import app.reader.book.BookBase;
+import app.reader.book.BookData;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package cloud.dalvetec;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.tools.ByteCodec;
 
-import model.BookmarkInfo;
+import app.reader.book.BookmarkInfo;
 
 import util.StringUtils;
 

@@ -2,7 +2,7 @@ package cloud.dalvetec;
 
 import com.torbedor.iReader.tools.ByteCodec;
 
-import model.BookmarkInfo;
+import app.reader.book.BookmarkInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -14,7 +14,7 @@ import functions.ResponseListener;
 
 import util.Intrinsics;
 
-import tools.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,6 +1,6 @@
 package store.request;
 
-import bean.ActivityData;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -18,7 +18,7 @@ public interface RechargeJudgeApi {
      * as the query.
      */
     @GET("/common/recharge_page/judge")
-    Call<ActivityData> judge(@Header("X-ZY-Sign") String signature,
+    Call<ResponseBody> judge(@Header("X-ZY-Sign") String signature,
                              @Header("X-ZY-Client") String client,
                              @Header("X-ZY-Timestamp") String timestamp,
                              @Query("source") String track);

@@ -1,6 +1,6 @@
 package store.request;
 
-import bean.ActivityData;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import retrofit2.Call;
 public class RechargeJudgeService extends ServiceHolder<RechargeJudgeApi> {
 
 
-    public Call<ActivityData> judgeRecharge(String tk) {
+    public Call<ResponseBody> judgeRecharge(String tk) {
         Map<String, String> params = new HashMap<>();
         if (tk != null) {
             params.put("source", tk);

@@ -52,7 +52,7 @@ public class SortTabAdapter extends RecyclerView.Adapter implements SortTabMoveL
 
         public SortTabViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(com.facebook.core.R.id.text);
+            title = (TextView) itemView.findViewById(com.torbedor.read.R.id.text);
             handle = (ImageView) itemView.findViewById(R.id.handle);
             switchView = (SwitchCompat) itemView.findViewById(R.id.store_switch);
         }

@@ -5,7 +5,7 @@ import com.torbedor.net.ResponseCodeProvider;
 
 import cn.LoggingRequest;
 import proxy.DataSource;
-import util.FileUtils;
+import app.filebrowser.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -8,10 +8,10 @@ import cn.LoggingRequest;
 import co.PluginEntry;
 import co.PluginRegistry;
 import proxy.DataSource;
-import proxy.RequestHandler;
+import httpserver.RequestHandler;
 import proxy.ResponseWriter;
 import app.security.CacheDirs;
-import util.FileUtils;
+import app.filebrowser.FileUtils;
 import app.security.HashUtils;
 import app.security.Logger;
 

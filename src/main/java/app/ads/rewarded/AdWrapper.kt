@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
 
-import logging.Logger
+import app.security.Logger
 
 import adlistener.AdEventListener
 

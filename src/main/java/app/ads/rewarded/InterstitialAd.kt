@@ -22,7 +22,7 @@ import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import logging.Logger
+import app.security.Logger
 import scheduling.Scheduler
 import li.StatisticsTracker
 import java.util.concurrent.TimeUnit

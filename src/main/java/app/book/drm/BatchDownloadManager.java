@@ -9,7 +9,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
 import cloudbackup.AbstractDownloadTask;
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import java.io.File;
 import java.io.FileInputStream;

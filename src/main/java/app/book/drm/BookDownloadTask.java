@@ -13,7 +13,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 
-import network.HttpRequest;
+import app.http.HttpRequest;
 import app.eldazo.InternalBookManager;
 
 public class BookDownloadTask extends AbstractDownloadTask {

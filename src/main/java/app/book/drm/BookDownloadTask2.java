@@ -3,7 +3,7 @@ package app.book.drm;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.download.JsCallbacks;
+import app.download.DownloadCallbackHolder;
 import cloudbackup.AbstractDownloadTask;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -382,37 +382,37 @@ class BookDownloadTask2 extends AbstractDownloadTask
      */
     private void reportWaiting()
     {
-        JsCallbacks.broadcastDownloadState(bookId, 3, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 3, (float) downloadInfo.progress);
     }
 
     private void reportPrepare()
     {
-        JsCallbacks.broadcastDownloadState(bookId, -2, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, -2, (float) downloadInfo.progress);
     }
 
     private void reportPaused()
     {
-        JsCallbacks.broadcastDownloadState(bookId, 2, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 2, (float) downloadInfo.progress);
     }
 
     private void reportError()
     {
-        JsCallbacks.broadcastDownloadState(bookId, -1, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, -1, (float) downloadInfo.progress);
     }
 
     private void reportSuccess()
     {
-        JsCallbacks.broadcastDownloadState(bookId, 4, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 4, (float) downloadInfo.progress);
     }
 
     private void reportProgress(float progress)
     {
         // The progress argument is ignored; the current downloadInfo.progress is sent instead.
-        JsCallbacks.broadcastDownloadState(bookId, 1, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 1, (float) downloadInfo.progress);
     }
 
     private void reportCancel()
     {
-        JsCallbacks.broadcastDownloadState(bookId, 0, (float) downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 0, (float) downloadInfo.progress);
     }
 }

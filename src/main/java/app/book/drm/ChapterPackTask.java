@@ -4,7 +4,7 @@ import cloudbackup.AbstractDownloadTask;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 /**
  * Downloads one chapter; if the chapter file is missing afterwards, it fetches the book pack and

@@ -44,7 +44,7 @@ public class CommentListFragment extends BookDetailCommentFragment {
     presenter.setCommentId(commentId);
     // Status 1 is set before reset and the first load so the presenter starts in that state.
     presenter.setStatus(1);
-    R.layout layoutIds = ResourceIds.layout;
+    R.layout layoutIds = ResourceIds.layoutIds;
     // Inflated without a parent; attachGuesture wraps the view before it is returned.
     contentView = inflater.inflate(layoutIds.book_detail_comment_list, null);
     initViews(contentView);
@@ -60,13 +60,13 @@ public class CommentListFragment extends BookDetailCommentFragment {
   @Override
   protected void initViews(View contentView) {
     super.initViews(contentView);
-    R.string stringIds = ResourceIds.string;
+    R.string stringIds = ResourceIds.stringIds;
     titleBar.setTitleTextRes(stringIds.read_comment);
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listView.getLayoutParams();
     // A 48dp bottom margin keeps the last list rows from sitting under the reply bar.
     params.bottomMargin = Util.dipToPixel2(APP.getAppContext(), 48);
     listView.setLayoutParams(params);
-    R.id viewIds = ResourceIds.id;
+    R.id viewIds = ResourceIds.viewIds;
     bottomLayoutStub = (ViewStub) contentView.findViewById(viewIds.comment_bottom_layout);
     // The stub is inflated once here; calling inflate on the same stub again would throw.
     bottomLayout = (LinearLayout) bottomLayoutStub.inflate();

@@ -24,7 +24,7 @@ class ReplyClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Ignored until the first page has set topComment, so the reply title always has a nickname.
     if (owner.topComment != null && LoginChecker.checkLoginOrRedirect(owner.getActivity())) {
-      R.string stringIds = ResourceIds.string;
+      R.string stringIds = ResourceIds.stringIds;
       // The comment id is passed twice, so the reply targets and is filed under the top comment.
       owner.presenter.showReplyWindow(String.format(APP.getString(stringIds.comment_reply_window_title), owner.topComment.mUserNick), owner.commentId, owner.commentId, null, 0);
       BEvent.gaEvent("mycomment", "mycomment_reply", null, null);

@@ -52,7 +52,7 @@ import app.bookstore.util.StoreJsonParser;
 import cloudbackup.DownloadInfo;
 import storeview.CommentView;
 import storeview.StoreItemView2;
-import imageloader.PauseOnScrollListener;
+import imagecache.PauseOnScrollListener;
 import store.decor.StoreHeaderDecoration;
 import store.decor.StorePositionDecoration;
 import store.ui.BaseStoreAdapter;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.comment.ChatStoryPresenter;
 import storeview.StoryView;
-import store.scroll.PauseOnScrollListener;
+import imagecache.PauseOnScrollListener;
 import store.ui.BaseFooterAdapter;
 import store.ui.StoryCoverAdapter;
 

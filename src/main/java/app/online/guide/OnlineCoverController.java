@@ -638,7 +638,7 @@ public class OnlineCoverController implements
                             R.layout.online_gesture_back_guide, null);
                     gestureGuidePopup = new ContentPopupWindow(view);
                     TextView textTV = (TextView) view
-                            .findViewById(R.ViewId.online_gesture_back_guide_text);
+                            .findViewById(R.id.online_gesture_back_guide_text);
                     textTV.setText(Html
                             .fromHtml("<font color='#e8554d'>右</font>滑返回上一页"));
                     view.setOnClickListener(new View.OnClickListener() {

@@ -21,13 +21,13 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.DialogTestConfigBinding;
 
-import util.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 import config.EnvConfig;
 
 import app.account.SalesSolutionConfig;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 /**
  * Test settings dialog whose choices are kept in SPHelper, most of them read again only after an

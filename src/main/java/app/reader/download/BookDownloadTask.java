@@ -27,7 +27,7 @@ import downloader.DownloadTask;
 import drm.BookStateNotifier;
 import drm.DrmFiles;
 import drm.DrmTokenListener;
-import event.EventPoster;
+import event.EventBusHelper;
 import format.BookFormat;
 import logs.LogRecorder;
 import status.DownloadStatusNotifier;
@@ -103,7 +103,7 @@ public class BookDownloadTask extends DownloadTask {
         notifyStatusIdle();
         // Cancelling also deletes the shelf record for this path and posts an open-error event.
         DBAdapter.getInstance().deleteBook(downloadInfo.path);
-        EventPoster.post(new EventOpenBookInfoError(String.valueOf(bookId), version));
+        EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), version));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BookDownloadTask extends DownloadTask {
         // Posts 124 and then 120 for this path after the task has been paused.
         APP.postMessage(124, this.downloadInfo.path);
         APP.postMessage(120, this.downloadInfo.path);
-        EventPoster.post(new EventOpenBookInfoError(String.valueOf(bookId), version));
+        EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), version));
     }
 
     private void notifyStatusFailed()
@@ -214,7 +214,7 @@ public class BookDownloadTask extends DownloadTask {
         onStepDone(FLAG_FILE_READY);
         EventOpenBookInfoReady readyEvent = new EventOpenBookInfoReady(downloadInfo.path, version);
         readyEvent.setBookId(bookId);
-        EventPoster.post(readyEvent);
+        EventBusHelper.post(readyEvent);
     }
 
 

@@ -23,9 +23,9 @@ import app.dorrenix.ColorHelper;
 import util.StringUtils;
 import downloader.DownloadTask;
 
-import network.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
-import event.EventDispatcher;
+import event.EventBusHelper;
 
 import request.ChapUrlBuilder;
 
@@ -152,7 +152,7 @@ public class ChapDownloadTask extends DownloadTask
                 msg.setBookId(bookId);
                 // The ready event is posted only when filePath is non-empty.
                 if (StringUtils.isNotNullString(filePath))
-                    EventDispatcher.post(msg);
+                    EventBusHelper.post(msg);
                 if (DownloadManager.getInstance().containsBook(filePath))
                 {
                     DownloadManager.getInstance().removeBook(filePath);
@@ -317,7 +317,7 @@ public class ChapDownloadTask extends DownloadTask
         APP.postMessage(112,
                 downloadInfo.filePathName);
         if (openBookRequested)
-            EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(bookId), chapIndex));
+            EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), chapIndex));
     }
 
     private void downloadChapter()
@@ -390,7 +390,7 @@ public class ChapDownloadTask extends DownloadTask
         }
 
         if (openBookRequested)
-            EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(bookId), chapIndex));
+            EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), chapIndex));
 
     }
 

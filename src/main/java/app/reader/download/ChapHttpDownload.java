@@ -8,13 +8,13 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
 import app.dorrenix.ColorHelper;
-import http.HttpEventSource;
+import com.torbedor.net.HttpEventSource;
 
 import java.util.HashMap;
 
 import downloader.DownloadTask;
 
-import network.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 /**
  * Chapter task that needs the book's header file at filePath. If the header is missing when the

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import downloader.DownloadTask;
 import downloader.NetController;
 import fee.FeeHandler;
-import listener.ResultListener;
+import com.torbedor.iReader.httpCache.ResultListener;
 
 /**
  * Download controller that lets at most one task run at a time; every other task waits in the

@@ -24,7 +24,7 @@ import download.DownloadTask;
 
 import http.HttpDownloader;
 
-import event.EventDispatcher;
+import event.EventBusHelper;
 
 public class PackDownloadTask extends DownloadTask {
 
@@ -48,7 +48,7 @@ public class PackDownloadTask extends DownloadTask {
 
         EventOpenBookInfoReady event = new EventOpenBookInfoReady(this.bookFilePath, currentChapter);
         event.setBookId(bookId);
-        EventDispatcher.post(event);
+        EventBusHelper.post(event);
     }
 
     private synchronized void notifyManager(String chapFilePath) {
@@ -275,7 +275,7 @@ public class PackDownloadTask extends DownloadTask {
         PackDownloadManager.getInstance().startTask(ncxPath);
         APP.sendEmptyMessage(119);
         if (headerRequested) {
-            EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(bookId), this.currentChapter));
+            EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), this.currentChapter));
         }
     }
 
@@ -304,7 +304,7 @@ public class PackDownloadTask extends DownloadTask {
         PackDownloadManager.getInstance().startTask(ncxPath);
         PackDownloadManager.getInstance().cancelCurrentTask();
         if (headerRequested) {
-            EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(bookId), this.currentChapter));
+            EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), this.currentChapter));
         }
     }
 

@@ -20,9 +20,9 @@ import util.Intrinsics;
 
 import data.BookRecordStore;
 
-import model.BookRecord;
+import cd.BookRecord;
 
-import tools.Unit;
+import kotlin.Unit;
 import tools.CoroutineSupport;
 import tools.CoroutineUtils;
 

@@ -6,7 +6,7 @@ import util.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 public final class DeepLinkHandler {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import android.os.Handler
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
@@ -84,7 +84,7 @@ class DeferredDeepLinkManager {
                     saveLastUrl(nativeUrl)
                 }
                 logParams["msg"] = "GOOGLEDDLSUCCESS"
-                UrlRouter.route("google_feeds", nativeUrl)
+                UrlRouter.route(nativeUrl, "google_feeds")
                 DeepLinkDispatcher.dispatch(schemeUrl, googleReferer)
             }
 
@@ -136,7 +136,7 @@ class DeferredDeepLinkManager {
             } else if (DeepLinkDispatcher.canHandle(nativeUrl)) {
                 saveLastUrl(nativeUrl)
                 logParams["msg"] = "GOOGLEDDLSUCCESS"
-                UrlRouter.route("google_feeds", nativeUrl)
+                UrlRouter.route(nativeUrl, "google_feeds")
                 DeepLinkDispatcher.dispatch(nativeUrl, true)
             }
 

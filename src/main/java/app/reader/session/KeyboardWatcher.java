@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.wh.stat.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.tools.LOG;
 
 import util.Intrinsics;
@@ -43,7 +43,7 @@ public final class KeyboardWatcher {
     @Nullable
     public final KeyboardWatcher watch(@NotNull Activity a) {
         Intrinsics.checkNotNullParameter(a, "a");
-        return watch(a.getWindow().getDecorView().findViewById(R.Ids.content));
+        return watch(a.getWindow().getDecorView().findViewById(R.id.content));
     }
 
     /**

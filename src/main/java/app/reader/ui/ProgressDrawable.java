@@ -13,7 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import ye.BitmapUtil;
+import util.BitmapUtil;
 
 /***
  * 绘制底图、封面以及进度条和状态图标

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.host.AppHost;
+import app.host.HostBridgeFacade;
 
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 import java.lang.reflect.Field;
 
 public class ToastHelper {
@@ -28,12 +27,20 @@ public class ToastHelper {
     }
     
     public static void showToast(int id) {
-    	showToast(AppHost.getString(id));
+    	showToast(HostBridgeFacade.getString(id));
+    }
+
+    public static void show(CharSequence msg) {
+        showToast(msg);
+    }
+
+    public static void show(int id) {
+        showToast(id);
     }
 
     public static void showCustomToast(CharSequence msg){
         try{
-            final Toast toast = Toast.makeText(AppHost.getAppContext(),"", Toast.LENGTH_LONG);
+            final Toast toast = Toast.makeText(HostBridgeFacade.getAppContext(),"", Toast.LENGTH_LONG);
             // The handler swap runs only up to API 25. Newer releases keep the toast's own handler
             // untouched.
             if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.N_MR1) {
@@ -41,7 +48,7 @@ public class ToastHelper {
             }
             // The inflater comes from the current activity, not the app context. If it is null, no
             // toast is shown.
-            LayoutInflater inflate = (LayoutInflater) AppHost.getActivity().getSystemService
+            LayoutInflater inflate = (LayoutInflater) HostBridgeFacade.getActivity().getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
             if(inflate!=null) {
             	LinearLayout toastLayout = (LinearLayout) inflate.inflate(R.layout.toast, null);
@@ -50,7 +57,7 @@ public class ToastHelper {
                 // the toast is silently dropped.
                 TextView text = (TextView) toastLayout.getChildAt(0);
                 text.setText(msg);
-                if(AppHost.isNightMode()) {
+                if(HostBridgeFacade.isNightMode()) {
                 	// Night mode uses half-transparent white text instead of opaque white.
                 	text.setTextColor(0x88ffffff);
                 }else {

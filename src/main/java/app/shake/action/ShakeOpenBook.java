@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.bookshelf.ui.ShelfCursorAdapter;
 import com.torbedor.iReader.bookshelf.ui.ShelfItemInfo;
 import com.torbedor.iReader.bookshelf.ui.PushRouter;
-import com.torbedor.iReader.cartoon.CartoonBookAdder;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.online.ui.ActivityFee;
@@ -22,9 +22,9 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_HTML;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import bookdata.BookCoverInfo;
-import bookdata.BookHolder;
-import bookdata.FileItem;
+import dialog.BookCoverInfo;
+import dialog.BookHolder;
+import dialog.FileItem;
 
 import app.wps.open.WpsOpener;
 
@@ -84,9 +84,9 @@ public class ShakeOpenBook {
 		
 		if(book == null) return;
 		
-		if (CartoonBookAdder.isSpecialValue((long) book.bookType)) {
-			int[] xy = CartoonBookAdder.parseOpenPosition(book.readPosition);
-			CartoonBookAdder.openCartoonWithResult(book.bookId,
+		if (CartoonUtil.isSpecialValue((long) book.bookType)) {
+			int[] xy = CartoonUtil.parseOpenPosition(book.readPosition);
+			CartoonUtil.openCartoonWithResult(book.bookId,
 					xy[0], xy[1], 6);
 			return;
 		}

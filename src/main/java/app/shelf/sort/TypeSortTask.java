@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.cartoon.CartoonBookAdder;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
@@ -116,7 +116,7 @@ public class TypeSortTask extends BaseSortTask {
 			}
 			// The comic check overrides the format group, so a comic always goes to COMIC_GROUP
 			// whatever its mType.
-			if (CartoonBookAdder.isSpecialValue(book.mDownTotalSize)) {
+			if (CartoonUtil.isSpecialValue(book.mDownTotalSize)) {
 				// 判断是否为漫画
 				type = COMIC_GROUP;
 			}
@@ -203,7 +203,7 @@ public class TypeSortTask extends BaseSortTask {
 						default:
 							break;
 						}
-						if (CartoonBookAdder.isSpecialValue(book.book.mDownTotalSize)) {
+						if (CartoonUtil.isSpecialValue(book.book.mDownTotalSize)) {
 							typeName = APP.getString(R.string.select_book_comic);
 						}
 						// A book that gets no name keeps its current class even though its old

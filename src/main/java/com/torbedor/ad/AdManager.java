@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.ads.AdCandidate;
-import app.ads.AdItem;
+import ad.AdItem;
 import app.ads.AdSelector;
 import app.ads.AdStrategy;
 import app.security.CacheDirs;
 import app.security.CommonUtils;
-import common.FileStore;
+import com.torbedor.iReader.tools.FILE;
 import app.security.Logger;
 import common.SupportConfig;
 
@@ -142,7 +142,7 @@ public class AdManager {
 	public boolean loadSchedule(Context ctx) {
 		File file = CommonUtils.getScheduleFile(ctx);
 		if (file == null) return false;
-		String text = FileStore.readText(file);
+		String text = FILE.read(file.getAbsolutePath());
 		if (TextUtils.isEmpty(text)) return false;
 		Logger.info("AD", "AdSchedule:" + text);
 		this.schedule = AdSelector.parse(text);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import cn.LoggingRequest;
 import app.security.CacheDirs;
 import app.security.CommonUtils;
-import common.FileStore;
+import com.torbedor.iReader.tools.FILE;
 import app.security.Logger;
 
 import com.torbedor.net.ResponseCodeProvider;
@@ -172,7 +172,7 @@ public class AdService extends Service{
 		try {
 			Logger.debug("LOG","newSchedule:"+response);
 			byte[] bytes = response.getBytes("utf-8");
-			FileStore.writeBytes(bytes, path);
+			FILE.writeFile(bytes, path);
 			//发送广播, 通知排期表更新
 			sendBroadcast(new Intent("com.torbedor.ad.schedule.updated"));
 		} catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.torbedor.ad;
 
-import common.FileStore;
+import com.torbedor.iReader.tools.FILE;
 import app.security.Logger;
 
 import com.torbedor.net.HttpEventListener;
@@ -27,8 +27,8 @@ class DownloadCallback implements HttpEventListener {
 			break;
 		case 7: //下载成功
 			Logger.info("LOG", "downloaded ad file res");
-			if (FileStore.fileExists(tempPath)) {
-				FileStore.copyFile(tempPath, targetPath);
+			if (FILE.isExist(tempPath)) {
+				FILE.copy(tempPath, targetPath);
 			}
 			task.service.releaseTask();
 			task.service.removePendingUrl(tempPath);

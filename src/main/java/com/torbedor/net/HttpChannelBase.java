@@ -1,7 +1,7 @@
 package com.torbedor.net;
 
 abstract class HttpChannelBase {
-	protected ResponseCodeProvider provider;
+	protected ResponseCodeProvider statusProvider;
 	public TraceListener logger;
 	protected abstract ResponseCodeProvider getStatusProvider();
 	protected abstract TraceListener getLogger();

@@ -1,7 +1,5 @@
 package com.torbedor.net;
 
-import http.HttpEventSource;
-
 /**
  * http回调
  */
@@ -14,5 +12,5 @@ public interface OnHttpEventListener {
      * @param what
      * @param obj
      */
-    void onHttpEvent(HttpEventSource source, int what, Object obj);
+    void onHttpEvent(HttpChannel source, int what, Object obj);
 }

@@ -34,16 +34,16 @@ import statistic.StatisticManager;
 
 import recharge.SkuCache;
 
-import billing.SkuDetailsCallback;
-import billing.PurchasesUpdatedListener;
-import billing.ConsumeResponseListener;
-import billing.ConsumeParams;
-import billing.BillingResult;
-import billing.BillingClientStateListener;
-import billing.SkuDetails;
-import billing.SkuDetailsParams;
-import billing.AcknowledgePurchaseParams;
-import billing.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.SkuDetailsCallback;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 
 import app.reader.session.EventTracker;
 

@@ -46,7 +46,7 @@ public class SPHelperTemp {
     private void open(Context content) {
         if (mSPT == null) {
             mSPT = content.getSharedPreferences(SHAREPREFERENCES_NAME,
-                    APP.path());
+                    APP.getMultiProcessMode());
             mEditor = mSPT.edit();
         }
     }
@@ -58,7 +58,7 @@ public class SPHelperTemp {
     private void open() {
         if (mSPT == null) {
             mSPT = IreaderApplication.getInstance().getSharedPreferences(SHAREPREFERENCES_NAME,
-                    APP.path());
+                    APP.getMultiProcessMode());
             mEditor = mSPT.edit();
         }
     }

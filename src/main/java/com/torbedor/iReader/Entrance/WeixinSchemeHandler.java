@@ -268,7 +268,7 @@ public class WeixinSchemeHandler {
 				int index = urlStr.indexOf("key=17B") + "key=17B".length();
 				final String bookId = urlStr.substring(index);
 
-				BookStoreFragmentManager.getInstance().showBookDetail(bookId, null, null, null, false, null);
+				BookStoreFragmentManager.getInstance().openBookDetail(bookId, null, null, null, false, null);
 			}else{
 				Online.openUrl(urlStr, -1, "");
 			}

@@ -2,6 +2,7 @@ package com.torbedor.iReader.Slide;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import slide.Plugin;
 
 /**
  * 记录侧边栏插件信息
@@ -22,7 +23,7 @@ public class Slide implements Serializable {
 	public String url;
 	public String introduce;
 	public boolean     enabled;
-	public ArrayList<PluginInfo> plugins;
+	public ArrayList<Plugin> plugins;
 	
 	/**
 	 * The second and third parameters are stored as iconUrl and iconName, whatever their names
@@ -67,10 +68,10 @@ public class Slide implements Serializable {
 		return plugins == null || plugins.isEmpty();
 	}
 	
-	public void addPlugin(PluginInfo info)
+	public void addPlugin(Plugin info)
 	{
 		if(plugins == null)
-			plugins = new ArrayList<PluginInfo>();
+			plugins = new ArrayList<Plugin>();
 		
 		plugins.add(info);
 	}
@@ -88,7 +89,7 @@ public class Slide implements Serializable {
 	/**
 	 * Returns null for an empty list or an out-of-range index instead of throwing.
 	 */
-	public PluginInfo getPlugin(int index)
+	public Plugin getPlugin(int index)
 	{
 		if(isPluginsEmpty())
 			return null;

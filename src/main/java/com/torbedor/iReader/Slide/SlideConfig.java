@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import util.StringUtils;
+import slide.Plugin;
 
 /**
  * Singleton holding the side-menu lines and banner URL, loaded from cached server config with a
@@ -225,7 +226,7 @@ public class SlideConfig
                 Iterator iterator = slide.plugins.iterator();
 
                 while (iterator.hasNext()) {
-                    PluginInfo plugininfo = (PluginInfo) iterator.next();
+                    Plugin plugininfo = (Plugin) iterator.next();
                     // Only the first plugin with this name is compared. A version string that is
                     // not a number throws, and the catch below leaves the flag as it was.
                     if ("pluginwebdiff_pdf".equalsIgnoreCase(plugininfo.name)) {

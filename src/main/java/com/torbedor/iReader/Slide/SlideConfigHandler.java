@@ -7,6 +7,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import util.StringUtils;
+import slide.Plugin;
 
 /**
  * SAX handler that builds SlideLine, Slide and PluginInfo objects, relying on Plugin nesting
@@ -17,7 +18,7 @@ class SlideConfigHandler extends DefaultHandler
     final SlideConfigParser parser;
     private SlideLine currentLine;
     private Slide currentSlide;
-    private PluginInfo currentPlugin;
+    private Plugin currentPlugin;
     private int parseFlags;
 
     SlideConfigHandler(SlideConfigParser parser)
@@ -81,7 +82,7 @@ class SlideConfigHandler extends DefaultHandler
         {
             parseFlags |= 0x04;
             String hide = attributes.getValue("hide");
-            currentPlugin = new PluginInfo();
+            currentPlugin = new Plugin();
             currentPlugin.version = attributes.getValue("pluginVersion");
             currentPlugin.url = URL.appendUserParams(attributes
                     .getValue("pluginURL"));
@@ -92,9 +93,9 @@ class SlideConfigHandler extends DefaultHandler
             currentPlugin.applyVersion = attributes.getValue("applyVersion");
             // A blank hide attribute means 0; a value that is not a number throws and fails the
             // whole parse.
-            currentPlugin.hide = StringUtils.isBlank(hide) ? 0 : Integer
+            currentPlugin.hideFlag = StringUtils.isBlank(hide) ? 0 : Integer
                     .parseInt(hide);
-            currentPlugin.id = attributes
+            currentPlugin.pluginId = attributes
                     .getValue("id");
             // Any slide containing a plugin becomes active. A Plugin outside a Slide throws
             // NullPointerException here.

@@ -31,7 +31,7 @@ public class AuthCodeFetcher {
         Map<String, String> params = buildParams(appId);
         // The request starts before the lock is taken, so a reply can arrive first; the done flag
         // covers that case.
-        new http.HttpRequest2(new AuthCodeResponseListener(this)).post(URL.appendUserParamsAlt("https://uc.books.example/user/slogin/genauthcode"), params);
+        new http.HttpRequest2(new AuthCodeResponseListener(this)).post(URL.addCommonParamsIfNeeded("https://uc.books.example/user/slogin/genauthcode"), params);
 
         // Blocks until the response listener signals completion
         synchronized (lock) {

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import httpclient.HttpRequest2;
+import app.http.HttpRequest2;
 
 public class EmailTask extends BaseAccountTask {
 
@@ -23,7 +23,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailLoginListener(this, callback));
         Map<String, String> params = buildLoginPcodeParams(email, pcode);
-        httpRequest.sendRequest(URL.appendUserParamsAlt("https://accounts.example/user/smail/login/pcode"), params);
+        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/login/pcode"), params);
     }
 
     /**
@@ -43,7 +43,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailBindListener(this, callback));
         Map<String, String> params = buildBindPcodeParams(email, pcode);
-        httpRequest.sendRequest(URL.appendUserParamsAlt("https://accounts.example/user/smail/bind/pcode"), params);
+        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/bind/pcode"), params);
     }
 
     private Map<String, String> buildBindPcodeParams(String email, String pcode) {
@@ -60,7 +60,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailActivateListener(this, callback));
         Map<String, String> params = buildActivateParams(email, password, type);
-        httpRequest.sendRequest(URL.appendUserParamsAlt("https://accounts.example/user/smail/activate"), params);
+        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/activate"), params);
     }
 
     /**
@@ -88,7 +88,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailVerifyListener(this, callback));
         Map<String, String> params = buildEmailParams(email);
-        httpRequest.sendRequest(URL.appendUserParamsAlt("https://accounts.example/user/smail/verify"), params);
+        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/verify"), params);
     }
 
     public void forgetPassword(String email, ResultCallback callback) {
@@ -97,7 +97,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailForgetListener(this, callback));
         Map<String, String> params = buildEmailParams(email);
-        httpRequest.sendRequest(URL.appendUserParamsAlt("https://accounts.example/user/smail/password/forget"), params);
+        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/password/forget"), params);
     }
 
     private Map<String, String> buildEmailParams(String email) {

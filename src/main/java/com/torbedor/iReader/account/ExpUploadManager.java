@@ -147,7 +147,7 @@ public final class ExpUploadManager extends ExpSyncBase {
         if (cancelled){ return;}
         httpTask = new AccountHttp.HttpRequest();
         httpTask.setListener(new ExpDownloadListener(this));
-        httpTask.downloadToFile(URL.appendBaseParams("http://exp.bookapp.example/behavior/readExp/getUserReadExp"),
+        httpTask.downloadToFile(URL.addCommonParamsIfNeeded("http://exp.bookapp.example/behavior/readExp/getUserReadExp"),
                 ReadStatConstants.statBackupPath + ".cache");
     }
 

@@ -28,7 +28,7 @@ class ExpUploadRunnable implements Runnable {
 
             owner.httpTask = new AccountHttp.HttpRequest();
             owner.httpTask.setListener(owner.uploadListener);
-            owner.httpTask.postBytes(URL.appendBaseParams("http://exp.bookapp.example/behavior/readExp/upload"),
+            owner.httpTask.postBytes(URL.addCommonParamsIfNeeded("http://exp.bookapp.example/behavior/readExp/upload"),
                     byte_uploadJson);
 
         } catch (Exception e) {

@@ -50,7 +50,7 @@ public class EyeIdFetcher {
         if (callback != null)
             callback.onStarted();
 
-        request.post((URL.appendUserParamsAlt("https://uc.bookapp.example/user/szyeid/get_on_empty_set")), params);
+        request.post((URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/szyeid/get_on_empty_set")), params);
     }
 
     // -------------------- Request assembly --------------------

@@ -11,7 +11,7 @@ import com.torbedor.net.OnHttpsEventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpclient.HttpRequest2;
+import app.http.HttpRequest2;
 
 public class LoginTask extends BaseAccountTask {
 
@@ -40,44 +40,44 @@ public class LoginTask extends BaseAccountTask {
         case Phone:
             this.account = account;
             this.loginType = LoginType.Phone;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/slogin/phone");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/slogin/phone");
             break;
         case TorbedorId:
             this.account = account;
             this.loginType = LoginType.TorbedorId;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/slogin");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/slogin");
             break;
         // The AuthCode branch leaves this.account unchanged, so savePhoneRecord later uses
         // whatever account an earlier call stored.
         case AuthCode:
             this.loginType = LoginType.AuthCode;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/slogin/authcode");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/slogin/authcode");
             break;
         case Forget:
             this.account = account;
             isForget = true;
             this.loginType = LoginType.Forget;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/slogin/phone");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/slogin/phone");
             break;
         case ChangePwd:
             this.account = account;
             this.loginType = LoginType.ChangePwd;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/slogin/phone");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/slogin/phone");
             break;
         case BundPhone:
             this.account = account;
             this.loginType = LoginType.BundPhone;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/slogin/phone");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/slogin/phone");
             break;
         case PhoneBind:
             this.account = account;
             this.loginType = LoginType.PhoneBind;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/sbind/phone");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/sbind/phone");
             break;
         case Email:
             this.account = account;
             this.loginType = LoginType.Email;
-            url = URL.appendUserParamsAlt("https://accounts.example/user/slogin/email");
+            url = URL.addCommonParamsIfNeeded("https://accounts.example/user/slogin/email");
             break;
         // An unlisted type leaves url null and still sends the request.
         default:

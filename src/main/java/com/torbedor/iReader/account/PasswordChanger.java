@@ -8,7 +8,7 @@ import com.torbedor.net.OnHttpsEventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpclient.HttpRequest2;
+import app.http.HttpRequest2;
 
 /**
  * Password reset and change requests. All three share one listener and report through
@@ -43,7 +43,7 @@ public class PasswordChanger extends AccountRequestBase {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.httpRequest.sendRequest(URL.appendUserParamsAlt("https://uc.ireaderm.net/user/spassword/ssreset"), params);
+        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/ssreset"), params);
     }
 
     /**
@@ -63,7 +63,7 @@ public class PasswordChanger extends AccountRequestBase {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.httpRequest.sendRequest(URL.appendUserParamsAlt("https://uc.ireaderm.net/user/spassword/change_by_sid"), params);
+        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/change_by_sid"), params);
     }
 
     /**
@@ -83,7 +83,7 @@ public class PasswordChanger extends AccountRequestBase {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.httpRequest.sendRequest(URL.appendUserParamsAlt("https://uc.ireaderm.net/user/spassword/change"), params);
+        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/change"), params);
     }
 
     public void setListener(StatusCallback listener) {

@@ -51,7 +51,7 @@ public class PlatformListFetcher {
 
         request = new AccountHttp.HttpRequest2(new PlatformListListener(this));
         addSignature(params);
-        request.post(URL.appendUserParamsAlt("https://uc.bookapp.example/user/sbind/platformlist"), params);
+        request.post(URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/sbind/platformlist"), params);
     }
 
     PlatformCallback callback;

@@ -65,7 +65,7 @@ public class QrCodeAuthorizer {
         // The sign covers every entry except the sign itself, so it must be added last.
         params.put(QrParamKeys.sign, sign);
 
-        httpRequest.post(URL.appendUserParams("https://uc.books.example/user/slogin/setqrcode"), params);
+        httpRequest.post(URL.addCommonParams("https://uc.books.example/user/slogin/setqrcode"), params);
     }
 
     /**

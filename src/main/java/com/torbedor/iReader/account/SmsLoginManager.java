@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import http.HttpRequest2;
+import app.http.HttpRequest2;
 
 // 纯短信登录（isbind==1）
 public class SmsLoginManager extends AccountRequestBase {
@@ -126,7 +126,7 @@ public class SmsLoginManager extends AccountRequestBase {
         Map<String, String> params = buildParams();
 
         httpRequest = new HttpRequest2(httpListener);
-        String url = URL.appendUserParamsAlt("https://account.example/user/slogin/sms");
+        String url = URL.addCommonParamsIfNeeded("https://account.example/user/slogin/sms");
         httpRequest.sendRequest(url, params);
     }
 

@@ -204,15 +204,15 @@ public class SolutionConfig {
     }
 
     public static void fetchSales() {
-        http.HttpTask request = new http.HttpTask();
+        com.torbedor.net.HttpChannel request = new com.torbedor.net.HttpChannel();
         request.setListener(new SalesResponseListener());
-        request.getString(URL.appendUserParams("https://abs.books.example/svc/u/p/api.php?Act=get_sales"));
+        request.getString(URL.addCommonParams("https://abs.books.example/svc/u/p/api.php?Act=get_sales"));
     }
 
     public static void fetchCountryCode() {
-        http.HttpTask httpRequest = new http.HttpTask();
+        com.torbedor.net.HttpChannel httpRequest = new com.torbedor.net.HttpChannel();
         httpRequest.setListener(new CountryCodeResponseListener());
-        httpRequest.getString(URL.appendUserParams("https://abs.books.example/svc/u/p/api.php?Act=getCountryCode"));
+        httpRequest.getString(URL.addCommonParams("https://abs.books.example/svc/u/p/api.php?Act=getCountryCode"));
     }
 
     public static String getSalesTag() {

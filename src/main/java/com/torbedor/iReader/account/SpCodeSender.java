@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpclient.HttpRequest2;
+import app.http.HttpRequest2;
 
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class SpCodeSender {
             // onStart fires before the request goes out.
             this.listener.onStart(mode);
         }
-        this.httpRequest.sendRequest(URL.appendUserParamsAlt("https://uc.ireaderm.net/user/spcode/send"), params);
+        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spcode/send"), params);
     }
 
     public void setCountryCode(String countryCode) {

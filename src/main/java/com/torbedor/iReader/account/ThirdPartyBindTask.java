@@ -6,7 +6,7 @@ import com.torbedor.iReader.account.Login.ui.LoginRecordHelper;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.DesCodec;
 import com.torbedor.iReader.tools.LanguageUtil;
 import com.torbedor.iReader.tools.RsaUtil;
@@ -112,7 +112,7 @@ public class ThirdPartyBindTask extends BaseAccountTask {
             Map<String, String> params = buildParams(platform, authMode, uid, authToken, tokenExpiresIn, refreshToken,
                     refreshTokenExpiresIn);
             request = new AccountHttp.HttpRequest2(httpListener);
-            request.post(URL.appendUserParamsAlt("https://uc.bookapp.example/user/slogin/binding"), params);
+            request.post(URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/slogin/binding"), params);
         } catch (Exception e) {
             if (callback != null) callback.onBundComplete(false, -1);
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class ThirdPartyBindTask extends BaseAccountTask {
 
             JSONObject body = new JSONObject();
             body.put(BindParams.DES_KEY, encryptKey);
-            body.put(BindParams.DATA, Base64Util.encode(DesCodec.encrypt(plain.getBytes("UTF-8"), bindkey)));
+            body.put(BindParams.DATA, Base64Codec.encode(DesCodec.encrypt(plain.getBytes("UTF-8"), bindkey)));
             out.put(BindExtraParams.BIND_INFO, body.toString());
 
             out.put(BindExtraParams.IMEI, DeviceInfor.getEncodedAndroidId());

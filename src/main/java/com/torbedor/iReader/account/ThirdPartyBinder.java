@@ -52,7 +52,7 @@ public class ThirdPartyBinder extends ThirdPartyBindTask {
 
             request = new http.HttpRequest2(listener);
 
-            request.post(URL.appendUserParamsAlt("https://uc.books.example/user/sbind/third"), map);
+            request.post(URL.addCommonParamsIfNeeded("https://uc.books.example/user/sbind/third"), map);
 
         } catch (Exception e) {
             if (callback != null) {

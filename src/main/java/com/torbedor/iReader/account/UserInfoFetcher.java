@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import httpclient.HttpRequest2;
+import app.http.HttpRequest2;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class UserInfoFetcher {
         if (this.callback != null) {
             this.callback.onFinish();
         }
-        request.sendRequest(URL.appendUserParamsAlt("https://uc.ireaderm.net/user/scomm/user_info"), params);
+        request.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/scomm/user_info"), params);
     }
 
     public void setListener(UserInfoCallback listener) {

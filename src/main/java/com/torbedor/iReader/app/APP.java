@@ -27,7 +27,7 @@ import app.book.drm.BookDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import download.DownloadManager;
 import app.filebrowser.FileUtils;
-import http.HttpRequest;
+import app.http.HttpRequest;
 import imageload.NetworkStatus;
 import imageload.ScrollPauseListener;
 import app.fee.OrderTaskManager;
@@ -60,7 +60,6 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.core.drm.DRMHelper;
 import com.torbedor.iReader.core.drm.TimestampCallback;
 import com.torbedor.iReader.customTabs.CustomTabLauncher;
-import com.torbedor.iReader.fileDownload.FileDownloadManager;
 import com.torbedor.iReader.fileDownload.apk.ApkReceiver;
 import com.torbedor.iReader.home.BookshelfNavigator;
 import com.torbedor.iReader.home.HomeActivity;
@@ -759,7 +758,7 @@ public class APP {
          VolleyLoader.getInstance().setSkin(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
          SlideConfig.getInstance();
          RedPointManager.getInstance().loadRedPoints();
-         FileDownloadManager.getInstance();
+         com.torbedor.iReader.fileDownload.DownloadManager.getInstance();
          initAds();
          initializing = false;
          initialized = true;
@@ -966,7 +965,7 @@ public class APP {
       }
       if (APP.getCurrActivity() != null) {
          if (APP.getCurrActivity() instanceof BookshelfNavigator) {
-            FileDownloadManager.getInstance().stopService(mAppContext);
+            com.torbedor.iReader.fileDownload.DownloadManager.getInstance().stopService(mAppContext);
             getCurrActivity().finish();
             getCurrHandler().post(new Runnable() {
                public void run() {
@@ -1004,7 +1003,7 @@ public class APP {
          HttpRequest request = new HttpRequest();
          request.setListener(new WebPageRunnable());
          try {
-            request.post(URL.appendUserParams(url), value.getBytes("UTF-8"));
+            request.post(URL.addCommonParams(url), value.getBytes("UTF-8"));
          } catch (UnsupportedEncodingException e) {
             /* Ignore */
          }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.app;
 
 import android.content.Context;
 
-import host.AppContext;
+import app.host.HostBridgeFacade;
 
 /**
  * Static entry point that hands device queries to DeviceInfor, filling in the application context
@@ -23,18 +23,18 @@ public class Device {
     /**
      * Sent as p3. This differs from PRODUCT_ID, and p4 is hard-coded separately in DeviceInfor.
      */
-    public static String productId = "391044";
+    public static String DEFAULT_PARTNER_ID = "391044";
 
     public static String getPackageName() {
         return DeviceInfor.getPackageName();
     }
 
     public static String getProductId() {
-        return productId;
+        return DEFAULT_PARTNER_ID;
     }
 
     public static void initDeviceInfo() {
-        DeviceInfor.init(AppContext.getContext());
+        DeviceInfor.init(HostBridgeFacade.getContext());
     }
 
     public static String getCustomerId() {
@@ -46,7 +46,7 @@ public class Device {
     }
 
     public static String getCommonParamsSync() {
-        return DeviceInfor.getCommonParamsSync(AppContext.getContext());
+        return DeviceInfor.getCommonParamsSync(HostBridgeFacade.getContext());
     }
 
     public static int getNetworkCode(Context context) {
@@ -54,7 +54,11 @@ public class Device {
     }
 
     public static int getNetworkCode() {
-        return DeviceInfor.getNetworkCode(AppContext.getContext());
+        return DeviceInfor.getNetworkCode(HostBridgeFacade.getContext());
+    }
+
+    public static int getNetType(Context context) {
+        return DeviceInfor.getNetType(context);
     }
 
 }

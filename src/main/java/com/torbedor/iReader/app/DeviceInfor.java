@@ -26,7 +26,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import host.AppContext;
+import app.host.HostBridgeFacade;
 
 import app.region.NotchUtil;
 
@@ -134,7 +134,7 @@ public class DeviceInfor
   public static void buildCommonParams(Context paramContext)
   {
     commonParams = new StringBuilder().append("pc=10").append("&version=" + Device.version)
-        .append("&p2=" + Device.CUSTOMER_ID).append("&p3=" + Device.productId).append("&p4=501644")
+        .append("&p2=" + Device.CUSTOMER_ID).append("&p3=" + Device.DEFAULT_PARTNER_ID).append("&p4=501644")
         .append("&p5=" + (TextUtils.isEmpty(screenLevel) ? computeScreenLevel() : screenLevel))
         .append("&p6=" + scrambleDigits(simSerial)).append("&p7=" + scrambleDigits(androidId))
         .append("&p9=" + networkOperator).append("&p12=" + channel)
@@ -151,7 +151,7 @@ public class DeviceInfor
   {
     Map<String, String> localMap = new HashMap<>();
     localMap.put("p2", Device.CUSTOMER_ID);
-    localMap.put("p3", Device.productId);
+    localMap.put("p3", Device.DEFAULT_PARTNER_ID);
     localMap.put("p4", "501644");
     localMap.put("p5", TextUtils.isEmpty(screenLevel) ? computeScreenLevel() : screenLevel);
     localMap.put("p6", scrambleDigits(simSerial));
@@ -262,7 +262,7 @@ public class DeviceInfor
   // Grades the connection from the network key: 1 for network code 3, then 4/3/2 by network class or type, -1 if unknown.
   public static int getNetworkGrade()
   {
-    int i = getNetworkKey(AppContext.getContext());
+    int i = getNetworkKey(HostBridgeFacade.getContext());
     int j = i % 100;
     int k = i / 100 % 100;
     int l = i / 10000 % 100;
@@ -398,7 +398,7 @@ public class DeviceInfor
 
   public static boolean isNavBarVisible()
   {
-    Activity localActivity = AppContext.getCurrentActivity();
+    Activity localActivity = HostBridgeFacade.getCurrentActivity();
     boolean bool = false;
     if (localActivity == null)
       return false;
@@ -507,9 +507,9 @@ public class DeviceInfor
 
   public static int getNavBarHeight()
   {
-    if ((AppContext.getCurrentActivity() != null) && (isNavBarVisible()))
+    if ((HostBridgeFacade.getCurrentActivity() != null) && (isNavBarVisible()))
     {
-      Resources localResources = AppContext.getCurrentActivity().getResources();
+      Resources localResources = HostBridgeFacade.getCurrentActivity().getResources();
       int j = localResources.getConfiguration().orientation == 1 ? 1 : 0;
       boolean bool = true;
       // Without the system flag, a device with no permanent menu key is assumed to show a bar.
@@ -525,7 +525,7 @@ public class DeviceInfor
       }
       else
       {
-        bool = !ViewConfiguration.get(AppContext.getCurrentActivity()).hasPermanentMenuKey();
+        bool = !ViewConfiguration.get(HostBridgeFacade.getCurrentActivity()).hasPermanentMenuKey();
       }
       if (bool)
         return getDimenPixelSize(localResources, j != 0 ? "navigation_bar_height" : "navigation_bar_height_landscape");
@@ -653,8 +653,8 @@ public class DeviceInfor
      */
     public static int DisplayHeight()
     {
-        if (AppContext.isOnline())
-            return AppContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
+        if (HostBridgeFacade.isOnline())
+            return HostBridgeFacade.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
         if (screenHeight == 0)
             initDisplayMetrics();
         return screenHeight;
@@ -662,8 +662,8 @@ public class DeviceInfor
 
     public static int DisplayWidth()
     {
-        if (AppContext.isOnline())
-            return AppContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+        if (HostBridgeFacade.isOnline())
+            return HostBridgeFacade.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         if (screenWidth == 0)
             initDisplayMetrics();
         return screenWidth;
@@ -679,7 +679,7 @@ public class DeviceInfor
         {
             if ((screenWidth <= 0) || (screenHeight <= 0))
             {
-                DisplayMetrics localDisplayMetrics = AppContext.getResources().getDisplayMetrics();
+                DisplayMetrics localDisplayMetrics = HostBridgeFacade.getResources().getDisplayMetrics();
                 screenWidth = Math.min(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
                 screenHeight = Math.max(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
             }
@@ -704,7 +704,7 @@ public class DeviceInfor
      */
     public static void initDisplayMetrics()
     {
-        DisplayMetrics dm = AppContext.getResources().getDisplayMetrics();
+        DisplayMetrics dm = HostBridgeFacade.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         if (screenWidth > screenHeight)
@@ -878,7 +878,7 @@ public class DeviceInfor
         if (paramContext != null)
             synchronized(simLock)
             {
-                String str2 = AppContext.getDeviceIdentity(paramContext);
+                String str2 = HostBridgeFacade.getDeviceIdentity(paramContext);
                 if (!StringUtil.isBlank(str2))
                 {
                     String str3 = str2;

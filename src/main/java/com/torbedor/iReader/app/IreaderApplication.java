@@ -29,7 +29,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
 import app.logging.LogWriter;
-import app.logging.MonitorConfig;
+import monitor.MonitorConfig;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -263,7 +263,7 @@ public class IreaderApplication extends MultiDexApplication
         }
         (this.monitorThread = new LogWriter()).start();
         if (startMonitor) {
-            LOG.c();
+            LOG.redirectErr();
         }
     }
     

@@ -2,7 +2,7 @@ package com.torbedor.iReader.app;
 
 import com.torbedor.iReader.DB.SPHelper;
 
-import network.ActivityData;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Stores the server's recharge verdict in preferences under is_show_char.
  */
-class ShowCharCallback implements Callback<ActivityData> {
+class ShowCharCallback implements Callback<ResponseBody> {
     final AppsFlyerListener owner;
 
     ShowCharCallback(AppsFlyerListener o) {
@@ -21,7 +21,7 @@ class ShowCharCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onResponse(Call<ActivityData> call, Response<ActivityData> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         boolean isShowChar;
         // Non-2xx responses and network failures leave the stored flag unchanged.
         if (response.isSuccessful()) {
@@ -38,6 +38,6 @@ class ShowCharCallback implements Callback<ActivityData> {
     }
 
     @Override
-    public void onFailure(Call<ActivityData> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

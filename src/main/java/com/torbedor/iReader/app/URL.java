@@ -505,9 +505,9 @@ public class URL
         // "a/b?<account>&<device>", while "a?x=1" becomes "a?x=1&<account>&<device>".
         if (url.indexOf('?') >= 0)
         {
-            url = url + "&" + Account.getInstance().getQueryParams() + "&" + Device.getQueryParams();
+            url = url + "&" + Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
         }else {
-            url = url + "?" + Account.getInstance().getQueryParams() + "&" + Device.getQueryParams();
+            url = url + "?" + Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
         }
         // The parameters are appended unencoded and in a fixed order: lang, countryCode, locale,
         // sales, session.
@@ -635,9 +635,9 @@ public class URL
         }
         
         if (url.indexOf('?') >= 0) 
-            url = url + "&" + Account.getInstance().getQueryParams() + "&" + Device.getQueryParams();
+            url = url + "&" + Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
         else
-            url = url + "?" + Account.getInstance().getQueryParams() + "&" + Device.getQueryParams();
+            url = url + "?" + Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
         url = url + "&lang=" + LocaleInfo.getLanguage();
 
         url = url + "&countryCode=" + LocaleInfo.getCountryCode();
@@ -654,7 +654,7 @@ public class URL
 	 * separator.
 	 */
 	public static String buildCommonParams(boolean appendSession) {
-		String params = Account.getInstance().getQueryParams() + "&" + Device.getQueryParams();
+		String params = Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
 		params = params + "&lang=" + LocaleInfo.getLanguage();
         params = params + "&countryCode=" + LocaleInfo.getCountryCode();
         params = params + "&locale=" + LanguageUtil.getLocale();

@@ -38,14 +38,14 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
     private void initViews() {
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         
-        forgetPasswordView = findViewById(R.ViewId.forgetPassword);
+        forgetPasswordView = findViewById(R.id.forgetPassword);
         forgetPasswordView.setVisibility(View.VISIBLE);
         forgetPasswordView.setOnClickListener(this);
         
-        findViewById(R.ViewId.iv_back_app_lock).setOnClickListener(this);
+        findViewById(R.id.iv_back_app_lock).setOnClickListener(this);
         
-        passwordView = (LocusPassWordView) findViewById(R.ViewId.mLocusPassWordView);
-        remindView = (TextView) findViewById(R.ViewId.tv_locus_remind);
+        passwordView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
+        remindView = (TextView) findViewById(R.id.tv_locus_remind);
         
         // With no saved password, ActivitySetPassword is opened on top. This screen stays
         // underneath.
@@ -107,14 +107,14 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.forgetPassword) {
+        if (v.getId() == R.id.forgetPassword) {
             Intent intent = new Intent(this, ActivityForgetPassword.class);
             // Passes the close flag on, so the forgot-password flow knows the lock is being turned
             // off.
             intent.putExtra("close_app_lock", closeAppLock);
             safedkStartActivity(ActivityAppLock.this, intent);
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
-        } else if (v.getId() == R.ViewId.iv_back_app_lock) {
+        } else if (v.getId() == R.id.iv_back_app_lock) {
             // While locked, back needs two presses. The first shows a toast and resets the count
             // after 3000 ms. A second press within that time exits the whole app.
             if (AppLockState.isLocked) {

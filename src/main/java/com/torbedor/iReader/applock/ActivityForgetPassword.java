@@ -429,27 +429,27 @@ public class ActivityForgetPassword extends AppLockActivityBase implements
      * 描述：初始化View
      */
     private void initViews() {
-        lockView = findViewById(R.ViewId.ll_forget_password);
-        forgetPasswordText = (TextView) findViewById(R.ViewId.tv_forget_password);
+        lockView = findViewById(R.id.ll_forget_password);
+        forgetPasswordText = (TextView) findViewById(R.id.tv_forget_password);
         // Giving lockView a listener makes it clickable, so taps landing on it are consumed while
         // it is visible. The handler itself does nothing.
         lockView.setOnClickListener(this);
         lockView.setVisibility(View.GONE);
 
-        findViewById(R.ViewId.iv_back_forget_password).setOnClickListener(finishClickListener);
-        bookGrid = (GridView) findViewById(R.ViewId.forget_password_gridview);
+        findViewById(R.id.iv_back_forget_password).setOnClickListener(finishClickListener);
+        bookGrid = (GridView) findViewById(R.id.forget_password_gridview);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bookGrid
                 .getLayoutParams();
         params.leftMargin = (int) gridMargin;
         params.rightMargin = (int) gridMargin;
         bookGrid.setLayoutParams(params);
-        remindView = (TextView) findViewById(R.ViewId.tv_forget_remind);
+        remindView = (TextView) findViewById(R.id.tv_forget_remind);
         bookGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 TextView textView = (TextView) view
-                        .findViewById(R.ViewId.forget_password_textview);
+                        .findViewById(R.id.forget_password_textview);
                 // Matches by the text shown in the tapped cell, not by position. When the shelf is
                 // empty, the last cell shows the placeholder, which equals currentBook, so tapping
                 // it counts as correct.
@@ -676,9 +676,9 @@ public class ActivityForgetPassword extends AppLockActivityBase implements
                 convertView.setLayoutParams(new AbsListView.LayoutParams(
                         (int) itemWidth, (int) itemHeight));
                 holder.titleView = (TextView) convertView
-                        .findViewById(R.ViewId.forget_password_textview);
+                        .findViewById(R.id.forget_password_textview);
                 holder.iconView = (ImageView) convertView
-                        .findViewById(R.ViewId.forget_password_imageview);
+                        .findViewById(R.id.forget_password_imageview);
                 convertView.setTag(holder);
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();

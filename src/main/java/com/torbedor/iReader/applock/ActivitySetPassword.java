@@ -46,14 +46,14 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
     
     private void initView() {
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        passwordView = (LocusPassWordView) findViewById(R.ViewId.mLocusPassWordView);
-        remindView = (TextView) findViewById(R.ViewId.tv_locus_remind);
+        passwordView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
+        remindView = (TextView) findViewById(R.id.tv_locus_remind);
         
-        resetPasswordView = findViewById(R.ViewId.tv_reset_password);
+        resetPasswordView = findViewById(R.id.tv_reset_password);
         resetPasswordView.setOnClickListener(this);
         resetPasswordView.setVisibility(View.INVISIBLE);
         
-        findViewById(R.ViewId.iv_back_app_lock).setOnClickListener(this);
+        findViewById(R.id.iv_back_app_lock).setOnClickListener(this);
         
         passwordView.setOnCompleteListener(new LocusPassWordView.OnCompleteListener() {
 
@@ -120,14 +120,14 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.tv_reset_password) {
+        if (v.getId() == R.id.tv_reset_password) {
             BEvent.event("reset_password");
             // Drops the first pattern, so the next entry starts step one again.
             password = null;
             remindView.setTextColor(getResources().getColor(R.color.public_white));
             remindView.setText(R.string.app_lock_def_remind);
             resetPasswordView.setVisibility(View.INVISIBLE);
-        } else if (v.getId() == R.ViewId.iv_back_app_lock) {
+        } else if (v.getId() == R.id.iv_back_app_lock) {
             // While locked, back needs two presses within 3000 ms, and the second press exits the
             // app. When unlocked, back just closes this screen.
             if (AppLockState.isLocked) {

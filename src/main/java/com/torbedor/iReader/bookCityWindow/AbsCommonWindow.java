@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import listener.BookAnimationListener;
 import listener.CloseListener;
-import listener.StatusListener;
+import cloudbackup.StatusListener;
 import listener.WindowAnimationListener;
 
 public abstract class AbsCommonWindow extends RelativeLayout {

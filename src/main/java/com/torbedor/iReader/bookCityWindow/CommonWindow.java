@@ -84,10 +84,10 @@ public class CommonWindow extends AbsCommonWindow {
 		LayoutInflater inflater = (LayoutInflater) (context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		View rootView = inflater.inflate(R.layout.common_window, this, true);
-		titleBar = (RelativeLayout) rootView.findViewById(R.ViewId.rl_window_title);
-		closeIcon = (ImageView) rootView.findViewById(R.ViewId.iv_window_close);
-		titleText = (TextView) rootView.findViewById(R.ViewId.tv_window_title);
-		webView = (WindowWebView) rootView.findViewById(R.ViewId.window_webview);
+		titleBar = (RelativeLayout) rootView.findViewById(R.id.rl_window_title);
+		closeIcon = (ImageView) rootView.findViewById(R.id.iv_window_close);
+		titleText = (TextView) rootView.findViewById(R.id.tv_window_title);
+		webView = (WindowWebView) rootView.findViewById(R.id.window_webview);
 		initListeners();
 	}
 

@@ -13,6 +13,8 @@ import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.cache.base.Request;
 import com.torbedor.iReader.cache.base.RequestQueue;
 
+import imagecache.ImageCache;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;

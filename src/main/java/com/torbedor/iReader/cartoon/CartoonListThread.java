@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 /**
  * 获取漫画列表的线程

@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import j8.DialogHelper;
-import j8.PermissionHelper;
+import permission.PermissionUtils;
 
 import xe.AvatarPicker;
 
@@ -31,7 +31,7 @@ public class ActivityUserCameraPermission extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         path = getIntent().getStringExtra("photoPath");
-        if (!PermissionHelper.checkPermissions(this, new String[]{CAMERA_PERMISSION})) {
+        if (!PermissionUtils.hasPermissions(this, new String[]{CAMERA_PERMISSION})) {
             ActivityCompat.requestPermissions(this, new String[]{CAMERA_PERMISSION}, REQUEST_CODE_PERMISSION);
         } else launchCamera();
     }
@@ -49,8 +49,8 @@ public class ActivityUserCameraPermission extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (PermissionHelper.isGranted(grantResults)) launchCamera();
-            else if (!PermissionHelper.shouldShowRationale(this, new String[]{CAMERA_PERMISSION})) {
+            if (PermissionUtils.allGranted(grantResults)) launchCamera();
+            else if (!PermissionUtils.shouldShowRationale(this, new String[]{CAMERA_PERMISSION})) {
                 DialogHelper.showDialog(this, APP.getString(R.string.catch_gift_camera_permission_denied_never), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

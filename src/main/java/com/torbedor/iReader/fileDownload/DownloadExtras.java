@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.app.URL;
 
-import http.HttpRequest;
-import threadpool.BackgroundExecutor;
+import app.http.HttpRequest;
+import com.torbedor.net.TaskExecutor;
 import util.StringUtils;
 
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class DownloadExtras {
             return;
         }
 
-        BackgroundExecutor.execute(new InstallCallbackTask(packageName));
+        TaskExecutor.execute(new InstallCallbackTask(packageName));
     }
 
     /**

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import ye.StringUtil;
+import util.StringUtil;
 
 /**
  * 下载状态监听通知类

@@ -14,7 +14,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.FontManager;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.fileDownload.apk.ApkDownloadHelper;
+import com.torbedor.iReader.fileDownload.apk.ApkDownloadHandler;
 import com.torbedor.iReader.plugin.AbsPlugin;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.plugin.PluginInstaller;
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.download.JsCallbacks;
+import app.download.DownloadCallbackHolder;
 import app.update.SoftUpdate;
 import util.AppPackageUtils;
 import util.StringUtils;
@@ -120,13 +120,13 @@ public class DownloadResultHandler implements DownloadListener {
 					PatchUtil.patch(PluginUtil.getAPKPath(data.fileName), PluginUtil.getZipPath(data.fileName), data.getFilePath());
 					FILE.deleteFileSafe(new File(data.getFilePath()));
 					if(!FILE.isExist(PluginUtil.getZipPath(data.fileName))) {
-						ApkDownloadHelper.onDownloadFailed(data);
+						ApkDownloadHandler.retryAsFullUpdate(data);
 						return;
 					} else {
 						PackageInfo pkgInfo = IreaderApplication.getInstance().getPackageManager().getPackageArchiveInfo(PluginUtil.getZipPath(data.fileName), PackageManager.GET_META_DATA);
 						if(pkgInfo == null || pkgInfo.applicationInfo == null) {
 							FILE.deleteFileSafe(new File(PluginUtil.getZipPath(data.fileName)));
-							ApkDownloadHelper.onDownloadFailed(data);
+							ApkDownloadHandler.retryAsFullUpdate(data);
 							return;
 						}
 					}
@@ -156,7 +156,7 @@ public class DownloadResultHandler implements DownloadListener {
 		}
 		postDownloadMessage(data);
 		sendBroadcastEvent(data, event);
-		JsCallbacks.broadcastFileState(data, event);
+		DownloadCallbackHolder.broadcastFileState(data, event);
 	}
 
 	private void installFont(DownloadInfo data) {

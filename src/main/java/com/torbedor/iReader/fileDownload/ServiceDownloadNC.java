@@ -29,7 +29,7 @@ import com.torbedor.read.ui.activity.WelcomeActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.TextUtil;
+import util.StringUtils;
 
 /**
  * 下载悬浮通知
@@ -132,7 +132,7 @@ public class ServiceDownloadNC extends Service {
     }
 
     private void cancelDownload(String downloadFilePath) {
-        if (TextUtil.isEmpty(downloadFilePath)) return;
+        if (StringUtils.isEmpty(downloadFilePath)) return;
         notificationHelper.removeDownload(downloadFilePath);
     }
 
@@ -224,7 +224,7 @@ public class ServiceDownloadNC extends Service {
                 // notification is not shown. The channel is created after build but before notify,
                 // which is the point where it is needed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    String channelName = APP.getString(com.wh.stat.R.string.app_name);
+                    String channelName = APP.getString(com.torbedor.read.R.string.app_name);
                     NotificationChannel channel =
                             new NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_LOW);
                     channel.setShowBadge(true);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 public class SourceListLoader {
 

@@ -95,7 +95,7 @@ import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
-import ad.AdManager;
+import com.torbedor.ad.AdManager;
 
 import api.ApiService;
 
@@ -152,7 +152,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.sync.GooglePayManager;
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import app.reader.session.AttributionStore;
 import app.reader.session.EventTracker;
@@ -169,7 +169,7 @@ import tab.BookshelfActivityHost;
 import tab.TabInfo;
 import tab.TabSelectionListener;
 
-import task.TaskRunner;
+import com.torbedor.net.TaskExecutor;
 
 import tip.ShowRecord;
 
@@ -317,7 +317,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             }
         }
 
-        if (BookStoreFragmentManager.getInstance().handleKeyDown(keyCode, event)) {
+        if (BookStoreFragmentManager.getInstance().onKeyDown(keyCode, event)) {
             return true;
         }
 
@@ -388,7 +388,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             if (bundle.getBoolean("isExit")) {
                 finish();
                 mHandler.post(() -> {
-                    ScreenFilterService.hideFilter(APP.getAppContext());
+                    ScreenFilterService.stop(APP.getAppContext());
                     android.os.Process.killProcess(android.os.Process.myPid());
                 });
             }
@@ -492,7 +492,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         EventHub.register(this);
         APP.handler = this.getHandler();
         initTabs();
-        BookStoreFragmentManager.getInstance().init();
+        BookStoreFragmentManager.getInstance().clearFragments();
         mIsInitBaseStatusBar = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_main_layout);
@@ -559,7 +559,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         EventHub.unregister(this);
 
         unregisterReceivers();
-        BookStoreFragmentManager.getInstance().release();
+        BookStoreFragmentManager.getInstance().clearFragments();
 
         toolbarHelper.release();
         CancelAccountViewModel.Companion.detachHome(false);
@@ -727,7 +727,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         // still receive them.
         if (!readingHandler.handle(msg)) {
             if (currentFragment != null) {
-                currentFragment.onMessage(msg);
+                currentFragment.handleMessage(msg);
             }
             BookStoreFragmentManager.getInstance().handleMessage(msg);
         }
@@ -769,7 +769,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
      */
     private void updateNavReadPoint(boolean show) {
         if (bottomNav != null && !show) {
-            bottomNav.clearReadPoint();
+            bottomNav.hideBadge();
         }
     }
 
@@ -937,7 +937,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             }
             return false;
         });
-        bottomNav.reset();
+        bottomNav.disableItemShifting();
         if(!APP.isTintEnabled()){
             bottomNav.setItemIconTintList(null);
         }
@@ -1047,7 +1047,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
                         ((HomeBookShelfFragment) currentFragment).refreshEditState();
                     }
                     if (fragment instanceof HomeUserCenterFragment) {
-                        ((HomeUserCenterFragment) currentFragment).refreshCenterData();
+                        ((HomeUserCenterFragment) currentFragment).refreshUserCenter();
                     }
                     // The user-visible flag is set only after the type-specific refresh calls
                     // above.
@@ -1114,7 +1114,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         CacheManager.clearAll();
         File cacheDir = new File(PATH.getReadCacheDir());
         if (cacheDir.exists() && cacheDir.isDirectory()) {
-            TaskRunner.execute(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     FILE.deleteDirectory(cacheDir);

@@ -75,18 +75,18 @@ public class ActivityIReaderLab extends ActivityBase {
     }
     
     private void initViews() {
-        ZYTitleBar mTitleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
+        ZYTitleBar mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
         Util.setContentDesc(mTitleBar.getLeftIconView(), "back_button");
         mTitleBar.setTitleText(R.string.settings_lab);
 
-        openBookSwitch = (Line_SwitchButton) findViewById(R.ViewId.setting_shake_open_book);
-        sortBookSwitch = (Line_SwitchButton) findViewById(R.ViewId.setting_shake_sort_book);
-        recoverBookSwitch = (Line_SwitchButton) findViewById(R.ViewId.setting_shake_recover_book);
-        recoverModeSlider = (Line_SlideText) findViewById(R.ViewId.setting_shake_recover_mode);
+        openBookSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_open_book);
+        sortBookSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_sort_book);
+        recoverBookSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_recover_book);
+        recoverModeSlider = (Line_SlideText) findViewById(R.id.setting_shake_recover_mode);
 
-        titleGroup = (SettingGroupLinearLayout) this.findViewById(R.ViewId.group_title_id_style);
-        aboutLabel = (TextView) this.findViewById(R.ViewId.setting_lab_about);
-        aboutTipLabel = (TextView) this.findViewById(R.ViewId.setting_lab_about_tip);
+        titleGroup = (SettingGroupLinearLayout) this.findViewById(R.id.group_title_id_style);
+        aboutLabel = (TextView) this.findViewById(R.id.setting_lab_about);
+        aboutTipLabel = (TextView) this.findViewById(R.id.setting_lab_about_tip);
         titleGroup.setGroupTitle(R.string.settings_shake_title);
 
         Config_General config = ConfigMgr.getInstance().getGeneralConfig();

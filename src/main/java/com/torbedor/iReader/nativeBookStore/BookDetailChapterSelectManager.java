@@ -61,7 +61,7 @@ public class BookDetailChapterSelectManager {
         // The dialog is 50dp narrower than the screen and three fifths of the screen height.
         dialog.setSize(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50), DeviceInfor.DisplayHeight() * 3 / 5);
         dialog.setContentView(view);
-        bookList = view.findViewById(R.ViewId.book_detail_chapter_select_recyclerview);
+        bookList = view.findViewById(R.id.book_detail_chapter_select_recyclerview);
         bookList.setLayoutManager(new ExceptionLinearLayoutManager(APP.getCurrActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new BookDetailChapterSelectAdapger();
         adapter.listener = listener;
@@ -119,8 +119,8 @@ public class BookDetailChapterSelectManager {
 
         @Override
         public void onBindViewHolder(@NonNull BaseRVHolder holder, final int position) {
-            TextView textView = holder.itemView.findViewById(R.ViewId.book_detail_chapter_select_name);
-            ImageView imageView = holder.itemView.findViewById(R.ViewId.book_detail_chapter_select_img);
+            TextView textView = holder.itemView.findViewById(R.id.book_detail_chapter_select_name);
+            ImageView imageView = holder.itemView.findViewById(R.id.book_detail_chapter_select_img);
             // Rows are 0-based and chapter numbers are 1-based: row 2 with pageSize 20 covers
             // chapters 41 to 60.
             int from = position * pageSize + 1;

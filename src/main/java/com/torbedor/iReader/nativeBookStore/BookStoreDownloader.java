@@ -26,7 +26,7 @@ import app.fee2.BookOpener;
 
 import cloudbackup.DownloadInfo;
 
-import http.HttpRequest2;
+import app.http.HttpRequest2;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

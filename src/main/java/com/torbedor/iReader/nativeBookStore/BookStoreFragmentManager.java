@@ -17,14 +17,14 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookVolumesListFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.CategoryDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.CategoryHomeFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.DetailCommentFragment;
-import com.torbedor.iReader.nativeBookStore.fragment.StoreFragmentThirteen;
+import com.torbedor.iReader.nativeBookStore.fragment.SubjectHomePage;
 import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
 import com.torbedor.iReader.nativeBookStore.fragment.MoreListFragment;
-import com.torbedor.iReader.nativeBookStore.fragment.StoreFragmentNine;
+import com.torbedor.iReader.nativeBookStore.fragment.SingleCommentDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.StoreChannelView;
 import com.torbedor.iReader.nativeBookStore.fragment.StorySinglePageFragment;
-import com.torbedor.iReader.nativeBookStore.fragment.StoreFragmentTwelve;
-import com.torbedor.iReader.nativeBookStore.fragment.StoreFragmentEleven;
+import com.torbedor.iReader.nativeBookStore.fragment.SubjectDetailFragment;
+import com.torbedor.iReader.nativeBookStore.fragment.SubjectListFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.model.BookEntity;
 import com.torbedor.iReader.tools.Util;
@@ -211,6 +211,16 @@ public class BookStoreFragmentManager extends BaseFragmentManager {
         startPushFragment(type, bundle, false);
     }
 
+    /**
+     * 由链接打开页面；notOnceClick 为 true 时这次打开不受连续点击过滤的限制
+     */
+    public void startFragment2(int type, Bundle bundle, boolean notOnceClick) {
+        if (notOnceClick) {
+            Util.resetLastClickTime();
+        }
+        startPushFragment(type, bundle, false);
+    }
+
     public void startPushFragment(int type, Bundle bundle, boolean isForceOld) {
         startFragmentWithAnim(type, bundle, R.anim.push_left_in, R.anim.push_left_out, isForceOld);
     }
@@ -356,7 +366,7 @@ public class BookStoreFragmentManager extends BaseFragmentManager {
                 fragment = new StorySinglePageFragment();
                 break;
             case TYPE_FRAGMENT_9:
-                fragment = new StoreFragmentNine();
+                fragment = new SingleCommentDetailFragment();
                 break;
             case TYPE_BOOK_VOLUMES_LIST:
                 fragment = new BookVolumesListFragment();
@@ -365,13 +375,13 @@ public class BookStoreFragmentManager extends BaseFragmentManager {
                 fragment.setArguments(bundle); // 设置参数
                 break;
             case TYPE_FRAGMENT_11:
-                fragment = new StoreFragmentEleven();
+                fragment = new SubjectListFragment();
                 break;
             case TYPE_FRAGMENT_12:
-                fragment = new StoreFragmentTwelve();
+                fragment = new SubjectDetailFragment();
                 break;
             case TYPE_FRAGMENT_13:
-                fragment = new StoreFragmentThirteen();
+                fragment = new SubjectHomePage();
                 break;
 
             default:

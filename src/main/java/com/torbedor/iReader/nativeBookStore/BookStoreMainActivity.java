@@ -42,7 +42,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                 // The fragment is added to the back stack, and commitAllowingStateLoss lets the
                 // commit go through even after the state has been saved.
                 getSupportFragmentManager().beginTransaction().addToBackStack(null)
-                        .replace(R.ViewId.fragment_container, (Fragment) fragment, ((Fragment) fragment).getTag()).commitAllowingStateLoss();
+                        .replace(R.id.fragment_container, (Fragment) fragment, ((Fragment) fragment).getTag()).commitAllowingStateLoss();
             }
         } catch (IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                 R.anim.push_right_out);
         // finish clears and releases the fragment manager, while finishNoAnim only clears it.
         BookStoreFragmentManager.getInstance().clearFragments();
-        BookStoreFragmentManager.getInstance().releaseAll();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         // The shared fragment manager state is reset before super.onCreate, so no state left by an
         // earlier store activity leaks into this one.
-        BookStoreFragmentManager.getInstance().reset();  //先重置一下保存的值
+        BookStoreFragmentManager.getInstance().clearFragments();  //先重置一下保存的值
         // This must be set before super.onCreate so that the base class leaves the status bar
         // alone and initMainStatusBar below styles it.
         mIsInitBaseStatusBar = false;//自己处理状态栏的颜色
@@ -106,9 +106,9 @@ public class BookStoreMainActivity extends FragmentActivityBase {
 
         int native_store_index = intent.getIntExtra("type", -1);
 
-        String mJumpPath = BookStoreFragmentManager.getJumpPath(native_store_index);
+        String mJumpPath = BookStoreFragmentManager.getFragmentName(native_store_index);
         //记录跳转路径
-        BookStoreFragmentManager.getInstance().setJumpPath(TextUtils.isEmpty(mJumpPath) ? "BookStoreMainActivity" : mJumpPath);
+        BookStoreFragmentManager.getInstance().setCurrentPage(TextUtils.isEmpty(mJumpPath) ? "BookStoreMainActivity" : mJumpPath);
         //拿传入的bundle
 
         Bundle bundle = intent.getBundleExtra("bundle");
@@ -152,7 +152,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
         if (fragmentClass instanceof Class) {
             addFragment((Class) fragmentClass, bundle);
         } else {
-            BookStoreFragmentManager.getInstance().showFragment(BookStoreMainActivity.this, native_store_index, bundle);
+            BookStoreFragmentManager.getInstance().replaceFragment(BookStoreMainActivity.this, native_store_index, bundle);
         }
         refreshGuesture();
         recordStatusBarLocation();

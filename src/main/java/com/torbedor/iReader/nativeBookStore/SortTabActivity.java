@@ -42,12 +42,12 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.store_tab_sort_layout);
-        recyclerView = (RecyclerView) findViewById(R.ViewId.store_tab_list_recycleview);
+        recyclerView = (RecyclerView) findViewById(R.id.store_tab_list_recycleview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(this));
-        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewId.public_title);
-        tipView = findViewById(R.ViewId.store_tab_tip);
-        closeButton = findViewById(R.ViewId.store_tip_close);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_title);
+        tipView = findViewById(R.id.store_tab_tip);
+        closeButton = findViewById(R.id.store_tip_close);
         closeButton.setOnClickListener(this);
         titleBar.setTitleText(R.string.store_tab_sort_title);
         titleBar.getLeftIconView().setOnClickListener(this);
@@ -108,9 +108,9 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.title_iv_back) {
+        if (v.getId() == R.id.title_iv_back) {
             finish();
-        } else if (v.getId() == R.ViewId.store_tip_close) {
+        } else if (v.getId() == R.id.store_tip_close) {
             tipView.setVisibility(View.GONE);
             SPHelper.getInstance().setBoolean("key_sort_tip", true);
         }

@@ -14,7 +14,7 @@ import com.torbedor.read.R;
 import app.book.drm.ChapterDownloadManager;
 import download.DownloadManager;
 import app.eldazo.InternalBookManager;
-import download.PaidDownloadManager;
+import app.book.drm.PaidDownloadManager;
 
 import java.util.HashMap;
 

@@ -24,10 +24,10 @@ import com.torbedor.read.R;
 
 import model.DnsResult;
 import model.HostResult;
-import model.HttpResult;
+import com.torbedor.net.HttpResult;
 
 import task.BackgroundTask;
-import task.DiagnoseTask;
+import app.net.diagnose.DiagnoseTask;
 import task.DnsCheckTask;
 import task.HostCheckTask;
 import task.HttpCheckTask;

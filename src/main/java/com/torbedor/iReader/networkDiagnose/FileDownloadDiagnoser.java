@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import download.FileDownloader;
+import app.http.FileDownloader;
 import util.DateUtil;
 
 public class FileDownloadDiagnoser {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.torbedor.iReader.app.APP;
 
-import image.BitmapUtil;
+import util.BitmapUtil;
 import task.BackgroundTask;
 
 class ImageSaveTask extends BackgroundTask {

@@ -3,7 +3,7 @@ package com.torbedor.iReader.networkDiagnose;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseDetailItem;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 
-import task.DiagnoseTask;
+import app.net.diagnose.DiagnoseTask;
 
 class LinkResultListener implements DiagnoseTask.Callback<DiagnoseDetailItem> {
     final ActivityNetworkDiagnose activity;

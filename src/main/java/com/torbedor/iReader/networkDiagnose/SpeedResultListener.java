@@ -3,7 +3,7 @@ package com.torbedor.iReader.networkDiagnose;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseExtraItem;
 
-import task.DiagnoseTask;
+import app.net.diagnose.DiagnoseTask;
 
 class SpeedResultListener implements DiagnoseTask.Callback<DiagnoseExtraItem> {
     final ActivityNetworkDiagnose activity;

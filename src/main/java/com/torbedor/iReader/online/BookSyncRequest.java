@@ -5,7 +5,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.HttpEventListener;
 
-import httpclient.HttpRequest;
+import app.http.HttpRequest;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -67,7 +67,7 @@ import stats.StatsReporter;
 
 import app.reader.download.DownloadManager;
 
-import fee.AutoOrderManager;
+import na.AutoOrderManager;
 
 import app.region.ZipUtils;
 import app.region.LanguageUtil;
@@ -89,13 +89,13 @@ import network.NetworkUtil;
 
 import app.sync.SyncManager;
 import app.sync.HistoryStore;
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 import app.sync.GooglePayManager;
 
 import purchase.FeePurchaseBridge;
 
 import utils.PackageUtil;
-import utils.StringUtil;
+import util.StringUtil;
 
 import dialog.LinePayAdDialog;
 
@@ -309,7 +309,7 @@ public class JavascriptAction {
                     openVipPage();
                 } else if (actionName2.equalsIgnoreCase("drawAcitionStatChanged")) {
                     LOG.E("http", "drawAcitionStatChanged ");
-                    bus.EventDispatcher.post(new EventNeedRefreshFeeInfo(actionName2));
+                    event.EventBusHelper.post(new EventNeedRefreshFeeInfo(actionName2));
                 } else {
                     JSONObject data = commandObject.getJSONObject("Data");
                     if (actionName2.equalsIgnoreCase("toCartoonChapter")) {
@@ -441,11 +441,11 @@ public class JavascriptAction {
             int code = jo.optInt("code");
             String msg = jo.optString("msg");
             if (code == 0) {
-                bus.EventDispatcher.post(new EventPayResult(0, 76));
+                event.EventBusHelper.post(new EventPayResult(0, 76));
             } else {
                 EventPayResult result = new EventPayResult(2, 76);
                 result.setInfoJson(msg);
-                bus.EventDispatcher.post(result);
+                event.EventBusHelper.post(result);
             }
         } catch (Exception e) {
             LOG.E("localTest", "fenmeNoPayResult " + e.getLocalizedMessage());
@@ -542,7 +542,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void onRechargeSuccess() {
-        bus.EventDispatcher.notifyRechargeSuccess();
+        event.EventBusHelper.notifyRechargeSuccess();
     }
 
     @JavascriptInterface

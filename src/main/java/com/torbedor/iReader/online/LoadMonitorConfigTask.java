@@ -1,7 +1,7 @@
 package com.torbedor.iReader.online;
 
 import app.logging.LogUploader;
-import app.logging.MonitorConfig;
+import monitor.MonitorConfig;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;

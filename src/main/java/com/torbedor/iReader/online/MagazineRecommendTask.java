@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.HttpEventListener;
 
-import httpclient.HttpRequest;
+import app.http.HttpRequest;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.torbedor.iReader.online;
 
 import com.torbedor.iReader.app.URL;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 class OrderRequestTask implements Runnable {
    final BillingManager owner;

@@ -28,7 +28,7 @@ import com.torbedor.read.R;
 
 import app.bookstore.category.BookDetailFragment;
 import app.bookstore.category.MoreListFragment;
-import http.HttpRequest2;
+import app.http.HttpRequest2;
 import app.bookstore.util.ChargeLauncher;
 import app.bookstore.util.ChatStoryHelper;
 import app.welfare.GiftDetailFragment;
@@ -36,6 +36,7 @@ import app.welfare.PreSaleDetailFragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -61,6 +62,15 @@ public class UrlRouter {
 
     // true while a phone binding request is running
     static boolean bindingInProgress;
+
+    /**
+     * Set while a link is being routed; callers clear it before they route a new one. The other
+     * names stand for the same flag.
+     */
+    public static final AtomicBoolean routing = new AtomicBoolean(false);
+    public static final AtomicBoolean routeFlag = routing;
+    public static final AtomicBoolean pending = routing;
+    public static final AtomicBoolean consumed = routing;
 
     /**
      * Defaults keepInvisible to true and notOnceClick to false. keepInvisible is accepted but
@@ -359,6 +369,50 @@ public class UrlRouter {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The forms other callers route a link in; each returns whether the link was handled. The
+     * extras of the Bundle forms repeat what the link's own query (source, subSource) carries.
+     */
+    public static boolean route(String url, String channel) {
+        return openUrl(url, channel);
+    }
+
+    public static boolean route(String url, String channel, boolean keepInvisible) {
+        return openUrl(url, channel, keepInvisible);
+    }
+
+    public static boolean route(String url, String channel, boolean keepInvisible, Bundle extras) {
+        return openUrl(url, channel, keepInvisible);
+    }
+
+    public static boolean openWithBundle(String url, String channel, boolean keepInvisible, Bundle extras) {
+        return openUrl(url, channel, keepInvisible);
+    }
+
+    public static boolean open(String url, String channel) {
+        return openUrl(url, channel);
+    }
+
+    public static boolean openTarget(String channel, String url) {
+        return openUrl(url, channel);
+    }
+
+    public static boolean handleUrl(String url, String channel) {
+        return openUrl(url, channel);
+    }
+
+    public static boolean routeUrl(String url, String channel) {
+        return openUrl(url, channel);
+    }
+
+    public static boolean canHandle(String url, String channel) {
+        return openUrl(url, channel);
+    }
+
+    public static boolean matches(String url, String channel) {
+        return openUrl(url, channel);
     }
 
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import launch.EventBusHelper;
+import event.EventBusHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -57,9 +57,9 @@ import app.bookstore.category.MoreListFragment;
 import cloudbackup.DownloadInfo;
 import download.DownloadManager;
 import app.wps.open.WpsOpener;
-import shelf.BookCoverInfo;
-import shelf.BookHolder;
-import shelf.FileItem;
+import dialog.BookCoverInfo;
+import dialog.BookHolder;
+import dialog.FileItem;
 import app.bookstore.util.TrackUtil;
 import util.AppPackageUtils;
 import util.BitmapUtil;
@@ -490,7 +490,7 @@ public class PluginPlatform implements IPlatform
 	@Override
 	public String appendURLParam( String url )
 	{
-		return URL.appendUserParams(url);
+		return URL.addCommonParams(url);
 	}
 	
 	@Override

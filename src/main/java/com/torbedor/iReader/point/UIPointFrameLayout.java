@@ -36,8 +36,8 @@ public class UIPointFrameLayout extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.point_frame_layout, this, true);
-        path = (ImageView) findViewById(R.ViewId.point_iv);
-        book = (TextView) findViewById(R.ViewId.point_tv);
+        path = (ImageView) findViewById(R.id.point_iv);
+        book = (TextView) findViewById(R.id.point_tv);
         // The view starts hidden-state (-1) but stays visible until the first updatePoint runs.
         pointState = -1;
         pointCount = 0;

@@ -64,7 +64,7 @@ public class NavConfigMgr {
 		}
 
 		requestIdle = false;
-		String requestUrl = URL.appendUserParams("https://abs.bookstore.example/zyhw/u/p/api.php?Act=menuconf&scheme_id=" + BaseAccountTask.getCachedValue());
+		String requestUrl = URL.addCommonParams("https://abs.bookstore.example/zyhw/u/p/api.php?Act=menuconf&scheme_id=" + BaseAccountTask.getCachedValue());
 		requester.getString(requestUrl);
 	}
 	

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.task;
 
-import data.ActivityData;
+import okhttp3.ResponseBody;
 
 import store.request.RequestHeaders;
 import store.request.RequestSigner;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class ReadDataReporter extends ServiceHolder<ReportApi> {
 
-    public Call<ActivityData> reportReadData(String readData, String uid, int type) {
+    public Call<ResponseBody> reportReadData(String readData, String uid, int type) {
         Map<String, String> baseParams = new HashMap<>();
         baseParams.put("read_data", readData);
         baseParams.put("uid", uid);

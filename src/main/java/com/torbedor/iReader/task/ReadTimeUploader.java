@@ -7,7 +7,7 @@ import com.torbedor.iReader.DB.ReadTimeUploadBean;
 import com.torbedor.iReader.DB.TaskDatabase;
 import com.torbedor.iReader.tools.Util;
 
-import data.ActivityData;
+import okhttp3.ResponseBody;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ class ReadTimeUploader implements Runnable {
                 String originalData = gson.toJson(readTimeUploadBean);
                 // A fresh uid is sent with each upload.
                 String uid = UUID.randomUUID().toString();
-                ActivityData data = new ReadDataReporter().reportReadData(originalData, uid, 0).execute().body();
+                ResponseBody data = new ReadDataReporter().reportReadData(originalData, uid, 0).execute().body();
                 JSONObject jsonObject = new JSONObject(data.getContent());
                 // Rows are deleted only when the code is 0; any other answer or exception keeps
                 // them for the next upload.

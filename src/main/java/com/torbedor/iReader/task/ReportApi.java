@@ -1,6 +1,6 @@
 package com.torbedor.iReader.task;
 
-import data.ActivityData;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -16,7 +16,7 @@ public interface ReportApi {
 
     @FormUrlEncoded
     @POST("/activity/read_data/report")
-    Call<ActivityData> reportReadData(@Header("X-ZY-Sign") String signature,
+    Call<ResponseBody> reportReadData(@Header("X-ZY-Sign") String signature,
                                       @Header("X-ZY-Client") String client,
                                       @Header("X-ZY-Timestamp") String timestamp,
                                       @Field("read_data") String readData,

@@ -2,7 +2,7 @@ package com.torbedor.iReader.task;
 
 import com.torbedor.iReader.app.URL;
 
-import http.HttpRequest2;
+import app.http.HttpRequest2;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ class ReportTask implements Runnable {
             }
             Map<String, String> params = TaskUtil.buildUploadParams();
             taskMgr.statsReporter = new HttpRequest2(new ReportCallback(this));
-            taskMgr.statsReporter.sendRequest(URL.appendUserParamsAlt("https://uc.example/user/scomm/task_report"), params);
+            taskMgr.statsReporter.sendRequest(URL.addCommonParamsIfNeeded("https://uc.example/user/scomm/task_report"), params);
         } catch (Exception e) {
             // Any failure before the request is sent resets state through flush with a false
             // result, so the task manager is not left marked running.

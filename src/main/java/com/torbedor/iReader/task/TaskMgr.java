@@ -18,8 +18,8 @@ import db.TaskDb;
 
 import json.ReportBuilder;
 
-import records.NovelRecord;
-import records.StoryRecord;
+import readdata.NovelRecord;
+import readdata.StoryRecord;
 
 import java.util.Collections;
 import java.util.Date;

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import com.torbedor.iReader.app.APP;
 
 import themedata.ThemeConfig;
-import themedata.ThemeItem;
+import ge.ThemeItem;
 
 import java.util.ArrayList;
 

@@ -145,12 +145,12 @@ public class NightThemeManager {
         if (!(view instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) view;
         // 标注增添
-        group.setTag(R.ViewId.decor_view_night_view_key, TAG_ADDING);
+        group.setTag(R.id.decor_view_night_view_key, TAG_ADDING);
         // The id check keeps a second mask from being added when this is called repeatedly.
-        if (group.findViewById(R.ViewId.night_view_id) == null) {
+        if (group.findViewById(R.id.night_view_id) == null) {
             View nightView = createNightView(APP.getCurrActivity());
             if (nightView != null) {
-                nightView.setId(R.ViewId.night_view_id);
+                nightView.setId(R.id.night_view_id);
                 group.addView(nightView);
                 fadeInView(nightView);
             }
@@ -171,7 +171,7 @@ public class NightThemeManager {
                 // A mask that is still animating is left alone, so an ongoing fade is not
                 // restarted.
                 if (v.getAnimation() == null || v.getAnimation().hasEnded()) {
-                    group.setTag(R.ViewId.decor_view_night_view_key, TAG_REMOVING);
+                    group.setTag(R.id.decor_view_night_view_key, TAG_REMOVING);
                     NightThemeManager.fadeOutAndRemove(group, v);
                 }
             }

@@ -16,7 +16,7 @@ public class RemoveNightViewRunnable implements Runnable {
     @Override
     public void run() {
         // 若期间又被标记为添加，则保留蒙层
-        if (!NightThemeManager.TAG_ADDING.equals(listener.group.getTag(R.ViewId.decor_view_night_view_key))) {
+        if (!NightThemeManager.TAG_ADDING.equals(listener.group.getTag(R.id.decor_view_night_view_key))) {
             // Cleared so the ended fade-out does not keep the view at its final transparent frame.
             listener.view.clearAnimation();
             listener.group.removeView(listener.view);

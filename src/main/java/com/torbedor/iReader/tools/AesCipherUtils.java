@@ -1,5 +1,7 @@
 package com.torbedor.iReader.tools;
 
+import app.region.Base64Codec;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -43,7 +45,7 @@ public class AesCipherUtils {
             kgen.init(KEY_SIZE, random);
             SecretKey secretKey = kgen.generateKey();
             byte[] encode = secretKey.getEncoded();
-            return Base64Util.encode(encode);
+            return Base64Codec.encode(encode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,7 +54,7 @@ public class AesCipherUtils {
 
 
     public static byte[] encrypt(byte[] bt, String key) throws Exception {
-        byte[] data = Base64Util.decode(key);
+        byte[] data = Base64Codec.decode(key);
         Key k = toKey(data);
         byte[] encode = k.getEncoded();
         SecretKeySpec secretKey = new SecretKeySpec(encode, KEY_ALGORITHM);
@@ -74,7 +76,7 @@ public class AesCipherUtils {
 
                 InputStream originStream = new FileInputStream(originFile);
                 OutputStream backupStream = new FileOutputStream(backupFile);
-                byte[] data = Base64Util.decode(key);
+                byte[] data = Base64Codec.decode(key);
                 Key k = toKey(data);
                 byte[] encode = k.getEncoded();
                 SecretKeySpec secretKey = new SecretKeySpec(encode, KEY_ALGORITHM);
@@ -101,7 +103,7 @@ public class AesCipherUtils {
     }
 
     public static byte[] decrypt(byte[] bt, String key) throws Exception {
-        byte[] data = Base64Util.decode(key);
+        byte[] data = Base64Codec.decode(key);
         Key k = toKey(data);
         byte[] encode = k.getEncoded();
         SecretKeySpec secretKey = new SecretKeySpec(encode, KEY_ALGORITHM);
@@ -124,7 +126,7 @@ public class AesCipherUtils {
                 originStream = new FileInputStream(originFile);
 
                 backupStream = new FileOutputStream(backupFile);
-                byte[] data = Base64Util.decode(key);
+                byte[] data = Base64Codec.decode(key);
                 Key k = toKey(data);
                 byte[] encode = k.getEncoded();
                 SecretKeySpec secretKey = new SecretKeySpec(encode, KEY_ALGORITHM);
@@ -180,7 +182,7 @@ public class AesCipherUtils {
      * @param iv         iv向量
      */
     public static String decryptString(String encodedStr, String strKey, String iv) throws Exception {
-        byte[] byteMi = Base64Util.decode(encodedStr);
+        byte[] byteMi = Base64Codec.decode(encodedStr);
         byte[] byteKey = strKey.getBytes("utf-8");
         SecretKeySpec skeySpec = new SecretKeySpec(byteKey, "AES");
         byte[] ivBytes = iv.getBytes("utf-8");

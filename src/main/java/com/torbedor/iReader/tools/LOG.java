@@ -1,8 +1,8 @@
 package com.torbedor.iReader.tools;
 
-import host.AppHost;
+import app.host.HostBridgeFacade;
 import logging.HttpLogEvent;
-import logging.LogOutputStream;
+import monitor.LogOutputStream;
 import logging.LogReporter;
 
 import java.io.File;
@@ -287,7 +287,7 @@ public class LOG {
         public void redirectToFile(String msg) {
             // getExternalFilesDir can return null, for example when storage is unavailable, and
             // that would throw a NullPointerException here, which is not caught.
-            String externalCacheDir = AppHost.getAppContext().getExternalFilesDir(null).getAbsolutePath();
+            String externalCacheDir = HostBridgeFacade.getAppContext().getExternalFilesDir(null).getAbsolutePath();
             File logFile = new File(externalCacheDir + "/log.txt");
             try {
                 if (!logFile.exists()) {  //如果指定路径文件没有创建，先创建文件

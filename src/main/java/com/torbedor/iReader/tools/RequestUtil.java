@@ -17,7 +17,7 @@ import util.ImageUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.HttpRequest;
+import app.http.HttpRequest;
 
 import cache.HttpManager;
 

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.tools;
 
+import app.region.Base64Codec;
+
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -36,14 +38,14 @@ public abstract class RsaCipher {
      * @throws Exception
      */
     public static String signMd5(byte[] data, String privateKey) throws Exception {
-        byte[] keyBytes = Base64Util.decode(privateKey);
+        byte[] keyBytes = Base64Codec.decode(privateKey);
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
         PrivateKey privateK = keyFactory.generatePrivate(pkcs8KeySpec);
         Signature signature = Signature.getInstance(SIGN_ALGORITHM_MD5);
         signature.initSign(privateK);
         signature.update(data);
-        return Base64Util.encode(signature.sign());
+        return Base64Codec.encode(signature.sign());
     }
 
     /**
@@ -58,14 +60,14 @@ public abstract class RsaCipher {
      * @throws Exception
      */
     public static boolean verifyMd5(byte[] data, String publicKey, String sign) throws Exception {
-        byte[] keyBytes = Base64Util.decode(publicKey);
+        byte[] keyBytes = Base64Codec.decode(publicKey);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
         PublicKey publicK = keyFactory.generatePublic(keySpec);
         Signature signature = Signature.getInstance(SIGN_ALGORITHM_MD5);
         signature.initVerify(publicK);
         signature.update(data);
-        return signature.verify(Base64Util.decode(sign));
+        return signature.verify(Base64Codec.decode(sign));
     }
 
     /**
@@ -77,7 +79,7 @@ public abstract class RsaCipher {
      */
     public static String encryptLongText(String sourceTxt, String publicKeyString) {
         try {
-            byte[] pubKeybt = Base64Util.decode(publicKeyString);
+            byte[] pubKeybt = Base64Codec.decode(publicKeyString);
             byte[] srcDatabt = sourceTxt.getBytes("UTF-8");
 
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(pubKeybt);
@@ -100,7 +102,7 @@ public abstract class RsaCipher {
                             inputLen - offSet, encryptedData, cacheLength);
                 }
             }
-            return new String(Base64Util.encode(encryptedData));
+            return new String(Base64Codec.encode(encryptedData));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -117,8 +119,8 @@ public abstract class RsaCipher {
      */
     public static String decryptLongText(String sourceTxt, String publicKeyString) {
         try {
-            byte[] content = Base64Util.decode(sourceTxt);
-            byte[] keyBytes = Base64Util.decode(publicKeyString);
+            byte[] content = Base64Codec.decode(sourceTxt);
+            byte[] keyBytes = Base64Codec.decode(publicKeyString);
             X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
             PublicKey rsaPublicKey = keyFactory.generatePublic(x509EncodedKeySpec);
@@ -159,7 +161,7 @@ public abstract class RsaCipher {
      * @throws Exception
      */
     public static byte[] decryptWithPrivateKey(byte[] encryptedData, String privateKey) throws Exception {
-        byte[] keyBytes = Base64Util.decode(privateKey);
+        byte[] keyBytes = Base64Codec.decode(privateKey);
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
         PrivateKey privateK = keyFactory.generatePrivate(pkcs8KeySpec);
@@ -179,7 +181,7 @@ public abstract class RsaCipher {
      * @throws Exception
      */
     public static byte[] decryptWithPublicKey(byte[] encryptedData, String publicKey) throws Exception {
-        byte[] keyBytes = Base64Util.decode(publicKey);
+        byte[] keyBytes = Base64Codec.decode(publicKey);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
         PublicKey publicK = keyFactory.generatePublic(x509KeySpec);
@@ -199,7 +201,7 @@ public abstract class RsaCipher {
      * @throws Exception
      */
     public static byte[] encryptWithPublicKey(byte[] data, String publicKey) throws Exception {
-        byte[] keyBytes = Base64Util.decode(publicKey);
+        byte[] keyBytes = Base64Codec.decode(publicKey);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
         PublicKey publicK = keyFactory.generatePublic(x509KeySpec);
@@ -219,7 +221,7 @@ public abstract class RsaCipher {
      * @throws Exception
      */
     public static byte[] encryptWithPrivateKey(byte[] data, String privateKey) throws Exception {
-        byte[] keyBytes = Base64Util.decode(privateKey);
+        byte[] keyBytes = Base64Codec.decode(privateKey);
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
         PrivateKey privateK = keyFactory.generatePrivate(pkcs8KeySpec);
@@ -238,7 +240,7 @@ public abstract class RsaCipher {
      */
     public static String getPrivateKeyString(Map<String, Object> keyMap) throws Exception {
         Key key = (Key) keyMap.get(PRIVATE_KEY_NAME);
-        return Base64Util.encode(key.getEncoded());
+        return Base64Codec.encode(key.getEncoded());
     }
 
     /**
@@ -251,7 +253,7 @@ public abstract class RsaCipher {
      */
     public static String getPublicKeyString(Map<String, Object> keyMap) throws Exception {
         Key key = (Key) keyMap.get(PUBLIC_KEY_NAME);
-        return Base64Util.encode(key.getEncoded());
+        return Base64Codec.encode(key.getEncoded());
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.tools;
 
+import app.region.Base64Codec;
+
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
@@ -18,7 +20,7 @@ public class RsaUtil {
     public static final String SIGN_ALGORITHM = "SHA1WithRSA";
 
     private static PublicKey createPublicKey(String algorithm, String publicKey) throws NoSuchAlgorithmException, Exception {
-        byte[] decodedKey = Base64Util.decode(publicKey);
+        byte[] decodedKey = Base64Codec.decode(publicKey);
 
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decodedKey);
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
@@ -31,7 +33,7 @@ public class RsaUtil {
     public static String decryptWithPrivateKey(byte[] content, String privateKey) {
         try {
             // base64解码私钥
-            byte[] inputByte = Base64Util.decode(privateKey);
+            byte[] inputByte = Base64Codec.decode(privateKey);
             // base64编码的私钥
             PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(inputByte);
             KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
@@ -71,7 +73,7 @@ public class RsaUtil {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
             byte[] encryptionContent = cipher.doFinal(content.getBytes(CHARSET_UTF8));
-            String plainText = new String(Base64Util.encode(encryptionContent));
+            String plainText = new String(Base64Codec.encode(encryptionContent));
             return plainText;
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +87,7 @@ public class RsaUtil {
     public static String signWithPrivateKey(String content, String privateKey) {
         try {
             // base64解码私钥
-            byte[] inputByte = Base64Util.decode(privateKey);
+            byte[] inputByte = Base64Codec.decode(privateKey);
             // base64编码的私钥
             PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(inputByte);
             KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
@@ -95,7 +97,7 @@ public class RsaUtil {
             Signature signature = Signature.getInstance(SIGN_ALGORITHM);
             signature.initSign(priKey);
             signature.update(content.getBytes(CHARSET_UTF8));
-            return Base64Util.encode(signature.sign());
+            return Base64Codec.encode(signature.sign());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -105,12 +107,12 @@ public class RsaUtil {
     public static boolean verifySignature(String content, String sign, String publicKey) {
         try {
             KeyFactory keyFactory = KeyFactory.getInstance(RSA_ALGORITHM);
-            byte[] encodedKey = Base64Util.decode(publicKey);
+            byte[] encodedKey = Base64Codec.decode(publicKey);
             PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
             Signature signature = Signature.getInstance(SIGN_ALGORITHM);
             signature.initVerify(pubKey);
             signature.update(content.getBytes(CHARSET_UTF8));
-            boolean bverify = signature.verify(Base64Util.decode(sign));
+            boolean bverify = signature.verify(Base64Codec.decode(sign));
             return bverify;
         } catch (Exception e) {
             e.printStackTrace();

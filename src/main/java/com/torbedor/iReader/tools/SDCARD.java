@@ -3,7 +3,7 @@ package com.torbedor.iReader.tools;
 import android.os.Environment;
 import android.os.StatFs;
 
-import host.AppHost;
+import app.host.HostBridgeFacade;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
 
@@ -102,12 +102,12 @@ public class SDCARD {
                 // On Android R and later, and for new, migrated or non-legacy installs, the
                 // app-specific directory is used; older installs keep the public external root.
                 if (Util.isAndroidVersionAtLeastR()) {
-                    File file = AppHost.getAppContext().getExternalFilesDir(null);
+                    File file = HostBridgeFacade.getAppContext().getExternalFilesDir(null);
                     if (file != null) {
                         storageDir = file.getAbsolutePath();
                     }
                 } else if (Util.isNewUser() || SPHelper.getInstance().getBoolean("has_migrated_data", false) || (!APP.isLegacyInstall() && !APP.isNativeInstall())) {
-                    File file = AppHost.getAppContext().getExternalFilesDir(null);
+                    File file = HostBridgeFacade.getAppContext().getExternalFilesDir(null);
                     if (file != null) {
                         storageDir = file.getAbsolutePath();
                     }

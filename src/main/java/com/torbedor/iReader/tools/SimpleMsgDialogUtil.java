@@ -38,7 +38,7 @@ public class SimpleMsgDialogUtil {
                                                           .inflate(R.layout.alert_txt_base, null);
         dialog.setBodyView(contentView);
         dialog.setTitleText(title);
-        TextView tv = (TextView) contentView.findViewById(R.ViewId.delete_source_show);
+        TextView tv = (TextView) contentView.findViewById(R.id.delete_source_show);
         tv.setText(msg);
         // A single OK button. Both overloads use the same three text colors as the select dialogs.
         dialog.setButtons(R.array.ok, new Boolean[]{true},
@@ -78,8 +78,8 @@ public class SimpleMsgDialogUtil {
                                                           .inflate(R.layout.alert_txt_and_image_base, null);
         dialog.setBodyView(contentView);
         dialog.setTitleText(title);
-        TextView tv = (TextView) contentView.findViewById(R.ViewId.delete_source_show);
-        ImageView imageView = (ImageView) contentView.findViewById(R.ViewId.new_people_image);
+        TextView tv = (TextView) contentView.findViewById(R.id.delete_source_show);
+        ImageView imageView = (ImageView) contentView.findViewById(R.id.new_people_image);
         imageView.setBackgroundResource(resId);
         tv.setText(msg);
         dialog.setButtons(array, new Boolean[]{false, true},
@@ -117,7 +117,7 @@ public class SimpleMsgDialogUtil {
 
         dialog.setBodyView(contentView);
         dialog.setTitleText(title);
-        TextView tv = (TextView) contentView.findViewById(R.ViewId.delete_source_show);
+        TextView tv = (TextView) contentView.findViewById(R.id.delete_source_show);
         tv.setText(msg);
         // The label array is expected to supply two buttons, matching the two flags.
         dialog.setButtons(array, new Boolean[]{false, true},

@@ -1139,6 +1139,14 @@ public class Util {
         return false;
     }
 
+    /**
+     * Whether this is a development build, that is a debuggable APK. False while the app context
+     * is not set yet.
+     */
+    public static boolean isDevFlavour() {
+        return isApkDebugable(APP.getAppContext());
+    }
+
     public static String readString(InputStream in) throws IOException {
         final int bufferSize = 2048;
         char[] buffer = new char[bufferSize];

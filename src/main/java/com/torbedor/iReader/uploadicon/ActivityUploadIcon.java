@@ -28,12 +28,12 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.TitleTextView;
 import com.torbedor.read.R;
 
-import permission.PermissionUtil;
+import permission.PermissionUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import avatar.AlbumGridAdapter;
+import xe.AlbumGridAdapter;
 import avatar.AlbumPickerState;
 import xe.AvatarPicker;
 import avatar.PhotoGridAdapter;
@@ -156,12 +156,12 @@ public class ActivityUploadIcon extends ActivityBase {
     }
 
     private void initViews() {
-        gridView = findViewById(R.ViewId.upload_icon_gridview);
-        path = findViewById(R.ViewId.public_top_text_Id);
-        rightButton = findViewById(R.ViewId.public_top_btn_r);
-        leftButton = findViewById(R.ViewId.public_top_left);
-        noPhotoLayout = findViewById(R.ViewId.upload_icon_no_photo_ll);
-        noPhotoText = findViewById(R.ViewId.upload_icon_no_photo_tv);
+        gridView = findViewById(R.id.upload_icon_gridview);
+        path = findViewById(R.id.public_top_text_Id);
+        rightButton = findViewById(R.id.public_top_btn_r);
+        leftButton = findViewById(R.id.public_top_left);
+        noPhotoLayout = findViewById(R.id.upload_icon_no_photo_ll);
+        noPhotoText = findViewById(R.id.upload_icon_no_photo_tv);
 
         gridView.setVerticalFadingEdgeEnabled(false);
         // A transparent selector keeps grid cells from showing a press highlight.
@@ -304,7 +304,7 @@ public class ActivityUploadIcon extends ActivityBase {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(html);
                 noPhotoText.setText(spannableString);
                 noPhotoText.setOnClickListener(v -> {
-                    if (!PermissionUtil.hasPermissions((Context) APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
+                    if (!PermissionUtils.hasPermissions((Context) APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
                         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(ActivityUploadIcon.this, new Intent(ActivityUploadIcon.this, ActivityUserCameraPermission.class));
                     } else {
                         safedk_FragmentActivityBase_startActivityForResult_2b16c2789932294a42f0046f9d3e43a6(ActivityUploadIcon.this, AvatarPicker.createCameraIntent(ActivityUploadIcon.this), 186);

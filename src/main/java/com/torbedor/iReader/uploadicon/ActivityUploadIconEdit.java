@@ -33,7 +33,7 @@ import com.torbedor.iReader.catchGift.ActivityUserCameraPermission;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,8 +52,8 @@ import menu.MenuItemData;
 import avatar.IconEditConfig;
 import xe.AvatarPicker;
 
-import image2.StringUtil;
-import image2.BitmapUtil;
+import util.StringUtil;
+import util.BitmapUtil;
 
 /**
  * Screen for cropping a picture chosen from the album or taken with the camera, then either
@@ -129,7 +129,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                         finish();
                         return;
                     }
-                    if (PermissionHelper.hasPermissions((Context) APP.getCurrActivity(), new String[]{Manifest.permission.CAMERA})) {
+                    if (PermissionUtils.hasPermissions((Context) APP.getCurrActivity(), new String[]{Manifest.permission.CAMERA})) {
                         Intent intent = AvatarPicker.createCameraIntent(ActivityUploadIconEdit.this);
                         startActivityForResultSafely(ActivityUploadIconEdit.this, intent, 186);
                     }else {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import aliquot.AliquotData;
 
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.catchGift.ActivityUserCameraPermission;
@@ -37,7 +37,7 @@ class EditActionListener implements ViewDataListener {
 				activity.finish();
 			} else {
 				// 已有相机权限则直接拍照，否则跳转权限引导界面
-				if (PermissionHelper.hasPermissions(APP.getCurrActivity(), new String[] { Manifest.permission.CAMERA })) {
+				if (PermissionUtils.hasPermissions(APP.getCurrActivity(), new String[] { Manifest.permission.CAMERA })) {
 					// The photo comes back through the activity's onActivityResult under
 					// REQUEST_CAMERA.
 					activity.startActivityForResult(AvatarUploadHelper.createCameraIntent(activity), AvatarUploadHelper.REQUEST_CAMERA);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.nativeBookStore.model.ActivityDialogBody;
-import com.torbedor.iReader.nativeBookStore.model.BaseResponse;
+import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.nativeBookStore.model.CommendBook;
 import com.torbedor.iReader.nativeBookStore.model.GiftBean;
 import com.torbedor.iReader.tools.LOG;
@@ -293,8 +293,8 @@ public class ActivityDialog extends BaseDialog2 {
             LOG.I("ActivityDialog", obj.toString());
             // A null obj or malformed JSON throws here; the catch below swallows it and leaves
             // shown and closed unchanged.
-            BaseResponse<ActivityDialogBody> baseResponse = new Gson().fromJson(obj.toString(), t);
-            ActivityDialogBody body = baseResponse.getBody();
+            Result<ActivityDialogBody> baseResponse = new Gson().fromJson(obj.toString(), t);
+            ActivityDialogBody body = baseResponse.body;
             // The listener hears the result before any UI work, even when the dialog will not be
             // shown.
             if (listener != null) {

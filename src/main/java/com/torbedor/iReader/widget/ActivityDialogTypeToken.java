@@ -1,14 +1,14 @@
 package com.torbedor.iReader.widget;
 
 import com.torbedor.iReader.nativeBookStore.model.ActivityDialogBody;
-import com.torbedor.iReader.nativeBookStore.model.BaseResponse;
+import com.torbedor.iReader.nativeBookStore.model.Result;
 
 import typeutil.TypeCapture;
 
 /**
  * The subclass exists to keep the generic type argument for the Gson parse.
  */
-class ActivityDialogTypeToken extends TypeCapture<BaseResponse<ActivityDialogBody>> {
+class ActivityDialogTypeToken extends TypeCapture<Result<ActivityDialogBody>> {
 
     final ActivityDialog outer;
 

@@ -151,10 +151,10 @@ public class WindowWifiSend extends WindowBase {
 		enableAnimation();
 		LinearLayout linear = (LinearLayout) layoutInflater.inflate(R.layout.wifi_sendbook, null);
 		addButtom(linear);
-		wifiConnectLayout = (LinearLayout) linear.findViewById(R.ViewId.linWifiConnect);
-		cancelButton = (Button)linear.findViewById(R.ViewId.btnCancelOne);
-		httpIpView = (TextView)linear.findViewById(R.ViewId.httpip);
-		urlTextView = (SingleLineTextViewEx) linear.findViewById(R.ViewId.book_shelf__wifi_transfer_window__upload_success);
+		wifiConnectLayout = (LinearLayout) linear.findViewById(R.id.linWifiConnect);
+		cancelButton = (Button)linear.findViewById(R.id.btnCancelOne);
+		httpIpView = (TextView)linear.findViewById(R.id.httpip);
+		urlTextView = (SingleLineTextViewEx) linear.findViewById(R.id.book_shelf__wifi_transfer_window__upload_success);
 		String url = getContext().getResources().getString(R.string.book_shelf__wifi_transfer_window_text);
 		urlTextView.setText(url);
 		cancelButton.setOnClickListener(new View.OnClickListener() {

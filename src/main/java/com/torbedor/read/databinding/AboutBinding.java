@@ -129,73 +129,73 @@ public final class AboutBinding implements ViewBinding {
         // the first view not found; views are checked in field order.
         missingId: {
             missingId = "aboutJoinOurBetaTestingGroup";
-            Line_SlideText aboutJoinOurBetaTestingGroup = rootView.findViewById(R.ViewId.about_join_our_beta_testing_group);
+            Line_SlideText aboutJoinOurBetaTestingGroup = rootView.findViewById(R.id.about_join_our_beta_testing_group);
             if (aboutJoinOurBetaTestingGroup == null) {
                 break missingId;
             }
 
             missingId = "aboutShareThisApp";
-            Line_SlideText aboutShareThisApp = rootView.findViewById(R.ViewId.about_share_this_app);
+            Line_SlideText aboutShareThisApp = rootView.findViewById(R.id.about_share_this_app);
             if (aboutShareThisApp == null) {
                 break missingId;
             }
 
             missingId = "aboutVersion";
-            TextView aboutVersion = rootView.findViewById(R.ViewId.aboutVersion);
+            TextView aboutVersion = rootView.findViewById(R.id.aboutVersion);
             if (aboutVersion == null) {
                 break missingId;
             }
 
             missingId = "feedbackTextGroup";
-            Line_SlideText feedbackTextGroup = rootView.findViewById(R.ViewId.feedback_text_group);
+            Line_SlideText feedbackTextGroup = rootView.findViewById(R.id.feedback_text_group);
             if (feedbackTextGroup == null) {
                 break missingId;
             }
 
             missingId = "likeUsOnFacebook";
-            Line_SlideText likeUsOnFacebook = rootView.findViewById(R.ViewId.like_us_on_facebook);
+            Line_SlideText likeUsOnFacebook = rootView.findViewById(R.id.like_us_on_facebook);
             if (likeUsOnFacebook == null) {
                 break missingId;
             }
 
             missingId = "logoQrcodeIv";
-            ImageView logoQrcodeIv = rootView.findViewById(R.ViewId.logo_qrcode_iv);
+            ImageView logoQrcodeIv = rootView.findViewById(R.id.logo_qrcode_iv);
             if (logoQrcodeIv == null) {
                 break missingId;
             }
 
             missingId = "privateTextGroup";
-            Line_SlideText privateTextGroup = rootView.findViewById(R.ViewId.private_text_group);
+            Line_SlideText privateTextGroup = rootView.findViewById(R.id.private_text_group);
             if (privateTextGroup == null) {
                 break missingId;
             }
 
             missingId = "publicTop";
-            ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+            ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
             if (publicTop == null) {
                 break missingId;
             }
 
             missingId = "serviceTextGroup";
-            Line_SlideText serviceTextGroup = rootView.findViewById(R.ViewId.service_text_group);
+            Line_SlideText serviceTextGroup = rootView.findViewById(R.id.service_text_group);
             if (serviceTextGroup == null) {
                 break missingId;
             }
 
             missingId = "settingSoftBackup";
-            Line_SlideText settingSoftBackup = rootView.findViewById(R.ViewId.setting_soft_backup);
+            Line_SlideText settingSoftBackup = rootView.findViewById(R.id.setting_soft_backup);
             if (settingSoftBackup == null) {
                 break missingId;
             }
 
             missingId = "settingSoftRecovery";
-            Line_SlideText settingSoftRecovery = rootView.findViewById(R.ViewId.setting_soft_recovery);
+            Line_SlideText settingSoftRecovery = rootView.findViewById(R.id.setting_soft_recovery);
             if (settingSoftRecovery == null) {
                 break missingId;
             }
 
             missingId = "slogan";
-            TextView slogan = rootView.findViewById(R.ViewId.slogan);
+            TextView slogan = rootView.findViewById(R.id.slogan);
             if (slogan == null) {
                 break missingId;
             }

@@ -75,19 +75,19 @@ public final class AboutLegalprovisionBinding implements ViewBinding {
         // view, checked in field order.
         missingId: {
             missingId = "legalprovision";
-            TextView legalprovision = rootView.findViewById(R.ViewId.legalprovision);
+            TextView legalprovision = rootView.findViewById(R.id.legalprovision);
             if (legalprovision == null) {
                 break missingId;
             }
 
             missingId = "legalprovision2";
-            TextView legalprovision2 = rootView.findViewById(R.ViewId.legalprovision2);
+            TextView legalprovision2 = rootView.findViewById(R.id.legalprovision2);
             if (legalprovision2 == null) {
                 break missingId;
             }
 
             missingId = "publicTop";
-            ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+            ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
             if (publicTop == null) {
                 break missingId;
             }

@@ -61,7 +61,7 @@ public final class AccountAssetMainLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "accountAssetMainContainer";
-            FragmentFrameLayout accountAssetMainContainer = rootView.findViewById(R.ViewId.account_asset_main_container);
+            FragmentFrameLayout accountAssetMainContainer = rootView.findViewById(R.id.account_asset_main_container);
             if (accountAssetMainContainer == null) {
                 break missingId;
             }

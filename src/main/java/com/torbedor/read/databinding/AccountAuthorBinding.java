@@ -104,49 +104,49 @@ public final class AccountAuthorBinding implements ViewBinding {
         // absent view; lookups follow field order.
         missingId: {
             missingId = "accountMainHeader";
-            LoginViewHeader accountMainHeader = rootView.findViewById(R.ViewId.account_main_header);
+            LoginViewHeader accountMainHeader = rootView.findViewById(R.id.account_main_header);
             if (accountMainHeader == null) {
                 break missingId;
             }
 
             missingId = "btnAuthorSubmit";
-            Button btnAuthorSubmit = rootView.findViewById(R.ViewId.btn_author_submit);
+            Button btnAuthorSubmit = rootView.findViewById(R.id.btn_author_submit);
             if (btnAuthorSubmit == null) {
                 break missingId;
             }
 
             missingId = "connect";
-            ImageView connect = rootView.findViewById(R.ViewId.connect);
+            ImageView connect = rootView.findViewById(R.id.connect);
             if (connect == null) {
                 break missingId;
             }
 
             missingId = "iconApp";
-            ImageView iconApp = rootView.findViewById(R.ViewId.icon_app);
+            ImageView iconApp = rootView.findViewById(R.id.icon_app);
             if (iconApp == null) {
                 break missingId;
             }
 
             missingId = "iconAvatar";
-            ImageView iconAvatar = rootView.findViewById(R.ViewId.icon_avatar);
+            ImageView iconAvatar = rootView.findViewById(R.id.icon_avatar);
             if (iconAvatar == null) {
                 break missingId;
             }
 
             missingId = "iconIreader";
-            ImageView iconIreader = rootView.findViewById(R.ViewId.icon_ireader);
+            ImageView iconIreader = rootView.findViewById(R.id.icon_ireader);
             if (iconIreader == null) {
                 break missingId;
             }
 
             missingId = "texAccountNick";
-            TextView texAccountNick = rootView.findViewById(R.ViewId.tex_account_nick);
+            TextView texAccountNick = rootView.findViewById(R.id.tex_account_nick);
             if (texAccountNick == null) {
                 break missingId;
             }
 
             missingId = "texAuthorAppName";
-            TextView texAuthorAppName = rootView.findViewById(R.ViewId.tex_author_app_name);
+            TextView texAuthorAppName = rootView.findViewById(R.id.tex_author_app_name);
             if (texAuthorAppName == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public final class AccountAutoCompleteItemLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "autoCompleteText";
-            TextView autoCompleteText = rootView.findViewById(R.ViewId.auto_complete_text);
+            TextView autoCompleteText = rootView.findViewById(R.id.auto_complete_text);
             if (autoCompleteText == null) {
                 break missingId;
             }

@@ -67,13 +67,13 @@ public final class AccountBlockHeaderBinding implements ViewBinding {
         // the first, accountBlockHeaderLeft.
         missingId: {
             missingId = "accountBlockHeaderLeft";
-            TextView accountBlockHeaderLeft = rootView.findViewById(R.ViewId.account_block_header_left);
+            TextView accountBlockHeaderLeft = rootView.findViewById(R.id.account_block_header_left);
             if (accountBlockHeaderLeft == null) {
                 break missingId;
             }
 
             missingId = "accountBlockHeaderMiddle";
-            TextView accountBlockHeaderMiddle = rootView.findViewById(R.ViewId.account_block_header_middle);
+            TextView accountBlockHeaderMiddle = rootView.findViewById(R.id.account_block_header_middle);
             if (accountBlockHeaderMiddle == null) {
                 break missingId;
             }

@@ -77,19 +77,19 @@ public final class AccountBlockPasswordChangeBinding implements ViewBinding {
         // lookups follow field order.
         missingId: {
             missingId = "accountBlockPasswordChangeErrormsg";
-            TextView accountBlockPasswordChangeErrormsg = rootView.findViewById(R.ViewId.account_block_password_change_errormsg);
+            TextView accountBlockPasswordChangeErrormsg = rootView.findViewById(R.id.account_block_password_change_errormsg);
             if (accountBlockPasswordChangeErrormsg == null) {
                 break missingId;
             }
 
             missingId = "accountBlockPasswordChangeOldpwd";
-            EditText accountBlockPasswordChangeOldpwd = rootView.findViewById(R.ViewId.account_block_password_change_oldpwd);
+            EditText accountBlockPasswordChangeOldpwd = rootView.findViewById(R.id.account_block_password_change_oldpwd);
             if (accountBlockPasswordChangeOldpwd == null) {
                 break missingId;
             }
 
             missingId = "accountBlockPasswordChangeSubmit";
-            Button accountBlockPasswordChangeSubmit = rootView.findViewById(R.ViewId.account_block_password_change_submit);
+            Button accountBlockPasswordChangeSubmit = rootView.findViewById(R.id.account_block_password_change_submit);
             if (accountBlockPasswordChangeSubmit == null) {
                 break missingId;
             }

@@ -85,31 +85,31 @@ public final class AccountBlockPasswordChangeByOldBinding implements ViewBinding
         // absent view; lookups follow field order.
         missingId: {
             missingId = "accountBlockPasswordChangeErrormsg";
-            TextView accountBlockPasswordChangeErrormsg = rootView.findViewById(R.ViewId.account_block_password_change_errormsg);
+            TextView accountBlockPasswordChangeErrormsg = rootView.findViewById(R.id.account_block_password_change_errormsg);
             if (accountBlockPasswordChangeErrormsg == null) {
                 break missingId;
             }
 
             missingId = "accountBlockPasswordChangeNewpwd";
-            EditText accountBlockPasswordChangeNewpwd = rootView.findViewById(R.ViewId.account_block_password_change_newpwd);
+            EditText accountBlockPasswordChangeNewpwd = rootView.findViewById(R.id.account_block_password_change_newpwd);
             if (accountBlockPasswordChangeNewpwd == null) {
                 break missingId;
             }
 
             missingId = "accountBlockPasswordChangeOldpwd";
-            EditText accountBlockPasswordChangeOldpwd = rootView.findViewById(R.ViewId.account_block_password_change_oldpwd);
+            EditText accountBlockPasswordChangeOldpwd = rootView.findViewById(R.id.account_block_password_change_oldpwd);
             if (accountBlockPasswordChangeOldpwd == null) {
                 break missingId;
             }
 
             missingId = "accountBlockPasswordChangePwdByPhone";
-            TextView accountBlockPasswordChangePwdByPhone = rootView.findViewById(R.ViewId.account_block_password_change_pwd_by_phone);
+            TextView accountBlockPasswordChangePwdByPhone = rootView.findViewById(R.id.account_block_password_change_pwd_by_phone);
             if (accountBlockPasswordChangePwdByPhone == null) {
                 break missingId;
             }
 
             missingId = "accountBlockPasswordChangeSubmit";
-            Button accountBlockPasswordChangeSubmit = rootView.findViewById(R.ViewId.account_block_password_change_submit);
+            Button accountBlockPasswordChangeSubmit = rootView.findViewById(R.id.account_block_password_change_submit);
             if (accountBlockPasswordChangeSubmit == null) {
                 break missingId;
             }

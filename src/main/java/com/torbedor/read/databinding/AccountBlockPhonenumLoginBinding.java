@@ -113,84 +113,84 @@ public final class AccountBlockPhonenumLoginBinding implements ViewBinding {
     // Each lookup that returns null breaks out of this labelled block to the throw below, so only
     // the first missing view is reported and no binding is built.
     missingId: {
-      id = R.ViewId.account_block_phonenum_login_changepwd_pwd;
+      id = R.id.account_block_phonenum_login_changepwd_pwd;
       TextView changePwdPwd = rootView.findViewById(id);
       if (changePwdPwd == null) {
         missingId = "accountBlockPhonenumLoginChangepwdPwd";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_errormsg;
+      id = R.id.account_block_phonenum_login_errormsg;
       TextView errorMsg = rootView.findViewById(id);
       if (errorMsg == null) {
         missingId = "accountBlockPhonenumLoginErrormsg";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_getPassword;
+      id = R.id.account_block_phonenum_login_getPassword;
       TextView getPassword = rootView.findViewById(id);
       if (getPassword == null) {
         missingId = "accountBlockPhonenumLoginGetPassword";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_layout_nameinput;
+      id = R.id.account_block_phonenum_login_layout_nameinput;
       LinearLayout nameInputLayout = rootView.findViewById(id);
       if (nameInputLayout == null) {
         missingId = "accountBlockPhonenumLoginLayoutNameinput";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_layout_passwordinput;
+      id = R.id.account_block_phonenum_login_layout_passwordinput;
       LinearLayout passwordInputLayout = rootView.findViewById(id);
       if (passwordInputLayout == null) {
         missingId = "accountBlockPhonenumLoginLayoutPasswordinput";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_layout_pcode;
+      id = R.id.account_block_phonenum_login_layout_pcode;
       LinearLayout pcodeLayout = rootView.findViewById(id);
       if (pcodeLayout == null) {
         missingId = "accountBlockPhonenumLoginLayoutPcode";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_layout_tips;
+      id = R.id.account_block_phonenum_login_layout_tips;
       LinearLayout tipsLayout = rootView.findViewById(id);
       if (tipsLayout == null) {
         missingId = "accountBlockPhonenumLoginLayoutTips";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_name;
+      id = R.id.account_block_phonenum_login_name;
       EditText nameInput = rootView.findViewById(id);
       if (nameInput == null) {
         missingId = "accountBlockPhonenumLoginName";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_password;
+      id = R.id.account_block_phonenum_login_password;
       EditText passwordInput = rootView.findViewById(id);
       if (passwordInput == null) {
         missingId = "accountBlockPhonenumLoginPassword";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_password_title;
+      id = R.id.account_block_phonenum_login_password_title;
       TextView passwordTitle = rootView.findViewById(id);
       if (passwordTitle == null) {
         missingId = "accountBlockPhonenumLoginPasswordTitle";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_sendmsg;
+      id = R.id.account_block_phonenum_login_sendmsg;
       TextView sendMessage = rootView.findViewById(id);
       if (sendMessage == null) {
         missingId = "accountBlockPhonenumLoginSendmsg";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_login_submit;
+      id = R.id.account_block_phonenum_login_submit;
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         missingId = "accountBlockPhonenumLoginSubmit";

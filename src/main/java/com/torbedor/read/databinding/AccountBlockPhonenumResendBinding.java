@@ -62,14 +62,14 @@ public final class AccountBlockPhonenumResendBinding implements ViewBinding {
     // The first null lookup breaks to the throw, so phone is checked before sms and wins when both
     // are missing.
     missingId: {
-      id = R.ViewId.account_block_phonenum_resend_phone;
+      id = R.id.account_block_phonenum_resend_phone;
       LinearLayout phone = rootView.findViewById(id);
       if (phone == null) {
         missingId = "accountBlockPhonenumResendPhone";
         break missingId;
       }
 
-      id = R.ViewId.account_block_phonenum_resend_sms;
+      id = R.id.account_block_phonenum_resend_sms;
       LinearLayout sms = rootView.findViewById(id);
       if (sms == null) {
         missingId = "accountBlockPhonenumResendSms";

@@ -78,35 +78,35 @@ public final class AccountBlockZhangyueidLoginBinding implements ViewBinding {
     // Lookups run in declaration order, and the first null one stops the block and names that view
     // in the exception.
     missingId: {
-      id = R.ViewId.account_block_zhangyueid_login_errormsg;
+      id = R.id.account_block_zhangyueid_login_errormsg;
       TextView errorMsg = rootView.findViewById(id);
       if (errorMsg == null) {
         missingId = "accountBlockZhangyueidLoginErrormsg";
         break missingId;
       }
 
-      id = R.ViewId.account_block_zhangyueid_login_forget;
+      id = R.id.account_block_zhangyueid_login_forget;
       TextView forget = rootView.findViewById(id);
       if (forget == null) {
         missingId = "accountBlockZhangyueidLoginForget";
         break missingId;
       }
 
-      id = R.ViewId.account_block_zhangyueid_login_name;
+      id = R.id.account_block_zhangyueid_login_name;
       EditText nameInput = rootView.findViewById(id);
       if (nameInput == null) {
         missingId = "accountBlockZhangyueidLoginName";
         break missingId;
       }
 
-      id = R.ViewId.account_block_zhangyueid_login_password;
+      id = R.id.account_block_zhangyueid_login_password;
       EditText passwordInput = rootView.findViewById(id);
       if (passwordInput == null) {
         missingId = "accountBlockZhangyueidLoginPassword";
         break missingId;
       }
 
-      id = R.ViewId.account_block_zhangyueid_login_submit;
+      id = R.id.account_block_zhangyueid_login_submit;
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         missingId = "accountBlockZhangyueidLoginSubmit";

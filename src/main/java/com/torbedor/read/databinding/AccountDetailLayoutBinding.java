@@ -130,42 +130,42 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
     // Any null lookup jumps to the throw with that view's name, so a layout variant that lacks one
     // of these ids cannot be bound at all.
     missingId: {
-      id = R.ViewId.account_detail_consume_record;
+      id = R.id.account_detail_consume_record;
       BottomLineLinearLayout consumeRecord = rootView.findViewById(id);
       if (consumeRecord == null) {
         missingId = "accountDetailConsumeRecord";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_discount;
+      id = R.id.account_detail_discount;
       BottomLineLinearLayout discount = rootView.findViewById(id);
       if (discount == null) {
         missingId = "accountDetailDiscount";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_icon_value;
+      id = R.id.account_detail_icon_value;
       TextView iconValue = rootView.findViewById(id);
       if (iconValue == null) {
         missingId = "accountDetailIconValue";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_recharge_btn;
+      id = R.id.account_detail_recharge_btn;
       TextView rechargeBtn = rootView.findViewById(id);
       if (rechargeBtn == null) {
         missingId = "accountDetailRechargeBtn";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_recharge_record;
+      id = R.id.account_detail_recharge_record;
       BottomLineLinearLayout rechargeRecord = rootView.findViewById(id);
       if (rechargeRecord == null) {
         missingId = "accountDetailRechargeRecord";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_root_layout;
+      id = R.id.account_detail_root_layout;
       // findViewById also checks the view it is called on, so this id may match either the root or
       // a descendant.
       SwipeRefreshLayout rootLayout = rootView.findViewById(id);
@@ -174,42 +174,42 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.account_detail_title;
+      id = R.id.account_detail_title;
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "accountDetailTitle";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_topup_card;
+      id = R.id.account_detail_topup_card;
       BottomLineLinearLayout topupCard = rootView.findViewById(id);
       if (topupCard == null) {
         missingId = "accountDetailTopupCard";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_voucher;
+      id = R.id.account_detail_voucher;
       BottomLineLinearLayout voucher = rootView.findViewById(id);
       if (voucher == null) {
         missingId = "accountDetailVoucher";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_voucher_click;
+      id = R.id.account_detail_voucher_click;
       TextView voucherClick = rootView.findViewById(id);
       if (voucherClick == null) {
         missingId = "accountDetailVoucherClick";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_voucher_show;
+      id = R.id.account_detail_voucher_show;
       LinearLayout voucherShowLayout = rootView.findViewById(id);
       if (voucherShowLayout == null) {
         missingId = "accountDetailVoucherShow";
         break missingId;
       }
 
-      id = R.ViewId.account_detail_voucher_value;
+      id = R.id.account_detail_voucher_value;
       TextView voucherValue = rootView.findViewById(id);
       if (voucherValue == null) {
         missingId = "accountDetailVoucherValue";
@@ -218,21 +218,21 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
 
       // These three ids have no account_detail prefix, so the same names in another layout refer
       // to the same ids.
-      id = R.ViewId.discount_expired_week;
+      id = R.id.discount_expired_week;
       TextView discountExpiredWeek = rootView.findViewById(id);
       if (discountExpiredWeek == null) {
         missingId = "discountExpiredWeek";
         break missingId;
       }
 
-      id = R.ViewId.expired_week;
+      id = R.id.expired_week;
       TextView expiredWeek = rootView.findViewById(id);
       if (expiredWeek == null) {
         missingId = "expiredWeek";
         break missingId;
       }
 
-      id = R.ViewId.topup_card_expired_week;
+      id = R.id.topup_card_expired_week;
       TextView topupCardExpiredWeek = rootView.findViewById(id);
       if (topupCardExpiredWeek == null) {
         missingId = "topupCardExpiredWeek";

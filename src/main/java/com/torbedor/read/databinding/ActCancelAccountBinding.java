@@ -111,56 +111,56 @@ public final class ActCancelAccountBinding implements ViewBinding {
     String missingId;
     // Lookups stop at the first absent id and the exception names it; later ids are not checked.
     missingId: {
-      id = R.ViewId.cancel_account_btn;
+      id = R.id.cancel_account_btn;
       MaterialButton cancelAccountButton = rootView.findViewById(id);
       if (cancelAccountButton == null) {
         missingId = "cancelAccountBtn";
         break missingId;
       }
 
-      id = R.ViewId.cancel_account_view_gp;
+      id = R.id.cancel_account_view_gp;
       Group cancelAccountGroup = rootView.findViewById(id);
       if (cancelAccountGroup == null) {
         missingId = "cancelAccountViewGp";
         break missingId;
       }
 
-      id = R.ViewId.cancel_img_id;
+      id = R.id.cancel_img_id;
       AppCompatImageView cancelImage = rootView.findViewById(id);
       if (cancelImage == null) {
         missingId = "cancelImgId";
         break missingId;
       }
 
-      id = R.ViewId.canceled_account_view_gp;
+      id = R.id.canceled_account_view_gp;
       Group canceledAccountGroup = rootView.findViewById(id);
       if (canceledAccountGroup == null) {
         missingId = "canceledAccountViewGp";
         break missingId;
       }
 
-      id = R.ViewId.cancellation_id;
+      id = R.id.cancellation_id;
       AppCompatTextView cancellationText = rootView.findViewById(id);
       if (cancellationText == null) {
         missingId = "cancellationId";
         break missingId;
       }
 
-      id = R.ViewId.cancellation_tip_id;
+      id = R.id.cancellation_tip_id;
       AppCompatTextView cancellationTipText = rootView.findViewById(id);
       if (cancellationTipText == null) {
         missingId = "cancellationTipId";
         break missingId;
       }
 
-      id = R.ViewId.has_read_content;
+      id = R.id.has_read_content;
       MaterialCheckBox hasReadCheckBox = rootView.findViewById(id);
       if (hasReadCheckBox == null) {
         missingId = "hasReadContent";
         break missingId;
       }
 
-      id = R.ViewId.i_know_id;
+      id = R.id.i_know_id;
       MaterialButton iKnowButton = rootView.findViewById(id);
       if (iKnowButton == null) {
         missingId = "iKnowId";
@@ -169,14 +169,14 @@ public final class ActCancelAccountBinding implements ViewBinding {
 
       // title_id and webview_id are generic names; if they are reused in other layouts, these
       // lookups could match views that were not meant for this binding.
-      id = R.ViewId.title_id;
+      id = R.id.title_id;
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleId";
         break missingId;
       }
 
-      id = R.ViewId.webview_id;
+      id = R.id.webview_id;
       ProgressWebView webView = rootView.findViewById(id);
       if (webView == null) {
         missingId = "webviewId";

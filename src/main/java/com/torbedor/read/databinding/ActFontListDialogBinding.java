@@ -69,19 +69,19 @@ public final class ActFontListDialogBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "backId";
-      AppCompatTextView backId = rootView.findViewById(R.ViewId.back_id);
+      AppCompatTextView backId = rootView.findViewById(R.id.back_id);
       if (backId == null) {
         break missingId;
       }
 
       missingId = "fontList";
-      RecyclerView fontList = rootView.findViewById(R.ViewId.font_list);
+      RecyclerView fontList = rootView.findViewById(R.id.font_list);
       if (fontList == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewId.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

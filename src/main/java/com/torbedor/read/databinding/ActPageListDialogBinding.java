@@ -73,7 +73,7 @@ public final class ActPageListDialogBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "backId";
-      AppCompatTextView backId = rootView.findViewById(R.ViewId.back_id);
+      AppCompatTextView backId = rootView.findViewById(R.id.back_id);
       if (backId == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class ActPageListDialogBinding implements ViewBinding {
       missingId = "dividerId";
       // dividerId is kept only as a plain View, so any view type with this ID satisfies the
       // lookup.
-      View dividerId = rootView.findViewById(R.ViewId.divider_id);
+      View dividerId = rootView.findViewById(R.id.divider_id);
       if (dividerId == null) {
         break missingId;
       }
 
       missingId = "fontList";
-      RecyclerView fontList = rootView.findViewById(R.ViewId.font_list);
+      RecyclerView fontList = rootView.findViewById(R.id.font_list);
       if (fontList == null) {
         break missingId;
       }
 
       missingId = "themellPage";
-      LinearLayout themellPage = rootView.findViewById(R.ViewId.themell_page);
+      LinearLayout themellPage = rootView.findViewById(R.id.themell_page);
       if (themellPage == null) {
         break missingId;
       }

@@ -147,43 +147,43 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
       // The reported name follows the resource ID, not the field, so this failure reads
       // "bannerViewId" while the field is bannerView.
       missingId = "bannerViewId";
-      ImageWithDelete bannerView = rootView.findViewById(R.ViewId.banner_view_id);
+      ImageWithDelete bannerView = rootView.findViewById(R.id.banner_view_id);
       if (bannerView == null) {
         break missingId;
       }
 
       missingId = "canGet";
-      AppCompatTextView canGet = rootView.findViewById(R.ViewId.can_get);
+      AppCompatTextView canGet = rootView.findViewById(R.id.can_get);
       if (canGet == null) {
         break missingId;
       }
 
       missingId = "ivFirst";
-      ImageView ivFirst = rootView.findViewById(R.ViewId.iv_first);
+      ImageView ivFirst = rootView.findViewById(R.id.iv_first);
       if (ivFirst == null) {
         break missingId;
       }
 
       missingId = "layoutActivie";
-      LinearLayout layoutActivie = rootView.findViewById(R.ViewId.layout_activie);
+      LinearLayout layoutActivie = rootView.findViewById(R.id.layout_activie);
       if (layoutActivie == null) {
         break missingId;
       }
 
       missingId = "llContainer";
-      FrameLayout llContainer = rootView.findViewById(R.ViewId.ll_container);
+      FrameLayout llContainer = rootView.findViewById(R.id.ll_container);
       if (llContainer == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar mdProgress = rootView.findViewById(R.ViewId.md_progress);
+      MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
       if (mdProgress == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewId.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
@@ -191,19 +191,19 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
       // As with the banner, the reported name comes from the ID, which ends in "Id" unlike the
       // field paymentMethodRoot.
       missingId = "paymentMethodRootId";
-      LinearLayout paymentMethodRoot = rootView.findViewById(R.ViewId.payment_method_root_id);
+      LinearLayout paymentMethodRoot = rootView.findViewById(R.id.payment_method_root_id);
       if (paymentMethodRoot == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
       missingId = "rechargeRootId";
-      LinearLayout rechargeRoot = rootView.findViewById(R.ViewId.recharge_root_id);
+      LinearLayout rechargeRoot = rootView.findViewById(R.id.recharge_root_id);
       if (rechargeRoot == null) {
         break missingId;
       }
@@ -211,7 +211,7 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
       // The ID named tabLayout is bound to the field tabLayoutTop, and the error text reports
       // "tabLayout".
       missingId = "tabLayout";
-      TabLayout tabLayoutTop = rootView.findViewById(R.ViewId.tabLayout);
+      TabLayout tabLayoutTop = rootView.findViewById(R.id.tabLayout);
       if (tabLayoutTop == null) {
         break missingId;
       }
@@ -219,14 +219,14 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
       // The field tabLayout holds the view with ID tab_layout_below_v90, not the view whose ID is
       // tabLayout; swapping these two would wire the wrong tab bar.
       missingId = "tabLayoutBelowV90";
-      TabLayout tabLayout = rootView.findViewById(R.ViewId.tab_layout_below_v90);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout_below_v90);
       if (tabLayout == null) {
         break missingId;
       }
 
       // The button field is topUpButton, but a failed lookup reports the ID name "topUp".
       missingId = "topUp";
-      MaterialButton topUpButton = rootView.findViewById(R.ViewId.top_up);
+      MaterialButton topUpButton = rootView.findViewById(R.id.top_up);
       if (topUpButton == null) {
         break missingId;
       }
@@ -234,31 +234,31 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
       // The reported name keeps the ID spelling "Recharege", so search for that spelling when
       // matching this error to the layout.
       missingId = "tvRecharegeFirst";
-      TextView tvRechargeFirst = rootView.findViewById(R.ViewId.tv_recharege_first);
+      TextView tvRechargeFirst = rootView.findViewById(R.id.tv_recharege_first);
       if (tvRechargeFirst == null) {
         break missingId;
       }
 
       missingId = "tvRecharegeName";
-      TextView tvRechargeName = rootView.findViewById(R.ViewId.tv_recharege_name);
+      TextView tvRechargeName = rootView.findViewById(R.id.tv_recharege_name);
       if (tvRechargeName == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      ZYViewPager viewPager = rootView.findViewById(R.ViewId.view_pager);
+      ZYViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "windStyleClose";
-      ImageView windStyleClose = rootView.findViewById(R.ViewId.wind_style_close);
+      ImageView windStyleClose = rootView.findViewById(R.id.wind_style_close);
       if (windStyleClose == null) {
         break missingId;
       }
 
       missingId = "windStyleTitleRoot";
-      FrameLayout windStyleTitleRoot = rootView.findViewById(R.ViewId.wind_style_title_root);
+      FrameLayout windStyleTitleRoot = rootView.findViewById(R.id.wind_style_title_root);
       if (windStyleTitleRoot == null) {
         break missingId;
       }

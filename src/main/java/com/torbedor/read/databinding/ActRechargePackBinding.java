@@ -194,176 +194,176 @@ public final class ActRechargePackBinding implements ViewBinding {
     missingId: {
       missingId = "ZYTitleBar";
       // This local variable shadows the type name, so ZYTitleBar below refers to the variable.
-      ZYTitleBar ZYTitleBar = rootView.findViewById(R.ViewId.ZYTitleBar);
+      ZYTitleBar ZYTitleBar = rootView.findViewById(R.id.ZYTitleBar);
       if (ZYTitleBar == null) {
         break missingId;
       }
 
       missingId = "cvTop";
-      CardView cvTop = rootView.findViewById(R.ViewId.cv_top);
+      CardView cvTop = rootView.findViewById(R.id.cv_top);
       if (cvTop == null) {
         break missingId;
       }
 
       missingId = "guideLine";
       // A Guideline is a ConstraintLayout helper, but it still needs its ID present in the layout.
-      Guideline guideLine = rootView.findViewById(R.ViewId.guide_line);
+      Guideline guideLine = rootView.findViewById(R.id.guide_line);
       if (guideLine == null) {
         break missingId;
       }
 
       missingId = "ivIcoins";
-      ImageView ivIcoins = rootView.findViewById(R.ViewId.iv_icoins);
+      ImageView ivIcoins = rootView.findViewById(R.id.iv_icoins);
       if (ivIcoins == null) {
         break missingId;
       }
 
       missingId = "ivIvouchers";
-      ImageView ivIvouchers = rootView.findViewById(R.ViewId.iv_ivouchers);
+      ImageView ivIvouchers = rootView.findViewById(R.id.iv_ivouchers);
       if (ivIvouchers == null) {
         break missingId;
       }
 
       missingId = "linearLayout2";
-      LinearLayout linearLayout2 = rootView.findViewById(R.ViewId.linearLayout2);
+      LinearLayout linearLayout2 = rootView.findViewById(R.id.linearLayout2);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       missingId = "mbtnSubscribe";
-      MaterialButton mbtnSubscribe = rootView.findViewById(R.ViewId.mbtn_subscribe);
+      MaterialButton mbtnSubscribe = rootView.findViewById(R.id.mbtn_subscribe);
       if (mbtnSubscribe == null) {
         break missingId;
       }
 
       missingId = "nsvContainer";
-      NestedScrollView nsvContainer = rootView.findViewById(R.ViewId.nsv_container);
+      NestedScrollView nsvContainer = rootView.findViewById(R.id.nsv_container);
       if (nsvContainer == null) {
         break missingId;
       }
 
       missingId = "tvCoinNum";
-      TextView tvCoinNum = rootView.findViewById(R.ViewId.tv_coin_num);
+      TextView tvCoinNum = rootView.findViewById(R.id.tv_coin_num);
       if (tvCoinNum == null) {
         break missingId;
       }
 
       missingId = "tvIcoins";
-      TextView tvIcoins = rootView.findViewById(R.ViewId.tv_icoins);
+      TextView tvIcoins = rootView.findViewById(R.id.tv_icoins);
       if (tvIcoins == null) {
         break missingId;
       }
 
       missingId = "tvIcoinsTips";
-      TextView tvIcoinsTips = rootView.findViewById(R.ViewId.tv_icoins_tips);
+      TextView tvIcoinsTips = rootView.findViewById(R.id.tv_icoins_tips);
       if (tvIcoinsTips == null) {
         break missingId;
       }
 
       missingId = "tvIvouchers";
-      TextView tvIvouchers = rootView.findViewById(R.ViewId.tv_ivouchers);
+      TextView tvIvouchers = rootView.findViewById(R.id.tv_ivouchers);
       if (tvIvouchers == null) {
         break missingId;
       }
 
       missingId = "tvIvouchersNum";
-      TextView tvIvouchersNum = rootView.findViewById(R.ViewId.tv_ivouchers_num);
+      TextView tvIvouchersNum = rootView.findViewById(R.id.tv_ivouchers_num);
       if (tvIvouchersNum == null) {
         break missingId;
       }
 
       missingId = "tvIvouchersTips";
-      TextView tvIvouchersTips = rootView.findViewById(R.ViewId.tv_ivouchers_tips);
+      TextView tvIvouchersTips = rootView.findViewById(R.id.tv_ivouchers_tips);
       if (tvIvouchersTips == null) {
         break missingId;
       }
 
       missingId = "tvLabel1";
-      TextView tvLabel1 = rootView.findViewById(R.ViewId.tv_label_1);
+      TextView tvLabel1 = rootView.findViewById(R.id.tv_label_1);
       if (tvLabel1 == null) {
         break missingId;
       }
 
       missingId = "tvLabel2";
-      TextView tvLabel2 = rootView.findViewById(R.ViewId.tv_label_2);
+      TextView tvLabel2 = rootView.findViewById(R.id.tv_label_2);
       if (tvLabel2 == null) {
         break missingId;
       }
 
       missingId = "tvLabelCoin";
-      TextView tvLabelCoin = rootView.findViewById(R.ViewId.tv_label_coin);
+      TextView tvLabelCoin = rootView.findViewById(R.id.tv_label_coin);
       if (tvLabelCoin == null) {
         break missingId;
       }
 
       missingId = "tvLabelIvoucher";
-      TextView tvLabelIvoucher = rootView.findViewById(R.ViewId.tv_label_ivoucher);
+      TextView tvLabelIvoucher = rootView.findViewById(R.id.tv_label_ivoucher);
       if (tvLabelIvoucher == null) {
         break missingId;
       }
 
       missingId = "tvLabelTotalPrice";
-      TextView tvLabelTotalPrice = rootView.findViewById(R.ViewId.tv_label_total_price);
+      TextView tvLabelTotalPrice = rootView.findViewById(R.id.tv_label_total_price);
       if (tvLabelTotalPrice == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewId.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       missingId = "tvPrice";
-      TextView tvPrice = rootView.findViewById(R.ViewId.tv_price);
+      TextView tvPrice = rootView.findViewById(R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }
 
       missingId = "tvPriceBottom";
-      TextView tvPriceBottom = rootView.findViewById(R.ViewId.tv_price_bottom);
+      TextView tvPriceBottom = rootView.findViewById(R.id.tv_price_bottom);
       if (tvPriceBottom == null) {
         break missingId;
       }
 
       missingId = "tvPriceUnit";
-      TextView tvPriceUnit = rootView.findViewById(R.ViewId.tv_price_unit);
+      TextView tvPriceUnit = rootView.findViewById(R.id.tv_price_unit);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
       missingId = "tvPriceUnitBottom";
-      TextView tvPriceUnitBottom = rootView.findViewById(R.ViewId.tv_price_unit_bottom);
+      TextView tvPriceUnitBottom = rootView.findViewById(R.id.tv_price_unit_bottom);
       if (tvPriceUnitBottom == null) {
         break missingId;
       }
 
       missingId = "tvRule1";
-      TextView tvRule1 = rootView.findViewById(R.ViewId.tv_rule_1);
+      TextView tvRule1 = rootView.findViewById(R.id.tv_rule_1);
       if (tvRule1 == null) {
         break missingId;
       }
 
       missingId = "tvRule2";
-      TextView tvRule2 = rootView.findViewById(R.ViewId.tv_rule_2);
+      TextView tvRule2 = rootView.findViewById(R.id.tv_rule_2);
       if (tvRule2 == null) {
         break missingId;
       }
 
       missingId = "tvRule3";
-      TextView tvRule3 = rootView.findViewById(R.ViewId.tv_rule_3);
+      TextView tvRule3 = rootView.findViewById(R.id.tv_rule_3);
       if (tvRule3 == null) {
         break missingId;
       }
 
       missingId = "vBgTop";
-      View vBgTop = rootView.findViewById(R.ViewId.v_bg_top);
+      View vBgTop = rootView.findViewById(R.id.v_bg_top);
       if (vBgTop == null) {
         break missingId;
       }
 
       missingId = "vDivider";
-      View vDivider = rootView.findViewById(R.ViewId.v_divider);
+      View vDivider = rootView.findViewById(R.id.v_divider);
       if (vDivider == null) {
         break missingId;
       }

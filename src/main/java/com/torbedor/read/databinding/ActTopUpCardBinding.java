@@ -72,7 +72,7 @@ public final class ActTopUpCardBinding implements ViewBinding {
     // Each lookup breaks out of this block at the first missing view, so only that one name
     // reaches the exception.
     missingId: {
-      id = R.ViewId.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";
@@ -86,7 +86,7 @@ public final class ActTopUpCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
+      id = R.id.view_pager;
       ZYViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         missingId = "viewPager";

@@ -108,21 +108,21 @@ public final class ActUserPreferenceBinding implements ViewBinding {
 
       // The ids mix R.id and R.ViewId; each lookup must use the class the layout's id was
       // generated in.
-      id = R.ViewId.tv_tips_bottom;
+      id = R.id.tv_tips_bottom;
       TextView tvTipsBottom = rootView.findViewById(id);
       if (tvTipsBottom == null) {
         missingId = "tvTipsBottom";
         break missingId;
       }
 
-      id = R.ViewId.tv_tips_top;
+      id = R.id.tv_tips_top;
       TextView tvTipsTop = rootView.findViewById(id);
       if (tvTipsTop == null) {
         missingId = "tvTipsTop";
         break missingId;
       }
 
-      id = R.ViewId.tv_welcome;
+      id = R.id.tv_welcome;
       TextView tvWelcome = rootView.findViewById(id);
       if (tvWelcome == null) {
         missingId = "tvWelcome";

@@ -129,7 +129,7 @@ public final class ActWindowCorrectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.scrollView2;
+      id = R.id.scrollView2;
       NestedScrollView scrollView2 = rootView.findViewById(id);
       if (scrollView2 == null) {
         missingId = "scrollView2";

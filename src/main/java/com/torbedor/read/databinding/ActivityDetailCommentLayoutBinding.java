@@ -53,7 +53,7 @@ public final class ActivityDetailCommentLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ActivityDetailCommentLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.detail_comment_container;
+    int id = R.id.detail_comment_container;
     FrameLayout detailCommentContainer = rootView.findViewById(id);
     // A missing container fails at once with its field name rather than leaving a null field.
     if (detailCommentContainer == null) {

@@ -148,28 +148,28 @@ public final class ActivityFillInvitationCodeBinding implements ViewBinding {
     missingId: {
       // Every id here comes from R.ViewId, so a view renamed in the layout must be renamed there
       // as well.
-      id = R.ViewId.btn_invitation_code_submit;
+      id = R.id.btn_invitation_code_submit;
       AppCompatTextView btnInvitationCodeSubmit = rootView.findViewById(id);
       if (btnInvitationCodeSubmit == null) {
         missingId = "btnInvitationCodeSubmit";
         break missingId;
       }
 
-      id = R.ViewId.btn_to_charge;
+      id = R.id.btn_to_charge;
       AppCompatTextView btnToCharge = rootView.findViewById(id);
       if (btnToCharge == null) {
         missingId = "btnToCharge";
         break missingId;
       }
 
-      id = R.ViewId.cl_fill_code_layout;
+      id = R.id.cl_fill_code_layout;
       ConstraintLayout clFillCodeLayout = rootView.findViewById(id);
       if (clFillCodeLayout == null) {
         missingId = "clFillCodeLayout";
         break missingId;
       }
 
-      id = R.ViewId.div_above_coin_purchase_tip;
+      id = R.id.div_above_coin_purchase_tip;
       // Lookups by id search the whole tree below the root, so views nested inside
       // clFillCodeLayout or the LinearLayouts are found too.
       View divAboveCoinPurchaseTip = rootView.findViewById(id);
@@ -178,35 +178,35 @@ public final class ActivityFillInvitationCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.et_invitation_code;
+      id = R.id.et_invitation_code;
       AppCompatEditText etInvitationCode = rootView.findViewById(id);
       if (etInvitationCode == null) {
         missingId = "etInvitationCode";
         break missingId;
       }
 
-      id = R.ViewId.ll_coins_purchase_tip;
+      id = R.id.ll_coins_purchase_tip;
       LinearLayout llCoinsPurchaseTip = rootView.findViewById(id);
       if (llCoinsPurchaseTip == null) {
         missingId = "llCoinsPurchaseTip";
         break missingId;
       }
 
-      id = R.ViewId.ll_fill_complete;
+      id = R.id.ll_fill_complete;
       LinearLayout llFillComplete = rootView.findViewById(id);
       if (llFillComplete == null) {
         missingId = "llFillComplete";
         break missingId;
       }
 
-      id = R.ViewId.ll_fill_invitation_code;
+      id = R.id.ll_fill_invitation_code;
       LinearLayout llFillInvitationCode = rootView.findViewById(id);
       if (llFillInvitationCode == null) {
         missingId = "llFillInvitationCode";
         break missingId;
       }
 
-      id = R.ViewId.title_bar;
+      id = R.id.title_bar;
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";
@@ -215,63 +215,63 @@ public final class ActivityFillInvitationCodeBinding implements ViewBinding {
 
       // The id names keep their mixed case, e.g. tv_charge_iVouchers, and must match the layout
       // exactly.
-      id = R.ViewId.tv_charge_iVouchers;
+      id = R.id.tv_charge_iVouchers;
       AppCompatTextView tvChargeIVouchers = rootView.findViewById(id);
       if (tvChargeIVouchers == null) {
         missingId = "tvChargeIVouchers";
         break missingId;
       }
 
-      id = R.ViewId.tv_charge_prize_amount;
+      id = R.id.tv_charge_prize_amount;
       AppCompatTextView tvChargePrizeAmount = rootView.findViewById(id);
       if (tvChargePrizeAmount == null) {
         missingId = "tvChargePrizeAmount";
         break missingId;
       }
 
-      id = R.ViewId.tv_complete_text_mid;
+      id = R.id.tv_complete_text_mid;
       AppCompatTextView tvCompleteTextMid = rootView.findViewById(id);
       if (tvCompleteTextMid == null) {
         missingId = "tvCompleteTextMid";
         break missingId;
       }
 
-      id = R.ViewId.tv_complete_text_pre;
+      id = R.id.tv_complete_text_pre;
       AppCompatTextView tvCompleteTextPre = rootView.findViewById(id);
       if (tvCompleteTextPre == null) {
         missingId = "tvCompleteTextPre";
         break missingId;
       }
 
-      id = R.ViewId.tv_invitation_code_title_pre;
+      id = R.id.tv_invitation_code_title_pre;
       AppCompatTextView tvInvitationCodeTitlePre = rootView.findViewById(id);
       if (tvInvitationCodeTitlePre == null) {
         missingId = "tvInvitationCodeTitlePre";
         break missingId;
       }
 
-      id = R.ViewId.tv_invitation_iVouchers;
+      id = R.id.tv_invitation_iVouchers;
       AppCompatTextView tvInvitationIVouchers = rootView.findViewById(id);
       if (tvInvitationIVouchers == null) {
         missingId = "tvInvitationIVouchers";
         break missingId;
       }
 
-      id = R.ViewId.tv_invitee_prize_amount;
+      id = R.id.tv_invitee_prize_amount;
       AppCompatTextView tvInviteePrizeAmount = rootView.findViewById(id);
       if (tvInviteePrizeAmount == null) {
         missingId = "tvInviteePrizeAmount";
         break missingId;
       }
 
-      id = R.ViewId.tv_tips_coin_purchase;
+      id = R.id.tv_tips_coin_purchase;
       AppCompatTextView tvTipsCoinPurchase = rootView.findViewById(id);
       if (tvTipsCoinPurchase == null) {
         missingId = "tvTipsCoinPurchase";
         break missingId;
       }
 
-      id = R.ViewId.tv_tips_label;
+      id = R.id.tv_tips_label;
       AppCompatTextView tvTipsLabel = rootView.findViewById(id);
       if (tvTipsLabel == null) {
         missingId = "tvTipsLabel";

@@ -53,7 +53,7 @@ public final class ActivityLaunchAdFreeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLaunchAdFreeBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.native_ad_root;
+    int id = R.id.native_ad_root;
     FrameLayout nativeAdRoot = rootView.findViewById(id);
     // A missing container fails immediately with the field name, so the binding never holds a null
     // view.

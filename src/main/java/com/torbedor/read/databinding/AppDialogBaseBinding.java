@@ -97,7 +97,7 @@ public final class AppDialogBaseBinding implements ViewBinding {
       missingId = "ivClose";
       // This id comes from the com.ironsource.sdk.mediation R class, not the app's own R, so
       // changing that dependency's resources can affect this lookup.
-      ImageView ivClose = (ImageView) rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+      ImageView ivClose = (ImageView) rootView.findViewById(com.torbedor.read.R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }

@@ -76,28 +76,28 @@ public final class AppLockMainBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first missing view, so only that view's name is
     // reported and no binding is built.
     missingId: {
-      id = R.ViewId.forgetPassword;
+      id = R.id.forgetPassword;
       TextView forgetPassword = rootView.findViewById(id);
       if (forgetPassword == null) {
         missingId = "forgetPassword";
         break missingId;
       }
 
-      id = R.ViewId.iv_back_app_lock;
+      id = R.id.iv_back_app_lock;
       ImageView ivBackAppLock = rootView.findViewById(id);
       if (ivBackAppLock == null) {
         missingId = "ivBackAppLock";
         break missingId;
       }
 
-      id = R.ViewId.mLocusPassWordView;
+      id = R.id.mLocusPassWordView;
       LocusPassWordView locusPassWordView = rootView.findViewById(id);
       if (locusPassWordView == null) {
         missingId = "mLocusPassWordView";
         break missingId;
       }
 
-      id = R.ViewId.tv_locus_remind;
+      id = R.id.tv_locus_remind;
       TextView tvLocusRemind = rootView.findViewById(id);
       if (tvLocusRemind == null) {
         missingId = "tvLocusRemind";

@@ -75,28 +75,28 @@ public final class AppLockSetPasswordBinding implements ViewBinding {
     // The first null lookup jumps past the constructor to the throw, carrying the name of the view
     // that was not found.
     missingId: {
-      id = R.ViewId.iv_back_app_lock;
+      id = R.id.iv_back_app_lock;
       ImageView ivBackAppLock = rootView.findViewById(id);
       if (ivBackAppLock == null) {
         missingId = "ivBackAppLock";
         break missingId;
       }
 
-      id = R.ViewId.mLocusPassWordView;
+      id = R.id.mLocusPassWordView;
       LocusPassWordView locusPassWordView = rootView.findViewById(id);
       if (locusPassWordView == null) {
         missingId = "mLocusPassWordView";
         break missingId;
       }
 
-      id = R.ViewId.tv_locus_remind;
+      id = R.id.tv_locus_remind;
       TextView tvLocusRemind = rootView.findViewById(id);
       if (tvLocusRemind == null) {
         missingId = "tvLocusRemind";
         break missingId;
       }
 
-      id = R.ViewId.tv_reset_password;
+      id = R.id.tv_reset_password;
       TextView tvResetPassword = rootView.findViewById(id);
       if (tvResetPassword == null) {
         missingId = "tvResetPassword";

@@ -63,14 +63,14 @@ public final class AppOpenAdLayoutBinding implements ViewBinding {
     String missingId;
     // A missing view leaves this block early and its name goes into the exception message.
     missingId: {
-      id = R.ViewId.ad_view_container;
+      id = R.id.ad_view_container;
       FrameLayout adViewContainer = rootView.findViewById(id);
       if (adViewContainer == null) {
         missingId = "adViewContainer";
         break missingId;
       }
 
-      id = R.ViewId.jump_count_id;
+      id = R.id.jump_count_id;
       AppCompatTextView jumpCountId = rootView.findViewById(id);
       if (jumpCountId == null) {
         missingId = "jumpCountId";

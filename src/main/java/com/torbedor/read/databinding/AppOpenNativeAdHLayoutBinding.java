@@ -98,14 +98,14 @@ public final class AppOpenNativeAdHLayoutBinding implements ViewBinding {
     // The lookup order sets which missing view gets reported: only the first null one is named,
     // and later ones are not checked.
     missingId: {
-      id = R.ViewId.ad_options_view;
+      id = R.id.ad_options_view;
       FrameLayout adOptionsView = rootView.findViewById(id);
       if (adOptionsView == null) {
         missingId = "adOptionsView";
         break missingId;
       }
 
-      id = R.ViewId.body_text_view;
+      id = R.id.body_text_view;
       AppCompatTextView bodyTextView = rootView.findViewById(id);
       if (bodyTextView == null) {
         missingId = "bodyTextView";
@@ -114,35 +114,35 @@ public final class AppOpenNativeAdHLayoutBinding implements ViewBinding {
 
       // The two Space views are bound like any other view, so removing either from the layout
       // makes bind throw.
-      id = R.ViewId.bottom_bottom_id;
+      id = R.id.bottom_bottom_id;
       Space bottomBottomId = rootView.findViewById(id);
       if (bottomBottomId == null) {
         missingId = "bottomBottomId";
         break missingId;
       }
 
-      id = R.ViewId.bottom_top_id;
+      id = R.id.bottom_top_id;
       Space bottomTopId = rootView.findViewById(id);
       if (bottomTopId == null) {
         missingId = "bottomTopId";
         break missingId;
       }
 
-      id = R.ViewId.cta_button;
+      id = R.id.cta_button;
       AppCompatButton ctaButton = rootView.findViewById(id);
       if (ctaButton == null) {
         missingId = "ctaButton";
         break missingId;
       }
 
-      id = R.ViewId.icon_image_view;
+      id = R.id.icon_image_view;
       ShapeableImageView iconImageView = rootView.findViewById(id);
       if (iconImageView == null) {
         missingId = "iconImageView";
         break missingId;
       }
 
-      id = R.ViewId.media_view_container;
+      id = R.id.media_view_container;
       FrameLayout mediaViewContainer = rootView.findViewById(id);
       if (mediaViewContainer == null) {
         missingId = "mediaViewContainer";
@@ -151,14 +151,14 @@ public final class AppOpenNativeAdHLayoutBinding implements ViewBinding {
 
       // nativeAdH is searched under the root by id; findViewById can also return the root itself
       // if the root carries that id.
-      id = R.ViewId.native_ad_h;
+      id = R.id.native_ad_h;
       ConstraintLayout nativeAdH = rootView.findViewById(id);
       if (nativeAdH == null) {
         missingId = "nativeAdH";
         break missingId;
       }
 
-      id = R.ViewId.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         missingId = "titleTextView";

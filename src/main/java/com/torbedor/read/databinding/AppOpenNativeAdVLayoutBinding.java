@@ -98,14 +98,14 @@ public final class AppOpenNativeAdVLayoutBinding implements ViewBinding {
     // Stops at the first missing view and names only that one in the exception; views after it are
     // not looked up.
     missingId: {
-      id = R.ViewId.ad_options_view;
+      id = R.id.ad_options_view;
       FrameLayout adOptionsView = rootView.findViewById(id);
       if (adOptionsView == null) {
         missingId = "adOptionsView";
         break missingId;
       }
 
-      id = R.ViewId.body_text_view;
+      id = R.id.body_text_view;
       AppCompatTextView bodyTextView = rootView.findViewById(id);
       if (bodyTextView == null) {
         missingId = "bodyTextView";
@@ -113,35 +113,35 @@ public final class AppOpenNativeAdVLayoutBinding implements ViewBinding {
       }
 
       // The Space views are required too; dropping one from the layout makes bind fail.
-      id = R.ViewId.bottom_bottom_id;
+      id = R.id.bottom_bottom_id;
       Space bottomBottomId = rootView.findViewById(id);
       if (bottomBottomId == null) {
         missingId = "bottomBottomId";
         break missingId;
       }
 
-      id = R.ViewId.bottom_top_id;
+      id = R.id.bottom_top_id;
       Space bottomTopId = rootView.findViewById(id);
       if (bottomTopId == null) {
         missingId = "bottomTopId";
         break missingId;
       }
 
-      id = R.ViewId.cta_button;
+      id = R.id.cta_button;
       AppCompatButton ctaButton = rootView.findViewById(id);
       if (ctaButton == null) {
         missingId = "ctaButton";
         break missingId;
       }
 
-      id = R.ViewId.icon_image_view;
+      id = R.id.icon_image_view;
       ShapeableImageView iconImageView = rootView.findViewById(id);
       if (iconImageView == null) {
         missingId = "iconImageView";
         break missingId;
       }
 
-      id = R.ViewId.media_view_container;
+      id = R.id.media_view_container;
       FrameLayout mediaViewContainer = rootView.findViewById(id);
       if (mediaViewContainer == null) {
         missingId = "mediaViewContainer";
@@ -149,14 +149,14 @@ public final class AppOpenNativeAdVLayoutBinding implements ViewBinding {
       }
 
       // nativeAdV is looked up under the root by id and is stored separately from rootView.
-      id = R.ViewId.native_ad_v;
+      id = R.id.native_ad_v;
       ConstraintLayout nativeAdV = rootView.findViewById(id);
       if (nativeAdV == null) {
         missingId = "nativeAdV";
         break missingId;
       }
 
-      id = R.ViewId.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         missingId = "titleTextView";

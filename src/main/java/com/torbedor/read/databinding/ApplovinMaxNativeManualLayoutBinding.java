@@ -94,49 +94,49 @@ public final class ApplovinMaxNativeManualLayoutBinding implements ViewBinding {
     // The ids are checked in field order; the first one missing ends the lookup and its field name
     // is reported.
     missingId: {
-      id = R.ViewId.max_view_id_advertiser_text_view;
+      id = R.id.max_view_id_advertiser_text_view;
       TextView maxViewIdAdvertiserTextView = rootView.findViewById(id);
       if (maxViewIdAdvertiserTextView == null) {
         missingId = "maxViewIdAdvertiserTextView";
         break missingId;
       }
 
-      id = R.ViewId.max_view_id_body_text_view;
+      id = R.id.max_view_id_body_text_view;
       TextView maxViewIdBodyTextView = rootView.findViewById(id);
       if (maxViewIdBodyTextView == null) {
         missingId = "maxViewIdBodyTextView";
         break missingId;
       }
 
-      id = R.ViewId.max_view_id_cta_button;
+      id = R.id.max_view_id_cta_button;
       Button maxViewIdCtaButton = rootView.findViewById(id);
       if (maxViewIdCtaButton == null) {
         missingId = "maxViewIdCtaButton";
         break missingId;
       }
 
-      id = R.ViewId.max_view_id_icon_image_view;
+      id = R.id.max_view_id_icon_image_view;
       ImageView maxViewIdIconImageView = rootView.findViewById(id);
       if (maxViewIdIconImageView == null) {
         missingId = "maxViewIdIconImageView";
         break missingId;
       }
 
-      id = R.ViewId.max_view_id_media_view_container;
+      id = R.id.max_view_id_media_view_container;
       FrameLayout maxViewIdMediaViewContainer = rootView.findViewById(id);
       if (maxViewIdMediaViewContainer == null) {
         missingId = "maxViewIdMediaViewContainer";
         break missingId;
       }
 
-      id = R.ViewId.max_view_id_options_view;
+      id = R.id.max_view_id_options_view;
       FrameLayout maxViewIdOptionsView = rootView.findViewById(id);
       if (maxViewIdOptionsView == null) {
         missingId = "maxViewIdOptionsView";
         break missingId;
       }
 
-      id = R.ViewId.max_view_id_title_text_view;
+      id = R.id.max_view_id_title_text_view;
       TextView maxViewIdTitleTextView = rootView.findViewById(id);
       if (maxViewIdTitleTextView == null) {
         missingId = "maxViewIdTitleTextView";
@@ -144,7 +144,7 @@ public final class ApplovinMaxNativeManualLayoutBinding implements ViewBinding {
       }
 
       // text_view is bound like the other ids, so the layout must contain it or bind throws.
-      id = R.ViewId.text_view;
+      id = R.id.text_view;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         missingId = "textView";

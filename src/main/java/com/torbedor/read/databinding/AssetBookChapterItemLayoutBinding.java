@@ -65,14 +65,14 @@ public final class AssetBookChapterItemLayoutBinding implements ViewBinding {
     // A missing button or title ends this block, and the view's name goes into the
     // NullPointerException message.
     missingId: {
-      id = R.ViewId.asset_book_chapter_down;
+      id = R.id.asset_book_chapter_down;
       Button assetBookChapterDown = rootView.findViewById(id);
       if (assetBookChapterDown == null) {
         missingId = "assetBookChapterDown";
         break missingId;
       }
 
-      id = R.ViewId.asset_book_chapter_title;
+      id = R.id.asset_book_chapter_title;
       TextView assetBookChapterTitle = rootView.findViewById(id);
       if (assetBookChapterTitle == null) {
         missingId = "assetBookChapterTitle";

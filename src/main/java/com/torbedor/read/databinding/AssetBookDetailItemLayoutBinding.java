@@ -76,28 +76,28 @@ public final class AssetBookDetailItemLayoutBinding implements ViewBinding {
     // Labeled block: each missing view breaks out with its field name, so the single throw below
     // reports the first absent id in lookup order.
     missingId: {
-      id = R.ViewId.asset_book_detail_down;
+      id = R.id.asset_book_detail_down;
       Button assetBookDetailDown = rootView.findViewById(id);
       if (assetBookDetailDown == null) {
         missingId = "assetBookDetailDown";
         break missingId;
       }
 
-      id = R.ViewId.asset_book_detail_price;
+      id = R.id.asset_book_detail_price;
       CustomFontTextView assetBookDetailPrice = rootView.findViewById(id);
       if (assetBookDetailPrice == null) {
         missingId = "assetBookDetailPrice";
         break missingId;
       }
 
-      id = R.ViewId.asset_book_detail_time;
+      id = R.id.asset_book_detail_time;
       TextView assetBookDetailTime = rootView.findViewById(id);
       if (assetBookDetailTime == null) {
         missingId = "assetBookDetailTime";
         break missingId;
       }
 
-      id = R.ViewId.asset_book_detail_title;
+      id = R.id.asset_book_detail_title;
       TextView assetBookDetailTitle = rootView.findViewById(id);
       if (assetBookDetailTitle == null) {
         missingId = "assetBookDetailTitle";

@@ -80,35 +80,35 @@ public final class AssetBookItemLayoutBinding implements ViewBinding {
     // Lookups run in field order; the first null view sets missingId and skips the rest, so later
     // absences go unreported.
     missingId: {
-      id = R.ViewId.asset_book_cover;
+      id = R.id.asset_book_cover;
       ImageView assetBookCover = rootView.findViewById(id);
       if (assetBookCover == null) {
         missingId = "assetBookCover";
         break missingId;
       }
 
-      id = R.ViewId.asset_book_name;
+      id = R.id.asset_book_name;
       TextView assetBookName = rootView.findViewById(id);
       if (assetBookName == null) {
         missingId = "assetBookName";
         break missingId;
       }
 
-      id = R.ViewId.asset_download_btn;
+      id = R.id.asset_download_btn;
       Button assetDownloadBtn = rootView.findViewById(id);
       if (assetDownloadBtn == null) {
         missingId = "assetDownloadBtn";
         break missingId;
       }
 
-      id = R.ViewId.asset_price;
+      id = R.id.asset_price;
       CustomFontTextView assetPrice = rootView.findViewById(id);
       if (assetPrice == null) {
         missingId = "assetPrice";
         break missingId;
       }
 
-      id = R.ViewId.asset_time;
+      id = R.id.asset_time;
       TextView assetTime = rootView.findViewById(id);
       if (assetTime == null) {
         missingId = "assetTime";

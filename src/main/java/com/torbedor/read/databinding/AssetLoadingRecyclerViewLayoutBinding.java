@@ -64,14 +64,14 @@ public final class AssetLoadingRecyclerViewLayoutBinding implements ViewBinding 
     // A missing recycler view is reported before a missing no_data_view, since lookups stop at the
     // first null.
     missingId: {
-      id = R.ViewId.asset_recycler_view;
+      id = R.id.asset_recycler_view;
       RecyclerView assetRecyclerView = rootView.findViewById(id);
       if (assetRecyclerView == null) {
         missingId = "assetRecyclerView";
         break missingId;
       }
 
-      id = R.ViewId.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {
         missingId = "noDataView";

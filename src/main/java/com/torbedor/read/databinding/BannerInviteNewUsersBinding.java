@@ -142,14 +142,14 @@ public final class BannerInviteNewUsersBinding implements ViewBinding {
     // Each lookup breaks out on null with the field name; only the first missing view in this
     // order is reported.
     missingId: {
-      id = R.ViewId.cl_invitation_banner_deep_user;
+      id = R.id.cl_invitation_banner_deep_user;
       ConstraintLayout clInvitationBannerDeepUser = rootView.findViewById(id);
       if (clInvitationBannerDeepUser == null) {
         missingId = "clInvitationBannerDeepUser";
         break missingId;
       }
 
-      id = R.ViewId.cl_invitation_banner_new_user;
+      id = R.id.cl_invitation_banner_new_user;
       ConstraintLayout clInvitationBannerNewUser = rootView.findViewById(id);
       if (clInvitationBannerNewUser == null) {
         missingId = "clInvitationBannerNewUser";
@@ -157,35 +157,35 @@ public final class BannerInviteNewUsersBinding implements ViewBinding {
       }
 
       // Looked up as a plain View, so no cast can fail for this id whatever its class.
-      id = R.ViewId.gl_invite_out_layout;
+      id = R.id.gl_invite_out_layout;
       View glInviteOutLayout = rootView.findViewById(id);
       if (glInviteOutLayout == null) {
         missingId = "glInviteOutLayout";
         break missingId;
       }
 
-      id = R.ViewId.iv_deep_invite_book_cover;
+      id = R.id.iv_deep_invite_book_cover;
       ShapeableImageView ivDeepInviteBookCover = rootView.findViewById(id);
       if (ivDeepInviteBookCover == null) {
         missingId = "ivDeepInviteBookCover";
         break missingId;
       }
 
-      id = R.ViewId.iv_deep_invite_close;
+      id = R.id.iv_deep_invite_close;
       AppCompatImageView ivDeepInviteClose = rootView.findViewById(id);
       if (ivDeepInviteClose == null) {
         missingId = "ivDeepInviteClose";
         break missingId;
       }
 
-      id = R.ViewId.iv_deep_invite_free_overlap;
+      id = R.id.iv_deep_invite_free_overlap;
       AppCompatImageView ivDeepInviteFreeOverlap = rootView.findViewById(id);
       if (ivDeepInviteFreeOverlap == null) {
         missingId = "ivDeepInviteFreeOverlap";
         break missingId;
       }
 
-      id = R.ViewId.iv_gift_box;
+      id = R.id.iv_gift_box;
       AppCompatImageView ivGiftBox = rootView.findViewById(id);
       if (ivGiftBox == null) {
         missingId = "ivGiftBox";
@@ -194,70 +194,70 @@ public final class BannerInviteNewUsersBinding implements ViewBinding {
 
       // iv_invite_close is also required by the cash banner binding; each binding searches only
       // under its own root, so the shared id does not clash.
-      id = R.ViewId.iv_invite_close;
+      id = R.id.iv_invite_close;
       AppCompatImageView ivInviteClose = rootView.findViewById(id);
       if (ivInviteClose == null) {
         missingId = "ivInviteClose";
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_book_name;
+      id = R.id.tv_deep_invite_book_name;
       AppCompatTextView tvDeepInviteBookName = rootView.findViewById(id);
       if (tvDeepInviteBookName == null) {
         missingId = "tvDeepInviteBookName";
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_content;
+      id = R.id.tv_deep_invite_content;
       AppCompatTextView tvDeepInviteContent = rootView.findViewById(id);
       if (tvDeepInviteContent == null) {
         missingId = "tvDeepInviteContent";
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_equals_read;
+      id = R.id.tv_deep_invite_equals_read;
       AppCompatTextView tvDeepInviteEqualsRead = rootView.findViewById(id);
       if (tvDeepInviteEqualsRead == null) {
         missingId = "tvDeepInviteEqualsRead";
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_for_free;
+      id = R.id.tv_deep_invite_for_free;
       AppCompatTextView tvDeepInviteForFree = rootView.findViewById(id);
       if (tvDeepInviteForFree == null) {
         missingId = "tvDeepInviteForFree";
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_title;
+      id = R.id.tv_deep_invite_title;
       AppCompatTextView tvDeepInviteTitle = rootView.findViewById(id);
       if (tvDeepInviteTitle == null) {
         missingId = "tvDeepInviteTitle";
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_content;
+      id = R.id.tv_invite_content;
       AppCompatTextView tvInviteContent = rootView.findViewById(id);
       if (tvInviteContent == null) {
         missingId = "tvInviteContent";
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_reward_num;
+      id = R.id.tv_invite_reward_num;
       AppCompatTextView tvInviteRewardNum = rootView.findViewById(id);
       if (tvInviteRewardNum == null) {
         missingId = "tvInviteRewardNum";
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_title;
+      id = R.id.tv_invite_title;
       AppCompatTextView tvInviteTitle = rootView.findViewById(id);
       if (tvInviteTitle == null) {
         missingId = "tvInviteTitle";
         break missingId;
       }
 
-      id = R.ViewId.tv_reward_iVouchers;
+      id = R.id.tv_reward_iVouchers;
       AppCompatTextView tvRewardIVouchers = rootView.findViewById(id);
       if (tvRewardIVouchers == null) {
         missingId = "tvRewardIVouchers";

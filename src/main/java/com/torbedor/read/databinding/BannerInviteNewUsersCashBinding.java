@@ -78,14 +78,14 @@ public final class BannerInviteNewUsersCashBinding implements ViewBinding {
     String missingId;
     // Lookup stops at the first missing view, whose field name becomes the error message.
     missingId: {
-      id = R.ViewId.cl_cash_inviter_banner;
+      id = R.id.cl_cash_inviter_banner;
       ConstraintLayout clCashInviterBanner = rootView.findViewById(id);
       if (clCashInviterBanner == null) {
         missingId = "clCashInviterBanner";
         break missingId;
       }
 
-      id = R.ViewId.iv_cash_dollar;
+      id = R.id.iv_cash_dollar;
       AppCompatImageView ivCashDollar = rootView.findViewById(id);
       if (ivCashDollar == null) {
         missingId = "ivCashDollar";
@@ -94,21 +94,21 @@ public final class BannerInviteNewUsersCashBinding implements ViewBinding {
 
       // Shares the iv_invite_close id with the other invite banner; the lookup is scoped to this
       // root, so only this layout's view is found.
-      id = R.ViewId.iv_invite_close;
+      id = R.id.iv_invite_close;
       AppCompatImageView ivInviteClose = rootView.findViewById(id);
       if (ivInviteClose == null) {
         missingId = "ivInviteClose";
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_invite_go;
+      id = R.id.tv_cash_invite_go;
       AppCompatTextView tvCashInviteGo = rootView.findViewById(id);
       if (tvCashInviteGo == null) {
         missingId = "tvCashInviteGo";
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_invite_title;
+      id = R.id.tv_cash_invite_title;
       AppCompatTextView tvCashInviteTitle = rootView.findViewById(id);
       if (tvCashInviteTitle == null) {
         missingId = "tvCashInviteTitle";

@@ -87,21 +87,21 @@ public final class BannerInviteeOrderInsertBinding implements ViewBinding {
     missingId: {
       // findViewById checks the root itself first, so if the root carries this id the field would
       // be the root, not a child.
-      id = R.ViewId.cl_invitation_banner_order_insert_page;
+      id = R.id.cl_invitation_banner_order_insert_page;
       ConstraintLayout clInvitationBannerOrderInsertPage = rootView.findViewById(id);
       if (clInvitationBannerOrderInsertPage == null) {
         missingId = "clInvitationBannerOrderInsertPage";
         break missingId;
       }
 
-      id = R.ViewId.iv_order_charge_gift_box;
+      id = R.id.iv_order_charge_gift_box;
       AppCompatImageView ivOrderChargeGiftBox = rootView.findViewById(id);
       if (ivOrderChargeGiftBox == null) {
         missingId = "ivOrderChargeGiftBox";
         break missingId;
       }
 
-      id = R.ViewId.tv_order_charge_get_up;
+      id = R.id.tv_order_charge_get_up;
       AppCompatTextView tvOrderChargeGetUp = rootView.findViewById(id);
       if (tvOrderChargeGetUp == null) {
         missingId = "tvOrderChargeGetUp";
@@ -110,21 +110,21 @@ public final class BannerInviteeOrderInsertBinding implements ViewBinding {
 
       // The id keeps the mixed-case iVouchers spelling from the layout; renaming it there means
       // updating this reference.
-      id = R.ViewId.tv_order_charge_reward_iVouchers;
+      id = R.id.tv_order_charge_reward_iVouchers;
       AppCompatTextView tvOrderChargeRewardIVouchers = rootView.findViewById(id);
       if (tvOrderChargeRewardIVouchers == null) {
         missingId = "tvOrderChargeRewardIVouchers";
         break missingId;
       }
 
-      id = R.ViewId.tv_order_charge_reward_num;
+      id = R.id.tv_order_charge_reward_num;
       AppCompatTextView tvOrderChargeRewardNum = rootView.findViewById(id);
       if (tvOrderChargeRewardNum == null) {
         missingId = "tvOrderChargeRewardNum";
         break missingId;
       }
 
-      id = R.ViewId.tv_order_charge_title;
+      id = R.id.tv_order_charge_title;
       AppCompatTextView tvOrderChargeTitle = rootView.findViewById(id);
       if (tvOrderChargeTitle == null) {
         missingId = "tvOrderChargeTitle";

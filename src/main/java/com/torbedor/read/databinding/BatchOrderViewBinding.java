@@ -125,7 +125,7 @@ public final class BatchOrderViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.batch_item_flow;
+      id = R.id.batch_item_flow;
       missingId = "batchItemFlow";
       Flow batchItemFlow = rootView.findViewById(id);
       if (batchItemFlow == null) {
@@ -134,105 +134,105 @@ public final class BatchOrderViewBinding implements ViewBinding {
 
       // The reported name here is bottomeId, not the field name bottomeSpace, so the message names
       // the id rather than the field.
-      id = R.ViewId.bottome_id;
+      id = R.id.bottome_id;
       missingId = "bottomeId";
       Space bottomeSpace = rootView.findViewById(id);
       if (bottomeSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_action;
+      id = R.id.btn_action;
       missingId = "btnAction";
       AppCompatButton btnAction = rootView.findViewById(id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.flow_top;
+      id = R.id.flow_top;
       missingId = "flowTop";
       Space flowTop = rootView.findViewById(id);
       if (flowTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.layer_1;
+      id = R.id.layer_1;
       missingId = "layer1";
       Layer layer1 = rootView.findViewById(id);
       if (layer1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.price_info_back;
+      id = R.id.price_info_back;
       missingId = "priceInfoBack";
       View priceInfoBack = rootView.findViewById(id);
       if (priceInfoBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_auto_buy;
+      id = R.id.tv_auto_buy;
       missingId = "tvAutoBuy";
       AppCompatTextView tvAutoBuy = rootView.findViewById(id);
       if (tvAutoBuy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_balance;
+      id = R.id.tv_balance;
       missingId = "tvBalance";
       AppCompatTextView tvBalance = rootView.findViewById(id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_balance_coins;
+      id = R.id.tv_balance_coins;
       missingId = "tvBalanceCoins";
       AppCompatTextView tvBalanceCoins = rootView.findViewById(id);
       if (tvBalanceCoins == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_balance_ivouchers;
+      id = R.id.tv_balance_ivouchers;
       missingId = "tvBalanceIvouchers";
       AppCompatTextView tvBalanceIvouchers = rootView.findViewById(id);
       if (tvBalanceIvouchers == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_charge_loading;
+      id = R.id.tv_charge_loading;
       missingId = "tvChargeLoading";
       AppCompatTextView tvChargeLoading = rootView.findViewById(id);
       if (tvChargeLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_coupon;
+      id = R.id.tv_coupon;
       missingId = "tvCoupon";
       AppCompatTextView tvCoupon = rootView.findViewById(id);
       if (tvCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_delete_price;
+      id = R.id.tv_delete_price;
       missingId = "tvDeletePrice";
       AppCompatTextView tvDeletePrice = rootView.findViewById(id);
       if (tvDeletePrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price;
+      id = R.id.tv_price;
       missingId = "tvPrice";
       AppCompatTextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_value;
+      id = R.id.tv_price_value;
       missingId = "tvPriceValue";
       AppCompatTextView tvPriceValue = rootView.findViewById(id);
       if (tvPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_split;
+      id = R.id.v_split;
       missingId = "vSplit";
       View vSplit = rootView.findViewById(id);
       if (vSplit == null) {

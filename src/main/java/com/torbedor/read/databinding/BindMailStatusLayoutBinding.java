@@ -66,14 +66,14 @@ public final class BindMailStatusLayoutBinding implements ViewBinding {
     // Each lookup sets id and name before searching; the first null breaks out with that name for
     // the error.
     missingId: {
-      id = R.ViewId.bind_status_confirm;
+      id = R.id.bind_status_confirm;
       missingId = "bindStatusConfirm";
       Button statusConfirmButton = rootView.findViewById(id);
       if (statusConfirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.bind_status_tip1;
+      id = R.id.bind_status_tip1;
       missingId = "bindStatusTip1";
       TextView statusTip1Text = rootView.findViewById(id);
       if (statusTip1Text == null) {

@@ -58,7 +58,7 @@ public final class BlackStyleTextProgressBinding implements ViewBinding {
     String missingId;
     // With a single child, the break path can only report alertTextShowId.
     missingId: {
-      id = R.ViewId.alert_text_show_id;
+      id = R.id.alert_text_show_id;
       missingId = "alertTextShowId";
       TextView alertTextShowText = rootView.findViewById(id);
       if (alertTextShowText == null) {

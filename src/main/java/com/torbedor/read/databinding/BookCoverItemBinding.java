@@ -66,14 +66,14 @@ public final class BookCoverItemBinding implements ViewBinding {
     missingId: {
       // The id and reported name keep the capital C of the resource id, so the message reads
       // CoverItemImage.
-      id = R.ViewId.Cover_item_image;
+      id = R.id.Cover_item_image;
       missingId = "CoverItemImage";
       SelectedView coverItemImage = rootView.findViewById(id);
       if (coverItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.Cover_name;
+      id = R.id.Cover_name;
       missingId = "CoverName";
       TextView coverNameText = rootView.findViewById(id);
       if (coverNameText == null) {

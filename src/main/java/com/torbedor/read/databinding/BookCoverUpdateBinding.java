@@ -70,7 +70,7 @@ public final class BookCoverUpdateBinding implements ViewBinding {
     // Lookups go grid, inner layout, title bar; the first one not found ends the search and is
     // named in the error.
     missingId: {
-      id = R.ViewId.skin_grid_id;
+      id = R.id.skin_grid_id;
       // The reported name comes from the id skinGridId, not the field skinGrid.
       missingId = "skinGridId";
       GridView skinGrid = rootView.findViewById(id);
@@ -78,14 +78,14 @@ public final class BookCoverUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       missingId = "themellSkinAndFont";
       LinearLayout themellSkinAndFont = rootView.findViewById(id);
       if (themellSkinAndFont == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleBar;
+      id = R.id.titleBar;
       missingId = "titleBar";
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {

@@ -64,14 +64,14 @@ public final class BookDetailCartoonBinding implements ViewBinding {
     String missingId;
     // The pager dot is looked up first, so if both views are absent the error names pagerDotView.
     missingId: {
-      id = R.ViewId.pager_dot_view;
+      id = R.id.pager_dot_view;
       missingId = "pagerDotView";
       PagerDot pagerDot = rootView.findViewById(id);
       if (pagerDot == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       missingId = "viewpager";
       AnimViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {

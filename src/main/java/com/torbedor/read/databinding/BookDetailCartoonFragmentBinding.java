@@ -64,14 +64,14 @@ public final class BookDetailCartoonFragmentBinding implements ViewBinding {
     // The progress bar is checked before the image view, so a layout missing both reports
     // loadingProgress.
     missingId: {
-      id = R.ViewId.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.zoom_imageview;
+      id = R.id.zoom_imageview;
       // The reported name follows the id zoomImageview, with a lower-case v, unlike the field.
       missingId = "zoomImageview";
       ZoomImageView zoomImageView = rootView.findViewById(id);

@@ -72,7 +72,7 @@ public final class BookDetailChapterHeaderLayoutBinding implements ViewBinding {
     // Lookups run division, division text, name; the search stops at the first miss and names only
     // that view.
     missingId: {
-      id = R.ViewId.book_detail_chapter_header_division;
+      id = R.id.book_detail_chapter_header_division;
       // Reported names use the full id form with the bookDetail prefix, while fields drop it.
       missingId = "bookDetailChapterHeaderDivision";
       LinearLayout chapterHeaderDivision = rootView.findViewById(id);
@@ -82,14 +82,14 @@ public final class BookDetailChapterHeaderLayoutBinding implements ViewBinding {
 
       // The division text is searched from the root, not from the division layout, so it is found
       // wherever it sits in the tree.
-      id = R.ViewId.book_detail_chapter_header_division_text;
+      id = R.id.book_detail_chapter_header_division_text;
       missingId = "bookDetailChapterHeaderDivisionText";
       TextView chapterHeaderDivisionText = rootView.findViewById(id);
       if (chapterHeaderDivisionText == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_detail_chapter_header_name;
+      id = R.id.book_detail_chapter_header_name;
       missingId = "bookDetailChapterHeaderName";
       TextView chapterHeaderName = rootView.findViewById(id);
       if (chapterHeaderName == null) {

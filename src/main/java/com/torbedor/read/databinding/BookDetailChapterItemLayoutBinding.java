@@ -64,14 +64,14 @@ public final class BookDetailChapterItemLayoutBinding implements ViewBinding {
     // The free label is checked before the name, so a row missing both reports
     // bookDetailChapterItemFree.
     missingId: {
-      id = R.ViewId.book_detail_chapter_item_free;
+      id = R.id.book_detail_chapter_item_free;
       missingId = "bookDetailChapterItemFree";
       TextView chapterItemFree = rootView.findViewById(id);
       if (chapterItemFree == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_detail_chapter_item_name;
+      id = R.id.book_detail_chapter_item_name;
       missingId = "bookDetailChapterItemName";
       TextView chapterItemName = rootView.findViewById(id);
       if (chapterItemName == null) {

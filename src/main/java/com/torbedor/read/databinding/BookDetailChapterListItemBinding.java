@@ -71,21 +71,21 @@ public final class BookDetailChapterListItemBinding implements ViewBinding {
         // Each lookup breaks out of this block on the first missing view, so only the first absent
         // ID is reported.
         missingId: {
-            id = R.ViewId.tv_free;
+            id = R.id.tv_free;
             TextView free = rootView.findViewById(id);
             if (free == null) {
                 missingId = "tvFree";
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             TextView name = rootView.findViewById(id);
             if (name == null) {
                 missingId = "tvName";
                 break missingId;
             }
 
-            id = R.ViewId.v_divider;
+            id = R.id.v_divider;
             View vDivider = rootView.findViewById(id);
             if (vDivider == null) {
                 missingId = "vDivider";

@@ -68,14 +68,14 @@ public final class BookDetailChapterSelectItemBinding implements ViewBinding {
         // The labeled block stops at the first lookup that returns null; later views are not
         // checked.
         missingId: {
-            id = R.ViewId.book_detail_chapter_select_img;
+            id = R.id.book_detail_chapter_select_img;
             ImageView bookDetailChapterSelectImg = rootView.findViewById(id);
             if (bookDetailChapterSelectImg == null) {
                 missingId = "bookDetailChapterSelectImg";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_chapter_select_name;
+            id = R.id.book_detail_chapter_select_name;
             TextView bookDetailChapterSelectName = rootView.findViewById(id);
             // The error names the field, not the XML ID, so a report reading
             // bookDetailChapterSelectName points to book_detail_chapter_select_name.

@@ -63,7 +63,7 @@ public final class BookDetailChapterSelectLayoutBinding implements ViewBinding {
         // Breaking out of this block skips the constructor and reaches the throw with missingId
         // set.
         missingId: {
-            id = R.ViewId.book_detail_chapter_select_recyclerview;
+            id = R.id.book_detail_chapter_select_recyclerview;
             RecyclerView bookDetailChapterSelectRecyclerview = rootView.findViewById(id);
             if (bookDetailChapterSelectRecyclerview == null) {
                 missingId = "bookDetailChapterSelectRecyclerview";

@@ -82,14 +82,14 @@ public final class BookDetailChapterWindowBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, so only the earliest missing view
         // appears in the message.
         missingId: {
-            id = R.ViewId.book_detail_chapter_listview;
+            id = R.id.book_detail_chapter_listview;
             ListView bookDetailChapterListview = rootView.findViewById(id);
             if (bookDetailChapterListview == null) {
                 missingId = "bookDetailChapterListview";
                 break missingId;
             }
 
-            id = R.ViewId.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = rootView.findViewById(id);
             if (loadingProgress == null) {
                 missingId = "loadingProgress";
@@ -98,21 +98,21 @@ public final class BookDetailChapterWindowBinding implements ViewBinding {
 
             // loadingProgress and loadingProgressFl are looked up separately from the root, so
             // neither has to contain the other.
-            id = R.ViewId.loading_progress_fl;
+            id = R.id.loading_progress_fl;
             FrameLayout loadingProgressFl = rootView.findViewById(id);
             if (loadingProgressFl == null) {
                 missingId = "loadingProgressFl";
                 break missingId;
             }
 
-            id = R.ViewId.net_error_container;
+            id = R.id.net_error_container;
             LinearLayout netErrorContainer = rootView.findViewById(id);
             if (netErrorContainer == null) {
                 missingId = "netErrorContainer";
                 break missingId;
             }
 
-            id = R.ViewId.net_error_tv;
+            id = R.id.net_error_tv;
             TextView netErrorTv = rootView.findViewById(id);
             if (netErrorTv == null) {
                 missingId = "netErrorTv";

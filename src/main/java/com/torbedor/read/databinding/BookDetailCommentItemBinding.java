@@ -110,42 +110,42 @@ public final class BookDetailCommentItemBinding implements ViewBinding {
         // Stops at the first view not found, so when several are absent only the earliest one in
         // this order is reported.
         missingId: {
-            id = R.ViewId.comment_agreeview;
+            id = R.id.comment_agreeview;
             AgreeView commentAgreeview = rootView.findViewById(id);
             if (commentAgreeview == null) {
                 missingId = "commentAgreeview";
                 break missingId;
             }
 
-            id = R.ViewId.comment_delete;
+            id = R.id.comment_delete;
             TextView commentDelete = rootView.findViewById(id);
             if (commentDelete == null) {
                 missingId = "commentDelete";
                 break missingId;
             }
 
-            id = R.ViewId.comment_icon;
+            id = R.id.comment_icon;
             VipAvatarCircleImageView commentIcon = rootView.findViewById(id);
             if (commentIcon == null) {
                 missingId = "commentIcon";
                 break missingId;
             }
 
-            id = R.ViewId.comment_ratingbar;
+            id = R.id.comment_ratingbar;
             RatingBar commentRatingbar = rootView.findViewById(id);
             if (commentRatingbar == null) {
                 missingId = "commentRatingbar";
                 break missingId;
             }
 
-            id = R.ViewId.comment_reply;
+            id = R.id.comment_reply;
             LinearLayout commentReply = rootView.findViewById(id);
             if (commentReply == null) {
                 missingId = "commentReply";
                 break missingId;
             }
 
-            id = R.ViewId.comment_reply_text;
+            id = R.id.comment_reply_text;
             TextView commentReplyText = rootView.findViewById(id);
             if (commentReplyText == null) {
                 missingId = "commentReplyText";
@@ -154,35 +154,35 @@ public final class BookDetailCommentItemBinding implements ViewBinding {
 
             // commentRootLayout is a separate descendant with the same BottomLineLinearLayout type
             // as the root, and both fields are kept.
-            id = R.ViewId.comment_root_layout;
+            id = R.id.comment_root_layout;
             BottomLineLinearLayout commentRootLayout = rootView.findViewById(id);
             if (commentRootLayout == null) {
                 missingId = "commentRootLayout";
                 break missingId;
             }
 
-            id = R.ViewId.comment_status;
+            id = R.id.comment_status;
             TextView commentStatus = rootView.findViewById(id);
             if (commentStatus == null) {
                 missingId = "commentStatus";
                 break missingId;
             }
 
-            id = R.ViewId.comment_text;
+            id = R.id.comment_text;
             TextView commentText = rootView.findViewById(id);
             if (commentText == null) {
                 missingId = "commentText";
                 break missingId;
             }
 
-            id = R.ViewId.comment_user_name;
+            id = R.id.comment_user_name;
             TextView commentUserName = rootView.findViewById(id);
             if (commentUserName == null) {
                 missingId = "commentUserName";
                 break missingId;
             }
 
-            id = R.ViewId.comment_zan;
+            id = R.id.comment_zan;
             TextView commentZan = rootView.findViewById(id);
             if (commentZan == null) {
                 missingId = "commentZan";

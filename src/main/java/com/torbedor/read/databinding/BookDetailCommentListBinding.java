@@ -102,14 +102,14 @@ public final class BookDetailCommentListBinding implements ViewBinding {
         // Any null lookup jumps to the throw; the ViewStubs must still be present at bind time, so
         // binding after one is inflated would fail.
         missingId: {
-            id = R.ViewId.book_detail_comment_list;
+            id = R.id.book_detail_comment_list;
             PinnedSectionListView bookDetailCommentList = rootView.findViewById(id);
             if (bookDetailCommentList == null) {
                 missingId = "bookDetailCommentList";
                 break missingId;
             }
 
-            id = R.ViewId.comment_bottom_layout;
+            id = R.id.comment_bottom_layout;
             ViewStub commentBottomLayout = rootView.findViewById(id);
             if (commentBottomLayout == null) {
                 missingId = "commentBottomLayout";
@@ -118,7 +118,7 @@ public final class BookDetailCommentListBinding implements ViewBinding {
 
             // The resource name keeps its mixed case, comment_order_viewStub, while the field uses
             // commentOrderViewStub.
-            id = R.ViewId.comment_order_viewStub;
+            id = R.id.comment_order_viewStub;
             ViewStub commentOrderViewStub = rootView.findViewById(id);
             if (commentOrderViewStub == null) {
                 missingId = "commentOrderViewStub";
@@ -127,35 +127,35 @@ public final class BookDetailCommentListBinding implements ViewBinding {
 
             // detailCommentRootLayout has the same type as the root but is looked up as a
             // descendant; the two fields are separate.
-            id = R.ViewId.detail_comment_root_layout;
+            id = R.id.detail_comment_root_layout;
             ZYShadowLinearLayout detailCommentRootLayout = rootView.findViewById(id);
             if (detailCommentRootLayout == null) {
                 missingId = "detailCommentRootLayout";
                 break missingId;
             }
 
-            id = R.ViewId.net_error_container;
+            id = R.id.net_error_container;
             LinearLayout netErrorContainer = rootView.findViewById(id);
             if (netErrorContainer == null) {
                 missingId = "netErrorContainer";
                 break missingId;
             }
 
-            id = R.ViewId.net_error_iv;
+            id = R.id.net_error_iv;
             ImageView netErrorIv = rootView.findViewById(id);
             if (netErrorIv == null) {
                 missingId = "netErrorIv";
                 break missingId;
             }
 
-            id = R.ViewId.net_error_tv;
+            id = R.id.net_error_tv;
             TextView netErrorTv = rootView.findViewById(id);
             if (netErrorTv == null) {
                 missingId = "netErrorTv";
                 break missingId;
             }
 
-            id = R.ViewId.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = rootView.findViewById(id);
             if (publicTitle == null) {
                 missingId = "publicTitle";

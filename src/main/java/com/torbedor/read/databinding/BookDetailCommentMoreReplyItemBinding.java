@@ -75,14 +75,14 @@ public final class BookDetailCommentMoreReplyItemBinding implements ViewBinding 
         String missingId;
         // Each missing view ends the search at once; later IDs are not checked.
         missingId: {
-            id = R.ViewId.collapse_text;
+            id = R.id.collapse_text;
             TextView collapseText = rootView.findViewById(id);
             if (collapseText == null) {
                 missingId = "collapseText";
                 break missingId;
             }
 
-            id = R.ViewId.comment_loading_bar;
+            id = R.id.comment_loading_bar;
             MaterialProgressBar commentLoadingBar = rootView.findViewById(id);
             if (commentLoadingBar == null) {
                 missingId = "commentLoadingBar";
@@ -91,14 +91,14 @@ public final class BookDetailCommentMoreReplyItemBinding implements ViewBinding 
 
             // The bar and its surrounding layout are separate lookups, so the layout may hold the
             // bar or not.
-            id = R.ViewId.comment_loading_layout;
+            id = R.id.comment_loading_layout;
             FrameLayout commentLoadingLayout = rootView.findViewById(id);
             if (commentLoadingLayout == null) {
                 missingId = "commentLoadingLayout";
                 break missingId;
             }
 
-            id = R.ViewId.more_reply_text;
+            id = R.id.more_reply_text;
             TextView moreReplyText = rootView.findViewById(id);
             if (moreReplyText == null) {
                 missingId = "moreReplyText";

@@ -146,43 +146,43 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
     // code after the block runs only on failure.
     missingId: {
       missingId = "civAuthor";
-      CircleImageView authorAvatar = (CircleImageView) rootView.findViewById(R.ViewId.civ_author);
+      CircleImageView authorAvatar = (CircleImageView) rootView.findViewById(R.id.civ_author);
       if (authorAvatar == null) {
         break missingId;
       }
 
       missingId = "deferUnlockTxtId";
-      TextView deferUnlockText = (TextView) rootView.findViewById(R.ViewId.defer_unlock_txt_id);
+      TextView deferUnlockText = (TextView) rootView.findViewById(R.id.defer_unlock_txt_id);
       if (deferUnlockText == null) {
         break missingId;
       }
 
       missingId = "gpMore";
-      Group moreGroup = (Group) rootView.findViewById(R.ViewId.gp_more);
+      Group moreGroup = (Group) rootView.findViewById(R.id.gp_more);
       if (moreGroup == null) {
         break missingId;
       }
 
       missingId = "ivMoreDesc";
-      ImageView moreDescImage = (ImageView) rootView.findViewById(R.ViewId.iv_more_desc);
+      ImageView moreDescImage = (ImageView) rootView.findViewById(R.id.iv_more_desc);
       if (moreDescImage == null) {
         break missingId;
       }
 
       missingId = "layerCatalog";
-      Layer catalogLayer = (Layer) rootView.findViewById(R.ViewId.layer_catalog);
+      Layer catalogLayer = (Layer) rootView.findViewById(R.id.layer_catalog);
       if (catalogLayer == null) {
         break missingId;
       }
 
       missingId = "rb";
-      RatingBar ratingBar = (RatingBar) rootView.findViewById(R.ViewId.rb);
+      RatingBar ratingBar = (RatingBar) rootView.findViewById(R.id.rb);
       if (ratingBar == null) {
         break missingId;
       }
 
       missingId = "tvAuthor";
-      TextView authorText = (TextView) rootView.findViewById(R.ViewId.tv_author);
+      TextView authorText = (TextView) rootView.findViewById(R.id.tv_author);
       if (authorText == null) {
         break missingId;
       }
@@ -208,31 +208,31 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
       }
 
       missingId = "tvHot";
-      TextView hotText = (TextView) rootView.findViewById(R.ViewId.tv_hot);
+      TextView hotText = (TextView) rootView.findViewById(R.id.tv_hot);
       if (hotText == null) {
         break missingId;
       }
 
       missingId = "tvLabel1";
-      TextView label1Text = (TextView) rootView.findViewById(R.ViewId.tv_label_1);
+      TextView label1Text = (TextView) rootView.findViewById(R.id.tv_label_1);
       if (label1Text == null) {
         break missingId;
       }
 
       missingId = "tvLabel2";
-      TextView label2Text = (TextView) rootView.findViewById(R.ViewId.tv_label_2);
+      TextView label2Text = (TextView) rootView.findViewById(R.id.tv_label_2);
       if (label2Text == null) {
         break missingId;
       }
 
       missingId = "tvLabelCatalog";
-      TextView catalogLabelText = (TextView) rootView.findViewById(R.ViewId.tv_label_catalog);
+      TextView catalogLabelText = (TextView) rootView.findViewById(R.id.tv_label_catalog);
       if (catalogLabelText == null) {
         break missingId;
       }
 
       missingId = "tvScore";
-      TextView scoreText = (TextView) rootView.findViewById(R.ViewId.tv_score);
+      TextView scoreText = (TextView) rootView.findViewById(R.id.tv_score);
       if (scoreText == null) {
         break missingId;
       }
@@ -244,13 +244,13 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
       }
 
       missingId = "vDivider";
-      View dividerView = rootView.findViewById(R.ViewId.v_divider);
+      View dividerView = rootView.findViewById(R.id.v_divider);
       if (dividerView == null) {
         break missingId;
       }
 
       missingId = "vMaskDesc";
-      View maskView = rootView.findViewById(R.ViewId.v_mask_desc);
+      View maskView = rootView.findViewById(R.id.v_mask_desc);
       if (maskView == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class BookDetailItemTagsBinding implements ViewBinding {
       }
 
       missingId = "tvLabelTags";
-      TextView tagsLabelText = (TextView) rootView.findViewById(R.ViewId.tv_label_tags);
+      TextView tagsLabelText = (TextView) rootView.findViewById(R.id.tv_label_tags);
       if (tagsLabelText == null) {
         break missingId;
       }

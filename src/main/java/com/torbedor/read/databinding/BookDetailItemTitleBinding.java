@@ -14,7 +14,7 @@ import com.torbedor.read.R;
 
 /**
  * Binds book_detail_item_title. Unlike most sibling bindings, its lookups use R.id constants
- * rather than R.ViewId.
+ * rather than R.id.
  */
 public final class BookDetailItemTitleBinding implements ViewBinding {
   @NonNull

@@ -63,13 +63,13 @@ public final class BookDetailItemViewPager2Binding implements ViewBinding {
       // The container is checked first. If both views are absent, nshContainer is the name
       // reported.
       NestedScrollableHost containerView =
-          (NestedScrollableHost) rootView.findViewById(R.ViewId.nsh_container);
+          (NestedScrollableHost) rootView.findViewById(R.id.nsh_container);
       if (containerView == null) {
         break missingId;
       }
 
       missingId = "viewPager2";
-      // This ID comes from R.id while the container's comes from R.ViewId. Both must exist in this
+      // This ID comes from R.id while the container's comes from R.id. Both must exist in this
       // layout.
       ViewPager2 viewPager = (ViewPager2) rootView.findViewById(R.id.viewPager2);
       if (viewPager == null) {

@@ -64,14 +64,14 @@ public final class BookDetailListFooterBinding implements ViewBinding {
       // The error text is checked before the progress bar. It is the name reported when both are
       // missing.
       missingId = "loadingNetError";
-      TextView netErrorText = (TextView) rootView.findViewById(R.ViewId.loading_net_error);
+      TextView netErrorText = (TextView) rootView.findViewById(R.id.loading_net_error);
       if (netErrorText == null) {
         break missingId;
       }
 
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress =
-          (MaterialProgressBar) rootView.findViewById(R.ViewId.loading_progress);
+          (MaterialProgressBar) rootView.findViewById(R.id.loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }

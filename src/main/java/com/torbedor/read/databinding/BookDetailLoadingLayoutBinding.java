@@ -71,20 +71,20 @@ public final class BookDetailLoadingLayoutBinding implements ViewBinding {
       // missing.
       missingId = "bookDetailChapterLoadError";
       LinearLayout chapterLoadErrorLayout =
-          (LinearLayout) rootView.findViewById(R.ViewId.book_detail_chapter_load_error);
+          (LinearLayout) rootView.findViewById(R.id.book_detail_chapter_load_error);
       if (chapterLoadErrorLayout == null) {
         break missingId;
       }
 
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress =
-          (MaterialProgressBar) rootView.findViewById(R.ViewId.loading_progress);
+          (MaterialProgressBar) rootView.findViewById(R.id.loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }
 
       missingId = "netErrorTv";
-      TextView netErrorText = (TextView) rootView.findViewById(R.ViewId.net_error_tv);
+      TextView netErrorText = (TextView) rootView.findViewById(R.id.net_error_tv);
       if (netErrorText == null) {
         break missingId;
       }

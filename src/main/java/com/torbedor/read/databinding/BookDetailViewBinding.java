@@ -98,49 +98,49 @@ public final class BookDetailViewBinding implements ViewBinding {
     // with missingId naming that view.
     missingId: {
       missingId = "CoverDetailImage";
-      SelectedView CoverDetailImage = rootView.findViewById(R.ViewId.Cover_detail_image);
+      SelectedView CoverDetailImage = rootView.findViewById(R.id.Cover_detail_image);
       if (CoverDetailImage == null) {
         break missingId;
       }
 
       missingId = "bookdetaildAuthor";
-      TextView bookdetaildAuthor = rootView.findViewById(R.ViewId.bookdetaild_author);
+      TextView bookdetaildAuthor = rootView.findViewById(R.id.bookdetaild_author);
       if (bookdetaildAuthor == null) {
         break missingId;
       }
 
       missingId = "bookdetaildFilelength";
-      TextView bookdetaildFilelength = rootView.findViewById(R.ViewId.bookdetaild_filelength);
+      TextView bookdetaildFilelength = rootView.findViewById(R.id.bookdetaild_filelength);
       if (bookdetaildFilelength == null) {
         break missingId;
       }
 
       missingId = "bookdetaildLine";
-      View bookdetaildLine = rootView.findViewById(R.ViewId.bookdetaild_line);
+      View bookdetaildLine = rootView.findViewById(R.id.bookdetaild_line);
       if (bookdetaildLine == null) {
         break missingId;
       }
 
       missingId = "bookdetaildLocation";
-      TextView bookdetaildLocation = rootView.findViewById(R.ViewId.bookdetaild_location);
+      TextView bookdetaildLocation = rootView.findViewById(R.id.bookdetaild_location);
       if (bookdetaildLocation == null) {
         break missingId;
       }
 
       missingId = "bookdetaildName";
-      TextView bookdetaildName = rootView.findViewById(R.ViewId.bookdetaild_name);
+      TextView bookdetaildName = rootView.findViewById(R.id.bookdetaild_name);
       if (bookdetaildName == null) {
         break missingId;
       }
 
       missingId = "bookdetaildSummary";
-      TextView bookdetaildSummary = rootView.findViewById(R.ViewId.bookdetaild_summary);
+      TextView bookdetaildSummary = rootView.findViewById(R.id.bookdetaild_summary);
       if (bookdetaildSummary == null) {
         break missingId;
       }
 
       missingId = "bookdetaildType";
-      TextView bookdetaildType = rootView.findViewById(R.ViewId.bookdetaild_type);
+      TextView bookdetaildType = rootView.findViewById(R.id.bookdetaild_type);
       if (bookdetaildType == null) {
         break missingId;
       }

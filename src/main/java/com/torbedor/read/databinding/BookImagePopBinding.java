@@ -76,25 +76,25 @@ public final class BookImagePopBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookImage";
-      PinchImageView bookImage = rootView.findViewById(R.ViewId.book_image);
+      PinchImageView bookImage = rootView.findViewById(R.id.book_image);
       if (bookImage == null) {
         break missingId;
       }
 
       missingId = "download";
-      ImageView download = rootView.findViewById(R.ViewId.download);
+      ImageView download = rootView.findViewById(R.id.download);
       if (download == null) {
         break missingId;
       }
 
       missingId = "llShare";
-      RelativeLayout llShare = rootView.findViewById(R.ViewId.llShare);
+      RelativeLayout llShare = rootView.findViewById(R.id.llShare);
       if (llShare == null) {
         break missingId;
       }
 
       missingId = "share";
-      ImageView share = rootView.findViewById(R.ViewId.share);
+      ImageView share = rootView.findViewById(R.id.share);
       if (share == null) {
         break missingId;
       }

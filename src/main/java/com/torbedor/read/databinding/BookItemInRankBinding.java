@@ -80,7 +80,7 @@ public final class BookItemInRankBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "author";
-      AppCompatTextView author = rootView.findViewById(R.ViewId.author);
+      AppCompatTextView author = rootView.findViewById(R.id.author);
       if (author == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class BookItemInRankBinding implements ViewBinding {
       }
 
       missingId = "num";
-      AppCompatTextView num = rootView.findViewById(R.ViewId.num);
+      AppCompatTextView num = rootView.findViewById(R.id.num);
       if (num == null) {
         break missingId;
       }
 
       missingId = "tvHot";
-      TextView hot = rootView.findViewById(R.ViewId.tv_hot);
+      TextView hot = rootView.findViewById(R.id.tv_hot);
       if (hot == null) {
         break missingId;
       }

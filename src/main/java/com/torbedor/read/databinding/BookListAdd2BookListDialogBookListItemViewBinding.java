@@ -62,7 +62,7 @@ public final class BookListAdd2BookListDialogBookListItemViewBinding implements 
     String missingId;
     missingId: {
       missingId = "bookListBookListItemViewTitle";
-      TextView title = rootView.findViewById(R.ViewId.book_list__book_list_item_view__title);
+      TextView title = rootView.findViewById(R.id.book_list__book_list_item_view__title);
       if (title == null) {
         break missingId;
       }

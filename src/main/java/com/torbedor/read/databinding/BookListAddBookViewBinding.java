@@ -86,37 +86,37 @@ public final class BookListAddBookViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookListAddBookViewCloud";
-      LinearLayout cloud = rootView.findViewById(R.ViewId.book_list__add_book_view__cloud);
+      LinearLayout cloud = rootView.findViewById(R.id.book_list__add_book_view__cloud);
       if (cloud == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewAlreBexList";
-      ListView alreBexList = rootView.findViewById(R.ViewId.book_list__add_book_view__cloud_book_list);
+      ListView alreBexList = rootView.findViewById(R.id.book_list__add_book_view__cloud_book_list);
       if (alreBexList == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewEmpty";
-      TextView empty = rootView.findViewById(R.ViewId.book_list__add_book_view__empty);
+      TextView empty = rootView.findViewById(R.id.book_list__add_book_view__empty);
       if (empty == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewInputView";
-      LinearLayout inputView = rootView.findViewById(R.ViewId.book_list__add_book_view__input_view);
+      LinearLayout inputView = rootView.findViewById(R.id.book_list__add_book_view__input_view);
       if (inputView == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewSearch";
-      BookListSearchBookFrameLayout search = rootView.findViewById(R.ViewId.book_list__add_book_view__search);
+      BookListSearchBookFrameLayout search = rootView.findViewById(R.id.book_list__add_book_view__search);
       if (search == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewTitleBar";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewId.book_list__add_book_view__titleBar);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.book_list__add_book_view__titleBar);
       if (titleBar == null) {
         break missingId;
       }

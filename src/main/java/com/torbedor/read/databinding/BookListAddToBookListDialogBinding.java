@@ -72,19 +72,19 @@ public final class BookListAddToBookListDialogBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookListAddToBookListDialogClose";
-      ImageView close = rootView.findViewById(R.ViewId.book_list__add_to_book_list_dialog__close);
+      ImageView close = rootView.findViewById(R.id.book_list__add_to_book_list_dialog__close);
       if (close == null) {
         break missingId;
       }
 
       missingId = "bookListAddToBookListDialogCreate";
-      TextView create = rootView.findViewById(R.ViewId.book_list__add_to_book_list_dialog__create);
+      TextView create = rootView.findViewById(R.id.book_list__add_to_book_list_dialog__create);
       if (create == null) {
         break missingId;
       }
 
       missingId = "bookListAddToBookListDialogList";
-      ListView list = rootView.findViewById(R.ViewId.book_list__add_to_book_list_dialog__list);
+      ListView list = rootView.findViewById(R.id.book_list__add_to_book_list_dialog__list);
       if (list == null) {
         break missingId;
       }

@@ -95,49 +95,49 @@ public final class BookListBookItemViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookListBookItemViewAdd";
-      TextView add = rootView.findViewById(R.ViewId.book_list__book_item_view__add);
+      TextView add = rootView.findViewById(R.id.book_list__book_item_view__add);
       if (add == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewAuthor";
-      TextView author = rootView.findViewById(R.ViewId.book_list__book_item_view__author);
+      TextView author = rootView.findViewById(R.id.book_list__book_item_view__author);
       if (author == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewBookIcon";
-      ImageView bookIcon = rootView.findViewById(R.ViewId.book_list__book_item_view__book_icon);
+      ImageView bookIcon = rootView.findViewById(R.id.book_list__book_item_view__book_icon);
       if (bookIcon == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewBookName";
-      TextView bookName = rootView.findViewById(R.ViewId.book_list__book_item_view__book_name);
+      TextView bookName = rootView.findViewById(R.id.book_list__book_item_view__book_name);
       if (bookName == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewBookRoot";
-      RelativeLayout bookRoot = rootView.findViewById(R.ViewId.book_list__book_item_view__book_root);
+      RelativeLayout bookRoot = rootView.findViewById(R.id.book_list__book_item_view__book_root);
       if (bookRoot == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewDelete";
-      TextView delete = rootView.findViewById(R.ViewId.book_list__book_item_view__delete);
+      TextView delete = rootView.findViewById(R.id.book_list__book_item_view__delete);
       if (delete == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewDescription";
-      TextView description = rootView.findViewById(R.ViewId.book_list__book_item_view__description);
+      TextView description = rootView.findViewById(R.id.book_list__book_item_view__description);
       if (description == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewStatusRoot";
-      FrameLayout statusRoot = rootView.findViewById(R.ViewId.book_list__book_item_view__status_root);
+      FrameLayout statusRoot = rootView.findViewById(R.id.book_list__book_item_view__status_root);
       if (statusRoot == null) {
         break missingId;
       }

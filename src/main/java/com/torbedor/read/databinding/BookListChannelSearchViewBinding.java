@@ -118,7 +118,7 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
     missingId: {
       // The id variable is reassigned before each lookup, so after a failure it still holds the id
       // that was not found.
-      id = R.ViewId.book_list__search_book_result_view__clear_view;
+      id = R.id.book_list__search_book_result_view__clear_view;
       // A view with this id but another type gives a ClassCastException here, not the missing-view
       // error.
       ImageView clearView = (ImageView) rootView.findViewById(id);
@@ -127,14 +127,14 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.book_list__search_book_result_view__empty;
+      id = R.id.book_list__search_book_result_view__empty;
       TextView emptyView = (TextView) rootView.findViewById(id);
       if (emptyView == null) {
         missingId = "bookListSearchBookResultViewEmpty";
         break missingId;
       }
 
-      id = R.ViewId.book_list__search_book_result_view__error;
+      id = R.id.book_list__search_book_result_view__error;
       View errorView = rootView.findViewById(id);
       if (errorView == null) {
         missingId = "bookListSearchBookResultViewError";
@@ -144,28 +144,28 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
       // missing inner view fails this whole bind.
       OnlineGeneralErrorViewBinding binding_errorView = OnlineGeneralErrorViewBinding.bind(errorView);
 
-      id = R.ViewId.book_list__search_book_result_view__input_view;
+      id = R.id.book_list__search_book_result_view__input_view;
       EditText inputView = (EditText) rootView.findViewById(id);
       if (inputView == null) {
         missingId = "bookListSearchBookResultViewInputView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__search_book_result_view__list;
+      id = R.id.book_list__search_book_result_view__list;
       ListView listView = (ListView) rootView.findViewById(id);
       if (listView == null) {
         missingId = "bookListSearchBookResultViewList";
         break missingId;
       }
 
-      id = R.ViewId.book_list__search_book_result_view__result_root;
+      id = R.id.book_list__search_book_result_view__result_root;
       RelativeLayout resultRoot = (RelativeLayout) rootView.findViewById(id);
       if (resultRoot == null) {
         missingId = "bookListSearchBookResultViewResultRoot";
         break missingId;
       }
 
-      id = R.ViewId.book_list__search_book_result_view__search_title;
+      id = R.id.book_list__search_book_result_view__search_title;
       View searchTitle = rootView.findViewById(id);
       if (searchTitle == null) {
         missingId = "bookListSearchBookResultViewSearchTitle";
@@ -174,21 +174,21 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
       // Same as the error view: the nested title bar binding must bind fully or this call throws.
       BooklistSearchCommonTitleBarBinding binding_searchTitle = BooklistSearchCommonTitleBarBinding.bind(searchTitle);
 
-      id = R.ViewId.book_list__search_book_result_view__search_view;
+      id = R.id.book_list__search_book_result_view__search_view;
       TextView searchView = (TextView) rootView.findViewById(id);
       if (searchView == null) {
         missingId = "bookListSearchBookResultViewSearchView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__search_book_result_view__suggest_list;
+      id = R.id.book_list__search_book_result_view__suggest_list;
       ListView suggestList = (ListView) rootView.findViewById(id);
       if (suggestList == null) {
         missingId = "bookListSearchBookResultViewSuggestList";
         break missingId;
       }
 
-      id = R.ViewId.book_list__search_book_result_view__titleBar;
+      id = R.id.book_list__search_book_result_view__titleBar;
       ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "bookListSearchBookResultViewTitleBar";
@@ -197,7 +197,7 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
 
       // This id uses a different prefix from the rest, so the layout must include or contain the
       // searching view's clear-history view as well.
-      id = R.ViewId.searching_view__clear_history_view;
+      id = R.id.searching_view__clear_history_view;
       TextView clearHistoryView = (TextView) rootView.findViewById(id);
       if (clearHistoryView == null) {
         missingId = "searchingViewClearHistoryView";

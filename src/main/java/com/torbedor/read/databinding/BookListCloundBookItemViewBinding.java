@@ -82,42 +82,42 @@ public final class BookListCloundBookItemViewBinding implements ViewBinding {
     missingId: {
       // Each lookup searches the whole subtree under rootView, so a duplicate id elsewhere in the
       // item returns the first match found.
-      id = R.ViewId.book_list__clound_book_item_view__add;
+      id = R.id.book_list__clound_book_item_view__add;
       TextView addButton = (TextView) rootView.findViewById(id);
       if (addButton == null) {
         missingId = "bookListCloundBookItemViewAdd";
         break missingId;
       }
 
-      id = R.ViewId.book_list__clound_book_item_view__author;
+      id = R.id.book_list__clound_book_item_view__author;
       TextView authorView = (TextView) rootView.findViewById(id);
       if (authorView == null) {
         missingId = "bookListCloundBookItemViewAuthor";
         break missingId;
       }
 
-      id = R.ViewId.book_list__clound_book_item_view__book_icon;
+      id = R.id.book_list__clound_book_item_view__book_icon;
       ImageView bookIcon = (ImageView) rootView.findViewById(id);
       if (bookIcon == null) {
         missingId = "bookListCloundBookItemViewBookIcon";
         break missingId;
       }
 
-      id = R.ViewId.book_list__clound_book_item_view__book_name;
+      id = R.id.book_list__clound_book_item_view__book_name;
       TextView bookName = (TextView) rootView.findViewById(id);
       if (bookName == null) {
         missingId = "bookListCloundBookItemViewBookName";
         break missingId;
       }
 
-      id = R.ViewId.book_list__clound_book_item_view__book_root;
+      id = R.id.book_list__clound_book_item_view__book_root;
       RelativeLayout bookRoot = (RelativeLayout) rootView.findViewById(id);
       if (bookRoot == null) {
         missingId = "bookListCloundBookItemViewBookRoot";
         break missingId;
       }
 
-      id = R.ViewId.book_list__clound_book_item_view__delete;
+      id = R.id.book_list__clound_book_item_view__delete;
       TextView deleteView = (TextView) rootView.findViewById(id);
       if (deleteView == null) {
         missingId = "bookListCloundBookItemViewDelete";

@@ -67,14 +67,14 @@ public final class BookListCreateBookListAutoCreateItemViewBinding implements Vi
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.book_list__create_book_list__auto_create_item_create_button;
+      id = R.id.book_list__create_book_list__auto_create_item_create_button;
       TextView createButton = (TextView) rootView.findViewById(id);
       if (createButton == null) {
         missingId = "bookListCreateBookListAutoCreateItemCreateButton";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list__auto_create_item_title_text;
+      id = R.id.book_list__create_book_list__auto_create_item_title_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         missingId = "bookListCreateBookListAutoCreateItemTitleText";
@@ -83,7 +83,7 @@ public final class BookListCreateBookListAutoCreateItemViewBinding implements Vi
 
       // The prompt id has a different prefix from the item's own ids but must still be present
       // inside this layout.
-      id = R.ViewId.booklist_filter_prompt_create_booklist_folder;
+      id = R.id.booklist_filter_prompt_create_booklist_folder;
       TextView folderPrompt = (TextView) rootView.findViewById(id);
       if (folderPrompt == null) {
         missingId = "booklistFilterPromptCreateBooklistFolder";

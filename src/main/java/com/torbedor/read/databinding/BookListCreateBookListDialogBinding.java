@@ -73,21 +73,21 @@ public final class BookListCreateBookListDialogBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.book_list__create_book_list_dialog__close;
+      id = R.id.book_list__create_book_list_dialog__close;
       ImageView closeView = (ImageView) rootView.findViewById(id);
       if (closeView == null) {
         missingId = "bookListCreateBookListDialogClose";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list_dialog__input_view;
+      id = R.id.book_list__create_book_list_dialog__input_view;
       EditText inputView = (EditText) rootView.findViewById(id);
       if (inputView == null) {
         missingId = "bookListCreateBookListDialogInputView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list_dialog__submit;
+      id = R.id.book_list__create_book_list_dialog__submit;
       TextView submitView = (TextView) rootView.findViewById(id);
       if (submitView == null) {
         missingId = "bookListCreateBookListDialogSubmit";
@@ -96,7 +96,7 @@ public final class BookListCreateBookListDialogBinding implements ViewBinding {
 
       // This prompt id belongs to a different name group than the dialog ids, and it is still
       // required.
-      id = R.ViewId.booklist_filter_prompt_create_booklist_dialog;
+      id = R.id.booklist_filter_prompt_create_booklist_dialog;
       TextView promptView = (TextView) rootView.findViewById(id);
       if (promptView == null) {
         missingId = "booklistFilterPromptCreateBooklistDialog";

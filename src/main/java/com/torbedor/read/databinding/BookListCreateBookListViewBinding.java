@@ -128,42 +128,42 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.book_list__create_book_list_view__create_auto;
+      id = R.id.book_list__create_book_list_view__create_auto;
       LinearLayout createAuto = (LinearLayout) rootView.findViewById(id);
       if (createAuto == null) {
         missingId = "bookListCreateBookListViewCreateAuto";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list_view__create_auto_empty;
+      id = R.id.book_list__create_book_list_view__create_auto_empty;
       LinearLayout createAutoEmpty = (LinearLayout) rootView.findViewById(id);
       if (createAutoEmpty == null) {
         missingId = "bookListCreateBookListViewCreateAutoEmpty";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list_view__create_book_list;
+      id = R.id.book_list__create_book_list_view__create_book_list;
       LinearLayout createBookList = (LinearLayout) rootView.findViewById(id);
       if (createBookList == null) {
         missingId = "bookListCreateBookListViewCreateBookList";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list_view__folder_list;
+      id = R.id.book_list__create_book_list_view__folder_list;
       ListView folderList = (ListView) rootView.findViewById(id);
       if (folderList == null) {
         missingId = "bookListCreateBookListViewFolderList";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list_view__request_book_list;
+      id = R.id.book_list__create_book_list_view__request_book_list;
       LinearLayout requestBookList = (LinearLayout) rootView.findViewById(id);
       if (requestBookList == null) {
         missingId = "bookListCreateBookListViewRequestBookList";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_book_list_view__titleBar;
+      id = R.id.book_list__create_book_list_view__titleBar;
       ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "bookListCreateBookListViewTitleBar";
@@ -171,28 +171,28 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
       }
 
       // The manipulative ids carry a different prefix, yet they must resolve under this same root.
-      id = R.ViewId.book_list__create_manipulative__clear_view;
+      id = R.id.book_list__create_manipulative__clear_view;
       ImageView clearView = (ImageView) rootView.findViewById(id);
       if (clearView == null) {
         missingId = "bookListCreateManipulativeClearView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_manipulative__input_view;
+      id = R.id.book_list__create_manipulative__input_view;
       EditText inputView = (EditText) rootView.findViewById(id);
       if (inputView == null) {
         missingId = "bookListCreateManipulativeInputView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_manipulative__label_view;
+      id = R.id.book_list__create_manipulative__label_view;
       TextView labelView = (TextView) rootView.findViewById(id);
       if (labelView == null) {
         missingId = "bookListCreateManipulativeLabelView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__create_manipulative__submit_view;
+      id = R.id.book_list__create_manipulative__submit_view;
       TextView submitView = (TextView) rootView.findViewById(id);
       if (submitView == null) {
         missingId = "bookListCreateManipulativeSubmitView";
@@ -200,28 +200,28 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
       }
 
       // The request-form views are required as well, even when that form is not shown.
-      id = R.ViewId.book_list__request_book_list_view__cancel;
+      id = R.id.book_list__request_book_list_view__cancel;
       TextView cancelView = (TextView) rootView.findViewById(id);
       if (cancelView == null) {
         missingId = "bookListRequestBookListViewCancel";
         break missingId;
       }
 
-      id = R.ViewId.book_list__request_book_list_view__description_input_view;
+      id = R.id.book_list__request_book_list_view__description_input_view;
       EditText descriptionInput = (EditText) rootView.findViewById(id);
       if (descriptionInput == null) {
         missingId = "bookListRequestBookListViewDescriptionInputView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__request_book_list_view__name_input_view;
+      id = R.id.book_list__request_book_list_view__name_input_view;
       EditText nameInput = (EditText) rootView.findViewById(id);
       if (nameInput == null) {
         missingId = "bookListRequestBookListViewNameInputView";
         break missingId;
       }
 
-      id = R.ViewId.book_list__request_book_list_view__submit;
+      id = R.id.book_list__request_book_list_view__submit;
       TextView submitRequestView = (TextView) rootView.findViewById(id);
       if (submitRequestView == null) {
         missingId = "bookListRequestBookListViewSubmit";
@@ -230,14 +230,14 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
 
       // Each cast assumes the layout's declared type; a mismatch throws ClassCastException instead
       // of the missing-view error.
-      id = R.ViewId.booklist_create_ll;
+      id = R.id.booklist_create_ll;
       LinearLayout createLayout = (LinearLayout) rootView.findViewById(id);
       if (createLayout == null) {
         missingId = "booklistCreateLl";
         break missingId;
       }
 
-      id = R.ViewId.booklist_filter_prompt_create_booklist;
+      id = R.id.booklist_filter_prompt_create_booklist;
       TextView promptView = (TextView) rootView.findViewById(id);
       if (promptView == null) {
         missingId = "booklistFilterPromptCreateBooklist";

@@ -89,43 +89,43 @@ public final class BookListMoreItemNewBinding implements ViewBinding {
     // that was not found.
     missingId: {
       missingId = "cvCover";
-      CardView cvCover = rootView.findViewById(R.ViewId.cv_cover);
+      CardView cvCover = rootView.findViewById(R.id.cv_cover);
       if (cvCover == null) {
         break missingId;
       }
 
       missingId = "ivCover";
-      ImageView ivCover = rootView.findViewById(R.ViewId.iv_cover);
+      ImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       missingId = "tvAuthor";
-      TextView tvAuthor = rootView.findViewById(R.ViewId.tv_author);
+      TextView tvAuthor = rootView.findViewById(R.id.tv_author);
       if (tvAuthor == null) {
         break missingId;
       }
 
       missingId = "tvDesc";
-      TextView tvDesc = rootView.findViewById(R.ViewId.tv_desc);
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
         break missingId;
       }
 
       missingId = "tvHot";
-      TextView tvHot = rootView.findViewById(R.ViewId.tv_hot);
+      TextView tvHot = rootView.findViewById(R.id.tv_hot);
       if (tvHot == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewId.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       missingId = "tvRank";
-      TextView tvRank = rootView.findViewById(R.ViewId.tv_rank);
+      TextView tvRank = rootView.findViewById(R.id.tv_rank);
       if (tvRank == null) {
         break missingId;
       }

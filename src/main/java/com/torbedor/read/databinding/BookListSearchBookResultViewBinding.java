@@ -98,13 +98,13 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookListSearchBookResultViewClearView";
-      ImageView clearView = rootView.findViewById(R.ViewId.book_list__search_book_result_view__clear_view);
+      ImageView clearView = rootView.findViewById(R.id.book_list__search_book_result_view__clear_view);
       if (clearView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewEmpty";
-      TextView empty = rootView.findViewById(R.ViewId.book_list__search_book_result_view__empty);
+      TextView empty = rootView.findViewById(R.id.book_list__search_book_result_view__empty);
       if (empty == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
       missingId = "bookListSearchBookResultViewError";
       // Found as a plain View because it is an included layout; its own bind checks its inner
       // views and can throw before later IDs here are searched.
-      View error = rootView.findViewById(R.ViewId.book_list__search_book_result_view__error);
+      View error = rootView.findViewById(R.id.book_list__search_book_result_view__error);
       if (error == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
       OnlineGeneralErrorViewBinding binding_error = OnlineGeneralErrorViewBinding.bind(error);
 
       missingId = "bookListSearchBookResultViewInputView";
-      EditText inputView = rootView.findViewById(R.ViewId.book_list__search_book_result_view__input_view);
+      EditText inputView = rootView.findViewById(R.id.book_list__search_book_result_view__input_view);
       if (inputView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewList";
-      ListView list = rootView.findViewById(R.ViewId.book_list__search_book_result_view__list);
+      ListView list = rootView.findViewById(R.id.book_list__search_book_result_view__list);
       if (list == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewResultRoot";
-      RelativeLayout resultRoot = rootView.findViewById(R.ViewId.book_list__search_book_result_view__result_root);
+      RelativeLayout resultRoot = rootView.findViewById(R.id.book_list__search_book_result_view__result_root);
       if (resultRoot == null) {
         break missingId;
       }
@@ -141,20 +141,20 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
       missingId = "bookListSearchBookResultViewSearchTitle";
       // Another included layout, bound the same way as the error view; a failure inside the title
       // bar stops the lookup here.
-      View searchTitle = rootView.findViewById(R.ViewId.book_list__search_book_result_view__search_title);
+      View searchTitle = rootView.findViewById(R.id.book_list__search_book_result_view__search_title);
       if (searchTitle == null) {
         break missingId;
       }
       BooklistSearchCommonTitleBarBinding binding_searchTitle = BooklistSearchCommonTitleBarBinding.bind(searchTitle);
 
       missingId = "bookListSearchBookResultViewSearchView";
-      TextView searchView = rootView.findViewById(R.ViewId.book_list__search_book_result_view__search_view);
+      TextView searchView = rootView.findViewById(R.id.book_list__search_book_result_view__search_view);
       if (searchView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewSuggestList";
-      ListView suggestList = rootView.findViewById(R.ViewId.book_list__search_book_result_view__suggest_list);
+      ListView suggestList = rootView.findViewById(R.id.book_list__search_book_result_view__suggest_list);
       if (suggestList == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class BookListSearchSuggestItemViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "searchingViewContentItemViewTitle";
-      TextView title = rootView.findViewById(R.ViewId.searching_view__content_item_view__title);
+      TextView title = rootView.findViewById(R.id.searching_view__content_item_view__title);
       if (title == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class BookListUpdateBookListNameDialogBinding implements ViewBindin
     String missingId;
     missingId: {
       missingId = "bookListCreateBookListDialogCancle";
-      TextView cancle = rootView.findViewById(R.ViewId.book_list__create_book_list_dialog__cancle);
+      TextView cancle = rootView.findViewById(R.id.book_list__create_book_list_dialog__cancle);
       if (cancle == null) {
         break missingId;
       }
 
       missingId = "bookListCreateBookListDialogInputView";
-      EditText inputView = rootView.findViewById(R.ViewId.book_list__create_book_list_dialog__input_view);
+      EditText inputView = rootView.findViewById(R.id.book_list__create_book_list_dialog__input_view);
       if (inputView == null) {
         break missingId;
       }
 
       missingId = "bookListCreateBookListDialogSubmit";
-      TextView submit = rootView.findViewById(R.ViewId.book_list__create_book_list_dialog__submit);
+      TextView submit = rootView.findViewById(R.id.book_list__create_book_list_dialog__submit);
       if (submit == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class BookListUpdateBookListNameDialogBinding implements ViewBindin
       // The last two lookups use IDs without the dialog prefix, so their reported names differ in
       // form from the first three.
       missingId = "booklistFilterPromptCreateBooklistDialog";
-      TextView filterPromptCreateBooklistDialog = rootView.findViewById(R.ViewId.booklist_filter_prompt_create_booklist_dialog);
+      TextView filterPromptCreateBooklistDialog = rootView.findViewById(R.id.booklist_filter_prompt_create_booklist_dialog);
       if (filterPromptCreateBooklistDialog == null) {
         break missingId;
       }
 
       missingId = "booklistOverplusDescriptionNumber";
-      TextView overplusDescriptionNumber = rootView.findViewById(R.ViewId.booklist_overplus_description_number);
+      TextView overplusDescriptionNumber = rootView.findViewById(R.id.booklist_overplus_description_number);
       if (overplusDescriptionNumber == null) {
         break missingId;
       }

@@ -68,25 +68,25 @@ public final class BookStoreChannelItemChildSimpleBinding implements ViewBinding
     String missingId;
     missingId: {
       missingId = "cvCover";
-      CardView cvCover = rootView.findViewById(R.ViewId.cv_cover);
+      CardView cvCover = rootView.findViewById(R.id.cv_cover);
       if (cvCover == null) {
         break missingId;
       }
 
       missingId = "ivCover";
-      ImageView ivCover = rootView.findViewById(R.ViewId.iv_cover);
+      ImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       missingId = "tvHot";
-      TextView tvHot = rootView.findViewById(R.ViewId.tv_hot);
+      TextView tvHot = rootView.findViewById(R.id.tv_hot);
       if (tvHot == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewId.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }

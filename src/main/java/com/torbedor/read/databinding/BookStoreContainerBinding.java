@@ -57,7 +57,7 @@ public final class BookStoreContainerBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "fragmentContainer";
-      FragmentFrameLayout fragmentContainer = rootView.findViewById(R.ViewId.fragment_container);
+      FragmentFrameLayout fragmentContainer = rootView.findViewById(R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -117,77 +117,77 @@ public final class BookStoreDetailBinding implements ViewBinding {
         // Each failed lookup breaks out of this labelled block and skips the constructor call;
         // only a complete set of views reaches the return.
         missingId: {
-            id = R.ViewId.back_view;
+            id = R.id.back_view;
             ImageView backView = rootView.findViewById(id);
             if (backView == null) {
                 missingView = "backView";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_content_viewpager;
+            id = R.id.book_detail_content_viewpager;
             ZYViewPager contentViewPager = rootView.findViewById(id);
             if (contentViewPager == null) {
                 missingView = "bookDetailContentViewpager";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_read_now;
+            id = R.id.book_detail_read_now;
             DownloadStatusButton readNowButton = rootView.findViewById(id);
             if (readNowButton == null) {
                 missingView = "bookDetailReadNow";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_title_container;
+            id = R.id.book_detail_title_container;
             BookDetailTitleView titleContainer = rootView.findViewById(id);
             if (titleContainer == null) {
                 missingView = "bookDetailTitleContainer";
                 break missingId;
             }
 
-            id = R.ViewId.bottom_btn_container;
+            id = R.id.bottom_btn_container;
             TagChildLinearLayout bottomBtnContainer = rootView.findViewById(id);
             if (bottomBtnContainer == null) {
                 missingView = "bottomBtnContainer";
                 break missingId;
             }
 
-            id = R.ViewId.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = rootView.findViewById(id);
             if (loadingProgress == null) {
                 missingView = "loadingProgress";
                 break missingId;
             }
 
-            id = R.ViewId.loading_progress_fl;
+            id = R.id.loading_progress_fl;
             FrameLayout loadingProgressFl = rootView.findViewById(id);
             if (loadingProgressFl == null) {
                 missingView = "loadingProgressFl";
                 break missingId;
             }
 
-            id = R.ViewId.net_error_container;
+            id = R.id.net_error_container;
             FrameLayout netErrorContainer = rootView.findViewById(id);
             if (netErrorContainer == null) {
                 missingView = "netErrorContainer";
                 break missingId;
             }
 
-            id = R.ViewId.net_error_tv;
+            id = R.id.net_error_tv;
             TextView netErrorText = rootView.findViewById(id);
             if (netErrorText == null) {
                 missingView = "netErrorTv";
                 break missingId;
             }
 
-            id = R.ViewId.search_view;
+            id = R.id.search_view;
             ImageView searchView = rootView.findViewById(id);
             if (searchView == null) {
                 missingView = "searchView";
                 break missingId;
             }
 
-            id = R.ViewId.to_shelf_view;
+            id = R.id.to_shelf_view;
             ImageView toShelfView = rootView.findViewById(id);
             if (toShelfView == null) {
                 missingView = "toShelfView";

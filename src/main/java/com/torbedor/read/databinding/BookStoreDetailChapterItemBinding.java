@@ -63,14 +63,14 @@ public final class BookStoreDetailChapterItemBinding implements ViewBinding {
         // Lookups run in order and stop at the first missing view; its name ends up in the
         // exception message.
         missingId: {
-            id = R.ViewId.chapter_item_name;
+            id = R.id.chapter_item_name;
             TextView chapterItemName = rootView.findViewById(id);
             if (chapterItemName == null) {
                 missingView = "chapterItemName";
                 break missingId;
             }
 
-            id = R.ViewId.chapter_item_tag;
+            id = R.id.chapter_item_tag;
             TextView chapterItemTag = rootView.findViewById(id);
             if (chapterItemTag == null) {
                 missingView = "chapterItemTag";

@@ -170,140 +170,140 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
         // The labelled block lets each failed lookup jump straight to the single throw below with
         // missingView naming the first absent view. Later views are then not looked up at all.
         missingId: {
-            id = R.ViewId.book_author_tv;
+            id = R.id.book_author_tv;
             TextView authorText = rootView.findViewById(id);
             if (authorText == null) {
                 missingView = "bookAuthorTv";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_add_bookshelf;
+            id = R.id.book_detail_add_bookshelf;
             MaterialButton addBookshelfButton = rootView.findViewById(id);
             if (addBookshelfButton == null) {
                 missingView = "bookDetailAddBookshelf";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_buy;
+            id = R.id.book_detail_buy;
             MaterialButton buyButton = rootView.findViewById(id);
             if (buyButton == null) {
                 missingView = "bookDetailBuy";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_content_tab_layout;
+            id = R.id.book_detail_content_tab_layout;
             TabLayout contentTabLayout = rootView.findViewById(id);
             if (contentTabLayout == null) {
                 missingView = "bookDetailContentTabLayout";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_cover;
+            id = R.id.book_detail_cover;
             ShadowBookCoverImageView coverImage = rootView.findViewById(id);
             if (coverImage == null) {
                 missingView = "bookDetailCover";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_cover_18;
+            id = R.id.book_detail_cover_18;
             ImageView cover18Image = rootView.findViewById(id);
             if (cover18Image == null) {
                 missingView = "bookDetailCover18";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_cover_19;
+            id = R.id.book_detail_cover_19;
             ImageView cover19Image = rootView.findViewById(id);
             if (cover19Image == null) {
                 missingView = "bookDetailCover19";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_cover_container;
+            id = R.id.book_detail_cover_container;
             FrameLayout coverContainer = rootView.findViewById(id);
             if (coverContainer == null) {
                 missingView = "bookDetailCoverContainer";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_header_root_layout;
+            id = R.id.book_detail_header_root_layout;
             LinearLayout headerRootLayout = rootView.findViewById(id);
             if (headerRootLayout == null) {
                 missingView = "bookDetailHeaderRootLayout";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_tab_container;
+            id = R.id.book_detail_tab_container;
             BottomLineLinearLayout tabContainer = rootView.findViewById(id);
             if (tabContainer == null) {
                 missingView = "bookDetailTabContainer";
                 break missingId;
             }
 
-            id = R.ViewId.book_detail_top_rl;
+            id = R.id.book_detail_top_rl;
             BookDetailTopContainer topContainer = rootView.findViewById(id);
             if (topContainer == null) {
                 missingView = "bookDetailTopRl";
                 break missingId;
             }
 
-            id = R.ViewId.book_name_tv;
+            id = R.id.book_name_tv;
             TextView nameText = rootView.findViewById(id);
             if (nameText == null) {
                 missingView = "bookNameTv";
                 break missingId;
             }
 
-            id = R.ViewId.book_price_tv;
+            id = R.id.book_price_tv;
             DiscountPriceTextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 missingView = "bookPriceTv";
                 break missingId;
             }
 
-            id = R.ViewId.book_price_tv_bottom;
+            id = R.id.book_price_tv_bottom;
             DiscountPriceTextView bottomPriceText = rootView.findViewById(id);
             if (bottomPriceText == null) {
                 missingView = "bookPriceTvBottom";
                 break missingId;
             }
 
-            id = R.ViewId.book_ratingbar;
+            id = R.id.book_ratingbar;
             RatingBar ratingBar = rootView.findViewById(id);
             if (ratingBar == null) {
                 missingView = "bookRatingbar";
                 break missingId;
             }
 
-            id = R.ViewId.book_time_tv;
+            id = R.id.book_time_tv;
             TextView timeText = rootView.findViewById(id);
             if (timeText == null) {
                 missingView = "bookTimeTv";
                 break missingId;
             }
 
-            id = R.ViewId.book_txt_count_tv;
+            id = R.id.book_txt_count_tv;
             TextView wordCountText = rootView.findViewById(id);
             if (wordCountText == null) {
                 missingView = "bookTxtCountTv";
                 break missingId;
             }
 
-            id = R.ViewId.book_update_status;
+            id = R.id.book_update_status;
             TextView updateStatusText = rootView.findViewById(id);
             if (updateStatusText == null) {
                 missingView = "bookUpdateStatus";
                 break missingId;
             }
 
-            id = R.ViewId.ll_author_line;
+            id = R.id.ll_author_line;
             LinearLayout authorLine = rootView.findViewById(id);
             if (authorLine == null) {
                 missingView = "llAuthorLine";
                 break missingId;
             }
 
-            id = R.ViewId.ll_author_line_bottom;
+            id = R.id.ll_author_line_bottom;
             LinearLayout authorLineBottom = rootView.findViewById(id);
             if (authorLineBottom == null) {
                 missingView = "llAuthorLineBottom";
@@ -312,14 +312,14 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
 
             // The stub is found by id here, so bind() must run before the stub is inflated; after
             // inflation this id no longer resolves to the stub and binding fails.
-            id = R.ViewId.nineteen_forbid_cover_view_stub;
+            id = R.id.nineteen_forbid_cover_view_stub;
             ViewStub forbidCoverViewStub = rootView.findViewById(id);
             if (forbidCoverViewStub == null) {
                 missingView = "nineteenForbidCoverViewStub";
                 break missingId;
             }
 
-            id = R.ViewId.tv_book_score;
+            id = R.id.tv_book_score;
             TextView scoreText = rootView.findViewById(id);
             if (scoreText == null) {
                 missingView = "tvBookScore";

@@ -67,21 +67,21 @@ public final class BookStoreHorBookItemBinding implements ViewBinding {
         String missingView;
         // Views are checked in declaration order and the first missing one is reported by name.
         missingId: {
-            id = R.ViewId.ivCover;
+            id = R.id.ivCover;
             ShapeableImageView coverImage = rootView.findViewById(id);
             if (coverImage == null) {
                 missingView = "ivCover";
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView nameText = rootView.findViewById(id);
             if (nameText == null) {
                 missingView = "tvName";
                 break missingId;
             }
 
-            id = R.ViewId.tv_tag;
+            id = R.id.tv_tag;
             AppCompatTextView tagText = rootView.findViewById(id);
             if (tagText == null) {
                 missingView = "tvTag";

@@ -56,7 +56,7 @@ public final class BookStoreItemGridEntranceBinding implements ViewBinding {
     public static BookStoreItemGridEntranceBinding bind(@NonNull View rootView) {
         // With a single required view there is no labelled block; a missing Flow throws
         // immediately with its name.
-        int id = R.ViewId.flow_group;
+        int id = R.id.flow_group;
         Flow flowGroup = rootView.findViewById(id);
         if (flowGroup == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -64,14 +64,14 @@ public final class BookStoreItemGridEntranceItemBinding implements ViewBinding {
         // Both lookups must succeed; the first failure breaks out with missingView set for the
         // exception.
         missingId: {
-            id = R.ViewId.ivCover;
+            id = R.id.ivCover;
             AppCompatImageView coverImage = rootView.findViewById(id);
             if (coverImage == null) {
                 missingView = "ivCover";
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView nameText = rootView.findViewById(id);
             if (nameText == null) {
                 missingView = "tvName";

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Holds the views of the book_store_item_grid_max_four layout; every field is looked up once in
@@ -81,25 +80,25 @@ public final class BookStoreItemGridMaxFourBinding implements ViewBinding {
     // field order.
     missingView: {
       missingId = "flowGroup";
-      Flow flowGroup = (Flow) rootView.findViewById(ViewId.flow_group);
+      Flow flowGroup = (Flow) rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemBar";
-      AppCompatTextView tvStoreItemBar = (AppCompatTextView) rootView.findViewById(ViewId.tv_store_item_bar);
+      AppCompatTextView tvStoreItemBar = (AppCompatTextView) rootView.findViewById(R.id.tv_store_item_bar);
       if (tvStoreItemBar == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemMore";
-      AppCompatTextView tvStoreItemMore = (AppCompatTextView) rootView.findViewById(ViewId.tv_store_item_more);
+      AppCompatTextView tvStoreItemMore = (AppCompatTextView) rootView.findViewById(R.id.tv_store_item_more);
       if (tvStoreItemMore == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemMoreImg";
-      ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(ViewId.tv_store_item_more_img);
+      ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(R.id.tv_store_item_more_img);
       if (tvStoreItemMoreImg == null) {
         break missingView;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Holds the cover and name views of one grid_max_four item; both are required by bind.
@@ -75,7 +74,7 @@ public final class BookStoreItemGridMaxFourItemBinding implements ViewBinding {
       }
 
       missingId = "tvName";
-      AppCompatTextView tvName = (AppCompatTextView) rootView.findViewById(ViewId.tv_name);
+      AppCompatTextView tvName = (AppCompatTextView) rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingView;
       }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Wraps four included leaderboard rows; each row gets its own BookStoreItemLeaderboardItemBinding.
@@ -75,7 +74,7 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
     missingView: {
       missingId = "bookItem1";
       // Only the include's root is looked up here; its inner views are checked by the nested bind.
-      View bookItem1 = rootView.findViewById(ViewId.book_item_1);
+      View bookItem1 = rootView.findViewById(R.id.book_item_1);
       if (bookItem1 == null) {
         break missingView;
       }
@@ -84,21 +83,21 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
       BookStoreItemLeaderboardItemBinding binding_bookItem1 = BookStoreItemLeaderboardItemBinding.bind(bookItem1);
 
       missingId = "bookItem2";
-      View bookItem2 = rootView.findViewById(ViewId.book_item_2);
+      View bookItem2 = rootView.findViewById(R.id.book_item_2);
       if (bookItem2 == null) {
         break missingView;
       }
       BookStoreItemLeaderboardItemBinding binding_bookItem2 = BookStoreItemLeaderboardItemBinding.bind(bookItem2);
 
       missingId = "bookItem3";
-      View bookItem3 = rootView.findViewById(ViewId.book_item_3);
+      View bookItem3 = rootView.findViewById(R.id.book_item_3);
       if (bookItem3 == null) {
         break missingView;
       }
       BookStoreItemLeaderboardItemBinding binding_bookItem3 = BookStoreItemLeaderboardItemBinding.bind(bookItem3);
 
       missingId = "bookItem4";
-      View bookItem4 = rootView.findViewById(ViewId.book_item_4);
+      View bookItem4 = rootView.findViewById(R.id.book_item_4);
       if (bookItem4 == null) {
         break missingView;
       }

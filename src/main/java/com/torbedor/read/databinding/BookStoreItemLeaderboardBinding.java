@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Holds the leaderboard section header, the rank_top_back_id image and the RecyclerView of rows;
@@ -91,38 +90,38 @@ public final class BookStoreItemLeaderboardBinding implements ViewBinding {
     // Lookups run in field order, so with several views absent only the first is reported.
     missingView: {
       missingId = "flowGroup";
-      Flow flowGroup = (Flow) rootView.findViewById(ViewId.flow_group);
+      Flow flowGroup = (Flow) rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingView;
       }
 
       missingId = "rankTopBackId";
-      ShapeableImageView rankTopBackId = (ShapeableImageView) rootView.findViewById(ViewId.rank_top_back_id);
+      ShapeableImageView rankTopBackId = (ShapeableImageView) rootView.findViewById(R.id.rank_top_back_id);
       if (rankTopBackId == null) {
         break missingView;
       }
 
       missingId = "rvContainer";
-      // rv_container comes from R.id while the other ids come from R.ViewId.
+      // rv_container comes from R.id while the other ids come from R.id.
       RecyclerView rvContainer = (RecyclerView) rootView.findViewById(R.id.rv_container);
       if (rvContainer == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemBar";
-      AppCompatTextView tvStoreItemBar = (AppCompatTextView) rootView.findViewById(ViewId.tv_store_item_bar);
+      AppCompatTextView tvStoreItemBar = (AppCompatTextView) rootView.findViewById(R.id.tv_store_item_bar);
       if (tvStoreItemBar == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemMore";
-      AppCompatTextView tvStoreItemMore = (AppCompatTextView) rootView.findViewById(ViewId.tv_store_item_more);
+      AppCompatTextView tvStoreItemMore = (AppCompatTextView) rootView.findViewById(R.id.tv_store_item_more);
       if (tvStoreItemMore == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemMoreImg";
-      ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(ViewId.tv_store_item_more_img);
+      ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(R.id.tv_store_item_more_img);
       if (tvStoreItemMoreImg == null) {
         break missingView;
       }

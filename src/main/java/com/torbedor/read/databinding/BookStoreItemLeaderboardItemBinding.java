@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Holds one leaderboard row: cover, name, tvNum and tag; also bound from inside
@@ -79,26 +78,26 @@ public final class BookStoreItemLeaderboardItemBinding implements ViewBinding {
     // enclosing bind as well.
     missingView: {
       missingId = "ivCover";
-      // iv_cover is read from R.id, the other three ids from R.ViewId.
+      // iv_cover is read from R.id, the other three ids from R.id.
       ShapeableImageView ivCover = (ShapeableImageView) rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingView;
       }
 
       missingId = "tvName";
-      AppCompatTextView tvName = (AppCompatTextView) rootView.findViewById(ViewId.tv_name);
+      AppCompatTextView tvName = (AppCompatTextView) rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingView;
       }
 
       missingId = "tvNum";
-      AppCompatTextView tvNum = (AppCompatTextView) rootView.findViewById(ViewId.tv_num);
+      AppCompatTextView tvNum = (AppCompatTextView) rootView.findViewById(R.id.tv_num);
       if (tvNum == null) {
         break missingView;
       }
 
       missingId = "tvTag";
-      AppCompatTextView tvTag = (AppCompatTextView) rootView.findViewById(ViewId.tv_tag);
+      AppCompatTextView tvTag = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
       if (tvTag == null) {
         break missingView;
       }

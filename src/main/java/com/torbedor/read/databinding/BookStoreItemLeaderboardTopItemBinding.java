@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * For this layout the root is the single MaterialTextView itself, so root and tvName may be the
@@ -60,7 +59,7 @@ public final class BookStoreItemLeaderboardTopItemBinding implements ViewBinding
       missingId = "tvName";
       // findViewById also checks the view it is called on, so a root carrying tv_name satisfies
       // this lookup.
-      MaterialTextView tvName = (MaterialTextView) rootView.findViewById(ViewId.tv_name);
+      MaterialTextView tvName = (MaterialTextView) rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingView;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Holds one single-book entry: author, description, name, cover and score, all required.
@@ -83,32 +82,32 @@ public final class BookStoreItemSingleBookItemBinding implements ViewBinding {
     // the exception.
     missingView: {
       missingId = "author";
-      AppCompatTextView author = (AppCompatTextView) rootView.findViewById(ViewId.author);
+      AppCompatTextView author = (AppCompatTextView) rootView.findViewById(R.id.author);
       if (author == null) {
         break missingView;
       }
 
       missingId = "bookDes";
-      AppCompatTextView bookDes = (AppCompatTextView) rootView.findViewById(ViewId.book_des);
+      AppCompatTextView bookDes = (AppCompatTextView) rootView.findViewById(R.id.book_des);
       if (bookDes == null) {
         break missingView;
       }
 
       missingId = "bookName";
-      AppCompatTextView bookName = (AppCompatTextView) rootView.findViewById(ViewId.book_name);
+      AppCompatTextView bookName = (AppCompatTextView) rootView.findViewById(R.id.book_name);
       if (bookName == null) {
         break missingView;
       }
 
       missingId = "ivCover";
-      // iv_cover is read from R.id, unlike the other ids, which come from R.ViewId.
+      // iv_cover is read from R.id, unlike the other ids, which come from R.id.
       ShapeableImageView ivCover = (ShapeableImageView) rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingView;
       }
 
       missingId = "score";
-      AppCompatTextView score = (AppCompatTextView) rootView.findViewById(ViewId.score);
+      AppCompatTextView score = (AppCompatTextView) rootView.findViewById(R.id.score);
       if (score == null) {
         break missingView;
       }

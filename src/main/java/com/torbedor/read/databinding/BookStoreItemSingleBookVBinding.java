@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Holds a section header plus bookContainer, the LinearLayoutCompat that contains the book
@@ -79,25 +78,25 @@ public final class BookStoreItemSingleBookVBinding implements ViewBinding {
     missingView: {
       missingId = "bookContainer";
       // Only the container is bound; its children are not looked up here.
-      LinearLayoutCompat bookContainer = (LinearLayoutCompat) rootView.findViewById(ViewId.book_container);
+      LinearLayoutCompat bookContainer = (LinearLayoutCompat) rootView.findViewById(R.id.book_container);
       if (bookContainer == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemBar";
-      AppCompatTextView tvStoreItemBar = (AppCompatTextView) rootView.findViewById(ViewId.tv_store_item_bar);
+      AppCompatTextView tvStoreItemBar = (AppCompatTextView) rootView.findViewById(R.id.tv_store_item_bar);
       if (tvStoreItemBar == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemMore";
-      AppCompatTextView tvStoreItemMore = (AppCompatTextView) rootView.findViewById(ViewId.tv_store_item_more);
+      AppCompatTextView tvStoreItemMore = (AppCompatTextView) rootView.findViewById(R.id.tv_store_item_more);
       if (tvStoreItemMore == null) {
         break missingView;
       }
 
       missingId = "tvStoreItemMoreImg";
-      ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(ViewId.tv_store_item_more_img);
+      ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(R.id.tv_store_item_more_img);
       if (tvStoreItemMoreImg == null) {
         break missingView;
       }

@@ -85,42 +85,42 @@ public final class BookVideoControlerLayoutBinding implements ViewBinding {
     // block always means a child was missing.
     missingId: {
       TextView bookVideoControlerDurationTime =
-          (TextView) rootView.findViewById(R.ViewId.book_video_controler_duration_time);
+          (TextView) rootView.findViewById(R.id.book_video_controler_duration_time);
       if (bookVideoControlerDurationTime == null) {
         missingId = "bookVideoControlerDurationTime";
         break missingId;
       }
 
       ImageView bookVideoControlerFull =
-          (ImageView) rootView.findViewById(R.ViewId.book_video_controler_full);
+          (ImageView) rootView.findViewById(R.id.book_video_controler_full);
       if (bookVideoControlerFull == null) {
         missingId = "bookVideoControlerFull";
         break missingId;
       }
 
       ImageView bookVideoControlerPlay =
-          (ImageView) rootView.findViewById(R.ViewId.book_video_controler_play);
+          (ImageView) rootView.findViewById(R.id.book_video_controler_play);
       if (bookVideoControlerPlay == null) {
         missingId = "bookVideoControlerPlay";
         break missingId;
       }
 
       TextView bookVideoControlerPlayedTime =
-          (TextView) rootView.findViewById(R.ViewId.book_video_controler_played_time);
+          (TextView) rootView.findViewById(R.id.book_video_controler_played_time);
       if (bookVideoControlerPlayedTime == null) {
         missingId = "bookVideoControlerPlayedTime";
         break missingId;
       }
 
       SeekBar bookVideoControlerSeekbar =
-          (SeekBar) rootView.findViewById(R.ViewId.book_video_controler_seekbar);
+          (SeekBar) rootView.findViewById(R.id.book_video_controler_seekbar);
       if (bookVideoControlerSeekbar == null) {
         missingId = "bookVideoControlerSeekbar";
         break missingId;
       }
 
       LinearLayout bookVideoSeekLayout =
-          (LinearLayout) rootView.findViewById(R.ViewId.book_video_seek_layout);
+          (LinearLayout) rootView.findViewById(R.id.book_video_seek_layout);
       if (bookVideoSeekLayout == null) {
         missingId = "bookVideoSeekLayout";
         break missingId;

@@ -62,13 +62,13 @@ public final class BookViewAudioLayoutBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by name.
     String missingId;
     missingId: {
-      TextView bookViewAudioPlay = (TextView) rootView.findViewById(R.ViewId.book_view_audio_play);
+      TextView bookViewAudioPlay = (TextView) rootView.findViewById(R.id.book_view_audio_play);
       if (bookViewAudioPlay == null) {
         missingId = "bookViewAudioPlay";
         break missingId;
       }
 
-      TextView bookViewAudioStop = (TextView) rootView.findViewById(R.ViewId.book_view_audio_stop);
+      TextView bookViewAudioStop = (TextView) rootView.findViewById(R.id.book_view_audio_stop);
       if (bookViewAudioStop == null) {
         missingId = "bookViewAudioStop";
         break missingId;

@@ -73,14 +73,14 @@ public final class BookVoulumesListLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       RecyclerView bookVolumesListRecyclerview =
-          (RecyclerView) rootView.findViewById(R.ViewId.book_volumes_list_recyclerview);
+          (RecyclerView) rootView.findViewById(R.id.book_volumes_list_recyclerview);
       if (bookVolumesListRecyclerview == null) {
         missingId = "bookVolumesListRecyclerview";
         break missingId;
       }
 
       ZYTitleBar bookVolumesListTitlebar =
-          (ZYTitleBar) rootView.findViewById(R.ViewId.book_volumes_list_titlebar);
+          (ZYTitleBar) rootView.findViewById(R.id.book_volumes_list_titlebar);
       if (bookVolumesListTitlebar == null) {
         missingId = "bookVolumesListTitlebar";
         break missingId;
@@ -88,7 +88,7 @@ public final class BookVoulumesListLayoutBinding implements ViewBinding {
 
       // A ViewStub is still in the tree before inflation, so binding must happen before the stub
       // is inflated or this lookup fails.
-      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.ViewId.store_loading_error);
+      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         missingId = "storeLoadingError";
         break missingId;

@@ -99,7 +99,7 @@ public final class BooklistChannelBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by name.
     String missingId;
     missingId: {
-      ListView channelList = (ListView) rootView.findViewById(R.ViewId.booklist_channel_listview);
+      ListView channelList = (ListView) rootView.findViewById(R.id.booklist_channel_listview);
       if (channelList == null) {
         // The error text carries the ID-derived name, not the field name, so
         // "booklistChannelListview" refers to channelList.
@@ -108,21 +108,21 @@ public final class BooklistChannelBinding implements ViewBinding {
       }
 
       RelativeLayout noNetLayout =
-          (RelativeLayout) rootView.findViewById(R.ViewId.booklist_channel_no_net);
+          (RelativeLayout) rootView.findViewById(R.id.booklist_channel_no_net);
       if (noNetLayout == null) {
         missingId = "booklistChannelNoNet";
         break missingId;
       }
 
       LinearLayout searchLayout =
-          (LinearLayout) rootView.findViewById(R.ViewId.booklist_channel_search_ll);
+          (LinearLayout) rootView.findViewById(R.id.booklist_channel_search_ll);
       if (searchLayout == null) {
         missingId = "booklistChannelSearchLl";
         break missingId;
       }
 
       LinearLayout searchTagsLayout =
-          (LinearLayout) rootView.findViewById(R.ViewId.booklist_channel_search_tags_ll);
+          (LinearLayout) rootView.findViewById(R.id.booklist_channel_search_tags_ll);
       if (searchTagsLayout == null) {
         missingId = "booklistChannelSearchTagsLl";
         break missingId;
@@ -131,27 +131,27 @@ public final class BooklistChannelBinding implements ViewBinding {
       // The lookup ID keeps the spelling "loadding" as declared in the resources; renaming one
       // side alone breaks the lookup.
       LinearLayout searchLoading =
-          (LinearLayout) rootView.findViewById(R.ViewId.booklist_search_loadding);
+          (LinearLayout) rootView.findViewById(R.id.booklist_search_loadding);
       if (searchLoading == null) {
         missingId = "booklistSearchLoadding";
         break missingId;
       }
 
       ImageView searchLoadingIcon =
-          (ImageView) rootView.findViewById(R.ViewId.booklist_search_loadding_iv);
+          (ImageView) rootView.findViewById(R.id.booklist_search_loadding_iv);
       if (searchLoadingIcon == null) {
         missingId = "booklistSearchLoaddingIv";
         break missingId;
       }
 
-      TextView searchNoNet = (TextView) rootView.findViewById(R.ViewId.booklist_search_no_net);
+      TextView searchNoNet = (TextView) rootView.findViewById(R.id.booklist_search_no_net);
       if (searchNoNet == null) {
         missingId = "booklistSearchNoNet";
         break missingId;
       }
 
       BookListChannelLayout channelLayout =
-          (BookListChannelLayout) rootView.findViewById(R.ViewId.channel_layout);
+          (BookListChannelLayout) rootView.findViewById(R.id.channel_layout);
       if (channelLayout == null) {
         missingId = "channelLayout";
         break missingId;
@@ -159,7 +159,7 @@ public final class BooklistChannelBinding implements ViewBinding {
 
       // publicTitle is resolved from the whole tree, so a nested view with the same ID that comes
       // first in the search would be returned instead.
-      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewId.public_title);
+      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         missingId = "publicTitle";
         break missingId;

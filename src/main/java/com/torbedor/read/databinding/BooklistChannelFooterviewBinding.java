@@ -62,13 +62,13 @@ public final class BooklistChannelFooterviewBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by name.
     String missingId;
     missingId: {
-      ImageView loadMoreProgress = (ImageView) rootView.findViewById(R.ViewId.load_more_progress);
+      ImageView loadMoreProgress = (ImageView) rootView.findViewById(R.id.load_more_progress);
       if (loadMoreProgress == null) {
         missingId = "loadMoreProgress";
         break missingId;
       }
 
-      TextView loadMoreText = (TextView) rootView.findViewById(R.ViewId.load_more_text);
+      TextView loadMoreText = (TextView) rootView.findViewById(R.id.load_more_text);
       if (loadMoreText == null) {
         missingId = "loadMoreText";
         break missingId;

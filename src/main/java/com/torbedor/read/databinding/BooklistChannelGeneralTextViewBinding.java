@@ -57,7 +57,7 @@ public final class BooklistChannelGeneralTextViewBinding implements ViewBinding 
     // The resource ID contains a double underscore, which collapses to the camel-case name used in
     // the error.
     TextView searchGeneralTextViewText =
-        (TextView) rootView.findViewById(R.ViewId.search_general__text_view_text);
+        (TextView) rootView.findViewById(R.id.search_general__text_view_text);
     // With only one child to check, this throws directly instead of using a labeled block.
     if (searchGeneralTextViewText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("searchGeneralTextViewText"));

@@ -95,21 +95,21 @@ public final class BooklistChannelItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       LinearLayout booklistBottomLl =
-          (LinearLayout) rootView.findViewById(R.ViewId.booklist_bottom_ll);
+          (LinearLayout) rootView.findViewById(R.id.booklist_bottom_ll);
       if (booklistBottomLl == null) {
         missingId = "booklistBottomLl";
         break missingId;
       }
 
       // There is no cast here, so only a missing ID can fail this lookup, never the view's type.
-      View booklistChannelTitleBg = rootView.findViewById(R.ViewId.booklist_channel_title_bg);
+      View booklistChannelTitleBg = rootView.findViewById(R.id.booklist_channel_title_bg);
       if (booklistChannelTitleBg == null) {
         missingId = "booklistChannelTitleBg";
         break missingId;
       }
 
       BookListItemTextView booklistItemTextview =
-          (BookListItemTextView) rootView.findViewById(R.ViewId.booklist_item_textview);
+          (BookListItemTextView) rootView.findViewById(R.id.booklist_item_textview);
       if (booklistItemTextview == null) {
         missingId = "booklistItemTextview";
         break missingId;
@@ -118,32 +118,32 @@ public final class BooklistChannelItemBinding implements ViewBinding {
       // Casts to the project's icon view type; a different element type under this ID throws
       // ClassCastException.
       BookListChannelIconView booklistPic =
-          (BookListChannelIconView) rootView.findViewById(R.ViewId.booklist_pic);
+          (BookListChannelIconView) rootView.findViewById(R.id.booklist_pic);
       if (booklistPic == null) {
         missingId = "booklistPic";
         break missingId;
       }
 
-      ImageView booklistPicBg = (ImageView) rootView.findViewById(R.ViewId.booklist_pic_bg);
+      ImageView booklistPicBg = (ImageView) rootView.findViewById(R.id.booklist_pic_bg);
       if (booklistPicBg == null) {
         missingId = "booklistPicBg";
         break missingId;
       }
 
       LinearLayout booklistTitleLl =
-          (LinearLayout) rootView.findViewById(R.ViewId.booklist_title_ll);
+          (LinearLayout) rootView.findViewById(R.id.booklist_title_ll);
       if (booklistTitleLl == null) {
         missingId = "booklistTitleLl";
         break missingId;
       }
 
-      TextView booklistTitleMore = (TextView) rootView.findViewById(R.ViewId.booklist_title_more);
+      TextView booklistTitleMore = (TextView) rootView.findViewById(R.id.booklist_title_more);
       if (booklistTitleMore == null) {
         missingId = "booklistTitleMore";
         break missingId;
       }
 
-      TextView booklistTitleName = (TextView) rootView.findViewById(R.ViewId.booklist_title_name);
+      TextView booklistTitleName = (TextView) rootView.findViewById(R.id.booklist_title_name);
       if (booklistTitleName == null) {
         missingId = "booklistTitleName";
         break missingId;

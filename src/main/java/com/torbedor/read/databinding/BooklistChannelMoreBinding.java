@@ -70,20 +70,20 @@ public final class BooklistChannelMoreBinding implements ViewBinding {
     String missingId;
     missingId: {
       ListView booklistChannelMoreListview =
-          (ListView) rootView.findViewById(R.ViewId.booklist_channel_more_listview);
+          (ListView) rootView.findViewById(R.id.booklist_channel_more_listview);
       if (booklistChannelMoreListview == null) {
         missingId = "booklistChannelMoreListview";
         break missingId;
       }
 
       RelativeLayout booklistChannelNoNet =
-          (RelativeLayout) rootView.findViewById(R.ViewId.booklist_channel_no_net);
+          (RelativeLayout) rootView.findViewById(R.id.booklist_channel_no_net);
       if (booklistChannelNoNet == null) {
         missingId = "booklistChannelNoNet";
         break missingId;
       }
 
-      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewId.public_title);
+      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         missingId = "publicTitle";
         break missingId;

@@ -70,14 +70,14 @@ public final class BooklistChannelTagItemBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.booklist_tags_limit;
+            id = R.id.booklist_tags_limit;
             missingId = "booklistTagsLimit";
             LimitGridView booklistTagsLimit = rootView.findViewById(id);
             if (booklistTagsLimit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.booklist_tags_name;
+            id = R.id.booklist_tags_name;
             missingId = "booklistTagsName";
             TextView booklistTagsName = rootView.findViewById(id);
             if (booklistTagsName == null) {

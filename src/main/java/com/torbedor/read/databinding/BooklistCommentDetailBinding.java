@@ -74,21 +74,21 @@ public final class BooklistCommentDetailBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.booklist_lv;
+            id = R.id.booklist_lv;
             missingId = "booklistLv";
             ListView booklistLv = rootView.findViewById(id);
             if (booklistLv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.public_title;
+            id = R.id.public_title;
             missingId = "publicTitle";
             ZYTitleBar publicTitle = rootView.findViewById(id);
             if (publicTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.replenish_container_ll;
+            id = R.id.replenish_container_ll;
             missingId = "replenishContainerLl";
             ViewReplenishContainer replenishContainerLl = rootView.findViewById(id);
             if (replenishContainerLl == null) {

@@ -80,28 +80,28 @@ public final class BooklistCommentDetailItemBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.child_coment_container_ll;
+            id = R.id.child_coment_container_ll;
             missingId = "childComentContainerLl";
             LinearLayout childComentContainerLl = rootView.findViewById(id);
             if (childComentContainerLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_content_tv;
+            id = R.id.comment_content_tv;
             missingId = "commentContentTv";
             TextView commentContentTv = rootView.findViewById(id);
             if (commentContentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_iv;
+            id = R.id.comment_iv;
             missingId = "commentIv";
             ImageView commentIv = rootView.findViewById(id);
             if (commentIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_time_tv;
+            id = R.id.comment_time_tv;
             missingId = "commentTimeTv";
             TextView commentTimeTv = rootView.findViewById(id);
             if (commentTimeTv == null) {

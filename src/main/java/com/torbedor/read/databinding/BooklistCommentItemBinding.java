@@ -107,7 +107,7 @@ public final class BooklistCommentItemBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.comment_avatar_iv;
+            id = R.id.comment_avatar_iv;
             missingId = "commentAvatarIv";
             // findViewById searches the whole tree under rootView, so a nested view with this id
             // is found too, and with repeated ids the first match is used.
@@ -116,56 +116,56 @@ public final class BooklistCommentItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.comment_content_tv;
+            id = R.id.comment_content_tv;
             missingId = "commentContentTv";
             TextView commentContentTv = rootView.findViewById(id);
             if (commentContentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_detail_head_ll;
+            id = R.id.comment_detail_head_ll;
             missingId = "commentDetailHeadLl";
             LinearLayout commentDetailHeadLl = rootView.findViewById(id);
             if (commentDetailHeadLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_detail_head_top_ll;
+            id = R.id.comment_detail_head_top_ll;
             missingId = "commentDetailHeadTopLl";
             LinearLayout commentDetailHeadTopLl = rootView.findViewById(id);
             if (commentDetailHeadTopLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_like_num_tv;
+            id = R.id.comment_like_num_tv;
             missingId = "commentLikeNumTv";
             ViewCenterDrawableTV commentLikeNumTv = rootView.findViewById(id);
             if (commentLikeNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_name_tv;
+            id = R.id.comment_name_tv;
             missingId = "commentNameTv";
             TextView commentNameTv = rootView.findViewById(id);
             if (commentNameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_num_tv;
+            id = R.id.comment_num_tv;
             missingId = "commentNumTv";
             ViewCenterDrawableTV commentNumTv = rootView.findViewById(id);
             if (commentNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_time_tv;
+            id = R.id.comment_time_tv;
             missingId = "commentTimeTv";
             TextView commentTimeTv = rootView.findViewById(id);
             if (commentTimeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.from_booklist_name_tv;
+            id = R.id.from_booklist_name_tv;
             missingId = "fromBooklistNameTv";
             TextView fromBooklistNameTv = rootView.findViewById(id);
             if (fromBooklistNameTv == null) {

@@ -67,7 +67,7 @@ public final class BooklistCommonNetworkInvalidBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.booklist_channel_no_net;
+            id = R.id.booklist_channel_no_net;
             missingId = "booklistChannelNoNet";
             // findViewById checks rootView itself before its children, so if the root carried this
             // id it would be returned here.
@@ -76,7 +76,7 @@ public final class BooklistCommonNetworkInvalidBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.default_tv;
+            id = R.id.default_tv;
             missingId = "defaultTv";
             TextView defaultTv = rootView.findViewById(id);
             if (defaultTv == null) {

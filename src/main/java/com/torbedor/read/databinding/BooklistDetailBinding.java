@@ -105,49 +105,49 @@ public final class BooklistDetailBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.booklist_detail_back_iv;
+            id = R.id.booklist_detail_back_iv;
             missingId = "booklistDetailBackIv";
             ImageView booklistDetailBackIv = rootView.findViewById(id);
             if (booklistDetailBackIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.booklist_edit_bt;
+            id = R.id.booklist_edit_bt;
             missingId = "booklistEditBt";
             Button booklistEditBt = rootView.findViewById(id);
             if (booklistEditBt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.booklist_name_tv;
+            id = R.id.booklist_name_tv;
             missingId = "booklistNameTv";
             TextView booklistNameTv = rootView.findViewById(id);
             if (booklistNameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.detail_edit_add_book;
+            id = R.id.detail_edit_add_book;
             missingId = "detailEditAddBook";
             LinearLayout detailEditAddBook = rootView.findViewById(id);
             if (detailEditAddBook == null) {
                 break missingId;
             }
 
-            id = R.ViewId.detail_edit_container;
+            id = R.id.detail_edit_container;
             missingId = "detailEditContainer";
             LinearLayout detailEditContainer = rootView.findViewById(id);
             if (detailEditContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.detail_title_bar;
+            id = R.id.detail_title_bar;
             missingId = "detailTitleBar";
             LinearLayout detailTitleBar = rootView.findViewById(id);
             if (detailTitleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.listView_lv;
+            id = R.id.listView_lv;
             missingId = "listViewLv";
             // The assignment casts to ViewLoadMore, so a view of another type at this id throws
             // ClassCastException rather than taking the missing-view path.
@@ -156,7 +156,7 @@ public final class BooklistDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.replenish_container_ll;
+            id = R.id.replenish_container_ll;
             missingId = "replenishContainerLl";
             ViewReplenishContainer replenishContainerLl = rootView.findViewById(id);
             if (replenishContainerLl == null) {

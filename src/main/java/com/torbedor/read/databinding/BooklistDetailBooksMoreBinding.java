@@ -66,14 +66,14 @@ public final class BooklistDetailBooksMoreBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.booklist_lv;
+            id = R.id.booklist_lv;
             missingId = "booklistLv";
             ListView booklistLv = rootView.findViewById(id);
             if (booklistLv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.public_title;
+            id = R.id.public_title;
             missingId = "publicTitle";
             ZYTitleBar publicTitle = rootView.findViewById(id);
             if (publicTitle == null) {

@@ -95,35 +95,35 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
     // Breaking out of this labelled block skips the return and falls to the throw, with missingId
     // naming the first view not found.
     missingId: {
-      id = R.ViewId.booklist_comment_et;
+      id = R.id.booklist_comment_et;
       missingId = "booklistCommentEt";
       EditText commentEt = rootView.findViewById(id);
       if (commentEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_comment_et2;
+      id = R.id.booklist_comment_et2;
       missingId = "booklistCommentEt2";
       EditText commentEt2 = rootView.findViewById(id);
       if (commentEt2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_replenish_tv;
+      id = R.id.booklist_replenish_tv;
       missingId = "booklistReplenishTv";
       TextView replenishText = rootView.findViewById(id);
       if (replenishText == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_select_item_new_ll;
+      id = R.id.booklist_select_item_new_ll;
       missingId = "booklistSelectItemNewLl";
       LinearLayout selectItemLayout = rootView.findViewById(id);
       if (selectItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       missingId = "replenishContainerLl";
       // findViewById here is generic, so the local's declared type picks the cast; a different
       // widget type in the layout fails with ClassCastException, not the null check.
@@ -132,14 +132,14 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.submit_bt;
+      id = R.id.submit_bt;
       missingId = "submitBt";
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_bt2;
+      id = R.id.submit_bt2;
       missingId = "submitBt2";
       Button submitButton2 = rootView.findViewById(id);
       if (submitButton2 == null) {

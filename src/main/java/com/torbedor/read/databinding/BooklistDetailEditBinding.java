@@ -66,14 +66,14 @@ public final class BooklistDetailEditBinding implements ViewBinding {
     // A break from this block reaches the throw; missingId then names the first view not found,
     // checked in the order listed.
     missingId: {
-      id = R.ViewId.listView_lv;
+      id = R.id.listView_lv;
       missingId = "listViewLv";
       ViewLoadMore listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_title;
+      id = R.id.public_title;
       missingId = "publicTitle";
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {

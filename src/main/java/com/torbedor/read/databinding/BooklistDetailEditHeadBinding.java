@@ -120,28 +120,28 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
     // Lookups run in the order listed and stop at the first null, so the exception names only that
     // one view even when several are missing.
     missingId: {
-      id = R.ViewId.add_book;
+      id = R.id.add_book;
       missingId = "addBook";
       Button addBook = rootView.findViewById(id);
       if (addBook == null) {
         break missingId;
       }
 
-      id = R.ViewId.ask_booklist_tv;
+      id = R.id.ask_booklist_tv;
       missingId = "askBooklistTv";
       TextView askBooklistTv = rootView.findViewById(id);
       if (askBooklistTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_collect_num_tv;
+      id = R.id.booklist_collect_num_tv;
       missingId = "booklistCollectNumTv";
       TextView booklistCollectNumTv = rootView.findViewById(id);
       if (booklistCollectNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_comment_num_tv;
+      id = R.id.booklist_comment_num_tv;
       missingId = "booklistCommentNumTv";
       TextView booklistCommentNumTv = rootView.findViewById(id);
       if (booklistCommentNumTv == null) {
@@ -150,21 +150,21 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
 
       // Both the EditText and the TextView for the introduction must be present; removing either
       // from the layout makes bind() throw.
-      id = R.ViewId.booklist_intruduce_etv;
+      id = R.id.booklist_intruduce_etv;
       missingId = "booklistIntruduceEtv";
       EditText booklistIntruduceEtv = rootView.findViewById(id);
       if (booklistIntruduceEtv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_intruduce_tv;
+      id = R.id.booklist_intruduce_tv;
       missingId = "booklistIntruduceTv";
       TextView booklistIntruduceTv = rootView.findViewById(id);
       if (booklistIntruduceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       missingId = "booklistLikeNumTv";
       TextView booklistLikeNumTv = rootView.findViewById(id);
       if (booklistLikeNumTv == null) {
@@ -172,42 +172,42 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
       }
 
       // Likewise the name needs both its EditText and its TextView in the layout.
-      id = R.ViewId.booklist_name_etv;
+      id = R.id.booklist_name_etv;
       missingId = "booklistNameEtv";
       EditText booklistNameEtv = rootView.findViewById(id);
       if (booklistNameEtv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_name_tv;
+      id = R.id.booklist_name_tv;
       missingId = "booklistNameTv";
       TextView booklistNameTv = rootView.findViewById(id);
       if (booklistNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_switch_iv;
+      id = R.id.booklist_switch_iv;
       missingId = "booklistSwitchIv";
       ImageView booklistSwitchIv = rootView.findViewById(id);
       if (booklistSwitchIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_tag_tv;
+      id = R.id.booklist_tag_tv;
       missingId = "booklistTagTv";
       TextView booklistTagTv = rootView.findViewById(id);
       if (booklistTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_time_tv;
+      id = R.id.booklist_time_tv;
       missingId = "booklistTimeTv";
       TextView booklistTimeTv = rootView.findViewById(id);
       if (booklistTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment;
+      id = R.id.ll_comment;
       missingId = "llComment";
       LinearLayout llComment = rootView.findViewById(id);
       if (llComment == null) {

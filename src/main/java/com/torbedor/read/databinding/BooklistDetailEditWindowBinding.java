@@ -107,42 +107,42 @@ public final class BooklistDetailEditWindowBinding implements ViewBinding {
     // The first lookup returning null breaks to the throw, and missingId names only that view;
     // later ones are not checked.
     missingId: {
-      id = R.ViewId.booklist_filter_prompt_content;
+      id = R.id.booklist_filter_prompt_content;
       missingId = "booklistFilterPromptContent";
       TextView booklistFilterPromptContent = rootView.findViewById(id);
       if (booklistFilterPromptContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_filter_prompt_title;
+      id = R.id.booklist_filter_prompt_title;
       missingId = "booklistFilterPromptTitle";
       TextView booklistFilterPromptTitle = rootView.findViewById(id);
       if (booklistFilterPromptTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_intruduce_etv;
+      id = R.id.booklist_intruduce_etv;
       missingId = "booklistIntruduceEtv";
       EditText booklistIntruduceEtv = rootView.findViewById(id);
       if (booklistIntruduceEtv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_name_cancel;
+      id = R.id.booklist_name_cancel;
       missingId = "booklistNameCancel";
       Button booklistNameCancel = rootView.findViewById(id);
       if (booklistNameCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_name_complete;
+      id = R.id.booklist_name_complete;
       missingId = "booklistNameComplete";
       Button booklistNameComplete = rootView.findViewById(id);
       if (booklistNameComplete == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_name_etv;
+      id = R.id.booklist_name_etv;
       missingId = "booklistNameEtv";
       EditText booklistNameEtv = rootView.findViewById(id);
       if (booklistNameEtv == null) {
@@ -151,28 +151,28 @@ public final class BooklistDetailEditWindowBinding implements ViewBinding {
 
       // The declared TextView type acts as the cast; if the layout uses another widget type under
       // this ID, bind() fails with ClassCastException, not a missing-view error.
-      id = R.ViewId.booklist_overplus_description_number;
+      id = R.id.booklist_overplus_description_number;
       missingId = "booklistOverplusDescriptionNumber";
       TextView booklistOverplusDescriptionNumber = rootView.findViewById(id);
       if (booklistOverplusDescriptionNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_overplus_name_number;
+      id = R.id.booklist_overplus_name_number;
       missingId = "booklistOverplusNameNumber";
       TextView booklistOverplusNameNumber = rootView.findViewById(id);
       if (booklistOverplusNameNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_top_ll;
+      id = R.id.content_top_ll;
       missingId = "contentTopLl";
       LinearLayout contentTopLl = rootView.findViewById(id);
       if (contentTopLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tv;
+      id = R.id.title_tv;
       missingId = "titleTv";
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {

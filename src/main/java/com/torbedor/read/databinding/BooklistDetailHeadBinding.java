@@ -134,7 +134,7 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
     // Lookups stop at the first null and break to the throw, so the error names only the earliest
     // missing view in this order.
     missingId: {
-      id = R.ViewId.avatar_iv;
+      id = R.id.avatar_iv;
       missingId = "avatarIv";
       // The avatar must be the project's CircleImageView type; a plain ImageView under this ID
       // fails the implicit cast rather than the null check.
@@ -143,91 +143,91 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.booklist_collect_num_tv;
+      id = R.id.booklist_collect_num_tv;
       missingId = "booklistCollectNumTv";
       TextView booklistCollectNumTv = rootView.findViewById(id);
       if (booklistCollectNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_comment_num_tv;
+      id = R.id.booklist_comment_num_tv;
       missingId = "booklistCommentNumTv";
       TextView booklistCommentNumTv = rootView.findViewById(id);
       if (booklistCommentNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_intrudcue_hide_tv;
+      id = R.id.booklist_intrudcue_hide_tv;
       missingId = "booklistIntrudcueHideTv";
       TextView booklistIntrudcueHideTv = rootView.findViewById(id);
       if (booklistIntrudcueHideTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_intruduce_deploy;
+      id = R.id.booklist_intruduce_deploy;
       missingId = "booklistIntruduceDeploy";
       TextView booklistIntruduceDeploy = rootView.findViewById(id);
       if (booklistIntruduceDeploy == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_intruduce_ll;
+      id = R.id.booklist_intruduce_ll;
       missingId = "booklistIntruduceLl";
       LinearLayout booklistIntruduceLl = rootView.findViewById(id);
       if (booklistIntruduceLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_intruduce_tv;
+      id = R.id.booklist_intruduce_tv;
       missingId = "booklistIntruduceTv";
       TextView booklistIntruduceTv = rootView.findViewById(id);
       if (booklistIntruduceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       missingId = "booklistLikeNumTv";
       TextView booklistLikeNumTv = rootView.findViewById(id);
       if (booklistLikeNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_share_num_tv;
+      id = R.id.booklist_share_num_tv;
       missingId = "booklistShareNumTv";
       TextView booklistShareNumTv = rootView.findViewById(id);
       if (booklistShareNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_tag_tv;
+      id = R.id.booklist_tag_tv;
       missingId = "booklistTagTv";
       TextView booklistTagTv = rootView.findViewById(id);
       if (booklistTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_user_level_tv;
+      id = R.id.booklist_user_level_tv;
       missingId = "booklistUserLevelTv";
       TextView booklistUserLevelTv = rootView.findViewById(id);
       if (booklistUserLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.booklist_username_tv;
+      id = R.id.booklist_username_tv;
       missingId = "booklistUsernameTv";
       TextView booklistUsernameTv = rootView.findViewById(id);
       if (booklistUsernameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_intruduce_ll;
+      id = R.id.head_intruduce_ll;
       missingId = "headIntruduceLl";
       LinearLayout headIntruduceLl = rootView.findViewById(id);
       if (headIntruduceLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_view_iv;
+      id = R.id.head_view_iv;
       missingId = "headViewIv";
       // The custom ViewHeadDetail and BookShelfMenuView types here and below must match the
       // layout's elements, or the implicit cast throws.
@@ -236,14 +236,14 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.intuduce_iv;
+      id = R.id.intuduce_iv;
       missingId = "intuduceIv";
       BookShelfMenuView intuduceIv = rootView.findViewById(id);
       if (intuduceIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.self_default_divide_h_line;
+      id = R.id.self_default_divide_h_line;
       missingId = "selfDefaultDivideHLine";
       // Kept as a plain View, so any widget type under this ID is accepted.
       View selfDefaultDivideHLine = rootView.findViewById(id);

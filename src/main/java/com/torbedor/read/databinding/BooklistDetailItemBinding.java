@@ -102,29 +102,29 @@ public final class BooklistDetailItemBinding implements ViewBinding {
     @NonNull
     public static BooklistDetailItemBinding bind(@NonNull View view) {
         String missingId;
-        LinearLayout addBookLl = (LinearLayout) view.findViewById(R.ViewId.add_book_ll);
+        LinearLayout addBookLl = (LinearLayout) view.findViewById(R.id.add_book_ll);
         if (addBookLl != null) {
-            ViewCenterDrawableTV bookAddToBooklistTv = (ViewCenterDrawableTV) view.findViewById(R.ViewId.book_add_to_booklist_tv);
+            ViewCenterDrawableTV bookAddToBooklistTv = (ViewCenterDrawableTV) view.findViewById(R.id.book_add_to_booklist_tv);
             if (bookAddToBooklistTv != null) {
-                ViewCenterDrawableTV bookAddToBookshelfTv = (ViewCenterDrawableTV) view.findViewById(R.ViewId.book_add_to_bookshelf_tv);
+                ViewCenterDrawableTV bookAddToBookshelfTv = (ViewCenterDrawableTV) view.findViewById(R.id.book_add_to_bookshelf_tv);
                 if (bookAddToBookshelfTv != null) {
-                    TextView bookAuthorTv = (TextView) view.findViewById(R.ViewId.book_author_tv);
+                    TextView bookAuthorTv = (TextView) view.findViewById(R.id.book_author_tv);
                     if (bookAuthorTv != null) {
-                        ImageView bookCoverIv = (ImageView) view.findViewById(R.ViewId.book_cover_iv);
+                        ImageView bookCoverIv = (ImageView) view.findViewById(R.id.book_cover_iv);
                         if (bookCoverIv != null) {
-                            ViewEditText bookIntruduceEtv = (ViewEditText) view.findViewById(R.ViewId.book_intruduce_etv);
+                            ViewEditText bookIntruduceEtv = (ViewEditText) view.findViewById(R.id.book_intruduce_etv);
                             if (bookIntruduceEtv != null) {
-                                ExpandableTextView bookIntruduceTv = (ExpandableTextView) view.findViewById(R.ViewId.book_intruduce_tv);
+                                ExpandableTextView bookIntruduceTv = (ExpandableTextView) view.findViewById(R.id.book_intruduce_tv);
                                 if (bookIntruduceTv != null) {
-                                    TextView bookLikeNumber = (TextView) view.findViewById(R.ViewId.book_like_number);
+                                    TextView bookLikeNumber = (TextView) view.findViewById(R.id.book_like_number);
                                     if (bookLikeNumber != null) {
-                                        LinearLayout bookLl = (LinearLayout) view.findViewById(R.ViewId.book_ll);
+                                        LinearLayout bookLl = (LinearLayout) view.findViewById(R.id.book_ll);
                                         if (bookLl != null) {
-                                            TextView bookNameTv = (TextView) view.findViewById(R.ViewId.book_name_tv);
+                                            TextView bookNameTv = (TextView) view.findViewById(R.id.book_name_tv);
                                             if (bookNameTv != null) {
-                                                TextView bookRefereeTv = (TextView) view.findViewById(R.ViewId.book_referee_tv);
+                                                TextView bookRefereeTv = (TextView) view.findViewById(R.id.book_referee_tv);
                                                 if (bookRefereeTv != null) {
-                                                    TextView expandGatherTv = (TextView) view.findViewById(R.ViewId.expand_gather_tv);
+                                                    TextView expandGatherTv = (TextView) view.findViewById(R.id.expand_gather_tv);
                                                     if (expandGatherTv != null) {
                                                         return new BooklistDetailItemBinding((LinearLayout) view, addBookLl, bookAddToBooklistTv, bookAddToBookshelfTv, bookAuthorTv, bookCoverIv, bookIntruduceEtv, bookIntruduceTv, bookLikeNumber, bookLl, bookNameTv, bookRefereeTv, expandGatherTv);
                                                     }

@@ -57,7 +57,7 @@ public final class BooklistDetailItemLoadMoreBinding implements ViewBinding {
      */
     @NonNull
     public static BooklistDetailItemLoadMoreBinding bind(@NonNull View view) {
-        TextView clickLoadMoreTv = (TextView) view.findViewById(R.ViewId.click_load_more_tv);
+        TextView clickLoadMoreTv = (TextView) view.findViewById(R.id.click_load_more_tv);
         if (clickLoadMoreTv != null) {
             return new BooklistDetailItemLoadMoreBinding((RelativeLayout) view, clickLoadMoreTv);
         }

@@ -68,16 +68,16 @@ public final class BooklistDetailPopSwitchBinding implements ViewBinding {
     @NonNull
     public static BooklistDetailPopSwitchBinding bind(@NonNull View view) {
         String missingId;
-        ImageView iconIv = (ImageView) view.findViewById(R.ViewId.icon_iv);
+        ImageView iconIv = (ImageView) view.findViewById(R.id.icon_iv);
         if (iconIv != null) {
             // This id comes from com.ironsource.sdk.mediation.R, not from the app's R. Renaming or
             // removing that id in the layout breaks this lookup, even though every other id here
             // uses the app's R.
-            View line = view.findViewById(com.ironsource.sdk.mediation.R.id.line);
+            View line = view.findViewById(com.torbedor.read.R.id.line);
             if (line != null) {
-                CompoundButton_EX_NoTheme switchCloseTv = (CompoundButton_EX_NoTheme) view.findViewById(R.ViewId.switch_close_tv);
+                CompoundButton_EX_NoTheme switchCloseTv = (CompoundButton_EX_NoTheme) view.findViewById(R.id.switch_close_tv);
                 if (switchCloseTv != null) {
-                    CompoundButton_EX_NoTheme switchOpenTv = (CompoundButton_EX_NoTheme) view.findViewById(R.ViewId.switch_open_tv);
+                    CompoundButton_EX_NoTheme switchOpenTv = (CompoundButton_EX_NoTheme) view.findViewById(R.id.switch_open_tv);
                     if (switchOpenTv != null) {
                         return new BooklistDetailPopSwitchBinding((RelativeLayout) view, iconIv, line, switchCloseTv, switchOpenTv);
                     }

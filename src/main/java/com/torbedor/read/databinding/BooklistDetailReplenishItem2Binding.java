@@ -91,25 +91,25 @@ public final class BooklistDetailReplenishItem2Binding implements ViewBinding {
     @NonNull
     public static BooklistDetailReplenishItem2Binding bind(@NonNull View view) {
         String missingId;
-        TextView booklistAuthorName = (TextView) view.findViewById(R.ViewId.booklist_author_name);
+        TextView booklistAuthorName = (TextView) view.findViewById(R.id.booklist_author_name);
         if (booklistAuthorName != null) {
-            TextView booklistFromName = (TextView) view.findViewById(R.ViewId.booklist_from_name);
+            TextView booklistFromName = (TextView) view.findViewById(R.id.booklist_from_name);
             if (booklistFromName != null) {
-                TextView booklistLikeNumTv = (TextView) view.findViewById(R.ViewId.booklist_like_num_tv);
+                TextView booklistLikeNumTv = (TextView) view.findViewById(R.id.booklist_like_num_tv);
                 if (booklistLikeNumTv != null) {
-                    LinearLayout booklistRepelenishCenterLl = (LinearLayout) view.findViewById(R.ViewId.booklist_repelenish_center_ll);
+                    LinearLayout booklistRepelenishCenterLl = (LinearLayout) view.findViewById(R.id.booklist_repelenish_center_ll);
                     if (booklistRepelenishCenterLl != null) {
-                        LinearLayout booklistReplenishAuthorAndRecommend = (LinearLayout) view.findViewById(R.ViewId.booklist_replenish_author_and_recommend);
+                        LinearLayout booklistReplenishAuthorAndRecommend = (LinearLayout) view.findViewById(R.id.booklist_replenish_author_and_recommend);
                         if (booklistReplenishAuthorAndRecommend != null) {
-                            TextView booklistReplenishBookname = (TextView) view.findViewById(R.ViewId.booklist_replenish_bookname);
+                            TextView booklistReplenishBookname = (TextView) view.findViewById(R.id.booklist_replenish_bookname);
                             if (booklistReplenishBookname != null) {
-                                ImageView booklistReplenishIv = (ImageView) view.findViewById(R.ViewId.booklist_replenish_iv);
+                                ImageView booklistReplenishIv = (ImageView) view.findViewById(R.id.booklist_replenish_iv);
                                 if (booklistReplenishIv != null) {
-                                    LinearLayout doLikeLl = (LinearLayout) view.findViewById(R.ViewId.do_like_ll);
+                                    LinearLayout doLikeLl = (LinearLayout) view.findViewById(R.id.do_like_ll);
                                     if (doLikeLl != null) {
-                                        TextView replenishCommentTv = (TextView) view.findViewById(R.ViewId.replenish_comment_tv);
+                                        TextView replenishCommentTv = (TextView) view.findViewById(R.id.replenish_comment_tv);
                                         if (replenishCommentTv != null) {
-                                            TextView tagTv = (TextView) view.findViewById(R.ViewId.tag_tv);
+                                            TextView tagTv = (TextView) view.findViewById(R.id.tag_tv);
                                             if (tagTv != null) {
                                                 return new BooklistDetailReplenishItem2Binding((LinearLayout) view, booklistAuthorName, booklistFromName, booklistLikeNumTv, booklistRepelenishCenterLl, booklistReplenishAuthorAndRecommend, booklistReplenishBookname, booklistReplenishIv, doLikeLl, replenishCommentTv, tagTv);
                                             }

@@ -77,21 +77,21 @@ public final class BooklistDetailReplenishItemBinding implements ViewBinding {
     @NonNull
     public static BooklistDetailReplenishItemBinding bind(@NonNull View view) {
         String missingId;
-        TextView accountTv = (TextView) view.findViewById(R.ViewId.account_tv);
+        TextView accountTv = (TextView) view.findViewById(R.id.account_tv);
         if (accountTv != null) {
-            TextView likeNumberCommentTv = (TextView) view.findViewById(R.ViewId.like_number_comment_tv);
+            TextView likeNumberCommentTv = (TextView) view.findViewById(R.id.like_number_comment_tv);
             if (likeNumberCommentTv != null) {
-                TextView readCommentTv = (TextView) view.findViewById(R.ViewId.read_comment_tv);
+                TextView readCommentTv = (TextView) view.findViewById(R.id.read_comment_tv);
                 if (readCommentTv != null) {
-                    TextView replenishAuthorTv = (TextView) view.findViewById(R.ViewId.replenish_author_tv);
+                    TextView replenishAuthorTv = (TextView) view.findViewById(R.id.replenish_author_tv);
                     if (replenishAuthorTv != null) {
-                        RelativeLayout replenishBookLl = (RelativeLayout) view.findViewById(R.ViewId.replenish_book_ll);
+                        RelativeLayout replenishBookLl = (RelativeLayout) view.findViewById(R.id.replenish_book_ll);
                         if (replenishBookLl != null) {
-                            TextView replenishBookTv = (TextView) view.findViewById(R.ViewId.replenish_book_tv);
+                            TextView replenishBookTv = (TextView) view.findViewById(R.id.replenish_book_tv);
                             if (replenishBookTv != null) {
                                 // This is looked up as a plain View, so any view type under this
                                 // id is accepted.
-                                View replenishVLine = view.findViewById(R.ViewId.replenish_v_line);
+                                View replenishVLine = view.findViewById(R.id.replenish_v_line);
                                 if (replenishVLine != null) {
                                     return new BooklistDetailReplenishItemBinding((LinearLayout) view, accountTv, likeNumberCommentTv, readCommentTv, replenishAuthorTv, replenishBookLl, replenishBookTv, replenishVLine);
                                 }

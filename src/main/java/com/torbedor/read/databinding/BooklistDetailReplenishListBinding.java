@@ -51,7 +51,7 @@ public final class BooklistDetailReplenishListBinding implements ViewBinding {
      */
     @NonNull
     public static BooklistDetailReplenishListBinding bind(@NonNull View view) {
-        ListLayoutView booklistReplenishBookLv = (ListLayoutView) view.findViewById(R.ViewId.booklist_replenish_book_lv);
+        ListLayoutView booklistReplenishBookLv = (ListLayoutView) view.findViewById(R.id.booklist_replenish_book_lv);
         if (booklistReplenishBookLv != null) {
             return new BooklistDetailReplenishListBinding(view, booklistReplenishBookLv);
         }

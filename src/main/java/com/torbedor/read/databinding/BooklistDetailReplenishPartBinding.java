@@ -62,9 +62,9 @@ public final class BooklistDetailReplenishPartBinding implements ViewBinding {
     @NonNull
     public static BooklistDetailReplenishPartBinding bind(@NonNull View view) {
         String missingId;
-        View divideLine = view.findViewById(R.ViewId.divide_line);
+        View divideLine = view.findViewById(R.id.divide_line);
         if (divideLine != null) {
-            ViewCenterDrawableTV replenishDefaultTv = (ViewCenterDrawableTV) view.findViewById(R.ViewId.replenish_default_tv);
+            ViewCenterDrawableTV replenishDefaultTv = (ViewCenterDrawableTV) view.findViewById(R.id.replenish_default_tv);
             if (replenishDefaultTv != null) {
                 return new BooklistDetailReplenishPartBinding((LinearLayout) view, divideLine, replenishDefaultTv);
             }

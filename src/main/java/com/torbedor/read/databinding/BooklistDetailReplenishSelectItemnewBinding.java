@@ -66,11 +66,11 @@ public final class BooklistDetailReplenishSelectItemnewBinding implements ViewBi
     @NonNull
     public static BooklistDetailReplenishSelectItemnewBinding bind(@NonNull View view) {
         String missingId;
-        TextView bookNameTv = (TextView) view.findViewById(R.ViewId.book_name_tv);
+        TextView bookNameTv = (TextView) view.findViewById(R.id.book_name_tv);
         if (bookNameTv != null) {
-            ImageView coverIv = (ImageView) view.findViewById(R.ViewId.cover_iv);
+            ImageView coverIv = (ImageView) view.findViewById(R.id.cover_iv);
             if (coverIv != null) {
-                ImageView deleteIv = (ImageView) view.findViewById(R.ViewId.delete_iv);
+                ImageView deleteIv = (ImageView) view.findViewById(R.id.delete_iv);
                 if (deleteIv != null) {
                     return new BooklistDetailReplenishSelectItemnewBinding((RelativeLayout) view, bookNameTv, coverIv, deleteIv);
                 }

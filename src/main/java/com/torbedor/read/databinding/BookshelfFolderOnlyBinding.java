@@ -78,7 +78,7 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
         String missingId;
         missingId:
         {
-            id = R.ViewId.bookshelf_folder_only_ll;
+            id = R.id.bookshelf_folder_only_ll;
             RelativeLayout bookshelfFolderOnlyLl = rootView.findViewById(id);
             if (bookshelfFolderOnlyLl == null) {
                 missingId = "bookshelfFolderOnlyLl";
@@ -87,21 +87,21 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
 
             // The ID and the reported name keep the "floder" spelling, so a lookup failure here
             // reports "floderOnlyGridView", not the field name.
-            id = R.ViewId.floder_only_grid_view;
+            id = R.id.floder_only_grid_view;
             ViewGridMoveToFolder folderOnlyGridView = rootView.findViewById(id);
             if (folderOnlyGridView == null) {
                 missingId = "floderOnlyGridView";
                 break missingId;
             }
 
-            id = R.ViewId.folder_only_top_bar;
+            id = R.id.folder_only_top_bar;
             RelativeLayout folderOnlyTopBar = rootView.findViewById(id);
             if (folderOnlyTopBar == null) {
                 missingId = "folderOnlyTopBar";
                 break missingId;
             }
 
-            id = R.ViewId.new_category;
+            id = R.id.new_category;
             TextView newCategory = rootView.findViewById(id);
             if (newCategory == null) {
                 missingId = "newCategory";

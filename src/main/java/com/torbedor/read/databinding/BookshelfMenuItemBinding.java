@@ -66,14 +66,14 @@ public final class BookshelfMenuItemBinding implements ViewBinding {
         {
             // Children are checked in this order; if both are absent, only "menuItemImage" is
             // reported.
-            id = R.ViewId.menu_item_image;
+            id = R.id.menu_item_image;
             ImageView_TH menuItemImage = rootView.findViewById(id);
             if (menuItemImage == null) {
                 missingId = "menuItemImage";
                 break missingId;
             }
 
-            id = R.ViewId.menu_item_text;
+            id = R.id.menu_item_text;
             TextView menuItemText = rootView.findViewById(id);
             if (menuItemText == null) {
                 missingId = "menuItemText";

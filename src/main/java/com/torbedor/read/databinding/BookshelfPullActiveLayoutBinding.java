@@ -113,7 +113,7 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
         {
             // Lookups run in field order and stop at the first miss, so a layout missing several
             // views reports only the earliest one.
-            id = R.ViewId.active_content;
+            id = R.id.active_content;
             // findViewById searches the whole subtree, so these views may be nested at any depth
             // under the root.
             BannerLayout activeContent = rootView.findViewById(id);
@@ -122,63 +122,63 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.cl_bookshelf_recommend;
+            id = R.id.cl_bookshelf_recommend;
             ConstraintLayout clBookshelfRecommend = rootView.findViewById(id);
             if (clBookshelfRecommend == null) {
                 missingId = "clBookshelfRecommend";
                 break missingId;
             }
 
-            id = R.ViewId.fl_bookshelf_header;
+            id = R.id.fl_bookshelf_header;
             FrameLayout flBookshelfHeader = rootView.findViewById(id);
             if (flBookshelfHeader == null) {
                 missingId = "flBookshelfHeader";
                 break missingId;
             }
 
-            id = R.ViewId.iv_recommend_close;
+            id = R.id.iv_recommend_close;
             AppCompatImageView ivRecommendClose = rootView.findViewById(id);
             if (ivRecommendClose == null) {
                 missingId = "ivRecommendClose";
                 break missingId;
             }
 
-            id = R.ViewId.iv_recommend_cover;
+            id = R.id.iv_recommend_cover;
             ShapeableImageView ivRecommendCover = rootView.findViewById(id);
             if (ivRecommendCover == null) {
                 missingId = "ivRecommendCover";
                 break missingId;
             }
 
-            id = R.ViewId.ll_start_reading_btn;
+            id = R.id.ll_start_reading_btn;
             LinearLayout llStartReadingBtn = rootView.findViewById(id);
             if (llStartReadingBtn == null) {
                 missingId = "llStartReadingBtn";
                 break missingId;
             }
 
-            id = R.ViewId.tv_recommend_book_name;
+            id = R.id.tv_recommend_book_name;
             TextView tvRecommendBookName = rootView.findViewById(id);
             if (tvRecommendBookName == null) {
                 missingId = "tvRecommendBookName";
                 break missingId;
             }
 
-            id = R.ViewId.tv_recommend_content;
+            id = R.id.tv_recommend_content;
             TextView tvRecommendContent = rootView.findViewById(id);
             if (tvRecommendContent == null) {
                 missingId = "tvRecommendContent";
                 break missingId;
             }
 
-            id = R.ViewId.tv_recommend_hit;
+            id = R.id.tv_recommend_hit;
             TextView tvRecommendHit = rootView.findViewById(id);
             if (tvRecommendHit == null) {
                 missingId = "tvRecommendHit";
                 break missingId;
             }
 
-            id = R.ViewId.tv_start_reading_btn;
+            id = R.id.tv_start_reading_btn;
             TextView tvStartReadingBtn = rootView.findViewById(id);
             if (tvStartReadingBtn == null) {
                 missingId = "tvStartReadingBtn";

@@ -96,14 +96,14 @@ public final class BookshelfPullHeaderAdLayoutBinding implements ViewBinding {
         {
             // Lookups stop at the first absent view; later ones are not checked, so only one name
             // is ever reported.
-            id = R.ViewId.btn_shelf_ad_close;
+            id = R.id.btn_shelf_ad_close;
             Button btnShelfAdClose = rootView.findViewById(id);
             if (btnShelfAdClose == null) {
                 missingId = "btnShelfAdClose";
                 break missingId;
             }
 
-            id = R.ViewId.cl_bookshelf_ad;
+            id = R.id.cl_bookshelf_ad;
             ConstraintLayout clBookshelfAd = rootView.findViewById(id);
             if (clBookshelfAd == null) {
                 missingId = "clBookshelfAd";
@@ -112,35 +112,35 @@ public final class BookshelfPullHeaderAdLayoutBinding implements ViewBinding {
 
             // The ID names of these two views differ in style from the shelf_ad ones, but they are
             // required all the same.
-            id = R.ViewId.max_view_id_close;
+            id = R.id.max_view_id_close;
             AppCompatImageView maxViewIdClose = rootView.findViewById(id);
             if (maxViewIdClose == null) {
                 missingId = "maxViewIdClose";
                 break missingId;
             }
 
-            id = R.ViewId.max_view_id_options_view;
+            id = R.id.max_view_id_options_view;
             LinearLayout maxViewIdOptionsView = rootView.findViewById(id);
             if (maxViewIdOptionsView == null) {
                 missingId = "maxViewIdOptionsView";
                 break missingId;
             }
 
-            id = R.ViewId.tv_shelf_ad_body;
+            id = R.id.tv_shelf_ad_body;
             TextView tvShelfAdBody = rootView.findViewById(id);
             if (tvShelfAdBody == null) {
                 missingId = "tvShelfAdBody";
                 break missingId;
             }
 
-            id = R.ViewId.tv_shelf_ad_title;
+            id = R.id.tv_shelf_ad_title;
             TextView tvShelfAdTitle = rootView.findViewById(id);
             if (tvShelfAdTitle == null) {
                 missingId = "tvShelfAdTitle";
                 break missingId;
             }
 
-            id = R.ViewId.view_shelf_ad_media;
+            id = R.id.view_shelf_ad_media;
             FrameLayout viewShelfAdMedia = rootView.findViewById(id);
             if (viewShelfAdMedia == null) {
                 missingId = "viewShelfAdMedia";

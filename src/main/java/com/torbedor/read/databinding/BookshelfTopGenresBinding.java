@@ -95,21 +95,21 @@ public final class BookshelfTopGenresBinding implements ViewBinding {
         missingId:
         {
             // The dividers are bound as plain View, so any view type with these IDs is accepted.
-            id = R.ViewId.divide_1;
+            id = R.id.divide_1;
             View divide1 = rootView.findViewById(id);
             if (divide1 == null) {
                 missingId = "divide1";
                 break missingId;
             }
 
-            id = R.ViewId.divide_2;
+            id = R.id.divide_2;
             View divide2 = rootView.findViewById(id);
             if (divide2 == null) {
                 missingId = "divide2";
                 break missingId;
             }
 
-            id = R.ViewId.divide_3;
+            id = R.id.divide_3;
             View divide3 = rootView.findViewById(id);
             if (divide3 == null) {
                 missingId = "divide3";
@@ -118,35 +118,35 @@ public final class BookshelfTopGenresBinding implements ViewBinding {
 
             // The genre images are looked up in order 1 to 4; the first one missing is the one
             // named in the exception.
-            id = R.ViewId.genres_1;
+            id = R.id.genres_1;
             ShapeableImageView genres1 = rootView.findViewById(id);
             if (genres1 == null) {
                 missingId = "genres1";
                 break missingId;
             }
 
-            id = R.ViewId.genres_2;
+            id = R.id.genres_2;
             ShapeableImageView genres2 = rootView.findViewById(id);
             if (genres2 == null) {
                 missingId = "genres2";
                 break missingId;
             }
 
-            id = R.ViewId.genres_3;
+            id = R.id.genres_3;
             ShapeableImageView genres3 = rootView.findViewById(id);
             if (genres3 == null) {
                 missingId = "genres3";
                 break missingId;
             }
 
-            id = R.ViewId.genres_4;
+            id = R.id.genres_4;
             ShapeableImageView genres4 = rootView.findViewById(id);
             if (genres4 == null) {
                 missingId = "genres4";
                 break missingId;
             }
 
-            id = R.ViewId.top_genres_title;
+            id = R.id.top_genres_title;
             TextView topGenresTitle = rootView.findViewById(id);
             if (topGenresTitle == null) {
                 missingId = "topGenresTitle";

@@ -98,56 +98,56 @@ public final class BookviewMenuBinding implements ViewBinding {
     // Any null lookup breaks out of this block, skipping the constructor and reaching the throw
     // below.
     missingId: {
-      id = R.ViewId.book_read_slogan;
+      id = R.id.book_read_slogan;
       missingId = "bookReadSlogan";
       ImageView bookReadSlogan = rootView.findViewById(id);
       if (bookReadSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_back_anim_view;
+      id = R.id.read_back_anim_view;
       missingId = "readBackAnimView";
       ReadCloseAnimView readBackAnimView = rootView.findViewById(id);
       if (readBackAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_back_bookshelf_ll;
+      id = R.id.read_back_bookshelf_ll;
       missingId = "readBackBookshelfLl";
       LinearLayout readBackBookshelfLl = rootView.findViewById(id);
       if (readBackBookshelfLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_back_bookshelf_text;
+      id = R.id.read_back_bookshelf_text;
       missingId = "readBackBookshelfText";
       TextView readBackBookshelfText = rootView.findViewById(id);
       if (readBackBookshelfText == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_mark1;
+      id = R.id.read_mark1;
       missingId = "readMark1";
       ImageView readMark1 = rootView.findViewById(id);
       if (readMark1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_mark_arrow;
+      id = R.id.read_mark_arrow;
       missingId = "readMarkArrow";
       ImageView readMarkArrow = rootView.findViewById(id);
       if (readMarkArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_mark_ll;
+      id = R.id.read_mark_ll;
       missingId = "readMarkLl";
       LinearLayout readMarkLl = rootView.findViewById(id);
       if (readMarkLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_mark_text;
+      id = R.id.read_mark_text;
       missingId = "readMarkText";
       TextView readMarkText = rootView.findViewById(id);
       if (readMarkText == null) {

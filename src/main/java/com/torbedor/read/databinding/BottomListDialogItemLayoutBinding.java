@@ -62,7 +62,7 @@ public final class BottomListDialogItemLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.left_image_id;
+      id = R.id.left_image_id;
       // The reported name follows the id ("leftImageId"), not the field name leftImage, so error
       // text and field names differ.
       missingId = "leftImageId";
@@ -71,7 +71,7 @@ public final class BottomListDialogItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.text_id;
+      id = R.id.text_id;
       missingId = "textId";
       TextView text = rootView.findViewById(id);
       if (text == null) {

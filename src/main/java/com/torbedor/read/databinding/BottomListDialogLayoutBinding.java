@@ -113,7 +113,7 @@ public final class BottomListDialogLayoutBinding implements ViewBinding {
     // Twelve lookups in a fixed order; the first one that returns null decides the name in the
     // exception.
     missingId: {
-      id = R.ViewId.image_delete_id;
+      id = R.id.image_delete_id;
       // Reported names come from the ids, e.g. "imageDeleteId" for field imageDelete and
       // "radioGroupSort" for sortRadioGroup.
       missingId = "imageDeleteId";
@@ -122,70 +122,70 @@ public final class BottomListDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_sort_letter;
+      id = R.id.iv_sort_letter;
       missingId = "ivSortLetter";
       ImageView ivSortLetter = rootView.findViewById(id);
       if (ivSortLetter == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sort_read;
+      id = R.id.iv_sort_read;
       missingId = "ivSortRead";
       ImageView ivSortRead = rootView.findViewById(id);
       if (ivSortRead == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sort_time;
+      id = R.id.iv_sort_time;
       missingId = "ivSortTime";
       ImageView ivSortTime = rootView.findViewById(id);
       if (ivSortTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sort_update;
+      id = R.id.iv_sort_update;
       missingId = "ivSortUpdate";
       ImageView ivSortUpdate = rootView.findViewById(id);
       if (ivSortUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_sort_letter;
+      id = R.id.layout_sort_letter;
       missingId = "layoutSortLetter";
       LinearLayout layoutSortLetter = rootView.findViewById(id);
       if (layoutSortLetter == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_sort_read;
+      id = R.id.layout_sort_read;
       missingId = "layoutSortRead";
       LinearLayout layoutSortRead = rootView.findViewById(id);
       if (layoutSortRead == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_sort_time;
+      id = R.id.layout_sort_time;
       missingId = "layoutSortTime";
       LinearLayout layoutSortTime = rootView.findViewById(id);
       if (layoutSortTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_sort_update;
+      id = R.id.layout_sort_update;
       missingId = "layoutSortUpdate";
       LinearLayout layoutSortUpdate = rootView.findViewById(id);
       if (layoutSortUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_id;
+      id = R.id.list_id;
       missingId = "listId";
       ListView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_group_sort;
+      id = R.id.radio_group_sort;
       missingId = "radioGroupSort";
       // The id names a radio group but the view is looked up as a LinearLayout; the actual view
       // must be one, or the assignment throws ClassCastException.
@@ -194,7 +194,7 @@ public final class BottomListDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_sort_text;
+      id = R.id.tv_sort_text;
       missingId = "tvSortText";
       TextView sortText = rootView.findViewById(id);
       if (sortText == null) {

@@ -72,7 +72,7 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.divide_line;
+      id = R.id.divide_line;
       missingId = "divideLine";
       // Typed as plain View, so any view kind may carry this id.
       View divideLine = rootView.findViewById(id);
@@ -80,14 +80,14 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.image_delete_id;
+      id = R.id.image_delete_id;
       missingId = "imageDeleteId";
       ImageView imageDelete = rootView.findViewById(id);
       if (imageDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_view_id;
+      id = R.id.text_view_id;
       missingId = "textViewId";
       // Although the field is named textView, the id must resolve to a ProgressWebView or the
       // assignment throws ClassCastException.
@@ -96,7 +96,7 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.title_id;
+      id = R.id.title_id;
       missingId = "titleId";
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {

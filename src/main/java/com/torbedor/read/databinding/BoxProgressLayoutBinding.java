@@ -86,7 +86,7 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.box_container;
+      id = R.id.box_container;
       missingId = "boxContainer";
       // boxContainer is searched inside rootView; rootView matches its own id too, so if the root
       // carried the box_container id the root itself would be returned.
@@ -95,28 +95,28 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_box;
+      id = R.id.iv_box;
       missingId = "ivBox";
       AnimBoxImageView ivBox = rootView.findViewById(id);
       if (ivBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_view;
+      id = R.id.progress_view;
       missingId = "progressView";
       ProgressView progressView = rootView.findViewById(id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_box_level;
+      id = R.id.tv_box_level;
       missingId = "tvBoxLevel";
       AppCompatTextView tvBoxLevel = rootView.findViewById(id);
       if (tvBoxLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reset_tips;
+      id = R.id.tv_reset_tips;
       missingId = "tvResetTips";
       AppCompatTextView tvResetTips = rootView.findViewById(id);
       if (tvResetTips == null) {
@@ -124,14 +124,14 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
       }
 
       // vDot and vLine are plain Views; only presence is required, not a type.
-      id = R.ViewId.v_dot;
+      id = R.id.v_dot;
       missingId = "vDot";
       View vDot = rootView.findViewById(id);
       if (vDot == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_line;
+      id = R.id.v_line;
       missingId = "vLine";
       View vLine = rootView.findViewById(id);
       if (vLine == null) {

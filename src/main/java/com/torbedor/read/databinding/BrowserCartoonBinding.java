@@ -85,42 +85,42 @@ public final class BrowserCartoonBinding implements ViewBinding {
     String missingId;
     // All six views are required; one missing id ends binding with the exception below.
     missingId: {
-      id = R.ViewId.cartoon_bottom_info_layout;
+      id = R.id.cartoon_bottom_info_layout;
       missingId = "cartoonBottomInfoLayout";
       CartoonInfoView cartoonBottomInfoLayout = rootView.findViewById(id);
       if (cartoonBottomInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cartoon_content_lv;
+      id = R.id.cartoon_content_lv;
       missingId = "cartoonContentLv";
       CartoonListView cartoonContentLv = rootView.findViewById(id);
       if (cartoonContentLv == null) {
         break missingId;
       }
 
-      id = R.ViewId.cartoon_content_vp;
+      id = R.id.cartoon_content_vp;
       missingId = "cartoonContentVp";
       CartoonViewPager cartoonContentVp = rootView.findViewById(id);
       if (cartoonContentVp == null) {
         break missingId;
       }
 
-      id = R.ViewId.cartoon_loading_error_view;
+      id = R.id.cartoon_loading_error_view;
       missingId = "cartoonLoadingErrorView";
       CartoonPageView cartoonLoadingErrorView = rootView.findViewById(id);
       if (cartoonLoadingErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cartoon_night_view;
+      id = R.id.cartoon_night_view;
       missingId = "cartoonNightView";
       View cartoonNightView = rootView.findViewById(id);
       if (cartoonNightView == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_cartoon_browser;
+      id = R.id.layout_cartoon_browser;
       missingId = "layoutCartoonBrowser";
       // Looked up by id under the root; because findViewById also matches the root itself, this
       // may be a nested layout or, if the root carries this id, the root.

@@ -56,7 +56,7 @@ public final class BrowserHtmlBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.bookview;
+      id = R.id.bookview;
       missingId = "bookview";
       // The only required view; if it is absent binding fails with "bookview".
       BookView_Web bookview = rootView.findViewById(id);

@@ -140,55 +140,55 @@ public final class BrowserTxtBinding implements ViewBinding {
         // missingId naming the last view attempted.
         missing: {
             missingId = "bookview";
-            BookView bookView = (BookView) rootView.findViewById(R.ViewId.bookview);
+            BookView bookView = (BookView) rootView.findViewById(R.id.bookview);
             if (bookView == null) {
                 break missing;
             }
 
             missingId = "browerTxtId";
-            FrameLayout browserTxt = (FrameLayout) rootView.findViewById(R.ViewId.brower_txt_id);
+            FrameLayout browserTxt = (FrameLayout) rootView.findViewById(R.id.brower_txt_id);
             if (browserTxt == null) {
                 break missing;
             }
 
             missingId = "flLoad";
-            FrameLayout loadingLayout = (FrameLayout) rootView.findViewById(R.ViewId.fl_load);
+            FrameLayout loadingLayout = (FrameLayout) rootView.findViewById(R.id.fl_load);
             if (loadingLayout == null) {
                 break missing;
             }
 
             missingId = "imageH5";
-            ImageView h5Image = (ImageView) rootView.findViewById(R.ViewId.image_h5);
+            ImageView h5Image = (ImageView) rootView.findViewById(R.id.image_h5);
             if (h5Image == null) {
                 break missing;
             }
 
             missingId = "llMainContainer";
-            AdContainer mainContainer = (AdContainer) rootView.findViewById(R.ViewId.ll_main_container);
+            AdContainer mainContainer = (AdContainer) rootView.findViewById(R.id.ll_main_container);
             if (mainContainer == null) {
                 break missing;
             }
 
             missingId = "mdProgress";
-            MaterialProgressBar progressBar = (MaterialProgressBar) rootView.findViewById(R.ViewId.md_progress);
+            MaterialProgressBar progressBar = (MaterialProgressBar) rootView.findViewById(R.id.md_progress);
             if (progressBar == null) {
                 break missing;
             }
 
             missingId = "readH5Layout";
-            LinearLayout h5Layout = (LinearLayout) rootView.findViewById(R.ViewId.read_h5_layout);
+            LinearLayout h5Layout = (LinearLayout) rootView.findViewById(R.id.read_h5_layout);
             if (h5Layout == null) {
                 break missing;
             }
 
             missingId = "readMark2";
-            ImageView markImage = (ImageView) rootView.findViewById(R.ViewId.read_mark2);
+            ImageView markImage = (ImageView) rootView.findViewById(R.id.read_mark2);
             if (markImage == null) {
                 break missing;
             }
 
             missingId = "readTime";
-            View readTime = rootView.findViewById(R.ViewId.read_time);
+            View readTime = rootView.findViewById(R.id.read_time);
             if (readTime == null) {
                 break missing;
             }
@@ -197,31 +197,31 @@ public final class BrowserTxtBinding implements ViewBinding {
             ReadtimeProgressLayoutBinding binding_readTime = ReadtimeProgressLayoutBinding.bind(readTime);
 
             missingId = "textH5";
-            TextView textH5 = (TextView) rootView.findViewById(R.ViewId.text_h5);
+            TextView textH5 = (TextView) rootView.findViewById(R.id.text_h5);
             if (textH5 == null) {
                 break missing;
             }
 
             missingId = "toastViewId";
-            CardView toastView = (CardView) rootView.findViewById(R.ViewId.toast_view_id);
+            CardView toastView = (CardView) rootView.findViewById(R.id.toast_view_id);
             if (toastView == null) {
                 break missing;
             }
 
             missingId = "tvNetError";
-            TextView netErrorText = (TextView) rootView.findViewById(R.ViewId.tv_net_error);
+            TextView netErrorText = (TextView) rootView.findViewById(R.id.tv_net_error);
             if (netErrorText == null) {
                 break missing;
             }
 
             missingId = "vipCornerEnter";
-            AppCompatTextView vipCornerEnter = (AppCompatTextView) rootView.findViewById(R.ViewId.vip_corner_enter);
+            AppCompatTextView vipCornerEnter = (AppCompatTextView) rootView.findViewById(R.id.vip_corner_enter);
             if (vipCornerEnter == null) {
                 break missing;
             }
 
             missingId = "vsBox";
-            ViewStub boxStub = (ViewStub) rootView.findViewById(R.ViewId.vs_box);
+            ViewStub boxStub = (ViewStub) rootView.findViewById(R.id.vs_box);
             if (boxStub == null) {
                 break missing;
             }

@@ -68,19 +68,19 @@ public final class BtnLayoutActivityViewBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "ivFirst";
-            AppCompatImageView ivFirst = (AppCompatImageView) rootView.findViewById(R.ViewId.iv_first);
+            AppCompatImageView ivFirst = (AppCompatImageView) rootView.findViewById(R.id.iv_first);
             if (ivFirst == null) {
                 break missing;
             }
 
             missingId = "tvRecharegeFirst";
-            AppCompatTextView tvRecharegeFirst = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_recharege_first);
+            AppCompatTextView tvRecharegeFirst = (AppCompatTextView) rootView.findViewById(R.id.tv_recharege_first);
             if (tvRecharegeFirst == null) {
                 break missing;
             }
 
             missingId = "tvRecharegeName";
-            AppCompatTextView tvRecharegeName = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_recharege_name);
+            AppCompatTextView tvRecharegeName = (AppCompatTextView) rootView.findViewById(R.id.tv_recharege_name);
             if (tvRecharegeName == null) {
                 break missing;
             }

@@ -68,13 +68,13 @@ public final class CartoonBookmarkItemBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "cartoonBookmarkChap";
-            TextView cartoonBookmarkChap = (TextView) rootView.findViewById(R.ViewId.cartoon_bookmark_chap);
+            TextView cartoonBookmarkChap = (TextView) rootView.findViewById(R.id.cartoon_bookmark_chap);
             if (cartoonBookmarkChap == null) {
                 break missing;
             }
 
             missingId = "cartoonBookmarkPage";
-            TextView cartoonBookmarkPage = (TextView) rootView.findViewById(R.ViewId.cartoon_bookmark_page);
+            TextView cartoonBookmarkPage = (TextView) rootView.findViewById(R.id.cartoon_bookmark_page);
             if (cartoonBookmarkPage == null) {
                 break missing;
             }

@@ -73,25 +73,25 @@ public final class CartoonBottomInfoLayoutBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "cartoonBottomInfoBattery";
-            BatteryView battery = (BatteryView) rootView.findViewById(R.ViewId.cartoon_bottom_info_battery);
+            BatteryView battery = (BatteryView) rootView.findViewById(R.id.cartoon_bottom_info_battery);
             if (battery == null) {
                 break missing;
             }
 
             missingId = "cartoonBottomInfoChapterTv";
-            TextView chapterTv = (TextView) rootView.findViewById(R.ViewId.cartoon_bottom_info_chapter_tv);
+            TextView chapterTv = (TextView) rootView.findViewById(R.id.cartoon_bottom_info_chapter_tv);
             if (chapterTv == null) {
                 break missing;
             }
 
             missingId = "cartoonBottomInfoNetworkTv";
-            TextView networkTv = (TextView) rootView.findViewById(R.ViewId.cartoon_bottom_info_network_tv);
+            TextView networkTv = (TextView) rootView.findViewById(R.id.cartoon_bottom_info_network_tv);
             if (networkTv == null) {
                 break missing;
             }
 
             missingId = "cartoonBottomInfoTimeTv";
-            TextView timeTv = (TextView) rootView.findViewById(R.ViewId.cartoon_bottom_info_time_tv);
+            TextView timeTv = (TextView) rootView.findViewById(R.id.cartoon_bottom_info_time_tv);
             if (timeTv == null) {
                 break missing;
             }

@@ -68,13 +68,13 @@ public final class CartoonChapterItemBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "cartoonChapterIdImage";
-            ImageView image = (ImageView) rootView.findViewById(R.ViewId.cartoon_chapter_id_image);
+            ImageView image = (ImageView) rootView.findViewById(R.id.cartoon_chapter_id_image);
             if (image == null) {
                 break missing;
             }
 
             missingId = "cartoonChapterIdTxt";
-            TextView txt = (TextView) rootView.findViewById(R.ViewId.cartoon_chapter_id_txt);
+            TextView txt = (TextView) rootView.findViewById(R.id.cartoon_chapter_id_txt);
             if (txt == null) {
                 break missing;
             }

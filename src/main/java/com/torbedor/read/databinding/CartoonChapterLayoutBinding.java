@@ -96,37 +96,37 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "cartDownBookmarkLabel";
-            TextView bookmarkLabel = (TextView) rootView.findViewById(R.ViewId.cart_down_bookmark_label);
+            TextView bookmarkLabel = (TextView) rootView.findViewById(R.id.cart_down_bookmark_label);
             if (bookmarkLabel == null) {
                 break missing;
             }
 
             missingId = "cartDownChaptersLabel";
-            TextView chaptersLabel = (TextView) rootView.findViewById(R.ViewId.cart_down_chapters_label);
+            TextView chaptersLabel = (TextView) rootView.findViewById(R.id.cart_down_chapters_label);
             if (chaptersLabel == null) {
                 break missing;
             }
 
             missingId = "cartDownIndicatorBookmark";
-            View bookmarkIndicator = rootView.findViewById(R.ViewId.cart_down_indicator_bookmark);
+            View bookmarkIndicator = rootView.findViewById(R.id.cart_down_indicator_bookmark);
             if (bookmarkIndicator == null) {
                 break missing;
             }
 
             missingId = "cartDownIndicatorChapters";
-            View chaptersIndicator = rootView.findViewById(R.ViewId.cart_down_indicator_chapters);
+            View chaptersIndicator = rootView.findViewById(R.id.cart_down_indicator_chapters);
             if (chaptersIndicator == null) {
                 break missing;
             }
 
             missingId = "cartDownViewPager";
-            ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.ViewId.cart_down_view_pager);
+            ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.id.cart_down_view_pager);
             if (viewPager == null) {
                 break missing;
             }
 
             missingId = "publicTitle";
-            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewId.public_title);
+            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.public_title);
             if (titleBar == null) {
                 break missing;
             }
@@ -134,7 +134,7 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
             // This id is also required by CartoonDownloadDeleteLayoutBinding, so both layouts must
             // keep a LinearLayout under it.
             missingId = "themellSkinAndFont";
-            LinearLayout skinAndFontLayout = (LinearLayout) rootView.findViewById(R.ViewId.themell_skin_and_font);
+            LinearLayout skinAndFontLayout = (LinearLayout) rootView.findViewById(R.id.themell_skin_and_font);
             if (skinAndFontLayout == null) {
                 break missing;
             }

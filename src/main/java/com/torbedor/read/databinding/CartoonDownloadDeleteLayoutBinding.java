@@ -82,31 +82,31 @@ public final class CartoonDownloadDeleteLayoutBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "cartoonDownloadEdit";
-            TextView editText = (TextView) rootView.findViewById(R.ViewId.cartoon_download_edit);
+            TextView editText = (TextView) rootView.findViewById(R.id.cartoon_download_edit);
             if (editText == null) {
                 break missing;
             }
 
             missingId = "cartoonDownloadLv";
-            ExpandableListView listView = (ExpandableListView) rootView.findViewById(R.ViewId.cartoon_download_lv);
+            ExpandableListView listView = (ExpandableListView) rootView.findViewById(R.id.cartoon_download_lv);
             if (listView == null) {
                 break missing;
             }
 
             missingId = "cartoonDownloadPauseAll";
-            TextView pauseAll = (TextView) rootView.findViewById(R.ViewId.cartoon_download_pause_all);
+            TextView pauseAll = (TextView) rootView.findViewById(R.id.cartoon_download_pause_all);
             if (pauseAll == null) {
                 break missing;
             }
 
             missingId = "cartoonDownloadStartAll";
-            TextView startAll = (TextView) rootView.findViewById(R.ViewId.cartoon_download_start_all);
+            TextView startAll = (TextView) rootView.findViewById(R.id.cartoon_download_start_all);
             if (startAll == null) {
                 break missing;
             }
 
             missingId = "themellSkinAndFont";
-            LinearLayout skinAndFontLayout = (LinearLayout) rootView.findViewById(R.ViewId.themell_skin_and_font);
+            LinearLayout skinAndFontLayout = (LinearLayout) rootView.findViewById(R.id.themell_skin_and_font);
             if (skinAndFontLayout == null) {
                 break missing;
             }

@@ -66,13 +66,13 @@ public final class CartoonDownloadDetailLabelBinding implements ViewBinding {
     // lookup order is the one reported.
     missingId: {
       missingId = "cartoonDownloadLabel";
-      TextView cartoonDownloadLabel = rootView.findViewById(R.ViewId.cartoon_download_label);
+      TextView cartoonDownloadLabel = rootView.findViewById(R.id.cartoon_download_label);
       if (cartoonDownloadLabel == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadLabelLine";
-      View cartoonDownloadLabelLine = rootView.findViewById(R.ViewId.cartoon_download_label_line);
+      View cartoonDownloadLabelLine = rootView.findViewById(R.id.cartoon_download_label_line);
       if (cartoonDownloadLabelLine == null) {
         break missingId;
       }

@@ -76,26 +76,26 @@ public final class CartoonDownloadEditTopBinding implements ViewBinding {
     missingId: {
       // This name is the text put into the exception message if the next lookup returns null.
       missingId = "cartoonDownloadCancle";
-      ImageView cartoonDownloadCancel = rootView.findViewById(R.ViewId.cartoon_download_cancle);
+      ImageView cartoonDownloadCancel = rootView.findViewById(R.id.cartoon_download_cancle);
       if (cartoonDownloadCancel == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadEditLayout";
       RelativeLayout cartoonDownloadEditLayout =
-          rootView.findViewById(R.ViewId.cartoon_download_edit_layout);
+          rootView.findViewById(R.id.cartoon_download_edit_layout);
       if (cartoonDownloadEditLayout == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadSelect";
-      TextView cartoonDownloadSelect = rootView.findViewById(R.ViewId.cartoon_download_select);
+      TextView cartoonDownloadSelect = rootView.findViewById(R.id.cartoon_download_select);
       if (cartoonDownloadSelect == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadTitle";
-      TextView cartoonDownloadTitle = rootView.findViewById(R.ViewId.cartoon_download_title);
+      TextView cartoonDownloadTitle = rootView.findViewById(R.id.cartoon_download_title);
       if (cartoonDownloadTitle == null) {
         break missingId;
       }

@@ -79,27 +79,27 @@ public final class CartoonDownloadLayoutBinding implements ViewBinding {
     // partial set of views.
     missingId: {
       missingId = "cartoonDownloadGv";
-      CartoonGridView cartoonDownloadGv = rootView.findViewById(R.ViewId.cartoon_download_gv);
+      CartoonGridView cartoonDownloadGv = rootView.findViewById(R.id.cartoon_download_gv);
       if (cartoonDownloadGv == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadStart";
-      TextView cartoonDownloadStart = rootView.findViewById(R.ViewId.cartoon_download_start);
+      TextView cartoonDownloadStart = rootView.findViewById(R.id.cartoon_download_start);
       if (cartoonDownloadStart == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadStartLayout";
       LinearLayout cartoonDownloadStartLayout =
-          rootView.findViewById(R.ViewId.cartoon_download_start_layout);
+          rootView.findViewById(R.id.cartoon_download_start_layout);
       if (cartoonDownloadStartLayout == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadStartSize";
       TextView cartoonDownloadStartSize =
-          rootView.findViewById(R.ViewId.cartoon_download_start_size);
+          rootView.findViewById(R.id.cartoon_download_start_size);
       if (cartoonDownloadStartSize == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class CartoonDownloadLayoutBinding implements ViewBinding {
       missingId = "themellSkinAndFont";
       // The same ID is looked up in CartoonDownloadLayoutNewBinding, so both layouts keep a view
       // with this ID.
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewId.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

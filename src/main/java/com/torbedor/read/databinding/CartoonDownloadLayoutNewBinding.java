@@ -70,19 +70,19 @@ public final class CartoonDownloadLayoutNewBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "cartDownViewPager";
-      ZYViewPager cartDownViewPager = rootView.findViewById(R.ViewId.cart_down_view_pager);
+      ZYViewPager cartDownViewPager = rootView.findViewById(R.id.cart_down_view_pager);
       if (cartDownViewPager == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewId.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
     // lookups are skipped.
     missingId: {
       missingId = "cartoonDownloadBtn";
-      TextView cartoonDownloadBtn = rootView.findViewById(R.ViewId.cartoon_download_btn);
+      TextView cartoonDownloadBtn = rootView.findViewById(R.id.cartoon_download_btn);
       if (cartoonDownloadBtn == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
       missingId = "cartoonDownloadGv";
       // This ID is also looked up in CartoonDownloadLayoutBinding, so both layouts keep a
       // CartoonGridView under it.
-      CartoonGridView cartoonDownloadGv = rootView.findViewById(R.ViewId.cartoon_download_gv);
+      CartoonGridView cartoonDownloadGv = rootView.findViewById(R.id.cartoon_download_gv);
       if (cartoonDownloadGv == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
       // This field is found by ID, separately from the root passed in, and has the same type as
       // the root.
       ZYShadowLinearLayout cartoonDownloadRootLayout =
-          rootView.findViewById(R.ViewId.cartoon_download_root_layout);
+          rootView.findViewById(R.id.cartoon_download_root_layout);
       if (cartoonDownloadRootLayout == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
       missingId = "topContent";
-      FrameLayout topContent = rootView.findViewById(R.ViewId.top_content);
+      FrameLayout topContent = rootView.findViewById(R.id.top_content);
       if (topContent == null) {
         break missingId;
       }

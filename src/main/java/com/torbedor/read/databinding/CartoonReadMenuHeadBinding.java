@@ -78,31 +78,31 @@ public final class CartoonReadMenuHeadBinding implements ViewBinding {
     // that view.
     missingId: {
       missingId = "menuHeadItemBbs";
-      ImageView menuHeadItemBbs = rootView.findViewById(R.ViewId.menu_head_item_bbs);
+      ImageView menuHeadItemBbs = rootView.findViewById(R.id.menu_head_item_bbs);
       if (menuHeadItemBbs == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemDownload";
-      ImageView menuHeadItemDownload = rootView.findViewById(R.ViewId.menu_head_item_download);
+      ImageView menuHeadItemDownload = rootView.findViewById(R.id.menu_head_item_download);
       if (menuHeadItemDownload == null) {
         break missingId;
       }
 
       missingId = "menuPaintTitle";
-      TextView menuPaintTitle = rootView.findViewById(R.ViewId.menu_paint_title);
+      TextView menuPaintTitle = rootView.findViewById(R.id.menu_paint_title);
       if (menuPaintTitle == null) {
         break missingId;
       }
 
       missingId = "readBack";
-      ImageView readBack = rootView.findViewById(R.ViewId.read_back);
+      ImageView readBack = rootView.findViewById(R.id.read_back);
       if (readBack == null) {
         break missingId;
       }
 
       missingId = "readMore";
-      ImageView readMore = rootView.findViewById(R.ViewId.read_more);
+      ImageView readMore = rootView.findViewById(R.id.read_more);
       if (readMore == null) {
         break missingId;
       }

@@ -85,40 +85,40 @@ public final class CartoonReadPageStyleBinding implements ViewBinding {
       missingId = "adjustScreenCheck";
       // The views are typed as AppCompatCheckBox, so the layout must declare views of that type or
       // a subtype.
-      AppCompatCheckBox adjustScreenCheck = rootView.findViewById(R.ViewId.adjust_screen_check);
+      AppCompatCheckBox adjustScreenCheck = rootView.findViewById(R.id.adjust_screen_check);
       if (adjustScreenCheck == null) {
         break missingId;
       }
 
       missingId = "adjustScreenRl";
-      LinearLayout adjustScreenRl = rootView.findViewById(R.ViewId.adjust_screen_rl);
+      LinearLayout adjustScreenRl = rootView.findViewById(R.id.adjust_screen_rl);
       if (adjustScreenRl == null) {
         break missingId;
       }
 
       missingId = "cartoonImmersiveCheck";
       AppCompatCheckBox cartoonImmersiveCheck =
-          rootView.findViewById(R.ViewId.cartoon_immersive_check);
+          rootView.findViewById(R.id.cartoon_immersive_check);
       if (cartoonImmersiveCheck == null) {
         break missingId;
       }
 
       missingId = "cartoonImmersiveContent";
       LinearLayout cartoonImmersiveContent =
-          rootView.findViewById(R.ViewId.cartoon_immersive_content);
+          rootView.findViewById(R.id.cartoon_immersive_content);
       if (cartoonImmersiveContent == null) {
         break missingId;
       }
 
       missingId = "cartoonMenuPageCheck";
       AppCompatCheckBox cartoonMenuPageCheck =
-          rootView.findViewById(R.ViewId.cartoon_menu_page_check);
+          rootView.findViewById(R.id.cartoon_menu_page_check);
       if (cartoonMenuPageCheck == null) {
         break missingId;
       }
 
       missingId = "cartoonMenuPageH";
-      LinearLayout cartoonMenuPageH = rootView.findViewById(R.ViewId.cartoon_menu_page_h);
+      LinearLayout cartoonMenuPageH = rootView.findViewById(R.id.cartoon_menu_page_h);
       if (cartoonMenuPageH == null) {
         break missingId;
       }

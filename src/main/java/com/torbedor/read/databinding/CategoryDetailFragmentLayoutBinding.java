@@ -143,25 +143,25 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
     // Views are looked up in declaration order, and only the first null one is named in the
     // exception, so a layout missing several ids reports one at a time.
     missingId: {
-      RecyclerView categoryBooksListview = rootView.findViewById(R.ViewId.category_books_listview);
+      RecyclerView categoryBooksListview = rootView.findViewById(R.id.category_books_listview);
       if (categoryBooksListview == null) {
         missingId = "categoryBooksListview";
         break missingId;
       }
 
-      TextView categoryContentAll = rootView.findViewById(R.ViewId.category_content_all);
+      TextView categoryContentAll = rootView.findViewById(R.id.category_content_all);
       if (categoryContentAll == null) {
         missingId = "categoryContentAll";
         break missingId;
       }
 
-      BottomLineLinearLayout categoryContentLayout = rootView.findViewById(R.ViewId.category_content_layout);
+      BottomLineLinearLayout categoryContentLayout = rootView.findViewById(R.id.category_content_layout);
       if (categoryContentLayout == null) {
         missingId = "categoryContentLayout";
         break missingId;
       }
 
-      ZYTitleBar categoryDetailTitlebar = rootView.findViewById(R.ViewId.category_detail_titlebar);
+      ZYTitleBar categoryDetailTitlebar = rootView.findViewById(R.id.category_detail_titlebar);
       if (categoryDetailTitlebar == null) {
         missingId = "categoryDetailTitlebar";
         break missingId;
@@ -169,67 +169,67 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
 
       // A lookup whose id exists but whose view has another class fails with a ClassCastException
       // here, not with the missing-view NullPointerException.
-      OnlyScrollUpAppBarLayout categoryParamAppbarlayout = rootView.findViewById(R.ViewId.category_param_appbarlayout);
+      OnlyScrollUpAppBarLayout categoryParamAppbarlayout = rootView.findViewById(R.id.category_param_appbarlayout);
       if (categoryParamAppbarlayout == null) {
         missingId = "categoryParamAppbarlayout";
         break missingId;
       }
 
-      ImageView categoryParamExpandLayout = rootView.findViewById(R.ViewId.category_param_expand_layout);
+      ImageView categoryParamExpandLayout = rootView.findViewById(R.id.category_param_expand_layout);
       if (categoryParamExpandLayout == null) {
         missingId = "categoryParamExpandLayout";
         break missingId;
       }
 
-      BottomLineLinearLayout categoryParamLayout = rootView.findViewById(R.ViewId.category_param_layout);
+      BottomLineLinearLayout categoryParamLayout = rootView.findViewById(R.id.category_param_layout);
       if (categoryParamLayout == null) {
         missingId = "categoryParamLayout";
         break missingId;
       }
 
-      TextView categoryPriceAll = rootView.findViewById(R.ViewId.category_price_all);
+      TextView categoryPriceAll = rootView.findViewById(R.id.category_price_all);
       if (categoryPriceAll == null) {
         missingId = "categoryPriceAll";
         break missingId;
       }
 
-      ZYSwipeRefreshLayout categoryRefreshLayout = rootView.findViewById(R.ViewId.category_refresh_layout);
+      ZYSwipeRefreshLayout categoryRefreshLayout = rootView.findViewById(R.id.category_refresh_layout);
       if (categoryRefreshLayout == null) {
         missingId = "categoryRefreshLayout";
         break missingId;
       }
 
-      FlowLayout categoryTagsFlowlayout = rootView.findViewById(R.ViewId.category_tags_flowlayout);
+      FlowLayout categoryTagsFlowlayout = rootView.findViewById(R.id.category_tags_flowlayout);
       if (categoryTagsFlowlayout == null) {
         missingId = "categoryTagsFlowlayout";
         break missingId;
       }
 
-      TextView finishBookCondition = rootView.findViewById(R.ViewId.finish_book_condition);
+      TextView finishBookCondition = rootView.findViewById(R.id.finish_book_condition);
       if (finishBookCondition == null) {
         missingId = "finishBookCondition";
         break missingId;
       }
 
-      TextView freeBookCondition = rootView.findViewById(R.ViewId.free_book_condition);
+      TextView freeBookCondition = rootView.findViewById(R.id.free_book_condition);
       if (freeBookCondition == null) {
         missingId = "freeBookCondition";
         break missingId;
       }
 
-      TextView highScoreBookCondition = rootView.findViewById(R.ViewId.high_score_book_condition);
+      TextView highScoreBookCondition = rootView.findViewById(R.id.high_score_book_condition);
       if (highScoreBookCondition == null) {
         missingId = "highScoreBookCondition";
         break missingId;
       }
 
-      TextView hotBookCondition = rootView.findViewById(R.ViewId.hot_book_condition);
+      TextView hotBookCondition = rootView.findViewById(R.id.hot_book_condition);
       if (hotBookCondition == null) {
         missingId = "hotBookCondition";
         break missingId;
       }
 
-      TextView newestBookCondition = rootView.findViewById(R.ViewId.newest_book_condition);
+      TextView newestBookCondition = rootView.findViewById(R.id.newest_book_condition);
       if (newestBookCondition == null) {
         missingId = "newestBookCondition";
         break missingId;
@@ -237,13 +237,13 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
 
       // The stub is found only while it is still in the tree; once inflated it replaces itself, so
       // binding a root after that inflation fails on this id.
-      ViewStub storeLoadingError = rootView.findViewById(R.ViewId.store_loading_error);
+      ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         missingId = "storeLoadingError";
         break missingId;
       }
 
-      TextView vipBookCondition = rootView.findViewById(R.ViewId.vip_book_condition);
+      TextView vipBookCondition = rootView.findViewById(R.id.vip_book_condition);
       if (vipBookCondition == null) {
         missingId = "vipBookCondition";
         break missingId;

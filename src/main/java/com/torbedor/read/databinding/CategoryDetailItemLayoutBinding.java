@@ -59,7 +59,7 @@ public final class CategoryDetailItemLayoutBinding implements ViewBinding {
     // With one lookup the block either returns or breaks, so the thrown message can only name
     // categoryItemview.
     missingId: {
-      CategoryItemView categoryItemview = rootView.findViewById(R.ViewId.category_itemview);
+      CategoryItemView categoryItemview = rootView.findViewById(R.id.category_itemview);
       if (categoryItemview == null) {
         missingId = "categoryItemview";
         break missingId;

@@ -107,7 +107,7 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
     // Lookups stop at the first null, so the exception names only the earliest missing id in this
     // order.
     missingId: {
-      RecyclerView categoryDetailList = rootView.findViewById(R.ViewId.category_detail_list);
+      RecyclerView categoryDetailList = rootView.findViewById(R.id.category_detail_list);
       if (categoryDetailList == null) {
         missingId = "categoryDetailList";
         break missingId;
@@ -115,37 +115,37 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
 
       // This view is looked up as a child with its own id, so it is a different object from
       // rootView even though both share a type.
-      ZYShadowLinearLayout categoryHomeRoot = rootView.findViewById(R.ViewId.category_home_root);
+      ZYShadowLinearLayout categoryHomeRoot = rootView.findViewById(R.id.category_home_root);
       if (categoryHomeRoot == null) {
         missingId = "categoryHomeRoot";
         break missingId;
       }
 
-      ZYTitleBar categoryHomeTitlebar = rootView.findViewById(R.ViewId.category_home_titlebar);
+      ZYTitleBar categoryHomeTitlebar = rootView.findViewById(R.id.category_home_titlebar);
       if (categoryHomeTitlebar == null) {
         missingId = "categoryHomeTitlebar";
         break missingId;
       }
 
-      IndicateItemLinearLayout categoryLayout = rootView.findViewById(R.ViewId.category_layout);
+      IndicateItemLinearLayout categoryLayout = rootView.findViewById(R.id.category_layout);
       if (categoryLayout == null) {
         missingId = "categoryLayout";
         break missingId;
       }
 
-      LinearLayout categoryMainLayout = rootView.findViewById(R.ViewId.category_main_layout);
+      LinearLayout categoryMainLayout = rootView.findViewById(R.id.category_main_layout);
       if (categoryMainLayout == null) {
         missingId = "categoryMainLayout";
         break missingId;
       }
 
-      ZYSwipeRefreshLayout categoryRefreshLayout = rootView.findViewById(R.ViewId.category_refresh_layout);
+      ZYSwipeRefreshLayout categoryRefreshLayout = rootView.findViewById(R.id.category_refresh_layout);
       if (categoryRefreshLayout == null) {
         missingId = "categoryRefreshLayout";
         break missingId;
       }
 
-      HorizontalScrollView categoryTopScrollview = rootView.findViewById(R.ViewId.category_top_scrollview);
+      HorizontalScrollView categoryTopScrollview = rootView.findViewById(R.id.category_top_scrollview);
       if (categoryTopScrollview == null) {
         missingId = "categoryTopScrollview";
         break missingId;
@@ -153,13 +153,13 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
 
       // categoryTopSpaceView and emptyView are typed as plain View, so any widget class with these
       // ids passes without a cast failure.
-      View categoryTopSpaceView = rootView.findViewById(R.ViewId.category_top_space_view);
+      View categoryTopSpaceView = rootView.findViewById(R.id.category_top_space_view);
       if (categoryTopSpaceView == null) {
         missingId = "categoryTopSpaceView";
         break missingId;
       }
 
-      View emptyView = rootView.findViewById(R.ViewId.empty_view);
+      View emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         missingId = "emptyView";
         break missingId;
@@ -167,7 +167,7 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
 
       // A ViewStub can be found only before it is inflated; binding a root where it has already
       // been replaced throws here.
-      ViewStub storeLoadingError = rootView.findViewById(R.ViewId.store_loading_error);
+      ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         missingId = "storeLoadingError";
         break missingId;

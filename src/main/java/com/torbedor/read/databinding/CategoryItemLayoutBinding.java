@@ -63,13 +63,13 @@ public final class CategoryItemLayoutBinding implements ViewBinding {
     // The image is checked before the name, so when both ids are missing the message names
     // categoryImage.
     missingId: {
-      ImageView categoryImage = rootView.findViewById(R.ViewId.category_image);
+      ImageView categoryImage = rootView.findViewById(R.id.category_image);
       if (categoryImage == null) {
         missingId = "categoryImage";
         break missingId;
       }
 
-      TextView categoryName = rootView.findViewById(R.ViewId.category_name);
+      TextView categoryName = rootView.findViewById(R.id.category_name);
       if (categoryName == null) {
         missingId = "categoryName";
         break missingId;

@@ -54,7 +54,7 @@ public final class CategoryTagPopDialogItemBinding implements ViewBinding {
     // The first missing view records its name and leaves the block.
     String missingId;
     missingId: {
-      TextView tagId = rootView.findViewById(R.ViewId.tag_id);
+      TextView tagId = rootView.findViewById(R.id.tag_id);
       if (tagId == null) {
         missingId = "tagId";
         break missingId;

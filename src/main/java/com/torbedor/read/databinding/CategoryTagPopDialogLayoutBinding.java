@@ -75,19 +75,19 @@ public final class CategoryTagPopDialogLayoutBinding implements ViewBinding {
     // Both flow layouts share a type, so an exchange of their ids in the layout would not fail
     // here; only absence is detected.
     missingId: {
-      TextView doneId = rootView.findViewById(R.ViewId.done_id);
+      TextView doneId = rootView.findViewById(R.id.done_id);
       if (doneId == null) {
         missingId = "doneId";
         break missingId;
       }
 
-      FlowLayout tagDialgStatusFlowId = rootView.findViewById(R.ViewId.tag_dialg_status_flow_id);
+      FlowLayout tagDialgStatusFlowId = rootView.findViewById(R.id.tag_dialg_status_flow_id);
       if (tagDialgStatusFlowId == null) {
         missingId = "tagDialgStatusFlowId";
         break missingId;
       }
 
-      FlowLayout tagDialgTagsFlowId = rootView.findViewById(R.ViewId.tag_dialg_tags_flow_id);
+      FlowLayout tagDialgTagsFlowId = rootView.findViewById(R.id.tag_dialg_tags_flow_id);
       if (tagDialgTagsFlowId == null) {
         missingId = "tagDialgTagsFlowId";
         break missingId;
@@ -95,7 +95,7 @@ public final class CategoryTagPopDialogLayoutBinding implements ViewBinding {
 
       // A view with this id of another class throws a ClassCastException, not the missing-view
       // exception.
-      ScrollViewWithMaxHeight tagScrollViewId = rootView.findViewById(R.ViewId.tag_scroll_view_id);
+      ScrollViewWithMaxHeight tagScrollViewId = rootView.findViewById(R.id.tag_scroll_view_id);
       if (tagScrollViewId == null) {
         missingId = "tagScrollViewId";
         break missingId;

@@ -67,7 +67,7 @@ public final class CategoryTopBannerHorScrollableHorItemBinding implements ViewB
     // The first missing view records its name and leaves the block.
     String missingId;
     missingId: {
-      View itemIndcator = rootView.findViewById(R.ViewId.item_indcator);
+      View itemIndcator = rootView.findViewById(R.id.item_indcator);
       if (itemIndcator == null) {
         missingId = "itemIndcator";
         break missingId;

@@ -61,7 +61,7 @@ public final class ChargeRecordItemDateLayoutBinding implements ViewBinding {
     // view that was absent.
     missingId: {
       missingId = "tvLabelRecoderDate";
-      TextView tvLabelRecoderDate = rootView.findViewById(R.ViewId.tv_label_recoder_date);
+      TextView tvLabelRecoderDate = rootView.findViewById(R.id.tv_label_recoder_date);
       if (tvLabelRecoderDate == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ChargeRecordItemLayoutBinding implements ViewBinding {
     // tvChargeDate before tvChargeName before tvChargeValue, is reported.
     missingId: {
       missingId = "tvChargeDate";
-      TextView tvChargeDate = rootView.findViewById(R.ViewId.tv_charge_date);
+      TextView tvChargeDate = rootView.findViewById(R.id.tv_charge_date);
       if (tvChargeDate == null) {
         break missingId;
       }
 
       missingId = "tvChargeName";
-      TextView tvChargeName = rootView.findViewById(R.ViewId.tv_charge_name);
+      TextView tvChargeName = rootView.findViewById(R.id.tv_charge_name);
       if (tvChargeName == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ChargeRecordItemLayoutBinding implements ViewBinding {
       missingId = "tvChargeValue";
       // tvChargeValue is typed as CustomFontTextView; a plain TextView under this id would fail
       // the assignment with ClassCastException.
-      CustomFontTextView tvChargeValue = rootView.findViewById(R.ViewId.tv_charge_value);
+      CustomFontTextView tvChargeValue = rootView.findViewById(R.id.tv_charge_value);
       if (tvChargeValue == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class ChargeRecordLayoutBinding implements ViewBinding {
     // first view that was not found.
     missingId: {
       missingId = "listviewPinned";
-      ViewLoadMorePinned listviewPinned = rootView.findViewById(R.ViewId.listview_pinned);
+      ViewLoadMorePinned listviewPinned = rootView.findViewById(R.id.listview_pinned);
       if (listviewPinned == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class ChargeRecordLayoutBinding implements ViewBinding {
       missingId = "noDataView";
       // no_data_view is an id shared with other layouts; findViewById returns the first match in
       // the tree, so a second view with this id could be bound instead.
-      NoDataView noDataView = rootView.findViewById(R.ViewId.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
       missingId = "refresh";
-      ZYSwipeRefreshLayout refresh = rootView.findViewById(R.ViewId.refresh);
+      ZYSwipeRefreshLayout refresh = rootView.findViewById(R.id.refresh);
       if (refresh == null) {
         break missingId;
       }

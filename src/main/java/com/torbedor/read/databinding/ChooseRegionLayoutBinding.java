@@ -65,13 +65,13 @@ public final class ChooseRegionLayoutBinding implements ViewBinding {
     // are absent.
     missingId: {
       missingId = "regionList";
-      ListView regionList = rootView.findViewById(R.ViewId.region_list);
+      ListView regionList = rootView.findViewById(R.id.region_list);
       if (regionList == null) {
         break missingId;
       }
 
       missingId = "topView";
-      ZYTitleBar topView = rootView.findViewById(R.ViewId.top_view);
+      ZYTitleBar topView = rootView.findViewById(R.id.top_view);
       if (topView == null) {
         break missingId;
       }

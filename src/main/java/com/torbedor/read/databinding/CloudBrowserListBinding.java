@@ -80,25 +80,25 @@ public final class CloudBrowserListBinding implements ViewBinding {
     // the message ends with "publicTitle".
     missingId: {
       missingId = "cartDownViewPager";
-      ZYViewPager cartDownViewPager = rootView.findViewById(R.ViewId.cart_down_view_pager);
+      ZYViewPager cartDownViewPager = rootView.findViewById(R.id.cart_down_view_pager);
       if (cartDownViewPager == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewId.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
 
       missingId = "publicTablayout";
-      TabLayout publicTablayout = rootView.findViewById(R.ViewId.public_tablayout);
+      TabLayout publicTablayout = rootView.findViewById(R.id.public_tablayout);
       if (publicTablayout == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewId.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class CloudBrowserListBinding implements ViewBinding {
       missingId = "themellSkinAndFont";
       // themellSkinAndFont has the same type as the root; findViewById checks the root's own id
       // too, so if the root carried this id, both fields would hold the same view.
-      ZYShadowLinearLayout themellSkinAndFont = rootView.findViewById(R.ViewId.themell_skin_and_font);
+      ZYShadowLinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

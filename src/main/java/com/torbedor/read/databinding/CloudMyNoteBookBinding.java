@@ -74,7 +74,7 @@ public final class CloudMyNoteBookBinding implements ViewBinding {
     // On the first null lookup control leaves the block and throws, naming the missing view.
     missingId: {
       missingId = "cloudNoteBookList";
-      ListView cloudNoteBookList = rootView.findViewById(R.ViewId.cloudNoteBookList);
+      ListView cloudNoteBookList = rootView.findViewById(R.id.cloudNoteBookList);
       if (cloudNoteBookList == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class CloudMyNoteBookBinding implements ViewBinding {
       missingId = "cloudTitleBar";
       // The id is cloud_titleBar while the field is cloudTitleBar; the error message uses the
       // field name, not the id.
-      ZYTitleBar cloudTitleBar = rootView.findViewById(R.ViewId.cloud_titleBar);
+      ZYTitleBar cloudTitleBar = rootView.findViewById(R.id.cloud_titleBar);
       if (cloudTitleBar == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class CloudMyNoteBookBinding implements ViewBinding {
       missingId = "layout";
       // The view with id "layout" is a LinearLayout like the root; if the root itself carried this
       // id, both fields would be the same view.
-      LinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewId.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }

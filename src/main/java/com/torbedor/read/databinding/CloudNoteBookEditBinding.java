@@ -70,19 +70,19 @@ public final class CloudNoteBookEditBinding implements ViewBinding {
       missingId = "buttomUnselected";
       // buttomUnselected must be a GroupButtonUnSelected; another type under this id throws
       // ClassCastException.
-      GroupButtonUnSelected buttomUnselected = rootView.findViewById(R.ViewId.buttom_unselected);
+      GroupButtonUnSelected buttomUnselected = rootView.findViewById(R.id.buttom_unselected);
       if (buttomUnselected == null) {
         break missingId;
       }
 
       missingId = "cloudTitleBar";
-      ZYTitleBar cloudTitleBar = rootView.findViewById(R.ViewId.cloud_titleBar);
+      ZYTitleBar cloudTitleBar = rootView.findViewById(R.id.cloud_titleBar);
       if (cloudTitleBar == null) {
         break missingId;
       }
 
       missingId = "editNoteUpdate";
-      EditText editNoteUpdate = rootView.findViewById(R.ViewId.editNoteUpdate);
+      EditText editNoteUpdate = rootView.findViewById(R.id.editNoteUpdate);
       if (editNoteUpdate == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class CloudNoteBookFooterBinding implements ViewBinding {
     // "defaultProgress" is reported.
     missingId: {
       missingId = "defaultLoadingText";
-      TextView defaultLoadingText = rootView.findViewById(R.ViewId.default_loading_text);
+      TextView defaultLoadingText = rootView.findViewById(R.id.default_loading_text);
       if (defaultLoadingText == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class CloudNoteBookFooterBinding implements ViewBinding {
       missingId = "defaultLoadingText2";
       // The id is default_loading_text_2 and the field defaultLoadingText2; the message reports
       // the field name.
-      TextView defaultLoadingText2 = rootView.findViewById(R.ViewId.default_loading_text_2);
+      TextView defaultLoadingText2 = rootView.findViewById(R.id.default_loading_text_2);
       if (defaultLoadingText2 == null) {
         break missingId;
       }
 
       missingId = "defaultProgress";
-      ProgressBar defaultProgress = rootView.findViewById(R.ViewId.default_progress);
+      ProgressBar defaultProgress = rootView.findViewById(R.id.default_progress);
       if (defaultProgress == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class CloudNoteBookFooterBinding implements ViewBinding {
       missingId = "loadMore";
       // loadMore and reConnection are both LinearLayouts like the root; each id must lead to its
       // own view or two fields can point at the same one.
-      LinearLayout loadMore = rootView.findViewById(R.ViewId.loadMore);
+      LinearLayout loadMore = rootView.findViewById(R.id.loadMore);
       if (loadMore == null) {
         break missingId;
       }
 
       missingId = "reConnection";
-      LinearLayout reConnection = rootView.findViewById(R.ViewId.reConnection);
+      LinearLayout reConnection = rootView.findViewById(R.id.reConnection);
       if (reConnection == null) {
         break missingId;
       }

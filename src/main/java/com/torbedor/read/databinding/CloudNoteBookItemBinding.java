@@ -76,25 +76,25 @@ public final class CloudNoteBookItemBinding implements ViewBinding {
     // Lookups stop at the first null; the thrown message names that view's binding field.
     missingId: {
       missingId = "cloudNoteBookCover";
-      ImageView cloudNoteBookCover = rootView.findViewById(R.ViewId.cloudNoteBookCover);
+      ImageView cloudNoteBookCover = rootView.findViewById(R.id.cloudNoteBookCover);
       if (cloudNoteBookCover == null) {
         break missingId;
       }
 
       missingId = "cloudNoteBookNum";
-      TextView cloudNoteBookNum = rootView.findViewById(R.ViewId.cloudNoteBookNum);
+      TextView cloudNoteBookNum = rootView.findViewById(R.id.cloudNoteBookNum);
       if (cloudNoteBookNum == null) {
         break missingId;
       }
 
       missingId = "cloudNoteBookTime";
-      TextView cloudNoteBookTime = rootView.findViewById(R.ViewId.cloudNoteBookTime);
+      TextView cloudNoteBookTime = rootView.findViewById(R.id.cloudNoteBookTime);
       if (cloudNoteBookTime == null) {
         break missingId;
       }
 
       missingId = "cloudNoteName";
-      TextView cloudNoteName = rootView.findViewById(R.ViewId.cloudNoteName);
+      TextView cloudNoteName = rootView.findViewById(R.id.cloudNoteName);
       if (cloudNoteName == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class CloudNoteBookItemBinding implements ViewBinding {
       missingId = "lineBg";
       // lineBg has the same type as the root; findViewById also checks the root's own id, so a
       // root with this id would be bound here as well.
-      LinearLayout lineBg = rootView.findViewById(R.ViewId.lineBg);
+      LinearLayout lineBg = rootView.findViewById(R.id.lineBg);
       if (lineBg == null) {
         break missingId;
       }

@@ -115,77 +115,77 @@ public final class CommentTopicItemLayoutBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the throw; reaching the return means all
     // views were found.
     missingId: {
-      id = R.ViewId.comment_agreeview;
+      id = R.id.comment_agreeview;
       missingId = "commentAgreeview";
       AgreeView commentAgreeview = rootView.findViewById(id);
       if (commentAgreeview == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_icon;
+      id = R.id.comment_icon;
       missingId = "commentIcon";
       VipAvatarCircleImageView commentIcon = rootView.findViewById(id);
       if (commentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_ratingbar;
+      id = R.id.comment_ratingbar;
       missingId = "commentRatingbar";
       RatingBar commentRatingbar = rootView.findViewById(id);
       if (commentRatingbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_status;
+      id = R.id.comment_status;
       missingId = "commentStatus";
       TextView commentStatus = rootView.findViewById(id);
       if (commentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_text;
+      id = R.id.comment_text;
       missingId = "commentText";
       TextView commentText = rootView.findViewById(id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_topic_author;
+      id = R.id.comment_topic_author;
       missingId = "commentTopicAuthor";
       TextView commentTopicAuthor = rootView.findViewById(id);
       if (commentTopicAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_topic_cover;
+      id = R.id.comment_topic_cover;
       missingId = "commentTopicCover";
       ImageView commentTopicCover = rootView.findViewById(id);
       if (commentTopicCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_topic_link_layout;
+      id = R.id.comment_topic_link_layout;
       missingId = "commentTopicLinkLayout";
       FrameLayout commentTopicLinkLayout = rootView.findViewById(id);
       if (commentTopicLinkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_topic_name;
+      id = R.id.comment_topic_name;
       missingId = "commentTopicName";
       TextView commentTopicName = rootView.findViewById(id);
       if (commentTopicName == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_user_name;
+      id = R.id.comment_user_name;
       missingId = "commentUserName";
       TextView commentUserName = rootView.findViewById(id);
       if (commentUserName == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_zan;
+      id = R.id.comment_zan;
       missingId = "commentZan";
       TextView commentZan = rootView.findViewById(id);
       if (commentZan == null) {

@@ -74,28 +74,28 @@ public final class CommentTopicReplyItemLayoutBinding implements ViewBinding {
     String missingId;
     // Lookups run in field order, so the thrown message names the first absent view.
     missingId: {
-      id = R.ViewId.comment_icon;
+      id = R.id.comment_icon;
       missingId = "commentIcon";
       VipAvatarCircleImageView commentIcon = rootView.findViewById(id);
       if (commentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_status;
+      id = R.id.comment_status;
       missingId = "commentStatus";
       TextView commentStatus = rootView.findViewById(id);
       if (commentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_text;
+      id = R.id.comment_text;
       missingId = "commentText";
       TextView commentText = rootView.findViewById(id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_user_name;
+      id = R.id.comment_user_name;
       missingId = "commentUserName";
       TextView commentUserName = rootView.findViewById(id);
       if (commentUserName == null) {

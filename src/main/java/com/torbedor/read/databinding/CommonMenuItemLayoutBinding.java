@@ -55,7 +55,7 @@ public final class CommonMenuItemLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.tv_menu_item;
+      id = R.id.tv_menu_item;
       missingId = "tvMenuItem";
       // findViewById also checks the root itself, so a root carrying this id would satisfy the
       // lookup.

@@ -56,7 +56,7 @@ public final class CommonPopMenuLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.common_menu_list;
+      id = R.id.common_menu_list;
       missingId = "commonMenuList";
       // A missing or renamed list id makes bind throw instead of returning a binding with a null
       // list.

@@ -63,14 +63,14 @@ public final class CommonPopupWindowBinding implements ViewBinding {
     missingId: {
       // This id comes from the com.ironsource.sdk.mediation R class, not this app's R, so the
       // layout must use that same id.
-      id = com.ironsource.sdk.mediation.R.id.iv_close;
+      id = com.torbedor.read.R.id.iv_close;
       missingId = "ivClose";
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cover;
+      id = R.id.iv_cover;
       missingId = "ivCover";
       // The cover must be a ShapeableImageView in the layout, or the assignment fails at runtime.
       ShapeableImageView ivCover = rootView.findViewById(id);

@@ -72,28 +72,28 @@ public final class CommonWindowBinding implements ViewBinding {
     String missingId;
     // Lookups run in field order; the first absent view is the one named in the exception.
     missingId: {
-      id = R.ViewId.iv_window_close;
+      id = R.id.iv_window_close;
       missingId = "ivWindowClose";
       ImageView ivWindowClose = rootView.findViewById(id);
       if (ivWindowClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_window_title;
+      id = R.id.rl_window_title;
       missingId = "rlWindowTitle";
       RelativeLayout rlWindowTitle = rootView.findViewById(id);
       if (rlWindowTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       missingId = "tvTitle";
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.window_webview;
+      id = R.id.window_webview;
       missingId = "windowWebview";
       // Fails at runtime if the view under window_webview is not a WindowWebView.
       WindowWebView windowWebview = rootView.findViewById(id);

@@ -85,35 +85,35 @@ public final class CouponListItemLayoutBinding implements ViewBinding {
     // Seven lookups in field order; the exception names only the first absent view, so later
     // absent ones surface after fixing it.
     missingId: {
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       missingId = "ivBg";
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_selected;
+      id = R.id.iv_selected;
       missingId = "ivSelected";
       ImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_note_coupons;
+      id = R.id.tv_note_coupons;
       missingId = "tvNoteCoupons";
       TextView tvNoteCoupons = rootView.findViewById(id);
       if (tvNoteCoupons == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_task_unavailable_date;
+      id = R.id.tv_task_unavailable_date;
       missingId = "tvTaskUnavailableDate";
       TextView tvTaskUnavailableDate = rootView.findViewById(id);
       if (tvTaskUnavailableDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_voucher_title;
+      id = R.id.tv_voucher_title;
       missingId = "tvVoucherTitle";
       TextView tvVoucherTitle = rootView.findViewById(id);
       if (tvVoucherTitle == null) {
@@ -122,14 +122,14 @@ public final class CouponListItemLayoutBinding implements ViewBinding {
 
       // The vouncher spelling matches the id in the layout; renaming one without the other makes
       // bind throw.
-      id = R.ViewId.vouncher_to_use;
+      id = R.id.vouncher_to_use;
       missingId = "vouncherToUse";
       TextView vouncherToUse = rootView.findViewById(id);
       if (vouncherToUse == null) {
         break missingId;
       }
 
-      id = R.ViewId.vouncher_value;
+      id = R.id.vouncher_value;
       missingId = "vouncherValue";
       TextView vouncherValue = rootView.findViewById(id);
       if (vouncherValue == null) {

@@ -62,14 +62,14 @@ public final class CouponPageLayoutBinding implements ViewBinding {
     String missingId;
     // Both views are required; if either id is absent the binding is never built.
     missingId: {
-      id = R.ViewId.coupon_recycler_view;
+      id = R.id.coupon_recycler_view;
       missingId = "couponRecyclerView";
       RecyclerView couponRecyclerView = rootView.findViewById(id);
       if (couponRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.no_data_view;
+      id = R.id.no_data_view;
       missingId = "noDataView";
       // Fails at runtime if the view under no_data_view is not a NoDataView.
       NoDataView noDataView = rootView.findViewById(id);

@@ -69,19 +69,19 @@ public final class CreateBooklistViewBinding implements ViewBinding {
     // Each lookup records its name first, so a break reports the first view that was not found.
     missingId: {
       missingId = "createAllRl";
-      RelativeLayout createAllRl = rootView.findViewById(R.ViewId.create_all_rl);
+      RelativeLayout createAllRl = rootView.findViewById(R.id.create_all_rl);
       if (createAllRl == null) {
         break missingId;
       }
 
       missingId = "createBooklistLl";
-      LinearLayout createBooklistLl = rootView.findViewById(R.ViewId.create_booklist_ll);
+      LinearLayout createBooklistLl = rootView.findViewById(R.id.create_booklist_ll);
       if (createBooklistLl == null) {
         break missingId;
       }
 
       missingId = "seekBooklistLl";
-      LinearLayout seekBooklistLl = rootView.findViewById(R.ViewId.seek_booklist_ll);
+      LinearLayout seekBooklistLl = rootView.findViewById(R.id.seek_booklist_ll);
       if (seekBooklistLl == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class DalvaRoBookListFragmentBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "noBookTipId";
-      LinearLayout noBookTipId = rootView.findViewById(R.ViewId.no_book_tip_id);
+      LinearLayout noBookTipId = rootView.findViewById(R.id.no_book_tip_id);
       if (noBookTipId == null) {
         break missingId;
       }
 
       missingId = "recyclerViewId";
-      RecyclerView recyclerViewId = rootView.findViewById(R.ViewId.recycler_view_id);
+      RecyclerView recyclerViewId = rootView.findViewById(R.id.recycler_view_id);
       if (recyclerViewId == null) {
         break missingId;
       }
 
       missingId = "tvNoAlrebex";
-      TextView tvNoAlrebex = rootView.findViewById(R.ViewId.tv_no_alrebex);
+      TextView tvNoAlrebex = rootView.findViewById(R.id.tv_no_alrebex);
       if (tvNoAlrebex == null) {
         break missingId;
       }

@@ -82,19 +82,19 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
     // not found.
     missingId: {
       missingId = "bookName";
-      TextView bookName = rootView.findViewById(R.ViewId.book_name);
+      TextView bookName = rootView.findViewById(R.id.book_name);
       if (bookName == null) {
         break missingId;
       }
 
       missingId = "chapterName";
-      TextView chapterName = rootView.findViewById(R.ViewId.chapter_name);
+      TextView chapterName = rootView.findViewById(R.id.chapter_name);
       if (chapterName == null) {
         break missingId;
       }
 
       missingId = "cvCover";
-      CardView cvCover = rootView.findViewById(R.ViewId.cv_cover);
+      CardView cvCover = rootView.findViewById(R.id.cv_cover);
       if (cvCover == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
       missingId = "ivCover";
       // Looked up from the row root and not from cvCover, so it is found wherever it sits in the
       // row.
-      ImageView ivCover = rootView.findViewById(R.ViewId.iv_cover);
+      ImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       missingId = "tvStatus";
-      TextView tvStatus = rootView.findViewById(R.ViewId.tv_status);
+      TextView tvStatus = rootView.findViewById(R.id.tv_status);
       if (tvStatus == null) {
         break missingId;
       }
 
       missingId = "unlockTime";
-      TextView unlockTime = rootView.findViewById(R.ViewId.unlock_time);
+      TextView unlockTime = rootView.findViewById(R.id.unlock_time);
       if (unlockTime == null) {
         break missingId;
       }

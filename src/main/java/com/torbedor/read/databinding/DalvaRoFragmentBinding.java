@@ -100,31 +100,31 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
     // failures.
     missingId: {
       missingId = "appBarLayout";
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewId.app_bar_layout);
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       missingId = "homeLoadingProgress";
-      FrameLayout homeLoadingProgress = rootView.findViewById(R.ViewId.home_loading_progress);
+      FrameLayout homeLoadingProgress = rootView.findViewById(R.id.home_loading_progress);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
       missingId = "homeTab";
-      TabLayout homeTab = rootView.findViewById(R.ViewId.home_tab);
+      TabLayout homeTab = rootView.findViewById(R.id.home_tab);
       if (homeTab == null) {
         break missingId;
       }
 
       missingId = "homeViewpager";
-      ZYViewPager homeViewpager = rootView.findViewById(R.ViewId.home_viewpager);
+      ZYViewPager homeViewpager = rootView.findViewById(R.id.home_viewpager);
       if (homeViewpager == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar mdProgress = rootView.findViewById(R.ViewId.md_progress);
+      MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
       if (mdProgress == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
       // The reported name is the include's id, store_loading_error, while the field is named
       // storeOnlineError.
       missingId = "storeLoadingError";
-      View storeLoadingError = rootView.findViewById(R.ViewId.store_loading_error);
+      View storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }
@@ -141,19 +141,19 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
       StoreOnlineErrorBinding storeOnlineError = StoreOnlineErrorBinding.bind(storeLoadingError);
 
       missingId = "tipText";
-      AppCompatTextView tipText = rootView.findViewById(R.ViewId.tip_text);
+      AppCompatTextView tipText = rootView.findViewById(R.id.tip_text);
       if (tipText == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      ZYTitleBar titleId = rootView.findViewById(R.ViewId.title_id);
+      ZYTitleBar titleId = rootView.findViewById(R.id.title_id);
       if (titleId == null) {
         break missingId;
       }
 
       missingId = "vTabMask";
-      View vTabMask = rootView.findViewById(R.ViewId.v_tab_mask);
+      View vTabMask = rootView.findViewById(R.id.v_tab_mask);
       if (vTabMask == null) {
         break missingId;
       }

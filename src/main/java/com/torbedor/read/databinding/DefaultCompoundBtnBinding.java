@@ -55,7 +55,7 @@ public final class DefaultCompoundBtnBinding implements ViewBinding {
     // Searches from the root, and findViewById also matches the root itself, so this may be the
     // root view.
     CompoundButton_EX defualtCompoundButton =
-        rootView.findViewById(R.ViewId.defualt_compoundButton);
+        rootView.findViewById(R.id.defualt_compoundButton);
     if (defualtCompoundButton == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat("defualtCompoundButton"));

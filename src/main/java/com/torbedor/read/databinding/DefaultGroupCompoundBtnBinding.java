@@ -62,19 +62,19 @@ public final class DefaultGroupCompoundBtnBinding implements ViewBinding {
     // On a break, missingId names the first view not found, which goes into the thrown message.
     missingId: {
       missingId = "settingCompoundLayout";
-      LinearLayout settingCompoundLayout = rootView.findViewById(R.ViewId.setting_compound_layout);
+      LinearLayout settingCompoundLayout = rootView.findViewById(R.id.setting_compound_layout);
       if (settingCompoundLayout == null) {
         break missingId;
       }
 
       missingId = "settingGroupContentId";
-      TextView settingGroupContentId = rootView.findViewById(R.ViewId.setting_group_content_id);
+      TextView settingGroupContentId = rootView.findViewById(R.id.setting_group_content_id);
       if (settingGroupContentId == null) {
         break missingId;
       }
 
       missingId = "settingLeftLayout";
-      LinearLayout settingLeftLayout = rootView.findViewById(R.ViewId.setting_left_layout);
+      LinearLayout settingLeftLayout = rootView.findViewById(R.id.setting_left_layout);
       if (settingLeftLayout == null) {
         break missingId;
       }

@@ -72,31 +72,31 @@ public final class DefaultGroupStatusBinding implements ViewBinding {
     // Views are looked up in field order, and the first one not found is the one reported.
     missingId: {
       missingId = "arrow";
-      ImageView arrow = rootView.findViewById(R.ViewId.arrow);
+      ImageView arrow = rootView.findViewById(R.id.arrow);
       if (arrow == null) {
         break missingId;
       }
 
       missingId = "icon";
-      ImageView icon = rootView.findViewById(R.ViewId.icon);
+      ImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "lineV";
-      View lineV = rootView.findViewById(R.ViewId.line_v);
+      View lineV = rootView.findViewById(R.id.line_v);
       if (lineV == null) {
         break missingId;
       }
 
       missingId = "status";
-      Button status = rootView.findViewById(R.ViewId.status);
+      Button status = rootView.findViewById(R.id.status);
       if (status == null) {
         break missingId;
       }
 
       missingId = "text";
-      TextView text = rootView.findViewById(R.ViewId.text);
+      TextView text = rootView.findViewById(R.id.text);
       if (text == null) {
         break missingId;
       }

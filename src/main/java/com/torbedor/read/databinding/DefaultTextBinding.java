@@ -56,7 +56,7 @@ public final class DefaultTextBinding implements ViewBinding {
     // Labeled block lets a failed lookup skip straight to the throw with its name.
     missingId: {
       missingId = "defualtText";
-      TextView defualtText = rootView.findViewById(R.ViewId.defualt_text);
+      TextView defualtText = rootView.findViewById(R.id.defualt_text);
       if (defualtText == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class DetailCommentOrderLayoutBinding implements ViewBinding {
     // Lookups run in order, and a break reports the first view that was not found.
     missingId: {
       missingId = "commentAuthorCondition";
-      TextView commentAuthorCondition = rootView.findViewById(R.ViewId.comment_author_condition);
+      TextView commentAuthorCondition = rootView.findViewById(R.id.comment_author_condition);
       if (commentAuthorCondition == null) {
         break missingId;
       }
 
       missingId = "commentHotCondition";
-      TextView commentHotCondition = rootView.findViewById(R.ViewId.comment_hot_condition);
+      TextView commentHotCondition = rootView.findViewById(R.id.comment_hot_condition);
       if (commentHotCondition == null) {
         break missingId;
       }
 
       missingId = "commentTimeCondition";
-      TextView commentTimeCondition = rootView.findViewById(R.ViewId.comment_time_condition);
+      TextView commentTimeCondition = rootView.findViewById(R.id.comment_time_condition);
       if (commentTimeCondition == null) {
         break missingId;
       }

@@ -192,65 +192,65 @@ public final class DiagnoseActivityBinding implements ViewBinding {
 
         // Lookups run in a fixed order and stop at the first missing view. Only that first absent
         // ID is reported, even when several are missing.
-        ShaderRotateView radar = rootView.findViewById(R.ViewId.diagnose_radar);
+        ShaderRotateView radar = rootView.findViewById(R.id.diagnose_radar);
         if (radar == null) { missingId = "diagnoseRadar"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        DiagnoseScrollView networkScroll = rootView.findViewById(R.ViewId.diagnose_sv_network);
+        DiagnoseScrollView networkScroll = rootView.findViewById(R.id.diagnose_sv_network);
         if (networkScroll == null) { missingId = "diagnoseSvNetwork"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView cdn = rootView.findViewById(R.ViewId.diagnose_tv_cdn);
+        TextView cdn = rootView.findViewById(R.id.diagnose_tv_cdn);
         if (cdn == null) { missingId = "diagnoseTvCdn"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView cdnResult = rootView.findViewById(R.ViewId.diagnose_tv_cdn_result);
+        TextView cdnResult = rootView.findViewById(R.id.diagnose_tv_cdn_result);
         if (cdnResult == null) { missingId = "diagnoseTvCdnResult"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView customer = rootView.findViewById(R.ViewId.diagnose_tv_customer);
+        TextView customer = rootView.findViewById(R.id.diagnose_tv_customer);
         if (customer == null) { missingId = "diagnoseTvCustomer"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView dns = rootView.findViewById(R.ViewId.diagnose_tv_dns);
+        TextView dns = rootView.findViewById(R.id.diagnose_tv_dns);
         if (dns == null) { missingId = "diagnoseTvDns"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView dnsResult = rootView.findViewById(R.ViewId.diagnose_tv_dns_result);
+        TextView dnsResult = rootView.findViewById(R.id.diagnose_tv_dns_result);
         if (dnsResult == null) { missingId = "diagnoseTvDnsResult"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView info = rootView.findViewById(R.ViewId.diagnose_tv_info);
+        TextView info = rootView.findViewById(R.id.diagnose_tv_info);
         if (info == null) { missingId = "diagnoseTvInfo"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView link = rootView.findViewById(R.ViewId.diagnose_tv_link);
+        TextView link = rootView.findViewById(R.id.diagnose_tv_link);
         if (link == null) { missingId = "diagnoseTvLink"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView linkResult = rootView.findViewById(R.ViewId.diagnose_tv_link_result);
+        TextView linkResult = rootView.findViewById(R.id.diagnose_tv_link_result);
         if (linkResult == null) { missingId = "diagnoseTvLinkResult"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView netType = rootView.findViewById(R.ViewId.diagnose_tv_net_type);
+        TextView netType = rootView.findViewById(R.id.diagnose_tv_net_type);
         if (netType == null) { missingId = "diagnoseTvNetType"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView phone = rootView.findViewById(R.ViewId.diagnose_tv_phone);
+        TextView phone = rootView.findViewById(R.id.diagnose_tv_phone);
         if (phone == null) { missingId = "diagnoseTvPhone"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView phoneBrand = rootView.findViewById(R.ViewId.diagnose_tv_phone_brand);
+        TextView phoneBrand = rootView.findViewById(R.id.diagnose_tv_phone_brand);
         if (phoneBrand == null) { missingId = "diagnoseTvPhoneBrand"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView phoneOs = rootView.findViewById(R.ViewId.diagnose_tv_phone_os);
+        TextView phoneOs = rootView.findViewById(R.id.diagnose_tv_phone_os);
         if (phoneOs == null) { missingId = "diagnoseTvPhoneOs"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView result = rootView.findViewById(R.ViewId.diagnose_tv_result);
+        TextView result = rootView.findViewById(R.id.diagnose_tv_result);
         if (result == null) { missingId = "diagnoseTvResult"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView screenshot = rootView.findViewById(R.ViewId.diagnose_tv_screenshot);
+        TextView screenshot = rootView.findViewById(R.id.diagnose_tv_screenshot);
         if (screenshot == null) { missingId = "diagnoseTvScreenshot"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView username = rootView.findViewById(R.ViewId.diagnose_tv_username);
+        TextView username = rootView.findViewById(R.id.diagnose_tv_username);
         if (username == null) { missingId = "diagnoseTvUsername"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        ViewStub netErrorStub = rootView.findViewById(R.ViewId.diagnose_viewstub_net_error);
+        ViewStub netErrorStub = rootView.findViewById(R.id.diagnose_viewstub_net_error);
         if (netErrorStub == null) { missingId = "diagnoseViewstubNetError"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView checking1 = rootView.findViewById(R.ViewId.dignose_tv_checking_1);
+        TextView checking1 = rootView.findViewById(R.id.dignose_tv_checking_1);
         if (checking1 == null) { missingId = "dignoseTvChecking1"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView checking2 = rootView.findViewById(R.ViewId.dignose_tv_checking_2);
+        TextView checking2 = rootView.findViewById(R.id.dignose_tv_checking_2);
         if (checking2 == null) { missingId = "dignoseTvChecking2"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView checking3 = rootView.findViewById(R.ViewId.dignose_tv_checking_3);
+        TextView checking3 = rootView.findViewById(R.id.dignose_tv_checking_3);
         if (checking3 == null) { missingId = "dignoseTvChecking3"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView checkingCdnError = rootView.findViewById(R.ViewId.dignose_tv_checking_cdn_error);
+        TextView checkingCdnError = rootView.findViewById(R.id.dignose_tv_checking_cdn_error);
         if (checkingCdnError == null) { missingId = "dignoseTvCheckingCdnError"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        TextView checkingLinkError = rootView.findViewById(R.ViewId.dignose_tv_checking_link_error);
+        TextView checkingLinkError = rootView.findViewById(R.id.dignose_tv_checking_link_error);
         if (checkingLinkError == null) { missingId = "dignoseTvCheckingLinkError"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        View divider1 = rootView.findViewById(R.ViewId.divider_1);
+        View divider1 = rootView.findViewById(R.id.divider_1);
         if (divider1 == null) { missingId = "divider1"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        View divider2 = rootView.findViewById(R.ViewId.divider_2);
+        View divider2 = rootView.findViewById(R.id.divider_2);
         if (divider2 == null) { missingId = "divider2"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        View divider3 = rootView.findViewById(R.ViewId.divider_3);
+        View divider3 = rootView.findViewById(R.id.divider_3);
         if (divider3 == null) { missingId = "divider3"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        View divider4 = rootView.findViewById(R.ViewId.divider_4);
+        View divider4 = rootView.findViewById(R.id.divider_4);
         if (divider4 == null) { missingId = "divider4"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        View divider5 = rootView.findViewById(R.ViewId.divider_5);
+        View divider5 = rootView.findViewById(R.id.divider_5);
         if (divider5 == null) { missingId = "divider5"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
         // The field is titleBar but the resource ID is topbar_title, so the error names
         // "topbarTitle".
-        ZYTitleBar titleBar = rootView.findViewById(R.ViewId.topbar_title);
+        ZYTitleBar titleBar = rootView.findViewById(R.id.topbar_title);
         if (titleBar == null) { missingId = "topbarTitle"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
 
         // Casting the root to LinearLayout requires the layout's top element to be that type. Any

@@ -62,7 +62,7 @@ public final class DiagnoseNetErrorBinding implements ViewBinding {
 
         // The single required child. If it is absent, bind() throws NullPointerException naming
         // "btNetError".
-        Button btNetError = rootView.findViewById(R.ViewId.bt_net_error);
+        Button btNetError = rootView.findViewById(R.id.bt_net_error);
         if (btNetError == null) {
             missingId = "btNetError";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,7 +62,7 @@ public final class DialogAdLinePayBinding implements ViewBinding {
 
         // The single required child. If it is absent, bind() throws NullPointerException naming
         // "ivBg".
-        ImageView ivBg = rootView.findViewById(R.ViewId.iv_bg);
+        ImageView ivBg = rootView.findViewById(R.id.iv_bg);
         if (ivBg == null) {
             missingId = "ivBg";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,21 +102,21 @@ public final class DialogCashInvitationRetainBinding implements ViewBinding {
         // first one that is missing.
         String missingId;
 
-        AppCompatTextView btnClaim = rootView.findViewById(R.ViewId.btn_claim);
+        AppCompatTextView btnClaim = rootView.findViewById(R.id.btn_claim);
         if (btnClaim == null) { missingId = "btnClaim"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        ConstraintLayout clDialogContent = rootView.findViewById(R.ViewId.cl_dialog_content);
+        ConstraintLayout clDialogContent = rootView.findViewById(R.id.cl_dialog_content);
         if (clDialogContent == null) { missingId = "clDialogContent"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        LinearLayout dialogRootView = rootView.findViewById(R.ViewId.dialog_root_view);
+        LinearLayout dialogRootView = rootView.findViewById(R.id.dialog_root_view);
         if (dialogRootView == null) { missingId = "dialogRootView"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatImageView ivCashInvitationGift = rootView.findViewById(R.ViewId.iv_cash_invitation_gift);
+        AppCompatImageView ivCashInvitationGift = rootView.findViewById(R.id.iv_cash_invitation_gift);
         if (ivCashInvitationGift == null) { missingId = "ivCashInvitationGift"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatImageView ivDialogClose = rootView.findViewById(R.ViewId.iv_dialog_close);
+        AppCompatImageView ivDialogClose = rootView.findViewById(R.id.iv_dialog_close);
         if (ivDialogClose == null) { missingId = "ivDialogClose"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        FrameLayout llDialogPartBottom = rootView.findViewById(R.ViewId.ll_dialog_part_bottom);
+        FrameLayout llDialogPartBottom = rootView.findViewById(R.id.ll_dialog_part_bottom);
         if (llDialogPartBottom == null) { missingId = "llDialogPartBottom"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatTextView tvCashInvitationDesc = rootView.findViewById(R.ViewId.tv_cash_invitation_desc);
+        AppCompatTextView tvCashInvitationDesc = rootView.findViewById(R.id.tv_cash_invitation_desc);
         if (tvCashInvitationDesc == null) { missingId = "tvCashInvitationDesc"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatTextView tvCashInvitationTitle = rootView.findViewById(R.ViewId.tv_cash_invitation_title);
+        AppCompatTextView tvCashInvitationTitle = rootView.findViewById(R.id.tv_cash_invitation_title);
         if (tvCashInvitationTitle == null) { missingId = "tvCashInvitationTitle"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
 
         // Casting the root to LinearLayout requires the layout's top element to be that type. Any

@@ -118,30 +118,30 @@ public final class DialogCompleteFillInvitationCodeBinding implements ViewBindin
 
         // Lookups stop at the first missing view. Only that first absent ID appears in the
         // NullPointerException message.
-        AppCompatTextView btnToCharge = rootView.findViewById(R.ViewId.btn_to_charge);
+        AppCompatTextView btnToCharge = rootView.findViewById(R.id.btn_to_charge);
         if (btnToCharge == null) { missingId = "btnToCharge"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        ConstraintLayout clDialogPartTop = rootView.findViewById(R.ViewId.cl_dialog_part_top);
+        ConstraintLayout clDialogPartTop = rootView.findViewById(R.id.cl_dialog_part_top);
         if (clDialogPartTop == null) { missingId = "clDialogPartTop"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        LinearLayout dialogRootView = rootView.findViewById(R.ViewId.dialog_root_view);
+        LinearLayout dialogRootView = rootView.findViewById(R.id.dialog_root_view);
         if (dialogRootView == null) { missingId = "dialogRootView"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatImageView ivDialogClose = rootView.findViewById(R.ViewId.iv_dialog_close);
+        AppCompatImageView ivDialogClose = rootView.findViewById(R.id.iv_dialog_close);
         if (ivDialogClose == null) { missingId = "ivDialogClose"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        FrameLayout llDialogPartBottom = rootView.findViewById(R.ViewId.ll_dialog_part_bottom);
+        FrameLayout llDialogPartBottom = rootView.findViewById(R.id.ll_dialog_part_bottom);
         if (llDialogPartBottom == null) { missingId = "llDialogPartBottom"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
         // The resource ID is mixed case (tv_charge_iVouchers), while the next ID is all lower case
         // (tv_ivouchers_equals). Both have to match the layout exactly.
-        AppCompatTextView tvChargeIVouchers = rootView.findViewById(R.ViewId.tv_charge_iVouchers);
+        AppCompatTextView tvChargeIVouchers = rootView.findViewById(R.id.tv_charge_iVouchers);
         if (tvChargeIVouchers == null) { missingId = "tvChargeIVouchers"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatTextView tvIvouchersEquals = rootView.findViewById(R.ViewId.tv_ivouchers_equals);
+        AppCompatTextView tvIvouchersEquals = rootView.findViewById(R.id.tv_ivouchers_equals);
         if (tvIvouchersEquals == null) { missingId = "tvIvouchersEquals"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatTextView tvRechargeCountDown = rootView.findViewById(R.ViewId.tv_recharge_count_down);
+        AppCompatTextView tvRechargeCountDown = rootView.findViewById(R.id.tv_recharge_count_down);
         if (tvRechargeCountDown == null) { missingId = "tvRechargeCountDown"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatTextView tvRechargeLabel = rootView.findViewById(R.ViewId.tv_recharge_label);
+        AppCompatTextView tvRechargeLabel = rootView.findViewById(R.id.tv_recharge_label);
         if (tvRechargeLabel == null) { missingId = "tvRechargeLabel"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
-        AppCompatTextView tvRewardAmount = rootView.findViewById(R.ViewId.tv_reward_amount);
+        AppCompatTextView tvRewardAmount = rootView.findViewById(R.id.tv_reward_amount);
         if (tvRewardAmount == null) { missingId = "tvRewardAmount"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
         // Looked up by tv_send_you, but stored as sendYouText.
-        AppCompatTextView sendYouText = rootView.findViewById(R.ViewId.tv_send_you);
+        AppCompatTextView sendYouText = rootView.findViewById(R.id.tv_send_you);
         if (sendYouText == null) { missingId = "tvSendYou"; throw new NullPointerException("Missing required view with ID: ".concat(missingId)); }
 
         // Casting the root to LinearLayout requires the layout's top element to be that type. Any

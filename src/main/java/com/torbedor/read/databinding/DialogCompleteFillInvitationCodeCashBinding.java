@@ -117,33 +117,33 @@ public final class DialogCompleteFillInvitationCodeCashBinding implements ViewBi
         String missingId;
         // Each cast assumes the layout declares this exact widget type for the id. A different
         // type fails with ClassCastException here, not with the missing-view message.
-        AppCompatTextView btnToCharge2 = (AppCompatTextView) rootView2.findViewById(R.ViewId.btn_to_charge);
+        AppCompatTextView btnToCharge2 = (AppCompatTextView) rootView2.findViewById(R.id.btn_to_charge);
         if (btnToCharge2 != null) {
-            ConstraintLayout clDialogPartTop2 = (ConstraintLayout) rootView2.findViewById(R.ViewId.cl_dialog_part_top);
+            ConstraintLayout clDialogPartTop2 = (ConstraintLayout) rootView2.findViewById(R.id.cl_dialog_part_top);
             if (clDialogPartTop2 != null) {
                 // dialog_root_view is looked up like any other id and is kept apart from the outer
                 // root passed in.
-                LinearLayout dialogRootView2 = (LinearLayout) rootView2.findViewById(R.ViewId.dialog_root_view);
+                LinearLayout dialogRootView2 = (LinearLayout) rootView2.findViewById(R.id.dialog_root_view);
                 if (dialogRootView2 != null) {
-                    AppCompatImageView ivCompleteCodeGiftBox2 = (AppCompatImageView) rootView2.findViewById(R.ViewId.iv_complete_code_gift_box);
+                    AppCompatImageView ivCompleteCodeGiftBox2 = (AppCompatImageView) rootView2.findViewById(R.id.iv_complete_code_gift_box);
                     if (ivCompleteCodeGiftBox2 != null) {
-                        AppCompatImageView ivDialogClose2 = (AppCompatImageView) rootView2.findViewById(R.ViewId.iv_dialog_close);
+                        AppCompatImageView ivDialogClose2 = (AppCompatImageView) rootView2.findViewById(R.id.iv_dialog_close);
                         if (ivDialogClose2 != null) {
-                            AppCompatImageView ivInviterAvatar2 = (AppCompatImageView) rootView2.findViewById(R.ViewId.iv_inviter_avatar);
+                            AppCompatImageView ivInviterAvatar2 = (AppCompatImageView) rootView2.findViewById(R.id.iv_inviter_avatar);
                             if (ivInviterAvatar2 != null) {
-                                FrameLayout llDialogPartBottom2 = (FrameLayout) rootView2.findViewById(R.ViewId.ll_dialog_part_bottom);
+                                FrameLayout llDialogPartBottom2 = (FrameLayout) rootView2.findViewById(R.id.ll_dialog_part_bottom);
                                 if (llDialogPartBottom2 != null) {
-                                    AppCompatTextView tvChargeIVouchers2 = (AppCompatTextView) rootView2.findViewById(R.ViewId.tv_charge_iVouchers);
+                                    AppCompatTextView tvChargeIVouchers2 = (AppCompatTextView) rootView2.findViewById(R.id.tv_charge_iVouchers);
                                     if (tvChargeIVouchers2 != null) {
-                                        AppCompatTextView tvGiftFromInviter2 = (AppCompatTextView) rootView2.findViewById(R.ViewId.tv_gift_from_inviter);
+                                        AppCompatTextView tvGiftFromInviter2 = (AppCompatTextView) rootView2.findViewById(R.id.tv_gift_from_inviter);
                                         if (tvGiftFromInviter2 != null) {
-                                            AppCompatTextView tvIvouchersEquals2 = (AppCompatTextView) rootView2.findViewById(R.ViewId.tv_ivouchers_equals);
+                                            AppCompatTextView tvIvouchersEquals2 = (AppCompatTextView) rootView2.findViewById(R.id.tv_ivouchers_equals);
                                             if (tvIvouchersEquals2 != null) {
-                                                AppCompatTextView tvRechargeCountDown2 = (AppCompatTextView) rootView2.findViewById(R.ViewId.tv_recharge_count_down);
+                                                AppCompatTextView tvRechargeCountDown2 = (AppCompatTextView) rootView2.findViewById(R.id.tv_recharge_count_down);
                                                 if (tvRechargeCountDown2 != null) {
-                                                    AppCompatTextView tvRechargeLabel2 = (AppCompatTextView) rootView2.findViewById(R.ViewId.tv_recharge_label);
+                                                    AppCompatTextView tvRechargeLabel2 = (AppCompatTextView) rootView2.findViewById(R.id.tv_recharge_label);
                                                     if (tvRechargeLabel2 != null) {
-                                                        AppCompatTextView tvRewardAmount2 = (AppCompatTextView) rootView2.findViewById(R.ViewId.tv_reward_amount);
+                                                        AppCompatTextView tvRewardAmount2 = (AppCompatTextView) rootView2.findViewById(R.id.tv_reward_amount);
                                                         if (tvRewardAmount2 != null) {
                                                             // The root itself is cast to LinearLayout, so bind()
                                                             // accepts only a view whose top level is a

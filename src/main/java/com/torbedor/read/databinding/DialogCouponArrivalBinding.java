@@ -85,31 +85,31 @@ public final class DialogCouponArrivalBinding implements ViewBinding {
         String missingId;
         // A view found with the right id but a different widget class fails with
         // ClassCastException at this cast.
-        LinearLayout adLayout2 = (LinearLayout) rootView2.findViewById(R.ViewId.ad_layout);
+        LinearLayout adLayout2 = (LinearLayout) rootView2.findViewById(R.id.ad_layout);
         if (adLayout2 != null) {
-            Button btnNewUse2 = (Button) rootView2.findViewById(R.ViewId.btn_new_use);
+            Button btnNewUse2 = (Button) rootView2.findViewById(R.id.btn_new_use);
             if (btnNewUse2 != null) {
-                ImageView imageClose2 = (ImageView) rootView2.findViewById(R.ViewId.image_close);
+                ImageView imageClose2 = (ImageView) rootView2.findViewById(R.id.image_close);
                 if (imageClose2 != null) {
                     // The id "layout" is searched below rootView2 like any other. findViewById
                     // also matches the root itself if the root carries this id.
-                    LinearLayout layout2 = (LinearLayout) rootView2.findViewById(R.ViewId.layout);
+                    LinearLayout layout2 = (LinearLayout) rootView2.findViewById(R.id.layout);
                     if (layout2 != null) {
-                        RelativeLayout rewardedLayout2 = (RelativeLayout) rootView2.findViewById(R.ViewId.rewarded_layout);
+                        RelativeLayout rewardedLayout2 = (RelativeLayout) rootView2.findViewById(R.id.rewarded_layout);
                         if (rewardedLayout2 != null) {
-                            TextView tvCountDown2 = (TextView) rootView2.findViewById(R.ViewId.tv_count_down);
+                            TextView tvCountDown2 = (TextView) rootView2.findViewById(R.id.tv_count_down);
                             if (tvCountDown2 != null) {
-                                RelativeLayout tvCouponBg2 = (RelativeLayout) rootView2.findViewById(R.ViewId.tv_coupon_bg);
+                                RelativeLayout tvCouponBg2 = (RelativeLayout) rootView2.findViewById(R.id.tv_coupon_bg);
                                 if (tvCouponBg2 != null) {
-                                    TextView tvCouponContent2 = (TextView) rootView2.findViewById(R.ViewId.tv_coupon_content);
+                                    TextView tvCouponContent2 = (TextView) rootView2.findViewById(R.id.tv_coupon_content);
                                     if (tvCouponContent2 != null) {
-                                        TextView tvCouponNum2 = (TextView) rootView2.findViewById(R.ViewId.tv_coupon_num);
+                                        TextView tvCouponNum2 = (TextView) rootView2.findViewById(R.id.tv_coupon_num);
                                         if (tvCouponNum2 != null) {
-                                            TextView tvCouponText2 = (TextView) rootView2.findViewById(R.ViewId.tv_coupon_text);
+                                            TextView tvCouponText2 = (TextView) rootView2.findViewById(R.id.tv_coupon_text);
                                             if (tvCouponText2 != null) {
-                                                TextView tvCouponTitle2 = (TextView) rootView2.findViewById(R.ViewId.tv_coupon_title);
+                                                TextView tvCouponTitle2 = (TextView) rootView2.findViewById(R.id.tv_coupon_title);
                                                 if (tvCouponTitle2 != null) {
-                                                    TextView tvTimeRemind2 = (TextView) rootView2.findViewById(R.ViewId.tv_time_remind);
+                                                    TextView tvTimeRemind2 = (TextView) rootView2.findViewById(R.id.tv_time_remind);
                                                     if (tvTimeRemind2 != null) {
                                                         // rootView2 must itself be a LinearLayout or this
                                                         // cast throws.

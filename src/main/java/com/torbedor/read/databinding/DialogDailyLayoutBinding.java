@@ -61,15 +61,15 @@ public final class DialogDailyLayoutBinding implements ViewBinding {
     @NonNull
     public static DialogDailyLayoutBinding bind(@NonNull View rootView2) {
         String missingId;
-        TextView btnContent2 = (TextView) rootView2.findViewById(R.ViewId.btn_content);
+        TextView btnContent2 = (TextView) rootView2.findViewById(R.id.btn_content);
         if (btnContent2 != null) {
-            ImageView close2 = (ImageView) rootView2.findViewById(R.ViewId.close);
+            ImageView close2 = (ImageView) rootView2.findViewById(R.id.close);
             if (close2 != null) {
-                TextView content2 = (TextView) rootView2.findViewById(R.ViewId.content);
+                TextView content2 = (TextView) rootView2.findViewById(R.id.content);
                 if (content2 != null) {
                     // The image view must be the app's RoundedImageView class, not a plain
                     // ImageView, or this cast fails.
-                    RoundedImageView image2 = (RoundedImageView) rootView2.findViewById(R.ViewId.image);
+                    RoundedImageView image2 = (RoundedImageView) rootView2.findViewById(R.id.image);
                     if (image2 != null) {
                         return new DialogDailyLayoutBinding((FrameLayout) rootView2, btnContent2, close2, content2, image2);
                     }

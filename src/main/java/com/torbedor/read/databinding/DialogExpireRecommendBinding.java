@@ -77,25 +77,25 @@ public final class DialogExpireRecommendBinding implements ViewBinding {
         String missingId;
         // The id must resolve to a material ShapeableImageView. A plain ImageView under book_image
         // breaks this cast.
-        ShapeableImageView bookImage2 = (ShapeableImageView) rootView2.findViewById(R.ViewId.book_image);
+        ShapeableImageView bookImage2 = (ShapeableImageView) rootView2.findViewById(R.id.book_image);
         if (bookImage2 != null) {
-            LinearLayout bookLayout2 = (LinearLayout) rootView2.findViewById(R.ViewId.book_layout);
+            LinearLayout bookLayout2 = (LinearLayout) rootView2.findViewById(R.id.book_layout);
             if (bookLayout2 != null) {
-                TextView bookText2 = (TextView) rootView2.findViewById(R.ViewId.book_text);
+                TextView bookText2 = (TextView) rootView2.findViewById(R.id.book_text);
                 if (bookText2 != null) {
-                    Button btnBrowser2 = (Button) rootView2.findViewById(R.ViewId.btn_browser);
+                    Button btnBrowser2 = (Button) rootView2.findViewById(R.id.btn_browser);
                     if (btnBrowser2 != null) {
-                        ImageView imageClose2 = (ImageView) rootView2.findViewById(R.ViewId.image_close);
+                        ImageView imageClose2 = (ImageView) rootView2.findViewById(R.id.image_close);
                         if (imageClose2 != null) {
-                            ImageView ivRecommend2 = (ImageView) rootView2.findViewById(R.ViewId.iv_recommend);
+                            ImageView ivRecommend2 = (ImageView) rootView2.findViewById(R.id.iv_recommend);
                             if (ivRecommend2 != null) {
-                                LinearLayout layout2 = (LinearLayout) rootView2.findViewById(R.ViewId.layout);
+                                LinearLayout layout2 = (LinearLayout) rootView2.findViewById(R.id.layout);
                                 if (layout2 != null) {
-                                    RelativeLayout rewardedLayout2 = (RelativeLayout) rootView2.findViewById(R.ViewId.rewarded_layout);
+                                    RelativeLayout rewardedLayout2 = (RelativeLayout) rootView2.findViewById(R.id.rewarded_layout);
                                     if (rewardedLayout2 != null) {
-                                        TextView tvName2 = (TextView) rootView2.findViewById(R.ViewId.tv_name);
+                                        TextView tvName2 = (TextView) rootView2.findViewById(R.id.tv_name);
                                         if (tvName2 != null) {
-                                            TextView tvTitle2 = (TextView) rootView2.findViewById(R.ViewId.tv_title);
+                                            TextView tvTitle2 = (TextView) rootView2.findViewById(R.id.tv_title);
                                             if (tvTitle2 != null) {
                                                 // Requires the layout root to be a LinearLayout,
                                                 // whatever its children.

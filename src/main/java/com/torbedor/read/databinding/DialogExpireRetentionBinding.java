@@ -75,27 +75,27 @@ public final class DialogExpireRetentionBinding implements ViewBinding {
     @NonNull
     public static DialogExpireRetentionBinding bind(@NonNull View rootView2) {
         String missingId;
-        LinearLayout adLayout2 = (LinearLayout) rootView2.findViewById(R.ViewId.ad_layout);
+        LinearLayout adLayout2 = (LinearLayout) rootView2.findViewById(R.id.ad_layout);
         if (adLayout2 != null) {
-            Button btnNewUse2 = (Button) rootView2.findViewById(R.ViewId.btn_new_use);
+            Button btnNewUse2 = (Button) rootView2.findViewById(R.id.btn_new_use);
             if (btnNewUse2 != null) {
-                ImageView imageClose2 = (ImageView) rootView2.findViewById(R.ViewId.image_close);
+                ImageView imageClose2 = (ImageView) rootView2.findViewById(R.id.image_close);
                 if (imageClose2 != null) {
-                    LinearLayout layout2 = (LinearLayout) rootView2.findViewById(R.ViewId.layout);
+                    LinearLayout layout2 = (LinearLayout) rootView2.findViewById(R.id.layout);
                     if (layout2 != null) {
                         // retain_lottie_anim must be declared as a LottieAnimationView, or the
                         // cast throws ClassCastException rather than reporting a missing view.
-                        LottieAnimationView retainLottieAnim2 = (LottieAnimationView) rootView2.findViewById(R.ViewId.retain_lottie_anim);
+                        LottieAnimationView retainLottieAnim2 = (LottieAnimationView) rootView2.findViewById(R.id.retain_lottie_anim);
                         if (retainLottieAnim2 != null) {
-                            RelativeLayout rewardedLayout2 = (RelativeLayout) rootView2.findViewById(R.ViewId.rewarded_layout);
+                            RelativeLayout rewardedLayout2 = (RelativeLayout) rootView2.findViewById(R.id.rewarded_layout);
                             if (rewardedLayout2 != null) {
-                                TextView tvCouponContent2 = (TextView) rootView2.findViewById(R.ViewId.tv_coupon_content);
+                                TextView tvCouponContent2 = (TextView) rootView2.findViewById(R.id.tv_coupon_content);
                                 if (tvCouponContent2 != null) {
-                                    TextView tvCouponTitle2 = (TextView) rootView2.findViewById(R.ViewId.tv_coupon_title);
+                                    TextView tvCouponTitle2 = (TextView) rootView2.findViewById(R.id.tv_coupon_title);
                                     if (tvCouponTitle2 != null) {
-                                        TextView tvTimeContent2 = (TextView) rootView2.findViewById(R.ViewId.tv_time_content);
+                                        TextView tvTimeContent2 = (TextView) rootView2.findViewById(R.id.tv_time_content);
                                         if (tvTimeContent2 != null) {
-                                            TextView tvTimeTitle2 = (TextView) rootView2.findViewById(R.ViewId.tv_time_title);
+                                            TextView tvTimeTitle2 = (TextView) rootView2.findViewById(R.id.tv_time_title);
                                             if (tvTimeTitle2 != null) {
                                                 // The root must be a LinearLayout or this cast
                                                 // throws.

@@ -86,56 +86,56 @@ public final class DialogTeensBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.fl_root;
+            id = R.id.fl_root;
             missingId = "flRoot";
             FrameLayout flRoot = rootView.findViewById(id);
             if (flRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewId.mbtn_ok;
+            id = R.id.mbtn_ok;
             missingId = "mbtnOk";
             MaterialButton okButton = rootView.findViewById(id);
             if (okButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.radio_group;
+            id = R.id.radio_group;
             missingId = "radioGroup";
             RadioGroup radioGroup = rootView.findViewById(id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rb_under_18;
+            id = R.id.rb_under_18;
             missingId = "rbUnder18";
             MaterialRadioButton under18RadioButton = rootView.findViewById(id);
             if (under18RadioButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rv_over_18;
+            id = R.id.rv_over_18;
             missingId = "rvOver18";
             MaterialRadioButton over18RadioButton = rootView.findViewById(id);
             if (over18RadioButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textView4;
+            id = R.id.textView4;
             missingId = "textView4";
             TextView textView4 = rootView.findViewById(id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textView5;
+            id = R.id.textView5;
             missingId = "textView5";
             TextView textView5 = rootView.findViewById(id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textView6;
+            id = R.id.textView6;
             missingId = "textView6";
             TextView textView6 = rootView.findViewById(id);
             if (textView6 == null) {

@@ -117,98 +117,98 @@ public final class DialogTestConfigBinding implements ViewBinding {
         missingId: {
             // The reported names follow the layout ids, not the field names; for example,
             // et_coupons is reported as "etCoupons" although the field is couponsEdit.
-            id = R.ViewId.bt_save;
+            id = R.id.bt_save;
             missingId = "btSave";
             Button btSave = rootView.findViewById(id);
             if (btSave == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_jump;
+            id = R.id.btn_jump;
             missingId = "btnJump";
             Button btnJump = rootView.findViewById(id);
             if (btnJump == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_start_ad_test;
+            id = R.id.btn_start_ad_test;
             missingId = "btnStartAdTest";
             Button btnStartAdTest = rootView.findViewById(id);
             if (btnStartAdTest == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cb_ad;
+            id = R.id.cb_ad;
             missingId = "cbAd";
             CheckBox cbAd = rootView.findViewById(id);
             if (cbAd == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cb_ad_interstitial;
+            id = R.id.cb_ad_interstitial;
             missingId = "cbAdInterstitial";
             CheckBox cbAdInterstitial = rootView.findViewById(id);
             if (cbAdInterstitial == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cb_ad_mrec;
+            id = R.id.cb_ad_mrec;
             missingId = "cbAdMrec";
             CheckBox cbAdMrec = rootView.findViewById(id);
             if (cbAdMrec == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cb_ad_native;
+            id = R.id.cb_ad_native;
             missingId = "cbAdNative";
             CheckBox cbAdNative = rootView.findViewById(id);
             if (cbAdNative == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cb_ad_reward;
+            id = R.id.cb_ad_reward;
             missingId = "cbAdReward";
             CheckBox cbAdReward = rootView.findViewById(id);
             if (cbAdReward == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_area;
+            id = R.id.et_area;
             missingId = "etArea";
             EditText etArea = rootView.findViewById(id);
             if (etArea == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_channel;
+            id = R.id.et_channel;
             missingId = "etChannel";
             EditText etChannel = rootView.findViewById(id);
             if (etChannel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_coupons;
+            id = R.id.et_coupons;
             missingId = "etCoupons";
             EditText couponsEdit = rootView.findViewById(id);
             if (couponsEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_inner_version;
+            id = R.id.et_inner_version;
             missingId = "etInnerVersion";
             EditText innerVersionEdit = rootView.findViewById(id);
             if (innerVersionEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_jump;
+            id = R.id.et_jump;
             missingId = "etJump";
             EditText jumpEdit = rootView.findViewById(id);
             if (jumpEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.query_google_pay;
+            id = R.id.query_google_pay;
             missingId = "queryGooglePay";
             CheckBox queryGooglePayCheckBox = rootView.findViewById(id);
             if (queryGooglePayCheckBox == null) {
@@ -217,21 +217,21 @@ public final class DialogTestConfigBinding implements ViewBinding {
 
             // radio_group is looked up through the whole tree, so a view with the same id
             // elsewhere under rootView would also match.
-            id = R.ViewId.radio_group;
+            id = R.id.radio_group;
             missingId = "radioGroup";
             RadioGroup radioGroup = rootView.findViewById(id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rb_online;
+            id = R.id.rb_online;
             missingId = "rbOnline";
             RadioButton onlineRadioButton = rootView.findViewById(id);
             if (onlineRadioButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rb_test;
+            id = R.id.rb_test;
             missingId = "rbTest";
             RadioButton testRadioButton = rootView.findViewById(id);
             if (testRadioButton == null) {

@@ -73,42 +73,42 @@ public final class DialogUpdateLayoutBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.close;
+            id = R.id.close;
             missingId = "close";
             ImageView close = rootView.findViewById(id);
             if (close == null) {
                 break missingId;
             }
 
-            id = R.ViewId.confirm;
+            id = R.id.confirm;
             missingId = "confirm";
             TextView confirm = rootView.findViewById(id);
             if (confirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.update_content;
+            id = R.id.update_content;
             missingId = "updateContent";
             TextView updateContent = rootView.findViewById(id);
             if (updateContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.update_image;
+            id = R.id.update_image;
             missingId = "updateImage";
             ImageView updateImage = rootView.findViewById(id);
             if (updateImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.update_sub_title;
+            id = R.id.update_sub_title;
             missingId = "updateSubTitle";
             TextView updateSubTitle = rootView.findViewById(id);
             if (updateSubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.update_title;
+            id = R.id.update_title;
             missingId = "updateTitle";
             TextView updateTitle = rootView.findViewById(id);
             if (updateTitle == null) {

@@ -82,49 +82,49 @@ public final class DialogVipCompensateBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewId.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_mid;
+            id = R.id.layout_mid;
             missingId = "layoutMid";
             ConstraintLayout layoutMid = rootView.findViewById(id);
             if (layoutMid == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_btn;
+            id = R.id.tv_btn;
             missingId = "tvBtn";
             TextView tvBtn = rootView.findViewById(id);
             if (tvBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_date_valid;
+            id = R.id.tv_date_valid;
             missingId = "tvDateValid";
             TextView tvDateValid = rootView.findViewById(id);
             if (tvDateValid == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_vouchers;
+            id = R.id.tv_vouchers;
             missingId = "tvVouchers";
             TextView tvVouchers = rootView.findViewById(id);
             if (tvVouchers == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vip_compensate_content;
+            id = R.id.vip_compensate_content;
             missingId = "vipCompensateContent";
             TextView vipCompensateContent = rootView.findViewById(id);
             if (vipCompensateContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vip_compensate_content1;
+            id = R.id.vip_compensate_content1;
             missingId = "vipCompensateContent1";
             TextView vipCompensateContent1 = rootView.findViewById(id);
             if (vipCompensateContent1 == null) {

@@ -70,35 +70,35 @@ public final class DialogVipRenewalFailedBinding implements ViewBinding {
         missingId: {
             // The close button's id comes from the com.ironsource.sdk.mediation R class rather
             // than the app's R.ViewId, so it matches only if the layout uses that same id.
-            id = com.ironsource.sdk.mediation.R.id_2.iv_close;
+            id = com.torbedor.read.R.id.iv_close;
             missingId = "ivClose";
             ImageView ivClose = rootView.findViewById(id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_btn;
+            id = R.id.tv_btn;
             missingId = "tvBtn";
             TextView tvBtn = rootView.findViewById(id);
             if (tvBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_renew_title;
+            id = R.id.tv_renew_title;
             missingId = "tvRenewTitle";
             TextView tvRenewTitle = rootView.findViewById(id);
             if (tvRenewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vip_invalid_content;
+            id = R.id.vip_invalid_content;
             missingId = "vipInvalidContent";
             TextView vipInvalidContent = rootView.findViewById(id);
             if (vipInvalidContent == null) {

@@ -78,21 +78,21 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
         missingId: {
             // Uses the close-button id from the com.ironsource.sdk.mediation R class, the same id
             // the renewal-failed dialog uses.
-            id = com.ironsource.sdk.mediation.R.id_2.iv_close;
+            id = com.torbedor.read.R.id.iv_close;
             missingId = "ivClose";
             ImageView ivClose = rootView.findViewById(id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_btn;
+            id = R.id.tv_btn;
             missingId = "tvBtn";
             TextView tvBtn = rootView.findViewById(id);
             if (tvBtn == null) {
@@ -101,14 +101,14 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
 
             // Typed as FrameLayout, so the view with this id must be a FrameLayout or a subclass;
             // the same id is bound as a TextView in DialogVipRenewalFailedBinding.
-            id = R.ViewId.tv_renew_title;
+            id = R.id.tv_renew_title;
             missingId = "tvRenewTitle";
             FrameLayout tvRenewTitle = rootView.findViewById(id);
             if (tvRenewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vip_invalid_content;
+            id = R.id.vip_invalid_content;
             missingId = "vipInvalidContent";
             TextView vipInvalidContent = rootView.findViewById(id);
             if (vipInvalidContent == null) {
@@ -117,7 +117,7 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
 
             // The id is spelled vip_subscrie_succ_text and reported as "vipSubscrieSuccText",
             // while the field is vipSubscribeSuccText.
-            id = R.ViewId.vip_subscrie_succ_text;
+            id = R.id.vip_subscrie_succ_text;
             missingId = "vipSubscrieSuccText";
             TextView vipSubscribeSuccText = rootView.findViewById(id);
             if (vipSubscribeSuccText == null) {

@@ -86,37 +86,37 @@ public final class DictOnlineBinding implements ViewBinding {
       // missingId is set before each lookup so that the break leaves it naming the view that
       // failed.
       missingId = "dictBaiduClose";
-      ImageView dictBaiduClose = rootView.findViewById(R.ViewId.dict_baidu_close);
+      ImageView dictBaiduClose = rootView.findViewById(R.id.dict_baidu_close);
       if (dictBaiduClose == null) {
         break missingId;
       }
 
       missingId = "dictBaiduGoback";
-      ImageView dictBaiduGoback = rootView.findViewById(R.ViewId.dict_baidu_goback);
+      ImageView dictBaiduGoback = rootView.findViewById(R.id.dict_baidu_goback);
       if (dictBaiduGoback == null) {
         break missingId;
       }
 
       missingId = "dictBaiduGoforward";
-      ImageView dictBaiduGoforward = rootView.findViewById(R.ViewId.dict_baidu_goforward);
+      ImageView dictBaiduGoforward = rootView.findViewById(R.id.dict_baidu_goforward);
       if (dictBaiduGoforward == null) {
         break missingId;
       }
 
       missingId = "dictBaiduRefresh";
-      RotateRefreshImageView dictBaiduRefresh = rootView.findViewById(R.ViewId.dict_baidu_refresh);
+      RotateRefreshImageView dictBaiduRefresh = rootView.findViewById(R.id.dict_baidu_refresh);
       if (dictBaiduRefresh == null) {
         break missingId;
       }
 
       missingId = "dictOnlineTitlebar";
-      LinearLayout dictOnlineTitlebar = rootView.findViewById(R.ViewId.dict_online_titlebar);
+      LinearLayout dictOnlineTitlebar = rootView.findViewById(R.id.dict_online_titlebar);
       if (dictOnlineTitlebar == null) {
         break missingId;
       }
 
       missingId = "dictWebview";
-      OutsideWebView dictWebview = rootView.findViewById(R.ViewId.dict_webview);
+      OutsideWebView dictWebview = rootView.findViewById(R.id.dict_webview);
       if (dictWebview == null) {
         break missingId;
       }

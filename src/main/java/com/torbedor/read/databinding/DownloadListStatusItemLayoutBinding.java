@@ -73,25 +73,25 @@ public final class DownloadListStatusItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "downloadItemIcon";
-      ImageView icon = rootView.findViewById(R.ViewId.download_item_Icon);
+      ImageView icon = rootView.findViewById(R.id.download_item_Icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "downloadItemName";
-      TextView name = rootView.findViewById(R.ViewId.download_item_Name);
+      TextView name = rootView.findViewById(R.id.download_item_Name);
       if (name == null) {
         break missingId;
       }
 
       missingId = "downloadItemSize";
-      TextView size = rootView.findViewById(R.ViewId.download_item_Size);
+      TextView size = rootView.findViewById(R.id.download_item_Size);
       if (size == null) {
         break missingId;
       }
 
       missingId = "downloadItemStatus";
-      UIDownloadStatuTextView status = rootView.findViewById(R.ViewId.download_item_Status);
+      UIDownloadStatuTextView status = rootView.findViewById(R.id.download_item_Status);
       if (status == null) {
         break missingId;
       }

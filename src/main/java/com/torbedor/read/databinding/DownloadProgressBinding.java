@@ -62,13 +62,13 @@ public final class DownloadProgressBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "pbAppDownload";
-      ProgressBar pbAppDownload = rootView.findViewById(R.ViewId.pb_app_download);
+      ProgressBar pbAppDownload = rootView.findViewById(R.id.pb_app_download);
       if (pbAppDownload == null) {
         break missingId;
       }
 
       missingId = "progressValueId";
-      TextView progressValueId = rootView.findViewById(R.ViewId.progress_value_id);
+      TextView progressValueId = rootView.findViewById(R.id.progress_value_id);
       if (progressValueId == null) {
         break missingId;
       }

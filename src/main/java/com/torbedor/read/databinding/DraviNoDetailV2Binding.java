@@ -214,133 +214,133 @@ public final class DraviNoDetailV2Binding implements ViewBinding {
     // The labeled block stands in for 32 nested ifs: any null lookup breaks out with missingId
     // still holding that view's field name, so the exception below names the first absent view.
     missingId: {
-      id = R.ViewId.balance_text;
+      id = R.id.balance_text;
       missingId = "balanceText";
       TextView balanceText = rootView.findViewById(id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_price;
+      id = R.id.cl_price;
       missingId = "clPrice";
       ConstraintLayout clPrice = rootView.findViewById(id);
       if (clPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.container;
+      id = R.id.container;
       missingId = "container";
       ConstraintLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewId.coupon_available_tip;
+      id = R.id.coupon_available_tip;
       missingId = "couponAvailableTip";
       TextView couponAvailableTip = rootView.findViewById(id);
       if (couponAvailableTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.coupon_layout;
+      id = R.id.coupon_layout;
       missingId = "couponLayout";
       BottomLineLinearLayout couponLayout = rootView.findViewById(id);
       if (couponLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.defer_unlock_txt_id;
+      id = R.id.defer_unlock_txt_id;
       missingId = "deferUnlockTxtId";
       TextView deferUnlockTxtId = rootView.findViewById(id);
       if (deferUnlockTxtId == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_1;
+      id = R.id.divider_1;
       missingId = "divider1";
       View divider1 = rootView.findViewById(id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.fee_auto_buy_check;
+      id = R.id.fee_auto_buy_check;
       missingId = "feeAutoBuyCheck";
       SmoothCheckBox feeAutoBuyCheck = rootView.findViewById(id);
       if (feeAutoBuyCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.fee_cancel;
+      id = R.id.fee_cancel;
       missingId = "feeCancel";
       ImageView feeCancel = rootView.findViewById(id);
       if (feeCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.fee_container;
+      id = R.id.fee_container;
       missingId = "feeContainer";
       FeeShowAnimView feeContainer = rootView.findViewById(id);
       if (feeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_auto_buy;
+      id = R.id.fl_auto_buy;
       missingId = "flAutoBuy";
       FrameLayout flAutoBuy = rootView.findViewById(id);
       if (flAutoBuy == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_balance;
+      id = R.id.fl_balance;
       missingId = "flBalance";
       FrameLayout flBalance = rootView.findViewById(id);
       if (flBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_batch_buy;
+      id = R.id.fl_batch_buy;
       missingId = "flBatchBuy";
       FrameLayout flBatchBuy = rootView.findViewById(id);
       if (flBatchBuy == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_top;
+      id = R.id.fl_top;
       missingId = "flTop";
       FrameLayout flTop = rootView.findViewById(id);
       if (flTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.flex_container_batch;
+      id = R.id.flex_container_batch;
       missingId = "flexContainerBatch";
       FlexboxLayout flexContainerBatch = rootView.findViewById(id);
       if (flexContainerBatch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back_to_single;
+      id = R.id.iv_back_to_single;
       missingId = "ivBackToSingle";
       ImageView ivBackToSingle = rootView.findViewById(id);
       if (ivBackToSingle == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.mbtn_fee_ok;
+      id = R.id.mbtn_fee_ok;
       missingId = "mbtnFeeOk";
       MaterialButton mbtnFeeOk = rootView.findViewById(id);
       if (mbtnFeeOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.mbtn_get_voucher;
+      id = R.id.mbtn_get_voucher;
       missingId = "mbtnGetVoucher";
       MaterialButton mbtnGetVoucher = rootView.findViewById(id);
       if (mbtnGetVoucher == null) {
@@ -349,91 +349,91 @@ public final class DraviNoDetailV2Binding implements ViewBinding {
 
       // This ID is camel-case in the layout, unlike the snake_case IDs around it, so renaming it
       // in the layout means changing this reference too.
-      id = R.ViewId.nestedScrollView;
+      id = R.id.nestedScrollView;
       missingId = "nestedScrollView";
       NestedScrollView nestedScrollView = rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_batch_tips;
+      id = R.id.tv_batch_tips;
       missingId = "tvBatchTips";
       TextView tvBatchTips = rootView.findViewById(id);
       if (tvBatchTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_chapter_buy_desc;
+      id = R.id.tv_chapter_buy_desc;
       missingId = "tvChapterBuyDesc";
       TextView tvChapterBuyDesc = rootView.findViewById(id);
       if (tvChapterBuyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_discount_corner;
+      id = R.id.tv_discount_corner;
       missingId = "tvDiscountCorner";
       TextView tvDiscountCorner = rootView.findViewById(id);
       if (tvDiscountCorner == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_get_voucher_batch;
+      id = R.id.tv_get_voucher_batch;
       missingId = "tvGetVoucherBatch";
       TextView tvGetVoucherBatch = rootView.findViewById(id);
       if (tvGetVoucherBatch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_label_need_pay;
+      id = R.id.tv_label_need_pay;
       missingId = "tvLabelNeedPay";
       TextView tvLabelNeedPay = rootView.findViewById(id);
       if (tvLabelNeedPay == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_label_price;
+      id = R.id.tv_label_price;
       missingId = "tvLabelPrice";
       TextView tvLabelPrice = rootView.findViewById(id);
       if (tvLabelPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_need_pay;
+      id = R.id.tv_need_pay;
       missingId = "tvNeedPay";
       TextView tvNeedPay = rootView.findViewById(id);
       if (tvNeedPay == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_now_price;
+      id = R.id.tv_now_price;
       missingId = "tvNowPrice";
       TextView tvNowPrice = rootView.findViewById(id);
       if (tvNowPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_original_price;
+      id = R.id.tv_original_price;
       missingId = "tvOriginalPrice";
       TextView tvOriginalPrice = rootView.findViewById(id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       missingId = "tvTitle";
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_to_batch;
+      id = R.id.tv_to_batch;
       missingId = "tvToBatch";
       TextView tvToBatch = rootView.findViewById(id);
       if (tvToBatch == null) {
         break missingId;
       }
 
-      id = R.ViewId.window_bg;
+      id = R.id.window_bg;
       missingId = "windowBg";
       View windowBg = rootView.findViewById(id);
       if (windowBg == null) {

@@ -64,14 +64,14 @@ public final class FeedbackAddPictureItemLayoutBinding implements ViewBinding {
     // The first null lookup breaks out, and the exception then names that view; the delete icon is
     // checked before the photo.
     missingId: {
-      id = R.ViewId.feedback_photo_delete_iv;
+      id = R.id.feedback_photo_delete_iv;
       missingId = "feedbackPhotoDeleteIv";
       ImageView feedbackPhotoDeleteIv = rootView.findViewById(id);
       if (feedbackPhotoDeleteIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.feedback_photo_iv;
+      id = R.id.feedback_photo_iv;
       missingId = "feedbackPhotoIv";
       ImageView feedbackPhotoIv = rootView.findViewById(id);
       if (feedbackPhotoIv == null) {

@@ -65,14 +65,14 @@ public final class FeedbackDetailLayoutBinding implements ViewBinding {
     // The lookups run in order and stop at the first missing view, whose name is then reported by
     // the exception.
     missingId: {
-      id = R.ViewId.feedback_detail_record_list;
+      id = R.id.feedback_detail_record_list;
       missingId = "feedbackDetailRecordList";
       RecyclerView feedbackDetailRecordList = rootView.findViewById(id);
       if (feedbackDetailRecordList == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_title;
+      id = R.id.public_title;
       missingId = "publicTitle";
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {

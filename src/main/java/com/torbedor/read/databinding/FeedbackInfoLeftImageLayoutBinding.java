@@ -65,14 +65,14 @@ public final class FeedbackInfoLeftImageLayoutBinding implements ViewBinding {
     // The first failed lookup breaks out with its field name still in missingId, so the error
     // names exactly that view.
     missingId: {
-      id = R.ViewId.feedback_user_avatar;
+      id = R.id.feedback_user_avatar;
       missingId = "feedbackUserAvatar";
       SlideAccountView feedbackUserAvatar = rootView.findViewById(id);
       if (feedbackUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.feedback_user_photo_iv;
+      id = R.id.feedback_user_photo_iv;
       missingId = "feedbackUserPhotoIv";
       ImageView feedbackUserPhotoIv = rootView.findViewById(id);
       if (feedbackUserPhotoIv == null) {

@@ -65,14 +65,14 @@ public final class FeedbackInfoLeftItemLayoutBinding implements ViewBinding {
     // The avatar is checked before the content; whichever is missing first is the one named in the
     // thrown exception.
     missingId: {
-      id = R.ViewId.feedback_user_avatar;
+      id = R.id.feedback_user_avatar;
       missingId = "feedbackUserAvatar";
       SlideAccountView feedbackUserAvatar = rootView.findViewById(id);
       if (feedbackUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.feedback_user_item_content;
+      id = R.id.feedback_user_item_content;
       missingId = "feedbackUserItemContent";
       TextView feedbackUserItemContent = rootView.findViewById(id);
       if (feedbackUserItemContent == null) {

@@ -65,14 +65,14 @@ public final class FeedbackInfoRightImageLayoutBinding implements ViewBinding {
     // Stops at the first absent view, so the exception reports that one view's field name,
     // checking the avatar first.
     missingId: {
-      id = R.ViewId.feedback_ireader_avatar;
+      id = R.id.feedback_ireader_avatar;
       missingId = "feedbackIreaderAvatar";
       CircleImageView feedbackIreaderAvatar = rootView.findViewById(id);
       if (feedbackIreaderAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.feedback_ireader_photo_iv;
+      id = R.id.feedback_ireader_photo_iv;
       missingId = "feedbackIreaderPhotoIv";
       ImageView feedbackIreaderPhotoIv = rootView.findViewById(id);
       if (feedbackIreaderPhotoIv == null) {

@@ -61,7 +61,7 @@ public final class FenmeNoPopWindowBinding implements ViewBinding {
       // The spelling matches the resource ID webivew_id; renaming one without the other breaks the
       // lookup.
       id = "webivewId";
-      ProgressWebView webView = rootView.findViewById(R.ViewId.webivew_id);
+      ProgressWebView webView = rootView.findViewById(R.id.webivew_id);
       if (webView == null) {
         break missingId;
       }

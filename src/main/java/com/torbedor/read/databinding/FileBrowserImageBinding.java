@@ -101,49 +101,49 @@ public final class FileBrowserImageBinding implements ViewBinding {
       // The string set before each lookup is the name reported if that lookup fails; it must stay
       // in step with the lookup that follows it.
       missingId = "fileBrowserListId";
-      LocalListView fileBrowserList = rootView.findViewById(R.ViewId.file_browser_list_id);
+      LocalListView fileBrowserList = rootView.findViewById(R.id.file_browser_list_id);
       if (fileBrowserList == null) {
         break missingId;
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "publicTitleLayoutID";
-      ThemeRelativeLayout publicTitleLayout = rootView.findViewById(R.ViewId.public_title_layout_ID);
+      ThemeRelativeLayout publicTitleLayout = rootView.findViewById(R.id.public_title_layout_ID);
       if (publicTitleLayout == null) {
         break missingId;
       }
 
       missingId = "publicTopBtnL";
-      ImageView_EX_TH publicTopBtnL = rootView.findViewById(R.ViewId.public_top_btn_l);
+      ImageView_EX_TH publicTopBtnL = rootView.findViewById(R.id.public_top_btn_l);
       if (publicTopBtnL == null) {
         break missingId;
       }
 
       missingId = "publicTopBtnR";
-      TitleTextView publicTopBtnR = rootView.findViewById(R.ViewId.public_top_btn_r);
+      TitleTextView publicTopBtnR = rootView.findViewById(R.id.public_top_btn_r);
       if (publicTopBtnR == null) {
         break missingId;
       }
 
       missingId = "publicTopLeft";
-      LinearLayout publicTopLeft = rootView.findViewById(R.ViewId.public_top_left);
+      LinearLayout publicTopLeft = rootView.findViewById(R.id.public_top_left);
       if (publicTopLeft == null) {
         break missingId;
       }
 
       missingId = "publicTopRight";
-      LinearLayout publicTopRight = rootView.findViewById(R.ViewId.public_top_right);
+      LinearLayout publicTopRight = rootView.findViewById(R.id.public_top_right);
       if (publicTopRight == null) {
         break missingId;
       }
 
       missingId = "publicTopTextId";
-      TitleTextView publicTopText = rootView.findViewById(R.ViewId.public_top_text_Id);
+      TitleTextView publicTopText = rootView.findViewById(R.id.public_top_text_Id);
       if (publicTopText == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class FileBrowserItemImageBinding implements ViewBinding {
       // This reported name is spelled as the ID it looks up, not as the field, so the message
       // matches the layout resource name.
       missingId = "defualtCompoundButton";
-      CompoundButton_EX defaultCompoundButton = rootView.findViewById(R.ViewId.defualt_compoundButton);
+      CompoundButton_EX defaultCompoundButton = rootView.findViewById(R.id.defualt_compoundButton);
       if (defaultCompoundButton == null) {
         break missingId;
       }
 
       missingId = "icon";
-      LocalIconImageView icon = rootView.findViewById(R.ViewId.icon);
+      LocalIconImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "imageNameT";
-      TextView imageNameT = rootView.findViewById(R.ViewId.image_name_t);
+      TextView imageNameT = rootView.findViewById(R.id.image_name_t);
       if (imageNameT == null) {
         break missingId;
       }
 
       missingId = "imageType";
-      TextView imageType = rootView.findViewById(R.ViewId.image_type);
+      TextView imageType = rootView.findViewById(R.id.image_type);
       if (imageType == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class FileBrowserLabelLayoutIndexBinding implements ViewBinding {
 
   @NonNull
   public static FileBrowserLabelLayoutIndexBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.file_list_label_text;
+    int id = R.id.file_list_label_text;
     TextView fileListLabelText = rootView.findViewById(id);
     if (fileListLabelText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("fileListLabelText"));

@@ -84,31 +84,31 @@ public final class FileBrowserListSearchBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "layout";
-      ZYShadowLinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      ZYShadowLinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "localBookNum";
-      TextView localBookNum = rootView.findViewById(R.ViewId.local_book_num);
+      TextView localBookNum = rootView.findViewById(R.id.local_book_num);
       if (localBookNum == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
       missingId = "topContent";
-      FrameLayout topContent = rootView.findViewById(R.ViewId.top_content);
+      FrameLayout topContent = rootView.findViewById(R.id.top_content);
       if (topContent == null) {
         break missingId;
       }
 
       missingId = "viewpager";
-      ZYViewPager viewpager = rootView.findViewById(R.ViewId.viewpager);
+      ZYViewPager viewpager = rootView.findViewById(R.id.viewpager);
       if (viewpager == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class FileBrowserOneBinding implements ViewBinding {
       missingId = "fileBrowserListId";
       // The view found under this ID must be a FileIndexListView; a different view type in the
       // layout fails the assignment cast with ClassCastException.
-      FileIndexListView fileBrowserList = rootView.findViewById(R.ViewId.file_browser_list_id);
+      FileIndexListView fileBrowserList = rootView.findViewById(R.id.file_browser_list_id);
       if (fileBrowserList == null) {
         break missingId;
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "tvLoading";
-      TextView tvLoading = rootView.findViewById(R.ViewId.tvLoading);
+      TextView tvLoading = rootView.findViewById(R.id.tvLoading);
       if (tvLoading == null) {
         break missingId;
       }
 
       missingId = "tvNotData";
-      TextView tvNotData = rootView.findViewById(R.ViewId.tvNotData);
+      TextView tvNotData = rootView.findViewById(R.id.tvNotData);
       if (tvNotData == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class FileBrowserTwoBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "fileBrowserListId";
-      FileLocalListView fileBrowserList = rootView.findViewById(R.ViewId.file_browser_list_id);
+      FileLocalListView fileBrowserList = rootView.findViewById(R.id.file_browser_list_id);
       if (fileBrowserList == null) {
         break missingId;
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class FileGridFastBinding implements ViewBinding {
 
   @NonNull
   public static FileGridFastBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.gridview_label;
+    int id = R.id.gridview_label;
     GridView gridviewLabel = rootView.findViewById(id);
     if (gridviewLabel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("gridviewLabel"));

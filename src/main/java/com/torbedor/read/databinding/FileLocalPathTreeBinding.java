@@ -57,7 +57,7 @@ public final class FileLocalPathTreeBinding implements ViewBinding {
 
   @NonNull
   public static FileLocalPathTreeBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.file_local_path_list_id;
+    int id = R.id.file_local_path_list_id;
     ListView fileLocalPathList = rootView.findViewById(id);
     if (fileLocalPathList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("fileLocalPathListId"));

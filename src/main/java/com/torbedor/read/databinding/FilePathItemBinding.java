@@ -64,13 +64,13 @@ public final class FilePathItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "pathItemImg";
-      ImageView pathItemImg = rootView.findViewById(R.ViewId.path_item_img);
+      ImageView pathItemImg = rootView.findViewById(R.id.path_item_img);
       if (pathItemImg == null) {
         break missingId;
       }
 
       missingId = "pathItemText";
-      TextView pathItemText = rootView.findViewById(R.ViewId.path_item_text);
+      TextView pathItemText = rootView.findViewById(R.id.path_item_text);
       if (pathItemText == null) {
         break missingId;
       }

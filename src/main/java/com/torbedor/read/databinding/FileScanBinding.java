@@ -58,7 +58,7 @@ public final class FileScanBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewId.file_checked_list;
+      id = R.id.file_checked_list;
       missingName = "fileCheckedList";
       ListView fileCheckedList = rootView.findViewById(id);
       if (fileCheckedList == null) {

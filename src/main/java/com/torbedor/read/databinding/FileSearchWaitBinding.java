@@ -59,7 +59,7 @@ public final class FileSearchWaitBinding implements ViewBinding {
     missingId: {
       // This id is spelled in camel case, unlike the snake-case ids in the other layouts. The
       // layout must use exactly this spelling.
-      id = R.ViewId.fileSearch;
+      id = R.id.fileSearch;
       missingName = "fileSearch";
       TextView fileSearch = rootView.findViewById(id);
       if (fileSearch == null) {

@@ -72,7 +72,7 @@ public final class FontListItemBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewId.divider_id;
+      id = R.id.divider_id;
       // Error messages use this name, dividerId, not the field name divider.
       missingName = "dividerId";
       View dividerId = rootView.findViewById(id);
@@ -80,7 +80,7 @@ public final class FontListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.font_name_txt;
+      id = R.id.font_name_txt;
       missingName = "fontNameTxt";
       AppCompatTextView fontNameTxt = rootView.findViewById(id);
       if (fontNameTxt == null) {
@@ -89,14 +89,14 @@ public final class FontListItemBinding implements ViewBinding {
 
       // All four views are required. The first id that findViewById cannot find ends the lookup,
       // and its name goes into the exception.
-      id = R.ViewId.select_id;
+      id = R.id.select_id;
       missingName = "selectId";
       AppCompatImageView selectId = rootView.findViewById(id);
       if (selectId == null) {
         break missingId;
       }
 
-      id = R.ViewId.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       missingName = "themellSkinAndFont";
       // This id is also used by FontManagerBinding, where it resolves to a different view type.
       // The layouts must keep their own types.

@@ -83,14 +83,14 @@ public final class FontManagerBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewId.fm_view_pager;
+      id = R.id.fm_view_pager;
       missingName = "fmViewPager";
       ZYViewPager fmViewPager = rootView.findViewById(id);
       if (fmViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.font_wifi_auto_download_viewstub;
+      id = R.id.font_wifi_auto_download_viewstub;
       missingName = "fontWifiAutoDownloadViewstub";
       // The ViewStub is found only while it is still in the tree. Once it is inflated it is
       // replaced, so calling bind again on the same root would fail here.
@@ -99,28 +99,28 @@ public final class FontManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.public_title;
+      id = R.id.public_title;
       missingName = "publicTitle";
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_params;
+      id = R.id.tab_params;
       missingName = "tabParams";
       RelativeLayout tabParams = rootView.findViewById(id);
       if (tabParams == null) {
         break missingId;
       }
 
-      id = R.ViewId.tablayout_below_line;
+      id = R.id.tablayout_below_line;
       missingName = "tablayoutBelowLine";
       View tablayoutBelowLine = rootView.findViewById(id);
       if (tablayoutBelowLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       missingName = "themellSkinAndFont";
       // The same id is cast to ConstraintLayout in FontListItemBinding. In this layout it must be
       // a ZYShadowLinearLayout.

@@ -63,14 +63,14 @@ public final class FontWifiAutoDownloadLayoutBinding implements ViewBinding {
     missingId: {
       // The id and the field keep the layout's spelling, colse_botton. Renaming one without the
       // other breaks the lookup.
-      id = R.ViewId.font_wifi_auto_download_colse_botton;
+      id = R.id.font_wifi_auto_download_colse_botton;
       missingName = "fontWifiAutoDownloadColseBotton";
       ImageView fontWifiAutoDownloadColseBotton = rootView.findViewById(id);
       if (fontWifiAutoDownloadColseBotton == null) {
         break missingId;
       }
 
-      id = R.ViewId.font_wifi_icon;
+      id = R.id.font_wifi_icon;
       missingName = "fontWifiIcon";
       // Lookups stop at the first missing view, so the error names only that view, even when both
       // are absent.

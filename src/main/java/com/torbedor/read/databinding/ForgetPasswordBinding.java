@@ -79,28 +79,28 @@ public final class ForgetPasswordBinding implements ViewBinding {
     String missingName;
     missingId: {
       // Views are checked in this fixed order. If several are missing, only the first is reported.
-      id = R.ViewId.forget_password_gridview;
+      id = R.id.forget_password_gridview;
       missingName = "forgetPasswordGridview";
       GridView forgetPasswordGridview = rootView.findViewById(id);
       if (forgetPasswordGridview == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back_forget_password;
+      id = R.id.iv_back_forget_password;
       missingName = "ivBackForgetPassword";
       ImageView ivBackForgetPassword = rootView.findViewById(id);
       if (ivBackForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_forget_password;
+      id = R.id.ll_forget_password;
       missingName = "llForgetPassword";
       LinearLayout llForgetPassword = rootView.findViewById(id);
       if (llForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forget_password;
+      id = R.id.tv_forget_password;
       missingName = "tvForgetPassword";
       TextView tvForgetPassword = rootView.findViewById(id);
       if (tvForgetPassword == null) {
@@ -109,7 +109,7 @@ public final class ForgetPasswordBinding implements ViewBinding {
 
       // The exception message names the field, not the layout id, for example tvForgetRemind
       // rather than tv_forget_remind.
-      id = R.ViewId.tv_forget_remind;
+      id = R.id.tv_forget_remind;
       missingName = "tvForgetRemind";
       TextView tvForgetRemind = rootView.findViewById(id);
       if (tvForgetRemind == null) {

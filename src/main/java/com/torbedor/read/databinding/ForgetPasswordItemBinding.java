@@ -63,7 +63,7 @@ public final class ForgetPasswordItemBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewId.forget_password_imageview;
+      id = R.id.forget_password_imageview;
       missingName = "forgetPasswordImageview";
       ImageView forgetPasswordImageview = rootView.findViewById(id);
       if (forgetPasswordImageview == null) {
@@ -72,7 +72,7 @@ public final class ForgetPasswordItemBinding implements ViewBinding {
 
       // This lookup is reached only when the image view was found, because a missing view breaks
       // out before it.
-      id = R.ViewId.forget_password_textview;
+      id = R.id.forget_password_textview;
       missingName = "forgetPasswordTextview";
       TextView forgetPasswordTextview = rootView.findViewById(id);
       if (forgetPasswordTextview == null) {

@@ -71,7 +71,7 @@ public final class FragmentAllCategoryBinding implements ViewBinding {
     missingId: {
       // This id is taken from R.ViewId, while the two below use R.id. Moving an id between the
       // classes changes which lookup resolves.
-      id = R.ViewId.no_data_view;
+      id = R.id.no_data_view;
       missingName = "noDataView";
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {

@@ -58,7 +58,7 @@ public final class FragmentAssetBookDetailLayoutBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewId.public_title;
+      id = R.id.public_title;
       missingName = "publicTitle";
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {

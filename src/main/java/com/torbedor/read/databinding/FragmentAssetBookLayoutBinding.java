@@ -71,21 +71,21 @@ public final class FragmentAssetBookLayoutBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed order, and the first missing view is the one named in the
       // NullPointerException.
-      id = R.ViewId.asset_type_tab_layout;
+      id = R.id.asset_type_tab_layout;
       missingName = "assetTypeTabLayout";
       TabLayout assetTypeTabLayout = rootView.findViewById(id);
       if (assetTypeTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.asset_type_view_pager;
+      id = R.id.asset_type_view_pager;
       missingName = "assetTypeViewPager";
       ZYViewPager assetTypeViewPager = rootView.findViewById(id);
       if (assetTypeViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_title;
+      id = R.id.public_title;
       missingName = "publicTitle";
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {

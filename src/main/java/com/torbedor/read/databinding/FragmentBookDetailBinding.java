@@ -86,7 +86,7 @@ public final class FragmentBookDetailBinding implements ViewBinding {
         // IDs come from both R.ViewId and R.id; each lookup must use the class that holds that
         // view's ID, or findViewById returns null and bind fails.
         int id;
-        id = R.ViewId.app_bar_top;
+        id = R.id.app_bar_top;
         AppBarLayout appBarTop = rootView.findViewById(id);
         if (appBarTop == null) {
             // The message names the field, not the XML ID, so a failure points to the binding
@@ -102,28 +102,28 @@ public final class FragmentBookDetailBinding implements ViewBinding {
                 "btnRead"));
         }
 
-        id = R.ViewId.coordinate;
+        id = R.id.coordinate;
         BookDetailCoordinator coordinate = rootView.findViewById(id);
         if (coordinate == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 "coordinate"));
         }
 
-        id = R.ViewId.title;
+        id = R.id.title;
         ZYTitleBar title = rootView.findViewById(id);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 "title"));
         }
 
-        id = R.ViewId.tv_add_library;
+        id = R.id.tv_add_library;
         AppCompatTextView tvAddLibrary = rootView.findViewById(id);
         if (tvAddLibrary == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 "tvAddLibrary"));
         }
 
-        id = R.ViewId.vp_fragments;
+        id = R.id.vp_fragments;
         ViewPager2 vpFragments = rootView.findViewById(id);
         if (vpFragments == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(

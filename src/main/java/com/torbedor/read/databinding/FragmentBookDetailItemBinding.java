@@ -71,14 +71,14 @@ public final class FragmentBookDetailItemBinding implements ViewBinding {
         int id;
         // This ID lives in R.ViewId while nsvContainer and tvNetError use R.id; each must match
         // where its ID is declared.
-        id = R.ViewId.ll_container;
+        id = R.id.ll_container;
         LinearLayout llContainer = rootView.findViewById(id);
         if (llContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 "llContainer"));
         }
 
-        id = R.ViewId.md_progress;
+        id = R.id.md_progress;
         MaterialProgressBar mdProgress = rootView.findViewById(id);
         if (mdProgress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(

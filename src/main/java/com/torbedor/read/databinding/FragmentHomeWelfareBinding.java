@@ -94,14 +94,14 @@ public final class FragmentHomeWelfareBinding implements ViewBinding {
 
         // Once the stub is inflated, this lookup returns null unless the inflated view reuses the
         // same ID.
-        id = R.ViewId.store_loading_error;
+        id = R.id.store_loading_error;
         ViewStub storeLoadingError = rootView.findViewById(id);
         if (storeLoadingError == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 "storeLoadingError"));
         }
 
-        id = R.ViewId.tv_search;
+        id = R.id.tv_search;
         AppCompatTextView tvSearch = rootView.findViewById(id);
         if (tvSearch == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(

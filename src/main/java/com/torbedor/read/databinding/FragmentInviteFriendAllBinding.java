@@ -101,7 +101,7 @@ public final class FragmentInviteFriendAllBinding implements ViewBinding {
                 "tvTitle"));
         }
 
-        id = R.ViewId.v_divider;
+        id = R.id.v_divider;
         View vDivider = rootView.findViewById(id);
         if (vDivider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(

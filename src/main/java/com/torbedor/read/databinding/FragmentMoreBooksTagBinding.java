@@ -78,7 +78,7 @@ public final class FragmentMoreBooksTagBinding implements ViewBinding {
     missingId: {
       // This id comes from the Material library's R class, not the app's R. The layout must use
       // that shared id name for the chip group to be found.
-      id = com.google.android.material.R.id.chip_group;
+      id = com.torbedor.read.R.id.chip_group;
       missingId = "chipGroup";
       ChipGroup chipGroup = rootView.findViewById(id);
       if (chipGroup == null) {

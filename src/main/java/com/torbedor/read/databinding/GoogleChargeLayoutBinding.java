@@ -180,42 +180,42 @@ public final class GoogleChargeLayoutBinding implements ViewBinding {
     // missingId still holding that view's values, and only the full success path reaches the
     // return.
     missingId: {
-      id = R.ViewId.charge_active_time;
+      id = R.id.charge_active_time;
       missingId = "chargeActiveTime";
       LinearLayout activeTime = rootView.findViewById(id);
       if (activeTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.charge_active_time_tv;
+      id = R.id.charge_active_time_tv;
       missingId = "chargeActiveTimeTv";
       TextView activeTimeTv = rootView.findViewById(id);
       if (activeTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.charge_active_time_tv_content;
+      id = R.id.charge_active_time_tv_content;
       missingId = "chargeActiveTimeTvContent";
       LinearLayout activeTimeTvContent = rootView.findViewById(id);
       if (activeTimeTvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.charge_countdown_view;
+      id = R.id.charge_countdown_view;
       missingId = "chargeCountdownView";
       ActiveCountDownView countdownView = rootView.findViewById(id);
       if (countdownView == null) {
         break missingId;
       }
 
-      id = R.ViewId.charge_list;
+      id = R.id.charge_list;
       missingId = "chargeList";
       ConstraintLayout chargeList = rootView.findViewById(id);
       if (chargeList == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_reminder_root;
+      id = R.id.fl_reminder_root;
       missingId = "flReminderRoot";
       View reminderRoot = rootView.findViewById(id);
       if (reminderRoot == null) {
@@ -225,105 +225,105 @@ public final class GoogleChargeLayoutBinding implements ViewBinding {
       // throws its own exception if one is missing.
       SectionChargeReminderBinding reminderBinding = SectionChargeReminderBinding.bind(reminderRoot);
 
-      id = R.ViewId.flow_group;
+      id = R.id.flow_group;
       missingId = "flowGroup";
       Flow flowGroup = rootView.findViewById(id);
       if (flowGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_slide_up;
+      id = R.id.icon_slide_up;
       missingId = "iconSlideUp";
       ImageView iconSlideUp = rootView.findViewById(id);
       if (iconSlideUp == null) {
         break missingId;
       }
 
-      id = R.ViewId.id_recharege_amount;
+      id = R.id.id_recharege_amount;
       missingId = "idRecharegeAmount";
       TextView rechargeAmount = rootView.findViewById(id);
       if (rechargeAmount == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBanner;
+      id = R.id.ivBanner;
       missingId = "ivBanner";
       ImageWithDelete bannerImage = rootView.findViewById(id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_time;
+      id = R.id.iv_time;
       missingId = "ivTime";
       ImageView timeIcon = rootView.findViewById(id);
       if (timeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.newbie_tip;
+      id = R.id.newbie_tip;
       missingId = "newbieTip";
       AppCompatTextView newbieTip = rootView.findViewById(id);
       if (newbieTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.no_data_view;
+      id = R.id.no_data_view;
       missingId = "noDataView";
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_top;
+      id = R.id.public_top;
       missingId = "publicTop";
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh;
+      id = R.id.refresh;
       missingId = "refresh";
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_card_check;
+      id = R.id.top_up_card_check;
       missingId = "topUpCardCheck";
       AppCompatImageView topUpCardCheck = rootView.findViewById(id);
       if (topUpCardCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_card_tip;
+      id = R.id.top_up_card_tip;
       missingId = "topUpCardTip";
       AppCompatTextView topUpCardTip = rootView.findViewById(id);
       if (topUpCardTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_in_charge;
+      id = R.id.top_up_in_charge;
       missingId = "topUpInCharge";
       MaterialButton topUpInCharge = rootView.findViewById(id);
       if (topUpInCharge == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recharge_tips;
+      id = R.id.tv_recharge_tips;
       missingId = "tvRechargeTips";
       TextView rechargeTips = rootView.findViewById(id);
       if (rechargeTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.use_topup_card;
+      id = R.id.use_topup_card;
       missingId = "useTopupCard";
       LinearLayoutCompat useTopupCard = rootView.findViewById(id);
       if (useTopupCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_divider;
+      id = R.id.v_divider;
       missingId = "vDivider";
       View divider = rootView.findViewById(id);
       if (divider == null) {

@@ -94,56 +94,56 @@ public final class GoogleChargeLayoutItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.layer_price;
+      id = R.id.layer_price;
       missingId = "layerPrice";
       View layerPrice = rootView.findViewById(id);
       if (layerPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_coin_num;
+      id = R.id.tv_coin_num;
       missingId = "tvCoinNum";
       TextView coinNum = rootView.findViewById(id);
       if (coinNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_coins;
+      id = R.id.tv_coins;
       missingId = "tvCoins";
       TextView coins = rootView.findViewById(id);
       if (coins == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ivouchers_num;
+      id = R.id.tv_ivouchers_num;
       missingId = "tvIvouchersNum";
       TextView ivouchersNum = rootView.findViewById(id);
       if (ivouchersNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_limit_tag;
+      id = R.id.tv_limit_tag;
       missingId = "tvLimitTag";
       TextView limitTag = rootView.findViewById(id);
       if (limitTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price;
+      id = R.id.tv_price;
       missingId = "tvPrice";
       TextView price = rootView.findViewById(id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_base;
+      id = R.id.tv_price_base;
       missingId = "tvPriceBase";
       TextView priceBase = rootView.findViewById(id);
       if (priceBase == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       TextView tag = rootView.findViewById(id);
       if (tag == null) {

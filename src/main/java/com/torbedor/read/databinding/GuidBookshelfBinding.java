@@ -61,7 +61,7 @@ public final class GuidBookshelfBinding implements ViewBinding {
     // The labeled block gives one exit for the missing-view error, even though there is only one
     // lookup.
     missingId: {
-      id = R.ViewId.linGuidBookShelf;
+      id = R.id.linGuidBookShelf;
       missingId = "linGuidBookShelf";
       LinearLayout bookshelfLayout = rootView.findViewById(id);
       if (bookshelfLayout == null) {

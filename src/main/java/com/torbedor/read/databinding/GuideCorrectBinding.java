@@ -83,14 +83,14 @@ public final class GuideCorrectBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.fl_mask;
+      id = R.id.fl_mask;
       missingId = "flMask";
       FrameLayout mask = rootView.findViewById(id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_read_hight_mid;
+      id = R.id.layout_read_hight_mid;
       missingId = "layoutReadHightMid";
       View layoutReadHightMid = rootView.findViewById(id);
       if (layoutReadHightMid == null) {
@@ -100,21 +100,21 @@ public final class GuideCorrectBinding implements ViewBinding {
       // not by this method.
       ReadHighlightMenuBinding highlightMenu = ReadHighlightMenuBinding.bind(layoutReadHightMid);
 
-      id = R.ViewId.tv_correct_cover;
+      id = R.id.tv_correct_cover;
       missingId = "tvCorrectCover";
       TextView correctCover = rootView.findViewById(id);
       if (correctCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tips_1;
+      id = R.id.tv_tips_1;
       missingId = "tvTips1";
       TextView tips1 = rootView.findViewById(id);
       if (tips1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tips_2;
+      id = R.id.tv_tips_2;
       missingId = "tvTips2";
       TextView tips2 = rootView.findViewById(id);
       if (tips2 == null) {

@@ -69,14 +69,14 @@ public final class GuideForNewWelfareTabBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.tv_tips;
+      id = R.id.tv_tips;
       missingId = "tvTips";
       AppCompatTextView tips = rootView.findViewById(id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_triangle;
+      id = R.id.v_triangle;
       missingId = "vTriangle";
       AppCompatImageView triangle = rootView.findViewById(id);
       if (triangle == null) {

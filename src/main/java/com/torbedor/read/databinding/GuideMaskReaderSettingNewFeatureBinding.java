@@ -102,7 +102,7 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
       missingId = "ivClose";
       // This id comes from the com.ironsource.sdk.mediation R class, not the app's own R, so the
       // lookup depends on that library keeping an iv_close id.
-      ImageView ivClose = (ImageView) rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+      ImageView ivClose = (ImageView) rootView.findViewById(com.torbedor.read.R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }

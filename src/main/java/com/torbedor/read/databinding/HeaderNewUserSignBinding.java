@@ -110,73 +110,73 @@ public final class HeaderNewUserSignBinding implements ViewBinding {
     // views are found, in the order listed. The first missing one stops the search.
     missingId: {
       missingId = "btnCheckIn";
-      AppCompatTextView btnCheckIn = (AppCompatTextView) rootView.findViewById(R.id_2.btn_check_in);
+      AppCompatTextView btnCheckIn = (AppCompatTextView) rootView.findViewById(R.id.btn_check_in);
       if (btnCheckIn == null) {
         break missingId;
       }
 
       missingId = "btnReadTimeGet";
-      AppCompatTextView btnReadTimeGet = (AppCompatTextView) rootView.findViewById(R.id_2.btn_read_time_get);
+      AppCompatTextView btnReadTimeGet = (AppCompatTextView) rootView.findViewById(R.id.btn_read_time_get);
       if (btnReadTimeGet == null) {
         break missingId;
       }
 
       missingId = "clHeaderReadTime";
-      ConstraintLayout clHeaderReadTime = (ConstraintLayout) rootView.findViewById(R.id_2.cl_header_read_time);
+      ConstraintLayout clHeaderReadTime = (ConstraintLayout) rootView.findViewById(R.id.cl_header_read_time);
       if (clHeaderReadTime == null) {
         break missingId;
       }
 
       missingId = "clHeaderSign";
-      ConstraintLayout clHeaderSign = (ConstraintLayout) rootView.findViewById(R.id_2.cl_header_sign);
+      ConstraintLayout clHeaderSign = (ConstraintLayout) rootView.findViewById(R.id.cl_header_sign);
       if (clHeaderSign == null) {
         break missingId;
       }
 
       missingId = "hsvReadTimeTask";
-      ZYHorizontalScrollView hsvReadTimeTask = (ZYHorizontalScrollView) rootView.findViewById(R.id_2.hsv_read_time_task);
+      ZYHorizontalScrollView hsvReadTimeTask = (ZYHorizontalScrollView) rootView.findViewById(R.id.hsv_read_time_task);
       if (hsvReadTimeTask == null) {
         break missingId;
       }
 
       missingId = "ivReadTimeDecor";
-      AppCompatImageView ivReadTimeDecor = (AppCompatImageView) rootView.findViewById(R.id_2.iv_read_time_decor);
+      AppCompatImageView ivReadTimeDecor = (AppCompatImageView) rootView.findViewById(R.id.iv_read_time_decor);
       if (ivReadTimeDecor == null) {
         break missingId;
       }
 
       missingId = "ivSignDecor";
-      AppCompatImageView ivSignDecor = (AppCompatImageView) rootView.findViewById(R.id_2.iv_sign_decor);
+      AppCompatImageView ivSignDecor = (AppCompatImageView) rootView.findViewById(R.id.iv_sign_decor);
       if (ivSignDecor == null) {
         break missingId;
       }
 
       missingId = "pvReadTimeProgress";
-      NewUserReadProgressView pvReadTimeProgress = (NewUserReadProgressView) rootView.findViewById(R.id_2.pv_read_time_progress);
+      NewUserReadProgressView pvReadTimeProgress = (NewUserReadProgressView) rootView.findViewById(R.id.pv_read_time_progress);
       if (pvReadTimeProgress == null) {
         break missingId;
       }
 
       missingId = "tvCheckInLabel";
-      AppCompatTextView tvCheckInLabel = (AppCompatTextView) rootView.findViewById(R.id_2.tv_check_in_label);
+      AppCompatTextView tvCheckInLabel = (AppCompatTextView) rootView.findViewById(R.id.tv_check_in_label);
       if (tvCheckInLabel == null) {
         break missingId;
       }
 
       missingId = "tvCheckRewards";
-      AppCompatTextView tvCheckRewards = (AppCompatTextView) rootView.findViewById(R.id_2.tv_check_rewards);
+      AppCompatTextView tvCheckRewards = (AppCompatTextView) rootView.findViewById(R.id.tv_check_rewards);
       if (tvCheckRewards == null) {
         break missingId;
       }
 
       missingId = "tvReadTimeLabel";
-      AppCompatTextView tvReadTimeLabel = (AppCompatTextView) rootView.findViewById(R.id_2.tv_read_time_label);
+      AppCompatTextView tvReadTimeLabel = (AppCompatTextView) rootView.findViewById(R.id.tv_read_time_label);
       if (tvReadTimeLabel == null) {
         break missingId;
       }
 
       missingId = "tvReadTimeRewardLabel";
-      AppCompatTextView tvReadTimeRewardLabel = (AppCompatTextView) rootView.findViewById(R.id_2.tv_read_time_reward_label);
+      AppCompatTextView tvReadTimeRewardLabel = (AppCompatTextView) rootView.findViewById(R.id.tv_read_time_reward_label);
       if (tvReadTimeRewardLabel == null) {
         break missingId;
       }

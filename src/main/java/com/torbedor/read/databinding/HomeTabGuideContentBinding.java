@@ -70,10 +70,10 @@ public final class HomeTabGuideContentBinding implements ViewBinding {
         // 任一视图缺失时跳出，此时 id 为缺失视图的 ID
         missingId:
         {
-            id = R.ViewId.tv_guide;
+            id = R.id.tv_guide;
             TextView guideText = rootView.findViewById(id);
             if (guideText == null) break missingId;
-            id = R.ViewId.tv_guide_know;
+            id = R.id.tv_guide_know;
             TextView guideKnowText = rootView.findViewById(id);
             if (guideKnowText == null) break missingId;
             return new HomeTabGuideContentBinding((LinearLayout) rootView, guideText, guideKnowText);
@@ -81,8 +81,8 @@ public final class HomeTabGuideContentBinding implements ViewBinding {
         // Default only for an id with no case below, which no break path can produce.
         String fieldName = "missing";
         switch (id) {
-            case R.ViewId.tv_guide:      fieldName = "tvGuide";     break;
-            case R.ViewId.tv_guide_know: fieldName = "tvGuideKnow"; break;
+            case R.id.tv_guide:      fieldName = "tvGuide";     break;
+            case R.id.tv_guide_know: fieldName = "tvGuideKnow"; break;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(fieldName));
     }

@@ -22,7 +22,6 @@ import com.google.android.material.button.MaterialButton;
 import com.torbedor.iReader.Slide.SlideAccountView;
 import com.torbedor.iReader.ui.extension.view.DotLabelTextView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 import com.torbedor.read.kt.sysalin.view.ImageWithDelete;
 import com.torbedor.read.kt.view.ZYHorRecyclerView;
 
@@ -379,7 +378,7 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
         missingId: {
             // The id is stored in the shared variable before each lookup, so after a break it
             // still holds the resource id of the view that was not found.
-            id = ViewId.cl_invite_new_users;
+            id = R.id.cl_invite_new_users;
             ConstraintLayout inviteNewUsersLayout = rootView.findViewById(id);
             // findViewById returns null when no view under rootView carries the id. That null is
             // turned into the named failure below instead of being stored.
@@ -391,7 +390,7 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewId.float_image_view_id;
+            id = R.id.float_image_view_id;
             // The found view is assigned to the declared type without any check. If the XML puts a
             // different class under this id, a ClassCastException is thrown here rather than the
             // missing-view exception below. The same holds for every lookup in this method.
@@ -403,378 +402,378 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewId.found_facebook;
+            id = R.id.found_facebook;
             AppCompatTextView foundFacebook = rootView.findViewById(id);
             if (foundFacebook == null) {
                 missingName = "foundFacebook";
                 break missingId;
             }
 
-            id = ViewId.found_gift;
+            id = R.id.found_gift;
             AppCompatTextView foundGift = rootView.findViewById(id);
             if (foundGift == null) {
                 missingName = "foundGift";
                 break missingId;
             }
 
-            id = ViewId.found_share;
+            id = R.id.found_share;
             AppCompatTextView foundShare = rootView.findViewById(id);
             if (foundShare == null) {
                 missingName = "foundShare";
                 break missingId;
             }
 
-            id = ViewId.found_sign;
+            id = R.id.found_sign;
             DotLabelTextView foundSign = rootView.findViewById(id);
             if (foundSign == null) {
                 missingName = "foundSign";
                 break missingId;
             }
 
-            id = ViewId.iv_copy;
+            id = R.id.iv_copy;
             ImageView ivCopy = rootView.findViewById(id);
             if (ivCopy == null) {
                 missingName = "ivCopy";
                 break missingId;
             }
 
-            id = ViewId.iv_first;
+            id = R.id.iv_first;
             ImageView ivFirst = rootView.findViewById(id);
             if (ivFirst == null) {
                 missingName = "ivFirst";
                 break missingId;
             }
 
-            id = ViewId.iv_gift;
+            id = R.id.iv_gift;
             ImageView ivGift = rootView.findViewById(id);
             if (ivGift == null) {
                 missingName = "ivGift";
                 break missingId;
             }
 
-            id = ViewId.iv_invite_column_arrow;
+            id = R.id.iv_invite_column_arrow;
             ImageView ivInviteColumnArrow = rootView.findViewById(id);
             if (ivInviteColumnArrow == null) {
                 missingName = "ivInviteColumnArrow";
                 break missingId;
             }
 
-            id = ViewId.iv_my_icon_invite_user;
+            id = R.id.iv_my_icon_invite_user;
             AppCompatImageView ivMyIconInviteUser = rootView.findViewById(id);
             if (ivMyIconInviteUser == null) {
                 missingName = "ivMyIconInviteUser";
                 break missingId;
             }
 
-            id = ViewId.iv_vip_mine_star;
+            id = R.id.iv_vip_mine_star;
             ImageView ivVipMineStar = rootView.findViewById(id);
             if (ivVipMineStar == null) {
                 missingName = "ivVipMineStar";
                 break missingId;
             }
 
-            id = ViewId.layout_activie;
+            id = R.id.layout_activie;
             LinearLayout layoutActivie = rootView.findViewById(id);
             if (layoutActivie == null) {
                 missingName = "layoutActivie";
                 break missingId;
             }
 
-            id = ViewId.layout_copy;
+            id = R.id.layout_copy;
             LinearLayout layoutCopy = rootView.findViewById(id);
             if (layoutCopy == null) {
                 missingName = "layoutCopy";
                 break missingId;
             }
 
-            id = ViewId.layout_copy_click;
+            id = R.id.layout_copy_click;
             LinearLayout layoutCopyClick = rootView.findViewById(id);
             if (layoutCopyClick == null) {
                 missingName = "layoutCopyClick";
                 break missingId;
             }
 
-            id = ViewId.layout_login_tips;
+            id = R.id.layout_login_tips;
             LinearLayout layoutLoginTips = rootView.findViewById(id);
             if (layoutLoginTips == null) {
                 missingName = "layoutLoginTips";
                 break missingId;
             }
 
-            id = ViewId.layout_vip_subscribe_overdue;
+            id = R.id.layout_vip_subscribe_overdue;
             LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(id);
             if (layoutVipSubscribeOverdue == null) {
                 missingName = "layoutVipSubscribeOverdue";
                 break missingId;
             }
 
-            id = ViewId.layout_vip_subscribed;
+            id = R.id.layout_vip_subscribed;
             FrameLayout layoutVipSubscribed = rootView.findViewById(id);
             if (layoutVipSubscribed == null) {
                 missingName = "layoutVipSubscribed";
                 break missingId;
             }
 
-            id = ViewId.layout_vip_top;
+            id = R.id.layout_vip_top;
             LinearLayout layoutVipTop = rootView.findViewById(id);
             if (layoutVipTop == null) {
                 missingName = "layoutVipTop";
                 break missingId;
             }
 
-            id = ViewId.layout_vip_unsubscribe;
+            id = R.id.layout_vip_unsubscribe;
             LinearLayout layoutVipUnsubscribe = rootView.findViewById(id);
             if (layoutVipUnsubscribe == null) {
                 missingName = "layoutVipUnsubscribe";
                 break missingId;
             }
 
-            id = ViewId.layout_vip_unsubscribe_fl_root;
+            id = R.id.layout_vip_unsubscribe_fl_root;
             FrameLayout layoutVipUnsubscribeFlRoot = rootView.findViewById(id);
             if (layoutVipUnsubscribeFlRoot == null) {
                 missingName = "layoutVipUnsubscribeFlRoot";
                 break missingId;
             }
 
-            id = ViewId.mine_vip_right_recycleview;
+            id = R.id.mine_vip_right_recycleview;
             ZYHorRecyclerView mineVipRightRecycleview = rootView.findViewById(id);
             if (mineVipRightRecycleview == null) {
                 missingName = "mineVipRightRecycleview";
                 break missingId;
             }
 
-            id = ViewId.newbie_tip;
+            id = R.id.newbie_tip;
             AppCompatTextView newbieTip = rootView.findViewById(id);
             if (newbieTip == null) {
                 missingName = "newbieTip";
                 break missingId;
             }
 
-            id = ViewId.payment_type_id;
+            id = R.id.payment_type_id;
             AppCompatTextView paymentTypeId = rootView.findViewById(id);
             if (paymentTypeId == null) {
                 missingName = "paymentTypeId";
                 break missingId;
             }
 
-            id = ViewId.person_login;
+            id = R.id.person_login;
             Button personLogin = rootView.findViewById(id);
             if (personLogin == null) {
                 missingName = "personLogin";
                 break missingId;
             }
 
-            id = ViewId.recharege_lottie_anim;
+            id = R.id.recharege_lottie_anim;
             LottieAnimationView recharegeLottieAnim = rootView.findViewById(id);
             if (recharegeLottieAnim == null) {
                 missingName = "recharegeLottieAnim";
                 break missingId;
             }
 
-            id = ViewId.subscribe_card_container;
+            id = R.id.subscribe_card_container;
             RecyclerView subscribeCardContainer = rootView.findViewById(id);
             if (subscribeCardContainer == null) {
                 missingName = "subscribeCardContainer";
                 break missingId;
             }
 
-            id = ViewId.tv_activated_expires_on;
+            id = R.id.tv_activated_expires_on;
             TextView tvActivatedExpiresOn = rootView.findViewById(id);
             if (tvActivatedExpiresOn == null) {
                 missingName = "tvActivatedExpiresOn";
                 break missingId;
             }
 
-            id = ViewId.tv_invitation_prize;
+            id = R.id.tv_invitation_prize;
             AppCompatTextView tvInvitationPrize = rootView.findViewById(id);
             if (tvInvitationPrize == null) {
                 missingName = "tvInvitationPrize";
                 break missingId;
             }
 
-            id = ViewId.tv_mine_vip_title;
+            id = R.id.tv_mine_vip_title;
             TextView tvMineVipTitle = rootView.findViewById(id);
             if (tvMineVipTitle == null) {
                 missingName = "tvMineVipTitle";
                 break missingId;
             }
 
-            id = ViewId.tv_my_fill_invitation_code;
+            id = R.id.tv_my_fill_invitation_code;
             AppCompatTextView tvMyFillInvitationCode = rootView.findViewById(id);
             if (tvMyFillInvitationCode == null) {
                 missingName = "tvMyFillInvitationCode";
                 break missingId;
             }
 
-            id = ViewId.tv_my_invite_user;
+            id = R.id.tv_my_invite_user;
             AppCompatTextView tvMyInviteUser = rootView.findViewById(id);
             if (tvMyInviteUser == null) {
                 missingName = "tvMyInviteUser";
                 break missingId;
             }
 
-            id = ViewId.tv_order_btn;
+            id = R.id.tv_order_btn;
             TextView tvOrderBtn = rootView.findViewById(id);
             if (tvOrderBtn == null) {
                 missingName = "tvOrderBtn";
                 break missingId;
             }
 
-            id = ViewId.tv_recharege_first;
+            id = R.id.tv_recharege_first;
             TextView tvRecharegeFirst = rootView.findViewById(id);
             if (tvRecharegeFirst == null) {
                 missingName = "tvRecharegeFirst";
                 break missingId;
             }
 
-            id = ViewId.tv_recharege_name;
+            id = R.id.tv_recharege_name;
             TextView tvRecharegeName = rootView.findViewById(id);
             if (tvRecharegeName == null) {
                 missingName = "tvRecharegeName";
                 break missingId;
             }
 
-            id = ViewId.tv_vip_status;
+            id = R.id.tv_vip_status;
             TextView tvVipStatus = rootView.findViewById(id);
             if (tvVipStatus == null) {
                 missingName = "tvVipStatus";
                 break missingId;
             }
 
-            id = ViewId.tv_write_story;
+            id = R.id.tv_write_story;
             AppCompatTextView tvWriteStory = rootView.findViewById(id);
             if (tvWriteStory == null) {
                 missingName = "tvWriteStory";
                 break missingId;
             }
 
-            id = ViewId.user_center_consume_history;
+            id = R.id.user_center_consume_history;
             AppCompatTextView userCenterConsumeHistory = rootView.findViewById(id);
             if (userCenterConsumeHistory == null) {
                 missingName = "userCenterConsumeHistory";
                 break missingId;
             }
 
-            id = ViewId.user_center_head_content;
+            id = R.id.user_center_head_content;
             LinearLayout userCenterHeadContent = rootView.findViewById(id);
             if (userCenterHeadContent == null) {
                 missingName = "userCenterHeadContent";
                 break missingId;
             }
 
-            id = ViewId.user_center_help_layout;
+            id = R.id.user_center_help_layout;
             AppCompatTextView userCenterHelpLayout = rootView.findViewById(id);
             if (userCenterHelpLayout == null) {
                 missingName = "userCenterHelpLayout";
                 break missingId;
             }
 
-            id = ViewId.user_center_message_center;
+            id = R.id.user_center_message_center;
             AppCompatTextView userCenterMessageCenter = rootView.findViewById(id);
             if (userCenterMessageCenter == null) {
                 missingName = "userCenterMessageCenter";
                 break missingId;
             }
 
-            id = ViewId.user_center_my_account_layout;
+            id = R.id.user_center_my_account_layout;
             LinearLayout userCenterMyAccountLayout = rootView.findViewById(id);
             if (userCenterMyAccountLayout == null) {
                 missingName = "userCenterMyAccountLayout";
                 break missingId;
             }
 
-            id = ViewId.user_center_my_avatar;
+            id = R.id.user_center_my_avatar;
             SlideAccountView userCenterMyAvatar = rootView.findViewById(id);
             if (userCenterMyAvatar == null) {
                 missingName = "userCenterMyAvatar";
                 break missingId;
             }
 
-            id = ViewId.user_center_my_books_layout;
+            id = R.id.user_center_my_books_layout;
             AppCompatTextView userCenterMyBooksLayout = rootView.findViewById(id);
             if (userCenterMyBooksLayout == null) {
                 missingName = "userCenterMyBooksLayout";
                 break missingId;
             }
 
-            id = ViewId.user_center_recharge_item;
+            id = R.id.user_center_recharge_item;
             MaterialButton userCenterRechargeItem = rootView.findViewById(id);
             if (userCenterRechargeItem == null) {
                 missingName = "userCenterRechargeItem";
                 break missingId;
             }
 
-            id = ViewId.user_center_setting;
+            id = R.id.user_center_setting;
             AppCompatTextView userCenterSetting = rootView.findViewById(id);
             if (userCenterSetting == null) {
                 missingName = "userCenterSetting";
                 break missingId;
             }
 
-            id = ViewId.user_coin_num;
+            id = R.id.user_coin_num;
             TextView userCoinNum = rootView.findViewById(id);
             if (userCoinNum == null) {
                 missingName = "userCoinNum";
                 break missingId;
             }
 
-            id = ViewId.user_name_layout;
+            id = R.id.user_name_layout;
             LinearLayout userNameLayout = rootView.findViewById(id);
             if (userNameLayout == null) {
                 missingName = "userNameLayout";
                 break missingId;
             }
 
-            id = ViewId.user_name_text;
+            id = R.id.user_name_text;
             TextView userNameText = rootView.findViewById(id);
             if (userNameText == null) {
                 missingName = "userNameText";
                 break missingId;
             }
 
-            id = ViewId.user_name_tips;
+            id = R.id.user_name_tips;
             TextView userNameTips = rootView.findViewById(id);
             if (userNameTips == null) {
                 missingName = "userNameTips";
                 break missingId;
             }
 
-            id = ViewId.user_vip_center_head_content;
+            id = R.id.user_vip_center_head_content;
             LinearLayout userVipCenterHeadContent = rootView.findViewById(id);
             if (userVipCenterHeadContent == null) {
                 missingName = "userVipCenterHeadContent";
                 break missingId;
             }
 
-            id = ViewId.user_vip_center_my_avatar;
+            id = R.id.user_vip_center_my_avatar;
             SlideAccountView userVipCenterMyAvatar = rootView.findViewById(id);
             if (userVipCenterMyAvatar == null) {
                 missingName = "userVipCenterMyAvatar";
                 break missingId;
             }
 
-            id = ViewId.user_vip_name_layout;
+            id = R.id.user_vip_name_layout;
             LinearLayout userVipNameLayout = rootView.findViewById(id);
             if (userVipNameLayout == null) {
                 missingName = "userVipNameLayout";
                 break missingId;
             }
 
-            id = ViewId.user_vip_name_text;
+            id = R.id.user_vip_name_text;
             TextView userVipNameText = rootView.findViewById(id);
             if (userVipNameText == null) {
                 missingName = "userVipNameText";
                 break missingId;
             }
 
-            id = ViewId.user_voucher_num;
+            id = R.id.user_voucher_num;
             TextView userVoucherNum = rootView.findViewById(id);
             if (userVoucherNum == null) {
                 missingName = "userVoucherNum";
                 break missingId;
             }
 
-            id = ViewId.v_gift_line;
+            id = R.id.v_gift_line;
             // Typed as plain View, so any widget class under v_gift_line is accepted.
             View vGiftLine = rootView.findViewById(id);
             if (vGiftLine == null) {
@@ -782,14 +781,14 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewId.vip_invalid_content;
+            id = R.id.vip_invalid_content;
             TextView vipInvalidContent = rootView.findViewById(id);
             if (vipInvalidContent == null) {
                 missingName = "vipInvalidContent";
                 break missingId;
             }
 
-            id = ViewId.vip_login_btn;
+            id = R.id.vip_login_btn;
             // The last required lookup. Only once it succeeds is the binding built and returned.
             TextView vipLoginBtn = rootView.findViewById(id);
             if (vipLoginBtn == null) {

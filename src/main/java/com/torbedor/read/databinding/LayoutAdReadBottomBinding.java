@@ -116,7 +116,7 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
       missingId = "ivClose";
       // This ID comes from the com.ironsource.sdk.mediation R class, not the app's own R, so the
       // layout's close icon must use that library's iv_close ID.
-      ImageView ivClose = rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+      ImageView ivClose = rootView.findViewById(com.torbedor.read.R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }

@@ -196,28 +196,28 @@ public final class LayoutBannerInviteNewUsersBinding implements ViewBinding {
     // Leaving this labelled block through break skips the constructor and falls through to the
     // throw. missingId then holds the name of the view whose lookup returned null.
     missingId: {
-      id = R.ViewId.cl_invitation_banner_deep_user;
+      id = R.id.cl_invitation_banner_deep_user;
       missingId = "clInvitationBannerDeepUser";
       ConstraintLayout deepUserLayout = rootView.findViewById(id);
       if (deepUserLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_invitation_banner_new_user;
+      id = R.id.cl_invitation_banner_new_user;
       missingId = "clInvitationBannerNewUser";
       ConstraintLayout newUserLayout = rootView.findViewById(id);
       if (newUserLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_invitation_banner_order_insert_page;
+      id = R.id.cl_invitation_banner_order_insert_page;
       missingId = "clInvitationBannerOrderInsertPage";
       ConstraintLayout orderInsertPageLayout = rootView.findViewById(id);
       if (orderInsertPageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_invitation_banner_recharge_page;
+      id = R.id.cl_invitation_banner_recharge_page;
       missingId = "clInvitationBannerRechargePage";
       ConstraintLayout rechargePageLayout = rootView.findViewById(id);
       if (rechargePageLayout == null) {
@@ -225,14 +225,14 @@ public final class LayoutBannerInviteNewUsersBinding implements ViewBinding {
       }
 
       // Typed only as View, so any widget class with this id satisfies the lookup.
-      id = R.ViewId.gl_invite_out_layout;
+      id = R.id.gl_invite_out_layout;
       missingId = "glInviteOutLayout";
       View inviteOutLayout = rootView.findViewById(id);
       if (inviteOutLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_deep_invite_book_cover;
+      id = R.id.iv_deep_invite_book_cover;
       missingId = "ivDeepInviteBookCover";
       // findViewById is generic, so a view with the right id but a different class fails here with
       // ClassCastException rather than the missing-view exception.
@@ -241,161 +241,161 @@ public final class LayoutBannerInviteNewUsersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_deep_invite_close;
+      id = R.id.iv_deep_invite_close;
       missingId = "ivDeepInviteClose";
       AppCompatImageView deepInviteClose = rootView.findViewById(id);
       if (deepInviteClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_deep_invite_free_overlap;
+      id = R.id.iv_deep_invite_free_overlap;
       missingId = "ivDeepInviteFreeOverlap";
       AppCompatImageView deepInviteFreeOverlap = rootView.findViewById(id);
       if (deepInviteFreeOverlap == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_gift_box;
+      id = R.id.iv_gift_box;
       missingId = "ivGiftBox";
       AppCompatImageView giftBox = rootView.findViewById(id);
       if (giftBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_invite_close;
+      id = R.id.iv_invite_close;
       missingId = "ivInviteClose";
       AppCompatImageView inviteClose = rootView.findViewById(id);
       if (inviteClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_order_charge_gift_box;
+      id = R.id.iv_order_charge_gift_box;
       missingId = "ivOrderChargeGiftBox";
       AppCompatImageView orderChargeGiftBox = rootView.findViewById(id);
       if (orderChargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_recharge_close;
+      id = R.id.iv_recharge_close;
       missingId = "ivRechargeClose";
       AppCompatImageView rechargeClose = rootView.findViewById(id);
       if (rechargeClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_recharge_gift_box;
+      id = R.id.iv_recharge_gift_box;
       missingId = "ivRechargeGiftBox";
       AppCompatImageView rechargeGiftBox = rootView.findViewById(id);
       if (rechargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_book_name;
+      id = R.id.tv_deep_invite_book_name;
       missingId = "tvDeepInviteBookName";
       AppCompatTextView deepInviteBookName = rootView.findViewById(id);
       if (deepInviteBookName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_content;
+      id = R.id.tv_deep_invite_content;
       missingId = "tvDeepInviteContent";
       AppCompatTextView deepInviteContent = rootView.findViewById(id);
       if (deepInviteContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_equals_read;
+      id = R.id.tv_deep_invite_equals_read;
       missingId = "tvDeepInviteEqualsRead";
       AppCompatTextView deepInviteEqualsRead = rootView.findViewById(id);
       if (deepInviteEqualsRead == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_for_free;
+      id = R.id.tv_deep_invite_for_free;
       missingId = "tvDeepInviteForFree";
       AppCompatTextView deepInviteForFree = rootView.findViewById(id);
       if (deepInviteForFree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_deep_invite_title;
+      id = R.id.tv_deep_invite_title;
       missingId = "tvDeepInviteTitle";
       AppCompatTextView deepInviteTitle = rootView.findViewById(id);
       if (deepInviteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_content;
+      id = R.id.tv_invite_content;
       missingId = "tvInviteContent";
       AppCompatTextView inviteContent = rootView.findViewById(id);
       if (inviteContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_reward_num;
+      id = R.id.tv_invite_reward_num;
       missingId = "tvInviteRewardNum";
       AppCompatTextView inviteRewardNum = rootView.findViewById(id);
       if (inviteRewardNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_title;
+      id = R.id.tv_invite_title;
       missingId = "tvInviteTitle";
       AppCompatTextView inviteTitle = rootView.findViewById(id);
       if (inviteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_order_charge_reward_iVouchers;
+      id = R.id.tv_order_charge_reward_iVouchers;
       missingId = "tvOrderChargeRewardIVouchers";
       AppCompatTextView orderChargeRewardIVouchers = rootView.findViewById(id);
       if (orderChargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_order_charge_reward_num;
+      id = R.id.tv_order_charge_reward_num;
       missingId = "tvOrderChargeRewardNum";
       AppCompatTextView orderChargeRewardNum = rootView.findViewById(id);
       if (orderChargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_order_charge_title;
+      id = R.id.tv_order_charge_title;
       missingId = "tvOrderChargeTitle";
       AppCompatTextView orderChargeTitle = rootView.findViewById(id);
       if (orderChargeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recharge_content;
+      id = R.id.tv_recharge_content;
       missingId = "tvRechargeContent";
       AppCompatTextView rechargeContent = rootView.findViewById(id);
       if (rechargeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recharge_reward_iVouchers;
+      id = R.id.tv_recharge_reward_iVouchers;
       missingId = "tvRechargeRewardIVouchers";
       AppCompatTextView rechargeRewardIVouchers = rootView.findViewById(id);
       if (rechargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recharge_reward_num;
+      id = R.id.tv_recharge_reward_num;
       missingId = "tvRechargeRewardNum";
       AppCompatTextView rechargeRewardNum = rootView.findViewById(id);
       if (rechargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recharge_title;
+      id = R.id.tv_recharge_title;
       missingId = "tvRechargeTitle";
       AppCompatTextView rechargeTitle = rootView.findViewById(id);
       if (rechargeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reward_iVouchers;
+      id = R.id.tv_reward_iVouchers;
       missingId = "tvRewardIVouchers";
       AppCompatTextView rewardIVouchers = rootView.findViewById(id);
       if (rewardIVouchers == null) {

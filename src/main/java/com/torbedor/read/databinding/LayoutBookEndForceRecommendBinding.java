@@ -89,14 +89,14 @@ public final class LayoutBookEndForceRecommendBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.iv_recommend_btn_arrow;
+      id = R.id.iv_recommend_btn_arrow;
       missingId = "ivRecommendBtnArrow";
       AppCompatImageView recommendBtnArrow = rootView.findViewById(id);
       if (recommendBtnArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_below_end_text;
+      id = R.id.line_below_end_text;
       missingId = "lineBelowEndText";
       // Declared as plain View, so only the id has to match, not the widget class.
       View lineBelowEndText = rootView.findViewById(id);
@@ -104,42 +104,42 @@ public final class LayoutBookEndForceRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_end_text;
+      id = R.id.tv_book_end_text;
       missingId = "tvBookEndText";
       AppCompatTextView bookEndText = rootView.findViewById(id);
       if (bookEndText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_recommend_btn;
+      id = R.id.tv_book_recommend_btn;
       missingId = "tvBookRecommendBtn";
       AppCompatTextView bookRecommendBtn = rootView.findViewById(id);
       if (bookRecommendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_recommend_content;
+      id = R.id.tv_book_recommend_content;
       missingId = "tvBookRecommendContent";
       AppCompatTextView bookRecommendContent = rootView.findViewById(id);
       if (bookRecommendContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_recommend_content_fake;
+      id = R.id.tv_book_recommend_content_fake;
       missingId = "tvBookRecommendContentFake";
       AppCompatTextView bookRecommendContentFake = rootView.findViewById(id);
       if (bookRecommendContentFake == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_recommend_name;
+      id = R.id.tv_book_recommend_name;
       missingId = "tvBookRecommendName";
       AppCompatTextView bookRecommendName = rootView.findViewById(id);
       if (bookRecommendName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_recommend_title;
+      id = R.id.tv_book_recommend_title;
       missingId = "tvBookRecommendTitle";
       AppCompatTextView bookRecommendTitle = rootView.findViewById(id);
       if (bookRecommendTitle == null) {

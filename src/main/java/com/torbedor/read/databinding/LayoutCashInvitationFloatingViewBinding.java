@@ -85,7 +85,7 @@ public final class LayoutCashInvitationFloatingViewBinding implements ViewBindin
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.cl_cash_invitee_floating_view;
+      id = R.id.cl_cash_invitee_floating_view;
       missingId = "clCashInviteeFloatingView";
       // This is a child looked up by id, distinct from rootView. Its absence fails binding even
       // though the root itself is a ConstraintLayout.
@@ -94,42 +94,42 @@ public final class LayoutCashInvitationFloatingViewBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewId.iv_float_gift_box;
+      id = R.id.iv_float_gift_box;
       missingId = "ivFloatGiftBox";
       AppCompatImageView floatGiftBox = rootView.findViewById(id);
       if (floatGiftBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_float_invite_close;
+      id = R.id.iv_float_invite_close;
       missingId = "ivFloatInviteClose";
       AppCompatImageView floatInviteClose = rootView.findViewById(id);
       if (floatInviteClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_invite_claim;
+      id = R.id.tv_cash_invite_claim;
       missingId = "tvCashInviteClaim";
       AppCompatTextView cashInviteClaim = rootView.findViewById(id);
       if (cashInviteClaim == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_valid_date;
+      id = R.id.tv_cash_valid_date;
       missingId = "tvCashValidDate";
       AppCompatTextView cashValidDate = rootView.findViewById(id);
       if (cashValidDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_valid_date_label;
+      id = R.id.tv_cash_valid_date_label;
       missingId = "tvCashValidDateLabel";
       AppCompatTextView cashValidDateLabel = rootView.findViewById(id);
       if (cashValidDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_float_cash_invite_title;
+      id = R.id.tv_float_cash_invite_title;
       missingId = "tvFloatCashInviteTitle";
       AppCompatTextView floatCashInviteTitle = rootView.findViewById(id);
       if (floatCashInviteTitle == null) {

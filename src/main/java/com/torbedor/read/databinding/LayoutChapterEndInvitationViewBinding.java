@@ -71,28 +71,28 @@ public final class LayoutChapterEndInvitationViewBinding implements ViewBinding 
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.cl_cash_inviter_bar;
+      id = R.id.cl_cash_inviter_bar;
       missingId = "clCashInviterBar";
       ConstraintLayout cashInviterBar = rootView.findViewById(id);
       if (cashInviterBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cash_dollar;
+      id = R.id.iv_cash_dollar;
       missingId = "ivCashDollar";
       AppCompatImageView cashDollar = rootView.findViewById(id);
       if (cashDollar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cash_invite_arrow;
+      id = R.id.iv_cash_invite_arrow;
       missingId = "ivCashInviteArrow";
       AppCompatImageView cashInviteArrow = rootView.findViewById(id);
       if (cashInviteArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_invite_title;
+      id = R.id.tv_cash_invite_title;
       missingId = "tvCashInviteTitle";
       AppCompatTextView cashInviteTitle = rootView.findViewById(id);
       if (cashInviteTitle == null) {

@@ -83,35 +83,35 @@ public final class LayoutFloatingContinueReadBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first missing view, so missingName names that
     // view when the exception below is thrown.
     missingId: {
-      id = R.ViewId.btn_Continue_read;
+      id = R.id.btn_Continue_read;
       missingName = "btnContinueRead";
       TextView btnContinueRead = (TextView) rootView.findViewById(id);
       if (btnContinueRead == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_continue_read_book_cover;
+      id = R.id.iv_continue_read_book_cover;
       missingName = "ivContinueReadBookCover";
       ImageFilterView ivContinueReadBookCover = (ImageFilterView) rootView.findViewById(id);
       if (ivContinueReadBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_continue_read_close;
+      id = R.id.iv_continue_read_close;
       missingName = "ivContinueReadClose";
       AppCompatImageView ivContinueReadClose = (AppCompatImageView) rootView.findViewById(id);
       if (ivContinueReadClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_continue_read_book_name;
+      id = R.id.tv_continue_read_book_name;
       missingName = "tvContinueReadBookName";
       AppCompatTextView tvContinueReadBookName = (AppCompatTextView) rootView.findViewById(id);
       if (tvContinueReadBookName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_continue_read_position;
+      id = R.id.tv_continue_read_position;
       missingName = "tvContinueReadPosition";
       AppCompatTextView tvContinueReadPosition = (AppCompatTextView) rootView.findViewById(id);
       if (tvContinueReadPosition == null) {

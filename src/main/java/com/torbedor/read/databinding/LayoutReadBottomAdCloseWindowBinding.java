@@ -65,14 +65,14 @@ public final class LayoutReadBottomAdCloseWindowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, which is then named in the
     // exception.
     missingId: {
-      id = R.ViewId.btn_watch_reward;
+      id = R.id.btn_watch_reward;
       missingName = "btnWatchReward";
       Button btnWatchReward = (Button) rootView.findViewById(id);
       if (btnWatchReward == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_watch_reward;
+      id = R.id.tv_watch_reward;
       missingName = "tvWatchReward";
       TextView tvWatchReward = (TextView) rootView.findViewById(id);
       if (tvWatchReward == null) {

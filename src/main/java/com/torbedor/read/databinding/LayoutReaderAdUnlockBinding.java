@@ -97,42 +97,42 @@ public final class LayoutReaderAdUnlockBinding implements ViewBinding {
     String missingName;
     // Any null lookup breaks out here with missingName already set to that view's field name.
     missingId: {
-      id = R.ViewId.bg_space_id;
+      id = R.id.bg_space_id;
       missingName = "bgSpaceId";
       Space bgSpaceId = (Space) rootView.findViewById(id);
       if (bgSpaceId == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_ad_lock;
+      id = R.id.iv_ad_lock;
       missingName = "ivAdLock";
       AppCompatImageView ivAdLock = (AppCompatImageView) rootView.findViewById(id);
       if (ivAdLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_btn_ad_unlock;
+      id = R.id.ll_btn_ad_unlock;
       missingName = "llBtnAdUnlock";
       LinearLayout llBtnAdUnlock = (LinearLayout) rootView.findViewById(id);
       if (llBtnAdUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ad_unlock_title;
+      id = R.id.tv_ad_unlock_title;
       missingName = "tvAdUnlockTitle";
       TextView tvAdUnlockTitle = (TextView) rootView.findViewById(id);
       if (tvAdUnlockTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_btn_add_unlock;
+      id = R.id.tv_btn_add_unlock;
       missingName = "tvBtnAddUnlock";
       TextView tvBtnAddUnlock = (TextView) rootView.findViewById(id);
       if (tvBtnAddUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_mask_night;
+      id = R.id.v_mask_night;
       missingName = "vMaskNight";
       // These four lookups are kept as plain View, so no cast can fail for them whatever view type
       // the layout uses.
@@ -141,21 +141,21 @@ public final class LayoutReaderAdUnlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.view_content_bg;
+      id = R.id.view_content_bg;
       missingName = "viewContentBg";
       View viewContentBg = rootView.findViewById(id);
       if (viewContentBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_mask0;
+      id = R.id.view_mask0;
       missingName = "viewMask0";
       View viewMask0 = rootView.findViewById(id);
       if (viewMask0 == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_mask1;
+      id = R.id.view_mask1;
       missingName = "viewMask1";
       View viewMask1 = rootView.findViewById(id);
       if (viewMask1 == null) {

@@ -65,14 +65,14 @@ public final class LayoutReadingMarkRewardBinding implements ViewBinding {
     // The first view that cannot be found ends the block, and missingName then holds its field
     // name for the message.
     missingId: {
-      id = R.ViewId.iv_reading_reward_ivouch;
+      id = R.id.iv_reading_reward_ivouch;
       missingName = "ivReadingRewardIvouch";
       AppCompatImageView ivReadingRewardIvouch = (AppCompatImageView) rootView.findViewById(id);
       if (ivReadingRewardIvouch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reading_reward_text;
+      id = R.id.tv_reading_reward_text;
       missingName = "tvReadingRewardText";
       AppCompatTextView tvReadingRewardText = (AppCompatTextView) rootView.findViewById(id);
       if (tvReadingRewardText == null) {

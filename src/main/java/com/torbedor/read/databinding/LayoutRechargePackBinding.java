@@ -93,56 +93,56 @@ public final class LayoutRechargePackBinding implements ViewBinding {
     // Lookups stop at the first missing view; missingName is set before each lookup so the
     // exception names that view.
     missingId: {
-      id = R.ViewId.iv_icon_shoucang;
+      id = R.id.iv_icon_shoucang;
       missingName = "ivIconShoucang";
       ImageView ivIconShoucang = (ImageView) rootView.findViewById(id);
       if (ivIconShoucang == null) {
         break missingId;
       }
 
-      id = R.ViewId.mBtnSubscribe;
+      id = R.id.mBtnSubscribe;
       missingName = "mBtnSubscribe";
       MaterialButton mBtnSubscribe = (MaterialButton) rootView.findViewById(id);
       if (mBtnSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewId.mTvBottomTips;
+      id = R.id.mTvBottomTips;
       missingName = "mTvBottomTips";
       TextView mTvBottomTips = (TextView) rootView.findViewById(id);
       if (mTvBottomTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.mTvContent;
+      id = R.id.mTvContent;
       missingName = "mTvContent";
       TextView mTvContent = (TextView) rootView.findViewById(id);
       if (mTvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.mTvLater;
+      id = R.id.mTvLater;
       missingName = "mTvLater";
       TextView mTvLater = (TextView) rootView.findViewById(id);
       if (mTvLater == null) {
         break missingId;
       }
 
-      id = R.ViewId.mTvName;
+      id = R.id.mTvName;
       missingName = "mTvName";
       TextView mTvName = (TextView) rootView.findViewById(id);
       if (mTvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.mTvSubName;
+      id = R.id.mTvSubName;
       missingName = "mTvSubName";
       TextView mTvSubName = (TextView) rootView.findViewById(id);
       if (mTvSubName == null) {
         break missingId;
       }
 
-      id = R.ViewId.nsvContainer;
+      id = R.id.nsvContainer;
       missingName = "nsvContainer";
       // findViewById also checks the view it is called on, so this matches the root itself if the
       // root carries this ID.

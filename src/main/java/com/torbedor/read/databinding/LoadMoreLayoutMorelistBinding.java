@@ -68,14 +68,14 @@ public final class LoadMoreLayoutMorelistBinding implements ViewBinding {
     String missingName;
     // The block ends at the first missing view, and the exception below names it by field name.
     missingId: {
-      id = R.ViewId.end_no_more_data_text;
+      id = R.id.end_no_more_data_text;
       missingName = "endNoMoreDataText";
       TextView endNoMoreDataText = (TextView) rootView.findViewById(id);
       if (endNoMoreDataText == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_progress;
+      id = R.id.loading_progress;
       missingName = "loadingProgress";
       // The view with this ID must be a MaterialProgressBar or this cast throws.
       MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(id);
@@ -83,7 +83,7 @@ public final class LoadMoreLayoutMorelistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.login_text;
+      id = R.id.login_text;
       missingName = "loginText";
       TextView loginText = (TextView) rootView.findViewById(id);
       if (loginText == null) {

@@ -75,28 +75,28 @@ public final class LoadingAnimLayoutBinding implements ViewBinding {
     // Lookups run in order and stop at the first null, leaving missingName set to that view for
     // the message.
     missingId: {
-      id = R.ViewId.layout_loading_anim;
+      id = R.id.layout_loading_anim;
       missingName = "layoutLoadingAnim";
       LinearLayout layoutLoadingAnim = (LinearLayout) rootView.findViewById(id);
       if (layoutLoadingAnim == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_anim_image;
+      id = R.id.loading_anim_image;
       missingName = "loadingAnimImage";
       ImageView loadingAnimImage = (ImageView) rootView.findViewById(id);
       if (loadingAnimImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_anim_txt;
+      id = R.id.loading_anim_txt;
       missingName = "loadingAnimTxt";
       TextView loadingAnimTxt = (TextView) rootView.findViewById(id);
       if (loadingAnimTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_progress;
+      id = R.id.loading_progress;
       missingName = "loadingProgress";
       // The view with this ID must be a MaterialProgressBar or this cast throws.
       MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(id);

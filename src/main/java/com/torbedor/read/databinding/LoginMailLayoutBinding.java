@@ -130,35 +130,35 @@ public final class LoginMailLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.input_tip_text;
+      id = R.id.input_tip_text;
       missingId = "inputTipText";
       TextView inputTipText = rootView.findViewById(id);
       if (inputTipText == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_account;
+      id = R.id.login_mail_account;
       missingId = "loginMailAccount";
       FixedAutoCompleteTextView loginMailAccount = rootView.findViewById(id);
       if (loginMailAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_account_clear;
+      id = R.id.login_mail_account_clear;
       missingId = "loginMailAccountClear";
       ImageView loginMailAccountClear = rootView.findViewById(id);
       if (loginMailAccountClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_account_layout;
+      id = R.id.login_mail_account_layout;
       missingId = "loginMailAccountLayout";
       RelativeLayout loginMailAccountLayout = rootView.findViewById(id);
       if (loginMailAccountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_bottom;
+      id = R.id.login_mail_bottom;
       missingId = "loginMailBottom";
       View loginMailBottom = rootView.findViewById(id);
       if (loginMailBottom == null) {
@@ -168,49 +168,49 @@ public final class LoginMailLayoutBinding implements ViewBinding {
       // inside it fails in that nested call, not here.
       LoginCommonBottomLayoutBinding binding_loginMailBottom = LoginCommonBottomLayoutBinding.bind(loginMailBottom);
 
-      id = R.ViewId.login_mail_forget_pwd;
+      id = R.id.login_mail_forget_pwd;
       missingId = "loginMailForgetPwd";
       TextView loginMailForgetPwd = rootView.findViewById(id);
       if (loginMailForgetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_login;
+      id = R.id.login_mail_login;
       missingId = "loginMailLogin";
       Button loginMailLogin = rootView.findViewById(id);
       if (loginMailLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_pwd;
+      id = R.id.login_mail_pwd;
       missingId = "loginMailPwd";
       AppCompatEditText loginMailPwd = rootView.findViewById(id);
       if (loginMailPwd == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_pwd_layout;
+      id = R.id.login_mail_pwd_layout;
       missingId = "loginMailPwdLayout";
       RelativeLayout loginMailPwdLayout = rootView.findViewById(id);
       if (loginMailPwdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_pwd_show;
+      id = R.id.login_mail_pwd_show;
       missingId = "loginMailPwdShow";
       ImageView loginMailPwdShow = rootView.findViewById(id);
       if (loginMailPwdShow == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_register;
+      id = R.id.login_mail_register;
       missingId = "loginMailRegister";
       TextView loginMailRegister = rootView.findViewById(id);
       if (loginMailRegister == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_shadow_layout;
+      id = R.id.login_mail_shadow_layout;
       missingId = "loginMailShadowLayout";
       ZYShadowLinearLayout loginMailShadowLayout = rootView.findViewById(id);
       if (loginMailShadowLayout == null) {

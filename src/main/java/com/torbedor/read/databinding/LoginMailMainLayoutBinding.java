@@ -62,7 +62,7 @@ public final class LoginMailMainLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.login_mail_root_layout;
+      id = R.id.login_mail_root_layout;
       missingId = "loginMailRootLayout";
       FrameLayout loginMailRootLayout = rootView.findViewById(id);
       if (loginMailRootLayout == null) {

@@ -70,14 +70,14 @@ public final class LoginMailRegPwdLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.login_mail_register_pwd;
+      id = R.id.login_mail_register_pwd;
       missingId = "loginMailRegisterPwd";
       AppCompatEditText loginMailRegisterPwd = rootView.findViewById(id);
       if (loginMailRegisterPwd == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_register_pwd_show;
+      id = R.id.login_mail_register_pwd_show;
       missingId = "loginMailRegisterPwdShow";
       ImageView loginMailRegisterPwdShow = rootView.findViewById(id);
       if (loginMailRegisterPwdShow == null) {

@@ -108,21 +108,21 @@ public final class LoginMailRegisterCodeLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.account_main_header;
+      id = R.id.account_main_header;
       missingId = "accountMainHeader";
       ZYTitleBar accountMainHeader = rootView.findViewById(id);
       if (accountMainHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_layout;
+      id = R.id.content_layout;
       missingId = "contentLayout";
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_tip_text;
+      id = R.id.input_tip_text;
       missingId = "inputTipText";
       TextView inputTipText = rootView.findViewById(id);
       if (inputTipText == null) {
@@ -131,7 +131,7 @@ public final class LoginMailRegisterCodeLayoutBinding implements ViewBinding {
 
       // The reported name differs from the field name alreadyActive, so search error text by the
       // id-derived name.
-      id = R.ViewId.login_mail_reg_already_active;
+      id = R.id.login_mail_reg_already_active;
       missingId = "loginMailRegAlreadyActive";
       Button alreadyActive = rootView.findViewById(id);
       if (alreadyActive == null) {
@@ -140,42 +140,42 @@ public final class LoginMailRegisterCodeLayoutBinding implements ViewBinding {
 
       // Here and below, the reported names carry the loginMailReg prefix even though the fields
       // are named code, codeClear and so on.
-      id = R.ViewId.login_mail_reg_code;
+      id = R.id.login_mail_reg_code;
       missingId = "loginMailRegCode";
       AppCompatEditText code = rootView.findViewById(id);
       if (code == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_reg_code_clear;
+      id = R.id.login_mail_reg_code_clear;
       missingId = "loginMailRegCodeClear";
       ImageView codeClear = rootView.findViewById(id);
       if (codeClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_reg_code_confirm;
+      id = R.id.login_mail_reg_code_confirm;
       missingId = "loginMailRegCodeConfirm";
       Button codeConfirm = rootView.findViewById(id);
       if (codeConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_reg_code_exit;
+      id = R.id.login_mail_reg_code_exit;
       missingId = "loginMailRegCodeExit";
       TextView codeExit = rootView.findViewById(id);
       if (codeExit == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_reg_code_resend;
+      id = R.id.login_mail_reg_code_resend;
       missingId = "loginMailRegCodeResend";
       TextView codeResend = rootView.findViewById(id);
       if (codeResend == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_reg_code_restart;
+      id = R.id.login_mail_reg_code_restart;
       missingId = "loginMailRegCodeRestart";
       TextView codeRestart = rootView.findViewById(id);
       if (codeRestart == null) {

@@ -89,35 +89,35 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.input_tip_text;
+      id = R.id.input_tip_text;
       missingId = "inputTipText";
       TextView inputTipText = rootView.findViewById(id);
       if (inputTipText == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_register_account;
+      id = R.id.login_mail_register_account;
       missingId = "loginMailRegisterAccount";
       FixedAutoCompleteTextView loginMailRegisterAccount = rootView.findViewById(id);
       if (loginMailRegisterAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_register_account_clear;
+      id = R.id.login_mail_register_account_clear;
       missingId = "loginMailRegisterAccountClear";
       ImageView loginMailRegisterAccountClear = rootView.findViewById(id);
       if (loginMailRegisterAccountClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_register_confirm;
+      id = R.id.login_mail_register_confirm;
       missingId = "loginMailRegisterConfirm";
       Button loginMailRegisterConfirm = rootView.findViewById(id);
       if (loginMailRegisterConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_mail_register_goback;
+      id = R.id.login_mail_register_goback;
       missingId = "loginMailRegisterGoback";
       TextView loginMailRegisterGoback = rootView.findViewById(id);
       if (loginMailRegisterGoback == null) {
@@ -126,7 +126,7 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
 
       // The stub is found only while it is uninflated, since inflating a ViewStub replaces it in
       // the tree; binding afterwards would report it as missing.
-      id = R.ViewId.reg_pwd_viewstub;
+      id = R.id.reg_pwd_viewstub;
       missingId = "regPwdViewstub";
       ViewStub regPwdViewstub = rootView.findViewById(id);
       if (regPwdViewstub == null) {

@@ -78,14 +78,14 @@ public final class LoginNewLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.account_main_header;
+      id = R.id.account_main_header;
       missingId = "accountMainHeader";
       ZYTitleBar accountMainHeader = rootView.findViewById(id);
       if (accountMainHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.login_new_bottom;
+      id = R.id.login_new_bottom;
       missingId = "loginNewBottom";
       View loginNewBottom = rootView.findViewById(id);
       if (loginNewBottom == null) {
@@ -93,7 +93,7 @@ public final class LoginNewLayoutBinding implements ViewBinding {
       }
       LoginCommonBottomLayoutBinding binding_loginNewBottom = LoginCommonBottomLayoutBinding.bind(loginNewBottom);
 
-      id = R.ViewId.main_login_layout;
+      id = R.id.main_login_layout;
       missingId = "mainLoginLayout";
       View mainLoginLayout = rootView.findViewById(id);
       if (mainLoginLayout == null) {
@@ -103,7 +103,7 @@ public final class LoginNewLayoutBinding implements ViewBinding {
 
       // The stub is found only before it is inflated; once inflated it has left the tree and this
       // lookup fails.
-      id = R.ViewId.vs_other_login_layout;
+      id = R.id.vs_other_login_layout;
       missingId = "vsOtherLoginLayout";
       ViewStub vsOtherLoginLayout = rootView.findViewById(id);
       if (vsOtherLoginLayout == null) {

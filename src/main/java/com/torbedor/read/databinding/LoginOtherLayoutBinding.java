@@ -139,85 +139,85 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
     String id;
     missingId: {
       id = "accountBlockGetVerifyCode";
-      Button getVerifyCode = rootView.findViewById(R.ViewId.account_block_get_verify_code);
+      Button getVerifyCode = rootView.findViewById(R.id.account_block_get_verify_code);
       if (getVerifyCode == null) {
         break missingId;
       }
 
       id = "accountBlockPhonenumLoginLayoutNameinput";
-      LinearLayout phoneNameInputLayout = rootView.findViewById(R.ViewId.account_block_phonenum_login_layout_nameinput);
+      LinearLayout phoneNameInputLayout = rootView.findViewById(R.id.account_block_phonenum_login_layout_nameinput);
       if (phoneNameInputLayout == null) {
         break missingId;
       }
 
       id = "accountBlockPhonenumLoginName";
-      AppCompatEditText phoneNameInput = rootView.findViewById(R.ViewId.account_block_phonenum_login_name);
+      AppCompatEditText phoneNameInput = rootView.findViewById(R.id.account_block_phonenum_login_name);
       if (phoneNameInput == null) {
         break missingId;
       }
 
       id = "accountBlockPhonenumRegionCode";
-      TextView regionCode = rootView.findViewById(R.ViewId.account_block_phonenum_region_code);
+      TextView regionCode = rootView.findViewById(R.id.account_block_phonenum_region_code);
       if (regionCode == null) {
         break missingId;
       }
 
       id = "accountBlockVerifyCode";
-      AppCompatEditText verifyCode = rootView.findViewById(R.ViewId.account_block_verify_code);
+      AppCompatEditText verifyCode = rootView.findViewById(R.id.account_block_verify_code);
       if (verifyCode == null) {
         break missingId;
       }
 
       id = "accountLoginRegion";
-      RelativeLayout loginRegion = rootView.findViewById(R.ViewId.account_login_region);
+      RelativeLayout loginRegion = rootView.findViewById(R.id.account_login_region);
       if (loginRegion == null) {
         break missingId;
       }
 
       id = "accountLoginRegionText";
-      TextView loginRegionText = rootView.findViewById(R.ViewId.account_login_region_text);
+      TextView loginRegionText = rootView.findViewById(R.id.account_login_region_text);
       if (loginRegionText == null) {
         break missingId;
       }
 
       id = "accountMainLoginBtn";
-      MaterialButton mainLoginBtn = rootView.findViewById(R.ViewId.account_main_login_btn);
+      MaterialButton mainLoginBtn = rootView.findViewById(R.id.account_main_login_btn);
       if (mainLoginBtn == null) {
         break missingId;
       }
 
       id = "accountMainLoginProblem";
-      TextView mainLoginProblem = rootView.findViewById(R.ViewId.account_main_login_problem);
+      TextView mainLoginProblem = rootView.findViewById(R.id.account_main_login_problem);
       if (mainLoginProblem == null) {
         break missingId;
       }
 
       id = "accountMainLoginVoice";
-      TextView mainLoginVoice = rootView.findViewById(R.ViewId.account_main_login_voice);
+      TextView mainLoginVoice = rootView.findViewById(R.id.account_main_login_voice);
       if (mainLoginVoice == null) {
         break missingId;
       }
 
       id = "llBot";
-      LinearLayout llBot = rootView.findViewById(R.ViewId.ll_bot);
+      LinearLayout llBot = rootView.findViewById(R.id.ll_bot);
       if (llBot == null) {
         break missingId;
       }
 
       id = "loginGoogleBtn";
-      ImageView googleBtn = rootView.findViewById(R.ViewId.login_google_btn);
+      ImageView googleBtn = rootView.findViewById(R.id.login_google_btn);
       if (googleBtn == null) {
         break missingId;
       }
 
       id = "loginLineBtn";
-      ImageView lineBtn = rootView.findViewById(R.ViewId.login_line_btn);
+      ImageView lineBtn = rootView.findViewById(R.id.login_line_btn);
       if (lineBtn == null) {
         break missingId;
       }
 
       id = "loginWxBtn";
-      ImageView wxBtn = rootView.findViewById(R.ViewId.login_wx_btn);
+      ImageView wxBtn = rootView.findViewById(R.id.login_wx_btn);
       if (wxBtn == null) {
         break missingId;
       }
@@ -225,7 +225,7 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
       id = "otherLoginLayout";
       // The explicit cast here is redundant for the assignment but harmless; a view of another
       // type under this ID throws ClassCastException.
-      NestedScrollView otherLoginLayout = (NestedScrollView) rootView.findViewById(R.ViewId.other_login_layout);
+      NestedScrollView otherLoginLayout = (NestedScrollView) rootView.findViewById(R.id.other_login_layout);
       if (otherLoginLayout == null) {
         break missingId;
       }

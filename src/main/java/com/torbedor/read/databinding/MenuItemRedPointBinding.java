@@ -64,13 +64,13 @@ public final class MenuItemRedPointBinding implements ViewBinding {
     String id;
     missingId: {
       id = "menuItemImage";
-      ImageView_TH icon = rootView.findViewById(R.ViewId.menu_item_image);
+      ImageView_TH icon = rootView.findViewById(R.id.menu_item_image);
       if (icon == null) {
         break missingId;
       }
 
       id = "menuItemText";
-      TextView text = rootView.findViewById(R.ViewId.menu_item_text);
+      TextView text = rootView.findViewById(R.id.menu_item_text);
       if (text == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class MessageCommentLayoutBinding implements ViewBinding {
     String id;
     missingId: {
       id = "messageTabContentLayout";
-      RecyclerView tabContent = rootView.findViewById(R.ViewId.message_tab_content_layout);
+      RecyclerView tabContent = rootView.findViewById(R.id.message_tab_content_layout);
       if (tabContent == null) {
         break missingId;
       }
 
       id = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewId.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class MissionDetailGiftItemLayoutBinding implements ViewBinding {
     String id;
     missingId: {
       id = "missionDetailGiftIv";
-      ImageView giftIcon = rootView.findViewById(R.ViewId.mission_detail_gift_iv);
+      ImageView giftIcon = rootView.findViewById(R.id.mission_detail_gift_iv);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = "missionDetailGiftStatus";
-      TextView giftStatus = rootView.findViewById(R.ViewId.mission_detail_gift_status);
+      TextView giftStatus = rootView.findViewById(R.id.mission_detail_gift_status);
       if (giftStatus == null) {
         break missingId;
       }
 
       id = "missionDetailGiftText";
-      TextView giftText = rootView.findViewById(R.ViewId.mission_detail_gift_text);
+      TextView giftText = rootView.findViewById(R.id.mission_detail_gift_text);
       if (giftText == null) {
         break missingId;
       }

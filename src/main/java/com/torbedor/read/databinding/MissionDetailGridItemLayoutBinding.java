@@ -89,7 +89,7 @@ public final class MissionDetailGridItemLayoutBinding implements ViewBinding {
     String id;
     missingId: {
       id = "missionDetailRewardIconText";
-      TextView rewardIconText = rootView.findViewById(R.ViewId.mission_detail_reward_icon_text);
+      TextView rewardIconText = rootView.findViewById(R.id.mission_detail_reward_icon_text);
       if (rewardIconText == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class MissionDetailGridItemLayoutBinding implements ViewBinding {
       // The message name keeps the resource's "mssion" spelling, so searches for "mission" will
       // not find this view.
       id = "mssionDetailValue";
-      TextView value = rootView.findViewById(R.ViewId.mssion_detail_value);
+      TextView value = rootView.findViewById(R.id.mssion_detail_value);
       if (value == null) {
         break missingId;
       }
 
       id = "rewardGirdGetTv";
-      TextView getTv = rootView.findViewById(R.ViewId.reward_gird_get_tv);
+      TextView getTv = rootView.findViewById(R.id.reward_gird_get_tv);
       if (getTv == null) {
         break missingId;
       }
 
       id = "rewardGirdGiftOne";
-      TextView giftOne = rootView.findViewById(R.ViewId.reward_gird_gift_one);
+      TextView giftOne = rootView.findViewById(R.id.reward_gird_gift_one);
       if (giftOne == null) {
         break missingId;
       }
 
       id = "rewardGirdGiftThree";
-      TextView giftThree = rootView.findViewById(R.ViewId.reward_gird_gift_three);
+      TextView giftThree = rootView.findViewById(R.id.reward_gird_gift_three);
       if (giftThree == null) {
         break missingId;
       }
 
       id = "rewardGirdGiftTwo";
-      TextView giftTwo = rootView.findViewById(R.ViewId.reward_gird_gift_two);
+      TextView giftTwo = rootView.findViewById(R.id.reward_gird_gift_two);
       if (giftTwo == null) {
         break missingId;
       }
 
       id = "rewardGirdGotIcon";
-      ImageView gotIcon = rootView.findViewById(R.ViewId.reward_gird_got_icon);
+      ImageView gotIcon = rootView.findViewById(R.id.reward_gird_got_icon);
       if (gotIcon == null) {
         break missingId;
       }

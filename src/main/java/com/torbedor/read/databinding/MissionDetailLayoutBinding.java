@@ -78,25 +78,25 @@ public final class MissionDetailLayoutBinding implements ViewBinding {
     // Views are looked up in field order, so only the first missing one is reported even if
     // several are absent.
     missingId: {
-      ViewStub loadingErrorViewStub = (ViewStub) rootView.findViewById(R.ViewId.loading_error_view_stub);
+      ViewStub loadingErrorViewStub = (ViewStub) rootView.findViewById(R.id.loading_error_view_stub);
       if (loadingErrorViewStub == null) {
         missingId = "loadingErrorViewStub";
         break missingId;
       }
 
-      RecyclerView missionDetailRecyclerView = (RecyclerView) rootView.findViewById(R.ViewId.mission_detail_recycler_view);
+      RecyclerView missionDetailRecyclerView = (RecyclerView) rootView.findViewById(R.id.mission_detail_recycler_view);
       if (missionDetailRecyclerView == null) {
         missingId = "missionDetailRecyclerView";
         break missingId;
       }
 
-      SwipeRefreshLayout missionDetailSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.ViewId.mission_detail_swipe_refresh_layout);
+      SwipeRefreshLayout missionDetailSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.mission_detail_swipe_refresh_layout);
       if (missionDetailSwipeRefreshLayout == null) {
         missingId = "missionDetailSwipeRefreshLayout";
         break missingId;
       }
 
-      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewId.public_title);
+      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         missingId = "publicTitle";
         break missingId;

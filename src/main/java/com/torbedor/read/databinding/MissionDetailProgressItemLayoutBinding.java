@@ -56,7 +56,7 @@ public final class MissionDetailProgressItemLayoutBinding implements ViewBinding
   @NonNull
   public static MissionDetailProgressItemLayoutBinding bind(@NonNull View rootView) {
     // With a single child there is no labelled block; a missing view throws at once.
-    MissionProgressView missionDetailProgress = (MissionProgressView) rootView.findViewById(R.ViewId.mission_detail_progress);
+    MissionProgressView missionDetailProgress = (MissionProgressView) rootView.findViewById(R.id.mission_detail_progress);
     if (missionDetailProgress == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("missionDetailProgress"));
     }

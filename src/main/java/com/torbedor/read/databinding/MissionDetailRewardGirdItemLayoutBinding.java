@@ -55,7 +55,7 @@ public final class MissionDetailRewardGirdItemLayoutBinding implements ViewBindi
   @NonNull
   public static MissionDetailRewardGirdItemLayoutBinding bind(@NonNull View rootView) {
     // If the grid is absent, bind throws NullPointerException naming missionDetailRewardGirdView.
-    LimitGridView missionDetailRewardGirdView = (LimitGridView) rootView.findViewById(R.ViewId.mission_detail_reward_gird_view);
+    LimitGridView missionDetailRewardGirdView = (LimitGridView) rootView.findViewById(R.id.mission_detail_reward_gird_view);
     if (missionDetailRewardGirdView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("missionDetailRewardGirdView"));
     }

@@ -54,7 +54,7 @@ public final class MissionDetailTipItemLayoutBinding implements ViewBinding {
   @NonNull
   public static MissionDetailTipItemLayoutBinding bind(@NonNull View rootView) {
     // A missing TextView throws NullPointerException naming missionDetailTipTv.
-    TextView missionDetailTipTv = (TextView) rootView.findViewById(R.ViewId.mission_detail_tip_tv);
+    TextView missionDetailTipTv = (TextView) rootView.findViewById(R.id.mission_detail_tip_tv);
     if (missionDetailTipTv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("missionDetailTipTv"));
     }

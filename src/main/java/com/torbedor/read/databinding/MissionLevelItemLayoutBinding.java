@@ -73,25 +73,25 @@ public final class MissionLevelItemLayoutBinding implements ViewBinding {
     // Lookups run userExp, userLevel, userLevelProgress, userNextLevel; the first one missing is
     // the only one named in the exception.
     missingId: {
-      TextView userExp = (TextView) rootView.findViewById(R.ViewId.user_exp);
+      TextView userExp = (TextView) rootView.findViewById(R.id.user_exp);
       if (userExp == null) {
         missingId = "userExp";
         break missingId;
       }
 
-      TextView userLevel = (TextView) rootView.findViewById(R.ViewId.user_level);
+      TextView userLevel = (TextView) rootView.findViewById(R.id.user_level);
       if (userLevel == null) {
         missingId = "userLevel";
         break missingId;
       }
 
-      ProgressBar userLevelProgress = (ProgressBar) rootView.findViewById(R.ViewId.user_level_progress);
+      ProgressBar userLevelProgress = (ProgressBar) rootView.findViewById(R.id.user_level_progress);
       if (userLevelProgress == null) {
         missingId = "userLevelProgress";
         break missingId;
       }
 
-      TextView userNextLevel = (TextView) rootView.findViewById(R.ViewId.user_next_level);
+      TextView userNextLevel = (TextView) rootView.findViewById(R.id.user_next_level);
       if (userNextLevel == null) {
         missingId = "userNextLevel";
         break missingId;

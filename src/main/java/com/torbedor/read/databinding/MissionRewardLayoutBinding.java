@@ -70,19 +70,19 @@ public final class MissionRewardLayoutBinding implements ViewBinding {
     // The ViewStub is found by id, so binding must happen before the stub is inflated; afterwards
     // the stub leaves the tree and lookup fails.
     missingId: {
-      ViewStub loadingErrorViewStub = (ViewStub) rootView.findViewById(R.ViewId.loading_error_view_stub);
+      ViewStub loadingErrorViewStub = (ViewStub) rootView.findViewById(R.id.loading_error_view_stub);
       if (loadingErrorViewStub == null) {
         missingId = "loadingErrorViewStub";
         break missingId;
       }
 
-      StoreVerRecycleView missionRecyclerView = (StoreVerRecycleView) rootView.findViewById(R.ViewId.mission_recycler_view);
+      StoreVerRecycleView missionRecyclerView = (StoreVerRecycleView) rootView.findViewById(R.id.mission_recycler_view);
       if (missionRecyclerView == null) {
         missingId = "missionRecyclerView";
         break missingId;
       }
 
-      SlowSwipeRefresh missionSwipeRefreshLayout = (SlowSwipeRefresh) rootView.findViewById(R.ViewId.mission_swipe_refresh_layout);
+      SlowSwipeRefresh missionSwipeRefreshLayout = (SlowSwipeRefresh) rootView.findViewById(R.id.mission_swipe_refresh_layout);
       if (missionSwipeRefreshLayout == null) {
         missingId = "missionSwipeRefreshLayout";
         break missingId;

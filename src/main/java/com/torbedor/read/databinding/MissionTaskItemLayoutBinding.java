@@ -68,20 +68,20 @@ public final class MissionTaskItemLayoutBinding implements ViewBinding {
     String missingId;
     // Checked in order taskName, taskReward, taskStatus; only the first missing view is reported.
     missingId: {
-      TextView taskName = (TextView) rootView.findViewById(R.ViewId.task_name);
+      TextView taskName = (TextView) rootView.findViewById(R.id.task_name);
       if (taskName == null) {
         missingId = "taskName";
         break missingId;
       }
 
-      TextView taskReward = (TextView) rootView.findViewById(R.ViewId.task_reward);
+      TextView taskReward = (TextView) rootView.findViewById(R.id.task_reward);
       if (taskReward == null) {
         missingId = "taskReward";
         break missingId;
       }
 
       // The cast is unchecked, so a plain TextView with this id fails with ClassCastException.
-      DotLabelTextView taskStatus = (DotLabelTextView) rootView.findViewById(R.ViewId.task_status);
+      DotLabelTextView taskStatus = (DotLabelTextView) rootView.findViewById(R.id.task_status);
       if (taskStatus == null) {
         missingId = "taskStatus";
         break missingId;

@@ -68,20 +68,20 @@ public final class MoreListBinding implements ViewBinding {
     String missingId;
     // Lookups run list, empty-state, title; the first absent one is reported.
     missingId: {
-      // This id comes from R.id, while the other lookups use R.ViewId.
+      // This id comes from R.id, while the other lookups use R.id.
       RecyclerView moreListRecyclerview = (RecyclerView) rootView.findViewById(R.id.more_list_recyclerview);
       if (moreListRecyclerview == null) {
         missingId = "moreListRecyclerview";
         break missingId;
       }
 
-      NoDataView noDataView = (NoDataView) rootView.findViewById(R.ViewId.no_data_view);
+      NoDataView noDataView = (NoDataView) rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         missingId = "noDataView";
         break missingId;
       }
 
-      ZYTitleBar publicTop = (ZYTitleBar) rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = (ZYTitleBar) rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;

@@ -68,19 +68,19 @@ public final class MsgCenterLayoutBinding implements ViewBinding {
     String missingId;
     // Checked in order pager, tabs, title; only the first missing view is named.
     missingId: {
-      ZYViewPager msgContentViewpager = (ZYViewPager) rootView.findViewById(R.ViewId.msg_content_viewpager);
+      ZYViewPager msgContentViewpager = (ZYViewPager) rootView.findViewById(R.id.msg_content_viewpager);
       if (msgContentViewpager == null) {
         missingId = "msgContentViewpager";
         break missingId;
       }
 
-      RedPointTabLayout msgTypeTabLayout = (RedPointTabLayout) rootView.findViewById(R.ViewId.msg_type_tab_layout);
+      RedPointTabLayout msgTypeTabLayout = (RedPointTabLayout) rootView.findViewById(R.id.msg_type_tab_layout);
       if (msgTypeTabLayout == null) {
         missingId = "msgTypeTabLayout";
         break missingId;
       }
 
-      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewId.public_title);
+      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         missingId = "publicTitle";
         break missingId;

@@ -81,28 +81,28 @@ public final class MsgCenterReplyLayoutBinding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.ViewId.msg_reply_avatar;
+            id = R.id.msg_reply_avatar;
             missingName = "msgReplyAvatar";
             CircleImageView avatar = (CircleImageView) rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.msg_reply_content;
+            id = R.id.msg_reply_content;
             missingName = "msgReplyContent";
             TextView content = (TextView) rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.ViewId.msg_reply_time;
+            id = R.id.msg_reply_time;
             missingName = "msgReplyTime";
             TextView time = (TextView) rootView.findViewById(id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R.ViewId.msg_reply_username;
+            id = R.id.msg_reply_username;
             missingName = "msgReplyUsername";
             TextView username = (TextView) rootView.findViewById(id);
             if (username == null) {

@@ -66,14 +66,14 @@ public final class MsgCenterSystemLayoutBinding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.ViewId.msg_content_desc;
+            id = R.id.msg_content_desc;
             missingName = "msgContentDesc";
             TextView desc = (TextView) rootView.findViewById(id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.msg_content_time;
+            id = R.id.msg_content_time;
             missingName = "msgContentTime";
             TextView time = (TextView) rootView.findViewById(id);
             if (time == null) {

@@ -91,28 +91,28 @@ public final class MyBooklistBinding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.ViewId.collect_text;
+            id = R.id.collect_text;
             missingName = "collectText";
             TextView collectText = (TextView) rootView.findViewById(id);
             if (collectText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.indicator_collect;
+            id = R.id.indicator_collect;
             missingName = "indicatorCollect";
             LinearLayout indicatorCollect = (LinearLayout) rootView.findViewById(id);
             if (indicatorCollect == null) {
                 break missingId;
             }
 
-            id = R.ViewId.indicator_my;
+            id = R.id.indicator_my;
             missingName = "indicatorMy";
             LinearLayout indicatorMy = (LinearLayout) rootView.findViewById(id);
             if (indicatorMy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.my_booklist_view_pager;
+            id = R.id.my_booklist_view_pager;
             missingName = "myBooklistViewPager";
             // The cast to ZYViewPager fails with ClassCastException, not NullPointerException, if
             // the id belongs to a view of another type.
@@ -121,21 +121,21 @@ public final class MyBooklistBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.my_text;
+            id = R.id.my_text;
             missingName = "myText";
             TextView myText = (TextView) rootView.findViewById(id);
             if (myText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.public_title;
+            id = R.id.public_title;
             missingName = "publicTitle";
             ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(id);
             if (publicTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.themell_skin_and_font;
+            id = R.id.themell_skin_and_font;
             missingName = "themellSkinAndFont";
             LinearLayout themellSkinAndFont = (LinearLayout) rootView.findViewById(id);
             if (themellSkinAndFont == null) {

@@ -83,35 +83,35 @@ public final class MyBooklistItemBinding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.ViewId.booklist_channel_no_net;
+            id = R.id.booklist_channel_no_net;
             missingName = "booklistChannelNoNet";
             RelativeLayout noNet = (RelativeLayout) rootView.findViewById(id);
             if (noNet == null) {
                 break missingId;
             }
 
-            id = R.ViewId.my_booklist_item_no_iv;
+            id = R.id.my_booklist_item_no_iv;
             missingName = "myBooklistItemNoIv";
             ImageView noIv = (ImageView) rootView.findViewById(id);
             if (noIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.my_booklist_item_no_ll;
+            id = R.id.my_booklist_item_no_ll;
             missingName = "myBooklistItemNoLl";
             LinearLayout noLl = (LinearLayout) rootView.findViewById(id);
             if (noLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.my_booklist_item_no_tv;
+            id = R.id.my_booklist_item_no_tv;
             missingName = "myBooklistItemNoTv";
             TextView noTv = (TextView) rootView.findViewById(id);
             if (noTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.my_booklist_listview;
+            id = R.id.my_booklist_listview;
             missingName = "myBooklistListview";
             ListView listView = (ListView) rootView.findViewById(id);
             if (listView == null) {

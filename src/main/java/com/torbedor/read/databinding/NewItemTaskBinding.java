@@ -96,7 +96,7 @@ public final class NewItemTaskBinding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.ViewId.divider2;
+            id = R.id.divider2;
             missingName = "divider2";
             // The divider is kept as a plain View, so any view type with this ID is accepted.
             View divider = rootView.findViewById(id);
@@ -104,56 +104,56 @@ public final class NewItemTaskBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.layout_signined_item;
+            id = R.id.layout_signined_item;
             missingName = "layoutSigninedItem";
             LinearLayout signinedItem = (LinearLayout) rootView.findViewById(id);
             if (signinedItem == null) {
                 break missingId;
             }
 
-            id = R.ViewId.task_item_reward;
+            id = R.id.task_item_reward;
             missingName = "taskItemReward";
             TextView reward = (TextView) rootView.findViewById(id);
             if (reward == null) {
                 break missingId;
             }
 
-            id = R.ViewId.task_item_reward_pic;
+            id = R.id.task_item_reward_pic;
             missingName = "taskItemRewardPic";
             ImageView rewardPic = (ImageView) rootView.findViewById(id);
             if (rewardPic == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_claim;
+            id = R.id.tv_claim;
             missingName = "tvClaim";
             TextView claim = (TextView) rootView.findViewById(id);
             if (claim == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_desc;
+            id = R.id.tv_desc;
             missingName = "tvDesc";
             TextView desc = (TextView) rootView.findViewById(id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_done_progress;
+            id = R.id.tv_done_progress;
             missingName = "tvDoneProgress";
             TextView doneProgress = (TextView) rootView.findViewById(id);
             if (doneProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_ivouchers;
+            id = R.id.tv_ivouchers;
             missingName = "tvIvouchers";
             TextView ivouchers = (TextView) rootView.findViewById(id);
             if (ivouchers == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             missingName = "tvTitle";
             TextView title = (TextView) rootView.findViewById(id);
             if (title == null) {

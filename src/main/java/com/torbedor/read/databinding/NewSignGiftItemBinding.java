@@ -92,42 +92,42 @@ public final class NewSignGiftItemBinding implements ViewBinding {
         int id;
         String missingName;
         missingId: {
-            id = R.ViewId.iv_animate;
+            id = R.id.iv_animate;
             missingName = "ivAnimate";
             ImageView ivAnimate = (ImageView) rootView.findViewById(id);
             if (ivAnimate == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_signin_item;
+            id = R.id.layout_signin_item;
             missingName = "layoutSigninItem";
             RelativeLayout layoutSigninItem = (RelativeLayout) rootView.findViewById(id);
             if (layoutSigninItem == null) {
                 break missingId;
             }
 
-            id = R.ViewId.signin_item_mid_layout;
+            id = R.id.signin_item_mid_layout;
             missingName = "signinItemMidLayout";
             FrameLayout signinItemMidLayout = (FrameLayout) rootView.findViewById(id);
             if (signinItemMidLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_sign_item_state;
+            id = R.id.tv_sign_item_state;
             missingName = "tvSignItemState";
             TextView tvSignItemState = (TextView) rootView.findViewById(id);
             if (tvSignItemState == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_signin_item_day;
+            id = R.id.tv_signin_item_day;
             missingName = "tvSigninItemDay";
             TextView tvSigninItemDay = (TextView) rootView.findViewById(id);
             if (tvSigninItemDay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_signin_item_mid_image;
+            id = R.id.tv_signin_item_mid_image;
             missingName = "tvSigninItemMidImage";
             // Despite its tv prefix, this view must be a ShapeableImageView; a TextView with this
             // ID would fail the cast.
@@ -136,7 +136,7 @@ public final class NewSignGiftItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.tv_signin_item_mid_number;
+            id = R.id.tv_signin_item_mid_number;
             missingName = "tvSigninItemMidNumber";
             TextView tvSigninItemMidNumber = (TextView) rootView.findViewById(id);
             if (tvSigninItemMidNumber == null) {

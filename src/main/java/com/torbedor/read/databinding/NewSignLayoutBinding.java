@@ -259,7 +259,7 @@ public final class NewSignLayoutBinding implements ViewBinding {
     missingId: {
       // findViewById searches rootView and all its descendants. If an id appears twice, the first
       // match in traversal order is used.
-      id = R.ViewId.banner_view_id;
+      id = R.id.banner_view_id;
       ImageWithDelete bannerView = rootView.findViewById(id);
       if (bannerView == null) {
         // The reported name is this string, not the resource name. Keep it in step when renaming a
@@ -268,266 +268,266 @@ public final class NewSignLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.banner_view_layout;
+      id = R.id.banner_view_layout;
       LinearLayout bannerLayout = rootView.findViewById(id);
       if (bannerLayout == null) {
         missingName = "bannerViewLayout";
         break missingId;
       }
 
-      id = R.ViewId.btn_read_task;
+      id = R.id.btn_read_task;
       AppCompatButton btnReadTask = rootView.findViewById(id);
       if (btnReadTask == null) {
         missingName = "btnReadTask";
         break missingId;
       }
 
-      id = R.ViewId.float_image_view_id;
+      id = R.id.float_image_view_id;
       ImageWithDelete floatImageView = rootView.findViewById(id);
       if (floatImageView == null) {
         missingName = "floatImageViewId";
         break missingId;
       }
 
-      id = R.ViewId.float_image_view_rewarded;
+      id = R.id.float_image_view_rewarded;
       FrameLayout floatImageViewRewarded = rootView.findViewById(id);
       if (floatImageViewRewarded == null) {
         missingName = "floatImageViewRewarded";
         break missingId;
       }
 
-      id = R.ViewId.float_rewarded_close;
+      id = R.id.float_rewarded_close;
       ImageView floatRewardedClose = rootView.findViewById(id);
       if (floatRewardedClose == null) {
         missingName = "floatRewardedClose";
         break missingId;
       }
 
-      id = R.ViewId.iv_rewarded_id;
+      id = R.id.iv_rewarded_id;
       ImageView ivRewardedId = rootView.findViewById(id);
       if (ivRewardedId == null) {
         missingName = "ivRewardedId";
         break missingId;
       }
 
-      id = R.ViewId.layout_container;
+      id = R.id.layout_container;
       ConstraintLayout layoutContainer = rootView.findViewById(id);
       if (layoutContainer == null) {
         missingName = "layoutContainer";
         break missingId;
       }
 
-      id = R.ViewId.layout_invite_friends;
+      id = R.id.layout_invite_friends;
       FrameLayout layoutInviteFriends = rootView.findViewById(id);
       if (layoutInviteFriends == null) {
         missingName = "layoutInviteFriends";
         break missingId;
       }
 
-      id = R.ViewId.layout_invite_get_cash;
+      id = R.id.layout_invite_get_cash;
       FrameLayout layoutInviteGetCash = rootView.findViewById(id);
       if (layoutInviteGetCash == null) {
         missingName = "layoutInviteGetCash";
         break missingId;
       }
 
-      id = R.ViewId.layout_rule;
+      id = R.id.layout_rule;
       LinearLayout layoutRule = rootView.findViewById(id);
       if (layoutRule == null) {
         missingName = "layoutRule";
         break missingId;
       }
 
-      id = R.ViewId.layout_task_header;
+      id = R.id.layout_task_header;
       LinearLayout layoutTaskHeader = rootView.findViewById(id);
       if (layoutTaskHeader == null) {
         missingName = "layoutTaskHeader";
         break missingId;
       }
 
-      id = R.ViewId.layout_task_list_header;
+      id = R.id.layout_task_list_header;
       LinearLayout layoutTaskListHeader = rootView.findViewById(id);
       if (layoutTaskListHeader == null) {
         missingName = "layoutTaskListHeader";
         break missingId;
       }
 
-      id = R.ViewId.layout_tilte_sub;
+      id = R.id.layout_tilte_sub;
       LinearLayout layoutTilteSub = rootView.findViewById(id);
       if (layoutTilteSub == null) {
         missingName = "layoutTilteSub";
         break missingId;
       }
 
-      id = R.ViewId.layout_title_bar1;
+      id = R.id.layout_title_bar1;
       LinearLayout layoutTitleBar1 = rootView.findViewById(id);
       if (layoutTitleBar1 == null) {
         missingName = "layoutTitleBar1";
         break missingId;
       }
 
-      id = R.ViewId.layout_voucher;
+      id = R.id.layout_voucher;
       LinearLayout layoutVoucher = rootView.findViewById(id);
       if (layoutVoucher == null) {
         missingName = "layoutVoucher";
         break missingId;
       }
 
-      id = R.ViewId.ll_new_tasks;
+      id = R.id.ll_new_tasks;
       LinearLayout llNewTasks = rootView.findViewById(id);
       if (llNewTasks == null) {
         missingName = "llNewTasks";
         break missingId;
       }
 
-      id = R.ViewId.ll_reading_task;
+      id = R.id.ll_reading_task;
       LinearLayout llReadingTask = rootView.findViewById(id);
       if (llReadingTask == null) {
         missingName = "llReadingTask";
         break missingId;
       }
 
-      id = R.ViewId.ll_tasks;
+      id = R.id.ll_tasks;
       LinearLayout llTasks = rootView.findViewById(id);
       if (llTasks == null) {
         missingName = "llTasks";
         break missingId;
       }
 
-      id = R.ViewId.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {
         missingName = "noDataView";
         break missingId;
       }
 
-      id = R.ViewId.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = rootView.findViewById(id);
       if (nsvContainer == null) {
         missingName = "nsvContainer";
         break missingId;
       }
 
-      id = R.ViewId.other_task_layout;
+      id = R.id.other_task_layout;
       LinearLayout otherTaskLayout = rootView.findViewById(id);
       if (otherTaskLayout == null) {
         missingName = "otherTaskLayout";
         break missingId;
       }
 
-      id = R.ViewId.rpv_read_progress;
+      id = R.id.rpv_read_progress;
       ReadTaskProgressView rpvReadProgress = rootView.findViewById(id);
       if (rpvReadProgress == null) {
         missingName = "rpvReadProgress";
         break missingId;
       }
 
-      id = R.ViewId.sign_item_num_count;
+      id = R.id.sign_item_num_count;
       TextView signItemNumCount = rootView.findViewById(id);
       if (signItemNumCount == null) {
         missingName = "signItemNumCount";
         break missingId;
       }
 
-      id = R.ViewId.sign_item_num_count_sub;
+      id = R.id.sign_item_num_count_sub;
       TextView signItemNumCountSub = rootView.findViewById(id);
       if (signItemNumCountSub == null) {
         missingName = "signItemNumCountSub";
         break missingId;
       }
 
-      id = R.ViewId.sign_layout_content;
+      id = R.id.sign_layout_content;
       LinearLayout signLayoutContent = rootView.findViewById(id);
       if (signLayoutContent == null) {
         missingName = "signLayoutContent";
         break missingId;
       }
 
-      id = R.ViewId.sign_layout_content_bottom;
+      id = R.id.sign_layout_content_bottom;
       LinearLayout signLayoutContentBottom = rootView.findViewById(id);
       if (signLayoutContentBottom == null) {
         missingName = "signLayoutContentBottom";
         break missingId;
       }
 
-      id = R.ViewId.sign_layout_content_top;
+      id = R.id.sign_layout_content_top;
       LinearLayout signLayoutContentTop = rootView.findViewById(id);
       if (signLayoutContentTop == null) {
         missingName = "signLayoutContentTop";
         break missingId;
       }
 
-      id = R.ViewId.signed_layout_content;
+      id = R.id.signed_layout_content;
       LinearLayout signedLayoutContent = rootView.findViewById(id);
       if (signedLayoutContent == null) {
         missingName = "signedLayoutContent";
         break missingId;
       }
 
-      id = R.ViewId.titlebar_content;
+      id = R.id.titlebar_content;
       TextView titlebarContent = rootView.findViewById(id);
       if (titlebarContent == null) {
         missingName = "titlebarContent";
         break missingId;
       }
 
-      id = R.ViewId.titlebar_image;
+      id = R.id.titlebar_image;
       ImageView titlebarImage = rootView.findViewById(id);
       if (titlebarImage == null) {
         missingName = "titlebarImage";
         break missingId;
       }
 
-      id = R.ViewId.top_content;
+      id = R.id.top_content;
       LinearLayout topContent = rootView.findViewById(id);
       if (topContent == null) {
         missingName = "topContent";
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_invitation_title;
+      id = R.id.tv_cash_invitation_title;
       TextView tvCashInvitationTitle = rootView.findViewById(id);
       if (tvCashInvitationTitle == null) {
         missingName = "tvCashInvitationTitle";
         break missingId;
       }
 
-      id = R.ViewId.tv_read_task_title;
+      id = R.id.tv_read_task_title;
       TextView tvReadTaskTitle = rootView.findViewById(id);
       if (tvReadTaskTitle == null) {
         missingName = "tvReadTaskTitle";
         break missingId;
       }
 
-      id = R.ViewId.tv_task_name;
+      id = R.id.tv_task_name;
       TextView tvTaskName = rootView.findViewById(id);
       if (tvTaskName == null) {
         missingName = "tvTaskName";
         break missingId;
       }
 
-      id = R.ViewId.tv_task_vouchers;
+      id = R.id.tv_task_vouchers;
       TextView tvTaskVouchers = rootView.findViewById(id);
       if (tvTaskVouchers == null) {
         missingName = "tvTaskVouchers";
         break missingId;
       }
 
-      id = R.ViewId.tv_titile_vouchers;
+      id = R.id.tv_titile_vouchers;
       TextView tvTitileVouchers = rootView.findViewById(id);
       if (tvTitileVouchers == null) {
         missingName = "tvTitileVouchers";
         break missingId;
       }
 
-      id = R.ViewId.tv_user_ivouchers;
+      id = R.id.tv_user_ivouchers;
       TextView tvUserIvouchers = rootView.findViewById(id);
       if (tvUserIvouchers == null) {
         missingName = "tvUserIvouchers";
         break missingId;
       }
 
-      id = R.ViewId.view_guide_top_content;
+      id = R.id.view_guide_top_content;
       // These last two views are typed as plain View, so any widget class in the layout satisfies
       // the lookup.
       View viewGuideTopContent = rootView.findViewById(id);
@@ -536,7 +536,7 @@ public final class NewSignLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.welfare_top_bg;
+      id = R.id.welfare_top_bg;
       View welfareTopBg = rootView.findViewById(id);
       if (welfareTopBg == null) {
         missingName = "welfareTopBg";

@@ -79,28 +79,28 @@ public final class NewSignedGiftItemBinding implements ViewBinding {
     missingId: {
       // layoutSigninedItem is a separate RelativeLayout found by id. It is distinct from the root,
       // unless the root itself carries this id.
-      id = R.ViewId.layout_signined_item;
+      id = R.id.layout_signined_item;
       RelativeLayout layoutSigninedItem = rootView.findViewById(id);
       if (layoutSigninedItem == null) {
         missingName = "layoutSigninedItem";
         break missingId;
       }
 
-      id = R.ViewId.signed_item_day;
+      id = R.id.signed_item_day;
       TextView signedItemDay = rootView.findViewById(id);
       if (signedItemDay == null) {
         missingName = "signedItemDay";
         break missingId;
       }
 
-      id = R.ViewId.signed_item_image;
+      id = R.id.signed_item_image;
       ShapeableImageView signedItemImage = rootView.findViewById(id);
       if (signedItemImage == null) {
         missingName = "signedItemImage";
         break missingId;
       }
 
-      id = R.ViewId.tv_signed_item_state;
+      id = R.id.tv_signed_item_state;
       TextView tvSignedItemState = rootView.findViewById(id);
       if (tvSignedItemState == null) {
         missingName = "tvSignedItemState";

@@ -94,49 +94,49 @@ public final class NewSignedGiftLastDayItemBinding implements ViewBinding {
     missingId: {
       // The search covers rootView itself and its descendants, so a view with this id anywhere in
       // the tree satisfies the check.
-      id = R.ViewId.iv_animate;
+      id = R.id.iv_animate;
       ImageView ivAnimate = rootView.findViewById(id);
       if (ivAnimate == null) {
         missingName = "ivAnimate";
         break missingId;
       }
 
-      id = R.ViewId.layout_signin_item;
+      id = R.id.layout_signin_item;
       RelativeLayout layoutSigninItem = rootView.findViewById(id);
       if (layoutSigninItem == null) {
         missingName = "layoutSigninItem";
         break missingId;
       }
 
-      id = R.ViewId.layout_text;
+      id = R.id.layout_text;
       LinearLayout layoutText = rootView.findViewById(id);
       if (layoutText == null) {
         missingName = "layoutText";
         break missingId;
       }
 
-      id = R.ViewId.tv_sign_item_state;
+      id = R.id.tv_sign_item_state;
       TextView tvSignItemState = rootView.findViewById(id);
       if (tvSignItemState == null) {
         missingName = "tvSignItemState";
         break missingId;
       }
 
-      id = R.ViewId.tv_signin_item_day;
+      id = R.id.tv_signin_item_day;
       TextView tvSigninItemDay = rootView.findViewById(id);
       if (tvSigninItemDay == null) {
         missingName = "tvSigninItemDay";
         break missingId;
       }
 
-      id = R.ViewId.tv_signin_item_mid_number;
+      id = R.id.tv_signin_item_mid_number;
       TextView tvSigninItemMidNumber = rootView.findViewById(id);
       if (tvSigninItemMidNumber == null) {
         missingName = "tvSigninItemMidNumber";
         break missingId;
       }
 
-      id = R.ViewId.tv_signin_last_day_triple;
+      id = R.id.tv_signin_last_day_triple;
       TextView tvSigninLastDayTriple = rootView.findViewById(id);
       if (tvSigninLastDayTriple == null) {
         missingName = "tvSigninLastDayTriple";

@@ -87,7 +87,7 @@ public final class NewUserBenefitPopupWindowBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.frameLayout;
+      id = R.id.frameLayout;
       ConstraintLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         missingId = "frameLayout";
@@ -96,35 +96,35 @@ public final class NewUserBenefitPopupWindowBinding implements ViewBinding {
 
       // This id comes from another library's R class, so the layout's close view must carry that
       // same id.
-      id = com.ironsource.sdk.mediation.R.id.iv_close;
+      id = com.torbedor.read.R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         missingId = "ivClose";
         break missingId;
       }
 
-      id = R.ViewId.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         missingId = "llContainer";
         break missingId;
       }
 
-      id = R.ViewId.ll_list;
+      id = R.id.ll_list;
       LinearLayout llList = rootView.findViewById(id);
       if (llList == null) {
         missingId = "llList";
         break missingId;
       }
 
-      id = R.ViewId.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = rootView.findViewById(id);
       if (tvSubTitle == null) {
         missingId = "tvSubTitle";
         break missingId;
       }
 
-      id = R.ViewId.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
         missingId = "tvTips";

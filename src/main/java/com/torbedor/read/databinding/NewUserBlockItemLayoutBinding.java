@@ -105,77 +105,77 @@ public final class NewUserBlockItemLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.iv_book_bg;
+      id = R.id.iv_book_bg;
       ShapeableImageView ivBookBg = rootView.findViewById(id);
       if (ivBookBg == null) {
         missingId = "ivBookBg";
         break missingId;
       }
 
-      id = R.ViewId.iv_hot;
+      id = R.id.iv_hot;
       ImageView ivHot = rootView.findViewById(id);
       if (ivHot == null) {
         missingId = "ivHot";
         break missingId;
       }
 
-      id = R.ViewId.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = rootView.findViewById(id);
       if (layoutBottom == null) {
         missingId = "layoutBottom";
         break missingId;
       }
 
-      id = R.ViewId.layout_bottom_left;
+      id = R.id.layout_bottom_left;
       LinearLayout layoutBottomLeft = rootView.findViewById(id);
       if (layoutBottomLeft == null) {
         missingId = "layoutBottomLeft";
         break missingId;
       }
 
-      id = R.ViewId.layout_item;
+      id = R.id.layout_item;
       LinearLayout layoutItem = rootView.findViewById(id);
       if (layoutItem == null) {
         missingId = "layoutItem";
         break missingId;
       }
 
-      id = R.ViewId.layout_new_user_bottom;
+      id = R.id.layout_new_user_bottom;
       LinearLayout layoutNewUserBottom = rootView.findViewById(id);
       if (layoutNewUserBottom == null) {
         missingId = "layoutNewUserBottom";
         break missingId;
       }
 
-      id = R.ViewId.layout_new_user_top;
+      id = R.id.layout_new_user_top;
       LinearLayout layoutNewUserTop = rootView.findViewById(id);
       if (layoutNewUserTop == null) {
         missingId = "layoutNewUserTop";
         break missingId;
       }
 
-      id = R.ViewId.tv_bottom_text;
+      id = R.id.tv_bottom_text;
       TextView tvBottomText = rootView.findViewById(id);
       if (tvBottomText == null) {
         missingId = "tvBottomText";
         break missingId;
       }
 
-      id = R.ViewId.tv_mid_text;
+      id = R.id.tv_mid_text;
       TextView tvMidText = rootView.findViewById(id);
       if (tvMidText == null) {
         missingId = "tvMidText";
         break missingId;
       }
 
-      id = R.ViewId.tv_score;
+      id = R.id.tv_score;
       TextView tvScore = rootView.findViewById(id);
       if (tvScore == null) {
         missingId = "tvScore";
         break missingId;
       }
 
-      id = R.ViewId.tv_top_text;
+      id = R.id.tv_top_text;
       // The field is named topText but the id is tv_top_text.
       TextView topText = rootView.findViewById(id);
       if (topText == null) {

@@ -96,7 +96,7 @@ public final class NewUserGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         missingId = "ivIcon";
@@ -117,7 +117,7 @@ public final class NewUserGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_tips;
+      id = R.id.tv_tips;
       // tvTips is bound as AppCompatTextView, so the view with tv_tips in this layout must be one.
       AppCompatTextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
@@ -132,7 +132,7 @@ public final class NewUserGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.view;
+      id = R.id.view;
       View view = rootView.findViewById(id);
       if (view == null) {
         missingId = "view";

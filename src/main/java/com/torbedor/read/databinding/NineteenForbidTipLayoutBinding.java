@@ -62,14 +62,14 @@ public final class NineteenForbidTipLayoutBinding implements ViewBinding {
     String missingId;
     // cancelBtn is checked before confirmBtn, so when both are absent only cancelBtn is reported.
     missingId: {
-      id = R.ViewId.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         missingId = "cancelBtn";
         break missingId;
       }
 
-      id = R.ViewId.confirm_btn;
+      id = R.id.confirm_btn;
       TextView confirmBtn = rootView.findViewById(id);
       if (confirmBtn == null) {
         missingId = "confirmBtn";

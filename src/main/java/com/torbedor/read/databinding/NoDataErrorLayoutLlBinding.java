@@ -94,56 +94,56 @@ public final class NoDataErrorLayoutLlBinding implements ViewBinding {
     String missingId;
     // Checks run in field order, and only the first missing name is reported.
     missingId: {
-      id = R.ViewId.bottom_margin;
+      id = R.id.bottom_margin;
       View bottomMargin = rootView.findViewById(id);
       if (bottomMargin == null) {
         missingId = "bottomMargin";
         break missingId;
       }
 
-      id = R.ViewId.btn_id;
+      id = R.id.btn_id;
       Button btnId = rootView.findViewById(id);
       if (btnId == null) {
         missingId = "btnId";
         break missingId;
       }
 
-      id = R.ViewId.flow_group;
+      id = R.id.flow_group;
       Flow flowGroup = rootView.findViewById(id);
       if (flowGroup == null) {
         missingId = "flowGroup";
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       AppCompatImageView image = rootView.findViewById(id);
       if (image == null) {
         missingId = "image";
         break missingId;
       }
 
-      id = R.ViewId.recommend_book_id;
+      id = R.id.recommend_book_id;
       ConstraintLayout recommendBookId = rootView.findViewById(id);
       if (recommendBookId == null) {
         missingId = "recommendBookId";
         break missingId;
       }
 
-      id = R.ViewId.recommend_title_id;
+      id = R.id.recommend_title_id;
       AppCompatTextView recommendTitleId = rootView.findViewById(id);
       if (recommendTitleId == null) {
         missingId = "recommendTitleId";
         break missingId;
       }
 
-      id = R.ViewId.text_tip_id;
+      id = R.id.text_tip_id;
       AppCompatTextView textTipId = rootView.findViewById(id);
       if (textTipId == null) {
         missingId = "textTipId";
         break missingId;
       }
 
-      id = R.ViewId.top_margin;
+      id = R.id.top_margin;
       View topMargin = rootView.findViewById(id);
       if (topMargin == null) {
         missingId = "topMargin";

@@ -78,25 +78,25 @@ public final class PdfSettingBinding implements ViewBinding {
     missing: {
       // The reported name follows the resource id, not the field name groupTitle.
       missingId = "groupTitleIdStyle";
-      SettingGroupLinearLayout groupTitle = rootView.findViewById(R.ViewId.group_title_id_style);
+      SettingGroupLinearLayout groupTitle = rootView.findViewById(R.id.group_title_id_style);
       if (groupTitle == null) {
         break missing;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missing;
       }
 
       missingId = "settingReadShowStateId";
-      Line_SwitchButton settingReadShowState = rootView.findViewById(R.ViewId.setting_read_show_state_id);
+      Line_SwitchButton settingReadShowState = rootView.findViewById(R.id.setting_read_show_state_id);
       if (settingReadShowState == null) {
         break missing;
       }
 
       missingId = "settingVersionId";
-      Line_SlideText settingVersion = rootView.findViewById(R.ViewId.setting_version_id);
+      Line_SlideText settingVersion = rootView.findViewById(R.id.setting_version_id);
       if (settingVersion == null) {
         break missing;
       }

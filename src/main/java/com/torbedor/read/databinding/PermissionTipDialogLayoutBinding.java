@@ -65,13 +65,13 @@ public final class PermissionTipDialogLayoutBinding implements ViewBinding {
     // The first absent view ends the lookups; later views are not checked.
     missing: {
       missingId = "notRemind";
-      AppCompatCheckBox notRemind = rootView.findViewById(R.ViewId.not_remind);
+      AppCompatCheckBox notRemind = rootView.findViewById(R.id.not_remind);
       if (notRemind == null) {
         break missing;
       }
 
       missingId = "tipText";
-      TextView tipText = rootView.findViewById(R.ViewId.tip_text);
+      TextView tipText = rootView.findViewById(R.id.tip_text);
       if (tipText == null) {
         break missing;
       }

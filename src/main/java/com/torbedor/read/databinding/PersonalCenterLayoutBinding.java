@@ -132,7 +132,7 @@ public final class PersonalCenterLayoutBinding implements ViewBinding {
     // missing.
     missing: {
       missingId = "contentRefresh";
-      ZYSwipeRefreshLayout contentRefresh = rootView.findViewById(R.ViewId.content_refresh);
+      ZYSwipeRefreshLayout contentRefresh = rootView.findViewById(R.id.content_refresh);
       if (contentRefresh == null) {
         break missing;
       }
@@ -140,55 +140,55 @@ public final class PersonalCenterLayoutBinding implements ViewBinding {
       // Reported names follow resource ids, so they differ from field names: ivAvatar for avatar,
       // and persional prefixes for charge through sign.
       missingId = "ivAvatar";
-      SlideAccountView avatar = rootView.findViewById(R.ViewId.iv_avatar);
+      SlideAccountView avatar = rootView.findViewById(R.id.iv_avatar);
       if (avatar == null) {
         break missing;
       }
 
       missingId = "persionalCharge";
-      LinearLayout charge = rootView.findViewById(R.ViewId.persional_charge);
+      LinearLayout charge = rootView.findViewById(R.id.persional_charge);
       if (charge == null) {
         break missing;
       }
 
       missingId = "persionalComment";
-      LinearLayout comment = rootView.findViewById(R.ViewId.persional_comment);
+      LinearLayout comment = rootView.findViewById(R.id.persional_comment);
       if (comment == null) {
         break missing;
       }
 
       missingId = "persionalContent";
-      NestedScrollView content = rootView.findViewById(R.ViewId.persional_content);
+      NestedScrollView content = rootView.findViewById(R.id.persional_content);
       if (content == null) {
         break missing;
       }
 
       missingId = "persionalMission";
-      LinearLayout mission = rootView.findViewById(R.ViewId.persional_mission);
+      LinearLayout mission = rootView.findViewById(R.id.persional_mission);
       if (mission == null) {
         break missing;
       }
 
       missingId = "persionalReplace";
-      LinearLayout replace = rootView.findViewById(R.ViewId.persional_replace);
+      LinearLayout replace = rootView.findViewById(R.id.persional_replace);
       if (replace == null) {
         break missing;
       }
 
       missingId = "persionalRiches";
-      LinearLayout riches = rootView.findViewById(R.ViewId.persional_riches);
+      LinearLayout riches = rootView.findViewById(R.id.persional_riches);
       if (riches == null) {
         break missing;
       }
 
       missingId = "persionalSign";
-      LinearLayout sign = rootView.findViewById(R.ViewId.persional_sign);
+      LinearLayout sign = rootView.findViewById(R.id.persional_sign);
       if (sign == null) {
         break missing;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewId.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missing;
       }
@@ -196,31 +196,31 @@ public final class PersonalCenterLayoutBinding implements ViewBinding {
       // This id must resolve to a ViewStub that has not yet been inflated; after inflation it is
       // no longer found here and binding fails with storeLoadingError.
       missingId = "storeLoadingError";
-      ViewStub errorStub = rootView.findViewById(R.ViewId.store_loading_error);
+      ViewStub errorStub = rootView.findViewById(R.id.store_loading_error);
       if (errorStub == null) {
         break missing;
       }
 
       missingId = "tvCoin";
-      TextView coinText = rootView.findViewById(R.ViewId.tv_coin);
+      TextView coinText = rootView.findViewById(R.id.tv_coin);
       if (coinText == null) {
         break missing;
       }
 
       missingId = "tvCoupon";
-      TextView couponText = rootView.findViewById(R.ViewId.tv_coupon);
+      TextView couponText = rootView.findViewById(R.id.tv_coupon);
       if (couponText == null) {
         break missing;
       }
 
       missingId = "tvLevel";
-      TextView levelText = rootView.findViewById(R.ViewId.tv_level);
+      TextView levelText = rootView.findViewById(R.id.tv_level);
       if (levelText == null) {
         break missing;
       }
 
       missingId = "tvUsername";
-      TextView usernameText = rootView.findViewById(R.ViewId.tv_username);
+      TextView usernameText = rootView.findViewById(R.id.tv_username);
       if (usernameText == null) {
         break missing;
       }

@@ -106,7 +106,7 @@ public final class PhoneBindDialogBinding implements ViewBinding {
     // The first absent view stops binding; its resource-style name is what the exception reports.
     missing: {
       missingId = "bindDialogBarLayout";
-      LinearLayout barLayout = rootView.findViewById(R.ViewId.bind_dialog_bar_layout);
+      LinearLayout barLayout = rootView.findViewById(R.id.bind_dialog_bar_layout);
       if (barLayout == null) {
         break missing;
       }
@@ -114,62 +114,62 @@ public final class PhoneBindDialogBinding implements ViewBinding {
       // The reported name keeps the resource spelling "Buttom" while the field is bottomLayout; a
       // search for the field name will not find it.
       missingId = "bindDialogButtomLayout";
-      RelativeLayout bottomLayout = rootView.findViewById(R.ViewId.bind_dialog_buttom_layout);
+      RelativeLayout bottomLayout = rootView.findViewById(R.id.bind_dialog_buttom_layout);
       if (bottomLayout == null) {
         break missing;
       }
 
       missingId = "bindDialogTitle";
-      TextView dialogTitle = rootView.findViewById(R.ViewId.bind_dialog_title);
+      TextView dialogTitle = rootView.findViewById(R.id.bind_dialog_title);
       if (dialogTitle == null) {
         break missing;
       }
 
       missingId = "bindGetPcode";
-      TextView getPcode = rootView.findViewById(R.ViewId.bind_get_pcode);
+      TextView getPcode = rootView.findViewById(R.id.bind_get_pcode);
       if (getPcode == null) {
         break missing;
       }
 
       missingId = "bindOk";
-      TextView ok = rootView.findViewById(R.ViewId.bind_ok);
+      TextView ok = rootView.findViewById(R.id.bind_ok);
       if (ok == null) {
         break missing;
       }
 
       missingId = "bindPcode";
-      AppCompatEditText pcode = rootView.findViewById(R.ViewId.bind_pcode);
+      AppCompatEditText pcode = rootView.findViewById(R.id.bind_pcode);
       if (pcode == null) {
         break missing;
       }
 
       missingId = "bindPhone";
-      AppCompatEditText phone = rootView.findViewById(R.ViewId.bind_phone);
+      AppCompatEditText phone = rootView.findViewById(R.id.bind_phone);
       if (phone == null) {
         break missing;
       }
 
       missingId = "bindProblemTitle";
-      TextView problemTitle = rootView.findViewById(R.ViewId.bind_problem_title);
+      TextView problemTitle = rootView.findViewById(R.id.bind_problem_title);
       if (problemTitle == null) {
         break missing;
       }
 
       missingId = "bindRegionCode";
-      TextView regionCode = rootView.findViewById(R.ViewId.bind_region_code);
+      TextView regionCode = rootView.findViewById(R.id.bind_region_code);
       if (regionCode == null) {
         break missing;
       }
 
       missingId = "bindRegionCountry";
-      TextView regionCountry = rootView.findViewById(R.ViewId.bind_region_country);
+      TextView regionCountry = rootView.findViewById(R.id.bind_region_country);
       if (regionCountry == null) {
         break missing;
       }
 
       // The reported name is loginProblemTitle, but the field is loginProblemText.
       missingId = "loginProblemTitle";
-      TextView loginProblemText = rootView.findViewById(R.ViewId.login_problem_title);
+      TextView loginProblemText = rootView.findViewById(R.id.login_problem_title);
       if (loginProblemText == null) {
         break missing;
       }

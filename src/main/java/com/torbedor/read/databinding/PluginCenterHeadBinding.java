@@ -65,13 +65,13 @@ public final class PluginCenterHeadBinding implements ViewBinding {
     // resource ids rather than fields.
     missing: {
       missingId = "pluginIv";
-      ImageView icon = rootView.findViewById(R.ViewId.plugin_iv);
+      ImageView icon = rootView.findViewById(R.id.plugin_iv);
       if (icon == null) {
         break missing;
       }
 
       missingId = "pluginTv";
-      TextView text = rootView.findViewById(R.ViewId.plugin_tv);
+      TextView text = rootView.findViewById(R.id.plugin_tv);
       if (text == null) {
         break missing;
       }

@@ -64,13 +64,13 @@ public final class PluginDefaultBoxSubjectBinding implements ViewBinding {
     // resource ids.
     missing: {
       missingId = "IDPluginSubject";
-      TextView subject = rootView.findViewById(R.ViewId.ID__plugin_subject);
+      TextView subject = rootView.findViewById(R.id.ID__plugin_subject);
       if (subject == null) {
         break missing;
       }
 
       missingId = "IDPluginSubjectValue";
-      TextView subjectValue = rootView.findViewById(R.ViewId.ID__plugin_subject_value);
+      TextView subjectValue = rootView.findViewById(R.id.ID__plugin_subject_value);
       if (subjectValue == null) {
         break missing;
       }

@@ -54,7 +54,7 @@ public final class PluginDownloadApkListGroupBinding implements ViewBinding {
   @NonNull
   public static PluginDownloadApkListGroupBinding bind(@NonNull View rootView) {
     // With a single required view no labelled block is needed; the check throws at once.
-    TextView apkDownloadTv = rootView.findViewById(R.ViewId.apk_download_tv);
+    TextView apkDownloadTv = rootView.findViewById(R.id.apk_download_tv);
     if (apkDownloadTv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("apkDownloadTv"));
     }

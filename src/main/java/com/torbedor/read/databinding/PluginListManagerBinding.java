@@ -69,19 +69,19 @@ public final class PluginListManagerBinding implements ViewBinding {
     // Lookups run in field order, and missingId names the first one that returns null.
     missingId: {
       missingId = "pluginMainList";
-      ListView pluginMainList = rootView.findViewById(R.ViewId.plugin_main_list);
+      ListView pluginMainList = rootView.findViewById(R.id.plugin_main_list);
       if (pluginMainList == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewId.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      RelativeLayout themellSkinAndFont = rootView.findViewById(R.ViewId.themell_skin_and_font);
+      RelativeLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

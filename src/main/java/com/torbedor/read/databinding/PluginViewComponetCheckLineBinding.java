@@ -66,25 +66,25 @@ public final class PluginViewComponetCheckLineBinding implements ViewBinding {
     // order boxDesc, boxTitle, rightCheckbox, rightText.
     missingId: {
       missingId = "boxDesc";
-      TextView boxDesc = rootView.findViewById(R.ViewId.box_desc);
+      TextView boxDesc = rootView.findViewById(R.id.box_desc);
       if (boxDesc == null) {
         break missingId;
       }
 
       missingId = "boxTitle";
-      TextView boxTitle = rootView.findViewById(R.ViewId.box_title);
+      TextView boxTitle = rootView.findViewById(R.id.box_title);
       if (boxTitle == null) {
         break missingId;
       }
 
       missingId = "rightCheckbox";
-      CompoundButton_EX rightCheckbox = rootView.findViewById(R.ViewId.right_checkbox);
+      CompoundButton_EX rightCheckbox = rootView.findViewById(R.id.right_checkbox);
       if (rightCheckbox == null) {
         break missingId;
       }
 
       missingId = "rightText";
-      TextView rightText = rootView.findViewById(R.ViewId.right_text);
+      TextView rightText = rootView.findViewById(R.id.right_text);
       if (rightText == null) {
         break missingId;
       }

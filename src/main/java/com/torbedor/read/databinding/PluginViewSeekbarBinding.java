@@ -61,19 +61,19 @@ public final class PluginViewSeekbarBinding implements ViewBinding {
     // the field names. Error messages therefore say, for example, "IDPluginLeft".
     missingId: {
       missingId = "IDPluginCtrlSkbProgress";
-      SeekBar pluginCtrlSkbProgress = rootView.findViewById(R.ViewId.ID__plugin_ctrl_skbProgress);
+      SeekBar pluginCtrlSkbProgress = rootView.findViewById(R.id.ID__plugin_ctrl_skbProgress);
       if (pluginCtrlSkbProgress == null) {
         break missingId;
       }
 
       missingId = "IDPluginLeft";
-      TextView pluginLeft = rootView.findViewById(R.ViewId.ID__plugin_left);
+      TextView pluginLeft = rootView.findViewById(R.id.ID__plugin_left);
       if (pluginLeft == null) {
         break missingId;
       }
 
       missingId = "IDPluginRight";
-      TextView pluginRight = rootView.findViewById(R.ViewId.ID__plugin_right);
+      TextView pluginRight = rootView.findViewById(R.id.ID__plugin_right);
       if (pluginRight == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class PointFrameLayoutBinding implements ViewBinding {
     // Checks pointIv before pointTv. If both are absent, the exception names pointIv.
     missingId: {
       missingId = "pointIv";
-      ImageView pointIv = rootView.findViewById(R.ViewId.point_iv);
+      ImageView pointIv = rootView.findViewById(R.id.point_iv);
       if (pointIv == null) {
         break missingId;
       }
 
       missingId = "pointTv";
-      TextView pointTv = rootView.findViewById(R.ViewId.point_tv);
+      TextView pointTv = rootView.findViewById(R.id.point_tv);
       if (pointTv == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class PopAdjustBrightBinding implements ViewBinding {
     // first one not found.
     missingId: {
       missingId = "brightLeftIcon";
-      ImageView brightLeftIcon = rootView.findViewById(R.ViewId.bright_left_icon);
+      ImageView brightLeftIcon = rootView.findViewById(R.id.bright_left_icon);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
       missingId = "brightRightIcon";
-      ImageView brightRightIcon = rootView.findViewById(R.ViewId.bright_right_icon);
+      ImageView brightRightIcon = rootView.findViewById(R.id.bright_right_icon);
       if (brightRightIcon == null) {
         break missingId;
       }
 
       missingId = "readBrightAdjustGroupId";
-      Slider readBrightAdjustGroupId = rootView.findViewById(R.ViewId.read_bright_adjust_group_id);
+      Slider readBrightAdjustGroupId = rootView.findViewById(R.id.read_bright_adjust_group_id);
       if (readBrightAdjustGroupId == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class PopAdjustJump2Binding implements ViewBinding {
     // their capital C, and the field names drop the underscores.
     missingId: {
       missingId = "disableSkbProgress";
-      SeekBar disableSkbProgress = rootView.findViewById(R.ViewId.disable_skbProgress);
+      SeekBar disableSkbProgress = rootView.findViewById(R.id.disable_skbProgress);
       if (disableSkbProgress == null) {
         break missingId;
       }
 
       missingId = "readJumpGroupId";
-      Slider readJumpGroupId = rootView.findViewById(R.ViewId.read_jump_group_id);
+      Slider readJumpGroupId = rootView.findViewById(R.id.read_jump_group_id);
       if (readJumpGroupId == null) {
         break missingId;
       }
 
       missingId = "readNextChap";
-      TextView readNextChap = rootView.findViewById(R.ViewId.read_next_Chap);
+      TextView readNextChap = rootView.findViewById(R.id.read_next_Chap);
       if (readNextChap == null) {
         break missingId;
       }
 
       missingId = "readPreChap";
-      TextView readPreChap = rootView.findViewById(R.ViewId.read_pre_Chap);
+      TextView readPreChap = rootView.findViewById(R.id.read_pre_Chap);
       if (readPreChap == null) {
         break missingId;
       }

@@ -90,49 +90,49 @@ public final class PopAutoScrollBinding implements ViewBinding {
     // Each lookup sets id and missingId before searching, so the first absent view breaks out with
     // its own name and later lookups are skipped.
     missingId: {
-      id = R.ViewId.auto_scroll_root;
+      id = R.id.auto_scroll_root;
       missingId = "autoScrollRoot";
       LinearLayout autoScrollRoot = rootView.findViewById(id);
       if (autoScrollRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.bright_left_icon;
+      id = R.id.bright_left_icon;
       missingId = "brightLeftIcon";
       ImageView brightLeftIcon = rootView.findViewById(id);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.bright_right_icon;
+      id = R.id.bright_right_icon;
       missingId = "brightRightIcon";
       ImageView brightRightIcon = rootView.findViewById(id);
       if (brightRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.cover_page;
+      id = R.id.cover_page;
       missingId = "coverPage";
       TextView coverPage = rootView.findViewById(id);
       if (coverPage == null) {
         break missingId;
       }
 
-      id = R.ViewId.run_scroll_speed;
+      id = R.id.run_scroll_speed;
       missingId = "runScrollSpeed";
       Slider runScrollSpeed = rootView.findViewById(id);
       if (runScrollSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.run_scroll_state;
+      id = R.id.run_scroll_state;
       missingId = "runScrollState";
       ImageView runScrollState = rootView.findViewById(id);
       if (runScrollState == null) {
         break missingId;
       }
 
-      id = R.ViewId.scroll_page;
+      id = R.id.scroll_page;
       missingId = "scrollPage";
       TextView scrollPage = rootView.findViewById(id);
       if (scrollPage == null) {

@@ -62,7 +62,7 @@ public final class PopCheckItem1Binding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.item_name;
+      id = R.id.item_name;
       missingId = "itemName";
       TextView itemName = rootView.findViewById(id);
       if (itemName == null) {
@@ -70,7 +70,7 @@ public final class PopCheckItem1Binding implements ViewBinding {
       }
 
       // Looked up only after itemName is found, so a layout missing both reports itemName.
-      id = R.ViewId.item_split;
+      id = R.id.item_split;
       missingId = "itemSplit";
       View itemSplit = rootView.findViewById(id);
       if (itemSplit == null) {

@@ -55,7 +55,7 @@ public final class PopCheckItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.item_name;
+      id = R.id.item_name;
       missingId = "itemName";
       TextView itemName = rootView.findViewById(id);
       if (itemName == null) {

@@ -90,49 +90,49 @@ public final class PopDetailChapterListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so the exception names only one
     // absent view even if several are gone.
     missingId: {
-      id = R.ViewId.cl_top;
+      id = R.id.cl_top;
       missingId = "clTop";
       ConstraintLayout clTop = rootView.findViewById(id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.cv_cover;
+      id = R.id.cv_cover;
       missingId = "cvCover";
       CardView cvCover = rootView.findViewById(id);
       if (cvCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_arrow;
+      id = R.id.iv_arrow;
       missingId = "ivArrow";
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cover;
+      id = R.id.iv_cover;
       missingId = "ivCover";
       ImageView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_container;
+      id = R.id.rv_container;
       missingId = "rvContainer";
       RecyclerView rvContainer = rootView.findViewById(id);
       if (rvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_status;
+      id = R.id.tv_status;
       missingId = "tvStatus";
       TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       missingId = "tvTitle";
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {

@@ -102,21 +102,21 @@ public final class PopFontSettingBinding implements ViewBinding {
     // The id and the reported name are set together before each search, so a miss always reports
     // the view that was being searched for.
     missingId: {
-      id = R.ViewId.bright_left_icon;
+      id = R.id.bright_left_icon;
       missingId = "brightLeftIcon";
       ImageView brightLeftIcon = rootView.findViewById(id);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.bright_right_icon;
+      id = R.id.bright_right_icon;
       missingId = "brightRightIcon";
       ImageView brightRightIcon = rootView.findViewById(id);
       if (brightRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.font_size_id;
+      id = R.id.font_size_id;
       missingId = "fontSizeId";
       // A view with this id that is not a Line_Aliquots_Seek throws ClassCastException instead of
       // the missing-view exception.
@@ -125,7 +125,7 @@ public final class PopFontSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.read_bright_adjust_group_id;
+      id = R.id.read_bright_adjust_group_id;
       missingId = "readBrightAdjustGroupId";
       Slider readBrightAdjustGroupId = rootView.findViewById(id);
       if (readBrightAdjustGroupId == null) {
@@ -134,42 +134,42 @@ public final class PopFontSettingBinding implements ViewBinding {
 
       // The id uses read_Style, while the reported name is readStyle; keep both in step when
       // renaming.
-      id = R.ViewId.read_Style;
+      id = R.id.read_Style;
       missingId = "readStyle";
       LinearLayout readStyle = rootView.findViewById(id);
       if (readStyle == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_style_h_v_layout;
+      id = R.id.read_style_h_v_layout;
       missingId = "readStyleHVLayout";
       TextView readStyleHVLayout = rootView.findViewById(id);
       if (readStyleHVLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_style_language;
+      id = R.id.read_style_language;
       missingId = "readStyleLanguage";
       TextView readStyleLanguage = rootView.findViewById(id);
       if (readStyleLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_style_more;
+      id = R.id.read_style_more;
       missingId = "readStyleMore";
       ImageView readStyleMore = rootView.findViewById(id);
       if (readStyleMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_Theme;
+      id = R.id.read_Theme;
       missingId = "readTheme";
       LinearLayout readTheme = rootView.findViewById(id);
       if (readTheme == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_Theme_more;
+      id = R.id.read_Theme_more;
       missingId = "readThemeMore";
       ImageView readThemeMore = rootView.findViewById(id);
       if (readThemeMore == null) {

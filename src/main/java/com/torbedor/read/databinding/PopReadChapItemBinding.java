@@ -67,14 +67,14 @@ public final class PopReadChapItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.chapter_lock;
+      id = R.id.chapter_lock;
       missingId = "chapterLock";
       AppCompatImageView chapterLock = rootView.findViewById(id);
       if (chapterLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_content_id;
+      id = R.id.item_content_id;
       missingId = "itemContentId";
       AppCompatTextView itemContentId = rootView.findViewById(id);
       if (itemContentId == null) {
@@ -83,7 +83,7 @@ public final class PopReadChapItemBinding implements ViewBinding {
 
       // This id comes from com.ironsource.sdk.mediation.R rather than this package's R, so the
       // layout's line view must carry that id.
-      id = com.ironsource.sdk.mediation.R.id_2.line;
+      id = com.torbedor.read.R.id.line;
       missingId = "line";
       View line = rootView.findViewById(id);
       if (line == null) {

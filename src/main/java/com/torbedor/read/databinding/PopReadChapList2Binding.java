@@ -102,35 +102,35 @@ public final class PopReadChapList2Binding implements ViewBinding {
     // The first absent view ends the block and names itself; views after it in the order are not
     // searched.
     missingId: {
-      id = R.ViewId.aliquot_ex;
+      id = R.id.aliquot_ex;
       missingId = "aliquotEx";
       ZYTabView aliquotEx = rootView.findViewById(id);
       if (aliquotEx == null) {
         break missingId;
       }
 
-      id = R.ViewId.chap_list_div;
+      id = R.id.chap_list_div;
       missingId = "chapListDiv";
       ImageView chapListDiv = rootView.findViewById(id);
       if (chapListDiv == null) {
         break missingId;
       }
 
-      id = R.ViewId.chap_list_group;
+      id = R.id.chap_list_group;
       missingId = "chapListGroup";
       LinearLayout chapListGroup = rootView.findViewById(id);
       if (chapListGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.chap_list_title;
+      id = R.id.chap_list_title;
       missingId = "chapListTitle";
       TextView chapListTitle = rootView.findViewById(id);
       if (chapListTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.chap_list_title_name;
+      id = R.id.chap_list_title_name;
       missingId = "chapListTitleName";
       TextView chapListTitleName = rootView.findViewById(id);
       if (chapListTitleName == null) {
@@ -139,21 +139,21 @@ public final class PopReadChapList2Binding implements ViewBinding {
 
       // This id and exportNotes use camelCase resource names, unlike the snake_case ids around
       // them.
-      id = R.ViewId.chapViewPager;
+      id = R.id.chapViewPager;
       missingId = "chapViewPager";
       IreaderViewPager chapViewPager = rootView.findViewById(id);
       if (chapViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.exportNotes;
+      id = R.id.exportNotes;
       missingId = "exportNotes";
       LinearLayout exportNotes = rootView.findViewById(id);
       if (exportNotes == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_top_info;
+      id = R.id.fl_top_info;
       missingId = "flTopInfo";
       FrameLayout flTopInfo = rootView.findViewById(id);
       if (flTopInfo == null) {
@@ -162,14 +162,14 @@ public final class PopReadChapList2Binding implements ViewBinding {
 
       // Matched by id under this root only, so another layout with iv_arrow elsewhere does not
       // affect this lookup.
-      id = R.ViewId.iv_arrow;
+      id = R.id.iv_arrow;
       missingId = "ivArrow";
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.riv_cover;
+      id = R.id.riv_cover;
       missingId = "rivCover";
       ImageView rivCover = rootView.findViewById(id);
       if (rivCover == null) {

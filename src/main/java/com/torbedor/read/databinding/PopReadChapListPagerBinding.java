@@ -75,21 +75,21 @@ public final class PopReadChapListPagerBinding implements ViewBinding {
     missingId: {
       // Each lookup is done in turn, and the first view that is not found is reported as
       // missingId.
-      id = R.ViewId.list_id;
+      id = R.id.list_id;
       missingId = "listId";
       ListView listId = rootView.findViewById(id);
       if (listId == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_null_show_content_id;
+      id = R.id.list_null_show_content_id;
       missingId = "listNullShowContentId";
       TextView listNullShowContentId = rootView.findViewById(id);
       if (listNullShowContentId == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_null_show_img_id;
+      id = R.id.list_null_show_img_id;
       missingId = "listNullShowImgId";
       ImageView listNullShowImgId = rootView.findViewById(id);
       if (listNullShowImgId == null) {
@@ -98,7 +98,7 @@ public final class PopReadChapListPagerBinding implements ViewBinding {
 
       // The id list_scrooll and field listScrooll must match the layout spelling exactly, or bind
       // throws for this view.
-      id = R.ViewId.list_scrooll;
+      id = R.id.list_scrooll;
       missingId = "listScrooll";
       ScrollView listScrooll = rootView.findViewById(id);
       if (listScrooll == null) {

@@ -83,35 +83,35 @@ public final class PopReadChapListPagerExtBinding implements ViewBinding {
         // is reported.
         missingId:
         {
-            id = R.ViewId.list_id;
+            id = R.id.list_id;
             ListView listView = rootView.findViewById(id);
             if (listView == null) {
                 missingId = "listId";
                 break missingId;
             }
 
-            id = R.ViewId.list_null_show_content_id;
+            id = R.id.list_null_show_content_id;
             TextView nullContentText = rootView.findViewById(id);
             if (nullContentText == null) {
                 missingId = "listNullShowContentId";
                 break missingId;
             }
 
-            id = R.ViewId.list_null_show_img_id;
+            id = R.id.list_null_show_img_id;
             ImageView nullImage = rootView.findViewById(id);
             if (nullImage == null) {
                 missingId = "listNullShowImgId";
                 break missingId;
             }
 
-            id = R.ViewId.list_scrooll;
+            id = R.id.list_scrooll;
             ScrollView listScroll = rootView.findViewById(id);
             if (listScroll == null) {
                 missingId = "listScrooll";
                 break missingId;
             }
 
-            id = R.ViewId.sort_id;
+            id = R.id.sort_id;
             AppCompatTextView sortText = rootView.findViewById(id);
             if (sortText == null) {
                 missingId = "sortId";

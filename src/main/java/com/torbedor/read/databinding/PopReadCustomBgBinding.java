@@ -81,21 +81,21 @@ public final class PopReadCustomBgBinding implements ViewBinding {
         // message.
         missingId:
         {
-            id = R.ViewId.custom_bg_layout_id;
+            id = R.id.custom_bg_layout_id;
             HLineSwitchAnimation customBgLayout = rootView.findViewById(id);
             if (customBgLayout == null) {
                 missingId = "customBgLayoutId";
                 break missingId;
             }
 
-            id = R.ViewId.gridview_label_bg;
+            id = R.id.gridview_label_bg;
             GridView bgGrid = rootView.findViewById(id);
             if (bgGrid == null) {
                 missingId = "gridviewLabelBg";
                 break missingId;
             }
 
-            id = R.ViewId.gridview_label_font;
+            id = R.id.gridview_label_font;
             GridView fontGrid = rootView.findViewById(id);
             if (fontGrid == null) {
                 missingId = "gridviewLabelFont";
@@ -103,11 +103,11 @@ public final class PopReadCustomBgBinding implements ViewBinding {
             }
 
             // Optional view: not present in every layout variant
-            id = R.ViewId.pop_base;
+            id = R.id.pop_base;
             // No null check here, so callers must test popBase before use.
             LinearLayout popBase = rootView.findViewById(id);
 
-            id = R.ViewId.setting_scroll_h;
+            id = R.id.setting_scroll_h;
             ScrollerFullScreenHorizontal settingScroll = rootView.findViewById(id);
             if (settingScroll == null) {
                 missingId = "settingScrollH";

@@ -70,28 +70,28 @@ public final class PopReadDistanceCustomBinding implements ViewBinding {
         // Lookups run in field order and the first missing one ends the block.
         missingId:
         {
-            id = R.ViewId.read_duan;
+            id = R.id.read_duan;
             Slider duanSlider = rootView.findViewById(id);
             if (duanSlider == null) {
                 missingId = "readDuan";
                 break missingId;
             }
 
-            id = R.ViewId.read_line;
+            id = R.id.read_line;
             Slider lineSlider = rootView.findViewById(id);
             if (lineSlider == null) {
                 missingId = "readLine";
                 break missingId;
             }
 
-            id = R.ViewId.read_lr;
+            id = R.id.read_lr;
             Slider lrSlider = rootView.findViewById(id);
             if (lrSlider == null) {
                 missingId = "readLr";
                 break missingId;
             }
 
-            id = R.ViewId.read_ud;
+            id = R.id.read_ud;
             Slider udSlider = rootView.findViewById(id);
             if (udSlider == null) {
                 missingId = "readUd";

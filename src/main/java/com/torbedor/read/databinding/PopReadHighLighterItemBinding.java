@@ -73,28 +73,28 @@ public final class PopReadHighLighterItemBinding implements ViewBinding {
         // Any missing child breaks out with its name, skipping construction.
         missingId:
         {
-            id = R.ViewId.item_content_id;
+            id = R.id.item_content_id;
             TextView itemContent = rootView.findViewById(id);
             if (itemContent == null) {
                 missingId = "itemContentId";
                 break missingId;
             }
 
-            id = R.ViewId.item_content_p_id;
+            id = R.id.item_content_p_id;
             TextView itemContentP = rootView.findViewById(id);
             if (itemContentP == null) {
                 missingId = "itemContentPId";
                 break missingId;
             }
 
-            id = R.ViewId.note_layout_content_up;
+            id = R.id.note_layout_content_up;
             LinearLayout noteLayoutUp = rootView.findViewById(id);
             if (noteLayoutUp == null) {
                 missingId = "noteLayoutContentUp";
                 break missingId;
             }
 
-            id = R.ViewId.read_note;
+            id = R.id.read_note;
             TextView readNote = rootView.findViewById(id);
             if (readNote == null) {
                 missingId = "readNote";

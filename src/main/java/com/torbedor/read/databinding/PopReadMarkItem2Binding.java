@@ -72,28 +72,28 @@ public final class PopReadMarkItem2Binding implements ViewBinding {
         // The first failed lookup sets missingId and leaves the block before construction.
         missingId:
         {
-            id = R.ViewId.item_content_date_id;
+            id = R.id.item_content_date_id;
             AppCompatTextView itemContentDate = rootView.findViewById(id);
             if (itemContentDate == null) {
                 missingId = "itemContentDateId";
                 break missingId;
             }
 
-            id = R.ViewId.item_content_id;
+            id = R.id.item_content_id;
             AppCompatTextView itemContent = rootView.findViewById(id);
             if (itemContent == null) {
                 missingId = "itemContentId";
                 break missingId;
             }
 
-            id = R.ViewId.item_content_p_id;
+            id = R.id.item_content_p_id;
             AppCompatTextView itemContentP = rootView.findViewById(id);
             if (itemContentP == null) {
                 missingId = "itemContentPId";
                 break missingId;
             }
 
-            id = R.ViewId.item_div;
+            id = R.id.item_div;
             // Found as a plain View, so any view type under this id is accepted.
             View itemDiv = rootView.findViewById(id);
             if (itemDiv == null) {

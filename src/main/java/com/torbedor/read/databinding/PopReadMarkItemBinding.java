@@ -77,35 +77,35 @@ public final class PopReadMarkItemBinding implements ViewBinding {
         // Lookups stop at the first absent view, whose name goes into the exception.
         missingId:
         {
-            id = R.ViewId.item_content_date_id;
+            id = R.id.item_content_date_id;
             TextView itemContentDate = rootView.findViewById(id);
             if (itemContentDate == null) {
                 missingId = "itemContentDateId";
                 break missingId;
             }
 
-            id = R.ViewId.item_content_id;
+            id = R.id.item_content_id;
             TextView itemContent = rootView.findViewById(id);
             if (itemContent == null) {
                 missingId = "itemContentId";
                 break missingId;
             }
 
-            id = R.ViewId.item_content_p_id;
+            id = R.id.item_content_p_id;
             TextView itemContentP = rootView.findViewById(id);
             if (itemContentP == null) {
                 missingId = "itemContentPId";
                 break missingId;
             }
 
-            id = R.ViewId.item_div;
+            id = R.id.item_div;
             View itemDiv = rootView.findViewById(id);
             if (itemDiv == null) {
                 missingId = "itemDiv";
                 break missingId;
             }
 
-            id = R.ViewId.mark_layout_content_up;
+            id = R.id.mark_layout_content_up;
             LinearLayout markLayoutUp = rootView.findViewById(id);
             if (markLayoutUp == null) {
                 missingId = "markLayoutContentUp";

@@ -93,14 +93,14 @@ public final class PopReadSearchListBinding implements ViewBinding {
         // Eight lookups in a fixed order; the first missing one is the one reported.
         missingId:
         {
-            id = R.ViewId.end_margin;
+            id = R.id.end_margin;
             View endMargin = rootView.findViewById(id);
             if (endMargin == null) {
                 missingId = "endMargin";
                 break missingId;
             }
 
-            id = R.ViewId.pop_base;
+            id = R.id.pop_base;
             // Here a missing pop_base fails binding, while the custom background binding accepts
             // it as null.
             LinearLayout popBase = rootView.findViewById(id);
@@ -109,42 +109,42 @@ public final class PopReadSearchListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.reading__search_text_view__result;
+            id = R.id.reading__search_text_view__result;
             SearchListView resultView = rootView.findViewById(id);
             if (resultView == null) {
                 missingId = "readingSearchTextViewResult";
                 break missingId;
             }
 
-            id = R.ViewId.search_keycode_empty_content;
+            id = R.id.search_keycode_empty_content;
             LinearLayout keycodeEmptyContent = rootView.findViewById(id);
             if (keycodeEmptyContent == null) {
                 missingId = "searchKeycodeEmptyContent";
                 break missingId;
             }
 
-            id = R.ViewId.search_keycode_start;
+            id = R.id.search_keycode_start;
             SearchTextView keycodeStart = rootView.findViewById(id);
             if (keycodeStart == null) {
                 missingId = "searchKeycodeStart";
                 break missingId;
             }
 
-            id = R.ViewId.search_result_image;
+            id = R.id.search_result_image;
             ImageView resultImage = rootView.findViewById(id);
             if (resultImage == null) {
                 missingId = "searchResultImage";
                 break missingId;
             }
 
-            id = R.ViewId.top_margin;
+            id = R.id.top_margin;
             View topMargin = rootView.findViewById(id);
             if (topMargin == null) {
                 missingId = "topMargin";
                 break missingId;
             }
 
-            id = R.ViewId.v_top_status_bar_view;
+            id = R.id.v_top_status_bar_view;
             // Taken as a plain View, so its type in the layout is not checked.
             View topStatusBar = rootView.findViewById(id);
             if (topStatusBar == null) {

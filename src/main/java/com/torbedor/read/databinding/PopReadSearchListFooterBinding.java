@@ -64,14 +64,14 @@ public final class PopReadSearchListFooterBinding implements ViewBinding {
         // missing.
         missingId:
         {
-            id = R.ViewId.default_loading_text;
+            id = R.id.default_loading_text;
             TextView loadingText = rootView.findViewById(id);
             if (loadingText == null) {
                 missingId = "defaultLoadingText";
                 break missingId;
             }
 
-            id = R.ViewId.default_progress;
+            id = R.id.default_progress;
             ProgressBar progress = rootView.findViewById(id);
             if (progress == null) {
                 missingId = "defaultProgress";

@@ -57,7 +57,7 @@ public final class PopReadSearchListItemBinding implements ViewBinding {
         // With one lookup, a missing id always reports "searchContentId".
         missingId:
         {
-            id = R.ViewId.search_content_id;
+            id = R.id.search_content_id;
             SearchTextView contentText = rootView.findViewById(id);
             if (contentText == null) {
                 missingId = "searchContentId";

@@ -69,19 +69,19 @@ public final class PopReadSearchQuickBinding implements ViewBinding {
     // null field.
     missingId: {
       missingId = "searchNext";
-      ImageView searchNext = rootView.findViewById(R.ViewId.search_next);
+      ImageView searchNext = rootView.findViewById(R.id.search_next);
       if (searchNext == null) {
         break missingId;
       }
 
       missingId = "searchPrev";
-      ImageView searchPrev = rootView.findViewById(R.ViewId.search_prev);
+      ImageView searchPrev = rootView.findViewById(R.id.search_prev);
       if (searchPrev == null) {
         break missingId;
       }
 
       missingId = "searchQuick";
-      ImageView searchQuick = rootView.findViewById(R.ViewId.search_quick);
+      ImageView searchQuick = rootView.findViewById(R.id.search_quick);
       if (searchQuick == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class PopReadStyleBinding implements ViewBinding {
       missingId = "readStyle";
       // The resource ID names mix case (read_Style, read_Theme, read_Theme_more) and must match
       // the layout file exactly.
-      LinearLayout readStyle = rootView.findViewById(R.ViewId.read_Style);
+      LinearLayout readStyle = rootView.findViewById(R.id.read_Style);
       if (readStyle == null) {
         break missingId;
       }
 
       missingId = "readStyleMore";
-      TextView readStyleMore = rootView.findViewById(R.ViewId.read_style_more);
+      TextView readStyleMore = rootView.findViewById(R.id.read_style_more);
       if (readStyleMore == null) {
         break missingId;
       }
 
       missingId = "readTheme";
-      LinearLayout readTheme = rootView.findViewById(R.ViewId.read_Theme);
+      LinearLayout readTheme = rootView.findViewById(R.id.read_Theme);
       if (readTheme == null) {
         break missingId;
       }
 
       missingId = "readThemeMore";
-      TextView readThemeMore = rootView.findViewById(R.ViewId.read_Theme_more);
+      TextView readThemeMore = rootView.findViewById(R.id.read_Theme_more);
       if (readThemeMore == null) {
         break missingId;
       }

@@ -161,13 +161,13 @@ public final class PopReadTtsBinding implements ViewBinding {
     // twenty-one lookups, only the first missing one is reported even if more are gone.
     missingId: {
       missingId = "flTtsTimingLayout";
-      FrameLayout flTtsTimingLayout = rootView.findViewById(R.ViewId.fl_tts_timing_layout);
+      FrameLayout flTtsTimingLayout = rootView.findViewById(R.id.fl_tts_timing_layout);
       if (flTtsTimingLayout == null) {
         break missingId;
       }
 
       missingId = "ivTtsExit";
-      ImageView ivTtsExit = rootView.findViewById(R.ViewId.iv_tts_exit);
+      ImageView ivTtsExit = rootView.findViewById(R.id.iv_tts_exit);
       if (ivTtsExit == null) {
         break missingId;
       }
@@ -175,37 +175,37 @@ public final class PopReadTtsBinding implements ViewBinding {
       // The four timing buttons and the close button are bound separately from their RadioGroup;
       // each must still be found under the root.
       missingId = "rbTtsTiming15min";
-      RadioButton rbTtsTiming15min = rootView.findViewById(R.ViewId.rb_tts_timing_15min);
+      RadioButton rbTtsTiming15min = rootView.findViewById(R.id.rb_tts_timing_15min);
       if (rbTtsTiming15min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTiming30min";
-      RadioButton rbTtsTiming30min = rootView.findViewById(R.ViewId.rb_tts_timing_30min);
+      RadioButton rbTtsTiming30min = rootView.findViewById(R.id.rb_tts_timing_30min);
       if (rbTtsTiming30min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTiming60min";
-      RadioButton rbTtsTiming60min = rootView.findViewById(R.ViewId.rb_tts_timing_60min);
+      RadioButton rbTtsTiming60min = rootView.findViewById(R.id.rb_tts_timing_60min);
       if (rbTtsTiming60min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTiming90min";
-      RadioButton rbTtsTiming90min = rootView.findViewById(R.ViewId.rb_tts_timing_90min);
+      RadioButton rbTtsTiming90min = rootView.findViewById(R.id.rb_tts_timing_90min);
       if (rbTtsTiming90min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTimingClose";
-      RadioButton rbTtsTimingClose = rootView.findViewById(R.ViewId.rb_tts_timing_close);
+      RadioButton rbTtsTimingClose = rootView.findViewById(R.id.rb_tts_timing_close);
       if (rbTtsTimingClose == null) {
         break missingId;
       }
 
       missingId = "rgVoiceTtsTiming";
-      RadioGroup rgVoiceTtsTiming = rootView.findViewById(R.ViewId.rg_voice_tts_timing);
+      RadioGroup rgVoiceTtsTiming = rootView.findViewById(R.id.rg_voice_tts_timing);
       if (rgVoiceTtsTiming == null) {
         break missingId;
       }
@@ -213,7 +213,7 @@ public final class PopReadTtsBinding implements ViewBinding {
       missingId = "sliderVoiceSpeed";
       // Slider is a custom view type; if the layout declares a different class under this ID, the
       // assignment throws ClassCastException instead of returning null.
-      Slider sliderVoiceSpeed = rootView.findViewById(R.ViewId.slider_voice_speed);
+      Slider sliderVoiceSpeed = rootView.findViewById(R.id.slider_voice_speed);
       if (sliderVoiceSpeed == null) {
         break missingId;
       }
@@ -221,74 +221,74 @@ public final class PopReadTtsBinding implements ViewBinding {
       missingId = "ttsExit";
       // The declared type is LinearLayoutCompat, so the layout element with this ID must be that
       // class or a subclass.
-      LinearLayoutCompat ttsExit = rootView.findViewById(R.ViewId.tts_exit);
+      LinearLayoutCompat ttsExit = rootView.findViewById(R.id.tts_exit);
       if (ttsExit == null) {
         break missingId;
       }
 
       missingId = "tvTtsExit";
-      TextView tvTtsExit = rootView.findViewById(R.ViewId.tv_tts_exit);
+      TextView tvTtsExit = rootView.findViewById(R.id.tv_tts_exit);
       if (tvTtsExit == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelSpeed";
-      TextView tvTtsLabelSpeed = rootView.findViewById(R.ViewId.tv_tts_label_speed);
+      TextView tvTtsLabelSpeed = rootView.findViewById(R.id.tv_tts_label_speed);
       if (tvTtsLabelSpeed == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelTiming";
-      TextView tvTtsLabelTiming = rootView.findViewById(R.ViewId.tv_tts_label_timing);
+      TextView tvTtsLabelTiming = rootView.findViewById(R.id.tv_tts_label_timing);
       if (tvTtsLabelTiming == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelVoiceOffline";
-      TextView tvTtsLabelVoiceOffline = rootView.findViewById(R.ViewId.tv_tts_label_voice_offline);
+      TextView tvTtsLabelVoiceOffline = rootView.findViewById(R.id.tv_tts_label_voice_offline);
       if (tvTtsLabelVoiceOffline == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelVoiceOnline";
-      TextView tvTtsLabelVoiceOnline = rootView.findViewById(R.ViewId.tv_tts_label_voice_online);
+      TextView tvTtsLabelVoiceOnline = rootView.findViewById(R.id.tv_tts_label_voice_online);
       if (tvTtsLabelVoiceOnline == null) {
         break missingId;
       }
 
       missingId = "tvTtsSpeedFast";
-      TextView tvTtsSpeedFast = rootView.findViewById(R.ViewId.tv_tts_speed_fast);
+      TextView tvTtsSpeedFast = rootView.findViewById(R.id.tv_tts_speed_fast);
       if (tvTtsSpeedFast == null) {
         break missingId;
       }
 
       missingId = "tvTtsSpeedSlow";
-      TextView tvTtsSpeedSlow = rootView.findViewById(R.ViewId.tv_tts_speed_slow);
+      TextView tvTtsSpeedSlow = rootView.findViewById(R.id.tv_tts_speed_slow);
       if (tvTtsSpeedSlow == null) {
         break missingId;
       }
 
       missingId = "tvTtsTimingCountdown";
-      TextView tvTtsTimingCountdown = rootView.findViewById(R.ViewId.tv_tts_timing_countdown);
+      TextView tvTtsTimingCountdown = rootView.findViewById(R.id.tv_tts_timing_countdown);
       if (tvTtsTimingCountdown == null) {
         break missingId;
       }
 
       missingId = "viewTtsTimingBgIndicator";
       // This one is bound as a plain View, so any widget type with this ID satisfies it.
-      View viewTtsTimingBgIndicator = rootView.findViewById(R.ViewId.view_tts_timing_bg_indicator);
+      View viewTtsTimingBgIndicator = rootView.findViewById(R.id.view_tts_timing_bg_indicator);
       if (viewTtsTimingBgIndicator == null) {
         break missingId;
       }
 
       missingId = "voiceLocalListLayout";
-      RecyclerView voiceLocalListLayout = rootView.findViewById(R.ViewId.voice_local_list_layout);
+      RecyclerView voiceLocalListLayout = rootView.findViewById(R.id.voice_local_list_layout);
       if (voiceLocalListLayout == null) {
         break missingId;
       }
 
       missingId = "voiceOnlineListLayout";
-      RecyclerView voiceOnlineListLayout = rootView.findViewById(R.ViewId.voice_online_list_layout);
+      RecyclerView voiceOnlineListLayout = rootView.findViewById(R.id.voice_online_list_layout);
       if (voiceOnlineListLayout == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class PopReadTtsTimeoutBinding implements ViewBinding {
     // the lowest-numbered missing view.
     missingId: {
       missingId = "ttsTimeoutValue1";
-      TextView ttsTimeoutValue1 = rootView.findViewById(R.ViewId.tts_timeout_value1);
+      TextView ttsTimeoutValue1 = rootView.findViewById(R.id.tts_timeout_value1);
       if (ttsTimeoutValue1 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue2";
-      TextView ttsTimeoutValue2 = rootView.findViewById(R.ViewId.tts_timeout_value2);
+      TextView ttsTimeoutValue2 = rootView.findViewById(R.id.tts_timeout_value2);
       if (ttsTimeoutValue2 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue3";
-      TextView ttsTimeoutValue3 = rootView.findViewById(R.ViewId.tts_timeout_value3);
+      TextView ttsTimeoutValue3 = rootView.findViewById(R.id.tts_timeout_value3);
       if (ttsTimeoutValue3 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue4";
-      TextView ttsTimeoutValue4 = rootView.findViewById(R.ViewId.tts_timeout_value4);
+      TextView ttsTimeoutValue4 = rootView.findViewById(R.id.tts_timeout_value4);
       if (ttsTimeoutValue4 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue5";
-      TextView ttsTimeoutValue5 = rootView.findViewById(R.ViewId.tts_timeout_value5);
+      TextView ttsTimeoutValue5 = rootView.findViewById(R.id.tts_timeout_value5);
       if (ttsTimeoutValue5 == null) {
         break missingId;
       }

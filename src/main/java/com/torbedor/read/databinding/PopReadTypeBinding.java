@@ -96,7 +96,7 @@ public final class PopReadTypeBinding implements ViewBinding {
     // Each missingId value is set before its lookup so a break names the view that was not found.
     missingId: {
       missingId = "adjustScreenIv";
-      ImageView adjustScreenIv = rootView.findViewById(R.ViewId.adjust_screen_iv);
+      ImageView adjustScreenIv = rootView.findViewById(R.id.adjust_screen_iv);
       if (adjustScreenIv == null) {
         break missingId;
       }
@@ -104,44 +104,44 @@ public final class PopReadTypeBinding implements ViewBinding {
       missingId = "adjustScreenLl";
       // ThemeLinearLayout is a custom type; an element of another class under this ID throws
       // ClassCastException rather than giving null.
-      ThemeLinearLayout adjustScreenLl = rootView.findViewById(R.ViewId.adjust_screen_ll);
+      ThemeLinearLayout adjustScreenLl = rootView.findViewById(R.id.adjust_screen_ll);
       if (adjustScreenLl == null) {
         break missingId;
       }
 
       missingId = "adjustScreenTv";
-      TextView adjustScreenTv = rootView.findViewById(R.ViewId.adjust_screen_tv);
+      TextView adjustScreenTv = rootView.findViewById(R.id.adjust_screen_tv);
       if (adjustScreenTv == null) {
         break missingId;
       }
 
       missingId = "autoReadLl";
       // Same rule as adjustScreenLl: the layout element must be a ThemeLinearLayout.
-      ThemeLinearLayout autoReadLl = rootView.findViewById(R.ViewId.auto_read_ll);
+      ThemeLinearLayout autoReadLl = rootView.findViewById(R.id.auto_read_ll);
       if (autoReadLl == null) {
         break missingId;
       }
 
       missingId = "pageturnEffectFullId";
-      ImageView pageturnEffectFullId = rootView.findViewById(R.ViewId.pageturn_effect_full_id);
+      ImageView pageturnEffectFullId = rootView.findViewById(R.id.pageturn_effect_full_id);
       if (pageturnEffectFullId == null) {
         break missingId;
       }
 
       missingId = "pageturnEffectNullId";
-      ImageView pageturnEffectNullId = rootView.findViewById(R.ViewId.pageturn_effect_null_id);
+      ImageView pageturnEffectNullId = rootView.findViewById(R.id.pageturn_effect_null_id);
       if (pageturnEffectNullId == null) {
         break missingId;
       }
 
       missingId = "pageturnEffectPageId";
-      ImageView pageturnEffectPageId = rootView.findViewById(R.ViewId.pageturn_effect_page_id);
+      ImageView pageturnEffectPageId = rootView.findViewById(R.id.pageturn_effect_page_id);
       if (pageturnEffectPageId == null) {
         break missingId;
       }
 
       missingId = "pageturnEffectScrollId";
-      ImageView pageturnEffectScrollId = rootView.findViewById(R.ViewId.pageturn_effect_scroll_id);
+      ImageView pageturnEffectScrollId = rootView.findViewById(R.id.pageturn_effect_scroll_id);
       if (pageturnEffectScrollId == null) {
         break missingId;
       }

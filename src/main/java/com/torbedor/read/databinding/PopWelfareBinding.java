@@ -88,37 +88,37 @@ public final class PopWelfareBinding implements ViewBinding {
       missingId = "ivClose";
       // This ID comes from the com.ironsource.sdk.mediation R class, not the app's own, so the
       // layout must use that same resource ID.
-      ImageView ivClose = rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+      ImageView ivClose = rootView.findViewById(com.torbedor.read.R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       missingId = "mbtnAction";
-      TextView mbtnAction = rootView.findViewById(R.ViewId.mbtn_action);
+      TextView mbtnAction = rootView.findViewById(R.id.mbtn_action);
       if (mbtnAction == null) {
         break missingId;
       }
 
       missingId = "mbtnExit";
-      TextView mbtnExit = rootView.findViewById(R.ViewId.mbtn_exit);
+      TextView mbtnExit = rootView.findViewById(R.id.mbtn_exit);
       if (mbtnExit == null) {
         break missingId;
       }
 
       missingId = "tvDesc";
-      TextView tvDesc = rootView.findViewById(R.ViewId.tv_desc);
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
         break missingId;
       }
 
       missingId = "tvTips";
-      TextView tvTips = rootView.findViewById(R.ViewId.tv_tips);
+      TextView tvTips = rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(R.ViewId.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

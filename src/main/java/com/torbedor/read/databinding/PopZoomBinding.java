@@ -66,13 +66,13 @@ public final class PopZoomBinding implements ViewBinding {
     // The labeled block makes the first missing view stop the lookups, so only one name is
     // reported.
     missingId: {
-      Line_SwitchButton settingReadDisableZoom = rootView.findViewById(R.ViewId.setting_read_disable_zoom_id);
+      Line_SwitchButton settingReadDisableZoom = rootView.findViewById(R.id.setting_read_disable_zoom_id);
       if (settingReadDisableZoom == null) {
         missingId = "settingReadDisableZoomId";
         break missingId;
       }
 
-      Line_Aliquots zoomLayout = rootView.findViewById(R.ViewId.zoom_layout);
+      Line_Aliquots zoomLayout = rootView.findViewById(R.id.zoom_layout);
       if (zoomLayout == null) {
         missingId = "zoomLayout";
         break missingId;

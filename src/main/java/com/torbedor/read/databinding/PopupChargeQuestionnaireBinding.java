@@ -99,7 +99,7 @@ public final class PopupChargeQuestionnaireBinding implements ViewBinding {
     // Lookups run in field order and the first null one ends the block, so a layout missing
     // several views reports only the earliest.
     missingId: {
-      ImageView back = rootView.findViewById(R.ViewId.back_id);
+      ImageView back = rootView.findViewById(R.id.back_id);
       if (back == null) {
         // The reported name carries an "Id" suffix that the field name lacks, so error text does
         // not match the field exactly.
@@ -107,49 +107,49 @@ public final class PopupChargeQuestionnaireBinding implements ViewBinding {
         break missingId;
       }
 
-      ImageView close = rootView.findViewById(R.ViewId.close_id);
+      ImageView close = rootView.findViewById(R.id.close_id);
       if (close == null) {
         missingId = "closeId";
         break missingId;
       }
 
-      EditText feedBackInput = rootView.findViewById(R.ViewId.feed_back_input_id);
+      EditText feedBackInput = rootView.findViewById(R.id.feed_back_input_id);
       if (feedBackInput == null) {
         missingId = "feedBackInputId";
         break missingId;
       }
 
-      TextView questionItemTitle = rootView.findViewById(R.ViewId.question_item_title_id);
+      TextView questionItemTitle = rootView.findViewById(R.id.question_item_title_id);
       if (questionItemTitle == null) {
         missingId = "questionItemTitleId";
         break missingId;
       }
 
-      ListView questionList = rootView.findViewById(R.ViewId.question_list_id);
+      ListView questionList = rootView.findViewById(R.id.question_list_id);
       if (questionList == null) {
         missingId = "questionListId";
         break missingId;
       }
 
-      TextView subTitle = rootView.findViewById(R.ViewId.sub_title_id);
+      TextView subTitle = rootView.findViewById(R.id.sub_title_id);
       if (subTitle == null) {
         missingId = "subTitleId";
         break missingId;
       }
 
-      MaterialButton submitBtn = rootView.findViewById(R.ViewId.submit_btn_id);
+      MaterialButton submitBtn = rootView.findViewById(R.id.submit_btn_id);
       if (submitBtn == null) {
         missingId = "submitBtnId";
         break missingId;
       }
 
-      TextView textLimitTip = rootView.findViewById(R.ViewId.text_limit_tip_id);
+      TextView textLimitTip = rootView.findViewById(R.id.text_limit_tip_id);
       if (textLimitTip == null) {
         missingId = "textLimitTipId";
         break missingId;
       }
 
-      TextView title = rootView.findViewById(R.ViewId.title_id);
+      TextView title = rootView.findViewById(R.id.title_id);
       if (title == null) {
         missingId = "titleId";
         break missingId;

@@ -63,13 +63,13 @@ public final class PopupChargeQuestionnaireListitemBinding implements ViewBindin
     String missingId;
     // The first missing view ends the lookups and its name goes into the exception.
     missingId: {
-      ImageView questionArrow = rootView.findViewById(R.ViewId.question_arrow_id);
+      ImageView questionArrow = rootView.findViewById(R.id.question_arrow_id);
       if (questionArrow == null) {
         missingId = "questionArrowId";
         break missingId;
       }
 
-      TextView questionTxt = rootView.findViewById(R.ViewId.question_txt_id);
+      TextView questionTxt = rootView.findViewById(R.id.question_txt_id);
       if (questionTxt == null) {
         missingId = "questionTxtId";
         break missingId;

@@ -78,32 +78,32 @@ public final class PopupExitStayRecommondBookBinding implements ViewBinding {
     String missingId;
     // Lookups stop at the first null view, so only that one name is reported.
     missingId: {
-      ListView recommondBookList = rootView.findViewById(R.ViewId.recommond_book_list_id);
+      ListView recommondBookList = rootView.findViewById(R.id.recommond_book_list_id);
       if (recommondBookList == null) {
         missingId = "recommondBookListId";
         break missingId;
       }
 
-      ImageView recommondClose = rootView.findViewById(R.ViewId.recommond_close_id);
+      ImageView recommondClose = rootView.findViewById(R.id.recommond_close_id);
       if (recommondClose == null) {
         missingId = "recommondCloseId";
         break missingId;
       }
 
-      RelativeLayout recommondContent = rootView.findViewById(R.ViewId.recommond_content_id);
+      RelativeLayout recommondContent = rootView.findViewById(R.id.recommond_content_id);
       if (recommondContent == null) {
         missingId = "recommondContentId";
         break missingId;
       }
 
-      AppCompatTextView recommondRefresh = rootView.findViewById(R.ViewId.recommond_refresh_id);
+      AppCompatTextView recommondRefresh = rootView.findViewById(R.id.recommond_refresh_id);
       if (recommondRefresh == null) {
         missingId = "recommondRefreshId";
         break missingId;
       }
 
       // This id and its reported name lack the "Id" suffix the others use.
-      AppCompatTextView titleTxt = rootView.findViewById(R.ViewId.title_txt);
+      AppCompatTextView titleTxt = rootView.findViewById(R.id.title_txt);
       if (titleTxt == null) {
         missingId = "titleTxt";
         break missingId;

@@ -92,14 +92,14 @@ public final class PopupOptActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout clContainer = rootView.findViewById(R.ViewId.cl_container);
+      ConstraintLayout clContainer = rootView.findViewById(R.id.cl_container);
       if (clContainer == null) {
         missingId = "clContainer";
         break missingId;
       }
 
       // This id comes from com.ironsource.sdk.mediation.R rather than this app's R.
-      AppCompatImageView ivClose = rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+      AppCompatImageView ivClose = rootView.findViewById(com.torbedor.read.R.id.iv_close);
       if (ivClose == null) {
         missingId = "ivClose";
         break missingId;

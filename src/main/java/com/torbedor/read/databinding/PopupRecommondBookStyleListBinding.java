@@ -79,13 +79,13 @@ public final class PopupRecommondBookStyleListBinding implements ViewBinding {
     String missingId;
     // The first null lookup ends the block and names the missing view.
     missingId: {
-      ListView recommondBookList = rootView.findViewById(R.ViewId.recommond_book_list_id);
+      ListView recommondBookList = rootView.findViewById(R.id.recommond_book_list_id);
       if (recommondBookList == null) {
         missingId = "recommondBookListId";
         break missingId;
       }
 
-      ImageView recommondClose = rootView.findViewById(R.ViewId.recommond_close_id);
+      ImageView recommondClose = rootView.findViewById(R.id.recommond_close_id);
       if (recommondClose == null) {
         missingId = "recommondCloseId";
         break missingId;
@@ -93,19 +93,19 @@ public final class PopupRecommondBookStyleListBinding implements ViewBinding {
 
       // A view with this id that is not a FrameLayout throws ClassCastException rather than
       // reporting it as missing.
-      FrameLayout recommondContent = rootView.findViewById(R.ViewId.recommond_content_id);
+      FrameLayout recommondContent = rootView.findViewById(R.id.recommond_content_id);
       if (recommondContent == null) {
         missingId = "recommondContentId";
         break missingId;
       }
 
-      AppCompatTextView recommondRefresh = rootView.findViewById(R.ViewId.recommond_refresh_id);
+      AppCompatTextView recommondRefresh = rootView.findViewById(R.id.recommond_refresh_id);
       if (recommondRefresh == null) {
         missingId = "recommondRefreshId";
         break missingId;
       }
 
-      AppCompatTextView titleTxt = rootView.findViewById(R.ViewId.title_txt);
+      AppCompatTextView titleTxt = rootView.findViewById(R.id.title_txt);
       if (titleTxt == null) {
         missingId = "titleTxt";
         break missingId;

@@ -86,37 +86,37 @@ public final class PopupRecommondBookStyleViewpagerBinding implements ViewBindin
     // is reported, even if later views are missing as well.
     missingId: {
       missingId = "recommondAddtobookshelfId";
-      MaterialButton addToBookshelfButton = rootView.findViewById(R.ViewId.recommond_addtobookshelf_id);
+      MaterialButton addToBookshelfButton = rootView.findViewById(R.id.recommond_addtobookshelf_id);
       if (addToBookshelfButton == null) {
         break missingId;
       }
 
       missingId = "recommondBookViewpagerId";
-      ViewPager2 bookViewPager = rootView.findViewById(R.ViewId.recommond_book_viewpager_id);
+      ViewPager2 bookViewPager = rootView.findViewById(R.id.recommond_book_viewpager_id);
       if (bookViewPager == null) {
         break missingId;
       }
 
       missingId = "recommondCloseId";
-      ImageView closeButton = rootView.findViewById(R.ViewId.recommond_close_id);
+      ImageView closeButton = rootView.findViewById(R.id.recommond_close_id);
       if (closeButton == null) {
         break missingId;
       }
 
       missingId = "recommondContentId";
-      LinearLayout contentLayout = rootView.findViewById(R.ViewId.recommond_content_id);
+      LinearLayout contentLayout = rootView.findViewById(R.id.recommond_content_id);
       if (contentLayout == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      TextView titleText = rootView.findViewById(R.ViewId.title_id);
+      TextView titleText = rootView.findViewById(R.id.title_id);
       if (titleText == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView nameText = rootView.findViewById(R.ViewId.tv_name);
+      TextView nameText = rootView.findViewById(R.id.tv_name);
       if (nameText == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class PopupRecommondListBookItemBinding implements ViewBinding {
     // an early view can hide later ones that are also missing.
     missingId: {
       missingId = "cvCover";
-      CardView coverCard = rootView.findViewById(R.ViewId.cv_cover);
+      CardView coverCard = rootView.findViewById(R.id.cv_cover);
       if (coverCard == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class PopupRecommondListBookItemBinding implements ViewBinding {
       }
 
       missingId = "tvName";
-      TextView nameText = rootView.findViewById(R.ViewId.tv_name);
+      TextView nameText = rootView.findViewById(R.id.tv_name);
       if (nameText == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class PopupRecommondViewpageItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cvCover";
-      CardView coverCard = rootView.findViewById(R.ViewId.cv_cover);
+      CardView coverCard = rootView.findViewById(R.id.cv_cover);
       if (coverCard == null) {
         break missingId;
       }

@@ -96,19 +96,19 @@ public final class PopupTagBinding implements ViewBinding {
       missingId = "ivClose";
       // The close image id comes from a mediation SDK's R class. The layout must use that same id
       // value for the lookup to succeed.
-      ImageView closeImage = rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+      ImageView closeImage = rootView.findViewById(com.torbedor.read.R.id.iv_close);
       if (closeImage == null) {
         break missingId;
       }
 
       missingId = "mbtnExit";
-      MaterialButton exitButton = rootView.findViewById(R.ViewId.mbtn_exit);
+      MaterialButton exitButton = rootView.findViewById(R.id.mbtn_exit);
       if (exitButton == null) {
         break missingId;
       }
 
       missingId = "mbtnOk";
-      MaterialButton okButton = rootView.findViewById(R.ViewId.mbtn_ok);
+      MaterialButton okButton = rootView.findViewById(R.id.mbtn_ok);
       if (okButton == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class PopupTagBinding implements ViewBinding {
       }
 
       missingId = "tvTips";
-      TextView tipsText = rootView.findViewById(R.ViewId.tv_tips);
+      TextView tipsText = rootView.findViewById(R.id.tv_tips);
       if (tipsText == null) {
         break missingId;
       }

@@ -127,19 +127,19 @@ public final class PreSaleLayoutBinding implements ViewBinding {
     // only that first missing view.
     missingId: {
       missingId = "homeLoadingProgress";
-      FrameLayout loadingProgressLayout = rootView.findViewById(R.ViewId.home_loading_progress);
+      FrameLayout loadingProgressLayout = rootView.findViewById(R.id.home_loading_progress);
       if (loadingProgressLayout == null) {
         break missingId;
       }
 
       missingId = "ivHead";
-      ImageView headImage = rootView.findViewById(R.ViewId.iv_head);
+      ImageView headImage = rootView.findViewById(R.id.iv_head);
       if (headImage == null) {
         break missingId;
       }
 
       missingId = "ivPreSaleCover";
-      ImageView coverImage = rootView.findViewById(R.ViewId.iv_pre_sale_cover);
+      ImageView coverImage = rootView.findViewById(R.id.iv_pre_sale_cover);
       if (coverImage == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class PreSaleLayoutBinding implements ViewBinding {
       missingId = "loadingErrorViewStub";
       // The stub must still be uninflated when bind() runs. After inflation, findViewById returns
       // null for this id and bind() throws.
-      ViewStub errorViewStub = rootView.findViewById(R.ViewId.loading_error_view_stub);
+      ViewStub errorViewStub = rootView.findViewById(R.id.loading_error_view_stub);
       if (errorViewStub == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar progressBar = rootView.findViewById(R.ViewId.md_progress);
+      MaterialProgressBar progressBar = rootView.findViewById(R.id.md_progress);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "preSaleOrderBtn";
-      TextView orderButton = rootView.findViewById(R.ViewId.pre_sale_order_btn);
+      TextView orderButton = rootView.findViewById(R.id.pre_sale_order_btn);
       if (orderButton == null) {
         break missingId;
       }
@@ -167,49 +167,49 @@ public final class PreSaleLayoutBinding implements ViewBinding {
       missingId = "publicTitle";
       // ZYTitleBar must be the exact class or a subclass used in the layout. Otherwise the
       // assignment from findViewById throws ClassCastException.
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewId.public_title);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvBookPreSaleTime";
-      TextView bookPreSaleTimeText = rootView.findViewById(R.ViewId.tv_book_pre_sale_time);
+      TextView bookPreSaleTimeText = rootView.findViewById(R.id.tv_book_pre_sale_time);
       if (bookPreSaleTimeText == null) {
         break missingId;
       }
 
       missingId = "tvHead";
-      TextView headText = rootView.findViewById(R.ViewId.tv_head);
+      TextView headText = rootView.findViewById(R.id.tv_head);
       if (headText == null) {
         break missingId;
       }
 
       missingId = "tvPreContent";
-      TextView preContentText = rootView.findViewById(R.ViewId.tv_pre_content);
+      TextView preContentText = rootView.findViewById(R.id.tv_pre_content);
       if (preContentText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleAuthor";
-      TextView preSaleAuthorText = rootView.findViewById(R.ViewId.tv_pre_sale_author);
+      TextView preSaleAuthorText = rootView.findViewById(R.id.tv_pre_sale_author);
       if (preSaleAuthorText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleBookName";
-      TextView bookNameText = rootView.findViewById(R.ViewId.tv_pre_sale_book_name);
+      TextView bookNameText = rootView.findViewById(R.id.tv_pre_sale_book_name);
       if (bookNameText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleDes";
-      TextView preSaleDescText = rootView.findViewById(R.ViewId.tv_pre_sale_des);
+      TextView preSaleDescText = rootView.findViewById(R.id.tv_pre_sale_des);
       if (preSaleDescText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleTime";
-      TextView preSaleTimeText = rootView.findViewById(R.ViewId.tv_pre_sale_time);
+      TextView preSaleTimeText = rootView.findViewById(R.id.tv_pre_sale_time);
       if (preSaleTimeText == null) {
         break missingId;
       }

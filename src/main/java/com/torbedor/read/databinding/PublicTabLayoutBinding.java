@@ -57,7 +57,7 @@ public final class PublicTabLayoutBinding implements ViewBinding {
     missingId: {
       missingId = "publicTablayout";
       // With a single lookup, a missing view always produces the message naming publicTablayout.
-      TabLayout tabLayout = rootView.findViewById(R.ViewId.public_tablayout);
+      TabLayout tabLayout = rootView.findViewById(R.id.public_tablayout);
       if (tabLayout == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
     // The image is checked before the text. If both are missing, only pullAnimPic is reported.
     missingId: {
       missingId = "pullAnimPic";
-      ImageView animImage = rootView.findViewById(R.ViewId.pull_anim_pic);
+      ImageView animImage = rootView.findViewById(R.id.pull_anim_pic);
       if (animImage == null) {
         break missingId;
       }
 
       missingId = "pullToRefreshText";
-      TextView refreshText = rootView.findViewById(R.ViewId.pull_to_refresh_text);
+      TextView refreshText = rootView.findViewById(R.id.pull_to_refresh_text);
       if (refreshText == null) {
         break missingId;
       }

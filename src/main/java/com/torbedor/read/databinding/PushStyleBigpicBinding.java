@@ -74,7 +74,7 @@ public final class PushStyleBigpicBinding implements ViewBinding {
     // none can be left out of the layout.
     missingId: {
       missingId = "ivBigpicBg";
-      ImageView bigPicImage = rootView.findViewById(R.ViewId.iv_bigpic_bg);
+      ImageView bigPicImage = rootView.findViewById(R.id.iv_bigpic_bg);
       if (bigPicImage == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class PushStyleBigpicBinding implements ViewBinding {
       missingId = "llBippicBtn";
       // The view name llBippicBtn is kept as spelled in the layout id. The error message reports
       // it the same way.
-      LinearLayout buttonLayout = rootView.findViewById(R.ViewId.ll_bippic_btn);
+      LinearLayout buttonLayout = rootView.findViewById(R.id.ll_bippic_btn);
       if (buttonLayout == null) {
         break missingId;
       }
 
       missingId = "tvActionLeft";
-      TextView leftActionText = rootView.findViewById(R.ViewId.tv_action_left);
+      TextView leftActionText = rootView.findViewById(R.id.tv_action_left);
       if (leftActionText == null) {
         break missingId;
       }
 
       missingId = "tvActionRight";
-      TextView rightActionText = rootView.findViewById(R.ViewId.tv_action_right);
+      TextView rightActionText = rootView.findViewById(R.id.tv_action_right);
       if (rightActionText == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class PushStyleOneBinding implements ViewBinding {
         // field order.
         missingId: {
             missingId = "ivIcon";
-            ImageView ivIcon = rootView.findViewById(R.ViewId.ivIcon);
+            ImageView ivIcon = rootView.findViewById(R.id.ivIcon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             missingId = "tvContentPush";
-            TextView tvContentPush = rootView.findViewById(R.ViewId.tvContentPush);
+            TextView tvContentPush = rootView.findViewById(R.id.tvContentPush);
             if (tvContentPush == null) {
                 break missingId;
             }
 
             missingId = "tvTimePush";
-            TextView tvTimePush = rootView.findViewById(R.ViewId.tvTimePush);
+            TextView tvTimePush = rootView.findViewById(R.id.tvTimePush);
             if (tvTimePush == null) {
                 break missingId;
             }
 
             missingId = "tvTitlePush";
-            TextView tvTitlePush = rootView.findViewById(R.ViewId.tvTitlePush);
+            TextView tvTitlePush = rootView.findViewById(R.id.tvTitlePush);
             if (tvTitlePush == null) {
                 break missingId;
             }

@@ -82,31 +82,31 @@ public final class PushStyleSmallpicBinding implements ViewBinding {
         missingId: {
             missingId = "ivIcon";
             // findViewById also matches rootView itself, not only its descendants.
-            ImageView ivIcon = rootView.findViewById(R.ViewId.iv_icon);
+            ImageView ivIcon = rootView.findViewById(R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             missingId = "ivSmallpicBg";
-            ImageView ivSmallpicBg = rootView.findViewById(R.ViewId.iv_smallpic_bg);
+            ImageView ivSmallpicBg = rootView.findViewById(R.id.iv_smallpic_bg);
             if (ivSmallpicBg == null) {
                 break missingId;
             }
 
             missingId = "tvContent";
-            TextView tvContent = rootView.findViewById(R.ViewId.tv_content);
+            TextView tvContent = rootView.findViewById(R.id.tv_content);
             if (tvContent == null) {
                 break missingId;
             }
 
             missingId = "tvTime";
-            TextView tvTime = rootView.findViewById(R.ViewId.tv_time);
+            TextView tvTime = rootView.findViewById(R.id.tv_time);
             if (tvTime == null) {
                 break missingId;
             }
 
             missingId = "tvTitle";
-            TextView tvTitle = rootView.findViewById(R.ViewId.tv_title);
+            TextView tvTitle = rootView.findViewById(R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }

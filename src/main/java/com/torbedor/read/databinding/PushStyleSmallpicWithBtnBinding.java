@@ -83,7 +83,7 @@ public final class PushStyleSmallpicWithBtnBinding implements ViewBinding {
             // Checked first, so a layout lacking several views reports btnAction before the
             // others.
             missingId = "btnAction";
-            // Looked up through R.id rather than R.ViewId. The value must equal the button's id in
+            // Looked up through R.id rather than R.id. The value must equal the button's id in
             // this layout.
             Button btnAction = rootView.findViewById(R.id.btnAction);
             if (btnAction == null) {
@@ -91,25 +91,25 @@ public final class PushStyleSmallpicWithBtnBinding implements ViewBinding {
             }
 
             missingId = "ivIcon";
-            ImageView ivIcon = rootView.findViewById(R.ViewId.iv_icon);
+            ImageView ivIcon = rootView.findViewById(R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             missingId = "ivSmallpicBg";
-            ImageView ivSmallpicBg = rootView.findViewById(R.ViewId.iv_smallpic_bg);
+            ImageView ivSmallpicBg = rootView.findViewById(R.id.iv_smallpic_bg);
             if (ivSmallpicBg == null) {
                 break missingId;
             }
 
             missingId = "tvContent";
-            TextView tvContent = rootView.findViewById(R.ViewId.tv_content);
+            TextView tvContent = rootView.findViewById(R.id.tv_content);
             if (tvContent == null) {
                 break missingId;
             }
 
             missingId = "tvTitle";
-            TextView tvTitle = rootView.findViewById(R.ViewId.tv_title);
+            TextView tvTitle = rootView.findViewById(R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }

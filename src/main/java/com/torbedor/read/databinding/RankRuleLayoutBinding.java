@@ -62,7 +62,7 @@ public final class RankRuleLayoutBinding implements ViewBinding {
         // names it.
         missingId: {
             missingId = "rankRuleTxt";
-            TextView rankRuleTxt = rootView.findViewById(R.ViewId.rank_rule_txt);
+            TextView rankRuleTxt = rootView.findViewById(R.id.rank_rule_txt);
             if (rankRuleTxt == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class RankRuleLayoutBinding implements ViewBinding {
             missingId = "rankTypeImage";
             // The declared type must match the layout's view class. A plain ImageView there would
             // fail with ClassCastException at this assignment.
-            AppCompatImageView rankTypeImage = rootView.findViewById(R.ViewId.rank_type_image);
+            AppCompatImageView rankTypeImage = rootView.findViewById(R.id.rank_type_image);
             if (rankTypeImage == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ public final class ReadBottomAdPlaceholderLayoutBinding implements ViewBinding {
     @NonNull
     public static ReadBottomAdPlaceholderLayoutBinding bind(@NonNull View rootView) {
         AppCompatImageView readBottomAdPlaceholderImg =
-                rootView.findViewById(R.ViewId.read_bottom_ad_placeholder_img);
+                rootView.findViewById(R.id.read_bottom_ad_placeholder_img);
         if (readBottomAdPlaceholderImg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("readBottomAdPlaceholderImg"));
         }

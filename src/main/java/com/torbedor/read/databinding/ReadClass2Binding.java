@@ -52,7 +52,7 @@ public final class ReadClass2Binding implements ViewBinding {
     public static ReadClass2Binding bind(@NonNull View rootView) {
         // classBody is the only required view, so no label block is needed. A missing one throws
         // immediately with its name.
-        LinearLayout classBody = rootView.findViewById(R.ViewId.class_body);
+        LinearLayout classBody = rootView.findViewById(R.id.class_body);
         if (classBody == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("classBody"));
         }

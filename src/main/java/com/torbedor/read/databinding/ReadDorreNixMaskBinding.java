@@ -106,25 +106,25 @@ public final class ReadDorreNixMaskBinding implements ViewBinding {
         // absent. The ten checks run in field order.
         missingId: {
             missingId = "appCompatImageView";
-            AppCompatImageView appCompatImageView = rootView.findViewById(R.ViewId.appCompatImageView);
+            AppCompatImageView appCompatImageView = rootView.findViewById(R.id.appCompatImageView);
             if (appCompatImageView == null) {
                 break missingId;
             }
 
             missingId = "appCompatTextView";
-            AppCompatTextView appCompatTextView = rootView.findViewById(R.ViewId.appCompatTextView);
+            AppCompatTextView appCompatTextView = rootView.findViewById(R.id.appCompatTextView);
             if (appCompatTextView == null) {
                 break missingId;
             }
 
             missingId = "button2";
-            AppCompatTextView button2 = rootView.findViewById(R.ViewId.button2);
+            AppCompatTextView button2 = rootView.findViewById(R.id.button2);
             if (button2 == null) {
                 break missingId;
             }
 
             missingId = "button3";
-            AppCompatTextView button3 = rootView.findViewById(R.ViewId.button3);
+            AppCompatTextView button3 = rootView.findViewById(R.id.button3);
             if (button3 == null) {
                 break missingId;
             }
@@ -132,13 +132,13 @@ public final class ReadDorreNixMaskBinding implements ViewBinding {
             missingId = "clReadDorreNixMask";
             // If the root itself has this id, findViewById returns the root, and
             // clReadDorreNixMask is then the same view as root.
-            ConstraintLayout clReadDorreNixMask = rootView.findViewById(R.ViewId.cl_read_fee_guide_mask);
+            ConstraintLayout clReadDorreNixMask = rootView.findViewById(R.id.cl_read_fee_guide_mask);
             if (clReadDorreNixMask == null) {
                 break missingId;
             }
 
             missingId = "textView10";
-            AppCompatTextView textView10 = rootView.findViewById(R.ViewId.textView10);
+            AppCompatTextView textView10 = rootView.findViewById(R.id.textView10);
             if (textView10 == null) {
                 break missingId;
             }
@@ -146,25 +146,25 @@ public final class ReadDorreNixMaskBinding implements ViewBinding {
             missingId = "textView13";
             // Assigned as an AppCompatImageView. The view with this id must be of that class, or
             // the assignment throws ClassCastException.
-            AppCompatImageView textView13 = rootView.findViewById(R.ViewId.textView13);
+            AppCompatImageView textView13 = rootView.findViewById(R.id.textView13);
             if (textView13 == null) {
                 break missingId;
             }
 
             missingId = "textView14";
-            AppCompatTextView textView14 = rootView.findViewById(R.ViewId.textView14);
+            AppCompatTextView textView14 = rootView.findViewById(R.id.textView14);
             if (textView14 == null) {
                 break missingId;
             }
 
             missingId = "textView2";
-            AppCompatTextView textView2 = rootView.findViewById(R.ViewId.textView2);
+            AppCompatTextView textView2 = rootView.findViewById(R.id.textView2);
             if (textView2 == null) {
                 break missingId;
             }
 
             missingId = "textView9";
-            AppCompatTextView textView9 = rootView.findViewById(R.ViewId.textView9);
+            AppCompatTextView textView9 = rootView.findViewById(R.id.textView9);
             if (textView9 == null) {
                 break missingId;
             }

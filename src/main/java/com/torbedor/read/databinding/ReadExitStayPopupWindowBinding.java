@@ -100,13 +100,13 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
         // missingId holds the name that failed.
         missingId: {
             missingId = "btnFeedback";
-            MaterialButton btnFeedback = rootView.findViewById(R.ViewId.btn_feedback);
+            MaterialButton btnFeedback = rootView.findViewById(R.id.btn_feedback);
             if (btnFeedback == null) {
                 break missingId;
             }
 
             missingId = "clContainer";
-            ConstraintLayout clContainer = rootView.findViewById(R.ViewId.cl_container);
+            ConstraintLayout clContainer = rootView.findViewById(R.id.cl_container);
             if (clContainer == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
             missingId = "flContainer";
             // If the root itself carries fl_container, findViewById returns the root, so
             // flContainer and root would be the same view.
-            FrameLayout flContainer = rootView.findViewById(R.ViewId.fl_container);
+            FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
             if (flContainer == null) {
                 break missingId;
             }
@@ -122,31 +122,31 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
             missingId = "ivClose";
             // This id comes from a different resource class than the others. It must still equal
             // the id on the close view in this layout, or binding stops here.
-            AppCompatImageView ivClose = rootView.findViewById(com.ironsource.sdk.mediation.R.id_2.iv_close);
+            AppCompatImageView ivClose = rootView.findViewById(com.torbedor.read.R.id.iv_close);
             if (ivClose == null) {
                 break missingId;
             }
 
             missingId = "llContainer";
-            LinearLayout llContainer = rootView.findViewById(R.ViewId.ll_container);
+            LinearLayout llContainer = rootView.findViewById(R.id.ll_container);
             if (llContainer == null) {
                 break missingId;
             }
 
             missingId = "tvDesc1";
-            AppCompatTextView tvDesc1 = rootView.findViewById(R.ViewId.tv_desc_1);
+            AppCompatTextView tvDesc1 = rootView.findViewById(R.id.tv_desc_1);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
             missingId = "tvDesc2";
-            AppCompatTextView tvDesc2 = rootView.findViewById(R.ViewId.tv_desc_2);
+            AppCompatTextView tvDesc2 = rootView.findViewById(R.id.tv_desc_2);
             if (tvDesc2 == null) {
                 break missingId;
             }
 
             missingId = "tvTitle";
-            AppCompatTextView tvTitle = rootView.findViewById(R.ViewId.tv_title);
+            AppCompatTextView tvTitle = rootView.findViewById(R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -154,7 +154,7 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
             missingId = "vLine";
             // vLine is kept as a plain View, so a view of any class in the layout satisfies this
             // lookup.
-            View vLine = rootView.findViewById(R.ViewId.v_line);
+            View vLine = rootView.findViewById(R.id.v_line);
             if (vLine == null) {
                 break missingId;
             }

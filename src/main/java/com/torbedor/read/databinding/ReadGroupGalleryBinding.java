@@ -50,21 +50,21 @@ public final class ReadGroupGalleryBinding implements ViewBinding {
     // Lookups run in a fixed order and the first view that is absent ends the block, so only that
     // one name is reported.
     missingId: {
-      id = R.ViewId.box_subject;
+      id = R.id.box_subject;
       missingId = "boxSubject";
       TextView boxSubject = rootView.findViewById(id);
       if (boxSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.box_subject_value;
+      id = R.id.box_subject_value;
       missingId = "boxSubjectValue";
       TextView boxSubjectValue = rootView.findViewById(id);
       if (boxSubjectValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_gallery_id;
+      id = R.id.group_gallery_id;
       missingId = "groupGalleryId";
       Gallery groupGalleryId = rootView.findViewById(id);
       if (groupGalleryId == null) {

@@ -118,28 +118,28 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
     // Each of the thirteen lookups sets id and missingId before searching; the first view that is
     // absent breaks out, and the rest are not looked up.
     missingId: {
-      id = R.ViewId.dict_scroll;
+      id = R.id.dict_scroll;
       missingId = "dictScroll";
       ScrollView dictScroll = rootView.findViewById(id);
       if (dictScroll == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_read_highlight_clear;
+      id = R.id.img_read_highlight_clear;
       missingId = "imgReadHighlightClear";
       ImageView imgReadHighlightClear = rootView.findViewById(id);
       if (imgReadHighlightClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_dict;
+      id = R.id.layout_dict;
       missingId = "layoutDict";
       LinearLayout layoutDict = rootView.findViewById(id);
       if (layoutDict == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_read_hight_mid;
+      id = R.id.layout_read_hight_mid;
       missingId = "layoutReadHightMid";
       // findViewById returns the generic type inferred from the variable, so a view with this ID
       // but of another class fails with ClassCastException rather than as missing.
@@ -148,7 +148,7 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_blue;
+      id = R.id.tex_read_highlight_blue;
       missingId = "texReadHighlightBlue";
       // This and the other colour fields are ImageViews despite the tex prefix; the declared type
       // must match the layout or the assignment fails.
@@ -157,56 +157,56 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_copy;
+      id = R.id.tex_read_highlight_copy;
       missingId = "texReadHighlightCopy";
       TextView texReadHighlightCopy = rootView.findViewById(id);
       if (texReadHighlightCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_correct;
+      id = R.id.tex_read_highlight_correct;
       missingId = "texReadHighlightCorrect";
       TextView texReadHighlightCorrect = rootView.findViewById(id);
       if (texReadHighlightCorrect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_google;
+      id = R.id.tex_read_highlight_google;
       missingId = "texReadHighlightGoogle";
       TextView texReadHighlightGoogle = rootView.findViewById(id);
       if (texReadHighlightGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_green;
+      id = R.id.tex_read_highlight_green;
       missingId = "texReadHighlightGreen";
       ImageView texReadHighlightGreen = rootView.findViewById(id);
       if (texReadHighlightGreen == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_note;
+      id = R.id.tex_read_highlight_note;
       missingId = "texReadHighlightNote";
       TextView texReadHighlightNote = rootView.findViewById(id);
       if (texReadHighlightNote == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_orange;
+      id = R.id.tex_read_highlight_orange;
       missingId = "texReadHighlightOrange";
       ImageView texReadHighlightOrange = rootView.findViewById(id);
       if (texReadHighlightOrange == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_purple;
+      id = R.id.tex_read_highlight_purple;
       missingId = "texReadHighlightPurple";
       ImageView texReadHighlightPurple = rootView.findViewById(id);
       if (texReadHighlightPurple == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_read_highlight_share;
+      id = R.id.tex_read_highlight_share;
       missingId = "texReadHighlightShare";
       TextView texReadHighlightShare = rootView.findViewById(id);
       if (texReadHighlightShare == null) {

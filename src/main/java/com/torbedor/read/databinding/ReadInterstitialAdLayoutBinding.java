@@ -51,21 +51,21 @@ public final class ReadInterstitialAdLayoutBinding implements ViewBinding {
     // Views are checked in declaration order; the first absent one stops the search and is the one
     // named in the exception.
     missingId: {
-      id = R.ViewId.ad_view_root;
+      id = R.id.ad_view_root;
       missingId = "adViewRoot";
       LinearLayout adViewRoot = rootView.findViewById(id);
       if (adViewRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ad_watch_video;
+      id = R.id.tv_ad_watch_video;
       missingId = "tvAdWatchVideo";
       TextView tvAdWatchVideo = rootView.findViewById(id);
       if (tvAdWatchVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_default;
+      id = R.id.tv_default;
       missingId = "tvDefault";
       TextView tvDefault = rootView.findViewById(id);
       if (tvDefault == null) {

@@ -86,28 +86,28 @@ public final class ReadInterstitialNativeVItemLayoutBinding implements ViewBindi
     // Six lookups in a fixed order; the first null result skips the rest, and its binding name
     // goes into the exception.
     missingId: {
-      id = R.ViewId.body_text_view;
+      id = R.id.body_text_view;
       missingId = "bodyTextView";
       AppCompatTextView bodyTextView = rootView.findViewById(id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_ad_card;
+      id = R.id.cl_ad_card;
       missingId = "clAdCard";
       ConstraintLayout clAdCard = rootView.findViewById(id);
       if (clAdCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.cta_button;
+      id = R.id.cta_button;
       missingId = "ctaButton";
       AppCompatButton ctaButton = rootView.findViewById(id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_image_view;
+      id = R.id.icon_image_view;
       missingId = "iconImageView";
       // The variable's declared type drives the generic cast, so a view with this ID of another
       // class throws ClassCastException instead of being reported missing.
@@ -116,14 +116,14 @@ public final class ReadInterstitialNativeVItemLayoutBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewId.media_view_container;
+      id = R.id.media_view_container;
       missingId = "mediaViewContainer";
       FrameLayout mediaViewContainer = rootView.findViewById(id);
       if (mediaViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_text_view;
+      id = R.id.title_text_view;
       missingId = "titleTextView";
       AppCompatTextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {

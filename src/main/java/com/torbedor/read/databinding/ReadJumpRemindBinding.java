@@ -69,7 +69,7 @@ public final class ReadJumpRemindBinding implements ViewBinding {
     String missingId;
     // Three lookups; the first absent view ends the block and its binding name is reported.
     missingId: {
-      id = R.ViewId.read_chap_currJump;
+      id = R.id.read_chap_currJump;
       missingId = "readChapCurrJump";
       TextView readChapCurrJump = rootView.findViewById(id);
       if (readChapCurrJump == null) {
@@ -78,14 +78,14 @@ public final class ReadJumpRemindBinding implements ViewBinding {
 
       // The resource ID keeps its mixed-case name read_chap_Name, while the binding name is
       // readChapName.
-      id = R.ViewId.read_chap_Name;
+      id = R.id.read_chap_Name;
       missingId = "readChapName";
       TextView readChapName = rootView.findViewById(id);
       if (readChapName == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_jump_reset;
+      id = R.id.read_jump_reset;
       missingId = "readJumpReset";
       ImageView readJumpReset = rootView.findViewById(id);
       if (readJumpReset == null) {

@@ -87,14 +87,14 @@ public final class ReadListItemNote2Binding implements ViewBinding {
     // Seven lookups in declaration order; the first absent view stops the search and is named in
     // the exception.
     missingId: {
-      id = R.ViewId.img_color;
+      id = R.id.img_color;
       missingId = "imgColor";
       ImageView imgColor = rootView.findViewById(id);
       if (imgColor == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_div;
+      id = R.id.item_div;
       missingId = "itemDiv";
       // Declared as View, so this lookup fails only when the ID is absent, never by
       // ClassCastException.
@@ -103,35 +103,35 @@ public final class ReadListItemNote2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.layout_read_note;
+      id = R.id.layout_read_note;
       missingId = "layoutReadNote";
       LinearLayout layoutReadNote = rootView.findViewById(id);
       if (layoutReadNote == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_chapname;
+      id = R.id.tex_chapname;
       missingId = "texChapname";
       TextView texChapname = rootView.findViewById(id);
       if (texChapname == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_note;
+      id = R.id.tex_note;
       missingId = "texNote";
       TextView texNote = rootView.findViewById(id);
       if (texNote == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_note_src;
+      id = R.id.tex_note_src;
       missingId = "texNoteSrc";
       TextView texNoteSrc = rootView.findViewById(id);
       if (texNoteSrc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_time;
+      id = R.id.tex_time;
       missingId = "texTime";
       TextView texTime = rootView.findViewById(id);
       if (texTime == null) {

@@ -108,55 +108,55 @@ public final class ReadListItemNoteBinding implements ViewBinding {
     // view not found.
     missingId: {
       missingId = "imgColor";
-      ImageView imgColor = rootView.findViewById(R.ViewId.img_color);
+      ImageView imgColor = rootView.findViewById(R.id.img_color);
       if (imgColor == null) {
         break missingId;
       }
 
       missingId = "itemDiv";
-      View itemDiv = rootView.findViewById(R.ViewId.item_div);
+      View itemDiv = rootView.findViewById(R.id.item_div);
       if (itemDiv == null) {
         break missingId;
       }
 
       missingId = "itemNoteEdit";
-      TextView itemNoteEdit = rootView.findViewById(R.ViewId.item_note_edit);
+      TextView itemNoteEdit = rootView.findViewById(R.id.item_note_edit);
       if (itemNoteEdit == null) {
         break missingId;
       }
 
       missingId = "itemNoteRemark";
-      TextView itemNoteRemark = rootView.findViewById(R.ViewId.item_note_remark);
+      TextView itemNoteRemark = rootView.findViewById(R.id.item_note_remark);
       if (itemNoteRemark == null) {
         break missingId;
       }
 
       missingId = "layoutReadNote";
-      LinearLayout layoutReadNote = rootView.findViewById(R.ViewId.layout_read_note);
+      LinearLayout layoutReadNote = rootView.findViewById(R.id.layout_read_note);
       if (layoutReadNote == null) {
         break missingId;
       }
 
       missingId = "texChapname";
-      TextView texChapname = rootView.findViewById(R.ViewId.tex_chapname);
+      TextView texChapname = rootView.findViewById(R.id.tex_chapname);
       if (texChapname == null) {
         break missingId;
       }
 
       missingId = "texNote";
-      TextView texNote = rootView.findViewById(R.ViewId.tex_note);
+      TextView texNote = rootView.findViewById(R.id.tex_note);
       if (texNote == null) {
         break missingId;
       }
 
       missingId = "texNoteSrc";
-      TextView texNoteSrc = rootView.findViewById(R.ViewId.tex_note_src);
+      TextView texNoteSrc = rootView.findViewById(R.id.tex_note_src);
       if (texNoteSrc == null) {
         break missingId;
       }
 
       missingId = "texTime";
-      TextView texTime = rootView.findViewById(R.ViewId.tex_time);
+      TextView texTime = rootView.findViewById(R.id.tex_time);
       if (texTime == null) {
         break missingId;
       }

@@ -106,49 +106,49 @@ public final class ReadMenuHeadBinding implements ViewBinding {
       missingId = "guidePackageOrderDiscount";
       // A view with this ID but another class fails the assignment cast with ClassCastException
       // rather than the missing-view exception.
-      View guidePackageOrderDiscount = rootView.findViewById(R.ViewId.guide_packageOrder_discount);
+      View guidePackageOrderDiscount = rootView.findViewById(R.id.guide_packageOrder_discount);
       if (guidePackageOrderDiscount == null) {
         break missingId;
       }
 
       missingId = "layoutRoot";
-      ConstraintLayout layoutRoot = rootView.findViewById(R.ViewId.layoutRoot);
+      ConstraintLayout layoutRoot = rootView.findViewById(R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemAddToBookshelf";
-      AppCompatTextView menuHeadItemAddToBookshelf = rootView.findViewById(R.ViewId.menu_head_item_add_to_bookshelf);
+      AppCompatTextView menuHeadItemAddToBookshelf = rootView.findViewById(R.id.menu_head_item_add_to_bookshelf);
       if (menuHeadItemAddToBookshelf == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemPackageOrder";
-      AppCompatTextView menuHeadItemPackageOrder = rootView.findViewById(R.ViewId.menu_head_item_packageOrder);
+      AppCompatTextView menuHeadItemPackageOrder = rootView.findViewById(R.id.menu_head_item_packageOrder);
       if (menuHeadItemPackageOrder == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemPackageOrderDiscount";
-      AppCompatTextView menuHeadItemPackageOrderDiscount = rootView.findViewById(R.ViewId.menu_head_item_packageOrder_discount);
+      AppCompatTextView menuHeadItemPackageOrderDiscount = rootView.findViewById(R.id.menu_head_item_packageOrder_discount);
       if (menuHeadItemPackageOrderDiscount == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemTts";
-      ImageView menuHeadItemTts = rootView.findViewById(R.ViewId.menu_head_item_tts);
+      ImageView menuHeadItemTts = rootView.findViewById(R.id.menu_head_item_tts);
       if (menuHeadItemTts == null) {
         break missingId;
       }
 
       missingId = "readBack";
-      ImageView readBack = rootView.findViewById(R.ViewId.read_back);
+      ImageView readBack = rootView.findViewById(R.id.read_back);
       if (readBack == null) {
         break missingId;
       }
 
       missingId = "titleMoreId";
-      ImageView titleMoreId = rootView.findViewById(R.ViewId.title_more_id);
+      ImageView titleMoreId = rootView.findViewById(R.id.title_more_id);
       if (titleMoreId == null) {
         break missingId;
       }

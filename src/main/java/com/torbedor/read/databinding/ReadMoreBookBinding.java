@@ -78,25 +78,25 @@ public final class ReadMoreBookBinding implements ViewBinding {
     // missingId is set before each lookup so the exception can name the first absent view.
     missingId: {
       missingId = "cuiSId";
-      TextView cuiSId = rootView.findViewById(R.ViewId.cui_s_id);
+      TextView cuiSId = rootView.findViewById(R.id.cui_s_id);
       if (cuiSId == null) {
         break missingId;
       }
 
       missingId = "moreBook";
-      TextView moreBook = rootView.findViewById(R.ViewId.more_book);
+      TextView moreBook = rootView.findViewById(R.id.more_book);
       if (moreBook == null) {
         break missingId;
       }
 
       missingId = "moreGoodBookId";
-      Button moreGoodBookId = rootView.findViewById(R.ViewId.more_good_book_id);
+      Button moreGoodBookId = rootView.findViewById(R.id.more_good_book_id);
       if (moreGoodBookId == null) {
         break missingId;
       }
 
       missingId = "weixinShare";
-      TextView weixinShare = rootView.findViewById(R.ViewId.weixin_share);
+      TextView weixinShare = rootView.findViewById(R.id.weixin_share);
       if (weixinShare == null) {
         break missingId;
       }

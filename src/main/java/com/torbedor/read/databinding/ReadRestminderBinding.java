@@ -80,25 +80,25 @@ public final class ReadRestminderBinding implements ViewBinding {
     // Lookups stop at the first missing view, whose name is left in missingId for the exception.
     missingId: {
       missingId = "bgRemain";
-      LinearLayout bgRemain = rootView.findViewById(R.ViewId.bg_remain);
+      LinearLayout bgRemain = rootView.findViewById(R.id.bg_remain);
       if (bgRemain == null) {
         break missingId;
       }
 
       missingId = "restCup";
-      ImageView restCup = rootView.findViewById(R.ViewId.rest_cup);
+      ImageView restCup = rootView.findViewById(R.id.rest_cup);
       if (restCup == null) {
         break missingId;
       }
 
       missingId = "restminderNoId";
-      CheckBox restminderNoId = rootView.findViewById(R.ViewId.restminder_no_id);
+      CheckBox restminderNoId = rootView.findViewById(R.id.restminder_no_id);
       if (restminderNoId == null) {
         break missingId;
       }
 
       missingId = "yesBtnId";
-      ImageView yesBtnId = rootView.findViewById(R.ViewId.yes_btn_id);
+      ImageView yesBtnId = rootView.findViewById(R.id.yes_btn_id);
       if (yesBtnId == null) {
         break missingId;
       }

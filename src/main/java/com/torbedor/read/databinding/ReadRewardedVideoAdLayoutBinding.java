@@ -109,62 +109,62 @@ public final class ReadRewardedVideoAdLayoutBinding implements ViewBinding {
     // Ten lookups run in field order; the first missing one breaks out with its name in missingId.
     missingId: {
       missingId = "adLayout";
-      LinearLayout adLayout = rootView.findViewById(R.ViewId.ad_layout);
+      LinearLayout adLayout = rootView.findViewById(R.id.ad_layout);
       if (adLayout == null) {
         break missingId;
       }
 
       missingId = "btnNewWatchAdVideo";
-      Button btnNewWatchAdVideo = rootView.findViewById(R.ViewId.btn_new_watch_ad_video);
+      Button btnNewWatchAdVideo = rootView.findViewById(R.id.btn_new_watch_ad_video);
       if (btnNewWatchAdVideo == null) {
         break missingId;
       }
 
       missingId = "imageClose";
-      ImageView imageClose = rootView.findViewById(R.ViewId.image_close);
+      ImageView imageClose = rootView.findViewById(R.id.image_close);
       if (imageClose == null) {
         break missingId;
       }
 
       missingId = "layout";
       // The ID and field are both named layout; it is a child found by ID, not the root passed in.
-      LinearLayout layout = rootView.findViewById(R.ViewId.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "layoutTime";
-      LinearLayout layoutTime = rootView.findViewById(R.ViewId.layout_time);
+      LinearLayout layoutTime = rootView.findViewById(R.id.layout_time);
       if (layoutTime == null) {
         break missingId;
       }
 
       missingId = "rewardedLayout";
-      RelativeLayout rewardedLayout = rootView.findViewById(R.ViewId.rewarded_layout);
+      RelativeLayout rewardedLayout = rootView.findViewById(R.id.rewarded_layout);
       if (rewardedLayout == null) {
         break missingId;
       }
 
       missingId = "textEarVourches";
-      TextView textEarVourches = rootView.findViewById(R.ViewId.text_ear_vourches);
+      TextView textEarVourches = rootView.findViewById(R.id.text_ear_vourches);
       if (textEarVourches == null) {
         break missingId;
       }
 
       missingId = "tvDelayWatchVideo";
-      TextView tvDelayWatchVideo = rootView.findViewById(R.ViewId.tv_delay_watch_video);
+      TextView tvDelayWatchVideo = rootView.findViewById(R.id.tv_delay_watch_video);
       if (tvDelayWatchVideo == null) {
         break missingId;
       }
 
       missingId = "tvHour";
-      TextView tvHour = rootView.findViewById(R.ViewId.tv_hour);
+      TextView tvHour = rootView.findViewById(R.id.tv_hour);
       if (tvHour == null) {
         break missingId;
       }
 
       missingId = "tvSecond";
-      TextView tvSecond = rootView.findViewById(R.ViewId.tv_second);
+      TextView tvSecond = rootView.findViewById(R.id.tv_second);
       if (tvSecond == null) {
         break missingId;
       }

@@ -389,7 +389,7 @@ public final class ReadSettingDetailBinding implements ViewBinding {
             missingId = "line";
             // This id comes from a different R class than the other lookups. If that id changes,
             // this lookup can fail while the rest still succeed.
-            View line = rootView.findViewById(com.ironsource.sdk.mediation.R.id.line);
+            View line = rootView.findViewById(com.torbedor.read.R.id.line);
             if (line == null) {
                 break missingId;
             }

@@ -210,49 +210,49 @@ public final class ReaderBookDetailBinding implements ViewBinding {
             missingId = "addToBookshelf";
             // Lookups search the whole tree under rootView. A nested view with the same id that
             // comes earlier in the search would be picked up instead.
-            AppCompatTextView addToBookshelf = rootView.findViewById(R.ViewId.add_to_bookshelf);
+            AppCompatTextView addToBookshelf = rootView.findViewById(R.id.add_to_bookshelf);
             if (addToBookshelf == null) {
                 break missingId;
             }
 
             missingId = "copyright";
-            AppCompatTextView copyright = rootView.findViewById(R.ViewId.copyright);
+            AppCompatTextView copyright = rootView.findViewById(R.id.copyright);
             if (copyright == null) {
                 break missingId;
             }
 
             missingId = "coverGroup";
-            Group coverGroup = rootView.findViewById(R.ViewId.cover_group);
+            Group coverGroup = rootView.findViewById(R.id.cover_group);
             if (coverGroup == null) {
                 break missingId;
             }
 
             missingId = "descriptionExpend";
-            Group descriptionExpend = rootView.findViewById(R.ViewId.description_expend);
+            Group descriptionExpend = rootView.findViewById(R.id.description_expend);
             if (descriptionExpend == null) {
                 break missingId;
             }
 
             missingId = "expendArrow";
-            AppCompatImageView expendArrow = rootView.findViewById(R.ViewId.expend_arrow);
+            AppCompatImageView expendArrow = rootView.findViewById(R.id.expend_arrow);
             if (expendArrow == null) {
                 break missingId;
             }
 
             missingId = "expendGra";
-            View expendGra = rootView.findViewById(R.ViewId.expend_gra);
+            View expendGra = rootView.findViewById(R.id.expend_gra);
             if (expendGra == null) {
                 break missingId;
             }
 
             missingId = "flowTags";
-            LinearLayoutCompat flowTags = rootView.findViewById(R.ViewId.flow_tags);
+            LinearLayoutCompat flowTags = rootView.findViewById(R.id.flow_tags);
             if (flowTags == null) {
                 break missingId;
             }
 
             missingId = "ivCover";
-            // This id comes from R.id, while most views here use R.ViewId. The land binding looks
+            // This id comes from R.id, while most views here use R.id. The land binding looks
             // up the same two ids from R.id, so both layouts share them.
             ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
             if (ivCover == null) {
@@ -260,134 +260,134 @@ public final class ReaderBookDetailBinding implements ViewBinding {
             }
 
             missingId = "mdProgress";
-            MaterialProgressBar mdProgress = rootView.findViewById(R.ViewId.md_progress);
+            MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
             if (mdProgress == null) {
                 break missingId;
             }
 
             missingId = "noDataView";
-            NoDataView noDataView = rootView.findViewById(R.ViewId.no_data_view);
+            NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
             if (noDataView == null) {
                 break missingId;
             }
 
             missingId = "rankIdRoot";
-            ConstraintLayout rankIdRoot = rootView.findViewById(R.ViewId.rank_id_root);
+            ConstraintLayout rankIdRoot = rootView.findViewById(R.id.rank_id_root);
             if (rankIdRoot == null) {
                 break missingId;
             }
 
             missingId = "rankIdRootLeft";
-            LinearLayoutCompat rankIdRootLeft = rootView.findViewById(R.ViewId.rank_id_root_left);
+            LinearLayoutCompat rankIdRootLeft = rootView.findViewById(R.id.rank_id_root_left);
             if (rankIdRootLeft == null) {
                 break missingId;
             }
 
             missingId = "rankNum";
-            AppCompatTextView rankNum = rootView.findViewById(R.ViewId.rank_num);
+            AppCompatTextView rankNum = rootView.findViewById(R.id.rank_num);
             if (rankNum == null) {
                 break missingId;
             }
 
             missingId = "rankType";
-            AppCompatTextView rankType = rootView.findViewById(R.ViewId.rank_type);
+            AppCompatTextView rankType = rootView.findViewById(R.id.rank_type);
             if (rankType == null) {
                 break missingId;
             }
 
             missingId = "reviewGroup";
-            Group reviewGroup = rootView.findViewById(R.ViewId.review_group);
+            Group reviewGroup = rootView.findViewById(R.id.review_group);
             if (reviewGroup == null) {
                 break missingId;
             }
 
             missingId = "reviewLayer";
-            Layer reviewLayer = rootView.findViewById(R.ViewId.review_layer);
+            Layer reviewLayer = rootView.findViewById(R.id.review_layer);
             if (reviewLayer == null) {
                 break missingId;
             }
 
             missingId = "reviewer";
-            AppCompatTextView reviewer = rootView.findViewById(R.ViewId.reviewer);
+            AppCompatTextView reviewer = rootView.findViewById(R.id.reviewer);
             if (reviewer == null) {
                 break missingId;
             }
 
             missingId = "reviewsIdRoot";
-            ConstraintLayout reviewsIdRoot = rootView.findViewById(R.ViewId.reviews_id_root);
+            ConstraintLayout reviewsIdRoot = rootView.findViewById(R.id.reviews_id_root);
             if (reviewsIdRoot == null) {
                 break missingId;
             }
 
             missingId = "score";
-            AppCompatTextView score = rootView.findViewById(R.ViewId.score);
+            AppCompatTextView score = rootView.findViewById(R.id.score);
             if (score == null) {
                 break missingId;
             }
 
             missingId = "summaryDivider";
-            LinearLayoutCompat summaryDivider = rootView.findViewById(R.ViewId.summary_divider);
+            LinearLayoutCompat summaryDivider = rootView.findViewById(R.id.summary_divider);
             if (summaryDivider == null) {
                 break missingId;
             }
 
             missingId = "summaryGroup";
-            Group summaryGroup = rootView.findViewById(R.ViewId.summary_group);
+            Group summaryGroup = rootView.findViewById(R.id.summary_group);
             if (summaryGroup == null) {
                 break missingId;
             }
 
             missingId = "summaryLayer";
-            Layer summaryLayer = rootView.findViewById(R.ViewId.summary_layer);
+            Layer summaryLayer = rootView.findViewById(R.id.summary_layer);
             if (summaryLayer == null) {
                 break missingId;
             }
 
             missingId = "tvAuthor";
-            AppCompatTextView tvAuthor = rootView.findViewById(R.ViewId.tv_author);
+            AppCompatTextView tvAuthor = rootView.findViewById(R.id.tv_author);
             if (tvAuthor == null) {
                 break missingId;
             }
 
             missingId = "tvBookName";
-            // Also read from R.id, matching the land layout, unlike its neighbours in R.ViewId.
+            // Also read from R.id, matching the land layout, unlike its neighbours in R.id.
             AppCompatTextView tvBookName = rootView.findViewById(R.id.tv_book_name);
             if (tvBookName == null) {
                 break missingId;
             }
 
             missingId = "tvChapterTip";
-            AppCompatTextView tvChapterTip = rootView.findViewById(R.ViewId.tv_chapter_tip);
+            AppCompatTextView tvChapterTip = rootView.findViewById(R.id.tv_chapter_tip);
             if (tvChapterTip == null) {
                 break missingId;
             }
 
             missingId = "tvDescription";
-            AppCompatTextView tvDescription = rootView.findViewById(R.ViewId.tv_description);
+            AppCompatTextView tvDescription = rootView.findViewById(R.id.tv_description);
             if (tvDescription == null) {
                 break missingId;
             }
 
             missingId = "tvSummary";
-            AppCompatTextView tvSummary = rootView.findViewById(R.ViewId.tv_summary);
+            AppCompatTextView tvSummary = rootView.findViewById(R.id.tv_summary);
             if (tvSummary == null) {
                 break missingId;
             }
 
             missingId = "viewIdRoot";
-            ConstraintLayout viewIdRoot = rootView.findViewById(R.ViewId.view_id_root);
+            ConstraintLayout viewIdRoot = rootView.findViewById(R.id.view_id_root);
             if (viewIdRoot == null) {
                 break missingId;
             }
 
             missingId = "views";
-            AppCompatTextView views = rootView.findViewById(R.ViewId.views);
+            AppCompatTextView views = rootView.findViewById(R.id.views);
             if (views == null) {
                 break missingId;
             }
 
             missingId = "viewsCount";
-            AppCompatTextView viewsCount = rootView.findViewById(R.ViewId.views_count);
+            AppCompatTextView viewsCount = rootView.findViewById(R.id.views_count);
             if (viewsCount == null) {
                 break missingId;
             }

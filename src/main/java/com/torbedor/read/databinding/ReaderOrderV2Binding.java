@@ -256,73 +256,73 @@ public final class ReaderOrderV2Binding implements ViewBinding {
             }
 
             viewName = "btnBatch";
-            MaterialButton btnBatch = (MaterialButton) rootView.findViewById(R.ViewId.btn_batch);
+            MaterialButton btnBatch = (MaterialButton) rootView.findViewById(R.id.btn_batch);
             if (btnBatch == null) {
                 break missingId;
             }
 
             viewName = "cbAuto";
-            SmoothCheckBox cbAuto = (SmoothCheckBox) rootView.findViewById(R.ViewId.cb_auto);
+            SmoothCheckBox cbAuto = (SmoothCheckBox) rootView.findViewById(R.id.cb_auto);
             if (cbAuto == null) {
                 break missingId;
             }
 
             viewName = "chargeList";
-            ConstraintLayout chargeList = (ConstraintLayout) rootView.findViewById(R.ViewId.charge_list);
+            ConstraintLayout chargeList = (ConstraintLayout) rootView.findViewById(R.id.charge_list);
             if (chargeList == null) {
                 break missingId;
             }
 
             viewName = "flowGroup";
-            Flow flowGroup = (Flow) rootView.findViewById(R.ViewId.flow_group);
+            Flow flowGroup = (Flow) rootView.findViewById(R.id.flow_group);
             if (flowGroup == null) {
                 break missingId;
             }
 
             viewName = "gpCoupon";
-            Group gpCoupon = (Group) rootView.findViewById(R.ViewId.gp_coupon);
+            Group gpCoupon = (Group) rootView.findViewById(R.id.gp_coupon);
             if (gpCoupon == null) {
                 break missingId;
             }
 
             viewName = "gpPaymentWay";
-            Layer gpPaymentWay = (Layer) rootView.findViewById(R.ViewId.gp_payment_way);
+            Layer gpPaymentWay = (Layer) rootView.findViewById(R.id.gp_payment_way);
             if (gpPaymentWay == null) {
                 break missingId;
             }
 
             viewName = "gpRecharge";
-            Group gpRecharge = (Group) rootView.findViewById(R.ViewId.gp_recharge);
+            Group gpRecharge = (Group) rootView.findViewById(R.id.gp_recharge);
             if (gpRecharge == null) {
                 break missingId;
             }
 
             viewName = "ivLock";
-            AppCompatImageView ivLock = (AppCompatImageView) rootView.findViewById(R.ViewId.iv_lock);
+            AppCompatImageView ivLock = (AppCompatImageView) rootView.findViewById(R.id.iv_lock);
             if (ivLock == null) {
                 break missingId;
             }
 
             viewName = "layerAutoBuy";
-            Layer layerAutoBuy = (Layer) rootView.findViewById(R.ViewId.layer_auto_buy);
+            Layer layerAutoBuy = (Layer) rootView.findViewById(R.id.layer_auto_buy);
             if (layerAutoBuy == null) {
                 break missingId;
             }
 
             viewName = "layerMain";
-            Layer layerMain = (Layer) rootView.findViewById(R.ViewId.layer_main);
+            Layer layerMain = (Layer) rootView.findViewById(R.id.layer_main);
             if (layerMain == null) {
                 break missingId;
             }
 
             viewName = "llContainer";
-            ConstraintLayout llContainer = (ConstraintLayout) rootView.findViewById(R.ViewId.ll_container);
+            ConstraintLayout llContainer = (ConstraintLayout) rootView.findViewById(R.id.ll_container);
             if (llContainer == null) {
                 break missingId;
             }
 
             viewName = "newbieTip";
-            AppCompatTextView newbieTip = (AppCompatTextView) rootView.findViewById(R.ViewId.newbie_tip);
+            AppCompatTextView newbieTip = (AppCompatTextView) rootView.findViewById(R.id.newbie_tip);
             if (newbieTip == null) {
                 break missingId;
             }
@@ -334,91 +334,91 @@ public final class ReaderOrderV2Binding implements ViewBinding {
             }
 
             viewName = "paymentMethodTitle";
-            TextView paymentMethodTitle = (TextView) rootView.findViewById(R.ViewId.payment_method_title);
+            TextView paymentMethodTitle = (TextView) rootView.findViewById(R.id.payment_method_title);
             if (paymentMethodTitle == null) {
                 break missingId;
             }
 
             viewName = "paymentMethods";
-            LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.ViewId.payment_methods);
+            LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.id.payment_methods);
             if (paymentMethods == null) {
                 break missingId;
             }
 
             viewName = "paymentTabLayout";
-            HorizontalScrollView paymentTabLayout = (HorizontalScrollView) rootView.findViewById(R.ViewId.payment_tab_layout);
+            HorizontalScrollView paymentTabLayout = (HorizontalScrollView) rootView.findViewById(R.id.payment_tab_layout);
             if (paymentTabLayout == null) {
                 break missingId;
             }
 
             viewName = "topUpCardCheck";
-            AppCompatImageView topUpCardCheck = (AppCompatImageView) rootView.findViewById(R.ViewId.top_up_card_check);
+            AppCompatImageView topUpCardCheck = (AppCompatImageView) rootView.findViewById(R.id.top_up_card_check);
             if (topUpCardCheck == null) {
                 break missingId;
             }
 
             viewName = "topUpCardTip";
-            AppCompatTextView topUpCardTip = (AppCompatTextView) rootView.findViewById(R.ViewId.top_up_card_tip);
+            AppCompatTextView topUpCardTip = (AppCompatTextView) rootView.findViewById(R.id.top_up_card_tip);
             if (topUpCardTip == null) {
                 break missingId;
             }
 
             viewName = "tvAutoBuy";
-            AppCompatTextView tvAutoBuy = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_auto_buy);
+            AppCompatTextView tvAutoBuy = (AppCompatTextView) rootView.findViewById(R.id.tv_auto_buy);
             if (tvAutoBuy == null) {
                 break missingId;
             }
 
             viewName = "tvBalance";
-            AppCompatTextView tvBalance = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_balance);
+            AppCompatTextView tvBalance = (AppCompatTextView) rootView.findViewById(R.id.tv_balance);
             if (tvBalance == null) {
                 break missingId;
             }
 
             viewName = "tvCanGet";
-            AppCompatTextView tvCanGet = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_can_get);
+            AppCompatTextView tvCanGet = (AppCompatTextView) rootView.findViewById(R.id.tv_can_get);
             if (tvCanGet == null) {
                 break missingId;
             }
 
             viewName = "tvChargeLoading";
-            AppCompatTextView tvChargeLoading = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_charge_loading);
+            AppCompatTextView tvChargeLoading = (AppCompatTextView) rootView.findViewById(R.id.tv_charge_loading);
             if (tvChargeLoading == null) {
                 break missingId;
             }
 
             viewName = "tvChargeTitle";
-            TextView tvChargeTitle = (TextView) rootView.findViewById(R.ViewId.tv_charge_title);
+            TextView tvChargeTitle = (TextView) rootView.findViewById(R.id.tv_charge_title);
             if (tvChargeTitle == null) {
                 break missingId;
             }
 
             viewName = "tvCoupon";
-            AppCompatTextView tvCoupon = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_coupon);
+            AppCompatTextView tvCoupon = (AppCompatTextView) rootView.findViewById(R.id.tv_coupon);
             if (tvCoupon == null) {
                 break missingId;
             }
 
             viewName = "tvDeletePrice";
-            AppCompatTextView tvDeletePrice = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_delete_price);
+            AppCompatTextView tvDeletePrice = (AppCompatTextView) rootView.findViewById(R.id.tv_delete_price);
             if (tvDeletePrice == null) {
                 break missingId;
             }
 
             viewName = "tvLabelCoupon";
-            AppCompatTextView tvLabelCoupon = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_label_coupon);
+            AppCompatTextView tvLabelCoupon = (AppCompatTextView) rootView.findViewById(R.id.tv_label_coupon);
             if (tvLabelCoupon == null) {
                 break missingId;
             }
 
             viewName = "tvPrice";
-            AppCompatTextView tvPrice = (AppCompatTextView) rootView.findViewById(R.ViewId.tv_price);
+            AppCompatTextView tvPrice = (AppCompatTextView) rootView.findViewById(R.id.tv_price);
             if (tvPrice == null) {
                 break missingId;
             }
 
             viewName = "useTopupCard";
-            Layer useTopupCard = (Layer) rootView.findViewById(R.ViewId.use_topup_card);
+            Layer useTopupCard = (Layer) rootView.findViewById(R.id.use_topup_card);
             if (useTopupCard == null) {
                 break missingId;
             }
@@ -426,19 +426,19 @@ public final class ReaderOrderV2Binding implements ViewBinding {
             viewName = "vLine";
             // These three are kept as plain View, so any view class in the layout satisfies them.
             // Only the null check can fail.
-            View vLine = rootView.findViewById(R.ViewId.v_line);
+            View vLine = rootView.findViewById(R.id.v_line);
             if (vLine == null) {
                 break missingId;
             }
 
             viewName = "vMask1";
-            View vMask1 = rootView.findViewById(R.ViewId.v_mask_1);
+            View vMask1 = rootView.findViewById(R.id.v_mask_1);
             if (vMask1 == null) {
                 break missingId;
             }
 
             viewName = "vMask2";
-            View vMask2 = rootView.findViewById(R.ViewId.v_mask_2);
+            View vMask2 = rootView.findViewById(R.id.v_mask_2);
             if (vMask2 == null) {
                 break missingId;
             }

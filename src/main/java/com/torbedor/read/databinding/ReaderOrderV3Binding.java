@@ -283,7 +283,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
         missingId: {
             // id and missingView are set before each lookup so they still describe it when break
             // leaves the block.
-            id = R.ViewId.btn_action;
+            id = R.id.btn_action;
             missingView = "btnAction";
             // findViewById searches rootView and its descendants and returns the first match. It
             // returns null when the id is absent, which is the case each check below handles.
@@ -292,77 +292,77 @@ public final class ReaderOrderV3Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.btn_batch;
+            id = R.id.btn_batch;
             missingView = "btnBatch";
             MaterialButton btnBatch = rootView.findViewById(id);
             if (btnBatch == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cb_auto;
+            id = R.id.cb_auto;
             missingView = "cbAuto";
             SmoothCheckBox cbAuto = rootView.findViewById(id);
             if (cbAuto == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cb_top_up_card;
+            id = R.id.cb_top_up_card;
             missingView = "cbTopUpCard";
             AppCompatCheckBox cbTopUpCard = rootView.findViewById(id);
             if (cbTopUpCard == null) {
                 break missingId;
             }
 
-            id = R.ViewId.charge_list;
+            id = R.id.charge_list;
             missingView = "chargeList";
             RecyclerView chargeList = rootView.findViewById(id);
             if (chargeList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.gp_payment_way;
+            id = R.id.gp_payment_way;
             missingView = "gpPaymentWay";
             Group gpPaymentWay = rootView.findViewById(id);
             if (gpPaymentWay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.gp_recharge;
+            id = R.id.gp_recharge;
             missingView = "gpRecharge";
             Group gpRecharge = rootView.findViewById(id);
             if (gpRecharge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.gp_recharge_items;
+            id = R.id.gp_recharge_items;
             missingView = "gpRechargeItems";
             Group gpRechargeItems = rootView.findViewById(id);
             if (gpRechargeItems == null) {
                 break missingId;
             }
 
-            id = R.ViewId.id_recharege_countdown;
+            id = R.id.id_recharege_countdown;
             missingView = "idRecharegeCountdown";
             TextView rechargeCountdown = rootView.findViewById(id);
             if (rechargeCountdown == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_first;
+            id = R.id.iv_first;
             missingView = "ivFirst";
             ImageView ivFirst = rootView.findViewById(id);
             if (ivFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_lock;
+            id = R.id.iv_lock;
             missingView = "ivLock";
             AppCompatImageView ivLock = rootView.findViewById(id);
             if (ivLock == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivoucher_title;
+            id = R.id.ivoucher_title;
             missingView = "ivoucherTitle";
             AppCompatTextView ivoucherTitle = rootView.findViewById(id);
             if (ivoucherTitle == null) {
@@ -371,224 +371,224 @@ public final class ReaderOrderV3Binding implements ViewBinding {
 
             // Layer is a constraint helper, so its presence is checked like any other view even
             // though it draws nothing of its own.
-            id = R.ViewId.layer_main;
+            id = R.id.layer_main;
             missingView = "layerMain";
             Layer layerMain = rootView.findViewById(id);
             if (layerMain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_activie;
+            id = R.id.layout_activie;
             missingView = "layoutActivie";
             LinearLayout layoutActivie = rootView.findViewById(id);
             if (layoutActivie == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_auto_buy;
+            id = R.id.layout_auto_buy;
             missingView = "layoutAutoBuy";
             LinearLayout layoutAutoBuy = rootView.findViewById(id);
             if (layoutAutoBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_left;
+            id = R.id.layout_left;
             missingView = "layoutLeft";
             LinearLayout layoutLeft = rootView.findViewById(id);
             if (layoutLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_price;
+            id = R.id.layout_price;
             missingView = "layoutPrice";
             RelativeLayout layoutPrice = rootView.findViewById(id);
             if (layoutPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_recharege_amount;
+            id = R.id.layout_recharege_amount;
             missingView = "layoutRecharegeAmount";
             LinearLayout layoutRecharegeAmount = rootView.findViewById(id);
             if (layoutRecharegeAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_bottom;
+            id = R.id.ll_bottom;
             missingView = "llBottom";
             LinearLayout llBottom = rootView.findViewById(id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_container;
+            id = R.id.ll_container;
             missingView = "llContainer";
             ConstraintLayout llContainer = rootView.findViewById(id);
             if (llContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.newbie_tip;
+            id = R.id.newbie_tip;
             missingView = "newbieTip";
             AppCompatCheckBox newbieTip = rootView.findViewById(id);
             if (newbieTip == null) {
                 break missingId;
             }
 
-            id = R.ViewId.nsv_container;
+            id = R.id.nsv_container;
             missingView = "nsvContainer";
             NestedScrollViewWithMaxHeight nsvContainer = rootView.findViewById(id);
             if (nsvContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.payment_method_title;
+            id = R.id.payment_method_title;
             missingView = "paymentMethodTitle";
             TextView paymentMethodTitle = rootView.findViewById(id);
             if (paymentMethodTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.payment_tab_layout;
+            id = R.id.payment_tab_layout;
             missingView = "paymentTabLayout";
             RechargeWayView paymentTabLayout = rootView.findViewById(id);
             if (paymentTabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recharge_banner;
+            id = R.id.recharge_banner;
             missingView = "rechargeBanner";
             BannerLayout rechargeBanner = rootView.findViewById(id);
             if (rechargeBanner == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_auto_buy;
+            id = R.id.tv_auto_buy;
             missingView = "tvAutoBuy";
             AppCompatTextView tvAutoBuy = rootView.findViewById(id);
             if (tvAutoBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_balance;
+            id = R.id.tv_balance;
             missingView = "tvBalance";
             AppCompatTextView tvBalance = rootView.findViewById(id);
             if (tvBalance == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_balance_coins;
+            id = R.id.tv_balance_coins;
             missingView = "tvBalanceCoins";
             AppCompatTextView tvBalanceCoins = rootView.findViewById(id);
             if (tvBalanceCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_balance_ivouchers;
+            id = R.id.tv_balance_ivouchers;
             missingView = "tvBalanceIvouchers";
             AppCompatTextView tvBalanceIvouchers = rootView.findViewById(id);
             if (tvBalanceIvouchers == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_can_get;
+            id = R.id.tv_can_get;
             missingView = "tvCanGet";
             AppCompatTextView tvCanGet = rootView.findViewById(id);
             if (tvCanGet == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_charge_loading;
+            id = R.id.tv_charge_loading;
             missingView = "tvChargeLoading";
             AppCompatTextView tvChargeLoading = rootView.findViewById(id);
             if (tvChargeLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_charge_title;
+            id = R.id.tv_charge_title;
             missingView = "tvChargeTitle";
             TextView tvChargeTitle = rootView.findViewById(id);
             if (tvChargeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_coupon;
+            id = R.id.tv_coupon;
             missingView = "tvCoupon";
             AppCompatTextView tvCoupon = rootView.findViewById(id);
             if (tvCoupon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_delete_price;
+            id = R.id.tv_delete_price;
             missingView = "tvDeletePrice";
             AppCompatTextView tvDeletePrice = rootView.findViewById(id);
             if (tvDeletePrice == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_price;
+            id = R.id.tv_price;
             missingView = "tvPrice";
             AppCompatTextView tvPrice = rootView.findViewById(id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_price_value;
+            id = R.id.tv_price_value;
             missingView = "tvPriceValue";
             AppCompatTextView tvPriceValue = rootView.findViewById(id);
             if (tvPriceValue == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_recharege_first;
+            id = R.id.tv_recharege_first;
             missingView = "tvRecharegeFirst";
             TextView tvRecharegeFirst = rootView.findViewById(id);
             if (tvRecharegeFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_recharege_name;
+            id = R.id.tv_recharege_name;
             missingView = "tvRecharegeName";
             TextView tvRecharegeName = rootView.findViewById(id);
             if (tvRecharegeName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_mask_0;
+            id = R.id.v_mask_0;
             missingView = "vMask0";
             View vMask0 = rootView.findViewById(id);
             if (vMask0 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_mask_1;
+            id = R.id.v_mask_1;
             missingView = "vMask1";
             View vMask1 = rootView.findViewById(id);
             if (vMask1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_mask_2;
+            id = R.id.v_mask_2;
             missingView = "vMask2";
             View vMask2 = rootView.findViewById(id);
             if (vMask2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_mask_night;
+            id = R.id.v_mask_night;
             missingView = "vMaskNight";
             View vMaskNight = rootView.findViewById(id);
             if (vMaskNight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_menu;
+            id = R.id.v_menu;
             missingView = "vMenu";
             View vMenu = rootView.findViewById(id);
             if (vMenu == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_split;
+            id = R.id.v_split;
             missingView = "vSplit";
             View vSplit = rootView.findViewById(id);
             if (vSplit == null) {

@@ -91,35 +91,35 @@ public final class ReadtimeProgressLayoutBinding implements ViewBinding {
         int id;
         String missingView;
         missingId: {
-            id = R.ViewId.count_down_time_end_a;
+            id = R.id.count_down_time_end_a;
             missingView = "countDownTimeEndA";
             AppCompatTextView countDownTimeEndA = rootView.findViewById(id);
             if (countDownTimeEndA == null) {
                 break missingId;
             }
 
-            id = R.ViewId.count_down_time_start_a;
+            id = R.id.count_down_time_start_a;
             missingView = "countDownTimeStartA";
             AppCompatTextView countDownTimeStartA = rootView.findViewById(id);
             if (countDownTimeStartA == null) {
                 break missingId;
             }
 
-            id = R.ViewId.icon;
+            id = R.id.icon;
             missingView = "icon";
             AppCompatImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.read_time_progress;
+            id = R.id.read_time_progress;
             missingView = "readTimeProgress";
             ProgressViewV2 readTimeProgress = rootView.findViewById(id);
             if (readTimeProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewId.read_time_space_id;
+            id = R.id.read_time_space_id;
             missingView = "readTimeSpaceId";
             Space readTimeSpaceId = rootView.findViewById(id);
             if (readTimeSpaceId == null) {

@@ -79,28 +79,28 @@ public final class RechargeDiscountBannerViewBinding implements ViewBinding {
         int id;
         String missingView;
         missingId: {
-            id = R.ViewId.bg_view;
+            id = R.id.bg_view;
             missingView = "bgView";
             AppCompatImageView bgView = rootView.findViewById(id);
             if (bgView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.discount_book_name;
+            id = R.id.discount_book_name;
             missingView = "discountBookName";
             AppCompatTextView discountBookName = rootView.findViewById(id);
             if (discountBookName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.discount_discount_off;
+            id = R.id.discount_discount_off;
             missingView = "discountDiscountOff";
             AppCompatTextView discountDiscountOff = rootView.findViewById(id);
             if (discountDiscountOff == null) {
                 break missingId;
             }
 
-            id = R.ViewId.discount_title;
+            id = R.id.discount_title;
             missingView = "discountTitle";
             AppCompatTextView discountTitle = rootView.findViewById(id);
             if (discountTitle == null) {
@@ -109,7 +109,7 @@ public final class RechargeDiscountBannerViewBinding implements ViewBinding {
 
             // A Guideline is only a layout anchor, yet it is still required, so removing it from
             // the layout breaks bind.
-            id = R.ViewId.guide_line_center;
+            id = R.id.guide_line_center;
             missingView = "guideLineCenter";
             Guideline guideLineCenter = rootView.findViewById(id);
             if (guideLineCenter == null) {

@@ -110,49 +110,49 @@ public final class RechargeListItemInReadBinding implements ViewBinding {
         // field name recorded just before the lookup goes into the message.
         missingId: {
             missingId = "layerPrice";
-            View layerPrice = rootView.findViewById(R.ViewId.layer_price);
+            View layerPrice = rootView.findViewById(R.id.layer_price);
             if (layerPrice == null) {
                 break missingId;
             }
 
             missingId = "tvCoinNum";
-            TextView tvCoinNum = rootView.findViewById(R.ViewId.tv_coin_num);
+            TextView tvCoinNum = rootView.findViewById(R.id.tv_coin_num);
             if (tvCoinNum == null) {
                 break missingId;
             }
 
             missingId = "tvCoins";
-            TextView tvCoins = rootView.findViewById(R.ViewId.tv_coins);
+            TextView tvCoins = rootView.findViewById(R.id.tv_coins);
             if (tvCoins == null) {
                 break missingId;
             }
 
             missingId = "tvIvouchersNum";
-            TextView tvIvouchersNum = rootView.findViewById(R.ViewId.tv_ivouchers_num);
+            TextView tvIvouchersNum = rootView.findViewById(R.id.tv_ivouchers_num);
             if (tvIvouchersNum == null) {
                 break missingId;
             }
 
             missingId = "tvLimitTag";
-            TextView tvLimitTag = rootView.findViewById(R.ViewId.tv_limit_tag);
+            TextView tvLimitTag = rootView.findViewById(R.id.tv_limit_tag);
             if (tvLimitTag == null) {
                 break missingId;
             }
 
             missingId = "tvPrice";
-            TextView tvPrice = rootView.findViewById(R.ViewId.tv_price);
+            TextView tvPrice = rootView.findViewById(R.id.tv_price);
             if (tvPrice == null) {
                 break missingId;
             }
 
             missingId = "tvPriceBase";
-            TextView tvPriceBase = rootView.findViewById(R.ViewId.tv_price_base);
+            TextView tvPriceBase = rootView.findViewById(R.id.tv_price_base);
             if (tvPriceBase == null) {
                 break missingId;
             }
 
             missingId = "tvTag";
-            TextView tvTag = rootView.findViewById(R.ViewId.tv_tag);
+            TextView tvTag = rootView.findViewById(R.id.tv_tag);
             if (tvTag == null) {
                 break missingId;
             }

@@ -82,7 +82,7 @@ public final class RechargePriceInfoDialogViewBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "closeId";
-            AppCompatImageView closeId = rootView.findViewById(R.ViewId.close_id);
+            AppCompatImageView closeId = rootView.findViewById(R.id.close_id);
             if (closeId == null) {
                 break missingId;
             }
@@ -90,13 +90,13 @@ public final class RechargePriceInfoDialogViewBinding implements ViewBinding {
             missingId = "rechargeView";
             // The lookup is cast to RechargePriceInfoView. If the XML uses another view type under
             // this id, a ClassCastException is thrown instead of the missing-view error.
-            RechargePriceInfoView rechargeView = rootView.findViewById(R.ViewId.recharge_view);
+            RechargePriceInfoView rechargeView = rootView.findViewById(R.id.recharge_view);
             if (rechargeView == null) {
                 break missingId;
             }
 
             missingId = "unlockChapterTitle";
-            AppCompatTextView unlockChapterTitle = rootView.findViewById(R.ViewId.unlock_chapter_title);
+            AppCompatTextView unlockChapterTitle = rootView.findViewById(R.id.unlock_chapter_title);
             if (unlockChapterTitle == null) {
                 break missingId;
             }

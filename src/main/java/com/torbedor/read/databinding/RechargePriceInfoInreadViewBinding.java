@@ -94,13 +94,13 @@ public final class RechargePriceInfoInreadViewBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "ivLock";
-            AppCompatImageView ivLock = rootView.findViewById(R.ViewId.iv_lock);
+            AppCompatImageView ivLock = rootView.findViewById(R.id.iv_lock);
             if (ivLock == null) {
                 break missingId;
             }
 
             missingId = "rechargeView";
-            RechargePriceInfoView rechargeView = rootView.findViewById(R.ViewId.recharge_view);
+            RechargePriceInfoView rechargeView = rootView.findViewById(R.id.recharge_view);
             if (rechargeView == null) {
                 break missingId;
             }
@@ -108,26 +108,26 @@ public final class RechargePriceInfoInreadViewBinding implements ViewBinding {
             missingId = "spaceId";
             // Space here is the androidx.legacy widget. A layout declaring a different Space class
             // under this id makes the assignment throw a ClassCastException.
-            Space spaceId = rootView.findViewById(R.ViewId.space_id);
+            Space spaceId = rootView.findViewById(R.id.space_id);
             if (spaceId == null) {
                 break missingId;
             }
 
             missingId = "vMask0";
-            View vMask0 = rootView.findViewById(R.ViewId.v_mask_0);
+            View vMask0 = rootView.findViewById(R.id.v_mask_0);
             if (vMask0 == null) {
                 break missingId;
             }
 
             missingId = "vMask1";
-            View vMask1 = rootView.findViewById(R.ViewId.v_mask_1);
+            View vMask1 = rootView.findViewById(R.id.v_mask_1);
             if (vMask1 == null) {
                 break missingId;
             }
 
             missingId = "vMaskNight";
             // All three mask views must exist, even if only some are shown for a given mode.
-            View vMaskNight = rootView.findViewById(R.ViewId.v_mask_night);
+            View vMaskNight = rootView.findViewById(R.id.v_mask_night);
             if (vMaskNight == null) {
                 break missingId;
             }

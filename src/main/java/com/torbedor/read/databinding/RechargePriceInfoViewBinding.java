@@ -226,7 +226,7 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
             // The name in the message is the id's name, not the field's name. A "bannerTopId"
             // error refers to bannerTopSpace.
             missingId = "bannerTopId";
-            Space bannerTopSpace = rootView.findViewById(R.ViewId.banner_top_id);
+            Space bannerTopSpace = rootView.findViewById(R.id.banner_top_id);
             if (bannerTopSpace == null) {
                 break missingId;
             }
@@ -234,37 +234,37 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
             // "bottomeId" in an error message refers to the bottomSpace field and the bottome_id
             // view.
             missingId = "bottomeId";
-            Space bottomSpace = rootView.findViewById(R.ViewId.bottome_id);
+            Space bottomSpace = rootView.findViewById(R.id.bottome_id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
             missingId = "btnAction";
-            AppCompatButton btnAction = rootView.findViewById(R.ViewId.btn_action);
+            AppCompatButton btnAction = rootView.findViewById(R.id.btn_action);
             if (btnAction == null) {
                 break missingId;
             }
 
             missingId = "cbTopUpCard";
-            AppCompatCheckBox cbTopUpCard = rootView.findViewById(R.ViewId.cb_top_up_card);
+            AppCompatCheckBox cbTopUpCard = rootView.findViewById(R.id.cb_top_up_card);
             if (cbTopUpCard == null) {
                 break missingId;
             }
 
             missingId = "chargeList";
-            RecyclerView chargeList = rootView.findViewById(R.ViewId.charge_list);
+            RecyclerView chargeList = rootView.findViewById(R.id.charge_list);
             if (chargeList == null) {
                 break missingId;
             }
 
             missingId = "discountBanner";
-            RechargeDiscountBanner discountBanner = rootView.findViewById(R.ViewId.discount_banner);
+            RechargeDiscountBanner discountBanner = rootView.findViewById(R.id.discount_banner);
             if (discountBanner == null) {
                 break missingId;
             }
 
             missingId = "flBannerContainer";
-            FrameLayout flBannerContainer = rootView.findViewById(R.ViewId.fl_banner_container);
+            FrameLayout flBannerContainer = rootView.findViewById(R.id.fl_banner_container);
             if (flBannerContainer == null) {
                 break missingId;
             }
@@ -272,19 +272,19 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
             missingId = "gpPaymentWay";
             // Group and Layer are ConstraintLayout helpers. They must still sit in the tree under
             // these ids, or bind fails like any other missing view.
-            Group gpPaymentWay = rootView.findViewById(R.ViewId.gp_payment_way);
+            Group gpPaymentWay = rootView.findViewById(R.id.gp_payment_way);
             if (gpPaymentWay == null) {
                 break missingId;
             }
 
             missingId = "layer0";
-            Layer layer0 = rootView.findViewById(R.ViewId.layer_0);
+            Layer layer0 = rootView.findViewById(R.id.layer_0);
             if (layer0 == null) {
                 break missingId;
             }
 
             missingId = "layer1";
-            Layer layer1 = rootView.findViewById(R.ViewId.layer_1);
+            Layer layer1 = rootView.findViewById(R.id.layer_1);
             if (layer1 == null) {
                 break missingId;
             }
@@ -292,49 +292,49 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
             missingId = "layoutActivie";
             // The id and the reported name are spelled layout_activie and layoutActivie. Searching
             // for the error text must use that spelling.
-            BtnLayoutActivityView layoutActivie = rootView.findViewById(R.ViewId.layout_activie);
+            BtnLayoutActivityView layoutActivie = rootView.findViewById(R.id.layout_activie);
             if (layoutActivie == null) {
                 break missingId;
             }
 
             missingId = "llContainer";
-            ConstraintLayout llContainer = rootView.findViewById(R.ViewId.ll_container);
+            ConstraintLayout llContainer = rootView.findViewById(R.id.ll_container);
             if (llContainer == null) {
                 break missingId;
             }
 
             missingId = "nsvContainer";
-            NestedScrollViewWithMaxHeight nsvContainer = rootView.findViewById(R.ViewId.nsv_container);
+            NestedScrollViewWithMaxHeight nsvContainer = rootView.findViewById(R.id.nsv_container);
             if (nsvContainer == null) {
                 break missingId;
             }
 
             missingId = "paymentMethodTitle";
-            TextView paymentMethodTitle = rootView.findViewById(R.ViewId.payment_method_title);
+            TextView paymentMethodTitle = rootView.findViewById(R.id.payment_method_title);
             if (paymentMethodTitle == null) {
                 break missingId;
             }
 
             missingId = "paymentTabLayout";
-            RechargeWayView paymentTabLayout = rootView.findViewById(R.ViewId.payment_tab_layout);
+            RechargeWayView paymentTabLayout = rootView.findViewById(R.id.payment_tab_layout);
             if (paymentTabLayout == null) {
                 break missingId;
             }
 
             missingId = "priceInfoBack";
-            Layer priceInfoBack = rootView.findViewById(R.ViewId.price_info_back);
+            Layer priceInfoBack = rootView.findViewById(R.id.price_info_back);
             if (priceInfoBack == null) {
                 break missingId;
             }
 
             missingId = "rechargeBanner";
-            BannerLayout rechargeBanner = rootView.findViewById(R.ViewId.recharge_banner);
+            BannerLayout rechargeBanner = rootView.findViewById(R.id.recharge_banner);
             if (rechargeBanner == null) {
                 break missingId;
             }
 
             missingId = "topBackView";
-            View topBackView = rootView.findViewById(R.ViewId.top_back_view);
+            View topBackView = rootView.findViewById(R.id.top_back_view);
             if (topBackView == null) {
                 break missingId;
             }
@@ -342,67 +342,67 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
             missingId = "tvAutoBuy";
             // tvAutoBuy is a check box even though its name has a tv prefix. A TextView under this
             // id would throw a ClassCastException.
-            AppCompatCheckBox tvAutoBuy = rootView.findViewById(R.ViewId.tv_auto_buy);
+            AppCompatCheckBox tvAutoBuy = rootView.findViewById(R.id.tv_auto_buy);
             if (tvAutoBuy == null) {
                 break missingId;
             }
 
             missingId = "tvBalance";
-            AppCompatTextView tvBalance = rootView.findViewById(R.ViewId.tv_balance);
+            AppCompatTextView tvBalance = rootView.findViewById(R.id.tv_balance);
             if (tvBalance == null) {
                 break missingId;
             }
 
             missingId = "tvBalanceCoins";
-            AppCompatTextView tvBalanceCoins = rootView.findViewById(R.ViewId.tv_balance_coins);
+            AppCompatTextView tvBalanceCoins = rootView.findViewById(R.id.tv_balance_coins);
             if (tvBalanceCoins == null) {
                 break missingId;
             }
 
             missingId = "tvBalanceIvouchers";
-            AppCompatTextView tvBalanceIvouchers = rootView.findViewById(R.ViewId.tv_balance_ivouchers);
+            AppCompatTextView tvBalanceIvouchers = rootView.findViewById(R.id.tv_balance_ivouchers);
             if (tvBalanceIvouchers == null) {
                 break missingId;
             }
 
             missingId = "tvCanGet";
-            AppCompatTextView tvCanGet = rootView.findViewById(R.ViewId.tv_can_get);
+            AppCompatTextView tvCanGet = rootView.findViewById(R.id.tv_can_get);
             if (tvCanGet == null) {
                 break missingId;
             }
 
             missingId = "tvCanGetTop";
-            Space tvCanGetTop = rootView.findViewById(R.ViewId.tv_can_get_top);
+            Space tvCanGetTop = rootView.findViewById(R.id.tv_can_get_top);
             if (tvCanGetTop == null) {
                 break missingId;
             }
 
             missingId = "tvChargeLoading";
-            AppCompatTextView tvChargeLoading = rootView.findViewById(R.ViewId.tv_charge_loading);
+            AppCompatTextView tvChargeLoading = rootView.findViewById(R.id.tv_charge_loading);
             if (tvChargeLoading == null) {
                 break missingId;
             }
 
             missingId = "tvChargeTitle";
-            AppCompatTextView tvChargeTitle = rootView.findViewById(R.ViewId.tv_charge_title);
+            AppCompatTextView tvChargeTitle = rootView.findViewById(R.id.tv_charge_title);
             if (tvChargeTitle == null) {
                 break missingId;
             }
 
             missingId = "tvChargeTitleTop";
-            Space tvChargeTitleTop = rootView.findViewById(R.ViewId.tv_charge_title_top);
+            Space tvChargeTitleTop = rootView.findViewById(R.id.tv_charge_title_top);
             if (tvChargeTitleTop == null) {
                 break missingId;
             }
 
             missingId = "tvCoupon";
-            AppCompatTextView tvCoupon = rootView.findViewById(R.ViewId.tv_coupon);
+            AppCompatTextView tvCoupon = rootView.findViewById(R.id.tv_coupon);
             if (tvCoupon == null) {
                 break missingId;
             }
 
             missingId = "tvDeletePrice";
-            AppCompatTextView tvDeletePrice = rootView.findViewById(R.ViewId.tv_delete_price);
+            AppCompatTextView tvDeletePrice = rootView.findViewById(R.id.tv_delete_price);
             if (tvDeletePrice == null) {
                 break missingId;
             }
@@ -410,25 +410,25 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
             missingId = "tvPrice";
             // tv_price is also an id in RechargeListItemInReadBinding. Inside a parent that holds
             // both layouts, this returns whichever comes first in the tree.
-            AppCompatTextView tvPrice = rootView.findViewById(R.ViewId.tv_price);
+            AppCompatTextView tvPrice = rootView.findViewById(R.id.tv_price);
             if (tvPrice == null) {
                 break missingId;
             }
 
             missingId = "tvPriceValue";
-            AppCompatTextView tvPriceValue = rootView.findViewById(R.ViewId.tv_price_value);
+            AppCompatTextView tvPriceValue = rootView.findViewById(R.id.tv_price_value);
             if (tvPriceValue == null) {
                 break missingId;
             }
 
             missingId = "vSplit";
-            View vSplit = rootView.findViewById(R.ViewId.v_split);
+            View vSplit = rootView.findViewById(R.id.v_split);
             if (vSplit == null) {
                 break missingId;
             }
 
             missingId = "vipItem";
-            RechargeVipItemView vipItem = rootView.findViewById(R.ViewId.vip_item);
+            RechargeVipItemView vipItem = rootView.findViewById(R.id.vip_item);
             if (vipItem == null) {
                 break missingId;
             }

@@ -69,7 +69,7 @@ public final class RechargeTabItemBeforV90Binding implements ViewBinding {
         if (text1 == null) {
             missingId = "text1";
         } else {
-            TextView tvRecommend = rootView.findViewById(R.ViewId.tv_recommend);
+            TextView tvRecommend = rootView.findViewById(R.id.tv_recommend);
             if (tvRecommend != null) {
                 // The cast throws ClassCastException if the layout root is not a FrameLayout.
                 return new RechargeTabItemBeforV90Binding((FrameLayout) rootView, text1, tvRecommend);

@@ -65,17 +65,17 @@ public final class RechargeTabItemBinding implements ViewBinding {
     public static RechargeTabItemBinding bind(@NonNull View rootView) {
 
         String missingId;
-        ImageView topUpIcon = rootView.findViewById(R.ViewId.top_up_icon);
+        ImageView topUpIcon = rootView.findViewById(R.id.top_up_icon);
         if (topUpIcon == null) {
             missingId = "topUpIcon";
         } else {
-            TextView topUpName = rootView.findViewById(R.ViewId.top_up_name);
+            TextView topUpName = rootView.findViewById(R.id.top_up_name);
             if (topUpName == null) {
                 missingId = "topUpName";
             } else {
                 // Search includes the root view itself, so an id on the root card satisfies this
                 // lookup.
-                CardView topUpRoot1 = rootView.findViewById(R.ViewId.top_up_root);
+                CardView topUpRoot1 = rootView.findViewById(R.id.top_up_root);
                 if (topUpRoot1 == null) {
                     missingId = "topUpRoot";
                 } else {

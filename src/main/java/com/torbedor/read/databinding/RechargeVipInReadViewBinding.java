@@ -130,38 +130,38 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
         String missingId;
         // Views are checked in a fixed order and the first absent one ends the search, so a layout
         // missing several ids reports only the earliest.
-        AppCompatButton btnAction = rootView.findViewById(R.ViewId.btn_action);
+        AppCompatButton btnAction = rootView.findViewById(R.id.btn_action);
         if (btnAction == null) {
             missingId = "btnAction";
         } else {
-            AppCompatImageView ivLock = rootView.findViewById(R.ViewId.iv_lock);
+            AppCompatImageView ivLock = rootView.findViewById(R.id.iv_lock);
             if (ivLock == null) {
                 missingId = "ivLock";
             } else {
-                RechargeWayViewV2 paymentTypeView = rootView.findViewById(R.ViewId.payment_type_id);
+                RechargeWayViewV2 paymentTypeView = rootView.findViewById(R.id.payment_type_id);
                 if (paymentTypeView == null) {
                     // The reported name follows the layout id payment_type_id, not the field name
                     // paymentTypeView.
                     missingId = "paymentTypeId";
                 } else {
-                    Space spaceView = rootView.findViewById(R.ViewId.space_id);
+                    Space spaceView = rootView.findViewById(R.id.space_id);
                     if (spaceView == null) {
                         // Named after the id space_id rather than the field spaceView.
                         missingId = "spaceId";
                     } else {
-                        AppCompatTextView tvNetError = rootView.findViewById(R.ViewId.tv_net_error);
+                        AppCompatTextView tvNetError = rootView.findViewById(R.id.tv_net_error);
                         if (tvNetError == null) {
                             missingId = "tvNetError";
                         } else {
-                            View vMask0 = rootView.findViewById(R.ViewId.v_mask_0);
+                            View vMask0 = rootView.findViewById(R.id.v_mask_0);
                             if (vMask0 == null) {
                                 missingId = "vMask0";
                             } else {
-                                View vMask1 = rootView.findViewById(R.ViewId.v_mask_1);
+                                View vMask1 = rootView.findViewById(R.id.v_mask_1);
                                 if (vMask1 == null) {
                                     missingId = "vMask1";
                                 } else {
-                                    View vMaskNight = rootView.findViewById(R.ViewId.v_mask_night);
+                                    View vMaskNight = rootView.findViewById(R.id.v_mask_night);
                                     if (vMaskNight == null) {
                                         missingId = "vMaskNight";
                                     } else {
@@ -169,17 +169,17 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
                                         // NestedScrollViewWithMaxHeight or the assignment throws
                                         // ClassCastException.
                                         NestedScrollViewWithMaxHeight vipContentScroll =
-                                                rootView.findViewById(R.ViewId.vip_content_scroll);
+                                                rootView.findViewById(R.id.vip_content_scroll);
                                         if (vipContentScroll == null) {
                                             missingId = "vipContentScroll";
                                         } else {
                                             ConstraintLayout vipContentView =
-                                                    rootView.findViewById(R.ViewId.vip_content_view);
+                                                    rootView.findViewById(R.id.vip_content_view);
                                             if (vipContentView == null) {
                                                 missingId = "vipContentView";
                                             } else {
                                                 AppCompatTextView expireView =
-                                                        rootView.findViewById(R.ViewId.vip_expire_id);
+                                                        rootView.findViewById(R.id.vip_expire_id);
                                                 if (expireView == null) {
                                                     // Reported names from here follow the layout ids
                                                     // (vip_expire_id, vip_recycle and so on), not the
@@ -188,27 +188,27 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
                                                     missingId = "vipExpireId";
                                                 } else {
                                                     RecyclerView recycleView =
-                                                            rootView.findViewById(R.ViewId.vip_recycle);
+                                                            rootView.findViewById(R.id.vip_recycle);
                                                     if (recycleView == null) {
                                                         missingId = "vipRecycle";
                                                     } else {
                                                         LinearLayoutCompat rightContentsLayout =
-                                                                rootView.findViewById(R.ViewId.vip_right_contents);
+                                                                rootView.findViewById(R.id.vip_right_contents);
                                                         if (rightContentsLayout == null) {
                                                             missingId = "vipRightContents";
                                                         } else {
                                                             AppCompatTextView rightTitleView =
-                                                                    rootView.findViewById(R.ViewId.vip_right_title);
+                                                                    rootView.findViewById(R.id.vip_right_title);
                                                             if (rightTitleView == null) {
                                                                 missingId = "vipRightTitle";
                                                             } else {
                                                                 AppCompatTextView titleView =
-                                                                        rootView.findViewById(R.ViewId.vip_title);
+                                                                        rootView.findViewById(R.id.vip_title);
                                                                 if (titleView == null) {
                                                                     missingId = "vipTitle";
                                                                 } else {
                                                                     AppCompatImageView titleIconView =
-                                                                            rootView.findViewById(R.ViewId.vip_title_icon);
+                                                                            rootView.findViewById(R.id.vip_title_icon);
                                                                     if (titleIconView == null) {
                                                                         missingId = "vipTitleIcon";
                                                                     } else {

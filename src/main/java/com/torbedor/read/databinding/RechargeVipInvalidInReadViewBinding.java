@@ -95,43 +95,43 @@ public final class RechargeVipInvalidInReadViewBinding implements ViewBinding {
         // Ids iv_lock, space_id, the three masks, vip_content_scroll, vip_content_view and
         // vip_title are shared with the in-read VIP view, so both layouts placed under one parent
         // could be bound to each other's views.
-        AppCompatImageView ivLock = rootView.findViewById(R.ViewId.iv_lock);
+        AppCompatImageView ivLock = rootView.findViewById(R.id.iv_lock);
         if (ivLock == null) {
             missingId = "ivLock";
         } else {
-            Space spaceView = rootView.findViewById(R.ViewId.space_id);
+            Space spaceView = rootView.findViewById(R.id.space_id);
             if (spaceView == null) {
                 // Named after the layout id space_id, not the field name.
                 missingId = "spaceId";
             } else {
-                View vMask0 = rootView.findViewById(R.ViewId.v_mask_0);
+                View vMask0 = rootView.findViewById(R.id.v_mask_0);
                 if (vMask0 == null) {
                     missingId = "vMask0";
                 } else {
-                    View vMask1 = rootView.findViewById(R.ViewId.v_mask_1);
+                    View vMask1 = rootView.findViewById(R.id.v_mask_1);
                     if (vMask1 == null) {
                         missingId = "vMask1";
                     } else {
-                        View vMaskNight = rootView.findViewById(R.ViewId.v_mask_night);
+                        View vMaskNight = rootView.findViewById(R.id.v_mask_night);
                         if (vMaskNight == null) {
                             missingId = "vMaskNight";
                         } else {
                             NestedScrollViewWithMaxHeight vipContentScroll =
-                                    rootView.findViewById(R.ViewId.vip_content_scroll);
+                                    rootView.findViewById(R.id.vip_content_scroll);
                             if (vipContentScroll == null) {
                                 missingId = "vipContentScroll";
                             } else {
                                 ConstraintLayout vipContentView =
-                                        rootView.findViewById(R.ViewId.vip_content_view);
+                                        rootView.findViewById(R.id.vip_content_view);
                                 if (vipContentView == null) {
                                     missingId = "vipContentView";
                                 } else {
                                     AppCompatTextView vipInvalidContent =
-                                            rootView.findViewById(R.ViewId.vip_invalid_content);
+                                            rootView.findViewById(R.id.vip_invalid_content);
                                     if (vipInvalidContent == null) {
                                         missingId = "vipInvalidContent";
                                     } else {
-                                        AppCompatTextView vipTitle = rootView.findViewById(R.ViewId.vip_title);
+                                        AppCompatTextView vipTitle = rootView.findViewById(R.id.vip_title);
                                         if (vipTitle == null) {
                                             missingId = "vipTitle";
                                         } else {

@@ -68,21 +68,21 @@ public final class RechargeVipItemInRead2Binding implements ViewBinding {
 
         String missingId;
         // Stops at the first absent view; the message then names only that one.
-        AppCompatTextView ivoucherGetTip = rootView.findViewById(R.ViewId.ivoucher_get_tip);
+        AppCompatTextView ivoucherGetTip = rootView.findViewById(R.id.ivoucher_get_tip);
         if (ivoucherGetTip == null) {
             missingId = "ivoucherGetTip";
         } else {
-            AppCompatTextView ivoucherPrice = rootView.findViewById(R.ViewId.ivoucher_price);
+            AppCompatTextView ivoucherPrice = rootView.findViewById(R.id.ivoucher_price);
             if (ivoucherPrice == null) {
                 missingId = "ivoucherPrice";
             } else {
                 AppCompatTextView ivoucherTitle =
-                        rootView.findViewById(R.ViewId.ivoucher_title);
+                        rootView.findViewById(R.id.ivoucher_title);
                 if (ivoucherTitle == null) {
                     missingId = "ivoucherTitle";
                 } else {
                     // Any TextView subclass is accepted for tv_tag in this variant.
-                    TextView tvTag = rootView.findViewById(R.ViewId.tv_tag);
+                    TextView tvTag = rootView.findViewById(R.id.tv_tag);
                     if (tvTag == null) {
                         missingId = "tvTag";
                     } else {

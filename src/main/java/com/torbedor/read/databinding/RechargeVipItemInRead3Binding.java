@@ -66,22 +66,22 @@ public final class RechargeVipItemInRead3Binding implements ViewBinding {
 
         String missingId;
         // Lookups are in fixed order and end at the first missing view.
-        AppCompatTextView ivoucherGetTip = rootView.findViewById(R.ViewId.ivoucher_get_tip);
+        AppCompatTextView ivoucherGetTip = rootView.findViewById(R.id.ivoucher_get_tip);
         if (ivoucherGetTip == null) {
             missingId = "ivoucherGetTip";
         } else {
-            AppCompatTextView ivoucherPrice = rootView.findViewById(R.ViewId.ivoucher_price);
+            AppCompatTextView ivoucherPrice = rootView.findViewById(R.id.ivoucher_price);
             if (ivoucherPrice == null) {
                 missingId = "ivoucherPrice";
             } else {
                 AppCompatTextView ivoucherTitle =
-                        rootView.findViewById(R.ViewId.ivoucher_title);
+                        rootView.findViewById(R.id.ivoucher_title);
                 if (ivoucherTitle == null) {
                     missingId = "ivoucherTitle";
                 } else {
                     // Stricter type than the second variant's tv_tag; a plain TextView here fails
                     // the cast.
-                    AppCompatTextView tvTag = rootView.findViewById(R.ViewId.tv_tag);
+                    AppCompatTextView tvTag = rootView.findViewById(R.id.tv_tag);
                     if (tvTag == null) {
                         missingId = "tvTag";
                     } else {

@@ -67,16 +67,16 @@ public final class RechargeVipItemInReadBinding implements ViewBinding {
     public static RechargeVipItemInReadBinding bind(@NonNull View rootView) {
 
         String missingId;
-        AppCompatTextView ivoucherPrice = rootView.findViewById(R.ViewId.ivoucher_price);
+        AppCompatTextView ivoucherPrice = rootView.findViewById(R.id.ivoucher_price);
         if (ivoucherPrice == null) {
             missingId = "ivoucherPrice";
         } else {
-            AppCompatTextView ivoucherTip = rootView.findViewById(R.ViewId.ivoucher_tip);
+            AppCompatTextView ivoucherTip = rootView.findViewById(R.id.ivoucher_tip);
             if (ivoucherTip == null) {
                 missingId = "ivoucherTip";
             } else {
                 // tv_tag must be an AppCompatTextView here, as in the third variant.
-                AppCompatTextView tvTag = rootView.findViewById(R.ViewId.tv_tag);
+                AppCompatTextView tvTag = rootView.findViewById(R.id.tv_tag);
                 if (tvTag == null) {
                     missingId = "tvTag";
                 } else {

@@ -68,14 +68,14 @@ public final class RechargeVipRightTipInReadViewBinding implements ViewBinding {
     // Leaving the block early means one of the views was not found; missingId then names it for
     // the exception.
     missingId: {
-      id = R.ViewId.vip_tip_img;
+      id = R.id.vip_tip_img;
       missingId = "vipTipImg";
       AppCompatImageView vipTipImg = rootView.findViewById(id);
       if (vipTipImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.vip_tip_txt;
+      id = R.id.vip_tip_txt;
       missingId = "vipTipTxt";
       AppCompatTextView vipTipTxt = rootView.findViewById(id);
       if (vipTipTxt == null) {

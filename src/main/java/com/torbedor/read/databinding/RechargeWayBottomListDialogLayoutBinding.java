@@ -81,21 +81,21 @@ public final class RechargeWayBottomListDialogLayoutBinding implements ViewBindi
     // Lookups run in field order and stop at the first missing view, so only that one is reported
     // even if several are absent.
     missingId: {
-      id = R.ViewId.image_delete_id;
+      id = R.id.image_delete_id;
       missingId = "imageDeleteId";
       AppCompatImageView imageDeleteId = rootView.findViewById(id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
-      id = R.ViewId.more_id;
+      id = R.id.more_id;
       missingId = "moreId";
       AppCompatTextView moreId = rootView.findViewById(id);
       if (moreId == null) {
         break missingId;
       }
 
-      id = R.ViewId.more_id_bg;
+      id = R.id.more_id_bg;
       missingId = "moreIdBg";
       // Typed as plain View, so the layout may use any view class for this ID.
       View moreIdBg = rootView.findViewById(id);
@@ -103,14 +103,14 @@ public final class RechargeWayBottomListDialogLayoutBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewId.recycler_view_id;
+      id = R.id.recycler_view_id;
       missingId = "recyclerViewId";
       RecyclerView recyclerViewId = rootView.findViewById(id);
       if (recyclerViewId == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_id;
+      id = R.id.title_id;
       missingId = "titleId";
       AppCompatTextView titleId = rootView.findViewById(id);
       if (titleId == null) {

@@ -74,35 +74,35 @@ public final class RechargeWayDropDialogBinding implements ViewBinding {
     String missingId;
     // On the first failed lookup control leaves the block and the exception names that view.
     missingId: {
-      id = R.ViewId.down_arrow;
+      id = R.id.down_arrow;
       missingId = "downArrow";
       AppCompatImageView downArrow = rootView.findViewById(id);
       if (downArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_icon;
+      id = R.id.top_up_icon;
       missingId = "topUpIcon";
       AppCompatImageView topUpIcon = rootView.findViewById(id);
       if (topUpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_name;
+      id = R.id.top_up_name;
       missingId = "topUpName";
       AppCompatTextView topUpName = rootView.findViewById(id);
       if (topUpName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       AppCompatTextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_bg;
+      id = R.id.v_bg;
       missingId = "vBg";
       View vBg = rootView.findViewById(id);
       if (vBg == null) {

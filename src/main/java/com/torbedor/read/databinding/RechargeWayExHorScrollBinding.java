@@ -58,14 +58,14 @@ public final class RechargeWayExHorScrollBinding implements ViewBinding {
     String missingId;
     // Breaking out means a lookup failed; missingId holds that view's name.
     missingId: {
-      id = R.ViewId.arrow_show_more;
+      id = R.id.arrow_show_more;
       missingId = "arrowShowMore";
       AppCompatImageView arrowShowMore = rootView.findViewById(id);
       if (arrowShowMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.payment_methods;
+      id = R.id.payment_methods;
       missingId = "paymentMethods";
       LinearLayoutCompat paymentMethods = rootView.findViewById(id);
       if (paymentMethods == null) {

@@ -58,14 +58,14 @@ public final class RechargeWayHorScrollBinding implements ViewBinding {
     String missingId;
     // The first view not found ends the lookups and is named in the exception.
     missingId: {
-      id = R.ViewId.payment_methods;
+      id = R.id.payment_methods;
       missingId = "paymentMethods";
       LinearLayoutCompat paymentMethods = rootView.findViewById(id);
       if (paymentMethods == null) {
         break missingId;
       }
 
-      id = R.ViewId.payment_tab_scroll;
+      id = R.id.payment_tab_scroll;
       missingId = "paymentTabScroll";
       HorizontalScrollView paymentTabScroll = rootView.findViewById(id);
       if (paymentTabScroll == null) {

@@ -81,14 +81,14 @@ public final class RechargeWayItemBinding implements ViewBinding {
     String missingId;
     // Lookups stop at the first missing view so the exception names exactly one.
     missingId: {
-      id = R.ViewId.select_status_icon;
+      id = R.id.select_status_icon;
       missingId = "selectStatusIcon";
       AppCompatImageView selectStatusIcon = rootView.findViewById(id);
       if (selectStatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_divider;
+      id = R.id.top_divider;
       missingId = "topDivider";
       // Declared as plain View, so any view type is accepted for this ID.
       View topDivider = rootView.findViewById(id);
@@ -96,21 +96,21 @@ public final class RechargeWayItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.top_up_icon;
+      id = R.id.top_up_icon;
       missingId = "topUpIcon";
       AppCompatImageView topUpIcon = rootView.findViewById(id);
       if (topUpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_name;
+      id = R.id.top_up_name;
       missingId = "topUpName";
       AppCompatTextView topUpName = rootView.findViewById(id);
       if (topUpName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       AppCompatTextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {

@@ -63,21 +63,21 @@ public final class RechargeWayLayoutBinding implements ViewBinding {
     String missingId;
     // Exits at the first missing view; missingId names it for the exception.
     missingId: {
-      id = R.ViewId.payment_method_title;
+      id = R.id.payment_method_title;
       missingId = "paymentMethodTitle";
       TextView paymentMethodTitle = rootView.findViewById(id);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.payment_methods;
+      id = R.id.payment_methods;
       missingId = "paymentMethods";
       LinearLayoutCompat paymentMethods = rootView.findViewById(id);
       if (paymentMethods == null) {
         break missingId;
       }
 
-      id = R.ViewId.payment_tab_layout;
+      id = R.id.payment_tab_layout;
       missingId = "paymentTabLayout";
       HorizontalScrollView paymentTabLayout = rootView.findViewById(id);
       if (paymentTabLayout == null) {

@@ -86,28 +86,28 @@ public final class RechargeWayTabItemInReadBinding implements ViewBinding {
     String missingId;
     // The first failed lookup ends the block, and the exception names that view.
     missingId: {
-      id = R.ViewId.top_up_icon;
+      id = R.id.top_up_icon;
       missingId = "topUpIcon";
       ImageView topUpIcon = rootView.findViewById(id);
       if (topUpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_id;
+      id = R.id.top_up_id;
       missingId = "topUpId";
       LinearLayoutCompat topUpId = rootView.findViewById(id);
       if (topUpId == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_name;
+      id = R.id.top_up_name;
       missingId = "topUpName";
       TextView topUpName = rootView.findViewById(id);
       if (topUpName == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_up_root;
+      id = R.id.top_up_root;
       missingId = "topUpRoot";
       // Found by ID below the root, so this is a nested ConstraintLayout, not rootView itself.
       ConstraintLayout topUpRoot = rootView.findViewById(id);
@@ -115,14 +115,14 @@ public final class RechargeWayTabItemInReadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       AppCompatTextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_bg;
+      id = R.id.v_bg;
       missingId = "vBg";
       View vBg = rootView.findViewById(id);
       if (vBg == null) {

@@ -163,7 +163,7 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
             missingId = "line";
             // This id comes from com.ironsource.sdk.mediation.R, not com.torbedor.read.R. Changing
             // the line id in this app's resources alone does not change this lookup.
-            View line = rootView.findViewById(com.ironsource.sdk.mediation.R.id.line);
+            View line = rootView.findViewById(com.torbedor.read.R.id.line);
             if (line == null) {
                 break missingId;
             }

@@ -118,7 +118,7 @@ public final class SettingAccountBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the exception names only the
       // first one in this order.
-      id = R.id_2.cancel_account_id;
+      id = R.id.cancel_account_id;
       Line_ComponentCheckBox cancelAccount = rootView.findViewById(id);
       if (cancelAccount == null) {
         missingId = "cancelAccountId";
@@ -127,63 +127,63 @@ public final class SettingAccountBinding implements ViewBinding {
 
       // findViewById searches the whole subtree under rootView, not only direct children, so a
       // view nested deeper in the layout is still found.
-      id = R.id_2.group_title_other_platform;
+      id = R.id.group_title_other_platform;
       SettingGroupLinearLayout groupTitleOtherPlatform = rootView.findViewById(id);
       if (groupTitleOtherPlatform == null) {
         missingId = "groupTitleOtherPlatform";
         break missingId;
       }
 
-      id = R.id_2.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      id = R.id_2.setting_account_fb_bind;
+      id = R.id.setting_account_fb_bind;
       Line_ComponentCheckBox settingAccountFbBind = rootView.findViewById(id);
       if (settingAccountFbBind == null) {
         missingId = "settingAccountFbBind";
         break missingId;
       }
 
-      id = R.id_2.setting_account_gp_bind;
+      id = R.id.setting_account_gp_bind;
       Line_ComponentCheckBox settingAccountGpBind = rootView.findViewById(id);
       if (settingAccountGpBind == null) {
         missingId = "settingAccountGpBind";
         break missingId;
       }
 
-      id = R.id_2.setting_account_huawei_bind;
+      id = R.id.setting_account_huawei_bind;
       Line_ComponentCheckBox settingAccountHuaweiBind = rootView.findViewById(id);
       if (settingAccountHuaweiBind == null) {
         missingId = "settingAccountHuaweiBind";
         break missingId;
       }
 
-      id = R.id_2.setting_account_line_bind;
+      id = R.id.setting_account_line_bind;
       Line_ComponentCheckBox settingAccountLineBind = rootView.findViewById(id);
       if (settingAccountLineBind == null) {
         missingId = "settingAccountLineBind";
         break missingId;
       }
 
-      id = R.id_2.setting_account_mail_bind;
+      id = R.id.setting_account_mail_bind;
       Line_ComponentCheckBox settingAccountMailBind = rootView.findViewById(id);
       if (settingAccountMailBind == null) {
         missingId = "settingAccountMailBind";
         break missingId;
       }
 
-      id = R.id_2.setting_account_phone_bind;
+      id = R.id.setting_account_phone_bind;
       Line_ComponentCheckBox settingAccountPhoneBind = rootView.findViewById(id);
       if (settingAccountPhoneBind == null) {
         missingId = "settingAccountPhoneBind";
         break missingId;
       }
 
-      id = R.id_2.setting_account_wx_bind;
+      id = R.id.setting_account_wx_bind;
       Line_ComponentCheckBox settingAccountWxBind = rootView.findViewById(id);
       if (settingAccountWxBind == null) {
         missingId = "settingAccountWxBind";

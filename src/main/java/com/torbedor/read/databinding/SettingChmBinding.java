@@ -103,56 +103,56 @@ public final class SettingChmBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so only the first missing one is reported even if others
       // are also absent.
-      id = R.id_2.group_title_id_other;
+      id = R.id.group_title_id_other;
       SettingGroupLinearLayout groupTitleIdOther = rootView.findViewById(id);
       if (groupTitleIdOther == null) {
         missingId = "groupTitleIdOther";
         break missingId;
       }
 
-      id = R.id_2.group_title_id_protect_eyes;
+      id = R.id.group_title_id_protect_eyes;
       SettingGroupLinearLayout groupTitleIdWelroDor = rootView.findViewById(id);
       if (groupTitleIdWelroDor == null) {
         missingId = "groupTitleIdWelroDor";
         break missingId;
       }
 
-      id = R.id_2.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      id = R.id_2.setting_light_id;
+      id = R.id.setting_light_id;
       Line_SlideText settingLightId = rootView.findViewById(id);
       if (settingLightId == null) {
         missingId = "settingLightId";
         break missingId;
       }
 
-      id = R.id_2.setting_protect_eyes_id;
+      id = R.id.setting_protect_eyes_id;
       Line_SlideText settingWelroDorId = rootView.findViewById(id);
       if (settingWelroDorId == null) {
         missingId = "settingWelroDorId";
         break missingId;
       }
 
-      id = R.id_2.setting_read_show_immersive_id;
+      id = R.id.setting_read_show_immersive_id;
       Line_SwitchButton settingReadShowImmersiveId = rootView.findViewById(id);
       if (settingReadShowImmersiveId == null) {
         missingId = "settingReadShowImmersiveId";
         break missingId;
       }
 
-      id = R.id_2.setting_read_show_state_id;
+      id = R.id.setting_read_show_state_id;
       Line_SwitchButton settingReadShowStateId = rootView.findViewById(id);
       if (settingReadShowStateId == null) {
         missingId = "settingReadShowStateId";
         break missingId;
       }
 
-      id = R.id_2.setting_sleep_id;
+      id = R.id.setting_sleep_id;
       Line_SlideText settingSleepId = rootView.findViewById(id);
       if (settingSleepId == null) {
         missingId = "settingSleepId";

@@ -59,7 +59,7 @@ public final class SettingDefaultTitleTextBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.id_2.defualt_text;
+      id = R.id.defualt_text;
       TextView defualtText = rootView.findViewById(id);
       if (defualtText == null) {
         missingId = "defualtText";

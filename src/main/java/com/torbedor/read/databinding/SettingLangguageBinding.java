@@ -65,14 +65,14 @@ public final class SettingLangguageBinding implements ViewBinding {
     // A missing view breaks out with its name; publicTop is checked first, so it is the one
     // reported when both are absent.
     missingId: {
-      id = R.id_2.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      id = R.id_2.setting_langguage_listview;
+      id = R.id.setting_langguage_listview;
       ListView settingLangguageListview = rootView.findViewById(id);
       if (settingLangguageListview == null) {
         missingId = "settingLangguageListview";

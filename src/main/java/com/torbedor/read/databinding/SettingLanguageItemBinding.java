@@ -65,14 +65,14 @@ public final class SettingLanguageItemBinding implements ViewBinding {
     // Fails on the first missing view in field order, naming it in the NullPointerException thrown
     // below.
     missingId: {
-      id = R.id_2.setting_language_item_name;
+      id = R.id.setting_language_item_name;
       TextView settingLanguageItemName = rootView.findViewById(id);
       if (settingLanguageItemName == null) {
         missingId = "settingLanguageItemName";
         break missingId;
       }
 
-      id = R.id_2.setting_language_item_tag;
+      id = R.id.setting_language_item_tag;
       ImageView_EX_TH settingLanguageItemTag = rootView.findViewById(id);
       if (settingLanguageItemTag == null) {
         missingId = "settingLanguageItemTag";

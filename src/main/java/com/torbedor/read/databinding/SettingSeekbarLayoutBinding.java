@@ -79,28 +79,28 @@ public final class SettingSeekbarLayoutBinding implements ViewBinding {
     // all four views are found.
     missingId: {
       // Checked in field order, so when several views are missing only the first is reported.
-      id = R.id_2.setting_seekbar_detail;
+      id = R.id.setting_seekbar_detail;
       TextView settingSeekbarDetail = rootView.findViewById(id);
       if (settingSeekbarDetail == null) {
         missingId = "settingSeekbarDetail";
         break missingId;
       }
 
-      id = R.id_2.setting_seekbar_group;
+      id = R.id.setting_seekbar_group;
       LinearLayout settingSeekbarGroup = rootView.findViewById(id);
       if (settingSeekbarGroup == null) {
         missingId = "settingSeekbarGroup";
         break missingId;
       }
 
-      id = R.id_2.setting_seekbar_seek;
+      id = R.id.setting_seekbar_seek;
       Slider settingSeekbarSeek = rootView.findViewById(id);
       if (settingSeekbarSeek == null) {
         missingId = "settingSeekbarSeek";
         break missingId;
       }
 
-      id = R.id_2.setting_seekbar_show;
+      id = R.id.setting_seekbar_show;
       TextView settingSeekbarShow = rootView.findViewById(id);
       if (settingSeekbarShow == null) {
         missingId = "settingSeekbarShow";

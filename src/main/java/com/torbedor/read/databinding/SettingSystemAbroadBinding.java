@@ -150,7 +150,7 @@ public final class SettingSystemAbroadBinding implements ViewBinding {
     // Set before each lookup so that, after a break, it names the view that was not found.
     String missingId;
     missingId: {
-      id = R.ViewId.found_night;
+      id = R.id.found_night;
       missingId = "foundNight";
       // findViewById searches rootView and its descendants and returns the first match, so a
       // duplicate id inside the layout binds whichever view comes first.
@@ -159,112 +159,112 @@ public final class SettingSystemAbroadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.group_abroad_control_setting;
+      id = R.id.group_abroad_control_setting;
       missingId = "groupAbroadControlSetting";
       SettingGroupLinearLayout groupAbroadControlSetting = rootView.findViewById(id);
       if (groupAbroadControlSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_abroad_other_layout;
+      id = R.id.group_abroad_other_layout;
       missingId = "groupAbroadOtherLayout";
       SettingGroupLinearLayout groupAbroadOtherLayout = rootView.findViewById(id);
       if (groupAbroadOtherLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_abroad_safe_layout;
+      id = R.id.group_abroad_safe_layout;
       missingId = "groupAbroadSafeLayout";
       SettingGroupLinearLayout groupAbroadSafeLayout = rootView.findViewById(id);
       if (groupAbroadSafeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_title;
+      id = R.id.public_title;
       missingId = "publicTitle";
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_abroad_account;
+      id = R.id.setting_abroad_account;
       missingId = "settingAbroadAccount";
       Line_SlideText settingAbroadAccount = rootView.findViewById(id);
       if (settingAbroadAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_abroad_app_lock;
+      id = R.id.setting_abroad_app_lock;
       missingId = "settingAbroadAppLock";
       Line_SwitchButton settingAbroadAppLock = rootView.findViewById(id);
       if (settingAbroadAppLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_abroad_check_update;
+      id = R.id.setting_abroad_check_update;
       missingId = "settingAbroadCheckUpdate";
       Line_SlideText settingAbroadCheckUpdate = rootView.findViewById(id);
       if (settingAbroadCheckUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_abroad_language;
+      id = R.id.setting_abroad_language;
       missingId = "settingAbroadLanguage";
       Line_SlideText settingAbroadLanguage = rootView.findViewById(id);
       if (settingAbroadLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_abroad_reset_password;
+      id = R.id.setting_abroad_reset_password;
       missingId = "settingAbroadResetPassword";
       Line_SlideText settingAbroadResetPassword = rootView.findViewById(id);
       if (settingAbroadResetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_abroad_root_layout;
+      id = R.id.setting_abroad_root_layout;
       missingId = "settingAbroadRootLayout";
       LinearLayout settingAbroadRootLayout = rootView.findViewById(id);
       if (settingAbroadRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_abroad_show_about;
+      id = R.id.setting_abroad_show_about;
       missingId = "settingAbroadShowAbout";
       Line_SlideText settingAbroadShowAbout = rootView.findViewById(id);
       if (settingAbroadShowAbout == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_auto_night_mode;
+      id = R.id.setting_auto_night_mode;
       missingId = "settingAutoNightMode";
       Line_SwitchButton settingAutoNightMode = rootView.findViewById(id);
       if (settingAutoNightMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_ireader_lab;
+      id = R.id.setting_ireader_lab;
       missingId = "settingIreaderLab";
       Line_SlideText settingIreaderLab = rootView.findViewById(id);
       if (settingIreaderLab == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_push_setting;
+      id = R.id.setting_push_setting;
       missingId = "settingPushSetting";
       Line_SlideText settingPushSetting = rootView.findViewById(id);
       if (settingPushSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_show_read_progress;
+      id = R.id.setting_show_read_progress;
       missingId = "settingShowReadProgress";
       Line_SwitchButton settingShowReadProgress = rootView.findViewById(id);
       if (settingShowReadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_subscribe_entrance;
+      id = R.id.setting_subscribe_entrance;
       missingId = "settingSubscribeEntrance";
       Line_SlideText settingSubscribeEntrance = rootView.findViewById(id);
       if (settingSubscribeEntrance == null) {

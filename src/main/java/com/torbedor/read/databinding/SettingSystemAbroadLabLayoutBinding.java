@@ -104,56 +104,56 @@ public final class SettingSystemAbroadLabLayoutBinding implements ViewBinding {
     // failed lookup.
     String missingId;
     missingId: {
-      id = R.ViewId.group_title_id_style;
+      id = R.id.group_title_id_style;
       missingId = "groupTitleIdStyle";
       SettingGroupLinearLayout groupTitleIdStyle = rootView.findViewById(id);
       if (groupTitleIdStyle == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_top;
+      id = R.id.public_top;
       missingId = "publicTop";
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_lab_about;
+      id = R.id.setting_lab_about;
       missingId = "settingLabAbout";
       TextView settingLabAbout = rootView.findViewById(id);
       if (settingLabAbout == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_lab_about_tip;
+      id = R.id.setting_lab_about_tip;
       missingId = "settingLabAboutTip";
       TextView settingLabAboutTip = rootView.findViewById(id);
       if (settingLabAboutTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_shake_open_book;
+      id = R.id.setting_shake_open_book;
       missingId = "settingShakeOpenBook";
       Line_SwitchButton settingShakeOpenBook = rootView.findViewById(id);
       if (settingShakeOpenBook == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_shake_recover_book;
+      id = R.id.setting_shake_recover_book;
       missingId = "settingShakeRecoverBook";
       Line_SwitchButton settingShakeRecoverBook = rootView.findViewById(id);
       if (settingShakeRecoverBook == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_shake_recover_mode;
+      id = R.id.setting_shake_recover_mode;
       missingId = "settingShakeRecoverMode";
       Line_SlideText settingShakeRecoverMode = rootView.findViewById(id);
       if (settingShakeRecoverMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_shake_sort_book;
+      id = R.id.setting_shake_sort_book;
       missingId = "settingShakeSortBook";
       Line_SwitchButton settingShakeSortBook = rootView.findViewById(id);
       if (settingShakeSortBook == null) {

@@ -109,7 +109,7 @@ public final class SettingSystemDefaultGroupDisplayBinding implements ViewBindin
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.ZYTitleBar;
+      id = R.id.ZYTitleBar;
       missingId = "ZYTitleBar";
       // The local variable has the same name as its type. From here to the end of the block,
       // ZYTitleBar in expression position means this variable.
@@ -118,49 +118,49 @@ public final class SettingSystemDefaultGroupDisplayBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewId.setting_read_show_battarytype_id;
+      id = R.id.setting_read_show_battarytype_id;
       missingId = "settingReadShowBattarytypeId";
       Line_SwitchButton settingReadShowBattarytypeId = rootView.findViewById(id);
       if (settingReadShowBattarytypeId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_show_bottominfobar_id;
+      id = R.id.setting_read_show_bottominfobar_id;
       missingId = "settingReadShowBottominfobarId";
       Line_CheckBox settingReadShowBottominfobarId = rootView.findViewById(id);
       if (settingReadShowBottominfobarId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_show_immersive_id;
+      id = R.id.setting_read_show_immersive_id;
       missingId = "settingReadShowImmersiveId";
       Line_CheckBox settingReadShowImmersiveId = rootView.findViewById(id);
       if (settingReadShowImmersiveId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_show_orientation;
+      id = R.id.setting_read_show_orientation;
       missingId = "settingReadShowOrientation";
       Line_CheckBox settingReadShowOrientation = rootView.findViewById(id);
       if (settingReadShowOrientation == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_show_state_id;
+      id = R.id.setting_read_show_state_id;
       missingId = "settingReadShowStateId";
       Line_CheckBox settingReadShowStateId = rootView.findViewById(id);
       if (settingReadShowStateId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_show_topinfobar_id;
+      id = R.id.setting_read_show_topinfobar_id;
       missingId = "settingReadShowTopinfobarId";
       Line_CheckBox settingReadShowTopinfobarId = rootView.findViewById(id);
       if (settingReadShowTopinfobarId == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_setting_showinfo_rootview;
+      id = R.id.sv_setting_showinfo_rootview;
       missingId = "svSettingShowinfoRootview";
       NestedScrollView svSettingShowinfoRootview = rootView.findViewById(id);
       if (svSettingShowinfoRootview == null) {

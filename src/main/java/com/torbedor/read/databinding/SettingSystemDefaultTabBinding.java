@@ -132,91 +132,91 @@ public final class SettingSystemDefaultTabBinding implements ViewBinding {
     // Updated before each lookup so the exception below names the view whose lookup failed.
     String missingId;
     missingId: {
-      id = R.ViewId.iv_align_justified;
+      id = R.id.iv_align_justified;
       missingId = "ivAlignJustified";
       ImageView ivAlignJustified = rootView.findViewById(id);
       if (ivAlignJustified == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_align_right;
+      id = R.id.iv_align_right;
       missingId = "ivAlignRight";
       ImageView ivAlignRight = rootView.findViewById(id);
       if (ivAlignRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_top;
+      id = R.id.public_top;
       missingId = "publicTop";
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_consume_id;
+      id = R.id.setting_consume_id;
       missingId = "settingConsumeId";
       LinearLayout settingConsumeId = rootView.findViewById(id);
       if (settingConsumeId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_consume_id_bottom_divider;
+      id = R.id.setting_consume_id_bottom_divider;
       missingId = "settingConsumeIdBottomDivider";
       View settingConsumeIdBottomDivider = rootView.findViewById(id);
       if (settingConsumeIdBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_enbale_pull_up_back;
+      id = R.id.setting_enbale_pull_up_back;
       missingId = "settingEnbalePullUpBack";
       Line_SwitchButton settingEnbalePullUpBack = rootView.findViewById(id);
       if (settingEnbalePullUpBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_light_id;
+      id = R.id.setting_light_id;
       missingId = "settingLightId";
       LinearLayout settingLightId = rootView.findViewById(id);
       if (settingLightId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_light_id_content;
+      id = R.id.setting_light_id_content;
       missingId = "settingLightIdContent";
       TextView settingLightIdContent = rootView.findViewById(id);
       if (settingLightIdContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_progress_show_mode;
+      id = R.id.setting_progress_show_mode;
       missingId = "settingProgressShowMode";
       Line_SwitchButton settingProgressShowMode = rootView.findViewById(id);
       if (settingProgressShowMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_progress_show_mode_per;
+      id = R.id.setting_progress_show_mode_per;
       missingId = "settingProgressShowModePer";
       Line_SwitchButton settingProgressShowModePer = rootView.findViewById(id);
       if (settingProgressShowModePer == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_show_bottominfobar_id;
+      id = R.id.setting_read_show_bottominfobar_id;
       missingId = "settingReadShowBottominfobarId";
       Line_SwitchButton settingReadShowBottominfobarId = rootView.findViewById(id);
       if (settingReadShowBottominfobarId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_simplified_complex_key_id;
+      id = R.id.setting_read_simplified_complex_key_id;
       missingId = "settingReadSimplifiedComplexKeyId";
       Line_SwitchButton settingReadSimplifiedComplexKeyId = rootView.findViewById(id);
       if (settingReadSimplifiedComplexKeyId == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_read_sound_key_id;
+      id = R.id.setting_read_sound_key_id;
       missingId = "settingReadSoundKeyId";
       Line_SwitchButton settingReadSoundKeyId = rootView.findViewById(id);
       if (settingReadSoundKeyId == null) {

@@ -113,42 +113,42 @@ public final class SettingWelroDorLayoutBinding implements ViewBinding {
     // constructor runs.
     missingId: {
       // Order of checks decides which missing view is named when several are absent.
-      id = R.id_2.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancel = rootView.findViewById(id);
       if (cancel == null) {
         missingId = "cancel";
         break missingId;
       }
 
-      id = R.id_2.group_title_id_protect_eyes;
+      id = R.id.group_title_id_protect_eyes;
       GroupLinearLayout groupTitleIdWelroDor = rootView.findViewById(id);
       if (groupTitleIdWelroDor == null) {
         missingId = "groupTitleIdWelroDor";
         break missingId;
       }
 
-      id = R.id_2.setting_default;
+      id = R.id.setting_default;
       AppCompatTextView settingDefault = rootView.findViewById(id);
       if (settingDefault == null) {
         missingId = "settingDefault";
         break missingId;
       }
 
-      id = R.id_2.setting_protect_eyes_alpha;
+      id = R.id.setting_protect_eyes_alpha;
       Setting_Seekbar settingWelroDorAlpha = rootView.findViewById(id);
       if (settingWelroDorAlpha == null) {
         missingId = "settingWelroDorAlpha";
         break missingId;
       }
 
-      id = R.id_2.setting_protect_eyes_color;
+      id = R.id.setting_protect_eyes_color;
       Setting_Seekbar settingWelroDorColor = rootView.findViewById(id);
       if (settingWelroDorColor == null) {
         missingId = "settingWelroDorColor";
         break missingId;
       }
 
-      id = R.id_2.setting_protect_eyes_introduction_line;
+      id = R.id.setting_protect_eyes_introduction_line;
       LinearLayout settingWelroDorIntroductionLine = rootView.findViewById(id);
       if (settingWelroDorIntroductionLine == null) {
         missingId = "settingWelroDorIntroductionLine";
@@ -157,28 +157,28 @@ public final class SettingWelroDorLayoutBinding implements ViewBinding {
 
       // The resource ID keeps its camel-case part, screenBrightness, while the field name is fully
       // camel-cased; both must match their XML.
-      id = R.id_2.setting_protect_eyes_screenBrightness;
+      id = R.id.setting_protect_eyes_screenBrightness;
       Setting_Seekbar settingWelroDorScreenBrightness = rootView.findViewById(id);
       if (settingWelroDorScreenBrightness == null) {
         missingId = "settingWelroDorScreenBrightness";
         break missingId;
       }
 
-      id = R.id_2.setting_protect_eyes_switch;
+      id = R.id.setting_protect_eyes_switch;
       Line_SwitchButton settingWelroDorSwitch = rootView.findViewById(id);
       if (settingWelroDorSwitch == null) {
         missingId = "settingWelroDorSwitch";
         break missingId;
       }
 
-      id = R.id_2.setting_protect_eyes_switch_rootview;
+      id = R.id.setting_protect_eyes_switch_rootview;
       LinearLayout settingWelroDorSwitchRootview = rootView.findViewById(id);
       if (settingWelroDorSwitchRootview == null) {
         missingId = "settingWelroDorSwitchRootview";
         break missingId;
       }
 
-      id = R.id_2.sv_root;
+      id = R.id.sv_root;
       ScrollView svRoot = rootView.findViewById(id);
       if (svRoot == null) {
         missingId = "svRoot";

@@ -135,7 +135,7 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
             missingId = "line";
             // This id comes from a library's R class rather than the app's, so the lookup depends
             // on that library's resource id still being merged into the app.
-            View line = rootView.findViewById(com.ironsource.sdk.mediation.R.id.line);
+            View line = rootView.findViewById(com.torbedor.read.R.id.line);
             if (line == null) {
                 break missingId;
             }

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Binds the views of splash_commend_dialog_layout, whose root must be a LinearLayout; every listed
@@ -111,43 +110,43 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bottomStartBook";
-      LinearLayout bottomStartBook = rootView.findViewById(ViewId.bottom_start_book);
+      LinearLayout bottomStartBook = rootView.findViewById(R.id.bottom_start_book);
       if (bottomStartBook == null) {
         break missingId;
       }
 
       missingId = "ivAppIcon1";
-      ImageView ivAppIcon1 = rootView.findViewById(ViewId.iv_app_icon1);
+      ImageView ivAppIcon1 = rootView.findViewById(R.id.iv_app_icon1);
       if (ivAppIcon1 == null) {
         break missingId;
       }
 
       missingId = "ivBookBg";
-      ShapeableImageView ivBookBg = rootView.findViewById(ViewId.iv_book_bg);
+      ShapeableImageView ivBookBg = rootView.findViewById(R.id.iv_book_bg);
       if (ivBookBg == null) {
         break missingId;
       }
 
       missingId = "ivSpashCommend";
-      ImageView ivSpashCommend = rootView.findViewById(ViewId.iv_spash_commend);
+      ImageView ivSpashCommend = rootView.findViewById(R.id.iv_spash_commend);
       if (ivSpashCommend == null) {
         break missingId;
       }
 
       missingId = "llTop";
-      RelativeLayout llTop = rootView.findViewById(ViewId.ll_top);
+      RelativeLayout llTop = rootView.findViewById(R.id.ll_top);
       if (llTop == null) {
         break missingId;
       }
 
       missingId = "spashCommendLayout";
-      LinearLayout spashCommendLayout = rootView.findViewById(ViewId.spash_commend_layout);
+      LinearLayout spashCommendLayout = rootView.findViewById(R.id.spash_commend_layout);
       if (spashCommendLayout == null) {
         break missingId;
       }
 
       missingId = "tvBookDesc";
-      TextView tvBookDesc = rootView.findViewById(ViewId.tv_book_desc);
+      TextView tvBookDesc = rootView.findViewById(R.id.tv_book_desc);
       if (tvBookDesc == null) {
         break missingId;
       }
@@ -161,13 +160,13 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
       }
 
       missingId = "tvSkipLayout";
-      LinearLayout tvSkipLayout = rootView.findViewById(ViewId.tv_skip_layout);
+      LinearLayout tvSkipLayout = rootView.findViewById(R.id.tv_skip_layout);
       if (tvSkipLayout == null) {
         break missingId;
       }
 
       missingId = "tvSkipTime";
-      TextView tvSkipTime = rootView.findViewById(ViewId.tv_skip_time);
+      TextView tvSkipTime = rootView.findViewById(R.id.tv_skip_time);
       if (tvSkipTime == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Binds store_19_auth; the root must be a LinearLayout holding a tvStoreAuth child.
@@ -61,7 +60,7 @@ public final class Store19AuthBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "tvStoreAuth";
-      TextView tvStoreAuth = rootView.findViewById(ViewId.tv_store_auth);
+      TextView tvStoreAuth = rootView.findViewById(R.id.tv_store_auth);
       if (tvStoreAuth == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Binds store_channel_comment_bottom_bar; the root must be a LinearLayout containing
@@ -62,7 +61,7 @@ public final class StoreChannelCommentBottomBarBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "addCommentRootLayout";
-      LinearLayout addCommentRootLayout = rootView.findViewById(ViewId.add_comment_root_layout);
+      LinearLayout addCommentRootLayout = rootView.findViewById(R.id.add_comment_root_layout);
       if (addCommentRootLayout == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Binds store_channel_comment_bottom, whose root is itself a TextView; allCommentBtn is looked up
@@ -62,7 +61,7 @@ public final class StoreChannelCommentBottomBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "allCommentBtn";
-      TextView allCommentBtn = rootView.findViewById(ViewId.all_comment_btn);
+      TextView allCommentBtn = rootView.findViewById(R.id.all_comment_btn);
       if (allCommentBtn == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Binds store_channel_comment_header; the root must be a LinearLayout containing the
@@ -63,7 +62,7 @@ public final class StoreChannelCommentHeaderBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "storeCommentOn";
-      TextView storeCommentOn = rootView.findViewById(ViewId.store_comment_on);
+      TextView storeCommentOn = rootView.findViewById(R.id.store_comment_on);
       if (storeCommentOn == null) {
         break missingId;
       }

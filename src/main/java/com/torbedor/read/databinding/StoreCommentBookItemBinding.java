@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Binds store_comment_book_item, a ConstraintLayout root with thirteen required children: four
@@ -126,79 +125,79 @@ public final class StoreCommentBookItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bottomImage";
-      ImageView bottomImage = rootView.findViewById(ViewId.bottom_image);
+      ImageView bottomImage = rootView.findViewById(R.id.bottom_image);
       if (bottomImage == null) {
         break missingId;
       }
 
       missingId = "commentBookAuthor";
-      TextView commentBookAuthor = rootView.findViewById(ViewId.comment_book_author);
+      TextView commentBookAuthor = rootView.findViewById(R.id.comment_book_author);
       if (commentBookAuthor == null) {
         break missingId;
       }
 
       missingId = "commentBookAvatar";
-      CircleImageView commentBookAvatar = rootView.findViewById(ViewId.comment_book_avatar);
+      CircleImageView commentBookAvatar = rootView.findViewById(R.id.comment_book_avatar);
       if (commentBookAvatar == null) {
         break missingId;
       }
 
       missingId = "commentBookBookname";
-      TextView commentBookBookname = rootView.findViewById(ViewId.comment_book_bookname);
+      TextView commentBookBookname = rootView.findViewById(R.id.comment_book_bookname);
       if (commentBookBookname == null) {
         break missingId;
       }
 
       missingId = "commentBookComment";
-      TextView commentBookComment = rootView.findViewById(ViewId.comment_book_comment);
+      TextView commentBookComment = rootView.findViewById(R.id.comment_book_comment);
       if (commentBookComment == null) {
         break missingId;
       }
 
       missingId = "commentBookCover";
-      ImageView commentBookCover = rootView.findViewById(ViewId.comment_book_cover);
+      ImageView commentBookCover = rootView.findViewById(R.id.comment_book_cover);
       if (commentBookCover == null) {
         break missingId;
       }
 
       missingId = "commentBookLine";
-      View commentBookLine = rootView.findViewById(ViewId.comment_book_line);
+      View commentBookLine = rootView.findViewById(R.id.comment_book_line);
       if (commentBookLine == null) {
         break missingId;
       }
 
       missingId = "commentBookNum";
-      TextView commentBookNum = rootView.findViewById(ViewId.comment_book_num);
+      TextView commentBookNum = rootView.findViewById(R.id.comment_book_num);
       if (commentBookNum == null) {
         break missingId;
       }
 
       missingId = "commentBookStar";
-      RatingBar commentBookStar = rootView.findViewById(ViewId.comment_book_star);
+      RatingBar commentBookStar = rootView.findViewById(R.id.comment_book_star);
       if (commentBookStar == null) {
         break missingId;
       }
 
       missingId = "commentBookUsername";
-      TextView commentBookUsername = rootView.findViewById(ViewId.comment_book_username);
+      TextView commentBookUsername = rootView.findViewById(R.id.comment_book_username);
       if (commentBookUsername == null) {
         break missingId;
       }
 
       missingId = "leftImage";
-      ImageView leftImage = rootView.findViewById(ViewId.left_image);
+      ImageView leftImage = rootView.findViewById(R.id.left_image);
       if (leftImage == null) {
         break missingId;
       }
 
       missingId = "rightImage";
-      ImageView rightImage = rootView.findViewById(ViewId.right_image);
+      ImageView rightImage = rootView.findViewById(R.id.right_image);
       if (rightImage == null) {
         break missingId;
       }
 
       missingId = "topImage";
-      ImageView topImage = rootView.findViewById(ViewId.top_image);
+      ImageView topImage = rootView.findViewById(R.id.top_image);
       if (topImage == null) {
         break missingId;
       }

@@ -17,7 +17,6 @@ import com.torbedor.iReader.nativeBookStore.ui.view.LabelTabLayout;
 import com.torbedor.iReader.ui.extension.view.MaterialProgressBar;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
 /**
  * Binds store_home_cartoon_layout: a LinearLayout root containing the tab bar, view pager,
@@ -117,49 +116,49 @@ public final class StoreHomeCartoonLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "homeLoadingProgress";
-      FrameLayout homeLoadingProgress = rootView.findViewById(ViewId.home_loading_progress);
+      FrameLayout homeLoadingProgress = rootView.findViewById(R.id.home_loading_progress);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
       missingId = "homePageRootLayout";
-      LinearLayout homePageRootLayout = rootView.findViewById(ViewId.home_page_root_layout);
+      LinearLayout homePageRootLayout = rootView.findViewById(R.id.home_page_root_layout);
       if (homePageRootLayout == null) {
         break missingId;
       }
 
       missingId = "homeTab";
-      LabelTabLayout homeTab = rootView.findViewById(ViewId.home_tab);
+      LabelTabLayout homeTab = rootView.findViewById(R.id.home_tab);
       if (homeTab == null) {
         break missingId;
       }
 
       missingId = "homeTabContent";
-      LinearLayout homeTabContent = rootView.findViewById(ViewId.home_tab_content);
+      LinearLayout homeTabContent = rootView.findViewById(R.id.home_tab_content);
       if (homeTabContent == null) {
         break missingId;
       }
 
       missingId = "homeViewpager";
-      ZYViewPager homeViewpager = rootView.findViewById(ViewId.home_viewpager);
+      ZYViewPager homeViewpager = rootView.findViewById(R.id.home_viewpager);
       if (homeViewpager == null) {
         break missingId;
       }
 
       missingId = "ivSearch";
-      ImageView ivSearch = rootView.findViewById(ViewId.iv_search);
+      ImageView ivSearch = rootView.findViewById(R.id.iv_search);
       if (ivSearch == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar mdProgress = rootView.findViewById(ViewId.md_progress);
+      MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
       if (mdProgress == null) {
         break missingId;
       }
 
       missingId = "pageRootView";
-      CoordinatorLayout pageRootView = rootView.findViewById(ViewId.page_root_view);
+      CoordinatorLayout pageRootView = rootView.findViewById(R.id.page_root_view);
       if (pageRootView == null) {
         break missingId;
       }
@@ -167,13 +166,13 @@ public final class StoreHomeCartoonLayoutBinding implements ViewBinding {
       // An already-inflated stub is no longer found under its ID, so binding a root after
       // inflating it fails here.
       missingId = "storeLoadingError";
-      ViewStub storeLoadingError = rootView.findViewById(ViewId.store_loading_error);
+      ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }
 
       missingId = "vTabMask";
-      View vTabMask = rootView.findViewById(ViewId.v_tab_mask);
+      View vTabMask = rootView.findViewById(R.id.v_tab_mask);
       if (vTabMask == null) {
         break missingId;
       }

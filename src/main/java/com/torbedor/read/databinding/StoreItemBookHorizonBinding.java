@@ -63,14 +63,14 @@ public final class StoreItemBookHorizonBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.rv_store_item_single_row;
+      id = R.id.rv_store_item_single_row;
       ZYHorRecyclerView rvStoreItemSingleRow = rootView.findViewById(id);
       if (rvStoreItemSingleRow == null) {
         missingId = "rvStoreItemSingleRow";
         break missingId;
       }
 
-      id = R.ViewId.store_item_title_bar_common;
+      id = R.id.store_item_title_bar_common;
       View storeItemTitleBarCommon = rootView.findViewById(id);
       if (storeItemTitleBarCommon == null) {
         missingId = "storeItemTitleBarCommon";

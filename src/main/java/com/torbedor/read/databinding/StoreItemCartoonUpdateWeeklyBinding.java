@@ -97,28 +97,28 @@ public final class StoreItemCartoonUpdateWeeklyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_btn_see_all;
+      id = R.id.tv_btn_see_all;
       TextView tvBtnSeeAll = rootView.findViewById(id);
       if (tvBtnSeeAll == null) {
         missingId = "tvBtnSeeAll";
         break missingId;
       }
 
-      id = R.ViewId.tv_update_to;
+      id = R.id.tv_update_to;
       TextView tvUpdateTo = rootView.findViewById(id);
       if (tvUpdateTo == null) {
         missingId = "tvUpdateTo";
         break missingId;
       }
 
-      id = R.ViewId.tv_zan_num;
+      id = R.id.tv_zan_num;
       TextView tvZanNum = rootView.findViewById(id);
       if (tvZanNum == null) {
         missingId = "tvZanNum";
         break missingId;
       }
 
-      id = R.ViewId.v_click;
+      id = R.id.v_click;
       View vClick = rootView.findViewById(id);
       if (vClick == null) {
         missingId = "vClick";

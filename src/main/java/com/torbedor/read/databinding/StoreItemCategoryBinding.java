@@ -79,28 +79,28 @@ public final class StoreItemCategoryBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, so the message names only
       // that one.
-      id = R.ViewId.ll_store_item_bar;
+      id = R.id.ll_store_item_bar;
       LinearLayout llStoreItemBar = rootView.findViewById(id);
       if (llStoreItemBar == null) {
         missingId = "llStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewId.rv_store_item_category;
+      id = R.id.rv_store_item_category;
       RecyclerView rvStoreItemCategory = rootView.findViewById(id);
       if (rvStoreItemCategory == null) {
         missingId = "rvStoreItemCategory";
         break missingId;
       }
 
-      id = R.ViewId.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       TextView tvStoreItemBar = rootView.findViewById(id);
       if (tvStoreItemBar == null) {
         missingId = "tvStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewId.tv_store_item_more;
+      id = R.id.tv_store_item_more;
       TextView tvStoreItemMore = rootView.findViewById(id);
       if (tvStoreItemMore == null) {
         missingId = "tvStoreItemMore";
@@ -109,7 +109,7 @@ public final class StoreItemCategoryBinding implements ViewBinding {
 
       // Although named like a text view, this ID must resolve to an ImageView or the assignment
       // fails with a ClassCastException, not this method's error.
-      id = R.ViewId.tv_store_item_more_img;
+      id = R.id.tv_store_item_more_img;
       ImageView tvStoreItemMoreImg = rootView.findViewById(id);
       if (tvStoreItemMoreImg == null) {
         missingId = "tvStoreItemMoreImg";

@@ -75,7 +75,7 @@ public final class StoreItemFbAdsBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewId.divider3;
+      id = R.id.divider3;
       View divider3 = rootView.findViewById(id);
       if (divider3 == null) {
         missingId = "divider3";
@@ -91,7 +91,7 @@ public final class StoreItemFbAdsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.mbtn_read;
+      id = R.id.mbtn_read;
       MaterialButton mbtnRead = rootView.findViewById(id);
       if (mbtnRead == null) {
         missingId = "mbtnRead";

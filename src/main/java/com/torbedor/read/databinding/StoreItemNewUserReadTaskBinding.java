@@ -93,7 +93,7 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order; the first null stops the search, so later missing views
       // go unreported until this one is fixed.
-      id = R.ViewId.btn_read_time_get;
+      id = R.id.btn_read_time_get;
       // The generic findViewById casts to the declared type, so a view of another type with this
       // ID throws ClassCastException instead of the missing-view error.
       AppCompatTextView btnReadTimeGet = rootView.findViewById(id);
@@ -102,14 +102,14 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.cl_header_read_time;
+      id = R.id.cl_header_read_time;
       ConstraintLayout clHeaderReadTime = rootView.findViewById(id);
       if (clHeaderReadTime == null) {
         missingId = "clHeaderReadTime";
         break missingId;
       }
 
-      id = R.ViewId.hsv_read_time_task;
+      id = R.id.hsv_read_time_task;
       // Lookup is by ID across the whole tree, so this scroller may sit inside the header or
       // anywhere else in the layout.
       ZYHorizontalScrollView hsvReadTimeTask = rootView.findViewById(id);
@@ -118,14 +118,14 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_read_time_decor;
+      id = R.id.iv_read_time_decor;
       AppCompatImageView ivReadTimeDecor = rootView.findViewById(id);
       if (ivReadTimeDecor == null) {
         missingId = "ivReadTimeDecor";
         break missingId;
       }
 
-      id = R.ViewId.pv_read_time_progress;
+      id = R.id.pv_read_time_progress;
       // The custom progress view must be inflated as this exact class or a subclass for the lookup
       // to succeed.
       NewUserReadProgressView pvReadTimeProgress = rootView.findViewById(id);
@@ -134,14 +134,14 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_read_time_label;
+      id = R.id.tv_read_time_label;
       AppCompatTextView tvReadTimeLabel = rootView.findViewById(id);
       if (tvReadTimeLabel == null) {
         missingId = "tvReadTimeLabel";
         break missingId;
       }
 
-      id = R.ViewId.tv_read_time_reward_label;
+      id = R.id.tv_read_time_reward_label;
       AppCompatTextView tvReadTimeRewardLabel = rootView.findViewById(id);
       if (tvReadTimeRewardLabel == null) {
         missingId = "tvReadTimeRewardLabel";

@@ -79,7 +79,7 @@ public final class StoreItemNewUserSignBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, so the message names only
       // that one.
-      id = R.ViewId.btn_check_in;
+      id = R.id.btn_check_in;
       // A view of another type under this ID throws ClassCastException rather than the
       // missing-view error.
       AppCompatTextView btnCheckIn = rootView.findViewById(id);
@@ -88,28 +88,28 @@ public final class StoreItemNewUserSignBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.cl_header_sign;
+      id = R.id.cl_header_sign;
       ConstraintLayout clHeaderSign = rootView.findViewById(id);
       if (clHeaderSign == null) {
         missingId = "clHeaderSign";
         break missingId;
       }
 
-      id = R.ViewId.iv_sign_decor;
+      id = R.id.iv_sign_decor;
       AppCompatImageView ivSignDecor = rootView.findViewById(id);
       if (ivSignDecor == null) {
         missingId = "ivSignDecor";
         break missingId;
       }
 
-      id = R.ViewId.tv_check_in_label;
+      id = R.id.tv_check_in_label;
       AppCompatTextView tvCheckInLabel = rootView.findViewById(id);
       if (tvCheckInLabel == null) {
         missingId = "tvCheckInLabel";
         break missingId;
       }
 
-      id = R.ViewId.tv_check_rewards;
+      id = R.id.tv_check_rewards;
       AppCompatTextView tvCheckRewards = rootView.findViewById(id);
       if (tvCheckRewards == null) {
         missingId = "tvCheckRewards";

@@ -79,28 +79,28 @@ public final class StoreItemNewUserV2RecBinding implements ViewBinding {
     missingId: {
       // The bar IDs match those of the category item, so both layouts must keep these views for
       // either binding to work.
-      id = R.ViewId.ll_store_item_bar;
+      id = R.id.ll_store_item_bar;
       LinearLayout llStoreItemBar = rootView.findViewById(id);
       if (llStoreItemBar == null) {
         missingId = "llStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewId.rv_store_item_new_user_v2;
+      id = R.id.rv_store_item_new_user_v2;
       ZYHorRecyclerView rvStoreItemNewUserV2 = rootView.findViewById(id);
       if (rvStoreItemNewUserV2 == null) {
         missingId = "rvStoreItemNewUserV2";
         break missingId;
       }
 
-      id = R.ViewId.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       TextView tvStoreItemBar = rootView.findViewById(id);
       if (tvStoreItemBar == null) {
         missingId = "tvStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewId.tv_store_item_more;
+      id = R.id.tv_store_item_more;
       TextView tvStoreItemMore = rootView.findViewById(id);
       if (tvStoreItemMore == null) {
         missingId = "tvStoreItemMore";
@@ -109,7 +109,7 @@ public final class StoreItemNewUserV2RecBinding implements ViewBinding {
 
       // Although named like a text view, this ID must resolve to an ImageView or the assignment
       // throws ClassCastException.
-      id = R.ViewId.tv_store_item_more_img;
+      id = R.id.tv_store_item_more_img;
       ImageView tvStoreItemMoreImg = rootView.findViewById(id);
       if (tvStoreItemMoreImg == null) {
         missingId = "tvStoreItemMoreImg";

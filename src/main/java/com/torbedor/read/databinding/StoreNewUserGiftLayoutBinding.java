@@ -157,109 +157,109 @@ public final class StoreNewUserGiftLayoutBinding implements ViewBinding {
             // findViewById searches the whole subtree, so a matching id nested at any depth counts
             // as found. A view with that id but a different class throws ClassCastException
             // instead of being reported as missing.
-            ImageView dayOne = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_one);
+            ImageView dayOne = (ImageView) rootView.findViewById(R.id.new_user_gift_day_one);
             if (dayOne == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayOneDesc";
-            TextView dayOneDesc = (TextView) rootView.findViewById(R.ViewId.new_user_gift_day_one_desc);
+            TextView dayOneDesc = (TextView) rootView.findViewById(R.id.new_user_gift_day_one_desc);
             if (dayOneDesc == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayOneGot";
-            ImageView dayOneGot = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_one_got);
+            ImageView dayOneGot = (ImageView) rootView.findViewById(R.id.new_user_gift_day_one_got);
             if (dayOneGot == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayOnePic";
-            ImageView dayOnePic = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_one_pic);
+            ImageView dayOnePic = (ImageView) rootView.findViewById(R.id.new_user_gift_day_one_pic);
             if (dayOnePic == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayOneUnget";
-            TextView dayOneUnget = (TextView) rootView.findViewById(R.ViewId.new_user_gift_day_one_unget);
+            TextView dayOneUnget = (TextView) rootView.findViewById(R.id.new_user_gift_day_one_unget);
             if (dayOneUnget == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayThree";
-            ImageView dayThree = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_three);
+            ImageView dayThree = (ImageView) rootView.findViewById(R.id.new_user_gift_day_three);
             if (dayThree == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayThreeDesc";
-            TextView dayThreeDesc = (TextView) rootView.findViewById(R.ViewId.new_user_gift_day_three_desc);
+            TextView dayThreeDesc = (TextView) rootView.findViewById(R.id.new_user_gift_day_three_desc);
             if (dayThreeDesc == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayThreeGot";
-            ImageView dayThreeGot = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_three_got);
+            ImageView dayThreeGot = (ImageView) rootView.findViewById(R.id.new_user_gift_day_three_got);
             if (dayThreeGot == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayThreePic";
-            ImageView dayThreePic = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_three_pic);
+            ImageView dayThreePic = (ImageView) rootView.findViewById(R.id.new_user_gift_day_three_pic);
             if (dayThreePic == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayThreeUnget";
-            TextView dayThreeUnget = (TextView) rootView.findViewById(R.ViewId.new_user_gift_day_three_unget);
+            TextView dayThreeUnget = (TextView) rootView.findViewById(R.id.new_user_gift_day_three_unget);
             if (dayThreeUnget == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayTwo";
-            ImageView dayTwo = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_two);
+            ImageView dayTwo = (ImageView) rootView.findViewById(R.id.new_user_gift_day_two);
             if (dayTwo == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayTwoDesc";
-            TextView dayTwoDesc = (TextView) rootView.findViewById(R.ViewId.new_user_gift_day_two_desc);
+            TextView dayTwoDesc = (TextView) rootView.findViewById(R.id.new_user_gift_day_two_desc);
             if (dayTwoDesc == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayTwoGot";
-            ImageView dayTwoGot = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_two_got);
+            ImageView dayTwoGot = (ImageView) rootView.findViewById(R.id.new_user_gift_day_two_got);
             if (dayTwoGot == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayTwoPic";
-            ImageView dayTwoPic = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_day_two_pic);
+            ImageView dayTwoPic = (ImageView) rootView.findViewById(R.id.new_user_gift_day_two_pic);
             if (dayTwoPic == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDayTwoUnget";
-            TextView dayTwoUnget = (TextView) rootView.findViewById(R.ViewId.new_user_gift_day_two_unget);
+            TextView dayTwoUnget = (TextView) rootView.findViewById(R.id.new_user_gift_day_two_unget);
             if (dayTwoUnget == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDialogClose";
-            ImageView dialogClose = (ImageView) rootView.findViewById(R.ViewId.new_user_gift_dialog_close);
+            ImageView dialogClose = (ImageView) rootView.findViewById(R.id.new_user_gift_dialog_close);
             if (dialogClose == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDialogContent";
-            LinearLayout dialogContent = (LinearLayout) rootView.findViewById(R.ViewId.new_user_gift_dialog_content);
+            LinearLayout dialogContent = (LinearLayout) rootView.findViewById(R.id.new_user_gift_dialog_content);
             if (dialogContent == null) {
                 break missingId;
             }
 
             missingId = "newUserGiftDialogTitle";
-            LinearLayout dialogTitle = (LinearLayout) rootView.findViewById(R.ViewId.new_user_gift_dialog_title);
+            LinearLayout dialogTitle = (LinearLayout) rootView.findViewById(R.id.new_user_gift_dialog_title);
             if (dialogTitle == null) {
                 break missingId;
             }

@@ -90,13 +90,13 @@ public final class StoreOnlineErrorBinding implements ViewBinding {
         missingId: {
             missingId = "bottomMargin";
             // Kept as a plain View with no cast, so any view class with this id is accepted.
-            View bottomMargin = rootView.findViewById(R.ViewId.bottom_margin);
+            View bottomMargin = rootView.findViewById(R.id.bottom_margin);
             if (bottomMargin == null) {
                 break missingId;
             }
 
             missingId = "image";
-            AppCompatImageView image = (AppCompatImageView) rootView.findViewById(R.ViewId.image);
+            AppCompatImageView image = (AppCompatImageView) rootView.findViewById(R.id.image);
             if (image == null) {
                 break missingId;
             }
@@ -104,19 +104,19 @@ public final class StoreOnlineErrorBinding implements ViewBinding {
             // The recorded name follows the layout id and not the field name, so the error names
             // the id to look for.
             missingId = "onlineErrorBtnRetry";
-            Button retryButton = (Button) rootView.findViewById(R.ViewId.online_error_btn_retry);
+            Button retryButton = (Button) rootView.findViewById(R.id.online_error_btn_retry);
             if (retryButton == null) {
                 break missingId;
             }
 
             missingId = "textTipId";
-            AppCompatTextView textTip = (AppCompatTextView) rootView.findViewById(R.ViewId.text_tip_id);
+            AppCompatTextView textTip = (AppCompatTextView) rootView.findViewById(R.id.text_tip_id);
             if (textTip == null) {
                 break missingId;
             }
 
             missingId = "topMargin";
-            View topMargin = rootView.findViewById(R.ViewId.top_margin);
+            View topMargin = rootView.findViewById(R.id.top_margin);
             if (topMargin == null) {
                 break missingId;
             }

@@ -75,7 +75,7 @@ public final class StoreSortItemLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "handle";
-            ImageView handle = (ImageView) rootView.findViewById(R.ViewId.handle);
+            ImageView handle = (ImageView) rootView.findViewById(R.id.handle);
             if (handle == null) {
                 break missingId;
             }
@@ -83,13 +83,13 @@ public final class StoreSortItemLayoutBinding implements ViewBinding {
             missingId = "storeSwitch";
             // The cast needs a ZYSwitch. A plain switch widget with this id fails with
             // ClassCastException, not with the missing-view message.
-            ZYSwitch storeSwitch = (ZYSwitch) rootView.findViewById(R.ViewId.store_switch);
+            ZYSwitch storeSwitch = (ZYSwitch) rootView.findViewById(R.id.store_switch);
             if (storeSwitch == null) {
                 break missingId;
             }
 
             missingId = "text";
-            TextView text = (TextView) rootView.findViewById(R.ViewId.text);
+            TextView text = (TextView) rootView.findViewById(R.id.text);
             if (text == null) {
                 break missingId;
             }

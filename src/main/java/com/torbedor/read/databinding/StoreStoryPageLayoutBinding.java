@@ -91,7 +91,7 @@ public final class StoreStoryPageLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "homePageRecycleview";
-            StoreVerRecycleView recycleView = (StoreVerRecycleView) rootView.findViewById(R.ViewId.home_page_recycleview);
+            StoreVerRecycleView recycleView = (StoreVerRecycleView) rootView.findViewById(R.id.home_page_recycleview);
             if (recycleView == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class StoreStoryPageLayoutBinding implements ViewBinding {
             }
 
             missingId = "homeTitle";
-            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewId.home_title);
+            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.home_title);
             if (titleBar == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class StoreStoryPageLayoutBinding implements ViewBinding {
             missingId = "storeHomepageRoot";
             // findViewById also checks the view it is called on. If the root itself has this id,
             // the root is returned here.
-            ZYShadowBottomLinearLayout homepageRoot = (ZYShadowBottomLinearLayout) rootView.findViewById(R.ViewId.store_homepage_root);
+            ZYShadowBottomLinearLayout homepageRoot = (ZYShadowBottomLinearLayout) rootView.findViewById(R.id.store_homepage_root);
             if (homepageRoot == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class StoreStoryPageLayoutBinding implements ViewBinding {
             missingId = "storeLoadingError";
             // The stub is found only before it has been inflated. Calling bind() after inflation
             // reports "storeLoadingError" as missing.
-            ViewStub loadingError = (ViewStub) rootView.findViewById(R.ViewId.store_loading_error);
+            ViewStub loadingError = (ViewStub) rootView.findViewById(R.id.store_loading_error);
             if (loadingError == null) {
                 break missingId;
             }

@@ -102,7 +102,7 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "homePageRecycleview";
-            StoreVerRecycleView recycleView = (StoreVerRecycleView) rootView.findViewById(R.ViewId.home_page_recycleview);
+            StoreVerRecycleView recycleView = (StoreVerRecycleView) rootView.findViewById(R.id.home_page_recycleview);
             if (recycleView == null) {
                 break missingId;
             }
@@ -117,13 +117,13 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
             }
 
             missingId = "homeTitle";
-            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewId.home_title);
+            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.home_title);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "pageRootView";
-            CoordinatorLayout pageRootView = (CoordinatorLayout) rootView.findViewById(R.ViewId.page_root_view);
+            CoordinatorLayout pageRootView = (CoordinatorLayout) rootView.findViewById(R.id.page_root_view);
             if (pageRootView == null) {
                 break missingId;
             }
@@ -131,13 +131,13 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
             missingId = "storeChatWriteFab";
             // The cast needs the material FloatingActionButton. A different view class with this
             // id throws ClassCastException.
-            FloatingActionButton chatWriteFab = (FloatingActionButton) rootView.findViewById(R.ViewId.store_chat_write_fab);
+            FloatingActionButton chatWriteFab = (FloatingActionButton) rootView.findViewById(R.id.store_chat_write_fab);
             if (chatWriteFab == null) {
                 break missingId;
             }
 
             missingId = "storeHomepageRoot";
-            ZYShadowBottomLinearLayout homepageRoot = (ZYShadowBottomLinearLayout) rootView.findViewById(R.ViewId.store_homepage_root);
+            ZYShadowBottomLinearLayout homepageRoot = (ZYShadowBottomLinearLayout) rootView.findViewById(R.id.store_homepage_root);
             if (homepageRoot == null) {
                 break missingId;
             }
@@ -145,7 +145,7 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
             missingId = "storeLoadingError";
             // Returns null once the stub has been inflated, so bind() works only on a freshly
             // inflated layout.
-            ViewStub loadingError = (ViewStub) rootView.findViewById(R.ViewId.store_loading_error);
+            ViewStub loadingError = (ViewStub) rootView.findViewById(R.id.store_loading_error);
             if (loadingError == null) {
                 break missingId;
             }

@@ -68,19 +68,19 @@ public final class StoreSubjectHomePageItemBinding implements ViewBinding {
             missingId = "line";
             // The id for line comes from com.ironsource.sdk.mediation.R rather than this app's R,
             // so the layout must carry that exact id value.
-            View line = rootView.findViewById(com.ironsource.sdk.mediation.R.id_2.line);
+            View line = rootView.findViewById(com.torbedor.read.R.id.line);
             if (line == null) {
                 break missingId;
             }
 
             missingId = "tvContent";
-            TextView tvContent = (TextView) rootView.findViewById(R.ViewId.tv_content);
+            TextView tvContent = (TextView) rootView.findViewById(R.id.tv_content);
             if (tvContent == null) {
                 break missingId;
             }
 
             missingId = "tvTitle";
-            TextView tvTitle = (TextView) rootView.findViewById(R.ViewId.tv_title);
+            TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }

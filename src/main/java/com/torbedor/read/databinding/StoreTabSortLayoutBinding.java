@@ -80,26 +80,26 @@ public final class StoreTabSortLayoutBinding implements ViewBinding {
             missingId = "publicTitle";
             // The cast assumes the view with id public_title is a ZYTitleBar; a different type
             // there throws ClassCastException, not the missing-view error.
-            ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewId.public_title);
+            ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
             if (publicTitle == null) {
                 break missingId;
             }
 
             missingId = "storeTabListRecycleview";
             StoreVerRecycleView storeTabListRecycleview =
-                    (StoreVerRecycleView) rootView.findViewById(R.ViewId.store_tab_list_recycleview);
+                    (StoreVerRecycleView) rootView.findViewById(R.id.store_tab_list_recycleview);
             if (storeTabListRecycleview == null) {
                 break missingId;
             }
 
             missingId = "storeTabTip";
-            RelativeLayout storeTabTip = (RelativeLayout) rootView.findViewById(R.ViewId.store_tab_tip);
+            RelativeLayout storeTabTip = (RelativeLayout) rootView.findViewById(R.id.store_tab_tip);
             if (storeTabTip == null) {
                 break missingId;
             }
 
             missingId = "storeTipClose";
-            ImageView storeTipClose = (ImageView) rootView.findViewById(R.ViewId.store_tip_close);
+            ImageView storeTipClose = (ImageView) rootView.findViewById(R.id.store_tip_close);
             if (storeTipClose == null) {
                 break missingId;
             }

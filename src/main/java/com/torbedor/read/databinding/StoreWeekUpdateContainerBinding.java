@@ -70,7 +70,7 @@ public final class StoreWeekUpdateContainerBinding implements ViewBinding {
         // llContainer, tabLayout, viewPager that is absent.
         missingId: {
             missingId = "llContainer";
-            LinearLayout llContainer = (LinearLayout) rootView.findViewById(R.ViewId.ll_container);
+            LinearLayout llContainer = (LinearLayout) rootView.findViewById(R.id.ll_container);
             if (llContainer == null) {
                 break missingId;
             }
@@ -78,13 +78,13 @@ public final class StoreWeekUpdateContainerBinding implements ViewBinding {
             missingId = "tabLayout";
             // A view with id tab_layout that is not a TabLayout throws ClassCastException here
             // instead of being reported missing.
-            TabLayout tabLayout = (TabLayout) rootView.findViewById(R.ViewId.tab_layout);
+            TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
             if (tabLayout == null) {
                 break missingId;
             }
 
             missingId = "viewPager";
-            ViewPager viewPager = (ViewPager) rootView.findViewById(R.ViewId.view_pager);
+            ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
             if (viewPager == null) {
                 break missingId;
             }

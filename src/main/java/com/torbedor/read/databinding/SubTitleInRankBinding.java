@@ -66,13 +66,13 @@ public final class SubTitleInRankBinding implements ViewBinding {
         // reported.
         missingId: {
             missingId = "rankSubtitle";
-            AppCompatTextView rankSubtitle = (AppCompatTextView) rootView.findViewById(R.ViewId.rank_subtitle);
+            AppCompatTextView rankSubtitle = (AppCompatTextView) rootView.findViewById(R.id.rank_subtitle);
             if (rankSubtitle == null) {
                 break missingId;
             }
 
             missingId = "subTitleImg";
-            AppCompatImageView subTitleImg = (AppCompatImageView) rootView.findViewById(R.ViewId.sub_title_img);
+            AppCompatImageView subTitleImg = (AppCompatImageView) rootView.findViewById(R.id.sub_title_img);
             if (subTitleImg == null) {
                 break missingId;
             }

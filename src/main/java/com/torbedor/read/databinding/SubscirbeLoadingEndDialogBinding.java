@@ -81,13 +81,13 @@ public final class SubscirbeLoadingEndDialogBinding implements ViewBinding {
         // thrown message names that view.
         missingId: {
             missingId = "imageDeleteId";
-            AppCompatImageView imageDeleteId = (AppCompatImageView) rootView.findViewById(R.ViewId.image_delete_id);
+            AppCompatImageView imageDeleteId = (AppCompatImageView) rootView.findViewById(R.id.image_delete_id);
             if (imageDeleteId == null) {
                 break missingId;
             }
 
             missingId = "moreId";
-            AppCompatTextView moreId = (AppCompatTextView) rootView.findViewById(R.ViewId.more_id);
+            AppCompatTextView moreId = (AppCompatTextView) rootView.findViewById(R.id.more_id);
             if (moreId == null) {
                 break missingId;
             }
@@ -95,19 +95,19 @@ public final class SubscirbeLoadingEndDialogBinding implements ViewBinding {
             missingId = "moreIdBg";
             // moreIdBg is kept as a plain View, so any widget type under that id passes without a
             // cast.
-            View moreIdBg = rootView.findViewById(R.ViewId.more_id_bg);
+            View moreIdBg = rootView.findViewById(R.id.more_id_bg);
             if (moreIdBg == null) {
                 break missingId;
             }
 
             missingId = "recyclerViewId";
-            RecyclerView recyclerViewId = (RecyclerView) rootView.findViewById(R.ViewId.recycler_view_id);
+            RecyclerView recyclerViewId = (RecyclerView) rootView.findViewById(R.id.recycler_view_id);
             if (recyclerViewId == null) {
                 break missingId;
             }
 
             missingId = "titleId";
-            AppCompatTextView titleId = (AppCompatTextView) rootView.findViewById(R.ViewId.title_id);
+            AppCompatTextView titleId = (AppCompatTextView) rootView.findViewById(R.id.title_id);
             if (titleId == null) {
                 break missingId;
             }

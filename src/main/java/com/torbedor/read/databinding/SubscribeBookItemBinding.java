@@ -66,13 +66,13 @@ public final class SubscribeBookItemBinding implements ViewBinding {
         // bookCover.
         missingId: {
             missingId = "bookCover";
-            ShapeableImageView bookCover = (ShapeableImageView) rootView.findViewById(R.ViewId.book_cover);
+            ShapeableImageView bookCover = (ShapeableImageView) rootView.findViewById(R.id.book_cover);
             if (bookCover == null) {
                 break missingId;
             }
 
             missingId = "bookName";
-            AppCompatTextView bookName = (AppCompatTextView) rootView.findViewById(R.ViewId.book_name);
+            AppCompatTextView bookName = (AppCompatTextView) rootView.findViewById(R.id.book_name);
             if (bookName == null) {
                 break missingId;
             }

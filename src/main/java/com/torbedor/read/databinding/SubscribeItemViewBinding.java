@@ -80,27 +80,27 @@ public final class SubscribeItemViewBinding implements ViewBinding {
         missingId: {
             missingId = "subscribedAvailableVoucher";
             AppCompatTextView subscribedAvailableVoucher =
-                    (AppCompatTextView) rootView.findViewById(R.ViewId.subscribed_available_voucher);
+                    (AppCompatTextView) rootView.findViewById(R.id.subscribed_available_voucher);
             if (subscribedAvailableVoucher == null) {
                 break missingId;
             }
 
             missingId = "subscribedDivider";
             // subscribedDivider is taken as a plain View, so no cast can fail for it.
-            View subscribedDivider = rootView.findViewById(R.ViewId.subscribed_divider);
+            View subscribedDivider = rootView.findViewById(R.id.subscribed_divider);
             if (subscribedDivider == null) {
                 break missingId;
             }
 
             missingId = "subscribedExpire";
-            AppCompatTextView subscribedExpire = (AppCompatTextView) rootView.findViewById(R.ViewId.subscribed_expire);
+            AppCompatTextView subscribedExpire = (AppCompatTextView) rootView.findViewById(R.id.subscribed_expire);
             if (subscribedExpire == null) {
                 break missingId;
             }
 
             missingId = "subscribedHasGetVoucher";
             AppCompatTextView subscribedHasGetVoucher =
-                    (AppCompatTextView) rootView.findViewById(R.ViewId.subscribed_has_get_voucher);
+                    (AppCompatTextView) rootView.findViewById(R.id.subscribed_has_get_voucher);
             if (subscribedHasGetVoucher == null) {
                 break missingId;
             }
@@ -109,7 +109,7 @@ public final class SubscribeItemViewBinding implements ViewBinding {
             // The id subscribed_id_title also appears in subscribe_item_view_in_mine; each binding
             // only looks it up under its own root.
             AppCompatTextView subscribedIdTitle =
-                    (AppCompatTextView) rootView.findViewById(R.ViewId.subscribed_id_title);
+                    (AppCompatTextView) rootView.findViewById(R.id.subscribed_id_title);
             if (subscribedIdTitle == null) {
                 break missingId;
             }

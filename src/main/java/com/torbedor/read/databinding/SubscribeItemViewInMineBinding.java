@@ -70,13 +70,13 @@ public final class SubscribeItemViewInMineBinding implements ViewBinding {
         // each lookup so the message is exact.
         missingId: {
             missingId = "subscribeStatus";
-            AppCompatTextView subscribeStatus = (AppCompatTextView) rootView.findViewById(R.ViewId.subscribe_status);
+            AppCompatTextView subscribeStatus = (AppCompatTextView) rootView.findViewById(R.id.subscribe_status);
             if (subscribeStatus == null) {
                 break missingId;
             }
 
             missingId = "subscribeUpdate";
-            AppCompatTextView subscribeUpdate = (AppCompatTextView) rootView.findViewById(R.ViewId.subscribe_update);
+            AppCompatTextView subscribeUpdate = (AppCompatTextView) rootView.findViewById(R.id.subscribe_update);
             if (subscribeUpdate == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class SubscribeItemViewInMineBinding implements ViewBinding {
             // The same id as in subscribe_item_view, but it is searched only under this binding's
             // own root.
             AppCompatTextView subscribedIdTitle =
-                    (AppCompatTextView) rootView.findViewById(R.ViewId.subscribed_id_title);
+                    (AppCompatTextView) rootView.findViewById(R.id.subscribed_id_title);
             if (subscribedIdTitle == null) {
                 break missingId;
             }

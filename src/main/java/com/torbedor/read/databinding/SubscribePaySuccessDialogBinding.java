@@ -92,32 +92,32 @@ public final class SubscribePaySuccessDialogBinding implements ViewBinding {
       }
 
       missingId = "imageDeleteId";
-      AppCompatImageView imageDeleteId = rootView.findViewById(R.ViewId.image_delete_id);
+      AppCompatImageView imageDeleteId = rootView.findViewById(R.id.image_delete_id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
       missingId = "receiveIvoucher";
-      AppCompatTextView receiveIvoucher = rootView.findViewById(R.ViewId.receive_ivoucher);
+      AppCompatTextView receiveIvoucher = rootView.findViewById(R.id.receive_ivoucher);
       if (receiveIvoucher == null) {
         break missingId;
       }
 
       missingId = "receiveVisitTip";
-      AppCompatTextView receiveVisitTip = rootView.findViewById(R.ViewId.receive_visit_tip);
+      AppCompatTextView receiveVisitTip = rootView.findViewById(R.id.receive_visit_tip);
       if (receiveVisitTip == null) {
         break missingId;
       }
 
       missingId = "title";
-      AppCompatTextView title = rootView.findViewById(R.ViewId.title);
+      AppCompatTextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
       missingId = "topBg";
       // topBg is held as a plain View, so any widget type in the layout satisfies this lookup.
-      View topBg = rootView.findViewById(R.ViewId.top_bg);
+      View topBg = rootView.findViewById(R.id.top_bg);
       if (topBg == null) {
         break missingId;
       }

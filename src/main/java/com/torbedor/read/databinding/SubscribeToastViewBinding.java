@@ -75,25 +75,25 @@ public final class SubscribeToastViewBinding implements ViewBinding {
     missingId: {
       missingId = "backId";
       // backId is kept as a plain View, so its widget type in the layout may change freely.
-      View backId = rootView.findViewById(R.ViewId.back_id);
+      View backId = rootView.findViewById(R.id.back_id);
       if (backId == null) {
         break missingId;
       }
 
       missingId = "closeId";
-      AppCompatImageView closeId = rootView.findViewById(R.ViewId.close_id);
+      AppCompatImageView closeId = rootView.findViewById(R.id.close_id);
       if (closeId == null) {
         break missingId;
       }
 
       missingId = "crown";
-      AppCompatImageView crown = rootView.findViewById(R.ViewId.crown);
+      AppCompatImageView crown = rootView.findViewById(R.id.crown);
       if (crown == null) {
         break missingId;
       }
 
       missingId = "toastTestId";
-      AppCompatTextView toastTestId = rootView.findViewById(R.ViewId.toast_test_id);
+      AppCompatTextView toastTestId = rootView.findViewById(R.id.toast_test_id);
       if (toastTestId == null) {
         break missingId;
       }

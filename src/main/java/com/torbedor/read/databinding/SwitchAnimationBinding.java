@@ -57,7 +57,7 @@ public final class SwitchAnimationBinding implements ViewBinding {
     // With one view the block either returns the binding or breaks with "scrollHItem".
     missingId: {
       missingId = "scrollHItem";
-      TextView scrollHItem = rootView.findViewById(R.ViewId.scroll_h_item);
+      TextView scrollHItem = rootView.findViewById(R.id.scroll_h_item);
       if (scrollHItem == null) {
         break missingId;
       }

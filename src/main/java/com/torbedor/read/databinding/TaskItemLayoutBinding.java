@@ -91,7 +91,7 @@ public final class TaskItemLayoutBinding implements ViewBinding {
     // reported.
     missingId: {
       missingId = "ivArrayBottom";
-      ImageView ivArrayBottom = rootView.findViewById(R.ViewId.iv_array_bottom);
+      ImageView ivArrayBottom = rootView.findViewById(R.id.iv_array_bottom);
       if (ivArrayBottom == null) {
         break missingId;
       }
@@ -99,43 +99,43 @@ public final class TaskItemLayoutBinding implements ViewBinding {
       missingId = "layoutSigninedItem";
       // layoutSigninedItem must be a LinearLayout in the layout, or the assignment throws
       // ClassCastException.
-      LinearLayout layoutSigninedItem = rootView.findViewById(R.ViewId.layout_signined_item);
+      LinearLayout layoutSigninedItem = rootView.findViewById(R.id.layout_signined_item);
       if (layoutSigninedItem == null) {
         break missingId;
       }
 
       missingId = "taskItemReward";
-      TextView taskItemReward = rootView.findViewById(R.ViewId.task_item_reward);
+      TextView taskItemReward = rootView.findViewById(R.id.task_item_reward);
       if (taskItemReward == null) {
         break missingId;
       }
 
       missingId = "taskItemRewardPic";
-      ImageView taskItemRewardPic = rootView.findViewById(R.ViewId.task_item_reward_pic);
+      ImageView taskItemRewardPic = rootView.findViewById(R.id.task_item_reward_pic);
       if (taskItemRewardPic == null) {
         break missingId;
       }
 
       missingId = "tvClaim";
-      TextView tvClaim = rootView.findViewById(R.ViewId.tv_claim);
+      TextView tvClaim = rootView.findViewById(R.id.tv_claim);
       if (tvClaim == null) {
         break missingId;
       }
 
       missingId = "tvDoneProgress";
-      TextView tvDoneProgress = rootView.findViewById(R.ViewId.tv_done_progress);
+      TextView tvDoneProgress = rootView.findViewById(R.id.tv_done_progress);
       if (tvDoneProgress == null) {
         break missingId;
       }
 
       missingId = "tvTaskDesc";
-      TextView tvTaskDesc = rootView.findViewById(R.ViewId.tv_task_desc);
+      TextView tvTaskDesc = rootView.findViewById(R.id.tv_task_desc);
       if (tvTaskDesc == null) {
         break missingId;
       }
 
       missingId = "tvTaskVouchers";
-      TextView tvTaskVouchers = rootView.findViewById(R.ViewId.tv_task_vouchers);
+      TextView tvTaskVouchers = rootView.findViewById(R.id.tv_task_vouchers);
       if (tvTaskVouchers == null) {
         break missingId;
       }

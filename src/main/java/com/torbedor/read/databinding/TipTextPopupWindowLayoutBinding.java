@@ -69,20 +69,20 @@ public final class TipTextPopupWindowLayoutBinding implements ViewBinding {
     // The first absent view breaks out with its name in missingId.
     missingId: {
       missingId = "delettIvId";
-      ImageView delettIvId = rootView.findViewById(R.ViewId.delett_iv_id);
+      ImageView delettIvId = rootView.findViewById(R.id.delett_iv_id);
       if (delettIvId == null) {
         break missingId;
       }
 
       missingId = "tipRootView";
       // tipRootView is looked up by id below the root, so it is a different view from rootView.
-      ConstraintLayout tipRootView = rootView.findViewById(R.ViewId.tip_root_view);
+      ConstraintLayout tipRootView = rootView.findViewById(R.id.tip_root_view);
       if (tipRootView == null) {
         break missingId;
       }
 
       missingId = "tipTextId";
-      TextView tipTextId = rootView.findViewById(R.ViewId.tip_text_id);
+      TextView tipTextId = rootView.findViewById(R.id.tip_text_id);
       if (tipTextId == null) {
         break missingId;
       }

@@ -92,50 +92,50 @@ public final class TopUpCardItemLayoutBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "ivBg";
-      ImageView ivBg = rootView.findViewById(R.ViewId.iv_bg);
+      ImageView ivBg = rootView.findViewById(R.id.iv_bg);
       if (ivBg == null) {
         break missingId;
       }
 
       missingId = "tvNoteCoupons";
-      TextView tvNoteCoupons = rootView.findViewById(R.ViewId.tv_note_coupons);
+      TextView tvNoteCoupons = rootView.findViewById(R.id.tv_note_coupons);
       if (tvNoteCoupons == null) {
         break missingId;
       }
 
       missingId = "tvTaskUnavailableDate";
-      TextView tvTaskUnavailableDate = rootView.findViewById(R.ViewId.tv_task_unavailable_date);
+      TextView tvTaskUnavailableDate = rootView.findViewById(R.id.tv_task_unavailable_date);
       if (tvTaskUnavailableDate == null) {
         break missingId;
       }
 
       missingId = "tvVoucherAvailableDate";
-      TextView tvVoucherAvailableDate = rootView.findViewById(R.ViewId.tv_voucher_available_date);
+      TextView tvVoucherAvailableDate = rootView.findViewById(R.id.tv_voucher_available_date);
       if (tvVoucherAvailableDate == null) {
         break missingId;
       }
 
       missingId = "tvVoucherAvailableDollar";
       TextView tvVoucherAvailableDollar =
-          rootView.findViewById(R.ViewId.tv_voucher_available_dollar);
+          rootView.findViewById(R.id.tv_voucher_available_dollar);
       if (tvVoucherAvailableDollar == null) {
         break missingId;
       }
 
       missingId = "tvVoucherTitle";
-      TextView tvVoucherTitle = rootView.findViewById(R.ViewId.tv_voucher_title);
+      TextView tvVoucherTitle = rootView.findViewById(R.id.tv_voucher_title);
       if (tvVoucherTitle == null) {
         break missingId;
       }
 
       missingId = "vouncherToUse";
-      TextView vouncherToUse = rootView.findViewById(R.ViewId.vouncher_to_use);
+      TextView vouncherToUse = rootView.findViewById(R.id.vouncher_to_use);
       if (vouncherToUse == null) {
         break missingId;
       }
 
       missingId = "vouncherValue";
-      TextView vouncherValue = rootView.findViewById(R.ViewId.vouncher_value);
+      TextView vouncherValue = rootView.findViewById(R.id.vouncher_value);
       if (vouncherValue == null) {
         break missingId;
       }

@@ -75,21 +75,21 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with missingId naming the view, so the exception
     // reports the first absent one.
     missingId: {
-      id = R.ViewId.no_data_view;
+      id = R.id.no_data_view;
       missingId = "noDataView";
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view_id;
+      id = R.id.recycler_view_id;
       missingId = "recyclerViewId";
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipe_refresh_id;
+      id = R.id.swipe_refresh_id;
       missingId = "swipeRefreshId";
       SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {

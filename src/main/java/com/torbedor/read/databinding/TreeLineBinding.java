@@ -64,14 +64,14 @@ public final class TreeLineBinding implements ViewBinding {
     String missingId;
     // Lookups run in this order and stop at the first missing view; later views are not checked.
     missingId: {
-      id = R.ViewId.group_title_id;
+      id = R.id.group_title_id;
       missingId = "groupTitleId";
       TextView groupTitle = rootView.findViewById(id);
       if (groupTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon;
+      id = R.id.icon;
       missingId = "icon";
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {

@@ -89,35 +89,35 @@ public final class TtsNotificationBarBinding implements ViewBinding {
     // Six required views are checked in order; the reported name is the first that findViewById
     // returns null for, so several missing views show as one.
     missingId: {
-      id = R.ViewId.btn_notification_exit;
+      id = R.id.btn_notification_exit;
       missingId = "btnNotificationExit";
       ImageButton btnNotificationExit = rootView.findViewById(id);
       if (btnNotificationExit == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_notification_play;
+      id = R.id.btn_notification_play;
       missingId = "btnNotificationPlay";
       ImageButton btnNotificationPlay = rootView.findViewById(id);
       if (btnNotificationPlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_notification_cover;
+      id = R.id.img_notification_cover;
       missingId = "imgNotificationCover";
       ImageView imgNotificationCover = rootView.findViewById(id);
       if (imgNotificationCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_notification_btn;
+      id = R.id.layout_notification_btn;
       missingId = "layoutNotificationBtn";
       LinearLayout layoutNotificationBtn = rootView.findViewById(id);
       if (layoutNotificationBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tex_notification_msg;
+      id = R.id.tex_notification_msg;
       missingId = "texNotificationMsg";
       TextView texNotificationMsg = rootView.findViewById(id);
       if (texNotificationMsg == null) {
@@ -126,7 +126,7 @@ public final class TtsNotificationBarBinding implements ViewBinding {
 
       // The ID keeps its layout spelling; the string below must match it for the error message to
       // be useful.
-      id = R.ViewId.tex_notification_titile;
+      id = R.id.tex_notification_titile;
       missingId = "texNotificationTitile";
       TextView texNotificationTitile = rootView.findViewById(id);
       if (texNotificationTitile == null) {

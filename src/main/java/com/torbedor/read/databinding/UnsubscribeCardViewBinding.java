@@ -96,21 +96,21 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
     // Seven views are looked up in fixed order and the first null ends the block with its name in
     // missingId.
     missingId: {
-      id = R.ViewId.back_texture;
+      id = R.id.back_texture;
       missingId = "backTexture";
       AppCompatImageView backTexture = rootView.findViewById(id);
       if (backTexture == null) {
         break missingId;
       }
 
-      id = R.ViewId.flag_img;
+      id = R.id.flag_img;
       missingId = "flagImg";
       AppCompatImageView flagImage = rootView.findViewById(id);
       if (flagImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.subscribe_btn;
+      id = R.id.subscribe_btn;
       missingId = "subscribeBtn";
       // Assigning findViewById to MaterialButton casts; a different widget type throws
       // ClassCastException here, not a missing-view error.
@@ -119,28 +119,28 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tip_text_1;
+      id = R.id.tip_text_1;
       missingId = "tipText1";
       AppCompatTextView tipText1 = rootView.findViewById(id);
       if (tipText1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tip_text_2;
+      id = R.id.tip_text_2;
       missingId = "tipText2";
       AppCompatTextView tipText2 = rootView.findViewById(id);
       if (tipText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tip_text_3;
+      id = R.id.tip_text_3;
       missingId = "tipText3";
       AppCompatTextView tipText3 = rootView.findViewById(id);
       if (tipText3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_voucher_tip;
+      id = R.id.top_voucher_tip;
       missingId = "topVoucherTip";
       AppCompatTextView topVoucherTip = rootView.findViewById(id);
       if (topVoucherTip == null) {

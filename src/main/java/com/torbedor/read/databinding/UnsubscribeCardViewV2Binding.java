@@ -82,35 +82,35 @@ public final class UnsubscribeCardViewV2Binding implements ViewBinding {
     String missingId;
     // Five required views, checked in order; only the first missing one is named in the exception.
     missingId: {
-      id = R.ViewId.back_texture;
+      id = R.id.back_texture;
       missingId = "backTexture";
       AppCompatImageView backTexture = rootView.findViewById(id);
       if (backTexture == null) {
         break missingId;
       }
 
-      id = R.ViewId.subscribe_btn;
+      id = R.id.subscribe_btn;
       missingId = "subscribeBtn";
       TextView subscribeButton = rootView.findViewById(id);
       if (subscribeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_voucher_month;
+      id = R.id.top_voucher_month;
       missingId = "topVoucherMonth";
       TextView topVoucherMonth = rootView.findViewById(id);
       if (topVoucherMonth == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_voucher_tip;
+      id = R.id.top_voucher_tip;
       missingId = "topVoucherTip";
       TextView topVoucherTip = rootView.findViewById(id);
       if (topVoucherTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_voucher_tip_get;
+      id = R.id.top_voucher_tip_get;
       missingId = "topVoucherTipGet";
       TextView topVoucherTipGet = rootView.findViewById(id);
       if (topVoucherTipGet == null) {

@@ -104,21 +104,21 @@ public final class UploadIconAlbumBinding implements ViewBinding {
     // order.
     missingId: {
       // The title bar IDs start with public_, so each of them must be present in this layout too.
-      id = R.ViewId.public_title_layout_ID;
+      id = R.id.public_title_layout_ID;
       missingId = "publicTitleLayoutID";
       ThemeRelativeLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_top_btn_l;
+      id = R.id.public_top_btn_l;
       missingId = "publicTopBtnL";
       ImageView_EX_TH btnLeft = rootView.findViewById(id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_top_btn_r;
+      id = R.id.public_top_btn_r;
       missingId = "publicTopBtnR";
       // Assignment casts to TitleTextView; a different widget under public_top_btn_r throws
       // ClassCastException.
@@ -127,21 +127,21 @@ public final class UploadIconAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.public_top_left;
+      id = R.id.public_top_left;
       missingId = "publicTopLeft";
       LinearLayout topLeft = rootView.findViewById(id);
       if (topLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_top_right;
+      id = R.id.public_top_right;
       missingId = "publicTopRight";
       LinearLayout topRight = rootView.findViewById(id);
       if (topRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.public_top_text_Id;
+      id = R.id.public_top_text_Id;
       missingId = "publicTopTextId";
       TitleTextView titleText = rootView.findViewById(id);
       if (titleText == null) {
@@ -150,21 +150,21 @@ public final class UploadIconAlbumBinding implements ViewBinding {
 
       // The grid and the no-photo views are both required even though only one may be shown at a
       // time.
-      id = R.ViewId.upload_icon_gridview;
+      id = R.id.upload_icon_gridview;
       missingId = "uploadIconGridview";
       GridView gridView = rootView.findViewById(id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R.ViewId.upload_icon_no_photo_ll;
+      id = R.id.upload_icon_no_photo_ll;
       missingId = "uploadIconNoPhotoLl";
       LinearLayout noPhotoLayout = rootView.findViewById(id);
       if (noPhotoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.upload_icon_no_photo_tv;
+      id = R.id.upload_icon_no_photo_tv;
       missingId = "uploadIconNoPhotoTv";
       TextView noPhotoText = rootView.findViewById(id);
       if (noPhotoText == null) {

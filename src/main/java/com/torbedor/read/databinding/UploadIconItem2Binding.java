@@ -66,14 +66,14 @@ public final class UploadIconItem2Binding implements ViewBinding {
     String missingId;
     // Two required lookups; the first null one names itself in the exception.
     missingId: {
-      id = R.ViewId.upload_icon_item_image;
+      id = R.id.upload_icon_item_image;
       missingId = "uploadIconItemImage";
       ImageView itemImage = rootView.findViewById(id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.upload_icon_item_rl;
+      id = R.id.upload_icon_item_rl;
       missingId = "uploadIconItemRl";
       RelativeLayout itemLayout = rootView.findViewById(id);
       if (itemLayout == null) {

@@ -75,28 +75,28 @@ public final class UploadIconItemBinding implements ViewBinding {
     String missingId;
     // Four views checked in order; only the first missing one is reported.
     missingId: {
-      id = R.ViewId.upload_icon_item_image;
+      id = R.id.upload_icon_item_image;
       missingId = "uploadIconItemImage";
       ImageView itemImage = rootView.findViewById(id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.upload_icon_item_rl;
+      id = R.id.upload_icon_item_rl;
       missingId = "uploadIconItemRl";
       RelativeLayout itemLayout = rootView.findViewById(id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.upload_icon_item_text;
+      id = R.id.upload_icon_item_text;
       missingId = "uploadIconItemText";
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.upload_icon_item_text2;
+      id = R.id.upload_icon_item_text2;
       missingId = "uploadIconItemText2";
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {

@@ -78,25 +78,25 @@ public final class UploadIconLcdBinding implements ViewBinding {
         // that is absent. Views after it are never searched.
         missingId: {
             missingName = "ivPhoto";
-            UploadIconImageView ivPhoto = rootView.findViewById(R.ViewId.iv_photo);
+            UploadIconImageView ivPhoto = rootView.findViewById(R.id.iv_photo);
             if (ivPhoto == null) {
                 break missingId;
             }
 
             missingName = "uploadIconAliquotEnter";
-            AliquotLinearLayout_EX uploadIconAliquotEnter = rootView.findViewById(R.ViewId.upload_icon_aliquot_enter);
+            AliquotLinearLayout_EX uploadIconAliquotEnter = rootView.findViewById(R.id.upload_icon_aliquot_enter);
             if (uploadIconAliquotEnter == null) {
                 break missingId;
             }
 
             missingName = "uploadIconAliquotExit";
-            AliquotLinearLayout_EX uploadIconAliquotExit = rootView.findViewById(R.ViewId.upload_icon_aliquot_exit);
+            AliquotLinearLayout_EX uploadIconAliquotExit = rootView.findViewById(R.id.upload_icon_aliquot_exit);
             if (uploadIconAliquotExit == null) {
                 break missingId;
             }
 
             missingName = "viewfinderView";
-            AlbumBorderView viewfinderView = rootView.findViewById(R.ViewId.viewfinder_view);
+            AlbumBorderView viewfinderView = rootView.findViewById(R.id.viewfinder_view);
             if (viewfinderView == null) {
                 break missingId;
             }

@@ -164,25 +164,25 @@ public final class UserEditLayoutBinding implements ViewBinding {
             // missingName holds the name derived from the layout ID, such as "ivAvatar" for
             // iv_avatar, not the Java field name. The exception text follows the IDs.
             missingName = "ivAvatar";
-            SlideAccountView avatarView = rootView.findViewById(R.ViewId.iv_avatar);
+            SlideAccountView avatarView = rootView.findViewById(R.id.iv_avatar);
             if (avatarView == null) {
                 break missingId;
             }
 
             missingName = "ivBack";
-            ImageView backView = rootView.findViewById(R.ViewId.iv_back);
+            ImageView backView = rootView.findViewById(R.id.iv_back);
             if (backView == null) {
                 break missingId;
             }
 
             missingName = "ivCopy";
-            ImageView copyView = rootView.findViewById(R.ViewId.iv_copy);
+            ImageView copyView = rootView.findViewById(R.id.iv_copy);
             if (copyView == null) {
                 break missingId;
             }
 
             missingName = "layoutArrow";
-            LinearLayout arrowLayout = rootView.findViewById(R.ViewId.layout_arrow);
+            LinearLayout arrowLayout = rootView.findViewById(R.id.layout_arrow);
             if (arrowLayout == null) {
                 break missingId;
             }
@@ -190,37 +190,37 @@ public final class UserEditLayoutBinding implements ViewBinding {
             // The misspelled "Brithday" is copied from the layout ID layout_arrow_brithday.
             // Renaming it here alone would make the message differ from the ID.
             missingName = "layoutArrowBrithday";
-            LinearLayout arrowBirthdayLayout = rootView.findViewById(R.ViewId.layout_arrow_brithday);
+            LinearLayout arrowBirthdayLayout = rootView.findViewById(R.id.layout_arrow_brithday);
             if (arrowBirthdayLayout == null) {
                 break missingId;
             }
 
             missingName = "layoutArrowEditName";
-            LinearLayout arrowEditNameLayout = rootView.findViewById(R.ViewId.layout_arrow_edit_name);
+            LinearLayout arrowEditNameLayout = rootView.findViewById(R.id.layout_arrow_edit_name);
             if (arrowEditNameLayout == null) {
                 break missingId;
             }
 
             missingName = "layoutArrowSex";
-            LinearLayout arrowSexLayout = rootView.findViewById(R.ViewId.layout_arrow_sex);
+            LinearLayout arrowSexLayout = rootView.findViewById(R.id.layout_arrow_sex);
             if (arrowSexLayout == null) {
                 break missingId;
             }
 
             missingName = "layoutCopy";
-            LinearLayout copyLayout = rootView.findViewById(R.ViewId.layout_copy);
+            LinearLayout copyLayout = rootView.findViewById(R.id.layout_copy);
             if (copyLayout == null) {
                 break missingId;
             }
 
             missingName = "layoutLoginOut";
-            RelativeLayout loginOutLayout = rootView.findViewById(R.ViewId.layout_login_out);
+            RelativeLayout loginOutLayout = rootView.findViewById(R.id.layout_login_out);
             if (loginOutLayout == null) {
                 break missingId;
             }
 
             missingName = "llEmail";
-            LinearLayout emailLayout = rootView.findViewById(R.ViewId.ll_email);
+            LinearLayout emailLayout = rootView.findViewById(R.id.ll_email);
             if (emailLayout == null) {
                 break missingId;
             }
@@ -228,67 +228,67 @@ public final class UserEditLayoutBinding implements ViewBinding {
             // A ViewStub is found only while it has not yet been inflated. Binding a tree where it
             // was already replaced fails at this step.
             missingName = "loadingErrorViewStub";
-            ViewStub loadingErrorStub = rootView.findViewById(R.ViewId.loading_error_view_stub);
+            ViewStub loadingErrorStub = rootView.findViewById(R.id.loading_error_view_stub);
             if (loadingErrorStub == null) {
                 break missingId;
             }
 
             missingName = "nickname";
-            TextView nicknameView = rootView.findViewById(R.ViewId.nickname);
+            TextView nicknameView = rootView.findViewById(R.id.nickname);
             if (nicknameView == null) {
                 break missingId;
             }
 
             missingName = "refresh";
-            ZYSwipeRefreshLayout refreshLayout = rootView.findViewById(R.ViewId.refresh);
+            ZYSwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             missingName = "tvEmail";
-            TextView emailView = rootView.findViewById(R.ViewId.tv_email);
+            TextView emailView = rootView.findViewById(R.id.tv_email);
             if (emailView == null) {
                 break missingId;
             }
 
             missingName = "tvSave";
-            TextView saveView = rootView.findViewById(R.ViewId.tv_save);
+            TextView saveView = rootView.findViewById(R.id.tv_save);
             if (saveView == null) {
                 break missingId;
             }
 
             missingName = "userEditBrithday";
-            TextView birthdayView = rootView.findViewById(R.ViewId.user_edit_brithday);
+            TextView birthdayView = rootView.findViewById(R.id.user_edit_brithday);
             if (birthdayView == null) {
                 break missingId;
             }
 
             missingName = "userEditBrithdayContent";
-            RelativeLayout birthdayContentLayout = rootView.findViewById(R.ViewId.user_edit_brithday_content);
+            RelativeLayout birthdayContentLayout = rootView.findViewById(R.id.user_edit_brithday_content);
             if (birthdayContentLayout == null) {
                 break missingId;
             }
 
             missingName = "userEditName";
-            EditText nameEdit = rootView.findViewById(R.ViewId.user_edit_name);
+            EditText nameEdit = rootView.findViewById(R.id.user_edit_name);
             if (nameEdit == null) {
                 break missingId;
             }
 
             missingName = "userEditR";
-            TextView rTextView = rootView.findViewById(R.ViewId.user_edit_r);
+            TextView rTextView = rootView.findViewById(R.id.user_edit_r);
             if (rTextView == null) {
                 break missingId;
             }
 
             missingName = "userEditSex";
-            TextView sexView = rootView.findViewById(R.ViewId.user_edit_sex);
+            TextView sexView = rootView.findViewById(R.id.user_edit_sex);
             if (sexView == null) {
                 break missingId;
             }
 
             missingName = "userEditSexContent";
-            RelativeLayout sexContentLayout = rootView.findViewById(R.ViewId.user_edit_sex_content);
+            RelativeLayout sexContentLayout = rootView.findViewById(R.id.user_edit_sex_content);
             if (sexContentLayout == null) {
                 break missingId;
             }

@@ -58,7 +58,7 @@ public final class ViewBubbleVipBinding implements ViewBinding {
         String missingName;
         missingId: {
             missingName = "tvBubbleVipPrice";
-            AppCompatTextView priceView = rootView.findViewById(R.ViewId.tv_bubble_vip_price);
+            AppCompatTextView priceView = rootView.findViewById(R.id.tv_bubble_vip_price);
             if (priceView == null) {
                 break missingId;
             }

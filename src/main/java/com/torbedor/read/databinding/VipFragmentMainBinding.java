@@ -60,7 +60,7 @@ public final class VipFragmentMainBinding implements ViewBinding {
             missingName = "fragmentContainer";
             // findViewById also checks the root view itself. If the root carried the
             // fragment_container ID, this would return the root.
-            FragmentFrameLayout fragmentContainer = rootView.findViewById(R.ViewId.fragment_container);
+            FragmentFrameLayout fragmentContainer = rootView.findViewById(R.id.fragment_container);
             if (fragmentContainer == null) {
                 break missingId;
             }

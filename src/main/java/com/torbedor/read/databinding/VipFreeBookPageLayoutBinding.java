@@ -67,13 +67,13 @@ public final class VipFreeBookPageLayoutBinding implements ViewBinding {
         // title bar is also absent.
         missingId: {
             missingName = "vipGoBookStore";
-            TextView goBookStoreView = rootView.findViewById(R.ViewId.vip_go_book_store);
+            TextView goBookStoreView = rootView.findViewById(R.id.vip_go_book_store);
             if (goBookStoreView == null) {
                 break missingId;
             }
 
             missingName = "vipPublicTitleBar";
-            ZYTitleBar publicTitleBar = rootView.findViewById(R.ViewId.vip_public_title_bar);
+            ZYTitleBar publicTitleBar = rootView.findViewById(R.id.vip_public_title_bar);
             if (publicTitleBar == null) {
                 break missingId;
             }

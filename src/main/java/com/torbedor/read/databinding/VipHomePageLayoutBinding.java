@@ -184,7 +184,7 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
         // lookup falls through to the return.
         missingId: {
             missingId = "homeLoadingProgress";
-            FrameLayout homeLoadingProgress = rootView.findViewById(R.ViewId.home_loading_progress);
+            FrameLayout homeLoadingProgress = rootView.findViewById(R.id.home_loading_progress);
             if (homeLoadingProgress == null) {
                 break missingId;
             }
@@ -192,49 +192,49 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
             // The reported name follows the id home_vip_recycleview rather than the field name
             // homeVipRecycler, so messages for this view read "homeVipRecycleview".
             missingId = "homeVipRecycleview";
-            StoreVerRecycleView homeVipRecycler = rootView.findViewById(R.ViewId.home_vip_recycleview);
+            StoreVerRecycleView homeVipRecycler = rootView.findViewById(R.id.home_vip_recycleview);
             if (homeVipRecycler == null) {
                 break missingId;
             }
 
             missingId = "ivSubscribedArrow";
-            ImageView ivSubscribedArrow = rootView.findViewById(R.ViewId.iv_subscribed_arrow);
+            ImageView ivSubscribedArrow = rootView.findViewById(R.id.iv_subscribed_arrow);
             if (ivSubscribedArrow == null) {
                 break missingId;
             }
 
             missingId = "ivVipBack";
-            ImageView ivVipBack = rootView.findViewById(R.ViewId.iv_vip_back);
+            ImageView ivVipBack = rootView.findViewById(R.id.iv_vip_back);
             if (ivVipBack == null) {
                 break missingId;
             }
 
             missingId = "layoutArrow";
-            LinearLayout layoutArrow = rootView.findViewById(R.ViewId.layout_arrow);
+            LinearLayout layoutArrow = rootView.findViewById(R.id.layout_arrow);
             if (layoutArrow == null) {
                 break missingId;
             }
 
             missingId = "layoutVipSubscribeOverdue";
-            LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(R.ViewId.layout_vip_subscribe_overdue);
+            LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(R.id.layout_vip_subscribe_overdue);
             if (layoutVipSubscribeOverdue == null) {
                 break missingId;
             }
 
             missingId = "layoutVipSubscribed";
-            LinearLayout layoutVipSubscribed = rootView.findViewById(R.ViewId.layout_vip_subscribed);
+            LinearLayout layoutVipSubscribed = rootView.findViewById(R.id.layout_vip_subscribed);
             if (layoutVipSubscribed == null) {
                 break missingId;
             }
 
             missingId = "layoutVipUnsubscribe";
-            FrameLayout layoutVipUnsubscribe = rootView.findViewById(R.ViewId.layout_vip_unsubscribe);
+            FrameLayout layoutVipUnsubscribe = rootView.findViewById(R.id.layout_vip_unsubscribe);
             if (layoutVipUnsubscribe == null) {
                 break missingId;
             }
 
             missingId = "mdProgress";
-            MaterialProgressBar mdProgress = rootView.findViewById(R.ViewId.md_progress);
+            MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
             if (mdProgress == null) {
                 break missingId;
             }
@@ -242,13 +242,13 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
             // The name and id keep the spelling "Scrooll"; a search for the usual spelling will
             // not find this view.
             missingId = "nestedScroollView";
-            NestedScrollView nestedScroollView = rootView.findViewById(R.ViewId.nested_scrooll_view);
+            NestedScrollView nestedScroollView = rootView.findViewById(R.id.nested_scrooll_view);
             if (nestedScroollView == null) {
                 break missingId;
             }
 
             missingId = "paymentTypeId";
-            RechargeWayViewV2 paymentTypeId = rootView.findViewById(R.ViewId.payment_type_id);
+            RechargeWayViewV2 paymentTypeId = rootView.findViewById(R.id.payment_type_id);
             if (paymentTypeId == null) {
                 break missingId;
             }
@@ -256,85 +256,85 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
             // A ViewStub is found here only while it is still uninflated. Once inflated it leaves
             // the hierarchy, so binding again after that reports storeLoadingError as missing.
             missingId = "storeLoadingError";
-            ViewStub storeLoadingError = rootView.findViewById(R.ViewId.store_loading_error);
+            ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
             if (storeLoadingError == null) {
                 break missingId;
             }
 
             missingId = "tvEndDate";
-            TextView tvEndDate = rootView.findViewById(R.ViewId.tv_end_date);
+            TextView tvEndDate = rootView.findViewById(R.id.tv_end_date);
             if (tvEndDate == null) {
                 break missingId;
             }
 
             missingId = "tvOrderBtn";
-            TextView tvOrderBtn = rootView.findViewById(R.ViewId.tv_order_btn);
+            TextView tvOrderBtn = rootView.findViewById(R.id.tv_order_btn);
             if (tvOrderBtn == null) {
                 break missingId;
             }
 
             missingId = "tvVipNickname";
-            TextView tvVipNickname = rootView.findViewById(R.ViewId.tv_vip_nickname);
+            TextView tvVipNickname = rootView.findViewById(R.id.tv_vip_nickname);
             if (tvVipNickname == null) {
                 break missingId;
             }
 
             missingId = "tvVipRules";
-            TextView tvVipRules = rootView.findViewById(R.ViewId.tv_vip_rules);
+            TextView tvVipRules = rootView.findViewById(R.id.tv_vip_rules);
             if (tvVipRules == null) {
                 break missingId;
             }
 
             missingId = "tvVipSubscribedNickname";
-            TextView tvVipSubscribedNickname = rootView.findViewById(R.ViewId.tv_vip_subscribed_nickname);
+            TextView tvVipSubscribedNickname = rootView.findViewById(R.id.tv_vip_subscribed_nickname);
             if (tvVipSubscribedNickname == null) {
                 break missingId;
             }
 
             missingId = "tvVipTime";
-            TextView tvVipTime = rootView.findViewById(R.ViewId.tv_vip_time);
+            TextView tvVipTime = rootView.findViewById(R.id.tv_vip_time);
             if (tvVipTime == null) {
                 break missingId;
             }
 
             missingId = "userUnsubscribeMyAvatar";
-            SlideAccountView userUnsubscribeMyAvatar = rootView.findViewById(R.ViewId.user_unsubscribe_my_avatar);
+            SlideAccountView userUnsubscribeMyAvatar = rootView.findViewById(R.id.user_unsubscribe_my_avatar);
             if (userUnsubscribeMyAvatar == null) {
                 break missingId;
             }
 
             missingId = "userVipSubscribedAvatar";
-            SlideAccountView userVipSubscribedAvatar = rootView.findViewById(R.ViewId.user_vip_subscribed_avatar);
+            SlideAccountView userVipSubscribedAvatar = rootView.findViewById(R.id.user_vip_subscribed_avatar);
             if (userVipSubscribedAvatar == null) {
                 break missingId;
             }
 
             missingId = "vipInvalidContent";
-            TextView vipInvalidContent = rootView.findViewById(R.ViewId.vip_invalid_content);
+            TextView vipInvalidContent = rootView.findViewById(R.id.vip_invalid_content);
             if (vipInvalidContent == null) {
                 break missingId;
             }
 
             missingId = "vipRightContainer";
-            ZYHorRecyclerView vipRightContainer = rootView.findViewById(R.ViewId.vip_right_container);
+            ZYHorRecyclerView vipRightContainer = rootView.findViewById(R.id.vip_right_container);
             if (vipRightContainer == null) {
                 break missingId;
             }
 
             missingId = "vipRightSubscribedContainer";
-            RecyclerView vipRightSubscribedContainer = rootView.findViewById(R.ViewId.vip_right_subscribed_container);
+            RecyclerView vipRightSubscribedContainer = rootView.findViewById(R.id.vip_right_subscribed_container);
             if (vipRightSubscribedContainer == null) {
                 break missingId;
             }
 
             missingId = "vipTvTitle";
-            TextView vipTvTitle = rootView.findViewById(R.ViewId.vip_tv_title);
+            TextView vipTvTitle = rootView.findViewById(R.id.vip_tv_title);
             if (vipTvTitle == null) {
                 break missingId;
             }
 
             missingId = "vipUnsubscribeRecycler";
-            ZYHorRecyclerView vipUnsubscribeRecycler = rootView.findViewById(R.ViewId.vip_unsubscribe_recycler);
+            ZYHorRecyclerView vipUnsubscribeRecycler = rootView.findViewById(R.id.vip_unsubscribe_recycler);
             if (vipUnsubscribeRecycler == null) {
                 break missingId;
             }

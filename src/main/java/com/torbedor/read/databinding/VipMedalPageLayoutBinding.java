@@ -59,7 +59,7 @@ public final class VipMedalPageLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "vipPublicTitleBar";
-            ZYTitleBar vipPublicTitleBar = rootView.findViewById(R.ViewId.vip_public_title_bar);
+            ZYTitleBar vipPublicTitleBar = rootView.findViewById(R.id.vip_public_title_bar);
             if (vipPublicTitleBar == null) {
                 break missingId;
             }

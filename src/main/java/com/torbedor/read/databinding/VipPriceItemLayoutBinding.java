@@ -64,13 +64,13 @@ public final class VipPriceItemLayoutBinding implements ViewBinding {
         // Stops at the first missing view, so a row lacking both texts reports only vipGiftText.
         missingId: {
             missingId = "vipGiftText";
-            TextView vipGiftText = rootView.findViewById(R.ViewId.vip_gift_text);
+            TextView vipGiftText = rootView.findViewById(R.id.vip_gift_text);
             if (vipGiftText == null) {
                 break missingId;
             }
 
             missingId = "vipPriceText";
-            TextView vipPriceText = rootView.findViewById(R.ViewId.vip_price_text);
+            TextView vipPriceText = rootView.findViewById(R.id.vip_price_text);
             if (vipPriceText == null) {
                 break missingId;
             }

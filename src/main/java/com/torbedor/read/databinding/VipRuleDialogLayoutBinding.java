@@ -82,13 +82,13 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
         // textViewId and titleId. Only the first absent view is named.
         missingId: {
             missingId = "bottomLayout";
-            ScrollView bottomLayout = rootView.findViewById(R.ViewId.bottom_layout);
+            ScrollView bottomLayout = rootView.findViewById(R.id.bottom_layout);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             missingId = "imageDeleteId";
-            ImageView imageDeleteId = rootView.findViewById(R.ViewId.image_delete_id);
+            ImageView imageDeleteId = rootView.findViewById(R.id.image_delete_id);
             if (imageDeleteId == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
             // The id and name keep the spelling "rulue"; a search for "rule" will not match this
             // view.
             missingId = "layoutRulue";
-            RelativeLayout layoutRulue = rootView.findViewById(R.ViewId.layout_rulue);
+            RelativeLayout layoutRulue = rootView.findViewById(R.id.layout_rulue);
             if (layoutRulue == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
             missingId = "textViewId";
             // The layout must declare a CustomWebView under this id. A view of another class here
             // fails at this assignment rather than returning null.
-            CustomWebView textViewId = rootView.findViewById(R.ViewId.text_view_id);
+            CustomWebView textViewId = rootView.findViewById(R.id.text_view_id);
             if (textViewId == null) {
                 break missingId;
             }
 
             missingId = "titleId";
-            TextView titleId = rootView.findViewById(R.ViewId.title_id);
+            TextView titleId = rootView.findViewById(R.id.title_id);
             if (titleId == null) {
                 break missingId;
             }

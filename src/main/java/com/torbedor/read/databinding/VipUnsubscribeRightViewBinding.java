@@ -66,13 +66,13 @@ public final class VipUnsubscribeRightViewBinding implements ViewBinding {
         // ivRightIcon.
         missingId: {
             missingId = "ivRightIcon";
-            ShapeableImageView ivRightIcon = rootView.findViewById(R.ViewId.iv_right_icon);
+            ShapeableImageView ivRightIcon = rootView.findViewById(R.id.iv_right_icon);
             if (ivRightIcon == null) {
                 break missingId;
             }
 
             missingId = "tvRightContent";
-            TextView tvRightContent = rootView.findViewById(R.ViewId.tv_right_content);
+            TextView tvRightContent = rootView.findViewById(R.id.tv_right_content);
             if (tvRightContent == null) {
                 break missingId;
             }

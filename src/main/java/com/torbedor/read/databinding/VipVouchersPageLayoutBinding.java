@@ -66,13 +66,13 @@ public final class VipVouchersPageLayoutBinding implements ViewBinding {
         // vipGetVouchersBtn is reported.
         missingId: {
             missingId = "vipGetVouchersBtn";
-            TextView vipGetVouchersBtn = rootView.findViewById(R.ViewId.vip_get_vouchers_btn);
+            TextView vipGetVouchersBtn = rootView.findViewById(R.id.vip_get_vouchers_btn);
             if (vipGetVouchersBtn == null) {
                 break missingId;
             }
 
             missingId = "vipPublicTitleBar";
-            ZYTitleBar vipPublicTitleBar = rootView.findViewById(R.ViewId.vip_public_title_bar);
+            ZYTitleBar vipPublicTitleBar = rootView.findViewById(R.id.vip_public_title_bar);
             if (vipPublicTitleBar == null) {
                 break missingId;
             }

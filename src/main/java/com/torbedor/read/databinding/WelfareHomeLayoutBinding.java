@@ -103,25 +103,25 @@ public final class WelfareHomeLayoutBinding implements ViewBinding {
     // that view.
     missingId: {
       missingId = "homeLoadingProgress";
-      FrameLayout loadingProgress = (FrameLayout) rootView.findViewById(R.ViewId.home_loading_progress);
+      FrameLayout loadingProgress = (FrameLayout) rootView.findViewById(R.id.home_loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }
 
       missingId = "homeTab";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.ViewId.home_tab);
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.home_tab);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "homeTitle";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewId.home_title);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.home_title);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "homeViewpager";
-      ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.ViewId.home_viewpager);
+      ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.id.home_viewpager);
       if (viewPager == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class WelfareHomeLayoutBinding implements ViewBinding {
       missingId = "loadingErrorViewStub";
       // A ViewStub is found here only while it has not been inflated; once inflated it leaves the
       // hierarchy and a later bind on this root would fail.
-      ViewStub errorViewStub = (ViewStub) rootView.findViewById(R.ViewId.loading_error_view_stub);
+      ViewStub errorViewStub = (ViewStub) rootView.findViewById(R.id.loading_error_view_stub);
       if (errorViewStub == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar progressBar = (MaterialProgressBar) rootView.findViewById(R.ViewId.md_progress);
+      MaterialProgressBar progressBar = (MaterialProgressBar) rootView.findViewById(R.id.md_progress);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "pageRootView";
-      LinearLayout pageRootView = (LinearLayout) rootView.findViewById(R.ViewId.page_root_view);
+      LinearLayout pageRootView = (LinearLayout) rootView.findViewById(R.id.page_root_view);
       if (pageRootView == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class WelfareItemHeadLayoutBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, which becomes the reported name.
     missingId: {
       missingId = "headIv";
-      ImageView icon = (ImageView) rootView.findViewById(R.ViewId.head_iv);
+      ImageView icon = (ImageView) rootView.findViewById(R.id.head_iv);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "headTv1";
-      TextView title = (TextView) rootView.findViewById(R.ViewId.head_tv_1);
+      TextView title = (TextView) rootView.findViewById(R.id.head_tv_1);
       if (title == null) {
         break missingId;
       }
 
       missingId = "headTv2";
-      TextView subtitle = (TextView) rootView.findViewById(R.ViewId.head_tv_2);
+      TextView subtitle = (TextView) rootView.findViewById(R.id.head_tv_2);
       if (subtitle == null) {
         break missingId;
       }

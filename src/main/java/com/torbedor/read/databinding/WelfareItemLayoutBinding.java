@@ -82,7 +82,7 @@ public final class WelfareItemLayoutBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, which becomes the reported name.
     missingId: {
       missingId = "content";
-      LinearLayout content = (LinearLayout) rootView.findViewById(R.ViewId.content);
+      LinearLayout content = (LinearLayout) rootView.findViewById(R.id.content);
       if (content == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class WelfareItemLayoutBinding implements ViewBinding {
       missingId = "headTv1";
       // Shares the head_tv_1 and head_tv_2 ids with WelfareItemHeadLayoutBinding; findViewById
       // returns the first match, so nesting one layout in the other would pick the outer view.
-      TextView title = (TextView) rootView.findViewById(R.ViewId.head_tv_1);
+      TextView title = (TextView) rootView.findViewById(R.id.head_tv_1);
       if (title == null) {
         break missingId;
       }
 
       missingId = "headTv2";
-      TextView subtitle = (TextView) rootView.findViewById(R.ViewId.head_tv_2);
+      TextView subtitle = (TextView) rootView.findViewById(R.id.head_tv_2);
       if (subtitle == null) {
         break missingId;
       }
 
       missingId = "iv";
-      ImageView icon = (ImageView) rootView.findViewById(R.ViewId.iv);
+      ImageView icon = (ImageView) rootView.findViewById(R.id.iv);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "tag";
-      TextView tag = (TextView) rootView.findViewById(R.ViewId.tag);
+      TextView tag = (TextView) rootView.findViewById(R.id.tag);
       if (tag == null) {
         break missingId;
       }

@@ -87,31 +87,31 @@ public final class WelfareSignRuleDialogLayoutBinding implements ViewBinding {
     // example imageDeleteId rather than the field name imageDelete.
     missingId: {
       missingId = "bottomLayout";
-      ScrollView bottomLayout = (ScrollView) rootView.findViewById(R.ViewId.bottom_layout);
+      ScrollView bottomLayout = (ScrollView) rootView.findViewById(R.id.bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
       missingId = "imageDeleteId";
-      ImageView imageDelete = (ImageView) rootView.findViewById(R.ViewId.image_delete_id);
+      ImageView imageDelete = (ImageView) rootView.findViewById(R.id.image_delete_id);
       if (imageDelete == null) {
         break missingId;
       }
 
       missingId = "layoutRulue";
-      RelativeLayout layoutRulue = (RelativeLayout) rootView.findViewById(R.ViewId.layout_rulue);
+      RelativeLayout layoutRulue = (RelativeLayout) rootView.findViewById(R.id.layout_rulue);
       if (layoutRulue == null) {
         break missingId;
       }
 
       missingId = "textViewId";
-      TextView textView = (TextView) rootView.findViewById(R.ViewId.text_view_id);
+      TextView textView = (TextView) rootView.findViewById(R.id.text_view_id);
       if (textView == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      TextView titleView = (TextView) rootView.findViewById(R.ViewId.title_id);
+      TextView titleView = (TextView) rootView.findViewById(R.id.title_id);
       if (titleView == null) {
         break missingId;
       }

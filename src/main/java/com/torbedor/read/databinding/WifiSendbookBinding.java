@@ -82,25 +82,25 @@ public final class WifiSendbookBinding implements ViewBinding {
       missingId = "bookShelfWifiTransferWindowUploadSuccess";
       // The cast requires the layout to declare this exact view class; a plain TextView here would
       // throw ClassCastException.
-      SingleLineTextViewEx uploadSuccess = (SingleLineTextViewEx) rootView.findViewById(R.ViewId.book_shelf__wifi_transfer_window__upload_success);
+      SingleLineTextViewEx uploadSuccess = (SingleLineTextViewEx) rootView.findViewById(R.id.book_shelf__wifi_transfer_window__upload_success);
       if (uploadSuccess == null) {
         break missingId;
       }
 
       missingId = "btnCancelOne";
-      Button cancelButton = (Button) rootView.findViewById(R.ViewId.btnCancelOne);
+      Button cancelButton = (Button) rootView.findViewById(R.id.btnCancelOne);
       if (cancelButton == null) {
         break missingId;
       }
 
       missingId = "httpip";
-      TextView httpIp = (TextView) rootView.findViewById(R.ViewId.httpip);
+      TextView httpIp = (TextView) rootView.findViewById(R.id.httpip);
       if (httpIp == null) {
         break missingId;
       }
 
       missingId = "linWifiConnect";
-      LinearLayout wifiConnectLayout = (LinearLayout) rootView.findViewById(R.ViewId.linWifiConnect);
+      LinearLayout wifiConnectLayout = (LinearLayout) rootView.findViewById(R.id.linWifiConnect);
       if (wifiConnectLayout == null) {
         break missingId;
       }

@@ -86,31 +86,31 @@ public final class WindowReadSettingAutoBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, whose camel-cased id is reported.
     missingId: {
       missingId = "windowReadSettingAutoScreenCheck";
-      AppCompatCheckBox screenCheck = (AppCompatCheckBox) rootView.findViewById(R.ViewId.window_read_setting_auto_screen_check);
+      AppCompatCheckBox screenCheck = (AppCompatCheckBox) rootView.findViewById(R.id.window_read_setting_auto_screen_check);
       if (screenCheck == null) {
         break missingId;
       }
 
       missingId = "windowReadSettingAutoScreenCheckContent";
-      LinearLayout screenCheckContent = (LinearLayout) rootView.findViewById(R.ViewId.window_read_setting_auto_screen_check_content);
+      LinearLayout screenCheckContent = (LinearLayout) rootView.findViewById(R.id.window_read_setting_auto_screen_check_content);
       if (screenCheckContent == null) {
         break missingId;
       }
 
       missingId = "windowReadSettingReadMode";
-      TextView readModeText = (TextView) rootView.findViewById(R.ViewId.window_read_setting_read_mode);
+      TextView readModeText = (TextView) rootView.findViewById(R.id.window_read_setting_read_mode);
       if (readModeText == null) {
         break missingId;
       }
 
       missingId = "windowReadSettingScreenMode";
-      AppCompatCheckBox screenModeCheck = (AppCompatCheckBox) rootView.findViewById(R.ViewId.window_read_setting_screen_mode);
+      AppCompatCheckBox screenModeCheck = (AppCompatCheckBox) rootView.findViewById(R.id.window_read_setting_screen_mode);
       if (screenModeCheck == null) {
         break missingId;
       }
 
       missingId = "windowReadSettingScreenModeContent";
-      LinearLayout screenModeContent = (LinearLayout) rootView.findViewById(R.ViewId.window_read_setting_screen_mode_content);
+      LinearLayout screenModeContent = (LinearLayout) rootView.findViewById(R.id.window_read_setting_screen_mode_content);
       if (screenModeContent == null) {
         break missingId;
       }

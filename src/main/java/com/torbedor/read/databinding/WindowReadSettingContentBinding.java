@@ -76,20 +76,20 @@ public final class WindowReadSettingContentBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, whose camel-cased id is reported.
     missingId: {
       missingId = "readSettingTab";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.ViewId.read_setting_tab);
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.read_setting_tab);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "readSettingViewpager";
-      ViewPagerCannotScroll viewPager = (ViewPagerCannotScroll) rootView.findViewById(R.ViewId.read_setting_viewpager);
+      ViewPagerCannotScroll viewPager = (ViewPagerCannotScroll) rootView.findViewById(R.id.read_setting_viewpager);
       if (viewPager == null) {
         break missingId;
       }
 
       // Label follows the id tablayot_below_line as spelled; it must match the layout id.
       missingId = "tablayotBelowLine";
-      View belowLine = rootView.findViewById(R.ViewId.tablayot_below_line);
+      View belowLine = rootView.findViewById(R.id.tablayot_below_line);
       if (belowLine == null) {
         break missingId;
       }

@@ -100,13 +100,13 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, whose camel-cased id is reported.
     missingId: {
       missingId = "readSettingFont";
-      LinearLayout fontLayout = (LinearLayout) rootView.findViewById(R.ViewId.read_setting_font);
+      LinearLayout fontLayout = (LinearLayout) rootView.findViewById(R.id.read_setting_font);
       if (fontLayout == null) {
         break missingId;
       }
 
       missingId = "readSettingFontDesc";
-      TextView fontDescText = (TextView) rootView.findViewById(R.ViewId.read_setting_font_desc);
+      TextView fontDescText = (TextView) rootView.findViewById(R.id.read_setting_font_desc);
       if (fontDescText == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
       missingId = "readStyle";
       // The id read_Style differs only in case from other read_style ids; resource ids are
       // case-sensitive, so it must be written exactly.
-      LinearLayout readStyleLayout = (LinearLayout) rootView.findViewById(R.ViewId.read_Style);
+      LinearLayout readStyleLayout = (LinearLayout) rootView.findViewById(R.id.read_Style);
       if (readStyleLayout == null) {
         break missingId;
       }
@@ -122,31 +122,31 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
       missingId = "readStyleHVLayout";
       // Id read_style_h_v_layout is reported as readStyleHVLayout, since each underscore-separated
       // part is capitalised.
-      ImageView hvLayoutIcon = (ImageView) rootView.findViewById(R.ViewId.read_style_h_v_layout);
+      ImageView hvLayoutIcon = (ImageView) rootView.findViewById(R.id.read_style_h_v_layout);
       if (hvLayoutIcon == null) {
         break missingId;
       }
 
       missingId = "readStyleLanguage";
-      ImageView languageIcon = (ImageView) rootView.findViewById(R.ViewId.read_style_language);
+      ImageView languageIcon = (ImageView) rootView.findViewById(R.id.read_style_language);
       if (languageIcon == null) {
         break missingId;
       }
 
       missingId = "sliderFontAdd";
-      ImageView addIcon = (ImageView) rootView.findViewById(R.ViewId.slider_font_add);
+      ImageView addIcon = (ImageView) rootView.findViewById(R.id.slider_font_add);
       if (addIcon == null) {
         break missingId;
       }
 
       missingId = "sliderFontSize";
-      Slider fontSlider = (Slider) rootView.findViewById(R.ViewId.slider_font_size);
+      Slider fontSlider = (Slider) rootView.findViewById(R.id.slider_font_size);
       if (fontSlider == null) {
         break missingId;
       }
 
       missingId = "sliderFontSub";
-      ImageView subIcon = (ImageView) rootView.findViewById(R.ViewId.slider_font_sub);
+      ImageView subIcon = (ImageView) rootView.findViewById(R.id.slider_font_sub);
       if (subIcon == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
      * this screen.
      */
     override fun onBackPressed() {
-        if (CancelAccountViewModel.hasCanceled()) {
+        if (CancelAccountViewModel.isCancelPending()) {
             HomeActivity.openMineTab()
         }
         super.onBackPressed()
@@ -61,7 +61,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
         setContentView(binding.root)
         binding.titleBar.setTitleText(R.string.notice)
         binding.titleBar.setIconOnClickListener {
-            if (CancelAccountViewModel.hasCanceled()) {
+            if (CancelAccountViewModel.isCancelPending()) {
                 HomeActivity.openMineTab()
             } else {
                 finish()
@@ -79,8 +79,8 @@ class ActivityCancelAccount : FragmentActivityBase() {
                 if (it == null) {
                     APP.showToast(R.string.net_error_toast)
                 } else {
-                    binding.canceledAccountViewGp.visibility = View.VISIBLE
-                    binding.cancelAccountViewGp.visibility = View.GONE
+                    binding.canceledAccountGroup.visibility = View.VISIBLE
+                    binding.cancelAccountGroup.visibility = View.GONE
                     // On success the form is swapped for the cancelled view showing the returned
                     // cancelDate.
                     binding.cancelTipText.text = String.format(APP.getString(R.string.the_cancellation_application_tip), it.cancelDate)

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 
-import event.EventDispatcher
+import event.EventBusHelper
 import app.sync.GooglePayManager
 
 import com.google.android.material.button.MaterialButton
@@ -90,7 +90,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
             finish()
 
 
-            EventDispatcher.post(EventPackPaySuccess())
+            EventBusHelper.post(EventPackPaySuccess())
         }
         setupViews()
     }

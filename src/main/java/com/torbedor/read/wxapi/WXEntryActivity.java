@@ -32,7 +32,7 @@ import java.io.IOException;
 public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IWXAPI api = WeChatApiFactory.createRegisteredApi(this.getApplicationContext());
         api.handleIntent(getIntent(), this);
@@ -170,12 +170,12 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

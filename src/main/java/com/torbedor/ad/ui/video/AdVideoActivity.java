@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import java.lang.reflect.Method;
 
 import app.ad.callback.VideoProxyCache;
-import manager.AdManager;
+import com.torbedor.ad.AdManager;
 import app.security.CacheDirs;
 import app.security.CommonUtils;
 import ui.ConfirmDialog;
-import ui.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 public class AdVideoActivity extends Activity{
 

@@ -25,7 +25,7 @@ import com.torbedor.iReader.JNI.highlight.MarkRenderDrawParam;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.cache.VolleyLoader;
-import com.torbedor.iReader.read.Book.BookMark;
+import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Core.Class.TwoPointF;
 import com.torbedor.iReader.tools.Util;
@@ -155,7 +155,7 @@ public class HighLighter implements ICoreDrawCallback {
      */
     private boolean mIsVerticalLayout = false;
 
-    private List<BookMark> mBookMarks;
+    private List<ReadState> mBookMarks;
     private Bitmap mBookMarkBitmap;
 
     private int dip50 = Util.dipToPixel(APP.getAppContext(), 50);
@@ -248,11 +248,11 @@ public class HighLighter implements ICoreDrawCallback {
         this.mCore = core;
     }
 
-    public void setBookMarks(List<BookMark> bookMarks) {
+    public void setBookMarks(List<ReadState> bookMarks) {
         mBookMarks = bookMarks;
     }
 
-    public List<BookMark> getBookMarks() {
+    public List<ReadState> getBookMarks() {
         return mBookMarks;
     }
 
@@ -1032,7 +1032,7 @@ public class HighLighter implements ICoreDrawCallback {
         if (mBookMarks == null || mCore == null) {
             return false;
         } else {
-            for (BookMark item : mBookMarks) {
+            for (ReadState item : mBookMarks) {
                 if (mCore.isPositionInCurPage(item.summary)) {
                     return true;
                 }

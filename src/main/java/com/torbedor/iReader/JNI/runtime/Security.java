@@ -1,7 +1,7 @@
 package com.torbedor.iReader.JNI.runtime;
 
 import com.torbedor.iReader.JNI.util.JNISecurity;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 
 import java.security.KeyFactory;
 import java.security.Signature;
@@ -19,7 +19,7 @@ public class Security {
 			KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
 			Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
 			byte[] byteData = JNISecurity.hash(signature, keyFactory, data.getBytes("utf-8"));
-			return Base64Util.encode(byteData);
+			return Base64Codec.encode(byteData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -75,11 +75,11 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
      * onCreate calls it before the first onResume.
      */
     private void initWelroDorGroup() {
-        SettingGroupLinearLayout group = (SettingGroupLinearLayout) findViewById(R.ViewId.group_title_id_style);
+        SettingGroupLinearLayout group = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_style);
         group.setGroupTitle(R.string.read_setting_style);
-        group = (SettingGroupLinearLayout) findViewById(R.ViewId.group_title_id_protect_eyes);
+        group = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes);
         group.setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        welroDorItem = (Line_SlideText) findViewById(R.ViewId.setting_protect_eyes_id);
+        welroDorItem = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         boolean welroDorOn = ConfigMgr.getInstance().getReadConfig().mWelroDor;
         welroDorItem.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text), APP.getString(welroDorOn ? R.string.setting_protect_eyes_model_on : R.string.setting_protect_eyes_model_off));
         welroDorItem.setRightIcon(R.drawable.arrow_next);
@@ -93,7 +93,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
         // Start of the one-second window in which finish() is ignored.
         startTime = System.currentTimeMillis();
         configChanger = new ConfigChanger();
-        titleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.setting);
         initViews();
         initWelroDorGroup();
@@ -190,12 +190,12 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
     }
 
     public void initViews() {
-        showStateSwitch = (Line_SwitchButton) findViewById(R.ViewId.setting_read_show_state_id);
+        showStateSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_state_id);
         showStateSwitch.setSwitchTitle(R.string.setting_showState);
         showStateSwitch.setListenerCheck(showStateListener);
-        sleepItem = (Line_SlideText) findViewById(R.ViewId.setting_sleep_id);
-        lightItem = (Line_SlideText) findViewById(R.ViewId.setting_light_id);
-        versionItem = (Line_SlideText) findViewById(R.ViewId.setting_version_id);
+        sleepItem = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        lightItem = (Line_SlideText) findViewById(R.id.setting_light_id);
+        versionItem = (Line_SlideText) findViewById(R.id.setting_version_id);
         sleepItem.setRightIcon(R.drawable.arrow_next);
         lightItem.setRightIcon(R.drawable.arrow_next);
         sleepItem.setListenerSlideText(slideClickListener);

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 public class MessageReq
 {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.torbedor.iReader.tools.FILE;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 public class MessageReqBook extends MessageReqLink
 {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.FILE;
 
-import image2.StringUtil;
+import util.StringUtil;
 import image2.ImageDownloader;
 
 public class MessageReqImage extends MessageReq

@@ -11,7 +11,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import util.StringUtils;
 

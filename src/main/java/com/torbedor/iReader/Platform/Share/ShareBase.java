@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.URL;
 
 import com.torbedor.net.OnHttpsEventListener;
 
-import http.HttpRequest2;
+import app.http.HttpRequest2;
 
 import login.thirdparty.ThirdPartyLogin;
 
@@ -98,7 +98,7 @@ abstract class ShareBase {
 				// 不处理上报结果
 			}
 		});
-		r.post(URL.appendUserParams("https://uc.books.example/user/scomm/share_report"),params);
+		r.post(URL.addCommonParams("https://uc.books.example/user/scomm/share_report"),params);
 	}
 
 	protected void onCallBackServer() {
@@ -146,7 +146,7 @@ abstract class ShareBase {
 					recycle();
 				}
 			}
-		}).post(URL.appendUserParams("https://uc.books.example/user/scomm/share_report"),params);
+		}).post(URL.addCommonParams("https://uc.books.example/user/scomm/share_report"),params);
 	}
 
 	private void recycle() {

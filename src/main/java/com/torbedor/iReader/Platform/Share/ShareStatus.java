@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 /**
  * Default handler for share results: each status code from the share flow becomes a toast or a

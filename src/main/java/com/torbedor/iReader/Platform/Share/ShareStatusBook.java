@@ -24,8 +24,8 @@ import org.json.JSONObject;
 
 import app.bookshelf.SharePopupWindow;
 
-import image2.BitmapUtil;
-import image2.StringUtil;
+import util.BitmapUtil;
+import util.StringUtil;
 
 /**
  * Share handler for books. It builds the book request, and for status 7 it shows a picker using

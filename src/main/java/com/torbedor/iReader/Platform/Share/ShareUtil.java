@@ -12,8 +12,8 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import image2.BitmapUtil;
-import image2.StringUtil;
+import util.BitmapUtil;
+import util.StringUtil;
 
 /**
  * Share keys, type and position names, and static helpers. It holds no state.

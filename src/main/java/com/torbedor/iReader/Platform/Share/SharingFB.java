@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 
 import sdk.SdkInitializer;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 /**
  * Facebook sharing. The built content reaches ShareActivity through a static field.

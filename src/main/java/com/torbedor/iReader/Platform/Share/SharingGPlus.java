@@ -11,7 +11,7 @@ import com.torbedor.read.R;
 
 import java.io.File;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 /**
  * Google+ sharing. A plain-text share intent reaches ShareActivity through a static field.

@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.EventShareResult;
 
-import events.EventDispatcher;
+import event.EventBusHelper;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -99,7 +99,7 @@ public class SharingLine extends ShareBase
         // shown.
         if(AppUtil.getAppInfo(APP.getCurrActivity(), "jp.naver.line.android") == null)
         {
-            EventDispatcher.post(new EventShareResult("line", 1));
+            EventBusHelper.post(new EventShareResult("line", 1));
             APP.showToast(R.string.tips_not_install_app);
             return;
         }

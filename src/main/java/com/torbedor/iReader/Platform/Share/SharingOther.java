@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.safedk.android.utils.Logger;
-import com.wh.stat.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.kt.model.EventShareResult;
 
-import events.EventDispatcher;
+import event.EventBusHelper;
 
 import util.StringUtil;
 
@@ -88,7 +88,7 @@ public class SharingOther extends ShareBase
             else
             {
                 startContextActivity(mCtx, intent);
-                EventDispatcher.post(new EventShareResult("other", 0));
+                EventBusHelper.post(new EventShareResult("other", 0));
             }
         }
         catch(Exception e)
@@ -112,6 +112,6 @@ public class SharingOther extends ShareBase
     public void onFail(int errCode, String msg)
     {
         super.onFail(errCode, msg);
-        EventDispatcher.post(new EventShareResult("other", 1));
+        EventBusHelper.post(new EventShareResult("other", 1));
     }
 }

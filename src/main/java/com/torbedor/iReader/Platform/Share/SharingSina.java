@@ -9,9 +9,9 @@ import com.torbedor.read.R;
 
 import http.HttpEventSender;
 
-import network.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
-import platform.TokenStore;
+import oauth.TokenStore;
 
 import java.util.LinkedHashMap;
 

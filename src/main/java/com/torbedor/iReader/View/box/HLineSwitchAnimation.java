@@ -57,7 +57,7 @@ public class HLineSwitchAnimation extends LinearLayout {
         for (int i = 0; i < len; i++) {
             Aliquot aliquot = items.get(i);
             FrameLayout layout = (FrameLayout) li.inflate(R.layout.h_scroll_animation, null);
-            TextView tv = (TextView) layout.findViewById(R.ViewId.scroll_h_item);
+            TextView tv = (TextView) layout.findViewById(R.id.scroll_h_item);
             if (!TextUtils.isEmpty(aliquot.mContent)) {
                 tv.setText(aliquot.mContent);
             }
@@ -108,7 +108,7 @@ public class HLineSwitchAnimation extends LinearLayout {
         for (int i = 0; i < len; i++) {
             Aliquot aliquot = items.get(i);
             FrameLayout view = (FrameLayout) li.inflate(R.layout.h_scroll_animation, null);
-            TextView tv = (TextView) view.findViewById(R.ViewId.scroll_h_item);
+            TextView tv = (TextView) view.findViewById(R.id.scroll_h_item);
 
             if (!TextUtils.isEmpty(aliquot.mContent)) {
                 tv.setText(aliquot.mContent);

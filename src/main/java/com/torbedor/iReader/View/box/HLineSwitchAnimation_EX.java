@@ -44,8 +44,8 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
         selectedResId = layout;
         LayoutInflater li = LayoutInflater.from(getContext());
         LinearLayout tabLayout = new LinearLayout(getContext());
-        tabLayout.setId(R.ViewId.hline_switch_view);
-        layoutId = R.ViewId.hline_switch_view;
+        tabLayout.setId(R.id.hline_switch_view);
+        layoutId = R.id.hline_switch_view;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1;
@@ -70,7 +70,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
         for (int i = 0; i < len; i++) {
             Aliquot aliquot = items.get(i);
             FrameLayout view = (FrameLayout) li.inflate(R.layout.switch_animation, null);
-            TextView tv = (TextView) view.findViewById(R.ViewId.scroll_h_item);
+            TextView tv = (TextView) view.findViewById(R.id.scroll_h_item);
             if (!TextUtils.isEmpty(aliquot.mContent)) {
                 tv.setText(aliquot.mContent);
             }

@@ -19,7 +19,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import listener.ListenerAliquot;
+import com.torbedor.iReader.View.box.listener.ListenerAliquot;
 
 /**
  * 等分

@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import listener.ListenerAliquot;
+import com.torbedor.iReader.View.box.listener.ListenerAliquot;
 import listener.ListenerSeek;
 
 /**

@@ -48,10 +48,10 @@ public class Line_ComponentCheckBox extends ABSPluginView{
         super.init(context, attrs, defStyle);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.plugin_attr);
-        titleView = (TextView) findViewById(R.ViewId.box_title);
-        rightCheckBox = (CompoundButton_EX) findViewById(R.ViewId.right_checkbox);
-        descView = (TextView) findViewById(R.ViewId.box_desc);
-        rightTextView = (TextView) findViewById(R.ViewId.right_text);
+        titleView = (TextView) findViewById(R.id.box_title);
+        rightCheckBox = (CompoundButton_EX) findViewById(R.id.right_checkbox);
+        descView = (TextView) findViewById(R.id.box_desc);
+        rightTextView = (TextView) findViewById(R.id.right_text);
 
 
         // Zero means no subject color was given, and the layout's own title color stays.

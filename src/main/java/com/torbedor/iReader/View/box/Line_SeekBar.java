@@ -104,11 +104,11 @@ public class Line_SeekBar extends ABSPluginView {
             subjectText = a.getString(0);
         }
 
-        leftText = (TextView) findViewById(R.ViewId.ID__plugin_left);
-        rightText = (TextView) findViewById(R.ViewId.ID__plugin_right);
-        subjectView = (TextView) findViewById(R.ViewId.ID__plugin_subject);
-        valueView = (TextView) findViewById(R.ViewId.ID__plugin_subject_value);
-        seekBar = (SeekBar) findViewById(R.ViewId.ID__plugin_ctrl_skbProgress);
+        leftText = (TextView) findViewById(R.id.ID__plugin_left);
+        rightText = (TextView) findViewById(R.id.ID__plugin_right);
+        subjectView = (TextView) findViewById(R.id.ID__plugin_subject);
+        valueView = (TextView) findViewById(R.id.ID__plugin_subject_value);
+        seekBar = (SeekBar) findViewById(R.id.ID__plugin_ctrl_skbProgress);
 
 
         if (TextUtils.isEmpty(subjectText)) {

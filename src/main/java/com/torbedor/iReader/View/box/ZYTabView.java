@@ -348,13 +348,13 @@ public class ZYTabView extends FrameLayout {
         {
             for (int i = 0; i < tabCount; i++)
             {
-                tabViews[i].setTag(R.ViewId.tag_key, i);
+                tabViews[i].setTag(R.id.tag_key, i);
                 tabViews[i].setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View v)
                     {
-                        int pos = (int) v.getTag(R.ViewId.tag_key);
+                        int pos = (int) v.getTag(R.id.tag_key);
 
                         if (getOnTabClickedListener() != null)
                         {

@@ -26,7 +26,7 @@ import com.torbedor.read.R;
 import java.util.Locale;
 
 import asset.AssetBookEntity;
-import image.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Lists asset books in rows of fixed height, and all rows share one width for the download button.
@@ -49,8 +49,8 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookEntity> {
         // Inflating with a null parent gives the row no RecyclerView layout params, so they are
         // set explicitly below.
         View itemView = View.inflate(getContext(), R.layout.asset_book_item_layout, null);
-        ViewGroup.LayoutParams params = itemView.findViewById(R.ViewId.asset_download_btn).getLayoutParams();
-        TextView tvDownBook = itemView.findViewById(R.ViewId.asset_download_btn);
+        ViewGroup.LayoutParams params = itemView.findViewById(R.id.asset_download_btn).getLayoutParams();
+        TextView tvDownBook = itemView.findViewById(R.id.asset_download_btn);
         // The width is measured once, from the first holder's paint, and reused for every later
         // row. A result of 0 would cause it to be measured again.
         if (buttonWidth == 0) {
@@ -79,10 +79,10 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookEntity> {
     @Override
     public void onBindItemHolder(BaseRVHolder holder, int position) {
         final AssetBookEntity bookEntity = dataList.get(position);
-        TextView tvBookName = (TextView) holder.getView(R.ViewId.asset_book_name);
-        CustomFontTextView tvPrice = (CustomFontTextView) holder.getView(R.ViewId.asset_price);
-        TextView tvTime = (TextView) holder.getView(R.ViewId.asset_time);
-        Button btnDown = (Button) holder.getView(R.ViewId.asset_download_btn);
+        TextView tvBookName = (TextView) holder.getView(R.id.asset_book_name);
+        CustomFontTextView tvPrice = (CustomFontTextView) holder.getView(R.id.asset_price);
+        TextView tvTime = (TextView) holder.getView(R.id.asset_time);
+        Button btnDown = (Button) holder.getView(R.id.asset_download_btn);
 
         // Only bookType 10 shows the download text; every other type shows the details text.
         if (bookEntity.bookType != 10) {
@@ -102,7 +102,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookEntity> {
         btnDown.setTag(bookEntity);
         btnDown.setOnClickListener(clickListener);
         Util.setContentDesc(btnDown, bookEntity.bookName + "/下载");
-        final ImageView imageView = (ImageView) holder.getView(R.ViewId.asset_book_cover);
+        final ImageView imageView = (ImageView) holder.getView(R.id.asset_book_cover);
         // The cache key comes from the cover URL, and the placeholder shown until the real cover
         // arrives is tagged with that key.
         final String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(bookEntity.coverUrl);

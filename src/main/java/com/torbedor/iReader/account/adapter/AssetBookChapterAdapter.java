@@ -53,8 +53,8 @@ public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<AssetChapterE
     @Override
     public void onBindItemHolder(BaseRVHolder holder, int position) {
         final AssetChapterEntity entity = dataList.get(position);
-        TextView title = (TextView) holder.getView(R.ViewId.asset_book_chapter_title);
-        Button button = (Button) holder.getView(R.ViewId.asset_book_chapter_down);
+        TextView title = (TextView) holder.getView(R.id.asset_book_chapter_title);
+        Button button = (Button) holder.getView(R.id.asset_book_chapter_down);
         // The chapter name fills the asset_buy_chapter format string.
         title.setText(String.format(APP.getString(R.string.asset_buy_chapter), entity.chapterName));
         // The button carries the entity so the item click listener can tell which chapter was

@@ -46,7 +46,7 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<AssetBookDetai
     @Override
     public BaseRVHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         ViewGroup view = (ViewGroup) View.inflate(getContext(), R.layout.asset_book_detail_item_layout, null);
-        TextView tvDetailDown = (TextView) view.findViewById(R.ViewId.asset_book_detail_down);
+        TextView tvDetailDown = (TextView) view.findViewById(R.id.asset_book_detail_down);
         ViewGroup.LayoutParams params = tvDetailDown.getLayoutParams();
         // The button width is measured once, from the first inflated row, so that both labels fit
         // and all rows line up.
@@ -72,10 +72,10 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<AssetBookDetai
     @Override
     public void onBindItemHolder(BaseRVHolder holder, int position) {
         final AssetBookDetailEntity entity = dataList.get(position);
-        TextView tvTitle = (TextView) holder.getView(R.ViewId.asset_book_detail_title);
-        TextView tvTime = (TextView) holder.getView(R.ViewId.asset_book_detail_time);
-        CustomFontTextView tvPrice = (CustomFontTextView) holder.getView(R.ViewId.asset_book_detail_price);
-        Button button = (Button) holder.getView(R.ViewId.asset_book_detail_down);
+        TextView tvTitle = (TextView) holder.getView(R.id.asset_book_detail_title);
+        TextView tvTime = (TextView) holder.getView(R.id.asset_book_detail_time);
+        CustomFontTextView tvPrice = (CustomFontTextView) holder.getView(R.id.asset_book_detail_price);
+        Button button = (Button) holder.getView(R.id.asset_book_detail_down);
 
 
 

@@ -38,7 +38,7 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<AssetOtherEntity> {
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
         // Gravity and the text sizes 23 and 21 are set once when the holder is created, because
         // binding never changes them.
-        CustomFontTextView tvResult = (CustomFontTextView) view.findViewById(R.ViewId.tv_charge_value);
+        CustomFontTextView tvResult = (CustomFontTextView) view.findViewById(R.id.tv_charge_value);
         tvResult.setTextGravity(Gravity.RIGHT);
         tvResult.setTextSizes(23, 21);
         return BaseRVHolder.createViewHolder(getContext(), view);
@@ -55,9 +55,9 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<AssetOtherEntity> {
     @Override
     public void onBindItemHolder(BaseRVHolder holder, int position) {
         final AssetOtherEntity entity = dataList.get(position);
-        TextView tvName = (TextView) holder.getView(R.ViewId.tv_charge_name);
-        TextView tvDate = (TextView) holder.getView(R.ViewId.tv_charge_date);
-        CustomFontTextView tvResult = (CustomFontTextView) holder.getView(R.ViewId.tv_charge_value);
+        TextView tvName = (TextView) holder.getView(R.id.tv_charge_name);
+        TextView tvDate = (TextView) holder.getView(R.id.tv_charge_date);
+        CustomFontTextView tvResult = (CustomFontTextView) holder.getView(R.id.tv_charge_value);
         // Every row shows the same fixed name; only the date and amount come from the entity.
         tvName.setText(R.string.asset_other_name);
         tvDate.setText(entity.date);

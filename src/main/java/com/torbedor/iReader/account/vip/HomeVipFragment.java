@@ -68,13 +68,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import tracking.EventParams;
+import l8.UmengEvents;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import eventbus.EventBusHelper;
+import event.EventBusHelper;
 
 import app.bookstore.PageInfoBundler;
 import app.bookstore.StoreDataParser;
@@ -141,10 +141,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         } else {
             binding.backContainer.setVisibility(View.GONE);
         }
-        findView(R.ViewId.iv_vip_back).setOnClickListener(this);
+        findView(R.id.iv_vip_back).setOnClickListener(this);
 
         // 加载视图
-        loadingView = findView(R.ViewId.home_loading_progress);
+        loadingView = findView(R.id.home_loading_progress);
 
         binding.vipRulesText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.iv_vip_back) {
+        if (v.getId() == R.id.iv_vip_back) {
             if (getActivity() != null) {
                 getActivity().finish();
                 Util.overridePendingTransitionFinish(getActivity());
@@ -380,7 +380,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BEvent.umEvent("page_show", EventParams.of("page_name", "me_myvip_page"));
+        BEvent.umEvent("page_show", UmengEvents.buildMap("page_name", "me_myvip_page"));
 
     }
 
@@ -723,14 +723,14 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 // 设置正在加载LOGO不显示
                 loadingView.setVisibility(View.GONE);
                 // 隐藏加载进度条
-                MaterialProgressBar mpProgress = (MaterialProgressBar) findView(R.ViewId.md_progress);
+                MaterialProgressBar mpProgress = (MaterialProgressBar) findView(R.id.md_progress);
                 mpProgress.setVisibility(View.GONE);
 
                 // 展示网络及点击重试
                 if (errorView == null) {
-                    ViewStub mvViewStub = (ViewStub) findView(R.ViewId.store_loading_error);
+                    ViewStub mvViewStub = (ViewStub) findView(R.id.store_loading_error);
                     errorView = mvViewStub.inflate();
-                    TextView mvRetry = errorView.findViewById(R.ViewId.online_error_btn_retry);
+                    TextView mvRetry = errorView.findViewById(R.id.online_error_btn_retry);
                     mvRetry.setOnClickListener(v -> {
                         loadSubscribeInfo();
                         loadVipChannel();

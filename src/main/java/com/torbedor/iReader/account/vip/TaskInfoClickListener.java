@@ -18,6 +18,6 @@ class TaskInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passing false as the last argument matches the other VIP page links.
-        Online.startOnlineURL(fragment.getActivity(), URL.appendUserParams("http://portal.example/zyhw/app/app.php?ca=Task.TaskInfo&taskid=146"), false);
+        Online.startOnlineURL(fragment.getActivity(), URL.addCommonParams("http://portal.example/zyhw/app/app.php?ca=Task.TaskInfo&taskid=146"), false);
     }
 }

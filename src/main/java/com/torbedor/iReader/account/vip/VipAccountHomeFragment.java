@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import vipcenter.VipPresenter;
+import com.torbedor.iReader.account.vip.VipPresenter;
 import vipcenter.VipUserInfo;
 import vipcenter.VipPriceData;
-import vipcenter.VipView;
+import vip.VipView;
 import vipcenter.VipPriceItem;
 
 import com.torbedor.iReader.Entrance.Online;

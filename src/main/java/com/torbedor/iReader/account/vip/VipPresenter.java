@@ -9,7 +9,7 @@ import com.torbedor.iReader.tools.RequestUtil;
 
 import org.json.JSONObject;
 
-import executor.BackgroundExecutor;
+import com.torbedor.net.TaskExecutor;
 
 /**
  * VIP数据加载和购买逻辑控制器
@@ -32,7 +32,7 @@ public class VipPresenter {
     }
 
     public void init() {
-        BackgroundExecutor.execute(new ServiceInitRunnable(this));
+        TaskExecutor.execute(new ServiceInitRunnable(this));
     }
 
     public void loadVipPage(boolean force) {

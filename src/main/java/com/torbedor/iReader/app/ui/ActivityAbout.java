@@ -50,7 +50,7 @@ import web.WebLauncher;
 import social.FacebookPage;
 
 import utils.AppUtils;
-import utils.TextUtil;
+import util.StringUtils;
 
 import tasks.BackupTask;
 import tasks.CleanCacheTask;
@@ -178,25 +178,25 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
         setContentView(R.layout.about);
         int spacing10 = Util.dipToPixel(getApplicationContext(), 10);
         // 标头栏
-        titleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.dialog_menu_about);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         // 备份还原
-        backupItem = findViewById(R.ViewId.setting_soft_backup);
-        recoveryItem = findViewById(R.ViewId.setting_soft_recovery);
+        backupItem = findViewById(R.id.setting_soft_backup);
+        recoveryItem = findViewById(R.id.setting_soft_recovery);
         // 功能
-        shareItem = findViewById(R.ViewId.about_share_this_app);
-        facebookItem = findViewById(R.ViewId.like_us_on_facebook);
-        betaTestingItem = findViewById(R.ViewId.about_join_our_beta_testing_group);
+        shareItem = findViewById(R.id.about_share_this_app);
+        facebookItem = findViewById(R.id.like_us_on_facebook);
+        betaTestingItem = findViewById(R.id.about_join_our_beta_testing_group);
 
         // group
-        serviceItem = findViewById(R.ViewId.service_text_group);
-        privacyItem = findViewById(R.ViewId.private_text_group);
-        feedbackItem = findViewById(R.ViewId.feedback_text_group);
+        serviceItem = findViewById(R.id.service_text_group);
+        privacyItem = findViewById(R.id.private_text_group);
+        feedbackItem = findViewById(R.id.feedback_text_group);
 
-        slogan = findViewById(R.ViewId.slogan);
-        logoQrcode = findViewById(R.ViewId.logo_qrcode_iv);
+        slogan = findViewById(R.id.slogan);
+        logoQrcode = findViewById(R.id.logo_qrcode_iv);
 
         PackageManager packageManager = getPackageManager();
         String version = Device.DEFAULT_Version;
@@ -250,13 +250,13 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             builder.append(versionCode);
         }
 
-        // The channel falls back to Device.CUSTOMER_ID when TextUtil.isNullString reports the
+        // The channel falls back to Device.CUSTOMER_ID when StringUtils.isNullString reports the
         // channel id.
-        builder.append(!TextUtil.isNullString(DeviceInfor.getChannelId()) ? DeviceInfor.getChannelId()
+        builder.append(!StringUtils.isNullString(DeviceInfor.getChannelId()) ? DeviceInfor.getChannelId()
                 : Device.CUSTOMER_ID);
 
         builder.append(")");
-        TextView tv = findViewById(R.ViewId.aboutVersion);
+        TextView tv = findViewById(R.id.aboutVersion);
         tv.setText(builder.toString());
 
         // Long-pressing the version text opens TestConfigDialog only in dev flavour builds.
@@ -291,7 +291,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
         backupItem.setRightIcon(R.drawable.arrow_next);
         recoveryItem.setRightIcon(R.drawable.arrow_next);
 
-        titleLayout = (ThemeRelativeLayout) findViewById(R.ViewId.public_title_layout_ID);
+        titleLayout = (ThemeRelativeLayout) findViewById(R.id.public_title_layout_ID);
 
         backupItem.setTitleValue(APP.getString(R.string.setting_soft_backUp), "");
         recoveryItem.setTitleValue(APP.getString(R.string.setting_soft_recovery), "");

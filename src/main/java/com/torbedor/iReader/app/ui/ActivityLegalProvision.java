@@ -28,9 +28,9 @@ public class ActivityLegalProvision extends ActivityBase
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_legalprovision);
-		termsText = (TextView) findViewById(R.ViewId.legalprovision);
-		termsText2 = (TextView) findViewById(R.ViewId.legalprovision2);
-		ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
+		termsText = (TextView) findViewById(R.id.legalprovision);
+		termsText2 = (TextView) findViewById(R.id.legalprovision2);
+		ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_top);
 		Util.setContentDesc(titleBar.getLeftIconView(),"back_button");
 		titleBar.setTitleText(R.string.about_legal_provision);
 		// Both terms texts are set 300 ms after onCreate, so the page first appears with empty

@@ -27,8 +27,8 @@ public class ActivityPolicy extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_legalprovision);
-        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
-        legalProvisionView = (TextView) findViewById(R.ViewId.legalprovision);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_top);
+        legalProvisionView = (TextView) findViewById(R.id.legalprovision);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
         titleBar.setTitleText(R.string.login_bottom_text_third);
         // The text is set 300 ms later on mHandler, so the view stays empty until then. The lambda

@@ -17,6 +17,6 @@ class AskBookFeedbackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the feedback page with the user parameters appended; 4 and "" are passed straight
         // to Online.openUrl.
-        Online.openUrl(URL.appendUserParams("http://api.example/u/p/feedback.php?key=1U10&random=1"), 4, "");
+        Online.openUrl(URL.addCommonParams("http://api.example/u/p/feedback.php?key=1U10&random=1"), 4, "");
     }
 }

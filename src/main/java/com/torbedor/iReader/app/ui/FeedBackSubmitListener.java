@@ -2,7 +2,7 @@ package com.torbedor.iReader.app.ui;
 
 import android.view.View;
 
-import util.TextUtil;
+import util.StringUtils;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
@@ -23,11 +23,11 @@ class FeedBackSubmitListener implements Listener_CompoundChange {
         // 1 is the submit button of the top bar
         if (click == 1) {
             // Both message and contact must be non-blank after trimming before anything is sent.
-            if (TextUtil.isEmpty(activity.mMessageBox.getText().toString().trim())) {
+            if (StringUtils.isEmpty(activity.mMessageBox.getText().toString().trim())) {
                 APP.showToast(R.string.feedback_no_message);
                 return;
             }
-            if (TextUtil.isEmpty(activity.mPhoneBox.getText().toString().trim())) {
+            if (StringUtils.isEmpty(activity.mPhoneBox.getText().toString().trim())) {
                 APP.showToast(R.string.feedback_no_contact);
                 return;
             }

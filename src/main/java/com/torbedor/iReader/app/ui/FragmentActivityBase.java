@@ -53,7 +53,7 @@ import app.reader.session.EventTracker;
 
 import app.reader.timing.ReadingTimeTracker;
 
-import app.permission.PermissionHelper;
+import permission.PermissionUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -63,10 +63,9 @@ import app.host.AppRuntime;
 
 import app.reader.download.BookDownloader;
 
-import app.ui.ToastHelper;
+import app.reader.ui.ToastHelper;
 import app.ui.DebugLog;
-import app.ui.ProgressDialogHelper;
-import app.ui.GuestureActivityManager;
+import app.reader.ui.ProgressDialogHelper;
 
 import app.region.LanguageUtil;
 import app.region.NotchUtil;
@@ -77,13 +76,13 @@ import app.attribution.LinkAttribution;
 
 import app.dialog.AlertDialogController;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import app.ads.AdManager;
 import app.ads.listener.AdResultListener;
 import app.ads.state.AdRequestState;
 
-import app.sensor.ShakeDetector;
+import shake.ShakeDetector;
 
 import app.listener.ProgressDialogListener;
 
@@ -96,7 +95,7 @@ public class FragmentActivityBase extends FragmentActivity {
     public WindowControl mControl;
     public boolean mIsStoped;
     public static long mCurrentTime;
-    public GuestureActivityManager mGuestureActivityManger;
+    public SwipeBackHelper mGuestureActivityManger;
     public ProgressDialogHelper mDialogProgress;
     public AlertDialogController mAlertDialog;
     public Object mDialogParam;
@@ -364,8 +363,8 @@ public class FragmentActivityBase extends FragmentActivity {
         // after init(), because the layout it configures comes from the manager.
         if (getParent() == null) {
             if (isEnableGuesture()) {
-                mGuestureActivityManger = new GuestureActivityManager(this);
-                mGuestureActivityManger.init();
+                mGuestureActivityManger = new SwipeBackHelper(this);
+                mGuestureActivityManger.makeWindowTransparent();
                 setEdgeFromLeft();
             }
         }
@@ -471,14 +470,14 @@ public class FragmentActivityBase extends FragmentActivity {
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (getParent() == null && mGuestureActivityManger != null) {
-            mGuestureActivityManger.attach();
+            mGuestureActivityManger.attachSwipeLayout();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -560,22 +559,22 @@ public class FragmentActivityBase extends FragmentActivity {
                             AdRequestState.INSTANCE.reset();
                             switch (status) {
                                 case 0: // default
-                                    LOG.logDebug("appOpenAd: resultType=$resultType, default");
+                                    LOG.logInfo("appOpenAd: resultType=$resultType, default");
                                     break;
                                 case 1: // show
-                                    LOG.logDebug("appOpenAd: resultType=$resultType, show");
+                                    LOG.logInfo("appOpenAd: resultType=$resultType, show");
                                     break;
                                 case 2: // showEnd
-                                    LOG.logDebug("appOpenAd: resultType=$resultType, showEnd");
+                                    LOG.logInfo("appOpenAd: resultType=$resultType, showEnd");
                                     break;
                                 case 3: // fail
-                                    LOG.logDebug("appOpenAd: resultType=$resultType, fail");
+                                    LOG.logInfo("appOpenAd: resultType=$resultType, fail");
                                     break;
                                 case 4: // notShow
-                                    LOG.logDebug("appOpenAd: resultType=$resultType, notShow");
+                                    LOG.logInfo("appOpenAd: resultType=$resultType, notShow");
                                     break;
                                 case 7: // displayed
-                                    LOG.logDebug("appOpenAd: resultType=$resultType, displayed");
+                                    LOG.logInfo("appOpenAd: resultType=$resultType, displayed");
                                     break;
                             }
                         }
@@ -779,7 +778,7 @@ public class FragmentActivityBase extends FragmentActivity {
 
         GuestureLayout myGuideLayout = getGuestureLayout();
         if (myGuideLayout != null) {
-            myGuideLayout.scrollToFinish();
+            myGuideLayout.scrollToFinishActivity();
         }
     }
 
@@ -787,7 +786,7 @@ public class FragmentActivityBase extends FragmentActivity {
         if (mGuestureActivityManger == null) {
             return null;
         }
-        return mGuestureActivityManger.getLayout();
+        return mGuestureActivityManger.getSwipeLayout();
     }
 
     public void setEdgeFromLeft() {

@@ -84,8 +84,8 @@ public class ClassLayout extends LinearLayout {
 
 		inflater = (LayoutInflater) APP.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		classEditView = (LinearLayout) inflater.inflate(R.layout.bookshelf_class_item_edit, null);
-		classBody = (LinearLayout) findViewById(R.ViewId.class_body);
-		addClassView = (TextView) findViewById(R.ViewId.Class_add);
+		classBody = (LinearLayout) findViewById(R.id.class_body);
+		addClassView = (TextView) findViewById(R.id.Class_add);
 		bookClasses = BookClassStore.getInstance().getBookClasses();
 
 		/*** 将已存在的分类以集合遍历的形式显示在书架分类面板中 ***/
@@ -120,7 +120,7 @@ public class ClassLayout extends LinearLayout {
 				initView();
 
 				classEditView.setTag("1 ");
-				EditText t = (EditText) classEditView.findViewById(R.ViewId.class_edit_t);
+				EditText t = (EditText) classEditView.findViewById(R.id.class_edit_t);
 				t.setText("");
 				classBody.addView(classEditView, classBody.getChildCount());
 				// Scrolling is posted so it runs after the editor row has been laid out; scrolling
@@ -181,8 +181,8 @@ public class ClassLayout extends LinearLayout {
 	/*** 显示新建分类edit ***/
 	private void showNewClassEditor() {
 
-		final EditText editText = (EditText) classEditView.findViewById(R.ViewId.class_edit_t);
-		final Button button = (Button) classEditView.findViewById(R.ViewId.class_remove);
+		final EditText editText = (EditText) classEditView.findViewById(R.id.class_edit_t);
+		final Button button = (Button) classEditView.findViewById(R.id.class_remove);
 
 		editText.setFocusable(true);
 		editText.requestFocus();
@@ -297,7 +297,7 @@ public class ClassLayout extends LinearLayout {
 
 	private void bindClassItem(ViewGroup view) {
 
-		TextView displayText = (TextView) view.findViewById(R.ViewId.item_name);
+		TextView displayText = (TextView) view.findViewById(R.id.item_name);
 		ClassInfo classInfo = (ClassInfo) view.getTag();
 		
 		// 当前分类高亮显示
@@ -342,8 +342,8 @@ public class ClassLayout extends LinearLayout {
 	private void bindEditItem(ViewGroup editItem) {
 
 		final ClassInfo classInfo = (ClassInfo) editItem.getTag();
-		final EditText editText = (EditText) editItem.findViewById(R.ViewId.class_edit_t);
-		final Button button = (Button) editItem.findViewById(R.ViewId.class_remove);
+		final EditText editText = (EditText) editItem.findViewById(R.id.class_edit_t);
+		final Button button = (Button) editItem.findViewById(R.id.class_remove);
 
 		/**
 		 * 主要用来修改button上面文字的状态

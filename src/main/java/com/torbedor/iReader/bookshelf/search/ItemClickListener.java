@@ -3,7 +3,7 @@ package com.torbedor.iReader.bookshelf.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import searchdata.BookHolder;
+import dialog.BookHolder;
 
 /**
  * Records the tapped row so bindBookView can update it when called with no convertView, then hands

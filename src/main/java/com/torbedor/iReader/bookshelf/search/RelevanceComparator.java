@@ -1,6 +1,6 @@
 package com.torbedor.iReader.bookshelf.search;
 
-import bookdata.BookHolder;
+import dialog.BookHolder;
 
 import java.util.Comparator;
 

@@ -16,7 +16,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import bookdata.BookHolder;
+import dialog.BookHolder;
 import util.BitmapUtil;
 
 import java.util.List;

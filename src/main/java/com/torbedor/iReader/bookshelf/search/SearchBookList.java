@@ -7,8 +7,8 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookShelfCursorAdapter;
 import com.torbedor.iReader.tools.FILE;
 
-import bookdata.BookCoverInfo;
-import bookdata.BookHolder;
+import dialog.BookCoverInfo;
+import dialog.BookHolder;
 import util.StringUtils;
 
 import java.util.ArrayList;

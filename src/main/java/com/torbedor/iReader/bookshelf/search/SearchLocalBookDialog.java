@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import searchdata.BookCoverInfo;
-import searchdata.BookHolder;
+import dialog.BookCoverInfo;
+import dialog.BookHolder;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelperTemp;

@@ -8,7 +8,7 @@ import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import com.torbedor.iReader.read.Book.BookItem;
 
-import bookdata.BookHolder;
+import dialog.BookHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

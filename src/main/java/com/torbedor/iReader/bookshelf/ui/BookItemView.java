@@ -42,7 +42,7 @@ public class BookItemView extends RelativeLayout {
         // RelativeLayout.
         LayoutInflater.from(getContext()).inflate(R.layout.bookshelf_bookitem, this, true);
 
-        bookCover = (BookCoverImageView) findViewById(R.ViewId.book_cover_id);
+        bookCover = (BookCoverImageView) findViewById(R.id.book_cover_id);
     }
 
     public ImageView getBookCoverImage() {

@@ -10,6 +10,9 @@ import com.torbedor.iReader.tools.FILE;
 import java.util.ArrayList;
 import java.util.List;
 
+import dialog.BookCoverInfo;
+import dialog.BookHolder;
+
 /**
  * 
  * 书架的数据适配器
@@ -158,9 +161,9 @@ public class BookShelfCursorAdapter
 				holder.type = cursor.getInt(this.typeColumn);
 
 				// A coverusedef value of 0 sets coverFlag to true; any other value sets it false.
-				holder.coverFlag = cursor.getInt(this.coverUserDefColumn) == 0 ? true : false;
+				holder.isCustomCover = cursor.getInt(this.coverUserDefColumn) == 0 ? true : false;
 				holder.coverPath = cursor.getString(this.coverPathColumn);
-				holder.filePath = cursor.getString(this.pathColumn);
+				holder.path = cursor.getString(this.pathColumn);
 				holder.bookId = cursor.getInt(this.bookIdColumn);
 				holder.hasNewChapter = false;
 				if (cursor.getInt(this.newChapCountColumn) > 0)

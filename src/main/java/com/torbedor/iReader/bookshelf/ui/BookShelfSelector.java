@@ -2,7 +2,7 @@ package com.torbedor.iReader.bookshelf.ui;
 
 import android.os.Handler;
 
-import book.BookHolder;
+import dialog.BookHolder;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;

@@ -18,9 +18,9 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import util.BitmapUtil;
-import book.BookHolder;
+import dialog.BookHolder;
 import drag.HiddenPositionAdapter;
-import edit.EditState.EditMode;
+import app.shelf.ShelfView.EditMode;
 import app.resources.ResourceIds;
 import bookshelf.presenter.ShelfPresenter;
 
@@ -98,7 +98,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionA
             v.setFolder(true);
             v.setFolderName(shelfItem.title);
             Cursor c = DBAdapter.getInstance().queryShelfItemBooks(shelfItem.title, (String)null, (String[])null);
-            ClassifyNameDrawable classifyNameDrawable = new ClassifyNameDrawable();
+            FolderTitleDrawable classifyNameDrawable = new FolderTitleDrawable();
             classifyNameDrawable.setText(shelfItem.title);
             v.setmClassfyNameDrawable(classifyNameDrawable);
             if(this.idColumnIndex == -1) {

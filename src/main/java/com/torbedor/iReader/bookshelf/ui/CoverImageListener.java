@@ -2,7 +2,7 @@ package com.torbedor.iReader.bookshelf.ui;
 
 import android.graphics.BitmapFactory;
 
-import bookdata.BookHolder;
+import dialog.BookHolder;
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.base.ErrorVolley;

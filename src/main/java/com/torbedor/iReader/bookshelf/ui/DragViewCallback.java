@@ -15,7 +15,7 @@ class DragViewCallback implements BookDragView.ViewStateListener
     }
 
     @Override
-    public void onViewDetached()
+    public void onDetached()
     {
         if (shelf.dragView != null)
             shelf.dragView.setmMode(0);

@@ -13,7 +13,7 @@ class FolderDragEndListener implements BookDragView.ViewStateListener {
     }
 
     @Override
-    public void onViewDetached() {
+    public void onDetached() {
         // The mode is reset before the reference is cleared; after this the folder holds no drag
         // view or popup.
         if (folder.dragView != null) {

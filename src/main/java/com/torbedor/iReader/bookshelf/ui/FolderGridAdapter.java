@@ -15,7 +15,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import util.BitmapUtil;
-import book.BookHolder;
+import dialog.BookHolder;
 import app.resources.ResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public class FolderGridAdapter extends BaseAdapter {
          cursor = DBAdapter.getInstance().queryAllBookWithoutCategory();
          R.string stringIds = ResourceIds.stringIds;
          v.setFolderName(APP.getString(R.string.bksh_all_class));
-         ClassifyNameDrawable classifyNameDrawable = new ClassifyNameDrawable();
+         FolderTitleDrawable classifyNameDrawable = new FolderTitleDrawable();
          classifyNameDrawable.setText(context.getResources().getString(R.string.bookshelf__general__without_category));
          v.setmClassfyNameDrawable(classifyNameDrawable);
          R.string nameStringIds = ResourceIds.stringIds;
@@ -63,7 +63,7 @@ public class FolderGridAdapter extends BaseAdapter {
          ShelfItemInfo shelfItem = this.cursorAdapter.getShelfItem(pos - 1);
          v.setFolderName(shelfItem.title);
          cursor = DBAdapter.getInstance().queryShelfItemBooks(shelfItem.title, (String)null, (String[])null);
-         ClassifyNameDrawable classifyNameDrawable = new ClassifyNameDrawable();
+         FolderTitleDrawable classifyNameDrawable = new FolderTitleDrawable();
          classifyNameDrawable.setText(shelfItem.title);
          v.setmClassfyNameDrawable(classifyNameDrawable);
          Util.setContentDesc(v, "bookshelf_folder_cover/" + shelfItem.title);

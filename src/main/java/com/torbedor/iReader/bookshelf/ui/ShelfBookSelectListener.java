@@ -1,5 +1,7 @@
 package com.torbedor.iReader.bookshelf.ui;
 
+import dialog.BookHolder;
+
 /**
  * Notified with the holder of a book that has been selected.
  */

@@ -3,6 +3,8 @@ package com.torbedor.iReader.bookshelf.ui;
 import android.content.Context;
 import android.database.Cursor;
 
+import dialog.BookCoverInfo;
+
 /**
  * 
  * 新书架的数据适配器

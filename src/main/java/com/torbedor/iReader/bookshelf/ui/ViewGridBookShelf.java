@@ -53,7 +53,7 @@ import shelflistener.DragToGridListener;
 import v9.IntActionListener;
 import v9.IntEventCallback;
 import v9.IntValueHolder;
-import shelflistener.ItemActionListener;
+import filebrowser.ItemActionListener;
 import v9.SimpleActionCallback;
 import v9.StatusCallback;
 
@@ -1172,9 +1172,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     }
                 }
             });
-            dragView.setonViewStateChangeListener(new BookDragView.ViewStateChangeListener() {
+            dragView.setonViewStateChangeListener(new BookDragView.ViewStateListener() {
                 @Override
-                public void onViewStateChanged() {
+                public void onDetached() {
                     // When the drag view changes state, drag references are dropped and the shelf
                     // returns to Edit_Normal.
                     BookDragView view = dragView;

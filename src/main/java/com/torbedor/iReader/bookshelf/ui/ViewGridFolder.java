@@ -30,12 +30,12 @@ import app.region.NotchUtil;
 
 import shelfmodel.BookItem;
 
-import shelfstate.ShelfState;
+import app.shelf.ShelfView;
 
 import v9.ActionCallback;
 import v9.BookImageCallback;
 import shelflistener.DismissFolderListener;
-import shelflistener.DragAnimationListener;
+import com.torbedor.iReader.bookshelf.ui.DragAnimationListener;
 import shelflistener.DragFolderCallback;
 import shelflistener.DragVisibleListener;
 import v9.IntValueHolder;
@@ -311,7 +311,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         bookImageFolderView.clearAnimation();
         bookImageFolderView.setDrawableColorFilter(false);
 
-        if (BookShelfManager.getInstance().getReadState() == ShelfState.Mode.Normal) {
+        if (BookShelfManager.getInstance().getReadState() == ShelfView.EditMode.Normal) {
             bookImageFolderView.setmImageStatus(BookImageView.ImageStatus.Selected);
         }
 
@@ -408,7 +408,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         });
         dragView.setonViewStateChangeListener(new BookDragView.ViewStateListener() {
             @Override
-            public void onStateChanged() {
+            public void onDetached() {
 
                 // Drops the popup and drag view references, then switches the callback to
                 // Edit_Normal with the dragged item.
@@ -420,7 +420,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
                 if (callback != null) {
                     final BookImageFolderView dragItem = (BookImageFolderView) getChildAt(maxFlingVelocity - getFirstVisiblePosition());
-                    callback.onFolderEvent(ShelfState.Mode.Edit_Normal, dragItem, null);
+                    callback.onFolderEvent(ShelfView.EditMode.Edit_Normal, dragItem, null);
                 }
 
             }

@@ -129,7 +129,7 @@ import li.ReadStatHelper;
 import li.StatisticsTracker;
 
 import n9.ActivityCallback;
-import n9.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 import app.fee.AutoOrderConfig;
 
@@ -141,7 +141,7 @@ import org.json.JSONObject;
 
 import popup.ReadMoreMenu;
 
-import ra.EventBusHelper;
+import event.EventBusHelper;
 
 import re.DialogCancelListener;
 import re.ReaderAlertDialog;
@@ -154,9 +154,9 @@ import ue.DrawableSpan;
 
 import app.reader.callback.MenuItemCallback;
 
-import ye.TextHelper;
+import util.StringUtils;
 
-import zi.TimeHelper;
+import timeutil.TimeHelper;
 
 public class ActivityCartoon extends CartoonMessageActivity implements ActivityCallback {
 
@@ -290,7 +290,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         if (FILE.isExist(path)) {
             infoView.setStatusText(APP.getString(R.string.chapter_read_offline));
         } else {
-            if (TextHelper.isEmpty(chapterInfo)) {
+            if (StringUtils.isEmpty(chapterInfo)) {
                 chapterInfo = "";
             }
             if (infoView != null) {
@@ -361,7 +361,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     final CloudBookmark bm = (CloudBookmark) list.get(0);
 
                     if (bm != null) {
-                        if (!TextHelper.isEmpty(bm.position)) {
+                        if (!StringUtils.isEmpty(bm.position)) {
                             if (readState != null && readState.matchesPosition(bm.position)) {
                                 onBookmarkSelected(bm);
                             }
@@ -2042,7 +2042,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
     private void saveBookmark(String bookId, Bookmark bm) {
-        if (TextHelper.isEmpty(bookId)) {
+        if (StringUtils.isEmpty(bookId)) {
             return;
         }
         // The bookmark is removed from the cloud by an id built from the book id and position. An
@@ -2494,7 +2494,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             return;
         }
         String coverUrl = readState.getBookItem().mCoverPath;
-        if (TextHelper.isEmpty(coverUrl)) {
+        if (StringUtils.isEmpty(coverUrl)) {
             coverUrl = PATH.getCoverJpgByName(PATH.getChapterPath(String.valueOf(readState.getBookItem().mBookID), String.valueOf(readState.getChapterId())));
         }
         ReadHistoryEntry historyEntry = new ReadHistoryEntry(readState.getBookItem().mBookID, readState.getBookItem().mName,

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cartoon.ui;
 
 import aa.BookCatalog;
 import aa.BookOpener;
-import catalog.ChapterItem;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 import catalog.ChapterLoadListener;
 import catalog.DorleTix;
 
@@ -33,7 +33,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import download.CartoonDownloadManager;
+import aa.CartoonDownloadManager;
 import download.DownloadInfo;
 
 import cartoon.CartoonBookmarkAdapter;
@@ -59,7 +59,7 @@ import sync.BookmarkSync;
 
 import bookmark.Bookmark;
 
-import text.TextHelper;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +163,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             // Prefers the display name and falls back to the book name when the display name is
             // empty; the title is only replaced when the catalog carries a book name.
             String text = TextUtils.isEmpty(task.displayName) ? task.bookName : task.displayName;
-            titleBar.setTitleText(TextHelper.displayText(text));
+            titleBar.setTitleText(StringUtils.displayText(text));
         }
         List<ChapterItem> list = task == null ? null : task.getChapters();
         if (list != null && list.size() > 0) {
@@ -261,7 +261,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     private void initTitleBar() {
         titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         boolean isReverse = CartoonHelper.isReverseOrder(cartoonId);
-        sortButton = (Button) titleBar.setTitleText(TextHelper.displayText(bookName)).addTextButton(R.id.
+        sortButton = (Button) titleBar.setTitleText(StringUtils.displayText(bookName)).addTextButton(R.id.
                 titte_tv_sort, "", new View.OnClickListener() {//标题栏增加正排逆排的排序
             @Override
             public void onClick(View v) {
@@ -503,7 +503,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
      * database id. It returns 0 when the id is empty or the book is not found.
      */
     private long reportBookmarks(String cartoonId) {
-        if (TextHelper.isEmpty(cartoonId)) {
+        if (StringUtils.isEmpty(cartoonId)) {
             return 0;
         }
         BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(cartoonId));
@@ -615,7 +615,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     }
 
     private void deleteBookmark(String cartoonId, Bookmark bookmark) {
-        if (TextHelper.isEmpty(cartoonId)) {
+        if (StringUtils.isEmpty(cartoonId)) {
             return;
         }
         String url = BookmarkKey.build(cartoonId, bookmark.position);

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cartoon.ui;
 
 import aa.BookCatalog;
 import aa.ChapterDeleteThread;
-import aa.ChapterItem;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 import aa.DownloadListener;
 
 import android.os.Bundle;
@@ -97,12 +97,12 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
         }
         initTitleBar();
 
-        mViewPager = (ZYViewPager) findViewById(R.ViewId.cart_down_view_pager);
+        mViewPager = (ZYViewPager) findViewById(R.id.cart_down_view_pager);
         mDownPagerAdapter = new DownloadPagerAdapter();
         mViewPager.setAdapter(mDownPagerAdapter);
         mViewPager.setOnPageChangeListener(this);
 
-        mTabLayout = (TabLayout) findViewById(R.ViewId.public_tablayout);
+        mTabLayout = (TabLayout) findViewById(R.id.public_tablayout);
         TabLayoutHelper.setupWithViewPager(mTabLayout, mViewPager);
         initTabs();
 
@@ -118,7 +118,7 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
     }
 
     private void initTitleBar() {
-        mTitleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
+        mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
         mTitleBar.setTitle(R.string.market_manage);
     }
 

@@ -3,7 +3,7 @@ package com.torbedor.iReader.cartoon.ui;
 import aa.BookCatalog;
 import aa.BookOpener;
 import aa.ChapterDeleteThread;
-import chapter.ChapterItem;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 import chapter.ChapterLoadCallback;
 import chapter.DorleTix;
 
@@ -116,7 +116,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             deleteSelectedChapters();
         } else if (v == cancelButton) {
             exitEditMode();
-        } else if (v.getId() == R.ViewId.cartoon_download_menu) {
+        } else if (v.getId() == R.id.cartoon_download_menu) {
             showMoreMenu(v);
         }
     }
@@ -204,20 +204,20 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
      * 初始化UI
      */
     private void initViews() {
-        rootLayout = findViewById(R.ViewId.cartoon_download_root_layout);
-        titleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
-        editLayout = (RelativeLayout) findViewById(R.ViewId.cartoon_download_edit_layout);
-        cancelButton = (ImageView) findViewById(R.ViewId.cartoon_download_cancle);
-        titleText = (TextView) findViewById(R.ViewId.cartoon_download_title);
-        selectAllButton = (TextView) findViewById(R.ViewId.cartoon_download_select);
-        gridView = (GridView) findViewById(R.ViewId.cartoon_download_gv);
-        downloadBtn = (TextView) findViewById(R.ViewId.cartoon_download_btn);
+        rootLayout = findViewById(R.id.cartoon_download_root_layout);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
+        editLayout = (RelativeLayout) findViewById(R.id.cartoon_download_edit_layout);
+        cancelButton = (ImageView) findViewById(R.id.cartoon_download_cancle);
+        titleText = (TextView) findViewById(R.id.cartoon_download_title);
+        selectAllButton = (TextView) findViewById(R.id.cartoon_download_select);
+        gridView = (GridView) findViewById(R.id.cartoon_download_gv);
+        downloadBtn = (TextView) findViewById(R.id.cartoon_download_btn);
 
         Util.setContentDesc(selectAllButton, "select_all_button");
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         titleBar.setTitleText(R.string.cartoon_download_title);
-        titleBar.addRightIcon(R.ViewId.cartoon_download_menu, R.drawable.cartoon_download_more, this);
+        titleBar.addRightIcon(R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this);
         gridView.setNumColumns(BookOpener.getGridColumns(this));
         int padding = Util.dipToPixel2(this, 14);
         gridView.setHorizontalSpacing(padding);
@@ -258,7 +258,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             View child = gridView.getChildAt(i);
             if (child instanceof CartoonDownloadView) {
                 CartoonDownloadView cv = (CartoonDownloadView) child;
-                ChapterItem item = (ChapterItem) cv.getTag(R.ViewId.tag_key);
+                ChapterItem item = (ChapterItem) cv.getTag(R.id.tag_key);
                 adapter.bindState(cv, item, item.state);
             }
         }
@@ -269,11 +269,11 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         // The loading and error views only show while the chapter list is empty; once chapters
         // exist, reloads stay silent.
         if (chapters == null || chapters.size() < 1) {
-            rootLayout.findViewById(R.ViewId.layout_loading_anim).setVisibility(View.VISIBLE);
+            rootLayout.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
 
-            TextView tipTextView = (TextView) rootLayout.findViewById(R.ViewId.loading_anim_txt);
-            ImageView errorImg = (ImageView) rootLayout.findViewById(R.ViewId.loading_anim_image);
-            View progress = rootLayout.findViewById(R.ViewId.loading_progress);
+            TextView tipTextView = (TextView) rootLayout.findViewById(R.id.loading_anim_txt);
+            ImageView errorImg = (ImageView) rootLayout.findViewById(R.id.loading_anim_image);
+            View progress = rootLayout.findViewById(R.id.loading_progress);
 
             tipTextView.setVisibility(View.GONE);
             errorImg.setVisibility(View.GONE);
@@ -317,9 +317,9 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     public void showLoadError() {
         if (chapters == null || chapters.size() < 1) {
 
-            ImageView errorImg = (ImageView) rootLayout.findViewById(R.ViewId.loading_anim_image);
-            TextView tipTextView = (TextView) rootLayout.findViewById(R.ViewId.loading_anim_txt);
-            View progress = rootLayout.findViewById(R.ViewId.loading_progress);
+            ImageView errorImg = (ImageView) rootLayout.findViewById(R.id.loading_anim_image);
+            TextView tipTextView = (TextView) rootLayout.findViewById(R.id.loading_anim_txt);
+            View progress = rootLayout.findViewById(R.id.loading_progress);
 
             progress.setVisibility(View.GONE);
             errorImg.setVisibility(View.VISIBLE);
@@ -341,12 +341,12 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                     loadChapters();
                 }
             });
-            rootLayout.findViewById(R.ViewId.layout_loading_anim).setVisibility(View.VISIBLE);
+            rootLayout.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
         }
     }
 
     public void hideLoading() {
-        rootLayout.findViewById(R.ViewId.layout_loading_anim).setVisibility(View.GONE);
+        rootLayout.findViewById(R.id.layout_loading_anim).setVisibility(View.GONE);
     }
 
     private void updateEditTitle(int selectCount) {
@@ -642,7 +642,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                 View child = gridView.getChildAt(i);
                 if (child instanceof CartoonDownloadView) {
                     CartoonDownloadView downloadView = (CartoonDownloadView) child;
-                    ChapterItem itemData = (ChapterItem) downloadView.getTag(R.ViewId.tag_key);
+                    ChapterItem itemData = (ChapterItem) downloadView.getTag(R.id.tag_key);
 
                     // The bookId check at the top already filtered updates from other books; this
                     // also matches bookId so a reused view from another book is not updated.

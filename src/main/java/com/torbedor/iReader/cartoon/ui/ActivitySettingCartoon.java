@@ -65,12 +65,12 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
         initWelroDor();
         initTitleBar();
 
-        mRotateScreenSwitch = (Line_SwitchButton) findViewById(R.ViewId.setting_groupItem_read_h_book_cover);
-        mNetworkWarningSwitch = (Line_SwitchButton) findViewById(R.ViewId.setting_progress_show_mode);
-        mAutoBuyItem = (Line_SlideText) findViewById(R.ViewId.setting_consume_id);
-        mScreenCloseItem = (Line_SlideText) findViewById(R.ViewId.setting_light_id_hide);
-        mSleepItem = (Line_SlideText) findViewById(R.ViewId.setting_sleep_id);
-        mSettingGroup = (SettingGroupLinearLayout) findViewById(R.ViewId.group_title_id_style);
+        mRotateScreenSwitch = (Line_SwitchButton) findViewById(R.id.setting_groupItem_read_h_book_cover);
+        mNetworkWarningSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode);
+        mAutoBuyItem = (Line_SlideText) findViewById(R.id.setting_consume_id);
+        mScreenCloseItem = (Line_SlideText) findViewById(R.id.setting_light_id_hide);
+        mSleepItem = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        mSettingGroup = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_style);
 
         mSettingGroup.setGroupTitle(R.string.read_setting_style);
 
@@ -102,16 +102,16 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
     }
 
     private void initTitleBar() {
-        mTitleBar = (ZYTitleBar) findViewById(R.ViewId.public_top);
+        mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
         mTitleBar.setTitle(R.string.setting);
         Util.setContentDesc(mTitleBar.getLeftIconView(), "back_button");
     }
 
     private void initWelroDor() {
-        ((SettingGroupLinearLayout) findViewById(R.ViewId.group_title_id_protect_eyes))
+        ((SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes))
                 .setGroupTitle(R.string.setting_protect_eyes_model_setting);
 
-        mWelroDorItem = (Line_SlideText) findViewById(R.ViewId.setting_protect_eyes_id);
+        mWelroDorItem = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         boolean isWelroDorOn = ConfigMgr.getInstance().getReadConfig().mWelroDor;
         mWelroDorItem.setTitleAndValue(
                 APP.getString(R.string.setting_protect_eyes_model_text),

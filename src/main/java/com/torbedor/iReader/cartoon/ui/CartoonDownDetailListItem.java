@@ -83,7 +83,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
             CartoonDownloadView download = (CartoonDownloadView) getChildAt(index);
             download.setVisibility(View.VISIBLE);
             DownloadItem item = items.get(index);
-            download.setTag(R.ViewId.tag_key, item);
+            download.setTag(R.id.tag_key, item);
             download.setOnClickListener(clickListener);
             bindView(download, item);
             index++;
@@ -93,7 +93,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         while (index < childCount) {
             CartoonDownloadView download = (CartoonDownloadView) getChildAt(index);
             if (download != null) {
-                download.setTag(R.ViewId.tag_key, null);
+                download.setTag(R.id.tag_key, null);
                 download.setVisibility(View.INVISIBLE);
             }
             index++;
@@ -119,7 +119,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(index);
-            DownloadItem item = (DownloadItem) view.getTag(R.ViewId.tag_key);
+            DownloadItem item = (DownloadItem) view.getTag(R.id.tag_key);
             if (item != null && item.chapterId == chapterId) {
                 int status = p == null ? 4 : p.status;
                 double percent = p == null ? 100 : p.getPercent();
@@ -146,7 +146,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(index);
-            DownloadItem item = (DownloadItem) view.getTag(R.ViewId.tag_key);
+            DownloadItem item = (DownloadItem) view.getTag(R.id.tag_key);
             if (item != null && item.chapterId == chapterId) {
                 view.setSelected(CartoonSelectionUtils.isSelected("Cartoon_Download_Edit", item.chapterId));
                 return true;
@@ -162,7 +162,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         boolean hasUpdate = false;
         for (int index = 0, childCount = getChildCount(); index < childCount; index++) {
             CartoonDownloadView child = (CartoonDownloadView) getChildAt(index);
-            DownloadItem item = (DownloadItem) child.getTag(R.ViewId.tag_key);
+            DownloadItem item = (DownloadItem) child.getTag(R.id.tag_key);
             if (item != null) {
                 hasUpdate = true;
                 bindView(child, item);

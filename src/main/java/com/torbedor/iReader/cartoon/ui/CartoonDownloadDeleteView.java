@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import download.PageLoaderManager;
+
 /**
  * Download manager screen for one book, with a "downloading" group and a "downloaded" group in an
  * expandable list. In EDIT mode the three buttons switch to finish / delete all / delete selected.
@@ -510,7 +512,7 @@ public class CartoonDownloadDeleteView extends BaseEditableView {
     final void onPauseAllClick() {
         switch (this.mode) {
             case NORMAL:
-                DownloadModule.DownloadStore.getInstance().stop(this.bookId);
+                PageLoaderManager.getInstance().stop(this.bookId);
                 break;
             case EDIT: {
                 ArrayList chapters = adapter.getSelectedIds();
@@ -561,14 +563,14 @@ public class CartoonDownloadDeleteView extends BaseEditableView {
             }
         }
 
-        ArrayList<DownloadPage> downloading = DownloadModule.DownloadStore.getInstance().getPages(bookId);
+        ArrayList<DownloadPage> downloading = PageLoaderManager.getInstance().getPages(bookId);
         if (downloadingGroup == null) {
             downloadingGroup = new ChapterPager(TYPE_DOWNLOADING);
             adapter.addGroup(downloadingGroup);
         }
         // markError runs after the pages are fetched, so it does not change the list being rebuilt
         // here.
-        DownloadModule.DownloadStore.getInstance().markError(bookId);
+        PageLoaderManager.getInstance().markError(bookId);
 
         downloadingGroup.clear();
         int pageCount = downloading == null ? 0 : downloading.size();
@@ -671,7 +673,7 @@ public class CartoonDownloadDeleteView extends BaseEditableView {
     }
 
     private void downloadChapter(final DownloadRecord chapter) {
-        DownloadInfo info = DownloadModule.DownloadStore.getInstance().getPage(chapter.bookId, chapter.chapterIndex);
+        DownloadInfo info = PageLoaderManager.getInstance().getPage(chapter.bookId, chapter.chapterIndex);
         if (info != null) {
             // For statuses 0, 2 and 3 the network choice prompt is shown. Any other known status
             // reports an error. A chapter the store does not know about gets nothing.
@@ -686,7 +688,7 @@ public class CartoonDownloadDeleteView extends BaseEditableView {
                                                               new Boolean[]{false, false, true});
                     break;
                 default:
-                    DownloadModule.DownloadStore.getInstance().reportError(chapter.bookId, chapter.chapterIndex);
+                    PageLoaderManager.getInstance().reportError(chapter.bookId, chapter.chapterIndex);
                     break;
             }
         }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.torbedor.iReader.app.ui.ActivityBase;
 
 import com.torbedor.iReader.cartoon.ui.CartoonLoadEvent;
-import com.torbedor.iReader.cartoon.ui.DownloadStore;
+import download.PageLoaderManager;
 
 /**
  * Routes handler messages for cartoon loading to subclasses, keeping DownloadStore updated before
@@ -26,13 +26,13 @@ abstract class CartoonMessageActivity extends ActivityBase {
             // updated store state.
             case 910003:
                 CartoonLoadEvent cartoonLoadEvent = (CartoonLoadEvent) msg.obj;
-                DownloadStore.getInstance().onPageReady(cartoonLoadEvent);
+                PageLoaderManager.getInstance().onPageReady(cartoonLoadEvent);
                 onChapterEvent(cartoonLoadEvent);
                 break;
             // Error events follow the same order: the store is told first, then the subclass.
             case 910004:
                 CartoonLoadEvent errorEvent = (CartoonLoadEvent) msg.obj;
-                DownloadStore.getInstance().onPageError(errorEvent);
+                PageLoaderManager.getInstance().onPageError(errorEvent);
                 onChapterEvent(errorEvent);
                 break;
             // These codes carry a CartoonLoadEvent but leave DownloadStore untouched.
@@ -44,7 +44,7 @@ abstract class CartoonMessageActivity extends ActivityBase {
             // Progress report: obj is the key passed to reportProgress and arg1 is the progress
             // value; no chapter event is raised.
             case 204:
-                DownloadStore.getInstance().reportProgress((String) msg.obj, msg.arg1);
+                PageLoaderManager.getInstance().reportProgress((String) msg.obj, msg.arg1);
                 break;
             default:
                 break;

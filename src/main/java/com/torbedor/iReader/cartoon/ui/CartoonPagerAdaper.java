@@ -115,7 +115,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
             if (observer != null) observer.addObserver(pageView);
         }
         BookInfo.Page page = pages.get(position);
-        pageView.setTag(R.ViewId.tag_key, page);
+        pageView.setTag(R.id.tag_key, page);
         if (page.type == Integer.MIN_VALUE) {
             // A head placeholder shows the progress just before the first real page, e.g. first
             // progress 5 gives 4; with no real pages it gets -2.
@@ -191,14 +191,14 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     public boolean reloadPageAt(int position, Object object) {
         if (object == null) return false;
         CartoonPageView pageView = (CartoonPageView) object;
-        BookInfo.Page page = (BookInfo.Page) pageView.getTag(R.ViewId.tag_key);
+        BookInfo.Page page = (BookInfo.Page) pageView.getTag(R.id.tag_key);
         if (!BookOpener.isValid(page)) return false;
         int count = getCount();
         if (position >= 0 && position < count - 1) {
             BookInfo.Page newPage = pages.get(position);
             if (newPage != null && newPage.info != null) {
                 pageView.setPage(newPage);
-                pageView.setTag(R.ViewId.tag_key, newPage);
+                pageView.setTag(R.id.tag_key, newPage);
                 pageTracker.trackPage(newPage, 11);
             }
         }

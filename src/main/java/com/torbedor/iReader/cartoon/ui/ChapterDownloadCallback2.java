@@ -3,7 +3,7 @@ package com.torbedor.iReader.cartoon.ui;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import com.torbedor.iReader.cartoon.ui.DownloadStore;
+import download.PageLoaderManager;
 
 /**
  * Network-choice callback for a chapter download; both cancel and wait pause the whole book's
@@ -25,12 +25,12 @@ class ChapterDownloadCallback2 implements CartoonSelectionManager.NetworkChoiceC
      */
     @Override
     public void onCancel() {
-        DownloadStore.getInstance().pause(downloadActivity.bookId);
+        PageLoaderManager.getInstance().pause(downloadActivity.bookId);
     }
 
     @Override
     public void onWaitForConnection() {
-        DownloadStore.getInstance().pause(downloadActivity.bookId);
+        PageLoaderManager.getInstance().pause(downloadActivity.bookId);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.ChapterInfo;
 import com.torbedor.read.R;
 
-import com.torbedor.iReader.cartoon.ui.DownloadStore;
+import download.PageLoaderManager;
 
 /**
  * Network-choice callback for a single chapter; cancel and wait mark that chapter as failed.
@@ -27,12 +27,12 @@ class ChapterDownloadDialogCallback implements CartoonSelectionManager.NetworkCh
      */
     @Override
     public void onCancel() {
-        DownloadStore.getInstance().reportError(downloadActivity.bookId, chapter.chapterId);
+        PageLoaderManager.getInstance().reportError(downloadActivity.bookId, chapter.chapterId);
     }
 
     @Override
     public void onWaitForConnection() {
-        DownloadStore.getInstance().reportError(downloadActivity.bookId, chapter.chapterId);
+        PageLoaderManager.getInstance().reportError(downloadActivity.bookId, chapter.chapterId);
     }
 
     /**

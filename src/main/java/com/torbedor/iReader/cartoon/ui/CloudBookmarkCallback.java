@@ -3,8 +3,8 @@ package com.torbedor.iReader.cartoon.ui;
 import java.util.ArrayList;
 
 import cloud.CartoonDataEvent;
-import cloud.TaskCallback;
-import text.TextHelper;
+import app.reader.book.TaskCallback;
+import util.StringUtils;
 
 class CloudBookmarkCallback implements TaskCallback {
     final ActivityCartoon activity;
@@ -22,7 +22,7 @@ class CloudBookmarkCallback implements TaskCallback {
         }
         if (size > 0) {
             CartoonDataEvent event = (CartoonDataEvent) events.get(0);
-            if (event == null || TextHelper.isEmpty(event.position))
+            if (event == null || StringUtils.isEmpty(event.position))
                 return;
 
             if (activity.reader != null) {

@@ -16,7 +16,7 @@ import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 import com.torbedor.read.R;
 
 import cloud.CartoonDataEvent;
-import text.TextHelper;
+import util.StringUtils;
 
 /**
  * Shows a dialog offering to jump to a cloud-synced bookmark position, unless something else is
@@ -68,7 +68,7 @@ class CloudBookmarkPrompt implements Runnable {
         if (!Util.compareToday(bookmark.time, System.currentTimeMillis())) {
             date = Util.getyyyy_MM_dd(bookmark.time);
         }
-        if (TextHelper.isEmpty(bookmark.position))
+        if (StringUtils.isEmpty(bookmark.position))
             return;
         // ids[0] is a 1-based chapter and ids[1] is a page, so chapter 3 looks up chapter name key
         // 2.
@@ -85,14 +85,14 @@ class CloudBookmarkPrompt implements Runnable {
             chapName = chapName + tmp;
             // chapName already includes the page text at this point, so this fallback only applies
             // if that text is also empty.
-            if (TextHelper.isEmpty(chapName)) {
+            if (StringUtils.isEmpty(chapName)) {
                 chapName = APP.getString(R.string.chap_name_none);
             }
         } else {
             return;
         }
         strFormat = String.format(strFormat, date,
-                Util.getHH_mm(bookmark.time), TextHelper.isEmpty(bookmark.deviceName) ? activity.getString(R.string.device_none) : bookmark.deviceName, chapName);
+                Util.getHH_mm(bookmark.time), StringUtils.isEmpty(bookmark.deviceName) ? activity.getString(R.string.device_none) : bookmark.deviceName, chapName);
         // The format string is parsed as HTML, so the device and chapter names are inserted as
         // markup.
         Spanned sp = Html.fromHtml(strFormat);

@@ -3,6 +3,8 @@ package com.torbedor.iReader.cartoon.ui;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
+import download.PageLoaderManager;
+
 class DownloadAllNetworkAlertListener implements CartoonSelectionManager.NetworkChoiceCallback {
     final CartoonDownloadDeleteView host;
 
@@ -16,7 +18,7 @@ class DownloadAllNetworkAlertListener implements CartoonSelectionManager.Network
      */
     @Override
     public void onCancel() {
-        DownloadModule.DownloadStore.getInstance().pause(host.bookId);
+        PageLoaderManager.getInstance().pause(host.bookId);
     }
 
     @Override
@@ -30,7 +32,7 @@ class DownloadAllNetworkAlertListener implements CartoonSelectionManager.Network
 
     @Override
     public void onWaitForConnection() {
-        DownloadModule.DownloadStore.getInstance().pause(host.bookId);
+        PageLoaderManager.getInstance().pause(host.bookId);
     }
 
     @Override

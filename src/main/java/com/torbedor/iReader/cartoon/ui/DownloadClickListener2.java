@@ -7,6 +7,8 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.util.ArrayList;
 
+import download.PageLoaderManager;
+
 /**
  * Handles taps on the start button by building the list of selected chapters that still need
  * downloading.
@@ -36,7 +38,7 @@ class DownloadClickListener2 implements View.OnClickListener
                 Integer chapId = selected.get(i);
                 // A chapter counts as available if the store reports it loaded or its file exists
                 // at the local path. Available chapters are left out.
-                boolean isLoaded = DownloadModule.DownloadStore.getInstance().isPageLoaded(this.panel.bookId, chapId.intValue());
+                boolean isLoaded = PageLoaderManager.getInstance().isPageLoaded(this.panel.bookId, chapId.intValue());
 
                 if(!isLoaded)
                 {

@@ -9,7 +9,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 
 import download.DownloadPage;
-import com.torbedor.iReader.cartoon.ui.DownloadStore;
+import download.PageLoaderManager;
 
 /**
  * Handles the download menu: position 0 downloads all, 1 stops, 2 deletes.
@@ -23,7 +23,7 @@ class DownloadMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ArrayList<DownloadPage> pages = DownloadStore.getInstance().getPages(downloadActivity.bookId);
+        ArrayList<DownloadPage> pages = PageLoaderManager.getInstance().getPages(downloadActivity.bookId);
         // Downloading all or stopping needs queued pages; deleting stays allowed with none queued.
         if ((pages == null || pages.size() == 0) && (i == 0 || i == 1)) {
             APP.showToast((int) R.string.cartoon_no_download_tip);
@@ -34,10 +34,10 @@ class DownloadMenuItemClickListener implements AdapterView.OnItemClickListener {
                 downloadActivity.showNetAlertForAll();
                 return;
             case 1:
-                DownloadStore.getInstance().stop(downloadActivity.bookId);
+                PageLoaderManager.getInstance().stop(downloadActivity.bookId);
                 return;
             case 2:
-                ArrayList<DownloadPage> pages2 = DownloadStore.getInstance().getPages(downloadActivity.bookId);
+                ArrayList<DownloadPage> pages2 = PageLoaderManager.getInstance().getPages(downloadActivity.bookId);
                 // Capacity covers the checked chapters plus the queued pages; the list may hold
                 // the same chapterId twice.
                 ArrayList arrayList = new ArrayList(downloadActivity.checkedChapterIds.size() + (pages2 == null ? 0 : pages2.size()));

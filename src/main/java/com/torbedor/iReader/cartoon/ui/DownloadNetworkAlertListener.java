@@ -4,6 +4,8 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.ui.DownloadModule.DownloadRecord;
 import com.torbedor.read.R;
 
+import download.PageLoaderManager;
+
 class DownloadNetworkAlertListener implements CartoonSelectionManager.NetworkChoiceCallback {
     final CartoonDownloadDeleteView host;
     final DownloadRecord chapter;
@@ -19,7 +21,7 @@ class DownloadNetworkAlertListener implements CartoonSelectionManager.NetworkCho
      */
     @Override
     public void onCancel() {
-        DownloadModule.DownloadStore.getInstance().reportError(chapter.bookId, chapter.chapterIndex);
+        PageLoaderManager.getInstance().reportError(chapter.bookId, chapter.chapterIndex);
     }
 
     @Override
@@ -33,7 +35,7 @@ class DownloadNetworkAlertListener implements CartoonSelectionManager.NetworkCho
 
     @Override
     public void onWaitForConnection() {
-        DownloadModule.DownloadStore.getInstance().reportError(chapter.bookId, chapter.chapterIndex );
+        PageLoaderManager.getInstance().reportError(chapter.bookId, chapter.chapterIndex );
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
-import com.torbedor.iReader.cartoon.ui.DownloadStore;
+import download.PageLoaderManager;
 
 /**
  * Network-choice callback for download-all; only cancel pauses, the other outcomes stop.
@@ -17,12 +17,12 @@ class DownloadOperationCallback implements CartoonSelectionManager.NetworkChoice
      */
     @Override
     public void onConfirm() {
-        DownloadStore.getInstance().stop(downloadActivity.bookId);
+        PageLoaderManager.getInstance().stop(downloadActivity.bookId);
     }
 
     @Override
     public void onCancel() {
-        DownloadStore.getInstance().pause(downloadActivity.bookId);
+        PageLoaderManager.getInstance().pause(downloadActivity.bookId);
     }
 
     /**
@@ -34,11 +34,11 @@ class DownloadOperationCallback implements CartoonSelectionManager.NetworkChoice
 
     @Override
     public void onNoNetwork() {
-        DownloadStore.getInstance().stop(downloadActivity.bookId);
+        PageLoaderManager.getInstance().stop(downloadActivity.bookId);
     }
 
     @Override
     public void onProceed() {
-        DownloadStore.getInstance().stop(downloadActivity.bookId);
+        PageLoaderManager.getInstance().stop(downloadActivity.bookId);
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
-import com.torbedor.iReader.cartoon.ui.DownloadStore;
+import download.PageLoaderManager;
 
 /**
  * Network choice results for this book's download: cancel pauses it, waiting does nothing, and
@@ -16,17 +16,17 @@ class DownloadStateListener implements NetworkChoiceDialog.NetworkChoiceCallback
 
     @Override
     public void onCancel() {
-        DownloadStore.getInstance().pause(download.bookId);
+        PageLoaderManager.getInstance().pause(download.bookId);
     }
 
     @Override
     public void onConfirm() {
-        DownloadStore.getInstance().stop(download.bookId);
+        PageLoaderManager.getInstance().stop(download.bookId);
     }
 
     @Override
     public void onNoNetwork() {
-        DownloadStore.getInstance().stop(download.bookId);
+        PageLoaderManager.getInstance().stop(download.bookId);
     }
 
     @Override
@@ -35,6 +35,6 @@ class DownloadStateListener implements NetworkChoiceDialog.NetworkChoiceCallback
 
     @Override
     public void onProceed() {
-        DownloadStore.getInstance().stop(download.bookId);
+        PageLoaderManager.getInstance().stop(download.bookId);
     }
 }

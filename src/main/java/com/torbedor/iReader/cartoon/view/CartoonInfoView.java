@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewId;
 
-import util.TimeUtil;
+import timeutil.TimeUtil;
 
 /**
  * Bottom info strip holding chapter, time, network and battery. Its height is always 16dp.
@@ -36,10 +35,10 @@ public class CartoonInfoView extends LinearLayout
         // id must be a BatteryView or the cast throws.
         inflate(context, R.layout.cartoon_bottom_info_layout, this);
         
-        chapterText = (TextView)findViewById(ViewId.cartoon_bottom_info_chapter_tv);
-        timeText = (TextView)findViewById(ViewId.cartoon_bottom_info_time_tv);
-        networkText = (TextView)findViewById(ViewId.cartoon_bottom_info_network_tv);
-        batteryView = (BatteryView)findViewById(ViewId.cartoon_bottom_info_battery);
+        chapterText = (TextView)findViewById(R.id.cartoon_bottom_info_chapter_tv);
+        timeText = (TextView)findViewById(R.id.cartoon_bottom_info_time_tv);
+        networkText = (TextView)findViewById(R.id.cartoon_bottom_info_network_tv);
+        batteryView = (BatteryView)findViewById(R.id.cartoon_bottom_info_battery);
         // The time is set only here and in updateTime, so it goes stale unless updateTime is
         // called.
         timeText.setText(TimeUtil.getCurrentTime());

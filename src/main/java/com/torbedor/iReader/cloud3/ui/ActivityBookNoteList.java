@@ -41,12 +41,12 @@ import cloudnote.NoteUtil;
 import app.cloudlist.DeleteNoteCallback;
 import app.cloudlist.NoteListAdapter;
 
-import notemodel.LoadCallback;
+import app.bookstore.category.LoadCallback;
 import notemodel.NoteBook;
 import notemodel.NoteData;
 import notemodel.NoteMenuListener;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -556,12 +556,12 @@ public class ActivityBookNoteList extends ActivityBase {
         }
         setContentView(R.layout.cloud_note_book_list);
 
-        noteList = (NoteListView) findViewById(R.ViewId.cloudNoteBookList);
+        noteList = (NoteListView) findViewById(R.id.cloudNoteBookList);
 
-        titleBar = (ZYTitleBar) findViewById(R.ViewId.cloud_titleBar);
+        titleBar = (ZYTitleBar) findViewById(R.id.cloud_titleBar);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
         titleBar.setTitle(R.string.cloud_my_notebook_item)
-                .addRightIcon(R.ViewId.title_tv_export, R.drawable.notebook_export, view-> showNoteMenu(noteData));
+                .addRightIcon(R.id.title_tv_export, R.drawable.notebook_export, view-> showNoteMenu(noteData));
 
         // The fetch is delayed by 800 ms. loadNoteList below runs first and creates noteAdapter,
         // which onLoaded needs.

@@ -53,16 +53,16 @@ import alrebex.AlreBexStore;
 
 import cloudsync.SyncSettings;
 
-import launcher.BookLauncher;
+import navigation.BookLauncher;
 import launcher.NoteLauncher;
 
 import bean.AlreBex;
-import bean.LoadCallback;
+import app.bookstore.category.LoadCallback;
 import bean.OnBookClickListener;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
-import sortlabel.LabelIndexAdapter;
+import com.torbedor.iReader.local.fileindex.LabelIndexAdapter;
 import sortlabel.LabelIndexDialog;
 
 import task.DownloadInfo;

@@ -14,7 +14,7 @@ import com.torbedor.iReader.ui.extension.view.GroupButtonUnSelected;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import image2.TextUtil;
+import util.StringUtils;
 
 /**
  * Edits the remark of one highlight. Every exit returns result code 5 with the highlight under
@@ -52,7 +52,7 @@ public class ActivityEditNote extends ActivityBase {
         // 将光标放在结尾
         int pos = 0;
         // pos stays 0 for a null or empty remark, so setSelection is skipped.
-        if (!TextUtil.isEmpty(highlight.remark))
+        if (!StringUtils.isEmpty(highlight.remark))
             pos = highlight.remark.length();
 
         noteEdit.setText(highlight.remark);
@@ -63,7 +63,7 @@ public class ActivityEditNote extends ActivityBase {
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         Integer[] integers = new Integer[]{1};
-        buttonGroup = (GroupButtonUnSelected) this.findViewById(R.ViewId.buttom_unselected);
+        buttonGroup = (GroupButtonUnSelected) this.findViewById(R.id.buttom_unselected);
         buttonGroup.setColor(R.color.public_white);
         buttonGroup.setItemBackgrounds(R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector,
@@ -118,9 +118,9 @@ public class ActivityEditNote extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cloud_note_book_edit);
-        noteEdit = (EditText) findViewById(R.ViewId.editNoteUpdate);
-        buttonGroup = (GroupButtonUnSelected) this.findViewById(R.ViewId.buttom_unselected);
-        titleBar = (ZYTitleBar) this.findViewById(R.ViewId.cloud_titleBar);
+        noteEdit = (EditText) findViewById(R.id.editNoteUpdate);
+        buttonGroup = (GroupButtonUnSelected) this.findViewById(R.id.buttom_unselected);
+        titleBar = (ZYTitleBar) this.findViewById(R.id.cloud_titleBar);
         init();
     }
 

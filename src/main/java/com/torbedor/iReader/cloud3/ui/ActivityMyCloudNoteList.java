@@ -77,16 +77,16 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cloud_my_note_book);
-		noteList = (ListView)findViewById(R.ViewId.cloudNoteBookList);
-		titleBar = (ZYTitleBar)findViewById(R.ViewId.cloud_titleBar);
+		noteList = (ListView)findViewById(R.id.cloudNoteBookList);
+		titleBar = (ZYTitleBar)findViewById(R.id.cloud_titleBar);
 		titleBar.setTitleRes(R.string.cloud_my_notebook);
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
-		noDataView = (NoDataView)findViewById(R.ViewId.no_data_view);
-		loadingLayout = (LinearLayout)findViewById(R.ViewId.layout_loading_anim);
-		findViewById(R.ViewId.loading_anim_image).setVisibility(View.GONE);
-		findViewById(R.ViewId.loading_anim_txt).setVisibility(View.GONE);
-		loadingProgress = findViewById(R.ViewId.loading_progress);
+		noDataView = (NoDataView)findViewById(R.id.no_data_view);
+		loadingLayout = (LinearLayout)findViewById(R.id.layout_loading_anim);
+		findViewById(R.id.loading_anim_image).setVisibility(View.GONE);
+		findViewById(R.id.loading_anim_txt).setVisibility(View.GONE);
+		loadingProgress = findViewById(R.id.loading_progress);
 		init();
 		BEvent.event("uc01");
 	}

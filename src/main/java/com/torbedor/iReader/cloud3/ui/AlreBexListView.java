@@ -41,7 +41,7 @@ public class AlreBexListView extends ListView {
 	private void initView(Context context) {
 		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 		labelView = inflater.inflate(R.layout.file_browser_label_layout, null);
-		labelText = (TextView) labelView.findViewById(R.ViewId.file_list_label_text);
+		labelText = (TextView) labelView.findViewById(R.id.file_list_label_text);
 	}
 
 	public LayoutInflater inflater = null;

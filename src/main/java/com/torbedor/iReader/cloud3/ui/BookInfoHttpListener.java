@@ -7,7 +7,7 @@ import com.torbedor.read.R;
 
 import alrebex.BookInfoParser;
 
-import nettask.HttpTask;
+import com.torbedor.net.HttpTask;
 
 import bean.BookInfo;
 import bean.AlreBex;

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cloud3.ui;
 
 import com.torbedor.iReader.app.APP;
 
-import cloud.dalvetec.CloudSyncManager;
+import ea.CloudSyncManager;
 
 /**
  * Cancelling the progress dialog stops the whole cloud sync, not just the note download.

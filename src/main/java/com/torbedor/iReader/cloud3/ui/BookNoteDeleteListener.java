@@ -5,7 +5,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 
 import java.util.ArrayList;
 
-import cloud.dalvetec.CloudSyncManager;
+import ea.CloudSyncManager;
 
 /**
  * Confirms deletion: only a true result deletes; null or false cancel sync.

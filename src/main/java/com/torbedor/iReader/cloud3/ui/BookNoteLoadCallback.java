@@ -5,7 +5,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import cloudbean.BookBase;
+import app.reader.book.BookBase;
 import cloudbean.NoteItemListener;
 
 /**

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cloud3.ui;
 
 import java.util.ArrayList;
 
-import cloudbean.BookBase;
+import app.reader.book.BookBase;
 
 /**
  * Applies downloaded notes to the list adapter on the handler's thread.

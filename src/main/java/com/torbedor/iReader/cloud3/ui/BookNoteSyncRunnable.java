@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cloud3.ui;
 
-import cloud.dalvetec.CloudSyncManager;
+import ea.CloudSyncManager;
 
 /**
  * Downloads notes for bookUuid and reports to the activity's note listener.

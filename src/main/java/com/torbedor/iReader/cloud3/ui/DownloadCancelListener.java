@@ -2,7 +2,7 @@ package com.torbedor.iReader.cloud3.ui;
 
 import com.torbedor.iReader.app.APP;
 
-import cloud.dalvetec.CloudSyncManager;
+import ea.CloudSyncManager;
 
 /**
  * Cancelling the loading dialog cancels the whole cloud sync, not only the notebook fetch.

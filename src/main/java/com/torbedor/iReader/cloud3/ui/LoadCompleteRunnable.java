@@ -3,7 +3,7 @@ package com.torbedor.iReader.cloud3.ui;
 import android.database.Cursor;
 import android.view.View;
 
-import cloudsync.BookshelfManager;
+import cloud.dalvetec.BookshelfManager;
 
 import java.util.List;
 

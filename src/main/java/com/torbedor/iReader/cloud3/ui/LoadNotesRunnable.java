@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cloud3.ui;
 
-import cloud.dalvetec.CloudSyncManager;
+import ea.CloudSyncManager;
 
 /**
  * Starts the notebook fetch; the results come back through CloudNoteListCallback.

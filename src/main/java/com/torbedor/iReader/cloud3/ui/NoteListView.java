@@ -47,7 +47,7 @@ public class NoteListView extends ListView {
 	private void initView(Context context){
 		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
 		labelView = inflater.inflate(R.layout.cloud_note_book_list_item_label, null);
-		dateText = (TextView)labelView.findViewById(R.ViewId.cloudnoteDate);
+		dateText = (TextView)labelView.findViewById(R.id.cloudnoteDate);
 	}
 	@Override
 	public void dispatchDraw(Canvas canvas) {

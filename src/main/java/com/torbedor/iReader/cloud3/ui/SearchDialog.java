@@ -26,7 +26,7 @@ import java.util.List;
 
 import cloudmodel.BookItem;
 import cloudmodel.CloudBookListener;
-import cloudshelf.BookshelfManager;
+import cloud.dalvetec.BookshelfManager;
 import app.book.drm.DownloadManager;
 import cloudbackup.DownloadInfo;
 

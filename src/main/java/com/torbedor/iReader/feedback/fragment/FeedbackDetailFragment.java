@@ -25,7 +25,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import contract.FeedbackView;
+import feedback.view.FeedbackView;
 
 import presenter.FeedbackPresenter;
 
@@ -58,7 +58,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         // Without arguments there is no feedback id to load, so the page closes itself instead of
         // showing an empty thread.
         if (bundle == null) {
-            BookStoreFragmentManager.getInstance().finishCurrentFragment();
+            BookStoreFragmentManager.getInstance().goBack();
             return;
         }
         feedbackId = bundle.getInt("fb_id");
@@ -101,7 +101,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         recordList.addItemDecoration(new FeedbackInfoItemDecoration());
         adapter = new FeedbackInfoAdapter(getActivity());
         recordList.setAdapter(adapter);
-        adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
+        adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onRetry() {
                 // Retry and load-more both call the same presenter load with the same id; paging

@@ -29,7 +29,7 @@ import java.util.List;
 
 import event.EventParamUtil;
 
-import contract.FeedbackView;
+import feedback.view.FeedbackView;
 
 import presenter.FeedbackPresenter;
 
@@ -91,7 +91,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
         recordAdapter = new FeedbackRecordAdapter(getActivity());
         recordAdapter.addHeaderView(view);
         recordList.setAdapter(recordAdapter);
-        recordAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
+        recordAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onRetry() {
                 // Retry and load-more both ask for the next records page; the presenter tracks

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.URL;
 
 import qa.BrowserLauncher;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 /**
  * 添加上跳转链接 class

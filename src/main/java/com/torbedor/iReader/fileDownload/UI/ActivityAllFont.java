@@ -29,7 +29,7 @@ import adapter.FontListAdapter;
 
 import config.GlobalConfig;
 
-import fontlist.FontInfo;
+import com.torbedor.iReader.read.Core.Class.FontInfo;
 import fontlist.FontListLoader;
 import fontlist.FontRepository;
 
@@ -134,10 +134,10 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         showWifiAutoDownloadTip();
         detectLanguage();
 
-        ZYViewPager viewpager = (ZYViewPager) findViewById(R.ViewId.fm_view_pager);
+        ZYViewPager viewpager = (ZYViewPager) findViewById(R.id.fm_view_pager);
         fontAdapter = new FontTabAdapter(tabCount, this);
         viewpager.setAdapter(fontAdapter);
-        tabLayout = (TabLayout) findViewById(R.ViewId.public_tablayout);
+        tabLayout = (TabLayout) findViewById(R.id.public_tablayout);
         TabLayoutHelper.bindViewPager(tabLayout, viewpager);
         setupTabs();
 
@@ -485,9 +485,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             {
                 // Cleared so that later calls skip the tip. A ViewStub can be inflated only once.
                 GlobalConfig.showWifiDownloadTip = false;
-                wifiTipStub = (ViewStub) findViewById(R.ViewId.font_wifi_auto_download_viewstub);
+                wifiTipStub = (ViewStub) findViewById(R.id.font_wifi_auto_download_viewstub);
                 wifiTipStub.inflate();
-                ImageView closeBtn = (ImageView) findViewById(R.ViewId.font_wifi_auto_download_colse_botton);
+                ImageView closeBtn = (ImageView) findViewById(R.id.font_wifi_auto_download_colse_botton);
                 closeBtn.setOnClickListener(new View.OnClickListener()
                 {
 

@@ -19,7 +19,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import fontlist.FontInfo;
+import com.torbedor.iReader.read.Core.Class.FontInfo;
 import fontlist.FontListLoader;
 
 import app.region.TabLayoutHelper;
@@ -142,13 +142,13 @@ public class ActivityAllFontDialog extends ActivityAllFont
             topMargin = DeviceInfor.DisplayHeight() / 2;
         }
 
-        shadowLayout = (ZYShadowLinearLayout) findViewById(R.ViewId.themell_skin_and_font);
+        shadowLayout = (ZYShadowLinearLayout) findViewById(R.id.themell_skin_and_font);
 		shadowLayout.initShadow();
         shadowLayout.setBackgroundColor(getResources().getColor(R.color.read_menu_bg));
         // 禁止滑动
         setGuestureEnable(false);
         // 隐藏标题栏
-        findViewById(R.ViewId.public_title).setVisibility(View.GONE);
+        findViewById(R.id.public_title).setVisibility(View.GONE);
          
         FrameLayout.LayoutParams paramsLayout = (FrameLayout.LayoutParams) shadowLayout.getLayoutParams();
         paramsLayout.topMargin = topMargin;
@@ -165,12 +165,12 @@ public class ActivityAllFontDialog extends ActivityAllFont
             });
         }
         ThemeHelper.apply(shadowLayout, ThemeHelper.current());
-        View tablayout_below_line = findViewById(R.ViewId.tablayout_below_line);
+        View tablayout_below_line = findViewById(R.id.tablayout_below_line);
         tablayout_below_line.setVisibility(View.VISIBLE);
         // One LayoutParams instance at 50dp height is set on both the tab container and the
         // TabLayout.
         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  Util.dipToPixel(APP.getAppContext(), 50));
-        findViewById(R.ViewId.tab_params).setLayoutParams(tabParams);
+        findViewById(R.id.tab_params).setLayoutParams(tabParams);
         tabLayout.setLayoutParams(tabParams);
         
         TabLayoutHelper.setColors(tabLayout, getResources().getColor(R.color.read_menu_bg), getResources().getColor(R.color.public_white), getResources().getColor(R.color.font_tablout_textcolor), getResources().getColor(R.color.font_tablout_textcolor));

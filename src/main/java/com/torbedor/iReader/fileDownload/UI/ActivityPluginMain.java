@@ -274,9 +274,9 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				FontLauncher.launch(ActivityPluginMain.this, null, 0);
 			}
 		});
-		TextView fontTextView = (TextView) header.findViewById(R.ViewId.plugin_tv);
+		TextView fontTextView = (TextView) header.findViewById(R.id.plugin_tv);
 		fontTextView.setText(R.string.title_font);
-		ImageView fontImg = (ImageView) header.findViewById(R.ViewId.plugin_iv);
+		ImageView fontImg = (ImageView) header.findViewById(R.id.plugin_iv);
 		fontImg.setImageResource(R.drawable.plugin_font_icon);
 		Util.setContentDesc(header, "font_button");
 
@@ -500,9 +500,9 @@ public class ActivityPluginMain extends ActivityPluginBase {
 		public String pluginPath;
 
 		private void bindViews(View parent) {
-			iconView = (ImageView) parent.findViewById(R.ViewId.download_item_Icon);
-			nameView = (TextView) parent.findViewById(R.ViewId.download_item_Name);
-			statusView = (UIDownloadStatuTextView) parent.findViewById(R.ViewId.download_item_Status);
+			iconView = (ImageView) parent.findViewById(R.id.download_item_Icon);
+			nameView = (TextView) parent.findViewById(R.id.download_item_Name);
+			statusView = (UIDownloadStatuTextView) parent.findViewById(R.id.download_item_Status);
 			statusView.init();
 			statusView.setOnClickListener(clickListener);
 

@@ -103,19 +103,19 @@ import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView;
 import com.torbedor.read.kt.viewmodel.TaskViewModel;
 
 import invitation.InvitationBanner;
-import banner.InviteBanner;
+import app.banner.invite.InviteBanner;
 import app.reader.session.AttributionStore;
 import app.reader.session.EventTracker;
 
 import api.ActivityApi;
-import api.InvitationApi;
+import api.ActivityRepository;
 import api.NewSignRepository;
 import api.UserRepository;
 
 import app.popup.PopupManager;
 import app.bookstore.RechargeNavigator;
 import app.region.LanguageUtil;
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import ad.AdSwitch;
 import config.WelfareConfig;
@@ -130,12 +130,12 @@ import invite.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import service.CouponApi;
+import lc.CouponApi;
 import lc.ReportService;
 
 import li.StatisticsTracker;
 
-import toast.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1169,7 +1169,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void loadInviteRewardAmount() {
-        Call<Result<ActivityCommonInfo>> call = new InvitationApi().getActivityCommonInfo();
+        Call<Result<ActivityCommonInfo>> call = new ActivityRepository().getActivityCommonInfo();
         call.enqueue(new Callback<Result<ActivityCommonInfo>>() {
 
             @Override
@@ -1196,7 +1196,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
 
     private void loadInvitationEntry() {
-        Call<Result<InvitationEntry>> call = new InvitationApi().getInvitationEntry();
+        Call<Result<InvitationEntry>> call = new ActivityRepository().getInvitationEntry();
         call.enqueue(new Callback<Result<InvitationEntry>>() {
 
             @Override

@@ -97,10 +97,10 @@ import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
 
-import core.EventTracker;
-import core.PrefStore;
+import app.reader.session.EventTracker;
+import app.reader.session.PrefStore;
 
-import bus.EventBusUtil;
+import event.EventBusHelper;
 
 import image.ImageLoader;
 
@@ -108,7 +108,7 @@ import dialog.SignCardDialog;
 
 import stat.StatReporter;
 
-import router.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 /**
  * This fragment inflate sign.laylyout
@@ -450,7 +450,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             ImageLoader.load(ivBook, book.mCover);
             tvBook.setText(book.mName);
 
-            View root = content.findViewById(com.wh.stat.R.id.content);
+            View root = content.findViewById(com.torbedor.read.R.id.content);
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
             switch (position % 3) {
@@ -742,7 +742,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         // The view model, task observers and ad preload are set up only for a logged-in user.
         // Without them, taskViewModel stays null and loadTaskList does nothing.
         if (Account.getInstance().hasAccount() && Account.getInstance().hasToken()) {
@@ -798,7 +798,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             signDialog = null;
         }
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**
@@ -904,7 +904,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                         } else {
                             throw new Exception();
                         }
-                        EventBusUtil.postBalanceChanged();
+                        EventBusHelper.postBalanceChanged();
                         getActivity().runOnUiThread(() -> {
                             APP.hideProgressDialog();
                             playLuckyAnimation(index, gifts, currentAward);
@@ -1137,7 +1137,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                                 JSONObject body = jsonObject.optJSONObject("body");
                                 if (body.optBoolean("successful")) {
 
-                                    EventBusUtil.post(new EventSigned());
+                                    EventBusHelper.post(new EventSigned());
                                     JSONObject gifObj = body.optJSONObject("gift_info");
                                     // The gift list excludes the current gift, so the lucky card's
                                     // value never appears twice.
@@ -1308,7 +1308,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                 Result<ResultStatus> res = response.body();
                 if (res != null && res.body != null && res.body.successful) {
                     APP.showToast(R.string.claim_success);
-                    EventBusUtil.postBalanceChanged();
+                    EventBusHelper.postBalanceChanged();
                     if (getSignDialog(HomeSignFragment.this) != null) {
                         getSignDialog(HomeSignFragment.this).dismiss();
                     }
@@ -1332,7 +1332,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     private void onClaimResult(TaskRewardResult taskRewardResult) {
         if (taskRewardResult.getSuccessful()) {
             APP.showToast(R.string.claim_success);
-            bus.EventBusUtil.postBalanceChanged();
+            event.EventBusHelper.postBalanceChanged();
             if (taskContainer != null && taskContainer.getChildCount() > taskRewardResult.getPosition()) {
                 View pop = taskContainer.getChildAt(taskRewardResult.getPosition());
                 TextView tvGo = pop.findViewById(R.id.tv_item_go);

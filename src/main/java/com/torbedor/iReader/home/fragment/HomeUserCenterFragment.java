@@ -127,7 +127,7 @@ import app.reader.session.EventTracker;
 import shelf.CopyUserNameListener;
 
 import api.ActivityApi;
-import api.InvitationApi;
+import api.ActivityRepository;
 import api.NewbieHelper;
 
 import ij.c_2;
@@ -165,7 +165,7 @@ import app.recharge.PayFlow;
 
 import app.popup.PopupManager;
 
-import badge.BadgeManager;
+import push.BadgeManager;
 
 import common.PopupController;
 import common.ServerTime;
@@ -319,16 +319,16 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void initViews() {
         dotLabel = binding.dotLabel;
-        rechargeAnim = (LottieAnimationView) findViewById(R.ViewId.recharege_lottie_anim);
-        rechargeButton = (MaterialButton) findViewById(R.ViewId.user_center_recharge_item);
-        activityLayout = (LinearLayout) findViewById(R.ViewId.layout_activie);
-        rechargeName = (TextView) findViewById(R.ViewId.tv_recharege_name);
-        rechargeFirst = (TextView) findViewById(R.ViewId.tv_recharege_first);
-        firstIcon = (ImageView) findViewById(R.ViewId.iv_first);
-        loginButton = (Button) findViewById(R.ViewId.person_login);
-        userNameText = (TextView) findViewById(R.ViewId.user_name_text);
-        userNameLayout = (LinearLayout) findViewById(R.ViewId.user_name_layout);
-        TextView shareFacebook = (TextView) findViewById(R.ViewId.found_facebook);
+        rechargeAnim = (LottieAnimationView) findViewById(R.id.recharege_lottie_anim);
+        rechargeButton = (MaterialButton) findViewById(R.id.user_center_recharge_item);
+        activityLayout = (LinearLayout) findViewById(R.id.layout_activie);
+        rechargeName = (TextView) findViewById(R.id.tv_recharege_name);
+        rechargeFirst = (TextView) findViewById(R.id.tv_recharege_first);
+        firstIcon = (ImageView) findViewById(R.id.iv_first);
+        loginButton = (Button) findViewById(R.id.person_login);
+        userNameText = (TextView) findViewById(R.id.user_name_text);
+        userNameLayout = (LinearLayout) findViewById(R.id.user_name_layout);
+        TextView shareFacebook = (TextView) findViewById(R.id.found_facebook);
         // A region tag starting with "in-" swaps this social entry's icon and text. onClick makes
         // the same prefix test to pick the link, so keep both tests in step.
         if (LanguageUtil.getRegionTag().startsWith("in-")) {
@@ -338,31 +338,31 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (APP.isHideSocial()) {
             shareFacebook.setVisibility(View.GONE);
         }
-        avatarView = (SlideAccountView) findViewById(R.ViewId.user_center_my_avatar);
-        coinNumText = (TextView) findViewById(R.ViewId.user_coin_num);
-        voucherNumText = (TextView) findViewById(R.ViewId.user_voucher_num);
+        avatarView = (SlideAccountView) findViewById(R.id.user_center_my_avatar);
+        coinNumText = (TextView) findViewById(R.id.user_coin_num);
+        voucherNumText = (TextView) findViewById(R.id.user_voucher_num);
 
 
-        findViewById(R.ViewId.user_center_help_layout).setOnClickListener(this);
-        findViewById(R.ViewId.user_center_my_books_layout).setOnClickListener(this);
+        findViewById(R.id.user_center_help_layout).setOnClickListener(this);
+        findViewById(R.id.user_center_my_books_layout).setOnClickListener(this);
         binding.consumeHistory.setOnClickListener(this);
         // Consume history is hidden in subscribe and lite modes, but its listener stays attached.
         if (APP.isSubscribeEnabled() || APP.isLiteVersion()) {
             binding.consumeHistory.setVisibility(View.GONE);
         }
-        findViewById(R.ViewId.user_center_my_account_layout).setOnClickListener(this);
-        findViewById(R.ViewId.found_share).setOnClickListener(this);
+        findViewById(R.id.user_center_my_account_layout).setOnClickListener(this);
+        findViewById(R.id.found_share).setOnClickListener(this);
         shareFacebook.setOnClickListener(this);
-        findViewById(R.ViewId.user_center_recharge_item).setOnClickListener(this);
-        findViewById(R.ViewId.layout_activie).setOnClickListener(this);
-        findViewById(R.ViewId.user_center_message_center).setOnClickListener(this);
-        findViewById(R.ViewId.user_center_setting).setOnClickListener(this);
+        findViewById(R.id.user_center_recharge_item).setOnClickListener(this);
+        findViewById(R.id.layout_activie).setOnClickListener(this);
+        findViewById(R.id.user_center_message_center).setOnClickListener(this);
+        findViewById(R.id.user_center_setting).setOnClickListener(this);
         dotLabel.setOnClickListener(this);
-        findViewById(R.ViewId.tv_write_story).setOnClickListener(this);
+        findViewById(R.id.tv_write_story).setOnClickListener(this);
 
 
-        View giftLayout = findViewById(R.ViewId.found_gift);
-        View vGiftLine = findViewById(R.ViewId.v_gift_line);
+        View giftLayout = findViewById(R.id.found_gift);
+        View vGiftLine = findViewById(R.id.v_gift_line);
         if (!Util.isHuaweiChannel() && !LanguageUtil.getLocaleTag().startsWith("zh-")) {
             giftLayout.setVisibility(View.GONE);
             vGiftLine.setVisibility(View.GONE);
@@ -375,12 +375,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         vGiftLine.setVisibility(View.GONE);
         giftLayout.setOnClickListener(this);
 
-        findViewById(R.ViewId.user_center_head_content).setOnClickListener(this);
+        findViewById(R.id.user_center_head_content).setOnClickListener(this);
         //vip部分初始化
-        findViewById(R.ViewId.user_vip_center_head_content).setOnClickListener(this);
-        findViewById(R.ViewId.layout_login_tips).setOnClickListener(this);
-        findViewById(R.ViewId.layout_vip_unsubscribe).setOnClickListener(this);
-        findViewById(R.ViewId.layout_vip_subscribed).setOnClickListener(this);
+        findViewById(R.id.user_vip_center_head_content).setOnClickListener(this);
+        findViewById(R.id.layout_login_tips).setOnClickListener(this);
+        findViewById(R.id.layout_vip_unsubscribe).setOnClickListener(this);
+        findViewById(R.id.layout_vip_subscribed).setOnClickListener(this);
 
         avatarView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
@@ -392,7 +392,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         updateLoginState();
 
-        floatImageView = (ImageWithDelete) findViewById(R.ViewId.float_image_view_id);
+        floatImageView = (ImageWithDelete) findViewById(R.id.float_image_view_id);
 
         updateVoucherBadge();
         updateActivityBanner();
@@ -539,7 +539,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (APP.isLiteVersion()) {
             return;
         }
-        InvitationApi api = new InvitationApi();
+        ActivityRepository api = new ActivityRepository();
         api.getInvitation().enqueue(new Callback<Result<InvitationEntry>>() {
             @Override
             public void onResponse(Call<Result<InvitationEntry>> call, Response<Result<InvitationEntry>> response) {
@@ -797,7 +797,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // 防止快速点击导致重复弹登录页面
         if (Util.doubleClickFilter(0)) return;
         int id = v.getId();
-        if (id == R.ViewId.user_center_help_layout) {
+        if (id == R.id.user_center_help_layout) {
             // A locale starting with "th-" gets the in-app feedback page. Every other locale opens
             // the help URL.
             if (LanguageUtil.getLocaleTag().startsWith("th-")) {
@@ -814,7 +814,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             return;
         }
 
-        if (id == R.ViewId.user_center_setting) {
+        if (id == R.id.user_center_setting) {
             Intent intent = new Intent(getActivity(), ActivitySettingAbroad.class);
             startActivitySafely(this, intent);
             Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
@@ -823,7 +823,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             return;
         }
 
-        if (id == R.ViewId.user_center_my_books_layout) {
+        if (id == R.id.user_center_my_books_layout) {
             StatisticsTracker.track(new ClickMineItemEventModel("my_book"));
             if (isLoggedIn(true)) {
                 ShelfNavigator.openShelf(getActivity(), true);
@@ -834,7 +834,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             return;
         }
 
-        if (id == R.ViewId.user_center_consume_history) {
+        if (id == R.id.user_center_consume_history) {
             StatisticsTracker.track(new ClickMineItemEventModel("consume_history"));
             if (isLoggedIn(true)) {
                 Intent intent = new Intent(getActivity(), ActivityAccountAsset.class);
@@ -845,14 +845,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             trackClick("我的书籍");
             return;
         }
-        if (id == R.ViewId.person_login) {
+        if (id == R.id.person_login) {
             goToLogin();
             BEvent.firebaseEvent("mine_click", "login");
             trackClick("登录");
-        } else if (id == R.ViewId.user_center_my_avatar) {
+        } else if (id == R.id.user_center_my_avatar) {
             onAvatarClick();
             BEvent.firebaseEvent("mine_click", "portrait");
-        } else if (id == R.ViewId.user_center_recharge_item || id == R.ViewId.layout_activie) {
+        } else if (id == R.id.user_center_recharge_item || id == R.id.layout_activie) {
             // The reported title defaults to the button text. The first slot-4 banner title
             // replaces it when that title is non-empty.
             String activityTitle = rechargeButton.getText().toString();
@@ -873,7 +873,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "recharge");
             trackClick("充值");
-        } else if (id == R.ViewId.user_center_my_account_layout) {
+        } else if (id == R.id.user_center_my_account_layout) {
             if (isLoggedIn(true)) {
                 Intent intent = new Intent(getActivity(), ActivityAccountDetail.class);
                 startActivityForResultSafely(this, intent, 28672); //提取账户金额 返回，更新UI
@@ -881,12 +881,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "myaccount");
             trackClick("账户入口");
-        } else if (id == R.ViewId.user_center_message_center) {
+        } else if (id == R.id.user_center_message_center) {
             Intent intent = new Intent(getActivity(), MessageCenterActivity.class);
             startActivitySafely(this, intent);
             Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
             trackClick("消息中心");
-        } else if (id == R.ViewId.found_share) {
+        } else if (id == R.id.found_share) {
             // 分享无需登录
             MessageReqLink msg = new MessageReqLink(APP.getString(R.string.share_text_title), APP.getString(R.string.share_text_content), APP.getString(R.string.share_text_summary), ShareUtil.getPosExp(), ShareUtil.getTypeExp(), APP.getString(R.string.facebook_home_share_url), URL.SHARE_INVITED_IMAGE_URL);
             Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, msg, new ShareStatus() {
@@ -897,7 +897,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             });
             BEvent.firebaseEvent("mine_click", "share");
             trackClick("分享");
-        } else if (id == R.ViewId.found_facebook) {
+        } else if (id == R.id.found_facebook) {
             // Uses the same "in-" region test as initViews, so the link always matches the icon
             // and text shown.
             if (LanguageUtil.getRegionTag().startsWith("in-")) {
@@ -907,7 +907,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "fbgroup");
             trackClick("facebook社区");
-        } else if (id == R.ViewId.found_sign) {
+        } else if (id == R.id.found_sign) {
             if (isLoggedIn(true)) {
                 StatisticsTracker.track(new WelfareHomeEventModel());
                 StatisticsTracker.track(new MineEnterWelfareHomeEventModel());
@@ -919,33 +919,33 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "checkin");
             trackClick("赚奖励");
-        } else if (id == R.ViewId.user_center_head_content) {
+        } else if (id == R.id.user_center_head_content) {
             onAvatarClick();
-        } else if (id == R.ViewId.user_vip_center_head_content || id == R.ViewId.layout_login_tips) {
+        } else if (id == R.id.user_vip_center_head_content || id == R.id.layout_login_tips) {
             // 点击任一区域隐藏登录提示
             if (null != binding && null != binding.loginTipsLayout) {
                 binding.loginTipsLayout.setVisibility(View.GONE);
             }
             onAvatarClick();
-        } else if (id == R.ViewId.layout_vip_unsubscribe || id == R.ViewId.layout_vip_subscribed) {
+        } else if (id == R.id.layout_vip_unsubscribe || id == R.id.layout_vip_subscribed) {
             //点击任一区域进入我的会员中心
             if (!TextUtils.isEmpty(pageTitle2)) {
                 StatisticsTracker.track(new ClickMineMoreEventModel(pageTitle2));
             }
             StatisticsTracker.track(new EnterVipEventModel(0, "mine"));
             VipHomeActivity.start(getActivity());
-        } else if (id == R.ViewId.found_gift) {
+        } else if (id == R.id.found_gift) {
             String url = URL.getUrl(URL.GIFT_CENTER_URL);
             Online.openUrl(url, -1, "");
             BEvent.firebaseEvent("mine_click", "gift");
             trackClick("自有平台兑换码");
-        } else if (id == R.ViewId.tv_write_story) {
+        } else if (id == R.id.tv_write_story) {
             StatisticsTracker.track(new ClickMineItemEventModel("write_for"));
             String url = URL.isOverseasServer() ? "https://www.writer-portal-hk.example/web/writer-benefit" : "https://www.writer-portal.example/web/writer-benefit";
             WriterPage.openPage(getActivity(), false, url);
             BEvent.firebaseEvent("mine_click", "write");
             trackClick("投稿");
-        } else if (id == R.ViewId.tv_my_fill_invitation_code) {
+        } else if (id == R.id.tv_my_fill_invitation_code) {
             // Does nothing until requestInvitation has stored an entry with invitee data.
             if (invitationEntry != null && invitationEntry.getInvitees() != null) {
                 StatisticsTracker.track(new ClickMineInviteUserEventModel("invite_code"));
@@ -954,7 +954,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 startActivitySafely(this, intent);
                 Util.overridePendingTransition(getActivity());
             }
-        } else if (id == R.ViewId.cl_invite_new_users) {
+        } else if (id == R.id.cl_invite_new_users) {
             // Likewise needs inviter data from the last invitation response.
             if (invitationEntry != null && invitationEntry.getInviter() != null) {
                 StatisticsTracker.track(new ClickMineInviteUserEventModel("invite_get"));
@@ -1252,6 +1252,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         super.onViewCreated(view, savedInstanceState);
         LOG.logDebug("ReqInvitation: onCreateView");
         requestInvitation();
+    }
+
+    /**
+     * 重新加载用户信息并刷新登录状态（登录成功、切换到本页时）
+     */
+    public void refreshUserCenter() {
+        refreshUserInfo();
+        updateLoginState();
     }
 
     /**

@@ -69,10 +69,10 @@ public class NewUserGuide extends ViewGroup {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        tipText = (TextView) guideView.findViewById(R.ViewId.tv_guide);
+        tipText = (TextView) guideView.findViewById(R.id.tv_guide);
         tipText.setText(R.string.home_tip_bottom);
 
-        knowButton = guideView.findViewById(R.ViewId.tv_guide_know);
+        knowButton = guideView.findViewById(R.id.tv_guide_know);
 
         // The tip is measured only here, bounded by the display width in both directions.
         // onMeasure never re-measures it, so text set later in advance() keeps this size.

@@ -51,7 +51,7 @@ public class HomeLayout extends ViewGroup implements AnimationInvalidator {
         // The fragment container is found by id each time any child is drawn.
         for (int i = 0; i < getChildCount(); i++) {
             final View childAt = getChildAt(i);
-            if (childAt != null && childAt.getId() == R.ViewId.fragment_container) {
+            if (childAt != null && childAt.getId() == R.id.fragment_container) {
                 fragmentFrameLayout = (FragmentFrameLayout) childAt;
                 break;
             }

@@ -72,14 +72,14 @@ public class NewUserWelfareLayout extends FrameLayout {
             int l1 = (getMeasuredWidth() - child.getMeasuredWidth()) >> 1;
             int t1 = 0;
 
-            if (child.getId() == R.ViewId.new_user_gift_dialog_title) {
+            if (child.getId() == R.id.new_user_gift_dialog_title) {
                 // The title starts 5.2% of the dialog height below the dialog top, and the content
                 // 20% below it; e.g. with 500px these are 26px and 100px. The close view sits just
                 // under the dialog, and any other child stays at the top.
                 t1 = dialogDrawable.getBounds().top + (int) (dialogHeight * 0.052f);
-            } else if (child.getId() == R.ViewId.new_user_gift_dialog_content) {
+            } else if (child.getId() == R.id.new_user_gift_dialog_content) {
                 t1 = dialogDrawable.getBounds().top + (int) (dialogHeight * 0.20f);
-            } else if (child.getId() == R.ViewId.new_user_gift_dialog_close) {
+            } else if (child.getId() == R.id.new_user_gift_dialog_close) {
                 t1 = dialogDrawable.getBounds().bottom;
             }
 
@@ -107,7 +107,7 @@ public class NewUserWelfareLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
 
-            if (child.getId() == R.ViewId.new_user_gift_dialog_content) {
+            if (child.getId() == R.id.new_user_gift_dialog_content) {
                 // Content is fixed at 74% of the dialog size in both directions, e.g. 600x500
                 // gives 444x370.
                 int widthSpec = MeasureSpec.makeMeasureSpec((int) (dialogWidth * 0.74f), MeasureSpec.EXACTLY);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torbedor.read.R;
 
 import filelist.FileIndexAdapter;
-import filelist.FileItem;
+import dialog.FileItem;
 
 import label.LabelCallListener;
 
@@ -157,7 +157,7 @@ public class FileIndexListView extends ListView {
         // Inflated with no parent, because it is measured, laid out and drawn by hand in
         // dispatchDraw.
         labelView = inflater.inflate(R.layout.file_browser_label_layout_index, null);
-        labelText = (TextView) labelView.findViewById(R.ViewId.file_list_label_text);
+        labelText = (TextView) labelView.findViewById(R.id.file_list_label_text);
     }
 
     public void setSortType(int sortType) {

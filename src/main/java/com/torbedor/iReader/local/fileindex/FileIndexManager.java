@@ -14,7 +14,7 @@ import com.torbedor.read.R;
 
 import dialog.FileItem;
 import app.filebrowser.ExtensionFilter;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import java.util.ArrayList;
 

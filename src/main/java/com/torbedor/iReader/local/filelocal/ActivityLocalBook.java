@@ -54,7 +54,7 @@ import java.util.List;
 
 import app.region.TabLayoutHelper;
 
-import filemodel.FileItem;
+import dialog.FileItem;
 import re.BaseContentDialog;
 
 import bookindex.BookScanner;
@@ -78,7 +78,7 @@ import app.book.StorageUtil;
 
 import office.OfficeOpener;
 import pathtree.PathTreePopup;
-import text.TextUtil;
+import util.StringUtils;
 import viewhelper.ViewInflater;
 
 import filelist.FileListDefaults;
@@ -790,7 +790,7 @@ public class ActivityLocalBook extends ActivityBase {
                     fileLocalList.setSortType(sortType);
                     // When a book name was passed in, the list is never reset to the top, even if
                     // no file matches.
-                    if (!TextUtil.isEmpty(bookName)) {
+                    if (!StringUtils.isEmpty(bookName)) {
                         int size = storyList == null ? 0 : storyList.size();
                         for (int i = 0; i < size; i++) {
                             File file = storyList.get(i).file;

@@ -5,7 +5,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import filelist.FileItem;
+import dialog.FileItem;
 import app.filebrowser.FileUtils;
 
 class DeleteFilesTask implements Runnable {

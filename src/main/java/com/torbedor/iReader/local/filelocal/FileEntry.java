@@ -1,7 +1,7 @@
 package com.torbedor.iReader.local.filelocal;
 
 import com.torbedor.iReader.JNI.core;
-import com.torbedor.iReader.local.filelocal.FileListData.FileItem;
+import dialog.FileItem;
 import com.torbedor.iReader.tools.FILE;
 
 import java.io.File;

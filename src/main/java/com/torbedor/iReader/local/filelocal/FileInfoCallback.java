@@ -2,7 +2,7 @@ package com.torbedor.iReader.local.filelocal;
 
 import com.torbedor.iReader.local.fileindex.RenameDialog;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 class FileInfoCallback implements RenameDialog.OnRenameListener {
 

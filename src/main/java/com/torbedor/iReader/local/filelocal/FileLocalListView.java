@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import filedata.FileItem;
+import dialog.FileItem;
 
 import app.book.FileListAdapter;
 

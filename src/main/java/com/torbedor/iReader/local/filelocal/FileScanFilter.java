@@ -3,7 +3,7 @@ package com.torbedor.iReader.local.filelocal;
 import java.io.File;
 import java.util.ArrayList;
 
-import filelist.FileItem;
+import dialog.FileItem;
 import app.filebrowser.ExtensionFilter;
 
 class FileScanFilter extends ExtensionFilter {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 public class FileScanner implements Runnable {
 

@@ -3,7 +3,7 @@ package com.torbedor.iReader.local.filelocal;
 import java.util.Collections;
 import java.util.Comparator;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 public final class FileSortComparators {
 

@@ -1,10 +1,10 @@
 package com.torbedor.iReader.local.filelocal;
 
-import com.torbedor.iReader.local.fileindex.IndexItem;
+import com.torbedor.iReader.local.fileindex.FileIndexItem;
 
 import java.util.ArrayList;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 class FilterBooksTask implements Runnable {
 
@@ -30,7 +30,7 @@ class FilterBooksTask implements Runnable {
 		int selCount = 0;
 
 		FileItem item = null;
-		IndexItem indexItem = null;
+		FileIndexItem indexItem = null;
 		// Nested scan costs files times books comparisons. Each file counts at most once because
 		// of the break.
 		for (int i = 0, sz = mFiles.size(); i < sz; i++) {
@@ -41,7 +41,7 @@ class FilterBooksTask implements Runnable {
 				continue;
 
 			for (int j = 0, sz2 = mBooks.size(); j < sz2; j++) {
-				indexItem = (IndexItem) mBooks.get(j);
+				indexItem = (FileIndexItem) mBooks.get(j);
 				if (indexItem.path.equals(item.getPath())) {
 					existed.add(item);
 					if (item.selected)

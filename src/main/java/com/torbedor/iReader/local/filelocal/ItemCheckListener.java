@@ -2,7 +2,7 @@ package com.torbedor.iReader.local.filelocal;
 
 import android.view.View;
 
-import com.torbedor.iReader.local.filelocal.FileListData.FileItem;
+import dialog.FileItem;
 
 /**
  * Toggles an item's check flag and keeps the adapter's checked count in step, then reports the new

@@ -3,7 +3,7 @@ package com.torbedor.iReader.local.filelocal;
 import android.content.Context;
 
 import com.torbedor.iReader.local.fileindex.LabelIndexAdapter;
-import com.torbedor.iReader.local.filelocal.FileListData.FileItem;
+import dialog.FileItem;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.local.filelocal.FileListData.FileItem;
+import dialog.FileItem;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 

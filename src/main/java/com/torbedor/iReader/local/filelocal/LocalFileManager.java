@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.local.fileindex.FileIndexManager;
-import com.torbedor.iReader.local.fileindex.IndexItem;
+import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import com.torbedor.iReader.local.fileindex.RenameDialog;
 import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import filelist.FileItem;
+import dialog.FileItem;
 import app.filebrowser.ExtensionFilter;
 
 public class LocalFileManager {
@@ -174,7 +174,7 @@ public class LocalFileManager {
 		new Thread(new RenameFileTask(this, items, path, fileName, cb)).start();
 	}
 
-	public void filterBooks(ArrayList<FileItem> files, ArrayList<IndexItem> bookList,
+	public void filterBooks(ArrayList<FileItem> files, ArrayList<FileIndexItem> bookList,
 			RemoveListener cb) {
 		if (files == null || files.size() == 0)
 			return;

@@ -5,7 +5,7 @@ import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import files.FileItem;
+import dialog.FileItem;
 
 /**
  * Marks the local files matching the given index items as checked, then recounts both adapters.

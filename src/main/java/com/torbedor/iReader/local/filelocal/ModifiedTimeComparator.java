@@ -2,7 +2,7 @@ package com.torbedor.iReader.local.filelocal;
 
 import java.util.Comparator;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 final class ModifiedTimeComparator implements Comparator {
 

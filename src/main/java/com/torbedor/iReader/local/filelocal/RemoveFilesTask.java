@@ -2,7 +2,7 @@ package com.torbedor.iReader.local.filelocal;
 
 import java.util.ArrayList;
 
-import filelist.FileItem;
+import dialog.FileItem;
 import app.filebrowser.BookImporter;
 
 class RemoveFilesTask implements Runnable {

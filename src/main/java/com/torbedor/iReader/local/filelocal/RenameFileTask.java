@@ -3,7 +3,7 @@ package com.torbedor.iReader.local.filelocal;
 import java.io.File;
 import java.util.ArrayList;
 
-import filelist.FileItem;
+import dialog.FileItem;
 
 class RenameFileTask implements Runnable {
 

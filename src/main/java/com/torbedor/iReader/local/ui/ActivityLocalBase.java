@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import filedata.FileItem;
+import dialog.FileItem;
 
 import re.BaseContentDialog;
 import filedialog.PathDialog;

@@ -28,13 +28,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import localfile.FileItem;
+import dialog.FileItem;
 
 import filebrowser.FileListAdapter;
 import filebrowser.ImageFileFilter;
 import filebrowser.ImageListAdapter;
 
-import image2.ImageUtil;
+import app.bookstore.ImageUtil;
 
 /**
  * Lets the user pick a local image and apply it as a book cover or as the reading background.
@@ -134,7 +134,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
             this.bookPath = intent.getStringExtra("BookPath");
         }
         initViews();
-        this.localListView = (LocalListView) findViewById(R.ViewId.file_browser_list_id);
+        this.localListView = (LocalListView) findViewById(R.id.file_browser_list_id);
         // 1 is ListView.CHOICE_MODE_SINGLE.
         this.localListView.setChoiceMode(1);
         this.localListView.setCacheColorHint(0);

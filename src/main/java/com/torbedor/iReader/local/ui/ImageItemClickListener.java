@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.filebrowser.FileBrowserAdapter;
-import model.FileItem;
+import dialog.FileItem;
 
 /**
  * 图片列表点击处理

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.filebrowser.FileBrowserAdapter;
-import model.FileItem;
+import dialog.FileItem;
 
 /**
  * 长按显示上下文菜单

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.filebrowser.ItemActionCallback;
-import model.FileItem;
+import dialog.FileItem;
 
 class LocalBaseScanListener implements ItemActionCallback {
 

@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 
 import app.bookshelf.BookCoverDrawable;
 
-import image2.ImageUtil;
+import app.bookstore.ImageUtil;
 
 /**
  * Draws a loaded cover bitmap over the placeholder cover, scaling the srcRect region to the clip

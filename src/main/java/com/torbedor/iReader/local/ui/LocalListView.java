@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import localfile.FileItem;
+import dialog.FileItem;
 
 import filebrowser.FileListAdapter;
 import filebrowser.LabelClickListener;
@@ -73,7 +73,7 @@ public class LocalListView extends ListView {
     private void init(Context context) {
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.labelView = this.inflater.inflate(R.layout.file_browser_label_layout, null);
-        this.labelText = (TextView) this.labelView.findViewById(R.ViewId.file_list_label_text);
+        this.labelText = (TextView) this.labelView.findViewById(R.id.file_list_label_text);
         this.labelView.setTag(this.labelView);
     }
 

@@ -21,7 +21,7 @@ public class ActivityCommentDetail extends FragmentActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // State is reset before super.onCreate so the base class and fragment see a fresh manager;
         // finish and finishNoAnim release it.
-        BookStoreFragmentManager.getInstance().resetState();
+        BookStoreFragmentManager.getInstance().clearFragments();
         // Set before super.onCreate so the base class sets up the status bar during creation.
         mIsInitBaseStatusBar = true;
         super.onCreate(savedInstanceState);
@@ -52,13 +52,13 @@ public class ActivityCommentDetail extends FragmentActivityBase {
         super.finish();
         // The transition is set after super.finish so the exit uses the slide-right animation.
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
-        BookStoreFragmentManager.getInstance().releaseState();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     @Override
     public void finishNoAnim() {
         super.finishNoAnim();
-        BookStoreFragmentManager.getInstance().releaseState();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     @Override

@@ -89,14 +89,14 @@ public class ActivityCoupon extends FragmentActivityBase {
         confirmButton = binding.btnOk;
         confirmButton.setOnClickListener(this::onOkClicked);
 
-        ZYTitleBar titleBar = findViewById(R.ViewId.public_top);
+        ZYTitleBar titleBar = findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.account_detail_discount_record);
-        TabLayout tablayout = findViewById(R.ViewId.public_tablayout);
-        viewPager = findViewById(R.ViewId.vouncher_viewpager);
+        TabLayout tablayout = findViewById(R.id.public_tablayout);
+        viewPager = findViewById(R.id.vouncher_viewpager);
         // The fee flow hides the tabs and shows the confirm button. Otherwise there are two tabs
         // bound to the pager and no confirm button.
         if (isFromFee) {
-            ZYShadowRelativeLayout shadowRootLayout = findViewById(R.ViewId.coupon_detail_root_layout);
+            ZYShadowRelativeLayout shadowRootLayout = findViewById(R.id.coupon_detail_root_layout);
             shadowRootLayout.setShadowHeight(getResources().getDimensionPixelOffset(R.dimen.default_public_top_hei));
             tablayout.setVisibility(View.GONE);
             confirmButton.setVisibility(View.VISIBLE);

@@ -26,11 +26,11 @@ import com.torbedor.read.kt.statistic.model.EnterInviteCodeEvent;
 import com.torbedor.read.kt.statistic.model.ShowInviteCodeBlockEvent;
 import com.torbedor.read.kt.statistic.model.ShowInviteSuccessWindowEvent;
 
-import invitation.CashInvitationDialog;
+import app.invitation.CashInvitationDialog;
 import app.invitation.CompleteInvitationDialog;
 import app.invitation.CountdownPopup;
 
-import api.InvitationApi;
+import api.ActivityRepository;
 
 import app.bookstore.RechargeNavigator;
 
@@ -188,7 +188,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.btn_invitation_code_submit) {
+        if (v.getId() == R.id.btn_invitation_code_submit) {
             // A null invitees stops the submit here, because the success path later calls
             // invitees.setInvitationResult.
             if (Util.doubleClickFilter(0L) || invitees == null) {
@@ -205,7 +205,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
             }
             // The submit click is logged whether or not a request was actually sent.
             StatisticsTracker.track(new ClickInviteCodeContentEvent("invite_code_edit", "submit", invitees.isCashType()));
-        } else if (v.getId() == R.ViewId.btn_to_charge) {
+        } else if (v.getId() == R.id.btn_to_charge) {
             if (Util.doubleClickFilter(0L)) {
                 return;
             }
@@ -261,7 +261,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
     // 填邀请码
     private void submitInviteCode() {
         String inputCode = binding.etInvitationCode.getText().toString().trim();
-        InvitationApi api = new InvitationApi();
+        ActivityRepository api = new ActivityRepository();
         api.bindInviteCode(inputCode).enqueue(new Callback<Result<InvitationResultEntry>>() {
             private String getErrorMessage(int errorCode) {
                 // Server codes mapped to messages: -2001 error, -2002 already used, -2000 or -2003

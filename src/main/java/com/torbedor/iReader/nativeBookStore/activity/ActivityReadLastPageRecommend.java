@@ -44,13 +44,13 @@ public class ActivityReadLastPageRecommend extends FragmentActivityBase {
     public void finish() {
         super.finish();
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
-        BookStoreFragmentManager.getInstance().release();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     @Override
     public void finishNoAnim() {
         super.finishNoAnim();
-        BookStoreFragmentManager.getInstance().release();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     /**
@@ -59,7 +59,7 @@ public class ActivityReadLastPageRecommend extends FragmentActivityBase {
      * BookStoreFragmentBase; otherwise it returns null.
      */
     public BookStoreFragmentBase getCurrentFragment() {
-        String tag = BookStoreFragmentManager.getInstance().getTopFragmentTag();
+        String tag = BookStoreFragmentManager.getInstance().getCurrentTag();
         BookStoreFragmentBase f = (BookStoreFragmentBase) getSupportFragmentManager().findFragmentByTag(tag);
         if (f == null) {
             int count = getSupportFragmentManager().getFragments().size();
@@ -78,7 +78,7 @@ public class ActivityReadLastPageRecommend extends FragmentActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         // The shared manager is prepared before super.onCreate, so it is ready before any fragment
         // is added below.
-        BookStoreFragmentManager.getInstance().prepare();
+        BookStoreFragmentManager.getInstance().clearFragments();
         // Clearing this flag before super.onCreate lets the main status bar setup below be used
         // instead of the base one.
         mIsInitBaseStatusBar = false;
@@ -168,7 +168,7 @@ public class ActivityReadLastPageRecommend extends FragmentActivityBase {
                 }
                 // The shared manager's stack is popped before the support back stack, so both stay
                 // the same depth. A failure in popBackStack is only logged.
-                BookStoreFragmentManager.getInstance().popFragment();
+                BookStoreFragmentManager.getInstance().goBack();
                 try {
                     getSupportFragmentManager().popBackStack();
                 } catch (Exception e) {

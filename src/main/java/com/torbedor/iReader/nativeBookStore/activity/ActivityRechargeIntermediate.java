@@ -56,7 +56,7 @@ import com.torbedor.read.kt.statistic.model.EnterRechargeEventModel;
 import com.torbedor.read.kt.statistic.model.ShowPayEvent;
 
 import http.Call;
-import http.Callback;
+import localserver.Callback;
 import http.Response;
 
 import java.util.ArrayList;

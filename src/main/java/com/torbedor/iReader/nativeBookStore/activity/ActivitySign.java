@@ -160,7 +160,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
         });
         // The response is handled by SignInfoResponseListener, which is expected to call
         // bindSignInfo or onRefreshDone.
-        RequestUtil.onGetData(true, false, GUESS_LIKE_VOUCHER, new SignInfoResponseListener(this));
+        RequestUtil.onGetData(true, false, GUESS_LIKE_VOUCHER, new SignResponseListener(this));
     }
 
     private void showSignedCount(int signedCount) {
@@ -227,7 +227,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
         // Stops the current animation first, so a new one posted on each refresh does not run on
         // top of it.
         signView.clearAnimation();
-        signView.post(new SignViewAnimationRunnable(this));
+        signView.post(new SignScaleAnimRunnable(this));
     }
 
     private void bindGuessLikeBooks(List<SignBookItemBean> books) {
@@ -242,7 +242,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
             guessLikeGrid.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             // The click listener gets the same list as the adapter, so positions line up.
-            guessLikeGrid.setItemClickListener(new GuessLikeItemClickListener(this, books));
+            guessLikeGrid.setItemClickListener(new SignItemClickListener(this, books));
         }
     }
 
@@ -338,7 +338,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
     }
 
     private void initViews() {
-        loadingView = LoadingErrorHelper.create((ViewStub) findViewById(R.id.loading_error_view_stub), new SignReloadListener(this));
+        loadingView = LoadingErrorHelper.create((ViewStub) findViewById(R.id.loading_error_view_stub), new SignRetryClickListener(this));
         bottomContent = findViewById(R.id.bottom_content);
         bottomContent.setBackgroundColor(getResources().getColor(R.color.public_white));
         itemContent = (ViewGroup) findViewById(R.id.sign_item_content);
@@ -365,7 +365,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
         chargeButton.setOnClickListener(this);
         // The switch starts from the saved notify setting.
         notifySwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().enableSignNotify);
-        notifySwitch.setOnCheckedChangeListener(new SignNotifySwitchListener(this));
+        notifySwitch.setOnCheckedChangeListener(new SignCheckedChangeListener(this));
 
 
         adButton = findViewById(R.id.sign_ad_btn);
@@ -432,10 +432,11 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
     }
 
     public void setSupplementaryChargeClick(View view) {
-        view.setOnClickListener(new SupplementaryChargeClickListener(this));
+        view.setOnClickListener(new SignSupplementClickListener(this));
     }
 
     class SignActionListener implements View.OnClickListener {
+        final ActivitySign sign = ActivitySign.this;
         String url;
         String param;
         public SignActionListener(String urlIn, String paramsIn) {
@@ -463,7 +464,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
      * reveal cards once the gift response arrives.
      */
     final void requestLuckyGift(final int cardIndex, final List<Integer> giftIn,  final int indexOfLucky, final String params, final LimitGridView dialogGridView){
-        RequestUtil.onGetData(true, false, GET_GIFT, new LuckyGiftResponseListener(this, cardIndex, giftIn, indexOfLucky, dialogGridView, params));
+        RequestUtil.onGetData(true, false, GET_GIFT, new SignHttpListener(this, cardIndex, giftIn, indexOfLucky, dialogGridView, params));
         BEvent.umEvent("sign_operation", UmengParams.buildParams("operation", "click_lucky"));
 
     }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewStub;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
@@ -46,7 +47,7 @@ import com.torbedor.read.kt.model.Successful;
 import com.torbedor.read.kt.model.UserProfileBody;
 import com.torbedor.read.kt.viewmodel.UserInfoViewModel;
 
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,11 +56,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import loading.LoadingErrorView;
 
-import toast.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 import xe.AvatarPicker;
 
-import strings.StringUtil;
+import util.StringUtil;
 
 /**
  * Profile edit screen. It loads the profile through UserInfoViewModel, lets the user change
@@ -96,21 +97,21 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     }
 
     private void initViews() {
-        avatarView = findViewById(R.ViewId.iv_avatar);
+        avatarView = findViewById(R.id.iv_avatar);
         avatarView.invalidateHeadPic();
 
-        userNameView = findViewById(R.ViewId.user_edit_r);
-        nameEdit = findViewById(R.ViewId.user_edit_name);
-        nameArrowLayout = findViewById(R.ViewId.layout_arrow_edit_name);
-        sexView = findViewById(R.ViewId.user_edit_sex);
-        birthdayView = findViewById(R.ViewId.user_edit_brithday);
-        emailView = findViewById(R.ViewId.tv_email);
-        refreshLayout = findViewById(R.ViewId.refresh);
-        sexContent = findViewById(R.ViewId.user_edit_sex_content);
-        copyLayout = findViewById(R.ViewId.layout_copy);
+        userNameView = findViewById(R.id.user_edit_r);
+        nameEdit = findViewById(R.id.user_edit_name);
+        nameArrowLayout = findViewById(R.id.layout_arrow_edit_name);
+        sexView = findViewById(R.id.user_edit_sex);
+        birthdayView = findViewById(R.id.user_edit_brithday);
+        emailView = findViewById(R.id.tv_email);
+        refreshLayout = findViewById(R.id.refresh);
+        sexContent = findViewById(R.id.user_edit_sex_content);
+        copyLayout = findViewById(R.id.layout_copy);
 
-        backButton = findViewById(R.ViewId.back_image);
-        saveButton =  (TextView)findViewById(R.ViewId.tv_save);
+        backButton = findViewById(R.id.back_image);
+        saveButton =  (TextView)findViewById(R.id.tv_save);
 
         saveButton.setOnClickListener(new OnClickListener() {
 
@@ -144,8 +145,8 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
             }
         });
 
-        RelativeLayout loginOutLayout = findViewById(R.ViewId.layout_login_out);
-        View birthdayContentView = findViewById(R.ViewId.user_edit_brithday_content);
+        RelativeLayout loginOutLayout = findViewById(R.id.layout_login_out);
+        View birthdayContentView = findViewById(R.id.user_edit_brithday_content);
 
         userNameView.setText(Account.getInstance().getUserName());
         nameEdit.setText(Account.getInstance().getNickName());
@@ -201,7 +202,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
             }
         });
 
-        loadingErrorView = LoadingErrorView.inflate((ViewStub) findViewById(R.ViewId.loading_error_view_stub), view -> refreshProfile());
+        loadingErrorView = LoadingErrorView.inflate((ViewStub) findViewById(R.id.loading_error_view_stub), view -> refreshProfile());
 
         refreshLayout.setOnRefreshListener(this::refreshProfile);
 
@@ -311,16 +312,16 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == R.ViewId.iv_avatar) {
+        if (vId == R.id.iv_avatar) {
             showAvatarMenu(URL.V1);
-        } else if (vId == R.ViewId.layout_login_out) {
+        } else if (vId == R.id.layout_login_out) {
             // The login screen is opened as a switch-user launch. Its result arrives in
             // onActivityResult under 28672.
             Intent loginIntent = new Intent(ActivityUserEdit.this, LoginActivity.class);
             loginIntent.putExtra("LauncherBy", LauncherByType.JSSwitchUser);
             safeStartActivityForResult(this, loginIntent, 28672);
             Util.overridePendingTransition(this, R.anim.options_panel_enter, R.anim.options_panel_out);
-        } else if (vId == R.ViewId.user_edit_sex_content) {
+        } else if (vId == R.id.user_edit_sex_content) {
             ZYMenuPopWindow sexPopWindow = new ZYMenuPopWindow();
             sexPopWindow.setMenus(R.string.male, R.string.female);
             sexPopWindow.setOnItemClick((parent, view, position, id) -> {
@@ -337,7 +338,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
             });
 
             sexPopWindow.show(sexContent, Gravity.TOP | Gravity.RIGHT);
-        } else if (vId == R.ViewId.user_edit_brithday_content) {
+        } else if (vId == R.id.user_edit_brithday_content) {
             // A tap while the dialog is already showing does nothing, so two pickers are never
             // stacked.
             if (null == birthdayDialog || !birthdayDialog.isShowing()) {
@@ -379,7 +380,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                         // Without camera permission this opens a separate permission screen
                         // instead of the camera. The user has to choose the option again
                         // afterwards.
-                        if (PermissionHelper.hasPermissions(APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
+                        if (PermissionUtils.hasPermissions(APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
                             safeStartActivityForResult(ActivityUserEdit.this, AvatarPicker.createCameraIntent(ActivityUserEdit.this), 186);
                         } else {
                             safeStartActivity(ActivityUserEdit.this, new Intent(ActivityUserEdit.this, ActivityUserCameraPermission.class));
@@ -388,7 +389,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                     case 2: // pick from the gallery
                         // When permissions still need to be requested, nothing opens. The user has
                         // to pick the gallery option again after granting them.
-                        if (PermissionHelper.requestPermissionsIfNeeded(ActivityUserEdit.this)) {
+                        if (PermissionUtils.requestStorageIfNeeded(ActivityUserEdit.this)) {
                             return;
                         }
                         Intent intent = new Intent(ActivityUserEdit.this, ActivityUploadIcon.class);

@@ -48,7 +48,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
         View imageView = new AnimImageView(fragment.getContext(), Util.dipToPixel(fragment.getContext(), 100), Util.dipToPixel(fragment.getContext(), 132));
         // Position type 3 and the first/middle/last marker below are read by AnimImageView or its
         // parent for layout; the last check wins for a single item, giving 2.
-        imageView.setTag(R.ViewId.store_home_page_position_type, Integer.valueOf(3));
+        imageView.setTag(R.id.store_home_page_position_type, Integer.valueOf(3));
         return BaseRVHolder.create(fragment.getContext(), imageView);
     }
 
@@ -58,11 +58,11 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
         AnimImageView itemView = (AnimImageView) holder.itemView;
 
         if (position == previews.length - 1) {
-            itemView.setTag(R.ViewId.store_home_page_position, 2);
+            itemView.setTag(R.id.store_home_page_position, 2);
         } else if (position == 0) {
-            itemView.setTag(R.ViewId.store_home_page_position, 1);
+            itemView.setTag(R.id.store_home_page_position, 1);
         } else {
-            itemView.setTag(R.ViewId.store_home_page_position, 0);
+            itemView.setTag(R.id.store_home_page_position, 0);
         }
 
         // The view tag holds the requested URL so a late response for a recycled view can be

@@ -146,8 +146,8 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
         int type = getItemType(position);
         if (type == TYPE_ITEM) {
             ChapterBean chapter = chapters.get(position);
-            TextView name = holder.itemView.findViewById(R.ViewId.book_detail_chapter_item_name);
-            TextView free = holder.itemView.findViewById(R.ViewId.book_detail_chapter_item_free);
+            TextView name = holder.itemView.findViewById(R.id.book_detail_chapter_item_name);
+            TextView free = holder.itemView.findViewById(R.id.book_detail_chapter_item_free);
             name.setText(chapter.mName);
             // A chapter counts as free only if its price is 0 or less and it is not type 2 in mode
             // 10.
@@ -160,9 +160,9 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
                 }
             });
         } else if (type == TYPE_HEADER) {
-            final TextView title = holder.itemView.findViewById(R.ViewId.book_detail_chapter_header_name);
-            final TextView divisionText = holder.itemView.findViewById(R.ViewId.book_detail_chapter_header_division_text);
-            final View divisionBlock = holder.itemView.findViewById(R.ViewId.book_detail_chapter_header_division);
+            final TextView title = holder.itemView.findViewById(R.id.book_detail_chapter_header_name);
+            final TextView divisionText = holder.itemView.findViewById(R.id.book_detail_chapter_header_division_text);
+            final View divisionBlock = holder.itemView.findViewById(R.id.book_detail_chapter_header_division);
 
             // Page range, e.g. page 3 of size 50 with 120 total gives 101 to 120.
             int end = (currentPage * pageSize <= totalCount) ? currentPage * pageSize : totalCount;
@@ -180,12 +180,12 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
             });
 
         } else if (type == TYPE_LOADING) {
-            View errorLayout = holder.itemView.findViewById(R.ViewId.book_detail_chapter_load_error);
-            View loading = holder.itemView.findViewById(R.ViewId.loading_progress);
+            View errorLayout = holder.itemView.findViewById(R.id.book_detail_chapter_load_error);
+            View loading = holder.itemView.findViewById(R.id.loading_progress);
             if (loadFailed) {
                 loading.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
-                TextView tvRetry = holder.itemView.findViewById(R.ViewId.net_error_tv);
+                TextView tvRetry = holder.itemView.findViewById(R.id.net_error_tv);
                 String retryStr = APP.getString(R.string.cartoon_chapter_load_error);
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(retryStr);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.md_text_color));

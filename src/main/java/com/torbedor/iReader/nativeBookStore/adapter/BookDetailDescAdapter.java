@@ -55,13 +55,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bookdetail.BookDetailPresenter;
-import bookdetail.CommentPresenter;
+import app.comment.CommentPresenter;
 
 import comment.IntroViewFactory;
 
 import bookstore.LoginChecker;
 
-import bitmap.BitmapUtil;
+import util.BitmapUtil;
 
 import app.reader.dialog.BlurBitmapLoader;
 
@@ -277,7 +277,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The listener is attached once here and reads its CommentBean from the tag that
                 // onBindViewHolder sets.
-                item.findViewById(R.ViewId.more_reply_text).setOnClickListener(new View.OnClickListener() {
+                item.findViewById(R.id.more_reply_text).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CommentBean data = (CommentBean) v.getTag();
@@ -687,7 +687,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 // The button's click listener reads this tag, so the tag must be rebound every
                 // time the holder is reused. If no parent comment is found the tag is null and
                 // fetchMoreReplies receives null.
-                holder.itemView.findViewById(R.ViewId.more_reply_text).setTag(commentBean);
+                holder.itemView.findViewById(R.id.more_reply_text).setTag(commentBean);
                 break;
             case TYPE_ALL_COMMENT:
                 TextView allComment = (TextView) holder.itemView;
@@ -761,9 +761,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         final CommentBean data = itemData.mCommentBean;
         TextView textView;
         if (data.mIsBookDetailDeleted) {//详情页包含的结果
-            textView = (TextView) mIntro.findViewById(R.ViewId.comment_text);
+            textView = (TextView) mIntro.findViewById(R.id.comment_text);
             textView.setText(R.string.comment_is_deleted_text);
-            mIntro.findViewById(R.ViewId.comment_delete).setVisibility(View.GONE);
+            mIntro.findViewById(R.id.comment_delete).setVisibility(View.GONE);
         }
         // Identity check: a holder already bound to this same bean is not bound again. The
         // deleted-text update above runs before this check on purpose, so a comment deleted after
@@ -779,14 +779,14 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             mIntro.setLineEnable(true);
         }
 
-        final VipAvatarCircleImageView commentIcon = (VipAvatarCircleImageView) mIntro.findViewById(R.ViewId.comment_icon);
-        final TextView commentUserName = (TextView) mIntro.findViewById(R.ViewId.comment_user_name);
-        final TextView commentStatus = (TextView) mIntro.findViewById(R.ViewId.comment_status);
-        final TextView commentTxt = (TextView) mIntro.findViewById(R.ViewId.comment_text);
-        final TextView commentZan = (TextView) mIntro.findViewById(R.ViewId.comment_zan);
-        final RatingBar commentRatingBar = (RatingBar) mIntro.findViewById(R.ViewId.comment_ratingbar);
-        final TextView commentDelete = (TextView) mIntro.findViewById(R.ViewId.comment_delete);
-        final AgreeView agreeView = (AgreeView) mIntro.findViewById(R.ViewId.comment_agreeview);
+        final VipAvatarCircleImageView commentIcon = (VipAvatarCircleImageView) mIntro.findViewById(R.id.comment_icon);
+        final TextView commentUserName = (TextView) mIntro.findViewById(R.id.comment_user_name);
+        final TextView commentStatus = (TextView) mIntro.findViewById(R.id.comment_status);
+        final TextView commentTxt = (TextView) mIntro.findViewById(R.id.comment_text);
+        final TextView commentZan = (TextView) mIntro.findViewById(R.id.comment_zan);
+        final RatingBar commentRatingBar = (RatingBar) mIntro.findViewById(R.id.comment_ratingbar);
+        final TextView commentDelete = (TextView) mIntro.findViewById(R.id.comment_delete);
+        final AgreeView agreeView = (AgreeView) mIntro.findViewById(R.id.comment_agreeview);
         // On click the count is optimistically shown as mAgree + 1 and the view is made
         // unclickable, so one view sends at most one agree request. With mAgree 12 the label shows
         // 13 before the server replies.
@@ -803,9 +803,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             }
         });
 
-        textView = (TextView) mIntro.findViewById(R.ViewId.comment_reply_text);
+        textView = (TextView) mIntro.findViewById(R.id.comment_reply_text);
         textView.setText(String.valueOf(data.mReplyAll));
-        LinearLayout commentReplyLayout = (LinearLayout) mIntro.findViewById(R.ViewId.comment_reply);
+        LinearLayout commentReplyLayout = (LinearLayout) mIntro.findViewById(R.id.comment_reply);
         commentReplyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -866,13 +866,13 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
     private void bindReplyView(View mIntro, CommentTypeBean itemData, CommentTypeBean replyNextData) {
         final CommentReplyBean data = itemData.mCommentReplyBean;
         if (data.mIsBookDetailDeleted) {//详情页包含的结果
-            ((TextView) mIntro.findViewById(R.ViewId.reply_content_text)).setText(Html.fromHtml(
+            ((TextView) mIntro.findViewById(R.id.reply_content_text)).setText(Html.fromHtml(
                     (data.parentId == null || data.parentId.equals(data.parentCommentId)) ? String.format(APP.getString(R.string.comment_reply_name), data.nickName
                             , APP.getString(R.string.comment_is_deleted_text)) :
                             String.format(APP.getString(R.string.comment_reply_other_name), data.nickName
                                     , data.repliedNickName, APP.getString(R.string.comment_is_deleted_text)
                             )));
-            mIntro.findViewById(R.ViewId.comment_reply_delete).setVisibility(View.GONE);
+            mIntro.findViewById(R.id.comment_reply_delete).setVisibility(View.GONE);
         }
         // Same identity short-circuit as bindCommentView, with the deleted-text refresh above it
         // so it still runs for an already-bound reply.
@@ -881,9 +881,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         }
         mIntro.setTag(itemData);
 
-        BottomLineLinearLayout line = (BottomLineLinearLayout) mIntro.findViewById(R.ViewId.reply_comment_root_layout);
-        TextView textView = (TextView) mIntro.findViewById(R.ViewId.reply_content_text);
-        ImageView commentReplyDelete = (ImageView) mIntro.findViewById(R.ViewId.comment_reply_delete);//评论回复中的删除评论
+        BottomLineLinearLayout line = (BottomLineLinearLayout) mIntro.findViewById(R.id.reply_comment_root_layout);
+        TextView textView = (TextView) mIntro.findViewById(R.id.reply_content_text);
+        ImageView commentReplyDelete = (ImageView) mIntro.findViewById(R.id.comment_reply_delete);//评论回复中的删除评论
 
         // When the next row is a reply, not a top-level comment (mType 0), the divider is inset on
         // the right and there is no bottom padding. Otherwise this is the last reply of its
@@ -972,12 +972,12 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(iconPathHashCode);
             // The cover URL is stored as a tag so the async callback can confirm this view still
             // expects that image before setting it.
-            relativeBookItem.setTag(R.ViewId.store_volley_image_tag, book.mCover);
+            relativeBookItem.setTag(R.id.store_volley_image_tag, book.mCover);
             if (bitmap != null && !bitmap.isRecycled()) {
                 relativeBookItem.setCoverNoAnimation(bitmap);
             } else {
                 relativeBookItem.resetCover();
-                relativeBookItem.setTag(R.ViewId.store_volley_image_tag, book.mCover);
+                relativeBookItem.setTag(R.id.store_volley_image_tag, book.mCover);
                 relativeBookItem.setKrForbid(book.mIsKrForbid);
                 VolleyLoader.getInstance().get(book.mCover, iconPathHashCode, new ImageListener() {
 
@@ -986,8 +986,8 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                         // The cover is ignored unless the bitmap is valid and the response URL
                         // still matches the tag set on this item.
                         if (!BitmapUtil.isInvalid(bookCoverPicContainer.bitmap) &&
-                                null != relativeBookItem.getTag(R.ViewId.store_volley_image_tag) &&
-                                relativeBookItem.getTag(R.ViewId.store_volley_image_tag).equals(bookCoverPicContainer.getRequestUrl())) {
+                                null != relativeBookItem.getTag(R.id.store_volley_image_tag) &&
+                                relativeBookItem.getTag(R.id.store_volley_image_tag).equals(bookCoverPicContainer.getRequestUrl())) {
                             // Covers that must be blurred are loaded from the blurred cache under
                             // the same key instead of the raw bitmap.
                             if (relativeBookItem.shouldBlurCover()) {

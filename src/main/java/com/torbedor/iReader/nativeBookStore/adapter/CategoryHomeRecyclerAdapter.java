@@ -177,7 +177,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            categoryItemView = (CategoryItemView) itemView.findViewById(R.ViewId.category_itemview);
+            categoryItemView = (CategoryItemView) itemView.findViewById(R.id.category_itemview);
         }
     }
 

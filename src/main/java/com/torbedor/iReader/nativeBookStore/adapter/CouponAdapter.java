@@ -54,12 +54,12 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
         if (dataList != null && !dataList.isEmpty()) {
             CouponBean bean = this.dataList.get(position);
             bean.position = position;
-            View tvNoteCoupons = holder.itemView.findViewById(R.ViewId.tv_note_coupons);
-            TextView tvTaskUnavailableDate = (TextView) holder.itemView.findViewById(R.ViewId.tv_task_unavailable_date);
-            TextView vouncherValue = (TextView) holder.itemView.findViewById(R.ViewId.vouncher_value);
-            TextView tvVouncherTitle = (TextView) holder.itemView.findViewById(R.ViewId.tv_voucher_title);
-            TextView vouncherStatus = (TextView) holder.itemView.findViewById(R.ViewId.vouncher_to_use);
-            ImageView ivSelected = (ImageView) holder.itemView.findViewById(R.ViewId.iv_selected);
+            View tvNoteCoupons = holder.itemView.findViewById(R.id.tv_note_coupons);
+            TextView tvTaskUnavailableDate = (TextView) holder.itemView.findViewById(R.id.tv_task_unavailable_date);
+            TextView vouncherValue = (TextView) holder.itemView.findViewById(R.id.vouncher_value);
+            TextView tvVouncherTitle = (TextView) holder.itemView.findViewById(R.id.tv_voucher_title);
+            TextView vouncherStatus = (TextView) holder.itemView.findViewById(R.id.vouncher_to_use);
+            ImageView ivSelected = (ImageView) holder.itemView.findViewById(R.id.iv_selected);
             // The note line is shown only on the first row, as a header for the list.
             tvNoteCoupons.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             tvTaskUnavailableDate.setText(APP.getString(R.string.voucher_expired_time) + bean.expireTime);
@@ -75,7 +75,7 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
                     vouncherStatus.setText(R.string.voucher_status_3);
                     holder.itemView.setOnClickListener(v -> {
                         // Read at click time, so a listener set after binding is still used.
-                        BaseRVLoadMoreAdapter.OnItemClickListener clickListener = this.onItemClickListener;
+                        BaseRVLoadMoreAdapter.LoadMoreListener clickListener = this.listener;
                         if (clickListener != null) {
                             clickListener.onItemClick(v);
                         }

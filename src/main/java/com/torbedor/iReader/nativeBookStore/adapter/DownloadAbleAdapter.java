@@ -51,7 +51,7 @@ public class DownloadAbleAdapter extends RecyclerView.Adapter<BaseRVHolder> {
             mCurrentDownloadBookBean.mIsComplete = true;
         }
         if (isDownload) {
-            view.setTag(R.ViewId.store_download_object_type, mCurrentDownloadBookBean);
+            view.setTag(R.id.store_download_object_type, mCurrentDownloadBookBean);
             // The download control is shown in every case, but made visible only when downloadAble
             // is not 1.
             boolean visible = downloadAble != 1;
@@ -60,7 +60,7 @@ public class DownloadAbleAdapter extends RecyclerView.Adapter<BaseRVHolder> {
         } else {
             // Clears the bean tag so a recycled view does not keep the previous item's download
             // object.
-            view.setTag(R.ViewId.store_download_object_type, null);
+            view.setTag(R.id.store_download_object_type, null);
         }
     }
 }

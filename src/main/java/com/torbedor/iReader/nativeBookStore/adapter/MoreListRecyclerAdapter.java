@@ -310,6 +310,17 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 		}
 	}
 
+	/**
+	 * 是否还有下一页：有时列表末尾显示加载更多
+	 */
+	public void setHasMore(boolean hasMore) {
+		loadMoreFlag = hasMore ? 1 : 0;
+	}
+
+	public boolean hasMore() {
+		return loadMoreFlag > 0;
+	}
+
 	public void setListType(String listType) {
 		this.listType = listType;
 	}

@@ -27,7 +27,7 @@ import li.StatisticsTracker;
 
 import app.bookstore.ImageUtil;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import yd.ViewUtils;
 

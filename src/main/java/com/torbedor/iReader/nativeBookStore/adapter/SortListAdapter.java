@@ -136,7 +136,7 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.ItemVi
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(com.facebook.R.id.text);
+            titleView = itemView.findViewById(com.torbedor.read.R.id.text);
             handleView = itemView.findViewById(R.id.handle);
             switchView = itemView.findViewById(R.id.store_switch);
         }

@@ -466,7 +466,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         });
         String fullPath = BookPathResolver.buildPath(bean.getExt().getBookType(), bean.getExt().getFullName());
         commonItemView.setTag(fullPath);
-        setDownloadStateAndFunc(commonItemView, bean, bean.getExt().getBookType(), bean.isDownload(), fullPath, () -> {
+        bindDownload(commonItemView, bean, bean.getExt().getBookType(), bean.isDownload(), fullPath, () -> {
             Message m = Message.obtain();
             m.what = 1000001;
             m.obj = new BookDownloadBean(String.valueOf(bean.getValue()), true, 0,
@@ -651,7 +651,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             }
             String fullPath = BookPathResolver.buildPath(ext.getBookType() + "", ext.getFullName());
             book.setTag(fullPath);
-            setDownloadStateAndFunc(book, bean, ext.getBookType(), bean.isDownload(), fullPath, () -> {
+            bindDownload(book, bean, ext.getBookType(), bean.isDownload(), fullPath, () -> {
                 Message m = Message.obtain();
                 m.what = 1000001;
                 m.obj = new BookDownloadBean(String.valueOf(bean.getValue()), true, 0, bean.getExt().getBookType(),
@@ -792,7 +792,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         }
         String fullPath = BookPathResolver.buildPath(bean.getExt().getBookType(), bean.getExt().getFullName());
         view.setTag(fullPath);
-        setDownloadStateAndFunc(view, bean, bean.getExt().getBookType(), bean.isDownload(), fullPath, () -> {
+        bindDownload(view, bean, bean.getExt().getBookType(), bean.isDownload(), fullPath, () -> {
             Message m = Message.obtain();
             m.what = 1000001;
             m.obj = new BookDownloadBean(String.valueOf(bean.getValue()),

@@ -132,9 +132,9 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
             AppCompatTextView text_name = (AppCompatTextView) holder.findView(R.id.tv_name);
             text_name.setText(bookEntity.getText());
 
-            holder.itemView.setOnClickListener(new StoreHomePageRVAdapter.StoreHomeClickListener(channel, sectionIndex) {
+            holder.itemView.setOnClickListener(new StoreHomePageRVAdapter.StoreItemClickListener(channel, sectionIndex) {
                 @Override
-                public void onViewClick(View v) {
+                public void onItemClick(View v) {
                     // Clicks the filter rejects as repeats are dropped before any tracking or
                     // navigation runs.
                     if (Util.doubleClickFilter(0L)) return;

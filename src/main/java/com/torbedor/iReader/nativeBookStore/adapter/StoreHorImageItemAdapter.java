@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.bookstore.StoreItemRouter;
 
-import ye.StringUtil;
+import util.StringUtil;
 
 /**
  * 横着排列的图片
@@ -71,9 +71,9 @@ public class StoreHorImageItemAdapter extends RecyclerView.Adapter<BaseRVHolder>
         } else {
             imageView.setTag(R.id.store_home_page_position, 0);
         }
-        imageView.setOnClickListener(new StoreHomePageRVAdapter.StoreHomeClickListener(channel, sectionIndex) {
+        imageView.setOnClickListener(new StoreHomePageRVAdapter.StoreItemClickListener(channel, sectionIndex) {
             @Override
-            public void onViewClick(View v) {
+            public void onItemClick(View v) {
                 // The event label joins the channel and the item's rank id, e.g. channel "a" and
                 // rank 5 give "home_1_a_ad_5".
                 BEvent.gaEvent("NativeStoreActivity", "home_1_" + StoreHorImageItemAdapter.this.channel, "home_1_" + StoreHorImageItemAdapter.this.channel + "_ad_" + image.mRankID,null);

@@ -69,9 +69,9 @@ public class StoreImageAndTextAdapter extends RecyclerView.Adapter<BaseRVHolder>
         imageView.setText(item.getText());
 
         //点击跳转
-        imageView.setOnClickListener(new StoreHomePageRVAdapter.StoreHomeClickListener(channel, sectionIndex) {
+        imageView.setOnClickListener(new StoreHomePageRVAdapter.StoreItemClickListener(channel, sectionIndex) {
             @Override
-            public void onViewClick(View v) {
+            public void onItemClick(View v) {
                 BEvent.gaEvent("NativeStoreActivity", "home_1_" + StoreImageAndTextAdapter.this.channel, "home_1_" + StoreImageAndTextAdapter.this.channel + "_ad_" + item.mRankID,null);
                 StoreItemRouter.route(StoreImageAndTextAdapter.this.channel, item.getValueType(), item);
             }

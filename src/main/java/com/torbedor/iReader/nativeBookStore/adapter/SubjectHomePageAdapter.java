@@ -44,11 +44,11 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
         // again otherwise, because views are reused.
         if (TextUtils.isEmpty(homeBean.getContent())) {
             holder.findView(R.id.store_home_page_item_author_name).setVisibility(View.GONE);
-            holder.findView(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.GONE);
+            holder.findView(com.torbedor.read.R.id.line).setVisibility(View.GONE);
         } else {
             holder.setText(R.id.store_home_page_item_author_name, homeBean.getContent());
             holder.findView(R.id.store_home_page_item_author_name).setVisibility(View.VISIBLE);
-            holder.findView(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.VISIBLE);
+            holder.findView(com.torbedor.read.R.id.line).setVisibility(View.VISIBLE);
         }
         int size = getDataList().size() - 1;
         // The position tags here differ from the horizontal adapters: 2 for last, 3 for first and

@@ -19,7 +19,7 @@ import com.torbedor.read.R;
 
 import app.event.StoreEventParams;
 
-import app.util.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Binds subject banner rows; all rows share one view type, and each row opens the subject's
@@ -59,7 +59,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
         Bitmap bmp = VolleyLoader.getInstance().getCachedBitmap(localImagePath);
         // The banner URL is stored on the view as a tag so a late image response can check that
         // this recycled row still shows the same subject.
-        book.setTag(R.ViewId.store_volley_image_tag, bean.getBannerUrl());
+        book.setTag(R.id.store_volley_image_tag, bean.getBannerUrl());
         if (bmp != null && (!bmp.isRecycled())) {
             book.setBitmap(bmp);
         } else {
@@ -76,7 +76,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
                 public void onResponse(ImageContainer container, boolean isImmediate) {
                     // The bitmap is applied only if the row's tag still equals the request URL;
                     // otherwise the view has been rebound to another item.
-                    if (!BitmapUtil.isRecycled(container.bitmap) && book.getTag(R.ViewId.store_volley_image_tag) != null && book.getTag(R.ViewId.store_volley_image_tag).equals(container.getRequestUrl())) {
+                    if (!BitmapUtil.isRecycled(container.bitmap) && book.getTag(R.id.store_volley_image_tag) != null && book.getTag(R.id.store_volley_image_tag).equals(container.getRequestUrl())) {
                         book.setBitmap(container.getBitmap());
                     }
                 }

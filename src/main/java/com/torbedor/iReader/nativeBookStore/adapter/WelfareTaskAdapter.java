@@ -43,9 +43,9 @@ import java.util.Objects;
 
 import li.StatisticsTracker;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
-import app.util.StringUtil;
+import util.StringUtil;
 
 import wf.WelfareTask;
 
@@ -414,14 +414,14 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            signedItemLayout = (LinearLayout) itemView.findViewById(R.ViewId.layout_signined_item);
-            rewardText = (TextView) itemView.findViewById(R.ViewId.task_item_reward);
-            voucherText = (TextView) itemView.findViewById(R.ViewId.tv_task_vouchers);
-            progressText = (TextView) itemView.findViewById(R.ViewId.tv_done_progress); // 1/1
-            descText = (TextView) itemView.findViewById(R.ViewId.tv_task_desc); // 任务描述
-            actionButton = (TextView) itemView.findViewById(R.ViewId.btn_get_money);
-            arrowView = (ImageView) itemView.findViewById(R.ViewId.iv_array_bottom);
-            rewardIcon = (ImageView) itemView.findViewById(R.ViewId.task_item_reward_pic);
+            signedItemLayout = (LinearLayout) itemView.findViewById(R.id.layout_signined_item);
+            rewardText = (TextView) itemView.findViewById(R.id.task_item_reward);
+            voucherText = (TextView) itemView.findViewById(R.id.tv_task_vouchers);
+            progressText = (TextView) itemView.findViewById(R.id.tv_done_progress); // 1/1
+            descText = (TextView) itemView.findViewById(R.id.tv_task_desc); // 任务描述
+            actionButton = (TextView) itemView.findViewById(R.id.btn_get_money);
+            arrowView = (ImageView) itemView.findViewById(R.id.iv_array_bottom);
+            rewardIcon = (ImageView) itemView.findViewById(R.id.task_item_reward_pic);
 
             // Rows are never recycled, so pending countdown runnables and click listeners cannot
             // end up on a row showing another task.

@@ -95,13 +95,13 @@ import java.util.List;
 
 import app.reader.dialog.BlurBitmapLoader;
 import bookdetail.BookDetailView;
-import bookdetail.CommentView;
+import storeview.CommentView;
 import comment.CommentListPresenter;
 import dialog.BaseDialog;
 import download.DownloadHelper;
 import app.reader.download.DownloadManager;
 import downloadinfo.DownloadInfo;
-import event.EventParams;
+import l8.UmengEvents;
 import app.region.LanguageUtil;
 import app.region.TabLayoutHelper;
 import immersive.ImmersiveActivity;
@@ -273,7 +273,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         bookId = arguments.getString(BOOK_ID_KEY);
         //  ga
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_open", "bookdetail_open_" + bookId, null);
-        BEvent.umEvent("page_show", EventParams.of("page_name",
+        BEvent.umEvent("page_show", UmengEvents.buildMap("page_name",
                 "store_bookdetails_page", "book_id", bookId));
         // 取封面左边和上边的值
         coverFromLeft = arguments.getInt(COVER_FROM_LEFT_KEY);
@@ -303,7 +303,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         storePresenter.loadContractBooks(false);
         bindTitleAndAuthor();
 
-        return wrapRootView(cachedRootView);
+        return attachGuestureLayout(cachedRootView);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
             share.onShareBook(bookItem, getActivity(), ShareUtil.getPosReadingMenu());
             BEvent.umEvent("book_detail_operation",
-                    EventParams.of("operation",
+                    UmengEvents.buildMap("operation",
                             "click_share", "book_id", getBookId()));
         } else if (view == toShelfView) {
             APP.sendEmptyMessage(1000002);
@@ -521,19 +521,19 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 eventAction = "click_free_read";
             }
             BEvent.umEvent("book_detail_operation",
-                    EventParams.of("operation",
+                    UmengEvents.buildMap("operation",
                             eventAction, "book_id", getBookId()));
             // 整本下载和批量购买 的打点
             if (bookDetail != null) {
                 if (bookDetail.mFeeUnit == 10) {
                     // 整本下载
                     BEvent.umEvent("book_detail_operation",
-                            EventParams.of("operation",
+                            UmengEvents.buildMap("operation",
                                     "click_all_download", "book_id", getBookId()));
                 } else {
                     // 批量购买
                     BEvent.umEvent("book_detail_operation",
-                            EventParams.of("operation",
+                            UmengEvents.buildMap("operation",
                                     "click_batch_buy", "book_id", getBookId()));
                 }
             }
@@ -1241,16 +1241,16 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             @Override
             public void onSelectRange(int start, int end, int currentIndex) {
                 BEvent.umEvent("book_detail_operation",
-                        EventParams.of("operation",
+                        UmengEvents.buildMap("operation",
                                 "click_chapter_division", "book_id", getBookDetail().mId));
-                BookDetailChapterSelectManager.OnChapterSelectListener chapterSelectListener =
-                        new BookDetailChapterSelectManager.OnChapterSelectListener() {
+                BookDetailChapterSelectManager.ChapterSelectListener chapterSelectListener =
+                        new BookDetailChapterSelectManager.ChapterSelectListener() {
                             @Override
-                            public void onSelect(int index) {
+                            public void onChapterSelected(int index) {
                                 getPresenter().loadChapters(index);
                             }
                         };
-                BookDetailChapterSelectManager.show(getActivity(), chapterSelectListener, getBookDetail
+                BookDetailChapterSelectManager.create(getActivity(), chapterSelectListener, getBookDetail
                         ().mType, start, end, currentIndex);
             }
 
@@ -1499,11 +1499,9 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
                 }
             });
-            BookStoreFragmentManager.getInstance().popWithAnim(
-                    R.anim.book_detail_old_in,
-                    R.anim.book_detail_new_out);
+            BookStoreFragmentManager.getInstance().goBack();
         } else {
-            BookStoreFragmentManager.getInstance().pop();
+            BookStoreFragmentManager.getInstance().goBack();
         }
     }
 

@@ -41,11 +41,11 @@ import java.util.Map;
 
 import contract.CategoryDetailView;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
 import drawable.RotateArrowDrawable;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 import presenter.CategoryDetailPresenter;
 
@@ -66,7 +66,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     public FlowLayout tagsLayout;
     public LinearLayout contentLayout;
     public RecyclerView bookListView;
-    public MoreListRecyclerAdapter.OnItemListener itemListener;
+    public MoreListRecyclerAdapter.OnItemActionListener itemListener;
     public MoreListRecyclerAdapter adapter;
     /**
      * Highest page known to have been loaded; the next "load more" asks for page + 1.
@@ -131,7 +131,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
             presenter.loadTags(categoryArea, categoryId);
         }
         resetPage();
-        return wrapRootView(rootView);
+        return attachGuestureLayout(rootView);
     }
 
     @Override
@@ -157,42 +157,42 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     private void initViews() {
-        titleBar = (ZYTitleBar) findView(R.ViewId.category_detail_titlebar);
+        titleBar = (ZYTitleBar) findView(R.id.category_detail_titlebar);
         titleBar.setupDefaultStyle();
         titleBar.getTitleView().setTextSize(17);
         titleBar.setTitleText(titleName);
-        tagsLayout = (FlowLayout) findView(R.ViewId.category_tags_flowlayout);
-        contentLayout = (LinearLayout) findView(R.ViewId.category_content_layout);
-        bookListView = (RecyclerView) findView(R.ViewId.category_books_listview);
+        tagsLayout = (FlowLayout) findView(R.id.category_tags_flowlayout);
+        contentLayout = (LinearLayout) findView(R.id.category_content_layout);
+        bookListView = (RecyclerView) findView(R.id.category_books_listview);
         bookListView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
-        appBarLayout = (OnlyScrollUpAppBarLayout) findView(R.ViewId.category_param_appbarlayout);
+        appBarLayout = (OnlyScrollUpAppBarLayout) findView(R.id.category_param_appbarlayout);
         if(fromCoupon) {
             contentLayout.setVisibility(View.GONE);
         }
-        paramLayout = (BottomLineLinearLayout) findView(R.ViewId.category_param_layout);
+        paramLayout = (BottomLineLinearLayout) findView(R.id.category_param_layout);
         MoreListItemDecoration decoration = new MoreListItemDecoration(APP.getAppContext(),
                 0, 0, 0, 0,
                 Util.dipToPixel(APP.getAppContext(), 0.5f));
-        expandImage = (ImageView) findView(R.ViewId.category_param_expand_layout);
+        expandImage = (ImageView) findView(R.id.category_param_expand_layout);
         arrowDrawable = new RotateArrowDrawable(getResources(),
                 BitmapFactory.decodeResource(getResources(), R.drawable.category_arrow_up));
         expandImage.setImageDrawable(arrowDrawable);
-        refreshLayout = (ZYSwipeRefreshLayout) findView(R.ViewId.category_refresh_layout);
+        refreshLayout = (ZYSwipeRefreshLayout) findView(R.id.category_refresh_layout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
         refreshLayout.setRefreshableView(bookListView);
         // Pull-to-refresh is disabled; the spinner is driven only by showLoading and hideLoading.
         refreshLayout.setEnabled(false);
-        contentAllView = (TextView) findView(R.ViewId.category_content_all);
-        priceAllView = (TextView) findView(R.ViewId.category_price_all);
+        contentAllView = (TextView) findView(R.id.category_content_all);
+        priceAllView = (TextView) findView(R.id.category_price_all);
         // The initial highlights are the "all" price and the "hot" sort.
         selectedPriceView = priceAllView;
-        newestCondition = (TextView) findView(R.ViewId.newest_book_condition);
-        hotCondition = (TextView) findView(R.ViewId.hot_book_condition);
+        newestCondition = (TextView) findView(R.id.newest_book_condition);
+        hotCondition = (TextView) findView(R.id.hot_book_condition);
         selectedSortView = hotCondition;
-        highScoreCondition = (TextView) findView(R.ViewId.high_score_book_condition);
-        freeCondition = (TextView) findView(R.ViewId.free_book_condition);
-        finishCondition = (TextView) findView(R.ViewId.finish_book_condition);
-        vipCondition = (TextView) findView(R.ViewId.vip_book_condition);
+        highScoreCondition = (TextView) findView(R.id.high_score_book_condition);
+        freeCondition = (TextView) findView(R.id.free_book_condition);
+        finishCondition = (TextView) findView(R.id.finish_book_condition);
+        vipCondition = (TextView) findView(R.id.vip_book_condition);
         freeCondition.setOnClickListener(this);
         finishCondition.setOnClickListener(this);
         vipCondition.setOnClickListener(this);
@@ -205,7 +205,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookStoreFragmentManager.getInstance().goBack(true);
+                BookStoreFragmentManager.getInstance().goBack();
             }
         });
         appBarLayout.addOnOffsetChangedListener(new OnlyScrollUpAppBarLayout.OnOffsetChangedListener() {
@@ -243,12 +243,12 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
         if (presenter.isLoading()) {
             return;
         }
-        if (v.getId() == R.ViewId.category_param_expand_layout) {
+        if (v.getId() == R.id.category_param_expand_layout) {
             appBarLayout.setIsFirstResetExpand(false);
             // Toggling the header changes no filter, so it returns before the reload below.
             appBarLayout.setExpanded(!expanded);
             return;
-        } else if (v.getId() == R.ViewId.category_content_all) {
+        } else if (v.getId() == R.id.category_content_all) {
             if (selectedTagIndex >= 0) {
                 unselectView((TextView) tagsLayout.getChildAt(selectedTagIndex));
             }
@@ -256,61 +256,61 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
             selectView(contentAllView);
             presenter.setCategory(categoryId);
             BEvent.gaEvent("NativeStoreActivity", "class3", "class3_id_all", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_status", "status", String.valueOf(0)));
-        } else if (v.getId() == R.ViewId.category_price_all) {
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(0)));
+        } else if (v.getId() == R.id.category_price_all) {
             unselectView(selectedPriceView);
             selectView(priceAllView);
             selectedPriceView = priceAllView;
             // Price types sent to the presenter: 0 all, 1 free, 3 finished, 4 VIP.
             presenter.setPriceType(0);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_all", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_status", "status", String.valueOf(0)));
-        } else if (v.getId() == R.ViewId.free_book_condition) {
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(0)));
+        } else if (v.getId() == R.id.free_book_condition) {
             unselectView(selectedPriceView);
             selectView(freeCondition);
             selectedPriceView = freeCondition;
             presenter.setPriceType(1);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_free", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_status", "status", String.valueOf(1)));
-        } else if (v.getId() == R.ViewId.finish_book_condition) {
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(1)));
+        } else if (v.getId() == R.id.finish_book_condition) {
             unselectView(selectedPriceView);
             selectView(finishCondition);
             selectedPriceView = finishCondition;
             presenter.setPriceType(3);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_finish", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_status", "status", String.valueOf(3)));
-        } else if (v.getId() == R.ViewId.vip_book_condition) {
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(3)));
+        } else if (v.getId() == R.id.vip_book_condition) {
             unselectView(selectedPriceView);
             selectView(vipCondition);
             selectedPriceView = vipCondition;
             presenter.setPriceType(4);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_vip", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_status", "status", String.valueOf(4)));
-        } else if (v.getId() == R.ViewId.newest_book_condition) {
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(4)));
+        } else if (v.getId() == R.id.newest_book_condition) {
             unselectView(selectedSortView);
             selectView(newestCondition);
             selectedSortView = newestCondition;
             presenter.setSortType("update");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_new", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_sort", "sort", "update"));
-        } else if (v.getId() == R.ViewId.hot_book_condition) {
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_sort", "sort", "update"));
+        } else if (v.getId() == R.id.hot_book_condition) {
             unselectView(selectedSortView);
             selectView(hotCondition);
             selectedSortView = hotCondition;
             presenter.setSortType("download");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_hot", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_sort", "sort", "download"));
-        } else if (v.getId() == R.ViewId.high_score_book_condition) {
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_sort", "sort", "download"));
+        } else if (v.getId() == R.id.high_score_book_condition) {
             unselectView(selectedSortView);
             selectView(highScoreCondition);
             selectedSortView = highScoreCondition;
             presenter.setSortType("score");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_score", null);
-            BEvent.umEvent("category_operation", EventParams.of("operation", "click_category_sort", "sort", "score"));
+            BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_sort", "sort", "score"));
         } else if (v.getParent() instanceof FlowLayout) {
             // The tag index and value were attached in onTagsLoaded; the index maps back to the
             // child view in tagsLayout.
-            int index = (int) v.getTag(R.ViewId.category_tag_id);
+            int index = (int) v.getTag(R.id.category_tag_id);
             String name = (String) v.getTag();
             if (selectedTagIndex >= 0) {
                 unselectView((TextView) tagsLayout.getChildAt(selectedTagIndex));
@@ -390,7 +390,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                     tagView.setLayoutParams(lp);
                     tagView.setText(tag.getName());
                     tagView.setTag(tag.getValue());
-                    tagView.setTag(R.ViewId.category_tag_id, i);
+                    tagView.setTag(R.id.category_tag_id, i);
                     tagView.setOnClickListener(CategoryDetailFragment.this);
                     tagsLayout.addView(tagView);
                 }
@@ -400,11 +400,11 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
 
     private void showLoadingError() {
         if (loadingErrorView == null) {
-            ViewStub viewStub = (ViewStub) findView(R.ViewId.store_loading_error);
+            ViewStub viewStub = (ViewStub) findView(R.id.store_loading_error);
             // The stub is inflated only once; later calls only switch the visibility of views.
             loadingErrorView = viewStub.inflate();
             loadingErrorView.setBackgroundColor(APP.getResources().getColor(R.color.public_white));
-            TextView retry = (TextView) loadingErrorView.findViewById(R.ViewId.online_error_btn_retry);
+            TextView retry = (TextView) loadingErrorView.findViewById(R.id.online_error_btn_retry);
             String strErr = APP.getString(R.string.cartoon_chapter_load_error);
             SpannableStringBuilder span = new SpannableStringBuilder(strErr);
             // the part after the full-width comma gets the highlight color
@@ -542,7 +542,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     private void createItemListener() {
-        itemListener = new MoreListRecyclerAdapter.OnItemListener() {
+        itemListener = new MoreListRecyclerAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Each row's tag holds its BookItemBean.
@@ -556,7 +556,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                 // Errors from these analytics calls are swallowed; the last event below is still
                 // sent.
                 try {
-                    BEvent.umEvent("category_operation", EventParams.of("operation",
+                    BEvent.umEvent("category_operation", UmengEvents.buildMap("operation",
                             "click_book", "book_id", String.valueOf(bookId), "book_name", bookItemBean.getBookName(),
                             "category_id", String.valueOf(categoryId), "category_name", titleName));
                     BEvent.gaEvent("NativeStoreActivity", "class2", "class2_list_" + bookItemBean.getBookId(), null);

@@ -42,7 +42,7 @@ import java.util.List;
 
 import contract.CategoryHomeView;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
 import app.bookdetail.CategoryHomePresenter;
 
@@ -114,19 +114,19 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
 	// 初始化view
 	private void initViews() {
-		ZYShadowLinearLayout ll_Shadow = findView(R.ViewId.category_home_root);
-		titleBar = findView(R.ViewId.category_home_titlebar);
+		ZYShadowLinearLayout ll_Shadow = findView(R.id.category_home_root);
+		titleBar = findView(R.id.category_home_titlebar);
 
 		// Defaults to true, so the title bar shows unless the caller passes false.
 		showTitle = getArguments().getBoolean(ARG_TITLE, true);
 		if (showTitle) {
 			titleBar.setVisibility(View.VISIBLE);
 			// 返回
-			View back = titleBar.findViewById(R.ViewId.title_iv_back);
+			View back = titleBar.findViewById(R.id.title_iv_back);
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					BookStoreFragmentManager.getInstance().popFragment();
+					BookStoreFragmentManager.getInstance().goBack();
 				}
 			});
 			// 设置标题
@@ -134,25 +134,25 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 			titleBar.updateTitleStyle();
 		} else {
 			titleBar.setVisibility(View.GONE);
-			View empty = findView(R.ViewId.empty_view);
+			View empty = findView(R.id.empty_view);
 			empty.setVisibility(View.VISIBLE);
 			ll_Shadow.hideShadow();
 		}
-		topScrollView = findView(R.ViewId.category_top_scrollview);
-		topSpaceView = findView(R.ViewId.category_top_space_view);
+		topScrollView = findView(R.id.category_top_scrollview);
+		topSpaceView = findView(R.id.category_top_space_view);
 
-		mainLayout = findView(R.ViewId.category_main_layout);
+		mainLayout = findView(R.id.category_main_layout);
 
 		// 下拉刷新
-		refreshLayout = findView(R.ViewId.category_refresh_layout);
+		refreshLayout = findView(R.id.category_refresh_layout);
 		refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
-		refreshLayout = findView(R.ViewId.category_refresh_layout);
+		refreshLayout = findView(R.id.category_refresh_layout);
 
 		// 顶部的一级分类
-		categoryLayout = findView(R.ViewId.category_layout);
+		categoryLayout = findView(R.id.category_layout);
 
 		// 二级列表，绑定adapter,同时在adapter中设置adapter的回调
-		detailList = findView(R.ViewId.category_detail_list);
+		detailList = findView(R.id.category_detail_list);
 		ExceptionLinearLayoutManager manager = new ExceptionLinearLayoutManager(getActivity());
 		detailList.setLayoutManager(manager);
 		refreshLayout.setRefreshableView(detailList);
@@ -177,7 +177,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 				try {
 					CategoryBean bean = presenter.getCategoryArea().getCategoryBeanList().get(position);
 					BEvent.gaEvent("NativeStoreActivity", "class1", "class1_top_" + bean.getCategoryId(), null);
-					BEvent.umEvent("category_operation", EventParams.build("operation", "click_first_category", "category_id", String.valueOf(bean.getCategoryId()), "category_name", bean.getName()));
+					BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_first_category", "category_id", String.valueOf(bean.getCategoryId()), "category_name", bean.getName()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -195,7 +195,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 	}
 
 	private void initAdapterListener() {
-		adapter.setOnItemClickListener(new CategoryHomeRecyclerAdapter.OnItemClickListener() {
+		adapter.setItemClickListener(new CategoryHomeRecyclerAdapter.ItemClickListener() {
 
 			@Override
 			public void onItemClick(View view, int pos) {
@@ -213,7 +213,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 				BookStoreFragmentManager.getInstance().startFragment(4, bundle);
 				try {
 					BEvent.gaEvent("NativeStoreActivity", "class1", "class2_id_" + detailBean.getCategoryId(), null);
-					BEvent.umEvent("category_operation", EventParams.build("operation", "click_second_category", "category_id", String.valueOf(detailBean.getCategoryId()), "category_name", detailBean.getName()));
+					BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_second_category", "category_id", String.valueOf(detailBean.getCategoryId()), "category_name", detailBean.getName()));
 				} catch (Exception e) {// 不应该出现崩溃
 
 				}
@@ -307,8 +307,8 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 		categoryLayout.setItemWidth(itemWidth);
 		for (int i = 0; i < categoryBeanList.size(); i++) {
 			View categoryItemView = LayoutInflater.from(getContext()).inflate(R.layout.category_item_layout, null, false);
-			TextView categoryName = ((TextView) categoryItemView.findViewById(R.ViewId.category_name));
-			final ImageView categoryIcon = ((ImageView) categoryItemView.findViewById(R.ViewId.category_image));
+			TextView categoryName = ((TextView) categoryItemView.findViewById(R.id.category_name));
+			final ImageView categoryIcon = ((ImageView) categoryItemView.findViewById(R.id.category_image));
 			categoryName.setText(categoryBeanList.get(i).getName());
 			categoryItemView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, -1));
 			// The tag carries the index that categoryClickListener reads back.
@@ -375,8 +375,8 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 		// The stub is inflated only once and the result kept. A ViewStub leaves the hierarchy when
 		// inflated, so a second lookup would not find it.
 		if (errorView == null) {
-			errorView = ((ViewStub) findView(R.ViewId.store_loading_error)).inflate();
-			TextView btnRetry = (TextView) errorView.findViewById(R.ViewId.online_error_btn_retry);
+			errorView = ((ViewStub) findView(R.id.store_loading_error)).inflate();
+			TextView btnRetry = (TextView) errorView.findViewById(R.id.online_error_btn_retry);
 			String title = APP.getString(R.string.cartoon_chapter_load_error);
 			SpannableStringBuilder builder = new SpannableStringBuilder(title);
 			ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.md_text_color));

@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.window.WindowControl;
 
 // 所有书城fragment的基类
-public abstract class CommonFragmentBase extends Fragment {
+public abstract class CommonFragmentBase extends BaseFragment {
 	public String pageKey;
 	public Handler handler;
 	public boolean guestureEnabled = true;// 默认布局支持手势侧滑返回
@@ -90,7 +90,7 @@ public abstract class CommonFragmentBase extends Fragment {
 		if (rootView instanceof GuestureLayout) {
 			((GuestureLayout) rootView).close();
 		} else {
-			BookStoreFragmentManager.getInstance().popFragment();
+			BookStoreFragmentManager.getInstance().goBack();
 		}
 	}
 
@@ -187,7 +187,7 @@ public abstract class CommonFragmentBase extends Fragment {
 		// page was popped. Other keys return false so the caller handles them.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (!Util.doubleClickFilter(0)) {
-				if (BookStoreFragmentManager.getInstance().popFragment()) {
+				if (BookStoreFragmentManager.getInstance().goBack()) {
 					//如果成功将二级页进行回退，返回true
 					return true;
 				}

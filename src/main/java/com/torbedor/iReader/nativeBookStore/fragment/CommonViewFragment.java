@@ -8,7 +8,7 @@ import com.torbedor.read.R;
 
 import contract.LoadingView;
 
-import loading.ErrorViewHelper;
+import store.ErrorViewHelper;
 
 public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implements LoadingView {
 	public View loadingProgress;
@@ -75,7 +75,7 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
 		super.onViewCreated(view, savedInstanceState);
 		// 错误加载 : 此处初始化错误布局引用
 		try {
-			ViewStub viewStub = (ViewStub) rootView.findViewById(R.ViewId.loading_error_view_stub);
+			ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.loading_error_view_stub);
 			errorHelper = ErrorViewHelper.create(viewStub, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -84,7 +84,7 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
 			});
 		} catch (Throwable e) {
 		}
-		loadingProgress = findView(R.ViewId.home_loading_progress);
+		loadingProgress = findView(R.id.home_loading_progress);
 	}
 
 	@Override

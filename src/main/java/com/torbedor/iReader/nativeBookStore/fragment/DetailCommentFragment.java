@@ -36,9 +36,9 @@ import guard.CommentGuard;
 import java.io.Serializable;
 import java.util.List;
 
-import presenters.CommentPresenter;
+import app.comment.CommentPresenter;
 
-import views.CommentView;
+import storeview.CommentView;
 
 /**
  * Comment list screen for a topic. Without a commentBean argument it lists all comments. With one
@@ -96,7 +96,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // main handler. Each post checks isFragmentGone first, because the views may be gone by
         // the time it runs.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) return;
+            if (isUnavailable()) return;
             netErrorContainer.setVisibility(View.GONE);
             adapter.setLoadState(1);
         });
@@ -230,12 +230,12 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     public void bindViews(View rootView) {
         // The single-comment layout is comment at 0 and "more replies" at 1. onMoreRepliesLoaded
         // and stopLoadingMore rely on the more item sitting directly after its parent.
-        listView = (PinnedSectionListView) rootView.findViewById(R.ViewId.book_detail_comment_list);
+        listView = (PinnedSectionListView) rootView.findViewById(R.id.book_detail_comment_list);
         listView.setShadowVisible(false);
-        titleBar = (ZYTitleBar) rootView.findViewById(R.ViewId.public_title);
-        orderViewStub = (ViewStub) rootView.findViewById(R.ViewId.comment_order_viewStub);
-        rootLayout = (ZYShadowLinearLayout) rootView.findViewById(R.ViewId.detail_comment_root_layout);
-        addCommentLayout = (LinearLayout) rootView.findViewById(R.ViewId.add_comment_root_layout);
+        titleBar = (ZYTitleBar) rootView.findViewById(R.id.public_title);
+        orderViewStub = (ViewStub) rootView.findViewById(R.id.comment_order_viewStub);
+        rootLayout = (ZYShadowLinearLayout) rootView.findViewById(R.id.detail_comment_root_layout);
+        addCommentLayout = (LinearLayout) rootView.findViewById(R.id.add_comment_root_layout);
 
         if (commentBean != null) {
             adapter = new CommentAdapter(presenter, false);
@@ -256,9 +256,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             // The ViewStub can be inflated only once, so bindViews must run only once per view.
             // Time order is selected by default.
             View inflate = orderViewStub.inflate();
-            timeCondition = (TextView) inflate.findViewById(R.ViewId.comment_time_condition);
-            hotCondition = (TextView) inflate.findViewById(R.ViewId.comment_hot_condition);
-            authorCondition = (TextView) inflate.findViewById(R.ViewId.comment_author_condition);
+            timeCondition = (TextView) inflate.findViewById(R.id.comment_time_condition);
+            hotCondition = (TextView) inflate.findViewById(R.id.comment_hot_condition);
+            authorCondition = (TextView) inflate.findViewById(R.id.comment_author_condition);
             timeCondition.setOnClickListener(this);
             hotCondition.setOnClickListener(this);
             authorCondition.setOnClickListener(this);
@@ -278,7 +278,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             if (CommentGuard.canComment(getActivity()))
                 presenter.trackEvent("comment_click");
         });
-        titleBar.setIconOnClickListener(v -> BookStoreFragmentManager.getInstance().back());
+        titleBar.setIconOnClickListener(v -> BookStoreFragmentManager.getInstance().goBack());
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
@@ -290,9 +290,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 DetailCommentFragment.this.onListScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
         });
-        netErrorContainer = rootView.findViewById(R.ViewId.net_error_container);
-        netErrorText = (TextView) rootView.findViewById(R.ViewId.net_error_tv);
-        netErrorImage = (ImageView) rootView.findViewById(R.ViewId.net_error_iv);
+        netErrorContainer = rootView.findViewById(R.id.net_error_container);
+        netErrorText = (TextView) rootView.findViewById(R.id.net_error_tv);
+        netErrorImage = (ImageView) rootView.findViewById(R.id.net_error_iv);
 
 
     }
@@ -305,7 +305,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void showComment(CommentBean comment) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) return;
+            if (isUnavailable()) return;
             netErrorContainer.setVisibility(View.GONE);
             netErrorImage.setVisibility(View.GONE);
             adapter.addTopComment(comment);
@@ -315,7 +315,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void showError(int type) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) return;
+            if (isUnavailable()) return;
             // Type 1 is a full-page failure with a tap-to-retry message. Any other type marks the
             // footer as failed and shows a toast, keeping the items already loaded.
             if (type == 1) {
@@ -339,7 +339,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void addReply(CommentReplyBean item, int parentPos) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) {
+            if (isUnavailable()) {
                 return;
             }
             adapter.addReply(item, parentPos);
@@ -349,7 +349,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void onCommentsLoaded(boolean isEmpty, boolean isAppend, List<CommentTypeBean> comments) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) return;
+            if (isUnavailable()) return;
             // An empty first page in editor-only sort shows a dedicated message instead of the
             // list.
             if (!isAppend && presenter.getSortType() == 3 &&
@@ -385,7 +385,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void onMoreRepliesLoaded(int parentPos, CommentMoreReplyBean moreReply, List<CommentTypeBean> replies) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) {
+            if (isUnavailable()) {
                 return;
             }
             // The "more replies" item is expected at parent + 1. Its paging state is copied onto
@@ -418,7 +418,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         APP.hideProgressDialog();
         APP.showToast(R.string.comment_delete_success);
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) {
+            if (isUnavailable()) {
                 return;
             }
             CommentTypeBean item = (CommentTypeBean) adapter.getItem(pos);
@@ -444,7 +444,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         Bundle bundle = new Bundle();
         bundle.putString("topicId", topicId);
         bundle.putBoolean("KEY_IS_SHOW_WRITE_COMMENTS_WINDOW", isAutoOpenWindow);
-        BookStoreFragmentManager.getInstance().showFragment(2, bundle, true);
+        BookStoreFragmentManager.getInstance().startPushFragment(2, bundle, true);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void stopLoadingMore(int replyPos) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentGone()) {
+            if (isUnavailable()) {
                 return;
             }
             int moreReplyPos = replyPos + 1;

@@ -97,7 +97,7 @@ import app.bookdetail.HomeChannelPresenter;
 import bookstore.FadeAnimator;
 import bookstore.FloatStateStore;
 import app.bookstore.RechargeNavigator;
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import exposure.ExposureTracker;
 import ads.FbAdsHelper;
@@ -237,7 +237,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     public void onClick(View v) {
         // Filters repeated taps before any branch runs.
         if (Util.doubleClickFilter(0L)) return;
-        if (v.getId() == R.ViewId.tv_search) {
+        if (v.getId() == R.id.tv_search) {
             // 搜索
             String name = "search_" + channelManager.getChannelKeyAt(viewPager.getCurrentItem());
             BEvent.firebaseEvent("fiction_click","search");
@@ -251,16 +251,16 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 }
                 StatisticsTracker.track(new ClickSearchSuggestActEvent(searchEntry.getSearchTerm(), actId, 0));
             }
-        } else if (v.getId() == R.ViewId.online_error_btn_retry) {
+        } else if (v.getId() == R.id.online_error_btn_retry) {
             // 加载失败重试
             channelManager.loadChannels(true);
-        } else if (v.getId() == R.ViewId.store_chat_write_fab) {
+        } else if (v.getId() == R.id.store_chat_write_fab) {
             // 发布故事
             PluginFactory.openPlugin(getActivity(), (2), null);
             BEvent.gaEvent("ChatStory", "clickpersonal",null,null);
             HashMap<String,String> sensorsMap = new HashMap<>();
             sensorsMap.put("af_content_type","channel");
-        } else if (v.getId() == R.ViewId.newbie_id) {
+        } else if (v.getId() == R.id.newbie_id) {
             String url = "充值详情页";
             String page = "书城-充值";
             if (NewbieHelper.INSTANCE.isNewbie()) {
@@ -276,7 +276,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 RechargeNavigator.navigate(getContext(), "discoverIcon");
             }
             EventTracker.INSTANCE.trackEvent("fiction_icon_click",new Object[]{"page","书城","name",page,"url",url});
-        } else if (v.getId() == R.ViewId.layout_retain_float_view) {
+        } else if (v.getId() == R.id.layout_retain_float_view) {
             String activityId = "";
             if (retainPrize != null) {
                 activityId = String.valueOf(retainPrize.getActivityId());
@@ -284,7 +284,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                         activityId, String.valueOf(retainPrize.getTaskId())));
             }
             RechargeNavigator.navigateWithActId(getContext(), "stay_window_ball", activityId);
-        } else if (v.getId() == R.ViewId.layout_limit_float_view) {
+        } else if (v.getId() == R.id.layout_limit_float_view) {
             int floatState = FloatStateStore.getFloatState();
 
             // The float state is a bit set, checked in priority order: 4 (invite) first, then 2
@@ -301,7 +301,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 RechargeNavigator.navigate(getContext(), "stay_window_ball" );
             }
 
-        } else if (v.getId() == R.ViewId.iv_retain_float_close) {
+        } else if (v.getId() == R.id.iv_retain_float_close) {
             if (retainPrize != null) {
                 StatisticsTracker.track(new ExpireRetentionBallClickEventModel("close", String.valueOf(retainPrize.getActivityId()), String.valueOf(retainPrize.getTaskId())));
             }
@@ -309,7 +309,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             AppEventBus.post(new EventHomePageHideRetainFloat());
             // The hidden state of the retain ball is stored so that it stays closed.
             FloatStateStore.setRetainHidden(true);
-        } else if (v.getId() == R.ViewId.iv_float_limit_close) {
+        } else if (v.getId() == R.id.iv_float_limit_close) {
             AppEventBus.post(new EventHomePageHideRetainFloat());
             int floatState = FloatStateStore.getFloatState();
 
@@ -328,12 +328,12 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             }
 
             limitFloatLayout.setVisibility(View.GONE);
-        } else if (v.getId() == R.ViewId.rl_store_vip_enter) {
+        } else if (v.getId() == R.id.rl_store_vip_enter) {
             String vipText = vipPriceText.getText().toString();
             VipManager.INSTANCE.reportVipEntryClick(1, vipText);
             StatisticsTracker.track(new EnterVipEventModel(0, "freq"));
             VipHomeActivity.open(getActivity());
-        } else if (v.getId() == R.ViewId.cl_cash_invitee_floating_view) {
+        } else if (v.getId() == R.id.cl_cash_invitee_floating_view) {
             if (activityInfo != null && activityInfo.getInvitationEntry() != null && activityInfo.getInvitationEntry().getInvitees() != null) {
                 Invitees invitees = activityInfo.getInvitationEntry().getInvitees();
                 if (invitees.isCashType() && invitees.canShow()) {
@@ -341,7 +341,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 }
             }
             RechargeNavigator.navigate(getActivity(), "invite_code");
-        } else if (v.getId() == R.ViewId.iv_float_invite_close) {
+        } else if (v.getId() == R.id.iv_float_invite_close) {
             cashInviteeView.setVisibility(View.GONE);
             cancelInviteCountDown();
             APP.inviteBannerDismissed = true;
@@ -372,43 +372,43 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 tabPosition = bundle.getString("tabPosition");
             }
             rootView = bindRootView(inflater.inflate(R.layout.store_homepage_layout, container, false));
-            searchText = (TextView) rootView.findViewById(R.ViewId.tv_search);
+            searchText = (TextView) rootView.findViewById(R.id.tv_search);
             searchText.setOnClickListener(this);
-            chatFab = (FloatingActionButton) findView(R.ViewId.store_chat_write_fab);
+            chatFab = (FloatingActionButton) findView(R.id.store_chat_write_fab);
             chatFab.setTag(null);
             chatFab.setOnClickListener(this);
             chatFab.hide();
-            floatImageView = (ImageWithDelete) findView(R.ViewId.float_image_view_id);
-            tabLayout = (TabLayout) findView(R.ViewId.home_tab);
-            viewPager = (ViewPager) findView(R.ViewId.home_viewpager);
-            loadingContainer = (ViewGroup) findView(R.ViewId.home_loading_progress);
-            newbieEntry =  (LinearLayoutCompat) findView(R.ViewId.newbie_id);
-            homepageLayout = (FrameLayout) findView(R.ViewId.homepage_layout);
-            findView(R.ViewId.newbie_id).setOnClickListener(this);
-            retainFloatLayout = (FrameLayout) findView(R.ViewId.layout_retain_float_view);
-            retainFloatCloseIcon = (ImageView) findView(R.ViewId.iv_retain_float_close);
-            retainFloatText = (TextView) findView(R.ViewId.iv_retain_float_text);
-            retainFloatCountdownText = (TextView) findView(R.ViewId.iv_retain_float_countdown);
+            floatImageView = (ImageWithDelete) findView(R.id.float_image_view_id);
+            tabLayout = (TabLayout) findView(R.id.home_tab);
+            viewPager = (ViewPager) findView(R.id.home_viewpager);
+            loadingContainer = (ViewGroup) findView(R.id.home_loading_progress);
+            newbieEntry =  (LinearLayoutCompat) findView(R.id.newbie_id);
+            homepageLayout = (FrameLayout) findView(R.id.homepage_layout);
+            findView(R.id.newbie_id).setOnClickListener(this);
+            retainFloatLayout = (FrameLayout) findView(R.id.layout_retain_float_view);
+            retainFloatCloseIcon = (ImageView) findView(R.id.iv_retain_float_close);
+            retainFloatText = (TextView) findView(R.id.iv_retain_float_text);
+            retainFloatCountdownText = (TextView) findView(R.id.iv_retain_float_countdown);
             retainFloatCloseIcon.setOnClickListener(this);
             retainFloatLayout.setOnClickListener(this);
-            limitFloatLayout = (FrameLayout) findView(R.ViewId.layout_limit_float_view);
-            limitFloatCloseIcon = (ImageView) findView(R.ViewId.iv_float_limit_close);
-            limitFloatTopText = (TextView) findView(R.ViewId.tv_limit_float_text_top);
-            limitFloatCountdownText = (TextView) findView(R.ViewId.iv_limit_float_countdown);
-            limitBallBg = (ImageView) findView(R.ViewId.iv_limit_ball_bg);
-            limitBallTag = (ImageView) findView(R.ViewId.iv_float_limit_tag);
-            newUserTopShadow = (LinearLayout) findView(R.ViewId.new_user_top_shadow);
-            enterVoucherText = (TextView) findView(R.ViewId.tv_enter_voucher);
-            welfareEnterLayout = (RelativeLayout) findView(R.ViewId.layout_welfare_enter);
-            vipEnterContainer = (ViewGroup) findView(R.ViewId.rl_store_vip_enter);
-            vipPriceText = (TextView) findView(R.ViewId.tv_store_vip_price);
+            limitFloatLayout = (FrameLayout) findView(R.id.layout_limit_float_view);
+            limitFloatCloseIcon = (ImageView) findView(R.id.iv_float_limit_close);
+            limitFloatTopText = (TextView) findView(R.id.tv_limit_float_text_top);
+            limitFloatCountdownText = (TextView) findView(R.id.iv_limit_float_countdown);
+            limitBallBg = (ImageView) findView(R.id.iv_limit_ball_bg);
+            limitBallTag = (ImageView) findView(R.id.iv_float_limit_tag);
+            newUserTopShadow = (LinearLayout) findView(R.id.new_user_top_shadow);
+            enterVoucherText = (TextView) findView(R.id.tv_enter_voucher);
+            welfareEnterLayout = (RelativeLayout) findView(R.id.layout_welfare_enter);
+            vipEnterContainer = (ViewGroup) findView(R.id.rl_store_vip_enter);
+            vipPriceText = (TextView) findView(R.id.tv_store_vip_price);
             limitFloatCloseIcon.setOnClickListener(this);
             limitFloatLayout.setOnClickListener(this);
-            cashInviteeView = (ViewGroup) findView(R.ViewId.cl_cash_invitee_floating_view);
-            inviteCloseButton = (ImageView) findView(R.ViewId.iv_float_invite_close);
-            cashInviteTitleText = (TextView) findView(R.ViewId.tv_float_cash_invite_title);
-            cashValidDateText = (TextView) findView(R.ViewId.tv_cash_valid_date);
-            cashInviteClaimText = (TextView) findView(R.ViewId.tv_cash_invite_claim);
+            cashInviteeView = (ViewGroup) findView(R.id.cl_cash_invitee_floating_view);
+            inviteCloseButton = (ImageView) findView(R.id.iv_float_invite_close);
+            cashInviteTitleText = (TextView) findView(R.id.tv_float_cash_invite_title);
+            cashValidDateText = (TextView) findView(R.id.tv_cash_valid_date);
+            cashInviteClaimText = (TextView) findView(R.id.tv_cash_invite_claim);
             cashInviteeView.setOnClickListener(this);
             inviteCloseButton.setOnClickListener(this);
             // When welfare is hidden, all three entries are hidden. A logged-in user gets only the
@@ -569,7 +569,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
     @Override
     public void renderChannels(final List<StoreTabBean> channels) {
-        if (isViewReleased()) {
+        if (isUnavailable()) {
             return;
         }
         // The story publish button stays hidden unless the first channel is chatstory. Page
@@ -710,7 +710,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
     @Override
     public void showError() {
-        if (isViewReleased()) {
+        if (isUnavailable()) {
             return;
         }
         // If pages are already shown, a load error keeps them and shows no error view.
@@ -721,10 +721,10 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         loadingContainer.setVisibility(View.GONE);
         // The error stub is inflated once. Later errors only make it visible again.
         if (errorView == null) {
-            ViewStub errorViewStub = (ViewStub) findView(R.ViewId.store_loading_error);
+            ViewStub errorViewStub = (ViewStub) findView(R.id.store_loading_error);
             errorView = errorViewStub.inflate();
-            errorView.findViewById(R.ViewId.online_error_btn_retry).setOnClickListener(this);
-            TextView retry = (TextView) errorView.findViewById(R.ViewId.online_error_btn_retry);
+            errorView.findViewById(R.id.online_error_btn_retry).setOnClickListener(this);
+            TextView retry = (TextView) errorView.findViewById(R.id.online_error_btn_retry);
             retry.setOnClickListener(this);
         } else {
             errorView.setVisibility(View.VISIBLE);
@@ -733,24 +733,24 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
     @Override
     public void showLoading() {
-        if (isViewReleased()) {
+        if (isUnavailable()) {
             return;
         }
         if (errorView != null) {
             errorView.setVisibility(View.INVISIBLE);
         }
         loadingContainer.setVisibility(View.VISIBLE);
-        MaterialProgressBar progressBar = (MaterialProgressBar) findView(R.ViewId.md_progress);
+        MaterialProgressBar progressBar = (MaterialProgressBar) findView(R.id.md_progress);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        if (isViewReleased()) {
+        if (isUnavailable()) {
             return;
         }
         loadingContainer.setVisibility(View.GONE);
-        MaterialProgressBar progressBar = (MaterialProgressBar) findView(R.ViewId.md_progress);
+        MaterialProgressBar progressBar = (MaterialProgressBar) findView(R.id.md_progress);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -1039,12 +1039,12 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
     public void updateNewbieState() {
         if (NewbieHelper.INSTANCE.isNewbie()) {
-            findView(R.ViewId.newbie_txt_id).setVisibility(View.VISIBLE);
-            ((ImageView)findView(R.ViewId.dollar_img)).setImageResource(R.drawable.dollar_icon_with_color);
+            findView(R.id.newbie_txt_id).setVisibility(View.VISIBLE);
+            ((ImageView)findView(R.id.dollar_img)).setImageResource(R.drawable.dollar_icon_with_color);
 
         } else {
-            findView(R.ViewId.newbie_txt_id).setVisibility(View.GONE);
-            ((ImageView)findView(R.ViewId.dollar_img)).setImageResource(R.drawable.dollar_icon_black_stroke);
+            findView(R.id.newbie_txt_id).setVisibility(View.GONE);
+            ((ImageView)findView(R.id.dollar_img)).setImageResource(R.drawable.dollar_icon_black_stroke);
         }
     }
 
@@ -1257,7 +1257,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     }
 
     private void hideAnimatedView() {
-        if (isViewReleased()) {
+        if (isUnavailable()) {
             return;
         }
         FadeAnimator.animateAlpha(animatedView, 1.0F, 0.0F, 150, new Animation.AnimationListener() {
@@ -1460,7 +1460,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     }
 
     private void updateVipEntry(@Nullable VipSubscribeInfo vipInfo) {
-        if (isViewReleased()) {
+        if (isUnavailable()) {
             return;
         }
 
@@ -1488,7 +1488,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
      */
     private void updateFloatTrace(boolean visible) {
         if (floatImageView != null && floatImageView.getVisibility() == View.VISIBLE) {
-            Object tag = floatImageView.getTag(R.ViewId.statistic_property_id);
+            Object tag = floatImageView.getTag(R.id.statistic_property_id);
             if (tag instanceof String) {
                 try {
                     JSONObject jo = new JSONObject((String) tag);

@@ -26,7 +26,7 @@ import com.torbedor.read.kt.view.NoDataView;
 
 import app.bookdetail2.BookDetailController;
 
-import contract.BookListView;
+import jc.BookListView;
 
 import app.bookstore.StoreItemRouter;
 
@@ -38,16 +38,16 @@ import app.bookdetail.BookListRequest;
 
 import app.reader.session.EventTracker;
 
-import text.TextUtil;
+import util.StringUtils;
 
-import tools.Unit;
+import kotlin.Unit;
 
 /**
  * Paged book list for a section, ranking or keyword search. Presenter callbacks may arrive off the
  * main thread, so each one posts its UI work to the app handler and drops it once the page is
  * destroyed.
  */
-public class MoreListFragment extends BookStoreFragmentBase implements BookListView, MoreListRecyclerAdapter.Listener {
+public class MoreListFragment extends BookStoreFragmentBase implements BookListView, MoreListRecyclerAdapter.OnItemActionListener {
 
     public static String KEY_SECTION_ID = "mSectionid";
     public static String KEY_SECTION_TYPE = "mSectionType";
@@ -119,7 +119,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         // checks isPageDestroyed again, because the page can die before the handler runs.
         if (getActivity() == null || getActivity().isFinishing()) return;
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isUnavailable()) return;
             noDataView.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
         });
@@ -129,7 +129,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     public void onFirstPageLoaded(List<BookItemBean> list) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isUnavailable()) return;
             bindList(true, list);
         });
     }
@@ -148,7 +148,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
             // With no keyword the section id is sent as the keyword value under the section-id
             // key, and the title comes from TITLE_NAME; a real keyword becomes both the search
             // term and the title.
-            if (TextUtil.isNullString(keyword)) {
+            if (StringUtils.isNullString(keyword)) {
                 keyword = sectionId;
                 title = bundle.getString("TITLE_NAME");
             } else {
@@ -182,7 +182,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         // initViews must run first, because initList uses recyclerView and the request can call
         // back into views it looks up.
         initList();
-        return wrapRootView(fragmentView);
+        return attachGuestureLayout(fragmentView);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     public void showError() {
         if (getActivity() == null || getActivity().isFinishing()) return;
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isUnavailable()) return;
             recyclerView.setVisibility(View.GONE);
             loadingProgress.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         fragmentView.findViewById(R.id.loading_anim_image).setVisibility(View.GONE);
         fragmentView.findViewById(R.id.loading_anim_txt).setVisibility(View.GONE);
         loadingProgress = fragmentView.findViewById(R.id.loading_progress);
-        titleBar.setIconOnClickListener(view -> BookStoreFragmentManager.getInstance().popBack());
+        titleBar.setIconOnClickListener(view -> BookStoreFragmentManager.getInstance().goBack());
         titleBar.addRightIcon(R.drawable.icon_search_black, view -> PluginFactory.openSearchFrom(APP.getCurrentActivity(), "列表页"));
     }
 
@@ -258,7 +258,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     public void showLoading() {
         if (getActivity() == null || getActivity().isFinishing()) return;
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isUnavailable()) return;
             noDataView.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
             loadingProgress.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         BookItemBean item = (BookItemBean) v.getTag();
         BookDetailController.INSTANCE.openBook(item.bookName, item.getType(), item.bookId,
             () -> {
-              StoreItemRouter.open(adapter.getItems(),
+              StoreItemRouter.open(adapter.books,
                   item.getBookId(), sectionId, sectionType, sectionName);
               return Unit.INSTANCE;
             });
@@ -285,7 +285,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     public void setHasMore(boolean isSuccess) {
         if (adapter == null) return;
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isUnavailable()) return;
             adapter.setHasMore(isSuccess);
         });
     }
@@ -294,7 +294,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     public void setLoadFailed(boolean isSuccess) {
         // Returns early unless the page is destroyed, so the adapter is updated only after
         // destruction.
-        if (adapter == null || !isPageDestroyed()) return;
+        if (adapter == null || !isUnavailable()) return;
         adapter.setLoadFailed(isSuccess);
     }
 
@@ -317,9 +317,9 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
             adapter.setHasMore(false);
         }
         if (isOne) {
-            adapter.setItems(result);
+            adapter.setBooks(result);
         } else {
-            adapter.addItems(result);
+            adapter.addBooks(result);
         }
         recyclerView.setVisibility(View.VISIBLE);
     }
@@ -349,7 +349,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
             return;
         }
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isUnavailable()) return;
             bindList(false, listG);
         });
     }

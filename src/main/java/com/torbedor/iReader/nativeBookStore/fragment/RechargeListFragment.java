@@ -46,7 +46,7 @@ import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
 import quamevo.QuameVoManager;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import java.util.List;
 

@@ -59,7 +59,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
         adapter.setShowSource(!"book".equals(id));
         presenter.start();
         presenter.loadComments();
-        return wrapRootView(rootView);
+        return attachGuestureLayout(rootView);
     }
 
     @Override

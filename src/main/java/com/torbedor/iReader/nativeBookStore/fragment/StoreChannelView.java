@@ -74,12 +74,12 @@ import jc.BookListView;
 
 import download.DownloadInfo;
 
-import signtask.ScrollListener;
+import com.torbedor.iReader.bookshelf.search.ScrollListener;
 import signtask.SignTaskLoader;
 
-import stats.EventParams;
+import l8.UmengEvents;
 
-import eventbus.EventBusHelper;
+import event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -160,11 +160,11 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     @Override
     public void onAuthRequired(final String url) {
         if (authView == null) {
-            ViewStub viewStub = (ViewStub) findView(R.ViewId.store_auth);
+            ViewStub viewStub = (ViewStub) findView(R.id.store_auth);
             authView = viewStub.inflate();
         }
 
-        authView.findViewById(R.ViewId.tv_store_auth).setOnClickListener(new View.OnClickListener() {
+        authView.findViewById(R.id.tv_store_auth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 needsReload = true;
@@ -433,9 +433,9 @@ public class StoreChannelView extends BookStoreFragmentBase implements
         recyclerView.setVisibility(View.INVISIBLE);
 
         if (errorView == null) {
-            ViewStub viewStub = (ViewStub) findView(R.ViewId.store_loading_error);
+            ViewStub viewStub = (ViewStub) findView(R.id.store_loading_error);
             errorView = viewStub.inflate();
-            TextView btnRetry = (TextView) errorView.findViewById(R.ViewId.online_error_btn_retry);
+            TextView btnRetry = (TextView) errorView.findViewById(R.id.online_error_btn_retry);
             btnRetry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -543,10 +543,10 @@ public class StoreChannelView extends BookStoreFragmentBase implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.title_search_icon) {
+        if (v.getId() == R.id.title_search_icon) {
             PluginFactory.openSearch(getActivity());
-            BEvent.umEvent("channel_operation", EventParams.of("operation", "click_search"));
-        } else if (v.getId() == R.ViewId.title_iv_back) {
+            BEvent.umEvent("channel_operation", UmengEvents.buildMap("operation", "click_search"));
+        } else if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
         }
     }
@@ -618,9 +618,9 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             adapter.setListener(StoreChannelView.this);
             adapter.setChannelName(channelName);
             adapter.setPageEventParam(new PageEventParam(type, channelId, "discover", position));
-            recyclerView = (RecyclerView) findView(R.ViewId.home_page_recycleview);
-            bottomShadowLayout = (ZYShadowBottomLinearLayout) findView(R.ViewId.store_homepage_root);
-            titleBar = (ZYTitleBar) findView(R.ViewId.home_title);
+            recyclerView = (RecyclerView) findView(R.id.home_page_recycleview);
+            bottomShadowLayout = (ZYShadowBottomLinearLayout) findView(R.id.store_homepage_root);
+            titleBar = (ZYTitleBar) findView(R.id.home_title);
             showTitle = getArguments().getBoolean(TITLE_KEY, true);
             isBookshelf = getArguments().getBoolean(BOOKSHELF_KEY, false);
             refreshLayout = (SwipeRefreshLayout) findView(2131363063);
@@ -655,7 +655,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
 
             if (showTitle) {
                 titleBar.setVisibility(View.VISIBLE);
-                titleBar.findViewById(R.ViewId.title_iv_back).setOnClickListener(this);
+                titleBar.findViewById(R.id.title_iv_back).setOnClickListener(this);
                 titleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
                 titleBar.setDefaultStyle();
 
@@ -666,7 +666,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             }
 
             prePageInfo = getArguments().getString("PrePageInfo", "");//从上一页带过来的参数
-            commentBottomStub = (ViewStub) findView(R.ViewId.comment_bottom_layout);
+            commentBottomStub = (ViewStub) findView(R.id.comment_bottom_layout);
 
             refreshLayout.setProgressViewOffset(false, -Util.dipToPixel(getContext(), 60), Util.dipToPixel(getContext(), 85));
 
@@ -819,8 +819,8 @@ public class StoreChannelView extends BookStoreFragmentBase implements
 
     private void updateDownloadProgress(String url, int progress) {
         View convertView = recyclerView.findViewWithTag(url);
-        if (convertView != null && convertView.getTag(R.ViewId.store_download_object_type) != null) {
-            DownloadAbleBean downloadAbleBean = (DownloadAbleBean) convertView.getTag(R.ViewId.store_download_object_type);
+        if (convertView != null && convertView.getTag(R.id.store_download_object_type) != null) {
+            DownloadAbleBean downloadAbleBean = (DownloadAbleBean) convertView.getTag(R.id.store_download_object_type);
             downloadAbleBean.mProgress = progress;
             downloadAbleBean.mIsComplete = downloadAbleBean.mProgress == 100;
             BaseStoreItemView baseStoreItemView = (BaseStoreItemView) convertView;

@@ -31,7 +31,7 @@ import com.torbedor.iReader.ui.extension.view.ZYShadowBottomLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import contract.SortListView;
+import jc.SortListView;
 
 import java.util.List;
 
@@ -55,6 +55,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     public boolean             showTitle;
     public String             pageSource = "bookStore";
     public int                 page       = 0;
+    public ZYShadowBottomLinearLayout shadowLayout;
 
     public void initViews() {
         BEvent.umEvent("page_show", MapUtil.mapOf("page_name", "store_chatnovel_list_page"));
@@ -99,7 +100,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
             }
 
             @Override
-            public void onFooterClick(View view) {
+            public void onItemClick(View view) {
 
             }
         });
@@ -185,7 +186,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
         if (v.getId() == R.id.title_search_icon) {
             PluginFactory.openSearch(getActivity());
         } else if (v.getId() == R.id.title_iv_back) {
-            BookStoreFragmentManager.getInstance().popBack();
+            BookStoreFragmentManager.getInstance().goBack();
         }
     }
 
@@ -202,7 +203,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (fragmentView != null) return fragmentView;
-        fragmentView = wrapRootView(inflater.inflate(getLayoutId(), null));
+        fragmentView = attachGuestureLayout(inflater.inflate(getLayoutId(), null));
         initViews();
         presenter = new StorySortPresenter(this);
         return fragmentView;

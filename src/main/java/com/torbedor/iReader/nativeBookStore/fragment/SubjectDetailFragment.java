@@ -6,7 +6,7 @@ import android.view.View;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.read.R;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
 import app.bookdetail.BasePresenter;
 import app.bookdetail.SubjectBookListPresenter;
@@ -35,7 +35,7 @@ public class SubjectDetailFragment extends StoreChannelView {
             navigator.setStyle(5);
             BEvent.umEvent(
                     "page_show",
-                    EventParams.of(
+                    UmengEvents.buildMap(
                             "page_name",
                             "store_topic_second_page",
                             "topic_id",

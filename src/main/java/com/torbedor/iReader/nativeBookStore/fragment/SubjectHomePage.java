@@ -5,7 +5,7 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter;
 import com.torbedor.iReader.nativeBookStore.adapter.SubjectHomePageAdapter;
 import com.torbedor.iReader.nativeBookStore.ui.ItemDecoration.SubjectItemDecor;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
 import app.bookdetail.ActivityListLoader;
 
@@ -24,7 +24,7 @@ public class SubjectHomePage extends BaseListItemFragment {
         // timing in onResume and onPause.
         BEvent.umEvent(
                 "page_show",
-                EventParams.of(
+                UmengEvents.buildMap(
                         "page_name",
                         "store_topic_page"
                 )

@@ -128,6 +128,21 @@ public class BaseStoreItemBean extends BasePageInfoBean {
     public String mName;
     public long mID;
     public String mStyle;
+    /**
+     * 所属栏目（rank）的 id、名称、样式与类型，用于跳转与统计
+     */
+    public String mRankID;
+    public String mRankName;
+    public String mRankStyle;
+    public String mRankType;
+    /**
+     * 栏目在页面数据中的位置
+     */
+    public int mDataPosition;
+    /**
+     * 栏目的标题栏
+     */
+    public StoreItemBarBean mBarBean;
 
 
     /**

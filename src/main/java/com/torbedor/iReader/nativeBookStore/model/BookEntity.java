@@ -24,9 +24,6 @@ public class BookEntity extends DownloadAbleBean {
 
     private String mText;
 
-    public String mRankID;
-    public String mRankName;
-
     private BookExt mExt;
 
     private String mValueType;

@@ -39,6 +39,30 @@ public class BookExt {
      * 更新
      */
     private String mWeeklyUpdate;
+    /**
+     * 人气值的显示文字
+     */
+    private String mPopularCount;
+    /**
+     * 当前用户对本书的点赞信息
+     */
+    private UserLikeInfo mUserLikeInfo;
+
+    /**
+     * 点赞数与当前用户是否已点赞
+     */
+    public static class UserLikeInfo {
+        public int count;
+        public boolean isLike;
+    }
+
+    public String getPopularCount() {
+        return mPopularCount;
+    }
+
+    public UserLikeInfo getUserLikeInfo() {
+        return mUserLikeInfo;
+    }
 
     public void setBasePrice(int price) {
         mBasePrice = price;

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class StoreTabBean implements Serializable, Comparable {
 
@@ -14,6 +15,19 @@ public class StoreTabBean implements Serializable, Comparable {
     private boolean mIsShow = true;
     private boolean mIsLight = false;
     private boolean mIsTop = false;
+    /**
+     * 周更 tab 的每一天，每项对应一个频道页
+     */
+    public ArrayList<WeekUpdateItem> mWeekList;
+
+    /**
+     * 周更中的一天：名称、对应的频道资源 id、是否默认选中
+     */
+    public static class WeekUpdateItem implements Serializable {
+        public String name;
+        public String resourcesId;
+        public boolean isSelected;
+    }
 
     public static final String TYPE_INNER = "inner";
 

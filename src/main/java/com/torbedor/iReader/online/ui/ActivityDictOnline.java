@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.torbedor.iReader.guide.RotateRefreshImageView;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
+import app.online.guide.WebViewActionListener;
 
 public class ActivityDictOnline extends ActivityOnlineBase implements View.OnClickListener {
    private String url;
@@ -18,7 +19,7 @@ public class ActivityDictOnline extends ActivityOnlineBase implements View.OnCli
 
    ImageView goForwardButton;
    RotateRefreshImageView refreshButton;
-   private WebCallback webListener = new DictWebListener(this);
+   private WebViewActionListener webListener = new DictWebListener(this);
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class ActivityDictOnline extends ActivityOnlineBase implements View.OnCli
       refreshButton.setOnClickListener(this);
 
       refreshButton.startRefresh();
-      webView.initWebView(webListener);
+      webView.init(webListener);
       loadPage(url);
    }
 

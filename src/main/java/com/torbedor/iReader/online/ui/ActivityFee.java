@@ -24,14 +24,15 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import download.PaidDownloadManager;
+import app.book.drm.PaidDownloadManager;
 import app.fee.OrderTask;
 import app.fee.OrderTaskManager;
-import http.HttpRequest;
+import app.http.HttpRequest;
+import app.online.guide.WebViewActionListener;
 
 public class ActivityFee extends ActivityOnlineBase {
    private boolean fromReadPage = false;
-   private WebCallback webListener = new ActivityFeeWebListener(this);
+   private WebViewActionListener webListener = new ActivityFeeWebListener(this);
    TextView titleView;
    private int bottomGap;
 
@@ -141,7 +142,7 @@ public class ActivityFee extends ActivityOnlineBase {
          findViewById(R.id.online_fee_x).setOnClickListener(new FeeClickListener(this));
       }
       webView = (CustomWebView) findViewById(R.id.online_fee_webview);
-      webView.initWebView(webListener);
+      webView.init(webListener);
       setGuestureEnable(false);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
          setFinishOnTouchOutside(false);

@@ -1,6 +1,8 @@
 package com.torbedor.iReader.online.ui;
 
-class ActivityFeeWebListener implements WebCallback {
+import app.online.guide.WebViewActionListener;
+
+class ActivityFeeWebListener implements WebViewActionListener {
    final ActivityFee fee;
 
    ActivityFeeWebListener(ActivityFee fee) {
@@ -8,7 +10,7 @@ class ActivityFeeWebListener implements WebCallback {
    }
 
    @Override
-   public void onWebEvent(CustomWebView view, int event, Object data) {
+   public void onAction(CustomWebView view, int event, Object data) {
       // The check reduces to event 4 with a title view present; the event != 1 part never changes
       // the outcome.
       if(event != 1 && event == 4 && ((ActivityFee)this.fee).titleView != null) {

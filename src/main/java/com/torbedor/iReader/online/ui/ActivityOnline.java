@@ -51,16 +51,16 @@ import xe.AvatarPicker;
 import charge.ChargeTracker;
 
 import commonwindow.WindowAnimationListener;
-import commonwindow.WindowCloseListener;
-import commonwindow.WindowConfig;
+import com.torbedor.iReader.ui.window.WindowCloseListener;
+import p9.WindowConfig;
 import p9.WindowManager2;
 import commonwindow.WindowMessageListener;
-import commonwindow.WindowStatusListener;
+import com.torbedor.iReader.read.ui.WindowStatusListener;
 import commonwindow.WindowUrlListener;
 
-import dialog.ProgressCancelListener;
+import com.torbedor.iReader.app.ui.ProgressCancelListener;
 
-import nethttp.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import app.online.guide.OnlineCoverController;
 import app.online.guide.WebViewActionListener;
@@ -68,12 +68,12 @@ import app.online.guide.WebViewActionListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.HttpRequest;
+import app.http.HttpRequest;
 
 import task.PendingTask;
 import task.TaskDispatcher;
 
-import text.StringHelper;
+import util.StringUtils;
 
 public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverController.Callback {
     public static final int NAVI_INDEX_ZERO = 0;
@@ -374,17 +374,17 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             String data = json.optString("data", "");
             String beforeCloseCallback = json.optString("before_close", "");
             String local_call_required = json.optString("location", "");
-            if (!StringHelper.isBlank(beforeCloseCallback) && !StringHelper.isBlank(data)) {
+            if (!StringUtils.isBlank(beforeCloseCallback) && !StringUtils.isBlank(data)) {
                 windowWebView.loadUrl("javascript:" + beforeCloseCallback + "(" + data + ")");
-            } else if (!StringHelper.isBlank(beforeCloseCallback)) {
+            } else if (!StringUtils.isBlank(beforeCloseCallback)) {
                 windowWebView.loadUrl("javascript:" + beforeCloseCallback + "()");
             }
             WindowManager2.getInstance().hide(2, commonWindow);
-            if (!StringHelper.isBlank(local_call_required)) {
+            if (!StringUtils.isBlank(local_call_required)) {
                 coverController.loadUrl(local_call_required);
-            } else if (!StringHelper.isBlank(curCallback) && !StringHelper.isBlank(data)) {
+            } else if (!StringUtils.isBlank(curCallback) && !StringUtils.isBlank(data)) {
                 coverController.loadUrl("javascript:" + curCallback + "(" + data + ")");
-            } else if (!StringHelper.isBlank(curCallback)) {
+            } else if (!StringUtils.isBlank(curCallback)) {
                 coverController.loadUrl("javascript:" + curCallback + "()");
             }
         } catch (JSONException e) {
@@ -399,7 +399,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         WindowConfig entity = new WindowConfig();
         entity.parse(callbackData);
         commonWindow = new CommonWindow(APP.getAppContext());
-        boolean hasTitle = !StringHelper.isBlank(entity.title);
+        boolean hasTitle = !StringUtils.isBlank(entity.title);
         boolean showClose = entity.showCloseBtn;
         commonWindow.setShowMask(entity.showMask);
         commonWindow.setDismissByTouchMask(entity.dismissByTouchMask);
@@ -417,9 +417,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             }
         });
         windowWebView = commonWindow.getWebView();
-        if (!StringHelper.isBlank(entity.html)) {
+        if (!StringUtils.isBlank(entity.html)) {
             windowWebView.loadDataWithBaseURL(null, entity.html, "text/html", "utf-8", null);
-        } else if (!StringHelper.isBlank(entity.url)) {
+        } else if (!StringUtils.isBlank(entity.url)) {
             windowWebView.loadUrl(entity.url);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -649,7 +649,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         Bundle bundle = this.getIntent().getExtras();
 
         DiscoveryLoadAnalytics.start();
-        coverContainer = (OnlineCoverViewContainer) findViewById(R.ViewId.online_external_frame);
+        coverContainer = (OnlineCoverViewContainer) findViewById(R.id.online_external_frame);
         coverController = new OnlineCoverController(this, coverContainer);
         coverController.setCallback(this);
 

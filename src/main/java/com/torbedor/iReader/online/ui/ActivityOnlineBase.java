@@ -37,7 +37,7 @@ import com.torbedor.read.R;
 
 import gd.WebViewRestorer;
 
-import j8.PermissionUtil;
+import permission.PermissionUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import oa.UpdateChecker;
 import xe.AvatarPicker;
 
 import ye.ApkInstaller;
-import ye.StringUtil;
+import util.StringUtil;
 
 import app.online.guide.AlipayPaymentHelper;
 import app.online.guide.AlipayServiceConnector;
@@ -168,7 +168,7 @@ public class ActivityOnlineBase extends ActivityBase {
                     case 1:
                         // Without the camera permission, the permission screen opens instead and
                         // no result comes back here.
-                        if (PermissionUtil.hasPermissions(APP.getCurrActivity(), new String[]{Manifest.permission.CAMERA})) {
+                        if (PermissionUtils.hasPermissions(APP.getCurrActivity(), new String[]{Manifest.permission.CAMERA})) {
                             startActivityForResult(AvatarPicker.buildIntent(ActivityOnlineBase.this), 186);
                         } else {
                             Intent intent = new Intent(ActivityOnlineBase.this, ActivityUserCameraPermission.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import download.PaidDownloadManager;
+import app.book.drm.PaidDownloadManager;
 
 public class ActivityOrder extends ActivityFee {
 

@@ -41,12 +41,12 @@ import java.util.HashMap;
 
 import analytics.SessionInfo;
 
-import eventbus.EventBusUtil;
+import event.EventBusHelper;
 
 import listener.DialogEventListener;
 
 import image2.PackageUtil;
-import image2.TextUtil;
+import util.StringUtils;
 
 public class CustomWebView extends AbsDownloadWebView {
     public LoadUrlProcessor loadUrlProcessor;
@@ -231,7 +231,7 @@ public class CustomWebView extends AbsDownloadWebView {
         }else if(url.startsWith("http://paypalapproval/")) {
             String baToken = Uri.parse(url).getQueryParameter("ba_token");
             if (!TextUtils.isEmpty(baToken)) {
-                EventBusUtil.post(new EventPaypalAgreementResult(true,baToken));
+                EventBusHelper.post(new EventPaypalAgreementResult(true,baToken));
                 Context context = getContext();
                 if(context instanceof Activity) {
                     ((Activity) context).finish();
@@ -239,7 +239,7 @@ public class CustomWebView extends AbsDownloadWebView {
                 return true;
             }
         }else if(url.startsWith("http://paypalapprovalcancel/")) {
-            EventBusUtil.post(new EventPaypalAgreementResult(false,null));
+            EventBusHelper.post(new EventPaypalAgreementResult(false,null));
             Context context = getContext();
             if(context instanceof Activity) {
                 ((Activity) context).finish();
@@ -438,7 +438,7 @@ public class CustomWebView extends AbsDownloadWebView {
 
     // Replaces an existing _CookieSN...|CookieEnd segment, or appends one.
     private String mergeCookieSN(String s) {
-        boolean flag = TextUtil.isEmpty(s);
+        boolean flag = StringUtils.isEmpty(s);
         String s2 = "";
         if (flag) {
             s = s2;

@@ -1,11 +1,12 @@
 package com.torbedor.iReader.online.ui;
 
 import com.torbedor.read.R;
+import app.online.guide.WebViewActionListener;
 
 /**
  * Updates the dictionary activity's controls from web events.
  */
-class DictWebListener implements WebCallback
+class DictWebListener implements WebViewActionListener
 {
 
     final ActivityDictOnline activity;
@@ -16,7 +17,7 @@ class DictWebListener implements WebCallback
     }
 
     @Override
-    public void onWebEvent(CustomWebView webView, int event, Object arg)
+    public void onAction(CustomWebView webView, int event, Object arg)
     {
         switch (event)
         {

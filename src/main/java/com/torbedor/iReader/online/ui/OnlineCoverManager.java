@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Owns the stack of cover views: decides whether a link opens in the same page or a new one, keeps
  * back enabled state current, and shows the first-run guides.
  */
-public class OnlineCoverManager implements OnlineCoverView.CoverViewOperationListener, OnlineCoverViewContainer.ViewContainerListener, ProgressWebView.LoadUrlProcessor {
+public class OnlineCoverManager implements OnlineCoverView.CoverViewOperationListener, OnlineCoverViewContainer.ViewContainerListener, ProgressWebView.LoadUrlProcesser {
 	
 	private static final int DEFAULT_MODE = 0;
     private static final String BUTTON_PRESS_EVENT = "button_press";

@@ -524,7 +524,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
 
     public void initTabLayout() {
         LinearLayout view = (LinearLayout) inflate(context, R.layout.public_tab_layout, null);
-        tabLayout = (TabLayout) view.findViewById(R.ViewId.public_tablayout);
+        tabLayout = (TabLayout) view.findViewById(R.id.public_tablayout);
         TabLayoutHelper.applyStyle(tabLayout);
         int topBarHeight = (int) getResources().getDimension(R.dimen.bookcity_bottom_bar_height);
         LinearLayout.LayoutParams tabLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topBarHeight);
@@ -597,7 +597,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
     }
 
     @Override
-    public void onWebViewAction(CustomWebView url, int iAction, Object object) {
+    public void onAction(CustomWebView url, int iAction, Object object) {
         // 4: 网页标题
         if (iAction == 4) {
             String title = (String) object;

@@ -154,11 +154,11 @@ public class OnlineTabCoverView extends OnlineCoverView {
 	}
 	
 	@Override
-	public void setLoadUrlProcesser(ProgressWebView.WebViewActionListener urlProcesser) {
+	public void setLoadUrlProcesser(ProgressWebView.LoadUrlProcesser urlProcesser) {
 		this.urlProcesser = urlProcesser;
 	}
 	
-	public ProgressWebView.WebViewActionListener urlProcesser;
+	public ProgressWebView.LoadUrlProcesser urlProcesser;
 
 	@Override
 	public void initTabs() {

@@ -11,7 +11,7 @@ import com.torbedor.iReader.catchGift.ActivityUserCameraPermission;
 import com.torbedor.iReader.uploadicon.ActivityUploadIcon;
 import com.torbedor.iReader.uploadicon.AvatarUploadHelper;
 
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 
 class PhotoSlideClickListener implements ListenerSlideText {
    final ActivityOnlineBase activity;
@@ -32,7 +32,7 @@ class PhotoSlideClickListener implements ListenerSlideText {
       case 1:
          // Option 1 opens the camera when the permission is held, and the permission screen
          // otherwise.
-         if(PermissionHelper.hasPermissions((Context)APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
+         if(PermissionUtils.hasPermissions((Context)APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
             Intent cameraIntent = AvatarUploadHelper.getCameraIntent(this.activity);
             // Request codes 186 and 187 tell the camera and upload results apart.
             this.activity.startActivityForResult(cameraIntent, 186);

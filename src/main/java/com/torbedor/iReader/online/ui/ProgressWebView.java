@@ -24,12 +24,12 @@ import app.online.guide.WebViewActionListener;
  * Web view inside a pull-to-refresh layout. It maps web view actions to the refresh spinner and an
  * empty-state page, then forwards every action to webListener.
  */
-public class ProgressWebView extends RelativeLayout implements WebViewActionListener, CustomWebView.UrlInterceptor {
+public class ProgressWebView extends RelativeLayout implements WebViewActionListener, CustomWebView.LoadUrlProcessor {
     public Context   context;
     public CustomWebView      webView;
     public ZYSwipeRefreshLayout     swipeRefreshLayout;
     public boolean           showProgressBar;
-    public UrlLoadProcesser  urlLoadProcesser;
+    public LoadUrlProcesser  urlLoadProcesser;
     public View              noDataView       = null;
     public WebViewActionListener webListener;
 
@@ -232,7 +232,7 @@ public class ProgressWebView extends RelativeLayout implements WebViewActionList
 
     // 根据网页事件切换刷新状态和无数据页
     @Override
-    public void onWebViewAction(CustomWebView view, int action, Object obj) {
+    public void onAction(CustomWebView view, int action, Object obj) {
         switch (action) {
             case 1:
                 // Actions 1 and 8 start the spinner, but only while showProgressBar is set.
@@ -279,26 +279,26 @@ public class ProgressWebView extends RelativeLayout implements WebViewActionList
 
         // Forwarded after local handling, for every action including unknown ones.
         if (webListener != null) {
-            webListener.onWebViewAction(view, action, obj);
+            webListener.onAction(view, action, obj);
         }
     }
 
-    public void setLoadUrlProcesser(UrlLoadProcesser processer) {
+    public void setLoadUrlProcesser(LoadUrlProcesser processer) {
         urlLoadProcesser = processer;
     }
 
     @Override
-    public boolean interceptUrl(CustomWebView webView, String url) {
+    public boolean shouldHandle(CustomWebView webView, String url) {
         if (urlLoadProcesser != null) {
             // Returning true tells CustomWebView the URL was handled; with no processor set,
             // nothing is intercepted.
-            return urlLoadProcesser.processUrl(this, url);
+            return urlLoadProcesser.shouldOverrideUrl(this, url);
         }
         return false;
     }
 
-    public interface UrlLoadProcesser {
-        boolean processUrl(ProgressWebView webView, String url);
+    public interface LoadUrlProcesser {
+        boolean shouldOverrideUrl(ProgressWebView webView, String url);
     }
 
     public void setShouldShowProgressBar(boolean show) {

@@ -1,6 +1,8 @@
 package com.torbedor.iReader.online.ui;
 
-class ReFeeWebListener implements WebCallback {
+import app.online.guide.WebViewActionListener;
+
+class ReFeeWebListener implements WebViewActionListener {
    final ActivityReFee fee;
 
    ReFeeWebListener(ActivityReFee fee) {
@@ -8,7 +10,7 @@ class ReFeeWebListener implements WebCallback {
    }
 
    @Override
-   public void onWebEvent(CustomWebView view, int event, Object data) {
+   public void onAction(CustomWebView view, int event, Object data) {
       // Event 4 sets the title when a title view exists; event 5 sends message 4.
       switch(event) {
       case 1:

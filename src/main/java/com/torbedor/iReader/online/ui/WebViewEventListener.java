@@ -3,8 +3,9 @@ package com.torbedor.iReader.online.ui;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.app.URL;
+import app.online.guide.WebViewActionListener;
 
-class WebViewEventListener implements WebCallback {
+class WebViewEventListener implements WebViewActionListener {
    final ActivityOnline activity;
 
    WebViewEventListener(ActivityOnline activity) {
@@ -12,7 +13,7 @@ class WebViewEventListener implements WebCallback {
    }
 
    @Override
-   public void onWebEvent(CustomWebView view, int event, Object data) {
+   public void onAction(CustomWebView view, int event, Object data) {
       // Events 0 and 3 clear history once after a load and reset the static loading flag.
       switch(event) {
       case 0:

@@ -47,7 +47,7 @@ import app.host.SmsSender;
 
 import app.reader.ui.ToastHelper;
 import app.reader.ui.ReaderPrefKeys;
-import ui.SwipeBackHelper;
+import com.torbedor.iReader.app.ui.SwipeBackHelper;
 
 import statistics.PageStatistics;
 
@@ -292,7 +292,7 @@ public class ProxyFragmentActivity extends FragmentActivity
         }
         View v = super.findViewById(id);
         if (v == null && swipeHelper != null) {
-            v = swipeHelper.findViewById(id);
+            v = swipeHelper.findViewInLayout(id);
         }
         return (T) v;
     }
@@ -373,7 +373,7 @@ public class ProxyFragmentActivity extends FragmentActivity
             // Otherwise the gesture methods below do nothing.
             if (getParent() == null && isEnableGuesture()) {
                 swipeHelper = new SwipeBackHelper(this);
-                swipeHelper.onActivityCreate();
+                swipeHelper.makeWindowTransparent();
                 setEdgeFromLeft();
             }
             // Reset to true on each successful create. Message 180 sets it to false.
@@ -390,7 +390,7 @@ public class ProxyFragmentActivity extends FragmentActivity
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (swipeHelper != null) {
-            swipeHelper.onPostCreate();
+            swipeHelper.attachSwipeLayout();
         }
     }
 
@@ -466,7 +466,7 @@ public class ProxyFragmentActivity extends FragmentActivity
     public SwipeBackHelper swipeHelper;
 
     public GuestureLayout getGuestureLayout() {
-        return swipeHelper == null ? null : swipeHelper.getGuestureLayout();
+        return swipeHelper == null ? null : swipeHelper.getSwipeLayout();
     }
 
     /**

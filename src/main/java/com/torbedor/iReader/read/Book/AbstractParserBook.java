@@ -70,7 +70,7 @@ public abstract class AbstractParserBook extends BaseBook implements bookformat.
     {
         // Saving read time happens only for an opened book; a new record is inserted when its ID
         // is -1.
-        if (!isOpened()) return;
+        if (!isBookOpened()) return;
         bookItem.mReadTime = System.currentTimeMillis();
         if (bookItem.mID == -1)
         {
@@ -88,7 +88,7 @@ public abstract class AbstractParserBook extends BaseBook implements bookformat.
     @Override
     public void setZoom(float scale, float density)
     {
-        if (!isOpened()) return;
+        if (!isBookOpened()) return;
         bookItem.mReadTime = System.currentTimeMillis();
         if (bookItem.mID == -1)
         {

@@ -176,17 +176,17 @@ public abstract class AbstractReadBook extends BaseBook
     {
         // The chapter list is built once and cached; with no layout core it stays empty and is
         // still cached.
-        if (chapterList == null)
+        if (chapters == null)
         {
-            chapterList = new ArrayList<ChapterItem>();
-            if (layoutCore == null) return (ArrayList<ChapterItem>) chapterList;
+            chapters = new ArrayList<ChapterItem>();
+            if (layoutCore == null) return (ArrayList<ChapterItem>) chapters;
             int count = layoutCore.getCatalogCount();
             for (int i = 0; i < count; i++)
             {
-                chapterList.add((ChapterItem) layoutCore.getCatalogItemByPositon(i));
+                chapters.add((ChapterItem) layoutCore.getCatalogItemByPositon(i));
             }
         }
-        return (ArrayList<ChapterItem>) chapterList;
+        return (ArrayList<ChapterItem>) chapters;
     }
 
     @Override
@@ -366,7 +366,7 @@ public abstract class AbstractReadBook extends BaseBook
 
         loadRecommend();
         loadHighlights();
-        return layoutCore.openPosition(startPosition, stateFlag);
+        return layoutCore.openPosition(lastPosition, stateFlag);
     }
 
     protected void applyReadConfig()
@@ -457,6 +457,13 @@ public abstract class AbstractReadBook extends BaseBook
     public boolean isPagedLayout()
     {
         return false;
+    }
+
+    /** Text laid out by the layout core can be searched through it. */
+    @Override
+    public boolean canSearch()
+    {
+        return layoutCore != null;
     }
 
     @Override

@@ -121,6 +121,15 @@ public abstract class BaseBook {
         pageIndex = index;
     }
 
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    /** True for books laid out as fixed pages; text books flow into pages, so false here. */
+    public boolean isPagedLayout() {
+        return false;
+    }
+
     /**
      * Returns null for a missing, empty or unknown-extension file; the extension match is
      * case-sensitive.

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import theme.ThemeItem;
+import ge.ThemeItem;
 
 import app.region.ZipUtils;
 

@@ -20,9 +20,9 @@ import com.torbedor.read.R;
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 
-import theme.ReadLayout;
+import readtheme.ReadLayout;
 import theme.ReadTheme;
-import theme.ReadStyle;
+import readtheme.ReadStyle;
 
 import app.region.LanguageUtil;
 

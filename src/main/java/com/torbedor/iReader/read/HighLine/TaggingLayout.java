@@ -11,7 +11,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import image2.ImageUtil;
+import app.bookstore.ImageUtil;
 
 public class TaggingLayout extends LinearLayout {
 

@@ -57,7 +57,7 @@ import platform.PluginPlatform;
 
 import installer.PluginInstaller;
 
-import book.BookReader;
+import fk.BookReader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -650,9 +650,9 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
 
         // notification view
         mNotificationView = new RemoteViews(mContext.getPackageName(), R.layout.tts_notification_bar);
-        mNotificationView.setOnClickPendingIntent(R.ViewId.btn_notification_play, PendingIntent.getBroadcast(mContext, 0, new Intent("com.torbedor.iReader.tts.play"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        mNotificationView.setOnClickPendingIntent(R.ViewId.btn_notification_exit, PendingIntent.getBroadcast(mContext, 0, new Intent("com.torbedor.iReader.tts.exit"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        mNotificationView.setTextColor(R.ViewId.tex_notification_titile, Color.parseColor("#FFFFFF"));
+        mNotificationView.setOnClickPendingIntent(R.id.btn_notification_play, PendingIntent.getBroadcast(mContext, 0, new Intent("com.torbedor.iReader.tts.play"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        mNotificationView.setOnClickPendingIntent(R.id.btn_notification_exit, PendingIntent.getBroadcast(mContext, 0, new Intent("com.torbedor.iReader.tts.exit"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        mNotificationView.setTextColor(R.id.tex_notification_titile, Color.parseColor("#FFFFFF"));
 
         // build notification
         mNotificationTTS = new NotificationCompat.Builder(mContext, "iReaderTTS").setSmallIcon(R.drawable.ic_dlg).setContentTitle(bookTitle).setContentText(msg).setContent(mNotificationView).setOngoing(true).setAutoCancel(false).setContentIntent(contentIntent).build();
@@ -687,7 +687,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
                 // the notification.
                 if (!ImageHelper.isInvalid(response.mBitmap) && mNotificationView != null)
                 {
-                    mNotificationView.setImageViewBitmap(R.ViewId.img_notification_cover, response.mBitmap);
+                    mNotificationView.setImageViewBitmap(R.id.img_notification_cover, response.mBitmap);
                     updateTTSNotification();
                 }
             }
@@ -1188,16 +1188,16 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
             try
             {
                 LOG.I("tts_oversea", "ThreadName=" + Thread.currentThread().getName());
-                mNotificationView.setTextViewText(R.ViewId.tex_notification_titile, title);
-                mNotificationView.setTextViewText(R.ViewId.tex_notification_msg, msg);
+                mNotificationView.setTextViewText(R.id.tex_notification_titile, title);
+                mNotificationView.setTextViewText(R.id.tex_notification_msg, msg);
 
                 // playing or pause
                 if (status == TTSStatus.Play)
                 {
-                    mNotificationView.setImageViewResource(R.ViewId.btn_notification_play, R.drawable.img_tts_notification_pause);
+                    mNotificationView.setImageViewResource(R.id.btn_notification_play, R.drawable.img_tts_notification_pause);
                 } else if (status == TTSStatus.Pause)
                 {
-                    mNotificationView.setImageViewResource(R.ViewId.btn_notification_play, R.drawable.img_tts_notification_play);
+                    mNotificationView.setImageViewResource(R.id.btn_notification_play, R.drawable.img_tts_notification_play);
                 }
                 mNotificationMgr.notify(TTS_NOTIFICATION_ID, mNotificationTTS);
             } catch (Exception e)

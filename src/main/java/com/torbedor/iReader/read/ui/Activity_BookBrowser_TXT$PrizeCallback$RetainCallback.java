@@ -5,7 +5,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.kt.model.ActivityPrizeInfo;
 import com.torbedor.read.kt.model.EventCompleteTask;
 
-import events.EventDispatcher;
+import event.EventBusHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +29,7 @@ public class Activity_BookBrowser_TXT$PrizeCallback$RetainCallback implements Ca
             // dispatched; otherwise nothing happens.
             if (response.body() != null&&response.body().body!=null&&response.body().body.getReceivePrize() != null) {
                 LOG.E("retain", "getReceivePrize() != null");
-                EventDispatcher.dispatch(new EventCompleteTask(response.body().body.getReceivePrize()));
+                EventBusHelper.post(new EventCompleteTask(response.body().body.getReceivePrize()));
             }
         }
     }

@@ -23,8 +23,8 @@ public class Activity_RestMinder extends Activity {
 		setContentView(R.layout.read_restminder);
 		// In night mode, the block below swaps in night images and background for the button,
 		// checkbox, cup and root view.
-		noRemindBox = (CheckBox) findViewById(R.ViewId.restminder_no_id);
-		ImageView yes = (ImageView) findViewById(R.ViewId.yes_btn_id);
+		noRemindBox = (CheckBox) findViewById(R.id.restminder_no_id);
+		ImageView yes = (ImageView) findViewById(R.id.yes_btn_id);
 		yes.setOnClickListener(v -> {
 			// A checked box sets the rest reminder time to 0 before the screen closes.
 			if (noRemindBox.isChecked()) {
@@ -35,8 +35,8 @@ public class Activity_RestMinder extends Activity {
 		if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
 			yes.setImageResource(R.drawable.remind_night_switch_0);
 			noRemindBox.setBackgroundResource(R.drawable.switch_remain_night_selector);
-			((ImageView) findViewById(R.ViewId.rest_cup)).setImageResource(R.drawable.restreminder_cup_night);
-			findViewById(R.ViewId.bg_remain).setBackgroundColor(APP.getResources().getColor(R.color.color_read_tip_night));
+			((ImageView) findViewById(R.id.rest_cup)).setImageResource(R.drawable.restreminder_cup_night);
+			findViewById(R.id.bg_remain).setBackgroundColor(APP.getResources().getColor(R.color.color_read_tip_night));
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.torbedor.iReader.task.TaskMgr;
 import com.torbedor.read.R;
 
 /**
- * Runs on the reader held two levels up (owner.owner.reader); the toast and navigation-bar close
+ * Runs on the reader held two levels up (owner.host.reader); the toast and navigation-bar close
  * always happen, whether or not a bookmark is added.
  */
 class AddBookmarkTask implements Runnable {
@@ -20,15 +20,15 @@ class AddBookmarkTask implements Runnable {
 
 		@Override
 		public void run() {
-			Activity_BookBrowser_TXT a = this.owner.owner.reader;
+			Activity_BookBrowser_TXT a = this.owner.host.reader;
 			a.layoutCore.getPosition();
 			TaskMgr.getInstance().addFeatureTask(7);
 			int strId = R.string.toast_read_add_mark_fail;
 			// A new bookmark is only added when none exists at the current position, so a
 			// duplicate tap shows the failure toast.
-			if (!a.book.hasBookmarkAt(null, 0.0F, 0.0F) && a.book.addBookmarkAt(null, 0.0F, 0.0F)) {
+			if (!a.book.onLongPress(null, 0.0F, 0.0F) && a.book.hitTest(null, 0.0F, 0.0F)) {
 				if (a.highLighter != null) {
-					a.highLighter.setBookMarks(a.book.getBookMarks());
+					a.highLighter.setBookMarks(a.book.getNotes());
 				}
 				// With effect mode 3, a single page, normal layout and no vertical layout, no
 				// refresh is requested; every other combination redraws the page.

@@ -2,7 +2,7 @@ package com.torbedor.iReader.read.ui;
 
 import android.view.View;
 
-import bookdata.BookHolder;
+import dialog.BookHolder;
 import app.eldazo.DeleteBookThread;
 
 import com.torbedor.iReader.DB.DBAdapter;

@@ -19,7 +19,7 @@ class AutoScrollSettingListener implements TimeOutCallback {
     public void onTimeOutSelected(int time) {
         // the slider value is inverted into the scroll speed setting
         time = 101 - time;
-        this.activity.configChanger.scrollSpeedTo(time);
+        this.activity.configChanger.setAutoScrollSpeed(time);
         this.activity.layoutCore.setConfigScrollSpeed(time);
     }
 

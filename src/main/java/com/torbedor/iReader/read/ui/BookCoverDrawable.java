@@ -19,7 +19,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import cover.BookCoverInfo;
+import dialog.BookCoverInfo;
 import util.BitmapUtil;
 
 /**

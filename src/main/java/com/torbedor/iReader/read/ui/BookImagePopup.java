@@ -38,6 +38,7 @@ import java.io.InputStream;
 public class BookImagePopup
 	{
 		private PopupWindow popupWindow = null;
+		private boolean touching;
 		PinchImageView imageView = null;
 		private ViewGroup container = null;
 		private Rect imageRect = null;
@@ -184,10 +185,21 @@ public class BookImagePopup
 		{
 			noAnimation = b;
 		}
+
+		/** True from a touch passed to the popup until the reader ends that gesture. */
+		public boolean isTouching()
+		{
+			return touching;
+		}
+
+		public void setTouching(boolean b)
+		{
+			touching = b;
+		}
 		//将点击事件传递到他上层
 		public boolean onTouch(View v, MotionEvent event)
 		{
-			
+			touching = true;
 			return imageView.onTouchEvent(event);
 			
 		}

@@ -209,14 +209,14 @@ public class BookMarkPullController {
 			if (bookManager.getBookItem().mType == 3 || bookManager.getBookItem().mType == 4) {
 				return;
 			}
-			String bookPathByBookID = com.torbedor.iReader.read.ui.BookPathUtil.getBookPath(bookManager.getBookItem());
+			String bookPathByBookID = sync.SyncKeys.getBookKey(bookManager.getBookItem());
 			if (util.StringHelper.isEmpty(bookPathByBookID)) {
 				return;
 			}
 			ArrayList<String> arrayList = new ArrayList<>();
-			arrayList.add(com.torbedor.iReader.read.ui.BookPathUtil.buildMarkId(bookPathByBookID, bookMark.summary));
+			arrayList.add(sync.SyncKeys.getMarkKey(bookPathByBookID, bookMark.summary));
 			// Sends the removed mark's id for sync with code 1, keyed by book path.
-			com.torbedor.iReader.read.ui.BookmarkSync.getInstance().sync(1, bookPathByBookID, arrayList);
+			sync.NoteSyncManager.getInstance().syncDelete(1, bookPathByBookID, arrayList);
 		}
 	}
 

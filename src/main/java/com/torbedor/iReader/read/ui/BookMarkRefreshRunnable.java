@@ -14,7 +14,7 @@ class BookMarkRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (this.chapterListListener.activity.highLighter != null && this.chapterListListener.activity.book != null) {
-            this.chapterListListener.activity.highLighter.setBookMarks(this.chapterListListener.activity.book.getBookMarks());
+            this.chapterListListener.activity.highLighter.setBookMarks(this.chapterListListener.activity.book.getNotes());
             if (this.chapterListListener.hadBookMark != this.chapterListListener.activity.highLighter.currPageIsHasBookMark()) {
                 this.chapterListListener.activity.layoutCore.onRefreshPage(false);
             }

@@ -1,8 +1,8 @@
 package com.torbedor.iReader.read.ui;
 
 import com.torbedor.iReader.JNI.core;
-import cloud.BookBase;
-import cloud.TaskCallback;
+import app.reader.book.BookBase;
+import app.reader.book.TaskCallback;
 import util.StringUtils;
 
 import java.util.ArrayList;

@@ -29,9 +29,9 @@ class ChapterNavClickListener implements View.OnClickListener {
         String tag = (String) v.getTag();
         // "Reset" jumps back to the stored chapter key and does nothing if that key is null.
         if (tag.equalsIgnoreCase("Reset")) {
-            String lastChapter = this.activity.book.getChapterKey();
+            String lastChapter = this.activity.book.getSavedPosition();
             if (lastChapter != null) {
-                this.activity.book.jumpToChapter(lastChapter);
+                this.activity.book.gotoPosition(lastChapter);
             }
         } else if (tag.equalsIgnoreCase("Pre")) {
             // tg is 0 for previous and 1 for next; cid carries the book id.

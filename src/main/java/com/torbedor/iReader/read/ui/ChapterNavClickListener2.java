@@ -25,28 +25,28 @@ class ChapterNavClickListener2  implements android.view.View.OnClickListener {
         // String tag.
         String tag = (String) view.getTag();
         if (tag.equalsIgnoreCase("Reset")) {
-            String chapterPath2 = this.activity.book.getRecordedPosition();
+            String chapterPath2 = this.activity.book.getSavedPosition();
             // Reset does nothing when no position has been saved.
             if (chapterPath2 != null) {
-                this.activity.book.restorePosition(chapterPath2);
+                this.activity.book.gotoPosition(chapterPath2);
             }
         } else if (tag.equalsIgnoreCase("Pre")) {
             BEvent.event("bkmu1001", String.valueOf(0));
             // The position is saved even when there is no previous chapter and only a toast is
             // shown.
-            this.activity.book.recordPosition(this.chapterPath);
+            this.activity.book.setSavedPosition(this.chapterPath);
             if (!this.activity.book.hasPrevChapter()) {
                 APP.showToast(R.string.read_pre_Chap_frist);
             } else {
-                this.activity.book.gotoPrevChapter();
+                this.activity.book.prevChapter();
             }
         } else if (tag.equalsIgnoreCase("Next")) {
-            this.activity.book.recordPosition(this.chapterPath);
+            this.activity.book.setSavedPosition(this.chapterPath);
             BEvent.event("bkmu1001", String.valueOf(1));
             if (!this.activity.book.hasNextChapter()) {
                 APP.showToast(R.string.read_next_Chap_last);
             } else {
-                this.activity.book.gotoNextChapter();
+                this.activity.book.nextChapter();
             }
         }
     }

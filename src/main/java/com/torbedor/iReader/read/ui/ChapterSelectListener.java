@@ -51,9 +51,9 @@ class ChapterSelectListener  implements BookCatalog.ChapterSelectCallback {
         }
         if (type instanceof BookCatalog.BookmarkSelectType) {
             // This relies on loaderHelper being set, and a window close clears it to null.
-            this.activity.loaderHelper.showBookmarkMenu(this.activity, obj, action);
+            this.activity.loaderHelper.showMarkMenu(this.activity, obj, action);
         } else if (type instanceof BookCatalog.HighlightSelectType) {
-            this.activity.loaderHelper.showHighlightMenu(this.activity, obj, action);
+            this.activity.loaderHelper.showNoteMenu(this.activity, obj, action);
         }
     }
 }

@@ -29,7 +29,7 @@ class CustomDistanceSliderListener  implements Slider.OnPositionChangeListener {
         int type = 0;
         if (this.distanceWindow.duanSlider == slider) {
             // The spacing sliders work in tenths; for example position 15 gives a spacing of 1.5.
-            this.activity.readSetting.setParagraphSpace(val / 10.0f);
+            this.activity.readSetting.setSectSpace(val / 10.0f);
             type = 1;
         } else if (this.distanceWindow.lineSlider == slider) {
             this.activity.readSetting.setLineSpace(val / 10.0f);

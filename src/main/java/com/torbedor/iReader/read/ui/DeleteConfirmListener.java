@@ -7,7 +7,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 
 import java.util.HashMap;
 
-import com.torbedor.iReader.read.ui.BookServiceManager;
+import app.book.drm.DownloadManager;
 
 class DeleteConfirmListener implements ListenerDialogEvent {
     final IssueLongClickListener longClickListener;
@@ -27,8 +27,8 @@ class DeleteConfirmListener implements ListenerDialogEvent {
             param.put("tg", String.valueOf(1));
             BEvent.event("press_issue_select", param);
             // The download task is removed before the file and its record are deleted.
-            BookServiceManager.getInstance().removeDownload(filePath);
-            BookServiceManager.getInstance().refreshDownloads();
+            DownloadManager.getInstance().removeTask(filePath);
+            DownloadManager.getInstance().scheduleNext();
             FILE.delete(filePath);
             DBAdapter.getInstance().deleteBook(filePath);
             // If the full list is shown, this call switches to the downloaded-only view, rebuilt

@@ -34,7 +34,7 @@ import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
 
-import image2.BitmapHelper;
+import com.torbedor.iReader.widget.BitmapHelper;
 import image2.PathCheck;
 
 /**
@@ -130,7 +130,7 @@ public class GalleryManager implements View.OnClickListener {
         }
 		GalleryPagerAdaper adapter = new GalleryPagerAdaper(images);
 		viewPager.setAdapter(adapter);
-		viewPager.setOnPageChangeListener(new GalleryViewPager.PageChangeListener() {
+		viewPager.setOnPageChangeListener(new GalleryViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (GalleryManager.this.mode==MODE_READING) {

@@ -7,9 +7,9 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
-import com.torbedor.iReader.read.ui.BookServiceManager;
+import app.book.drm.DownloadManager;
 import com.torbedor.iReader.read.ui.MagazineItem;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 class IssueLongClickListener implements View.OnLongClickListener {
     final MagazineIssuePanel.IssueAdapter issueAdapter;
@@ -29,7 +29,7 @@ class IssueLongClickListener implements View.OnLongClickListener {
             return true;
         }
         // Only issues that are downloaded or still downloading can be deleted.
-        if (!holder.downloaded && !BookServiceManager.getInstance().isDownloading(holder.filePath)) {
+        if (!holder.downloaded && !DownloadManager.getInstance().isDownloading(holder.filePath)) {
             return true;
         }
         BEvent.event("press_issue", issue.bookId);

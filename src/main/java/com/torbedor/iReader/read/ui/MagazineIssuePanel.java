@@ -31,12 +31,12 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import com.torbedor.iReader.read.ui.BookServiceManager;
-import bookstate.BookCoverInfo;
+import app.book.drm.DownloadManager;
+import dialog.BookCoverInfo;
 import util.BitmapUtil;
 import com.torbedor.iReader.read.ui.MagazineItem;
 import app.chapter.MagazineLoader;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * 负责杂志期刊列表的显示和相关操作
@@ -252,7 +252,7 @@ public class MagazineIssuePanel {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
             win.addContentView(magazineView, lp);
             magazineView.show();
-            downloadCount = BookServiceManager.getInstance().getResourceStatus(bookInfo.getBookItem().mResourceId);
+            downloadCount = DownloadManager.getInstance().countByResourceId(bookInfo.getBookItem().mResourceId);
             // Delayed 100 ms so the list has laid out before the selection jumps to the last-read
             // issue.
             IreaderApplication.getInstance().getHandler().postDelayed(new SelectLastReadRunnable(this), 100);

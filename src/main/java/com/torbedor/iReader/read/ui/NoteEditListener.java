@@ -23,10 +23,10 @@ class NoteEditListener implements IShareEdit {
             BEvent.event("ps_note01");
         }
         if (this.activity.currentHighlight != null) {
-            this.activity.book.saveHighlightNote(this.activity.currentHighlight, txt);
+            this.activity.book.updateHighlightRemark(this.activity.currentHighlight, txt);
         } else {
             this.activity.currentHighlight = DBAdapter.getInstance().queryHighLightByKeyID(this.activity.lastHighlightId);
-            this.activity.book.saveHighlightNote(this.activity.currentHighlight, txt);
+            this.activity.book.updateHighlightRemark(this.activity.currentHighlight, txt);
         }
         this.activity.clearHighlightAndRefresh();
         this.activity.layoutCore.onRefreshPage(true);

@@ -16,9 +16,9 @@ class OpenCommentTask implements Runnable {
 
     @Override
     public void run() {
-        Intent it = new Intent(this.owner.owner.reader, ActivityCommentDetail.class);
+        Intent it = new Intent(this.owner.host.reader, ActivityCommentDetail.class);
         // The extra is the book's mBookID as a string, sent under the key "topicId".
-        it.putExtra("topicId", String.valueOf(this.owner.owner.reader.book.getBookItem().mBookID));
-        this.owner.owner.reader.startActivity(it);
+        it.putExtra("topicId", String.valueOf(this.owner.host.reader.book.getBookItem().mBookID));
+        this.owner.host.reader.startActivity(it);
     }
 }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.read.ui;
 
 import com.torbedor.iReader.app.APP;
 
-import com.torbedor.iReader.read.ui.DownloadService;
+import app.fee.OrderTaskManager;
 
 class OrderCancelListener implements APP.CancelCallback {
     final OrderClickListener host;
@@ -16,6 +16,6 @@ class OrderCancelListener implements APP.CancelCallback {
         // The data is the task URL passed back by the dialog. It must be the same string that
         // addTask received.
         String url = (String) data;
-        DownloadService.getInstance().removeTask(url);
+        OrderTaskManager.getInstance().removeTask(url);
     }
 }

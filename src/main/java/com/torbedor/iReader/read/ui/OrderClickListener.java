@@ -8,8 +8,8 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.read.R;
 
-import com.torbedor.iReader.read.ui.DownloadService;
-import resources.ResourceIds;
+import app.fee.OrderTaskManager;
+import app.resources.ResourceIds;
 
 class OrderClickListener implements View.OnClickListener {
     final MagazineIssuePanel host;
@@ -31,7 +31,7 @@ class OrderClickListener implements View.OnClickListener {
             String tail = "&feeUnit=" + 10 + "&magaId=" + host.layoutCore.getBookProperty().getBookMagazineId();
             String url = "http://abs.bookstore.example/store/u/p/order.php?Act=magazineOrder&bid=" + host.bookInfo.getBookItem().mBookID + tail;
             url = URL.appendUserParams(url);
-            DownloadService.getInstance().addTask(url, host.bookInfo.getBookItem().mResourceName, 1);
+            OrderTaskManager.getInstance().addTask(url, host.bookInfo.getBookItem().mResourceName, 1);
             R.string stringIds = ResourceIds.stringIds;
             // If the dialog is cancelled, OrderCancelListener removes the queued task.
             APP.showCallbackDialog(APP.getString(R.string.dealing_tip), new OrderCancelListener(this), host.bookInfo.getBookItem().mResourceName);

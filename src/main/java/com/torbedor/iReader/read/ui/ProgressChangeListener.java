@@ -24,11 +24,11 @@ class ProgressChangeListener implements ViewFloatListener {
     public void onFloatChanged(View floatView, float current) {
         this.activity.book.setReadSource(this.source);
         if (this.byIndex) {
-            this.activity.book.seekToIndex((int) current);
+            this.activity.book.gotoPage((int) current);
         } else {
             // Percent mode treats the slider as hundredths of a percent, for example 2500 / 10000
             // = 0.25.
-            this.activity.book.seekToPercent(current / 10000.0f);
+            this.activity.book.gotoPercent(current / 10000.0f);
         }
         BEvent.event("bkmu1002");
         BEvent.gaEvent("Activity_BookBrowser_TXT", "read_progress", null, null);

@@ -34,7 +34,7 @@ class QuickSearchClickListener implements View.OnClickListener {
                 this.activity.searcher.searchNext();
             }
         } else if (R.id.search_prev == id && this.activity.searcher != null) {
-            this.activity.searcher.searchPrev();
+            this.activity.searcher.searchPrevious();
         }
     }
 }

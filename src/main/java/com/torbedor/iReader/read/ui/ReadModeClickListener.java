@@ -38,7 +38,7 @@ class ReadModeClickListener implements View.OnClickListener {
             Util.setContentDesc(menu.getBarLayout(), "paging_effect");
             // The effect list is built differently for paginated books, and a null book counts as
             // not paginated.
-            boolean isPageModel = this.activity.book != null && this.activity.book.isPaginated();
+            boolean isPageModel = this.activity.book != null && this.activity.book.isPagedLayout();
             // Each menu item carries its Aliquot in the view tag, and applyPageTurnEffect reads it
             // from there.
             menu.build(IMenu.initAliquotPageTurnEffect(isPageModel), 19, view1 -> applyPageTurnEffect(menu, view1));
@@ -52,13 +52,13 @@ class ReadModeClickListener implements View.OnClickListener {
         menu.dismiss();
         Aliquot aliquot = (Aliquot) view.getTag();
         BEvent.event("mu050804", aliquot.mAliquotValue);
-        this.activity.configChanger.effectModeTo(aliquot.mAliquotValue);
+        this.activity.configChanger.setTurnBookEffect(aliquot.mAliquotValue);
         // Effect value 3 switches the read mode to Scroll; every other value uses the normal paged
         // Read mode.
         if (aliquot.mAliquotValue == 3) {
-            this.activity.configChanger.readModeTo(Config_Read.ReadMode.Scroll);
+            this.activity.readConfig.changeReadModeTo(Config_Read.ReadMode.Scroll);
         } else {
-            this.activity.configChanger.readModeTo(Config_Read.ReadMode.Read);
+            this.activity.readConfig.changeReadModeTo(Config_Read.ReadMode.Read);
         }
         // The layout core keeps its own copy of the effect mode, so it is set and the effect
         // reloaded before the scheduled refresh.

@@ -10,7 +10,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.net.HttpEventListener;
 import com.torbedor.read.R;
-import network.HttpTask;
+import com.torbedor.net.HttpTask;
 
 class ReadMoreClickListener implements View.OnClickListener {
 	final ReadMoreBookView owner;

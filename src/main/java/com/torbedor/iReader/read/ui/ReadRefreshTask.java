@@ -12,6 +12,6 @@ class ReadRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.reader.showSearchMenu();
+        this.owner.host.reader.showSearchMenu();
     }
 }

@@ -22,7 +22,7 @@ class ReadSettingChangeListener  implements SizeChangeListener{
                 return;
             case 1:
                 // Type 1 sets the text size.
-                this.activity.readSetting.setTextSize(params);
+                this.activity.readSetting.sizeTo(params);
                 BEvent.event("bkmu060301", params);
                 return;
             default:

@@ -21,7 +21,7 @@ class ReadSliderChangeListener  implements ViewFloatListener {
 
     @Override
     public void onFloatChanged(View view, float progress) {
-        this.activity.book.recordPosition(this.chapterPath);
+        this.activity.book.setSavedPosition(this.chapterPath);
         if (this.intMode) {
             // In integer mode the slider value is a page number, and the fraction is dropped.
             this.activity.book.gotoPage((int) progress);

@@ -30,12 +30,12 @@ class ReadTypeClickListener implements View.OnClickListener {
         } else {
             this.readType.highlightEffect(v, type);
             BEvent.event("mu050804", type);
-            this.activity.readConfig.setReadType(type);
+            this.activity.readConfig.changeTurnBookEffectTo(type);
             // Type 3 switches the read mode to Scroll; every other type uses Read.
             if (3 == type) {
-                this.activity.readConfig.setReadMode(Config_Read.ReadMode.Scroll);
+                this.activity.readConfig.changeReadModeTo(Config_Read.ReadMode.Scroll);
             } else {
-                this.activity.readConfig.setReadMode(Config_Read.ReadMode.Read);
+                this.activity.readConfig.changeReadModeTo(Config_Read.ReadMode.Read);
             }
             // The effect mode is set before the turn effect is reloaded, so the reload picks up
             // the new type.

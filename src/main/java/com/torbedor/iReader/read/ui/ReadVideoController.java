@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import bookserver.LocalServer;
 import app.security.CacheDirs;
-import httpserver.AdManager;
+import com.torbedor.ad.AdManager;
 import app.ad.callback.VideoProxyCache;
 
 import com.torbedor.iReader.app.APP;

@@ -22,10 +22,10 @@ class RemoveBookmarkTask implements Runnable {
         ReadState bookmarkToRemove = null;
         // Reads highLighter without a null check, unlike the add task, so this assumes highLighter
         // is already set.
-        Iterator it = this.owner.owner.reader.highLighter.getBookMarks().iterator();
+        Iterator it = this.owner.host.reader.highLighter.getBookMarks().iterator();
         while (it.hasNext()) {
             ReadState readState = (ReadState) it.next();
-            if (this.owner.owner.reader.layoutCore.isPositionInCurPage(readState.summary)) {
+            if (this.owner.host.reader.layoutCore.isPositionInCurPage(readState.summary)) {
                 bookmarkToRemove = readState;
                 break;
             }
@@ -33,18 +33,18 @@ class RemoveBookmarkTask implements Runnable {
         if (bookmarkToRemove != null) {
             // On success the highlighter list is edited in place; on failure it is reloaded from
             // the book so both lists agree again.
-            if (this.owner.owner.reader.book.removeBookmark(bookmarkToRemove)) {
-                this.owner.owner.reader.highLighter.getBookMarks().remove(bookmarkToRemove);
-                Activity_BookBrowser_TXT.access$5600(this.owner.owner.reader, bookmarkToRemove);
+            if (this.owner.host.reader.book.saveReadState(bookmarkToRemove)) {
+                this.owner.host.reader.highLighter.getBookMarks().remove(bookmarkToRemove);
+                this.owner.host.reader.syncRemoveBookmark(bookmarkToRemove);
             } else {
-                this.owner.owner.reader.highLighter.setBookMarks(this.owner.owner.reader.book.getBookMarks());
+                this.owner.host.reader.highLighter.setBookMarks(this.owner.host.reader.book.getNotes());
             }
             // Same refresh rule as adding, but this passes true to onRefreshPage.
-            if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || this.owner.owner.reader.layoutCore.isTwoPage() || this.owner.owner.reader.book.isSpecialLayout()
+            if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || this.owner.host.reader.layoutCore.isTwoPage() || this.owner.host.reader.book.isSpecialLayout()
                     || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
-                this.owner.owner.reader.layoutCore.onRefreshPage(true);
+                this.owner.host.reader.layoutCore.onRefreshPage(true);
             }
         }
-        SystemBarUtil.closeNavigationBar(this.owner.owner.reader);
+        SystemBarUtil.closeNavigationBar(this.owner.host.reader);
     }
 }

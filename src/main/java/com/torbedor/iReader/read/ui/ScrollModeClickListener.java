@@ -20,7 +20,7 @@ class ScrollModeClickListener implements View.OnClickListener {
         // The scroll_page button selects mode 1; any other view selects mode 0.
         int selectedIndex = view.getId() == R.id.scroll_page ? 1 : 0;
         BEvent.event("mu050803", selectedIndex);
-        this.activity.configChanger.scrollModeTo(selectedIndex);
+        this.activity.configChanger.setAutoScrollEffect(selectedIndex);
         // The layout core holds its own scroll mode, so it is updated and the effect reloaded
         // along with the config.
         this.activity.layoutCore.setConfigScrollMode(selectedIndex);

@@ -25,16 +25,16 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // The search is cancelled before jumping, so later results cannot change the list while
         // navigating.
         if (this.activity.searcher != null) {
-            this.activity.searcher.cancel();
+            this.activity.searcher.stopSearch();
         }
         this.activity.mControl.dissmiss(this.searchWindow.getId());
         SearchItem item = (SearchItem) this.searchWindow.adapter.getItem(position);
         // A null item ends the handler. Otherwise searcher is used without a null check, so it is
         // assumed present whenever the list has items.
         if (item != null) {
-            this.activity.searcher.setCurrentIndex(position);
-            this.activity.layoutCore.enterSearchHighlight(this.activity.searcher.getSearchHighlight());
-            this.activity.book.jumpToPosition(item.mSearchPositionS);
+            this.activity.searcher.setPosition(position);
+            this.activity.layoutCore.enterSearchHighlight(this.activity.searcher.getKeyword());
+            this.activity.book.gotoPosition(item.mSearchPositionS);
             this.activity.showQuickMenu();
         }
     }

@@ -27,7 +27,7 @@ class SearchWindowListener implements ListenerWindowStatus {
             // bar is still closed.
             try {
                 if (this.activity.searcher != null) {
-                    this.activity.searcher.cancel();
+                    this.activity.searcher.stopSearch();
                 }
                 this.searchWindow.hideKeyboard();
             } catch (Exception e) {

@@ -29,7 +29,7 @@ class SeekClickListener implements ListenerSeekBtnClick {
                 this.activity.book.prevPage(0, 0);
             } else if (this.byIndex) {
                 // In index mode the target is progress plus the offset, for example 40 + 1 = 41.
-                this.activity.book.seekToIndex(progress + currentPosition);
+                this.activity.book.gotoPage(progress + currentPosition);
             } else if (currentPosition > 0) {
                 this.activity.book.nextPage(0, 0);
             } else if (currentPosition < 0) {
@@ -41,7 +41,7 @@ class SeekClickListener implements ListenerSeekBtnClick {
             } else if (isProgressMax) {
                 this.activity.book.nextPage(0, 0);
             } else if (this.byIndex) {
-                this.activity.book.seekToIndex(progress + currentPosition);
+                this.activity.book.gotoPage(progress + currentPosition);
             } else if (currentPosition > 0) {
                 this.activity.book.nextPage(0, 0);
             } else if (currentPosition < 0) {

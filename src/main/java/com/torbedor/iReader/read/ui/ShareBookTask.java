@@ -17,7 +17,7 @@ class ShareBookTask implements Runnable {
 
 		@Override
 		public void run() {
-			Activity_BookBrowser_TXT a = this.owner.owner.reader;
+			Activity_BookBrowser_TXT a = this.owner.host.reader;
 			ShareStatusBook share_booK = new ShareStatusBook();
 			share_booK.mIsContainInvite = true;
 			// The share dialog is shown on APP.getCurrActivity(), which need not be the reader

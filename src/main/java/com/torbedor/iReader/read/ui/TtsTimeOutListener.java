@@ -16,7 +16,7 @@ class TtsTimeOutListener  implements IndexListener {
     @Override // com.torbedor.iReader.ui.extension.view.listener.IndexListener
     public void onIndexChanged(int state) {
         // Here the picked index is passed straight on as the timeout value.
-        this.ownerListener.activity.readerController.setTimeout(state);
+        this.ownerListener.activity.readerController.setTTSExitTimeout(state);
         this.ownerListener.activity.readerController.setRefreshing(true);
         this.ownerListener.activity.readerController.refresh();
         this.ownerListener.activity.readerController.setRefreshing(false);

@@ -41,28 +41,28 @@ class TtsWindowListener implements StateChangeListener {
         // Only the setting slot matching the source type is written; any other type still reaches
         // the controller below.
         if (sourceType == StateChangeListener.SourceType.local) {
-            this.activity.readSetting.setLocalVoice(tag);
+            this.activity.readSetting.setTtsVoiceLocal(tag);
             BEvent.event("bkmu13020101", param);
         } else if (sourceType == StateChangeListener.SourceType.online) {
-            this.activity.readSetting.setOnlineVoice(tag);
+            this.activity.readSetting.setTtsVoiceOnline(tag);
             BEvent.event("bkmu13020201", param);
         }
         // The controller gets the new voice whatever the source type is.
-        this.activity.readerController.setVoice(tag);
+        this.activity.readerController.setTTSVoice(tag);
     }
 
     @Override // com.torbedor.iReader.ui.extension.view.listener.StateChangeListener
     public void onTimeoutClick() {
         WindowReadTTSTimeOut windowReadTTSTimeOut = new WindowReadTTSTimeOut(this.activity);
         // The picker opens at the controller's current timeout, so it shows the value in effect.
-        windowReadTTSTimeOut.setTimeoutValue(this.activity.readerController.getTimeout());
+        windowReadTTSTimeOut.setTimeoutValue(this.activity.readerController.getTTSTimeout());
         windowReadTTSTimeOut.setListener(new TtsTimeOutListener(this));
         this.activity.mControl.show(900000002, windowReadTTSTimeOut);
     }
 
     @Override // com.torbedor.iReader.ui.extension.view.listener.StateChangeListener
     public void onTimeoutChanged(int min) {
-        this.activity.readerController.setTimeout(min);
+        this.activity.readerController.setTTSExitTimeout(min);
         // The refreshing flag is set only around this single refresh call and cleared right after
         // it.
         this.activity.readerController.setRefreshing(true);
@@ -83,11 +83,11 @@ class TtsWindowListener implements StateChangeListener {
         // the saved setting means.
         this.activity.readSetting.setTtsMode(sourceType.ordinal());
         this.activity.readerController.setMode(sourceType.ordinal());
-        this.activity.readerController.setVoice(tag);
+        this.activity.readerController.setTTSVoice(tag);
         if (sourceType == StateChangeListener.SourceType.local) {
-            this.activity.readSetting.setLocalVoice(tag);
+            this.activity.readSetting.setTtsVoiceLocal(tag);
         } else if (sourceType == StateChangeListener.SourceType.online) {
-            this.activity.readSetting.setOnlineVoice(tag);
+            this.activity.readSetting.setTtsVoiceOnline(tag);
         }
         HashMap<String, String> param = new HashMap<>();
         HashMap<String, String> param2 = new HashMap<>();
@@ -104,7 +104,7 @@ class TtsWindowListener implements StateChangeListener {
     @Override // com.torbedor.iReader.ui.extension.view.listener.StateChangeListener
     public void onSpeedChanged(int speed) {
         this.activity.readSetting.setTtsSpeed(speed);
-        this.activity.readerController.setSpeed(speed);
+        this.activity.readerController.setTTSSpeed(speed);
         HashMap<String, String> param = new HashMap<>();
         param.put("val", String.valueOf(speed));
         BEvent.event("bkmu13020102", param);

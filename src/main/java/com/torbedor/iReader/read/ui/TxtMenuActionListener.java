@@ -39,7 +39,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
 
     @Override
     public void onVoiceChanged(String voice) {
-        this.activity.configChanger.fontFaceTo(voice, 0);
+        this.activity.configChanger.changeFont(voice, 0);
         BEvent.event("bkmu0502", voice);
     }
 
@@ -56,7 +56,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
             // "tg" is logged as 1 when the flag is false and 0 when it is true.
             fields.put("tg", String.valueOf(!dayStyle ? 1 : 0));
             BEvent.event("bkmu060302", fields);
-            this.activity.configChanger.enableTraditional(dayStyle);
+            this.activity.configChanger.changeLanguage(dayStyle);
             // The analytics event is sent only when the book has a positive book ID. Note that
             // line 130 already dereferences the book item without a null check.
             if (!(this.activity.book == null || this.activity.book.getBookItem() == null || this.activity.book.getBookItem().mBookID <= 0)) {
@@ -67,7 +67,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
             }
             // Search results depend on the text rendering, so the searcher is reset after the
             // change.
-            this.activity.searcher.reset();
+            this.activity.searcher.resetSearch();
             return true;
         }
     }
@@ -102,7 +102,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
             HashMap<String, String> fields = new HashMap<>();
             fields.put("tg", String.valueOf(!nightMode ? 1 : 0));
             BEvent.event("verTyp", fields);
-            this.activity.configChanger.enableVerticalLayout(nightMode);
+            this.activity.configChanger.setVerticalLayout(nightMode);
             // Effect mode 3 has to be re-applied to the layout core and the page redrawn after the
             // orientation change.
             if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode == 3) {
@@ -113,7 +113,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
             if (this.activity.searcher == null) {
                 return true;
             }
-            this.activity.searcher.reset();
+            this.activity.searcher.resetSearch();
             return true;
         }
     }

@@ -23,7 +23,7 @@ class TxtStyleSelectListener implements ConfigChangeListener {
     public void onConfigChanged(OrderedItem item, int type) {
         switch (type) {
             case 1:
-                this.activity.configChanger.themeTo(item.name);
+                this.activity.configChanger.theme(item.name);
                 // Night themes are recognised by the "theme_bg_yejian" prefix and switch general
                 // night mode on; other themes save the day style and turn it off.
                 if (item.name.startsWith("theme_bg_yejian")) {
@@ -41,10 +41,10 @@ class TxtStyleSelectListener implements ConfigChangeListener {
                 }
                 return;
             case 2:
-                this.activity.configChanger.styleTo(item.name);
+                this.activity.configChanger.changeStyle(item.name);
                 // A key with no matching layout makes the next line throw.
                 OrderedItem pageChanger = this.styleWindow.findLayout(item.name);
-                this.activity.configChanger.layoutTo(pageChanger.name, 0, this.activity.isFirstLayout);
+                this.activity.configChanger.changeLayout(pageChanger.name, 0, this.activity.isFirstLayout);
                 this.activity.layoutCore.onRefreshPage(true);
                 BEvent.event("bkmu0604", item.name);
                 if (item.name.equalsIgnoreCase("theme_user")) {

@@ -23,7 +23,7 @@ class TxtThemeSelectListener implements ConfigChangeListener {
     public void onConfigChanged(OrderedItem item, int type) {
         switch (type) {
             case 1:
-                this.activity.configChanger.themeTo(item.name);
+                this.activity.configChanger.theme(item.name);
                 // Analytics are sent only for books with a positive ID. The book item must not be
                 // null here.
                 if (this.activity.book.getBookItem().mBookID > 0) {
@@ -51,11 +51,11 @@ class TxtThemeSelectListener implements ConfigChangeListener {
                 if (this.activity.book.getBookItem().mBookID > 0) {
                     BEvent.gaEvent("Activity_BookBrowser_TXT", "change_row", item.group, null);
                 }
-                this.activity.configChanger.styleTo(item.name);
+                this.activity.configChanger.changeStyle(item.name);
                 // The style key is mapped to a layout entry. A key with no match would make
                 // pageChanger.name throw.
                 OrderedItem pageChanger = this.themeListener.findStyleByKey(item.name);
-                this.activity.configChanger.layoutTo(pageChanger.name, 0, this.activity.isFirstLayout);
+                this.activity.configChanger.changeLayout(pageChanger.name, 0, this.activity.isFirstLayout);
                 // The page is redrawn right away so the new layout shows without waiting for
                 // another event.
                 this.activity.layoutCore.onRefreshPage(true);

@@ -63,13 +63,13 @@ class TxtTouchListener implements View.OnTouchListener {
         if (pointNum == 1) {
             // Once auto reading is active, every event except a down goes to the helper, even
             // outside its touch area.
-            if (this.activity.orderPageHelper != null && ((event.getAction() != 0 && this.activity.autoReading) || this.activity.orderPageHelper.isInTouchArea(event))) {
+            if (this.activity.orderPageHelper != null && ((event.getAction() != 0 && this.activity.autoReading) || this.activity.orderPageHelper.isTouchInImage(event))) {
                 if (this.activity.upEvent != null) {
-                    this.activity.orderPageHelper.onTouchEvent(this.activity.upEvent);
+                    this.activity.orderPageHelper.onViewPagerTouch(this.activity.upEvent);
                     this.activity.upEvent.recycle();
                     this.activity.upEvent = null;
                 }
-                boolean handled = this.activity.orderPageHelper.onTouchEvent(event);
+                boolean handled = this.activity.orderPageHelper.onViewPagerTouch(event);
                 if (handled) {
                     // Cancel, up or outside ends auto reading; any other handled event keeps it
                     // on.

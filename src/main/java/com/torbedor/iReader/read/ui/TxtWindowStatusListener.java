@@ -2,6 +2,9 @@ package com.torbedor.iReader.read.ui;
 
 import com.torbedor.iReader.ui.window.ListenerWindowStatus;
 
+import app.book.drm.BatchDownloadManager;
+import app.book.drm.DownloadCallback;
+
 /**
  * Clears the activity's loader helper and batch listener when a window closes.
  */
@@ -16,7 +19,7 @@ class TxtWindowStatusListener  implements ListenerWindowStatus {
     public void onClosed(int windowId) {
         this.activity.loaderHelper = null;
         // The batch download listener is detached so it no longer calls back into this activity.
-        ReadDataHolder.BatchDownloadManager.getInstance().setBatchListener((ReadDataHolder.DownloadCallback) null);
+        BatchDownloadManager.getInstance().setBatchListener((DownloadCallback) null);
     }
 
     @Override // com.torbedor.iReader.ui.window.ListenerWindowStatus

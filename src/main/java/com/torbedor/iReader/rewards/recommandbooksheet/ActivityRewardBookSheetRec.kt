@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import api.NewSignRepository
 import app.bookstore.StoreItemRouter
 import app.host.ScreenInfo
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.SystemBarUtil

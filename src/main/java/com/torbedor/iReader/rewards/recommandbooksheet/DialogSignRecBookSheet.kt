@@ -34,7 +34,7 @@ import formatting.NumberFormatter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
 import textstyle.TextStyles
 import trial.TrialReadState

@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torbedor.iReader.search.R;
-
+import com.torbedor.read.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

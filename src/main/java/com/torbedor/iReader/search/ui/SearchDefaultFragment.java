@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.torbedor.iReader.Plug.IPlatform;
 import com.torbedor.iReader.Plug.Search.LocalSearchBookInfo;
-import com.torbedor.iReader.search.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.general.ListLayoutView;
@@ -48,7 +48,7 @@ import ia.Tag2;
 
 import suggest.SearchData;
 
-import manager.SearchManager;
+import search.SearchManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import util.AUtil;
 
-import widget.SearchSuggestAdapter;
+import yd.SearchSuggestAdapter;
 import yd.ViewUtils;
 
 import listener.OnDispatchTouchListener;

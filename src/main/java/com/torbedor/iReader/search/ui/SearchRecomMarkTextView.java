@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.torbedor.iReader.search.R;
-
+import com.torbedor.read.R;
 import yd.ViewUtils;
 
 /**

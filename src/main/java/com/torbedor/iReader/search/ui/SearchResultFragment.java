@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.torbedor.iReader.Plug.IPlatform;
-import com.torbedor.iReader.search.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.general.LimitGridView;
 
@@ -50,10 +50,10 @@ import org.json.JSONObject;
 import searchapi.BackPressable;
 import searchapi.OnDispatchTouchListener;
 
-import searchcore.SearchManager;
+import search.SearchManager;
 
 import searchdata.BookItemContent;
-import searchdata.RecommendBook;
+import com.torbedor.iReader.nativeBookStore.model.RecommendBook;
 import searchdata.ResultBook;
 import searchdata.ResultEntry;
 import searchdata.ResultItem;

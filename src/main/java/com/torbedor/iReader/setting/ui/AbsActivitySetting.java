@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import setting.SettingCallback;
+import readtheme.SettingCallback;
 
 /**
  * Base for setting screens; subclasses supply the adapter, which must be set before message 128

@@ -40,7 +40,7 @@ import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
 import auth.AuthDispatcher;
 import auth.AuthStore;
-import auth.AuthToken;
+import com.torbedor.iReader.account.AuthToken;
 import auth.WechatChecker;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ import social.SocialSdk;
 
 import binderror.BindErrorMapper;
 
-import text.StringUtil;
+import util.StringUtil;
 
 public class ActivityAccountSetting extends FragmentActivityBase implements View.OnClickListener {
 

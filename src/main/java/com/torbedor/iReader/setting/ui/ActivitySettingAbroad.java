@@ -52,7 +52,7 @@ import dialog.AlertListDialog;
 
 import listener.CheckListener;
 
-import text.StringUtil;
+import util.StringUtil;
 
 import update.UpdateHelper;
 
@@ -229,25 +229,25 @@ public class ActivitySettingAbroad extends ActivityBase {
     }
 
     private void initViews() {
-        ZYTitleBar titleBar = findViewById(R.ViewId.public_title);
+        ZYTitleBar titleBar = findViewById(R.id.public_title);
         titleBar.setTitle(R.string.setting);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
-        SettingGroupLinearLayout securityGroup = findViewById(R.ViewId.group_abroad_safe_layout);
+        SettingGroupLinearLayout securityGroup = findViewById(R.id.group_abroad_safe_layout);
         securityGroup.setGroupTitle(R.string.setting_account_safe);
-        accountItem = findViewById(R.ViewId.setting_abroad_account);
-        appLockSwitch = findViewById(R.ViewId.setting_abroad_app_lock);
-        resetPasswordItem = findViewById(R.ViewId.setting_abroad_reset_password);
-        subscribeItem = findViewById(R.ViewId.setting_subscribe_entrance);
-        labItem = findViewById(R.ViewId.setting_ireader_lab);
+        accountItem = findViewById(R.id.setting_abroad_account);
+        appLockSwitch = findViewById(R.id.setting_abroad_app_lock);
+        resetPasswordItem = findViewById(R.id.setting_abroad_reset_password);
+        subscribeItem = findViewById(R.id.setting_subscribe_entrance);
+        labItem = findViewById(R.id.setting_ireader_lab);
 
-        SettingGroupLinearLayout otherGroup = findViewById(R.ViewId.group_abroad_other_layout);
+        SettingGroupLinearLayout otherGroup = findViewById(R.id.group_abroad_other_layout);
         otherGroup.setGroupTitle(R.string.setting_other);
-        languageItem = findViewById(R.ViewId.setting_abroad_language);
-        notificationItem = findViewById(R.ViewId.setting_push_setting);
-        checkUpdateItem = findViewById(R.ViewId.setting_abroad_check_update);
-        aboutItem = findViewById(R.ViewId.setting_abroad_show_about);
-        nightSwitch = findViewById(R.ViewId.found_night);
+        languageItem = findViewById(R.id.setting_abroad_language);
+        notificationItem = findViewById(R.id.setting_push_setting);
+        checkUpdateItem = findViewById(R.id.setting_abroad_check_update);
+        aboutItem = findViewById(R.id.setting_abroad_show_about);
+        nightSwitch = findViewById(R.id.found_night);
         // found_night is looked up here and again in initControlViews. Both lookups return the
         // same view, so this checked state stays in place.
         nightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
@@ -289,15 +289,15 @@ public class ActivitySettingAbroad extends ActivityBase {
     }
 
     private void initControlViews() {
-        SettingGroupLinearLayout controlGroup = findViewById(R.ViewId.group_abroad_control_setting);
+        SettingGroupLinearLayout controlGroup = findViewById(R.id.group_abroad_control_setting);
 
-        showProgressSwitch = findViewById(R.ViewId.setting_show_read_progress);
+        showProgressSwitch = findViewById(R.id.setting_show_read_progress);
         showProgressSwitch.setTitleRes(R.string.setting_show_read_progress);
 
-        autoNightSwitch = findViewById(R.ViewId.setting_auto_night_mode);
+        autoNightSwitch = findViewById(R.id.setting_auto_night_mode);
         autoNightSwitch.setTitleRes(R.string.auto_night_mode);
 
-        nightSwitch = findViewById(R.ViewId.found_night);
+        nightSwitch = findViewById(R.id.found_night);
         nightSwitch.setTitleRes(R.string.night_slide_open);
     }
 
@@ -359,7 +359,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                     R.color.color_font_default_hint_dialog);
             int tint2 = APP.getResources().getColor(
                     R.color.color_font_default_hint_dialog);
-            TextView message = view.findViewById(R.ViewId.delete_source_show);
+            TextView message = view.findViewById(R.id.delete_source_show);
             message.setText(msg);
             dialog.setItemClickListener((v, position, id, object) -> {
                 // Ignore list clicks that carry no value. Otherwise dismiss the dialog and open

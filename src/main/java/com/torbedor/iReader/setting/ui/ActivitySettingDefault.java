@@ -55,7 +55,7 @@ import dialog.AlertDialogController;
 
 import listener.CompoundChangeListener;
 
-import event.EventDispatcher;
+import event.EventBusHelper;
 
 public class ActivitySettingDefault extends ActivityBaseSetting implements ListenerDialogEvent {
 
@@ -165,7 +165,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                     BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_show_baifenbi", null);
                     Util.setContentDesc(progressPageSwitch, "read_progress_style_percentage/off");
                 }
-                EventDispatcher.post(new EventReadShowProgress(pageMode));
+                EventBusHelper.post(new EventReadShowProgress(pageMode));
             } else if (percentProgressSwitch == buttonView) {
                 ReadModelFunKt.traceReadSettingEvent("setting_progress_show_mode", isChecked ? "pt" : "pg");
                 int pageMode = 0;
@@ -179,7 +179,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                     configChanger.setReadProgStyle(Integer.parseInt(APP.getString(R.string.ReadProg_Page_Value)));
                     pageMode = 1;
                 }
-                EventDispatcher.post(new EventReadShowProgress(pageMode));
+                EventBusHelper.post(new EventReadShowProgress(pageMode));
             } else if (pullUpBackSwitch == buttonView) {
                 configChanger.setPullUpBackEnabled(isChecked);
             } else if (volumeKeySwitch == buttonView) {
@@ -214,7 +214,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 // icon posts 0 and traces "1".
                 Float indent = 2f;
                 applyIndentTint(indent);
-                EventDispatcher.post(new EventReadRlign(indent));
+                EventBusHelper.post(new EventReadRlign(indent));
             }
         });
         alignJustifiedIcon.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 ReadModelFunKt.traceReadSettingEvent("edit_read_setting_indent", "1");
                 Float indent = 0f;
                 applyIndentTint(indent);
-                EventDispatcher.post(new EventReadRlign(indent));
+                EventBusHelper.post(new EventReadRlign(indent));
             }
         });
     }

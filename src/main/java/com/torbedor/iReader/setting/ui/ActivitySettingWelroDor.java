@@ -52,7 +52,7 @@ public class ActivitySettingWelroDor extends ActivityBase {
         initIntroduction();
         // This close control's id comes from the com.wh.stat R class, not this app's R. It must
         // still be present in setting_protect_eyes_layout, or the call fails on a null view.
-        findViewById(com.wh.stat.R.id.cancel).setOnClickListener(v -> {
+        findViewById(com.torbedor.read.R.id.cancel).setOnClickListener(v -> {
             finish();
         });
     }

@@ -57,11 +57,11 @@ public class PushHelper {
 				jsonObj = new JSONObject(content);
 			}
 			PushItem data = new PushItem();
-			data.id = jsonObj.optString("id","");
+			data.pushId = jsonObj.optString("id","");
 			data.title = jsonObj.optString("title","");
-			data.message = jsonObj.optString("msg","");
+			data.content = jsonObj.optString("msg","");
 			data.url = jsonObj.optString("url","");
-			data.action = jsonObj.optString("action","");
+			data.actionType = jsonObj.optString("action","");
 			data.time = jsonObj.optString("time","");
 			String show = jsonObj.optString("show","3");
 			String type = jsonObj.optString("type","");

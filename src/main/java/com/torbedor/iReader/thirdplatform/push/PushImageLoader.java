@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import download.FileDownloader;
+import app.http.FileDownloader;
 
 /**
  * 消息推送的图片下载工具

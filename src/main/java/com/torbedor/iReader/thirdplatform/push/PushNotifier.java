@@ -32,7 +32,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import download.DownloadManager;
-import net.HttpRequest;
+import app.http.HttpRequest;
 import util.BitmapUtil;
 
 import java.lang.reflect.Field;
@@ -211,7 +211,7 @@ public class PushNotifier {
                         if (books != null && books.size() > 0) {
                             ArrayList<PushBookItem> tempBooks = new ArrayList<PushBookItem>();
                             for (PushBookItem pushBookItem : books) {
-                                if (DBAdapter.getInstance().queryBookID(pushBookItem.bookId) != null) {
+                                if (DBAdapter.getInstance().queryBookID(pushBookItem.id) != null) {
                                     tempBooks.add(pushBookItem);
                                 }
                             }
@@ -273,8 +273,8 @@ public class PushNotifier {
 
         String imageUrl1 = null;
         String imageUrl2 = null;
-        PushStyle.StyleItem firstItem = pushItem.style.items.get(0);
-        PushStyle.StyleItem secondItem = null;
+        PushStyle.StyleInfo firstItem = pushItem.style.items.get(0);
+        PushStyle.StyleInfo secondItem = null;
 
         switch (firstItem.type) {
             case 0:
@@ -351,8 +351,8 @@ public class PushNotifier {
             int num_cachePF = SPHelperTemp.getInstance().getInt("PUSH_BU_NUM_PF", 0);
             StringBuilder sb = new StringBuilder();
             for (PushBookItem item : pushBooks) {
-                sb.append(item.bookName + "已更新至");
-                sb.append(item.latestChapter);
+                sb.append(item.name + "已更新至");
+                sb.append(item.updateInfo);
                 sb.append(",");
             }
             // Drops the trailing comma left by the loop above. Example: "A已更新至3,B已更新至7," becomes
@@ -433,8 +433,8 @@ public class PushNotifier {
 
         String title = pushItem.title;
         String content = pushItem.content;
-        PushStyle.StyleItem firstItem = null;
-        PushStyle.StyleItem secondItem = null;
+        PushStyle.StyleInfo firstItem = null;
+        PushStyle.StyleInfo secondItem = null;
 
         if (pushItem.style != null
                 && pushItem.style.items != null
@@ -615,7 +615,7 @@ public class PushNotifier {
      * back to showDefaultNotification.
      */
     private void showSmallPicNotification(Context context, PushItem pushItem,
-                                          PushStyle.StyleItem secondItem, String smallPicPath, Intent intent, Bitmap icon) {
+                                          PushStyle.StyleInfo secondItem, String smallPicPath, Intent intent, Bitmap icon) {
         if (context == null || pushItem == null || intent == null) {
             return;
         }
@@ -747,22 +747,22 @@ public class PushNotifier {
         Iterator<PushBookItem> iterator = books.books.iterator();
         while (iterator.hasNext()) {
             PushBookItem item = iterator.next();
-            if (DBAdapter.getInstance().queryBook(item.getFilePath()) != null) {
+            if (DBAdapter.getInstance().queryBook(item.getLocalPath()) != null) {
                 continue;
             }
 
-            if (FILE.isExist(item.getFilePath())) {
+            if (FILE.isExist(item.getLocalPath())) {
                 insertBookToShelf(item);
             } else {
                 HashMap<String, Object> bookProperty = new HashMap<String, Object>();
                 bookProperty.put("getDRMAuth", false);
                 bookProperty.put("bookVersion", 0);
-                bookProperty.put("resourceName", item.resourceName);
-                bookProperty.put("resourceId", item.resourceId);
-                bookProperty.put("resourceType", item.resourceType);
-                bookProperty.put("resourceVersion", item.resourceVersion);
+                bookProperty.put("resourceName", item.genreName);
+                bookProperty.put("resourceId", item.genreId);
+                bookProperty.put("resourceType", item.type);
+                bookProperty.put("resourceVersion", item.orderId);
 
-                DownloadManager.getInstance().addBookWithSilent(item.bookId, item.getFilePath(), 0, item.downloadUrl, isPostPoned, bookProperty);
+                DownloadManager.getInstance().addBookWithSilent(item.id, item.getLocalPath(), 0, item.url, isPostPoned, bookProperty);
             }
         }
 
@@ -782,11 +782,11 @@ public class PushNotifier {
 
         try {
             BookItem book = new BookItem();
-            String pathFile = item.getFilePath();
+            String pathFile = item.getLocalPath();
             book.mFile = pathFile;
             book.mName = FILE.getNameNoPostfix(pathFile);
             book.mCoverPath = PATH.getCoverJpgPath(pathFile);
-            book.mBookID = item.bookId;
+            book.mBookID = item.id;
             book.mDownStatus = 0;
             book.mDownTotalSize = 0;
             book.mReadTime = System.currentTimeMillis();
@@ -831,8 +831,8 @@ public class PushNotifier {
             int num_cachePF = SPHelperTemp.getInstance().getInt("PUSH_BU_NUM_PF", 0);
             StringBuilder sb = new StringBuilder();
             for (PushBookItem item : pushBooks) {
-                sb.append(item.bookName + "已更新至");
-                sb.append(item.latestChapter);
+                sb.append(item.name + "已更新至");
+                sb.append(item.updateInfo);
                 sb.append(",");
             }
             if (sb.length() > 0) {

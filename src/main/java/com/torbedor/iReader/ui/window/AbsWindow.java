@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.torbedor.iReader.tools.Util;
 
-import host.AppHost;
+import app.host.HostBridgeFacade;
 
 import app.reader.callback.WindowCallback;
 
@@ -67,21 +67,21 @@ public abstract class AbsWindow extends RelativeLayout {
      */
     public void build(int id) {
         setId(id);
-        if (isImmersive && AppHost.getActivity() != null) {
-            WindowManager manager = AppHost.getActivity().getWindowManager();
+        if (isImmersive && HostBridgeFacade.getActivity() != null) {
+            WindowManager manager = HostBridgeFacade.getActivity().getWindowManager();
             Display defaultDisplay = manager.getDefaultDisplay();
             Point screenSize = new Point();
             defaultDisplay.getSize(screenSize);
             if (screenSize.x < screenSize.y) {
                 int bottomAdjust = 0;
-                // When AppHost.isOnline() is true, the padding stays 0. On API 20 and up it uses
+                // When HostBridgeFacade.isOnline() is true, the padding stays 0. On API 20 and up it uses
                 // the value given to setBottomAdjust(). Below API 20 it asks Util for the
                 // navigation bar height.
-                if (!AppHost.isOnline()) {
+                if (!HostBridgeFacade.isOnline()) {
                     if (Build.VERSION.SDK_INT >= 20) {
                         bottomAdjust = mBottomAdjust;
                     } else {
-                        bottomAdjust = Util.getNavigationBarHeight(AppHost.getActivity());
+                        bottomAdjust = Util.getNavigationBarHeight(HostBridgeFacade.getActivity());
                     }
                 }
                 setPadding(0, 0, 0, bottomAdjust);
@@ -158,10 +158,10 @@ public abstract class AbsWindow extends RelativeLayout {
      */
     public void init(Context context) {
         mFocus = true;
-        if (AppHost.getActivity() == null) {
+        if (HostBridgeFacade.getActivity() == null) {
             mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } else {
-            mInflater = (LayoutInflater)AppHost.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            mInflater = (LayoutInflater)HostBridgeFacade.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         mEnableAnimation = true;
         mBaseGestureDetector = new TouchGestureDetector(new GestureListener());

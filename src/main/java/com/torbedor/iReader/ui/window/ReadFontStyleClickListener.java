@@ -25,7 +25,7 @@ class ReadFontStyleClickListener
     public void onClick(View view)
     {
         int id1 = view.getId();
-        R.id ids = ResourceIds.idIds;
+        R.id ids = ResourceIds.viewIds;
         if(id1 == R.id.read_style_language)
         {
             if(owner.mFontStyleCallback != null)
@@ -56,7 +56,7 @@ class ReadFontStyleClickListener
         } else
         {
             int id2 = view.getId();
-            R.id ids1 = ResourceIds.idIds;
+            R.id ids1 = ResourceIds.viewIds;
             // Mode 0 disables the layout toggle entirely; 1 and 2 alternate between horizontal and
             // vertical.
             if(id2 == R.id.read_style_h_v_layout && owner.mFontStyleCallback != null && owner.mHvLayoutMode != 0)

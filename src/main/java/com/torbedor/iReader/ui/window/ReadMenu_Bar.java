@@ -170,11 +170,11 @@ public class ReadMenu_Bar extends WindowReadMenu {
 
         headView = (ViewGroup) mInflater.inflate(R.layout.read_menu_head, null);
 
-        backButton = (ImageView) headView.findViewById(R.ViewId.read_back);
-        packageOrderText = (AppCompatTextView) headView.findViewById(R.ViewId.menu_head_item_packageOrder);
-        moreButton = (ImageView) headView.findViewById(R.ViewId.title_more_id);
-        titleBarRoot = (ConstraintLayout) headView.findViewById(R.ViewId.layoutRoot);
-        addToShelfText = (AppCompatTextView) headView.findViewById(R.ViewId.menu_head_item_add_to_bookshelf);
+        backButton = (ImageView) headView.findViewById(R.id.read_back);
+        packageOrderText = (AppCompatTextView) headView.findViewById(R.id.menu_head_item_packageOrder);
+        moreButton = (ImageView) headView.findViewById(R.id.title_more_id);
+        titleBarRoot = (ConstraintLayout) headView.findViewById(R.id.layoutRoot);
+        addToShelfText = (AppCompatTextView) headView.findViewById(R.id.menu_head_item_add_to_bookshelf);
 
         // These flags are read only during build. Changing addToShelfEnabled, addToShelfHidden or
         // inBookEndRecommendPage afterwards does not change this view's visibility.
@@ -187,13 +187,13 @@ public class ReadMenu_Bar extends WindowReadMenu {
         // In short mode or order-hidden mode, all three package order views are hidden.
         // setPackageOrderDiscount checks the same two modes so it never shows the discount again.
         if (APP.isShortMode() || APP.isOrderHiddenMode()) {
-            headView.findViewById(R.ViewId.menu_head_item_packageOrder).setVisibility(View.GONE);
-            headView.findViewById(R.ViewId.guide_packageOrder_discount).setVisibility(View.GONE);
-            headView.findViewById(R.ViewId.menu_head_item_packageOrder_discount).setVisibility(View.GONE);
+            headView.findViewById(R.id.menu_head_item_packageOrder).setVisibility(View.GONE);
+            headView.findViewById(R.id.guide_packageOrder_discount).setVisibility(View.GONE);
+            headView.findViewById(R.id.menu_head_item_packageOrder_discount).setVisibility(View.GONE);
         }
 
-        packageOrderDiscountText = (AppCompatTextView) headView.findViewById(R.ViewId.menu_head_item_packageOrder_discount);
-        ttsButton = (ImageView) headView.findViewById(R.ViewId.menu_head_item_tts);
+        packageOrderDiscountText = (AppCompatTextView) headView.findViewById(R.id.menu_head_item_packageOrder_discount);
+        ttsButton = (ImageView) headView.findViewById(R.id.menu_head_item_tts);
         ttsButton.setOnClickListener(menuClickListener);
 
         setContentDescriptions();
@@ -246,9 +246,9 @@ public class ReadMenu_Bar extends WindowReadMenu {
             remindView = View.inflate(getContext(), R.layout.read_jump_remind, null);
             remindView.setVisibility(GONE);
 
-            final ImageView resetView = (ImageView) remindView.findViewById(R.ViewId.read_jump_reset);
-            final TextView currJumpView = (TextView) remindView.findViewById(R.ViewId.read_chap_currJump);
-            final TextView readChapName = (TextView) remindView.findViewById(R.ViewId.read_chap_Name);
+            final ImageView resetView = (ImageView) remindView.findViewById(R.id.read_jump_reset);
+            final TextView currJumpView = (TextView) remindView.findViewById(R.id.read_chap_currJump);
+            final TextView readChapName = (TextView) remindView.findViewById(R.id.read_chap_Name);
             initJumpRemindView(remindView, resetView, readChapName, currJumpView);
 
             // The reminder is 200dp wide, centred horizontally, and sits 180dp above the bottom
@@ -372,7 +372,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
 
         // The slider is looked up from the root view. If it is not present, slider colouring is
         // skipped.
-        Slider slider = (Slider) getRootView().findViewById(R.ViewId.read_jump_group_id);
+        Slider slider = (Slider) getRootView().findViewById(R.id.read_jump_group_id);
         if (slider != null) {
             // Theme types outside 1 to 6 fall back to the theme one slider colours.
             switch (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath())) {
@@ -408,7 +408,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         }
         // The tool buttons are found by the child ids 0, 1 and 2. If the tools group or any of
         // those three is absent, no tool icon is tinted.
-        ViewGroup toolsView = (ViewGroup) getRootView().findViewById(R.ViewId.tag_setting_night);
+        ViewGroup toolsView = (ViewGroup) getRootView().findViewById(R.id.tag_setting_night);
         if (toolsView == null) {
             return;
         }
@@ -418,9 +418,9 @@ public class ReadMenu_Bar extends WindowReadMenu {
         if (nightModeBtn == null || eyeModeBtn == null || landcapeModeBtn == null) {
             return;
         }
-        ImageView_TH nightModeBtnImg = (ImageView_TH) nightModeBtn.findViewById(R.ViewId.menu_item_image);
-        ImageView_TH eyeModeBtnImg = (ImageView_TH) eyeModeBtn.findViewById(R.ViewId.menu_item_image);
-        ImageView_TH landcapeModeBtnImg = (ImageView_TH) landcapeModeBtn.findViewById(R.ViewId.menu_item_image);
+        ImageView_TH nightModeBtnImg = (ImageView_TH) nightModeBtn.findViewById(R.id.menu_item_image);
+        ImageView_TH eyeModeBtnImg = (ImageView_TH) eyeModeBtn.findViewById(R.id.menu_item_image);
+        ImageView_TH landcapeModeBtnImg = (ImageView_TH) landcapeModeBtn.findViewById(R.id.menu_item_image);
         // Each icon is tinted only if that button contains a menu_item_image view.
         if (nightModeBtnImg != null) {
             nightModeBtnImg.setImageTintList(ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f)));
@@ -445,9 +445,9 @@ public class ReadMenu_Bar extends WindowReadMenu {
      */
     public void updateNightSwitchIcon() {
         boolean nightMode = ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
-        ViewGroup toolsView = (ViewGroup) getRootView().findViewById(R.ViewId.tag_setting_night);
+        ViewGroup toolsView = (ViewGroup) getRootView().findViewById(R.id.tag_setting_night);
         ViewGroup nightModeBtn = (ViewGroup) toolsView.findViewById(1);
-        ImageView_TH image = (ImageView_TH) nightModeBtn.findViewById(R.ViewId.menu_item_image);
+        ImageView_TH image = (ImageView_TH) nightModeBtn.findViewById(R.id.menu_item_image);
         if (image == null) {
             return;
         }

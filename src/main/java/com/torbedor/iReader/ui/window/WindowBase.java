@@ -8,8 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 import app.host.ThemeHelper;
 
 /**

@@ -58,14 +58,14 @@ public class WindowCartoonPageStyle extends WindowBase {
         super.build(animationRes);
         enableAnimation();// 动画
         ViewGroup v = (ViewGroup) mInflater.inflate(R.layout.cartoon_read_page_style, null);// 加载视图
-        adjustScreenView = v.findViewById(R.ViewId.adjust_screen_rl);// 自动适应屏幕布局
-        adjustScreenCheck = (CheckBox) v.findViewById(R.ViewId.adjust_screen_check);// 自动适应屏幕选项框
+        adjustScreenView = v.findViewById(R.id.adjust_screen_rl);// 自动适应屏幕布局
+        adjustScreenCheck = (CheckBox) v.findViewById(R.id.adjust_screen_check);// 自动适应屏幕选项框
         // The listener fields are read only when build runs. Call setOnScreenClickListener and
         // setOnPageStyleClickListener before build, or these views never get them.
         adjustScreenView.setOnClickListener(screenClickListener);// 添加自动适应屏幕监听
 
-        menuPageView = v.findViewById(R.ViewId.cartoon_menu_page_h);// 侧边栏布局
-        pageItemCheck = (CheckBox) v.findViewById(R.ViewId.cartoon_menu_page_check);// 侧边栏选项框
+        menuPageView = v.findViewById(R.id.cartoon_menu_page_h);// 侧边栏布局
+        pageItemCheck = (CheckBox) v.findViewById(R.id.cartoon_menu_page_check);// 侧边栏选项框
         menuPageView.setOnClickListener(pageStyleClickListener);// 添加侧边栏监听
 
         addButtom(v);

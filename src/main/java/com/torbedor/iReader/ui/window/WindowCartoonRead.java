@@ -248,13 +248,13 @@ public class WindowCartoonRead extends WindowBase {
             row_total++;
 
         ViewGroup jumpLayout = (ViewGroup) mInflater.inflate(R.layout.cartoon_pop_adjust_view, null);
-        jumpSlider = (Slider) jumpLayout.findViewById(R.ViewId.read_jump_group_id);
+        jumpSlider = (Slider) jumpLayout.findViewById(R.id.read_jump_group_id);
         jumpSlider.setValueRange(jumpMin, jumpMax);
 
         jumpSlider.setValue(currentJump, false);
         jumpSlider.setOnPositionChangeDetailListener(seekListener);
-        nextChapter = (TextView) jumpLayout.findViewById(R.ViewId.read_next_Chap);
-        preChapter = (TextView) jumpLayout.findViewById(R.ViewId.read_pre_Chap);
+        nextChapter = (TextView) jumpLayout.findViewById(R.id.read_next_Chap);
+        preChapter = (TextView) jumpLayout.findViewById(R.id.read_pre_Chap);
 
         nextChapter.setOnClickListener(chapterClickListener);
         preChapter.setOnClickListener(chapterClickListener);
@@ -308,11 +308,11 @@ public class WindowCartoonRead extends WindowBase {
 
         ViewGroup barLayout = (ViewGroup) mInflater.inflate(R.layout.cartoon_read_menu_head, null);
 
-        titleText = (TextView) barLayout.findViewById(R.ViewId.menu_paint_title);
-        backButton = (ImageView) barLayout.findViewById(R.ViewId.read_back);
-        moreButton = (ImageView) barLayout.findViewById(R.ViewId.read_more);
-        downloadButton = (ImageView) barLayout.findViewById(R.ViewId.menu_head_item_download);
-        bbsButton = (ImageView) barLayout.findViewById(R.ViewId.menu_head_item_bbs);
+        titleText = (TextView) barLayout.findViewById(R.id.menu_paint_title);
+        backButton = (ImageView) barLayout.findViewById(R.id.read_back);
+        moreButton = (ImageView) barLayout.findViewById(R.id.read_more);
+        downloadButton = (ImageView) barLayout.findViewById(R.id.menu_head_item_download);
+        bbsButton = (ImageView) barLayout.findViewById(R.id.menu_head_item_bbs);
 
         backButton.setOnClickListener(menuClickListener);
         moreButton.setOnClickListener(menuClickListener);
@@ -334,9 +334,9 @@ public class WindowCartoonRead extends WindowBase {
 
         // These locals reach the fields only through bindRemindViews, which also wires the reset
         // button.
-        ImageView resetView = (ImageView) jumpRemindView.findViewById(R.ViewId.read_jump_reset);
-        TextView jumpTextView = (TextView) jumpRemindView.findViewById(R.ViewId.read_chap_currJump);
-        TextView jumpNameView = (TextView) jumpRemindView.findViewById(R.ViewId.read_chap_Name);
+        ImageView resetView = (ImageView) jumpRemindView.findViewById(R.id.read_jump_reset);
+        TextView jumpTextView = (TextView) jumpRemindView.findViewById(R.id.read_chap_currJump);
+        TextView jumpNameView = (TextView) jumpRemindView.findViewById(R.id.read_chap_Name);
         bindRemindViews(jumpRemindView, resetView, jumpNameView, jumpTextView);
 
         RelativeLayout.LayoutParams jumpParams = new RelativeLayout.LayoutParams(Util.dipToPixel(getContext(), 200), LayoutParams.WRAP_CONTENT);
@@ -448,8 +448,8 @@ public class WindowCartoonRead extends WindowBase {
             ll = (LinearLayout) mInflater.inflate(R.layout.menu_item_red_point, null);
         }
 
-        TextView text = (TextView) ll.findViewById(R.ViewId.menu_item_text);
-        ImageView imageView = (ImageView_TH) ll.findViewById(R.ViewId.menu_item_image);
+        TextView text = (TextView) ll.findViewById(R.id.menu_item_text);
+        ImageView imageView = (ImageView_TH) ll.findViewById(R.id.menu_item_image);
 
         text.setText(item.mName);
         // Items show only their icon; the name is set but hidden.

@@ -132,12 +132,12 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
 
         public View createView() {
             ViewGroup v = (ViewGroup) mInflater.inflate(R.layout.cartoon_tab_setting_read, null);
-            brightSlider = (Slider) v.findViewById(R.ViewId.read_bright_adjust_group_id);
-            brightIcon = (ImageView) v.findViewById(R.ViewId.bright_left_icon);
+            brightSlider = (Slider) v.findViewById(R.id.read_bright_adjust_group_id);
+            brightIcon = (ImageView) v.findViewById(R.id.bright_left_icon);
 
-            doubleScaleContent = v.findViewById(R.ViewId.cartoon_setting_double_scale_content);
-            doubleScaleCheck = (CheckBox) v.findViewById(R.ViewId.cartoon_setting_double_scale_cb);
-            moreInfoView = v.findViewById(R.ViewId.tv_read_more_info);
+            doubleScaleContent = v.findViewById(R.id.cartoon_setting_double_scale_content);
+            doubleScaleCheck = (CheckBox) v.findViewById(R.id.cartoon_setting_double_scale_cb);
+            moreInfoView = v.findViewById(R.id.tv_read_more_info);
 
             // The state is set before the listener is attached, so loading the saved value does
             // not write it back.
@@ -274,12 +274,12 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
 
         public View createView() {
             ViewGroup v = (ViewGroup) mInflater.inflate(R.layout.cartoon_read_page_style, null);// 加载视图
-            adjustScreenView = v.findViewById(R.ViewId.adjust_screen_rl);// 自动适应屏幕布局
-            adjustScreenCheck = (CheckBox) v.findViewById(R.ViewId.adjust_screen_check);// 自动适应屏幕选项框
-            immersiveContent = v.findViewById(R.ViewId.cartoon_immersive_content);
-            immersiveCheck = (CheckBox) v.findViewById(R.ViewId.cartoon_immersive_check);
-            menuPageView = v.findViewById(R.ViewId.cartoon_menu_page_h);// 侧边栏布局
-            menuPageCheck = (CheckBox) v.findViewById(R.ViewId.cartoon_menu_page_check);// 侧边栏选项框
+            adjustScreenView = v.findViewById(R.id.adjust_screen_rl);// 自动适应屏幕布局
+            adjustScreenCheck = (CheckBox) v.findViewById(R.id.adjust_screen_check);// 自动适应屏幕选项框
+            immersiveContent = v.findViewById(R.id.cartoon_immersive_content);
+            immersiveCheck = (CheckBox) v.findViewById(R.id.cartoon_immersive_check);
+            menuPageView = v.findViewById(R.id.cartoon_menu_page_h);// 侧边栏布局
+            menuPageCheck = (CheckBox) v.findViewById(R.id.cartoon_menu_page_check);// 侧边栏选项框
 
             immersiveCheck.setOnCheckedChangeListener(immersiveListener);
             immersiveContent.setOnClickListener(immersiveClickListener);
@@ -347,11 +347,11 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
         public MoreInfoDialog(Context context) {
             super(context, R.style.Theme_Base_Dialog);
             setContentView(R.layout.cartoon_setting_more_info_dialog);
-            topInfoCheck = (Line_CheckBox) findViewById(R.ViewId.setting_read_show_topinfobar_id);
-            bottomInfoCheck = (Line_CheckBox) findViewById(R.ViewId.setting_read_show_bottominfobar_id);
-            Util.setContentDesc(findViewById(R.ViewId.cartoon_rootview), "show_info_items");
-            confirmView = findViewById(R.ViewId.confirm);
-            cancelView = findViewById(com.wh.stat.R.Ids.cancel);
+            topInfoCheck = (Line_CheckBox) findViewById(R.id.setting_read_show_topinfobar_id);
+            bottomInfoCheck = (Line_CheckBox) findViewById(R.id.setting_read_show_bottominfobar_id);
+            Util.setContentDesc(findViewById(R.id.cartoon_rootview), "show_info_items");
+            confirmView = findViewById(R.id.confirm);
+            cancelView = findViewById(com.torbedor.read.R.id.cancel);
             confirmView.setOnClickListener(buttonClickListener);
             cancelView.setOnClickListener(buttonClickListener);
 

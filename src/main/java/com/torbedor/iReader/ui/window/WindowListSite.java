@@ -54,7 +54,7 @@ public class WindowListSite extends AbsWindow {
         super.build(styleID);
         container = (ScrollView) mInflater.inflate(R.layout.read_class2, null);
         container.setBackgroundColor(getResources().getColor(R.color.read_head_more_menu_bg));
-        LinearLayout body = (LinearLayout) container.findViewById(R.ViewId.class_body);
+        LinearLayout body = (LinearLayout) container.findViewById(R.id.class_body);
         // Every row is a fixed 48 dp tall and fills the width.
         LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.dipToPixel(APP.getAppContext(), 48));
@@ -69,7 +69,7 @@ public class WindowListSite extends AbsWindow {
         for (int i = 0; i < size; i++) {
             MenuItem item = items.get(i);
             LinearLayout layout = (LinearLayout) mInflater.inflate(layoutId, null);
-            TextView name = (TextView) layout.findViewById(R.ViewId.item_name);
+            TextView name = (TextView) layout.findViewById(R.id.item_name);
             // These item ids get a content description. All other ids get none.
             switch (item.mId) {
                 case 32:
@@ -96,7 +96,7 @@ public class WindowListSite extends AbsWindow {
             name.setEnabled(item.mEnable);
             name.setOnClickListener(itemClickListener);
             if (usePopItem1 && i == size - 1) {
-                layout.findViewById(R.ViewId.item_split).setVisibility(View.GONE);
+                layout.findViewById(R.id.item_split).setVisibility(View.GONE);
             }
             // With the default layout, an item with id 25 sets "read_more_redpoint" to true once
             // the guide is enabled. After that, the check no longer passes.

@@ -122,8 +122,8 @@ public class WindowMenu extends WindowBase {
             return null;
         }
         LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.menu_item_html, null);
-        TextView txt = (TextView) view.findViewById(R.ViewId.menu_item_text);
-        ImageView_TH img = (ImageView_TH) view.findViewById(R.ViewId.menu_item_image);
+        TextView txt = (TextView) view.findViewById(R.id.menu_item_text);
+        ImageView_TH img = (ImageView_TH) view.findViewById(R.id.menu_item_image);
         txt.setText(item.mName);
         // The label text is set but hidden, so only the icon shows.
         txt.setVisibility(View.GONE);

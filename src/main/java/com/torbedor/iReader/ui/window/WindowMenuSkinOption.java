@@ -39,8 +39,8 @@ public class WindowMenuSkinOption extends WindowBase {
         super.build(styleID);
         mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.menu_bg));
         ViewGroup skinLayout = (ViewGroup) mInflater.inflate(R.layout.skin_option_stub_layout, null);
-        leftView = (TextView) skinLayout.findViewById(R.ViewId.skin_option_left);
-        rightView = (TextView) skinLayout.findViewById(R.ViewId.skin_option_right);
+        leftView = (TextView) skinLayout.findViewById(R.id.skin_option_left);
+        rightView = (TextView) skinLayout.findViewById(R.id.skin_option_right);
         leftView.setTag(tagLeft);
         rightView.setTag(tagRight);
         // The listener is read here. A later setListener call does not reach these views.

@@ -169,9 +169,9 @@ public class WindowMenu_Bar extends WindowMenu {
     public void build(int type) {
         super.build(type);
         ViewGroup group = (ViewGroup) mInflater.inflate(R.layout.read_menu_head, null);
-        backIcon = (ImageView) group.findViewById(R.ViewId.read_back);
-        moreIcon = (ImageView) group.findViewById(R.ViewId.title_more_id);
-        titleText = (AppCompatTextView) group.findViewById(R.ViewId.menu_head_item_packageOrder);
+        backIcon = (ImageView) group.findViewById(R.id.read_back);
+        moreIcon = (ImageView) group.findViewById(R.id.title_more_id);
+        titleText = (AppCompatTextView) group.findViewById(R.id.menu_head_item_packageOrder);
         backIcon.setOnClickListener(menuClickListener);
         titleText.setOnClickListener(menuClickListener);
         moreIcon.setOnClickListener(menuClickListener);
@@ -189,7 +189,7 @@ public class WindowMenu_Bar extends WindowMenu {
         drawable.setTint(APP.getColor(R.color.white));
         moreIcon.setImageDrawable(drawable);
 
-        ttsIcon = (ImageView) group.findViewById(R.ViewId.menu_head_item_tts);
+        ttsIcon = (ImageView) group.findViewById(R.id.menu_head_item_tts);
 
         LinearLayout.LayoutParams group_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);

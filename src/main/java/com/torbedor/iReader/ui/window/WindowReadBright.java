@@ -49,9 +49,9 @@ public class WindowReadBright extends WindowBase {
         super.build(anim);
         enableAnimation();
         ViewGroup group = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_bright, null);
-        brightSlider = (Slider) group.findViewById(R.ViewId.read_bright_adjust_group_id);
+        brightSlider = (Slider) group.findViewById(R.id.read_bright_adjust_group_id);
 
-        leftIcon = (ImageView) group.findViewById(R.ViewId.bright_left_icon);
+        leftIcon = (ImageView) group.findViewById(R.id.bright_left_icon);
 
         // Initial look from the read config. applySysBright below then overrides it with
         // sysBright, so sysBright decides the final state.

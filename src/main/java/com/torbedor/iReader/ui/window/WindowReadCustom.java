@@ -63,15 +63,15 @@ public class WindowReadCustom extends WindowBase {
         // Shared by both grids and reset on every build, so it holds the last tap from either
         // grid.
         selectedIndex = -1;
-        tabSwitcher = group.findViewById(R.ViewId.custom_bg_layout_id);
+        tabSwitcher = group.findViewById(R.id.custom_bg_layout_id);
         tabSwitcher.setLineHeight(1);
         tabSwitcher.setTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
-        scroller = group.findViewById(R.ViewId.setting_scroll_h);
+        scroller = group.findViewById(R.id.setting_scroll_h);
         fontAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_font_array), ConfigMgr.getInstance().getReadConfig().mRead_Theme.fontColor, fontType);
-        fontGrid = (GridView) group.findViewById(R.ViewId.gridview_label_font);
+        fontGrid = (GridView) group.findViewById(R.id.gridview_label_font);
         fontGrid.setAdapter(fontAdapter);
         bgAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_bg_array), ConfigMgr.getInstance().getReadConfig().mRead_Theme.bgColor, bgType);
-        bgGrid = (GridView) group.findViewById(R.ViewId.gridview_label_bg);
+        bgGrid = (GridView) group.findViewById(R.id.gridview_label_bg);
         bgGrid.setAdapter(bgAdapter);
         bgGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 12));
         fontGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 12));

@@ -31,10 +31,10 @@ public class WindowReadCustomDistance extends WindowBase {
         enableAnimation();
         // The view is inflated without a parent and only attached by addButtom below.
         ViewGroup root = (ViewGroup) mInflater.inflate(R.layout.pop_read_distance_custom, null);
-        lineSlider = (Slider) root.findViewById(R.ViewId.read_line);
-        paragraphSlider = (Slider) root.findViewById(R.ViewId.read_duan);
-        upDownSlider = (Slider) root.findViewById(R.ViewId.read_ud);
-        leftRightSlider = (Slider) root.findViewById(R.ViewId.read_lr);
+        lineSlider = (Slider) root.findViewById(R.id.read_line);
+        paragraphSlider = (Slider) root.findViewById(R.id.read_duan);
+        upDownSlider = (Slider) root.findViewById(R.id.read_ud);
+        leftRightSlider = (Slider) root.findViewById(R.id.read_lr);
         // Each slider keeps the listener held in positionListener when build runs, so one set
         // afterwards through setListenerSeek never reaches these sliders.
         lineSlider.setOnPositionChangeListener(positionListener);

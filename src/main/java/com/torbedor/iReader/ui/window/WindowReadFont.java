@@ -34,7 +34,7 @@ import com.torbedor.iReader.ui.extension.view.TextViewAutoSize;
 import com.torbedor.read.R;
 
 import app.reader.callback.StateCallback;
-import core.BookReader;
+import fk.BookReader;
 import app.region.LanguageUtil;
 import seek.ListenerAliquotSeek;
 import style.ListenerStyleItem;

@@ -71,27 +71,27 @@ public class WindowReadHighlight extends AbsWindow {
         public void onClick(View v) {
             int id = v.getId();
             int menuId = OnHighlightClickListener.MENU_ID_PAN;
-            if (id == R.ViewId.tex_read_highlight_orange) {
+            if (id == R.id.tex_read_highlight_orange) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_ORGANGE;
                 paintColor = -36352;
                 updateColors();
-            } else if (id == R.ViewId.tex_read_highlight_green) {
+            } else if (id == R.id.tex_read_highlight_green) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_GREEN;
                 paintColor = -11093194;
                 updateColors();
-            } else if (id == R.ViewId.tex_read_highlight_blue) {
+            } else if (id == R.id.tex_read_highlight_blue) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_BLUE;
                 paintColor = -12408335;
                 updateColors();
-            } else if (id == R.ViewId.tex_read_highlight_purple) {
+            } else if (id == R.id.tex_read_highlight_purple) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_PURPLE;
                 paintColor = -6004769;
                 updateColors();
-            } else if (id == R.ViewId.img_read_highlight_clear) {
+            } else if (id == R.id.img_read_highlight_clear) {
                 menuId = OnHighlightClickListener.MENU_ID_CLEAR;
-            } else if (id == R.ViewId.tex_read_highlight_copy) {
+            } else if (id == R.id.tex_read_highlight_copy) {
                 menuId = OnHighlightClickListener.MENU_ID_COPY;
-            } else if (id == R.ViewId.tex_read_highlight_share) {
+            } else if (id == R.id.tex_read_highlight_share) {
                 // Matches build, which relabels the share button as the correct action in this
                 // mode.
                 if (APP.isCorrectMode()) {
@@ -99,9 +99,9 @@ public class WindowReadHighlight extends AbsWindow {
                 } else {
                     menuId = OnHighlightClickListener.MENU_ID_SHARE;
                 }
-            } else if (id == R.ViewId.tex_read_highlight_correct) {
+            } else if (id == R.id.tex_read_highlight_correct) {
                 menuId = OnHighlightClickListener.MENU_ID_CORRECT;
-            } else if (id == R.ViewId.tex_read_highlight_note) {
+            } else if (id == R.id.tex_read_highlight_note) {
                 menuId = OnHighlightClickListener.MENU_ID_NOTE;
             }
             // clickListener is not null-checked, so setListener must be called before any menu
@@ -145,21 +145,21 @@ public class WindowReadHighlight extends AbsWindow {
         // initial margins.
         rootView.setVisibility(View.INVISIBLE);
         rootView.setLayoutParams(p);
-        orangeButton = (ImageView) rootView.findViewById(R.ViewId.tex_read_highlight_orange);
-        greenButton = (ImageView) rootView.findViewById(R.ViewId.tex_read_highlight_green);
-        blueButton = (ImageView) rootView.findViewById(R.ViewId.tex_read_highlight_blue);
-        purpleButton = (ImageView) rootView.findViewById(R.ViewId.tex_read_highlight_purple);
-        clearButton = (ImageView) rootView.findViewById(R.ViewId.img_read_highlight_clear);
-        noteButton = (TextView) rootView.findViewById(R.ViewId.tex_read_highlight_note);
-        correctButton = (TextView) rootView.findViewById(R.ViewId.tex_read_highlight_correct);
-        copyButton = (TextView) rootView.findViewById(R.ViewId.tex_read_highlight_copy);
-        shareButton = (TextView) rootView.findViewById(R.ViewId.tex_read_highlight_share);
-        dictButton = (TextView) rootView.findViewById(R.ViewId.tex_read_highlight_google);
+        orangeButton = (ImageView) rootView.findViewById(R.id.tex_read_highlight_orange);
+        greenButton = (ImageView) rootView.findViewById(R.id.tex_read_highlight_green);
+        blueButton = (ImageView) rootView.findViewById(R.id.tex_read_highlight_blue);
+        purpleButton = (ImageView) rootView.findViewById(R.id.tex_read_highlight_purple);
+        clearButton = (ImageView) rootView.findViewById(R.id.img_read_highlight_clear);
+        noteButton = (TextView) rootView.findViewById(R.id.tex_read_highlight_note);
+        correctButton = (TextView) rootView.findViewById(R.id.tex_read_highlight_correct);
+        copyButton = (TextView) rootView.findViewById(R.id.tex_read_highlight_copy);
+        shareButton = (TextView) rootView.findViewById(R.id.tex_read_highlight_share);
+        dictButton = (TextView) rootView.findViewById(R.id.tex_read_highlight_google);
         dictButton.setTag(DICT_BAIDU_FLAG);
-        midLayout = (DictHighlightLinearLayout) rootView.findViewById(R.ViewId.layout_read_hight_mid);
+        midLayout = (DictHighlightLinearLayout) rootView.findViewById(R.id.layout_read_hight_mid);
         midLayout.setTwoPointF(selection);
-        scrollView = (ScrollView) rootView.findViewById(R.ViewId.dict_scroll);
-        dictLayout = (LinearLayout) rootView.findViewById(R.ViewId.layout_dict);
+        scrollView = (ScrollView) rootView.findViewById(R.id.dict_scroll);
+        dictLayout = (LinearLayout) rootView.findViewById(R.id.layout_dict);
         // dictListener and showClear are read only here, so setDictListener and setShowClear have
         // to be called before build to take effect.
         if (dictListener != null) {

@@ -95,22 +95,22 @@ public class WindowReadMenu extends WindowBase {
         LinearLayout l = null;
 
         ViewGroup v = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_jump2, null);
-        progressSlider = (Slider) v.findViewById(R.ViewId.read_jump_group_id);
+        progressSlider = (Slider) v.findViewById(R.id.read_jump_group_id);
         Aliquot al = new Aliquot(0, 0, 1);
         al.mAliquotValue = -1 * aliquotStep;
         Aliquot ar = new Aliquot(0, 0, 0);
         ar.mAliquotValue = 1 * aliquotStep;
         // This bar only shows paging progress. It has a transparent thumb and is disabled, so the
         // user cannot drag it.
-        progressBar = (SeekBar) v.findViewById(R.ViewId.disable_skbProgress);
+        progressBar = (SeekBar) v.findViewById(R.id.disable_skbProgress);
         progressSlider.setValueRange(rangeStart, rangeEnd, false);
         progressSlider.setValue(currentPosition, false);
         progressSlider.setOnPositionChangeDetailListener(positionListener);
         progressBar.setThumb(new ColorDrawable(Color.TRANSPARENT));
         progressBar.setEnabled(false);
 
-        nextChapterView = (TextView) v.findViewById(R.ViewId.read_next_Chap);
-        prevChapterView = (TextView) v.findViewById(R.ViewId.read_pre_Chap);
+        nextChapterView = (TextView) v.findViewById(R.id.read_next_Chap);
+        prevChapterView = (TextView) v.findViewById(R.id.read_pre_Chap);
         nextChapterView.setOnClickListener(clickListener);
         prevChapterView.setOnClickListener(clickListener);
         // The shared clickListener tells the chapter buttons apart by these tags.
@@ -154,7 +154,7 @@ public class WindowReadMenu extends WindowBase {
                         break;
                 }
             }
-            l.setId(R.ViewId.tag_setting_night);
+            l.setId(R.id.tag_setting_night);
             addButtom(l, row + 1);
 
             l.setOnClickListener(view -> { // 阻断事件处理
@@ -350,8 +350,8 @@ public class WindowReadMenu extends WindowBase {
         }
 
         LinearLayout v = (LinearLayout) mInflater.inflate(R.layout.menu_item, null);
-        TextView t = (TextView) v.findViewById(R.ViewId.menu_item_text);
-        ImageView_TH im = (ImageView_TH) v.findViewById(R.ViewId.menu_item_image);
+        TextView t = (TextView) v.findViewById(R.id.menu_item_text);
+        ImageView_TH im = (ImageView_TH) v.findViewById(R.id.menu_item_image);
         t.setText(item.mName);
         t.setVisibility(View.GONE);
         // The settings item is found by its display name. Its icon shows the mode it switches to:

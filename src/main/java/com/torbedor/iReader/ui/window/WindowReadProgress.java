@@ -97,14 +97,14 @@ public class WindowReadProgress extends WindowBase {
         super.build(aniId);
         enableAnimation();
         ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_jump2, null);
-        lineSeekBar = (Line_SeekBar) view.findViewById(R.ViewId.read_jump_group_id);
+        lineSeekBar = (Line_SeekBar) view.findViewById(R.id.read_jump_group_id);
         // The step buttons move by -stepValue and +stepValue. stepValue, maxValue, chapterCount
         // and currentIndex are read here, so they must already be set by setReadData.
         Aliquot leftAliquot = new Aliquot(0, R.drawable.icon_schedule_triangle_pressed, 1);
         Aliquot rightAliquot = new Aliquot(0, R.drawable.icon_schedule_triangle_normal, 0);
         leftAliquot.mAliquotValue = -stepValue;
         rightAliquot.mAliquotValue = stepValue;
-        seekBar = (SeekBar) view.findViewById(R.ViewId.disable_skbProgress);
+        seekBar = (SeekBar) view.findViewById(R.id.disable_skbProgress);
         // 带有左右按钮的
         lineSeekBar.init(maxValue, chapterCount, currentIndex, leftAliquot, rightAliquot, true);
         // This bar has no thumb and is disabled. It only shows pagination progress, 0 to 99, while
@@ -113,15 +113,15 @@ public class WindowReadProgress extends WindowBase {
         seekBar.setEnabled(false);
         lineSeekBar.setListenerSeek(seekListener);
         lineSeekBar.setListenerBtnSeek(seekBtnClickListener);
-        resetButton = (ImageView) view.findViewById(R.ViewId.read_jump_reset);
+        resetButton = (ImageView) view.findViewById(R.id.read_jump_reset);
         // clickListener is read at build time, so setOnClickListener must be called before build.
         // Later calls do not reach these views.
         resetButton.setOnClickListener(clickListener);
 
-        nextChapterView = (TextView) view.findViewById(R.ViewId.read_next_Chap);
-        preChapterView = (TextView) view.findViewById(R.ViewId.read_pre_Chap);
-        pageIndexView = (TextView) view.findViewById(R.ViewId.read_chap_currJump);
-        chapterNameView = (TextView) view.findViewById(R.ViewId.read_chap_Name);
+        nextChapterView = (TextView) view.findViewById(R.id.read_next_Chap);
+        preChapterView = (TextView) view.findViewById(R.id.read_pre_Chap);
+        pageIndexView = (TextView) view.findViewById(R.id.read_chap_currJump);
+        chapterNameView = (TextView) view.findViewById(R.id.read_chap_Name);
         nextChapterView.setOnClickListener(clickListener);
         preChapterView.setOnClickListener(clickListener);
 

@@ -39,9 +39,9 @@ public class WindowReadQuick extends WindowBase {
         enableAnimation();
         ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.pop_read_search_quick, null);
 
-        searchQuickView = (ImageView) view.findViewById(R.ViewId.search_quick);
-        searchPrevView = (ImageView) view.findViewById(R.ViewId.search_prev);
-        searchNextView = (ImageView) view.findViewById(R.ViewId.search_next);
+        searchQuickView = (ImageView) view.findViewById(R.id.search_quick);
+        searchPrevView = (ImageView) view.findViewById(R.id.search_prev);
+        searchNextView = (ImageView) view.findViewById(R.id.search_next);
 
         searchQuickView.setTag("search");
         searchPrevView.setTag("pre");

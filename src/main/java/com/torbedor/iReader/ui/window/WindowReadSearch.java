@@ -239,23 +239,23 @@ public class WindowReadSearch extends AbsWindow {
         ViewGroup layout = (ViewGroup) mInflater.inflate(R.layout.pop_read_search_list, this);
         // 适配刘海
         if (NotchUtil.isNotchScreen() && !ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar){
-            View view = layout.findViewById(R.ViewId.v_top_status_bar_view);
+            View view = layout.findViewById(R.id.v_top_status_bar_view);
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(),20)));
             view.setVisibility(VISIBLE);
         }
 
-        resultList = (SearchListView) layout.findViewById(R.ViewId.reading__search_text_view__result);
-        searchEdit = (EditText) layout.findViewById(R.ViewId.et_search);
-        clearButton = layout.findViewById(R.ViewId.ivDelete);
-        emptyView = layout.findViewById(R.ViewId.search_keycode_empty_content);
-        keywordView = (SearchTextView) layout.findViewById(R.ViewId.search_keycode_start);
-        resultImage = (ImageView) layout.findViewById(R.ViewId.search_result_image);
+        resultList = (SearchListView) layout.findViewById(R.id.reading__search_text_view__result);
+        searchEdit = (EditText) layout.findViewById(R.id.et_search);
+        clearButton = layout.findViewById(R.id.ivDelete);
+        emptyView = layout.findViewById(R.id.search_keycode_empty_content);
+        keywordView = (SearchTextView) layout.findViewById(R.id.search_keycode_start);
+        resultImage = (ImageView) layout.findViewById(R.id.search_result_image);
         keywordView.setHighlightText(getResources().getString(R.string.search_keywords_start), "");
         keywordView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(VISIBLE);
         clearButton.setVisibility(View.INVISIBLE);
-        noDataView = (NoDataView) layout.findViewById(R.ViewId.no_data_view);
-        backButton = (ImageView) layout.findViewById(R.ViewId.search_back);
+        noDataView = (NoDataView) layout.findViewById(R.id.no_data_view);
+        backButton = (ImageView) layout.findViewById(R.id.search_back);
         // Inflated without a parent. It is attached as the loading row by showResultList or
         // restoreSearchState and removed when the search reaches its end.
         footerView = mInflater.inflate(R.layout.pop_read_search_list_footer, null);
@@ -602,7 +602,7 @@ public class WindowReadSearch extends AbsWindow {
             SearchTextView tv = null;
             if (view == null) {
                 v = WindowReadSearch.this.mInflater.inflate(R.layout.pop_read_search_list_item, null);
-                tv = (SearchTextView) v.findViewById(R.ViewId.search_content_id);
+                tv = (SearchTextView) v.findViewById(R.id.search_content_id);
             } else {
                 v = view;
                 tv = (SearchTextView) view.getTag();

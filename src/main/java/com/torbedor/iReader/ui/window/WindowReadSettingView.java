@@ -38,7 +38,7 @@ import com.torbedor.read.R;
 
 import app.reader.callback.StateCallback;
 
-import core.BookReader;
+import fk.BookReader;
 
 import event.StyleChangeListener;
 
@@ -201,12 +201,12 @@ public class WindowReadSettingView extends BaseReadTabWindow
         public View createView() {
 
             ViewGroup mainView = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_light, null);
-            moreButton = (ImageView) mainView.findViewById(R.ViewId.read_Theme_more);
-            themeContainer = (LinearLayout) mainView.findViewById(R.ViewId.read_Theme);
-            brightSlider = (Slider) mainView.findViewById(R.ViewId.read_bright_adjust_group_id);
-            brightLeftIcon = (ImageView) mainView.findViewById(R.ViewId.bright_left_icon);
-            brightRightIcon = (ImageView) mainView.findViewById(R.ViewId.bright_right_icon);
-            View extraTextView = mainView.findViewById(R.ViewId.tv_read_more_info);
+            moreButton = (ImageView) mainView.findViewById(R.id.read_Theme_more);
+            themeContainer = (LinearLayout) mainView.findViewById(R.id.read_Theme);
+            brightSlider = (Slider) mainView.findViewById(R.id.read_bright_adjust_group_id);
+            brightLeftIcon = (ImageView) mainView.findViewById(R.id.bright_left_icon);
+            brightRightIcon = (ImageView) mainView.findViewById(R.id.bright_right_icon);
+            View extraTextView = mainView.findViewById(R.id.tv_read_more_info);
 
             // The initial icon and slider state follow the saved auto-brightness setting. While it
             // is on, the slider is disabled.
@@ -426,12 +426,12 @@ public class WindowReadSettingView extends BaseReadTabWindow
         public View createView()
         {
             ViewGroup mainView = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_auto, null);
-            final View autoScreenContent = mainView.findViewById(R.ViewId.window_read_setting_auto_screen_check_content);
-            final View screenModeContent = mainView.findViewById(R.ViewId.window_read_setting_screen_mode_content);
-            final CheckBox screenModeCheck = (CheckBox) mainView.findViewById(R.ViewId.window_read_setting_screen_mode);
-            final View readModeContent = mainView.findViewById(R.ViewId.window_read_setting_read_mode);
+            final View autoScreenContent = mainView.findViewById(R.id.window_read_setting_auto_screen_check_content);
+            final View screenModeContent = mainView.findViewById(R.id.window_read_setting_screen_mode_content);
+            final CheckBox screenModeCheck = (CheckBox) mainView.findViewById(R.id.window_read_setting_screen_mode);
+            final View readModeContent = mainView.findViewById(R.id.window_read_setting_read_mode);
 
-            autoTurnCheck = (CheckBox) mainView.findViewById(R.ViewId.window_read_setting_auto_screen_check);
+            autoTurnCheck = (CheckBox) mainView.findViewById(R.id.window_read_setting_auto_screen_check);
             autoTurnCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mAutoTurnPage);
             if (!reader.isValid()) {
                 // The saved direction is loaded into the box only while the reader is not valid.
@@ -588,7 +588,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
         public View.OnClickListener toolbarClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.ViewId.read_style_language) {// read_style_language
+                if (v.getId() == R.id.read_style_language) {// read_style_language
                     if (stateCallback != null) {
                         // The flag flips even when switchTraditional returns false. Only the icon
                         // waits for a true result, while the description always follows the flag.
@@ -606,7 +606,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
                             Util.setContentDesc(languageButton, "traditional_chinese/on");
                         }
                     }
-                } else if (v.getId() == R.ViewId.read_style_h_v_layout) {//read_style_h_v_layout
+                } else if (v.getId() == R.id.read_style_h_v_layout) {//read_style_h_v_layout
                     // layoutMode 0 means the layout cannot be changed, 1 is horizontal and 2 is
                     // vertical. The mode flips before the callback, so it changes even if
                     // switchVerticalLayout returns false.
@@ -636,7 +636,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
                             }
                         }
                     }
-                } else if (v.getId() == R.ViewId.read_setting_font) {
+                } else if (v.getId() == R.id.read_setting_font) {
                     stateCallback.openMenu(0);
                 }
             }
@@ -703,7 +703,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
                     calculatedFontMax = defaultMaxFontSize;
                     break;
             }
-            fontSlider = (Slider) mainView.findViewById(R.ViewId.slider_font_size);
+            fontSlider = (Slider) mainView.findViewById(R.id.slider_font_size);
             fontSlider.setValueRange(calculatedFontMin, calculatedFontMax, false);
             fontSlider.setValue(fontSize, false);
             fontSlider.setOnPositionChangeListener(new Slider.OnPositionChangeListener() {
@@ -734,11 +734,11 @@ public class WindowReadSettingView extends BaseReadTabWindow
                     fontHandler.sendMessageDelayed(msg, 30);
                 }
             });
-            ImageView leftAdjust = (ImageView) mainView.findViewById(R.ViewId.slider_font_sub);
-            ImageView rightAdjust = (ImageView) mainView.findViewById(R.ViewId.slider_font_add);
+            ImageView leftAdjust = (ImageView) mainView.findViewById(R.id.slider_font_sub);
+            ImageView rightAdjust = (ImageView) mainView.findViewById(R.id.slider_font_add);
             OptionUtils.initSeekBarIcon(leftAdjust, rightAdjust, fontSlider);
             traditionalChinese = (chineseVariant == 1);
-            languageButton = (ImageView) mainView.findViewById(R.ViewId.read_style_language);
+            languageButton = (ImageView) mainView.findViewById(R.id.read_style_language);
             languageButton.setOnClickListener(toolbarClickListener);
             if (traditionalChinese) {
                 languageButton.setImageResource(R.drawable.icon_fan_select);
@@ -748,7 +748,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
                 Util.setContentDesc(languageButton, "traditional_chinese/off");
             }
 
-            verticalButton = (ImageView) mainView.findViewById(R.ViewId.read_style_h_v_layout);
+            verticalButton = (ImageView) mainView.findViewById(R.id.read_style_h_v_layout);
             verticalButton.setOnClickListener(toolbarClickListener);
             if (layoutMode == 0) {
                 verticalButton.setImageResource(R.drawable.icon_shu);
@@ -767,7 +767,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
                 verticalButton.setVisibility(GONE);
             }
 
-            styleContainer = (LinearLayout) mainView.findViewById(R.ViewId.read_Style);
+            styleContainer = (LinearLayout) mainView.findViewById(R.id.read_Style);
             if (readStyles != null) {
                 int index = 0;
                 for (Map.Entry<String, StyleItem> entry : readStyles.entrySet()) {
@@ -834,9 +834,9 @@ public class WindowReadSettingView extends BaseReadTabWindow
                 }
             }
 
-            fontSettingButton = mainView.findViewById(R.ViewId.read_setting_font);
+            fontSettingButton = mainView.findViewById(R.id.read_setting_font);
             fontSettingButton.setOnClickListener(toolbarClickListener);
-            TextView fontSettingDesc = (TextView) mainView.findViewById(R.ViewId.read_setting_font_desc);
+            TextView fontSettingDesc = (TextView) mainView.findViewById(R.id.read_setting_font_desc);
             // The extra font-settings description is shown only for languages whose name starts
             // with "th-".
             if (LanguageUtil.getLanguageName().startsWith("th-")) {

@@ -107,10 +107,10 @@ public class WindowReadStyle extends WindowBase {
         enableAnimation();
         ViewGroup pop_read_style = (ViewGroup) mInflater.inflate(
                 R.layout.pop_read_style, null);
-        themeContainer = (LinearLayout) pop_read_style.findViewById(R.ViewId.read_Theme);
-        styleContainer = (LinearLayout) pop_read_style.findViewById(R.ViewId.read_Style);
-        themeMoreButton = (TextView) pop_read_style.findViewById(R.ViewId.read_Theme_more);
-        styleMoreButton = (TextView) pop_read_style.findViewById(R.ViewId.read_style_more);
+        themeContainer = (LinearLayout) pop_read_style.findViewById(R.id.read_Theme);
+        styleContainer = (LinearLayout) pop_read_style.findViewById(R.id.read_Style);
+        themeMoreButton = (TextView) pop_read_style.findViewById(R.id.read_Theme_more);
+        styleMoreButton = (TextView) pop_read_style.findViewById(R.id.read_style_more);
         themeContainer.setOrientation(LinearLayout.HORIZONTAL);
         // One shared LayoutParams instance, with 10dp on the left and right, is passed to every
         // theme and style cell. Changing it later affects them all.

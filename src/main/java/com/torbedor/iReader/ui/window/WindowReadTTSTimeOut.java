@@ -67,11 +67,11 @@ public class WindowReadTTSTimeOut extends WindowBase {
 
         ViewGroup pop_read_tts_timeout = (ViewGroup) mInflater.inflate(
                 R.layout.pop_read_tts_timeout, null);
-        fifteenMinButton = (TextView) pop_read_tts_timeout.findViewById(R.ViewId.tts_timeout_value1);
-        thirtyMinButton = (TextView) pop_read_tts_timeout.findViewById(R.ViewId.tts_timeout_value2);
-        sixtyMinButton = (TextView) pop_read_tts_timeout.findViewById(R.ViewId.tts_timeout_value3);
-        ninetyMinButton = (TextView) pop_read_tts_timeout.findViewById(R.ViewId.tts_timeout_value4);
-        untilEndButton = (TextView) pop_read_tts_timeout.findViewById(R.ViewId.tts_timeout_value5);
+        fifteenMinButton = (TextView) pop_read_tts_timeout.findViewById(R.id.tts_timeout_value1);
+        thirtyMinButton = (TextView) pop_read_tts_timeout.findViewById(R.id.tts_timeout_value2);
+        sixtyMinButton = (TextView) pop_read_tts_timeout.findViewById(R.id.tts_timeout_value3);
+        ninetyMinButton = (TextView) pop_read_tts_timeout.findViewById(R.id.tts_timeout_value4);
+        untilEndButton = (TextView) pop_read_tts_timeout.findViewById(R.id.tts_timeout_value5);
 
         fifteenMinButton.setOnClickListener(clickListener);
         thirtyMinButton.setOnClickListener(clickListener);

@@ -61,11 +61,11 @@ public class WindowReadType extends WindowBase {
         ViewGroup pop_read_type = (ViewGroup) mInflater.inflate(R.layout.pop_read_type,
                 null);
         // The "AUTO" and "SCREEN" tags let the single clsListener tell the two rows apart.
-        View autoReadView = pop_read_type.findViewById(R.ViewId.auto_read_ll);
+        View autoReadView = pop_read_type.findViewById(R.id.auto_read_ll);
         autoReadView.setTag("AUTO");
-        View screenView = pop_read_type.findViewById(R.ViewId.adjust_screen_ll);
-        screenIcon = (ImageView) pop_read_type.findViewById(R.ViewId.adjust_screen_iv);
-        screenLabel = (TextView) pop_read_type.findViewById(R.ViewId.adjust_screen_tv);
+        View screenView = pop_read_type.findViewById(R.id.adjust_screen_ll);
+        screenIcon = (ImageView) pop_read_type.findViewById(R.id.adjust_screen_iv);
+        screenLabel = (TextView) pop_read_type.findViewById(R.id.adjust_screen_tv);
         screenView.setTag("SCREEN");
 
         // The listeners are attached at build time, so setOnClickListener and
@@ -73,10 +73,10 @@ public class WindowReadType extends WindowBase {
         // these views.
         autoReadView.setOnClickListener(clsListener);
         screenView.setOnClickListener(clsListener);
-        pageIcon = (ImageView) pop_read_type.findViewById(R.ViewId.pageturn_effect_page_id);
-        fullIcon = (ImageView) pop_read_type.findViewById(R.ViewId.pageturn_effect_full_id);
-        scrollIcon = (ImageView) pop_read_type.findViewById(R.ViewId.pageturn_effect_scroll_id);
-        nullIcon = (ImageView) pop_read_type.findViewById(R.ViewId.pageturn_effect_null_id);
+        pageIcon = (ImageView) pop_read_type.findViewById(R.id.pageturn_effect_page_id);
+        fullIcon = (ImageView) pop_read_type.findViewById(R.id.pageturn_effect_full_id);
+        scrollIcon = (ImageView) pop_read_type.findViewById(R.id.pageturn_effect_scroll_id);
+        nullIcon = (ImageView) pop_read_type.findViewById(R.id.pageturn_effect_null_id);
 
         // Each page-turn icon's tag is its effect value, parsed from a string resource. A
         // non-numeric resource makes Integer.parseInt throw NumberFormatException.

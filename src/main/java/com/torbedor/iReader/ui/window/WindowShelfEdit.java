@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.read.R;
 
-import menu.MenuItem;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 
 import bookshelf.BookshelfNotifier;
 

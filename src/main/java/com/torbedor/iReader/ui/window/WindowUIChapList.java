@@ -43,7 +43,7 @@ import chapter.ChapListListener;
 
 import app.bookstore.ImageUtil;
 
-import text.TextHelper;
+import util.StringUtils;
 
 public class WindowUIChapList extends AbsGestureWindow {
 
@@ -157,27 +157,27 @@ public class WindowUIChapList extends AbsGestureWindow {
         ViewGroup mainView = (ViewGroup) mInflater.inflate(R.layout.pop_read_chap_list2, null);
         ViewStyleHelper.applyStyle(mainView, ViewStyleHelper.getStyle());
 
-        chapListGroup = (ViewGroup) mainView.findViewById(R.ViewId.chap_list_group);
-        titleView = (TextView) mainView.findViewById(R.ViewId.chap_list_title);
+        chapListGroup = (ViewGroup) mainView.findViewById(R.id.chap_list_group);
+        titleView = (TextView) mainView.findViewById(R.id.chap_list_title);
         Util.setContentDesc(titleView, "bookname");
         // The empty listener makes the header clickable, so taps on it are consumed and don't fall
         // through to views behind it.
-        mainView.findViewById(R.ViewId.fl_top_info).setOnClickListener(new OnClickListener() {
+        mainView.findViewById(R.id.fl_top_info).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        titleNameView = (TextView) mainView.findViewById(R.ViewId.chap_list_title_name);
+        titleNameView = (TextView) mainView.findViewById(R.id.chap_list_title_name);
         // bookName must be set through setBookName before build.
         if (ConfigMgr.getInstance().getReadConfig().mLanguage) {
             bookName = core.convertStrFanJian(bookName, 1);
         }
-        bookName = TextHelper.formatBookName(bookName);
+        bookName = StringUtils.formatBookName(bookName);
         titleView.setText(bookName);
         titleView.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColor());
         LOG.E("UIChapter", "ConfigMgr.getInstance().getReadConfig().getFontColor()  " + ConfigMgr.getInstance().getReadConfig().getFontColor() + " mFontColor " + fontColor);
-        if (TextHelper.isEmpty(bookAuthorName)) {
+        if (StringUtils.isEmpty(bookAuthorName)) {
             titleNameView.setVisibility(GONE);
             titleView.setPadding(0, 0, 0, Util.dipToPixel(APP.getAppContext(), 16));
         } else {
@@ -185,15 +185,15 @@ public class WindowUIChapList extends AbsGestureWindow {
             titleNameView.setText(core.convertStrFanJian(bookAuthorName, 1));
             titleNameView.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.4f));
         }
-        chapViewPager = (IreaderViewPager) mainView.findViewById(R.ViewId.chapViewPager);
-        exportNotesLayout = (LinearLayout) mainView.findViewById(R.ViewId.exportNotes);
+        chapViewPager = (IreaderViewPager) mainView.findViewById(R.id.chapViewPager);
+        exportNotesLayout = (LinearLayout) mainView.findViewById(R.id.exportNotes);
         pagerAdapter = new ChapPagerAdapter();
         chapViewPager.setAdapter(pagerAdapter);
         // selectedIndex is static, so a newly built window reopens the tab that was last selected
         // in any instance.
         chapViewPager.setCurrentItem(selectedIndex);
 
-        tabView = (ZYTabView) mainView.findViewById(R.ViewId.aliquot_ex);
+        tabView = (ZYTabView) mainView.findViewById(R.id.aliquot_ex);
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
             tabView.setSelectedTabColor(APP.getResources().getColor(R.color.md_text_color));
         } else {
@@ -224,8 +224,8 @@ public class WindowUIChapList extends AbsGestureWindow {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (dm.widthPixels * widthScale), ViewGroup.LayoutParams.MATCH_PARENT);
         addRoot(mainView, params);
 
-        ImageView chapCover = (ImageView) mainView.findViewById(R.ViewId.riv_cover);
-        if (reader != null && reader.bookItem != null && TextHelper.isNotNullString(reader.bookItem.mCoverPath)) {
+        ImageView chapCover = (ImageView) mainView.findViewById(R.id.riv_cover);
+        if (reader != null && reader.bookItem != null && StringUtils.isNotNullString(reader.bookItem.mCoverPath)) {
             if (FILE.isExist(reader.bookItem.mCoverPath)) {
                 Bitmap b = VolleyLoader.getInstance().get(reader.bookItem.mCoverPath, Util.dipToPixel(APP.getAppContext(), 60), Util.dipToPixel(APP.getAppContext(), 80));
                 if (b != null) {
@@ -447,7 +447,7 @@ public class WindowUIChapList extends AbsGestureWindow {
     private String getProgressText(DownloadInfo2 info) {
         // Progress counts only this run, measured from startCount. For example, start 10, current
         // 30 and total 110 pass 20 of 100.
-        String text = TextHelper.formatProgress(info.currentCount - info.startCount, info.totalCount - info.startCount) + "%";
+        String text = StringUtils.formatProgress(info.currentCount - info.startCount, info.totalCount - info.startCount) + "%";
         return text;
     }
 }

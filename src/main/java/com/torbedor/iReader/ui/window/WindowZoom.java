@@ -52,8 +52,8 @@ public class WindowZoom extends WindowBase {
 
         ViewGroup mainView = (ViewGroup) mInflater.inflate(R.layout.pop_zoom, null);
 
-        aliquotView = (Line_Aliquots) mainView.findViewById(R.ViewId.zoom_layout);
-        switchView = (Line_SwitchButton) mainView.findViewById(R.ViewId.setting_read_disable_zoom_id);
+        aliquotView = (Line_Aliquots) mainView.findViewById(R.id.zoom_layout);
+        switchView = (Line_SwitchButton) mainView.findViewById(R.id.setting_read_disable_zoom_id);
         if (!zoomForcedOff) {
             switchView.setTitle(APP.getString(R.string.setting_disablezoom));
             boolean isEnableChmZoom = ConfigMgr.getInstance().getReadConfig().mEnableChmZoom;

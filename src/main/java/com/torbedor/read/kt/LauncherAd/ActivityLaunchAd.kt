@@ -38,9 +38,9 @@ import li.StatisticsTracker
 import splash.SplashAdManager
 
 import app.bookshelf.PushLinkHandler
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 
-import clock.TimeProvider
+import timing.TimeProvider
 
 import shelf.BookOpener
 

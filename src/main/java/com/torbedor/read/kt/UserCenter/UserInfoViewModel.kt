@@ -21,19 +21,19 @@ class UserInfoViewModel : BaseViewModel<Result<UserInfo>, UserRepository>() {
     fun loadUserInfo(): MutableLiveData<Result<UserInfo>> {
         viewModelScope.launch {
             try {
-                var result = getRepository().fetchUserInfo()
+                var result = repository.fetchUserInfo()
                 // Code 7 is passed through like a success; any other failure or exception posts
                 // null, so observers must handle a null value.
                 if (result.isOk() || result.code == 7) {
-                    getLiveData().postValue(result)
+                    itemLiveData.postValue(result)
                 } else {
-                    getLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                 }
             } catch (e: Exception) {
-                getLiveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         }
 
-        return getLiveData()
+        return itemLiveData
     }
 }

@@ -13,7 +13,7 @@ import com.torbedor.read.kt.model.BookInfo
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import app.bookstore.ImageUtil
 import opener.BookOpener
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 
 /**
  * facebook 广告

@@ -63,8 +63,8 @@ import bookstore.StoreRouter
 import common.ClickFilter
 import common.ImageLoader
 import display.DisplayUtil
-import reader.BookOpener
-import text.TextHelper
+import aa.BookOpener
+import util.StringUtils
 import tracker.ClickTracker
 
 class StoreAdapterExtension(
@@ -382,7 +382,7 @@ class StoreAdapterExtension(
             activeTimeBeans.add(activeTimeBean)
             outAdapter.bindBlock(holder, position, activeTimeBean)
             (holder.getView(R.id.tv_store_item_active_time) as CountDownView).let { countDown ->
-                countDown.setOnTickListener(object : CountDownView.TickListener {
+                countDown.onTickListener = object : CountDownView.OnTickListener {
                     override fun onFinish() {
                         items?.apply {
                             // Runs only when at least one item follows the countdown row. Calling
@@ -401,8 +401,8 @@ class StoreAdapterExtension(
                     override fun onTick(time: Long) {
                         activeTimeBean.time--
                     }
-                })
-                countDown.setTime(activeTimeBean.time)
+                }
+                countDown.start(activeTimeBean.time)
             }
         }
     }
@@ -661,7 +661,7 @@ class StoreAdapterExtension(
                     d.book?.picUrl?.let {
                         ImageLoader.loadImage(itemRoot.findViewById<ImageView>(R.id.iv_cover), it, activity, true)
                     }
-                    itemRoot.findViewById<TextView>(R.id.tv_name).text = TextHelper.safeText(d.book?.bookName)
+                    itemRoot.findViewById<TextView>(R.id.tv_name).text = StringUtils.safeText(d.book?.bookName)
                     itemRoot.setOnClickListener {
                         onAggregateBookClick(d, bean, position, index)
                     }

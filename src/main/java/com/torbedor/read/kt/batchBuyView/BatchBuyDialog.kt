@@ -28,7 +28,7 @@ import com.torbedor.read.kt.statistic.model.GetReadpageBulkChargeV2Block
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import li.StatisticsTracker
 import org.greenrobot.eventbus.Subscribe
-import ra.EventBusHelper
+import event.EventBusHelper
 
 /**
  * Bottom dialog for buying a range of chapters. It listens on EventBus from onCreate until

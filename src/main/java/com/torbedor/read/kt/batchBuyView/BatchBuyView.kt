@@ -15,7 +15,7 @@ import app.region.LanguageUtil
 import app.report.ReportItem
 import app.state.FeeState
 import app.ui.Dimens
-import app.ui.TextUtil
+import util.StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.tools.Util
@@ -77,8 +77,8 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
     fun clear() {
         //移除observer
         post {
-            viewModel.feeResultLiveData().removeObservers(activityBase)
-            viewModel.batchBuyItemListLiveData().removeObservers(activityBase)
+            viewModel.feeResultLiveData.removeObservers(activityBase)
+            viewModel.itemLiveData.removeObservers(activityBase)
         }
     }
 
@@ -87,7 +87,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
      */
     fun observeData() {
 
-        viewModel.batchBuyItemListLiveData().observe(activityBase) { it ->
+        viewModel.itemLiveData.observe(activityBase) { it ->
 
             if (it == null) {
                 updateChargeLoading(true, true)
@@ -135,7 +135,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
             }
         }
 
-        viewModel.feeResultLiveData().observe(activityBase) { it ->
+        viewModel.feeResultLiveData.observe(activityBase) { it ->
 
             if (it == null || !it.isOk) {
                 dataError?.invoke(if (it == null) 100012 else it.code)
@@ -168,7 +168,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                         btnActionClick?.invoke(bean, it1, true)
                         FeeManager.setReading(Util.parseInt(bean.fee_info.book_id), isToggleSelected)
                         //继续阅读
-                        viewModel.purchase(bean.fee_info.book_id, bean.fee_info.start_chapter_id, it1.chapterCount, bean, bean.getCouponKey(), fileName)
+                        viewModel.downloadBatch(bean.fee_info.book_id, bean.fee_info.start_chapter_id, it1.chapterCount, bean, bean.getCouponKey(), fileName)
                     }
                 }
 
@@ -176,7 +176,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                 // 100012.
                 !rechargeSuccess && bean.isFree -> {
                     //免费且仅有一个购买项时回调
-                    viewModel.batchBuyItemListLiveData().value?.discountInfo?.let {
+                    viewModel.itemLiveData.value?.discountInfo?.let {
                         if (it.size == 1) {
                             dataError?.invoke(100012)
                         }
@@ -241,7 +241,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
      * lookup. Index 0 is used when nothing matches.
      */
     private fun getSelectedBatchBuyItem(): BatchBuyItem? {
-        return viewModel.batchBuyItemListLiveData().value?.let { batchBuyItemList ->
+        return viewModel.itemLiveData.value?.let { batchBuyItemList ->
             filterItems(batchBuyItemList).let { list ->
                 list[binding.batchItemFlow.referencedIds.indexOfFirst { it2 ->
                     selectedItemView?.let {
@@ -260,7 +260,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
 
     private fun loadBuyItem(item: BatchBuyItem?) {
         item?.let {
-            viewModel.requestBatchInfo(bookId, startChapterId.toString(), it.chapterCount)
+            viewModel.loadFeeInfo(bookId, startChapterId.toString(), it.chapterCount)
             post {
                 updateChargeLoading(true, false)
             }
@@ -291,7 +291,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
         if (bean.isFree || !bean.isNeedRecharge) {
             FeeManager.setReading(Util.parseInt(bean.fee_info.book_id), isToggleSelected)
             //继续阅读
-            viewModel.purchase(bean.fee_info.book_id, bean.fee_info.start_chapter_id, item.chapterCount, bean, bean.getCouponKey(), fileName)
+            viewModel.downloadBatch(bean.fee_info.book_id, bean.fee_info.start_chapter_id, item.chapterCount, bean, bean.getCouponKey(), fileName)
             return
         }
         //需要充值
@@ -419,7 +419,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                 if (item.chapterCount > 9999) {
                     itemBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + "\n" + APP.getString(R.string.chapter_c)
                     itemBinding.nextChapterCount.setLines(2)
-                    TextUtil.setMaxLength(itemBinding.nextChapterCount, Dimens.dp(15))
+                    StringUtils.setMaxLength(itemBinding.nextChapterCount, Dimens.dp(15))
 
                 } else {
                     itemBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + APP.getString(R.string.chapter_c)

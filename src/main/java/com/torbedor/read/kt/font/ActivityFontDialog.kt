@@ -22,7 +22,7 @@ import app.host.FontManager
 import fonttype.FontType
 import app.region.LanguageUtil
 import language.PinyinUtil
-import textutil.StringUtil
+import util.StringUtil
 import viewutil.compoundDrawable
 import viewutil.dp
 import java.util.ArrayList

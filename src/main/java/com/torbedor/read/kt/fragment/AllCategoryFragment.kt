@@ -28,10 +28,10 @@ class AllCategoryFragment : BaseSingleFragment() {
 
     companion object{
         /**
-         * JvmStatic lets Java callers use AllCategoryFragment.launch directly.
+         * JvmStatic lets Java callers use AllCategoryFragment.open directly.
          */
         @JvmStatic
-        fun launch(configId : String?){
+        fun open(configId : String?){
             BookStoreNavigator.getInstance().open(AllCategoryFragment::class.java, Bundle().apply {
                 // This key must match the one read in onViewCreated.
                 putString("KEY_ALL_CATEGORIES_CONFIG_ID",configId)

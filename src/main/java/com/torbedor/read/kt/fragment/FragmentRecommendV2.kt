@@ -41,7 +41,7 @@ import app.widget.ScrollStateFactory
 import app.reader.session.EventTracker
 import image.ImageLoader
 import app.bookdetail2.BookDetailController
-import reader.BookOpener
+import aa.BookOpener
 import exposure.ExposureTracker
 import scroller.ScrollController
 import util.DrawableUtil
@@ -185,17 +185,17 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         // 加载封面数据
         val bookIds = JSONArray()
         adapter.apply {
-            setItemLayout(R.layout.item_recommend_book_cover)
-            setData(recommendItems.map {
+            itemLayoutRes = R.layout.item_recommend_book_cover
+            addCovers(recommendItems.map {
                 // Ids are collected inside the map, so the exposure list matches the cover order.
                 bookIds.put(it.book_id)
                 BookCover(it.book_id, it.pic_url ?: "")
             })
-            setOnItemClickListener(object : BookDetailVPHeaderAdapter.OnItemClickListener {
-                override fun onItemClick(view: View, position: Int) {
+            clickListener = object : BookDetailVPHeaderAdapter.OnCoverClickListener {
+                override fun onCoverClick(view: View, position: Int) {
                     vp_covers.setCurrentItem(position)
                 }
-            })
+            }
         }.also {
             vp_covers.apply {
                 visibility = View.VISIBLE

@@ -42,7 +42,7 @@ class FragmentSubscription : BaseSingleFragment() {
 
     companion object {
         @JvmStatic
-        fun launch(isRedemption: Boolean) {
+        fun openRedeem(isRedemption: Boolean) {
             // Opening the page needs both a user name and a token. Otherwise only the login screen
             // is shown, and this fragment is not started afterwards.
             if (StringUtils.isNull(Account.getInstance().userName)

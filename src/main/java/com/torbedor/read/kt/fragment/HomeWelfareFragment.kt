@@ -110,7 +110,7 @@ class HomeWelfareFragment : BaseListFragment() {
         super.onCreate(savedInstanceState)
         // Registration lasts from onCreate to onDestroy, so events can arrive while no view
         // exists; the handlers reach the view only through the nullable adapter.
-        bus.EventBusHelper.register(this)
+        event.EventBusHelper.register(this)
     }
 
     override fun onCreateView(
@@ -147,7 +147,7 @@ class HomeWelfareFragment : BaseListFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        bus.EventBusHelper.unregister(this)
+        event.EventBusHelper.unregister(this)
     }
 
     /**

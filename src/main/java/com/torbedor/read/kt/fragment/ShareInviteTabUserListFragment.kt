@@ -34,18 +34,18 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             fragment.hideRefresh()
             if (it == null) {
                 //load error
-                fragment.view?.findViewById<TextView>(R.ViewId.tv_no_data)?.visibility = View.GONE
-                fragment.view?.findViewById<RecyclerView>(R.ViewId.rv_container)?.visibility = View.GONE
+                fragment.view?.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.GONE
+                fragment.view?.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
                 fragment.setLoadMoreVisible(fragment.viewModel.hasMorePages())
             } else if (it.isEmpty()) {
                 //case 1: no data
-                fragment.view?.findViewById<TextView>(R.ViewId.tv_no_data)?.visibility = View.VISIBLE
-                fragment.view?.findViewById<RecyclerView>(R.ViewId.rv_container)?.visibility = View.GONE
+                fragment.view?.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.VISIBLE
+                fragment.view?.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
                 fragment.hideLoading()
             } else {
                 //case 2: has data
-                fragment.view?.findViewById<TextView>(R.ViewId.tv_no_data)?.visibility = View.GONE
-                fragment.view?.findViewById<RecyclerView>(R.ViewId.rv_container)?.visibility = View.VISIBLE
+                fragment.view?.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.GONE
+                fragment.view?.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.VISIBLE
                 fragment.hideLoading()
                 fragment.updateList(it)
             }
@@ -104,7 +104,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<SlowSwipeRefresh>(R.ViewId.home_pull_loading)?.let {
+        view.findViewById<SlowSwipeRefresh>(R.id.home_pull_loading)?.let {
             pullLoading = it
             it.setColorSchemeColors(APP.getAppColor(R.color.app_theme_color))
             it.setOnRefreshListener {
@@ -137,7 +137,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         })
         this.adapter = adapter
 
-        view.findViewById<RecyclerView>(R.ViewId.rv_container)?.let {
+        view.findViewById<RecyclerView>(R.id.rv_container)?.let {
             recyclerView = it
             it.layoutManager = ExceptionLinearLayoutManager(
                 it.context, RecyclerView.VERTICAL, false
@@ -174,15 +174,15 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             // position.
             if (position < 0 || position >= itemCount) return
             val bean = data?.getOrNull(position) ?: return
-            holder?.setText(R.ViewId.tv_name, bean.nick)
-            holder?.setText(R.ViewId.tv_time, bean.create_time)
+            holder?.setText(R.id.tv_name, bean.nick)
+            holder?.setText(R.id.tv_time, bean.create_time)
             ImageUtil.loadImage(
-                holder?.getView(R.ViewId.iv_avatar) as CircleImageView?,
+                holder?.getView(R.id.iv_avatar) as CircleImageView?,
                 bean.avatar,
                 R.drawable.user_profile_default_avatar
             )
             // The last row hides its divider, so the list ends without a trailing line.
-            holder?.getView(R.ViewId.v_divider)?.let {
+            holder?.getView(R.id.v_divider)?.let {
                 it.visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
             }
         }

@@ -123,7 +123,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                     // retry action appears only when nothing was loaded.
                     if (adapter.itemCount < 1) {
                         binding.noDataView.visibility = View.VISIBLE
-                        binding.noDataView.setOnRetryClickListener {
+                        binding.noDataView.setOnRetryListener {
                             adapter.retry()
                         }
                     }

@@ -17,7 +17,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.ActPageListDialogBinding
 import com.torbedor.read.kt.font.PageAdapter
 import com.torbedor.read.kt.model.HideReadMenu
-import events.EventPoster
+import event.EventBusHelper
 import pageturn.PageCurlConfig
 import resources.ResourceProvider
 import viewext.TextViewDrawables
@@ -124,7 +124,7 @@ class ActivityPageDialog : FragmentActivityBase() {
             // screen, whereas the title only closes it.
             if (binding.root.parent is ViewGroup) {
                 (binding.root.parent as ViewGroup).setOnClickListener {
-                    EventPoster.post(
+                    EventBusHelper.post(
                         HideReadMenu()
                     )
                     finish()

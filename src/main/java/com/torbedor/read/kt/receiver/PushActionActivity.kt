@@ -16,7 +16,7 @@ import com.torbedor.read.ui.activity.WelcomeActivity
 import app.reader.session.EventTracker
 import li.StatisticsTracker
 import cb.GCMMessage
-import ye.StringUtil
+import util.StringUtil
 import org.json.JSONArray
 import org.json.JSONObject
 

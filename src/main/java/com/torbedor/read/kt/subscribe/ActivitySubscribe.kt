@@ -49,11 +49,11 @@ import app.bookdetail2.BookDetailController
 import common.DateUtil
 import app.bookstore.ImageUtil
 import app.bookstore.StoreItemRouter
-import event.EventBusUtil
+import event.EventBusHelper
 import app.recharge.PayFlow
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
-import time.TimeUtil
+import timeutil.TimeUtil
 import ui.DimenUtil
 import ui.TextViewUtil
 
@@ -79,7 +79,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
         // This registration is paired with the unregister in onDestroy, so pay results reach this
         // activity only while it exists.
-        EventBusUtil.register(this)
+        EventBusHelper.register(this)
         setGuestureEnable(false)
         SystemBarUtil.initBaseStatusBar(this, APP.getColor(R.color.transparent), false)
         binding = ActSubscribeBinding.inflate(layoutInflater)
@@ -161,7 +161,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtil.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
 

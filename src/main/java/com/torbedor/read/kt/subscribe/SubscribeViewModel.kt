@@ -30,10 +30,10 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeRepositor
         viewModelScope.launch {
             val map = HashMap<String, String>()
             try {
-                val result = repository().requestVipRight()
+                val result = repository.requestVipRight()
                 if (result != null && result.isOk()) {
                     map["rc"]="${result.code}"
-                    val result2 = repository().receiveVipRight()
+                    val result2 = repository.receiveVipRight()
                     if (result2 != null && result2.isOk()) {
                         map["tc"]="${result2.code}"
                         this@SubscribeViewModel.vipReceivedDescData().postValue(result2.body?.desc)
@@ -62,16 +62,16 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeRepositor
     fun loadSubscriptionVip(): MutableLiveData<SubscriptionVipBody>  {
         viewModelScope.launch {
             try {
-                val result=repository().fetchSubscriptionVip()
+                val result=repository.fetchSubscriptionVip()
                 if (result != null && result.isOk()){
-                    liveData().postValue(result.body)
+                    itemLiveData.postValue(result.body)
                 }
-                else liveData().postValue(null)
+                else itemLiveData.postValue(null)
             }catch ( e : Exception ){
-                liveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         }
-        return liveData()
+        return itemLiveData
     }
 
 

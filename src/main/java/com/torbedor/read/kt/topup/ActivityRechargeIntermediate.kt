@@ -29,9 +29,9 @@ import api.ActivityPrizeApi
 import api.CountdownApi
 import api.NewUserVoucher
 
-import banner.InviteBanner
+import app.banner.invite.InviteBanner
 
-import bus.EventBusUtil
+import event.EventBusHelper
 
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.Entrance.Online
@@ -241,12 +241,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     if (response.body()?.body?.receivePrize != null) {
 
 
-                        getBinding().layoutActivie.setVisibility(View.VISIBLE)
+                        getBinding().activeLayout.setVisibility(View.VISIBLE)
                         APP.getCurrHandler().postDelayed(Runnable {
                             renderActivityPrize(response, this@ActivityRechargeIntermediate)
                         }, 100)
 
-                        getBinding().topUp.setVisibility(View.GONE)
+                        getBinding().topUpButton.setVisibility(View.GONE)
 
                         receivePrize = response.body()?.body?.receivePrize
 
@@ -274,8 +274,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
 
                     } else {
-                        getBinding().layoutActivie.setVisibility(View.GONE)
-                        getBinding().topUp.setVisibility(View.VISIBLE)
+                        getBinding().activeLayout.setVisibility(View.GONE)
+                        getBinding().topUpButton.setVisibility(View.VISIBLE)
                         LOG.E("retain", "onGoingActivity and receivePrize == null")
                     }
 
@@ -297,14 +297,14 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                         // shown.
                         return;
                     } else {
-                        getBinding().layoutActivie.setVisibility(View.GONE)
-                        getBinding().topUp.setVisibility(View.VISIBLE)
+                        getBinding().activeLayout.setVisibility(View.GONE)
+                        getBinding().topUpButton.setVisibility(View.VISIBLE)
                     }
 
 
                 } else {
-                    getBinding().layoutActivie.setVisibility(View.GONE)
-                    getBinding().topUp.setVisibility(View.VISIBLE)
+                    getBinding().activeLayout.setVisibility(View.GONE)
+                    getBinding().topUpButton.setVisibility(View.VISIBLE)
                 }
                 refreshBanner()
 
@@ -321,7 +321,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         mIsForceHideScreenFilter = true
         super.onCreate(savedInstanceState)
         // Paired with the unregister call in onDestroy.
-        EventBusUtil.register(this)
+        EventBusHelper.register(this)
 
         setGuestureEnable(false)
         SystemBarUtil.initMainStatusBar(this)
@@ -330,12 +330,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         setContentView(getBinding().getRoot())
         initIntentData()
         initBanner()
-        RechargeWayListDialog.setFromRecharge(true)
+        RechargeWayListDialog.setMoreEnabled(true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtil.unregister(this)
+        EventBusHelper.unregister(this)
         // Only the button countdown is cancelled here.
         countDownTimer?.let {
             it.cancel()
@@ -356,14 +356,14 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLoadFloatAndBannerRemove(event: EventLoadFloatAndBannerRemove) {
-        val tag: Any = getBinding().bannerViewId.getTag()
+        val tag: Any = getBinding().bannerView.getTag()
         val id = event.id
 
         // Hides the banner view only when the event refers to the banner currently loaded into it
         // and the invite banner is not showing.
         if (tag is Int && id == tag) {
             if (bannerController?.isShowing() != true) {
-                getBinding().bannerViewId.setVisibility(View.GONE)
+                getBinding().bannerView.setVisibility(View.GONE)
             }
         }
     }
@@ -386,7 +386,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 // Stops the retain popup from showing again on back for the rest of this page.
                 popupEnabled = false
                 refreshBanner()
-                EventBusUtil.post(EventHideRetainFloat())
+                EventBusHelper.post(EventHideRetainFloat())
 
                 // Reloads the prize after 6100 ms instead of right away.
                 APP.postDelayed(Runnable {
@@ -406,7 +406,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
                 ExpireRetentionPopup.getInstance().clearRetain()
 
-                EventBusUtil.post(EventFristChargeHideFloat())
+                EventBusHelper.post(EventFristChargeHideFloat())
             }
             // Suppresses the exit questionnaire from now on.
             paymentDone = true
@@ -445,10 +445,10 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // The banner is loaded on every resume except while the invite banner is open and showing.
         if (!APP.rechargeBannerClosed) {
             if (bannerController?.isShowing() != true) {
-                ActivityApi.loadBanner(7, getBinding().bannerViewId)
+                ActivityApi.loadBanner(7, getBinding().bannerView)
             }
         } else {
-            ActivityApi.loadBanner(7, getBinding().bannerViewId)
+            ActivityApi.loadBanner(7, getBinding().bannerView)
         }
         // paused is never cleared, so every resume after the first pause re-reports the way list
         // and the visible gears.
@@ -529,8 +529,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         val list = ActivityApi.getActivityItems(7)
         // Activity items, when present, take precedence over the prize's own text.
         if (list != null && !list.isEmpty()) {
-            this1.getBinding().topUp.setVisibility(View.GONE)
-            this1.getBinding().layoutActivie.setVisibility(View.VISIBLE)
+            this1.getBinding().topUpButton.setVisibility(View.GONE)
+            this1.getBinding().activeLayout.setVisibility(View.VISIBLE)
             this1.getBinding().tvActivityTitle.setText(list[0].title)
             if (list[0].sub_title.length > 0) {
                 this1.getBinding().tvActivitySubTitle.setText(list[0].sub_title)
@@ -572,7 +572,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     })
                     retainPopup!!.setPopupEnabled(popupEnabled)
                     if (!retainPopup!!.isShowing()) {
-                        retainPopup!!.showAtLocation(getBinding().llContainer, Gravity.CENTER, 0, 0)
+                        retainPopup!!.showAtLocation(getBinding().listContainer, Gravity.CENTER, 0, 0)
                     }
                     // Dismissing the popup closes the page unless onConfirm has already marked the
                     // exit as handled.
@@ -731,12 +731,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
 
         // While the account is under review, payment starts only after the reopen dialog succeeds.
-        if (CancelAccountViewModel.isUnderReview()) {
+        if (CancelAccountViewModel.isCancelPending()) {
 
-            CancelAccountViewModel.showReopenDialog(
+            CancelAccountViewModel.showDialog(
                 this, APP.getString(R.string.reopen_account),
                 APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
-                APP.getString(R.string.recharge), null, object : CancelAccountViewModel.ReopenCallback() {
+                APP.getString(R.string.recharge), null, object : CancelAccountViewModel.SuccessListener {
                     override fun onSuccess() {
                         // currentVoucherId is read when the callback runs, so a gear change before
                         // confirming is honoured.
@@ -789,11 +789,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             bannerController?.setListener(object : InviteBanner.Listener {
                 override fun onClose() {
                     APP.rechargeBannerClosed = true
-                    ActivityApi.loadBanner(7, getBinding().bannerViewId)
+                    ActivityApi.loadBanner(7, getBinding().bannerView)
                 }
 
                 override fun onHide() {
-                    getBinding().bannerViewId.setVisibility(View.GONE)
+                    getBinding().bannerView.setVisibility(View.GONE)
                 }
 
                 override fun onShow() {
@@ -812,22 +812,22 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         getBinding().iconSlideUp.setImageTintList(ColorStateList.valueOf(APP.getResColor(R.color.app_theme_color)))
         getBinding().rechargeCountdown.setVisibility(View.GONE)
-        getBinding().topUp.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onTopUpPayClick(this@ActivityRechargeIntermediate, it) })
-        getBinding().layoutActivie.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onActivityPayClick(this@ActivityRechargeIntermediate, it) })
+        getBinding().topUpButton.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onTopUpPayClick(this@ActivityRechargeIntermediate, it) })
+        getBinding().activeLayout.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onActivityPayClick(this@ActivityRechargeIntermediate, it) })
         // Pay buttons stay disabled until a way is selected. onChargeListLoaded re-enables them.
         if (viewModel.getSelectedWay()?.getValue() == null) {
 
-            getBinding().layoutActivie.setEnabled(false)
-            getBinding().topUp.setEnabled(false)
+            getBinding().activeLayout.setEnabled(false)
+            getBinding().topUpButton.setEnabled(false)
         }
         val phoneGoneModels = ActivityApi.getActivityItems(7)
 
         if (phoneGoneModels == null || phoneGoneModels.isEmpty()) {
-            getBinding().topUp.setVisibility(View.VISIBLE)
-            getBinding().layoutActivie.setVisibility(View.GONE)
+            getBinding().topUpButton.setVisibility(View.VISIBLE)
+            getBinding().activeLayout.setVisibility(View.GONE)
         } else {
-            getBinding().topUp.setVisibility(View.GONE)
-            getBinding().layoutActivie.setVisibility(View.VISIBLE)
+            getBinding().topUpButton.setVisibility(View.GONE)
+            getBinding().activeLayout.setVisibility(View.VISIBLE)
             getBinding().tvActivityTitle.setText(phoneGoneModels[0].title)
             if (phoneGoneModels.get(0).sub_title.length > 0) {
                 getBinding().tvActivitySubTitle.setText(phoneGoneModels[0].sub_title)
@@ -881,7 +881,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun showProgressAndRefresh() {
-        getBinding().mdProgress.setVisibility(View.VISIBLE)
+        getBinding().progressBar.setVisibility(View.VISIBLE)
     }
 
     private fun startCountDown(countDownNum: Long) {
@@ -1212,7 +1212,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     countdownArray.put(jsonObject)
                 }
                 if (item.mCountDownStatus == 1) {
-                    EventBusUtil.post(EventCompleteTaskLimit());
+                    EventBusHelper.post(EventCompleteTaskLimit());
                 }
             }
         }
@@ -1228,7 +1228,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 ret?.let {
                     // Only a successful result posts the completion event. Failures are ignored.
                     if (ret.isOk()) {
-                        EventBusUtil.post(EventCompleteTaskLimit());
+                        EventBusHelper.post(EventCompleteTaskLimit());
                     }
                 }
             }
@@ -1300,7 +1300,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun hideProgress() {
-        getBinding().mdProgress.setVisibility(View.GONE)
+        getBinding().progressBar.setVisibility(View.GONE)
         setNoDataVisible(true)
     }
 
@@ -1308,8 +1308,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         if (way == null) return
         // Disables the buttons and the way picker until the charge list for the new way arrives.
         // onChargeListLoaded re-enables them even when the result is null.
-        getBinding().topUp.setEnabled(false)
-        getBinding().layoutActivie.setEnabled(false)
+        getBinding().topUpButton.setEnabled(false)
+        getBinding().activeLayout.setEnabled(false)
         getBinding().paymentWayView.setEnabled(false)
         setSelectedWay(way)
         requestChargeList(way.way.id)
@@ -1326,16 +1326,16 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         if (bean == null) {
             runCatching {
                 setNoDataVisible(true)
-                getBinding().mdProgress.setVisibility(View.GONE)
+                getBinding().progressBar.setVisibility(View.GONE)
             }
         } else {
             chargeItems = bean.items
             renderChargeList(bean.items, getBinding().chargeList)
-            getBinding().mdProgress.setVisibility(View.GONE)
+            getBinding().progressBar.setVisibility(View.GONE)
         }
 
-        getBinding().topUp.setEnabled(true)
-        getBinding().layoutActivie.setEnabled(true)
+        getBinding().topUpButton.setEnabled(true)
+        getBinding().activeLayout.setEnabled(true)
         getBinding().paymentWayView.setEnabled(true)
     }
 
@@ -1414,7 +1414,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun requestChargeList(type: Int) {
 
-        getBinding().mdProgress.setVisibility(View.VISIBLE)
+        getBinding().progressBar.setVisibility(View.VISIBLE)
         viewModel.loadChargeList(type, "Organic", null)
     }
 

@@ -57,6 +57,14 @@ class NoDataView @JvmOverloads constructor(
     }
 
     /**
+     * The retry action: kept in onclickListener and run by the button.
+     */
+    fun setOnRetryListener(listener: OnClickListener?) {
+        onclickListener = listener
+        getButton().setOnClickListener(listener)
+    }
+
+    /**
      * The request runs asynchronously. On failure, a null body or a result that is not ok, nothing
      * changes, so the recommendation block keeps whatever visibility it already had.
      */

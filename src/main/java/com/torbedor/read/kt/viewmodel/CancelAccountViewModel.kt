@@ -61,6 +61,22 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
             }
         }
 
+        /**
+         * Called when the home screen is created: checks the cancellation status, forced when
+         * force is true.
+         */
+        fun attachHome(force: Boolean) {
+            checkCancelStatus(force)
+        }
+
+        /**
+         * Called when the home screen is destroyed: with shown false, the next home screen checks
+         * the status again.
+         */
+        fun detachHome(shown: Boolean) {
+            dialogShown = shown
+        }
+
         fun shouldShowDialogToday(): Boolean {
             val mmkv = MMKV.mmkvWithID("cancel_account") ?: return false
             // Util.compareToday is taken as true when the stored timestamp falls on today; a
@@ -210,14 +226,14 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
         }
     }
 
-    override fun createApi(): CancelAccountApi = CancelAccountApi()
+    override fun createRepository(): CancelAccountApi = CancelAccountApi()
 
     fun requestCancelStatus() {
         // run executes synchronously on the caller's thread; the network work is async only
         // through enqueue.
         CoroutineScope(Dispatchers.IO).run {
             try {
-                val call: Call<Result<UserInfo>> = api().getUserInfo()
+                val call: Call<Result<UserInfo>> = repository.getUserInfo()
                 call.enqueue(object : Callback<Result<UserInfo>> {
                     override fun onResponse(call: Call<Result<UserInfo>>, response: Response<Result<UserInfo>>) {
                         if (response.isSuccessful) {
@@ -286,7 +302,7 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
     fun reopenAccount(listener: SuccessListener?) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = api().reopenAccount()
+                val result = repository.reopenAccount()
                 // Code 10005 is treated the same as success, clearing the stored status.
                 if (result.isOk() || result.code == 10005) {
                     // Status is cleared before the listener runs, so the listener sees no pending
@@ -305,7 +321,7 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
     fun loadCancelInfo(): LiveData<UserCancel> {
         viewModelScope.launch {
             try {
-                val result = api().getCancelInfo()
+                val result = repository.getCancelInfo()
                 if (result.isOk() && result.body != null) {
                     MMKV.mmkvWithID("cancel_account")?.let {
                         // A successful cancel-info response marks the account as under review
@@ -313,17 +329,17 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
                         it.encode("KEY_CANCEL_ACCOUNT_STATUS", CANCEL_ACCOUNT_STATUS_UNDER_REVIEW)
                     }
 
-                    liveData().postValue(result.body)
+                    itemLiveData.postValue(result.body)
                 } else {
                     // Null is posted on every failure so observers can stop waiting.
-                    liveData().postValue(null)
+                    itemLiveData.postValue(null)
                 }
             } catch (e: Exception) {
-                liveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         }
         // Returns at once; the value arrives later through postValue.
-        return liveData()
+        return itemLiveData
     }
 
     fun interface SuccessListener {

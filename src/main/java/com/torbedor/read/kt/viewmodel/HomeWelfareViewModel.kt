@@ -11,7 +11,7 @@ import com.torbedor.read.kt.model.EventAccountInfoChanged
 import com.torbedor.read.kt.model.IWelfareListItem
 import com.torbedor.read.kt.model.UserInfo
 import kotlinx.coroutines.launch
-import event.EventBus
+import event.EventBusHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,7 +36,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareRepository>(
     fun loadAdReport(): MutableLiveData<AdReportBody> {
         viewModelScope.launch {
             runCatching {
-                val result = repository().fetchAdReport(page)
+                val result = repository.fetchAdReport(page)
                 // The server's remain_count is stored even when the result is not OK, and falls
                 // back to 3 when the body or field is missing, matching the initial value.
                 remainCount = result.body?.remain_count ?: 3
@@ -53,7 +53,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareRepository>(
     fun loadWelfareList(): MutableLiveData<List<IWelfareListItem>> {
         viewModelScope.launch {
             runCatching {
-                val result = repository().fetchWelfareList()
+                val result = repository.fetchWelfareList()
                 val body = if (result.isOk()) result.body else null
                 val value = if (body != null) {
                     // Conversion receives this view model, so list items can read state held here.
@@ -61,12 +61,12 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareRepository>(
                 } else {
                     null
                 }
-                listLiveData().postValue(value)
+                listLiveData.postValue(value)
             }.onFailure {
-                listLiveData().postValue(null)
+                listLiveData.postValue(null)
             }
         }
-        return listLiveData()
+        return listLiveData
     }
 
     fun loadUserInfo() {
@@ -85,7 +85,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareRepository>(
         viewModelScope.launch {
             try {
                 // 调用API更新开关状态
-                val response = repository().setSignNotificationSwitch(if (isChecked) 1 else 0)
+                val response = repository.setSignNotificationSwitch(if (isChecked) 1 else 0)
                 // The local flag marks the switch as initialized only after the server accepted
                 // the change; a failed call leaves it unset.
                 if (response.isOk()) {
@@ -109,7 +109,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareRepository>(
 
         override fun onResponse(call: Call<Result<UserInfo>>, response: Response<Result<UserInfo>>) {
             response.body()?.body?.let { user ->
-                EventBus.post(EventAccountInfoChanged(user))
+                EventBusHelper.post(EventAccountInfoChanged(user))
             }
         }
 

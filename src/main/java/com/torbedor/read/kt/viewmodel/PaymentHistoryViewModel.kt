@@ -11,9 +11,9 @@ import retrofit2.Response
 
 class PaymentHistoryViewModel : BaseViewModel<ActivityPrizeInfo, ActivityApi>() {
     fun loadPrizeHistory(): LiveData<ActivityPrizeInfo> {
-        repository().fetchPrizeInfo().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
+        repository.fetchPrizeInfo().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
             override fun onFailure(call: Call<Result<ActivityPrizeInfo>>, t: Throwable) {
-                itemLiveData().postValue(null)
+                itemLiveData.postValue(null)
             }
 
             override fun onResponse(
@@ -34,10 +34,10 @@ class PaymentHistoryViewModel : BaseViewModel<ActivityPrizeInfo, ActivityApi>() 
                 }
                 // Posted whatever happened above, so observers get null for an absent body as well
                 // as on failure.
-                itemLiveData().postValue(response.body()?.body)
+                itemLiveData.postValue(response.body()?.body)
             }
         })
-        return itemLiveData()
+        return itemLiveData
     }
 
     override fun createRepository(): ActivityApi {

@@ -27,15 +27,15 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupRepository>() {
 
         // The previous popup is cleared synchronously on every call, even when a request is
         // already in flight and no new one is sent.
-        itemLiveData().setValue(null)
+        itemLiveData.setValue(null)
         // While a fetch is running, further calls do not start a new request; they share the
         // pending result through itemLiveData.
         if (!loading) {
             loading = true
-            repository().fetchPopupInfo(pageId).enqueue(object : Callback<Result<PopupInfoBeanV2>> {
+            repository.fetchPopupInfo(pageId).enqueue(object : Callback<Result<PopupInfoBeanV2>> {
                 override fun onFailure(call: Call<Result<PopupInfoBeanV2>>, t: Throwable) {
                     t.printStackTrace()
-                    itemLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                     // loading is reset in both callbacks, so a failed fetch does not block later
                     // ones.
                     loading = false
@@ -47,12 +47,12 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupRepository>() {
                 ) {
                     currentPopup = response.body()?.body
 
-                    itemLiveData().postValue(currentPopup)
+                    itemLiveData.postValue(currentPopup)
                     loading = false
                 }
             })
         }
-        return itemLiveData()
+        return itemLiveData
     }
 
     fun reportPopupShown(popId: Int,groupId: String? = null ) {
@@ -61,7 +61,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupRepository>() {
             return
         }
         popupShown = true
-        repository().reportShown(
+        repository.reportShown(
             popId.toString(),
             groupId
         ).enqueue(ReportCallback())
@@ -73,7 +73,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupRepository>() {
      */
     fun claimGift(popId: String, giftId: String): LiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
-        repository().claimGift(popId, giftId).enqueue(ClaimCallback(data))
+        repository.claimGift(popId, giftId).enqueue(ClaimCallback(data))
         return data
     }
 
@@ -101,7 +101,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupRepository>() {
     }
 
     fun fetchPopupList(popupIds: String?): MutableLiveData<List<PopupBean>> {
-        repository().fetchPopupList(popupIds).enqueue(object : Callback<Result<List<PopupBean>>> {
+        repository.fetchPopupList(popupIds).enqueue(object : Callback<Result<List<PopupBean>>> {
             override fun onFailure(call: Call<Result<List<PopupBean>>>, t: Throwable) {
                 popupList.postValue(null)
             }
@@ -139,7 +139,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupRepository>() {
         // view model is cleared.
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val response = repository().fetchRecommend(
+                val response = repository.fetchRecommend(
                     bookId, loadSize, 3
                 )
                 if (response.isOk()) {

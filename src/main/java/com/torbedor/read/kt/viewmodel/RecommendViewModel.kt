@@ -34,7 +34,7 @@ class RecommendViewModel : BaseViewModel<RecommendBody, RecommendApi>() {
     fun loadRecommend(): LiveData<RecommendBody> {
         repository.fetchRecommend(bookId, sortOrder).enqueue(object : Callback<Result<RecommendBody>> {
             override fun onFailure(call: Call<Result<RecommendBody>>, t: Throwable) {
-                liveData.postValue(null)
+                itemLiveData.postValue(null)
             }
 
             override fun onResponse(call: Call<Result<RecommendBody>>, response: Response<Result<RecommendBody>>) {
@@ -43,12 +43,12 @@ class RecommendViewModel : BaseViewModel<RecommendBody, RecommendApi>() {
                     // recommendItems keeps the last successful list; a failed load posts null but
                     // leaves the old list in place.
                     recommendItems = r.body?.data
-                    liveData.postValue(r.body)
+                    itemLiveData.postValue(r.body)
                 } else
-                    liveData.postValue(null)
+                    itemLiveData.postValue(null)
             }
         })
-        return liveData
+        return itemLiveData
     }
 
     fun checkSuccessful(ss: String?): LiveData<Boolean> {

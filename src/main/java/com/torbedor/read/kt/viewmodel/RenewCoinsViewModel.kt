@@ -67,15 +67,15 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, CoinsRepository>() {
         }
 
         if (body == null) {
-            liveData.postValue(null)
+            itemLiveData.postValue(null)
         } else if (refreshPending && body.userRenewInfo == null) {
             retry(body)
         } else {
             resetRetry()
-            liveData.postValue(body)
+            itemLiveData.postValue(body)
         }
     }.let {
-        liveData
+        itemLiveData
     }
 
     private fun retry(it: RenewCoinsBody) {
@@ -84,7 +84,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, CoinsRepository>() {
             delayRefresh(true, ++retryCount * 1000L)
         } else {
             resetRetry()
-            liveData.postValue(it)
+            itemLiveData.postValue(it)
         }
 
     }

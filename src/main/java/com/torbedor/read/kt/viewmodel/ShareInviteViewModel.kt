@@ -41,12 +41,12 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, ShareInviteApi>() {
             try {
                 val response = repository.getShareInvite(inviteId)
                 // Observers receive null for both a non-ok response and an exception.
-                liveData.postValue(if (response.isOk())response.body else null)
+                itemLiveData.postValue(if (response.isOk())response.body else null)
             } catch (e: Throwable) {
-                liveData.postValue(null)
+                itemLiveData.postValue(null)
             }
         }
-        return liveData
+        return itemLiveData
     }
 
     private val bookInvites = MutableLiveData<List<InviteUserBean>>()

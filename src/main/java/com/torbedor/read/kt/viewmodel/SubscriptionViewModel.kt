@@ -29,7 +29,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
     fun loadSubscription(type: Int): LiveData<SubscriptionInfoBody> {
         viewModelScope.launch {
             val body = try {
-                val response = repository().getMemberPackage(type)
+                val response = repository.getMemberPackage(type)
                 if (response.isOk) {
                     // Stored before the fee_id check, so subscriptionInfo can hold a package that
                     // was posted to observers as null.
@@ -48,9 +48,9 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
             }
             // Every path ends here, so observers always get exactly one value per call: the
             // package, or null on a failed response, blank fee_id, or any exception.
-            liveData().postValue(body)
+            itemLiveData.postValue(body)
         }
-        return liveData()
+        return itemLiveData
     }
 
     var codeLiveData = MutableLiveData<Int>()
@@ -59,7 +59,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
             val code = try {
                 // Null arguments and a null device id are sent as empty strings rather than
                 // failing the call.
-                val response = repository().getStatus(
+                val response = repository.getStatus(
                     DeviceInfor.deviceId() ?: "",
                     interfaceName ?: "",
                     protectedName ?: ""

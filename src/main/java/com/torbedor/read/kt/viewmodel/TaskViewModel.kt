@@ -16,7 +16,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
     override fun createRepository(): TaskRepository = TaskRepository()
 
     fun loadTasks(type: Int = 0): MutableLiveData<List<TaskItemBean>> {
-        repository().getTasks(type).enqueue(object : Callback<Result<List<TaskItemBean>>> {
+        repository.getTasks(type).enqueue(object : Callback<Result<List<TaskItemBean>>> {
             override fun onResponse(
                 call: Call<Result<List<TaskItemBean>>>,
                 response: Response<Result<List<TaskItemBean>>>
@@ -25,17 +25,17 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
                 if (result != null && result.isOk) {
                     // A successful result with a null list is posted as an empty list, so null on
                     // this LiveData only ever means failure.
-                    listLiveData().postValue(result.body ?: emptyList())
+                    listLiveData.postValue(result.body ?: emptyList())
                 } else {
-                    listLiveData().postValue(null)
+                    listLiveData.postValue(null)
                 }
             }
 
             override fun onFailure(call: Call<Result<List<TaskItemBean>>>, t: Throwable) {
-                listLiveData().postValue(null)
+                listLiveData.postValue(null)
             }
         })
-        return listLiveData()
+        return listLiveData
     }
 
     /** 领取结果 LiveData */
@@ -48,7 +48,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
         position: Int,
         isEnabled: Boolean
     ) {
-        repository().claimTask(taskId).enqueue(object : Callback<Result<SuccessfulInt>> {
+        repository.claimTask(taskId).enqueue(object : Callback<Result<SuccessfulInt>> {
             override fun onResponse(
                 call: Call<Result<SuccessfulInt>>,
                 response: Response<Result<SuccessfulInt>>

@@ -15,21 +15,21 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserRepository>() {
     override fun createRepository(): UserRepository = UserRepository()
 
     fun loadUserInfo(): LiveData<UserProfileBody> {
-        repository().getUserInfo().enqueue(object : Callback<Result<UserProfileBody>> {
+        repository.getUserInfo().enqueue(object : Callback<Result<UserProfileBody>> {
             override fun onResponse(
                 call: Call<Result<UserProfileBody>>,
                 response: Response<Result<UserProfileBody>>
             ) {
                 // Posts null both when the HTTP body is missing and when the result carries no
                 // body, so observers cannot tell the two apart.
-                liveData().postValue(response.body()?.body)
+                itemLiveData.postValue(response.body()?.body)
             }
 
             override fun onFailure(call: Call<Result<UserProfileBody>>, t: Throwable) {
-                liveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         })
-        return liveData()
+        return itemLiveData
     }
     val successfulData = MutableLiveData<Successful>()
     fun loadSuccessful(
@@ -39,7 +39,7 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserRepository>() {
     ): LiveData<UserProfileBody> {
         // The result arrives on successfulData, not on the LiveData returned below, so callers
         // must observe successfulData to get it.
-        repository().getSuccessful(userId, channel, source)
+        repository.getSuccessful(userId, channel, source)
             .enqueue(object : Callback<Result<Successful>> {
                 override fun onResponse(
                     call: Call<Result<Successful>>,
@@ -56,6 +56,6 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserRepository>() {
                 }
             })
         // This is the shared user profile LiveData, which this request never writes to.
-        return liveData()
+        return itemLiveData
     }
 }

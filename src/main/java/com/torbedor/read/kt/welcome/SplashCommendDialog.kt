@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import event.EventBus
+import event.EventBusHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.SplashCommendDialogLayoutBinding
@@ -20,7 +20,7 @@ import com.torbedor.read.kt.statistic.model.ClickContentEventModel
 import com.torbedor.read.kt.statistic.model.ClickSkipEventModel
 import com.torbedor.read.kt.statistic.model.ShowContentEventModel
 import router.UrlOpener
-import ad.AdManager
+import com.torbedor.ad.AdManager
 import cache.CacheCleaner
 import statistic.StatisticsReporter
 
@@ -53,7 +53,7 @@ class SplashCommendDialog : DialogFragment() {
         this.adScreenInfo = adScreenInfo
         // With no ad, navigation goes on at once, and no listeners or timer are set up.
         if (adScreenInfo == null) {
-            EventBus.post(EventSchemeGoto(null))
+            EventBusHelper.post(EventSchemeGoto(null))
         } else {
             //展示事件上报
             StatisticsReporter.report(ShowContentEventModel(adScreenInfo.adId, false))
@@ -74,7 +74,7 @@ class SplashCommendDialog : DialogFragment() {
     init {
         try {
             dismiss()
-            EventBus.post(EventSchemeGoto(null))
+            EventBusHelper.post(EventSchemeGoto(null))
         }catch (e:Throwable){
 
         }
@@ -93,7 +93,7 @@ class SplashCommendDialog : DialogFragment() {
                 secondsLeft = 0
                 //倒计时结束,页面未结束自动结束页面
                 if (schemeGotoPending) {
-                    EventBus.post(EventSchemeGoto(null))
+                    EventBusHelper.post(EventSchemeGoto(null))
                 } else {
                     dismiss()
                 }
@@ -130,7 +130,7 @@ class SplashCommendDialog : DialogFragment() {
             //点击事件上报
             StatisticsReporter.report(ClickSkipEventModel(model.adId))
             if (dialog.schemeGotoPending) {
-                EventBus.post(EventSchemeGoto(null))
+                EventBusHelper.post(EventSchemeGoto(null))
             } else {
                 dialog.dismiss()
             }
@@ -151,7 +151,7 @@ class SplashCommendDialog : DialogFragment() {
             // When navigation is pending, the dialog stays open and the receiver of the event
             // opens the ad url; otherwise the url is opened here.
             if (dialog.schemeGotoPending) {
-                EventBus.post(EventSchemeGoto(model.url))
+                EventBusHelper.post(EventSchemeGoto(model.url))
             } else {
                 UrlOpener.open("", model.url)
                 dialog.dismiss()

@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.Subscribe;
 import permission.PermissionDialog;
 import permission.PermissionListener;
 import permission.PermissionRequester;
-import permission.PermissionUtil;
+import permission.PermissionUtils;
 
 import preload.Preloader;
 
@@ -108,21 +108,21 @@ import splash.SplashAdManager;
 
 import startup.StartupInitializer;
 
-import stats.EventLogger;
+import li.EventLogger;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 import tasks.AccountTasks;
 import tasks.StartupTasks;
 
 import time.ServerTime;
 
-import toast.ToastHelper;
+import app.reader.ui.ToastHelper;
 
 import trace.LaunchTrace;
 
 import util.AppInfo;
-import util.StrUtil;
+import util.StringUtils;
 
 public class WelcomeActivity extends FragmentActivity {
 
@@ -169,7 +169,7 @@ public class WelcomeActivity extends FragmentActivity {
         super.finish();
     }
 
-    public Handler getHandler() {
+    public Handler getWelcomeHandler() {
         return handler;
     }
 
@@ -342,7 +342,7 @@ public class WelcomeActivity extends FragmentActivity {
         String channel = SPHelper.getInstance().getString(Device.KEY_CHANNEL, null);
         // The stored channel is used only in the dev flavour and only when it is non-empty; every
         // other case falls back to the fixed channel.
-        String downloadChannel = Util.isDevFlavour() && StrUtil.isNotNullString(channel) ? channel : "120161";
+        String downloadChannel = Util.isDevFlavour() && StringUtils.isNotNullString(channel) ? channel : "120161";
         Device.CUSTOMER_ID = downloadChannel;
         Util.APP_CHANNEL_ID = downloadChannel;
     }
@@ -686,7 +686,7 @@ public class WelcomeActivity extends FragmentActivity {
         // otherwise the activity closes.
         if (requestCode == 4101) {
             fromPermissionSettings = true;
-            if (PermissionUtil.hasPermissions((Context) this, PermissionRequester.PERMISSIONS)) {
+            if (PermissionUtils.hasPermissions((Context) this, PermissionRequester.PERMISSIONS)) {
                 startInit();
             } else {
                 finish();
@@ -699,7 +699,7 @@ public class WelcomeActivity extends FragmentActivity {
         Set<String> categories = intent == null ? null : intent.getCategories();
         // Returns true only for an intent with ACTION_MAIN and the LAUNCHER category; a null
         // intent gives false.
-        return !StrUtil.isNullString(action)
+        return !StringUtils.isNullString(action)
                 && action.equals(Intent.ACTION_MAIN)
                 && categories != null
                 && categories.contains(Intent.CATEGORY_LAUNCHER);
@@ -729,7 +729,7 @@ public class WelcomeActivity extends FragmentActivity {
                     pushMap.put("data", pushData);
                     pushMap.put("notification", notificationId);
 
-                    PushActionReceiver.Companion.handle("click", pushMap,
+                    PushActionReceiver.Companion.trackEvent("click", pushMap,
                             PushParser.parse(pushData, notificationId, String.valueOf(action)));
                 }
             }
@@ -743,7 +743,7 @@ public class WelcomeActivity extends FragmentActivity {
         try {
             ArrayList<BookItem> books = DBAdapter.queryALLBook();
             // The book list is reported only when the tracker has no user id yet.
-            if (StrUtil.isNullString(EventTracker.getUserId())) {
+            if (StringUtils.isNullString(EventTracker.getUserId())) {
                 APP.runInBackground(() -> EventTracker.reportBooks(books));
             }
             if (books.size() > 0) {

@@ -20,7 +20,7 @@ import eventlog.EventRecorder;
 
 import app.region.LanguageUtil;
 
-import text.StringUtil;
+import util.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

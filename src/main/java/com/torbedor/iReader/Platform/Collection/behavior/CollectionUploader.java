@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.HttpEventListener;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -200,7 +200,7 @@ public class CollectionUploader {
 			if (bytes == null) {
 				return;
 			}
-			String uploadUrl = URL.appendUserParams(this.url);
+			String uploadUrl = URL.addCommonParams(this.url);
 			client.setRequestHeader("Content-Type",
 					"application/x-www-form-urlencoded");
 			client.postBytesToFile(uploadUrl, bytes, token);

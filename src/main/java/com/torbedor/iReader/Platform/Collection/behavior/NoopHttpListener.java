@@ -1,7 +1,7 @@
 package com.torbedor.iReader.Platform.Collection.behavior;
 
 import com.torbedor.net.HttpEventListener;
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpRequest;
 
 /**
  * Listener that ignores every HTTP event, so upload results are never observed.
@@ -14,6 +14,6 @@ class NoopHttpListener implements HttpEventListener {
     }
 
     @Override
-    public void onHttpEvent(HttpTask task, int percent, Object msg) {
+    public void onHttpEvent(HttpRequest task, int percent, Object msg) {
     }
 }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.Platform.msg.channel;
 
 import android.text.TextUtils;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import java.util.concurrent.locks.ReentrantLock;
 

@@ -8,7 +8,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.tools.LOG;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import util.StringUtils;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class TaskConfigTask extends MsgTask {
 
         // The response arrives through TaskConfigCallback, which calls createTask for each item in
         // the server's "data" array.
-        request.postBytes(URL.appendUserParams(url.toString()), data);
+        request.postBytes(URL.addCommonParams(url.toString()), data);
     }
 
     /**

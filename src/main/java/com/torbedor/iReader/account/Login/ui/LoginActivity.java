@@ -63,7 +63,7 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stats.EventTracker;
+import app.reader.session.EventTracker;
 
 public class LoginActivity extends LoginBaseActivity implements View.OnClickListener {
     public static final String TAG = "LoginActivity";

@@ -41,7 +41,7 @@ import app.account.AccountChangeListener;
 import app.account.LoginListener;
 import account.LoginHelper;
 
-import helper.AccountMergeCallback;
+import app.widget2.AccountMergeCallback;
 import helper.AccountSuggest;
 
 import validation.InputValidator;

@@ -24,7 +24,7 @@ import log.LoginLogger;
 
 import app.account.AccountChangeListener;
 import app.account.AccountRequest;
-import account.AccountService;
+import com.torbedor.iReader.account.AccountService;
 import app.account.LoginCallback;
 import app.account.LoginListener;
 

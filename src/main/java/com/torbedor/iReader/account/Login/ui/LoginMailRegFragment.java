@@ -349,11 +349,11 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     @Override
     public void initViews(View mRootView) {
         super.initViews(mRootView);
-        accountInput = mRootView.findViewById(R.ViewId.login_mail_register_account);
-        confirmButton = mRootView.findViewById(R.ViewId.login_mail_register_confirm);
-        goBackView = mRootView.findViewById(R.ViewId.login_mail_register_goback);
-        accountClearButton = mRootView.findViewById(R.ViewId.login_mail_register_account_clear);
-        pwdViewStub = mRootView.findViewById(R.ViewId.reg_pwd_viewstub);
+        accountInput = mRootView.findViewById(R.id.login_mail_register_account);
+        confirmButton = mRootView.findViewById(R.id.login_mail_register_confirm);
+        goBackView = mRootView.findViewById(R.id.login_mail_register_goback);
+        accountClearButton = mRootView.findViewById(R.id.login_mail_register_account_clear);
+        pwdViewStub = mRootView.findViewById(R.id.reg_pwd_viewstub);
         AccountInputHelper.setupInput(accountInput);
         if (launchType == 1) {
             titleBar.setTitle(R.string.login_mail_reg_title);
@@ -441,8 +441,8 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     private void setupPwdField(View mRootView) {
         // ViewStub.inflate may be called only once; the password views exist only after this call.
         pwdViewStub.inflate();
-        passwordInput = mRootView.findViewById(R.ViewId.login_mail_register_pwd);
-        showPwdButton = mRootView.findViewById(R.ViewId.login_mail_register_pwd_show);
+        passwordInput = mRootView.findViewById(R.id.login_mail_register_pwd);
+        showPwdButton = mRootView.findViewById(R.id.login_mail_register_pwd_show);
         showPwdButton.setOnClickListener(this);
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override

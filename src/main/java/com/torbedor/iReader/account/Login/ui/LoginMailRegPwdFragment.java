@@ -116,9 +116,9 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
             titleBar.setTitle(R.string.account_mail_bind_title);//绑定邮箱
         }
 
-        passwordInput = mRootView.findViewById(R.ViewId.login_mail_register_pwd);
-        confirmButton = mRootView.findViewById(R.ViewId.login_mail_register_pwd_confirm);
-        showPwdButton = mRootView.findViewById(R.ViewId.login_mail_register_pwd_show);
+        passwordInput = mRootView.findViewById(R.id.login_mail_register_pwd);
+        confirmButton = mRootView.findViewById(R.id.login_mail_register_pwd_confirm);
+        showPwdButton = mRootView.findViewById(R.id.login_mail_register_pwd_show);
         confirmButton.setOnClickListener(this);
         showPwdButton.setOnClickListener(this);
         closeView.setOnClickListener(this);

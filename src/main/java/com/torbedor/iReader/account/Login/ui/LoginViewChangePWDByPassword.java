@@ -83,11 +83,11 @@ public class LoginViewChangePWDByPassword extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.account_block_password_change_by_old, this);
 
-        oldPwdInput = findViewById(R.ViewId.account_block_password_change_oldpwd);
-        newPwdInput = findViewById(R.ViewId.account_block_password_change_newpwd);
-        submitButton = findViewById(R.ViewId.account_block_password_change_submit);
-        errorView = findViewById(R.ViewId.account_block_password_change_errormsg);
-        pwdByPhoneView = findViewById(R.ViewId.account_block_password_change_pwd_by_phone);
+        oldPwdInput = findViewById(R.id.account_block_password_change_oldpwd);
+        newPwdInput = findViewById(R.id.account_block_password_change_newpwd);
+        submitButton = findViewById(R.id.account_block_password_change_submit);
+        errorView = findViewById(R.id.account_block_password_change_errormsg);
+        pwdByPhoneView = findViewById(R.id.account_block_password_change_pwd_by_phone);
 
         newPwdInput.addTextChangedListener(inputWatcher);
         oldPwdInput.addTextChangedListener(inputWatcher);

@@ -138,11 +138,11 @@ public class LoginViewTorbedorId extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.account_block_zhangyueid_login, this);
 
-        accountEdit = (EditText) findViewById(R.ViewId.account_block_zhangyueid_login_name);
-        passwordEdit = (EditText) findViewById(R.ViewId.account_block_zhangyueid_login_password);
-        forgetView = (TextView) findViewById(R.ViewId.account_block_zhangyueid_login_forget);
-        errorMsgView = (TextView) findViewById(R.ViewId.account_block_zhangyueid_login_errormsg);
-        submitButton = (Button) findViewById(R.ViewId.account_block_zhangyueid_login_submit);
+        accountEdit = (EditText) findViewById(R.id.account_block_zhangyueid_login_name);
+        passwordEdit = (EditText) findViewById(R.id.account_block_zhangyueid_login_password);
+        forgetView = (TextView) findViewById(R.id.account_block_zhangyueid_login_forget);
+        errorMsgView = (TextView) findViewById(R.id.account_block_zhangyueid_login_errormsg);
+        submitButton = (Button) findViewById(R.id.account_block_zhangyueid_login_submit);
 
 
         accountEdit.addTextChangedListener(bookTextWatcher);

@@ -150,21 +150,21 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
         switch (getItemType(position)) {
             case TYPE_LEVEL:
                 final MissionRewardLevelBean missionBean = itemBean.level;
-                TextView textView = holder.itemView.findViewById(R.ViewId.user_level);
+                TextView textView = holder.itemView.findViewById(R.id.user_level);
                 // The level row needs a non-null level and next_exp on the bean, or these lookups
                 // throw.
                 textView.setText(String.format(APP.getString(R.string.mission_task_user_level), missionBean.level));
-                textView = holder.itemView.findViewById(R.ViewId.user_exp);
+                textView = holder.itemView.findViewById(R.id.user_exp);
                 final int exp = missionBean.exp;
                 final int expStart = missionBean.next_exp.getExpStart();
                 textView.setText(String.format(APP.getString(R.string.mission_task_user_exp), exp, expStart));
-                ProgressBar progressBar = holder.itemView.findViewById(R.ViewId.user_level_progress);
+                ProgressBar progressBar = holder.itemView.findViewById(R.id.user_level_progress);
                 progressBar.setMax(100);
                 // Integer percentage, for example exp 30 and expStart 120 give 25. expStart must
                 // be non-zero, or this throws ArithmeticException. ProgressBar clamps values above
                 // the max of 100.
                 progressBar.setProgress(exp * 100 / expStart);
-                textView = holder.itemView.findViewById(R.ViewId.user_next_level);
+                textView = holder.itemView.findViewById(R.id.user_next_level);
                 textView.setText(String.format(APP.getString(R.string.mission_task_user_level), missionBean.next_exp.level));
                 break;
             case TYPE_TITLE:
@@ -201,9 +201,9 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
                 // Recycled views get a new tag on every bind, so the click listener always
                 // receives the task currently shown.
                 holder.itemView.setTag(taskBean);
-                TextView name = holder.itemView.findViewById(R.ViewId.task_name);
-                TextView reward = holder.itemView.findViewById(R.ViewId.task_reward);
-                DotLabelTextView status = holder.itemView.findViewById(R.ViewId.task_status);
+                TextView name = holder.itemView.findViewById(R.id.task_name);
+                TextView reward = holder.itemView.findViewById(R.id.task_reward);
+                DotLabelTextView status = holder.itemView.findViewById(R.id.task_status);
                 name.setText(taskBean.display_name);
                 reward.setText(HtmlUtil.parse(taskBean.getGiftListText()));
                 // When can_draw is true the row shows the finished text in grey and a dot.

@@ -28,7 +28,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import missionview.MissionRewardView;
+import app.mission.view.MissionRewardView;
 
 import presenter.MissionRewardPresenter;
 

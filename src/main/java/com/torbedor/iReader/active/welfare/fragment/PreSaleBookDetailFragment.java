@@ -18,9 +18,9 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import mvp.PreSaleDetailPresenter;
+import presenter.PreSaleDetailPresenter;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
 import app.bookstore.ImageUtil;
 
@@ -46,8 +46,8 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
     public PreSaleDetailPresenter presenter;
 
     private void initViews() {
-        BEvent.umEvent("page_show", EventParams.build("page_name", "pre_sale_page_info"));
-        titleBar = rootView.findViewById(R.ViewId.public_title);
+        BEvent.umEvent("page_show", UmengEvents.buildMap("page_name", "pre_sale_page_info"));
+        titleBar = rootView.findViewById(R.id.public_title);
         titleBar.setup();
         titleBar.setTitleText(R.string.pre_sale_title);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
@@ -56,16 +56,16 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
                 goBack();
             }
         });
-        headImage = rootView.findViewById(R.ViewId.iv_head);
-        headText = rootView.findViewById(R.ViewId.tv_head);
-        contentText = rootView.findViewById(R.ViewId.tv_pre_content);
-        saleTimeText = rootView.findViewById(R.ViewId.tv_pre_sale_time);
-        coverImage = rootView.findViewById(R.ViewId.iv_pre_sale_cover);
-        bookNameText = rootView.findViewById(R.ViewId.tv_pre_sale_book_name);
-        authorText = rootView.findViewById(R.ViewId.tv_pre_sale_author);
-        descText = rootView.findViewById(R.ViewId.tv_pre_sale_des);
-        orderButton = rootView.findViewById(R.ViewId.pre_sale_order_btn);
-        upTimeText = rootView.findViewById(R.ViewId.tv_book_pre_sale_time);
+        headImage = rootView.findViewById(R.id.iv_head);
+        headText = rootView.findViewById(R.id.tv_head);
+        contentText = rootView.findViewById(R.id.tv_pre_content);
+        saleTimeText = rootView.findViewById(R.id.tv_pre_sale_time);
+        coverImage = rootView.findViewById(R.id.iv_pre_sale_cover);
+        bookNameText = rootView.findViewById(R.id.tv_pre_sale_book_name);
+        authorText = rootView.findViewById(R.id.tv_pre_sale_author);
+        descText = rootView.findViewById(R.id.tv_pre_sale_des);
+        orderButton = rootView.findViewById(R.id.pre_sale_order_btn);
+        upTimeText = rootView.findViewById(R.id.tv_book_pre_sale_time);
     }
 
     @Nullable
@@ -133,7 +133,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
                 public void onClick(View v) {
                     // Logs the click before submitting. It uses the bean captured when the data
                     // was bound.
-                    BEvent.umEvent("activity_operation", EventParams.build("operation", "click_pre_sale_button", "activity_id", String.valueOf(data.getId()), "activity_name", data.getBook_name()));
+                    BEvent.umEvent("activity_operation", UmengEvents.buildMap("operation", "click_pre_sale_button", "activity_id", String.valueOf(data.getId()), "activity_name", data.getBook_name()));
                     presenter.submitPreOrder();
                 }
             });

@@ -13,9 +13,9 @@ import com.torbedor.iReader.nativeBookStore.fragment.BaseListItemFragment;
 import com.torbedor.iReader.nativeBookStore.ui.ItemDecoration.MoreListItemDecoration;
 import com.torbedor.iReader.tools.Util;
 
-import mvp.PreSaleListPresenter;
+import presenter.PreSaleListPresenter;
 
-import analytics.EventParams;
+import l8.UmengEvents;
 
 public class PreSaleListFragment extends BaseListItemFragment<PreSaleListPresenter, PreSaleItem> {
     @Override
@@ -29,7 +29,7 @@ public class PreSaleListFragment extends BaseListItemFragment<PreSaleListPresent
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Logged every time the view is created, including on return from the back stack.
-        BEvent.umEvent("page_show", EventParams.build("page_name", "pre_sale_page"));
+        BEvent.umEvent("page_show", UmengEvents.buildMap("page_name", "pre_sale_page"));
     }
 
     @Override

@@ -32,11 +32,11 @@ import contract.WelfareGiftView;
 
 import presenter.WelfareGiftPresenter;
 
-import widget.ErrorViewHelper;
+import store.ErrorViewHelper;
 
 import app.bookstore.ImageUtil;
 
-import app.sync.UrlRouter;
+import com.torbedor.iReader.online.UrlRouter;
 
 /**
  * 福利派发详情
@@ -77,10 +77,10 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        titleBar = rootView.findViewById(com.wh.stat.R.id.title);
+        titleBar = rootView.findViewById(com.torbedor.read.R.id.title);
         titleBar.applyDefaultStyle();
         titleBar.getLeftIconView().setOnClickListener(v -> onBackClicked());
-        contentLayout = rootView.findViewById(com.wh.stat.R.id.content);
+        contentLayout = rootView.findViewById(com.torbedor.read.R.id.content);
         headImage = rootView.findViewById(R.id.iv_head);
         loadingProgress = rootView.findViewById(R.id.home_loading_progress);
         subTitle = rootView.findViewById(R.id.sub_title);
@@ -156,7 +156,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             dayStyleView.setVisibility(View.GONE);
         if (getStyleView == null)
             getStyleView = ((ViewStub) rootView.findViewById(R.id.get_style)).inflate();
-        LinearLayout content = getStyleView.findViewById(com.wh.stat.R.id.content);
+        LinearLayout content = getStyleView.findViewById(com.torbedor.read.R.id.content);
         TextView btn1 = getStyleView.findViewById(R.id.btn_1);
         TextView btn2 = getStyleView.findViewById(R.id.btn_2);
         TextView textView = getStyleView.findViewById(R.id.tv);
@@ -226,7 +226,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
         if (dayStyleView == null)
             dayStyleView = ((ViewStub) rootView.findViewById(R.id.day_style)).inflate();
 
-        LinearLayout content = dayStyleView.findViewById(com.wh.stat.R.id.content);
+        LinearLayout content = dayStyleView.findViewById(com.torbedor.read.R.id.content);
         TextView welfareText = dayStyleView.findViewById(R.id.welfare_text);
         welfareText.setText(bean.desc);
         content.removeAllViews();
@@ -238,7 +238,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
                     activity.getLayoutInflater().inflate(R.layout.welfare_gift_item_layout, content,
                             false);
             TextView timeText = itemView.findViewById(R.id.tv_time);
-            TextView intro = itemView.findViewById(com.facebook.R.id.text);
+            TextView intro = itemView.findViewById(com.torbedor.read.R.id.text);
             TextView btn = itemView.findViewById(R.id.iv_button);
             LinearLayout imageContent = itemView.findViewById(R.id.item_content);
             timeText.setText(item.time);

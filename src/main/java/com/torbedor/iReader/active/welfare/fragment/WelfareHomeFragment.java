@@ -31,7 +31,7 @@ import welfarebean.WelfareTab;
 
 import errorview.LoadingErrorView;
 
-import tabhelper.TabLayoutHelper;
+import app.region.TabLayoutHelper;
 
 /**
  * Welfare home screen. It fetches a tab list, builds one pager page per tab, and can open a

@@ -112,7 +112,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
                 // shows.
                 tagView.setVisibility(View.INVISIBLE);
             }
-            holder.findView(com.wh.stat.R.id.content).setOnClickListener(v -> {
+            holder.findView(com.torbedor.read.R.id.content).setOnClickListener(v -> {
                 WelfareGiftFragment f = new WelfareGiftFragment();
                 Bundle bundle = new Bundle();
                 // The keys match what WelfareGiftFragment reads in onViewCreated.

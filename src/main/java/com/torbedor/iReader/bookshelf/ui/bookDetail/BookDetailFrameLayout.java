@@ -37,8 +37,8 @@ import com.torbedor.read.R;
 
 import java.io.File;
 
-import image2.BitmapUtil;
-import image2.StringUtil;
+import util.BitmapUtil;
+import util.StringUtil;
 
 /**
  * Detail card for one shelf book, filled from the database by book id. Every constructor inflates

@@ -67,6 +67,7 @@ public abstract class BaseStoreItemView extends CustomAnimationView {
     public Drawable forbidTagDrawable;
     public Drawable hotIconDrawable;
     public boolean isDownload;
+    public boolean showDownloadIcon;
     public Rect coverBounds = new Rect();
     public RectF coverRectF = new RectF();
     public Rect boundsRect;
@@ -157,6 +158,15 @@ public abstract class BaseStoreItemView extends CustomAnimationView {
 
     public void setIsDownload(boolean isDownload) {
         this.isDownload = isDownload;
+    }
+
+    /**
+     * 下载入口：show 为可下载，visible 为是否显示下载图标
+     */
+    public void showDownload(boolean show, boolean visible) {
+        this.isDownload = show;
+        this.showDownloadIcon = visible;
+        invalidate();
     }
 
     public void onDownloadClick() {

@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class BaseStoryCoverView extends ViewGroup {
 
     public Paint paint;
-    public ItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
 
     public BaseStoryCoverView(Context context) {
         super(context);
@@ -73,11 +73,11 @@ public abstract class BaseStoryCoverView extends ViewGroup {
         }
     }
 
-    public void setItemClickLis(ItemClickListener itemClickListener) {
+    public void setItemClickLis(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public static interface ItemClickListener {
+    public static interface OnItemClickListener {
         void onItemClick(int position, View v);
     }
 }

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.ColorInt;
 
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 /**
  * 使用范围：1,单纯只需要线 2,无灵活配置需求
  */

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import analytics.MapUtil;
 
-import image2.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Shows three book covers side by side. The slide animation swaps in the next group of three, and
@@ -493,9 +493,9 @@ public class GuessLikeView extends FrameLayout {
         BookDetailBean bean = data.get(offsetX);
         // Records the tapped cover's position and width on this view, which is passed to
         // openBookDetail.
-        setTag(R.ViewId.book_detail_tag_offset_left, offsetLeft);
-        setTag(R.ViewId.book_detail_tag_offset_top, offsetTop);
-        setTag(R.ViewId.book_detail_tag_width, itemWidth);
+        setTag(R.id.book_detail_tag_offset_left, offsetLeft);
+        setTag(R.id.book_detail_tag_offset_top, offsetTop);
+        setTag(R.id.book_detail_tag_width, itemWidth);
         BookStoreFragmentManager.getInstance().openBookDetail(bean.mId, bean.mCover, bean.mName, bean.mAuthor,
                 bean.mIsKrForbid, this);
         // Reports the 1-based list index of the tapped book.

@@ -122,9 +122,9 @@ public class RelativeBookItem extends BaseStoreItemView {
 
         // Publishes the cover's offset and width through view tags; these must stay in step with
         // coverBounds.
-        setTag(R.ViewId.book_detail_tag_offset_left, SIDE_INSET);
-        setTag(R.ViewId.book_detail_tag_offset_top, TOP_INSET);
-        setTag(R.ViewId.book_detail_tag_width, coverBounds.width());
+        setTag(R.id.book_detail_tag_offset_left, SIDE_INSET);
+        setTag(R.id.book_detail_tag_offset_top, TOP_INSET);
+        setTag(R.id.book_detail_tag_width, coverBounds.width());
 
         final int downloadCircleOffset = Util.dipToPixel(getContext(), 5);
         int downloadIconShrinkWidth = Util.dipToPixel(getContext(), 18);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.bookstore.StoreItemRouter;
 
-import image2.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Two-by-two grid of four FullCartoonItemView children created once in init. setItems shows at
@@ -148,7 +148,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                 }
 
                 String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(imageUrl);
-                int tag = R.ViewId.store_volley_image_tag;
+                int tag = R.id.store_volley_image_tag;
 
                 // Records which URL this cell currently wants. A response for an older binding
                 // whose URL no longer matches is dropped instead of painting the wrong cover.

@@ -41,7 +41,7 @@ import app.bookstore.StoreItemRouter;
 
 import app.bookdetail2.BookDetailController;
 
-import image2.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Three-column grid with one child per book, where rows grow with the list. Children are rebuilt
@@ -164,7 +164,7 @@ public class StoreFlexGridView extends FrameLayout {
 
             String iconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(coverUrl);
 
-            int tag = R.ViewId.store_volley_image_tag;
+            int tag = R.id.store_volley_image_tag;
 
             itemView.setTag(tag, coverUrl);
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(iconPath);

@@ -25,7 +25,7 @@ public class StoreHorRecycleView extends RecyclerView {
     }
 
     private void init() {
-        setTag(R.ViewId.store_recycleview_tag, 0);
+        setTag(R.id.store_recycleview_tag, 0);
         setNestedScrollingEnabled(false);
         setHasFixedSize(true);
     }

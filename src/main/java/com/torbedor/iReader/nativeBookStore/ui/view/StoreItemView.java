@@ -26,7 +26,7 @@ import java.util.HashMap;
 import app.bookstore.CacheRegistry;
 import bookstore.CornerTagDrawer;
 
-import image2.StringUtil;
+import util.StringUtil;
 
 /**
  * 封面+书名的标准显示
@@ -146,9 +146,9 @@ public class StoreItemView extends BaseStoreItemView {
         initBaseView();
         // Publishes the cover geometry as view tags; keep them in step if coverBounds is changed
         // elsewhere.
-        setTag(R.ViewId.book_detail_tag_offset_left, coverOffsetLeft);
-        setTag(R.ViewId.book_detail_tag_offset_top, coverOffsetTop);
-        setTag(R.ViewId.book_detail_tag_width, coverBounds.width());
+        setTag(R.id.book_detail_tag_offset_left, coverOffsetLeft);
+        setTag(R.id.book_detail_tag_offset_top, coverOffsetTop);
+        setTag(R.id.book_detail_tag_width, coverBounds.width());
     }
 
     /**

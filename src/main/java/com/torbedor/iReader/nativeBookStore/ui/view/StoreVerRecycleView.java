@@ -68,7 +68,7 @@ public class StoreVerRecycleView  extends RecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         View childAt = findChildViewUnder(event.getX(), event.getY());
         //当水平移动时 recyclerView只处理垂直滑动
-        if (childAt != null && childAt.getTag(R.ViewId.store_recycleview_tag) != null
+        if (childAt != null && childAt.getTag(R.id.store_recycleview_tag) != null
                 && checkHorizontalMove(event)) {
             ZYViewPager.touchDown = false;
             return false;

@@ -58,7 +58,7 @@ public class StoryCoverItemView extends CustomAnimationView {
 
     public String bookName;
     public String authorName;
-    public BaseStoryCoverView.OnCoverClickListener clickListener;
+    public BaseStoryCoverView.OnItemClickListener clickListener;
 
     public StoryCoverItemView(Context context) {
         super(context);
@@ -111,10 +111,10 @@ public class StoryCoverItemView extends CustomAnimationView {
             coverDrawable.setBounds(clipRect);
             shadeDrawable.setBounds(0, 0, getWidth(), getHeight());
             // The cropped bounds are republished as view tags on every draw.
-            setTag(R.ViewId.book_detail_tag_offset_left, clipRect.left);
-            setTag(R.ViewId.book_detail_tag_offset_top, clipRect.top);
-            setTag(R.ViewId.book_detail_tag_width, clipRect.width());
-            setTag(R.ViewId.book_detail_tag_height, clipRect.height());
+            setTag(R.id.book_detail_tag_offset_left, clipRect.left);
+            setTag(R.id.book_detail_tag_offset_top, clipRect.top);
+            setTag(R.id.book_detail_tag_width, clipRect.width());
+            setTag(R.id.book_detail_tag_height, clipRect.height());
             coverDrawable.draw(canvas);
             shadeDrawable.draw(canvas);
         }
@@ -196,7 +196,7 @@ public class StoryCoverItemView extends CustomAnimationView {
 
         // The tag is set first, even for an empty url. A response for an older url then fails the
         // check in onResponse, and a reused view never shows a stale cover.
-        setTag(R.ViewId.store_volley_image_tag, url);
+        setTag(R.id.store_volley_image_tag, url);
         if (TextUtils.isEmpty(url)) {
             resetAnimation();
             coverDrawable = null;
@@ -224,8 +224,8 @@ public class StoryCoverItemView extends CustomAnimationView {
                         public void onResponse(ImageContainer response,
                                                boolean isImmediate) {
 
-                            if (!ResultChecker.isInvalid(response.result) && getTag(R.ViewId.store_volley_image_tag) != null
-                                    && (getTag(R.ViewId.store_volley_image_tag)).equals(response.getRequestUrl())) {
+                            if (!ResultChecker.isInvalid(response.result) && getTag(R.id.store_volley_image_tag) != null
+                                    && (getTag(R.id.store_volley_image_tag)).equals(response.getRequestUrl())) {
                                 setBitmapDrawable(response.getBitmap());
                             }
                         }
@@ -240,7 +240,7 @@ public class StoryCoverItemView extends CustomAnimationView {
         this.bookName = text;
     }
 
-    public void setClickLis(BaseStoryCoverView.OnCoverClickListener clickListener) {
+    public void setClickLis(BaseStoryCoverView.OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

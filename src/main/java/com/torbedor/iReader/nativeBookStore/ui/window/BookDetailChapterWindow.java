@@ -36,7 +36,7 @@ import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.FromPageParam;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 import bookstore.BookNavigator;
 import config.AppConfig;
 import request.ChapterRequest;
@@ -224,7 +224,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                             @Override
                             public void run() {
                                 // Views are only touched while the owning fragment is still alive.
-                                if (fragment != null && !fragment.isDestroyed()) {
+                                if (fragment != null && !fragment.isUnavailable()) {
                                     hideLoadingProgress();
                                     errorContainer.setVisibility(View.GONE);
                                     // The footer spinner is shown again so it stays visible while
@@ -241,7 +241,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (fragment != null && !fragment.isDestroyed()) {
+                                if (fragment != null && !fragment.isUnavailable()) {
                                     showError();
                                 }
                             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.torbedor.iReader.app.APP;
 
-import bookapi.BookListManager;
+import booklist.BookListManager;
 
 /**
  * Wraps the add-books listener. It hides the progress dialog, then posts the outcome to the main

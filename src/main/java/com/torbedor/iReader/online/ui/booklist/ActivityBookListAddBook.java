@@ -33,14 +33,14 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.general.RoundRectDrawable;
 import com.torbedor.read.R;
 
-import bookapi.BookListManager;
+import booklist.BookListManager;
 
 import bookdetail.BookListDetail;
 
 import alrebex.AlreBex;
-import alrebex.LoadCallback;
+import app.bookstore.category.LoadCallback;
 
-import cloudshelf.CloudShelfManager;
+import ea.CloudShelfManager;
 
 import coverimage.BookCoverDrawable;
 
@@ -48,8 +48,8 @@ import app.reader.download.DownloadManager;
 
 import downloadtask.DownloadTask;
 
-import image2.BitmapUtil;
-import image2.TextUtil;
+import util.BitmapUtil;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,20 +153,20 @@ public class ActivityBookListAddBook extends ActivityBase {
 		} catch(Throwable t) {
 		}
 
-		cloudView = findViewById(R.ViewId.book_list__add_book_view__cloud);
+		cloudView = findViewById(R.id.book_list__add_book_view__cloud);
 
-		searchFrame = (BookListSearchBookFrameLayout) findViewById(R.ViewId.book_list__add_book_view__search);
+		searchFrame = (BookListSearchBookFrameLayout) findViewById(R.id.book_list__add_book_view__search);
 		searchFrame.bind(this.bookListId, this);
 
-		listView = (ListView) findViewById(R.ViewId.book_list__add_book_view__cloud_book_list);
-		emptyView = findViewById(R.ViewId.book_list__add_book_view__empty);
+		listView = (ListView) findViewById(R.id.book_list__add_book_view__cloud_book_list);
+		emptyView = findViewById(R.id.book_list__add_book_view__empty);
 
 		TextView textView;
-		textView = (TextView) findViewById(R.ViewId.common_left_title_tv);
+		textView = (TextView) findViewById(R.id.common_left_title_tv);
 		textView.setText(R.string.book_list__cloud_book_shelf__title);
-		rightContentText = (TextView) findViewById(R.ViewId.common_right_content_tv);
+		rightContentText = (TextView) findViewById(R.id.common_right_content_tv);
 
-		View searchInputView = findViewById(R.ViewId.book_list__add_book_view__input_view);
+		View searchInputView = findViewById(R.id.book_list__add_book_view__input_view);
 		RoundRectDrawable rrd;
 
 		//  搜索框
@@ -186,7 +186,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 		searchInputView.setBackgroundDrawable(rrd);
 
 		// 标题
-		titleBar = (ZYTitleBar) findViewById(R.ViewId.book_list__add_book_view__titleBar);
+		titleBar = (ZYTitleBar) findViewById(R.id.book_list__add_book_view__titleBar);
 		titleBar.setIcon(R.drawable.online_selector_return_button);
 		titleBar.setTitleText(bookListName);
 		titleBar.setIconOnClickListener(
@@ -287,11 +287,11 @@ public class ActivityBookListAddBook extends ActivityBase {
 					return convertView;
 				}
 
-				View bookRoot = convertView.findViewById(R.ViewId.book_list__clound_book_item_view__book_root);
+				View bookRoot = convertView.findViewById(R.id.book_list__clound_book_item_view__book_root);
 				bookRoot.setVisibility(View.VISIBLE);
 
 				String bookName = PATH.getBookNameNoQuotation(book.name);
-				ImageView cover = (ImageView) convertView.findViewById(R.ViewId.book_list__clound_book_item_view__book_icon);
+				ImageView cover = (ImageView) convertView.findViewById(R.id.book_list__clound_book_item_view__book_icon);
 				// Cache key built as cover dir + name without quotes + ".jpg". It is also used as
 				// the drawable's title to match async responses.
 				String coverUrl = PATH.getCoverDir() + bookName + ".jpg";
@@ -321,7 +321,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 
 					// 没有缓存封面时请求下载
 					String url = book.bookId;
-					if (!TextUtil.isEmpty(url)) {
+					if (!StringUtils.isEmpty(url)) {
 						url = URL.appendCommonParams("https://api.novelshop.example/store/book/cover_pic?book_id=" + url);
 						final BookCoverDrawable finalRrd = rrd;
 						VolleyLoader.getInstance().get(url, rrd.title, new ImageListener() {
@@ -343,14 +343,14 @@ public class ActivityBookListAddBook extends ActivityBase {
 					rrd.invalidateSelf();
 				}
 
-				TextView nameText = (TextView) bookRoot.findViewById(R.ViewId.book_list__clound_book_item_view__book_name);
+				TextView nameText = (TextView) bookRoot.findViewById(R.id.book_list__clound_book_item_view__book_name);
 				nameText.setText(bookName);
 
-				TextView authorText = (TextView) bookRoot.findViewById(R.ViewId.book_list__clound_book_item_view__author);
+				TextView authorText = (TextView) bookRoot.findViewById(R.id.book_list__clound_book_item_view__author);
 				authorText.setText(book.author);
 
-				View addView = convertView.findViewById(R.ViewId.book_list__clound_book_item_view__add);
-				View deleteView = convertView.findViewById(R.ViewId.book_list__clound_book_item_view__delete);
+				View addView = convertView.findViewById(R.id.book_list__clound_book_item_view__add);
+				View deleteView = convertView.findViewById(R.id.book_list__clound_book_item_view__delete);
 
 				if (isFromCloudShelf()) {
 					addView.setVisibility(View.GONE);
@@ -400,8 +400,8 @@ public class ActivityBookListAddBook extends ActivityBase {
 								return;
 							}
 
-							View addView = view.findViewById(R.ViewId.book_list__clound_book_item_view__add);
-							View deleteView = view.findViewById(R.ViewId.book_list__clound_book_item_view__delete);
+							View addView = view.findViewById(R.id.book_list__clound_book_item_view__add);
+							View deleteView = view.findViewById(R.id.book_list__clound_book_item_view__delete);
 
 							if (book != null) {
 								// 查询已选中状态的书籍
@@ -508,13 +508,13 @@ public class ActivityBookListAddBook extends ActivityBase {
 		}
 
 		footerView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.cloud_note_book_footer, null);
-		retryView = (LinearLayout) footerView.findViewById(R.ViewId.reConnection);
+		retryView = (LinearLayout) footerView.findViewById(R.id.reConnection);
 		listView.addFooterView(footerView);
 		retryView.setOnClickListener(footerClickListener);
 	}
 
 	private void showLoadingFooter() {
-		footerView.findViewById(R.ViewId.loadMore).setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.loadMore).setVisibility(View.VISIBLE);
 		retryView.setVisibility(View.GONE);
 	}
 
@@ -522,7 +522,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 		mHandler.post(
 				new Runnable() {
 					public void run() {
-						footerView.findViewById(R.ViewId.loadMore).setVisibility(View.GONE);
+						footerView.findViewById(R.id.loadMore).setVisibility(View.GONE);
 						retryView.setVisibility(View.VISIBLE);
 					}
 				}

@@ -51,13 +51,13 @@ import org.json.JSONObject;
 
 import common.RequestParamHelper;
 
-import http.HttpEventSource;
+import com.torbedor.net.HttpEventSource;
 
-import image.BitmapUtil;
+import util.BitmapUtil;
 
 import launcher.BookListLauncher;
 
-import request.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 public class ActivityBookListChannel extends ActivityBase {
 

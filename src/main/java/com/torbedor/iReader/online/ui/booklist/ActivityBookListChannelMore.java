@@ -40,13 +40,13 @@ import org.json.JSONObject;
 
 import params.RequestParams;
 
-import bitmap.BitmapUtil;
+import util.BitmapUtil;
 
-import request.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
-import router.BookListRouter;
+import navigation.BookListNavigator;
 
 /**
  * 书单列表界面，分页加载
@@ -387,7 +387,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                         currentPosition = position;// 记住当前点击的position，用于点赞和收藏做在记录。
                         // holder.getItem() gives the item bound to this row at the moment of the
                         // tap.
-                        BookListRouter.openBookList(ActivityBookListChannelMore.this, holder.getItem().id);
+                        BookListNavigator.openBookList(ActivityBookListChannelMore.this, holder.getItem().id);
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("page", "1");
                         map.put("bklist", holder.getItem().id);//bklist 书单id

@@ -48,9 +48,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 
-import image2.BitmapUtil;
+import util.BitmapUtil;
 
-import router.BookListRouter;
+import navigation.BookListNavigator;
 
 import search.BookListSearchManager;
 import search.SearchResult;
@@ -865,7 +865,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
                         // Stored before opening the detail so the returned counts land on this
                         // item.
                         clickedPosition = position;
-                        BookListRouter.openDetail(ActivityBookListChannelSearch.this, tag.bookItem.doText);
+                        BookListNavigator.openDetail(ActivityBookListChannelSearch.this, tag.bookItem.doText);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("pos", String.valueOf(position));
                         map.put("bklist", tag.bookItem.doText);

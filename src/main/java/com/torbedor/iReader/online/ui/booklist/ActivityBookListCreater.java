@@ -40,7 +40,7 @@ import java.util.LinkedList;
 
 import dialog.BookListNameDialog;
 import request.BookListRequester;
-import router.BookListRouter;
+import navigation.BookListNavigator;
 
 public class ActivityBookListCreater extends ActivityBase {
     public static final int TYPE_AUTO = 0;
@@ -316,7 +316,7 @@ public class ActivityBookListCreater extends ActivityBase {
             // Auto-created lists already hold the class's books, so they open in the detail view.
             // Manual lists carry no books, so the add-book screen opens with the new id and name.
             if (parent.autoFlag) {
-                BookListRouter.openBookListDetail(parent.creator, "" + bookListId);
+                BookListNavigator.openBookListDetail(parent.creator, "" + bookListId);
             } else {
                 Intent intent = new Intent(parent.creator, ActivityBookListAddBook.class);
                 intent.putExtra("BOOK_LIST_ID", bookListId);

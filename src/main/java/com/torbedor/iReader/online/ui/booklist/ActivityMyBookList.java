@@ -48,20 +48,20 @@ import java.util.Map;
 
 import drawable.CoverDrawable;
 
-import callback.ProgressCallback;
+import ka.ProgressCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import params.RequestParams;
 
-import http.HttpTask;
+import com.torbedor.net.HttpTask;
 
-import channel.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
-import image.BitmapUtil;
+import util.BitmapUtil;
 
-import router.BookListRouter;
+import navigation.BookListNavigator;
 
 /**
  * Hosts two pages in a ViewPager: page 0 is the collected booklists (tab or type 1, the "search"
@@ -937,7 +937,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
                         // matches the activity-list index as long as both lists hold the same
                         // order.
                         currentPosition = position;
-                        BookListRouter.openDetail(ActivityMyBookList.this, clickedHolder.item.id);
+                        BookListNavigator.openDetail(ActivityMyBookList.this, clickedHolder.item.id);
                         HashMap<String, String> params = new HashMap<>();
                         params.put("page", (type == 1) ? "2" : "3");
                         params.put("bklist", clickedHolder.item.id);

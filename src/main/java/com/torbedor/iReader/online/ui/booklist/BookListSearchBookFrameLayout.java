@@ -39,11 +39,11 @@ import java.util.HashMap;
 
 import bookmodel.BookItem;
 import bookmodel.IsbnBook;
-import bookmodel.OnlineBook;
+import com.torbedor.iReader.read.Book.OnlineBook;
 import bookmodel.SearchSuggestion;
 
 import searchservice.BookSearchManager;
-import searchservice.PageResult;
+import booklist.PageResult;
 
 public class BookListSearchBookFrameLayout extends FrameLayout {
 

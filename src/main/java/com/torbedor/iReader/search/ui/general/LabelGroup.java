@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.torbedor.iReader.search.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.search.ui.LabelView;
 
 import yd.ViewUtils;

@@ -19,8 +19,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 /**
  * Shows the image as a circle filled through a BitmapShader, with an optional stroked ring on top.
  * Scaling is fixed to CENTER_CROP, and the crop is done by shaderMatrix, not by ImageView.

@@ -15,21 +15,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 
 import com.torbedor.iReader.tools.Util;
-import com.torbedor.read.common.R;
-
-import app.host.AppHost;
+import com.torbedor.read.R;
+import app.host.HostBridgeFacade;
 
 /**
  * Image view that draws a dot, a numeric badge or a rounded text label over its image, only while
  * enabled is true and radius is above 0.
  */
 public class DotImageView extends AppCompatImageView {
-    public static final int LARGE_DOT_RADIUS = Util.dipToPixel(AppHost.getContext(), 10);
-    public static final int SMALL_DOT_RADIUS = Util.dipToPixel(AppHost.getContext(), 4);
-    public static final int TEXT_OFFSET_Y = Util.dipToPixel(AppHost.getContext(), 4);
-    public static final int RECT_OFFSET_Y = Util.dipToPixel(AppHost.getContext(), 4);
-    public static final int TEXT_OFFSET_X = Util.dipToPixel(AppHost.getContext(), 5);
-    public static final int CORNER_RADIUS = Util.dipToPixel(AppHost.getContext(), 7);
+    public static final int LARGE_DOT_RADIUS = Util.dipToPixel(HostBridgeFacade.getContext(), 10);
+    public static final int SMALL_DOT_RADIUS = Util.dipToPixel(HostBridgeFacade.getContext(), 4);
+    public static final int TEXT_OFFSET_Y = Util.dipToPixel(HostBridgeFacade.getContext(), 4);
+    public static final int RECT_OFFSET_Y = Util.dipToPixel(HostBridgeFacade.getContext(), 4);
+    public static final int TEXT_OFFSET_X = Util.dipToPixel(HostBridgeFacade.getContext(), 5);
+    public static final int CORNER_RADIUS = Util.dipToPixel(HostBridgeFacade.getContext(), 7);
 
     public static final int NO_DOT_TYPE_TOP_LEFT_GRAVITY = 0;
     public static final int GRAVITY_RIGHT = 1;

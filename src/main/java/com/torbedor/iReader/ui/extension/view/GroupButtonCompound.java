@@ -29,9 +29,9 @@ public class GroupButtonCompound extends BaseGroupButton
         selectedIndex = -1;
         this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));       
         inflater.inflate(R.layout.default_group_compound_btn, this,true);
-        contentText = (TextView) findViewById(R.ViewId.setting_group_content_id);
-        buttonContainer = (LinearLayout) findViewById(R.ViewId.setting_compound_layout);
-        leftLayout = (LinearLayout) findViewById(R.ViewId.setting_left_layout);
+        contentText = (TextView) findViewById(R.id.setting_group_content_id);
+        buttonContainer = (LinearLayout) findViewById(R.id.setting_compound_layout);
+        leftLayout = (LinearLayout) findViewById(R.id.setting_left_layout);
         this.setBackgroundResourceId(android.R.color.transparent);
         buttonContainer.removeAllViews();
         leftLayout.removeAllViews();

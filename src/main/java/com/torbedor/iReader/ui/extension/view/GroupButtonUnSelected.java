@@ -183,19 +183,19 @@ public class GroupButtonUnSelected extends GroupButtonCompound
                 if (size == 1) {
                     //提示框底部，只有一个按钮
                     temp.setTextColor(colorRight);
-                    temp.setId(R.ViewId.dialog_bottom_right);
+                    temp.setId(R.id.dialog_bottom_right);
                 } else {
                     //提示框底部，左右都有按钮
                     temp.setTextColor(colorLeft);
-                    temp.setId(R.ViewId.dialog_bottom_left);
+                    temp.setId(R.id.dialog_bottom_left);
                 }
             } else if (colorRight != 0 && i == size - 1) {
                 temp.setTextColor(colorRight);
-                temp.setId(R.ViewId.dialog_bottom_right);
+                temp.setId(R.id.dialog_bottom_right);
             } else if (colorMiddle != 0) {
                 //中间
                 temp.setTextColor(colorMiddle);
-                temp.setId(R.ViewId.dialog_bottom_middle);
+                temp.setId(R.id.dialog_bottom_middle);
             } else if (color != 0) {
                 temp.setTextColor(APP.mITheme.loadColor(color));
             } else {

@@ -71,10 +71,10 @@ public class GroupGallery extends ThemeLinearLayout {
 
 		setOrientation(LinearLayout.VERTICAL);
 
-		titleView = (TextView) findViewById(R.ViewId.box_subject);
-		findViewById(R.ViewId.box_subject_value).setVisibility(View.GONE);
+		titleView = (TextView) findViewById(R.id.box_subject);
+		findViewById(R.id.box_subject_value).setVisibility(View.GONE);
 
-		gallery = (Gallery) this.findViewById(R.ViewId.group_gallery_id);
+		gallery = (Gallery) this.findViewById(R.id.group_gallery_id);
 
 		// Replaces the detector from the field initializer. This one passes onTouchEvent straight
 		// to GestureDetector.

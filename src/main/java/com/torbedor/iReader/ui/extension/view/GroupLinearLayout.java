@@ -39,7 +39,7 @@ public class GroupLinearLayout extends LinearLayout {
             LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View group = inflater.inflate(R.layout.default_text, null);
-            TextView text = (TextView) group.findViewById(R.ViewId.defualt_text);
+            TextView text = (TextView) group.findViewById(R.id.defualt_text);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
                     LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;

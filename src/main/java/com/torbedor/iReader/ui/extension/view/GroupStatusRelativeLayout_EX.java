@@ -47,10 +47,10 @@ public class GroupStatusRelativeLayout_EX extends LinearLayout {
       setBackgroundResource(resId);
     }
 
-    icon = (ImageView) findViewById(com.facebook.R.id_2.icon);
-    textView = (TextView) findViewById(com.facebook.R.id_2.text);
-    statusButton = (Button) findViewById(R.ViewId.status);
-    arrowView = (ImageView) findViewById(R.ViewId.arrow);
+    icon = (ImageView) findViewById(com.torbedor.read.R.id.icon);
+    textView = (TextView) findViewById(com.torbedor.read.R.id.text);
+    statusButton = (Button) findViewById(R.id.status);
+    arrowView = (ImageView) findViewById(R.id.arrow);
     GroupStatusRelativeLayout_EX.this.setOrientation(LinearLayout.VERTICAL);
   }
 

@@ -46,12 +46,12 @@ public class IreaderVideoControler extends LinearLayout {
         // Attaches the inflated views as children of this layout, so findViewById below can find
         // them. A missing id leaves its field null and the matching setter throws.
         layoutInflater.inflate(R.layout.book_video_controler_layout, this);
-        durationText = (TextView) findViewById(R.ViewId.book_video_controler_duration_time);
-        playedTimeText = (TextView) findViewById(R.ViewId.book_video_controler_played_time);
-        fullButton = (ImageView) findViewById(R.ViewId.book_video_controler_full);
-        seekBar = (SeekBar) findViewById(R.ViewId.book_video_controler_seekbar);
-        playButton = (ImageView) findViewById(R.ViewId.book_video_controler_play);
-        seekLayout = (View) findViewById(R.ViewId.book_video_seek_layout);
+        durationText = (TextView) findViewById(R.id.book_video_controler_duration_time);
+        playedTimeText = (TextView) findViewById(R.id.book_video_controler_played_time);
+        fullButton = (ImageView) findViewById(R.id.book_video_controler_full);
+        seekBar = (SeekBar) findViewById(R.id.book_video_controler_seekbar);
+        playButton = (ImageView) findViewById(R.id.book_video_controler_play);
+        seekLayout = (View) findViewById(R.id.book_video_seek_layout);
     }
 
     /**

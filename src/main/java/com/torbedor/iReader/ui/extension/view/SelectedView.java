@@ -19,7 +19,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import image2.BitmapUtil;
+import util.BitmapUtil;
 
 /**
  * Image view that draws, in order, an optional frame, the source bitmap (or a placeholder), a

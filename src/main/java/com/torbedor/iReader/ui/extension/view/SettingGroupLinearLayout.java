@@ -45,7 +45,7 @@ public class SettingGroupLinearLayout extends LinearLayout {
 			// Inflated without a parent, so layout params are set explicitly below: 8 dp vertical
 			// margins and 16 dp left padding.
 			View view = inflater.inflate(R.layout.setting_default_title_text, null);
-			TextView title = (TextView) view.findViewById(R.ViewId.defualt_text);
+			TextView title = (TextView) view.findViewById(R.id.defualt_text);
 			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			lp.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 			lp.topMargin = Util.dipToPixel2(getContext(), 8);

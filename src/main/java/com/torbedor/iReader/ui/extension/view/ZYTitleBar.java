@@ -18,8 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbedor.iReader.tools.Util;
-import com.torbedor.read.common.R;
-
+import com.torbedor.read.R;
 import host.AppContextHolder;
 
 /**

@@ -21,7 +21,7 @@ import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.statistic.model.tech.traceReadFailEvent
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import app.reader.download.PackDownloadManager
-import event.EventDispatcher
+import event.EventBusHelper
 import helper.PathHelper
 import kotlinx.coroutines.launch
 import repository.BatchRepository
@@ -57,7 +57,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                         code = result?.code.toString(),
                         msg = result?.msg ?: ""
                     )
-                    getLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                     return@launch
                 }
 
@@ -76,7 +76,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     )
                 }
 
-                getLiveData().postValue(data)
+                itemLiveData.postValue(data)
             } catch (e: Exception) {
                 traceReadFailEvent(
                     pointCode = "request_batchlist_fail",
@@ -86,10 +86,10 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     code = "0",
                     msg = Log.getStackTraceString(e)
                 )
-                getLiveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         }
-        return getLiveData()
+        return itemLiveData
     }
 
     /**
@@ -112,7 +112,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                         code = result?.code.toString(),
                         msg = result?.msg ?: ""
                     )
-                    getLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                     return@launch
                 }
 
@@ -129,7 +129,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     )
                 }
 
-                getLiveData().postValue(data)
+                itemLiveData.postValue(data)
             } catch (e: Exception) {
                 traceReadFailEvent(
                     pointCode = "request_batchlist_fail",
@@ -139,10 +139,10 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     code = "0",
                     msg = Log.getStackTraceString(e)
                 )
-                getLiveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         }
-        return getLiveData()
+        return itemLiveData
     }
 
     /**
@@ -287,7 +287,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     // On failure the dialog is closed and an open-book error is posted. Its
                     // chapter index comes from parseChapterIndex, so index 5 becomes 4.
                     APP.hideProgressDialog()
-                    EventDispatcher.post(EventOpenBookInfoError(bookId, parseChapterIndex(open_chapter_index.toString())))
+                    EventBusHelper.post(EventOpenBookInfoError(bookId, parseChapterIndex(open_chapter_index.toString())))
                 }
             } catch (e: Exception) {
                 startCount["co"] = "0"
@@ -295,7 +295,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                 startCount["msg"] = Log.getStackTraceString(e)
                 traceReadFailEvent("request_batch_download_info_fail", startCount)
                 APP.hideProgressDialog()
-                EventDispatcher.post(EventOpenBookInfoError(bookId, parseChapterIndex(open_chapter_index.toString())))
+                EventBusHelper.post(EventOpenBookInfoError(bookId, parseChapterIndex(open_chapter_index.toString())))
             }
         }
     }
@@ -366,13 +366,13 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                 // null, "null" is parsed.
                 val chapterIndex = data?.fee_info?.start_chapter_id
                 val chapterIndexParse = parseChapterIndex(chapterIndex.toString())
-                EventDispatcher.post(EventOpenBookInfoError(bookId, chapterIndexParse))
+                EventBusHelper.post(EventOpenBookInfoError(bookId, chapterIndexParse))
             }
         } catch (e: Exception) {
             LOG.E("handleBatchDownload", e.message)
             val chapterIndex = data?.fee_info?.start_chapter_id
             val chapterIndexParse = parseChapterIndex(chapterIndex.toString())
-            EventDispatcher.post(EventOpenBookInfoError(bookId, chapterIndexParse))
+            EventBusHelper.post(EventOpenBookInfoError(bookId, chapterIndexParse))
         }
     }
 

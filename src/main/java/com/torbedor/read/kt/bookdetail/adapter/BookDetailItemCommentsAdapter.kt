@@ -28,7 +28,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.bookdetail.model.BookModelItemComment
 import com.torbedor.read.kt.view.PulledArrowView
-import image2.BitmapUtil
+import util.BitmapUtil
 import util.Dimen
 
 /**

@@ -55,8 +55,8 @@ import app.region.HtmlUtil
 
 import catalog.CatalogHelper
 
-import image2.BitmapUtil
-import image2.StringUtil
+import util.BitmapUtil
+import util.StringUtil
 
 import screen.DimenUtil
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.torbedor.read.R.ViewId
+import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailFragmentV2
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.model.BookCover
@@ -24,7 +24,7 @@ class BookDetailVPFragmentAdapter(fragment: BookDetailFragmentV2) : FragmentStat
         fragment.parentViewModel = book.viewModel
         // Looked up once, when the page is created. This is null if the parent fragment has no
         // view yet.
-        fragment.headerPager = book.view?.findViewById<ViewPager2>(ViewId.vp_header)
+        fragment.headerPager = book.view?.findViewById<ViewPager2>(R.id.vp_header)
 
         val bundle = Bundle()
         // position indexes bookCovers, so the list must already hold every page the pager asks

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.read.R
-import com.torbedor.read.R.ViewId
 import com.torbedor.read.kt.model.BookCover
 import app.bookstore.ImageUtil
 
@@ -52,7 +51,7 @@ class BookDetailVPHeaderAdapter(val context: Context) :
         }
         // position is captured at bind time, so the click reports the index this holder was last
         // bound to. Without a v_mask view, the cover gets no click handling.
-        holder.getView<View>(ViewId.v_mask)?.setOnClickListener {
+        holder.getView<View>(R.id.v_mask)?.setOnClickListener {
             clickListener?.onCoverClick(holder.itemView, position)
         }
     }

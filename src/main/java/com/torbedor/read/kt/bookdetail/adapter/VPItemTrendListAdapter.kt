@@ -14,7 +14,6 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.view.CommonItemView
 import com.torbedor.read.R
-import com.torbedor.read.R.ViewId
 import com.torbedor.read.kt.bookdetail.adapter.viewholder.ItemBookStatusHolder
 import com.torbedor.read.kt.bookdetail.adapter.viewholder.ItemTrendListHolder
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
@@ -51,8 +50,8 @@ class VPItemTrendListAdapter(
             if (child is CommonItemView) {
                 child.isPressed = true
 
-                val holder = child.getTag(ViewId.book_detail_item_view_tag_holder)
-                val data = child.getTag(ViewId.book_detail_item_view_tag_data)
+                val holder = child.getTag(R.id.book_detail_item_view_tag_holder)
+                val data = child.getTag(R.id.book_detail_item_view_tag_data)
 
                 if (holder is ItemTrendListHolder && data is BookModelItemRecommend) {
                     holder.onRecommendClick(data)
@@ -206,15 +205,15 @@ class VPItemTrendListAdapter(
             holder.bind(holder, item, fragment)
             holder.itemView.apply {
                 // Read back by onSingleTapUp to route the tap to this holder with its data.
-                setTag(ViewId.book_detail_item_view_tag_holder, holder)
-                setTag(ViewId.book_detail_item_view_tag_data, item)
+                setTag(R.id.book_detail_item_view_tag_holder, holder)
+                setTag(R.id.book_detail_item_view_tag_data, item)
             }
         }
     }
 
     private fun bindLoading(holder: BaseRVHolder, item: BookModelItemRecommendLoading, position: Int) {
-        val progressBar = holder.getView<View>(ViewId.loading_progress)
-        val loadingText = holder.getView<TextView>(ViewId.loading_anim_txt)
+        val progressBar = holder.getView<View>(R.id.loading_progress)
+        val loadingText = holder.getView<TextView>(R.id.loading_anim_txt)
 
         // In the error state, a tappable retry text replaces the progress bar. Otherwise only the
         // progress bar shows.

@@ -42,7 +42,7 @@ import com.torbedor.read.kt.statistic.model.ClickBookDetailTopButton
 import com.torbedor.read.kt.transformer.ScaleInTransformer
 import app.reader.session.EventTracker
 import common.SPHelperTemp
-import eventbus.EventBusHelper
+import event.EventBusHelper
 import message.MessageDispatcher
 import org.greenrobot.eventbus.Subscribe
 import popup.PopupManager

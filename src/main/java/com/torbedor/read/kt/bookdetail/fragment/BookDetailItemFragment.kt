@@ -28,7 +28,7 @@ import li.StatisticsTracker
 import org.greenrobot.eventbus.Subscribe
 import ra.EventRegistry
 import zg.DisplayUtil
-import zi.TimeUtil
+import timeutil.TimeUtil
 
 // 详情页面的单个子 Item Fragment，用于展示书籍的具体内容
 class BookDetailItemFragment : BookStoreFragmentBase() {
@@ -96,7 +96,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         APP.hideProgressDialog()
 
         val endLessTop = DisplayUtil.dipToPixel(1)
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+        binding.nsvContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             val container = this.adapter?.container
             val top = if (container != null) {
                 // The title bar appears once scrolling passes the first child of the container,
@@ -142,7 +142,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     @Synchronized
     fun lockAndScrollToBottom() {
         scrollEnabled = false
-        binding.scrollView.fullScroll(View.FOCUS_DOWN)
+        binding.nsvContainer.fullScroll(View.FOCUS_DOWN)
         parentDetailFragment?.collapseAppBar()
     }
 
@@ -152,7 +152,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     @Synchronized
     fun unlockAndScrollToBottom() {
         scrollEnabled = true
-        binding.scrollView.fullScroll(View.FOCUS_DOWN)
+        binding.nsvContainer.fullScroll(View.FOCUS_DOWN)
         parentDetailFragment?.collapseAppBar()
     }
 
@@ -271,8 +271,8 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         // time. The flag is cleared so the reset happens once per switch.
         if (scrollResetPending) {
             scrollResetPending = false
-            if (binding.scrollView.scrollY != 0) {
-                binding.scrollView.scrollTo(0, 0)
+            if (binding.nsvContainer.scrollY != 0) {
+                binding.nsvContainer.scrollTo(0, 0)
             }
         }
         // Registered in onResume and unregistered here, so events reach this page only while it is
@@ -316,20 +316,20 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.retryView.setOnClickListener {
+        binding.tvNetError.setOnClickListener {
             // Loading stays shown until the observer below hides it.
-            binding.loadingView.visibility = View.VISIBLE
-            binding.retryView.visibility = View.GONE
+            binding.mdProgress.visibility = View.VISIBLE
+            binding.tvNetError.visibility = View.GONE
             // 重载数据
             itemViewModel.detailLiveData()
         }
 
-        binding.loadingView.visibility = View.VISIBLE
+        binding.mdProgress.visibility = View.VISIBLE
         itemViewModel.detailLiveData().observe(viewLifecycleOwner) {
             if (it == null) {
                 dataLoaded = false
                 // 空数据时的展示
-                binding.retryView.visibility = View.VISIBLE
+                binding.tvNetError.visibility = View.VISIBLE
                 parentDetailFragment?.trackBookDetailEvent(true)
                 // Even when loading fails, the parent's current book still gets an enter event
                 // built from its id alone.
@@ -342,10 +342,10 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
                 dataLoaded = true
                 // 重载、正常加载的展示
                 bindItems(it)
-                binding.retryView.visibility = View.GONE
+                binding.tvNetError.visibility = View.GONE
             }
             // 加载终将结束，无论成功与否
-            binding.loadingView.visibility = View.GONE
+            binding.mdProgress.visibility = View.GONE
         }
     }
 

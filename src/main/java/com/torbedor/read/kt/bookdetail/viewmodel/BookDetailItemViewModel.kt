@@ -116,23 +116,23 @@ class BookDetailItemViewModel :
     }
 
 
-    override fun createApi(): BookDetailApi {
+    override fun createRepository(): BookDetailApi {
         return BookDetailApi()
     }
 
-    fun loadItems(): MutableLiveData<List<IBookModelItem>?> {
+    fun loadItems(): MutableLiveData<List<IBookModelItem>> {
         // With no topicId nothing is posted, so observers keep whatever value the LiveData already
         // holds.
-        if (topicId.isEmpty()) return itemsLiveData
+        if (topicId.isEmpty()) return listLiveData
         // Cached rows are re-posted without a request. They are rebuilt only after items is
         // emptied.
         if (items.isNotEmpty()) {
-            itemsLiveData.postValue(items)
+            listLiveData.postValue(items)
         } else {
-            val detailApi: BookDetailApi = api
+            val detailApi: BookDetailApi = repository
             detailApi.getBookDetail(topicId, "3").enqueue(object : Callback<Result<BookDetail>> {
                 override fun onFailure(call: Call<Result<BookDetail>>, t: Throwable) {
-                    itemsLiveData.postValue(null)
+                    listLiveData.postValue(null)
                 }
 
                 override fun onResponse(
@@ -143,10 +143,10 @@ class BookDetailItemViewModel :
                         // The post happens 300 ms after the response. buildItems can still return
                         // null, so observers must handle null on success as well as on failure.
                         APP.runDelayed(300) {
-                            itemsLiveData.postValue(buildItems(bean.body))
+                            listLiveData.postValue(buildItems(bean.body))
                         }
                     } else {
-                        itemsLiveData.postValue(null)
+                        listLiveData.postValue(null)
                         EventTracker.track(
                             "book_details_expose",
                             "book_id", topicId,
@@ -157,7 +157,7 @@ class BookDetailItemViewModel :
                 }
             })
         }
-        return itemsLiveData
+        return listLiveData
     }
 
     fun loadRecommend(): MutableLiveData<List<RecommendItem>?> {
@@ -165,7 +165,7 @@ class BookDetailItemViewModel :
         if (recommendList.isNullOrEmpty()) {
             recommendApi.getRecommendList(topicId).enqueue(object : Callback<Result<RecommendBody>> {
                 override fun onFailure(call: Call<Result<RecommendBody>>, t: Throwable) {
-                    loadingItem.error = true
+                    loadingItem.isError = true
                     recommendLiveData.postValue(null)
                 }
 
@@ -179,7 +179,7 @@ class BookDetailItemViewModel :
                         // only on failure, which also marks loadingItem as errored.
                         recommendLiveData.postValue(bean.body?.data ?: emptyList())
                     } else {
-                        loadingItem.error = true
+                        loadingItem.isError = true
                         recommendLiveData.postValue(null)
                     }
                 }

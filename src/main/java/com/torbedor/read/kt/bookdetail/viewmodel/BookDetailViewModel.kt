@@ -168,7 +168,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailApi>() {
         }
     }
 
-    override fun createApi(): BookDetailApi {
+    override fun createRepository(): BookDetailApi {
         return BookDetailApi()
     }
 }

@@ -30,11 +30,11 @@ import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import density.dp
 import guide.GuideHelper
-import host.AppHost
+import app.host.HostBridgeFacade
 import app.bookstore.ImageUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
 
 class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
@@ -90,7 +90,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
     private fun scheduleHide() {
         // Uses the same Runnable instance so the cancel event's removeCallbacks can find it; each
         // start event queues another 5-second hide.
-        AppHost.mainHandler().postDelayed(hideGuide, 5000)
+        HostBridgeFacade.mainHandler().postDelayed(hideGuide, 5000)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -102,7 +102,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventCancelRewardGuideCountDown) {
         paused = true
-        AppHost.mainHandler().removeCallbacks(hideGuide)
+        HostBridgeFacade.mainHandler().removeCallbacks(hideGuide)
     }
 
     fun bind(
@@ -136,7 +136,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                 itemBinding.root.id = viewId
                 refs[index] = viewId
                 ImageUtil.load(itemBinding.ivIcon, data.picUrl, false)
-                itemBinding.tvName.text = data.name
+                itemBinding.nameText.text = data.name
                 // 点击事件
                 val clickIndex = index
                 itemBinding.root.setOnClickListener { clickedView ->
@@ -164,7 +164,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                             if(!shownGuide){
                                 SPHelperTemp.getInstance()
                                     .setBoolean("key_is_show_guide_welfare_tab", true)
-                                showWelfareGuide(itemBinding.tvName)
+                                showWelfareGuide(itemBinding.nameText)
                             }
                         }
                     }

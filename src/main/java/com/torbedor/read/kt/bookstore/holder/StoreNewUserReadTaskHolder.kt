@@ -28,7 +28,7 @@ import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView
 import api.NewSignRepository
-import bus.EventDispatcher
+import event.EventBusHelper
 import li.StatisticsTracker
 import retrofit2.Call
 import retrofit2.Callback
@@ -246,7 +246,7 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
                     // data; any other value counts as a failure.
                     if (result.body!!.component1() == 1) {
                         // refresh new-user data
-                        EventDispatcher.post(EventNewUserRefreshData())
+                        EventBusHelper.post(EventNewUserRefreshData())
                     } else {
                         showRewardFailure()
                     }

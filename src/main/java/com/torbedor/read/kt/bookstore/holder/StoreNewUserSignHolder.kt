@@ -17,7 +17,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
-import bus.EventDispatcher
+import event.EventBusHelper
 import li.StatisticsTracker
 import util.ClickGuard
 
@@ -43,7 +43,7 @@ class StoreNewUserSignHolder(context: Context, val mBinding: StoreItemNewUserSig
                 mBinding.layoutSign.visibility = View.VISIBLE
                 mBinding.tvSignReward.text = String.format(APP.getString(R.string.get_x_iVouchers), signTotalAmount)
                 // Posted on every bind of an unsigned card, so a rebind sends the event again.
-                EventDispatcher.post(EventNewUserHasSignData(true))
+                EventBusHelper.post(EventNewUserHasSignData(true))
 
                 mBinding.layoutSign.setOnClickListener {
                     // Drops rapid repeat taps so no duplicate tracking event or tab switch

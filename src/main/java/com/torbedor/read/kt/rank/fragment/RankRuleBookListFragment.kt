@@ -32,7 +32,7 @@ import com.torbedor.read.kt.rank.decoration.RankBookDecoration
 import com.torbedor.read.kt.rank.model.RankCategoryItem
 import com.torbedor.read.kt.rank.model.RankRuleData
 import com.torbedor.read.kt.rank.viewmodel.RankViewModel
-import com.torbedor.read.kt.rank.viewmodel.RankViewModel.Item
+import com.torbedor.read.kt.rank.viewmodel.RankViewModel.RankUiModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.EnterRankingModel
 import com.torbedor.read.kt.statistic.model.FromPageParam
@@ -47,7 +47,7 @@ import ui.NoDataViewUtil
 import ui.dp
 import ui.setLeftDrawable
 import util.ClickUtil
-import util.TimeUtil
+import timeutil.TimeUtil
 
 class RankRuleBookListFragment : BookStoreFragmentBase {
     var position = 0
@@ -313,7 +313,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
             if (this@RankRuleBookListFragment::viewModel.isInitialized) {
                 // collectLatest cancels an unfinished submitData when a newer PagingData arrives.
                 // A null flow loads nothing.
-                viewModel.getRankBooks(categoryItem.selectRank)?.collectLatest {
+                viewModel.rankPaging(categoryItem.selectRank)?.collectLatest {
                     getCurrentAdapter()?.submitData(it)
                 }
             }
@@ -321,14 +321,14 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
     }
 
 
-    inner class RankTypeBookListAdapter() : PagingDataAdapter<Item, BaseRVHolder>(DIFF_CALLBACK) {
+    inner class RankTypeBookListAdapter() : PagingDataAdapter<RankUiModel, BaseRVHolder>(DIFF_CALLBACK) {
         var isTitleShown = false
         var bookCovers: ArrayList<BookCover> = ArrayList()
 
         override fun getItemViewType(position: Int): Int {
             // Null placeholders fall back to the default view type. That type reaches the else
             // branch and gets a plain empty View.
-            return getItem(position)?.itemType ?: super.getItemViewType(position)
+            return getItem(position)?.viewType ?: super.getItemViewType(position)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
@@ -354,7 +354,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
             val item = getItem(i) ?: return
             holder.itemView.tag = item
             when (item) {
-                is Item.Title -> {
+                is RankUiModel.RankTypeSubTitle -> {
                     holder.setText(R.id.rank_subtitle, item.title)
                     holder.getView<ImageView>(R.id.sub_title_img).imageTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
                     // This flag stays true for the adapter's lifetime once any title has been
@@ -363,7 +363,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                 }
 
 
-                is Item.Book -> {
+                is RankUiModel.RankBookViewUiModel -> {
                     // The rank shown is derived from the adapter position. With a title at
                     // position 0, the book at position 1 shows "1". Without a title, the book at
                     // position 0 shows 0 + 1 = "1".
@@ -392,17 +392,17 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     holder.setText(R.id.num, trueIndex.toString())
 
                     val imageView = holder.getView<ImageView>(R.id.rank_book_img)
-                    ImageUtil.load(imageView, item.book.picUrl, 0, true, item.book.bookId)
-                    holder.setText(R.id.rank_book_name, item.book.bookName)
+                    ImageUtil.load(imageView, item.bookItem.picUrl, 0, true, item.bookItem.bookId)
+                    holder.setText(R.id.rank_book_name, item.bookItem.bookName)
 
                     val icon_hot: Drawable? = ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot)
                     // The bounds are set here so the icon draws at 12dp square.
                     icon_hot?.setBounds(0, 0, 12.dp, 12.dp)
 
                     holder.getView<TextView>(R.id.tv_hot).setLeftDrawable(icon_hot)
-                    holder.setText(R.id.tv_hot, item.book.popularCount)
-                    var authorName = item.book.authorName
-                    item.book.tag?.let{
+                    holder.setText(R.id.tv_hot, item.bookItem.popularCount)
+                    var authorName = item.bookItem.authorName
+                    item.bookItem.tag?.let{
                         // When a tag is present, it is appended after the author, as in "Author ·
                         // Tag".
                         authorName +=" · $it"
@@ -414,7 +414,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     }
 
                     try {
-                        val coverItem = BookCover(item.book.bookId, item.book.picUrl)
+                        val coverItem = BookCover(item.bookItem.bookId, item.bookItem.picUrl)
                         // This grows on every bind, including rebinds of recycled rows, so it
                         // follows bind order and can hold a book more than once. The whole list is
                         // handed to StoreItemRouter on click.
@@ -470,35 +470,35 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
     }
 
     companion object {
-        val DIFF_CALLBACK: DiffUtil.ItemCallback<Item> =
-            object : DiffUtil.ItemCallback<Item>() {
-                override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
-                    return if (oldItem is Item.Book && newItem is Item.Book) {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<RankUiModel> =
+            object : DiffUtil.ItemCallback<RankUiModel>() {
+                override fun areItemsTheSame(oldItem: RankUiModel, newItem: RankUiModel): Boolean {
+                    return if (oldItem is RankUiModel.RankBookViewUiModel && newItem is RankUiModel.RankBookViewUiModel) {
                         // Books are matched by bookId, and titles by their text. Items of
                         // different kinds are never the same.
-                        oldItem.book.bookId == newItem.book.bookId
-                    } else if (oldItem is Item.Title && newItem is Item.Title) {
+                        oldItem.bookItem.bookId == newItem.bookItem.bookId
+                    } else if (oldItem is RankUiModel.RankTypeSubTitle && newItem is RankUiModel.RankTypeSubTitle) {
                         oldItem.title == newItem.title
                     } else false
                 }
 
-                override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
-                    return if (oldItem is Item.Book && newItem is Item.Book) {
+                override fun areContentsTheSame(oldItem: RankUiModel, newItem: RankUiModel): Boolean {
+                    return if (oldItem is RankUiModel.RankBookViewUiModel && newItem is RankUiModel.RankBookViewUiModel) {
                         // Contents are compared by bookId alone. A change to any other field of
                         // the same book does not trigger a rebind.
-                        oldItem.book.bookId == newItem.book.bookId
-                    } else if (oldItem is Item.Title && newItem is Item.Title) {
+                        oldItem.bookItem.bookId == newItem.bookItem.bookId
+                    } else if (oldItem is RankUiModel.RankTypeSubTitle && newItem is RankUiModel.RankTypeSubTitle) {
                         oldItem.title == newItem.title
                     } else false
                 }
             }
 
-        private fun RankRuleBookListFragment.onItemClick(item: Item.Book, i: Int, adapter: RankTypeBookListAdapter,  view: View) {
+        private fun RankRuleBookListFragment.onItemClick(item: RankUiModel.RankBookViewUiModel, i: Int, adapter: RankTypeBookListAdapter,  view: View) {
             this.categoryItem?.run {
                 StatisticsTracker.track(
                     clickRankingContent.getClickRankingContent(rankingName, categoryId, this@onItemClick.position,
                     rankingName, rankRuleId, this.selectRank?.rankingType ?: "" ,
-                        ContentParam(item.book.bookName,i,item.book.bookId,"book")
+                        ContentParam(item.bookItem.bookName,i,item.bookItem.bookId,"book")
                     )
                 )
             }
@@ -506,10 +506,10 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
             // The click is tracked before this check, so every tap is reported. Only one open
             // happens within 1000 ms.
             if (ClickUtil.isFastClick(1000)) return
-            BookDetailController.openBook(item.book.bookName, -1, item.book.bookId) {
+            BookDetailController.openBook(item.bookItem.bookName, -1, item.bookItem.bookId) {
                 StoreItemRouter.route(
                     adapter.bookCovers,
-                    item.book.bookId,
+                    item.bookItem.bookId,
                     this.categoryItem?.selectRank?.rankingId,
                     "ranking",
                     "ranking"

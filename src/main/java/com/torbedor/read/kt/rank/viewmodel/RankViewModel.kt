@@ -29,15 +29,15 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
             try {
                 val result = repository.fetchCategory()
                 if (result.isOk()) {
-                    liveData.postValue(result.body)
+                    itemLiveData.postValue(result.body)
                 } else {
-                    liveData.postValue(null)
+                    itemLiveData.postValue(null)
                 }
             } catch (e: Exception) {
-                liveData.postValue(null)
+                itemLiveData.postValue(null)
             }
         }
-        return liveData
+        return itemLiveData
     }
 
     var pagingFlow: Flow<PagingData<BookItemBean>>? = null

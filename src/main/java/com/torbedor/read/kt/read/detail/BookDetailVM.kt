@@ -19,18 +19,18 @@ class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookDetailRepository>()
     fun loadBookDetail(bookId: String): MutableLiveData<BookDetailBodyInRead> {
         viewModelScope.launch {
             try {
-                val result = getRepository().getBookDetail(bookId)
+                val result = repository.getBookDetail(bookId)
                 if (result.isOk) {
-                    getLiveData().postValue(result.body)
+                    itemLiveData.postValue(result.body)
                 } else {
                     // Failures and exceptions both post null, so observers cannot tell an error
                     // response from a thrown exception.
-                    getLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                 }
             } catch (e: Exception) {
-                getLiveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         }
-        return getLiveData()
+        return itemLiveData
     }
 }

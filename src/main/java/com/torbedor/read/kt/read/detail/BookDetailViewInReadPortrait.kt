@@ -38,7 +38,7 @@ import com.torbedor.read.kt.statistic.model.EnterBookDetailPage
 import app.reader.ui.ToastHelper
 import app.bookstore.ImageUtil
 import app.bookstore.StoreItemRouter
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import textutil.toDisplayName
 import li.StatisticsTracker
 import dialog.MessageDialog

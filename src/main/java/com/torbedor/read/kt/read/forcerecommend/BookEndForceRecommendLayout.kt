@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.host.FontManager
 import app.region.LanguageUtil
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.RecommendBook

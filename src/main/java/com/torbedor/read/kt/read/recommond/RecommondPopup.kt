@@ -12,12 +12,12 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
-import strings.StringUtil
+import util.StringUtil
 
 import app.popup.PopupBase
 import app.popup.PopupManager
 
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 
 import shelf.BookshelfManager
 

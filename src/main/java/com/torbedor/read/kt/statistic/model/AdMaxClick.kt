@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxAd
-import timeutils.TimeSource
+import time.TimeSource
 
 /**
  * Click event; block and position fields are derived from adType and the placement, and the

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutils.TimeSource
+import time.TimeSource
 
 /**
  * The init-ad event sets only block fields; position fields keep their "none" defaults.

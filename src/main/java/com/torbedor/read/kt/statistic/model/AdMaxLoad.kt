@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutils.TimeSource
+import time.TimeSource
 
 /**
  * A null placement is passed to the placement mappers, so these mappers must accept null.

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxError
-import timeutils.TimeSource
+import time.TimeSource
 
 // 加载失败回调
 class AdMaxLoadFailure(adUnit: String, adType: String, adPlacement: String? = null, error: MaxError?) :

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutils.TimeSource
+import time.TimeSource
 
 class AdMaxLoadTime(
     adUnit: String,

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxAd
-import timeutils.TimeSource
+import time.TimeSource
 
 // 加载成功事件
 class AdMaxLoaded(

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxAd
-import timeutils.TimeSource
+import time.TimeSource
 
 // 广告收益
 class AdMaxRevenue(adUnit: String, adType: String, adPlacement: String?, maxAd: MaxAd?) : AbsAdMaxBase() {

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxAd
-import timeutils.TimeSource
+import time.TimeSource
 
 // 给予奖励
 class AdMaxRewardUser(adUnit: String, adType: String, adPlacement: String?, maxAd: MaxAd?) : AbsAdMaxBase() {

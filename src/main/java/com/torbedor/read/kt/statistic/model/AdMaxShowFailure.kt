@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxError
-import timeutils.TimeSource
+import time.TimeSource
 
 // 广告显示失败
 class AdMaxShowFailure(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 /**
  * Click counterpart of BookPageEnterShowEventModel; both send the same ContentParam, only the

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 /**
  * Bookshelf welfare entrance click; the page is fixed to the first shelf page with no key.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 /**
  * The book type is fixed to "书城书"; book_id is never set by the factory and stays empty.

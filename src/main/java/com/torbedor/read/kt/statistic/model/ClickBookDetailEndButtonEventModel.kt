@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 /**
  * Bottom button click on the detail page, linked to the detail visit through its arrival key.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 /**
  * The button is always "bulkCharge"; only the page key and book fields vary per call.

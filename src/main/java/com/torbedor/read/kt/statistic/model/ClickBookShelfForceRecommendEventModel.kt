@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 /**
  * Click on the shelf's top recommended book; block_id carries the book id.

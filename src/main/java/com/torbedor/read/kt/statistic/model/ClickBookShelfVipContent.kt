@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import util.StringUtil
 
-import clock.TimeProvider
+import timing.TimeProvider
 
 /**
  * 点击书架vip入口

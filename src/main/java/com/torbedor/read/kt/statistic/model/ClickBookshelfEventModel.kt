@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import timing.TimeProvider
 
 /**
  * 点击书架首页tab埋点

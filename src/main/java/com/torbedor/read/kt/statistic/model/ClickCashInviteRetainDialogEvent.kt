@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import timing.TimeProvider
 
 /**
  * 现金活动通用能力_推新人弹窗点击行为

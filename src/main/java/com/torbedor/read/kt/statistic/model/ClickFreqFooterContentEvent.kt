@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import textutil.TextUtil
+import util.StringUtils
 import timeutil.TimeUtil
 
 /**
@@ -23,12 +23,12 @@ class ClickFreqFooterContentEvent(contentStr: String?, actId: String?) : EventMo
         page_type = "freq"
         page_key = "none"
         page_number = "1"
-        val contentNew = TextUtil.showTextNonNull(contentStr, "none")
+        val contentNew = StringUtils.showTextNonNull(contentStr, "none")
         // The cleaned label is reused as the block name, so block and content name always match.
         block = contentNew
         event_time = TimeUtil.currentTime().toString()
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
         // The act id, not the label, becomes the content id, typed cash_pull_new.
-        content = ContentParam.toJsonStr(ContentParam(contentNew, 0, TextUtil.showTextNonNull(actId, "none" ), "cash_pull_new"))
+        content = ContentParam.toJsonStr(ContentParam(contentNew, 0, StringUtils.showTextNonNull(actId, "none" ), "cash_pull_new"))
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 class ClickMineMoreEventModel(conStr:String) : EventModel() {
     var block_id:String = ""

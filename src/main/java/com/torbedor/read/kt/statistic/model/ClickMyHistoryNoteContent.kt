@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 //我的历史笔记页点击
 class ClickMyHistoryNoteContent(bookid:String?,contentNumer:Int = 0) : EventModel() {

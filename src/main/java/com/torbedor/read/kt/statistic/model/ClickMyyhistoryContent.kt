@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 /**
  * 我的历史页面的点击事件

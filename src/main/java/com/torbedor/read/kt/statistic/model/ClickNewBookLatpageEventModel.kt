@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 class ClickNewBookLatpageEventModel(bookId:String,btn:String) : EventModel() {
     var button:String? = null

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 //福利页非高价值用户弹窗
 class ClickNotHightUserBallEventModel(contentStr:String) : EventModel() {

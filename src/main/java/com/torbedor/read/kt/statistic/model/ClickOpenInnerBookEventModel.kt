@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import util.Strings
-import clock.TimeSource
+import time.TimeSource
 
 class ClickOpenInnerBookEventModel(bookName: String?,bookId:String?,pos:Int) : EventModel() {
     var block_id:String?

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 class ClickOrderBannerEventModel(bookid:String,url:String,bannid_id:String) : EventModel() {
     var block_id:String?

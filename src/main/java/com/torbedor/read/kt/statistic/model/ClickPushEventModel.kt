@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 /**
  * Keeps all fields of the get-push event and only renames it and restamps the time.

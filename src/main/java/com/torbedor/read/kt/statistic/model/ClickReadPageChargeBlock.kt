@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 /**
  * Book fields go to BaseReadModels; the balance and pay fields start empty and are set by the

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import time.TimeSource
 
 class ClickReadPageMorePopEventModel(bookName: String,pageType:String,bookId:String,contentStr:String) : EventModel() {
     var block_type:String?

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
-import timeutil.TimeProvider
+import timing.TimeProvider
 
 class ClickReadingVipItemContent constructor(bookId: String, title: String?, index: Int, v: VipProductCashierV2) : EventModel() {
 

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
-import timeutil.TimeProvider
+import timing.TimeProvider
 
 class ClickReadpageBulkRechargeContent(bookName: String?, bookId: String,
                                        button: String?, pageStr: String?, actId: String?) : EventModel() {

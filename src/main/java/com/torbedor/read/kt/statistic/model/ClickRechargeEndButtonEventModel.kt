@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeProvider
+import timing.TimeProvider
 
 @Suppress("LocalVariableName")
 class ClickRechargeEndButtonEventModel(tag: String, actionId: String, taskId: String) : EventModel() {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.EventClock
+import clock.EventClock
 
 class ClickTTSPanelWindowEvent(contentStr: String, contentType: String, contentId: String) : EventModel() {
     var window_name = "tts_panel"

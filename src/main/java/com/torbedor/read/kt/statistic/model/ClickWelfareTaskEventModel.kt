@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import image2.StringDefaults
-import timing.EventClock
+import clock.EventClock
 
 class ClickWelfareTaskEventModel(id: String, name: String, pos: Int, contentStr: String) :
     EventModel() {

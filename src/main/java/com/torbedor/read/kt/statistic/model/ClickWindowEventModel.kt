@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.EventClock
+import clock.EventClock
 
 class ClickWindowEventModel : EventModel() {
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import timing.TimeProvider
 
 /**
  * Popup click event; tag true reports the "sure" button, false reports "close", and both carry the

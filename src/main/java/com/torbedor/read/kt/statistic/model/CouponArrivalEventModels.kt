@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import timing.TimeProvider
 
 /**
  * Popup show event; a null taskId or actionId is reported as "none", never as an empty value.

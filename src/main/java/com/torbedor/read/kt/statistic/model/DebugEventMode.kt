@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import timing.TimeProvider
 
 /**
  * Debug event; info defaults to an empty string and only name and time are set.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeProvider
+import timing.TimeProvider
 
 class EnterBookMallEventModel: EventModel() {
     companion object{

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 class EnterBookshelfEditEventModel(): EventModel() {
     override fun isPageShowEvent(): Boolean {

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.R
-import time.EventClock
+import clock.EventClock
 
 class EnterMineEventModel(lastPos:Int): EventModel() {
     override fun setPageArriveKey() {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.EventClock
+import clock.EventClock
 
 class EnterRechargeEventModel: EventModel() {
     override fun setPageArriveKey() {

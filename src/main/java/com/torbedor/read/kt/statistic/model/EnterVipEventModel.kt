@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import zi.EventClock
+import clock.EventClock
 
 /**
  * @Description vip 页面进入的事件

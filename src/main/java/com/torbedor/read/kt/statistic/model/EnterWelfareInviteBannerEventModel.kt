@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 import li.EventTracker
-import zi.EventClock
+import clock.EventClock
 
 /**
  * @Description 福利页中部 banner 的埋点

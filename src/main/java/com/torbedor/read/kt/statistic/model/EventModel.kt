@@ -34,6 +34,25 @@ open class EventModel @JvmOverloads constructor(lastEventModel: EventModel? = St
      */
     var is_release = if (Util.isDevFlavour()) 0 else 1
 
+    /*
+     * Java-style setters for the subclasses' init blocks. Their JVM names differ from the
+     * property setters, which Java callers keep using.
+     */
+    @JvmName("setEventNameValue") fun setEventName(value: String) { eventName = value }
+    @JvmName("setPointIdValue") fun setPointId(value: String) { pointId = value }
+    @JvmName("setPageValue") fun setPage(value: String) { page = value }
+    @JvmName("setBlockValue") fun setBlock(value: String) { block = value }
+    @JvmName("setPositionValue") fun setPosition(value: String) { position = value }
+    @JvmName("setPage_keyValue") fun setPage_key(value: String) { page_key = value }
+    @JvmName("setPage_numberValue") fun setPage_number(value: String) { page_number = value }
+    @JvmName("setTabValue") fun setTab(value: String) { tab = value }
+    @JvmName("setPage_typeValue") fun setPage_type(value: String) { page_type = value }
+    @JvmName("setPage_arrive_keyValue") fun setPage_arrive_key(value: String) { page_arrive_key = value }
+    @JvmName("setFrom_page_keyValue") fun setFrom_page_key(value: String) { from_page_key = value }
+    @JvmName("setFrom_pageValue") fun setFrom_page(value: String) { from_page = value }
+    @JvmName("setFrom_page_typeValue") fun setFrom_page_type(value: String) { from_page_type = value }
+    @JvmName("setEvent_timeValue") fun setEvent_time(value: String) { event_time = value }
+
     open fun isPageShowEvent(): Boolean {
         return false
     }

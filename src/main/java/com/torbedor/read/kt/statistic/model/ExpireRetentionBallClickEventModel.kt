@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import zi.EventClock
+import clock.EventClock
 
 /**
  * tag goes into the content JSON as is; both events for this ball share EnterReadPage's arrival

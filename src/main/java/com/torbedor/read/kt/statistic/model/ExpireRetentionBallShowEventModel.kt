@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import zi.EventClock
+import clock.EventClock
 
 /**
  * Exposure of the stay ball; it shares window identifiers with the click model so the two can be

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import zi.EventClock
+import clock.EventClock
 
 /**
  * @Description 到期挽留弹窗的曝光事件

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import li.StatisticsTracker
-import zi.EventClock
+import clock.EventClock
 
 /**
  * @Description Facebook 计费成功埋点

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeHelper
+import timeutil.TimeHelper
 
 /*
 get_reading_vip_content

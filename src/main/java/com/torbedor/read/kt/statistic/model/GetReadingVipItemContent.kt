@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
-import util.TimeHelper
+import timeutil.TimeHelper
 
 // 订阅子项曝光
 class GetReadingVipItemContent(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeHelper
+import timeutil.TimeHelper
 
 class GetReadingVipPanelContent(bookId: String, title: String?,isArrearage: Boolean) : EventModel() {
     val block_number = "1"

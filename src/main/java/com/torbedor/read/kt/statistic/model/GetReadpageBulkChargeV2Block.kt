@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeHelper
+import timeutil.TimeHelper
 
 // 批量购买
 //get_readpage_bulk_charge_v2_block

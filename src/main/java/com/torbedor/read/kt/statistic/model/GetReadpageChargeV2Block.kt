@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeHelper
+import timeutil.TimeHelper
 
 // 询问购买 单次试读购买的弹窗
 class GetReadpageChargeV2Block(val cid: String, val bookName: String, val bookId: String) : EventModel() {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeHelper
+import timeutil.TimeHelper
 
 //【触发场景】：通过个人中心领金币功能入口，领金币功能入口
 //【功能说明】：统计 领金币功能入口 「领金币」

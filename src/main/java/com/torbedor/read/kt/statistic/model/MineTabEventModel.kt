@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeHelper
+import timeutil.TimeHelper
 
 // 充值中心
 class MineTabEventModel(buttonStr : String) : EventModel(null) {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeHelper
+import timeutil.TimeHelper
 
 // do_resign 弹窗的展示
 class NotReSignShowEventModel : EventModel() {

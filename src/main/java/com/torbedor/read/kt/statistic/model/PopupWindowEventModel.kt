@@ -70,7 +70,7 @@ class PopupWindowEventModel : EventModel() {
         }
 
         @JvmStatic
-        fun trackFloatPopupWindowByView(id: String, name: String) {
+        fun traceFloatPopupWindowByView(id: String, name: String) {
             // Repeats the page, page type and point id already set in init, and adds log_version
             // 1.0.1, which the other factories leave unset.
             val event = PopupWindowEventModel()

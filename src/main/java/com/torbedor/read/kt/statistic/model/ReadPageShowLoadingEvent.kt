@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import stringutil.StringHelper
+import util.StringUtils
 import timeutil.TimeHelper
 
 /**
@@ -19,7 +19,7 @@ class ReadPageShowLoadingEvent(
         eventName = "get_readpage_show_loading_block"
         page = "阅读器"
         page_type = "reading"
-        page_key = StringHelper.getNonNullStr(bookId, "none")
+        page_key = StringUtils.getNonNullStr(bookId, "none")
         page_number = "1"
         block = "loading"
         event_time = TimeHelper.currentTime().toString()

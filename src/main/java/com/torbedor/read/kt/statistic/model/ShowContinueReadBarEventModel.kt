@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Logs a popup_window event for the continue-reading bar. The window and page fields all carry the

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
-import text.StringUtil
-import time.TimeUtil
+import util.StringUtil
+import timeutil.TimeUtil
 
 /**
  * Logs the footer content shown on the freq page. A null showText or actId is logged as "none".

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
 
-import time.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Logs the activity entrance button shown at the top of the freq page. An empty channel id becomes

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import timeutil.TimeUtil
 
 /**
  *    desc   :挡位红包小球曝光事件

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Logs the invite stay ball popup. The actId goes into window_config_id, not into content.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import timeutil.TimeUtil
 
 class ShowInviteSuccessWindowEvent : EventModel {
     var window_name: String = ""

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import timeutil.TimeUtil
 
 /**
  *    desc   : 新书架正文形态，单本

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import time.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Logs the order banner on the reading page. The numeric book id becomes the page key.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import text.TextUtil
+import util.StringUtils
 import time.TimeSource
 
 /**
@@ -38,7 +38,7 @@ class ShowSearchSuggestActEvent : EventModel {
         page_number = "1"
         // A null search word becomes "none". The same value fills both block and the content
         // title.
-        val showTextNonNull = TextUtil.orDefault(searchWord, "none")
+        val showTextNonNull = StringUtils.orDefault(searchWord, "none")
         block = showTextNonNull
         event_time = "${TimeSource.currentTime()}"
         // Values 1 and 2 choose the search keys. Anything else, including 0, falls back to the
@@ -59,7 +59,7 @@ class ShowSearchSuggestActEvent : EventModel {
             ContentParam(
                 showTextNonNull,
                 0,
-                TextUtil.orDefault(
+                StringUtils.orDefault(
                     actId, "none"
                 ),
                 "cash_pull_new"

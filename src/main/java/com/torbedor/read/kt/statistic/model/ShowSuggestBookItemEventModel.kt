@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Reports one suggested book shown on the suggest-book page. page_arrive_key is read from

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Popup event for the TTS panel in the reader. The window name, type and config id all carry the

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Reports the VIP status block. Here the status string fills the content id slot, and the number

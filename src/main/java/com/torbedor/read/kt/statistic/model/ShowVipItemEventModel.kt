@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Reports one VIP item. contNumber and contenId are passed to ContentParam unchanged, with content

@@ -4,7 +4,7 @@ import android.view.View
 
 import track.ExposeTracker
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Event for the welfare page's mid banner. The fields set here should stay in step with

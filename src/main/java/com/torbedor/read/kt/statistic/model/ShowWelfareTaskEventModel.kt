@@ -4,7 +4,7 @@ import android.view.View
 
 import track.ExposeTracker
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * The id and number arguments are never read. Only name reaches the event, as block.

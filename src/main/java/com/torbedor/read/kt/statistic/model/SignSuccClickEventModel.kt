@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Click on the sign-success popup. contentStr fills the text, id and type slots of ContentParam

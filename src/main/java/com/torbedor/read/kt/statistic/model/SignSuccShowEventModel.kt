@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import timeutil.TimeUtil
 
 /**
  * Show event for the sign-success popup, the counterpart of SignSuccClickEventModel, with the same

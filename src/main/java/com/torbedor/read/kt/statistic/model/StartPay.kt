@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import timing.TimeProvider
 
 open class StartPay : EventModel() {
     var recharge_type: String? = ""

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import timing.TimeProvider
 
 //订阅失败
 class SubscriptionFailure(pay_amount: String? = "none", fee_id:String? = "none", inner_fee_id:String? = "none", val recharge_page: String?) : EventModel() {

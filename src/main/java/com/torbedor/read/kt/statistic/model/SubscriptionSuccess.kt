@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import timing.TimeProvider
 
 //订阅成功
 class SubscriptionSuccess(pay_amount: String? = "none", fee_id:String? = "none", inner_fee_id:String? = "none", val recharge_page: String?) : EventModel() {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.ServerClock
+import http.ServerClock
 
 /**
  * 进入福利首页

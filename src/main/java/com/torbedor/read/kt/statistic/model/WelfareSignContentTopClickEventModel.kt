@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.ServerClock
+import http.ServerClock
 
 /**
  * Top click inside the sign-in dialog. contentStr and content_id go straight into the content

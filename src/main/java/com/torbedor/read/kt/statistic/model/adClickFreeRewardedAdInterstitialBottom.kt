@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.ServerClock
+import http.ServerClock
 
 ///key	ad_click_free_rewarded_ad
 /// 中文：插屏页点击免广告卡片按钮

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.ServerClock
+import http.ServerClock
 
 /// 插屏广告展示
 class adShowReadInterstitial : EventModel {

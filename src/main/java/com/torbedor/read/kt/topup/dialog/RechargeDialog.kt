@@ -30,7 +30,7 @@ import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.subscribe.model.CashierItemType
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
-import events.EventBusHelper
+import event.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import app.recharge.PayFlow
@@ -262,14 +262,14 @@ class RechargeDialog : DialogFragment() {
                         feeResult?.fee_info?.book_id ?: "0"
                     // While the account is under review, payment starts only after the user
                     // confirms in the tip dialog.
-                    if (CancelAccountViewModel.isUnderReview()) {
-                        CancelAccountViewModel.showTipDialog(
+                    if (CancelAccountViewModel.isCancelPending()) {
+                        CancelAccountViewModel.showDialog(
                             activityBase,
                             APP.getString(R.string.reopen_account),
                             APP.getString(
                                 R.string.the_account_is_under_review_tip_by_recharge
                             ), APP.getString(R.string.recharge), null,
-                            object : CancelAccountViewModel.ReviewCallback {
+                            object : CancelAccountViewModel.SuccessListener {
                                 override fun onSuccess() {
                                     statParams?.recordPay(
                                         mUseVoucherId,

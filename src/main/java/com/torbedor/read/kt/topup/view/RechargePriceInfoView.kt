@@ -50,7 +50,7 @@ import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import dimen.DimenUtil
-import event.EventBusUtil
+import event.EventBusHelper
 import app.region.HtmlUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,7 +59,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.sync.UrlRouter
+import com.torbedor.iReader.online.UrlRouter
 
 /**
  * Recharge panel for the reading and ordering flow: shows balance and price, the recharge item
@@ -156,7 +156,7 @@ class RechargePriceInfoView : ConstraintLayout {
     fun initView() {
         // Registering here without a matching unregister means the host is responsible for
         // unregistering this view from the event bus.
-        EventBusUtil.register(this)
+        EventBusHelper.register(this)
         RechargePriceInfoViewBinding.inflate(LayoutInflater.from(context), this).let {
             binding = it
         }
@@ -917,7 +917,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 }
                 // Status 1 posts the task-complete event right away, with no submission.
                 if (item.mCountDownStatus == 1) {
-                    EventBusUtil.post(EventCompleteTaskLimit())
+                    EventBusHelper.post(EventCompleteTaskLimit())
                 }
             }
         }

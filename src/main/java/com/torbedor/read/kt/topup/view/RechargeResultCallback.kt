@@ -2,7 +2,7 @@ package com.torbedor.read.kt.topup.view
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.EventCompleteTaskLimit
-import event.EventBusUtil
+import event.EventBusHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -18,7 +18,7 @@ class RechargeResultCallback : Callback<Result<String>> {
     ) {
         response.body()?.let {
             if (it.isOk) {
-                EventBusUtil.post(EventCompleteTaskLimit())
+                EventBusHelper.post(EventCompleteTaskLimit())
             }
         }
     }

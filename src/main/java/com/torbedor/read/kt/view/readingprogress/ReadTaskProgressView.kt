@@ -30,7 +30,7 @@ open class ReadTaskProgressView : ViewGroup {
      */
     private var timeProgress: Int = 0
 
-    private var readingTaskAdapter: ReadingTaskAdapter? = null
+    private var readingTaskAdapter: Adapter? = null
 
     private var dataSetObserver: DataObserver? = null
 
@@ -468,7 +468,7 @@ open class ReadTaskProgressView : ViewGroup {
     /**
      * Unlike setAdapter, this neither registers an observer nor rebuilds the children.
      */
-    var mReadingTaskAdapter: ReadingTaskAdapter?
+    var mReadingTaskAdapter: Adapter?
         get() = readingTaskAdapter
         set(adapter) {
             readingTaskAdapter = adapter
@@ -479,7 +479,7 @@ open class ReadTaskProgressView : ViewGroup {
      * notifyDataSetChanged runs onChanged once to create the children. A null adapter leaves no
      * spans and no children.
      */
-    fun setAdapter(adapter: ReadingTaskAdapter?) {
+    fun setAdapter(adapter: Adapter?) {
         val oldAdapter = readingTaskAdapter
         val observer = dataSetObserver
         if (oldAdapter != null && observer != null) {
@@ -586,7 +586,7 @@ open class ReadTaskProgressView : ViewGroup {
         }
 
     @Suppress("ktlint:standard:function-naming")
-    abstract class ReadingTaskAdapter : BaseAdapter() {
+    abstract class Adapter : BaseAdapter() {
         abstract fun getTimeAt(index: Int): Int
         abstract fun isChecked(index: Int): Boolean
         abstract fun isActive(position: Int): Boolean

@@ -24,7 +24,7 @@ final class BookCallback implements Callback<Result<InitialBooksBody>> {
     @Override
     public void onResponse(Call<Result<InitialBooksBody>> call, Response<Result<InitialBooksBody>> response) {
         // deviceType is kept on the callback but is only passed on in the failure branch.
-        InitialBookLoader.handleBooksResult(response.f(), this.deviceCha);
+        InitialBookLoader.handleBooksResult(response.body(), this.deviceCha);
     }
 
     @Override

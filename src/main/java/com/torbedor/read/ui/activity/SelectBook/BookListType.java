@@ -1,5 +1,6 @@
 package com.torbedor.read.ui.activity.SelectBook;
 
+import com.google.gson.reflect.TypeToken;
 import com.torbedor.iReader.nativeBookStore.model.InitialBooksBody;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
@@ -7,5 +8,5 @@ import com.torbedor.iReader.nativeBookStore.model.Result;
  * Gives Gson the full generic type, so the fallback JSON is parsed into Result<InitialBooksBody>
  * and not a raw Result.
  */
-final class BookListType extends typeinfo.GenericTypeHolder<Result<InitialBooksBody>> {
+final class BookListType extends TypeToken<Result<InitialBooksBody>> {
 }

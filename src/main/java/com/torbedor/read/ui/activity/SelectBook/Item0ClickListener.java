@@ -15,30 +15,30 @@ class Item0ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //重置
-        activity.thFlag.setVisibility(View.INVISIBLE);
-        activity.idFlag.setVisibility(View.INVISIBLE);
-        activity.enFlag.setVisibility(View.INVISIBLE);
-        activity.koreaFlag.setVisibility(View.INVISIBLE);
-        activity.zhFlag.setVisibility(View.INVISIBLE);
+        activity.thImage.setVisibility(View.INVISIBLE);
+        activity.idImage.setVisibility(View.INVISIBLE);
+        activity.enImage.setVisibility(View.INVISIBLE);
+        activity.krImage.setVisibility(View.INVISIBLE);
+        activity.zhImage.setVisibility(View.INVISIBLE);
         //點了哪個，對應的imageviwe就顯示
         if (v == activity.thButton) {
-            activity.thFlag.setVisibility(View.VISIBLE);
+            activity.thImage.setVisibility(View.VISIBLE);
             activity.language = "th-th";
         } else if (v == activity.idButton) {
-            activity.idFlag.setVisibility(View.VISIBLE);
+            activity.idImage.setVisibility(View.VISIBLE);
             activity.language = "in-id";
         } else if (v == activity.enButton) {
-            activity.enFlag.setVisibility(View.VISIBLE);
+            activity.enImage.setVisibility(View.VISIBLE);
             activity.language = "en-us";
-        } else if (v == activity.koreaButton) {
-            activity.koreaFlag.setVisibility(View.VISIBLE);
+        } else if (v == activity.krButton) {
+            activity.krImage.setVisibility(View.VISIBLE);
             activity.language = "ko-kr";
         } else if (v == activity.zhButton) {
-            activity.zhFlag.setVisibility(View.VISIBLE);
+            activity.zhImage.setVisibility(View.VISIBLE);
             activity.language = "zh-cn";
         }
 
         // Any tap, even on a view that matches no button, moves to the next page.
-        activity.goToNextPage();
+        activity.goNextPage();
     }
 }

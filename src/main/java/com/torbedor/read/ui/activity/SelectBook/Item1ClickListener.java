@@ -15,20 +15,20 @@ class Item1ClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // All icons are reset so only one stays selected.
-        activity.maleIcon.setVisibility(View.INVISIBLE);
-        activity.femaleIcon.setVisibility(View.INVISIBLE);
-        activity.otherIcon.setVisibility(View.INVISIBLE);
+        activity.maleImage.setVisibility(View.INVISIBLE);
+        activity.femaleImage.setVisibility(View.INVISIBLE);
+        activity.otherImage.setVisibility(View.INVISIBLE);
         if (v == activity.maleButton) {
-            activity.maleIcon.setVisibility(View.VISIBLE);
+            activity.maleImage.setVisibility(View.VISIBLE);
             activity.gender = "male";
         } else if (v == activity.femaleButton) {
-            activity.femaleIcon.setVisibility(View.VISIBLE);
+            activity.femaleImage.setVisibility(View.VISIBLE);
             activity.gender = "female";
         } else if (v == activity.otherButton) {
-            activity.otherIcon.setVisibility(View.VISIBLE);
+            activity.otherImage.setVisibility(View.VISIBLE);
             activity.gender = "secret";
         }
 
-        activity.goToNextPage();
+        activity.goNextPage();
     }
 }

@@ -27,7 +27,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
             activity.nextButton.setVisibility(View.GONE);
             activity.finishButton.setVisibility(View.VISIBLE);
         }else{
-            activity.skipButton.setVisibility(View.VISIBLE);
+            activity.skipText.setVisibility(View.VISIBLE);
             activity.finishButton.setVisibility(View.GONE);
             activity.nextButton.setVisibility(View.VISIBLE);
             // The next listener is set again on each non-last page.

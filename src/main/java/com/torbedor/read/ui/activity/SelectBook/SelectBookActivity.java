@@ -50,7 +50,7 @@ public class SelectBookActivity extends FragmentActivityBase implements View.OnC
     View nextButton;
     CirclePagerIndicator pageIndicator; //viewpager 下面的小点
     List<View> pages; //viewpager 中的页面
-    private GuidePagerAdapter pagerAdapter; //viewpager 中的adapter
+    private ViewPagerAdapter pagerAdapter; //viewpager 中的adapter
 
     ImageView thImage;
     ImageView idImage;
@@ -75,9 +75,9 @@ public class SelectBookActivity extends FragmentActivityBase implements View.OnC
     LinearLayout otherButton;
     String gender = "";
 
-    private View.OnClickListener languageClickListener = new LanguageClickListener(this);
-    private View.OnClickListener genderClickListener = new GenderClickListener(this);
-    private ViewPager.OnPageChangeListener pageChangeListener = new GuidePageChangeListener(this);
+    private View.OnClickListener languageClickListener = new Item0ClickListener(this);
+    private View.OnClickListener genderClickListener = new Item1ClickListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
     /**
      * Replaces this activity as the next-button listener in bindListeners, so onClick's next
      * branch is never reached from that button.
@@ -85,7 +85,7 @@ public class SelectBookActivity extends FragmentActivityBase implements View.OnC
     View.OnClickListener nextClickListener = view -> onNextStep(view);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Cleared before super.onCreate so the base class skips its default status bar setup in
         // favor of initMainStatusBar below.
         mIsInitBaseStatusBar = false;
@@ -118,7 +118,7 @@ public class SelectBookActivity extends FragmentActivityBase implements View.OnC
         // Must run after initGuideItems, since the indicator and adapter read the page list it
         // fills.
         pageIndicator.setPageSize(pages.size());
-        pagerAdapter = new GuidePagerAdapter(pages);
+        pagerAdapter = new ViewPagerAdapter(pages);
         viewPager.setAdapter(pagerAdapter);
 
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import comment.CommentAdapter;
-import comment.CommentBean;
+import com.torbedor.iReader.nativeBookStore.model.CommentBean;
 
 import cd.BookListRequest;
 import cd.JsonParser;
-import booklist.LoadMoreAdapter;
+import store.ui.LoadMoreAdapter;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.online.ui.booklist.detail.AbsActivityDetailLoadMore;

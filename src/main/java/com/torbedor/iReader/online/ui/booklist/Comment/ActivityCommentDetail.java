@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
-import comment.CommentBean;
+import com.torbedor.iReader.nativeBookStore.model.CommentBean;
 import comment.ReplyAdapter;
 import comment.ReplyBean;
 
 import cd.BookListHelper;
 import cd.BookListRequest;
 import cd.JsonParser;
-import booklist.LoadMoreAdapter;
+import store.ui.LoadMoreAdapter;
 
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.View.box.listener.ListenerSlideText;
@@ -35,7 +35,7 @@ import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import router.BookListRouter;
+import navigation.BookListNavigator;
 
 import util.BitmapUtil;
 
@@ -414,7 +414,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
 
                             @Override
                             public void onClick(View v) {
-                                BookListRouter.openBookListDetail(ActivityCommentDetail.this, bookListId);
+                                BookListNavigator.openBookListDetail(ActivityCommentDetail.this, bookListId);
                             }
                         });
                     }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.http.HttpTask;
+import com.torbedor.net.HttpTask;
 
-import booklist.BookListDetail;
+import app.booklist.model.BookListDetail;
 import booklist.BookListDetailAdapter;
 import cd.BookListHelper;
 import cd.BookListRequest;
@@ -340,19 +340,19 @@ public abstract class AbsActivityDetail extends ActivityBase{
 
 	
 	public void findViews() {
-		loadMoreListView = (ViewLoadMore) findViewById(R.ViewId.listView_lv);
+		loadMoreListView = (ViewLoadMore) findViewById(R.id.listView_lv);
 		// Inflated without a parent. It is attached later as a list footer by
 		// refreshReplenishList.
 		replenishPartView = View.inflate(getApplicationContext(), R.layout.booklist_detail_replenish_part, null);
-		replenishCountTv = (TextView) replenishPartView.findViewById(R.ViewId.common_right_content_tv);
-		replenishTitleLayout = (LinearLayout) replenishPartView.findViewById(R.ViewId.replenish_title_ll);
-		replenishListView = (ListLayoutView) replenishPartView.findViewById(R.ViewId.booklist_replenish_book_lv);
-		replenishLeftTitleTv = (TextView) replenishPartView.findViewById(R.ViewId.common_left_title_tv);
-		hotTv = (TextView) replenishPartView.findViewById(R.ViewId.hot_tv);
-		dividerLine =  replenishPartView.findViewById(R.ViewId.divide_line);
-		emptyView = (ViewCenterDrawableTV) replenishPartView.findViewById(R.ViewId.replenish_default_tv);
+		replenishCountTv = (TextView) replenishPartView.findViewById(R.id.common_right_content_tv);
+		replenishTitleLayout = (LinearLayout) replenishPartView.findViewById(R.id.replenish_title_ll);
+		replenishListView = (ListLayoutView) replenishPartView.findViewById(R.id.booklist_replenish_book_lv);
+		replenishLeftTitleTv = (TextView) replenishPartView.findViewById(R.id.common_left_title_tv);
+		hotTv = (TextView) replenishPartView.findViewById(R.id.hot_tv);
+		dividerLine =  replenishPartView.findViewById(R.id.divide_line);
+		emptyView = (ViewCenterDrawableTV) replenishPartView.findViewById(R.id.replenish_default_tv);
 		replenishLeftTitleTv.setText(APP.getString(R.string.booklist_detail_repenish));
-		noNetView = findViewById(R.ViewId.booklist_channel_no_net);
+		noNetView = findViewById(R.id.booklist_channel_no_net);
 		if(this instanceof ActivityDetailEdit){
 			replenishTitleLayout.setPadding(0, 0, 0, 0);
 			dividerLine.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 	public RelativeLayout addLoadMoreFooter(ViewGroup parent,int status){
 		RelativeLayout footer = (RelativeLayout) LayoutInflater.from(getApplicationContext())
 				.inflate(R.layout.booklist_detail_item_load_more, null);
-		TextView loadMore = (TextView) footer.findViewById(R.ViewId.click_load_more_tv);
+		TextView loadMore = (TextView) footer.findViewById(R.id.click_load_more_tv);
 		loadMore.setText(IMenu.file2ShelfHTML(APP.getString(R.string.booklist_detail_load_more),status));
 		parent.addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dipToPixel2(APP.getAppContext(), 45)));
 		footer.setOnClickListener(clickListener);

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.http.HttpTask;
+import com.torbedor.net.HttpTask;
 
 import booklist.AbsListAdapter;
 
@@ -84,7 +84,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 	public abstract void onResponse(Object obj);
 
 	private void init() {
-		listView = (ListView) findViewById(R.ViewId.booklist_lv);
+		listView = (ListView) findViewById(R.id.booklist_lv);
 		listView.setDrawingCacheEnabled(true);
 		addFooter();
 		adapter = createAdapter();
@@ -94,9 +94,9 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 
 	private void addFooter() {
 		footerView = View.inflate(AbsActivityDetailLoadMore.this, R.layout.booklist_channel_footerview, null);
-		loadingProgress = footerView.findViewById(R.ViewId.load_more_progress);
+		loadingProgress = footerView.findViewById(R.id.load_more_progress);
 		((AnimationDrawable) loadingProgress.getBackground()).start();
-		footerText = (TextView) footerView.findViewById(R.ViewId.load_more_text);
+		footerText = (TextView) footerView.findViewById(R.id.load_more_text);
 		// The footer is clickable only after a failure has enabled it.
 		footerView.setEnabled(false);
 		footerView.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 	}
 	
 	public void findTitleBar() {
-		titleBar = (ZYTitleBar) findViewById(R.ViewId.public_title);
+		titleBar = (ZYTitleBar) findViewById(R.id.public_title);
 	}
 
 

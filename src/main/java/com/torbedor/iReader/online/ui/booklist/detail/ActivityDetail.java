@@ -24,7 +24,7 @@ import android.widget.TextView;
 import booklist.BookItem;
 import booklist.BookCover;
 import booklist.BookListAdapter;
-import booklist.BookListDetail;
+import app.booklist.model.BookListDetail;
 import cd.BookListHelper;
 import cd.BookListRequest;
 import cd.JsonParser;
@@ -48,11 +48,11 @@ import com.torbedor.read.R;
 
 import db.ReaderPopupMenu;
 
-import http.HttpRequest;
+import com.torbedor.net.HttpRequest;
 
 import imageutil.BitmapChecker;
 
-import router.BookListRouter;
+import navigation.BookListNavigator;
 import router.CommentRouter;
 
 import java.util.ArrayList;
@@ -112,35 +112,35 @@ public class ActivityDetail extends AbsActivityDetail
 		super.findViews();
 
 		headerView = View.inflate(APP.getAppContext(), R.layout.booklist_detail_head, null);
-		emptyTipTv = ((TextView) headerView.findViewById(R.ViewId.booklist_share_num_tv));
-		collectTv = (TextView) headerView.findViewById(R.ViewId.booklist_collect_num_tv);// 收藏数目
-		commentTv = (TextView) headerView.findViewById(R.ViewId.booklist_comment_num_tv);// 评论数目
-		titleView = (TextView) headerView.findViewById(R.ViewId.booklist_like_num_tv);
-		replenishTitleTv = (TextView) headerView.findViewById(R.ViewId.booklist_tag_tv);
-		authorTv = (TextView) headerView.findViewById(R.ViewId.booklist_username_tv);
-		descriptionTv = (TextView) headerView.findViewById(R.ViewId.booklist_user_level_tv);
-		shareTv = (TextView) headerView.findViewById(R.ViewId.booklist_intruduce_tv);
-		deployText = (TextView) headerView.findViewById(R.ViewId.booklist_intruduce_deploy);
-		subtitleTv = (TextView) headerView.findViewById(R.ViewId.ask_booklist_tv);
-		divider = headerView.findViewById(R.ViewId.self_default_divide_h_line);// 我的书单分隔线
-		avatarView = (CircleImageView)headerView.findViewById(R.ViewId.avatar_iv);
-		introduceIcon = (BookShelfMenuView) headerView.findViewById(R.ViewId.intuduce_iv);
+		emptyTipTv = ((TextView) headerView.findViewById(R.id.booklist_share_num_tv));
+		collectTv = (TextView) headerView.findViewById(R.id.booklist_collect_num_tv);// 收藏数目
+		commentTv = (TextView) headerView.findViewById(R.id.booklist_comment_num_tv);// 评论数目
+		titleView = (TextView) headerView.findViewById(R.id.booklist_like_num_tv);
+		replenishTitleTv = (TextView) headerView.findViewById(R.id.booklist_tag_tv);
+		authorTv = (TextView) headerView.findViewById(R.id.booklist_username_tv);
+		descriptionTv = (TextView) headerView.findViewById(R.id.booklist_user_level_tv);
+		shareTv = (TextView) headerView.findViewById(R.id.booklist_intruduce_tv);
+		deployText = (TextView) headerView.findViewById(R.id.booklist_intruduce_deploy);
+		subtitleTv = (TextView) headerView.findViewById(R.id.ask_booklist_tv);
+		divider = headerView.findViewById(R.id.self_default_divide_h_line);// 我的书单分隔线
+		avatarView = (CircleImageView)headerView.findViewById(R.id.avatar_iv);
+		introduceIcon = (BookShelfMenuView) headerView.findViewById(R.id.intuduce_iv);
 		introduceIcon.initIcon(Util.dipToPixel(this, 75), Util.dipToPixel(this, 10), VolleyLoader.getInstance().get(this, R.drawable.booklist_intuduce_iv));
-		introduceContainer = (LinearLayout) headerView.findViewById(R.ViewId.head_intruduce_ll);
-		headView = (ViewHeadDetail) headerView.findViewById(R.ViewId.head_view_iv);
-		hideText = (TextView)headerView.findViewById(R.ViewId.booklist_intrudcue_hide_tv);
-		defaultEmptyView = ((ViewCenterDrawableTV)headerView.findViewById(R.ViewId.replenish_default_tv));
+		introduceContainer = (LinearLayout) headerView.findViewById(R.id.head_intruduce_ll);
+		headView = (ViewHeadDetail) headerView.findViewById(R.id.head_view_iv);
+		hideText = (TextView)headerView.findViewById(R.id.booklist_intrudcue_hide_tv);
+		defaultEmptyView = ((ViewCenterDrawableTV)headerView.findViewById(R.id.replenish_default_tv));
 		
 		loadMoreListView.addHeaderView(headerView);
-		introduceLayout = headerView.findViewById(R.ViewId.booklist_intruduce_ll);
+		introduceLayout = headerView.findViewById(R.id.booklist_intruduce_ll);
 		// This replaces the 130dp default with the header height minus 50dp, the scroll distance
 		// over which the title bar fades in.
 		scrollThreshold = (int)(headView.totalHeight-Util.dipToPixel(APP.getAppContext(), 50));
 		
-		titleBar = findViewById(R.ViewId.detail_title_bar);
-		footerTv = (TextView) findViewById(R.ViewId.booklist_name_tv);
-		backButton = (ImageView) findViewById(R.ViewId.booklist_detail_back_iv);
-		replenishContainer = (ViewReplenishContainer) findViewById(R.ViewId.replenish_container_ll);
+		titleBar = findViewById(R.id.detail_title_bar);
+		footerTv = (TextView) findViewById(R.id.booklist_name_tv);
+		backButton = (ImageView) findViewById(R.id.booklist_detail_back_iv);
+		replenishContainer = (ViewReplenishContainer) findViewById(R.id.replenish_container_ll);
 		replenishContainer.setVisibility(View.GONE);
 	}
 
@@ -170,7 +170,7 @@ public class ActivityDetail extends AbsActivityDetail
 		backButton.setOnClickListener(clickListener);
 		
 		headView.setOnClickListener(clickListener);
-		findViewById(R.ViewId.head_intruduce_ll).setOnClickListener(clickListener);
+		findViewById(R.id.head_intruduce_ll).setOnClickListener(clickListener);
 		titleBar.setOnClickListener(clickListener);
 		
 		loadMoreListView.setIOnScrollListener(new ViewLoadMore.ScrollIdleListener() {
@@ -414,9 +414,9 @@ public class ActivityDetail extends AbsActivityDetail
 	private void setupOwnerControls()
     {
          if(detail!=null&&!TextUtils.isEmpty(detail.userName)&&isOwnList()){
-            editContainer = (LinearLayout) findViewById(R.ViewId.detail_edit_container);// 编辑view
-            editButton = (Button) findViewById(R.ViewId.booklist_edit_bt);
-            addBookLayout = (LinearLayout) findViewById(R.ViewId.detail_edit_add_book);// 添加书
+            editContainer = (LinearLayout) findViewById(R.id.detail_edit_container);// 编辑view
+            editButton = (Button) findViewById(R.id.booklist_edit_bt);
+            addBookLayout = (LinearLayout) findViewById(R.id.detail_edit_add_book);// 添加书
             editContainer.setVisibility(View.VISIBLE);
             replenishContainer.setVisibility(View.GONE);
             editButton.setOnClickListener(new View.OnClickListener() {
@@ -427,7 +427,7 @@ public class ActivityDetail extends AbsActivityDetail
                         hashMap.put("bklist", bookListId);
                         BEvent.event("bklist_edit",hashMap);
                         
-                        BookListRouter.startEdit(ActivityDetail.this, bookListId, detail.info.createTime);
+                        BookListNavigator.startEdit(ActivityDetail.this, bookListId, detail.info.createTime);
                     }
                 }
             });
@@ -862,7 +862,7 @@ public class ActivityDetail extends AbsActivityDetail
             hashMap.put("bklist", bookListId);
             BEvent.event("bkAdd_clickMore",hashMap);
             
-            BookListRouter.showAdditionBooks(APP.getCurrActivity(), detail.info.status, bookListId, detail.info.createTime,detail.info.replenishFlag);
+            BookListNavigator.showAdditionBooks(APP.getCurrActivity(), detail.info.status, bookListId, detail.info.createTime,detail.info.replenishFlag);
         }else if(v == backButton)
 		{
 			// 返回

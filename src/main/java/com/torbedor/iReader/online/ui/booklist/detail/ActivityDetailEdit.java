@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import booklist.BookListDetail;
+import app.booklist.model.BookListDetail;
 import booklist.BookListDetailAdapter;
 import cd.BookListHelper;
 import booklist.BookListItem;
@@ -47,7 +47,7 @@ import com.torbedor.read.R;
 
 import db.DialogPanel;
 
-import http.HttpChannel;
+import com.torbedor.net.HttpChannel;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import com.torbedor.net.HttpEventListener;
 import com.torbedor.net.HttpRequest;
 import com.torbedor.read.R;
 
-import app.download.JsCallbacks;
+import app.download.DownloadCallbackHolder;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ class AddShelfListener implements HttpEventListener {
                         final JSONObject jsb = new JSONObject(recePacket);
                         JSONObject command = jsb.getJSONObject("command");
                         JSONObject bookJsb = command.getJSONObject("Data");
-                        JsCallbacks.webHandler.processBookData(bookJsb, false, false);
+                        DownloadCallbackHolder.webHandler.processBookData(bookJsb, false, false);
                     } catch (Exception e) {
                         APP.showToast(APP.getString(R.string.booklist_detail_add_shelf_fail));
                     }

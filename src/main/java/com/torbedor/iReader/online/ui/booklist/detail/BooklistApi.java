@@ -2,7 +2,7 @@ package com.torbedor.iReader.online.ui.booklist.detail;
 
 import android.text.TextUtils;
 
-import bookshelf.BookHolder;
+import dialog.BookHolder;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.HttpRequest;
-import network.HttpRequest2;
+import app.http.HttpRequest;
+import app.http.HttpRequest2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

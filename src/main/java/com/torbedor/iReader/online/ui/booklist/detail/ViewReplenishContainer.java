@@ -51,8 +51,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import re.BaseContentDialog;
-import http.HttpRequest;
-import image.BitmapUtil;
+import com.torbedor.net.HttpRequest;
+import util.BitmapUtil;
 
 public class ViewReplenishContainer extends FrameLayout {
     

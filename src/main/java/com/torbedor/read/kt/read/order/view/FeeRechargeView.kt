@@ -49,7 +49,7 @@ import app.reader.session.EventTracker
 import popup.PaymentPrizeManager
 import li.StatisticsTracker
 import statistic.EventReporter
-import bus.EventBusHelper
+import event.EventBusHelper
 import stat.StatLogger
 
 import org.greenrobot.eventbus.Subscribe
@@ -159,14 +159,14 @@ class FeeRechargeView @JvmOverloads constructor(
                     }
                     // An account under review first gets the reopen dialog, and recharge starts
                     // only from its success callback; the direct call below is skipped.
-                    if (CancelAccountViewModel.isUnderReview()) {
-                        CancelAccountViewModel.showReopenDialog(
+                    if (CancelAccountViewModel.isCancelPending()) {
+                        CancelAccountViewModel.showDialog(
                             activityTxt,
                             APP.getString(R.string.reopen_account),
                             APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
                             APP.getString(R.string.recharge),
                             null,
-                            object : CancelAccountViewModel.ReopenCallback {
+                            object : CancelAccountViewModel.SuccessListener {
                                 override fun onSuccess() {
                                     payFlow.startRecharge(
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import api.UserRepository
 import textutil.StringUtils
-import bus.EventBusHelper
+import event.EventBusHelper
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.app.APP

@@ -36,7 +36,7 @@ import org.json.JSONArray
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
-import zi.TimeHelper
+import timeutil.TimeHelper
 
 class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
 

@@ -35,7 +35,7 @@ import order.ReadOrder
 import li.StatisticsTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bus.EventBusHelper
+import event.EventBusHelper
 import image.ImageLoader
 
 class FeeVipViewInRead @JvmOverloads constructor(
@@ -194,10 +194,10 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
     private fun bindRechargeWay(way: RechargeWayWrapV2?, rechargeList: RechargeWayListV2Wrap?) {
         if (viewModel.getRechargeWayType() == 0) {
-            binding.paymentTypeId.visibility = View.GONE
+            binding.paymentTypeView.visibility = View.GONE
         } else {
-            binding.paymentTypeId.visibility = View.VISIBLE
-            binding.paymentTypeId.bindData(activityTxt, rechargeList, way) { selected ->
+            binding.paymentTypeView.visibility = View.VISIBLE
+            binding.paymentTypeView.bindData(activityTxt, rechargeList, way) { selected ->
                 viewModel.selectRechargeWay(selected)
             }
         }

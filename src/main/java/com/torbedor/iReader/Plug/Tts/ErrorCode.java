@@ -1,0 +1,7 @@
+package com.torbedor.iReader.Plug.Tts;
+
+/**
+ * Error reported by the TTS player through ITtsPlayListener.onError; the host shows its name.
+ */
+public enum ErrorCode {
+}

@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * 切换用户成功
+ */
+class EventSwitchUserSucc

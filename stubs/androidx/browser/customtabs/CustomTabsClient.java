@@ -1,0 +1,41 @@
+// Stand-in for androidx.browser's Custom Tabs (not served): a small working replacement that builds the
+// view intent with the Custom Tabs extras and binds the browser's Custom Tabs service.
+package androidx.browser.customtabs;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+/** The connection to a browser's Custom Tabs service. */
+public class CustomTabsClient {
+    static final String ACTION_CUSTOM_TABS_CONNECTION = "android.support.customtabs.action.CustomTabsService";
+
+    private final IBinder service;
+    private final ComponentName componentName;
+
+    CustomTabsClient(IBinder service, ComponentName componentName) {
+        this.service = service;
+        this.componentName = componentName;
+    }
+
+    public static boolean bindCustomTabsService(Context context, String packageName, CustomTabsServiceConnection connection) {
+        Intent intent = new Intent(ACTION_CUSTOM_TABS_CONNECTION);
+        if (packageName != null) {
+            intent.setPackage(packageName);
+        }
+        return context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
+    }
+
+    /** Asks the browser to warm up; true while the service is there to ask. */
+    public boolean warmup(long flags) {
+        return service != null && service.isBinderAlive();
+    }
+
+    public CustomTabsSession newSession(CustomTabsCallback callback) {
+        if (service == null || !service.isBinderAlive()) {
+            return null;
+        }
+        return new CustomTabsSession(service, componentName);
+    }
+}

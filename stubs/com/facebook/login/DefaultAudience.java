@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK (sign-in and sharing are not rebuilt here): every login and share ends
+// cancelled, told to the registered callback.
+package com.facebook.login;
+
+public enum DefaultAudience {
+    NONE, ONLY_ME, FRIENDS, EVERYONE
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Facebook SDK (sign-in and sharing are not rebuilt here): every login and share ends
+// cancelled, told to the registered callback.
+package com.facebook.share.model;
+
+import android.net.Uri;
+
+public final class ShareLinkContent extends ShareContent {
+    private final String quote;
+    private final Uri contentUrl;
+
+    private ShareLinkContent(Builder builder) {
+        quote = builder.quote;
+        contentUrl = builder.contentUrl;
+    }
+
+    public String getQuote() {
+        return quote;
+    }
+
+    public Uri getContentUrl() {
+        return contentUrl;
+    }
+
+    public static final class Builder {
+        private String quote;
+        private Uri contentUrl;
+
+        /** setQuote, under the name the app's code calls. */
+        public Builder path(String quote) {
+            this.quote = quote;
+            return this;
+        }
+
+        /** setContentUrl, under the name the app's code calls. */
+        public Builder IReader(Uri contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public ShareLinkContent build() {
+            return new ShareLinkContent(this);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google App Invites (Play services appinvite, not served), under the names the app's code calls:
+// reads the invitation id and deep link that an invite intent carries.
+package com.google.android.gms.appinvite;
+
+import android.content.Intent;
+
+public final class AppInviteReferral {
+    private static final String EXTRA_INVITATION_ID = "com.google.android.gms.appinvite.INVITATION_ID";
+    private static final String EXTRA_DEEP_LINK = "com.google.android.gms.appinvite.DEEP_LINK";
+
+    private AppInviteReferral() {
+    }
+
+    /** getInvitationId. */
+    public static String c(Intent intent) {
+        return intent == null ? null : intent.getStringExtra(EXTRA_INVITATION_ID);
+    }
+
+    /** getDeepLink. */
+    public static String d(Intent intent) {
+        return intent == null ? null : intent.getStringExtra(EXTRA_DEEP_LINK);
+    }
+}

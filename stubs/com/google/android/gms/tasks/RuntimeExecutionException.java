@@ -1,0 +1,10 @@
+// Stand-in for Google Play services Tasks (com.google.android.gms.tasks, not served): a small working
+// implementation of a task that completes once, with listeners told on the main thread.
+package com.google.android.gms.tasks;
+
+/** Thrown by getResult() of a task that failed. */
+public class RuntimeExecutionException extends RuntimeException {
+    public RuntimeExecutionException(Throwable cause) {
+        super(cause);
+    }
+}

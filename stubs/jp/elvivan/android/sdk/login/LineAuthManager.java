@@ -1,0 +1,17 @@
+// Stand-in for the LINE SDK (jp.elvivan; sign-in is not rebuilt here): every login ends cancelled.
+package jp.elvivan.android.sdk.login;
+
+import android.app.Activity;
+
+public final class LineAuthManager {
+    public LineAuthManager() {
+    }
+
+    public LineLoginFuture login(Activity activity) {
+        return new LineLoginFuture();
+    }
+
+    /** No one is logged in here. */
+    public void logout() {
+    }
+}
