@@ -25,7 +25,7 @@ import app.firebase.auth.TokenProvider;
 import ba.CacheEntry;
 import ba.PageEvent;
 import ye.BookHelper;
-import ye.ImageCheck;
+import util.BitmapUtil;
 import imagecache.ImageCache;
 
 public class CartoonPageLoader {
@@ -60,10 +60,10 @@ public class CartoonPageLoader {
                         String key = entry.key();
                         Bitmap bitmap = imageCache.get(key);
                         // The cache is read a second time when the first read gives a null bitmap.
-                        if (ImageCheck.isNullBitmap(bitmap)) {
+                        if (BitmapUtil.isNullBitmap(bitmap)) {
                             bitmap = imageCache.get(key);
                         }
-                        if (!ImageCheck.isNullBitmap(bitmap)) {
+                        if (!BitmapUtil.isNullBitmap(bitmap)) {
                             LOG.I("LOG", "onPageFinish Cache:" + key);
                             deliverBitmap(entry, bitmap);
                             continue;
@@ -506,13 +506,13 @@ public class CartoonPageLoader {
         }
         String key = entry.key();
         Bitmap bitmap = imageCache.get(key);
-        if (ImageCheck.isNullBitmap(bitmap)) {
+        if (BitmapUtil.isNullBitmap(bitmap)) {
             bitmap = imageCache.get(key);
         }
 
         // A cached bitmap is sent straight away (910015) for paid entries; for other entries
         // nothing is sent and nothing is queued.
-        if (!ImageCheck.isNullBitmap(bitmap)) {
+        if (!BitmapUtil.isNullBitmap(bitmap)) {
             if (!BookOpener.isPaid(entry.priority)) {
                 return;
             }
@@ -546,7 +546,7 @@ public class CartoonPageLoader {
      */
     private void cacheBitmap(String key, Bitmap bitmap) {
         synchronized (imageCache) {
-            if (ImageCheck.isNullBitmap(bitmap) || BookHelper.isNullString(key)) {
+            if (BitmapUtil.isNullBitmap(bitmap) || BookHelper.isNullString(key)) {
                 return;
             }
             imageCache.put(key, bitmap);
@@ -618,7 +618,7 @@ public class CartoonPageLoader {
                 // decoding is tried; if that returns nothing, the recycled bitmap is what gets
                 // returned.
                 if (!libwebpJNI.webPDecodeRGB565ToBitmap(data, length, w, h, bitmap)) {
-                    if (!ImageCheck.isNullBitmap(bitmap)) {
+                    if (!BitmapUtil.isNullBitmap(bitmap)) {
                         bitmap.recycle();
                     }
                     int[] temp = libwebpJNI.webPDecodeRGBA(data, length, w, h);

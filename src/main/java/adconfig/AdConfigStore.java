@@ -21,7 +21,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import text.StringUtils;
-import text.StringUtils2;
 
 /**
  * Ad settings kept in one private SharedPreferences file. Every writer commits synchronously, and
@@ -93,7 +92,7 @@ public final class AdConfigStore {
 
         // When nothing is stored or the value is blank, the built-in default config is returned
         // instead of null.
-        if (json == null || StringUtils2.isBlank(json)) {
+        if (json == null || StringUtils.isBlank(json)) {
             return AdConfigModelKt.getDefaultConfig();
         }
         return new JsonConverter().fromJson(json, AdConfigModel.class);

@@ -6,7 +6,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.BaseRepository;
+import network.ApiRepository;
 import store.request.RequestSigner;
 
 import okhttp3.ResponseBody;
@@ -19,7 +19,7 @@ import signing.SignedHeaders;
  * Each method signs a map with the same names and values as the request parameters, then passes
  * the signed headers and the values on.
  */
-public class PreSaleRepository extends BaseRepository<PreSaleApi> {
+public class PreSaleRepository extends ApiRepository<PreSaleApi> {
     
     public Call<ResponseBody> getPreSaleList(int currentPage, int pageSize) {
         // These keys mirror the @Query names in PreSaleApi.

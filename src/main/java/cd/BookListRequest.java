@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.net.HttpChannel;
-import params.RequestParams;
+import app.account.AbsAccountRequest;
 import share.ShareBook;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class BookListRequest {
         String url = URL.BOOKLIST_INFO_URL;
         // Parameters are passed to RequestParams.prepare after every key is in place, so anything
         // put into the map afterwards would not be covered by that step.
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -74,7 +74,7 @@ public class BookListRequest {
         }
 
         String url = URL.BOOKLIST_MORE_BOOKS_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -92,7 +92,7 @@ public class BookListRequest {
         param.put("booklist_id", bookListId);
         param.put("addition_id", addtionId);
         String url = URL.BOOKLIST_LIKE_ADDITION_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -108,7 +108,7 @@ public class BookListRequest {
         param.put("booklist_id", bookListId);
         param.put("page", pageIndex + "");
         String url = URL.BOOKLIST_ADDITION_BOOKS_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -122,7 +122,7 @@ public class BookListRequest {
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
         String url = URL.BOOKLIST_ADD_FAVORITE_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -136,7 +136,7 @@ public class BookListRequest {
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
         String url = URL.BOOKLIST_DEL_FAVORITE_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -150,7 +150,7 @@ public class BookListRequest {
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
         String url = URL.BOOKLIST_USER_STATE_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -217,7 +217,7 @@ public class BookListRequest {
             paramMap.put("books", jsonArray_book_new.toString());
         }
         String url = URL.BOOKLIST_UPDATE_URL;
-        RequestParams.prepare(paramMap);
+        AbsAccountRequest.signParams(paramMap);
 
         httpClient.post(URL.wrapPostUrl(url), paramMap);
     }
@@ -237,7 +237,7 @@ public class BookListRequest {
         param.put("is_public", data.baseInfo.imageUrl);
         param.put("can_add", data.baseInfo.canAdd);
         String url = URL.BOOKLIST_UPDATE_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -252,7 +252,7 @@ public class BookListRequest {
         p2.put("page", pageIndex + "");
         p2.put("user_name", Account.getInstance().getUserName());
         String url = URL.BOOKLIST_REPLY_SPECIALIST_URL;
-        RequestParams.prepare(p2);
+        AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);
     }
@@ -267,7 +267,7 @@ public class BookListRequest {
         // This endpoint takes the page under the key "p", not "page".
         p2.put("p", p + "");
         String url = URL.BOOKLIST_REPLY_ALL_URL;
-        RequestParams.prepare(p2);
+        AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);
     }
@@ -281,7 +281,7 @@ public class BookListRequest {
         p2.put("cmnt_id", cmnt_id);
         p2.put("p", p + "");
         String url = URL.BOOKLIST_REPLY_URL;
-        RequestParams.prepare(p2);
+        AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);
     }
@@ -297,7 +297,7 @@ public class BookListRequest {
         // which use "page".
         param.put("p", pageIndex + "");
         String url = URL.BOOKLIST_COMMENT_LIST_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -312,7 +312,7 @@ public class BookListRequest {
         param.put("booklist_id", bookListId);
         param.put("user_name", Account.getInstance().getUserName());
         String url = URL.BOOKLIST_QREPLY_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -327,7 +327,7 @@ public class BookListRequest {
         param.put("booklist_id", bookListId);
         param.put("user_name", Account.getInstance().getUserName());
         String url = URL.BOOKLIST_DELETE_COMMENT_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -357,7 +357,7 @@ public class BookListRequest {
             p2.put("parent", shareBookListId);
         }
         String url = URL.BOOKLIST_SUBMIT_COMMENT_URL;
-        RequestParams.prepare(p2);
+        AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);
     }
@@ -384,7 +384,7 @@ public class BookListRequest {
         param.put("booklist_id", bookListId);
         param.put("book_id", bookId);
         String url = URL.BOOKLIST_DELETE_BOOK_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }
@@ -421,7 +421,7 @@ public class BookListRequest {
             param.put("books", jsonArray.toString());
         }
         String url = URL.BOOKLIST_MULTI_SHARE_URL;
-        RequestParams.prepare(param);
+        AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
     }

@@ -1,6 +1,6 @@
 package controller;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
@@ -72,7 +72,7 @@ public abstract class TxtEventController {
         }
         String themeName = ConfigMgr.getInstance().getReadConfig().mRead_Theme.mThemeName;
         Intrinsics.checkNotNullExpressionValue(themeName, "getInstance().readConfig.mRead_Theme.mThemeName");
-        if (StringUtils2.startsWith(themeName, "@string/", false, 2, null)) {
+        if (StringUtils.startsWith(themeName, "@string/", false, 2, null)) {
             themeName = themeName.substring(8);
             Intrinsics.checkNotNullExpressionValue(themeName, "this as java.lang.String).substring(startIndex)");
         }

@@ -5,7 +5,7 @@ import d9.ActivityApi;
 import java.util.HashMap;
 import java.util.Map;
 
-import lc.ApiService;
+import network.ApiRepository;
 import store.request.RequestSigner;
 
 import nb.RequestHeader;
@@ -17,7 +17,7 @@ import retrofit2.Call;
 /**
  * 活动相关接口
  */
-public class ActivityService extends ApiService<ActivityApi> {
+public class ActivityService extends ApiRepository<ActivityApi> {
     /**
      * 获取活动列表。
      */

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lc.ApiService;
+import network.ApiRepository;
 import store.request.RequestSigner;
 
 import nb.RequestHeader;
@@ -31,7 +31,7 @@ import app.account.SalesSolutionConfig;
 /**
  * 任务相关接口
  */
-public class MissionService extends ApiService<MissionApi> {
+public class MissionService extends ApiRepository<MissionApi> {
     /**
      * 领取任务奖励。
      *

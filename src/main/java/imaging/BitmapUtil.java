@@ -86,7 +86,7 @@ public class BitmapUtil {
         int textOffset = Util.dipToPixel(HostBridgeFacade.getAppContext(), 10);
         int lineCount;
         // textOffset is subtracted only once, so lines wrap with the left padding only.
-        ArrayList<String> lines = StringUtil.splitToLines(paint, text, maxWidth - textOffset);
+        ArrayList<String> lines = StringUtil.breakLines(paint, text, maxWidth - textOffset);
         if (lines == null) {
             lineCount = 0;
         } else {

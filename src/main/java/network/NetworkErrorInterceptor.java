@@ -2,7 +2,7 @@ package network;
 
 import android.util.Log;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import com.torbedor.iReader.tools.LOG;
 
@@ -104,23 +104,23 @@ public final class NetworkErrorInterceptor implements Interceptor {
 
     // Returns a marker for endpoints whose body is not checked, otherwise null.
     private final String getBodySkipReason(String url) {
-        if (url != null && StringUtils2.startsWith(url, "http://abs.bookhost.example/r/enc_dl", false, 2, null)) {
+        if (url != null && StringUtils.startsWith(url, "http://abs.bookhost.example/r/enc_dl", false, 2, null)) {
             return "down not check body";
         }
-        if (url != null && StringUtils2.startsWith(url, "https://abs.bookhost.example/r/enc_dl", false, 2, null)) {
+        if (url != null && StringUtils.startsWith(url, "https://abs.bookhost.example/r/enc_dl", false, 2, null)) {
             return "down not check body";
         }
-        if (url != null && StringUtils2.startsWith(url, "https://log.readhost.example/log/report", false, 2, null)) {
+        if (url != null && StringUtils.startsWith(url, "https://log.readhost.example/log/report", false, 2, null)) {
             return "down not check body";
         }
-        if (url != null && StringUtils2.startsWith(url, "https://abs.readhost.example/store/u/p/order.php", false, 2, null)) {
+        if (url != null && StringUtils.startsWith(url, "https://abs.readhost.example/store/u/p/order.php", false, 2, null)) {
             return "down not check body";
         }
-        if (url != null && StringUtils2.startsWith(url,
+        if (url != null && StringUtils.startsWith(url,
                 "https://abs.readhost.example/store/u/p/api.php?Act=getChapterListVersion&dt=xml", false, 2, null)) {
             return "down not check body";
         }
-        if (url != null && StringUtils2.startsWith(url,
+        if (url != null && StringUtils.startsWith(url,
                 "https://icloud.readhost.example/cloud/storage2/downloadData", false, 2, null)) {
             return "down not check body";
         }

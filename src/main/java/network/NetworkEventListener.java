@@ -2,7 +2,7 @@ package network;
 
 import android.util.Log;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import util.Intrinsics;
 
@@ -298,7 +298,7 @@ public final class NetworkEventListener extends EventListener {
                 for (Map<String, String> item : data) {
                     String prefix = getEventPrefix();
                     EventReporter.reportWithExtra("network",
-                            prefix == null || StringUtils2.isBlank(prefix) ? "network_redirect"
+                            prefix == null || StringUtils.isBlank(prefix) ? "network_redirect"
                                     : Intrinsics.stringPlus(getEventPrefix(), "_network_redirect"),
                             item, item.get("c"));
                 }
@@ -315,7 +315,7 @@ public final class NetworkEventListener extends EventListener {
      * A blank prefix gives "network_error". A prefix such as "pay" gives "pay_network_error".
      */
     private final String getErrorEvent() {
-        return getEventPrefix() == null || StringUtils2.isBlank(getEventPrefix()) ? "network_error" :
+        return getEventPrefix() == null || StringUtils.isBlank(getEventPrefix()) ? "network_error" :
                 Intrinsics.stringPlus(getEventPrefix(), "_network_error");
     }
 

@@ -63,7 +63,7 @@ import com.torbedor.read.kt.model.FromPage;
 
 import app.reader.session.EventTracker;
 
-import tools.Completion;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -852,7 +852,7 @@ public class PluginPlatform implements IPlatform
 			bundle.putString(BookDetailFragment.KEY_BOOK_TYPE,bookType);
 			bundle.putSerializable("FROM_PAGE_INFO",new FromPage(source,"",""));
 			BookStoreFragmentManager.getInstance().openFragment(1, bundle, true);
-			return Completion.INSTANCE;
+			return Unit.INSTANCE;
 		});
 
 	}

@@ -3,7 +3,6 @@ package readtime;
 import app.bookstore.DateFormatUtil;
 import app.reader.session.AttributionStore;
 import text.StringUtils;
-import text.StringUtils2;
 
 import util.Intrinsics;
 
@@ -56,7 +55,7 @@ public final class ReadTimeTaskPrefs
     // Stored as "<millis>#<flag>", flag 1 when entered from sign-in, otherwise 2
     public final void recordSignFromSource(final boolean b) {
         final String string = AttributionStore.INSTANCE.getString("key_enter_read_from_sign_today", "");
-        if (string == null || StringUtils2.isBlank(string)) {
+        if (string == null || StringUtils.isBlank(string)) {
             AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (b ? 1 : 2));
         }
         else {
@@ -116,7 +115,7 @@ public final class ReadTimeTaskPrefs
     // 0: not recorded today, 1: entered from sign-in today, 2: entered otherwise today
     public final int getSignStatus() {
         final String string = AttributionStore.INSTANCE.getString("key_enter_read_from_sign_today", "");
-        if (string == null || StringUtils2.isBlank(string)) {
+        if (string == null || StringUtils.isBlank(string)) {
             return 0;
         }
         final List split = StringUtils.split(string, new String[] { "#" }, false, 0, 6, null);

@@ -70,6 +70,51 @@ public class StringUtils {
 		return index == -1 ? missing : text.substring(index + delimiter.length());
 	}
 
+	/** true when the text is empty or holds only whitespace. */
+	public static boolean isBlank(CharSequence text) {
+		for (int i = 0; i < text.length(); i++) {
+			if (!Character.isWhitespace(text.charAt(i))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** true when the text starts with the prefix; ignoreCase defaults to false. */
+	public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask, Object unused) {
+		if ((mask & 2) != 0) {
+			ignoreCase = false;
+		}
+		return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+	}
+
+	/**
+	 * Every occurrence of oldValue replaced by newValue (an empty oldValue matches before every
+	 * character and at the end); ignoreCase defaults to false.
+	 */
+	public static String replace(String text, String oldValue, String newValue, boolean ignoreCase, int mask, Object unused) {
+		if ((mask & 4) != 0) {
+			ignoreCase = false;
+		}
+		StringBuilder result = new StringBuilder();
+		if (oldValue.isEmpty()) {
+			result.append(newValue);
+			for (int i = 0; i < text.length(); i++) {
+				result.append(text.charAt(i)).append(newValue);
+			}
+			return result.toString();
+		}
+		int start = 0;
+		int found = indexOf(text, oldValue, 0, ignoreCase);
+		while (found >= 0) {
+			result.append(text, start, found).append(newValue);
+			start = found + oldValue.length();
+			found = indexOf(text, oldValue, start, ignoreCase);
+		}
+		result.append(text, start, text.length());
+		return result.toString();
+	}
+
 	/** The text after the first delimiter, or the text itself when it has none. */
 	public static String substringAfter(String text, CharSequence delimiter) {
 		String mark = delimiter.toString();

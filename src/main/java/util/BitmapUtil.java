@@ -784,11 +784,6 @@ public class BitmapUtil {
 		return is;
 	}
 
-	/** true when there is no bitmap to draw: none, or one already recycled. */
-	public static boolean isBitmapRecycled(Bitmap bitmap) {
-		return imaging.BitmapUtil.isBitmapNullOrRecycled(bitmap);
-	}
-
 	public static boolean isRecycled(Bitmap bitmap) {
 		return isBitmapRecycled(bitmap);
 	}
@@ -814,46 +809,22 @@ public class BitmapUtil {
 	}
 
 	public static void recycle(Bitmap bitmap) {
-		imaging.BitmapUtil.recycleBitmap(bitmap);
+		recycleBitmap(bitmap);
 	}
 
 	public static byte[] toBytes(Bitmap bitmap, boolean recycleBitmap) {
 		return imaging.BitmapUtil.bitmapToBytes(bitmap, recycleBitmap);
 	}
 
-	/** Saves the bitmap as a JPEG; returns the path, or "" when nothing was saved. */
 	public static String save(Bitmap bitmap, String path) {
-		return imaging.BitmapUtil.saveBitmapAsJpeg(bitmap, path);
+		return saveBitmapToFile(bitmap, path);
 	}
 
 	public static String saveBitmap(Bitmap bitmap, String path) {
-		return save(bitmap, path);
+		return saveBitmapToFile(bitmap, path);
 	}
 
 	public static String saveBitmap(Bitmap bitmap, String path, int quality) {
-		return imaging.BitmapUtil.saveBitmapAsJpeg(bitmap, path, quality);
-	}
-
-	public static String saveBitmapToFile(Bitmap bitmap, String path) {
-		return save(bitmap, path);
-	}
-
-	public static String saveBitmapToFile(Bitmap bitmap, String path, int quality) {
-		return saveBitmap(bitmap, path, quality);
-	}
-
-	/** Turns an extracted cover image into the JPEG cover at coverPath. */
-	public static void saveCoverFile(String imagePath, String coverPath) {
-		Bitmap cover = imaging.BitmapUtil.decodeFileOrAsset(imagePath, null);
-		save(cover, coverPath);
-		recycle(cover);
-	}
-
-	public static Bitmap decodeFile(String path, BitmapFactory.Options opts) {
-		return imaging.BitmapUtil.decodeFileOrAsset(path, opts);
-	}
-
-	public static Bitmap decodeStream(InputStream is, BitmapFactory.Options opts) {
-		return imaging.BitmapUtil.decodeStreamSafe(is, opts);
+		return saveBitmapToFile(bitmap, path, quality);
 	}
 }

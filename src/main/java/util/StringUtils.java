@@ -1,6 +1,9 @@
 package util;
 
+import android.graphics.Paint;
+
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -112,5 +115,10 @@ public class StringUtils {
 
 	public static double formatProgress(int current, int total) {
 		return getPercent(current, total);
+	}
+
+	/** The text broken into lines that fit maxWidth when drawn with the paint. */
+	public static ArrayList<String> splitLines(Paint paint, String text, int maxWidth) {
+		return StringUtil.breakLines(paint, text, maxWidth);
 	}
 }

@@ -18,7 +18,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import dialog.FileItem;
 import scan.ScannedBook;
 import stats.FileStats;
-import util.ImageUtil;
+import util.BitmapUtil;
 
 import java.io.File;
 
@@ -93,7 +93,7 @@ public final class BookImporter
 	        	    	boolean b = core.extractCover(item.mFile, tempPath);
 	        	    	if(b){
 	        	    		try {
-								ImageUtil.saveAsJpg(tempPath, coverJPGPathNew);
+								BitmapUtil.saveCoverFile(tempPath, coverJPGPathNew);
 								FILE.delete(tempPath);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -138,7 +138,7 @@ public final class BookImporter
 		        		boolean b = core.extractCover(item.mFile, tempPath);
 		        		if(b){
 		        			try {
-		        				ImageUtil.saveAsJpg(tempPath, coverJPGPathNew);
+		        				BitmapUtil.saveCoverFile(tempPath, coverJPGPathNew);
 		        				FILE.delete(tempPath);
 		        			} catch (Exception e) {
 		        				e.printStackTrace();
@@ -274,7 +274,7 @@ public final class BookImporter
 	        	    	boolean b = core.extractCover(item.mFile, tempPath);
 	        	    	if(b){
 	        	    		try {
-								ImageUtil.saveAsJpg(tempPath, coverJPGPathNew);
+								BitmapUtil.saveCoverFile(tempPath, coverJPGPathNew);
 								FILE.delete(tempPath);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -313,7 +313,7 @@ public final class BookImporter
 		        		boolean b = core.extractCover(item.mFile, tempPath);
 		        		if(b){
 		        			try {
-		        				ImageUtil.saveAsJpg(tempPath, coverJPGPathNew);
+		        				BitmapUtil.saveCoverFile(tempPath, coverJPGPathNew);
 		        				FILE.delete(tempPath);
 		        			} catch (Exception e) {
 		        				e.printStackTrace();

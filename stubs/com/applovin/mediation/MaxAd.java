@@ -5,10 +5,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAd;
 
 /** A loaded ad; this stand-in never loads one, so callers only meet it through their own code. */
 public interface MaxAd {
-    MaxAdFormat getFormat();
-
-    String getAdUnitId();
-
     String getPlacement();
 
     String getNetworkName();

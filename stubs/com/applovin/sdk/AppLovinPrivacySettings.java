@@ -23,16 +23,4 @@ public final class AppLovinPrivacySettings {
     public static void setIsAgeRestrictedUser(boolean value, Context context) {
         ageRestrictedUser = value;
     }
-
-    public static boolean hasUserConsent(Context context) {
-        return Boolean.TRUE.equals(hasUserConsent);
-    }
-
-    public static boolean isDoNotSell(Context context) {
-        return Boolean.TRUE.equals(doNotSell);
-    }
-
-    public static boolean isAgeRestrictedUser(Context context) {
-        return Boolean.TRUE.equals(ageRestrictedUser);
-    }
 }

@@ -62,10 +62,6 @@ public final class AppLovinSdk {
         this.mediationProvider = mediationProvider;
     }
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     /** The debugger lists the mediated networks; there are none here. */
     public void showMediationDebugger() {
     }

@@ -7,8 +7,4 @@ public class AppLovinSdkSettings {
     public void setVerboseLogging(boolean verbose) {
         verboseLogging = verbose;
     }
-
-    public boolean isVerboseLoggingEnabled() {
-        return verboseLogging;
-    }
 }

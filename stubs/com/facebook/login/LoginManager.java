@@ -58,6 +58,11 @@ public class LoginManager {
         logIn(activity, permissions);
     }
 
+    public void logInWithReadPermissions(androidx.fragment.app.Fragment fragment, CallbackManager callbackManager,
+            Collection<String> permissions) {
+        logIn(fragment.getActivity(), permissions);
+    }
+
     /** logIn: there is no Facebook here, so the login ends cancelled. */
     public void logIn(Activity activity, Collection<String> permissions) {
         final FacebookCallback<LoginResult> current = callback;

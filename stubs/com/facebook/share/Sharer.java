@@ -9,9 +9,5 @@ public interface Sharer {
         Result(String postId) {
             this.postId = postId;
         }
-
-        public String getPostId() {
-            return postId;
-        }
     }
 }

@@ -32,7 +32,7 @@ import com.torbedor.read.R;
 import app.dialog.CustomDialog;
 import app.error.ErrorMessage;
 import app.region.LanguageUtil;
-import app.stats.EventReporter;
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import app.widget2.Region2;
 import app.widget2.RegionConfig;
 
@@ -528,7 +528,7 @@ public class PhoneBindDialog {
                     map.put("c", Account.getInstance().getUserName());
                     map.put("m", "phone");
                     map.put("msg", msg);
-                    EventReporter.report("login", "login_failure", map);
+                    BEvent.iEvent("login", "login_failure", map);
                     if (TextUtils.isEmpty(msg)) {
                         APP.showToast(APP.getString(R.string.login_tip_phone_sendpcode_msg_fail) + code);
                     } else {

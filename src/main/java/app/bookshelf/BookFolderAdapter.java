@@ -20,7 +20,8 @@ import dialog.BookHolder;
 
 import bookinfo.CoverType;
 
-import shelfmode.ShelfMode;
+import app.shelf.ShelfView;
+import shelf.ShelfState;
 
 import v9.IntValueHolder;
 
@@ -118,7 +119,7 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
                 bookImageView.setFolderName(holder.className);
                 // This is the reverse check from the shelf adapter: selection markers show only
                 // while in Edit_Normal or Edit_Drag.
-                if ((BookShelfManager.getInstance().getReadState() == ShelfMode.EditState.Edit_Normal) || (BookShelfManager.getInstance().getReadState() == ShelfMode.EditState.Edit_Drag)) {
+                if ((BookShelfManager.getInstance().getReadState() == ShelfView.EditMode.Edit_Normal) || (BookShelfManager.getInstance().getReadState() == ShelfView.EditMode.Eidt_Drag)) {
                     if (BookShelfManager.getInstance().isSelected(holder.id)) {
                         bookImageView.setmImageStatus(BookImageView.ImageStatus.Selected);
                         BookShelfManager.getInstance().addSelectedBook(holder);

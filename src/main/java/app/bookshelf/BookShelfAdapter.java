@@ -28,7 +28,8 @@ import expose.ExposeHelper;
 
 import app.reader.session.ReaderSession;
 
-import shelfmode.ShelfMode;
+import app.shelf.ShelfView;
+import shelf.ShelfState;
 
 import v9.IntValueHolder;
 
@@ -213,7 +214,7 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                         bookImageView.addHolder(holder);
                         // Outside the two edit states the cell is shown normally. Inside them,
                         // type 13 items are hidden and other books show as selected or editable.
-                        if (BookShelfManager.getInstance().getReadState() != ShelfMode.EditState.Edit_Normal && BookShelfManager.getInstance().getReadState() != ShelfMode.EditState.Edit_Drag) {
+                        if (BookShelfManager.getInstance().getReadState() != ShelfView.EditMode.Edit_Normal && BookShelfManager.getInstance().getReadState() != ShelfView.EditMode.Eidt_Drag) {
                             if (holder.bookType == 13)
                             {
                                 bookImageView.setVisibility(View.VISIBLE);

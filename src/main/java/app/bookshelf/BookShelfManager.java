@@ -7,6 +7,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
 import model.BookItem;
+import app.shelf.ShelfView;
 import shelf.ShelfState;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class BookShelfManager {
     public LinkedHashMap<Long, BookItem> systemBooks = new LinkedHashMap<>();
     public final LinkedList<CountCallback> countListeners = new LinkedList<>();
     public static final int MAX_SHARE_BOOKS = 100;
-    public ShelfState.ReadState readState = ShelfState.ReadState.Normal;
+    public ShelfView.EditMode readState = ShelfView.EditMode.Normal;
     public ShelfState.ViewState viewState = ShelfState.ViewState.Normal;
 
     public interface CountCallback {
@@ -68,16 +69,16 @@ public class BookShelfManager {
     }
 
     public synchronized boolean isNormal() {
-        return getReadState() == ShelfState.ReadState.Normal &&
+        return getReadState() == ShelfView.EditMode.Normal &&
                 getViewState() == ShelfState.ViewState.Normal;
     }
 
-    public synchronized ShelfState.ReadState getReadState() {
+    public synchronized ShelfView.EditMode getReadState() {
         return readState;
     }
 
     public synchronized boolean isStoryNormal() {
-        return readState == ShelfState.ReadState.Normal;
+        return readState == ShelfView.EditMode.Normal;
     }
 
     public synchronized boolean isAllNormal() {
@@ -243,7 +244,7 @@ public class BookShelfManager {
 
 
     public interface StoryCallback {
-        void onReadStateChanged(ShelfState.ReadState state);
+        void onReadStateChanged(ShelfView.EditMode state);
     }
 
     /**
@@ -265,7 +266,7 @@ public class BookShelfManager {
 
 
     // 原子操作：设置阅读状态并通知监听
-    public synchronized void setReadState(ShelfState.ReadState state) {
+    public synchronized void setReadState(ShelfView.EditMode state) {
         readState = state;
         for (StoryCallback callback : storyListeners) {
             // Listeners run synchronously while the lock is held.
@@ -279,7 +280,7 @@ public class BookShelfManager {
         systemBooks.clear();
         // Count listeners are dropped but story listeners stay.
         countListeners.clear();
-        readState = ShelfState.ReadState.Normal;
+        readState = ShelfView.EditMode.Normal;
         viewState = ShelfState.ViewState.Normal;
 
         instance = null;

@@ -29,7 +29,7 @@ import com.torbedor.read.kt.fragment.AllCategoryFragment;
 import com.torbedor.read.kt.model.BookCover;
 import com.torbedor.read.kt.model.FromPage;
 
-import tools.VoidValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public class StoreItemRouter {
                     // whether it opens.
                     BookOpenGuard.INSTANCE.check(baseEntity.getText(), -1, baseEntity.getValue(), () -> {
                         openBookDetail(entity, from);
-                        return VoidValue.INSTANCE;
+                        return Unit.INSTANCE;
                     });
                     break;
                 case TYPE_INNER:

@@ -29,6 +29,7 @@ import com.torbedor.read.R;
 
 import app.update.SoftUpdate;
 import util.AppPackageUtils;
+import navigation.BookListNavigator;
 import util.StringUtils;
 
 import java.util.HashMap;

@@ -41,7 +41,7 @@ import l8.UmengEvents;
 
 import bookdetail.CommentActionListener;
 
-import bookstore.LoginChecker;
+import app.bookstore.util.LoginChecker;
 import bookstore.StoryNavigator;
 
 import util.BitmapUtil;
@@ -485,7 +485,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
             @Override
             public void onClick(View v)
             {
-                if(!LoginChecker.checkLogin(APP.getCurrActivity()))
+                if(!LoginChecker.checkLoginOrRedirect(APP.getCurrActivity()))
                 {
                     return;
                 }
@@ -810,7 +810,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
             @Override
             public void onClick(View v)
             {
-                if(!LoginChecker.checkLogin(APP.getCurrActivity()))
+                if(!LoginChecker.checkLoginOrRedirect(APP.getCurrActivity()))
                 {
                     return;
                 }
@@ -978,7 +978,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
 
                 if(parentPosition >= 0)
                 {
-                    if(LoginChecker.checkLogin(APP.getCurrActivity()))
+                    if(LoginChecker.checkLoginOrRedirect(APP.getCurrActivity()))
                     {
                         String hint = String.format(APP.getString(R.string.comment_reply_window_title), reply.nickName);
                         listener.showReplyWindow(hint, reply.parentCommentId, reply.id, reply, parentPosition);

@@ -35,7 +35,7 @@ import billing.SkuDetailsCallback;
 import app.fee.RechargeManager;
 
 import report.PayLogger;
-import report.ResponseListener;
+import li.StatisticsTracker;
 
 import app.reader.session.EventTracker;
 
@@ -618,7 +618,7 @@ public class GooglePayManager extends RechargeManager {
             String source = data.optString("source");
             String subSource = data.optString("subSource");
             ParamOnPurchase param = new ParamOnPurchase(skuType, skuId, amount, "", useVoucherId, vPrice, "", rPageKey, builtInVoucherID, actType, "", actId, "", "", source, subSource,"","","");
-            ResponseListener.post(StartPay.Companion.getStarPayEvent("36", param.getAmount() + "", param.getSkuId(), rechargePage, "none", ""));
+            StatisticsTracker.track(StartPay.Companion.getStarPayEvent("36", param.getAmount() + "", param.getSkuId(), rechargePage, "none", ""));
             launchPayment(param);
             return true;
         } catch (Throwable e) {
@@ -734,9 +734,9 @@ public class GooglePayManager extends RechargeManager {
             return;
         }
         if(APP.isSubscriptionApp()){
-            ResponseListener.post(new StartSubscription(param.getAmount() + "", param.getSkuId() , param.getProductId(),param.getRechargePage()));
+            StatisticsTracker.track(new StartSubscription(param.getAmount() + "", param.getSkuId() , param.getProductId(),param.getRechargePage()));
         }else{
-            ResponseListener.post(StartPay.Companion.getStarPayEvent("36",param.getAmount()+"", param.getSkuId(), param.getRechargePage(), "none",""));
+            StatisticsTracker.track(StartPay.Companion.getStarPayEvent("36",param.getAmount()+"", param.getSkuId(), param.getRechargePage(), "none",""));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -794,14 +794,14 @@ public class GooglePayManager extends RechargeManager {
                 }
                 SubscriptionSuccess mSubscriptionSuccess=new SubscriptionSuccess(payMoney, payType, productId,rechargePage);
                 mSubscriptionSuccess.setToken(token);
-                ResponseListener.post(mSubscriptionSuccess);
+                StatisticsTracker.track(mSubscriptionSuccess);
             }else{
                 String vipKef="";
                 if(isVip){
                     vipKef="vip";
                 }
 
-                ResponseListener.post(PaySuccess.Companion.getPaySuccessEvent(token, "36", payMoney, payType, rechargePage, vipKef));
+                StatisticsTracker.track(PaySuccess.Companion.getPaySuccessEvent(token, "36", payMoney, payType, rechargePage, vipKef));
             }
             PaySuccess.Companion.saveTokenToCache(token);
         }
@@ -841,9 +841,9 @@ public class GooglePayManager extends RechargeManager {
             SubscriptionFailure mSubscriptionFailure=new SubscriptionFailure(payMoney+"", rechargeOrderId, productId,rechargePage);
             mSubscriptionFailure.setPay_failure_type(type);
             mSubscriptionFailure.setPay_failure_code(code+"");
-            ResponseListener.post(mSubscriptionFailure);
+            StatisticsTracker.track(mSubscriptionFailure);
         }else{
-            ResponseListener.post(PayFailure.Companion.getPayFailureEvent(code, type, "36", payMoney, rechargeOrderId, rechargePage, vipKef));
+            StatisticsTracker.track(PayFailure.Companion.getPayFailureEvent(code, type, "36", payMoney, rechargeOrderId, rechargePage, vipKef));
         }
     }
 

@@ -10,7 +10,7 @@ import com.torbedor.read.databinding.RechargeWayTabItemInReadBinding;
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap;
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2;
 
-import functions.ResponseListener;
+import kotlin.jvm.functions.Function1;
 
 import util.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
     public RechargeWayWrapV2 selectedWrap;
 
     @Nullable
-    public ResponseListener<? super RechargeWayWrapV2, Unit> selectListener;
+    public Function1<? super RechargeWayWrapV2, Unit> selectListener;
 
     public RechargeWayTabStrip(@NotNull ConstraintLayout parentView) {
         Intrinsics.checkNotNullParameter(parentView, "parentView");
@@ -61,10 +61,10 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
     }
 
     @Nullable
-    public final ResponseListener<RechargeWayWrapV2, Unit> getSelectListener() {
+    public final Function1<RechargeWayWrapV2, Unit> getSelectListener() {
         // Unchecked cast narrowing the contravariant listener type; invoking it with a
         // RechargeWayWrapV2 is always valid.
-        return (ResponseListener<RechargeWayWrapV2, Unit>) this.selectListener;
+        return (Function1<RechargeWayWrapV2, Unit>) this.selectListener;
     }
 
     @NotNull
@@ -87,7 +87,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
     }
 
     @Override // recharge.view.RechargeWayListRenderer
-    public void bind(@Nullable RechargeWayListV2Wrap rechargeWayListV2Wrap, @Nullable RechargeWayWrapV2 rechargeWayWrapV2, @Nullable ResponseListener<? super RechargeWayWrapV2, Unit> responseListener) {
+    public void bind(@Nullable RechargeWayListV2Wrap rechargeWayListV2Wrap, @Nullable RechargeWayWrapV2 rechargeWayWrapV2, @Nullable Function1<? super RechargeWayWrapV2, Unit> responseListener) {
         // State is stored before the empty checks, so a later tap or update sees the new listener
         // even when no tabs were built.
         this.wrap = rechargeWayListV2Wrap;
@@ -104,7 +104,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
     }
 
     @Override // recharge.view.RechargeWayListRenderer
-    public void update(@Nullable RechargeWayListV2Wrap rechargeWayListV2Wrap, @Nullable RechargeWayWrapV2 rechargeWayWrapV2, @Nullable ResponseListener<? super RechargeWayWrapV2, Unit> responseListener) {
+    public void update(@Nullable RechargeWayListV2Wrap rechargeWayListV2Wrap, @Nullable RechargeWayWrapV2 rechargeWayWrapV2, @Nullable Function1<? super RechargeWayWrapV2, Unit> responseListener) {
         this.wrap = rechargeWayListV2Wrap;
         this.selectedWrap = rechargeWayWrapV2;
         this.selectListener = responseListener;
@@ -137,7 +137,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
         }
     }
 
-    public final void setSelectListener(@Nullable ResponseListener<? super RechargeWayWrapV2, Unit> responseListener) {
+    public final void setSelectListener(@Nullable Function1<? super RechargeWayWrapV2, Unit> responseListener) {
         this.selectListener = responseListener;
     }
 
@@ -162,7 +162,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
                             // from a tap.
                             if (Intrinsics.areEqual(feeWayWrapV2, RechargeWayTabStrip.this.selectedWrap)) {
                             } else {
-                                ResponseListener<RechargeWayWrapV2, Unit> selectListener = RechargeWayTabStrip.this.getSelectListener();
+                                Function1<RechargeWayWrapV2, Unit> selectListener = RechargeWayTabStrip.this.getSelectListener();
                                 if (selectListener != null) {
                                     selectListener.invoke(feeWayWrapV2);
                                 }

@@ -15,10 +15,6 @@ abstract class FullscreenAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     void setAdListener(MaxAdListener listener) {
         this.listener = listener;
     }
@@ -40,10 +36,6 @@ abstract class FullscreenAd {
 
     public boolean isReady() {
         return false;
-    }
-
-    public void showAd() {
-        showAd(null);
     }
 
     public void showAd(String placement) {

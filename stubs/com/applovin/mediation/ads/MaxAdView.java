@@ -32,14 +32,6 @@ public class MaxAdView extends FrameLayout {
         this.format = format;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public MaxAdFormat getAdFormat() {
-        return format;
-    }
-
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }

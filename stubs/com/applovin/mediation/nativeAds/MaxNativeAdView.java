@@ -21,8 +21,4 @@ public class MaxNativeAdView extends FrameLayout {
             addView(main);
         }
     }
-
-    public View getMainView() {
-        return binder.mainView;
-    }
 }

@@ -13,13 +13,7 @@ public final class ShareLinkContent extends ShareContent {
         contentUrl = builder.contentUrl;
     }
 
-    public String getQuote() {
-        return quote;
-    }
 
-    public Uri getContentUrl() {
-        return contentUrl;
-    }
 
     public static final class Builder {
         private String quote;

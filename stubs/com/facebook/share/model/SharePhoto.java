@@ -11,9 +11,6 @@ public final class SharePhoto {
         this.bitmap = bitmap;
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 
     public static final class Builder {
         private Bitmap bitmap;

@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.LOG;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import order.OrderManager;
+import app.fee.OrderTaskManager;
 
 public class PageCacheManager extends DownloadBase {
     private static PageCacheManager instance;
@@ -41,7 +41,7 @@ public class PageCacheManager extends DownloadBase {
     }
 
     public synchronized void updateNetworkState(int networkType) {
-        networkAllowed = OrderManager.isAutoOrder(networkType);
+        networkAllowed = OrderTaskManager.isAutoOrder(networkType);
     }
 
     public synchronized boolean isNetworkAllowed() {
@@ -89,7 +89,7 @@ public class PageCacheManager extends DownloadBase {
                     createTask(bookId, chapterIndex, "", null);
                 }
                 // Each started chapter also registers an order-info request, with type 7.
-                OrderManager.getInstance().addTask(ChapterDownloadManager.getInstance().buildOrderInfoUrl(bookId, chapterIndex), path, 7);
+                OrderTaskManager.getInstance().addTask(ChapterDownloadManager.getInstance().buildOrderInfoUrl(bookId, chapterIndex), path, 7);
             }
 
         }
@@ -128,9 +128,9 @@ public class PageCacheManager extends DownloadBase {
 
         int bookId = pendingTask.getBookId();
         int chapterIndex = pendingTask.getChapterIndex();
-        if (OrderManager.isAutoOrder(bookId)) {
+        if (OrderTaskManager.isAutoOrder(bookId)) {
             createTask(bookId, chapterIndex, "", null);
-            OrderManager.getInstance().addTask(ChapterDownloadManager.getInstance().buildOrderInfoUrl(bookId, chapterIndex), url, 7);
+            OrderTaskManager.getInstance().addTask(ChapterDownloadManager.getInstance().buildOrderInfoUrl(bookId, chapterIndex), url, 7);
         } else {
             ChapterDownloadManager.getInstance().requestChapter(bookId, chapterIndex, 1);
         }

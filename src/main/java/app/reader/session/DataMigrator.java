@@ -3,7 +3,6 @@ package app.reader.session;
 import android.os.SystemClock;
 
 import text.StringUtils;
-import text.StringUtils2;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
@@ -78,7 +77,7 @@ public final class DataMigrator {
     public final void migrate() {
         try {
             String v = SPHelper.getInstance().getString("iReader_version", "");
-            boolean isUpdate = !(v == null || StringUtils2.isBlank(v));
+            boolean isUpdate = !(v == null || StringUtils.isBlank(v));
 
             if (!isUpdate) {
                 SPHelper.getInstance().setBoolean("has_migrated_data", true);
@@ -160,10 +159,10 @@ public final class DataMigrator {
                 if (item == null) continue;
 
                 String cover = item.mCoverPath;
-                item.mCoverPath = cover == null ? null : StringUtils2.replace(cover, oldPath, newPath, false, 4, null);
+                item.mCoverPath = cover == null ? null : StringUtils.replace(cover, oldPath, newPath, false, 4, null);
 
                 if (item.mBookID == 0) {
-                    boolean filePathEmpty = item.mFile == null || StringUtils2.isBlank(item.mFile);
+                    boolean filePathEmpty = item.mFile == null || StringUtils.isBlank(item.mFile);
                     if (!filePathEmpty) {
                         String basePath = PATH.getBookDir();
                         Intrinsics.checkNotNullExpressionValue(item.mFile, "item.mFile");
@@ -177,11 +176,11 @@ public final class DataMigrator {
                         item.mFile = afterhelloPath;
                     } else {
                         String f = item.mFile;
-                        item.mFile = f == null ? null : StringUtils2.replace(f, oldPath, newPath, false, 4, null);
+                        item.mFile = f == null ? null : StringUtils.replace(f, oldPath, newPath, false, 4, null);
                     }
                 } else {
                     String f = item.mFile;
-                    item.mFile = f == null ? null : StringUtils2.replace(f, oldPath, newPath, false, 4, null);
+                    item.mFile = f == null ? null : StringUtils.replace(f, oldPath, newPath, false, 4, null);
                 }
                 DBAdapter.getInstance().updateBook(item);
             }
@@ -195,7 +194,7 @@ public final class DataMigrator {
 
                 if (bookItem.bookId == 0) {
                     String fp = bookItem.getFilePath();
-                    boolean filePathEmpty = fp == null || StringUtils2.isBlank(fp);
+                    boolean filePathEmpty = fp == null || StringUtils.isBlank(fp);
                     if (!filePathEmpty) {
                         String basePath = PATH.getBookDir();
                         String filePath = bookItem.getFilePath();
@@ -207,11 +206,11 @@ public final class DataMigrator {
                         bookItem.setFilePath(afterhelloPath);
                     } else {
                         String f = bookItem.getFilePath();
-                        bookItem.setFilePath(f == null ? null : StringUtils2.replace(f, oldPath, newPath, false, 4, null));
+                        bookItem.setFilePath(f == null ? null : StringUtils.replace(f, oldPath, newPath, false, 4, null));
                     }
                 } else {
                     String bp = bookItem.getFilePath();
-                    bookItem.setFilePath(bp == null ? null : StringUtils2.replace(bp, oldPath, newPath, false, 4, null));
+                    bookItem.setFilePath(bp == null ? null : StringUtils.replace(bp, oldPath, newPath, false, 4, null));
                 }
             }
             BookRecordStore.getInstance().updateAll(bookMarkList);
@@ -244,7 +243,7 @@ public final class DataMigrator {
 
     private final void scheduleCopy(String src, String dest) {
         File f = new File(dest);
-        if (src != null && !StringUtils2.isBlank(src)) {
+        if (src != null && !StringUtils.isBlank(src)) {
             APP.execute(() -> copyFileTask(f, dest, src));
         }
     }

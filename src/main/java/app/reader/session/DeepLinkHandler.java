@@ -1,6 +1,6 @@
 package app.reader.session;
 
-import text.StringUtils2;
+import text.StringUtils;
 
 import util.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class DeepLinkHandler {
      * twice.
      */
     public final void dispatchPending() {
-        if (!StringUtils2.isBlank(pendingUrl)) {
+        if (!StringUtils.isBlank(pendingUrl)) {
             UrlRouter.route(pendingUrl, pendingFrom);
         }
     }

@@ -1,6 +1,6 @@
 package app.reader.session
 
-import analytics.EventReporter
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
@@ -49,7 +49,7 @@ class DeferredDeepLinkManager {
                 handleSchemeUrl(url, true)
             }
 
-            EventReporter.report("app", "GA4F_checkDeferDeepLink", logParams)
+            BEvent.iEvent("app", "GA4F_checkDeferDeepLink", logParams)
 
             // Cleared after every check, so a pending link is handled at most once per capture.
             pendingLink = null
@@ -88,7 +88,7 @@ class DeferredDeepLinkManager {
                 DeepLinkDispatcher.dispatch(schemeUrl, googleReferer)
             }
 
-            EventReporter.report("app", "GA4F_parseGoogleDDLBySchemeUrl", logParams)
+            BEvent.iEvent("app", "GA4F_parseGoogleDDLBySchemeUrl", logParams)
         }
 
         fun isGoogleAdwordsSource(url : String?) : Boolean {
@@ -140,7 +140,7 @@ class DeferredDeepLinkManager {
                 DeepLinkDispatcher.dispatch(nativeUrl, true)
             }
 
-            EventReporter.report("app", "GA4F_parseGoogleDDLByNativeUrl", logParams)
+            BEvent.iEvent("app", "GA4F_parseGoogleDDLByNativeUrl", logParams)
         }
 
         /**
@@ -222,7 +222,7 @@ class DeferredDeepLinkManager {
             val timestamp = sharedPreferences.getLong(key, 0)
             logParams["timestamp"] = timestamp.toString()
         }
-        EventReporter.report("app", "GA4F_OnSharedPreferenceChangeListener", logParams)
+        BEvent.iEvent("app", "GA4F_OnSharedPreferenceChangeListener", logParams)
 
         if ("deeplink" == key) {
             // The listener is removed on the first deeplink change, so later changes are ignored.
@@ -231,7 +231,7 @@ class DeferredDeepLinkManager {
             val deepLink = sharedPreferences.getString(key, null)
             val params = HashMap<String, String>()
             params["deeplink"] = deepLink.toString()
-            EventReporter.report("app", "GA4F_OnSharedPreferenceChangeListener_deeplink", params)
+            BEvent.iEvent("app", "GA4F_OnSharedPreferenceChangeListener_deeplink", params)
 
             if (null != deepLink && !deepLink.isBlank()) {
                 // Before the main instance exists the link is kept in pendingLink for
@@ -274,7 +274,7 @@ class DeferredDeepLinkManager {
         if (null != prefs) return
 
         val params: Map<String, String>? = null
-        EventReporter.report("app", "GA4F_GA4FDeepLinkHelper_onCreate", params)
+        BEvent.iEvent("app", "GA4F_GA4FDeepLinkHelper_onCreate", params)
         prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
         prefsListener = OnSharedPreferenceChangeListener { sharedPreferences, key -> onPrefsChanged(sharedPreferences, key) }
@@ -286,7 +286,7 @@ class DeferredDeepLinkManager {
         // only when no deeplink arrived.
         if (null != prefs) {
             unregisterListener()
-            EventReporter.report("app", "GA4F_unregister_by_delay", null)
+            BEvent.iEvent("app", "GA4F_unregister_by_delay", null as Map<String, String>?)
         }
     }
 

@@ -40,7 +40,8 @@ import app.bookshelf.BookShelfRecommendHolder;
 
 import quamevo.SysaLinManager;
 
-import shelfmode.ShelfMode;
+import app.shelf.ShelfView;
+import shelf.ShelfState;
 
 /**
  * Vertical layout with a header (banner, recommendation or ad) above the refreshable view. The
@@ -782,14 +783,14 @@ public class BookShelfPullLayout extends LinearLayout {
         }
     }
 
-    public void onEditStateChanged(ShelfMode.EditMode editMode, ShelfMode.FilterMode filterMode) {
+    public void onEditStateChanged(ShelfView.EditMode editMode, ShelfState.ViewState filterMode) {
         // Edit, drag or filter mode hides the header. Returning fully to normal re-opens it,
         // showing the ad header only if the controller has content.
-        if (editMode == ShelfMode.EditMode.Edit_Normal || editMode == ShelfMode.EditMode.Edit_Drag
-                || filterMode == ShelfMode.FilterMode.Filter) {
+        if (editMode == ShelfView.EditMode.Edit_Normal || editMode == ShelfView.EditMode.Eidt_Drag
+                || filterMode == ShelfState.ViewState.Filter) {
             bookShelfHeader.setVisibility(8);
             disableHeader();
-        } else if (editMode == ShelfMode.EditMode.Normal && filterMode == ShelfMode.FilterMode.Normal) {
+        } else if (editMode == ShelfView.EditMode.Normal && filterMode == ShelfState.ViewState.Normal) {
             if (APP.isShelfAdEnabled()) {
                 if (adController != null && adController.hasContent()) {
                     bookShelfHeader.setVisibility(0);

@@ -8,7 +8,7 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpsEventListener;

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.account;
 
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 
 class SmsSendCallback implements SmsSender.SmsSendListener {
 

@@ -109,7 +109,7 @@ public class SolutionConfig {
     }
 
     public void loadFromFile() {
-        if (!SDCARD.hasSdcard()) return;
+        if (!SDCARD.isMountedCached()) return;
 
         String path = PATH.getBackupDir() + CONFIG_FILE_NAME;
         // The 2 bytes are removed from the size as the CRC trailer, and files of 2 bytes or less
@@ -149,7 +149,7 @@ public class SolutionConfig {
     }
 
     public boolean saveToFile() {
-        if (!SDCARD.hasSdcard()) return false;
+        if (!SDCARD.isMountedCached()) return false;
 
         StringBuilder sb = new StringBuilder();
         // Field order must match what loadFromFile reads by position.

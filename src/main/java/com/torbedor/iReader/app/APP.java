@@ -153,9 +153,9 @@ public class APP {
          }
          File parentDir = prefsFile.getParentFile();
          if (parentDir != null && parentDir.isDirectory() && parentDir.canWrite()) {
-            PATH.sharedPrefsDir = parentDir.getAbsolutePath();
-            if (!PATH.sharedPrefsDir.endsWith("/")) {
-               PATH.sharedPrefsDir = PATH.sharedPrefsDir + "/";
+            PATH.original_conf_dir = parentDir.getAbsolutePath();
+            if (!PATH.original_conf_dir.endsWith("/")) {
+               PATH.original_conf_dir = PATH.original_conf_dir + "/";
             }
          }
       }
@@ -167,9 +167,9 @@ public class APP {
          }
          File parentDir = databasePath.getParentFile();
          if (parentDir != null && parentDir.isDirectory() && parentDir.canWrite()) {
-            PATH.databasesDir = parentDir.getAbsolutePath();
-            if (!PATH.databasesDir.endsWith("/")) {
-               PATH.databasesDir = PATH.databasesDir + "/";
+            PATH.original_db_dir = parentDir.getAbsolutePath();
+            if (!PATH.original_db_dir.endsWith("/")) {
+               PATH.original_db_dir = PATH.original_db_dir + "/";
             }
          }
       }
@@ -695,7 +695,7 @@ public class APP {
       if (!initialized && !initializing) {
          initializing = true;
          APP.mAppContext = IreaderApplication.getInstance();
-         SDCARD.init(false);
+         SDCARD.checkMounted(false);
          LOG.I("LOG", "-------initAPPData---------" + android.os.Process.myPid());
          LoadMoreCallback.init();
          Device.initDeviceInfo();
@@ -1059,6 +1059,13 @@ public class APP {
          handler = new Handler(Looper.getMainLooper());
       }
       handler.post(runnable);
+   }
+
+   /**
+    * Runs the task on the main thread after delayMillis, through the current screen's handler.
+    */
+   public static void postDelayed(Runnable runnable, long delayMillis) {
+      getCurrHandler().postDelayed(runnable, delayMillis);
    }
 
    public interface CancelCallback {

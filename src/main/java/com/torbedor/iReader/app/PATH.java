@@ -500,6 +500,17 @@ public class PATH {
     }
 
     /**
+     * The PDF library once installed, in the private plugin directory.
+     */
+    public static String getInternalPdfLibPath() {
+        return getPdfPluginDir() + "libiReader_pdf.so";
+    }
+
+    public static String getInternalPdfPluginMetaPath() {
+        return getPdfPluginDir() + "plugin.meta";
+    }
+
+    /**
      * 手机上下载的PDF插件存放路径
      */
     public static String getPdfPluginDir() {

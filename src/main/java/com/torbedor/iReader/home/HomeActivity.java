@@ -99,7 +99,7 @@ import com.torbedor.ad.AdManager;
 
 import api.ApiService;
 
-import cache.CacheManager;
+import app.bookstore.CacheRegistry;
 
 import app.popup.PopupManager;
 
@@ -1111,7 +1111,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
      * and only if it exists.
      */
     private void clearCacheDirectory() {
-        CacheManager.clearAll();
+        CacheRegistry.clearAll();
         File cacheDir = new File(PATH.getReadCacheDir());
         if (cacheDir.exists() && cacheDir.isDirectory()) {
             TaskExecutor.execute(new Runnable() {

@@ -1,7 +1,7 @@
 package com.torbedor.iReader.httpCache;
 
 import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.tools.DataCipher;
+import com.torbedor.iReader.tools.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,7 +60,7 @@ public class DiskCache {
 	}
 
 	public void put(String key, byte[] byteCache) {
-		byte[] encrypt = DataCipher.encrypt(byteCache, ENCRYPT_KEY);
+		byte[] encrypt = Util.desEncrypt(byteCache, ENCRYPT_KEY);
 		final CacheEntry cacheEntry = new CacheEntry(encrypt);
 
 		com.torbedor.iReader.cache.DiskCacheStore.Editor editor = null;
@@ -143,7 +143,7 @@ public class DiskCache {
 					baos.write(loadData, 0, len);
 					len = cacheInputStream.read(loadData, 0, 1024);
 				}
-				data = DataCipher.decrypt(baos.toByteArray(), ENCRYPT_KEY);
+				data = Util.desDecrypt(baos.toByteArray(), ENCRYPT_KEY);
 
 			} finally {
 				if (cacheInputStream != null) {

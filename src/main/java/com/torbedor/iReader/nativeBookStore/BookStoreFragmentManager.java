@@ -10,7 +10,6 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
-import com.torbedor.iReader.cartoon.CartoonBookUtils;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.BaseFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.BookVolumesListFragment;
@@ -111,7 +110,7 @@ public class BookStoreFragmentManager extends BaseFragmentManager {
         String bookName = bookEntity.getText();
         String authorName = "";
         boolean isKuaiRuForbid = false;
-        boolean isCartoon = CartoonBookUtils.isCartoon(bookEntity);
+        boolean isCartoon = bookEntity.isCartoon();
         if (bookEntity.getExt() != null) {
             authorName = bookEntity.getExt().getAuthor();
             isKuaiRuForbid = bookEntity.getExt().isKrForbid();
@@ -176,12 +175,12 @@ public class BookStoreFragmentManager extends BaseFragmentManager {
         }
 
         Bundle bd = new Bundle();
-        bd.putString(BookDetailFragment.KEY_BOOK_ID, bookId); // bookId
-        bd.putString(BookDetailFragment.KEY_BOOK_NAME, bookName); // bookName
-        bd.putString(BookDetailFragment.KEY_AUTHOR, authorName); // authorName
-        bd.putString(BookDetailFragment.KEY_ICON, iconUrl); // icon
+        bd.putString(BookDetailFragment.BOOK_ID_KEY, bookId); // bookId
+        bd.putString(BookDetailFragment.BOOK_NAME_KEY, bookName); // bookName
+        bd.putString(BookDetailFragment.AUTHOR_KEY, authorName); // authorName
+        bd.putString(BookDetailFragment.COVER_PATH_KEY, iconUrl); // icon
 
-        bd.putBoolean(BookDetailFragment.KEY_KR_FORBID, isKuaiRuForbid); // isKrForbid
+        bd.putBoolean(BookDetailFragment.KR_FORBID_KEY, isKuaiRuForbid); // isKrForbid
 
         if (!TextUtils.isEmpty(prePageStringData)) {
             bd.putString("PrePageInfo", prePageStringData);
@@ -190,10 +189,10 @@ public class BookStoreFragmentManager extends BaseFragmentManager {
         // The cover animation is used only with a positive position and a network type other than
         // -1; otherwise a plain push is used.
         if ((x > 0 || y > 0) && DeviceInfor.getNetType(APP.getAppContext()) != -1) {
-            bd.putInt(BookDetailFragment.KEY_COVER_X, x);
-            bd.putInt(BookDetailFragment.KEY_COVER_Y, y);
+            bd.putInt(BookDetailFragment.COVER_FROM_LEFT_KEY, x);
+            bd.putInt(BookDetailFragment.COVER_FROM_TOP_KEY, y);
             if (coverWidth > 0) {
-                bd.putFloat(BookDetailFragment.KEY_COVER_WIDTH, coverWidth);
+                bd.putFloat(BookDetailFragment.COVER_FROM_WIDTH_KEY, coverWidth);
             }
             getInstance().startFragmentWithAnim(BookStoreFragmentManager.TYPE_BOOK_DETAIL, bd, R.anim.book_detail_new_in, R.anim.book_detail_old_out, isForceOldAnim);
         } else {

@@ -64,7 +64,7 @@ public class PluginPDF extends AbsPlugin {
                 FILE.delete(tarLive);
             }
             // 创建文件目录
-            FILE.createDir(PATH.getInternalPdfPluginDir());
+            FILE.createDir(PATH.getPdfPluginDir());
             int libExtract = FILE.copy(PATH.getPdfLibPath(), tarLive);
             // A negative result from FILE.copy means the copy failed; the meta file is left
             // untouched in that case.
@@ -75,14 +75,14 @@ public class PluginPDF extends AbsPlugin {
             if (FILE.isExist(PATH.getInternalPdfPluginMetaPath())) {
                 FILE.delete(PATH.getInternalPdfPluginMetaPath());
             }
-            int metaCopy = FILE.copy(PATH.getPdfPluginMetaPath(),
+            int metaCopy = FILE.copy(PATH.getPdfMetaPath(),
                     PATH.getInternalPdfPluginMetaPath());
             if (metaCopy < 0) {
                 return false;
             }
             // The source meta file is removed only after both copies succeed, so a failed install
             // can be retried from the same files.
-            FILE.delete(PATH.getPdfPluginMetaPath());
+            FILE.delete(PATH.getPdfMetaPath());
             return true;
         } else {
             return false;
@@ -215,7 +215,7 @@ public class PluginPDF extends AbsPlugin {
      */
     private boolean extractPlugin(String zipPath) {
         ZipUtils zu = new ZipUtils();
-        return zu.extract(zipPath, PATH.getPdfPluginUnzipDir(), true);
+        return zu.extract(zipPath, PATH.getPdfDir(), true);
     }
 
 }

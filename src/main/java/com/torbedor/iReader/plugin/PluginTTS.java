@@ -49,7 +49,7 @@ public class PluginTTS extends PluginBase {
         super.install();
 
         try {
-            String path = PATH.getInternalPluginsDir() + mPluginId + "/";
+            String path = PATH.getPluginsRootDir() + mPluginId + "/";
             File deleFile = new File(path);
             if (!deleFile.isDirectory()) {
                 PluginUtil.deleteFile(deleFile);

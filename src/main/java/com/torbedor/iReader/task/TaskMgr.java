@@ -12,6 +12,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
+import com.torbedor.iReader.tools.ThreadPoolUtil;
 import com.torbedor.iReader.tools.Util;
 
 import db.TaskDb;
@@ -147,7 +148,7 @@ public class TaskMgr {
         if (isRunning()) {
             return;
         }
-        APP.runInBackground(new Runnable() {
+        ThreadPoolUtil.enqueue(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -240,7 +241,7 @@ public class TaskMgr {
         if (toQueue) {
             this.pendingNovels.add(n);
         } else {
-            APP.runInBackground(new Runnable() {
+            ThreadPoolUtil.enqueue(new Runnable() {
                 @Override
                 public void run() {
                     TaskDb.getInstance().addReadRecord(n);
@@ -293,7 +294,7 @@ public class TaskMgr {
      * and keeps the rows for the next attempt.
      */
     private void uploadReadTime(final NovelRecord record) {
-        APP.runInBackground(new Runnable() {
+        ThreadPoolUtil.enqueue(new Runnable() {
             @Override
             public void run() {
                 synchronized (this) {

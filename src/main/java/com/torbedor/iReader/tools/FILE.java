@@ -244,14 +244,14 @@ public class FILE {
      * Writes the stream into the file and closes the stream. Returns the number of bytes written,
      * or -1 when it failed.
      */
-    public static long copy(InputStream in, String to) {
+    public static int copy(InputStream in, String to) {
         if (in == null || TextUtils.isEmpty(to)) {
             close(in);
             return -1;
         }
         createDirWithFile(to);
         FileOutputStream out = null;
-        long total = 0;
+        int total = 0;
         try {
             out = new FileOutputStream(to);
             byte[] buffer = new byte[BUFFER_SIZE];
@@ -271,15 +271,18 @@ public class FILE {
         }
     }
 
-    public static boolean copy(String from, String to) {
+    /**
+     * Copies the file; the number of bytes copied, or -1 when it failed.
+     */
+    public static int copy(String from, String to) {
         if (!isExist(from)) {
-            return false;
+            return -1;
         }
         try {
-            return copy(new FileInputStream(from), to) >= 0;
+            return copy(new FileInputStream(from), to);
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
+            return -1;
         }
     }
 

@@ -12,7 +12,7 @@ import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.net.OnHttpEventListener;
 
-import util.ImageUtil;
+import util.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -199,7 +199,7 @@ public class RequestUtil {
             JSONObject body = json.optJSONObject("body");
             if (body == null) {
                 String bodyStr = json.optString("body");
-                if (ImageUtil.isNotNullString(bodyStr)) {
+                if (StringUtil.isNotNullString(bodyStr)) {
                     body = new JSONObject();
                     body.put("data", bodyStr);
                     callback.onJson(body);

@@ -7,7 +7,7 @@ import app.host.HostBridgeFacade;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
 
-import util.ImageUtil;
+import util.StringUtil;
 
 import java.io.File;
 
@@ -95,7 +95,7 @@ public class SDCARD {
 
     public static String resolveStorageDir() {
         // Resolved once and kept; later mount or migration changes are not picked up.
-        if (ImageUtil.isNotNullString(storageDir)) return storageDir;
+        if (StringUtil.isNotNullString(storageDir)) return storageDir;
 
         if (SDCARD.isMountedCached()) {
             try {

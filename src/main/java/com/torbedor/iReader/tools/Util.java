@@ -198,11 +198,11 @@ public class Util {
     }
 
     public final static int inToPixel(Context context, float value) {
-        return (int) ((value * DeviceInfor.getScreenDpi()) + 0.5f);
+        return (int) ((value * DeviceInfor.getDpi()) + 0.5f);
     }
 
     public final static float pixelToIn(Context context, int pixel) {
-        return pixel / DeviceInfor.getScreenDpi();
+        return pixel / DeviceInfor.getDpi();
     }
 
     public final static int getTextureSize(int x) {
@@ -1080,18 +1080,18 @@ public class Util {
     }
 
     public static String getBookChapTmpDownloadURL(int bookID, int chapIndex) {
-        if (TextUtils.isEmpty(URL.DOWNLOAD_TYPE2_URL)) {
+        if (TextUtils.isEmpty(URL.cloudDownloadUrl)) {
             return "";
         } else {
-            return URL.DOWNLOAD_TYPE2_URL + "&bid=" + bookID + "&cid=" + chapIndex;
+            return URL.cloudDownloadUrl + "&bid=" + bookID + "&cid=" + chapIndex;
         }
     }
 
     public static String getBookChapDownloadURL(int bookID, int chapIndex) {
-        if (TextUtils.isEmpty(URL.DYN_DOWNLOAD_URL)) {
+        if (TextUtils.isEmpty(URL.dynamicDownloadUrl)) {
             return "";
         } else {
-            return URL.DYN_DOWNLOAD_URL + "&ebk2_offset=0&bid=" + bookID + "&startChapID=" + chapIndex + "&endChapID=" + chapIndex;
+            return URL.dynamicDownloadUrl + "&ebk2_offset=0&bid=" + bookID + "&startChapID=" + chapIndex + "&endChapID=" + chapIndex;
         }
     }
 

@@ -104,7 +104,7 @@ public class ActivityUploadIcon extends ActivityBase {
         // The picker state and edit listener are static, so both are reset here; otherwise the
         // listener would keep this destroyed activity reachable.
         AlbumPickerState.state = 0;
-        ActivityUploadIconEdit.setOnEditListener((ActivityUploadIconEdit.OnEditListener) null);
+        ActivityUploadIconEdit.setResultListener((ActivityUploadIconEdit.ResultListener) null);
         super.onDestroy();
     }
 
@@ -145,7 +145,7 @@ public class ActivityUploadIcon extends ActivityBase {
 
         // The edit page reports through this static listener. Avatar callers get RESULT_OK with
         // the edited data, others get result code 157 with no data.
-        ActivityUploadIconEdit.setOnEditListener((resultCode, data) -> {
+        ActivityUploadIconEdit.setResultListener((resultCode, data) -> {
             if (isAvatar) {
                 setResult(Activity.RESULT_OK,data);
             }else {

@@ -451,7 +451,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             case 2: // 已欠费
                 binding.arrearsContainer.setVisibility(View.VISIBLE);
                 // Status 2 expects vip_info to be present.
-                binding.invalidContentText.setText(vipInfo.getExpiredTip(true, APP.getResColor(R.color.font_black)));
+                binding.invalidContentText.setText(vipInfo.getExpiredTip(true, APP.getColor(R.color.font_black)));
                 StatisticsTracker.track(new ShowVipContentEventModel("\u5df2\u6b20\u8d39", "2"));
                 break;
             case 3: // 已过期

@@ -94,9 +94,9 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             if (v == backupItem)
             {
                 BEvent.event("mu050401");
-                // Backup and restore both use iReader.db under PATH.getBackupPath(); this listener
+                // Backup and restore both use iReader.db under PATH.getBackupDir(); this listener
                 // and MenuClickListener must build the path the same way.
-                File file = new File(PATH.getBackupPath() + "iReader.db");
+                File file = new File(PATH.getBackupDir() + "iReader.db");
                 // An existing backup is not overwritten directly. The user confirms in a dialog
                 // showing its modification time, and onEvent starts the task for tag "bak".
                 if (file.exists())
@@ -112,7 +112,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 {
                     // isBackingUp is raised before the task starts, here and in onEvent.
                     ConfigMgr.getInstance().isBackingUp = true;
-                    new BackupTask(true, PATH.getBackupPath(), "bak").start();
+                    new BackupTask(true, PATH.getBackupDir(), "bak").start();
                 }
             } else if (v == shareItem)
             {
@@ -131,7 +131,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             } else if (v == recoveryItem)
             {
                 BEvent.event("mu050501");
-                File file = new File(PATH.getBackupPath() + "iReader.db");
+                File file = new File(PATH.getBackupDir() + "iReader.db");
                 if (!file.exists())
                 {
                     Util.mDate.setTime(System.currentTimeMillis());
@@ -368,7 +368,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             {
                 // false here pairs with restore and true with backup, as in the other BackupTask
                 // calls in this class.
-                new BackupTask(false, PATH.getBackupPath(), (String) tag)
+                new BackupTask(false, PATH.getBackupDir(), (String) tag)
                         .start();
             }
         } else if (tag == "bak")
@@ -376,7 +376,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             if (resoult)
             {
                 ConfigMgr.getInstance().isBackingUp = true;
-                new BackupTask(true, PATH.getBackupPath(), (String) tag).start();
+                new BackupTask(true, PATH.getBackupDir(), (String) tag).start();
             }
         }
     }
@@ -440,7 +440,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                     break;
                 case 2://备份
                     BEvent.event("mu050401");
-                    File file = new File(PATH.getBackupPath() + "iReader.db");
+                    File file = new File(PATH.getBackupDir() + "iReader.db");
                     if (file.exists()) {
 
                         Util.mDate.setTime(file.lastModified());
@@ -450,12 +450,12 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                                 ActivityAbout.this, "bak");
                     } else {
                         ConfigMgr.getInstance().isBackingUp = true;
-                        new BackupTask(true, PATH.getBackupPath(), "bak").start();
+                        new BackupTask(true, PATH.getBackupDir(), "bak").start();
                     }
                     break;
                 case 3://还原
                     BEvent.event("mu050501");
-                    File canRecoveryFile = new File(PATH.getBackupPath() + "iReader.db");
+                    File canRecoveryFile = new File(PATH.getBackupDir() + "iReader.db");
                     if (!canRecoveryFile.exists()) {
                         Util.mDate.setTime(System.currentTimeMillis());
                         APP.showToast(R.string.confirm_curr_backUp_exsit);

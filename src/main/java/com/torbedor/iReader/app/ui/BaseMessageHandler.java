@@ -9,7 +9,7 @@ import android.view.Gravity;
 
 import com.torbedor.iReader.Entrance.BookEntrance;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;

@@ -761,7 +761,7 @@ public class FragmentActivityBase extends FragmentActivity {
      * when the card is available and has enough space.
      */
     public boolean toastSdcard() {
-        if (!SDCARD.isAvailable()) {
+        if (!SDCARD.isMountedCached()) {
             ToastHelper.show(R.string.tip_sdcard_error);
         } else if (!SDCARD.hasEnoughSpace()) {
             ToastHelper.show(R.string.storage_not_min_freeSpcae);

@@ -362,7 +362,7 @@ public class MainBaseActivity extends ActivityGroup {
 	 */
 	public boolean isSdCardUnavailable() {
 		// SD卡不可读写
-		return !SDCARD.hasSdcard() || !SDCARD.hasFreeSpace();
+		return !SDCARD.isMountedCached() || !SDCARD.hasEnoughSpace();
 	}
 
 	/**
@@ -371,9 +371,9 @@ public class MainBaseActivity extends ActivityGroup {
 	 */
 	public boolean checkStorage() {
 		// SD卡不可读写
-		if (!SDCARD.hasSdcard()) { 
+		if (!SDCARD.isMountedCached()) { 
 			APP.showDialog_OK(getResources().getString(R.string.tanks_tip), getResources().getString(R.string.tip_sdcard_error), mDialogListener, true);
-		} else if (!SDCARD.hasFreeSpace()){
+		} else if (!SDCARD.hasEnoughSpace()){
 			APP.showDialog_OK(getResources().getString(R.string.tanks_tip), getResources().getString(R.string.storage_not_min_freeSpcae), mDialogListener, true);
 		} else {
 			return false;

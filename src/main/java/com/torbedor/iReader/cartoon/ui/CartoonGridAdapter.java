@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.cartoon.CartoonBookCache;
-import com.torbedor.iReader.cartoon.CartoonPageInfo.CartoonChapter;
+import com.torbedor.iReader.cartoon.CartoonBookInfo.CartoonChapter;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
 import com.torbedor.iReader.cartoon.view.CartoonPageView.ReloadListener;
 import com.torbedor.iReader.tools.Util;

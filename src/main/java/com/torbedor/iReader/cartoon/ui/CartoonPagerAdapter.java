@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torbedor.iReader.cartoon.CartoonBookCache;
-import com.torbedor.iReader.cartoon.CartoonPageInfo.CartoonChapter;
+import com.torbedor.iReader.cartoon.CartoonBookInfo.CartoonChapter;
 import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
 import com.torbedor.iReader.cartoon.view.CartoonPageView.ReloadListener;

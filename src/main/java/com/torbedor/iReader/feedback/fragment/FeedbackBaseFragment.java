@@ -36,7 +36,7 @@ import com.torbedor.read.R;
 import java.util.List;
 
 import imaging.ImageScaleUtil;
-import presenter.FeedbackPresenter;
+import feedback.presenter.FeedbackPresenter;
 
 /**
  * Shared base for feedback input screens. Subclasses provide the presenter and how feedback is

@@ -27,7 +27,7 @@ import java.util.List;
 
 import feedback.view.FeedbackView;
 
-import presenter.FeedbackPresenter;
+import feedback.presenter.FeedbackPresenter;
 
 /**
  * 反馈详情页面

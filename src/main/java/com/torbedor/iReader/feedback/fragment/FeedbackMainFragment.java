@@ -31,7 +31,7 @@ import event.EventParamUtil;
 
 import feedback.view.FeedbackView;
 
-import presenter.FeedbackPresenter;
+import feedback.presenter.FeedbackPresenter;
 
 /**
  * Entry page of feedback: a history list of past records with the input area in its header.

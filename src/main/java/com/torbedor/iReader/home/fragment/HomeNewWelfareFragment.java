@@ -157,7 +157,7 @@ import callback.RewardCallback;
 
 import wf.WelfareTask;
 
-public class HomeNewWelfareFragment extends BookStoreFragmentBase implements View.OnClickListener, WelfareTaskAdapter.OnTaskActionListener {
+public class HomeNewWelfareFragment extends BookStoreFragmentBase implements View.OnClickListener, WelfareTaskAdapter.TaskListener {
     public static final String SIGN_LOG_TAG = "HomeNewSignFragment";
     public static final String SIGN_LOG_TAG_ALT = "HomeNewSignFragment";
     public static final int MSG_DELAYED_REFRESH = 666666;
@@ -201,6 +201,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public SignBean signBean = new SignBean();
     public boolean dataLoaded = false;
     public boolean showBackButton = false;
+    public boolean wasUserVisible = false;
     public ReadTaskAdapter readTaskAdapter = null;
     public String welfareSource = "welfare_v2";
     public String pendingTaskIds = null;
@@ -286,11 +287,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         taskTagText = binding.tvTaskVouchers;
         taskTitleText = binding.taskTitleText;
 
-        signedLayoutContent = (ViewGroup) findViewId(R.id.signed_layout_content);
-        signLayoutTop = (ViewGroup) findViewId(R.id.sign_layout_content_top);
-        signLayoutBottom = (ViewGroup) findViewId(R.id.sign_layout_content_bottom);
-        topContentView = findViewId(R.id.top_content);
-        signCountText = (TextView) findViewId(R.id.sign_item_num_count);
+        signedLayoutContent = (ViewGroup) findView(R.id.signed_layout_content);
+        signLayoutTop = (ViewGroup) findView(R.id.sign_layout_content_top);
+        signLayoutBottom = (ViewGroup) findView(R.id.sign_layout_content_bottom);
+        topContentView = findView(R.id.top_content);
+        signCountText = (TextView) findView(R.id.sign_item_num_count);
 
         taskTitleText.setOnClickListener(v -> {
             // Scrolls the container up by 2000px toward the top.
@@ -324,10 +325,10 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             }
         });
 
-        bannerView = (ImageWithDelete) findViewId(R.id.banner_view_id);
+        bannerView = (ImageWithDelete) findView(R.id.banner_view_id);
         bannerView.setRadius(16.0F);
-        bannerLayout = (LinearLayout) findViewId(R.id.banner_view_layout);
-        findViewId(R.id.layout_rule).setOnClickListener(v -> {
+        bannerLayout = (LinearLayout) findView(R.id.banner_view_layout);
+        findView(R.id.layout_rule).setOnClickListener(v -> {
             if (signActivity != null) {
                 StatisticsTracker.track(new WelfareSignContentTopClickEventModel("rule", "rule"));
                 // The rule dialog shows the sign rule's text list joined into one string.
@@ -1037,7 +1038,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         if (index + 1 > taskListContainer.getChildCount()) {
             ZYHorRecyclerView rv = new ZYHorRecyclerView(getActivity());
             WelfareTaskAdapter adapter = new WelfareTaskAdapter(APP.getCurrActivity());
-            adapter.setReportListener(this);
+            adapter.setListener(this);
             rv.setAdapter(adapter);
             // The second argument grows with the row index: row 0 passes 100, row 1 passes 200,
             // and so on.
@@ -1053,7 +1054,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             });
             // Every new row's adapter shares the same reward listener. It is null when onCreate
             // found no logged-in account.
-            adapter.taskCallback = readTaskListener;
+            adapter.welfareTask = readTaskListener;
             taskListContainer.addView(rv);
 
         } else {
@@ -1457,7 +1458,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     private void trackBannerExpose(ImageWithDelete imageBanner, boolean userVisible, boolean showBanner) {
         // A full exposure is always tracked. A partial one is tracked only when the operation id
         // differs from the last one tracked, so one banner is not counted twice.
-        if (showBanner || isPageVisible()) {
+        if (showBanner || isVisibleToUser()) {
             if (imageBanner != null) {
                 Object tag = imageBanner.getTag(R.id.statistic_property_id);
                 if (tag != null && tag instanceof String) {
@@ -1512,7 +1513,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     @Override
-    public void onInviteClick() {
+    public void onRefresh() {
         InvitationEntry entry = invitationEntry;
         if (entry != null && entry.getInviter() != null) {
             StatisticsTracker.track(new clickInviteFriendsEventModel(invitationEntry.isCashType()));
@@ -1559,7 +1560,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     @Override
-    public void onReportTask(int type, int delayMillis) {
+    public void onStayTime(int type, int delayMillis) {
         LOG.E(SIGN_LOG_TAG, "onReportTask");
         Handler handler = IreaderApplication.getInstance().getHandler();
         handler.removeMessages(MSG_REPORT_TASK);
@@ -1961,7 +1962,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     @Override
-    public void onReloadRequested(String source) {
+    public void onAction(String source) {
         refreshUserInfo();
         loadSignData(true);
     }

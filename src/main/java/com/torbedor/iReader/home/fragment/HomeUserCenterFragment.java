@@ -319,16 +319,16 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void initViews() {
         dotLabel = binding.dotLabel;
-        rechargeAnim = (LottieAnimationView) findViewById(R.id.recharege_lottie_anim);
-        rechargeButton = (MaterialButton) findViewById(R.id.user_center_recharge_item);
-        activityLayout = (LinearLayout) findViewById(R.id.layout_activie);
-        rechargeName = (TextView) findViewById(R.id.tv_recharege_name);
-        rechargeFirst = (TextView) findViewById(R.id.tv_recharege_first);
-        firstIcon = (ImageView) findViewById(R.id.iv_first);
-        loginButton = (Button) findViewById(R.id.person_login);
-        userNameText = (TextView) findViewById(R.id.user_name_text);
-        userNameLayout = (LinearLayout) findViewById(R.id.user_name_layout);
-        TextView shareFacebook = (TextView) findViewById(R.id.found_facebook);
+        rechargeAnim = (LottieAnimationView) findView(R.id.recharege_lottie_anim);
+        rechargeButton = (MaterialButton) findView(R.id.user_center_recharge_item);
+        activityLayout = (LinearLayout) findView(R.id.layout_activie);
+        rechargeName = (TextView) findView(R.id.tv_recharege_name);
+        rechargeFirst = (TextView) findView(R.id.tv_recharege_first);
+        firstIcon = (ImageView) findView(R.id.iv_first);
+        loginButton = (Button) findView(R.id.person_login);
+        userNameText = (TextView) findView(R.id.user_name_text);
+        userNameLayout = (LinearLayout) findView(R.id.user_name_layout);
+        TextView shareFacebook = (TextView) findView(R.id.found_facebook);
         // A region tag starting with "in-" swaps this social entry's icon and text. onClick makes
         // the same prefix test to pick the link, so keep both tests in step.
         if (LanguageUtil.getRegionTag().startsWith("in-")) {
@@ -338,31 +338,31 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (APP.isHideSocial()) {
             shareFacebook.setVisibility(View.GONE);
         }
-        avatarView = (SlideAccountView) findViewById(R.id.user_center_my_avatar);
-        coinNumText = (TextView) findViewById(R.id.user_coin_num);
-        voucherNumText = (TextView) findViewById(R.id.user_voucher_num);
+        avatarView = (SlideAccountView) findView(R.id.user_center_my_avatar);
+        coinNumText = (TextView) findView(R.id.user_coin_num);
+        voucherNumText = (TextView) findView(R.id.user_voucher_num);
 
 
-        findViewById(R.id.user_center_help_layout).setOnClickListener(this);
-        findViewById(R.id.user_center_my_books_layout).setOnClickListener(this);
+        findView(R.id.user_center_help_layout).setOnClickListener(this);
+        findView(R.id.user_center_my_books_layout).setOnClickListener(this);
         binding.consumeHistory.setOnClickListener(this);
         // Consume history is hidden in subscribe and lite modes, but its listener stays attached.
         if (APP.isSubscribeEnabled() || APP.isLiteVersion()) {
             binding.consumeHistory.setVisibility(View.GONE);
         }
-        findViewById(R.id.user_center_my_account_layout).setOnClickListener(this);
-        findViewById(R.id.found_share).setOnClickListener(this);
+        findView(R.id.user_center_my_account_layout).setOnClickListener(this);
+        findView(R.id.found_share).setOnClickListener(this);
         shareFacebook.setOnClickListener(this);
-        findViewById(R.id.user_center_recharge_item).setOnClickListener(this);
-        findViewById(R.id.layout_activie).setOnClickListener(this);
-        findViewById(R.id.user_center_message_center).setOnClickListener(this);
-        findViewById(R.id.user_center_setting).setOnClickListener(this);
+        findView(R.id.user_center_recharge_item).setOnClickListener(this);
+        findView(R.id.layout_activie).setOnClickListener(this);
+        findView(R.id.user_center_message_center).setOnClickListener(this);
+        findView(R.id.user_center_setting).setOnClickListener(this);
         dotLabel.setOnClickListener(this);
-        findViewById(R.id.tv_write_story).setOnClickListener(this);
+        findView(R.id.tv_write_story).setOnClickListener(this);
 
 
-        View giftLayout = findViewById(R.id.found_gift);
-        View vGiftLine = findViewById(R.id.v_gift_line);
+        View giftLayout = findView(R.id.found_gift);
+        View vGiftLine = findView(R.id.v_gift_line);
         if (!Util.isHuaweiChannel() && !LanguageUtil.getLocaleTag().startsWith("zh-")) {
             giftLayout.setVisibility(View.GONE);
             vGiftLine.setVisibility(View.GONE);
@@ -375,12 +375,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         vGiftLine.setVisibility(View.GONE);
         giftLayout.setOnClickListener(this);
 
-        findViewById(R.id.user_center_head_content).setOnClickListener(this);
+        findView(R.id.user_center_head_content).setOnClickListener(this);
         //vip部分初始化
-        findViewById(R.id.user_vip_center_head_content).setOnClickListener(this);
-        findViewById(R.id.layout_login_tips).setOnClickListener(this);
-        findViewById(R.id.layout_vip_unsubscribe).setOnClickListener(this);
-        findViewById(R.id.layout_vip_subscribed).setOnClickListener(this);
+        findView(R.id.user_vip_center_head_content).setOnClickListener(this);
+        findView(R.id.layout_login_tips).setOnClickListener(this);
+        findView(R.id.layout_vip_unsubscribe).setOnClickListener(this);
+        findView(R.id.layout_vip_subscribed).setOnClickListener(this);
 
         avatarView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
@@ -392,7 +392,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         updateLoginState();
 
-        floatImageView = (ImageWithDelete) findViewById(R.id.float_image_view_id);
+        floatImageView = (ImageWithDelete) findView(R.id.float_image_view_id);
 
         updateVoucherBadge();
         updateActivityBanner();
@@ -746,7 +746,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             // Posted to the main handler, so the info refresh, login redraw and badge update run
             // after this callback returns.
-            mainHandler.post(() -> {
+            handler.post(() -> {
                 refreshUserInfo();
                 updateLoginState();
                 dispatchMessageBadge();

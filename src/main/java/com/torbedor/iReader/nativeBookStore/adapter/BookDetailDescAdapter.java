@@ -59,7 +59,7 @@ import app.comment.CommentPresenter;
 
 import comment.IntroViewFactory;
 
-import bookstore.LoginChecker;
+import app.bookstore.util.LoginChecker;
 
 import util.BitmapUtil;
 
@@ -252,7 +252,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                     public void onClick(View v) {
                         // Opening the comment window requires a signed-in user, checked through
                         // LoginChecker.
-                        if (commentPresenter != null && LoginChecker.isLoggedIn(fragment.getActivity())) {
+                        if (commentPresenter != null && LoginChecker.checkLoginOrRedirect(fragment.getActivity())) {
                             commentPresenter.openCommentWindow();
                         }
                     }
@@ -809,7 +809,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         commentReplyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginChecker.isLoggedIn(fragment.getActivity())) {
+                if (LoginChecker.checkLoginOrRedirect(fragment.getActivity())) {
                     commentPresenter.replyComment(String.format(APP.getString(R.string.comment_reply_window_title), data.mUserNick), data.mId,
                             data.mId, null, -1);
                 }

@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
      * 子类缓存的页面根布局
      */
     public View fragmentView;
-    public boolean userVisible;
+    public boolean mIsVisible;
     /**
      * 首页 tab 页面是否为预加载创建
      */
@@ -87,13 +87,27 @@ public abstract class BaseFragment extends Fragment {
      * 页面对用户可见状态变化（如首页 tab 切换），变化时通知 onUserVisibleChanged
      */
     public void setUserVisible(boolean visible) {
-        if (userVisible != visible) {
-            userVisible = visible;
+        if (mIsVisible != visible) {
+            mIsVisible = visible;
             onUserVisibleChanged(visible);
         }
     }
 
     public void onUserVisibleChanged(boolean isVisibleToUser) {
+    }
+
+    /**
+     * 页面当前是否对用户可见（由 setUserVisible 维护）
+     */
+    public boolean isVisibleToUser() {
+        return mIsVisible;
+    }
+
+    /**
+     * 页面布局尚未创建或已经销毁
+     */
+    public boolean isViewDestroyed() {
+        return getView() == null;
     }
 
     @Override

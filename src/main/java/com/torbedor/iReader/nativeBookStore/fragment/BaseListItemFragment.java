@@ -180,7 +180,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
         if (rootView != null) {
             return rootView;
         }
-        rootView = initRootView(inflater.inflate(R.layout.store_homepage_page_layout, null));
+        rootView = attachGuestureLayout(inflater.inflate(R.layout.store_homepage_page_layout, null));
         initViews();
         presenter2 = createPresenter();
         return rootView;

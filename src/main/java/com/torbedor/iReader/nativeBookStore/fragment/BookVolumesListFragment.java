@@ -60,7 +60,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
         }
         // The returned view is not used. rootView must be set by initRootView, since initViews and
         // the return both read it.
-        initRootView(inflater.inflate(R.layout.book_voulumes_list_layout, null));
+        attachGuestureLayout(inflater.inflate(R.layout.book_voulumes_list_layout, null));
         initViews();
         presenter = new BookVolumesPresenter(this, bookId);
         // initViews has already shown the loading footer, so the first request starts with that

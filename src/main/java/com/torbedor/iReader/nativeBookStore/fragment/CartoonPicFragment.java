@@ -15,7 +15,7 @@ import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.nativeBookStore.ui.view.ZoomImageView;
 import com.torbedor.read.R;
 
-import util.ImageUtil;
+import util.BitmapUtil;
 
 /**
  * 图片
@@ -106,7 +106,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 
 				@Override
 				public void onResponse(ImageContainer response, boolean isImmediate) {
-					if (!ImageUtil.isInvalid(response.bitmap)) {
+					if (!BitmapUtil.isInvalid(response.bitmap)) {
 						zoomImageView.setVisibility(View.VISIBLE);
 						zoomImageView.setImageBitmap(response.getBitmap());
 						loadingView.setVisibility(View.GONE);

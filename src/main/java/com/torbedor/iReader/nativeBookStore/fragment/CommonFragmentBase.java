@@ -113,6 +113,7 @@ public abstract class CommonFragmentBase extends BaseFragment {
 		super.onPause();
 		// While hidden, pause and resume leave resumedState unchanged.
 		if(!isHidden()){
+			onResumedStateChanged(false);
 			resumedState = false;
 		}
 	}
@@ -121,6 +122,7 @@ public abstract class CommonFragmentBase extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if(!isHidden()){
+			onResumedStateChanged(true);
 			resumedState = true;
 		}
 	}
@@ -152,6 +154,10 @@ public abstract class CommonFragmentBase extends BaseFragment {
 	// 在onPause和onResume中赋值
 	public boolean isResumedState() {
 		return resumedState;
+	}
+
+	// resumedState改变时回调, 回调时resumedState仍为旧值
+	public void onResumedStateChanged(boolean resumedState) {
 	}
 
 	// 判断满足快速点击情况下的系统时间的流逝判定

@@ -192,7 +192,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             presenter.loadFirstPage();
         else
             presenter.loadComments(true);
-        return wrapContentView(rootView);
+        return attachGuestureLayout(rootView);
     }
 
     @Override

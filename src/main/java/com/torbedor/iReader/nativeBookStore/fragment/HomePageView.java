@@ -371,7 +371,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 fromBookShelf = bundle.getBoolean("isBookShelfStore", false);
                 tabPosition = bundle.getString("tabPosition");
             }
-            rootView = bindRootView(inflater.inflate(R.layout.store_homepage_layout, container, false));
+            rootView = attachGuestureLayout(inflater.inflate(R.layout.store_homepage_layout, container, false));
             searchText = (TextView) rootView.findViewById(R.id.tv_search);
             searchText.setOnClickListener(this);
             chatFab = (FloatingActionButton) findView(R.id.store_chat_write_fab);

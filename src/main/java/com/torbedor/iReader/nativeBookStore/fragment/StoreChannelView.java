@@ -594,7 +594,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             presenter.attachView((BookListView) this);
 
         } else {
-            rootView = createRootView(
+            rootView = attachGuestureLayout(
                     inflater.inflate(R.layout.store_homepage_page_layout, null));
             rootView.setBackgroundColor(APP.getColor(R.color.white));
             presenter = (BookListPresenter) createPresenter();

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 import com.torbedor.iReader.app.ui.UiKeyConstants;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;

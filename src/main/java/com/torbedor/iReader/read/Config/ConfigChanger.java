@@ -148,7 +148,7 @@ public class ConfigChanger implements IConfigChanger
         // The step is relative to the stored font-size setting, not the computed pixel size.
         // changeFontSizeTo receives the new setting, and the size that results is read back from
         // renderConfig.
-        int fontsize = renderConfig.getFontSizeSetting();
+        int fontsize = renderConfig.getFontSizeLevel();
         fontsize++;
         ConfigMgr.getInstance().getReadConfig().changeFontSizeTo(fontsize, renderConfig);
         if (layoutCore != null)
@@ -166,7 +166,7 @@ public class ConfigChanger implements IConfigChanger
     public void decreaseFontSize()
     {
         getRenderConfig();
-        int fontsize = renderConfig.getFontSizeSetting();
+        int fontsize = renderConfig.getFontSizeLevel();
         fontsize--;
         ConfigMgr.getInstance().getReadConfig().changeFontSizeTo(fontsize, renderConfig);
         if (layoutCore != null)
@@ -863,7 +863,7 @@ public class ConfigChanger implements IConfigChanger
      */
     public void setIndentEnabled(boolean enable)
     {
-        renderConfig.setIndent(enable);
+        renderConfig.setEnableIndent(enable);
         ConfigMgr.getInstance().getReadConfig().enableIndent(enable);
     }
 

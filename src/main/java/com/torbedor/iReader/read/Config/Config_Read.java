@@ -653,7 +653,7 @@ public class Config_Read {
         render.setDefaultFontSizeLevel(mDefaultFontSizeLevel);
         render.setFontColor(mRead_Theme.fontColor);
         render.setBgColor(mRead_Theme.bgColor);
-        render.setBgImage(mRead_Theme.bgImage);
+        render.setBgImagePath(mRead_Theme.bgImage);
         render.setUseBgImage(mRead_Theme.useBgImage);
         // A theme that carries its own font overrides both the Chinese and English families. In
         // that case the Thai and other-script families are not set on the render config.
@@ -669,7 +669,7 @@ public class Config_Read {
         }
 
         render.setLineSpace(mRead_Style.lineSpace);
-        render.setSectionSpace(mRead_Style.sectionSpace);
+        render.setSectSpace(mRead_Style.sectionSpace);
         render.setIndentChar(mRead_Style.indentChar);
 
         render.setShowLastLine(mEnableShowLastLine);
@@ -693,7 +693,7 @@ public class Config_Read {
         render.setMarginBottom(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
 
         // Real-book rendering needs both the layout's support and the user's switch.
-        render.setRealBook(mRead_Layout.realBookSupported & mEnableRealBook);
+        render.setRealBookEnabled(mRead_Layout.realBookSupported & mEnableRealBook);
         return render;
     }
 
@@ -748,7 +748,7 @@ public class Config_Read {
         mRead_Theme = ReadTheme.load(theme);
         render.setFontColor(mRead_Theme.fontColor);
         render.setBgColor(mRead_Theme.bgColor);
-        render.setBgImage(mRead_Theme.bgImage);
+        render.setBgImagePath(mRead_Theme.bgImage);
 
         if (mRead_Theme.fontFamily != null) {
             render.setFontFamily(mRead_Theme.fontFamily);
@@ -941,7 +941,7 @@ public class Config_Read {
         render.setMarginRight(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginRight));
         render.setMarginTop(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginTop));
         render.setMarginBottom(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
-        render.setRealBook(mRead_Layout.realBookSupported & mEnableRealBook);
+        render.setRealBookEnabled(mRead_Layout.realBookSupported & mEnableRealBook);
         mUseLayout = layout;
         Util.setSetting(mSharedPrefRead, "UseLayoutFile", mUseLayout);
     }
@@ -959,7 +959,7 @@ public class Config_Read {
         render.setMarginRight(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginRight));
         render.setMarginTop(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginTop));
         render.setMarginBottom(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
-        render.setRealBook(mRead_Layout.realBookSupported & mEnableRealBook);
+        render.setRealBookEnabled(mRead_Layout.realBookSupported & mEnableRealBook);
 
     }
 
@@ -967,7 +967,7 @@ public class Config_Read {
 
         mRead_Style = ReadStyle.load(style);
         render.setLineSpace(mRead_Style.lineSpace);
-        render.setSectionSpace(mRead_Style.sectionSpace);
+        render.setSectSpace(mRead_Style.sectionSpace);
         render.setIndentChar(mRead_Style.indentChar);
         mUseStyle = style;
         Util.setSetting(mSharedPrefRead, "UseStyleFile", mUseStyle);

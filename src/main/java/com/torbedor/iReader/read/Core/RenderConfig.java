@@ -2,6 +2,8 @@ package com.torbedor.iReader.read.Core;
 
 import com.torbedor.iReader.read.Config.Config_Read;
 
+import java.util.HashMap;
+
 /**
  * Holder of reading layout settings; every setter stores its argument as given, with no range
  * check.
@@ -47,6 +49,28 @@ public class RenderConfig {
 	public int textSize = 24;
 	public String author;
 	public String fontName;
+	public int paddingLeft;
+	public int paddingTop;
+	public int paddingRight;
+	public int paddingBottom;
+	public int marginLeft;
+	public int marginBottom;
+	public float lineSpace;
+	public float indentChar;
+	public boolean enableIndent;
+	public String fontEnFamily;
+	public String fontThFamily;
+	/** Font family of each other script, by font type. */
+	public HashMap<Integer, String> fontOtherFamilies = new HashMap<Integer, String>();
+	public int defaultFontSizeLevel = 6;
+	public float infoBarFontSize;
+	public int infoBarHeight;
+	public boolean showLastLine;
+	public boolean showTopInfoBar;
+	public boolean showBottomInfoBar;
+	public boolean useBgImage;
+	public String bgImagePath;
+	public boolean realBookEnabled;
 	public boolean isAnimate() {
 		return animate;
 	}
@@ -115,7 +139,7 @@ public class RenderConfig {
 	public int getFontSize() {
 		// Derived from fontSizeLevel (default 6) through Config_Read.read.IReader, whereas
 		// getTextSize returns the stored value as is.
-		return (Config_Read.read.IReader(fontSizeLevel));
+		return (Config_Read.FontSizeTable.getPixelSize(fontSizeLevel));
 	}
 
 	public boolean isScrollEnabled() {
@@ -185,7 +209,7 @@ public class RenderConfig {
 		
 		
 		// Same conversion as getFontSize but keyed by fontSizeIndex, which defaults to 0.
-		return (Config_Read.read.IReader(fontSizeIndex));
+		return (Config_Read.FontSizeTable.getPixelSize(fontSizeIndex));
 	}
 	
 	//MARK:段落之间的间距
@@ -337,5 +361,154 @@ public class RenderConfig {
 
 	public void setPaddingScale(float scale) {
 		paddingScale = scale;
+	}
+
+	public void setPaddingLeft(int padding) {
+		paddingLeft = padding;
+	}
+
+	public void setPaddingTop(int padding) {
+		paddingTop = padding;
+	}
+
+	public void setPaddingRight(int padding) {
+		paddingRight = padding;
+	}
+
+	public void setPaddingBottom(int padding) {
+		paddingBottom = padding;
+	}
+
+	public int getLeftPadding() {
+		return paddingLeft;
+	}
+
+	public int getTopPadding() {
+		return paddingTop;
+	}
+
+	public int getRightPadding() {
+		return paddingRight;
+	}
+
+	public int getBottomPadding() {
+		return paddingBottom;
+	}
+
+	public void setMarginLeft(int margin) {
+		marginLeft = margin;
+	}
+
+	public void setMarginBottom(int margin) {
+		marginBottom = margin;
+	}
+
+	public void setLineSpace(float space) {
+		lineSpace = space;
+	}
+
+	public float getLineSpace() {
+		return lineSpace;
+	}
+
+	/**
+	 * The section space is the spacing between paragraphs.
+	 */
+	public void setSectSpace(float space) {
+		paragraphSpacing = space;
+	}
+
+	public float getSectSpace() {
+		return paragraphSpacing;
+	}
+
+	public void setIndentChar(float value) {
+		indentChar = value;
+	}
+
+	public void setEnableIndent(boolean enable) {
+		enableIndent = enable;
+	}
+
+	/**
+	 * The font colour is the text colour.
+	 */
+	public void setFontColor(int color) {
+		textColor = color;
+	}
+
+	public int getFontColor() {
+		return textColor;
+	}
+
+	/**
+	 * The main font family is kept as the font name.
+	 */
+	public void setFontFamily(String family) {
+		fontName = family;
+	}
+
+	public String getFontFamily() {
+		return fontName;
+	}
+
+	public void setFontEnFamily(String family) {
+		fontEnFamily = family;
+	}
+
+	public void setFontThFamily(String family) {
+		fontThFamily = family;
+	}
+
+	public void setFontOtherFamily(int fontType, String family) {
+		fontOtherFamilies.put(fontType, family);
+	}
+
+	public void setDefaultFontSizeLevel(int level) {
+		defaultFontSizeLevel = level;
+	}
+
+	public void setInfoBarFontSize(float size) {
+		infoBarFontSize = size;
+	}
+
+	public void setInfoBarHeight(int height) {
+		infoBarHeight = height;
+	}
+
+	public void setShowLastLine(boolean show) {
+		showLastLine = show;
+	}
+
+	public void setShowTopInfoBar(boolean show) {
+		showTopInfoBar = show;
+	}
+
+	public void setShowBottomInfoBar(boolean show) {
+		showBottomInfoBar = show;
+	}
+
+	public void setUseBgImage(boolean use) {
+		useBgImage = use;
+	}
+
+	public boolean isUseBgImage() {
+		return useBgImage;
+	}
+
+	public void setBgImagePath(String path) {
+		bgImagePath = path;
+	}
+
+	public String getBgImagePath() {
+		return bgImagePath;
+	}
+
+	public void setRealBookEnabled(boolean enable) {
+		realBookEnabled = enable;
+	}
+
+	public boolean isRealBookEnabled() {
+		return realBookEnabled;
 	}
 }

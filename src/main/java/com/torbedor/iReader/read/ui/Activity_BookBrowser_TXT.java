@@ -105,7 +105,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     /** Window keys of the reader's windows in mControl. */
     private static final int WINDOW_MENU_BAR = 900000000;
     private static final int WINDOW_SUB_MENU = 900000001;
-    private static final int WINDOW_SEARCH = 900000002;
+    private static final int WINDOW_SEARCH = 800000000;
     private static final int WINDOW_CUSTOM = 900000003;
     private static final int WINDOW_TTS = 900000004;
     /** The first of the four highlight colours of the highlight menu. */
@@ -169,10 +169,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     private TimeBatteryReceiver timeBatteryReceiver;
     private ReadMenu_Bar readMenuBar;
     private int requestedChapter;
-    private int orientationChapter = -1;
-    private int orientationType;
+    /** The chapter that showed a fee page after a catalog jump, shown again once it is paid. */
+    private int feeChapterId = -1;
     private String tipText = "";
-    private long openTime;
 
     /**
      * The GL surface the LayoutCore draws into; the core asks it to redraw through JNIGLRender.
@@ -237,13 +236,13 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         configChanger = new ConfigChanger(layoutCore);
         readSetting = configChanger;
         searcher = new Searcher(layoutCore);
+        searcher.setListener(new TxtSearchCallback(this));
         orderPageHelper = new GalleryManager(this, layoutCore);
         systemBarTint = SystemBarUtil.getSystemBar(this);
         initTouchListener();
         setGuestureEnable(false);
 
         lastTime.setToNow();
-        openTime = System.currentTimeMillis();
         showProgressDialog(getString(R.string.opening_tip));
         book.openAsync();
         BookLauncher.setActiveBrowser(this);
@@ -346,21 +345,13 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        // The chapter chosen before the rotation is shown again once the surface has its new size.
-        if (orientationChapter >= 0 && layoutCore != null) {
-            layoutCore.onGotoChap(orientationChapter);
-            orientationChapter = -1;
-        }
-    }
-
-    @Override
     public void onHandleMessage(Message msg) {
         switch (msg.what) {
             case BaseBook.FORMAT_20706:
-                // The book is open: go to the chapter asked for and lay out the first page.
+                // The file is open: the book goes to its saved position, then to the chapter
+                // asked for, and the first page is laid out.
                 hideProgressDialog();
+                book.openBook();
                 if (requestedChapter >= 0) {
                     layoutCore.onGotoChap(requestedChapter);
                     requestedChapter = -1;
@@ -497,6 +488,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
     }
 
+    /** Opens a bottom menu item by its id, the ids BottomMenuListener uses. */
     public void onMenuItemSelected(int itemId) {
         switch (itemId) {
             case 1:
@@ -509,7 +501,16 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 showBrightnessMenu();
                 break;
             case 4:
+                showReadTypeMenu();
+                break;
+            case 6:
                 showProgressMenu();
+                break;
+            case 7:
+                refreshRender();
+                break;
+            case 9:
+                toggleScreenOrientation();
                 break;
             default:
                 break;
@@ -522,8 +523,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         mControl.show(WINDOW_SUB_MENU, window);
     }
 
+    /** The font and layout settings are on the reading settings screen. */
     public void showReadSettingMenu() {
-        showReadTypeMenu();
+        mControl.dissmiss(WINDOW_MENU_BAR);
+        openSettings();
     }
 
     public void showReadStyleMenu() {
@@ -660,13 +663,13 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         setScreenOrientation(orientation);
     }
 
-    /** Remembers a chapter to show again once the screen has turned to the given type. */
+    /**
+     * Keeps the chapter whose fee page is showing after a catalog jump, so refreshStory shows it
+     * again once it is paid. The type (1, or 3 for online books and whole-book fees) is the fee
+     * page's own and is not needed for that.
+     */
     public void setOrientationBuffer(int chapterId, int type) {
-        orientationChapter = chapterId;
-        orientationType = type;
-        if (layoutCore != null) {
-            layoutCore.onGotoChap(chapterId);
-        }
+        feeChapterId = chapterId;
     }
 
     // ---------------------------------------------------------------- bookmarks
@@ -754,7 +757,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     }
 
     public void showDictInstallDialog() {
-        APP.showDialog(getString(R.string.tip), getString(R.string.dict_install_tip), new DictInstallDialogListener(this),
+        APP.showTwoTextDialog(getString(R.string.tip), getString(R.string.dict_install_tip), new DictInstallDialogListener(this),
                 null);
     }
 
@@ -888,6 +891,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void refreshStory() {
         if (layoutCore != null) {
             layoutCore.reloadPage();
+            if (feeChapterId >= 0) {
+                layoutCore.onGotoChap(feeChapterId);
+                feeChapterId = -1;
+            }
             layoutCore.onRefreshPage(true);
         }
     }
@@ -953,14 +960,14 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         activity.showCustomMenu();
     }
 
-    /** Marks the book as being read (or not) in its shelf record. */
+    /**
+     * Writes the reading state to the shelf record once reading stops (reading false); while
+     * reading goes on it is written when the reader pauses or closes.
+     */
     public static void updateReadState(Activity_BookBrowser_TXT activity, boolean reading) {
-        if (activity.book == null) {
-            return;
+        if (!reading) {
+            activity.saveReadPosition();
         }
-        BookItem item = activity.book.getBookItem();
-        item.mReadTime = reading ? 0 : System.currentTimeMillis();
-        DBAdapter.getInstance().updateBook(item);
     }
 
     public static void setFeeLoading(Activity_BookBrowser_TXT activity, boolean loading) {

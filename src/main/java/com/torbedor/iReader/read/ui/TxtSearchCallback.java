@@ -8,7 +8,7 @@ import com.torbedor.iReader.ui.window.WindowReadSearch;
  * Forwards search progress to the search window, id 800000000, whenever that window is open.
  */
 class TxtSearchCallback
-implements Searcher.SearchListener
+implements Searcher.SearchStateListener
 {
     final Activity_BookBrowser_TXT reader;
 
@@ -30,7 +30,7 @@ implements Searcher.SearchListener
     }
 
     @Override
-    public void onFind2()
+    public void onItemAdded()
     {
         WindowReadSearch windowReadSearch = findSearchWindow();
         if (windowReadSearch != null)
@@ -38,7 +38,7 @@ implements Searcher.SearchListener
     }
 
     @Override
-    public void onSearchEnd2(boolean found, boolean hasMore)
+    public void onSearchFinished(boolean found, boolean hasMore)
     {
         // With results, the window is notified and told whether more remain. With none, the window
         // is resumed.
@@ -51,7 +51,7 @@ implements Searcher.SearchListener
     }
 
     @Override
-    public void onSearchStart2()
+    public void onSearchStart()
     {
         // The window is marked suspended while a search runs.
         WindowReadSearch windowReadSearch = findSearchWindow();

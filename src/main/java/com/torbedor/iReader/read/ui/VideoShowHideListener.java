@@ -20,7 +20,7 @@ class VideoShowHideListener implements MediaView.OnVideoShowHideListener {
 		// The receiver is created only once but is registered again every time the video is shown.
 		// onVideoHide unregisters it.
 		if (controller.headsetReceiver == null)
-			controller.headsetReceiver = new HeadsetReceiver(this);
+			controller.headsetReceiver = new HeadsetReceiver(controller);
 
 	    IntentFilter filter = new IntentFilter() ;
 	    filter.addAction(Intent.ACTION_HEADSET_PLUG);

@@ -90,7 +90,7 @@ public class PushNotifier {
         }
         String url = PushHelper.buildGidInfoUrl(cid, appId, op);
         new HttpRequest().request(APP.getAppContext(), URL.appendUserParams(url),
-                new PushDataCallback(this, op, appId, pttId));
+                new PushCidReporter(this, op, appId, pttId));
 
         return true;
     }

@@ -257,7 +257,7 @@ public class WindowReadHighlight extends AbsWindow {
                 dictLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Posted so it runs after the current layout pass, when dictLayout.getHeight()
                 // reports its measured size.
-                APP.post(new Runnable() {
+                APP.postRunnable(new Runnable() {
 
                     @Override
                     public void run() {

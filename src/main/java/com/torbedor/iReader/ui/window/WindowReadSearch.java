@@ -280,9 +280,9 @@ public class WindowReadSearch extends AbsWindow {
         backButton.setOnClickListener(clickListener);
         setBackgroundResource(R.color.color_list_bg);
         searchEdit.setSelection(0);
-        APP.postDelayed(500, () -> {
+        APP.postDelayed(() -> {
             UiUtil.requestVirtualKeyboard(getContext(), searchEdit);
-        });
+        }, 500);
     }
 
     public int getSelect() {

@@ -35,10 +35,10 @@ data class PopupBean(
 
             // Pairs each unpaired book with the next book, mutating both entries in place, so a
             // second call sees the earlier pairing.
-            if (giftInfo.isBook && giftInfo.sibling == null && !giftInfo.isSibling){
+            if (giftInfo.isBook() && giftInfo.sibling == null && !giftInfo.isSibling){
                 if (giftList.size > nextIndex) {
                     val nextGift = giftList[nextIndex]
-                    if (nextGift.isBook) {
+                    if (nextGift.isBook()) {
                         giftInfo.sibling = nextGift
                         nextGift.isSibling = true
                     }

@@ -152,7 +152,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             if (!vipSuccessTip.isNullOrBlank()) {
                 runOnUiThread {
                     val tip = SubscribeSuccessTip()
-                    tip.setTipText(vipSuccessTip)
+                    tip.successTip = vipSuccessTip
                     tip.show(supportFragmentManager, "subscribe")
                 }
             }

@@ -608,10 +608,10 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun initVoucherCheckbox() {
-        getBinding().layoutTopUpCard.setSelected(true)
-        getBinding().ivTopUpCardCheck.setSelected(true)
-        getBinding().ivTopUpCardCheck.setImageDrawable(ContextCompat.getDrawable(APP.getCurrContext(), R.drawable.books_management_skinfont_focus))
-        getBinding().layoutTopUpCard.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onVoucherCheckClick(this@ActivityRechargeIntermediate, it) })
+        getBinding().useTopupCard.setSelected(true)
+        getBinding().topUpCardCheck.setSelected(true)
+        getBinding().topUpCardCheck.setImageDrawable(ContextCompat.getDrawable(APP.getCurrContext(), R.drawable.books_management_skinfont_focus))
+        getBinding().useTopupCard.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onVoucherCheckClick(this@ActivityRechargeIntermediate, it) })
     }
 
 
@@ -643,7 +643,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun updatePaymentWayVisibility() {
         if (viewModel.isShowPaymentWay()) {
             getBinding().gpPaymentWay.setVisibility(View.VISIBLE)
-            getBinding().paymentWayView.bind(this, viewModel)
+            getBinding().paymentTabLayout.bind(this, viewModel)
         } else {
             getBinding().gpPaymentWay.setVisibility(View.GONE)
         }
@@ -1244,11 +1244,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // or below the limit hide the card entirely.
         if (useVoucherPrice > 0 && bean.mBuiltInVoucherInstanceID <= 0) {
             if (bean.mDoloar <= voucherLimitValue) {
-                getBinding().layoutTopUpCard.setVisibility(View.GONE)
+                getBinding().useTopupCard.setVisibility(View.GONE)
                 return
             } else {
-                getBinding().layoutTopUpCard.setVisibility(View.VISIBLE)
-                getBinding().tvTopUpCardTip.setText(
+                getBinding().useTopupCard.setVisibility(View.VISIBLE)
+                getBinding().topUpCardTip.setText(
                     Html.fromHtml(
                         String.format(
                             resources.getString(R.string.use_top_up_card_tip),
@@ -1259,8 +1259,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 )
             }
         } else if (bean.canUserTopUpCard()) {
-            getBinding().layoutTopUpCard.setVisibility(View.VISIBLE)
-            getBinding().tvTopUpCardTip.setText(
+            getBinding().useTopupCard.setVisibility(View.VISIBLE)
+            getBinding().topUpCardTip.setText(
                 Html.fromHtml(
                     String.format(
                         resources.getString(R.string.use_top_up_card_tip),
@@ -1270,7 +1270,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 )
             )
         } else {
-            getBinding().layoutTopUpCard.setVisibility(View.GONE)
+            getBinding().useTopupCard.setVisibility(View.GONE)
         }
     }
 
@@ -1310,10 +1310,10 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // onChargeListLoaded re-enables them even when the result is null.
         getBinding().topUpButton.setEnabled(false)
         getBinding().activeLayout.setEnabled(false)
-        getBinding().paymentWayView.setEnabled(false)
+        getBinding().paymentTabLayout.setEnabled(false)
         setSelectedWay(way)
         requestChargeList(way.way.id)
-        getBinding().paymentWayView.refresh(viewModel)
+        getBinding().paymentTabLayout.refresh(viewModel)
     }
 
     private fun onChargeListLoaded(bean: RechargeListBean?) {
@@ -1336,7 +1336,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         getBinding().topUpButton.setEnabled(true)
         getBinding().activeLayout.setEnabled(true)
-        getBinding().paymentWayView.setEnabled(true)
+        getBinding().paymentTabLayout.setEnabled(true)
     }
 
     // 上报支付点击并发起充值
@@ -1371,9 +1371,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun onVoucherCheckClick(bundle: ActivityRechargeIntermediate, view: View) {
         // The view here is layoutTopUpCard itself, so this flips its selection, and the check icon
         // then mirrors it.
-        bundle.getBinding().layoutTopUpCard.setSelected(!view.isSelected())
-        bundle.getBinding().ivTopUpCardCheck.setSelected(bundle.getBinding().layoutTopUpCard.isSelected())
-        bundle.getBinding().ivTopUpCardCheck.setImageDrawable(if (view.isSelected) ContextCompat.getDrawable(
+        bundle.getBinding().useTopupCard.setSelected(!view.isSelected())
+        bundle.getBinding().topUpCardCheck.setSelected(bundle.getBinding().useTopupCard.isSelected())
+        bundle.getBinding().topUpCardCheck.setImageDrawable(if (view.isSelected) ContextCompat.getDrawable(
             APP.getCurrContext(),
             R.drawable.books_management_skinfont_focus
         ) else null)
@@ -1387,7 +1387,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             .append(bean.getICoins()).append(" ").append(APP.getString(R.string.icoins))
             .append(" + ")
         var iVouchers = bean.getIVouchers()
-        if (getBinding().ivTopUpCardCheck.isSelected() && getVoucherDiscount(bean) > 0) {
+        if (getBinding().topUpCardCheck.isSelected() && getVoucherDiscount(bean) > 0) {
             // The discount is a fraction of the coins. For example, 0.2 on a 1000-coin gear adds
             // 200 vouchers to the total.
             iVouchers += (getVoucherDiscount(bean) * bean.getICoins()).toInt()

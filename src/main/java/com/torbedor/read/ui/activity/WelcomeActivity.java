@@ -55,7 +55,7 @@ import attribution.MediaSource;
 
 import boot.BootTask;
 
-import cache.CacheManager;
+import app.security.CacheDirs;
 
 import callback.AdResultCallback;
 
@@ -263,7 +263,7 @@ public class WelcomeActivity extends FragmentActivity {
             APP.initLateModules();
             ServiceManager.getInstance().init(APP.getAppContext());
             Reporter.init(null, APP.getAppContext());
-            CacheManager.getInstance().init(APP.getAppContext());
+            CacheDirs.init(APP.getAppContext());
             updateBookLanguages();
             // Bit 2 marks background init as finished; it has to be set before message 15 is sent,
             // or the gate in onHandleMessage drops the message and nothing moves on to the home

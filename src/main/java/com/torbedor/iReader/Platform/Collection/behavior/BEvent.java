@@ -442,7 +442,7 @@ public class BEvent
         APP.postDelayed(() -> {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
-            bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, APP.getCurrentActivity().getClass().getSimpleName());
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, APP.getCurrActivity().getClass().getSimpleName());
             logFBAEvent(bundle, FirebaseAnalytics.Event.SCREEN_VIEW);
         }, 500);
     }

@@ -202,7 +202,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
      * never stacked on itself.
      */
     public static void launchLoginScreen(final Bundle bundle) {
-        APP.runOnUiThread(() -> {
+        APP.postRunnable(() -> {
             Activity activity = APP.getCurrActivity();
             if (activity == null || activity instanceof LoginActivity) {
                 return;
@@ -222,7 +222,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
      * the fragment's host activity.
      */
     public static void launchLoginScreen(@NonNull final Fragment fragment, final Bundle bundle) {
-        APP.runOnUiThread(() -> {
+        APP.postRunnable(() -> {
             Activity activity = APP.getCurrActivity();
             if (activity == null) {
                 return;
@@ -659,7 +659,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                         APP.getString(R.string.the_account_is_under_review_tip_by_login),
                         APP.getString(R.string.reopen_account_btn_login),
                         null,
-                        () -> APP.runOnUiThread(() -> {
+                        () -> APP.postRunnable(() -> {
                             try {
                                 // Inflates the panel on first use only, since a ViewStub can be
                                 // inflated just once. The back icon is then pointed at

@@ -31,7 +31,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam;
 import com.torbedor.read.kt.statistic.model.FromPageParam;
 import com.torbedor.read.kt.statistic.model.PageEventParam;
 
-import tools.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -264,7 +264,7 @@ public class StoreFlexGridView extends FrameLayout {
             // last.
             BookDetailController.instance.open(bean.getText(), bean.getExt().getBookType(), bean.getBookID(), () -> {
                 StoreItemRouter.routeWithCovers(gridBean.mBookCovers, bean);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
             if(adapterExtension != null) {
                 adapterExtension.onItemClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, position + 1, bean.getValue(), bean.getText());

@@ -38,7 +38,7 @@ import java.util.HashSet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import params.RequestParams;
+import app.account.AbsAccountRequest;
 
 import util.BitmapUtil;
 
@@ -244,7 +244,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
             paramMap.put("class_id", class_id);
             paramMap.put("start", String.valueOf(start));
             paramMap.put("size", String.valueOf(pageSize));
-            RequestParams.addCommonParams(paramMap);
+            AbsAccountRequest.signParams(paramMap);
             request.send(URL.appendParams(url), paramMap);
         } else {
             String url = URL.BOOKLIST_LIST_BY_TAG_URL;
@@ -257,7 +257,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
             paramMap.put("tag", tag);//标签
             paramMap.put("start", String.valueOf(start));
             paramMap.put("size", String.valueOf(pageSize));
-            RequestParams.addCommonParams(paramMap);
+            AbsAccountRequest.signParams(paramMap);
             request.send(URL.appendParams(url), paramMap);
         }
     }

@@ -53,7 +53,7 @@ import ka.ProgressCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import params.RequestParams;
+import app.account.AbsAccountRequest;
 
 import com.torbedor.net.HttpTask;
 
@@ -534,7 +534,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             myCanRequest = false;
         }
         if (!TextUtils.isEmpty(url)) {
-            RequestParams.addCommonParams(paramsMap);
+            AbsAccountRequest.signParams(paramsMap);
             request.send(URL.appendURLParam(url), paramsMap);
         }
     }
@@ -725,7 +725,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             url = URL.BOOKLIST_DELETE_URL;
         }
         if (!TextUtils.isEmpty(url)) {
-            RequestParams.addCommonParams(paramsMap);
+            AbsAccountRequest.signParams(paramsMap);
             request.send(URL.appendURLParam(url), paramsMap);
         }
     }

@@ -141,7 +141,7 @@ public class OpenBookView extends View {
         }
         backgroundBitmap = VolleyLoader.getInstance().get(context, R.drawable.open_book_bg);
         startScaleX = (float) bookWidth / pageBitmap.getWidth();
-        if (APP.isInMultiWindowMode()) {
+        if (APP.isInMultiWindowMode2()) {
             endScaleX = (float) getWidth() / pageBitmap.getWidth();
         } else {
             endScaleX = getWidth() > getHeight() ? (float) getHeight() / pageBitmap.getWidth() : (float) getWidth() / pageBitmap.getWidth();
@@ -150,7 +150,7 @@ public class OpenBookView extends View {
         // The rotation has no x offset, so the page pivots on its left edge like a hinge.
         // Vertically it is centred on half the cover height.
         halfHeight = bookHeight / 2;
-        if (APP.isInMultiWindowMode()) {
+        if (APP.isInMultiWindowMode2()) {
             endScaleY = (float) getHeight() / pageBitmap.getHeight();
         } else {
             endScaleY = getWidth() > getHeight() ? (float) getWidth() / pageBitmap.getHeight() : (float) getHeight()

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
-import host.AppContextHolder;
+import app.host.HostBridgeFacade;
 
 /**
  * Horizontal title bar built in code: an optional back icon at index 0, a weighted left title, a
@@ -70,7 +70,7 @@ public class ZYTitleBar extends LinearLayout {
         } catch (Exception e) {
             // Falls back to the application context if building with the view's own context
             // throws, so a title view always exists.
-            textView = new TextView(AppContextHolder.getAppContext());
+            textView = new TextView(HostBridgeFacade.getAppContext());
             e.printStackTrace();
         }
         textView.setTextColor(textColor);
@@ -90,7 +90,7 @@ public class ZYTitleBar extends LinearLayout {
         try {
             textView = new TextView(getContext());
         } catch (Exception e) {
-            textView = new TextView(AppContextHolder.getAppContext());
+            textView = new TextView(HostBridgeFacade.getAppContext());
             e.printStackTrace();
         }
         textView.setTextColor(textColor);

@@ -3,11 +3,15 @@ package com.torbedor.read.kt.statistic.model
 import json.JsonSerializer
 import org.json.JSONObject
 
-data class ContentParam(
+data class ContentParam @JvmOverloads constructor(
     var content: String?,
     var content_number: Int = 0,
-    var content_id: String?,
-    var content_type: String?
+    var content_id: String? = null,
+    var content_type: String? = null,
+    // 广告事件：网络耗时、请求 id（收益）和收益精度
+    var network_response_time: Int = 0,
+    var network_request_id: String? = null,
+    var change_type: String? = null
 ) {
     companion object {
 
@@ -46,6 +50,12 @@ data class ContentParam(
                 map["content_number"] = "${it.content_number + 1}"
                 map["content_id"] = it.content_id ?: ""
                 map["content_type"] = it.content_type ?: ""
+                // The ad fields are sent only by ad events, which always set network_request_id.
+                if (it.network_request_id != null) {
+                    map["network_response_time"] = "${it.network_response_time}"
+                    map["network_request_id"] = it.network_request_id ?: ""
+                    map["change_type"] = it.change_type ?: ""
+                }
                 try {
                     // Re-parsing through JSONObject normalizes the serializer output; key order
                     // follows JSONObject, not insertion.

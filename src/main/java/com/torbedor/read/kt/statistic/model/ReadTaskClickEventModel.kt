@@ -11,6 +11,14 @@ class ReadTaskClickEventModel(
     contentStr: String
 ) :
     EventModel() {
+    /**任务名
+     */
+    var content: String? = null
+
+    var window_type: String? = null
+    var block_id: String? = null
+    var block_type: String? = null
+
     /**
      * The arrive key comes from the welfare page, so this click is grouped with that page visit,
      * not the reader.
@@ -36,13 +44,5 @@ class ReadTaskClickEventModel(
             )
         )
     }
-
-    /**任务名
-     */
-    var content: String? = null
-
-    var window_type: String? = null
-    var block_id: String? = null
-    var block_type: String? = null
 
 }

@@ -7,6 +7,14 @@ import timeutil.TimeHelper
  */
 class ReadTaskShowEventModel(index: Int, contentParam: ContentParam) :
     EventModel() {
+    var block_number: String? = null
+
+    var block_id: String? = null
+
+    var block_type: String? = null
+
+    var content: String? = null
+
     /**
      * block_number is fixed at "3" whatever the index argument is. index is not read here.
      */
@@ -25,12 +33,4 @@ class ReadTaskShowEventModel(index: Int, contentParam: ContentParam) :
         // The caller builds the whole ContentParam, so its fields are sent unchanged.
         content = ContentParam.toJsonStr(contentParam)
     }
-
-    var block_number: String? = null
-
-    var block_id: String? = null
-
-    var block_type: String? = null
-
-    var content: String? = null
 }

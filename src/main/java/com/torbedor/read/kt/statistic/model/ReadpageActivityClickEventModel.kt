@@ -11,6 +11,12 @@ class ReadpageActivityClickEventModel(
     contentStr: String,
     bookID: Int
 ) : EventModel() {
+    var block_id: String? = null
+
+    var block_type: String? = null
+
+    var content: String? = null
+
     /**
      * Unlike the show event, this event does not set page_number.
      */
@@ -37,12 +43,6 @@ class ReadpageActivityClickEventModel(
             )
         )
     }
-
-    var block_id: String? = null
-
-    var block_type: String? = null
-
-    var content: String? = null
     /**
      * Returning true marks this as a pop-window event for EventModel's handling.
      */

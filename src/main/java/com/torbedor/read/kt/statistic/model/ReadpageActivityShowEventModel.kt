@@ -11,6 +11,12 @@ class ReadpageActivityShowEventModel(
      */
     contentStr: String
 ) : EventModel() {
+    var block_id: String? = null
+
+    var block_type: String? = null
+
+    var content: String? = null
+
     /**
      * The book and entrance ids arrive as Int and are sent as strings. The content id is always
      * "none".
@@ -33,12 +39,6 @@ class ReadpageActivityShowEventModel(
             )
         )
     }
-
-    var block_id: String? = null
-
-    var block_type: String? = null
-
-    var content: String? = null
     /**
      * This matches the click model, so show and click are handled alike as pop-window events.
      */

@@ -10,6 +10,14 @@ class RetainRechargeShowEventModel
  * tag 为挽留弹窗标记
  */
 (tag: String, content_id: String, content_type: String) : EventModel() {
+    var content: String? = null
+
+    //top_tip
+    var block_id: String? = null
+
+    //tip
+    var block_type: String? = null
+
     // page_key is "none" and the arrive key comes from the reader page, so this recharge prompt is
     // linked to the reading visit.
     init {
@@ -32,14 +40,6 @@ class RetainRechargeShowEventModel
             )
         )
     }
-
-    var content: String? = null
-
-    //top_tip
-    var block_id: String? = null
-
-    //tip
-    var block_type: String? = null
 
     override fun isPopWindowEvent(): Boolean {
         return true

@@ -14,6 +14,14 @@ class RewardedActionClickEventModel(
      */
     taskId: String
 ) : EventModel() {
+    var window_config_id: String? = null
+
+    var window_type: String? = null
+
+    var window_name: String? = null
+
+    var content: String? = null
+
     /**
      * page_key, window_type and window_name all carry the same fixed value. Only window_config_id
      * varies, taken from actionId.
@@ -36,14 +44,6 @@ class RewardedActionClickEventModel(
             )
         )
     }
-
-    var window_config_id: String? = null
-
-    var window_type: String? = null
-
-    var window_name: String? = null
-
-    var content: String? = null
 
     override fun isPopWindowEvent(): Boolean {
         return true

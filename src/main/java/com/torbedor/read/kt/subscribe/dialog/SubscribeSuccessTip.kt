@@ -12,7 +12,7 @@ import com.torbedor.read.databinding.SubscribePaySuccessDialogBinding
 import util.DimenUtil
 
 class SubscribeSuccessTip() : DialogFragment() {
-    var path: String? = null
+    var successTip: String? = null
 
     /**
      * Style must be set in onCreate, before the dialog is built, or it has no effect.
@@ -53,13 +53,13 @@ class SubscribeSuccessTip() : DialogFragment() {
         binding.confirmBtn.setOnClickListener {
             dismiss()
         }
-        // A null or blank path hides the voucher line and clears its text; otherwise path fills
-        // the format string.
+        // A null or blank successTip hides the voucher line and clears its text; otherwise
+        // successTip fills the format string.
         binding.voucherText.visibility =
-            if (path.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.voucherText.text = if (path.isNullOrBlank()) "" else String.format(
+            if (successTip.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.voucherText.text = if (successTip.isNullOrBlank()) "" else String.format(
             APP.getString(R.string.subscribe_received_vouchers),
-            path
+            successTip
         )
         return binding.root
     }

@@ -150,7 +150,7 @@ class RechargePriceInfoView : ConstraintLayout {
     private var traceShowLimitEventModel: ((FeeViewModel<RechargeListBean>) -> Unit)? = null
 
     fun hasRechargeList(): Boolean {
-        return viewModel.getRechargeList().value != null
+        return viewModel.itemLiveData.value != null
     }
 
     fun initView() {
@@ -174,7 +174,7 @@ class RechargePriceInfoView : ConstraintLayout {
         binding.btnAction.setOnClickListener { onPayClick(it) }
         // Both buy buttons stay disabled until a recharge way is selected and its list has loaded,
         // which blocks a purchase without a payment way.
-        if (viewModel.getSelectedRechargeWay()?.value == null) {
+        if (viewModel.selectedWayData()?.value == null) {
             binding.btnAction.isEnabled = false
             binding.layoutActivie.isEnabled = false
         }
@@ -189,9 +189,9 @@ class RechargePriceInfoView : ConstraintLayout {
     fun observeData() {
         // All three observers are bound to the activity lifecycle, so activityBase must be set
         // before this call or the lateinit access throws.
-        viewModel.getRechargeList().observe(activityBase) { onRechargeListResult(it) }
+        viewModel.itemLiveData.observe(activityBase) { onRechargeListResult(it) }
         viewModel.getRechargeWayList().observe(activityBase) { onWayListChanged(it) }
-        viewModel.getSelectedRechargeWay().observe(activityBase) { onSelectedWayChanged(it) }
+        viewModel.selectedWayData().observe(activityBase) { onSelectedWayChanged(it) }
     }
 
     fun reloadRechargeData() {
@@ -206,9 +206,9 @@ class RechargePriceInfoView : ConstraintLayout {
         // Observer removal is posted so it runs after any delivery already in progress on the main
         // thread.
         post {
-            viewModel.getRechargeList().removeObservers(activityBase)
+            viewModel.itemLiveData.removeObservers(activityBase)
             viewModel.getRechargeWayList().removeObservers(activityBase)
-            viewModel.getSelectedRechargeWay().removeObservers(activityBase)
+            viewModel.selectedWayData().removeObservers(activityBase)
         }
     }
 
@@ -400,7 +400,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     private fun getMaxDiscount(): MaxDiscountBanner? {
-        return viewModel.getRechargeList().value?.maxDiscountBanner
+        return viewModel.itemLiveData.value?.maxDiscountBanner
     }
 
     private fun isMaxDiscountShown(): Boolean {
@@ -437,7 +437,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 else -> ""
             }
             data["r"] =
-                if (mewGooglePayProduct) "36" else viewModel.getSelectedRechargeWay()?.value?.way?.id.toString()
+                if (mewGooglePayProduct) "36" else viewModel.selectedWayData()?.value?.way?.id.toString()
         } else {
             data["i"] = ""
         }
@@ -450,7 +450,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 payEventData["inner_item_id"] = cashierItemNative.mID
                 payEventData["outer_item_id"] = cashierItemNative.mFeeID
                 payEventData["recharge_type"] =
-                    viewModel.getSelectedRechargeWay()?.value?.way?.id.toString()
+                    viewModel.selectedWayData()?.value?.way?.id.toString()
             } else if (cashierItem is VipProductCashier) {
                 val cashierItemGoogle = cashierItem as VipProductCashier
                 payEventData["inner_item_id"] = cashierItemGoogle.productId
@@ -511,7 +511,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun initCheckMode(feeViewModel: FeeViewModel<RechargeListBean>) {
-        feeViewModel.getRechargeList().value?.let {
+        feeViewModel.itemLiveData.value?.let {
             onRechargeListChanged(it)
         }
     }
@@ -747,8 +747,8 @@ class RechargePriceInfoView : ConstraintLayout {
 
     private fun setRechargeLoadError(isLoadError: Boolean) {
         val noErrorAndData =
-            !viewModel.getRechargeList().value?.items.isNullOrEmpty() ||
-                    !viewModel.getRechargeList().value?.vip_product_cashier_list?.list.isNullOrEmpty()
+            !viewModel.itemLiveData.value?.items.isNullOrEmpty() ||
+                    !viewModel.itemLiveData.value?.vip_product_cashier_list?.list.isNullOrEmpty()
         binding.tvChargeLoading.visibility = if (noErrorAndData) View.GONE else View.VISIBLE
         if (binding.tvChargeLoading.visibility == View.VISIBLE) {
             binding.tvChargeLoading.text =
@@ -822,10 +822,10 @@ class RechargePriceInfoView : ConstraintLayout {
             }
             // This call also sets limitCountdown as a side effect; null means the list had no
             // items.
-            val isLimitPrice = viewModel.getRechargeList().value?.items?.let { items ->
+            val isLimitPrice = viewModel.itemLiveData.value?.items?.let { items ->
                 hasCountdown(items)
             }
-            setVipCashiers(viewModel.getRechargeList().value?.vip_product_cashier_list, isLimitPrice)
+            setVipCashiers(viewModel.itemLiveData.value?.vip_product_cashier_list, isLimitPrice)
             setRechargeLoadError(false)
             getTraceShowPaymentCallBack()?.invoke(viewModel)
             getTraceShowLimitEventModel()?.invoke(viewModel)
@@ -862,7 +862,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     val cashierItemMap = HashMap<String, String>()
                     cashierItemMap["b"] = bookId
                     cashierItemMap["c"] = chapterId.toString()
-                    cashierItemMap["r"] = viewModel.getSelectedRechargeWay()?.value?.way?.id.toString()
+                    cashierItemMap["r"] = viewModel.selectedWayData()?.value?.way?.id.toString()
                     cashierItemMap["i"] = when (cashierItem) {
                         is VipProductCashier -> cashierItem.productId;is ChargeBean -> cashierItem.mID;else -> ""
                     }
@@ -876,7 +876,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 setOnRefreshListener {
                     // A refresh request reloads the list for the current way; with no selected way
                     // it does nothing.
-                    viewModel.getSelectedRechargeWay()?.value?.way?.let { loadRechargeList(it.id) }
+                    viewModel.selectedWayData()?.value?.way?.let { loadRechargeList(it.id) }
                 }
             }
         }
@@ -909,7 +909,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     val jsonObject = JSONObject()
                     jsonObject.put(
                         "rechargeType",
-                        viewModel.getSelectedRechargeWay().value?.way?.id?.toString() ?: return
+                        viewModel.selectedWayData().value?.way?.id?.toString() ?: return
                     ) //计费点类型
                     jsonObject.put("countDownKey", item.mCountDownKey) //倒计时key
                     jsonObject.put("chargeIterm", item.mID) //chargeItem
@@ -938,7 +938,7 @@ class RechargePriceInfoView : ConstraintLayout {
         vipMap["b"] = bookId
         vipMap["c"] = chapterId.toString()
         vipMap["r"] =
-            if (item is VipProductCashier) "36" else viewModel.getSelectedRechargeWay()?.value?.way?.id.toString()
+            if (item is VipProductCashier) "36" else viewModel.selectedWayData()?.value?.way?.id.toString()
         vipMap["i"] = when (item) {
             is VipProductCashier -> item.productId
             is ChargeBean -> item.mID
@@ -977,7 +977,7 @@ class RechargePriceInfoView : ConstraintLayout {
 
     fun refreshFeeInfo(feeInfo: FeeResultBean) {
         refreshBanner()
-        viewModel.getRechargeList().value?.let {
+        viewModel.itemLiveData.value?.let {
             adapter?.setData(it.items, resolveSelectedIndex(feeInfo, it))
         }
     }
@@ -1094,7 +1094,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun refreshSelectedIndex() {
-        viewModel.getRechargeList().value?.let { list ->
+        viewModel.itemLiveData.value?.let { list ->
             adapter?.let {
                 it.setSelectedIndex(resolveSelectedIndex(getFeeInfo(), list))
             } ?: let {
@@ -1106,11 +1106,11 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     val selectRechargeWay: RechargeWayWrapV2?
-        get() = viewModel.getSelectedRechargeWay().value
+        get() = viewModel.selectedWayData().value
 
 
     val vipProductCashier: VipProductCashier?
-        get() = viewModel.getRechargeList().value?.vipProductCashier
+        get() = viewModel.itemLiveData.value?.vipProductCashier
 
     val listRechargeWayWrapV2: List<RechargeWayWrapV2>?
         get() = viewModel.getRechargeWayList().value?.recharge_list
@@ -1177,7 +1177,7 @@ class RechargePriceInfoView : ConstraintLayout {
             onVipItemClick(item, view)
         }
         // With no coin items, the VIP item is preselected and reported as the chosen item.
-        if (viewModel.getRechargeList().value?.items.isNullOrEmpty()) {
+        if (viewModel.itemLiveData.value?.items.isNullOrEmpty()) {
             binding.vipItem.isSelected = true
             selectedRechargeItemCallback?.invoke(list[0])
             val cashierItemMap = HashMap<String, String>()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torbedor.net.HttpTask;
 
 import app.booklist.model.BookListDetail;
-import booklist.BookListDetailAdapter;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListDetailAdapter;
 import cd.BookListHelper;
 import cd.BookListRequest;
 import booklist.DetailBookItem;

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.booklist.model.BookListDetail;
-import booklist.BookListDetailAdapter;
+import com.torbedor.iReader.online.ui.booklist.detail.BookListDetailAdapter;
 import cd.BookListHelper;
 import booklist.BookListItem;
 import cd.BookListRequest;

@@ -283,7 +283,7 @@ class FeeViewInRead @JvmOverloads constructor(
      */
     private fun bindCoupon(feeResultBean: FeeResultBean?) {
         val price = feeResultBean?.fee_info?.price ?: 0
-        viewModel.coins = price
+        viewModel.setPendingAmount(price)
 
         binding.tvCoupon.visibility = GONE
 
@@ -292,7 +292,7 @@ class FeeViewInRead @JvmOverloads constructor(
             binding.tvCoupon.visibility = VISIBLE
             binding.tvCoupon.text = APP.getString(R.string.label_coupons) + couponBean.discountText
 
-            viewModel.coins = viewModel.resolveDiscount(price, couponBean.discount)
+            viewModel.setPendingAmount(viewModel.calcRoundedAmount(price, couponBean.discount))
 
             viewModel.couponKey = couponBean.key
         }
@@ -321,19 +321,19 @@ class FeeViewInRead @JvmOverloads constructor(
         val textColorStr = Integer.toHexString(textColor)
 
         //1级子文本颜色
-        val firstLevelText = viewModel.resolveColor(textColorStr, "33")
+        val firstLevelText = viewModel.parseColor(textColorStr, "33")
 
         //2级子文本颜色
-        val secondLevelText = viewModel.resolveColor(textColorStr, "A6")
+        val secondLevelText = viewModel.parseColor(textColorStr, "A6")
 
         //3级子文本颜色
-        val thirdLevelText = viewModel.resolveColor(textColorStr, "80")
+        val thirdLevelText = viewModel.parseColor(textColorStr, "80")
 
         binding.apply {
             ivLock.setColorFilter(secondLevelText)
 
-            val colorFF = viewModel.resolveColor(backgroundColorStr, "FF")
-            val color00 = viewModel.resolveColor(backgroundColorStr, "00")
+            val colorFF = viewModel.parseColor(backgroundColorStr, "FF")
+            val color00 = viewModel.parseColor(backgroundColorStr, "00")
 
             layoutRoot.setBackgroundColor(backgroundColor)
 
@@ -352,7 +352,7 @@ class FeeViewInRead @JvmOverloads constructor(
         val nativeView = binding.tvDeletePrice
         // The struck-through original price appears only when a coupon has lowered coins below it.
         // For example, a price of 100 with coins of 80 shows "100" crossed out.
-        if (viewModel.coins < feeInfo.price) {
+        if (viewModel.getPendingAmount() < feeInfo.price) {
             nativeView.visibility = VISIBLE
             nativeView.text =
                 feeInfo.price.toString() + APP.getString(R.string.icoins)
@@ -366,7 +366,7 @@ class FeeViewInRead @JvmOverloads constructor(
     private fun updatePriceText() {
         binding.apply {
             tvPriceValue.text =
-                if (viewModel.coins > 0) "${viewModel.coins} ${APP.getString(R.string.icoins)}" else APP.getString(
+                if (viewModel.getPendingAmount() > 0) "${viewModel.getPendingAmount()} ${APP.getString(R.string.icoins)}" else APP.getString(
                     R.string.free
                 )
         }
@@ -566,7 +566,7 @@ class FeeViewInRead @JvmOverloads constructor(
         val title = feeResultBean.fee_info.book_name
         val filter = FeeTracker.getFilter(feeResultBean.fee_info.book_id)
         val block = ClickReadPageChargeBlock(bookId, title, filter, fileExt)
-        val iconsPrice = viewModel.coins
+        val iconsPrice = viewModel.getPendingAmount()
         block.setIcoins_price(iconsPrice.toString())
         block.setChapter(feeResultBean.fee_info.chapter_name)
         block.setCid(chapterId.toString())
@@ -583,8 +583,8 @@ class FeeViewInRead @JvmOverloads constructor(
                 else feeResultBean.fee_info.vouchers_balance.toString()
             )
             block.setIcoins_pay_amount(
-                if (viewModel.coins < feeResultBean.fee_info.vouchers_balance) "0"
-                else (viewModel.coins - feeResultBean.fee_info.vouchers_balance).toString()
+                if (viewModel.getPendingAmount() < feeResultBean.fee_info.vouchers_balance) "0"
+                else (viewModel.getPendingAmount() - feeResultBean.fee_info.vouchers_balance).toString()
             )
         }
         block.setButton(FeeTracker.getButtonName(button))

@@ -267,17 +267,17 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
                             loadGooglePayWay()
                         }
 
-                        resultData.postValue(rechargeResult.body)
+                        itemLiveData.postValue(rechargeResult.body)
                     } else {
-                        resultData.postValue(null)
+                        itemLiveData.postValue(null)
                     }
                 } catch (e: Throwable) {
-                    resultData.postValue(null)
+                    itemLiveData.postValue(null)
                 }
                 loadingWay.set(false)
             }
         }
-        return resultData
+        return itemLiveData
     }
 
     fun setSourceTag(sourceTag: String) {
@@ -303,17 +303,17 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
                     val rechargeResult =
                         repository.queryRechargeWays(source, sceneType, purchaseType)
                     if (rechargeResult.isOk()) {
-                        resultData.postValue(rechargeResult.body)
+                        itemLiveData.postValue(rechargeResult.body)
                     } else {
-                        resultData.postValue(null)
+                        itemLiveData.postValue(null)
                     }
                 } catch (e: Throwable) {
-                    resultData.postValue(null)
+                    itemLiveData.postValue(null)
                 }
                 loadingWay.set(false)
             }
         }
-        return resultData
+        return itemLiveData
     }
 
 
