@@ -155,7 +155,7 @@ def merge_resources(sources):
                     root = ET.parse(f).getroot()
                     expand_macros(root, macros)
                     ids.update(re.findall(r'"@id/([\w.]+)"', ET.tostring(root, encoding='unicode')))
-                    merge_values(root, folder, seen, attrs, values, styleables)
+                    merge_values(root, folder, seen, attrs, values, styleables, src == sources[0])
                 continue
             for f in sorted(os.listdir(path)):
                 key = (folder, kind, f.split('.')[0])
@@ -195,9 +195,12 @@ def define_attr(attr, attrs):
     return attr
 
 
-def merge_values(root, folder, seen, attrs, values, styleables):
+def merge_values(root, folder, seen, attrs, values, styleables, app=False):
     out = values.setdefault(folder, [])
     for elem in list(root):
+        if elem.tag == 'public' and folder == 'values' and app:
+            out.append(elem)
+            continue
         if not isinstance(elem.tag, str) or elem.tag in ('eat-comment', 'macro', 'public', 'skip',
                                                          'overlayable', 'staging-public-group',
                                                          'staging-public-group-final'):

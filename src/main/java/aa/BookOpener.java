@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import fee.FeeManager;
+import app.fee.OrderTaskManager;
 import app.region.DecimalFormatUtil;
 import ba.DownloadTask;
 import task.OpenRequest;
@@ -136,7 +136,7 @@ public class BookOpener {
             @Override
             public void onResult(Object obj) {
                 String path = (String) obj;
-                FeeManager.getInstance().openBook(path);
+                OrderTaskManager.getInstance().finishTask(path);
             }
         }, path);
     }

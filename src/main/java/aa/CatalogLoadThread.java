@@ -5,7 +5,6 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
-import download.HttpDownloader;
 
 import com.torbedor.net.HttpChannel;
 
@@ -34,7 +33,7 @@ public class CatalogLoadThread extends Thread {
     public BookCatalog catalog;
     public String catalogDir;
     public CatalogCallback callback;
-    public HttpDownloader httpTask;
+    public HttpChannel httpTask;
     public String tempPath;
 
     public CatalogLoadThread(LoadParams p) {
@@ -86,7 +85,7 @@ public class CatalogLoadThread extends Thread {
 
         FILE.delete(tempPath);
 
-        httpTask = new HttpDownloader();
+        httpTask = new HttpChannel();
         httpTask.setListener(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel task, int eventType, Object msg) {

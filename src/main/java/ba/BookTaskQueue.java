@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import aa.BookOpener;
-import status.StateInfo;
+import downloader.DownloadInfo;
 
 public class BookTaskQueue {
 
@@ -35,7 +35,7 @@ public class BookTaskQueue {
         return result;
     }
 
-    public StateInfo getState(int chapterIndex) {
+    public DownloadInfo getState(int chapterIndex) {
         DownloadTask task = tasks.get(chapterIndex);
         return task == null ? null : task.getState();
     }
@@ -171,7 +171,7 @@ public class BookTaskQueue {
         synchronized (tasks) {
             for (Map.Entry<Integer, DownloadTask> entry : tasks.entrySet()) {
                 DownloadTask task = entry.getValue();
-                StateInfo state = task.getState();
+                DownloadInfo state = task.getState();
                 if (state == null || state.status == 4) {
                     continue;
                 }
@@ -184,7 +184,7 @@ public class BookTaskQueue {
         synchronized (tasks) {
             for (Map.Entry<Integer, DownloadTask> entry : tasks.entrySet()) {
                 DownloadTask entryValue = entry.getValue();
-                StateInfo state = entryValue.getState();
+                DownloadInfo state = entryValue.getState();
                 if (state.status == 4
                         || state.status == 1) {
                     continue;
@@ -213,7 +213,7 @@ public class BookTaskQueue {
                 if (started >= remain) return;
                 DownloadTask task = entry.getValue();
                 int netType = DeviceInfor.getNetType(APP.getAppContext());
-                StateInfo state = task.getState();
+                DownloadInfo state = task.getState();
                 if (state == null) continue;
                 if (netType == -1 && state.status != 4) {
                     task.pause();

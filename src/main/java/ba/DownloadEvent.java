@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.Serializable;
 
-import status.StateInfo;
+import downloader.DownloadInfo;
 
 public class DownloadEvent implements Serializable {
     public String bookId;
@@ -13,14 +13,14 @@ public class DownloadEvent implements Serializable {
     public int status;
     public Bitmap icon;
     public String url;
-    public StateInfo state;
+    public DownloadInfo state;
     public static final long serialVersionUID = -5958612985918650794L;
     public DownloadEvent(String bookId, int chapterIndex, int code) {
         this.bookId = bookId;
         this.chapterIndex = chapterIndex;
         this.code = code;
     }
-    public DownloadEvent(String bookId, int chapterIndex, StateInfo state) {
+    public DownloadEvent(String bookId, int chapterIndex, DownloadInfo state) {
         this.bookId = bookId;
         this.chapterIndex = chapterIndex;
         this.state = state;

@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.APP;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import status.StateInfo;
+import downloader.DownloadInfo;
 import util.StringUtil;
 
 public class DownloadManager {
@@ -118,7 +118,7 @@ public class DownloadManager {
         return new DownloadTask(bookId, curChapterIndex, bookName, bookUrl);
     }
 
-    public synchronized StateInfo getState(String bookId, int chapterIndex) {
+    public synchronized DownloadInfo getState(String bookId, int chapterIndex) {
         if (bookId == null || bookId.equals("")) return null;
         if (tasks.containsKey(bookId)) {
             return tasks.get(bookId).getState(chapterIndex);

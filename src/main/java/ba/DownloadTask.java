@@ -9,8 +9,7 @@ import core.ChapterTask;
 import core.IconLoader;
 import com.torbedor.iReader.task.TaskRecord;
 import icon.IconPath;
-import status.DownloadState;
-import status.StateInfo;
+import downloader.DownloadInfo;
 import util.StringUtil;
 
 public class DownloadTask {
@@ -28,7 +27,7 @@ public class DownloadTask {
         this.name = name;
         this.sourceUrl = url;
         state = new TaskState();
-        state.init("", PATH.getChapterPath(bookId, String.valueOf(this.chapterIndex)), 0, true);
+        state.initTask("", PATH.getChapterPath(bookId, String.valueOf(this.chapterIndex)), 0, true);
     }
 
     public DownloadTask(String bookId, int chapterIndex, String url) {
@@ -36,7 +35,7 @@ public class DownloadTask {
         this.chapterIndex = chapterIndex;
         this.name = "";
         state = new TaskState();
-        state.init(URL.buildUrl(url), PATH.getChapterPath(bookId, String.valueOf(this.chapterIndex)), 0, true);
+        state.initTask(URL.buildUrl(url), PATH.getChapterPath(bookId, String.valueOf(this.chapterIndex)), 0, true);
     }
 
     public ChapterDownloader task;
@@ -68,13 +67,13 @@ public class DownloadTask {
 
     public void releaseState() {
         if (state != null) {
-            state.waitInQueue();
+            state.onWait();
         }
     }
 
     public void prepare() {
-        if (!StringUtil.isNullString(state.info.url)) {
-            downloadOrSkip(PATH.getChapterPath(bookId, String.valueOf(chapterIndex)), state.info.url);
+        if (!StringUtil.isNullString(state.downloadInfo.url)) {
+            downloadOrSkip(PATH.getChapterPath(bookId, String.valueOf(chapterIndex)), state.downloadInfo.url);
             return;
         }
         String key = PATH.getChapterKey(bookId, String.valueOf(chapterIndex));
@@ -93,8 +92,8 @@ public class DownloadTask {
         }
     }
 
-    public StateInfo getState() {
-        return state == null ? null : state.info;
+    public DownloadInfo getState() {
+        return state == null ? null : state.downloadInfo;
     }
 
     public void cancel() {
@@ -119,7 +118,7 @@ public class DownloadTask {
         state.start();
     }
 
-    public class TaskState extends DownloadState {
+    public class TaskState extends downloader.DownloadTask {
         public static final long serialVersionUID = -2671809097555539235L;
 
         @Override
@@ -147,26 +146,26 @@ public class DownloadTask {
         }
 
         @Override
-        public void finish() {
-            super.finish();
+        public void onFinish() {
+            super.onFinish();
             postEvent910003();
         }
 
         @Override
-        public void fail() {
-            super.fail();
+        public void onFail() {
+            super.onFail();
             postEvent910004();
         }
 
         @Override
-        public void progress() {
-            super.progress();
+        public void onProgress() {
+            super.onProgress();
             postEvent910005();
         }
 
         @Override
-        public void ready() {
-            super.ready();
+        public void onFileTotalSize() {
+            super.onFileTotalSize();
             String key = PATH.getChapterKey(bookId, String.valueOf(chapterIndex));
             TaskRecord info = TaskRegistry.getInstance().find(key);
             if (info != null) {
@@ -175,8 +174,8 @@ public class DownloadTask {
         }
 
         @Override
-        public void waitInQueue() {
-            super.waitInQueue();
+        public void onWait() {
+            super.onWait();
             postEvent910006();
         }
     }

@@ -4,14 +4,14 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.HttpEventListener;
 import com.torbedor.net.HttpRequest;
 
-import http.HttpDownloader;
+import com.torbedor.net.HttpChannel;
 
 class DownloadListener2 implements HttpEventListener {
-    final HttpDownloader downloader;
+    final HttpChannel downloader;
     final String tmpPath;
     final DownloadTask task;
 
-    DownloadListener2(DownloadTask task, String tmpPath, HttpDownloader downloader) {
+    DownloadListener2(DownloadTask task, String tmpPath, HttpChannel downloader) {
         super();
         this.task = task;
         this.tmpPath = tmpPath;

@@ -7,7 +7,7 @@ import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.tools.FILE;
 
-import http.HttpDownloader;
+import com.torbedor.net.HttpChannel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -89,7 +89,7 @@ public class DownloadTask implements Comparable {
             return;
         }
 
-        HttpDownloader downloader = new HttpDownloader();
+        HttpChannel downloader = new HttpChannel();
         downloader.setListener(new DownloadListener2(this, tmpPath, downloader));
         downloader.downloadToFile(this.url, tmpPath);
     }

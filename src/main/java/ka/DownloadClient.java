@@ -9,7 +9,7 @@ import com.torbedor.iReader.tools.Util;
 
 import monitor.CallEventListener;
 
-import stat.StatReporter;
+import statistic.TechEventLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -194,7 +194,7 @@ public class DownloadClient {
         sts.put("f", filePath);
         sts.put("c", code + "");
         sts.put("msg", msg);
-        StatReporter.report("network", "request_download_fail", sts, errorClass);
+        TechEventLog.error("network", "request_download_fail", sts, errorClass);
     }
 
     /**

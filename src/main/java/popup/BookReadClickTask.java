@@ -17,7 +17,7 @@ public class BookReadClickTask implements Runnable {
     @Override
     public void run() {
         Activity_BookBrowser_TXT.updateReadState(activity, false);
-        // Needs bookSource.currentBook to be set, since its fields are read without a null check.
-        BEvent.firebaseEvent("book_read_click", "book_chapter", String.valueOf(activity.bookSource.currentBook.mBookID), activity.bookSource.currentBook.mName);
+        // Needs the reader's book to be set, since its fields are read without a null check.
+        BEvent.firebaseEvent("book_read_click", "book_chapter", String.valueOf(activity.book.getBookItem().mBookID), activity.book.getBookItem().mName);
     }
 }

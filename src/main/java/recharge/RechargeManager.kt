@@ -29,7 +29,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayV2
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import session.Session
-import tracker.EventTracker
+import statistic.TechEventLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -246,8 +246,8 @@ class RechargeManager : BaseApi() {
                 params["co"] = "-1"
                 params["bc"] = "0"
                 params["msg"] = Log.getStackTraceString(e)
-                EventTracker.trackFailEvent(
-                    EventTracker.EventType.READ.toString(),
+                TechEventLog.error(
+                    TechEventLog.Category.READ.value,
                     "request_recharge_list_fail",
                     params,
                     e.javaClass.name
@@ -308,8 +308,8 @@ class RechargeManager : BaseApi() {
                 params["co"] = "-1"
                 params["bc"] = "0"
                 params["msg"] = Log.getStackTraceString(e)
-                EventTracker.trackFailEvent(
-                    EventTracker.EventType.READ.toString(),
+                TechEventLog.error(
+                    TechEventLog.Category.READ.value,
                     "request_recharge_list_fail",
                     params,
                     e.javaClass.name
@@ -417,8 +417,8 @@ class RechargeManager : BaseApi() {
             // An empty deep-link source, or a missing MMKV instance, selects value 1 for the first
             // request argument.
             val chanel = MMKV.mmkvWithID("start_flag")?.decodeString("KEY_DEEPLINK_SOURCE") ?: ""
-            EventTracker.trackEvent(
-                EventTracker.EventType.READ.name,
+            TechEventLog.info(
+                TechEventLog.Category.READ.value,
                 "request_vip_recharge_list_start",
                 mapOf(
                     "bookId" to bookId.toString(),
@@ -438,8 +438,8 @@ class RechargeManager : BaseApi() {
             // Failures are tracked with the server code and message before returning null.
             // Exceptions are tracked with the exception class name instead.
             if (!result.isOk || result.body == null) {
-                EventTracker.trackFailEvent(
-                    EventTracker.EventType.READ.name,
+                TechEventLog.error(
+                    TechEventLog.Category.READ.value,
                     "request_vip_recharge_list_fail",
                     mapOf(
                         "bookId" to bookId.toString(),
@@ -451,8 +451,8 @@ class RechargeManager : BaseApi() {
                 )
                 return null
             }
-            EventTracker.trackEvent(
-                EventTracker.EventType.READ.name,
+            TechEventLog.info(
+                TechEventLog.Category.READ.value,
                 "request_vip_recharge_list_ok",
                 mapOf(
                     "bookId" to bookId.toString(),
@@ -462,8 +462,8 @@ class RechargeManager : BaseApi() {
             )
             result.body
         } catch (e: Exception) {
-            EventTracker.trackFailEvent(
-                EventTracker.EventType.READ.name,
+            TechEventLog.error(
+                TechEventLog.Category.READ.value,
                 "request_vip_recharge_list_fail",
                 mapOf(
                     "bookId" to bookId.toString(),

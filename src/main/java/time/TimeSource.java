@@ -7,7 +7,16 @@ import http.ServerClock;
  */
 public final class TimeSource {
 
-	public static final TimeSource INSTANCE = new TimeSource();
+	/**
+	 * Kotlin callers reach the clock through TimeSource.INSTANCE.now().
+	 */
+	public static final Instance INSTANCE = new Instance();
+
+	public static final class Instance {
+		public Long now() {
+			return ServerClock.now();
+		}
+	}
 
 	private TimeSource() {
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 
 import jc.BookListView;
 import app.bookstore.ItemUpdater;
-import app.bookstore.StoreRequest;
+import app.bookstore.StoreApi;
 import util.StringUtils;
 
 /**
@@ -76,7 +76,7 @@ public class BookListPresenter extends BasePresenter {
             view.showBooks(books);
         }
 
-        StoreRequest.load(link, log, new ItemUpdater<List<BaseStoreItemBean>>() {
+        StoreApi.loadChannel(link, log, new ItemUpdater<List<BaseStoreItemBean>>() {
             @Override
             public void onFailure() {
                 handler.post(new Runnable() {

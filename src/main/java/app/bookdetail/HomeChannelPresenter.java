@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.bookdetail.view.HomeChannelView;
 import app.bookstore.ItemUpdater;
 import app.bookstore.PreferenceKeys;
-import app.bookstore.StoreRequest;
+import app.bookstore.StoreApi;
 import app.reader.session.EventTracker;
 
 /**
@@ -73,7 +73,7 @@ public class HomeChannelPresenter extends BasePresenter {
         }
         loading.set(true);
 
-        StoreRequest.load(page, new ItemUpdater<HomePageBean>() {
+        StoreApi.loadHomePage(page, new ItemUpdater<HomePageBean>() {
             @Override
             public void onFailure() {
                 // loading is never cleared on this path, so after an onFailure every later load()

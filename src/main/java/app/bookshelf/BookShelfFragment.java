@@ -103,11 +103,11 @@ import dialog.BookOpenInfo;
 import dialog.FileItem;
 import dialog.RecommendInfo;
 import download.BookDownloader;
-import listener.ClickShadowAreaListener;
-import listener.FolderDismissListener;
-import listener.FolderLongClickListener;
+import listener.IClickShadowAreaListener;
+import shelflistener.DismissFolderListener;
+import v9.BookImageCallback;
 import listener.FolderNameCallback;
-import listener.FolderNotifyListener;
+import v9.StringCallback;
 import listener.OutsideTouchListener;
 import app.shelf.ShelfListener;
 import app.wps.open.WpsOpener;
@@ -211,22 +211,22 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
     private AdapterView.OnItemClickListener folderItemClickListener = new ItemClickListener(this);
     private ViewGridBookShelf.DrawCompleteListener drawCompleteListener = new DrawCompleteClearTask(this);
-    private FolderNameCallback newFolderListener = new NewFolderNameListener(this);
+    private FolderNameCallback newFolderListener = new FolderCreateListener(this);
     TextWatcher folderNameWatcher = new FolderNameWatcher(this);
     private View.OnClickListener selectAllClickListener = new SelectAllClickListener(this);
     private OutsideTouchListener outsideTouchListener = new ShelfOutsideTouchListener(this);
-    private ClickShadowAreaListener clickShadowAreaListener = new ShadowAreaClickListener(this);
-    private BookShelfSelector.CountListener stateChangeListener = new SelectCountListener(this);
-    FolderDismissListener dismissFolderListener = new ShelfFolderDismissListener(this);
-    private View.OnClickListener folderNameClickListener = new FolderNameClickListener(this);
-    FolderLongClickListener longClickListener = new ShelfLongClickListener(this);
+    private IClickShadowAreaListener clickShadowAreaListener = new ToolbarShownListener(this);
+    private BookShelfSelector.OnCountChangeListener stateChangeListener = new EmptyShelfCallback(this);
+    DismissFolderListener dismissFolderListener = new DragEndListener(this);
+    private View.OnClickListener folderNameClickListener = new CancelClickListener(this);
+    BookImageCallback longClickListener = new ItemLongPressListener(this);
     private View.OnClickListener folderOnlyTopBarListener = new FolderOnlyTopBarClickListener(this);
-    FolderNotifyListener notifyListener = new ShelfNotifyListener(this);
+    StringCallback notifyListener = new TitleChangeListener(this);
 
     /**
      * 书架头部编辑模式中的监听函数
      */
-    private View.OnClickListener headDeleteListener = new HeadEditClickListener(this);
+    private View.OnClickListener headDeleteListener = new ShelfToolbarListener(this);
 
     /**
      * 首页菜单搜索,添加，等按钮
@@ -833,7 +833,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.show();
         }
-        DialogInterface.OnDismissListener dismissListener = listener == null ? new LoadingDismissListener(this) : listener;
+        DialogInterface.OnDismissListener dismissListener = listener == null ? new DialogDismissHandler(this) : listener;
         loadingDialog.setOnDismissListener(dismissListener);
     }
 
@@ -1248,9 +1248,9 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     private void initFolderNameListeners() {
-        folderNameIcon.setOnClickListener(new FolderNameIconClickListener(this));
-        folderNameEdit.setOnFocusChangeListener(new FolderNameFocusListener(this));
-        folderNameEdit.setOnEditorActionListener(new FolderNameEditorActionListener(this));
+        folderNameIcon.setOnClickListener(new ClearTextListener(this));
+        folderNameEdit.setOnFocusChangeListener(new FocusLostListener(this));
+        folderNameEdit.setOnEditorActionListener(new EditorActionListener(this));
     }
 
     final void commitFolderName() {

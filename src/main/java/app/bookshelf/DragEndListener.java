@@ -3,9 +3,9 @@ package app.bookshelf;
 import com.torbedor.iReader.bookshelf.ui.BookDragView;
 
 import dialog.BookHolder;
-import shelflistener.FolderDismissListener;
+import shelflistener.DismissFolderListener;
 
-class DragEndListener implements FolderDismissListener {
+class DragEndListener implements DismissFolderListener {
     final BookShelfFragment owner;
 
     DragEndListener(BookShelfFragment o) {

@@ -7,7 +7,7 @@ import com.torbedor.iReader.task.TaskMgr;
 import app.shelf.ShelfView;
 
 import dialog.BookHolder;
-import shelflistener.FolderNameCallback;
+import listener.FolderNameCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ class FolderCreateListener implements FolderNameCallback {
         this.owner = o;
     }
 
-    public void onNameEntered(int type, String name) {
+    public void onResult(int type, String name) {
         // Only type 1 creates a folder. An existing name silently aborts the action.
         if (type == 1) {
             if (this.owner.isFolderExist(name)) {

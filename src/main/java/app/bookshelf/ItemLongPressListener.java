@@ -5,16 +5,16 @@ import com.torbedor.iReader.bookshelf.ui.BookImageView;
 
 import app.shelf.ShelfView;
 
-import shelflistener.FolderLongClickListener;
+import v9.BookImageCallback;
 
-class ItemLongPressListener implements FolderLongClickListener {
+class ItemLongPressListener implements BookImageCallback {
     final BookShelfFragment owner;
 
     ItemLongPressListener(BookShelfFragment o) {
         this.owner = o;
     }
 
-    public void onLongClick(BookImageView view, int type) {
+    public void onBookImage(BookImageView view, int type) {
         if (view == null) {
             return;
         }

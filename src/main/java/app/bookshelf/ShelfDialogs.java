@@ -19,7 +19,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import folder.FolderNameCallback;
+import listener.FolderNameCallback;
 
 import dialog.ConfirmDialog;
 import dialog.DialogEventListener;

@@ -4,29 +4,29 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
-import app.download.BookDownloadTask;
-import app.download.DownloadListener;
+import app.reader.download.ChapHttpDownload;
+import app.reader.download.ChapDownloadCallback;
 
-class ShelfDownloadCallback implements DownloadListener {
+class ShelfDownloadCallback implements ChapDownloadCallback {
 
     final ShelfFixBookListener owner;
     final APP.CancelCallback cancelListener;
-    final BookDownloadTask downloadTask;
+    final ChapHttpDownload downloadTask;
 
-    ShelfDownloadCallback(ShelfFixBookListener owner, APP.CancelCallback cancelListener, BookDownloadTask downloadTask) {
+    ShelfDownloadCallback(ShelfFixBookListener owner, APP.CancelCallback cancelListener, ChapHttpDownload downloadTask) {
         this.owner = owner;
         this.cancelListener = cancelListener;
         this.downloadTask = downloadTask;
     }
 
     @Override
-    public void onStarted() {
+    public void onChapCanceled() {
         // The dialog title is empty; cancelling it cancels the task.
         APP.showCallbackDialog("", cancelListener, downloadTask);
     }
 
     @Override
-    public void onCompleted() {
+    public void onChapDone() {
         APP.hideProgressDialog();
         // On success, the book's open-fail marker file is deleted.
         FILE.delete(PATH.getOpenFailPathFor(owner.bookItem.filePath));
@@ -34,7 +34,7 @@ class ShelfDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onChapFailed() {
         APP.hideProgressDialog();
         APP.showToast(R.string.tips_fix_fail);
     }

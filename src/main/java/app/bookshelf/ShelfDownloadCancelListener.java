@@ -1,14 +1,14 @@
 package app.bookshelf;
 
 import com.torbedor.iReader.app.APP;
-import app.download.BookDownloadTask;
+import app.reader.download.ChapHttpDownload;
 
 class ShelfDownloadCancelListener implements APP.CancelCallback {
 
     final ShelfFixBookListener owner;
-    final BookDownloadTask downloadTask;
+    final ChapHttpDownload downloadTask;
 
-    ShelfDownloadCancelListener(ShelfFixBookListener owner, BookDownloadTask downloadTask) {
+    ShelfDownloadCancelListener(ShelfFixBookListener owner, ChapHttpDownload downloadTask) {
         this.owner = owner;
         this.downloadTask = downloadTask;
     }

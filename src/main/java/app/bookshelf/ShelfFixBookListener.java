@@ -11,8 +11,8 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
-import app.download.BookDownloadTask;
-import app.download.DownloadListener;
+import app.reader.download.ChapHttpDownload;
+import app.reader.download.ChapDownloadCallback;
 import app.shelfmodel.BookShelfItem;
 
 class ShelfFixBookListener implements ListenerDialogEvent {
@@ -51,11 +51,11 @@ class ShelfFixBookListener implements ListenerDialogEvent {
                         String saveFilePath = PATH.getChap2Path(item.mBookID, 1);
                         String bookURL = Util.getBookChapTmpDownloadURL(item.mBookID, 1);
                         bookURL = URL.appendUserParams(bookURL);
-                        BookDownloadTask mDownloadTask1 = new BookDownloadTask(bookURL, bookItem.filePath, saveFilePath, item.mBookID, 1);
+                        ChapHttpDownload mDownloadTask1 = new ChapHttpDownload(bookURL, bookItem.filePath, saveFilePath, item.mBookID, 1);
                         // The cancel listener and the download callback share one task, so the
                         // progress dialog's cancel stops that download.
                         APP.CancelCallback downloadCancelListener = new ShelfDownloadCancelListener(this, mDownloadTask1);
-                        DownloadListener downloadListener = new ShelfDownloadCallback(this, downloadCancelListener, mDownloadTask1);
+                        ChapDownloadCallback downloadListener = new ShelfDownloadCallback(this, downloadCancelListener, mDownloadTask1);
                         mDownloadTask1.setListener(downloadListener);
                         mDownloadTask1.start();
                     } else {

@@ -1,8 +1,8 @@
 package app.bookshelf;
 
-import shelflistener.FolderNotifyListener;
+import v9.StringCallback;
 
-class TitleChangeListener implements FolderNotifyListener {
+class TitleChangeListener implements StringCallback {
     final BookShelfFragment owner;
 
     TitleChangeListener(BookShelfFragment o) {
@@ -12,7 +12,7 @@ class TitleChangeListener implements FolderNotifyListener {
     /**
      * Forwards folder title changes to the fragment.
      */
-    public void onNotify(String title) {
+    public void onString(String title) {
         owner.updateTitle(title);
     }
 }

@@ -2,16 +2,16 @@ package app.bookshelf;
 
 import android.view.View;
 
-import shelflistener.ClickShadowAreaListener;
+import listener.IClickShadowAreaListener;
 
-class ToolbarShownListener implements ClickShadowAreaListener {
+class ToolbarShownListener implements IClickShadowAreaListener {
     final BookShelfFragment owner;
 
     ToolbarShownListener(BookShelfFragment o) {
         this.owner = o;
     }
 
-    public void onShadowClick(View view) {
+    public void onClickShadowArea(View view) {
         // A tap outside the folder commits an in-progress rename first. Otherwise it closes the
         // folder, but only if it is visible.
         if (view == this.owner.folderFrame) {

@@ -14,9 +14,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 class CartoonBookAdder implements ListenerDialogEvent {
-	final ExpiredRetryListener listener;
+	final DownloadManagerHelper listener;
 	
-	CartoonBookAdder(ExpiredRetryListener l) {
+	CartoonBookAdder(DownloadManagerHelper l) {
 		listener = l;
 	}
 

@@ -16,9 +16,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 class CoverLoadListener2 implements ListenerDialogEvent {
-	final ExpiredRetryListener listener;
+	final DownloadManagerHelper listener;
 
-	CoverLoadListener2(ExpiredRetryListener l) {
+	CoverLoadListener2(DownloadManagerHelper l) {
 		listener = l;
 	}
 

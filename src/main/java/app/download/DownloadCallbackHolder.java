@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class DownloadCallbackHolder {
 
-	public static final ExpiredRetryListener webHandler = new ExpiredRetryListener();
+	public static final DownloadManagerHelper webHandler = new DownloadManagerHelper();
 
 	public static final AnimationListenerRunnable orderHandler = new AnimationListenerRunnable();
 

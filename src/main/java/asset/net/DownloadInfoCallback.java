@@ -58,9 +58,9 @@ class DownloadInfoCallback implements OnHttpsEventCacheListener {
 							dataJson.put("genreDate", "");
 							configJson.put("data", dataJson);
 							downloadJson.put("bookCatalog", configJson);
-							DownloadCallbackHolder.webHandler.startDownload(downloadJson, false, false);
+							DownloadCallbackHolder.webHandler.doDownload(downloadJson, false, false);
 						} else {
-							DownloadCallbackHolder.webHandler.startDownload(downloadJson, false, false);
+							DownloadCallbackHolder.webHandler.doDownload(downloadJson, false, false);
 						}
 						return;
 					}

@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
-import filedownload.HttpDownloader;
+import com.torbedor.net.HttpChannel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ import java.util.zip.ZipInputStream;
  */
 public class PackDownloadTask extends AbstractDownloadTask
 {
-    HttpDownloader downloader;
+    HttpChannel downloader;
     private boolean active = true;
 
     String packPath;
@@ -134,7 +134,7 @@ public class PackDownloadTask extends AbstractDownloadTask
     {
         String url = "http://api.books.example/r/download?type=3&bid=" + bookId;
         url = URL.appendUserParams(url);
-        downloader = new HttpDownloader();
+        downloader = new HttpChannel();
         // The downloader is tagged with the batch's start chapter.
         downloader.setTag(String.valueOf(startChapter));
         downloader.setListener(new PackDownloadListener2(this));

@@ -8,9 +8,14 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.core.drm.DRMHelper;
+import com.torbedor.iReader.core.drm.DalbeToDownloader;
+import com.torbedor.iReader.core.drm.DrmRequestHelper;
+import com.torbedor.iReader.core.drm.DrmTokenListener;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.app.ui.UiKeyConstants;
 import com.torbedor.iReader.task.TaskMgr;
+import com.torbedor.iReader.tools.Base64Util;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
@@ -21,16 +26,11 @@ import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 import java.util.HashMap;
 
 import app.bookdetail2.BookDetailController;
-import codec.TokenCodec;
 import downloader.DownloadInfo;
 import downloader.DownloadTask;
-import drm.BookStateNotifier;
-import drm.DrmFiles;
-import drm.DrmTokenListener;
 import event.EventBusHelper;
-import format.BookFormat;
-import logs.LogRecorder;
-import status.DownloadStatusNotifier;
+import dialog.FileItem;
+import app.download.DownloadCallbackHolder;
 
 /**
  * Downloads a whole book file. The download counts as complete only once every bit in
@@ -61,7 +61,7 @@ public class BookDownloadTask extends DownloadTask {
     public int completedSteps = 0;
 
     public void prepare(int bookid2, String url, String fileName2, int type2, HashMap<String, Object> params) {
-        super.init(URL.appendURLParam(url), fileName2, type2, true);
+        super.initTask(URL.appendURLParam(url), fileName2, type2, true);
         setParams(params);
         bookId = bookid2;
         // params is dereferenced here, before the null check that follows, so callers must pass a
@@ -69,7 +69,7 @@ public class BookDownloadTask extends DownloadTask {
         needsResourceType = checkResourceType(params.get(MapKeys.RESOURCE_TYPE));
         // DRM is considered only when GET_DRM_AUTH is present and BookFormat reports type 5 for
         // the file name.
-        if (params == null || params.get(MapKeys.GET_DRM_AUTH) == null || 5 != BookFormat.getBookType(fileName2)) {
+        if (params == null || params.get(MapKeys.GET_DRM_AUTH) == null || 5 != FileItem.getFileType(fileName2)) {
             return;
         }
         needsDrm = checkNeedsDrm(params.get(MapKeys.BOOK_VERSION), ((Boolean) params.get(MapKeys.GET_DRM_AUTH)).booleanValue());
@@ -107,7 +107,7 @@ public class BookDownloadTask extends DownloadTask {
     }
 
     @Override
-    public void onError() {
+    public void onFail() {
         ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail",
                 bookId + "", null, "0", "0", "error_" + this.downloadInfo.url);
         pause();
@@ -120,12 +120,12 @@ public class BookDownloadTask extends DownloadTask {
 
     private void notifyStatusFailed()
     {
-        DownloadStatusNotifier.notifyStatus(bookId, -1, downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, -1, downloadInfo.progress);
     }
 
     private void notifyStatusIdle()
     {
-        DownloadStatusNotifier.notifyStatus(bookId, 0, downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 0, downloadInfo.progress);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BookDownloadTask extends DownloadTask {
                 if (!flag)
                 {
                     APP.showToast(bookItem.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
-                    LogRecorder.record("toast2Log", bookItem.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
+                    UiKeyConstants.logInfo("toast2Log", bookItem.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
                     TaskMgr.getInstance().addFeatureTask(27);
                 }
             }
@@ -227,7 +227,7 @@ public class BookDownloadTask extends DownloadTask {
 
     private void notifyStatusStarted(float percent)
     {
-        DownloadStatusNotifier.notifyStatus(bookId, 1,downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 1,downloadInfo.progress);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class BookDownloadTask extends DownloadTask {
             return;
         }
         // A token file that already exists counts as DRM ready without a network request.
-        if (FILE.isExist(DrmFiles.getTokenPath(bookId))) {
+        if (FILE.isExist(DrmRequestHelper.getDrmFilePath(bookId))) {
             onStepDone(FLAG_DRM_READY);
             return;
         }
@@ -299,13 +299,13 @@ public class BookDownloadTask extends DownloadTask {
         }
 
         @Override
-        public void onTokenReceived(String retToken) {
+        public void onSuccess(String retToken) {
             try {
                 BookItem bookItem = DBAdapter.getInstance().queryBook(downloadInfo.path);
-                byte[] bytes = TokenCodec.decode(retToken);
+                byte[] bytes = Base64Util.decode(retToken);
                 bookItem.mDRMToken = retToken;
                 DBAdapter.getInstance().updateBook(bookItem);
-                FILE.writeFile(bytes, DrmFiles.getTokenPath(getBookId(BookDownloadTask.this)));
+                FILE.writeFile(bytes, DrmRequestHelper.getDrmFilePath(getBookId(BookDownloadTask.this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -349,26 +349,26 @@ public class BookDownloadTask extends DownloadTask {
                 APP.postMessage(123, downloadInfo.path);
             }
             DownloadManager.getInstance().syncRecords();
-            BookStateNotifier.notifyState(bookId, 1, true);
+            DalbeToDownloader.enqueueFullBook(bookId, 1, true);
         }
     }
 
     private void notifyStatusWaiting() {
-        DownloadStatusNotifier.notifyStatus(bookId, 3, downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 3, downloadInfo.progress);
     }
 
     private void notifyStatusError()
     {
-        DownloadStatusNotifier.notifyStatus(bookId, -2, downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, -2, downloadInfo.progress);
     }
 
     private void notifyStatusDownloading()
     {
-        DownloadStatusNotifier.notifyStatus(bookId, 2, downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 2, downloadInfo.progress);
     }
 
     private void notifyStatusPaused() {
-        DownloadStatusNotifier.notifyStatus(bookId, 4,downloadInfo.progress);
+        DownloadCallbackHolder.broadcastDownloadState(bookId, 4,downloadInfo.progress);
     }
 
     @Override

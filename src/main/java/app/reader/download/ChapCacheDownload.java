@@ -33,8 +33,8 @@ public class ChapCacheDownload extends DownloadTask
     public void onFinish()
     {
         super.onFinish();
-        APP.postMessage(111, downloadInfo.filePathName);
-        ChapDownloadQueue.getInstance().onTaskFinish(downloadInfo.filePathName);
+        APP.postMessage(111, downloadInfo.path);
+        ChapDownloadQueue.getInstance().onTaskFinish(downloadInfo.path);
         // Removal must happen before startNextTask. Otherwise the queue still sees this path and
         // may treat it as pending.
         ChapDownloadQueue.getInstance().startNextTask();
@@ -50,7 +50,7 @@ public class ChapCacheDownload extends DownloadTask
     public void onFail()
     {
         super.onFail();
-        ChapDownloadQueue.getInstance().onTaskFail(downloadInfo.filePathName);
+        ChapDownloadQueue.getInstance().onTaskFail(downloadInfo.path);
         // A single failure clears the whole parked queue and cancels all tasks.
         ChapDownloadQueue.getInstance().reset();
     }

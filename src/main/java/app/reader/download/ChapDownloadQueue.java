@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import downloader.DownloadQueue;
-import fee.FeeManager;
+import app.fee.OrderTaskManager;
 
 /**
  * Single-chapter download queue. Tasks beyond the running limit wait in pendingTasks, keyed by
@@ -120,7 +120,7 @@ public class ChapDownloadQueue extends DownloadQueue
 
                         // The fee request is sent for both branches above, after the task has been
                         // added.
-                        FeeManager.getInstance().requestChap(DownloadTaskManager.getInstance().getChapUrl(bookID, chapIndex), chapFilePathName, 7);
+                        OrderTaskManager.getInstance().addTask(DownloadTaskManager.getInstance().getChapUrl(bookID, chapIndex), chapFilePathName, 7);
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class ChapDownloadQueue extends DownloadQueue
 
     public synchronized void updateAvailability(int channel)
     {
-        available = FeeManager.isAutoBuy(channel);
+        available = OrderTaskManager.isAutoOrder(channel);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ChapDownloadQueue extends DownloadQueue
 
         // If the head is already running it is not started twice. This also stops the entries
         // behind it until it finishes.
-        if (hasTask(task.downloadInfo.filePathName))
+        if (hasTask(task.downloadInfo.path))
         {
             return;
         }
@@ -222,10 +222,10 @@ public class ChapDownloadQueue extends DownloadQueue
         int chapIndex = task.getChapIndex();
         // Auto-buy books download through this queue. All others are handed to
         // DownloadTaskManager.
-        if (FeeManager.isAutoBuy(bookID))//自动购买的
+        if (OrderTaskManager.isAutoOrder(bookID))//自动购买的
         {
             enqueueChap(bookID, chapIndex, "", null);
-            FeeManager.getInstance().requestChap(DownloadTaskManager.getInstance().getChapUrl(bookID, chapIndex), key, 7);
+            OrderTaskManager.getInstance().addTask(DownloadTaskManager.getInstance().getChapUrl(bookID, chapIndex), key, 7);
             return;
         }
 

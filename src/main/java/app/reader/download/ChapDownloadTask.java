@@ -64,8 +64,8 @@ public class ChapDownloadTask extends DownloadTask
             book.mDownStatus = 0;
             DBAdapter.getInstance().updateBook(book);
             boolean notShowToast = false;
-            // notShowToast comes from extraData and is honoured only when it is a Boolean.
-            Object netFrom = extraData.get("notShowToast");
+            // notShowToast comes from params and is honoured only when it is a Boolean.
+            Object netFrom = params.get("notShowToast");
             if (netFrom != null && netFrom instanceof Boolean)
             {
                 notShowToast = ((Boolean) netFrom).booleanValue();
@@ -102,13 +102,13 @@ public class ChapDownloadTask extends DownloadTask
             {
                 isMerge = core.appendEpubFile(
                         filePath,
-                        downloadInfo.filePathName);
+                        downloadInfo.path);
             }
             else
             {
                 isMerge = core.appendChapFile(
                         filePath,
-                        downloadInfo.filePathName,
+                        downloadInfo.path,
                         bookId,
                         error);
             }
@@ -125,20 +125,20 @@ public class ChapDownloadTask extends DownloadTask
                 // contains the chapter.
                 if (core.hasChap(filePath, chapIndex))
                 {
-                    stat.StatReporter.reportWithCode("Read", "merge_chapter_file_success", params, error.code + "");
+                    statistic.TechEventLog.info("Read", "merge_chapter_file_success", params, error.code + "");
                 }
                 else
                 {
-                    stat.StatReporter.reportError("Read", "merge_chapter_file_failure", params, error.code + "");
-                    ColorHelper.instance.reportMergeFail(String.valueOf(bookId), String.valueOf(chapIndex), downloadInfo.filePathName);
+                    statistic.TechEventLog.error("Read", "merge_chapter_file_failure", params, error.code + "");
+                    ColorHelper.instance.reportMergeFail(String.valueOf(bookId), String.valueOf(chapIndex), downloadInfo.path);
                 }
             }
             else
             {
-                stat.StatReporter.report("Read", "merge_chapter_file_success", params);
+                statistic.TechEventLog.info("Read", "merge_chapter_file_success", params);
             }
 
-            LOG.E("bookdetail", " appendAndOpen " + filePath + " filePathName " + downloadInfo.filePathName + " " + bookId);
+            LOG.E("bookdetail", " appendAndOpen " + filePath + " filePathName " + downloadInfo.path + " " + bookId);
             LOG.E("bookdetail", " appendAndOpen ret " + isMerge + " error " + error);
             // Silent downloads only update the book's status. Otherwise the book is opened at this
             // chapter.
@@ -148,7 +148,7 @@ public class ChapDownloadTask extends DownloadTask
             {
                 APP.onBookReady(filePath, 2);
                 EventOpenBookInfoReady msg = new EventOpenBookInfoReady(filePath, chapIndex);
-                msg.setChapFilePath(downloadInfo.filePathName);
+                msg.setChapFilePath(downloadInfo.path);
                 msg.setBookId(bookId);
                 // The ready event is posted only when filePath is non-empty.
                 if (StringUtils.isNotNullString(filePath))
@@ -230,10 +230,10 @@ public class ChapDownloadTask extends DownloadTask
         iReaderBook.mDownTotalSize = 0;
         iReaderBook.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
         iReaderBook.mDownloadResType = 1;
-        // If extraData is null, mBookFromType and mBookLanguage keep BookItem's defaults.
-        if (this.extraData != null)
+        // If params is null, mBookFromType and mBookLanguage keep BookItem's defaults.
+        if (this.params != null)
         {
-            Object bookFrom = this.extraData.get("bookFromType");
+            Object bookFrom = this.params.get("bookFromType");
             if (bookFrom != null && bookFrom instanceof Integer)
             {
                 iReaderBook.mBookFromType = ((Integer) bookFrom).intValue();
@@ -242,7 +242,7 @@ public class ChapDownloadTask extends DownloadTask
             {
                 iReaderBook.mBookFromType = 0;
             }
-            Object bookLanguage = this.extraData.get("bookLanguage");
+            Object bookLanguage = this.params.get("bookLanguage");
             if (bookLanguage != null && bookLanguage instanceof String)
             {
                 iReaderBook.mBookLanguage = (String) bookLanguage;
@@ -261,7 +261,7 @@ public class ChapDownloadTask extends DownloadTask
         ReadModelFunKt.traceReadEvent("request_chapter_file_ok", bookId + "", (chapIndex + 1) + "");
         // The manager is told and advanced before downloadEnabled is checked, so a disabled task
         // still frees its slot.
-        DownloadTaskManager.getInstance().onTaskFinish(downloadInfo.filePathName);
+        DownloadTaskManager.getInstance().onTaskFinish(downloadInfo.path);
         DownloadTaskManager.getInstance().startNext();
         if (!downloadEnabled)
         {
@@ -298,7 +298,7 @@ public class ChapDownloadTask extends DownloadTask
         }
         else
         {
-            APP.postMessage(111, downloadInfo.filePathName);
+            APP.postMessage(111, downloadInfo.path);
         }
     }
 
@@ -313,9 +313,9 @@ public class ChapDownloadTask extends DownloadTask
         ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail",
                 bookId + "",
                 (chapIndex + 1) + "", "0", "0", this.downloadInfo.url);
-        DownloadTaskManager.getInstance().onTaskFail(downloadInfo.filePathName);
+        DownloadTaskManager.getInstance().onTaskFail(downloadInfo.path);
         APP.postMessage(112,
-                downloadInfo.filePathName);
+                downloadInfo.path);
         if (openBookRequested)
             EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), chapIndex));
     }
@@ -345,19 +345,19 @@ public class ChapDownloadTask extends DownloadTask
                 // Wakes any onFinish waiting on fileLock so it stops waiting early.
                 notifyWaiters();
                 params.put("msg", "net error");
-                stat.StatReporter.reportError("network", "download_header_fail", params, "HeaderError");
+                statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                 break;
             case 7:
                 if (!FILE.rename(tmpFilePathName, filePath))
                 {
                     onFail();
                     params.put("msg", "rename fail");
-                    stat.StatReporter.reportError("network", "download_header_fail", params, "HeaderError");
+                    statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                 }
                 else if (FILE.getSize(filePath) <= 0)
                 {
                     params.put("msg", "file size error");
-                    stat.StatReporter.reportError("network", "download_header_fail", params, "HeaderError");
+                    statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                 }
                 notifyWaiters();
                 break;

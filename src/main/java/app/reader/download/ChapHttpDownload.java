@@ -81,7 +81,7 @@ public class ChapHttpDownload extends DownloadTask
                     onFail();
 
                     params.put("msg", "net error");
-                    stat.StatReporter.reportError("network", "download_header_fail", params, "HeaderError");
+                    statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                     break;
                 case 7:
 
@@ -89,14 +89,14 @@ public class ChapHttpDownload extends DownloadTask
                     if (FILE.getSize(getFilePath(ChapHttpDownload.this)) <= 0)
                     {
                         params.put("msg", "file size error");
-                        stat.StatReporter.reportError("network", "download_header_fail", params, "HeaderError");
+                        statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                     }
 
                     ZLError error = new ZLError();
-                    boolean isMerge = core.appendChapFile(getFilePath(ChapHttpDownload.this), downloadInfo.filePathName, getBookId(ChapHttpDownload.this), error);
+                    boolean isMerge = core.appendChapFile(getFilePath(ChapHttpDownload.this), downloadInfo.path, getBookId(ChapHttpDownload.this), error);
 
                     HashMap<String, String> params = new HashMap<>();
-                    int chapIndex = PATH.parseTrailingIndex(downloadInfo.filePathName);
+                    int chapIndex = PATH.parseTrailingIndex(downloadInfo.path);
 
                     params.put("b", getBookId(ChapHttpDownload.this) + "");
                     // Chapter numbers are reported 1-based. Stored index 0 is reported as "1".
@@ -110,17 +110,17 @@ public class ChapHttpDownload extends DownloadTask
                         // chapter.
                         if (core.hasChap(getFilePath(ChapHttpDownload.this), chapIndex))
                         {
-                            stat.StatReporter.reportWithCode("Read", "merge_chapter_file_success", params, error.code + "");
+                            statistic.TechEventLog.info("Read", "merge_chapter_file_success", params, error.code + "");
                         }
                         else
                         {
-                            stat.StatReporter.reportError("Read", "merge_chapter_file_failure", params, error.code + "");
-                            ColorHelper.instance.reportMergeFail(getBookId(ChapHttpDownload.this) + "", chapIndex + "", downloadInfo.filePathName);
+                            statistic.TechEventLog.error("Read", "merge_chapter_file_failure", params, error.code + "");
+                            ColorHelper.instance.reportMergeFail(getBookId(ChapHttpDownload.this) + "", chapIndex + "", downloadInfo.path);
                         }
                     }
                     else
                     {
-                        stat.StatReporter.report("Read", "merge_chapter_file_success", params);
+                        statistic.TechEventLog.info("Read", "merge_chapter_file_success", params);
                     }
 
                     // The listener must be set before the download starts, or this line throws.
@@ -151,9 +151,9 @@ public class ChapHttpDownload extends DownloadTask
         if (FILE.isExist(filePath))
         {
             ZLError error = new ZLError();
-            boolean isMerge = core.appendChapFile(filePath, downloadInfo.filePathName, bookId, error);
+            boolean isMerge = core.appendChapFile(filePath, downloadInfo.path, bookId, error);
             HashMap<String, String> params = new HashMap<>();
-            int chapIndex = PATH.parseTrailingIndex(downloadInfo.filePathName);
+            int chapIndex = PATH.parseTrailingIndex(downloadInfo.path);
 
             params.put("b", bookId + "");
             params.put("c", chapIndex + 1 + "");
@@ -164,17 +164,17 @@ public class ChapHttpDownload extends DownloadTask
                 params.put("co", error.code + "");
                 if (core.hasChap(filePath, chapIndex))
                 {
-                    stat.StatReporter.reportWithCode("Read", "merge_chapter_file_success", params, error.code + "");
+                    statistic.TechEventLog.info("Read", "merge_chapter_file_success", params, error.code + "");
                 }
                 else
                 {
-                    stat.StatReporter.reportError("Read", "merge_chapter_file_failure", params, error.code + "");
-                    ColorHelper.instance.reportMergeFail(bookId + "", chapIndex + "", downloadInfo.filePathName);
+                    statistic.TechEventLog.error("Read", "merge_chapter_file_failure", params, error.code + "");
+                    ColorHelper.instance.reportMergeFail(bookId + "", chapIndex + "", downloadInfo.path);
                 }
             }
             else
             {
-                stat.StatReporter.report("Read", "merge_chapter_file_success", params);
+                statistic.TechEventLog.info("Read", "merge_chapter_file_success", params);
             }
 
         }

@@ -36,8 +36,8 @@ public final class ChapUnzipDownload extends DownloadTask
         super.onFinish();
         // Runs before removeTask, so the queue advances only after unpacking is done. Success is
         // not checked, so the queue still advances after a failed unzip.
-        unzip(downloadInfo.filePathName, PATH.getChapDir());
-        ChapUnzipQueue.getInstance().removeTask(downloadInfo.filePathName);
+        unzip(downloadInfo.path, PATH.getChapDir());
+        ChapUnzipQueue.getInstance().removeTask(downloadInfo.path);
         ChapUnzipQueue.getInstance().startNext();
     }
 
@@ -45,7 +45,7 @@ public final class ChapUnzipDownload extends DownloadTask
     public void onFail()
     {
         super.onFail();
-        ChapUnzipQueue.getInstance().removeTask(downloadInfo.filePathName);
+        ChapUnzipQueue.getInstance().removeTask(downloadInfo.path);
         ChapUnzipQueue.getInstance().startNext();
     }
 

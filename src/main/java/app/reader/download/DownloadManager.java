@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import downloader.DownloadTask;
 import downloader.NetController;
-import fee.FeeHandler;
+import app.fee.OrderTaskManager;
 import com.torbedor.iReader.httpCache.ResultListener;
 
 /**
@@ -58,7 +58,7 @@ public class DownloadManager extends NetController
     }
 
     @Override
-    public int getMaxRunningCount()
+    public int getMaxRunning()
     {
         // Caps concurrent downloads at one. startDownload applies the same limit with its
         // running-count check.
@@ -157,7 +157,7 @@ public class DownloadManager extends NetController
         // Each method in this group returns the task key without doing anything if that key is
         // already registered. addDownload, enqueueDownload and resumeDownload use the URL as the
         // key; addDownloadWithUrl and addChapterDownload use contentReferer.
-        if (containsTask(url))
+        if (hasTask(url))
         {
             return url;
         }
@@ -166,7 +166,7 @@ public class DownloadManager extends NetController
         // is announced and started right away.
         if(pageReferer !=null && pageReferer.length() >0)
         {
-            FeeHandler.getInstance().request(URL.appendURLParam(pageReferer),url, 1);
+            OrderTaskManager.getInstance().addTask(URL.appendURLParam(pageReferer),url, 1);
         } else
         {
             notifyTaskAdded(url);
@@ -176,14 +176,14 @@ public class DownloadManager extends NetController
     }
     public synchronized String enqueueDownload(int bookID, String url, int type, String pageReferer, String fileName ,HashMap<String, Object> map)
     {
-        if (containsTask(url))
+        if (hasTask(url))
         {
             return url;
         }
         downloadBook(bookID, fileName, url, type,map);
         if(pageReferer !=null && pageReferer.length() >0)
         {
-            FeeHandler.getInstance().request(URL.appendURLParam(pageReferer),url, 1);
+            OrderTaskManager.getInstance().addTask(URL.appendURLParam(pageReferer),url, 1);
         } else
         {
             notifyTaskAdded(url);
@@ -203,7 +203,7 @@ public class DownloadManager extends NetController
     }
     public synchronized String addDownloadWithUrl(int bookID, String url, String contentReferer, String pageReferer, String fileTitle, HashMap<String, Object> map)
     {
-        if (containsTask(contentReferer))
+        if (hasTask(contentReferer))
         {
             return contentReferer;
         }
@@ -212,7 +212,7 @@ public class DownloadManager extends NetController
         {
             // The fee request is keyed by url, while the task itself is registered under
             // contentReferer.
-            FeeHandler.getInstance().request(URL.appendURLParam(pageReferer), url, 1);
+            OrderTaskManager.getInstance().addTask(URL.appendURLParam(pageReferer), url, 1);
         }else
         {
             notifyTaskAdded(contentReferer);
@@ -222,14 +222,14 @@ public class DownloadManager extends NetController
     }
     public synchronized String addChapterDownload(int bookID,String url, String contentReferer, String pageReferer, String fileTitle)
     {
-        if (containsTask(contentReferer))
+        if (hasTask(contentReferer))
         {
             return contentReferer;
         }
         addChapterTask(bookID, fileTitle, url, contentReferer);
         if(pageReferer !=null && pageReferer.length() >0)
         {
-            FeeHandler.getInstance().request(URL.appendURLParam(pageReferer),url, 1);
+            OrderTaskManager.getInstance().addTask(URL.appendURLParam(pageReferer),url, 1);
         }else
         {
             notifyTaskAdded(contentReferer);
@@ -239,11 +239,11 @@ public class DownloadManager extends NetController
     }
 
     public synchronized String resumeDownload(int bookId, String url, int type, String pageAddress, String fileName, HashMap<String, Object> map) {
-        if (containsTask(url))
+        if (hasTask(url))
         {
             // An existing task that is paused or waiting gets restarted instead of being created
             // again.
-            if (!isTaskRunning(url))
+            if (!isDownloading(url))
             {
                 startTask(url);
             }
@@ -252,7 +252,7 @@ public class DownloadManager extends NetController
         downloadBook(bookId, fileName, url, type, map);
         if (pageAddress != null && pageAddress.length() > 0)
         {
-            FeeHandler.getInstance().request(URL.appendURLParam(pageAddress), url, 1);
+            OrderTaskManager.getInstance().addTask(URL.appendURLParam(pageAddress), url, 1);
         } else
         {
             notifyTaskAdded(url);
@@ -262,7 +262,7 @@ public class DownloadManager extends NetController
     }
 
     public synchronized String addDownloadAndOpen(int bookId, String pageAddress, int type, String fileName, boolean start, HashMap<String, Object> map) {
-        if (containsTask(pageAddress))
+        if (hasTask(pageAddress))
         {
             return pageAddress;
         }
@@ -328,8 +328,8 @@ public class DownloadManager extends NetController
     }
 
     private String createChapterTask(int bookid,  String fileName, String url, String path,HashMap<String, Object> map) {
-        ChapterDownloadTask chapterTask = new ChapterDownloadTask();
-        chapterTask.prepare(bookid, 0, fileName,path, url);
+        ChapDownloadTask chapterTask = new ChapDownloadTask();
+        chapterTask.init(bookid, 0, fileName,path, url);
         if (map != null)
         {
             chapterTask.setParams(map);

@@ -10,9 +10,9 @@ import com.torbedor.iReader.tools.FILE;
 
 import callback.DialogEventListener;
 
-import download.DownloadQueue;
+import downloader.DownloadQueue;
 
-import fee.FeeManager;
+import app.fee.OrderTaskManager;
 
 public final class PackDownloadManager extends DownloadQueue {
 
@@ -116,7 +116,7 @@ public final class PackDownloadManager extends DownloadQueue {
         String chapFilePath = PATH.getChapPath(bookId, startChapterId);
         // Any single-chapter fetch or fee request for the first chapter is cancelled, so it does
         // not race the pack download.
-        FeeManager.getInstance().cancelRequest(chapFilePath);
+        OrderTaskManager.getInstance().removeTask(chapFilePath);
         ChapterHelper.getInstance().cancelChapter(chapFilePath);
 
         // A pack already queued for this start chapter is reused, not requested twice. currentTask
@@ -154,7 +154,7 @@ public final class PackDownloadManager extends DownloadQueue {
 
         // Otherwise the pack download waits on the fee request, keyed by packFilePath, with
         // request type 6.
-        FeeManager.getInstance().request(finalUrl, packFilePath, 6);
+        OrderTaskManager.getInstance().addTask(finalUrl, packFilePath, 6);
 
         return packFilePath;
     }

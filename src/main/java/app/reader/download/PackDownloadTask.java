@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
 
 import download.DownloadTask;
 
-import http.HttpDownloader;
+import com.torbedor.net.HttpChannel;
 
 import event.EventBusHelper;
 
@@ -40,7 +40,7 @@ public class PackDownloadTask extends DownloadTask {
     public boolean packEnded = false;
     public int latestChapter;
 
-    public HttpDownloader downloader;
+    public HttpChannel downloader;
 
     private void openChapter(String chapFilePath) {
 
@@ -69,7 +69,7 @@ public class PackDownloadTask extends DownloadTask {
         params.put("u", parsedURL);
         params.put("f", bookFilePath  + "");
         params.put("b", bookId  + "");
-        downloader = new HttpDownloader();
+        downloader = new HttpChannel();
         downloader.setTag(String.valueOf(startChapter));
         downloader.setListener((bookId1, code, tag) -> {
             switch (code) {

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.ui.activity.WelcomeActivity
-import deeplink.DeepLinkDispatcher
+import statistic.StartAppEventHelper
 
 class DeferredDeepLinkManager {
     companion object {
@@ -75,7 +75,7 @@ class DeferredDeepLinkManager {
                 logParams["msg"] = "native url is null"
             } else if (googleReferer && isSameAsLastUrl(nativeUrl)) {
                 logParams["msg"] = "equal with last google ddl"
-            } else if (!DeepLinkDispatcher.canHandle(schemeUrl) && googleReferer) {
+            } else if (!StartAppEventHelper.markRead(schemeUrl) && googleReferer) {
                 logParams["msg"] = "has report same url"
             } else {
                 if (googleReferer) {
@@ -85,7 +85,7 @@ class DeferredDeepLinkManager {
                 }
                 logParams["msg"] = "GOOGLEDDLSUCCESS"
                 UrlRouter.route(nativeUrl, "google_feeds")
-                DeepLinkDispatcher.dispatch(schemeUrl, googleReferer)
+                StartAppEventHelper.handleDeepLink(schemeUrl, googleReferer)
             }
 
             BEvent.iEvent("app", "GA4F_parseGoogleDDLBySchemeUrl", logParams)
@@ -133,11 +133,11 @@ class DeferredDeepLinkManager {
             // given a "msg" entry.
             if (isSameAsLastUrl(nativeUrl)) {
                 logParams["msg"] = "equal with last google ddl"
-            } else if (DeepLinkDispatcher.canHandle(nativeUrl)) {
+            } else if (StartAppEventHelper.markRead(nativeUrl)) {
                 saveLastUrl(nativeUrl)
                 logParams["msg"] = "GOOGLEDDLSUCCESS"
                 UrlRouter.route(nativeUrl, "google_feeds")
-                DeepLinkDispatcher.dispatch(nativeUrl, true)
+                StartAppEventHelper.handleDeepLink(nativeUrl, true)
             }
 
             BEvent.iEvent("app", "GA4F_parseGoogleDDLByNativeUrl", logParams)

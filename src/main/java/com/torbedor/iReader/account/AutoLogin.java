@@ -11,7 +11,7 @@ import util.StringUtils;
  * Automatic login with up to MAX_RETRY_COUNT retries. The retry count is static and never reset
  * here, so it is shared across instances and calls.
  */
-public class AutoLogin extends AccountRequestBase {
+public class AutoLogin extends BaseAccountTask {
 
     private static final int LOGIN_INTERVAL_MS = 120000;
 

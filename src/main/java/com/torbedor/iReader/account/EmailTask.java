@@ -72,7 +72,7 @@ public class EmailTask extends BaseAccountTask {
         params.put("email", email);
         params.put("password", password);
         params.put("imei", DeviceInfor.getEncodedAndroidId());
-        params.put("device", DeviceInfor.model);
+        params.put("device", DeviceInfor.deviceModel);
         params.put("channel_id", Device.CUSTOMER_ID);
         params.put("version_id", Device.DEFAULT_PARTNER_ID);
         params.put("refresh_mytoken", "0");

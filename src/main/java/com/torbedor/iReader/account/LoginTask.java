@@ -141,7 +141,7 @@ public class LoginTask extends BaseAccountTask {
             params.put(PhoneParams.CHANNEL_ID, Device.CUSTOMER_ID);
             params.put(PhoneParams.VERSION_ID, Device.DEFAULT_PARTNER_ID);
             params.put(PhoneParams.IMEI, DeviceInfor.getEncodedAndroidId());
-            params.put(PhoneParams.DEVICE, DeviceInfor.model);
+            params.put(PhoneParams.DEVICE, DeviceInfor.deviceModel);
             params.put(PhoneParams.USER_NAME, Account.getInstance().getUserName());
             // is_bindme is "0" only for the Forget flow; isForget is never reset, so a later call
             // on the same task still sends "0".
@@ -157,7 +157,7 @@ public class LoginTask extends BaseAccountTask {
             params.put(TorbedorIdParams.VER, "1.0");
             params.put(TorbedorIdParams.CHANNEL_ID, Device.CUSTOMER_ID);
             params.put(TorbedorIdParams.VERSION_ID, Device.DEFAULT_PARTNER_ID);
-            params.put(TorbedorIdParams.DEVICE, DeviceInfor.model);
+            params.put(TorbedorIdParams.DEVICE, DeviceInfor.deviceModel);
             if (isMerge) {
                 params.put(TorbedorIdParams.IS_MERGEME, "1");
             }
@@ -180,7 +180,7 @@ public class LoginTask extends BaseAccountTask {
             params.put(EmailParams.CHANNEL_ID, Device.CUSTOMER_ID);
             params.put(EmailParams.VERSION_ID, Device.DEFAULT_PARTNER_ID);
             params.put(EmailParams.IMEI, DeviceInfor.getEncodedAndroidId());
-            params.put(EmailParams.DEVICE, DeviceInfor.model);
+            params.put(EmailParams.DEVICE, DeviceInfor.deviceModel);
             params.put(EmailParams.REFRESH_MYTOKEN, "0");
             params.put(EmailParams.IS_MERGEME, "1");
             params.put(EmailParams.P1, Account.getInstance().getUserId());

@@ -14,7 +14,7 @@ import app.http.HttpRequest2;
  * Password reset and change requests. All three share one listener and report through
  * StatusCallback.
  */
-public class PasswordChanger extends AccountRequestBase {
+public class PasswordChanger extends BaseAccountTask {
 
     private OnHttpsEventListener eventListener = new PasswordChangeListener(this);
 
@@ -36,7 +36,7 @@ public class PasswordChanger extends AccountRequestBase {
         Map<String, String> params = new HashMap<>();
         params.put("pcode_sid", pcodeSid);
         params.put("password", newPassword);
-        AccountRequestBase.signParams(params);
+        BaseAccountTask.signParams(params);
         // A new request is made for each call, which replaces the reference to any earlier one.
         // The shared listener receives results from all of them.
         this.httpRequest = new HttpRequest2(this.eventListener);
@@ -55,10 +55,10 @@ public class PasswordChanger extends AccountRequestBase {
         params.put("pcode_sid", pcodeSid);
         params.put("password", newPwd);
         params.put(PasswordRequestKeys.KEY_SESSION_ID, Account.getInstance().getSessionId());
-        params.put(PasswordRequestKeys.KEY_DEVICE, DeviceInfor.model);
+        params.put(PasswordRequestKeys.KEY_DEVICE, DeviceInfor.deviceModel);
         params.put(PasswordRequestKeys.KEY_VERSION_ID, Device.getDefaultCustomerId());
         params.put(PasswordRequestKeys.KEY_CHANNEL_ID, Device.getCustomerId());
-        AccountRequestBase.signParams(params);
+        BaseAccountTask.signParams(params);
         this.httpRequest = new HttpRequest2(this.eventListener);
         if (this.callback != null) {
             this.callback.onStart();
@@ -75,10 +75,10 @@ public class PasswordChanger extends AccountRequestBase {
         params.put("old_pwd", oldPwd);
         params.put("new_pwd", newPwd);
         params.put(PasswordRequestKeys.KEY_SESSION_ID, Account.getInstance().getSessionId());
-        params.put(PasswordRequestKeys.KEY_DEVICE, DeviceInfor.model);
+        params.put(PasswordRequestKeys.KEY_DEVICE, DeviceInfor.deviceModel);
         params.put(PasswordRequestKeys.KEY_VERSION_ID, Device.getDefaultCustomerId());
         params.put(PasswordRequestKeys.KEY_CHANNEL_ID, Device.getCustomerId());
-        AccountRequestBase.signParams(params);
+        BaseAccountTask.signParams(params);
         this.httpRequest = new HttpRequest2(this.eventListener);
         if (this.callback != null) {
             this.callback.onStart();

@@ -21,7 +21,7 @@ import java.util.UUID;
 import app.http.HttpRequest2;
 
 // 纯短信登录（isbind==1）
-public class SmsLoginManager extends AccountRequestBase {
+public class SmsLoginManager extends BaseAccountTask {
 
     public static final int ERROR_FAILED = -1;
     public static final int ERROR_TIMEOUT = -2;
@@ -136,7 +136,7 @@ public class SmsLoginManager extends AccountRequestBase {
         params.put(SmsRequestKeys.KEY_CHANNEL_ID, Device.CUSTOMER_ID);
         params.put(SmsRequestKeys.KEY_VERSION_ID, Device.DEFAULT_PARTNER_ID);
         params.put(SmsRequestKeys.KEY_IMEI, DeviceInfor.getEncodedAndroidId());
-        params.put(SmsRequestKeys.KEY_DEVICE, DeviceInfor.model);
+        params.put(SmsRequestKeys.KEY_DEVICE, DeviceInfor.deviceModel);
         params.put(SmsRequestKeys.KEY_USER_NAME, Account.getInstance().getUserName());
         params.put(SmsRequestKeys.KEY_UNIQUE_ID, uniqueId);
         params.put(SmsRequestKeys.KEY_IS_BINDME, "1");

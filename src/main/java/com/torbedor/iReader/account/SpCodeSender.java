@@ -47,7 +47,7 @@ public class SpCodeSender {
         params.put("phone", phone);
         params.put("trans_mode", String.valueOf(mode));
         params.put("flag", flag ? SpCodeRequestKeys.FLAG_ON : SpCodeRequestKeys.FLAG_OFF);
-        AccountRequestBase.signParams(params);
+        BaseAccountTask.signParams(params);
         // A new HttpRequest2 is made for each send. The listener carries the mode so that results
         // can report which channel was used.
         this.httpRequest = new HttpRequest2(new SpCodeListener(this, mode));

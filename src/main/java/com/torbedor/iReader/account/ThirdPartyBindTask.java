@@ -7,9 +7,9 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import app.region.Base64Codec;
-import com.torbedor.iReader.tools.DesCodec;
 import com.torbedor.iReader.tools.LanguageUtil;
 import com.torbedor.iReader.tools.RsaUtil;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpsEventListener;
 
 import java.security.SecureRandom;
@@ -188,14 +188,14 @@ public class ThirdPartyBindTask extends BaseAccountTask {
 
             JSONObject body = new JSONObject();
             body.put(BindParams.DES_KEY, encryptKey);
-            body.put(BindParams.DATA, Base64Codec.encode(DesCodec.encrypt(plain.getBytes("UTF-8"), bindkey)));
+            body.put(BindParams.DATA, Base64Codec.encode(Util.desEncrypt(plain.getBytes("UTF-8"), bindkey)));
             out.put(BindExtraParams.BIND_INFO, body.toString());
 
             out.put(BindExtraParams.IMEI, DeviceInfor.getEncodedAndroidId());
             out.put(BindExtraParams.VER, "1.0");
             out.put(BindExtraParams.CHANNEL_ID, Device.CUSTOMER_ID);
             out.put(BindExtraParams.VERSION_ID, Device.DEFAULT_PARTNER_ID);
-            out.put(BindExtraParams.DEVICE, DeviceInfor.model);
+            out.put(BindExtraParams.DEVICE, DeviceInfor.deviceModel);
             out.put(BindExtraParams.USER_NAME, Account.getInstance().getUserName());
             out.put(BindExtraParams.IS_BINDME, "1");
             out.put(BindExtraParams.LOCALE, LanguageUtil.getCurrentLocaleCode());

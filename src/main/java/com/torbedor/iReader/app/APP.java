@@ -278,13 +278,13 @@ public class APP {
       currentActivity = activity;
       if (currentActivity != null) {
          if(currentActivity instanceof ActivityBase) {
-            currHandler = ((ActivityBase)currentActivity).getHandler2();
+            currHandler = ((ActivityBase)currentActivity).getHandler();
          }else if(currentActivity instanceof MainBaseActivity) {
             currHandler =((MainBaseActivity)currentActivity).getMainHandler();
          }else if(currentActivity instanceof WelcomeActivity) {
             currHandler = ((WelcomeActivity)currentActivity).getWelcomeHandler();
          }else if(currentActivity instanceof ProxyFragmentActivity) {
-            currHandler = ((ProxyFragmentActivity)currentActivity).getUiHandler();
+            currHandler = ((ProxyFragmentActivity)currentActivity).getHandler();
          }else if(currentActivity instanceof FragmentActivityBase) {
             currHandler = ((FragmentActivityBase)currentActivity).getHandler();
          }
@@ -472,7 +472,7 @@ public class APP {
          } else if(currentActivity instanceof MainBaseActivity) {
             Activity innerActivity = ((MainBaseActivity)currentActivity).getCurrentActivity();
             if(innerActivity instanceof MainBaseActivity) {
-               ((MainBaseActivity)innerActivity).bindProgressListener(callback, obj);
+               ((MainBaseActivity)innerActivity).dispatchEvent(callback, obj);
             } else if(innerActivity instanceof ActivityBase) {
                ((ActivityBase)innerActivity).bindProgressListener(callback, obj);
             }
@@ -486,7 +486,7 @@ public class APP {
    public static synchronized WindowControl getWindowControl2() {
       if(currentActivity != null) {
          if(currentActivity instanceof ActivityBase) {
-            return ((ActivityBase)currentActivity).getWindowControl3();
+            return ((ActivityBase)currentActivity).getWindowControl();
          }
 
          if(currentActivity instanceof MainBaseActivity) {
@@ -527,7 +527,7 @@ public class APP {
          } else if(currentActivity instanceof MainBaseActivity) {
             Activity innerActivity = ((MainBaseActivity)currentActivity).getCurrentActivity();
             if(innerActivity instanceof MainBaseActivity) {
-               ((MainBaseActivity)innerActivity).cancelProgressDialog();
+               ((MainBaseActivity)innerActivity).hideProgress();
             } else if(innerActivity instanceof ActivityBase) {
                ((ActivityBase)innerActivity).cancelProgressDialog();
             }
@@ -546,11 +546,11 @@ public class APP {
    public static void showListenerDialog(String msg, ListenerDialogEvent dialogEvent, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
-            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
          } else if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof FragmentActivityBase) {
             ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          }
@@ -561,11 +561,11 @@ public class APP {
    public static void showTwoTextDialog(String button1, String msg, ListenerDialogEvent dialogEvent, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
-            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
          } else if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof FragmentActivityBase) {
             ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          }
@@ -576,11 +576,11 @@ public class APP {
    public static void showDialogWithType(String msg, int whichDialogType, ListenerDialogEvent dialogEvent, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
-            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
          } else if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof FragmentActivityBase) {
             ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          }
@@ -596,11 +596,11 @@ public class APP {
    public static void showTwoTextDialogWithType(String button1, String msg, int whichDialogType, ListenerDialogEvent dialogEvent, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
-            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
          } else if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof FragmentActivityBase) {
             ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          }
@@ -616,11 +616,11 @@ public class APP {
    public static void showDialogWithId(String title, String msg, ListenerDialogEvent dialogEvent, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
-            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
          } else if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof FragmentActivityBase) {
             ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          }
@@ -631,11 +631,11 @@ public class APP {
    public static void showDialog_OK(String title, String msg, ListenerDialogEvent dialogEvent, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
-            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
          } else if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof FragmentActivityBase) {
             ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          }
@@ -646,11 +646,11 @@ public class APP {
    public static void showDialog_custom(String title, String msg, int whichDialog, ListenerDialogEvent dialogEvent, boolean isCancelable, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
-            ((MainBaseActivity) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
          } else if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEvent(dialogEvent, obj);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj);
          } else if (currentActivity instanceof FragmentActivityBase) {
             ((FragmentActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj);
          }
@@ -667,9 +667,9 @@ public class APP {
    public static void showDialog_custom(final String title, final String msg, final int whichDialog, final ListenerDialogEvent dialogEvent, final boolean isCancelable, final Object obj, final DialogInterface.OnKeyListener onKeyListener) {
       if (currentActivity != null) {
          if (currentActivity instanceof ActivityBase) {
-            ((ActivityBase) currentActivity).setDialogEventWithKeyListener(dialogEvent, obj, onKeyListener);
+            ((ActivityBase) currentActivity).setDialogEventListener(dialogEvent, obj, onKeyListener);
          } else if (currentActivity instanceof ProxyFragmentActivity) {
-            ((ProxyFragmentActivity) currentActivity).showDialog(dialogEvent, obj, onKeyListener);
+            ((ProxyFragmentActivity) currentActivity).setDialogEventListener(dialogEvent, obj, onKeyListener);
          }
       }
       String[] text = new String[]{title, msg};
@@ -909,7 +909,7 @@ public class APP {
       params.put("", "1001");
       params.put("channel_id", Device.CUSTOMER_ID);
       params.put("version_id", Device.DEFAULT_PARTNER_ID);
-      params.put("phone_model", DeviceInfor.model);
+      params.put("phone_model", DeviceInfor.deviceModel);
       params.put("usrid", Account.getInstance().getUserName());
       boolean isFirstInit = false;
       try {

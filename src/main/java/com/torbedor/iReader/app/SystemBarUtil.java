@@ -60,13 +60,13 @@ public class SystemBarUtil {
             if (ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive) {
                 setNavVisibility(true, activity);
             } else {
-                if (DeviceInfor.hasNavigationBar(activity.getApplicationContext())) {
+                if (DeviceInfor.hasNavBarRealSize(activity.getApplicationContext())) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             }
 
         } else {
-            if (DeviceInfor.hasNavigationBar(activity.getApplicationContext())) {
+            if (DeviceInfor.hasNavBarRealSize(activity.getApplicationContext())) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
 
@@ -82,13 +82,13 @@ public class SystemBarUtil {
             if (ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive) {
                 setNavVisibility(false, activity);
             } else {
-                if (DeviceInfor.hasNavigationBar(activity.getApplicationContext())) {
+                if (DeviceInfor.hasNavBarRealSize(activity.getApplicationContext())) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                 }
             }
 
         } else {
-            if (DeviceInfor.hasNavigationBar(activity.getApplicationContext())) {
+            if (DeviceInfor.hasNavBarRealSize(activity.getApplicationContext())) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
         }

@@ -302,6 +302,15 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     }
 
     /**
+     * 底部导航栏显示或隐藏
+     */
+    public void setBottomNavVisible(boolean visible) {
+        if (bottomNav != null) {
+            bottomNav.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
      * 返回键
      */
     @Override

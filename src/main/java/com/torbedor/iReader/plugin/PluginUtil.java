@@ -483,7 +483,7 @@ public class PluginUtil
                 && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive)
         {
             SystemBarUtil.setNavVisibility(false, activity);
-        } else if (DeviceInfor.hasNavigationBar(activity.getApplicationContext()))
+        } else if (DeviceInfor.hasNavBarRealSize(activity.getApplicationContext()))
         {
             activity.getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);

@@ -38,7 +38,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
      * Confirm is enabled only when the agreement is checked and the page is not loading.
      */
     private fun updateConfirmButton() {
-        binding.confirmButton.isEnabled = !webLoading && binding.agreeCheckBox.isChecked
+        binding.cancelAccountButton.isEnabled = !webLoading && binding.hasReadCheckBox.isChecked
     }
     
     /**
@@ -72,7 +72,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
         updateConfirmButton()
         binding.webView.loadWebUrl(cancelUrl)
         
-        binding.confirmButton.setOnClickListener {
+        binding.cancelAccountButton.setOnClickListener {
             // Each tap adds a new observer; a null result is treated as a network failure and the
             // form stays visible.
             viewModel.cancelAccount().observe(this) {
@@ -83,16 +83,16 @@ class ActivityCancelAccount : FragmentActivityBase() {
                     binding.cancelAccountGroup.visibility = View.GONE
                     // On success the form is swapped for the cancelled view showing the returned
                     // cancelDate.
-                    binding.cancelTipText.text = String.format(APP.getString(R.string.the_cancellation_application_tip), it.cancelDate)
+                    binding.cancellationTipText.text = String.format(APP.getString(R.string.the_cancellation_application_tip), it.cancelDate)
                 }
             }
         }
         
-        binding.agreeCheckBox.setOnCheckedChangeListener { _, _ ->
+        binding.hasReadCheckBox.setOnCheckedChangeListener { _, _ ->
             updateConfirmButton()
         }
         
-        binding.backHomeButton.setOnClickListener {
+        binding.iKnowButton.setOnClickListener {
             HomeActivity.openMineTab()
         }
         

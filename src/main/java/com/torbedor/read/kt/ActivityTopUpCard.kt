@@ -27,7 +27,7 @@ class ActivityTopUpCard : FragmentActivityBase() {
         binding = ActTopUpCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // titleView may be null, in which case the title is simply not set.
-        binding.titleBar.titleView?.text = getString(R.string.my_top_up_card)
+        binding.publicTitle.titleView?.text = getString(R.string.my_top_up_card)
         binding.viewPager.adapter = TopUpCardAdapter(supportFragmentManager)
     }
 

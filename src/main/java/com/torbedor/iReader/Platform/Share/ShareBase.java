@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.account.AccountRequestBase;
+import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.URL;
 
 import com.torbedor.net.OnHttpsEventListener;
@@ -90,7 +90,7 @@ abstract class ShareBase {
 		else if(mReq.mEnum == ShareEnum.WEIXIN || mReq.mEnum == ShareEnum.WEIXIN_FRIEND)
 			thirdAppKey = ThirdPartyLogin.getAppKey(mCtx, "weixin");
 		Map<String, String> params = mReq.getAttractMap(name, thirdAppKey);
-		AccountRequestBase.signParams(params);
+		BaseAccountTask.signParams(params);
 		HttpRequest2 r = new HttpRequest2(new OnHttpsEventListener() {
 
 			@Override
@@ -134,7 +134,7 @@ abstract class ShareBase {
 		// The params map is built and signed before recycle() nulls mReq. If the order were
 		// reversed, this would throw a NullPointerException.
 		Map<String, String> params = mReq.getAttractMap(name, thirdAppKey);
-		AccountRequestBase.signParams(params);
+		BaseAccountTask.signParams(params);
 		recycle();
 		new HttpRequest2(new OnHttpsEventListener() {
 

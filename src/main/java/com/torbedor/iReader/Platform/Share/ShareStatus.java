@@ -100,9 +100,9 @@ public class ShareStatus implements IShareStatus {
             if (APP.getCurrActivity() == null)
                 break;
             UIShare dialogIosShare = new UIShare(APP.getCurrActivity());
-            dialogIosShare.setUIListenerShare(new IDiaLogIosShare() {
+            dialogIosShare.setUIListenerShare(new UIListenerShare() {
                 @Override
-                public void onItemClick(ShareEnum shareEnum) {
+                public void onUIShare(ShareEnum shareEnum) {
                     if (shareEnum == ShareEnum.WEIBO) {
                         // The flag is copied only when hiding is off. With mIsHide true, the
                         // request's isHideEdit keeps its current value.

@@ -66,9 +66,9 @@ public class ShareStatusBook extends ShareStatus {
                     UIShare dialogIosShare = new UIShare(APP.getCurrActivity());
                     dialogIosShare.setIsContainInvite(reqBook.mIsContainInvite);
                     dialogIosShare.setIsContainCopyLink(reqBook.mIsContainCopyLink);
-                    dialogIosShare.setUIListenerShare(new IDiaLogIosShare() {
+                    dialogIosShare.setUIListenerShare(new UIListenerShare() {
                         @Override
-                        public void onItemClick(ShareEnum shareEnum) {
+                        public void onUIShare(ShareEnum shareEnum) {
                             if (shareEnum == ShareEnum.WEIBO) {
                                 req.isHideEdit = false;
                             }
@@ -207,9 +207,9 @@ public class ShareStatusBook extends ShareStatus {
                 req.mImageURL = ShareUtil.getDefaultCoverPath();
             }
             if (showUIShare) {
-                SharePopupWindow.create(anchor).show(new IDiaLogIosShare() {
+                SharePopupWindow.create(anchor).show(new UIListenerShare() {
                     @Override
-                    public void onItemClick(ShareEnum shareEnum) {
+                    public void onUIShare(ShareEnum shareEnum) {
                         if (shareEnum == ShareEnum.WEIBO) {
                             req.isHideEdit = false;
                         }

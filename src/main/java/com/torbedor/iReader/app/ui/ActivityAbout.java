@@ -252,7 +252,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 
         // The channel falls back to Device.CUSTOMER_ID when StringUtils.isNullString reports the
         // channel id.
-        builder.append(!StringUtils.isNullString(DeviceInfor.getChannelId()) ? DeviceInfor.getChannelId()
+        builder.append(!StringUtils.isNullString(DeviceInfor.channel) ? DeviceInfor.channel
                 : Device.CUSTOMER_ID);
 
         builder.append(")");

@@ -86,7 +86,7 @@ class MainMessageHandler extends Handler {
 			// obj is a String array with index 0 used as the message and index 1 as the title, so
 			// at least two elements are needed.
 			String title1[] = (String[]) msg.obj;
-			activity.alertDialogHelper.showAlert(activity, title1[1], title1[0]);
+			activity.mAlertDialog.showAlert(activity, title1[1], title1[0]);
 			break;
 		case 3103:
 			String title3[] = (String[]) msg.obj;
@@ -94,15 +94,15 @@ class MainMessageHandler extends Handler {
 			// arg1 carries the button set; any arg2 above 0 means there is a cancel button, passed
 			// on inverted.
 			boolean hasCancel = msg.arg2 > 0;
-			activity.alertDialogHelper.showAlertFull(activity, title3[1], title3[0], bts, Gravity.CENTER, !hasCancel);
+			activity.mAlertDialog.showAlertFull(activity, title3[1], title3[0], bts, Gravity.CENTER, !hasCancel);
 			break;
 		case 3101:
 			String title4[] = (String[]) msg.obj;
-			activity.alertDialogHelper.showAlertWithMode( activity, title4[1], title4[0], R.array.btn_ok,  Gravity.CENTER);
+			activity.mAlertDialog.showAlertWithMode( activity, title4[1], title4[0], R.array.btn_ok,  Gravity.CENTER);
 			break;
 		case 3102:
 			String title5[] = (String[]) msg.obj;
-			activity.alertDialogHelper.showAlertWithMode( activity, title5[1], title5[0], R.array.btn_cancel,  Gravity.CENTER);
+			activity.mAlertDialog.showAlertWithMode( activity, title5[1], title5[0], R.array.btn_cancel,  Gravity.CENTER);
 			break;
 
 		default:

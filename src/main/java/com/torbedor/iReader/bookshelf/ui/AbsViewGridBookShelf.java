@@ -22,8 +22,6 @@ import com.torbedor.read.R;
 
 import drag.DragListener;
 
-import config.ShelfConfig;
-
 import listener.BookShelfCallback;
 
 import v9.BookImageCallback;
@@ -54,7 +52,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
     public int minFlingVelocity;
     public BookDragView dragView;
     public FrameLayout dragLayout;
-    public ShelfConfig shelfConfig;
+    public BookItemClickListener shelfConfig;
     public static final int invalidPosition = -1;
     public static final int invalidTarget = -1;
     public static final float scaleLarge = 1.1f;
@@ -150,7 +148,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
             View child = getChildAt(index);
             // The top bound skips the image padding and the book's top inset; the bottom bound has
             // no inset.
-            if (y <= child.getBottom() && y >= child.getTop() + getImagePaddingTop() + BookImageView.insetTop) {
+            if (y <= child.getBottom() && y >= child.getTop() + getImagePaddingTop() + BookImageView.TOP_MARGIN) {
                 row = prevRow + 1;
                 break;
             }
@@ -178,7 +176,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
                 if (i == column - 1) {
                     // The last column is hit when x lies past the adjusted right edge of the
                     // column before it, which needs at least two columns in the row.
-                    if (x >= getChildAt(getNumColumns() * row + column - 2).getRight() - BookImageView.insetRight - rightInset) {
+                    if (x >= getChildAt(getNumColumns() * row + column - 2).getRight() - BookImageView.RIGHT_MARGIN - rightInset) {
                         hit = 1;
                     } else {
                         hit = 0;
@@ -189,7 +187,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
                     }
                     continue;
                 } else if (i == 0) {
-                    if (x <= child.getRight() - BookImageView.insetRight - rightInset) {
+                    if (x <= child.getRight() - BookImageView.RIGHT_MARGIN - rightInset) {
                         hit = 1;
                     } else {
                         hit = 0;
@@ -200,13 +198,13 @@ public abstract class AbsViewGridBookShelf extends GridView {
                     }
                     continue;
                 }
-                if (x > child.getRight() - BookImageView.insetRight - rightInset)
+                if (x > child.getRight() - BookImageView.RIGHT_MARGIN - rightInset)
                     continue;
                 int touchX = x;
                 View previousChild = getChildAt(getNumColumns() * row + i - 1);
                 // A middle column is hit only when x falls between the adjusted right edges of the
                 // previous child and this one.
-                if (touchX > previousChild.getRight() - BookImageView.insetRight - rightInset) {
+                if (touchX > previousChild.getRight() - BookImageView.RIGHT_MARGIN - rightInset) {
                     column = i;
                     break;
                 }
@@ -423,7 +421,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
                 break;
             }
             View child = getChildAt(index);
-            if (y <= child.getBottom() - BookImageView.insetBottom && y >= child.getTop() + getImagePaddingTop() + BookImageView.insetTop) {
+            if (y <= child.getBottom() - BookImageView.BOTTOM_MARGIN && y >= child.getTop() + getImagePaddingTop() + BookImageView.TOP_MARGIN) {
                 row = prevRow + 1;
                 break;
             }
@@ -444,7 +442,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
                 break;
             }
             View child = getChildAt(getNumColumns() * row + col);
-            if ((x > child.getRight() - BookImageView.insetRight) || (x <= child.getLeft() + BookImageView.insetLeft)) {
+            if ((x > child.getRight() - BookImageView.RIGHT_MARGIN) || (x <= child.getLeft() + BookImageView.LEFT_MARGIN)) {
                 col++;
                 continue;
             }

@@ -25,7 +25,7 @@ class AutoScrollTask implements Runnable
 		{
 			// scroll down
 			shelf.dragging = true;
-			int offset = AbsViewGridBookShelf.ITEM_HORIZONTAL_SPACING;
+			int offset = AbsViewGridBookShelf.horizontalSpacing;
 			shelf.smoothScrollBy(offset, 10);
 			shelf.postDelayed(shelf.dragCheckRunnable, 10);
 			shelf.restoreHoverScale();
@@ -34,12 +34,12 @@ class AutoScrollTask implements Runnable
 		}
 		else if (shelf.dragView != null && shelf.dragView.isShown() && shelf.touchDownY < shelf.dropPosition
 				&& (shelf.getFirstVisiblePosition() != 0 || shelf.getChildAt(0).getTop() < shelf.getPaddingTop()
-						+ AbsViewGridBookShelf.ITEM_HORIZONTAL_SPACING))
+						+ AbsViewGridBookShelf.horizontalSpacing))
 		{
 
 			// scroll up
 			shelf.dragging = true;
-			int offest = -AbsViewGridBookShelf.ITEM_HORIZONTAL_SPACING;
+			int offest = -AbsViewGridBookShelf.horizontalSpacing;
 			// Near the top this limits the step to the remaining gap; with spacing 20 and a top of
 			// -8, it scrolls -8 instead of -20.
 			if(shelf.getFirstVisiblePosition() == 0 && shelf.getChildAt(0).getTop() < 0 && shelf.getChildAt(0).getTop() > offest)

@@ -30,7 +30,7 @@ import util.BitmapUtil;
  * Draws a bookshelf cover: the cover bitmap (or a fallback with the type name), a wrapped title
  * when there is no cover drawable, a progress ring with a state glyph, and a serial badge.
  */
-public class BookCoverDrawable extends BitmapDrawable {
+public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder {
 
     /**
      * Pixel sizes are computed once, at class load, from the application context's density.
@@ -626,6 +626,13 @@ public class BookCoverDrawable extends BitmapDrawable {
 
     public void setSerial(boolean serial) {
         this.serial = serial;
+    }
+
+    @Override
+    public void setChanged(boolean changed) {
+        if (changed) {
+            invalidateSelf();
+        }
     }
 
     public boolean isSerial() {

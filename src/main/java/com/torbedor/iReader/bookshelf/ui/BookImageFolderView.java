@@ -50,17 +50,17 @@ public class BookImageFolderView extends BookImageView {
 		if (width > 0 && fullHeight == -1) {	// 第一次计算大小
 			folderPaddingTop = dividerHeight;
 			// 计算图片中心坐标
-			coverCenterY = coverMarginTop + folderPaddingTop + (coverHeight >> 1);
+			coverCenterY = TOP_MARGIN + folderPaddingTop + (COVER_HEIGHT >> 1);
 			centerY = coverCenterY;
 			// 集合图标高度
-			itemBottom = coverMarginTop + folderPaddingTop + coverMarginBottom + coverHeight;
+			itemBottom = TOP_MARGIN + folderPaddingTop + BOTTOM_MARGIN + COVER_HEIGHT;
 			fullHeight = itemBottom;
 			// 底部图片的空隙
 			bottomHalfGap = bottomGap = itemBottom - coverCenterY;
 			// 文件夹名字时
-			labelCenterY = labelOffsetY = coverMarginTop + nameMarginTop + folderPaddingTop + (nameHeight >> 1);
+			labelCenterY = labelOffsetY = TOP_MARGIN + (COVER_HEIGHT - FolderTitleDrawable.ICON_WIDTH) + folderPaddingTop + (FolderTitleDrawable.ICON_WIDTH >> 1);
 			// The top is pushed down by dividerHeight, the same amount used as folderPaddingTop.
-			singleBookRect = new Rect(coverMarginLeft, coverMarginTop + dividerHeight, itemWidth - coverMarginRight, itemBottom - coverMarginBottom);
+			singleBookRect = new Rect(LEFT_MARGIN, TOP_MARGIN + dividerHeight, VIEW_WIDTH - RIGHT_MARGIN, itemBottom - BOTTOM_MARGIN);
 		} else {
 			// 计算图片中心点坐标
 			coverCenterY = centerY;
@@ -71,12 +71,12 @@ public class BookImageFolderView extends BookImageView {
 			// 文件夹名字时
 			labelOffsetY = labelCenterY;
 			if(singleBookRect == null)
-				singleBookRect = new Rect(coverMarginLeft, coverMarginTop + dividerHeight, itemWidth - coverMarginRight, itemBottom - coverMarginBottom);
+				singleBookRect = new Rect(LEFT_MARGIN, TOP_MARGIN + dividerHeight, VIEW_WIDTH - RIGHT_MARGIN, itemBottom - BOTTOM_MARGIN);
 			else 
-				singleBookRect.set(coverMarginLeft, coverMarginTop + dividerHeight, itemWidth - coverMarginRight, itemBottom - coverMarginBottom);
+				singleBookRect.set(LEFT_MARGIN, TOP_MARGIN + dividerHeight, VIEW_WIDTH - RIGHT_MARGIN, itemBottom - BOTTOM_MARGIN);
 		}
 		
-		calculateLayout();
+		layoutCovers();
 		
 		// The reported height is itemBottom, and the width is passed through unchanged.
 		setMeasuredDimension(width, itemBottom);

@@ -88,6 +88,7 @@ public class BookImageView extends ImageView {
     public int bottomHalfHeight = -1;
     public int firstCoverCenterY = -1;
     public boolean selected;
+    protected boolean dragging;
 
     public Drawable placeholderDrawable;
     public Drawable highlightDrawable;
@@ -222,6 +223,10 @@ public class BookImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // The cell being dragged leaves its slot empty; the drag view draws it instead.
+        if (dragging) {
+            return;
+        }
         // All drawing is shifted down by IMAGE_PADDING_TOP. This stays -1 until the first measure
         // sets it to TOP_OFFSET.
         canvas.translate(0, getImagePaddingTop());
@@ -829,6 +834,10 @@ public class BookImageView extends ImageView {
         readProgress = progress;
     }
 
+    public void setDraging(boolean dragging) {
+        this.dragging = dragging;
+    }
+
     public void setShowReadProgress(boolean b) {
         showReadProgress = b;
     }
@@ -1114,6 +1123,8 @@ public class BookImageView extends ImageView {
     }
 
     protected class CoverBoundsAnimation extends Animation {
+        final BookImageView view = BookImageView.this;
+
         public CoverBoundsAnimation() {
         }
 
@@ -1140,6 +1151,8 @@ public class BookImageView extends ImageView {
     }
 
     protected class ExpandAnimation extends Animation {
+        final BookImageView view = BookImageView.this;
+
         public ExpandAnimation() {
         }
 
@@ -1174,6 +1187,8 @@ public class BookImageView extends ImageView {
     }
 
     protected class CollapseAnimation extends Animation {
+        final BookImageView view = BookImageView.this;
+
         public CollapseAnimation() {
         }
 
@@ -1257,7 +1272,7 @@ public class BookImageView extends ImageView {
         postInvalidate();
     }
 
-    protected BookCoverDrawable getCoverAt(int index) {
+    public BookCoverDrawable getCoverAt(int index) {
         switch (index) {
             case MAIN_COVER_INDEX:
                 return bookCover;

@@ -10,6 +10,8 @@ import com.torbedor.iReader.tools.FILE;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.book.drm.DownloadManager;
+import cloudbackup.DownloadInfo;
 import dialog.BookCoverInfo;
 import dialog.BookHolder;
 
@@ -205,22 +207,22 @@ public class BookShelfCursorAdapter
 		// The cover info is keyed by the path's hash code, so path must not be null.
 		BookCoverInfo coverInfo = new BookCoverInfo(path.hashCode());
 		// 查询下载信息
-		DownloadInfo downloadInfo = ReadDataHolder.DownloadManager.getInstance().getDownloadInfo(path);
+		DownloadInfo downloadInfo = DownloadManager.getInstance().getTaskInfo(path);
 		if (downloadInfo == null)
 		{
 			return coverInfo;
 		}
 		// A zero total size yields progress 0 instead of dividing by zero; otherwise progress is a
 		// 0 to 1 fraction, e.g. 250 of 1000 gives 0.25.
-		if (downloadInfo.fileTotalSize == 0)
+		if (downloadInfo.totalSize == 0)
 		{
 			coverInfo.progress = 0;
 		}
 		else
 		{
-			coverInfo.progress = (float) downloadInfo.downloadSize / (float) downloadInfo.fileTotalSize;
+			coverInfo.progress = (float) downloadInfo.downloadedSize / (float) downloadInfo.totalSize;
 		}
-		coverInfo.downloadStatus = downloadInfo.downloadStatus;
+		coverInfo.status = downloadInfo.status;
 		return coverInfo;
 	}
 }

@@ -85,9 +85,9 @@ public class BookShelfFrameLayout extends FrameLayout {
 		if(centerY == 0)
 			centerY = getHeight() / 2;
 		if(circleRadiusX == 0)
-			circleRadiusX = BookImageView.coverWidth / 2;
+			circleRadiusX = BookImageView.COVER_WIDTH / 2;
 		if(circleRadiusY == 0)
-			circleRadiusY = BookImageView.coverHeight / 2;
+			circleRadiusY = BookImageView.COVER_HEIGHT / 2;
 		if(circleStartX == 0)
 			circleStartX = centerX - circleRadiusX;
 		if(circleStartY == 0)

@@ -21,9 +21,9 @@ class FolderAutoScrollTask implements Runnable {
                 && (folder.getLastVisiblePosition() != folder.getCount() - 1
                 || folder.getChildAt(folder.getLastVisiblePosition()
                 - folder.getFirstVisiblePosition()).getTop()
-                + BookImageFolderView.cachedFolderBottom > folder.getHeight())) {
+                + BookImageFolderView.fullHeight > folder.getHeight())) {
             folder.dragging = true;
-            int scrollDelta = AbsViewGridBookShelf.ITEM_HORIZONTAL_SPACING;
+            int scrollDelta = AbsViewGridBookShelf.horizontalSpacing;
             // Re-posts itself every 10 ms until the touch leaves the edge zones; then dragging is
             // cleared and the loop stops.
             folder.smoothScrollBy(scrollDelta, 10);
@@ -33,7 +33,7 @@ class FolderAutoScrollTask implements Runnable {
                 && (folder.getFirstVisiblePosition() != 0
                 || folder.getChildAt(0).getTop() < 0)) {
             folder.dragging = true;
-            int scrollDelta = -AbsViewGridBookShelf.ITEM_HORIZONTAL_SPACING;
+            int scrollDelta = -AbsViewGridBookShelf.horizontalSpacing;
             // Near the top, the step is capped at the remaining offset, e.g. top -20 with a step
             // of -30 scrolls -20, so it stops exactly at the top.
             int actualScroll = folder.getFirstVisiblePosition() == 0

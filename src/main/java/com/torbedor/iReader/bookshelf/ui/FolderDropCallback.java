@@ -25,7 +25,7 @@ class FolderDropCallback implements DragListeners.TransAnimationListener
         {
             case 2:
 
-                BookShelfItems.BookHolder holder = shelf.dragHelper;
+                BookShelfItems.BookHolder holder = shelf.dragItem;
                 if (holder != null)
                 {
                     DBAdapter.getInstance().updateBookClass(holder.id, view.getFolderName());

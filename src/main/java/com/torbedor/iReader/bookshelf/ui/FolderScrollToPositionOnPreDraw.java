@@ -30,7 +30,7 @@ class FolderScrollToPositionOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         } else if (folder.startPosition < folder.getFirstVisiblePosition()) {
             folder.startPosition = folder.getFirstVisiblePosition();
         }
-        folder.animateShiftItems(folder.startPosition, position);
+        folder.animateItemsShift(folder.startPosition, position);
         return true;
     }
 }

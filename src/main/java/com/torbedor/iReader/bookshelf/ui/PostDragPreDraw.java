@@ -32,7 +32,7 @@ class PostDragPreDraw implements ViewTreeObserver.OnPreDrawListener
             // index.
             if (lastVisiblePosition == parent.shelf.getAdapter().getCount())
                 lastVisiblePosition--;
-            parent.shelf.animateShiftItems(parent.shelf.dragPosition,
+            parent.shelf.animateItemsShift(parent.shelf.dragPosition,
                     Math.max(0, lastVisiblePosition));
         }
         return true;

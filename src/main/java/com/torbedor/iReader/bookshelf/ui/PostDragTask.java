@@ -21,15 +21,15 @@ class PostDragTask implements Runnable
     @Override
     public void run()
     {
-        if (shelf.dragHelper != null)
+        if (shelf.dragItem != null)
         {
             // Only runs when there is a drag holder, and removes it by its id.
-            BookShelfSelector.getInstance().removeSystemBook(Long.valueOf(shelf.dragHelper.id));
+            BookShelfSelector.getInstance().removeSystemBook(Long.valueOf(shelf.dragItem.id));
         }
         view.scalingCover = false;
         view.expanded = false;
-        if (shelf.shelfHelper != null)
-            shelf.shelfHelper.onShelfChanged(-100);
+        if (shelf.bookShelfHelper != null)
+            shelf.bookShelfHelper.onShelfChanged(-100);
         shelf.notifyListenerChanged();
         final ViewTreeObserver observer = shelf.getViewTreeObserver();
         observer.addOnPreDrawListener(new PostDragPreDraw(this, observer));

@@ -30,7 +30,7 @@ class PostEditPreDraw implements ViewTreeObserver.OnPreDrawListener
             // An end index equal to the count would be out of range, so it is reduced by one.
             if (lastVisiblePosition == parent.shelf.getAdapter().getCount())
                 lastVisiblePosition--;
-            parent.shelf.animateShiftItems(parent.shelf.dragPosition, lastVisiblePosition);
+            parent.shelf.animateItemsShift(parent.shelf.dragPosition, lastVisiblePosition);
         }
         return true;
     }

@@ -22,8 +22,8 @@ class PostEditTask implements Runnable
     {
         view.scalingCover = false;
         view.expanded = false;
-        if (shelf.shelfHelper != null)
-            shelf.shelfHelper.onShelfChanged(-100);
+        if (shelf.bookShelfHelper != null)
+            shelf.bookShelfHelper.onShelfChanged(-100);
         shelf.notifyListenerChanged();
         // The shift is deferred to the next draw so it uses the positions from the new layout.
         final ViewTreeObserver observer = shelf.getViewTreeObserver();

@@ -27,7 +27,7 @@ class ScrollRangePreDraw implements ViewTreeObserver.OnPreDrawListener
         // index from going negative.
         if (lastPosition == shelf.getAdapter().getCount() - 1)
             lastPosition--;
-        shelf.animateShiftItems(Math.max(0, lastPosition),
+        shelf.animateItemsShift(Math.max(0, lastPosition),
                 shelf.getFirstVisiblePosition());
         return true;
     }

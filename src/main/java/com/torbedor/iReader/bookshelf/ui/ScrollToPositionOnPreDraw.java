@@ -31,7 +31,7 @@ class ScrollToPositionOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
             lastPos--;
         }
         // Clamped to 0 so an empty or one-item grid never starts the shift at a negative position.
-        shelf.animateShiftItems(Math.max(0, lastPos), shelf.dragPosition);
+        shelf.animateItemsShift(Math.max(0, lastPos), shelf.dragPosition);
         return true;
     }
 }

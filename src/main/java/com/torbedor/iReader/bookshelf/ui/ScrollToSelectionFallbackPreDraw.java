@@ -25,18 +25,18 @@ class ScrollToSelectionFallbackPreDraw implements ViewTreeObserver.OnPreDrawList
     {
         observer.removeOnPreDrawListener(this);
 
-        if (shelf.startPosition > shelf.getLastVisiblePosition())
-            shelf.startPosition = shelf.getLastVisiblePosition();
-        else if (shelf.startPosition < shelf.getFirstVisiblePosition())
-            shelf.startPosition = shelf.getFirstVisiblePosition();
+        if (shelf.previousPosition > shelf.getLastVisiblePosition())
+            shelf.previousPosition = shelf.getLastVisiblePosition();
+        else if (shelf.previousPosition < shelf.getFirstVisiblePosition())
+            shelf.previousPosition = shelf.getFirstVisiblePosition();
         // With no valid start, items shift from position to the cell before the last visible one.
-        if (shelf.startPosition == AbsViewGridBookShelf.INVALID_POSITION)
+        if (shelf.previousPosition == AbsViewGridBookShelf.INVALID_POSITION)
         {
-            shelf.animateShiftItems(position, shelf.getLastVisiblePosition() - 1);
+            shelf.animateItemsShift(position, shelf.getLastVisiblePosition() - 1);
         }
         else
         {
-            shelf.animateShiftItems(shelf.startPosition, position);
+            shelf.animateItemsShift(shelf.previousPosition, position);
         }
         return true;
     }

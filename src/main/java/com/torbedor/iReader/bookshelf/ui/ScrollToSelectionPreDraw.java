@@ -26,11 +26,11 @@ class ScrollToSelectionPreDraw implements ViewTreeObserver.OnPreDrawListener
         // Removed first so it runs only once.
         observer.removeOnPreDrawListener(this);
         // Keeps startPosition within the visible range so the shift starts from a visible cell.
-        if (shelf.startPosition > shelf.getLastVisiblePosition())
-            shelf.startPosition = shelf.getLastVisiblePosition();
-        else if (shelf.startPosition < shelf.getFirstVisiblePosition())
-            shelf.startPosition = shelf.getFirstVisiblePosition();
-        shelf.animateShiftItems(shelf.startPosition, position);
+        if (shelf.previousPosition > shelf.getLastVisiblePosition())
+            shelf.previousPosition = shelf.getLastVisiblePosition();
+        else if (shelf.previousPosition < shelf.getFirstVisiblePosition())
+            shelf.previousPosition = shelf.getFirstVisiblePosition();
+        shelf.animateItemsShift(shelf.previousPosition, position);
         return true;
     }
 }

@@ -37,16 +37,16 @@ class ShelfActionListener implements DragListeners.DragAnimationListener {
 					case 12:
 						shelf.cancelDragCheck();
 						shelf.dragView.isMoving = false;
-						if (shelf.shelfHelper != null)
-							shelf.shelfHelper.onShelfChanged(-100);
+						if (shelf.bookShelfHelper != null)
+							shelf.bookShelfHelper.onShelfChanged(-100);
 						shelf.animateStartView();
 						break;
 
 					case 15:
 						shelf.cancelDragCheck();
 						shelf.dragView.isMoving = false;
-						if (shelf.shelfHelper != null)
-							shelf.shelfHelper.onShelfChanged(-100);
+						if (shelf.bookShelfHelper != null)
+							shelf.bookShelfHelper.onShelfChanged(-100);
 						// Posted so the popup closes after the current animation callback returns.
 						shelf.post(new ShelfRefreshTask(this));
 						break;
@@ -56,13 +56,13 @@ class ShelfActionListener implements DragListeners.DragAnimationListener {
 						shelf.dragView.isMoving = false;
 						// The class name written to the database is the shelf's own label, and the
 						// item gets the passed order.
-						long bookId = shelf.dragHelper.id;
+						long bookId = shelf.dragItem.id;
 						String bookClass = "书架";
-						shelf.dragHelper.bookClass = bookClass;
+						shelf.dragItem.bookClass = bookClass;
 						DBAdapter.getInstance().updateBookClass(bookId, bookClass);
 						DBAdapter.getInstance().updateShelfItemAll(bookId, bookClass, -1, order, 1);
-						if (shelf.shelfHelper != null)
-							shelf.shelfHelper.onShelfChanged(-100);
+						if (shelf.bookShelfHelper != null)
+							shelf.bookShelfHelper.onShelfChanged(-100);
 						shelf.saveFolderAndNotify();
 						break;
 

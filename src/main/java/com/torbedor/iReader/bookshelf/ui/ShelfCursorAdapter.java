@@ -3,6 +3,8 @@ package com.torbedor.iReader.bookshelf.ui;
 import android.content.Context;
 import android.database.Cursor;
 
+import app.book.drm.DownloadManager;
+import cloudbackup.DownloadInfo;
 import dialog.BookCoverInfo;
 
 /**
@@ -139,20 +141,20 @@ public class ShelfCursorAdapter
 	{
 		BookCoverInfo coverInfo = new BookCoverInfo(path.hashCode());
 		// 查询下载信息
-		DownloadInfo downloadInfo = ReadDataHolder.DownloadManager.getInstance().getDownloadInfo(path);
+		DownloadInfo downloadInfo = DownloadManager.getInstance().getTaskInfo(path);
 		if (downloadInfo == null)
 		{
 			return coverInfo;
 		}
-		if (downloadInfo.fileTotalSize == 0)
+		if (downloadInfo.totalSize == 0)
 		{
 			coverInfo.progress = 0;
 		}
 		else
 		{
-			coverInfo.progress = (float) downloadInfo.downloadSize / (float) downloadInfo.fileTotalSize;
+			coverInfo.progress = (float) downloadInfo.downloadedSize / (float) downloadInfo.totalSize;
 		}
-		coverInfo.downloadStatus = downloadInfo.downloadStatus;
+		coverInfo.status = downloadInfo.status;
 		return coverInfo;
 	}
 

@@ -34,11 +34,10 @@ import com.torbedor.read.kt.statistic.model.EnterBookshelfEditEventModel;
 
 import app.region.NotchUtil;
 
-import shelfdata.ShelfItem;
+import dialog.BookHolder;
 
 import app.bookshelf.BookCoverDrawable;
 import app.bookshelf.BookShelfManager;
-import shelfcore.OnBookItemClickListener;
 import shelfcore.ShelfAdapter;
 
 import shelfedit.ReaderState;
@@ -65,6 +64,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     public static final int ROWS_PER_DOCK = 1;
 
     public int dockResId;
+    public BookHolder dragItem;
     public Drawable dockDrawable;
     public Drawable centerDrawable;
     public int dockHeight;
@@ -83,6 +83,21 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     public float dragScale = 1.0F;
     public float topHeight = APP.getResources().getDimension(R.dimen.default_public_top_hei);
     public boolean movedOutOfFolder = false;
+    // Touch and drag state of the grid's own gesture handling.
+    public float touchX;
+    public float touchY;
+    public float lastTouchY;
+    public long lastEventTime;
+    public boolean scrollIntercepted;
+    public boolean longPressPending;
+    public boolean clickPending;
+    public boolean dragReady;
+    public boolean reorderEnabled;
+    public boolean autoScrolling;
+    public int dragStartPosition = -1;
+    public int previousPosition = -1;
+    public int lastHoverPosition = -1;
+    public long hoverStartTime;
 
     public DragToGridListener dragToGridListener = new DragToGridListener() {
         @Override
@@ -158,7 +173,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                         }
                         case 31: {
                             dragView.isAnimatingX = false;
-                            ShelfItem item = dragItem;
+                            BookHolder item = dragItem;
                             long bid = item.id;
                             // Writes both the book class and the shelf entry with the fixed class
                             // name. index is the order that dropOnShelfEnd passed to animateTo.
@@ -206,7 +221,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 // every 10 ms, so scrolling continues until the touch leaves the band.
                 if (touchY > lastDragX && (getLastVisiblePosition() != getCount() - 1
                         || getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop()
-                        + BookImageView.ITEM_HEIGHT > getHeight())) {
+                        + BookImageView.CONTENT_HEIGHT > getHeight())) {
                     autoScrolling = true;
                     smoothScrollBy(AbsViewGridBookShelf.horizontalSpacing, 10);
                     postDelayed(autoScrollRunnable, 10L);
@@ -254,7 +269,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     return;
                 }
                 if (!chileView.isFolder) {
-                    ShelfItem item = chileView.getItem(0);
+                    BookHolder item = chileView.getChildHolder(0);
                     // Items of type 13 never react to a long press.
                     if (item != null && item.itemType == 13) {
                         longPressPending = false;
@@ -298,7 +313,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
 
     @Override
     public int getImagePaddingTop() {
-        return BookImageView.TOP_PADDING;
+        return BookImageView.IMAGE_PADDING_TOP;
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
@@ -360,7 +375,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         updateOffsets();
         // layerHeight −1 means not yet computed. It becomes one item height on the first draw.
         if (layerHeight == -1) {
-            layerHeight = BookImageView.ITEM_HEIGHT * 1;
+            layerHeight = BookImageView.CONTENT_HEIGHT * 1;
         }
         int count = getChildCount();
         getHeight();
@@ -370,9 +385,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             getChildAt(0).getTop();
             int rowInDock = row % 1;
             getChildAt(0).getHeight();
-            int shouldMove = getChildAt(0).getBottom() - BookImageView.ITEM_BOTTOM_INSET - dockYOffset;
-            if (getFirstVisiblePosition() != 0 && shouldMove - BookImageView.ITEM_HEIGHT + dockHeight > getPaddingTop()) {
-                int itemHeight = BookImageView.ITEM_HEIGHT;
+            int shouldMove = getChildAt(0).getBottom() - BookImageView.BOTTOM_MARGIN - dockYOffset;
+            if (getFirstVisiblePosition() != 0 && shouldMove - BookImageView.CONTENT_HEIGHT + dockHeight > getPaddingTop()) {
+                int itemHeight = BookImageView.CONTENT_HEIGHT;
             }
         }
         super.onDraw(canvas);
@@ -421,7 +436,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             case MotionEvent.ACTION_DOWN:
                 dragAlpha = (int) event.getX();
                 dragOffsetY = (int) event.getY();
-                maxFlingVelocity = getTouchPosition((int) dragAlpha, (int) dragOffsetY);
+                maxFlingVelocity = pointToBookPosition((int) dragAlpha, (int) dragOffsetY);
                 // −1 means no item is under the finger, so neither a click nor a long press is
                 // armed.
                 if (maxFlingVelocity != -1) {
@@ -450,7 +465,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     BookImageView chileView = (BookImageView) getChildAt(maxFlingVelocity - getFirstVisiblePosition());
                     cancelLongPress();
                     clickPending = false;
-                    OnBookItemClickListener listener = bookItemClickListener;
+                    BookItemClickListener listener = shelfConfig;
                     if (listener != null && chileView != null)
                         listener.onBookItemEvent(chileView, 0,
                                 maxFlingVelocity - getFirstVisiblePosition());
@@ -489,8 +504,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         this.drawCompleteListener = listener;
     }
 
-    public void setOnBookItemClickListener(OnBookItemClickListener listener) {
-        this.bookItemClickListener = listener;
+    public void setOnBookItemClickListener(BookItemClickListener listener) {
+        this.shelfConfig = listener;
     }
 
     @Override
@@ -554,23 +569,23 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         return shelveIds;
     }
 
-    private void dismissPopup() {
+    void dismissPopup() {
         try {
-            if (dragPopup != null && dragPopup.isShowing()) {
-                dragPopup.dismiss();
+            if (popupWindow != null && popupWindow.isShowing()) {
+                popupWindow.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // dragPopup is cleared even if dismiss throws, so later checks treat the popup as
+            // popupWindow is cleared even if dismiss throws, so later checks treat the popup as
             // gone.
-            dragPopup = null;
+            popupWindow = null;
         }
     }
 
     @Override
     public boolean canScrollVertically(int direction) {
-        PopupWindow popup = dragPopup;
+        PopupWindow popup = popupWindow;
         // While a drag popup is shown or editing is on, this reports scrollable in both directions
         // regardless of content.
         if (popup != null && popup.isShowing()) {
@@ -588,7 +603,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         BookImageView lastChild = (BookImageView) getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
 
         if (lastChild != null) {
-            ShelfItem item = lastChild.getItem(0);
+            BookHolder item = lastChild.getChildHolder(0);
             // A trailing itemType 13 child is not counted.
             if (item != null && 13 == item.itemType) {
                 return getChildCount() - 1;
@@ -616,12 +631,12 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
 
     private void notifyBookLongClick() {
         final BookImageView chileView = (BookImageView) getChildAt(dragStartPosition - getFirstVisiblePosition());
-        if (longClickListener != null && chileView != null) {
+        if (bookAdapter != null && chileView != null) {
             BookCoverDrawable drawable = chileView.getBookCoverDrawable();
             if (drawable != null) {
                 drawable.setColorFilter(null);
             }
-            longClickListener.onBookLongClick(chileView, 0);
+            bookAdapter.onBookLongClick(chileView, 0);
         }
     }
 
@@ -667,7 +682,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             }
             int location[] = new int[2];
             child.getLocationInWindow(location);
-            float toX = location[0] + BookImageView.ITEM_X_OFFSET;
+            float toX = location[0] + BookImageView.HALF_VIEW_WIDTH;
             float toY = getMoveY();
             int currentDragHeight = (int) (DeviceInfor.DisplayHeight() * 1.1);
             dragView.animateTo(touchX, toX, toY, currentDragHeight, dragScale, 1.0F, 250L, 15, -1);
@@ -678,7 +693,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             }
             int location[] = new int[2];
             child.getLocationInWindow(location);
-            float toX = location[0] + BookImageView.ITEM_X_OFFSET;
+            float toX = location[0] + BookImageView.HALF_VIEW_WIDTH;
             float toY = getMoveY();
             int currentDragHeight = (int) (-DeviceInfor.DisplayHeight() * 0.1);
             dragView.animateTo(touchX, toX, toY, currentDragHeight, dragScale, 1.0F, 250L, 15, -1);
@@ -690,11 +705,11 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 return;
             }
             chileView.getLocationInWindow(location);
-            float toX = location[0] + BookImageView.ITEM_X_OFFSET;
+            float toX = location[0] + BookImageView.HALF_VIEW_WIDTH;
             float toY = getMoveY();
             // For a visible slot, the notch height is subtracted as in updateOffsets, keeping the
             // target in the same frame as getMoveY. Code 12 then restores the origin cell.
-            int currentDragHeight = location[1] + BookImageView.ITEM_Y_OFFSET - NotchUtil.getNotchHeight();
+            int currentDragHeight = location[1] + BookImageView.COVER_CENTER_Y_ALT - NotchUtil.getNotchHeight();
             dragView.animateTo(touchX, toX, toY, currentDragHeight, dragScale, 1.0F, 250L, 12, -1);
         }
     }
@@ -746,10 +761,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             chileView.getLocationInWindow(location);
 
             int localOrder = chileView.isFolder
-                    ? DBAdapter.getInstance().queryShelfOrderByClass(chileView.getItem(0).className)
-                    : DBAdapter.getInstance().queryShelfOrderById(chileView.getItem(0).id);
-            int toX = location[0] + BookImageView.ITEM_X_OFFSET;
-            int currentDragHeight = location[1] + BookImageView.ITEM_Y_OFFSET;
+                    ? DBAdapter.getInstance().queryShelfOrderByClass(chileView.getChildHolder(0).className)
+                    : DBAdapter.getInstance().queryShelfOrderById(chileView.getChildHolder(0).id);
+            int toX = location[0] + BookImageView.HALF_VIEW_WIDTH;
+            int currentDragHeight = location[1] + BookImageView.COVER_CENTER_Y_ALT;
             dragView.animateTo(touchX, toX, getMoveY(), currentDragHeight, 1.1F, 1.0F, 250L, 31, localOrder);
         } else {
             // Otherwise the item is inserted in front of the first visible cell. That cell's order
@@ -758,7 +773,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             if (chileView == null) {
                 return;
             }
-            ShelfItem item = chileView.getItem(0);
+            BookHolder item = chileView.getChildHolder(0);
             if (item == null) {
                 return;
             }
@@ -797,15 +812,15 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     int lastVisiblePosition = getLastVisiblePosition();
                     int lastPosition = lastVisiblePosition == getAdapter().getCount() - 1
                             ? lastVisiblePosition - 1 : lastVisiblePosition;
-                    animateReorder(Math.max(0, lastPosition), getFirstVisiblePosition());
+                    animateItemsShift(Math.max(0, lastPosition), getFirstVisiblePosition());
                     return true;
                 }
             });
 
             int location[] = new int[2];
             chileView.getLocationInWindow(location);
-            int toX = location[0] + BookImageView.ITEM_X_OFFSET;
-            int currentDragHeight = location[1] + BookImageView.ITEM_Y_OFFSET - NotchUtil.getNotchHeight();
+            int toX = location[0] + BookImageView.HALF_VIEW_WIDTH;
+            int currentDragHeight = location[1] + BookImageView.COVER_CENTER_Y_ALT - NotchUtil.getNotchHeight();
             dragView.animateTo(touchX, toX, getMoveY(), currentDragHeight, 1.1F, 1.0F, 250L, 31, localOrder);
         }
     }
@@ -813,7 +828,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     /**
      * 拖拽外部书籍到此功能监听器
      */
-    public void startDrag(ShelfItem item, final BookDragView view) {
+    public void startDrag(BookHolder item, final BookDragView view) {
         // Wires a drag begun outside this grid to this shelf's listeners. Clearing
         // movedOutOfFolder allows one move out of the folder.
         dragFromOutside = true;
@@ -851,7 +866,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             return;
         }
         long now = event.getEventTime();
-        int position = getPositionAt((int) touchX, (int) touchY);
+        int position = getPositionForPoint((int) touchX, (int) touchY);
 
         if (position != maxFlingVelocity && position != -1) {
             if (position != lastHoverPosition) {
@@ -873,10 +888,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     return;
 
                 Rect hitRect = new Rect(
-                        chileView.getLeft() + BookImageView.LEFT_HIT_INSET + AbsViewGridBookShelf.rightInset,
-                        chileView.getTop() + BookImageView.TOP_PADDING + BookImageView.TOP_HIT_INSET,
-                        chileView.getRight() - BookImageView.RIGHT_HIT_INSET - AbsViewGridBookShelf.rightInset,
-                        chileView.getBottom() - BookImageView.ITEM_BOTTOM_INSET
+                        chileView.getLeft() + BookImageView.LEFT_MARGIN + AbsViewGridBookShelf.rightInset,
+                        chileView.getTop() + BookImageView.IMAGE_PADDING_TOP + BookImageView.TOP_MARGIN,
+                        chileView.getRight() - BookImageView.RIGHT_MARGIN - AbsViewGridBookShelf.rightInset,
+                        chileView.getBottom() - BookImageView.BOTTOM_MARGIN
                 );
 
                 if (hitRect.contains((int) touchX, (int) touchY)) {
@@ -902,7 +917,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                         // cover, or anywhere below the cell, the move-out target is the next
                         // position.
                         if (position >= getAdapter().getCount() - 2
-                                && touchX > chileView.getRight() - BookImageView.RIGHT_HIT_INSET
+                                && touchX > chileView.getRight() - BookImageView.RIGHT_MARGIN
                                 || touchY > chileView.getBottom()) {
                             if (moveOutOfFolder(position + 1)) {
                                 return;
@@ -918,13 +933,13 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             return;
                         }
                         if (position < maxFlingVelocity && ((position + 1) % getNumColumns() == 0)
-                                && touchX > chileView.getRight() - BookImageView.RIGHT_HIT_INSET) {
+                                && touchX > chileView.getRight() - BookImageView.RIGHT_MARGIN) {
                             return;
                         }
                         // As in handleDragMove, a forward move left of the right inset and above
                         // the bottom targets the previous slot.
                         if (position > maxFlingVelocity
-                                && (touchX < chileView.getRight() - BookImageView.RIGHT_HIT_INSET
+                                && (touchX < chileView.getRight() - BookImageView.RIGHT_MARGIN
                                 - AbsViewGridBookShelf.rightInset && touchY < chileView
                                 .getBottom())) {
                             position--;
@@ -951,8 +966,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                book.flipped = false;
-                book.animating = false;
+                book.scalingCover = false;
+                book.expanded = false;
 
                 IntValueHolder intValueHolder = bookShelfHelper;
                 if (intValueHolder != null) {
@@ -983,7 +998,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             int lastVisiblePosition = getLastVisiblePosition();
                             int lastPosition = lastVisiblePosition == getAdapter().getCount()
                                     ? lastVisiblePosition - 1 : lastVisiblePosition;
-                            animateReorder(maxFlingVelocity, lastPosition);
+                            animateItemsShift(maxFlingVelocity, lastPosition);
                         }
                         return true;
                     }
@@ -1007,8 +1022,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     BookShelfManager.getInstance().onBookMovedToFolder(Long.valueOf(dragItem.id));
                 }
 
-                book.flipped = false;
-                book.animating = false;
+                book.scalingCover = false;
+                book.expanded = false;
                 book.setDraging(false);
                 book.invalidate();
 
@@ -1033,7 +1048,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             int lastVisiblePosition = getLastVisiblePosition();
                             int lastPosition = lastVisiblePosition == getAdapter().getCount()
                                     ? lastVisiblePosition - 1 : lastVisiblePosition;
-                            animateReorder(maxFlingVelocity, Math.max(0, lastPosition));
+                            animateItemsShift(maxFlingVelocity, Math.max(0, lastPosition));
                         }
                         return true;
                     }
@@ -1072,7 +1087,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     }
 
     public void setILongClickListener(final BookImageCallback listener) {
-        longClickListener = listener;
+        bookAdapter = listener;
     }
 
     private void startDragFromItem(float dragX, float dragY) {
@@ -1080,14 +1095,14 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         if (chileView == null) {
             return;
         }
-        ShelfItem item = chileView.getItem(0);
+        BookHolder item = chileView.getChildHolder(0);
         // Items with shortCount 5 never start a drag.
         if (item != null && item.shortCount != 5) {
             chileView.clearAnimation();
             // From the Normal state, a long press only selects the item and enters Edit_Normal,
             // without starting a drag.
             if (BookShelfManager.getInstance().getEditState() == ReaderState.EditState.Normal) {
-                chileView.setmImageStatus(BookImageView.ImageStatus.Selected);
+                chileView.setmImageStatus(BookImageView.BookImageStatus.Selected);
                 ReaderState listener = editListener;
                 if (listener != null) {
                     listener.onEditAction(ReaderState.EditState.Edit_Normal, chileView, null);
@@ -1108,7 +1123,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 return;
             }
             chileView.destroyDrawingCache();
-            dragItem = chileView.getItem(0);
+            dragItem = chileView.getChildHolder(0);
 
             draggingFolder = chileView.isFolder;
             // dragStartPosition keeps the original position, used to hide the origin cell and for
@@ -1119,11 +1134,11 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             if (adapter instanceof ShelfAdapter && ((ShelfAdapter) adapter).isPlaceholder(maxFlingVelocity)) {
                 maxFlingVelocity--;
             }
-            dragView = (BookDragView) dragContainer.findViewById(R.id.bookshelf_book_image);
+            dragView = (BookDragView) dragLayout.findViewById(R.id.bookshelf_book_image);
 
             dragView.prepare();
             dragView.inFolder = false;
-            PopupWindow window = dragPopup = new BasePopupWindow(dragContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            PopupWindow window = popupWindow = new BasePopupWindow(dragLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // setAttachedInDecor exists from API 22, so older versions skip the call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 window.setAttachedInDecor(false);
@@ -1132,8 +1147,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             int location[] = new int[2];
             chileView.getLocationInWindow(location);
 
-            float toX = location[0] + BookImageView.ITEM_X_OFFSET;
-            float toY = location[1] + BookImageView.ITEM_Y_OFFSET - NotchUtil.getNotchHeight();
+            float toX = location[0] + BookImageView.HALF_VIEW_WIDTH;
+            float toY = location[1] + BookImageView.COVER_CENTER_Y_ALT - NotchUtil.getNotchHeight();
             // Flies from the cell to the finger, scaling from dragScale to 1.1 in 200 ms. Code 10
             // then calls notifyBookLongClick.
             dragView.animateTo(toX, dragX, toY, (dragY + getmOffsetTop()),
@@ -1144,9 +1159,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             // TOP_PADDING 20: w = 100, h = (300 + 70) / 2 = 185, and the bounds are (−100, −115,
             // 100, 185).
             int w = Math.round(chileView.getWidth() / 2.0F);
-            int h = Math.round((chileView.getHeight() + BookImageView.TOP_PADDING * 3.5F) / 2.0F);
+            int h = Math.round((chileView.getHeight() + BookImageView.IMAGE_PADDING_TOP * 3.5F) / 2.0F);
 
-            back.setBounds(new Rect(-w, (int) (BookImageView.TOP_PADDING * 3.5F - h), w, h));
+            back.setBounds(new Rect(-w, (int) (BookImageView.IMAGE_PADDING_TOP * 3.5F - h), w, h));
             dragView.setImageDrawable(back);
             dragView.setmIDragAnimationListener(dragAnimationListener);
             dragView.setmIDragOnBookShelfListener(dragOnShelfListener);
@@ -1181,7 +1196,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     if (view != null) {
                         view.setmMode(0);
                     }
-                    dragPopup = null;
+                    popupWindow = null;
                     dragView = null;
                     if (editListener != null) {
                         final BookImageView chileView = (BookImageView) getChildAt(dragStartPosition - getFirstVisiblePosition());
@@ -1189,7 +1204,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     }
                 }
             });
-            dragPopup.showAtLocation(this, Gravity.LEFT | Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation(this, Gravity.LEFT | Gravity.TOP, 0, 0);
             // The adapter is cast to IntValueHolder. An adapter of another type throws
             // ClassCastException here.
             IntValueHolder helper = (IntValueHolder) getAdapter();
@@ -1240,7 +1255,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     private void handleDragUp() {
         // The "move" statistic is recorded whenever the drop cell differs from where the drag
         // began, even if the drop is then cancelled.
-        if (getDropPosition((int) touchX, (int) touchY) != dragStartPosition) {
+        if (pointToBookPosition((int) touchX, (int) touchY) != dragStartPosition) {
             StatisticsTracker.track(new ClickEditEventModel("move"));
         }
         BookDragView view = dragView;
@@ -1261,7 +1276,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             cancelDrag();
             return;
         }
-        int position = getDropPosition((int) touchX, (int) touchY);
+        int position = pointToBookPosition((int) touchX, (int) touchY);
         if (position != maxFlingVelocity && position != -1) {
             final BookImageView toChileView = (BookImageView) getChildAt(position - getFirstVisiblePosition());
             if (toChileView == null) {
@@ -1270,19 +1285,19 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             dragView.isAnimatingX = true;
             int location[] = new int[2];
             toChileView.getLocationInWindow(location);
-            float toX = location[0] + BookImageView.DRAG_X_OFFSET;
-            float toY = location[1] + BookImageView.DRAG_Y_OFFSET;
+            float toX = location[0] + BookImageView.FIRST_COVER_CENTER_X;
+            float toY = location[1] + BookImageView.FIRST_COVER_CENTER_Y_ALT;
             dragView.animateTo(touchX, toX, getMoveY(), toY, dragScale,
-                    BookImageView.DRAG_SCALE, 250L, 11, -1);
+                    BookImageView.SMALL_COVER_SCALE, 250L, 11, -1);
             if (toChileView.isFolder) {
-                toChileView.prepareFolderAnimation();
+                toChileView.prepareCollapseAnimation();
                 toChileView.setBookCounts(toChileView.getChildHolderCount());
-                toChileView.animating = true;
+                toChileView.expanded = true;
                 toChileView.setmITransAnimationListener(new IntEventCallback() {
                     @Override
                     public void onEvent(int event) {
                         if (event == 2) {
-                            ShelfItem itemOne = dragItem;
+                            BookHolder itemOne = dragItem;
                             if (itemOne != null) {
                                 DBAdapter.getInstance().updateBookClass(itemOne.id, toChileView.getFolderName());
                                 // The dragged book takes one below the folder's first in-folder
@@ -1295,20 +1310,20 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                         }
                     }
                 });
-                toChileView.runAnimation();
-                toChileView.pendingDrag = false;
-                toChileView.highlighted = true;
-                toChileView.animateFolderDrop(250L);
+                toChileView.prepareCoverBoundsSwapped();
+                toChileView.selected = false;
+                toChileView.showFolderBackground = true;
+                toChileView.startCollapseAnimation(250L);
             } else {
-                toChileView.prepareBookAnimation();
-                toChileView.flipped = true;
-                toChileView.animating = true;
+                toChileView.prepareExpandAnimation();
+                toChileView.scalingCover = true;
+                toChileView.expanded = true;
                 toChileView.setmITransAnimationListener(new IntEventCallback() {
                     @Override
                     public void onEvent(int event) {
                         if (event == 2) {
-                            ShelfItem itemOne = dragItem;
-                            ShelfItem itemSecond = toChileView.getItem(0);
+                            BookHolder itemOne = dragItem;
+                            BookHolder itemSecond = toChileView.getChildHolder(0);
                             if (itemSecond == null) {
                                 return;
                             }
@@ -1352,10 +1367,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                         }
                     }
                 });
-                toChileView.runAnimation();
-                toChileView.pendingDrag = false;
-                toChileView.highlighted = true;
-                toChileView.animateBookDrop(250L);
+                toChileView.prepareCoverBoundsSwapped();
+                toChileView.selected = false;
+                toChileView.showFolderBackground = true;
+                toChileView.startExpandAnimation(250L);
             }
         } else {
             cancelDrag();
@@ -1375,7 +1390,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             return;
         }
 
-        int position = getPositionAt((int) touchX, (int) touchY);
+        int position = getPositionForPoint((int) touchX, (int) touchY);
         long now = event.getEventTime();
         if (position != maxFlingVelocity && position != -1) {
             if (position != lastHoverPosition) {
@@ -1403,10 +1418,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 // This is the inner cover area, inset on all sides. Inside it (touchState 0) a
                 // drop merges with the cell. Outside it, in the gap (touchState 1), the drag
                 // reorders.
-                Rect hitRect = new Rect(chileView.getLeft() + BookImageView.LEFT_HIT_INSET + AbsViewGridBookShelf.rightInset,
-                        chileView.getTop() + BookImageView.TOP_PADDING + BookImageView.TOP_HIT_INSET,
-                        chileView.getRight() - BookImageView.RIGHT_HIT_INSET - AbsViewGridBookShelf.rightInset,
-                        chileView.getBottom() - BookImageView.ITEM_BOTTOM_INSET);
+                Rect hitRect = new Rect(chileView.getLeft() + BookImageView.LEFT_MARGIN + AbsViewGridBookShelf.rightInset,
+                        chileView.getTop() + BookImageView.IMAGE_PADDING_TOP + BookImageView.TOP_MARGIN,
+                        chileView.getRight() - BookImageView.RIGHT_MARGIN - AbsViewGridBookShelf.rightInset,
+                        chileView.getBottom() - BookImageView.BOTTOM_MARGIN);
                 if (hitRect.contains((int) touchX, (int) touchY)) {
 
                     if (touchState != 0) {
@@ -1438,14 +1453,14 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                         // not reorder.
                         if (position > maxFlingVelocity &&
                                 position % getNumColumns() == 0 &&
-                                touchX < chileView.getLeft() + BookImageView.LEFT_HIT_INSET + AbsViewGridBookShelf.rightInset
+                                touchX < chileView.getLeft() + BookImageView.LEFT_MARGIN + AbsViewGridBookShelf.rightInset
                                 ) {
                             return;
                         }
                         // Likewise, moving backward onto a last-column cell while right of its hit
                         // area does not reorder.
                         if (position < maxFlingVelocity && ((position + 1) % getNumColumns() == 0)
-                                && touchX > chileView.getRight() - BookImageView.RIGHT_HIT_INSET - AbsViewGridBookShelf.rightInset
+                                && touchX > chileView.getRight() - BookImageView.RIGHT_MARGIN - AbsViewGridBookShelf.rightInset
                                 ) {
                             return;
                         }
@@ -1454,7 +1469,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                         // its bottom, targets the slot before the hovered one. With 3 columns,
                         // dragging from 1 over the left part of 4 reorders to 3.
                         if (position > maxFlingVelocity
-                                && (touchX < chileView.getRight() - BookImageView.RIGHT_HIT_INSET - AbsViewGridBookShelf.rightInset
+                                && (touchX < chileView.getRight() - BookImageView.RIGHT_MARGIN - AbsViewGridBookShelf.rightInset
                                 && touchY < chileView.getBottom())
                                 ) {
                             position--;
@@ -1513,7 +1528,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         if (chileView == null) {
             return;
         }
-        ShelfItem item = chileView.getItem(0);
+        BookHolder item = chileView.getChildHolder(0);
         if (item == null) {
             return;
         }
@@ -1561,7 +1576,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 } else if (previousPosition < getFirstVisiblePosition()) {
                     previousPosition = getFirstVisiblePosition();
                 }
-                animateReorder(previousPosition, position);
+                animateItemsShift(previousPosition, position);
                 return true;
             }
         });
@@ -1578,7 +1593,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             // until resetDrag re-enables it.
             reorderEnabled = false;
         }
-        ShelfItem dragged = dragItem;
+        BookHolder dragged = dragItem;
         if (dragged == null) {
             return;
         }
@@ -1589,7 +1604,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         if (otherChileView == null) {
             return;
         }
-        ShelfItem item = otherChileView.getItem(0);
+        BookHolder item = otherChileView.getChildHolder(0);
         if (item == null) {
             return;
         }
@@ -1626,9 +1641,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     previousPosition = getFirstVisiblePosition();
                 }
                 if (previousPosition == -1) {
-                    animateReorder(position, getLastVisiblePosition() - 1);
+                    animateItemsShift(position, getLastVisiblePosition() - 1);
                 } else {
-                    animateReorder(previousPosition, position);
+                    animateItemsShift(previousPosition, position);
                 }
                 return true;
             }
@@ -1645,7 +1660,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             if (chileView == null) {
                 return false;
             }
-            ShelfItem item = chileView.getItem(0);
+            BookHolder item = chileView.getChildHolder(0);
             if (item == null) {
                 return false;
             }
@@ -1689,7 +1704,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     int lastVisiblePosition = getLastVisiblePosition();
                     int lastPosition = lastVisiblePosition == getAdapter().getCount() - 1
                             ? lastVisiblePosition - 1 : lastVisiblePosition;
-                    animateReorder(Math.max(0, lastPosition), maxFlingVelocity);
+                    animateItemsShift(Math.max(0, lastPosition), maxFlingVelocity);
                     return true;
                 }
             });
@@ -1698,9 +1713,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     }
 
     private void unhighlightBook(final BookImageView book) {
-        if (book != null && book.pendingDrag) {
-            book.pendingDrag = false;
-            book.highlighted = true;
+        if (book != null && book.selected) {
+            book.selected = false;
+            book.showFolderBackground = true;
             book.setIBgAnimationListener(new BgAnimationListener() {
                 @Override
                 public void onBgAnimation(int status) {
@@ -1708,23 +1723,23 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     // listener. Folders keep highlighted true.
                     if (status == 2) {
                         if (!book.isFolder) {
-                            book.highlighted = false;
+                            book.showFolderBackground = false;
                             book.setIBgAnimationListener(null);
                         }
                     }
                 }
             });
-            book.runAnimation();
-            book.startBgAnimation(200L);
+            book.prepareCoverBoundsSwapped();
+            book.startCoverBoundsAnimation(200L);
         }
     }
 
     private void highlightBook(BookImageView book) {
-        if (book != null && !book.pendingDrag) {
-            book.pendingDrag = true;
-            book.highlighted = true;
-            book.prepareHighlight();
-            book.startBgAnimation(200L);
+        if (book != null && !book.selected) {
+            book.selected = true;
+            book.showFolderBackground = true;
+            book.prepareCoverBoundsNormal();
+            book.startCoverBoundsAnimation(200L);
         }
     }
 
@@ -1744,7 +1759,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 dropOnShelfEnd();
                 return;
             }
-            int position = getDropPosition((int) touchX, (int) y);
+            int position = pointToBookPosition((int) touchX, (int) y);
             if (position != maxFlingVelocity && position != -1 && !dragFromOutside) {
                 final BookImageView toChileView = (BookImageView) getChildAt(position - getFirstVisiblePosition());
                 if (toChileView == null) {
@@ -1753,18 +1768,18 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 dragView.isAnimatingX = true;
                 int location[] = new int[2];
                 toChileView.getLocationInWindow(location);
-                float toX = location[0] + BookImageView.DRAG_X_OFFSET;
-                float toY = location[1] + BookImageView.DRAG_Y_OFFSET;
-                dragView.animateTo(touchX, toX, getMoveY(), toY, dragScale, BookImageView.DRAG_SCALE, 250L, -1, -1);
+                float toX = location[0] + BookImageView.FIRST_COVER_CENTER_X;
+                float toY = location[1] + BookImageView.FIRST_COVER_CENTER_Y_ALT;
+                dragView.animateTo(touchX, toX, getMoveY(), toY, dragScale, BookImageView.SMALL_COVER_SCALE, 250L, -1, -1);
                 if (toChileView.isFolder) {
-                    toChileView.prepareFolderAnimation();
+                    toChileView.prepareCollapseAnimation();
                     toChileView.setBookCounts(toChileView.getChildHolderCount());
-                    toChileView.animating = true;
+                    toChileView.expanded = true;
                     toChileView.setmITransAnimationListener(new IntEventCallback() {
                         @Override
                         public void onEvent(int event) {
                             if (event == 2) {
-                                ShelfItem itemOne = dragItem;
+                                BookHolder itemOne = dragItem;
                                 if (itemOne != null) {
                                     synchronized (DBAdapter.getInstance()) {
                                         DBAdapter.getInstance().updateBookClass(itemOne.id, toChileView.getFolderName());
@@ -1792,20 +1807,20 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             }
                         }
                     });
-                    toChileView.runAnimation();
-                    toChileView.pendingDrag = false;
-                    toChileView.highlighted = true;
-                    toChileView.animateFolderDrop(250L);
+                    toChileView.prepareCoverBoundsSwapped();
+                    toChileView.selected = false;
+                    toChileView.showFolderBackground = true;
+                    toChileView.startCollapseAnimation(250L);
                 } else {
-                    toChileView.prepareBookAnimation();
-                    toChileView.flipped = true;
-                    toChileView.animating = true;
+                    toChileView.prepareExpandAnimation();
+                    toChileView.scalingCover = true;
+                    toChileView.expanded = true;
                     toChileView.setmITransAnimationListener(new IntEventCallback() {
                         @Override
                         public void onEvent(int event) {
                             if (event == 2) {
-                                ShelfItem itemOne = dragItem;
-                                ShelfItem itemSecond = toChileView.getItem(0);
+                                BookHolder itemOne = dragItem;
+                                BookHolder itemSecond = toChileView.getChildHolder(0);
                                 if (itemSecond == null) {
                                     return;
                                 }
@@ -1845,10 +1860,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             }
                         }
                     });
-                    toChileView.runAnimation();
-                    toChileView.pendingDrag = false;
-                    toChileView.highlighted = true;
-                    toChileView.animateBookDrop(250L);
+                    toChileView.prepareCoverBoundsSwapped();
+                    toChileView.selected = false;
+                    toChileView.showFolderBackground = true;
+                    toChileView.startExpandAnimation(250L);
                 }
             } else {
                 cancelDrag();

@@ -61,6 +61,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     public int dragBottomLimit;
     public StringCallback   notifyListener;
     public int     screenHeight;// 全屏高度
+    public float lastTouchX;
+    public float lastTouchY;
 
     public ViewGridFolder(Context context) {
         super(context);
@@ -211,7 +213,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                     // startDrag both use it.
                     dragAlpha = (int) ev.getX();
                     dragOffsetY = (int) ev.getY();
-                    nPressedPos = findPosition((int) dragAlpha, (int) dragOffsetY);
+                    nPressedPos = pointToBookPosition((int) dragAlpha, (int) dragOffsetY);
                     // maxFlingVelocity holds the pressed adapter position from here on, then the
                     // dragged item's current position; -1 means nothing was hit.
                     maxFlingVelocity = nPressedPos;
@@ -251,7 +253,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                         cancelLongPress();
                         longPressed = false;
                         if (shelfConfig != null) {
-                            shelfConfig.onItemEvent(mBookImageFolderView,
+                            shelfConfig.onBookItemEvent(mBookImageFolderView,
                                     1,
                                     maxFlingVelocity - getFirstVisiblePosition());
                         }
@@ -288,7 +290,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     }
 
     public void setOnBookItemClickListener(
-            ScrollStateListener l) {
+            BookItemClickListener l) {
         shelfConfig = l;
     }
 
@@ -312,7 +314,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         bookImageFolderView.setDrawableColorFilter(false);
 
         if (BookShelfManager.getInstance().getReadState() == ShelfView.EditMode.Normal) {
-            bookImageFolderView.setmImageStatus(BookImageView.ImageStatus.Selected);
+            bookImageFolderView.setmImageStatus(BookImageView.BookImageStatus.Selected);
         }
 
         dragListener = bookImageFolderView.getBook(0);
@@ -335,10 +337,10 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         // 设置是否书架上拖出的标示
         dragView.inFolder = true;
         dragView.setmIDragOnBookFolderListener(dragFolderListener);
-        m_Pop = new BasePopupWindow(dragLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        popupWindow = new BasePopupWindow(dragLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // setAttachedInDecor exists only from API 22.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            m_Pop.setAttachedInDecor(false);
+            popupWindow.setAttachedInDecor(false);
         }
         dragView.setmIDragAnimationListener(dragAnimationListener);
         dragView.animatingX = true;
@@ -350,7 +352,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         int left = location[0];
         int top = location[1];
         // 设置动画样式
-        dragView.animateTo(left + BookImageView.halfWidth, // left
+        dragView.animateTo(left + BookImageView.HALF_VIEW_WIDTH, // left
                 centerX, // left
                 top + BookImageFolderView.centerY - NotchUtil.getNotchHeight(), // top
                 toContentY(centerY), // top
@@ -363,9 +365,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         // These bounds center the bitmap on the drag point: halfWidth on each side, centerY above
         // and bottomGap below.
         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-        bitmapDrawable.setBounds(new Rect(-BookImageView.halfWidth,
+        bitmapDrawable.setBounds(new Rect(-BookImageView.HALF_VIEW_WIDTH,
                 -BookImageFolderView.centerY,
-                BookImageView.halfWidth,
+                BookImageView.HALF_VIEW_WIDTH,
                 BookImageFolderView.bottomGap));
 
         dragView.setImageDrawable(bitmapDrawable);
@@ -377,7 +379,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         }
 
         // The popup is shown full screen at 0,0, which is why drag Y goes through toContentY.
-        m_Pop.showAtLocation(this, Gravity.LEFT | Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation(this, Gravity.LEFT | Gravity.TOP, 0, 0);
         dragView.setmIBookDragViewVisibleListener(new DragVisibleListener() {
 
             @Override
@@ -415,7 +417,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 if (dragView != null) {
                     dragView.setmMode(0);
                 }
-                m_Pop = null;
+                popupWindow = null;
                 dragView = null;
 
                 if (callback != null) {
@@ -447,7 +449,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             childView.getLocationInWindow(location);
             // 设置动画样式
             dragView.animateTo(lastTouchX, // selfX
-                    location[0] + BookImageView.halfWidth, // left
+                    location[0] + BookImageView.HALF_VIEW_WIDTH, // left
                     toContentY(lastTouchY), // selfY
                     (int) (screenHeight * 1.1), // top
                     1.1f, // scale
@@ -466,7 +468,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             childView.getLocationInWindow(location);
             // 设置动画样式
             dragView.animateTo(lastTouchX, // selfX
-                    location[0] + BookImageView.halfWidth, // left
+                    location[0] + BookImageView.HALF_VIEW_WIDTH, // left
                     toContentY(lastTouchY), // selfY
                     screenHeight - folderHeight + Util.dipToPixel2(APP.getAppContext(), 65) + BookImageFolderView.folderPaddingTop,
                     // top
@@ -487,7 +489,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             dragItem.getLocationInWindow(location);
             // 设置动画样式
             dragView.animateTo(lastTouchX, // selfX
-                    location[0] + BookImageView.halfWidth, // left
+                    location[0] + BookImageView.HALF_VIEW_WIDTH, // left
                     toContentY(lastTouchY), // selfY
                     location[1] + BookImageFolderView.centerY - NotchUtil.getNotchHeight(), // top
                     1.1f, // scale
@@ -535,16 +537,16 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         }, 250L);
     }
 
-    private void dismissPopup() {
+    void dismissPopup() {
         try {
-            if (m_Pop != null && m_Pop.isShowing()) {
-                m_Pop.dismiss();
+            if (popupWindow != null && popupWindow.isShowing()) {
+                popupWindow.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // Cleared in finally, so a dismiss that throws still drops the reference.
-            m_Pop = null;
+            popupWindow = null;
         }
     }
 
@@ -700,7 +702,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
                     }
 
-                    reorder(downPosition, nPos);
+                    animateItemsShift(downPosition, nPos);
                 }
                 return true;
             }
@@ -743,7 +745,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             return;
         }
 
-        int nPos = findPositionAt((int) lastTouchX, (int) lastTouchY);
+        int nPos = getPositionForPoint((int) lastTouchX, (int) lastTouchY);
         if (nPos == maxFlingVelocity || nPos == -1) {
 
         } else {
@@ -759,20 +761,20 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 if (nPos > maxFlingVelocity && (nPos) % getNumColumns() == 0) {
                     // On edge-column targets, the finger must pass the image padding before a swap
                     // happens.
-                    if (lastTouchX < afterChild.getLeft() + BookImageView.leftPadding + rightInset) {
+                    if (lastTouchX < afterChild.getLeft() + BookImageView.LEFT_MARGIN + rightInset) {
                         return;
                     }
                 }
                 // 移动到最右侧不交换
                 else if (nPos < maxFlingVelocity && (nPos + 1) % getNumColumns() == 0) {
-                    if (lastTouchX > afterChild.getRight() - BookImageView.rightPadding - rightInset) {
+                    if (lastTouchX > afterChild.getRight() - BookImageView.RIGHT_MARGIN - rightInset) {
                         return;
                     }
                 }
                 // When moving forward, the book goes before the hovered item until the finger
                 // passes its right side or drops below it.
                 if ((nPos > maxFlingVelocity)
-                        && (lastTouchX < afterChild.getRight() - BookImageView.rightPadding - rightInset)
+                        && (lastTouchX < afterChild.getRight() - BookImageView.RIGHT_MARGIN - rightInset)
                         && (lastTouchY < afterChild.getBottom())) {
                     --nPos;
                 }

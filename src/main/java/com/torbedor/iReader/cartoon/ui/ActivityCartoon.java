@@ -423,7 +423,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
     private PageDataSource getPageDataSource() {
         PageDataSource adapter;
-        if (CartoonHelper.isPagerMode(readMode)) {
+        if (CartoonHelper.isFullPageMode(readMode)) {
             adapter = pagerAdapter;
         } else {
             adapter = listAdapter;
@@ -516,7 +516,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             }
 
             if (nonData) {
-                if (CartoonHelper.isPagerMode(readMode)) {
+                if (CartoonHelper.isFullPageMode(readMode)) {
                     pagerAdapter.notifyDataSetChanged();
                 } else {
                     listAdapter.notifyDataSetInvalidated();
@@ -583,7 +583,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
     private ViewGroup getCurrentContainer() {
         ViewGroup container;
-        if (CartoonHelper.isPagerMode(readMode)) {
+        if (CartoonHelper.isFullPageMode(readMode)) {
             container = viewPager;
         } else {
             container = listView;
@@ -766,7 +766,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
     private void scrollPageDown() {
-        if (CartoonHelper.isPagerMode(readMode)) {
+        if (CartoonHelper.isFullPageMode(readMode)) {
             if (viewPager != null) {
                 viewPager.scrollForward();
             }
@@ -778,7 +778,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
     private void scrollPageUp() {
-        if (CartoonHelper.isPagerMode(readMode)) {
+        if (CartoonHelper.isFullPageMode(readMode)) {
             if (viewPager != null) {
                 viewPager.scrollBackward();
             }
@@ -900,7 +900,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         PageDataSource adapter = getPageDataSource();
         if (adapter != null) {
             adapter.addFirstMarker();
-            if (CartoonHelper.isPagerMode(readMode)) {
+            if (CartoonHelper.isFullPageMode(readMode)) {
                 int firstVisibleItem = viewPager.getCurrentItem() - 1;
                 if (firstVisibleItem < 0) {
                     firstVisibleItem = 0;
@@ -1279,7 +1279,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         PageDataSource adapter = getPageDataSource();
         if (adapter != null) {
             adapter.addLastMarker();
-            if (CartoonHelper.isPagerMode(readMode)) {
+            if (CartoonHelper.isFullPageMode(readMode)) {
                 int index = viewPager.getCurrentItem();
                 // After the trailing marker is added, the current item is clamped to the last
                 // valid index.
@@ -1432,22 +1432,22 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 int set = 0;
                 int id = v.getId();
                 if (id == R.id.cartoon_menu_page_h) {
-                    boolean oneByOne = CartoonHelper.isPagerMode(readMode);
+                    boolean oneByOne = CartoonHelper.isFullPageMode(readMode);
                     if (!oneByOne) {
                         styleWindow.setPageItemSelector(true);
                         int mode = isPortrait ? 1 : 4;
                         set = 2;
-                        if (CartoonHelper.canSwitchMode(readMode, mode)) {
+                        if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
                             switchContentView(mode);
-                            CartoonHelper.saveMode(isPortrait, readMode, mode);
+                            CartoonHelper.setReadModeBits(isPortrait, readMode, mode);
                         }
                     } else {
                         styleWindow.setPageItemSelector(false);
                         set = 1;
                         int mode = isPortrait ? 2 : 8;
-                        if (CartoonHelper.canSwitchMode(readMode, mode)) {
+                        if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
                             switchContentView(mode);
-                            CartoonHelper.saveMode(isPortrait, readMode, mode);
+                            CartoonHelper.setReadModeBits(isPortrait, readMode, mode);
                         }
                     }
                 }
@@ -1468,7 +1468,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 }
                 boolean isPortrait = isScreenPortrait();
                 int mode = isPortrait ? 12 : 3;
-                if (CartoonHelper.canSwitchMode(readMode, mode)) {
+                if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
                     setOrientationMode(isPortrait ? false : true);
                     mControl.dissmiss(styleWindow.getId());
                     HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -1479,7 +1479,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             }
         });
         mControl.show(900000001, styleWindow);
-        styleWindow.setPageItemSelector(CartoonHelper.isPagerMode(readMode));
+        styleWindow.setPageItemSelector(CartoonHelper.isFullPageMode(readMode));
         styleWindow.setScreenState(isScreenPortrait(), readMode);
     }
 
@@ -1685,15 +1685,15 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     private void setOrientationMode(boolean orientation) {
         int mode = 1;
         if (orientation) {
-            CartoonHelper.setLandscape(readMode, true);
+            CartoonHelper.setScreenPortrait(readMode, true);
         } else {
             // A portrait request picks sensor landscape (6) or fixed landscape (0). Otherwise 1,
             // portrait, is kept.
             mode = CartoonHelper.isSensorEnable() ? 6 : 0;
-            CartoonHelper.setLandscape(readMode, false);
+            CartoonHelper.setScreenPortrait(readMode, false);
         }
         super.setRequestedOrientation(mode);
-        switchContentView(CartoonHelper.getDisplayMode(readMode));
+        switchContentView(CartoonHelper.getReadMode(readMode));
     }
 
     private void applyScreenTimeout(boolean silent) {
@@ -1725,7 +1725,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         // A chapter already in chapterMap was loaded before, so the views are only redrawn.
         // Without this check its pages would be added a second time.
         if (item != null && chapterMap.containsKey(item.progress)) {
-            if (CartoonHelper.isPagerMode(readMode)) {
+            if (CartoonHelper.isFullPageMode(readMode)) {
                 pagerAdapter.notifyDataSetChanged();
             } else {
                 listAdapter.notifyDataSetChanged();
@@ -1755,7 +1755,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             if (adapter == null || adapter.getSize() == 0) {
                 readMode = item.status;
                 setOrientationMode(CartoonHelper.isLandscape(readMode));
-                switchContentView(CartoonHelper.getDisplayMode(readMode));
+                switchContentView(CartoonHelper.getReadMode(readMode));
                 adapter = getPageDataSource();
             }
             if (errorView.getVisibility() != View.GONE) {
@@ -1864,7 +1864,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             case 1: {
                 adapter = getPageDataSource();
                 int index = adapter.indexOf(currentIndex, position);
-                if (CartoonHelper.isPagerMode(readMode)) {
+                if (CartoonHelper.isFullPageMode(readMode)) {
                     pagerAdapter.notifyDataSetChanged();
                     viewPager.showPage(index, false);
                 } else {
@@ -1876,7 +1876,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 break;
             }
             case 2: {
-                if (CartoonHelper.isPagerMode(readMode)) {
+                if (CartoonHelper.isFullPageMode(readMode)) {
                     int index = viewPager.getCurrentItem();
                     // An index of 0 can mean the views are not laid out yet, so the position falls
                     // back to the stored page index (1-based, hence minus 1).
@@ -1898,7 +1898,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 break;
             }
             case 3:
-                if (CartoonHelper.isPagerMode(readMode)) {
+                if (CartoonHelper.isFullPageMode(readMode)) {
                     pagerAdapter.notifyDataSetChanged();
                 } else {
                     listAdapter.notifyDataSetChanged();
@@ -2637,22 +2637,22 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 int set = 0;
                 int id = v.getId();
                 if (id == R.id.cartoon_menu_page_h) {
-                    boolean oneByOne = CartoonHelper.isPagerMode(readMode);
+                    boolean oneByOne = CartoonHelper.isFullPageMode(readMode);
                     if (!oneByOne) {
                         screenBuild.setPageItemSelector(true);
                         int mode = isPortrait ? 1 : 4;
                         set = 2;
-                        if (CartoonHelper.canSwitchMode(readMode, mode)) {
+                        if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
                             switchContentView(mode);
-                            CartoonHelper.saveMode(isPortrait, readMode, mode);
+                            CartoonHelper.setReadModeBits(isPortrait, readMode, mode);
                         }
                     } else {
                         screenBuild.setPageItemSelector(false);
                         set = 1;
                         int mode = isPortrait ? 2 : 8;
-                        if (CartoonHelper.canSwitchMode(readMode, mode)) {
+                        if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
                             switchContentView(mode);
-                            CartoonHelper.saveMode(isPortrait, readMode, mode);
+                            CartoonHelper.setReadModeBits(isPortrait, readMode, mode);
                         }
                     }
                 }
@@ -2670,7 +2670,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             public void onClick(View v) {
                 boolean isPortrait = isScreenPortrait();
                 int mode = isPortrait ? 12 : 3;
-                if (CartoonHelper.canSwitchMode(readMode, mode)) {
+                if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
                     setOrientationMode(isPortrait ? false : true);
                     mControl.dissmiss(settingWindow.getId());
                     HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -2684,7 +2684,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive;
         mControl.show(900000001, settingWindow);
 
-        settingWindow.getScreenSettingBuild().setPageItemSelector(CartoonHelper.isPagerMode(readMode));
+        settingWindow.getScreenSettingBuild().setPageItemSelector(CartoonHelper.isFullPageMode(readMode));
         settingWindow.getScreenSettingBuild().setScreenState(isScreenPortrait(), readMode);
         BEvent.firebaseScreenEvent("read_comic_setting");
     }

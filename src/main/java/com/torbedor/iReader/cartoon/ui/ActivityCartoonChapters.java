@@ -170,7 +170,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             // The loader returns chapters in forward order, so the stored per-book reverse flag is
             // applied here before the adapter sees the list; the sort button later reverses the
             // same list in place.
-            boolean reverse = CartoonHelper.isReverseOrder(cartoonId);
+            boolean reverse = CartoonHelper.isChapterSort(cartoonId);
             if (reverse) {
                 Collections.reverse(list);
             }
@@ -260,7 +260,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 
     private void initTitleBar() {
         titleBar = (ZYTitleBar) findViewById(R.id.public_title);
-        boolean isReverse = CartoonHelper.isReverseOrder(cartoonId);
+        boolean isReverse = CartoonHelper.isChapterSort(cartoonId);
         sortButton = (Button) titleBar.setTitleText(StringUtils.displayText(bookName)).addTextButton(R.id.
                 titte_tv_sort, "", new View.OnClickListener() {//标题栏增加正排逆排的排序
             @Override
@@ -269,9 +269,9 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                 // Sorting does nothing until chapters are loaded, so the stored flag and the list
                 // order cannot drift apart.
                 if (chaptersList != null && chaptersList.size() > 0) {
-                    boolean reverse = CartoonHelper.isReverseOrder(cartoonId);
+                    boolean reverse = CartoonHelper.isChapterSort(cartoonId);
                     final boolean needReverse = !reverse;
-                    CartoonHelper.setReverseOrder(cartoonId, needReverse);
+                    CartoonHelper.setChapterSort(cartoonId, needReverse);
                     // The button shows the action it will perform next, so after switching to
                     // reverse it offers forward order and after switching to forward it offers
                     // reverse.

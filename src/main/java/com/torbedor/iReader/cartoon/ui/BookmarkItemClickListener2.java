@@ -7,7 +7,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.read.Book.BookState;
+import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.read.R;
 
 import java.util.HashMap;
@@ -17,10 +17,10 @@ import java.util.HashMap;
  * asks to delete all of them; any other id does nothing.
  */
 class BookmarkItemClickListener2 implements AdapterView.OnItemClickListener {
-   final BookState bookmark;
+   final ReadState bookmark;
    final CartoonWindowChapList chapterList;
 
-   BookmarkItemClickListener2(CartoonWindowChapList list, BookState state) {
+   BookmarkItemClickListener2(CartoonWindowChapList list, ReadState state) {
       this.chapterList = list;
       this.bookmark = state;
    }

@@ -248,7 +248,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         Util.setContentDesc(titleBar.getTitleView(),"book_name");
 
         // The button's initial label and description follow the stored order flag.
-        boolean isInOrder = CartoonHelper.isReverseOrder(bookId);
+        boolean isInOrder = CartoonHelper.isChapterSort(bookId);
 
         sortView = titleBar.addRightText("", new View.OnClickListener() {
 
@@ -264,9 +264,9 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                 // The toggle flips the stored flag and reverses the current list in place. The
                 // flag and the list order must change together, or a reload would show the
                 // opposite order.
-                boolean inOrder = CartoonHelper.isReverseOrder(bookId);
+                boolean inOrder = CartoonHelper.isChapterSort(bookId);
                 inOrder = !inOrder;
-                CartoonHelper.setReverseOrder(bookId, inOrder);
+                CartoonHelper.setChapterSort(bookId, inOrder);
                 if (!inOrder) {
                     sortView.setText(R.string.cartoon_chapter_sort_r);
                     Util.setContentDesc(sortView,"reverse_order");
@@ -614,7 +614,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
 
         // The stored order flag is applied to the freshly loaded list in place, so it matches what
         // the sort toggle shows.
-        if (CartoonHelper.isReverseOrder(bookId)) {
+        if (CartoonHelper.isChapterSort(bookId)) {
             Collections.reverse(chapters);
         }
         chapterAdapter.setChapters(chapters);

@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.CartoonBookInfo2;
 import com.torbedor.iReader.cartoon.CartoonCallback;
 
-import com.torbedor.iReader.cartoon.ui.ChapterCacheManager;
+import download.LocalTextCache;
 
 /**
  * Turns chapter download statuses into app messages. Statuses 2 and 4 first reload the chapter
@@ -24,11 +24,11 @@ class ChapterDownloadCallback implements CartoonCallback {
                 APP.sendObjectMessage(910010, bookInfo);
                 break;
             case 2:
-                ChapterCacheManager.getInstance().load(chapters.cartoonId);
+                LocalTextCache.getInstance().load(chapters.cartoonId);
                 APP.sendObjectMessage(910009, bookInfo);
                 break;
             case 4:
-                ChapterCacheManager.getInstance().load(chapters.cartoonId);
+                LocalTextCache.getInstance().load(chapters.cartoonId);
                 APP.sendObjectMessage(910008, bookInfo);
                 break;
         }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cartoon.view;
 
 import android.view.View;
 
-import com.torbedor.iReader.cartoon.CartoonBookAdder;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import com.torbedor.read.R;
 
@@ -24,7 +24,7 @@ class ReloadClickListener implements View.OnClickListener {
             // Loading is shown before the callback, so a result the callback delivers at once
             // replaces it.
             pageView.showLoading();
-            if (CartoonBookAdder.isSentinelPage(pageInfo)) {
+            if (CartoonUtil.isSentinelPage(pageInfo)) {
                 pageView.reloadListener.onChapterReload(pageView.chapterId);
             } else {
                 pageView.reloadListener.onPageReload(pageInfo);

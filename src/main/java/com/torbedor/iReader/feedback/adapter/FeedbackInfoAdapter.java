@@ -70,11 +70,11 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         imageHeight = APP.getResources().getDimensionPixelOffset(R.dimen.feedback_info_image_height);
         // The list always starts holding the load-more item, so it is not empty before any data
         // arrives.
-        mDataList.add(mLoadMoreBean);
+        mItems.add(mLoadMoreBean);
     }
 
     @Override
-    public BaseRVHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
         // Uses the app context when the activity is gone so inflation does not fail.
         Context context = getActivity() == null ? APP.getAppContext() : getActivity();
@@ -112,15 +112,15 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         // Status is set to 2 before the list is replaced. The items passed in become the whole
         // list, so the load-more item appears only if the caller adds it.
         mLoadMoreBean.mLoadStatus = 2;
-        mDataList.clear();
-        mDataList.addAll(items);
+        mItems.clear();
+        mItems.addAll(items);
         notifyDataSetChanged();
     }
 
     @Override
-    public int getDataItemViewType(int position) {
+    public int getItemType(int position) {
         int viewType = typeUserText; // 默认对应用户文本信息类型
-        FeedbackReplyTypeBean bean = mDataList.get(position);
+        FeedbackReplyTypeBean bean = mItems.get(position);
         switch (bean.type) {
             case 1:
                 viewType = typeReplyText;
@@ -139,17 +139,17 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
     }
 
     @Override
-    public void resetData() {
-        mDataList.clear();
+    public void clearItems() {
+        mItems.clear();
         // The load-more item is reset to type 0 and re-added so an emptied list keeps exactly one
         // item.
         mLoadMoreBean.type = 0;
-        mDataList.add(mLoadMoreBean);
+        mItems.add(mLoadMoreBean);
         notifyDataSetChanged();
     }
 
     public void loadMore() {
-        loadNextPage();
+        startLoading();
     }
 
     @Override
@@ -160,9 +160,9 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
     }
 
     @Override
-    public void onBindItemHolder(BaseRVHolder holder, int position) {
-        final FeedbackReplyTypeBean bean = mDataList.get(position);
-        int currentItem = getDataItemViewType(position);
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+        final FeedbackReplyTypeBean bean = mItems.get(position);
+        int currentItem = getItemType(position);
         switch (currentItem) {
             case typeUserText:
                 TextView userContent = (TextView) holder.itemView.findViewById(R.id.feedback_user_item_content);

@@ -36,7 +36,7 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
             bundle.putInt("fb_id", data.fb_id);
             FeedbackDetailFragment fragment = new FeedbackDetailFragment();
             BookStoreFragmentManager.getInstance()
-                                    .startFragment(R.id.feedback_root_layout, fragment, bundle);
+                                    .addFragment(R.id.feedback_root_layout, fragment, bundle);
         }
     };
 
@@ -44,9 +44,9 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
     public FeedbackRecordAdapter(Activity activity) {
         super(activity);
         // This placeholder bean occupies position 0 so that it lines up with the header row.
-        dataList.add(new FeedbackItemBean());
-        if (loadMoreBean != null) {
-            dataList.add((FeedbackItemBean) loadMoreBean);
+        mItems.add(new FeedbackItemBean());
+        if (mLoadMoreBean != null) {
+            mItems.add((FeedbackItemBean) mLoadMoreBean);
         }
     }
 
@@ -65,13 +65,13 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
     public void reset() {
         // Clearing and adding the placeholder back keeps the header at position 0. The load-more
         // entry is not added back here.
-        dataList.clear();
-        dataList.add(new FeedbackItemBean());
-        refresh();
+        mItems.clear();
+        mItems.add(new FeedbackItemBean());
+        notifyDataSetChanged();
     }
 
     @Override
-    public BaseRVHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = null;
         if (viewType == VIEW_TYPE_HEADER) {
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
@@ -91,7 +91,7 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
     }
 
     @Override
-    public FeedbackItemBean createEmptyItem() {
+    public FeedbackItemBean createLoadMoreBean() {
         FeedbackItemBean item = new FeedbackItemBean();
         // Status 1 marks the empty item. Its meaning is set outside this adapter.
         item.status = 1;
@@ -99,9 +99,9 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
     }
 
     @Override
-    public void bindHolder(BaseRVHolder holder, int position) {
-        if (getViewType(position) != VIEW_TYPE_HEADER) {
-            FeedbackItemBean bean = dataList.get(position);
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+        if (getItemType(position) != VIEW_TYPE_HEADER) {
+            FeedbackItemBean bean = mItems.get(position);
             TextView contentTv = holder.itemView.findViewById(R.id.feedback_item_content);
             TextView timeTv = holder.itemView.findViewById(R.id.feedback_item_time);
             contentTv.setText(bean.content);
@@ -112,7 +112,7 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemType(int position) {
         if (position == 0) {
             return VIEW_TYPE_HEADER;
         } else {

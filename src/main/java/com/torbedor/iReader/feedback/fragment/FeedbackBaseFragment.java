@@ -283,14 +283,14 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
         msg.setData(bundle);
         // This posts to mHandler, so the result is handled on that handler's thread even when
         // called from the worker thread.
-        mHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always calls ok() and consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ok();
+            goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -74,7 +74,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.feedback_detail_layout, container, false);
-        setRootView(view);
+        attachGuestureLayout(view);
         initViews();
         // The first load runs as soon as the views exist, using the id read in onCreate.
         presenter.loadFeedbackDetail(feedbackId);
@@ -91,7 +91,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
             }
         });
         //input
-        initInputView(rootView);
+        initViews(rootView);
         // The shared layout's record title and background are adjusted here so the main list's
         // header look does not show on the detail page.
         rootView.findViewById(R.id.feedback_record_title_text).setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
 
     @Override
     public void onLoadDetailSuccess(List<FeedbackReplyTypeBean> list) {
-        adapter.setData(list);
+        adapter.setItems(list);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
     }
 
     @Override
-    public void submitContent(String content, List<String> images) {
+    public void submitFeedback(String content, List<String> images) {
         presenter.postReply(feedbackId, content, images);
     }
 
@@ -186,7 +186,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         // old page.
         APP.showToast(R.string.feedback_post_success_tip);
         clearInput();
-        adapter.clearData();
+        adapter.clearItems();
         presenter.resetDetail();
         presenter.loadFeedbackDetail(feedbackId);
         // Files staged in the feedback directory are removed only after a successful post; after a
@@ -205,7 +205,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
      * Static helpers let the anonymous listeners reach the fragment through an explicit reference.
      */
     public static void goBack(FeedbackDetailFragment d) {
-        d.closePage();
+        d.goBack();
     }
 
     public static int getFeedbackId(FeedbackDetailFragment d) {

@@ -60,9 +60,9 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Swipe back is turned off before the view is built.
-        setSwipeEnabled(false);
+        setGuestureEnabled(false);
         View view = inflater.inflate(R.layout.feedback_main_layout, container, false);
-        setRootView(view);
+        attachGuestureLayout(view);
         initViews();
         return rootView;
     }
@@ -89,7 +89,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
         // records.
         View view = View.inflate(getContext(), R.layout.feedback_main_top_item_layout, null);
         recordAdapter = new FeedbackRecordAdapter(getActivity());
-        recordAdapter.addHeaderView(view);
+        recordAdapter.setHeaderView(view);
         recordList.setAdapter(recordAdapter);
         recordAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
@@ -110,11 +110,11 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
             }
         });
         //input
-        initInputView(view);
+        initViews(view);
     }
 
     @Override
-    public void submitContent(String content, List<String> images) {
+    public void submitFeedback(String content, List<String> images) {
         presenter.postFeedback(content, images);
     }
 
@@ -165,9 +165,9 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
         }
         // Data is appended before the no-more footer is shown, so the last page's items still
         // appear.
-        recordAdapter.addData(data.data);
+        recordAdapter.appendItems(data.data);
         if (!hasMore) {
-            recordAdapter.showNoMore();
+            recordAdapter.onNoMoreData();
         }
     }
 

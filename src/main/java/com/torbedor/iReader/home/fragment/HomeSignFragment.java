@@ -676,7 +676,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     private void openBookstoreTab() {
         Activity activity = getActivity();
         if (activity instanceof HomeActivity) {
-            ((HomeActivity) activity).switchToBookStore(true);
+            ((HomeActivity) activity).selectTab(R.id.home_store);
         }
     }
 

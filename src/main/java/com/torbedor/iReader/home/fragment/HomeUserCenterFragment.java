@@ -707,8 +707,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                             rechargeFirst.setText(personRechargeText);
                         }
                         if (rechargeAnim != null) {
-                            rechargeAnim.sorry();
-                            ah.IReader();
+                            rechargeAnim.cancelAnimation();
+                            rechargeAnim.removeAllAnimatorListeners();
                             rechargeAnim.setVisibility(View.GONE);
                         }
                     } else {
@@ -737,7 +737,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // resumedState.
         this.resumedState = resumedState;
         if (resumedState) {
-            if (dotLabel != null && homeActivity != null && homeActivity.mineTabView != null) {
+            if (dotLabel != null && homeActivity != null && homeActivity.bottomNav != null) {
                 dotLabel.setEnableDot(false);
             }
             // When unavailable, this returns before the voucher popup and subscribe refresh below.
@@ -1043,11 +1043,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     @Subscribe
     public void onEvent(EventPlayAnimation event) {
-        if (event.isPlay() && !rechargeAnim.story()) {
+        if (event.isPlay() && !rechargeAnim.isAnimating()) {
             startLottieAnimation();
         } else {
-            rechargeAnim.sorry();
-            ah.IReader();
+            rechargeAnim.cancelAnimation();
+            rechargeAnim.removeAllAnimatorListeners();
         }
     }
 
@@ -1073,8 +1073,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (activityLayout != null) activityLayout.setVisibility(View.GONE);
         if (rechargeButton != null) rechargeButton.setVisibility(View.VISIBLE);
         if (rechargeAnim != null) {
-            rechargeAnim.sorry();
-            ah.IReader();
+            rechargeAnim.cancelAnimation();
+            rechargeAnim.removeAllAnimatorListeners();
             rechargeAnim.setVisibility(View.GONE);
         }
     }
@@ -1207,7 +1207,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        if (dotLabel != null && homeActivity != null && homeActivity.mineTabView != null)
+        if (dotLabel != null && homeActivity != null && homeActivity.bottomNav != null)
             dotLabel.setEnableDot(false);
 
         FloatViewHelper.INSTANCE.clear();//不管什么时候 第一件事情先clear掉
@@ -1490,8 +1490,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (lottieItems != null && lottieItems.size() > 0) {
             LOG.E(SUBSCRIBE_VIP_TAG, "startLottieAnimation");
             rechargeAnim.setRepeatCount(3);
-            rechargeAnim.mynovel();
-            ah.IReader(new Animator.AnimatorListener() {
+            rechargeAnim.playAnimation();
+            rechargeAnim.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     LOG.E(SUBSCRIBE_VIP_TAG, " onAnimationStart");

@@ -2,7 +2,7 @@ package com.torbedor.iReader.local.fileindex;
 
 import java.util.ArrayList;
 
-class AddToShelfCallback implements FileIndexManager.AddShelfCallback {
+class AddToShelfCallback implements FileIndexManager.IndexCallback {
 
 	final LocalSearchDialog dialog;
 

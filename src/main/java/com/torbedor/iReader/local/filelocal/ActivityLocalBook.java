@@ -515,7 +515,7 @@ public class ActivityLocalBook extends ActivityBase {
                         indexAdapter.selectAll();
                     }
                 } else {
-                    if (listAdapter.isAllSelected()) {
+                    if (listAdapter.isAllChecked()) {
                         listAdapter.unselectAll();
                     } else {
                         listAdapter.selectAll();
@@ -624,7 +624,7 @@ public class ActivityLocalBook extends ActivityBase {
         }
 
         if (checkAllButton.getVisibility() == View.VISIBLE) {
-            if (listAdapter.isAllSelected()) {
+            if (listAdapter.isAllChecked()) {
                 checkAllButton.setText(R.string.public_cancel_select_all);
             } else {
                 checkAllButton.setText(R.string.public_select_all);
@@ -758,7 +758,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
         }
 
-        listAdapter.setData(storyList);
+        listAdapter.setItems(storyList);
         fileLocalList.setSortType(sortType);
     }
 
@@ -785,7 +785,7 @@ public class ActivityLocalBook extends ActivityBase {
                 mHandler.post(() -> {
                     dismissBookDialog();
                     storyList = stories;
-                    listAdapter.setData(storyList);
+                    listAdapter.setItems(storyList);
                     int sortType = SPHelper.getInstance().getInt("fileSortType", 1);
                     fileLocalList.setSortType(sortType);
                     // When a book name was passed in, the list is never reset to the top, even if
@@ -861,12 +861,12 @@ public class ActivityLocalBook extends ActivityBase {
                 mHandler.post(() -> {
                     if (lisBookStorys != null && lisBookStorys.size() > 0) {
                         for (FileItem story : lisBookStorys) {
-                            listAdapter.remove(story);
+                            listAdapter.removeItem(story);
                         }
                     }
                     dismissTipDialog();
                     APP.showToast(APP.getString(R.string.file_tip_delete));
-                    listAdapter.reduceSelected(count);
+                    listAdapter.adjustChecked(count);
                     listAdapter.notifyDataSetChanged();
                     // Keeps the index list in step with the files just removed.
                     removeStories(lisBookStorys);
@@ -1348,7 +1348,7 @@ public class ActivityLocalBook extends ActivityBase {
                             boolean sel = story.loaded;
                             story.loaded = false;
                             if (listAdapter != null) {
-                                listAdapter.reduceSelected(sel ? 1 : 0);
+                                listAdapter.adjustChecked(sel ? 1 : 0);
                                 listAdapter.notifyDataSetChanged();
                             }
                             break;
@@ -1369,7 +1369,7 @@ public class ActivityLocalBook extends ActivityBase {
                 boolean oldSelect = selectedStory.loaded;
                 selectedStory.loaded = false;
                 if (listAdapter != null) {
-                    listAdapter.reduceSelected(oldSelect ? 1 : 0);
+                    listAdapter.adjustChecked(oldSelect ? 1 : 0);
                     listAdapter.notifyDataSetChanged();
                 }
                 if (pathList != null && pathList.size() > 0) {
@@ -1434,7 +1434,7 @@ public class ActivityLocalBook extends ActivityBase {
                                 boolean sel = story.loaded;
                                 story.loaded = false;
                                 if (listAdapter != null) {
-                                    listAdapter.reduceSelected(sel ? 1 : 0);
+                                    listAdapter.adjustChecked(sel ? 1 : 0);
                                     listAdapter.notifyDataSetChanged();
                                 }
                                 break;
@@ -1527,10 +1527,10 @@ public class ActivityLocalBook extends ActivityBase {
                 mHandler.post(() -> {
                     if (lisBookStorys != null && lisBookStorys.size() > 0) {
                         for (FileItem story : lisBookStorys) {
-                            listAdapter.remove(story);
+                            listAdapter.removeItem(story);
                         }
                     }
-                    listAdapter.reduceSelected(count);
+                    listAdapter.adjustChecked(count);
                     listAdapter.notifyDataSetChanged();
                 });
             }
@@ -1909,7 +1909,7 @@ public class ActivityLocalBook extends ActivityBase {
                         fileLocalList.setSortType(1);
 
                         if (listAdapter != null) {
-                            listAdapter.sort(1);
+                            listAdapter.sortItems(1);
                             fileLocalList.setSelection(0);
                         }
                         break;
@@ -1918,7 +1918,7 @@ public class ActivityLocalBook extends ActivityBase {
                         fileLocalList.setSortType(2);
 
                         if (listAdapter != null) {
-                            listAdapter.sort(2);
+                            listAdapter.sortItems(2);
                             fileLocalList.setSelection(0);
                         }
                         break;
@@ -1927,7 +1927,7 @@ public class ActivityLocalBook extends ActivityBase {
                         fileLocalList.setSortType(3);
 
                         if (listAdapter != null) {
-                            listAdapter.sort(3);
+                            listAdapter.sortItems(3);
                             fileLocalList.setSelection(0);
                         }
                         break;

@@ -114,20 +114,20 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             // The footer is the list element at this position, normally mLoadMoreBean itself.
             T t = list.get(position);
             if (t.mLoadStatus == -1) {
-                holder.findView(R.id.loading_progress).setVisibility(8);
-                holder.findView(R.id.loading_net_error).setVisibility(0);
+                holder.getView(R.id.loading_progress).setVisibility(8);
+                holder.getView(R.id.loading_net_error).setVisibility(0);
                 // mListener is not null-checked here, unlike the load-more path.
-                holder.findView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mListener.onRetry();
-                        holder.findView(R.id.loading_progress).setVisibility(0);
-                        holder.findView(R.id.loading_net_error).setVisibility(8);
+                        holder.getView(R.id.loading_progress).setVisibility(0);
+                        holder.getView(R.id.loading_net_error).setVisibility(8);
                     }
                 });
             } else if (t.mLoadStatus == 0) {
-                holder.findView(R.id.loading_progress).setVisibility(0);
-                holder.findView(R.id.loading_net_error).setVisibility(8);
+                holder.getView(R.id.loading_progress).setVisibility(0);
+                holder.getView(R.id.loading_net_error).setVisibility(8);
                 // Marks loading before posting, so rebinding the footer does not trigger
                 // onLoadMore twice.
                 t.mLoadStatus = 1;
@@ -142,10 +142,10 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
                     });
                 }
             } else if (t.mLoadStatus == 2) {
-                holder.findView(R.id.loading_progress).setVisibility(8);
+                holder.getView(R.id.loading_progress).setVisibility(8);
                 if (this.showEndTip) {
                     holder.itemView.setVisibility(0);
-                    TextView tv = (TextView) holder.findView(R.id.loading_net_error);
+                    TextView tv = (TextView) holder.getView(R.id.loading_net_error);
                     if (tv != null) {
                         tv.setVisibility(0);
                         tv.setText(getNoMoreTip());

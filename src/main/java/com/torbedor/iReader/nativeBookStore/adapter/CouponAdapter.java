@@ -25,12 +25,12 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
      */
     public CouponAdapter(CouponFragment fragment) {
         super(fragment.getActivity());
-        dataList.add(footerBean);
+        items.add(footerBean);
     }
 
 
     @Override
-    public BaseRVHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = View.inflate(parent.getContext(), R.layout.coupon_list_item_layout, null);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -48,11 +48,11 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
     }
 
     @Override
-    public void onBindItemHolder(BaseRVHolder holder, int position) {
-        List<CouponBean> dataList = this.dataList;
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+        List<CouponBean> dataList = this.items;
         // Guards a list replaced by null or emptied before binding.
         if (dataList != null && !dataList.isEmpty()) {
-            CouponBean bean = this.dataList.get(position);
+            CouponBean bean = this.items.get(position);
             bean.position = position;
             View tvNoteCoupons = holder.itemView.findViewById(R.id.tv_note_coupons);
             TextView tvTaskUnavailableDate = (TextView) holder.itemView.findViewById(R.id.tv_task_unavailable_date);

@@ -573,7 +573,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     }
 
     private void bindTrialBook(BaseRVHolder holder, final SingleBookEntity bean) {
-        ImageUtil.loadImage((ImageView) holder.getView(R.id.iv_cartoon_img), bean.getCartoonImageUrl());
+        ImageUtil.loadImage((ImageView) holder.getView(R.id.iv_cartoon_img), bean.getExt().getCartoonUrl());
         holder.setText(R.id.tv_cartoon_name, bean.getText());
         holder.setText(R.id.tv_update_to, String.format(APP.getString(R.string.update_to), "" + bean.getChapterCount()));
 
@@ -959,9 +959,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             if (!TextUtils.isEmpty(mBean.getName())) {
                 holder.setText(R.id.id_new_user_title, mBean.getName());
             }
-            newUserAdapter.setData(items, position);
+            newUserAdapter.setSections(items, position);
             String id = TextUtils.isEmpty(mBean.getId()) ? "" : mBean.getId();
-            newUserAdapter.setBlockInfo(mBean.getName(), id);
+            newUserAdapter.setStatInfo(mBean.getName(), id);
         }
     }
 
@@ -1416,20 +1416,20 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 StoreBookMulItemBean boolItem = (StoreBookMulItemBean) bean;
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_store_item_single_row);
                 StoreHorBookItemAdapter horBookItemAdapter = (StoreHorBookItemAdapter) recyclerView.getAdapter();
-                horBookItemAdapter.setVip(this.isVip);
-                horBookItemAdapter.setChannelName(mChannelName);
-                horBookItemAdapter.setSubChannel(mSubChannel);
+                horBookItemAdapter.setVipMode(this.isVip);
+                horBookItemAdapter.setFirstPage(mChannelName);
+                horBookItemAdapter.setSecondPage(mSubChannel);
                 // The shared inner list is reset to the start before new data is bound, so a
                 // recycled row does not keep the previous block's scroll offset.
                 recyclerView.getLayoutManager().scrollToPosition(0);
 
                 horBookItemAdapter.setData(boolItem,mPageName, position,feeEnabled);
-                horBookItemAdapter.setFromPageParam(mFromPageParam);
-                horBookItemAdapter.setBlockEventParam(new BlockEventParam(bean.mRankID,position,
+                horBookItemAdapter.setFromPage(mFromPageParam);
+                horBookItemAdapter.setBlockEvent(new BlockEventParam(bean.mRankID,position,
                         blockDesc,
                         blockDesc +"-"+ bean.mRankName
                         ));
-                horBookItemAdapter.setPageEventParam(mPageEventParam);
+                horBookItemAdapter.setPageEvent(mPageEventParam);
                 View barView = holder.getView(R.id.store_item_title_bar_common);
                 TextView title = barView.findViewById(R.id.tv_store_item_bar);
                 title.setText(StringUtil.safeText(boolItem.mRankName));
@@ -1545,6 +1545,11 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     public void setChannelTag(String channelTag) {
         this.mChannelTag = channelTag;
         updateBannerPlayback(channelTag);
+    }
+
+    public void setChannelName(String channelName) {
+        this.mChannelName = channelName;
+        mExtension.setChannelName(mChannelName);
     }
 
     public void setSubChannel(String subChannel) {

@@ -117,10 +117,10 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
         // then throw. Positions past the end never reach here while getItemCount drives binding.
         if (getItemCount() > 0 && bookList.getItems().size() >= position) {
             final BookEntity bookEntity = bookList.getItems().get(position);
-            ImageView iv = (ImageView) holder.findView(R.id.iv_book);
+            ImageView iv = (ImageView) holder.getView(R.id.iv_book);
             CoverLoader.INSTANCE.load(iv, bookEntity.getImage(), activity,true);
             //角标
-            AppCompatTextView tv = (AppCompatTextView) holder.findView(R.id.tv_tag);
+            AppCompatTextView tv = (AppCompatTextView) holder.getView(R.id.tv_tag);
             // Corner types 0 and 1 show no tag; any other value shows it and styles it through
             // CornerTagHelper.
             if (bookEntity.getExt().getCornerType() == 0 || bookEntity.getExt().getCornerType() == 1) {
@@ -129,7 +129,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                 tv.setVisibility(View.VISIBLE);
                 CornerTagHelper.apply(tv, bookEntity.getExt().getCornerType());
             }
-            AppCompatTextView text_name = (AppCompatTextView) holder.findView(R.id.tv_name);
+            AppCompatTextView text_name = (AppCompatTextView) holder.getView(R.id.tv_name);
             text_name.setText(bookEntity.getText());
 
             holder.itemView.setOnClickListener(new StoreHomePageRVAdapter.StoreItemClickListener(channel, sectionIndex) {

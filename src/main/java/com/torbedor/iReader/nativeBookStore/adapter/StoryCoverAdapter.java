@@ -33,30 +33,30 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
         this.activity = activity;
     }
 
-    public void appendItems(List<StoryCoverItemBean> items) {
+    public void appendData(List<StoryCoverItemBean> items) {
         // Null or empty input is ignored, so the list and the display are left unchanged.
         if (items == null || items.size() == 0) {
             return;
         }
 
-        addAll(toUiBeans(items));
+        appendItems(toUiBeans(items));
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
         // No data list counts as zero items.
-        return getDataList() == null ? 0 : getDataList().size();
+        return getItems() == null ? 0 : getItems().size();
     }
 
     public void setItems(List<StoryCoverItemBean> items) {
         // A null list makes toUiBeans return null, and that null is passed on to replaceAll.
-        replaceAll(toUiBeans(items));
+        replaceItems(toUiBeans(items));
     }
 
     @Override
-    public int getNormalItemViewType(int position) {
-        return getDataList().get(position).getType();
+    public int getItemType(int position) {
+        return getItems().get(position).getType();
     }
 
     public void setChannel(String channel) {
@@ -64,7 +64,7 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
     }
 
     @Override
-    public StoryCoverUIBean createItem() {
+    public StoryCoverUIBean createLoadMoreBean() {
         return new StoryCoverUIBean();
     }
 
@@ -73,7 +73,7 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
     }
 
     @Override
-    public BaseRVHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         BaseStoryCoverView view;
         switch (viewType) {
             // Type 0 uses the horizontal group view; types 1 and 2 share the mixed view. Any other
@@ -91,9 +91,9 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
     }
 
     @Override
-    public void onBindNormalViewHolder(BaseRVHolder holder, int position) {
-        StoryCoverUIBean group = getDataList().get(position);
-        int type = getNormalItemViewType(position);
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+        StoryCoverUIBean group = getItems().get(position);
+        int type = getItemType(position);
         switch (type) {
             case 0:
                 StoryCoverHorGroupView horGroupView = (StoryCoverHorGroupView) holder.itemView;

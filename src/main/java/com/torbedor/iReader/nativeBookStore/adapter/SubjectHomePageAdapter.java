@@ -25,32 +25,32 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
     }
 
     @Override
-    public BaseRVHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.store_subject_home_page_item, parent, false);
         return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override
-    public SubjectHomeBean createItem() {
+    public SubjectHomeBean createLoadMoreBean() {
         return new SubjectHomeBean();
     }
 
     @Override
-    public void onBindNormalViewHolder(BaseRVHolder holder, int position) {
-        SubjectHomeBean homeBean = getDataList().get(position);
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+        SubjectHomeBean homeBean = getItems().get(position);
         ImageUtil.loadImage(holder.itemView, homeBean.getImage());
         holder.setText(R.id.store_home_page_item_name, homeBean.getTitle());
         // With empty content, both the author line and the divider are hidden. They are shown
         // again otherwise, because views are reused.
         if (TextUtils.isEmpty(homeBean.getContent())) {
-            holder.findView(R.id.store_home_page_item_author_name).setVisibility(View.GONE);
-            holder.findView(com.torbedor.read.R.id.line).setVisibility(View.GONE);
+            holder.getView(R.id.store_home_page_item_author_name).setVisibility(View.GONE);
+            holder.getView(com.torbedor.read.R.id.line).setVisibility(View.GONE);
         } else {
             holder.setText(R.id.store_home_page_item_author_name, homeBean.getContent());
-            holder.findView(R.id.store_home_page_item_author_name).setVisibility(View.VISIBLE);
-            holder.findView(com.torbedor.read.R.id.line).setVisibility(View.VISIBLE);
+            holder.getView(R.id.store_home_page_item_author_name).setVisibility(View.VISIBLE);
+            holder.getView(com.torbedor.read.R.id.line).setVisibility(View.VISIBLE);
         }
-        int size = getDataList().size() - 1;
+        int size = getItems().size() - 1;
         // The position tags here differ from the horizontal adapters: 2 for last, 3 for first and
         // 1 for the rest. A single item gets 2.
         if (size == position) {
@@ -68,7 +68,7 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
     }
 
     @Override
-    public int getNormalItemViewType(int position) {
+    public int getItemType(int position) {
         // There is only one view type, so every row shares one layout.
         return 0;
     }

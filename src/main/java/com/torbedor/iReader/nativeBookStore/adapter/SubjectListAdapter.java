@@ -33,24 +33,24 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
 
 
     @Override
-    public BaseRVHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         SubjectItemView subjectItemView = new SubjectItemView(getActivity());
         return BaseRVHolder.create(getActivity(), subjectItemView);
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getItemType(int position) {
         return 0;
     }
 
     @Override
-    public SubjectBean newItem() {
+    public SubjectBean createLoadMoreBean() {
         return new SubjectBean();
     }
 
     @Override
-    public void onBindViewHolder(BaseRVHolder holder, int position) {
-        final SubjectBean bean = getData().get(position);
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+        final SubjectBean bean = getItems().get(position);
         final SubjectItemView book = (SubjectItemView) holder.itemView;
         book.setContent(bean.getContent());
         book.setName(bean.getTitle());

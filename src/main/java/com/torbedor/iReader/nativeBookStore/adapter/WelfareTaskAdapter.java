@@ -398,7 +398,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         Activity act = APP.getCurrActivity();
         // Switching to the book store only happens when the foreground activity is HomeActivity.
         if (act instanceof HomeActivity) {
-            ((HomeActivity) act).switchToBookStore(true);
+            ((HomeActivity) act).selectTab(R.id.home_store);
         }
     }
 

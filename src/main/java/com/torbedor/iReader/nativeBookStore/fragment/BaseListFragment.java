@@ -104,7 +104,7 @@ public abstract class BaseListFragment extends BookStoreFragmentBase implements 
                     recyclerView.setVisibility(View.VISIBLE);
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter instanceof BaseRVLoadMoreAdapter) {
-                        ((BaseRVLoadMoreAdapter) adapter).showLoadMoreError();
+                        ((BaseRVLoadMoreAdapter) adapter).showLoadError();
                     }
                 }
             }

@@ -62,7 +62,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
                     hideLoading();
                     pageIndex = 1;
                 }
-                adapter.addData(results);
+                adapter.appendItems(results);
             }
         });
     }
@@ -76,7 +76,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
                     return;
                 }
                 hideLoading();
-                adapter.setData(results);
+                adapter.replaceItems(results);
             }
         });
     }
@@ -119,7 +119,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
         recyclerView.addOnScrollListener(new RVPauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
 
-        adapter.setOnLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
+        adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onItemClick(View v) {
             }
@@ -216,7 +216,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
             if (adapter.getItemCount() == 0) {
                 presenter2.loadFirstPage(false);
             }
-        } else if (adapter.isDataEmpty()) {
+        } else if (adapter.isEmpty()) {
             presenter2.loadFirstPage(false);
         }
     }

@@ -79,7 +79,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
         recyclerView.addItemDecoration(new SeparatorDecoration());
         adapter = new VolumesAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
+        adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onItemClick(View v) {
                 // The tag is the bean stored by bindHolder.
@@ -100,7 +100,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
                 presenter.loadVolumes();
             }
         });
-        adapter.showLoadMoreLoading();
+        adapter.startLoading();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
                 // A refresh replaces the list and any other result is appended. The no-more footer
                 // is set after the data.
                 if (isRefresh) {
-                    adapter.setData(list);
+                    adapter.replaceItems(list);
                 } else {
-                    adapter.addData(list);
+                    adapter.appendItems(list);
                 }
                 if (!hasNext) {
-                    adapter.showNoMore();
+                    adapter.onNoMoreData();
                 }
             }
         });
@@ -138,7 +138,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
                 if (hasError) {
                     showLoadErrorView();
                 } else {
-                    adapter.showLoadMoreError();
+                    adapter.showLoadError();
                 }
             }
         });
@@ -194,33 +194,33 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
 
         @Override
         public int getItemCount() {
-            return dataList.size();
+            return mItems.size();
         }
 
         @Override
-        public BaseRVHolder createHolder(ViewGroup parent, int viewType) {
+        public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             // Rows are built in code as 60dp-high TextViews, vertically centered with 16dp left
             // padding.
-            TextView tv = new TextView(getContext());
+            TextView tv = new TextView(getActivity());
             tv.setGravity(Gravity.CENTER_VERTICAL);
             tv.setTextSize(15);
             tv.setTextColor(APP.getResources().getColor(R.color.book_list__general__333333));
             tv.setPadding(Util.dipToPixel(APP.getAppContext(), 16), 0, 0, 0);
             tv.setBackgroundResource(R.drawable.ripple_rect_bg);
             tv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(), 60)));
-            return BaseRVHolder.create(getContext(), tv);
+            return BaseRVHolder.create(getActivity(), tv);
         }
 
         @Override
-        public BookVolumesItemBean createLoadingItem() {
+        public BookVolumesItemBean createLoadMoreBean() {
             BookVolumesItemBean itemBean = new BookVolumesItemBean();
             itemBean.mLoadStatus = 0;
             return itemBean;
         }
 
         @Override
-        public void bindHolder(BaseRVHolder holder, int position) {
-            BookVolumesItemBean item = dataList.get(position);
+        public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+            BookVolumesItemBean item = mItems.get(position);
             ((TextView) holder.itemView).setText(item.bookName);
             holder.itemView.setTag(item);
             // One shared listener for all rows. It forwards to the fragment's onItemClick and does
@@ -231,14 +231,14 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
         public View.OnClickListener itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (loadMoreListener != null) {
-                    loadMoreListener.onItemClick(view);
+                if (mListener != null) {
+                    mListener.onItemClick(view);
                 }
             }
         };
 
         @Override
-        public int getDataItemType(int position) {
+        public int getItemType(int position) {
             // Every data row uses the same view type.
             return 0;
         }

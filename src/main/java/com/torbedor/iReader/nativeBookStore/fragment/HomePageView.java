@@ -508,7 +508,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         // Reports the float ball only on a resume that follows a pause, and only when this is the
         // visible current tab of HomeActivity.
         if (isPaused && getActivity() != null && isVisible() && getActivity() instanceof HomeActivity
-                && ((HomeActivity)getActivity()).isCurrentTabVisible()){
+                && ((HomeActivity)getActivity()).isStoreSelected()){
             reportFloatBallShow();
         }
         // Account info is refreshed 2000 ms after each resume.
@@ -1193,7 +1193,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 // of HomeActivity. reportFloatBallShow covers the case where it becomes visible
                 // later.
                 if (getActivity() != null && isVisible() && getActivity() instanceof HomeActivity
-                        && ((HomeActivity)getActivity()).isCurrentTabVisible()) {
+                        && ((HomeActivity)getActivity()).isStoreSelected()) {
                     StatisticsTracker.track(new ShowInviteStayBallEvent(StringUtils.toTrackingKey(invitees.getActId()),
                             String.valueOf(invitees.getInvitedAmount())));
                 }
@@ -1205,7 +1205,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 String limitActId = "+" + activityInfo.getRecharge_floatingwindow().getDiscount() + "%"
                         + APP.getString(R.string.activity_limit_vouchers);
                 if (getActivity() != null && isVisible() && getActivity() instanceof HomeActivity
-                        && ((HomeActivity)getActivity()).isCurrentTabVisible()) {
+                        && ((HomeActivity)getActivity()).isStoreSelected()) {
                     StatisticsTracker.track(new ShowGearLImitStayBallEventModel("", limitActId));
                 }
             }
@@ -1239,7 +1239,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     startLimitCountDown(retainPrize.getCountDownNum() * 1000L,floatState,retainFloatCountdownText,retainFloatLayout);
                 }
                 if (getActivity() != null && isVisible() && getActivity() instanceof HomeActivity
-                        && ((HomeActivity)getActivity()).isCurrentTabVisible()) {
+                        && ((HomeActivity)getActivity()).isStoreSelected()) {
                     StatisticsTracker.track(new ExpireRetentionBallShowEventModel(retainPrize.getCountDownButtonText(),
                             String.valueOf(retainPrize.getActivityId()), String.valueOf(retainPrize.getTaskId())));
                 }

@@ -528,7 +528,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 adapter.setRefreshEnabled(false);
                 adapter.setTrackingInfo(getParentBase() != null ? getParentBase().getTrackingInfo() : "");
             } else {
-                adapter.pause();
+                adapter.pauseBanners();
             }
         }
     }
@@ -561,20 +561,20 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 @Override
                 public void onSignLoaded(@NonNull SignTotal signTotal) {
                     NewUserSignBean project = NewUserSignBean.build(signTotal, 0);
-                    adapter.addItem(project, true);
+                    adapter.addPendingItem(project, true);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onReadTaskLoaded(@NonNull ReadTaskList readTaskList) {
                     NewUserReadTaskBean project = NewUserReadTaskBean.build(readTaskList, 0);
-                    adapter.addItem(project, true);
+                    adapter.addPendingItem(project, true);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onEmpty() {
-                    adapter.removeNewUserSection();
+                    adapter.removePendingItems();
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -608,14 +608,14 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 type = getArguments().getString(TYPE_KEY, "");
             }
 
-            adapter = new StoreHomePageRVAdapter(getActivity(), path, channelId, isBookshelf);
+            adapter = new StoreHomePageRVAdapter(getActivity(), handler, channelId, isBookshelf);
             if (getArguments() != null) {
                 List<Object> navData = (List<Object>) getArguments().getSerializable("NAV_DATA");
                 boolean isSubChannel = navData == null || navData.size() == 1;
                 adapter.setHideHeadOffset(getArguments().getBoolean(HIDE_HEAD_OFFSET_KEY, isSubChannel));
             }
             adapter.setRefreshEnabled(false);
-            adapter.setListener(StoreChannelView.this);
+            adapter.setChannelView(StoreChannelView.this);
             adapter.setChannelName(channelName);
             adapter.setPageEventParam(new PageEventParam(type, channelId, "discover", position));
             recyclerView = (RecyclerView) findView(R.id.home_page_recycleview);
@@ -702,7 +702,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
         }
 
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseChannelView();
         }
 
         registerRefreshTask(false);
@@ -714,7 +714,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
         super.onPause();
         isPaused = true;
         if (adapter != null) {
-            adapter.pause();
+            adapter.pauseBanners();
         }
     }
 

@@ -81,7 +81,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
             shadowLayout.hideShadow();
         }
         adapter = new StoryCoverAdapter(getActivity());
-        adapter.setPageSource(pageSource);
+        adapter.setChannel(pageSource);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RVPauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
@@ -214,7 +214,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
         super.onResume();
         // The screen is reported only when the page runs standalone with its own title and is
         // showing.
-        if (showTitle && isPageShowing()) {
+        if (showTitle && isResumedState()) {
             BEvent.gaSendScreen("StoryPageFragment");
         }
     }
@@ -227,7 +227,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
             // view holds no rows.
             if (adapter.getItemCount() == 0) presenter.refresh(false);
         } else {
-            if (adapter.hasNoData()) {
+            if (adapter.isEmpty()) {
                 presenter.refresh(false);
             }
         }
@@ -236,8 +236,8 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
 
     @Override
     public void onPageLoaded(final int page, final boolean isLoadMore, final List<StoryCoverItemBean> itemBeans) {
-        uiHandler.post(() -> {
-            if (isPageDestroyed()) return;
+        handler.post(() -> {
+            if (isViewDestroyed()) return;
             if (isLoadMore) {
                 // Stale or duplicate results are dropped: a load-more result counts only if its
                 // page is newer than the last one applied, then the counter steps by one.
@@ -247,10 +247,10 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
                 StoryPageFragment.this.page++;
                 adapter.appendData(itemBeans);
             } else {
-                stopRefreshing();
+                hideLoading();
                 // A refresh result always resets paging to page 1 and replaces the data.
                 StoryPageFragment.this.page = 1;
-                adapter.setData(itemBeans);
+                adapter.setItems(itemBeans);
             }
         });
     }

@@ -143,6 +143,18 @@ public class BaseStoreItemBean extends BasePageInfoBean {
      * 栏目的标题栏
      */
     public StoreItemBarBean mBarBean;
+    /**
+     * 栏目数据中的 popular_count_show（是否显示人气数）
+     */
+    public int mPopularCountShow;
+    /**
+     * 书籍在所属栏目中的序号，从 0 开始
+     */
+    public int mIndexInRank;
+
+    public String getRankStyle() {
+        return mRankStyle;
+    }
 
 
     /**

@@ -685,11 +685,11 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             }
         });
 
-        searchIcon = titleBar.addRightIcon(0, 0, R.drawable.icon_search_black);
+        searchIcon = titleBar.addIconView(0, 0, R.drawable.icon_search_black);
         if (!showRightIcon) {
             searchIcon.setVisibility(View.GONE);
         }
-        writeIcon = titleBar.addRightIcon(0, 0, R.drawable.my_icon_write);
+        writeIcon = titleBar.addIconView(0, 0, R.drawable.my_icon_write);
         writeIcon.setVisibility(View.GONE);
         writeIcon.setOnClickListener(new View.OnClickListener() {
             @Override

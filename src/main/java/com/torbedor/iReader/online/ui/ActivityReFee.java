@@ -92,7 +92,7 @@ public class ActivityReFee extends ActivityOnlineBase {
         // The listener is set here, before onStart loads the URL, so title events from the first
         // load are not lost.
         webView = findViewById(R.id.online_fee_webview);
-        webView.setActionListener(jsCallback);
+        webView.init(jsCallback);
         setGuestureEnable(false);
         if (intent != null) {
             url = intent.getStringExtra("url");

@@ -52,7 +52,7 @@ public class ActivityWeb extends ActivityOnline {
         });
         entry.setGravity(Gravity.CENTER);
         entry.addView(imageView, new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT));
-        titleBar.addActionView(entry);
+        titleBar.addCustomView(entry);
     }
 
     @Override
@@ -161,10 +161,10 @@ public class ActivityWeb extends ActivityOnline {
                         }
                         String title = intent.getExtras().getString("title");
                         if (!TextUtils.isEmpty(title)) {
-                            titleBar.setCenterTitle(title);
+                            titleBar.getmCenterTitleTextView().setText(title);
                         } else {
                             // Fixed title used when the extra is missing or empty.
-                            titleBar.setCenterTitle("PayPal");
+                            titleBar.getmCenterTitleTextView().setText("PayPal");
                         }
                     }
                 }

@@ -231,9 +231,9 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
                     }
                 }
             });
-            homeIcon = titleBar.addIcon(0, 0, R.drawable.online_bookshelf);
-            searchIcon = titleBar.addIcon(0, 0, R.drawable.icon_search_black);
-            writeIcon = titleBar.addIcon(0, 0, R.drawable.my_icon_write);
+            homeIcon = titleBar.addIconView(0, 0, R.drawable.online_bookshelf);
+            searchIcon = titleBar.addIconView(0, 0, R.drawable.icon_search_black);
+            writeIcon = titleBar.addIconView(0, 0, R.drawable.my_icon_write);
             writeIcon.setVisibility(GONE);
             homeIcon.setOnClickListener(new OnClickListener() {
 
@@ -477,14 +477,14 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
                 if (webViews == null || webViews.size() == 0) {
                     return;
                 }
-                if (webViews.get(viewPager.getCurrentItem()).getWebView().isLoadError()) {
+                if (webViews.get(viewPager.getCurrentItem()).getWebView().hasLoadError()) {
                     // Tab mode reloads the chapter URL with fresh parameters and clears its reload
                     // flag. Single mode just reloads the failed page.
                     webViews.get(viewPager.getCurrentItem()).loadUrl(URL.appendURLParams(chapters.get(viewPager.getCurrentItem()).getUrl()));
                     chapters.get(viewPager.getCurrentItem()).setNeedReload(false);
                 }
             } else {
-                if (progressWebView.getWebView().isLoadError()) {
+                if (progressWebView.getWebView().hasLoadError()) {
                     progressWebView.getWebView().reload();
                 }
             }
@@ -498,9 +498,9 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
             if (webViews == null || webViews.size() == 0) {
                 return;
             }
-            webViews.get(viewPager.getCurrentItem()).reload();
+            webViews.get(viewPager.getCurrentItem()).getWebView().reload();
         } else {
-            progressWebView.reload();
+            progressWebView.getWebView().reload();
         }
     }
 
@@ -585,7 +585,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
                 updatePageState(page);
                 viewPager.setEnable(true);
                 // A page that failed to load is retried every time it becomes selected.
-                if (webViews.get(page).getWebView().isLoadError()) {
+                if (webViews.get(page).getWebView().hasLoadError()) {
                     webViews.get(page).getWebView().reload();
                 }
             }

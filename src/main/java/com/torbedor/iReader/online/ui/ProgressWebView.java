@@ -52,11 +52,11 @@ public class ProgressWebView extends RelativeLayout implements WebViewActionList
     }
 
     private void startRefresh() {
-            ((ZYSwipeRefreshLayout) swipeRefreshLayout).showRefreshing();
+            ((ZYSwipeRefreshLayout) swipeRefreshLayout).startRefresh();
     }
 
     private void stopRefresh() {
-            ((ZYSwipeRefreshLayout) swipeRefreshLayout).hideRefreshing();
+            ((ZYSwipeRefreshLayout) swipeRefreshLayout).stopRefresh();
     }
 
     private void init() {
@@ -108,7 +108,7 @@ public class ProgressWebView extends RelativeLayout implements WebViewActionList
             }
         });
 
-        webView.setWebViewActionListener(this);
+        webView.init(this);
     }
     // 停止加载；若正在下拉刷新则结束刷新并返回true
     public boolean handleBack() {

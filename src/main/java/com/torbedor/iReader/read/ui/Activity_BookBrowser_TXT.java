@@ -112,7 +112,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     private static final int HIGHLIGHT_COLOR_DEFAULT = -11093194;
 
     public BaseBook book;
-    public BaseBook bookSource;
     public LayoutCore layoutCore;
     public HighLighter highLighter;
     public ConfigChanger configChanger;
@@ -216,7 +215,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             finish();
             return;
         }
-        bookSource = book;
         readConfig = ConfigMgr.getInstance().getReadConfig();
 
         browserContainer = new FrameLayout(this);

@@ -44,26 +44,32 @@ public class GalleryViewPager extends ViewPager {
         }
     }
 
-    private OnPageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int scrollState;
 
     public GalleryViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GalleryViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        pageChangeListener = listener;
         addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 scrollState = state;
             }
         });
-        addOnPageChangeListener(listener);
+    }
+
+    @Override
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (pageChangeListener != null) {
+            removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = listener;
+        if (listener != null) {
+            addOnPageChangeListener(listener);
+        }
     }
 
     /** Sets the scroll state and tells the listener when it changes. */

@@ -82,7 +82,7 @@ class TtsWindowListener implements StateChangeListener {
         // The mode is stored as the enum ordinal, so reordering SourceType constants changes what
         // the saved setting means.
         this.activity.readSetting.setTtsMode(sourceType.ordinal());
-        this.activity.readerController.setMode(sourceType.ordinal());
+        this.activity.readerController.setTTSMode(sourceType.ordinal());
         this.activity.readerController.setTTSVoice(tag);
         if (sourceType == StateChangeListener.SourceType.local) {
             this.activity.readSetting.setTtsVoiceLocal(tag);

@@ -3,13 +3,13 @@ package com.torbedor.iReader.ui.window;
 import com.torbedor.iReader.ui.extension.view.LineSwitchHLinearLayout;
 
 class ReadCustomLineSwitchListener
-    implements LineSwitchHLinearLayout.LineSwitchListener
+    implements LineSwitchHLinearLayout.OnSwitchTabListener
 {
 
     final WindowReadCustom owner;
 
     @Override
-    public void onSwitch(int i)
+    public void onSwitchTab(int i)
     {
         // Tab selection drives the scroller, the reverse of the page-change sync.
         owner.scroller.snapToPage(i);

@@ -88,9 +88,9 @@ public class WindowReadCustom extends WindowBase {
 
             }
         });
-        tabSwitcher.setListenerSwitchTab(new LineSwitchHLinearLayout.OnTabSwitchListener() {
+        tabSwitcher.setListenerSwitchTab(new LineSwitchHLinearLayout.OnSwitchTabListener() {
             @Override
-            public void onTabSwitch(int index) {
+            public void onSwitchTab(int index) {
                 scroller.scrollToPage(index);
             }
         });

@@ -139,20 +139,20 @@ class ActivityLaunchAd : FragmentActivityBase() {
         LOG.E("LaunchScreen", "waitRequestAdUI 需要先显示默认欢迎页一致")
         if (isBigScreen()) {
             bindingBig.root.background = ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg)
-            bindingBig.ivBookCover.visibility = View.GONE
+            bindingBig.ivBookBg.visibility = View.GONE
             bindingBig.tvBookName.visibility = View.GONE
             bindingBig.tvBookDesc.visibility = View.GONE
-            bindingBig.bookActionView.visibility = View.GONE
-            bindingBig.bottomLayout.visibility = View.GONE
-            bindingBig.contentLayout.visibility = View.GONE
+            bindingBig.bottomStartBook.visibility = View.GONE
+            bindingBig.llTop.visibility = View.GONE
+            bindingBig.spashCommendLayout.visibility = View.GONE
         } else {
             binding.root.background = ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg)
-            binding.ivBookCover.visibility = View.GONE
+            binding.ivBookBg.visibility = View.GONE
             binding.tvBookName.visibility = View.GONE
             binding.tvBookDesc.visibility = View.GONE
-            binding.bookActionView.visibility = View.GONE
-            binding.bottomLayout.visibility = View.GONE
-            binding.contentLayout.visibility = View.GONE
+            binding.bottomStartBook.visibility = View.GONE
+            binding.llTop.visibility = View.GONE
+            binding.spashCommendLayout.visibility = View.GONE
         }
     }
 
@@ -271,11 +271,11 @@ class ActivityLaunchAd : FragmentActivityBase() {
     fun showSmallUI(model: AdOpenScreeConfigModelV2) {
         // binding is inflated only on narrow displays, so on big screens this returns early.
         if( !::binding.isInitialized) return
-        binding.contentLayout.visibility = View.GONE
+        binding.spashCommendLayout.visibility = View.GONE
         LOG.E("LaunchScreen", "开始ui....")
         StatisticsTracker.report(StartAppAdEventModel())
-        binding.contentLayout.visibility = View.VISIBLE
-        binding.bottomLayout.visibility = View.VISIBLE
+        binding.spashCommendLayout.visibility = View.VISIBLE
+        binding.llTop.visibility = View.VISIBLE
 
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -283,7 +283,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         layoutParams.width = imagePaddWidth
         layoutParams.height = imagePaddWidth * 84 / 240
         layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
-        binding.bottomLayout.layoutParams = layoutParams
+        binding.llTop.layoutParams = layoutParams
 
         //  书籍介绍高度适配
         val widthSize = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -302,7 +302,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
         val bmpBook = VolleyLoader.getInstance().get(FileDownloadConfig.getDownloadFullIconPathHashCode(model.bookImgUrl), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200))
         bmpBook?.let {
-            binding.ivBookCover.setImageBitmap(it)
+            binding.ivBookBg.setImageBitmap(it)
         }
 
 
@@ -322,13 +322,13 @@ class ActivityLaunchAd : FragmentActivityBase() {
         }
         // Both click listeners capture this model, so skip and content clicks report the ad being
         // shown.
-        binding.skipLayout.setOnClickListener { v -> onSkipClick(model) }
-        binding.ivAd.setOnClickListener { v -> onContentClick(model) }
+        binding.tvSkipLayout.setOnClickListener { v -> onSkipClick(model) }
+        binding.ivSpashCommend.setOnClickListener { v -> onContentClick(model) }
         LOG.E("LaunchScreen", "it.imgUrl: ${model.imgUrl}")
         val width = DeviceInfor.DisplayWidth()
         val imgBmp = VolleyLoader.getInstance().get(FileDownloadConfig.getDownloadFullIconPathHashCode(model.imgUrl), width, minMarginTop)
         imgBmp?.let {
-            binding.ivAd.setImageBitmap(it)
+            binding.ivSpashCommend.setImageBitmap(it)
         }
 
 
@@ -336,15 +336,15 @@ class ActivityLaunchAd : FragmentActivityBase() {
         val time = SplashAdManager.getSplashTimeout()
         startSkipCountdown(time, binding.tvSkipTime)
         if ("operation" == model.adType) {
-            binding.ivBookCover.visibility = View.GONE
+            binding.ivBookBg.visibility = View.GONE
             binding.tvBookName.visibility = View.GONE
             binding.tvBookDesc.visibility = View.GONE
-            binding.bookActionView.visibility = View.GONE
+            binding.bottomStartBook.visibility = View.GONE
         } else {
-            binding.ivBookCover.visibility = View.VISIBLE
+            binding.ivBookBg.visibility = View.VISIBLE
             binding.tvBookName.visibility = View.VISIBLE
             binding.tvBookDesc.visibility = View.VISIBLE
-            binding.bookActionView.visibility = View.VISIBLE
+            binding.bottomStartBook.visibility = View.VISIBLE
         }
 
         // With no network (net type -1), the stored current operation ad is cleared.
@@ -358,21 +358,21 @@ class ActivityLaunchAd : FragmentActivityBase() {
         if(!::bindingBig.isInitialized)return
         LOG.E("LaunchScreen", "开始ui initNormalUI....")
         StatisticsTracker.report(StartAppAdEventModel())
-        bindingBig.contentLayout.visibility = View.VISIBLE
-        bindingBig.bottomLayout.visibility = View.VISIBLE
+        bindingBig.spashCommendLayout.visibility = View.VISIBLE
+        bindingBig.llTop.visibility = View.VISIBLE
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val imagePaddWidth = wm.defaultDisplay.width
         layoutParams.width = imagePaddWidth
         layoutParams.height = imagePaddWidth * 84 / 240
         layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
-        bindingBig.bottomLayout.layoutParams = layoutParams
+        bindingBig.llTop.layoutParams = layoutParams
 
         LOG.E("LaunchScreen", "ad type :" + model.adType + ", adid: " + model.adId)
 
         val bmpBook = VolleyLoader.getInstance().get(FileDownloadConfig.getDownloadFullIconPathHashCode(model.bookImgUrl), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200))
         bmpBook?.let {
-            bindingBig.ivBookCover.setImageBitmap(it)
+            bindingBig.ivBookBg.setImageBitmap(it)
         }
         bindingBig.tvBookName.text = model.bookName
         bindingBig.tvBookDesc.text = model.desc
@@ -385,28 +385,28 @@ class ActivityLaunchAd : FragmentActivityBase() {
             showModel.event_time = TsUtil.timestamp.toString()
             StatisticsTracker.report(showModel)
         }
-        bindingBig.skipLayout.setOnClickListener { v -> onBigSkipClick(model) }
-        bindingBig.ivAd.setOnClickListener { v -> onBigContentClick(model) }
+        bindingBig.tvSkipLayout.setOnClickListener { v -> onBigSkipClick(model) }
+        bindingBig.ivSpashCommend.setOnClickListener { v -> onBigContentClick(model) }
         val minHeight = DeviceInfor.DisplayHeight() - Util.dipToPixel(APP.getAppContext(), 518)
         LOG.E("LaunchScreen", "it.imgUrl: ${model.imgUrl}")
         // Big screens decode the ad image at a fixed 960 by 1300 rather than at display size.
         val imgBmp = VolleyLoader.getInstance().get(FileDownloadConfig.getDownloadFullIconPathHashCode(model.imgUrl), 960, 1300)
         imgBmp?.let {
-            bindingBig.ivAd.setImageBitmap(it)
+            bindingBig.ivSpashCommend.setImageBitmap(it)
         }
         bindingBig.root.background = ContextCompat.getDrawable(this, R.color.white)
         val time = SplashAdManager.getSplashTimeout()
         startSkipCountdown(time, bindingBig.tvSkipTime)
         if ("operation" == model.adType) {
-            bindingBig.ivBookCover.visibility = View.GONE
+            bindingBig.ivBookBg.visibility = View.GONE
             bindingBig.tvBookName.visibility = View.GONE
             bindingBig.tvBookDesc.visibility = View.GONE
-            bindingBig.bookActionView.visibility = View.GONE
+            bindingBig.bottomStartBook.visibility = View.GONE
         } else {
-            bindingBig.ivBookCover.visibility = View.VISIBLE
+            bindingBig.ivBookBg.visibility = View.VISIBLE
             bindingBig.tvBookName.visibility = View.VISIBLE
             bindingBig.tvBookDesc.visibility = View.VISIBLE
-            bindingBig.bookActionView.visibility = View.VISIBLE
+            bindingBig.bottomStartBook.visibility = View.VISIBLE
         }
 
         if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {

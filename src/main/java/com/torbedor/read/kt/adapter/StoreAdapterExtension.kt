@@ -571,10 +571,10 @@ class StoreAdapterExtension(
                 d.picUrl?.let {
                     ImageLoader.loadCover(itemBinding.ivCover, it, activity, R.drawable.store_item_book_default_cover)
                 }
-                itemBinding.tvBookName.text = d.bookName
-                itemBinding.tvDescription.text = d.description
-                itemBinding.tvScore.text = d.score
-                itemBinding.tvAuthor.text = d.author
+                itemBinding.bookName.text = d.bookName
+                itemBinding.bookDes.text = d.description
+                itemBinding.score.text = d.score
+                itemBinding.author.text = d.author
                 itemBinding.root.setOnClickListener {
                     ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                             BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),

@@ -123,7 +123,7 @@ class BatchBuyDialog : DialogFragment() {
             it.setWindowAnimations(R.style.dialog_style) // 动画 in/out
         }
         binding = BatchOrderDialogViewBinding.inflate(inflater, container, false)
-        binding.closeButton.setOnClickListener {
+        binding.closeId.setOnClickListener {
             dismiss()
         }
         binding.batchBuyView.run {

@@ -34,7 +34,7 @@ import org.json.JSONArray
  */
 class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attributeSet, defStyleAttr, defStyleRes) {
 
-    fun getContainerViewY(): Int = IntArray(2).apply { binding.priceInfoLayout.getLocationOnScreen(this) }[1]//价格区域在屏幕上的Y坐标
+    fun getContainerViewY(): Int = IntArray(2).apply { binding.priceInfoBack.getLocationOnScreen(this) }[1]//价格区域在屏幕上的Y坐标
 
     val binding: BatchOrderViewBinding = BatchOrderViewBinding.inflate(LayoutInflater.from(context), this)
     private val viewModel = BatchViewModel()
@@ -63,7 +63,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
     var rechargeSuccess = false
 
     //勾选按钮是否选中
-    val isToggleSelected get() = binding.toggleText.isSelected
+    val isToggleSelected get() = binding.tvAutoBuy.isSelected
 
     init {
         setPriceInfoBack(false)
@@ -214,9 +214,9 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
 
     fun setPriceInfoBack(iSCorTop: Boolean) {
         if (iSCorTop) {
-            binding.priceInfoLayout.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
+            binding.priceInfoBack.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
         } else {
-            binding.priceInfoLayout.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
+            binding.priceInfoBack.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
         }
     }
 
@@ -227,10 +227,10 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
         // Returns "[]" when feeResult is null. Entries use positions 1, 2, 3 and 5.
         return JSONArray().also { arr ->
             feeResult?.let {
-                arr.put(ReportItem.create("${binding.priceText.text} ${binding.priceValueText.text} ${binding.tvDeletePrice.text} ${(if (binding.tvCoupon.isVisible) binding.tvCoupon.text else "")}", "1", "none", "none"))
-                arr.put(ReportItem.create("${binding.infoText.text}", "2", "none", "none"))
+                arr.put(ReportItem.create("${binding.tvPrice.text} ${binding.tvPriceValue.text} ${binding.tvDeletePrice.text} ${(if (binding.tvCoupon.isVisible) binding.tvCoupon.text else "")}", "1", "none", "none"))
+                arr.put(ReportItem.create("${binding.tvBalance.text}", "2", "none", "none"))
                 arr.put(ReportItem.create("${binding.btnAction.text}", "3", "none", "button"))
-                arr.put(ReportItem.create("${binding.toggleText.text}", "5", "none", "none"))
+                arr.put(ReportItem.create("${binding.tvAutoBuy.text}", "5", "none", "none"))
             }
         }.toString()
     }
@@ -309,7 +309,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
         } else {
             String.format(LanguageUtil.appLocale, "%d %s", displayPrice, APP.getString(R.string.icoins))
         }
-        binding.priceValueText.text = displayText
+        binding.tvPriceValue.text = displayText
 
 
         // 处理原始价格显示
@@ -322,9 +322,9 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
             binding.tvDeletePrice.isVisible = false
         }
 
-        binding.coinBalanceText.text = String.format(LanguageUtil.appLocale, "%d %s", bean.fee_info?.coin_balance
+        binding.tvBalanceCoins.text = String.format(LanguageUtil.appLocale, "%d %s", bean.fee_info?.coin_balance
             ?: 0, APP.getString(R.string.icoins))
-        binding.voucherBalanceText.text = String.format(LanguageUtil.appLocale, "%d %s", bean.fee_info?.vouchers_balance
+        binding.tvBalanceIvouchers.text = String.format(LanguageUtil.appLocale, "%d %s", bean.fee_info?.vouchers_balance
             ?: 0, APP.getString(R.string.fee_vouchers))
 
         //优惠券
@@ -345,7 +345,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
      * Tapping it switches to the loading text and calls reload.
      */
     private fun updateChargeLoading(isLoading: Boolean, showError: Boolean) {
-        binding.chargeLoadingText.apply {
+        binding.tvChargeLoading.apply {
             isVisible = showError
             if (!isVisible) {
                 return@apply
@@ -430,7 +430,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                 itemBinding.nextChapterCount.setLines(1)
             }
 
-            itemBinding.itemLayout.setOnClickListener {
+            itemBinding.root.setOnClickListener {
                 selectedItemView?.isSelected = false
                 itemBinding.root.isSelected = true
                 selectedItemView = itemBinding.root
@@ -458,9 +458,9 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
             }
         }
         //默认选中
-        binding.toggleText.isSelected = true
-        binding.toggleText.setOnClickListener {
-            binding.toggleText.isSelected = !binding.toggleText.isSelected
+        binding.tvAutoBuy.isSelected = true
+        binding.tvAutoBuy.setOnClickListener {
+            binding.tvAutoBuy.isSelected = !binding.tvAutoBuy.isSelected
         }
     }
 }

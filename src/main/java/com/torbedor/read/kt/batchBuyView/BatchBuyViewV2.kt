@@ -177,7 +177,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
 
 
-            batchBuyItemViewBinding.clickArea.setOnClickListener {
+            batchBuyItemViewBinding.root.setOnClickListener {
                 selectedItemView?.isSelected = false
 
                 batchBuyItemViewBinding.root.isSelected = true
@@ -220,7 +220,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
     fun getContainerViewY(): Int {
         val location = intArrayOf(0, 0)
-        binding.priceContainer.getLocationOnScreen(location)
+        binding.priceInfoBack.getLocationOnScreen(location)
         return location[1]
     }
 
@@ -230,8 +230,8 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
      */
     fun getViewContents(): String {
         val jsonArray = JSONArray()
-        jsonArray.put(ContentJson.create("${binding.price.text} ${binding.priceValueText.text} ${binding.tvDeletePrice.text} ${if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""}", "1", "none", "none"))
-        jsonArray.put(ContentJson.create(binding.tvTips.text.toString(), "2", "none", "none"))
+        jsonArray.put(ContentJson.create("${binding.tvPrice.text} ${binding.tvPriceValue.text} ${binding.tvDeletePrice.text} ${if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""}", "1", "none", "none"))
+        jsonArray.put(ContentJson.create(binding.tvBalance.text.toString(), "2", "none", "none"))
         jsonArray.put(ContentJson.create(binding.btnAction.text.toString(), "3", "none", "button"))
         jsonArray.put(ContentJson.create(binding.tvAutoBuy.text.toString(), "5", "none", "none"))
         return jsonArray.toString()
@@ -267,9 +267,9 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
     fun setPriceInfoBack(iSCorTop: Boolean) {
         if (iSCorTop) {
-            binding.priceContainer.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
+            binding.priceInfoBack.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
         } else {
-            binding.priceContainer.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
+            binding.priceInfoBack.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
         }
     }
 
@@ -278,7 +278,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
      * loading text and calls reload. When hidden, the text is left untouched.
      */
     fun showChargeLoading(show: Boolean, reload: (() -> Unit)? = null) {
-        (binding.chargeLoadingText).apply {
+        (binding.tvChargeLoading).apply {
             visibility = if (show) View.VISIBLE else View.GONE
             if (visibility == View.VISIBLE) {
                 // This line only runs when show is true, so the loading string branch is never
@@ -302,7 +302,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
     private fun showFeeResult(chapterPack: FeeResultBean) {
         val originalCost: Int = chapterPack.realPrice
         val priceValue: Int = chapterPack.fee_info?.originalPrice ?: 0
-        binding.priceValueText.text = if (originalCost <= 0) APP.getString(R.string.free) else String.format(LanguageUtil.appLocale, "%d %s", originalCost, APP.getString(R.string.icoins))
+        binding.tvPriceValue.text = if (originalCost <= 0) APP.getString(R.string.free) else String.format(LanguageUtil.appLocale, "%d %s", originalCost, APP.getString(R.string.icoins))
         if (priceValue > originalCost) {
             binding.tvDeletePrice.visibility = View.VISIBLE
             binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -310,8 +310,8 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
         } else {
             binding.tvDeletePrice.visibility = View.GONE
         }
-        binding.tvCoinBalance.text = String.format(LanguageUtil.appLocale, "%d %s", chapterPack.fee_info?.coin_balance ?: 0, APP.getString(R.string.icoins))
-        binding.tvVoucherBalance.text = String.format(LanguageUtil.appLocale, "%d %s", chapterPack.fee_info?.vouchers_balance ?: 0, APP.getString(R.string.fee_vouchers))
+        binding.tvBalanceCoins.text = String.format(LanguageUtil.appLocale, "%d %s", chapterPack.fee_info?.coin_balance ?: 0, APP.getString(R.string.icoins))
+        binding.tvBalanceIvouchers.text = String.format(LanguageUtil.appLocale, "%d %s", chapterPack.fee_info?.vouchers_balance ?: 0, APP.getString(R.string.fee_vouchers))
         if (chapterPack.couponText.isNullOrBlank()) {
             binding.tvCoupon.visibility = View.GONE
         } else {

@@ -71,8 +71,8 @@ class ActivityFontDialog : FragmentActivityBase() {
         if (binding != null) {
             setContentView(binding!!.root)
         }
-        binding?.title?.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
-        binding?.title?.compoundDrawable()
+        binding?.backId?.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
+        binding?.backId?.compoundDrawable()
             ?.let { it.setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f)) }
         setupViews()
         // The adapter is attached in setupViews before items are assigned, so the item setter's
@@ -107,7 +107,7 @@ class ActivityFontDialog : FragmentActivityBase() {
             }
         }
 
-        binding?.title?.setOnClickListener { finish() }
+        binding?.backId?.setOnClickListener { finish() }
         binding?.fontList?.apply {
             layoutManager = ExceptionLinearLayoutManager(binding!!.root.context)
             adapter = fontAdapter

@@ -66,15 +66,15 @@ class PageAdapter : RecyclerView.Adapter<PageViewHolder>(){
         aliquots?.let {
             val aliquot = it[i]
 
-            holder.binding.content.text = aliquot.mContent
-            holder.binding.content.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f))
+            holder.binding.fontNameTxt.text = aliquot.mContent
+            holder.binding.fontNameTxt.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f))
             if(flipModeId==aliquot.mAliquotId) holder.binding.selectId.visibility = View.VISIBLE
             holder.binding.selectId.imageTintList = ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f));
             holder.binding.selectId.imageTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color));
 
 
             // The row background uses 10% of the font colour, while the text uses 70%.
-            holder.binding.readingBackground.setBackgroundColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.1f));
+            holder.binding.themellSkinAndFont.setBackgroundColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.1f));
 
             // The listener captures the aliquot bound at this position.
             holder.binding.root.setOnClickListener {

@@ -94,7 +94,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(binding.titleBar) {
+        with(binding.categoryDetailTitlebar) {
             initStyle()
             titleView.textSize = 17F
             titleView.setTextColor(APP.getAppColor(R.color.font_black))
@@ -102,15 +102,15 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             leftIconView.setImageResource(R.drawable.icon_back);
             setIconOnClickListener(::onBackClicked)
         }
-        with(binding.refreshLayout) {
+        with(binding.categoryRefreshLayout) {
             setColorSchemeColors(APP.getAppColor(R.color.app_theme_color))
-            setRefreshableView(binding.bookList)
+            setRefreshableView(binding.categoryBooksListview)
             // Pull-to-refresh gesture is disabled. The spinner is driven only through startRefresh
             // and stopRefresh.
             isEnabled = false
             setOnRefreshListener(::onRefresh)
         }
-        with(binding.bookList) {
+        with(binding.categoryBooksListview) {
             setLayoutManager(ExceptionLinearLayoutManager(activity))
             // Stays hidden until showBooks creates and attaches the adapter.
             visibility = View.INVISIBLE
@@ -169,7 +169,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     val itemListener: MoreListRecyclerAdapter.ItemListener = object : MoreListRecyclerAdapter.ItemListener {
         override fun onItemClick(view: View?, resourceId: Int) {
             if (view?.tag != null && view.tag is BookItemBean) {
-                EventTracker.setBookSource("分类_" + binding.titleBar.titleView?.text?.toString())
+                EventTracker.setBookSource("分类_" + binding.categoryDetailTitlebar.titleView?.text?.toString())
                 val cat = view.tag as BookItemBean
                 val bookId = cat.bookId.toString()
                 BookDetailController.checkAndOpen(cat.bookName, cat.type, bookId) {
@@ -199,11 +199,11 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             bookAdapter = MoreListRecyclerAdapter(itemListener, null, false).also {
                 it.setTrackInfo("分类", "分类详情页面", title)
             }
-            binding.bookList.adapter = bookAdapter
-            binding.bookList.visibility = View.VISIBLE
+            binding.categoryBooksListview.adapter = bookAdapter
+            binding.categoryBooksListview.visibility = View.VISIBLE
         }
         bookAdapter?.let { adaptter ->
-            binding.bookList.post {
+            binding.categoryBooksListview.post {
                 adaptter.setHasMore(true)
                 if (append) {
                     adaptter.addData(categoryBookBeanList)
@@ -266,11 +266,11 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     fun startRefresh() {
         // Runs later, so the fragment may already be detached. isUnavailable guards against
         // touching a dead view.
-        binding.refreshLayout.post { if (!isUnavailable()) binding.refreshLayout.startRefreshing() }
+        binding.categoryRefreshLayout.post { if (!isUnavailable()) binding.categoryRefreshLayout.startRefreshing() }
     }
 
     fun stopRefresh() {
-        binding.refreshLayout.post { if (!isUnavailable()) binding.refreshLayout.stopRefreshing() }
+        binding.categoryRefreshLayout.post { if (!isUnavailable()) binding.categoryRefreshLayout.stopRefreshing() }
     }
 
     private fun onRetryClick(source: Int, v: View) {
@@ -288,7 +288,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
     fun refreshBooksLater() {
         // Posted so the footer change is queued behind any pending showBooks update.
-        binding.bookList.post { resetBookAdapter() }
+        binding.categoryBooksListview.post { resetBookAdapter() }
     }
 
     private var categoryItemsClickListener: CategoryHorScrollableAdapter.OnCategoryClickListener = object : CategoryHorScrollableAdapter.OnCategoryClickListener {
@@ -310,14 +310,14 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         if (datas != null) {
             if (datas.size > 0) {
                 binding.categoryList.visibility = View.VISIBLE
-                (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(80)
-                (binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(124)
+                (binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(80)
+                (binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(124)
                 binding.categoryParamExpandLayout.visibility = View.VISIBLE
                 showCategoryList(datas)
             } else {
                 binding.categoryList.visibility = View.GONE
-                (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
-                (binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(44)
+                (binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
+                (binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(44)
                 binding.categoryParamExpandLayout.visibility = View.GONE
                 loadBooks()
             }
@@ -335,7 +335,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 items[pos].isSelected = true
                 items[pos].itemBean?.let {
                     categoryId = it.category_ids
-                    binding.titleBar.setTitleText(it.name)
+                    binding.categoryDetailTitlebar.setTitleText(it.name)
                     applyFilters(it)
                 }
             }
@@ -409,7 +409,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             if (ceategories[0].category_ids != null) {
                 applyFilters(ceategories[0])
             }
-            binding.titleBar.setTitleText(ceategories[0].name)
+            binding.categoryDetailTitlebar.setTitleText(ceategories[0].name)
         }
         return items
     }

@@ -62,8 +62,8 @@ class FragmentRecommend : BookStoreFragmentBase() {
         arguments?.apply {
             val bookStoreId = getString("topicId")
             // A missing topicId is passed as an empty string, never null.
-            mViewModel.setTopicId(bookStoreId ?: "")
-            mViewModel.setComplete(getBoolean("isComplete", false))
+            mViewModel.bookId = bookStoreId ?: ""
+            mViewModel.isComplete = getBoolean("isComplete", false)
             mViewModel.loadRecommend().observe(viewLifecycleOwner) {
                 APP.hideProgressDialog()
                 // The expose events are logged only once a result arrives. The list event is
@@ -73,11 +73,11 @@ class FragmentRecommend : BookStoreFragmentBase() {
                     EventTracker.logEvent(
                         "book_last_expose",
                         arrayOf(
-                            "book_id", mViewModel.getBookId(),
-                            "book_name", mViewModel.getBookName()
+                            "book_id", mViewModel.bookId,
+                            "book_name", mViewModel.bookName
                         )
                     )
-                    val items = mViewModel.getRecommendItems()
+                    val items = mViewModel.recommendItems
                     if (!items.isNullOrEmpty()) {
                         val bookIds = items!!.map {
                             it.book_id
@@ -86,9 +86,9 @@ class FragmentRecommend : BookStoreFragmentBase() {
                             "interested_book_expose",
                             arrayOf(
                                 "book_id",
-                                mViewModel.getBookId(),
+                                mViewModel.bookId,
                                 "book_name",
-                                mViewModel.getBookName(),
+                                mViewModel.bookName,
                                 "interested_book_list",
                                 JSONArray(bookIds)
                             )
@@ -104,12 +104,12 @@ class FragmentRecommend : BookStoreFragmentBase() {
         // This reads isComplete right after the arguments are applied, so it shows the flag passed
         // in (false if absent), not anything loaded later.
         requireView().findViewById<TextView>(R.id.tv_status).setText(
-            if (mViewModel.isComplete()) {
+            if (mViewModel.isComplete) {
                 R.string.the_end
             } else R.string.novel_unfinished_desc
         )
         requireView().findViewById<TextView>(R.id.tv_comment).setOnClickListener {
-            DetailCommentFragment.startCommentPage(mViewModel.getBookId(), false)
+            DetailCommentFragment.startCommentPage(mViewModel.bookId, false)
         }
 
         BEvent.firebaseScreenEvent("read_lastpage")
@@ -127,7 +127,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                 val bookId = msg.obj.toString()
                 // Only the book added from this page updates the button; a blank id or one added
                 // elsewhere leaves it as it is.
-                if (!bookId.isBlank() && mViewModel.getAddedBookId() == bookId) {
+                if (!bookId.isBlank() && mViewModel.addedBookId == bookId) {
                     requireView().findViewById<MaterialButton>(R.id.btn_add)
                         .setText(R.string.book_detail_have_added_bookshelf)
                     requireView().findViewById<MaterialButton>(R.id.btn_add).setEnabled(false)
@@ -147,7 +147,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
     }
 
     private fun bindItem(position: Int = 0) {
-        val items = mViewModel.getRecommendItems()
+        val items = mViewModel.recommendItems
         if (items == null || items.isEmpty()) {
             return
         }
@@ -156,7 +156,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
         // it still holds the previous item's listener.
         requireView().findViewById<MaterialButton>(R.id.btn_read).visibility =
             View.GONE
-        val itemList = mViewModel.getRecommendItems()
+        val itemList = mViewModel.recommendItems
         if (itemList.isNullOrEmpty()) {
             requireView().findViewById<ConstraintLayout>(R.id.cl_recommend_content).visibility =
                 View.GONE
@@ -167,6 +167,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
         // position is 0 on the first bind and later always comes from the modulo in the tv_change
         // listener, so it stays inside the list as long as the list keeps its size between binds.
         val item = itemList[position]
+        mViewModel.currentItem = item
         requireView().findViewById<TextView>(R.id.tv_change).setOnClickListener {
             // Wraps round so the last item leads back to the first; with 3 items, position 2 goes
             // to (2+1)%3 = 0. The click listener is replaced on every bind, so each press moves
@@ -190,7 +191,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                     .setText(getString(R.string.validity_period,item.coupon_day))
                 updateClaimButton(item.is_draw)
                 requireView().findViewById<TextView>(R.id.tv_claim).setOnClickListener {
-                    mViewModel.claimCoupon(item.coupon_key)
+                    mViewModel.checkSuccessful(item.coupon_key)
                         .observe(viewLifecycleOwner) { success ->
                             item.is_draw = success
                             updateClaimButton(success)
@@ -242,7 +243,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                 requireView().findViewById<MaterialButton>(R.id.btn_add).setOnClickListener {
                     // The id is stored before the add starts, so the bookshelf message (what 222)
                     // can be matched to this book.
-                    mViewModel.setAddedBookId(item.book_id)
+                    mViewModel.addedBookId = item.book_id
                     BDownloadBookInfoCommon.getInstance()
                         .addBook(item.book_id, item.book_full_name, item.book_type, 0, "")
                     BEvent.firebaseEvent(
@@ -253,7 +254,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                     )
                 }
             }
-            val abstracts = mViewModel.getAbstracts()
+            val abstracts = mViewModel.bookNames
             // Cached abstracts are shown right away; otherwise the abstract is loaded and each
             // line break is doubled to give a blank line between paragraphs.
             if (abstracts.containsKey(item.book_id)) {
@@ -261,7 +262,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                     text = abstracts[item.book_id]
                 }
             } else {
-                mViewModel.loadAbstract(item.book_id)
+                mViewModel.loadBookName(item.book_id)
                     .observe(viewLifecycleOwner) {
                         requireView().findViewById<TextView>(R.id.tv_content)
                             .setText(
@@ -289,7 +290,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                     )
                     BEvent.iEvent(
                         "click",
-                        mViewModel.getBookId(),
+                        mViewModel.bookId,
                         extra
                     )
                     BDownloadBookInfoCommon.getInstance()
@@ -301,7 +302,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                             FromPageParam(
                                 "none",
                                 "none",
-                                mViewModel.getBookId()
+                                mViewModel.bookId
                             )
                         )
                     BEvent.firebaseEvent(

@@ -111,8 +111,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         arguments?.let {
             // Missing keys fall back to empty strings. Without arguments nothing is loaded and no
             // body is rendered.
-            viewModel.topicId = it.getString("topicId") ?: ""
-            viewModel.topicName = it.getString("topicName") ?: ""
+            viewModel.bookId = it.getString("topicId") ?: ""
+            viewModel.bookName = it.getString("topicName") ?: ""
             viewModel.authorName = it.getString("KEY_AUTHOR_NAME") ?: ""
             viewModel.isComplete = it.getBoolean("isComplete", false)
             viewModel.loadRecommend().observe(viewLifecycleOwner) { rs -> renderBody(rs) }
@@ -133,7 +133,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         }
         // This is read after isComplete is assigned, so moving it above the arguments block would
         // show the default state.
-        tv_status.setText(if (viewModel.isFinished()) R.string.the_end else R.string.novel_unfinished_desc)
+        tv_status.setText(if (viewModel.isComplete) R.string.the_end else R.string.novel_unfinished_desc)
         tv_all_comment.setOnClickListener {
             openComments()
         }
@@ -156,7 +156,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             renderAuthorBooks(it.author_book, it.author_book_count ?: 0)
             renderBooks(it.data)
             EventTracker.track("book_last_expose", "book_id",
-                    viewModel.bookId(), "book_name", viewModel.bookName())
+                    viewModel.bookId, "book_name", viewModel.bookName)
         }
     }
 
@@ -180,7 +180,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             addPullListener { scroller, state, translationY -> updatePullTips(threshold, scroller, state, translationY) }
             addReleaseListener { scroller, oldState, newState -> onReleased(threshold, scroller, oldState, newState) }
         }
-        viewModel.getNameLiveData().observe(viewLifecycleOwner) { showContent(it) }
+        viewModel.nameLiveData.observe(viewLifecycleOwner) { showContent(it) }
         val adapter = BookDetailVPHeaderAdapter(vp_covers.context)
         // 加载封面数据
         val bookIds = JSONArray()
@@ -215,8 +215,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                     ExposureTracker.track(this,
                         "first_page", "书籍尾页",
                         "second_page", "猜你喜欢",
-                        "module_name", viewModel.bookName(),
-                        "module_id", viewModel.bookId(),
+                        "module_name", viewModel.bookName,
+                        "module_id", viewModel.bookId,
                         "book_id", recommendItems[position].book_id,
                         "book_name", recommendItems[position].book_name
                     )
@@ -225,8 +225,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             }
         })
         // 书城曝光上报 =======================================================
-        EventTracker.track("interested_book_expose", "book_id", viewModel.bookId(), "book_name",
-                viewModel.bookName(), "interested_book_list", bookIds)
+        EventTracker.track("interested_book_expose", "book_id", viewModel.bookId, "book_name",
+                viewModel.bookName, "interested_book_list", bookIds)
         // 书城曝光上报 =======================================================
     }
 
@@ -274,8 +274,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                 val properties = mapOf(
                         Pair("type", "last_chapter_read"),
                         Pair("bookId", it.book_id))
-                BookOpener.getInstance().openBook(it.book_id, it.book_full_name, it.book_type, 2, "read_lastpage", FromPageParam("none", "none", viewModel.bookId()))
-                BEvent.iEvent("click", viewModel.bookId(), properties)
+                BookOpener.getInstance().openBook(it.book_id, it.book_full_name, it.book_type, 2, "read_lastpage", FromPageParam("none", "none", viewModel.bookId))
+                BEvent.iEvent("click", viewModel.bookId, properties)
                 BEvent.firebaseEventBook("last_page_click", "continue_reading", it.book_id, it.book_name)
                 // 书城打点 =============================
                 activity?.setResult(Activity.RESULT_OK)
@@ -293,7 +293,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         // currentItem must be set before the detail load, because the retry in showContent and the
         // pull-to-read both use it.
         viewModel.currentItem = item
-        viewModel.loadBookDetail(item.book_id)
+        viewModel.loadBookName(item.book_id)
         BEvent.firebaseEventBook("last_page_click", "recomment_show", item.book_id, item.book_name)
         // 书名
         tv_guess.visibility = View.VISIBLE
@@ -328,7 +328,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
      * 点击领取优惠券事件
      */
     private fun onCouponClick(item: RecommendItem, tv: TextView) {
-        viewModel.claimCoupon(item.coupon_key).observe(viewLifecycleOwner) {
+        viewModel.checkSuccessful(item.coupon_key).observe(viewLifecycleOwner) {
             onCouponClaimed(item, tv, it)
         }
         BEvent.firebaseEventBook("last_page_click", "claim_coupon", item.book_id, item.book_name)
@@ -360,7 +360,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         // The 500 ms filter stops a double tap from adding twice.
         if (Util.doubleClickFilter(500)) return
         // The id is recorded so the later message 222 can be matched to this book.
-        viewModel.markAdded(item.book_id)
+        viewModel.addedBookId = item.book_id
         BookOpener.getInstance().openBook(item.book_id, item.book_full_name,
                                  item.book_type, 0, "")
         BEvent.firebaseEventBook("last_page_click", "add_bookshelf", item.book_id, item.book_name)
@@ -404,7 +404,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                 gravity = Gravity.CENTER
                 setBackgroundResource(R.drawable.ripple_btn_bg)
                 setOnClickListener { _ ->
-                    viewModel.currentItem?.let { item -> viewModel.loadBookDetail(item.book_id) }
+                    viewModel.currentItem?.let { item -> viewModel.loadBookName(item.book_id) }
                 }
             }
         } else {
@@ -424,7 +424,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     }
 
     private fun openComments(compose: Boolean = false) {
-        DetailCommentFragment.show(viewModel.bookId(), compose)
+        DetailCommentFragment.show(viewModel.bookId, compose)
     }
 
     /**
@@ -456,8 +456,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             }
             // 书城曝光打点
             BEvent.firebaseEventBook("last_page_click", "author_show", "${item.book_id}", item.book_name)
-            EventTracker.track("writer_book_expose", "book_id", viewModel.bookId(), "book_name",
-                    viewModel.bookName(), "writer_book_list", bookIDs)
+            EventTracker.track("writer_book_expose", "book_id", viewModel.bookId, "book_name",
+                    viewModel.bookName, "writer_book_list", bookIDs)
             // 大数据曝光打点 ======================
             (coverView.getParent() as ViewGroup).let {
                 ExposureTracker.track(it, "book_expose")
@@ -465,8 +465,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                     ExposureTracker.track(itt,
                         "first_page", "书籍尾页",
                         "second_page", "作者的其他书",
-                        "module_name", viewModel.bookName(),
-                        "module_id", viewModel.bookId(),
+                        "module_name", viewModel.bookName,
+                        "module_id", viewModel.bookId,
                         "book_id", "${item.book_id}",
                         "book_name", item.book_name ?: "")
                 }
@@ -499,8 +499,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         EventTracker.track("book_click",
                 "first_page", "书籍尾页",
                 "second_page", "作者的其他书",
-                "module_name", viewModel.bookName(),
-                "module_id", viewModel.bookId(),
+                "module_name", viewModel.bookName,
+                "module_id", viewModel.bookId,
                 "book_id", "${item.book_id}",
                 "book_name", item.book_name ?: "")
         activity?.setResult(Activity.RESULT_OK)
@@ -509,8 +509,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
 
     private fun openAuthorAllPage() {
         BookStoreFragmentManager.getInstance().startFragment(18, Bundle().apply {
-            putString("LABEL", viewModel.label())
-            putString("mBookId", viewModel.bookId())
+            putString("LABEL", viewModel.authorName)
+            putString("mBookId", viewModel.bookId)
             putString("source", "书籍尾页")
         })
         BEvent.firebaseEvent("last_page_click", "author_all_click")

@@ -50,7 +50,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     ): View? {
         binding = FragmentSubscribeV2Binding.inflate(inflater)
         // Keeps the content at least one display height tall below its top padding.
-        binding.contentLayout.minHeight = DeviceInfor.DisplayHeight() + binding.contentLayout.paddingTop
+        binding.clContainer.minHeight = DeviceInfor.DisplayHeight() + binding.clContainer.paddingTop
         rootView = binding.getRoot()
         // Stays registered until onDestroy, past the view's own lifetime, so pay results reach the
         // view model while the view is gone.
@@ -101,7 +101,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun setupListeners() {
-        binding.backIcon.setOnClickListener { onBackClicked(it) }
+        binding.ivBack.setOnClickListener { onBackClicked(it) }
         setupTitleScroll()
     }
 
@@ -117,7 +117,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val startColor = APP.getColor(R.color.public_white)
         val endColor = APP.getColor(R.color.public_black)
         // fade in the title background and shift the title colors while scrolling
-        binding.scrollView.setOnScrollChangeListener(
+        binding.nsvContainer.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 val rate = (scrollY.toFloat() / screenHeight.toFloat()).coerceAtMost(
                     1.0f
@@ -127,8 +127,8 @@ class FragmentRenewCoins : BaseSingleFragment() {
                 val textColor = argbEvaluator.evaluate(
                     rate, startColor, endColor
                 ) as Int
-                binding.titleText.setTextColor(textColor)
-                binding.backIcon.setColorFilter(textColor)
+                binding.tvTitle.setTextColor(textColor)
+                binding.ivBack.setColorFilter(textColor)
             }
         )
     }
@@ -138,8 +138,8 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun showRetryButton() {
-        binding.netErrorText.visibility = View.VISIBLE
-        binding.netErrorText.setOnClickListener { onRetryClicked(it) }
+        binding.tvNetError.visibility = View.VISIBLE
+        binding.tvNetError.setOnClickListener { onRetryClicked(it) }
     }
 
     private fun onRetryClicked(view: View) {
@@ -147,11 +147,11 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun renderBody(body: RenewCoinsBody) {
-        binding.netErrorText.visibility = View.GONE
-        binding.noteLabel.visibility = View.VISIBLE
+        binding.tvNetError.visibility = View.GONE
+        binding.tvLabelNote.visibility = View.VISIBLE
         // Cleared first, so a new body (after a retry or a pay result) replaces the items instead
         // of adding to them.
-        binding.listContainer.removeAllViews()
+        binding.llContainer.removeAllViews()
 
         val viewModel = viewModel
         // No renew info means no active subscription, so the plans on offer are shown instead of
@@ -164,7 +164,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
             )
         }
 
-        binding.notesText.text = APP.getString(
+        binding.tvDescNotes.text = APP.getString(
             R.string.subscribe_desc_notes,
             viewModel.getFirstNoteValue(), viewModel.getSecondNoteValue(),
             viewModel.getThirdNoteValue(), viewModel.getFourthNoteValue(),
@@ -173,21 +173,21 @@ class FragmentRenewCoins : BaseSingleFragment() {
 
         // Posted so the scroll runs after the new items have been laid out.
         APP.post {
-            binding.scrollView.smoothScrollTo(0, 0)
+            binding.nsvContainer.smoothScrollTo(0, 0)
         }
     }
 
     private fun renderUserInfo(body: RenewCoinsBody, discount: Int) {
-        binding.discountSection.visibility = View.VISIBLE
-        binding.nickText.text = APP.getString(
+        binding.gpTop.visibility = View.VISIBLE
+        binding.tvNick.text = APP.getString(
             R.string.subscribe_hi_nick, body.userInfo.nick)
-        binding.discountTopText.text = APP.getString(
+        binding.tvDescDiscountTop.text = APP.getString(
             R.string.subscribe_desc_discount_top, discount)
 
         body.renewCoinList?.let {
             it.forEach { renewCoin ->
                 val item = FragmentSubscribeV2ItemUnsubscribeBinding.inflate(
-                    getLayoutInflater(), binding.listContainer, false)
+                    getLayoutInflater(), binding.llContainer, false)
                 // Type 0 is weekly and 1 is monthly. Any other type gets only a per-week price,
                 // with no icon, original price or rule text.
                 when (renewCoin.productType) {
@@ -232,7 +232,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
                 item.vouchersText.text = APP.getString(
                     R.string.subscribe_desc_vouchers, renewCoin.showEverydayGiftAmount)
                 item.rootItem.setOnClickListener { onSubscribeClicked(renewCoin, it) }
-                binding.listContainer.addView(item.root)
+                binding.llContainer.addView(item.root)
             }
         }
     }
@@ -247,7 +247,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         subscribed: RenewCoinV2?,
         changePlan: RenewCoinV2?
     ) {
-        binding.discountSection.visibility = View.GONE
+        binding.gpTop.visibility = View.GONE
         renderSubscribed(subscribed, body)
         renderChangePlan(changePlan)
     }
@@ -255,7 +255,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     private fun renderSubscribed(v: RenewCoinV2?, body: RenewCoinsBody) {
         if (v != null) {
             val item = FragmentSubscribeV2ItemSubscribedBinding.inflate(
-                getLayoutInflater(), binding.listContainer, false)
+                getLayoutInflater(), binding.llContainer, false)
             when (v.productType) {
                 0 -> {
                     item.iconImage.setImageResource(R.drawable.icon_subscribe_weekly)
@@ -312,14 +312,14 @@ class FragmentRenewCoins : BaseSingleFragment() {
                 // handled.
                 APP.post { buttonView.setTag(R.id.tag_is_report_to_server, true) }
             }
-            binding.listContainer.addView(item.root)
+            binding.llContainer.addView(item.root)
         }
     }
 
     private fun renderChangePlan(v: RenewCoinV2?) {
         if (v != null) {
             val item = FragmentSubscribeV2ItemChangePlanBinding.inflate(
-                getLayoutInflater(), binding.listContainer, false)
+                getLayoutInflater(), binding.llContainer, false)
             when (v.productType) {
                 0 -> {
                     item.iconImage.setImageResource(R.drawable.icon_subscribe_weekly)
@@ -338,7 +338,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
                 R.string.subscribe_desc_vouchers, v.showEverydayGiftAmount)
             // Only the price text starts the plan change, not the whole item.
             item.priceText.setOnClickListener { onChangePlanClicked(v, it) }
-            binding.listContainer.addView(item.root)
+            binding.llContainer.addView(item.root)
         }
     }
 

@@ -44,7 +44,7 @@ import kotlin.jvm.JvmStatic
 
 import org.greenrobot.eventbus.Subscribe
 
-import tracker.EventTracker
+import app.reader.session.EventTracker
 
 import util.dpToPx
 

@@ -49,7 +49,7 @@ class SpecialRecommendBookFragment : BookStoreFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.let {
+        binding.zyTitle.let {
             it.initLayout()
             it.titleView.textSize = 17f
             it.titleView.setTextColor(APP.getResColor(R.color.font_black))
@@ -57,11 +57,11 @@ class SpecialRecommendBookFragment : BookStoreFragmentBase() {
         }
         // Falls back to the application context when the fragment is not attached.
         adapter = SpecialViewAdapter(subjectName, subjectId, context?: APP.getAppContext())
-        binding.recyclerView.also {
+        binding.rvContainer.also {
             it.adapter = adapter
             it.layoutManager = ExceptionLinearLayoutManager(activity)
         }
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvContainer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var scrolledY = 0
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 var fraction = 0f
@@ -84,7 +84,7 @@ class SpecialRecommendBookFragment : BookStoreFragmentBase() {
                 } else {
                     color
                 }
-                binding.titleBar.also {
+                binding.zyTitle.also {
                     it.setBackgroundColor(targetColor)
                 }
             }

@@ -79,11 +79,11 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     }
 
     private fun setupViews() {
-        binding.swipeRefreshLayout.setColorSchemeColors(APP.getColor(R.color.md_text_color))
+        binding.swipeRefresh.setColorSchemeColors(APP.getColor(R.color.md_text_color))
         // The spinner is turned on before the first load state arrives, so it shows from the
         // start.
-        binding.swipeRefreshLayout.isRefreshing = true
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefresh.setOnRefreshListener {
             adapter.refresh()
         }
 
@@ -99,11 +99,11 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
 
             when (val refreshState = loadStates.refresh) {
                 is LoadState.Loading -> {
-                    binding.swipeRefreshLayout.isRefreshing = true
+                    binding.swipeRefresh.isRefreshing = true
                 }
 
                 is LoadState.NotLoading -> {
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     // The empty view is shown only when a finished refresh produced no rows.
                     binding.noDataView.visibility = if (adapter.itemCount >= 1) View.GONE else View.VISIBLE
                     // For status 0 the empty view offers a button that opens recharge. Every other
@@ -118,7 +118,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                 }
 
                 is LoadState.Error -> {
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     // On error, rows that are already loaded stay visible. The empty view with a
                     // retry action appears only when nothing was loaded.
                     if (adapter.itemCount < 1) {

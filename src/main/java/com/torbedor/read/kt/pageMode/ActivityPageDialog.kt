@@ -133,11 +133,11 @@ class ActivityPageDialog : FragmentActivityBase() {
 
         }
 
-        mBinding?.titleView?.setOnClickListener(View.OnClickListener {
+        mBinding?.backId?.setOnClickListener(View.OnClickListener {
             finish()
         })
 
-        mBinding?.pageList?.let { recyclerView ->
+        mBinding?.fontList?.let { recyclerView ->
             recyclerView.layoutManager =
                 ExceptionLinearLayoutManager(mBinding!!.root.context)
             recyclerView.setAdapter(pageAdapter)
@@ -165,18 +165,18 @@ class ActivityPageDialog : FragmentActivityBase() {
         mBinding?.root?.let(::setContentView)
 
         //设置标题字体颜色
-        mBinding?.titleView?.setTextColor(
+        mBinding?.backId?.setTextColor(
             ConfigMgr.getInstance().readConfig.getFontColorWithTrans(
                 0.7f
             )
         )
         //设置更改按钮颜色
-        mBinding?.titleView?.let { textView ->
+        mBinding?.backId?.let { textView ->
             TextViewDrawables.drawableOf(textView)?.apply {
                 setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
             }
         }
-        mBinding?.divider?.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f))
+        mBinding?.dividerId?.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f))
 
         val themeType =
             Util.getThemeTypeByPath(ConfigMgr.getInstance().readConfig.buildRenderConfig().getThemePath());

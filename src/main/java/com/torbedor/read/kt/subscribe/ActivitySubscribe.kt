@@ -356,20 +356,20 @@ class ActivitySubscribe : FragmentActivityBase() {
                 subscribeItemViewBinding.root.id = View.generateViewId()
                 ids[index] = subscribeItemViewBinding.root.id
 
-                subscribeItemViewBinding.nameText.text = VipProductCashier.getNumberInStrSizeSpan(
+                subscribeItemViewBinding.subscribedIdTitle.text = VipProductCashier.getNumberInStrSizeSpan(
                     subscriptionInfo.nameShow, 18
                 )
-                subscribeItemViewBinding.expireText.text =
+                subscribeItemViewBinding.subscribedExpire.text =
                         DateUtil.format(subscriptionInfo.periodExpireTime, "MM-dd-yyyy") + " " + APP.getString(
                                 R.string.expired
                         )
-                subscribeItemViewBinding.remainText.text = String.format(
+                subscribeItemViewBinding.subscribedAvailableVoucher.text = String.format(
                         APP.getString(R.string.available_before_expiration),
                         subscriptionInfo.remainAmount.toString()
                 )
                 // cycleType 1 shows the weekly text, 2 the monthly text and 3 the yearly text. Any
                 // other value falls back to the weekly text.
-                subscribeItemViewBinding.receivedText.text = when (subscriptionInfo.cycleType) {
+                subscribeItemViewBinding.subscribedHasGetVoucher.text = when (subscriptionInfo.cycleType) {
                     1 -> String.format(
                             APP.getString(R.string.received_this_week),
                             subscriptionInfo.receivedAmount.toString()
@@ -391,11 +391,11 @@ class ActivitySubscribe : FragmentActivityBase() {
                 // Colors are forced only in day mode. Night mode keeps the colors from the item
                 // layout.
                 if (!APP.isNightMode()) {
-                    subscribeItemViewBinding.nameText.setTextColor(APP.getColor(R.color.font_black))
-                    subscribeItemViewBinding.expireText.setTextColor(APP.getColor(R.color.font_black))
-                    subscribeItemViewBinding.remainText.setTextColor(APP.getColor(R.color.font_black))
-                    subscribeItemViewBinding.receivedText.setTextColor(APP.getColor(R.color.font_black))
-                    subscribeItemViewBinding.itemBg.setBackgroundColor(APP.getColor(R.color.color_0D000000))
+                    subscribeItemViewBinding.subscribedIdTitle.setTextColor(APP.getColor(R.color.font_black))
+                    subscribeItemViewBinding.subscribedExpire.setTextColor(APP.getColor(R.color.font_black))
+                    subscribeItemViewBinding.subscribedAvailableVoucher.setTextColor(APP.getColor(R.color.font_black))
+                    subscribeItemViewBinding.subscribedHasGetVoucher.setTextColor(APP.getColor(R.color.font_black))
+                    subscribeItemViewBinding.root.setBackgroundColor(APP.getColor(R.color.color_0D000000))
                 }
 
                 binding.contentRoot.addView(subscribeItemViewBinding.root)

@@ -281,15 +281,15 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
                     // Non-empty only when a prize with a positive countdown was received above.
                     if (!TextUtils.isEmpty(personRechargeText)) {
-                        getBinding().tvRechargeAmount.setText(APP.getAppContext().resources.getString(R.string.retain_person_text) + " " + personRechargeText.trim().toString())
+                        getBinding().rechargeAmount.setText(APP.getAppContext().resources.getString(R.string.retain_person_text) + " " + personRechargeText.trim().toString())
 
                         // 富文本
                         var resultText = "<font color='#333333'>" + APP.getAppContext().resources.getString(R.string.retain_person_text) + "</font>" + " " + "<font color='#FF5050'> " + personRechargeText.trim().toString() + "</font>"
-                        getBinding().tvRechargeAmount.setText(Html.fromHtml(resultText))
+                        getBinding().rechargeAmount.setText(Html.fromHtml(resultText))
 
                         // The tracked message is the rendered amount text followed by the
                         // remaining time.
-                        var message = getBinding().tvRechargeAmount.getText().toString() + " " + Util.getCountdownTimeText(response.body()?.body?.receivePrize!!.countDownNum * 1000)
+                        var message = getBinding().rechargeAmount.getText().toString() + " " + Util.getCountdownTimeText(response.body()?.body?.receivePrize!!.countDownNum * 1000)
 
                         EventTracker.track(RetainRechargeShowEventModel(message, activityId.toString(), "activity"))
 
@@ -512,15 +512,15 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun showNewUserVoucher() {
         if (NewUserVoucher.hasVoucher()) {
-            getBinding().tvNewUserVoucher.setVisibility(View.VISIBLE)
+            getBinding().newbieTip.setVisibility(View.VISIBLE)
             val drawable = ContextCompat.getDrawable(this, R.drawable.dollar_icon_with_color)
             drawable!!.setBounds(0, 0, resources.getDimension(R.dimen.dp_16).toInt(), resources.getDimension(R.dimen.dp_16).toInt())
-            getBinding().tvNewUserVoucher.setCompoundDrawables(drawable, null, null, null)
-            getBinding().tvNewUserVoucher.setCompoundDrawablePadding(resources.getDimension(R.dimen.dp_6).toInt())
-            getBinding().tvNewUserVoucher.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserVoucher.getVoucherCount()))
-            (getBinding().tvNewUserVoucher.getLayoutParams() as ViewGroup.MarginLayoutParams).height = ViewGroup.LayoutParams.WRAP_CONTENT
+            getBinding().newbieTip.setCompoundDrawables(drawable, null, null, null)
+            getBinding().newbieTip.setCompoundDrawablePadding(resources.getDimension(R.dimen.dp_6).toInt())
+            getBinding().newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserVoucher.getVoucherCount()))
+            (getBinding().newbieTip.getLayoutParams() as ViewGroup.MarginLayoutParams).height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
-            getBinding().tvNewUserVoucher.setVisibility(View.GONE)
+            getBinding().newbieTip.setVisibility(View.GONE)
         }
     }
 
@@ -531,15 +531,15 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         if (list != null && !list.isEmpty()) {
             this1.getBinding().topUpButton.setVisibility(View.GONE)
             this1.getBinding().activeLayout.setVisibility(View.VISIBLE)
-            this1.getBinding().tvActivityTitle.setText(list[0].title)
+            this1.getBinding().rechargeName.setText(list[0].title)
             if (list[0].sub_title.length > 0) {
-                this1.getBinding().tvActivitySubTitle.setText(list[0].sub_title)
+                this1.getBinding().rechargeFirst.setText(list[0].sub_title)
             }
             return
         }
-        this1.getBinding().tvActivityTitle.setText(APP.getAppContext().resources.getString(R.string.fee_recharge))
+        this1.getBinding().rechargeName.setText(APP.getAppContext().resources.getString(R.string.fee_recharge))
         if (!TextUtils.isEmpty(personRechargeText)) {
-            this1.getBinding().tvActivitySubTitle.setText(personRechargeText)
+            this1.getBinding().rechargeFirst.setText(personRechargeText)
         }
     }
 
@@ -618,7 +618,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun initReminderText() {
         val rawText = APP.getString(R.string.charge_tip_2)
 
-        getBinding().flReminderRoot.tvContainsFeedBack.apply {
+        getBinding().reminder.feedBackText.apply {
             // The string marks the clickable part with two '|' characters. For example, "ab|cd|e"
             // gives start 2 and end 4. After the markers are stripped, "abcde" spans "cd".
             val start = rawText.indexOf("|")
@@ -718,7 +718,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             eventTracker.recharge_type = selectedWay?.way?.name ?: "none"
             EventTracker.track(eventTracker)
         } ?: run {
-            val message = binding.tvRechargeAmount.text.toString()
+            val message = binding.rechargeAmount.text.toString()
             val eventTracker =
                 ClickRechargeEndButtonEventModel(message, bannerId.toString(), "popup")
             eventTracker.pay_amount = "${bean.mDoloar}"
@@ -828,13 +828,13 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         } else {
             getBinding().topUpButton.setVisibility(View.GONE)
             getBinding().activeLayout.setVisibility(View.VISIBLE)
-            getBinding().tvActivityTitle.setText(phoneGoneModels[0].title)
+            getBinding().rechargeName.setText(phoneGoneModels[0].title)
             if (phoneGoneModels.get(0).sub_title.length > 0) {
-                getBinding().tvActivitySubTitle.setText(phoneGoneModels[0].sub_title)
+                getBinding().rechargeFirst.setText(phoneGoneModels[0].sub_title)
             } else {
                 // With no subtitle, the divider is hidden along with it.
-                getBinding().tvActivitySubTitle.setVisibility(View.GONE)
-                getBinding().vActivityDivider.setVisibility(View.GONE)
+                getBinding().rechargeFirst.setVisibility(View.GONE)
+                getBinding().firstIcon.setVisibility(View.GONE)
             }
 
             bannerId = phoneGoneModels[0].id
@@ -854,12 +854,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         }
         val bookModels = ActivityApi.getTitleItems(7)
         if (bookModels == null || bookModels.isEmpty()) {
-            getBinding().tvRechargeAmount.setText(resources.getString(R.string.label_recharge_amount))
+            getBinding().rechargeAmount.setText(resources.getString(R.string.label_recharge_amount))
         } else {
 
             val str: String =
                 "<font color='#372D2C'>" + bookModels[0].title + "</font>" + "<font color='#FF7373'>" + bookModels[0].sub_title + "</font>"
-            getBinding().tvRechargeAmount.setText(Html.fromHtml(str))
+            getBinding().rechargeAmount.setText(Html.fromHtml(str))
 
             EventTracker.track(
                 RetainRechargeShowEventModel(
@@ -977,7 +977,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     }
                     tvLimitTag!!.setVisibility(View.VISIBLE)
                     startTextCountDown(bean.mCountDown * 1000L, tvLimitTag)
-                    itemBinding.tvCornerTag.setBackgroundResource(R.drawable.bg_gradient_limit_8564_5050_lr)
+                    itemBinding.tag.setBackgroundResource(R.drawable.bg_gradient_limit_8564_5050_lr)
                     itemView.setBackgroundResource(R.drawable.bg_selector_item_fff2df)
                     layersPrice.setBackgroundResource(R.drawable.bg_rect_f8_limit_corner_bl_br_5dp)
                     tvPrice.setTextColor(APP.getResColor(R.color.store_item_bar_more_color))
@@ -1047,11 +1047,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                         ) {
                             isText = true
                             // 设置文字角标
-                            itemBinding.tvCornerTag.setVisibility(View.VISIBLE)
-                            itemBinding.tvCornerTag.setText(bean.mCornerContent)
+                            itemBinding.tag.setVisibility(View.VISIBLE)
+                            itemBinding.tag.setText(bean.mCornerContent)
                         }
                         if (bean.mCornerStyle.contains("image")) {
-                            itemBinding.tvCornerTag.setVisibility(View.VISIBLE)
+                            itemBinding.tag.setVisibility(View.VISIBLE)
                             val flagImage =
                                 ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white)
                             flagImage?.let {
@@ -1398,7 +1398,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             .append(if (NewUserVoucher.hasVoucher()) iVouchers + NewUserVoucher.getVoucherCount() else iVouchers)
             .append(APP.getString(R.string.voucher))
 
-        getBinding().tvTotal.setText(totalStr.toString())
+        getBinding().canGet.setText(totalStr.toString())
     }
 
     private fun onFeedbackClick(bundle: ActivityRechargeIntermediate, view: View) {

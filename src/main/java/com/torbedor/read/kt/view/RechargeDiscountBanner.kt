@@ -34,9 +34,9 @@ class RechargeDiscountBanner : ConstraintLayout {
             super(context, attributeSet, defStyleAttr, defStyleRes)
 
     fun setBanner(bookName: String, discount: String) {
-        binding.tvBookName.text = bookName
+        binding.discountBookName.text = bookName
 
-        binding.tvDiscount.run {
+        binding.discountDiscountOff.run {
             text = discount
             // The drawable is forced to a 15dp square. If there is no drawable, nothing happens.
             DrawableUtil.getDrawable(this)?.setBounds(0, 0, DensityUtil.dp(15), DensityUtil.dp(15))
@@ -45,7 +45,7 @@ class RechargeDiscountBanner : ConstraintLayout {
         // Only the es-es language shrinks the title to 12sp. All other languages keep the size
         // from the layout.
         if ("es-es" == LanguageUtil.getLanguage()) {
-            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
+            binding.discountTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
         }
     }
 }

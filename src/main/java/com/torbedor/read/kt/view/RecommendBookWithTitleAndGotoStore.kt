@@ -64,7 +64,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
         // Inflated without attaching so the root can be added below with explicit
         // MATCH_PARENT/WRAP_CONTENT params.
         binding = RecommendBookOnAuthorbookBinding.inflate(LayoutInflater.from(context),this,false)
-        binding.bookGrid.run {
+        binding.recommendBookGridView.run {
             // Three books per row; the adapter's i % 3 column logic depends on this count.
             gridViewMode = 1
             fixedLineCount = 3
@@ -138,7 +138,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
         // A fresh adapter per call, so items always come from this data.
         var mAdapter = BookAdapter()
         setTitleText(data.author_name)
-        binding.bookGrid.run {
+        binding.recommendBookGridView.run {
             adapter = mAdapter
             setItemClickListener { adapterView, view, i, l ->
                 data.data!![i].run {

@@ -24,7 +24,7 @@ class PushReportViewModel : BaseViewModel<Any, ReportRepository>() {
     annotation class PushType
 
 
-    override fun createModel() = ReportRepository()
+    override fun createRepository() = ReportRepository()
 
     /**
      * The refresh flag is sent as 1 or 0; any failure is swallowed by runCatching, so a report may

@@ -16,7 +16,7 @@ import retrofit2.Response
  * main thread.
  */
 class RecommendViewModel : BaseViewModel<RecommendBody, RecommendApi>() {
-    override fun createModel() = RecommendApi()
+    override fun createRepository() = RecommendApi()
 
     var recommendItems: List<RecommendItem>? = null
     var isLoaded = false
@@ -26,6 +26,14 @@ class RecommendViewModel : BaseViewModel<RecommendBody, RecommendApi>() {
     var recommendType: String = ""
     var source = ""
     var sortOrder = ""
+    var bookName = ""
+    var authorName = ""
+    var isComplete = false
+
+    /**
+     * 从本页加入书架的书籍 id，用于匹配书架消息（what 222）
+     */
+    var addedBookId = ""
 
     val bookNames = HashMap<String, String>()
 

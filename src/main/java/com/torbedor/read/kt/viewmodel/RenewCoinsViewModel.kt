@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, CoinsRepository>() {
 
-    override fun createModel() = CoinsRepository()
+    override fun createRepository() = CoinsRepository()
 
     //最后一个续费项的每日赠送数量
     var productTypeDiscount = 0

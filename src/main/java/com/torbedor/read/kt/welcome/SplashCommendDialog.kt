@@ -57,9 +57,9 @@ class SplashCommendDialog : DialogFragment() {
         } else {
             //展示事件上报
             StatisticsReporter.report(ShowContentEventModel(adScreenInfo.adId, false))
-            binding.skipLayout.setOnClickListener(SkipClickListener(adScreenInfo, this))
-            binding.adImage.setOnClickListener(ContentClickListener(adScreenInfo, this))
-            ImageLoader.load(binding.adImage, adScreenInfo.imgUrl)
+            binding.tvSkipLayout.setOnClickListener(SkipClickListener(adScreenInfo, this))
+            binding.ivSpashCommend.setOnClickListener(ContentClickListener(adScreenInfo, this))
+            ImageLoader.load(binding.ivSpashCommend, adScreenInfo.imgUrl)
             // Consuming every key keeps the back key from closing the ad, so only skip, ad click
             // or the timer can end it.
             dialog!!.setOnKeyListener(BackKeyBlocker)

@@ -53,8 +53,8 @@ class BottomListDialog : DialogFragment {
                     LayoutInflater.from(APP.getAppContext()),
                     null,
                     false)
-            binding.iconView.setImageDrawable(getItem(position).icon())
-            binding.titleView.setText(getItem(position).title())
+            binding.leftImage.setImageDrawable(getItem(position).icon())
+            binding.text.setText(getItem(position).title())
             return binding.root
         }
 

@@ -33,7 +33,7 @@ import com.torbedor.iReader.Entrance.Online
 import com.torbedor.read.R
 import com.torbedor.read.databinding.LoginDialogBinding
 
-import tracker.EventTracker
+import app.reader.session.EventTracker
 
 import statistics.Analytics
 
@@ -236,7 +236,7 @@ class LoginDialogFragment : DialogFragment() {
                 param["m"] = "facebook"
                 param["msg"] = ""
                 Analytics.trackSuccess("login", "login_third_success", param)
-                EventTracker.tracker.track("bind_type", "facebook")
+                EventTracker.track("bind_type", "facebook")
                 val accessToken = result.accessToken
                 val credentials = LoginCredentials("facebook").apply {
                     this.userId = accessToken.if__3()

@@ -61,15 +61,15 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
      * items are already cleared.
      */
     public void setData(List<MissionRewardItemBean> list) {
-        dataList.clear();
-        dataList.addAll(list);
+        items.clear();
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemType(int position) {
         // 0: level header, 1-8: section titles, 9: task, 10: footer
-        switch (dataList.get(position).type) {
+        switch (items.get(position).type) {
             case 1:
             case 2:
             case 3:
@@ -93,7 +93,7 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
     }
 
     @Override
-    public BaseRVHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = null;
         switch (viewType) {
@@ -133,11 +133,11 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
                 break;
             }
         }
-        return BaseRVHolder.createViewHolder(context, view);
+        return BaseRVHolder.create(context, view);
     }
 
     @Override
-    public MissionRewardItemBean createLoadMoreItem() {
+    public MissionRewardItemBean createFooterBean() {
         MissionRewardItemBean bean = new MissionRewardItemBean();
         bean.setLoadStatus(2);
         return bean;
@@ -145,8 +145,8 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
 
 
     @Override
-    public void onBindItemHolder(BaseRVHolder holder, int position) {
-        MissionRewardItemBean itemBean = dataList.get(position);
+    public void onBindItemViewHolder(BaseRVHolder holder, int position) {
+        MissionRewardItemBean itemBean = items.get(position);
         switch (getItemType(position)) {
             case TYPE_LEVEL:
                 final MissionRewardLevelBean missionBean = itemBean.level;

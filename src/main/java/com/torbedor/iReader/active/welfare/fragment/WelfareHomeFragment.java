@@ -243,6 +243,15 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
         return "discover_welfare_page";
     }
 
+    /**
+     * 关闭福利页：结束承载它的页面
+     */
+    public void closePage() {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().finish();
+        }
+    }
+
     public class WelfarePagerAdapter extends FragmentPagerAdapter {
 
         public List<WelfareTab> tabs;

@@ -34,12 +34,12 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
 
     @Override
     public BaseRVHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        PreSaleItemView preSaleItemView = new PreSaleItemView(getHostActivity());
-        return BaseRVHolder.create(getHostActivity(), preSaleItemView);
+        PreSaleItemView preSaleItemView = new PreSaleItemView(getActivity());
+        return BaseRVHolder.create(getActivity(), preSaleItemView);
     }
 
     @Override
-    public PreSaleBookBean createData() {
+    public PreSaleBookBean createLoadMoreBean() {
         return new PreSaleBookBean();
     }
 
@@ -50,7 +50,7 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
 
     @Override
     public void onBindItemViewHolder(BaseRVHolder holder, int position) {
-        PreSaleBookBean bean = dataList.get(position);
+        PreSaleBookBean bean = mItems.get(position);
         PreSaleItemView book = (PreSaleItemView) holder.itemView;
         book.setBookNameText(bean.bookName);
         book.setBookDescriptionText(bean.description);

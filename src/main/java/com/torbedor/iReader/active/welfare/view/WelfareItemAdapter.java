@@ -37,7 +37,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
         // 0 为头部条目
         if (viewType == 0) {
             View headView =
-                    getHostActivity().getLayoutInflater().inflate(R.layout.welfare_item_head_layout, parent,
+                    getActivity().getLayoutInflater().inflate(R.layout.welfare_item_head_layout, parent,
                             false);
             ViewGroup.LayoutParams params = headView.getLayoutParams();
             params.width = DeviceInfor.DisplayWidth();
@@ -45,31 +45,31 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
             // 432px high.
             params.height = DeviceInfor.DisplayWidth() * 2 / 5;
             headView.setLayoutParams(params);
-            return BaseRVHolder.create(getHostActivity(), headView);
+            return BaseRVHolder.create(getActivity(), headView);
         }
-        return BaseRVHolder.create(getHostActivity(),
-                getHostActivity().getLayoutInflater().inflate(R.layout.welfare_item_layout, parent, false));
+        return BaseRVHolder.create(getActivity(),
+                getActivity().getLayoutInflater().inflate(R.layout.welfare_item_layout, parent, false));
     }
 
     @Override
     public int getItemType(int position) {
-        if (dataList != null) {
+        if (mItems != null) {
             // The item type comes straight from the bean, so a type other than 0 gets the entry
             // layout while binding skips it.
-            return dataList.get(position).type;
+            return mItems.get(position).type;
         }
         return 0;
     }
 
     @Override
-    public WelfareItemBean createData() {
+    public WelfareItemBean createLoadMoreBean() {
         return new WelfareItemBean();
     }
 
     @Override
     public void onBindItemViewHolder(BaseRVHolder holder, int position) {
-        if (dataList == null) return;
-        int type = dataList.get(position).type;
+        if (mItems == null) return;
+        int type = mItems.get(position).type;
         switch (type) {
             case 0:
                 bindHeadItem(holder, position);
@@ -83,11 +83,11 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
     }
 
     private void bindHeadItem(BaseRVHolder holder, int position) {
-        ImageView imageView = (ImageView) holder.findView(R.id.head_iv);
-        TextView tv1 = (TextView) holder.findView(R.id.head_tv_1);
-        TextView tv2 = (TextView) holder.findView(R.id.head_tv_2);
-        if (dataList != null) {
-            WelfareItemBean itemBean = dataList.get(position);
+        ImageView imageView = (ImageView) holder.getView(R.id.head_iv);
+        TextView tv1 = (TextView) holder.getView(R.id.head_tv_1);
+        TextView tv2 = (TextView) holder.getView(R.id.head_tv_2);
+        if (mItems != null) {
+            WelfareItemBean itemBean = mItems.get(position);
             ImageUtil.load(imageView, itemBean.imageUrl);
             tv1.setText(itemBean.title);
             tv2.setText(itemBean.subTitle);
@@ -95,13 +95,13 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
     }
 
     private void bindBookItem(BaseRVHolder holder, int position) {
-        ImageView imageView = (ImageView) holder.findView(R.id.iv);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv);
         // Entry rows reuse the head text ids, so both layouts must define head_tv_1 and head_tv_2.
-        TextView tv1 = (TextView) holder.findView(R.id.head_tv_1);
-        TextView tv2 = (TextView) holder.findView(R.id.head_tv_2);
-        View tagView = holder.findView(R.id.tag);
-        if (dataList != null) {
-            WelfareItemBean itemBean = dataList.get(position);
+        TextView tv1 = (TextView) holder.getView(R.id.head_tv_1);
+        TextView tv2 = (TextView) holder.getView(R.id.head_tv_2);
+        View tagView = holder.getView(R.id.tag);
+        if (mItems != null) {
+            WelfareItemBean itemBean = mItems.get(position);
             ImageUtil.load(imageView, itemBean.imageUrl);
             tv1.setText(itemBean.title);
             tv2.setText(itemBean.subTitle);
@@ -112,7 +112,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
                 // shows.
                 tagView.setVisibility(View.INVISIBLE);
             }
-            holder.findView(com.torbedor.read.R.id.content).setOnClickListener(v -> {
+            holder.getView(com.torbedor.read.R.id.content).setOnClickListener(v -> {
                 WelfareGiftFragment f = new WelfareGiftFragment();
                 Bundle bundle = new Bundle();
                 // The keys match what WelfareGiftFragment reads in onViewCreated.

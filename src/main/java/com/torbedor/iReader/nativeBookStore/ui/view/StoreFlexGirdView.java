@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.cache.VolleyLoader;
-import com.torbedor.iReader.cartoon.CartoonBookUtils;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.nativeBookStore.model.BookEntity;
 import com.torbedor.iReader.nativeBookStore.model.BookExt;
@@ -173,7 +173,7 @@ public class StoreFlexGirdView extends FrameLayout {
             // Only the first item is checked: a normal-cover item that now has to show a short
             // cartoon forces a full rebuild, because the cover shape is fixed when the item is
             // created.
-            if (book != null && book.getExt() != null && item.isNormalCover() && CartoonBookUtils.isShortCartoon(book)) {
+            if (book != null && book.getExt() != null && item.isNormalCover() && CartoonUtil.isCartoonEntity(book)) {
                 needRebuild = true;
             }
         }
@@ -182,7 +182,7 @@ public class StoreFlexGirdView extends FrameLayout {
             for (BookEntity book : books) {
                 boolean shortCartoon = false;
                 if (book != null && book.getExt() != null) {
-                    shortCartoon = CartoonBookUtils.isShortCartoon(book);
+                    shortCartoon = CartoonUtil.isCartoonEntity(book);
                 }
                 // Short cartoons get the non-normal cover shape, and items with a null book or ext
                 // fall back to the normal cover.

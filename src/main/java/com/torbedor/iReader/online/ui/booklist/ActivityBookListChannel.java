@@ -73,7 +73,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 // While channelLayout.state is 11, the back icon closes the search panel instead
                 // of finishing. onKeyDown applies the same rule to the back key.
                 if (channelLayout.state == 11) {
-                    channelLayout.toggleSearch();
+                    channelLayout.toggleScrollState();
                 } else {
                     finish();
                 }
@@ -91,7 +91,7 @@ public class ActivityBookListChannel extends ActivityBase {
             @Override
             public void onClick(View v) {
 
-                channelLayout.toggleSearch();
+                channelLayout.toggleScrollState();
             }
         });
         int widthPadding = Util.dipToPixel(this, 5);
@@ -711,7 +711,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
                 @Override
                 public void run() {
-                    channelLayout.toggleSearch();
+                    channelLayout.toggleScrollState();
                 }
             }, 300);
         }
@@ -729,7 +729,7 @@ public class ActivityBookListChannel extends ActivityBase {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key first closes the search panel if it is open, matching the title bar icon.
         if (keyCode == KeyEvent.KEYCODE_BACK && channelLayout.state == 11) {
-            channelLayout.toggleSearch();
+            channelLayout.toggleScrollState();
             return true;
         }
         return super.onKeyDown(keyCode, event);

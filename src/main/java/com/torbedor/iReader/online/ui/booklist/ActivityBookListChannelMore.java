@@ -342,7 +342,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
             holder.setItem(item);
             holder.getTitleLayout().setVisibility(View.GONE);
             // The background image is chosen by row position.
-            holder.getPicBg().setImageResource(ActivityBookListChannel.getPicBgRes(position));
+            holder.getPicBg().setImageResource(ActivityBookListChannel.getCoverIcon(position));
             // The cover key is derived from the cover URL and is used both for the cache lookup
             // and for matching late image responses.
             holder.setCoverKey(FileDownloadConfig.getDownloadFullIconPathHashCode(item.cover));

@@ -808,7 +808,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
             holder.bookItem = item;
 
             holder.titleLayout.setVisibility(View.GONE);
-            holder.picBg.setImageResource(ActivityBookListChannel.getPicBgRes(position));
+            holder.picBg.setImageResource(ActivityBookListChannel.getCoverIcon(position));
             // Records which cover this row wants; a recycled row gets a new key when rebound.
             holder.coverKey = FileDownloadConfig.getDownloadFullIconPathHashCode(item.elseText);
             Bitmap cover = VolleyLoader.getInstance().getCachedBitmap(holder.coverKey,

@@ -1,7 +1,7 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.online.ui.booklist.BookListApi.BookListRepository;
-import com.torbedor.iReader.online.ui.booklist.BookListApi.PagedResult;
+import app.booklist.BookListRepository;
+import app.booklist.PagedResult;
 
 /**
  * Receives paged book-list results for the add-to-book-list dialog and moves handling onto its

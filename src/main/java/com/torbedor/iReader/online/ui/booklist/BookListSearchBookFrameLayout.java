@@ -145,7 +145,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
         final TextView delete = (TextView) bookRoot.findViewById(R.id.book_list__book_item_view__delete);
         // When selection is disabled, neither button is shown and the pressed-state backgrounds
         // are not built.
-        if (activity.isSelectionDisabled()) {
+        if (activity.isFromCloudShelf()) {
             add.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
         } else {
@@ -164,7 +164,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
             delete.setBackgroundDrawable(drawable1);
 
             // Exactly one of add or delete is visible, so a recycled row never shows both.
-            if (activity.isBookAdded(bookId)) {
+            if (activity.isSelected(bookId)) {
                 add.setVisibility(View.GONE);
                 delete.setVisibility(View.VISIBLE);
             } else {
@@ -285,15 +285,15 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
                 }
                 // If interceptBookClick returns true, the activity has dealt with the click and no
                 // add or remove happens here.
-                if (activity.interceptBookClick(data.name, bookId, author, data.coverUrl)) {
+                if (activity.onBookChosen(data.name, bookId, author, data.coverUrl)) {
                     // the activity has handled the click itself
-                } else if (!activity.isBookAdded(bookId)) {
+                } else if (!activity.isSelected(bookId)) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("tg", "1");
                     map.put("page", "1");
                     BEvent.event("bookPlus_search", map);
 
-                    activity.addBook(bookId);
+                    activity.selectBook(bookId);
                     // The row's buttons are switched here directly as well as on rebind, so the
                     // new state shows without refreshing the adapter.
                     add.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
                     map.put("page", "1");
                     BEvent.event("bookPlus_search", map);
 
-                    activity.removeBook(bookId);
+                    activity.removeSelectedBook(bookId);
                     add.setVisibility(View.VISIBLE);
                     delete.setVisibility(View.GONE);
                 }
@@ -501,7 +501,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
      * STATE_SUGGEST and STATE_EMPTY set only a few views, leaving the others as the previous state
      * left them.
      */
-    private void showState(int state) {
+    void showState(int state) {
         switch (state) {
         case STATE_LOADING:
             resultRoot.setVisibility(VISIBLE);

@@ -2,7 +2,7 @@ package com.torbedor.iReader.online.ui.booklist;
 
 import android.os.Handler;
 
-import com.torbedor.iReader.online.ui.booklist.BookListApi.BookListRepository;
+import app.booklist.BookListRepository;
 
 /**
  * Moves create results onto the main looper of the dialog's context.

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.online.ui.booklist.BookListApi.PagedResult;
+import app.booklist.PagedResult;
 
 /**
  * Appends one page of book lists to the dialog and advances its paging offset by 10.

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.online.ui.booklist.BookListModels.BookListDetail;
-import com.torbedor.iReader.online.ui.booklist.BookListModels.BookListSummary;
-import com.torbedor.iReader.online.ui.booklist.BookListModels.IsbnBookInfo;
+import app.booklist.model.BookListDetail;
+import app.booklist.model.BookListSummary;
+import app.booklist.model.IsbnBookInfo;
 import com.torbedor.read.R;
 
 import java.util.HashMap;
@@ -49,11 +49,11 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // When the activity handles the click itself, the add and remove toggle is skipped.
-        if (frame.activity.handleItemClick(title, id1, excerpt, summary.coverUrl)) {
+        if (frame.activity.onBookChosen(title, id1, excerpt, summary.coverUrl)) {
             return;
         }
 
-        if (frame.activity.isBookAdded(id1)) {
+        if (frame.activity.isSelected(id1)) {
             HashMap<String, String> properties = new HashMap<String, String>();
             // tg is "0" for a removal and "1" for an addition; page is "1" in both cases.
             properties.put("tg", "0");
@@ -61,7 +61,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
             BEvent.event("bookPlus_search", properties);
 
-            frame.activity.removeBook(id1);
+            frame.activity.removeSelectedBook(id1);
 
             addView.setVisibility(View.VISIBLE);
             deleteView.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
             BEvent.event("bookPlus_search", properties);
 
-            frame.activity.addBook(id1);
+            frame.activity.selectBook(id1);
 
             addView.setVisibility(View.GONE);
             deleteView.setVisibility(View.VISIBLE);

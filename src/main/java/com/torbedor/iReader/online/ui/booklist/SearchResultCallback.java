@@ -1,8 +1,8 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.online.ui.booklist.BookListApi.BookListRepository;
-import com.torbedor.iReader.online.ui.booklist.BookListApi.PagedResult;
-import com.torbedor.iReader.online.ui.booklist.BookListModels.BookListSummary;
+import app.booklist.BookListRepository;
+import app.booklist.PagedResult;
+import app.booklist.model.BookListSummary;
 
 /**
  * Receives search result pages and posts their handling to the frame's handler.

@@ -3,8 +3,8 @@ package com.torbedor.iReader.online.ui.booklist;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torbedor.iReader.online.ui.booklist.BookListApi.PagedResult;
-import com.torbedor.iReader.online.ui.booklist.BookListModels.BookListSummary;
+import app.booklist.PagedResult;
+import app.booklist.model.BookListSummary;
 import com.torbedor.read.R;
 
 /**

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.torbedor.iReader.online.ui.booklist.BookListApi.BookListRepository;
+import app.booklist.BookListRepository;
 
 /**
  * Keeps search mode, suggestions and the clear button in step with the input text.
@@ -39,13 +39,13 @@ class SearchTextWatcher implements TextWatcher {
         if (s.length() == 0) {
             frame.clearView.setVisibility(View.INVISIBLE);
 
-            frame.setViewMode(5);
+            frame.showState(5);
             return;
         }
         // Hints are fetched only while the input has focus, so text set from code without focus
         // does not trigger them.
         if (frame.inputView.isFocused()) {
-            frame.setViewMode(4);
+            frame.showState(4);
 
             BookListRepository.getInstance().loadSearchHints(s.toString(), new SuggestCallback(this));
         }

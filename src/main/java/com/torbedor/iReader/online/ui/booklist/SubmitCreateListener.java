@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.online.ui.booklist.BookListApi.BookListRepository;
+import app.booklist.BookListRepository;
 import com.torbedor.read.R;
 
 /**

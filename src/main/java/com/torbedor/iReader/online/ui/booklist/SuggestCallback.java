@@ -1,7 +1,7 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.online.ui.booklist.BookListApi.BookListRepository;
-import com.torbedor.iReader.online.ui.booklist.BookListModels.FilterOption;
+import app.booklist.BookListRepository;
+import app.booklist.model.FilterOption;
 
 /**
  * Hands search hints to the frame's handler; hint errors are ignored.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torbedor.iReader.online.ui.booklist.BookListModels.FilterOption;
+import app.booklist.model.FilterOption;
 
 /**
  * Fills the input with a tapped suggestion and searches it with the suggestion's kind.

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.online.ui.booklist.BookListModels.FilterOption;
+import app.booklist.model.FilterOption;
 
 /**
  * Shows suggestions only if they belong to the text now in the input.

@@ -5,7 +5,7 @@ import com.torbedor.iReader.ui.extension.view.LineSwitchHLinearLayout;
 /**
  * Snaps the horizontal scroller to the tab that was chosen.
  */
-class ScrollerChangeListener implements LineSwitchHLinearLayout.LineSwitchListener {
+class ScrollerChangeListener implements LineSwitchHLinearLayout.OnSwitchTabListener {
 	
 	final ThemeColorPopWindow owner;
 	
@@ -14,7 +14,7 @@ class ScrollerChangeListener implements LineSwitchHLinearLayout.LineSwitchListen
 	}
 
 	@Override
-	public void onLineSwitch(int index) {
+	public void onSwitchTab(int index) {
 		owner.scrollerH.snapToScreen(index);
 	}
 }

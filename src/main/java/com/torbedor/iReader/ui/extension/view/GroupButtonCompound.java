@@ -60,12 +60,12 @@ public class GroupButtonCompound extends BaseGroupButton
     @Override
     public void initButtons(int id)
     {
-        buttonTexts = getContext().getResources().getTextArray(id);
+        itemTexts = getContext().getResources().getTextArray(id);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
         params.gravity = Gravity.CENTER;
 
-        for (int i = 0; i < buttonTexts.length; i++)
+        for (int i = 0; i < itemTexts.length; i++)
         {         
             // Inflated without a parent, so the layout's own root params are dropped and the
             // params given to addView apply.
@@ -74,14 +74,14 @@ public class GroupButtonCompound extends BaseGroupButton
             btn.setOnClickListener(clickListener);
             // A lone button gets the single-button background. Otherwise the last gets the right
             // one, the first the left one, and middle buttons keep the inflated background.
-            if(buttonTexts.length==1)
+            if(itemTexts.length==1)
                 btn.setBackgroundResourceId(R.drawable.common_buttons_selector);
-            else if(buttonTexts.length-1==i)
+            else if(itemTexts.length-1==i)
                 btn.setBackgroundResourceId(R.drawable.btn_right_selector);
             else if(i==0)
                 btn.setBackgroundResourceId(R.drawable.btn_left_selector);
 
-            btn.setText(buttonTexts[i]);
+            btn.setText(itemTexts[i]);
 
             buttonContainer.addView(btn, params);
         }

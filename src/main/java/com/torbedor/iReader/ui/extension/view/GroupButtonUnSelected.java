@@ -56,7 +56,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
       }
       if (compoundChangeListener != null)
       {
-              compoundChangeListener.onCompoundChangeListener(GroupButtonUnSelected.this, items[selectedIndex],
+              compoundChangeListener.onCompoundChangeListener(GroupButtonUnSelected.this, itemTexts[selectedIndex],
                   index, getSelectedItem());
       }
     }
@@ -149,8 +149,8 @@ public class GroupButtonUnSelected extends GroupButtonCompound
    */
   public void setItems(CharSequence[] values)
   {
-    items = values;
-        int size = items.length;
+    itemTexts = values;
+        int size = itemTexts.length;
         // With three or more items, item 0 goes into leftLayout and the rest into buttonContainer.
         if (size >= 3) {
             leftLayout.setVisibility(View.VISIBLE);
@@ -207,14 +207,14 @@ public class GroupButtonUnSelected extends GroupButtonCompound
             // btn_right_selector and the first to btn_left_selector; each can be replaced by its
             // set resource.
             int resId = R.drawable.btn_right_selector;
-            if (items.length == 1) {
+            if (itemTexts.length == 1) {
                 if (rightBackgroundRes == UNSET) {
                     temp.setBackgroundResourceId(R.drawable.common_buttons_selector);
                 } else {
                     temp.setBackgroundResourceId(rightBackgroundRes);
                 }
             } else {
-                if (items.length - 1 == i) {
+                if (itemTexts.length - 1 == i) {
                     if (rightBackgroundRes != UNSET) {
                         resId = rightBackgroundRes;
                     }
@@ -233,7 +233,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
                     temp.setBackgroundResourceId(resId);
                 }
             }
-            temp.setText(items[i]);
+            temp.setText(itemTexts[i]);
             if (getBottomLeftLp() != null) {
                 temp.setMinimumWidth(btnMinWidth);
             }
@@ -277,7 +277,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
 
   public void setItemsAsButtons(int res, boolean horizon)
   {
-    items = APP.getResources().getTextArray(res);
+    itemTexts = APP.getResources().getTextArray(res);
 
     // One params instance is shared by all buttons: wrap content, weight 1, centred, with 10 px
     // side margins (raw pixels, not dp).
@@ -289,12 +289,12 @@ public class GroupButtonUnSelected extends GroupButtonCompound
     lp.leftMargin = 10;
     lp.rightMargin = 10;
 
-    int size = items.length;
+    int size = itemTexts.length;
 
     // With a single item, i is 0, so the first-item branches decide its colour and background.
     for (int i = 0; i < size; i++)
     {
-      CompoundButton_EX temp = new CompoundButton_EX(APP.getAppContext(), items[i]);
+      CompoundButton_EX temp = new CompoundButton_EX(APP.getAppContext(), itemTexts[i]);
 
       if (colorLeft != 0 && i == 0)
       {
@@ -323,7 +323,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
       temp.setGravity(Gravity.CENTER);
 
       temp.setOnClickListener(buttonClickListener);
-      temp.setText(items[i]);
+      temp.setText(itemTexts[i]);
 
       // When middleBackgroundRes is set, each position takes its left, right or middle field.
       // Otherwise all positions use common_buttons_selector.

@@ -231,7 +231,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     }
 
     private fun initTitleBar() {
-        binding.titleBar.run {
+        binding.title.run {
             this@BookDetailFragmentV2.titleView = getTitleView()?.apply {
                 setTextColor(APP.getColor(R.color.font_black))
                 paint.isFakeBoldText = true
@@ -275,7 +275,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             }
         }
 
-        binding.tvAddBookshelf.setOnClickListener {
+        binding.tvAddLibrary.setOnClickListener {
             viewModel.addToBookshelf()
             BEvent.firebaseEvent(
                 "book_detail_click", "addtolibrary",
@@ -287,7 +287,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             // arrives later through handleMessage.
             EventBusHelper.post(EventUpdateBookOnShelfStatus(true))
         }
-        binding.btnReadNow.setOnClickListener {
+        binding.btnRead.setOnClickListener {
             goRead(1)
             trackClickEnd("Read Now")
         }
@@ -317,7 +317,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 viewModel
             )
         }
-        binding.appBarLayout.run {
+        binding.appBarTop.run {
             // Removing before adding keeps one registration when setupViews runs more than once.
             removeOnOffsetChangedListener(appBarListener)
             addOnOffsetChangedListener(appBarListener)
@@ -559,21 +559,21 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     fun collapseAppBar() {
         isIgnoreOffset = true
         val binding: FragmentBookDetailBinding = binding
-        val layoutParams: CoordinatorLayout.LayoutParams = binding.appBarLayout.layoutParams
+        val layoutParams: CoordinatorLayout.LayoutParams = binding.appBarTop.layoutParams
                 as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior
         if (behavior is AppBarLayout.Behavior) {
             // Fully collapsed means an offset of minus the bar's height. It is written only when
             // it differs.
-            if (behavior.topAndBottomOffset != -binding.appBarLayout.height) {
-                behavior.topAndBottomOffset = -binding.appBarLayout.height
+            if (behavior.topAndBottomOffset != -binding.appBarTop.height) {
+                behavior.topAndBottomOffset = -binding.appBarTop.height
             }
         }
     }
 
     fun updateReadBtnState(enable: Boolean) {
-        binding.btnReadNow.isEnabled = enable
-        binding.btnReadNow.text = if (enable) {
+        binding.btnRead.isEnabled = enable
+        binding.btnRead.text = if (enable) {
             getString(R.string.book_detail_read_now)
         } else {
             getString(R.string.btn_copyright_protected)
@@ -581,7 +581,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     }
 
     fun updateBookshelfState(isAdded: Boolean, enable: Boolean = true) {
-        val addBookshelf = binding.tvAddBookshelf
+        val addBookshelf = binding.tvAddLibrary
         // An added book is always disabled, whatever enable says. Alpha 0.5 marks the disabled
         // look in both branches.
         if (isAdded) {

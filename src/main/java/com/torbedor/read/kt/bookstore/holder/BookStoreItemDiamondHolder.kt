@@ -135,7 +135,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                 val viewId = View.generateViewId()
                 itemBinding.root.id = viewId
                 refs[index] = viewId
-                ImageUtil.load(itemBinding.ivIcon, data.picUrl, false)
+                ImageUtil.load(itemBinding.coverImage, data.picUrl, false)
                 itemBinding.nameText.text = data.name
                 // 点击事件
                 val clickIndex = index

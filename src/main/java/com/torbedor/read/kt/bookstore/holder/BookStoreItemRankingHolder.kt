@@ -151,7 +151,7 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
                         val id = View.generateViewId()
                         binding.root.id = id
                         ids.add(id)
-                        binding.tvRankName.text = data.rankingTypeName
+                        binding.tvName.text = data.rankingTypeName
                         // Selection is restored from the model, not from view state, because tabs
                         // are rebuilt on every bind.
                         if (idx == selectedIndex(item)) {

@@ -75,7 +75,7 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
             // Any null element in the list throws here.
             val task = tasks[index]!!
             if (!task.receiveStatus) {
-                mBinding.tvReadTaskAction.visibility = View.VISIBLE
+                mBinding.btnReadTimeGet.visibility = View.VISIBLE
                 // not finished
                 if (!readTaskList.isFinished(task)) {
                     showIndex = index
@@ -84,9 +84,9 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
                     // task keeps it in the claim state.
                     if (currentState != getTask) {
                         currentState = idleTask
-                        mBinding.tvReadTaskAction.setText(R.string.welfare_to_read)
-                        mBinding.tvReadTaskAction.setBackgroundResource(R.drawable.shape_bg_btn_store_welfare_go)
-                        mBinding.tvReadTaskAction.setTextColor(APP.getColor(R.color.font_white))
+                        mBinding.btnReadTimeGet.setText(R.string.welfare_to_read)
+                        mBinding.btnReadTimeGet.setBackgroundResource(R.drawable.shape_bg_btn_store_welfare_go)
+                        mBinding.btnReadTimeGet.setTextColor(APP.getColor(R.color.font_white))
                     }
                     // Stops at the first unfinished task, so only finished tasks before it are
                     // added to stepIds.
@@ -94,9 +94,9 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
                 }
                 // finished
                 if (currentState != getTask) {
-                    mBinding.tvReadTaskAction.setText(R.string.welfare_get_text)
-                    mBinding.tvReadTaskAction.setBackgroundResource(R.drawable.shape_bg_btn_round_white)
-                    mBinding.tvReadTaskAction.setTextColor(APP.getColor(R.color.app_theme_color))
+                    mBinding.btnReadTimeGet.setText(R.string.welfare_get_text)
+                    mBinding.btnReadTimeGet.setBackgroundResource(R.drawable.shape_bg_btn_round_white)
+                    mBinding.btnReadTimeGet.setTextColor(APP.getColor(R.color.app_theme_color))
                 }
                 currentState = getTask
 
@@ -117,7 +117,7 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
             String.format(APP.getString(R.string.read_another_x_minutes), it.readTimeConfig - readTaskList.user_curr_min)
         } ?: String.format(APP.getString(R.string.read_x_minutes), readTaskList.user_curr_min)
 
-        mBinding.tvReadTime.text = nextTaskStr
+        mBinding.tvReadTimeLabel.text = nextTaskStr
 
         if (showTask != null) {
             mBinding.tvReadTimeRewardLabel.visibility = View.VISIBLE
@@ -127,18 +127,18 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
         }
 
         // Posted so the progress view runs after the layout pass.
-        mBinding.readTaskProgress.post {
+        mBinding.pvReadTimeProgress.post {
             applyProgress(readTaskList, showIndex)
         }
     }
 
     private fun applyProgress(readTaskList: ReadTaskList, showIndex: Int) {
         // A new adapter is built on every bind so the steps match this list.
-        mBinding.readTaskProgress.setAdapter(ReadTaskAdapter(appContext, readTaskList))
-        mBinding.readTaskProgress.setTimeProgress(readTaskList.user_curr_min)
-        mBinding.readTaskProgress.setTimeMax(readTaskList.max_curr_min)
-        mBinding.readTaskProgress.refresh()
-        mBinding.readTaskProgress.setCurrentStep(showIndex)
+        mBinding.pvReadTimeProgress.setAdapter(ReadTaskAdapter(appContext, readTaskList))
+        mBinding.pvReadTimeProgress.setTimeProgress(readTaskList.user_curr_min)
+        mBinding.pvReadTimeProgress.setTimeMax(readTaskList.max_curr_min)
+        mBinding.pvReadTimeProgress.refresh()
+        mBinding.pvReadTimeProgress.setCurrentStep(showIndex)
     }
 
     /**
@@ -181,7 +181,7 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
     fun bind(item: NewUserReadTaskBean, localPage: PageEventParam?, fromPageParam: FromPageParam?, position: Int) {
         item.readTaskList?.let { readTaskList ->
             bindReadTasks(readTaskList)
-            (mBinding.layoutReadTask.setOnClickListener {
+            (mBinding.clHeaderReadTime.setOnClickListener {
                 if (currentState == getTask) {
                     // request
                     requestReward(readTaskList)

@@ -40,12 +40,12 @@ class StoreNewUserSignHolder(context: Context, val mBinding: StoreItemNewUserSig
         // whatever state it had before.
         item.signTotal?.run {
             if (!isSign) {
-                mBinding.layoutSign.visibility = View.VISIBLE
-                mBinding.tvSignReward.text = String.format(APP.getString(R.string.get_x_iVouchers), signTotalAmount)
+                mBinding.clHeaderSign.visibility = View.VISIBLE
+                mBinding.tvCheckRewards.text = String.format(APP.getString(R.string.get_x_iVouchers), signTotalAmount)
                 // Posted on every bind of an unsigned card, so a rebind sends the event again.
                 EventBusHelper.post(EventNewUserHasSignData(true))
 
-                mBinding.layoutSign.setOnClickListener {
+                mBinding.clHeaderSign.setOnClickListener {
                     // Drops rapid repeat taps so no duplicate tracking event or tab switch
                     // happens.
                     if (ClickGuard.isFastClick()) {

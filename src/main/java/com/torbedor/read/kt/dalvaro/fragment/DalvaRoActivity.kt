@@ -88,14 +88,14 @@ class DalvaRoActivity : FragmentActivityBase() {
         viewbinding = DalvaRoFragmentBinding.inflate(layoutInflater)
         setContentView(viewbinding.getRoot())
 
-        TabLayoutHelper.bind(viewbinding.tabLayout, viewbinding.homeViewpager)
+        TabLayoutHelper.bind(viewbinding.homeTab, viewbinding.homeViewpager)
 
         adapter = DalvaRoFragmentAdapter(fragments.values.toList(), supportFragmentManager)
         viewbinding.homeViewpager.adapter = adapter
         adapter.notifyDataSetChanged()
         viewbinding.homeViewpager.currentItem = 0
 
-        viewbinding.titleBar.run {
+        viewbinding.titleId.run {
             applyDefaultStyle()
 
             titleView.textSize = 17f
@@ -105,7 +105,7 @@ class DalvaRoActivity : FragmentActivityBase() {
             setIconOnClickListener(View.OnClickListener(this@DalvaRoActivity::onBackClick))
         }
 
-        viewbinding.storeLoadingError.onlineErrorBtnRetry.setOnClickListener(this::onRetryClick)
+        viewbinding.storeOnlineError.onlineErrorBtnRetry.setOnClickListener(this::onRetryClick)
 
         loadData()
     }
@@ -124,7 +124,7 @@ class DalvaRoActivity : FragmentActivityBase() {
      */
     private fun loadData() {
         viewbinding.homeLoadingProgress.visibility = View.VISIBLE
-        viewbinding.storeLoadingError.onlineErrorBtnRetry.visibility = View.GONE
+        viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.GONE
         viewbinding.homeViewpager.visibility = View.GONE
         viewModel.loadBody().observe(this, this::onBodyLoaded)
     }
@@ -133,9 +133,9 @@ class DalvaRoActivity : FragmentActivityBase() {
         viewbinding.homeLoadingProgress.visibility = View.GONE
         // A null body counts as a failed load: only the retry button is shown.
         if (pBody == null) {
-            viewbinding.storeLoadingError.onlineErrorBtnRetry.visibility = View.VISIBLE
+            viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.VISIBLE
         } else {
-            viewbinding.tvTip.text = String.format(
+            viewbinding.tipText.text = String.format(
                 APP.getString(R.string.delayed_unlock_tip), pBody.count_per_day, pBody.expire_time
             )
 

@@ -42,20 +42,20 @@ class RankDescriptionDialog  : DialogFragment() {
 
         val binding = BottomWebviewDialogLayoutBinding.inflate(inflater, container, false)
         binding.title.text = APP.getString(R.string.ireader_rankings)
-        binding.webLayout.setBackgroundColor(APP.getColor(R.color.white))
-        binding.webLayout.webView?.also { it.setBackgroundColor(APP.getColor(R.color.white)) }
+        binding.textView.setBackgroundColor(APP.getColor(R.color.white))
+        binding.textView.webView?.also { it.setBackgroundColor(APP.getColor(R.color.white)) }
         // URL.mynovel() decides which of the two ranking pages is loaded; any other setting falls
         // through to the second URL.
         if (URL.mynovel()) {
-            binding.webLayout.loadUrl("https://act.reading-hk.example/ranking")
+            binding.textView.loadUrl("https://act.reading-hk.example/ranking")
         } else {
-            binding.webLayout.loadUrl("https://act.reading-global.example/ranking")
+            binding.textView.loadUrl("https://act.reading-global.example/ranking")
         }
         // The web area is fixed at one third of the display height, e.g. 2400 px tall gives 800
         // px, whatever the page length.
-        binding.webLayout.layoutParams.height = DeviceInfor.DisplayHeight() / 3
+        binding.textView.layoutParams.height = DeviceInfor.DisplayHeight() / 3
 
-        binding.close.setOnClickListener {
+        binding.imageDelete.setOnClickListener {
             dismiss()
         }
         return binding.root

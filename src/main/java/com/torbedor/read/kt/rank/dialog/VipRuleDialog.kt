@@ -35,9 +35,9 @@ class VipRuleDialog(var ruleUrl: String): DialogFragment() {
         val binding = VipRuleDialogLayoutBinding.inflate(inflater, container, false)
         // The listener is attached before loadUrl so it is already in place when the page starts
         // sending actions.
-        binding.webView.setActionListener(webViewCallback)
-        binding.webView.loadUrl(ruleUrl)
-        binding.close.setOnClickListener {
+        binding.textViewId.setActionListener(webViewCallback)
+        binding.textViewId.loadUrl(ruleUrl)
+        binding.imageDeleteId.setOnClickListener {
             dismiss()
         }
         return binding.root

@@ -39,27 +39,27 @@ class WelfareRuleDialog(var ruleStr: String) : DialogFragment() {
         }
 
         val binding = WelfareSignRuleDialogLayoutBinding.inflate(inflater, container, false)
-        binding.title.text = APP.getString(R.string.rule_title)
-        binding.ruleText.text = ruleStr
+        binding.titleView.text = APP.getString(R.string.rule_title)
+        binding.textView.text = ruleStr
         //自适应高度：内容过高时限制为屏幕高度的四分之三减50dp，内容过矮时设为屏幕高度的四分之一
         val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         // Both specs are UNSPECIFIED, so the height measured here is for unwrapped text and can
         // come out lower than the laid-out height.
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        binding.ruleLayout.measure(widthSpec, heightSpec)
-        val hopeHeight = binding.ruleLayout.measuredHeight
+        binding.layoutRulue.measure(widthSpec, heightSpec)
+        val hopeHeight = binding.layoutRulue.measuredHeight
         // With a 2400 px display and 3 px per dp this gives 1800 - 150 = 1650 px. The threshold is
         // a fixed 1000 px, not tied to the screen.
         if (hopeHeight > 1000) { //内容过高，限制为屏幕的四分之三减50dp
             val maxHeight = DeviceInfor.DisplayHeight() * 3 / 4 - Util.dipToPixel(APP.getAppContext(), 50)
-            binding.ruleContainer.getLayoutParams().height = maxHeight
+            binding.bottomLayout.getLayoutParams().height = maxHeight
         }
         // This check runs second, so if both conditions hold on a short screen, the quarter-height
         // value wins.
         if (hopeHeight < DeviceInfor.DisplayHeight() / 4) { //如果高度不够大，设为全屏的四分之一
-            binding.ruleContainer.getLayoutParams().height = DeviceInfor.DisplayHeight() / 4
+            binding.bottomLayout.getLayoutParams().height = DeviceInfor.DisplayHeight() / 4
         }
-        binding.close.setOnClickListener {
+        binding.imageDelete.setOnClickListener {
             dismiss()
         }
         return binding.root

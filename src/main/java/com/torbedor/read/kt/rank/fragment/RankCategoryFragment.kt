@@ -103,8 +103,8 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         binding = FragmentRankCategoryBinding.inflate(inflater, container, false)
         TabLayoutHelper.setupWithPager(binding.tabLayout, binding.viewPager)
         binding.mdProgress.visibility = View.VISIBLE
-        binding.tvRule.setOnClickListener { showRankDescription() }
-        binding.pluginEntry.setOnClickListener {
+        binding.rankTipIcon.setOnClickListener { showRankDescription() }
+        binding.searchImage.setOnClickListener {
             PluginFactory.openPlugin(requireContext(), "排行")
         }
         if (arguments?.getBoolean(ARG_SHOW_BACK_ICON, false) == true) {
@@ -187,7 +187,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                 try {
                     viewAdapter = RankFragmentAdapter(childFragmentManager)
                     viewAdapter.updateItems(body.rankingInfoList)
-                    binding.tvRule.text = body.ruleContent
+                    binding.rankTipIcon.text = body.ruleContent
                     binding.viewPager.adapter = viewAdapter
                     binding.viewPager.currentItem = selectedIndex
                     binding.viewPager.offscreenPageLimit = 1

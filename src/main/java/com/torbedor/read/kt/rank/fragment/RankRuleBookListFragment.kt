@@ -82,13 +82,13 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                         // The selection is assigned first so the adapter swap, the reload and the
                         // restyle below all read the tapped rank.
                         selectRankId = data.rankingId
-                        binding.recyclerView.adapter = concatAdapter
+                        binding.bookList.adapter = concatAdapter
                         refresh(false, true)
                         refreshTabStyles()
                     }
                     // Tabs are added in list order. refreshTabStyles relies on child i matching
                     // list item i.
-                    binding.rankTypeLayout.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                    binding.rankRuleRoot.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
                 }
             }
@@ -148,9 +148,9 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
 
     private fun refreshTabStyles() {
         categoryItem?.run {
-            val childCount = binding.rankTypeLayout.childCount
+            val childCount = binding.rankRuleRoot.childCount
             for(i in 0 until  childCount) {
-                val group = binding.rankTypeLayout.getChildAt(i) as ViewGroup
+                val group = binding.rankRuleRoot.getChildAt(i) as ViewGroup
                 // Each tab's tag holds its rankingId, set in createRankTypeView.
                 val isSelected = selectRankId == group.tag
                 list?.get(i)?.let {
@@ -167,14 +167,14 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
     }
 
     fun initRecyclerView() {
-        binding.recyclerView.run {
+        binding.bookList.run {
             layoutManager = LinearLayoutManager(this@RankRuleBookListFragment.context)
             adapter = concatAdapter
             addItemDecoration(RankBookDecoration())
         }
         addRankTabs()
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        binding.bookList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // A drag retries a failed page load only when the footer last bound an Error
                 // state.
@@ -189,10 +189,10 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
     private fun observeLoadStates(adapter: RankTypeBookListAdapter) {
         adapter.addLoadStateListener { loadState ->
             binding.noDataView.visibility = View.GONE
-            binding.mdProgress.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             when (val refreshState = loadState.refresh) {
                 is LoadState.Loading -> { // show loading
-                    binding.mdProgress.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
                 is LoadState.NotLoading -> {
                     // The empty view appears only when loading finished with zero rows.
@@ -211,8 +211,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     if (adapter.itemCount < 1) {
                         // The width is 0 until the layout has been measured, so the adjustment is
                         // skipped then.
-                        if (binding.contentLayout.measuredWidth > 0) {
-                            NoDataViewUtil.adjustWidth(binding.noDataView, binding.contentLayout.measuredWidth)
+                        if (binding.rootLayout.measuredWidth > 0) {
+                            NoDataViewUtil.adjustWidth(binding.noDataView, binding.rootLayout.measuredWidth)
                         }
                         binding.noDataView.visibility = View.VISIBLE
                         binding.noDataView.setOnRetryClickListener {

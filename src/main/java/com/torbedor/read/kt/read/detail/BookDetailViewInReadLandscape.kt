@@ -86,7 +86,7 @@ class BookDetailViewInReadLandscape : BookDetailViewInRead {
         // when none is ready.
         val originalTextColor = resolveTextColor(activityTxt, renderConfig)
 
-        binding.bookName.setTextColor(renderConfig.getFontColor())
+        binding.tvBookName.setTextColor(renderConfig.getFontColor())
     }
 
     override fun updateLanguage() {

@@ -162,7 +162,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 setTintList(ColorStateList.valueOf(textColor))
             }
         }
-        wrappedDrawable?.let { binding.ivExpand.setImageDrawable(it) }
+        wrappedDrawable?.let { binding.expendArrow.setImageDrawable(it) }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -365,11 +365,11 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         binding.tvDescription.text = data.book_detail.description
         // Starts hidden; adjustDescriptionHeight shows it once the text is known to overflow.
         binding.descriptionExpend.visibility = View.GONE
-        binding.ivExpand.setOnClickListener {
+        binding.expendArrow.setOnClickListener {
             reportButtonClick("summary")
             showSummaryDialog()
         }
-        binding.expandGradient.setOnClickListener {
+        binding.expendGra.setOnClickListener {
             reportButtonClick("summary")
             showSummaryDialog()
         }
@@ -396,7 +396,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 }
             }
 
-            val textView = binding.tvAddToShelf
+            val textView = binding.addToBookshelf
 
             if (sampleAddToShelf) {
                 textView.markAdded()
@@ -607,7 +607,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         // matches the layer behind it. bgColorInt is 0 until refreshTheme has run.
         val gradientColorStart = ColorUtil.blendColor(bgColorInt, bookShelfBackGroundColor)
 
-        binding.ivExpand.setBackgroundColor(gradientColorStart)
+        binding.expendArrow.setBackgroundColor(gradientColorStart)
 
         val gradientColorMidHex = Integer.toHexString(gradientColorStart)
 
@@ -618,7 +618,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             ColorUtil.parseColorWithAlpha(gradientColorStart2, "00")
 
         // The expand gradient's background must be a GradientDrawable for this cast to succeed.
-        val gradientDrawable = binding.expandGradient.background as GradientDrawable
+        val gradientDrawable = binding.expendGra.background as GradientDrawable
         gradientDrawable.setColors(
             intArrayOf(
                 gradientColorStart, gradientColorEnd

@@ -43,12 +43,12 @@ class BookEndForceRecommendLayout(
         isEnd: Boolean, recommendBook: RecommendBook,
         configChanger: ConfigChanger
     ) {
-        binding.tvBookName.text = recommendBook.bookName
-        binding.tvRecommendTitle.text = recommendBook.recommendTitle
+        binding.bookRecommendName.text = recommendBook.bookName
+        binding.bookRecommendTitle.text = recommendBook.recommendTitle
         val recommendContent = recommendBook.recommendContent
         val indent = ConfigMgr.getInstance().readConfig.mIndentLength.toFloat()
         applyIndent(recommendContent, indent)
-        binding.tvBookStatus.text = APP.getString(
+        binding.bookEndText.text = APP.getString(
             if (isEnd) R.string.recommend_book_status_des_end else R.string.recommend_book_status_des_updating
         )
 
@@ -68,7 +68,7 @@ class BookEndForceRecommendLayout(
         setTypeFace(typeFaceName)
         setLineSpace(renderConfig.lineSpace)
 
-        binding.tvStartRead.setOnClickListener {
+        binding.bookRecommendBtn.setOnClickListener {
             openTrialRead(recommendBook)
         }
     }
@@ -92,16 +92,16 @@ class BookEndForceRecommendLayout(
      * Limits the content to the lines that fit above the read button, counted on the measuring copy of the text.
      */
     fun adjustMaxLines() {
-        val contentHeight = binding.root.measuredHeight - binding.tvRecommendContent.top
-        val layoutParams = binding.tvStartRead.layoutParams as LayoutParams
+        val contentHeight = binding.root.measuredHeight - binding.bookRecommendContent.top
+        val layoutParams = binding.bookRecommendBtn.layoutParams as LayoutParams
         // Room for the content: from the content's top down, minus the read button, its top margin
         // and a fixed 50dp gap. This can go negative, which leaves zero visible lines.
-        val maxTextHeight = contentHeight - (binding.tvStartRead.measuredHeight + layoutParams.topMargin + resources.getDimension(
+        val maxTextHeight = contentHeight - (binding.bookRecommendBtn.measuredHeight + layoutParams.topMargin + resources.getDimension(
             R.dimen.dp_50
         )).toInt()
         // Before the measuring copy has been laid out its layout is null and nothing is limited; a
         // later layout pass applies the limit.
-        val layout = binding.tvMeasureContent.layout ?: return
+        val layout = binding.bookRecommendContentFake.layout ?: return
         var lineCount = layout.lineCount
         // Walks lines top-down and stops at the first whose bottom passes the available height, so
         // maxLines is the count of lines that fully fit; if all fit it stays the full line count,
@@ -114,58 +114,58 @@ class BookEndForceRecommendLayout(
         }
         // Only assigns on change, because setting maxLines requests another layout and this runs
         // from onLayout on every pass.
-        if (binding.tvRecommendContent.maxLines != lineCount) {
-            binding.tvRecommendContent.maxLines = lineCount
+        if (binding.bookRecommendContent.maxLines != lineCount) {
+            binding.bookRecommendContent.maxLines = lineCount
         }
     }
 
     fun setIndent(indent: Float) {
         // Re-reads the shown text as plain text, dropping the old span before the new indent is
         // applied.
-        applyIndent(binding.tvRecommendContent.text.toString(), indent)
+        applyIndent(binding.bookRecommendContent.text.toString(), indent)
     }
 
     fun setLineSpace(lineSpace: Float) {
         // Line spacing is a multiplier of 1 plus the configured extra, kept equal on the content
         // and its measuring copy so line counts agree.
-        binding.tvRecommendContent.setLineSpacing(0f, 1 + lineSpace)
-        binding.tvMeasureContent.setLineSpacing(0f, 1 + lineSpace)
-        binding.tvBookStatus.setLineSpacing(0f, 1 + lineSpace)
-        binding.tvRecommendTitle.setLineSpacing(0f, 1 + lineSpace)
-        binding.tvBookName.setLineSpacing(0f, 1 + lineSpace)
+        binding.bookRecommendContent.setLineSpacing(0f, 1 + lineSpace)
+        binding.bookRecommendContentFake.setLineSpacing(0f, 1 + lineSpace)
+        binding.bookEndText.setLineSpacing(0f, 1 + lineSpace)
+        binding.bookRecommendTitle.setLineSpacing(0f, 1 + lineSpace)
+        binding.bookRecommendName.setLineSpacing(0f, 1 + lineSpace)
     }
 
     fun setTextColor(textColor: Int) {
-        binding.tvRecommendContent.setTextColor(textColor)
-        binding.tvBookStatus.setTextColor(textColor)
-        binding.tvRecommendTitle.setTextColor(textColor)
-        binding.tvBookName.setTextColor(textColor)
-        binding.tvStartRead.setTextColor(textColor)
-        binding.vDivider.setBackgroundColor(textColor)
-        binding.ivReadIcon.setColorFilter(textColor)
+        binding.bookRecommendContent.setTextColor(textColor)
+        binding.bookEndText.setTextColor(textColor)
+        binding.bookRecommendTitle.setTextColor(textColor)
+        binding.bookRecommendName.setTextColor(textColor)
+        binding.bookRecommendBtn.setTextColor(textColor)
+        binding.lineBelowEndText.setBackgroundColor(textColor)
+        binding.recommendBtnArrow.setColorFilter(textColor)
     }
 
     fun setTextSize(textSize: Int) {
-        binding.tvRecommendTitle.textSize
+        binding.bookRecommendTitle.textSize
         // The render config gives size in pixels while textSize takes sp, hence the conversion;
         // the read button is set 2sp smaller.
         val px2spF = Util.px2spF(context, textSize)
-        binding.tvRecommendContent.textSize = px2spF
-        binding.tvMeasureContent.textSize = px2spF
-        binding.tvBookStatus.textSize = px2spF
-        binding.tvRecommendTitle.textSize = px2spF
-        binding.tvBookName.textSize = px2spF
-        binding.tvStartRead.textSize = (px2spF - 2)
+        binding.bookRecommendContent.textSize = px2spF
+        binding.bookRecommendContentFake.textSize = px2spF
+        binding.bookEndText.textSize = px2spF
+        binding.bookRecommendTitle.textSize = px2spF
+        binding.bookRecommendName.textSize = px2spF
+        binding.bookRecommendBtn.textSize = (px2spF - 2)
     }
 
     fun setTypeFace(fontName: String) {
         val face = FontManager.getInstance().getTypeface(fontName)
-        binding.tvRecommendContent.setTypeface(face, Typeface.NORMAL)
-        binding.tvMeasureContent.setTypeface(face, Typeface.NORMAL)
-        binding.tvBookStatus.setTypeface(face, Typeface.NORMAL)
-        binding.tvRecommendTitle.setTypeface(face, Typeface.NORMAL)
-        binding.tvBookName.setTypeface(face, Typeface.BOLD_ITALIC)
-        binding.tvStartRead.setTypeface(face, Typeface.NORMAL)
+        binding.bookRecommendContent.setTypeface(face, Typeface.NORMAL)
+        binding.bookRecommendContentFake.setTypeface(face, Typeface.NORMAL)
+        binding.bookEndText.setTypeface(face, Typeface.NORMAL)
+        binding.bookRecommendTitle.setTypeface(face, Typeface.NORMAL)
+        binding.bookRecommendName.setTypeface(face, Typeface.BOLD_ITALIC)
+        binding.bookRecommendBtn.setTypeface(face, Typeface.NORMAL)
     }
 
     fun openTrialRead(recommendBook: RecommendBook) {
@@ -184,14 +184,14 @@ class BookEndForceRecommendLayout(
         // The indent is counted in full-width spaces at the content view's current paint, so text
         // size must be set first for it to match; a negative indent is treated as zero. For
         // example an indent of 2 with a 20px full-width space gives a 40px first-line margin.
-        val indentWidth = max(indent, 0f) * binding.tvRecommendContent.paint.measureText("\u3000")
+        val indentWidth = max(indent, 0f) * binding.bookRecommendContent.paint.measureText("\u3000")
         val indentPx = indentWidth.toInt()
         // Only the first line is indented; wrapped lines keep no margin.
         val leadingMarginSpan = LeadingMarginSpan.Standard(indentPx, 0)
         span.setSpan(leadingMarginSpan, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvRecommendContent.text = span
+        binding.bookRecommendContent.text = span
         // The same text goes to the measuring copy so its line breaks match those counted in
         // adjustMaxLines.
-        binding.tvMeasureContent.text = span
+        binding.bookRecommendContentFake.text = span
     }
 }

@@ -56,7 +56,7 @@ class ShowInviteSuccessWindowEvent : EventModel {
         window_name = key
         window_type = key
         window_config_id = actId
-        event_time = TimeUtil.timeByType(4).toString()
+        event_time = TimeUtil.currentTime().toString()
     }
 
     override fun isPopWindowEvent(): Boolean {

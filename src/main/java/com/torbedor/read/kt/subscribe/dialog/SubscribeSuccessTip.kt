@@ -43,21 +43,21 @@ class SubscribeSuccessTip() : DialogFragment() {
         // Outside dark mode the three texts are forced to black; in dark mode the layout colors
         // stay.
         if (!APP.isDarkMode()) {//深色模式
-            binding.titleText.setTextColor(APP.getResColor(R.color.font_black))
-            binding.voucherText.setTextColor(APP.getResColor(R.color.font_black))
-            binding.descText.setTextColor(APP.getResColor(R.color.font_black))
+            binding.title.setTextColor(APP.getResColor(R.color.font_black))
+            binding.receiveIvoucher.setTextColor(APP.getResColor(R.color.font_black))
+            binding.receiveVisitTip.setTextColor(APP.getResColor(R.color.font_black))
         }
-        binding.closeBtn.setOnClickListener {
+        binding.imageDeleteId.setOnClickListener {
             dismiss()
         }
-        binding.confirmBtn.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             dismiss()
         }
         // A null or blank successTip hides the voucher line and clears its text; otherwise
         // successTip fills the format string.
-        binding.voucherText.visibility =
+        binding.receiveIvoucher.visibility =
             if (successTip.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.voucherText.text = if (successTip.isNullOrBlank()) "" else String.format(
+        binding.receiveIvoucher.text = if (successTip.isNullOrBlank()) "" else String.format(
             APP.getString(R.string.subscribe_received_vouchers),
             successTip
         )

@@ -68,7 +68,7 @@ class RechargeWayListDialog : DialogFragment() {
         }
 
         val binding = RechargeWayBottomListDialogLayoutBinding.inflate(inflater, container, false)
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.recyclerViewId
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // Without a view model the list gets no adapter and the extra option stays as laid out.
         path?.let {
@@ -87,8 +87,8 @@ class RechargeWayListDialog : DialogFragment() {
             recyclerView.adapter = adapter
         }
         // Set after the adapter so the height reflects the same list the adapter reads.
-        binding.recyclerView.layoutParams?.height = maxListHeight()
-        binding.vClose.setOnClickListener {
+        binding.recyclerViewId.layoutParams?.height = maxListHeight()
+        binding.imageDeleteId.setOnClickListener {
             dismiss()
         }
         return binding.root
@@ -154,11 +154,11 @@ class RechargeWayListDialog : DialogFragment() {
 
             val binding = holder.binding
             // 支付方式图标 & 支付方式名称标签
-            RechargeWayBinder.bind(
-                item, binding.topUpIcon, binding.topUpName, true, binding.extraView
+            RechargeWayBinder.bindWay(
+                item, binding.topUpIcon, binding.topUpName, true, binding.tvTag
             )
             // 选中标记
-            binding.selectedMark.setImageDrawable(
+            binding.selectStatusIcon.setImageDrawable(
                 AppCompatResources.getDrawable(
                     APP.getAppContext(), if (item == viewModel.selectedWay().value)
                         R.drawable.ic_selected_mark

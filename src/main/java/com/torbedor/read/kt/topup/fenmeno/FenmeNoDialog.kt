@@ -63,11 +63,11 @@ class FenmeNoDialog : DialogFragment() {
             it.setWindowAnimations(R.style.dialog_style)
         }
         binding = FenmeNoPopWindowBinding.inflate(inflater, container, false)
-        binding.cardWebView.loadUrl(url)
-        binding.cardWebView.setBackgroundColor(APP.getColor(R.color.transparent))
-        binding.cardWebView.webView.setBackgroundColor(APP.getColor(R.color.transparent))
+        binding.webView.loadUrl(url)
+        binding.webView.setBackgroundColor(APP.getColor(R.color.transparent))
+        binding.webView.webView.setBackgroundColor(APP.getColor(R.color.transparent))
         // Pull to refresh is turned off so a downward swipe on the page cannot reload it.
-        binding.cardWebView.swipeRefreshLayout?.isEnabled = false
+        binding.webView.swipeRefreshLayout?.isEnabled = false
         return binding.root
     }
 

@@ -162,7 +162,7 @@ class RechargePriceInfoView : ConstraintLayout {
         }
         // Caps the scroll area at three quarters of the screen height minus 140dp, e.g. a 2400px
         // screen with 140dp = 420px gives 1380px.
-        binding.scrollContainer.setMaxHeight(
+        binding.nsvContainer.setMaxHeight(
             DeviceInfor.DisplayHeight() * 3 / 4 - DimenUtil.dpToPx(140)
         )
         binding.tvChargeLoading.visibility = View.GONE
@@ -223,13 +223,13 @@ class RechargePriceInfoView : ConstraintLayout {
     fun setPriceInfoView(data: FeeResultBean?) {
         data?.let { it1 ->
             it1.fee_info?.let { it2 ->
-                binding.balanceCoins.text =
+                binding.tvBalanceCoins.text =
                     "${it2.coin_balance} ${APP.getString(R.string.icoins)}"
-                binding.balanceIvouchers.text =
+                binding.tvBalanceIvouchers.text =
                     "${it2.vouchers_balance} ${APP.getString(R.string.fee_vouchers)}"
                 // The label checks the list price, but the number shown is realPrice, so a
                 // discounted non-free chapter still shows coins.
-                binding.priceValue.text =
+                binding.tvPriceValue.text =
                     if (it2.price > 0)
                         "${it1.realPrice} ${APP.getString(R.string.icoins)}"
                     else
@@ -255,7 +255,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun setVoucherView(number: Int) {
-        binding.balanceIvouchers.text = "$number ${APP.getString(R.string.fee_vouchers)}"
+        binding.tvBalanceIvouchers.text = "$number ${APP.getString(R.string.fee_vouchers)}"
     }
 
     fun setSelectedRechargeItemCallback(data: ((CashierItemType) -> Unit)?) {
@@ -408,7 +408,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     private fun initCheckBox(visible: Boolean, text: Spanned?, checkReader: (() -> Unit)?) {
-        binding.checkBox.apply {
+        binding.cbTopUpCard.apply {
             visibility = if (visible) {
                 View.VISIBLE
             } else {
@@ -494,7 +494,7 @@ class RechargePriceInfoView : ConstraintLayout {
 
     fun getContainerViewY(): Int {
         val loc = IntArray(2)
-        binding.scrollContainer.getLocationOnScreen(loc)
+        binding.nsvContainer.getLocationOnScreen(loc)
         return loc[1]
     }
 
@@ -742,7 +742,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 设置充值标题栏
      */
     fun setRechargeTitle(text: CharSequence) {
-        binding.chargeTitle.text = text
+        binding.tvChargeTitle.text = text
     }
 
     private fun setRechargeLoadError(isLoadError: Boolean) {
@@ -842,7 +842,7 @@ class RechargePriceInfoView : ConstraintLayout {
 
     private fun onRechargeListChanged(entry: RechargeListBean) {
         setChargeBeans(entry.items)
-        binding.recyclerView.apply {
+        binding.chargeList.apply {
             // The adapter is created once and reused; later list loads only replace its data.
             setHasFixedSize(true)
             if (layoutManager == null) {
@@ -880,7 +880,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 }
             }
         }
-        binding.canGet.text = ""
+        binding.tvCanGet.text = ""
     }
 
     /**
@@ -1010,9 +1010,9 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     private fun setCanGetInfo(cashier: CashierItemType?) {
-        binding.canGet.text =
+        binding.tvCanGet.text =
             if (cashier is ChargeBean) {
-                viewModel.getCanGetInfo(cashier, binding.checkBox.isChecked)
+                viewModel.getCanGetInfo(cashier, binding.cbTopUpCard.isChecked)
             } else {
                 ""
             }
@@ -1054,7 +1054,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun isAutoBuyChecked(): Boolean {
-        return binding.checkBox.isChecked
+        return binding.cbTopUpCard.isChecked
     }
 
     fun hideAutoBuy() {

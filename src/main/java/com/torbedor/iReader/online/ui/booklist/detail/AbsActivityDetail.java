@@ -106,7 +106,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 	 * loading is set before the request and cleared on the UI thread on every outcome. While it is
 	 * set, or once hasMore is false, scroll callbacks do nothing.
 	 */
-	public ViewLoadMore.OnLoadMoreListener loadMoreListener = new ViewLoadMore.OnLoadMoreListener() {
+	public ViewLoadMore.LoadMoreListener loadMoreListener = new ViewLoadMore.LoadMoreListener() {
 
 		@Override
 		public void onLoadMore() {
@@ -131,7 +131,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 								
 								@Override
 								public void run() {
-									loadMoreListView.showLoadFailed();
+									loadMoreListView.showError();
 									loading = false;
 								}
 							});
@@ -321,18 +321,18 @@ public abstract class AbsActivityDetail extends ActivityBase{
 			if(status > 3){
 				loadMoreLayout = addLoadMoreFooter(replenishListView, status);
 			}
-			loadMoreListView.removeLoadingFooter();
+			loadMoreListView.removeFooter();
 			emptyView.setVisibility(View.GONE);
 			loadMoreListView.addFooterView(replenishPartView);
 			loadMoreListView.setHasAddBooksFootView(true);
 		}else if(bookListInfo != null){//空的逻辑
 			if(this instanceof ActivityDetailEdit){
-				loadMoreListView.removeLoadingFooter();
+				loadMoreListView.removeFooter();
 				emptyView.setVisibility(View.VISIBLE);
 				loadMoreListView.addFooterView(replenishPartView);
 			}
 			if(this instanceof ActivityDetail){
-				loadMoreListView.showNoMore();
+				loadMoreListView.showEnd();
 			}
 			
 		}

@@ -173,10 +173,10 @@ public class ActivityDetail extends AbsActivityDetail
 		findViewById(R.id.head_intruduce_ll).setOnClickListener(clickListener);
 		titleBar.setOnClickListener(clickListener);
 		
-		loadMoreListView.setIOnScrollListener(new ViewLoadMore.ScrollIdleListener() {
+		loadMoreListView.setIOnScrollListener(new ViewLoadMore.ScrollListener() {
 			@SuppressWarnings("deprecation")
 			@Override
-			public void onScrollIdle()
+			public void onScrolled()
 			{
 				// Any failure while restyling the title bar is swallowed, so scrolling never
 				// crashes the page.
@@ -312,7 +312,7 @@ public class ActivityDetail extends AbsActivityDetail
 					loadMoreListView.setAdapter(null);
 					// 刷新footer的UI
 					updateFooter(0);
-					loadMoreListView.removeLoadMore();
+					loadMoreListView.removeFooter();
 					loadMoreListView.setDivider(null);
 					divider.setVisibility(View.VISIBLE);
 				}else

@@ -176,7 +176,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         totalLimit = 0;
         loading = false;
         if (loadMoreListView.removeFooterView(replenishPartView)) { // 有部分补充
-            loadMoreListView.addDefaultFooter(APP.getAppContext());
+            loadMoreListView.init(APP.getAppContext());
         }
         loadMoreListView.setILoadMoreListener(null);
         loadMoreListView.setAdapter(null);
@@ -389,7 +389,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 return false;
             }
         });
-        loadMoreListView.setIOnScrollIdleListener(new ViewLoadMore.IOnScrollIdleListener() {
+        loadMoreListView.setIOnScrollIdleListener(new ViewLoadMore.ScrollIdleListener() {
             @Override
             public void onScrollIdle() {
                 // Hides the keyboard whenever scrolling stops, so it does not cover the list.

@@ -7,7 +7,7 @@ import com.torbedor.iReader.tools.UiUtil;
  * Hides the soft keyboard, using the list view's window, when the list asks for it during loading
  * more.
  */
-class KeyboardHideLoadMoreListener implements ViewLoadMore.KeyboardHideListener {
+class KeyboardHideLoadMoreListener implements ViewLoadMore.ScrollIdleListener {
         final ActivityDetailEdit activity;
         
         KeyboardHideLoadMoreListener(ActivityDetailEdit activity) {
@@ -16,7 +16,7 @@ class KeyboardHideLoadMoreListener implements ViewLoadMore.KeyboardHideListener 
         }
     
         @Override
-        public void hideKeyboard() {
+        public void onScrollIdle() {
             UiUtil.hideVirtualKeyboard(APP.getAppContext(), activity.listView);
         }
     }

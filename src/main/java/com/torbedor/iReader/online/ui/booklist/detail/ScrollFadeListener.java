@@ -8,7 +8,7 @@ import com.torbedor.read.R;
 /**
  * 标题栏灰色背景渐渐显示 listener
  */
-class ScrollFadeListener implements ViewLoadMore.OnScrollListener {
+class ScrollFadeListener implements ViewLoadMore.ScrollListener {
     final ActivityDetail detail;
 
     ScrollFadeListener(ActivityDetail detail) {
@@ -16,7 +16,7 @@ class ScrollFadeListener implements ViewLoadMore.OnScrollListener {
     }
 
     @Override
-    public void onScroll() {
+    public void onScrolled() {
         try {
             // The view is fetched by adapter position, but getChildAt expects a child index; these
             // only agree when the first visible position is 0, which the check below requires.

@@ -29,7 +29,7 @@ class ReadBottomPlaceHolderView : LinearLayout, IAdView {
         )
         // imageView's "= null" initializer has already run before this body, so this assignment is
         // kept and applyTheme sees the bound view.
-        imageView = binding.ivPlaceholder
+        imageView = binding.readBottomAdPlaceholderImg
         applyTheme()
     }
 

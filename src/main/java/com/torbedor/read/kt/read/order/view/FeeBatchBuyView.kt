@@ -147,12 +147,12 @@ class FeeBatchBuyView @JvmOverloads constructor(
         // Any exception from the tinting, including the cast of the gradient background, is
         // swallowed. The night mask below is still updated.
         try {
-            binding.ivIcon.setColorFilter(bindTextColor)
-            binding.vBackground.setBackgroundColor(color)
+            binding.ivLock.setColorFilter(bindTextColor)
+            binding.vMask0.setBackgroundColor(color)
             // The gradient runs from the fully opaque page colour to fully transparent.
             val useColorStart = colorHelper.withAlpha(colorTop, "FF")
             val useColorEnd = colorHelper.withAlpha(colorTop, "00")
-            (binding.vGradient.background as GradientDrawable).colors =
+            (binding.vMask1.background as GradientDrawable).colors =
                 intArrayOf(useColorStart, useColorEnd)
         } catch (_: Exception) {
         }

@@ -75,10 +75,10 @@ class FeeRechargeListAdapter(
             var mCountDown = 0L
             // 内容型角标文案过长时，把倒计时和角标字号缩为 9sp。
             if (chargeBean.mCornerStyle.contains("content") && TextChecks.isNotNullString(chargeBean.mCornerContent) && Util.isReduceLimitTagSize(chargeBean.mCountDown * 1000L, chargeBean.mCornerContent)) {
-                holder.binding.tvCountdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
+                holder.binding.tvLimitTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
                 holder.binding.tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
             }
-            holder.binding.tvCountdown.visibility = View.VISIBLE
+            holder.binding.tvLimitTag.visibility = View.VISIBLE
             // A recycled holder may still own a timer from its previous item; cancelling it first
             // keeps two timers from writing into the same countdown text.
             holder.countDownTimer?.cancel()
@@ -88,10 +88,10 @@ class FeeRechargeListAdapter(
             // 内容型角标使用普通背景，其余使用左上圆角背景。
             when {
                 chargeBean.mCornerStyle.contains("content") && TextChecks.isNotNullString(chargeBean.mCornerContent) -> {
-                    holder.binding.tvCountdown.setBackgroundResource(R.drawable.bg_gradient_limit_time_f15a3d_lr)
+                    holder.binding.tvLimitTag.setBackgroundResource(R.drawable.bg_gradient_limit_time_f15a3d_lr)
                 }
                 else -> {
-                    holder.binding.tvCountdown.setBackgroundResource(R.drawable.bg_gradient_limit_time_left_top_radius_f15a3d_lr)
+                    holder.binding.tvLimitTag.setBackgroundResource(R.drawable.bg_gradient_limit_time_left_top_radius_f15a3d_lr)
                 }
             }
             // Remaining time is the stored seconds minus the time elapsed since the last tick was
@@ -101,18 +101,18 @@ class FeeRechargeListAdapter(
             // Timers are keyed by the hash of the countdown view, so a rebound holder replaces its
             // earlier entry instead of adding a new one; cancelAllTimers relies on this map to
             // reach every running timer.
-            countDownTimers.put(holder.binding.tvCountdown.hashCode(), holder.countDownTimer)
+            countDownTimers.put(holder.binding.tvLimitTag.hashCode(), holder.countDownTimer)
             holder.binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_limit_8564_5050_lr)
             holder.binding.root.setBackgroundResource(R.drawable.bg_selector_item_fff2df)
-            holder.binding.layoutBottom.setBackgroundResource(R.drawable.bg_rect_f8_limit_corner_bl_br_5dp)
+            holder.binding.layerPrice.setBackgroundResource(R.drawable.bg_rect_f8_limit_corner_bl_br_5dp)
             holder.binding.tvPrice.setTextColor(APP.getResColor(R.color.store_item_bar_more_color))
             holder.binding.tvPriceBase.setTextColor(APP.getResColor(R.color.store_item_bar_more_color))
         } else {
             // 没有倒计时时隐藏倒计时角标，并恢复普通样式。
-            holder.binding.tvCountdown.visibility = View.GONE
+            holder.binding.tvLimitTag.visibility = View.GONE
             holder.binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
             holder.binding.root.setBackgroundResource(R.drawable.bg_recharge_item_in_read)
-            holder.binding.layoutBottom.setBackgroundResource(R.drawable.bg_rect_f6_corner_bl_br_5dp)
+            holder.binding.layerPrice.setBackgroundResource(R.drawable.bg_rect_f6_corner_bl_br_5dp)
             holder.binding.tvPrice.setTextColor(APP.getResColor(R.color.store_item_bar_more_color))
             holder.binding.tvPriceBase.setTextColor(APP.getResColor(R.color.store_item_bar_more_color))
         }
@@ -335,7 +335,7 @@ class FeeRechargeListAdapter(
             APP.getCurrHandler().post {
                 adapter.countDownFinishCallback?.invoke()
             }
-            (holder as FeeRechargeViewHolder).binding.tvCountdown.visibility = View.GONE
+            (holder as FeeRechargeViewHolder).binding.tvLimitTag.visibility = View.GONE
             holder.binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
             APP.getCurrHandler().post {
                 adapter.countDownFinishCallback?.invoke()
@@ -343,7 +343,7 @@ class FeeRechargeListAdapter(
         }
 
         override fun onTick(mCountDown: Long) {
-            (holder as FeeRechargeViewHolder).binding.tvCountdown.text = "${Util.getCountdownTimeText(mCountDown)}"
+            (holder as FeeRechargeViewHolder).binding.tvLimitTag.text = "${Util.getCountdownTimeText(mCountDown)}"
             // Stores the remaining whole seconds back into the bean together with the tick time,
             // so a later bind can resume from here instead of restarting the full countdown.
             bean.mCountDown = (mCountDown.toInt()) / 1000
@@ -386,11 +386,11 @@ class FeeRechargeListAdapter(
             val voucher = charge.mDisplayVoucher.toInt()
             when {
                 voucher > 0 -> {
-                    binding.tvVoucher.visibility = View.VISIBLE
-                    binding.tvVoucher.text = "+${voucher} ${APP.getString(R.string.fee_vouchers)}"
+                    binding.tvIvouchersNum.visibility = View.VISIBLE
+                    binding.tvIvouchersNum.text = "+${voucher} ${APP.getString(R.string.fee_vouchers)}"
                 }
                 else -> {
-                    binding.tvVoucher.visibility = View.GONE
+                    binding.tvIvouchersNum.visibility = View.GONE
                 }
             }
         }

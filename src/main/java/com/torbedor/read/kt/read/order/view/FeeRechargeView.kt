@@ -106,7 +106,7 @@ class FeeRechargeView @JvmOverloads constructor(
     }
 
     private fun setupPayListeners() {
-        binding.priceInfoView.setPayOnclick {
+        binding.rechargeView.setPayOnclick {
             // Nothing happens until the price view has reported a selected item through the
             // selection callback set below.
             val cashierItem = cashierItem ?: return@setPayOnclick
@@ -137,14 +137,14 @@ class FeeRechargeView @JvmOverloads constructor(
             // status 0.
             rechargeSuccess = false
             payFlow.setCashierItem(cashierItem)
-            payFlow.setRechargeWay(binding.priceInfoView.selectRechargeWay)
+            payFlow.setRechargeWay(binding.rechargeView.selectRechargeWay)
             when (cashierItem) {
                 is ChargeBean -> {
                     feeHtmlHelper?.recordCharge(
                         readOrder,
                         cashierItem,
-                        binding.priceInfoView.selectRechargeWay,
-                        binding.priceInfoView.isUseVoucher(),
+                        binding.rechargeView.selectRechargeWay,
+                        binding.rechargeView.isUseVoucher(),
                         false
                     )
                     EventTracker.setFrom("orderPlugin")
@@ -154,7 +154,7 @@ class FeeRechargeView @JvmOverloads constructor(
                     // A voucher id is sent only when the user chose to use a voucher; otherwise 0
                     // is sent.
                     var useVoucherId = 0
-                    if (binding.priceInfoView.isUseVoucher()) {
+                    if (binding.rechargeView.isUseVoucher()) {
                         useVoucherId = cashierItem.mUseVoucherId
                     }
                     // An account under review first gets the reopen dialog, and recharge starts
@@ -198,16 +198,16 @@ class FeeRechargeView @JvmOverloads constructor(
                 }
             }
         }
-        binding.priceInfoView.setSelectedRechargeItemCallback {
+        binding.rechargeView.setSelectedRechargeItemCallback {
             cashierItem = it
         }
     }
 
     val vipProductCashier: VipProductCashier?
-        get() = binding.priceInfoView.vipProductCashier
+        get() = binding.rechargeView.vipProductCashier
 
     fun isExpanded(): Boolean {
-        return binding.priceInfoView.isExpanded()
+        return binding.rechargeView.isExpanded()
     }
 
     private fun handleRetainPayPending() {
@@ -242,13 +242,13 @@ class FeeRechargeView @JvmOverloads constructor(
         // Any failure while tinting or colouring is dropped, and the view keeps its current
         // colours.
         try {
-            binding.iconView.setColorFilter(color)
+            binding.ivLock.setColorFilter(color)
             // 设置背景色和渐变
             val bg1Color = activityTxt.colorHelper.parseColor(bgColorStr, "FF")
             val bg2Color = activityTxt.colorHelper.parseColor(bgColorStr, "00")
-            binding.contentBg.setBackgroundColor(bg1Color)
+            binding.vMask0.setBackgroundColor(bg1Color)
             // The cast assumes the gradient view's background is a GradientDrawable.
-            val gradientDrawable = binding.gradientBg.background as GradientDrawable
+            val gradientDrawable = binding.vMask1.background as GradientDrawable
             gradientDrawable.setColors(intArrayOf(bg1Color, bg2Color))
         } catch (e: Exception) {
         }
@@ -279,7 +279,7 @@ class FeeRechargeView @JvmOverloads constructor(
             // The loader callback may arrive off the main thread, so the view update is posted to
             // the UI thread.
             activityTxt.runOnUiThread {
-                binding.priceInfoView.setPriceInfoView(bean)
+                binding.rechargeView.setPriceInfoView(bean)
             }
 
             // The chapter is reloaded only after a payment that no longer needs a top-up, and only
@@ -305,13 +305,13 @@ class FeeRechargeView @JvmOverloads constructor(
 
 
     private fun refreshRechargeTitle() {
-        binding.priceInfoView.setRechargeTitle(cashierItem)
+        binding.rechargeView.setRechargeTitle(cashierItem)
     }
 
     private fun showPrizeInfo() {
         val info = PaymentPrizeManager.getInstance().prizeInfo()
         info?.let {
-            binding.priceInfoView.setTitleContentInPrize(it.receivePrize)
+            binding.rechargeView.setTitleContentInPrize(it.receivePrize)
         }
     }
 
@@ -336,7 +336,7 @@ class FeeRechargeView @JvmOverloads constructor(
                 // The voucher amount is shown after a 300 ms delay on the current handler. Failed
                 // or non-zero replies change nothing.
                 APP.getCurrHandler().postDelayed({
-                    binding.priceInfoView.setVoucherView(bean.vouncherAmount)
+                    binding.rechargeView.setVoucherView(bean.vouncherAmount)
                 }, 300)
             }
 
@@ -349,7 +349,7 @@ class FeeRechargeView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventCompleteTask(event: EventCompleteTask) {
-        binding.priceInfoView.setTitleContentInPrize(event.receivePrize)
+        binding.rechargeView.setTitleContentInPrize(event.receivePrize)
     }
 
     override fun refresh() {
@@ -366,7 +366,7 @@ class FeeRechargeView @JvmOverloads constructor(
         // Unsubscribing here balances the registration in init, so a cleared view stops getting
         // payment and refresh events.
         EventBusHelper.unregister(this)
-        binding.priceInfoView.clear()
+        binding.rechargeView.clear()
         // After a clear, the next banner show is always logged again.
         lastTraceBannerInfo = ""
     }
@@ -422,7 +422,7 @@ class FeeRechargeView @JvmOverloads constructor(
         chapterId: Int,
         bookId: String
     ) {
-        val binding = binding.priceInfoView
+        val binding = binding.rechargeView
         binding.setActivityBase(activityTxt)
         binding.setChapterId(chapterId)
         // The fee info comes from the read order, not from the bean argument; the bean is only
@@ -593,10 +593,10 @@ class FeeRechargeView @JvmOverloads constructor(
         requestCode: Int,
         resultCode: Int,
     ) {
-        binding.priceInfoView.refreshRechargeWays()
-        binding.priceInfoView.refreshVoucher()
-        binding.priceInfoView.setActivityBanners(
-            binding.priceInfoView.mActivityBannersHelper
+        binding.rechargeView.refreshRechargeWays()
+        binding.rechargeView.refreshVoucher()
+        binding.rechargeView.setActivityBanners(
+            binding.rechargeView.mActivityBannersHelper
                 ?.banners()
         )
     }
@@ -615,7 +615,7 @@ class FeeRechargeView @JvmOverloads constructor(
                 // A press below the price container's top edge claims the gesture: the parent may
                 // not intercept it and the reader stops taking touches, so scrolling inside the
                 // panel does not turn the page.
-                if (binding.priceInfoView.containerViewY < ev.rawY) {
+                if (binding.rechargeView.containerViewY < ev.rawY) {
                     setParentIntercept(true)
                     activityTxt.setTouchEnable(false)
                 }

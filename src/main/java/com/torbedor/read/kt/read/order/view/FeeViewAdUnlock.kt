@@ -69,7 +69,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     private val containerViewY: Int
         get() {
             val location = IntArray(2)
-            binding.vContainer.getLocationOnScreen(location)
+            binding.viewContentBg.getLocationOnScreen(location)
             return location[1]
         }
 
@@ -78,13 +78,13 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         (layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         // Example: with a display height of 1920 px and 60 dp equal to 180 px, the container
         // height is (1920 - 180) / 2 = 870 px.
-        binding.vContainer.layoutParams.height =
+        binding.viewContentBg.layoutParams.height =
             (DeviceInfor.DisplayHeight() - DimenUtil.dpToPx(60)) / 2
         binding.root.setOnClickListener {
             //这里不处理 root 的点击事件
         }
 
-        binding.vUnlock.setOnClickListener {
+        binding.llBtnAdUnlock.setOnClickListener {
             // Taps within 1000 ms of the previous one are ignored, so one tap neither tracks twice
             // nor requests two ads.
             if (ClickUtil.isFastClick(1000L)) return@setOnClickListener
@@ -108,14 +108,14 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         }
         initAdUnlockHelper()
         binding.root?.isClickable = false
-        binding.vBackground.isClickable = false
-        binding.vGradient.isClickable = false
+        binding.viewMask0.isClickable = false
+        binding.viewMask1.isClickable = false
         // The listener removes itself on the first layout pass and only then registers vUnlock, so
         // the entrance is registered once and after it has a size.
-        binding.vUnlock.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.llBtnAdUnlock.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout()  = binding.vUnlock.viewTreeObserver.removeOnGlobalLayoutListener(this).also{
-                AdEntranceReporter.register("章节解锁",binding.vUnlock)
+            override fun onGlobalLayout()  = binding.llBtnAdUnlock.viewTreeObserver.removeOnGlobalLayoutListener(this).also{
+                AdEntranceReporter.register("章节解锁",binding.llBtnAdUnlock)
             }
         }
         )
@@ -192,9 +192,9 @@ class FeeViewAdUnlock @JvmOverloads constructor(
             "xxxxx",
             " bgColorStr: " + bgColorStr + " colorStart " + colorStart
         )
-        binding.vBackground.setBackgroundColor(colorStart)
+        binding.viewMask0.setBackgroundColor(colorStart)
         // This cast requires vGradient's background to be a GradientDrawable.
-        val background = binding.vGradient.getBackground()
+        val background = binding.viewMask1.getBackground()
         (background as GradientDrawable).colors = intArrayOf(colorStart, colorEnd)
     }
 

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import api.UserRepository
-import textutil.StringUtils
+import util.StringUtils
 import event.EventBusHelper
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.account.Account
@@ -152,17 +152,17 @@ class FeeViewInRead @JvmOverloads constructor(
             // The listener is removed before the state is restored from feeHtmlHelper, so
             // restoring it does not report a user change. Without a helper the box defaults to
             // checked.
-            cbAutoBuy.setOnCheckedChangeListener(null)
-            cbAutoBuy.isChecked = feeHtmlHelper?.isAutoBuy() ?: true
+            cbAuto.setOnCheckedChangeListener(null)
+            cbAuto.isChecked = feeHtmlHelper?.isAutoBuy() ?: true
 
-            cbAutoBuy.setOnCheckedChangeListener { box, z ->
+            cbAuto.setOnCheckedChangeListener { box, z ->
                 feeHtmlHelper?.onAutoBuyChanged(z)
             }
 
             layoutAutoBuy.setOnClickListener {
                 // The box is toggled with the second argument set to true, and the checked-change
                 // listener then forwards the new value to onAutoBuyChanged.
-                cbAutoBuy.setChecked(!cbAutoBuy.isChecked, true)
+                cbAuto.setChecked(!cbAuto.isChecked, true)
                 feeHtmlHelper?.logClick(
                     "自动购买按钮",
                     state = readingState?.getStateCode() ?: 0,
@@ -179,10 +179,10 @@ class FeeViewInRead @JvmOverloads constructor(
      */
     private fun bindFeeState(feeState: FeeState, isBuy: Boolean) {
         if (isBuy) {
-            binding.btnBuy.visibility = VISIBLE
+            binding.btnAction.visibility = VISIBLE
             binding.layoutActivie.visibility = GONE
-            binding.btnBuy.text = feeState.getButtonText()
-            binding.btnBuy.setOnClickListener {
+            binding.btnAction.text = feeState.getButtonText()
+            binding.btnAction.setOnClickListener {
                 feeHtmlHelper?.buyChapter(chapterId, null)
                 feeHtmlHelper?.onBuy(viewModel.getPayInfo())
                 feeState.onClick(this@FeeViewInRead)
@@ -190,15 +190,15 @@ class FeeViewInRead @JvmOverloads constructor(
         } else {
 
             if (viewModel.isBalanceEnough()) {
-                binding.btnBuy.visibility = VISIBLE
+                binding.btnAction.visibility = VISIBLE
                 binding.layoutActivie.visibility = GONE
-                binding.btnBuy.text = feeState.getButtonText()
-                binding.btnBuy.setOnClickListener {
+                binding.btnAction.text = feeState.getButtonText()
+                binding.btnAction.setOnClickListener {
                     feeHtmlHelper?.buyChapter(chapterId, null)
                     feeState.onClick(this@FeeViewInRead)
                 }
             } else {
-                binding.btnBuy.visibility = GONE
+                binding.btnAction.visibility = GONE
                 binding.layoutActivie.visibility = VISIBLE
                 val prizeList = QuameVoStore.getRechargeItems(16)
                 if (!prizeList.isNullOrEmpty()) {
@@ -210,20 +210,20 @@ class FeeViewInRead @JvmOverloads constructor(
                         binding.tvRecharegeFirst.text = prizeList.get(0).sub_title
                     } else {
                         binding.tvRecharegeFirst.visibility = GONE
-                        binding.vRecharegeFirst.visibility = GONE
+                        binding.ivFirst.visibility = GONE
                     }
-                    binding.btnBuy.visibility = GONE
+                    binding.btnAction.visibility = GONE
                     binding.layoutActivie.visibility = VISIBLE
                 } else {
-                    binding.btnBuy.visibility = VISIBLE
+                    binding.btnAction.visibility = VISIBLE
                     binding.layoutActivie.visibility = GONE
-                    binding.btnBuy.text = feeState.getButtonText()
+                    binding.btnAction.text = feeState.getButtonText()
                 }
 
                 // Only the visible control gets a click listener, and whichever control is shown
                 // starts the same buy flow.
-                if (binding.btnBuy.visibility == VISIBLE) {
-                    binding.btnBuy.setOnClickListener {
+                if (binding.btnAction.visibility == VISIBLE) {
+                    binding.btnAction.setOnClickListener {
                         feeHtmlHelper?.buyChapter(chapterId, null)
                         feeHtmlHelper?.onBuy(viewModel.getPayInfo())
 
@@ -238,7 +238,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 }
             }
         }
-        binding.btnBatchBuy.setOnClickListener {
+        binding.btnBatch.setOnClickListener {
             // The batch dialog starts from the previous chapter, clamped at 0, so chapter 0 maps
             // to 0 rather than -1.
             activityTxt.showBatchBuy(Math.max(0, chapterId - 1), 2)
@@ -248,7 +248,7 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     private fun refreshTitleText() {
-        binding.tvCountdown.visibility = GONE
+        binding.rechargeCountdown.visibility = GONE
         val prizeList = QuameVoStore.getTitleItems(16)
         if (!(prizeList.isNullOrEmpty())) {
             if (prizeList.get(0).title != null) {
@@ -335,7 +335,7 @@ class FeeViewInRead @JvmOverloads constructor(
             val colorFF = viewModel.parseColor(backgroundColorStr, "FF")
             val color00 = viewModel.parseColor(backgroundColorStr, "00")
 
-            layoutRoot.setBackgroundColor(backgroundColor)
+            vMask0.setBackgroundColor(backgroundColor)
 
             // The fade mask runs from the page background at full alpha to the same color at zero
             // alpha, so the panel blends into the text above it.
@@ -391,7 +391,7 @@ class FeeViewInRead @JvmOverloads constructor(
             }
 
             val s = "<font color='#333333'>" + APP.getAppContext().resources.getString
-                (R.string.retain_person_text) + "</font> <font color='#FF8564'> " + StringUtils.parseText(
+                (R.string.retain_person_text) + "</font> <font color='#FF8564'> " + StringUtils.normalize(
                 personRechargeText
             )
                 .toString() + "</font>"
@@ -420,7 +420,7 @@ class FeeViewInRead @JvmOverloads constructor(
             }
 
             val s = "<font color='#333333'>" + APP.getAppContext().resources.getString
-                (R.string.retain_person_text) + "</font> <font color='#FF5050'> " + StringUtils.parseText(
+                (R.string.retain_person_text) + "</font> <font color='#FF5050'> " + StringUtils.normalize(
                 personRechargeText
             )
                 .toString() + "</font>"
@@ -466,9 +466,9 @@ class FeeViewInRead @JvmOverloads constructor(
 
         ) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            feeView.binding.tvCountdown.visibility = View.VISIBLE
+            feeView.binding.rechargeCountdown.visibility = View.VISIBLE
             val re_second = "(" + Util.getCountdownTimeText(millisUntilFinished) + ")"
-            feeView.binding.tvCountdown.text = re_second
+            feeView.binding.rechargeCountdown.text = re_second
         }
 
         override fun onFinish() {
@@ -476,8 +476,8 @@ class FeeViewInRead @JvmOverloads constructor(
             // Title updates run only when this view's reader activity is still the current
             // activity, so a finished timer does not rewrite a view the user has left.
             if (APP.getCurrActivity() == feeView.activityTxt) {
-                feeView.binding.tvCountdown.visibility = View.GONE
-                feeView.binding.tvCountdown.visibility = View.GONE
+                feeView.binding.rechargeCountdown.visibility = View.GONE
+                feeView.binding.rechargeCountdown.visibility = View.GONE
                 val prizeList = QuameVoStore.getTitleItems(16)
                 if (!(prizeList.isNullOrEmpty())) {
                     if (prizeList.get(0).title != null) {
@@ -588,7 +588,7 @@ class FeeViewInRead @JvmOverloads constructor(
             )
         }
         block.setButton(FeeTracker.getButtonName(button))
-        block.`set_auto_buy`(binding.cbAutoBuy.isChecked)
+        block.`set_auto_buy`(binding.cbAuto.isChecked)
         FeeTracker.fillFromIntent(block, activityTxt.intent)
         StatisticsTracker.track(block)
     }
@@ -601,10 +601,10 @@ class FeeViewInRead @JvmOverloads constructor(
             if (it.isNeedRecharge == true) {
                 with(binding) {
                     val title =
-                        tvPriceTitle.text.toString() + " " + tvPriceValue.text.toString() + " " + tvDeletePrice.text.toString() + " " + if (tvCoupon.visibility == View.VISIBLE) tvCoupon.text.toString() else ""
+                        tvPrice.text.toString() + " " + tvPriceValue.text.toString() + " " + tvDeletePrice.text.toString() + " " + if (tvCoupon.visibility == View.VISIBLE) tvCoupon.text.toString() else ""
                     val sent = tvBalance.text.toString()
-                    val body = btnBuy.text.toString()
-                    val actionBar = btnBatchBuy.text.toString()
+                    val body = btnAction.text.toString()
+                    val actionBar = btnBatch.text.toString()
                     val toolbarActions = tvAutoBuy.text.toString()
                     s.put(FeeTracker.buildContentItem(title, "1", "none", "none"))
                     s.put(FeeTracker.buildContentItem(sent, "2", "none", "none"))

@@ -60,6 +60,11 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
     private var pendingAmount: Int = 0
     private var sourceTag: String = ""
 
+    /**
+     * 当前章节使用的优惠券 key（取第一张优惠券），购买时交给 FeeHtmlHelper 保存
+     */
+    var couponKey: String? = null
+
     private val loadingWays = AtomicBoolean(false)
     /**
      * Guards loadRechargeList and loadRechargeWays together. loadingWays guards loadRechargeInfo.
@@ -417,6 +422,27 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         return balance - balance % 6
     }
 
+    /**
+     * 购买时交给 FeeHtmlHelper.onBuy 的支付信息：本章使用的优惠券 key
+     */
+    fun getPayInfo(): String? {
+        return couponKey
+    }
+
+    /**
+     * 余额是否足够购买当前章节，没有收费状态时视为不足
+     */
+    fun isBalanceEnough(): Boolean {
+        return feeState?.canAfford() == true
+    }
+
+    /**
+     * 阅读页当前背景色
+     */
+    fun resolveBackgroundColor(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
+        return activityTxt.colorHelper.getBgColor(renderConfig)
+    }
+
     fun parseColor(color: String, alpha: String): Int {
         // Color.parseColor throws IllegalArgumentException if the combined string is not a valid
         // color.
@@ -463,7 +489,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         }
 
         val icoins =
-            binding.tvPriceLabel.text.toString() + " " + binding.tvPriceValue.text.toString() + " " + binding.tvDeletePrice.text.toString() + " " + if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text.toString() else ""
+            binding.tvPrice.text.toString() + " " + binding.tvPriceValue.text.toString() + " " + binding.tvDeletePrice.text.toString() + " " + if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text.toString() else ""
 
 
         val itemIcoins = ReadStatHelper.buildItem(icoins, "1", "none", "none")
@@ -472,10 +498,10 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         val itemIvoucher = ReadStatHelper.buildItem(binding.tvBalance.text.toString(), "2", "none", "none")
         colldct.put(itemIvoucher)
 
-        val itemInput = ReadStatHelper.buildItem(binding.tvInput.text.toString(), "3", "none", "button")
+        val itemInput = ReadStatHelper.buildItem(binding.btnAction.text.toString(), "3", "none", "button")
         colldct.put(itemInput)
 
-        val itemDeduct = ReadStatHelper.buildItem(binding.tvDeduct.text.toString(), "4", "none", "button")
+        val itemDeduct = ReadStatHelper.buildItem(binding.btnBatch.text.toString(), "4", "none", "button")
         colldct.put(itemDeduct)
 
         val itemAuto = ReadStatHelper.buildItem(binding.tvAutoBuy.text.toString(), "5", "none", "none")
@@ -548,7 +574,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             model.setIcoins_pay_amount(useIcons.toString())
         }
         model.button = ReadStatHelper.buttonFor(feeWayType)
-        model.set_auto_buy(binding.cbAutoBuy.isChecked)
+        model.set_auto_buy(binding.cbAuto.isChecked)
 
         ReadStatHelper.attachIntent(model,activityTxt.intent)
         StatisticsTracker.track(model)
@@ -594,7 +620,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         model.new_user_ivouchers = if (binding.newbieTip.visibility == View.VISIBLE) NewbieHelper.getIvoucherStr().toString() else  "none"
         model.top_up_card_ivouchers =  tip_number.toString()
         model.button = "purchase"
-        model.set_auto_buy(binding.cbAutoBuy.isChecked)
+        model.set_auto_buy(binding.cbAuto.isChecked)
         ReadStatHelper.attachIntent(model,activityTxt.intent)
         StatisticsTracker.track(model)
     }

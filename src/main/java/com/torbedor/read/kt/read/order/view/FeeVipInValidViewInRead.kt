@@ -39,7 +39,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
      */
     private fun updateExpiredTip() {
         // When there is no order, purchase type 2 is used as the default.
-        binding.tvExpiredTip.text = VipInfo.getExpiredTip(
+        binding.vipTitle.text = VipInfo.getExpiredTip(
             readOrder?.purchaseType() ?: 2,
             true,
             APP.getResColor(R.color.white)
@@ -55,7 +55,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
                 .track(
                     GetReadingVipPanelContent(
                         it.bookIdLong.toString(),
-                        binding.tvContent.text.toString(),
+                        binding.vipInvalidContent.text.toString(),
                         true
                     )
                 )
@@ -84,15 +84,15 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
             val alphaStr = Integer.toHexString(config.fontColor)
             val a00Color = it.nativeHelper.toColor(alphaStr, "A6") // 文字颜色，A6 透明度
             try {
-                binding.ivIcon.setColorFilter(a00Color)
+                binding.ivLock.setColorFilter(a00Color)
                 val aFFColor =
                     it.nativeHelper.toColor(hexStr, "FF")
                 // This shadows the outer a00Color: the icon keeps the A6 text color, while the
                 // gradient fades from the solid theme color to a transparent one.
                 val a00Color = it.nativeHelper.toColor(hexStr, "00")
-                binding.viewBg.setBackgroundColor(aFFColor)
+                binding.vMask0.setBackgroundColor(aFFColor)
                 val drawable =
-                    binding.viewGradient.background as GradientDrawable
+                    binding.vMask1.background as GradientDrawable
                 // The cast assumes the gradient view's background is a GradientDrawable; any
                 // failure here is swallowed, so the earlier tint may already be applied.
                 drawable.colors = intArrayOf(aFFColor, a00Color)

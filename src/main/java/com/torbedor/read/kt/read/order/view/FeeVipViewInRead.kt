@@ -97,11 +97,11 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
         adapter.setOnItemSelectedListener { _, vip ->
             bindPkTitle(vip)
-            binding.tvVipPay.text = vip.pkButtonShow
+            binding.btnAction.text = vip.pkButtonShow
             renderRightTips(vip.pkRightShow, fullReload = false)
         }
 
-        binding.tvVipPay.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             val selectedVip = adapter.getSelectedItem()
             onPayClick(selectedVip)
         }
@@ -215,10 +215,10 @@ class FeeVipViewInRead @JvmOverloads constructor(
     private fun renderRightTips(pkRightShowList: List<PkRightShow>?, fullReload: Boolean = true) {
         val list = pkRightShowList ?: emptyList()
         if (list.isEmpty()) {
-            binding.vipRightTitle.visibility = View.GONE
+            binding.rightTitleView.visibility = View.GONE
             return
         }
-        binding.vipRightTitle.visibility = View.VISIBLE
+        binding.rightTitleView.visibility = View.VISIBLE
 
         // A full reload rebuilds every tip view. The partial path below is used on item switches
         // so existing rows are reused rather than inflated again.
@@ -286,7 +286,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         if (pkTitle != null) {
             binding.titleView.text = pkTitle.content
             if (!pkTitle.imgUrl.isNullOrEmpty()) {
-                ImageLoader.load(binding.vipTitleIcon, pkTitle.imgUrl, activityTxt)
+                ImageLoader.load(binding.titleIconView, pkTitle.imgUrl, activityTxt)
             }
         }
 
@@ -300,8 +300,8 @@ class FeeVipViewInRead @JvmOverloads constructor(
                 // One day or less uses the singular string; for example 0 or 1 days pick
                 // vip_one_expired and 5 picks vip_more_expired.
                 val formatString = if (expireDay <= 1) APP.getString(R.string.vip_one_expired) else APP.getString(R.string.vip_more_expired)
-                binding.vipExpireId.text = String.format(formatString, expireDay)
-                binding.vipExpireId.visibility = View.VISIBLE
+                binding.expireView.text = String.format(formatString, expireDay)
+                binding.expireView.visibility = View.VISIBLE
             }
         }
     }
@@ -345,14 +345,14 @@ class FeeVipViewInRead @JvmOverloads constructor(
         val textColorHex = Integer.toHexString(renderConfig.getFontColor())
         val textColor = activity.colorHelper.parseColor(textColorHex, "A6")
         try {
-            binding.ivVipIcon.setColorFilter(textColor)
+            binding.ivLock.setColorFilter(textColor)
             val hashColor2 = activity.colorHelper.parseColor(beginColor, "FF")
             val hashColor3 = activity.colorHelper.parseColor(beginColor, "00")
-            binding.vipContentBg.setBackgroundColor(hashColor2)
+            binding.vMask0.setBackgroundColor(hashColor2)
 
             // This throws if the mask background is not a GradientDrawable, and the empty catch
             // then silently skips all tinting after the icon.
-            val gradientDrawable = binding.vipGradientMask.background as GradientDrawable
+            val gradientDrawable = binding.vMask1.background as GradientDrawable
             gradientDrawable.setColors(intArrayOf(hashColor2, hashColor3))
         } catch (e: Exception) {
         }
@@ -400,7 +400,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
             bindPkTitle(vipList[selectedIndex])
             adapter.setData(vipList, selectedIndex)
-            binding.tvVipPay.text = vipList[selectedIndex].pkButtonShow
+            binding.btnAction.text = vipList[selectedIndex].pkButtonShow
             renderRightTips(vipList[selectedIndex].pkRightShow)
         }
     }

@@ -36,26 +36,26 @@ class RechargeVipItemView @JvmOverloads constructor(
             view.isSelected = true
             clickCallback(bean, view)
         }
-        binding.tvSubTitle.text = VipProductCashier.getNumberInStrSizeSpan(bean.subTitleShow,16)
+        binding.ivoucherTitle.text = VipProductCashier.getNumberInStrSizeSpan(bean.subTitleShow,16)
         // Only an explicit true takes the first styling; null and false both use the 595d95
         // colors.
         if(b == true){
-            binding.tvFirstGetRight.setTextColor(APP.getResColor(R.color.color_font_box_Subject))
-            binding.tvFirstGetRight.text =
+            binding.ivoucherGetTip.setTextColor(APP.getResColor(R.color.color_font_box_Subject))
+            binding.ivoucherGetTip.text =
                 VipProductCashier.getNumberInStrColorSpan(bean.firstGetRightShow,APP.getResColor(R.color.color_ff333333))
         }else {
-            binding.tvFirstGetRight.setTextColor(APP.getResColor(R.color.color_80595d95))
-            binding.tvFirstGetRight.text =
+            binding.ivoucherGetTip.setTextColor(APP.getResColor(R.color.color_80595d95))
+            binding.ivoucherGetTip.text =
                 VipProductCashier.getNumberInStrColorSpan(bean.firstGetRightShow,APP.getResColor(R.color.color_595d95))
         }
         if (bean.introducePriceShow.isNullOrBlank()) {
-            binding.tvPrice.text = bean.normalPriceShow
+            binding.ivoucherPrice.text = bean.normalPriceShow
         } else {
             // The trailing space lets the strike span end at content.length-1. For example, "$1 $9
             // " gives the range from 2 to 5, which covers " $9", so the normal price is struck
             // through next to the introductory price.
             val content =bean.introducePriceShow + " "+bean.normalPriceShow + " "
-            binding.tvPrice.text = VipProductCashier.getPriceStrikethroughSpanInRead(content,bean.introducePriceShow?.length ?:0, content.length-1)
+            binding.ivoucherPrice.text = VipProductCashier.getPriceStrikethroughSpanInRead(content,bean.introducePriceShow?.length ?:0, content.length-1)
         }
         bindCorner(bean, binding.tvTag)
         // Binding always makes the item visible, even if it was hidden before.
@@ -82,11 +82,11 @@ class RechargeVipItemView @JvmOverloads constructor(
         // A limited-time price switches both the price background and the subtitle color; the two
         // branches must be kept in pairs.
         if (isLimit) {
-            binding.tvPrice.setBackgroundResource(R.drawable.bg_vip_limit_rect_ff_corner_bl_br_5dp)
-            binding.tvSubTitle.setTextColor(APP.getResColor(R.color.color_ff333333))
+            binding.ivoucherPrice.setBackgroundResource(R.drawable.bg_vip_limit_rect_ff_corner_bl_br_5dp)
+            binding.ivoucherTitle.setTextColor(APP.getResColor(R.color.color_ff333333))
         } else {
-            binding.tvPrice.setBackgroundResource(R.drawable.bg_rect_ff_corner_bl_br_5dp)
-            binding.tvSubTitle.setTextColor(APP.getResColor(R.color.color_595d95))
+            binding.ivoucherPrice.setBackgroundResource(R.drawable.bg_rect_ff_corner_bl_br_5dp)
+            binding.ivoucherTitle.setTextColor(APP.getResColor(R.color.color_595d95))
         }
     }
 }

@@ -39,9 +39,9 @@ class RechargeVipItemViewV3 @JvmOverloads constructor(
             clickCallback(bean, view)
         }
 
-        binding.tvPkUpper.text = bean.pkUpperShow
-        binding.tvPkAmount.text = bean.pkAmountShow
-        binding.tvPkLower.text = bean.pkLowerShow
+        binding.ivoucherTitle.text = bean.pkUpperShow
+        binding.ivoucherPrice.text = bean.pkAmountShow
+        binding.ivoucherGetTip.text = bean.pkLowerShow
 
         bindCorner(bean, binding.tvTag)
         this.visibility = VISIBLE
