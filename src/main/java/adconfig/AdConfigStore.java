@@ -13,7 +13,7 @@ import com.torbedor.read.kt.ad.model.MisTouch;
 
 import java.util.List;
 
-import json.JsonConverter;
+import json.JsonHelper;
 
 import logging.LogUtil;
 
@@ -79,7 +79,7 @@ public final class AdConfigStore {
             return;
         }
         ensureInit();
-        String json = new JsonConverter().toJson(model);
+        String json = new JsonHelper().toJson(model);
         prefsEditor.putString(KEY_MAX_AD_CONFIG, json);
         prefsEditor.commit();
     }
@@ -95,7 +95,7 @@ public final class AdConfigStore {
         if (json == null || StringUtils.isBlank(json)) {
             return AdConfigModelKt.getDefaultConfig();
         }
-        return new JsonConverter().fromJson(json, AdConfigModel.class);
+        return new JsonHelper().fromJson(json, AdConfigModel.class);
     }
 
     public boolean hasMaxAdConfig() {

@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import debug.DebugConfig;
+import com.torbedor.read.DebugConfig;
 
 import app.http.DownloadProgress;
 
@@ -129,7 +129,7 @@ public class ChapterAdapter extends BaseAdapter
         else
             idImg.setImageResource(R.color.transparent);
         idTxt.setText(chapter.title);
-        if (DebugConfig.debugMode)
+        if (DebugConfig.DEBUG_FLAG)
             idTxt.setContentDescription("chapter_item" + (chapter.isVip ? "/free" : ""));
     }
 

@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.VipSubscribeInfo;
 
-import debug.DebugConfig;
+import com.torbedor.read.DebugConfig;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class ChapterAdapter extends BaseListAdapter {
         // The tag is set on every bind, which keeps reused views carrying the holder for the next
         // getTag call.
         convertView.setTag(holder);
-        if (DebugConfig.contentDescEnabled) {
+        if (DebugConfig.DEBUG_FLAG) {
             Util.setContentDesc(holder.titleView, "catalogue_item_content");
         }
         return convertView;

@@ -10,7 +10,6 @@ import java.util.Map;
 
 import clouddata.CloudBook;
 import clouddata.CloudMark;
-import com.torbedor.net.HttpEventSource;
 import com.torbedor.net.HttpChannel;
 import util.StringUtil;
 import app.region.ZipUtils;
@@ -89,7 +88,7 @@ public class CloudBackupTask extends CloudTask {
         HttpChannel httpClient = new HttpChannel();
         httpClient.setOnHttpEventListener(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpEventSource task, int event, Object data) {
+            public void onHttpEvent(HttpChannel task, int event, Object data) {
                 // Only event 6 leads to parsing. The query body arrives as gzipped bytes and is
                 // unzipped in parseResponse.
                 if (event == 6) {
@@ -189,7 +188,7 @@ public class CloudBackupTask extends CloudTask {
             byte[] gzipBytes = ZipUtils.compress(json.getBytes("UTF-8"));
             httpChannel.setOnHttpEventListener(new OnHttpEventListener() {
                 @Override
-                public void onHttpEvent(HttpEventSource task, int event, Object data) {
+                public void onHttpEvent(HttpChannel task, int event, Object data) {
                     if (event == 6) {
                         handleUploadResponse(data);
                     }

@@ -11,7 +11,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.topup.model.FenmeNoItem
-import json.JsonConverter
+import json.JsonHelper
 import java.io.File
 import java.io.IOException
 import java.nio.charset.StandardCharsets
@@ -40,7 +40,7 @@ object FenmeNoStore {
 
     private fun saveCards() {
         // The whole list is rewritten on every change.
-        val string = JsonConverter().toJson(cards, CardListSaveType().getType())
+        val string = JsonHelper().toJson(cards, CardListSaveType().getType())
         // the serialized data holds card tokens, so only the count is logged
         LOG.E("localTest", " saveBoundCardToFile ${cards.size}")
         try {
@@ -77,7 +77,7 @@ object FenmeNoStore {
                     val context: Context = APP.getAppContext()
                     val data = securePrefs(context).getString("mast_card_info", "")
                     if (!data.isNullOrEmpty()) {
-                        val list = JsonConverter().fromJson(data, CardListLoadType().getType()) as ArrayList<FenmeNoItem>
+                        val list = JsonHelper().fromJson(data, CardListLoadType().getType()) as ArrayList<FenmeNoItem>
                         cards.addAll(list)
                     }
                 } catch (e: Exception) {

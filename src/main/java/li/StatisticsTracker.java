@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.EventSerializer;
+import json.JsonHelper;
 
 import util.StringUtils;
 
@@ -454,8 +454,8 @@ public final class StatisticsTracker {
     public static void sendEvent(EventModel model) {
         try {
             EventLogger.INSTANCE.log(model.getEventName(), model.getEventName() + "#" + model.getEvent_time() + "#"
-                    + model.getPage_arrive_key() + "#" + new JSONObject(new EventSerializer().serialize(model)));
-            SensorsDataAPI.sharedInstance().track(model.getEventName(), new JSONObject(new EventSerializer().serialize(model)));
+                    + model.getPage_arrive_key() + "#" + new JSONObject(new JsonHelper().toJson(model)));
+            SensorsDataAPI.sharedInstance().track(model.getEventName(), new JSONObject(new JsonHelper().toJson(model)));
         } catch (Throwable t) {
             // Failures are rethrown unchecked on the APP.post task, not swallowed.
             throw sneakyThrow(t);
@@ -466,7 +466,7 @@ public final class StatisticsTracker {
         JSONObject publicJson;
         try {
             // A serialization failure gives empty public properties instead of failing the event.
-            publicJson = new JSONObject(new EventSerializer().serialize(new PublicEventModel()));
+            publicJson = new JSONObject(new JsonHelper().toJson(new PublicEventModel()));
         } catch (JSONException e) {
             publicJson = new JSONObject();
         }

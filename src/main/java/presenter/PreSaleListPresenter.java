@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import paging.ListPresenter;
+import mvp.ListPresenter;
 
 import presale.PreSaleApi;
 
@@ -36,7 +36,7 @@ public class PreSaleListPresenter extends ListPresenter {
 
         // The loading flag stops a second page request while one is in flight. Every path through
         // the callbacks clears it again.
-        if (isAttached() && !loading.get()) {
+        if (isViewAttached() && !loading.get()) {
             loading.set(true);
             listView.startLoading(isRefresh);
 

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import paging.ListPresenter;
+import mvp.ListPresenter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +36,7 @@ public class WelfareCampaignPresenter extends ListPresenter {
     }
 
     @Override
-    public void load(boolean isRefresh) {
+    public void loadFirstPage(boolean isRefresh) {
         // Only the stored pageId is sent, and isRefresh is not used here.
         new WelfareApi().getCampaigns(pageId).enqueue(new Callback<ResponseBody>() {
             @Override

@@ -1,6 +1,6 @@
 package rewardedad;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import android.util.Log;
 

@@ -3,7 +3,7 @@ package statistic
 import com.torbedor.analytics.SensorsDataAPI
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.statistic.model.tech.PublicTechEventModel
-import json.JsonConverter
+import json.JsonHelper
 import org.json.JSONException
 import org.json.JSONObject
 import timing.TimeProvider
@@ -43,7 +43,7 @@ object TechEventLog {
         val startTime = TimeProvider.currentTime()
         // Params are serialized on the calling thread, so later changes to the map do not reach
         // the queued event; a null map sends a null JSON object.
-        val json = params?.let { JSONObject(JsonConverter().toJson(it)) }
+        val json = params?.let { JSONObject(JsonHelper().toJson(it)) }
 
         APP.execute {
             SensorsDataAPI.sharedInstance().trackTech(logL, subType, eventName, json, startTime, oId)
@@ -56,7 +56,7 @@ object TechEventLog {
         // the event is still sent without the public properties.
         SensorsDataAPI.sharedInstance().registerDynamicSuperPropertiesTech {
             try {
-                JSONObject(JsonConverter().toJson(PublicTechEventModel()))
+                JSONObject(JsonHelper().toJson(PublicTechEventModel()))
             } catch (e: JSONException) {
                 JSONObject()
             }

@@ -1,6 +1,6 @@
 package usetime;
 
-import json.JsonConverter;
+import json.JsonHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -160,7 +160,7 @@ public class UseTimeRecorder {
                 duration = (int) ((SystemClock.uptimeMillis() - startTime) / 1000);
             }
             String json = SPHelper.getInstance().getString("use_time_recoder", "");
-            JsonConverter json1 = new JsonConverter();
+            JsonHelper json1 = new JsonHelper();
             UseTimeUploadBean bean = json1.fromJson(json, UseTimeUploadBean.class);
             if (bean == null) {
                 bean = new UseTimeUploadBean();

@@ -7,7 +7,6 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import com.torbedor.net.HttpEventSource;
 import com.torbedor.net.HttpChannel;
 
 import java.util.Map;
@@ -59,7 +58,7 @@ public class AccountInfoFetcher {
         HttpChannel httpRequest = new HttpChannel(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpEventSource httpChannel, int event, Object obj) {
+            public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
                 // 0: request failed, 5: response received
                 if (event == 0) {
                     if (listener != null) {

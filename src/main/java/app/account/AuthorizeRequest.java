@@ -7,7 +7,6 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import com.torbedor.net.HttpEventSource;
 import com.torbedor.net.HttpChannel;
 
 import java.util.HashMap;
@@ -50,7 +49,7 @@ public class AuthorizeRequest {
         httpRequest = new HttpChannel(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpEventSource httpChannel, int event, Object obj) {
+            public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
                 if (event == 5) {
                     onResponse((String) obj);
                 } else if (event == 0) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import com.torbedor.net.HttpEventSource;
 import com.torbedor.net.HttpChannel;
 
 import java.util.HashMap;
@@ -78,7 +77,7 @@ public class SmsCodeRequest {
         httpRequest = new HttpChannel(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpEventSource httpChannel, int event, Object obj) {
+            public void onHttpEvent(HttpChannel httpChannel, int event, Object obj) {
                 // 0: request failed, 5: response received
                 if (event == 0) {
                     // On a transport failure obj is still parsed as a response; if that throws,

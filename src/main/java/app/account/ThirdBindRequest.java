@@ -11,8 +11,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import com.torbedor.net.HttpChannel;
 import app.http.HttpClient;
-import app.region.DesUtil;
-import app.region.EncodeUtil;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.RsaUtil;
 import app.widget2.LoginPopupHelper;
 
@@ -147,7 +146,7 @@ public class ThirdBindRequest extends AbsAccountRequest {
 
             JSONObject root = new JSONObject();
             root.put(BindInfoKeys.DES_KEY, encDeskey);
-            root.put(BindInfoKeys.DATA, EncodeUtil.encode(DesUtil.encrypt(content.getBytes("UTF-8"), deskey)));
+            root.put(BindInfoKeys.DATA, Base64Codec.encode(Util.desEncrypt(content.getBytes("UTF-8"), deskey)));
             params.put(RequestKeys.BINDINFO, root.toString());
         } catch (Exception e) {
             return null;

@@ -9,7 +9,7 @@ import com.torbedor.iReader.tools.RequestUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import download.PageLoader;
+import mvp.ListPresenter;
 import jc.BookStoreItem;
 
 import org.json.JSONArray;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Loads one page of the activity list, 20 entries per request, and pushes the result into the
  * hosting fragment's view.
  */
-public class ActivityListLoader extends PageLoader {
+public class ActivityListLoader extends ListPresenter {
 
     public ActivityListLoader(BookStoreFragmentBase bookStoreFragment) {
         super(bookStoreFragment);
@@ -30,7 +30,7 @@ public class ActivityListLoader extends PageLoader {
     public void loadPage (final int page, final boolean type, boolean inter) {
         // The loading flag lets only one request run at a time. A call made while a request is in
         // flight is dropped, not queued.
-        if (isViewAlive() && !this.loading.get()) {
+        if (isViewAttached() && !this.loading.get()) {
             this.loading.set(true);
             this.view.showLoading(type);
             RequestUtil.onGetData(false,
@@ -51,7 +51,7 @@ public class ActivityListLoader extends PageLoader {
                                     try {
                                         // The fragment may have gone away while the request was
                                         // pending. Return before touching the view.
-                                        if (!isViewAlive()) {
+                                        if (!isViewAttached()) {
                                             return;
                                         }
                                         String s;

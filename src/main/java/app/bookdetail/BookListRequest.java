@@ -11,7 +11,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.kt.model.TagsBean;
 
-import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class BookListRequest {
 
         new HttpRequest(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpEventSource response, int type, Object obj) {
+            public void onHttpEvent(HttpChannel response, int type, Object obj) {
                 if (type == 0) {
                     // A failure on page 1 clears the list and shows an error; on a later page it
                     // only reports the failed load.

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.bookdetail.view.HomeChannelView;
+import contract.HomeView;
 import app.bookstore.ItemUpdater;
-import app.bookstore.PreferenceKeys;
+import app.bookstore.util.TabConfigStore;
 import app.bookstore.StoreApi;
 import app.reader.session.EventTracker;
 
@@ -27,7 +27,7 @@ import app.reader.session.EventTracker;
  */
 public class HomeChannelPresenter extends BasePresenter {
 
-    public HomeChannelView view;
+    public HomeView view;
     public Handler handler = new Handler();
     /**
      * Read and set separately, so the synchronized modifier on load() is what makes the check and
@@ -51,12 +51,12 @@ public class HomeChannelPresenter extends BasePresenter {
 
     public HomeChannelPresenter(BookStoreFragmentBase fragment) {
         super(fragment);
-        this.view = (HomeChannelView) fragment;
+        this.view = (HomeView) fragment;
         // If the preferences cannot be opened, prefs stays null, and hasPref and removeChannelPref
         // both allow for that.
         try {
             Context applicationContext = APP.getAppContext();
-            String name = PreferenceKeys.prefsName();
+            String name = TabConfigStore.getSortFileName();
             prefs = applicationContext.getSharedPreferences(name, APP.getPreferencesMode());
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public class HomeChannelPresenter extends BasePresenter {
                         if (view == null || getFragment() == null || getFragment().isViewDestroyed()) {
                             return;
                         }
-                        view.showEmpty();
+                        view.showError();
                     }
                 });
             }
@@ -105,7 +105,7 @@ public class HomeChannelPresenter extends BasePresenter {
                         return;
                     }
                     homePage = item;
-                    view.showHomePage(homePage);
+                    view.onHomePageLoaded(homePage);
                     view.hideLoading();
                 });
                 // Tracked right after the post, on the callback thread, before the UI update runs.
@@ -183,7 +183,7 @@ public class HomeChannelPresenter extends BasePresenter {
      */
     public void applyChannels(List<StoreTabBean> channels) {
         homePage.setChannels(channels);
-        view.showChannels(filterChannels(channels));
+        view.renderChannels(filterChannels(channels));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.torbedor.iReader.tools.RequestUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ListPresenter;
+import mvp.ListPresenter;
 import jc.BookStoreItem;
 
 import org.json.JSONArray;
@@ -29,7 +29,7 @@ public class SubjectListPresenter extends ListPresenter {
     }
 
     @Override
-    public void load(boolean refresh) {
+    public void loadFirstPage(boolean refresh) {
         // A plain load always fetches page 1 and never asks the view to reset.
         loadPage(1, false, refresh);
     }

@@ -99,7 +99,7 @@ import com.torbedor.read.R;
 import app.bookstore.category.BaseStoreBackFragment;
 import dialog.BookCoverInfo;
 import dialog.BookHolder;
-import dialog.BookOpenInfo;
+import coverflow.CoverFlowData;
 import dialog.FileItem;
 import dialog.RecommendInfo;
 import download.BookDownloader;
@@ -174,7 +174,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     private SearchLocalBookDialog searchDialog;
     private Point firstPoint;
     private int topHeight;
-    private BookOpenInfo pendingOpenInfo;
+    private CoverFlowData pendingOpenInfo;
     private View rightFinishButton;
     private String fileSendBooks;
     private String fileInternalBooks;
@@ -1417,7 +1417,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
             onOpenAnimationEnd();
             openBookView.setVisibility(View.GONE);
         } else {
-            openBookView.openWithItem(new CloseBookAnimListener(this), pendingOpenInfo, pullLayout.getCurrentOffset());
+            openBookView.close(new CloseBookAnimListener(this), pendingOpenInfo, pullLayout.getCurrentOffset());
         }
     }
 
@@ -1609,13 +1609,13 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
     @Override
     public void showItem(RecommendInfo info) {
-        if (info.getState() == 0) {
+        if (info.getType() == 0) {
             pullLayout.setPullToRefreshEnabled(false);
         } else {
             pullLayout.setPullToRefreshEnabled(true);
             boolean unscrolled = !ViewCompat.canScrollVertically(bookShelfGrid, -1);
             boolean normalMode = editState == EditMode.Normal;
-            if (unscrolled && normalMode && info.getState() == 2) {
+            if (unscrolled && normalMode && info.getType() == 2) {
                 pullLayout.setRefreshing(true);
             }
             pullLayout.setActiveBean(info);
@@ -1697,7 +1697,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                             && pendingOpenInfo != null && pendingOpenInfo.canAnimate) {
                         isOpening = true;
                         delayMs = 850;
-                        openBookView.openWithItem(new ShowBookAnimListener(this),
+                        openBookView.close(new ShowBookAnimListener(this),
                                 pendingOpenInfo, pullLayout.getCurrentOffset());
                         closeFolder(null, null);
                     }
@@ -1718,7 +1718,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
                             isOpening = true;
                             delayMs = 850;
-                            openBookView.openWithItem(new AnimLogListener(this),
+                            openBookView.close(new AnimLogListener(this),
                                     pendingOpenInfo, pullLayout.getCurrentOffset());
                         } else {
                             isOpening = false;

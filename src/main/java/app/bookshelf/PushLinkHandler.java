@@ -74,7 +74,7 @@ import aa.BookOpener;
 
 import app.reader.download.DownloadManager;
 
-import app.reader.session.EventLogger;
+import app.reader.session.DeferredDeepLinkManager;
 
 import app.bookdetail2.BookDetailController;
 
@@ -203,8 +203,8 @@ public class PushLinkHandler {
             String content = uri.toString();
             jump.JumpTracker.setPending(false);
             LOG.E("AdLogTemp", "onJump url: " + content);
-            boolean isAppLink = content.startsWith("http://" + EventLogger.DeferredDeepLinkManager.instance.getHost())
-                    || content.startsWith("https://" + EventLogger.DeferredDeepLinkManager.instance.getHost());
+            boolean isAppLink = content.startsWith("http://" + DeferredDeepLinkManager.Companion.getBaseUrl())
+                    || content.startsWith("https://" + DeferredDeepLinkManager.Companion.getBaseUrl());
             if (isAppLink) {
                 handleAppLink(content);
                 return;
@@ -285,7 +285,7 @@ public class PushLinkHandler {
         HashMap<String, String> map = new HashMap<>();
         map.put("url", url);
         analytics.EventTracker.track("app", "GA4F_parseAppLinks", map);
-        EventLogger.DeferredDeepLinkManager.instance.handleLink(url, false);
+        DeferredDeepLinkManager.Companion.handleSchemeUrl(url, false);
     }
 
     public static void openChannelList(Activity activity) {

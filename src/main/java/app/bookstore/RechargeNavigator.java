@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.EventLogger;
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.LauncherByType;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
@@ -67,7 +67,7 @@ public class RechargeNavigator {
 
         Map<String, String> params = new HashMap<>();
         params.put("c", Account.getInstance().getUserName());
-        EventLogger.logEvent("login", "login_btn_click", params);
+        BEvent.iEvent("login", "login_btn_click", params);
 
         // Both an account and a token are required. If either is missing, the user is sent to
         // login with LauncherBy set to Cloud and nothing is recorded in EventTracker.

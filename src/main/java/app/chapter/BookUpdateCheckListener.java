@@ -1,7 +1,7 @@
 package app.chapter;
 
 import com.torbedor.net.HttpEventListener;
-import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 
 /**
  * Routes HTTP events for one checker; only the finished-response action is handled.
@@ -16,7 +16,7 @@ class BookUpdateCheckListener implements HttpEventListener
     }
 
     @Override
-    public void onHttpEvent(HttpEventSource request, int action, Object result)
+    public void onHttpEvent(HttpChannel request, int action, Object result)
     {
         switch (action) {
         // Finished response; any other action, including 0, is ignored.

@@ -1,7 +1,7 @@
 package app.chapter;
 
 import com.torbedor.net.HttpEventListener;
-import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 
 /**
  * Passes a finished HTTP response to the manager; action 0 and any other action are ignored.
@@ -16,7 +16,7 @@ class OnlineUpdateListener implements HttpEventListener
     }
 
     @Override
-    public void onHttpEvent(HttpEventSource request, int action, Object result)
+    public void onHttpEvent(HttpChannel request, int action, Object result)
     {
         switch (action) {
         case 0:

@@ -30,7 +30,7 @@ import api.NewbieHelper;
 
 import event.EventBusHelper;
 
-import stats.TechTrace;
+import statistic.TechEventLog;
 
 public abstract class RechargeManager {
     public static final int TYPE_CREATE_ORDER = 1;
@@ -755,6 +755,6 @@ public abstract class RechargeManager {
         } catch (Exception e) {
             params5.put("msg", Log.getStackTraceString(e));
         }
-        TechTrace.trace(TechTrace.Category.PAY.name(), "remove_local_cache", params5, response + "");
+        TechEventLog.info(TechEventLog.Category.PAY.name(), "remove_local_cache", params5, response + "");
     }
 }

@@ -89,7 +89,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         if (json.isNullOrEmpty()) {
             return null
         }
-        val config = JsonHelper().parse(json, PopupRecommondBookListConfig::class.java)
+        val config = JsonHelper().fromJson(json, PopupRecommondBookListConfig::class.java)
         return config
     }
 
@@ -366,7 +366,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             popupPosition.set(popupImpl.position)
             // While an account is being cancelled, the popup is still stored but no show event is
             // posted.
-            if (!CancelAccountViewModel.isCancelling()) {
+            if (!CancelAccountViewModel.isCancelPending()) {
                 EventBusHelper.post(EventShowCommonPopup(popupImpl.position))
             }
         }
@@ -390,7 +390,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         if (json.isNullOrEmpty()) {
             return null
         }
-        return JsonHelper().parse(json, c)
+        return JsonHelper().fromJson(json, c)
     }
 
     fun getPopupPosition(): Int {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 
-import recommend.RecommendInfo;
+import dialog.RecommendInfo;
 import bookshelf.presenter.ShelfPresenter;
 
 /**

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.report.ErrorReporter;
+import statistic.TechEventLog;
 
 import event.EventBusHelper;
 
@@ -202,7 +202,7 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                     Map<String, String> map2 = new HashMap();
                     map2.put("key", profileId);
                     map2.put("purchase", purchase.toString());
-                    ErrorReporter.report(ErrorReporter.Category.PAY.toString(),
+                    TechEventLog.error(TechEventLog.Category.PAY.toString(),
                             "paraIsNullOnPurchasesUpdated", map2, profileId);
                     APP.hideProgressDialog();
                     GooglePayManager.setOrderPending(payManager, false);

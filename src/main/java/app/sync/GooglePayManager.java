@@ -34,7 +34,7 @@ import billing.SkuDetailsCallback;
 
 import app.fee.RechargeManager;
 
-import report.PayLogger;
+import statistic.TechEventLog;
 import li.StatisticsTracker;
 
 import app.reader.session.EventTracker;
@@ -292,7 +292,7 @@ public class GooglePayManager extends RechargeManager {
                             Map<String, String> params = new HashMap<>();
                             params.put("t", key);
                             params.put("msg", order.toString());
-                            PayLogger.log(PayLogger.Category.PAY.name(), "remove_local_cache", params, "invalid");
+                            TechEventLog.info(TechEventLog.Category.PAY.name(), "remove_local_cache", params, "invalid");
                             continue;
                         }
 
@@ -440,13 +440,13 @@ public class GooglePayManager extends RechargeManager {
             Map<String, String> params = new HashMap<>();
             params.put("t", tn);
             params.put("msg", json.toString());
-            PayLogger.log(PayLogger.Category.PAY.name(), "save_local_cache", params, from + "");
+            TechEventLog.info(TechEventLog.Category.PAY.name(), "save_local_cache", params, from + "");
 
         } catch (Exception e) {
             Map<String, String> params = new HashMap<>();
             params.put("t", tn);
             params.put("msg", Log.getStackTraceString(e));
-            PayLogger.log(PayLogger.Category.PAY.name(), "save_local_cache_error", params, from);
+            TechEventLog.info(TechEventLog.Category.PAY.name(), "save_local_cache_error", params, from);
         }
     }
 
@@ -486,13 +486,13 @@ public class GooglePayManager extends RechargeManager {
                 Map<String, String> params = new HashMap<>();
                 params.put("t", tn);
                 params.put("msg", json.toString());
-                PayLogger.log(PayLogger.Category.PAY.name(), "save_local_cache", params, from + "");
+                TechEventLog.info(TechEventLog.Category.PAY.name(), "save_local_cache", params, from + "");
 
             } catch (Exception e) {
                 Map<String, String> params = new HashMap<>();
                 params.put("t", tn);
                 params.put("msg", Log.getStackTraceString(e));
-                PayLogger.log(PayLogger.Category.PAY.name(), "save_local_cache_error", params, from);
+                TechEventLog.info(TechEventLog.Category.PAY.name(), "save_local_cache_error", params, from);
             }
         }
     }

@@ -25,7 +25,7 @@ import dalvik.system.DexClassLoader;
 
 import app.download.DownloadCallbackHolder;
 import util.AppPackageUtils;
-import util.DateFormatter;
+import timeutil.TimeUtil;
 import util.StringUtils;
 
 import com.torbedor.net.HttpRequest;
@@ -256,7 +256,7 @@ public class SoftUpdate {
 
 	/** 保存检查更新时间 */
 	protected static final void saveTipsTime() {
-		SPHelper.getInstance().setLong(tipsTime, DateFormatter.getCurrentTime());
+		SPHelper.getInstance().setLong(tipsTime, TimeUtil.currentTime());
 	}
 
 	/** 是否强制升级 */
@@ -409,7 +409,7 @@ public class SoftUpdate {
 			return true;
 		}
 		long time = SPHelper.getInstance().getLong(tipsTime, 0);
-		if (DateFormatter.isExpired(time)) {
+		if (TimeUtil.isExpired(time)) {
 			return true;
 		}
 		if (SPHelper.getInstance().getBoolean(downloadForce, false)) {

@@ -20,7 +20,7 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.io.FileInputStream;
 
-import tools.TextFileUtil;
+import util.StringUtil;
 
 public class LoginPopupHelper {
 
@@ -46,7 +46,7 @@ public class LoginPopupHelper {
         // An empty value is never written, so an earlier saved login stays.
         if(!TextUtils.isEmpty(savedLogin)){
             File file = getLoginFile();
-            TextFileUtil.writeText(file, savedLogin);
+            StringUtil.writeFile(file, savedLogin);
             // Writes both a file and a preference; readSavedLogin reads the preference first.
             SPHelper.getInstance().setString("login_save", savedLogin);
         }
@@ -54,7 +54,7 @@ public class LoginPopupHelper {
 
     public static void saveLogin(String login){
         File file = getLoginFile();
-        TextFileUtil.writeText(file, login);
+        StringUtil.writeFile(file, login);
         SPHelper.getInstance().setString("login_save", login);
     }
 
@@ -69,7 +69,7 @@ public class LoginPopupHelper {
         if(TextUtils.isEmpty(result)){
             try {
                 // Any read failure is swallowed and the empty preference value is returned.
-                result = TextFileUtil.readText(new FileInputStream(getLoginFile()));
+                result = StringUtil.readStream(new FileInputStream(getLoginFile()));
             }catch (Exception e){
 
             }
@@ -172,7 +172,7 @@ public class LoginPopupHelper {
         String result = readSavedLogin();
         // Lower-cased so stored values like "Weixin" match; a null result would make the switch
         // throw.
-        if(!TextFileUtil.isNullString(result))
+        if(!StringUtil.isNullString(result))
             result = result.toLowerCase();
         switch (result){
             case "weixin": result = WEIXIN; break;

@@ -14,14 +14,14 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.CountryCode;
 
-import gsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import tools.TextFileUtil;
+import util.StringUtil;
 
 public class RegionConfig {
 
@@ -66,10 +66,10 @@ public class RegionConfig {
         if(regions == null || regions.isEmpty()){
             String result = preferences().getString(KEY, "");
             // No stored JSON means the built-in region list is used.
-            if(TextFileUtil.isNullString(result)){
+            if(StringUtil.isNullString(result)){
                 loadDefaults();
             }else{
-                Type type = new TypeToken<LinkedHashMap<String, Region2>>() {}.reading();
+                Type type = new TypeToken<LinkedHashMap<String, Region2>>() {}.getType();
                 regions = new novel_2().book().create().fromJson(result, type);
             }
         }

@@ -8,7 +8,6 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
 import app.dorrenix.ColorHelper;
-import com.torbedor.net.HttpEventSource;
 
 import java.util.HashMap;
 
@@ -71,7 +70,7 @@ public class ChapHttpDownload extends DownloadTask
         {
 
             @Override
-            public void onHttpEvent(HttpEventSource plugin, int errorType, Object msg)
+            public void onHttpEvent(HttpChannel plugin, int errorType, Object msg)
             {
                 switch (errorType)
                 {

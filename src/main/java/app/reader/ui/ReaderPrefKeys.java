@@ -2,7 +2,7 @@ package app.reader.ui;
 
 import android.util.Log;
 
-import jf.DebugConfig;
+import com.torbedor.read.DebugConfig;
 
 /**
  * These are compile-time String constants, so their values are inlined into every class that uses
@@ -340,7 +340,7 @@ public class ReaderPrefKeys {
 	 * discarded, although the caller has already built the string.
 	 */
 	public static void logDebug(String tag, String msg) {
-		if (DebugConfig.enabled) {
+		if (DebugConfig.DEBUG_FLAG) {
 			Log.i(tag, msg);
 		}
 	}

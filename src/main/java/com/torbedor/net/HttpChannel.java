@@ -59,7 +59,7 @@ public class HttpChannel extends HttpRequest {
 
     public void setOnHttpEventListener(final OnHttpEventListener listener) {
         if (listener == null) {
-            setListener(null);
+            setListener((HttpEventListener) null);
             return;
         }
         setListener(new HttpEventListener() {
@@ -68,6 +68,10 @@ public class HttpChannel extends HttpRequest {
                 listener.onHttpEvent(HttpChannel.this, result, obj);
             }
         });
+    }
+
+    public void setListener(OnHttpEventListener listener) {
+        setOnHttpEventListener(listener);
     }
 
     public void get(String url) {

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import statistic.StatisticManager;
+import statistic.TechEventLog;
 
 import recharge.SkuCache;
 
@@ -529,7 +529,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 String statusStr = status + "";
                 Map<String, String> map = new HashMap<>();
                 map.put("status ", statusStr);
-                StatisticManager.report(StatisticManager.Category.BILL.name(), "checkConnectStatus", map, status + "");
+                TechEventLog.info(TechEventLog.Category.BILL.name(), "checkConnectStatus", map, status + "");
                 // Compared as strings because the status is already converted for the report; a
                 // match means the connection has been CONNECTING for the whole 2 minutes.
                 if (statusStr.equals(BillingClient.ConnectionState.CONNECTING + "")) {
@@ -623,9 +623,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                 Map map = new HashMap();
                 map.put("v", packageInfo.versionName);
                 map.put("vc", packageInfo.versionCode + "");
-                StatisticManager.report(StatisticManager.Category.PAY.name(), "googlePlayVersion", map, packageInfo.versionCode + "");
+                TechEventLog.info(TechEventLog.Category.PAY.name(), "googlePlayVersion", map, packageInfo.versionCode + "");
             } else {
-                StatisticManager.report(StatisticManager.Category.PAY.name(), "googlePlayVersion", new HashMap(), "null");
+                TechEventLog.info(TechEventLog.Category.PAY.name(), "googlePlayVersion", new HashMap(), "null");
             }
         } catch (Exception e) {
             Map map = new HashMap();
@@ -635,7 +635,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 map.put("msg", Log.getStackTraceString(e));
             }
             // A failed lookup is reported by exception class name.
-            StatisticManager.report(StatisticManager.Category.PAY.name(), "googlePlayVersion", new HashMap(), e.getClass().getName());
+            TechEventLog.info(TechEventLog.Category.PAY.name(), "googlePlayVersion", new HashMap(), e.getClass().getName());
         }
     }
 

@@ -32,7 +32,7 @@ import com.torbedor.read.kt.statistic.model.BannerEventModels;
 
 import java.util.List;
 
-import active.ActiveBean;
+import dialog.RecommendInfo;
 
 import app.bookshelf.BookShelfAdController;
 import app.bookshelf.BookShelfManager;
@@ -814,7 +814,7 @@ public class BookShelfPullLayout extends LinearLayout {
     }
 
     @Deprecated
-    public void setActiveBean(ActiveBean activeBean) {
+    public void setActiveBean(RecommendInfo activeBean) {
     }
 
     /**

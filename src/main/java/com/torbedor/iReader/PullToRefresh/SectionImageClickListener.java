@@ -5,7 +5,7 @@ import android.view.View;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.nativeBookStore.model.StoreImageBean;
 
-import dn.RecommendInfo;
+import dialog.RecommendInfo;
 
 import app.bookstore.util.BookBrowserLauncher;
 
@@ -31,12 +31,12 @@ class SectionImageClickListener implements View.OnClickListener {
             // type 1 is a book recommendation, anything else is a section
             if (item.getType() == 1) {
                 storeImageBean.setValue(item.getBook().getId());
-                storeImageBean.setValueType(item.getBook().getType());
+                storeImageBean.setValueType(item.getBook().getBookType());
                 BookBrowserLauncher.openStoreItem("bookshelf", "book", storeImageBean, null);
             } else {
-                storeImageBean.setValue(item.getSection().getValue());
-                storeImageBean.setText(item.getSection().getText());
-                BookBrowserLauncher.openStoreItem("bookshelf", item.getSection().getType(), storeImageBean, null);
+                storeImageBean.setValue(item.getActivity().getValue());
+                storeImageBean.setText(item.getActivity().getText());
+                BookBrowserLauncher.openStoreItem("bookshelf", item.getActivity().getValueType(), storeImageBean, null);
             }
         }
     }

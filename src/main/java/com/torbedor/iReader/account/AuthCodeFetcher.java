@@ -17,7 +17,7 @@ public class AuthCodeFetcher {
 
     int code;
     String authCode;
-    http.HttpRequest2 httpRequest;
+    app.http.HttpRequest2 httpRequest;
     Object lock = new Object();
     boolean done;
 
@@ -31,7 +31,7 @@ public class AuthCodeFetcher {
         Map<String, String> params = buildParams(appId);
         // The request starts before the lock is taken, so a reply can arrive first; the done flag
         // covers that case.
-        new http.HttpRequest2(new AuthCodeResponseListener(this)).post(URL.addCommonParamsIfNeeded("https://uc.books.example/user/slogin/genauthcode"), params);
+        new app.http.HttpRequest2(new AuthCodeResponseListener(this)).postForm(URL.addCommonParamsIfNeeded("https://uc.books.example/user/slogin/genauthcode"), params);
 
         // Blocks until the response listener signals completion
         synchronized (lock) {

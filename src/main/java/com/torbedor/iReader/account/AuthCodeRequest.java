@@ -35,7 +35,7 @@ public class AuthCodeRequest {
      */
     public String requestAuthCode(String appId, String packageHash, String packageName) {
         Map<String, String> params = buildParams(appId);
-        new HttpRequest2(new AuthCodeListener(this)).sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/open/authcode/generate"), params);
+        new HttpRequest2(new AuthCodeListener(this)).postForm(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/open/authcode/generate"), params);
         // done is checked under the lock, so a response that arrives before the wait starts is not
         // missed.
         synchronized (this.lock) {

@@ -10,10 +10,10 @@ import login.thirdparty.ThirdPartyLogin;
 
 public class AuthorManager {
 
-    private AuthorCallback callback;
+    private ThirdPartyBindTask callback;
     private AuthCallback authorListener = new AuthorListenerAdapter(this);
 
-    public AuthorManager(AuthorCallback callback) {
+    public AuthorManager(ThirdPartyBindTask callback) {
         this.callback = callback;
     }
 
@@ -33,7 +33,7 @@ public class AuthorManager {
             String expires = String.valueOf(token.expiresIn);
             LOG.I("Author", "authorType:" + authorType + " uid:" + uid + " expires:" + expires);
             if (callback != null) {
-                callback.onAuthorSuccess(authorType, loginTypeId, uid, aToken, expires);
+                callback.bind(authorType, loginTypeId, uid, aToken, expires);
             }
         }
     }

@@ -36,7 +36,7 @@ public class AutoLogin extends BaseAccountTask {
         if (this.listener != null) {
             this.listener.onStart();
         }
-        RequestUtil.onPostData("https://api.ireaderm.net/user/login/auto", null, (event, obj) -> handleAutoLoginResult(event, obj));
+        RequestUtil.onPostData("https://api.ireaderm.net/user/login/auto", null, (source, event, obj) -> handleAutoLoginResult(event, obj));
     }
 
     private void handleAutoLoginResult(int event, Object obj) {

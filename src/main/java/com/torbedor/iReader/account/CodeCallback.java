@@ -1,11 +1,11 @@
 package com.torbedor.iReader.account;
 
 /**
- * onCountdown reports the seconds remaining before another code may be requested.
+ * onSendStart reports the send mode as the request goes out; onResult carries the outcome.
  */
 public interface CodeCallback {
 
-	public void onCountdown(int seconds);
+	public void onSendStart(int mode);
 
 	public void onResult(boolean success, int code, int cursor, int count);
 

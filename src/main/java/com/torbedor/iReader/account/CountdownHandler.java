@@ -1,12 +1,12 @@
 package com.torbedor.iReader.account;
 
 /**
- * Handle for a running countdown that can be stopped or checked.
+ * Handle for a started task: records its start and checks that no later start replaced it.
  */
 public interface CountdownHandler {
 
-	public void stop();
+	public void recordStartTime();
 
-	public boolean isRunning();
+	public boolean isStartTimeUnchanged();
 
 }

@@ -23,7 +23,7 @@ class EmailBindListener implements OnHttpsEventListener {
         switch (type) {
         case 0: // request failed
             if (callback != null) {
-                callback.onComplete(false, BaseAccountTask.RESULT_FAIL, null, false, false);
+                callback.onLoginResult(false, BaseAccountTask.RESULT_FAIL, null, false, false);
             }
             break;
         case 5: // response received
@@ -36,7 +36,7 @@ class EmailBindListener implements OnHttpsEventListener {
             if (callback != null) {
                 // Success means server code 0; binding never reports a pcodeSid or the bind and
                 // merge flags.
-                callback.onComplete(code == 0, code, null, false, false);
+                callback.onLoginResult(code == 0, code, null, false, false);
             }
             break;
         }

@@ -19,7 +19,7 @@ class EmailLoginListener implements OnHttpsEventListener {
         switch (type) {
         case 0: // request failed
             if (callback != null) {
-                callback.onComplete(false, BaseAccountTask.RESULT_FAIL, null, false, false);
+                callback.onLoginResult(false, BaseAccountTask.RESULT_FAIL, null, false, false);
             }
             break;
         case 5: // response received
@@ -27,7 +27,7 @@ class EmailLoginListener implements OnHttpsEventListener {
             // isLoginFlow is true.
             boolean success = owner.parseLoginResponse((String) result);
             if (callback != null) {
-                callback.onComplete(success, owner.code, owner.pcodeSid, owner.isNewlyBind, owner.mergedFlag);
+                callback.onLoginResult(success, owner.code, owner.pcodeSid, owner.isNewlyBind, owner.mergedFlag);
             }
             break;
         }

@@ -19,11 +19,11 @@ public class EmailTask extends BaseAccountTask {
      */
     public void sendLoginPcode(String email, String pcode, LoginCallback callback) {
         if (callback != null) {
-            callback.onStart();
+            callback.onLoginStart();
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailLoginListener(this, callback));
         Map<String, String> params = buildLoginPcodeParams(email, pcode);
-        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/login/pcode"), params);
+        httpRequest.postForm(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/login/pcode"), params);
     }
 
     /**
@@ -39,11 +39,11 @@ public class EmailTask extends BaseAccountTask {
 
     public void bindEmailPcode(String email, String pcode, LoginCallback callback) {
         if (callback != null) {
-            callback.onStart();
+            callback.onLoginStart();
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailBindListener(this, callback));
         Map<String, String> params = buildBindPcodeParams(email, pcode);
-        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/bind/pcode"), params);
+        httpRequest.postForm(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/bind/pcode"), params);
     }
 
     private Map<String, String> buildBindPcodeParams(String email, String pcode) {
@@ -60,7 +60,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailActivateListener(this, callback));
         Map<String, String> params = buildActivateParams(email, password, type);
-        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/activate"), params);
+        httpRequest.postForm(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/activate"), params);
     }
 
     /**
@@ -88,7 +88,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailVerifyListener(this, callback));
         Map<String, String> params = buildEmailParams(email);
-        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/verify"), params);
+        httpRequest.postForm(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/verify"), params);
     }
 
     public void forgetPassword(String email, ResultCallback callback) {
@@ -97,7 +97,7 @@ public class EmailTask extends BaseAccountTask {
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailForgetListener(this, callback));
         Map<String, String> params = buildEmailParams(email);
-        httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/password/forget"), params);
+        httpRequest.postForm(URL.addCommonParamsIfNeeded("https://accounts.example/user/smail/password/forget"), params);
     }
 
     private Map<String, String> buildEmailParams(String email) {

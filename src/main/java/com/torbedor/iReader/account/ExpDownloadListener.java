@@ -1,7 +1,7 @@
 package com.torbedor.iReader.account;
 
 import com.torbedor.iReader.tools.FILE;
-import com.torbedor.net.HttpChannel;
+import com.torbedor.net.HttpRequest;
 import com.torbedor.net.HttpEventListener;
 
 /**
@@ -12,7 +12,7 @@ class ExpDownloadListener implements HttpEventListener {
     final ExpUploadManager owner;
     ExpDownloadListener(ExpUploadManager owner){ this.owner=owner; }
 @Override
-    public void onHttpEvent(HttpChannel task, int what, Object o) {
+    public void onHttpEvent(HttpRequest task, int what, Object o) {
         switch (what) {
             case 7:
                 // 替换老的统计数据

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.account;
 
-import com.torbedor.net.HttpChannel;
+import com.torbedor.net.HttpRequest;
 import com.torbedor.net.HttpEventListener;
 
 /**
@@ -11,7 +11,7 @@ class ExpUploadListener implements HttpEventListener {
     final ExpUploadManager owner;
     ExpUploadListener(ExpUploadManager owner){ this.owner=owner; }
 @Override
-    public void onHttpEvent(HttpChannel task, int what, Object o) {
+    public void onHttpEvent(HttpRequest task, int what, Object o) {
         switch (what) {
             case 6:
                 byte[] bytes = (byte[]) o;

@@ -25,7 +25,7 @@ public final class ExpUploadManager extends ExpSyncBase {
     /**
      * 当前的网络请求
      */
-    AccountHttp.HttpRequest httpTask;
+    app.http.HttpRequest httpTask;
 
     private boolean cancelled = false;
     private int retryCount = 0;
@@ -145,7 +145,7 @@ public final class ExpUploadManager extends ExpSyncBase {
             httpTask = null;
         }
         if (cancelled){ return;}
-        httpTask = new AccountHttp.HttpRequest();
+        httpTask = new app.http.HttpRequest();
         httpTask.setListener(new ExpDownloadListener(this));
         httpTask.downloadToFile(URL.addCommonParamsIfNeeded("http://exp.bookapp.example/behavior/readExp/getUserReadExp"),
                 ReadStatConstants.statBackupPath + ".cache");

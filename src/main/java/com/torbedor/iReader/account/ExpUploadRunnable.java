@@ -26,7 +26,7 @@ class ExpUploadRunnable implements Runnable {
             byte[] byte_uploadJson = Util.desEncrypt(ByteCodec.encode(uploadJson.getBytes("UTF-8")),
                     "<DES_KEY>");
 
-            owner.httpTask = new AccountHttp.HttpRequest();
+            owner.httpTask = new app.http.HttpRequest();
             owner.httpTask.setListener(owner.uploadListener);
             owner.httpTask.postBytes(URL.addCommonParamsIfNeeded("http://exp.bookapp.example/behavior/readExp/upload"),
                     byte_uploadJson);

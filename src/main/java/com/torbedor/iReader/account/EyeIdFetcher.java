@@ -24,7 +24,7 @@ public class EyeIdFetcher {
     private static final int MIN_INTERVAL_MS = 2 * 60 * 1000;
     private static long lastFetchTime;
 
-    private AccountHttp.HttpRequest2 request;
+    private app.http.HttpRequest2 request;
 
     OperationListener callback;
     int errorCode;
@@ -45,12 +45,12 @@ public class EyeIdFetcher {
 
         lastFetchTime = now;
 
-        request = new AccountHttp.HttpRequest2(new EyeIdHttpListener(this));
+        request = new app.http.HttpRequest2(new EyeIdHttpListener(this));
         Map<String, String> params = buildParams(userName);
         if (callback != null)
             callback.onStarted();
 
-        request.post((URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/szyeid/get_on_empty_set")), params);
+        request.postForm((URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/szyeid/get_on_empty_set")), params);
     }
 
     // -------------------- Request assembly --------------------

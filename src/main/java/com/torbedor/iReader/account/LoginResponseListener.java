@@ -20,7 +20,7 @@ class LoginResponseListener implements OnHttpsEventListener {
                 return;
             }
             if (owner.callback != null) {
-                owner.callback.onComplete(false, BaseAccountTask.RESULT_FAIL, null, false, false);
+                owner.callback.onLoginResult(false, BaseAccountTask.RESULT_FAIL, null, false, false);
             }
             break;
         case 5: // response received
@@ -33,7 +33,7 @@ class LoginResponseListener implements OnHttpsEventListener {
             if (owner.callback != null) {
                 // code, pcodeSid, isNewlyBind and mergedFlag are the values parseLoginResponse
                 // just left on the task.
-                owner.callback.onComplete(success, owner.code, owner.pcodeSid, owner.isNewlyBind, owner.mergedFlag);
+                owner.callback.onLoginResult(success, owner.code, owner.pcodeSid, owner.isNewlyBind, owner.mergedFlag);
             }
             break;
         }

@@ -88,7 +88,7 @@ public class LoginTask extends BaseAccountTask {
         // the field.
         Map<String, String> params = buildParams(loginType, account, secret);
         httpRequest = new HttpRequest2(httpListener);
-        httpRequest.sendRequest(url, params);
+        httpRequest.postForm(url, params);
     }
 
     /**
@@ -98,12 +98,12 @@ public class LoginTask extends BaseAccountTask {
     public void loginSafely(LoginType loginType, String account, String secret) {
         try {
             if (callback != null) {
-                callback.onStart();
+                callback.onLoginStart();
             }
             login(loginType, account, secret);
         } catch (Exception e) {
             if (callback != null) {
-                callback.onComplete(false, RESULT_FAIL, "", false, false);
+                callback.onLoginResult(false, RESULT_FAIL, "", false, false);
             }
             e.printStackTrace();
         }

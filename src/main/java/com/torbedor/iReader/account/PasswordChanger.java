@@ -43,7 +43,7 @@ public class PasswordChanger extends BaseAccountTask {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/ssreset"), params);
+        this.httpRequest.postForm(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/ssreset"), params);
     }
 
     /**
@@ -63,7 +63,7 @@ public class PasswordChanger extends BaseAccountTask {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/change_by_sid"), params);
+        this.httpRequest.postForm(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/change_by_sid"), params);
     }
 
     /**
@@ -83,7 +83,7 @@ public class PasswordChanger extends BaseAccountTask {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/change"), params);
+        this.httpRequest.postForm(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spassword/change"), params);
     }
 
     public void setListener(StatusCallback listener) {

@@ -127,7 +127,7 @@ public class SmsLoginManager extends BaseAccountTask {
 
         httpRequest = new HttpRequest2(httpListener);
         String url = URL.addCommonParamsIfNeeded("https://account.example/user/slogin/sms");
-        httpRequest.sendRequest(url, params);
+        httpRequest.postForm(url, params);
     }
 
     private Map<String, String> buildParams() {

@@ -53,9 +53,9 @@ public class SpCodeSender {
         this.httpRequest = new HttpRequest2(new SpCodeListener(this, mode));
         if (this.listener != null) {
             // onStart fires before the request goes out.
-            this.listener.onStart(mode);
+            this.listener.onSendStart(mode);
         }
-        this.httpRequest.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spcode/send"), params);
+        this.httpRequest.postForm(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/spcode/send"), params);
     }
 
     public void setCountryCode(String countryCode) {

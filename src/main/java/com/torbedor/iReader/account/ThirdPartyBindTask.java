@@ -73,7 +73,7 @@ public class ThirdPartyBindTask extends BaseAccountTask {
     // -------------------- Instance state --------------------
 
     protected BindCallback callback;
-    protected AccountHttp.HttpRequest2 request;
+    protected app.http.HttpRequest2 request;
 
     protected boolean merge;
     protected String nick;
@@ -111,8 +111,8 @@ public class ThirdPartyBindTask extends BaseAccountTask {
 
             Map<String, String> params = buildParams(platform, authMode, uid, authToken, tokenExpiresIn, refreshToken,
                     refreshTokenExpiresIn);
-            request = new AccountHttp.HttpRequest2(httpListener);
-            request.post(URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/slogin/binding"), params);
+            request = new app.http.HttpRequest2(httpListener);
+            request.postForm(URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/slogin/binding"), params);
         } catch (Exception e) {
             if (callback != null) callback.onBundComplete(false, -1);
             e.printStackTrace();

@@ -37,7 +37,7 @@ public class TokenRequest {
     public void requestToken(String appId, String packageName, String packageHash, AuthCallback callback) {
         this.callback = callback;
         Map<String, String> params = buildParams(appId, packageName, packageHash);
-        new HttpRequest2(new TokenListener(this)).sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/open/token/clientcred"), params);
+        new HttpRequest2(new TokenListener(this)).postForm(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/open/token/clientcred"), params);
     }
 
     protected Map<String, String> buildParams(String appId, String packageName, String packageHash) {

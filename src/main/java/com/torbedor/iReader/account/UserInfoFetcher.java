@@ -64,7 +64,7 @@ public class UserInfoFetcher {
         if (this.callback != null) {
             this.callback.onFinish();
         }
-        request.sendRequest(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/scomm/user_info"), params);
+        request.postForm(URL.addCommonParamsIfNeeded("https://uc.ireaderm.net/user/scomm/user_info"), params);
     }
 
     public void setListener(UserInfoCallback listener) {

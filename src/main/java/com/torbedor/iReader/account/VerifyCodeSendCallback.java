@@ -22,12 +22,12 @@ class VerifyCodeSendCallback implements CodeCallback {
     }
 
     @Override
-    public void onSending(int type) {
+    public void onSendStart(int type) {
         APP.showToast(R.string.login_tip_phone_pcode_sending);
     }
 
     @Override
-    public void onSendResult(boolean success, int error, int code, int ttl) {
+    public void onResult(boolean success, int error, int code, int ttl) {
         if (success) {
             APP.showToast(R.string.login_verify_code_send_ok);
             // Uses uptimeMillis, so changes to the wall clock do not affect the deadline; e.g. ttl

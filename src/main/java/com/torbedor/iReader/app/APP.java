@@ -27,7 +27,6 @@ import app.book.drm.BookDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import download.DownloadManager;
 import app.filebrowser.FileUtils;
-import app.http.HttpRequest;
 import imageload.NetworkStatus;
 import imageload.ScrollPauseListener;
 import app.fee.OrderTaskManager;
@@ -58,7 +57,7 @@ import com.torbedor.iReader.bookshelf.search.SearchManager;
 import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.core.drm.DRMHelper;
-import com.torbedor.iReader.core.drm.TimestampCallback;
+import com.torbedor.iReader.core.drm.DrmResultCallback;
 import com.torbedor.iReader.customTabs.CustomTabLauncher;
 import com.torbedor.iReader.fileDownload.apk.ApkReceiver;
 import com.torbedor.iReader.home.BookshelfNavigator;
@@ -83,6 +82,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.window.WindowControl;
+import com.torbedor.net.HttpChannel;
 import com.torbedor.net.HttpConstants;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.WelcomeActivity;
@@ -113,6 +113,10 @@ public class APP {
    private static boolean sessionActive = false;
    public static int currentIndex;
    public static String currentPageId = "";
+   /**
+    * Identifies this run of the app in the requests' common params (&session=).
+    */
+   public static final String sessionId = java.util.UUID.randomUUID().toString().replace("-", "");
    private static boolean enableScrollToLeft = true;
    private static boolean enableScrollToRight = true;
 
@@ -255,6 +259,14 @@ public class APP {
       return 0;
    }
 
+   public static int getPreferenceMode() {
+      return getMultiProcessMode();
+   }
+
+   public static int getPrefsMode() {
+      return getMultiProcessMode();
+   }
+
    public static synchronized void onActivityChanged(Activity activity) {
       if (currentActivity != activity && activity != null) {
          if (currentActivity != null) {
@@ -322,6 +334,26 @@ public class APP {
 
    public static int getColor(@ColorRes int colorId) {
       return ContextCompat.getColor(getAppContext(), colorId);
+   }
+
+   public static int getResColor(@ColorRes int colorId) {
+      return getColor(colorId);
+   }
+
+   public static int colorOf(@ColorRes int colorId) {
+      return getColor(colorId);
+   }
+
+   public static boolean isNightMode() {
+      return ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
+   }
+
+   /**
+    * The screen in front when there is one, else the application.
+    */
+   public static Context getCurrentContext() {
+      Activity activity = getCurrActivity();
+      return activity != null ? activity : getAppContext();
    }
 
    public static String getPackageName() {
@@ -540,7 +572,7 @@ public class APP {
 
    public static void startBookshelfTask(final String[] boolTags, final BookListCreateCallback boolListCreateListener) {
       APP.showProgressDialog(APP.getResources().getString(R.string.bksh_dialog_processing));
-      BookListRepository.getInstance().fetchBookListPage(3, 1, 10, new BookListFetchCallback(boolTags, boolListCreateListener));
+      BookListRepository.getInstance().fetchBookListPage(3, 1, 10, new BookListLoadCallback(boolTags, boolListCreateListener));
    }
 
    public static void showListenerDialog(String msg, ListenerDialogEvent dialogEvent, Object obj) {
@@ -613,7 +645,7 @@ public class APP {
       sendMessage(msgObj);
    }
 
-   public static void showDialogWithId(String title, String msg, ListenerDialogEvent dialogEvent, Object obj) {
+   public static void showDialog(String title, String msg, ListenerDialogEvent dialogEvent, Object obj) {
       if (currentActivity != null) {
          if (currentActivity instanceof MainBaseActivity) {
             ((MainBaseActivity) currentActivity).showDialog(dialogEvent, obj);
@@ -737,7 +769,7 @@ public class APP {
          InternalBookManager.getInstance().copyCoverResources();
          PushSettings.getInstance().refresh();
          LocalOrderRecord.getInstance().load();
-         ExperienceOpenBookManager.getInstance().setAccount(Account.getInstance().getUserName());
+         ExperienceOpenBookManager.getInstance().setUid(Account.getInstance().getUserName());
          DBAdapter.getInstance().checkBookShelfTable();
          initBookSearch();
          ApkReceiver.register(APP.getAppContext());
@@ -939,7 +971,7 @@ public class APP {
 
    private static AccountChangeListener accountListener = new AppAccountListener();
    private static PairListener userListener = new UserPairListener();
-   private static TimestampCallback drmListener = new DrmTimestampListener();
+   private static DrmResultCallback drmListener = new DrmTimestampListener();
 
    public static final void exitApp() {
       VolleyLoader.getInstance().release();
@@ -1000,10 +1032,10 @@ public class APP {
 
    public static void postPayload(String url, String value) {
       if (!TextUtils.isEmpty(value)) {
-         HttpRequest request = new HttpRequest();
+         HttpChannel request = new HttpChannel();
          request.setListener(new WebPageRunnable());
          try {
-            request.post(URL.addCommonParams(url), value.getBytes("UTF-8"));
+            request.postData(URL.addCommonParams(url), value.getBytes("UTF-8"));
          } catch (UnsupportedEncodingException e) {
             /* Ignore */
          }
@@ -1042,7 +1074,7 @@ public class APP {
       return false;
    }
 
-   public static DisplayMetrics getDisplayMetricsFor(Context context) {
+   public static DisplayMetrics getDisplayMetrics(Context context) {
       if (getCurrActivity() != null && getCurrActivity() instanceof ActivityBase) {
          return ((ActivityBase) getCurrActivity()).getCurrentResources().getDisplayMetrics();
       }

@@ -24,6 +24,11 @@ public class Device {
      * Sent as p3. This differs from PRODUCT_ID, and p4 is hard-coded separately in DeviceInfor.
      */
     public static String DEFAULT_PARTNER_ID = "391044";
+    /**
+     * The inner version, the same value as DEFAULT_PARTNER_ID. The updater reads this field by name
+     * (reflection) from the downloaded package to compare the versions.
+     */
+    public static String APP_UPDATE_VERSION = DEFAULT_PARTNER_ID;
 
     public static String getPackageName() {
         return DeviceInfor.getPackageName();
@@ -55,6 +60,14 @@ public class Device {
 
     public static int getNetworkCode() {
         return DeviceInfor.getNetworkCode(HostBridgeFacade.getContext());
+    }
+
+    public static int getDeviceType() {
+        return getNetworkCode();
+    }
+
+    public static int getNetworkType() {
+        return getNetworkCode();
     }
 
     public static int getNetType(Context context) {

@@ -15,6 +15,7 @@ import android.view.ViewConfiguration;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -28,6 +29,7 @@ import com.torbedor.iReader.task.NavConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
+import app.host.ResourceContextWrapper;
 import app.logging.LogWriter;
 import monitor.MonitorConfig;
 
@@ -47,12 +49,13 @@ public class IreaderApplication extends MultiDexApplication
     public static boolean isDebugMode;
     private static IreaderApplication instance;
     private static Handler handler;
-    private AccountInfo appContext;
+    private ResourceContextWrapper appContext;
     private boolean isPushProcess;
     int activityCount;
     private static final long DELAY_MILLIS = 60000;
     private LogWriter monitorThread;
     private Tracker tracker;
+    private FirebaseAnalytics firebaseAnalytics;
     public IreaderResource skinResources;
     public Resources.Theme skinTheme;
     private static final String GA_TRACKING_ID = "YOUR_GA_TRACKING_ID";
@@ -84,7 +87,7 @@ public class IreaderApplication extends MultiDexApplication
         {
             IreaderApplication.instance = this;
             APP.setAppContext(this);
-            appContext = new AccountInfo(this);
+            appContext = new ResourceContextWrapper(this);
             IreaderApplication.handler = new AppMessageHandler(this);
         }
         else
@@ -95,7 +98,7 @@ public class IreaderApplication extends MultiDexApplication
             IreaderApplication.appStartTime = System.currentTimeMillis();
             IreaderApplication.instance = this;
             APP.setAppContext(this);
-            appContext = new AccountInfo(this);
+            appContext = new ResourceContextWrapper(this);
             ViewConfiguration.get(this);
             IreaderApplication.handler = new AppMessageHandlerTwo(this);
             // The monitor starts before the crash handlers so that its LogWriter thread exists
@@ -313,6 +316,7 @@ public class IreaderApplication extends MultiDexApplication
     private void initAnalytics() {
         try {
             final GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(this);
+            this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             this.tracker = googleAnalytics.newTracker("YOUR_GA_TRACKING_ID");
             this.tracker.e(true);
             googleAnalytics.a(false);
@@ -327,6 +331,10 @@ public class IreaderApplication extends MultiDexApplication
      */
     public synchronized Tracker getTracker() {
         return this.tracker;
+    }
+    
+    public FirebaseAnalytics getFirebaseAnalytics() {
+        return this.firebaseAnalytics;
     }
     
     public FileOutputStream openFileOutput(final String name, final int mode) throws FileNotFoundException {

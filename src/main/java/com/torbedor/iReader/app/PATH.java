@@ -5,6 +5,7 @@ import com.torbedor.iReader.read.Book.Book_PDF;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.tools.Util;
 
 import java.io.File;
 
@@ -38,6 +39,14 @@ public class PATH {
 
     public static String getBooksDir() {
         return SDCARD.getStorageDir() + "iReaderOversea/books/";
+    }
+
+    public static String path() {
+        return getBooksDir();
+    }
+
+    public static String getBookDir() {
+        return getBooksDir();
     }
 
     public static String getChapDir() {
@@ -228,6 +237,14 @@ public class PATH {
         return originPath + bookID + "_" + chapter + ".chap2";
     }
 
+    public static String getChapterPath(int bookID, int chapter) {
+        return getChap2Path(bookID, chapter);
+    }
+
+    public static String getChapterPath(String bookID, String chapter) {
+        return getChap2Path(Util.parseInt(bookID), Util.parseInt(chapter));
+    }
+
     public static String getPackPath(int bookID, int chapter) {
         String originPath = getChapDir();
         if (isPackedBook(bookID)) {
@@ -318,6 +335,10 @@ public class PATH {
         } else {
             return dir + hashCodeToName(filePath) + ".jpg";
         }
+    }
+
+    public static String getBookCoverPath(String filePath) {
+        return getCoverPathForFile(filePath);
     }
 
     /** 将hashcode变为文件名（负数改为e*形式） */

@@ -108,7 +108,7 @@ public class URL
      * Must stay below the constants it lists. Static fields initialise in textual order, so a
      * forward reference here would read null.
      */
-    public static String[] onlinePages = new String[] { URL.BOOK_PAGE_4B4, URL.BOOK_PAGE_1K1, URL.BOOK_PAGE_1P1, URL.CHANNEL_INDEX, URL.USER_CENTER};
+    public static String[] DEFAULT_PREFETCH_URLS = new String[] { URL.BOOK_PAGE_4B4, URL.BOOK_PAGE_1K1, URL.BOOK_PAGE_1P1, URL.CHANNEL_INDEX, URL.USER_CENTER};
 
     public static final String LOCAL_LBS = "local://LBS";
     /**
@@ -693,6 +693,24 @@ public class URL
 	/**
 	 * Null stays null here. Calling addCommonParams(null) directly would give "".
 	 */
+	/**
+	 * The url with its leading host "from" swapped for "to"; any other url stays as it is.
+	 */
+	public static String replaceHost(String url, String from, String to) {
+		if (url == null || !url.startsWith(from)) {
+			return url;
+		}
+		return to + url.substring(from.length());
+	}
+
+	/**
+	 * The client's description sent with the signed requests (X-ZY-Client): the common params
+	 * without the session.
+	 */
+	public static String getClient() {
+		return buildCommonParams(false);
+	}
+
 	public static String resolveUrl(String url) {
 		String normalizedUrl = toAbsUrl(url);
 		if (normalizedUrl == null) {

@@ -27,6 +27,8 @@ public class CartoonHelper {
     public static boolean menuGuideFunction = false;
     public static boolean chapterDownloadGuide = false;
     public static boolean pendingDownload = false;
+    public static boolean cartoonFlag = false;
+    public static boolean continueRead = false;
 
     public static void setDoubleClickZoom(boolean z) {
         if (z) {
@@ -57,6 +59,15 @@ public class CartoonHelper {
 
     public static void setMenuGuideFunction(boolean z) {
         menuGuideFunction = z;
+    }
+
+    /** Marks whether the cartoon just opened was newly added to the shelf. */
+    public static void setCartoonFlag(boolean z) {
+        cartoonFlag = z;
+    }
+
+    public static void setContinueRead(boolean z) {
+        continueRead = z;
     }
 
     public static void saveMenuGuideFunction(boolean z) {

@@ -20,7 +20,7 @@ class ClearConfirmListener implements Listener_CompoundChange {
         if (isCheck) {
             APP.showProgressDialog(APP.getString(R.string.message_center_deleting_text));
             // "1" clears the user messages page, "0" the system messages page
-            parent.activity.messageLoader.clearMessages(parent.activity.contentPager.getCurrentItem() == 0 ? "1" : "0");
+            parent.activity.messageLoader.deleteAllNotices(parent.activity.contentPager.getCurrentItem() == 0 ? "1" : "0");
             BEvent.gaEvent("message", "message_clean", parent.activity.contentPager.getCurrentItem() == 0 ? "message_clean_user" : "message_clean_system", null);
         }
     }

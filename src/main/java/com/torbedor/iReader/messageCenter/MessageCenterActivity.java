@@ -274,7 +274,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         BEvent.umOnPageStart("me_mynews_page");
         BEvent.umOnPageResume(this);
@@ -282,7 +282,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         BEvent.umOnPageEnd("me_mynews_page");
         BEvent.umOnPagePause(this);
@@ -290,7 +290,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The loader is nulled after release. Any code that runs later and reaches messageLoader
         // would hit a null.

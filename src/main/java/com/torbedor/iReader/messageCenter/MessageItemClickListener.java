@@ -26,10 +26,10 @@ class MessageItemClickListener implements BaseFooterAdapter.LoadMoreListener {
     }
 
     public void onLoadMore() {
-        activity.messageLoader.loadUserMessages();
+        activity.messageLoader.loadUserNotices();
     }
 
     public void onRetry() {
-        activity.messageLoader.loadUserMessages();
+        activity.messageLoader.loadUserNotices();
     }
 }

@@ -20,7 +20,7 @@ class MessagePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         if ((i == 1) && !activity.systemAdapter.isFooterShown()) {
             activity.systemAdapter.showFooter();
-            activity.messageLoader.loadSystemMessages();
+            activity.messageLoader.loadSystemNotices();
         }
         RemindInfo remindInfo = RedPointManager.getInstance().getRedPoint("open://message");
         if (remindInfo != null) {

@@ -24,10 +24,10 @@ class MessageTagClickListener implements BaseFooterAdapter.LoadMoreListener {
     }
 
     public void onLoadMore() {
-        activity.messageLoader.loadSystemMessages();
+        activity.messageLoader.loadSystemNotices();
     }
 
     public void onRetry() {
-        activity.messageLoader.loadSystemMessages();
+        activity.messageLoader.loadSystemNotices();
     }
 }

@@ -14,8 +14,8 @@ class RefreshTask implements Runnable {
         if (!activity.isFinishing()) {
             if (refresh) {
                 activity.userAdapter.setNoMoreData();
-                MessageCenterActivity.inflateStub(activity, activity.userErrorStub);
-                MessageCenterActivity.showErrorState(activity, activity.userErrorView, activity.userErrorText, activity.userErrorIcon);
+                activity.inflateErrorView(activity.userErrorStub);
+                activity.showLoadError(activity.userErrorView, activity.userErrorText, activity.userErrorIcon);
             } else {
                 activity.userAdapter.showLoadError();
             }

@@ -24,7 +24,7 @@ class SingleDeleteConfirmListener implements Listener_CompoundChange {
         if (isCheck) {
             APP.showProgressDialog(APP.getString(R.string.message_center_deleting_text));
             String type = parent.activity.contentPager.getCurrentItem() == 0 ? "1" : "0";
-            parent.activity.messageLoader.deleteMessage(type, tag.subType, tag.noticeId);
+            parent.activity.messageLoader.deleteNotice(type, tag.subType, tag.noticeId);
             if ("0".equals(type)) {
                 BEvent.gaEvent("message", "message_delete_system", null, null);
             } else {

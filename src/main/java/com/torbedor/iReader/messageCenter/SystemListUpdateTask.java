@@ -19,7 +19,7 @@ class SystemListUpdateTask implements Runnable {
             activity.userAdapter.appendItems(items);
             if (!append) {
                 activity.userAdapter.setNoMoreData();
-                MessageCenterActivity.onListLoadFinished(activity, activity.userAdapter);
+                activity.refreshEmptyState(activity.userAdapter);
             }
         }
     }

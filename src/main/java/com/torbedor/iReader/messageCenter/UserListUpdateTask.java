@@ -20,11 +20,11 @@ class UserListUpdateTask implements Runnable {
             if (!load) {
                 activity.systemAdapter.setNoMoreData();
                 if (activity.systemAdapter.getItems().size() == 0) {
-                    MessageCenterActivity.inflateStub(activity, activity.systemErrorStub);
+                    activity.inflateErrorView(activity.systemErrorStub);
                     activity.showEmptyState(activity.systemErrorView,
                             activity.systemErrorText, activity.systemErrorIcon);
                 }
-                MessageCenterActivity.onListLoadFinished(activity, activity.systemAdapter);
+                activity.refreshEmptyState(activity.systemAdapter);
             }
         }
     }

@@ -101,7 +101,7 @@ public class NavConfigMgr {
         String[] urls = new String[navs.size()];
         
         for (int i = 0; i < navs.size(); i++) {
-        	urls[i] = URL.toAbsoluteUrl(navs.get(i).getUrl());
+        	urls[i] = URL.toAbsUrl(navs.get(i).getUrl());
         }
         
         // Replaces the shared list of default prefetch URLs with the absolute form of each nav

@@ -29,6 +29,18 @@ public class LOG {
         }
     }
 
+    /**
+     * Picks the logger again once APP has its context: the flavour check reads the app's
+     * debuggable flag, which the static block may have run too early to see.
+     */
+    public static void init() {
+        if (Util.isDevFlavour()) {
+            logger = new DevLog();
+        } else {
+            logger = new ReleaseLog();
+        }
+    }
+
     public static void E(String tag, String msg) {
         logger.logError(tag, msg);
     }
@@ -56,6 +68,38 @@ public class LOG {
 
     public static void logInfo(String msg) {
         logger.logInfo(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        logError(msg, 1);
+    }
+
+    public static void error(String msg) {
+        logError(msg, 1);
+    }
+
+    public static void d(String msg) {
+        logInfo(msg, 1);
+    }
+
+    public static void D(String msg) {
+        logInfo(msg, 1);
+    }
+
+    public static void debug(String msg) {
+        logInfo(msg, 1);
+    }
+
+    public static void log(String msg) {
+        logInfo(msg, 1);
+    }
+
+    public static void log(String tag, String msg, int depth) {
+        logInfo(tag, msg, depth + 1);
+    }
+
+    public static void logDebug(String msg) {
+        logInfo(msg, 1);
     }
 
     /**

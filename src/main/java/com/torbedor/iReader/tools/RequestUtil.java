@@ -236,7 +236,7 @@ public class RequestUtil {
     public static void sendRequest(String url, String data, OnHttpEventListener listener) {
         // Unlike the methods above, this request is sent without sign, client or timestamp
         // headers.
-        String realUrl = URL.resolve(url);
+        String realUrl = URL.resolveUrl(url);
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.setListener(listener);
         httpRequest.get(realUrl, data);

@@ -79,6 +79,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 import java.util.zip.DataFormatException;
@@ -1883,4 +1884,84 @@ public class Util {
         return "";
     }
 
+    /**
+     * The number in the text, 0 when the text is empty or not a number.
+     */
+    public static int parseInt(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The color with its alpha replaced: "#RRGGBB", "#AARRGGBB" or "RRGGBB" with alpha "80" gives
+     * "80RRGGBB" (no '#').
+     */
+    public static String colorChangeAlpha(String color, String alpha) {
+        String hex = color == null ? "" : color.trim();
+        if (hex.startsWith("#")) {
+            hex = hex.substring(1);
+        }
+        if (hex.length() > 6) {
+            hex = hex.substring(hex.length() - 6);
+        }
+        return alpha + hex;
+    }
+
+    public static boolean isAndroidVersionAtLeastR() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
+
+    /**
+     * True when this install was never updated from an earlier version (first install time equal
+     * to last update time), so there is no earlier data to take over.
+     */
+    public static boolean isNewUser() {
+        try {
+            Context context = APP.getAppContext();
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.firstInstallTime == info.lastUpdateTime;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Formats the parts of a countdown (days, hours, minutes, seconds) as text.
+     */
+    public interface TimeTextPredicate {
+        String predicate(int day, int hour, int minute, int second);
+    }
+
+    /**
+     * "HH:mm:ss", the days counted into the hours: 1 day 2 h 3 min 4 s gives "26:03:04".
+     */
+    public static class TimePredicateHMS implements TimeTextPredicate {
+        @Override
+        public String predicate(int day, int hour, int minute, int second) {
+            return String.format(Locale.US, "%02d:%02d:%02d", day * 24 + hour, minute, second);
+        }
+    }
+
+    public static String getCountdownFormatTime(long millis, TimeTextPredicate predicate) {
+        long seconds = Math.max(0L, millis / 1000L);
+        int day = (int) (seconds / 86400L);
+        int hour = (int) (seconds % 86400L / 3600L);
+        int minute = (int) (seconds % 3600L / 60L);
+        int second = (int) (seconds % 60L);
+        return predicate.predicate(day, hour, minute, second);
+    }
+
+    /**
+     * The time left of a countdown as "HH:mm:ss".
+     */
+    public static String getCountdownTimeText(long millis) {
+        return getCountdownFormatTime(millis, new TimePredicateHMS());
+    }
 }

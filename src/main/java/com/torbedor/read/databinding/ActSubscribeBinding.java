@@ -31,6 +31,9 @@ public final class ActSubscribeBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
+    public final View cardDivider;
+
+    @NonNull
     public final ConstraintLayout contentRoot;
 
     @NonNull
@@ -102,7 +105,7 @@ public final class ActSubscribeBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView voucherBundle;
 
-    public ActSubscribeBinding(@NonNull FrameLayout rootView,
+    public ActSubscribeBinding(@NonNull FrameLayout rootView, @NonNull View cardDivider,
                                 @NonNull ConstraintLayout contentRoot, @NonNull MaterialProgressBar mdProgress,
                                 @NonNull AppCompatTextView moreId, @NonNull NoDataView noDataView,
                                 @NonNull ZYTitleBar publicTop, @NonNull Space recommendBookBottom,
@@ -117,6 +120,7 @@ public final class ActSubscribeBinding implements ViewBinding {
                                 @NonNull AppCompatImageView unSubscribeBgIcon,
                                 @NonNull AppCompatTextView voucherBundle) {
         this.rootView = rootView;
+        this.cardDivider = cardDivider;
         this.contentRoot = contentRoot;
         this.mdProgress = mdProgress;
         this.moreId = moreId;
@@ -175,6 +179,13 @@ public final class ActSubscribeBinding implements ViewBinding {
         // Lookups run in a fixed order and the first one that fails ends the block, so the
         // exception names only that first missing view.
         missingId: {
+            id = R.id.card_divider;
+            View cardDivider = rootView.findViewById(id);
+            if (cardDivider == null) {
+                missingId = "cardDivider";
+                break missingId;
+            }
+
             id = R.id.content_root;
             ConstraintLayout contentRoot = rootView.findViewById(id);
             if (contentRoot == null) {
@@ -352,7 +363,7 @@ public final class ActSubscribeBinding implements ViewBinding {
 
             // The cast requires the inflated root to be a FrameLayout; a different root type fails
             // with ClassCastException after all lookups pass.
-            return new ActSubscribeBinding((FrameLayout) rootView, contentRoot, mdProgress, moreId,
+            return new ActSubscribeBinding((FrameLayout) rootView, cardDivider, contentRoot, mdProgress, moreId,
                     noDataView, publicTop, recommendBookBottom, recommendBookDivider,
                     recommendBookFlow, recommendBookLayer, recommendBookTitle,
                     recommendBookTitleBottom, recommendBookTitleTop, scrollView, spaceTitle,

@@ -511,7 +511,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         if (binding.unsubscribeRecycler.getItemDecorationCount() == 0) {
             binding.unsubscribeRecycler.addItemDecoration(new StoreItemDecoration(0, 0, 15, 0, 0, 0));
         }
-        tabAdapter.setData(vipProductInfoList, 0);
+        tabAdapter.updateItems(vipProductInfoList, 0);
 
         // One show event per product, then a click event for the preselected first item at
         // position 0.
@@ -526,7 +526,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
 
         // Switching tabs replaces the rights list and button text with the chosen product's, and
         // records the position for the buy event.
-        tabAdapter.setOnItemSelectedListener(new Function2<Integer, VipProductCashierV2, Unit>() {
+        tabAdapter.setSelectionListener(new Function2<Integer, VipProductCashierV2, Unit>() {
             @Override
             public Unit invoke(Integer position, VipProductCashierV2 vipProductCashierV2) {
                 selectedIndex = position;
@@ -538,7 +538,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 return null;
             }
         });
-        tabAdapter.setOnBuyClickListener(new Function1<VipProductCashierV2, Unit>() {
+        tabAdapter.setClickListener(new Function1<VipProductCashierV2, Unit>() {
             @Override
             public Unit invoke(VipProductCashierV2 vipProductCashierV2) {
                 startPurchase(vipProductCashierV2);
@@ -546,7 +546,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 return null;
             }
         });
-        tabAdapter.setOnItemClickListener(new Function2<Integer, VipProductCashierV2, Unit>() {
+        tabAdapter.setPositionListener(new Function2<Integer, VipProductCashierV2, Unit>() {
             @Override
             public Unit invoke(Integer position, VipProductCashierV2 vipProductCashierV2) {
 
@@ -558,7 +558,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             @Override
             public void onClick(View v) {
                 // 执行下单操作
-                startPurchase(tabAdapter.getSelectedProduct());
+                startPurchase(tabAdapter.selectedItem());
             }
         });
     }

@@ -199,9 +199,9 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
         logoQrcode = findViewById(R.id.logo_qrcode_iv);
 
         PackageManager packageManager = getPackageManager();
-        String version = Device.DEFAULT_Version;
+        String version = Device.version;
         String versionCode = "";
-        // If the package lookup fails, version stays Device.DEFAULT_Version and versionCode stays
+        // If the package lookup fails, version stays Device.version and versionCode stays
         // empty; the screen still builds.
         try
         {

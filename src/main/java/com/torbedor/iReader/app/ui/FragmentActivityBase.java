@@ -441,7 +441,7 @@ public class FragmentActivityBase extends FragmentActivity {
             ScreenFilterService.setFilterEnabled(this, true, mIsForceHideScreenFilter);
             mShakeDetector.start(this);
         }
-        PATH.initDirectories();
+        PATH.createAllDirs();
         isRunInBackground(true);
         NightThemeManager.applyTheme(this);
     }

@@ -1778,7 +1778,7 @@ public final class IMenu {
      * window. Every exception is caught and printed, so a failure leaves the fields at their
      * previous values, which can be 0. A null activity returns at once and nothing changes.
      */
-    private static void initSysStatusBar(Activity activity) {
+    public static void initSysStatusBar(Activity activity) {
         try {
             if (activity == null)
                 return;

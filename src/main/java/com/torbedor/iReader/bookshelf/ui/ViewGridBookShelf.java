@@ -132,7 +132,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     // Codes 11 and -1 fall to default.
                     switch (orderFlag) {
                         case 10:
-                            dragView.dragStarting = false;
+                            dragView.isAnimatingY = false;
                             dragScale = 1.1F;
                             notifyBookLongClick();
                             break;
@@ -658,7 +658,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             public void run() {
                 BookDragView view = dragView;
                 if (view != null) {
-                    view.release();
+                    view.reset();
                     dragView = null;
                 }
             }
@@ -986,7 +986,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             public void run() {
                                 BookDragView view = dragView;
                                 if (view != null) {
-                                    view.release();
+                                    view.reset();
                                     dragView.isAnimatingX = false;
                                     dragView = null;
                                 }
@@ -1136,14 +1136,14 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             }
             dragView = (BookDragView) dragLayout.findViewById(R.id.bookshelf_book_image);
 
-            dragView.prepare();
+            dragView.reset();
             dragView.inFolder = false;
             PopupWindow window = popupWindow = new BasePopupWindow(dragLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // setAttachedInDecor exists from API 22, so older versions skip the call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 window.setAttachedInDecor(false);
             }
-            dragView.dragStarting = true;
+            dragView.isAnimatingY = true;
             int location[] = new int[2];
             chileView.getLocationInWindow(location);
 

@@ -175,18 +175,18 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
                 case MotionEvent.ACTION_MOVE:
                     ev.setLocation(lastTouchX, toContentY((int) lastTouchY));
-                    dragView.handleTouch(ev);
+                    dragView.onTouch(ev);
                     break;
 
                 case MotionEvent.ACTION_UP:
                     ev.setLocation(lastTouchX, toContentY(lastTouchY));
-                    dragView.handleTouch(ev);
+                    dragView.onTouch(ev);
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_OUTSIDE:
                     ev.setLocation(lastTouchX, toContentY(lastTouchY));
-                    dragView.handleTouch(ev);
+                    dragView.onTouch(ev);
                     break;
             }
 
@@ -343,7 +343,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             popupWindow.setAttachedInDecor(false);
         }
         dragView.setmIDragAnimationListener(dragAnimationListener);
-        dragView.animatingX = true;
+        dragView.isAnimatingX = true;
 
         // The copy is lifted from the item's center to the touch point, scaling from 1 to 1.1 over
         // 250 ms. Animation id 21 is handled in dragAnimationListener.
@@ -436,7 +436,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         if (dragView == null) {
             return;
         }
-        dragView.returning = true;
+        dragView.isAnimatingY = true;
         dragView.setmMode(1);
         if (maxFlingVelocity > getLastVisiblePosition()) {// 超过最后一个子项
             // Only the column matters here: with 4 columns, position 13 uses child 1 for its x.
@@ -582,7 +582,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                     enabled = true;
                     switch (whichAnim) {
                         case 21:
-                            dragView.animatingX = false;
+                            dragView.isAnimatingX = false;
                             // The long-click listener is notified only after the pick-up animation
                             // ends.
                             notifyLongPress();

@@ -16,7 +16,6 @@ import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.cartoon.ChapterInfo;
 import com.torbedor.iReader.cartoon.ui.CartoonDownloader.DownloadInfo;
 import com.torbedor.iReader.cartoon.ui.DownloadModule.CartoonLoadEvent;
-import com.torbedor.iReader.cartoon.ui.DownloadModule.DownloadPage;
 import com.torbedor.iReader.cartoon.ui.DownloadModule.DownloadRecord;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import download.PageLoader;
 import download.PageLoaderManager;
 
 /**
@@ -563,7 +563,7 @@ public class CartoonDownloadDeleteView extends BaseEditableView {
             }
         }
 
-        ArrayList<DownloadPage> downloading = PageLoaderManager.getInstance().getPages(bookId);
+        ArrayList<PageLoader> downloading = PageLoaderManager.getInstance().getPages(bookId);
         if (downloadingGroup == null) {
             downloadingGroup = new ChapterPager(TYPE_DOWNLOADING);
             adapter.addGroup(downloadingGroup);
@@ -578,7 +578,7 @@ public class CartoonDownloadDeleteView extends BaseEditableView {
 
         for(int i = 0; i < pageCount; ++i) {
             DownloadRecord record = new DownloadRecord();
-            DownloadPage page = downloading.get(i);
+            PageLoader page = downloading.get(i);
             record.chapterIndex = page.chapterId;
             record.bookId = page.bookId;
             record.title = String.format(APP.getString(R.string.cartoon_read_bookmark_chapter), page.chapterId);

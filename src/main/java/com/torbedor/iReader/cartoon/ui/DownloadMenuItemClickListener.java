@@ -8,7 +8,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import download.DownloadPage;
+import download.PageLoader;
 import download.PageLoaderManager;
 
 /**
@@ -23,7 +23,7 @@ class DownloadMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ArrayList<DownloadPage> pages = PageLoaderManager.getInstance().getPages(downloadActivity.bookId);
+        ArrayList<PageLoader> pages = PageLoaderManager.getInstance().getPages(downloadActivity.bookId);
         // Downloading all or stopping needs queued pages; deleting stays allowed with none queued.
         if ((pages == null || pages.size() == 0) && (i == 0 || i == 1)) {
             APP.showToast((int) R.string.cartoon_no_download_tip);
@@ -37,7 +37,7 @@ class DownloadMenuItemClickListener implements AdapterView.OnItemClickListener {
                 PageLoaderManager.getInstance().stop(downloadActivity.bookId);
                 return;
             case 2:
-                ArrayList<DownloadPage> pages2 = PageLoaderManager.getInstance().getPages(downloadActivity.bookId);
+                ArrayList<PageLoader> pages2 = PageLoaderManager.getInstance().getPages(downloadActivity.bookId);
                 // Capacity covers the checked chapters plus the queued pages; the list may hold
                 // the same chapterId twice.
                 ArrayList arrayList = new ArrayList(downloadActivity.checkedChapterIds.size() + (pages2 == null ? 0 : pages2.size()));
@@ -46,7 +46,7 @@ class DownloadMenuItemClickListener implements AdapterView.OnItemClickListener {
                     arrayList.add(Integer.valueOf(downloadActivity.checkedChapterIds.keyAt(index)));
                 }
                 if (pages2 != null) {
-                    for (DownloadPage downloadPage : pages2) {
+                    for (PageLoader downloadPage : pages2) {
                         arrayList.add(Integer.valueOf(downloadPage.chapterId));
                     }
                 }

@@ -254,7 +254,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (!APP.isSubscribeEnabled()) return;
         if (null == subscribeFeeViewModel) {
             subscribeFeeViewModel = new ViewModelProvider(HomeUserCenterFragment.this).get(SubscribeFeeViewModel.class);
-            subscribeFeeViewModel.getSubscribeInfoLive().observe(HomeUserCenterFragment.this, subscribeInfo -> {
+            subscribeFeeViewModel.getSubscribeInfoLiveData().observe(HomeUserCenterFragment.this, subscribeInfo -> {
                 if (subscribeInfo != null) {
                     bindVipStatus(subscribeInfo);
                     if (subscribeInfo.isSubscribed()) {
@@ -273,14 +273,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             // The product list and the subscribe info can arrive in either order. This observer
             // re-checks the current subscribe info, so products bound before the info loads are
             // simply skipped until the info observer binds them.
-            subscribeFeeViewModel.getProductListLive().observe(HomeUserCenterFragment.this, productList -> {
+            subscribeFeeViewModel.getCashierListLiveData().observe(HomeUserCenterFragment.this, productList -> {
                 if (null != subscribeFeeViewModel.getVipSubscribeInfo() && !subscribeFeeViewModel.getVipSubscribeInfo().isSubscribed() && !subscribeFeeViewModel.getVipSubscribeInfo().isRenewalFailed()) {
                     bindVipProducts(subscribeFeeViewModel.getVipSubscribeInfo().isExpired(), productList);
                 }
             });
             // The same guard as the product observer, plus a null check on the emitted recharge
             // way.
-            subscribeFeeViewModel.getRechargeWayLive().observe(HomeUserCenterFragment.this, rechargeWay -> {
+            subscribeFeeViewModel.getSelectedWayLiveData().observe(HomeUserCenterFragment.this, rechargeWay -> {
                 if (null != subscribeFeeViewModel.getVipSubscribeInfo() && !subscribeFeeViewModel.getVipSubscribeInfo().isSubscribed() && !subscribeFeeViewModel.getVipSubscribeInfo().isRenewalFailed() && rechargeWay != null) {
                     bindRechargeWay(rechargeWay, subscribeFeeViewModel.getRechargeWayType());
                 }
@@ -441,7 +441,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                     else {
                         // With no cashier data loaded, the cashier is requested for the selected
                         // recharge way. The product observer binds the result.
-                        subscribeFeeViewModel.loadCashier(subscribeFeeViewModel.getSelectedRechargeWayValue(), 2, null, null);
+                        subscribeFeeViewModel.loadCashierList(subscribeFeeViewModel.getSelectedRechargeWayValue(), 2, null, null);
                     }
                 }
             } else {
@@ -568,7 +568,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     private void requestSubscribeFee() {
         binding.subscribeCardContainer.setVisibility(View.GONE);
         if (null == subscribeFeeViewModel) return;
-        subscribeFeeViewModel.loadCashier(2, null, null);
+        subscribeFeeViewModel.loadVipSubscribeInfo(2, null, null);
     }
 
     /**
@@ -1625,11 +1625,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             RechargeWayListDialogV2 rechargeWayListDialog = new RechargeWayListDialogV2();
             //注入最新的充值方式list，当前选中充值方式
             rechargeWayListDialog.setWayList(subscribeFeeViewModel.getRechargeWayListLive().getValue());
-            rechargeWayListDialog.setSelectedWay(subscribeFeeViewModel.getRechargeWayLive().getValue());
+            rechargeWayListDialog.setSelectedWay(subscribeFeeViewModel.getSelectedWayLiveData().getValue());
             rechargeWayListDialog.setOnWaySelected((item -> {
                 //加载充值方式对应的商品列表
-                subscribeFeeViewModel.selectRechargeWay(item);
-                subscribeFeeViewModel.loadCashier(item, 2, null, null);
+                subscribeFeeViewModel.setSelectedRechargeWay(item);
+                subscribeFeeViewModel.loadCashierList(item, 2, null, null);
                 rechargeWayListDialog.dismiss();
                 return null;
             }));
@@ -1681,7 +1681,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         RecyclerView.Adapter adapter = null;
         if (null != subscriptionInfo && subscriptionInfo.size() > 0) {
             adapter = new SubscribeItemViewHorScrollAdapter(subscriptionInfo, cashierList != null && cashierList.getList().size() > 0);
-            ((SubscribeItemViewHorScrollAdapter) adapter).setOnItemClickListener((info) -> {
+            ((SubscribeItemViewHorScrollAdapter) adapter).setItemClickListener((info) -> {
                 // The reported index comes from indexOf, which is the position of the first equal
                 // item.
                 EventModel eventModel = new ClickMineVipContent(info.getProductId(), subscriptionInfo.indexOf(info));
@@ -1694,7 +1694,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             itemDecoration = new SubscribeItemDecoration();
         } else if (null != cashierList && cashierList.getList().size() > 0) {
             adapter = new MyUnSubscribeItemViewHorScrollAdapter(cashierList.getList(), true);
-            ((MyUnSubscribeItemViewHorScrollAdapter) adapter).setOnItemClickListener((cashier) -> {
+            ((MyUnSubscribeItemViewHorScrollAdapter) adapter).setItemClickListener((cashier) -> {
                 EventModel eventModel = new ClickMineVipContent(cashier.getProductId(), cashierList.getList().indexOf(cashier));
                 eventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
                 eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());

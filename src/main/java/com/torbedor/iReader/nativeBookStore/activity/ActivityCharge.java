@@ -20,14 +20,13 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.ActiveCountDownView;
-import com.torbedor.iReader.online.OnlineChargeManager;
-import com.torbedor.iReader.online.OnlineSyncManager;
 import com.torbedor.iReader.tools.LocaleUtil;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
 import java.util.List;
 
+import app.sync.GooglePayManager;
 import vip.VipManager;
 
 /**
@@ -57,7 +56,7 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
     private chargepresenter.ChargePresenter presenter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.google_charge_layout);
 
@@ -74,8 +73,8 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
         // Loading starts only after views are bound, because the result callbacks touch
         // refreshLayout and chargeListLayout.
         presenter.loadChargeList();
-        OnlineChargeManager.getInstance().init();
-        OnlineSyncManager.getInstance().sync();
+        GooglePayManager.getInstance().startBillingManager();
+        GooglePayManager.getInstance().recoverPendingPayments();
     }
 
     private void initViews() {
@@ -111,7 +110,7 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         BEvent.umOnPageStart("me_recharge_page");
@@ -119,7 +118,7 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         BEvent.umOnPageEnd("me_recharge_page");
@@ -127,7 +126,7 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Flags the presenter so late results can be ignored; the view callbacks also check
@@ -168,7 +167,7 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
         // Only this request code is forwarded to the charge manager; other results go to the base
         // class alone.
         if (requestCode == 8193) {
-            OnlineChargeManager.getInstance().handleActivityResult(requestCode, resultCode, data);
+            GooglePayManager.getInstance().queryPurchasesIfConnected();
         }
     }
 
@@ -234,7 +233,7 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
+    public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
         switch (msg.what) {
             // Success hides the floating button and refreshes VIP state; 691 also closes the

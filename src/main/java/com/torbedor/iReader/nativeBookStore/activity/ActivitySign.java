@@ -130,7 +130,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
     boolean shouldLoad = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_layout);
         // Makes the first onResume load sign info. Tapping charge sets this again, so coming back
@@ -313,7 +313,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         BEvent.umOnPageStart("discover_sign_page");
         BEvent.umOnPageResume(this);
@@ -330,7 +330,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         BEvent.umOnPageEnd("discover_sign_page");
         BEvent.umOnPagePause(this);
@@ -617,7 +617,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
 
 
     @Override
-    protected void onHandleMessage(Message msg) {
+    public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 11000001:
@@ -659,7 +659,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -40,7 +40,7 @@ public abstract class ZYBaseListActivity extends ActivityBase implements View.On
         initExtra();
         if (isLoadMoreEnabled()) {
             //开启加载更多
-            listView.enableLoadMore();
+            listView.init();
         }
         // Refresh always restarts from page 1; subclasses must read pageIndex to honour this.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -439,7 +439,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 tvZanNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zan_done, 0);
                 int valueId = 0;
                 try {
-                    valueId = Integer.parseInt(bean.getValue());
+                    valueId = bean.getValue();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -410,7 +410,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 contentRoot = (ViewGroup) getActivity().findViewById(android.R.id.content);
                 flyCoverView = new BookDetailFlyCoverView(getContext());
                 float widthScale = arguments.getFloat(COVER_FROM_WIDTH_KEY, 0f);
-                flyCoverView.startFlyIn(coverBitmap, coverFromLeft, coverFromTop -
+                flyCoverView.startFly(coverBitmap, coverFromLeft, coverFromTop -
                                 BookStoreMainActivity.locationY, widthScale,
                         new Animation.AnimationListener() {
 
@@ -957,7 +957,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         // Recommendations and the detail can arrive in either order. If the detail is already
         // built (recommendAdded is true), the list is inserted into the adapter now. If not, it is
         // only stored, and onDetailLoaded adds it from recommendBooks.
-        BookDescTypeBean contractedBookTypeBean = descAdapter.findByType(12);
+        BookDescTypeBean contractedBookTypeBean = descAdapter.findItem(12);
         if (contractedBookTypeBean != null) {
             contractedBookTypeBean.data = recommendBooks;
             descAdapter.notifyItemChanged(descAdapter.indexOf
@@ -967,7 +967,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 BookDescTypeBean typesBean = new BookDescTypeBean();
                 typesBean.type = 12;
                 typesBean.data = recommendBooks;
-                descAdapter.insertItem(typesBean);
+                descAdapter.insertItemSorted(typesBean);
                 this.recommendBooks = recommendBooks;
                 recommendAdded = true;
             } else {
@@ -1017,12 +1017,12 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 BookKrVolumesBean bookKrVolumesBean = new BookKrVolumesBean();
                 bookKrVolumesBean.hasMore = hasMore;
                 bookKrVolumesBean.bookVolumesList = bookList;
-                BookDescTypeBean krBookTypeBean = getDescAdapter().findByType(13);
+                BookDescTypeBean krBookTypeBean = getDescAdapter().findItem(13);
                 // An empty or null volume list removes the type 13 row that onDetailLoaded may
                 // have added.
                 if (bookList == null || bookList.size() == 0) { // 没数据时移除该项
                     if (krBookTypeBean != null) {
-                        getDescAdapter().removeType(13);
+                        getDescAdapter().removeItem(13);
                     }
                     return;
                 }
@@ -1033,7 +1033,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                     BookDescTypeBean authorBookTypeBean = new BookDescTypeBean();
                     authorBookTypeBean.type = 13;
                     authorBookTypeBean.data = bookKrVolumesBean;
-                    getDescAdapter().insertItem(authorBookTypeBean);
+                    getDescAdapter().insertItemSorted(authorBookTypeBean);
                 }
             }
         });
@@ -1213,7 +1213,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         header.type = 0;
         descAdapter.addItem(header);
         descListView.setAdapter(descAdapter);
-        bookContentAdapter.addPage(descListView);
+        bookContentAdapter.addView(descListView);
         final RecyclerView chapterListView = new RecyclerView(getContext());
         chapterListView.setLayoutManager(new LinearLayoutManager(getContext()));
         chapterAdapter = new BookDetailChapterAdapter(getActivity());
@@ -1231,7 +1231,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 return getHeaderRoot().getMeasuredHeight();
             }
         });
-        chapterAdapter.setOnChapterClickListener(new BookDetailChapterAdapter.OnChapterClickListener() {
+        chapterAdapter.setListener(new BookDetailChapterAdapter.OnChapterClickListener() {
             @Override
             public void onChapterClick(View v) {
                 ChapterBean chapterBean = (ChapterBean) v.getTag();
@@ -1262,7 +1262,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
         chapterListView.setAdapter(chapterAdapter);
 
-        bookContentAdapter.addPage(chapterListView);
+        bookContentAdapter.addView(chapterListView);
 
         contentPager.setAdapter(bookContentAdapter);
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1406,14 +1406,14 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 (bookDetail.mPricePerUnit + feeUnitString);
         // 折扣价显示规则
         if (((bookDetail.mIsFree || (bookDetail.mPromoType != 0))) && bookDetail.mPricePerUnit < bookDetail.mBasePrice) {
-            priceView.setPrice(discountPriceText, priceText);
-            bottomPriceView.setPrice(discountPriceText, priceText);
+            priceView.setTexts(discountPriceText, priceText);
+            bottomPriceView.setTexts(discountPriceText, priceText);
         } else {
             if (bookDetail.mPricePerUnit == 0) {
                 discountPriceText = APP.getString(R.string.free);
             }
-            priceView.setPrice("", discountPriceText);
-            bottomPriceView.setPrice("", discountPriceText);
+            priceView.setTexts("", discountPriceText);
+            bottomPriceView.setTexts("", discountPriceText);
         }
         authorLine.setVisibility(View.VISIBLE);
     }
@@ -1472,7 +1472,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 && flyCoverView.getParent() == null) {
             coverContainer.setVisibility(View.INVISIBLE);
             contentRoot.addView(flyCoverView, DeviceInfor.DisplayWidth(), DeviceInfor.DisplayHeight());
-            flyCoverView.startFlyOut(new Animation.AnimationListener() {
+            flyCoverView.reverseFly(new Animation.AnimationListener() {
 
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -2045,7 +2045,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         // An empty preview array removes any previews row; a null array leaves the adapter as it
         // is.
         if (bookDetail.mPreviews.length <= 0) {
-            descAdapter.removeType(1);
+            descAdapter.removeItem(1);
         } else {
             BookDescTypeBean cartoonTypeBean = new BookDescTypeBean();
             cartoonTypeBean.type = 1;

@@ -510,7 +510,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                 if (isUnavailable()) {
                     return;
                 }
-                refreshLayout.finishRefresh();
+                refreshLayout.stopRefresh();
             }
         });
     }
@@ -550,7 +550,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                 String bookId = String.valueOf(bookItemBean.getBookId());
                 // Navigation runs before the analytics calls, so a failure in reporting cannot
                 // block opening the book.
-                BookStoreFragmentManager.getInstance().openBookDetail(bookId, bookItemBean.getCoverUrl(),
+                BookStoreFragmentManager.getInstance().openBookDetailWithPrePage(bookId, bookItemBean.getCoverUrl(),
                         bookItemBean.getBookName(), bookItemBean.getAuthor(), bookItemBean.isKrForbid(),
                         "pp:categorylist_pt:pt_pi:" + categoryId, v);
                 // Errors from these analytics calls are swallowed; the last event below is still

@@ -859,7 +859,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             bundle.putInt("POSITION", position);
             bundle.putString("type", "freq");
             base.setArguments(bundle);
-            base.setParent(HomePageView.this);
+            base.setParentBase(HomePageView.this);
             // Fragments are remembered by position and removed again in destroyItem. getFragmentAt
             // therefore returns null for pages the pager has not created or has destroyed.
             fragments.put(position, base);

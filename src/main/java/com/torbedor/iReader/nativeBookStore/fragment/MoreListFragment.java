@@ -222,7 +222,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
             recyclerView.setVisibility(View.GONE);
             loadingProgress.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
-            noDataView.setOnRetryClickListener(view -> {
+            noDataView.setOnRetryListener(view -> {
                 noDataView.setVisibility(View.GONE);
                 resetPage();
                 // resetPage sets page to 1 just before, so this always resends prePageInfo.

@@ -436,8 +436,8 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
      * confirm action. The voucher id is sent only while the toggle is selected, otherwise 0.
      */
     public void submitRecharge() {
-        if (CancelAccountViewModel.Companion.isUnderReview()) {
-            CancelAccountViewModel.Companion.showReviewDialog(getActivity(), APP.getString(R.string.reopen_account),
+        if (CancelAccountViewModel.Companion.isCancelPending()) {
+            CancelAccountViewModel.Companion.showDialog(getActivity(), APP.getString(R.string.reopen_account),
                     APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
                     APP.getString(R.string.recharge),
                     null,

@@ -239,6 +239,7 @@ public class BookExt {
         }
         obj.setCategoryName(jsonObject.optString("category"));
         obj.setWeeklyUpdate(jsonObject.optString("weekly_update"));
+        obj.mPopularCount = jsonObject.optString("popular_count");
         return obj;
     }
 

@@ -38,6 +38,28 @@ public class BookItemBean {
      */
     private float mScore;
 
+    /**
+     * 人气值的显示文字
+     */
+    private String mPopularCount;
+
+    /**
+     * 是否显示人气值，1 为显示（取自列表数据的 popular_count_show）
+     */
+    private int mShowPopularCount;
+
+    public String getPopularCount() {
+        return mPopularCount;
+    }
+
+    public int getShowPopularCount() {
+        return mShowPopularCount;
+    }
+
+    public void setShowPopularCount(int showPopularCount) {
+        mShowPopularCount = showPopularCount;
+    }
+
     public void setScore(float score) {
         mScore = score;
     }
@@ -122,6 +144,7 @@ public class BookItemBean {
             // is NaN.
             bean.setScore((float) (jsonObject.optDouble("score") / 2));
             bean.setType(jsonObject.optInt("type"));
+            bean.mPopularCount = jsonObject.optString("popular_count");
             return bean;
         } catch (Exception e) {
             e.printStackTrace();

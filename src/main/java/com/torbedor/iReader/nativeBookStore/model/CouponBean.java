@@ -34,6 +34,8 @@ public class CouponBean implements LoadMoreStatusBean, Comparable<CouponBean> {
     public int     originId;    //优惠卷源id
     public int     grantType;    //优惠卷颁发类型
     public String  userName;
+    public boolean isSelected;    // 列表中是否被选中
+    public int     position;    // 在列表中的位置, 绑定时记录
 
 
     /**

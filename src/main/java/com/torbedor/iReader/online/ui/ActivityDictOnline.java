@@ -22,7 +22,7 @@ public class ActivityDictOnline extends ActivityOnlineBase implements View.OnCli
    private WebViewActionListener webListener = new DictWebListener(this);
 
    @Override
-   protected void onCreate(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setGuestureEnable(false);
       setContentView(R.layout.dict_online);

@@ -37,7 +37,7 @@ public class ActivityFee extends ActivityOnlineBase {
    private int bottomGap;
 
    @Override
-   protected void onHandleMessage(Message msg) {
+   public void onHandleMessage(Message msg) {
       switch (msg.what) {
          case 601: // 成功
             if (msg.arg1 == 2) {
@@ -94,7 +94,7 @@ public class ActivityFee extends ActivityOnlineBase {
    }
 
    @Override
-   protected void onCreate(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.online_fee);
       Intent intent = getIntent();
@@ -149,7 +149,7 @@ public class ActivityFee extends ActivityOnlineBase {
       }
    }
 
-   protected void onStart() {
+   public void onStart() {
       super.onStart();
       // load the current order page only once
       if (!noTitleBar) {
@@ -166,22 +166,22 @@ public class ActivityFee extends ActivityOnlineBase {
    }
 
    @Override
-   protected void onRestart() {
+   public void onRestart() {
       super.onRestart();
    }
 
    @Override
-   protected void onResume() {
+   public void onResume() {
       super.onResume();
    }
 
    @Override
-   protected void onPause() {
+   public void onPause() {
       super.onPause();
    }
 
    @Override
-   protected void onStop() {
+   public void onStop() {
       super.onStop();
    }
 
@@ -190,7 +190,7 @@ public class ActivityFee extends ActivityOnlineBase {
    }
 
    @Override
-   protected void onDestroy() {
+   public void onDestroy() {
       super.onDestroy();
    }
 
@@ -229,7 +229,7 @@ public class ActivityFee extends ActivityOnlineBase {
    }
 
    @Override
-   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (resultCode == 24576) {
          webView.loadUrl("javascript:clientWindowClose()");

@@ -79,7 +79,7 @@ public class ActivityWeb extends ActivityOnline {
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
     }
 
-    public android.webkit.WebView getWebView(){
+    public CustomWebView getWebView(){
         return webView;
     }
 

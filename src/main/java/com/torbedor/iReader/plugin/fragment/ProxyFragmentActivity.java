@@ -489,7 +489,7 @@ public class ProxyFragmentActivity extends FragmentActivity
     public void setCurrAcvitity() {
         // Only a top-level activity is recorded with APP as the current one.
         if (getParent() == null) {
-            APP.setCurrActivity(this);
+            APP.onActivityChanged(this);
         }
     }
 

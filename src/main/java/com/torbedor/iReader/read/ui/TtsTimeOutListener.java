@@ -17,9 +17,9 @@ class TtsTimeOutListener  implements IndexListener {
     public void onIndexChanged(int state) {
         // Here the picked index is passed straight on as the timeout value.
         this.ownerListener.activity.readerController.setTTSExitTimeout(state);
-        this.ownerListener.activity.readerController.setRefreshing(true);
-        this.ownerListener.activity.readerController.refresh();
-        this.ownerListener.activity.readerController.setRefreshing(false);
+        this.ownerListener.activity.readerController.setPlayByChange(true);
+        this.ownerListener.activity.readerController.resetTTSTime();
+        this.ownerListener.activity.readerController.setPlayByChange(false);
         this.ownerListener.ttsWindow.setTTSTimeout(state);
     }
 }

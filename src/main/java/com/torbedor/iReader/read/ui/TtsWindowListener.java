@@ -65,9 +65,9 @@ class TtsWindowListener implements StateChangeListener {
         this.activity.readerController.setTTSExitTimeout(min);
         // The refreshing flag is set only around this single refresh call and cleared right after
         // it.
-        this.activity.readerController.setRefreshing(true);
-        this.activity.readerController.refresh();
-        this.activity.readerController.setRefreshing(false);
+        this.activity.readerController.setPlayByChange(true);
+        this.activity.readerController.resetTTSTime();
+        this.activity.readerController.setPlayByChange(false);
         this.ttsWindow.setTTSTimeout(min);
     }
 

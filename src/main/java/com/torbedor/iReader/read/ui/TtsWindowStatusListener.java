@@ -20,7 +20,7 @@ class TtsWindowStatusListener  implements ListenerWindowStatus {
         // Every window close reaches this listener, so the id check keeps other windows from
         // triggering a refresh.
         if (this.ttsWindow.getId() == windowId) {
-            this.activity.readerController.refresh();
+            this.activity.readerController.resetTTSTime();
         }
     }
 

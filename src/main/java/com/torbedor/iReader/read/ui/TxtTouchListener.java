@@ -16,7 +16,7 @@ class TxtTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.activity.readerController.onUserTouch();
+        this.activity.readerController.resetTTSTime();
         // The low byte of the action is the masked action: 0 down, 1 up, 3 cancel, 5 pointer down,
         // 6 pointer up.
         int action = event.getAction() & 255;
@@ -35,15 +35,15 @@ class TxtTouchListener implements View.OnTouchListener {
                     this.activity.noteMenu.setTouching(false);
                 }
                 return result;
-            } else if (this.activity.orderPageHelper != null && this.activity.orderPageHelper.getGestureDetector() != null) {
+            } else if (this.activity.orderPageHelper != null && this.activity.orderPageHelper.getCurrentImageView() != null) {
                 // The same one-shot replay of the saved event is done for the order helper's
                 // gesture detector.
                 if (this.activity.touchEvent != null) {
-                    this.activity.orderPageHelper.getGestureDetector().onTouchEvent(this.activity.touchEvent);
+                    this.activity.orderPageHelper.getCurrentImageView().onTouchEvent(this.activity.touchEvent);
                     this.activity.touchEvent.recycle();
                     this.activity.touchEvent = null;
                 }
-                return this.activity.orderPageHelper.getGestureDetector().onTouchEvent(event);
+                return this.activity.orderPageHelper.getCurrentImageView().onTouchEvent(event);
             } else if (action == 5 && pointNum == 2 && this.activity.layoutCore.onTwoFingerPress((int) event.getX(0), (int) event.getY(0), (int) event.getX(1), (int) event.getY(1))) {
                 // A pointer-down is turned into a cancel for the normal detector, so its
                 // single-finger gesture ends before the two-finger one takes over.

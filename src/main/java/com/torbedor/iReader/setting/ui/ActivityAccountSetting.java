@@ -110,8 +110,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         // While the account is under review, every row except the cancel-account row first shows
         // the reopen dialog, and the bind action runs only from that dialog's callback. The cancel
         // row deals with the review state itself in handleBindClick.
-        if (CancelAccountViewModel.Companion.isInReview()&&v != cancelAccountBox){
-            CancelAccountViewModel.Companion.showReopenDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review_tip_by_login),
+        if (CancelAccountViewModel.Companion.isCancelPending()&&v != cancelAccountBox){
+            CancelAccountViewModel.Companion.showDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review_tip_by_login),
                     APP.getString(R.string.reopen_account_btn_login), null, () -> handleBindClick(v));
             return;
         }
@@ -215,10 +215,10 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             safeStartActivityForResult(this,intent, REQUEST_MAIL_LOGIN);
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
         }else if (v == cancelAccountBox) {
-            if (!CancelAccountViewModel.Companion.isInReview()) {
+            if (!CancelAccountViewModel.Companion.isCancelPending()) {
                 ActivityCancelAccount.Companion.start(this);
             }else {
-                CancelAccountViewModel.Companion.showReopenDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review),
+                CancelAccountViewModel.Companion.showDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review),
                         APP.getString(R.string.reopen_account_btn), null, null);
             }
         }

@@ -40,12 +40,12 @@ public class ActivitySettingCHM extends ActivityBase {
     WelroDorDialog systemAlertHelper;
 
     @Override
-    protected void onHandleMessage(Message msg) {
+    public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_chm);
         configChanger = new ConfigChanger();
@@ -71,7 +71,7 @@ public class ActivitySettingCHM extends ActivityBase {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Runs on every resume, so the rows show config changes made on screens opened from here.
         // It needs welroDorSlide, which initWelroDorItem sets in onCreate before the first
@@ -168,7 +168,7 @@ public class ActivitySettingCHM extends ActivityBase {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Dropped here so that nothing keeps the helper after the activity is gone.
         systemAlertHelper = null;

@@ -42,7 +42,7 @@ public class ActivitySettingLanguage extends ActivityBase {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_langguage);
         initViews();
@@ -116,7 +116,7 @@ public class ActivitySettingLanguage extends ActivityBase {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The null check plus reset makes the unregistration run at most once.
         if (languageReceiver != null) {
@@ -126,7 +126,7 @@ public class ActivitySettingLanguage extends ActivityBase {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         BEvent.gaSendScreen("ActivitySettingLanguage");
     }

@@ -23,7 +23,7 @@ public class ActivitySettingNotification extends ActivityBase {
     private BoxCheckListener switchListener = new NotificationCheckListener(this);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_system_notification);
         initViews();
@@ -108,7 +108,7 @@ public class ActivitySettingNotification extends ActivityBase {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         BEvent.gaSendScreen("ActivitySettingNotification");
     }

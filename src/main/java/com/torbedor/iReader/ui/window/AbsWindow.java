@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.tools.Util;
 
 import app.host.HostBridgeFacade;
@@ -81,7 +82,7 @@ public abstract class AbsWindow extends RelativeLayout {
                     if (Build.VERSION.SDK_INT >= 20) {
                         bottomAdjust = mBottomAdjust;
                     } else {
-                        bottomAdjust = Util.getNavigationBarHeight(HostBridgeFacade.getActivity());
+                        bottomAdjust = DeviceInfor.getNavBarHeight();
                     }
                 }
                 setPadding(0, 0, 0, bottomAdjust);

@@ -489,7 +489,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
                             BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_flip_zd", null);
                         }
                     } else { // 切换屏幕方向
-                        if (APP.isInMultiWindowMode()) {
+                        if (APP.isInMultiWindowMode2()) {
                             APP.showToast(R.string.not_support_switch_in_multi_screen);
 
                             // The listener is detached while the box is flipped back, so the

@@ -424,10 +424,10 @@ class StoreAdapterExtension(
             // before new data is set. Otherwise it would keep the previous block's offset.
             categoryRecyclerView.layoutManager?.scrollToPosition(0)
             adapter?.apply {
-                setBean(menuItemsBean)
-                setBlock(BlockEventParam(menuItemsBean.mRankID, i, StyleTypeToEventType(menuItemsBean.mRankStyle), StyleTypeToEventType(menuItemsBean.mRankStyle) + "-${menuItemsBean.mRankName}"))
-                setPageEventParam(pageEventParam)
-                setFromPageParam(fromPageParam)
+                menuItems = menuItemsBean
+                blockEventParam = (BlockEventParam(menuItemsBean.mRankID, i, StyleTypeToEventType(menuItemsBean.mRankStyle), StyleTypeToEventType(menuItemsBean.mRankStyle) + "-${menuItemsBean.mRankName}"))
+                this.pageEventParam = this@StoreAdapterExtension.pageEventParam
+                this.fromPageParam = this@StoreAdapterExtension.fromPageParam
             }
                 holder.setText(R.id.tv_store_item_bar, menuItemsBean.mBarBean?.mRankName ?: "")
                 holder.getView(R.id.ll_store_item_bar).setOnClickListener {
@@ -448,16 +448,16 @@ class StoreAdapterExtension(
                 val adapter = singleRowHorizonRecyclerView.adapter as StoreItemHorVerScrollableAdapter?
 
                 adapter?.let {
-                    it.setStoryTitle(storeTitle)
-                    it.setPageName(pageName)
+                    it.storyTitle = storeTitle
+                    it.novelTitle = pageName
                 }
                 // Resets the reused horizontal row to its first item before new books are set.
                 singleRowHorizonRecyclerView.layoutManager?.scrollToPosition(0)
                 adapter?.apply {
-                    setBook(storeBookMulItemBean)
-                    setBlock(BlockEventParam(item.mRankID, i, StyleTypeToEventType(item.mRankStyle), StyleTypeToEventType(item.mRankStyle) + "-${item.mRankName}"))
-                    setPageEventParam(pageEventParam)
-                    setFromPageParam(fromPageParam)
+                    bookMulItem = storeBookMulItemBean
+                    blockParam = (BlockEventParam(item.mRankID, i, StyleTypeToEventType(item.mRankStyle), StyleTypeToEventType(item.mRankStyle) + "-${item.mRankName}"))
+                    pageParam = pageEventParam
+                    this.fromPageParam = this@StoreAdapterExtension.fromPageParam
                 }
                 val barView = holder.getView(R.id.store_item_title_bar_common)
                 barView.findViewById<TextView>(R.id.tv_store_item_bar).text = storeBookMulItemBean?.mRankName ?: ""
@@ -475,7 +475,7 @@ class StoreAdapterExtension(
             }
             TYPE_RANKING -> {
                 val rankingHolder = holder as BookStoreItemRankingHolder
-                rankingHolder.setVip(isVip)
+                rankingHolder.setVipOnlyFlag(isVip)
                 rankingHolder.bind(item as BookStoreListModel<BookStoreItemRank>, pageEventParam, fromPageParam, i)
             }
             TYPE_TAG -> {
@@ -490,10 +490,10 @@ class StoreAdapterExtension(
                 val adapter = newUserRecyclerView.adapter as StoreItemNewUserV2Adapter?
                 newUserRecyclerView.layoutManager?.scrollToPosition(0)
                 adapter?.apply {
-                    setBean(newUserBean)
-                    setBlock(BlockEventParam(newUserBean.mRankID, i, StyleTypeToEventType(newUserBean.mRankStyle), StyleTypeToEventType(newUserBean.mRankStyle) + "-${newUserBean.mRankName}"))
-                    setPageEventParam(pageEventParam)
-                    setFromPageParam(fromPageParam)
+                    sectionBean = newUserBean
+                    blockParam = (BlockEventParam(newUserBean.mRankID, i, StyleTypeToEventType(newUserBean.mRankStyle), StyleTypeToEventType(newUserBean.mRankStyle) + "-${newUserBean.mRankName}"))
+                    pageParam = pageEventParam
+                    this.fromPageParam = this@StoreAdapterExtension.fromPageParam
                 }
                 val barBean = newUserBean.mBarBean
                 holder.setText(R.id.tv_store_item_bar, barBean?.mRankName ?: "")

@@ -86,7 +86,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         setContentView(binding.root)
 
         // Every result ends the loading state. A null body shows the no-data view with retry.
-        viewModel.body.observe(this) { result ->
+        viewModel.itemLiveData.observe(this) { result ->
             hideProgress()
             result?.let { bindBody(it) } ?: showNoData()
         }
@@ -109,9 +109,9 @@ class ActivitySubscribe : FragmentActivityBase() {
         // From then on, every resume reports the cached items again. Before the first load, the
         // exposure events come from the bind instead.
         if (subscribeLoaded) {
-            val body = viewModel.body.value
+            val body = viewModel.itemLiveData.value
             trackCashierItems(body?.vip_product_cashier_list?.list)
-            val body2 = viewModel.body.value
+            val body2 = viewModel.itemLiveData.value
             trackSubscriptionInfos(body2?.vip_subscription_info)
         }
     }
@@ -119,7 +119,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     private fun loadData() {
         showProgress()
-        viewModel.requestSubscribeInfo()
+        viewModel.loadSubscriptionVip()
     }
 
     private fun bindBody(body: SubscriptionVipBody?) {
@@ -148,7 +148,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         if (mIsSuccess && !mIsStoped) {
             loadData()
 
-            val vipSuccessTip = event.vipSuccessTip
+            val vipSuccessTip = event.getVipSuccessTip()
             if (!vipSuccessTip.isNullOrBlank()) {
                 runOnUiThread {
                     val tip = SubscribeSuccessTip()
@@ -182,7 +182,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
             val adapter = UnSubscribeItemViewHorScrollAdapter(list, showSubscribed)
 
-            adapter.setOnItemClickListener { item ->
+            adapter.onItemClick = { item ->
                 val model = ClickSubscribeContent(item.productId, list.indexOf(item))
                 model.event_time = TimeUtil.currentTime().toString()
                 model.page_arrive_key = EnterSubscribePage.s_page_arrive_key
@@ -238,16 +238,16 @@ class ActivitySubscribe : FragmentActivityBase() {
             }
 
             recommendBookTitle.text = position.name
-            recommendBookMore.text = APP.getString(R.string.public_more)
+            moreId.text = APP.getString(R.string.public_more)
 
             TextViewUtil.setRightDrawable(
-                    recommendBookMore,
+                    moreId,
                     AppCompatResources.getDrawable(
                         this@ActivitySubscribe,
                         R.drawable.ic_right_arrow_12
                     )
             )
-            recommendBookMore.setOnClickListener {
+            moreId.setOnClickListener {
                 val book = StoreItemBarBean().apply {
                     // The rank opened by More uses the first section's resourceId. This click
                     // requires sectionList to have at least one entry.
@@ -464,21 +464,21 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     private fun setupTitleBar(showSubscribed: Boolean) {
         with(binding) {
-            titleBar.setTitleText(APP.getString(R.string.vouchers_bundle))
+            publicTop.setTitleText(APP.getString(R.string.vouchers_bundle))
             val titleHeight = IMenu.MENU_HEAD_HEI
-            (titleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = titleHeight
+            (publicTop.layoutParams as ViewGroup.MarginLayoutParams).topMargin = titleHeight
             statusBarBack.layoutParams.height = titleHeight
             // The spacer covers the status bar area plus the title bar. On the call from onCreate
             // the bar may not be laid out yet, so getHeight() can still be 0.
-            spaceTitle.layoutParams.height = titleHeight + titleBar.getHeight()
+            spaceTitle.layoutParams.height = titleHeight + publicTop.getHeight()
 
             val evaluator = ColorEvaluator.getInstance()
             val coverColor = APP.getColor(R.color.transparent)
             val solidColor = APP.getColor(R.color.white)
             if (showSubscribed) {
-                titleBar.setBackgroundColor(APP.getColor(R.color.white))
+                publicTop.setBackgroundColor(APP.getColor(R.color.white))
                 statusBarBack.setBackgroundColor(APP.getColor(R.color.white))
-                titleBar.getTitleView().alpha = 1f
+                publicTop.getTitleView().alpha = 1f
                 // This no-op listener replaces the fading listener left by an earlier unsubscribed
                 // bind, so the bar stays solid white while scrolling.
                 scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
@@ -493,9 +493,9 @@ class ActivitySubscribe : FragmentActivityBase() {
                     }
                 })
             } else {
-                titleBar.setBackgroundColor(coverColor)
+                publicTop.setBackgroundColor(coverColor)
                 statusBarBack.setBackgroundColor(coverColor)
-                titleBar.getTitleView().alpha = 0f
+                publicTop.getTitleView().alpha = 0f
                 scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
                     override fun onScrollChange(
                             v: NestedScrollView,
@@ -507,13 +507,13 @@ class ActivitySubscribe : FragmentActivityBase() {
                         val offsetPx = scrollY
                         // Fade the title bar in over the first title-bar height of scrolling
                         val factor =
-                                (offsetPx / titleBar.getHeight().toFloat()).coerceAtMost(1f)
-                        titleBar.getTitleView().alpha = factor
+                                (offsetPx / publicTop.getHeight().toFloat()).coerceAtMost(1f)
+                        publicTop.getTitleView().alpha = factor
                         // For example, with a 120 px title bar, scrollY 60 gives alpha 0.5 and a
                         // color halfway from transparent to white. Any scrollY of 120 or more
                         // gives a solid bar.
                         val colorValue = evaluator.evaluate(factor, coverColor, solidColor)
-                        titleBar.setBackgroundColor(colorValue)
+                        publicTop.setBackgroundColor(colorValue)
                         statusBarBack.setBackgroundColor(colorValue)
                     }
                 })
@@ -544,7 +544,7 @@ class ActivitySubscribe : FragmentActivityBase() {
     private fun showNoData() {
         binding.noDataView.visibility = View.VISIBLE
         // Retry runs the same load path, showing progress until the observer fires.
-        binding.noDataView.setOnRetryClickListener { loadData() }
+        binding.noDataView.setOnRetryListener { loadData() }
         binding.contentRoot.visibility = View.GONE
     }
 

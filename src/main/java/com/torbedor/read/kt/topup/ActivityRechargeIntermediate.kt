@@ -767,7 +767,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
      * Retry reloads the whole way list, not only the charge items.
      */
     private fun setNoDataVisible(visible: Boolean) {
-        getBinding().noDataView.setOnRetryClickListener {
+        getBinding().noDataView.setOnRetryListener {
             refreshRecharge()
         }
         getBinding().noDataView.setVisibility(if (visible) View.VISIBLE else View.GONE)

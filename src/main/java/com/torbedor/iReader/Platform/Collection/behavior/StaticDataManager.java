@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_General;
@@ -143,7 +143,7 @@ public class StaticDataManager
 		ConfigMgr cfg = ConfigMgr.getInstance();
 		Config_Read readConfig = cfg.getReadConfig();
 		Config_General cg = cfg.getGeneralConfig();
-		addBook("setting_begin", Account.getInstance().getUserName() + "&" + Device.getDeviceId());
+		addBook("setting_begin", Account.getInstance().getUserName() + "&" + DeviceInfor.getDeviceId());
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("val", String.valueOf(cg.mReaderSkin));
 		event("shelf_skin", map);

@@ -447,10 +447,10 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         loginButton.setEnabled(false);
     }
 
-    private void loginWithWeixin() {
+    protected void loginWithWeixin() {
         recordLogin("weixin");
         loginType = "weixin";
-        loginWithWeixinSdk();
+        super.loginWithWeixin();
     }
 
     private void applyRegionText() {
@@ -467,16 +467,16 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         voiceText.setEnabled(!isSending);
     }
 
-    private void loginWithFacebook() {
+    protected void loginWithFacebook() {
         recordLogin("facebook");
         loginType = "facebook";
-        loginWithFacebookSdk();
+        super.loginWithFacebook();
     }
 
     private void loginWithGoogle() {
         recordLogin("google_plus");
         loginType = "google_plus";
-        loginWithGoogleSdk();
+        startGoogleSignIn();
     }
 
     private void openMailLogin() {
@@ -606,8 +606,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             // While the account is under review, the chosen provider runs only after the user
             // confirms the reopen dialog. Only this confirm path records the login_methods_choose
             // event for provider buttons.
-            if (CancelAccountViewModel.Companion.isUnderReview()) {
-                CancelAccountViewModel.Companion.showReopenDialog(this,
+            if (CancelAccountViewModel.Companion.isCancelPending()) {
+                CancelAccountViewModel.Companion.showDialog(this,
                         APP.getString(R.string.reopen_account),
                         APP.getString(R.string.the_account_is_under_review_tip_by_login),
                         APP.getString(R.string.reopen_account_btn_login),
@@ -653,8 +653,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 }
             }
         } else if (v == moreLoginButton) {
-            if (CancelAccountViewModel.Companion.isUnderReview()) {
-                CancelAccountViewModel.Companion.showReopenDialog(this,
+            if (CancelAccountViewModel.Companion.isCancelPending()) {
+                CancelAccountViewModel.Companion.showDialog(this,
                         APP.getString(R.string.reopen_account),
                         APP.getString(R.string.the_account_is_under_review_tip_by_login),
                         APP.getString(R.string.reopen_account_btn_login),
@@ -713,7 +713,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 }
                 // The third argument selects the delivery method. 0 is used here for the code
                 // button and 1 for voice.
-                requestVerifyCode(regionCode, tel, 0);
+                requestPhoneVerifyCode(regionCode, tel, 0);
             }
         } else if (v == regionLayout) {
             Intent intent = new Intent(this, ChooseRegionActivity.class);
@@ -742,7 +742,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                     APP.showToast(R.string.invalid_phone_tip);
                     return;
                 }
-                loginByPhone(AccountRequest.Phone, tel, code, regionCode);
+                loginWithMobile(com.torbedor.iReader.account.LoginType.Phone, tel, code, regionCode);
             }
         } else if (v == problemText) {
             SimpleMsgDialogUtil.showMsgOkDialog(LoginActivity.this, APP.getString(R.string.login_problem), APP.getString(R.string.login_problem_tip));
@@ -772,7 +772,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                         }
                         boolean isPositive = (Boolean) data;
                         if (isPositive) {
-                            requestVerifyCode(regionCode, tel, 1);
+                            requestPhoneVerifyCode(regionCode, tel, 1);
                         }
                     });
         }
@@ -827,7 +827,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public void onLineLogin(View view) {
         recordLogin("line");
         loginType = "line";
-        loginWithLineSdk();
+        loginWithLine();
     }
 
     @Override

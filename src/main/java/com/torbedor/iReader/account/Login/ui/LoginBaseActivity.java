@@ -16,15 +16,15 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torbedor.iReader.account.LauncherByType;
-import com.torbedor.iReader.account.LoginListener;
-import com.torbedor.iReader.account.MailLoginListener;
-import com.torbedor.iReader.account.PhoneLogin;
+import com.torbedor.iReader.account.AccountChangeListener;
+import com.torbedor.iReader.account.BindCallback;
+import com.torbedor.iReader.account.LoginTask;
 import com.torbedor.iReader.account.Login.ui.PhoneLoginListener;
-import com.torbedor.iReader.account.PhoneLoginType;
-import com.torbedor.iReader.account.TokenLogin;
-import com.torbedor.iReader.account.TokenLoginTask;
-import com.torbedor.iReader.account.VerifyCodeListener;
-import com.torbedor.iReader.account.VerifyCodeRequest;
+import com.torbedor.iReader.account.LoginType;
+import com.torbedor.iReader.account.ThirdPartyBindTask;
+import com.torbedor.iReader.account.AuthorManager;
+import com.torbedor.iReader.account.CodeCallback;
+import com.torbedor.iReader.account.SpCodeSender;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
@@ -35,7 +35,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import instagram.InstagramAuth;
+import social.InstagramAuth;
 import jp.elvivan.android.sdk.LineSdkContextManager;
 import jp.elvivan.android.sdk.login.LineAuthManager;
 import share.AuthMessenger;
@@ -76,24 +76,24 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
     protected String extraData;
     protected LauncherByType launcherType;
     protected LoginStatus loginStatus = new LoginStatus();
-    protected PhoneLoginListener phoneListener = new PhoneLoginCallback(this);
+    protected PhoneLoginListener phoneListener = new PhoneLoginListener(this);
     /**
      * 登录回调
      */
-    protected LoginListener loginListener = new LoginResultCallback(this);
-    protected MailLoginListener mailListener = new MailLoginCallback(this);
+    protected AccountChangeListener loginListener = new AccountSwitchChecker(this);
+    protected BindCallback mailListener = new AccountBindListener(this);
 
     /**
      * 接收退出登录界面的广播
      */
     protected BroadcastReceiver exitReceiver = new LoginExitReceiver(this);
-    protected PhoneLogin mobileLogin;
+    protected LoginTask mobileLogin;
 
 
-    protected TokenLogin mailLogin;
-    protected VerifyCodeRequest phoneLogin;
-    protected VerifyCodeListener loginHelper;
-    protected CountdownHelper timeoutHelper;
+    protected ThirdPartyBindTask mailLogin;
+    protected SpCodeSender phoneLogin;
+    protected CodeCallback loginHelper;
+    protected DigitCounter timeoutHelper;
     private InstagramAuth instagramAuth;
 
     /**
@@ -118,7 +118,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
                 }
             }
         }
-        timeoutHelper = new CountdownHelper();
+        timeoutHelper = new DigitCounter();
 
         initLoginSdks();
         registerExitReceiver();
@@ -206,10 +206,10 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * stacked.
      */
     protected void loginWithToken(String token) {
-        mailLogin = new TokenLogin();
-        mailLogin.setMailListener(mailListener);
-        mailLogin.setLoginListener(loginListener);
-        new TokenLoginTask(mailLogin).login(getApplicationContext(), token);
+        mailLogin = new ThirdPartyBindTask();
+        mailLogin.setCallback(mailListener);
+        mailLogin.setChangeListener(loginListener);
+        new AuthorManager(mailLogin).startAuthor(getApplicationContext(), token);
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         // Tries a silent sign-in first; if that throws, it falls back to the interactive sign-in
         // intent, whose result comes back under REQUEST_CODE_GOOGLE_SIGN_IN.
         try {
-            x.a_2.h.c(googleApiClient).a(new GoogleSilentSignInCallback(this));
+            x.a_2.h.c(googleApiClient).a(new ResolutionResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             Intent signInIntent = x.a_2.h.a(googleApiClient);
@@ -264,11 +264,11 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * country_code is added to the request only when non-empty; a null or empty code sends no
      * extra params.
      */
-    protected void loginWithMobile(PhoneLoginType type, String phone, String checkCode,
+    protected void loginWithMobile(LoginType type, String phone, String checkCode,
                                    String countryCode) {
-        mobileLogin = new PhoneLogin();
-        mobileLogin.setPhoneListener(phoneListener);
-        mobileLogin.setLoginListener(loginListener);
+        mobileLogin = new LoginTask();
+        mobileLogin.setCallback(phoneListener);
+        mobileLogin.setChangeListener(loginListener);
         if (!TextUtils.isEmpty(countryCode)) {
             Map<String, String> extra = new HashMap<>();
             extra.put("country_code", countryCode);
@@ -314,7 +314,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         // A new callback manager per attempt; onActivityResult forwards results to whichever one
         // is current.
         callbackManager = com.facebook.l_2.a_2.a();
-        manager.a(callbackManager, new FacebookLoginCallback(this));
+        manager.a(callbackManager, new FacebookLoginListener(this));
         manager.a((Activity) LoginBaseActivity.this, (Collection) null);
     }
 
@@ -329,7 +329,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         // Resets any stored session so authorisation always asks again.
         if (instagramAuth.getSession() != null) instagramAuth.resetSession();
 
-        instagramAuth.authorize(new InstagramAuthListener(this));
+        instagramAuth.authorize(new SocialLoginHandler(this));
     }
 
     /**
@@ -337,14 +337,14 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * request fails. The listener is loginHelper, which may be null and is nulled in onDestroy.
      */
     protected void requestPhoneVerifyCode(String bizType, String phone, int countryCode) {
-        timeoutHelper.start(120);
-        this.phoneLogin = new VerifyCodeRequest();
-        this.phoneLogin.setBizType(bizType);
+        timeoutHelper.setValue(120);
+        this.phoneLogin = new SpCodeSender();
+        this.phoneLogin.setCountryCode(bizType);
         this.phoneLogin.setListener(this.loginHelper);
-        this.phoneLogin.request(phone, countryCode, false);
+        this.phoneLogin.sendCode(phone, countryCode, false);
     }
 
-    public CountdownHelper getTimeoutHelper() {
+    public DigitCounter getTimeoutHelper() {
         return this.timeoutHelper;
     }
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.account.MailAccountHelper;
+import com.torbedor.iReader.account.EmailTask;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class LoginMailActivity extends FragmentActivityBase {
 
-    private MailHelper mailHelper;
+    private KeyboardAdjuster mailHelper;
     private int launchType = 1;
     public static final String EXTRA_LAUNCH_TYPE = "launchType";
     public static final String EXTRA_MAIL_ACCOUNT = "mailAccount";
@@ -29,7 +29,7 @@ public class LoginMailActivity extends FragmentActivityBase {
     public static final int LAUNCH_LOGIN = 1;
     public static final int LAUNCH_REGISTER = 2;
 
-    private MailAccountHelper accountHelper;
+    private EmailTask accountHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class LoginMailActivity extends FragmentActivityBase {
         // Defaults to LAUNCH_LOGIN when the extra is absent.
         launchType = getIntent().getIntExtra(EXTRA_LAUNCH_TYPE, LAUNCH_LOGIN);
         showInitialFragment();
-        mailHelper = MailHelper.create(this);
+        mailHelper = KeyboardAdjuster.attach(this);
     }
 
 
@@ -51,10 +51,10 @@ public class LoginMailActivity extends FragmentActivityBase {
     public void showInitialFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        LoginBaseFragment fragment = null;
+        LoginMailBaseFragment fragment = null;
         if (LAUNCH_LOGIN == launchType) {
             if (!Account.getInstance().hasLoggedIn()) {
-                fragment = LoginFormFragment.newInstance();
+                fragment = LoginMailRegFragment.newInstance();
                 Bundle data = new Bundle();
                 data.putInt(EXTRA_LAUNCH_TYPE, LAUNCH_LOGIN);
                 fragment.setArguments(data);
@@ -62,7 +62,7 @@ public class LoginMailActivity extends FragmentActivityBase {
                 fragment = AccountFragment.newInstance();
             }
         } else {
-            fragment = LoginFormFragment.newInstance();
+            fragment = LoginMailRegFragment.newInstance();
             Bundle data = new Bundle();
             data.putInt(EXTRA_LAUNCH_TYPE, 3);
             fragment.setArguments(data);
@@ -79,7 +79,7 @@ public class LoginMailActivity extends FragmentActivityBase {
      * The arguments are set after the add but before commit, which is still before the fragment
      * attaches. Fragments are added, not replaced, so back pops return to the previous page.
      */
-    public void addFragment(LoginBaseFragment fragment,
+    public void addFragment(LoginMailBaseFragment fragment,
                             Bundle bundle) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -93,13 +93,13 @@ public class LoginMailActivity extends FragmentActivityBase {
     }
 
 
-    public void addFragment(LoginBaseFragment fragment) {
+    public void addFragment(LoginMailBaseFragment fragment) {
         addFragment(fragment, null);
     }
 
-    public MailAccountHelper getAccountHelper() {
+    public EmailTask getAccountHelper() {
         if (this.accountHelper == null) {
-            this.accountHelper = new MailAccountHelper();
+            this.accountHelper = new EmailTask();
         }
         return this.accountHelper;
     }
@@ -141,7 +141,7 @@ public class LoginMailActivity extends FragmentActivityBase {
         super.onDestroy();
         this.accountHelper = null;
         if (mailHelper != null) {
-            mailHelper.release();
+            mailHelper.detach();
             mailHelper = null;
         }
     }
@@ -160,8 +160,8 @@ public class LoginMailActivity extends FragmentActivityBase {
             }
 
             for (Fragment fragment : fragments) {
-                if (fragment instanceof LoginBaseFragment) {
-                    if (((LoginBaseFragment) fragment).shouldInterceptBack()) {
+                if (fragment instanceof LoginMailBaseFragment) {
+                    if (((LoginMailBaseFragment) fragment).shouldInterceptBack()) {
                         intercepted = true;
                         break;
                     }

@@ -88,7 +88,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
             case 1:
             case 3:
                 mBundle.putString("mailPwd", mailPwd);
-                navigateTo(LoginMailRegCodeFragment.newInstance(), mBundle);
+                navigateTo(MailRegCodeFragment.newInstance(), mBundle);
                 break;
             // 2: 忘记密码
             case 2:

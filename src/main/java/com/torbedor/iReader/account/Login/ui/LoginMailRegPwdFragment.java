@@ -72,7 +72,7 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
             mBundle.putString("mailAccount", mailAccount);
             mBundle.putString("mailPwd", mailPwd);
             mBundle.putInt("launchType", launchType);
-            navigateTo(LoginMailRegCodeFragment.newInstance(), mBundle);
+            navigateTo(MailRegCodeFragment.newInstance(), mBundle);
             BEvent.gaEvent("LoginMailActivity", "c-mail-pwd", getSourceId(), null);
         } else if (v == closeView) {
             hideKeyboard(new View[]{passwordInput});

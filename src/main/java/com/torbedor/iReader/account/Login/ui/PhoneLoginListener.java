@@ -19,7 +19,7 @@ class PhoneLoginListener implements LoginCallback {
     public void onLoginStart() {
         // In login mode 1 the dialog is shown with false passed as its second argument. Other
         // modes use the default "progressing" dialog.
-        if (this.activity.timeoutHelper.getLoginMode() == 1) {
+        if (this.activity.timeoutHelper.getValue() == 1) {
             this.activity.showProgressDialog(this.activity.getString(R.string.loading), false);
         } else {
             this.activity.showProgressDialog(this.activity.getString(R.string.progressing));
@@ -27,7 +27,7 @@ class PhoneLoginListener implements LoginCallback {
     }
 
     @Override
-    public void onLoginComplete(boolean success, int errorCode, String errorMessage, boolean noBalance, boolean membership) {
+    public void onLoginResult(boolean success, int errorCode, String errorMessage, boolean noBalance, boolean membership) {
         // Only success and errorCode are passed on. The message, balance and membership flags are
         // dropped.
         IreaderApplication.getInstance().getHandler().post(new PhoneLoginResultTask(this, success, errorCode));

@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-import signin.SignInApis;
-
 /**
  * 结果回调。
  * <p>
@@ -25,7 +23,7 @@ class ResolutionResultCallback implements ResultCallback<Status> {
     @Override
     public void onResult(Status status) {
         // The status is not checked; the sign-in screen opens whatever the result.
-        Intent intent = SignInApis.googleSignInApi.getSignInIntent(activity.googleApiClient);
+        Intent intent = x.a_2.h.a(activity.googleApiClient);
         // The result arrives in onActivityResult under request code 1002, which must match there.
         activity.startActivityForResult(intent, 1002);
     }

@@ -30,7 +30,7 @@ class SendCodeCallback implements CodeCallback {
     }
 
     @Override
-    public void onSendResult(boolean success, int errCode, int sendCodeAction,
+    public void onResult(boolean success, int errCode, int sendCodeAction,
                              int waitingTimeSeconds) {
         // A failure with an action other than 0 or 1 falls through and starts the countdown just
         // like a success.

@@ -26,7 +26,7 @@ class SocialLoginHandler implements InstagramAuth.SocialLoginCallback {
             mToken.accessToken = result.accessToken;
             // The user name is set on the mail login view before saving and before the success
             // hand-off.
-            this.activity.mailLogin.setUserName(result.userName);
+            this.activity.mailLogin.setNick(result.userName);
             AuthPrefs.save(this.activity.getApplicationContext(), this.activity.loginType, mToken);
             this.activity.onLoginSuccess(mToken);
         }

@@ -119,7 +119,7 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
     }
 
     private void loadData() {
-        if (isPageInvalid()) {
+        if (isUnavailable()) {
             return;
         }
 

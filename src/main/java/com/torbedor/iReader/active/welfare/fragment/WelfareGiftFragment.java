@@ -79,7 +79,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
     public void onViewCreated(View view, Bundle savedInstanceState) {
         titleBar = rootView.findViewById(com.torbedor.read.R.id.title);
         titleBar.applyDefaultStyle();
-        titleBar.getLeftIconView().setOnClickListener(v -> onBackClicked());
+        titleBar.getLeftIconView().setOnClickListener(v -> goBack());
         contentLayout = rootView.findViewById(com.torbedor.read.R.id.content);
         headImage = rootView.findViewById(R.id.iv_head);
         loadingProgress = rootView.findViewById(R.id.home_loading_progress);
@@ -133,7 +133,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
         handler.post(() -> {
             // The result is dropped if the page is no longer in a usable state by the time the
             // post runs, so a late response never touches views that are gone.
-            if (isInvalidState()) return;
+            if (isUnavailable()) return;
             hideLoading();
             subTitle.setText(bean.title);
             headImage.setVisibility(View.VISIBLE);
@@ -294,12 +294,12 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Message 13 shows a progress dialog and reloads after 2000 ms; hideLoading dismisses that
         // dialog when the data arrives.
         if (msg.what == 13) {
-            if (isInvalidState()) return;
+            if (isUnavailable()) return;
             APP.showProgressDialog(APP.getString(R.string.progressing));
             handler.postDelayed(() -> presenter.loadData(activityId), 2000);
         }

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import common.RequestParamHelper;
 
-import com.torbedor.net.HttpEventSource;
+import com.torbedor.net.HttpChannel;
 
 import util.BitmapUtil;
 
@@ -363,7 +363,7 @@ public class ActivityBookListChannel extends ActivityBase {
             HttpRequest cmd = new HttpRequest(new OnHttpEventListener() {
 
                 @Override
-                public void onHttpEvent(HttpEventSource cmd, int event, Object param) {
+                public void onHttpEvent(HttpChannel cmd, int event, Object param) {
                     switch (event) {
                         case 5: // response data received
                             if (param == null) {
@@ -537,7 +537,7 @@ public class ActivityBookListChannel extends ActivityBase {
             HttpRequest cmd = new HttpRequest(new OnHttpEventListener() {
 
                 @Override
-                public void onHttpEvent(HttpEventSource cmd, int event, Object param) {
+                public void onHttpEvent(HttpChannel cmd, int event, Object param) {
                     switch (event) {
                         case 5: // response data received
                             if (param == null) {
@@ -651,7 +651,7 @@ public class ActivityBookListChannel extends ActivityBase {
         HttpRequest cmd = new HttpRequest(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpEventSource cmd, int event, Object param) {
+            public void onHttpEvent(HttpChannel cmd, int event, Object param) {
                 switch (event) {
                     case 5: // response data received
                         if (param == null) {

@@ -86,10 +86,10 @@ public class FileLocalPopWindow extends BasePopup {
         myLibrary.isRoot = true;
         if (imageMode) {
             myLibrary.title = APP.getResources().getString(R.string.file_my_cover);//我的封面
-            myLibrary.path = PATH.i();
+            myLibrary.path = PATH.getCoverDir();
         } else {
             myLibrary.title = APP.getResources().getString(R.string.file_my_library);//我的书籍
-            myLibrary.path = PATH.c();
+            myLibrary.path = PATH.getBooksDir();
         }
 
         // Because each call adds at index 0, the final order is storage card, library, custom

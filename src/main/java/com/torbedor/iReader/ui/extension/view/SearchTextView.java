@@ -38,7 +38,7 @@ public class SearchTextView extends AppCompatTextView {
      * six RRGGBB digits after the two alpha digits, so "ff3a7bd5" becomes "3a7bd5".
      */
     public void setKeyWords(String originStr, String keyWords) {
-        int appThemeColor = APP.getResourceColor(R.color.app_theme_color);
+        int appThemeColor = APP.getColor(R.color.app_theme_color);
         String hexString = Integer.toHexString(appThemeColor);
         String colorPrefix = Util.colorChangeAlpha(hexString, "FF").substring(2, 8);
         setText(Util.searchKeyWords2Html(originStr, keyWords, colorPrefix));

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import app.host.HostBridgeFacade;
@@ -105,7 +106,7 @@ public class ZYTitleBar extends LinearLayout {
     }
 
     /**
-     * Grows both the height and the top padding by Util.MENU_HEAD_HEI, so the content keeps its
+     * Grows both the height and the top padding by IMenu.MENU_HEAD_HEI, so the content keeps its
      * old height below the status bar. It must run after the view has layout params, because
      * getLayoutParams() is used directly. Each call adds the offset again, so calling it twice
      * doubles the shift. It does nothing below KitKat.
@@ -115,8 +116,8 @@ public class ZYTitleBar extends LinearLayout {
             ViewGroup.LayoutParams params = getLayoutParams();
             // With a height of WRAP_CONTENT (-2) or MATCH_PARENT (-1), adding the offset gives a
             // fixed pixel height rather than keeping the special value.
-            params.height = params.height + Util.MENU_HEAD_HEI;
-            setPadding(getPaddingLeft(), getPaddingTop() + Util.MENU_HEAD_HEI, getPaddingRight(), getPaddingBottom());
+            params.height = params.height + IMenu.MENU_HEAD_HEI;
+            setPadding(getPaddingLeft(), getPaddingTop() + IMenu.MENU_HEAD_HEI, getPaddingRight(), getPaddingBottom());
             setLayoutParams(params);
         }
     }

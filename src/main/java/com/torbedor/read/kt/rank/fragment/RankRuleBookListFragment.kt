@@ -215,7 +215,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                             NoDataViewUtil.adjustWidth(binding.noDataView, binding.rootLayout.measuredWidth)
                         }
                         binding.noDataView.visibility = View.VISIBLE
-                        binding.noDataView.setOnRetryClickListener {
+                        binding.noDataView.setOnRetryListener {
                             adapter.retry()
                         }
                     }

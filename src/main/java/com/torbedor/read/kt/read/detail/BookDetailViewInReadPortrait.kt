@@ -74,19 +74,19 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         showLoading()
     }
 
-    override fun bindBookDetail(data: BookDetailBodyInRead?, reloadBookDetailBody: () -> Unit) {
+    override fun loadBookDetail(data: BookDetailBodyInRead?, reloadBookDetailBody: () -> Unit) {
         updateMargins()
         bookDetail = data
         renderBookDetail(reloadBookDetailBody)
     }
 
-    override fun refreshTheme() {
+    override fun updateTheme() {
         // Nothing is recoloured until the reader's config changer exists; renderBookDetail calls
         // this again after every bind.
         val configChanger = activityTxt.configChanger ?: return
         val renderConfig = configChanger.renderConfig
         //背景色
-        bgColorInt = computeBgColor(activityTxt, renderConfig)
+        bgColorInt = activityTxt.colorHelper.getBgColor(renderConfig)
         val badgeBgColor = "#${Integer.toHexString(bgColorInt)}"
 
         //阅读设置的字体色
@@ -174,8 +174,8 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         adjustDescriptionHeight()
     }
 
-    override fun refreshLanguage() {
-        super.refreshLanguage()
+    override fun updateLanguage() {
+        super.updateLanguage()
         // Before data arrives there is no name to convert, so nothing changes.
         val bd = bookDetail ?: return
         val binding = binding
@@ -230,7 +230,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         }
         // Runs on both branches so freshly created chips and texts pick up the current theme
         // colours.
-        refreshTheme()
+        updateTheme()
 
     }
 
@@ -264,7 +264,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
 
     private fun bindAuthor(data: BookDetailBodyInRead) {
         val binding = binding
-        binding.tvAuthor.text = data.book_detail.author
+        binding.tvAuthor.text = data.book_detail.getAuthor()
         binding.tvAuthor.setOnClickListener {
             // Reads the first author when clicked; an empty authors list throws at that point.
             val bookAuthorId = (data.book_detail.authors[0] as Author).name
@@ -321,7 +321,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             layoutParams.startToStart = 0
         }
 
-        binding.score.text = data.book_detail.scoreStr
+        binding.score.text = data.book_detail.getScoreStr()
         binding.reviewer.text = data.reviewerCount
 
         binding.reviewer.setOnClickListener {

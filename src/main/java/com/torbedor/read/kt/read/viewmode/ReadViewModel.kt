@@ -38,7 +38,7 @@ class ReadViewModel : ViewModel() {
      * This returns an empty string until a banner with a discount string has been loaded.
      */
     fun maxDiscountText(): String {
-        return maxDiscountBanner.value?.maxDiscountStr ?: ""
+        return maxDiscountBanner.value?.getMaxDiscountStr() ?: ""
     }
 
     /**

@@ -20,17 +20,15 @@ class AdMaxShowTime(
         setPage_type("max")
         setEvent_time(Date.now().toString())
         setBlock(adTypeToBlock(adType))
-        setBlock_id(adUnit)
-        setBlock_type(adTypeToBlockType(adType))
-
+        block_id = adUnit
+        block_type = adTypeToBlockType(adType)
         setPosition(placementToPosition(adPlacement))
-        setPosition_id(placementToPositionId(adPlacement))
-        setPosition_type(placementToPositionType(adPlacement))
-
+        position_id = placementToPositionId(adPlacement)
+        position_type = placementToPositionType(adPlacement)
         // ContentParam takes the latency text as its first field, a fixed 0 as its index, the
         // network info, and "success" or "failure"; for example 850 ms that succeeded becomes
         // "850", 0, networkInfo, "success".
-        setContent(ContentParam.toJsonStr(
+        content = (ContentParam.toJsonStr(
             ContentParam(
                 millTime.toString(),
                 0,

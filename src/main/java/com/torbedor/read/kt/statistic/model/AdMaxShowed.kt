@@ -19,19 +19,17 @@ class AdMaxShowed(
         setPage_type("max")
         setEvent_time(Date.now().toString())
         setBlock(adTypeToBlock(adType))
-        setBlock_id(adUnit)
-        setBlock_type(adTypeToBlockType(adType))
-
+        block_id = adUnit
+        block_type = adTypeToBlockType(adType)
         setPosition(placementToPosition(adPlacement))
-        setPosition_id(placementToPositionId(adPlacement))
-        setPosition_type(placementToPositionType(adPlacement))
-
+        position_id = placementToPositionId(adPlacement)
+        position_type = placementToPositionType(adPlacement)
         // When maxAd is null no content is set, so the event keeps whatever default content the
         // base holds.
         if (maxAd != null) {
             // The first field joins network name and placement with "__"; the request latency is
             // narrowed from Long to Int with toInt().
-            setContent(ContentParam.toJsonStr(
+            content = (ContentParam.toJsonStr(
                 ContentParam(
                     maxAd.networkName+"__"+maxAd.networkPlacement,
                     maxAd.requestLatencyMillis.toInt(),

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import json.JsonSerializer
+import json.JsonHelper
 import org.json.JSONObject
 
 data class ContentParam @JvmOverloads constructor(
@@ -59,7 +59,7 @@ data class ContentParam @JvmOverloads constructor(
                 try {
                     // Re-parsing through JSONObject normalizes the serializer output; key order
                     // follows JSONObject, not insertion.
-                    JSONObject(JsonSerializer().toJson(map)).toString()
+                    JSONObject(JsonHelper().toJson(map)).toString()
                 } catch (e: Exception) {
                     ""
                 }

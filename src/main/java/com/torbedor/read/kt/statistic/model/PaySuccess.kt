@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import json.JsonConverter
+import json.JsonHelper
 import storage.KeyValueStore
 import timeutil.TimeUtil
 
@@ -52,7 +52,7 @@ class PaySuccess(val token : String) : StartPay() {
             // An empty stored string is handed to the JSON converter; the cast allows a null
             // result, which is treated as an empty list below.
             val mmkvTokens = KeyValueStore.getString("KEY_GOOGLE_FEE_TOKEN", "")
-            val list = JsonConverter().fromJson(mmkvTokens, ArrayList::class.java) as ArrayList<String?>?
+            val list = JsonHelper().fromJson(mmkvTokens, ArrayList::class.java) as ArrayList<String?>?
             if (list != null && list.size  != 0 && list.size >= MAX_CACHE_NUM) {
                 // Keeps at most MAX_CACHE_NUM tokens: with 5 cached, the oldest is dropped before
                 // the new one is prepended, leaving 5. A token already present is added again
@@ -61,7 +61,7 @@ class PaySuccess(val token : String) : StartPay() {
             }
             val tempList = list ?: ArrayList()
             tempList.add(0, token)
-            val json = JsonConverter().toJson(tempList, ArrayList::class.java)
+            val json = JsonHelper().toJson(tempList, ArrayList::class.java)
             KeyValueStore.putString("KEY_GOOGLE_FEE_TOKEN", json)
         }
 
@@ -71,7 +71,7 @@ class PaySuccess(val token : String) : StartPay() {
          */
         fun tokenHasReportToken(token: String): Boolean {
             val mmkvTokens = KeyValueStore.getString("KEY_GOOGLE_FEE_TOKEN", "")
-            val list = JsonConverter().fromJson(mmkvTokens, ArrayList::class.java) as ArrayList<String?>?
+            val list = JsonHelper().fromJson(mmkvTokens, ArrayList::class.java) as ArrayList<String?>?
             return if (list == null || list.isEmpty()) false else list.contains(token)
         }
 

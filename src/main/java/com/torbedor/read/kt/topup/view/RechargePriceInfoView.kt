@@ -190,7 +190,7 @@ class RechargePriceInfoView : ConstraintLayout {
         // All three observers are bound to the activity lifecycle, so activityBase must be set
         // before this call or the lateinit access throws.
         viewModel.itemLiveData.observe(activityBase) { onRechargeListResult(it) }
-        viewModel.getRechargeWayList().observe(activityBase) { onWayListChanged(it) }
+        viewModel.rechargeWayList.observe(activityBase) { onWayListChanged(it) }
         viewModel.selectedWayData().observe(activityBase) { onSelectedWayChanged(it) }
     }
 
@@ -207,7 +207,7 @@ class RechargePriceInfoView : ConstraintLayout {
         // thread.
         post {
             viewModel.itemLiveData.removeObservers(activityBase)
-            viewModel.getRechargeWayList().removeObservers(activityBase)
+            viewModel.rechargeWayList.removeObservers(activityBase)
             viewModel.selectedWayData().removeObservers(activityBase)
         }
     }
@@ -273,7 +273,7 @@ class RechargePriceInfoView : ConstraintLayout {
     fun setRechargeWayList(viewModel: FeeViewModel<RechargeListBean>) {
         if (viewModel.hasRechargeWays()) {
             binding.gpPaymentWay.visibility = View.VISIBLE
-            binding.paymentTabLayout.bindRechargeWays(activityBase, viewModel)
+            binding.paymentTabLayout.bind(activityBase, viewModel)
         } else {
             binding.gpPaymentWay.visibility = View.GONE
         }
@@ -348,14 +348,14 @@ class RechargePriceInfoView : ConstraintLayout {
                     // INVISIBLE rather than GONE keeps the recharge banner's space in the layout,
                     // so the discount banner fits in the same area.
                     binding.rechargeBanner.visibility = View.INVISIBLE
-                    binding.discountBanner.setData(
+                    binding.discountBanner.setBanner(
                         feeInfoBean.book_name,
-                        maxDiscountStr
+                        getMaxDiscountStr()
                     )
                     binding.discountBanner.visibility = View.VISIBLE
                     binding.discountBanner.setOnClickListener {
                         traceClickOrderBannerEventModel?.invoke(
-                            maxDiscountStr,
+                            getMaxDiscountStr(),
                             "bulk_charge"
                         )
                         BatchBuyDialog.show(
@@ -367,7 +367,7 @@ class RechargePriceInfoView : ConstraintLayout {
                         )
                     }
                     traceShowOrderBannerEventModel?.invoke(
-                        maxDiscountStr, "bulk_charge"
+                        getMaxDiscountStr(), "bulk_charge"
                     )
                 }
             }
@@ -518,7 +518,7 @@ class RechargePriceInfoView : ConstraintLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventRechargeStop(event: EventRechargeStop) {
-        adapter?.stopCountdown()
+        adapter?.cancelAllTimers()
     }
 
     fun setCountdownArray(data: JSONArray) {
@@ -1012,7 +1012,7 @@ class RechargePriceInfoView : ConstraintLayout {
     private fun setCanGetInfo(cashier: CashierItemType?) {
         binding.tvCanGet.text =
             if (cashier is ChargeBean) {
-                viewModel.getCanGetInfo(cashier, binding.cbTopUpCard.isChecked)
+                viewModel.buildChargeText(cashier, binding.cbTopUpCard.isChecked)
             } else {
                 ""
             }
@@ -1089,7 +1089,7 @@ class RechargePriceInfoView : ConstraintLayout {
         } else {
             binding.btnAction.visibility = View.INVISIBLE
             binding.layoutActivie.visibility = View.VISIBLE
-            binding.layoutActivie.setActivityText(topText, bottomText)
+            binding.layoutActivie.setContent(topText, bottomText)
         }
     }
 
@@ -1113,7 +1113,7 @@ class RechargePriceInfoView : ConstraintLayout {
         get() = viewModel.itemLiveData.value?.vipProductCashier
 
     val listRechargeWayWrapV2: List<RechargeWayWrapV2>?
-        get() = viewModel.getRechargeWayList().value?.recharge_list
+        get() = viewModel.rechargeWayList.value?.recharge_list
 
     fun loadRechargeList(id: Int) {
         if (inDialogMode) {
@@ -1173,7 +1173,7 @@ class RechargePriceInfoView : ConstraintLayout {
             binding.vipItem.setBackgroundResource(R.drawable.bg_recharge_item_in_read_gradient)
 
         }
-        binding.vipItem.setData(list[0], vipBool) { item, view ->
+        binding.vipItem.bind(list[0], vipBool) { item, view ->
             onVipItemClick(item, view)
         }
         // With no coin items, the VIP item is preselected and reported as the chosen item.

@@ -43,7 +43,7 @@ class RechargeWayView : ConstraintLayout {
      */
     fun bind(activity: FragmentActivity, viewModel: FeeViewModel<RechargeListBean>) {
         removeAllViews()
-        rechargeView = when (viewModel.getFeeType()) {
+        rechargeView = when (viewModel.getShowType()) {
             1 -> RechargeWayDropPresenter(activity, this)
             2 -> RechargeWayPanel(activity, this)
             3,4 -> RechargeWayTabPresenter(this)

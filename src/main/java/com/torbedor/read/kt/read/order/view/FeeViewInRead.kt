@@ -311,7 +311,7 @@ class FeeViewInRead @JvmOverloads constructor(
     private fun setBgAndTextColor(reading: FeeState) {
         val config = activityTxt.configChanger.renderConfig
 
-        val backgroundColor = viewModel.resolveBackgroundColor(activityTxt, config)
+        val backgroundColor = activityTxt.colorHelper.getBgColor(config)
 
         // The hex string from toHexString keeps the alpha byte when it is non-zero and drops
         // leading zeros, so resolveColor receives whatever digits remain.
@@ -567,28 +567,28 @@ class FeeViewInRead @JvmOverloads constructor(
         val filter = FeeTracker.getFilter(feeResultBean.fee_info.book_id)
         val block = ClickReadPageChargeBlock(bookId, title, filter, fileExt)
         val iconsPrice = viewModel.getPendingAmount()
-        block.setIcoins_price(iconsPrice.toString())
-        block.setChapter(feeResultBean.fee_info.chapter_name)
-        block.setCid(chapterId.toString())
+        block.icoins_price = iconsPrice.toString()
+        block.chapter = feeResultBean.fee_info.chapter_name
+        block.cid = chapterId.toString()
         if (feeResultBean.voucher_list != null && feeResultBean.voucher_list.isNotEmpty()) {
-            block.setCoupon_name(feeResultBean.voucher_list[0].discountText)
+            block.coupon_name = feeResultBean.voucher_list[0].discountText
         }
-        block.setIcoins_balance(feeResultBean.fee_info.coin_balance.toString())
-        block.setIvouchers_balance(feeResultBean.fee_info.vouchers_balance.toString())
+        block.icoins_balance = feeResultBean.fee_info.coin_balance.toString()
+        block.ivouchers_balance = feeResultBean.fee_info.vouchers_balance.toString()
         // For button 1, vouchers pay first, up to the balance, and coins pay the rest. For
         // example, a price of 50 with 30 vouchers gives 30 in vouchers and 20 in coins.
         if (button == 1) {
-            block.setIvouchers_pay_amount(
+            block.ivouchers_pay_amount = (
                 if (iconsPrice < feeResultBean.fee_info.vouchers_balance) iconsPrice.toString()
                 else feeResultBean.fee_info.vouchers_balance.toString()
             )
-            block.setIcoins_pay_amount(
+            block.icoins_pay_amount = (
                 if (viewModel.getPendingAmount() < feeResultBean.fee_info.vouchers_balance) "0"
                 else (viewModel.getPendingAmount() - feeResultBean.fee_info.vouchers_balance).toString()
             )
         }
-        block.setButton(FeeTracker.getButtonName(button))
-        block.`set_auto_buy`(binding.cbAuto.isChecked)
+        block.button = FeeTracker.getButtonName(button)
+        block.is_auto_buy = binding.cbAuto.isChecked
         FeeTracker.fillFromIntent(block, activityTxt.intent)
         StatisticsTracker.track(block)
     }

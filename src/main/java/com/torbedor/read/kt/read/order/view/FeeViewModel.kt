@@ -65,6 +65,11 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
      */
     var couponKey: String? = null
 
+    /**
+     * 当前选中的是否为 VIP 订阅商品，切换时支付方式需要重建
+     */
+    private var vipMode = false
+
     private val loadingWays = AtomicBoolean(false)
     /**
      * Guards loadRechargeList and loadRechargeWays together. loadingWays guards loadRechargeInfo.
@@ -151,6 +156,31 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
                 }
             }
         }
+    }
+
+    fun hasRechargeWays(): Boolean {
+        return !getRechargeWays().isNullOrEmpty()
+    }
+
+    /**
+     * 当前选中的方式不在可用列表中时，默认选中列表第一个
+     */
+    fun selectDefaultWay() {
+        val ways = getRechargeWays()
+        if (ways.isNullOrEmpty()) {
+            return
+        }
+        if (!ways.contains(selectedWay.value)) {
+            selectedWay.postValue(ways[0])
+        }
+    }
+
+    fun isVipMode(): Boolean {
+        return vipMode
+    }
+
+    fun setVipMode(vipMode: Boolean) {
+        this.vipMode = vipMode
     }
 
     fun isNeedRefresh(): Boolean {
@@ -436,13 +466,6 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         return feeState?.canAfford() == true
     }
 
-    /**
-     * 阅读页当前背景色
-     */
-    fun resolveBackgroundColor(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
-        return activityTxt.colorHelper.getBgColor(renderConfig)
-    }
-
     fun parseColor(color: String, alpha: String): Int {
         // Color.parseColor throws IllegalArgumentException if the combined string is not a valid
         // color.
@@ -546,7 +569,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             ReadStatHelper.buildButton(fee_info_bean.book_id),
             type
         )
-        model.setIcoins_price(feeAmount.toString())
+        model.icoins_price = feeAmount.toString()
         model.chapter = fee_info_bean.chapter_name
         // A missing cid is sent as the text "null".
         model.cid = feeState?.cid?.toString()?:"null"
@@ -570,12 +593,11 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             } else {
                 useIcons = feeAmount - voucher
             }
-            model.setIvouchers_pay_amount(useVoucher.toString())
-            model.setIcoins_pay_amount(useIcons.toString())
+            model.ivouchers_pay_amount = useVoucher.toString()
+            model.icoins_pay_amount = useIcons.toString()
         }
         model.button = ReadStatHelper.buttonFor(feeWayType)
-        model.set_auto_buy(binding.cbAuto.isChecked)
-
+        model.is_auto_buy = binding.cbAuto.isChecked
         ReadStatHelper.attachIntent(model,activityTxt.intent)
         StatisticsTracker.track(model)
     }
@@ -598,7 +620,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         )
 
         // pendingAmount is reported as the coin price of this recharge.
-        model.setIcoins_price(pendingAmount.toString())
+        model.icoins_price = pendingAmount.toString()
         model.ivouchers_balance = fee_info_bean.vouchers_balance.toString()
         model.icoins_balance = fee_info_bean.coin_balance.toString()
         model.chapter = fee_info_bean.chapter_name
@@ -620,7 +642,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         model.new_user_ivouchers = if (binding.newbieTip.visibility == View.VISIBLE) NewbieHelper.getIvoucherStr().toString() else  "none"
         model.top_up_card_ivouchers =  tip_number.toString()
         model.button = "purchase"
-        model.set_auto_buy(binding.cbAuto.isChecked)
+        model.is_auto_buy = binding.cbAuto.isChecked
         ReadStatHelper.attachIntent(model,activityTxt.intent)
         StatisticsTracker.track(model)
     }

@@ -56,15 +56,15 @@ class FeeVipViewInRead @JvmOverloads constructor(
     init {
         EventBusHelper.register(this)
 
-        viewModel.getRechargeWayLiveData().observe(activityTxt) { way ->
-            bindRechargeWay(way, viewModel.getRechargeWayListLiveData().value)
+        viewModel.selectedWayLiveData.observe(activityTxt) { way ->
+            bindRechargeWay(way, viewModel.wayListLiveData.value)
             // The payment selector is rebound even for a null way, but products are requested only
             // for a real one.
             if (way != null) {
                 selectRechargeWay(way)
             }
         }
-        viewModel.getVipListLiveData().observe(activityTxt) { list ->
+        viewModel.cashierListLiveData.observe(activityTxt) { list ->
             renderVipList(list)
             // Exposure is reported only when this panel's chapter is the one being read, so
             // preloaded panels for other chapters stay silent.
@@ -175,7 +175,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     }
 
     private fun reportBugVipClick() {
-        val vipList = viewModel.getVipListLiveData().value ?: return
+        val vipList = viewModel.cashierListLiveData.value ?: return
         val selectedVip = adapter.getSelectedItem() ?: return
 
         // Position is looked up by equality in the current list. If the selected item is no longer
@@ -198,13 +198,13 @@ class FeeVipViewInRead @JvmOverloads constructor(
         } else {
             binding.paymentTypeView.visibility = View.VISIBLE
             binding.paymentTypeView.bindData(activityTxt, rechargeList, way) { selected ->
-                viewModel.selectRechargeWay(selected)
+                viewModel.setSelectedRechargeWay(selected)
             }
         }
     }
 
     private fun selectRechargeWay(vip: RechargeWayWrapV2) {
-        viewModel.loadVipProducts(
+        viewModel.loadCashierList(
             vip,
             1,
             activityTxt.getCurrentBookId().toString(),
@@ -311,7 +311,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             return
         }
 
-        val vipList = viewModel.getVipListLiveData().value ?: return
+        val vipList = viewModel.cashierListLiveData.value ?: return
         if (vipList.isEmpty()) return
 
         val content = GetReadingVipPanelContent(
@@ -445,7 +445,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     private fun refreshFeeInfo() {
         // The loading hint is shown only before any list has arrived; a later refresh keeps the
         // current content visible.
-        if (viewModel.getVipListLiveData().value == null) {
+        if (viewModel.cashierListLiveData.value == null) {
             binding.tvNetError.text = APP.getString(R.string.tip_loading)
             binding.tvNetError.visibility = View.VISIBLE
         }
@@ -454,7 +454,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         // products are fetched for the selected way. That fetch throws if no way is selected. With
         // nothing cached, a fresh load starts and the observers render the result.
         if (viewModel.getVipSubscribeInfo() != null) {
-            bindRechargeWay(viewModel.getSelectedRechargeWayValue(), viewModel.getRechargeWayListValue())
+            bindRechargeWay(viewModel.getSelectedRechargeWayValue(), viewModel.getRechargeWayList())
             val vipList = viewModel.getCashierList()
             if (vipList != null) {
                 renderVipList(vipList)
@@ -462,7 +462,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
                 selectRechargeWay(viewModel.getSelectedRechargeWayValue()!!)
             }
         } else {
-            viewModel.loadSubscribeInfo(
+            viewModel.loadVipSubscribeInfo(
                 1,
                 activityTxt.getCurrentBookId().toString(),
                 activityTxt.getCurrentBookId().toString()
