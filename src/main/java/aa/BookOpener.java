@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import callback.OpenCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -122,9 +121,9 @@ public class BookOpener {
 
     public static void openWithTip(final String path) {
         // The path goes through the dialog and comes back as obj, so it must be a String.
-        APP.showProgressDialog(APP.getString(R.string.opening_tip), new OpenCallback() {
+        APP.showCallbackDialog(APP.getString(R.string.opening_tip), new APP.CancelCallback() {
             @Override
-            public void onResult(Object obj) {
+            public void onCancel(Object obj) {
                 String path = (String) obj;
                 ReaderFactory.getInstance().openBook(path);
             }
@@ -132,9 +131,9 @@ public class BookOpener {
     }
 
     public static void openWithTipFee(final String path) {
-        APP.showProgressDialog(APP.getString(R.string.opening_tip), new OpenCallback() {
+        APP.showCallbackDialog(APP.getString(R.string.opening_tip), new APP.CancelCallback() {
             @Override
-            public void onResult(Object obj) {
+            public void onCancel(Object obj) {
                 String path = (String) obj;
                 OrderTaskManager.getInstance().finishTask(path);
             }

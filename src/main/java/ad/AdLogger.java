@@ -33,7 +33,7 @@ public final class AdLogger {
         }
     }
 
-    public final void info(@Nullable String unitId, @Nullable String msg) {
+    public static void log(@Nullable String unitId, @Nullable String msg) {
         if (DEBUG) {
             LOG.I(TAG, "(" + unitId + ") " + msg);
             Map<String, String> map = new HashMap<>();

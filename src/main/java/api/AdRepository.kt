@@ -24,7 +24,7 @@ class AdRepository : BaseRepository() {
 
     private val tag = "AdRepository"
 
-    private fun api() = apiService() as ReaderApi
+    private fun api() = getApi() as ReaderApi
 
     fun requestLaunchAd() {
         // Set by the delayed main-thread callback and read on the IO coroutine; it decides whether

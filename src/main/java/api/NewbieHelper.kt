@@ -1,10 +1,10 @@
 package api
 
-import app.coroutine.CoroutineScope
-import app.coroutine.Dispatchers
-import app.coroutine.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import badge.RechargeBadge
-import event.EventBusHolder
+import event.EventBusHelper
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.Result
@@ -13,7 +13,7 @@ import com.torbedor.read.kt.model.EventNewUserRechargeActivity
 import com.torbedor.read.kt.opt.activity.model.NewUserRechargeActivityBody
 import com.torbedor.read.kt.opt.activity.model.NewUserRechargeItem
 
-class NewbieHelper : BaseHelper() {
+class NewbieHelper : BaseRepository() {
 
     /**
      * 获取活动信息：有活动时保存活动数据到MMKV，否则清空已保存的活动数据
@@ -24,7 +24,7 @@ class NewbieHelper : BaseHelper() {
         // fetch.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = api().getActivityInfo() as Result<NewUserRechargeActivityBody?>
+                val result = getApi().getActivityInfo() as Result<NewUserRechargeActivityBody?>
                 if (result.isOk() && result.body != null) {
                     val body = result.body
                     val itemList = body?.itemList
@@ -57,7 +57,7 @@ class NewbieHelper : BaseHelper() {
         }
         // Posted even when the store can't be opened, so listeners still re-read the cleared
         // values.
-        EventBusHolder.post(EventNewUserRechargeActivity())
+        EventBusHelper.post(EventNewUserRechargeActivity())
     }
 
     private fun saveActivity(activity: NewUserRechargeItem?) {
@@ -72,7 +72,7 @@ class NewbieHelper : BaseHelper() {
                     kv.encode("KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS", true)
                     kv.encode("KEY_NEW_USER_RECHARGE_ACTIVITY_AMOUNT", activity.giftList[0].rewardValue)
                     kv.encode("KEY_NEW_USER_RECHARGE_ACTIVITY_URL", activity.url)
-                    EventBusHolder.post(EventNewUserRechargeActivity())
+                    EventBusHelper.post(EventNewUserRechargeActivity())
                 }
             }
         } else null

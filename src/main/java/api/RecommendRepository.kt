@@ -7,7 +7,7 @@ import com.torbedor.read.kt.model.RecommendBookOnShelf
  * 请求书架推荐
  */
 class RecommendRepository : BaseRepository() {
-    private fun api() = apiService() as ReaderApi
+    private fun api() = getApi() as ReaderApi
 
     suspend fun getRecommendBook(): RecommendBookOnShelf? {
         // A failed result and any thrown exception both yield null, so callers cannot tell them

@@ -1,5 +1,7 @@
 package ba;
 
+import com.torbedor.net.HttpChannel;
+
 import aa.BookOpener;
 import cartoon.CartoonHeader;
 
@@ -99,7 +101,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
         FileDownloader loader = new FileDownloader();
         loader.setListener(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpRequest request, int eventType, Object message) {
+            public void onHttpEvent(HttpChannel request, int eventType, Object message) {
                 switch (eventType) {
                     case 10:
                         // expected size, checked against the finished file

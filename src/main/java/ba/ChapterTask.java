@@ -1,5 +1,7 @@
 package ba;
 
+import com.torbedor.net.HttpChannel;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -98,7 +100,7 @@ public class ChapterTask {
 		downloader = new FileDownloader();
 		downloader.setListener(new OnHttpEventListener() {
 			@Override
-			public void onHttpEvent(HttpRequest request, int eventType, Object param) {
+			public void onHttpEvent(HttpChannel request, int eventType, Object param) {
 				switch (eventType) {
 					// Event 0 is treated as failure and reported as event 2 to the listener.
 					case 0:

@@ -38,7 +38,7 @@ import bookstore.BookOperator;
 
 import bookview.BookDetailView;
 
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public class BookDetailPresenter extends BasePresenter {
 	public void fetchDetail() {
         long start = System.currentTimeMillis();
 		view.showLoading();
-		HttpTask task = new HttpTask(new OnHttpEventListener() {
+		HttpChannel task = new HttpChannel(new OnHttpEventListener() {
 			@Override
-			public void onHttpEvent(final HttpRequest reader, final int what, final Object data) {
+			public void onHttpEvent(final HttpChannel reader, final int what, final Object data) {
 				switch (what) {
                     case 0:
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -486,9 +486,9 @@ public class BookDetailPresenter extends BasePresenter {
     }
 
     private void fetchRelatedBooks() {
-        HttpTask task = new HttpTask(new OnHttpEventListener() {
+        HttpChannel task = new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(final HttpRequest reader, final int what, final Object data) {
+            public void onHttpEvent(final HttpChannel reader, final int what, final Object data) {
                 // This runs on the HTTP callback thread; the list is filled here and only the view
                 // update is posted to the handler.
                 if (what != 5) {

@@ -25,7 +25,6 @@ import listitem.BookListItem;
 import loader.CacheLoader;
 import com.torbedor.iReader.httpCache.DataType;
 import loader.LoadListener;
-import com.torbedor.net.HttpRequest;
 
 import org.json.JSONArray;
 
@@ -65,7 +64,7 @@ public class BookListManager {
             return;
         String url = BookListProtocol.getCreateUrl();
         Map<String, String> params = BookListProtocol.getCreateParams(type, name, desc, bookIds);
-        HttpRequest http = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel http = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int state, Object object) {
                 // 0 is a network failure, 5 carries the response body
@@ -254,7 +253,7 @@ public class BookListManager {
             return;
         String url = BookListProtocol.getDeleteUrl();
         Map<String, String> params = BookListProtocol.getDeleteParams(type, bookListIds);
-        HttpRequest http = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel http = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int state, Object object) {
                 switch (state) {
@@ -314,7 +313,7 @@ public class BookListManager {
     public void loadBookListDetail(int bookListId, int page, int type, final BookListCallback callback) {
         String url = BookListProtocol.getBookListDetailUrl(bookListId);
         Map<String, String> params = BookListProtocol.getBookListDetailParams(page, type);
-        HttpRequest http = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel http = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel channel, int state, Object object) {
                 switch (state) {

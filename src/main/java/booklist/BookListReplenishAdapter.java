@@ -1,5 +1,7 @@
 package booklist;
 
+import com.torbedor.net.HttpChannel;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -209,7 +211,7 @@ public class BookListReplenishAdapter extends BookListBaseAdapter{
                 new BookListRequest().upvote(listId, item.targetListId, new OnHttpEventListener() {
                     
                     @Override
-                    public void onHttpEvent(HttpResponse task, int event, Object o) {
+                    public void onHttpEvent(HttpChannel task, int event, Object o) {
                         switch (event) {
                             // Only event 5 carries a response body here. All other events are
                             // ignored without any message.

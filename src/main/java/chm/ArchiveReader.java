@@ -1,5 +1,8 @@
 package chm;
 
+import e8.ByteReader;
+import e8.ErrorLogger;
+
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 
 import java.io.BufferedOutputStream;
@@ -269,7 +272,7 @@ public final class ArchiveReader
                 return readBlocks(entry);
         }
 
-        Logger.getInstance().log(1, "", "getFile",
+        ErrorLogger.getInstance().set(1, "", "getFile",
         	      "Not found file path:" + s);
 	
         return null;
@@ -319,7 +322,7 @@ public final class ArchiveReader
                 return writeBlocks(os, entry);
         }
 
-        Logger.getInstance().log(1, "", "getFile",
+        ErrorLogger.getInstance().set(1, "", "getFile",
         	      "Not found file path:" + s);
 	
         return false;
@@ -728,7 +731,7 @@ public final class ArchiveReader
            }
            catch(IOException e)
            {
-       	      Logger.getInstance().log(1, "", "getObject",
+       	      ErrorLogger.getInstance().set(1, "", "getObject",
         	      e.getLocalizedMessage());
        	      return null;
            }
@@ -1078,9 +1081,9 @@ public final class ArchiveReader
     			int pos = 0;
     			while(remaining > 0)
     			{
-    				type = ByteReader.readShort(buf, pos);
+    				type = ByteReader.readShortLE(buf, pos);
     				pos += 2;
-    				size = ByteReader.readShort(buf, pos);
+    				size = ByteReader.readShortLE(buf, pos);
     				pos += 2;
     				if(type == 2 && size < 1024 && size > 0)
     				{

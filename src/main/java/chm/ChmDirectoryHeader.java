@@ -1,5 +1,8 @@
 package chm;
 
+import e8.ByteReader;
+import e8.ErrorLogger;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
@@ -37,31 +40,31 @@ public class ChmDirectoryHeader
 
 		if (!signature.equals(SIGNATURE))
 		{
-			Logger logger = Logger.getInstance();
-			logger.log(1, "ITSP", "read", "signature error:" + signature);
+			ErrorLogger logger = ErrorLogger.getInstance();
+			logger.set(1, "ITSP", "read", "signature error:" + signature);
 			return false;
 		}
 
-		version = ByteReader.readInt(buffer, 4);
+		version = ByteReader.readIntLE(buffer, 4);
 
 		if (version != VERSION)
 		{
-			Logger logger = Logger.getInstance();
-			logger.log(1, "ITSP", "read", "version error:" + version);
+			ErrorLogger logger = ErrorLogger.getInstance();
+			logger.set(1, "ITSP", "read", "version error:" + version);
 			return false;
 		}
 
-		unknown = ByteReader.readInt(buffer, 8);
-		blockLength = ByteReader.readInt(buffer, 0x10);
-		blockDensity = ByteReader.readInt(buffer, 0x14);
-		indexDepth = ByteReader.readInt(buffer, 0x18);
-		rootIndexChunk = ByteReader.readInt(buffer, 0x1C);
-		firstPmglChunk = ByteReader.readInt(buffer, 0x20);
-		lastPmglChunk = ByteReader.readInt(buffer, 0x24);
+		unknown = ByteReader.readIntLE(buffer, 8);
+		blockLength = ByteReader.readIntLE(buffer, 0x10);
+		blockDensity = ByteReader.readIntLE(buffer, 0x14);
+		indexDepth = ByteReader.readIntLE(buffer, 0x18);
+		rootIndexChunk = ByteReader.readIntLE(buffer, 0x1C);
+		firstPmglChunk = ByteReader.readIntLE(buffer, 0x20);
+		lastPmglChunk = ByteReader.readIntLE(buffer, 0x24);
 		// chunkCount is read from 0x2c and unknown2 from 0x30, so the field order here differs
 		// from the declaration order.
-		chunkCount = ByteReader.readInt(buffer, 0x2c);
-		unknown2 = ByteReader.readInt(buffer, 0x30);
+		chunkCount = ByteReader.readIntLE(buffer, 0x2c);
+		unknown2 = ByteReader.readIntLE(buffer, 0x30);
 
 		return true;
 	}

@@ -1,5 +1,8 @@
 package chm;
 
+import e8.ByteReader;
+import e8.ErrorLogger;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
@@ -39,33 +42,33 @@ public final class ChmHeader
 		signature = new String(data, 0, 4);
 		if (!signature.equals(SIGNATURE))
 		{
-			Logger logger = Logger.getInstance();
-			logger.log(1, "ITSF", "read", "signature error:" + signature);
+			ErrorLogger logger = ErrorLogger.getInstance();
+			logger.set(1, "ITSF", "read", "signature error:" + signature);
 			return false;
 		}
 
-		version = ByteReader.readInt(data, 4);
+		version = ByteReader.readIntLE(data, 4);
 		if (version != VERSION_2 && version != VERSION_3)
 		{
-			Logger logger = Logger.getInstance();
-			logger.log(1, "ITSF", "read", "version error:" + version);
+			ErrorLogger logger = ErrorLogger.getInstance();
+			logger.set(1, "ITSF", "read", "version error:" + version);
 			return false;
 		}
-		timestamp = ByteReader.readInt(data, 8);
-		dirOffset = ByteReader.readInt(data, 16);
-		languageId = ByteReader.readInt(data, 20);
+		timestamp = ByteReader.readIntLE(data, 8);
+		dirOffset = ByteReader.readIntLE(data, 16);
+		languageId = ByteReader.readIntLE(data, 20);
 
 		encoding = encodingForLanguage();
 
-		contentOffset = ByteReader.readLong(data, 72);
-		contentLength = ByteReader.readLong(data, 80);
+		contentOffset = ByteReader.readLongLE(data, 72);
+		contentLength = ByteReader.readLongLE(data, 80);
 
 		if (version == VERSION_3)
 		{
 			// A version 3 header is 8 bytes longer (0x60); those bytes follow directly at the
 			// file's current position.
 			file.read(data, 0, 8);
-			dataOffset = ByteReader.readLong(data, 0);
+			dataOffset = ByteReader.readLongLE(data, 0);
 		}
 		else
 		{

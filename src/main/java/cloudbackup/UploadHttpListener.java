@@ -2,9 +2,9 @@ package cloudbackup;
 
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
-class UploadHttpListener implements HttpEventListener {
+class UploadHttpListener implements OnHttpEventListener {
 	
 	final BaseBackupTask owner;
 

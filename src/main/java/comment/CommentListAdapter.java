@@ -1,5 +1,7 @@
 package comment;
 
+import com.torbedor.net.HttpChannel;
+
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -232,7 +234,7 @@ public class CommentListAdapter extends BaseBookListAdapter<CommentData> {
 				final int nextPage = replyIndexMap.get(position) + 1;
 				new BookListRequest().requestReplies(comment.id, nextPage, new OnHttpEventListener() {
 					@Override
-					public void onHttpEvent(HttpRequest tracker, int event, Object data) {
+					public void onHttpEvent(HttpChannel tracker, int event, Object data) {
 						// Event 5 is the success event; all other events are ignored here.
 						if (event == 5 && data != null) {
 							String result = (String) data;

@@ -1,5 +1,7 @@
 package comment;
 
+import com.torbedor.net.HttpChannel;
+
 import com.torbedor.iReader.app.APP;
 import com.torbedor.net.HttpRequest;
 import com.torbedor.net.OnHttpEventListener;
@@ -31,7 +33,7 @@ public class DeleteCallback implements OnHttpEventListener {
 	}
 
 	@Override
-	public void onHttpEvent(HttpRequest tracker, int event, Object data) {
+	public void onHttpEvent(HttpChannel tracker, int event, Object data) {
 		switch (event) {
 		case 0:
 			APP.showToast(APP

@@ -8,7 +8,6 @@ import com.torbedor.net.OnHttpEventListener;
 
 import com.torbedor.net.TaskExecutor;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpTask;
 import util.StringUtil;
 
 import java.util.ArrayList;
@@ -138,7 +137,7 @@ public class ExtraInfo {
 		HttpChannel task=new HttpChannel();
 		task.setOnHttpEventListener(new OnHttpEventListener() {
 			@Override
-			public void onHttpEvent(HttpTask task, int eventType, Object data) {
+			public void onHttpEvent(HttpChannel task, int eventType, Object data) {
 			}
 		});	
 		task.get(URL.appendURLParam(url));

@@ -2,12 +2,12 @@ package download;
 
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
 /**
  * Maps HTTP events to the head task's outcome; other message ids are ignored.
  */
-class HeadDownloadCallback implements HttpEventListener {
+class HeadDownloadCallback implements OnHttpEventListener {
     final HeadTask head;
 
     HeadDownloadCallback(HeadTask head) {

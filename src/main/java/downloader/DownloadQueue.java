@@ -41,9 +41,13 @@ public class DownloadQueue
         return path != null && tasks().containsKey(path);
     }
 
-    public synchronized DownloadTask getTask(String path)
+    /**
+     * The state of the task queued under the path, or null.
+     */
+    public synchronized DownloadInfo getTask(String path)
     {
-        return tasks().get(path);
+        DownloadTask task = tasks().get(path);
+        return task == null ? null : task.downloadInfo;
     }
 
     public synchronized void addTask(DownloadTask task)
@@ -135,7 +139,7 @@ public class DownloadQueue
         startNext();
     }
 
-    private Map<String, DownloadTask> tasks()
+    protected Map<String, DownloadTask> tasks()
     {
         if (tasks == null)
         {

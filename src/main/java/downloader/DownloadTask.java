@@ -21,7 +21,7 @@ public class DownloadTask implements Serializable
     /**
      * Monitor that notifyWaiters wakes.
      */
-    public final Object fileLock = new Object();
+    public final Object fileLock = new Object[0];
     public transient DownloadQueue controller;
 
     public void initTask(String url, String filePathName, int kind, boolean resumable)

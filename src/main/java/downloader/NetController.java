@@ -22,7 +22,7 @@ public class NetController extends DownloadQueue
     //新加入的任务先处于等待状态
     public synchronized void notifyTaskAdded(String path)
     {
-        DownloadTask task = getTask(path);
+        DownloadTask task = tasks().get(path);
         if (task != null)
         {
             task.onWait();
@@ -31,7 +31,7 @@ public class NetController extends DownloadQueue
 
     public synchronized void queueTask(String path)
     {
-        DownloadTask task = getTask(path);
+        DownloadTask task = tasks().get(path);
         if (task == null)
         {
             return;
@@ -57,7 +57,7 @@ public class NetController extends DownloadQueue
         {
             updateUrl(path, newUrl);
         }
-        DownloadTask task = getTask(path);
+        DownloadTask task = tasks().get(path);
         if (task != null && task.downloadInfo.status != DownloadInfo.STATUS_RUNNING)
         {
             task.start();
@@ -66,7 +66,7 @@ public class NetController extends DownloadQueue
 
     public synchronized void updateUrl(String path, String url)
     {
-        DownloadTask task = getTask(path);
+        DownloadTask task = tasks().get(path);
         if (task != null)
         {
             task.setUrl(url);
@@ -81,11 +81,7 @@ public class NetController extends DownloadQueue
         ArrayList<DownloadTask> list;
         synchronized (this)
         {
-            if (tasks == null)
-            {
-                return;
-            }
-            list = new ArrayList<>(tasks.values());
+            list = new ArrayList<>(tasks().values());
         }
         for (DownloadTask task : list)
         {

@@ -48,7 +48,7 @@ public class AlreBexDeleter
         {
 
             @Override
-            public void onHttpEvent(AbsHttpChannel thread, int state, Object obj)
+            public void onHttpEvent(HttpChannel thread, int state, Object obj)
             {
                 switch (state)
                 {

@@ -8,7 +8,7 @@ import java.util.Collections;
 
 import cloudbean.AlreBex;
 import cloudbean.OnBookListCallback;
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 import app.region.ZipUtils;
 
 import org.json.JSONArray;
@@ -39,7 +39,7 @@ public class AlreBexListTask extends AbsCloudTask {
 		taskHandle.setOnHttpEventListener(new OnHttpEventListener() {
 
 			@Override
-			public void onHttpEvent(HttpTask task, int event, Object data) {
+			public void onHttpEvent(HttpChannel task, int event, Object data) {
 
 				switch (event) {
 				case 0:

@@ -1,5 +1,7 @@
 package ea;
 
+import com.torbedor.net.HttpChannel;
+
 import com.torbedor.net.OnHttpEventListener;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class BookListTask extends RestoreTask
         {
 
             @Override
-            public void onHttpEvent(AbsHttpChannel thread, int state, Object obj)
+            public void onHttpEvent(HttpChannel thread, int state, Object obj)
             {
                 // Only state 0 (failure) and state 6 (response body ready) are acted on; every
                 // other channel state is ignored.

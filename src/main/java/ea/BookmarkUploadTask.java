@@ -5,7 +5,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 
 import cloudbean.AlreBexBase;
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 import util.StringUtils;
 import app.region.ZipUtils;
 
@@ -56,7 +56,7 @@ public class BookmarkUploadTask extends UploadTask {
             // listener.
             taskHandle.setOnHttpEventListener(new OnHttpEventListener() {
                 @Override
-                public void onHttpEvent(HttpTask task, int event, Object data) {
+                public void onHttpEvent(HttpChannel task, int event, Object data) {
                 }
             });
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import cloudbean.LocalBookNotes;
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 import util.StringUtils;
 import app.region.ZipUtils;
 
@@ -38,7 +38,7 @@ public class RestoreTask extends AbsCloudTask {
             OnHttpEventListener httpEvent = new OnHttpEventListener() {
 
                 @Override
-                public void onHttpEvent(HttpTask task, int event, Object data) {
+                public void onHttpEvent(HttpChannel task, int event, Object data) {
 
                     // 0 reports error 0; 5 and 6 both go to onResponse, which casts data to
                     // byte[].

@@ -3,10 +3,10 @@ package history
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry
-import jsonutil.JsonHelper
+import json.JsonHelper
 import org.json.JSONException
-import typeutil.TypeReference
-import util.PathUtil
+import com.google.gson.reflect.TypeToken
+import util.StringUtil
 
 /**
  * 最后阅读记录
@@ -37,7 +37,7 @@ class LastReadRecord {
         try {
             val json = JsonHelper().toJson<ReadHistoryEntry?>(
                 readRecord,
-                object : TypeReference<ReadHistoryEntry?>() {}.getType()
+                object : TypeToken<ReadHistoryEntry?>() {}.getType()
             )
             SPHelper.getInstance().setString(RECORD_KEY, json)
         } catch (e: JSONException) {
@@ -56,7 +56,7 @@ class LastReadRecord {
 
     fun load(): ReadHistoryEntry? {
         val record = SPHelper.getInstance().getString(RECORD_KEY, "")
-        if (!PathUtil.isEmptyString(record)) {
+        if (!StringUtil.isEmptyString(record)) {
             val result = JsonHelper().fromJson<ReadHistoryEntry?>(
                 record,
                 ReadHistoryEntry::class.java
@@ -68,7 +68,7 @@ class LastReadRecord {
                 // return null without querying again.
                 if (book != null && !book.isLocalBook) {
                     // The stored path is re-resolved against the database file before returning.
-                    result.bookFullPath = PathUtil.resolvePath(result.bookFullPath, book.mFile)
+                    result.bookFullPath = StringUtil.defaultIfEmpty(book.mFile, result.bookFullPath)
                     return result
                 } else {
                     SPHelper.getInstance().remove(RECORD_KEY)

@@ -138,7 +138,7 @@ public class NovelLinkHandler {
             if (url.contains("/zyhw/u/p/book.php?key=17B")) {
                 int index = url.indexOf("key=17B");
                 String bookId = url.substring(index + "key=17B".length());
-                BookStoreFragmentManager.getInstance().openBookByKey(bookId, null, null, null, false, null);
+                BookStoreFragmentManager.getInstance().openBookDetail(bookId, null, null, null, false, null);
                 return;
             }
             Online.openUrl(url, -1, "");

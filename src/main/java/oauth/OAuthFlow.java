@@ -1,5 +1,7 @@
 package oauth;
 
+import com.torbedor.net.HttpChannel;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -131,9 +133,9 @@ public abstract class OAuthFlow {
         p.add(OAuthConstants.GRANT_TYPE, OAuthConstants.AUTHORIZATION_CODE);
         p.add(OAuthConstants.CODE_PARAM, code);
         p.add(OAuthConstants.REDIRECT_URI, redirectUri);
-        new HttpRequest(new OnHttpEventListener() {
+        new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpReader httpReader, int eventType, Object param) {
+            public void onHttpEvent(HttpChannel httpReader, int eventType, Object param) {
                 // event 0 ends in failure, event 5 carries the response body
                 switch (eventType) {
                     case 0:

@@ -210,7 +210,7 @@ public class BookUpdateChecker {
         request = new HttpChannel();
         request.setListener(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpClient httpClient, int event, Object object) {
+            public void onHttpEvent(HttpChannel httpClient, int event, Object object) {
                 switch (event) {
                     // Only event 5 carries the response string; all other events are ignored.
                     case 5:

@@ -760,14 +760,14 @@ public class PluginPlatform implements IPlatform
 		Bundle bundle = new Bundle();
 		bundle.putString("ID", channelID);
 		bundle.putBoolean("TITLE", true);
-		BookStoreFragmentManager.getInstance().openFragment(6, bundle, true);
+		BookStoreFragmentManager.getInstance().startFragment2(6, bundle, true);
 	}
 	@Override
 	public void gotoRank(String rankId)
 	{
 		Bundle bundle = new Bundle();
 		bundle.putString(MoreListFragment.KEY_SECTION_ID, rankId);
-		BookStoreFragmentManager.getInstance().openFragment(7, bundle, true);
+		BookStoreFragmentManager.getInstance().startFragment2(7, bundle, true);
 	}
 	@Override
 	public void gotoBookDetail(String bookId, String bookName, String author, String bookType)
@@ -847,11 +847,11 @@ public class PluginPlatform implements IPlatform
 			Bundle bundle = new Bundle();
 			bundle.putString("mBookId",String.valueOf(bookId));
 			bundle.putString("mSource",source);
-			bundle.putString(BookDetailFragment.KEY_BOOK_NAME,bookName);
-			bundle.putString(BookDetailFragment.KEY_AUTHOR,author);
-			bundle.putString(BookDetailFragment.KEY_BOOK_TYPE,bookType);
+			bundle.putString(BookDetailFragment.BOOK_NAME_KEY,bookName);
+			bundle.putString(BookDetailFragment.AUTHOR_KEY,author);
+			bundle.putString(BookDetailFragment.BOOK_TYPE_KEY,bookType);
 			bundle.putSerializable("FROM_PAGE_INFO",new FromPage(source,"",""));
-			BookStoreFragmentManager.getInstance().openFragment(1, bundle, true);
+			BookStoreFragmentManager.getInstance().startFragment2(1, bundle, true);
 			return Unit.INSTANCE;
 		});
 

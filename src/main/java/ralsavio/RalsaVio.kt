@@ -27,7 +27,7 @@ import app.ads.rewarded.InterstitialAd
 import app.ads.rewarded.NativeAd
 import app.ads.rewarded.RewardedAdManager
 
-import logging.AdLogger
+import ad.AdLogger
 
 import li.StatisticsTracker
 

@@ -1,5 +1,7 @@
 package splash;
 
+import com.torbedor.net.HttpChannel;
+
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
@@ -115,7 +117,7 @@ public class SplashData implements Serializable {
 		loader.setListener(new OnHttpEventListener() {
 
 			@Override
-			public void onHttpEvent(app.http.HttpChannel linker, int ret, Object msg) {
+			public void onHttpEvent(HttpChannel linker, int ret, Object msg) {
 				if (ret == 7) {
 					// 下载结束：大小与记录一致才改名为正式文件
 					if (FILE.isExist(getTempPath(SplashData.this))) {

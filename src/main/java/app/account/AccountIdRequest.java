@@ -2,7 +2,6 @@ package app.account;
 
 import android.text.TextUtils;
 
-import com.torbedor.net.HttpTask;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
@@ -69,7 +68,7 @@ public class AccountIdRequest {
         lastRequestTime = now;
         request = new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpTask task, int eventType, Object param) {
+            public void onHttpEvent(HttpChannel task, int eventType, Object param) {
                 switch (eventType) {
                     case 0:
                         if (AccountIdRequest.this.callback != null) {

@@ -6,8 +6,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import com.torbedor.net.HttpTask;
-import com.torbedor.net.HttpRequest;
+import com.torbedor.net.HttpChannel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +18,7 @@ import java.util.Map;
 public class AccountRequest2 extends BaseAccountRequest {
 
     public RequestCallback callback;
-    public HttpRequest httpTask;
+    public HttpChannel httpTask;
 
     /**
      * Posts pcode_sid and password, plus whatever prepareParams adds. onStart fires before the
@@ -35,7 +34,7 @@ public class AccountRequest2 extends BaseAccountRequest {
         prepareParams(parameter);
 
         // A new request per call; httpTask then holds only the most recent one.
-        httpTask = new HttpRequest(eventListener);
+        httpTask = new HttpChannel(eventListener);
         if (callback != null) {
             callback.onStart();
         }
@@ -56,7 +55,7 @@ public class AccountRequest2 extends BaseAccountRequest {
         parameter.put(RequestParam.CHANNEL_ID, Device.getChannelId());
         prepareParams(parameter);
 
-        httpTask = new HttpRequest(eventListener);
+        httpTask = new HttpChannel(eventListener);
         if (callback != null) {
             callback.onStart();
         }
@@ -77,7 +76,7 @@ public class AccountRequest2 extends BaseAccountRequest {
         parameter.put(RequestParam.CHANNEL_ID, Device.getChannelId());
         prepareParams(parameter);
 
-        httpTask = new HttpRequest(eventListener);
+        httpTask = new HttpChannel(eventListener);
         if (callback != null) {
             callback.onStart();
         }
@@ -91,7 +90,7 @@ public class AccountRequest2 extends BaseAccountRequest {
      */
     public OnHttpEventListener eventListener = new OnHttpEventListener() {
         @Override
-        public void onHttpEvent(HttpTask task, int what, Object msg) {
+        public void onHttpEvent(HttpChannel task, int what, Object msg) {
             boolean result = false;
             switch (what) {
                 // 请求失败

@@ -5,8 +5,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import com.torbedor.net.HttpTask;
-import com.torbedor.net.HttpRequest;
+import com.torbedor.net.HttpChannel;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  */
 public class AuthCodeRequest {
     public ActionCallback callback;
-    public HttpRequest httpRequest;
+    public HttpChannel httpRequest;
     public String authorizationCode;
     public int resultCode;
     // 同步锁
@@ -41,7 +40,7 @@ public class AuthCodeRequest {
         // The params are signed before posting. The listener field is initialised at construction,
         // so it is ready here.
         Map<String, String> params = buildParams(appId);
-        HttpRequest request = new HttpRequest(listener);
+        HttpChannel request = new HttpChannel(listener);
         request.post(URL.appendURLParam(URL.OPEN_AUTHCODE_URL), params);
         synchronized (lock){
             // If the request already finished, the wait is skipped. An interrupt ends the wait
@@ -60,7 +59,7 @@ public class AuthCodeRequest {
 
     private OnHttpEventListener listener = new OnHttpEventListener() {
         @Override
-        public void onHttpEvent(HttpTask task, int event, Object data) {
+        public void onHttpEvent(HttpChannel task, int event, Object data) {
             // Event 0 releases the waiter without a result. Event 5 parses first, so the code is
             // set before the waiter wakes. Other events leave it waiting.
             switch (event) {

@@ -7,7 +7,6 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
-import com.torbedor.net.HttpTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +55,7 @@ public class EmailRequest extends BaseRequest{
         }
         HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpTask jSONNetTask, int eventType, Object param) {
+            public void onHttpEvent(HttpChannel jSONNetTask, int eventType, Object param) {
                 switch (eventType) {
                     case 0:
                         // The progress dialog is hidden on both outcomes before the callback runs.
@@ -116,7 +115,7 @@ public class EmailRequest extends BaseRequest{
         HttpChannel request = new HttpChannel(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpTask jSONNetTask, int eventType, Object param) {
+            public void onHttpEvent(HttpChannel jSONNetTask, int eventType, Object param) {
                 switch (eventType) {
                     case 0:
                         APP.hideProgressDialog();
@@ -163,7 +162,7 @@ public class EmailRequest extends BaseRequest{
        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
 
            @Override
-           public void onHttpEvent(HttpTask jSONNetTask, int eventType,Object param) {
+           public void onHttpEvent(HttpChannel jSONNetTask, int eventType,Object param) {
                switch (eventType) {
                // Unlike the other handlers, the failure path here leaves the progress dialog as it
                // is.
@@ -203,7 +202,7 @@ public void bindPcode(String mail,String pcode, LoginListener listener){
        }
        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
            @Override
-           public void onHttpEvent(HttpTask jSONNetTask, int eventType, Object param) {
+           public void onHttpEvent(HttpChannel jSONNetTask, int eventType, Object param) {
                switch (eventType) {
                    case 0:
                        if (null != listener) {
@@ -258,7 +257,7 @@ public void bindPcode(String mail,String pcode, LoginListener listener){
 		}
 		HttpChannel request = new HttpChannel(new OnHttpEventListener() {
 			@Override
-			public void onHttpEvent(HttpTask jSONNetTask, int eventType,
+			public void onHttpEvent(HttpChannel jSONNetTask, int eventType,
 					Object param) {
 				switch (eventType) {
 				case 0:

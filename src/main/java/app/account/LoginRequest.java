@@ -2,7 +2,6 @@ package app.account;
 
 import android.text.TextUtils;
 
-import com.torbedor.net.HttpTask;
 import app.region.LanguageUtil;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.Device;
@@ -33,7 +32,7 @@ public class LoginRequest extends BaseRequest {
     public OnHttpEventListener httpListener = new OnHttpEventListener() {
 
         @Override
-        public void onHttpEvent(HttpTask jSONNetTask, int eventType, Object param) {
+        public void onHttpEvent(HttpChannel jSONNetTask, int eventType, Object param) {
             switch (eventType) {
                 case 0:
                     // Results are dropped once the request is no longer active, so the listener is

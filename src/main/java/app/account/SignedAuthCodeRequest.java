@@ -5,7 +5,6 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
-import com.torbedor.net.HttpTask;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -53,7 +52,7 @@ public class SignedAuthCodeRequest {
         Map<String, String> params = buildParams(sign);
         new HttpChannel(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpTask task, int eventType, Object param) {
+            public void onHttpEvent(HttpChannel task, int eventType, Object param) {
                 switch (eventType) {
                     case 0:
                         signalDone();

@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bookdetail.view.BookListRequestCallback;
 import app.bookstore.PageInfoBundler;
-import com.torbedor.net.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,7 +123,7 @@ public class BookListRequest {
         headers.put("X-ZY-Client", URL.getClientInfo());
         headers.put("X-ZY-Timestamp", timestamp);
 
-        new HttpRequest(new OnHttpEventListener() {
+        new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel response, int type, Object obj) {
                 if (type == 0) {

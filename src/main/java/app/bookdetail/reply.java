@@ -23,7 +23,7 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -320,7 +320,7 @@ public class reply extends BasePresenter {
         // The like result is ignored, so the UI does not learn whether it succeeded or failed.
         RequestUtil.onPostData("https://api.bookstore.example/store/comment/like", data, new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpTask task, int event, Object obj) {
+            public void onHttpEvent(HttpChannel task, int event, Object obj) {
             }
         });
         BEvent.firebaseEvent("comment_click", allComments ? "all_comment_like" : "detail_comment_like", commentId);
@@ -347,7 +347,7 @@ public class reply extends BasePresenter {
         APP.showProgressDialog(APP.getString(R.string.book_comment_sending));
         RequestUtil.onPostData("https://api.bookstore.example/store/comment/add", data, new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpTask task, int event, Object obj) {
+            public void onHttpEvent(HttpChannel task, int event, Object obj) {
                 switch (event) {
                     case EVENT_ERROR:
                         if (!isViewAttached())
@@ -394,7 +394,7 @@ public class reply extends BasePresenter {
         APP.showProgressDialog(APP.getString(R.string.comment_deleting_progress));
         RequestUtil.onPostData("https://api.bookstore.example/store/comment/delete", data, new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpTask task, int event, Object obj) {
+            public void onHttpEvent(HttpChannel task, int event, Object obj) {
                 switch (event) {
                     // The progress dialog shown above is not hidden on either path in this method.
                     case EVENT_ERROR:
@@ -476,7 +476,7 @@ public class reply extends BasePresenter {
         APP.showProgressDialog(APP.getString(R.string.book_comment_sending));
         RequestUtil.onPostData("https://api.bookstore.example/store/comment/add", data, new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpTask task, int event, Object obj) {
+            public void onHttpEvent(HttpChannel task, int event, Object obj) {
                 switch (event) {
                     case EVENT_ERROR:
                         if (!isViewAttached())

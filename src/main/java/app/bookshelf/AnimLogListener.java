@@ -24,7 +24,7 @@ class AnimLogListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation anim) {
         // The open animation state is cleared only when the animation ends; start is merely
         // logged.
-        host.clearOpenAnim();
+        host.onOpenAnimationEnd();
     }
 
     @Override

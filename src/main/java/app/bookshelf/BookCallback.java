@@ -1,11 +1,11 @@
 package app.bookshelf;
 
-import model.BookItem;
+import dialog.BookHolder;
 
 // 监听接口
 public interface BookCallback {
     /**
      * Called with the book whose data changed.
      */
-    void onBookUpdate(BookItem book);
+    void onBookUpdate(BookHolder book);
 }

@@ -174,7 +174,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     private SearchLocalBookDialog searchDialog;
     private Point firstPoint;
     private int topHeight;
-    private CoverFlowData pendingOpenInfo;
+    CoverFlowData pendingOpenInfo;
     private View rightFinishButton;
     private String fileSendBooks;
     private String fileInternalBooks;
@@ -190,7 +190,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
     EditMode editState = EditMode.Normal;
 
-    BookItemClickListener bookItemClickListener = new ShelfBookClickListener(this);
+    BookItemClickListener bookItemClickListener = new ShelfItemClickListener(this);
 
     public enum OpenMode {
         NONE, Animation
@@ -207,7 +207,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
     private long clickIntervalMs = 500L;
 
-    boolean actionPending = false;
+    boolean isRefreshing = false;
 
     private AdapterView.OnItemClickListener folderItemClickListener = new ItemClickListener(this);
     private ViewGridBookShelf.DrawCompleteListener drawCompleteListener = new DrawCompleteClearTask(this);
@@ -220,7 +220,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     DismissFolderListener dismissFolderListener = new DragEndListener(this);
     private View.OnClickListener folderNameClickListener = new CancelClickListener(this);
     BookImageCallback longClickListener = new ItemLongPressListener(this);
-    private View.OnClickListener folderOnlyTopBarListener = new FolderOnlyTopBarClickListener(this);
+    private View.OnClickListener folderOnlyTopBarListener = new MoreClickListener(this);
     StringCallback notifyListener = new TitleChangeListener(this);
 
     /**
@@ -231,7 +231,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     /**
      * 首页菜单搜索,添加，等按钮
      */
-    private View.OnClickListener headMenuListener = new HeadMenuClickListener(this);
+    private View.OnClickListener headMenuListener = new ShelfMenuListener(this);
 
     WindowWifiSend wifiSendWindow = null;
 
@@ -429,7 +429,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         waitDialog = null;
     }
 
-    private void openBookItem(BookHolder v) {
+    final void openBookItem(BookHolder v) {
         if (isImportBook(v)) {
             return;
         }
@@ -440,10 +440,10 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     private void openBookDelayed(BookHolder v) {
-        IreaderApplication.getInstance().getHandler().post(new OpenBookRunnable(this, v));
+        IreaderApplication.getInstance().getHandler().post(new ShelfDeleteDialogRunnable(this, v));
     }
 
-    private void openBookWithAnim(final BookHolder v, View item, final OpenMode openMode) {
+    final void openBookWithAnim(final BookHolder v, View item, final OpenMode openMode) {
         if (v == null) {
             return;
         }
@@ -481,7 +481,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
     }
 
-    private void playOpenAnimation(final BookHolder v, View item) {
+    void playOpenAnimation(final BookHolder v, View item) {
         if (!ConfigMgr.getInstance().getGeneralConfig().openBookAnimation) {// 不播放动画
             handler.sendEmptyMessage(203);
             return;
@@ -517,7 +517,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
 
         isOpening = true;
-        openBookView.openWithPage(new AnimationListenerRunnable(this),
+        openBookView.open(new AnimationListenerRunnable(this),
                 bookCircleView.getBookCoverDrawable(), position[0], top, v.name);
     }
 
@@ -700,7 +700,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         return bookShelfGrid.getLeft() + first.getLeft() + BookImageView.LEFT_MARGIN;
     }
 
-    private boolean canOpenBook(BookHolder v) {
+    final boolean canOpenBook(BookHolder v) {
         selectedItem = v;
         if (selectedItem != null && selectedItem.coverInfo.status != 0) {
             BookDownloader.getInstance().stopDownload(selectedItem.path);
@@ -747,20 +747,20 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new DialogKeyListener(this, dialog));
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnCloseListener(new DismissDialogListener(this, dialog));
+        dialog.setOutsideTouchListener(new DismissDialogListener(this, dialog));
         dialog.setTitle(R.string.dict_dlg_restmind_title);
         Boolean[] isDismiss = new Boolean[]{false, true};
-        TextView tv = dialog.getMessageView();
+        TextView tv = dialog.getTipTextView();
         if(tv != null){
             tv.setPadding(0,0,0,0);
         }
-        dialog.setMessage(R.string.book_damaged_delete_download_content);
+        dialog.setTipTextResource(R.string.book_damaged_delete_download_content);
         int layoutColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
         int bgColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
         int btnColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-        dialog.setButtons(new String[]{APP.getString(R.string.btn_cancel),
+        dialog.setButtonTextArray(new String[]{APP.getString(R.string.btn_cancel),
                 APP.getString(R.string.book_damaged_delete_download)}, isDismiss, layoutColor, bgColor, btnColor);
-        dialog.setButtonListener(new OpenBookStoreListener(this, dialog, context, bookId, bookName));
+        dialog.setCompoundChangeListener(new OpenBookStoreListener(this, dialog, context, bookId, bookName));
         dialog.show();
     }
 
@@ -918,7 +918,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
 
-    private boolean isImportBook(BookHolder v) {
+    final boolean isImportBook(BookHolder v) {
         BEvent.gaEvent("ActivityBookShelf", "button_press", "import_book", null);
         if (v != null && v.path != null
                 && v.path.equals("Net_Book_Path")) {
@@ -1132,7 +1132,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         int top = position[1];
         int y = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? top + IMenu.MENU_HEAD_HEI : top;
         updateFolderLayout();
-        folderFrame.animateFolder(true, position[0], y, new FolderOpenAnimListener(this));
+        folderFrame.animateFolder(true, position[0], y, new FolderAnimationListener(this));
         updateSelectAllButton();
     }
 
@@ -1146,25 +1146,25 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         folderNameView.setVisibility(View.INVISIBLE);
         folderNameLayout.setVisibility(View.VISIBLE);
         AnimationHelper.scaleView(folderNameLayout, 0.0F, 1.0F, 1.0F, 1.0F, 200L, true,
-                new FolderNameEditAnimListener(this));
+                new EditAnimationListener(this));
     }
 
-    private void finishEditMode(ModeCallback callback, boolean toDrag) {
+    final void finishEditMode(ModeCallback callback, boolean toDrag) {
         if (rightFinishButton != null && rightFinishButton.isShown()) {
-            IreaderApplication.getInstance().getHandler().post(new ExitEditRunnable(this, toDrag, callback));
+            IreaderApplication.getInstance().getHandler().post(new DeferredRunnable(this, toDrag, callback));
         } else {
             refresh();
         }
     }
 
-    private void closeFolderOnly(boolean refresh, ModeCallback callback) {
+    final void closeFolderOnly(boolean refresh, ModeCallback callback) {
         if (folderOnlyFrame != null && folderOnlyFrame.isShown()) {
             bookShelfAdapter.getCount();
             folderOnlyFrame.animateFolder(false, 0, 0, new FolderOnlyCloseListener(this));
         }
     }
 
-    private void closeFolder(BookHolder book, BookDragView dragView) {
+    void closeFolder(BookHolder book, BookDragView dragView) {
         if (folderFrame != null && folderFrame.getVisibility() == View.VISIBLE) {
             hideFolderNameEdit();
             dropBookOnShelf(book, dragView);
@@ -1214,11 +1214,11 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
             folderNameEdit.removeTextChangedListener(folderNameWatcher);
             folderNameLayout.setVisibility(View.INVISIBLE);
             AnimationHelper.scaleView(folderNameLayout, 1.0F, 0.0F, 1.0F, 1.0F, 200L, false,
-                    new FolderNameHideAnimListener(this));
+                    new HideAnimEndListener(this));
         }
     }
 
-    private void restoreNormalMode(ModeCallback callback) {
+    final void restoreNormalMode(ModeCallback callback) {
         BookShelfSelector.getInstance().removeCountListener(stateChangeListener);
         showClassify(EditMode.Normal);
         BookShelfSelector.getInstance().clearSelection();
@@ -1226,7 +1226,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         refresh();
         reloadOpenFolder();
         if (callback != null) {
-            callback.onComplete();
+            callback.onFinish();
         }
     }
 
@@ -1235,7 +1235,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         BookShelfSelector.getInstance().setShelfState(editState);
     }
 
-    private void openFolder(BookImageView view) {
+    final void openFolder(BookImageView view) {
         if (view == null) {
             return;
         }
@@ -1324,7 +1324,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         folderOnlyTopBar.setOnClickListener(folderOnlyTopBarListener);
     }
 
-    private boolean isFolderNameExist(String name) {
+    boolean isFolderNameExist(String name) {
         String noCategory = getResources().getString(R.string.bookshelf__general__without_category);
         if (!DBAdapter.isSystemClassName(name) && !name.equals(noCategory)) {
             LinkedList<String> list = DBAdapter.getInstance().queryAllClassfy();
@@ -1413,32 +1413,32 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     private void closeOpenBookView() {
-        if (!openBookView.isBookOpened()) {
+        if (!openBookView.ready) {
             onOpenAnimationEnd();
             openBookView.setVisibility(View.GONE);
         } else {
-            openBookView.close(new CloseBookAnimListener(this), pendingOpenInfo, pullLayout.getCurrentOffset());
+            openBookView.close(new AnimLogListener(this), pendingOpenInfo, pullLayout.getCurrentOffset());
         }
     }
 
     final void onOpenAnimationEnd() {
         LOG.I("bookAnim", "onAnimationEnd, before clearCache");
         isOpening = false;
-        openBookView.clearCache();
+        openBookView.hide();
         LOG.I("bookAnim", "onAnimationEnd, after clearCache");
     }
 
-    private void toggleBook(BookHolder book) {
+    final void toggleBook(BookHolder book) {
         BookShelfSelector.getInstance().markSystemBook(book);
         updateDetailButtons();
     }
 
-    private void toggleBookById(Long id) {
+    final void toggleBookById(Long id) {
         BookShelfSelector.getInstance().markBookById(id);
         updateDetailButtons();
     }
 
-    private void showNewFolderDialog(Activity activity) {
+    final void showNewFolderDialog(Activity activity) {
         ShelfDialogHelper.getInstance().showInputDialog(activity, R.array.alert_btn_d,
                 APP.getString(R.string.add_new_folder_name), newFolderListener);
     }
@@ -1649,7 +1649,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
     }
 
-    private void confirmDelete(Activity context, boolean refreshFolders, int messageRes) {
+    void confirmDelete(Activity context, boolean refreshFolders, int messageRes) {
         ShelfDialogHelper.getInstance().showDeleteDialog(context,
                 R.array.alert_btn_d,
                 APP.getString(R.string.local_item_delete), "",
@@ -1777,7 +1777,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
         if (selectedItem != null
                 && new FileItem(new File(selectedItem.path)).isModified()) {
-            openBookView.clearCache();
+            openBookView.hide();
         }
     }
 

@@ -6,7 +6,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import model.BookItem;
+import dialog.BookHolder;
 import app.shelf.ShelfView;
 import shelf.ShelfState;
 
@@ -40,9 +40,9 @@ public class BookShelfManager {
     /**
      * Newest first: addBook puts books at the head.
      */
-    public LinkedList<BookItem> recentList = new LinkedList<>();
-    public LinkedHashMap<Long, BookItem> bookMap = new LinkedHashMap<>();
-    public LinkedHashMap<Long, BookItem> systemBooks = new LinkedHashMap<>();
+    public LinkedList<BookHolder> recentList = new LinkedList<>();
+    public LinkedHashMap<Long, BookHolder> bookMap = new LinkedHashMap<>();
+    public LinkedHashMap<Long, BookHolder> systemBooks = new LinkedHashMap<>();
     public final LinkedList<CountCallback> countListeners = new LinkedList<>();
     public static final int MAX_SHARE_BOOKS = 100;
     public ShelfView.EditMode readState = ShelfView.EditMode.Normal;
@@ -94,14 +94,14 @@ public class BookShelfManager {
     }
 
     // 克隆书籍表
-    public synchronized LinkedHashMap<Long, BookItem> cloneBookMap() {
-        // Shallow copy: the map is new but the BookItem objects are shared.
-        return (LinkedHashMap<Long, BookItem>) bookMap.clone();
+    public synchronized LinkedHashMap<Long, BookHolder> cloneBookMap() {
+        // Shallow copy: the map is new but the BookHolder objects are shared.
+        return (LinkedHashMap<Long, BookHolder>) bookMap.clone();
     }
-    public synchronized ArrayList<BookItem> getShareList() {
-        ArrayList<BookItem> list = new ArrayList<>();
-        for (Map.Entry<Long, BookItem> bookEntry : bookMap.entrySet()) {
-            BookItem book = bookEntry.getValue();
+    public synchronized ArrayList<BookHolder> getShareList() {
+        ArrayList<BookHolder> list = new ArrayList<>();
+        for (Map.Entry<Long, BookHolder> bookEntry : bookMap.entrySet()) {
+            BookHolder book = bookEntry.getValue();
             // Books whose bookId prints as "0" are never shared.
             if ("0".equalsIgnoreCase(String.valueOf(book.bookId))) {
                 continue;
@@ -128,7 +128,7 @@ public class BookShelfManager {
         notifyCountChanged();
     }
 
-    public synchronized void addBook(BookItem book) {
+    public synchronized void addBook(BookHolder book) {
         // Duplicate ids are ignored, so the first added item stays.
         if (book == null || bookMap.containsKey(book.id)) {
             return;
@@ -149,22 +149,22 @@ public class BookShelfManager {
     /**
      * Returns the live list, not a copy; callers outside the lock can race with updates.
      */
-    public synchronized LinkedList<BookItem> getRecentList() {
+    public synchronized LinkedList<BookHolder> getRecentList() {
         return recentList;
     }
 
-    public synchronized LinkedHashMap<Long, BookItem> getBookMap() {
+    public synchronized LinkedHashMap<Long, BookHolder> getBookMap() {
         return bookMap;
     }
 
-    public synchronized List<BookItem> getBookList() {
-        List<BookItem> list = new ArrayList<>();
-        for (Map.Entry<Long, BookItem> entry : bookMap.entrySet()) {
+    public synchronized List<BookHolder> getBookList() {
+        List<BookHolder> list = new ArrayList<>();
+        for (Map.Entry<Long, BookHolder> entry : bookMap.entrySet()) {
             list.add(entry.getValue());
         }
         return list;
     }
-    public synchronized void markSystemBook(BookItem book) {
+    public synchronized void markSystemBook(BookHolder book) {
         // Only books already on the shelf and not yet marked can be added to systemBooks.
         if (book == null
                 || systemBooks.containsKey(book.id)
@@ -179,7 +179,7 @@ public class BookShelfManager {
 
     public synchronized List<Long> getBookIds() {
         List<Long> ids = new ArrayList<>();
-        for (Map.Entry<Long, BookItem> entry : bookMap.entrySet()) {
+        for (Map.Entry<Long, BookHolder> entry : bookMap.entrySet()) {
             ids.add(entry.getKey());
         }
         return ids;
@@ -197,25 +197,25 @@ public class BookShelfManager {
         notifyCountChanged();
     }
 
-    public synchronized void updateBook(BookItem book) {
-        // contains uses BookItem.equals, then the loop matches by id; only info, className and
+    public synchronized void updateBook(BookHolder book) {
+        // contains uses BookHolder.equals, then the loop matches by id; only info, className and
         // extra are copied.
         if (book == null || !recentList.contains(book)) {
             return;
         }
-        for (BookItem r : recentList) {
+        for (BookHolder r : recentList) {
             if (r != null && r.id == book.id) {
-                r.info = book.info;
+                r.shelfOrderInFolder = book.shelfOrderInFolder;
                 r.className = book.className;
-                r.extra = book.extra;
+                r.shelfOrder = book.shelfOrder;
                 break;
             }
         }
     }
 
     private synchronized void removeFromRecentById(Long bookId) {
-        BookItem removeItem = null;
-        for (BookItem r : recentList) {
+        BookHolder removeItem = null;
+        for (BookHolder r : recentList) {
             if (r == null) {
                 continue;
             }

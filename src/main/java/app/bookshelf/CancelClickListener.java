@@ -11,6 +11,6 @@ class CancelClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Cancel reopens the folder-name editor.
-        this.owner.showFolderNameEdit();
+        this.owner.startEditFolderName();
     }
 }

@@ -19,7 +19,7 @@ class DeferredRunnable implements Runnable {
     @Override
 	public void run() {
 		if (!ready) {
-			owner.exitEditMode(item);
+			owner.restoreNormalMode(item);
 		}
 	}
 };

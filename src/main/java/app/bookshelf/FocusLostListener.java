@@ -24,7 +24,7 @@ class FocusLostListener implements View.OnFocusChangeListener {
                 UiUtil.hideVirtualKeyboard(host.getActivity(), host.folderNameEdit);
                 // The rename runs before the refresh, so the refreshed list shows the new name.
                 host.renameFolder();
-                host.refreshBooks();
+                host.refresh();
             }
         }
     }

@@ -23,7 +23,7 @@ class FolderCreateListener implements FolderNameCallback {
     public void onResult(int type, String name) {
         // Only type 1 creates a folder. An existing name silently aborts the action.
         if (type == 1) {
-            if (this.owner.isFolderExist(name)) {
+            if (this.owner.isFolderNameExist(name)) {
                 return;
             }
             int firstPos = DBAdapter.getInstance().queryFirstOrder();

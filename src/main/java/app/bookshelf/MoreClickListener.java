@@ -19,6 +19,6 @@ class MoreClickListener implements View.OnClickListener {
             return;
         }
 
-        this.owner.showShelfMenu(activity);
+        this.owner.showNewFolderDialog(activity);
     }
 }

@@ -689,7 +689,7 @@ public class PushLinkHandler {
             data.putString("TITLE_NAME", link);
             BookDetailController.instance.openBookDetail(link, -1, sectionId, () -> {
                 BookStoreFragmentManager storeManager = BookStoreFragmentManager.getInstance();
-                storeManager.openFragment(1, data);
+                storeManager.startFragment(1, data);
                 return c_2.IReader;
             });
             BEvent.gaEvent("gcm_push", "open_bdetail", "id_" + sectionId, null);
@@ -699,21 +699,21 @@ public class PushLinkHandler {
             data.putString(MoreListFragment.KEY_SECTION_ID, sectionId);
             data.putString("TITLE_NAME", link);
             BookStoreFragmentManager storeManager = BookStoreFragmentManager.getInstance();
-            storeManager.openFragment(7, data);
+            storeManager.startFragment(7, data);
             BEvent.gaEvent("gcm_push", "open_list", "id_" + sectionId, null);
         } else if ("channel".equals(type)) {
             Bundle bundle = new Bundle();
             bundle.putString("ID", sectionId);
             bundle.putString("TITLE_NAME", link);
             BookStoreFragmentManager storeManager = BookStoreFragmentManager.getInstance();
-            storeManager.openFragment(6, bundle);
+            storeManager.startFragment(6, bundle);
             BEvent.gaEvent("gcm_push", "open_channel", "id_" + sectionId, null);
         } else if ("category".equals(type)) {
             Bundle data = new Bundle();
             data.putString("KEY", sectionId);
             data.putString("TITLE_NAME", link);
             BookStoreFragmentManager storeManager = BookStoreFragmentManager.getInstance();
-            storeManager.openFragment(3, data);
+            storeManager.startFragment(3, data);
             BEvent.gaEvent("gcm_push", "open_category", "id_" + sectionId, null);
         } else if ("sign".equals(type)) {
             ActivitySign.launch(APP.getCurrActivity(), "\u901a\u77e5");

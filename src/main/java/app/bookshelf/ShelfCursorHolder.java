@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import bookinfo.ReadProgress;
 
-import download.DownloadInfo;
+import downloader.DownloadInfo;
 
 import app.reader.download.DownloadManager;
 
@@ -126,7 +126,7 @@ public class ShelfCursorHolder {
     public ReadProgress getProgress(String filePath){
         // Progress is keyed by the hash of the file path.
         ReadProgress readProgress = new ReadProgress(filePath.hashCode());
-        DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(filePath);
+        DownloadInfo info = DownloadManager.getInstance().getTask(filePath);
         if(info == null){
             return readProgress;
         }
@@ -135,7 +135,7 @@ public class ShelfCursorHolder {
             readProgress.progress = 0;
         }else{
             // Same ratio as the pager: 250 of 1000 bytes gives 0.25, and a zero total gives 0.
-            readProgress.progress= (float) info.initialSize/info.totalSize ;
+            readProgress.progress= (float) info.currentSize/info.totalSize ;
         }
         readProgress.status= info.status;
         return readProgress;

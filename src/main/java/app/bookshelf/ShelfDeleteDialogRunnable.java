@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 import com.torbedor.read.R;
-import app.shelfmodel.BookShelfItem;
+import dialog.BookHolder;
 
 /**
  * Shows the "delete iReader book?" confirmation dialog.
@@ -13,9 +13,9 @@ import app.shelfmodel.BookShelfItem;
 class ShelfDeleteDialogRunnable implements Runnable {
 
     final BookShelfFragment fragment;
-    final BookShelfItem bookItem;
+    final BookHolder bookItem;
 
-    ShelfDeleteDialogRunnable(BookShelfFragment fragment, BookShelfItem bookItem) {
+    ShelfDeleteDialogRunnable(BookShelfFragment fragment, BookHolder bookItem) {
         this.fragment = fragment;
         this.bookItem = bookItem;
     }

@@ -13,15 +13,15 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import app.reader.download.ChapHttpDownload;
 import app.reader.download.ChapDownloadCallback;
-import app.shelfmodel.BookShelfItem;
+import dialog.BookHolder;
 
 class ShelfFixBookListener implements ListenerDialogEvent {
     final BookShelfFragment fragment;
-    final BookShelfItem bookItem;
+    final BookHolder bookItem;
     final View view;
     final BookShelfFragment.OpenMode sortMode;
 
-    ShelfFixBookListener(BookShelfFragment fragment, BookShelfItem bookItem, View view, BookShelfFragment.OpenMode sortMode) {
+    ShelfFixBookListener(BookShelfFragment fragment, BookHolder bookItem, View view, BookShelfFragment.OpenMode sortMode) {
         this.fragment = fragment;
         this.bookItem = bookItem;
         this.view = view;
@@ -41,17 +41,17 @@ class ShelfFixBookListener implements ListenerDialogEvent {
                         return;
                     }
                     // 删除与文本章节导致修复整本失败的文件,然后尝试修复
-                    FILE.delete(PATH.getBookCacheFilePath(bookItem.filePath));
+                    FILE.delete(PATH.getBookCacheFilePath(bookItem.path));
                     // The cache and book files are deleted before the database lookup, so they are
                     // gone even when the fix cannot run.
-                    FILE.delete(bookItem.filePath);
-                    BookItem item = DBAdapter.getInstance().queryBook(bookItem.filePath);
+                    FILE.delete(bookItem.path);
+                    BookItem item = DBAdapter.getInstance().queryBook(bookItem.path);
                     if (item != null && item.mBookID > 0) {
                         // Chapter 1 is downloaded to a temporary chapter path tied to the book id.
                         String saveFilePath = PATH.getChap2Path(item.mBookID, 1);
                         String bookURL = Util.getBookChapTmpDownloadURL(item.mBookID, 1);
                         bookURL = URL.appendUserParams(bookURL);
-                        ChapHttpDownload mDownloadTask1 = new ChapHttpDownload(bookURL, bookItem.filePath, saveFilePath, item.mBookID, 1);
+                        ChapHttpDownload mDownloadTask1 = new ChapHttpDownload(bookURL, bookItem.path, saveFilePath, item.mBookID, 1);
                         // The cancel listener and the download callback share one task, so the
                         // progress dialog's cancel stops that download.
                         APP.CancelCallback downloadCancelListener = new ShelfDownloadCancelListener(this, mDownloadTask1);

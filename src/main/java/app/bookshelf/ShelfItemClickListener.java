@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.BookItemClickListener;
 import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
 import app.shelf.ShelfView;
-import app.shelfmodel.BookShelfItem;
+import dialog.BookHolder;
 
 import java.util.HashMap;
 
@@ -14,12 +15,17 @@ import java.util.HashMap;
  * Shelf item tap callback (implements
  * {@link com.torbedor.iReader.bookshelf.ui.ShelfItemClickListener}).
  */
-class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfItemClickListener {
+class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfItemClickListener, BookItemClickListener {
 
     final BookShelfFragment fragment;
 
     ShelfItemClickListener(BookShelfFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onBookItemEvent(View view, int event, int index) {
+        onItemClick(view, event);
     }
 
     @Override
@@ -37,18 +43,18 @@ class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfI
                 return;
             }
 
-            BookShelfItem bookShelfItem = bookImageView.getChildHolder(0);
+            BookHolder bookShelfItem = bookImageView.getChildHolder(0);
             if (bookShelfItem == null) {
                 return;
             }
 
             // 类型为13的条目不可选择
-            if (bookShelfItem.bookType == 13) {
+            if (bookShelfItem.type == 13) {
                 return;
             }
 
             if (bookImageView.isFolder) {
-                fragment.openFolderView(bookImageView);
+                fragment.openFolder(bookImageView);
             } else {
                 BookImageView.BookImageStatus status = bookImageView.getmImageStatus();
                 // A tap flips the status Selected to Edit or Edit to Selected; the event's "tg" is
@@ -69,7 +75,7 @@ class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfI
                     bookImageView.startScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 255, 255, null);
                     // Deselection calls updateItemById, while selection calls
                     // updateItemAndRefresh.
-                    fragment.updateItemById(bookImageView.getChildHolder(0).id);
+                    fragment.toggleBookById(bookImageView.getChildHolder(0).id);
 
                 } else if (status == BookImageView.BookImageStatus.Edit) {
                     // 普通到选中
@@ -84,7 +90,7 @@ class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfI
 
                     bookImageView.setmImageStatus(BookImageView.BookImageStatus.Selected);
                     bookImageView.startScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 255, 255, null);
-                    fragment.updateItemAndRefresh(bookImageView.getChildHolder(0));
+                    fragment.toggleBook(bookImageView.getChildHolder(0));
                 }
 
                 // 文件夹中存在图书被选中之后,刷新文件夹为选中状态
@@ -109,30 +115,30 @@ class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfI
             // directly, with no null check.
             if (source == 0) {
                 if (bookImageView.isFolder) {
-                    fragment.openFolderView(bookImageView);
+                    fragment.openFolder(bookImageView);
                 } else {
-                    BookShelfItem bookShelfItem = bookImageView.getChildHolder(0);
+                    BookHolder bookShelfItem = bookImageView.getChildHolder(0);
                     if (bookShelfItem == null) {
                         return;
                     }
-                    if (fragment.shouldSkipOpen(bookShelfItem)) {
+                    if (fragment.isImportBook(bookShelfItem)) {
                         return;
                     }
                     // Any pending open item is cleared before the new open is attempted.
-                    fragment.pendingOpenItem = null;
+                    fragment.pendingOpenInfo = null;
                     if (fragment.canOpenBook(bookShelfItem)) {
-                        fragment.openBook(bookShelfItem, view, BookShelfFragment.OpenMode.Animation);
+                        fragment.openBookWithAnim(bookShelfItem, view, BookShelfFragment.OpenMode.Animation);
                         // Opens with a positive id are logged by book name; all others are logged
                         // by id.
                         if (bookShelfItem.id > 0L) {
-                            BEvent.gaEvent("ActivityBookShelf", "openBookShelfBook", "bname_" + bookShelfItem.bookName, null);
+                            BEvent.gaEvent("ActivityBookShelf", "openBookShelfBook", "bname_" + bookShelfItem.name, null);
                         } else {
                             BEvent.gaEvent("ActivityBookShelf", "openBookShelfBook", "bid_" + bookShelfItem.id, null);
                         }
                     }
                 }
             } else {
-                BookShelfItem bookShelfItem = bookImageView.getChildHolder(0);
+                BookHolder bookShelfItem = bookImageView.getChildHolder(0);
                 fragment.openBookItem(bookShelfItem);
             }
         }

@@ -45,7 +45,7 @@ class ShelfMenuListener implements View.OnClickListener {
                     return;
                 }
 
-                fragment.refreshBookShelf(null, false);
+                fragment.finishEditMode(null, false);
             }
 
         } else if (v == fragment.searchButton) {
@@ -59,7 +59,7 @@ class ShelfMenuListener implements View.OnClickListener {
                     return;
                 }
 
-                fragment.refreshBookShelf(null, false);
+                fragment.finishEditMode(null, false);
             } else {
                 // The "pos" value tags the search event as started from the shelf.
                 HashMap<String, String> map = new HashMap<>();
@@ -76,7 +76,7 @@ class ShelfMenuListener implements View.OnClickListener {
                     return;
                 }
 
-                fragment.refreshBookShelf(null, false);
+                fragment.finishEditMode(null, false);
             } else {
                 fragment.showSortMenu();
             }

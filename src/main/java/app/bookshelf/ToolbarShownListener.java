@@ -20,8 +20,8 @@ class ToolbarShownListener implements IClickShadowAreaListener {
             } else if ((this.owner.folderFrame != null) && (this.owner.folderFrame.isShown())) {
                 this.owner.closeFolder(null, null);
             }
-        } else if ((view == this.owner.folderCloseButton) && (this.owner.folderCloseButton != null) && (this.owner.folderCloseButton.isShown())) {
-            this.owner.exitEditMode(false, null);
+        } else if ((view == this.owner.folderOnlyFrame) && (this.owner.folderOnlyFrame != null) && (this.owner.folderOnlyFrame.isShown())) {
+            this.owner.closeFolderOnly(false, null);
         }
     }
 }

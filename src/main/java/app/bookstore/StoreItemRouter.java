@@ -67,7 +67,7 @@ public class StoreItemRouter {
         bundle.putString("ARGUMENTS_TAG_INDEX", item.getValue());
         bundle.putString("TITLE_NAME", item.mRankName);
         bundle.putSerializable("FROM_PAGE_INFO", new FromPage("channel", "tag", item.getText()));
-        BookStoreFragmentManager.getInstance().openFragment(17, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(17, bundle, true);
     }
 
     public static void openCategoryList(BaseEntity item, String from) {
@@ -82,7 +82,7 @@ public class StoreItemRouter {
         bundle.putString("categoryId", item.getValue());
         bundle.putString("TITLE_NAME", item.getText());
         bundle.putSerializable("FROM_PAGE_INFO", new FromPage("channel", item.getRankStyle(), from));
-        BookStoreFragmentManager.getInstance().openFragment(4, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(4, bundle, true);
     }
 
     /**
@@ -201,7 +201,7 @@ public class StoreItemRouter {
     }
 
     public static void openStoreFragment(Bundle bundle) {
-        BookStoreFragmentManager.getInstance().openFragment(19, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(19, bundle, true);
     }
 
     public static void openSectionList(String from, BaseEntity item) {
@@ -218,7 +218,7 @@ public class StoreItemRouter {
         bundle.putSerializable("FROM_PAGE_INFO", new FromPage("channel", item.getRankStyle(), from));
         // Style "tag" opens fragment 17, the one openTagList uses; any other style opens 7.
         int fragId = "tag".equals(item.mStyle) ? 17 : 7;
-        BookStoreFragmentManager.getInstance().openFragment(fragId, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(fragId, bundle, true);
     }
 
     //跳转频道页
@@ -230,13 +230,13 @@ public class StoreItemRouter {
         bundle.putString("ID", item.getValue());
         bundle.putString("TITLE_NAME", item.getText());
         PageInfoBundler.putPageInfo(bundle, item.getPrePageInfo());
-        BookStoreFragmentManager.getInstance().openFragment(6, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(6, bundle, true);
     }
 
     public static void openRankingPage() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_back_icon", true);
-        BookStoreFragmentManager.getInstance().openFragment(20, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(20, bundle, true);
     }
 
     public static void openAllCategory(StoreItemBarBean bar) {
@@ -258,7 +258,7 @@ public class StoreItemRouter {
         bundle.putString("categoryId", id);
         bundle.putString("TITLE_NAME", title);
         bundle.putSerializable("FROM_PAGE_INFO", fromPage);
-        BookStoreFragmentManager.getInstance().openFragment(4, bundle, addToStack);
+        BookStoreFragmentManager.getInstance().startFragment2(4, bundle, addToStack);
     }
 
     public static void openTagDetail(String keyWord, String title) {
@@ -278,7 +278,7 @@ public class StoreItemRouter {
         Bundle bundle = new Bundle();
         bundle.putString("mBookId", mBookId);
         bundle.putString("TITLE_NAME", mBookName);
-        BookStoreFragmentManager.getInstance().showFragment(1, bundle);
+        BookStoreFragmentManager.getInstance().startFragment(1, bundle);
     }
 
     public static void openBookDetail(BaseEntity item, String from) {
@@ -389,7 +389,7 @@ public class StoreItemRouter {
         bundle.putSerializable("FROM_PAGE_INFO", new FromPage("channel", bar.getRankStyle(), from));
         // Here the choice between 17 and 7 tests mRankType, while openSectionList tests the style.
         int fragId = "tag".equals(bar.mRankType) ? 17 : 7;
-        BookStoreFragmentManager.getInstance().openFragment(fragId, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(fragId, bundle, true);
     }
 
     public static void openBarList(String from, String id, String name, String gotoKey) {
@@ -418,6 +418,6 @@ public class StoreItemRouter {
         bundle.putString("KEY", String.valueOf(item.getValue()));
         bundle.putString("TITLE_NAME", item.getText());
         PageInfoBundler.putPageInfo(bundle, item.getPrePageInfo());
-        BookStoreFragmentManager.getInstance().openFragment(3, bundle, true);
+        BookStoreFragmentManager.getInstance().startFragment2(3, bundle, true);
     }
 }

@@ -1,12 +1,12 @@
 package app.chapter;
 
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.net.HttpChannel;
 
 /**
  * Routes HTTP events for one checker; only the finished-response action is handled.
  */
-class BookUpdateCheckListener implements HttpEventListener
+class BookUpdateCheckListener implements OnHttpEventListener
 {
     final BookUpdateChecker checker;
 

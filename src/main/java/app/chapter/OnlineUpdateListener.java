@@ -1,12 +1,12 @@
 package app.chapter;
 
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.net.HttpChannel;
 
 /**
  * Passes a finished HTTP response to the manager; action 0 and any other action are ignored.
  */
-class OnlineUpdateListener implements HttpEventListener
+class OnlineUpdateListener implements OnHttpEventListener
 {
     final BookUpdateManager manager;
     

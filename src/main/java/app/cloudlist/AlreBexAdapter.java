@@ -36,7 +36,7 @@ import cloudtask.DeleteTask;
 import coverimage.CoverDrawable;
 import dialog.ConfirmCallback;
 import app.reader.download.DownloadManager;
-import downloadmodel.DownloadInfo;
+import downloader.DownloadInfo;
 import aa.BookOpener;
 import li.StatisticsTracker;
 import util.BitmapUtil;

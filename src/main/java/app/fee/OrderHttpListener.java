@@ -2,7 +2,7 @@ package app.fee;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
 import app.book.drm.ChapterDownloadManager;
 import app.book.drm.DownloadManager;
@@ -14,7 +14,7 @@ import download.CartoonHeadManager;
 /**
  * Sends HTTP results of an OrderTask: 5 parses the body, 0 sends a per-type failure.
  */
-class OrderHttpListener implements HttpEventListener {
+class OrderHttpListener implements OnHttpEventListener {
     final OrderTask task;
 
     OrderHttpListener(OrderTask owner) {

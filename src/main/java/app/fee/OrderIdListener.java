@@ -6,7 +6,7 @@ import android.os.Message;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -15,7 +15,7 @@ import org.json.JSONTokener;
  * Reads status and random from the order-id reply; "ok" in any case sends the order in 609,
  * anything else 602.
  */
-class OrderIdListener implements HttpEventListener {
+class OrderIdListener implements OnHttpEventListener {
     final HuaFuBaoOrder owner;
 
     OrderIdListener(HuaFuBaoOrder feeHuaFuBao) {

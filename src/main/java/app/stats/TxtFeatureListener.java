@@ -1,9 +1,9 @@
 package app.stats;
 
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
-class TxtFeatureListener implements HttpEventListener {
+class TxtFeatureListener implements OnHttpEventListener {
     final TxtFeatureReporter owner;
 
     TxtFeatureListener(TxtFeatureReporter owner) {

@@ -130,11 +130,11 @@ public class GooglePayManager extends RechargeManager {
         return manager.getState();
     }
 
-    public static ParamOnPurchase currentParamOf(GooglePayManager manager) {
+    public static ParamOnPurchase getCurrentParam(GooglePayManager manager) {
         return manager.getCurrentParam();
     }
 
-    public static BillingManager billingManagerOf(GooglePayManager manager) {
+    public static BillingManager getBillingManager(GooglePayManager manager) {
         return manager.billingManager;
     }
 

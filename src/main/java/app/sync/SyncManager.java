@@ -6,7 +6,6 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import ui.DialogCallback;
 
 /**
  * A process-wide singleton that runs one backup or restore and reports through a shared callback.
@@ -116,11 +115,11 @@ public class SyncManager
         backupTask.init(backupPath,bookPath,"localSet", true);
 
         backupTask.setCallback(callback);
-        APP.showProgressDialog(APP.getString(R.string.online_back_up),
-                new DialogCallback()
+        APP.showCallbackDialog(APP.getString(R.string.online_back_up),
+                new APP.CancelCallback()
                 {
                     @Override
-                    public void onDismiss(Object msg)
+                    public void onCancel(Object msg)
                     {
                         busy = false;
                     }
@@ -145,11 +144,11 @@ public class SyncManager
         restoreTask.init(bookPath,backupPath,0,true);
 
         restoreTask.setCallback(callback);
-        APP.showProgressDialog(APP.getString(R.string.online_back_restore),
-                new DialogCallback()
+        APP.showCallbackDialog(APP.getString(R.string.online_back_restore),
+                new APP.CancelCallback()
                 {
                     @Override
-                    public void onDismiss(Object msg)
+                    public void onCancel(Object msg)
                     {
                         busy = false;
                     }

@@ -22,7 +22,7 @@ class BookClickListener implements View.OnClickListener {
         // Passes the local cover cache path derived from the cover URL, so the detail screen can
         // reuse the already downloaded image.
         String coverPath = FileDownloadConfig.getDownloadFullIconPathHashCode(book.mCover);
-        BookStoreFragmentManager.getInstance().showBookDetail(
+        BookStoreFragmentManager.getInstance().openBookDetail(
                 book.mId, coverPath, book.mName, book.mAuthor, book.mIsKrForbid, view);
         BEvent.gaEvent("KORdetails", "KORdetails_clickbooks", null, null);
     }

@@ -30,7 +30,7 @@ class TopicClickListener implements View.OnClickListener {
         public void onClick(View v) {
             if (topic.topicType == 0) {
                 // The cover view is passed along, for use by the opened screen.
-                BookStoreFragmentManager.getInstance().showBookDetail(topic.id, topic.cover,
+                BookStoreFragmentManager.getInstance().openBookDetail(topic.id, topic.cover,
                         topic.name, topic.author, topic.isKrForbid, holder.coverImage);
                 BEvent.gaEvent("mycomment", "mycomment_book_link", "id_" + topic.id,
                         null);

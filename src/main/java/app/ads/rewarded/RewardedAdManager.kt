@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.math.pow
 
-import logging.AdLogger
+import ad.AdLogger
 
 import adevent.AdEventListener
 

@@ -20,7 +20,7 @@ public abstract class BaseStoreBackFragment extends BaseStoreFragment {
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (!Util.doubleClickFilter(0L)) {
-                if (BookStoreFragmentManager.getInstance().popBack()) {
+                if (BookStoreFragmentManager.getInstance().goBack()) {
                     return true;
                 }
             } else {
@@ -35,7 +35,7 @@ public abstract class BaseStoreBackFragment extends BaseStoreFragment {
      */
     public boolean isTopFragment() {
         if (pageName != null
-                && pageName.equals(BookStoreFragmentManager.getInstance().getTopPageName())) {
+                && pageName.equals(BookStoreFragmentManager.getInstance().getCurrentTag())) {
             return true;
         }
         return false;

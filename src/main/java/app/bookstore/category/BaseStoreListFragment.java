@@ -139,7 +139,7 @@ public abstract class BaseStoreListFragment<T extends PageLoadTask, V> extends B
     public void onClick(View v) {
 
         if (v.getId() == R.id.title_iv_back) {
-            BookStoreFragmentManager.getInstance().popBack();
+            BookStoreFragmentManager.getInstance().goBack();
         }
     }
 

@@ -31,7 +31,7 @@ class BookItemCallback implements BookListAdapter.BookItemListener {
 
         // The origin string passed to the detail page embeds the category id.
         String prePageName = "pp:categorylist_pt:pt_pi:" + fragment.categoryId;
-        BookStoreFragmentManager.getInstance().showBookDetail(bookId, coverUrl, bookName, author, isV, prePageName, view);
+        BookStoreFragmentManager.getInstance().openBookDetailWithPrePage(bookId, coverUrl, bookName, author, isV, prePageName, view);
         // Failures from the analytics calls are swallowed so they cannot block navigation, which
         // has already happened above.
         try {

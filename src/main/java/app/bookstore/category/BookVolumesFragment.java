@@ -59,7 +59,7 @@ public class BookVolumesFragment extends BaseStoreBackFragment implements Volume
         if (TextUtils.isEmpty(mBookId)) {
             // Popping does not stop the method, so the views are still built and the presenter
             // still starts with the empty id.
-            BookStoreFragmentManager.getInstance().popBack();
+            BookStoreFragmentManager.getInstance().goBack();
         }
         attachGuesture(inflater.inflate(ResourceIds.layoutIds.book_voulumes_list_layout, null));
         initViews();

@@ -342,7 +342,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
         }
         if (BookStoreMainActivity.isForeground || !isBookShelfStore) {
             if (isTopFragment()) {
-                BEvent.gaSendScreen(BookStoreFragmentManager.getInstance().getCurrentScreen());
+                BEvent.gaSendScreen(BookStoreFragmentManager.getInstance().getPrePage());
             }
         }
     }

@@ -141,7 +141,7 @@ public class MoreListFragment extends BaseStoreBackFragment implements BookListA
     public void onItemClick(View view) {
         BookItemBean item = (BookItemBean) view.getTag();
         String bookId = String.valueOf(item.getBookId());
-        BookStoreFragmentManager.getInstance().showBookDetail(bookId,
+        BookStoreFragmentManager.getInstance().openBookDetailWithPrePage(bookId,
                 item.getCoverUrl(), item.getBookName(),
                 item.getAuthor(), item.isKrForbid(), "pp:booklist_pt:pt_pi:" + sectionId, item.isCartoon() ? null : view);
         BEvent.gaEvent("NativeStoreActivity", "bookdetail", "bookdetail_more_" + bookId, null);

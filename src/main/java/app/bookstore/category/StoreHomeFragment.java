@@ -545,7 +545,7 @@ public class StoreHomeFragment extends BaseTabFragment implements View.OnClickLi
         if (isBookShelfStore && !BookStoreMainActivity.isForeground || !isTopFragment()) {
             // 只有书城是在前台的时候才会发送GA事件
         } else {
-            BEvent.gaSendScreen(BookStoreFragmentManager.getInstance().getScreenName());
+            BEvent.gaSendScreen(BookStoreFragmentManager.getInstance().getPrePage());
         }
     }
 

@@ -39,13 +39,13 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                     BEvent.gaEvent("NativeStoreActivity", "class1", "class1_enter", null);
                     String screenName = "ChannelPage_Category";
                     BEvent.gaSendScreen(screenName);
-                    BookStoreFragmentManager.getInstance().setCurrentScreen(screenName);
+                    BookStoreFragmentManager.getInstance().setCurrentPage(screenName);
                 } else {
                     String storeChannelName = ((StoreTabBean) fragment.adapter.getTabs().get(position)).getId();
                     BEvent.gaEvent("NativeStoreActivity", "home_3", "home_3_" + storeChannelName, null);
                     String screenName = "ChannelPage_" + storeChannelName;
                     BEvent.gaSendScreen(screenName);
-                    BookStoreFragmentManager.getInstance().setCurrentScreen(screenName);
+                    BookStoreFragmentManager.getInstance().setCurrentPage(screenName);
                 }
             }
             fragment.tabLayout.hideLabel(position);

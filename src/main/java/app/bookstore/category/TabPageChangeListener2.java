@@ -44,7 +44,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
                 if (home.tabAdapter.getTabs().get(pos).getType().equals("category")) {
                     BEvent.gaEvent("NativeStoreActivity", "class1", "class1_enter", null);
                     BEvent.gaSendScreen("ChannelPage_Category");
-                    BookStoreFragmentManager.getInstance().setScreenName("ChannelPage_Category");
+                    BookStoreFragmentManager.getInstance().setCurrentPage("ChannelPage_Category");
                     // This nested check looks at the id. The outer check has already required the
                     // type to be "category".
                     if ("chatstory".equals(tabBean.getId())) {
@@ -63,7 +63,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
                     String key = home.tabAdapter.getTabs().get(pos).getId();
                     BEvent.gaEvent("NativeStoreActivity", "home_3", "home_3_" + key, null);
                     BEvent.gaSendScreen(screenName);
-                    BookStoreFragmentManager.getInstance().setScreenName(screenName);
+                    BookStoreFragmentManager.getInstance().setCurrentPage(screenName);
                     if (pos == home.viewPager.getCurrentItem()) {
 
                         //um事件 点击切换频道

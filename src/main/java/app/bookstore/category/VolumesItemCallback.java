@@ -22,7 +22,7 @@ class VolumesItemCallback implements BaseFooterAdapter.LoadMoreListener {
     public void onItemClick(View v) {
         // The row tag must hold a BookVolumesItemBean, as bindItemViewHolder sets it.
         BookVolumesItemBean bean = (BookVolumesItemBean) v.getTag();
-        BookStoreFragmentManager.getInstance().showBookDetail(bean.bookId, "", bean.bookName, bean.author, bean.isKrForbid, null);
+        BookStoreFragmentManager.getInstance().openBookDetail(bean.bookId, "", bean.bookName, bean.author, bean.isKrForbid, null);
         BEvent.gaEvent("KORdetails", "KORdetails_morebooks", null, null);
     }
 

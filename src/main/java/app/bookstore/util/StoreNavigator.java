@@ -17,7 +17,7 @@ import com.torbedor.iReader.nativeBookStore.model.StoreItemBarBean;
 import com.torbedor.iReader.online.UrlRouter;
 import com.torbedor.iReader.plugin.PluginFactory;
 
-import app.bookstore.category.BookDetailFragment;
+import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import app.bookstore.category.MoreListFragment;
 
 /**
@@ -193,8 +193,8 @@ public class StoreNavigator {
         }
         BEvent.gaEvent("NativeStoreActivity", "bookdetail", "bookdetail_home_" + baseEntity.getValue(), null);
         Bundle bundle = new Bundle();
-        bundle.putString(BookDetailFragment.KEY_BOOK_ID, String.valueOf(baseEntity.getValue()));
-        bundle.putString(BookDetailFragment.KEY_BOOK_NAME, baseEntity.getText());
+        bundle.putString(BookDetailFragment.BOOK_ID_KEY, String.valueOf(baseEntity.getValue()));
+        bundle.putString(BookDetailFragment.BOOK_NAME_KEY, baseEntity.getText());
         TrackUtil.putPrePageInfo(bundle, baseEntity.getPrePageInfo());
         BookStoreFragmentManager.getInstance().startFragment(1, bundle);
     }

@@ -43,6 +43,7 @@ public class ChapDownloadTask extends DownloadTask
     public String filePath;
     public boolean silent = false;
     public boolean downloadEnabled;
+    public boolean openBookRequested;
     public HttpChannel httpTask;
 
     /**

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import downloader.DownloadTask;
 import downloader.NetController;
 import app.fee.OrderTaskManager;
-import com.torbedor.iReader.httpCache.ResultListener;
 
 /**
  * Download controller that lets at most one task run at a time; every other task waits in the
@@ -29,10 +28,10 @@ public class DownloadManager extends NetController
 
     public static void showOpeningTip(String name2,String openingTipTitle2)
     {
-        APP.showProcessDialog(APP.getResources().getString(R.string.opening_tip), new ResultListener()
+        APP.showCallbackDialog(APP.getResources().getString(R.string.opening_tip), new APP.CancelCallback()
         {
             @Override
-            public void onResult(Object filePath) {
+            public void onCancel(Object filePath) {
                 getInstance().deleteTask((String) filePath);
             }
         }, openingTipTitle2);

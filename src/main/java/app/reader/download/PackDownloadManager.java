@@ -8,7 +8,6 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.FILE;
 
-import callback.DialogEventListener;
 
 import downloader.DownloadQueue;
 
@@ -43,9 +42,9 @@ public final class PackDownloadManager extends DownloadQueue {
             return;
         }
 
-        APP.showProgressDialog(bookName, new DialogEventListener() {
+        APP.showCallbackDialog(bookName, new APP.CancelCallback() {
             @Override
-            public void onEvent(Object oInfo) {
+            public void onCancel(Object oInfo) {
                 // Cancelling from the dialog still opens the book if the book file has already
                 // arrived.
                 PackDownloadManager.getInstance().cancelTask((String) oInfo);
@@ -60,7 +59,7 @@ public final class PackDownloadManager extends DownloadQueue {
 
     public synchronized void removeCurrentTask() {
         if (currentTask != null)
-            removeTask(currentTask.downloadInfo.filePath);
+            removeTask(currentTask.downloadInfo.path);
     }
 
     public synchronized int getStartOffset() {
@@ -92,7 +91,7 @@ public final class PackDownloadManager extends DownloadQueue {
 
     public void cancelCurrentTask() {
         if (currentTask != null) {
-            String filePath = currentTask.downloadInfo.filePath;
+            String filePath = currentTask.downloadInfo.path;
             if (!util.StringUtil.isEmptyString(filePath))
                 cancelTask(filePath);
         }
@@ -140,7 +139,7 @@ public final class PackDownloadManager extends DownloadQueue {
 
         // requestPackBookUrl为空时直接开始下载
         if (TextUtils.isEmpty(requestPackBookUrl)) {
-            currentTask.run();
+            currentTask.start();
             record.PackDownloadRecord.save(bookId, startChapter, endChapter);
             return packFilePath;
         }
@@ -175,7 +174,7 @@ public final class PackDownloadManager extends DownloadQueue {
         currentTask.init(finishedTask.getBookId(), finishedTask.getCurrentChapter(), chapterID,
                 finishedTask.getEndChapter(), finishedTask.getUrl(), finishedTask.getFilePath(), packFilePath);
         if (currentTask != null)
-            currentTask.run();
+            currentTask.start();
     }
 
     public void onPackEnded(String bookFilePath, String chapFilePath, int bookID, int currentChapter) {

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import download.DownloadTask;
+import downloader.DownloadTask;
 
 import com.torbedor.net.HttpChannel;
 
@@ -38,6 +38,7 @@ public class PackDownloadTask extends DownloadTask {
     public boolean fileExists = false;
     public boolean packDownloaded = false;
     public boolean packEnded = false;
+    public boolean headerRequested;
     public int latestChapter;
 
     public HttpChannel downloader;
@@ -79,28 +80,28 @@ public class PackDownloadTask extends DownloadTask {
                     packDownloaded = false;
                     PackDownloadManager.getInstance().notifyError();
                     // 章节压缩包下载失败
-                    onError();
+                    onFail();
                     params.put("msg", "net error");
-                    report.EventReporter.reportEvent("network", "download_header_fail", params, "HeaderError");
-                    notifyHeaderDone();
+                    statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
+                    notifyWaiters();
                     downloader = null;
                     break;
                 case 7:
                     // 下载完毕
                     if (!FILE.rename(tempLoadPath, bookFilePath)) {
-                        onError();
+                        onFail();
                         params.put("msg", "rename fail");
-                        report.EventReporter.reportEvent("network", "download_header_fail", params, "HeaderError");
+                        statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                     } else {
                         // A successful rename with an empty file is only reported. It is not
                         // treated as an error.
                         if (FILE.getSize(bookFilePath) <= 0) {
                             // 压缩包下载下来，里面啥也没有
                             params.put("msg", "file size error");
-                            report.EventReporter.reportEvent("network", "download_header_fail", params, "HeaderError");
+                            statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                         }
                     }
-                    notifyHeaderDone();
+                    notifyWaiters();
                     downloader = null;
                     break;
             }
@@ -149,8 +150,8 @@ public class PackDownloadTask extends DownloadTask {
     }
 
     @Override
-    public void run() {
-        super.run();
+    public void start() {
+        super.start();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("b", bookId + "");
@@ -187,8 +188,8 @@ public class PackDownloadTask extends DownloadTask {
     @Override
     public void onFinish() {
 
-        PackDownloadManager.getInstance().startTask(downloadInfo.filePath);
-        packDownloaded = unzipChapters(downloadInfo.filePath, PATH.getChapDir(), bookId);
+        PackDownloadManager.getInstance().startTask(downloadInfo.path);
+        packDownloaded = unzipChapters(downloadInfo.path, PATH.getChapDir(), bookId);
         if (packDownloaded) {
             HashMap<String, String> params = new HashMap<>();
             params.put("b", bookId + "");
@@ -208,7 +209,7 @@ public class PackDownloadTask extends DownloadTask {
         fileExists = FILE.isExist(this.bookFilePath);
         // The pack archive is deleted whether or not the unzip succeeded. A failed pack has to be
         // downloaded again.
-        FILE.delete(downloadInfo.filePath);
+        FILE.delete(downloadInfo.path);
         String chapterPath = PATH.getChapPath(bookId, currentChapter);
         if (fileExists && FILE.isExist(chapterPath)) {
             // A chapter is opened only for the first pack of a request. Continuation packs start
@@ -222,9 +223,9 @@ public class PackDownloadTask extends DownloadTask {
         // in downloadPack to finish. After that, open only if both the book and the chapter file
         // exist.
         if (!fileExists) {
-            synchronized (this.lock) {
+            synchronized (this.fileLock) {
                 try {
-                    this.lock.wait(10000L);
+                    this.fileLock.wait(10000L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -261,7 +262,7 @@ public class PackDownloadTask extends DownloadTask {
     }
 
     @Override
-    public void onError() {
+    public void onFail() {
         HashMap<String, String> params = new HashMap<>();
         params.put("b", bookId + "");
         params.put("c", (startChapter + 1) + "");
@@ -270,7 +271,7 @@ public class PackDownloadTask extends DownloadTask {
         params.put("bc", "0");
         params.put("msg", "onError");
         ReadModelFunKt.traceReadFailEvent("request_batch_download_fail", params);
-        super.onError();
+        super.onFail();
         String ncxPath = PATH.getPackPath(bookId, currentChapter);
         PackDownloadManager.getInstance().startTask(ncxPath);
         APP.sendEmptyMessage(119);

@@ -1,9 +1,9 @@
 package com.torbedor.iReader.account;
 
 public interface ActionCallback {
-	public void onStart();
+	public void onSendStart();
 
-	public void onError(int code, final String url);
+	public void onSendResult(int code, final String msg);
 
-	public void onFinish();
+	public void onSendError();
 }

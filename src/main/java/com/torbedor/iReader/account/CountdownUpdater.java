@@ -17,17 +17,17 @@ class CountdownUpdater implements Runnable {
 
     @Override
     public void run() {
-        long dl = task.owner.dialog.sendDeadline - SystemClock.uptimeMillis();
+        long dl = task.owner.dialog.timestamp - SystemClock.uptimeMillis();
         // Below 1000 ms, dl/1000 would show "0s", so the button is restored instead.
         if (dl < 1000) {
-            task.owner.dialog.sendCodeButton.setEnabled(true);
-            task.owner.dialog.sendCodeButton.setText(R.string.bind_phone_get_verify_code);
-            if (task.owner.dialog.countdownTimer != null) {
-                task.owner.dialog.countdownTimer.cancel();
+            task.owner.dialog.getCodeButton.setEnabled(true);
+            task.owner.dialog.getCodeButton.setText(R.string.bind_phone_get_verify_code);
+            if (task.owner.dialog.timer != null) {
+                task.owner.dialog.timer.cancel();
             }
         } else {
             // Integer division rounds down, e.g. 59999 ms shows "59s".
-            task.owner.dialog.sendCodeButton.setText((dl/1000) + "s");
+            task.owner.dialog.getCodeButton.setText((dl/1000) + "s");
         }
     }
 }

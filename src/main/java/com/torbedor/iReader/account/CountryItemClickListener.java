@@ -19,13 +19,13 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Dismisses only a showing popup, so a second tap arriving after dismissal is harmless.
-        if (parent.dialog.popupWindow != null && parent.dialog.popupWindow.isShowing()) {
-            parent.dialog.popupWindow.dismiss();
+        if (parent.dialog.regionPopup != null && parent.dialog.regionPopup.isShowing()) {
+            parent.dialog.regionPopup.dismiss();
         }
 
-        // Position must index dialog.regionList; replacing that list while the popup is open would
+        // Position must index dialog.regions; replacing that list while the popup is open would
         // misalign the selection.
-        parent.dialog.countryCodeView.setText(parent.dialog.regionList.get(position).getCode());
-        parent.dialog.regionView.setText(parent.dialog.regionList.get(position).getLocalizedCountry());
+        parent.dialog.regionCodeView.setText(parent.dialog.regions.get(position).getCode());
+        parent.dialog.regionCountryView.setText(parent.dialog.regions.get(position).getLocalizedCountry());
     }
 }

@@ -22,7 +22,7 @@ class EmailActivateListener implements OnHttpsEventListener {
             // The progress dialog is hidden on both outcomes, before any callback runs.
             APP.hideProgressDialog();
             if (callback != null) {
-                callback.onError();
+                callback.onSendError();
             }
             break;
         case 5: // response received
@@ -34,12 +34,12 @@ class EmailActivateListener implements OnHttpsEventListener {
                 if (callback != null) {
                     // The server code and message are passed on as is; the caller decides which
                     // codes mean success.
-                    callback.onResult(code, msg);
+                    callback.onSendResult(code, msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
-                    callback.onError();
+                    callback.onSendError();
                 }
             }
             break;

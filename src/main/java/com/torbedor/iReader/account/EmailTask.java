@@ -56,7 +56,7 @@ public class EmailTask extends BaseAccountTask {
 
     public void activateEmail(String email, String password, String type, ActionCallback callback) {
         if (callback != null) {
-            callback.onStart();
+            callback.onSendStart();
         }
         HttpRequest2 httpRequest = new HttpRequest2(new EmailActivateListener(this, callback));
         Map<String, String> params = buildActivateParams(email, password, type);

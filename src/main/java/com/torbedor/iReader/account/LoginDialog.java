@@ -163,7 +163,7 @@ public class LoginDialog {
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnKeyListener(new LoginKeyListener(this));
-		dialog.setResultCallback(new LoginDialogCallback(this));
+		dialog.setOutsideTouchListener(new LoginDialogCallback(this));
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class LoginDialog {
 	 * Empty input is ignored silently; input with non-digit characters shows a toast instead of
 	 * sending.
 	 */
-	private void requestPhoneCode(String phone, String region, int scene) {
+	void requestPhoneCode(String phone, String region, int scene) {
 		if (TextUtils.isEmpty(phone)) {
 			return;
 		}
@@ -247,7 +247,7 @@ public class LoginDialog {
 	 * The previous request's callback is cleared so a late response from it cannot reach the
 	 * current caller.
 	 */
-	private void bindPhone(String phone, String region, String code) {
+	void bindPhone(String phone, String region, String code) {
 		if (phoneRequest != null) {
 			phoneRequest.setCallback(null);
 		}
@@ -377,13 +377,13 @@ public class LoginDialog {
 
 	public interface DialogListener {
 
-		public void onShow();
+		public void onSuccess();
 
-		public void onDismiss();
+		public void onClose();
 
-		public void onCancel();
+		public void onPhoneClick();
 
-		public void onComplete();
+		public void onBack();
 
 	}
 }

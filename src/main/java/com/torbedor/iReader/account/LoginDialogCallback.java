@@ -15,8 +15,8 @@ class LoginDialogCallback implements ZyBaseDialog.OnOutsideTouchListener {
 
     @Override
     public void onOutsideTouch() {
-        if (dialog.callback != null) {
-            dialog.callback.onTouchOutside();
+        if (dialog.dialogListener != null) {
+            dialog.dialogListener.onClose();
         }
     }
 }

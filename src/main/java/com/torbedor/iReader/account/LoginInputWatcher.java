@@ -30,13 +30,13 @@ class LoginInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Both fields are re-read on every change, so one watcher can serve both inputs regardless
         // of which one fired.
-        String vcode = dialog.verifyCodeInput.getText().toString().trim();
+        String vcode = dialog.codeInput.getText().toString().trim();
         String phone = dialog.phoneInput.getText().toString().trim();
         // Whitespace-only input counts as empty because of the trim.
         if (TextUtils.isEmpty(vcode) || TextUtils.isEmpty(phone)) {
-            dialog.loginButton.setEnabled(false);
+            dialog.okButton.setEnabled(false);
         } else {
-            dialog.loginButton.setEnabled(true);
+            dialog.okButton.setEnabled(true);
         }
     }
 }

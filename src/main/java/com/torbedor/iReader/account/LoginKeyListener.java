@@ -19,8 +19,8 @@ class LoginKeyListener implements DialogInterface.OnKeyListener {
         // Back is consumed only when a callback exists; otherwise false lets the default dismissal
         // run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.dialog.callback != null) {
-                this.dialog.callback.onBackPressed();
+            if (this.dialog.dialogListener != null) {
+                this.dialog.dialogListener.onBack();
                 return true;
             }
         }

@@ -32,16 +32,16 @@ class VerifyCodeSendCallback implements CodeCallback {
             APP.showToast(R.string.login_verify_code_send_ok);
             // Uses uptimeMillis, so changes to the wall clock do not affect the deadline; e.g. ttl
             // 60 gives a deadline 60000 ms from now.
-            dialog.sendDeadline = SystemClock.uptimeMillis() + ttl * 1000;
+            dialog.timestamp = SystemClock.uptimeMillis() + ttl * 1000;
             // Cancels any running timer so that a resend does not leave two countdowns updating
             // the button.
-            if (dialog.countdownTimer != null) {
-                dialog.countdownTimer.cancel();
+            if (dialog.timer != null) {
+                dialog.timer.cancel();
             }
             // A daemon timer does not keep the process alive.
-            dialog.countdownTimer = new Timer(true);
-            dialog.countdownTimer.schedule(new CountdownTask(this), 0, 1000);
-            dialog.sendCodeButton.setEnabled(false);
+            dialog.timer = new Timer(true);
+            dialog.timer.schedule(new CountdownTask(this), 0, 1000);
+            dialog.getCodeButton.setEnabled(false);
         } else {
             String msg = ThirdPartyLogin.getLoginErrorMessage(null, error);
             if (TextUtils.isEmpty(msg)) {

@@ -21,10 +21,10 @@ class VerifyTypeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (parent.dialog.popupWindow != null && parent.dialog.popupWindow.isShowing()) {
-            parent.dialog.popupWindow.dismiss();
+        if (parent.dialog.regionPopup != null && parent.dialog.regionPopup.isShowing()) {
+            parent.dialog.regionPopup.dismiss();
         }
         // Position 0 sends type 0 and every other position sends type 1.
-        LoginDialog.sendVerifyCode(parent.dialog, phone, countryCode, position == 0 ? 0 : 1);
+        parent.dialog.requestPhoneCode(phone, countryCode, position == 0 ? 0 : 1);
     }
 }

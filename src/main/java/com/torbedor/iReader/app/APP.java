@@ -27,6 +27,7 @@ import app.book.drm.BookDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import download.DownloadManager;
 import app.filebrowser.FileUtils;
+import app.host.FontManager;
 import imageload.NetworkStatus;
 import imageload.ScrollPauseListener;
 import app.fee.OrderTaskManager;
@@ -761,7 +762,7 @@ public class APP {
          BookDownloadManager.getInstance().init();
          OrderTaskManager.getInstance().ensureMap();
          initTheme();
-         FontManager.getInstance().loadFonts();
+         FontManager.getInstance().reloadFonts();
          TypefaceManager.getInstance().refreshFonts(new File(PATH.getFontDir()));
          clearCacheDirs();
          InternalBookManager.getInstance().ensureBookshelfTable();

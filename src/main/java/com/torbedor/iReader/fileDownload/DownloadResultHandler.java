@@ -193,7 +193,7 @@ public class DownloadResultHandler implements DownloadListener {
 		if (data == null || !FILE.isExist(data.getFilePath())) {
 			return;
 		}
-		String newPath = FileDownloadConfig.getSkinFilePath(data.name)
+		String newPath = FileDownloadConfig.getSkinPath(data.name)
 				+ File.separator;
 		FILE.createDir(newPath);
 		newPath = newPath + "zy.skin";

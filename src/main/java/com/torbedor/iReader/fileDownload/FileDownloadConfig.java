@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.region.DecimalFormatUtil;
 
 public class FileDownloadConfig {
-    public static final AtomicInteger counter = new AtomicInteger();
+    public static final AtomicInteger sequence = new AtomicInteger();
 
     public static final String iDownDir = PATH.getIDownDir();
     public static final String cacheDir = PATH.getCacheDir();
@@ -21,7 +21,7 @@ public class FileDownloadConfig {
      * The cache file name is the MD5 of the URL, so the same URL always maps to the same path.
      * Null or empty input gives an empty string.
      */
-    public static String getCachePath(String urlPath) {
+    public static String getMd5CachePath(String urlPath) {
         if (null == urlPath || urlPath.equals("")) {
             return "";
         }
@@ -65,7 +65,7 @@ public class FileDownloadConfig {
     /**
      * main公共下载安装包路径
      */
-    public static String getDownloadPath(String urlPath) {
+    public static String getDownloadFilePath(String urlPath) {
         if (null == urlPath || urlPath.equals("")) {
             return "";
         }

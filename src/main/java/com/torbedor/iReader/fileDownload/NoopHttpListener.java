@@ -1,9 +1,9 @@
 package com.torbedor.iReader.fileDownload;
 
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
-final class NoopHttpListener implements HttpEventListener {
+final class NoopHttpListener implements OnHttpEventListener {
     @Override
     public void onHttpEvent(HttpChannel request, int command, Object returnObj) {
     }

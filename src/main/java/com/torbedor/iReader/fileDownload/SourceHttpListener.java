@@ -1,9 +1,9 @@
 package com.torbedor.iReader.fileDownload;
 
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
-class SourceHttpListener implements HttpEventListener {
+class SourceHttpListener implements OnHttpEventListener {
 
 	final SourceListLoader owner;
 	

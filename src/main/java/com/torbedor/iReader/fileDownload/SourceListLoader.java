@@ -86,7 +86,7 @@ public class SourceListLoader {
 				if (DownloadInfo.isInstallable(type)) {
 					installPath = FileDownloadConfig.getFontPath(filename);
 				} else if (type == 2) {
-					installPath = FileDownloadConfig.getSkinFilePath(showname)
+					installPath = FileDownloadConfig.getSkinPath(showname)
 							+ File.separator + "zy.skin";
 				}
 				if (FILE.isExist(path) || FILE.isExist(installPath)) {

@@ -3,9 +3,9 @@ package com.torbedor.iReader.messageCenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -135,8 +135,8 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
         }
 
         contentPager.addOnPageChangeListener(new MessagePageChangeListener(this));
-        systemAdapter.setLongClickListener(new MessageTagClickListener(this));
-        userAdapter.setLongClickListener(new MessageItemClickListener(this));
+        systemAdapter.setLoadMoreListener(new MessageTagClickListener(this));
+        userAdapter.setLoadMoreListener(new MessageItemClickListener(this));
 
         systemAdapter.setLongClickListener(longClickListener);
         userAdapter.setLongClickListener(longClickListener);
@@ -333,7 +333,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
      * Shared adapter for both tabs. Each item's type and subType choose the layout, and the footer
      * placeholder (loadMoreBean) is only added when hasFooter is set.
      */
-    static class MessageAdapter extends BaseFooterAdapter {
+    static class MessageAdapter extends BaseFooterAdapter<NoticeBean> {
 
         private static final int TYPE_REPLY = 2;
         private static final int TYPE_FAVOUR = 1;
@@ -343,7 +343,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
         private View.OnLongClickListener longClickListener;
 
         @Override
-        protected LoadMoreBean createLoadMoreBean() {
+        protected NoticeBean createLoadMoreBean() {
             return createPlaceholderItem();
         }
 

@@ -810,8 +810,8 @@ public class JavascriptAction {
         if (context instanceof ActivityOnline) {
             OnlineCoverViewContainer.setIsEnable(isEnable);
             ActivityOnline online = (ActivityOnline) context;
-            if (!(online.getCoverContainer() == null || online.getCoverContainer().getViewPager() == null)) {
-                online.getCoverContainer().getViewPager().setEnable(isEnable);
+            if (!(online.getCoverView() == null || online.getCoverView().getViewPager() == null)) {
+                online.getCoverView().getViewPager().setEnable(isEnable);
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.torbedor.iReader.online;
 
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
 /**
  * Handles the recommend request: event 0 reports error and event 5 passes the body to onResponse.
  */
-class MagazineRecommendListener implements HttpEventListener {
+class MagazineRecommendListener implements OnHttpEventListener {
     final MagazineRecommendTask owner;
     
     MagazineRecommendListener(final MagazineRecommendTask owner) {

@@ -2,9 +2,9 @@ package com.torbedor.iReader.online;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
-class OrderErrorListener implements HttpEventListener {
+class OrderErrorListener implements OnHttpEventListener {
    final BillingManager owner;
    final String orderId;
    final String productId;

@@ -2,9 +2,9 @@ package com.torbedor.iReader.online;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
-class OrderRetryListener implements HttpEventListener {
+class OrderRetryListener implements OnHttpEventListener {
    final OrderRequestTask task;
 
    OrderRetryListener(OrderRequestTask orderRequestTask) {

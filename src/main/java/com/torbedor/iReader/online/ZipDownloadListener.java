@@ -2,13 +2,13 @@ package com.torbedor.iReader.online;
 
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
 /**
  * Tracks the zip download: event 0 deletes the temp file and reports error, event 7 renames it
  * into place and reports success.
  */
-class ZipDownloadListener implements HttpEventListener {
+class ZipDownloadListener implements OnHttpEventListener {
     final MagazineRecommendTask owner;
     final String tempPath;
     final String targetPath;

@@ -6,6 +6,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.ByteCodec;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.net.HttpChannel;
 
 import app.booklist.model.BookCategory;
 import app.booklist.model.HomeEntry;
@@ -28,7 +29,7 @@ public class NavConfigMgr {
 	
 	private static final String NAV_CONFIG_FILE = "store_nav.cfg";
 	private static NavConfigMgr instance;
-	private httpclient.HttpRequest requester;
+	private HttpChannel requester;
 	private Map<String, List<NamedLink>> navCache;
 	boolean requestIdle = true;
 	boolean dirty = true;
@@ -59,7 +60,7 @@ public class NavConfigMgr {
 			return;
 
 		if (null == requester) {
-			requester = new httpclient.HttpRequest();
+			requester = new HttpChannel();
 			requester.setListener(new NavResponseHandler(this));
 		}
 

@@ -2,7 +2,7 @@ package com.torbedor.iReader.task;
 
 import com.torbedor.iReader.tools.ByteCodec;
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the nav config response; only event 5 carries data, and event 0 only frees the request
  * slot.
  */
-class NavResponseHandler implements HttpEventListener {
+class NavResponseHandler implements OnHttpEventListener {
 	
 	final NavConfigMgr owner;
 	

@@ -75,7 +75,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
         binding.cancelAccountButton.setOnClickListener {
             // Each tap adds a new observer; a null result is treated as a network failure and the
             // form stays visible.
-            viewModel.cancelAccount().observe(this) {
+            viewModel.loadCancelInfo().observe(this) {
                 if (it == null) {
                     APP.showToast(R.string.net_error_toast)
                 } else {

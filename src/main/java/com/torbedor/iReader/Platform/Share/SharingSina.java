@@ -124,7 +124,7 @@ public class SharingSina extends ShareBase
     {
 
         @Override
-        public void onHttpEvent(HttpEventSender eventSender, int event, Object data)
+        public void onHttpEvent(HttpChannel eventSender, int event, Object data)
         {
             // Event 0 is treated as failure and event 5 carries the response body; any other event
             // returns without reporting anything.
@@ -201,7 +201,7 @@ public class SharingSina extends ShareBase
         {
 
             @Override
-            public void onHttpEvent(HttpEventSender eventSender, int event, Object data)
+            public void onHttpEvent(HttpChannel eventSender, int event, Object data)
             {
                 boolean bFail = true;
                 int errCode = 2;

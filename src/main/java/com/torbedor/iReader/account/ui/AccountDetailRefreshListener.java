@@ -16,6 +16,6 @@ class AccountDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListen
    	@Override
    	public void onRefresh() {
    		// The spinner is stopped later by one of the hide, stop or update runnables.
-   		detail.presenter.refresh();
+   		detail.presenter.fetchUserInfo();
 	}	   	
 }

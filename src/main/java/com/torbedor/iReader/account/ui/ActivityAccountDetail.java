@@ -184,7 +184,7 @@ public class ActivityAccountDetail extends FragmentActivityBase implements View.
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Clears the presenter's callback so a late response does not reach this finished
         // activity.
@@ -198,7 +198,7 @@ public class ActivityAccountDetail extends FragmentActivityBase implements View.
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         BEvent.umOnPageStart("me_account_page");
         BEvent.umOnPageResume(this);
@@ -211,7 +211,7 @@ public class ActivityAccountDetail extends FragmentActivityBase implements View.
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         BEvent.umOnPageEnd("me_account_page");
         BEvent.umOnPagePause(this);

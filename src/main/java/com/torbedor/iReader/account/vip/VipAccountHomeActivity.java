@@ -44,7 +44,7 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
      * BookStoreFragmentBase.
      */
     public BookStoreFragmentBase getCurrentFragment() {
-        String tag = BookStoreFragmentManager.getInstance().getTopFragmentTag();
+        String tag = BookStoreFragmentManager.getInstance().getCurrentTag();
         if (TextUtils.isEmpty(tag)) {
             return null;
         }
@@ -65,13 +65,13 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
         }
         // The manager is a shared singleton, so its stack is reset on every way out, animated or
         // not, to keep stale page entries from leaking into the next visit.
-        BookStoreFragmentManager.getInstance().clear();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     @Override
     public void finishNoAnim() {
         super.finishNoAnim();
-        BookStoreFragmentManager.getInstance().clear();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
         }
         // The manager is popped before the removal is committed, so refreshGuesture below sees the
         // reduced count.
-        BookStoreFragmentManager.getInstance().pop();
+        BookStoreFragmentManager.getInstance().goBack();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out);
         transaction.remove(fragmentBase).commitAllowingStateLoss();

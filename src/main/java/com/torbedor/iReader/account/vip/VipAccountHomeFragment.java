@@ -404,7 +404,7 @@ public class VipAccountHomeFragment extends BookStoreFragmentBase implements Vip
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.title_iv_back) {
-            BookStoreFragmentManager.getInstance().back();
+            BookStoreFragmentManager.getInstance().goBack();
         } else if (id == R.id.vip_service_protocol) {
             Online.startOnlineURL(getActivity(), "https://pages.vipservice.example/app/app.php?ca=Vip.VipProtocol", false);
             BEvent.umEvent("my_vip_operation", EventParams.of("operation", "click_agreement"));

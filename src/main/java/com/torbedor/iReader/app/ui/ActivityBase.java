@@ -1,7 +1,10 @@
 package com.torbedor.iReader.app.ui;
 
 import android.annotation.SuppressLint;
+import android.content.res.Resources;
 import android.os.Bundle;
+
+import com.torbedor.iReader.plugin.PluginManager;
 
 /**
  * 基类 Activity
@@ -10,6 +13,11 @@ import android.os.Bundle;
 @SuppressLint("SourceLockedOrientationActivity")
 public abstract class ActivityBase extends FragmentActivityBase
 {
+    /**
+     * The resources this screen shows with, kept until PluginManager swaps the skin's resources
+     * and clears it.
+     */
+    public Resources mPluginResources;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -19,6 +27,15 @@ public abstract class ActivityBase extends FragmentActivityBase
         mIsInitBaseStatusBar = true;
 
         super.onCreate(savedInstanceState);
+    }
+
+    public Resources getCurrentResources()
+    {
+        if (mPluginResources == null)
+        {
+            mPluginResources = PluginManager.mNowResources != null ? PluginManager.mNowResources : getResources();
+        }
+        return mPluginResources;
     }
 
     /**

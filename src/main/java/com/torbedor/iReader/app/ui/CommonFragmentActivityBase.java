@@ -16,20 +16,20 @@ public class CommonFragmentActivityBase extends FragmentActivityBase {
     public void finish() {
         // The shared BookStoreFragmentManager is told before the activity finishes. Both finish
         // paths do this.
-        BookStoreFragmentManager.getInstance().onActivityFinish();
+        BookStoreFragmentManager.getInstance().clearFragments();
         super.finish();
     }
 
     @Override
     public void finishNoAnim() {
-        BookStoreFragmentManager.getInstance().onActivityFinish();
+        BookStoreFragmentManager.getInstance().clearFragments();
         super.finishNoAnim();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BookStoreFragmentManager.getInstance().onActivityCreate();
+        BookStoreFragmentManager.getInstance().clearFragments();
     }
 
     @Override
@@ -57,13 +57,13 @@ public class CommonFragmentActivityBase extends FragmentActivityBase {
 
     @Override
     public void removeTopFragment() {
-        BookStoreFragmentManager.getInstance().removeTopFragment();
+        BookStoreFragmentManager.getInstance().goBack();
     }
 
     @Override
     public void removeTopFragmentNoAnim() {
         // The same removal as removeTopFragment, but with no animation.
-        BookStoreFragmentManager.getInstance().removeTopFragmentWithAnim(false);
+        BookStoreFragmentManager.getInstance().goBack();
     }
     
     

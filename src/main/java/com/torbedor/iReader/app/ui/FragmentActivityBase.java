@@ -388,6 +388,14 @@ public class FragmentActivityBase extends FragmentActivity {
         return APP.getColor(R.color.public_white);
     }
 
+    /**
+     * Whether the base class may handle the back key for this screen; a screen that handles it
+     * itself answers false.
+     */
+    public boolean shouldHandleBack() {
+        return true;
+    }
+
     public boolean isEnableGuesture() {
         // Gestures are turned off only on API 26. Every other level enables them.
         if (Build.VERSION.SDK_INT == 26) {

@@ -22,7 +22,7 @@ import com.torbedor.read.R;
 
 import drag.DragListener;
 
-import listener.BookShelfCallback;
+import app.shelf.ShelfView;
 
 import v9.BookImageCallback;
 import v9.IntValueHolder;
@@ -37,7 +37,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
     public DragListener dragListener;
     public int pressedPosition = -1;
     public int columns = -1;
-    public BookShelfCallback callback;
+    public ShelfView callback;
     public PopupWindow popupWindow;
     public int touchSlop;
     public boolean enabled = true;
@@ -400,7 +400,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
 
     }
 
-    public void setCallback(BookShelfCallback callback) {
+    public void setShelfView(ShelfView callback) {
         this.callback = callback;
     }
 

@@ -109,7 +109,7 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
                 }
 
                 folderView.addChildHolder(holder);
-                if (!ConfigMgr.getInstance().getGeneralConfig().showProgress) {
+                if (!ConfigMgr.getInstance().getGeneralConfig().showReadProgress) {
                     folderView.setShowReadProgress(false);
                 } else if (3 == holder.type || 4 == holder.type) {
                     folderView.setShowReadProgress(false);

@@ -59,7 +59,7 @@ public class FolderPagerAdapter extends PagerAdapter {
 		ViewGridFolder folderView;
 		if (folderViews.containsKey(position)) {
 			folderView = folderViews.get(position);
-			folderView.reset();
+			folderView.resetDrag();
 		}else {
 			folderView = (ViewGridFolder) inflater.inflate(R.layout.grid_view_folder, null);
 			folderViews.put(position, folderView);

@@ -220,26 +220,26 @@ public class PushRouter {
             bundle = new Bundle();
             bundle.putString(BookDetailFragment.bookIdKey, id);
             bundle.putString("TITLE_NAME", title);
-            BookStoreFragmentManager.getInstance().startStoreActivity(1, bundle);
+            BookStoreFragmentManager.getInstance().launchFragment(1, bundle);
             BEvent.gaEvent("gcm_push", "open_bdetail", "id_" + id, null);
             BEvent.gaEvent("NativeStoreActivity", "bookdetail", "bookdetail_push_" + id, null);
         } else if ("list".equals(type)) {
             bundle = new Bundle();
             bundle.putString(MoreListFragment.SECTION_ID_KEY, id);
             bundle.putString("TITLE_NAME", title);
-            BookStoreFragmentManager.getInstance().startStoreActivity(7, bundle);
+            BookStoreFragmentManager.getInstance().launchFragment(7, bundle);
             BEvent.gaEvent("gcm_push", "open_list", "id_" + id, null);
         } else if ("channel".equals(type)) {
             bundle = new Bundle();
             bundle.putString("ID", id);
             bundle.putString("TITLE_NAME", title);
-            BookStoreFragmentManager.getInstance().startStoreActivity(6, bundle);
+            BookStoreFragmentManager.getInstance().launchFragment(6, bundle);
             BEvent.gaEvent("gcm_push", "open_channel", "id_" + id, null);
         } else if ("category".equals(type)) {
             bundle = new Bundle();
             bundle.putString("KEY", id);
             bundle.putString("TITLE_NAME", title);
-            BookStoreFragmentManager.getInstance().startStoreActivity(3, bundle);
+            BookStoreFragmentManager.getInstance().launchFragment(3, bundle);
             BEvent.gaEvent("gcm_push", "open_category", "id_" + id, null);
         } else if ("sign".equals(type)) {
             ActivitySign.startSignActivity((Context) APP.getCurrActivity());

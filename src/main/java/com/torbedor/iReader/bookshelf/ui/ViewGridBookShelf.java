@@ -40,7 +40,8 @@ import app.bookshelf.BookCoverDrawable;
 import app.bookshelf.BookShelfManager;
 import shelfcore.ShelfAdapter;
 
-import shelfedit.ReaderState;
+import app.shelf.ShelfView;
+import shelf.ShelfState;
 
 import li.StatisticsTracker;
 
@@ -279,9 +280,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 if (!filterLongPress) {
                     // A drag starts unless the page is in Filter mode while the edit state is
                     // Edit_Drag or Edit_Normal.
-                    if (BookShelfManager.getInstance().getPageMode() != ReaderState.ReadingMode.Filter
-                            || BookShelfManager.getInstance().getEditState() != ReaderState.EditState.Edit_Drag
-                            && BookShelfManager.getInstance().getEditState() != ReaderState.EditState.Edit_Normal) {
+                    if (BookShelfManager.getInstance().getViewState() != ShelfState.ViewState.Filter
+                            || BookShelfManager.getInstance().getReadState() != ShelfView.EditMode.Eidt_Drag
+                            && BookShelfManager.getInstance().getReadState() != ShelfView.EditMode.Edit_Normal) {
                         startDragFromItem(dragAlpha, dragOffsetY);
                         StatisticsTracker.track(new EnterBookshelfEditEventModel());
                     }
@@ -545,7 +546,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         if (!guideMode && Util.position2[0] == 0) {
             BookImageView chileView = (BookImageView) getChildAt(1);
             if (chileView != null) {
-                BookImageView.startIdleAnimation(chileView);
+                Util.determinSecondPosition(chileView);
             }
         }
     }
@@ -591,7 +592,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         if (popup != null && popup.isShowing()) {
             return true;
         }
-        if (editListener.isEditing()) {
+        if (callback.isDragging()) {
             return true;
         } else {
             return super.canScrollVertically(direction);
@@ -616,7 +617,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     public boolean dispatchTouchEvent(MotionEvent event) {
         // While isPageLoaded is true, every touch is swallowed before it reaches the list or its
         // children.
-        if (editListener.isPageLoaded()) {
+        if (callback.isEditMode()) {
             return true;
         }
 
@@ -1101,11 +1102,11 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             chileView.clearAnimation();
             // From the Normal state, a long press only selects the item and enters Edit_Normal,
             // without starting a drag.
-            if (BookShelfManager.getInstance().getEditState() == ReaderState.EditState.Normal) {
+            if (BookShelfManager.getInstance().getReadState() == ShelfView.EditMode.Normal) {
                 chileView.setmImageStatus(BookImageView.BookImageStatus.Selected);
-                ReaderState listener = editListener;
+                ShelfView listener = callback;
                 if (listener != null) {
-                    listener.onEditAction(ReaderState.EditState.Edit_Normal, chileView, null);
+                    listener.enterEditMode(ShelfView.EditMode.Edit_Normal, chileView, null);
                     clickPending = false;
                 }
                 return;
@@ -1198,9 +1199,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                     }
                     popupWindow = null;
                     dragView = null;
-                    if (editListener != null) {
+                    if (callback != null) {
                         final BookImageView chileView = (BookImageView) getChildAt(dragStartPosition - getFirstVisiblePosition());
-                        editListener.onEditAction(ReaderState.EditState.Edit_Normal, chileView, null);
+                        callback.enterEditMode(ShelfView.EditMode.Edit_Normal, chileView, null);
                     }
                 }
             });
@@ -1939,7 +1940,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
 
             int[] position1 = Util.position1;
             if (position1[0] == 0 && position1[1] == 0) {
-                BookImageView.startFirstAnimation((BookImageView) getChildAt(0));
+                Util.determinFirstPosition((BookImageView) getChildAt(0));
             }
         }
     }

@@ -130,7 +130,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // While the callback intercepts, every touch is consumed here and reaches neither children
         // nor onTouchEvent.
-        if (callback.isInterceptingTouch()) {
+        if (callback.isEditMode()) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -422,7 +422,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
                 if (callback != null) {
                     final BookImageFolderView dragItem = (BookImageFolderView) getChildAt(maxFlingVelocity - getFirstVisiblePosition());
-                    callback.onFolderEvent(ShelfView.EditMode.Edit_Normal, dragItem, null);
+                    callback.enterEditMode(ShelfView.EditMode.Edit_Normal, dragItem, null);
                 }
 
             }

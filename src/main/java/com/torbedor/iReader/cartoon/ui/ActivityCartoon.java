@@ -288,13 +288,13 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         String path = PATH.getChapterPath(String.valueOf(readState.getBookId()),
                 String.valueOf(readState.getChapterId()));
         if (FILE.isExist(path)) {
-            infoView.setStatusText(APP.getString(R.string.chapter_read_offline));
+            infoView.setNetworkText(APP.getString(R.string.chapter_read_offline));
         } else {
             if (StringUtils.isEmpty(chapterInfo)) {
                 chapterInfo = "";
             }
             if (infoView != null) {
-                infoView.setStatusText(chapterInfo);
+                infoView.setNetworkText(chapterInfo);
             }
         }
     }
@@ -303,7 +303,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         if (infoView == null) {
             return;
         }
-        boolean isCanShow = CartoonHelper.isShowBottomInfo();
+        boolean isCanShow = CartoonHelper.isBottomInfoEnable();
         if (isCanShow) {
             infoView.setVisibility(View.VISIBLE);
         } else {
@@ -472,17 +472,17 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     CartoonPageView pageView = (CartoonPageView) container.getChildAt(i);
                     CartoonChapter.Page item = (CartoonChapter.Page) pageView.getTag(R.id.tag_key);
                     if (BookOpener.isPageValid(item) && pageView.getChapterId() == chapterId) {
-                        pageView.showError();
+                        pageView.showRetry();
                     }
                 }
             } else {
-                errorView.showError();
+                errorView.showRetry();
             }
         } else {
             // When there is no container, the error view is shown only if no chapters are loaded
             // yet.
             if (chapterMap != null && chapterMap.size() < 1) {
-                errorView.showError();
+                errorView.showRetry();
             }
         }
     }
@@ -554,7 +554,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     // extra is missing, so the view can show a percentage.
                     int level = intent.getIntExtra("level", 0);
                     int scale = intent.getIntExtra("scale", 100);
-                    infoView.updateBattery(level, scale);
+                    infoView.setBattery(level, scale);
                 }
             }
         };
@@ -644,9 +644,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             // Integer.MIN_VALUE and Integer.MAX_VALUE page indexes mark placeholder items at
             // either end. Landing on one asks for the chapter just past the loaded range.
             if (item.pageIndex == Integer.MIN_VALUE) {
-                requestChapter(pagerAdapter.getFirstChapterId() - 1, 11);
+                requestChapter(pagerAdapter.getFirstProgress() - 1, 11);
             } else if (item.pageIndex == Integer.MAX_VALUE) {
-                requestChapter(pagerAdapter.getLastChapterId() + 1, 11);
+                requestChapter(pagerAdapter.getLastProgress() + 1, 11);
             }
         }
 
@@ -971,12 +971,12 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 if (pagerAdapter == null) {
                     pagerAdapter = new CartoonPagerAdaper(getApplicationContext(),
                             readState, pageLoadListener);
-                    pagerAdapter.setObservable(pageObservable);
+                    pagerAdapter.setObserver(pageObservable);
                     viewPager.setAdapter(pagerAdapter);
                 }
 
                 viewPager.setOnPageChangeListener(new PageChangeListener());
-                pagerAdapter.setData(adapter == null ? null : adapter.getData());
+                pagerAdapter.setPages(adapter == null ? null : adapter.getData());
 
                 pagerAdapter.notifyDataSetChanged();
                 viewPager.showPage(oldIndex, false);
@@ -1342,7 +1342,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 // Result -1 turns the tip off for later sessions. Result 0 blocks network loading
                 // and result 1 allows it. Cancelling counts as 0 and is reported as "2".
                 if (resultCode == -1) {
-                    CartoonHelper.setShowNetTip(false);
+                    CartoonHelper.setNetAlertEnable(false);
                 } else {
                     if (resultCode == 0) {
                         readState.downloader.setNetworkAllowed(false);
@@ -1488,7 +1488,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             chapterMap.clear();
         }
         if (pagerAdapter != null) {
-            pagerAdapter.clear();
+            pagerAdapter.clearPages();
             viewPager.setAdapter(pagerAdapter);
         }
         if (listAdapter != null) {
@@ -1754,7 +1754,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             // because the adapter in use depends on the mode.
             if (adapter == null || adapter.getSize() == 0) {
                 readMode = item.status;
-                setOrientationMode(CartoonHelper.isLandscape(readMode));
+                setOrientationMode(!CartoonHelper.isPortraitMode(readMode));
                 switchContentView(CartoonHelper.getReadMode(readMode));
                 adapter = getPageDataSource();
             }
@@ -2278,7 +2278,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
                     }
                     if (readState != null) {
-                        errorView.showLoading();
+                        errorView.startLoading();
                         requestChapter(readState.getChapterId(), 11);
                     }
                 } catch (Exception e) {

@@ -194,12 +194,12 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             downloadIcon.setVisibility(View.VISIBLE);
             // The delayed task only records that the download guide was shown; it runs 500 ms
             // later and any exception is swallowed so the flag write cannot crash the page.
-            if (GuideUtil.isGuideEnabled() && CartoonHelper.isDownloadGuidePending()) {
+            if (GuideUtil.isGuideEnabled() && CartoonHelper.shouldShowChapterDownloadGuide()) {
                 downloadIcon.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            CartoonHelper.setDownloadGuideShown(true);
+                            CartoonHelper.saveChapterDownloadGuide(true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

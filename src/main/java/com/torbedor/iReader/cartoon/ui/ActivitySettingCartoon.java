@@ -233,7 +233,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
                     Util.setContentDesc(mRotateScreenSwitch, "rotate_screen_cross_mode/off");
                 }
             } else if (mNetworkWarningSwitch == v) {
-                CartoonHelper.setNetworkPromptEnable(isChecked);
+                CartoonHelper.setNetAlertEnable(isChecked);
                 if (isChecked) {
                     Util.setContentDesc(mNetworkWarningSwitch, "mobile_network_warning/on");
                 } else {
@@ -251,7 +251,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
         // was hidden or a menu was used.
         boolean isWelroDorOn = ConfigMgr.getInstance().getReadConfig().mWelroDor;
         boolean isRotateScreenOn = CartoonHelper.isSensorEnable();
-        boolean isMobileNetworkWarningOn = CartoonHelper.isNetworkPromptEnable();
+        boolean isMobileNetworkWarningOn = CartoonHelper.isNetAlertEnable();
         mWelroDorItem.setTitleAndValue(
                 APP.getString(R.string.setting_protect_eyes_model_text),
                 APP.getString(isWelroDorOn ? R.string.setting_protect_eyes_model_on : R.string.setting_protect_eyes_model_off));

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.torbedor.iReader.app.ui.ActivityBase;
 
-import com.torbedor.iReader.cartoon.ui.CartoonLoadEvent;
+import download.ImageItem;
 import download.PageLoaderManager;
 
 /**
@@ -17,21 +17,21 @@ abstract class CartoonMessageActivity extends ActivityBase {
      * Receives every chapter event this class dispatches, ready, error and the three status-only
      * codes alike.
      */
-    protected abstract void onChapterEvent(CartoonLoadEvent event);
+    protected abstract void onChapterEvent(ImageItem event);
 
     @Override
-    protected void onHandleMessage(Message msg) {
+    public void onHandleMessage(Message msg) {
         switch (msg.what) {
             // DownloadStore records the ready page first, so onChapterEvent already sees the
             // updated store state.
             case 910003:
-                CartoonLoadEvent cartoonLoadEvent = (CartoonLoadEvent) msg.obj;
+                ImageItem cartoonLoadEvent = (ImageItem) msg.obj;
                 PageLoaderManager.getInstance().onPageReady(cartoonLoadEvent);
                 onChapterEvent(cartoonLoadEvent);
                 break;
             // Error events follow the same order: the store is told first, then the subclass.
             case 910004:
-                CartoonLoadEvent errorEvent = (CartoonLoadEvent) msg.obj;
+                ImageItem errorEvent = (ImageItem) msg.obj;
                 PageLoaderManager.getInstance().onPageError(errorEvent);
                 onChapterEvent(errorEvent);
                 break;
@@ -39,7 +39,7 @@ abstract class CartoonMessageActivity extends ActivityBase {
             case 910005:
             case 910006:
             case 910007:
-                onChapterEvent((CartoonLoadEvent) msg.obj);
+                onChapterEvent((ImageItem) msg.obj);
                 break;
             // Progress report: obj is the key passed to reportProgress and arg1 is the progress
             // value; no chapter event is raised.

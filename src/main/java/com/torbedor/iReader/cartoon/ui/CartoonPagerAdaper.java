@@ -119,10 +119,10 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
         if (page.type == Integer.MIN_VALUE) {
             // A head placeholder shows the progress just before the first real page, e.g. first
             // progress 5 gives 4; with no real pages it gets -2.
-            pageView.setProgress(getFirstProgress() - 1);
+            pageView.setChapterId(getFirstProgress() - 1);
             container.addView(pageView);
         } else if (page.type == Integer.MAX_VALUE) {
-            pageView.setProgress(getLastProgress() + 1);
+            pageView.setChapterId(getLastProgress() + 1);
             container.addView(pageView);
         } else {
             pageView.setPage(page);

@@ -638,14 +638,14 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         // 下载按钮显示
         downloadButton.setVisibility(View.VISIBLE);
 
-        if(GuideUtil.isGuideEnabled() && CartoonHelper.isDownloadGuideNeeded()){
+        if(GuideUtil.isGuideEnabled() && CartoonHelper.shouldShowChapterDownloadGuide()){
             // The guide is delayed 500 ms. Any exception it throws is printed and swallowed, so it
             // cannot break the chapter list.
             downloadButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        CartoonHelper.showDownloadGuide(true);
+                        CartoonHelper.saveChapterDownloadGuide(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -545,7 +545,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
 
     @Override
     public void onDoubleTap(final int x, final int y) {
-        if (CartoonHelper.isZoomEnabled()) {
+        if (CartoonHelper.isDoubleClickZoomable()) {
             pivotX = x;
             pivotY = y;
             resetZoom();

@@ -536,8 +536,8 @@ public class ZoomImageView extends AppCompatImageView implements OnDoubleTapList
 
     @Override
     public void onDoubleTap(int x, int y) {
-        // A double tap acts only when CartoonHelper.read() returns true.
-        if (gestureEnabled && bitmap != null && CartoonHelper.read()) {
+        // A double tap acts only when double-tap zoom is enabled.
+        if (gestureEnabled && bitmap != null && CartoonHelper.isDoubleClickZoomable()) {
             this.pinchCenterX = x;
             this.pinchCenterY = y;
             float f1 = (float) this.viewWidth / (float) this.bitmapWidth;

@@ -7,7 +7,7 @@ import com.torbedor.read.R;
 
 import alrebex.BookInfoParser;
 
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 
 import bean.BookInfo;
 import bean.AlreBex;
@@ -32,7 +32,7 @@ public class BookInfoHttpListener implements OnHttpEventListener {
     }
 
     @Override
-    public void onHttpEvent(HttpTask httpTask, int event, Object obj) {
+    public void onHttpEvent(HttpChannel httpTask, int event, Object obj) {
         switch (event) {
             // Event 0 counts as a network failure. Event 5 carries the response body as a String.
             case 0:

@@ -468,7 +468,7 @@ public class ActivityDownload extends ActivityPluginBase {
 
             sizeView.setVisibility(View.VISIBLE);
             String sizeVar = appInfo.size;
-            String path = FileDownloadConfig.getIconPath(appInfo.iconUrl);
+            String path = FileDownloadConfig.getMd5CachePath(appInfo.iconUrl);
             nameView.setText(appInfo.title);
             sizeView.setText(sizeVar);
 
@@ -482,7 +482,7 @@ public class ActivityDownload extends ActivityPluginBase {
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    String iconPath = FileDownloadConfig.getIconPath(appInfo.iconUrl);
+                    String iconPath = FileDownloadConfig.getMd5CachePath(appInfo.iconUrl);
                     // A late response for an item this recycled row no longer shows has a
                     // different cache key and is ignored.
                     if (!BitmapHelper.isInvalid(response.bitmap) && response.cacheKey.equals(iconPath)) {

@@ -178,15 +178,15 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
 		// pluginPaths are plugin file paths to act on at open. A path with no matching listed
 		// plugin ends the whole loop, not just that path.
-		int size = pluginPaths == null ? 0 : pluginPaths.length;
+		int size = downloads == null ? 0 : downloads.length;
 		PluginItem curPathPlug = null;
 		for (int i = 0; i < size; i++) {
-			String path = pluginPaths[i];
+			String path = downloads[i];
 			curPathPlug = null;
 			int count = adapter.getCount();
 			for (int j = 0; j < count; j++) {
 				PluginItem pathPlug = adapter.plugins.get(j);
-				if (FileDownloadConfig.getPluginFilePath(pathPlug.pluginId).equals(path)) {
+				if (FileDownloadConfig.getDownloadFilePath(pathPlug.pluginId).equals(path)) {
 					curPathPlug = pathPlug;
 					break;
 				}
@@ -208,7 +208,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 					e.printStackTrace();
 				}
 
-				if (FILE.isExist(FileDownloadConfig.getPluginFilePath(curPathPlug.pluginId))) {
+				if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(curPathPlug.pluginId))) {
 					DownloadTask plug = buildPluginInfo(curPathPlug);
 					plug.info.status = 4;
 					DownloadManager.getInstance().addTask(plug, 4);
@@ -515,7 +515,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			// throw on the pluginId lookup below.
 			if (plugin != null) {
 				pluginInfo = plugin;
-				pluginPath = FileDownloadConfig.getPluginFilePath(plugin.pluginId);
+				pluginPath = FileDownloadConfig.getDownloadFilePath(plugin.pluginId);
 			}
 			int resId = R.drawable.module_lack;
 			if (pluginInfo.pluginId.equalsIgnoreCase("pluginwebdiff_pdf"))
@@ -536,7 +536,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			iconView.setBackgroundResource(resId);
 
 			nameView.setText(pluginInfo.name);
-			VolleyLoader.getInstance().get(pluginInfo.iconUrl, FileDownloadConfig.getIconCachePath(pluginInfo.pluginId),
+			VolleyLoader.getInstance().get(pluginInfo.iconUrl, FileDownloadConfig.getMd5CachePath(pluginInfo.pluginId),
 					new ImageListener() {
 						@Override
 						public void onResponse(ImageContainer response, boolean isImmediate) {
@@ -544,7 +544,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 							// to another plugin while the icon was loading. A late response for
 							// the old plugin must not replace the current icon.
 							if (!BitmapHelper.isInvalid(response.bitmap)
-									&& response.cacheKey.equals(FileDownloadConfig.getIconCachePath(pluginInfo.pluginId))) {
+									&& response.cacheKey.equals(FileDownloadConfig.getMd5CachePath(pluginInfo.pluginId))) {
 								// The height is divided by 81 in integer arithmetic before the
 								// scaling. A 162px bitmap gives 162/81 = 2, then 2 * 2 / 3 = 1.33,
 								// but an 80px bitmap gives 0 and so a density of 0.
@@ -664,7 +664,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 						markInstalling(plugin);
 						return 6;
 					} else {
-						if (FILE.isExist(FileDownloadConfig.getPluginFilePath(plugin.pluginId))) {
+						if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(plugin.pluginId))) {
 							if(absPlugin.getType() == 4) {
 								return 4;
 							}
@@ -733,7 +733,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			// non-numeric version makes this throw, and the catch below turns that into a null
 			// result.
 			double download_ver = Double.parseDouble(plugin.version);
-			pluginDown = new DownloadTask(17, FileDownloadConfig.getPluginFilePath(plugin.pluginId), 0, plugin.downloadUrl, plugin.iconUrl, plugin.pluginId, "", plugin.minVersionCode, plugin.description, "", download_ver, plugin.name, true, null);
+			pluginDown = new DownloadTask(17, FileDownloadConfig.getDownloadFilePath(plugin.pluginId), 0, plugin.downloadUrl, plugin.iconUrl, plugin.pluginId, "", plugin.minVersionCode, plugin.description, "", download_ver, plugin.name, true, null);
 			pluginDown.description = plugin.description;
 			DownloadRecord task = DownloadManager.getInstance().saveTask(pluginDown);
 			if (task != null) {

@@ -366,7 +366,7 @@ public class ActivitySkin extends ActivityPluginBase
             String sizeLabel = getString(R.string.skin_list_skin_size) + this.skinItem.sizeLabel;
             double progress = DownloadProgress.progressOf(this.skinItem.info.totalSize, skinItem.info.currentSize);
             bindSkin(this.skinItem.skinName, sizeLabel, progress, this.skinItem.info.status);
-            final String iconPath = FileDownloadConfig.getSkinFileName(this.skinItem.iconName);
+            final String iconPath = FileDownloadConfig.getMd5CachePath(this.skinItem.iconName);
             VolleyLoader.getInstance().get(getApplicationContext(), R.drawable.software_skin_default);// 占位图
             // Loads the icon asynchronously into a view that may be reused for another skin before
             // the load finishes.
@@ -380,7 +380,7 @@ public class ActivitySkin extends ActivityPluginBase
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate)
                 {
-                    String newName = FileDownloadConfig.getSkinFileName(SkinViewHolder.this.skinItem.iconName);
+                    String newName = FileDownloadConfig.getMd5CachePath(SkinViewHolder.this.skinItem.iconName);
                     // Sets the bitmap only if the row still shows the same skin. That is checked
                     // by comparing the cache key with the icon name bound now, which keeps a late
                     // response from painting a reused row.

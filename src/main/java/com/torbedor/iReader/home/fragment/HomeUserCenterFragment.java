@@ -1633,7 +1633,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 rechargeWayListDialog.dismiss();
                 return null;
             }));
-            rechargeWayListDialog.show(getParentFragmentManager(), title);
+            rechargeWayListDialog.show(getParentFragmentManager(), pageTitle2);
         });
         String ways = APP.getString(R.string.payment_method) + ":" + wrapper.getWay().getName();
         // Type 0 hides the entry. Type 1 shows the text without an arrow. Any other value shows a

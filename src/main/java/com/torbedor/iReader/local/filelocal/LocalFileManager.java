@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.ActivityBase;
-import com.torbedor.iReader.cartoon.CartoonHelper;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.local.fileindex.FileIndexManager;
 import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import com.torbedor.iReader.local.fileindex.RenameDialog;
@@ -193,14 +193,14 @@ public class LocalFileManager {
 	 */
 	public void openFile(Activity ctx, int pos, String path, Class<? extends Activity> cls) {
 		if (FILE.isExist(path)) {
-			if (CartoonHelper.openIfCartoonFile(path)) {
+			if (CartoonUtil.openIfGenuineCartoon(path)) {
 				return;
 			}
 		} else {
 			BookItem b = DBAdapter.getInstance().queryBook(path);
-			if (CartoonHelper.isSpecialBook(b)) {
-				int[] index = CartoonHelper.parseOpenPosition(b.mReadPosition);
-				CartoonHelper.openCartoonAt(b.mBookID, index[0], index[1]);
+			if (CartoonUtil.isSpecialBook(b)) {
+				int[] index = CartoonUtil.parseOpenPosition(b.mReadPosition);
+				CartoonUtil.openCartoonAt(b.mBookID, index[0], index[1]);
 				return;
 			}
 		}

@@ -109,7 +109,7 @@ public class ActivityReadLastPageRecommend extends FragmentActivityBase {
                 bundle = new Bundle();
             }
             fragment.setArguments(bundle);
-            fragment.bindHost(BookStoreFragmentManager.getInstance().getHost());
+            fragment.setFragmentCallback(BookStoreFragmentManager.getInstance().getFragmentCallback());
             BookStoreFragmentManager.getInstance().addFragment(R.id.detail_comment_container, fragment);
         }
     }
@@ -119,7 +119,7 @@ public class ActivityReadLastPageRecommend extends FragmentActivityBase {
         // This is called twice: once to check for null and once to dispatch, so the top fragment
         // is looked up again.
         if (getCurrentFragment() != null)
-            getCurrentFragment().onHandleMessage(msg);
+            getCurrentFragment().handleMessage(msg);
 
     }
 

@@ -131,6 +131,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public static String BOOK_ID_KEY = "mBookId";
     public static String BOOK_NAME_KEY = "mBookName";
     public static String AUTHOR_KEY = "mAuthor";
+    public static String BOOK_TYPE_KEY = "mBookType";
     public static String IS_CARTOON_KEY = "isCartoon";
     public static String COVER_PATH_KEY = "mCoverPath";
     public static String COVER_FROM_LEFT_KEY = "mCoverFromLeft";
@@ -632,10 +633,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 updateDownloadButton(true, pendingRead);
                 break;
             case 225:
-                this.readButton.setStatus(R.string.book_detail_downloading_text);
+                this.readButton.setTextWithRefresh(R.string.book_detail_downloading_text);
                 break;
             case 226:
-                this.readButton.setStatus(R.string.book_detail_download_pause);
+                this.readButton.setTextWithRefresh(R.string.book_detail_download_pause);
                 break;
             default:
                 super.handleMessage(msg);
@@ -1101,7 +1102,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             });
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            cartoonPager.startEnterAnim(cartoonPreviews[index].mSmall, index, location[0],
+            cartoonPager.startFlip(cartoonPreviews[index].mSmall, index, location[0],
                     location[1], view.getWidth(), view.getHeight());
 
             List<Fragment> fragments = new ArrayList<>();
@@ -1151,7 +1152,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
                 // getCurrentItem indexes mPreviews, so the pager pages must match mPreviews one to
                 // one, as showCartoonPreview builds them.
-                cartoonPager.startExitAnim(rectF, bookDetail.mPreviews[cartoonPager.getCurrentItem()].mSmall,
+                cartoonPager.startFlipFromRect(rectF, bookDetail.mPreviews[cartoonPager.getCurrentItem()].mSmall,
                         cartoonPager.getCurrentItem(), new Animation.AnimationListener() {
 
                             @Override
@@ -1626,7 +1627,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     private void resetDownloadButton() {
 
         readButton.setDownloadProgress(0);
-        readButton.setStatus(R.string.book_detail_top_str2);
+        readButton.setTextWithRefresh(R.string.book_detail_top_str2);
         buyText.setVisibility(View.VISIBLE);
     }
 

@@ -608,7 +608,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                         channelKey = bean.getId();
                         channelName = bean.getName();
 
-                        setChannelId(bean.getId());
+                        setPageKey(bean.getId());
                         AppEventBus.post(new EventHomeChannelChanged(bean.getId()));
                         EventTracker.INSTANCE.trackEvent("channel_click",
                             new Object[]{"channel_id", bean.getId(), "channel_name", bean.getName()});
@@ -668,7 +668,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         // The first channel is the initial one. Its highlight flag is cleared so that it is not
         // reported as lit.
         if (channels.size() > 0) {
-            setChannelId(channels.get(0).getId());
+            setPageKey(channels.get(0).getId());
         }
         if (channels.size() >= 1) {
             channels.get(0).setIsLight(false);

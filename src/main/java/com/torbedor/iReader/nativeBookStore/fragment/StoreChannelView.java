@@ -526,7 +526,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             if (isVisible) {
                 loadSignTasks();
                 adapter.setRefreshEnabled(false);
-                adapter.setTrackingInfo(getParentBase() != null ? getParentBase().getTrackingInfo() : "");
+                adapter.setChannelTag(getParentBase() != null ? getParentBase().getPageKey() : "");
             } else {
                 adapter.pauseBanners();
             }
@@ -729,7 +729,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             presenter.loadChannel(channelId);
         }
         if (adapter != null) {
-            adapter.setTrackingInfo(getParentBase() != null ? getParentBase().getTrackingInfo() : "");
+            adapter.setChannelTag(getParentBase() != null ? getParentBase().getPageKey() : "");
         }
     }
 

@@ -163,7 +163,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             return;
         }
 
-        if (!getWebView2().isUrlBackTypeOne() && !getWebView2().isBackDisabled()) {
+        if (!getWebView2().isUrlBackTypeOne() && !getWebView2().isUrlBackTypeTwo()) {
             if (getWebView2().canGoBack() && !this.loadingFlag) {
                 getWebView2().goBack();
                 try {
@@ -486,7 +486,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         }
         String userName = URL.getUserNameFromUrl(url);
         if ((userName != null && !userName.equals(Account.getInstance().getUserName()))
-                && (getWebView2() != null && getWebView2().isUserRelated() || isFourthTab())) {
+                && (getWebView2() != null && getWebView2().isUrlLoadTypeOne() || isFourthTab())) {
             loadNaviTab(index);
         }
     }
@@ -946,7 +946,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             BEvent.umOnPageResume(this);
         }
         if (coverView != null) {
-            coverView.onResume();
+            coverView.checkLoginState();
         }
         stopped = false;
         WindowManager2.getInstance().setMessageListener(messageListener);
@@ -963,7 +963,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         if (coverController != null) {
             coverController.onResume();
         }
-        coverContainer.onResume();
+        coverContainer.refreshAllCovers();
         BEvent.gaSendScreen("ActivityOnline");
     }
 
@@ -1102,7 +1102,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         shouldClearHistory = true;
         getWebView2().markStopped();
         getWebView2().loadUrl(url);
-        coverView.onLoadUrl();
+        coverView.refreshCurrentChapter();
     }
 
     public void loadUrlIfAttached(String url, boolean showNetWorkDisconnect) {

@@ -270,7 +270,7 @@ public class ActivityOnlineBase extends ActivityBase {
     public void onDestroy() {
         super.onDestroy();
         if (getWebView() != null) {
-            getWebView().release();
+            getWebView().destroy();
         }
     }
 

@@ -419,6 +419,14 @@ public class CustomWebView extends AbsDownloadWebView {
         return loadError;
     }
 
+    public boolean isLoading() {
+        return loadCount > 0;
+    }
+
+    public boolean isLoadFinished() {
+        return getProgress() >= 100;
+    }
+
     private void hideDialog() {
         if (!dialogHidden) {
             dialogHidden = true;

@@ -244,7 +244,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
                     }
                 }
             });
-            if (getContext() instanceof ActivityOnline && !((ActivityOnline) getContext()).isShowTitleIcons()) {
+            if (getContext() instanceof ActivityOnline && !((ActivityOnline) getContext()).isShowRightIcon()) {
                 homeIcon.setVisibility(GONE);
                 searchIcon.setVisibility(GONE);
             }
@@ -505,6 +505,20 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
     }
 
     /**
+     * 在当前显示的页面中执行 javascript
+     */
+    public void loadJavascript(String script) {
+        if (progressWebView == null) {
+            if (webViews == null || webViews.size() == 0) {
+                return;
+            }
+            webViews.get(viewPager.getCurrentItem()).getWebView().loadUrl(script);
+        } else {
+            progressWebView.getWebView().loadUrl(script);
+        }
+    }
+
+    /**
      * In tab mode the url argument is only checked for emptiness. The current chapter's own URL is
      * loaded instead.
      */
@@ -613,7 +627,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
             return;
         }
         // Slide mode adjusts the top slide view. The other branch currently does nothing.
-        if (((ActivityOnline) getContext()).isSlideMode()) {
+        if (((ActivityOnline) getContext()).getCoverContainer() != null) {
             updateScrollState(position);
         } else {
             resetPageState(position);
@@ -678,15 +692,15 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
 
     private void updateScrollState(int position) {
         if (getContext() instanceof ActivityOnline) {
-            if (((ActivityOnline) getContext()).getTopSlideView() != null) {
+            if (((ActivityOnline) getContext()).getCoverContainer() != null) {
                 // Only the first page lets the top slide view scroll right. Scrolling left is
                 // always disabled.
                 if (position == 0) {
-                    ((ActivityOnline) getContext()).getTopSlideView().setCanScrollRight(true);
+                    ((ActivityOnline) getContext()).getCoverContainer().setCanScrollRight(true);
                 } else {
-                    ((ActivityOnline) getContext()).getTopSlideView().setCanScrollRight(false);
+                    ((ActivityOnline) getContext()).getCoverContainer().setCanScrollRight(false);
                 }
-                ((ActivityOnline) getContext()).getTopSlideView().setCanScrollLeft(false);
+                ((ActivityOnline) getContext()).getCoverContainer().setCanScrollLeft(false);
             }
         }
     }

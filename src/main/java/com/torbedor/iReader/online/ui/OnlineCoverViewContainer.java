@@ -191,14 +191,14 @@ public class OnlineCoverViewContainer extends FrameLayout {
 	public void refreshAllCovers() {
 		for (View view : cachedViews) {
 			if (view instanceof OnlineCoverView) {
-				((OnlineCoverView) view).refresh();
+				((OnlineCoverView) view).checkLoginState();
 			}
 		}
 
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child instanceof OnlineCoverView) {
-				((OnlineCoverView) child).refresh();
+				((OnlineCoverView) child).checkLoginState();
 			}
 		}
 	}
@@ -533,7 +533,7 @@ public class OnlineCoverViewContainer extends FrameLayout {
 	public void removeView(final View view) {
 
 		if (view instanceof OnlineCoverView) {
-			((OnlineCoverView) view).loadUrl("javascript:closeClientNewPage()");
+			((OnlineCoverView) view).loadJavascript("javascript:closeClientNewPage()");
 		}
 
 		// addViewInLayout bypasses the addView override, so restoring the last cached page at the

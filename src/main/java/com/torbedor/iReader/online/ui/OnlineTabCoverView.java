@@ -1,5 +1,7 @@
 package com.torbedor.iReader.online.ui;
 
+import com.torbedor.net.HttpChannel;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +50,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
 			loader = new TabDataLoader();
 			loader.setOnHttpEventListener(new OnHttpEventListener() {
 				@Override
-				public void onHttpEvent(HttpEvent event, final int type, final Object data) {
+				public void onHttpEvent(HttpChannel event, final int type, final Object data) {
 					// Posting runs the view updates on the UI thread, whichever thread delivers
 					// the event.
 					post(new Runnable() {

@@ -252,4 +252,11 @@ public abstract class AbstractParserBook extends BaseBook implements bookformat.
         return false;
     }
 
+    /** Parsed pages are not laid out by the layout core, so there is no text to search. */
+    @Override
+    public boolean canSearch()
+    {
+        return false;
+    }
+
 }

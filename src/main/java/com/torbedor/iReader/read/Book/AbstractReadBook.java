@@ -466,6 +466,13 @@ public abstract class AbstractReadBook extends BaseBook
         return layoutCore != null;
     }
 
+    /** The chapter count is the size of the layout core's catalog. */
+    @Override
+    public int getChapterCount()
+    {
+        return layoutCore == null ? 0 : layoutCore.getCatalogCount();
+    }
+
     @Override
     public int getPageCount()
     {

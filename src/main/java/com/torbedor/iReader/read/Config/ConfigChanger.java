@@ -1028,7 +1028,7 @@ public class ConfigChanger implements IConfigChanger
 
     public void setPushEnabled(boolean enable)
     {
-        ConfigMgr.getInstance().getGeneralConfig().enablePush(enable);
+        ConfigMgr.getInstance().getGeneralConfig().setEnablePush(enable);
     }
 
     public void setShareEnabled(boolean enable)
@@ -1106,7 +1106,7 @@ public class ConfigChanger implements IConfigChanger
                 else
                 {
                     ConfigMgr.getInstance().getReadConfig().changeThemeTo(
-                            ConfigMgr.getInstance().getGeneralConfig().mReadDayStyleFile,
+                            ConfigMgr.getInstance().getGeneralConfig().readStyleRec,
                             renderConfig);
                 }
 
@@ -1142,7 +1142,7 @@ public class ConfigChanger implements IConfigChanger
             }
             else
             {
-                theme(ConfigMgr.getInstance().getGeneralConfig().mReadDayStyleFile);
+                theme(ConfigMgr.getInstance().getGeneralConfig().readStyleRec);
             }
         }
 

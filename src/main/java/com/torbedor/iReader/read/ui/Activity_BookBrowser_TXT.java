@@ -70,7 +70,7 @@ import com.torbedor.read.R;
 
 import app.host.AppRuntime;
 
-import catalog.ChapterListController;
+import app.chapterlist.ReadNoteCatalogWindow;
 
 import cloud.BookBase;
 
@@ -127,7 +127,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     public BookImagePopup noteMenu;
     public GalleryManager orderPageHelper;
-    public ChapterListController loaderHelper;
+    public ReadNoteCatalogWindow loaderHelper;
     public BookMarkPullController scrollHelper;
     public AbsWindow settingView;
     public WindowReadTTS ttsPanel;

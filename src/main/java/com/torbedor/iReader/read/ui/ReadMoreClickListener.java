@@ -10,7 +10,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.net.HttpEventListener;
 import com.torbedor.read.R;
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 
 class ReadMoreClickListener implements View.OnClickListener {
 	final ReadMoreBookView owner;
@@ -39,7 +39,7 @@ class ReadMoreClickListener implements View.OnClickListener {
 					// The panel hides before the request is sent; the result arrives only as a
 					// toast.
 					owner.hide();
-					final HttpTask request = new HttpTask();
+					final HttpChannel request = new HttpChannel();
 					HttpEventListener listener = new ReadMoreHttpListener(this);
 					request.setListener(listener);
 					String url = "http://api.bookstore.example/zyhw/u/p/api.php?key=4U5&Act=UC2BusiAll&action=cptUpdAdd&bookId="

@@ -2,6 +2,8 @@ package com.torbedor.iReader.read.ui;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 
+import app.chapterlist.ReadNoteCatalogWindow;
+
 /**
  * Delayed step from the bottom menu's catalog item; it logs the event and then opens the catalog
  * through the reader.
@@ -16,7 +18,10 @@ class ShowCatalogTask implements Runnable {
     @Override
     public void run() {
         BEvent.event("bkmu_catalog");
-        // Passes false to the reader's access method.
-        Activity_BookBrowser_TXT.access$12500(this.owner.owner.reader, false);
+        Activity_BookBrowser_TXT reader = this.owner.owner.reader;
+        reader.loaderHelper = new ReadNoteCatalogWindow();
+        reader.loaderHelper.setListener(new ChapterSelectListener(reader));
+        reader.loaderHelper.setWindowStatusListener(new TxtWindowStatusListener(reader));
+        reader.loaderHelper.showChapterList(reader.mControl, reader.book, reader.layoutCore, reader.configChanger.getRenderConfig());
     }
 }

@@ -52,7 +52,7 @@ class AuthorBooksAdapter(
          */
         private fun onBookClick(adapter: AuthorBooksAdapter, clicked: AuthorBookItem) {
             val covers = ArrayList<BookCover>()
-            adapter.datas.forEach {
+            adapter.items.forEach {
                 if (it is AuthorBookItem) {
                     if (it.book_id > 0) {
                         val bookCover = BookCover(it.book_id.toString(), it.pic_url ?: "")
@@ -94,8 +94,8 @@ class AuthorBooksAdapter(
         }
     }
 
-    override fun getNoMoreTips(): String {
-        return super.getNoMoreTips()
+    override fun getNoMoreTip(): String {
+        return super.getNoMoreTip()
     }
 
     /**
@@ -103,7 +103,7 @@ class AuthorBooksAdapter(
      * is drawn as a book row.
      */
     override fun getItemType(position: Int): Int {
-        val itemBean = datas[position]
+        val itemBean = items[position]
         return if (itemBean is AuthorBookItem) {
             TYPE_BOOK
         } else {
@@ -115,11 +115,11 @@ class AuthorBooksAdapter(
         }
     }
 
-    override fun createItem(): AuthorBookItem {
+    override fun createLoadMoreBean(): AuthorBookItem {
         return AuthorBookItem()
     }
 
-    override fun onCreateHolder(group: ViewGroup?, i: Int): BaseRVHolder {
+    override fun onCreateItemViewHolder(group: ViewGroup?, i: Int): BaseRVHolder {
         var baseRVHolder: BaseRVHolder
         var view: View
         when (i) {
@@ -140,10 +140,10 @@ class AuthorBooksAdapter(
         return baseRVHolder
     }
 
-    override fun onBindHolder(holder: BaseRVHolder?, i: Int) {
+    override fun onBindItemViewHolder(holder: BaseRVHolder?, i: Int) {
         // Guards against a bind position past the end of datas, where indexing would throw.
-        if (datas.size > i) {
-            val item: LoadMoreBean = datas[i] as LoadMoreBean
+        if (items.size > i) {
+            val item: LoadMoreBean = items[i] as LoadMoreBean
             run {
                 if (holder != null && item != null) {
                     if (item is AuthorBookItem) {

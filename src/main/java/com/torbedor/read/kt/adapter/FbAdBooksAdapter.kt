@@ -48,7 +48,7 @@ class FbAdBooksAdapter(
         return adViewType
     }
 
-    override fun onCreateHolder(group: ViewGroup?, i: Int): BaseRVHolder {
+    override fun onCreateItemViewHolder(group: ViewGroup?, i: Int): BaseRVHolder {
         var baseRVHolder: BaseRVHolder
         var view: View = activity.layoutInflater.inflate(R.layout.store_item_fb_ads, group, false)
         baseRVHolder = BaseRVHolder.getRecyclerHolder(activity, view)
@@ -97,13 +97,13 @@ class FbAdBooksAdapter(
         }
     }
 
-    override fun createItem(): BookInfo {
+    override fun createLoadMoreBean(): BookInfo {
         return BookInfo()
     }
 
-    override fun onBindHolder(holder: BaseRVHolder?, i: Int) {
-        if (datas.size > i) {
-            val item: BookInfo = datas[i] as BookInfo
+    override fun onBindItemViewHolder(holder: BaseRVHolder?, i: Int) {
+        if (items.size > i) {
+            val item: BookInfo = items[i] as BookInfo
             run {
                 if (holder != null && item != null) {
                     holder.setText(R.id.tv_introduction, item.content)

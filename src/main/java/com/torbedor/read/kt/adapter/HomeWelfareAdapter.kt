@@ -52,8 +52,8 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
      * change together, with no rebind. For example, 10 plus 5 shows 15.
      */
     fun addVoucherAmount(num: Int) {
-        if (itemCount > 0 && dataList?.get(0) is UserInfo) {
-            val item = dataList?.get(0) as UserInfo
+        if (itemCount > 0 && items?.get(0) is UserInfo) {
+            val item = items?.get(0) as UserInfo
             item.voucher_amount += num
             voucherNumView?.text = item.voucher_amount.toString()
         }
@@ -61,18 +61,18 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
 
     override fun getItemType(position: Int): Int {
         // Positions past the data, such as a load-more footer, report -1.
-        if (dataList == null || position >= dataList!!.size) {
+        if (items == null || position >= items!!.size) {
             return -1
         }
-        return dataList!![position].type
+        return items!![position].type
     }
 
-    override fun createPlaceholderItem(): IWelfareListItem {
+    override fun createLoadMoreBean(): IWelfareListItem {
         // A placeholder of type 1 keeps the header slot filled before the real UserInfo arrives.
         return UserInfoPlaceholder()
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val layoutInflater = LayoutInflater.from(context)
         val view: View = when (viewType) {
             1 -> {
@@ -117,12 +117,12 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
 
 
     var activityAdapter: HomeWelfareActivityAdapter? = null
-    override fun onBindHolder(holder: BaseRVHolder, position: Int) {
-        if (dataList == null || dataList!!.isEmpty() || position >= dataList!!.size) {
+    override fun onBindItemViewHolder(holder: BaseRVHolder, position: Int) {
+        if (items == null || items!!.isEmpty() || position >= items!!.size) {
             return
         }
-        val item = dataList!![position]
-        when (dataList!![position].type) {
+        val item = items!![position]
+        when (items!![position].type) {
             1 -> {
                 bindUserInfo(holder, item as UserInfo)
             }
@@ -196,8 +196,8 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
     fun updateUserInfo(userInfo: UserInfo) {
         // Replaces the header only if slot 0 already holds a header, placeholder included.
         // Otherwise the call is ignored.
-        if (itemCount > 0 && dataList?.get(0) is UserInfo) {
-            dataList?.set(0, userInfo)
+        if (itemCount > 0 && items?.get(0) is UserInfo) {
+            items?.set(0, userInfo)
             notifyItemChanged(0)
         }
     }

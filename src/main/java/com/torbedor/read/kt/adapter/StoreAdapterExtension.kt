@@ -845,7 +845,7 @@ class StoreAdapterExtension(
             bannerLayout.setOnBannerItemClickListener { }
         }
         // Exposure is traced on every bind, whether or not the banner has items to show.
-        traceExposeGetFreqBlock(holder.itemView, pageEventParam, BlockEventParam(bean.mRankID, position, "ad", "ad"), fromPageParam, null, null, null)
+        holder.itemView.traceExposeGetFreqBlock(pageEventParam, BlockEventParam(bean.mRankID, position, "ad", "ad"), fromPageParam, null, null, null)
         // Called after each banner bind. It pairs with registerBanner in onCreateViewHolder.
         outAdapter.onBannerBound()
     }

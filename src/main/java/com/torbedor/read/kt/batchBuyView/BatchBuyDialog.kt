@@ -133,14 +133,14 @@ class BatchBuyDialog : DialogFragment() {
                 this@BatchBuyDialog.activityBase =
                     this@BatchBuyDialog.activity ?: (APP.getCurrActivity() as FragmentActivity)  //兜底
             }
-            setActivityBase(this@BatchBuyDialog.activityBase)
-            setStartChapterId(this@BatchBuyDialog.startChapterId)
-            setBookId(this@BatchBuyDialog.bookId ?: "0")
-            setFileName(this@BatchBuyDialog.fileName)
-            setPageType(this@BatchBuyDialog.pageType)
+            activityBase = this@BatchBuyDialog.activityBase
+            startChapterId = this@BatchBuyDialog.startChapterId
+            bookId = this@BatchBuyDialog.bookId ?: "0"
+            fileName = this@BatchBuyDialog.fileName
+            pageType = this@BatchBuyDialog.pageType
             // skipReport suppresses only the statistics. The shelf update always runs, and the
             // dialog stays open only when a paid purchase still needs a recharge.
-            setBtnActionClick { bean, item, skipReport ->
+            btnActionClick = { bean, item, skipReport ->
                 if (!skipReport) {
                     handleFeeResult(bean, item)
                 }
@@ -149,7 +149,7 @@ class BatchBuyDialog : DialogFragment() {
                     dismiss()
                 }
             }
-            setDataError { code ->
+            dataError = { code ->
                 // 加载出错
                 when (code) {
                     // Only 100011 and 100012 show a toast. Every error code fades the dialog out.
@@ -167,7 +167,7 @@ class BatchBuyDialog : DialogFragment() {
                 fadeOutAndDismiss()
             }
             setPriceInfoBack(false)
-            setAllowOneChapterShow(false)
+            allowOneChapterShow = false
             initView()
             requestData()
             // The path is stripped so the trace carries only the file's own name.
@@ -296,7 +296,7 @@ class BatchBuyDialog : DialogFragment() {
                 bean.fee_info?.vouchers_balance.toString(), // 券账户余额
                 (cb).toString(),
                 (cp).toString(),  // 本次抵扣券数
-                item?.getChapterCount().toString(), // 购买章节数量
+                item?.chapterCount.toString(), // 购买章节数量
                 if (buyType > 0) buyType else 0,
                 bean.isNeedRecharge(),    // 是否唤起充值弹窗
                 binding.batchBuyView.getFailureReason()    // 充值失败原因

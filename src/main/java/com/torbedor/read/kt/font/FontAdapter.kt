@@ -44,10 +44,10 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
     override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
         val item = items?.get(position) ?: return
         holder.binding.run {
-            fontName.text = item.mShowName
-            fontName.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
+            fontNameTxt.text = item.mShowName
+            fontNameTxt.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
 
-            fontName.typeface = typefaceFor(position)
+            fontNameTxt.typeface = typefaceFor(position)
             selectId.visibility =
                 if (isSelected(item, fontType)) View.VISIBLE else View.GONE
             selectId.imageTintList =

@@ -36,11 +36,11 @@ class FragmentRecommend : BookStoreFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, vg: ViewGroup?, b: Bundle?):
         View? {
-        mRootView = inflater.inflate(R.layout.fragment_recommend, null)
-        return wrapRootView(mRootView)
+        rootView = inflater.inflate(R.layout.fragment_recommend, null)
+        return attachGuestureLayout(rootView)
     }
 
-    override fun getFragmentName(): String {
+    override fun getPageName(): String {
         return "FragmentRecommend"
     }
 
@@ -121,7 +121,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
             222 -> {
                 // The message can arrive after the view is gone, and requireView() would throw
                 // then.
-                if (isFragmentFinishing()) {
+                if (isUnavailable()) {
                     return
                 }
                 val bookId = msg.obj.toString()

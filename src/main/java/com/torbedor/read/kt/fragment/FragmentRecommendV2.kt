@@ -533,7 +533,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     override fun handleMessage(msg: Message?) {
         if (msg == null || msg.what != 222) {
             super.handleMessage(msg)
-        } else if (isViewUnavailable()) {
+        } else if (isUnavailable()) {
             return
         } else {
             val bookId = msg.obj.toString()

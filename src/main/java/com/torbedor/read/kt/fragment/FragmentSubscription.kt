@@ -115,7 +115,7 @@ class FragmentSubscription : BaseSingleFragment() {
             it.isVisible = true
             it.setOnClickListener {
                 APP.showLoadingDialog()
-                viewModel.loadInfo(viewModel.currentRequest())
+                viewModel.loadSubscription(viewModel.subscribedFlag)
             }
         }
     }
@@ -143,7 +143,7 @@ class FragmentSubscription : BaseSingleFragment() {
 
         // Redemption mode shows the code field and hides the gift-code label and price
         // description. Purchase mode does the opposite.
-        if (viewModel.isRedemption()) {
+        if (viewModel.subscribed) {
             requireView().findViewById<TextView>(R.id.tv_google_gift_code).isGone = true
             requireView().findViewById<EditText>(R.id.et_gift_code).also {
                 it.isVisible = true
@@ -213,7 +213,7 @@ class FragmentSubscription : BaseSingleFragment() {
 
         // Hidden by the observer, or at the latest by the 3s fallback posted in onResume.
         APP.showLoadingDialog()
-        viewModel.loadInfo(viewModel.currentRequest())
+        viewModel.loadSubscription(viewModel.subscribedFlag)
             .observe(viewLifecycleOwner, Observer { result ->
                 APP.hideProgressDialog()
                 // A null result means the load failed.
@@ -224,7 +224,7 @@ class FragmentSubscription : BaseSingleFragment() {
                 renderInfo(result)
             })
 
-        viewModel.getResultCode().observe(viewLifecycleOwner, Observer {
+        viewModel.codeLiveData.observe(viewLifecycleOwner, Observer {
             handleRedeemResult(it)
         })
     }
@@ -234,9 +234,9 @@ class FragmentSubscription : BaseSingleFragment() {
         requireView().findViewById<TextView>(R.id.tv_net_error)?.isGone = true
 
         // The banner is hidden when there are no image URLs.
-        if (!body.imageUrls.isEmpty()) {
+        if (!body.getImageUrls().isEmpty()) {
             requireView().findViewById<BannerLayout>(R.id.banner).isVisible = true
-            requireView().findViewById<BannerLayout>(R.id.banner).setDatas(body.imageUrls)
+            requireView().findViewById<BannerLayout>(R.id.banner).setDatas(body.getImageUrls())
         } else {
             requireView().findViewById<BannerLayout>(R.id.banner).isGone = true
         }
@@ -244,8 +244,8 @@ class FragmentSubscription : BaseSingleFragment() {
         requireView().findViewById<MaterialButton>(R.id.btn_action)?.let {
             // Set only after loading because fee_id and amount come from the loaded body.
             it.setOnClickListener {
-                if (viewModel.isRedemption()) {
-                    viewModel.redeem(
+                if (viewModel.subscribed) {
+                    viewModel.loadStatus(
                         requireView().findViewById<EditText?>(R.id.et_gift_code)?.text?.toString(), body.fee_id
                     )
                 } else {
@@ -256,7 +256,7 @@ class FragmentSubscription : BaseSingleFragment() {
         }
 
 
-        if (viewModel.isRedemption()) {
+        if (viewModel.subscribed) {
             requireView().findViewById<TextView>(R.id.tv_origin_price)?.also {
                 it.text = getString(R.string.subscription_redemption_tips, body.base_price_show)
             }
@@ -297,7 +297,7 @@ class FragmentSubscription : BaseSingleFragment() {
         // and unlisted codes get the generic message.
         when (result) {
             0 -> GooglePayManager.getInstance().payWithRedeemCode(
-                true, viewModel.info?.fee_id, viewModel.info?.amount.toString(),
+                true, viewModel.subscriptionInfo?.fee_id, viewModel.subscriptionInfo?.amount.toString(),
                 requireView().findViewById<EditText?>(R.id.et_gift_code)?.text?.toString()
             )
 
@@ -321,8 +321,8 @@ class FragmentSubscription : BaseSingleFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mRootView = inflater.inflate(R.layout.fragment_subscription, container, false)
-        return mRootView;
+        rootView = inflater.inflate(R.layout.fragment_subscription, container, false)
+        return rootView;
     }
 
     override fun onResume() {
@@ -337,7 +337,7 @@ class FragmentSubscription : BaseSingleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be set before initViews, which branches on isRedemption().
-        viewModel.setRedemption(
+        viewModel.subscribed = (
             arguments?.getBoolean(
                 "KEY_IS_REDEMPTION", false
             ) == true

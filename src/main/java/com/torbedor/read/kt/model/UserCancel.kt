@@ -3,7 +3,9 @@ package com.torbedor.read.kt.model
 import androidx.annotation.Keep
 
 /**
- * 申请注销账号的返回体；调用方只判断是否返回了结果，不读取其中字段
+ * 申请注销账号的返回体；cancelDate 为注销生效日期，注销成功后展示给用户
  */
 @Keep
-class UserCancel
+data class UserCancel(
+    val cancelDate: String?
+)

@@ -72,7 +72,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.view.NoDataView
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 
-import density.DensityUtil
+import util.DensityUtil
 
 import api.ActivityApi
 
@@ -916,7 +916,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             val noDataView = NoDataView(this).apply {
                 id = View.generateViewId()
                 showEmpty(ContextCompat.getDrawable(this@ActivityRechargeIntermediate, R.drawable.no_data_record)!!, APP.getString(R.string.no_data))
-                layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp(280))
+                layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(280))
             }
             container.addView(noDataView)
             flowGroup.setReferencedIds(intArrayOf(noDataView.id))

@@ -43,7 +43,7 @@ class BtnLayoutActivityView : ConstraintLayout {
     }
 
     fun setContent(btnText: String, bottomText: String?) {
-        binding.tvBtn.setText(btnText)
+        binding.tvRecharegeName.setText(btnText)
         // Null, empty and whitespace-only text all hide both the hint text and its icon, so
         // neither shows alone.
         if (bottomText.isNullOrBlank()) {

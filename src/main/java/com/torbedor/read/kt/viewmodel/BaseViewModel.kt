@@ -2,9 +2,9 @@ package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.Repository
+import api.BaseRepository
 
-abstract class BaseViewModel<T, R : Repository> constructor() : ViewModel() {
+abstract class BaseViewModel<T, R : BaseRepository> constructor() : ViewModel() {
 
     lateinit var repository: R
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 
 public final class GoogleSignInApi {
     public GoogleSignInApi() {
@@ -27,8 +28,8 @@ public final class GoogleSignInApi {
         return new Intent(GoogleSignInClient.ACTION_SIGN_IN).setPackage("com.google.android.gms");
     }
 
-    /** silentSignIn: there is no signed-in account to restore. */
-    public PendingResult<e_2> c(GoogleApiClient client) {
-        return new PendingResult<e_2>(e_2.cancelled());
+    /** signOut, under the name the app's code calls: no one is signed in, so it completes at once. */
+    public PendingResult<Status> c(GoogleApiClient client) {
+        return new PendingResult<Status>(new Status(Status.SUCCESS));
     }
 }

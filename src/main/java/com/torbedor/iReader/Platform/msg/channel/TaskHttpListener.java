@@ -1,9 +1,9 @@
 package com.torbedor.iReader.Platform.msg.channel;
 
 import com.torbedor.net.HttpChannel;
-import com.torbedor.net.HttpEventListener;
+import com.torbedor.net.OnHttpEventListener;
 
-class TaskHttpListener implements HttpEventListener {
+class TaskHttpListener implements OnHttpEventListener {
 
 	final MsgTask task;
 

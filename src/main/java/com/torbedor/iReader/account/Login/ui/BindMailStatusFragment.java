@@ -25,7 +25,7 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
     public String mailAccount = "";
 
     @Override
-    public boolean onBackPressed() {
+    public boolean shouldInterceptBack() {
         finishWithSuccess();
         return true;
     }
@@ -40,8 +40,8 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
     }
 
     @Override
-    public void onViewCreated(View root) {
-        super.onViewCreated(root);
+    public void initViews(View root) {
+        super.initViews(root);
         titleBar.setTitle(R.string.account_mail_bind_title);
         statusTipView = root.findViewById(R.id.bind_status_tip1);
         confirmButton = root.findViewById(R.id.bind_status_confirm);
@@ -71,9 +71,9 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
 
     @Override
     public void finishWithSuccess() {
-        if (hostActivity != null) {
-            hostActivity.setResult(Activity.RESULT_OK);
-            hostActivity.finish();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
     }
 }

@@ -49,12 +49,11 @@ import com.torbedor.read.databinding.LoginNewLayoutBinding;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
 import app.account.AccountRequest;
-import app.account.ResultCallback;
+import com.torbedor.iReader.account.CodeCallback;
 import app.region.LanguageUtil;
-import app.widget2.MergeCounter;
 import app.widget2.RegionConfig;
 
-import verify.SendCodeErrors;
+import login.thirdparty.ThirdPartyLogin;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,6 +105,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
      * field would let the user request a new code during the countdown.
      */
     public boolean codeSending;// 正在发送验证码，限制部分操作
+    public LoginRecordHelper serviceTask = new LoginRecordHelper();
 
     /**
      * 开始验证码倒计时
@@ -379,7 +379,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         }
         // The main layout is what shows first, so the service task is told the other-login panel
         // is not shown.
-        serviceTask.setOtherLoginShown(this, false);
+        serviceTask.showRecordPopup(this, false);
     }
 
     /**
@@ -437,9 +437,9 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         lineButton.setOnClickListener(this);
         problemText.setOnClickListener(this);
         voiceText.setOnClickListener(this);
-        // The presenter is created only once the phone-login panel has been inflated. Send-code
-        // callbacks pass it to SendCodeErrors.
-        presenter = new MergeCounter();
+        // The counter is created anew once the phone-login panel has been inflated. Send-code
+        // callbacks pass it to ThirdPartyLogin.getLoginErrorMessage.
+        timeoutHelper = new DigitCounter();
         verifyCodeEdit.addTextChangedListener(textWatcher);
         phoneEdit.addTextChangedListener(textWatcher);
         // 初始状态下，获取验证码和登录按钮不可用
@@ -448,7 +448,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     protected void loginWithWeixin() {
-        recordLogin("weixin");
+        loginWithToken("weixin");
         loginType = "weixin";
         super.loginWithWeixin();
     }
@@ -468,13 +468,13 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     protected void loginWithFacebook() {
-        recordLogin("facebook");
+        loginWithToken("facebook");
         loginType = "facebook";
         super.loginWithFacebook();
     }
 
     private void loginWithGoogle() {
-        recordLogin("google_plus");
+        loginWithToken("google_plus");
         loginType = "google_plus";
         startGoogleSignIn();
     }
@@ -486,14 +486,14 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     @Override
-    public MergeCounter getPresenter() {
-        return presenter;
+    public DigitCounter getTimeoutHelper() {
+        return timeoutHelper;
     }
 
     private void showMainLayout() {
         otherLoginView.setVisibility(View.GONE);
         mainScrollView.setVisibility(View.VISIBLE);
-        serviceTask.setOtherLoginShown(this, false);
+        serviceTask.showRecordPopup(this, false);
         titleBar.getLeftIconView().setOnClickListener(v -> finish());
     }
 
@@ -505,7 +505,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public void finish() {
         super.finish();
         if (serviceTask != null) {
-            serviceTask.dismiss();
+            serviceTask.dismissPopup();
         }
         Util.overridePendingTransition(LoginActivity.this, 0, R.anim.options_panel_exit);
     }
@@ -514,24 +514,24 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public void finishNoAnim() {
         super.finishNoAnim();
         if (serviceTask != null) {
-            serviceTask.dismiss();
+            serviceTask.dismissPopup();
         }
     }
 
     @Override
-    public void initVerifyCallback() {
+    public void initView() {
         // The callbacks may arrive off the main thread, so every view change is posted with
         // runOnUiThread. Method 0 is SMS and method 1 is voice. On failure, the sending state is
         // cleared so the user can retry.
-        resultCallback = new ResultCallback() {
+        loginHelper = new CodeCallback() {
             @Override
-            public void onSending(int taskId) {
+            public void onSendStart(int taskId) {
                 // 发送短信， 获取验证码
                 runOnUiThread(() -> setCodeSending(true));
             }
 
             @Override
-            public void onSendResult(boolean result, int taskId, int method, int codeTime) {
+            public void onResult(boolean result, int taskId, int method, int codeTime) {
                 if (!result) {
                     switch (method) {
                         case 1:
@@ -539,7 +539,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                                 APP.showToast(R.string.login_voice_send_fail);
                                 setCodeSending(false);
                             });
-                            SendCodeErrors.getSendFailureMessage(presenter, taskId);
+                            ThirdPartyLogin.getLoginErrorMessage(timeoutHelper, taskId);
                             Map<String, String> mapNative = new HashMap<>();
                             mapNative.put("c", Account.getInstance().getUserName());
                             mapNative.put("m", "phone");
@@ -548,12 +548,12 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                         case 0:
                             // An empty failure message falls back to the generic send-error
                             // string.
-                            final String sendFailureMessage = SendCodeErrors.getSendFailureMessage(presenter, taskId);
+                            final String sendFailureMessage = ThirdPartyLogin.getLoginErrorMessage(timeoutHelper, taskId);
                             Map<String, String> map = new HashMap<>();
                             map.put("c", Account.getInstance().getUserName());
                             map.put("m", "phone");
                             map.put("msg", sendFailureMessage);
-                            EventTracker.trackFailure("login", "login_failure", map);
+                            EventTracker.track("login", "login_failure", map);
                             runOnUiThread(() -> {
                                 if (TextUtils.isEmpty(sendFailureMessage)) {
                                     APP.showToast(R.string.verify_code_send_error);
@@ -598,7 +598,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public void onClick(View v) {
         // Taps that come within 500 ms of the previous one are dropped for every button on this
         // screen.
-        if (guard.read.ClickGuard.isTooFrequent(500L)) {
+        if (yd.ViewUtils.isFastDoubleClick(500L)) {
             return;
         }
         if (v == firstLoginButton || v == secondLoginButton || v == thirdLoginButton ||
@@ -676,7 +676,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                                 otherLoginView.setVisibility(View.VISIBLE);
                             }
                             mainScrollView.setVisibility(View.GONE);
-                            serviceTask.setOtherLoginShown(this, true);
+                            serviceTask.showRecordPopup(this, true);
                         }));
             } else {
                 try {
@@ -691,7 +691,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                     otherLoginView.setVisibility(View.VISIBLE);
                 }
                 mainScrollView.setVisibility(View.GONE);
-                serviceTask.setOtherLoginShown(this, true);
+                serviceTask.showRecordPopup(this, true);
             }
         } else if (v == skipText) {
             finish();
@@ -825,7 +825,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     public void onLineLogin(View view) {
-        recordLogin("line");
+        loginWithToken("line");
         loginType = "line";
         loginWithLine();
     }
@@ -892,7 +892,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onLoginResult(boolean success) {
+    public void finishWithResult(boolean success) {
         // After a successful login started from the sign screen, the sign activity is launched
         // again before the base class handles the result.
         if (success && getIntent() != null) {
@@ -901,7 +901,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 ActivitySign.launch(this, "登录");
             }
         }
-        super.onLoginResult(success);
+        super.finishWithResult(success);
     }
 
     // 记录调用日志后启动，intent 为空时不启动

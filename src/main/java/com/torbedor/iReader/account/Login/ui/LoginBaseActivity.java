@@ -38,9 +38,10 @@ import java.util.Map;
 import social.InstagramAuth;
 import jp.elvivan.android.sdk.LineSdkContextManager;
 import jp.elvivan.android.sdk.login.LineAuthManager;
-import share.AuthMessenger;
+import login.thirdparty.AuthToken2;
+import login.thirdparty.ThirdPartyLogin;
+import login.thirdparty.WeChatApiFactory;
 import share.AuthStatus;
-import share.WeixinChecker;
 
 /**
  * Base for login screens: holds the shared third-party login clients and callbacks, and implements
@@ -102,7 +103,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * verify-code request.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
@@ -169,7 +170,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         initFacebookSdk();
@@ -224,8 +225,9 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         }
 
         startGoogleAutoManage();
-        // Tries a silent sign-in first; if that throws, it falls back to the interactive sign-in
-        // intent, whose result comes back under REQUEST_CODE_GOOGLE_SIGN_IN.
+        // Signs out any earlier Google account first, and the callback then opens the sign-in
+        // intent; if that throws, the sign-in intent is opened at once. Either way its result
+        // comes back under REQUEST_CODE_GOOGLE_SIGN_IN.
         try {
             x.a_2.h.c(googleApiClient).a(new ResolutionResultCallback(this));
         } catch (Exception e) {
@@ -239,13 +241,13 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * 启动微信授权登录。
      */
     protected void loginWithWeixin() {
-        String appid = AuthMessenger.getAppId(LoginBaseActivity.this.getApplicationContext(), "weixin");
+        String appid = ThirdPartyLogin.getAppKey(LoginBaseActivity.this.getApplicationContext(), "weixin");
         IWXAPI api = WXAPIFactory.createWXAPI(LoginBaseActivity.this.getApplicationContext(), appid);
         APP.showProgressDialog(getString(R.string.dealing_tip));
         // Authorisation is sent only when Weixin is both installed and supports the request;
         // otherwise a toast explains why and the dialog is hidden on both paths.
-        if (WeixinChecker.isInstalled(LoginBaseActivity.this, api)
-                && WeixinChecker.isSupported(LoginBaseActivity.this, api)) {
+        if (WeChatApiFactory.isWeChatInstalled(LoginBaseActivity.this, api)
+                && WeChatApiFactory.isApiSupported(LoginBaseActivity.this, api)) {
             SendAuth.Req req = new SendAuth.Req();
 
             req.scope = "snsapi_message,snsapi_userinfo,snsapi_friend";
@@ -355,15 +357,15 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
     }
 
     protected void showToastMessage(String msg) {
-        AuthMessenger.showMessage(loginType, msg);
+        ThirdPartyLogin.notifyAuthError(loginType, msg);
     }
 
     protected void clearLoginMessage() {
-        AuthMessenger.clearMessage(loginType);
+        ThirdPartyLogin.notifyAuthCancel(loginType);
     }
 
     protected void showParamsError() {
-        AuthMessenger.showMessage(loginType, "Params is Error!");
+        ThirdPartyLogin.notifyAuthError(loginType, "Params is Error!");
     }
 
     @Override
@@ -392,6 +394,14 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
         }
     }
 
+    /**
+     * A third-party sign-in has given its token: it goes to the callback that loginWithToken
+     * registered under loginType, which binds it to an account.
+     */
+    public void onLoginSuccess(AuthToken2 token) {
+        ThirdPartyLogin.notifyAuthSuccess(loginType, token);
+    }
+
     private void parseGooglePlusToken(GoogleSignInAccount account) {
         (new GoogleTokenThread(LoginBaseActivity.this, "LoginBaseActivity_parseGooglePlusToken", account)).start();
     }
@@ -416,7 +426,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
      * Instagram login was started.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         stopGoogleAutoManage();

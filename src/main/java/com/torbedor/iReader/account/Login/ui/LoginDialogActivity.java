@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.account.PhoneCodeLoginHelper;
+import com.torbedor.iReader.account.LoginDialog;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.tools.Util;
@@ -37,7 +37,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
     long lastClickTime;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate so the base class skips its own status-bar setup; the
         // transparent bar is applied afterwards.
         this.mIsInitBaseStatusBar = false;
@@ -129,16 +129,16 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
         btnEmail.setOnClickListener(this);
     }
 
-    PhoneCodeLoginHelper phoneCodeHelper;
+    LoginDialog phoneCodeHelper;
 
     /**
      * The helper is created once and reused on later calls.
      */
     final void showPhoneCodeLogin() {
         if (phoneCodeHelper == null) {
-            phoneCodeHelper = PhoneCodeLoginHelper.create(2);
+            phoneCodeHelper = LoginDialog.create(2);
         }
-        phoneCodeHelper.show(LoginDialogActivity.this, phoneListener, loginListener, new PhoneCodeLoginCallback(this));
+        phoneCodeHelper.show(LoginDialogActivity.this, phoneListener, loginListener, new PhoneBindHandler(this));
     }
 
     /**
@@ -193,14 +193,14 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         isPaused = false;
 
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         isPaused = true;
     }

@@ -32,7 +32,7 @@ public class LoginMailActivity extends FragmentActivityBase {
     private EmailTask accountHelper;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.mIsInitBaseStatusBar = true;
         super.onCreate(savedInstanceState);
         setGuestureEnable(false);
@@ -59,7 +59,7 @@ public class LoginMailActivity extends FragmentActivityBase {
                 data.putInt(EXTRA_LAUNCH_TYPE, LAUNCH_LOGIN);
                 fragment.setArguments(data);
             } else {
-                fragment = AccountFragment.newInstance();
+                fragment = LoginMailFragment.newInstance();
             }
         } else {
             fragment = LoginMailRegFragment.newInstance();
@@ -125,7 +125,7 @@ public class LoginMailActivity extends FragmentActivityBase {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         BEvent.gaSendScreen("LoginMailActivity");
     }
@@ -137,7 +137,7 @@ public class LoginMailActivity extends FragmentActivityBase {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         this.accountHelper = null;
         if (mailHelper != null) {

@@ -80,6 +80,15 @@ public abstract class LoginMailBaseFragment extends BaseStoreFragment
 	@Override
 	public abstract String getPageName();
 
+	/**
+	 * The page name is the page id that the store fragment reports page starts under.
+	 */
+	@Override
+	public String getPageId()
+	{
+		return getPageName();
+	}
+
 	public abstract int getLayoutId();
 
 	protected void initViews(View rootView2)

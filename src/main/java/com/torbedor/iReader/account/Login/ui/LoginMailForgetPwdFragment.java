@@ -106,7 +106,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
             confirm();
         } else if (v == resendText) {
             sendResetEmail();
-            BEvent.gaEvent("LoginMailActivity", "c-mail-resend", getGaExtra(), null);
+            BEvent.gaEvent("LoginMailActivity", "c-mail-resend", getModeName(), null);
         } else if (v == restartText) {
             goBack();
         }
@@ -115,7 +115,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
     private void sendResetEmail() {
         // A net type of -1 is treated as offline, and the request is not sent.
         if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
-            showError(APP.getString(R.string.login_network_invalid));
+            showTip(APP.getString(R.string.login_network_invalid));
             return;
         }
         showLoading();
@@ -131,7 +131,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
      * moved onto the current activity's UI thread.
      */
     private void handleResult(final int errorCode) {
-        if (!isActive()) {
+        if (!isActivityAlive()) {
             return;
         }
 
@@ -154,7 +154,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
                     ext.put("msg", "");
                     EventLog.logFailure("login", "login_failure", ext);
                     String msg = ErrorMsgUtil.getErrorMessage(null, errorCode);
-                    showError(msg);
+                    showTip(msg);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
      * reported the error.
      */
     private void showRequestError() {
-        if (!isActive()) {
+        if (!isActivityAlive()) {
             return;
         }
         IreaderApplication.getInstance().getHandler().post(new Runnable() {

@@ -119,14 +119,14 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
             // Results are posted to the application handler so view updates run on its thread.
             IreaderApplication.getInstance().getHandler().post(() -> {
                 if (isMobileAccount) {
-                    onLoginSuccess();
+                    sendLoginExitBroadcast();
                     BEvent.gaEvent("LoginMailActivity", "login-mail-succ", null, null);
                 } else {
                     String msg = ErrorMsgUtil.getErrorMessage(null, errorCode);
                     // An empty mapped message falls back to the 30002 string, unless the user
                     // declined the merge.
                     if (!TextUtils.isEmpty(msg) || accountMerged) {
-                        showError(msg);
+                        showTip(msg);
                     } else {
                         showMessage(R.string.login_errno_30002);
                     }
@@ -170,11 +170,11 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
 
         // The bottom margin needs measured positions, so it is computed once after the first
         // layout and the listener is then removed.
-        bottomView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 onLayoutReady(LoginMailFragment.this);
-                bottomView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                bottomLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
         AccountSuggest.setupSuggest(accountInput);
@@ -215,7 +215,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
             // launchType 2 opens the registration fragment in forgot password mode; 1 below opens
             // it in register mode.
             args.putInt("launchType", 2);
-            openFragment(LoginMailRegFragment.newInstance(), args);
+            switchFragment(LoginMailRegFragment.newInstance(), args);
             BEvent.gaEvent("LoginMailActivity", "c-for-mail", null, null);
         } else if (v == registerView) {
             // If a LoginMailRegFragment is already on the stack, going back returns to it instead
@@ -227,7 +227,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
 
                 Bundle args = new Bundle();
                 args.putInt("launchType", 1);
-                openFragment(LoginMailRegFragment.newInstance(), args);
+                switchFragment(LoginMailRegFragment.newInstance(), args);
                 BEvent.gaEvent("LoginMailActivity", "c-reg-mail", null, null);
             } else goBack();
         } else if (v == keyboardHideView) {
@@ -239,15 +239,15 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         // The "account is null" text is shown only when both fields are empty. An empty account
         // with a password falls through to the mail check.
         if (TextUtils.isEmpty(account) && TextUtils.isEmpty(pwd)) {
-            showError(APP.getString(R.string.login_mail_account_is_null));
+            showTip(APP.getString(R.string.login_mail_account_is_null));
             return;
         } else if (!InputValidator.isValidMail(account)) {
-            showError(APP.getString(R.string.login_mail_account_not_vaild));
+            showTip(APP.getString(R.string.login_mail_account_not_vaild));
             return;
         }
 
         if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
-            showError(APP.getString(R.string.login_network_invalid));
+            showTip(APP.getString(R.string.login_network_invalid));
             return;
         }
 
@@ -272,7 +272,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
     }
 
     private void adjustBottomMargin() {
-        if (forgetPwdView == null || bottomView == null) {
+        if (forgetPwdView == null || bottomLayout == null) {
             return;
         }
 
@@ -286,10 +286,10 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
             int[] location = new int[2];
             forgetPwdView.getLocationInWindow(location);
             int viewY = location[1];
-            topMargin = dm.heightPixels - bottomView.getHeight() - (viewY + forgetPwdView.getHeight()) - bottomMargin;
+            topMargin = dm.heightPixels - bottomLayout.getHeight() - (viewY + forgetPwdView.getHeight()) - bottomMargin;
         }
 
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomLayout.getLayoutParams();
         if (lp == null) {
             lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -298,7 +298,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         } else {
             lp.topMargin = topMargin;
         }
-        bottomView.setLayoutParams(lp);
+        bottomLayout.setLayoutParams(lp);
     }
 
     public static void onLayoutReady(final LoginMailFragment host) {

@@ -82,17 +82,17 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     private void navigateNext() {
         Bundle mBundle = new Bundle();
         mBundle.putString("mailAccount", mailAccount);
-        mBundle.putInt("launchType", launchType);
-        switch (launchType) {
+        mBundle.putInt("launchType", mode);
+        switch (mode) {
             // 1: 注册, 3: 绑定邮箱
             case 1:
             case 3:
                 mBundle.putString("mailPwd", mailPwd);
-                navigateTo(MailRegCodeFragment.newInstance(), mBundle);
+                switchFragment(MailRegCodeFragment.newInstance(), mBundle);
                 break;
             // 2: 忘记密码
             case 2:
-                navigateTo(LoginMailForgetPwdFragment.newInstance(), mBundle);
+                switchFragment(LoginMailForgetPwdFragment.newInstance(), mBundle);
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                showErrorRes(R.string.login_mail_request_error);
+                showTipRes(R.string.login_mail_request_error);
             }
         });
     }
@@ -203,7 +203,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     private void showServerError(final int errCode) {
         // Skips the UI work when the fragment is no longer attached, because the current activity
         // may not belong to it.
-        if (!isAttached()) {
+        if (!isActivityAlive()) {
             return;
         }
         APP.getCurrActivity().runOnUiThread(new Runnable() {
@@ -219,7 +219,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
                         // format string so it still shows.
                         err = String.format(APP.getString(R.string.login_mail_unknow_error), errCode);
                     }
-                    showError(err);
+                    showTip(err);
                 }
             }
         });
@@ -246,30 +246,30 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
             // Trimmed before validation and sending, so surrounding spaces never reach the server.
             mailAccount = accountInput.getText().toString().trim();
             if (TextUtils.isEmpty(mailAccount)) {
-                showError(APP.getString(R.string.login_mail_account_is_null));
+                showTip(APP.getString(R.string.login_mail_account_is_null));
                 return;
             }
             if (!InputValidator.isMailAddress(mailAccount)) {
-                showError(APP.getString(R.string.login_mail_account_not_vaild));
+                showTip(APP.getString(R.string.login_mail_account_not_vaild));
                 return;
             }
 
             // Flow 2 has no password field (passwordInput is never set), so it must skip these
             // checks or passwordInput would be null.
-            if (launchType != 2) {
+            if (mode != 2) {
                 mailPwd = passwordInput.getText().toString().trim();
                 if (TextUtils.isEmpty(mailPwd)) {
-                    showError(APP.getString(R.string.login_mail_pwd_is_null));
+                    showTip(APP.getString(R.string.login_mail_pwd_is_null));
                     return;
                 }
 
                 if (mailPwd.length() < MIN_PASSWORD_LENGTH) {
-                    showError(APP.getString(R.string.login_mail_pwd_len_not_valid));
+                    showTip(APP.getString(R.string.login_mail_pwd_len_not_valid));
                     return;
                 }
 
                 if (!InputValidator.isAlnumNotNull(mailPwd)) {
-                    showError(APP.getString(R.string.login_mail_pwd_char_not_valid));
+                    showTip(APP.getString(R.string.login_mail_pwd_char_not_valid));
                     return;
                 }
             }
@@ -277,12 +277,12 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
             // A net type of -1 is treated as offline; the check comes after input validation so
             // input errors are reported first.
             if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
-                showError(APP.getString(R.string.login_network_invalid));
+                showTip(APP.getString(R.string.login_network_invalid));
                 return;
             }
             showLoading();
             hideKeyboard(new View[]{accountInput});
-            switch (launchType) {
+            switch (mode) {
                 case 1:
                 case 3:
                     requestAccountCheck();
@@ -291,14 +291,14 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
                     requestSendCode();
                     break;
             }
-            BEvent.gaEvent("LoginMailActivity", "c-mail-acc", getSourceId(), null);
+            BEvent.gaEvent("LoginMailActivity", "c-mail-acc", getModeName(), null);
         } else if (v == goBackView) {
             // Returns to the existing LoginMailFragment if it is on the back stack; otherwise
             // opens a new one, so no duplicate is stacked.
             if (getFragmentManager() != null && getFragmentManager().findFragmentByTag("LoginMailFragment") != null) {
-                goBack();
+                goBack2();
             } else {
-                navigateTo(LoginMailFragment.newInstance(), null);
+                switchFragment(LoginMailFragment.newInstance(), null);
             }
         } else if (v == closeView) {
             hideKeyboard(new View[]{accountInput});
@@ -306,14 +306,14 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     }
 
     private void showAccountExist(final boolean exist) {
-        if (!isAttached()) {
+        if (!isActivityAlive()) {
             return;
         }
         APP.getCurrActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (exist) {
-                    showError(APP.getString(R.string.login_mail_account_exist));
+                    showTip(APP.getString(R.string.login_mail_account_exist));
                 } else {
                     navigateNext();
                 }
@@ -328,10 +328,10 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         if (mBundle != null) {
             // Missing arguments leave launchType at its inherited value; isLaunchValid decides
             // whether the screen closes.
-            launchType = mBundle.getInt("launchType", 0);
+            mode = mBundle.getInt("launchType", 0);
         }
-        if (!isLaunchValid()) {
-            goBack();
+        if (!isValidMode()) {
+            goBack2();
         }
 
     }
@@ -355,21 +355,21 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         accountClearButton = mRootView.findViewById(R.id.login_mail_register_account_clear);
         pwdViewStub = mRootView.findViewById(R.id.reg_pwd_viewstub);
         AccountInputHelper.setupInput(accountInput);
-        if (launchType == 1) {
+        if (mode == 1) {
             titleBar.setTitle(R.string.login_mail_reg_title);
-        } else if (launchType == 2) {
+        } else if (mode == 2) {
             titleBar.setTitle(R.string.login_mail_forget_pwd_title);//忘记邮箱密码
-        } else if (launchType == 3) {
+        } else if (mode == 3) {
             titleBar.setTitle(R.string.account_mail_bind_title);//绑定邮箱
         }
 
         // The password stub is inflated only for flows that need it; flow 2 keeps it uninflated.
-        if (launchType != 2) {
+        if (mode != 2) {
             setupPwdField(mRootView);
         }
 
         // 返回按钮控制
-        if (launchType != 1) {
+        if (mode != 1) {
             goBackView.setVisibility(View.GONE);
         }
         confirmButton.setOnClickListener(this);

@@ -51,19 +51,19 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
         } else if (v == confirmButton) {
             mailPwd = passwordInput.getText().toString().trim();
             if (TextUtils.isEmpty(mailPwd)) {
-                showError(APP.getString(R.string.login_mail_pwd_is_null));
+                showTip(APP.getString(R.string.login_mail_pwd_is_null));
                 return;
             }
 
             // Same minimum length of 6 as MIN_PASSWORD_LENGTH in LoginMailRegFragment and the
             // enable rule in the text watcher.
             if (mailPwd.length() < 6) {
-                showError(APP.getString(R.string.login_mail_pwd_len_not_valid));
+                showTip(APP.getString(R.string.login_mail_pwd_len_not_valid));
                 return;
             }
 
             if (!InputValidator.isAlnumNotNull(mailPwd)) {
-                showError(APP.getString(R.string.login_mail_pwd_char_not_valid));
+                showTip(APP.getString(R.string.login_mail_pwd_char_not_valid));
                 return;
             }
 
@@ -71,9 +71,9 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
             Bundle mBundle = new Bundle();
             mBundle.putString("mailAccount", mailAccount);
             mBundle.putString("mailPwd", mailPwd);
-            mBundle.putInt("launchType", launchType);
-            navigateTo(MailRegCodeFragment.newInstance(), mBundle);
-            BEvent.gaEvent("LoginMailActivity", "c-mail-pwd", getSourceId(), null);
+            mBundle.putInt("launchType", mode);
+            switchFragment(MailRegCodeFragment.newInstance(), mBundle);
+            BEvent.gaEvent("LoginMailActivity", "c-mail-pwd", getModeName(), null);
         } else if (v == closeView) {
             hideKeyboard(new View[]{passwordInput});
         }
@@ -85,12 +85,12 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
         Bundle mBundle = getArguments();
         if (mBundle != null) {
             mailAccount = mBundle.getString("mailAccount");
-            launchType = mBundle.getInt("launchType", 0);
+            mode = mBundle.getInt("launchType", 0);
         }
         // goBack may run twice when the launch is invalid and the account is also missing, since
         // both checks run.
-        if (!isLaunchValid()) {
-            goBack();
+        if (!isValidMode()) {
+            goBack2();
         }
         checkAccountPresent();
     }
@@ -108,11 +108,11 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
     @Override
     public void initViews(View mRootView) {
         super.initViews(mRootView);
-        if (launchType == 1) {
+        if (mode == 1) {
             titleBar.setTitle(R.string.login_mail_reg_title);
-        } else if (launchType == 2) {
+        } else if (mode == 2) {
             titleBar.setTitle(R.string.login_mail_forget_pwd_title);//忘记邮箱密码
-        } else if (launchType == 3) {
+        } else if (mode == 3) {
             titleBar.setTitle(R.string.account_mail_bind_title);//绑定邮箱
         }
 
@@ -159,7 +159,7 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
      */
     private boolean checkAccountPresent() {
         if (TextUtils.isEmpty(mailAccount)) {
-            goBack();
+            goBack2();
             return false;
         }
         return true;

@@ -66,14 +66,14 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
         }
 
         @Override
-        public void onStart() {
+        public void onLoginStart() {
             if (((MailRegCodeFragment) this.ref.get()) != null) {
                 APP.showProgressDialog(APP.getString(R.string.progressing));
             }
         }
 
         @Override
-        public void onResult(boolean isSuccess, int errorCode, String msg, boolean hasParam, boolean hasIssue) {
+        public void onLoginResult(boolean isSuccess, int errorCode, String msg, boolean hasParam, boolean hasIssue) {
             // The dialog is hidden even when the fragment is gone, so it never stays on screen.
             APP.hideProgressDialog();
             MailRegCodeFragment fragment = (MailRegCodeFragment) this.ref.get();
@@ -315,7 +315,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
         }
         clearTip();
         // The "login" or "bind" purpose follows the mode. Only mode 1 counts as login.
-        getLoginManager().requestActivationMail(this.mailAccount, this.mailPwd, this.mode == 1 ? "login" : "bind", this.verifyCallback);
+        getLoginManager().activateEmail(this.mailAccount, this.mailPwd, this.mode == 1 ? "login" : "bind", this.verifyCallback);
     }
 
     private void submitRegCode(String code) {
@@ -327,7 +327,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
             return;
         }
         clearTip();
-        getLoginManager().verifyRegCode(this.mailAccount, code, this.progressCallback);
+        getLoginManager().sendLoginPcode(this.mailAccount, code, this.progressCallback);
     }
 
     private void submitBindCode(String code) {
@@ -339,7 +339,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
             return;
         }
         clearTip();
-        getLoginManager().verifyBindCode(this.mailAccount, code, this.progressCallback);
+        getLoginManager().bindEmailPcode(this.mailAccount, code, this.progressCallback);
     }
 
     private void onActiveResult(boolean success, int errorCode) {
@@ -379,7 +379,7 @@ public class MailRegCodeFragment extends LoginMailBaseFragment implements OnClic
     private void sendActivationMail() {
         // Uses sendCallback, whose result goes to onVerifyError, unlike requestCode, which goes to
         // onSendError.
-        getLoginManager().requestActivationMail(this.mailAccount, this.mailPwd, this.mode == 1 ? "login" : "bind", this.sendCallback);
+        getLoginManager().activateEmail(this.mailAccount, this.mailPwd, this.mode == 1 ? "login" : "bind", this.sendCallback);
     }
 
     private void onVerifyError(int errorCode) {

@@ -16,12 +16,12 @@ class ProgressAccountListener implements LoginCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onLoginStart() {
 		APP.showProgressDialog(this.fragment.getString(R.string.progressing));
 	}
 
 	@Override
-	public void onResult(boolean isSuccess, int errorCode, String msg, boolean hasParam, boolean hasIssue) {
+	public void onLoginResult(boolean isSuccess, int errorCode, String msg, boolean hasParam, boolean hasIssue) {
 		// The dialog is hidden right away, and the UI work is posted to the main thread.
 		APP.hideProgressDialog();
 		IreaderApplication.getInstance().getHandler().post(new AccountResultRunnable(this, isSuccess, errorCode));

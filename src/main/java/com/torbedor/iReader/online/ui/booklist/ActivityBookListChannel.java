@@ -57,7 +57,6 @@ import util.BitmapUtil;
 
 import launcher.BookListLauncher;
 
-import com.torbedor.net.HttpRequest;
 
 public class ActivityBookListChannel extends ActivityBase {
 
@@ -360,7 +359,7 @@ public class ActivityBookListChannel extends ActivityBase {
             searchLoadingView.setVisibility(View.VISIBLE);
             ((AnimationDrawable) searchLoadingIcon.getBackground()).start();
 
-            HttpRequest cmd = new HttpRequest(new OnHttpEventListener() {
+            HttpChannel cmd = new HttpChannel(new OnHttpEventListener() {
 
                 @Override
                 public void onHttpEvent(HttpChannel cmd, int event, Object param) {
@@ -534,7 +533,7 @@ public class ActivityBookListChannel extends ActivityBase {
             noNetView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
 
-            HttpRequest cmd = new HttpRequest(new OnHttpEventListener() {
+            HttpChannel cmd = new HttpChannel(new OnHttpEventListener() {
 
                 @Override
                 public void onHttpEvent(HttpChannel cmd, int event, Object param) {
@@ -648,7 +647,7 @@ public class ActivityBookListChannel extends ActivityBase {
             return;
         }
         canLoadMore = false;
-        HttpRequest cmd = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel cmd = new HttpChannel(new OnHttpEventListener() {
 
             @Override
             public void onHttpEvent(HttpChannel cmd, int event, Object param) {

@@ -42,7 +42,6 @@ import app.account.AbsAccountRequest;
 
 import util.BitmapUtil;
 
-import com.torbedor.net.HttpRequest;
 
 import com.torbedor.net.HttpChannel;
 
@@ -202,7 +201,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 listView.setVisibility(View.VISIBLE);
             }
         }
-        HttpRequest request = new HttpRequest(new OnHttpEventListener() {
+        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel plugin, int event, Object obj) {
                 switch (event) {

@@ -55,7 +55,6 @@ import org.json.JSONObject;
 
 import app.account.AbsAccountRequest;
 
-import com.torbedor.net.HttpTask;
 
 import com.torbedor.net.HttpChannel;
 
@@ -477,7 +476,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
         HttpChannel request = new HttpChannel(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpTask task, int event, Object msg) {
+            public void onHttpEvent(HttpChannel task, int event, Object msg) {
                 if (tab == 1) {
                     searchCanRequest = true;
                 } else if (tab == 2) {
@@ -682,7 +681,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
         HttpChannel request = new HttpChannel(new OnHttpEventListener() {
 
             @Override
-            public void onHttpEvent(HttpTask task, int event, Object msg) {
+            public void onHttpEvent(HttpChannel task, int event, Object msg) {
                 if (event == 0) {
                     APP.hideProgressDialog();
                     delCallback.onFailure();

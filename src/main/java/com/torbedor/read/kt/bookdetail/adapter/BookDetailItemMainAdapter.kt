@@ -434,7 +434,7 @@ class BookDetailItemMainAdapter(
             bundle.putString("LABEL", authorName)
             bundle.putString(BookDetailFragment.KEY_BOOK_ID, fragment.viewModel.bookId())
             bundle.putString("source", "书籍详情页")
-            BookStoreFragmentManager.getInstance().showFragment(18, bundle, true)
+            BookStoreFragmentManager.getInstance().startFragment2(18, bundle, true)
         }
 
         bindAuthors(holder, item, authorClick)

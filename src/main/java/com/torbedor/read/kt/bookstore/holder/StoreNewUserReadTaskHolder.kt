@@ -135,10 +135,10 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
     private fun applyProgress(readTaskList: ReadTaskList, showIndex: Int) {
         // A new adapter is built on every bind so the steps match this list.
         mBinding.pvReadTimeProgress.setAdapter(ReadTaskAdapter(appContext, readTaskList))
-        mBinding.pvReadTimeProgress.setTimeProgress(readTaskList.user_curr_min)
-        mBinding.pvReadTimeProgress.setTimeMax(readTaskList.max_curr_min)
-        mBinding.pvReadTimeProgress.refresh()
-        mBinding.pvReadTimeProgress.setCurrentStep(showIndex)
+        mBinding.pvReadTimeProgress.setTimeProgress(readTaskList.getUser_curr_min())
+        mBinding.pvReadTimeProgress.setTimeMax(readTaskList.getMax_curr_min())
+        mBinding.pvReadTimeProgress.refreshAdapter()
+        mBinding.pvReadTimeProgress.applyScroll(showIndex)
     }
 
     /**
@@ -156,15 +156,15 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
             return position.toLong()
         }
 
-        override fun isFinished(position: Int): Boolean {
+        override fun isActive(position: Int): Boolean {
             return read_welfare_get.isFinished(position)
         }
 
-        override fun isRewarded(position: Int): Boolean {
+        override fun isChecked(position: Int): Boolean {
             return read_welfare_get.isRewarded(position)
         }
 
-        override fun getTimeQuota(position: Int): Int {
+        override fun getTimeAt(position: Int): Int {
             return read_welfare_get.getTimeQuota(position)
         }
 

@@ -116,8 +116,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
         get() {
 
             var rankId = "0"
-            if(categoryItem?.selectRank?.rankingId!=null){
-                rankId = categoryItem?.selectRank?.rankingId.toString()
+            if(categoryItem?.getSelectRank()?.rankingId!=null){
+                rankId = categoryItem?.getSelectRank()?.rankingId.toString()
             }
 
             var rankTypeAdapter = concatAdapters[rankId]
@@ -140,8 +140,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
         // This key rule must match the one in concatAdapter. Otherwise refresh finds no adapter
         // and its data is dropped.
         var rankId = "0"
-        if(categoryItem?.selectRank?.rankingId!=null){
-            rankId = categoryItem?.selectRank?.rankingId.toString()
+        if(categoryItem?.getSelectRank()?.rankingId!=null){
+            rankId = categoryItem?.getSelectRank()?.rankingId.toString()
         }
         return bookListAdapters[rankId]
     }
@@ -251,8 +251,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
         super.onResume()
         // Only the page that is showing and currently selected reports tracking events on resume.
         // isRefresh=false skips reloading its data.
-        if (!RankCategoryFragment.isShowing) return
-        if (this.position != RankCategoryFragment.currentPosition ) return
+        if (!RankCategoryFragment.fragmentVisible) return
+        if (this.position != RankCategoryFragment.currentTabIndex ) return
         refresh(true, true, false)
     }
 
@@ -260,7 +260,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
      *  全埋点-进入排行点击曝光
      */
     private fun trackEnterRanking(categoryItem: RankCategoryItem, eventTime: String ,fromPage: FromPageParam? = null) {
-        val selectedRank = categoryItem.selectRank
+        val selectedRank = categoryItem.getSelectRank()
         EnterRankingModel().apply {
             this.page = categoryItem.rankingName
             this.page_key = categoryItem.categoryId
@@ -282,7 +282,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
      * 全埋点-图书类型曝光
      */
     private fun trackGetRankingBlock(categoryItem: RankCategoryItem, eventTime: String, fromPage: FromPageParam? = null) {
-        val selectRank = categoryItem.selectRank
+        val selectRank = categoryItem.getSelectRank()
         GetRankingBlockModel().apply {
             this.page = categoryItem.rankingName
             this.page_key = categoryItem.categoryId
@@ -313,7 +313,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
             if (this@RankRuleBookListFragment::viewModel.isInitialized) {
                 // collectLatest cancels an unfinished submitData when a newer PagingData arrives.
                 // A null flow loads nothing.
-                viewModel.rankPaging(categoryItem.selectRank)?.collectLatest {
+                viewModel.rankPaging(categoryItem.getSelectRank())?.collectLatest {
                     getCurrentAdapter()?.submitData(it)
                 }
             }
@@ -497,7 +497,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
             this.categoryItem?.run {
                 StatisticsTracker.track(
                     clickRankingContent.getClickRankingContent(rankingName, categoryId, this@onItemClick.position,
-                    rankingName, rankRuleId, this.selectRank?.rankingType ?: "" ,
+                    rankingName, getRankRuleId(), this.getSelectRank()?.rankingType ?: "" ,
                         ContentParam(item.bookItem.bookName,i,item.bookItem.bookId,"book")
                     )
                 )
@@ -510,7 +510,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                 StoreItemRouter.route(
                     adapter.bookCovers,
                     item.bookItem.bookId,
-                    this.categoryItem?.selectRank?.rankingId,
+                    this.categoryItem?.getSelectRank()?.rankingId,
                     "ranking",
                     "ranking"
                 )

@@ -274,7 +274,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 putString("mBookId", data.book_detail.id)
                 putString("source", "书籍详情页")
             }
-            BookStoreFragmentManager.getInstance().openFragment(
+            BookStoreFragmentManager.getInstance().startFragment2(
                 18,
                 bundle, true
             )

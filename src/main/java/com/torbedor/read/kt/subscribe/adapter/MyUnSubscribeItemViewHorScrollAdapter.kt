@@ -46,24 +46,24 @@ class MyUnSubscribeItemViewHorScrollAdapter(
                 // Text colours are set only in day mode, so night mode keeps the layout's own
                 // colours.
                 if (!APP.isNightMode()) {
-                    tvName.setTextColor(APP.getColor(R.color.font_black))
-                    tvFirstGetRight.setTextColor(APP.getColor(R.color.color_80333333))
-                    tvAction.setTextColor(APP.getColor(R.color.font_black))
+                    topVoucherMonth.setTextColor(APP.getColor(R.color.font_black))
+                    topVoucherTipGet.setTextColor(APP.getColor(R.color.color_80333333))
+                    subscribeButton.setTextColor(APP.getColor(R.color.font_black))
                 }
-                tvName.text = VipProductCashier.getNumberInStrSizeSpan(cashier.nameShow, 18)
-                tvFirstGetRight.text = VipProductCashier.getNumberInStrColorSpan(
+                topVoucherMonth.text = VipProductCashier.getNumberInStrSizeSpan(cashier.nameShow, 18)
+                topVoucherTipGet.text = VipProductCashier.getNumberInStrColorSpan(
                     cashier.firstGetRightShow,
                     if (!APP.isNightMode()) APP.getColor(R.color.font_black) else APP.getColor(R.color.color_595d95)
                 )
                 if (cashier.introducePriceShow.isNullOrBlank()) {
-                    tvPrice.text = cashier.normalPriceShow
+                    topVoucherTip.text = cashier.normalPriceShow
                 } else {
                     // Builds "intro normal " and the span covers the normal price only, from the
                     // intro's length to before the last space. Example: "9" and "19" give "9 19 ",
                     // span 1 to 4.
                     val priceBuilder =
                         cashier.introducePriceShow + " " + cashier.normalPriceShow + " "
-                    tvPrice.text = VipProductCashier.getPriceStrikethroughSpan(
+                    topVoucherTip.text = VipProductCashier.getPriceStrikethroughSpan(
                         priceBuilder,
                         cashier.introducePriceShow?.length ?: 0,
                         priceBuilder.length - 1
@@ -76,7 +76,7 @@ class MyUnSubscribeItemViewHorScrollAdapter(
                         it(cashiers[position])
                     }
                 }
-                tvAction.setOnClickListener {
+                subscribeButton.setOnClickListener {
                     itemClickListener?.let {
                         it(cashiers[position])
                     }
@@ -92,7 +92,7 @@ class MyUnSubscribeItemViewHorScrollAdapter(
                 }
 
                 if (!APP.isNightMode()) {
-                    tvName.setTextColor(APP.getColor(R.color.font_black))
+                    topVoucherMonth.setTextColor(APP.getColor(R.color.font_black))
                 }
             }
         }

@@ -45,11 +45,11 @@ class SubscribeItemViewHorScrollAdapter(
         val subscription = subscriptions[position]
         subscription?.let {
             holder.binding.apply {
-                tvName.text = VipProductCashier.getNumberInStrSizeSpan(subscription.nameShow, 18)
+                subscribedIdTitle.text = VipProductCashier.getNumberInStrSizeSpan(subscription.nameShow, 18)
                 // When isUpdate is true the detail text is left as bound before, so a recycled
                 // view may keep older text.
                 if (!isUpdate) {
-                    tvDetail.text = APP.getString(R.string.bksh_detail)
+                    subscribeUpdate.text = APP.getString(R.string.bksh_detail)
                 }
                 root.setOnClickListener {
                     itemClickListener?.let {
@@ -67,13 +67,13 @@ class SubscribeItemViewHorScrollAdapter(
                 val drawable = APP.getResources().getDrawable(R.drawable.ic_arrow_right_white_vip)
                 // Bounds are raw pixels, not dp, so the arrow looks smaller on dense screens.
                 drawable.setBounds(0, 0, 20, 20)
-                tvAction.setCompoundDrawables(null, null, drawable, null)
+                subscribeStatus.setCompoundDrawables(null, null, drawable, null)
 
                 // Colours are changed only in day mode; night mode keeps the layout's colours.
                 if (!APP.isNightMode()) {
-                    tvName.setTextColor(APP.getColor(R.color.font_black))
-                    tvDetail.setTextColor(APP.getColor(R.color.font_black))
-                    tvAction.setTextColor(APP.getColor(R.color.font_black))
+                    subscribedIdTitle.setTextColor(APP.getColor(R.color.font_black))
+                    subscribeUpdate.setTextColor(APP.getColor(R.color.font_black))
+                    subscribeStatus.setTextColor(APP.getColor(R.color.font_black))
                 }
             }
         }

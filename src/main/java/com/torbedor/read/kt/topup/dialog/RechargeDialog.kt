@@ -217,7 +217,7 @@ class RechargeDialog : DialogFragment() {
     private fun bindPayCallbacks() {
 
 
-        binding.rechargeView.payOnclick = {
+        binding.rechargeView.setPayOnclick {
             cashierItem?.let {
                 statParams.activity =activityBase
                 statParams.cashierItem = it
@@ -347,7 +347,7 @@ class RechargeDialog : DialogFragment() {
 
         // Only the first gift's coins are added. For example, amount 6, 600 coins, a 100-coin gift
         // and a voucher of 2.0 give "6_700" + icoins text + "_2" + fee_vouchers text.
-        val items = model.rechargeListData().value?.items!!
+        val items = model.itemLiveData.value?.items!!
         items?.let {
             for ((i, bean) in items.withIndex()) {
                 var icoinNum = bean.mCoin
@@ -396,24 +396,24 @@ class RechargeDialog : DialogFragment() {
         binding.rechargeView.apply {
 
             activityBase = this@RechargeDialog.activityBase
-            inDialogMode = true
+            setInDialogMode(true)
             // initView runs before the fee data and callbacks are assigned.
             initView()
 
-            feeInfo = this@RechargeDialog.feeResult
-            this.bookId = feeInfo?.fee_info?.book_id ?: "0"
-            this.fileName = this@RechargeDialog.fileName
-            priceInfoBack = false
+            setFeeInfo(this@RechargeDialog.feeResult)
+            setBookId(getFeeInfo()?.fee_info?.book_id ?: "0")
+            setFileName(this@RechargeDialog.fileName)
+            setPriceInfoBack(false)
             hideAutoBuy()
-            priceInfoView = feeInfo
+            setPriceInfoView(getFeeInfo())
             // This replaces the bookId set above with the int passed in, so a missing id reads "0"
             // either way.
-            this.bookId = bookId.toString()
-            traceShowPaymentCallBack =
+            setBookId(bookId.toString())
+            setTraceShowPaymentCallBack(
                 {
                     reportBulkRechargeBlock()
-                }
-            traceShowLimitEventModel = {
+                })
+            setTraceShowLimitEventModel {
                 reportRechargeGears(it)
             }
             // The trace callbacks are assigned before this call, so they are already in place when

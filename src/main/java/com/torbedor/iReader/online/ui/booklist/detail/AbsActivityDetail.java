@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 
 import app.booklist.model.BookListDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.BookListDetailAdapter;
@@ -123,7 +123,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 			requestManager.loadBookListPage(bookListId, pageIndex, getBookListId(), new OnHttpEventListener() {
 				
 				@Override
-				public void onHttpEvent(HttpTask task, int eventId, Object obj) {
+				public void onHttpEvent(HttpChannel task, int eventId, Object obj) {
 					
 					switch (eventId) {
 						case 0:

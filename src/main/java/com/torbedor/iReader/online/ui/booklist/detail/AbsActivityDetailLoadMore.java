@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torbedor.net.HttpTask;
+import com.torbedor.net.HttpChannel;
 
 import booklist.AbsListAdapter;
 
@@ -45,7 +45,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 	public OnHttpEventListener httpListener = new OnHttpEventListener() {
 
 		@Override
-		public void onHttpEvent(HttpTask task, int eventId, final Object obj) {
+		public void onHttpEvent(HttpChannel task, int eventId, final Object obj) {
 			switch (eventId) {
 				// On failure the footer is enabled so a tap retries. hasMore goes false so
 				// scrolling stops requesting.

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.online.ui.booklist.detail;
 
+import com.torbedor.net.HttpChannel;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -243,13 +245,13 @@ public class ActivityDetail extends AbsActivityDetail
 			@Override
 			public void run()
 			{
-			    if(detail==null){
+			    if(bookListInfo==null){
 			     return;
 			    }
 			    noNetView.setVisibility(View.GONE);
 			    setupOwnerControls();
 				// 载入封面
-				ArrayList<BookItem> lis = detail.books;
+				ArrayList<BookItem> lis = bookListInfo.books;
 				if(lis!=null){
 				    int covers = lis.size();
 				    // The header shows at most four covers. Lists of more than four load the first
@@ -281,15 +283,15 @@ public class ActivityDetail extends AbsActivityDetail
                     }
 				}
 				
-				if("yes".equalsIgnoreCase(detail.info.replenishFlag)){
+				if("yes".equalsIgnoreCase(bookListInfo.info.replenishFlag)){
 				    replenishContainer.setReplenishVisibility(View.VISIBLE);
 				}else{
 				    replenishContainer.setReplenishVisibility(View.GONE);
 				}
 
-				replenishContainer.setBookList(bookListId,detail.info.createTime);
+				replenishContainer.setBookList(bookListId,bookListInfo.info.createTime);
 
-				int totalBookAmount = detail.charCount;
+				int totalBookAmount = bookListInfo.charCount;
 
 				// Each successful bind advances the page counter used for loading more.
 				pageIndex++;
@@ -297,7 +299,7 @@ public class ActivityDetail extends AbsActivityDetail
 				// For an empty list, a placeholder header fills the screen below the head view
 				// minus 150dp. For example, on a 1920px screen with a 600px head view and 150dp =
 				// 450px, the placeholder is 870px tall.
-				if(detail.books == null || detail.books.size() <= 0)
+				if(bookListInfo.books == null || bookListInfo.books.size() <= 0)
 				{
 					TextView textView= new TextView(getApplicationContext());
 					textView.setText(APP.getString(R.string.booklist_detail_add_some_book));
@@ -318,44 +320,44 @@ public class ActivityDetail extends AbsActivityDetail
 				}else
 				{
 					loadMoreListView.setVisibility(View.VISIBLE);
-					listAdapter = new BookListAdapter(detail.books, ActivityDetail.this, false,bookListId);
+					listAdapter = new BookListAdapter(bookListInfo.books, ActivityDetail.this, false,bookListId);
 					loadMoreListView.setAdapter(listAdapter);
 					loadMoreListView.setILoadMoreListener(loadMoreListener);
-					updateFooter(detail.books.size());
-					listAdapter.setTotalCount(detail.charCount);
+					updateFooter(bookListInfo.books.size());
+					listAdapter.setTotalCount(bookListInfo.charCount);
 					listAdapter.notifyDataSetChanged();
 				}
 				// 设置header头数据
 				// 书单作者名
-				authorTv.setText(detail.nickName);
+				authorTv.setText(bookListInfo.nickName);
 				// 书单作者头衔
-				descriptionTv.setText(" / LV" + detail.level);
+				descriptionTv.setText(" / LV" + bookListInfo.level);
 				// 书单标签
-				replenishTitleTv.setText(APP.getString(R.string.booklist_detail_tag) + detail.tag);
+				replenishTitleTv.setText(APP.getString(R.string.booklist_detail_tag) + bookListInfo.tag);
 				// 评论数
-				commentTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + " " + detail.commentCount);
-				footerTv.setText(detail.info.createTime);
+				commentTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + " " + bookListInfo.commentCount);
+				footerTv.setText(bookListInfo.info.createTime);
 				// remark "true" means the list is not collected yet. Any other value shows the
 				// pressed "collected" icon. toggleCollect keeps this same meaning.
-				if(!"true".equalsIgnoreCase(detail.remark))
+				if(!"true".equalsIgnoreCase(bookListInfo.remark))
 				{
 					setTopDrawable(collectTv, R.drawable.booklist_collect_press);
 				}
 				// 我喜欢的
-				if(!"true".equalsIgnoreCase(detail.authorName))
+				if(!"true".equalsIgnoreCase(bookListInfo.authorName))
 				{
 					setTopDrawable(titleView, R.drawable.booklist_like_press);
 				}
 
 				// 被收藏数
-				collectTv.setText(APP.getString(R.string.booklist_detail_collect) + " " + detail.collectCount);
+				collectTv.setText(APP.getString(R.string.booklist_detail_collect) + " " + bookListInfo.collectCount);
 				// 推荐
-				titleView.setText(APP.getString(R.string.booklist_detail_dolike) + " " + detail.likeCount);
+				titleView.setText(APP.getString(R.string.booklist_detail_dolike) + " " + bookListInfo.likeCount);
 
-                if(TextUtils.isEmpty(detail.info.bookListId)){
+                if(TextUtils.isEmpty(bookListInfo.info.bookListId)){
                     shareTv.setText(APP.getString(R.string.booklist_detail_default_tag));
                 }else{
-            		shareTv.setText(detail.info.bookListId);
+            		shareTv.setText(bookListInfo.info.bookListId);
                 }
 
             	// The expand control and its click listener appear only when the introduction is
@@ -374,8 +376,8 @@ public class ActivityDetail extends AbsActivityDetail
 			    // earlier image in place.
 			    avatarView.setImageResource(R.drawable.profile_default_avatar);
 			    
-				final String avatarPath = PATH.getCacheHashPath(detail.topic);
-				VolleyLoader.getInstance().get(detail.topic, avatarPath, new ImageListener() {
+				final String avatarPath = PATH.getCacheHashPath(bookListInfo.topic);
+				VolleyLoader.getInstance().get(bookListInfo.topic, avatarPath, new ImageListener() {
 					
 					@Override
 					public void onResponse(final ImageContainer container, boolean isImmediate)
@@ -413,7 +415,7 @@ public class ActivityDetail extends AbsActivityDetail
 	 */
 	private void setupOwnerControls()
     {
-         if(detail!=null&&!TextUtils.isEmpty(detail.userName)&&isOwnList()){
+         if(bookListInfo!=null&&!TextUtils.isEmpty(bookListInfo.userName)&&isOwnList()){
             editContainer = (LinearLayout) findViewById(R.id.detail_edit_container);// 编辑view
             editButton = (Button) findViewById(R.id.booklist_edit_bt);
             addBookLayout = (LinearLayout) findViewById(R.id.detail_edit_add_book);// 添加书
@@ -422,12 +424,12 @@ public class ActivityDetail extends AbsActivityDetail
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(detail!=null&&!TextUtils.isEmpty(detail.info.createTime)){
+                    if(bookListInfo!=null&&!TextUtils.isEmpty(bookListInfo.info.createTime)){
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("bklist", bookListId);
                         BEvent.event("bklist_edit",hashMap);
                         
-                        BookListNavigator.startEdit(ActivityDetail.this, bookListId, detail.info.createTime);
+                        BookListNavigator.startEdit(ActivityDetail.this, bookListId, bookListInfo.info.createTime);
                     }
                 }
             });
@@ -444,7 +446,7 @@ public class ActivityDetail extends AbsActivityDetail
                     if(BookListHelper.shouldIntercept()){
                         return;
                     }
-                    if(detail==null){
+                    if(bookListInfo==null){
                         APP.showToast(R.string.tip_net_error);
                         return;
                     }
@@ -456,7 +458,7 @@ public class ActivityDetail extends AbsActivityDetail
                     } catch(Exception e) { }
                     intent.putExtra("BOOK_LIST_ID", bookListID);
                     intent.putExtra("FROM_SOURCE", 3);
-                    intent.putExtra("BOOK_LIST_NAME", detail.info.createTime);
+                    intent.putExtra("BOOK_LIST_NAME", bookListInfo.info.createTime);
                     startActivityForResult(intent, 65543);
                     Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);
                 }
@@ -485,11 +487,11 @@ public class ActivityDetail extends AbsActivityDetail
 	public void finish()
 	{
 		// The updated counts are returned to the caller only if the detail has loaded.
-		if(detail != null)
+		if(bookListInfo != null)
 		{
 			Intent intent = new Intent();
-			intent.putExtra("collect", detail.collectCount);
-			intent.putExtra("doLike", detail.likeCount);
+			intent.putExtra("collect", bookListInfo.collectCount);
+			intent.putExtra("doLike", bookListInfo.likeCount);
 			setResult(android.app.Activity.RESULT_OK, intent);
 		}
 		super.finish();
@@ -500,13 +502,13 @@ public class ActivityDetail extends AbsActivityDetail
 	 */
 	private void toggleCollect()
 	{
-		if(detail == null)
+		if(bookListInfo == null)
 		{
 			return;
 		}
 		// The analytics tag records the action the tap requests: 0 when remark is not "true", 1
 		// otherwise.
-		if(!"true".equalsIgnoreCase(detail.remark))
+		if(!"true".equalsIgnoreCase(bookListInfo.remark))
 		{
 			HashMap<String, String> hashMap = new HashMap<String, String>();
 			hashMap.put("tg", "0");
@@ -526,17 +528,17 @@ public class ActivityDetail extends AbsActivityDetail
 			return;
 		}
 		// Lists whose format is "check" cannot be collected. The user gets a prompt instead.
-		if(detail != null && "check".equalsIgnoreCase(detail.format))
+		if(bookListInfo != null && "check".equalsIgnoreCase(bookListInfo.format))
 		{
 			APP.showToast(R.string.booklist_detail_collect_prompt);
 			return;
 		}
-		if(!"true".equalsIgnoreCase(detail.remark))
+		if(!"true".equalsIgnoreCase(bookListInfo.remark))
 		{
 			new BookListRequest().cancelCollect(bookListId, new OnHttpEventListener() {
 				
 				@Override
-				public void onHttpEvent(HttpRequest httprequest, int mEvent, Object obj)
+				public void onHttpEvent(HttpChannel httprequest, int mEvent, Object obj)
 				{
 					// Other event codes are ignored. A null body is ignored as well.
 					if(mEvent == 5)
@@ -554,13 +556,13 @@ public class ActivityDetail extends AbsActivityDetail
 								// The count and the remark flag are changed on the callback
 								// thread. Only the text and icon refresh is posted to the UI
 								// thread.
-								detail.collectCount = --detail.collectCount;
-								detail.remark = "true";
+								bookListInfo.collectCount = --bookListInfo.collectCount;
+								bookListInfo.remark = "true";
 								runOnUiThread(new Runnable() {
 					                @Override
 					                public void run()
 									{
-					                	collectTv.setText(APP.getString(R.string.booklist_detail_collect) + " " + detail.collectCount);
+					                	collectTv.setText(APP.getString(R.string.booklist_detail_collect) + " " + bookListInfo.collectCount);
 					        			setTopDrawable(collectTv, R.drawable.booklist_collect_normal);
 					        			APP.showToast(R.string.booklist_detail_cancle_collect_sucess);
 					                }
@@ -587,7 +589,7 @@ public class ActivityDetail extends AbsActivityDetail
 			new BookListRequest().collect(bookListId, new OnHttpEventListener() {
 				
 				@Override
-				public void onHttpEvent(HttpRequest httprequest, int mEvent, Object obj)
+				public void onHttpEvent(HttpChannel httprequest, int mEvent, Object obj)
 				{
 					if(mEvent == 5)
 					{
@@ -601,13 +603,13 @@ public class ActivityDetail extends AbsActivityDetail
 							int code =jsonObject.getInt("code");
 							switch (code) {
 							case 0:
-								detail.collectCount = ++detail.collectCount;
-								detail.remark = "false";
+								bookListInfo.collectCount = ++bookListInfo.collectCount;
+								bookListInfo.remark = "false";
 								runOnUiThread(new Runnable() {
 					                @Override
 					                public void run()
 									{
-					                	collectTv.setText(APP.getString(R.string.booklist_detail_collect) + " " + detail.collectCount);
+					                	collectTv.setText(APP.getString(R.string.booklist_detail_collect) + " " + bookListInfo.collectCount);
 					        			setTopDrawable(collectTv, R.drawable.booklist_collect_press);
 					        			APP.showToast(R.string.booklist_detail_add_collect_sucess);
 					                }
@@ -641,19 +643,19 @@ public class ActivityDetail extends AbsActivityDetail
 		{
 			return;
 		}
-		if(detail == null)
+		if(bookListInfo == null)
 		{
 			return;
 		}
 		// Liking is one-way. Once authorName is no longer "true", taps do nothing.
-		if(!"true".equalsIgnoreCase(detail.authorName))
+		if(!"true".equalsIgnoreCase(bookListInfo.authorName))
 		{
 			return;
 		}
 		new BookListRequest().like(bookListId, new OnHttpEventListener() {
 			
 			@Override
-			public void onHttpEvent(HttpRequest httprequest, int mEvent, Object obj)
+			public void onHttpEvent(HttpChannel httprequest, int mEvent, Object obj)
 			{
 				if(mEvent == 5)
 				{
@@ -667,14 +669,14 @@ public class ActivityDetail extends AbsActivityDetail
 						int code =jsonObject.getInt("code");
 						switch (code) {
 						case 0:
-							detail.authorName = "false";
-							detail.likeCount = ++detail.likeCount;
+							bookListInfo.authorName = "false";
+							bookListInfo.likeCount = ++bookListInfo.likeCount;
 							runOnUiThread(new Runnable() {
 				                @Override
 				                public void run()
 								{
 				                	setTopDrawable(titleView, R.drawable.booklist_like_press);
-									titleView.setText(APP.getString(R.string.booklist_detail_dolike) + " " + detail.likeCount);
+									titleView.setText(APP.getString(R.string.booklist_detail_dolike) + " " + bookListInfo.likeCount);
 				                }
 							});
 							break;
@@ -709,11 +711,11 @@ public class ActivityDetail extends AbsActivityDetail
 	private void loadCover(final int index)
 	{
 		// Out-of-range indices are ignored, so requesting a cover for a short list is harmless.
-		if(detail == null || detail.books == null || index >= detail.books.size())
+		if(bookListInfo == null || bookListInfo.books == null || index >= bookListInfo.books.size())
 		{
 			return;
 		}
-		BookCover cover = (BookCover) detail.books.get(index);
+		BookCover cover = (BookCover) bookListInfo.books.get(index);
 		final String savePath = PATH.getImageSaveDir() + cover.fileName;
 		VolleyLoader.getInstance().get(cover.coverUrl, savePath, new ImageListener() {
 			
@@ -757,7 +759,7 @@ public class ActivityDetail extends AbsActivityDetail
 	{
 		// detail is replaced with an empty object before parsing. If msg is not "OK" or the JSON
 		// fails, the page binds that empty object rather than stale data.
-		detail = new BookListDetail();
+		bookListInfo = new BookListDetail();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(result);
@@ -766,22 +768,22 @@ public class ActivityDetail extends AbsActivityDetail
 			{
 				JSONObject obj = jsonObject.getJSONObject("body");
 				
-				detail = JsonParser.parseDetail(obj);
-				if(detail == null){
+				bookListInfo = JsonParser.parseDetail(obj);
+				if(bookListInfo == null){
 					return;
 				}
-				totalLimit = detail.info.count;
+				totalLimit = bookListInfo.info.count;
 				// Books are assigned before addition_books is read. If addition_books is missing,
 				// the books stay set while relatedBooks and totalCount are skipped.
 				JSONArray arry = obj.getJSONArray("books");
-				detail.books = JsonParser.parseBooks(arry);
+				bookListInfo.books = JsonParser.parseBooks(arry);
 				JSONObject additionBooks = obj.getJSONObject("addition_books");
 				// optInt gives 0 when "total" is missing. The getInt call just below throws
 				// instead, ending the parse.
-				detail.info.status = additionBooks.optInt("total");
+				bookListInfo.info.status = additionBooks.optInt("total");
 				JSONArray additions = additionBooks.getJSONArray("addition_books");
 				totalCount = additionBooks.getInt("total");//总个数
-				detail.relatedBooks = JsonParser.parseAdditionBooks(additions);
+				bookListInfo.relatedBooks = JsonParser.parseAdditionBooks(additions);
 			}
 		}catch (JSONException e)
 		{
@@ -792,7 +794,7 @@ public class ActivityDetail extends AbsActivityDetail
 	private OnHttpEventListener httpListener = new OnHttpEventListener() {
 		
 		@Override
-		public void onHttpEvent(HttpRequest httprequest, int mEvent, Object obj)
+		public void onHttpEvent(HttpChannel httprequest, int mEvent, Object obj)
 		{
 			if(mEvent == 5)
 			{
@@ -844,10 +846,10 @@ public class ActivityDetail extends AbsActivityDetail
 		}else if(v == commentTv)
 		{
 			// 评论
-			if (detail == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(detail.info.createTime)) {
+			if (bookListInfo == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(bookListInfo.info.createTime)) {
 				return;
 			}
-			CommentRouter.openComments(this, bookListId, detail.info.createTime,detail.info.replenishFlag);
+			CommentRouter.openComments(this, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishFlag);
 		}else if(v == titleView)
 		{
 			// 喜欢
@@ -855,14 +857,14 @@ public class ActivityDetail extends AbsActivityDetail
 		}else if(v == loadMoreLayout)
 		{
 			// 显示更多
-            if (detail == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(detail.info.createTime)) {
+            if (bookListInfo == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(bookListInfo.info.createTime)) {
                 return;
             }
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("bklist", bookListId);
             BEvent.event("bkAdd_clickMore",hashMap);
             
-            BookListNavigator.showAdditionBooks(APP.getCurrActivity(), detail.info.status, bookListId, detail.info.createTime,detail.info.replenishFlag);
+            BookListNavigator.showAdditionBooks(APP.getCurrActivity(), bookListInfo.info.status, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishFlag);
         }else if(v == backButton)
 		{
 			// 返回
@@ -947,7 +949,7 @@ public class ActivityDetail extends AbsActivityDetail
                 deployText.setText(APP.getString(R.string.booklist_detail_up));
                 introduceLayout.setTag("true");
                 hideText.setVisibility(View.VISIBLE);
-                hideText.setText(detail.info.bookListId);
+                hideText.setText(bookListInfo.info.bookListId);
             }else{
                 if("true".equalsIgnoreCase((String)tag)){
                     deployText.setText(APP.getString(R.string.booklist_detail_deploy));
@@ -957,7 +959,7 @@ public class ActivityDetail extends AbsActivityDetail
                     deployText.setText(APP.getString(R.string.booklist_detail_up));
                     introduceLayout.setTag("true");
                     hideText.setVisibility(View.VISIBLE);
-                    hideText.setText(detail.info.bookListId);
+                    hideText.setText(bookListInfo.info.bookListId);
                 }
             }
         }

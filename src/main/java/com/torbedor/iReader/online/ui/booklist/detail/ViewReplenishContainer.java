@@ -1,5 +1,7 @@
 package com.torbedor.iReader.online.ui.booklist.detail;
 
+import com.torbedor.net.HttpChannel;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -146,7 +148,7 @@ public class ViewReplenishContainer extends FrameLayout {
 		}
 
 		@Override
-		public void onHttpEvent(HttpRequest request, int event, Object data) {
+		public void onHttpEvent(HttpChannel request, int event, Object data) {
 
 			switch (event) {
 			// Event 0 is treated as failure; event 5 carries the response text as a String.

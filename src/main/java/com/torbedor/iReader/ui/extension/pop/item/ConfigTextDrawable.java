@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.FontManager;
+import app.host.FontManager;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.read.Config.DayThemeConfig;
 import com.torbedor.iReader.tools.Util;

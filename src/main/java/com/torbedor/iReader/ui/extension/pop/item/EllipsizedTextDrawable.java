@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.FontManager;
+import app.host.FontManager;
 import app.resources.ResourceIds;
 import com.torbedor.read.R;
 
