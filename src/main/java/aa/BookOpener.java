@@ -28,6 +28,7 @@ import com.torbedor.iReader.cartoon.ui.ActivityCartoonChapters;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoonDownloadNew;
 import com.torbedor.iReader.nativeBookStore.model.BookEntity;
 import com.torbedor.iReader.online.ui.ActivityReFee;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.task.TaskMgr;
 import com.torbedor.iReader.tools.FILE;
@@ -108,11 +109,11 @@ public class BookOpener {
 
     public static void openFromRequest(OpenRequest request) {
         if (request != null) {
-            BookInfo info = request.bookInfo;
+            CartoonBookInfo info = request.bookInfo;
             if (info != null) {
                 // cartoonId must be a decimal integer string, or parseInt throws. The stored
                 // progress is used as the chapter, opening at page 1.
-                openCartoonForResult(Integer.parseInt(info.cartoonId), request.bookInfo.progress, 1, 0);
+                openCartoonForResult(Integer.parseInt(info.author), request.bookInfo.bookId, 1, 0);
                 return;
             }
         }
@@ -205,8 +206,8 @@ public class BookOpener {
     /**
      * A null page, or one whose index is at either int extreme, counts as a sentinel.
      */
-    public static boolean isSentinelPage(BookInfo.PageInfo readerPage) {
-        return readerPage == null || readerPage.index == Integer.MIN_VALUE || readerPage.index == Integer.MAX_VALUE;
+    public static boolean isSentinelPage(CartoonBookInfo.CartoonChapter readerPage) {
+        return readerPage == null || readerPage.chapterId == Integer.MIN_VALUE || readerPage.chapterId == Integer.MAX_VALUE;
     }
 
     /**
@@ -345,42 +346,42 @@ public class BookOpener {
      * Returns null for blank input or any JSON error, including a missing pageList. Fields are
      * mapped as written: progress holds chapID, author holds chapName, and bookId holds epubURL.
      */
-    public static BookInfo parseHeader(final String jsonStr) {
+    public static CartoonBookInfo parseHeader(final String jsonStr) {
         if (StringUtil.isNullOrBlank(jsonStr)) {
             return null;
         }
         try {
             final JSONObject obj = new JSONObject(jsonStr);
-            final BookInfo book = new BookInfo();
-            book.cartoonId = obj.getString(KEY_BOOK_ID);
-            book.name = obj.getString(KEY_BOOK_NAME);
-            book.progress = obj.getInt(KEY_CHAP_ID);
-            book.author = obj.getString(KEY_CHAP_NAME);
-            book.bookId = obj.optString(KEY_EPUB_URL);
-            book.status = obj.optInt(KEY_READ_TYPE);
+            final CartoonBookInfo book = new CartoonBookInfo();
+            book.author = obj.getString(KEY_BOOK_ID);
+            book.coverUrl = obj.getString(KEY_BOOK_NAME);
+            book.bookId = obj.getInt(KEY_CHAP_ID);
+            book.bookName = obj.getString(KEY_CHAP_NAME);
+            book.displayName = obj.optString(KEY_EPUB_URL);
+            book.state = obj.optInt(KEY_READ_TYPE);
             JSONArray array = obj.getJSONArray(KEY_PAGE_LIST);
             if (array != null && array.length() > 0) {
-                List<BookInfo.PageInfo> tmp = new ArrayList<BookInfo.PageInfo>();
+                List<CartoonBookInfo.CartoonChapter> tmp = new ArrayList<CartoonBookInfo.CartoonChapter>();
                 int arrayLen = array.length();
                 int pageIndex = 0;
                 int addIndex = 0;
                 for (int i = 0; i < arrayLen; ++i) {
-                    BookInfo.PageInfo readerPage = new BookInfo.PageInfo(book);
+                    CartoonBookInfo.CartoonChapter readerPage = new CartoonBookInfo.CartoonChapter(book);
                     JSONObject pObj = array.getJSONObject(i);
-                    readerPage.index = pObj.getInt(KEY_INDEX);
-                    readerPage.type = pObj.getString(KEY_TYPE);
-                    readerPage.url = pObj.getString(KEY_URL);
-                    readerPage.width = pObj.getInt(KEY_WIDTH);
-                    readerPage.height = pObj.getInt(KEY_HEIGHT);
-                    readerPage.size = pObj.optInt(KEY_SIZE);
-                    readerPage.parent = book;
+                    readerPage.chapterId = pObj.getInt(KEY_INDEX);
+                    readerPage.chapterTitle = pObj.getString(KEY_TYPE);
+                    readerPage.chapterPath = pObj.getString(KEY_URL);
+                    readerPage.chapterIndex = pObj.getInt(KEY_WIDTH);
+                    readerPage.pageSize = pObj.getInt(KEY_HEIGHT);
+                    readerPage.pageCount = pObj.optInt(KEY_SIZE);
+                    readerPage.book = book;
                     // addIndex is always 0 here, so each call counts its remainder slice from
                     // zero.
                     pageIndex = chectSplitPages(book, tmp, readerPage, pageIndex, addIndex);
                 }
                 // readers is left untouched when no page produced an entry.
                 if (tmp.size() > 0) {
-                    book.readers = tmp;
+                    book.chapters = tmp;
                 }
             }
             return book;
@@ -391,52 +392,52 @@ public class BookOpener {
     }
 
     // Pages that need splitting are cut into slices of 1000 pixels in height plus a remainder slice.
-    private static int chectSplitPages(BookInfo book, List<BookInfo.PageInfo> tmp, BookInfo.PageInfo readerPage, int pageIndex, int addIndex) {
+    private static int chectSplitPages(CartoonBookInfo book, List<CartoonBookInfo.CartoonChapter> tmp, CartoonBookInfo.CartoonChapter readerPage, int pageIndex, int addIndex) {
         // Each slice keeps the page's original index in sourceIndex, while index is renumbered
         // from pageIndex + 1 across the whole list, so sourceIndex is the only link back to the
         // server page number.
-        readerPage.sourceIndex = readerPage.index;
-        readerPage.offset = 0;
-        readerPage.endOffset = readerPage.height;
-        if (readerPage.needsSplit()) {
-            book.initPages();
+        readerPage.startPage = readerPage.chapterId;
+        readerPage.endPage = 0;
+        readerPage.sortOrder = readerPage.pageSize;
+        if (readerPage.isLargeChapter()) {
+            book.markFinished();
         }
-        if (readerPage.needsSplit()) {
+        if (readerPage.isLargeChapter()) {
             // Worked example: height 2500 gives two full slices and a remainder of 500. With
             // pageIndex 4 the slices get indexes 5, 6 and 7, offsets 0, 1000 and 2000, and end
             // offsets 1000, 2000 and 2500.
-            int splitNum = readerPage.height / 1000;
-            int remainder = readerPage.height % 1000;
+            int splitNum = readerPage.pageSize / 1000;
+            int remainder = readerPage.pageSize % 1000;
             int quotient = splitNum;
             for (int k = 0; k < quotient; ++k) {
-                BookInfo.PageInfo readerPage1 = new BookInfo.PageInfo(book);
-                readerPage1.type = readerPage.type;
-                readerPage1.width = readerPage.width;
-                readerPage1.url = readerPage.url;
-                readerPage1.sourceIndex = readerPage.index;
-                readerPage1.height = 1000;
-                readerPage1.index = pageIndex + k + 1;
-                readerPage1.offset = k * 1000;
-                readerPage1.endOffset = readerPage1.offset + 1000;
-                readerPage1.size = readerPage.size;
-                readerPage1.parent = book;
+                CartoonBookInfo.CartoonChapter readerPage1 = new CartoonBookInfo.CartoonChapter(book);
+                readerPage1.chapterTitle = readerPage.chapterTitle;
+                readerPage1.chapterIndex = readerPage.chapterIndex;
+                readerPage1.chapterPath = readerPage.chapterPath;
+                readerPage1.startPage = readerPage.chapterId;
+                readerPage1.pageSize = 1000;
+                readerPage1.chapterId = pageIndex + k + 1;
+                readerPage1.endPage = k * 1000;
+                readerPage1.sortOrder = readerPage1.endPage + 1000;
+                readerPage1.pageCount = readerPage.pageCount;
+                readerPage1.book = book;
                 tmp.add(readerPage1);
             }
             // A height that is an exact multiple of 1000 adds no remainder slice, and a split page
             // shorter than 1000 yields only this slice. The original page object is never added
             // when it is split.
             if (remainder != 0) {
-                BookInfo.PageInfo readerPage2 = new BookInfo.PageInfo(book);
-                readerPage2.type = readerPage.type;
-                readerPage2.width = readerPage.width;
-                readerPage2.url = readerPage.url;
-                readerPage2.sourceIndex = readerPage.index;
-                readerPage2.index = pageIndex + quotient + 1;
-                readerPage2.height = remainder;
-                readerPage2.offset = quotient * 1000;
-                readerPage2.endOffset = readerPage2.offset + remainder;
-                readerPage2.size = readerPage.size;
-                readerPage2.parent = book;
+                CartoonBookInfo.CartoonChapter readerPage2 = new CartoonBookInfo.CartoonChapter(book);
+                readerPage2.chapterTitle = readerPage.chapterTitle;
+                readerPage2.chapterIndex = readerPage.chapterIndex;
+                readerPage2.chapterPath = readerPage.chapterPath;
+                readerPage2.startPage = readerPage.chapterId;
+                readerPage2.chapterId = pageIndex + quotient + 1;
+                readerPage2.pageSize = remainder;
+                readerPage2.endPage = quotient * 1000;
+                readerPage2.sortOrder = readerPage2.endPage + remainder;
+                readerPage2.pageCount = readerPage.pageCount;
+                readerPage2.book = book;
                 tmp.add(readerPage2);
                 addIndex++;
             }
@@ -449,7 +450,7 @@ public class BookOpener {
             // An unsplit page is renumbered in sequence too, so indexes in the result run 1, 2,
             // 3... with no gaps.
             pageIndex++;
-            readerPage.index = pageIndex;
+            readerPage.chapterId = pageIndex;
             tmp.add(readerPage);
         }
         return pageIndex;

@@ -45,7 +45,7 @@ public class BookSession {
         dorleTix = new CatalogLoader();
         pageLoader = new CartoonPageLoader();
 
-        bookItem = BookOpener.openBook(bookId, currentPage, oset);//这里打开书，构造出了bookItem
+        bookItem = BookOpener.ensureBook(bookId, currentPage, oset);//这里打开书，构造出了bookItem
         bookItem.mNewChapCount = -1;
         startLoading();
     }
@@ -84,7 +84,7 @@ public class BookSession {
             }
         }
         // Saved on the app's posted queue even when progress was not recomputed.
-        APP.post(() -> BookOpener.saveBook(bookItem));
+        APP.post(() -> BookOpener.updateBook(bookItem));
     }
 
     public int getCurrentChapterIndex() {
@@ -109,7 +109,7 @@ public class BookSession {
         if (StringUtil.isNullString(chapter)) {
             return -1;
         }
-        return BookOpener.parsePosition(chapter)[0];
+        return BookOpener.parseOpenPosition(chapter)[0];
     }
 
     /**
@@ -122,7 +122,7 @@ public class BookSession {
         if (StringUtil.isNullString(chapter)) {
             return -1;
         }
-        return BookOpener.parsePosition(chapter)[1];
+        return BookOpener.parseOpenPosition(chapter)[1];
     }
 
     public void startLoading() {
@@ -150,7 +150,7 @@ public class BookSession {
     public void setCurrentPosition(int currentPage, int offset) {
         this.currentPage = currentPage;
         this.currentOffset = offset;
-        BookOpener.setPosition(bookItem, currentPage, offset);
+        BookOpener.setReadPosition(bookItem, currentPage, offset);
     }
 
     public boolean isBehindCurrent(String pos) {
@@ -158,8 +158,8 @@ public class BookSession {
             return true;
         }
 
-        int[] param = BookOpener.parsePosition(pos);
-        int[] current = BookOpener.parsePosition(getCurrentPosition());
+        int[] param = BookOpener.parseOpenPosition(pos);
+        int[] current = BookOpener.parseOpenPosition(getCurrentPosition());
         // True when pos is strictly after the current position, comparing chapter first and then
         // offset; an empty pos counts as behind.
         return !(param[0] <= current[0] && (param[0] != current[0] || param[1] <= current[1]));
@@ -183,7 +183,7 @@ public class BookSession {
         // Chapter numbers start at 1; stepping before the first or past the last only sends a
         // boundary message and loads nothing.
         if (chapter < 1) {
-            if (BookOpener.shouldNotify(type)) {
+            if (BookOpener.isSpecialType(type)) {
                 APP.sendMessage(910020, isBookOver());
             }
             return;
@@ -192,7 +192,7 @@ public class BookSession {
         int count = getChapterCount();
         // With no catalog yet (count 0) any chapter above 0 is still allowed to load.
         if (count != 0 && chapter > count) {
-            if (BookOpener.shouldNotify(type)) {
+            if (BookOpener.isSpecialType(type)) {
                 APP.sendMessage(910019, isBookOver());
             }
             return;
@@ -228,7 +228,7 @@ public class BookSession {
         ArrayList<String> tempHandling = new ArrayList<>();
         while (offset < toPage && offset < oldMaxPage) {
             PageList.PageEntry cur = ce.getPage(offset);
-            String key = BookOpener.getPageKey(path, cp, cur.index);
+            String key = BookOpener.pageCacheKey(path, cp, cur.index);
             tempHandling.add(key);
 
             // Keys already requested are skipped so each page is fetched once across calls.
@@ -245,7 +245,7 @@ public class BookSession {
         if (oldFetchSize > 0) {
             nextPath = PATH.getChapterPath(path, String.valueOf(nextPaint));
             for (int index = 1; index <= oldFetchSize; index++) {
-                String key = BookOpener.getPageKey(path, nextPaint, index);
+                String key = BookOpener.pageCacheKey(path, nextPaint, index);
                 tempHandling.add(key);
                 if (!loadedPages.contains(key)) {
                     loadedPages.add(key);
@@ -329,7 +329,7 @@ public class BookSession {
         public static final Map<String, cartcore> CACHE = new LinkedHashMap<>(0, 1, true);
 
         public static String getCartPath(String bookId, int chapterId, boolean isOpenCart) {
-            return BookOpener.getCartPath(bookId, chapterId, isOpenCart);
+            return BookOpener.coreKey(bookId, chapterId, isOpenCart);
         }
 
         public static cartcore getCart(String path) {
@@ -425,7 +425,7 @@ public class BookSession {
         }
         // Only a finishFlag of exactly "Y" marks the book as finished.
         bookItem.mBookOverStatus = catalog.finishFlag != null && catalog.finishFlag.equals("Y") ? 1 : 0;
-        BookOpener.saveBook(this.bookItem);
+        BookOpener.updateBook(this.bookItem);
         if (CartoonHelper.isAutoAddToShelf()) {
             if (CartoonHelper.shouldShowAddedToast() && this.bookItem != null) {
                 ToastHelper.show(APP.getString(R.string.toast_book_added));

@@ -4,6 +4,8 @@ import com.torbedor.iReader.JNI.runtime.cartcore;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
@@ -74,7 +76,7 @@ public class CartoonDownloadManager {
 				DownloadTask existingTask = tasks.get(task.taskKey);
 				// A duplicate with the same priority, or one that isn't high, is dropped. A high
 				// one replaces the pending task's priority and timestamp.
-				if (task.priority != existingTask.priority && BookOpener.isHighPriority(task.priority)) {
+				if (task.priority != existingTask.priority && BookOpener.isSpecialType(task.priority)) {
 					existingTask.priority = task.priority;
 					existingTask.touch();
 				}
@@ -122,7 +124,7 @@ public class CartoonDownloadManager {
 			// A positive result places this task after the other. A high-priority other goes
 			// first, and among equal priorities the one touched more recently goes first.
 			if (another.priority != priority) {
-				return BookOpener.isHighPriority(another.priority) ? 1 : 0;
+				return BookOpener.isSpecialType(another.priority) ? 1 : 0;
 			} else if (another.lastUpdated > lastUpdated) {
 				return 1;
 			} else {
@@ -198,7 +200,7 @@ public class CartoonDownloadManager {
 		}
 
 		private void handleTask(DownloadTask task) {
-			CartoonEntry cartoonEntry = BookOpener.parseEntry(cartcore.getEpubHeader(task.filePath));
+			CartoonBookInfo cartoonEntry = CartoonUtil.parseCartoonHeader(cartcore.getEpubHeader(task.filePath));
 			APP.sendMessage(910012, new ba.HeaderResult(task.priority, task, cartoonEntry));
 		}
 	}

@@ -23,7 +23,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 import app.firebase.auth.TokenProvider;
 import ba.CacheEntry;
-import ba.PageEvent;
+import ba.PageLoadResult;
 import ye.BookHelper;
 import util.BitmapUtil;
 import imagecache.ImageCache;
@@ -80,9 +80,9 @@ public class CartoonPageLoader {
                             // With the gate closed and the network not confirmed open, the page is
                             // only reported as failed (for paid entries) and dropped.
                             if (!isGateOpen()) {
-                                if (BookOpener.isPaid(entry.priority)) {
+                                if (BookOpener.isSpecialType(entry.priority)) {
                                     APP.sendMessage(910016,
-                                            new PageEvent(entry.bookId, entry.chapterId, entry.pageIndex));
+                                            new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex));
                                 }
                                 continue;
                             }
@@ -131,8 +131,8 @@ public class CartoonPageLoader {
             }
         }
 
-        private void notifyEvent(CacheEntry entry, PageEvent event) {
-            if (!BookOpener.isPaid(entry.priority)) {
+        private void notifyEvent(CacheEntry entry, PageLoadResult event) {
+            if (!BookOpener.isSpecialType(entry.priority)) {
                 return;
             }
             APP.sendMessage(910015, event);
@@ -148,12 +148,12 @@ public class CartoonPageLoader {
                 core.setToken(token);
             }
             byte[] data = null;
-            PageEvent event = new PageEvent(entry.bookId, entry.chapterId, entry.pageIndex);
+            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
             // Caps work per taken entry at two attempts. retryCount is reset only when the worker
             // takes a new entry, so the recursive call after a token refresh counts as the second
             // attempt; a third reports failure (910016) instead of recursing again.
             if (retryCount > 1) {
-                if (BookOpener.isPaid(entry.priority)) {
+                if (BookOpener.isSpecialType(entry.priority)) {
                     APP.sendMessage(910016, event);
                 }
                 return;
@@ -190,7 +190,7 @@ public class CartoonPageLoader {
                         decodeWithCartcore(entry);
                         return;
                     case 5:
-                        if (BookOpener.isPaid(entry.priority)) {
+                        if (BookOpener.isSpecialType(entry.priority)) {
                             APP.sendMessage(910016, event);
                         }
                         break;
@@ -198,7 +198,7 @@ public class CartoonPageLoader {
                         core.setTokenStatus(true);
                         break;
                     case 4:
-                        if (BookOpener.isPaid(entry.priority)) {
+                        if (BookOpener.isSpecialType(entry.priority)) {
                             APP.sendMessage(910016, event);
                         }
                         break;
@@ -229,7 +229,7 @@ public class CartoonPageLoader {
                     }
                 }
                 cacheBitmap(entry.key(), bitmap);
-                if (BookOpener.isPaid(entry.priority)) {
+                if (BookOpener.isSpecialType(entry.priority)) {
                     event.icon = bitmap;
                     notifyEvent(entry, event);
                 }
@@ -238,9 +238,9 @@ public class CartoonPageLoader {
 
         private void decodeOnline(CacheEntry entry, byte[] data) {
             LOG.I("LOG", "onPageFinish:" + entry.pageIndex + " FeeType:" + entry.priority);
-            PageEvent event = new PageEvent(entry.bookId, entry.chapterId, entry.pageIndex);
+            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
             if (retryCount > 1) {
-                if (BookOpener.isPaid(entry.priority)) {
+                if (BookOpener.isSpecialType(entry.priority)) {
                     APP.sendMessage(910016, event);
                 }
                 return;
@@ -285,7 +285,7 @@ public class CartoonPageLoader {
                         decodeOnline(entry, data);
                         break;
                     case 5:
-                        if (BookOpener.isPaid(entry.priority)) {
+                        if (BookOpener.isSpecialType(entry.priority)) {
                             APP.sendMessage(910016, event);
                         }
                         break;
@@ -302,13 +302,13 @@ public class CartoonPageLoader {
                         notifyEvent(entry, event);
                         break;
                     case 4:
-                        if (BookOpener.isPaid(entry.priority)) {
+                        if (BookOpener.isSpecialType(entry.priority)) {
                             APP.sendMessage(910016, event);
                         }
                         break;
                 }
             } catch (Exception e) {
-                if (BookOpener.isPaid(entry.priority)) {
+                if (BookOpener.isSpecialType(entry.priority)) {
                     APP.sendMessage(910016, event);
                 }
                 e.printStackTrace();
@@ -316,19 +316,19 @@ public class CartoonPageLoader {
         }
 
         private void deliverBitmap(CacheEntry entry, Bitmap bitmap) {
-            if (!BookOpener.isPaid(entry.priority)) {
+            if (!BookOpener.isSpecialType(entry.priority)) {
                 return;
             }
-            PageEvent event = new PageEvent(entry.bookId, entry.chapterId, entry.pageIndex);
+            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
             event.icon = bitmap;
             APP.sendMessage(910015,
                     event);
         }
 
         private void deliverError(CacheEntry entry) {
-            if (BookOpener.isPaid(entry.priority)) {
+            if (BookOpener.isSpecialType(entry.priority)) {
                 APP.sendMessage(910016,
-                        new PageEvent(entry.bookId, entry.chapterId, entry.pageIndex));
+                        new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex));
             }
         }
     }
@@ -513,10 +513,10 @@ public class CartoonPageLoader {
         // A cached bitmap is sent straight away (910015) for paid entries; for other entries
         // nothing is sent and nothing is queued.
         if (!BitmapUtil.isNullBitmap(bitmap)) {
-            if (!BookOpener.isPaid(entry.priority)) {
+            if (!BookOpener.isSpecialType(entry.priority)) {
                 return;
             }
-            PageEvent event = new PageEvent(entry.bookId, entry.chapterId, entry.pageIndex);
+            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
             event.icon = bitmap;
             APP.sendMessage(910015,
                     event);
@@ -530,7 +530,7 @@ public class CartoonPageLoader {
             CacheEntry old = pendingPages.get(key);
             if (old != null) {
                 if (old.priority != entry.priority) {
-                    if (BookOpener.isPaid(entry.priority)) {
+                    if (BookOpener.isSpecialType(entry.priority)) {
                         old.setPriority(entry.priority);
                         old.notifyLoaded();
                     }

@@ -53,7 +53,7 @@ public class CatalogLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            catalog = BookOpener.parseCatalog(BookOpener.readFile(catalogDir));
+            catalog = BookOpener.parseCatalog(BookOpener.readFileText(catalogDir));
             if (catalog == null || catalog.size() == 0) {
                 // An empty list is treated like a missing file: the cached copy is deleted and the
                 // server is asked.
@@ -123,7 +123,7 @@ public class CatalogLoadThread extends Thread {
         int oldVersion = catalog == null ? 0 : catalog.version;
 
         try {
-            BookCatalog cur = BookOpener.parseCatalog(BookOpener.readFile(path));
+            BookCatalog cur = BookOpener.parseCatalog(BookOpener.readFileText(path));
             if (cur == null) {
                 throw new NullPointerException("--List is Null--");
             }

@@ -55,7 +55,7 @@ public final class ConfigRepository extends BaseRepository {
     }
 
     @Nullable
-    public final Object setSwitch(int h, @NotNull rj.book<? super Result<Object>> continuation){
+    public final Object setSwitch(int h, @NotNull kotlin.coroutines.Continuation<? super Result<Object>> continuation){
         // Only the "switch" value is signed, and h is sent as that same value.
         var sign = buildSign(false, strictfp__2.IReader(new ij.ff("switch", String.valueOf(h))));
         return getApi().setSwitch(sign.sign,sign.timestamp,sign.nonce,h,continuation);
@@ -83,13 +83,13 @@ public final class ConfigRepository extends BaseRepository {
     /**
      * Fills in a default for getAbTestList: bit 1 of bs gives an empty ab_tests string.
      */
-    public static Object  getAbTestListDefault(ConfigRepository this_,String ab_tests,rj.book continuation,int bs, Object x){
+    public static Object  getAbTestListDefault(ConfigRepository this_,String ab_tests,kotlin.coroutines.Continuation continuation,int bs, Object x){
         String ab_tests_ = (bs & 1) != 0 ? "" : ab_tests;
         return this_.getAbTestList(ab_tests_,continuation);
     }
 
     @Nullable
-    public final Object getAbTestList(@NotNull String ab_tests,@NotNull rj.book<? super Result<List<ABTestBodyItem>>> continuation){
+    public final Object getAbTestList(@NotNull String ab_tests,@NotNull kotlin.coroutines.Continuation<? super Result<List<ABTestBodyItem>>> continuation){
         return getApi().getAbTestList(ab_tests,continuation);
     }
 
@@ -138,13 +138,13 @@ public final class ConfigRepository extends BaseRepository {
     }
 
     @Nullable
-    public final Object getWelfarePage(@NotNull rj.book<? super Result<WelfarePageBody>> continuation){
+    public final Object getWelfarePage(@NotNull kotlin.coroutines.Continuation<? super Result<WelfarePageBody>> continuation){
         var sign = buildSign(false,null);
         return getApi().getWelfarePage(sign.sign,sign.timestamp,sign.nonce,continuation);
     }
 
     @Nullable
-    public final Object reportAd(int bookId , @NotNull rj.book<? super Result<AdReportBody>> continuation){
+    public final Object reportAd(int bookId , @NotNull kotlin.coroutines.Continuation<? super Result<AdReportBody>> continuation){
         // The int is signed under the "ad_id" key and sent as bookId.
         var sign = buildSign(false, strictfp__2.IReader(new ij.ff("ad_id", String.valueOf(bookId))));
 
@@ -156,14 +156,14 @@ public final class ConfigRepository extends BaseRepository {
     /**
      * Fills in a default for getAbTestListByGroup: bit 1 of bs gives an empty ab_tests string.
      */
-    public static Object  getAbTestListByGroupDefault(ConfigRepository this_,String ab_tests,rj.book continuation,int bs, Object x){
+    public static Object  getAbTestListByGroupDefault(ConfigRepository this_,String ab_tests,kotlin.coroutines.Continuation continuation,int bs, Object x){
         String ab_tests_ = (bs & 1) != 0 ? "" : ab_tests;
 
         return this_.getAbTestListByGroup(ab_tests_, continuation);
     }
 
     @Nullable
-    public final Object getAbTestListByGroup(@NotNull String ab_tests ,@NotNull rj.book<? super Result<List<ABTestBodyItem>>> continuation){
+    public final Object getAbTestListByGroup(@NotNull String ab_tests ,@NotNull kotlin.coroutines.Continuation<? super Result<List<ABTestBodyItem>>> continuation){
         return getApi().getAbTestListByGroup(ab_tests,continuation);
     }
 
@@ -171,14 +171,14 @@ public final class ConfigRepository extends BaseRepository {
      * Fills in a default for getConfigValue: only the key has one, an empty string under bit 1 of
      * bs. defValue and scenario are passed through and may be null.
      */
-    public static Object getConfigValueDefault(ConfigRepository this_,String key, String defValue, String scenario,rj.book continuation,int bs,Object x){
+    public static Object getConfigValueDefault(ConfigRepository this_,String key, String defValue, String scenario,kotlin.coroutines.Continuation continuation,int bs,Object x){
         String key_ = (bs & 1) != 0 ? "" : key;
 
         return this_.getConfigValue(key_, defValue, scenario, continuation);
     }
 
     @Nullable
-    public final Object getConfigValue(@NotNull String key, @Nullable String defValue, @Nullable String scenario,@NotNull rj.book<? super Result<String>> continuation){
+    public final Object getConfigValue(@NotNull String key, @Nullable String defValue, @Nullable String scenario,@NotNull kotlin.coroutines.Continuation<? super Result<String>> continuation){
 
         return getApi().getConfigValue(key, defValue, scenario, continuation);
     }

@@ -51,7 +51,7 @@ public final class FeeRepository extends BaseRepository {
 
     @Nullable
     public final Object getBookFee(@NotNull String bookId, @NotNull String chapterId,
-            @NotNull rj.book<? super Result<FeeResultBean>> continuation) {
+            @NotNull kotlin.coroutines.Continuation<? super Result<FeeResultBean>> continuation) {
         // An empty chapterId is sent as null. Any other value is URL-encoded first.
         return getApi().getBookFee(
             bookId,
@@ -62,7 +62,7 @@ public final class FeeRepository extends BaseRepository {
 
     @Nullable
     public final Object buyBook(@NotNull String bookId, @NotNull String chapterId,
-            @NotNull rj.book<? super Result<FeeResultBean>> continuation) {
+            @NotNull kotlin.coroutines.Continuation<? super Result<FeeResultBean>> continuation) {
         return getApi().buyBook(
             bookId,
             TextUtils.isEmpty(chapterId) ? null : URLEncoder.encode(chapterId),
@@ -72,7 +72,7 @@ public final class FeeRepository extends BaseRepository {
 
     @Nullable
     public final Object getMaxDiscountBanner(@NotNull String bookId,
-            @NotNull rj.book<? super Result<MaxDiscountBanner>> continuation) {
+            @NotNull kotlin.coroutines.Continuation<? super Result<MaxDiscountBanner>> continuation) {
         return getApi().getMaxDiscountBanner(bookId, continuation);
     }
 
@@ -82,7 +82,7 @@ public final class FeeRepository extends BaseRepository {
         @NotNull String chapterId,
         int count,
         @NotNull String previewSign,
-        @NotNull rj.book<? super Result<FeeResultBean>> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Result<FeeResultBean>> continuation
     ) {
         // An empty previewSign is sent as null. Any other value is URL-encoded first. The
         // chapterId is passed through as given.
@@ -101,7 +101,7 @@ public final class FeeRepository extends BaseRepository {
         @NotNull String chapterId,
         int count,
         @NotNull String reportToken,
-        @NotNull rj.book<? super Result<FeeResultBean>> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Result<FeeResultBean>> continuation
     ) {
         // The reportToken follows the same rule as previewSign in buyChapters: empty becomes null,
         // anything else is URL-encoded.
@@ -118,7 +118,7 @@ public final class FeeRepository extends BaseRepository {
     public final Object getWatchAdDownloadInfo(
         @NotNull String book_id,
         @NotNull String chapter_ids,
-        @NotNull rj.book<? super Result<WatchAdDownloadInfo>> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Result<WatchAdDownloadInfo>> continuation
     ) {
         // AppsFlyer may return null for the UID, so it is replaced with an empty string before the
         // request is built.
@@ -142,7 +142,7 @@ public final class FeeRepository extends BaseRepository {
         @NotNull String hashMap_book_ids,
         int hashMap_bookType,
         @NotNull String hashMap_name,
-        @NotNull rj.book<? super Result<DownloadBookBean>> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Result<DownloadBookBean>> continuation
     ) {
         // Built but not passed to the request.
         Map<String, String> param = new LinkedHashMap<>();
@@ -162,7 +162,7 @@ public final class FeeRepository extends BaseRepository {
      * Fills in defaults for getChapterInfo: bit 4 of bs sets chapter_count to 10. For example, bs
      * = 4 asks for 10 chapters starting at start_chapter_id.
      */
-    public static Object getChapterInfoDefault(FeeRepository this_, String book_id, int start_chapter_id, int chapter_count, rj.book continuation, int bs, Object x) {
+    public static Object getChapterInfoDefault(FeeRepository this_, String book_id, int start_chapter_id, int chapter_count, kotlin.coroutines.Continuation continuation, int bs, Object x) {
         int chapter_count_ = (bs & 4) != 0 ? 10 : chapter_count;
         return this_.getChapterInfo(book_id, start_chapter_id, chapter_count_, continuation);
     }
@@ -172,7 +172,7 @@ public final class FeeRepository extends BaseRepository {
         @NotNull String book_id,
         int start_chapter_id,
         int chapter_count,
-        @NotNull rj.book<? super Result<HashMap<String, String>>> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Result<HashMap<String, String>>> continuation
     ) {
         // Built but not passed to the request.
         Map<String, String> param = new LinkedHashMap<>();
@@ -189,7 +189,7 @@ public final class FeeRepository extends BaseRepository {
     }
 
     @Nullable
-    public final Object getBookPrice(@NotNull String bookId, @NotNull rj.book<? super Result<BookPrice>> continuation) {
+    public final Object getBookPrice(@NotNull String bookId, @NotNull kotlin.coroutines.Continuation<? super Result<BookPrice>> continuation) {
         return getApi().getBookPrice(bookId, continuation);
     }
 

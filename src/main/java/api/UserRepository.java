@@ -12,14 +12,14 @@ import retrofit2.Call;
 
 public final class UserRepository extends BaseRepository {
     @Nullable
-    public final Object getUserToken(@NotNull rj.book<? super Result<String>> continuation) {
+    public final Object getUserToken(@NotNull kotlin.coroutines.Continuation<? super Result<String>> continuation) {
         // Goes through the default-arguments helper with mask 1, so the first parameter takes its
         // default instead of the null passed here.
         return ReaderApi.DefaultImpls.getUserToken$default(getApi(), (String) null, continuation, 1, (Object) null);
     }
 
     @Nullable
-    public final Object getUserCancel(@NotNull rj.book<? super Result<UserCancel>> continuation) {
+    public final Object getUserCancel(@NotNull kotlin.coroutines.Continuation<? super Result<UserCancel>> continuation) {
         // The device IMEI is sent unsigned with the request.
         return getApi().getUserCancel(DeviceInfor.getIMEI(), continuation);
     }

@@ -31,7 +31,7 @@ public class BookTaskQueue {
             }
         }
         if (result.size() < 2) return result;
-        BookOpener.sortTasks(result);
+        BookOpener.sortDownloadTasks(result);
         return result;
     }
 

@@ -3,7 +3,7 @@ package ba;
 import com.torbedor.net.HttpChannel;
 
 import aa.BookOpener;
-import cartoon.CartoonHeader;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import java.io.InputStream;
 import app.http.FileDownloader;
 
 public class CacheEntry implements Comparable<CacheEntry> {
-    public CartoonHeader header;
+    public CartoonBookInfo.CartoonChapter header;
     public String cacheKey;
     public final Object lock = new Object();
     public String url;
@@ -66,7 +66,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
         // Never returns a negative value, so this ordering is not symmetric: a.compareTo(b) and
         // b.compareTo(a) can both be 0 or both be 1.
         if (other.priority != priority) {
-            return BookOpener.isActive(other.priority) ? 1 : 0;
+            return BookOpener.isSpecialType(other.priority) ? 1 : 0;
         }
         return (other.timestamp > this.timestamp) ? 1 : 0;
     }
@@ -80,13 +80,13 @@ public class CacheEntry implements Comparable<CacheEntry> {
     }
 
     public String buildAltPath() {
-        return PATH.getCartoonPath(path, String.valueOf(bookId), String.valueOf(header.index));
+        return PATH.getCartoonPath(path, String.valueOf(bookId), String.valueOf(header.startPage));
     }
 
     public String resolveFile() {
         // Picks header.index over chapterIndex when the header config says so; header must be
         // non-null here.
-        return header.config.useHeaderIndex() ? buildAltPath() : buildPath();
+        return header.book.isFinished() ? buildAltPath() : buildPath();
     }
 
     public void download() {

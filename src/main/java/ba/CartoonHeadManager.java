@@ -1,8 +1,11 @@
 package ba;
 
 import aa.BookOpener;
-import cartoon.CartoonData;
-import cartoon.CartoonHeader;
+import com.torbedor.iReader.cartoon.CartoonLoader;
+import download.DownloadListener;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
+import com.torbedor.iReader.cartoon.CartoonUtil;
+import download.HeadMessage;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,32 +26,32 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CartoonHeadManager {
 
 	public final ConcurrentHashMap<String, ChapterTask> mStack = new ConcurrentHashMap<String, ChapterTask>();
-	public final ConcurrentHashMap<String, CartoonHeader> mHeaderMap = new ConcurrentHashMap<String, CartoonHeader>();
+	public final ConcurrentHashMap<String, CartoonBookInfo> mHeaderMap = new ConcurrentHashMap<String, CartoonBookInfo>();
 	public LinkedHashMap<String, Integer> mCounters = new LinkedHashMap<String, Integer>();
 	public static CartoonHeadManager sInstance;
 	
-	public HeadTaskListener taskListener = new HeadTaskListener() {
+	public DownloadListener taskListener = new DownloadListener() {
 		@Override
-		public void onTaskEvent(int type, final CartoonData.TaskInfo info) {
+		public void onDownloadHead(int type, final CartoonLoader.ChapterInfo info) {
 			switch (type) {
 				// Event 1 parses the header now present at the task key and posts it as 910017.
 				case 1:
-					final CartoonHeader h = loadHeader(info.taskKey);
-					notifyResult(info.priority, info, h);
+					final CartoonBookInfo h = loadHeader(info.filePath);
+					notifyResult(info.bookType, info, h);
 					break;
 				case 2:
 					// Failure and cancel messages (910018) are sent only while the priority is
 					// still active.
-					if (!BookOpener.isActive(info.priority)) {
+					if (!BookOpener.isSpecialType(info.bookType)) {
 						break;
 					}
-					APP.sendMessage(910018, new HeadResult(info.priority, info, null));
+					APP.sendMessage(910018, new HeadMessage(info.bookType, info, null));
 					break;
 				case 3:
-					if (!BookOpener.isActive(info.priority)) {
+					if (!BookOpener.isSpecialType(info.bookType)) {
 						break;
 					}
-					final HeadResult r = new HeadResult(info.priority, info, null);
+					final HeadMessage r = new HeadMessage(info.bookType, info, null);
 					// Cancel may come from any thread, so its message is posted through the main
 					// looper.
 					Handler h2 = new Handler(Looper.getMainLooper());
@@ -65,7 +68,7 @@ public class CartoonHeadManager {
 					break;
 			}
 			// Every event removes the task, so a key can be added again afterwards.
-			removeTask(info.taskKey);
+			removeTask(info.filePath);
 		}
 	};
 
@@ -91,7 +94,7 @@ public class CartoonHeadManager {
 		synchronized (mStack) {
 			ChapterTask t = mStack.get(taskKey);
 			if (t != null) {
-				mCounters.put(t.info.bookId, t.info.index);
+				mCounters.put(t.info.bookId, t.info.chapterId);
 			}
 		}
 	}
@@ -106,7 +109,7 @@ public class CartoonHeadManager {
 		String taskKey = task.getTaskKey();
 		synchronized (mStack) {
 			if (!mStack.containsKey(taskKey)) {
-				LOG.I("LOG", " AddHead:" + task.info.index);
+				LOG.I("LOG", " AddHead:" + task.info.chapterId);
 				task.setCallback(taskListener);
 				mStack.put(taskKey, task);
 			}
@@ -119,7 +122,7 @@ public class CartoonHeadManager {
 				ChapterTask task = mStack.get(taskKey);
 				if (task != null) {
 					task.open();
-					LOG.I("LOG", " StartHead:" + task.info.index);
+					LOG.I("LOG", " StartHead:" + task.info.chapterId);
 					return true;
 				}
 			}
@@ -127,25 +130,25 @@ public class CartoonHeadManager {
 		return false;
 	}
 	
-	public CartoonHeader peekHeader(String filePath) {
+	public CartoonBookInfo peekHeader(String filePath) {
 		if (StringUtil.isNullString(filePath)) {
 			return null;
 		}
 		synchronized (mHeaderMap) {
-			CartoonHeader tmp = mHeaderMap.get(filePath);
+			CartoonBookInfo tmp = mHeaderMap.get(filePath);
 			return tmp;
 		}
 	}
 
-	public CartoonHeader loadHeader(String filePath) {
+	public CartoonBookInfo loadHeader(String filePath) {
 		if (StringUtil.isNullString(filePath)) {
 			return null;
 		}
 		synchronized (mHeaderMap) {
-			CartoonHeader header = mHeaderMap.get(filePath);
+			CartoonBookInfo header = mHeaderMap.get(filePath);
 			if (header == null && FILE.isExist(filePath)) {
 				try {
-					header = BookOpener.parseHeader(cartcore.decodeHeader(filePath));
+					header = CartoonUtil.parseCartoonHeader(cartcore.decodeHeader(filePath));
 					if (header == null) {
 						// A null parse is routed into the catch so the unreadable file is deleted
 						// and not cached.
@@ -217,10 +220,10 @@ public class CartoonHeadManager {
 			for (Map.Entry<String, ChapterTask> e : mStack.entrySet()) {
 				ChapterTask task = e.getValue();
 				if (task.info.bookId.equals(bookId)
-						&& task.info.index == chapterIdx) {
+						&& task.info.chapterId == chapterIdx) {
 					task.setUrl(url);
 					task.start(local);
-					return task.info.taskKey;
+					return task.info.filePath;
 				}
 			}
 			return null;
@@ -228,8 +231,8 @@ public class CartoonHeadManager {
 	}
 	
 	public void notifyResult(final int priority, 
-			final CartoonData.TaskInfo info, final CartoonHeader header) {
-		final HeadResult r = new HeadResult(priority, info, header);
+			final CartoonLoader.ChapterInfo info, final CartoonBookInfo header) {
+		final HeadMessage r = new HeadMessage(priority, info, header);
 		APP.sendMessage(910017, r);
 	}
 }

@@ -10,7 +10,8 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
-import cartoon.CartoonData;
+import com.torbedor.iReader.cartoon.CartoonLoader;
+import download.DownloadListener;
 import com.torbedor.net.HttpRequest;
 import navigation.BookLauncher;
 
@@ -19,22 +20,22 @@ import java.io.File;
 import app.http.FileDownloader;
 
 public class ChapterTask {
-	public CartoonData.TaskInfo info;
+	public CartoonLoader.ChapterInfo info;
 	public String url;
 	public static final String TEMP_SUFFIX = ".th";
-	public HeadTaskListener callback;
+	public DownloadListener callback;
 	public CacheEntry.Completion completion;
 	public FileDownloader downloader;
 	public String source;
 
-	public ChapterTask(String source, CartoonData.TaskInfo info) {
+	public ChapterTask(String source, CartoonLoader.ChapterInfo info) {
 		this.source = source;
 		this.info = info;
 	}
 
 	private void fallback() {
 		signalCompletion(false);
-		callback.onTaskEvent(2, info);
+		callback.onDownloadHead(2, info);
 	}
 
 	public void setUrl(String url) {
@@ -48,14 +49,14 @@ public class ChapterTask {
 		// Removes any partial .th file, so a later attempt starts from nothing.
 		FILE.deleteFileSafe(new File(getTaskKey() + TEMP_SUFFIX));
 		signalCompletion(false);
-		callback.onTaskEvent(3, info);
+		callback.onDownloadHead(3, info);
 	}
 
 	public String getTaskKey() {
-		return info.taskKey;
+		return info.filePath;
 	}
 
-	public void setCallback(HeadTaskListener callback) {
+	public void setCallback(DownloadListener callback) {
 		this.callback = callback;
 	}
 
@@ -75,8 +76,8 @@ public class ChapterTask {
 	}
 	
 	private boolean needsDownload() {
-		if (FILE.isExist(info.taskKey)) {
-			finishCached(info.taskKey);
+		if (FILE.isExist(info.filePath)) {
+			finishCached(info.filePath);
 			return false;
 		}
 		return true;
@@ -84,7 +85,7 @@ public class ChapterTask {
 	
 	private void finishCached(String key) {
 		signalCompletion(true);
-		callback.onTaskEvent(1, info);
+		callback.onDownloadHead(1, info);
 	}
 	
 	private void download() {
@@ -150,8 +151,8 @@ public class ChapterTask {
 			final String from = "&from=reading";
 			BookLauncher.setFromParam(from);
 			Activity currActivity = APP.getCurrActivity();
-			CartoonData.TaskInfo info = this.info;
-			BookLauncher.openBook(currActivity, info.bookId, 1, 0, null, String.valueOf(info.index), 2);
+			CartoonLoader.ChapterInfo info = this.info;
+			BookLauncher.openBook(currActivity, info.bookId, 1, 0, null, String.valueOf(info.chapterId), 2);
 		} else {
 			download();
 		}

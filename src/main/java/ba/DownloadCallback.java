@@ -1,10 +1,10 @@
 package ba;
 
-import core.ChapterTask;
+import com.torbedor.iReader.cartoon.CartoonLoader;
 
 public interface DownloadCallback {
     int ACTION_RESOLVE = 1;
     int ACTION_REMOVE = 2;
     int ACTION_CANCEL = 3;
-    void handleAction(int action, ChapterTask.Params param);
+    void handleAction(int action, CartoonLoader.ChapterInfo param);
 }

@@ -1,6 +1,6 @@
 package ba;
 
-import core.ChapterTask;
+import com.torbedor.iReader.cartoon.CartoonLoader;
 import com.torbedor.iReader.task.TaskRecord;
 
 import java.io.Serializable;
@@ -11,9 +11,9 @@ public class DownloadResult implements Serializable {
 
     public int index;
     public TaskRecord info;
-    public ChapterTask.Params params;
+    public CartoonLoader.ChapterInfo params;
 
-    public DownloadResult(int index, ChapterTask.Params params, TaskRecord info) {
+    public DownloadResult(int index, CartoonLoader.ChapterInfo params, TaskRecord info) {
         this.index = index;
         this.info = info;
         this.params = params;

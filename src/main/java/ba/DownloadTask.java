@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 
 import aa.BookOpener;
-import core.ChapterTask;
+import com.torbedor.iReader.cartoon.CartoonLoader;
 import core.IconLoader;
 import com.torbedor.iReader.task.TaskRecord;
 import icon.IconPath;
@@ -42,23 +42,23 @@ public class DownloadTask {
 
     public DownloadCallback callback = new DownloadCallback() {
         @Override
-        public void handleAction(int action, ChapterTask.Params param) {
+        public void handleAction(int action, CartoonLoader.ChapterInfo param) {
             switch (action) {
                 case DownloadCallback.ACTION_REMOVE: {
                     postEvent910004();
                     break;
                 }
                 case DownloadCallback.ACTION_RESOLVE: {
-                    TaskRecord info = TaskRegistry.getInstance().find(param.taskKey);
+                    TaskRecord info = TaskRegistry.getInstance().find(param.headPath);
                     if (info == null) {
                         postEvent910004();
                     } else {
-                        downloadOrSkip(param.filePath, info.url);
+                        downloadOrSkip(param.savePath, info.url);
                     }
                     break;
                 }
                 case DownloadCallback.ACTION_CANCEL: {
-                    DownloadManager.getInstance().cancelTask(bookId, param.chapterIndex);
+                    DownloadManager.getInstance().cancelTask(bookId, param.chapterId);
                     break;
                 }
             }
@@ -78,7 +78,7 @@ public class DownloadTask {
         }
         String key = PATH.getChapterKey(bookId, String.valueOf(chapterIndex));
         String filePath = PATH.getChapterPath(bookId, String.valueOf(chapterIndex));
-        ChapterTask.Params param = new ChapterTask.Params(bookId, chapterIndex, 0, filePath, 11, key);
+        CartoonLoader.ChapterInfo param = new CartoonLoader.ChapterInfo(bookId, chapterIndex, 0, filePath, 11, key);
         task = new ChapterDownloader(name, param);
         task.setUrl(sourceUrl);
         TaskRegistry.getInstance().register(task);

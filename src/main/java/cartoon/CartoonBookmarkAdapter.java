@@ -1,7 +1,6 @@
 package cartoon;
 
 import aa.BookOpener;
-import model.ChapterInfo;
 
 import android.content.Context;
 import android.view.View;
@@ -9,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import bookmark.Bookmark;
-
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
+import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.read.R;
 
-import download.ChapterInfoCache;
+import download.CartoonHeadManager;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ import java.util.List;
 public class CartoonBookmarkAdapter extends BaseAdapter
 {
     public String bookId;
-    public List<Bookmark> bookmarks;
+    public List<ReadState> bookmarks;
     public Context context;
 
     public CartoonBookmarkAdapter(Context context, String bookId)
@@ -34,7 +33,7 @@ public class CartoonBookmarkAdapter extends BaseAdapter
         this.bookId = bookId;
     }
 
-    public void setBookmarks(List<Bookmark> mark)
+    public void setBookmarks(List<ReadState> mark)
     {
         this.bookmarks = mark;
         this.notifyDataSetChanged();
@@ -59,7 +58,7 @@ public class CartoonBookmarkAdapter extends BaseAdapter
     {
         // Uses the bookmark id as the item id, and 0 when the position is out of range.
         if (position >= 0 && bookmarks != null && position < bookmarks.size()) return bookmarks
-                .get(position).id;
+                .get(position).endTime;
         return 0;
     }
 
@@ -84,17 +83,17 @@ public class CartoonBookmarkAdapter extends BaseAdapter
         }
         // parsePosition yields the chapter number at [0] and the page number at [1], as used by
         // the titles below.
-        Bookmark bookmark = bookmarks.get(position);
-        int[] infos = BookOpener.parsePosition(bookmark.position);
-        String title = bookmark.chapterName;
+        ReadState bookmark = bookmarks.get(position);
+        int[] infos = BookOpener.parseOpenPosition(bookmark.summary);
+        String title = bookmark.note;
         /**
          * 书签没有章节名时，从章节缓存读取，读取不到则显示章节序号
          */
         if (title == null || "".equals(title))
         {
-            String smallfilePath = PATH.getChapterCachePath(bookId,
+            String smallfilePath = PATH.getCartoonZyhPath(bookId,
                     String.valueOf(infos[0]));
-            ChapterInfo book = ChapterInfoCache.getInstance().load(smallfilePath);
+            CartoonBookInfo book = CartoonHeadManager.getInstance().getCartoonInfo(smallfilePath);
             if (book == null)
             {
                 title = String.format(
@@ -103,8 +102,8 @@ public class CartoonBookmarkAdapter extends BaseAdapter
             }
             else
             {
-                // The title is read from the cached object's author field.
-                title = book.author;
+                // The title is read from the cached header's bookName field.
+                title = book.bookName;
             }
         }
 

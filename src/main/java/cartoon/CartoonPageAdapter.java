@@ -1,7 +1,7 @@
 package cartoon;
 
 import aa.BookSession;
-import model.ChapterInfo;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 
 import android.content.Context;
 import android.view.View;
@@ -25,11 +25,11 @@ import java.util.Observable;
 public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
 {
     public Observable observer;
-    public ChapterInfo.Page tailPlaceholder = null;
-    public ChapterInfo.Page headPlaceholder = null;
+    public CartoonBookInfo.CartoonChapter tailPlaceholder = null;
+    public CartoonBookInfo.CartoonChapter headPlaceholder = null;
     public Context context;
     public CartoonPageView.ReloadListener reloadListener;
-    public List<ChapterInfo.Page> pages;
+    public List<CartoonBookInfo.CartoonChapter> pages;
     public BookSession loader;
 
     public CartoonPageAdapter(Context context, BookSession loader, CartoonPageView.ReloadListener reloadListener)
@@ -40,10 +40,10 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
         pages = new ArrayList<>();
         // The two placeholders are created once and reused; resetPlaceholders inserts these same
         // instances, so the markers are compared by pageIndex, not by identity.
-        headPlaceholder = new ChapterInfo.Page(null);
-        headPlaceholder.pageIndex = PageDataSource.HEAD_MARKER;
-        tailPlaceholder = new ChapterInfo.Page(null);
-        tailPlaceholder.pageIndex = PageDataSource.TAIL_MARKER;
+        headPlaceholder = new CartoonBookInfo.CartoonChapter(null);
+        headPlaceholder.chapterId = PageDataSource.HEAD_MARKER;
+        tailPlaceholder = new CartoonBookInfo.CartoonChapter(null);
+        tailPlaceholder.chapterId = PageDataSource.TAIL_MARKER;
     }
 
     public void setObserver(Observable observer)
@@ -52,13 +52,13 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     }
 
     @Override
-    public List<ChapterInfo.Page> getData()
+    public List<CartoonBookInfo.CartoonChapter> getData()
     {
         return pages;
     }
 
     @Override
-    public void setData(List<ChapterInfo.Page> data)
+    public void setData(List<CartoonBookInfo.CartoonChapter> data)
     {
         // A null list is ignored and the previous pages stay; a non-null list is kept by
         // reference, so later edits through this adapter change the caller's list.
@@ -70,7 +70,7 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     }
 
     @Override
-    public ChapterInfo.Page get(int position)
+    public CartoonBookInfo.CartoonChapter get(int position)
     {
         if (position >= 0 && position < getSize())
         {
@@ -84,13 +84,13 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     {
         if (pages != null && pages.size() > 0)
         {
-            ChapterInfo.Page unit;
+            CartoonBookInfo.CartoonChapter unit;
             for (int i = 0, size = pages.size(); i < size; i++)
             {
                 unit = pages.get(i);
-                if (unit.pageIndex == pageIndex
-                        && unit.chapter != null
-                        && unit.chapter.progress == chapterId)
+                if (unit.chapterId == pageIndex
+                        && unit.book != null
+                        && unit.book.bookId == chapterId)
                 {
                     return i;
                 }
@@ -103,7 +103,7 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     public void removeHeadPlaceholder()
     {
         if (pages != null && pages.size() > 0
-                && pages.get(0).pageIndex == HEAD_MARKER)
+                && pages.get(0).chapterId == HEAD_MARKER)
         {
             pages.remove(0);
         }
@@ -113,20 +113,20 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     public void removeTailPlaceholder()
     {
         if (pages != null && pages.size() > 0
-                && pages.get(pages.size() - 1).pageIndex == TAIL_MARKER)
+                && pages.get(pages.size() - 1).chapterId == TAIL_MARKER)
         {
             pages.remove(pages.size() - 1);
         }
     }
 
     @Override
-    public void appendData(List<ChapterInfo.Page> more)
+    public void appendData(List<CartoonBookInfo.CartoonChapter> more)
     {
         if (more == null || pages == null || pages.size() <= 0)
         {
             return;
         }
-        if (pages.get(pages.size() - 1).pageIndex == TAIL_MARKER)
+        if (pages.get(pages.size() - 1).chapterId == TAIL_MARKER)
         {
             pages.addAll((pages.size() - 1), more);
         }
@@ -137,13 +137,13 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     }
 
     @Override
-    public void prependData(List<ChapterInfo.Page> more)
+    public void prependData(List<CartoonBookInfo.CartoonChapter> more)
     {
         if (more == null || pages == null || pages.size() <= 0)
         {
             return;
         }
-        if (pages.get(0).pageIndex == HEAD_MARKER)
+        if (pages.get(0).chapterId == HEAD_MARKER)
         {
             pages.addAll(1, more);
         }
@@ -185,16 +185,16 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     {
         if (pages != null && pages.size() > 0)
         {
-            ChapterInfo.Page u = pages.get(0);
-            if (u.pageIndex == HEAD_MARKER && pages.size() > 1)
+            CartoonBookInfo.CartoonChapter u = pages.get(0);
+            if (u.chapterId == HEAD_MARKER && pages.size() > 1)
             {
                 u = pages.get(1);
             }
-            if (u.pageIndex != HEAD_MARKER && u.pageIndex != TAIL_MARKER)
+            if (u.chapterId != HEAD_MARKER && u.chapterId != TAIL_MARKER)
             {
-                if (u.chapter != null)
+                if (u.book != null)
                 {
-                    return u.chapter.progress;
+                    return u.book.bookId;
                 }
             }
         }
@@ -207,16 +207,16 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
     {
         if (pages != null && pages.size() > 0)
         {
-            ChapterInfo.Page u = pages.get(pages.size() - 1);
-            if (u.pageIndex == TAIL_MARKER && pages.size() > 1)
+            CartoonBookInfo.CartoonChapter u = pages.get(pages.size() - 1);
+            if (u.chapterId == TAIL_MARKER && pages.size() > 1)
             {
                 u = pages.get(pages.size() - 2);
             }
-            if (u.pageIndex != HEAD_MARKER && u.pageIndex != TAIL_MARKER)
+            if (u.chapterId != HEAD_MARKER && u.chapterId != TAIL_MARKER)
             {
-                if (u.chapter != null)
+                if (u.book != null)
                 {
-                    return u.chapter.progress;
+                    return u.book.bookId;
                 }
             }
         }
@@ -275,7 +275,7 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
         {
             actual = pages.size() - 1;
         }
-        ChapterInfo.Page unit = pages.get(actual);
+        CartoonBookInfo.CartoonChapter unit = pages.get(actual);
         ViewGroup.LayoutParams lp = pageView.getLayoutParams();
         if (lp == null)
         {
@@ -286,13 +286,13 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
         // A placeholder view fills the whole display and shows the neighbouring chapter, for
         // example first chapter 5 gives 4 and last chapter 9 gives 10. With no real pages, this
         // gives -2 for the head and 0 for the tail.
-        if (unit.pageIndex == PageDataSource.HEAD_MARKER)
+        if (unit.chapterId == PageDataSource.HEAD_MARKER)
         {
             pageView.setPageIndex(getFirstChapterId() - 1);
             lp.width = DeviceInfor.DisplayWidth(context);
             lp.height = DeviceInfor.DisplayHeight(context);
         }
-        else if (unit.pageIndex == PageDataSource.TAIL_MARKER)
+        else if (unit.chapterId == PageDataSource.TAIL_MARKER)
         {
             pageView.setPageIndex(getLastChapterId() + 1);
             lp.width = DeviceInfor.DisplayWidth(context);
@@ -302,8 +302,8 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
         {
             // A real page uses its own stored size, and its load is requested every time it is
             // bound.
-            lp.width = unit.width;
-            lp.height = unit.height;
+            lp.width = unit.chapterIndex;
+            lp.height = unit.pageSize;
             pageView.setPageData(unit);
             loader.requestLoad(unit, 11);
         }

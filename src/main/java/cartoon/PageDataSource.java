@@ -1,6 +1,6 @@
 package cartoon;
 
-import model.ChapterInfo;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public interface PageDataSource
      *
      * @return 漫画阅读相关信息
      */
-    List<ChapterInfo.Page> getData();
+    List<CartoonBookInfo.CartoonChapter> getData();
 
     /**
      * 设置数据
      * @param infos 漫画阅读信息数据
      */
-    void setData(List<ChapterInfo.Page> infos);
+    void setData(List<CartoonBookInfo.CartoonChapter> infos);
 
     /**
      * 数据集大小，多少页
@@ -42,7 +42,7 @@ public interface PageDataSource
      * @param pos 指定位置
      * @return 该位置对应的信息
      */
-    ChapterInfo.Page get(int pos);
+    CartoonBookInfo.CartoonChapter get(int pos);
 
     /**
      * Returns -1 when no page matches.
@@ -53,9 +53,9 @@ public interface PageDataSource
 
     void removeTailPlaceholder();
 
-    void appendData(List<ChapterInfo.Page> more);
+    void appendData(List<CartoonBookInfo.CartoonChapter> more);
 
-    void prependData(List<ChapterInfo.Page> more);
+    void prependData(List<CartoonBookInfo.CartoonChapter> more);
 
     int getFirstChapterId();
 

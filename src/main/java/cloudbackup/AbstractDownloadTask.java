@@ -2,7 +2,7 @@ package cloudbackup;
 
 import com.torbedor.iReader.tools.FILE;
 
-import httptask.TaskHandle;
+import okhttp3.Call;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class AbstractDownloadTask implements Serializable
 
 	public DownloadInfo info;
 
-	private TaskHandle httpTask;
+	private Call httpTask;
 	protected int retryCount;
 
 	/**

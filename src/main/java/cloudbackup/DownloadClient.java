@@ -2,9 +2,10 @@ package cloudbackup;
 
 import android.text.TextUtils;
 
-import gh.al_2;
-import gh.ap_2;
-import gh.au_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,12 +15,12 @@ public class DownloadClient {
     /**
      * One client is shared by every download, so the timeouts set below apply to all of them.
      */
-    private static final al_2 client = new al_2();
+    private static final OkHttpClient client = new OkHttpClient();
     private static DownloadClient instance;
 
     private DownloadClient() {
         // Sets the three timeouts to 40, 60 and 60 seconds, in that order.
-        client.A().a(40L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS).c();
+        client.newBuilder().connectTimeout(40L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).build();
     }
 
     public static DownloadClient getInstance() {
@@ -33,24 +34,24 @@ public class DownloadClient {
         return instance;
     }
 
-    public gh.j_2 startDownload(RequestParams params, String filePath, BookListNavigator progress) {
-        ap_2.a_2 builder = new ap_2.a_2();
+    public Call startDownload(RequestParams params, String filePath, DownloadListener progress) {
+        Request.Builder builder = new Request.Builder();
         String range = params.getHeader("Range");
         // The Range header is copied only when it is non-empty, so a resumed request asks the
         // server for just the missing bytes.
         if (!TextUtils.isEmpty(range)) {
-            builder.b("Range", range);
+            builder.header("Range", range);
         }
-        ap_2 build = builder.a(params.url).d();
-        gh.j_2 httpCall = client.a(build);
+        Request build = builder.url(params.url).build();
+        Call httpCall = client.newCall(build);
         // The body is written to filePath asynchronously. The call is returned so the caller can
         // cancel it.
-        httpCall.a(new FileDownloadCallback(this, progress, filePath));
+        httpCall.enqueue(new FileDownloadCallback(this, progress, filePath));
         return httpCall;
     }
 
-    private static String getFileName(au_2 rsps) {
-        String contentDisposition = rsps.b("Content-Disposition");
+    private static String getFileName(Response rsps) {
+        String contentDisposition = rsps.header("Content-Disposition");
         if (!TextUtils.isEmpty(contentDisposition)) {
 //            Content-Disposition: attachment;filename=\"EU01.jpg\"
             contentDisposition.replace("attachment;filename=", "");

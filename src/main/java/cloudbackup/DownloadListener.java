@@ -3,12 +3,12 @@ package cloudbackup;
 import java.io.File;
 
 public interface DownloadListener {
-	void onStart();
+	void onError();
 
 	/**
 	 * now and total are the values fed to calcPercent and totalSize.
 	 */
 	void onProgress(long now, long total);
 
-	void onFinish(File file);
+	void onComplete(File file);
 }

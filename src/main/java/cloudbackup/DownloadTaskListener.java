@@ -15,13 +15,13 @@ class DownloadTaskListener implements DownloadListener
 	}
 
 	@Override
-	public void onStart()
+	public void onError()
 	{
 		task.onPause();
 	}
 
 	@Override
-	public void onFinish(File file)
+	public void onComplete(File file)
 	{
 		// A finish callback with no temp file on disk marks the task paused.
 		if (!FILE.isExist(task.info.tempFilePath))

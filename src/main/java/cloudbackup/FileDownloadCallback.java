@@ -4,8 +4,10 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 
-import gh.au_2;
-import gh.av_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,19 +17,19 @@ import java.io.InputStream;
 /**
  * Appends the response body to path and reports progress and the result to the navigator.
  */
-class FileDownloadCallback implements gh.k_2 {
+class FileDownloadCallback implements Callback {
     final DownloadClient client;
-    final BookListNavigator progress;
+    final DownloadListener progress;
     final String path;
 
-    FileDownloadCallback(DownloadClient client, BookListNavigator progress, String path) {
+    FileDownloadCallback(DownloadClient client, DownloadListener progress, String path) {
         this.client = client;
         this.progress = progress;
         this.path = path;
     }
 
     @Override
-    public void a(gh.j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         try {
             // The failure message is written to a file in the work directory before the cancel
             // check, so cancellations are logged too.
@@ -43,9 +45,9 @@ class FileDownloadCallback implements gh.k_2 {
     }
 
     @Override
-    public void a(gh.j_2 call, au_2 response) throws IOException {
-        av_2 body = response.h();
-        int code = response.c();
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody body = response.body();
+        int code = response.code();
         // Only 200 and 206 with a body count as success. Any other response is posted as an error.
         if ((code != 200 && code != 206) || body == null) {
             IreaderApplication.getInstance().getHandler().post(new BadResponseNotifier(this));
@@ -53,9 +55,9 @@ class FileDownloadCallback implements gh.k_2 {
         }
         long curr = 0;
         try {
-            final long total = body.b();
+            final long total = body.contentLength();
             File file = new File(path);
-            InputStream is = body.d();
+            InputStream is = body.byteStream();
             byte[] buffer = new byte[2048];
             // Append mode lets a 206 response continue an existing partial file.
             FileOutputStream fos = new FileOutputStream(file, true);

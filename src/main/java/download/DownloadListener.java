@@ -5,7 +5,7 @@ import com.torbedor.iReader.cartoon.CartoonLoader;
 /**
  * Callback for a header download result; eventType is one of the constants below.
  */
-interface DownloadListener {
+public interface DownloadListener {
     int EVENT_SUCCESS = 1;
     int EVENT_FAILED = 2;
     int EVENT_CANCELED = 3;

@@ -12,8 +12,8 @@ import com.torbedor.read.R;
 
 import util.Intrinsics;
 
-import glide.Glide;
-import glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -49,7 +49,7 @@ public final class ImageLoader {
         RequestBuilder<Drawable> request = Glide.with(context == null ? APP.getAppContext() : context).load(url);
         if (isShowIcon) {
             // The default store image is applied only when isShowIcon is true.
-            request.story(R.drawable.img_store_default_custom);
+            request.placeholder(R.drawable.img_store_default_custom);
         }
         request.into(imageView);
     }
@@ -57,7 +57,7 @@ public final class ImageLoader {
     public final void display(@NotNull ImageView imageView, @NotNull String url, @Nullable Context context, int res) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
-        ((RequestBuilder) Glide.with(context == null ? APP.getAppContext() : context).load(url).story(res)).into(imageView);
+        ((RequestBuilder) Glide.with(context == null ? APP.getAppContext() : context).load(url).placeholder(res)).into(imageView);
     }
 
     public final void display(@NotNull ImageView imageView, @NotNull String url, @NotNull Fragment fragment) {

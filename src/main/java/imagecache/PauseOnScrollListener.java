@@ -8,15 +8,15 @@ import android.widget.AbsListView;
  */
 public class PauseOnScrollListener implements AbsListView.OnScrollListener {
     public AbsListView.OnScrollListener delegate;
-    public imageloader.ImageLoader loader;
+    public com.torbedor.iReader.cache.ImageLoader loader;
     public boolean pauseOnScroll;
     public boolean pauseOnFling;
 
-    public PauseOnScrollListener(imageloader.ImageLoader loader, boolean pauseOnScroll, boolean pauseOnFling) {
+    public PauseOnScrollListener(com.torbedor.iReader.cache.ImageLoader loader, boolean pauseOnScroll, boolean pauseOnFling) {
         this(loader, pauseOnScroll, pauseOnFling, null);
     }
 
-    public PauseOnScrollListener(imageloader.ImageLoader loader, boolean pauseOnScroll, boolean pauseOnFling, AbsListView.OnScrollListener delegate) {
+    public PauseOnScrollListener(com.torbedor.iReader.cache.ImageLoader loader, boolean pauseOnScroll, boolean pauseOnFling, AbsListView.OnScrollListener delegate) {
         this.loader = loader;
         this.pauseOnScroll = pauseOnScroll;
         this.pauseOnFling = pauseOnFling;

@@ -70,7 +70,7 @@ public class ReadMoreMenu {
         if (!BitmapUtil.isInvalid(screenshot)) {
             // The file is deleted first, so a save that fails leaves no image from an earlier
             // share at this path.
-            String fileName = BookOpener.getShareImagePath(bookItem.mReadPosition);
+            String fileName = BookOpener.getSharePicPath(bookItem.mReadPosition);
             FILE.delete(fileName);
             int width = screenshot.getWidth();
             int height = screenshot.getHeight();

@@ -46,7 +46,7 @@ public class BookListPresenter extends BasePresenter {
      * without a check.
      */
     public void attachView(BookListView view) {
-        this.fragment = (BookStoreFragmentBase) view;
+        super.view = (BookStoreFragmentBase) view;
         this.view = view;
     }
 
@@ -85,7 +85,7 @@ public class BookListPresenter extends BasePresenter {
                         // Set before the validity check, so hasFailed() still reports the failure
                         // after the view has gone away.
                         failed = true;
-                        if (!isValid()) {
+                        if (!isViewAttached()) {
                             return;
                         }
                         view.showLoadingState();
@@ -121,7 +121,7 @@ public class BookListPresenter extends BasePresenter {
                         // The list is cached even when the view is gone, so a later non-refresh
                         // load can show it first.
                         books = items;
-                        if (!isValid()) {
+                        if (!isViewAttached()) {
                             return;
                         }
                         // Loading is hidden only when shouldShowComment is false; otherwise the
@@ -145,7 +145,7 @@ public class BookListPresenter extends BasePresenter {
                     @Override
                     public void run() {
                         failed = false;
-                        if (!isValid()) {
+                        if (!isViewAttached()) {
                             return;
                         }
                         // Only the code "100015" maps to a page; any other code goes to showError
@@ -163,8 +163,8 @@ public class BookListPresenter extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detach() {
+        super.detach();
         view = null;
     }
 

@@ -81,7 +81,7 @@ public class HomeChannelPresenter extends BasePresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (view == null || getFragment() == null || getFragment().isViewDestroyed()) {
+                        if (view == null || getView() == null || getView().isViewDestroyed()) {
                             return;
                         }
                         view.showError();
@@ -93,7 +93,7 @@ public class HomeChannelPresenter extends BasePresenter {
             public void onSuccess(final HomePageBean item, final boolean cached) {
                 handler.post(() -> {
                     loading.set(false);
-                    if (view == null || getFragment() == null || getFragment().isViewDestroyed()) {
+                    if (view == null || getView() == null || getView().isViewDestroyed()) {
                         return;
                     }
 
@@ -118,7 +118,7 @@ public class HomeChannelPresenter extends BasePresenter {
                     @Override
                     public void run() {
                         loading.set(false);
-                        if (view == null || getFragment() == null || getFragment().isViewDestroyed()) {
+                        if (view == null || getView() == null || getView().isViewDestroyed()) {
                             return;
                         }
                         view.hideLoading();

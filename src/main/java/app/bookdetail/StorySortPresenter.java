@@ -85,7 +85,7 @@ public class StorySortPresenter extends BasePresenter {
 
     public void loadPage(int page, boolean more, boolean verbose) {
         // If a request is already in flight, the call is dropped rather than queued.
-        if (!isValid() || loading.get()) {
+        if (!isViewAttached() || loading.get()) {
             return;
         }
         loading.set(true);

@@ -47,7 +47,7 @@ public class SubjectBookListPresenter extends BookListPresenter {
                 if (type == 0) {
                     // A failure arriving after the view is gone is dropped; otherwise the view is
                     // shown the code "-1".
-                    if (obj == null || !isValid()) {
+                    if (obj == null || !isViewAttached()) {
                         return;
                     }
                     handler.post(new Runnable() {
@@ -59,7 +59,7 @@ public class SubjectBookListPresenter extends BookListPresenter {
                         }
                     });
                 } else if (type == 5) {
-                    if (obj == null || !isValid()) {
+                    if (obj == null || !isViewAttached()) {
                         return;
                     }
                     final String response = (String) obj;
@@ -82,7 +82,7 @@ public class SubjectBookListPresenter extends BookListPresenter {
                                 // survive even if the fragment is destroyed.
                                 failed = false;
                                 books = items;
-                                if (view == null || getFragment() == null || getFragment().isViewDestroyed()) {
+                                if (view == null || getView() == null || getView().isViewDestroyed()) {
                                     return;
                                 }
                                 // A cache hit keeps the spinner visible until the network response
@@ -94,8 +94,8 @@ public class SubjectBookListPresenter extends BookListPresenter {
                                 if (needComment) {
                                     // The comment panel is reloaded only on a forced refresh, and
                                     // only for SubjectDetailFragment.
-                                    if (refresh && getFragment() instanceof SubjectDetailFragment) {
-                                        ((SubjectDetailFragment) getFragment()).getCommentPanel().refresh();
+                                    if (refresh && getView() instanceof SubjectDetailFragment) {
+                                        ((SubjectDetailFragment) getView()).getCommentPanel().refresh();
                                     }
                                     view.showCommentEntry();
                                 }

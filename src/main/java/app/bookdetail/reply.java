@@ -211,8 +211,8 @@ public class reply extends BasePresenter {
      * which closes it after a successful post.
      */
     public void showCommentWindow(final String eventName) {
-        if (getFragment().windowControl == null) {
-            getFragment().windowControl = new WindowControl(getActivity());
+        if (getView().windowControl == null) {
+            getView().windowControl = new WindowControl(getActivity());
         }
         BookDetailCommentOnWindow lw = new BookDetailCommentOnWindow(getContext());
         if (!TextUtils.isEmpty(channel)) {
@@ -229,18 +229,18 @@ public class reply extends BasePresenter {
 
             @Override
             public void dismiss() {
-                if (getFragment() == null)
+                if (getView() == null)
                     return;
-                if (getFragment().windowControl != null)
-                    if (getFragment().windowControl.isShowing(900000012))
-                        getFragment().windowControl.dissmiss(900000012);
+                if (getView().windowControl != null)
+                    if (getView().windowControl.isShowing(900000012))
+                        getView().windowControl.dissmiss(900000012);
             }
         });
         // The listener is set before this check, but if the window is already showing, the new
         // window is thrown away unshown.
-        if (getFragment().windowControl.isShowing(900000012))
+        if (getView().windowControl.isShowing(900000012))
             return;
-        getFragment().windowControl.show(900000012, lw);
+        getView().windowControl.show(900000012, lw);
 
         if (TextUtils.isEmpty(channel)) {
             BEvent.gaEvent("NativeStoreActivity", "bookdetail_comment", "bookdetail_comment_" + topicId, null);
@@ -587,8 +587,8 @@ public class reply extends BasePresenter {
      * and parent ids, and the replied-to bean are carried through to sendReply.
      */
     public void showReplyWindow(String title, final String rootId, final String parentId, final CommentReplyBean replyToBean, final int position) {
-        if (getFragment().windowControl == null) {
-            getFragment().windowControl = new WindowControl(getActivity());
+        if (getView().windowControl == null) {
+            getView().windowControl = new WindowControl(getActivity());
         }
         BookDetailCommentOnWindow lw = new BookDetailCommentOnWindow(getContext());
         lw.setCommentType(2);
@@ -601,9 +601,9 @@ public class reply extends BasePresenter {
 
             @Override
             public void dismiss() {
-                if (getFragment() == null)
+                if (getView() == null)
                     return;
-                WindowControl wlControl = getFragment().windowControl;
+                WindowControl wlControl = getView().windowControl;
                 if (wlControl != null) {
                     if (wlControl.isShowing(900000014)) {
                         wlControl.dissmiss(900000014);
@@ -611,10 +611,10 @@ public class reply extends BasePresenter {
                 }
             }
         });
-        if (getFragment().windowControl.isShowing(900000014)) {
+        if (getView().windowControl.isShowing(900000014)) {
             return;
         }
-        getFragment().windowControl.show(900000014, lw);
+        getView().windowControl.show(900000014, lw);
         BEvent.firebaseEvent("comment_click", allComments ? "all_comment_reply" : "detail_comment_reply", parentId);
     }
 
@@ -651,14 +651,14 @@ public class reply extends BasePresenter {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getFragment() == null || getFragment().isPageClosed())
+                        if (getView() == null || getView().isPageClosed())
                             return;
-                        if (getFragment().windowControl == null) {
-                            getFragment().windowControl = new WindowControl(getActivity());
+                        if (getView().windowControl == null) {
+                            getView().windowControl = new WindowControl(getActivity());
                         }
-                        if (getFragment().windowControl
+                        if (getView().windowControl
                                 .isShowing(900000012)) {
-                            getFragment().windowControl.dissmiss(900000012);
+                            getView().windowControl.dissmiss(900000012);
                         }
                         view.onCommentAdded(finalCommentBean);
                     }
@@ -705,13 +705,13 @@ public class reply extends BasePresenter {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getFragment() == null || getFragment().isPageClosed())
+                        if (getView() == null || getView().isPageClosed())
                             return;
-                        if (getFragment().windowControl == null) {
-                            getFragment().windowControl = new WindowControl(getActivity());
+                        if (getView().windowControl == null) {
+                            getView().windowControl = new WindowControl(getActivity());
                         }
-                        if (getFragment().windowControl.isShowing(900000014)) {
-                            getFragment().windowControl.dissmiss(900000014);
+                        if (getView().windowControl.isShowing(900000014)) {
+                            getView().windowControl.dissmiss(900000014);
                         }
                         view.onReplyAdded(replyBean, position);
                     }
@@ -909,8 +909,8 @@ public class reply extends BasePresenter {
      * The view is cleared here. Async callbacks check isViewAttached before using it.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detach() {
+        super.detach();
         view = null;
     }
 }

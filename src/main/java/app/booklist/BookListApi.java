@@ -355,11 +355,11 @@ public class BookListApi {
 			throws JSONException {
 		BookListDetail bookInfoVo = new BookListDetail();
 		bookInfoVo.author = objBook.getString("bookAuthor");
-		bookInfoVo.bookId = objBook.getInt("bookId");
-		bookInfoVo.picUrl = objBook.getString("picUrl");
+		bookInfoVo.id = objBook.getInt("bookId");
+		bookInfoVo.coverUrl = objBook.getString("picUrl");
 		bookInfoVo.description = objBook.getString("bookDescription");
 		bookInfoVo.fileName = objBook.optString("fileName");
-		bookInfoVo.bookName = objBook.getString("displayBookName");
+		bookInfoVo.title = objBook.getString("displayBookName");
 		String tag = objBook.optString("tag");
 		if (!TextUtils.isEmpty(tag)) {
 			bookInfoVo.tags = tag.split(",");
@@ -371,13 +371,13 @@ public class BookListApi {
 			throws JSONException {
 		IsbnBookInfo bookInfoVo = new IsbnBookInfo();
 		bookInfoVo.author = objBook.getString("author");
-		bookInfoVo.bookId = objBook.getInt("book_id");
-		bookInfoVo.picUrl = objBook.getString("picUrl");
+		bookInfoVo.id = objBook.getInt("book_id");
+		bookInfoVo.coverUrl = objBook.getString("picUrl");
 		bookInfoVo.description = objBook.getString("description");
 		bookInfoVo.isbn = objBook.getString("isbn");
 		bookInfoVo.publisher = objBook.getString("publisher");
 		bookInfoVo.score = objBook.getString("score");
-		bookInfoVo.bookName = objBook.getString("bookName");
+		bookInfoVo.title = objBook.getString("bookName");
 		return bookInfoVo;
 	}
 
@@ -412,8 +412,8 @@ public class BookListApi {
 			JSONObject jobj = array.getJSONObject(i);
 			if (null != jobj) {
 				FilterOption info = new FilterOption();
-				info.word = jobj.optString("word");
-				info.type = jobj.optInt("type");
+				info.label = jobj.optString("word");
+				info.kind = jobj.optInt("type");
 				ret.add(info);
 			}
 		}

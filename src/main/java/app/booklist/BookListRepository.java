@@ -78,7 +78,7 @@ public class BookListRepository {
                 books);
 
         HttpRequest2 request = new HttpRequest2(new CreateBookListListener(this, callback));
-        request.sendRequest(url, params);
+        request.postForm(url, params);
     }
 
     public void queryTagBookLists(String key, int order, int page, int count,
@@ -123,7 +123,7 @@ public class BookListRepository {
         Map<String, String> params = BookListApi.buildAddBooksParams(id, books);
 
         HttpRequest2 request = new HttpRequest2(new DeleteBookListsListener(this, callback));
-        request.sendRequest(url, params);
+        request.postForm(url, params);
     }
 
     public void loadSearchHints(String key, SearchHintsCallback callback) {
@@ -147,7 +147,7 @@ public class BookListRepository {
         String url = BookListApi.getBookListUrl(type);
         Map<String, String> params = BookListApi.buildPageParams(page, count);
         HttpRequest2 request = new HttpRequest2(new BookListPageListener(this, callback));
-        request.sendRequest(url, params);
+        request.postForm(url, params);
     }
 
     //region 查询历史

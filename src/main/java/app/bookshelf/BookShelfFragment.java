@@ -138,7 +138,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     EditText folderNameEdit;
     LinearLayout folderNameLayout;
     private RelativeLayout folderOnlyLayout;
-    private ImageView folderNameIcon;
+    ImageView folderNameIcon;
     TextView selectAllButton;
     ShelfListener bookShelfListener;
     BookShelfFrameLayout folderFrame;
@@ -450,10 +450,10 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         // 压缩包类型且存在修复文件时先提示
         if ((v.type == 9 || v.type == 10)
                 && FILE.isExist(PATH.getTempBookPath(v.path))) {
-            APP.showDialog(getString(R.string.title_fix_lastopen),
+            APP.showDialog_custom(getString(R.string.title_fix_lastopen),
                     getString(R.string.tips_lastopen_fail),
                     R.array.alert_btn_fix_openfail, new ShelfFixBookListener(
-                            this, v, item, openMode), null);
+                            this, v, item, openMode), true, null);
             return;
         }
 
@@ -482,7 +482,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     void playOpenAnimation(final BookHolder v, View item) {
-        if (!ConfigMgr.getInstance().getGeneralConfig().openBookAnimation) {// 不播放动画
+        if (ConfigMgr.getInstance().getGeneralConfig().disableAnimation) {// 不播放动画
             handler.sendEmptyMessage(203);
             return;
         }
@@ -673,7 +673,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     @Override
-    public void setPresenter(ShelfPresenter presenter) {
+    public void showClassify(ShelfPresenter presenter) {
         shelfOperator = presenter;
     }
 
@@ -806,7 +806,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     @Override
-    public void changeMode(EditMode mode, BookImageView view, ModeCallback callback) {
+    public void enterEditMode(EditMode mode, BookImageView view, ModeCallback callback) {
         if (mode == EditMode.Normal) {
             exitEditMode(callback);
         } else if (mode == EditMode.Eidt_Drag) {
@@ -821,7 +821,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     @Override
-    public void showLoadingDialog(String msg, DialogInterface.OnDismissListener listener) {
+    public void showDialog(String msg, DialogInterface.OnDismissListener listener) {
         if (getActivity() == null) {
             return;
         }
@@ -846,7 +846,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     @Override
-    public void onDownloadComplete(Message msg) {
+    public void handleMessage2(Message msg) {
         String filePath = (String) msg.obj;
         if(StringUtils.isBlank(filePath)){
             return;
@@ -1020,7 +1020,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
             if (report && (c == null || c.getCount() == 0)) {
                 closeFolder(null, null);
             } else {
-                adapter.updateCursor(c);
+                adapter.swapCursor(c);
             }
         }
     }
@@ -1035,7 +1035,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         dragView.dropped = true;
     }
 
-    private void removeEmptyFolder(BookHolder inBook) {
+    final void removeEmptyFolder(BookHolder inBook) {
         if (inBook == null) {
             return;
         }
@@ -1132,7 +1132,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         int top = position[1];
         int y = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? top + IMenu.MENU_HEAD_HEI : top;
         updateFolderLayout();
-        folderFrame.animateFolder(true, position[0], y, new FolderAnimationListener(this));
+        folderFrame.show(true, position[0], y, new FolderAnimationListener(this));
         updateSelectAllButton();
     }
 
@@ -1160,7 +1160,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     final void closeFolderOnly(boolean refresh, ModeCallback callback) {
         if (folderOnlyFrame != null && folderOnlyFrame.isShown()) {
             bookShelfAdapter.getCount();
-            folderOnlyFrame.animateFolder(false, 0, 0, new FolderOnlyCloseListener(this));
+            folderOnlyFrame.show(false, 0, 0, new FolderOnlyCloseListener(this));
         }
     }
 
@@ -1204,7 +1204,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                     Util.close(cursor);
                 }
             }
-            folderFrame.animateFolder(false, x, y, new FolderCloseListener(this, book));
+            folderFrame.show(false, x, y, new FolderCloseListener(this, book));
         }
     }
 
@@ -1284,7 +1284,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     private void showFolderOnlyFrame() {
         isFolderOnlyShown = false;
         folderOnlyFrame.setVisibility(View.VISIBLE);
-        folderOnlyFrame.animateFolder(true, 0, 0, null);
+        folderOnlyFrame.show(true, 0, 0, null);
     }
 
     final void renameFolder() {
@@ -1385,7 +1385,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
             APP.attachShelfGrid(bookShelfGrid);
             bookShelfGrid.setiNotifyListener(new ShelfGridNotifyListener(this));
         } else {
-            bookShelfAdapter.updateCursor(cursor);
+            bookShelfAdapter.setCursor(cursor);
         }
     }
 
@@ -1497,7 +1497,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     private boolean isSingleOnlineBookSelected() {
-        LinkedHashMap<Long, BookHolder> selected = BookShelfSelector.getInstance().getSelectedBooks();
+        LinkedHashMap<Long, BookHolder> selected = BookShelfSelector.getInstance().getSelectedMap();
         if (selected.size() != 1) {
             return false;
         }
@@ -1587,8 +1587,8 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         if (context == null) {
             return;
         }
-        if (Device.getNetType() != 3) {
-            WindowWifiSend.showNetTip();
+        if (Device.getNetType(context) != 3) {
+            WindowWifiSend.showNoConnectDialog();
             return;
         }
 
@@ -1603,8 +1603,26 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     @Override
     public void updateWifiSendText(String text) {
         if (wifiSendWindow != null) {
-            wifiSendWindow.setStatusText(text);
+            wifiSendWindow.setUrlText(text);
         }
+    }
+
+    @Override
+    public void setTitleText(String text, boolean animate) {
+        currentClassName = text;
+        if (folderNameView != null) {
+            folderNameView.setText(text);
+        }
+    }
+
+    @Override
+    public void scrollToTop() {
+        handler.post(new ShelfScrollToTopRunnable(this));
+    }
+
+    @Override
+    public void showToast(String name) {
+        APP.showToast(name);
     }
 
     @Override
@@ -1658,7 +1676,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     private void setDisplayMode(boolean isGrid) {
-        if (!SDCARD.hasSdcard() && isGrid) {
+        if (!SDCARD.isMountedCached() && isGrid) {
             APP.showToast(APP
                     .getString(R.string.tip_sdcard_file_not_can));
             return;
@@ -1693,18 +1711,18 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                         openFailCode = 0;
                         openFailMessage = null;
                     }
-                    if (ConfigMgr.getInstance().getGeneralConfig().openBookAnimation
+                    if (!ConfigMgr.getInstance().getGeneralConfig().disableAnimation
                             && pendingOpenInfo != null && pendingOpenInfo.canAnimate) {
                         isOpening = true;
                         delayMs = 850;
-                        openBookView.close(new ShowBookAnimListener(this),
+                        openBookView.close(new ShowBookAnimListener(this, selectedItem),
                                 pendingOpenInfo, pullLayout.getCurrentOffset());
                         closeFolder(null, null);
                     }
                     break;
                 case 4:
                     if (openBookView != null) {
-                        if (ConfigMgr.getInstance().getGeneralConfig().openBookAnimation
+                        if (!ConfigMgr.getInstance().getGeneralConfig().disableAnimation
                                 || (pendingOpenInfo != null && pendingOpenInfo.canAnimate)) {
                             if (data != null) {
                                 openFailCode = data.getIntExtra(

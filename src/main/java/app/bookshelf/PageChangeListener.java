@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 

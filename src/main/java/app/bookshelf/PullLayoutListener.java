@@ -2,7 +2,7 @@ package app.bookshelf;
 
 import com.torbedor.iReader.PullToRefresh.BookShelfPullLayout;
 
-class PullLayoutListener implements BookShelfPullLayout.PullStateListener {
+class PullLayoutListener implements BookShelfPullLayout.OnRefreshListener {
     final BookShelfFragment owner;
 
     PullLayoutListener(BookShelfFragment o) {
@@ -12,11 +12,11 @@ class PullLayoutListener implements BookShelfPullLayout.PullStateListener {
     /**
      * Long press is filtered while the pull layout is open, so it cannot start a drag.
      */
-    public void onOpen() {
+    public void onRefresh() {
         this.owner.bookShelfGrid.setFilterLongPress(true);
     }
 
-    public void onClose() {
+    public void onRefreshComplete() {
         this.owner.bookShelfGrid.setFilterLongPress(false);
     }
 }

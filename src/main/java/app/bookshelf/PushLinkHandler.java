@@ -52,7 +52,7 @@ import launcher.BookStoreLauncher;
 
 import softdown.SoftDownParser;
 
-import ij.c_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.InputStream;
@@ -144,10 +144,10 @@ public class PushLinkHandler {
 
         JSONArray books = root.optJSONArray("books");
         int count = books == null ? 0 : books.length();
-        ArrayList<push.PushBook> bookList = new ArrayList<>();
+        ArrayList<com.torbedor.iReader.thirdplatform.push.PushBookItem> bookList = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
-            push.PushBook item = new push.PushBook();
+            com.torbedor.iReader.thirdplatform.push.PushBookItem item = new com.torbedor.iReader.thirdplatform.push.PushBookItem();
             JSONObject node = books.optJSONObject(i);
 
             item.name = node.optString("name", "");
@@ -168,7 +168,7 @@ public class PushLinkHandler {
                 obj = node.optJSONObject("bookCatalog");
                 if (obj != null) {
                     JSONObject nested = obj.optJSONObject("data");
-                    item.resourceType = obj.optInt("type");
+                    item.type = obj.optInt("type");
                     if (nested != null) {
                         item.genreName = nested.optString("genreName");
                         item.genreId = nested.optInt("genreId");
@@ -498,7 +498,7 @@ public class PushLinkHandler {
     }
 
     public static void openOnlineWithIndex(Activity activity, String url, int index) {
-        Online.openWithNaviIndex(activity, url, index);
+        Online.openUrl(activity, url, index);
     }
 
     public static void openOnlineUrl(Activity activity, String url) {
@@ -687,10 +687,10 @@ public class PushLinkHandler {
             Bundle data = new Bundle();
             data.putString("mBookId", sectionId);
             data.putString("TITLE_NAME", link);
-            BookDetailController.instance.openBookDetail(link, -1, sectionId, () -> {
+            BookDetailController.BookDetailOpener.openBook(link, -1, sectionId, () -> {
                 BookStoreFragmentManager storeManager = BookStoreFragmentManager.getInstance();
                 storeManager.startFragment(1, data);
-                return c_2.IReader;
+                return Unit.INSTANCE;
             });
             BEvent.gaEvent("gcm_push", "open_bdetail", "id_" + sectionId, null);
             BEvent.gaEvent("NativeStoreActivity", "bookdetail", "bookdetail_push_" + sectionId, null);
@@ -760,23 +760,23 @@ public class PushLinkHandler {
         return result;
     }
 
-    public static void addBooksToShelf(Activity activity, int undremovable, ArrayList<push.PushBook> books) {
+    public static void addBooksToShelf(Activity activity, int undremovable, ArrayList<com.torbedor.iReader.thirdplatform.push.PushBookItem> books) {
         boolean immediately = (Device.getNetworkType() == 3) ? true : false;
         DBAdapter adapter = DBAdapter.getInstance();
-        for (push.PushBook book : books) {
-            if (adapter.queryBook(book.getFilePath()) != null) {
+        for (com.torbedor.iReader.thirdplatform.push.PushBookItem book : books) {
+            if (adapter.queryBook(book.getLocalPath()) != null) {
                 continue;
             }
 
             try {
-                if (BookOpener.isExternalType(book.resourceType)) {
+                if (BookOpener.isExternalType(book.type)) {
                     BookOpener.openById(String.valueOf(book.id), 1, 1);
                     continue;
                 }
 
-                if (FILE.isExist(book.getFilePath())) {
+                if (FILE.isExist(book.getLocalPath())) {
                     BookItem bi = new BookItem();
-                    bi.mFile = book.getFilePath();
+                    bi.mFile = book.getLocalPath();
                     bi.mName = FILE.getNameNoPostfix(bi.mFile);
                     bi.mCoverPath = PATH.getCoverJpgByName(bi.mFile);
                     bi.mBookID = book.id;
@@ -796,10 +796,10 @@ public class PushLinkHandler {
             extra.put("bookVersion", 0);
             extra.put("resourceName", book.genreName);
             extra.put("resourceId", book.genreId);
-            extra.put("resourceType", book.resourceType);
+            extra.put("resourceType", book.type);
             extra.put("resourceVersion", book.orderId);
 
-            DownloadManager.getInstance().startDownload(book.id, book.getFilePath(), 0, book.url, undremovable == 1 || immediately,
+            DownloadManager.getInstance().startDownload(book.id, book.getLocalPath(), 0, book.url, undremovable == 1 || immediately,
                     extra);
         }
 

@@ -13,6 +13,6 @@ class TitleChangeListener implements StringCallback {
      * Forwards folder title changes to the fragment.
      */
     public void onString(String title) {
-        owner.updateTitle(title);
+        owner.setTitleText(title, false);
     }
 }

@@ -262,7 +262,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 			BEvent.umEvent("discover_operation", UmengParams.buildParams("operation", "click_sign"));
 			BEvent.gaEvent("homepage", "discover", "sign", null);
 		}else if(id == R.id.found_task){
-			Online.startOnlineUrl(URL.appendURLParam("http://abs.books-host.example/store/app/app.php?ca=Task.Index"), -1, "");
+			Online.openUrl(URL.appendURLParam("http://abs.books-host.example/store/app/app.php?ca=Task.Index"), -1, "");
 			BEvent.gaEvent("homepage", "discover", "task", null);
 			BEvent.umEvent("discover_operation", UmengParams.buildParams("operation", "click_task"));
 			BEvent.umEvent("page_show", UmengParams.buildParams("page_name", "discover_task_page"));
@@ -276,7 +276,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 				ActivityUserEdit.start((Context) getActivity());
 			}
 		}else if(id == R.id.found_gift){
-			Online.startOnlineUrl(URL.appendURLParam("http://abs.books-host.example/store/app/app.php?ca=User_GiftCenter.Index"), -1, "");
+			Online.openUrl(URL.appendURLParam("http://abs.books-host.example/store/app/app.php?ca=User_GiftCenter.Index"), -1, "");
 			BEvent.gaEvent("homepage", "discover", "gift", null);
 		}else if(id == R.id.found_welfare){
 			if(checkLogin(true)){
@@ -384,7 +384,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 		}
 		this.visible = visible;
 		if(visible){
-			if(isViewDestroyed())
+			if(isHostFinishing())
 				return;
 			// The refresh is posted and skipped once the view is destroyed, because it touches
 			// views.
@@ -438,7 +438,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 	private void updateAssets(VipInfo vipInfo) {
 		// A result that arrives after the view is destroyed is dropped. A null result leaves the
 		// old numbers unchanged.
-		if(isViewDestroyed())
+		if(isHostFinishing())
 			return;
 		if(vipInfo!= null) {
 			Paint.FontMetrics fontMetrics = coinNumText.getPaint().getFontMetrics();

@@ -4,12 +4,15 @@ package app.bookstore;
  * Every method is a no-op, so subclasses override only what they need.
  */
 public class ItemUpdater<T> {
-    public void update() {
+    public void onStart() {
     }
 
-    public void update(String objectId) {
+    public void onFailure() {
     }
 
-    public void update(T object, boolean show) {
+    public void onError(String objectId) {
+    }
+
+    public void onSuccess(T object, boolean show) {
     }
 }

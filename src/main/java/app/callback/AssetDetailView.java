@@ -8,7 +8,7 @@ import java.util.List;
  * Receives ProductItem pages, with a flag for further pages.
  */
 public interface AssetDetailView {
-    void onListLoaded(List<ProductItem> list, boolean more);
+    void onDetailList(List<ProductItem> list, boolean more);
 
-    void onLoadFinished(boolean pullDown);
+    void onDetailListEnd(boolean pullDown);
 }

@@ -9,11 +9,11 @@ import java.util.List;
  * Receives BookInfo2 and CoinRecord pages, plus load and state changes.
  */
 public interface AssetListener {
-    void onFirstListLoaded(List<BookInfo2> list, boolean more);
+    void onAssetList(List<BookInfo2> list, boolean more);
 
-    void onSecondListLoaded(List<CoinRecord> list, boolean more);
+    void onOthersList(List<CoinRecord> list, boolean more);
 
-    void onLoadFinished(boolean pullDown);
+    void onAssetListEnd(boolean pullDown);
 
-    void onStateChanged(boolean pullDown);
+    void onOthersListEnd(boolean pullDown);
 }

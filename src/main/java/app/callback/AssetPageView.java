@@ -4,7 +4,7 @@ package app.callback;
  * Start and stop hooks, with no arguments or results.
  */
 public interface AssetPageView {
-    void onStart();
+    void onHideLoading();
 
-    void onStop();
+    void onLoadFailed();
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface AssetRecordView {
 
-    void onListLoaded(List<ConsumeRecord> list, boolean more);
+    void onRecordList(List<ConsumeRecord> list, boolean more);
 
-    void onLoadFinished(boolean pullDown);
+    void onRecordListEnd(boolean pullDown);
 }

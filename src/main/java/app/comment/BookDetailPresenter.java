@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 
 public class BookDetailPresenter extends BasePresenter {
-    BookDetailView view7;
+    BookDetailView detailView;
     private String bookId;
     BookDetailBean book;
     private BookDetailBean cachedBook;
@@ -59,7 +59,7 @@ public class BookDetailPresenter extends BasePresenter {
      */
     public BookDetailPresenter(BookDetailView view, String bookId) {
         super((BaseStoreBackFragment) view);
-        this.view7 = view;
+        this.detailView = view;
         this.bookId = bookId;
     }
 
@@ -82,7 +82,7 @@ public class BookDetailPresenter extends BasePresenter {
      */
     public void loadBookDetail() {
         long t1 = System.currentTimeMillis();
-        view7.showEmpty();
+        detailView.showEmpty();
         HttpRequest2 r = new HttpRequest2(new TimedHttpListener(this, t1));
         String url = "https://api.bookstore.example/store/book/detail?book_id=" + bookId + "&" + "with_chapters=0&with_comments=5&need_reply=1";
 
@@ -271,7 +271,7 @@ public class BookDetailPresenter extends BasePresenter {
             book.originalFlag = innerBody.optBoolean("original_flag");
             book.lang = innerBody.optInt("lang");
         } catch (Exception e) {
-            view7.hideLoading();
+            detailView.hideLoading();
         }
     }
 
@@ -280,7 +280,7 @@ public class BookDetailPresenter extends BasePresenter {
      * class.
      */
     public void loadChapters(final int pageNum) {
-        view7.setProgressVisible(false);
+        detailView.setProgressVisible(false);
         if (loading.compareAndSet(false, true)) {
             RequestUtil.onGetData(false,
                     "https://api.bookstore.example/store/book/chapters?book_id=" + bookId +
@@ -312,14 +312,14 @@ public class BookDetailPresenter extends BasePresenter {
                     pageObj.optInt("page_count");
                     totalCount = pageObj.optInt("record_count");
                 }
-                if (view7 != null) {
-                    view7.showChapters(chapters, pageNum, this.pageSize, totalCount);
+                if (detailView != null) {
+                    detailView.showChapters(chapters, pageNum, this.pageSize, totalCount);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (view7 != null) {
-                view7.setProgressVisible(true);
+            if (detailView != null) {
+                detailView.setProgressVisible(true);
             }
         }
     }
@@ -442,7 +442,7 @@ public class BookDetailPresenter extends BasePresenter {
             BookStoreFragmentManager.getInstance().startFragment(2, data);
             BEvent.gaEvent("NativeStoreActivity", "bookdetail_all_comment", "bookdetail_all_comment_" + bookId, null);
         } else {
-            view7.showLoadFailed();
+            detailView.showLoadFailed();
         }
     }
 
@@ -457,7 +457,7 @@ public class BookDetailPresenter extends BasePresenter {
         if (book == null) {
             return;
         }
-        view7.showBookHeader(book);
+        detailView.showBookHeader(book);
     }
 
     /**
@@ -490,11 +490,11 @@ public class BookDetailPresenter extends BasePresenter {
     }
 
     /**
-     * After detach view7 is null; parseChapters checks this, but most other methods do not.
+     * After detach detailView is null; parseChapters checks this, but most other methods do not.
      */
     @Override
     public void detachView() {
         super.detachView();
-        view7 = null;
+        detailView = null;
     }
 }

@@ -46,7 +46,7 @@ class BookListPageCallback implements OnHttpsEventCacheListener {
                                     arrayList.add(bookDetailBean);
                                 }
                                 if (this.presenter.detailView != null) {
-                                    this.presenter.detailView.showMoreBooks(hasMore, arrayList);
+                                    this.presenter.detailView.showRelatedBooks(hasMore, arrayList);
                                 }
                             }
                             // Returns whenever body exists, even with no data array, so the
@@ -60,13 +60,13 @@ class BookListPageCallback implements OnHttpsEventCacheListener {
                 // Reached on a non-zero code, a missing body or a parse error; reported as no more
                 // books and no list.
                 if (this.presenter.detailView != null) {
-                    this.presenter.detailView.showMoreBooks(false, null);
+                    this.presenter.detailView.showRelatedBooks(false, null);
                 }
             }
         } else if (!this.presenter.isViewAttached()) {
         } else {
             if (this.presenter.detailView != null) {
-                this.presenter.detailView.showMoreBooks(false, null);
+                this.presenter.detailView.showRelatedBooks(false, null);
             }
         }
     }

@@ -13,7 +13,7 @@ class ListUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (this.parent.presenter.getView() != null && !this.parent.presenter.getView().isDetached()) {
-            this.parent.presenter.detailView.showBookList(this.parent.presenter.books);
+            this.parent.presenter.detailView.showBookDetailList(this.parent.presenter.books);
         }
     }
 }

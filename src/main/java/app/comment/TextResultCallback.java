@@ -25,7 +25,7 @@ class TextResultCallback implements OnHttpsEventCacheListener {
             }
         } else {
             if (this.presenter.detailView != null) {
-                this.presenter.detailView.onChaptersFailed(true);
+                this.presenter.detailView.setProgressVisible(true);
             }
             this.presenter.loading.set(false);
         }

@@ -81,7 +81,7 @@ public class ApkDownloadBridge {
             url = jsonObject.optString("Data", "");
         }
         if (!StringUtils.isEmpty(url)) {
-            Online.startURL(activity, url);
+            Online.openWebPage(activity, url);
         }
     }
 
@@ -108,12 +108,12 @@ public class ApkDownloadBridge {
             if (app_action.equalsIgnoreCase("apkDown")) {
                 startApkDownload(activity, app_down_url, data.optJSONObject("AppData"));
             } else if (app_action.equalsIgnoreCase("apkPage")) {
-                Online.startURL(activity, app_down_url);
+                Online.openWebPage(activity, app_down_url);
             } else if (app_action.equalsIgnoreCase("CheckAppStatus")) {
                 queryAppStatus(activity, absDownloadWebView, data);
             } else if (app_action.equalsIgnoreCase("RegisterDownloadedCallback")) {
             } else if (app_action.equalsIgnoreCase("BeginHtmlGame")) {
-                Online.startURL(activity, app_down_url);
+                Online.openWebPage(activity, app_down_url);
             } else if (app_action.equalsIgnoreCase("OpenApp")) {
                 String packname = data.optString("packName");
                 AppPackageUtils.launchApp(activity, packname);

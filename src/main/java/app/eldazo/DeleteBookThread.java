@@ -15,7 +15,7 @@ import com.torbedor.iReader.core.drm.DrmRequestHelper;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 
-import drm.DownloadManager;
+import app.reader.download.DownloadManager;
 import app.book.drm.PaidDownloadManager;
 import dialog.BookHolder;
 import download.LocalTextCache;
@@ -140,7 +140,7 @@ public class DeleteBookThread extends Thread {
                         String drmPath = DrmRequestHelper.getDrmFilePath(value.bookId);
                         FILE.delete(drmPath);
                     }
-                    DownloadManager.getInstance().removeRecord(mFile);
+                    DownloadManager.getInstance().removeTask(mFile);
 
                     // Net books have no local file, so their cache, folder and download cleanup is
                     // skipped. Those skipped entries are not counted and are not unselected.

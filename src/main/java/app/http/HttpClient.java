@@ -69,7 +69,7 @@ public abstract class HttpClient extends MonitorBase {
 
     public OnHttpEventListener listener; //事件回调
 
-    public RequestInfo info; //数据包
+    public NetEvent info; //数据包
 
     public Call call; //Http调用
 
@@ -135,14 +135,14 @@ public abstract class HttpClient extends MonitorBase {
         this.config = config;
         synchronized (HttpClient.class) {
             if (info == null) {
-                info = new RequestInfo();
+                info = new NetEvent();
             }
             // A zero counter means this is the first client made in the process, so the marker is
             // logged exactly once.
             if (sessionCount == 0) {
-                HttpTracker.log(1L, false, "===ApplicationFirstChannel===");
+                HttpClientHelper.log(1L, false, "===ApplicationFirstChannel===");
             }
-            info.sessionId = ++sessionCount;
+            info.requestId = ++sessionCount;
         }
     }
 
@@ -153,9 +153,9 @@ public abstract class HttpClient extends MonitorBase {
      */
     public void setExtra(Object extra) {
         if (info == null) {
-            info = new RequestInfo();
+            info = new NetEvent();
         }
-        info.extra = extra;
+        info.payload = extra;
     }
 
     /**
@@ -353,7 +353,7 @@ public abstract class HttpClient extends MonitorBase {
         if (!isCanceled()) {
             call.cancel();
             call = null;
-            HttpTracker.log(info.sessionId, false, "cancel ");
+            HttpClientHelper.log(info.requestId, false, "cancel ");
         }
     }
 
@@ -383,7 +383,7 @@ public abstract class HttpClient extends MonitorBase {
             // after logging.
             length = TextUtils.isEmpty(contentLength) ? 0 : Integer.parseInt(contentLength);
         } catch (Exception e) {
-            HttpTracker.log(info.sessionId, true, "parse content-length err:" + e.getMessage());
+            HttpClientHelper.log(info.requestId, true, "parse content-length err:" + e.getMessage());
         }
         return length;
     }
@@ -637,7 +637,7 @@ public abstract class HttpClient extends MonitorBase {
             host = httpUrl.host();
             path = httpUrl.encodedPath();
 
-            OkHttpClient okHttpClient = HttpTracker.getClient(info, dns(), eventListener());
+            OkHttpClient okHttpClient = HttpClientHelper.createClient(info, dns(), eventListener());
 
             call = okHttpClient.newCall(request);
 
@@ -659,9 +659,9 @@ public abstract class HttpClient extends MonitorBase {
                             return;
                         }
                         reportError("call error:" + e);
-                        HttpTracker.report(999, info.reportTag, e.toString(), host, path, e);
+                        HttpClientHelper.reportEvent(999, info.requestTag, e.toString(), host, path, e);
                         info.errorCode |= 2;
-                        HttpTracker.finish(info);
+                        HttpClientHelper.reportNetStatus(info);
                     }
 
                     @Override
@@ -680,9 +680,9 @@ public abstract class HttpClient extends MonitorBase {
             reportError("performRequest error:" + exp);
             // The argument order differs from the other report calls: here host comes before
             // reportTag.
-            HttpTracker.report(2, host, info.reportTag, path, exp.getMessage());
+            HttpClientHelper.reportEvent(2, host, info.requestTag, path, exp.getMessage());
             info.errorCode |= 2;
-            HttpTracker.finish(info);
+            HttpClientHelper.reportNetStatus(info);
         } catch (Throwable e) {
             if (errorFilter != null && errorFilter.intercept(this, e)) {
                 return;
@@ -691,9 +691,9 @@ public abstract class HttpClient extends MonitorBase {
                 return;
             }
             reportError("performRequest error:" + e);
-            HttpTracker.report(999, info.reportTag, e.toString(), host, path, e);
+            HttpClientHelper.reportEvent(999, info.requestTag, e.toString(), host, path, e);
             info.errorCode |= 2;
-            HttpTracker.finish(info);
+            HttpClientHelper.reportNetStatus(info);
         }
     }
 
@@ -720,7 +720,7 @@ public abstract class HttpClient extends MonitorBase {
         // Cancellation only silences the log and the listener; a non-cache download file is still
         // deleted.
         if (!isCanceled()) {
-            HttpTracker.log(info.sessionId, true, errMsg);
+            HttpClientHelper.log(info.requestId, true, errMsg);
         }
         if (!useCache) {
             deleteSavePath();
@@ -853,7 +853,7 @@ public abstract class HttpClient extends MonitorBase {
                                 }
                                 reportError("file write error");
                                 if (!isCanceled()) {
-                                    HttpTracker.report(999, info.reportTag, exp.toString(), host, path, exp);
+                                    HttpClientHelper.reportEvent(999, info.requestTag, exp.toString(), host, path, exp);
                                 }
                             }
                         }
@@ -869,7 +869,7 @@ public abstract class HttpClient extends MonitorBase {
                 if (responseCode >= 400) {
                     // 699 still goes through reportError but is left out of the status report.
                     if (responseCode != 699) {
-                        HttpTracker.report(4, responseCode, path, info.reportTag, host);
+                        HttpClientHelper.reportEvent(4, responseCode, path, info.requestTag, host);
                     }
                     reportError("status error:" + responseCode);
                 }
@@ -884,13 +884,13 @@ public abstract class HttpClient extends MonitorBase {
             }
             reportError("handleResponse error:" + exp);
             if (!isCanceled()) {
-                HttpTracker.report(999, info.reportTag, exp.toString(), host, path, exp);
+                HttpClientHelper.reportEvent(999, info.requestTag, exp.toString(), host, path, exp);
             }
         } finally {
             // finish runs exactly once here for every path through this method, including the
             // early returns.
             Util.closeQuietly(response);
-            HttpTracker.finish(info);
+            HttpClientHelper.reportNetStatus(info);
         }
     }
 

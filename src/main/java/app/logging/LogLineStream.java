@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import monitor.LogEntry;
+
 /**
  * Collects written bytes into lines and queues each complete line as a log entry at the given
  * level.

@@ -4,6 +4,8 @@ import java.util.Collection;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import monitor.LogEntry;
+
 /**
  * 一个简单的单例阻塞队列，封装了基本的操作，用于对日志进行缓冲。
  */

@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.LinkedList;
 
+import monitor.LogEntry;
+
 /**
  * 打印日志，一个没有完的消费者线程。他的作用就是作为消费者对日志进行消费然后写入到文件。
  */

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import ek.public_;
+import kotlin.jvm.internal.Intrinsics;
+
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
-import wn.read;
-
-public final class NestedScrollViewWrapper implements read {
+public final class NestedScrollViewWrapper implements IOverScrollDecoratorAdapter {
 
     @NotNull
     public final NestedScrollView scrollView;
@@ -20,7 +20,7 @@ public final class NestedScrollViewWrapper implements read {
      * content fits.
      */
     @Override
-    public boolean IReader() {
+    public boolean isInAbsoluteEnd() {
         return !scrollView.canScrollVertically(1);
     }
 
@@ -28,7 +28,7 @@ public final class NestedScrollViewWrapper implements read {
      * True when the view cannot scroll further up (direction -1), so at the top.
      */
     @Override
-    public boolean reading() {
+    public boolean isInAbsoluteStart() {
         return !scrollView.canScrollVertically(-1);
     }
 
@@ -40,7 +40,7 @@ public final class NestedScrollViewWrapper implements read {
 
     public NestedScrollViewWrapper(@NotNull NestedScrollView nestScrollView) {
         super();
-        public_.story(nestScrollView, "nestScrollView");
+        Intrinsics.checkNotNullParameter(nestScrollView, "nestScrollView");
         this.scrollView = nestScrollView;
     }
 

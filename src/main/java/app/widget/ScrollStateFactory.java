@@ -2,12 +2,13 @@ package app.widget;
 
 import androidx.core.widget.NestedScrollView;
 
-import ek.public_;
+import kotlin.jvm.internal.Intrinsics;
+
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import vn.reading;
 
 public final class ScrollStateFactory {
 
@@ -18,9 +19,9 @@ public final class ScrollStateFactory {
      * body always returns a new object.
      */
     @Nullable
-    public final reading create(@NotNull NestedScrollView scrollView) {
-        public_.story(scrollView, "scrollView");
-        return new vn.sorry_2(new NestedScrollViewWrapper(scrollView));
+    public final IOverScrollDecor create(@NotNull NestedScrollView scrollView) {
+        Intrinsics.checkNotNullParameter(scrollView, "scrollView");
+        return new VerticalOverScrollBounceEffectDecorator(new NestedScrollViewWrapper(scrollView));
     }
 
 

@@ -1,6 +1,6 @@
 package app.widget2;
 
-import a6.novel_2;
+import com.google.gson.GsonBuilder;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -48,7 +48,7 @@ public class RegionConfig {
             regions.put(countryCode.getCode(), region);
         }
         SharedPreferences.Editor editor = preferences().edit();
-        String region = new novel_2().book().create().toJson(regions);
+        String region = new GsonBuilder().create().toJson(regions);
         editor.putString(KEY, region);
         editor.apply();
         // Clears the same key in the other preference store so only sp_region_config holds the
@@ -70,7 +70,7 @@ public class RegionConfig {
                 loadDefaults();
             }else{
                 Type type = new TypeToken<LinkedHashMap<String, Region2>>() {}.getType();
-                regions = new novel_2().book().create().fromJson(result, type);
+                regions = new GsonBuilder().create().fromJson(result, type);
             }
         }
         return regions;

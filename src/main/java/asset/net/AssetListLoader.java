@@ -17,14 +17,14 @@ import asset.data.CoinRecord;
  * one can load while the other does.
  */
 public class AssetListLoader {
-	asset.contract.AssetListener listener;
+	app.callback.AssetListener listener;
 	int assetPage = 1;
 	private int othersPage = 1;
 	private final int pageSize = 10;
 	AtomicBoolean assetLoading = new AtomicBoolean(false);
 	AtomicBoolean othersLoading = new AtomicBoolean(false);
 
-	public AssetListLoader(asset.contract.AssetListener listener) {
+	public AssetListLoader(app.callback.AssetListener listener) {
 		this.listener = listener;
 	}
 

@@ -9,9 +9,9 @@ import com.torbedor.iReader.tools.RequestUtil;
  */
 public class ChapterDownloadLoader {
 
-	public asset.contract.AssetPageView listener;
+	public app.callback.AssetPageView listener;
 
-	public ChapterDownloadLoader(asset.contract.AssetPageView listener) {
+	public ChapterDownloadLoader(app.callback.AssetPageView listener) {
 		this.listener = listener;
 	}
 

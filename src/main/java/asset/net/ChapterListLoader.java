@@ -16,12 +16,12 @@ import asset.data.ConsumeRecord;
  */
 public class ChapterListLoader {
 	private String bookId;
-	asset.contract.AssetRecordView listener;
+	app.callback.AssetRecordView listener;
 	AtomicBoolean loading = new AtomicBoolean(false);
 	int currentPage = 1;
 	private int pageSize = 10;
 
-	public ChapterListLoader(asset.contract.AssetRecordView listener, String bookId) {
+	public ChapterListLoader(app.callback.AssetRecordView listener, String bookId) {
 		this.listener = listener;
 		this.bookId = bookId;
 	}

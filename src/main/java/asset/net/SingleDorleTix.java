@@ -17,12 +17,12 @@ import asset.data.ProductItem;
 public class SingleDorleTix {
 	private String bookId;
 	private String rowKey;
-	asset.contract.AssetDetailView listener;
+	app.callback.AssetDetailView listener;
 	AtomicBoolean loading = new AtomicBoolean(false);
 	int currentPage = 1;
 	private int pageSize = 10;
 
-	public SingleDorleTix(asset.contract.AssetDetailView listener, String bookId, String rowKey) {
+	public SingleDorleTix(app.callback.AssetDetailView listener, String bookId, String rowKey) {
 		this.listener = listener;
 		this.bookId = bookId;
 		this.rowKey = rowKey;

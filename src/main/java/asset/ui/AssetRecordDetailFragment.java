@@ -93,12 +93,12 @@ public class AssetRecordDetailFragment extends BaseStoreFragment implements Asse
     }
 
     @Override
-    public void showItems(final List<ProductItem> list, final boolean hasMore) {
+    public void onDetailList(final List<ProductItem> list, final boolean hasMore) {
         IreaderApplication.getInstance().getHandler().post(new DetailAppendTask(this, list, hasMore));
     }
 
     @Override
-    public void showResult(final boolean success) {
+    public void onDetailListEnd(final boolean success) {
         IreaderApplication.getInstance().getHandler().post(new DetailLoadFinishTask(this, success));
     }
 
@@ -116,12 +116,12 @@ public class AssetRecordDetailFragment extends BaseStoreFragment implements Asse
     }
 
     @Override
-    public void hideProgress() {
+    public void onHideLoading() {
         IreaderApplication.getInstance().getHandler().post(new HideProgressTask(this));
     }
 
     @Override
-    public void showDownloadError() {
+    public void onLoadFailed() {
         IreaderApplication.getInstance().getHandler().post(new HideProgressFailTask(this));
     }
 

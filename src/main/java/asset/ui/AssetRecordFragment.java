@@ -85,12 +85,12 @@ public class AssetRecordFragment extends BaseStoreFragment implements AssetRecor
     }
 
     @Override
-    public void showItems(final List<ConsumeRecord> items, final boolean hasmore) {
+    public void onRecordList(final List<ConsumeRecord> items, final boolean hasmore) {
         IreaderApplication.getInstance().getHandler().post(new ListAppendTask(this, items, hasmore));
     }
 
     @Override
-    public void showResult(final boolean success) {
+    public void onRecordListEnd(final boolean success) {
         IreaderApplication.getInstance().getHandler().post(new ListLoadFinishTask(this, success));
     }
 
@@ -107,12 +107,12 @@ public class AssetRecordFragment extends BaseStoreFragment implements AssetRecor
     }
 
     @Override
-    public void hideProgress() {
+    public void onHideLoading() {
         IreaderApplication.getInstance().getHandler().post(new ListHideProgressTask(this));
     }
 
     @Override
-    public void showDownloadError() {
+    public void onLoadFailed() {
         IreaderApplication.getInstance().getHandler().post(new ListHideProgressFailTask(this));
     }
 

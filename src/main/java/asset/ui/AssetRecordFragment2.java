@@ -35,7 +35,7 @@ import java.util.List;
  * Screen with two tabs, purchased books and other records. Loader results arrive through the
  * listener interfaces and are reposted to the app handler before they touch any view.
  */
-public class AssetRecordFragment2 extends BaseStoreFragment implements asset.contract.AssetListener, asset.contract.AssetPageView {
+public class AssetRecordFragment2 extends BaseStoreFragment implements app.callback.AssetListener, app.callback.AssetPageView {
 
     asset.adapter.AssetBookAdapter assetAdapter;
     asset.adapter.OthersAdapter othersAdapter;

@@ -15,7 +15,7 @@ class DownloadFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (fragment.isPageInvalid()) return;
+		if (fragment.isHostFinishing()) return;
 		APP.hideProgressDialog();
 		APP.showToast(R.string.asset_get_down_info_fail);
 	}

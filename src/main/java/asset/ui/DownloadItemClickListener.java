@@ -25,7 +25,7 @@ final class DownloadItemClickListener implements BaseFooterAdapter.LoadMoreListe
         // Views without a tag are ignored, so no progress dialog is left open.
         if (item != null) {
             APP.showProgressDialog(APP.getString(R.string.asset_get_down_info));
-            // The progress dialog stays up until hideProgress or showDownloadError dismisses it.
+            // The progress dialog stays up until onHideLoading or onLoadFailed dismisses it.
             owner.downloadPresenter.loadDownloadInfo(owner.bookId, item.id);
         }
     }

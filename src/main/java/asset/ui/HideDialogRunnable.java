@@ -13,7 +13,7 @@ class HideDialogRunnable implements Runnable {
 	}
 
 	@Override public void run() {
-		if (fragment.isPageInvalid()) return;
+		if (fragment.isHostFinishing()) return;
 		APP.hideProgressDialog();
 	}
 }

@@ -16,7 +16,7 @@ final class ListLoadFinishTask implements Runnable {
     public void run() {
         if (owner.isPageDestroyed()) return;
         if (success) {
-            owner.loadingHelper.showErrorView();
+            owner.loadingHelper.showError();
         } else {
             owner.adapter.showLoadError();
         }

@@ -18,7 +18,7 @@ final class LoadFinishTask implements Runnable {
         if (owner.isPageDestroyed()) return;
         if (success) {
             owner.assetAdapter.setNoMoreData();
-            owner.assetEmptyHelper.showErrorView();
+            owner.assetEmptyHelper.showError();
         } else {
             owner.assetAdapter.showLoadError();
         }

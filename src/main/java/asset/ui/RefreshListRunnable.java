@@ -15,7 +15,7 @@ class RefreshListRunnable implements Runnable {
 
 	@Override public void run() {
 		// Skips the work once the page is gone, so detached views are never touched.
-		if (fragment.isPageInvalid()) return;
+		if (fragment.isHostFinishing()) return;
 		if (refresh) {
 			fragment.othersAdapter.setNoMoreData();
 			fragment.othersEmptyHelper.hide();

@@ -6,6 +6,7 @@ package app.booklist.model;
 public class BookListDetail extends BookListSummary {
     public String description = "";
     public String author = "";
+    public String fileName = "";
     public String[] tags = {};
     public String shareUrl = "";
     public String sourceUrl = "";

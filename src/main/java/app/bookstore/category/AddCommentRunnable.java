@@ -17,7 +17,7 @@ class AddCommentRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         if (mBean == null || mOwner.mAdapter == null || mOwner.mAdapter.getData() == null) {

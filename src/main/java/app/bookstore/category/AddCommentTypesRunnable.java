@@ -31,7 +31,7 @@ class AddCommentTypesRunnable implements Runnable {
                 break;
             }
         }
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         mOwner.mAdapter.notifyDataSetChanged();

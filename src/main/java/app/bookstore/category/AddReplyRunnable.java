@@ -16,7 +16,7 @@ class AddReplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
 

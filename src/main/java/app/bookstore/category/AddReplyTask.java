@@ -18,7 +18,7 @@ class AddReplyTask implements Runnable {
 
   @Override
   public void run() {
-    if (owner.isViewDestroyed()) {
+    if (owner.isHostFinishing()) {
       return;
     }
     // Index 1 keeps the top comment first; the list must already hold at least one item or add

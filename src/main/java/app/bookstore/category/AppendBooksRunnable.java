@@ -16,7 +16,7 @@ class AppendBooksRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isViewDestroyed()) {
+        if (fragment.isHostFinishing()) {
             return;
         }
         fragment.bindBooks(true, books);

@@ -266,10 +266,10 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                 updateReadNowButton(true, autoDownload);
                 break;
             case 225:
-                readNowButton.setStatusText(R.string.book_detail_downloading_text);
+                readNowButton.setTextWithRefresh(R.string.book_detail_downloading_text);
                 break;
             case 226:
-                readNowButton.setStatusText(R.string.book_detail_download_pause);
+                readNowButton.setTextWithRefresh(R.string.book_detail_download_pause);
                 break;
             case 11000001:
                 if (msg.arg1 != AdManager.TYPE_ORDER) {
@@ -335,7 +335,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
         bookId = arguments.getString(bookIdKey);
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_open", "bookdetail_open_" + bookId, null);
-        BEvent.umEvent("page_show", UmengParams.of("page_name", "store_bookdetails_page",
+        BEvent.umEvent("page_show", UmengParams.buildParams("page_name", "store_bookdetails_page",
                 "book_id", bookId));
         coverFromLeft = arguments.getInt(coverFromLeftKey);
         coverFromTop = arguments.getInt(coverFromTopKey);
@@ -365,7 +365,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
         applyBookInfoFromArgs();
 
-        return wrapContentView(rootView3);
+        return attachGuesture(rootView3);
     }
 
     private void applyBookInfoFromArgs() {
@@ -805,15 +805,15 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         // Active offer with a price below the original price: display original and current price
         if ((bookDetail.mIsFree || bookDetail.mPromoType != 0)
                 && bookDetail.mPricePerUnit < bookDetail.mBasePrice) {
-            priceText.setPrices(currentPrice, originalPrice);
-            bottomPriceText.setPrices(currentPrice, originalPrice);
+            priceText.setTexts(currentPrice, originalPrice);
+            bottomPriceText.setTexts(currentPrice, originalPrice);
         } else {
             if (bookDetail.mPricePerUnit == 0) {
                 currentPrice = APP.getString(R.string.free);
             }
 
-            priceText.setPrices("", currentPrice);
-            bottomPriceText.setPrices("", currentPrice);
+            priceText.setTexts("", currentPrice);
+            bottomPriceText.setTexts("", currentPrice);
         }
 
         authorLine.setVisibility(View.VISIBLE);
@@ -1016,7 +1016,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
             shareNewBook.onShareBook(item, getActivity(), ShareUtil.getPosReadingMenu());
             BEvent.umEvent("book_detail_operation",
-                    UmengParams.of("operation", "click_share", "book_id", getBookId()));
+                    UmengParams.buildParams("operation", "click_share", "book_id", getBookId()));
         } else if (v == toShelfView) {
             APP.sendEmptyMessage(1000002);
         } else if (v == readNowButton) {
@@ -1031,18 +1031,18 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
             if (FILE.isExist(getBookFilePath())) {
                 BEvent.umEvent("book_detail_operation",
-                        UmengParams.of("operation", "click_read", "book_id", getBookId()));
+                        UmengParams.buildParams("operation", "click_read", "book_id", getBookId()));
             } else {
                 BEvent.umEvent("book_detail_operation",
-                        UmengParams.of("operation", "click_free_read", "book_id", getBookId()));
+                        UmengParams.buildParams("operation", "click_free_read", "book_id", getBookId()));
             }
 
             if (bookDetail.mFeeUnit == 10) {
                 BEvent.umEvent("book_detail_operation",
-                        UmengParams.of("operation", "click_all_download", "book_id", getBookId()));
+                        UmengParams.buildParams("operation", "click_all_download", "book_id", getBookId()));
             } else {
                 BEvent.umEvent("book_detail_operation",
-                        UmengParams.of("operation", "click_batch_buy", "book_id", getBookId()));
+                        UmengParams.buildParams("operation", "click_batch_buy", "book_id", getBookId()));
             }
         } else if (v == addBookshelfButton) {
             if (null != bookDetailPresenter) {
@@ -1136,7 +1136,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
     private void resetDownloadButton() {
         readNowButton.setDownloadProgress(0);
-        readNowButton.setStatusText(R.string.book_detail_top_str2);
+        readNowButton.setTextWithRefresh(R.string.book_detail_top_str2);
         buyButton.setVisibility(View.VISIBLE);
     }
 
@@ -1221,7 +1221,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
     @Override
     public void showEmpty() {
-        if (isViewDestroyed()) {
+        if (isHostFinishing()) {
             return;
         }
 
@@ -1413,7 +1413,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
     @Override
     public void showLoadFailed() {
-        if (isViewDestroyed()) {
+        if (isHostFinishing()) {
             return;
         }
 

@@ -21,7 +21,7 @@ class CoverResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (page.isViewDestroyed()) {
+        if (page.isHostFinishing()) {
             return;
         }
         if (append) {

@@ -14,7 +14,7 @@ class DeleteCommentRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         BaseStoreItemBean bean = mOwner.mAdapter.getData().get(mPosition);

@@ -24,7 +24,7 @@ class DetailChapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed() || mOwner.bookDetail == null) {
+        if (mOwner.isHostFinishing() || mOwner.bookDetail == null) {
             return;
         }
         mOwner.chapterAdapter.setChapters(mChapters, mStartIndex, mEndIndex, mStep,

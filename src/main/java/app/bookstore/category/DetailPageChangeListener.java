@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 

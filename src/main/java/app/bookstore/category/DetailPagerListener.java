@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the pager dot in step with the page, following both drag offset and the selected page.

@@ -15,7 +15,7 @@ class DetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         mOwner.chapterAdapter.setLoadError(mShow);

@@ -23,7 +23,7 @@ class DetailVolumesUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         BookKrVolumesBean bean = new BookKrVolumesBean();

@@ -15,7 +15,7 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isViewDestroyed()) {
+        if (owner.isHostFinishing()) {
             return;
         }
         Drawable drawable = owner.loadingImage

@@ -165,8 +165,8 @@ public class MoreListFragment extends BaseStoreBackFragment implements BookListA
 
     @Override
     public void setLoadMoreVisible(final boolean isVisible) {
-        // The footer loading state is set only when isViewDestroyed() returns true.
-        if (adapter != null && isViewDestroyed()) {
+        // The footer loading state is set only when isHostFinishing() returns true.
+        if (adapter != null && isHostFinishing()) {
             adapter.setLoading(isVisible);
         }
     }
@@ -236,7 +236,7 @@ public class MoreListFragment extends BaseStoreBackFragment implements BookListA
     }
 
     private void appendBooks(List books) {
-        if (isViewDestroyed()) {
+        if (isHostFinishing()) {
             return;
         }
         showBooks(true, books);

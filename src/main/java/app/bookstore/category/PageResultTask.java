@@ -21,7 +21,7 @@ class PageResultTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isViewDestroyed()) {
+        if (owner.isHostFinishing()) {
             return;
         }
         if (append) {

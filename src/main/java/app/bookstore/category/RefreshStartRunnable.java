@@ -13,7 +13,7 @@ class RefreshStartRunnable implements Runnable {
     @Override
     public void run() {
         // This is posted, so the view may already be gone when it runs.
-        if (this.fragment.isViewDestroyed()) {
+        if (this.fragment.isHostFinishing()) {
             return;
         }
         this.fragment.refreshLayout.startRefresh();

@@ -12,7 +12,7 @@ class RefreshStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.isViewDestroyed()) {
+        if (this.fragment.isHostFinishing()) {
             return;
         }
         this.fragment.refreshLayout.stopRefresh();

@@ -14,7 +14,7 @@ class ResetLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         // Index or cast errors caused by the list changing meanwhile are swallowed.

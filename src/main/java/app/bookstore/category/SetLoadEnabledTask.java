@@ -14,7 +14,7 @@ class SetLoadEnabledTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isViewDestroyed()) {
+        if (owner.isHostFinishing()) {
             return;
         }
         owner.adapter.setFooterEnabled(enabled);

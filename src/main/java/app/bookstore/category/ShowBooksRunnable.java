@@ -18,7 +18,7 @@ class ShowBooksRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isViewDestroyed()) {
+        if (fragment.isHostFinishing()) {
             return;
         }
         if (fragment.errorView != null) {

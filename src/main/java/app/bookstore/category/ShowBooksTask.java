@@ -17,7 +17,7 @@ class ShowBooksTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isViewDestroyed()) {
+        if (owner.isHostFinishing()) {
             return;
         }
         owner.showBooks(false, books);

@@ -25,7 +25,7 @@ class ShowCommentsTask implements Runnable {
 
   @Override
   public void run() {
-    if (owner.isViewDestroyed()) {
+    if (owner.isHostFinishing()) {
       return;
     }
 

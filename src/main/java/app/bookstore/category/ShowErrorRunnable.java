@@ -12,7 +12,7 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isViewDestroyed()) {
+        if (fragment.isHostFinishing()) {
             return;
         }
         fragment.showErrorView();

@@ -22,7 +22,7 @@ class ShowErrorTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isViewDestroyed()) {
+        if (owner.isHostFinishing()) {
             return;
         }
         owner.loadingProgress.setVisibility(View.GONE);

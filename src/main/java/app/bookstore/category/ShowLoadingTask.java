@@ -15,7 +15,7 @@ class ShowLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isViewDestroyed()) {
+        if (owner.isHostFinishing()) {
             return;
         }
         owner.loadingLayout.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ class ShowTagsRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isViewDestroyed()) {
+        if (fragment.isHostFinishing()) {
             return;
         }
         if (tags == null || tags.size() == 0) {

@@ -17,7 +17,7 @@ class SortResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (page.isViewDestroyed()) {
+        if (page.isHostFinishing()) {
             return;
         }
         page.showNetworkError();

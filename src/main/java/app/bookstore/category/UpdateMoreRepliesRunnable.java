@@ -20,7 +20,7 @@ class UpdateMoreRepliesRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         if (mPosition + 1 < mOwner.mAdapter.getData().size()) {

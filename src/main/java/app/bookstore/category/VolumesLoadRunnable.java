@@ -22,7 +22,7 @@ class VolumesLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         if (mReset) {

@@ -15,7 +15,7 @@ class VolumesStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (mOwner.isPageDestroyed()) {
+        if (mOwner.isHostFinishing()) {
             return;
         }
         if (mReset) {

@@ -149,7 +149,7 @@ public class OnlineCoverController implements
             OnlineCoverView cover;
             // Back is consumed while the container is animating, so a cover is never removed
             // mid-transition.
-            if (!container.isIdle())
+            if (!container.isScrollSettled())
                 return true;
             int childCount = container.getChildCount();
             View view = container.getChildAt(childCount - 1);
@@ -211,7 +211,7 @@ public class OnlineCoverController implements
                 if (isOpenBookShelf) {
                     webView.clearHistory();
                 }
-                webView.resetLoadState();
+                webView.markStopped();
                 openInListener(link);
             } else if (link.contains("launch=newtabpage")) {
                 // 新标签打开
@@ -224,19 +224,19 @@ public class OnlineCoverController implements
             } else {
                 // Returning false here lets the web view also load the link while the listener is
                 // told of it.
-                if (webView.opensInCurrentPage()) {
-                    webView.resetLoadState();
+                if (webView.isUrlLoadTypeZero()) {
+                    webView.markStopped();
                     // 在线书城内打开
                     openInListener(link);
                     return false;
                 }
-                if (webView.opensInNewPage()) {
+                if (webView.isUrlLoadTypeOne()) {
                     // 新页面打开
                     createCover(link);
                     return true;
                 }
                 // 在线书城内打开
-                webView.resetLoadState();
+                webView.markStopped();
                 openInListener(link);
             }
         }
@@ -281,11 +281,11 @@ public class OnlineCoverController implements
         cover.setCoverViewOperationListener(this);
         // Posts the back icon reveal first, which waits until the container is idle.
         openCover(cover);
-        cover.getProgressWebView().getWebView().resetLoadState();
+        cover.getProgressWebView().getWebView().markStopped();
         cover.setWebViewCacheMode(WebSettings.LOAD_DEFAULT);
         cover.setShouldShowProgressBar(true);
 
-        cover.loadUrl(url);
+        cover.loadPage(url);
         // The cover is loaded before being added, so the listener sees its web view only after
         // addCover.
         container.addCover(cover, isShowImmediate);
@@ -382,7 +382,7 @@ public class OnlineCoverController implements
                         public void run() {
                             // While animating with fewer than two children, retries every 20 ms
                             // until the new cover is in place.
-                            if (!container.isIdle()) {
+                            if (!container.isScrollSettled()) {
                                 if (container.getChildCount() < 2) {
                                     coverView.postDelayed(this, 20);
                                     return;
@@ -397,7 +397,7 @@ public class OnlineCoverController implements
                                 } else if (context != null
                                         && context instanceof ActivityOnline) {
                                     ((ActivityOnline) context)
-                                            .setEditIconVisibility(editIconVisibility);
+                                            .setWriteIconVisible(editIconVisibility);
                                 }
                             }
 
@@ -407,7 +407,7 @@ public class OnlineCoverController implements
                                 } else if (context != null
                                         && context instanceof ActivityOnline) {
                                     ((ActivityOnline) context)
-                                            .setEditIconVisibility(editIconVisibility);
+                                            .setWriteIconVisible(editIconVisibility);
                                 }
                             }
 
@@ -417,7 +417,7 @@ public class OnlineCoverController implements
                                 } else if (context != null
                                         && context instanceof ActivityOnline) {
                                     ((ActivityOnline) context)
-                                            .setEditIconVisibility(editIconVisibility);
+                                            .setWriteIconVisible(editIconVisibility);
                                 }
                             }
 
@@ -427,7 +427,7 @@ public class OnlineCoverController implements
                                 } else if (context != null
                                         && context instanceof ActivityOnline) {
                                     ((ActivityOnline) context)
-                                            .setEditIconVisibility(editIconVisibility);
+                                            .setWriteIconVisible(editIconVisibility);
                                 }
                             }
 
@@ -437,7 +437,7 @@ public class OnlineCoverController implements
                                 } else if (context != null
                                         && context instanceof ActivityOnline) {
                                     ((ActivityOnline) context)
-                                            .setEditIconVisibility(editIconVisibility);
+                                            .setWriteIconVisible(editIconVisibility);
                                 }
                             }
 
@@ -447,7 +447,7 @@ public class OnlineCoverController implements
                                 } else if (context != null
                                         && context instanceof ActivityOnline) {
                                     ((ActivityOnline) context)
-                                            .setEditIconVisibility(editIconVisibility);
+                                            .setWriteIconVisible(editIconVisibility);
                                 }
                             }
                         }
@@ -519,7 +519,7 @@ public class OnlineCoverController implements
                 break;
             case 128:
                 // currentCover is not null-checked here.
-                currentCover.loadUrl("javascript:spaceUrl()");
+                currentCover.loadJavascript("javascript:spaceUrl()");
                 break;
             default:
                 break;
@@ -703,7 +703,7 @@ public class OnlineCoverController implements
             if (cover == null) {
                 return;
             }
-            if (container.isIdle()) {
+            if (container.isScrollSettled()) {
                 cover.setBackIconVisiable(View.VISIBLE);
                 cover.setTitleTextVisiable(View.VISIBLE);
             } else {

@@ -1,5 +1,6 @@
 package app.reader.download;
 
+import com.torbedor.net.HttpEventListener;
 import android.os.Message;
 
 import com.torbedor.iReader.app.APP;
@@ -72,7 +73,7 @@ public class PackDownloadTask extends DownloadTask {
         params.put("b", bookId  + "");
         downloader = new HttpChannel();
         downloader.setTag(String.valueOf(startChapter));
-        downloader.setListener((bookId1, code, tag) -> {
+        downloader.setListener((HttpEventListener) (bookId1, code, tag) -> {
             switch (code) {
                 // Listener code 0 is a failed header download and 7 is completion. Any other code
                 // is ignored.

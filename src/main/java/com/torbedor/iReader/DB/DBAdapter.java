@@ -564,17 +564,17 @@ public class DBAdapter {
 
 	public synchronized long insertBookMark(ReadState bookmark) {
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(KEY_MARK_BOOK_ID, bookmark.bookId);
+		initialValues.put(KEY_MARK_BOOK_ID, bookmark.mBookID);
 		initialValues.put(KEY_MARK_SUMMARY, bookmark.summary);
-		initialValues.put(KEY_MARK_READ_POSITION, bookmark.position);
-		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.percent);
-		initialValues.put(KEY_MARK_STYLE, bookmark.style);
-		initialValues.put(KEY_MARK_TIME, bookmark.time);
+		initialValues.put(KEY_MARK_READ_POSITION, bookmark.mPosition);
+		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.mPercent);
+		initialValues.put(KEY_MARK_STYLE, bookmark.mStyle);
+		initialValues.put(KEY_MARK_TIME, bookmark.mTime);
 		// The unique key is bookId and position joined as plain text, so book 12 at position "345"
 		// gives "12345", as does book 123 at position "45". The marklist column is UNIQUE, so a
 		// second insert with the same key is rejected, and SQLiteDatabase.insert then returns -1
 		// instead of a row id.
-		initialValues.put(KEY_EXT_UNIQUECHECK, bookmark.bookId + bookmark.position);
+		initialValues.put(KEY_EXT_UNIQUECHECK, bookmark.mBookID + bookmark.mPosition);
 
 		return mDB.insert(TABLENAME_MARKLIST, null, initialValues);
 	}
@@ -598,17 +598,17 @@ public class DBAdapter {
 
 	public synchronized int updateBookMark(ReadState bookmark) {
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(KEY_MARK_BOOK_ID, bookmark.bookId);
+		initialValues.put(KEY_MARK_BOOK_ID, bookmark.mBookID);
 		initialValues.put(KEY_MARK_SUMMARY, bookmark.summary);
-		initialValues.put(KEY_MARK_READ_POSITION, bookmark.position);
-		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.percent);
-		initialValues.put(KEY_MARK_STYLE, bookmark.style);
-		initialValues.put(KEY_MARK_TIME, bookmark.time);
+		initialValues.put(KEY_MARK_READ_POSITION, bookmark.mPosition);
+		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.mPercent);
+		initialValues.put(KEY_MARK_STYLE, bookmark.mStyle);
+		initialValues.put(KEY_MARK_TIME, bookmark.mTime);
 
 		// The uniquecheck column is not in these values, so it keeps the key written at insert
 		// time even if bookId or position change.
 		return mDB.update(TABLENAME_MARKLIST, initialValues,
-				KEY_ID + "=" + bookmark.id, null);
+				KEY_ID + "=" + bookmark.mID, null);
 	}
 
 	public synchronized boolean deleteBookMark(long id) {
@@ -650,7 +650,7 @@ public class DBAdapter {
 			mark.mBookID = cursor.getLong(cursor.getColumnIndex("markbookid"));
 			mark.mPosition = cursor.getString(cursor.getColumnIndex("markposition"));
 			mark.mPercent = cursor.getFloat(cursor.getColumnIndex("markpercent"));
-			mark.mSummary = cursor.getString(cursor.getColumnIndex("marksummary"));
+			mark.summary = cursor.getString(cursor.getColumnIndex("marksummary"));
 			mark.mStyle = cursor.getInt(cursor.getColumnIndex("markstyle"));
 			mark.mTime = cursor.getLong(cursor.getColumnIndex("marktime"));
 			marks.add(mark);
@@ -672,7 +672,7 @@ public class DBAdapter {
 			mark.mBookID = cursor.getLong(cursor.getColumnIndex("markbookid"));
 			mark.mPosition = cursor.getString(cursor.getColumnIndex("markposition"));
 			mark.mPercent = cursor.getFloat(cursor.getColumnIndex("markpercent"));
-			mark.mSummary = cursor.getString(cursor.getColumnIndex("marksummary"));
+			mark.summary = cursor.getString(cursor.getColumnIndex("marksummary"));
 			mark.mStyle = cursor.getInt(cursor.getColumnIndex("markstyle"));
 			mark.mTime = cursor.getLong(cursor.getColumnIndex("marktime"));
 			marks.add(mark);
@@ -694,7 +694,7 @@ public class DBAdapter {
 			mark.mBookID = cursor.getLong(cursor.getColumnIndex("markbookid"));
 			mark.mPosition = cursor.getString(cursor.getColumnIndex("markposition"));
 			mark.mPercent = cursor.getFloat(cursor.getColumnIndex("markpercent"));
-			mark.mSummary = cursor.getString(cursor.getColumnIndex("marksummary"));
+			mark.summary = cursor.getString(cursor.getColumnIndex("marksummary"));
 			mark.mStyle = cursor.getInt(cursor.getColumnIndex("markstyle"));
 			mark.mTime = cursor.getLong(cursor.getColumnIndex("marktime"));
 		}
@@ -815,7 +815,7 @@ public class DBAdapter {
 			// The add event is sent whenever the store book id is positive, even when the insert
 			// failed.
 			if (book.mBookID > 0) {
-				BEvent.gaEvent("DBAdapter", "button_press", "manage_book_add", book.mBookID);
+				BEvent.gaEvent("DBAdapter", "button_press", "manage_book_add", (long) book.mBookID);
 			}
 			return bookId;
 		}

@@ -21,7 +21,7 @@ public class Online {
     /**
      * 在当前 Activity 上打开在线页面
      */
-    public static void IReader(String url, int naviIndex, String rightStr, boolean hideRightIcon, boolean mYueDuDisableLeftSnap) {
+    public static void openUrl(String url, int naviIndex, String rightStr, boolean hideRightIcon, boolean mYueDuDisableLeftSnap) {
         // Uses whatever Activity is current right now. If none is in front, the request is dropped
         // silently.
         Activity mActivity = APP.getCurrActivity();
@@ -51,16 +51,16 @@ public class Online {
      * @param rightStr      右上角标题
      * @param hideRightIcon 是否隐藏右上角图标
      */
-    public static void IReader(String url, int naviIndex, String rightStr, boolean hideRightIcon) {
+    public static void openUrl(String url, int naviIndex, String rightStr, boolean hideRightIcon) {
         // Passing true here turns gestures on for this overload and the shorter one below it.
-        IReader(url, naviIndex, rightStr, hideRightIcon, true);
+        openUrl(url, naviIndex, rightStr, hideRightIcon, true);
     }
 
-    public static void IReader(String url, int naviIndex, String rightStr) {
-        IReader(url, naviIndex, rightStr, false);
+    public static void openUrl(String url, int naviIndex, String rightStr) {
+        openUrl(url, naviIndex, rightStr, false);
     }
 
-    public static void IReader(Activity mActivity, String url,
+    public static void openUrl(Activity mActivity, String url,
                                int naviIndex, String rightStr, boolean mYueDuDisableLeftSnap) {
         if (mActivity == null) {
             return;
@@ -82,7 +82,7 @@ public class Online {
      *
      * @param startPage 返回动作
      */
-    public static void IReader(Activity mActivity, String url, int naviIndex, int startPage) {
+    public static void openUrl(Activity mActivity, String url, int naviIndex, int startPage) {
         if (mActivity == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class Online {
     /**
      * 打开在线页面
      */
-    public static void IReader(Activity mActivity, String url, int naviIndex) {
+    public static void openUrl(Activity mActivity, String url, int naviIndex) {
         if (mActivity == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class Online {
      * 打开在线页面, 允许手势
      */
     public static void startOnlineURL(Activity mActivity, String url, int naviIndex, String title) {
-        IReader(mActivity, url, naviIndex, title, true);
+        openUrl(mActivity, url, naviIndex, title, true);
     }
 
     /**
@@ -144,7 +144,7 @@ public class Online {
     /**
      * 显示WebView
      */
-    public static void IReader(final Activity mActivity, final String url, final boolean haveDownloadManager, final boolean isDownloadSucessClose) {
+    public static void openWebPage(final Activity mActivity, final String url, final boolean haveDownloadManager, final boolean isDownloadSucessClose) {
         if (mActivity == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class Online {
     /**
      * 显示WebView
      */
-    public static void IReader(final Activity mActivity, final String url, final Bundle mBundle) {
+    public static void openUrl(final Activity mActivity, final String url, final Bundle mBundle) {
         if (mActivity == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class Online {
     /**
      * 显示无标题WebView
      */
-    public static void IReader(Activity mActivity, String url) {
+    public static void openWebPage(Activity mActivity, String url) {
         if (mActivity == null) {
             return;
         }

@@ -164,7 +164,7 @@ public final class ExpUploadManager extends ExpSyncBase {
             String orderId = json.optString("nextOrderId", "");
 
             // 保存下次同步标识
-            ExperienceOpenBookManager.getInstance().setSyncOrderId(orderId);
+            ExperienceOpenBookManager.getInstance().saveOrderId(orderId);
 
             int intervalSecond = json.optInt("intervalSecond", 10000);
             SPHelperTemp.getInstance().setLong("Exp_Syn_Date_Length",

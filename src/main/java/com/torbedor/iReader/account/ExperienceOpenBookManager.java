@@ -9,10 +9,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import app.account.OpenRecordTask;
-import app.account.UidHolder;
-
-public final class ExperienceOpenBookManager extends UidHolder {
+public final class ExperienceOpenBookManager extends ExpSyncBase {
     public static ExperienceOpenBookManager instance = null;
 
     public JSONObject openBookInfo = null;
@@ -107,17 +104,16 @@ public final class ExperienceOpenBookManager extends UidHolder {
 
     private void uploadOpenRecord(String uid, String bookKey, String bookIdInStore, String bookType, String isCloud,
                                   long openDate, long closeDate) {
-        if (!this.uid.equals(uid)) {
+        if (!this.account.equals(uid)) {
             setUid(uid);
             SPHelperTemp.getInstance().setLong("Exp_Syn_Date_Length", 10000L);
         }
-        new OpenRecordTask(this.uid).execute(bookKey, bookIdInStore, bookType, isCloud, openDate,
+        new ExpUploadPacker(this.account).saveRecord(bookKey, bookIdInStore, bookType, isCloud, openDate,
                 closeDate);
     }
 
-    @Override
     public synchronized void setUid(String uid) {
-        super.setUid(uid);
+        super.setAccount(uid);
     }
 
     public class Keys {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class QrCodeAuthorizer {
 
-    private http.HttpRequest2 httpRequest;
+    private app.http.HttpRequest2 httpRequest;
     private boolean cancelled = false;
 
     private HashMap<String, String> params;
@@ -52,7 +52,7 @@ public class QrCodeAuthorizer {
             return;
         }
 
-        this.httpRequest = new http.HttpRequest2(new QrCodeResponseListener(this));
+        this.httpRequest = new app.http.HttpRequest2(new QrCodeResponseListener(this));
 
         // Adds fields to the caller's map directly, so the map passed in is modified.
         params.put(QrParamKeys.userName, Account.getInstance().getUserName());
@@ -65,7 +65,7 @@ public class QrCodeAuthorizer {
         // The sign covers every entry except the sign itself, so it must be added last.
         params.put(QrParamKeys.sign, sign);
 
-        httpRequest.post(URL.addCommonParams("https://uc.books.example/user/slogin/setqrcode"), params);
+        httpRequest.postForm(URL.addCommonParams("https://uc.books.example/user/slogin/setqrcode"), params);
     }
 
     /**

@@ -5,5 +5,5 @@ public interface ResultCallback {
 
 	public void onResult(boolean success, int code);
 
-	public void onFinish();
+	public void onError();
 }

@@ -50,9 +50,9 @@ public class ThirdPartyBinder extends ThirdPartyBindTask {
             Map<String, String> map =
                 this.buildParams(openId, channelId, accessToken, photo, nickName, gender, refreshToken);
 
-            request = new http.HttpRequest2(listener);
+            request = new app.http.HttpRequest2(listener);
 
-            request.post(URL.addCommonParamsIfNeeded("https://uc.books.example/user/sbind/third"), map);
+            request.postForm(URL.addCommonParamsIfNeeded("https://uc.books.example/user/sbind/third"), map);
 
         } catch (Exception e) {
             if (callback != null) {

@@ -103,6 +103,10 @@ public class APP {
    private static boolean initialized = false;
    private static boolean initializing = false;
    public static boolean hasStartedUp = false;
+   /**
+    * Set by the welcome screen at each start (Util.isNewUser): a fresh install.
+    */
+   public static boolean isNewUser;
    static Context mAppContext;
    private static NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
    private static int multiProcessMode = -100;
@@ -745,7 +749,7 @@ public class APP {
          ContextManager.getInstance().init(APP.mAppContext);
          DBAdapter.getInstance().init();
          TaskDatabase.getInstance().open();
-         TaskMgr.getInstance().loadReadCount();
+         TaskMgr.getInstance().saveTodayReadTime();
          DownloadManager.getInstance().resumeDownloads();
          if (!SPHelperTemp.getInstance().getBoolean("UPDATE_TABLE_HIGHLIGHT", false)) {
             SPHelperTemp.getInstance().setBoolean("UPDATE_TABLE_HIGHLIGHT", true);

@@ -707,8 +707,35 @@ public class URL
 	 * The client's description sent with the signed requests (X-ZY-Client): the common params
 	 * without the session.
 	 */
-	public static String getClient() {
+	public static String buildUserQuery() {
 		return buildCommonParams(false);
+	}
+
+	/**
+	 * The names the callers use for addCommonParams.
+	 */
+	public static String appendUserParams(String url) {
+		return addCommonParams(url);
+	}
+
+	public static String appendUserParamsAlt(String url) {
+		return addCommonParams(url);
+	}
+
+	public static String appendURLParam(String url) {
+		return addCommonParams(url);
+	}
+
+	public static String appendParams(String url) {
+		return addCommonParams(url);
+	}
+
+	public static String buildUrl(String url) {
+		return addCommonParams(url);
+	}
+
+	public static String wrapPostUrl(String url) {
+		return addCommonParams(url);
 	}
 
 	public static String resolveUrl(String url) {

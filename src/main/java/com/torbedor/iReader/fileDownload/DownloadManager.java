@@ -48,7 +48,7 @@ public class DownloadManager {
 
     public synchronized void stopService(Context context) {
         try {
-            taskStore.close2();
+            taskStore.close();
             context.stopService(DownloadResultHandler.createServiceIntent(context));
         } catch (Exception e) {
         }

@@ -1579,7 +1579,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         // With APP.delayRetry set and nothing cached, the fetch waits 5 seconds. Otherwise it runs
         // at once; the cached value has already been pushed to VipManager above.
         if (APP.delayRetry && cachedInfo == null) {
-            APP.postDelayed(5000L, () -> subscribeFeeViewModel.loadVipSubscribeInfo(5, null, null));
+            APP.postDelayed(() -> subscribeFeeViewModel.loadVipSubscribeInfo(5, null, null), 5000L);
         } else {
             subscribeFeeViewModel.loadVipSubscribeInfo(5, null, null);
         }

@@ -1,6 +1,10 @@
 package com.torbedor.iReader.httpCache;
 
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.net.HttpChannel;
+
+import mb.CacheUtil;
+import mb.FileCache;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -17,8 +21,8 @@ class CacheRequest implements Comparable {
 	DataType dataType;
 	String filePath;
 	private String tempPath;
-	private BookMark store;
-	en.HttpRequest task;
+	private FileCache store;
+	HttpChannel task;
 	boolean cacheWrite;
 	boolean cacheRead;
 	boolean finished;
@@ -84,10 +88,9 @@ class CacheRequest implements Comparable {
 	}
 
 	void start() {
-		this.task = new en.HttpRequest();
-		this.task.setOnHttpEventListener(new RequestEventHandler(this));
-		this.task.prepare();
-		this.task.getUrlBytes(key);
+		this.task = new HttpChannel();
+		this.task.setListener(new RequestEventHandler(this));
+		this.task.getBytes2(key);
 	}
 
 	final void setPriority(int priority) {
@@ -113,7 +116,7 @@ class CacheRequest implements Comparable {
 		return left == right ? this.priority - another.priority : right.ordinal() - left.ordinal();
 	}
 
-	protected void setStore(BookMark store) {
+	protected void setStore(FileCache store) {
 		this.store = store;
 	}
 
@@ -136,10 +139,10 @@ class CacheRequest implements Comparable {
 
 		// convert data
 		Object converted = null;
-		boolean isGzip = BookSelectListener.isGzip(headers);
+		boolean isGzip = CacheUtil.isGzip(headers);
 		LOG.I("HttpChannelCache","Cache By Http isGzip"+isGzip);
 		if (isGzip) {
-			data = BookSelectListener.unGzip(data);
+			data = CacheUtil.gunzip(data);
 		}
 
 		try {
@@ -148,7 +151,7 @@ class CacheRequest implements Comparable {
 				converted = data;
 				break;
 			case Strings:
-				converted = new String(data, BookSelectListener.getCharset(headers));
+				converted = new String(data, CacheUtil.charsetOf(headers));
 				break;
 			}
 

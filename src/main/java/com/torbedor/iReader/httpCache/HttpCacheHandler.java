@@ -2,6 +2,8 @@ package com.torbedor.iReader.httpCache;
 
 import android.text.TextUtils;
 
+import app.http.HttpRequest2;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +11,7 @@ public class HttpCacheHandler {
 
 	public static HashMap<String, String> memoryCache = new HashMap<String, String>();
 
-	private en.HttpRequest2 httpClient;
+	private HttpRequest2 httpClient;
 	boolean cacheEnabled;
 	private boolean memoryEnabled = false;
 	private String currentUrl;
@@ -17,7 +19,7 @@ public class HttpCacheHandler {
 	OnHttpsEventCacheListener listener;
 
 	private HttpCacheHandler(boolean cacheEnabled, OnHttpsEventCacheListener listener) {
-		this.httpClient = new en.HttpRequest2(new CacheEventListener(this));
+		this.httpClient = new HttpRequest2(new CacheEventListener(this));
 		this.cacheEnabled = cacheEnabled;
 		this.listener = listener;
 	}
@@ -59,10 +61,10 @@ public class HttpCacheHandler {
 			}
 		}
 		//最后才发起网络请求：
-		httpClient.getUrlString(currentUrl, headers);
+		httpClient.getAsync(currentUrl, headers);
 	}
 
-	public en.HttpRequest2 getHttpClient(){
+	public HttpRequest2 getHttpClient(){
 		return httpClient;
 	}
 

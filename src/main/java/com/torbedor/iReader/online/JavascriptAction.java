@@ -476,7 +476,7 @@ public class JavascriptAction {
                     int id = data.optInt("IconId", -1);
                     int visiable = data.optInt("Visiable", -1);
                     if (!(id == -1 || visiable == -1)) {
-                        ((ActivityOnline) context).setTitlebarIconVisible(this.webView, id, visiable);
+                        ((ActivityOnline) context).coverController.updateEditIconVisibility(this.webView, id, visiable);
                     }
                 }
             }

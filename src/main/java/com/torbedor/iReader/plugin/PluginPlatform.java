@@ -390,7 +390,7 @@ public class PluginPlatform implements IPlatform
 	@Override
 	public void openWebView2Url( String url , int type , String str )
 	{
-		Online.openWebView(appendURLParam(url), type, str);
+		Online.openUrl(appendURLParam(url), type, str);
 	}
 	
 	@Override

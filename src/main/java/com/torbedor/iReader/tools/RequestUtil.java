@@ -83,7 +83,7 @@ public class RequestUtil {
 
         Map<String, String> headers = new HashMap<>();
         headers.put("X-ZY-Sign", sign);
-        String client = URL.getClient();
+        String client = URL.buildUserQuery();
         headers.put("X-ZY-Client", client);
         headers.put("X-ZY-Timestamp", timestamp);
         String originUrl = url;
@@ -126,14 +126,14 @@ public class RequestUtil {
         String sign = isNightMode ? Account.getInstance().sign(sortedParamStr) : Security.hash(sortedParamStr);
         Map<String, String> headers = new HashMap<>();
         headers.put("X-ZY-Sign", sign);
-        String client = URL.getClient();
+        String client = URL.buildUserQuery();
         headers.put("X-ZY-Client", client);
         headers.put("X-ZY-Timestamp", timestamp);
 
         HttpRequest httpRequest = new HttpRequest(listener);
         // The timestamp param exists only in the signature, never in the body; the server relies
         // on the X-ZY-Timestamp header instead.
-        httpRequest.post(url, params, headers);
+        httpRequest.sendWithHeaders(url, params, headers);
     }
 
     public static void onPostFile(String url, Map<String, String> params, String filePath, OnHttpEventListener listener) {
@@ -159,7 +159,7 @@ public class RequestUtil {
         String sign = Security.hash(Util.getSortedParamStr(signParams));
         Map<String, String> headers = new HashMap<>();
         headers.put("X-ZY-Sign", sign);
-        String client = URL.getClient();
+        String client = URL.buildUserQuery();
         headers.put("X-ZY-Client", client);
         headers.put("X-ZY-Timestamp", timestamp);
 

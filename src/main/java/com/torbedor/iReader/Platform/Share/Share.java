@@ -1,5 +1,6 @@
 package com.torbedor.iReader.Platform.Share;
 
+import com.torbedor.net.HttpEventListener;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -390,7 +391,7 @@ public class Share {
                 }
 
                 final HttpRequest request = new HttpRequest();
-                request.setListener((state, what, msg) -> {
+                request.setListener((HttpEventListener) (state, what, msg) -> {
                     // 7 means download finished and 0 means failure. Other states are ignored and
                     // leave the dialog showing.
                     if (what == 7) { // 下载完成

@@ -18,7 +18,7 @@ import asset.ui.AssetRecordFragment2;
 public class ActivityAccountAsset extends CommonFragmentActivityBase {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate so the base class sees it while setting up the status
         // bar.
         mIsInitBaseStatusBar = true;
@@ -46,7 +46,7 @@ public class ActivityAccountAsset extends CommonFragmentActivityBase {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Page start and end are paired across onResume and onPause with the same page name.
         BEvent.umOnPageStart("me_account_payrecord_page");
@@ -54,7 +54,7 @@ public class ActivityAccountAsset extends CommonFragmentActivityBase {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         BEvent.umOnPageEnd("me_account_payrecord_page");
         BEvent.umOnPagePause(this);

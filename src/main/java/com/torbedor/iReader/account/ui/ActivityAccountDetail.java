@@ -69,8 +69,8 @@ public class ActivityAccountDetail extends FragmentActivityBase implements View.
     private void initViews() {
         //Title bar
         titleBar = findViewById(R.id.account_detail_title);
-        titleBar.setTitleTextRes(R.string.home_user_my_account);
-        titleBar.adjustForStatusBar();
+        titleBar.setTitleText(R.string.home_user_my_account);
+        titleBar.applyStatusBarPadding();
 
         //Icon and voucher values
         iconValueView = findViewById(R.id.account_detail_icon_value);

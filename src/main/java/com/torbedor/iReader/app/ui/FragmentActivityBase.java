@@ -310,7 +310,7 @@ public class FragmentActivityBase extends FragmentActivity {
      * does nothing unless lock-in-background is enabled and the app lock is not already pending.
      */
     public void isRunInBackground(boolean resume) {
-        if (!ConfigMgr.getInstance().getGeneralConfig().lockInBackground) {
+        if (!ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
             return;
         }
         if (AppRuntime.appLockNeeded) {
@@ -451,7 +451,7 @@ public class FragmentActivityBase extends FragmentActivity {
         }
         PATH.createAllDirs();
         isRunInBackground(true);
-        NightThemeManager.applyTheme(this);
+        NightThemeManager.applyNightMode(this);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class FragmentActivityBase extends FragmentActivity {
         // super.onStart() finishes. The AppLockActivityBase check keeps the lock screen from
         // launching itself again.
         if (AppRuntime.appLockNeeded
-                && ConfigMgr.getInstance().getGeneralConfig().lockInBackground
+                && ConfigMgr.getInstance().getGeneralConfig().enableAppLock
                 && !AppRuntime.appLockShown
                 && !(this instanceof AppLockActivityBase)) {
             mHandler.post(new Runnable() {
@@ -955,7 +955,7 @@ public class FragmentActivityBase extends FragmentActivity {
     }
 
     public void doScreenOrientation() {
-        if (ConfigMgr.getInstance().getGeneralConfig().isLandscape) {
+        if (ConfigMgr.getInstance().getGeneralConfig().screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

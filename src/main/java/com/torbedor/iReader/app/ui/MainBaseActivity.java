@@ -174,7 +174,7 @@ public class MainBaseActivity extends ActivityGroup {
 		// was in the background.
 		PATH.createAllDirs();
 		updateForeground(true);
-		NightThemeManager.applyNightTheme(this);
+		NightThemeManager.applyNightMode(this);
 	}
 	
 	@Override

@@ -88,4 +88,21 @@ public class SearchBookList extends BookShelfCursorAdapter {
 		}
 		return books;
 	}
+
+	/**
+	 * Download state of the cover for the shelf book with this book id, looked up by the row's
+	 * path. A book id not in the cursor gives an empty cover info.
+	 */
+	public BookCoverInfo getCoverInfo(int bookId)
+	{
+		for (int index = 0; index < getCount(); index++)
+		{
+			cursor.moveToPosition(index);
+			if (cursor.getInt(bookIdColumn) == bookId)
+			{
+				return loadReadInfo(cursor.getString(pathColumn));
+			}
+		}
+		return new BookCoverInfo();
+	}
 }

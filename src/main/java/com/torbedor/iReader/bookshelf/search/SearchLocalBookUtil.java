@@ -70,7 +70,7 @@ public class SearchLocalBookUtil {
      * Rounds to a whole number with pattern "0", e.g. 12.6f gives "13". A null input falls back to
      * "0".
      */
-    public static String formatInteger(Float num) {
+    public static String formatPage(Float num) {
 
         try {
             if (num.floatValue() == 0.0f) {

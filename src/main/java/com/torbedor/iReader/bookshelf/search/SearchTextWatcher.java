@@ -49,7 +49,7 @@ class SearchTextWatcher implements TextWatcher
 			dialog.dismissButton.setVisibility(View.GONE);
 			dialog.bookList.setBackgroundColor(APP.getResources().getColor(R.color.color_list_bg));
 			SearchManager.getInstance().search(s.toString());
-			if (SearchManager.getInstance().getAdapter() != null && SearchManager.getInstance().getAdapter().getResultCount() > 0)
+			if (SearchManager.getInstance().getAdapter() != null && SearchManager.getInstance().getAdapter().getCursorCount() > 0)
 			{
 				dialog.bookList.setVisibility(View.VISIBLE);
 				dialog.noMatchLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.general.AnimationHelper;
 import com.torbedor.read.R;
 
-import drag.DragListener;
+import dialog.BookHolder;
 
 import app.shelf.ShelfView;
 
@@ -34,7 +34,7 @@ import v9.IntValueHolder;
 public abstract class AbsViewGridBookShelf extends GridView {
     public static final int animDuration = 250;
     public BookImageCallback bookAdapter;
-    public DragListener dragListener;
+    public BookHolder dragListener;
     public int pressedPosition = -1;
     public int columns = -1;
     public ShelfView callback;

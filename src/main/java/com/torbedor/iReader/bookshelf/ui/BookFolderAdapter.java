@@ -94,8 +94,8 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
                 }
                 folderView.setFolderName(holder.folderName);
 
-                if (BookShelfSelector.getInstance().getShelfState() == ShelfState.ShelfView.EditMode.Edit_Normal
-                        || BookShelfSelector.getInstance().getShelfState() == ShelfState.ShelfView.EditMode.Eidt_Drag) {
+                if (BookShelfSelector.getInstance().getShelfState() == app.shelf.ShelfView.EditMode.Edit_Normal
+                        || BookShelfSelector.getInstance().getShelfState() == app.shelf.ShelfView.EditMode.Eidt_Drag) {
                     if (BookShelfSelector.getInstance().isSelected(Long.valueOf(holder.id))) {
                         folderView.setmImageStatus(BookImageView.BookImageStatus.Selected);
                         // Selected books are re-registered with their fresh holder each time they

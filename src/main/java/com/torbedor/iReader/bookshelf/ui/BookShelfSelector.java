@@ -27,7 +27,7 @@ public class BookShelfSelector {
     LinkedHashMap<Long, BookHolder> selectedBooks = new LinkedHashMap<>();
     private LinkedHashMap<Long, BookHolder> systemBooks = new LinkedHashMap<>();
     private final LinkedList<OnCountChangeListener> countListeners = new LinkedList<>();
-    private ShelfView.Mode shelfState = ShelfView.Mode.Normal;
+    private ShelfView.EditMode shelfState = ShelfView.EditMode.Normal;
 
     public interface OnCountChangeListener {
         void onCountChanged(int i);
@@ -204,11 +204,11 @@ public class BookShelfSelector {
         return this.bookOrderList;
     }
 
-    public synchronized ShelfView.Mode getShelfState() {
+    public synchronized ShelfView.EditMode getShelfState() {
         return this.shelfState;
     }
 
-    public synchronized void setShelfState(ShelfView.Mode mode) {
+    public synchronized void setShelfState(ShelfView.EditMode mode) {
         this.shelfState = mode;
     }
 

@@ -185,7 +185,7 @@ public class PushRouter {
                     if (UrlRouter.openUrl(urlStr, "push")) {
                         // nothing to do
                     } else {
-                        Online.openUrl(activity, urlStr, false, true);
+                        Online.openWebPage(activity, urlStr, false, true);
                     }
                 }
                 break;
@@ -270,7 +270,7 @@ public class PushRouter {
             case ACTION_OPEN_ONLINE_URL:
                 jsonObject = new JSONObject(json);
                 urlStr = jsonObject.optString("url", "http://abs.ireaderm.net/zyhw/u/p/book.php?key=4B4");
-                Online.openUrl(activity, urlStr, false, true);
+                Online.openWebPage(activity, urlStr, false, true);
                 break;
             case ACTION_OPEN_STORE:
                 openStore(activity);
@@ -463,7 +463,7 @@ public class PushRouter {
                 }
             }
             return;
-        } else if (fileitem.isCartoon() && CartoonUtil.openCartoon(fileitem.getPath()))
+        } else if (fileitem.isCartoon() && CartoonUtil.openIfGenuineCartoon(fileitem.getPath()))
             return;
         BookEntrance.openBook(activity, fileitem.getPath(), 6, clazz);
     }	
@@ -481,7 +481,7 @@ public class PushRouter {
     }
 
     private static final void openOnlineUrlAtIndex(Activity activity, String url, int index) {
-        Online.openUrlAtIndex(activity, url, index);
+        Online.openUrl(activity, url, index);
     }
 
     private static final void finishActivity(Activity activity) {
@@ -489,7 +489,7 @@ public class PushRouter {
     }
 
     private static final void installApk(Activity activity, DownloadInfo item) {
-        ApkDownloadHandler.startDownload(activity, item);
+        ApkDownloadHandler.startDownloadTask(activity, item);
     }
 
     private static final void downloadPushBooks(Activity activity, int autoFlag, ArrayList<PushBookItem> books) {

@@ -452,7 +452,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 float x = (int) event.getX();
                 float y = (int) event.getY();
                 // Leaving the touch slop drops both the pending click and the long press.
-                if ((longPressPending || clickPending) && !BookSHUtil.isWithinSlop(dragAlpha, dragOffsetY, x, y)) {
+                if ((longPressPending || clickPending) && !BookSHUtil.withinSlop(dragAlpha, dragOffsetY, x, y)) {
                     IreaderApplication.getInstance().getHandler().removeCallbacks(longPressRunnable);
                     longPressPending = false;
                     clickPending = false;

@@ -28,7 +28,7 @@ import app.bookshelf.BookShelfManager;
 import app.bookshelf.ScrollStateListener;
 import app.region.NotchUtil;
 
-import shelfmodel.BookItem;
+import dialog.BookHolder;
 
 import app.shelf.ShelfView;
 
@@ -233,7 +233,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                     // 取消长按事件
                     if (dragging || longPressed) {
                         // Leaving the region around the down point cancels the pending long press.
-                        boolean result = BookSHUtil.isTouchInside(dragAlpha, dragOffsetY, x, y);
+                        boolean result = BookSHUtil.withinSlop(dragAlpha, dragOffsetY, x, y);
                         if (!result) {
                             final IreaderApplication appInstance = IreaderApplication.getInstance();
                             appInstance.getHandler().removeCallbacks(longPressRunnable);
@@ -317,7 +317,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             bookImageFolderView.setmImageStatus(BookImageView.BookImageStatus.Selected);
         }
 
-        dragListener = bookImageFolderView.getBook(0);
+        dragListener = bookImageFolderView.getChildHolder(0);
         // The snapshot is taken while the drawing cache is enabled, before destroyDrawingCache
         // below. If it fails, the drag does not start.
         bookImageFolderView.setDrawingCacheEnabled(true);
@@ -660,7 +660,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             return;
         }
 
-        BookItem target = childView.getBook(0);
+        BookHolder target = childView.getChildHolder(0);
         if (target == null) {
             return;
         }

@@ -772,7 +772,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             }
         } else {
             if (listView != null) {
-                listView.scrollPage(DeviceInfor.DisplayHeight(getApplicationContext()) / 2, 200);
+                listView.smoothScrollBy(DeviceInfor.DisplayHeight(getApplicationContext()) / 2, 200);
             }
         }
     }
@@ -784,7 +784,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             }
         } else {
             if (listView != null) {
-                listView.scrollPage(-DeviceInfor.DisplayHeight(getApplicationContext()) / 2, 200);
+                listView.smoothScrollBy(-DeviceInfor.DisplayHeight(getApplicationContext()) / 2, 200);
             }
         }
     }
@@ -1049,7 +1049,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     return;
                 }
                 NightThemeManager.showNightStyle = false;
-                configChanger.changeNightMode(open, false, true);
+                configChanger.applyNightMode(open, false, true);
                 NightThemeManager.applyNightTheme(ActivityCartoon.this, true);
 
                 if (open) {
@@ -1498,7 +1498,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
     private boolean showAddShelfDialog() {
-        if (!CartoonHelper.isNotInShelf() || !CartoonHelper.isPartlyFree()) {
+        if (!CartoonHelper.cartoonFlag || !CartoonHelper.continueRead) {
             return false;
         }
         APP.showDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.wether_add_shelf),

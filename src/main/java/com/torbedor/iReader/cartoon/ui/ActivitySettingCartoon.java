@@ -189,7 +189,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
                         Util.setContentDesc(v, "screen_close/\u5e38\u4eae");
                         // Every screen-close id stores its own aliquot value here; minute is not
                         // used on this path.
-                        configChanger.setScreenCloseMode(aliquot.mAliquotValue);
+                        configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                         break;
                     case 20:
                         Util.setContentDesc(v, "sleep_time/45\u5206\u949f");
@@ -203,7 +203,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
                     case 23:
                         if (minute == null) minute = "0";
                         Util.setContentDesc(v, "sleep_time/\u5173\u95ed");
-                        configChanger.setSleepMode(aliquot.mAliquotValue);
+                        configChanger.setRestMindTime(aliquot.mAliquotValue);
                         HashMap<String, String> map03 = new HashMap<>();
                         map03.put("set", minute);
                         // Only sleep choices are reported, with the minute string worked out

@@ -29,7 +29,7 @@ public class CartoonPageView extends RelativeLayout implements Observer {
     public LinearLayout loadingLayout;//loadingView父布局
     public MaterialProgressBar progressBar; //加载进度
 	public ImageView loadingView;  //加载异常显示时按钮
-	public PageListener reloadListener;//加载错误后点击刷新监听
+	public ReloadListener reloadListener;//加载错误后点击刷新监听
 	public TextView positionView;      //索引（第几页）
 	public Paint paint;
 	public boolean isPageVisible = true;
@@ -88,7 +88,7 @@ public class CartoonPageView extends RelativeLayout implements Observer {
         pageImage.setImageBitmap(bitmap);
     }
 
-    public void setReloadListener(PageListener reloadListener) {
+    public void setReloadListener(ReloadListener reloadListener) {
         this.reloadListener = reloadListener;
     }
 
@@ -122,10 +122,10 @@ public class CartoonPageView extends RelativeLayout implements Observer {
                 	startLoading();
                     if (BookOpener.shouldReloadChapter(bookItem)) {
 						//重新加载当前章节
-						reloadListener.onReload(chapterId);
+						reloadListener.onReloadChapter(chapterId);
 					} else {
 						//重新加载当前页
-						reloadListener.onReload(bookItem);
+						reloadListener.onReloadPage(bookItem);
 					}
                 }
             }
@@ -191,8 +191,8 @@ public class CartoonPageView extends RelativeLayout implements Observer {
         updateLoadingState();
     }
 
-	public interface PageListener {
-		void onReload(int chapterId);
-		void onReload(CartoonPages.BookItem bookItem);
+	public interface ReloadListener {
+		void onReloadChapter(int chapterId);
+		void onReloadPage(CartoonPages.BookItem bookItem);
 	}
 }

@@ -77,7 +77,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         attachGuestureLayout(view);
         initViews();
         // The first load runs as soon as the views exist, using the id read in onCreate.
-        presenter.loadFeedbackDetail(feedbackId);
+        presenter.loadItem(feedbackId);
         return rootView;
     }
 
@@ -106,12 +106,12 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
             public void onRetry() {
                 // Retry and load-more both call the same presenter load with the same id; paging
                 // state is left to the presenter.
-                presenter.loadFeedbackDetail(getFeedbackId(FeedbackDetailFragment.this));
+                presenter.loadItem(getFeedbackId(FeedbackDetailFragment.this));
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadFeedbackDetail(getFeedbackId(FeedbackDetailFragment.this));
+                presenter.loadItem(getFeedbackId(FeedbackDetailFragment.this));
             }
 
             @Override
@@ -141,7 +141,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
 
     @Override
     public void submitFeedback(String content, List<String> images) {
-        presenter.postReply(feedbackId, content, images);
+        presenter.replyFeedback(feedbackId, content, images);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         APP.showToast(R.string.feedback_post_success_tip);
         clearInput();
         adapter.clearItems();
-        presenter.resetDetail();
-        presenter.loadFeedbackDetail(feedbackId);
+        presenter.cancelItem();
+        presenter.loadItem(feedbackId);
         // Files staged in the feedback directory are removed only after a successful post; after a
         // failure they stay for another try.
         FILE.deleteFilesInDirectory(PATH.getFeedbackDir());

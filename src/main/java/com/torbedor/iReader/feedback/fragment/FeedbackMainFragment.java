@@ -115,7 +115,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
 
     @Override
     public void submitFeedback(String content, List<String> images) {
-        presenter.postFeedback(content, images);
+        presenter.submitFeedback(content, images);
     }
 
     @Override

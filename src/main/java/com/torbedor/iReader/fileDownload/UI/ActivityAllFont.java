@@ -127,7 +127,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
         setContentView(R.layout.font_manager);
         initTitleBar();
-        setPluginTitle(getString(R.string.title_font));
+        setPageTitle(getString(R.string.title_font));
 
         // detectLanguage must run before the FontTabAdapter is created (it reads tabCount) and
         // before setupTabs (it reads language).
@@ -371,7 +371,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             @Override
             public void run()
             {
-                FontListAdapter adapter = fontAdapter.getAdapter(type);
+                FontListAdapter adapter = fontAdapter.getAdapterAt(type);
                 if (adapter != null)
                 {
                     adapter.setFonts(list);
@@ -397,7 +397,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         // first row whose font path matches.
         for (int k = 0; k < count; k++)
         {
-            ListView listView = fontAdapter.getListView(k);
+            ListView listView = fontAdapter.getPageView(k);
             if (listView == null)
             {
                 continue;
@@ -423,7 +423,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     @Override
     public FontListAdapter getListAdapter(int type)
     {
-        return fontAdapter.getAdapter(type);
+        return fontAdapter.getAdapterAt(type);
     }
 
     @Override

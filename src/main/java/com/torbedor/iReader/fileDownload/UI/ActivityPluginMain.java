@@ -503,7 +503,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			iconView = (ImageView) parent.findViewById(R.id.download_item_Icon);
 			nameView = (TextView) parent.findViewById(R.id.download_item_Name);
 			statusView = (UIDownloadStatuTextView) parent.findViewById(R.id.download_item_Status);
-			statusView.init();
+			statusView.loadBigIcons();
 			statusView.setOnClickListener(clickListener);
 
 			parent.setOnClickListener(clickListener);

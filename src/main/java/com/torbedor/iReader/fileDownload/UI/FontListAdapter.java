@@ -338,7 +338,7 @@ public class FontListAdapter extends BaseAdapter {
         if (type == 1 && fontName.equals(systemFontName))
             fontName = DEFAULT_FONT_NAME;
         BEvent.event("mu050102", fontName);
-        configChanger.setColorFor(fontName, type);
+        configChanger.changeFont(fontName, type);
         FontListAdapter adapter = host.getAdapter2(type);
         if (adapter != null) adapter.notifyDataSetChanged();
 

@@ -473,7 +473,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         if (Account.getInstance().hasAccount() && Account.getInstance().hasToken() && dataLoaded) {
             LOG.E(SIGN_LOG_TAG, "onResume refreshTasks");
             // The refresh is delayed 1500 ms after the screen comes back.
-            APP.postDelayed(1500L, this::refreshTasks);
+            APP.postDelayed(this::refreshTasks, 1500L);
         }
     }
 

@@ -307,7 +307,7 @@ public class ActivityLocalBook extends ActivityBase {
             if (selectedStory.checked) rootPath = selectedStory.file.getAbsolutePath();
 
             if (selectedStory.isLabel()) {
-                if (fileLocalList.listener != null) fileLocalList.listener.onLabelClick();
+                if (fileLocalList.listener != null) fileLocalList.listener.onPathLabelClick();
             } else if (selectedStory.isFolder()) { // 点击的是文件夹
                 if (StorageUtil.canOpen(selectedStory.getPath())) {
                     String shortPath = StorageUtil.getShortPath(rootPath, selectedStory.getPath());
@@ -409,9 +409,9 @@ public class ActivityLocalBook extends ActivityBase {
             // A label row in the index list opens the label picker only when the list is sorted by
             // type 1.
             if (selectedPath.isLabel()) {
-                if (fileIndexList.listener != null
+                if (fileIndexList.labelCallListener != null
                         && fileIndexList.getSortType() == 1) {
-                    fileIndexList.listener.onLabelClick();
+                    fileIndexList.labelCallListener.onLabelClick();
                 }
             } else {
                 if (toastSdcard()) return;

@@ -179,7 +179,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
         signCountText.setText(spannableString);
     }
 
-    private void bindSignInfo(SignBean bean) {
+    void bindSignInfo(SignBean bean) {
         // A response can arrive after the activity has started finishing. Binding views then is
         // skipped.
         if(this.isFinishing() ){

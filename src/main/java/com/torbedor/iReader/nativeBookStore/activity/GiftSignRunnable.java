@@ -36,7 +36,7 @@ class GiftSignRunnable implements Runnable {
         if (!listener.owner.url.equals("https://api.bookapp.example/activity/sign/gift")) {
             listener.owner.sign.signBean.setResignTimes(listener.owner.sign.signBean.getResignTimes() - 1);
         }
-        listener.owner.sign.setGiftInfo(listener.owner.sign.signBean);
+        listener.owner.sign.bindSignInfo(listener.owner.sign.signBean);
         listener.owner.sign.loadSignInfo();
     }
 }

@@ -13,7 +13,7 @@ class SignBeanUpdater implements Runnable {
 
     @Override
     public void run() {
-        ActivitySign.bindSignInfo(parent.sign, bean);
+        parent.sign.bindSignInfo(bean);
         // Cleared after binding so the sign data is not loaded again.
         parent.sign.shouldLoad = false;
     }

@@ -19,7 +19,7 @@ class SignResultRunnable implements Runnable {
         // Decrements locally so the gift info shows the new count before loadSignInfo returns
         // fresh data.
         listener.sign.signBean.setDrawTimes(listener.sign.signBean.getDrawTimes() - 1);
-        listener.sign.setGiftInfo(listener.sign.signBean);
+        listener.sign.bindSignInfo(listener.sign.signBean);
         listener.sign.loadSignInfo();
     }
 }

@@ -353,13 +353,13 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 				adapter.setData(listDetail);
 				adapter.notifyDataSetChanged();
 			} else {// 先清空再延迟填充数据
-				adapter.setSwitching(true);
+				adapter.resetAnimation(true);
 				adapter.clearData();
 				adapter.notifyDataSetChanged();
 				IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						getAdapter().setSwitching(false);
+						getAdapter().resetAnimation(false);
 						getAdapter().setData(listDetail);
 						getAdapter().notifyDataSetChanged();
 					}

@@ -75,7 +75,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         @Override
         public void onClick(View v) {
             if (presenter != null) {
-                presenter.loadFirstPage();
+                presenter.loadComments();
             }
         }
     };
@@ -86,7 +86,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
      */
     public void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (presenter != null && commentBean == null) {
-            presenter.loadMoreOnScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+            presenter.onScrolledLoadMore(firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
@@ -106,7 +106,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     public void onClick(View v) {
         // Ignores sort taps while a request is in flight, so two first-page loads cannot race and
         // mix results.
-        if (presenter.isBusy()) {
+        if (presenter.isLoading()) {
             return;
         }
         // Tapping the already selected condition returns early. This keeps the list from being
@@ -138,8 +138,8 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // Paging must reset before the first page loads, or the new sort would continue from the
         // old page number. The list is cleared right away so old-order items do not stay on
         // screen.
-        presenter.resetPaging();
-        presenter.loadFirstPage();
+        presenter.reset();
+        presenter.loadComments();
         adapter.setComments(null);
     }
 
@@ -174,7 +174,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             commentBean = (CommentBean) serializable;
             presenter.allComments = false;
         }
-        presenter.setEditorUser(getArguments().getString("editorUser"));
+        presenter.setUserNames(getArguments().getString("editorUser"));
         if (!TextUtils.isEmpty(channel))
             presenter.setChannel(channel);
         rootView = inflater.inflate(R.layout.book_detail_comment_list, null);
@@ -182,16 +182,16 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         //参数要求时延时打开写评论窗
         if (getArguments().getBoolean("KEY_IS_SHOW_WRITE_COMMENTS_WINDOW", false)) {
             // Delayed by 300 ms so the window opens after the view is attached.
-            APP.postDelayed(300L, () -> presenter.openCommentWindow());
+            APP.postDelayed(() -> presenter.showCommentWindow(), 300L);
         }
         if (commentBean != null) {
             // Replies start at page 1 with size 10, matching the placeholder "more replies" item
             // that bindViews adds at position 1.
-            presenter.loadReplies(commentBean.mId, 1, 10, 0);
+            presenter.loadMoreReplies(commentBean.mId, 1, 10, 0);
         } else if (!TextUtils.isEmpty(channel))
-            presenter.loadFirstPage();
+            presenter.loadComments();
         else
-            presenter.loadComments(true);
+            presenter.loadHotComments(true);
         return attachGuestureLayout(rootView);
     }
 
@@ -199,7 +199,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
         presenter = null;
         if (activity != null) {

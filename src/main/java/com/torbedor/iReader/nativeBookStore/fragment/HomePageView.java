@@ -200,7 +200,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         @Override
         public void onConfigChanged(@Nullable String key) {
             if(channelManager != null) {
-                channelManager.loadChannels(true);
+                channelManager.load(true);
             }
         }
     };
@@ -253,7 +253,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             }
         } else if (v.getId() == R.id.online_error_btn_retry) {
             // 加载失败重试
-            channelManager.loadChannels(true);
+            channelManager.load(true);
         } else if (v.getId() == R.id.store_chat_write_fab) {
             // 发布故事
             PluginFactory.openPlugin(getActivity(), (2), null);
@@ -450,7 +450,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         // With a root view already present, channels are loaded without forcing. Otherwise this is
         // marked as the first load and the spinner is shown.
         if (rootView != null) {
-            channelManager.loadChannels(false);
+            channelManager.load(false);
         } else {
             isFirstLoad.set(true);
             showLoading();

@@ -168,7 +168,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             @Override
             public void onClick(View v) {
                 needsReload = true;
-                Online.open(URL.buildUrl(url), -1, null, false);
+                Online.openUrl(URL.buildUrl(url), -1, null, false);
                 showStoreSettingPrompt();
             }
         });
@@ -440,7 +440,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 @Override
                 public void onClick(View v) {
                     loadSignTasks();
-                    presenter.refreshChannel(channelId, prePageInfo, true);
+                    presenter.loadBooks(channelId, prePageInfo, true);
                 }
             });
         }
@@ -465,7 +465,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                             return;
 
                         loadSignTasks();
-                        presenter.refreshChannel(channelId, true);
+                        presenter.loadBooks(channelId, true);
                     }
                 };
             }
@@ -476,7 +476,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 refreshPending = false;
                 if (presenter != null) {
                     loadSignTasks();
-                    presenter.refreshChannel(channelId, true);
+                    presenter.loadBooks(channelId, true);
                 }
             }
         } else {
@@ -676,7 +676,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 public void onRefresh() {
                     needsReload = false;
                     loadSignTasks();
-                    presenter.refreshChannel(channelId, true);
+                    presenter.loadBooks(channelId, true);
                 }
             });
 
@@ -726,7 +726,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
         }
 
         if (needsReload) {
-            presenter.loadChannel(channelId);
+            presenter.loadBooks(channelId);
         }
         if (adapter != null) {
             adapter.setChannelTag(getParentBase() != null ? getParentBase().getPageKey() : "");
@@ -744,12 +744,12 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                     channelId = getArguments().getString(CHANNEL_ID_KEY);
                 }
                 loadSignTasks();
-                presenter.loadChannel(channelId, prePageInfo);
+                presenter.loadBooks(channelId, prePageInfo);
             }
         } else {
             if (adapter.isEmpty()) {
                 loadSignTasks();
-                presenter.loadChannel(channelId, prePageInfo);
+                presenter.loadBooks(channelId, prePageInfo);
             }
         }
         BEvent.iEventClick("", "channel", "", channelId);
@@ -845,11 +845,11 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 break;
             case 1000003:
                 loadSignTasks();
-                presenter.loadChannel(channelId);
+                presenter.loadBooks(channelId);
                 break;
             case 1000004:
                 loadSignTasks();
-                presenter.refreshChannel(channelId, true);
+                presenter.loadBooks(channelId, true);
                 break;
             case 1000005:
                 showStoreSettingPrompt();

@@ -107,7 +107,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
 
         refreshLayout.setOnRefreshListener(() -> {
             page = 1;
-            presenter.refresh(true);
+            presenter.load(true);
         });
         ViewGroup container = (ViewGroup) findView(R.id.story_sort_content);
         sortTextContainer = container.findViewById(R.id.story_sort_tv_content);
@@ -144,7 +144,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
                     if (presenter.isLoading()) return;
                     presenter.setSortType(sortData.get(position).mValue);
                     presenter.loadSortOptions();
-                    presenter.refresh(true);
+                    presenter.load(true);
                 });
             }
         }
@@ -173,7 +173,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
 
     @Override
     public void refreshData() {
-        presenter.refresh(true);
+        presenter.load(true);
     }
 
     @Override
@@ -225,10 +225,10 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
         if (fragmentView != null) {
             // Reached again when onCreateView returned a cached view; a refresh runs only if that
             // view holds no rows.
-            if (adapter.getItemCount() == 0) presenter.refresh(false);
+            if (adapter.getItemCount() == 0) presenter.load(false);
         } else {
             if (adapter.isEmpty()) {
-                presenter.refresh(false);
+                presenter.load(false);
             }
         }
         presenter.loadSortOptions();

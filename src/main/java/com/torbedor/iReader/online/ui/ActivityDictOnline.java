@@ -46,7 +46,7 @@ public class ActivityDictOnline extends ActivityOnlineBase implements View.OnCli
       goForwardButton.setOnClickListener(this);
       refreshButton.setOnClickListener(this);
 
-      refreshButton.startRefresh();
+      refreshButton.startRefreshing();
       webView.init(webListener);
       loadPage(url);
    }
@@ -66,7 +66,7 @@ public class ActivityDictOnline extends ActivityOnlineBase implements View.OnCli
             webView.goForward();
       } else if (v.getId() == R.id.dict_baidu_refresh) {
          webView.reload();
-         refreshButton.startRefresh();
+         refreshButton.startRefreshing();
       } else if (v.getId() == R.id.dict_baidu_close) {
          finish();
       }

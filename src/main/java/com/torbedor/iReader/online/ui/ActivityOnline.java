@@ -486,7 +486,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         }
         String userName = URL.getUserNameFromUrl(url);
         if ((userName != null && !userName.equals(Account.getInstance().getUserName()))
-                && (getWebView2() != null && getWebView2().isUrlLoadTypeOne() || isFourthTab())) {
+                && (getWebView2() != null && getWebView2().isUserRelated() || isFourthTab())) {
             loadNaviTab(index);
         }
     }

@@ -63,7 +63,7 @@ public class OnlineCoverManager implements OnlineCoverView.CoverViewOperationLis
 		}
 		
         // This assignment is replaced by the unconditional one below.
-        if (GuideUtil.isNewUserOfCurrentVersion()
+        if (GuideUtil.isNewUser()
                 && (container.pageStack.size() >= 1 || container.getChildCount() >= 2)
                 && !homeGuideShown) {
             currentView = (OnlineCoverView) container.getChildAt(
@@ -255,7 +255,7 @@ public class OnlineCoverManager implements OnlineCoverView.CoverViewOperationLis
 			return true;
 		}
 		if(hasPreviousPage()){
-			if (!container.isIdle()) {
+			if (!container.isScrollSettled()) {
 				return true;
 			}
 			int count = container.getChildCount();
@@ -396,14 +396,14 @@ public class OnlineCoverManager implements OnlineCoverView.CoverViewOperationLis
     }
     
     private void showHomeGuide() {
-        if (!GuideUtil.isNewUserOfCurrentVersion()) {
+        if (!GuideUtil.isNewUser()) {
             return;
         }
         container.post(new BackHomeGuideRunnable(this));
     }
     
     private void showGestureBackGuide() {
-        if (!GuideUtil.isNewUserOfCurrentVersion()) {
+        if (!GuideUtil.isNewUser()) {
             return;
         }
         container.postDelayed(new GestureBackGuideRunnable(this), 500);
@@ -442,7 +442,7 @@ public class OnlineCoverManager implements OnlineCoverView.CoverViewOperationLis
             if (currentView == null) {
                 return;
             }
-            if (!container.isIdle()) {
+            if (!container.isScrollSettled()) {
                 currentView.postDelayed(this, 20);
             } else {
                 currentView.setBackIconVisiable(View.VISIBLE);

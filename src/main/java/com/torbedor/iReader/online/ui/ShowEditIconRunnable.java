@@ -20,7 +20,7 @@ class ShowEditIconRunnable implements Runnable {
 
 	public void run() {
 		// Retries every 20 ms only while the container is busy and has fewer than two children.
-		if (!manager.container.isIdle() && manager.container.getChildCount() < 2) {
+		if (!manager.container.isScrollSettled() && manager.container.getChildCount() < 2) {
 			view.postDelayed(this, 20L);
 			return;
 		}
@@ -30,7 +30,7 @@ class ShowEditIconRunnable implements Runnable {
 			if(manager.hasPreviousPage()){
 				view.setEditIconVisiable(value);
 			}else if(manager.context!=null&&(manager.context instanceof ActivityOnline)){
-				((ActivityOnline)manager.context).setEditIconVisibility(value);
+				((ActivityOnline)manager.context).setWriteIconVisible(value);
 			}
 		}
 		
@@ -38,7 +38,7 @@ class ShowEditIconRunnable implements Runnable {
 			if(manager.hasPreviousPage()){
 				view.setEditIconVisiable(value);
 			}else if(manager.context!=null&&(manager.context instanceof ActivityOnline)){
-				((ActivityOnline)manager.context).setEditIconVisibility(value);
+				((ActivityOnline)manager.context).setWriteIconVisible(value);
 			}
 		}
 		
@@ -46,7 +46,7 @@ class ShowEditIconRunnable implements Runnable {
 			if(manager.hasPreviousPage()){
 				view.setEditIconVisiable(value);
 			}else if(manager.context!=null&&(manager.context instanceof ActivityOnline)){
-				((ActivityOnline)manager.context).setEditIconVisibility(value);
+				((ActivityOnline)manager.context).setWriteIconVisible(value);
 			}
 		}
 		
@@ -54,7 +54,7 @@ class ShowEditIconRunnable implements Runnable {
 			if(manager.hasPreviousPage()){
 				view.setEditIconVisiable(value);
 			}else if(manager.context!=null&&(manager.context instanceof ActivityOnline)){
-				((ActivityOnline)manager.context).setEditIconVisibility(value);
+				((ActivityOnline)manager.context).setWriteIconVisible(value);
 			}
 		}
 		
@@ -62,7 +62,7 @@ class ShowEditIconRunnable implements Runnable {
 			if(manager.hasPreviousPage()){
 				view.setEditIconVisiable(value);
 			}else if(manager.context!=null&&(manager.context instanceof ActivityOnline)){
-				((ActivityOnline)manager.context).setEditIconVisibility(value);
+				((ActivityOnline)manager.context).setWriteIconVisible(value);
 			}
 		}
 		
@@ -70,7 +70,7 @@ class ShowEditIconRunnable implements Runnable {
 			if(manager.hasPreviousPage()){
 				view.setEditIconVisiable(value);
 			}else if(manager.context!=null&&(manager.context instanceof ActivityOnline)){
-				((ActivityOnline)manager.context).setEditIconVisibility(value);
+				((ActivityOnline)manager.context).setWriteIconVisible(value);
 			}
 		}
 	}

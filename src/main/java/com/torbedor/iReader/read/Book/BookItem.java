@@ -162,6 +162,14 @@ public class BookItem {
      */
     public boolean mShelfHide;
     /**
+     * 加入书架状态(addtoshelf): 0 已在书架, 1 未加入
+     */
+    public int mAddToShelf;
+    /**
+     * 加入书架时间
+     */
+    public long mAddToShelfTime;
+    /**
      * 上传至云书架时间
      */
     public String mLastUploadDate;

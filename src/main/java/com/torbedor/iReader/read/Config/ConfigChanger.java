@@ -362,7 +362,7 @@ public class ConfigChanger implements IConfigChanger
                 if (LanguageUtil.getLanguage().startsWith("ru"))
                 {
                     ConfigMgr.getInstance().getReadConfig().changeFontOtherFamilyTo(-1,
-                            ActivityAllFont.DEFAULT_FONT, renderConfig);
+                            ActivityAllFont.defaultFontKey, renderConfig);
                 }
             }
             else if (type == 5)
@@ -374,7 +374,7 @@ public class ConfigChanger implements IConfigChanger
                 ConfigMgr.getInstance().getReadConfig().changeFontOtherFamilyTo(type, path, renderConfig);
                 if (LanguageUtil.getLanguage().startsWith("ru"))
                 {
-                    ConfigMgr.getInstance().getReadConfig().changeFontEnFamilyTo(ActivityAllFont.DEFAULT_FONT, renderConfig);
+                    ConfigMgr.getInstance().getReadConfig().changeFontEnFamilyTo(ActivityAllFont.defaultFontKey, renderConfig);
                 }
             }
 
@@ -1081,7 +1081,7 @@ public class ConfigChanger implements IConfigChanger
     public void applyNightMode(boolean nightMode, boolean enableColorFilter, boolean onlyFilter)
     {
         // 全局
-        ConfigMgr.getInstance().getGeneralConfig().changeNightMode(nightMode, onlyFilter);
+        ConfigMgr.getInstance().getGeneralConfig().setEnableNight(nightMode, onlyFilter);
         // 阅读控制
         if (layoutCore != null)
         {

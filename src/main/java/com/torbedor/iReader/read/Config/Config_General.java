@@ -85,6 +85,19 @@ public class Config_General {
     public boolean noticeSign;
     public boolean noticeTicket;
 
+    //服务端下发的开关
+    public boolean relaunchFeedbackEnabled;
+    public int titlePosition;
+    public boolean jokeEnabled;
+    public boolean forcePushEnabled;
+    public boolean shareEnabled;
+    public String bookOnlineState;
+    public boolean ttsEnabled;
+    public boolean operationPopupEnabled;
+    public boolean searchResultEnabled;
+    public boolean generalSwitchEnabled;
+    public boolean swipeNextPageEnabled;
+
     /**
      * Always returns false whatever mEnableNight holds; getReadBackColor and getWindowBack read
      * mEnableNight directly instead.
@@ -286,7 +299,7 @@ public class Config_General {
         Util.setSetting(preferences, "EnableNight", enable);
 
         TaskMgr.getInstance().addFeatureTask(9);
-        NightThemeManager.setNight(APP.getCurrActivity(), sysTrigger, false);
+        NightThemeManager.applyNightMode(APP.getCurrActivity(), sysTrigger, false);
     }
 
     public void setEnableAppLock(boolean enableAppLock) {
@@ -303,6 +316,61 @@ public class Config_General {
     public void setNoticeSign(boolean noticeSign) {
         this.noticeSign = noticeSign;
         Util.setSetting(preferences, "notice_sign", noticeSign);
+    }
+
+    public void enableRelaunchFeedback(boolean enable) {
+        this.relaunchFeedbackEnabled = enable;
+        Util.setSetting(preferences, "EnableRelaunchFeedback", enable);
+    }
+
+    public void changeTitlePosition(int position) {
+        this.titlePosition = position;
+        Util.setSetting(preferences, "TitlePosition", position);
+    }
+
+    public void enableJoke(boolean enable) {
+        this.jokeEnabled = enable;
+        Util.setSetting(preferences, "EnableJoke", enable);
+    }
+
+    public void enableForcePush(boolean enable) {
+        this.forcePushEnabled = enable;
+        Util.setSetting(preferences, "EnableForcePush", enable);
+    }
+
+    public void enableShare(boolean enable) {
+        this.shareEnabled = enable;
+        Util.setSetting(preferences, "EnableShare", enable);
+    }
+
+    public void changeBookOnlineState(String state) {
+        this.bookOnlineState = state;
+        Util.setSetting(preferences, "BookOnlineState", state);
+    }
+
+    public void enableTts(boolean enable) {
+        this.ttsEnabled = enable;
+        Util.setSetting(preferences, "EnableTts", enable);
+    }
+
+    public void enableOperationPopup(boolean enable) {
+        this.operationPopupEnabled = enable;
+        Util.setSetting(preferences, "EnableOperationPopup", enable);
+    }
+
+    public void enableSearchResult(boolean enable) {
+        this.searchResultEnabled = enable;
+        Util.setSetting(preferences, "EnableSearchResult", enable);
+    }
+
+    public void enableGeneralSwitch(boolean enable) {
+        this.generalSwitchEnabled = enable;
+        Util.setSetting(preferences, "EnableGeneralSwitch", enable);
+    }
+
+    public void enableSwipeNextPage(boolean enable) {
+        this.swipeNextPageEnabled = enable;
+        Util.setSetting(preferences, "EnableSwipeNextPage", enable);
     }
 
     /**

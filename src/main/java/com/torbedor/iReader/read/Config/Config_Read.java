@@ -1094,6 +1094,11 @@ public class Config_Read {
         Util.setSetting(mSharedPrefRead, "ShowLastLine", mEnableShowLastLine);
     }
 
+    public void enableShowPositionByPage(boolean enable) {
+        mEnableShowPositionByPage = enable;
+        Util.setSetting(mSharedPrefRead, "EnableShowPositionByPage", mEnableShowPositionByPage);
+    }
+
     public void enableCustomLightUp(boolean enable) {
         mEnableCustomLightUp = enable;
         Util.setSetting(mSharedPrefRead, "EnableCustomLightUp", mEnableCustomLightUp);

@@ -662,7 +662,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
             public void onCheckChanged(View view, boolean isCheck) {
                 // Writes the choice to the config, then re-applies both WebView zoom settings from
                 // the config so they stay in step with onResume.
-                configChanger.enableChmZoom(isCheck);
+                configChanger.setChmZoomEnabled(isCheck);
                 if (isCheck) {
                     Util.setContentDesc(view, "zoom_two_finger_disable/on");
                 } else {
@@ -857,7 +857,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
     }
 
     private void showGuideIfNeeded(int kind, int tipKind) {
-        if (!GuideUtil.showGuideTip(kind, tipKind)) {
+        if (!GuideUtil.shouldShowGuide(kind, tipKind)) {
             closePopup();
         }
     }
@@ -905,7 +905,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
             int contentHeight = bookView.getContentHeight();
             if (contentHeight <= 0)
                 return;
-            bookView.scrollTo(percentX, percentY);
+            bookView.scrollToPercent(percentX, percentY);
             if (contentHeight != bookView.getContentHeight())
                 return;
             // Cleared only after a stable restore, so later navigation inside the WebView does not

@@ -82,7 +82,7 @@ public class ReadMoreMenu {
 
         // In the HTML reader the default items are dropped, and only the bookmark toggle is left.
         if (activity instanceof Activity_BookBrowser_HTML) {
-            boolean isMarck = ((Activity_BookBrowser_HTML) activity).clearCurrActivity();
+            boolean isMarck = ((Activity_BookBrowser_HTML) activity).isBookmarked();
 
             // Id 32 means delete the bookmark and id 21 means add one; ReadMoreMenuListener
             // switches on these ids.
@@ -111,7 +111,7 @@ public class ReadMoreMenu {
         if (activity instanceof ActivityCartoon) {
             MenuItem menuItem;
             ActivityCartoon cartoon = (ActivityCartoon) activity;
-            if (cartoon.hasBookmark()) {
+            if (cartoon.isBookmarked()) {
                 menuItem = new MenuItem(APP.getString(R.string.mark_delete), 0, 32);
             } else {
                 menuItem = new MenuItem(APP.getString(R.string.read_mark_change), 0, 21);

@@ -73,13 +73,13 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-        val layoutInflater = LayoutInflater.from(context)
+        val layoutInflater = LayoutInflater.from(activity)
         val view: View = when (viewType) {
             1 -> {
                 layoutInflater.inflate(R.layout.home_welfare_item_user_info, parent, false)
             }
             3 -> {
-                RecyclerView(context).apply {
+                RecyclerView(activity).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -101,7 +101,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
             else -> {
                 // Fallback title row. Its id matches tv_name so setText can find it in
                 // onBindHolder.
-                AppCompatTextView(context).apply {
+                AppCompatTextView(activity).apply {
                     id = R.id.tv_name
                     setTextSize(20f)
                     setTextColor(APP.getResColor(R.color.font_black))
@@ -158,7 +158,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
         )
         holder.itemView.setOnClickListener {
             if (!Util.doubleClickFilter(0L)) {
-                ActivityAccountDetail.launch(context)
+                ActivityAccountDetail.launch(activity)
             }
         }
     }

@@ -78,7 +78,7 @@ class StoreItemHorHorScrollableAdapter(val channelId: String,val parentAdapter: 
                }
             }
             // Positions are reported 1-based, so the third item reports 3.
-            parentAdapter.reportItemShow(bookItem.mRankType,bookItem.rankStyle,bookItem.mPopularCountShow,i+1,bookItem.value,bookItem.text)
+            parentAdapter.reportCellShow(bookItem.mRankType,bookItem.rankStyle,bookItem.mPopularCountShow,i+1,bookItem.value,bookItem.text)
             holder.itemView.setOnClickListener {
 
                 // A click caught by the double-click filter exits before any tracking or
@@ -94,7 +94,7 @@ class StoreItemHorHorScrollableAdapter(val channelId: String,val parentAdapter: 
                         StoreItemRouter.openBook(mulItem.mBookCovers,
                                 bookItem)
                     }
-                    parentAdapter.reportItemClick(bookItem.mRankType,bookItem.rankStyle,bookItem.mPopularCountShow,i+1,bookItem.value,bookItem.text)
+                    parentAdapter.reportCellClick(bookItem.mRankType,bookItem.rankStyle,bookItem.mPopularCountShow,i+1,bookItem.value,bookItem.text)
                 }
             }
         }

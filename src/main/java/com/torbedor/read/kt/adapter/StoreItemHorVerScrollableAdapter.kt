@@ -99,7 +99,7 @@ class StoreItemHorVerScrollableAdapter(
             onItemClick(bookItem, this,position,it)
         }
         // Shown items are reported with 1-based positions, matching the click report.
-        parentAdapter.reportItemShow(bookItem.mRankType, bookItem.rankStyle,  bookItem.mPopularCountShow, position + 1, bookItem.value,bookItem.text)
+        parentAdapter.reportCellShow(bookItem.mRankType, bookItem.rankStyle,  bookItem.mPopularCountShow, position + 1, bookItem.value,bookItem.text)
         //展示书籍封面图片
         CoverLoader.loadCover(holder.getView(R.id.iv_item_cover) as ImageView, bookItem.image,
             activity, R.drawable.store_item_book_default_cover)
@@ -129,7 +129,7 @@ class StoreItemHorVerScrollableAdapter(
                 }
             }
             // The click is reported whether or not the detail page was opened.
-            adapter.parentAdapter.reportItemClick(path.mRankType, path.rankStyle,  path.mPopularCountShow, i + 1, path.value, path.text)
+            adapter.parentAdapter.reportCellClick(path.mRankType, path.rankStyle,  path.mPopularCountShow, i + 1, path.value, path.text)
         }
     }
 }

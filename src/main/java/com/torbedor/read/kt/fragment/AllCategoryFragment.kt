@@ -57,7 +57,7 @@ class AllCategoryFragment : BaseSingleFragment() {
             noDataView?.visibility = View.GONE
             // If the view is already gone, nothing is attached and no expose event is logged.
             view?.findViewById<RecyclerView>(R.id.rv_container)?.let {
-               it.adapter = AllCategoryAdapter(it.context,data,viewModel.configId)
+               it.adapter = AllCategoryAdapter(it.context,data,viewModel.category)
                reportExpose(data)
             }
         }
@@ -79,7 +79,7 @@ class AllCategoryFragment : BaseSingleFragment() {
         noDataView?.apply {
             visibility = View.VISIBLE
             // The retry listener is set again each time the no-data view is shown.
-            setOnRetryListener { viewModel.loadCategories() }
+            setOnRetryListener { viewModel.loadData() }
         }
         view?.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
     }
@@ -106,9 +106,9 @@ class AllCategoryFragment : BaseSingleFragment() {
             addItemDecoration(ItemSpaceDecor())
         }
 
-        viewModel.configId = arguments?.getString("KEY_ALL_CATEGORIES_CONFIG_ID")
+        viewModel.category = arguments?.getString("KEY_ALL_CATEGORIES_CONFIG_ID")
         // Observing with viewLifecycleOwner stops callbacks once the view is destroyed.
-        viewModel.loadCategories().observe(viewLifecycleOwner){
+        viewModel.loadData().observe(viewLifecycleOwner){
             onCategoriesLoaded(it)
         }
 

@@ -277,7 +277,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
             requireView().findViewById<MaterialButton>(R.id.btn_read)
                 .setText(
                     getString(
-                        if (item.isEbk3Book)
+                        if (item.isEbk3Book())
                             R.string.btn_continue_read else
                             R.string.book_detail_read_now
                     )

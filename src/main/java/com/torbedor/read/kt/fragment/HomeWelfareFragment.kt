@@ -100,7 +100,7 @@ class HomeWelfareFragment : BaseListFragment() {
         viewModel.setLoading(loading)
     }
 
-    override fun onRefresh() {
+    override fun retryLoad() {
         showLoadingView(false)
         viewModel.loadData()
     }
@@ -213,7 +213,7 @@ class HomeWelfareFragment : BaseListFragment() {
         viewModel.loadData().observe(viewLifecycleOwner) { onListChanged(this, it) }
 
         // 广告调用回调
-        viewModel.adReport().observe(
+        viewModel.adReport.observe(
             viewLifecycleOwner
         ) { onAdReport(this, it) }
     }
@@ -279,7 +279,7 @@ class HomeWelfareFragment : BaseListFragment() {
         viewModel.setModuleId(adModuleId)
         // A non-positive remaining count never starts a video; it shows the no-chance toast and
         // reports the fixed status string instead.
-        if (viewModel.remainCount() > 0) {
+        if (viewModel.remainCount > 0) {
             // The default delay of 0 plays at once; a replay from the result dialog passes 700 ms.
             APP.postDelayed(delay, ::playTaskAd)
         } else {

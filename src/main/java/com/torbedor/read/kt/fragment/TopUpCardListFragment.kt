@@ -67,7 +67,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
         setupViews()
         lifecycleScope.launch {
             // If loadCards returns null, nothing is collected and the adapter receives no data.
-            viewModel.loadCards(status = status)?.collect { adapter.submitData(it) }
+            viewModel.loadCards(status)?.collect { adapter.submitData(it) }
         }
         return binding.root
     }
@@ -109,11 +109,11 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                     // For status 0 the empty view offers a button that opens recharge. Every other
                     // status only shows the no-data text.
                     if (status == 0){
-                        binding.noDataView.setData(ContextCompat.getDrawable(requireContext(), R.drawable.default_icon_no_coin)!!, resources.getString(R.string.you_dont_have_top_up_card), 0.4f,resources.getString(R.string.top_up_now),false) {
+                        binding.noDataView.showState(ContextCompat.getDrawable(requireContext(), R.drawable.default_icon_no_coin)!!, resources.getString(R.string.you_dont_have_top_up_card), 0.4f,resources.getString(R.string.top_up_now),false) {
                             RechargeNavigator.navigate(context, "topUpCard")
                         }
                     }else{
-                        binding.noDataView.setData(ContextCompat.getDrawable(requireContext(), R.drawable.default_icon_no_coin)!!, resources.getString(R.string.no_data), 0.24f)
+                        binding.noDataView.showState(ContextCompat.getDrawable(requireContext(), R.drawable.default_icon_no_coin)!!, resources.getString(R.string.no_data), 0.24f)
                     }
                 }
 

@@ -233,7 +233,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             // Inside the inline with block this returns from showRecommend itself. The Flow has
             // already been cleared, so an unavailable position still removes the books from an
             // earlier bind.
-            if (position == null || !position.isAvailable) {
+            if (position == null || !position.isAvailable()) {
                 return
             }
 
@@ -349,7 +349,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
         binding.subscribedFlow.clearFlowViews()
         list.forEachIndexed { index, subscriptionInfo ->
-            if (subscriptionInfo?.isAvailable == true) {
+            if (subscriptionInfo?.isAvailable() == true) {
                 val subscribeItemViewBinding = SubscribeItemViewBinding
                     .inflate(layoutInflater, binding.contentRoot, false)
 

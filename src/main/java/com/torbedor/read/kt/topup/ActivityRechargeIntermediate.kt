@@ -173,9 +173,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         if (orderFrom.isNullOrBlank()) {
             orderFrom = "none"
         }
-        viewModel.getRechargeWayList().observe(this) { wrap -> onWayListLoaded(wrap) }
-        viewModel.getSelectedWay().observe(this) { way -> onSelectedWayChanged(way) }
-        viewModel.getChargeList().observe(this) { bean -> onChargeListLoaded(bean) }
+        viewModel.rechargeWayList.observe(this) { wrap -> onWayListLoaded(wrap) }
+        viewModel.selectedWayData().observe(this) { way -> onSelectedWayChanged(way) }
+        viewModel.itemLiveData.observe(this) { bean -> onChargeListLoaded(bean) }
 
         refreshRecharge()
 
@@ -641,7 +641,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun updatePaymentWayVisibility() {
-        if (viewModel.isShowPaymentWay()) {
+        if (viewModel.shouldShowCharge()) {
             getBinding().gpPaymentWay.setVisibility(View.VISIBLE)
             getBinding().paymentTabLayout.bind(this, viewModel)
         } else {
@@ -815,7 +815,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         getBinding().topUpButton.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onTopUpPayClick(this@ActivityRechargeIntermediate, it) })
         getBinding().activeLayout.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onActivityPayClick(this@ActivityRechargeIntermediate, it) })
         // Pay buttons stay disabled until a way is selected. onChargeListLoaded re-enables them.
-        if (viewModel.getSelectedWay()?.getValue() == null) {
+        if (viewModel.selectedWayData()?.getValue() == null) {
 
             getBinding().activeLayout.setEnabled(false)
             getBinding().topUpButton.setEnabled(false)
@@ -877,7 +877,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         runOnUiThread {
             showProgressAndRefresh()
         }
-        viewModel.loadRechargeWays(false)
+        viewModel.loadRechargeInfo(false)
     }
 
     private fun showProgressAndRefresh() {
@@ -1206,7 +1206,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 if (item.mCountDownStatus == 0) {
                     val jsonObject = JSONObject()
                     // Requires a selected way: the !! throws when getSelectedWay holds null.
-                    jsonObject.put("rechargeType", viewModel.getSelectedWay().value!!.way.id.toString())
+                    jsonObject.put("rechargeType", viewModel.selectedWayData().value!!.way.id.toString())
                     jsonObject.put("countDownKey", item.mCountDownKey)
                     jsonObject.put("chargeIterm", item.mID)
                     countdownArray.put(jsonObject)
@@ -1290,7 +1290,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         }
 
         setWayList(wrap.recharge_list)
-        viewModel.initSelectedWay()
+        viewModel.selectDefaultWay()
         ShowPayEvent.setRechargeList(wrap.recharge_list)
         // The first way becomes the active one for payment.
         setSelectedWay(wrap.recharge_list!![0])
@@ -1344,7 +1344,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         var eventMap = HashMap<String, String>()
 
         // With no selected way, the value is the string "null".
-        eventMap["recharge_type"] = bundle.viewModel.getSelectedWay()?.value?.way?.id.toString()
+        eventMap["recharge_type"] = bundle.viewModel.selectedWayData()?.value?.way?.id.toString()
 
         bundle.currentChargeBean()?.let {
             eventMap["inner_item_id"] = it.mID
@@ -1408,14 +1408,14 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             bundle.startActivity(Intent(bundle, ActivityFeedBack::class.java))
             Util.overridePendingTransition(bundle, R.anim.push_left_in, R.anim.push_left_out)
         } else {
-            Online.startURL(URL.getFeedbackUrl(), -1, "", false)
+            Online.openUrl(URL.getFeedbackUrl(), -1, "", false)
         }
     }
 
     private fun requestChargeList(type: Int) {
 
         getBinding().progressBar.setVisibility(View.VISIBLE)
-        viewModel.loadChargeList(type, "Organic", null)
+        viewModel.loadRechargeList(type, "Organic", null)
     }
 
     private fun onNewUserIntentPlaceholder() {}
@@ -1458,7 +1458,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         override fun onFinish() {
             textView.setVisibility(View.GONE)
             // Requires a selected way when the timer ends.
-            this1.requestChargeList(this1.viewModel.getSelectedWay().getValue()!!.way.id)
+            this1.requestChargeList(this1.viewModel.selectedWayData().getValue()!!.way.id)
         }
     }
 

@@ -42,7 +42,7 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
     @Override
     public void initViews(View root) {
         super.initViews(root);
-        titleBar.setTitle(R.string.account_mail_bind_title);
+        titleBar.setTitleText(R.string.account_mail_bind_title);
         statusTipView = root.findViewById(R.id.bind_status_tip1);
         confirmButton = root.findViewById(R.id.bind_status_confirm);
         statusTipView.setText(String.format(APP.getString(R.string.bind_mail_status_tip1), mailAccount));
@@ -59,7 +59,6 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
         return TAG;
     }
 
-    @Override
     public String getPageSubtitle() {
         return null;
     }
@@ -69,7 +68,6 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
         return R.layout.bind_mail_status_layout;
     }
 
-    @Override
     public void finishWithSuccess() {
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ListView;
 
-import region.RegionItem;
-import region.RegionListAdapter;
+import app.language.LanguageAdapter;
+import app.language.LanguageItem;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.ui.ActivityBase;
@@ -27,17 +27,17 @@ public class ChooseRegionActivity extends ActivityBase {
     public ZYTitleBar titleBar;
     public RegionAdapter regionAdapter;
     public ListView regionList;
-    public List<RegionItem> regionItems;
+    public List<LanguageItem> regionItems;
 
     private void loadRegions() {
-        regionItems = new ArrayList<RegionItem>();
-        Map<String, Region2> regionMap = RegionConfig.getRegions();
+        regionItems = new ArrayList<LanguageItem>();
+        Map<String, Region2> regionMap = RegionConfig.load();
         for (String code : regionMap.keySet()) {
-            RegionItem item = new RegionItem();
-            item.setCode(code);
+            LanguageItem item = new LanguageItem();
+            item.setName(code);
             Region2 region = regionMap.get(code);
             if (region != null) {
-                item.setDisplayName(region.getDisplayName());
+                item.setValue(region.getDisplayName());
             }
             regionItems.add(item);
         }
@@ -55,15 +55,15 @@ public class ChooseRegionActivity extends ActivityBase {
         setContentView(R.layout.choose_region_layout);
         regionList = (ListView) findViewById(R.id.region_list);
         titleBar = (ZYTitleBar) findViewById(R.id.top_view);
-        titleBar.setTitle(R.string.region_title);
+        titleBar.setTitleText(R.string.region_title);
         loadRegions();
         regionAdapter = new RegionAdapter(this, regionItems);
         regionList.setAdapter(regionAdapter);
         regionList.setOnItemClickListener((parent, view, position, id) -> {
                 // setResult
                 Intent intent = new Intent();
-                intent.putExtra("region_code", regionItems.get(position).getCode());
-                intent.putExtra("region", regionItems.get(position).getDisplayName());
+                intent.putExtra("region_code", regionItems.get(position).getName());
+                intent.putExtra("region", regionItems.get(position).getValue());
                 ChooseRegionActivity.this.setResult(RESULT_OK, intent);
                 finish();
         });
@@ -72,7 +72,7 @@ public class ChooseRegionActivity extends ActivityBase {
             currentRegionCode = "+886";
         }
         for (int i = 0; i < regionItems.size(); i++) {
-            if (regionItems.get(i).getCode().equals(currentRegionCode)) {
+            if (regionItems.get(i).getName().equals(currentRegionCode)) {
                 regionAdapter.setSelectedIndex(i);
                 break;
             }
@@ -85,9 +85,9 @@ public class ChooseRegionActivity extends ActivityBase {
         BEvent.gaSendScreen("ChooseRegionActivity");
     }
 
-    public static class RegionAdapter extends RegionListAdapter {
+    public static class RegionAdapter extends LanguageAdapter {
 
-        public RegionAdapter(Context context, List<RegionItem> objects) {
+        public RegionAdapter(Context context, List<LanguageItem> objects) {
             super(context, objects);
         }
     }

@@ -454,7 +454,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     private void applyRegionText() {
-        RegionConfig.fillRegion(regionNameText, regionCodeText);
+        RegionConfig.bind(regionNameText, regionCodeText);
     }
 
     /**

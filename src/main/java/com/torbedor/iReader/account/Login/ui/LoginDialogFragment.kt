@@ -135,7 +135,7 @@ class LoginDialogFragment : DialogFragment() {
                 "https://www.novelsite.example",
                 "https://www.novelsite-asia.example"
             )
-            Online.open(url, 0, "")
+            Online.openUrl(url, 0, "")
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -154,7 +154,7 @@ class LoginDialogFragment : DialogFragment() {
                 "https://www.novelsite.example",
                 "https://www.novelsite-asia.example"
             )
-            Online.open(url, 0, "")
+            Online.openUrl(url, 0, "")
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -133,6 +133,14 @@ public abstract class LoginMailBaseFragment extends BaseStoreFragment
 		showTip(APP.getString(resId));
 	}
 
+	/**
+	 * Shows the progress dialog while a mail request runs; the request's callback hides it again.
+	 */
+	protected void showLoading()
+	{
+		APP.showProgressDialog(APP.getString(R.string.progressing));
+	}
+
 	protected void clearTip()
 	{
 		if (tipText != null)

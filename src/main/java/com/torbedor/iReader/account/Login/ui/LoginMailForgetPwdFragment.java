@@ -19,11 +19,10 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.EventLog;
+import app.reader.session.EventTracker;
 
-import app.account.BindCallback;
 
-import error.ErrorMsgUtil;
+import login.thirdparty.ThirdPartyLogin;
 
 /**
  * Screen for sending a password reset mail to the address passed in the "mailAccount" argument.
@@ -56,7 +55,6 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
         return TAG;
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }
@@ -112,6 +110,13 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
         }
     }
 
+    /**
+     * The reset mail has been sent, so the user is taken back to the first mail page.
+     */
+    private void confirm() {
+        popAllFragments();
+    }
+
     private void sendResetEmail() {
         // A net type of -1 is treated as offline, and the request is not sent.
         if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
@@ -119,7 +124,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
             return;
         }
         showLoading();
-        getLoginRequest().resetPassword(mailAccount, callback);
+        getLoginManager().forgetPassword(mailAccount, callback);
     }
 
     public static void dispatchResult(final LoginMailForgetPwdFragment host, final int errorCode) {
@@ -139,21 +144,21 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
             @Override
             public void run() {
                 // Only error code 0 counts as success. Any other code is turned into a message by
-                // ErrorMsgUtil.
+                // ThirdPartyLogin.getLoginErrorMessage.
                 if (errorCode == 0) {
                     Map<String, String> ext = new HashMap<>();
                     ext.put("c", Account.getInstance().getUserName());
                     ext.put("m", "email");
                     ext.put("msg", "");
-                    EventLog.logEvent("login", "login_success", ext);
-                    showMessage(R.string.login_mail_send_succ);
+                    EventTracker.track("login", "login_success", ext);
+                    showTipRes(R.string.login_mail_send_succ);
                 } else {
                     Map<String, String> ext = new HashMap<>();
                     ext.put("c", Account.getInstance().getUserName());
                     ext.put("m", "email");
                     ext.put("msg", "");
-                    EventLog.logFailure("login", "login_failure", ext);
-                    String msg = ErrorMsgUtil.getErrorMessage(null, errorCode);
+                    EventTracker.track("login", "login_failure", ext);
+                    String msg = ThirdPartyLogin.getLoginErrorMessage(null, errorCode);
                     showTip(msg);
                 }
             }
@@ -171,7 +176,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                showMessage(R.string.login_mail_request_error);
+                showTipRes(R.string.login_mail_request_error);
             }
         });
     }
@@ -184,7 +189,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
      * Static nested class holding the fragment only weakly, so a pending request does not keep a
      * detached fragment alive.
      */
-    public static class ResultCallback implements BindCallback {
+    public static class ResultCallback implements com.torbedor.iReader.account.ResultCallback {
         public WeakReference<LoginMailForgetPwdFragment> fragmentRef;
 
         public ResultCallback(LoginMailForgetPwdFragment host) {

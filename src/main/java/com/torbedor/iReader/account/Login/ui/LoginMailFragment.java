@@ -29,25 +29,24 @@ import com.torbedor.iReader.ui.extension.view.FixedAutoCompleteTextView;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.read.R;
 
-import error.ErrorMsgUtil;
+import login.thirdparty.ThirdPartyLogin;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.EventLog;
+import app.reader.session.EventTracker;
 
 import app.account.AccountRequest;
 import app.account.AccountChangeListener;
 import app.account.LoginListener;
-import account.LoginHelper;
+import app.account.LoginRequest;
 
 import app.widget2.AccountMergeCallback;
-import helper.AccountSuggest;
 
-import validation.InputValidator;
+import validate.InputValidator;
 
 /**
- * Email and password login screen. It also answers the account switch prompt that LoginHelper
+ * Email and password login screen. It also answers the account switch prompt that LoginRequest
  * raises during login.
  */
 public class LoginMailFragment extends LoginMailBaseFragment implements View.OnClickListener {
@@ -62,7 +61,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
     public ImageView pwdShowView;
     public ZYShadowLinearLayout shadowLayout;
 
-    public LoginHelper loginRequest;
+    public LoginRequest loginRequest;
     public boolean pwdVisible = false;
 
     // Set when the user declines the account merge dialog
@@ -122,13 +121,13 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                     sendLoginExitBroadcast();
                     BEvent.gaEvent("LoginMailActivity", "login-mail-succ", null, null);
                 } else {
-                    String msg = ErrorMsgUtil.getErrorMessage(null, errorCode);
+                    String msg = ThirdPartyLogin.getLoginErrorMessage(null, errorCode);
                     // An empty mapped message falls back to the 30002 string, unless the user
                     // declined the merge.
                     if (!TextUtils.isEmpty(msg) || accountMerged) {
                         showTip(msg);
                     } else {
-                        showMessage(R.string.login_errno_30002);
+                        showTipRes(R.string.login_errno_30002);
                     }
                     BEvent.gaEvent("LoginMailActivity", "login-mail-fail", "error" + errorCode, null);
                 }
@@ -150,7 +149,6 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         return TAG;
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }
@@ -158,7 +156,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        titleBar.setTitle(R.string.login_mail_title);
+        titleBar.setTitleText(R.string.login_mail_title);
         shadowLayout = view.findViewById(R.id.login_mail_shadow_layout);
         accountInput = view.findViewById(R.id.login_mail_account);
         pwdInput = view.findViewById(R.id.login_mail_pwd);
@@ -177,14 +175,14 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                 bottomLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        AccountSuggest.setupSuggest(accountInput);
+        EmailSuffixAdapter.attachTo(accountInput);
 
         loginButton.setOnClickListener(this);
         forgetPwdView.setOnClickListener(this);
         registerView.setOnClickListener(this);
         pwdShowView.setOnClickListener(this);
         accountClearView.setOnClickListener(this);
-        keyboardHideView.setOnClickListener(this);
+        rootView2.setOnClickListener(this);
 
         accountInput.addTextChangedListener(textWatcher);
         pwdInput.addTextChangedListener(textWatcher);
@@ -223,15 +221,15 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
             if (getFragmentManager() == null || getFragmentManager().findFragmentByTag("LoginMailRegFragment") == null) {
                 Map<String, String> ext = new HashMap<>();
                 ext.put("c", Account.getInstance().getUserName());
-                EventLog.logEvent(EventLog.LogModule.LOGIN.name(), "r_start_auto_register", ext);
+                EventTracker.track("login", "r_start_auto_register", ext);
 
                 Bundle args = new Bundle();
                 args.putInt("launchType", 1);
                 switchFragment(LoginMailRegFragment.newInstance(), args);
                 BEvent.gaEvent("LoginMailActivity", "c-reg-mail", null, null);
             } else goBack();
-        } else if (v == keyboardHideView) {
-            hideInputs(accountInput, pwdInput);
+        } else if (v == rootView2) {
+            hideKeyboard(accountInput, pwdInput);
         }
     }
 
@@ -241,7 +239,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         if (TextUtils.isEmpty(account) && TextUtils.isEmpty(pwd)) {
             showTip(APP.getString(R.string.login_mail_account_is_null));
             return;
-        } else if (!InputValidator.isValidMail(account)) {
+        } else if (!InputValidator.isMailAddress(account)) {
             showTip(APP.getString(R.string.login_mail_account_not_vaild));
             return;
         }
@@ -252,12 +250,12 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         }
 
         showLoading();
-        hideInputs(accountInput, pwdInput);
+        hideKeyboard(accountInput, pwdInput);
         // The helper is built once and reused, so its listeners are set only the first time.
         if (loginRequest == null) {
-            loginRequest = new LoginHelper();
-            loginRequest.setLoginListener(loginCallback);
-            loginRequest.setAccountChangeListener(accountChangeListener);
+            loginRequest = new LoginRequest();
+            loginRequest.setListener(loginCallback);
+            loginRequest.setChangeListener(accountChangeListener);
         }
         loginRequest.login(AccountRequest.Email, account, pwd);
     }
@@ -311,8 +309,8 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         // Detaches the listeners from the helper so a reply that arrives later does not reach this
         // fragment.
         if (loginRequest != null) {
-            loginRequest.setLoginListener(null);
-            loginRequest.setAccountChangeListener(null);
+            loginRequest.setListener(null);
+            loginRequest.setChangeListener(null);
         }
         textWatcher = null;
         accountChangeListener = null;
@@ -350,7 +348,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                 Map<String, String> ext = new HashMap<>();
                 ext.put("c", visitorUser);
                 ext.put("n", securityUser);
-                EventLog.logEvent(EventLog.LogModule.LOGIN.name(), "r_change", ext);
+                EventTracker.track("login", "r_change", ext);
             }
 
             String msg = String.format(fragment.getString(R.string.login_msg_switch_account), securityUser);
@@ -407,12 +405,12 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                     default:
                 }
 
-                // 3103 is the message code uiHandler reads to show this dialog. obj carries the
+                // 3103 is the message code handler reads to show this dialog. obj carries the
                 // title and the message text.
                 data.what = 3103;
                 data.arg2 = 0;
                 data.obj = new String[]{viewTag, msg};
-                fragment.uiHandler.sendMessage(data);
+                fragment.handler.sendMessage(data);
             }
 
             APP.recordLog(0, "login", "login_merge_status", new String[]{"c", "s", "n"}, new String[]{visitorUser, String.valueOf(count), securityUser});

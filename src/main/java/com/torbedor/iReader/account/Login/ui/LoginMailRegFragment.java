@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.account.BindCallback;
-import app.widget2.AccountInputHelper;
+import com.torbedor.iReader.account.ResultCallback;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -25,10 +24,11 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.read.R;
 
-import error.ErrorCodeMessage;
+import login.thirdparty.ThirdPartyLogin;
 
 import java.lang.ref.WeakReference;
 
+import util.StringUtil;
 import validate.InputValidator;
 
 /**
@@ -67,11 +67,11 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     }
 
     private void requestSendCode() {
-        getPresenter().sendCode(mailAccount, sendCodeCallback);
+        getLoginManager().forgetPassword(mailAccount, sendCodeCallback);
     }
 
     private void requestAccountCheck() {
-        getPresenter().checkAccount(mailAccount, accountCheckCallback);
+        getLoginManager().verifyEmail(mailAccount, accountCheckCallback);
     }
 
     /**
@@ -100,7 +100,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     /**
      * 在注册过程中，检查账户是否存在的回调
      */
-    public static class AccountCheckCallback implements BindCallback {
+    public static class AccountCheckCallback implements ResultCallback {
 
         public WeakReference<LoginMailRegFragment> fragmentRef;
 
@@ -147,7 +147,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
      * Callback for the code-sending request in the forget-password flow. An errCode of 0 means
      * success and advances; any other value is shown as an error.
      */
-    public static class SendCodeCallback implements BindCallback {
+    public static class SendCodeCallback implements ResultCallback {
 
         public WeakReference<LoginMailRegFragment> fragmentRef;
 
@@ -213,7 +213,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
                 if (errCode == 0) {
                     navigateNext();
                 } else {
-                    err = ErrorCodeMessage.getErrorMessage(null, errCode);
+                    err = ThirdPartyLogin.getLoginErrorMessage(null, errCode);
                     if (TextUtils.isEmpty(err)) {
                         // Used when no message is known for the code; the code is put into the
                         // format string so it still shows.
@@ -268,7 +268,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
                     return;
                 }
 
-                if (!InputValidator.isAlnumNotNull(mailPwd)) {
+                if (!StringUtil.isAlnumNotNull(mailPwd)) {
                     showTip(APP.getString(R.string.login_mail_pwd_char_not_valid));
                     return;
                 }
@@ -300,7 +300,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
             } else {
                 switchFragment(LoginMailFragment.newInstance(), null);
             }
-        } else if (v == closeView) {
+        } else if (v == rootView2) {
             hideKeyboard(new View[]{accountInput});
         }
     }
@@ -336,7 +336,6 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
 
     }
 
-    @Override
     public String getPageSubtitle() {
         return null;
     }
@@ -354,13 +353,13 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         goBackView = mRootView.findViewById(R.id.login_mail_register_goback);
         accountClearButton = mRootView.findViewById(R.id.login_mail_register_account_clear);
         pwdViewStub = mRootView.findViewById(R.id.reg_pwd_viewstub);
-        AccountInputHelper.setupInput(accountInput);
+        EmailSuffixAdapter.attachTo(accountInput);
         if (mode == 1) {
-            titleBar.setTitle(R.string.login_mail_reg_title);
+            titleBar.setTitleText(R.string.login_mail_reg_title);
         } else if (mode == 2) {
-            titleBar.setTitle(R.string.login_mail_forget_pwd_title);//忘记邮箱密码
+            titleBar.setTitleText(R.string.login_mail_forget_pwd_title);//忘记邮箱密码
         } else if (mode == 3) {
-            titleBar.setTitle(R.string.account_mail_bind_title);//绑定邮箱
+            titleBar.setTitleText(R.string.account_mail_bind_title);//绑定邮箱
         }
 
         // The password stub is inflated only for flows that need it; flow 2 keeps it uninflated.
@@ -375,7 +374,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         confirmButton.setOnClickListener(this);
         goBackView.setOnClickListener(this);
         accountClearButton.setOnClickListener(this);
-        closeView.setOnClickListener(this);
+        rootView2.setOnClickListener(this);
 
         accountInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -15,7 +15,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import validate.InputValidator;
+import util.StringUtil;
 
 /**
  * Password step that passes the account, password and launchType on to the code screen. It needs
@@ -62,7 +62,7 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
                 return;
             }
 
-            if (!InputValidator.isAlnumNotNull(mailPwd)) {
+            if (!StringUtil.isAlnumNotNull(mailPwd)) {
                 showTip(APP.getString(R.string.login_mail_pwd_char_not_valid));
                 return;
             }
@@ -74,7 +74,7 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
             mBundle.putInt("launchType", mode);
             switchFragment(MailRegCodeFragment.newInstance(), mBundle);
             BEvent.gaEvent("LoginMailActivity", "c-mail-pwd", getModeName(), null);
-        } else if (v == closeView) {
+        } else if (v == rootView2) {
             hideKeyboard(new View[]{passwordInput});
         }
     }
@@ -95,7 +95,6 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
         checkAccountPresent();
     }
 
-    @Override
     public String getPageSubtitle() {
         return null;
     }
@@ -109,11 +108,11 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
     public void initViews(View mRootView) {
         super.initViews(mRootView);
         if (mode == 1) {
-            titleBar.setTitle(R.string.login_mail_reg_title);
+            titleBar.setTitleText(R.string.login_mail_reg_title);
         } else if (mode == 2) {
-            titleBar.setTitle(R.string.login_mail_forget_pwd_title);//忘记邮箱密码
+            titleBar.setTitleText(R.string.login_mail_forget_pwd_title);//忘记邮箱密码
         } else if (mode == 3) {
-            titleBar.setTitle(R.string.account_mail_bind_title);//绑定邮箱
+            titleBar.setTitleText(R.string.account_mail_bind_title);//绑定邮箱
         }
 
         passwordInput = mRootView.findViewById(R.id.login_mail_register_pwd);
@@ -121,7 +120,7 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
         showPwdButton = mRootView.findViewById(R.id.login_mail_register_pwd_show);
         confirmButton.setOnClickListener(this);
         showPwdButton.setOnClickListener(this);
-        closeView.setOnClickListener(this);
+        rootView2.setOnClickListener(this);
 
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override

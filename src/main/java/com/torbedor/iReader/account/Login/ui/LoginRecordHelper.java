@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.io.FileInputStream;
 
-import util.LoginUtils;
+import util.StringUtil;
 
 /**
  * Stores and shows the last-used login channel. The preference "login_save" is read first; a
@@ -47,7 +47,7 @@ public class LoginRecordHelper {
 
     public static void saveCachedLogin() {
         if (!TextUtils.isEmpty(cachedLogin)) {
-            LoginUtils.saveToFile(getLoginFile(), cachedLogin);
+            StringUtil.writeFile(getLoginFile(), cachedLogin);
             SPHelper.getInstance().setString("login_save", cachedLogin);
         }
     }
@@ -56,7 +56,7 @@ public class LoginRecordHelper {
      * 保存该条登录记录
      */
     public static void saveLoginRecord(String loginName) {
-        LoginUtils.saveToFile(getLoginFile(), loginName);
+        StringUtil.writeFile(getLoginFile(), loginName);
         SPHelper.getInstance().setString("login_save", loginName);
     }
 
@@ -194,7 +194,7 @@ public class LoginRecordHelper {
         String loginName = SPHelper.getInstance().getString("login_save", " ");
         if (TextUtils.isEmpty(loginName)) {
             try {
-                loginName = LoginUtils.readString(new FileInputStream(getLoginFile()));
+                loginName = StringUtil.readStream(new FileInputStream(getLoginFile()));
             } catch (Exception e) {
             }
         }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.account.Login.ui;
 
 import com.torbedor.iReader.account.CodeCallback;
 
-import loginerror.ErrorCodeHelper;
+import login.thirdparty.ThirdPartyLogin;
 
 /**
  * 验证码发送回调。
@@ -45,7 +45,7 @@ class SendCodeCallback implements CodeCallback {
             if (sendCodeAction == 0) {
                 // Action 0 shows the mapped error message, or a generic one when the mapping is
                 // empty.
-                String msg = ErrorCodeHelper.getLoginErrorMessage(
+                String msg = ThirdPartyLogin.getLoginErrorMessage(
                         activity.timeoutHelper, errCode);
                 activity.runOnUiThread(new SendCodeErrorRunnable(this,
                         msg));

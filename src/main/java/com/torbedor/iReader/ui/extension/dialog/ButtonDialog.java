@@ -111,14 +111,14 @@ public class ButtonDialog extends ZyBaseDialog {
         buttonGroup.setColor(R.color.color_font_alert_hint);
         // Every position uses the same ripple background; the bg arguments only set the
         // per-position colors.
-        buttonGroup.setBackgrounds(R.drawable.ripple_rect_bg, R.drawable.ripple_rect_bg,
+        buttonGroup.setBackgroundResources(R.drawable.ripple_rect_bg, R.drawable.ripple_rect_bg,
                 R.drawable.ripple_rect_bg);
         buttonGroup.setColorLeft(bgLeft);
         buttonGroup.setColorRight(bgRight);
         buttonGroup.setColorMiddle(bgMiddle);
 
         buttonGroup.setItemValue(values);
-        buttonGroup.setTexts(textArr);
+        buttonGroup.setItems(textArr);
 
     }
 
@@ -127,12 +127,12 @@ public class ButtonDialog extends ZyBaseDialog {
             return;
         }
         buttonGroup.setColor(R.color.color_font_alert_hint);
-        buttonGroup.setBackgrounds(R.drawable.online_title_bar_item_bg_sel,
+        buttonGroup.setBackgroundResources(R.drawable.online_title_bar_item_bg_sel,
                 R.drawable.online_title_bar_item_bg_sel, R.drawable.online_title_bar_item_bg_sel);
 
         buttonGroup.setItemValue(values);
 
-        buttonGroup.onItemSelected(position);
+        buttonGroup.setDefaultByIndex(position);
     }
 
     /**
@@ -145,11 +145,11 @@ public class ButtonDialog extends ZyBaseDialog {
         }
         buttonGroup.setColor(R.color.color_font_alert_hint);
         // The order is middle, right, left, which differs from the parameter order.
-        buttonGroup.setBackgrounds(bgMiddle, bgRight, bgLeft);
+        buttonGroup.setBackgroundResources(bgMiddle, bgRight, bgLeft);
 
         buttonGroup.setItemValue(values);
 
-        buttonGroup.onItemSelected(position);
+        buttonGroup.setDefaultByIndex(position);
     }
 
     /**

@@ -73,7 +73,7 @@ public class BasePopupWindow extends PopupWindow {
                 BasePopupWindow.super.showAsDropDown(anchor, xoff, yoff);
             }
             // Runs even if the popup was not shown.
-            NightThemeManager.IReader(getContentView());
+            NightThemeManager.syncNightViewLayout(getContentView());
         });
     }
 
@@ -91,7 +91,7 @@ public class BasePopupWindow extends PopupWindow {
             }else {
                 showAtLocationWithCatch(parent, gravity, x, y);
             }
-            NightThemeManager.IReader(getContentView());
+            NightThemeManager.syncNightViewLayout(getContentView());
         });
 
     }

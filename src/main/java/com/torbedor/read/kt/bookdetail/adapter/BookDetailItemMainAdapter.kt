@@ -64,7 +64,7 @@ import span.AuthorTextHelper
 
 class BookDetailItemMainAdapter(
     val context: Context,
-    private val container: ViewGroup,
+    val container: ViewGroup,
     val fragment: BookDetailItemFragment
 ) {
 

@@ -249,14 +249,14 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                         viewModel.batchBuy(activity)
                         BEvent.firebaseEvent(
                             "book_detail_click", "batchbuy",
-                            viewModel.currentBookId(), viewModel.bookDetail()?.name
+                            viewModel.currentBookId(), viewModel.bookDetail?.name
                         )
                         trackButtonClick("\u6279\u91cf\u8d2d\u4e70")
                         StatisticsTracker.post(
                             ClickBookDetailTopButton.getClickBookDetailTopButton(
                                 viewModel.currentBookId(),
                                 viewModel.currentBookId(),
-                                viewModel.bookDetail()?.name
+                                viewModel.bookDetail?.name
                             )
                         )
                     }
@@ -268,7 +268,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                     viewModel.share(activity)
                     BEvent.firebaseEvent(
                         "book_detail_click", "share",
-                        viewModel.currentBookId(), viewModel.bookDetail()?.name
+                        viewModel.currentBookId(), viewModel.bookDetail?.name
                     )
                     trackButtonClick("\u5206\u4eab")
                 }
@@ -279,7 +279,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             viewModel.addToBookshelf()
             BEvent.firebaseEvent(
                 "book_detail_click", "addtolibrary",
-                viewModel.currentBookId(), viewModel.bookDetail()?.name
+                viewModel.currentBookId(), viewModel.bookDetail?.name
             )
             trackButtonClick("\u6dfb\u52a0\u4e66\u67b6")
             trackClickEnd("Add to bookshelf")
@@ -472,11 +472,11 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             BEvent.firebaseEvent(
                 "book_detail_click",
                 "read",
-                viewModel.currentBookId(), viewModel.bookDetail()?.name
+                viewModel.currentBookId(), viewModel.bookDetail?.name
             )
             BEvent.iEventClick(
                 fromSource, "detail_trial",
-                viewModel.infoId() + "_" + viewModel.infoType(),
+                viewModel.infoId + "_" + viewModel.infoType,
                 viewModel.currentBookId()
             )
             trackButtonClick("\u70b9\u51fb\u5f00\u59cb\u9605\u8bfb")
@@ -484,11 +484,11 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             BEvent.firebaseEvent(
                 "book_detail_click",
                 "slide_read",
-                viewModel.currentBookId(), viewModel.bookDetail()?.name
+                viewModel.currentBookId(), viewModel.bookDetail?.name
             )
             BEvent.iEventClick(
                 fromSource, "slide_read",
-                viewModel.infoId() + "_" + viewModel.infoType(),
+                viewModel.infoId + "_" + viewModel.infoType,
                 viewModel.currentBookId()
             )
             trackButtonClick("\u9884\u89c8\u8fdb\u5165\u6b63\u6587")
@@ -510,7 +510,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         clickBookDetailEndButtonEventModel.book_id =
             viewModel.currentBookId()
         clickBookDetailEndButtonEventModel.book_name =
-            viewModel.bookDetail()?.name ?: "none"
+            viewModel.bookDetail?.name ?: "none"
         StatisticsTracker.post(clickBookDetailEndButtonEventModel)
     }
 
@@ -609,7 +609,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
     fun trackDetailEvent(event: String, buttonName: String = "") {
         // Nothing is tracked until the detail has loaded.
-        val detail = viewModel.bookDetail() ?: return
+        val detail = viewModel.bookDetail ?: return
         val authorString = detail.authorString
         // On the shelf means it can no longer be added.
         val isAddBookshelf = !viewModel.canAddToBookshelf(detail.id)

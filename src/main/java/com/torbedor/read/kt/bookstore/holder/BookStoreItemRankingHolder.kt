@@ -226,7 +226,7 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
                 GetVipRankingPosition(recyclerView, pageEventParam, item, rank, 3)
                 GetVipPosition(recyclerView, pageEventParam, item, rank, 3)
             } else {
-                GetFreqPosition(recyclerView, pageEventParam, item, rank, position)
+                recyclerView.GetFreqPosition(pageEventParam, item, rank, position)
             }
         }
     }

@@ -198,7 +198,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     // The empty view appears only when loading finished with zero rows.
                     if (adapter.itemCount <= 0) {
                         binding.noDataView.visibility = View.VISIBLE
-                        binding.noDataView.show(
+                        binding.noDataView.showState(
                             ContextCompat.getDrawable(requireContext(), R.drawable.default_icon_no_coin)!!,
                             resources.getString(R.string.no_data),
                             0.24f

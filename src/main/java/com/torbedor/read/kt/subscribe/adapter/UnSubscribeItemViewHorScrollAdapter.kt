@@ -42,7 +42,7 @@ class UnSubscribeItemViewHorScrollAdapter(
         val productCashier = cardBeans[position]
         productCashier?.let {
             val vh = holder.binding
-            vh.nameText.text = it.nameShow
+            vh.topVoucherTip.text = it.nameShow
             vh.tipText1.text = productCashier.rightShow[0]
             vh.tipText1.visibility = View.VISIBLE
             vh.tipText2.visibility = View.VISIBLE
@@ -59,13 +59,13 @@ class UnSubscribeItemViewHorScrollAdapter(
                 vh.tipText3.visibility = View.GONE
             }
             if (productCashier.introducePriceShow.isNullOrBlank()) {
-                vh.priceButton.text = productCashier.normalPriceShow
+                vh.subscribeButton.text = productCashier.normalPriceShow
             } else {
                 // Trailing space keeps the span end at length - 1 inside the string; the strike
                 // span runs from the end of introducePriceShow through normalPriceShow.
                 val newPriceListStr =
                     productCashier.introducePriceShow + " " + productCashier.normalPriceShow + " "
-                vh.priceButton.text = VipProductCashier.getPriceStrikethroughSpan(
+                vh.subscribeButton.text = VipProductCashier.getPriceStrikethroughSpan(
                     newPriceListStr,
                     productCashier.introducePriceShow?.length ?: 0, newPriceListStr.length - 1
                 )
@@ -73,7 +73,7 @@ class UnSubscribeItemViewHorScrollAdapter(
             // Looks the item up again at click time, so it reports whatever cardBeans holds at
             // that position then.
             vh.root.setOnClickListener { onItemClick?.invoke(cardBeans[position]) }
-            vh.priceButton.setOnClickListener { onItemClick?.invoke(cardBeans[position]) }
+            vh.subscribeButton.setOnClickListener { onItemClick?.invoke(cardBeans[position]) }
 
             // A single card stretches to the display width minus 30dp; several cards get a fixed
             // 300dp so they scroll sideways.

@@ -114,7 +114,7 @@ class RechargeDialog : DialogFragment() {
         }
         binding = RechargePriceInfoDialogViewBinding.inflate(inflater, container, false)
 
-        binding.closeButton.setOnClickListener {
+        binding.closeId.setOnClickListener {
             dismiss()
             reportRechargeClick(null, "none", "close")
         }
@@ -248,7 +248,7 @@ class RechargeDialog : DialogFragment() {
                 statParams.rechargeWay=binding.rechargeView.selectRechargeWay
                 if (it is ChargeBean) {
                     val mUseVoucherId =
-                        if (binding.rechargeView.isAutoBuyChecked) it.mUseVoucherId else 0
+                        if (binding.rechargeView.isAutoBuyChecked()) it.mUseVoucherId else 0
                     val selectRechargeWay = statParams.rechargeWay
                     // The click is reported before the account-review check, so it is logged even
                     // if the payment never starts.

@@ -102,11 +102,11 @@ class RechargeWayListDialog : DialogFragment() {
     // 是否支持显示更多充值方式
     private fun shouldShowMore(): Boolean {
         path ?: return false
-        val rechargeWayListV2Wrap = path!!.rechargeData()
+        val rechargeWayListV2Wrap = path!!.rechargeWayList
         val ways = rechargeWayListV2Wrap.value?.recharge_list
         // Only fee types 1 and 2, with doubleFold equal to 1, can show the extra option.
-        return if ((path!!.feeType() == 1 ||
-                        path!!.feeType() == 2)
+        return if ((path!!.getShowType() == 1 ||
+                        path!!.getShowType() == 2)
         ) {
             if (rechargeWayListV2Wrap.value?.doubleFold == 1) {
                 val more = ways?.firstOrNull() {
@@ -133,7 +133,7 @@ class RechargeWayListDialog : DialogFragment() {
         val fullList = ArrayList<RechargeWayWrapV2>()
         private val data: List<RechargeWayWrapV2>?
             get() = if (!showAll) {
-                viewModel.rechargeData().value?.recharge_list
+                viewModel.rechargeWayList.value?.recharge_list
             } else {
                 fullList
             }
@@ -160,7 +160,7 @@ class RechargeWayListDialog : DialogFragment() {
             // 选中标记
             binding.selectStatusIcon.setImageDrawable(
                 AppCompatResources.getDrawable(
-                    APP.getAppContext(), if (item == viewModel.selectedWay().value)
+                    APP.getAppContext(), if (item == viewModel.selectedWayData().value)
                         R.drawable.ic_selected_mark
                     else
                         R.drawable.ic_unselected_mark
@@ -169,7 +169,7 @@ class RechargeWayListDialog : DialogFragment() {
             // 选中充值方式回调
             binding.root.setOnClickListener {
                 // Selecting a row updates the view model and closes the dialog at once.
-                viewModel.select(item)
+                viewModel.selectWay(item)
                 dialog.dismiss()
             }
         }
@@ -179,7 +179,7 @@ class RechargeWayListDialog : DialogFragment() {
             // The copy is only rebuilt when showAll becomes true; with false, fullList keeps its
             // old contents but is not read.
             if (showAll) {
-                val value = viewModel.rechargeData().value?.recharge_list
+                val value = viewModel.rechargeWayList.value?.recharge_list
                 value?.let {
                     fullList.clear()
                     fullList.addAll(it)
@@ -207,7 +207,7 @@ class RechargeWayListDialog : DialogFragment() {
         /**
          * Each row is taken as 49dp; a missing list counts as one row, e.g. 5 ways give 245dp.
          */
-        val listHeight = Dimens.dp(49) * (path?.rechargeData()?.value?.recharge_list?.size ?: 1)
+        val listHeight = Dimens.dp(49) * (path?.rechargeWayList?.value?.recharge_list?.size ?: 1)
         /**
          * Capped at three quarters of the display height, so long lists scroll.
          */

@@ -93,7 +93,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
             setWindowAnimations(R.style.dialog_style)
         }
         val binder = RechargeWayBottomListDialogLayoutBinding.inflate(inflater, container, false)
-        binder.recyclerView.layoutManager = LinearLayoutManager(binder.recyclerView.context)
+        binder.recyclerViewId.layoutManager = LinearLayoutManager(binder.recyclerViewId.context)
         // With no wayList the recycler gets no adapter and the "more" views keep their layout
         // visibility.
         wayList?.let {
@@ -123,11 +123,11 @@ class RechargeWayListDialogV2 : DialogFragment() {
             // Must run before the adapter is attached so the first item count already comes from
             // the chosen list.
             adapter.applyShowAll(shouldShow)
-            binder.recyclerView.adapter = adapter
+            binder.recyclerViewId.adapter = adapter
         }
         // Replaces whatever height the layout set; the recycler scrolls once the cap is reached.
-        binder.recyclerView.layoutParams?.height = computeListHeight()
-        binder.closeButton.setOnClickListener {
+        binder.recyclerViewId.layoutParams?.height = computeListHeight()
+        binder.imageDeleteId.setOnClickListener {
             dismiss()
         }
         return binder.root
@@ -211,12 +211,12 @@ class RechargeWayListDialogV2 : DialogFragment() {
             val binder = holder.binder
             val topUpIcon = binder.topUpIcon
             val topUpName = binder.topUpName
-            RechargeWayBinder.bind(way, topUpIcon, topUpName, true, binder.topUpDesc)
+            RechargeWayBinder.bindWay(way, topUpIcon, topUpName, true, binder.tvTag)
             val selectedDrawable = AppCompatResources.getDrawable(
                 APP.getAppContext(), if (way == selectedWay)
                     R.drawable.ic_selected_mark else R.drawable.ic_unselected_mark
             )
-            binder.selectedMark.setImageDrawable(selectedDrawable)
+            binder.selectStatusIcon.setImageDrawable(selectedDrawable)
             binder.root.setOnClickListener {
                 // The dialog is not dismissed here; the callback decides what happens next.
                 onWaySelected?.invoke(way)

@@ -53,14 +53,14 @@ class SubscribeLoadingEndDialog() : DialogFragment() {
         // Tapping outside does nothing; the user must pick a button.
         dialog?.setCanceledOnTouchOutside(false)
         val binder = SubscribeLoadingEndDialogBinding.inflate(inflater, container, false)
-        binder.cancelButton.setOnClickListener {
+        binder.subscribeFail.setOnClickListener {
             // Cancel and confirm leave the dialog open; only the close button dismisses it here.
             this.onResult?.invoke(false)
         }
-        binder.confirmButton.setOnClickListener {
+        binder.subscribePaid.setOnClickListener {
             this.onResult?.invoke(true)
         }
-        binder.closeButton.setOnClickListener {
+        binder.imageDeleteId.setOnClickListener {
             this.onResult?.invoke(false)
             dismiss()
         }

@@ -117,7 +117,7 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                     int position = -1;
                     if (commentList != null) {
                         for (int i = 0; i < commentList.size(); i++) {
-                            if (commentId.equals(commentList.get(i).id)) {
+                            if (commentId.equals(commentList.get(i).mId)) {
                                 position = i;
                                 break;
                             }
@@ -132,8 +132,8 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                                 int count = data.getIntExtra("commentCount", 0);
                                 int doLikeFlag = data.getIntExtra("doLike", 0);
                                 // update view value
-                                comment.likeCount = doLikeFlag;
-                                comment.replyCount = count;
+                                comment.mAgree = doLikeFlag;
+                                comment.mReplyAll = count;
                             }
                             if (adapter2 != null) {
                                 adapter2.notifyDataSetChanged();

@@ -152,9 +152,9 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         // update.
         if (comment != null) {
             Intent intent = new Intent();
-            intent.putExtra("commentCount", comment.replyCount);
-            intent.putExtra("doLike", comment.likeCount);
-            intent.putExtra("commentId", comment.id);
+            intent.putExtra("commentCount", comment.mReplyAll);
+            intent.putExtra("doLike", comment.mAgree);
+            intent.putExtra("commentId", comment.mId);
             intent.putExtra("isDelete", deleteFlag);
             setResult(RESULT_OK, intent);
         }
@@ -236,8 +236,8 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                                                 @Override
                                                 public void run() {
                                                     if (comment != null) {
-                                                        comment.likeCount = comment.likeCount + 1;
-                                                        likeCountView.setText(comment.likeCount + "");
+                                                        comment.mAgree = comment.mAgree + 1;
+                                                        likeCountView.setText(comment.mAgree + "");
                                                     }
                                                 }
                                             });
@@ -277,7 +277,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                 if (comment == null) {
                     return true;
                 }
-                if (BookListHelper.isSameUser(comment.userName,
+                if (BookListHelper.isSameNonEmpty(comment.mUserName,
                         Account.getInstance().getUserName())) {
                     showCommentMenu(comment);
                 }
@@ -362,7 +362,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                     comment = JsonParser.parseComment(body
                             .optJSONObject("cmnt"));
                     if (comment != null) {
-                        totalCount = comment.replyCount;
+                        totalCount = comment.mReplyAll;
                         bindComment(comment);
                     } else {
                         return;
@@ -418,14 +418,14 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                             }
                         });
                     }
-                    nameView.setText(comment.nickName);
-                    timeView.setText(BookListHelper.formatTime(comment.time));
-                    contentView.setText(comment.getContent());
+                    nameView.setText(comment.mUserNick);
+                    timeView.setText(BookListHelper.formatDate(comment.mCreateTime));
+                    contentView.setText(comment.mContent);
                     // 设置评论的点赞数及总的回复数目
-                    commentCountView.setText(comment.replyCount + "");
-                    likeCountView.setText(comment.likeCount + "");
+                    commentCountView.setText(comment.mReplyAll + "");
+                    likeCountView.setText(comment.mAgree + "");
                     // 加载头像
-                    String imageUrl = comment.avatarUrl;
+                    String imageUrl = comment.mUserAvatar;
                     // The cache file is the save directory plus the raw URL. The bitmap is applied
                     // only if it is not recycled and its cache key equals this file name, so a
                     // response for another image is dropped.
@@ -492,7 +492,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         BookListRequest request = new BookListRequest();
         // Event 0 shows the failure toast. Event 5 with code 0 counts as success, and any other
         // code shows the server's msg.
-        request.deleteComment(bookListId, comment.id,
+        request.deleteComment(bookListId, comment.mId,
                 new OnHttpEventListener() {
 
                     @Override
@@ -565,9 +565,9 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                 if (comment != null) {
                     // Clamps at zero, e.g. 3 becomes 2 and 0 stays 0. totalCount is not changed
                     // here.
-                    comment.replyCount = (comment.replyCount - 1) < 0 ? 0
-                            : comment.replyCount - 1;
-                    commentCountView.setText(comment.replyCount + "");
+                    comment.mReplyAll = (comment.mReplyAll - 1) < 0 ? 0
+                            : comment.mReplyAll - 1;
+                    commentCountView.setText(comment.mReplyAll + "");
                 }
             }
         });

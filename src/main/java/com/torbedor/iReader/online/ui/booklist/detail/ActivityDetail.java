@@ -81,7 +81,7 @@ public class ActivityDetail extends AbsActivityDetail
 	private View divider;
 	private ViewHeadDetail headView;
 	
-	private TextView deployText,hideText;
+	private TextView deployText,hideText,collectTv;
 	private ViewReplenishContainer replenishContainer;
 	private CircleImageView avatarView ;
 	private View introduceLayout;
@@ -116,7 +116,7 @@ public class ActivityDetail extends AbsActivityDetail
 		headerView = View.inflate(APP.getAppContext(), R.layout.booklist_detail_head, null);
 		emptyTipTv = ((TextView) headerView.findViewById(R.id.booklist_share_num_tv));
 		collectTv = (TextView) headerView.findViewById(R.id.booklist_collect_num_tv);// 收藏数目
-		commentTv = (TextView) headerView.findViewById(R.id.booklist_comment_num_tv);// 评论数目
+		commentCountTv = (TextView) headerView.findViewById(R.id.booklist_comment_num_tv);// 评论数目
 		titleView = (TextView) headerView.findViewById(R.id.booklist_like_num_tv);
 		replenishTitleTv = (TextView) headerView.findViewById(R.id.booklist_tag_tv);
 		authorTv = (TextView) headerView.findViewById(R.id.booklist_username_tv);
@@ -166,7 +166,7 @@ public class ActivityDetail extends AbsActivityDetail
 	{
 		super.setNoNetClickListener();
 		collectTv.setOnClickListener(clickListener);
-		commentTv.setOnClickListener(clickListener);
+		commentCountTv.setOnClickListener(clickListener);
 		titleView.setOnClickListener(clickListener);
 		emptyTipTv.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
@@ -261,18 +261,18 @@ public class ActivityDetail extends AbsActivityDetail
                             break;
                         case 1:
                             loadCover(0);
-                            headView.setCoverCount(1);
+                            headView.updateContentOffset(1);
                             break;
                         case 2:
                             loadCover(0);
                             loadCover(1);
-                            headView.setCoverCount(2);
+                            headView.updateContentOffset(2);
                             break;
                         case 3:
                             loadCover(0);
                             loadCover(1);
                             loadCover(2);
-                            headView.setCoverCount(3);
+                            headView.updateContentOffset(3);
                             break;
                         default:
                             loadCover(0);
@@ -283,7 +283,7 @@ public class ActivityDetail extends AbsActivityDetail
                     }
 				}
 				
-				if("yes".equalsIgnoreCase(bookListInfo.info.replenishFlag)){
+				if("yes".equalsIgnoreCase(bookListInfo.info.replenishOpen)){
 				    replenishContainer.setReplenishVisibility(View.VISIBLE);
 				}else{
 				    replenishContainer.setReplenishVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class ActivityDetail extends AbsActivityDetail
 				// 书单标签
 				replenishTitleTv.setText(APP.getString(R.string.booklist_detail_tag) + bookListInfo.tag);
 				// 评论数
-				commentTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + " " + bookListInfo.commentCount);
+				commentCountTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + " " + bookListInfo.commentCount);
 				footerTv.setText(bookListInfo.info.createTime);
 				// remark "true" means the list is not collected yet. Any other value shows the
 				// pressed "collected" icon. toggleCollect keeps this same meaning.
@@ -724,7 +724,7 @@ public class ActivityDetail extends AbsActivityDetail
 			{
 				if (!BitmapChecker.isInvalid(container.bitmap)) {
 					if(container.cacheKey.equals(savePath)){
-						headView.setCover(index, new BitmapDrawable(container.bitmap));
+						headView.setDrawable(index, new BitmapDrawable(container.bitmap));
 						headView.invalidate();
 						// The blurred background is built from whichever cover arrives first and
 						// is stored in slot 4. headExpanded blocks rebuilding it until
@@ -736,7 +736,7 @@ public class ActivityDetail extends AbsActivityDetail
 								Bitmap bitmap = ImageBlur.doBlurJniBitMapPath(APP.getAppContext(), savePath, 13);
 								if (bitmap != null)
 								{
-									headView.setCover(4, new BitmapDrawable(bitmap));
+									headView.setDrawable(4, new BitmapDrawable(bitmap));
 									headExpanded = true;
 								}
 							} catch (Throwable e)
@@ -843,13 +843,13 @@ public class ActivityDetail extends AbsActivityDetail
 		{
 			// 分享
 			share();
-		}else if(v == commentTv)
+		}else if(v == commentCountTv)
 		{
 			// 评论
 			if (bookListInfo == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(bookListInfo.info.createTime)) {
 				return;
 			}
-			CommentRouter.openComments(this, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishFlag);
+			CommentRouter.openComments(this, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishOpen);
 		}else if(v == titleView)
 		{
 			// 喜欢
@@ -864,7 +864,7 @@ public class ActivityDetail extends AbsActivityDetail
             hashMap.put("bklist", bookListId);
             BEvent.event("bkAdd_clickMore",hashMap);
             
-            BookListNavigator.showAdditionBooks(APP.getCurrActivity(), bookListInfo.info.status, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishFlag);
+            BookListNavigator.showAdditionBooks(APP.getCurrActivity(), bookListInfo.info.status, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishOpen);
         }else if(v == backButton)
 		{
 			// 返回

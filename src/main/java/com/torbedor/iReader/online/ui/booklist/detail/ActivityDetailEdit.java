@@ -93,7 +93,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (bookListInfo != null) {
             // The share icon is shown only for "public", compared ignoring case. Without loaded
             // data, nothing changes.
-            if ("public".equalsIgnoreCase(bookListInfo.baseInfo.imageUrl)) {
+            if ("public".equalsIgnoreCase(bookListInfo.info.imageUrl)) {
                 shareIcon.setVisibility(View.VISIBLE);
             } else {
                 shareIcon.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (footerTv.getText() != null) {
             editWindow.setBookListName(footerTv.getText().toString());
         }
-        String descriptionText = bookListInfo.baseInfo.bookListId;
+        String descriptionText = bookListInfo.info.bookListId;
         // A null or empty description is passed to the window as "".
         if (TextUtils.isEmpty(descriptionText)) {
             editWindow.setIntruduce("");
@@ -222,21 +222,21 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 } else {
                     setBookCount(0);
                 }
-                String title = BookListHelper.formatTime(bookListInfo.time + "");
+                String title = BookListHelper.formatDate(bookListInfo.time + "");
                 headerTitle.setText(title);
                 replenishTitleTv.setText(APP.getString(R.string.booklist_detail_tag) + bookListInfo.tag);
                 collectNumTv.setText(bookListInfo.collectCount + ""); // 收藏的书
                 commentNumTv.setText(bookListInfo.commentCount + ""); // 评论
                 likeNumTv.setText(bookListInfo.likeCount + ""); // 喜爱的人
-                footerTv.setText(bookListInfo.baseInfo.createTime);
-                bindDescription(bookListInfo.baseInfo.bookListId);
-                if ("yes".equalsIgnoreCase(bookListInfo.baseInfo.replenishOpen)) {
+                footerTv.setText(bookListInfo.info.createTime);
+                bindDescription(bookListInfo.info.bookListId);
+                if ("yes".equalsIgnoreCase(bookListInfo.info.replenishOpen)) {
                     setReplenishIcon(R.drawable.booklist_replenish_open);
                 } else {
                     setReplenishIcon(R.drawable.booklist_replenish_close);
                 }
                 // 分享
-                if ("public".equalsIgnoreCase(bookListInfo.baseInfo.imageUrl)) {
+                if ("public".equalsIgnoreCase(bookListInfo.info.imageUrl)) {
                     shareIcon.setVisibility(View.VISIBLE);
                     switchIv.setImageResource(R.drawable.booklist_switch_icon_visible);
                 } else {
@@ -571,7 +571,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 if (bookListInfo == null) {
                     return;
                 }
-                totalLimit = bookListInfo.baseInfo.count;
+                totalLimit = bookListInfo.info.count;
 
                 // getJSONObject and getJSONArray throw when a key is missing. Parsing then stops
                 // here, and the fields already set are kept.
@@ -579,9 +579,9 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 bookListInfo.books = JsonParser.parseBooks(bookArray);
                 // 补充的书数据
                 JSONObject additionBooksObject = bodyObject.getJSONObject("addition_books");
-                // baseInfo.status receives the "total" of the addition books, defaulting to 0 when
+                // info.status receives the "total" of the addition books, defaulting to 0 when
                 // absent. The loadMoreLayout click passes it on to AdditionBooksLauncher.
-                bookListInfo.baseInfo.status = additionBooksObject.optInt("total");
+                bookListInfo.info.status = additionBooksObject.optInt("total");
 
                 JSONArray addBooksArray = additionBooksObject.getJSONArray("addition_books");
                 bookListInfo.relatedBooks = JsonParser.parseAdditionBooks(addBooksArray);
@@ -617,8 +617,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         });
         // createTime holds the name shown in footerTv and bookListId holds the description.
         // submitBookList compares against both, so they must match what the server now has.
-        bookListInfo.baseInfo.createTime = bookListName;
-        bookListInfo.baseInfo.bookListId = description;
+        bookListInfo.info.createTime = bookListName;
+        bookListInfo.info.bookListId = description;
         footerTv.setText(bookListName);
         bindDescription(description);
         APP.showToast(APP.getString(R.string.booklist_detail_update_sucess));
@@ -648,7 +648,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                     }
                     // Passing the current name and description makes submitBookList send null for
                     // both fields, so only the replenish change goes with bookListInfo.
-                    submitBookList(bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.bookListId);
+                    submitBookList(bookListInfo.info.createTime, bookListInfo.info.bookListId);
                 }
             }
 
@@ -669,7 +669,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 APP.showToast(R.string.tip_net_error);
                 return;
             }
-            launcher.AdditionBooksLauncher.open(APP.getCurrActivity(), bookListInfo.baseInfo.status, bookListId, bookListName, bookListInfo.baseInfo.replenishOpen);
+            launcher.AdditionBooksLauncher.open(APP.getCurrActivity(), bookListInfo.info.status, bookListId, bookListName, bookListInfo.info.replenishOpen);
         } else if (v == footerTv) { // 名称
             showEditWindow();
         } else if (v == shareTv) { // 简介
@@ -684,7 +684,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("bklist", bookListId);
             BEvent.event("bkAdd_clickMore", map);
-            launcher.CommentLauncher.open(this, bookListId, bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.replenishOpen);
+            launcher.CommentLauncher.open(this, bookListId, bookListInfo.info.createTime, bookListInfo.info.replenishOpen);
         } else if (v == noNetView) {
             // A net type of -1 only shows a toast and does not start loading.
             if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
@@ -725,7 +725,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             }
             intent.putExtra("BOOK_LIST_ID", bookListId);
             intent.putExtra("FROM_SOURCE", 2);
-            intent.putExtra("BOOK_LIST_NAME", bookListInfo.baseInfo.createTime);
+            intent.putExtra("BOOK_LIST_NAME", bookListInfo.info.createTime);
             // The request code must match the one checked in onActivityResult, or returning from
             // the add-book screen will not mark the list as changed.
             startActivityForResultLogged(this, intent, 65542);
@@ -738,7 +738,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      */
     private void bindVisibilityOption(SwitchPopup switchPopup) {
         // "public" selects the second option; any other value, including null, selects the first.
-        if ("public".equals(bookListInfo.baseInfo.imageUrl)) {
+        if ("public".equals(bookListInfo.info.imageUrl)) {
             switchPopup.selectSecond();
         } else {
             switchPopup.selectFirst();
@@ -771,11 +771,11 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // name stays "A" and the description changes, newBookListName is null and newDescription
         // holds the new text. createTime and bookListId must be non-null here because equals is
         // called on them.
-        if (!bookListInfo.baseInfo.createTime.equals(bookListName)) {
+        if (!bookListInfo.info.createTime.equals(bookListName)) {
             newBookListName = bookListName;
         }
         String newDescription = null;
-        if (!bookListInfo.baseInfo.bookListId.equals(description)) {
+        if (!bookListInfo.info.bookListId.equals(description)) {
             newDescription = description;
         }
         request.updateNameAndDescription(newBookListName, newDescription, bookListInfo, new OnHttpEventListener() {
@@ -866,7 +866,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      */
     private void bindReplenishOption(SwitchPopup switchPopup) {
         // "yes" selects the second option; any other value, including null, selects the first.
-        if ("yes".equals(bookListInfo.baseInfo.replenishOpen)) {
+        if ("yes".equals(bookListInfo.info.replenishOpen)) {
             switchPopup.selectSecond();
         } else {
             switchPopup.selectFirst();
@@ -919,7 +919,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local setting is changed before the request is sent and is not
                         // restored on failure. Only the icon waits for an "ok" reply.
-                        bookListInfo.baseInfo.replenishOpen = "yes";
+                        bookListInfo.info.replenishOpen = "yes";
                         bindReplenishOption(popup);
                         BookListRequest request = new BookListRequest();
                         request.updateSettings(bookListInfo, new OnHttpEventListener() {
@@ -966,7 +966,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local visibility becomes "public" before the request. Only the share
                         // icon and the switch image wait for an "ok" reply.
-                        bookListInfo.baseInfo.imageUrl = "public";
+                        bookListInfo.info.imageUrl = "public";
                         bindVisibilityOption(popup);
                         BookListRequest request = new BookListRequest();
                         request.updateSettings(bookListInfo, new OnHttpEventListener() {
@@ -1018,7 +1018,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local setting is changed before the request. The closed icon is
                         // shown only after an "ok" reply.
-                        bookListInfo.baseInfo.replenishOpen = "no";
+                        bookListInfo.info.replenishOpen = "no";
                         bindReplenishOption(popup);
                         BookListRequest request = new BookListRequest();
                         request.updateSettings(bookListInfo, new OnHttpEventListener() {
@@ -1063,7 +1063,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local visibility becomes "private" before the request. The share
                         // icon is hidden only after an "ok" reply.
-                        bookListInfo.baseInfo.imageUrl = "private";
+                        bookListInfo.info.imageUrl = "private";
                         bindVisibilityOption(popup);
                         BookListRequest request = new BookListRequest();
                         request.updateSettings(bookListInfo, new OnHttpEventListener() {

@@ -141,7 +141,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
             node.author = node.extra.text;
         }
         // 书名
-        holder.nameView.setText(PATH.getBookNameNoQuotation(node.bookName));
+        holder.nameView.setText(PATH.getBookNameNoQuotation(node.second));
         // 作者
         String authorStr = String.format(APP.getString(R.string.booklist_author_format), node.authorLabel);
         holder.authorView.setText(Html.fromHtml(authorStr));
@@ -256,7 +256,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
         }
 
         // 获取封面路径
-        holder.coverPath = PATH.getImageSaveDir() + MD5.md5(node.bookName + node.bookId);
+        holder.coverPath = PATH.getImageSaveDir() + MD5.md5(node.second + node.third);
         // 先从缓存中取出Bitmap，如果缓存中没有再发起网络图片请求
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(holder.coverPath);
         Drawable d1 = holder.coverView.getDrawable();
@@ -304,21 +304,21 @@ public class BookListDetailAdapter extends DetailListAdapter {
         data.put("bklist", key);
         if (node.isLiked()) {
             if (activity != null && activity instanceof ActivityDetailEdit) {
-                BookListHelper.openIsbnViewTwo(node.bookId);
+                BookListHelper.openIsbnViewTwo(node.third);
             } else {
-                BookListHelper.openIsbnViewOne(node.bookId);
+                BookListHelper.openIsbnViewOne(node.third);
             }
 
-            data.put("ISBN", node.bookId);
+            data.put("ISBN", node.third);
         } else {
             if (activity != null && activity instanceof ActivityDetailEdit) {
 
-                BookListHelper.openBookViewTwo(node.bookId);
+                BookListHelper.openBookViewTwo(node.third);
             } else {
-                BookListHelper.openBookViewOne(node.bookId);
+                BookListHelper.openBookViewOne(node.third);
 
             }
-            data.put("bid", node.bookId);
+            data.put("bid", node.third);
         }
         data.put("ismine", "1");
         BEvent.event("bookView", data);
@@ -331,7 +331,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
      */
     void deleteBook(ReplenishItem node, int position) {
         BooklistApi booklistApi = new BooklistApi();
-        String bookId = node.isLiked() ? node.getIsbnLabel() : node.bookId;
+        String bookId = node.isLiked() ? node.getIsbnLabel() : node.third;
         booklistApi.deleteBook(key, bookId, new DeleteBookListener(this, node, position));
     }
 
@@ -347,7 +347,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
         if (node.isLiked()) {
             APP.startBookshelfTask(new String[]{node.getIsbnLabel()}, null);
         } else {
-            APP.startBookshelfTask(new String[]{String.valueOf(node.bookId)}, null);
+            APP.startBookshelfTask(new String[]{String.valueOf(node.third)}, null);
         }
     }
 
@@ -363,7 +363,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
         showProgress(APP.getAppContext().getResources().
                 getString(R.string.bksh_dialog_processing), new EmptyDismissListener(this));
         BooklistApi booklistApi = new BooklistApi();
-        booklistApi.requestOneKeyDown(node.bookId, new AddShelfListener(this));
+        booklistApi.requestOneKeyDown(node.third, new AddShelfListener(this));
     }
 
 

@@ -161,7 +161,7 @@ public class BookListHelper {
 		}
 		StringBuilder bookBuilder = new StringBuilder();
 		for (ReplenishCommentItem item : list) {
-			bookBuilder.append(item.bookName + " ");
+			bookBuilder.append(item.second + " ");
 		}
 		// Each name is followed by a space, and the result starts with a newline, e.g. "\nA B ".
 		return "\n" + bookBuilder.toString();

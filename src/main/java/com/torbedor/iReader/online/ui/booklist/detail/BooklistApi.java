@@ -192,7 +192,7 @@ public class BooklistApi
                     {
                         JSONObject jsonBook = new JSONObject();
                         ReplenishItem book = (ReplenishItem)pair;
-                        if (book.extra.checked == true)
+                        if (book.extra.edited == true)
                         {
                             // send book id if it is an unliked book
                             if (book.isLiked())
@@ -200,9 +200,9 @@ public class BooklistApi
                                 jsonBook.put("id", book.getIsbnLabel());
                             } else
                             {
-                                jsonBook.put("id", book.itemId);
+                                jsonBook.put("id", book.third);
                             }
-                            jsonBook.put("desc", book.extra.remark);
+                            jsonBook.put("desc", book.extra.text);
                             jsonListBooks.put(jsonBook);
                         }
                     }

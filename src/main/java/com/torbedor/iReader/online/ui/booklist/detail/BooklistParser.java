@@ -82,12 +82,12 @@ public class BooklistParser
                     JSONObject jsonBook = jsonBooks.getJSONObject(i);
                     book.author = jsonBook.optString("description");
                     book.liked = jsonBook.optString("is_isbn");
-                    book.bookName = jsonBook.optString("name");
-                    book.writer = jsonBook.optString("author");
+                    book.second = jsonBook.optString("name");
+                    book.first = jsonBook.optString("author");
                     book.title = jsonBook.optString("description", "");
                     book.from = jsonBook.optString("cover");
                     book.likeCount = jsonBook.optInt("like", 0);
-                    book.itemId = jsonBook.optString("id");
+                    book.third = jsonBook.optString("id");
                     book.enabled = jsonBook.optString("can_add_bookshelf");
                     books.add(book);
                 }
@@ -133,9 +133,9 @@ public class BooklistParser
         ReplenishCommentItem addition = new ReplenishCommentItem();
         try
         {
-            addition.writer = jsonAddition.optString("author");
-            addition.itemId = jsonAddition.optString("book_id");
-            addition.bookName = jsonAddition.optString("name");
+            addition.first = jsonAddition.optString("author");
+            addition.third = jsonAddition.optString("book_id");
+            addition.second = jsonAddition.optString("name");
             addition.account = jsonAddition.optString("nick_name");
             addition.commentId = jsonAddition.optString("cmnt_id");
             addition.likeCount = jsonAddition.optString("like_num", "0");
@@ -154,9 +154,9 @@ public class BooklistParser
         ReplenishCommentItem book = new ReplenishCommentItem();
         try
         {
-            book.writer = jsonCommentBook.optString("author");
-            book.itemId = jsonCommentBook.optString("book_id");
-            book.bookName = jsonCommentBook.optString("book_name");
+            book.first = jsonCommentBook.optString("author");
+            book.third = jsonCommentBook.optString("book_id");
+            book.second = jsonCommentBook.optString("book_name");
             book.account = jsonCommentBook.optString("nick_name");
             book.commentId = jsonCommentBook.optString("cmnt_id");
         } catch (Exception e)
@@ -322,9 +322,9 @@ public class BooklistParser
                     JSONObject jsonComment = jsonFeed.optJSONObject("comment");
                     ReplenishBookItem item = new ReplenishBookItem();
                     item.comment = parseComment(jsonComment);
-                    item.writer = jsonFeed.optString("author");
-                    item.itemId = jsonFeed.optString("book_id");
-                    item.bookName = jsonFeed.optString("name");
+                    item.first = jsonFeed.optString("author");
+                    item.third = jsonFeed.optString("book_id");
+                    item.second = jsonFeed.optString("name");
                     item.fromName = jsonFeed.optString("nick_name");
                     item.replyId = jsonFeed.optString("cmnt_id");
                     item.likeCount = jsonFeed.optInt("like_num", 0);

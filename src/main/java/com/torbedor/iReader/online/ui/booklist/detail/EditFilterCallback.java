@@ -23,9 +23,9 @@ class EditFilterCallback implements WindowBookListEdit.BookListClickListener {
         // 补充书逻辑
         if (window.getCurrentType() == 2) {
             for (StringTriple tr : edit.detailData.books) {
-                if (bookItem.bookId.equals(tr.third)) {
-                    bookItem.extra.checked = true;
-                    bookItem.extra.description = info.description;
+                if (bookItem.third.equals(tr.third)) {
+                    bookItem.extra.edited = true;
+                    bookItem.extra.text = info.description;
                 }
             }
             edit.updateBookList(edit.detailData.info.name, edit.detailData.info.introduce);

@@ -11,8 +11,8 @@ public class ReplenishItem extends StringTriple {
 	public ExtraInfo extra = new ExtraInfo();
 	
 	class ExtraInfo {
-		public String value;
-		public boolean selected;
+		public String text;
+		public boolean edited;
 	}
 	
 	public boolean isLiked() {

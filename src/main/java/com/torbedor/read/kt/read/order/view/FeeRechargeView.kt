@@ -94,8 +94,8 @@ class FeeRechargeView @JvmOverloads constructor(
         // registration, so events never reach an unbuilt view.
         val view = RechargePriceInfoInreadViewBinding.inflate(activityTxt.layoutInflater, this, true)
         binding = view
-        val rechargePriceInfoView = view.priceInfoView
-        rechargePriceInfoView.setActivityBase(activityTxt)
+        val rechargePriceInfoView = view.rechargeView
+        rechargePriceInfoView.activityBase = activityTxt
         rechargePriceInfoView.setBookId("${activityTxt.bookId}")
         rechargePriceInfoView.initView()
         rechargePriceInfoView.initRechargeWays()
@@ -411,7 +411,7 @@ class FeeRechargeView @JvmOverloads constructor(
         StatisticsTracker.track(
             ShowReadInviteBannerEventModel(
                 "${activityTxt.bookId}",
-                entry.isCashType
+                entry.isCashType()
             )
         )
     }
@@ -423,16 +423,16 @@ class FeeRechargeView @JvmOverloads constructor(
         bookId: String
     ) {
         val binding = binding.rechargeView
-        binding.setActivityBase(activityTxt)
+        binding.activityBase = activityTxt
         binding.setChapterId(chapterId)
         // The fee info comes from the read order, not from the bean argument; the bean is only
         // used to gate the order-banner statistic below.
-        binding.feeInfo = feeResultBean
-        binding.feeInfo?.run {
-            binding.bindFeeInfo(this)
+        binding.setFeeInfo(feeResultBean)
+        binding.getFeeInfo()?.run {
+            binding.refreshFeeInfo(this)
             binding.setPriceInfoView(this)
         }
-        binding.setAutoBuyCheck(
+        binding.initAutoBuy(
             feeHtmlHelper?.isAutoBuy() ?: true
         ) { paint ->
             feeHtmlHelper?.setAutoBuy(paint)
@@ -491,7 +491,7 @@ class FeeRechargeView @JvmOverloads constructor(
         if (feeHtmlHelper?.isCurrentChapter(chapterId) != true)
             return
 
-        val way = model.selectedWay()?.value?.way
+        val way = model.selectedWayData()?.value?.way
         val rechargeList = model.rechargeWays().value?.recharge_list
         //如果自由支付充值档位为默认档位才进行埋点
         if (ShowPayEvent.isDefaultPayWay(way?.id ?: 36, rechargeList)) {
