@@ -38,7 +38,7 @@ class AdRepository : BaseRepository() {
         LOG.E("LaunchScreen", "timeOut:  " + AdConfigStore.googleAdTimeout)
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val result = api().getOpenScreenConfigV2()
+                val result = api().getOpenScreenV2() ?: return@runCatching
                 Analytics.track("ad", "ad_screen_request", null)
                 if (result.isOk()) {
                     val body = result.body
@@ -102,7 +102,7 @@ class AdRepository : BaseRepository() {
     }
 
 
-    fun fetchFirstRecharge(): Call<Result<IsFirstRecharge>> = api().getFirstRechargeInfo()
+    fun fetchFirstRecharge(): Call<Result<IsFirstRecharge?>?> = api().getIsFirstRecharge()
 
     // 请求开屏广告配置并保存
     fun requestAdConfig() {

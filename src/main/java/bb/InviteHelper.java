@@ -149,7 +149,7 @@ public class InviteHelper {
             InviteParams params = new InviteParams();
             String url = SharingInvite.getDeepLink("{\"Action\":\"" + BOOK_DETAIL_ACTION + "\",\"bid\":" + item.mBookID + "}");
             params.setTitle(APP.getString(R.string.invite_book_title));
-            params.setMessage(String.format(APP.getString(R.string.invite_book_message), BookNameFormatter.format(item.mName, LanguageUtil.getLanguage().startsWith("zh"))));
+            params.setMessage(String.format(APP.getString(R.string.invite_book_message), BookNameFormatter.format(item.mName, LanguageUtil.getLanguageTag().startsWith("zh"))));
             params.setLink(url);
             params.setCallText(APP.getString(R.string.invite_book_calltext));
             InviteHelper.showInvite(APP.getCurrActivity(), params);

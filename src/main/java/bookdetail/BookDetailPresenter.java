@@ -141,7 +141,7 @@ public class BookDetailPresenter extends BasePresenter {
                                 view.showDetail(detail);
 
                                 // Korean locales show boxed sets instead of related books.
-                                if (LanguageUtil.getLanguage().startsWith("ko-")) {
+                                if (LanguageUtil.getLanguageTag().startsWith("ko-")) {
                                     fetchBoxedSets();
                                 } else {
                                     fetchRelatedBooks();

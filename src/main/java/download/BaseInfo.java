@@ -86,7 +86,7 @@ public class BaseInfo implements Serializable {
 		this.extra = extra;
 
 		String path = tempPath == null || tempPath.equals("") ? FileDownloadConfig
-				.getDownloadPath(fileName) : tempPath;
+				.getDownloadFilePath(fileName) : tempPath;
 		download = new DownloadInfo(path, url, status, isRange, true);
 
 		createTime = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public class BaseInfo implements Serializable {
 	 * 判断文件有效性
 	 */
 	public boolean checkFileValid() {
-		if (FILE.isExist(FileDownloadConfig.getDownloadPath(fileName))
+		if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(fileName))
 				&& !TextUtils.isEmpty(crc)) {
 			crc.equals("0"); //$NON-NLS-1$
 		}

@@ -44,7 +44,7 @@ public class MissionService extends ApiRepository<MissionApi> {
         String versionNo = Device.APP_VERSION;
         String channelNo = Device.CUSTOMER_ID;
         String deviceType = DeviceInfor.MODEL;
-        String localeLanguage = LanguageUtil.getLocale();
+        String localeLanguage = LanguageUtil.getLanguageTag();
         String province = SalesSolutionConfig.getArea();
         String oauth = Account.getInstance().getRegisterType();
         Map<String, String> args = new HashMap<>();
@@ -109,7 +109,7 @@ public class MissionService extends ApiRepository<MissionApi> {
         String versionNo = Device.APP_VERSION;
         String channelNo = Device.CUSTOMER_ID;
         String deviceType = DeviceInfor.MODEL;
-        String localeLanguage = LanguageUtil.getLocale();
+        String localeLanguage = LanguageUtil.getLanguageTag();
         String province = SalesSolutionConfig.getArea();
         Map<String, String> args = new HashMap<>();
         if (!TextUtils.isEmpty(userName)) {
@@ -179,7 +179,7 @@ public class MissionService extends ApiRepository<MissionApi> {
         String versionNo = Device.APP_VERSION;
         String channelNo = Device.CUSTOMER_ID;
         String deviceType = DeviceInfor.MODEL;
-        String localeLanguage = LanguageUtil.getLocale();
+        String localeLanguage = LanguageUtil.getLanguageTag();
         String province = SalesSolutionConfig.getArea();
         String oauth = Account.getInstance().getRegisterType();
         Map<String, String> args = new HashMap<>();
@@ -234,7 +234,7 @@ public class MissionService extends ApiRepository<MissionApi> {
         String versionNo = Device.APP_VERSION;
         String channelNo = Device.CUSTOMER_ID;
         String deviceType = DeviceInfor.MODEL;
-        String localeLanguage = LanguageUtil.getLocale();
+        String localeLanguage = LanguageUtil.getLanguageTag();
         String province = SalesSolutionConfig.getArea();
         String oauth = Account.getInstance().getRegisterType();
         Map<String, String> args = new HashMap<>();

@@ -81,7 +81,7 @@ public class FontListAdapter extends BaseAdapter {
     public FontListAdapter(Host host, int category) {
         this.category = category;
         this.host = host;
-        path = LanguageUtil.getLanguage();
+        path = LanguageUtil.getLanguageTag();
         fontName = "";
         fontPath = "";
         defaultFontName = APP.getString(R.string.system_font);
@@ -310,7 +310,7 @@ public class FontListAdapter extends BaseAdapter {
 
         private void bindView(String name, String size, double percent, int status) {
             // Names are converted by core.convertStrFanJian only for the zh-tw and zh-hk locales.
-            if (!TextUtils.isEmpty(LanguageUtil.getLanguage()) && ("zh-tw".equalsIgnoreCase(LanguageUtil.getLanguage()) || "zh-hk".equalsIgnoreCase(LanguageUtil.getLanguage()))) {
+            if (!TextUtils.isEmpty(LanguageUtil.getLanguageTag()) && ("zh-tw".equalsIgnoreCase(LanguageUtil.getLanguageTag()) || "zh-hk".equalsIgnoreCase(LanguageUtil.getLanguageTag()))) {
                 name = core.convertStrFanJian(name, 1);
             }
             nameView.setText(name);

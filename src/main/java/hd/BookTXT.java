@@ -99,8 +99,8 @@ public class BookTXT extends CoreBook {
 
         initCatalog();
 
-        if ("zh-cn".equals(LanguageUtil.getLanguage())
-                || "zh-tw".equals(LanguageUtil.getLanguage())) {
+        if ("zh-cn".equals(LanguageUtil.getLanguageTag())
+                || "zh-tw".equals(LanguageUtil.getLanguageTag())) {
             layoutCore.insertCover(1, PATH.getCoverDir() + "cover.xhtml");
             layoutCore.insertCover(2, PATH.getCoverDir() + "cover_vertical.xhtml");
         } else {

@@ -45,7 +45,7 @@ public class SignUtil {
         // EN-US is found.
         String rule = "";
         String rule_US = "";
-        String local = LanguageUtil.getLanguage().toUpperCase();
+        String local = LanguageUtil.getLanguageTag().toUpperCase();
         int length = textItems.size();
         for (int i = 0; i < length; ++i) {
             textItem item = textItems.get(i);

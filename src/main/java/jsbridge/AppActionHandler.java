@@ -218,7 +218,7 @@ public class AppActionHandler {
             double progress = 0;
             DownloadTask downloadProcess = null;
             try {
-                String fName = FileDownloadConfig.getDownloadPath(this.fileName);
+                String fName = FileDownloadConfig.getDownloadFilePath(this.fileName);
                 if(StringUtil.isNullString(this.fileName)) {
                     // 未给出文件名时按包名在应用下载任务中查找
                     List<DownloadTask> taskList = DownloadTaskManager.getInstance().getTasksByType(6);
@@ -324,7 +324,7 @@ public class AppActionHandler {
             }
             JsBridge.callJs(webView, method.callback, appInfo.toJson(webView.getContext()).toString());
         } else {
-            String fName = FileDownloadConfig.getDownloadPath(fileName);
+            String fName = FileDownloadConfig.getDownloadFilePath(fileName);
             DownloadTask downloadProcess = DownloadTaskManager.getInstance().getTask(fName);
             if(downloadProcess == null) {
                 return;

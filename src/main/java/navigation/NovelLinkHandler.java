@@ -45,7 +45,7 @@ public class NovelLinkHandler {
     public static String getBookUrl(int bookId) {
         if (bookId == 0)
             return "";
-        return URL.FACEBOOK_ACT_URL + "&bid=" + bookId + "&p2=" + Device.CUSTOMER_ID + "&locale=" + LanguageUtil.getLocale();
+        return URL.FACEBOOK_ACT_URL + "&bid=" + bookId + "&p2=" + Device.CUSTOMER_ID + "&locale=" + LanguageUtil.getLanguageTag();
     }
 
     public static void handleRead(JSONObject data) {

@@ -50,7 +50,7 @@ public abstract class AbstractNovelReader extends BaseReader {
         applyReaderConfig();
         // Only zh-cn and zh-tw use the Chinese cover pages; every other language gets the English
         // ones.
-        if (!"zh-cn".equals(LanguageUtil.getLanguage()) && !"zh-tw".equals(LanguageUtil.getLanguage())) {
+        if (!"zh-cn".equals(LanguageUtil.getLanguageTag()) && !"zh-tw".equals(LanguageUtil.getLanguageTag())) {
             layoutCore.insertCover(1, PATH.getReaderResourceDir() + "cover_en.xhtml");
             layoutCore.insertCover(2, PATH.getReaderResourceDir() + "cover_vertical_en.xhtml");
         } else {

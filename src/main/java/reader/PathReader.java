@@ -96,7 +96,7 @@ public class PathReader extends AbstractNovelReader {
 
         // skipCover suppresses both cover pages.
         if (!skipCover) {
-            if (!"zh-cn".equals(LanguageUtil.getLanguage()) && !"zh-tw".equals(LanguageUtil.getLanguage())) {
+            if (!"zh-cn".equals(LanguageUtil.getLanguageTag()) && !"zh-tw".equals(LanguageUtil.getLanguageTag())) {
                 layoutCore.insertCover(1, PATH.getReaderResourceDir() + "cover_en.xhtml");
                 layoutCore.insertCover(2, PATH.getReaderResourceDir() + "cover_vertical_en.xhtml");
             } else {

@@ -56,7 +56,7 @@ public class SlideUrls {
     public static void openFacebook(Context context, boolean isRefresh) {
         // This uses getLanguage, while SlideManager picks its asset with getLocaleLanguage, so the
         // two choices can differ.
-        String language = LanguageUtil.getLanguage();
+        String language = LanguageUtil.getLanguageTag();
         String homeUrl;
         if (language.startsWith("zh-")) {
             homeUrl = FACEBOOK_PAGE_CN;

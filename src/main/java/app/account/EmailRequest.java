@@ -283,7 +283,7 @@ public void bindPcode(String mail,String pcode, LoginListener listener){
 		String timestamp = params.get("timestamp");
 		Map<String,String> head = new HashMap<String, String>();
 		head.put("X-ZY-Sign", params.get("sign"));
-		head.put("X-ZY-Client", URL.getClientHeader());
+		head.put("X-ZY-Client", URL.buildUserQuery());
 		head.put("X-ZY-Timestamp", timestamp);
 		request.sendWithHeaders(URL.buildUrl("https://api.bookshelf.example/user/login/email/pcodeV2"), params,head);
 	}

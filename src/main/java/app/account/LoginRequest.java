@@ -119,7 +119,7 @@ public class LoginRequest extends BaseRequest {
      */
     private Map<String, String> buildParams(AccountRequest requestType, String account, String secretory) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("locale", LanguageUtil.getLocale());
+        params.put("locale", LanguageUtil.getLanguageTag());
         switch (requestType) {
             // All five phone-style types share one parameter set: phone, pcode and the current
             // user name.
@@ -283,7 +283,7 @@ public class LoginRequest extends BaseRequest {
         String timestamp = params.get("timestamp");
         Map<String,String> head = new HashMap<String, String>();
         head.put("X-ZY-Sign", params.get("sign"));
-        head.put("X-ZY-Client", URL.getClientHeader());
+        head.put("X-ZY-Client", URL.buildUserQuery());
         head.put("X-ZY-Timestamp", timestamp);
         request.sendWithHeaders(url, params, head);
     }

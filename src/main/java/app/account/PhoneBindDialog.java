@@ -225,7 +225,7 @@ public class PhoneBindDialog {
 
         // For Russian the link is placed below the confirm button. Rule 3 is RelativeLayout.BELOW
         // and rule 11 is ALIGN_PARENT_RIGHT. It also gets 10dp padding on every side.
-        if (LanguageUtil.getLanguage().startsWith("ru")) {
+        if (LanguageUtil.getLanguageTag().startsWith("ru")) {
             RelativeLayout.LayoutParams layoutParams = loginProblemTitle.getLayoutParams() == null
                     ? new RelativeLayout.LayoutParams(-2, -2)
                     : (RelativeLayout.LayoutParams) loginProblemTitle.getLayoutParams();

@@ -95,7 +95,7 @@ public class ThirdBindRequest extends AbsAccountRequest {
             String sign = Security.hash(raw);
             Map<String, String> headers = new HashMap<>();
             headers.put("X-ZY-Sign", sign);
-            headers.put("X-ZY-Client", URL.getClientInfo());
+            headers.put("X-ZY-Client", URL.buildUserQuery());
             headers.put("X-ZY-Timestamp", timestamp);
             httpClient.postWithHeaders("https://api.bookapp.example/user/login/bindingV2", params, headers);
         } catch (Exception e) {

@@ -74,7 +74,7 @@ public class ThirdPartyBindRequest extends ThirdPartyAuthRequest {
         params.put("device", DeviceInfor.deviceModel);
         params.put("user_name", Account.getInstance().getUserName());
         params.put("is_bindme", "1");
-        params.put("locale", LanguageUtil.getLocale());
+        params.put("locale", LanguageUtil.getLanguageTag());
         // is_mergeme is sent only when mergeAccount is set.
         if (mergeAccount) {
             params.put("is_mergeme", "1");

@@ -31,7 +31,7 @@ import pathinfo.PathEntry;
 import bookdata.ReadPathQuery;
 
 import cloud.dalvetec.BookDeleter;
-import bookio.BookExporter;
+import app.filebrowser.BookImporter;
 import bookio.BookFormats;
 
 import download.PluginDownloader;
@@ -295,7 +295,7 @@ public class BookManager {
 
                 try {
 
-                    BookExporter export = new BookExporter();
+                    BookImporter export = new BookImporter();
 
                     // The size is read once, so the list must not change length while exporting.
                     // Clearing exporting stops the loop before the next book.
@@ -306,7 +306,7 @@ public class BookManager {
                         boolean result;
                         if (isAll) {
                             // The second export argument is true only in the isAll branch.
-                            result = export.export(book, true, isCover);
+                            result = export.importBook(book, true, isCover);
                             if (result) {
                                 // 导出成功
                                 book.selected = false;
@@ -320,7 +320,7 @@ public class BookManager {
                             if (!book.selected) {
                                 continue;
                             }
-                            result = export.export(book, false, isCover);
+                            result = export.importBook(book, false, isCover);
                             if (result) {
                                 // 导出成功
                                 book.selected = false;

@@ -120,7 +120,7 @@ public class BookListRequest {
 
         Map<String, String> headers = new HashMap<>();
         headers.put("X-ZY-Sign", sign);
-        headers.put("X-ZY-Client", URL.getClientInfo());
+        headers.put("X-ZY-Client", URL.buildUserQuery());
         headers.put("X-ZY-Timestamp", timestamp);
 
         new HttpChannel(new OnHttpEventListener() {

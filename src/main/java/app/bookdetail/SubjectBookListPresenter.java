@@ -32,7 +32,7 @@ public class SubjectBookListPresenter extends BookListPresenter {
         // The subject id as passed in; link itself is used only inside the track URL.
         String originalLink = link;
         String trackPath = PageInfoBundler.appendTrack("https://api.bookstore.example/store/subject/info?subject_id=" + link, log);
-        String client = URL.getClientInfo();
+        String client = URL.buildUserQuery();
         // Loading is posted before the request starts, so it shows even when the cache answers
         // first.
         handler.post(() -> {

@@ -396,7 +396,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         disableDrawingCache();
     }
 
-    private void showWaitDialog(String str) {
+    final void showWaitDialog(String str) {
         if (null != waitDialog && waitDialog.isShowing()) {
             waitDialog.setMessage(str);
         } else {
@@ -1462,7 +1462,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
     }
 
-    private void setEditButtons(boolean normal) {
+    final void setEditButtons(boolean normal) {
         if (normal) {
             deleteButton.setVisibility(View.GONE);
             moveToButton.setVisibility(View.GONE);

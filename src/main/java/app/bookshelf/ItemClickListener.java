@@ -41,7 +41,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         properties.put("set", BookShelfSelector.getInstance().getSelectedCount() + "");
         properties.put("cag", className + "");
         BEvent.event("mu0202", properties);
-        this.owner.showClassifyWaitDialog(APP.getString(R.string.bksh_dialog_processing));
+        this.owner.showWaitDialog(APP.getString(R.string.bksh_dialog_processing));
         // Database moves run off the main thread. Results return through the fragment handler.
         new Thread(new ClassifyRunnable(this, className, imageView, editModeTask)).start();
     }

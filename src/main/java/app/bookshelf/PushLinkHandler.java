@@ -390,7 +390,7 @@ public class PushLinkHandler {
                 }
 
                 if (!list.isEmpty()) {
-                    BookManager.getInstance().importBooks(list, new BookManager.ImportCallback() {
+                    BookManager.getInstance().exportBooks(list, new BookManager.ProgressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -401,7 +401,7 @@ public class PushLinkHandler {
                         }
 
                         @Override
-                        public void onFinish(ArrayList<FileItem> bookFileArrayList, int addNum) {
+                        public void onResult(ArrayList<FileItem> bookFileArrayList, int addNum) {
                             APP.hideProgressDialog();
                             String tip = APP.getString(R.string.file_tip_add2shelf);
                             APP.showSpannedToast(Html.fromHtml(String.format(tip, addNum)));
@@ -865,7 +865,7 @@ public class PushLinkHandler {
             SPHelper.getInstance().setBoolean("is_unstall_pdf", true);
         }
 
-        APP.showConfirmDialog(APP.getString(R.string.tanks_tip),
+        APP.showDialog_custom(APP.getString(R.string.tanks_tip),
                 message, R.array.alert_btn_d,
                 new ListenerDialogEvent() {
                     @Override
@@ -879,13 +879,13 @@ public class PushLinkHandler {
                                 break;
                         }
                     }
-                }, null);
+                }, true, null);
     }
 
     public static void showOfficeDialog() {
         final String message = APP.getString(R.string.tanks_tip_confirm_download_office);
 
-        APP.showConfirmDialog(APP.getString(R.string.tanks_tip),
+        APP.showDialog_custom(APP.getString(R.string.tanks_tip),
                 message, R.array.alert_btn_d,
                 new ListenerDialogEvent() {
                     @Override
@@ -902,7 +902,7 @@ public class PushLinkHandler {
                                 break;
                         }
                     }
-                }, null);
+                }, true, null);
     }
 
     public static StringBuffer buildQuerySeparator(String url) {

@@ -17,6 +17,6 @@ class RefreshCallback implements RefreshListener {
     @Override
     public void onRefresh() {
         // A pull-to-refresh reloads the shelf books.
-        host.refreshBooks();
+        host.refresh();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.bookshelf.ui.BookFolderAdapter;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -42,7 +43,7 @@ class SelectAllClickListener implements View.OnClickListener {
                     // Each row is loaded as a full BookHolder so it can enter the selection map.
                     int _id = cursor.getInt(cursor.getColumnIndex("_id"));
                     BookHolder item = DBAdapter.getInstance().queryBookWithHolder(_id);
-                    this.owner.offerSelectedMap(item);
+                    BookShelfSelector.getInstance().select(item);
                 }
             }
 
@@ -59,7 +60,7 @@ class SelectAllClickListener implements View.OnClickListener {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     int _id = cursor.getInt(cursor.getColumnIndex("_id"));
-                    this.owner.removeSelectedMap((long) _id);
+                    BookShelfSelector.getInstance().unselect((long) _id);
                 }
             }
             BookImageView folderView = this.owner.bookShelfGrid.findFolderView(this.owner.currentClassName);

@@ -29,7 +29,7 @@ class ShelfDownloadCallback implements ChapDownloadCallback {
     public void onChapDone() {
         APP.hideProgressDialog();
         // On success, the book's open-fail marker file is deleted.
-        FILE.delete(PATH.getOpenFailPathFor(owner.bookItem.filePath));
+        FILE.delete(PATH.getOpenFailPathFor(owner.bookItem.path));
         APP.showToast(R.string.tips_fix_success);
     }
 

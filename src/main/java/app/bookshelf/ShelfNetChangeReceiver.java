@@ -25,16 +25,16 @@ class ShelfNetChangeReceiver extends BroadcastReceiver {
         // Only the app's net-change action is handled; a null action would throw here.
         if (intent.getAction().equals("com.torbedor.iReader.net.change")) {
             // The broadcast is acted on only while the dialog with this id is showing.
-            if (fragment.dialog != null && fragment.dialog.isShowing(900000006)) {
+            if (fragment.windowControl != null && fragment.windowControl.isShowing(900000006)) {
                 // 打开WIFI小窗口
                 if (Device.getDeviceType() != 3) {
                     // 没有wifi连接
-                    WindowWifiSend.showNoWifiDialog();
+                    WindowWifiSend.showNoConnectDialog();
                 } else { // 网络连上
                     // The window reference is cleared when the window closes, so it may be null
                     // here.
                     if (fragment.wifiSendWindow != null) {
-                        fragment.wifiSendWindow.onAction(1);
+                        fragment.wifiSendWindow.setState(1);
                     }
                 }
             }

@@ -56,7 +56,7 @@ class ShelfToolbarListener implements View.OnClickListener {
             if (BookShelfSelector.getInstance().getSelectedCount() == 0) {
                 APP.showToast(fragment.getResources().getString(R.string.bookshelf__toast__request_select_book));
             } else {
-                fragment.showFolderOnly();
+                fragment.showMoveToFolder();
             }
         } else if (v == fragment.shareButton) {
             // 处理选中图书分享操作

@@ -28,11 +28,11 @@ class ShelfWifiWindowListener implements ListenerWindowStatus {
         // other type gets the no-Wi-Fi dialog.
         if (Device.getDeviceType() == 3) {
             // 已成功连上局域网
-            fragment.wifiSendWindow.onAction(1);
+            fragment.wifiSendWindow.setState(1);
             fragment.registerNetReceiver();
         } else {
             // 未连上局域网的提示
-            WindowWifiSend.showNoWifiDialog();
+            WindowWifiSend.showNoConnectDialog();
         }
     }
 

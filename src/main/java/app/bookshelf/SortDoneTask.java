@@ -10,7 +10,7 @@ class SortDoneTask implements Runnable {
     public void run() {
         // Reloads before dismissing the wait dialog, so the new order is ready when the dialog
         // closes.
-        this.owner.owner.reloadShelfCursor();
+        this.owner.owner.loadShelfCursor();
         this.owner.owner.dismissWaitDialog();
         this.owner.owner.bookShelfGrid.smoothScrollToPosition(0);
     }

@@ -39,7 +39,7 @@ public class StoreApi {
             , boolean shouldUseCache) {
 
         final String url = "https://api.novelstore.example/store/nav?nav_type=" + nav_id;
-        final String uaHeaderString = URL.getClientHeader();
+        final String uaHeaderString = URL.buildUserQuery();
         final String url_request = url + "&" + URL.getPublicParams(false);
         updateInterface.onStart();
         CachedRequest.ICallBack callBack = new CachedRequest.ICallBack() {
@@ -118,7 +118,7 @@ public class StoreApi {
 
         String url = "https://api.novelstore.example/store/channel?channel_id=" + channel_id;
         url = QuestionnaireRepository.appendTrack(url, track);
-        final String uaHeaderString = URL.getClientHeader();
+        final String uaHeaderString = URL.buildUserQuery();
         final String url_request = url + URL.getPublicParams(false);
         updateInterface.onStart();
         CachedRequest.ICallBack callBack = new CachedRequest.ICallBack() {

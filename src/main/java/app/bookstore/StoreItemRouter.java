@@ -3,7 +3,7 @@ package app.bookstore;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.bookdetail.BookOpenGuard;
+import app.bookdetail2.BookDetailController;
 import com.torbedor.iReader.online.UrlRouter;
 import app.reader.session.EventTracker;
 import util.StringUtils;
@@ -124,7 +124,7 @@ public class StoreItemRouter {
                     BaseEntity entity = baseEntity;
                     // The book page opens only through the guard's callback, so the guard decides
                     // whether it opens.
-                    BookOpenGuard.INSTANCE.check(baseEntity.getText(), -1, baseEntity.getValue(), () -> {
+                    BookDetailController.BookDetailOpener.openBook(baseEntity.getText(), -1, baseEntity.getValue(), () -> {
                         openBookDetail(entity, from);
                         return Unit.INSTANCE;
                     });
@@ -188,7 +188,7 @@ public class StoreItemRouter {
             Bundle bundle = new Bundle();
             bundle.putBoolean("TITLE", true);
             bundle.putString("fromPage", "active");
-            PageInfoBundler.putPageInfo(bundle, item.getPrePageInfo());
+            PageInfoBundler.putPrePageInfo(bundle, item.getPrePageInfo());
             BookStoreFragmentManager.getInstance().startFragment(8, bundle);
             // The label is always "active", because the literal is never empty.
             BEvent.gaEvent("ChatStory", "openStoryList", TextUtils.isEmpty("active") ? "unknow" : "active", null);
@@ -229,7 +229,7 @@ public class StoreItemRouter {
         Bundle bundle = new Bundle();
         bundle.putString("ID", item.getValue());
         bundle.putString("TITLE_NAME", item.getText());
-        PageInfoBundler.putPageInfo(bundle, item.getPrePageInfo());
+        PageInfoBundler.putPrePageInfo(bundle, item.getPrePageInfo());
         BookStoreFragmentManager.getInstance().startFragment2(6, bundle, true);
     }
 
@@ -417,7 +417,7 @@ public class StoreItemRouter {
         Bundle bundle = new Bundle();
         bundle.putString("KEY", String.valueOf(item.getValue()));
         bundle.putString("TITLE_NAME", item.getText());
-        PageInfoBundler.putPageInfo(bundle, item.getPrePageInfo());
+        PageInfoBundler.putPrePageInfo(bundle, item.getPrePageInfo());
         BookStoreFragmentManager.getInstance().startFragment2(3, bundle, true);
     }
 }

@@ -260,7 +260,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                 // The show animation, exposure flag and order_show report only happen on API 21
                 // and above, so reportOrderEnd stays silent on older devices.
                 if (animContainer() != null && Util.isAndroidVersionAtLeast(21)) {
-                    animContainer()!!.setPaddingRelative(0, 0, 0, DeviceInfor.getNavigationBarHeight())
+                    animContainer()!!.setPaddingRelative(0, 0, 0, DeviceInfor.getNavBarHeight())
                     animContainer()!!.startShowAnim()
                     exposed = true
                     EventBusHelper.post(EventShowFeeTpl())

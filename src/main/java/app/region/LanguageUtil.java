@@ -182,7 +182,7 @@ public class LanguageUtil {
      * Returns the saved code, or when none is saved or it is "system", the device code built by
      * getSystemLocaleCode.
      */
-    public static String resolveLanguage() {
+    public static String getLanguageTag() {
         String lang = getSavedLanguage(LANG_SYSTEM);
         if (LANG_SYSTEM.equals(lang)) {
             return getSystemLocaleCode();

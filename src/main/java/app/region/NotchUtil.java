@@ -7,6 +7,7 @@ import android.view.DisplayCutout;
 import android.view.View;
 
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.Util;
 
 import java.lang.reflect.Method;
@@ -84,7 +85,7 @@ public class NotchUtil {
      */
     public static int getNotchHeight() {
         if (notchHeight > 0) {
-            return Math.max(Util.MENU_HEAD_HEI, notchHeight);
+            return Math.max(IMenu.MENU_HEAD_HEI, notchHeight);
         }
         return notchHeight;
     }

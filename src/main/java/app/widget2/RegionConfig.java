@@ -135,7 +135,7 @@ public class RegionConfig {
 
         Map<String, Region2> regions = RegionConfig.load();
 
-        String language = LanguageUtil.getLanguage();
+        String language = LanguageUtil.getLanguageTag();
         // Takes the part after "-" in a two-part tag, so "zh-TW" gives "TW"; other forms give "".
         String regionSelected = TextUtils.isEmpty(language) ? "" : language.split("-").length == 2 ? language.split("-")[1].toUpperCase() : "";
         String regionCode = SalesSolutionConfig.getCountryCode();

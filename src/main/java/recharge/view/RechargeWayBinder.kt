@@ -111,7 +111,7 @@ interface RechargeWayBinder {
                     if (v.needResizeNameView() && !isCompact) {
                         // Spanish and Thai get 8sp instead of 12sp so the longer names fit in two
                         // lines.
-                        if ("es-es" == LanguageUtil.getCurrentLanguage() || "th-th" == LanguageUtil.getCurrentLanguage()) {
+                        if ("es-es" == LanguageUtil.getLanguageTag() || "th-th" == LanguageUtil.getLanguageTag()) {
                             topUpName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
                         } else {
                             topUpName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)

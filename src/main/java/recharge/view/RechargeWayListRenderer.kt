@@ -124,7 +124,7 @@ interface RechargeWayListRenderer {
                     if (v.needResizeNameView() && !isCompact) {
                         // Spanish and Thai use 8sp rather than 12sp so long names fit in two
                         // lines.
-                        if ("es-es" == LanguageUtil.getCurrentLanguage() || "th-th" == LanguageUtil.getCurrentLanguage()) {
+                        if ("es-es" == LanguageUtil.getLanguageTag() || "th-th" == LanguageUtil.getLanguageTag()) {
                             topUpName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
                         } else {
                             topUpName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)

@@ -96,7 +96,7 @@ public class ChapterDownloadManager extends DownloadBase {
         }
 
         // A running chapter is never queued or started a second time.
-        if (isRunning(taskKey)) {
+        if (isDownloading(taskKey)) {
             return taskKey;
         }
 
@@ -139,8 +139,8 @@ public class ChapterDownloadManager extends DownloadBase {
             return;
         }
 
-        if (runningCount() >= getMaxConcurrent()) {
-            LOG.I("chap", "runing count:" + runningCount());
+        if (getDownloadingCount() >= getMaxConcurrent()) {
+            LOG.I("chap", "runing count:" + getDownloadingCount());
             return;
         }
         LOG.I("chap", "waiting start");
@@ -151,7 +151,7 @@ public class ChapterDownloadManager extends DownloadBase {
         // dropped, not retried.
         waitingTasks.remove(taskKey);
 
-        if (isRunning(taskKey)) {
+        if (isDownloading(taskKey)) {
             LOG.E("chap", "startNextWaitingTask:" + describeTask(taskKey));
             return;
         }
@@ -193,7 +193,7 @@ public class ChapterDownloadManager extends DownloadBase {
         fromQueue = false;
 
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
-        if (isRunning(taskKey)) {
+        if (isDownloading(taskKey)) {
             LOG.E("chap", "startTask:" + describeTask(taskKey));
             return taskKey;
         }
@@ -213,7 +213,7 @@ public class ChapterDownloadManager extends DownloadBase {
         fromQueue = false;
 
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
-        if (isRunning(taskKey)) {
+        if (isDownloading(taskKey)) {
             LOG.E("chap", "startTask:" + describeTask(taskKey));
             return taskKey;
         }
@@ -242,7 +242,7 @@ public class ChapterDownloadManager extends DownloadBase {
         fromQueue = false;
 
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
-        if (isRunning(taskKey)) {
+        if (isDownloading(taskKey)) {
             LOG.E("chap", "startTask:" + describeTask(taskKey));
             return taskKey;
         }
@@ -267,7 +267,7 @@ public class ChapterDownloadManager extends DownloadBase {
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
         BookDownloadTask task = new BookDownloadTask();
         task.prepare(bookID, chapterIndex, extra, resUrl, taskKey);
-        if (!isRunning(taskKey)) {
+        if (!isDownloading(taskKey)) {
             submitTask(task);
         }
         return taskKey;

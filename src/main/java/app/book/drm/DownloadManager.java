@@ -120,17 +120,17 @@ public class DownloadManager extends DownloadBase
     {
         // With one download already running, the new one is queued instead. Its file path is
         // recorded first so that it is available when the download starts later.
-        if (getRunningCount() >= 1)
+        if (getDownloadingCount() >= 1)
         {
             if (filePath != null && filePath.length() > 0)
             {
-                updateFilePath(url, filePath);
+                setTaskPath(url, filePath);
             }
             addToWaiting(url);
         }
         else
         {
-            super.startDownload(url, filePath);
+            super.restartTask(url, filePath);
         }
     }
 
@@ -138,7 +138,7 @@ public class DownloadManager extends DownloadBase
     {
         // A path already known to the manager returns at once, so adding the same book twice does
         // not create a second task.
-        if (containsTask(path))
+        if (isExist(path))
             return path;
         addBookDefault(bookId, downUrl, path, totalSize, o);
         // When there is an order URL, the start is left to the order flow. Otherwise the task is
@@ -155,7 +155,7 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addBookAndPend(int bookId, String path, int totalSize, String orderUrl, String downUrl, HashMap<String, Object> o)
     {
-        if (containsTask(path))
+        if (isExist(path))
             return path;
         addBookDefault(bookId, downUrl, path, totalSize, o);
         if (orderUrl != null && orderUrl.length() > 0)
@@ -171,7 +171,7 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addBookAndResume(int bookId, String path, int totalSize, String orderUrl, String downUrl, HashMap<String, Object> o)
     {
-        if (containsTask(path))
+        if (isExist(path))
             return path;
         addBookDefault(bookId, downUrl, path, totalSize, o);
 
@@ -187,7 +187,7 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addPackResource(int resourceId, String name, String path, String orderUrl, String downUrl)
     {
-        if (containsTask(path))
+        if (isExist(path))
             return path;
         startResourceTask(resourceId, downUrl, name, path);
         if (orderUrl != null && orderUrl.length() > 0)
@@ -202,7 +202,7 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addPackResourceAndPend(int resourceId, String name, String path, String orderUrl, String downUrl)
     {
-        if (containsTask(path))
+        if (isExist(path))
             return path;
         startResourceTask(resourceId, downUrl, name, path);
         if (orderUrl != null && orderUrl.length() > 0)
@@ -217,7 +217,7 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addBookWithSilent(int bookId, String path, int totalSize, String downUrl, boolean bookshelf, HashMap<String, Object> o)
     {
-        if (containsTask(path))
+        if (isExist(path))
             return path;
         // Silent tasks use mode 2 and are always marked ready, but they start only when bookshelf
         // is true.

@@ -64,12 +64,12 @@ public class PageCacheManager extends DownloadBase {
             ChapterDownloadManager.getInstance().requestChapter(bookId, chapterIndex, 1);
         } else {
             // An existing file or an active task for the path needs no new work.
-            if (FILE.isExist(path) || containsTask(path)) {
+            if (FILE.isExist(path) || isExist(path)) {
                 return path;
             }
             // When every slot is busy, the request is queued once per path; duplicates are
             // ignored.
-            if (getRunningCount() >= getMaxConcurrent()) {
+            if (getDownloadingCount() >= getMaxConcurrent()) {
                 if (!pendingTasks.containsKey(path)) {
                     ChapterTask task = new ChapterTask();
                     task.prepare(bookId, chapterIndex, "", path);
@@ -114,8 +114,8 @@ public class PageCacheManager extends DownloadBase {
 
     public synchronized void startNext() {
         if (pendingTasks.isEmpty()) return;
-        if (getRunningCount() >= getMaxConcurrent()) {
-            LOG.I("chap", "runing count:" + getRunningCount());
+        if (getDownloadingCount() >= getMaxConcurrent()) {
+            LOG.I("chap", "runing count:" + getDownloadingCount());
             return;
         }
         // The first key is the oldest pending path.
@@ -124,7 +124,7 @@ public class PageCacheManager extends DownloadBase {
         if (pendingTask == null) return;
         // The entry stays in pendingTasks. It is removed by removeTask or pauseTask when the task
         // finishes or starts.
-        if (containsTask(pendingTask.taskInfo.path)) return;
+        if (isExist(pendingTask.taskInfo.path)) return;
 
         int bookId = pendingTask.getBookId();
         int chapterIndex = pendingTask.getChapterIndex();
@@ -149,7 +149,7 @@ public class PageCacheManager extends DownloadBase {
         ChapterTask task = new ChapterTask();
         task.prepare(bookId, chapterIndex, baseUrl, path);
         // A path that already has a task is not added twice.
-        if (!containsTask(path)) {
+        if (!isExist(path)) {
             addTask(task);
         }
         return path;

@@ -222,7 +222,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                 String localFilePath = getBookFilePath();
 
                 if (null != downloadInfo && downloadInfo.filePath.equals(localFilePath)) {
-                    float progress = (float) downloadInfo.progress;
+                    float progress = (float) downloadInfo.progressValue;
                     readNowButton.setDownloadProgress(progress);
                 }
                 break;
@@ -927,7 +927,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             if (getActivity() != null && getActivity() instanceof BookshelfNavigator) {
-                int bottomMargin = DeviceInfor.getNavigationBarHeight(getActivity());
+                int bottomMargin = DeviceInfor.getNavBarHeight();
 
                 if (DeviceInfor.isCanImmersive(getContext()) && bottomMargin > 0) {
                     layoutParams.bottomMargin = bottomMargin;
@@ -1064,7 +1064,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         String key = getBookFilePath();
         DownloadManager manager = DownloadManager.getInstance();
         DownloadInfo downloadInfo = manager.getTaskInfo(key);
-        if (downloadInfo != null && downloadInfo.state != 4) {
+        if (downloadInfo != null && downloadInfo.status != 4) {
             // Has download task, check database for record
             if (DBAdapter.getInstance().queryBookIDIsExist(Integer.parseInt(bookDetail.mId))) {
                 return false;
@@ -1085,16 +1085,16 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         DownloadManager downloadManager = DownloadManager.getInstance();
         DownloadInfo downloadInfo = downloadManager.getTaskInfo(localFilePath);
 
-        if (downloadInfo != null && downloadInfo.state != 4) {
-            if (downloadInfo.state == 2 && downloadInfo.progress == 0) {
+        if (downloadInfo != null && downloadInfo.status != 4) {
+            if (downloadInfo.status == 2 && downloadInfo.progressValue == 0) {
                 return;
             }
 
-            if (downloadInfo.state == 2) {
+            if (downloadInfo.status == 2) {
                 readNowButton.setText(R.string.book_detail_download_pause);
-                readNowButton.setDownloadProgress((float) downloadInfo.progress);
+                readNowButton.setDownloadProgress((float) downloadInfo.progressValue);
             } else {
-                showDownloadingProgress((float) downloadInfo.progress);
+                showDownloadingProgress((float) downloadInfo.progressValue);
             }
         }
     }
@@ -1109,7 +1109,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         DownloadInfo downloadInfo = downloadManager.getTaskInfo(localFilePath);
 
         // No unfinished download task
-        if (null == downloadInfo || downloadInfo.state == 4) {
+        if (null == downloadInfo || downloadInfo.status == 4) {
             return false;
         }
 

@@ -53,7 +53,7 @@ public class HomePageLoader {
         // nav_type goes into both the query string and the signed parameters, so the two must stay
         // the same.
         String urlBase = "https://api.bookstore.example/store/index?nav_type=" + navType;
-        String extraParams = URL.getClientParams();
+        String extraParams = URL.buildUserQuery();
         // This url, with an "&" between the parts, is only the disk-cache key. The request below
         // joins urlBase and extraParams with no separator.
         String url = urlBase + "&" + extraParams;
@@ -256,7 +256,7 @@ public class HomePageLoader {
                                          ValueSink<List<BaseStoreItemBean>> sink, boolean sync) {
         String urlBase = TrackUtil.appendTrack(
                 "https://api.bookstore.example/store/channel?channel_id=" + channelId, trackTag);
-        String extraParams = URL.getClientParams();
+        String extraParams = URL.buildUserQuery();
         // Unlike loadHomePage, the cache key here has no "&" before the client params.
         String url = urlBase + extraParams;
         sink.reset();

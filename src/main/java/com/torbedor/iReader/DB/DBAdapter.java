@@ -31,6 +31,7 @@ import office.OfficeFileType;
 import store.request.BooksLanguageService;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -3911,7 +3912,7 @@ public class DBAdapter {
         }
     }
 
-    public void updateBooksLanguageInfo(ArraySet<Integer> bookIDs) {
+    public void updateBooksLanguageInfo(Collection<Integer> bookIDs) {
         BooksLanguageService languageService = new BooksLanguageService();
         if (bookIDs != null && bookIDs.size() > 0) {
             StringBuilder builder = new StringBuilder();

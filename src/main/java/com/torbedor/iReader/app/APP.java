@@ -81,6 +81,7 @@ import com.torbedor.iReader.theme.ITheme;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.tools.ThreadPoolUtil;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.net.HttpChannel;
@@ -107,6 +108,11 @@ public class APP {
     * Set by the welcome screen at each start (Util.isNewUser): a fresh install.
     */
    public static boolean isNewUser;
+   /**
+    * Routing data (deep link or push) of the current launch; the welcome screen clears it at each
+    * start so that an earlier launch's data is not reused.
+    */
+   public static Object launchData;
    static Context mAppContext;
    private static NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
    private static int multiProcessMode = -100;
@@ -444,6 +450,10 @@ public class APP {
 
    }
 
+   public static void sendMessage(int what, Object obj) {
+      sendObjectMessage(what, obj);
+   }
+
    public static synchronized void sendMessage(int what, int arg1, int arg2) {
       if(currHandler != null) {
          Message message = currHandler.obtainMessage();
@@ -505,13 +515,13 @@ public class APP {
    public static synchronized void showCallbackDialog(String message, APP.CancelCallback callback, Object obj) {
       if(currentActivity != null) {
          if(currentActivity instanceof ActivityBase) {
-            ((ActivityBase)currentActivity).bindProgressListener(callback, obj);
+            ((ActivityBase)currentActivity).setDialogListener(callback::onCancel, obj);
          } else if(currentActivity instanceof MainBaseActivity) {
             Activity innerActivity = ((MainBaseActivity)currentActivity).getCurrentActivity();
             if(innerActivity instanceof MainBaseActivity) {
                ((MainBaseActivity)innerActivity).dispatchEvent(callback, obj);
             } else if(innerActivity instanceof ActivityBase) {
-               ((ActivityBase)innerActivity).bindProgressListener(callback, obj);
+               ((ActivityBase)innerActivity).setDialogListener(callback::onCancel, obj);
             }
          }
 
@@ -734,7 +744,7 @@ public class APP {
          APP.mAppContext = IreaderApplication.getInstance();
          SDCARD.checkMounted(false);
          LOG.I("LOG", "-------initAPPData---------" + android.os.Process.myPid());
-         LoadMoreCallback.init();
+         ThreadPoolUtil.init();
          Device.initDeviceInfo();
          PATH.createAllDirs();
          VolleyLoader.getInstance().initCache(PATH.getCacheDir(), "");
@@ -929,7 +939,7 @@ public class APP {
    private static void clearCacheDirs() {
       try {
          if (SPHelper.getInstance().getInt("dir_temp_version", 0) != 1) {
-            new FileUtils().deleteTree(PATH.getCacheDir(), false);
+            new FileUtils().deleteTree(new File(PATH.getCacheDir()), false);
             SPHelper.getInstance().setInt("dir_temp_version", 1);
          }
       } catch (Exception e) {
@@ -939,6 +949,37 @@ public class APP {
 
    public static boolean isSessionActive() {
       return sessionActive;
+   }
+
+   /**
+    * The welcome screen marks the start of a session; exitApp ends it.
+    */
+   public static void setLaunchState(Activity activity, boolean active) {
+      sessionActive = active;
+   }
+
+   /**
+    * The open (splash) ad is for returning users only: a first start skips it, as
+    * SplashAdHelper.isSplashSkipped does.
+    */
+   public static boolean isOpenAdEnabled() {
+      return !isNewUser;
+   }
+
+   /**
+    * Pages are not preloaded without a network connection.
+    */
+   public static boolean isPreloadDisabled() {
+      android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+      android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+      return info == null || !info.isConnected();
+   }
+
+   /**
+    * Runtime permissions are asked for from Android 6.0 (API 23) on.
+    */
+   public static boolean needsPermissionCheck() {
+      return Build.VERSION.SDK_INT >= 23;
    }
 
    public static void initAds() {
@@ -1088,6 +1129,13 @@ public class APP {
 
    public static void setAppContext(Context context){
       mAppContext = context;
+   }
+
+   /**
+    * Runs the task off the main thread, in order, on the shared async queue.
+    */
+   public static void runInBackground(Runnable runnable) {
+      ThreadPoolUtil.enqueue(runnable);
    }
 
    public static void postRunnable(Runnable runnable) {

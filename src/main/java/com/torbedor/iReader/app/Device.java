@@ -38,8 +38,19 @@ public class Device {
         return DEFAULT_PARTNER_ID;
     }
 
+    /**
+     * The installed package's version code, read in initDeviceInfo.
+     */
+    public static int VERSION_CODE;
+
     public static void initDeviceInfo() {
         DeviceInfor.init(HostBridgeFacade.getContext());
+        try {
+            Context context = HostBridgeFacade.getContext();
+            VERSION_CODE = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static String getCustomerId() {

@@ -704,6 +704,14 @@ public class URL
 	}
 
 	/**
+	 * Whether pages open on the alternate (Hong Kong) host instead of the main one: the case for
+	 * the traditional Chinese sales area (TW).
+	 */
+	public static boolean useAltHost() {
+		return SalesSolutionConfig.SALES_TW.equals(SalesSolutionConfig.getSalesArea());
+	}
+
+	/**
 	 * The client's description sent with the signed requests (X-ZY-Client): the common params
 	 * without the session.
 	 */

@@ -424,7 +424,7 @@ public class CartoonUtil {
     public static String getNetworkTypeName()
     {
         String ret = "";
-        int ref = DeviceInfor.getNetworkGeneration();
+        int ref = DeviceInfor.getNetworkGrade();
         switch (ref) {
             case 2:
                 ret = "2G";

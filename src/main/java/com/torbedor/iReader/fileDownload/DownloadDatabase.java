@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import downloader.DownloadTaskInfo;
 import util.StringUtils;
 
 public class DownloadDatabase {
@@ -155,22 +154,22 @@ public class DownloadDatabase {
 					ext = task.info.extra.toJson().toString();
 				}
 
-				if (exists(task.taskInfo.filePath)) {
+				if (exists(task.info.downloadTask.filePath)) {
 					con.put(_KEY_EXT, ext);
 					con.put(_KEY_AUTO_STATUS, task.info.isDone ? 1 : 0);
 					con.put(_KEY_DOWNLOAD_STATUS, task.info.downloadTask.status);
-					con.put(_KEY_FILE_SIZE, task.info.downloadTask.fileSize);
+					con.put(_KEY_FILE_SIZE, task.info.downloadTask.totalSize);
 					database.update(_TABLE_NAME, con, _KEY_FILE_PATH + "= ?",
-							new String[] { task.taskInfo.filePath });
+							new String[] { task.info.downloadTask.filePath });
 				} else {
-					con.put(_KEY_FILE_PATH, task.taskInfo.filePath);
+					con.put(_KEY_FILE_PATH, task.info.downloadTask.filePath);
 					con.put(_KEY_BASE, task.info.toJsonString());
 					con.put(_KEY_EXT, ext);
 					con.put(_KEY_AUTO_STATUS, task.info.isDone ? 1 : 0);
 					con.put(_KEY_EXT2, task.info.createTime);
 					con.put(_KEY_FILE_NAME, task.info.fileName);
 					con.put(_KEY_DOWNLOAD_STATUS, task.info.downloadTask.status);
-					con.put(_KEY_FILE_SIZE, task.info.downloadTask.fileSize);
+					con.put(_KEY_FILE_SIZE, task.info.downloadTask.totalSize);
 					con.put(_KEY_URL, task.info.url);
 					database.insert(_TABLE_NAME, null, con);
 				}
@@ -293,7 +292,7 @@ public class DownloadDatabase {
 			String dbFilePath = cu.getString(cu.getColumnIndex(_KEY_FILE_PATH));
 			String path =StringUtils.isBlank(dbFilePath) ? FileDownloadConfig.getDownloadFilePath(info.fileName):dbFilePath;
 			DownloadExtras extras = DownloadExtras.fromJson(extJson);
-			info.downloadTask = new DownloadTaskInfo(
+			info.downloadTask = new cloudbackup.DownloadInfo(
 					path, info.url, fileSize, info.isRange, true);
 			// a stored status of 1 is restored as 2
 			if (downloadStatus == 1) {

@@ -52,7 +52,7 @@ public class DownloadInfo implements Serializable {
     public String fileName;
     public DownloadExtras extra; // 扩展
 
-    public cloudbackup.DownloadState downloadTask;
+    public cloudbackup.DownloadInfo downloadTask;
 
     public static final int BUFFER_SIZE = 4096;
     public static final int TYPE_APK = 1;
@@ -94,7 +94,7 @@ public class DownloadInfo implements Serializable {
             localPath = FileDownloadConfig.getDownloadFilePath(fileName);
         }
 
-        downloadTask = new cloudbackup.DownloadState(localPath, url, state, isRange, true);
+        downloadTask = new cloudbackup.DownloadInfo(localPath, url, state, isRange, true);
         createTime = System.currentTimeMillis();
     }
 
@@ -157,7 +157,7 @@ public class DownloadInfo implements Serializable {
             j.put(KEY_FILE_NAME, fileName);
 
             j.put(KEY_DOWNLOAD_STATUS, downloadTask.status);
-            j.put(KEY_FILE_SIZE, downloadTask.fileSize);
+            j.put(KEY_FILE_SIZE, downloadTask.totalSize);
             j.put(KEY_URL, url);
 
             return j;

@@ -277,7 +277,7 @@ public class DownloadManager {
             return null;
         }
         DownloadTask task = tasks.get(filePath);
-        if (task.state.status != 1) {
+        if (task.info.downloadTask.status != 1) {
             task.start();
         }
 
@@ -407,7 +407,7 @@ public class DownloadManager {
 
         ArrayList<DownloadTask> rets = new ArrayList<DownloadTask>();
         for (DownloadTask task : tasks.values()) {
-            if (task.state.status == status) {
+            if (task.info.downloadTask.status == status) {
                 rets.add(task);
             }
         }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.torbedor.iReader.JNI.reflect.TypefaceManager;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.FontManager;
+import app.host.FontManager;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.apk.ApkDownloadHandler;
@@ -87,7 +87,7 @@ public class DownloadResultHandler implements DownloadListener {
 			if (!StringUtils.isBlank(callback)) {
 				DownloadExtras.sendCallback(callback, "download");
 			}
-			if (FILE.getSize(data.getFilePath()) != data.downloadTask.fileSize) {
+			if (FILE.getSize(data.getFilePath()) != data.downloadTask.totalSize) {
 				data.downloadTask.reset();
 				if(!data.isDone)
 				APP.showToast(R.string.file_download_size_error);
@@ -163,7 +163,7 @@ public class DownloadResultHandler implements DownloadListener {
 		if (data.downloadTask.status != 4) {
 			return;
 		}
-		int fontType = FontManager.getFontType(data.type);
+		int fontType = FontManager.fromPlatformCode(data.type);
 		if (data == null || !FILE.isExist(data.getFilePath())) {
 			return;
 		}
@@ -176,9 +176,9 @@ public class DownloadResultHandler implements DownloadListener {
 		FontNameReader name = new FontNameReader();
 		try {
 			String fontName = name.findFontName(newPath);
-			if(!FontManager.getInstance().hasFont(fontName)){
+			if(!FontManager.getInstance().containsFont(fontName)){
 				TypefaceManager.getInstance().addNewFont(newPath);
-				FontManager.getInstance().addFont(fontName, newPath, fontType);
+				FontManager.getInstance().putFont(fontName, newPath, fontType);
 				data.localPath = fontName;
 			}
 		} catch (FontException e) {

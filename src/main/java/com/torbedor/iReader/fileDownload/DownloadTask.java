@@ -22,7 +22,7 @@ public class DownloadTask extends AbstractDownloadTask implements
 	public DownloadTask(DownloadInfo info) {
 		super();
 		this.info = info;
-		setTaskInfo(info.downloadTask);
+		setInfo(info.downloadTask);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class DownloadTask extends AbstractDownloadTask implements
 
 	@Override
 	public void start() {
-		taskInfo.url = URL.appendUserParams(taskInfo.url);
+		info.downloadTask.url = URL.appendUserParams(info.downloadTask.url);
 		super.start();
 		DownloadManager.getInstance().finishTask(info.downloadTask.filePath);
 	}
@@ -62,14 +62,14 @@ public class DownloadTask extends AbstractDownloadTask implements
 	}
 
 	protected void dispatch() {
-		switch (taskInfo.status) {
+		switch (info.downloadTask.status) {
 		case 1:
 			onPause();
 			break;
 		case 4:
 			// finished but the file is gone: download again
-			if (!FILE.isExist(taskInfo.filePath)) {
-				taskInfo.reset();
+			if (!FILE.isExist(info.downloadTask.filePath)) {
+				info.downloadTask.reset();
 				start();
 			}
 			break;

@@ -425,7 +425,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             }
 
         }
-        APP.setCurrentActivity(this);
+        APP.onActivityChanged(this);
         APP.handler = getHandler();
         PushLinkHandler.handle(this, intent);
         toolbarHelper.handleIntent(intent);
@@ -526,7 +526,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         updateDotConfig(AppSession.instance.getDotConfig());
         handleDeepLink();
         toolbarHelper.handleIntent(getIntent());
-        APP.setActivityVisible(this, true);
+        APP.onActivityChanged(this);
         handleUpdateJump();
         toolbarHelper.syncState();
         BEvent.firebaseUserProperty("user_read",
@@ -611,7 +611,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         mHandler.removeCallbacks(backPressResetTask);
         UpdateChecker.autoCheck();
         SessionTracker.flush();
-        APP.setActivityVisible(this, true);
+        APP.onActivityChanged(this);
         RatingHelper.track(RatingHelper.Source.BACK_FROM_READ_PAGE);
         if (popupManager == null) {
             popupManager = new PopupManager(this);
@@ -620,17 +620,17 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         if (APP.isVipMode()) {
             initSubscribeInfo();
         }
-        APP.postDelayed(500L, new Runnable() {
+        APP.postDelayed(new Runnable() {
             @Override
             public void run() {
                 APP.hideProgressDialog();
             }
-        });
+        }, 500L);
         reportTabEnter(currentTabId);
         // On the very first home resume, the payment prize popup waits 3 seconds. Every later
         // resume shows it immediately.
         if (!SPHelperTemp.getInstance().getBoolean("key_start_app_first_start_home_retain", false)) {
-            APP.runDelayed(new Runnable() {
+            APP.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     PaymentPrizeManager.getInstance().show();
@@ -766,7 +766,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         UcenterPage ucenterPage = dotConfigBean.getUcenter_page();
         if (ucenterPage != null) {
             dotConfig.setShowUserCenterDot((ucenterPage.getShow_dot() == 1) ? true : false);
-            APP.runOnUi(() -> {
+            APP.postRunnable(() -> {
                 updateNavReadPoint(dotConfig.getShowUserCenterDot());
             });
         }
@@ -788,7 +788,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             public void onResponse(Call<ResultCompensate> call, Response<ResultCompensate> response) {
                 // The voucher screen opens on any HTTP response, whatever its content. The dialog
                 // is dismissed only after that screen starts.
-                ActivityVoucherRecoder.show(APP.getTopActivity());
+                ActivityVoucherRecoder.start(APP.getCurrActivity());
                 Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);
 
                 if (compensateDialog != null) {
@@ -1457,7 +1457,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
      * repeating every 120 seconds until cancelIdleTimer runs in onDestroy.
      */
     public Runnable idleTask = () -> {
-        if (!APP.isAppReady()) {
+        if (!APP.isInitialized()) {
             GooglePayManager.getInstance().recoverPendingPayments();
         }
 

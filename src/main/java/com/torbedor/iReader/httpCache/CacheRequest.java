@@ -3,6 +3,8 @@ package com.torbedor.iReader.httpCache;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.HttpChannel;
 
+import httpcache.CacheEntry;
+import httpcache.CacheManager;
 import mb.CacheUtil;
 import mb.FileCache;
 
@@ -126,12 +128,12 @@ class CacheRequest implements Comparable {
 
 	final void onDataReceived(byte[] data, ResultListener.DataSource source, Map<String, String> headers) {
 		// cache content
-		BookListNavigator book = BookListNavigator.parse(data, headers);
+		CacheEntry book = CacheEntry.fromHeaders(data, headers);
 		if (this.cacheRead && book != null) {
-			store.put(this.tempPath, book);
+			store.write(this.tempPath, book);
 			this.moveTempToCache();
 		}
-		DownloadInfo.getInstance().update();
+		CacheManager.getInstance().onCacheUpdated();
 
 		if (this.isFinished()) {
 			return;

@@ -1,5 +1,8 @@
 package com.torbedor.iReader.httpCache;
 
+import httpcache.CacheManager;
+import mb.FileCache;
+
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -11,9 +14,10 @@ public class HttpCacheManager {
 	final Map<String, LinkedList<CacheRequest>> pendingRequests = new HashMap<String, LinkedList<CacheRequest>>();
 	private final PriorityBlockingQueue<CacheRequest> queue = new PriorityBlockingQueue<CacheRequest>();
 	private final AtomicInteger sequence = new AtomicInteger();
+	private final FileCache fileCache = new FileCache();
 
 	private HttpCacheManager() {
-		new WebPageRunnable(queue).start();
+		new CacheDispatcher(queue).start();
 	}
 
 	public static HttpCacheManager getInstance() {
@@ -28,14 +32,15 @@ public class HttpCacheManager {
 	}
 
 	public final void load(String key, String uri, DataType type, ResultListener listener) {
-		request(key, DownloadInfo.getInstance().getCacheDir(), true, true, type, listener);
+		request(key, CacheManager.getInstance().getCacheDir(), true, true, type, listener);
 	}
 	
 	public final void request(String key, String store, boolean cacheRead, boolean cacheWrite, DataType type, ResultListener listener) {
 
-		store = DownloadInfo.getInstance().getCacheDir();
+		store = CacheManager.getInstance().getCacheDir();
 		CacheRequest req = new CacheRequest(key, store, cacheRead, cacheWrite, type);
 		req.setListener(listener);
+		req.setStore(fileCache);
 		queueRequest(req);
 
 	}

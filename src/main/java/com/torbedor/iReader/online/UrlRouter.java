@@ -146,7 +146,7 @@ public class UrlRouter {
                         ActivitySign.startSignActivity(APP.getCurrActivity());
                         return true;
                     case "rechargerecord":
-                        ActivityChargeRecoder.launch(APP.getCurrActivity());
+                        ActivityChargeRecoder.start(APP.getCurrActivity());
                         Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);
                         return true;
                     case "commentdetail":

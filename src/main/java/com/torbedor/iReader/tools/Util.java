@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import android.view.accessibility.AccessibilityManager;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.JNI.ui.JNIEnum;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -95,6 +97,10 @@ import org.json.JSONObject;
 
 public class Util {
     public static boolean mIsNonPowerOfTwo = true;
+    /**
+     * The download channel, kept beside Device.CUSTOMER_ID by whoever sets the channel.
+     */
+    public static String APP_CHANNEL_ID = Device.CUSTOMER_ID;
 
     public final static int dipToPixel(Context context, int dipValue) {
         int value = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, context.getResources().getDisplayMetrics()) + 1);
@@ -1146,6 +1152,13 @@ public class Util {
      */
     public static boolean isDevFlavour() {
         return isApkDebugable(APP.getAppContext());
+    }
+
+    /**
+     * Whether the user lets the app post notifications (off when blocked in the system settings).
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static String readString(InputStream in) throws IOException {

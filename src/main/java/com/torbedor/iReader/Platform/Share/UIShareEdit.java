@@ -117,8 +117,8 @@ public class UIShareEdit extends BaseDialog {
 		super.onCreate(savedInstanceState);
 		mUnSelected.setColorLeft(mActivity.getResources().getColor(R.color.color_cloud_note_mark));
 		mUnSelected.setColorRight(mActivity.getResources().getColor(R.color.public_white));
-		mUnSelected.setBackgrounds(R.drawable.share_left_selector, R.drawable.select_btn_selector, R.drawable.share_left_selector);
-		mUnSelected.addButtonsFromResource(mArrayId,true);
+		mUnSelected.setBackgroundResources(R.drawable.share_left_selector, R.drawable.share_left_selector, R.drawable.select_btn_selector);
+		mUnSelected.setItemsAsButtons(mArrayId,true);
 		mUnSelected.setCompoundChangeListener(mListener);
 		mTitleBar.setTitleTextRes(R.string.share_note_remark);
 		//设置页面数据

@@ -147,13 +147,13 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             } else if (v == serviceItem)
             {
                 String url = APP.getString(R.string.service_url);
-                // When URL.needReplaceHost() is true, the main host is swapped for the alternate
+                // When URL.useAltHost() is true, the main host is swapped for the alternate
                 // one before opening. The privacy row and the slogan do the same.
-                Online.openUrl(URL.needReplaceHost() ? URL.replaceHost(url, "https://www.books-main.example", "https://www.books-alt.example") : url, 0, "");
+                Online.openUrl(URL.useAltHost() ? URL.replaceHost(url, "https://www.books-main.example", "https://www.books-alt.example") : url, 0, "");
             } else if (v == privacyItem)
             {
                 String url = APP.getString(R.string.privacy_url);
-                Online.openUrl(URL.needReplaceHost() ? URL.replaceHost(url, "https://www.books-main.example", "https://www.books-alt.example") : url, 0, "");
+                Online.openUrl(URL.useAltHost() ? URL.replaceHost(url, "https://www.books-main.example", "https://www.books-alt.example") : url, 0, "");
             } else if (v == feedbackItem)
             {
                 Online.startOnlineURL(ActivityAbout.this, "https://support.books-main.example/feedback.php", false);
@@ -232,7 +232,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
         slogan.setOnClickListener(v -> {
             BEvent.event("mu0801", "2");
             String url = APP.getString(R.string.service_url);
-            String finalUrl = URL.needReplaceHost() ? URL.replaceHost(url, "https://www.books-main.example",
+            String finalUrl = URL.useAltHost() ? URL.replaceHost(url, "https://www.books-main.example",
                     "https://www.books-alt.example") : url;
             Online.openUrl(finalUrl, 0, "");
         });

@@ -553,7 +553,7 @@ public class FragmentActivityBase extends FragmentActivity {
                 || this instanceof ActivityCartoon) {
             ReadingTimeTracker.manager.getController().start();
         }
-        if (APP.isAppReady() && isEnableLaunchAd()) {
+        if (APP.isInitialized() && isEnableLaunchAd()) {
             // A launch ad is shown only when no launch ad is pending and the open-ad loader
             // reports ready. Without a cache entry, the cached launch ad is shown instead. If
             // neither path applies, the request state is reset so a later start can try again.

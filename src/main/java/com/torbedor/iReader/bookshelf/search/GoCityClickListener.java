@@ -29,7 +29,7 @@ class GoCityClickListener implements View.OnClickListener
 				return;
 
 			BEvent.event("search01");
-			PluginFactory.openSearch(APP.getCurrActivity());
+			PluginFactory.showSearch(APP.getCurrActivity());
 
 		} catch (Exception e)
 		{

@@ -110,7 +110,7 @@ public class SearchLocalBookDialog extends Dialog
 	{
 		this.backgroundLayout.applyTheme();
 		this.titleBar.applyTheme();
-		this.backButton.applyTheme();
+		this.backButton.refresh();
 	}
 
 	/**

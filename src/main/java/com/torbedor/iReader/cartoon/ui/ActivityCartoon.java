@@ -489,7 +489,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
     // 刷新页面
     private void refreshAdapters() {
-        int netType = DeviceInfor.getNetworkType(getApplicationContext());
+        int netType = DeviceInfor.getNetType(getApplicationContext());
         chapterInfo = BookOpener.getStatusText();
         updateChapterInfo();
         // Visible pages are redrawn only for network type 3, and only when one shows an invalid
@@ -546,7 +546,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     BookItem item = readState.getBookItem();
                     if (item != null) {
                         bookName = item.mName;
-                        TaskMgr.getInstance().updateReadTime(item.mName, item.mFile, item.mBookID, 1);
+                        TaskMgr.getInstance().addReadRecord(item.mName, item.mFile, item.mBookID, 1);
                     }
                     infoView.updateTime();
                 } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
@@ -652,7 +652,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
     }
 
-    public class ListScrollListener implements CartoonListView.ScrollListener {
+    public class ListScrollListener implements CartoonListView.OnScrollListener {
 
         @Override
         public void onScrollStateChanged(AdapterView adapterView, int scrollState) {
@@ -734,7 +734,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         @Override
         public void onReloadPage(CartoonChapter.Page reader) {
             // With no network a toast is shown, but the reload still goes ahead.
-            if (Device.getNetType() == -1) {
+            if (Device.getNetworkType() == -1) {
                 APP.showToast(R.string.booklist_nonet_toast);
             }
             readState.downloader.resetState();
@@ -743,7 +743,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
         @Override
         public void onReloadChapter(int chapterId) {
-            if (Device.getNetType() == -1) {
+            if (Device.getNetworkType() == -1) {
                 APP.showToast(R.string.booklist_nonet_toast);
             }
             requestChapter(chapterId, 11);
@@ -862,9 +862,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 }
                 configChanger.brightnessTo(value / 100);
                 configChanger.enableAutoBrightness(false);
-                brightWindow.autoChecked = false;
+                brightWindow.sysBright = false;
                 BEvent.event("lumi_setting", String.valueOf(value));
-                brightWindow.setAutoBrightness(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
+                brightWindow.applySysBright(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
                 setBrightnessToConfig();
             }
 
@@ -1913,9 +1913,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         final String book = readState.getPosition();
         CartoonChapter item = chapterMap.get(readState.getChapterId());
         if (item == null) {
-            window.initSeek(1, 1, 1, 1);
+            window.setJumpRange(1, 1, 1, 1);
         } else {
-            window.initSeek(item.getPageCount(), 1, readState.getPageIndex(), 1);
+            window.setJumpRange(item.getPageCount(), 1, readState.getPageIndex(), 1);
         }
 
         window.setListenerSeek(new Slider.onPositionChangeDetailListener() {
@@ -1932,7 +1932,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     if (item != null) {
                         window.setRemindVisible(View.VISIBLE);
                         window.setChapName(item.author);
-                        window.setPageProgress(offset2 / 100, max / 100);
+                        window.setPageText(offset2 / 100, max / 100);
                     }
                 }
                 trackClick("comic_progress_chapter");
@@ -1947,7 +1947,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 // The slider value is divided by 100 to get a page number within the current
                 // chapter. For example, 700 gives page 7.
                 int position = offset2 / 100;
-                window.setPageProgress(position, max / 100);
+                window.setPageText(position, max / 100);
                 int currentChapter = readState.getChapterId();
                 applyChapterChange(1, currentChapter, position, 0);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -2273,7 +2273,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 return;
             case 910028:
                 try {
-                    if (Device.getNetType() == -1) {
+                    if (Device.getNetworkType() == -1) {
                         APP.showToast(R.string.booklist_nonet_toast);
 
                     }
@@ -2394,7 +2394,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             }
             readState.updateProgress();
 
-            TaskMgr.getInstance().saveReadTask(readState.getBookItem());
+            TaskMgr.getInstance().recordBookRead(readState.getBookItem());
 
             ExperienceOpenBookManager manager = ExperienceOpenBookManager.getInstance();
             if (manager.hasOpenBook()) {
@@ -2413,7 +2413,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     public void onResume() {
         super.onResume();
 
-        TaskMgr.getInstance().startTiming();
+        TaskMgr.getInstance().refreshLastReportTime();
 
         // The enter event is sent again only when coming back from a pause. The first entry is
         // reported by loadBook.
@@ -2495,7 +2495,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
         String coverUrl = readState.getBookItem().mCoverPath;
         if (StringUtils.isEmpty(coverUrl)) {
-            coverUrl = PATH.getCoverJpgByName(PATH.getChapterPath(String.valueOf(readState.getBookItem().mBookID), String.valueOf(readState.getChapterId())));
+            coverUrl = PATH.getCoverJpgPath(PATH.getChapterPath(String.valueOf(readState.getBookItem().mBookID), String.valueOf(readState.getChapterId())));
         }
         ReadHistoryEntry historyEntry = new ReadHistoryEntry(readState.getBookItem().mBookID, readState.getBookItem().mName,
                 readState.getBookItem().mAuthor, coverUrl,

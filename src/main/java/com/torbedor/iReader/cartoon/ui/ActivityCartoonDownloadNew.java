@@ -217,7 +217,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         titleBar.setTitleText(R.string.cartoon_download_title);
-        titleBar.addRightIcon(R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this);
+        titleBar.addRightImage(R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this);
         gridView.setNumColumns(BookOpener.getGridColumns(this));
         int padding = Util.dipToPixel2(this, 14);
         gridView.setHorizontalSpacing(padding);
@@ -389,7 +389,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         for (int i = 0; i < count; i++) {
             Integer chapId = chapters.get(i);
             boolean isDownload = DownloadManager.getInstance().hasTask(bookId, chapId);
-            boolean isExist = FILE.isExist(PATH.getChapterFilePath(bookId,
+            boolean isExist = FILE.isExist(PATH.getChapterPath(bookId,
                     String.valueOf(chapId)));
             if (!isDownload && !isExist) {
                 builder.append(chapId);
@@ -615,7 +615,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                 || downloadState.status == 1)) {
             // 重新下载
             downloadChapter(chapterItem);
-        }else if (FILE.isExist(PATH.getChapterFilePath(bookId, String.valueOf(chapterItem.chapterId)))) {
+        }else if (FILE.isExist(PATH.getChapterPath(bookId, String.valueOf(chapterItem.chapterId)))) {
             // finish() runs before the chapter opens, so when tipAdd is set it also reopens the
             // book and releases the URL store for bookId.
             finish(); // 关闭当前页，打开内容
@@ -808,7 +808,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     private boolean checkStorageSpace(long size) {
         // Blocks the batch download with an OK dialog when the selected bytes exceed the free
         // space reported by SDCARD.
-        if (size > SDCARD.getAvailableSpace()){
+        if (size > SDCARD.getAvailableBytes()){
             APP.showDialog_OK(APP.getString(R.string.tanks_tip),
                     APP.getString(R.string.storage_not_min_freeSpcae), null, true);
             return false;

@@ -26,7 +26,7 @@ class BookmarkItemClickListener2 implements AdapterView.OnItemClickListener {
    }
 
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      R.string strings = AppResources.ResourceIds.stringIds;
+      R.string strings = app.resources.ResourceIds.stringIds;
       if(id == 2131625299L) {
          HashMap deleteParams = new HashMap();
          deleteParams.put("set", "delete");
@@ -45,13 +45,13 @@ class BookmarkItemClickListener2 implements AdapterView.OnItemClickListener {
 
          this.chapterList.bookmarkAdapter.setBookmarks(this.chapterList.bookmarks);
       } else {
-         strings = AppResources.ResourceIds.stringIds;
+         strings = app.resources.ResourceIds.stringIds;
          if(id == 2131625298L) {
             HashMap dropParams = new HashMap();
             dropParams.put("set", "drop");
             BEvent.event("bookmark_press", dropParams);
             CartoonWindowChapList list = this.chapterList;
-            strings = AppResources.ResourceIds.stringIds;
+            strings = app.resources.ResourceIds.stringIds;
             // Only opens the confirmation; the actual bulk delete happens in
             // BookmarkDeleteDialogListener.
             CartoonWindowChapList.access$2400(list, APP.getString(R.string.tanks_tip_all_delete_mark));

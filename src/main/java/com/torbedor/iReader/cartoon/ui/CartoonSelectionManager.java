@@ -121,20 +121,20 @@ public class CartoonSelectionManager {
             // The user must pick a button; tapping outside must not close the dialog without a
             // choice.
             dialog.setCanceledOnTouchOutside(false);
-            R.string stringVar = AppResources.ResourceIds.stringIds;
+            R.string stringVar = app.resources.ResourceIds.stringIds;
             dialog.setTitle(R.string.tanks_tip);
-            stringVar = AppResources.ResourceIds.stringIds;
+            stringVar = app.resources.ResourceIds.stringIds;
             dialog.setTipTextResource(R.string.chapter_net_prompt);
             Resources resources = APP.getResources();
-            R.color colorVar = AppResources.ResourceIds.colorIds;
+            R.color colorVar = app.resources.ResourceIds.colorIds;
             int hintColor = resources.getColor(R.color.color_font_default_hint_dialog);
             resources = APP.getResources();
-            colorVar = AppResources.ResourceIds.colorIds;
+            colorVar = app.resources.ResourceIds.colorIds;
             int hintColor2 = resources.getColor(R.color.color_font_default_hint_dialog);
             resources = APP.getResources();
-            colorVar = AppResources.ResourceIds.colorIds;
+            colorVar = app.resources.ResourceIds.colorIds;
             int titleColor = resources.getColor(R.color.color_font_default_title_dialog);
-            R.array arrayVar = AppResources.ResourceIds.arrayIds;
+            R.array arrayVar = app.resources.ResourceIds.arrayIds;
             dialog.setButtonTexts(R.array.cartoon_net_alert, checkState, titleColor, hintColor2, hintColor);
             dialog.setCompoundChangeListener(new NetworkChoiceDialogListener(callback, dialog));
             dialog.setResultCallback(new NetworkChoiceCancelListener(callback));

@@ -25,8 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.FontListAdapter;
-
 import config.GlobalConfig;
 
 import com.torbedor.iReader.read.Core.Class.FontInfo;
@@ -45,7 +43,7 @@ import util.StringUtil;
  * Font management screen. The tab count and tab labels follow the UI language. Each tab's list is
  * the default entry, then the repository's local fonts merged with imported fonts.
  */
-public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapter.Callback, FontListAdapter.Callback
+public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapter.Callback, FontListAdapter.AdapterHost
 {
     /**
      * Replaced in onCreate with the localized string. It labels the default entry on every tab
@@ -195,12 +193,12 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     {
         // Result order: default entry at index 0, then local and imported fonts sorted by the
         // pinyin of their names.
-        int bookType = FontManager.getFontType(langType);
+        int bookType = FontManager.toPlatformCode(langType);
 
         List<FontInfo> localFontList = FontRepository.getInstance()
                 .getLocalFontList(bookType);
         final HashMap<String, String> importType = FontManager.getInstance()
-                .getImportedFonts(langType);
+                .getFontMap(langType);
 
         // On tab 0, imported fonts whose key starts with "羿创" are deleted from disk and dropped
         // from the map, unless that font is the current reading font. Keys are collected first and
@@ -412,7 +410,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     FontListAdapter.ViewHolder holder = (FontListAdapter.ViewHolder) tag;
                     if (holder.getFont() != null && holder.getFont().download.path.equals(book.download.path))
                     {
-                        holder.refresh();
+                        holder.refreshProgress();
                         return;
                     }
                 }
@@ -421,7 +419,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public FontListAdapter getListAdapter(int type)
+    public FontListAdapter getAdapter2(int type)
     {
         return fontAdapter.getAdapterAt(type);
     }
@@ -442,7 +440,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             }
         }, null);
         fontLoader = new FontListLoader(createLoadCallback(bookType));
-        int mBookType = FontManager.getFontType(bookType);
+        int mBookType = FontManager.toPlatformCode(bookType);
         fontLoader.load(mBookType);
     }
 
@@ -712,7 +710,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public int getItemLayoutId()
+    public int getItemLayoutRes()
     {
         return R.layout.download_list_status_item_layout;
     }

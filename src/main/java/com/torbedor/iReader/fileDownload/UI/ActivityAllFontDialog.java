@@ -40,7 +40,7 @@ public class ActivityAllFontDialog extends ActivityAllFont
     public boolean dispatchTouchEvent(MotionEvent ev)
     {
         // In multi-window mode the outside-tap check is skipped.
-        if(APP.isInMultiWindow()){
+        if(APP.isInMultiWindowMode2()){
             return super.dispatchTouchEvent(ev);
         }
         // Refreshed on every event in screen coordinates so it compares with getRawX/getRawY.
@@ -143,7 +143,7 @@ public class ActivityAllFontDialog extends ActivityAllFont
         }
 
         shadowLayout = (ZYShadowLinearLayout) findViewById(R.id.themell_skin_and_font);
-		shadowLayout.initShadow();
+		shadowLayout.showShadow();
         shadowLayout.setBackgroundColor(getResources().getColor(R.color.read_menu_bg));
         // 禁止滑动
         setGuestureEnable(false);
@@ -178,7 +178,7 @@ public class ActivityAllFontDialog extends ActivityAllFont
     }
 
     @Override
-    public int getItemLayoutId()
+    public int getItemLayoutRes()
     {
         return R.layout.download_list_status_item_dialog_layout;
     }

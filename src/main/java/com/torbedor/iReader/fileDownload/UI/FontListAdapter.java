@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.FontManager;
+import app.host.FontManager;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.fileDownload.DownloadInfo;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
@@ -307,7 +307,7 @@ public class FontListAdapter extends BaseAdapter {
             String fontName = "";
             try {
                 fontName = fontNameReader.findFontName(path);
-                FontManager.getInstance().saveFont(fontName, path, type);
+                FontManager.getInstance().putFont(fontName, path, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,8 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import font.FontListAdapter;
-import skin.SkinItem;
+import com.torbedor.iReader.read.Core.Class.FontInfo;
 
 /**
  * A pager whose pages are ListViews created on demand and kept for the adapter's lifetime. They
@@ -59,29 +58,29 @@ public class FontTabAdapter extends PagerAdapter
         // that list index matches page position.
         while (position >= pageViews.size())
         {
-            ListView listView = new ListView(callback.getContext());
+            ListView listView = new ListView(callback.getHostContext());
             pageViews.add(listView);
             LinearLayout footerView = (LinearLayout) View.inflate(
-                    callback.getContext(), callback.getFooterLayoutId(), null);
+                    callback.getHostContext(), callback.getFooterLayoutId(), null);
             listView.addFooterView(footerView);
             listView.setDivider(new ColorDrawable(0x00000000));
-            listView.setDividerHeight(callback.getDividerHeight());
+            listView.setDividerHeight(callback.getItemPadding());
             listView.setVerticalScrollBarEnabled(false);
             listView.setHorizontalScrollBarEnabled(false);
             listView.setScrollingCacheEnabled(false);
             listView.setSelector(new ColorDrawable(0x00000000));
             listView.setFadingEdgeLength(0);
             listView.setScrollbarFadingEnabled(false);
-            int fontId = callback.getFontId(position);
-            FontListAdapter adapter = callback.createAdapter(fontId);
+            int fontId = callback.toBookType(position);
+            FontListAdapter adapter = callback.createListAdapter(fontId);
             listView.setAdapter(adapter);
             // The adapter is stored as the tag, so getAdapterAt can get it back without keeping a
             // second list.
             listView.setTag(adapter);
-            callback.bindItems(callback.getItems(fontId), position);
+            callback.refreshList(callback.loadLocalFonts(fontId), position);
             // Called once for every page built, including pages in between, not only for the page
             // being shown.
-            callback.onPageChanged(position);
+            callback.loadFonts(position);
         }
         View view = pageViews.get(position);
         container.addView(view);
@@ -124,7 +123,7 @@ public class FontTabAdapter extends PagerAdapter
             {
                 try
                 {
-                    callback.onPageChanged(Integer.decode(x));
+                    callback.loadFonts(Integer.decode(x));
                 } catch (NumberFormatException ignored)
                 {
                 }
@@ -134,21 +133,21 @@ public class FontTabAdapter extends PagerAdapter
 
     public interface Callback
     {
-        Context getContext();
+        Context getHostContext();
 
         int getFooterLayoutId();
 
-        int getFontId(int position);
+        int toBookType(int position);
 
-        FontListAdapter createAdapter(int fontId);
+        FontListAdapter createListAdapter(int fontId);
 
-        int getDividerHeight();
+        int getItemPadding();
 
-        List<SkinItem> getItems(int fontId);
+        List<FontInfo> loadLocalFonts(int fontId);
 
-        void bindItems(List<SkinItem> items, int position);
+        void refreshList(List<FontInfo> items, int position);
 
-        void onPageChanged(int position);
+        void loadFonts(int position);
 
     }
 }

@@ -113,7 +113,7 @@ public class ApkDownloadHandler {
         }
 
         DownloadManager.getInstance().addTask(info);
-        int netWorkType = Device.getDeviceTypeOf(context);
+        int netWorkType = Device.getNetType(context);
         if (netWorkType == -1) {
             APP.showToast(R.string.tip_net_error);
             return;
@@ -450,10 +450,10 @@ public class ApkDownloadHandler {
                             .getFontPath(info.fileName))
                             && FILE.isExist(info.getFilePath())) {
                         DownloadInfo downInfo = DownloadManager.getInstance()
-                                .getTask(info.getFilePath());
+                                .getTaskInfo(info.getFilePath());
                         if (downInfo != null) {
-                            if (info.downloadTask.size == 0) {
-                                info.downloadTask.size = (int) FILE
+                            if (info.downloadTask.totalSize == 0) {
+                                info.downloadTask.totalSize = (int) FILE
                                         .getSize(info.getFilePath());
                             }
                             info.downloadTask.status = 4;
@@ -568,7 +568,7 @@ public class ApkDownloadHandler {
      * 判断存储空间是否足够
      */
     private static boolean hasEnoughStorage(double delectSize) {
-        return SDCARD.getFreeSpace() > delectSize;
+        return SDCARD.getAvailableMb() > delectSize;
     }
 
     /**

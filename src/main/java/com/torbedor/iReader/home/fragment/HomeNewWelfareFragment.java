@@ -346,7 +346,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
         binding.layoutVoucher.setOnClickListener(v -> {
             StatisticsTracker.track(new WelfareSignContentTopClickEventModel("ivoucher:" + this.binding.tvUserIvouchers.getText(), "ivoucher"));
-            ActivityVoucherRecoder.open(APP.getCurrContext());
+            ActivityVoucherRecoder.start(APP.getCurrContext());
         });
         setupHeaderScroll();
         binding.readTaskButton.setOnClickListener(v -> {

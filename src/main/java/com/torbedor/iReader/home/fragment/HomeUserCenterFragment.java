@@ -634,7 +634,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     private void onAvatarClick() {
         // 已登录且绑定过第三方进入个人信息页，否则进入登录页
         if (isLoggedIn(false) && userInfo != null && userInfo.getHas_bindings()) {
-            ActivityUserEdit.start(getActivity());
+            ActivityUserEdit.launch(getActivity());
             trackClick("我的个人信息");
             return;
         }

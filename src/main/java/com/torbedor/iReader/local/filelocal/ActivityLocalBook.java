@@ -154,8 +154,8 @@ public class ActivityLocalBook extends ActivityBase {
     private void initPaths() {
         sdcardRoots = StorageUtil.getStorageRoots();
         labels = new StorageLabels();
-        String path = SPHelper.getInstance().getString("LastlocalNewPath", PATH.getBookPath());
-        rootPath = SPHelper.getInstance().getString("LastlocalRootPath", SDCARD.getRootPath());
+        String path = SPHelper.getInstance().getString("LastlocalNewPath", PATH.getBookDir());
+        rootPath = SPHelper.getInstance().getString("LastlocalRootPath", SDCARD.getStorageDir());
         if (!StorageUtil.canOpen(path)) {
             labels.displayPath = StorageLabels.rootLabel + File.separator;
             labels.atRoot = true;
@@ -165,7 +165,7 @@ public class ActivityLocalBook extends ActivityBase {
             // A readable saved folder with no saved root gets measured against the default SD card
             // root.
             if (TextUtils.isEmpty(rootPath)) {
-                rootPath = SDCARD.getRootPath();
+                rootPath = SDCARD.getStorageDir();
             }
             String shortPath = StorageUtil.getShortPath(rootPath, path);
             labels.displayPath = StorageLabels.rootLabel + shortPath;
@@ -208,8 +208,8 @@ public class ActivityLocalBook extends ActivityBase {
     private void setupTitleBar() {
         titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleText(getResources().getString(R.string.file_import_book))
-                .addIcon(R.id.title_search_icon, R.drawable.icon_search_black, titleListener)
-                .addIcon(R.id.title_sort_icon, R.drawable.icon_sort_black, titleListener)
+                .addRightImage(R.id.title_search_icon, R.drawable.icon_search_black, titleListener)
+                .addRightImage(R.id.title_sort_icon, R.drawable.icon_sort_black, titleListener)
                 .setIconOnClickListener(v -> {
                     BEvent.event("mu0102");
                     if (pageIndex == 0) {
@@ -1002,7 +1002,7 @@ public class ActivityLocalBook extends ActivityBase {
                 indexAdapter.setData((ArrayList) null);
             }
             // With storage unmounted, both counters reset and the action bar is updated.
-            if (!SDCARD.isMounted()) {
+            if (!SDCARD.checkMounted(false)) {
                 selectedCount = 0;
                 addCount = 0;
                 updateActionBar();
@@ -1279,11 +1279,11 @@ public class ActivityLocalBook extends ActivityBase {
             pathTree.dismiss();
             String path = mSelected.path;
             if (!new File(path).exists()) {
-                path = PATH.getBookPath();
+                path = PATH.getBookDir();
             }
             labels.currentPath = path;
-            if (path.equals(PATH.getBookPath())) {
-                rootPath = SDCARD.getRootPath();
+            if (path.equals(PATH.getBookDir())) {
+                rootPath = SDCARD.getStorageDir();
             }
             if (!StorageUtil.canOpen(path)) {
                 labels.displayPath = StorageLabels.rootLabel + File.separator;
@@ -1946,7 +1946,7 @@ public class ActivityLocalBook extends ActivityBase {
     private void showItemMenu(View view, final boolean type, boolean addToShelf) {
         ZYMenuPopWindow menu = new ZYMenuPopWindow();
         menu.setMenus(IMenu.initAliquotMenuLocal(addToShelf));
-        menu.setBackgroundColorId(R.color.pop_window_background);
+        menu.setBackgroundColor(R.color.pop_window_background);
         menu.setOnItemClick((parent, view1, position, id) -> {
             if (Util.doubleClickFilter(0)) return;
 

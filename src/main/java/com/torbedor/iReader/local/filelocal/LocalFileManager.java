@@ -245,11 +245,11 @@ public class LocalFileManager {
 			ProxyFragmentActivity currActivity = (ProxyFragmentActivity) ctx;
 			currActivity.showDialog(new PdfDownloadDialogListener(this), null);
 			String[] btnArray = { title, msg };
-			Message mess = currActivity.getUiHandler().obtainMessage();
+			Message mess = currActivity.getHandler().obtainMessage();
 			mess.what = 3103;
 			mess.obj = btnArray;
 			mess.arg1 = R.array.alert_btn_d;
-			currActivity.getUiHandler().sendMessage(mess);
+			currActivity.getHandler().sendMessage(mess);
 		}
 	}
 

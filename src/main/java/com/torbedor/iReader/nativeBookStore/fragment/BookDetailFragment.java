@@ -1129,7 +1129,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 // In immersive mode with a navigation bar, the bottom margin keeps the preview
                 // above that bar.
                 if (getActivity() instanceof ImmersiveActivity) {
-                    int navBarHeight = DeviceInfor.getNavigationBarHeight(getActivity());
+                    int navBarHeight = DeviceInfor.getNavBarHeight();
                     if (DeviceInfor.isCanImmersive(getContext()) && navBarHeight > 0) {
                         params.bottomMargin = navBarHeight;
                     }

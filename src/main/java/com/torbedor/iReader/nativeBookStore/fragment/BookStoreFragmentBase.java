@@ -1,7 +1,9 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 
+import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.tools.Util;
 
@@ -33,5 +35,20 @@ public abstract class BookStoreFragmentBase extends CommonFragmentBase {
      */
     public boolean isCurrentFragment() {
         return pageTitle != null && pageTitle.equals(BookStoreFragmentManager.getInstance().getCurrentTag());
+    }
+
+    /**
+     * Hides or shows the host activity's system status bar; a page that hid it calls this with
+     * false when it goes away.
+     */
+    public void hideBarView(boolean hide) {
+        Activity activity = getActivity();
+        if (activity instanceof FragmentActivityBase) {
+            if (hide) {
+                ((FragmentActivityBase) activity).hideSystemStatusBar();
+            } else {
+                ((FragmentActivityBase) activity).showSystemStatusBar();
+            }
+        }
     }
 }

@@ -90,7 +90,7 @@ public class Book_PDF {
     	// set. The returned object is the shared bookItem, not a copy.
     	bookItem.mType = 12;
     	if(bookItem.mCoverPath == null || "".equals(bookItem.mCoverPath)){
-    		bookItem.mCoverPath = PATH.getCoverJpgByName(getBookPath());
+    		bookItem.mCoverPath = PATH.getCoverJpgPath(getBookPath());
     	}    	
     	return bookItem;
     }

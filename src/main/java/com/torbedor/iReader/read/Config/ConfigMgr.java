@@ -223,7 +223,7 @@ public class ConfigMgr {
     public void init() {
 
         //加载主题配置
-        APP.postTask(() -> {
+        APP.postRunnable(() -> {
             loadThemes();
             // If any of the three maps came out empty, all are cleared and scanned once more; a
             // second empty result is kept as is.

@@ -269,7 +269,7 @@ public class Config_Read {
             mDefaultThemeFile = "theme_new_bg1";
         }
 
-        switch (DeviceInfor.getScreenType()) {
+        switch (DeviceInfor.getScreenInchLevel()) {
             case SEVEN:
                 mDefaultLayoutFile = "theme_layout_pad70";
                 mDefaultFontSize = FONTSIZE_DEF_PAD_70;
@@ -316,7 +316,7 @@ public class Config_Read {
         mDefaultFontSizeLevel = FontSizeTable.DEFAULT_LEVEL;
         // The setters persist through this handle. It points at the same file that load() reads,
         // so a changed value is picked up on the next load().
-        mSharedPrefRead = APP.getAppContext().getSharedPreferences(DEFAULT_FILE, APP.getSharedPrefsMode());
+        mSharedPrefRead = APP.getAppContext().getSharedPreferences(DEFAULT_FILE, APP.getPrefsMode());
     }
 
     /**
@@ -375,7 +375,7 @@ public class Config_Read {
      */
     public static Config_Read load() {
         Config_Read config = new Config_Read();
-        SharedPreferences sp = APP.getAppContext().getSharedPreferences(DEFAULT_FILE, APP.getSharedPrefsMode());
+        SharedPreferences sp = APP.getAppContext().getSharedPreferences(DEFAULT_FILE, APP.getPrefsMode());
         // 阅读模式
         config.mReadMode = sp.getString("ReadMode", ReadMode.Read.name());
         // 文字字号
@@ -516,9 +516,9 @@ public class Config_Read {
         // If the preference XML file for a theme, style or layout name does not exist, the user
         // file "theme_user" is used instead. This must run before the ReadTheme, ReadStyle and
         // ReadLayout loads below.
-        config.mUseTheme = FILE.isExist(PATH.getSharedPrefsXmlPath(config.mUseTheme)) ? config.mUseTheme : DEFAULT_USER_FILE_THEME;
-        config.mUseStyle = FILE.isExist(PATH.getSharedPrefsXmlPath(config.mUseStyle)) ? config.mUseStyle : DEFAULT_USER_FILE_THEME;
-        config.mUseLayout = FILE.isExist(PATH.getSharedPrefsXmlPath(config.mUseLayout)) ? config.mUseLayout : DEFAULT_USER_FILE_THEME;
+        config.mUseTheme = FILE.isExist(PATH.getConfigXmlPath(config.mUseTheme)) ? config.mUseTheme : DEFAULT_USER_FILE_THEME;
+        config.mUseStyle = FILE.isExist(PATH.getConfigXmlPath(config.mUseStyle)) ? config.mUseStyle : DEFAULT_USER_FILE_THEME;
+        config.mUseLayout = FILE.isExist(PATH.getConfigXmlPath(config.mUseLayout)) ? config.mUseLayout : DEFAULT_USER_FILE_THEME;
         config.mRead_Theme = ReadTheme.load(config.mUseTheme);
         config.mRead_Style = ReadStyle.load(config.mUseStyle);
         // Layout mode 0 is used at load; changeLayoutModeTo() reloads the layout with another
@@ -713,7 +713,7 @@ public class Config_Read {
     // 重置
     public void reset() {
         mSharedPrefRead.edit().clear().apply();
-        SharedPreferences sp = APP.getAppContext().getSharedPreferences(DEFAULT_USER_FILE_THEME, APP.getSharedPrefsMode());
+        SharedPreferences sp = APP.getAppContext().getSharedPreferences(DEFAULT_USER_FILE_THEME, APP.getPrefsMode());
         sp.edit().clear().apply();
         sp.edit().putString("StyleName", "@string/custom").putInt("StyleWeight", 100).apply();
         sp.edit().putString("LayoutName", "@string/custom").putInt("LayoutWeight", 100).apply();

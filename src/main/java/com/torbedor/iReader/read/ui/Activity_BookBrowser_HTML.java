@@ -1013,7 +1013,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
             return;
         }
         if (bookId != 0 && !FILE.isExist(coverPath)) {
-            coverPath = PATH.getCoverJpgByName(bookSource.getBookItem().mFile);
+            coverPath = PATH.getCoverJpgPath(bookSource.getBookItem().mFile);
         }
         ReadHistoryEntry readHistoryEntry = new ReadHistoryEntry(bookSource.mBookItem.mBookID, bookSource.mBookItem.mName, bookSource.mBookItem.mAuthor, coverPath,
                 "", 0, getBookTitle(), System.currentTimeMillis(), bookSource.mBookItem.mReadFullProgress, bookSource.getBookItem().mFile);
@@ -1187,7 +1187,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         });
         // The slider runs from 10 to 100 in steps of 1 and starts at the configured brightness
         // times 100. onChangeBright divides it back, so 45 becomes 0.45.
-        winbright.setRange(100, 10, (int) (100 * ConfigMgr.getInstance().getReadConfig().mBrightness), 1,
+        winbright.setBrightState(100, 10, (int) (100 * ConfigMgr.getInstance().getReadConfig().mBrightness), 1,
                 ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
         boolean found = ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian");
         ConfigMgr.getInstance().getGeneralConfig().changeNight(found);
@@ -1280,7 +1280,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                     if (bookSource != null) {
                         BookItem book = bookSource.getBookItem();
                         if (book != null)
-                            TaskMgr.getInstance().addReadingTask(book.mName, book.mFile,
+                            TaskMgr.getInstance().addReadRecord(book.mName, book.mFile,
                                     book.mBookID, 1);
                     }
                 }

@@ -46,15 +46,15 @@ implements ListenerMenuBar
 			int messageId = R.string.toast_read_add_mark_fail;
 			if (parsed)
 			{
-				R.string stringIds = AppResources.ResourceIds.stringIds;
+				R.string stringIds = app.resources.ResourceIds.stringIds;
 			} else
 			if (browser.addBookmarkForTitle())
 			{
-				R.string stringIds = AppResources.ResourceIds.stringIds;
+				R.string stringIds = app.resources.ResourceIds.stringIds;
 				messageId = R.string.toast_read_add_mark_success;
 			} else
 			{
-				R.string stringIds = AppResources.ResourceIds.stringIds;
+				R.string stringIds = app.resources.ResourceIds.stringIds;
 			}
 			APP.showToast(browser.getResources().getString(messageId));
 			// The feature task is recorded whether the bookmark was added or not.
@@ -84,13 +84,13 @@ implements ListenerMenuBar
 			if (ConfigMgr.getInstance().getReadConfig().mWelroDor)
 			{
 				WindowMenu_Bar windowmenu_bar = menuBar;
-				R.drawable drawableIds = AppResources.ResourceIds.drawableIds;
+				R.drawable drawableIds = app.resources.ResourceIds.drawableIds;
 				windowmenu_bar.setEyeProctectBg(R.drawable.icon_item_eye_mode_f);
 				return;
 			} else
 			{
 				WindowMenu_Bar windowmenu_bar1 = menuBar;
-				R.drawable drawableIds = AppResources.ResourceIds.drawableIds;
+				R.drawable drawableIds = app.resources.ResourceIds.drawableIds;
 				windowmenu_bar1.setEyeProctectBg(R.drawable.icon_item_eye_mode);
 				return;
 			}
@@ -109,20 +109,20 @@ implements ListenerMenuBar
 				if (browser.book.isChapterReady(browser.webView))
 				{
 					Resources resources = browser.getResources();
-					R.string stringIds = AppResources.ResourceIds.stringIds;
+					R.string stringIds = app.resources.ResourceIds.stringIds;
 					APP.showToast(resources.getString(R.string.booklist_delete_success));
 					return;
 				} else
 				{
 					Resources resources = browser.getResources();
-					R.string stringIds = AppResources.ResourceIds.stringIds;
+					R.string stringIds = app.resources.ResourceIds.stringIds;
 					APP.showToast(resources.getString(R.string.booklist_delete_error));
 					return;
 				}
 			} else
 			{
 				Resources resources = browser.getResources();
-				R.string stringIds = AppResources.ResourceIds.stringIds;
+				R.string stringIds = app.resources.ResourceIds.stringIds;
 				APP.showToast(resources.getString(R.string.booklist_delete_error));
 				return;
 			}

@@ -25,8 +25,8 @@ implements Runnable
 		Intent intent = new Intent(listener.browser, ActivitySettingCHM.class);
 		listener.browser.startActivity(intent);
 		Activity_BookBrowser_HTML activity = listener.browser;
-		R.anim inAnimIds = AppResources.ResourceIds.animIds;
-		R.anim outAnimIds = AppResources.ResourceIds.animIds;
+		R.anim inAnimIds = app.resources.ResourceIds.animIds;
+		R.anim outAnimIds = app.resources.ResourceIds.animIds;
 		// The transition must follow startActivity to apply to that launch.
 		Util.overridePendingTransition(activity, R.anim.push_left_in, R.anim.push_left_out);
 	}

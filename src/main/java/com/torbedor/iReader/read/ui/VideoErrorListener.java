@@ -23,7 +23,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener
         // The progress flag is cleared before release.
         panel.progressVisible = false;
         panel.release();
-        R.string stringIds = AppResources.ResourceIds.stringIds;
+        R.string stringIds = app.resources.ResourceIds.stringIds;
         Object message = APP.getString(R.string.book_video_failure);
         APP.showToast(((String) (message)));
         // Returning false tells MediaPlayer the error was not handled, so it may also fire the

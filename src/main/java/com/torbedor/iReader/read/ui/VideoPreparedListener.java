@@ -44,7 +44,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener
                     Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)
                 }));
             ImageView imageview = panel.videoController.playButton;
-            R.drawable drawableIds = AppResources.ResourceIds.drawableIds;
+            R.drawable drawableIds = app.resources.ResourceIds.drawableIds;
             imageview.setImageResource(R.drawable.book_video_controler_pause);
         }
         // The progress view and its flag are cleared together so that they stay consistent.

@@ -25,6 +25,7 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.fragment.DetailCommentFragment
+import com.torbedor.iReader.app.ui.IMenu
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.adapter.BookDetailVPHeaderAdapter
@@ -123,7 +124,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             setTitleTextColor(APP.getColor(R.color.font_black))
             titleView.paint.isFakeBoldText = true
             leftIconView.setImageResource(R.drawable.icon_back)
-            sv_container.setPadding(0, Util.MENU_HEAD_HEI, 0, 0)
+            sv_container.setPadding(0, IMenu.MENU_HEAD_HEI, 0, 0)
             setOnClickListener {
                 scrollToTop()
             }

@@ -210,10 +210,10 @@ public class WelcomeActivity extends FragmentActivity {
     }
 
     private void init() {
-        APP.runInitTask(() -> {
+        APP.runInBackground(() -> {
             new DataMigrator().migrate();
             initChannel();
-            APP.initModules();
+            APP.init2();
             StartupInitializer.INSTANCE.init();
             initSensors();
             try {
@@ -260,7 +260,7 @@ public class WelcomeActivity extends FragmentActivity {
             }
 
             BootTask.INSTANCE.run();
-            APP.initLateModules();
+            APP.registerNetworkReceiver();
             ServiceManager.getInstance().init(APP.getAppContext());
             Reporter.init(null, APP.getAppContext());
             CacheDirs.init(APP.getAppContext());
@@ -272,7 +272,7 @@ public class WelcomeActivity extends FragmentActivity {
             handler.sendEmptyMessage(15);
             // The newbie flow and deferred startup tasks are posted after message 15, so they do
             // not hold up entering the home screen.
-            APP.postTask(() -> {
+            APP.postRunnable(() -> {
                 (new NewbieHelper()).start();
                 StartupTasks.INSTANCE.runDeferred();
             });
@@ -339,7 +339,7 @@ public class WelcomeActivity extends FragmentActivity {
     }
 
     private void initChannel() {
-        String channel = SPHelper.getInstance().getString(Device.KEY_CHANNEL, null);
+        String channel = SPHelper.getInstance().getString(Device.customerIdKey, null);
         // The stored channel is used only in the dev flavour and only when it is non-empty; every
         // other case falls back to the fixed channel.
         String downloadChannel = Util.isDevFlavour() && StringUtils.isNotNullString(channel) ? channel : "120161";
@@ -351,12 +351,12 @@ public class WelcomeActivity extends FragmentActivity {
         // The global current activity is cleared only if it still points here, so a newer activity
         // that has already registered itself is not unset.
         if (APP.getCurrActivity() == this) {
-            APP.setCurrActivity(null);
+            APP.onActivityChanged(null);
         }
     }
 
     private void bindActivity() {
-        APP.setCurrActivity(this);
+        APP.onActivityChanged(this);
         ActivityHolder.current = this;
     }
 
@@ -504,12 +504,12 @@ public class WelcomeActivity extends FragmentActivity {
             if ((flags & 2) != 0) {
                 handler.sendEmptyMessage(15);
             } else {
-                APP.postTaskDelayed(2000L, () -> {
+                APP.postDelayed(() -> {
                     Handler delayedHandler = this.handler;
                     if (delayedHandler != null) {
                         delayedHandler.sendEmptyMessage(15);
                     }
-                });
+                }, 2000L);
             }
         }
     }
@@ -555,7 +555,7 @@ public class WelcomeActivity extends FragmentActivity {
         super.onResume();
         bindActivity();
         paused = false;
-        NightThemeManager.read(this);
+        NightThemeManager.applyNightMode(this);
         if (APP.needsPermissionCheck() && !initStarted) {
             PermissionRequester.checkPermissions(this);
         }
@@ -581,8 +581,8 @@ public class WelcomeActivity extends FragmentActivity {
                 }
             }
         }
-        TsUtil.timeSource = ServerTime.INSTANCE.get();
-        APP.postTask(() -> {
+        TsUtil.timestamp = ServerTime.INSTANCE.get();
+        APP.postRunnable(() -> {
             if (!Util.isNewUser() && !AdFreeState.isAdFree()) {
                 preloadOpenAd();
             }

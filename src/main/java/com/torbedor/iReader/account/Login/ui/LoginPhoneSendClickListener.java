@@ -23,7 +23,7 @@ class LoginPhoneSendClickListener implements View.OnClickListener {
             // which blocks repeated requests.
             this.loginView.pcodeEnabled = false;
             TextView textView = this.loginView.getPcodeView;
-            R.string r = AppResources.AppResRefs.string;
+            R.string r = app.resources.ResourceIds.stringIds;
             textView.setText(R.string.login_tip_sending);
             this.loginView.getPcodeView.setEnabled(false);
             String obj = this.loginView.phoneEdit.getText().toString();

@@ -36,25 +36,25 @@ public class RegionCode {
      */
     public String getLocalizedCountry() {
         if ("TW".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_tw);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_tw);
         } else if ("HK".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_hk);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_hk);
         } else if ("SG".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_sg);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_sg);
         } else if ("MY".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_my);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_my);
         } else if ("MO".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_mo);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_mo);
         } else if ("JP".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_jp);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_jp);
         } else if ("KR".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_kr);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_kr);
         } else if ("RU".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_ru);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_ru);
         } else if ("IN".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_in);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_in);
         } else if ("US".equalsIgnoreCase(countryCode)) {
-            return APP.getString(AppResources.AppResRefs.string.region_code_us);
+            return APP.getString(app.resources.ResourceIds.stringIds.region_code_us);
         }
         
         // Fallback to the original country name if countryCode is not recognized

@@ -262,7 +262,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
         String sign = Security.hash(Util.getSortedParamStr(paramsMap));
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("X-ZY-Sign", sign);
-        headerMap.put("X-ZY-Client", URL.getClientHeader());
+        headerMap.put("X-ZY-Client", URL.buildUserQuery());
         headerMap.put("X-ZY-Timestamp", timestamp);
         request.load(url, headerMap);
     }

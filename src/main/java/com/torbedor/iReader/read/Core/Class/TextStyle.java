@@ -2,7 +2,7 @@ package com.torbedor.iReader.read.Core.Class;
 
 import android.graphics.Paint;
 
-import com.torbedor.iReader.app.FontManager;
+import app.host.FontManager;
 
 public class TextStyle {
 	

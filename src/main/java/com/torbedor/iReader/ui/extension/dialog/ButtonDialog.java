@@ -160,7 +160,7 @@ public class ButtonDialog extends ZyBaseDialog {
             return;
         }
         buttonGroup.setItemValue(values);
-        buttonGroup.addButtonsFromResource(position, enabled);
+        buttonGroup.buttonContainer.getChildAt(position).setEnabled(enabled);
     }
 
     /**

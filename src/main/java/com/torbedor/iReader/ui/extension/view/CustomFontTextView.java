@@ -25,7 +25,7 @@ public class CustomFontTextView extends View {
     public TextPaint customFontPaint;
     public TextPaint normalPaint;
     public int textGravity = Gravity.LEFT;
-    public List<Segment> segments;
+    public List<FontSegment> segments;
 
     public CustomFontTextView(Context context) {
         super(context);
@@ -90,7 +90,7 @@ public class CustomFontTextView extends View {
         }
     }
 
-    public void setText(List<Segment> segments) {
+    public void setText(List<FontSegment> segments) {
         this.segments = segments;
         // Keeps the list itself, so later changes to it show on the next redraw.
         ViewCompat.postInvalidateOnAnimation(this);
@@ -117,7 +117,7 @@ public class CustomFontTextView extends View {
         NORMAL_FONT//常规字体
     }
 
-    public static class Segment {
+    public static class FontSegment {
         public FontType type;
         public String text;
     }

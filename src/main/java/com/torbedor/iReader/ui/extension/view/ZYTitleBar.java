@@ -540,6 +540,17 @@ public class ZYTitleBar extends LinearLayout {
         return this;
     }
 
+    /**
+     * The names the callers use for setTitleText(int).
+     */
+    public ZYTitleBar setTitle(int textResId) {
+        return setTitleText(textResId);
+    }
+
+    public ZYTitleBar setTitleTextRes(int textResId) {
+        return setTitleText(textResId);
+    }
+
     public void setTitleTextColor(int color) {
         titleView.setTextColor(color);
     }

@@ -833,7 +833,7 @@ public class ActivityDetail extends AbsActivityDetail
 	}
 
 	@Override
-	public void onClick(View v)
+	public void handleClick(View v)
 	{
 		if(v == collectTv)
 		{

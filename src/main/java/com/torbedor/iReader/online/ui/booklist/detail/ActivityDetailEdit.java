@@ -661,7 +661,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         if (v == loadMoreLayout) {
             // bookListName comes only from the launching intent, so without that extra this entry
             // always shows the network error toast.
