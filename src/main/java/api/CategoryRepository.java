@@ -10,6 +10,8 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
 
+import store.request.RequestSigner;
+
 /**
  * Wraps the category book listing endpoint, which is a signed request.
  */
@@ -26,8 +28,8 @@ public final class CategoryRepository extends BaseRepository {
         param.put("page_size", String.valueOf(page_size));
         // The five signed fields must match the values passed to getCategoryBooks below, or the
         // signature will not verify.
-        var nbsign2 = buildSign(false, param);
-        return getApi().getCategoryBooks(nbsign2.sign, nbsign2.timestamp, nbsign2.nonce,category_ids, filter_tags, filter_status, current_page, page_size);
+        var nbsign2 = RequestSigner.buildRequestHeader(false, param);
+        return getApi().getCategoryBooks(nbsign2.sign, nbsign2.client, nbsign2.timestamp,category_ids, filter_tags, filter_status, current_page, page_size);
 
     }
 }

@@ -24,6 +24,8 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 
+import store.request.RequestSigner;
+
 /**
  * Wraps config, A/B test, channel, share and ad-report endpoints. Most of these requests are
  * signed through buildSign.
@@ -44,27 +46,27 @@ public final class ConfigRepository extends BaseRepository {
 
     @NotNull
     public final Call<Result<DotConfigBean>> getDotConfig(){
-        var sign = buildSign(false,null);
-        return  getApi().getDotConfig(sign.sign,sign.timestamp,sign.nonce);
+        var sign = RequestSigner.buildRequestHeader(false,null);
+        return  getApi().getDotConfig(sign.sign,sign.client,sign.timestamp);
     }
 
     @NotNull
     public final Call<Result<AbTestBody>> getAbTest(){
-        var sign = buildSign(false,null);
-        return getApi().getAbTest(sign.sign,sign.timestamp,sign.nonce);
+        var sign = RequestSigner.buildRequestHeader(false,null);
+        return getApi().getAbTest(sign.sign,sign.client,sign.timestamp);
     }
 
     @Nullable
     public final Object setSwitch(int h, @NotNull kotlin.coroutines.Continuation<? super Result<Object>> continuation){
         // Only the "switch" value is signed, and h is sent as that same value.
-        var sign = buildSign(false, strictfp__2.IReader(new ij.ff("switch", String.valueOf(h))));
-        return getApi().setSwitch(sign.sign,sign.timestamp,sign.nonce,h,continuation);
+        var sign = RequestSigner.buildRequestHeader(false, strictfp__2.IReader(new ij.ff("switch", String.valueOf(h))));
+        return getApi().setSwitch(sign.sign,sign.client,sign.timestamp,h,continuation);
     }
 
     @NotNull
     public final Call<Result<UserBodyV2>> getUserBody(){
-        var sign = buildSign(true,null);
-        return getApi().getUserBody(sign.sign,sign.timestamp,sign.nonce);
+        var sign = RequestSigner.buildRequestHeader(true,null);
+        return getApi().getUserBody(sign.sign,sign.client,sign.timestamp);
     }
 
     @NotNull
@@ -72,12 +74,12 @@ public final class ConfigRepository extends BaseRepository {
         // The signed set is version, source, conf_name and model_name. The device model is read
         // here and again below. Both reads must return the same value, or the signature will not
         // match the request.
-        var sign = buildSign(false, volatile__2.book(
+        var sign = RequestSigner.buildRequestHeader(false, volatile__2.book(
                 new ij.ff("version", String.valueOf(version)),
                 new ij.ff("source", source),
                 new ij.ff("conf_name", conf_name),
                 new ij.ff("model_name", DeviceInfor.getModel())));
-        return  getApi().getCommonConfig(sign.sign,sign.timestamp,sign.nonce,version,source,conf_name,DeviceInfor.getModel());
+        return  getApi().getCommonConfig(sign.sign,sign.client,sign.timestamp,version,source,conf_name,DeviceInfor.getModel());
     }
 
     /**
@@ -108,11 +110,11 @@ public final class ConfigRepository extends BaseRepository {
     public final Call<Result<PagedDataListItemBean<BookInfo>>> getChannelBooks(@NotNull String channel_fb_id,int current_page,int page_size){
 
         // The three signed fields must match the request arguments below exactly.
-        var sign = buildSign(false, volatile__2.book(
+        var sign = RequestSigner.buildRequestHeader(false, volatile__2.book(
                 new ij.ff("channel_fb_id", channel_fb_id),
                 new ij.ff("current_page", String.valueOf(current_page)),
                 new ij.ff("page_size", String.valueOf(page_size))));
-        return getApi().getChannelBooks(sign.sign,sign.timestamp,sign.nonce,channel_fb_id,current_page,page_size);
+        return getApi().getChannelBooks(sign.sign,sign.client,sign.timestamp,channel_fb_id,current_page,page_size);
     }
 
     /**
@@ -131,24 +133,24 @@ public final class ConfigRepository extends BaseRepository {
         param.put("aaid", aaid);
         param.put("device_id", deviceId);
 
-        var sign = buildSign(false,param);
+        var sign = RequestSigner.buildRequestHeader(false,param);
 
-        return getApi().shareActivity(sign.sign,sign.timestamp,sign.nonce,sharedBy,activityId,aaid,deviceId);
+        return getApi().shareActivity(sign.sign,sign.client,sign.timestamp,sharedBy,activityId,aaid,deviceId);
 
     }
 
     @Nullable
     public final Object getWelfarePage(@NotNull kotlin.coroutines.Continuation<? super Result<WelfarePageBody>> continuation){
-        var sign = buildSign(false,null);
-        return getApi().getWelfarePage(sign.sign,sign.timestamp,sign.nonce,continuation);
+        var sign = RequestSigner.buildRequestHeader(false,null);
+        return getApi().getWelfarePage(sign.sign,sign.client,sign.timestamp,continuation);
     }
 
     @Nullable
     public final Object reportAd(int bookId , @NotNull kotlin.coroutines.Continuation<? super Result<AdReportBody>> continuation){
         // The int is signed under the "ad_id" key and sent as bookId.
-        var sign = buildSign(false, strictfp__2.IReader(new ij.ff("ad_id", String.valueOf(bookId))));
+        var sign = RequestSigner.buildRequestHeader(false, strictfp__2.IReader(new ij.ff("ad_id", String.valueOf(bookId))));
 
-        return getApi().reportAd(sign.sign,sign.timestamp,sign.nonce,bookId,continuation);
+        return getApi().reportAd(sign.sign,sign.client,sign.timestamp,bookId,continuation);
     }
 
 

@@ -24,6 +24,8 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 
+import store.request.RequestSigner;
+
 public final class FeeRepository extends BaseRepository {
 
     /**
@@ -44,9 +46,9 @@ public final class FeeRepository extends BaseRepository {
         param.put("start_chapter_id", startChapterId);
         // The signature covers book_id and start_chapter_id. The same two values must go to the
         // request unchanged, or the server-side check will not match.
-        var signedParams = buildSign(false, param);
+        var signedParams = RequestSigner.buildRequestHeader(false, param);
 
-        return getApi().getFeeBatch(signedParams.sign, signedParams.timestamp, signedParams.nonce, bookId, startChapterId);
+        return getApi().getFeeBatch(signedParams.sign, signedParams.client, signedParams.timestamp, bookId, startChapterId);
     }
 
     @Nullable

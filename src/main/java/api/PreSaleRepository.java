@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import signing.SignedHeaders;
+import store.request.RequestHeaders;
 
 /**
  * Each method signs a map with the same names and values as the request parameters, then passes
@@ -26,7 +26,7 @@ public class PreSaleRepository extends ApiRepository<PreSaleApi> {
         Map<String, String> params = new HashMap<>();
         params.put("current_page", String.valueOf(currentPage));
         params.put("page_size", String.valueOf(pageSize));
-        SignedHeaders sign = RequestSigner.sign(false,params);
+        RequestHeaders sign = RequestSigner.buildRequestHeader(false,params);
         
         return getApi().getPreSaleList(
                 sign.sign,
@@ -48,7 +48,7 @@ public class PreSaleRepository extends ApiRepository<PreSaleApi> {
         // null query parameter.
         params.put("id", String.valueOf(id));
         params.put("book_id", String.valueOf(bookId));
-        SignedHeaders sign = RequestSigner.sign(false,params);
+        RequestHeaders sign = RequestSigner.buildRequestHeader(false,params);
 
         return getApi().getPreSaleInfo(
                 sign.sign,
@@ -66,7 +66,7 @@ public class PreSaleRepository extends ApiRepository<PreSaleApi> {
         // The voucher goes in without String.valueOf, so a null voucher is stored as null in the
         // map.
         params.put("voucher", payVoucher);
-        SignedHeaders sign = RequestSigner.sign(false,params);
+        RequestHeaders sign = RequestSigner.buildRequestHeader(false,params);
 
         return getApi().preOrder(
                 sign.sign,

@@ -12,6 +12,8 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
 
+import store.request.RequestSigner;
+
 /**
  * Wraps the task list and task completion endpoints, which are signed requests.
  */
@@ -32,9 +34,9 @@ public final class TaskRepository extends BaseRepository {
         param.put("position", String.valueOf(position));
 
         // Only position is signed, and the same value is sent with the request.
-        var sign = buildSign(false,param);
+        var sign = RequestSigner.buildRequestHeader(false,param);
 
-        return getApi().getTaskList(sign.sign,sign.timestamp,sign.nonce,position);
+        return getApi().getTaskList(sign.sign,sign.client,sign.timestamp,position);
     }
 
     /**
@@ -50,7 +52,7 @@ public final class TaskRepository extends BaseRepository {
         Map<String, String> param = new LinkedHashMap<>();
         param.put("task_id", taskId.toString());
         // The task_id is signed, and the same taskId string is sent with the request.
-        var sign = buildSign(false,param);
-        return getApi().completeTask(sign.sign,sign.timestamp,sign.nonce,taskId);
+        var sign = RequestSigner.buildRequestHeader(false,param);
+        return getApi().completeTask(sign.sign,sign.client,sign.timestamp,taskId);
     }
 }

@@ -10,6 +10,8 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 
+import store.request.RequestSigner;
+
 public final class UserRepository extends BaseRepository {
     @Nullable
     public final Object getUserToken(@NotNull kotlin.coroutines.Continuation<? super Result<String>> continuation) {
@@ -21,14 +23,14 @@ public final class UserRepository extends BaseRepository {
     @Nullable
     public final Object getUserCancel(@NotNull kotlin.coroutines.Continuation<? super Result<UserCancel>> continuation) {
         // The device IMEI is sent unsigned with the request.
-        return getApi().getUserCancel(DeviceInfor.getIMEI(), continuation);
+        return getApi().cancelAccount(DeviceInfor.getIMEI(), continuation);
     }
 
     @NotNull
     public final Call<Result<UserInfo>> getUserInfo() {
         // This is the only call in this class that passes true to buildSign, and it signs no
         // parameters.
-        var nbsign2 = buildSign(true, null);
-        return getApi().getUserInfo(nbsign2.sign, nbsign2.timestamp, nbsign2.nonce);
+        var nbsign2 = RequestSigner.buildRequestHeader(true, null);
+        return getApi().getUserInfoCall(nbsign2.sign, nbsign2.client, nbsign2.timestamp);
     }
 }

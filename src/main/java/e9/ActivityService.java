@@ -8,7 +8,7 @@ import java.util.Map;
 import network.ApiRepository;
 import store.request.RequestSigner;
 
-import nb.RequestHeader;
+import store.request.RequestHeaders;
 
 import okhttp3.ResponseBody;
 
@@ -23,11 +23,11 @@ public class ActivityService extends ApiRepository<ActivityApi> {
      */
     public Call<ResponseBody> getActivities() {
         // No arguments are signed here: null is passed instead of a map.
-        RequestHeader header = RequestSigner.sign(false, null);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, null);
         return ((ActivityApi) getApi()).getActivities(
                 header.sign,
-                header.timestamp,
-                header.nonce
+                header.client,
+                header.timestamp
         );
     }
 
@@ -41,11 +41,11 @@ public class ActivityService extends ApiRepository<ActivityApi> {
         // A null id becomes the string "null" in the signed map, while the raw null is passed to
         // the call itself.
         args.put("campaign_id", String.valueOf(id));
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         return ((ActivityApi) getApi()).getCampaign(
                 header.sign,
+                header.client,
                 header.timestamp,
-                header.nonce,
                 id
         );
     }
@@ -61,11 +61,11 @@ public class ActivityService extends ApiRepository<ActivityApi> {
         // are.
         args.put("campaign_id", campaignId);
         args.put("gift_id", giftId);
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         return ((ActivityApi) getApi()).getCampaignGift(
                 header.sign,
+                header.client,
                 header.timestamp,
-                header.nonce,
                 campaignId,
                 giftId
         );
@@ -80,11 +80,11 @@ public class ActivityService extends ApiRepository<ActivityApi> {
         Map<String, String> args = new HashMap<>();
         // As with getCampaign, a null id is signed as "null" but sent as null.
         args.put("tab_id", String.valueOf(id));
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         return ((ActivityApi) getApi()).getTabContent(
                 header.sign,
+                header.client,
                 header.timestamp,
-                header.nonce,
                 id
         );
     }

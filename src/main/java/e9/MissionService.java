@@ -20,7 +20,7 @@ import java.util.Map;
 import network.ApiRepository;
 import store.request.RequestSigner;
 
-import nb.RequestHeader;
+import store.request.RequestHeaders;
 
 import app.region.LanguageUtil;
 
@@ -80,13 +80,13 @@ public class MissionService extends ApiRepository<MissionApi> {
             args.put("gift_id", giftId);
         // The signature is computed over exactly this map. Adding, renaming or dropping a key here
         // changes the resulting sign value.
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         // The argument order must match the MissionApi method signature. Adjacent String
         // parameters would not be caught if they were swapped.
         return ((MissionApi) getApi()).claimGift(
                 header.sign,
+                header.client,
                 header.timestamp,
-                header.nonce,
                 province,
                 channelNo,
                 missionId,
@@ -130,11 +130,11 @@ public class MissionService extends ApiRepository<MissionApi> {
         if (!TextUtils.isEmpty(province)) {
             args.put("area", province);
         }
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         return ((MissionApi) getApi()).getMissionRewards(
                 header.sign,
+                header.client,
                 header.timestamp,
-                header.nonce,
                 userName,
                 versionNo,
                 channelNo,
@@ -159,11 +159,11 @@ public class MissionService extends ApiRepository<MissionApi> {
         if (!TextUtils.isEmpty(missionId)) {
             args.put("task_id", missionId);
         }
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         return ((MissionApi) getApi()).getMissionDetail(
                 header.sign,
+                header.client,
                 header.timestamp,
-                header.nonce,
                 userName,
                 missionId
         );
@@ -206,12 +206,12 @@ public class MissionService extends ApiRepository<MissionApi> {
             args.put("register_type", oauth);
         if (!TextUtils.isEmpty(missionId))
             args.put("task_id", missionId);
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         return ((MissionApi) getApi())
                 .getMissionRewardTasks(
                         header.sign,
+                        header.client,
                         header.timestamp,
-                        header.nonce,
                         missionId,
                         province,
                         channelNo,
@@ -261,12 +261,12 @@ public class MissionService extends ApiRepository<MissionApi> {
         // The gifts string is signed under the key "json".
         if (!TextUtils.isEmpty(gifts))
             args.put("json", gifts);
-        RequestHeader header = RequestSigner.sign(false, args);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, args);
         return ((MissionApi) getApi())
                 .getGiftRewardList(
                         header.sign,
+                        header.client,
                         header.timestamp,
-                        header.nonce,
                         province,
                         channelNo,
                         gifts,

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import store.request.RequestSigner;
 
-import nb.SignHeaders;
+import store.request.RequestHeaders;
 
 import retrofit2.Call;
 
@@ -19,7 +19,7 @@ public class BookClient extends lc.ServiceClient<BookService>
     public Call<Result<InitialBooksBody>> getInitialBooks()
     {
         // No parameters are signed because the initial books request has no query.
-        SignHeaders headers = RequestSigner.sign(false, null);
+        RequestHeaders headers = RequestSigner.buildRequestHeader(false, null);
         return ((BookService)getService()).getInitialBooks(headers.sign, headers.client, headers.timestamp);
     }
 
@@ -29,7 +29,7 @@ public class BookClient extends lc.ServiceClient<BookService>
         // covers them.
         Map<String, String> params = new HashMap<>();
         params.put("tags", tags);
-        SignHeaders headers = RequestSigner.sign(false, params);
+        RequestHeaders headers = RequestSigner.buildRequestHeader(false, params);
         return ((BookService)getService()).getSaveTags(headers.sign, headers.client, headers.timestamp, tags);
     }
 

@@ -87,7 +87,7 @@ class AuthorBooksPresenter(view: BookStoreFragmentBase) : BookListPresenter(view
             val author_id = (listView as AuthorBooksFragment).authorId()
             // Both fallbacks below show the author's own items, so a failed recommendation never
             // leaves the list blank.
-            api.authorBookData(author_id, id).enqueue(object : Callback<Result<AuthorBookData>> {
+            api.fetchAuthorBooks(id, author_id).enqueue(object : Callback<Result<AuthorBookData>> {
                 override fun onResponse(call: Call<Result<AuthorBookData>>, response: Response<Result<AuthorBookData>>) {
                     val body = response.body()
                     if (body != null && body.isOk()) {//加载成功

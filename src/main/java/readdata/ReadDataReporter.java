@@ -6,7 +6,7 @@ import java.util.Map;
 import network.BaseApi;
 import store.request.RequestSigner;
 
-import signature.SignResult;
+import store.request.RequestHeaders;
 
 import okhttp3.ResponseBody;
 
@@ -26,7 +26,7 @@ public class ReadDataReporter extends BaseApi<ReadDataApi> {
         map.put("read_data", data);
         map.put("uid", uid);
         map.put("report_type", String.valueOf(reportType));
-        SignResult signResult = RequestSigner.sign(false, map);
+        RequestHeaders signResult = RequestSigner.buildRequestHeader(false, map);
 
         return getService().report(signResult.sign, signResult.client,
                 signResult.timestamp, data, uid, reportType);

@@ -1,7 +1,7 @@
 package recharge
 
 import android.util.Log
-import api.BaseApi
+import api.BaseRepository
 import app.recharge.GooglePayHelper
 import app.region.LanguageUtil
 import com.torbedor.iReader.online.UrlRouter
@@ -36,9 +36,9 @@ import kotlinx.coroutines.withContext
 /**
  * 充值管理类
  */
-class RechargeManager : BaseApi() {
+class RechargeManager : BaseRepository() {
     companion object {
-        fun toSubscribePayType(rechargeWay: RechargeWayWrapV2): SubscribePayType {
+        fun toPayType(rechargeWay: RechargeWayWrapV2): SubscribePayType {
             return SubscribePayType(
                 when (rechargeWay.way.id) {
                     // Way 36 maps to subscribe type 2 and way 45 maps to type 3. Every other way
@@ -56,7 +56,7 @@ class RechargeManager : BaseApi() {
             )
         }
 
-        fun toRechargeWay(subscribePayType: SubscribePayTypeInfo): RechargeWayWrapV2 {
+        fun toWayWrap(subscribePayType: SubscribePayTypeInfo): RechargeWayWrapV2 {
             val rechargeTypeId = subscribePayType.rechargeType
 
             // Only way 45 is named "Paypal". Any other rechargeType is labelled "Google".
@@ -163,6 +163,8 @@ class RechargeManager : BaseApi() {
         }
     }
 
+    private fun api() = getApi()
+
     private var rechargeWayList: RechargeWayListV2Wrap? = null
 
     private fun getCardList(): List<FenmeNoItem> {
@@ -215,7 +217,7 @@ class RechargeManager : BaseApi() {
             params["pw"] = payWay.toString()
             traceReadEvent("request_recharge_list_start", params)
             try {
-                val result = api().getRechargeList(token, payWay)
+                val result = api().getRechargeListV2(token, payWay)!!
                 if (result.isOk) {
                     val count = result.body?.items?.size ?: 0
                     if (count > 0) {
@@ -283,7 +285,7 @@ class RechargeManager : BaseApi() {
             try {
                 // Unlike rechargeList, this request also sends the source, passed twice, and its
                 // union value.
-                val result = api().getRechargeListFrom(token, payWay, 2, 1, from, from, union)
+                val result = api().getChargeListV2(token, payWay, 2, 1, from, from, union)!!
                 if (result.isOk) {
                     val count = result.body?.items?.size ?: 0
                     if (count > 0) {
@@ -323,9 +325,9 @@ class RechargeManager : BaseApi() {
         }
     }
 
-    suspend fun paypalSubscribeAgreement(gPayPlatformType: String): PaypalSubscribeAgreementResult? {
+    suspend fun getSubscribeAgreement(gPayPlatformType: String): PaypalSubscribeAgreementResult? {
         return try {
-            val response = api().getPaypalSubscribeAgreement(gPayPlatformType)
+            val response = api().getAgreementTokenResult(gPayPlatformType)!!
             // Any failure, whether a bad code, a null body or an exception, collapses to null, so
             // the caller cannot tell them apart.
             if (response.isOk && response.body != null) {
@@ -345,14 +347,14 @@ class RechargeManager : BaseApi() {
     ): VipProductInRead? =
         try {
             val response =
-                api().getVipProductInRead(
+                api().getCashierList(
                     token,
                     discount,
                     version,
                     orderId,
                     unionCookie,
                     UrlRouter.buildUnion(unionCookie)
-                )
+                )!!
             // Any failure returns null. Only exceptions are printed.
             if (response.isOk && response.body != null) response.body else null
         } catch (e: Exception) {
@@ -368,27 +370,27 @@ class RechargeManager : BaseApi() {
         try {
             val union = UrlRouter.buildUnion(unionCookie)
             val response =
-                api().getVipProductInRead(token, discount, 1, unionCookie, unionCookie,union)
+                api().getCashierList(token, discount, 1, unionCookie, unionCookie,union)
             response
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
 
-    suspend fun paypalSubscribePay(
+    suspend fun subscribePay(
         token: String,
         productId: String,
         orderId: String,
         source: String
     ): PaypalSubscribePayResult? {
         return try {
-            val response = api().paypalSubscribePay(
+            val response = api().payPaypal(
                 token,
                 productId,
                 orderId,
                 source,
                 DeviceInfor.getAdvertisingId()
-            )
+            )!!
             if (response.isOk && response.body != null) {
                 response.body
             } else null
@@ -397,9 +399,9 @@ class RechargeManager : BaseApi() {
         }
     }
 
-    suspend fun paypalSubscribeResult(oid: String): PaypalSubscribeResult? {
+    suspend fun getSubscribeResult(oid: String): PaypalSubscribeResult? {
         return try {
-            val response = api().getPaypalSubscribeResult(oid)
+            val response = api().checkPay(oid)!!
             if (response.isOk && response.body != null) {
                 response.body
             } else null
@@ -427,14 +429,14 @@ class RechargeManager : BaseApi() {
                 )
             )
             // 无深链来源时传1，否则传2
-            val result = api().getVipSubscribeInfo(
+            val result = api().getVipPackageMineV2(
                 if (chanel.isBlank()) 1 else 2,
                 scene,
                 sceneKey,
                 DeviceInfor.getAdvertisingId(),
                 bookId,
                 UrlRouter.buildUnion(bookId)
-            )
+            )!!
             // Failures are tracked with the server code and message before returning null.
             // Exceptions are tracked with the exception class name instead.
             if (!result.isOk || result.body == null) {
@@ -487,7 +489,7 @@ class RechargeManager : BaseApi() {
             // When usePayType is false, zeros and empty strings are sent in place of the source
             // values, and the union is still attached.
             val localRechargeWays = if (!usePayType) {
-                api().getRechargeWays(
+                api().getRechargePageV3(
                     token,
                     chanel,
                     0,
@@ -497,7 +499,7 @@ class RechargeManager : BaseApi() {
                     union
                 )
             } else {
-                api().getRechargeWays(
+                api().getRechargePageV3(
                     token,
                     chanel,
                     2,
@@ -509,7 +511,7 @@ class RechargeManager : BaseApi() {
             }
             // A null return means the request failed or the body was empty, and either case is
             // reported as request_charge_way_fail.
-            if (localRechargeWays.isOk && localRechargeWays.body != null) {
+            if (localRechargeWays?.isOk == true && localRechargeWays.body != null) {
                 val localWays = localRechargeWays.body?.let { localBean ->
                     traceReadEvent("request_charge_way_ok", from, null)
                     if (localBean.recharge_list.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Email account requests: activation, password reset, sign-up check, pcode binding and pcode
  * login.
  */
-public class EmailRequest extends BaseRequest{
+public class EmailRequest extends AbsAccountRequest {
     /**
      * Returns false when the response is not valid JSON or has no body, so a parse failure looks
      * the same as "not signed up".
@@ -41,7 +41,7 @@ public class EmailRequest extends BaseRequest{
     private Map<String, String> buildEmailParams(String email){
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", email);
-        addCommonParams(params);
+        signParams(params);
         return params;
     }
 
@@ -102,7 +102,7 @@ public class EmailRequest extends BaseRequest{
         params.put("refresh_mytoken","0");
         params.put("type", type);
         params.put("user_name", Account.getInstance().getUserName());
-        addCommonParams(params);
+        signParams(params);
         return params;
     }
     /**
@@ -232,7 +232,7 @@ public void bindPcode(String mail,String pcode, LoginListener listener){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("email", mail);
 		params.put("pcode", pcode);
-		addCommonParams(params);
+		signParams(params);
 		return params;
 	}
 	
@@ -243,7 +243,7 @@ public void bindPcode(String mail,String pcode, LoginListener listener){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("email", email);
 		params.put("pcode", pcode);
-		addCommonParams(params);
+		signParams(params);
 		return params;
 	}
 	
@@ -267,9 +267,9 @@ public void bindPcode(String mail,String pcode, LoginListener listener){
 					break;
 
 				case 5:
-					boolean success = parseSuccess((String) param);
+					boolean success = parseLoginResponse((String) param);
 					if (listener != null) {
-						listener.onResult(success, statusCode, pcodeSid,
+						listener.onResult(success, errorCode, pcodeSid,
 								newlyBound, mergedFlag);
 					}
 

@@ -18,7 +18,7 @@ import com.torbedor.net.HttpChannel;
  * Builds and sends one signed account request; the request type decides both the endpoint and the
  * parameter set, and results reach the listener.
  */
-public class LoginRequest extends BaseRequest {
+public class LoginRequest extends AbsAccountRequest {
     public Map<String, String> params;
     public LoginListener listener;
     public boolean mergeMe;
@@ -37,7 +37,7 @@ public class LoginRequest extends BaseRequest {
                 case 0:
                     // Results are dropped once the request is no longer active, so the listener is
                     // not called for a stale request.
-                    if (!isActive()) {
+                    if (!isUptimeUnchanged()) {
                         return;
                     }
                     if (listener != null) {
@@ -45,14 +45,14 @@ public class LoginRequest extends BaseRequest {
                     }
                     break;
                 case 5:
-                    if (!isActive()) {
+                    if (!isUptimeUnchanged()) {
                         return;
                     }
                     // parseSuccess fills statusCode, pcodeSid, newlyBound and mergedFlag, so it
                     // must run before those fields are passed on.
-                    boolean success = parseSuccess((String) param);
+                    boolean success = parseLoginResponse((String) param);
                     if (listener != null) {
-                        listener.onResult(success, statusCode,
+                        listener.onResult(success, errorCode,
                                 pcodeSid, newlyBound, mergedFlag);
                     }
                     break;
@@ -190,7 +190,7 @@ public class LoginRequest extends BaseRequest {
 		}
         // Common parameters go in last, so the timestamp and sign that doLogin reads back come
         // from here.
-        addCommonParams(params);
+        signParams(params);
         return params;
     }
 
@@ -230,7 +230,7 @@ public class LoginRequest extends BaseRequest {
             return;
         }
         // reset runs before the switch so the state fields set below belong to this request only.
-        reset();
+        saveLocalUptime();
         String url = null;
         switch (requestType) {
             case Phone:/** 验证码登录 */

@@ -109,7 +109,7 @@ class PayFlowController {
         })
         // Only payType 2 (one-time) and 3 (subscription) are handled. Any other type does nothing
         // beyond the pay_start event.
-        when (RechargeManager.instance.getPayMethod(payWay).payType) {
+        when (RechargeManager.toPayType(payWay).payType) {
             // 一次性支付
             2 -> {
                 GooglePayManager.getInstance().startPay(externalId, amount, productId, scene, extra1, extra2)

@@ -1,7 +1,7 @@
 package store.ui;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import app.bookstore.util.StoreImageLoader;

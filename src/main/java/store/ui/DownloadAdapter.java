@@ -1,7 +1,7 @@
 package store.ui;
 
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.torbedor.iReader.nativeBookStore.model.DownloadAbleBean;

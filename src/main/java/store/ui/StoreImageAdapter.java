@@ -2,7 +2,7 @@ package store.ui;
 
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.torbedor.iReader.cache.VolleyLoader;

@@ -3,7 +3,7 @@ package com.torbedor.iReader.Slide;
 import android.app.Activity;
 import android.content.Context;
 
-import com.torbedor.iReader.customTabs.CustomTabLauncher;
+import customtabs.CustomTabsUtil;
 import com.torbedor.iReader.tools.LanguageUtil;
 
 public class SlideLinks
@@ -74,7 +74,7 @@ public class SlideLinks
 
         // The cast requires the caller to pass an Activity; any other Context throws
         // ClassCastException.
-        CustomTabLauncher.openUrl((Activity) context,manager,finalLink);
+        CustomTabsUtil.openUrl((Activity) context,manager,finalLink);
 
     }
 

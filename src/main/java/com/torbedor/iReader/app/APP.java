@@ -113,6 +113,24 @@ public class APP {
     * start so that an earlier launch's data is not reused.
     */
    public static Object launchData;
+   /**
+    * Flags of the home screen's session (compensation, VIP, invitation banner and popup, retain
+    * offer, delayed VIP retry); HomeActivity clears them when the session ends.
+    */
+   public static boolean hasCompensate;
+   public static boolean vipMode;
+   public static boolean hasInviteBanner;
+   public static boolean hasRetain;
+   public static boolean hasInvitePopup;
+   public static boolean delayRetry;
+   /**
+    * Set when the user closes the welfare page's banner; it stays closed for the rest of the run.
+    */
+   public static boolean bannerClosed;
+   /**
+    * Whether BEvent.firebaseDeeplink reports deep-link events.
+    */
+   public static boolean enableDeeplinkEvent;
    static Context mAppContext;
    private static NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
    private static int multiProcessMode = -100;
@@ -318,6 +336,10 @@ public class APP {
 
    public static Context getAppContext() {
       return IreaderApplication.getInstance();
+   }
+
+   public static Context getContext() {
+      return getAppContext();
    }
 
    public static String getString(int resId) {
@@ -947,6 +969,10 @@ public class APP {
       }
    }
 
+   public static boolean isVipMode() {
+      return vipMode;
+   }
+
    public static boolean isSessionActive() {
       return sessionActive;
    }
@@ -1107,14 +1133,14 @@ public class APP {
    }
 
    public static boolean isInMultiWindowMode2() {
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          return APP.getCurrActivity() != null && APP.getCurrActivity().isInMultiWindowMode();
       }
       return false;
    }
 
    public static boolean isActivityMultiWindow(Activity activity) {
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          return activity != null && activity.isInMultiWindowMode();
       }
       return false;
@@ -1136,6 +1162,17 @@ public class APP {
     */
    public static void runInBackground(Runnable runnable) {
       ThreadPoolUtil.enqueue(runnable);
+   }
+
+   /**
+    * The names the callers use for postRunnable and postDelayed.
+    */
+   public static void runOnUiThread(Runnable runnable) {
+      postRunnable(runnable);
+   }
+
+   public static void runDelayed(long delayMillis, Runnable runnable) {
+      postDelayed(runnable, delayMillis);
    }
 
    public static void postRunnable(Runnable runnable) {

@@ -259,6 +259,23 @@ public class DeviceInfor
     return getNetworkCode(paramContext);
   }
 
+  // The network type last seen by NetworkChangeReceiver; read from the context until one is set.
+  private static int cachedNetType;
+  private static boolean netTypeSet;
+
+  public static int getCachedNetType(Context paramContext)
+  {
+    if (!netTypeSet)
+      setNetType(getNetType(paramContext));
+    return cachedNetType;
+  }
+
+  public static void setNetType(int paramInt)
+  {
+    cachedNetType = paramInt;
+    netTypeSet = true;
+  }
+
   // Grades the connection from the network key: 1 for network code 3, then 4/3/2 by network class or type, -1 if unknown.
   public static int getNetworkGrade()
   {

@@ -22,11 +22,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // lastType is read from the cache before setNetType overwrites it, so the two reads must
         // stay in this order for the change check to work.
         int lastType = DeviceInfor.getCachedNetType(context);
-        int newType = DeviceInfor.detectNetType(APP.getAppContext());
+        int newType = DeviceInfor.getNetType(APP.getAppContext());
         DeviceInfor.setNetType(newType);
         // The request params are rebuilt on every connectivity broadcast, even when the type is
         // unchanged.
-        DeviceInfor.buildRequestParams(APP.getAppContext());
+        DeviceInfor.buildCommonParams(APP.getAppContext());
         LOG.I("LOG", "New Type:" + newType + " lastType: " + lastType);
 
         // Listeners are notified only on a real type change; repeated broadcasts for the same type

@@ -295,5 +295,19 @@ public class GuideUtil {
         return false;
     }
 
-
+    /**
+     * 新手引导总开关：引导文件未标记整体引导完成时为 true；没有引导文件（老用户）时也为 true
+     */
+    public static boolean isGuideEnabled() {
+        String json = readFile( PATH.getGuideFilePath() );
+        if(TextUtils.isEmpty(json))
+            return true;
+        try {
+            JSONObject jsonObj = new JSONObject(json);
+            return !"true".equals(jsonObj.optString(GUIDE_COMPLETE_KEY, "false"));
+        } catch ( JSONException e ) {
+            e.printStackTrace();
+        }
+        return true;
+    }
 }

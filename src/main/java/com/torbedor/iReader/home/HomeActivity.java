@@ -583,7 +583,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         }
         BookShelfManager.getInstance().release();
         if (subscribeFeeViewModel != null) {
-            subscribeFeeViewModel.getVipSubscribeInfoLiveData().removeObserver(observer);
+            subscribeFeeViewModel.getSubscribeInfoLiveData().removeObserver(observer);
         }
         BehaviorLogger.log("app", "kill", null);
     }
@@ -1570,7 +1570,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
                     }
                 }
             };
-            subscribeFeeViewModel.getVipSubscribeInfoLiveData().observeForever(observer);
+            subscribeFeeViewModel.getSubscribeInfoLiveData().observeForever(observer);
         }
         VipSubscribeInfo cachedInfo = subscribeFeeViewModel.getVipSubscribeInfo();
         if (cachedInfo != null) {

@@ -82,7 +82,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
         if (Account.getInstance().hasToken()) {
             messageLoader.loadUserNotices();
         } else {
-            getHandler2().postDelayed(new StartLoginRunnable(this), 300);
+            getHandler().postDelayed(new StartLoginRunnable(this), 300);
         }
 
         // 统计日志 start

@@ -33,6 +33,10 @@ public class BaseFragmentManager {
      * 当前所在页面的名称，新打开的页面把它作为来源页
      */
     public String currentPage;
+    /**
+     * 下一个页面的序号
+     */
+    private int fragmentIndex;
 
     private final BaseFragment.FragmentCallback fragmentCallback = new BaseFragment.FragmentCallback() {
         @Override
@@ -77,6 +81,28 @@ public class BaseFragmentManager {
 
     public Bundle getParam() {
         return param;
+    }
+
+    /**
+     * 重新开始一个页面栈：清空记录的页面，序号从 0 开始
+     */
+    public void init() {
+        clearFragments();
+        fragmentIndex = 0;
+    }
+
+    /**
+     * 取下一个页面序号
+     */
+    public int nextIndex() {
+        return fragmentIndex++;
+    }
+
+    /**
+     * 用下一个页面序号生成页面 tag
+     */
+    public String generateFragmentTag() {
+        return "fragment_" + nextIndex();
     }
 
     public void onStartFragment(String tag) {

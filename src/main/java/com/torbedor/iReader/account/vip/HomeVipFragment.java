@@ -302,7 +302,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             // Payment method and product results may arrive before or after the subscribe info.
             // Each observer waits for subscribe info and then applies the same not-subscribed,
             // no-renewal-failure check.
-            viewModel.getRechargeWayLiveData().observe(this, rechargeWay -> {
+            viewModel.getSelectedWayLiveData().observe(this, rechargeWay -> {
                 VipSubscribeInfo vipSubscribeInfo = viewModel.getVipSubscribeInfo();
                 if (vipSubscribeInfo != null && !vipSubscribeInfo.isRenewalFailed() && !vipSubscribeInfo.isSubscribed()) {
                     if (rechargeWay != null) {

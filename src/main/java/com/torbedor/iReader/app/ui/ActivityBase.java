@@ -20,7 +20,7 @@ public abstract class ActivityBase extends FragmentActivityBase
     public Resources mPluginResources;
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         // Set before super.onCreate so the flag is already true while
         // FragmentActivityBase.onCreate runs.

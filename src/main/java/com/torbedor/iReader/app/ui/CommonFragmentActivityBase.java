@@ -27,7 +27,7 @@ public class CommonFragmentActivityBase extends FragmentActivityBase {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BookStoreFragmentManager.getInstance().clearFragments();
     }

@@ -284,7 +284,7 @@ public class FragmentActivityBase extends FragmentActivity {
         } else {
             View v = super.findViewById(id);
             if (v == null && mGuestureActivityManger != null) {
-                return mGuestureActivityManger.findViewInLayout(id);
+                return (T) mGuestureActivityManger.findViewInLayout(id);
             } else {
                 return (T) v;
             }
@@ -344,7 +344,7 @@ public class FragmentActivityBase extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCurrAcvitity();
         // The main page call and progress dialog setup are skipped only when a saved state carries
@@ -430,7 +430,7 @@ public class FragmentActivityBase extends FragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         LanguageUtil.applyLocale(this);
         // If super.onResume() throws, the exception is logged and the rest of this method still
         // runs, so the current activity, notch, status bar and theme setup are applied either way.

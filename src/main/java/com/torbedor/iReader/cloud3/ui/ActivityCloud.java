@@ -892,7 +892,7 @@ public class ActivityCloud extends ActivityBase {
                                         setEmptyShelf(false);
 
                                         tabNoDataView.setVisibility(View.VISIBLE);
-                                        tabNoDataView.setData(ContextCompat.getDrawable(ActivityCloud.this, R.drawable.no_data_on_bookshelf),
+                                        tabNoDataView.showState(ContextCompat.getDrawable(ActivityCloud.this, R.drawable.no_data_on_bookshelf),
                                                 APP.getString(R.string.alrebex_none),
                                                 0.66f, null, false, null);
                                     }
@@ -949,7 +949,7 @@ public class ActivityCloud extends ActivityBase {
         loadingProgress.setVisibility(View.GONE);
         loadingAnimLayout.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
-        noDataView.setData(ContextCompat.getDrawable(this, R.drawable.no_data_on_bookshelf),
+        noDataView.showState(ContextCompat.getDrawable(this, R.drawable.no_data_on_bookshelf),
                 APP.getString(R.string.empty_bookshelf_tip),
                 1.0f, null, true, null);
         skinLayout.showShadow();

@@ -219,6 +219,20 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
     }
 
     /**
+     * 提交文字，与发送按钮走同一路径：isReason 为 false 时 first 为反馈 id（本页已持有）、second 为内容；
+     * 为 true 时 first 为反馈原因、second 为描述，两者合为一条内容
+     */
+    public void doSubmit(boolean isReason, String first, String second) {
+        String content = isReason ? first + "\n" + second : second;
+        if (TextUtils.isEmpty(content)) {
+            APP.showToast(R.string.feedback_null_content_tip);
+            return;
+        }
+        APP.showProgressDialog(APP.getString(R.string.dealing_tip));
+        submitFeedback(content, photoAdapter == null ? null : photoAdapter.getUploadedUrls());
+    }
+
+    /**
      * 清空输入信息
      */
     public void clearInput() {

@@ -346,7 +346,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
         binding.layoutVoucher.setOnClickListener(v -> {
             StatisticsTracker.track(new WelfareSignContentTopClickEventModel("ivoucher:" + this.binding.tvUserIvouchers.getText(), "ivoucher"));
-            ActivityVoucherRecoder.start(APP.getCurrContext());
+            ActivityVoucherRecoder.start(APP.getCurrentContext());
         });
         setupHeaderScroll();
         binding.readTaskButton.setOnClickListener(v -> {
@@ -1043,7 +1043,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             // The second argument grows with the row index: row 0 passes 100, row 1 passes 200,
             // and so on.
             adapter.setData(rowTasks, (index + 1) * 100);
-            rv.setLayoutManager(new LinearLayoutManager(APP.getCurrContext(), LinearLayoutManager.HORIZONTAL, false));
+            rv.setLayoutManager(new LinearLayoutManager(APP.getCurrentContext(), LinearLayoutManager.HORIZONTAL, false));
             rv.setPadding(0, Util.dipToPixel(APP.getAppContext(), 20), 0, 0);
             rv.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override

@@ -203,7 +203,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
      * callbacks.
      */
     private void showLoadError() {
-        APP.runOnMainThread(() -> {
+        APP.postRunnable(() -> {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }

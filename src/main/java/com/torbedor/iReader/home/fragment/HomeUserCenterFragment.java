@@ -436,7 +436,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                     if (subscribeFeeViewModel.getSelectedRechargeWayValue() != null)
                         bindRechargeWay(subscribeFeeViewModel.getSelectedRechargeWayValue(), subscribeFeeViewModel.getRechargeWayType());
                     //未开通，且没有续订失败，展示收银台列表
-                    if (subscribeFeeViewModel.getCashierLive() != null)
+                    if (subscribeFeeViewModel.getCashierList() != null)
                         bindVipProducts(subscribeInfo.isExpired(), subscribeFeeViewModel.getCashierList());
                     else {
                         // With no cashier data loaded, the cashier is requested for the selected
@@ -1212,7 +1212,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         FloatViewHelper.INSTANCE.clear();//不管什么时候 第一件事情先clear掉
         PaymentPrizeManager.getInstance().refresh();
-        APP.postDelayed(4000, () -> { //需要后台返回 4s
+        APP.runDelayed(4000, () -> { //需要后台返回 4s
 
             // The banner is refreshed only when prize info has loaded without a receive prize. If
             // it is still null after 4 s, nothing happens. When the first-charge flag is set, this
@@ -1269,7 +1269,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public void refreshRetainFloat() {
         PaymentPrizeManager.getInstance().refresh();
         FloatViewHelper.INSTANCE.clear();//不管什么时候 第一件事情先clear掉
-        APP.postDelayed(3000, () -> {
+        APP.runDelayed(3000, () -> {
             ActivityPrizeInfo activityPrizeInfo = PaymentPrizeManager.getInstance().getPrizeInfo();
             if (null == activityPrizeInfo) return;
             if (activityPrizeInfo.getReceivePrize() == null) {
@@ -1324,7 +1324,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      * null.
      */
     public void bindUserInfo(UserInfo userInfo) {
-        APP.runOnMainThread(() -> {
+        APP.postRunnable(() -> {
             if (isUnavailable()) return;
             if (userInfo == null) return;
             // 福币、代金券数字使用较窄的数字字体
@@ -1374,7 +1374,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (APP.isSubscribeEnabled()) {
             binding.loginTipsLayout.setVisibility(View.VISIBLE);
             binding.vipLoginButton.setVisibility(View.VISIBLE);
-            APP.sendMessage(90085);
+            APP.sendEmptyMessage(90085);
             // This delayed copy of the message reaches handleMessage after 5000 ms.
             APP.sendMessageDelay(90085, null, 5000);
         }
@@ -1624,7 +1624,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         binding.paymentType.setOnClickListener(v -> {
             RechargeWayListDialogV2 rechargeWayListDialog = new RechargeWayListDialogV2();
             //注入最新的充值方式list，当前选中充值方式
-            rechargeWayListDialog.setWayList(subscribeFeeViewModel.getRechargeWayListLive().getValue());
+            rechargeWayListDialog.setWayList(subscribeFeeViewModel.getWayListLiveData().getValue());
             rechargeWayListDialog.setSelectedWay(subscribeFeeViewModel.getSelectedWayLiveData().getValue());
             rechargeWayListDialog.setOnWaySelected((item -> {
                 //加载充值方式对应的商品列表

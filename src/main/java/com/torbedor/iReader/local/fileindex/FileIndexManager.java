@@ -165,14 +165,14 @@ public class FileIndexManager {
         String confirmText = APP.getString(R.string.public_remove_confirm);
         R.string deleteStrings = ResourceIds.stringIds;
         String deleteText = APP.getString(R.string.file_delete);
-        ((ActivityBase)activity).setDialogEvent(new DeleteConfirmListener(this, items, listener, deleteFromDisk), null);
-        Message message = ((ActivityBase)activity).getHandler2().obtainMessage();
+        ((ActivityBase)activity).setDialogEventListener(new DeleteConfirmListener(this, items, listener, deleteFromDisk), null);
+        Message message = ((ActivityBase)activity).getHandler().obtainMessage();
         // 3100 is the handler's code for showing this confirm dialog; the obj must be {message,
         // button text}.
         message.what = 3100;
         String[] texts = new String[] {confirmText, deleteText};
         message.obj = texts;
-        ((ActivityBase)activity).getHandler2().sendMessage(message);
+        ((ActivityBase)activity).getHandler().sendMessage(message);
     }
 
     public void syncWithShelf(ArrayList<FileIndexItem> items, ArrayList<FileItem> fileItems, DeleteCallback callback) {

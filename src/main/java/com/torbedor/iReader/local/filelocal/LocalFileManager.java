@@ -86,13 +86,13 @@ public class LocalFileManager {
 		String[] btnArray = { APP.getString(R.string.public_remove_confirm),
 				APP.getString(R.string.file_delete) };
 		ActivityBase currActivity = (ActivityBase) activity;
-		currActivity.setDialogEvent(new DeleteConfirmListener(this, items,
+		currActivity.setDialogEventListener(new DeleteConfirmListener(this, items,
 				listener, directly), null);
 
-		Message msg = currActivity.getHandler2().obtainMessage();
+		Message msg = currActivity.getHandler().obtainMessage();
 		msg.what = 3100;
 		msg.obj = btnArray;
-		currActivity.getHandler2().sendMessage(msg);
+		currActivity.getHandler().sendMessage(msg);
 	}
 
 
@@ -218,12 +218,12 @@ public class LocalFileManager {
 		String[] btnArray = { APP.getString(R.string.dialog_menu_setting),
 				APP.getString(R.string.local_file_dir) };
 		ActivityBase currActivity = (ActivityBase) activity;
-		currActivity.setDialogEvent(new SetLocalPathListener(this, path), null);
+		currActivity.setDialogEventListener(new SetLocalPathListener(this, path), null);
 
-		Message msg = currActivity.getHandler2().obtainMessage();
+		Message msg = currActivity.getHandler().obtainMessage();
 		msg.what = 3100;
 		msg.obj = btnArray;
-		currActivity.getHandler2().sendMessage(msg);
+		currActivity.getHandler().sendMessage(msg);
 	}
 
 	/**
@@ -234,13 +234,13 @@ public class LocalFileManager {
 		String title = APP.getString(R.string.tanks_tip);
 		if (ctx instanceof ActivityBase) {
 			ActivityBase currActivity = (ActivityBase) ctx;
-			currActivity.setDialogEvent(new PdfDownloadListener(this), null);
+			currActivity.setDialogEventListener(new PdfDownloadListener(this), null);
 			String[] btnArray = { title, msg };
-			Message mess = currActivity.getHandler2().obtainMessage();
+			Message mess = currActivity.getHandler().obtainMessage();
 			mess.what = 3103;
 			mess.obj = btnArray;
 			mess.arg1 = R.array.alert_btn_d;
-			currActivity.getHandler2().sendMessage(mess);
+			currActivity.getHandler().sendMessage(mess);
 		} else if (ctx instanceof ProxyFragmentActivity) {
 			ProxyFragmentActivity currActivity = (ProxyFragmentActivity) ctx;
 			currActivity.showDialog(new PdfDownloadDialogListener(this), null);

@@ -148,7 +148,7 @@ public class ActivityChargeRecoder extends ZYBaseListActivity implements View.On
                 if(adapter.getCount()<=0){
                     if (noDataView != null) {
                         noDataView.setVisibility(View.VISIBLE);
-                        noDataView.showEmpty(getDrawable(R.drawable.no_data_record),
+                        noDataView.showState(getDrawable(R.drawable.no_data_record),
                                 APP.getString(R.string.charge_empty), 0.66f, null, false, null);
                     }
                 }

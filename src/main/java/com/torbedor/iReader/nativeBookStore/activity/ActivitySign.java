@@ -398,7 +398,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
             case R.id.sign_ad_btn:
                 // The ad reward flow answers through the handler messages handled in
                 // onHandleMessage.
-                AdManager.sendRewardMessage(getHandler2(),AdManager.TYPE_SIGN);
+                AdManager.sendRewardMessage(getHandler(),AdManager.TYPE_SIGN);
                 BEvent.gaEvent("ad_gp", "sign", null, null);
                 break;
             case R.id.sign_to_store:

@@ -27,6 +27,8 @@ public abstract class CommonFragmentBase extends BaseFragment {
 	public boolean resumedState = false;// OnResume()与OnPause()相对应
 	public View rootView;
 	public boolean stopped;
+	public int index;// 页面在栈中的序号
+	public String fragmentTag;// 加入 FragmentManager 时使用的 tag
 
 	/**
 	 * Call setGuestureEnabled before this. When enabled, rootView becomes the gesture wrapper
@@ -214,7 +216,18 @@ public abstract class CommonFragmentBase extends BaseFragment {
 
 
 	public String getFragmentTag() {
-		return "CommonFragmentBase";
+		return fragmentTag != null ? fragmentTag : "CommonFragmentBase";
+	}
+
+	// 设置加入 FragmentManager 时使用的 tag
+	public void setFragmentTag(String fragmentTag) {
+		this.fragmentTag = fragmentTag;
+	}
+
+	// 设置页面在栈中的序号, tag 由序号生成
+	public void setIndex(int index) {
+		this.index = index;
+		this.fragmentTag = getClass().getSimpleName() + index;
 	}
 
 	// 处理消息

@@ -24,6 +24,6 @@ class LoadCancelListener implements APP.CancelCallback {
         // Message 101 goes to the activity's handler after loading stops; the context must be an
         // ActivityBase.
         webView.stopLoading();
-        ((ActivityBase) webView.getContext()).getHandler2().sendEmptyMessage(101);
+        ((ActivityBase) webView.getContext()).getHandler().sendEmptyMessage(101);
     }
 }

@@ -17,7 +17,7 @@ class OnlineMessageListener implements OnlineMessageCallback {
    public void onMessageReceived(String text, int type) {
       // Routes text to the handler of the web view's activity, so the context must be an
       // ActivityBase.
-      Handler handler = ((ActivityBase)this.activity.getWebView2().getContext()).getHandler2();
+      Handler handler = ((ActivityBase)this.activity.getWebView2().getContext()).getHandler();
       Message message = handler.obtainMessage();
       switch(type) {
       case 1:

@@ -453,7 +453,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // paused is never cleared, so every resume after the first pause re-reports the way list
         // and the visible gears.
         if (paused) {
-            ShowPayEvent.setRechargeList(wayList)
+            ShowPayEvent.rechargeList = wayList
             reportChargeItemsShow()
             bannerController?.resume()
         }
@@ -915,7 +915,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         if (items.isNullOrEmpty()) {
             val noDataView = NoDataView(this).apply {
                 id = View.generateViewId()
-                showEmpty(ContextCompat.getDrawable(this@ActivityRechargeIntermediate, R.drawable.no_data_record)!!, APP.getString(R.string.no_data))
+                showState(ContextCompat.getDrawable(this@ActivityRechargeIntermediate, R.drawable.no_data_record)!!, APP.getString(R.string.no_data))
                 layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(280))
             }
             container.addView(noDataView)
@@ -1291,7 +1291,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         setWayList(wrap.recharge_list)
         viewModel.selectDefaultWay()
-        ShowPayEvent.setRechargeList(wrap.recharge_list)
+        ShowPayEvent.rechargeList = wrap.recharge_list
         // The first way becomes the active one for payment.
         setSelectedWay(wrap.recharge_list!![0])
 

@@ -70,7 +70,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareRepository>(
     }
 
     fun loadUserInfo() {
-        userRepository.fetchUserInfo().enqueue(UserInfoCallback())
+        userRepository.getUserInfo().enqueue(UserInfoCallback())
     }
 
     override fun createRepository(): WelfareRepository {

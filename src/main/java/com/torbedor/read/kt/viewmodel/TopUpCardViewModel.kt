@@ -17,7 +17,7 @@ class TopUpCardViewModel : ViewModel() {
     fun loadCards(page: Int): Flow<PagingData<TopUpCardItem>>? {
         // cachedIn keeps the loaded pages for the life of the ViewModel scope; each call builds a
         // new flow and replaces pagingData, so earlier collectors keep the old one.
-        val newPagingData = repository.loadCards(page).cachedIn(viewModelScope)
+        val newPagingData = repository.pagingTopUpCards(page).cachedIn(viewModelScope)
         pagingData = newPagingData
         return newPagingData
     }

@@ -114,8 +114,8 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
         val nextTaskStr = showTask?.let {
             // Remaining minutes are the task quota minus current minutes, so a quota of 30 with 12
             // read shows 18.
-            String.format(APP.getString(R.string.read_another_x_minutes), it.readTimeConfig - readTaskList.user_curr_min)
-        } ?: String.format(APP.getString(R.string.read_x_minutes), readTaskList.user_curr_min)
+            String.format(APP.getString(R.string.read_another_x_minutes), it.readTimeConfig - readTaskList.getUser_curr_min())
+        } ?: String.format(APP.getString(R.string.read_x_minutes), readTaskList.getUser_curr_min())
 
         mBinding.tvReadTimeLabel.text = nextTaskStr
 
@@ -187,8 +187,8 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
                     requestReward(readTaskList)
 
                     StatisticsTracker.track(
-                        ClickFreqContent.getClickFreqContent(localPage, BlockEventParam(item.mRankID, position, item.mRankType.StyleTypeToEventType(),
-                            item.mRankType.StyleTypeToEventType() + "-" + item.mRankName),
+                        ClickFreqContent.getClickFreqContent(localPage, BlockEventParam(item.mRankID, position, StyleTypeToEventType(item.mRankType),
+                            StyleTypeToEventType(item.mRankType) + "-" + item.mRankName),
                             fromPageParam,
                             ContentParam("今日已阅读${readTaskList.readTimeNow}分钟", 0, "get", "task")))
                 } else {
@@ -212,8 +212,8 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
                     })
 
                     StatisticsTracker.track(
-                        ClickFreqContent.getClickFreqContent(localPage, BlockEventParam(item.mRankID, position, item.mRankType.StyleTypeToEventType(),
-                            item.mRankType.StyleTypeToEventType() + "-" + item.mRankName),
+                        ClickFreqContent.getClickFreqContent(localPage, BlockEventParam(item.mRankID, position, StyleTypeToEventType(item.mRankType),
+                            StyleTypeToEventType(item.mRankType) + "-" + item.mRankName),
                             fromPageParam,
                             ContentParam("今日已阅读${readTaskList.readTimeNow}分钟", 0, "go", "task")))
                 }

@@ -53,8 +53,8 @@ class StoreNewUserSignHolder(context: Context, val mBinding: StoreItemNewUserSig
                     }
 
                     StatisticsTracker.track(
-                        ClickFreqContent.getClickFreqContent(localPage, BlockEventParam(item.mRankID, position, item.mRankType.StyleTypeToEventType(),
-                            item.mRankType.StyleTypeToEventType() + "-" + item.mRankName),
+                        ClickFreqContent.getClickFreqContent(localPage, BlockEventParam(item.mRankID, position, StyleTypeToEventType(item.mRankType),
+                            StyleTypeToEventType(item.mRankType) + "-" + item.mRankName),
                             fromPageParam,
                             ContentParam(signTotalAmount.toString(), 0, signTotalAmount.toString(), "signIn")))
 

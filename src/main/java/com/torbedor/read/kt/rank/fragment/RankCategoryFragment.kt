@@ -59,7 +59,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                 // not force a load. Hiding the fragment resets it to 0, so the next time it is
                 // shown, the current page reloads once.
                 if (loadCount == 0) {
-                    it.loadBooks(true, true)
+                    it.refresh(true, true)
                     loadCount++
                 }
             }
@@ -101,7 +101,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentRankCategoryBinding.inflate(inflater, container, false)
-        TabLayoutHelper.setupWithPager(binding.tabLayout, binding.viewPager)
+        TabLayoutHelper.setupWithViewPager(binding.tabLayout, binding.viewPager)
         binding.mdProgress.visibility = View.VISIBLE
         binding.rankTipIcon.setOnClickListener { showRankDescription() }
         binding.searchImage.setOnClickListener {
@@ -146,7 +146,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
 
     private fun observeRankData() {
         binding.mdProgress.visibility = View.VISIBLE
-        viewModel.loadRankCategory().observe(this) { body: RankCategoryBody? ->
+        viewModel.loadCategory().observe(this) { body: RankCategoryBody? ->
             binding.mdProgress.visibility = View.GONE
             if (body == null) {
                 binding.noDataView.apply {
@@ -154,7 +154,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                     // With a network connection, an empty result only shows the no-data message.
                     // The retry listener is set only when there is no connection.
                     if (Device.getNetType() != -1) {
-                        setData(
+                        showState(
                             ContextCompat.getDrawable(APP.getAppContext(), R.drawable.default_icon_no_coin)!!,
                             APP.getString(R.string.no_data),
                             0.66f,
@@ -164,7 +164,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                     } else setOnRetryListener {
                         binding.mdProgress.visibility = View.VISIBLE
                         binding.noDataView.visibility = View.GONE
-                        viewModel.loadRankCategory()
+                        viewModel.loadCategory()
                     }
                 }
             } else {

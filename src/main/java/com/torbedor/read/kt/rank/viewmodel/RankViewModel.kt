@@ -27,7 +27,7 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
     fun loadCategory(): MutableLiveData<RankCategoryBody> {
         viewModelScope.launch {
             try {
-                val result = repository.fetchCategory()
+                val result = repository.fetchCategories()
                 if (result.isOk()) {
                     itemLiveData.postValue(result.body)
                 } else {
@@ -53,7 +53,7 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
         // The rankingId from data takes precedence. The ruleId argument, "0" by default, is used
         // only when data or its rankingId is null.
         val rulesId = data?.rankingId ?: ruleId
-        val basicFlow = repository.rankList(rulesId)
+        val basicFlow = repository.bookListPages(rulesId)
         // Wrap each book in a UI model and append the footer once loading is fully complete
         var newFlow =
             basicFlow.map {

@@ -80,7 +80,7 @@ class FeeVipTabItemAdapter(val context: Context, val recyclerView: RecyclerView)
                 selectedView = holder.itemView
             }
             (holder.itemView as RechargeVipItemViewV3).apply {
-                bindItem(item, false) { product, v ->
+                bind(item, false) { product, v ->
                     val index = items.indexOfFirst { it == product }
                     if (index >= 0) {
                         // A tap on the already selected item is passed to clickListener; a tap on

@@ -803,7 +803,7 @@ class RechargePriceInfoView : ConstraintLayout {
             // loads the list.
             viewModel.selectDefaultWay()
             setRechargeWayList(viewModel)
-            ShowPayEvent.setRechargeList(wrap.recharge_list)
+            ShowPayEvent.rechargeList = wrap.recharge_list
             setRechargeLoadError(false)
         } else {
             runCatching {
@@ -858,7 +858,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     entry.items,
                     resolveSelectedIndex(getFeeInfo(), entry)
                 )
-                setOnItemClickListener { cashierItem, item ->
+                clickCallback = { cashierItem, item ->
                     val cashierItemMap = HashMap<String, String>()
                     cashierItemMap["b"] = bookId
                     cashierItemMap["c"] = chapterId.toString()
@@ -873,7 +873,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     lastClickedItemIndex = entry.items.indexOf(cashierItem)
                     setCashierItem(cashierItem, item)
                 }
-                setOnRefreshListener {
+                countDownFinishCallback = {
                     // A refresh request reloads the list for the current way; with no selected way
                     // it does nothing.
                     viewModel.selectedWayData()?.value?.way?.let { loadRechargeList(it.id) }
@@ -1096,12 +1096,12 @@ class RechargePriceInfoView : ConstraintLayout {
     fun refreshSelectedIndex() {
         viewModel.itemLiveData.value?.let { list ->
             adapter?.let {
-                it.setSelectedIndex(resolveSelectedIndex(getFeeInfo(), list))
+                it.selectedPosition = resolveSelectedIndex(getFeeInfo(), list)
             } ?: let {
-                adapter?.setSelectedIndex(0)
+                adapter?.selectedPosition = 0
             }
         } ?: let {
-            adapter?.setSelectedIndex(0)
+            adapter?.selectedPosition = 0
         }
     }
 
@@ -1110,7 +1110,7 @@ class RechargePriceInfoView : ConstraintLayout {
 
 
     val vipProductCashier: VipProductCashier?
-        get() = viewModel.itemLiveData.value?.vipProductCashier
+        get() = viewModel.itemLiveData.value?.vip_product_cashier_list?.list?.firstOrNull()
 
     val listRechargeWayWrapV2: List<RechargeWayWrapV2>?
         get() = viewModel.rechargeWayList.value?.recharge_list

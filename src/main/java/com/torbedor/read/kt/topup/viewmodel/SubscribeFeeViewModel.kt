@@ -73,7 +73,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
             if (!loading.compareAndSet(false, true)) {
                 return@launch
             }
-            val vipSubscribeInfo = repository.fetchSubscribeInfo(product_id, monthly_ticketid, subscriptOriginType)
+            val vipSubscribeInfo = repository.fetchVipSubscribeInfo(product_id, monthly_ticketid, subscriptOriginType)
             vipSubscribeInfo?.let {
                 // This relies on the info type's equality. An unchanged result skips reposting the
                 // info, the way list and the selection, and only merges in cashier lists that
@@ -123,7 +123,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                 // back into currentInfo so the next switch to this channel hits the cache.
                 if (cashList.isNullOrEmpty()) {
                     val payType = RechargeManager.toPayType(rechargeWay).payType
-                    repository.fetchProductInRead("Organic", payType, product_id, monthly_ticketid, subscriptOriginType)?.let {
+                    repository.fetchVipProduct("Organic", payType, product_id, monthly_ticketid, subscriptOriginType)?.let {
                         updatePayInfoCashierList(rechargeWay, it.list)
                         postCashierList(it.list)
                     } ?: let {

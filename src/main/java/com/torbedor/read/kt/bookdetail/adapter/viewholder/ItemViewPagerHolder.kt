@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
+import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.adapter.VPItemTrendListAdapter
 import com.torbedor.read.kt.bookdetail.adapter.VPItemTrialContentAdapter
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment

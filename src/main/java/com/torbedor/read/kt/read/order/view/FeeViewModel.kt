@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.read.order.view
 
-import ai.FeeState
+import fee.FeeState
 import ai.FeeHtmlHelper
 import android.graphics.Color
 import android.util.Log
@@ -11,6 +11,7 @@ import recharge.RechargeManager
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
 import com.torbedor.iReader.nativeBookStore.model.RechargeListBean
+import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.read.Core.RenderConfig
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.iReader.tools.FILE
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
 import li.ReadStatHelper
 import li.StatisticsTracker
 import org.json.JSONArray
+import session.Session
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -41,6 +43,7 @@ import timeutil.TimeHelper
 class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
 
     private var sceneType: Int = 0
+    private var bookId: Int = 0
     private var feeState: FeeState? = null
     private var needRefresh: Boolean = false
 
@@ -293,7 +296,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             viewModelScope.launch {
                 try {
                     val rechargeResult =
-                        repository.queryRecharge(source, sceneType, purchaseType)
+                        repository.fetchRechargeList(Session.instance.token(), sceneType, source)
                     if (rechargeResult.isOk()) {
                         // The fallback Google Pay way is built only when the cashier product list
                         // is non-empty. Otherwise googlePayWays keeps its previous value.
@@ -302,7 +305,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
                             loadGooglePayWay()
                         }
 
-                        itemLiveData.postValue(rechargeResult.body)
+                        itemLiveData.postValue(rechargeResult.body as T)
                     } else {
                         itemLiveData.postValue(null)
                     }
@@ -321,6 +324,45 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
 
     fun setSceneType(sceneType: Int) {
         this.sceneType = sceneType
+    }
+
+    fun setBookId(bookId: Int) {
+        this.bookId = bookId
+    }
+
+    /**
+     * 重新加载充值方式（以书籍 id 作为来源），结果下发到 rechargeWayList；失败时下发 null
+     */
+    fun loadData(usePayType: Boolean) {
+        viewModelScope.launch {
+            try {
+                rechargeWayList.postValue(repository.loadRechargeWays(usePayType, bookId.toString()))
+            } catch (e: Throwable) {
+                rechargeWayList.postValue(null)
+            }
+        }
+    }
+
+    /**
+     * 加载指定支付方式的充值列表（带来源与 union），结果下发到 itemLiveData；失败时下发 null
+     */
+    fun requestRechargeList(payWay: Int, bookId: String) {
+        viewModelScope.launch {
+            postRechargeList(repository.fetchRechargeList(Session.instance.token(), payWay, bookId))
+        }
+    }
+
+    /**
+     * 弹窗内加载指定支付方式的充值列表，不带来源参数
+     */
+    fun requestRechargeListInDialog(payWay: Int, bookId: String) {
+        viewModelScope.launch {
+            postRechargeList(repository.rechargeList(Session.instance.token(), payWay, bookId))
+        }
+    }
+
+    private fun postRechargeList(result: Result<RechargeListBean>) {
+        itemLiveData.postValue(if (result.isOk()) result.body as T else null)
     }
 
     override fun createRepository(): RechargeManager {
@@ -386,7 +428,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             viewModelScope.launch {
                 try {
                     val rechargeList =
-                        repository.queryInfo(isVipUser, sceneType.toString())
+                        repository.loadRechargeWays(isVipUser, sceneType.toString())
                     if (rechargeList == null) {
                         rechargeWayList.postValue(null)
                     } else {
@@ -572,7 +614,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         model.icoins_price = feeAmount.toString()
         model.chapter = fee_info_bean.chapter_name
         // A missing cid is sent as the text "null".
-        model.cid = feeState?.cid?.toString()?:"null"
+        model.cid = feeState?.id?.toString()?:"null"
         feeState?.feeResult?.let{
             if(!it.voucher_list.isNullOrEmpty()) {
                 model.coupon_name = it.voucher_list[0].getDiscountText()
@@ -624,7 +666,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         model.ivouchers_balance = fee_info_bean.vouchers_balance.toString()
         model.icoins_balance = fee_info_bean.coin_balance.toString()
         model.chapter = fee_info_bean.chapter_name
-        model.cid = feeState?.cid?.toString() ?: "null"
+        model.cid = feeState?.id?.toString() ?: "null"
         var tip_number = 0
         if(chargeBean != null) {
             model.pay_amount = chargeBean.mAmoutShow
