@@ -22,7 +22,7 @@ public final class ActivityRepository extends BaseRepository {
 
     @NotNull
     public final Call<Result<String>> getCountDownList(@NotNull String countDownList) {
-        return getApi().getCountDownList(countDownList);
+        return getApi().getRechargeCountDown(countDownList);
     }
 
     @NotNull
@@ -32,7 +32,7 @@ public final class ActivityRepository extends BaseRepository {
 
     @NotNull
     public final Call<Result<Inviter>> getInviter() {
-        return getApi().getInviter();
+        return getApi().getChapterInviter();
     }
 
     @NotNull
@@ -47,18 +47,18 @@ public final class ActivityRepository extends BaseRepository {
     public final Call<Result<ActivityCommonInfo>> getActivityCommonInfo() {
         // The result is unused; the request always sends an empty inviter.
         StringUtil.isNull("");
-        return getApi().getActivityCommonInfo("");
+        return getApi().getPopAggregationInfoV2("");
     }
 
     @NotNull
     public final Call<Result<InvitationResultEntry>> getInvitationResult(@NotNull String invitationCode) {
         // invitationCode is forwarded exactly as given, with no checks.
-        return getApi().getInvitationResult(invitationCode);
+        return getApi().inviteV2(invitationCode);
     }
 
     @NotNull
     public final Call<Result<InvitationEntry>> getInvitationDetail() {
-        return getApi().getInvitationDetail();
+        return getApi().getInvitationEntryV2();
     }
 
     @NotNull

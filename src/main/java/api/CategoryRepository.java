@@ -29,7 +29,7 @@ public final class CategoryRepository extends BaseRepository {
         // The five signed fields must match the values passed to getCategoryBooks below, or the
         // signature will not verify.
         var nbsign2 = RequestSigner.buildRequestHeader(false, param);
-        return getApi().getCategoryBooks(nbsign2.sign, nbsign2.client, nbsign2.timestamp,category_ids, filter_tags, filter_status, current_page, page_size);
+        return getApi().getBaseCategoryBooksCall(nbsign2.sign, nbsign2.client, nbsign2.timestamp,category_ids, filter_tags, filter_status, current_page, page_size);
 
     }
 }

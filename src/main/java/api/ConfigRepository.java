@@ -53,20 +53,20 @@ public final class ConfigRepository extends BaseRepository {
     @NotNull
     public final Call<Result<AbTestBody>> getAbTest(){
         var sign = RequestSigner.buildRequestHeader(false,null);
-        return getApi().getAbTest(sign.sign,sign.client,sign.timestamp);
+        return getApi().getAbTestConf(sign.sign,sign.client,sign.timestamp);
     }
 
     @Nullable
     public final Object setSwitch(int h, @NotNull kotlin.coroutines.Continuation<? super Result<Object>> continuation){
         // Only the "switch" value is signed, and h is sent as that same value.
         var sign = RequestSigner.buildRequestHeader(false, strictfp__2.IReader(new ij.ff("switch", String.valueOf(h))));
-        return getApi().setSwitch(sign.sign,sign.client,sign.timestamp,h,continuation);
+        return getApi().reportSign(sign.sign,sign.client,sign.timestamp,h,continuation);
     }
 
     @NotNull
     public final Call<Result<UserBodyV2>> getUserBody(){
         var sign = RequestSigner.buildRequestHeader(true,null);
-        return getApi().getUserBody(sign.sign,sign.client,sign.timestamp);
+        return getApi().getUserInfoV2(sign.sign,sign.client,sign.timestamp);
     }
 
     @NotNull
@@ -92,7 +92,7 @@ public final class ConfigRepository extends BaseRepository {
 
     @Nullable
     public final Object getAbTestList(@NotNull String ab_tests,@NotNull kotlin.coroutines.Continuation<? super Result<List<ABTestBodyItem>>> continuation){
-        return getApi().getAbTestList(ab_tests,continuation);
+        return getApi().getAbTestV2(ab_tests,continuation);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class ConfigRepository extends BaseRepository {
 
         var sign = RequestSigner.buildRequestHeader(false,param);
 
-        return getApi().shareActivity(sign.sign,sign.client,sign.timestamp,sharedBy,activityId,aaid,deviceId);
+        return getApi().reportShare(sign.sign,sign.client,sign.timestamp,sharedBy,activityId,aaid,deviceId);
 
     }
 
@@ -150,7 +150,7 @@ public final class ConfigRepository extends BaseRepository {
         // The int is signed under the "ad_id" key and sent as bookId.
         var sign = RequestSigner.buildRequestHeader(false, strictfp__2.IReader(new ij.ff("ad_id", String.valueOf(bookId))));
 
-        return getApi().reportAd(sign.sign,sign.client,sign.timestamp,bookId,continuation);
+        return getApi().reportWelfareAd(sign.sign,sign.client,sign.timestamp,bookId,continuation);
     }
 
 

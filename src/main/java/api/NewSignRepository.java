@@ -46,12 +46,12 @@ public final class NewSignRepository extends BaseRepository {
 
     @NotNull
     public final Call<Result<SignEnter>> getSignEnter(int status){
-        return getApi().getSignEnter(status);
+        return getApi().getNewInfo(status);
     }
 
     @NotNull
     public final Call<Result<SignReq>> submitSign(int bonusDay, @NotNull String signDate, int is2Fold){
-        return getApi().submitSign(bonusDay, signDate, is2Fold);
+        return getApi().getSigning(bonusDay, signDate, is2Fold);
     }
 
     @NotNull
@@ -75,7 +75,7 @@ public final class NewSignRepository extends BaseRepository {
     }
     @NotNull
     public final Call<Result<RecBookSheetBody>> getRecBookSheet(){
-        return getApi().getRecBookSheet();
+        return getApi().getRecommendSheet();
     }
 
     /**
@@ -96,7 +96,7 @@ public final class NewSignRepository extends BaseRepository {
 
     @Nullable
     public final Call<Result<MissionGiftRewardBean>> getMissionGiftReward(@NotNull String giftJson){
-        return getApi().getMissionGiftReward(giftJson);
+        return getApi().drawAllNewTasks(giftJson);
     }
 
     @Nullable

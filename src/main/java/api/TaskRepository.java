@@ -36,7 +36,7 @@ public final class TaskRepository extends BaseRepository {
         // Only position is signed, and the same value is sent with the request.
         var sign = RequestSigner.buildRequestHeader(false,param);
 
-        return getApi().getTaskList(sign.sign,sign.client,sign.timestamp,position);
+        return getApi().getTaskDetailList(sign.sign,sign.client,sign.timestamp,position);
     }
 
     /**

@@ -2,7 +2,7 @@ package download;
 
 import android.text.TextUtils;
 
-import base.DownloadInfo;
+import cloudbackup.DownloadInfo;
 
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.FILE;
@@ -93,7 +93,7 @@ public class BaseInfo implements Serializable {
 	}
 	
 	public String getTempPath() {
-	    return download == null ? "" : download.path;
+	    return download == null ? "" : download.filePath;
     }
 
 	public JSONObject toBaseExtJson() {

@@ -13,8 +13,9 @@ import store.request.RequestSigner;
 import store.request.RequestHeaders;
 
 import retrofit2.Call;
+import store.request.ServiceHolder;
 
-public class BookClient extends lc.ServiceClient<BookService>
+public class BookClient extends ServiceHolder<BookService>
 {
     public Call<Result<InitialBooksBody>> getInitialBooks()
     {

@@ -8,11 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
+import store.request.RequestHeaders;
+import store.request.RequestSigner;
+import store.request.ServiceHolder;
 
 /**
  * Coupon listing and gift claims. Each call is signed over the same names and values it sends.
  */
-public class CouponApi extends BaseApi<CouponService> {
+public class CouponApi extends ServiceHolder<CouponService> {
 	@Override
 	public Class<CouponService> getServiceClass() {
 		return CouponService.class;
@@ -27,8 +30,8 @@ public class CouponApi extends BaseApi<CouponService> {
 		fields.put("current_page", String.valueOf(page));
 		fields.put("page_size", String.valueOf(pageSize));
 		fields.put("use_status", String.valueOf(couponType));
-		signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-		return getService().couponPage(header.signature, header.client, header.timestamp, page, pageSize, couponType);
+		RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+		return getService().couponPage(header.sign, header.client, header.timestamp, page, pageSize, couponType);
 	}
 	
 	/**
@@ -41,7 +44,7 @@ public class CouponApi extends BaseApi<CouponService> {
 		fields.put("gift_key", key);
 		// Unlike the other calls in these classes, receiveGift passes true as the first argument
 		// to HeaderSigner.sign.
-		signing.SignedHeaders header = HeaderSigner.sign(true, fields);
-		return getService().receiveGift(header.signature, header.client, header.timestamp, type, amount, key);
+		RequestHeaders header = RequestSigner.buildRequestHeader(true, fields);
+		return getService().receiveGift(header.sign, header.client, header.timestamp, type, amount, key);
 	}
 }

@@ -10,12 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
+import store.request.RequestHeaders;
+import store.request.RequestSigner;
+import store.request.ServiceHolder;
 
 /**
  * Price lookups. The get methods sign their parameters. The query methods send no signature
  * headers.
  */
-public class FeeApi extends BaseApi<FeeService> {
+public class FeeApi extends ServiceHolder<FeeService> {
     @Override
     public Class<FeeService> getServiceClass() {
         return FeeService.class;
@@ -39,8 +42,8 @@ public class FeeApi extends BaseApi<FeeService> {
             fields.put("track", track);
             encodeTrack = URLEncoder.encode(track);
         }
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().chapterFee(header.signature, header.client, header.timestamp, bookId, chapterId, type, encodeTrack);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().chapterFee(header.sign, header.client, header.timestamp, bookId, chapterId, type, encodeTrack);
     }
 
     /**
@@ -59,8 +62,8 @@ public class FeeApi extends BaseApi<FeeService> {
             fields.put("track", track);
             encodeTrack = URLEncoder.encode(track);
         }
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().chaptersFee(header.signature, header.client, header.timestamp, bookId, chapterId,count, encodeTrack);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().chaptersFee(header.sign, header.client, header.timestamp, bookId, chapterId,count, encodeTrack);
     }
 	
     /**
@@ -75,8 +78,8 @@ public class FeeApi extends BaseApi<FeeService> {
             fields.put("track", track);
             encodeTrack = URLEncoder.encode(track);
         }
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().chapterIdsFee(header.signature, header.client, header.timestamp, bookId, chapterIds, encodeTrack);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().chapterIdsFee(header.sign, header.client, header.timestamp, bookId, chapterIds, encodeTrack);
     }
 	
     /**
@@ -90,8 +93,8 @@ public class FeeApi extends BaseApi<FeeService> {
             fields.put("track", track);
             encodeTrack = URLEncoder.encode(track);
         }
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().bookFee(header.signature, header.client, header.timestamp, bookId, encodeTrack);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().bookFee(header.sign, header.client, header.timestamp, bookId, encodeTrack);
     }
 
     /**

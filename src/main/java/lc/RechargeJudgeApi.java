@@ -6,8 +6,11 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import store.request.RequestHeaders;
+import store.request.RequestSigner;
+import store.request.ServiceHolder;
 
-public class RechargeJudgeApi extends BaseApi<RechargeJudgeService> {
+public class RechargeJudgeApi extends ServiceHolder<RechargeJudgeService> {
 
     @Override
     public Class<RechargeJudgeService> getServiceClass() {
@@ -23,7 +26,7 @@ public class RechargeJudgeApi extends BaseApi<RechargeJudgeService> {
         // signature and the request stay in step.
         if (source != null)
             fields.put("source", source);
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().judge(header.signature, header.client, header.timestamp, source);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().judge(header.sign, header.client, header.timestamp, source);
     }
 }

@@ -18,12 +18,15 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 import app.reader.session.EventTracker;
+import store.request.RequestHeaders;
+import store.request.RequestSigner;
+import store.request.ServiceHolder;
 
 /**
  * Store and recharge calls. Each signed call passes HeaderSigner the same names and values it then
  * sends, so the map and the service arguments must change together.
  */
-public class StoreApi extends BaseApi<StoreService> {
+public class StoreApi extends ServiceHolder<StoreService> {
     @Override
     public Class<StoreService> getServiceClass() {
         return StoreService.class;
@@ -38,8 +41,8 @@ public class StoreApi extends BaseApi<StoreService> {
         Map<String, String> fields = new HashMap<>();
         fields.put("type", typeId);
         fields.put("type_id", String.valueOf(state));
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().addLike(header.signature, header.client, header.timestamp, typeId, state);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().addLike(header.sign, header.client, header.timestamp, typeId, state);
     }
 
     /**
@@ -49,8 +52,8 @@ public class StoreApi extends BaseApi<StoreService> {
         Map<String, String> fields = new HashMap<>();
         fields.put("source", source);
         fields.put("recharge_type", String.valueOf(type));
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().rechargeList(header.signature, header.client, header.timestamp, source, type);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().rechargeList(header.sign, header.client, header.timestamp, source, type);
     }
 
 
@@ -76,8 +79,8 @@ public class StoreApi extends BaseApi<StoreService> {
     public Call<ResponseBody> getChargeResult(String orderId) {
         Map<String, String> fields = new HashMap<>();
         fields.put("order_id", orderId);
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().chargeResult(header.signature, header.client, header.timestamp, orderId);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().chargeResult(header.sign, header.client, header.timestamp, orderId);
     }
 
     /**
@@ -86,8 +89,8 @@ public class StoreApi extends BaseApi<StoreService> {
     public Call<Result<List<BooksLanguageBean>>> getBatchBooks(String ids) {
         Map<String, String> fields = new HashMap<>();
         fields.put("book_ids", ids);
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().batchBooks(header.signature, header.client, header.timestamp, ids);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().batchBooks(header.sign, header.client, header.timestamp, ids);
     }
 
     /**
@@ -109,7 +112,7 @@ public class StoreApi extends BaseApi<StoreService> {
         fields.put("deeplink_source",sourcePlugin);
         // The same source and deeplink values go into the signature and the query, so neither may
         // be altered after signing.
-        signing.SignedHeaders header = HeaderSigner.sign(false, fields);
-        return getService().rechargePage(header.signature, header.client, header.timestamp, p,sourcePlugin);
+        RequestHeaders header = RequestSigner.buildRequestHeader(false, fields);
+        return getService().rechargePage(header.sign, header.client, header.timestamp, p,sourcePlugin);
     }
 }

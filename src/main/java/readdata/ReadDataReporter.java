@@ -3,7 +3,7 @@ package readdata;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.BaseApi;
+import store.request.ServiceHolder;
 import store.request.RequestSigner;
 
 import store.request.RequestHeaders;
@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-public class ReadDataReporter extends BaseApi<ReadDataApi> {
+public class ReadDataReporter extends ServiceHolder<ReadDataApi> {
 
     /**
      * The map holds the same field names and string forms as the form body, with report_type as

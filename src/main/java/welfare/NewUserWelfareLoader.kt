@@ -27,7 +27,7 @@ class NewUserWelfareLoader {
      * Retrofit uses for callbacks.
      */
     fun load(listener: Listener) {
-        NewSignRepository().fetchStoreWelfare().enqueue(WelfareCallback(listener))
+        NewSignRepository().getStoreWelfare().enqueue(WelfareCallback(listener))
     }
 
     /**

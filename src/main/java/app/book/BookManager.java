@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 import dialog.FileItem;
 
-import bookdata.LocalBookStore;
 import pathinfo.PathEntry;
 import bookdata.ReadPathQuery;
 
@@ -51,7 +50,7 @@ public class BookManager {
      */
     public static BookManager getInstance() {
         if (instance == null) {
-            synchronized (LocalBookStore.class) {
+            synchronized (BookManager.class) {
                 if (instance == null) {
                     instance = new BookManager();
                 }

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -108,7 +108,7 @@ import shelflistener.DismissFolderListener;
 import v9.BookImageCallback;
 import listener.FolderNameCallback;
 import v9.StringCallback;
-import listener.OutsideTouchListener;
+import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog.OnOutsideTouchListener;
 import app.shelf.ShelfListener;
 import app.wps.open.WpsOpener;
 import bookshelf.presenter.ShelfPresenter;
@@ -214,7 +214,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     private FolderNameCallback newFolderListener = new FolderCreateListener(this);
     TextWatcher folderNameWatcher = new FolderNameWatcher(this);
     private View.OnClickListener selectAllClickListener = new SelectAllClickListener(this);
-    private OutsideTouchListener outsideTouchListener = new ShelfOutsideTouchListener(this);
+    private OnOutsideTouchListener outsideTouchListener = new ShelfOutsideTouchListener(this);
     private IClickShadowAreaListener clickShadowAreaListener = new ToolbarShownListener(this);
     private BookShelfSelector.OnCountChangeListener stateChangeListener = new EmptyShelfCallback(this);
     DismissFolderListener dismissFolderListener = new DragEndListener(this);
@@ -928,7 +928,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     public void showFolder(String name) {
-        registerGridView(bookShelfGrid);
+        registerForContextMenu(bookShelfGrid);
         bookShelfGrid.dragPosition = -1;
         bookShelfGrid.resetDrag();
 

@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 class MoreClickListener implements View.OnClickListener {

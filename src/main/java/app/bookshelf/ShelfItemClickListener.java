@@ -63,8 +63,8 @@ class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfI
                     // 选中到反选
                     HashMap<String, String> map = new HashMap<String, String>();
                     // For idType 1 the alternate book id is what gets reported as "bid".
-                    if (bookShelfItem.idType == 1) {
-                        map.put("bid", String.valueOf(bookShelfItem.altBookId));
+                    if (bookShelfItem.resourceType == 1) {
+                        map.put("bid", String.valueOf(bookShelfItem.resourceId));
                     } else {
                         map.put("bid", String.valueOf(bookShelfItem.bookId));
                     }
@@ -80,8 +80,8 @@ class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfI
                 } else if (status == BookImageView.BookImageStatus.Edit) {
                     // 普通到选中
                     HashMap<String, String> map = new HashMap<String, String>();
-                    if (bookShelfItem.idType == 1) {
-                        map.put("bid", String.valueOf(bookShelfItem.altBookId));
+                    if (bookShelfItem.resourceType == 1) {
+                        map.put("bid", String.valueOf(bookShelfItem.resourceId));
                     } else {
                         map.put("bid", String.valueOf(bookShelfItem.bookId));
                     }

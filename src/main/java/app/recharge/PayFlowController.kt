@@ -77,9 +77,9 @@ class PayFlowController {
         pendingPay = null
         if (!success) {
             // The toast is held back one second, after the loading dialog has been dismissed.
-            APP.postDelayed(1000){
+            APP.postDelayed({
                 APP.showToast(R.string.payment_failed)
-            }
+            }, 1000)
         }
         // The result event is posted only on success, so its code is always 0 here. Failure is
         // reported to the user only by the delayed toast.

@@ -44,6 +44,12 @@ public interface ShelfView {
 
     void handleMessage2(Message msg);
 
+    void removeFromOrder(String path, boolean cancelFlag);
+
+    void dismissLoadingDialog();
+
+    void updateWifiSendText(String text);
+
     /**
      * Notifies when an edit-mode transition starts and when it finishes.
      */

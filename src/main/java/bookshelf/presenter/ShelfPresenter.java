@@ -13,7 +13,7 @@ import app.comment.BasePresenter;
 import app.fee.OrderTaskManager;
 import app.shelf.ShelfView;
 import app.update.SoftUpdate;
-import cloudbackup.DownloadInfo;
+import downloader.DownloadInfo;
 import dialog.BookHolder;
 import store.request.BooksLanguageService;
 import util.StringUtils;
@@ -95,12 +95,12 @@ public class ShelfPresenter extends BasePresenter {
                 return true;
             case 116:
                 String filePath = (String) msg.obj;
-                shelfView.refreshBookByPath(filePath, true);
+                shelfView.removeFromOrder(filePath, true);
 
                 return true;
             case 121:
                 DownloadInfo info = (DownloadInfo) msg.getData().getSerializable("downloadInfo");
-                shelfView.refreshBookByPath(info.filePath, false);
+                shelfView.removeFromOrder(info.path, false);
                 // False, unlike most cases, lets other handlers process the download message as
                 // well.
                 return false;
@@ -116,52 +116,52 @@ public class ShelfPresenter extends BasePresenter {
                     APP.showToast(FILE.getNameNoPostfix(fpath) + activity.getResources().getString(R.string.download_complete));
                     UiKeyConstants.logInfo("toast2Log", FILE.getNameNoPostfix(fpath) + activity.getResources().getString(R.string.download_complete));
                 }
-                shelfView.refreshShelf();
+                shelfView.refresh();
                 return false;
             case 124:
-                shelfView.refreshShelf();
+                shelfView.refresh();
                 return true;
             case 201:
-                shelfView.showDeleteHint(APP.getString(R.string.tip_hint_book_del), null);
+                shelfView.showDialog(APP.getString(R.string.tip_hint_book_del), null);
                 return true;
             case 202:
-                shelfView.switchMode(ShelfView.EditMode.Normal, null, null);
-                shelfView.resetSelection();
-                shelfView.refreshBooks();
+                shelfView.enterEditMode(ShelfView.EditMode.Normal, null, null);
+                shelfView.clearSelection();
+                shelfView.refresh();
                 return true;
             case 203:
-                shelfView.setListEnabled(false);
+                shelfView.setEditable(false);
                 return true;
             case 204:
                 return true;
             case 207:
-                shelfView.refreshBooks();
-                shelfView.resetSelection();
+                shelfView.refresh();
+                shelfView.clearSelection();
                 return true;
             case 208:
                 String path = (String) msg.obj;
-                shelfView.showDeleteHint(path, null);
+                shelfView.showDialog(path, null);
                 return true;
             case 212:
                 return true;
             case 213:
                 BEvent.event("wifi_send01", (String) msg.obj);
                 TaskMgr.getInstance().addFeatureTask(13);
-                shelfView.refreshBooks();
-                shelfView.refreshWifiSend((String) msg.obj);
+                shelfView.refresh();
+                shelfView.updateWifiSendText((String) msg.obj);
                 return true;
             case 600:
                 OrderTaskManager.getInstance().finishCurrent();
                 return true;
             case 3002:
-                shelfView.refreshBooks();
+                shelfView.refresh();
                 return true;
             case 3004:
                 Log.e("TAG", "收到消息添加到图书到书架,刷新书架");
-                shelfView.refreshBooks();
+                shelfView.refresh();
                 return true;
             case 10110:
-                shelfView.refreshBooks();
+                shelfView.refresh();
                 return true;
             case 1111113:
                 SoftUpdate.showUpdateDialog(activity);

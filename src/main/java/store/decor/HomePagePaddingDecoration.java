@@ -1,7 +1,7 @@
 package store.decor;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.torbedor.iReader.app.APP;

@@ -8,7 +8,7 @@ import com.torbedor.iReader.read.Book.OnlineBook;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import cloudbackup.AbstractDownloadTask;
+import downloader.DownloadTask;
 import com.torbedor.net.HttpChannel;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class BatchDownloadManager {
      * Downloads and unpacks one pack, then either finishes the batch or requests the next pack
      * from the new progress.
      */
-    private class BatchDownloadTask extends AbstractDownloadTask {
+    private class BatchDownloadTask extends DownloadTask {
 
         private DownloadInfo info;
         private boolean reachedEnd;
@@ -90,14 +90,14 @@ public class BatchDownloadManager {
         }
 
         @Override
-        protected void onFailed() {
-            super.onFailed();
+        public void onFail() {
+            super.onFail();
             BatchDownloadManager.getInstance().cancelDownload(info.path);
             APP.showToast(APP.getResources().getString(R.string.download_fail));
         }
 
         @Override
-        protected void onFinished() {
+        public void onFinish() {
             // Saved before unpacking so the range of new chapters can be handed on below.
             int lastProgress = info.progress;
             String chapPath = PATH.getChapDir();
@@ -364,7 +364,7 @@ public class BatchDownloadManager {
         // Each pack request starts at the current progress, so later packs continue where the last
         // one ended.
         String packUrl = task.name + "&startChapID=" + task.progress;
-        currentTask.init(URL.appendUserParams(packUrl), packPath, 0, true);
+        currentTask.initTask(URL.appendUserParams(packUrl), packPath, 0, true);
         currentTask.start();
     }
 

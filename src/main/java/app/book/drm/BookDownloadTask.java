@@ -3,7 +3,6 @@ package app.book.drm;
 import android.os.Bundle;
 import android.os.Message;
 
-import cloudbackup.AbstractDownloadTask;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.app.APP;
@@ -15,8 +14,9 @@ import com.torbedor.iReader.tools.FILE;
 
 import app.http.HttpRequest;
 import app.eldazo.InternalBookManager;
+import downloader.DownloadTask;
 
-public class BookDownloadTask extends AbstractDownloadTask {
+public class BookDownloadTask extends DownloadTask {
     private int bookId;
     private int downloadId;
     private String path;
@@ -29,7 +29,7 @@ public class BookDownloadTask extends AbstractDownloadTask {
 
     public void prepare(int bookId, int downloadId, String baseUrl, String path, String tmpPath) {
         // Downloads to tmpPath; path is the final book file, imported in onFinish.
-        start(URL.appendUserParams(baseUrl), tmpPath, 0, true);
+        initTask(URL.appendUserParams(baseUrl), tmpPath, 0, true);
         this.bookId = bookId;
         this.downloadId = downloadId;
         this.path = path;
@@ -47,8 +47,8 @@ public class BookDownloadTask extends AbstractDownloadTask {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void cancel() {
+        super.cancel();
         if (downloader != null) {
             downloader.cancel();
             downloader.close();
@@ -71,9 +71,9 @@ public class BookDownloadTask extends AbstractDownloadTask {
         // Epub files use the epub append; every other extension, including none, uses the chapter
         // append with bookId.
         if (ext != null && "epub".equalsIgnoreCase(ext)) {
-            core.appendEpubFile(path, taskInfo.path);
+            core.appendEpubFile(path, downloadInfo.path);
         } else {
-            core.appendChapFile(path, taskInfo.path, bookId, null);
+            core.appendChapFile(path, downloadInfo.path, bookId, null);
         }
         // With updateBookRecord set, the existing shelf record is marked downloaded instead of
         // opening the book.
@@ -81,7 +81,7 @@ public class BookDownloadTask extends AbstractDownloadTask {
             markDownloaded();
         } else {
             APP.setCurrentBook(path, 2);
-            ChapterDownloadManager.onBookAdded(path, downloadId, false);
+            ChapterDownloadManager.sendChapterMessage(path, downloadId, false);
         }
     }
 
@@ -91,8 +91,8 @@ public class BookDownloadTask extends AbstractDownloadTask {
     private synchronized void markDownloaded() {
         // The download entry is removed and all downloads are stopped before the record is
         // updated.
-        DownloadManager.getInstance().removeDownload(path);
-        DownloadManager.getInstance().stopAll();
+        DownloadManager.getInstance().removeTask(path);
+        DownloadManager.getInstance().cancelAll();
 
         BookItem bookItem = DBAdapter.getInstance().queryBook(path);
         // With no stored record, message 120 is sent with the path and nothing is updated.
@@ -106,7 +106,7 @@ public class BookDownloadTask extends AbstractDownloadTask {
         DBAdapter.getInstance().updateBook(bookItem);
 
         // 是否显示toast
-        Object obj = extras.get("notShowToast");
+        Object obj = params.get("notShowToast");
         // The toast is suppressed only when the extra is a Boolean true. A missing or non-Boolean
         // value shows it.
         boolean showToast = obj != null && ((obj instanceof Boolean) && ((Boolean) obj).booleanValue()) ? false : true;
@@ -124,14 +124,14 @@ public class BookDownloadTask extends AbstractDownloadTask {
 
     @Override
     public void onStart() {
-        ChapterDownloadManager.getInstance().pauseTask(taskInfo.path);
-        APP.sendObjectMessage(112, taskInfo.path);
+        ChapterDownloadManager.getInstance().pauseTask(downloadInfo.path);
+        APP.sendObjectMessage(112, downloadInfo.path);
     }
 
     @Override
     public void onFinish() {
-        ChapterDownloadManager.getInstance().removeTask(taskInfo.path);
-        ChapterDownloadManager.getInstance().reset();
+        ChapterDownloadManager.getInstance().removeTask(downloadInfo.path);
+        ChapterDownloadManager.getInstance().scheduleNext();
         // After clearPending, finishing only frees the queue and does no import or second
         // download.
         if (!pending) {
@@ -139,7 +139,7 @@ public class BookDownloadTask extends AbstractDownloadTask {
         }
         // An empty book path is reported as message 111 with the temporary path.
         if (path == null || path.length() <= 0) {
-            APP.sendObjectMessage(111, taskInfo.path);
+            APP.sendObjectMessage(111, downloadInfo.path);
             return;
         }
         if (FILE.isExist(path)) {
@@ -161,12 +161,12 @@ public class BookDownloadTask extends AbstractDownloadTask {
     }
 
     @Override
-    public void rewriteUrl(String url) {
-        super.rewriteUrl(InternalBookManager.getInstance().appendSourceParam(url, bookId));
+    public void setUrl(String url) {
+        super.setUrl(InternalBookManager.getInstance().appendSourceParam(url, bookId));
     }
 
     @Override
-    public void onCreate() {
+    public void onPrepare() {
         // A record is inserted once per path, with download status 3 and a total size of 0.
         if (path == null || path.length() == 0) return;
         if (DBAdapter.getInstance().queryBook(path) != null) return;
@@ -177,7 +177,7 @@ public class BookDownloadTask extends AbstractDownloadTask {
         book.mCoverPath = PATH.getCoverJpgPath(path);
         book.mBookID = bookId;
         book.mType = 10;
-        book.mDownUrl = taskInfo.url;
+        book.mDownUrl = downloadInfo.url;
         book.mDownStatus = 3;
         book.mDownTotalSize = 0;
         book.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;

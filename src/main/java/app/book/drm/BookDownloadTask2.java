@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 
 import app.download.DownloadCallbackHolder;
-import cloudbackup.AbstractDownloadTask;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -24,6 +23,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 import dialog.FileItem;
+import downloader.DownloadTask;
 import recommend.RecommendLoader;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * transfer, step 2 (MODE_TWO) is DRM authorization, and the book is marked finished only once
  * every bit in requiredMask is set in doneMask.
  */
-class BookDownloadTask2 extends AbstractDownloadTask
+class BookDownloadTask2 extends DownloadTask
 {
     private static final int MODE_ONE = 0x01;
     private static final int MODE_TWO = 0x02;
@@ -72,8 +72,8 @@ class BookDownloadTask2 extends AbstractDownloadTask
     public void initialize(int bookId, String url, String path, int totalSize, HashMap<String, Object> o)
     {
         // Passing true here is the same flag that PackDownloadTask passes.
-        super.init(URL.appendUserParams(url), path, totalSize, true);
-        setExtras(o);
+        super.initTask(URL.appendUserParams(url), path, totalSize, true);
+        setParams(o);
         this.bookId = bookId;
         // o is dereferenced here before the null check on the next condition, so a null map fails
         // at this line.
@@ -116,7 +116,7 @@ class BookDownloadTask2 extends AbstractDownloadTask
     }
 
     @Override
-    public void onFinish()
+    public void onStart()
     {
         // The prepare state is broadcast before the finish message so listeners see it first.
         reportPrepare();
@@ -126,26 +126,26 @@ class BookDownloadTask2 extends AbstractDownloadTask
         bbundle.putSerializable("downloadInfo", downloadInfo);
         message.setData(bbundle);
         // A progress broadcast is sent only for mode 1.
-        if (downloadInfo.mode == 1)
+        if (downloadInfo.kind == 1)
             reportProgress(downloadInfo.progress);
 
         APP.sendMessage(message);
-        super.onFinish();
+        super.onStart();
         // notifyComplete runs after the base class finishes, and that is where the DRM request
         // starts.
-        notifyComplete();
+        onProgress();
     }
 
     @Override
-    public void onFail()
+    public void pause()
     {
-        super.onFail();
+        super.pause();
         Message message = Message.obtain();
         message.what = 226;
         APP.sendMessage(message);
         reportPaused();
         // After a failure the next queued download is started, so the queue keeps moving.
-        DownloadManager.getInstance().scheduleNext();
+        DownloadManager.getInstance().startNext();
     }
 
     @Override
@@ -157,23 +157,23 @@ class BookDownloadTask2 extends AbstractDownloadTask
     }
 
     @Override
-    public void onCancel()
+    public void cancel()
     {
-        super.onCancel();
+        super.cancel();
         reportCancel();
         // A cancelled download leaves no bookshelf record behind.
         DBAdapter.getInstance().deleteBook(downloadInfo.path);
     }
 
     @Override
-    public void onProcess()
+    public void onFinish()
     {
         // Records the transfer step (bit 1). If DRM is also required, completion waits for bit 2.
         markStepDone(1);
     }
 
     @Override
-    public void saveToBookshelf()
+    public void onFileCreated()
     {
         String oldPath = downloadInfo.path;
         BookItem book = DBAdapter.getInstance().queryBook(downloadInfo.path, String.valueOf(bookId));
@@ -209,15 +209,15 @@ class BookDownloadTask2 extends AbstractDownloadTask
         // steps are done.
         book.mDownStatus = 3;
         book.mDownTotalSize = 0;
-        Object obj = this.extras.get("resourceId");
+        Object obj = this.params.get("resourceId");
         // Extras can be absent or of the wrong type. Each field falls back to 0 or "" instead of
         // throwing.
         book.mResourceId = (obj != null && obj instanceof Integer) ? (Integer) obj : 0;
-        obj = this.extras.get("resourceName");
+        obj = this.params.get("resourceName");
         book.mResourceName = (obj != null && obj instanceof String) ? (String) obj : "";
-        obj = this.extras.get("resourceType");
+        obj = this.params.get("resourceType");
         book.mResourceType = (obj != null && obj instanceof Integer) ? (Integer) obj : 0;
-        obj = this.extras.get("resourceVersion");
+        obj = this.params.get("resourceVersion");
         book.mResourceVersion = (obj != null && obj instanceof Integer) ? (Integer) obj : 0;
         if (book.mResourceType == 1)
         {
@@ -239,7 +239,7 @@ class BookDownloadTask2 extends AbstractDownloadTask
         // update follows.
         if (ret >= 0)
         {
-            obj = this.extras.get("notShowToast");
+            obj = this.params.get("notShowToast");
             // The toast is shown unless notShowToast is exactly Boolean true.
             if (obj == null || !(obj instanceof Boolean) || !(Boolean) obj)
             {
@@ -255,14 +255,14 @@ class BookDownloadTask2 extends AbstractDownloadTask
     }
 
     @Override
-    protected void notifyComplete()
+    public void onProgress()
     {
         Message message = new Message();
         message.what = 121;
         Bundle bbundle = new Bundle();
         bbundle.putSerializable("downloadInfo", downloadInfo);
         message.setData(bbundle);
-        if (downloadInfo.mode == 1)
+        if (downloadInfo.kind == 1)
             reportProgress((float) downloadInfo.progress);
 
         APP.sendMessage(message);
@@ -286,16 +286,16 @@ class BookDownloadTask2 extends AbstractDownloadTask
     }
 
     @Override
-    protected void onError()
+    public void onFail()
     {
-        onFail();
+        pause();
         reportError();
         APP.sendObjectMessage(124, this.downloadInfo.path);
         APP.sendObjectMessage(120, this.downloadInfo.path);
     }
 
     @Override
-    protected void onTotalSize()
+    public void onFileTotalSize()
     {
         // Saves the server-reported total size to the existing record. If no record exists, only
         // an error is logged.
@@ -354,7 +354,7 @@ class BookDownloadTask2 extends AbstractDownloadTask
             DBAdapter.getInstance().updateBook(book);
 
             reportSuccess();
-            Object obj = this.extras.get("notShowToast");
+            Object obj = this.params.get("notShowToast");
             // Silent mode sends message 122 with a notShowToast flag and skips message 123.
             boolean silent = obj != null && obj instanceof Boolean && (Boolean) obj;
             Message message = new Message();
@@ -370,7 +370,7 @@ class BookDownloadTask2 extends AbstractDownloadTask
             if (!silent)
                 APP.sendObjectMessage(123, downloadInfo.path);
 
-            DownloadManager.getInstance().scheduleNext();
+            DownloadManager.getInstance().startNext();
             // Once the task completes, a full-book download for this bookId is queued.
             DalbeToDownloader.enqueueFullBook(bookId, 1, true);
         }

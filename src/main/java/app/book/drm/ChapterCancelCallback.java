@@ -8,6 +8,6 @@ import com.torbedor.iReader.app.APP;
 final class ChapterCancelCallback implements APP.CancelCallback {
     @Override
     public void onCancel(Object param) {
-        ChapterDownloadManager.getInstance().cancelDownload((String) param);
+        ChapterDownloadManager.getInstance().cancelTask((String) param);
     }
 }

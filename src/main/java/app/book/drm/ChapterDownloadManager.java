@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Message;
 
 import app.fee.OrderTaskManager;
-import cloudbackup.DownloadBase;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.LOG;
+import downloader.NetController;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import java.util.Map;
  *
  * book chapter download manager
  */
-public class ChapterDownloadManager extends DownloadBase {
+public class ChapterDownloadManager extends NetController {
 
     /**
      * Direct requests start at once and cancel page caching for the same path; queued requests
@@ -92,7 +92,7 @@ public class ChapterDownloadManager extends DownloadBase {
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
 
         if (mode == MODE_DIRECT) {
-            PageCacheManager.getInstance().cancelPath(taskKey);
+            PageCacheManager.getInstance().cancelTask(taskKey);
         }
 
         // A running chapter is never queued or started a second time.
@@ -139,8 +139,8 @@ public class ChapterDownloadManager extends DownloadBase {
             return;
         }
 
-        if (getDownloadingCount() >= getMaxConcurrent()) {
-            LOG.I("chap", "runing count:" + getDownloadingCount());
+        if (getRunningCount() >= getMaxRunning()) {
+            LOG.I("chap", "runing count:" + getRunningCount());
             return;
         }
         LOG.I("chap", "waiting start");
@@ -152,7 +152,7 @@ public class ChapterDownloadManager extends DownloadBase {
         waitingTasks.remove(taskKey);
 
         if (isDownloading(taskKey)) {
-            LOG.E("chap", "startNextWaitingTask:" + describeTask(taskKey));
+            LOG.E("chap", "startNextWaitingTask:" + getTask(taskKey));
             return;
         }
 
@@ -194,18 +194,18 @@ public class ChapterDownloadManager extends DownloadBase {
 
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
         if (isDownloading(taskKey)) {
-            LOG.E("chap", "startTask:" + describeTask(taskKey));
+            LOG.E("chap", "startTask:" + getTask(taskKey));
             return taskKey;
         }
 
         // Any page-cache job for the same path is cancelled before the new download owns it.
-        PageCacheManager.getInstance().cancelPath(taskKey);
+        PageCacheManager.getInstance().cancelTask(taskKey);
 
         BookDownloadTask task = new BookDownloadTask();
         task.prepare(bookID, chapterIndex, resUrl, resName, taskKey);
         task.clearPending();
-        submitTask(task);
-        markRunning(taskKey);
+        addTask(task);
+        queueTask(taskKey);
         return taskKey;
     }
 
@@ -214,11 +214,11 @@ public class ChapterDownloadManager extends DownloadBase {
 
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
         if (isDownloading(taskKey)) {
-            LOG.E("chap", "startTask:" + describeTask(taskKey));
+            LOG.E("chap", "startTask:" + getTask(taskKey));
             return taskKey;
         }
 
-        PageCacheManager.getInstance().cancelPath(taskKey);
+        PageCacheManager.getInstance().cancelTask(taskKey);
 
         // createTask's fourth argument receives resName here.
         String taskPath = createTask(bookID, chapterIndex, extra, resName);
@@ -228,7 +228,7 @@ public class ChapterDownloadManager extends DownloadBase {
         if (null != resUrl && resUrl.length() > 0) {
             OrderTaskManager.getInstance().addTask(URL.appendUserParams(resUrl), taskPath, 2);
         } else {
-            markRunning(taskPath);
+            queueTask(taskPath);
         }
 
         return taskPath;
@@ -243,18 +243,18 @@ public class ChapterDownloadManager extends DownloadBase {
 
         String taskKey = PATH.getChap2Path(bookID, chapterIndex);
         if (isDownloading(taskKey)) {
-            LOG.E("chap", "startTask:" + describeTask(taskKey));
+            LOG.E("chap", "startTask:" + getTask(taskKey));
             return taskKey;
         }
 
-        PageCacheManager.getInstance().cancelPath(taskKey);
+        PageCacheManager.getInstance().cancelTask(taskKey);
 
         String taskPath = createTask(bookID, chapterIndex, extra, resName);
         if (null != resUrl && resUrl.length() > 0) {
             OrderTaskManager.getInstance().addTask(URL.appendUserParams(resUrl), taskPath, 2);
         } else {
-            prepareTask(taskPath);
-            runTask(taskPath);
+            notifyTaskAdded(taskPath);
+            startTask(taskPath);
         }
         return taskPath;
     }
@@ -268,7 +268,7 @@ public class ChapterDownloadManager extends DownloadBase {
         BookDownloadTask task = new BookDownloadTask();
         task.prepare(bookID, chapterIndex, extra, resUrl, taskKey);
         if (!isDownloading(taskKey)) {
-            submitTask(task);
+            addTask(task);
         }
         return taskKey;
     }
@@ -349,7 +349,7 @@ public class ChapterDownloadManager extends DownloadBase {
     }
 
     @Override
-    public int getMaxConcurrent() {
+    public int getMaxRunning() {
         return MAX_CONCURRENT;
     }
 

@@ -1,16 +1,16 @@
 package app.book.drm;
 
-import cloudbackup.AbstractDownloadTask;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.HttpChannel;
+import downloader.DownloadTask;
 
 /**
  * Downloads one chapter; if the chapter file is missing afterwards, it fetches the book pack and
  * appends that.
  */
-public class ChapterPackTask extends AbstractDownloadTask {
+public class ChapterPackTask extends DownloadTask {
 
     ChapterTaskListener listener;
 
@@ -25,7 +25,7 @@ public class ChapterPackTask extends AbstractDownloadTask {
      * deleted before the start.
      */
     public ChapterPackTask(String packUrl, String chapFile, String packFile, int bookID, int chapterIndex) {
-        init(packUrl, packFile, 0, true);
+        initTask(packUrl, packFile, 0, true);
         this.bookId = bookID;
         this.chapterIndex = chapterIndex;
         this.packFile = chapFile;
@@ -37,13 +37,13 @@ public class ChapterPackTask extends AbstractDownloadTask {
     }
 
     @Override
-    protected void onFailed() {
+    public void onFail() {
         // The listener must be set before start; it is called without a null check.
         listener.onFailed();
     }
 
     @Override
-    protected void onFinished() {
+    public void onFinish() {
         // An existing chapter file is appended straight away; otherwise the pack download begins.
         if (FILE.isExist(packFile)) {
             core.appendChapFile(packFile, downloadInfo.path, bookId, null);

@@ -6,7 +6,7 @@ import com.torbedor.iReader.app.APP;
  * Dialog cancel callback. The object it receives is the download path that was passed to
  * showCallbackDialog.
  */
-final class DownloadCancelListener implements APP.AppCancelCallback
+final class DownloadCancelListener implements APP.CancelCallback
 {
 
     @Override

@@ -8,6 +8,8 @@ public class DownloadInfo
 {
     public int progress;
     public String path;
+    //书籍id (BatchDownloadManager.createTaskInfo)
+    public int url;
     public int bookId;
     public int totalSize;
     public int resourceId;

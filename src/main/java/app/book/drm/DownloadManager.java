@@ -3,14 +3,14 @@ package app.book.drm;
 import android.database.Cursor;
 
 import app.fee.OrderTaskManager;
-import cloudbackup.AbstractDownloadTask;
-import cloudbackup.DownloadBase;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
+import downloader.DownloadTask;
+import downloader.NetController;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Process-wide download queue for books and resources. It runs at most one task at a time
  * (getTaskLimit is 1), and further tasks wait.
  */
-public class DownloadManager extends DownloadBase
+public class DownloadManager extends NetController
 {
 
     public static final int TYPE_NORMAL = 0;
@@ -44,9 +44,9 @@ public class DownloadManager extends DownloadBase
     }
 
     @Override
-    public void resumeDownloads()
+    public void restoreTasks()
     {
-        super.resumeDownloads();
+        super.restoreTasks();
         Cursor c = null;
         Cursor cRes = null;
         // Every book whose download status is not 0 (unfinished) is re-queued, most recently read
@@ -98,7 +98,7 @@ public class DownloadManager extends DownloadBase
             if (isChap2 == 1)
             {
                 startResourceTask(bookId, url, PATH.getChap2Path(bookId, 0), filePath);
-                pendDownload(filePath);
+                queueTask(filePath);
             }
             else
             {
@@ -109,7 +109,6 @@ public class DownloadManager extends DownloadBase
         c.close();
     }
 
-    @Override
     public synchronized void startDownload(String path)
     {
         startDownload(path, null);
@@ -120,17 +119,17 @@ public class DownloadManager extends DownloadBase
     {
         // With one download already running, the new one is queued instead. Its file path is
         // recorded first so that it is available when the download starts later.
-        if (getDownloadingCount() >= 1)
+        if (getRunningCount() >= 1)
         {
             if (filePath != null && filePath.length() > 0)
             {
-                setTaskPath(url, filePath);
+                updateUrl(url, filePath);
             }
-            addToWaiting(url);
+            queueTask(url);
         }
         else
         {
-            super.restartTask(url, filePath);
+            super.startDownload(url, filePath);
         }
     }
 
@@ -138,7 +137,7 @@ public class DownloadManager extends DownloadBase
     {
         // A path already known to the manager returns at once, so adding the same book twice does
         // not create a second task.
-        if (isExist(path))
+        if (hasTask(path))
             return path;
         addBookDefault(bookId, downUrl, path, totalSize, o);
         // When there is an order URL, the start is left to the order flow. Otherwise the task is
@@ -147,7 +146,7 @@ public class DownloadManager extends DownloadBase
             OrderTaskManager.getInstance().addTask(URL.appendUserParams(orderUrl), path, 1);
         else
         {
-            markReady(path);
+            notifyTaskAdded(path);
             startDownload(path);
         }
         return path;
@@ -155,23 +154,23 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addBookAndPend(int bookId, String path, int totalSize, String orderUrl, String downUrl, HashMap<String, Object> o)
     {
-        if (isExist(path))
+        if (hasTask(path))
             return path;
         addBookDefault(bookId, downUrl, path, totalSize, o);
         if (orderUrl != null && orderUrl.length() > 0)
             OrderTaskManager.getInstance().addTask(URL.appendUserParams(orderUrl), path, 1);
         else
         {
-            markReady(path);
+            notifyTaskAdded(path);
             // Same as addBookByUrl, but the task is left pending instead of started.
-            pendDownload(path);
+            queueTask(path);
         }
         return path;
     }
 
     public synchronized String addBookAndResume(int bookId, String path, int totalSize, String orderUrl, String downUrl, HashMap<String, Object> o)
     {
-        if (isExist(path))
+        if (hasTask(path))
             return path;
         addBookDefault(bookId, downUrl, path, totalSize, o);
 
@@ -179,7 +178,7 @@ public class DownloadManager extends DownloadBase
             OrderTaskManager.getInstance().addTask(URL.appendUserParams(orderUrl), path, 1);
         else
         {
-            markReady(path);
+            notifyTaskAdded(path);
             startDownload(path);
         }
         return path;
@@ -187,14 +186,14 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addPackResource(int resourceId, String name, String path, String orderUrl, String downUrl)
     {
-        if (isExist(path))
+        if (hasTask(path))
             return path;
         startResourceTask(resourceId, downUrl, name, path);
         if (orderUrl != null && orderUrl.length() > 0)
             OrderTaskManager.getInstance().addTask(URL.appendUserParams(orderUrl), name, 1);
         else
         {
-            markReady(path);
+            notifyTaskAdded(path);
             startDownload(path);
         }
         return path;
@@ -202,27 +201,27 @@ public class DownloadManager extends DownloadBase
 
     public synchronized String addPackResourceAndPend(int resourceId, String name, String path, String orderUrl, String downUrl)
     {
-        if (isExist(path))
+        if (hasTask(path))
             return path;
         startResourceTask(resourceId, downUrl, name, path);
         if (orderUrl != null && orderUrl.length() > 0)
             OrderTaskManager.getInstance().addTask(URL.appendUserParams(orderUrl), name, 1);
         else
         {
-            markReady(path);
-            pendDownload(path);
+            notifyTaskAdded(path);
+            queueTask(path);
         }
         return path;
     }
 
     public synchronized String addBookWithSilent(int bookId, String path, int totalSize, String downUrl, boolean bookshelf, HashMap<String, Object> o)
     {
-        if (isExist(path))
+        if (hasTask(path))
             return path;
         // Silent tasks use mode 2 and are always marked ready, but they start only when bookshelf
         // is true.
         startBookTask(bookId, downUrl, path, totalSize, 2, o);
-        markReady(path);
+        notifyTaskAdded(path);
         if (bookshelf)
             startDownload(path);
         return path;
@@ -250,7 +249,7 @@ public class DownloadManager extends DownloadBase
         suspended = b;
     }
 
-    protected void attachTask(String url, String filePath, AbstractDownloadTask task)
+    protected void attachTask(String url, String filePath, DownloadTask task)
     {
         // Replaces any task registered under url with the given one.
         removeTask(url);
@@ -267,7 +266,7 @@ public class DownloadManager extends DownloadBase
     {
         BookDownloadTask2 newTask = new BookDownloadTask2();
         newTask.initialize(bookId, downloadUrl, filePath, totalSize, o);
-        newTask.downloadInfo.mode = mode;
+        newTask.downloadInfo.kind = mode;
         addTask(newTask);
         return filePath;
     }
@@ -277,13 +276,13 @@ public class DownloadManager extends DownloadBase
         BookDownloadTask task = new BookDownloadTask();
         task.prepare(resourceId, 0, downUrl, path, name);
         task.setUpdateBookRecord(true);
-        task.downloadInfo.mode = TYPE_NORMAL;
-        addTask(path, task);
+        task.downloadInfo.kind = TYPE_NORMAL;
+        putTask(path, task);
         return path;
     }
 
     @Override
-    public int getTaskLimit()
+    public int getMaxRunning()
     {
         return 1;
     }

@@ -25,7 +25,7 @@ class PackDownloadListener implements HttpEventListener {
             task.listener.onCompleted();
             break;
         case 0:
-            task.onFailed();
+            task.onFail();
             break;
         }
     }

@@ -45,7 +45,7 @@ class PackDownloadListener2 implements HttpEventListener
                 // Clearing unzipOk stops onProcess from restarting the batch loop after an error.
                 owner.unzipOk = false;
                 BookDownloadManager.getInstance().onDownloadError();
-                owner.onError();
+                owner.onFail();
                 owner.downloader = null;
                 break;
 

@@ -1,13 +1,13 @@
 package app.book.drm;
 
 import app.eldazo.InternalBookManager;
-import cloudbackup.AbstractDownloadTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.HttpChannel;
+import downloader.DownloadTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +21,7 @@ import java.util.zip.ZipInputStream;
  * Downloads a zip of chapters in batches. Each batch unzips into the chapter directory, and the
  * task restarts until an "end" entry appears or endChapter is reached.
  */
-public class PackDownloadTask extends AbstractDownloadTask
+public class PackDownloadTask extends DownloadTask
 {
     HttpChannel downloader;
     private boolean active = true;
@@ -45,7 +45,7 @@ public class PackDownloadTask extends AbstractDownloadTask
         // for chapters 1 through 10.
         urlbuffer.append("&startChapID=" + (firstChapId + 1));
         urlbuffer.append("&endChapID=" + (curChapId + 1));
-        super.init(URL.appendUserParams(url.indexOf("?") > 0 ? url + "&" + urlbuffer.toString() : url + "?" + urlbuffer.toString()), replacePath, 0, true);
+        super.initTask(URL.appendUserParams(url.indexOf("?") > 0 ? url + "&" + urlbuffer.toString() : url + "?" + urlbuffer.toString()), replacePath, 0, true);
         this.type = type;
         packDownloadEnd = false;
         baseUrl = url;
@@ -60,9 +60,9 @@ public class PackDownloadTask extends AbstractDownloadTask
     }
 
     @Override
-    public void onCancel()
+    public void cancel()
     {
-        super.onCancel();
+        super.cancel();
         if (downloader != null)
         {
             downloader.cancel();
@@ -70,25 +70,25 @@ public class PackDownloadTask extends AbstractDownloadTask
             downloader = null;
         }
         String url = PATH.getPackPath(bookId, type);
-        BookDownloadManager.getInstance().removeTask(url);
-        BookDownloadManager.getInstance().startNextTask();
+        PaidDownloadManager.getInstance().removeTask(url);
+        PaidDownloadManager.getInstance().startNext();
     }
 
     @Override
-    protected void onError()
+    public void onFail()
     {
-        super.onError();
+        super.onFail();
         String url = PATH.getPackPath(bookId, type);
-        BookDownloadManager.getInstance().removeTask(url);
+        PaidDownloadManager.getInstance().removeTask(url);
         APP.sendEmptyMessage(119);
     }
 
     @Override
-    protected void onProcess()
+    public void onFinish()
     {
         // The task is removed first; it is re-added through restartTask only if more batches
         // remain.
-        BookDownloadManager.getInstance().removeTask(downloadInfo.path);
+        PaidDownloadManager.getInstance().removeTask(downloadInfo.path);
         unzipOk = unzipPack(downloadInfo.path, PATH.getChapDir(), bookId);
         packExists = FILE.isExist(packPath);
         FILE.delete(downloadInfo.path);
@@ -109,12 +109,12 @@ public class PackDownloadTask extends AbstractDownloadTask
         // endChapter, and this batch unzipped successfully.
         if (!packDownloadEnd && maxChapter < endChapter && unzipOk)
         {
-            BookDownloadManager.getInstance().restartTask(this);
+            PaidDownloadManager.getInstance().restartTask(this);
         }
         else
         {
             String url = PATH.getPackPath(bookId, type);
-            BookDownloadManager.getInstance().removeTask(url);
+            PaidDownloadManager.getInstance().removeTask(url);
         }
     }
 
@@ -127,7 +127,7 @@ public class PackDownloadTask extends AbstractDownloadTask
         if (path == null || path.equals("") || !active)
             return;
 
-        BookDownloadManager.getInstance().onFileReady(packPath, PATH.getChap2Path(bookId, type), bookId, type);
+        PaidDownloadManager.getInstance().onFileReady(packPath, PATH.getChap2Path(bookId, type), bookId, type);
     }
 
     private void startHttpDownload()
@@ -291,16 +291,16 @@ public class PackDownloadTask extends AbstractDownloadTask
         return hasChap2 == 1 ? true : false;
     }
 
-    public void cancel()
+    public void deactivate()
     {
         active = false;
     }
 
     @Override
-    public void setRequestUrl(String url)
+    public void setUrl(String url)
     {
         url = InternalBookManager.getInstance().appendSourceParam(url, bookId);
-        super.setRequestUrl(url);
+        super.setUrl(url);
     }
 
     public boolean isActive()

@@ -1,16 +1,16 @@
 package app.book.drm;
 
-import cloudbackup.DownloadBase;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
+import downloader.DownloadQueue;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.fee.OrderTaskManager;
 
-public class PageCacheManager extends DownloadBase {
+public class PageCacheManager extends DownloadQueue {
     private static PageCacheManager instance;
     /**
      * Upper bound on concurrency; setConcurrency clamps larger values to 5.
@@ -27,7 +27,7 @@ public class PageCacheManager extends DownloadBase {
     private PageCacheManager(){
         this.concurrency = 1;
         this.networkAllowed = false;
-        init();
+        initQueue();
     }
 
     public static PageCacheManager getInstance() {
@@ -64,12 +64,12 @@ public class PageCacheManager extends DownloadBase {
             ChapterDownloadManager.getInstance().requestChapter(bookId, chapterIndex, 1);
         } else {
             // An existing file or an active task for the path needs no new work.
-            if (FILE.isExist(path) || isExist(path)) {
+            if (FILE.isExist(path) || hasTask(path)) {
                 return path;
             }
             // When every slot is busy, the request is queued once per path; duplicates are
             // ignored.
-            if (getDownloadingCount() >= getMaxConcurrent()) {
+            if (getRunningCount() >= getMaxRunning()) {
                 if (!pendingTasks.containsKey(path)) {
                     ChapterTask task = new ChapterTask();
                     task.prepare(bookId, chapterIndex, "", path);
@@ -114,8 +114,8 @@ public class PageCacheManager extends DownloadBase {
 
     public synchronized void startNext() {
         if (pendingTasks.isEmpty()) return;
-        if (getDownloadingCount() >= getMaxConcurrent()) {
-            LOG.I("chap", "runing count:" + getDownloadingCount());
+        if (getRunningCount() >= getMaxRunning()) {
+            LOG.I("chap", "runing count:" + getRunningCount());
             return;
         }
         // The first key is the oldest pending path.
@@ -124,7 +124,7 @@ public class PageCacheManager extends DownloadBase {
         if (pendingTask == null) return;
         // The entry stays in pendingTasks. It is removed by removeTask or pauseTask when the task
         // finishes or starts.
-        if (isExist(pendingTask.taskInfo.path)) return;
+        if (hasTask(pendingTask.downloadInfo.path)) return;
 
         int bookId = pendingTask.getBookId();
         int chapterIndex = pendingTask.getChapterIndex();
@@ -149,15 +149,15 @@ public class PageCacheManager extends DownloadBase {
         ChapterTask task = new ChapterTask();
         task.prepare(bookId, chapterIndex, baseUrl, path);
         // A path that already has a task is not added twice.
-        if (!isExist(path)) {
+        if (!hasTask(path)) {
             addTask(task);
         }
         return path;
     }
 
     @Override
-    public synchronized void pauseTask(String taskId) {
-        super.pauseTask(taskId);
+    public synchronized void onTaskFail(String taskId) {
+        super.onTaskFail(taskId);
         if (pendingTasks.containsKey(taskId)) {
             pendingTasks.remove(taskId);
         }
@@ -168,7 +168,7 @@ public class PageCacheManager extends DownloadBase {
      */
     public synchronized void reset() {
         pendingTasks.clear();
-        refresh();
+        cancelAll();
     }
 
 

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import app.fee.OrderTask;
 import app.fee.OrderTaskManager;
-import cloudbackup.DownloadBase;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.core.drm.DalbeToDownloader;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.FILE;
+import downloader.NetController;
 
 import util.StringUtils;
 
@@ -19,7 +19,7 @@ import util.StringUtils;
  * Singleton that turns a paid chapter range into one pack download task, either started at once or
  * after an order request succeeds.
  */
-public final class PaidDownloadManager extends DownloadBase {
+public final class PaidDownloadManager extends NetController {
     public static final int DEFAULT_TYPE = 3;
     private static PaidDownloadManager instance;
     PackDownloadTask currentTask;
@@ -62,12 +62,12 @@ public final class PaidDownloadManager extends DownloadBase {
         // key.
         if (start < 0 || end < 0 || start > end)
             return "";
-        String chapterPackPath = PATH.getChapterPackPath(bookId, start);
+        String chapterPackPath = PATH.getPackPath(bookId, start);
         String filePath = PATH.getChapterPath(bookId, start);
         // Drops any earlier order task and pending chapter entry under this chapter path before a
         // new pack is set up.
         OrderTaskManager.getInstance().removeKey(filePath);
-        ChapterDownloadManager.getInstance().clearPendingPath(filePath);
+        ChapterDownloadManager.getInstance().removeWaitingTask(filePath);
         // A pack already queued under this key is reused rather than started twice.
         if (hasTask(chapterPackPath))
             return chapterPackPath;
@@ -76,7 +76,7 @@ public final class PaidDownloadManager extends DownloadBase {
         currentTask.startPackDownload(bookId, start, start, end, baseUrl, packPath, chapterPackPath);
         // With auto start off the task is registered but left cancelled.
         if (autoStart == false)
-            currentTask.cancel();
+            currentTask.deactivate();
         addTask(currentTask);
         StringBuffer sb = new StringBuffer();
         sb.append("price=" + price);
@@ -104,14 +104,14 @@ public final class PaidDownloadManager extends DownloadBase {
      */
     public synchronized void restartTask(PackDownloadTask task) {
         int start = task.getMaxChapter();
-        String packPath = PATH.getChapterPackPath(task.getBookId(), start);
+        String packPath = PATH.getPackPath(task.getBookId(), start);
         String filePath = PATH.getChapterPath(task.getBookId(), start);
-        ChapterDownloadManager.getInstance().clearPendingPath(filePath);
+        ChapterDownloadManager.getInstance().removeWaitingTask(filePath);
         currentTask = null;
         currentTask = new PackDownloadTask();
         // An inactive old task yields a new task that starts cancelled.
         if (task.isActive() == false)
-            currentTask.cancel();
+            currentTask.deactivate();
         currentTask.startPackDownload(task.getBookId(), task.getType(), start, task.getEndChapter(), task.getBaseUrl(), task.getPackPath(), packPath);
         if (currentTask != null)
             currentTask.start();
@@ -119,7 +119,7 @@ public final class PaidDownloadManager extends DownloadBase {
 
     public synchronized void redownload() {
         if(currentTask != null) {
-            startTask(currentTask.downloadInfo.filePath);
+            startTask(currentTask.downloadInfo.path);
         }
     }
 
@@ -181,7 +181,7 @@ public final class PaidDownloadManager extends DownloadBase {
 
     public void resumeCurrent() {
         if (currentTask != null) {
-            String packPath = currentTask.downloadInfo.filePath;
+            String packPath = currentTask.downloadInfo.path;
             if (!StringUtils.isEmpty(packPath))
                 markFailed(packPath);
         }

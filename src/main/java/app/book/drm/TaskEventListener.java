@@ -24,7 +24,7 @@ class TaskEventListener implements HttpEventListener {
             break;
 
         case 0:
-            task.onFailed();
+            task.onFail();
             break;
         }
     }

@@ -1,6 +1,6 @@
 package app.book.drm;
 
-import cloudbackup.AbstractDownloadTask;
+import downloader.DownloadTask;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
@@ -13,31 +13,31 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public final class ZipExtractTask extends AbstractDownloadTask {
+public final class ZipExtractTask extends DownloadTask {
 
     public static final int BUFFER_SIZE = 8 * 1024;
 
     @Override
-    public void start(String baseUrl, String path, int dataSize, boolean resume) {
-        super.start(baseUrl, path, dataSize, resume);
+    public void initTask(String baseUrl, String path, int dataSize, boolean resume) {
+        super.initTask(baseUrl, path, dataSize, resume);
         // The target file is deleted after start, so the archive downloads from empty.
         FILE.delete(path);
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
-        ZipTaskManager.getInstance().forgetTask(taskInfo.path);
+        ZipTaskManager.getInstance().forgetTask(downloadInfo.path);
         ZipTaskManager.getInstance().startFirst();
     }
 
     @Override
-    protected void onFinish() {
+    public void onFinish() {
         super.onFinish();
         // The archive is extracted into chapter files. The result is then forgotten and the next
         // queued archive is started.
-        unzipFile(taskInfo.path, PATH.getChapDir());
-        ZipTaskManager.getInstance().forgetTask(taskInfo.path);
+        unzipFile(downloadInfo.path, PATH.getChapDir());
+        ZipTaskManager.getInstance().forgetTask(downloadInfo.path);
         ZipTaskManager.getInstance().startFirst();
     }
 

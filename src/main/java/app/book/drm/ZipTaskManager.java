@@ -37,7 +37,8 @@ public final class ZipTaskManager {
             return;
         }
         ZipExtractTask task = new ZipExtractTask();
-        task.start(url, path, 0, true);
+        task.initTask(url, path, 0, true);
+        task.start();
     }
 
     public synchronized void removeZip(int bookId) {
@@ -50,7 +51,7 @@ public final class ZipTaskManager {
             return;
         }
         // Deletes the archive, then runs the tracked task again.
-        tasks.get(path).run();
+        tasks.get(path).start();
     }
 
     public synchronized void cancelTask(String path) {
@@ -60,7 +61,7 @@ public final class ZipTaskManager {
         if (tasks.containsKey(path)) {
             // The task is released before it is removed, and the next task is started so the queue
             // keeps moving.
-            tasks.get(path).release();
+            tasks.get(path).cancel();
         }
         tasks.remove(path);
         startFirst();
@@ -82,7 +83,7 @@ public final class ZipTaskManager {
         // Only the first task in insertion order is run per call.
         if (iterator.hasNext()) {
             ZipExtractTask task = iterator.next().getValue();
-            task.run();
+            task.start();
             return;
         }
     }

@@ -3,7 +3,7 @@ package app.bookstore.category;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -143,6 +143,10 @@ public abstract class BaseStoreFragment extends Fragment {
      */
     public boolean isHostFinishing() {
         return getContext() == null || getActivity() == null || getActivity().isFinishing();
+    }
+
+    public boolean isPageDestroyed() {
+        return isHostFinishing();
     }
 
     public void setPageName(String path) {

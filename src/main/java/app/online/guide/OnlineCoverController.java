@@ -62,7 +62,7 @@ public class OnlineCoverController implements
     public boolean homeGuideShown;
     public boolean gestureGuideShown;
     public Context context;
-    public ControllerListener listener;
+    public Callback listener;
     public OnlineCoverViewContainer container;
     public OnlineCoverView currentCover;
     public BackIconRunnable backIconRunnable = new BackIconRunnable();
@@ -313,7 +313,7 @@ public class OnlineCoverController implements
         }
     }
 
-    public void setListener(ControllerListener listener) {
+    public void setListener(Callback listener) {
         this.listener = listener;
     }
 
@@ -670,7 +670,7 @@ public class OnlineCoverController implements
         APP.startActivity(intent);
     }
 
-    public interface ControllerListener {
+    public interface Callback {
         public boolean isLoading();
 
         public void onWebViewCreated(CustomWebView webView);

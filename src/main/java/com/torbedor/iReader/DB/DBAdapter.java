@@ -1028,6 +1028,13 @@ public class DBAdapter {
 	/**
 	 * Renames a class on all books at once, with both names passed as bound arguments.
 	 */
+	/**
+	 * The reading caches were cleared, so every book's stored read percent starts again from 0.
+	 */
+	public synchronized void resetReadPercent() {
+		execSQL("update booklist set readpercent = 0");
+	}
+
 	public synchronized void updateClass(String oldClass, String newClass) {
 		execSQL("update booklist set class = ? where class = ?", new Object[]{newClass, oldClass});
 	}

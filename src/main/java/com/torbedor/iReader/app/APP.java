@@ -27,7 +27,9 @@ import app.book.drm.BookDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import download.DownloadManager;
 import app.filebrowser.FileUtils;
+import app.account.SalesSolutionConfig;
 import app.host.FontManager;
+import customtabs.CustomTabsUtil;
 import imageload.NetworkStatus;
 import imageload.ScrollPauseListener;
 import app.fee.OrderTaskManager;
@@ -46,10 +48,12 @@ import com.torbedor.iReader.Platform.Collection.behavior.BehaviorStorage;
 import com.torbedor.iReader.Platform.msg.channel.MsgChannelManager;
 import com.torbedor.iReader.Slide.SlideConfig;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.Login.ui.RegionCode;
+import com.torbedor.iReader.account.Login.ui.RegionHelper;
 import com.torbedor.iReader.account.ExperienceOpenBookManager;
 import com.torbedor.iReader.account.AccountChangeListener;
 import com.torbedor.iReader.account.PairListener;
-import com.torbedor.iReader.ad.AdConfig;
+import com.torbedor.iReader.ad.AdConstants;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.app.ui.MainBaseActivity;
@@ -59,7 +63,6 @@ import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.core.drm.DRMHelper;
 import com.torbedor.iReader.core.drm.DrmResultCallback;
-import com.torbedor.iReader.customTabs.CustomTabLauncher;
 import com.torbedor.iReader.fileDownload.apk.ApkReceiver;
 import com.torbedor.iReader.home.BookshelfNavigator;
 import com.torbedor.iReader.home.HomeActivity;
@@ -752,7 +755,7 @@ public class APP {
 
    public static synchronized boolean openCustomTab(String url) {
       try {
-         CustomTabLauncher.open(currentActivity, url);
+         CustomTabsUtil.openCustomTab(currentActivity, url);
       } catch (Exception e) {
          e.printStackTrace();
          return false;
@@ -1028,9 +1031,9 @@ public class APP {
          AdManager.getInstance().setSigner(new BookMark());
          AdManager.getInstance().setAppId("4");
          AdManager.getInstance().addParams(params);
-         AdManager.getInstance().setSupportPositions(AdConfig.PLACEMENT_CODES_ZERO_ONE);
-         AdManager.getInstance().setSupportPlatforms(AdConfig.PLACEMENT_CODE_LIST);
-         AdManager.getInstance().setSupportAdTypes(AdConfig.PLACEMENT_CODES);
+         AdManager.getInstance().setSupportPositions(AdConstants.PLACEMENT_CODES_ZERO_ONE);
+         AdManager.getInstance().setSupportPlatforms(AdConstants.PLACEMENT_CODE_LIST);
+         AdManager.getInstance().setSupportAdTypes(AdConstants.PLACEMENT_CODES);
          AdManager.getInstance().loadSchedule(APP.getAppContext());
          if (isFirstInit) {
             AdManager.getInstance().requestScheduleUpdate(APP.getAppContext());
@@ -1188,6 +1191,98 @@ public class APP {
     */
    public static void postDelayed(Runnable runnable, long delayMillis) {
       getCurrHandler().postDelayed(runnable, delayMillis);
+   }
+
+   /**
+    * Same as postRunnable: runs the task on the main thread.
+    */
+   public static void post(Runnable runnable) {
+      postRunnable(runnable);
+   }
+
+   /**
+    * The app's region (the saved one, else the device country) is Taiwan, Spain or Portugal;
+    * SalesSolutionConfig uses these when no sales language is saved.
+    */
+   public static boolean isTWRegion() {
+      return SalesSolutionConfig.SALES_TW.equalsIgnoreCase(app.region.LanguageUtil.getRegion());
+   }
+
+   public static boolean isESRegion() {
+      return SalesSolutionConfig.SALES_ES.equalsIgnoreCase(app.region.LanguageUtil.getRegion());
+   }
+
+   public static boolean isPTRegion() {
+      return SalesSolutionConfig.SALES_PT.equalsIgnoreCase(app.region.LanguageUtil.getRegion());
+   }
+
+   /**
+    * Phone sign-in is offered where an SMS dialing code is listed for the app's region.
+    */
+   public static boolean isPhoneLoginRegion() {
+      String region = app.region.LanguageUtil.getRegion();
+      for (RegionCode regionCode : RegionHelper.getRegionMap().values()) {
+         if (region.equalsIgnoreCase(regionCode.getCountryCode())) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /**
+    * The reading settings run in limited mode (no immersive display, real-book effect or other
+    * fonts); it is off unless a build sets it.
+    */
+   public static boolean limitedMode = false;
+   /**
+    * Home screen modes: free mode shows no welfare tab and the four-item menu; native mode lets
+    * the toolbar helper handle the bottom menu; the bottom icons are tinted unless tinting is off.
+    */
+   public static boolean freeMode = false;
+   public static boolean nativeMode = true;
+   public static boolean tintEnabled = true;
+   /**
+    * The retain offers of the home screen's session; cleared with the other session flags.
+    */
+   public static final java.util.List<Object> retainList = new java.util.ArrayList<>();
+
+   public static boolean isLimitedMode() {
+      return limitedMode;
+   }
+
+   public static boolean isFreeMode() {
+      return freeMode;
+   }
+
+   public static boolean isNativeMode() {
+      return nativeMode;
+   }
+
+   public static boolean isTintEnabled() {
+      return tintEnabled;
+   }
+
+   public static boolean isTraditionalChinese() {
+      return app.locale.LanguageUtil.isTraditionalChinese();
+   }
+
+   /**
+    * A tablet has a smallest screen width of 600dp or more.
+    */
+   public static boolean isTablet() {
+      return getResources().getConfiguration().smallestScreenWidthDp >= 600;
+   }
+
+   /**
+    * Reports an event with its parameters given as parallel arrays of names and values.
+    */
+   public static void recordLog(int level, String category, String action, String[] keys, String[] values) {
+      java.util.HashMap<String, String> map = new java.util.HashMap<>();
+      for (int i = 0; i < keys.length && i < values.length; i++) {
+         map.put(keys[i], values[i]);
+      }
+      LOG.I(category, action + " " + map);
+      BEvent.event(action, map);
    }
 
    public interface CancelCallback {

@@ -14,6 +14,10 @@ public class Device {
     public static final String CUSTOMER_ID_ALT = "120160";
     public static final String PRODUCT_ID = "501644";
     public static String version = "8.6.4";
+    /**
+     * The same version name, under the name the guide, mission and plugin code read.
+     */
+    public static String APP_VERSION = version;
     public static String customerIdKey = "customer_id";
     /**
      * Starts as CUSTOMER_ID_DEFAULT. Because it is mutable, a change here is picked up only when
@@ -83,6 +87,10 @@ public class Device {
 
     public static int getNetType(Context context) {
         return DeviceInfor.getNetType(context);
+    }
+
+    public static int getNetType() {
+        return DeviceInfor.getNetType(APP.getAppContext());
     }
 
 }

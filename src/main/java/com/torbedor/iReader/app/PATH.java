@@ -98,6 +98,13 @@ public class PATH {
         return SDCARD.getStorageDir() + "iReaderOversea/tmp/";
     }
 
+    /**
+     * The books' reading caches (getBookCachePath) are kept in the cache dir.
+     */
+    public static String getReadCacheDir() {
+        return getCacheDir();
+    }
+
     public static String getTmpApkPath(String id) {
         return SDCARD.getStorageDir() + "iReaderOversea/tmp/" + id + ".apk";
     }

@@ -50,6 +50,7 @@ public class DownloadInfo implements Serializable {
     public boolean isDone; // 是否完成
     public String localPath;
     public String fileName;
+    public String label; // 导入字体的显示名称
     public DownloadExtras extra; // 扩展
 
     public cloudbackup.DownloadInfo downloadTask;

@@ -19,9 +19,6 @@ import android.os.SystemClock;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import download.DownloadManager;
-import download.DownloadTask;
-
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.WelcomeActivity;
@@ -117,7 +114,7 @@ public class ServiceDownloadNC extends Service {
             // ignored.
             if (action.equals(ACTION_ADD)) {
                 String downloadFilePath = intent.getStringExtra("filePath");
-                updateDownload(DownloadManager.getInstance().getTask(downloadFilePath));
+                updateDownload(DownloadManager.getInstance().getTaskInfo(downloadFilePath));
             } else if (action.equals(ACTION_CANCEL)) {
                 String downloadFilePath = intent.getStringExtra("filePath");
                 cancelDownload(downloadFilePath);
@@ -126,7 +123,7 @@ public class ServiceDownloadNC extends Service {
     }
 
 
-    private void updateDownload(DownloadTask downloadTask) {
+    private void updateDownload(DownloadInfo downloadTask) {
         if (null == downloadTask) return;
         notificationHelper.updateDownload(downloadTask);
     }
@@ -139,7 +136,7 @@ public class ServiceDownloadNC extends Service {
     public class NotificationHelper {
 
         public static final int NOTIFICATION_ID = 7500003;
-        public LinkedHashMap<String, DownloadTask> pendingDownloads;
+        public LinkedHashMap<String, DownloadInfo> pendingDownloads;
         public NotificationCompat.Builder builder;
         public long lastUpdateTime;
 
@@ -147,12 +144,12 @@ public class ServiceDownloadNC extends Service {
             pendingDownloads = new LinkedHashMap<>();
         }
 
-        private void updateDownload(DownloadTask downloadTask) {
-            if (null == downloadTask || null == downloadTask.downloader) {
+        private void updateDownload(DownloadInfo downloadTask) {
+            if (null == downloadTask || null == downloadTask.downloadTask) {
                 return;
             }
-            int status = downloadTask.downloadInfo.status;
-            String path = downloadTask.downloadInfo.path;
+            int status = downloadTask.downloadTask.status;
+            String path = downloadTask.downloadTask.filePath;
             // Removing and then re-putting moves the entry to the end of insertion order. Only
             // status 1 keeps a task pending; any other status drops it.
             pendingDownloads.remove(path);
@@ -185,16 +182,16 @@ public class ServiceDownloadNC extends Service {
                 title = String.format(APP.getString(R.string.download_nc_notification_title), pendingDownloads.size());
             } else if (pendingDownloads.size() == 1) {
                 // The map holds exactly one entry here; the loop just reads it and stops.
-                for (Map.Entry<String, DownloadTask> entry : pendingDownloads.entrySet()) {
-                    DownloadTask downloadTask = entry.getValue();
+                for (Map.Entry<String, DownloadInfo> entry : pendingDownloads.entrySet()) {
+                    DownloadInfo downloadTask = entry.getValue();
                     // Status 4 makes the notification dismissable by swipe or tap, via autoCancel
                     // below.
-                    if (downloadTask.downloadInfo.status == 4) {
+                    if (downloadTask.downloadTask.status == 4) {
                         title = APP.getString(R.string.download_complete);
                         autoCancel = true;
                     } else {
                         title = downloadTask.name + " " + APP.getString(R.string.book_download_complete_tip);
-                        content = APP.getString(R.string.download_progress) + downloadTask.downloadInfo.progress + "%";
+                        content = APP.getString(R.string.download_progress) + downloadTask.downloadTask.progressValue + "%";
                     }
                     break;
                 }

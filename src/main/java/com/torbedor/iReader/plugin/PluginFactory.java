@@ -65,6 +65,20 @@ public class PluginFactory {
     }
 
 
+    /**
+     * Same as launch: opens the plugin screen of the given type.
+     */
+    public static void openPlugin(Context context, int type, Bundle bundle) {
+        launch(context, type, bundle);
+    }
+
+    /**
+     * Same as showSearch: opens the search plugin, reporting where it was opened from.
+     */
+    public static void openPlugin(Context context, String source) {
+        showSearch(context, source);
+    }
+
     public static void showSearch(Context context) {
         showSearch(context, "");
     }

@@ -5,7 +5,7 @@ import android.graphics.Path;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.torbedor.iReader.Slide.PluginInfo;
+import slide.Plugin;
 import com.torbedor.iReader.Slide.Slide;
 import com.torbedor.iReader.Slide.SlideConfig;
 import com.torbedor.iReader.app.DeviceInfor;
@@ -400,7 +400,7 @@ public class PluginUtil
         Slide mSlide = SlideConfig.getInstance().getActiveSlide();
         if (mSlide != null && !mSlide.isPluginsEmpty())
         {
-            for (PluginInfo info : mSlide.plugins)
+            for (Plugin info : mSlide.plugins)
             {
                 if (info != null && pluginName.equalsIgnoreCase(info.name))
                 {

@@ -176,7 +176,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
             // leaves earlier rows in place.
             if (otherAdapter.getItemCount() <= 0) {
                 otherEmptyView.setVisibility(View.VISIBLE);
-                otherEmptyView.showEmpty(ContextCompat.getDrawable(getContext(), R.drawable.no_data_record), APP.getString(R.string.consume_empty), 0.66F, null, false, null);
+                otherEmptyView.showState(ContextCompat.getDrawable(getContext(), R.drawable.no_data_record), APP.getString(R.string.consume_empty), 0.66F, null, false, null);
             }
         });
     }
@@ -194,7 +194,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
             }
             if (bookAdapter.getItemCount() <= 0) {
                 bookEmptyView.setVisibility(View.VISIBLE);
-                bookEmptyView.showEmpty(ContextCompat.getDrawable(getContext(), R.drawable.no_data_record), APP.getString(R.string.consume_empty), 0.66F, null, false, null);
+                bookEmptyView.showState(ContextCompat.getDrawable(getContext(), R.drawable.no_data_record), APP.getString(R.string.consume_empty), 0.66F, null, false, null);
             }
         });
     }

@@ -166,7 +166,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
      */
     private void loadSubscribeInfo() {
         if (viewModel != null) {
-            viewModel.requestSubscribeInfo(3,null,null);
+            viewModel.loadVipSubscribeInfo(3,null,null);
         }
     }
 
@@ -289,11 +289,11 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                     if (subscribeInfo.isSubscribed()) {
                         showSubscribedInfo(subscribeInfo.getVip_info());
                     } else if (!subscribeInfo.isRenewalFailed()) {
-                        if (viewModel.getSelectedRechargeWay() != null) {
-                            showRechargeWay(viewModel.getSelectedRechargeWay());
+                        if (viewModel.getSelectedRechargeWayValue() != null) {
+                            showRechargeWay(viewModel.getSelectedRechargeWayValue());
                         }
-                        if (viewModel.getVipProducts() != null) {
-                            showVipProducts(subscribeInfo.isExpired(), viewModel.getVipProducts());
+                        if (viewModel.getCashierList() != null) {
+                            showVipProducts(subscribeInfo.isExpired(), viewModel.getCashierList());
                         }
                     }
                 }
@@ -311,7 +311,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 }
             });
 
-            viewModel.getVipProductsLiveData().observe(this, vipProductCashierV2s -> {
+            viewModel.getCashierListLiveData().observe(this, vipProductCashierV2s -> {
                 VipSubscribeInfo vipSubscribeInfo = viewModel.getVipSubscribeInfo();
                 if (vipSubscribeInfo != null && !vipSubscribeInfo.isRenewalFailed() && !vipSubscribeInfo.isSubscribed()) {
                     showVipProducts(vipSubscribeInfo.isExpired(), vipProductCashierV2s);
@@ -330,11 +330,11 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 } else if (!vipSubscribeInfo.isRenewalFailed()) {
                     // Called even when the selected payment method is still null. showRechargeWay
                     // hides the selector when the method type is 0.
-                    showRechargeWay(viewModel.getSelectedRechargeWay());
-                    if (viewModel.getVipProducts() == null) {
-                        viewModel.requestVipProducts(viewModel.getSelectedRechargeWay(),3, null, null);
+                    showRechargeWay(viewModel.getSelectedRechargeWayValue());
+                    if (viewModel.getCashierList() == null) {
+                        viewModel.loadCashierList(viewModel.getSelectedRechargeWayValue(),3, null, null);
                     } else {
-                        showVipProducts(vipSubscribeInfo.isExpired(), viewModel.getVipProducts());
+                        showVipProducts(vipSubscribeInfo.isExpired(), viewModel.getCashierList());
                     }
                 }
             }
@@ -419,9 +419,9 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             binding.paymentTypeView.setVisibility(View.GONE);
         } else {
             binding.paymentTypeView.setVisibility(View.VISIBLE);
-            binding.paymentTypeView.bind(getActivity(), (RechargeWayListV2Wrap) viewModel.getRechargeWayList().getValue(), rechargeWayWrapV2, selectedWay -> {
+            binding.paymentTypeView.bind(getActivity(), viewModel.getRechargeWayList(), rechargeWayWrapV2, selectedWay -> {
                 viewModel.setSelectedRechargeWay(selectedWay);
-                viewModel.requestVipProducts(selectedWay,2,null,null);
+                viewModel.loadCashierList(selectedWay,2,null,null);
                 return null;
             });
         }
@@ -581,7 +581,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             param.put("outer_item_id", vipProductCashierV2.getExternalProductId());
             param.put("from", "vip");
             PayModelFunKt.tracePayEvent("pay_click", param);
-            paypalHelper.pay(Objects.requireNonNull(viewModel.getSelectedRechargeWay()), vipProductCashierV2.getExternalProductId(), vipPrice, vipProductCashierV2.getProductId(), "1", "vip", "0");
+            paypalHelper.pay(Objects.requireNonNull(viewModel.getSelectedRechargeWayValue()), vipProductCashierV2.getExternalProductId(), vipPrice, vipProductCashierV2.getProductId(), "1", "vip", "0");
         } else {
             LOG.E(TAG, "vipItem == null");
         }

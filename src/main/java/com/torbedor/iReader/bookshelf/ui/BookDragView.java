@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
 import v9.ActionCallback;
-import v9.IBookDragViewVisibleListener;
-import v9.IDragAnimationListener;
-import v9.IDragOnBookFolderListener;
-import v9.IDragOnBookShelfListener;
-import v9.IDragToGridShelfListener;
+import v9.IntListener;
+import v9.IntTripleCallback;
+import v9.MotionCallback;
+import v9.TouchCallback;
+import v9.TouchListener;
 
 /**
  * Drag View For BookSelf!
@@ -65,12 +65,12 @@ public class BookDragView extends AppCompatImageView {
 
     public float scale = 1.0f;
 
-    public IDragOnBookFolderListener bookFolderListener;
-    public IDragToGridShelfListener gridShelfListener;
-    public IDragOnBookShelfListener bookShelfListener;
-    public IDragAnimationListener animationListener;
+    public MotionCallback bookFolderListener;
+    public TouchListener gridShelfListener;
+    public TouchCallback bookShelfListener;
+    public IntTripleCallback animationListener;
     public ActionCallback recycleFolderListener;
-    public IBookDragViewVisibleListener bookViewVisibleListener;
+    public IntListener bookViewVisibleListener;
 
     public ColorMatrixColorFilter nightFilter;
 
@@ -124,7 +124,7 @@ public class BookDragView extends AppCompatImageView {
         drawable.draw(canvas);
         canvas.restore();
         if (null != bookViewVisibleListener)
-            bookViewVisibleListener.onVisibilityChanged(1);
+            bookViewVisibleListener.onInt(1);
     }
 
     @Override
@@ -145,23 +145,23 @@ public class BookDragView extends AppCompatImageView {
         this.drawable = drawable;
     }
 
-    public void setmIBookDragViewVisibleListener(IBookDragViewVisibleListener bookViewVisibleListener) {
+    public void setmIBookDragViewVisibleListener(IntListener bookViewVisibleListener) {
         this.bookViewVisibleListener = bookViewVisibleListener;
     }
 
-    public void setmIDragAnimationListener(IDragAnimationListener animationListener) {
+    public void setmIDragAnimationListener(IntTripleCallback animationListener) {
         this.animationListener = animationListener;
     }
 
-    public void setmIDragOnBookFolderListener(IDragOnBookFolderListener bookFolderListener) {
+    public void setmIDragOnBookFolderListener(MotionCallback bookFolderListener) {
         this.bookFolderListener = bookFolderListener;
     }
 
-    public void setmIDragOnBookShelfListener(IDragOnBookShelfListener bookShelfListener) {
+    public void setmIDragOnBookShelfListener(TouchCallback bookShelfListener) {
         this.bookShelfListener = bookShelfListener;
     }
 
-    public void setmIDragToGridShelfListener(IDragToGridShelfListener gridShelfListener) {
+    public void setmIDragToGridShelfListener(TouchListener gridShelfListener) {
         this.gridShelfListener = gridShelfListener;
     }
 
@@ -179,7 +179,7 @@ public class BookDragView extends AppCompatImageView {
 
     public void recycleFolder() {
         if (null != recycleFolderListener)
-            recycleFolderListener.onRecycleFolder();
+            recycleFolderListener.onAction();
     }
 
     private void handleMove(MotionEvent event) {
@@ -188,13 +188,13 @@ public class BookDragView extends AppCompatImageView {
         if (inFolder) {
             if (toGrid) {
                 if (gridShelfListener != null)
-                    gridShelfListener.onGridShelfTouch(1, event, touchY, touchTime);
+                    gridShelfListener.onTouch(1, event, touchY, touchTime);
             } else
                 if (bookFolderListener != null)
-                    bookFolderListener.onBookFolderTouch(1, event);
+                    bookFolderListener.onMotion(1, event);
         } else {
             if (bookShelfListener != null)
-                bookShelfListener.onBookShelfTouch(1, event);
+                bookShelfListener.onTouch(1, event);
         }
         // On a move the offset is updated after the listeners run; on release it is updated before
         // them.
@@ -208,16 +208,16 @@ public class BookDragView extends AppCompatImageView {
         if (inFolder) {
             if (toGrid) {
                 if (null != gridShelfListener)
-                    gridShelfListener.onGridShelfTouch(2, event, -1, -1);
+                    gridShelfListener.onTouch(2, event, -1, -1);
             } else {
                 if (null != bookFolderListener) {
-                    bookFolderListener.onBookFolderTouch(2, event);
+                    bookFolderListener.onMotion(2, event);
                 }
             }
 
         } else {
             if (null != bookShelfListener) {
-                bookShelfListener.onBookShelfTouch(2, event);
+                bookShelfListener.onTouch(2, event);
             }
         }
 
@@ -341,7 +341,7 @@ public class BookDragView extends AppCompatImageView {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     if (null != animationListener) {
-                        animationListener.onDragAnimationState(1, bookIndex, slotIndex);
+                        animationListener.onValues(1, bookIndex, slotIndex);
                     }
                 }
 
@@ -354,7 +354,7 @@ public class BookDragView extends AppCompatImageView {
                 public void onAnimationEnd(Animation animation) {
 
                     if (null != animationListener) {
-                        animationListener.onDragAnimationState(2, bookIndex, slotIndex);
+                        animationListener.onValues(2, bookIndex, slotIndex);
                     }
                 }
             });

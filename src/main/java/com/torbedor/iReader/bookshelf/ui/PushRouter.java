@@ -18,7 +18,6 @@ import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.Entrance.ActivityLauncher;
 import com.torbedor.iReader.Entrance.BookEntrance;
 import com.torbedor.iReader.Entrance.Online;
-import com.torbedor.iReader.Entrance.StoreEntrance;
 import com.torbedor.iReader.Entrance.WeixinSchemeHandler;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -606,7 +605,7 @@ public class PushRouter {
     }
 
     private static final void openStore(Activity activity) {
-        StoreEntrance.open(activity);
+        app.bookshelf.PushLinkHandler.openBookStore(activity);
     }
 
     private static final void openBookListChannel(Activity activity) {

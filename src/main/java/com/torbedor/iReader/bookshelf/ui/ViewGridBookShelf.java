@@ -36,7 +36,7 @@ import app.region.NotchUtil;
 
 import dialog.BookHolder;
 
-import app.bookshelf.BookCoverDrawable;
+import com.torbedor.iReader.bookshelf.ui.BookCoverDrawable;
 import app.bookshelf.BookShelfManager;
 import shelfcore.ShelfAdapter;
 
@@ -46,16 +46,16 @@ import shelf.ShelfState;
 import li.StatisticsTracker;
 
 import shelflistener.BgAnimationListener;
-import shelflistener.BookDragViewVisibleListener;
 import v9.BookImageCallback;
-import shelflistener.DragOnShelfListener;
-import shelflistener.DragToGridListener;
 import v9.IntActionListener;
 import v9.IntEventCallback;
 import v9.IntValueHolder;
-import filebrowser.ItemActionListener;
+import v9.IntListener;
+import v9.IntTripleCallback;
 import v9.SimpleActionCallback;
 import v9.StatusCallback;
+import v9.TouchCallback;
+import v9.TouchListener;
 
 public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntActionListener {
 
@@ -100,9 +100,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     public int lastHoverPosition = -1;
     public long hoverStartTime;
 
-    public DragToGridListener dragToGridListener = new DragToGridListener() {
+    public TouchListener dragToGridListener = new TouchListener() {
         @Override
-        public void onDragEvent(int action, MotionEvent event, float y, long eventTime) {
+        public void onTouch(int action, MotionEvent event, float y, long eventTime) {
             // Action 1 means moving over the grid and 2 means dropping. Both count only while the
             // drag view is shown.
             if (action != 1) {
@@ -121,9 +121,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         }
     };
 
-    public ItemActionListener dragAnimationListener = new ItemActionListener() {
+    public IntTripleCallback dragAnimationListener = new IntTripleCallback() {
         @Override
-        public void onAction(int actionFlag, int orderFlag, int index) {
+        public void onValues(int actionFlag, int orderFlag, int index) {
             if (actionFlag != 1) {
                 if (actionFlag == 2) {
                     dragReady = true;
@@ -198,9 +198,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         }
     };
 
-    public DragOnShelfListener dragOnShelfListener = new DragOnShelfListener() {
+    public TouchCallback dragOnShelfListener = new TouchCallback() {
         @Override
-        public void onDragEvent(int action, MotionEvent event) {
+        public void onTouch(int action, MotionEvent event) {
             // Here action 1 moves and 2 lifts.
             if (action != 1) {
                 if (action == 2) {
@@ -535,7 +535,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     private void notifyShelfChanged() {
         SimpleActionCallback listener = notifyListener;
         if (listener != null) {
-            listener.onNotify();
+            listener.onAction();
         }
     }
 
@@ -1166,9 +1166,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             dragView.setImageDrawable(back);
             dragView.setmIDragAnimationListener(dragAnimationListener);
             dragView.setmIDragOnBookShelfListener(dragOnShelfListener);
-            dragView.setmIBookDragViewVisibleListener(new BookDragViewVisibleListener() {
+            dragView.setmIBookDragViewVisibleListener(new IntListener() {
                 @Override
-                public void onVisibilityChanged(int visibility) {
+                public void onInt(int visibility) {
                     // Once the drag view reports visibility 1, the origin cell is hidden. The
                     // listener unhooks itself so this happens once.
                     if (visibility == 1) {

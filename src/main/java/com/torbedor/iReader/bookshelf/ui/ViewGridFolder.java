@@ -35,10 +35,10 @@ import app.shelf.ShelfView;
 import v9.ActionCallback;
 import v9.BookImageCallback;
 import shelflistener.DismissFolderListener;
-import com.torbedor.iReader.bookshelf.ui.DragAnimationListener;
-import shelflistener.DragFolderCallback;
-import shelflistener.DragVisibleListener;
+import v9.IntListener;
+import v9.IntTripleCallback;
 import v9.IntValueHolder;
+import v9.MotionCallback;
 import v9.StringCallback;
 
 /**
@@ -380,10 +380,10 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
         // The popup is shown full screen at 0,0, which is why drag Y goes through toContentY.
         popupWindow.showAtLocation(this, Gravity.LEFT | Gravity.TOP, 0, 0);
-        dragView.setmIBookDragViewVisibleListener(new DragVisibleListener() {
+        dragView.setmIBookDragViewVisibleListener(new IntListener() {
 
             @Override
-            public void onVisibilityChanged(int visibility) {
+            public void onInt(int visibility) {
                 // Once the floating copy is visible, the listener removes itself and the original
                 // item is hidden on the next handler turn, so the book never vanishes before its
                 // copy shows.
@@ -568,10 +568,10 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         dragBottomLimit = screenHeight - folderHeight - IMenu.MENU_HEAD_HEI;
     }
 
-    public DragAnimationListener dragAnimationListener = new DragAnimationListener() {
+    public IntTripleCallback dragAnimationListener = new IntTripleCallback() {
 
         @Override
-        public void onAnimation(int finishType, int whichAnim, int animId) {
+        public void onValues(int finishType, int whichAnim, int animId) {
             // finishType 1 blocks moves while an animation runs; 2 unblocks them and handles the
             // finished animation by id. Case 2 falls through to default, which does nothing.
             switch (finishType) {
@@ -623,10 +623,10 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         }
     };
 
-    public DragFolderCallback dragFolderListener = new DragFolderCallback() {
+    public MotionCallback dragFolderListener = new MotionCallback() {
 
         @Override
-        public void onDragEvent(int type, MotionEvent ev) {
+        public void onMotion(int type, MotionEvent ev) {
             switch (type) {
                 case 1:
                     checkDismiss(ev);
@@ -680,7 +680,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         bookShelfHelper = (IntValueHolder) getAdapter();
         bookShelfHelper.setValue(nPos);
 
-        notifyListener.accept(className);
+        notifyListener.onString(className);
 
         // downPosition keeps the old slot for the reorder animation.
         downPosition = maxFlingVelocity;
@@ -797,7 +797,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
     public ActionCallback recycleListener = new ActionCallback() {
         @Override
-        public void execute() {
+        public void onAction() {
             dismissPopup();
         }
     };

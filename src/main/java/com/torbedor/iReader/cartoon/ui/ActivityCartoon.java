@@ -245,8 +245,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             leavePage = new LeaveReadPage(readState.getBookId(), readState.getBookItem().mName,
                     ReadStatHelper.Companion.getBookSource(readState.getBookId()), "epub");
         }
-        leavePage.setChapter(readState.getChapterName(readState.getChapterId()));
-        leavePage.setCid(readState.getChapterId() + "");
+        leavePage.setChapter(readState.getChapterName(readState.getCurrentChapterIndex()));
+        leavePage.setCid(readState.getCurrentChapterIndex() + "");
         leavePage.setEvent_time(TimeHelper.Companion.currentTime() + "");
         ReadStatHelper.Companion.fillSource(leavePage, getIntent());
         StatisticsTracker.report(leavePage);
@@ -286,7 +286,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         // A chapter file on disk shows the offline label. Otherwise the last network status text
         // is shown, with null treated as empty.
         String path = PATH.getChapterPath(String.valueOf(readState.getBookId()),
-                String.valueOf(readState.getChapterId()));
+                String.valueOf(readState.getCurrentChapterIndex()));
         if (FILE.isExist(path)) {
             infoView.setNetworkText(APP.getString(R.string.chapter_read_offline));
         } else {
@@ -314,7 +314,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     private void addBookmark() {
         TaskMgr.getInstance().addFeatureTask(7);
 
-        CartoonChapter chapter = chapterMap.get(readState.getChapterId());
+        CartoonChapter chapter = chapterMap.get(readState.getCurrentChapterIndex());
         String chapterName = (chapter == null ? "" : chapter.author);
         int resId = R.string.toast_read_add_mark_fail;
         // An add is counted as success only when the position had no bookmark and the add returned
@@ -337,13 +337,13 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             enterPage = new EnterReadPage(readState.getBookId(), readState.getBookItem().mName,
                     ReadStatHelper.Companion.getBookSource(readState.getBookId()), "epub");
         }
-        if (readState.getPageIndex() < 1) {
+        if (readState.getCurrentOffsetIndex() < 1) {
             enterPage.set_first("是");
         } else {
             enterPage.set_first("否");
         }
-        enterPage.setChapter(readState.getChapterName(readState.getChapterId()));
-        enterPage.setCid(readState.getChapterId() + "");
+        enterPage.setChapter(readState.getChapterName(readState.getCurrentChapterIndex()));
+        enterPage.setCid(readState.getCurrentChapterIndex() + "");
         enterPage.setEvent_time(TimeHelper.Companion.currentTime() + "");
         ReadStatHelper.Companion.fillSource(enterPage, getIntent());
         StatisticsTracker.report(enterPage);
@@ -397,14 +397,14 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 PageDataSource adapter = getPageDataSource();
                 // The chapter page count comes from the loaded page. If the lookup fails, 0 is
                 // saved before the progress update.
-                int position = adapter.indexOf(readState.getChapterId(), readState.getPageIndex());
+                int position = adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
                 CartoonChapter.Page reader = adapter.get(position);
-                readState.setChapterPageCount(reader.chapter.getPageCount());
+                readState.setPageSize(reader.chapter.getPageCount());
             } catch (Exception e) {
-                readState.setChapterPageCount(0);
+                readState.setPageSize(0);
             }
             readState.updateProgress();
-            readState.close();
+            readState.release();
         }
 
         setResult(4);
@@ -572,8 +572,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             for (int i = size - 1; i >= 0; i--) {
                 CartoonPageView view = (CartoonPageView) container.getChildAt(i);
                 CartoonChapter.Page item = (CartoonChapter.Page) view.getTag(R.id.tag_key);
-                if (item != null && item.pageIndex == readState.getPageIndex()
-                        && item.chapter.progress == readState.getChapterId()) {
+                if (item != null && item.pageIndex == readState.getCurrentOffsetIndex()
+                        && item.chapter.progress == readState.getCurrentChapterIndex()) {
                     return view.getPageBitmap();
                 }
             }
@@ -637,7 +637,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             if (item == null)
                 return;
             if (item.chapter != null) {
-                readState.setPosition(item.chapter.progress, item.pageIndex);
+                readState.setCurrentPosition(item.chapter.progress, item.pageIndex);
                 updateChapterText(item);
                 updateChapterInfo();
             }
@@ -663,7 +663,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     int visibleCount = listView.getChildCount();
                     int total = listAdapter.getCount();
                     int lastVisibleItem = firstVisibleItem + visibleCount - 1;
-                    int chapterId = readState.getChapterId();
+                    int chapterId = readState.getCurrentChapterIndex();
                     updateChapterInfo();
                     if (firstVisibleItem < 0 || firstVisibleItem >= total || lastVisibleItem < 0
                             || lastVisibleItem >= total) {
@@ -676,7 +676,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     }
                     if (first.chapter != null) {
                         updateChapterText(first);
-                        readState.setPosition(first.chapter.progress, first.pageIndex);
+                        readState.setCurrentPosition(first.chapter.progress, first.pageIndex);
                     }
                     // Reaching the top placeholder loads the previous chapter, and reaching the
                     // bottom one loads the next. Bounds are checked first because the visible
@@ -706,8 +706,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 return;
             }
 
-            if (readState.chapterId != item.chapter.progress || readState.pageIndex != item.pageIndex) {
-                readState.setPosition(item.chapter.progress, item.pageIndex);
+            if (readState.currentPage != item.chapter.progress || readState.currentOffset != item.pageIndex) {
+                readState.setCurrentPosition(item.chapter.progress, item.pageIndex);
                 updateChapterText(item);
             }
         }
@@ -737,7 +737,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             if (Device.getNetworkType() == -1) {
                 APP.showToast(R.string.booklist_nonet_toast);
             }
-            readState.downloader.resetState();
+            readState.pageLoader.resetState();
             readState.requestPage(reader, 11);
         }
 
@@ -943,7 +943,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             case 2:
             case 8: {
                 // The index is read before the switch so the new view can open at the same page.
-                int oldIndex = adapter == null ? 0 : adapter.indexOf(readState.getChapterId(), readState.getPageIndex());
+                int oldIndex = adapter == null ? 0 : adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
                 viewPager.setVisibility(View.GONE);
                 viewPager.setOnPageChangeListener(null);
                 listView.setVisibility(View.VISIBLE);
@@ -963,7 +963,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
             case 1:
             case 4: {
-                int oldIndex = adapter == null ? 0 : adapter.indexOf(readState.getChapterId(), readState.getPageIndex());
+                int oldIndex = adapter == null ? 0 : adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
                 listView.setVisibility(View.GONE);
                 listView.setOnScrollListener(null);
                 viewPager.setVisibility(View.VISIBLE);
@@ -1013,7 +1013,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         readWindow.setMenus(IMenu.initCartoonReadMenu(getApplicationContext()));
         try {
             // The title uses the previous chapter id. A failed lookup is ignored.
-            setReaderTitle(readState.getChapterName(readState.getChapterId() - 1));
+            setReaderTitle(readState.getChapterName(readState.getCurrentChapterIndex() - 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1086,7 +1086,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     case 20: {
                         if (readState.hasBookmark()) {
                             ArrayList<Bookmark> bm = DBAdapter
-                                    .getInstance().queryBookMarksByPosition(readState.getBookItem().mID, readState.getPosition());
+                                    .getInstance().queryBookMarksByPosition(readState.getBookItem().mID, readState.getCurrentPosition());
                             if (bm != null && bm.size() > 0) {
                                 Bookmark bookMark = bm.get(0);
                                 saveBookmark(cartoonId, bookMark);
@@ -1144,7 +1144,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                             left = mLy - MENU_W - Util.dipToPixel(APP.getAppContext(), 4);
                         }
 
-                        FILE.delete(BookOpener.getPaintCachePath(readState.getPosition()));
+                        FILE.delete(BookOpener.getPaintCachePath(readState.getCurrentPosition()));
 
                         Bitmap bitmap = currentPageBitmap();
                         ReadMoreMenu readMoreMenu = new ReadMoreMenu(Integer.parseInt(readState.getBookId()));
@@ -1187,7 +1187,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                             @Override
                             public void run() {
                                 chapterListWindow = CartoonWindowChapList
-                                        .show(mControl, readState.getChapterId(), readState.getBookId(),
+                                        .show(mControl, readState.getCurrentChapterIndex(), readState.getBookId(),
                                                 readState.getBookItem().mName);
                                 chapterListWindow
                                         .setListenerWindowStatus(new ListenerWindowStatus() {
@@ -1345,9 +1345,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     CartoonHelper.setNetAlertEnable(false);
                 } else {
                     if (resultCode == 0) {
-                        readState.downloader.setNetworkAllowed(false);
+                        readState.pageLoader.setGate(false);
                     } else if (resultCode == 1) {
-                        readState.downloader.setNetworkAllowed(true);
+                        readState.pageLoader.setGate(true);
                     }
                 }
                 if (netTipDialog != null && netTipDialog.isShowing()) {
@@ -1363,7 +1363,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         netTipDialog.setCancelListener(new DialogCancelListener() {
             @Override
             public void onCanceled(Object tag) {
-                readState.downloader.setNetworkAllowed(false);
+                readState.pageLoader.setGate(false);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("set", "2");
                 BEvent.event("readTip_click", hashMap);
@@ -1387,7 +1387,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 DBAdapter.getInstance().queryBookMarksA(book.mID);
         if (bookmarks != null) {
             for (Bookmark bookMark : bookmarks) {
-                if (readState.getPosition().equals(bookMark.position)) {
+                if (readState.getCurrentPosition().equals(bookMark.position)) {
                     return true;
                 }
             }
@@ -1525,10 +1525,10 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
     private boolean showPopupIfNeeded() {
         if (popupManager != null && readState != null) {
-            int separateChapterId = readState.chapterId;
+            int separateChapterId = readState.currentPage;
             // The welfare popup is only offered in the middle of a book, after chapter 2 and
             // before the last chapter. The checks run in order, and the first popup shown wins.
-            if (separateChapterId > 2 && separateChapterId < readState.chapterCount) {
+            if (separateChapterId > 2 && separateChapterId < readState.totalCount) {
                 PopupWelfareConfig config = popupManager.getReadingWelfareConfig();
                 if (config != null) {
                     popupManager.bindWelfare(config);
@@ -1548,7 +1548,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 }
             }
             // The recommendation popup is only offered once the last chapter is reached.
-            if (separateChapterId >= readState.chapterCount) {
+            if (separateChapterId >= readState.totalCount) {
                 PopupRecommondBookListConfig config = popupManager.getRecommendConfig();
                 if (config != null) {
                     popupManager.bindRecommend(config, readState.getBookId());
@@ -1572,7 +1572,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
 
         readState = new BookSession(cartoonId, paintId, pageId);
-        readState.downloader.start();
+        readState.pageLoader.start();
         loadBook(cartoonId, paintId, pageId);
         EventBusHelper.post(new EventOpenBookSuccess(cartoonId));
     }
@@ -1658,7 +1658,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         // A different book closes the old session and opens a new one. The same book only resets,
         // so its session is kept.
         if (!cartoonId.equals(originalCartoonId)) {
-            readState.close();
+            readState.release();
             readState = new BookSession(cartoonId, paintId, pageId);
         } else {
             readState.reset();
@@ -1673,11 +1673,11 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             paintId = 1;
         }
 
-        readState.setPosition(paintId, pageId);
+        readState.setCurrentPosition(paintId, pageId);
         errorView.setVisibility(View.VISIBLE);
-        errorView.setChapterId(readState.getChapterId());
+        errorView.setChapterId(readState.getCurrentChapterIndex());
         errorView.setReloadListener(pageLoadListener);
-        requestChapter(readState.getChapterId(), 11);
+        requestChapter(readState.getCurrentChapterIndex(), 11);
         //阅读埋点
         reportEnterPage();
     }
@@ -1786,8 +1786,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                         offset = 1;
                     }
                     adapter.addFirst(newData);
-                    int chapterId = readState.getChapterId();
-                    currentPageId = readState.getPageIndex();
+                    int chapterId = readState.getCurrentChapterIndex();
+                    currentPageId = readState.getCurrentOffsetIndex();
                     int index = adapter.indexOf(chapterId, currentPageId);
                     CartoonChapter.Page reader = adapter.get(index);
                     onPageLoaded(reader);
@@ -1800,8 +1800,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     // is pending and this result carries the jump tag. Otherwise the reader stays
                     // where they are.
                     if (!chapterJumping || !BookOpener.isJumpTarget(result.requestTag)) {
-                        currentChapterId = readState.getChapterId();
-                        currentPageId = readState.getPageIndex();
+                        currentChapterId = readState.getCurrentChapterIndex();
+                        currentPageId = readState.getCurrentOffsetIndex();
                         count = newData.size();
                     } else {
                         currentChapterId = item.progress;
@@ -1817,8 +1817,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     adapter.addLast(newData);
                     if (!chapterJumping || !BookOpener.isJumpTarget(result.requestTag)) {
                         action = 3;
-                        currentChapterId = readState.getChapterId();
-                        currentPageId = readState.getPageIndex();
+                        currentChapterId = readState.getCurrentChapterIndex();
+                        currentPageId = readState.getCurrentOffsetIndex();
                         count = newData.size();
                     } else {
                         currentChapterId = item.progress;
@@ -1871,7 +1871,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     listAdapter.notifyDataSetChanged();
                     listView.setSelection(index);
                 }
-                readState.setPosition(currentIndex, position);
+                readState.setCurrentPosition(currentIndex, position);
                 onPageLoaded(adapter.get(index));
                 break;
             }
@@ -1881,7 +1881,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     // An index of 0 can mean the views are not laid out yet, so the position falls
                     // back to the stored page index (1-based, hence minus 1).
                     if (index == 0) {
-                        index = readState.getPageIndex() - 1;
+                        index = readState.getCurrentOffsetIndex() - 1;
                     }
                     pagerAdapter.notifyDataSetChanged();
                     viewPager.showPage(index + newSize, false);
@@ -1890,7 +1890,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     // An index of 0 can mean the views are not laid out yet, so the position falls
                     // back to the stored page index (1-based, hence minus 1).
                     if (firstVisible == 0) {
-                        firstVisible = readState.getPageIndex() - 1;
+                        firstVisible = readState.getCurrentOffsetIndex() - 1;
                     }
                     listAdapter.notifyDataSetChanged();
                     listView.setSelection(firstVisible + newSize);
@@ -1910,12 +1910,12 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
     private void setupReadWindow(final WindowCartoonRead window) {
-        final String book = readState.getPosition();
-        CartoonChapter item = chapterMap.get(readState.getChapterId());
+        final String book = readState.getCurrentPosition();
+        CartoonChapter item = chapterMap.get(readState.getCurrentChapterIndex());
         if (item == null) {
             window.setJumpRange(1, 1, 1, 1);
         } else {
-            window.setJumpRange(item.getPageCount(), 1, readState.getPageIndex(), 1);
+            window.setJumpRange(item.getPageCount(), 1, readState.getCurrentOffsetIndex(), 1);
         }
 
         window.setListenerSeek(new Slider.onPositionChangeDetailListener() {
@@ -1928,7 +1928,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
                 // Slider offsets are in hundredths of a page. For example, 350 shows page 3.
                 if (offset2 >= 0 && max > 0) {
-                    CartoonChapter item = chapterMap.get(readState.getChapterId());
+                    CartoonChapter item = chapterMap.get(readState.getCurrentChapterIndex());
                     if (item != null) {
                         window.setRemindVisible(View.VISIBLE);
                         window.setChapName(item.author);
@@ -1948,10 +1948,10 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 // chapter. For example, 700 gives page 7.
                 int position = offset2 / 100;
                 window.setPageText(position, max / 100);
-                int currentChapter = readState.getChapterId();
+                int currentChapter = readState.getCurrentChapterIndex();
                 applyChapterChange(1, currentChapter, position, 0);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("val", String.valueOf(readState.getPageIndex()));
+                hashMap.put("val", String.valueOf(readState.getCurrentOffsetIndex()));
                 if (touch) {
                     trackClick("comic_progress_chapter_click");
                 }
@@ -1969,7 +1969,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     // The saved position holds the chapter at [0] and the page at [1]. The view
                     // only jumps when that differs from the current position.
                     int[] revert = BookOpener.getSavedPosition(book);
-                    if (readState.getChapterId() != revert[0] || readState.getPageIndex() != revert[1]) {
+                    if (readState.getCurrentChapterIndex() != revert[0] || readState.getCurrentOffsetIndex() != revert[1]) {
                         applyChapterChange(1, revert[0], revert[1], 0);
                     }
                 } else if (tag.equalsIgnoreCase("Pre")) {
@@ -1978,14 +1978,14 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     int currentPage = 0;
                     PageDataSource adapter = getPageDataSource();
                     if (adapter != null) {
-                        currentChapter = readState.getChapterId();
-                        currentPage = readState.getPageIndex();
+                        currentChapter = readState.getCurrentChapterIndex();
+                        currentPage = readState.getCurrentOffsetIndex();
                         int index = adapter.indexOf(currentChapter, currentPage);
                         CartoonChapter.Page reader = adapter.get(index);
                         onPageLoaded(reader);
                     }
 
-                    currentChapter = readState.getChapterId();
+                    currentChapter = readState.getCurrentChapterIndex();
                     int newChapter = currentChapter - 1;
                     // A chapter already loaded is jumped to directly. Otherwise it is requested,
                     // and the jump is applied when its result arrives, because chapterJumping is
@@ -2003,13 +2003,13 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     int currentPage = 0;
                     PageDataSource adapter = getPageDataSource();
                     if (adapter != null) {
-                        currentChapter = readState.getChapterId();
-                        currentPage = readState.getPageIndex();
+                        currentChapter = readState.getCurrentChapterIndex();
+                        currentPage = readState.getCurrentOffsetIndex();
                         int index = adapter.indexOf(currentChapter, currentPage);
                         CartoonChapter.Page reader = adapter.get(index);
                         onPageLoaded(reader);
                     }
-                    currentChapter = readState.getChapterId();
+                    currentChapter = readState.getCurrentChapterIndex();
                     int newChapter = currentChapter + 1;
                     if (chapterMap.containsKey(newChapter)) {
                         applyChapterChange(1, newChapter, 1, 0);
@@ -2279,7 +2279,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     }
                     if (readState != null) {
                         errorView.startLoading();
-                        requestChapter(readState.getChapterId(), 11);
+                        requestChapter(readState.getCurrentChapterIndex(), 11);
                     }
                 } catch (Exception e) {
                 }
@@ -2386,11 +2386,11 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 // The same page-count lookup as in closeReader. Any failure is stored as 0 so
                 // updateProgress still runs.
                 PageDataSource adapter = getPageDataSource();
-                int position = adapter.indexOf(readState.getChapterId(), readState.getPageIndex());
+                int position = adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
                 CartoonChapter.Page reader = adapter.get(position);
-                readState.setChapterPageCount(reader.chapter.getPageCount());
+                readState.setPageSize(reader.chapter.getPageCount());
             } catch (Exception e) {
-                readState.setChapterPageCount(0);
+                readState.setPageSize(0);
             }
             readState.updateProgress();
 
@@ -2434,7 +2434,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         updateSystemBar();
 
         if (chapterListWindow != null) {
-            chapterListWindow.setReadingChapterId(readState.getChapterId());
+            chapterListWindow.setReadingChapterId(readState.getCurrentChapterIndex());
             chapterListWindow.refresh();
         }
 
@@ -2495,12 +2495,12 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
         String coverUrl = readState.getBookItem().mCoverPath;
         if (StringUtils.isEmpty(coverUrl)) {
-            coverUrl = PATH.getCoverJpgPath(PATH.getChapterPath(String.valueOf(readState.getBookItem().mBookID), String.valueOf(readState.getChapterId())));
+            coverUrl = PATH.getCoverJpgPath(PATH.getChapterPath(String.valueOf(readState.getBookItem().mBookID), String.valueOf(readState.getCurrentChapterIndex())));
         }
         ReadHistoryEntry historyEntry = new ReadHistoryEntry(readState.getBookItem().mBookID, readState.getBookItem().mName,
                 readState.getBookItem().mAuthor, coverUrl,
-                "https://api.reader.example/store/book/cover_pic?book_id=" + readState.getBookItem().mBookID, readState.chapterId,
-                readState.getChapterName(readState.getChapterId()), System.currentTimeMillis(), readState.getBookItem().mReadFullProgress, readState.getBookItem().mFile);
+                "https://api.reader.example/store/book/cover_pic?book_id=" + readState.getBookItem().mBookID, readState.currentPage,
+                readState.getChapterName(readState.getCurrentChapterIndex()), System.currentTimeMillis(), readState.getBookItem().mReadFullProgress, readState.getBookItem().mFile);
 
         ReadHistoryManager.Companion.getInstance().addHistory(historyEntry);
     }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.cartoon.ui;
 
 import aa.BookCatalog;
 import aa.BookOpener;
-import com.torbedor.iReader.JNI.parser.ChapterItem;
+import aa.ChapterInfo;
 import catalog.ChapterLoadListener;
 import catalog.DorleTix;
 
@@ -57,7 +57,7 @@ import com.torbedor.read.R;
 import sync.BookmarkKey;
 import sync.BookmarkSync;
 
-import bookmark.Bookmark;
+import com.torbedor.iReader.read.Book.ReadState;
 
 import util.StringUtils;
 
@@ -88,7 +88,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     public String cartoonId, bookName;
     public int readingChapterId;
 
-    public List<Bookmark> bookmarks;       // 当前书所有的书签
+    public List<ReadState> bookmarks;       // 当前书所有的书签
 
     public ArrayList<View> pages;
 
@@ -165,7 +165,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             String text = TextUtils.isEmpty(task.displayName) ? task.bookName : task.displayName;
             titleBar.setTitleText(StringUtils.displayText(text));
         }
-        List<ChapterItem> list = task == null ? null : task.getChapters();
+        List<ChapterInfo> list = task == null ? null : task.getChapters();
         if (list != null && list.size() > 0) {
             // The loader returns chapters in forward order, so the stored per-book reverse flag is
             // applied here before the adapter sees the list; the sort button later reverses the
@@ -180,7 +180,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             // the first row; the loop never yields a negative index.
             int pos = 0;
             for (int i = 0; i < listSize; i++) {
-                ChapterItem chapter = list.get(i);
+                ChapterInfo chapter = list.get(i);
                 if (readingChapterId == chapter.chapterId) {
                     pos = i;
                     break;
@@ -265,7 +265,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                 titte_tv_sort, "", new View.OnClickListener() {//标题栏增加正排逆排的排序
             @Override
             public void onClick(View v) {
-                List<ChapterItem> chaptersList = chapterAdapter == null ? null : chapterAdapter.getChapters();
+                List<ChapterInfo> chaptersList = chapterAdapter == null ? null : chapterAdapter.getChapters();
                 // Sorting does nothing until chapters are loaded, so the stored flag and the list
                 // order cannot drift apart.
                 if (chaptersList != null && chaptersList.size() > 0) {
@@ -333,7 +333,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         chapterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ChapterItem chapter = chapterAdapter.getItem(position);
+                ChapterInfo chapter = chapterAdapter.getItem(position);
                 // The chapter's bookId must be numeric, since parseInt throws on any other string.
                 BookOpener.openChapter(Integer.parseInt(chapter.bookId), chapter.chapterId, 1);
                 HashMap<String, String> properties = new HashMap<String, String>();
@@ -399,13 +399,13 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             bookmarkList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Rows carry their Bookmark in the R.id.tag_key tag; rows without one are
+                    // Rows carry their ReadState in the R.id.tag_key tag; rows without one are
                     // ignored.
-                    Bookmark bookmark = (Bookmark) view.getTag(R.id.tag_key);
+                    ReadState bookmark = (ReadState) view.getTag(R.id.tag_key);
                     if (bookmark != null) {
                         // The bookmark position is split into the chapter (data[0]) and the value
                         // passed as the third openChapter argument (data[1]).
-                        int[] data = BookOpener.parsePosition(bookmark.position);
+                        int[] data = BookOpener.parsePosition(bookmark.mPosition);
                         BookOpener.openChapter(Integer.parseInt(cartoonId), data[0], data[1]);
                         finish();
                     }
@@ -414,7 +414,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             bookmarkList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    Bookmark bookmark = (Bookmark) view.getTag(R.id.tag_key);
+                    ReadState bookmark = (ReadState) view.getTag(R.id.tag_key);
                     if (bookmark != null) {
                         showBookmarkMenu(view, bookmark);
                     }
@@ -511,11 +511,11 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             return 0;
         }
         ArrayList<String> list = new ArrayList<String>();
-        ArrayList<Bookmark> bookmarks = DBAdapter.getInstance().queryBookMarksA(book.mID);
+        ArrayList<ReadState> bookmarks = DBAdapter.getInstance().queryBookMarksA(book.mID);
         int size = bookmarks == null ? 0 : bookmarks.size();
         for (int i = 0; i < size; i++) {
-            Bookmark bookmark = bookmarks.get(i);
-            list.add(BookmarkKey.build(cartoonId, bookmark.position));
+            ReadState bookmark = bookmarks.get(i);
+            list.add(BookmarkKey.build(cartoonId, bookmark.mPosition));
         }
         BookmarkSync.getInstance().reportAll(cartoonId, 1, list);
         return book.mID;
@@ -575,7 +575,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         }
     }
 
-    public void showBookmarkMenu(View view, final Bookmark bookmark) {
+    public void showBookmarkMenu(View view, final ReadState bookmark) {
         if (bookmark == null) {
             return;
         }
@@ -592,7 +592,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                 // Reports the deletion for sync before removing the local row; the key is built
                 // from the same position that is about to be deleted.
                 deleteBookmark(cartoonId, bookmark);
-                DBAdapter.getInstance().deleteBookMark(bookmark.id);
+                DBAdapter.getInstance().deleteBookMark(bookmark.mID);
                 BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(cartoonId));
                 // Reloads the list from the database so the adapter shows exactly what is still
                 // stored.
@@ -614,11 +614,11 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         popupMenu.show(view);
     }
 
-    private void deleteBookmark(String cartoonId, Bookmark bookmark) {
+    private void deleteBookmark(String cartoonId, ReadState bookmark) {
         if (StringUtils.isEmpty(cartoonId)) {
             return;
         }
-        String url = BookmarkKey.build(cartoonId, bookmark.position);
+        String url = BookmarkKey.build(cartoonId, bookmark.mPosition);
         ArrayList<String> list = new ArrayList<String>();
         list.add(url);
         BookmarkSync.getInstance().report(1, cartoonId, list);
@@ -650,8 +650,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             int count = chapterList.getChildCount();
             for (int i = 0; i < count; i++) {
                 View view = chapterList.getChildAt(i);
-                ChapterItem chapter = (ChapterItem) view.getTag(R.id.tag_key);
-                // Each visible row must carry a ChapterItem tag; a row matches on both chapter id
+                ChapterInfo chapter = (ChapterInfo) view.getTag(R.id.tag_key);
+                // Each visible row must carry a ChapterInfo tag; a row matches on both chapter id
                 // and book id.
                 if (download.chapterId == chapter.chapterId && chapter.bookId.equals(download.bookId)) {
                     chapterAdapter.updateDownloadState(view, chapter, download.state);

@@ -3,7 +3,7 @@ package com.torbedor.iReader.cartoon.ui;
 import aa.BookCatalog;
 import aa.BookOpener;
 import aa.ChapterDeleteThread;
-import com.torbedor.iReader.JNI.parser.ChapterItem;
+import aa.ChapterInfo;
 import chapter.ChapterLoadCallback;
 import chapter.DorleTix;
 
@@ -64,7 +64,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     public CartoonDownloadAdapter adapter;// 下载界面的gridview适配器
     public ChapterDeleteThread downloadTask;// 删除缓存的线程
     public SparseArray<Integer> downloadedChapters;// 下载完成的章节
-    public List<ChapterItem> chapters;// 该书所有章节数据
+    public List<ChapterInfo> chapters;// 该书所有章节数据
 
     // UI
     public View rootLayout;
@@ -185,7 +185,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                             return;
                         }
 
-                        ChapterItem itemData = adapter.findByChapterId(chapterId);
+                        ChapterInfo itemData = adapter.findByChapterId(chapterId);
                         if (itemData != null) {
                             itemData.state = null;
                         }
@@ -235,7 +235,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ChapterItem chapterItem = adapter.getItem(i);
+                ChapterInfo chapterItem = adapter.getItem(i);
                 onChapterClick(chapterItem);
             }
         });
@@ -243,7 +243,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         downloadedChapters = new SparseArray<>();
 
         // 显示空界面
-        setChapters(new ArrayList<ChapterItem>());
+        setChapters(new ArrayList<ChapterInfo>());
 
         // 加载数据
         loadChapters();
@@ -258,7 +258,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             View child = gridView.getChildAt(i);
             if (child instanceof CartoonDownloadView) {
                 CartoonDownloadView cv = (CartoonDownloadView) child;
-                ChapterItem item = (ChapterItem) cv.getTag(R.id.tag_key);
+                ChapterInfo item = (ChapterInfo) cv.getTag(R.id.tag_key);
                 adapter.bindState(cv, item, item.state);
             }
         }
@@ -460,7 +460,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         }
         // Copies each task's state onto its item; chapters with no task keep their current state.
         for (DownloadTask task : tasks) {
-            ChapterItem itemData = adapter.findByChapterId(task.chapterId);
+            ChapterInfo itemData = adapter.findByChapterId(task.chapterId);
             if (itemData != null) {
                 itemData.state = task.getState();
             }
@@ -528,7 +528,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         long bytes = 0;
         for (int i = 0; i < count; i++) {
             Integer chapId = chapters.get(i);
-            ChapterItem itemData = adapter.findByChapterId(chapId);
+            ChapterInfo itemData = adapter.findByChapterId(chapId);
             if (itemData != null) {
                 bytes += itemData.size;
             }
@@ -545,13 +545,13 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         // count counts every eligible chapter, including ones already selected, so the title shows
         // the full eligible total.
         if (!editMode) {
-            List<ChapterItem> chapters = adapter.getChapters();
+            List<ChapterInfo> chapters = adapter.getChapters();
             int count = 0;
             if (chapters != null) {
                 List<Integer> selectedList = CartoonSelectionUtils.getSelection("Cartoon_Chapter_Edit");
-                for (ChapterItem itemData : chapters) {
+                for (ChapterInfo itemData : chapters) {
                     boolean isDownloaded = null != downloadedChapters.get(itemData.chapterId);
-                    boolean isFree = itemData.isFree();
+                    boolean isFree = !itemData.isVip;
                     if (!isDownloaded && !isFree) {
                         count++;
                         if (selectedList == null || !selectedList.contains(itemData.chapterId)) {
@@ -581,7 +581,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         updateDownloadButton();
     }
 
-    private void toggleChapterSelection(ChapterItem chapterItem) {
+    private void toggleChapterSelection(ChapterInfo chapterItem) {
         if (CartoonSelectionUtils.isSelected("Cartoon_Chapter_Edit", chapterItem.chapterId)) {
             CartoonSelectionUtils.unselect("Cartoon_Chapter_Edit", Integer.valueOf(chapterItem.chapterId));
         } else {
@@ -599,7 +599,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         updateDownloadButton();
     }
 
-    private void onChapterClick(ChapterItem chapterItem) {
+    private void onChapterClick(ChapterInfo chapterItem) {
         if (chapterItem == null) {
             return;
         }
@@ -642,7 +642,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                 View child = gridView.getChildAt(i);
                 if (child instanceof CartoonDownloadView) {
                     CartoonDownloadView downloadView = (CartoonDownloadView) child;
-                    ChapterItem itemData = (ChapterItem) downloadView.getTag(R.id.tag_key);
+                    ChapterInfo itemData = (ChapterInfo) downloadView.getTag(R.id.tag_key);
 
                     // The bookId check at the top already filtered updates from other books; this
                     // also matches bookId so a reused view from another book is not updated.
@@ -663,15 +663,15 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         // missing tasks are ready when the list is shown. Chapters that are neither downloaded nor
         // already tasks are queued again when the URL store has a URL for them; chapters without a
         // URL are skipped.
-        List<ChapterItem> items = (chapterList == null) ? null : chapterList.getChapters();
+        List<ChapterInfo> items = (chapterList == null) ? null : chapterList.getChapters();
         int count = (items == null) ? 0 : items.size();
         ArrayList<DownloadTask> downloads = new ArrayList<DownloadTask>();
         // Cleared first so chapters from an earlier load do not count as downloaded.
         downloadedChapters.clear();
         ChapterUrlStore.getInstance().load(bookId);
         for (int i = 0; i < count; ++i) {
-            ChapterItem item = items.get(i);
-            if (item.isDownloaded()) {
+            ChapterInfo item = items.get(i);
+            if (item.checkFile()) {
                 // 已下载章节，不再扫描。
                 downloadedChapters.put(item.chapterId, item.chapterId);
             } else if (!DownloadManager.getInstance().hasTask(bookId,
@@ -698,7 +698,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     }
 
     private void onChaptersLoaded(BookCatalog chapterList) {
-        List<ChapterItem> data = (chapterList == null) ? null : chapterList.getChapters();
+        List<ChapterInfo> data = (chapterList == null) ? null : chapterList.getChapters();
         setChapters(data);
         if (data == null || data.size() < 1) {
             showLoadError();
@@ -853,7 +853,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     /**
      * 单章下载
      */
-    private void downloadChapter(final ChapterItem chapter) {
+    private void downloadChapter(final ChapterInfo chapter) {
         final Activity activity = APP.getCurrActivity();
         CartoonSelectionUtils.showNetAlert(activity, R.array.cartoon_download_net_alert, new CartoonSelectionUtils.NetAlertCallback() {
 

@@ -66,7 +66,7 @@ import com.torbedor.read.R;
 import ea.BookmarkKeys;
 import ea.BookmarkStore;
 
-import hd.Bookmark;
+import com.torbedor.iReader.read.Book.ReadState;
 
 import jd.ThemeHelper;
 
@@ -103,7 +103,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
     public ZYMenuPopWindow menuPopWindow;   //书签长按弹出得弹窗
 
     public List<View> pages;
-    public List<Bookmark> bookmarks;
+    public List<ReadState> bookmarks;
 
     public String bookId;
     public String bookName;
@@ -495,11 +495,11 @@ public class CartoonWindowChapList extends AbsGestureWindow {
 
                     // The bookmark comes from the row view's tag. A row without one ignores clicks
                     // and long presses.
-                    Bookmark bookmark = (Bookmark) itemView.getTag(R.id.tag_key);
+                    ReadState bookmark = (ReadState) itemView.getTag(R.id.tag_key);
                     if (bookmark != null) {
                         // The first two entries of the parsed position become the chapter and the
                         // last argument of openChapter.
-                        int[] chapterOffset = BookOpener.parseBookmarkPosition(bookmark.position);
+                        int[] chapterOffset = BookOpener.parseBookmarkPosition(bookmark.mPosition);
                         BookOpener.openChapter(Integer.parseInt(bookId), chapterOffset[0],
                                 chapterOffset[1]);
                         onCloseAnimation();
@@ -510,7 +510,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
             bookmarkListView.setOnItemLongClickListener(new ListView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position, long id) {
-                    Bookmark bookmark = (Bookmark) itemView.getTag(R.id.tag_key);
+                    ReadState bookmark = (ReadState) itemView.getTag(R.id.tag_key);
                     if (bookmark != null) {
                         showBookmarkMenu(bookmark, itemView);
                     }
@@ -704,18 +704,18 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         }
 
         ArrayList<String> bookmarkStrs = new ArrayList<>();
-        ArrayList<Bookmark> bookmarks = DBAdapter.getInstance().queryBookMarksA(book.mID);
+        ArrayList<ReadState> bookmarks = DBAdapter.getInstance().queryBookMarksA(book.mID);
         int bookmarkCount = bookmarks == null ? 0 : bookmarks.size();
         for (int i = 0; i < bookmarkCount; i++) {
 
-            String bookmarkStr =BookmarkKeys.buildKey(bookId, bookmarks.get(i).position);
+            String bookmarkStr =BookmarkKeys.buildKey(bookId, bookmarks.get(i).mPosition);
             bookmarkStrs.add(bookmarkStr);
         }
         BookmarkStore.getInstance().syncAll(bookId, 1, bookmarkStrs);
         return book.mID;
     }
 
-    public void showBookmarkMenu(final Bookmark bookmark, View itemView) {
+    public void showBookmarkMenu(final ReadState bookmark, View itemView) {
         if (bookmark == null) {
             return;
         }
@@ -734,7 +734,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                     // The single bookmark key is synced before its row is deleted, using the
                     // position still held in memory.
                     updateBookmark(bookId, bookmark);
-                    DBAdapter.getInstance().deleteBookMark(bookmark.id);
+                    DBAdapter.getInstance().deleteBookMark(bookmark.mID);
                     BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
                     // The list is re-read from the database after deletion and replaces the field.
                     bookmarks = DBAdapter.getInstance().queryBookMarksA(book.mID);
@@ -756,11 +756,11 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         menuPopWindow.show(itemView);
     }
 
-    private void updateBookmark(String bookId, Bookmark bookmark) {
+    private void updateBookmark(String bookId, ReadState bookmark) {
         if (ImageUtil.isNoneString(bookId)) {
             return;
         }
-        String bookmarkKey = BookmarkKeys.buildKey(bookId, bookmark.position);
+        String bookmarkKey = BookmarkKeys.buildKey(bookId, bookmark.mPosition);
         ArrayList<String> keys = new ArrayList<>();
         keys.add(bookmarkKey);
         BookmarkStore.getInstance().syncChanged(1, bookId, keys);

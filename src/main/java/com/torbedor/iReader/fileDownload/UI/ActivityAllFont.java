@@ -27,7 +27,7 @@ import java.util.Map;
 
 import config.GlobalConfig;
 
-import com.torbedor.iReader.read.Core.Class.FontInfo;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
 import fontlist.FontListLoader;
 import fontlist.FontRepository;
 
@@ -59,6 +59,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     public String             language;
     public int                tabCount           = 2;                 // tab数量
     public int                itemPadding;
+    public FontListLoader     fontLoader;
 
 	/**
 	 * 初始化 Item 之间的 Padding
@@ -82,7 +83,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         }
 
         @Override
-        public void onResult(int ret, ArrayList<FontInfo> fonts)
+        public void onResult(int ret, ArrayList<DownloadInfo> fonts)
         {
             // 5 表示加载结束，0 表示网络错误
             if (ret == 5)
@@ -168,13 +169,13 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
      */
     private boolean hasLocalFont(int bookType)
     {
-        ArrayList<FontInfo> list = FontRepository.getInstance()
+        ArrayList<DownloadInfo> list = FontRepository.getInstance()
                 .getFontList(bookType);
         int N = list == null ? 0 : list.size();
         for (int i = 0; i < N; i++)
         {
 
-            if (list.get(i).download.status == 1)
+            if (list.get(i).downloadTask.status == 1)
             {
                 return true;
             }
@@ -189,13 +190,13 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
      * @param langType
      */
     @Override
-    public List<FontInfo> loadLocalFonts(int langType)
+    public List<DownloadInfo> loadLocalFonts(int langType)
     {
         // Result order: default entry at index 0, then local and imported fonts sorted by the
         // pinyin of their names.
         int bookType = FontManager.toPlatformCode(langType);
 
-        List<FontInfo> localFontList = FontRepository.getInstance()
+        List<DownloadInfo> localFontList = FontRepository.getInstance()
                 .getLocalFontList(bookType);
         final HashMap<String, String> importType = FontManager.getInstance()
                 .getFontMap(langType);
@@ -225,16 +226,16 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         // The filter keeps the map it is given, so the removals below act on the map returned by
         // getImportedFonts.
         ImportFontFilter importFiler = new ImportFontFilter(importType);
-        List<FontInfo> BookShelfFontList = new ArrayList<FontInfo>();
+        List<DownloadInfo> BookShelfFontList = new ArrayList<DownloadInfo>();
         /** 保留原条目的字体列表 */
-        List<FontInfo> notMatchedList = new ArrayList<FontInfo>();
+        List<DownloadInfo> notMatchedList = new ArrayList<DownloadInfo>();
         int size = localFontList == null ? 0 : localFontList.size();
         if (size > 0)
         {
             String fileSize;
             for (int i = 0; i < size; ++i)
             {
-                FontInfo temp = localFontList.get(i);
+                DownloadInfo temp = localFontList.get(i);
                 // Repository entries named with this prefix never appear in the list.
                 if (temp.name.startsWith("羿创"))
                 {
@@ -253,14 +254,14 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     {
                         // A matched font with no download URL is listed as a new status-4 entry.
                         // Its path is the import path looked up by file name.
-                        if (TextUtils.isEmpty(temp.downloadUrl))
+                        if (TextUtils.isEmpty(temp.url))
                         {
                             String emptyFontName = importFiler.getPathByFileName(temp.fileName);
                             fileSize = FILE.getFileSize(emptyFontName);
                             // 这是本地字体，status=4 path放字体文件的全路径
-                            FontInfo localFont = new FontInfo(4096, emptyFontName, "", temp.path, "", fileSize, 0,
+                            DownloadInfo localFont = new DownloadInfo(4096, emptyFontName, "", temp.iconUrl, "", fileSize, 0,
                                             temp.name, false);
-                            localFont.download.status = 4;
+                            localFont.downloadTask.status = 4;
                             BookShelfFontList.add(localFont);
                         }
                         else
@@ -312,9 +313,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     continue;
                 }
 
-                FontInfo temp = new FontInfo(4096, newFontPath, "", "", "", "", 0,
+                DownloadInfo temp = new DownloadInfo(4096, newFontPath, "", "", "", "", 0,
                         fontName, false);
-                temp.download.status = 4;
+                temp.downloadTask.status = 4;
                 BookShelfFontList.add(temp);
             }
         }
@@ -327,8 +328,8 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             {
                 public int compare(Object o1, Object o2)
                 {
-                    String label1 = PinyinHelper.toPinyin(((FontInfo) o1).name);
-                    String label2 = PinyinHelper.toPinyin(((FontInfo) o2).name);
+                    String label1 = PinyinHelper.toPinyin(((DownloadInfo) o1).name);
+                    String label2 = PinyinHelper.toPinyin(((DownloadInfo) o2).name);
                     if (!StringUtil.isNullString(label1) && !StringUtil.isNullString(label2))
                     {
                         return label1.compareTo(label2);
@@ -342,10 +343,10 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         // Tab 0 uses defaultFontKey and other tabs use the localized system name.
         final String defaultName = langType == 0 ? defaultFontKey
                 : systemFontName;
-        final FontInfo defultFont = new FontInfo(4096, "", "", "", "",
+        final DownloadInfo defultFont = new DownloadInfo(4096, "", "", "", "",
                 "", 0, defaultName, false);
         // 设置为已下载,避免显示下面的按钮
-        defultFont.download.status = 4;
+        defultFont.downloadTask.status = 4;
         BookShelfFontList.add(0, defultFont);
 
         return BookShelfFontList;
@@ -359,7 +360,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
      * @param langType
      */
     @Override
-    public void refreshList(List<FontInfo> list, int langType)
+    public void refreshList(List<DownloadInfo> list, int langType)
     {
         final int type = langType;
         // Posted to the UI thread because loader callbacks call this. If the tab's adapter does
@@ -381,7 +382,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public void updateItemProgress(FontInfo book)
+    public void removeItem(DownloadInfo book)
     {
         // Only these font types refresh rows; any other type returns here.
         if (book != null && book.type != 1 && book.type != 7 && book.type != 8 && book.type != 9
@@ -408,7 +409,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                 if (tag instanceof FontListAdapter.ViewHolder)
                 {
                     FontListAdapter.ViewHolder holder = (FontListAdapter.ViewHolder) tag;
-                    if (holder.getFont() != null && holder.getFont().download.path.equals(book.download.path))
+                    if (holder.getFont() != null && holder.getFont().downloadTask.filePath.equals(book.downloadTask.filePath))
                     {
                         holder.refreshProgress();
                         return;

@@ -19,7 +19,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import com.torbedor.iReader.read.Core.Class.FontInfo;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
 import fontlist.FontListLoader;
 
 import app.region.TabLayoutHelper;
@@ -100,7 +100,7 @@ public class ActivityAllFontDialog extends ActivityAllFont
         }
 
         @Override
-        public void onResult(int ret, final ArrayList<FontInfo> books)
+        public void onResult(int ret, final ArrayList<DownloadInfo> books)
         {
             // 5 表示加载结束，0 表示网络错误
             if (ret == 5)

@@ -16,6 +16,8 @@ import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
+import com.torbedor.iReader.fileDownload.DownloadManager;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
@@ -24,10 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
-import downloader.DownloadItem;
-import downloader.DownloadManager;
-import task.DownloadStatus;
 import utils.AppHelper;
 import utils.BitmapHelper;
 
@@ -46,14 +46,14 @@ public class ActivityDownload extends ActivityPluginBase {
     public class DownloadGroup {
         public static final int STATUS_DOWNLOADED = 2;
         public static final int STATUS_DOWNLOADING = 1;
-        public ArrayList<DownloadItem> apps = null;
+        public ArrayList<DownloadInfo> apps = null;
         public int status = 0;
         public String title = null;
 
         public DownloadGroup(String title, int status) {
             this.status = status;
             this.title = title;
-            apps = new ArrayList<DownloadItem>();
+            apps = new ArrayList<DownloadInfo>();
         }
 
         /**
@@ -62,14 +62,14 @@ public class ActivityDownload extends ActivityPluginBase {
          * @param item the item
          * @return true, if an item was removed
          */
-        private boolean removeApp(DownloadItem item) {
-            // Items are matched by download path, not by identity, so a new DownloadItem object
+        private boolean removeApp(DownloadInfo item) {
+            // Items are matched by download path, not by identity, so a new DownloadInfo object
             // for the same file still removes the old row.
             int size = apps.size();
             int at = -1;
             for (int i = 0; i < size; i++) {
-                DownloadItem j = apps.get(i);
-                if (j.info.path.equals(item.info.path)) {
+                DownloadInfo j = apps.get(i);
+                if (j.downloadTask.filePath.equals(item.downloadTask.filePath)) {
                     at = i;
                     break;
                 }
@@ -80,7 +80,7 @@ public class ActivityDownload extends ActivityPluginBase {
             }
             // Only the first match is removed; addEntry's removeEntry call keeps a path from
             // appearing twice.
-            DownloadItem info = apps.remove(at);
+            DownloadInfo info = apps.remove(at);
             return info != null;
         }
 
@@ -89,17 +89,17 @@ public class ActivityDownload extends ActivityPluginBase {
          *
          * @param item the item
          */
-        private void addApp(DownloadItem item) {
+        private void addApp(DownloadInfo item) {
             // The whole list is re-sorted on every add, so an add costs a full sort; list sizes
             // are expected to stay small.
             apps.add(item);
             if (apps != null && apps.size() > 1) {
-                Collections.sort(apps, new Comparator<DownloadItem>() {
+                Collections.sort(apps, new Comparator<DownloadInfo>() {
                     @Override
-                    public int compare(DownloadItem lhs, DownloadItem rhs) {
+                    public int compare(DownloadInfo lhs, DownloadInfo rhs) {
                         // Higher sortKey comes first. The comparator never returns 0, so equal
                         // keys have no fixed order between them.
-                        return lhs.sortKey < rhs.sortKey ? 1 : -1;
+                        return lhs.createTime < rhs.createTime ? 1 : -1;
                     }
                 });
             }
@@ -126,7 +126,7 @@ public class ActivityDownload extends ActivityPluginBase {
             // asked for after the data shrank is left unbound.
             try {
                 DownloadGroup g = groups.get(groupPosition);
-                ArrayList<DownloadItem> apps = g.apps;
+                ArrayList<DownloadInfo> apps = g.apps;
                 return null != apps ? apps.get(childPosition) : null;
             } catch (IndexOutOfBoundsException e) {
 
@@ -165,7 +165,7 @@ public class ActivityDownload extends ActivityPluginBase {
             // rows, which also resets the icon to the default before loading.
             holder.bindViews(convertView);
 
-            DownloadItem data = (DownloadItem) getChild(groupPosition, childPosition);
+            DownloadInfo data = (DownloadInfo) getChild(groupPosition, childPosition);
             if (null != data) {
                 holder.bind(data);
             }
@@ -181,7 +181,7 @@ public class ActivityDownload extends ActivityPluginBase {
             // counts on that when a status group does not exist.
             try {
                 DownloadGroup g = groups.get(groupPosition);
-                ArrayList<DownloadItem> apps = g.apps;
+                ArrayList<DownloadInfo> apps = g.apps;
                 return null != apps ? apps.size() : 0;
             } catch (IndexOutOfBoundsException e) {
 
@@ -256,7 +256,7 @@ public class ActivityDownload extends ActivityPluginBase {
          * @param desc     the desc
          * @param downInfo the downinfo
          */
-        private void addEntry(int status, String desc, DownloadItem downInfo) {
+        private void addEntry(int status, String desc, DownloadInfo downInfo) {
             // Removing first moves an item between groups when its status changes, and it also
             // drops any group left empty.
             removeEntry(downInfo);
@@ -287,7 +287,7 @@ public class ActivityDownload extends ActivityPluginBase {
          *
          * @param downInfo the downinfo
          */
-        private void removeEntry(DownloadItem downInfo) {
+        private void removeEntry(DownloadInfo downInfo) {
             int count = getGroupCount();
             // Stops after the first group that held the path, since one path is kept in only one
             // group.
@@ -366,14 +366,14 @@ public class ActivityDownload extends ActivityPluginBase {
         public TextView nameView;
         public UIDownloadStatuTextView statusView;
         public TextView sizeView;
-        public DownloadItem appInfo;
+        public DownloadInfo appInfo;
 
         public View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View v) {
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("app_name", appInfo.title);
+                params.put("app_name", appInfo.name);
                 // Analytics position label, sent with every event from this screen.
                 params.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                 BEvent.event("press_app", params);
@@ -389,14 +389,14 @@ public class ActivityDownload extends ActivityPluginBase {
                 // Status 4 is handled as a finished download. Open the app if it is installed at
                 // the expected version, otherwise install the apk, and if neither works, restart
                 // the download.
-                if (appInfo.info.status == 4) {
+                if (appInfo.downloadTask.status == 4) {
                     Context ctx = ActivityDownload.this.getApplicationContext();
-                    if (appInfo.launchInfo != null) {
-                        String packageName = appInfo.launchInfo.getPackageName();
-                        boolean succ = AppHelper.isAppInstalled(ctx, packageName, appInfo.launchInfo.getVersion());
+                    if (appInfo.extra != null) {
+                        String packageName = appInfo.extra.getApkPackageName();
+                        boolean succ = AppHelper.isAppInstalled(ctx, packageName, appInfo.extra.getVersionCode());
                         if (succ) {
                             HashMap<String, String> params = new HashMap<String, String>();
-                            params.put("app_name", appInfo.title);
+                            params.put("app_name", appInfo.name);
                             params.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                             BEvent.event("open_app", params);
                             AppHelper.launchApp(ctx, packageName);
@@ -404,18 +404,18 @@ public class ActivityDownload extends ActivityPluginBase {
                         }
 
                         // Try to install apk after fail on opening.
-                        if (AppHelper.canInstall(ActivityDownload.this.getApplicationContext(), appInfo.info.path)) {
+                        if (AppHelper.canInstall(ActivityDownload.this.getApplicationContext(), appInfo.downloadTask.filePath)) {
                             HashMap<String, String> params = new HashMap<String, String>();
-                            params.put("app_name", appInfo.title);
+                            params.put("app_name", appInfo.name);
                             params.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                             BEvent.event("install_app", params);
-                            AppHelper.installApk(ActivityDownload.this.getApplicationContext(), appInfo.info.path);
+                            AppHelper.installApk(ActivityDownload.this.getApplicationContext(), appInfo.downloadTask.filePath);
                             return;
                         }
                         // Fallback when the file cannot be installed: reset the progress, download
                         // again, and move the row back into the downloading group.
-                        appInfo.info.reset();
-                        DownloadManager.getInstance().restart(appInfo.info.path);
+                        appInfo.downloadTask.reset();
+                        DownloadManager.getInstance().activateTask(appInfo.downloadTask.filePath);
                         ActivityDownload.this.addItem(appInfo);
                         adapter.notifyDataSetChanged();
                         APP.showToast(R.string.market_install_file_error);
@@ -423,11 +423,11 @@ public class ActivityDownload extends ActivityPluginBase {
                 } else {
                     // The event name comes from the status before resume is called; status 1 is
                     // logged as a suspend, so resume acts as a toggle here.
-                    String bid = appInfo.info.status == 1 ?
+                    String bid = appInfo.downloadTask.status == 1 ?
                             "suspend_down_app" : "continue_down_app";
-                    DownloadManager.getInstance().resume(appInfo.info.path);
+                    DownloadManager.getInstance().pauseTask(appInfo.downloadTask.filePath);
                     HashMap<String, String> notes = new HashMap<String, String>();
-                    notes.put("app_name", appInfo.title);
+                    notes.put("app_name", appInfo.name);
                     notes.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                     BEvent.event(bid, notes);
                 }
@@ -460,21 +460,21 @@ public class ActivityDownload extends ActivityPluginBase {
          * @param item
          */
 
-        private void bind(DownloadItem item) {
+        private void bind(DownloadInfo item) {
             appInfo = item;
             if (item == null) {
                 return;
             }
 
             sizeView.setVisibility(View.VISIBLE);
-            String sizeVar = appInfo.size;
+            String sizeVar = appInfo.showSize;
             String path = FileDownloadConfig.getMd5CachePath(appInfo.iconUrl);
-            nameView.setText(appInfo.title);
+            nameView.setText(appInfo.name);
             sizeView.setText(sizeVar);
 
-            // The image request is keyed by item.path, and the response is checked against the
+            // The image request is keyed by item.iconUrl, and the response is checked against the
             // icon path, which is worked out again from appInfo when the callback runs.
-            VolleyLoader.getInstance().get(item.path, path, new ImageListener() {
+            VolleyLoader.getInstance().get(item.iconUrl, path, new ImageListener() {
 
                 @Override
                 public void onErrorResponse(ErrorVolley error) {
@@ -492,20 +492,20 @@ public class ActivityDownload extends ActivityPluginBase {
                 }
             });
 
-            double percent = DownloadStatus.getPercent(appInfo.info.totalSize, appInfo.info.currentSize);
+            double percent = cloudbackup.DownloadInfo.calcPercent(appInfo.downloadTask.totalSize, appInfo.downloadTask.downloadedSize);
             // Status 6 is shown for a finished download whose app is already installed at the
             // expected version; otherwise the raw download status is shown.
             int status = 0;
-            if (appInfo.info.status == 4 && appInfo.launchInfo != null) {
+            if (appInfo.downloadTask.status == 4 && appInfo.extra != null) {
                 if (AppHelper.isAppInstalled(ActivityDownload.this.getApplicationContext(),
-                        appInfo.launchInfo.getPackageName(), appInfo.launchInfo.getVersion())) {
+                        appInfo.extra.getApkPackageName(), appInfo.extra.getVersionCode())) {
                     status = 6;
                 } else {
-                    status = appInfo.info.status;
+                    status = appInfo.downloadTask.status;
                 }
 
             } else {
-                status = appInfo.info.status;
+                status = appInfo.downloadTask.status;
             }
             statusView.setStatus(status, percent, false);
         }
@@ -515,9 +515,9 @@ public class ActivityDownload extends ActivityPluginBase {
          * the downloaded group.
          */
         private void refreshStatus() {
-            double percent = DownloadStatus.getPercent(appInfo.info.totalSize, appInfo.info.currentSize);
-            statusView.setStatus(appInfo.info.status, percent, false);
-            if (appInfo.info.status == 4) {
+            double percent = cloudbackup.DownloadInfo.calcPercent(appInfo.downloadTask.totalSize, appInfo.downloadTask.downloadedSize);
+            statusView.setStatus(appInfo.downloadTask.status, percent, false);
+            if (appInfo.downloadTask.status == 4) {
                 ActivityDownload.this.addItem(appInfo);
             }
         }
@@ -526,11 +526,11 @@ public class ActivityDownload extends ActivityPluginBase {
 
     private void loadDownloads() {
         // Loads the downloads of type 6; onDelete handles only that type too.
-        ArrayList<DownloadItem> items = DownloadManager.getInstance().getDownloads(6);
+        List<DownloadInfo> items = DownloadManager.getInstance().getTasksByType(6);
         int count = items == null ? 0 : items.size();
         for (int i = 0; i < count; i++) {
-            DownloadItem item = items.get(i);
-            if (item.info.status == 4) {
+            DownloadInfo item = items.get(i);
+            if (item.downloadTask.status == 4) {
                 adapter.addEntry(DownloadGroup.STATUS_DOWNLOADED, getString(R.string.download_text_downloaded), item);
             } else {
                 adapter.addEntry(DownloadGroup.STATUS_DOWNLOADING, getString(R.string.download_text_downloading), item);
@@ -603,12 +603,12 @@ public class ActivityDownload extends ActivityPluginBase {
      * Only the downloaded path refreshes expansion and visibility; the downloading path leaves
      * notifyDataSetChanged to the caller.
      */
-    private void addItem(DownloadItem item) {
+    private void addItem(DownloadInfo item) {
         if (item == null) {
             return;
         }
 
-        if (item.info.status == 4) {
+        if (item.downloadTask.status == 4) {
             adapter.addEntry(DownloadGroup.STATUS_DOWNLOADED, getString(R.string.download_text_downloaded), item);
             updateGroupVisibility();
         } else {
@@ -639,7 +639,7 @@ public class ActivityDownload extends ActivityPluginBase {
     }
 
     @Override
-    public void removeItem(DownloadItem downInfo) {
+    public void removeItem(DownloadInfo downInfo) {
         int count = downloadList.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = downloadList.getChildAt(i);
@@ -648,7 +648,7 @@ public class ActivityDownload extends ActivityPluginBase {
                 ItemHolder holder = (ItemHolder) obj;
                 // Refreshes only the first visible row with the same path. Rows off screen are not
                 // changed here.
-                if (downInfo != null && downInfo.info.path.equals(holder.appInfo.info.path)) {
+                if (downInfo != null && downInfo.downloadTask.filePath.equals(holder.appInfo.downloadTask.filePath)) {
                     holder.refreshStatus();
                     return;
                 }
@@ -657,19 +657,19 @@ public class ActivityDownload extends ActivityPluginBase {
     }
 
     @Override
-    public void onDelete(View optionsView, DownloadItem item) {
+    public void onDelete(View optionsView, DownloadInfo item) {
         if (item == null) {
             return;
         }
         // Deleting is handled only for type 6. The manager's record goes first, then the file on
         // disk, then the row.
         if (item.type == 6) {
-            DownloadManager.getInstance().delete(item.getFilePath(), true);
+            DownloadManager.getInstance().removeTask(item.getFilePath(), true);
             FILE.delete(item.getFilePath());
             adapter.removeEntry(item);
             updateGroupVisibility();
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("app_name", item.title);
+            map.put("app_name", item.name);
             map.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
             BEvent.event("delete_file", map);
         }
@@ -677,17 +677,17 @@ public class ActivityDownload extends ActivityPluginBase {
 
 
     @Override
-    public void onCancel(View optionsView, DownloadItem item) {
+    public void onCancel(View optionsView, DownloadInfo item) {
         if (item == null) {
             return;
         }
-        int status = item.info.status;
+        int status = item.downloadTask.status;
         // Cancel applies to statuses 0 to 3; a finished download (4) gets the delete menu instead.
         if (status == 0 || status == 1 || status == 2 || status == 3) {
-            DownloadManager.getInstance().delete(item.getFilePath(), true);
+            DownloadManager.getInstance().removeTask(item.getFilePath(), true);
             adapter.removeEntry(item);
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("app_name", item.title);
+            map.put("app_name", item.name);
             map.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
             BEvent.event("cancel_down", map);
             updateGroupVisibility();

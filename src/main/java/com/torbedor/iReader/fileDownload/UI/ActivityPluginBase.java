@@ -14,7 +14,7 @@ import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import downloader.DownloadItem;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
 import downloader.PluginHandler;
 
 /**
@@ -85,20 +85,20 @@ public abstract class ActivityPluginBase extends ActivityBase {
     public void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
         switch (msg.what) {
-            // Message 99999 carries the DownloadItem to pass to removeItem; messages with a null
+            // Message 99999 carries the DownloadInfo to pass to removeItem; messages with a null
             // obj are dropped.
             case 99999:
                 if (msg.obj != null) {
-                    removeItem((DownloadItem) msg.obj);
+                    removeItem((DownloadInfo) msg.obj);
                 }
                 break;
         }
     }
 
-    public abstract void removeItem(DownloadItem item);
+    public abstract void removeItem(DownloadInfo item);
 
 
-    private void showCancelMenu(View v, final DownloadItem item) {
+    private void showCancelMenu(View v, final DownloadInfo item) {
         ZYMenuPopWindow mPopWindow = new ZYMenuPopWindow(new int[]{R.string.cancel_download});
         mPopWindow.setOnItemClick(new AdapterView.OnItemClickListener() {
             @Override
@@ -121,16 +121,16 @@ public abstract class ActivityPluginBase extends ActivityBase {
     /**
      * No-op by default; subclasses override it to cancel a download.
      */
-    public void onCancel(View optionsView, DownloadItem item) {
+    public void onCancel(View optionsView, DownloadInfo item) {
 
     }
 
 
-    public void onDelete(View optionsView, DownloadItem item) {
+    public void onDelete(View optionsView, DownloadInfo item) {
 
     }
 
-    private void showDeleteMenu(View v, final DownloadItem item) {
+    private void showDeleteMenu(View v, final DownloadInfo item) {
         ZYMenuPopWindow mPopWindow = new ZYMenuPopWindow();
         // Type 17 shows an uninstall entry, but the click handler only handles market_delete_file,
         // so choosing uninstall does nothing here.
@@ -161,12 +161,12 @@ public abstract class ActivityPluginBase extends ActivityBase {
         mPopWindow.show(v);
     }
 
-    public void showItemMenu(View v, final DownloadItem item) {
+    public void showItemMenu(View v, final DownloadInfo item) {
         if (item == null) {
             return;
         }
         // Status 4 rows get the delete menu, every other status gets the cancel menu.
-        if (item.info.status != 4) {
+        if (item.downloadTask.status != 4) {
             showCancelMenu(v, item);
         } else {
             showDeleteMenu(v, item);

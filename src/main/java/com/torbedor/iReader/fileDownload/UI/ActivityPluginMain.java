@@ -31,9 +31,9 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
-import download.DownloadManager;
-import download.DownloadRecord;
-import download.DownloadTask;
+import com.torbedor.iReader.fileDownload.DownloadManager;
+import com.torbedor.iReader.fileDownload.DownloadTask;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
 
 import font.FontLauncher;
 
@@ -50,8 +50,6 @@ import plugins.SlideRow;
 import app.region.LanguageUtil;
 
 import splash.SplashController;
-
-import transfer.DownloadInfo;
 
 import update.UpdateExtra;
 
@@ -82,13 +80,13 @@ public class ActivityPluginMain extends ActivityPluginBase {
 	}
 
 	@Override
-	public void onRemoveTask(View view, DownloadTask task) {
+	public void onDelete(View view, DownloadInfo task) {
 		// 17: plugin download task
 		if (task.type == 17) {
 			// Only a finished task (status 4) has an installed plugin that needs to be
 			// uninstalled.
-			if (task.info.status == 4) {
-				AbsPlugin plugin = PluginFactory.createPlugin(task.pluginId);
+			if (task.downloadTask.status == 4) {
+				AbsPlugin plugin = PluginFactory.createPlugin(task.fileName);
 				PluginInstaller.getInstance().unInstall(plugin, task);
 				BEvent.event("unload_plugin", task.name);
 			}
@@ -96,7 +94,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 	}
 
 	@Override
-	public void onTaskChanged(DownloadTask task) {
+	public void removeItem(DownloadInfo task) {
 		// A null task matches the following branch, but task.info is read below, so a null task
 		// only passes safely when no bound row is found first.
 		if (task == null || task.type == 17) {
@@ -109,7 +107,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				PluginViewHolder holder = (PluginViewHolder) obj;
 				// Only the first row bound to the task's path is refreshed. Rows that are off
 				// screen are rebound by the adapter.
-				if (null != holder.pluginInfo && holder.pluginPath.equals(task.info.path)) {
+				if (null != holder.pluginInfo && holder.pluginPath.equals(task.downloadTask.filePath)) {
 					holder.updateStatus();
 					break;
 				}
@@ -118,24 +116,24 @@ public class ActivityPluginMain extends ActivityPluginBase {
 	}
 
 	@Override
-	public void onCancelTask(View view, DownloadTask task) {
+	public void onCancel(View view, DownloadInfo task) {
 		if (task == null) {
 			return;
 		}
-		int status = task.info.status;
+		int status = task.downloadTask.status;
 		// Statuses 0 to 3 are unfinished downloads. If an older version is installed, the task is
 		// stopped and marked finished (4) so the installed plugin is kept. Otherwise the task and
 		// its file are removed.
 		if (status == 0 || status == 1 || status == 2 || status == 3) {
-			AbsPlugin plugin = PluginFactory.createPlugin(task.pluginId);
+			AbsPlugin plugin = PluginFactory.createPlugin(task.fileName);
 			if (plugin.isInstall(0, false)) {
-				if (plugin.hasUpdate(PluginUtil.getPluginNewestVersion(task.pluginId))) {
-					DownloadManager.getInstance().stopTask(task.getPath());
-					task.info.status = 4;
-					DownloadManager.getInstance().saveTask(task);
+				if (plugin.hasUpdate(PluginUtil.getPluginNewestVersion(task.fileName))) {
+					DownloadManager.getInstance().pauseTask(task.getFilePath());
+					task.downloadTask.status = 4;
+					DownloadManager.getInstance().addTask(task);
 				}
 			} else {
-				DownloadManager.getInstance().removeTask(task.getPath(), true);
+				DownloadManager.getInstance().removeTask(task.getFilePath(), true);
 			}
 			BEvent.event("down_plugin_undo", task.name);
 			adapter.notifyDataSetChanged();
@@ -195,7 +193,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				return;
 			}
 
-			DownloadTask task = DownloadManager.getInstance().getTask(path);
+			DownloadInfo task = DownloadManager.getInstance().getTaskInfo(path);
 			if (null == task) {
 				try {
 					// Before a new download, an old-version zip found under the same name is moved
@@ -209,9 +207,9 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				}
 
 				if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(curPathPlug.pluginId))) {
-					DownloadTask plug = buildPluginInfo(curPathPlug);
-					plug.info.status = 4;
-					DownloadManager.getInstance().addTask(plug, 4);
+					DownloadInfo plug = buildPluginInfo(curPathPlug);
+					plug.downloadTask.status = 4;
+					DownloadManager.getInstance().addTaskWithStatus(plug, 4);
 				} else {
 					int netType = DeviceInfor.getNetType(APP.getAppContext());
 					// -1: no network
@@ -230,7 +228,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 									boolean isCheck = (Boolean) obj;
 									if (isCheck) {
 										buildPluginInfo(pluginCopy);
-										DownloadManager.getInstance().startTask(path);
+										DownloadManager.getInstance().activateTask(path);
 									}
 								} else {
 									return;
@@ -240,22 +238,22 @@ public class ActivityPluginMain extends ActivityPluginBase {
 						return;
 					}
 					buildPluginInfo(curPathPlug);
-					DownloadManager.getInstance().startTask(path);
+					DownloadManager.getInstance().activateTask(path);
 					if ("plugin_tts".equalsIgnoreCase(curPathPlug.pluginId)) {
 						APP.showToast(R.string.tts_download_wait_tip);
 					}
 				}
 			} else {
-				AbsPlugin plugin = PluginFactory.createPlugin(task.pluginId);
-				int status = task.info.status;
+				AbsPlugin plugin = PluginFactory.createPlugin(task.fileName);
+				int status = task.downloadTask.status;
 				// A stale task is restarted from scratch in two cases: one never started, or one
 				// finished that is older than the newest version.
 				if (status == 0 || (status == 4 && null != plugin 
-						&& plugin.hasUpdate(PluginUtil.getPluginNewestVersion(task.pluginId)))) {
+						&& plugin.hasUpdate(PluginUtil.getPluginNewestVersion(task.fileName)))) {
 					DownloadManager.getInstance().removeTask(path, true);
-					DownloadTask plug = buildPluginInfo(curPathPlug);
+					DownloadInfo plug = buildPluginInfo(curPathPlug);
 					if (null != plug) {
-						DownloadManager.getInstance().startTask(path);
+						DownloadManager.getInstance().activateTask(path);
 					}
 				}
 			}
@@ -361,15 +359,15 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				} catch (Exception e) {
 				}
 
-				DownloadTask plugin = DownloadManager.getInstance().getTask(pluginPath);
+				DownloadInfo plugin = DownloadManager.getInstance().getTaskInfo(pluginPath);
 				if (null != plugin) {
 					// Status 5 means installing, so taps are ignored. Status 4 means downloaded,
 					// and a tap updates or installs. Status 0 means not started, and a tap starts
 					// it. Any other status is toggled between pause and resume.
-					if (plugin.info.status == 5) {
+					if (plugin.downloadTask.status == 5) {
 						return;
-					} else if (plugin.info.status == 4) {
-						AbsPlugin p = PluginFactory.createPlugin(plugin.pluginId);
+					} else if (plugin.downloadTask.status == 4) {
+						AbsPlugin p = PluginFactory.createPlugin(plugin.fileName);
 						if (p != null) {
 							// -1 stands for an unknown newest version when the version string is
 							// empty or does not parse.
@@ -383,10 +381,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
 							if (p.isInstall(0, false)) {
 								if (p.hasUpdate(newestVersion)) {
 									DownloadManager.getInstance().removeTask(pluginPath, true);
-									DownloadTask newPlug = buildPluginInfo(pluginInfo);
+									DownloadInfo newPlug = buildPluginInfo(pluginInfo);
 									if(null != newPlug) {
-										DownloadManager.getInstance().startTask(newPlug.getPath());
-										saveVersion(newPlug.pluginId, newestVersion);
+										DownloadManager.getInstance().activateTask(newPlug.getFilePath());
+										saveVersion(newPlug.fileName, newestVersion);
 									}
 									adapter.notifyDataSetChanged();
 								}
@@ -400,7 +398,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 						} else {
 							APP.showToast(APP.getString(R.string.install_fail_and_update));
 						}
-					} else if (plugin.info.status == 0) {
+					} else if (plugin.downloadTask.status == 0) {
 						if(pluginInfo.pluginId.equals("plugin_office")) {
 							AppLauncher.launch(PluginOffice.PACKAGE_NAME);
 							return;
@@ -409,8 +407,8 @@ public class ActivityPluginMain extends ActivityPluginBase {
 							APP.showToast(APP.getString(R.string.tip_net_error));
 							return;
 						}
-						if (ensureDir(plugin.pluginId)) {
-							DownloadManager.getInstance().toggleTask(pluginPath);
+						if (ensureDir(plugin.fileName)) {
+							DownloadManager.getInstance().pauseTask(pluginPath);
 							BEvent.event("down_plugin", plugin.name);
 						} else {
 							APP.showToast(R.string.create_folder_fail);
@@ -422,15 +420,15 @@ public class ActivityPluginMain extends ActivityPluginBase {
 						} else {
 							// Status 1 is counted as suspending and the others as continuing,
 							// because toggleTask flips the state.
-							if (plugin.info.status == 1) {
+							if (plugin.downloadTask.status == 1) {
 								BEvent.event("suspend_down_plugin", plugin.name);
 							} else {
 								BEvent.event("continue_down_plugin", plugin.name);
 							}
 						}
-						if (ensureDir(plugin.pluginId)) {
-							DownloadManager.getInstance().toggleTask(pluginPath);
-							if (plugin.info.status == 1 && "plugin_tts".equalsIgnoreCase(plugin.pluginId)) {
+						if (ensureDir(plugin.fileName)) {
+							DownloadManager.getInstance().pauseTask(pluginPath);
+							if (plugin.downloadTask.status == 1 && "plugin_tts".equalsIgnoreCase(plugin.fileName)) {
 								BEvent.gaEvent("ActivityPluginMain", "button_press", "TTS_click_stop", null);
 							}
 						} else {
@@ -470,25 +468,25 @@ public class ActivityPluginMain extends ActivityPluginBase {
 		public View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				DownloadTask plugin = DownloadManager.getInstance().getTask(pluginPath);
+				DownloadInfo plugin = DownloadManager.getInstance().getTaskInfo(pluginPath);
 				if(null != plugin) {
 					AbsPlugin absPlugin = PluginFactory.createPlugin(pluginInfo.pluginId);
 					if(absPlugin.getType() == 4) {	
 						// A type-4 plugin that is not installed but is downloaded or not started
 						// offers no long-press menu.
 						if(!absPlugin.isInstall(0, false)) { 
-							if(plugin.info.status == 4 || plugin.info.status == 0) {
+							if(plugin.downloadTask.status == 4 || plugin.downloadTask.status == 0) {
 								return true;
 							}
 						}
 						if(absPlugin.isInstall(0, false)) {
 							// An installed type-4 plugin is forced to status 4 in memory so the
 							// long-press menu treats it as finished. This is not saved.
-							plugin.info.status = 4;
+							plugin.downloadTask.status = 4;
 						}
 					}
-					if(plugin.info.status != 5) {
-						onTaskLongClick(v, plugin);
+					if(plugin.downloadTask.status != 5) {
+						showItemMenu(v, plugin);
 						BEvent.event("press_plugin", plugin.name);
 					}
 				}
@@ -561,7 +559,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 						public void onErrorResponse(ErrorVolley error) {
 						}
 					});
-			DownloadTask plugin_ = DownloadManager.getInstance().getTask(pluginPath);
+			DownloadInfo plugin_ = DownloadManager.getInstance().getTaskInfo(pluginPath);
 			applyStatus(plugin_);
 		}
 
@@ -570,11 +568,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				AppLauncher.launch(PluginOffice.PACKAGE_NAME);
 				return;
 			}
-			DownloadTask plugin = buildPluginInfo(pluginInfo);
-			if (null != plugin && ensureDir(plugin.pluginId)) {
-				DownloadManager.getInstance().startTask(plugin.getPath());
+			DownloadInfo plugin = buildPluginInfo(pluginInfo);
+			if (null != plugin && ensureDir(plugin.fileName)) {
+				DownloadManager.getInstance().activateTask(plugin.getFilePath());
 				BEvent.event("down_plugin", pluginInfo.name);
-				if ("plugin_tts".equalsIgnoreCase(plugin.pluginId)) {
+				if ("plugin_tts".equalsIgnoreCase(plugin.fileName)) {
 					BEvent.gaEvent("ActivityPluginMain", "button_press", "TTS_click_download", null);
 					APP.showToast(R.string.tts_download_wait_tip);
 				}
@@ -584,10 +582,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
 		}
 
 		private void updateStatus() {
-			applyStatus(DownloadManager.getInstance().getTask(pluginPath));
+			applyStatus(DownloadManager.getInstance().getTaskInfo(pluginPath));
 		}
 
-		private void applyStatus(DownloadTask plugin) {
+		private void applyStatus(DownloadInfo plugin) {
 			double progress = 0;
 			int status = 0;
 			// With no task on record, an installed plugin or a zip already on disk is registered
@@ -601,13 +599,13 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				if (PluginFactory.createPlugin(pluginInfo.pluginId).isInstall(0, false)
 						|| FILE.isExist(pluginPath)) {
 					plugin = buildPluginInfo(pluginInfo);
-					plugin.info.status = 4;
-					DownloadManager.getInstance().addTask(plugin, 4);
+					plugin.downloadTask.status = 4;
+					DownloadManager.getInstance().addTaskWithStatus(plugin, 4);
 				}
 			}
 			if (plugin != null) {
-				progress = DownloadInfo.calcProgress(plugin.info.totalSize, plugin.info.currentSize);
-				status = plugin.info.status;
+				progress = cloudbackup.DownloadInfo.calcPercent(plugin.downloadTask.totalSize, plugin.downloadTask.downloadedSize);
+				status = plugin.downloadTask.status;
 				// Statuses 4 and 5 are refined from the install state and the newest version: 5,
 				// 6, 7, 4 or 0.
 				if (status == 4 || status == 5) {
@@ -623,7 +621,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			statusView.setStatus(status, progress, false);
 		}
 
-		private int computeStatus(DownloadTask plugin) {
+		private int computeStatus(DownloadInfo plugin) {
 			double newestVersion = -1;
 			try {
 				if (!TextUtils.isEmpty(pluginInfo.version)) {
@@ -633,8 +631,8 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			}
 			// Returns 5 while installing, 7 when an update exists, 6 when installed and current, 4
 			// for a downloaded type-4 zip, and 0 otherwise.
-			if (plugin != null && plugin.isDownloaded()) {
-				AbsPlugin absPlugin = PluginFactory.createPlugin(plugin.pluginId);
+			if (plugin != null && plugin.downloadTask.status == 4) {
+				AbsPlugin absPlugin = PluginFactory.createPlugin(plugin.fileName);
 				if (absPlugin != null) {
 					if (absPlugin.hasUpdate(newestVersion)) {
 						markInstalling(plugin);
@@ -643,11 +641,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
 							return 5;
 						}
 						float preVer = 0;
-						if (plugin.pluginId.equalsIgnoreCase("pluginwebdiff_pdf")) {
+						if (plugin.fileName.equalsIgnoreCase("pluginwebdiff_pdf")) {
 							preVer = SPHelperTemp.getInstance().getFloat(PDF_VERSION_KEY, 0);
-						} else if (plugin.pluginId.equalsIgnoreCase("plugin_dict")) {
+						} else if (plugin.fileName.equalsIgnoreCase("plugin_dict")) {
 							preVer = SPHelperTemp.getInstance().getFloat(DICT_VERSION_KEY, 0);
-						} else if (plugin.pluginId.equalsIgnoreCase("plugin_tts")) {
+						} else if (plugin.fileName.equalsIgnoreCase("plugin_tts")) {
 							preVer = SPHelperTemp.getInstance().getFloat(TTS_VERSION_KEY, 0);
 						}
 						UpdateExtra extra = new UpdateExtra();
@@ -664,7 +662,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 						markInstalling(plugin);
 						return 6;
 					} else {
-						if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(plugin.pluginId))) {
+						if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(plugin.fileName))) {
 							if(absPlugin.getType() == 4) {
 								return 4;
 							}
@@ -676,7 +674,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 							// The zip is gone even though the task says it was downloaded. The
 							// task progress is reset and the status is applied again. This method
 							// then still returns 0, and the caller uses that value.
-							plugin.info.reset();
+							plugin.downloadTask.reset();
 							applyStatus(plugin);
 						}
 					}
@@ -689,10 +687,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
 		 * Sets a task to status 4 and saves it only when it is not already 4, which avoids a save
 		 * on every bind.
 		 */
-		private void markInstalling(DownloadTask plugin) {
-			if (null != plugin && plugin.info.status != 4) {
-				plugin.info.status = 4;
-				DownloadManager.getInstance().saveTask(plugin);
+		private void markInstalling(DownloadInfo plugin) {
+			if (null != plugin && plugin.downloadTask.status != 4) {
+				plugin.downloadTask.status = 4;
+				DownloadManager.getInstance().addTask(plugin);
 			}
 		}
 
@@ -725,19 +723,19 @@ public class ActivityPluginMain extends ActivityPluginBase {
 	 * task. It returns null if the version string does not parse as a double or the save gives no
 	 * record, so callers must check for null.
 	 */
-	private DownloadTask buildPluginInfo(PluginItem plugin) {
-		DownloadTask pluginDown = null;
+	private DownloadInfo buildPluginInfo(PluginItem plugin) {
+		DownloadInfo pluginDown = null;
 
 		try {
 			// The version must parse as a number, for example "2.5" gives 2.5. A blank or
 			// non-numeric version makes this throw, and the catch below turns that into a null
 			// result.
 			double download_ver = Double.parseDouble(plugin.version);
-			pluginDown = new DownloadTask(17, FileDownloadConfig.getDownloadFilePath(plugin.pluginId), 0, plugin.downloadUrl, plugin.iconUrl, plugin.pluginId, "", plugin.minVersionCode, plugin.description, "", download_ver, plugin.name, true, null);
-			pluginDown.description = plugin.description;
-			DownloadRecord task = DownloadManager.getInstance().saveTask(pluginDown);
+			pluginDown = new DownloadInfo(17, FileDownloadConfig.getDownloadFilePath(plugin.pluginId), 0, plugin.downloadUrl, plugin.iconUrl, plugin.pluginId, "", plugin.minVersionCode, plugin.description, "", download_ver, plugin.name, true, null);
+			pluginDown.introduce = plugin.description;
+			DownloadTask task = DownloadManager.getInstance().addTask(pluginDown);
 			if (task != null) {
-				return task.downloadTask;
+				return task.info;
 			}
 
 		} catch (Exception e) {

@@ -18,6 +18,7 @@ import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -31,9 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import dialog.DialogCallback;
-import download.DownloadProgress;
 import image.ImageCheck;
-import skin.SkinItem;
 import skin.SkinLoader;
 import skin.SkinManager;
 
@@ -47,6 +46,7 @@ public class ActivitySkin extends ActivityPluginBase
 
     public String currentSkin;
     public SkinAdapter skinAdapter;
+    public SkinLoader skinLoader;
 
     @Override
     public void onAttachedToWindow()
@@ -141,7 +141,7 @@ public class ActivitySkin extends ActivityPluginBase
      */
     private void showSkins(boolean isLoadMore)
     {
-        List<SkinItem> newSkins = SkinManager.getInstance().getSkinList(2);
+        List<DownloadInfo> newSkins = SkinManager.getInstance().getSkinList(2);
         // With no cached skins, a request starts here. Its result calls back with isLoadMore true,
         // so the scroll step does not run twice.
         if (newSkins == null || newSkins.isEmpty())
@@ -156,8 +156,8 @@ public class ActivitySkin extends ActivityPluginBase
         int itemCount = newSkins != null ? newSkins.size() : 0;
         for (int i = 0; i < itemCount; i++)
         {
-            SkinItem skin = newSkins.get(i);
-            if (skin.skinName.equals(currentSkin))
+            DownloadInfo skin = newSkins.get(i);
+            if (skin.name.equals(currentSkin))
             {
                 // The index is counted within the skin list, while the list has one header row in
                 // front, so the target is offset by that row.
@@ -168,14 +168,14 @@ public class ActivitySkin extends ActivityPluginBase
     }
 
     /**
-     * Refreshes the status of a row only when its download state is 2; other states are ignored.
+     * Refreshes the status of a row only for type 2 (the skin list type); other types are ignored.
      */
     @Override
-    public void updatePluginItem(SkinItem skin)
+    public void removeItem(DownloadInfo skin)
     {
-        // A null skin gets past this check, and then skin.info.path below would throw if a row
+        // A null skin gets past this check, and then skin.downloadTask.filePath below would throw if a row
         // with a skinItem exists.
-        if (skin != null && skin.state != 2)
+        if (skin != null && skin.type != 2)
             return;
         // Only rows on screen are checked, because off-screen rows rebind their status in getView
         // when they scroll back into view.
@@ -189,7 +189,7 @@ public class ActivitySkin extends ActivityPluginBase
             SkinViewHolder holder = (SkinViewHolder) tag;
             if (holder.skinItem == null)
                 continue;
-            if (holder.skinItem.info.path.equals(skin.info.path))
+            if (holder.skinItem.downloadTask.filePath.equals(skin.downloadTask.filePath))
             {
                 holder.updateStatus();
                 return;
@@ -239,7 +239,7 @@ public class ActivitySkin extends ActivityPluginBase
         safedkStartActivity(this, intent);
     }
 
-    private void addSkinList(final ArrayList<SkinItem> items)
+    private void addSkinList(final ArrayList<DownloadInfo> items)
     {
         // The loader callback may not arrive on the UI thread. Updating the manager and the
         // adapter is moved to the UI thread.
@@ -251,7 +251,7 @@ public class ActivitySkin extends ActivityPluginBase
                 int size = items == null ? 0 : items.size();
                 for (int i = 0; i < size; i++)
                 {
-                    SkinItem skin = items.get(i);
+                    DownloadInfo skin = items.get(i);
                     SkinManager.getInstance().updateItem(skin);
                 }
                 // isLoadMore is true, so the list keeps its scroll position and does not jump back
@@ -265,7 +265,7 @@ public class ActivitySkin extends ActivityPluginBase
     public SkinLoader.Callback skinListener = new SkinLoader.Callback()
     {
         @Override
-        public void onResult(int status, ArrayList<SkinItem> list)
+        public void onResult(int status, ArrayList<DownloadInfo> list)
         {
             // Only status 0 (network error) and status 5 (list received) are handled. Any other
             // status leaves the progress dialog open.
@@ -288,13 +288,13 @@ public class ActivitySkin extends ActivityPluginBase
     };
     public class SkinAdapter extends BaseAdapter
     {
-        public List<SkinItem> skins;
+        public List<DownloadInfo> skins;
 
         /**
          * Keeps the caller's list as it is, without copying it. Changes to it show up after
          * notifyDataSetChanged.
          */
-        private void setSkins(List<SkinItem> skins)
+        private void setSkins(List<DownloadInfo> skins)
         {
             this.skins = skins;
         }
@@ -333,7 +333,7 @@ public class ActivitySkin extends ActivityPluginBase
             }
             // Rows are reused, so every view is rebound here, and the icon is reset before the
             // async image arrives.
-            skinViewHolder.bindStory((SkinItem) getItem(position));
+            skinViewHolder.bindStory((DownloadInfo) getItem(position));
             return convertView;
         }
 
@@ -345,7 +345,7 @@ public class ActivitySkin extends ActivityPluginBase
         public TextView sizeView;
         public UIDownloadStatuTextView statusView;
         public UIDownloadIconImageView icon;
-        public SkinItem skinItem;
+        public DownloadInfo skinItem;
 
         private void bindViews(View view)
         {
@@ -357,20 +357,20 @@ public class ActivitySkin extends ActivityPluginBase
             icon.getLayoutParams().height = DeviceInfor.DisplayWidth() / 3;
         }
 
-        private void bindStory(SkinItem item)
+        private void bindStory(DownloadInfo item)
         {
             this.skinItem = item;
             if (item == null)
                 return;
             sizeView.setVisibility(View.VISIBLE);
-            String sizeLabel = getString(R.string.skin_list_skin_size) + this.skinItem.sizeLabel;
-            double progress = DownloadProgress.progressOf(this.skinItem.info.totalSize, skinItem.info.currentSize);
-            bindSkin(this.skinItem.skinName, sizeLabel, progress, this.skinItem.info.status);
-            final String iconPath = FileDownloadConfig.getMd5CachePath(this.skinItem.iconName);
+            String sizeLabel = getString(R.string.skin_list_skin_size) + this.skinItem.showSize;
+            double progress = cloudbackup.DownloadInfo.calcPercent(this.skinItem.downloadTask.totalSize, skinItem.downloadTask.downloadedSize);
+            bindSkin(this.skinItem.name, sizeLabel, progress, this.skinItem.downloadTask.status);
+            final String iconPath = FileDownloadConfig.getMd5CachePath(this.skinItem.iconUrl);
             VolleyLoader.getInstance().get(getApplicationContext(), R.drawable.software_skin_default);// 占位图
             // Loads the icon asynchronously into a view that may be reused for another skin before
             // the load finishes.
-            VolleyLoader.getInstance().get(item.path, iconPath, new ImageListener()
+            VolleyLoader.getInstance().get(item.iconUrl, iconPath, new ImageListener()
             {
                 @Override
                 public void onErrorResponse(ErrorVolley error)
@@ -380,7 +380,7 @@ public class ActivitySkin extends ActivityPluginBase
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate)
                 {
-                    String newName = FileDownloadConfig.getMd5CachePath(SkinViewHolder.this.skinItem.iconName);
+                    String newName = FileDownloadConfig.getMd5CachePath(SkinViewHolder.this.skinItem.iconUrl);
                     // Sets the bitmap only if the row still shows the same skin. That is checked
                     // by comparing the cache key with the icon name bound now, which keeps a late
                     // response from painting a reused row.
@@ -410,8 +410,8 @@ public class ActivitySkin extends ActivityPluginBase
 
         private void updateStatus()
         {
-            double progress = DownloadProgress.progressOf(skinItem.info.totalSize, skinItem.info.currentSize);
-            statusView.setStatus(skinItem.info.status, progress, skinItem.skinName.equals(currentSkin));
+            double progress = cloudbackup.DownloadInfo.calcPercent(skinItem.downloadTask.totalSize, skinItem.downloadTask.downloadedSize);
+            statusView.setStatus(skinItem.downloadTask.status, progress, skinItem.name.equals(currentSkin));
         }
 
         public View.OnClickListener itemClickListener = new View.OnClickListener()
@@ -421,17 +421,17 @@ public class ActivitySkin extends ActivityPluginBase
             {
                 // Status 4 with an existing skin folder applies the skin at once. Otherwise,
                 // including when the folder has been deleted, the skin is downloaded again.
-                if (skinItem.info.status == 4)
+                if (skinItem.downloadTask.status == 4)
                 {
                     // 下载完成且本地皮肤目录存在时直接应用
-                    String skinPath = FileDownloadConfig.getSkinPath(skinItem.skinName);
+                    String skinPath = FileDownloadConfig.getSkinPath(skinItem.name);
                     if (FILE.isDirExist(skinPath))
                     {
-                        selectSkin(skinItem.skinName);
+                        selectSkin(skinItem.name);
                         return;
                     }
                 }
-                SkinManager.getInstance().download(skinItem.info.path);
+                SkinManager.getInstance().download(skinItem.downloadTask.filePath);
             }
         };
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.torbedor.iReader.read.Core.Class.FontInfo;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
 
 /**
  * A pager whose pages are ListViews created on demand and kept for the adapter's lifetime. They
@@ -143,9 +143,9 @@ public class FontTabAdapter extends PagerAdapter
 
         int getItemPadding();
 
-        List<FontInfo> loadLocalFonts(int fontId);
+        List<DownloadInfo> loadLocalFonts(int fontId);
 
-        void refreshList(List<FontInfo> items, int position);
+        void refreshList(List<DownloadInfo> items, int position);
 
         void loadFonts(int position);
 

@@ -130,7 +130,7 @@ import api.ActivityApi;
 import api.ActivityRepository;
 import api.NewbieHelper;
 
-import ij.c_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1689,7 +1689,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 StatisticsTracker.track(eventModel);
                 ActivitySubscribe.Companion.start(getActivity());
-                return c_2.IReader;
+                return Unit.INSTANCE;
             });
             itemDecoration = new SubscribeItemDecoration();
         } else if (null != cashierList && cashierList.getList().size() > 0) {
@@ -1711,7 +1711,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 PayFlow payFlow = new PayFlow();
                 payFlow.setCashierItem(cashier);
                 payFlow.start("2", "mine", "");
-                return c_2.IReader;
+                return Unit.INSTANCE;
             });
             itemDecoration = new MyUnSubscribeItemDecoration();
         }

@@ -344,7 +344,7 @@ public class ActivityLocalBook extends ActivityBase {
                             return;
                         }
                     }
-                } else if (selectedStory.isOffice()) {
+                } else if (selectedStory.isOfficeType()) {
                     if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {//未安装Office插件
                         PushLinkHandler.handle();
                         return;

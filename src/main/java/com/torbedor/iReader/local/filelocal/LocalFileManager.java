@@ -243,7 +243,7 @@ public class LocalFileManager {
 			currActivity.getHandler().sendMessage(mess);
 		} else if (ctx instanceof ProxyFragmentActivity) {
 			ProxyFragmentActivity currActivity = (ProxyFragmentActivity) ctx;
-			currActivity.showDialog(new PdfDownloadDialogListener(this), null);
+			currActivity.setDialogEventListener(new PdfDownloadDialogListener(this), null);
 			String[] btnArray = { title, msg };
 			Message mess = currActivity.getHandler().obtainMessage();
 			mess.what = 3103;

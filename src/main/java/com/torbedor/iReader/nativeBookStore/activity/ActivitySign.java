@@ -524,7 +524,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
 
     ButtonDialog giftDialog;
 
-    private  void showGiftDialog(List<Integer> gifts, int selectedIndex, String params ){
+    void showGiftDialog(List<Integer> gifts, int selectedIndex, String params ){
         giftDialog = new ButtonDialog(this);
         giftDialog.setContentView(R.layout.sign_card_layout);
         giftDialog.setWidth(DeviceInfor.DisplayWidth()-(Util.dipToPixel(this, 30) * 2));

@@ -150,7 +150,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
         view.setTag(1);
 
         ViewLoadMorePinned viewLoadMorePinned = view.findViewById(R.id.listview_pinned);
-        viewLoadMorePinned.enableLoadMore();
+        viewLoadMorePinned.init();
         viewLoadMorePinned.setILoadMoreListener(() -> requestData(false, position));
 
         NoDataView noDataView = view.findViewById(R.id.no_data_view);
@@ -191,7 +191,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
             // A page shorter than the requested page_size of 10 is taken as the last page, e.g. 7
             // items shows "no more" but still appends them below.
             if (itemBeans.size() < 10) {
-                viewLoadMorePinned.showNoMore();
+                viewLoadMorePinned.removeFooter();
             }
 
             boolean isEmpty = itemBeans.isEmpty();

@@ -27,7 +27,7 @@ class GiftSignRunnable implements Runnable {
         } else {
             BEvent.gaEvent("signpage", "supply", null, null);
         }
-        listener.owner.sign.initGridView(gifts, currentGift, listener.owner.param);
+        listener.owner.sign.showGiftDialog(gifts, currentGift, listener.owner.param);
         listener.owner.sign.signBean.setIsSigned(true);
         // Each sign adds one signed day and one draw.
         listener.owner.sign.signBean.setSignedCount(listener.owner.sign.signBean.getSignedCount() + 1);

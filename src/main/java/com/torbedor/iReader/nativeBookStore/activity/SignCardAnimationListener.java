@@ -46,7 +46,7 @@ class SignCardAnimationListener implements IreaderAnimation.IreaderAnimationList
                 endLocation[0] - startLocation[0],
                 0,
                 endLocation[1] - startLocation[1]);
-        animation.setDuration(SignCardView.ANIM_DURATION);
+        animation.setDuration(SignCardView.DURATION);
         // Only the last card stays at its end position; earlier cards are hidden when their move
         // ends.
         if (index == lastIndex) {

@@ -25,7 +25,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam;
 import com.torbedor.read.kt.statistic.model.FromPageParam;
 import com.torbedor.read.kt.statistic.model.PageEventParam;
 
-import ij.c_2;
+import kotlin.Unit;
 
 import li.ExposureTracker;
 import li.StatisticsTracker;
@@ -149,10 +149,10 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                         StatisticsTracker.trackClick(ClickFreqContent.Companion.getClickFreqContent(pageEvent, blockEvent, fromPage, new ContentParam(bookEntity.getText(), position, bookEntity.mBookID, "book")));
                     }
                     // The lambda runs the store route with the section's cover list and returns
-                    // the IReader value of c_2.
+                    // Unit.
                     BookDetailController.Companion.openDetail(bookEntity.getText(),bookEntity.getExt().getBookType(),bookEntity.mBookID,()->{
                         StoreItemRouter.routeWithCovers(bookList.mBookCovers, bookEntity);
-                        return c_2.IReader;
+                        return Unit.INSTANCE;
                     });
                 }
             });

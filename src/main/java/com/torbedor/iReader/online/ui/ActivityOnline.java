@@ -188,7 +188,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             return;
         }
 
-        if (interceptBack(result -> {
+        if (evaluateNativeBack(result -> {
             if (!"true".equals(result)) {
                 APP.runOnUi(() -> exitPage());
             }
@@ -407,7 +407,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         commonWindow.setShowTitleBar((hasTitle || showClose) ? true : false);
         commonWindow.setShowCloseBtn(showClose);
         commonWindow.setSize(entity.size);
-        commonWindow.setTitleText(hasTitle, entity.title);
+        commonWindow.setTitle(hasTitle, entity.title);
         commonWindow.setStatusListener(statusListener);
         commonWindow.setAnimationListener(animationListener);
         commonWindow.setIClickCloseIconListener(new WindowCloseListener() {
@@ -550,7 +550,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 
     @Override
     public CustomWebView getWebView2() {
-        return currentWebView;
+        return webView;
     }
 
     @Override
@@ -873,7 +873,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                 cancelProgressDialog();
                 return true;
             }
-            if (getProgressWebView() != null && getProgressWebView().handleBackKey()) {
+            if (getProgressWebView() != null && getProgressWebView().handleBack()) {
                 return true;
             }
             handleBack();
@@ -1078,11 +1078,11 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     @Override
     public void setCurrentWebView(CustomWebView webView) {
         if (webView != null) {
-            this.currentWebView = webView;
+            this.webView = webView;
         } else {
-            this.currentWebView = defaultWebView;
+            this.webView = defaultWebView;
         }
-        DownloadReceiver.getInstance().setWebView(this.currentWebView);
+        DownloadReceiver.getInstance().setWebView(this.webView);
     }
 
     public void onDownloadRequested(final AbsDownloadWebView view, final int s, final int nativeMethod) {
@@ -1125,7 +1125,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 
     @Override
     public void bindWebView(CustomWebView wv) {
-        super.bindWebView(wv);
+        super.setWebView(wv);
     }
 
     @Override

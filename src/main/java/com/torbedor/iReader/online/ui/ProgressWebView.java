@@ -244,8 +244,8 @@ public class ProgressWebView extends RelativeLayout implements WebViewActionList
             case 3:
                 // A one-shot flag shared through ActivityOnline, reset here so that history is
                 // cleared only for the first finished load.
-                if (ActivityOnline.clearHistoryOnLoad) {
-                    ActivityOnline.clearHistoryOnLoad = false;
+                if (ActivityOnline.shouldClearHistory) {
+                    ActivityOnline.shouldClearHistory = false;
                     webView.clearHistory();
                 }
                 if (swipeRefreshLayout != null) {

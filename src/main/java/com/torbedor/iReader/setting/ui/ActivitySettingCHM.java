@@ -125,7 +125,7 @@ public class ActivitySettingCHM extends ActivityBase {
         }
     }
 
-    private void showContextMenu(View view, ArrayList<Aliquot> list, int checkedIndex) {
+    void showContextMenu(View view, ArrayList<Aliquot> list, int checkedIndex) {
         ZYContextMenu menu = new ZYContextMenu(this);
         menu.setTitle(checkedIndex);
         // 19 is passed through unchanged to ZYContextMenu.build.

@@ -610,7 +610,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         }
     }
 
-    private void showAliquotMenu(final View v, ArrayList<Aliquot> aliquotList, int title) {
+    void showAliquotMenu(final View v, ArrayList<Aliquot> aliquotList, int title) {
         // The anchor is kept in a field so the item callback below can set the content description
         // of the row that opened the menu.
         menuAnchorView = v;

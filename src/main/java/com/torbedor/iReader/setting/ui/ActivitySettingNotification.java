@@ -81,7 +81,7 @@ public class ActivitySettingNotification extends ActivityBase {
      * Picks the on or off description by comparing view identity with each switch. Any other view,
      * including signSwitch, is left unchanged.
      */
-    private void updateContentDesc(View view, boolean isCheck) {
+    void updateContentDesc(View view, boolean isCheck) {
         if (view == updateSwitch) {
             if (isCheck) Util.setContentDesc(view, "update_reminder/on");
             else Util.setContentDesc(view, "update_reminder/off");

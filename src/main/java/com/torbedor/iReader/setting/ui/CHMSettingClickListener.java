@@ -20,9 +20,9 @@ class CHMSettingClickListener implements ListenerSlideText {
     @Override // com.torbedor.iReader.View.box.listener.ListenerSlideText
     public void onSlideClick(View slideView) {
         if (slideView == this.activity.lightSlide) {
-            this.activity.createSlideTextMenu(slideView, IMenu.initAliquotLight(), R.string.setting_title_group_screenClose);
+            this.activity.showContextMenu(slideView, IMenu.initAliquotLight(), R.string.setting_title_group_screenClose);
         } else if (slideView == this.activity.sleepSlide) {
-            this.activity.createSlideTextMenu(slideView, IMenu.initAliquotSleep(), R.string.setting_title_group_sleep);
+            this.activity.showContextMenu(slideView, IMenu.initAliquotSleep(), R.string.setting_title_group_sleep);
         } else if (slideView == this.activity.welroDorSlide) {
             // The dialog is stored on the activity so the activity holds the reference to the open
             // dialog.

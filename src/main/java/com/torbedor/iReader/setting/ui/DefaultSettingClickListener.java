@@ -31,15 +31,15 @@ class DefaultSettingClickListener implements ListenerSlideText {
             // The screen-close menu opens only when checkWriteSettings returns true. Otherwise the
             // tap does nothing here.
             if (this.activity.checkWriteSettings()) {
-                this.activity.createSlideTextMenu(slideView, IMenu.initAliquotLight(), R.string.setting_title_group_screenClose);
+                this.activity.showAliquotMenu(slideView, IMenu.initAliquotLight(), R.string.setting_title_group_screenClose);
             }
         } else if (slideView == this.activity.sleepSlide) {
-            this.activity.createSlideTextMenu(slideView, IMenu.initAliquotSleep(), R.string.setting_title_group_sleep);
+            this.activity.showAliquotMenu(slideView, IMenu.initAliquotSleep(), R.string.setting_title_group_sleep);
         } else if (slideView == this.activity.welroDorSlide) {
             BEvent.event("mu050801");
             this.activity.systemAlertHelper = WelroDorDialog.create(this.activity, new DefaultWelroDorCallback(this));
         } else if (slideView == this.activity.progressModeSwitch) {
-            this.activity.createSlideTextMenu(slideView, IMenu.initAliquotReadProgStyle(), R.string.setting_title_group_readProgStyle);
+            this.activity.showAliquotMenu(slideView, IMenu.initAliquotReadProgStyle(), R.string.setting_title_group_readProgStyle);
         } else if (slideView == this.activity.autoBuySlide) {
             // A user with a token goes straight to the auto-buy order page. Anyone else is sent to
             // login, tagged AUTOBUY so the login screen knows why it was opened.

@@ -29,8 +29,8 @@ class NotificationCheckListener implements BoxCheckListener {
         } else if (iSwitch == this.activity.signSwitch) {
             ConfigMgr.getInstance().getGeneralConfig().setSignNotify(checked);
         }
-        // Runs for every switch, including ones no branch matched, so the count display follows
+        // Runs for every switch, including ones no branch matched, so the content description follows
         // the checked state.
-        this.activity.setNotificationNumVisibility(iSwitch, checked);
+        this.activity.updateContentDesc(iSwitch, checked);
     }
 }

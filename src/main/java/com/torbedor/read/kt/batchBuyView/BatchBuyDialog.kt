@@ -263,7 +263,7 @@ class BatchBuyDialog : DialogFragment() {
     fun onEventPayResult(event: EventPayResult) {
         // A successful payment reloads the purchase view. Failed results leave it unchanged.
         if (event.isSuccess) {
-            binding.batchBuyView.refresh(true)
+            binding.batchBuyView.startReading(true)
         }
     }
 

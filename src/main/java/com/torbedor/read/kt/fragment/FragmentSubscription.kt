@@ -329,7 +329,7 @@ class FragmentSubscription : BaseSingleFragment() {
         super.onResume()
         // Posted on every resume, so the loading dialog is hidden after 3s even when no result
         // arrives.
-        APP.postDelayed(3000L) {
+        APP.runDelayed(3000L) {
             APP.hideProgressDialog()
         }
     }

@@ -281,7 +281,7 @@ class HomeWelfareFragment : BaseListFragment() {
         // reports the fixed status string instead.
         if (viewModel.remainCount > 0) {
             // The default delay of 0 plays at once; a replay from the result dialog passes 700 ms.
-            APP.postDelayed(delay, ::playTaskAd)
+            APP.runDelayed(delay, ::playTaskAd)
         } else {
             APP.showToast(R.string.tips_no_chance)
             reportActivityClick("广告机会已用完")

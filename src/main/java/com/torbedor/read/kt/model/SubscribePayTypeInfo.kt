@@ -9,7 +9,7 @@ data class SubscribePayTypeInfo(
     val payType: Int,
     val rechargeType: Int,
     val tag: String,
-    var cashier_list: List<VipProductCashierV2>
+    var cashier_list: List<VipProductCashierV2>?
 ):Any(){
 
     /**只比较 payType、rechargeType 和 tag，不比较 cashier_list*/

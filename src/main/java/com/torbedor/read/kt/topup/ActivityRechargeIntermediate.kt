@@ -1313,7 +1313,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         getBinding().paymentTabLayout.setEnabled(false)
         setSelectedWay(way)
         requestChargeList(way.way.id)
-        getBinding().paymentTabLayout.refresh(viewModel)
+        getBinding().paymentTabLayout.bind(viewModel)
     }
 
     private fun onChargeListLoaded(bean: RechargeListBean?) {

@@ -193,7 +193,7 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
                     // delayCheck is 10 to 90 in steps of 10, so postDelayed waits 70 to 150, e.g.
                     // 60 + 30 = 90.
                     val delayCheck = Random.nextInt(1, 10) * 10
-                    APP.postDelayed((60 + delayCheck).toLong()) {
+                    APP.runDelayed((60 + delayCheck).toLong()) {
                         // Not forced, so this recheck is skipped once dialogShown is true.
                         checkCancelStatus()
                     }
@@ -261,7 +261,7 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
                                         // e.g. 200 gives (200 - 60) * 1000 = 140000 ms.
                                         if (serverDelay > 80) {
                                             val delayMillis = (serverDelay - 60) * 1000L
-                                            APP.postDelayed(delayMillis) {
+                                            APP.runDelayed(delayMillis) {
                                                 showStateDialog(CANCEL_ACCOUNT_STATUS_CANCEL_IN_ONE_DAY)
                                             }
                                         } else {
@@ -269,7 +269,7 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
                                             // jitter, e.g. 30 + 7000 = 7030 ms, before a forced
                                             // recheck.
                                             val delayMillis = serverDelay.toLong() + Random.nextInt(5, 15) * 1000
-                                            APP.postDelayed(delayMillis) {
+                                            APP.runDelayed(delayMillis) {
                                                 checkCancelStatus(true)
                                             }
                                         }

@@ -167,6 +167,17 @@ public class SignCardView extends View {
         animation.setStartOffset(offset);
     }
 
+    /**
+     * 开始翻牌动画：DURATION 内从背面转到正面，结束时通知设置的动画监听
+     */
+    public void flip() {
+        animation.reset();
+        animation.setDuration(DURATION);
+        animation.setAnimationListener(animationListener);
+        animation.start();
+        invalidate();
+    }
+
     public void setIreaderAnimationListener(IreaderAnimation.IreaderAnimationListener animationListener) {
         this.animationListener = animationListener;
     }

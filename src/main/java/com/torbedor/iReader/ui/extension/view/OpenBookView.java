@@ -25,7 +25,7 @@ import com.torbedor.read.R;
 import coverflow.CoverFlowData;
 import coverflow.CoverOptions;
 
-import app.bookshelf.BookCoverDrawable;
+import com.torbedor.iReader.bookshelf.ui.BookCoverDrawable;
 
 import coverutil.CoverUtil;
 

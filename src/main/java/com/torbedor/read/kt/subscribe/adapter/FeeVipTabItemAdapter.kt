@@ -157,7 +157,7 @@ class FeeVipTabItemAdapter(val context: Context, val recyclerView: RecyclerView)
                         // until a real width is seen.
                         if (recyclerView.measuredWidth > 0) {
                             recyclerView.viewTreeObserver.removeOnPreDrawListener(this)
-                            APP.postDelayed(100) { scrollToPosition(position) }
+                            APP.runDelayed(100) { scrollToPosition(position) }
                         }
                         return true
                     }

@@ -175,7 +175,7 @@ class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
                             recyclerView.viewTreeObserver.removeOnPreDrawListener(this)
                             // The single call leaves isForceSuccess false, so this path reaches
                             // smoothScrollTo and does not register another listener.
-                            APP.postDelayed(100) {  // 测量完成后延迟滚动到指定位置
+                            APP.runDelayed(100) {  // 测量完成后延迟滚动到指定位置
                                 scrollTo(position)
                             }
                         }
