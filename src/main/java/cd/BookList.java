@@ -30,6 +30,6 @@ public class BookList {
      * baseInfo is never null by default, so the request builders can read its fields without
      * checking it first.
      */
-    public BookListBaseInfo baseInfo = new BookListBaseInfo();
+    public BookListInfo baseInfo = new BookListInfo();
     public int commentCount;
 }

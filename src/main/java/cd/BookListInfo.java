@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class BookListInfo implements Serializable {
     public static final long serialVersionUID = 8440157263304885216L;
 
+    public String id;
     public String bookListId;
     public String book;
     public String imageUrl;
@@ -16,4 +17,5 @@ public class BookListInfo implements Serializable {
     public String createTime;
 
     public String path;
+    public String canAdd;
 }

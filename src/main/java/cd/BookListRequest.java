@@ -8,7 +8,6 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.net.HttpChannel;
 import app.account.AbsAccountRequest;
-import share.ShareBook;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -392,7 +391,7 @@ public class BookListRequest {
     /**
      * 分享多本书
      */
-    public void shareBooks(ArrayList<ShareBook> data, OnHttpEventListener listen) {
+    public void shareBooks(ArrayList<BookItem> data, OnHttpEventListener listen) {
         HttpChannel httpClient = new HttpChannel(listen);
         Map<String, String> param = new HashMap<String, String>();
         param.put("user_name", Account.getInstance().getUserName());
@@ -401,7 +400,7 @@ public class BookListRequest {
         // With null or empty data, no books key is sent and the request is posted with only the
         // user name.
         if (null != data && data.size() > 0) {
-            ShareBook book;
+            BookItem book;
             jsonArray = new JSONArray();
             for (int i = 0; i < data.size(); i++) {
                 try {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.torbedor.iReader.ui.extension.view.DecorBottomView;
 import com.torbedor.read.R;
-import runtime.AppRuntime;
+import app.host.HostBridgeFacade;
 
 /**
  * Adds a translucent mask view over a whole window decor or over a single view when the app is in
@@ -26,7 +26,7 @@ public class NightModeHelper {
 	public static final int FLAG_TWO = 2;
 
 	public static void addNightView(View decorView) {
-		if (!AppRuntime.isNightMode()) {
+		if (!HostBridgeFacade.isNightMode()) {
 			return;
 		}
 		if (!(decorView instanceof ViewGroup)) {
@@ -41,7 +41,7 @@ public class NightModeHelper {
 		View nightView;
 		// Looking up by id keeps repeated calls from stacking a second mask on the same decor.
 		if (decor.findViewById(R.id.night_view_id) == null) {
-			nightView = createNightView(AppRuntime.getCurrentContext());
+			nightView = createNightView(HostBridgeFacade.getCurrentContext());
 			if (nightView != null) {
 				nightView.setId(R.id.night_view_id);
 				decor.addView(nightView);
@@ -67,7 +67,7 @@ public class NightModeHelper {
 		if (!(book.getParent() instanceof ViewGroup)) {
 			return;
 		}
-		if (!AppRuntime.isNightMode()) {
+		if (!HostBridgeFacade.isNightMode()) {
 			return;
 		}
 		ViewTreeObserver vto = book.getViewTreeObserver();
@@ -104,7 +104,7 @@ public class NightModeHelper {
 						// Margins copy the view's left and top so the mask covers it exactly; this
 						// lines up only inside a FrameLayout.
 						if (mask == null) {
-							mask = createNightView(AppRuntime.getCurrentContext());
+							mask = createNightView(HostBridgeFacade.getCurrentContext());
 							FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(book.getWidth(), book.getHeight());
 							lp.leftMargin = book.getLeft();
 							lp.topMargin = book.getTop();
@@ -118,7 +118,7 @@ public class NightModeHelper {
 								// original index in the parent is not kept.
 								parent.removeView(book);
 
-								FrameLayout fl = new FrameLayout(AppRuntime.getCurrentContext());
+								FrameLayout fl = new FrameLayout(HostBridgeFacade.getCurrentContext());
 								fl.setTag(NIGHT_FL_TAG);
 								fl.addView(book);
 								fl.addView(mask, lp);
@@ -145,7 +145,7 @@ public class NightModeHelper {
 	 */
 	public static View createNightView(Context context) {
 		if (context == null) {
-			context = AppRuntime.getAppContext();
+			context = HostBridgeFacade.getAppContext();
 		}
 		if (context == null) {
 			return null;

@@ -29,6 +29,82 @@ public class ChargeManager {
         this.view = view;
     }
 
+    public VipChargeView chargeView;
+
+    public ChargeManager(VipChargeView chargeView) {
+        this.chargeView = chargeView;
+    }
+
+    /**
+     * 进入页面时补发未完成的购买
+     */
+    public void init() {
+        restorePurchases();
+    }
+
+    /**
+     * Loads the VIP page and reports it through onVipStatusLoaded. The query progress is shown
+     * only when showProgress is set.
+     */
+    public void queryVip(final boolean showProgress) {
+        if (showProgress) {
+            chargeView.onShowQueryProgress();
+        }
+        String url = "https://api.books.example/account/charge/vip";
+        RequestUtil.onGetData(false, url, new OnHttpsEventCacheListener() {
+
+            @Override
+            public void onHttpEvent(boolean isSuccess, int evId, Object data) {
+                switch (evId) {
+                    case 5: // 请求成功
+                        chargeView.onHideProgress();
+                        try {
+                            JSONObject root = new JSONObject((String) data);
+                            pageData = VipPageData.parse(root.optJSONObject("body"));
+                            chargeView.onVipStatusLoaded(pageData);
+                        } catch (Exception e) {
+                            chargeView.onLoadError();
+                        }
+                        break;
+                    case 0: // 请求失败
+                        chargeView.onHideProgress();
+                        chargeView.onLoadError();
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks for the pay info of the product, then starts the Google Play subscription with it. A
+     * failed request ends with onGetOrderFail.
+     */
+    public void purchase(final int productId, final double price) {
+        chargeView.onShowProgress();
+        String url = "https://api.books.example/account/charge/info/android?recharge_type=36&fee_id=" + productId;
+        RequestUtil.onGetData(false, url, new OnHttpsEventCacheListener() {
+
+            @Override
+            public void onHttpEvent(boolean isSuccess, int evId, Object data) {
+                switch (evId) {
+                    case 5: // 请求成功
+                        chargeView.onHideProgress();
+                        try {
+                            JSONObject body = new JSONObject((String) data).optJSONObject("body");
+                            chargeView.onPayChannelChecked(true, body);
+                            GooglePayManager.getInstance().startPay(true, String.valueOf(productId), String.valueOf(price), "");
+                        } catch (Exception e) {
+                            chargeView.onGetOrderFail();
+                        }
+                        break;
+                    case 0: // 请求失败
+                        chargeView.onGetOrderFail();
+                        break;
+                }
+            }
+        });
+    }
+
     public void restorePurchases() {
         TaskExecutor.execute(new Runnable() {
             @Override

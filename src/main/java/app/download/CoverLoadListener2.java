@@ -63,9 +63,9 @@ class CoverLoadListener2 implements ListenerDialogEvent {
 				params.put("resourceVersion", version);
 				String taskId = DownloadManager.getInstance().addBookByUrl(
 						bookID, filePathName, 0, feeUrl, bookUrl, params);
-				if (!DownloadManager.getInstance().isTaskRunning(taskId)
-						&& !DownloadManager.getInstance().isTaskQueued(taskId)) {
-					DownloadManager.showTip(APP.getAppContext()
+				if (!DownloadManager.getInstance().isDownloading(taskId)
+						&& !DownloadManager.getInstance().isTaskPending(taskId)) {
+					DownloadManager.showOpeningTip(APP.getAppContext()
 							.getResources().getString(
 									R.string.opening_tip), filePathName);// 正在打开文件
 				}

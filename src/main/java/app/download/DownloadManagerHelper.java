@@ -26,7 +26,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
 import app.eldazo.InternalBookManager;
-import app.book.drm.BookDownloadManager;
+import app.book.drm.PaidDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import app.book.drm.DownloadManager;
 import app.book.drm.PageCacheManager;
@@ -185,7 +185,7 @@ public class DownloadManagerHelper {
             } else {
                 // A book the manager already reports as downloaded is never queued again. Its
                 // finished task entry is dropped, and a toast is shown.
-                if (DownloadManager.getInstance().isDownloaded(filePath)) {
+                if (DownloadManager.getInstance().hasTask(filePath)) {
                     if (DownloadManager.getInstance().isComplete(filePath)) {
                         DownloadManager.getInstance().removeTask(filePath);
                     }
@@ -279,8 +279,8 @@ public class DownloadManagerHelper {
                                 String filePathName = DownloadManager.getInstance().addBookByUrl(bookIdNum, filePath, 0, feeURL, downloadURL, mExtraDownloadInfo);
                                 // The opening tip appears only when the book is neither active nor
                                 // queued after being added.
-                                if (!DownloadManager.getInstance().isActive(filePathName)
-                                        && !DownloadManager.getInstance().isQueued(filePathName)) {
+                                if (!DownloadManager.getInstance().isDownloading(filePathName)
+                                        && !DownloadManager.getInstance().isTaskPending(filePathName)) {
                                     DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), filePath);
                                 }
                                 HashMap<String, String> map = new HashMap<>();
@@ -394,7 +394,7 @@ public class DownloadManagerHelper {
                 }
                 return;
             } else {
-                if (DownloadManager.getInstance().isDownloaded(filePath)) {
+                if (DownloadManager.getInstance().hasTask(filePath)) {
                     if (DownloadManager.getInstance().isComplete(filePath)) {
                         DownloadManager.getInstance().removeTask(filePath);
                     }
@@ -580,7 +580,7 @@ public class DownloadManagerHelper {
             }
             // A completed task is only removed. Unlike doDownload, no toast is shown and the file
             // is not opened.
-            if (DownloadManager.getInstance().isDownloaded(filePath) && DownloadManager.getInstance().isComplete(filePath)) {
+            if (DownloadManager.getInstance().hasTask(filePath) && DownloadManager.getInstance().isComplete(filePath)) {
                 DownloadManager.getInstance().removeTask(filePath);
             } else {
                 // An existing file is opened as the current book instead of being downloaded
@@ -611,8 +611,8 @@ public class DownloadManagerHelper {
                     mExtraDownloadInfo.put("resourceType", resType);
                     mExtraDownloadInfo.put("resourceVersion", resVersionId);
                     String filePathName = DownloadManager.getInstance().addBookByUrl(bookIdNum, filePath, 0, feeURL, downloadURL, mExtraDownloadInfo);
-                    if (!DownloadManager.getInstance().isActive(filePathName)
-                            && !DownloadManager.getInstance().isQueued(filePathName)) {
+                    if (!DownloadManager.getInstance().isDownloading(filePathName)
+                            && !DownloadManager.getInstance().isTaskPending(filePathName)) {
                         DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), filePath);
                     }
                     HashMap<String, String> map = new HashMap<>();
@@ -649,7 +649,7 @@ public class DownloadManagerHelper {
             }
             cachePathName = InternalBookManager.getInstance().appendSourceParam(
                     cachePathName, bookId);
-            BookDownloadManager.getInstance().startDownload(bookId, price,
+            PaidDownloadManager.getInstance().startDownload(bookId, price,
                     startIndex, endIndex, payURL, cachePathName, filePathName);
 
             return true;

@@ -34,15 +34,15 @@ class OrderHttpListener implements OnHttpEventListener {
                 // expects.
                 switch (task.type) {
                     case OrderTask.TYPE_DRM_BOOK:
-                        DownloadManager.getInstance().markFailed(task.bookPath);
+                        DownloadManager.getInstance().onTaskFail(task.bookPath);
                         APP.sendObjectMessage(120, task.bookPath);
                         break;
                     case OrderTask.TYPE_PACK:
-                        PaidDownloadManager.getInstance().markFailed(task.bookPath);
+                        PaidDownloadManager.getInstance().onTaskFail(task.bookPath);
                         APP.sendObjectMessage(119, task.bookPath);
                         break;
                     case OrderTask.TYPE_BATCH:
-                        PageCacheManager.getInstance().markFailed(task.bookPath);
+                        PageCacheManager.getInstance().onTaskFail(task.bookPath);
                         break;
                     case OrderTask.TYPE_FEE_SPECIAL:
                     case OrderTask.TYPE_ORDER_URL:
@@ -50,7 +50,7 @@ class OrderHttpListener implements OnHttpEventListener {
                         CartoonHeadManager.getInstance().stopHead("", task.bookPath, false);
                         break;
                     default:
-                        ChapterDownloadManager.getInstance().markFailed(task.bookPath);
+                        ChapterDownloadManager.getInstance().onTaskFail(task.bookPath);
                         APP.sendObjectMessage(112, task.bookPath);
                         break;
                 }

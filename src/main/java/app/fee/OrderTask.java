@@ -243,7 +243,7 @@ public class OrderTask {
                         } else {
                             // Background chapter that is not paid: fail it and cancel the book's
                             // other chapter tasks.
-                            ChapterDownloadManager.getInstance().markFailed(bookPath);
+                            ChapterDownloadManager.getInstance().onTaskFail(bookPath);
                             ChapterDownloadManager.getInstance().cancelTasksOf(fileId, 1);
                             APP.sendEmptyMessage(117);
                         }
@@ -254,7 +254,7 @@ public class OrderTask {
                     // Always true in this branch; both failures mark the chapter failed and send
                     // 112.
                     if (type == TYPE_BOOK || type == TYPE_CHAPTER_FEE) {
-                        ChapterDownloadManager.getInstance().markFailed(bookPath);
+                        ChapterDownloadManager.getInstance().onTaskFail(bookPath);
                         APP.sendObjectMessage(112, bookPath);
                     }
                 }
@@ -282,7 +282,7 @@ public class OrderTask {
                         throw new Exception();
                     }
                 } catch (Exception e) {
-                    PaidDownloadManager.getInstance().markFailed(bookPath);
+                    PaidDownloadManager.getInstance().onTaskFail(bookPath);
                     APP.sendObjectMessage(119, bookPath);
                 }
                 break;
@@ -314,8 +314,8 @@ public class OrderTask {
                                 // holding the fileId that openBook removes.
                                 type = TYPE_CHAPTER_BATCH;
                                 state = fileId;
-                                PageCacheManager.getInstance().markFailed(bookPath);
-                                ZipTaskManager.getInstance().unzipChapter(fileId, downloadUrl);
+                                PageCacheManager.getInstance().onTaskFail(bookPath);
+                                ZipTaskManager.getInstance().addTask(fileId, downloadUrl);
                                 OrderTaskManager.getInstance().finishTask(bookPath);
                                 break;
                             }
@@ -329,7 +329,7 @@ public class OrderTask {
                 } catch (Exception ex) {
                     // Failure resets concurrency to 0 before the batch is marked failed.
                     PageCacheManager.getInstance().setConcurrency(0);
-                    PageCacheManager.getInstance().markFailed(bookPath);
+                    PageCacheManager.getInstance().onTaskFail(bookPath);
                 }
                 break;
             case TYPE_FEE_SPECIAL:
@@ -348,7 +348,7 @@ public class OrderTask {
             APP.hideProgressDialog();
         switch (type) {
             case TYPE_DRM_BOOK:
-                DownloadManager.getInstance().prepareDownload(bookPath, downloadUrl);
+                DownloadManager.getInstance().notifyTaskAdded(bookPath);
                 DownloadManager.getInstance().startDownload(bookPath, downloadUrl);
                 break;
             case TYPE_CHAPTER:
@@ -366,8 +366,8 @@ public class OrderTask {
                     state = 0;
                     return;
                 }
-                ChapterDownloadManager.getInstance().prepareBook(bookPath);
-                ChapterDownloadManager.getInstance().startQueued(bookPath, downloadUrl);
+                ChapterDownloadManager.getInstance().notifyTaskAdded(bookPath);
+                ChapterDownloadManager.getInstance().startDownload(bookPath, downloadUrl);
                 if (type != TYPE_BOOK)
                     ChapterDownloadManager.showConfirmDialog(APP.getResources().getString(R.string.opening_tip), bookPath);
                 break;

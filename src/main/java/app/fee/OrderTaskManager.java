@@ -202,11 +202,11 @@ public class OrderTaskManager {
         if (currentKey.length() <= 0)
             return;
         if (getCurrentType() == OrderTask.TYPE_DRM_BOOK)
-            DownloadManager.getInstance().markFailed(currentKey);
+            DownloadManager.getInstance().onTaskFail(currentKey);
         else if (getCurrentType() == OrderTask.TYPE_PACK)
-            PaidDownloadManager.getInstance().markFailed(currentKey);
+            PaidDownloadManager.getInstance().onTaskFail(currentKey);
         else
-            ChapterDownloadManager.getInstance().markFailed(currentKey);
+            ChapterDownloadManager.getInstance().onTaskFail(currentKey);
         stopCurrent();
     }
 

@@ -55,6 +55,7 @@ import com.torbedor.read.R;
 import app.book.drm.BatchDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import app.book.drm.DownloadManager;
+import app.book.drm.PaidDownloadManager;
 import app.eldazo.InternalBookManager;
 import app.bookstore.util.ChargeLauncher;
 import app.fee.OrderTaskManager;
@@ -708,9 +709,9 @@ public class DraviNo {
                     HashMap<String, Object> extras = new HashMap<>();
                     extras.put("getDRMAuth", bookBean.is_need_drm);
                     extras.put("bookVersion", bookBean.drm_version);
-                    String taskId = DownloadManager.getInstance().addTask(Integer.parseInt(bookId), filePath, bookBean.file_size, "", newDownloadURL, extras);
+                    String taskId = DownloadManager.getInstance().addBookByUrl(Integer.parseInt(bookId), filePath, bookBean.file_size, "", newDownloadURL, extras);
                     // The opening tip is shown only when the task is neither running nor queued.
-                    if (!DownloadManager.getInstance().isTaskActive(taskId) && !DownloadManager.getInstance().isTaskPending(taskId)) {
+                    if (!DownloadManager.getInstance().isDownloading(taskId) && !DownloadManager.getInstance().isTaskPending(taskId)) {
                         DownloadManager.showOpeningTip(APP.getString(R.string.opening_tip), filePath);
                     }
                     // The TXT reader is closed so the book can reopen from the new download.
@@ -786,7 +787,7 @@ public class DraviNo {
                         startChapterId = result.download_info.start_chapter_id;
                         endChapterId = result.download_info.end_chapter_id;
                     }
-                    BatchDownloadManager.getInstance().addTask(Integer.parseInt(bookId), String.valueOf(price), startChapterId, endChapterId, "", newDownloadURL, filePath);
+                    PaidDownloadManager.getInstance().startDownload(Integer.parseInt(bookId), String.valueOf(price), startChapterId, endChapterId, "", newDownloadURL, filePath);
                 }
             }
         } catch (Exception e2) {
@@ -824,7 +825,7 @@ public class DraviNo {
                         ChapterDownloadManager.getInstance().cancelTask(path);
                     }
                     ChapterDownloadManager.showConfirmDialog(APP.getString(R.string.opening_tip), path);
-                    ChapterDownloadManager.getInstance().addTask(Integer.parseInt(bookId), cid - 1, filePath, null, newDownloadURL);
+                    ChapterDownloadManager.getInstance().startTaskNow(Integer.parseInt(bookId), cid - 1, filePath, null, newDownloadURL);
                 } else if (downloadType == 2) {
                     if (APP.getCurrActivity() instanceof ActivityCartoon) {
                         String path = CartoonHeadManager.getInstance().downloadChapter(newDownloadURL, bookId, cid, true);
@@ -941,8 +942,8 @@ public class DraviNo {
                 extras.put("resourceId", resourceId);
                 extras.put("resourceType", resourceType);
                 extras.put("resourceVersion", resourceVersion);
-                String taskId = DownloadManager.getInstance().addTask(bookId, filePathName, 0, feeURL, downloadURL, extras);
-                if (!DownloadManager.getInstance().isTaskActive(taskId) && !DownloadManager.getInstance().isTaskPending(taskId)) {
+                String taskId = DownloadManager.getInstance().addBookByUrl(bookId, filePathName, 0, feeURL, downloadURL, extras);
+                if (!DownloadManager.getInstance().isDownloading(taskId) && !DownloadManager.getInstance().isTaskPending(taskId)) {
                     DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), filePathName);
                 }
             }
@@ -998,8 +999,8 @@ public class DraviNo {
                 extras.put("resourceId", resourceId);
                 extras.put("resourceType", resourceType);
                 extras.put("resourceVersion", resourceVersion);
-                String taskId = DownloadManager.getInstance().addTask(bookId, filePathName, 0, feeURL, downloadURL, extras);
-                if (!DownloadManager.getInstance().isTaskActive(taskId) && !DownloadManager.getInstance().isTaskPending(taskId)) {
+                String taskId = DownloadManager.getInstance().addBookByUrl(bookId, filePathName, 0, feeURL, downloadURL, extras);
+                if (!DownloadManager.getInstance().isDownloading(taskId) && !DownloadManager.getInstance().isTaskPending(taskId)) {
                     DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), filePathName);
                 }
                 Message msg = Message.obtain();

@@ -112,7 +112,7 @@ class PayFlowController {
         when (RechargeManager.toPayType(payWay).payType) {
             // 一次性支付
             2 -> {
-                GooglePayManager.getInstance().startPay(externalId, amount, productId, scene, extra1, extra2)
+                GooglePayManager.getInstance().startPay(false, externalId, amount, "")
             }
             // 订阅支付
             3 -> {

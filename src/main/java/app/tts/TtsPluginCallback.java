@@ -39,7 +39,7 @@ class TtsPluginCallback implements PluginLoadCallback {
     }
 
     @Override
-    public void onDownloadRequired() {
+    public void onError() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pos", String.valueOf(1));
         params.put("bid", String.valueOf(manager.book.getBookItem().mBookID));
@@ -48,7 +48,7 @@ class TtsPluginCallback implements PluginLoadCallback {
     }
 
     @Override
-    public void onUpdateRequired() {
+    public void onVerifyFail() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pos", String.valueOf(1));
         params.put("bid", String.valueOf(manager.book.getBookItem().mBookID));
@@ -57,7 +57,7 @@ class TtsPluginCallback implements PluginLoadCallback {
     }
 
     @Override
-    public void onMainClassLoaded(Class<?> clazz) {
+    public void onLoaded(Class<?> clazz) {
         // Shows a toast for a null class or a failed instantiation. The manager stays without a
         // player.
         if (!manager.instantiatePlayer(manager.plugin, clazz)) {
@@ -66,12 +66,12 @@ class TtsPluginCallback implements PluginLoadCallback {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
         APP.showProgressDialog(manager.getStringRes(R.string.tts_plg_init_progress)); // 显示等待对话框
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onFinish() {
         APP.hideProgressDialog(); // 隐藏等待对话框
     }
 }

@@ -42,9 +42,9 @@ interface RechargeWayBinder {
             //图标显示
             topUpIcon.visibility = View.VISIBLE
             tagView?.run {
-                // The tag is shown only when is_hot() returns 1; a blank or null content falls
+                // The tag is shown only when is_hot is 1; a blank or null content falls
                 // back to the default tag string.
-                visibility = if (v.way.is_hot() == 1) View.VISIBLE else View.GONE
+                visibility = if (v.way.is_hot == 1) View.VISIBLE else View.GONE
                 text =
                     if (v.way.content != null && !v.way.content.isBlank()) v.way.content
                     else APP.getString(R.string.tag_more_ivouchers)

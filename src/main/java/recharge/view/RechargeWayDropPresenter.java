@@ -59,7 +59,7 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
             try {
                 // Failures while showing the dialog, such as one raised from a bad fragment
                 // manager state, are swallowed, so the tap does nothing.
-                dialog.setViewModel(getViewModel());
+                dialog.setPath(getViewModel());
                 dialog.show(getActivity().getSupportFragmentManager(), "tag_recharge_way_list_dialog");
             } catch (Exception e) {
                 // ignore

@@ -63,11 +63,11 @@ class RechargeWayDropView(
         if (activity is FragmentActivity) {
             RechargeWayListDialogV2().apply {
                 try {
-                    setWrapList(this@RechargeWayDropView.wrapList)
-                    setSelectedWay(this@RechargeWayDropView.selectedWay)
+                    wayList = this@RechargeWayDropView.wrapList
+                    selectedWay = this@RechargeWayDropView.selectedWay
                     // Dismiss first, then report the pick, so the caller sees the choice after the
                     // dialog has started closing.
-                    setOnSelect { way ->
+                    onWaySelected = { way ->
                         dismiss()
                         this@RechargeWayDropView.onWaySelected?.invoke(way)
                     }
@@ -84,12 +84,12 @@ class RechargeWayDropView(
 
     private fun bindSelectedWay(way: RechargeWayWrapV2) {
         way.let {
-            RechargeWayViewHelper.bindWayInfo(
+            RechargeWayListRenderer.bindWay(
                 it,
                 binding.topUpIcon,
                 binding.topUpName,
                 true,
-                binding.badge
+                binding.tvTag
             )
         }
 

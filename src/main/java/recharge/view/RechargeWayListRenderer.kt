@@ -19,21 +19,21 @@ import util.DensityUtil
  */
 interface RechargeWayListRenderer {
 
-    fun sceneType(): Int
+    fun layoutType(): Int
 
     /**
-     * updateSelectRechargeWay refreshes the selection on views that are already built.
+     * update refreshes the selection on views that are already built.
      */
-    fun updateSelectRechargeWay(
+    fun update(
         listWrap: RechargeWayListV2Wrap? = null,
         selectedWay: RechargeWayWrapV2? = null,
         onSelectWayInterceptor: ((RechargeWayWrapV2) -> Unit)? = null
     )
 
     /**
-     * initRechargeWayView builds the views and applies initSelectedWay as the starting choice.
+     * bind builds the views and applies initSelectedWay as the starting choice.
      */
-    fun initRechargeWayView(
+    fun bind(
         listWrap: RechargeWayListV2Wrap? = null,
         initSelectedWay: RechargeWayWrapV2? = null,
         onSelectWayInterceptor: ((RechargeWayWrapV2) -> Unit)? = null
@@ -57,9 +57,9 @@ interface RechargeWayListRenderer {
             //图标显示
             topUpIcon.visibility = View.VISIBLE
             tagView?.run {
-                // Visible only when is_hot() returns 1; blank content falls back to the default
+                // Visible only when is_hot is 1; blank content falls back to the default
                 // tag text.
-                visibility = if (v.way.is_hot() == 1) View.VISIBLE else View.GONE
+                visibility = if (v.way.is_hot == 1) View.VISIBLE else View.GONE
                 text =
                     if (v.way.content != null && !v.way.content.isBlank()) v.way.content
                     else APP.getString(R.string.tag_more_ivouchers)

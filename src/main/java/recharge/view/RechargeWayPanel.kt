@@ -46,7 +46,7 @@ class RechargeWayPanel(
                 // Exceptions from show() are swallowed, so a failed show leaves the panel
                 // unchanged.
                 try {
-                    dialog.viewModel = viewModel
+                    dialog.path = viewModel
                     dialog.show(
                         activity.supportFragmentManager,
                         "tag_recharge_way_list_dialog"
@@ -66,7 +66,7 @@ class RechargeWayPanel(
      * A null or missing page count falls into the else branch, just as three or more pages do.
      */
     private fun calcMarginEnd(): Int {
-        val size = viewModel?.pages?.size
+        val size = viewModel?.getRechargeWays()?.size
         val needCheckMaxItemSize = size == 0 || size == 1
         // With 0 to 2 pages a fixed 10dp gap is used. With more, the width left after 46dp of
         // padding and three 100dp tabs is split evenly. For example, on a 1080px, 3x-density
@@ -85,7 +85,7 @@ class RechargeWayPanel(
      * bind() last set.
      */
     override fun render(viewModel: FeeViewModel<RechargeListBean>) {
-        renderWays(viewModel.pages)
+        renderWays(viewModel.getRechargeWays())
     }
 
     private fun renderWays(pages: List<RechargeWayWrapV2?>?) {
@@ -114,10 +114,10 @@ class RechargeWayPanel(
                 b.topUpIcon,
                 b.topUpName,
                 false,
-                b.tagView
+                b.tvTag
             )
             // With no bound view model, the tab shows as unselected and taps do nothing.
-            b.tabItem.isSelected = this.viewModel?.isWaySelected(rvModel) ?: false
+            b.root.isSelected = this.viewModel?.isPreferredWay(rvModel) ?: false
             b.root.setOnClickListener {
                 this.viewModel?.selectWay(rvModel)
             }
@@ -145,7 +145,7 @@ class RechargeWayPanel(
      */
     override fun bind(viewModel: FeeViewModel<RechargeListBean>) {
         this.viewModel = viewModel
-        renderWays(viewModel.pages)
+        renderWays(viewModel.getRechargeWays())
     }
 
     override fun sceneType(): Int {

@@ -84,7 +84,7 @@ public final class RechargeWayTabPresenter implements RechargeWayBinder {
                 FeeViewModel<RechargeListBean> feeViewModel = this.viewModel;
                 RechargeWayWrapV2 selectedWay = null;
                 if (feeViewModel != null) {
-                    LiveData selectedData = feeViewModel.getSelectedWayData();
+                    LiveData selectedData = feeViewModel.selectedWayData();
                     if (selectedData != null) {
                         selectedWay = (RechargeWayWrapV2) selectedData.getValue();
                     }
@@ -151,7 +151,7 @@ public final class RechargeWayTabPresenter implements RechargeWayBinder {
                 i = -1;
                 break;
             }
-            if (feeViewModel.isSelectedWay(it.next())) {
+            if (feeViewModel.isPreferredWay(it.next())) {
                 break;
             } else {
                 i++;

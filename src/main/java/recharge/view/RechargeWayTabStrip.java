@@ -181,7 +181,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
     }
 
     @Override // recharge.view.RechargeWayListRenderer
-    public int getStyle() {
+    public int layoutType() {
         return 3;
     }
 }

@@ -13,7 +13,7 @@ import com.torbedor.read.databinding.RechargeWayTabItemInReadBinding
 import com.torbedor.read.kt.topup.dialog.RechargeWayListDialogV2
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import util.Util
+import util.DensityUtil
 
 /**
  * 充值方式Tab布局
@@ -68,7 +68,7 @@ class RechargeWayTabsView(
         // 10dp.
         val marginEnd = if (size == 0 || size == 1 || size == 2) {
             // 0-2个的时候, 固定间距10dp
-            Util.dipToPixel2(10)
+            DensityUtil.dp2px(10)
         } else {
             // 动态设置间距
             val wholeWidth = DeviceInfor.DisplayWidth()
@@ -76,7 +76,7 @@ class RechargeWayTabsView(
             // equal gaps. Example: 1080px wide at density 3 gives (1080 - 45 - 18 - 75 - 900) / 3
             // = 14px. On a narrow screen the result can go negative.
             val margin3 =
-                (wholeWidth - Util.dipToPixel2(15) - Util.dipToPixel2(6) - Util.dipToPixel2(25) - Util.dipToPixel2(
+                (wholeWidth - DensityUtil.dp2px(15) - DensityUtil.dp2px(6) - DensityUtil.dp2px(25) - DensityUtil.dp2px(
                     100
                 ) * 3) / 3
             margin3
@@ -90,11 +90,11 @@ class RechargeWayTabsView(
         if (activity is FragmentActivityBase) {
             RechargeWayListDialogV2().apply {
                 try {
-                    setWrapList(this@RechargeWayTabsView.wrapList)
-                    setSelectedWay(this@RechargeWayTabsView.selectedWay)
+                    wayList = this@RechargeWayTabsView.wrapList
+                    selectedWay = this@RechargeWayTabsView.selectedWay
                     // The callback is passed through unwrapped, so the dialog is not dismissed
                     // here on a pick, unlike the dropdown view.
-                    setOnSelect(this@RechargeWayTabsView.onWaySelected)
+                    onWaySelected = this@RechargeWayTabsView.onWaySelected
                     show(
                         (this@RechargeWayTabsView.activity as FragmentActivityBase).supportFragmentManager,
                         "tag_recharge_way_list_dialog"
@@ -136,16 +136,16 @@ class RechargeWayTabsView(
                         false
                     ).apply {
 
-                        RechargeWayViewHelper.bindWayInfo(
+                        RechargeWayListRenderer.bindWay(
                             it,
                             this.topUpIcon, this.topUpName,
-                            isHideBenefit = false,
-                            this.badge
+                            isCompact = false,
+                            this.tvTag
                         )
 
                         // Equality against selectedWay decides the highlight, so the selected
                         // object must compare equal to the list entry.
-                        this.tabSelector.isSelected = it == selectedWay
+                        this.root.isSelected = it == selectedWay
 
                         root.addView(this.root.apply {
                             this.setOnClickListener { _ ->

@@ -123,8 +123,8 @@ public class BookDownloadTask extends DownloadTask {
     }
 
     @Override
-    public void onStart() {
-        ChapterDownloadManager.getInstance().pauseTask(downloadInfo.path);
+    public void onFail() {
+        ChapterDownloadManager.getInstance().onTaskFail(downloadInfo.path);
         APP.sendObjectMessage(112, downloadInfo.path);
     }
 

@@ -244,7 +244,7 @@ class BookDownloadTask2 extends DownloadTask
             if (obj == null || !(obj instanceof Boolean) || !(Boolean) obj)
             {
                 APP.showToast(book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
-                UiKeyConstants.addKeyToastLogInfo("toast2Log", book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
+                UiKeyConstants.logInfo("toast2Log", book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
                 TaskMgr.getInstance().addFeatureTask(27);
             }
             if (APP.getCurrActivity() instanceof BookshelfNavigator)

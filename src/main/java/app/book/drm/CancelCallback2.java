@@ -19,7 +19,7 @@ class CancelCallback2 implements APP.CancelCallback {
     public void onCancel(Object key) {
         // The key is the pack path given to showCancelDialog.
         String filePath = (String) key;
-        PaidDownloadManager.getInstance().markFailed(filePath);
+        PaidDownloadManager.getInstance().onTaskFail(filePath);
         // The type value stands in as the chapter index here, matching getChapterPath in this
         // call.
         if (manager.currentTask != null && FILE.isExist(manager.currentTask.getPackPath())) {

@@ -281,6 +281,46 @@ public class DownloadManager extends NetController
         return path;
     }
 
+    /**
+     * True while the task under the path waits in the queue for a free slot.
+     */
+    public synchronized boolean isTaskPending(String path)
+    {
+        downloader.DownloadInfo info = getTask(path);
+        return info != null && info.status == downloader.DownloadInfo.STATUS_WAITING;
+    }
+
+    /**
+     * True when the task under the path has downloaded its whole file.
+     */
+    public synchronized boolean isComplete(String path)
+    {
+        downloader.DownloadInfo info = getTask(path);
+        return info != null && info.status == downloader.DownloadInfo.STATUS_DONE;
+    }
+
+    /**
+     * 统计指定资源Id下载中或已停止的任务数
+     */
+    public synchronized int countByResourceId(int resId)
+    {
+        int count = 0;
+        for (DownloadTask task : tasks().values())
+        {
+            Object v = task.params == null ? null : task.params.get("resourceId");
+            if (!(v instanceof Integer) || ((Integer) v).intValue() != resId)
+            {
+                continue;
+            }
+            // A stopped task is paused: it stays queued and can run again.
+            if (task.downloadInfo.status == downloader.DownloadInfo.STATUS_RUNNING || task.downloadInfo.status == downloader.DownloadInfo.STATUS_PAUSED)
+            {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public int getMaxRunning()
     {

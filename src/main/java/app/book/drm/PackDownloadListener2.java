@@ -44,7 +44,7 @@ class PackDownloadListener2 implements HttpEventListener
             case 0:
                 // Clearing unzipOk stops onProcess from restarting the batch loop after an error.
                 owner.unzipOk = false;
-                BookDownloadManager.getInstance().onDownloadError();
+                PaidDownloadManager.getInstance().onDownloadError();
                 owner.onFail();
                 owner.downloader = null;
                 break;

@@ -4,6 +4,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import downloader.DownloadQueue;
+import downloader.DownloadTask;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -161,6 +162,16 @@ public class PageCacheManager extends DownloadQueue {
         if (pendingTasks.containsKey(taskId)) {
             pendingTasks.remove(taskId);
         }
+    }
+
+    /**
+     * Runs the chapter task under the path once its order is settled, from the url the order gave.
+     */
+    public synchronized void startBatch(String path, String url) {
+        DownloadTask task = tasks().get(path);
+        if (task == null) return;
+        task.setUrl(url);
+        task.start();
     }
 
     /**

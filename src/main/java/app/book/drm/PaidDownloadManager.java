@@ -179,11 +179,11 @@ public final class PaidDownloadManager extends NetController {
         autoStart = auto;
     }
 
-    public void resumeCurrent() {
+    public void onDownloadError() {
         if (currentTask != null) {
             String packPath = currentTask.downloadInfo.path;
             if (!StringUtils.isEmpty(packPath))
-                markFailed(packPath);
+                onTaskFail(packPath);
         }
     }
 }

@@ -85,7 +85,7 @@ import app.bookstore.util.LoginChecker;
 import app.bookstore.util.ViewPagerScrollSync;
 import app.comment.BookDetailPresenter;
 import app.comment.CommentPresenter;
-import cloudbackup.DownloadInfo;
+import downloader.DownloadInfo;
 import store.ui.BookDetailAdapter;
 import store.ui.ChapterListAdapter;
 import store.ui.DetailPagerAdapter;
@@ -221,8 +221,8 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                 DownloadInfo downloadInfo = (DownloadInfo) bundle.getSerializable("downloadInfo");
                 String localFilePath = getBookFilePath();
 
-                if (null != downloadInfo && downloadInfo.filePath.equals(localFilePath)) {
-                    float progress = (float) downloadInfo.progressValue;
+                if (null != downloadInfo && downloadInfo.path.equals(localFilePath)) {
+                    float progress = downloadInfo.progress;
                     readNowButton.setDownloadProgress(progress);
                 }
                 break;
@@ -1063,7 +1063,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
     private boolean isDownloadReady() {
         String key = getBookFilePath();
         DownloadManager manager = DownloadManager.getInstance();
-        DownloadInfo downloadInfo = manager.getTaskInfo(key);
+        DownloadInfo downloadInfo = manager.getTask(key);
         if (downloadInfo != null && downloadInfo.status != 4) {
             // Has download task, check database for record
             if (DBAdapter.getInstance().queryBookIDIsExist(Integer.parseInt(bookDetail.mId))) {
@@ -1083,18 +1083,18 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
         String localFilePath = getBookFilePath();
         DownloadManager downloadManager = DownloadManager.getInstance();
-        DownloadInfo downloadInfo = downloadManager.getTaskInfo(localFilePath);
+        DownloadInfo downloadInfo = downloadManager.getTask(localFilePath);
 
         if (downloadInfo != null && downloadInfo.status != 4) {
-            if (downloadInfo.status == 2 && downloadInfo.progressValue == 0) {
+            if (downloadInfo.status == 2 && downloadInfo.progress == 0) {
                 return;
             }
 
             if (downloadInfo.status == 2) {
                 readNowButton.setText(R.string.book_detail_download_pause);
-                readNowButton.setDownloadProgress((float) downloadInfo.progressValue);
+                readNowButton.setDownloadProgress(downloadInfo.progress);
             } else {
-                showDownloadingProgress((float) downloadInfo.progressValue);
+                showDownloadingProgress(downloadInfo.progress);
             }
         }
     }
@@ -1106,7 +1106,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
         String localFilePath = getBookFilePath();
         DownloadManager downloadManager = DownloadManager.getInstance();
-        DownloadInfo downloadInfo = downloadManager.getTaskInfo(localFilePath);
+        DownloadInfo downloadInfo = downloadManager.getTask(localFilePath);
 
         // No unfinished download task
         if (null == downloadInfo || downloadInfo.status == 4) {

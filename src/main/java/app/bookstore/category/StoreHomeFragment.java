@@ -58,7 +58,7 @@ import java.util.Map;
  * Store home screen: a tab strip over a ViewPager of channel pages, plus an optional pop-up ad, a
  * load-error view and a write button that shows only on a "chatstory" tab.
  */
-public class StoreHomeFragment extends BaseTabFragment implements View.OnClickListener, StoreHomeView {
+public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnClickListener, StoreHomeView {
     private static final int REQUEST_CODE_SORT = 1;
 
     private boolean isBookShelfStore;
@@ -287,7 +287,7 @@ public class StoreHomeFragment extends BaseTabFragment implements View.OnClickLi
 
     @Override
     public void showTabs(List<StoreTabBean> channels) {
-        if (isPageInvalid()) {
+        if (isHostFinishing()) {
             return;
         }
         // HACK: 隐藏悬浮按钮
@@ -445,7 +445,7 @@ public class StoreHomeFragment extends BaseTabFragment implements View.OnClickLi
 
     @Override
     public void showPopAd(StorePopADBean adBean) {
-        if (isPageInvalid()) {
+        if (isHostFinishing()) {
             return;
         }
         boolean enabled = DialogTipHelper.tipEnabled;
@@ -472,7 +472,7 @@ public class StoreHomeFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     final void hidePopAd() {
-        if (isPageInvalid()) {
+        if (isHostFinishing()) {
             return;
         }
         // A 150 ms fade from full opacity to none. The animation listener then makes the view
@@ -483,7 +483,7 @@ public class StoreHomeFragment extends BaseTabFragment implements View.OnClickLi
 
     @Override
     public void showLoading() {
-        if (isPageInvalid()) {
+        if (isHostFinishing()) {
             return;
         }
         if (errorView != null) {
@@ -495,7 +495,7 @@ public class StoreHomeFragment extends BaseTabFragment implements View.OnClickLi
 
     @Override
     public void hideLoading() {
-        if (isPageInvalid()) {
+        if (isHostFinishing()) {
             return;
         }
         loadingProgress.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class StoreHomeFragment extends BaseTabFragment implements View.OnClickLi
 
     @Override
     public void showLoadError() {
-        if (isPageInvalid()) {
+        if (isHostFinishing()) {
             return;
         }
         loadingProgress.setVisibility(View.GONE);

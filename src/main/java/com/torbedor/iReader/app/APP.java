@@ -23,14 +23,13 @@ import android.widget.AbsListView;
 import app.booklist.BookListRepository;
 import app.eldazo.InternalBookManager;
 import common.ContextManager;
-import app.book.drm.BookDownloadManager;
+import app.book.drm.PaidDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import download.DownloadManager;
 import app.filebrowser.FileUtils;
 import app.account.SalesSolutionConfig;
 import app.host.FontManager;
 import customtabs.CustomTabsUtil;
-import imageload.NetworkStatus;
 import imageload.ScrollPauseListener;
 import app.fee.OrderTaskManager;
 import push.PushSettings;
@@ -785,7 +784,7 @@ public class APP {
          DBAdapter.getInstance().init();
          TaskDatabase.getInstance().open();
          TaskMgr.getInstance().saveTodayReadTime();
-         DownloadManager.getInstance().resumeDownloads();
+         app.book.drm.DownloadManager.getInstance().restoreTasks();
          if (!SPHelperTemp.getInstance().getBoolean("UPDATE_TABLE_HIGHLIGHT", false)) {
             SPHelperTemp.getInstance().setBoolean("UPDATE_TABLE_HIGHLIGHT", true);
             DBAdapter.getInstance().updateHighLightTable();
@@ -797,8 +796,8 @@ public class APP {
          Account.getInstance().refreshVipInfo();
          DBAdapter.getInstance().createMagazineTable();
          DBAdapter.getInstance().addOtherMagazine();
-         ChapterDownloadManager.getInstance().init();
-         BookDownloadManager.getInstance().init();
+         ChapterDownloadManager.getInstance().initQueue();
+         PaidDownloadManager.getInstance().initQueue();
          OrderTaskManager.getInstance().ensureMap();
          initTheme();
          FontManager.getInstance().reloadFonts();
@@ -1031,8 +1030,8 @@ public class APP {
          AdManager.getInstance().setSigner(new BookMark());
          AdManager.getInstance().setAppId("4");
          AdManager.getInstance().addParams(params);
-         AdManager.getInstance().setSupportPositions(AdConstants.PLACEMENT_CODES_ZERO_ONE);
-         AdManager.getInstance().setSupportPlatforms(AdConstants.PLACEMENT_CODE_LIST);
+         AdManager.getInstance().setSupportPlatforms(AdConstants.PLACEMENT_CODES_ZERO_ONE);
+         AdManager.getInstance().setSupportPositions(AdConstants.PLACEMENT_CODE_LIST);
          AdManager.getInstance().setSupportAdTypes(AdConstants.PLACEMENT_CODES);
          AdManager.getInstance().loadSchedule(APP.getAppContext());
          if (isFirstInit) {
@@ -1121,7 +1120,7 @@ public class APP {
       if (view == null) {
          throw new IllegalArgumentException("");
       }
-      int netType = NetworkStatus.getNetType(getAppContext());
+      int netType = Device.getNetType(getAppContext());
       if (netType == 3) {
          new ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), false, false, listener);
       } else if (netType == 2) {

@@ -586,6 +586,11 @@ public class DeviceInfor
    * Buckets by the truncated diagonal, so 5.9" counts as FIVE and anything 8" or more counts as
    * TEN.
    */
+  public static ScreenInch getScreenSize()
+  {
+    return getScreenInchLevel();
+  }
+
   public static ScreenInch getScreenInchLevel()
   {
     if (screenInchRounded < 4)

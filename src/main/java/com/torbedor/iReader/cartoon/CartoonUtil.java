@@ -124,14 +124,14 @@ public class CartoonUtil {
 	 */
 	public static void openBookRef(HeadMessage msg)
 	{
-		if(msg == null || msg.head == null)
+		if(msg == null || msg.task == null)
 		{
 			APP.showToast(ResourceIds.stringIds.tip_openbook_fail);
 			return;
 		}
 		
 		// bookId is parsed as an int, so a non-numeric id throws NumberFormatException here.
-		openCartoonWithResult(Integer.parseInt(msg.head.bookId), msg.head.chapterId, 1, 0);
+		openCartoonWithResult(Integer.parseInt(msg.task.bookId), msg.task.chapterId, 1, 0);
 	}
 	
 	/**

@@ -99,7 +99,7 @@ public class ActivityZoomImage extends Activity {
     private void closeImage() {
         // The zoom view is hidden so that only the animating frame shows while it shrinks back.
         zoomImageView.setVisibility(View.GONE);
-        animateLayout.startCloseAnimation();
+        animateLayout.zoomOut();
     }
 
     /**
@@ -129,14 +129,14 @@ public class ActivityZoomImage extends Activity {
          */
         animateLayout.setOnImageAnimateListener(new AnimateImageFrameLayout.OnImageAnimateListener() {
             @Override
-            public void onShowAnimationEnd() {
+            public void onZoomInFinished() {
                 // The zoom view is only shown once the show animation ends, so the two images are
                 // never drawn on top of each other.
                 zoomImageView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onCloseAnimationEnd() {
+            public void onZoomOutFinished() {
                 finish();
             }
         });
@@ -157,8 +157,8 @@ public class ActivityZoomImage extends Activity {
                 if (!BitmapUtil.isInvalid(bitmap)) {
                     loadingProgress.setVisibility(View.GONE);
                     zoomImageView.setImageBitmap(bitmap);
-                    animateLayout.setImageInfo(bitmap, viewX, viewY, viewWidth, viewHeight);
-                    animateLayout.startShowAnimation();
+                    animateLayout.setImage(bitmap, viewX, viewY, viewWidth, viewHeight);
+                    animateLayout.zoomIn();
                     return;
                 }
             } catch (Exception e) {
@@ -189,10 +189,10 @@ public class ActivityZoomImage extends Activity {
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // A response with no bitmap is skipped, so the progress bar stays up until a later
                 // response brings the image.
-                if (response.mBitmap != null) {
+                if (response.bitmap != null) {
                     loadingProgress.setVisibility(View.GONE);
                     zoomImageView.setVisibility(View.VISIBLE);
-                    zoomImageView.setImageBitmap(response.mBitmap);
+                    zoomImageView.setImageBitmap(response.bitmap);
                 }
             }
         });

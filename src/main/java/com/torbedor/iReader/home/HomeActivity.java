@@ -260,13 +260,13 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             // Welfare and VIP share route 3, because only one of them is registered for a given
             // mode.
             if (itemId == R.id.home_store) {
-                LaunchRouter.navigateTo(1);
+                LaunchRouter.saveLaunchState(1);
             } else if (itemId == R.id.home_shelf) {
-                LaunchRouter.navigateTo(0);
+                LaunchRouter.saveLaunchState(0);
             } else if (itemId == R.id.home_welfare || itemId == R.id.home_vip) {
-                LaunchRouter.navigateTo(3);
+                LaunchRouter.saveLaunchState(3);
             } else if (itemId == R.id.home_mine) {
-                LaunchRouter.navigateTo(4);
+                LaunchRouter.saveLaunchState(4);
             }
 
         }
@@ -427,7 +427,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         }
         APP.onActivityChanged(this);
         APP.handler = getHandler();
-        PushLinkHandler.handle(this, intent);
+        PushLinkHandler.handleIntent(this, intent);
         toolbarHelper.handleIntent(intent);
         // wake up everything waiting on the shared lock
         synchronized (SyncGate.instance.getLock()) {
@@ -520,7 +520,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         registerShelfReceiver();
         handleIntentExtras();
         initSession();
-        PushLinkHandler.handle(this, getIntent());
+        PushLinkHandler.handleIntent(this, getIntent());
         initHook();
         handleWelcomeRedirect();
         updateDotConfig(AppSession.instance.getDotConfig());

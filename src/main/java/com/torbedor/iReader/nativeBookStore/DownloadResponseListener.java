@@ -9,7 +9,7 @@ import com.torbedor.net.OnHttpsEventListener;
 import com.torbedor.read.R;
 
 import app.book.drm.ChapterDownloadManager;
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ class DownloadResponseListener implements OnHttpsEventListener {
                             return;
                         }
                         chap2FilePath = PATH.getChap2Path(Integer.parseInt(bookId), chapterId);
-                        DownloadManager.getInstance().startTaskWithChapId(Integer.parseInt(bookId), chap2FilePath,
+                        DownloadManager.getInstance().addPackResource(Integer.parseInt(bookId), chap2FilePath,
                                 filename, "", url);
                         Message msg = Message.obtain();
                         msg.what = 222;
@@ -86,7 +86,7 @@ class DownloadResponseListener implements OnHttpsEventListener {
                         // An EPUB already queued is not added twice; the user gets the downloading
                         // toast and it is logged instead.
                         if(!isExist){
-                            DownloadManager.getInstance().queueTask(Integer.parseInt(bookId),
+                            DownloadManager.getInstance().addBookAndPend(Integer.parseInt(bookId),
                                     filename, fileSize, null, url, params);
                             Message msg = Message.obtain();
                             msg.what = 222;

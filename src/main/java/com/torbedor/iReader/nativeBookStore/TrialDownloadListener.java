@@ -12,7 +12,7 @@ import com.torbedor.net.OnHttpsEventListener;
 import com.torbedor.read.R;
 
 import app.book.drm.ChapterDownloadManager;
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 import app.eldazo.InternalBookManager;
 import app.book.drm.PaidDownloadManager;
 
@@ -124,7 +124,7 @@ class TrialDownloadListener implements OnHttpsEventListener {
                             DownloadManager.getInstance().removeTask(filename);
                         }
 
-                        DownloadManager.getInstance().addTask(Integer.parseInt(bookId),
+                        DownloadManager.getInstance().addBookByUrl(Integer.parseInt(bookId),
                                 filename, fileSize, null, url, params);
                     }
                 }

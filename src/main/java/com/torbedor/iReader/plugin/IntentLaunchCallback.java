@@ -20,13 +20,13 @@ final class IntentLaunchCallback implements PluginLoadCallback {
    }
 
    @Override
-   public void onDismiss() {}
+   public void onNotInstalled() {}
 
    @Override
-   public void onDownloadFailed() {}
+   public void onVerifyFail() {}
 
    @Override
-   public void onHideProgress() {}
+   public void onFinish() {}
 
    @Override
    public void onLoaded(Class<?> loadedClass) {
@@ -38,5 +38,5 @@ final class IntentLaunchCallback implements PluginLoadCallback {
    public void onStart() {}
 
    @Override
-   public void onCancel() {}
+   public void onError() {}
 }

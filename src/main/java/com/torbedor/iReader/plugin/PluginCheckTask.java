@@ -26,17 +26,17 @@ class PluginCheckTask implements Runnable {
 					if (callback != null) {
 						callback.onError();
 					}
-					web.loading = false;
+					PluginWeb.setBookFlag(web, false);
 					return;
 				}
 
 			}
 
-			if (!web.verifyPlugin()) {
+			if (!web.isPluginReady()) {
 				if (callback != null) {
 					callback.onVerifyFail();
 				}
-				web.loading = false;
+				PluginWeb.setBookFlag(web, false);
 				return;
 			}
 		}
@@ -44,6 +44,6 @@ class PluginCheckTask implements Runnable {
 		if (callback != null) {
 			callback.onLoaded(null);
 		}
-		web.loading = false;
+		PluginWeb.setBookFlag(web, false);
 	}
 }

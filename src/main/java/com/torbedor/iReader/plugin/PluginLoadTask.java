@@ -43,7 +43,7 @@ class PluginLoadTask implements Runnable {
 		/*
 		 * 验证插件
 		 */
-		if (!web.verifyPlugin()) {
+		if (!web.isPluginReady()) {
 			if (callback != null) {
 				IreaderApplication.getInstance().getHandler().post(new PluginVerifyFailTask(this));
 			}

@@ -8,15 +8,11 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.FILE;
 
-import pluginframework.PluginBase;
-import pluginframework.PluginCallback;
-import pluginframework.PluginLoader;
-import pluginframework.PluginMeta;
 
 import java.io.File;
 
-import pluginmanager.PluginInfo;
-import pluginmanager.PluginManager;
+import com.torbedor.iReader.fileDownload.DownloadManager;
+import com.torbedor.iReader.fileDownload.DownloadTask;
 
 /**
  * TTS plugin installed by unzipping into a fresh timestamped version folder, and loaded on a
@@ -66,7 +62,7 @@ public class PluginTTS extends PluginBase {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            PluginLoader.clearPluginContext(mPluginId);
+            PluginPlatform.clearPlugin(mPluginId);
         }
 
         PluginUtil.createDir(PluginUtil.getPlugDir(mPluginId));
@@ -77,7 +73,7 @@ public class PluginTTS extends PluginBase {
             if (!PluginUtil.unZipPlugin(this.mPluginId, this.mPathInfo)) {
                 return false;
             }
-            if (!extractNative(mPathInfo, PluginUtil.getCpuArchitecture())) {
+            if (!extractLibs(mPathInfo, PluginUtil.getCpuArchitecture())) {
                 return false;
             }
             // The path info is written only after unzip and native extraction succeed, so a failed
@@ -94,26 +90,26 @@ public class PluginTTS extends PluginBase {
         return true;
     }
 
-    public void loadMainClass(final PluginLoader loader, final PluginCallback callback) {
+    public void loadMainClass(final PluginPlatform loader, final PluginLoadCallback callback) {
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 // The flag is reset first so a previous load attempt cannot leak into this one.
                 setInstalling(PluginTTS.this, false);
-                if (getPluginMeta() != null && getPluginMeta().downloadId != null) {
-                    PluginInfo info = PluginManager.getManager().getPluginInfo(
-                            FileDownloadConfig.getDownloadKey(getPluginMeta().downloadId));
-                    if (info != null) {
-                        int state = info.meta.info.state;
+                if (getPluginMeta() != null && getPluginMeta().cfgName != null) {
+                    DownloadTask task = DownloadManager.getInstance().getTask(
+                            FileDownloadConfig.getDownloadFilePath(getPluginMeta().cfgName));
+                    if (task != null) {
+                        int state = task.info.downloadTask.status;
                         // For states other than 0, 3 and 4 of the download entry, loading is
-                        // abandoned and only onFinish is posted.
+                        // abandoned and only onNotInstalled is posted.
                         if (state != 4 && state != 0 && state != 3) {
                             if (callback != null) {
-                                final PluginCallback _callback = callback;
+                                final PluginLoadCallback _callback = callback;
                                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                                     public void run() {
-                                        _callback.onFinish();
+                                        _callback.onNotInstalled();
                                     }
                                 });
                             }
@@ -122,11 +118,11 @@ public class PluginTTS extends PluginBase {
                     }
                 }
                 // The install and compatibility checks run only when the loader is not yet ready;
-                // the flag set here makes the later callbacks also report onUnavailable.
-                if (!loader.isReadyLoad()) {
+                // the flag set here makes the later callbacks also report onFinish.
+                if (!loader.isPluginReady()) {
                     setInstalling(PluginTTS.this, true);
                     if (callback != null) {
-                        final PluginCallback _callback = callback;
+                        final PluginLoadCallback _callback = callback;
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             public void run() {
                                 _callback.onStart();
@@ -136,11 +132,11 @@ public class PluginTTS extends PluginBase {
 
                     if (!isInstall(0, true)) {
                         if (callback != null) {
-                            final PluginCallback _callback = callback;
+                            final PluginLoadCallback _callback = callback;
                             IreaderApplication.getInstance().getHandler().post(new Runnable() {
                                 public void run() {
-                                    _callback.onUnavailable();
                                     _callback.onFinish();
+                                    _callback.onNotInstalled();
                                 }
                             });
                         }
@@ -149,11 +145,11 @@ public class PluginTTS extends PluginBase {
 
                     if (!isCompatible()) {
                         if (callback != null) {
-                            final PluginCallback _callback = callback;
+                            final PluginLoadCallback _callback = callback;
                             IreaderApplication.getInstance().getHandler().post(new Runnable() {
                                 public void run() {
-                                    _callback.onUnavailable();
-                                    _callback.onVersionMismatch();
+                                    _callback.onFinish();
+                                    _callback.onVerifyFail();
                                 }
                             });
                         }
@@ -164,13 +160,13 @@ public class PluginTTS extends PluginBase {
                     // Runs even after the checks above are skipped, so getPluginMeta() must be
                     // non-null by this point or the thread throws.
                     final Class<?> mainClass = loader.getAPPContext().getClassLoader()
-                            .loadClass(getPluginMeta().mainClassName);
+                            .loadClass(getPluginMeta().mainClass);
                     if (callback != null) {
-                        final PluginCallback _callback = callback;
+                        final PluginLoadCallback _callback = callback;
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             public void run() {
                                 if (isInstalling(PluginTTS.this)) {
-                                    _callback.onUnavailable();
+                                    _callback.onFinish();
                                 }
                                 _callback.onLoaded(mainClass);
                             }
@@ -179,13 +175,13 @@ public class PluginTTS extends PluginBase {
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                     if (callback != null) {
-                        final PluginCallback _callback = callback;
+                        final PluginLoadCallback _callback = callback;
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             public void run() {
                                 if (isInstalling(PluginTTS.this)) {
-                                    _callback.onUnavailable();
+                                    _callback.onFinish();
                                 }
-                                _callback.onClassNotFound();
+                                _callback.onError();
                             }
                         });
                     }
@@ -203,8 +199,8 @@ public class PluginTTS extends PluginBase {
             return false;
 
         try {
-            String[] minAppVersion = info.minAppVersion.split("\\.");
-            String[] maxAppVersion = info.maxAppVersion.split("\\.");
+            String[] minAppVersion = info.minVersion.split("\\.");
+            String[] maxAppVersion = info.maxVersion.split("\\.");
             // A null app version name throws here and is caught below, which makes the plugin
             // incompatible.
             String[] appVersion = getAppVersionName().split("\\.");

@@ -22,7 +22,7 @@ class PluginTtsLoadRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.tts.loaded = false;
+      PluginTTS.setInstalling(this.tts, false);
       if(this.tts.getPluginMeta() != null && this.tts.getPluginMeta().cfgName != null) {
          DownloadTask task = DownloadManager.getInstance().getTask(FileDownloadConfig.getDownloadFilePath(this.tts.getPluginMeta().cfgName));
          // a download of the plugin is still in progress
@@ -37,12 +37,12 @@ class PluginTtsLoadRunnable implements Runnable {
 
       if(!this.platform.isPluginReady()) {
          // loaded is true only when this run installs the plugin, which later decides whether
-         // onHideProgress is sent.
-         this.tts.loaded = true;
+         // onFinish is sent.
+         PluginTTS.setInstalling(this.tts, true);
          if(this.callback != null) {
             IreaderApplication.getInstance().getHandler().post(new TtsOnStartRunnable(this));
          }
-         // An install failure reports onDismiss. A version mismatch is reported as a download
+         // An install failure reports onNotInstalled. A version mismatch is reported as a verify
          // failure.
          if(!this.tts.isInstall(0.0D, true)) {
             if(this.callback != null) {
@@ -52,7 +52,7 @@ class PluginTtsLoadRunnable implements Runnable {
             return;
          }
 
-         if(!this.tts.isVersionCompatible()) {
+         if(!this.tts.isCompatible()) {
             if(this.callback != null) {
                IreaderApplication.getInstance().getHandler().post(new TtsOnDownloadFailRunnable(this));
             }

@@ -10,7 +10,7 @@ class PluginTtsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (((PluginTTS) plugin.tts).loaded) {
+		if (PluginTTS.isInstalling((PluginTTS) plugin.tts)) {
 			plugin.callback.onFinish();
 		}
 		plugin.callback.onError();

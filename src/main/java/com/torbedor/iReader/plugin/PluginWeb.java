@@ -8,9 +8,6 @@ import com.torbedor.iReader.tools.Util;
 
 import app.region.ZipUtils;
 
-import dd.PluginCallback;
-import dd.PluginLoader;
-import dd.PluginMeta;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,7 +113,7 @@ public class PluginWeb extends PluginTTS
 		
 		// Loaded before path info is written, so a broken APK never becomes the recorded current
 		// one.
-		if (!classForName(mPathInfo, PluginUtil.getCpuArchitecture())) {
+		if (!extractLibs(mPathInfo, PluginUtil.getCpuArchitecture())) {
 			installing = false;
 			mPathInfo = getPathInfoNoCache();
 			return false;
@@ -197,7 +194,7 @@ public class PluginWeb extends PluginTTS
 			if(!("pluginwebdiff_movie".equals(mPluginId) 
 					|| "pluginweb_search".equals(mPluginId)
 					|| "pluginweb_chatstory".equals(mPluginId))){
-				if(!classForName(mPathInfo, PluginUtil.getCpuArchitecture())){
+				if(!extractLibs(mPathInfo, PluginUtil.getCpuArchitecture())){
 					installing = false;
 					mPathInfo = getPathInfoNoCache();
 					return false;
@@ -226,7 +223,7 @@ public class PluginWeb extends PluginTTS
 	}
 	
 	@Override
-	public String read(String mPluginName)
+	public String readMetaFile(String mPluginName)
 	{
 		// Meta is read from inside the APK rather than a separate file.
 		return ZipUtils.read(getAPKPath(mPluginName), "assets" + "/" + "plugin.meta");
@@ -248,13 +245,20 @@ public class PluginWeb extends PluginTTS
 		finally
 		{
 			// Runs even when deletion throws so no stale context outlives the files.
-			PluginLoader.clearPluginContext(mPluginId);
+			PluginPlatform.clearPlugin(mPluginId);
 		}
 		return true;
 	}
 	
+	/**
+	 * 验证插件: the installed files pass the install check with verification (md5) on.
+	 */
+	public boolean isPluginReady() {
+		return isInstall(0, true);
+	}
+	
 	@Override
-	public void loadMainClass(final PluginLoader loader, final PluginCallback callback) {
+	public void loadMainClass(final PluginPlatform loader, final PluginLoadCallback callback) {
 		
 		// Install and class loading touch disk, so they run off the main thread; every callback is
 		// posted back through the app handler.
@@ -268,7 +272,7 @@ public class PluginWeb extends PluginTTS
 							@Override
 							public void run() {
 								if(callback != null){
-									callback.onLoading();
+									callback.onStart();
 								}
 							}
 				});
@@ -290,8 +294,8 @@ public class PluginWeb extends PluginTTS
 										new Runnable() {
 											@Override
 											public void run() {
-												callback.onFailed();
-												callback.onInstallFailed();
+												callback.onFinish();
+												callback.onNotInstalled();
 											}
 								});
 							}
@@ -306,8 +310,8 @@ public class PluginWeb extends PluginTTS
 								new Runnable() {
 									@Override
 									public void run() {
-										callback.onFailed();
-										callback.onNotReady();
+										callback.onFinish();
+										callback.onVerifyFail();
 									}
 						});
 					}
@@ -333,8 +337,8 @@ public class PluginWeb extends PluginTTS
 								new Runnable() {
 									@Override
 									public void run() {
-										callback.onFailed();
-										callback.onUnavailable();
+										callback.onFinish();
+										callback.onError();
 									}
 						});
 					}
@@ -349,7 +353,7 @@ public class PluginWeb extends PluginTTS
 	 * Unlike loadMainClass, callbacks here run on the worker thread, and onLoaded gets null
 	 * instead of a class.
 	 */
-	public void loadPlugin(final PluginCallback callback){
+	public void loadPlugin(final PluginLoadCallback callback){
 		
 		if(loadPending){
 			return;
@@ -360,7 +364,7 @@ public class PluginWeb extends PluginTTS
 			@Override
 			public void run() {
 				// Install checks are skipped when the loader already reports the plugin ready.
-				if(!PluginLoader.isReadyLoad(mPluginId)){
+				if(!PluginPlatform.isPluginReady(mPluginId)){
 					do{
 						final Double version = (Double) PluginManager.getDefaultPlugin().get(mPluginId);
 						if(version != null){
@@ -371,7 +375,7 @@ public class PluginWeb extends PluginTTS
 						}else{
 							if(!PluginWeb.this.isInstall(0d, false)){
 								if(callback != null){
-									callback.onUnavailable();
+									callback.onError();
 								}
 								setBookFlag(PluginWeb.this, false);
 								return;
@@ -380,7 +384,7 @@ public class PluginWeb extends PluginTTS
 					}while(false);
 					if(!PluginWeb.this.isPluginReady()){
 						if(callback != null){
-							callback.onNotReady();
+							callback.onVerifyFail();
 						}
 						setBookFlag(PluginWeb.this, false);
 						return;

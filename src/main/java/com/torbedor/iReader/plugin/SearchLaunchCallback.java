@@ -21,13 +21,13 @@ final class SearchLaunchCallback implements PluginLoadCallback {
    }
 
    @Override
-   public void onDismiss() {}
+   public void onNotInstalled() {}
 
    @Override
-   public void onDownloadFailed() {}
+   public void onVerifyFail() {}
 
    @Override
-   public void onHideProgress() {}
+   public void onFinish() {}
 
    @Override
    public void onLoaded(Class<?> loadedClass) {
@@ -44,5 +44,5 @@ final class SearchLaunchCallback implements PluginLoadCallback {
    public void onStart() {}
 
    @Override
-   public void onCancel() {}
+   public void onError() {}
 }

@@ -1,7 +1,7 @@
 package com.torbedor.iReader.plugin;
 
 /**
- * Posted to call onDismiss on the main thread.
+ * Posted to call onNotInstalled on the main thread.
  */
 class TtsDismissRunnable implements Runnable {
    final PluginTtsLoadRunnable parent;
@@ -12,6 +12,6 @@ class TtsDismissRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.parent.callback.onDismiss();
+      this.parent.callback.onNotInstalled();
    }
 }

@@ -14,8 +14,8 @@ class TtsOnClassLoadedRunnable implements Runnable {
 
    @Override
    public void run() {
-      if(this.parent.tts.loaded) {
-         this.parent.callback.onHideProgress();
+      if(PluginTTS.isInstalling(this.parent.tts)) {
+         this.parent.callback.onFinish();
       }
 
       this.parent.callback.onLoaded(this.cls);

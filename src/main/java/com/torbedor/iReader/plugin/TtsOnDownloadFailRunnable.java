@@ -12,7 +12,7 @@ class TtsOnDownloadFailRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.parent.callback.onHideProgress();
-      this.parent.callback.onDownloadFailed();
+      this.parent.callback.onFinish();
+      this.parent.callback.onVerifyFail();
    }
 }

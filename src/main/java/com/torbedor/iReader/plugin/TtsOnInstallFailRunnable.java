@@ -12,7 +12,7 @@ class TtsOnInstallFailRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.parent.callback.onHideProgress();
-      this.parent.callback.onDismiss();
+      this.parent.callback.onFinish();
+      this.parent.callback.onNotInstalled();
    }
 }

@@ -199,6 +199,25 @@ public class NightThemeManager {
     }
 
     /**
+     * 给弹窗等内容视图应用夜间模式蒙层
+     *
+     * @param view 内容视图
+     */
+    public static void applyNightTheme(View view) {
+        syncNightViewLayout(view);
+    }
+
+    /**
+     * 按当前夜间模式状态应用到页面
+     *
+     * @param activity        目标页面
+     * @param shouldAnimating 是否需要动画
+     */
+    public static void applyNightTheme(Activity activity, boolean shouldAnimating) {
+        applyNightMode(activity, shouldAnimating, true);
+    }
+
+    /**
      * 刷新夜间模式
      *
      * @param activity 目标页面

@@ -731,6 +731,22 @@ public class Util {
         return method;
     }
 
+    /**
+     * The enter animation of a page just started: it slides in from the right, as the pages'
+     * own starts do.
+     */
+    public static void overridePendingTransition(Activity activity) {
+        overridePendingTransition(activity, R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    /**
+     * The exit animation of a page that is finishing: it slides out to the right, as the pages'
+     * own finish() calls do.
+     */
+    public static void overridePendingTransitionFinish(Activity activity) {
+        overridePendingTransition(activity, R.anim.push_right_in, R.anim.push_right_out);
+    }
+
     public static void overridePendingTransition(Activity activity, int enterAnim, int exitAnim) {
         if (activity == null) {
             return;
@@ -1924,6 +1940,10 @@ public class Util {
             hex = hex.substring(hex.length() - 6);
         }
         return alpha + hex;
+    }
+
+    public static boolean isAndroidVersionAtMost(int sdkInt) {
+        return Build.VERSION.SDK_INT <= sdkInt;
     }
 
     public static boolean isAndroidVersionAtLeastR() {

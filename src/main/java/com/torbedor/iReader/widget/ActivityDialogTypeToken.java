@@ -3,12 +3,12 @@ package com.torbedor.iReader.widget;
 import com.torbedor.iReader.nativeBookStore.model.ActivityDialogBody;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
-import typeutil.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass exists to keep the generic type argument for the Gson parse.
  */
-class ActivityDialogTypeToken extends TypeCapture<Result<ActivityDialogBody>> {
+class ActivityDialogTypeToken extends TypeToken<Result<ActivityDialogBody>> {
 
     final ActivityDialog outer;
 

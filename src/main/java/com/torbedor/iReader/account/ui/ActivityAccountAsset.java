@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Collection.behavior.UmengParams;
 import com.torbedor.iReader.app.ui.CommonFragmentActivityBase;
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -28,7 +28,7 @@ public class ActivityAccountAsset extends CommonFragmentActivityBase {
 
         // The record list fragment is placed into the container inflated just above, so the layout
         // must be set first.
-        BookStoreFragmentManager.getInstance().showFragment(
+        BookStoreNavigator.getInstance2().showFragment(
                 R.id.account_asset_main_container,
                 new AssetRecordFragment2());
 

@@ -119,8 +119,8 @@ public class ActivityAccountDetail extends FragmentActivityBase implements View.
         int id = view.getId();
         if (id == R.id.account_detail_recharge_record) {
 
-            // The cast picks the Context overload of launch.
-            ActivityChargeRecoder.launch((Context) ActivityAccountDetail.this);
+            // The cast picks the Context overload of start.
+            ActivityChargeRecoder.start((Context) ActivityAccountDetail.this);
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
             BEvent.gaEvent("homepage", "account", "rechargerecord", null);
             BEvent.umEvent("my_account_operation", UmengParams.buildParams("operation", "click_recharge_record"));
@@ -133,7 +133,7 @@ public class ActivityAccountDetail extends FragmentActivityBase implements View.
             BEvent.umEvent("my_account_operation", UmengParams.buildParams("operation", "click_pay_record"));
 
         } else if (id == R.id.account_detail_voucher || id == R.id.account_detail_voucher_show) {
-            ActivityVoucherRecoder.launch((Context) ActivityAccountDetail.this);
+            ActivityVoucherRecoder.start((Context) ActivityAccountDetail.this);
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
             BEvent.gaEvent("homepage", "account", "myvoucher", null);
             if (id == R.id.account_detail_voucher_show) {

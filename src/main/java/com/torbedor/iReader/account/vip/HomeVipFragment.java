@@ -20,7 +20,7 @@ import vip.ChargeManager;
 import vip.VipChargeView;
 import vip.VipProduct;
 import vip.VipStatus2;
-import vip.VipStatusResult;
+import vip.VipPageData;
 import vip.VipTitleHelper;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -274,7 +274,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         presenter.queryVip(true);
         if (paypalHelper == null) {
             paypalHelper = new PayFlowController();
-            paypalHelper.init(getActivity());
+            paypalHelper.setActivity(getActivity());
         }
 
         if (APP.isSubscribeEnabled()) {
@@ -399,7 +399,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                     // 更新渠道列表
                     binding.channelRecycler.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
                     binding.channelRecycler.setAdapter(storeAdapter);
-                    storeAdapter.setData(storeDataList);
+                    storeAdapter.setItems(storeDataList);
                     // The decoration is added once. The layout manager and adapter are set again
                     // on every response.
                     if (binding.channelRecycler.getItemDecorationCount() == 0) {
@@ -581,7 +581,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             param.put("outer_item_id", vipProductCashierV2.getExternalProductId());
             param.put("from", "vip");
             PayModelFunKt.tracePayEvent("pay_click", param);
-            paypalHelper.pay(Objects.requireNonNull(viewModel.getSelectedRechargeWayValue()), vipProductCashierV2.getExternalProductId(), vipPrice, vipProductCashierV2.getProductId(), "1", "vip", "0");
+            paypalHelper.startPay(Objects.requireNonNull(viewModel.getSelectedRechargeWayValue()), vipProductCashierV2.getExternalProductId(), vipPrice, vipProductCashierV2.getProductId(), "1", "vip", "0");
         } else {
             LOG.E(TAG, "vipItem == null");
         }
@@ -635,7 +635,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
     }
 
     @Override
-    public void onVipStatusLoaded(VipStatusResult param) {
+    public void onVipStatusLoaded(VipPageData param) {
         // Presenter callbacks may come from a worker thread. All UI work is posted to the main
         // handler and dropped if the page is no longer valid.
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -646,7 +646,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 }
 
                 if (param != null) {
-                    updateAccountInfo(param.getVipStatus());
+                    updateAccountInfo(param.getStatus());
                 }
             }
         });
@@ -673,7 +673,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             } catch (Exception e) {
                 vipInfo.getVipData();
             }
-            Account.getInstance().updateVip(vipInfo.getAccountVip());
+            Account.getInstance().updateVip(vipInfo.getLevel());
         } else {
             // 没有登录时显示用户名
             if (!Account.getInstance().hasToken() || !Account.getInstance().hasAccount()) {
@@ -707,7 +707,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
     @Subscribe
     public void onEventPaypalAgreement(EventPaypalAgreementResult event) {
         if (paypalHelper != null) {
-            paypalHelper.onPaypalAgreementResult(event.isSuccess(), event.getBaToken());
+            paypalHelper.onSubscribeResult(event.isSuccess(), event.getBaToken());
         }
     }
 

@@ -35,7 +35,7 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
         if (fragment == null) {
             return false;
         }
-        return fragment.handleKeyDown(keyCode, event);
+        return fragment.onKeyDown(keyCode, event);
     }
 
     /**

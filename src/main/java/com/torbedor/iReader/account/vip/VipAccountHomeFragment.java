@@ -467,11 +467,11 @@ public class VipAccountHomeFragment extends BookStoreFragmentBase implements Vip
     }
 
     @Override
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This key is reported as unhandled, so the activity's default handling runs for it.
         if (keyCode == 4) {
             return false;
         }
-        return super.handleKeyDown(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -169,14 +169,13 @@ public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionA
                }
 
                // After the first four books, holder still refers to the last created one, so a
-               // selected book past slot four can unregister that holder's count listener rather
-               // than its own.
+               // selected book past slot four syncs that holder's order fields rather than its own.
                Long bookId = Long.valueOf(c.getLong(this.idColumnIndex));
                if(BookShelfSelector.getInstance().isSelected(bookId)) {
                   if(holder == null) {
                      holder = DBAdapter.getInstance().creatHolder(c);
                   } else {
-                     BookShelfSelector.getInstance().removeCountListener(holder);
+                     BookShelfSelector.getInstance().syncBook(holder);
                   }
 
                   ++selectedCount;
@@ -251,7 +250,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionA
                } else if(holder.type == 13) {
                   v.setVisibility(4);
                } else if(BookShelfSelector.getInstance().isSelected(Long.valueOf(holder.id))) {
-                  BookShelfSelector.getInstance().removeCountListener(holder);
+                  BookShelfSelector.getInstance().syncBook(holder);
                   v.setmImageStatus(BookImageView.BookImageStatus.Selected);
                } else {
                   v.setmImageStatus(BookImageView.BookImageStatus.Edit);

@@ -500,7 +500,7 @@ public class PushRouter {
 
             try {
                 if (CartoonUtil.isCartoonType(book.type)) {
-                    CartoonUtil.startCartoonDownload(String.valueOf(book.id), 1, 1);
+                    CartoonUtil.getOrCreateBook(String.valueOf(book.id), 1, 1);
                     continue;
                 }
 
@@ -545,7 +545,7 @@ public class PushRouter {
 
             try {
                 if (CartoonUtil.isCartoonType(book.type)) {
-                    CartoonUtil.startCartoonDownload(String.valueOf(book.id), 1, 1);
+                    CartoonUtil.getOrCreateBook(String.valueOf(book.id), 1, 1);
                     continue;
                 }
 

@@ -836,7 +836,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 }
             }
         });
-        brightWindow.init(100, 10, (int) (ConfigMgr
+        brightWindow.setBrightState(100, 10, (int) (ConfigMgr
                         .getInstance().getReadConfig().mBrightness * 100),
                 1,
                 ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);

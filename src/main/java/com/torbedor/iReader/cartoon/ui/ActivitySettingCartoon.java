@@ -127,7 +127,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
             if (v == mScreenCloseItem) {
                 // Without permission to write system settings the screen-close menu is not shown
                 // at all.
-                if (!isWriteSettingsGranted()) {
+                if (!checkWriteSettings()) {
                     return;
                 }
                 showAliquotMenu(v, IMenu.initAliquotLight(), R.string.setting_title_group_screenClose);

@@ -199,7 +199,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         super(context, attrs);
     }
 
-    public static CartoonWindowChapList showWindow(WindowControl windowControl, int chapterId, String bookId, String bookName) {
+    public static CartoonWindowChapList show(WindowControl windowControl, int chapterId, String bookId, String bookName) {
         CartoonWindowChapList window = new CartoonWindowChapList(APP.getAppContext(), chapterId, bookId, bookName);
         windowControl.show(900000008, window);
         return window;

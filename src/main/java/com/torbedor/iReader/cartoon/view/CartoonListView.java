@@ -22,15 +22,14 @@ import cartoon.TapGestureDetector;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 
-import listener.OnDoubleTapListener;
-import listener.OnOverScrollListener;
+import da.OverScrollListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import util.ScreenUtil;
 
-public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTapListener {
+public class CartoonListView extends AdapterView<Adapter> implements TapListener {
     public interface OnScrollListener {
         int SCROLL_STATE_IDLE = 0;
         int SCROLL_STATE_TOUCH = 1;
@@ -79,7 +78,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
     public int pivotY;
     public float initialSpan;
     public float startScale;
-    public OnOverScrollListener overScrollListener;
+    public OverScrollListener overScrollListener;
 
     public CartoonListView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -195,7 +194,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        tapDetector.reset();
+        tapDetector.updateScreenSize();
     }
 
     @Override
@@ -233,11 +232,11 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
                     final int cY = scrollStartY + (int) event.getY() - touchDownY;
                     if (cY >= scroller.maxY) {
                         if (overScrollListener != null) {
-                            overScrollListener.onOverScrollTop();
+                            overScrollListener.onScrollPastStart();
                         }
                     } else if (cY <= scroller.minY) {
                         if (overScrollListener != null) {
-                            overScrollListener.onOverScrollBottom();
+                            overScrollListener.onScrollPastEnd();
                         }
                     }
                 }
@@ -294,7 +293,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
         dispatchOnScroll();
     }
 
-    public void setOverScrollListener(OnOverScrollListener overScrollListener) {
+    public void setOverScrollListener(OverScrollListener overScrollListener) {
         this.overScrollListener = overScrollListener;
     }
 
@@ -353,7 +352,7 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
         touchMode = TOUCH_MODE_DOWN;
         // A touch during motion stops it rather than counting as a tap.
         if (!scroller.isIdle()) {
-            tapDetector.cancel();
+            tapDetector.cancelPendingTap();
         }
         if (!allowTap) {
             scroller.resetAll();
@@ -804,12 +803,12 @@ public class CartoonListView extends AdapterView<Adapter> implements OnDoubleTap
             invalidate();
         } else if (top == 0 && getChildAt(0).getTop() == 0 && distance > 0) {
             if (overScrollListener != null) {
-                overScrollListener.onOverScrollTop();
+                overScrollListener.onScrollPastStart();
             }
         } else if (bottom == itemCount) {
             if (getChildAt(getChildCount() - 1).getBottom() == height && distance < 0) {
                 if (overScrollListener != null) {
-                    overScrollListener.onOverScrollBottom();
+                    overScrollListener.onScrollPastEnd();
                 }
             }
         }

@@ -17,7 +17,6 @@ import android.view.animation.OvershootInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import doubletap.OnDoubleTapListener;
 import cartoon.TapGestureDetector;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -26,7 +25,7 @@ import com.torbedor.read.R;
 
 import java.util.HashMap;
 
-public class ZoomImageView extends AppCompatImageView implements OnDoubleTapListener {
+public class ZoomImageView extends AppCompatImageView implements TapListener {
 
     public boolean gestureEnabled;
 
@@ -179,9 +178,9 @@ public class ZoomImageView extends AppCompatImageView implements OnDoubleTapList
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        // Clearing pending taps and the scroller's offsets and scale makes the next draw refit the
-        // image to the new width.
-        this.gestureDetector.reset();
+        // Refreshing the detector's screen size and clearing the scroller's offsets and scale
+        // makes the next draw refit the image to the new width.
+        this.gestureDetector.updateScreenSize();
         this.scroller.reset();
         super.onConfigurationChanged(configuration);
     }
@@ -242,7 +241,7 @@ public class ZoomImageView extends AppCompatImageView implements OnDoubleTapList
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewWidth = getWidth();
         this.viewHeight = getHeight();
-        this.gestureDetector.reset();
+        this.gestureDetector.updateScreenSize();
     }
 
     @Override

@@ -199,8 +199,8 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
                             String tagUrl = (String) photoView.getTag(R.id.store_volley_image_tag);
-                            if (!BitmapUtil.isInvalid(response.mBitmap) && tagUrl.equals(response.getRequestUrl())) {
-                                photoView.setImageBitmap(response.mBitmap);
+                            if (!BitmapUtil.isInvalid(response.bitmap) && tagUrl.equals(response.getRequestUrl())) {
+                                photoView.setImageBitmap(response.bitmap);
                             }
                         }
                     }, imageWidth, imageHeight);
@@ -228,8 +228,8 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
                             String tagUrl = (String) replyIv.getTag(R.id.store_volley_image_tag);
-                            if (!BitmapUtil.isInvalid(response.mBitmap) && tagUrl.equals(response.getRequestUrl())) {
-                                replyIv.setImageBitmap(response.mBitmap);
+                            if (!BitmapUtil.isInvalid(response.bitmap) && tagUrl.equals(response.getRequestUrl())) {
+                                replyIv.setImageBitmap(response.bitmap);
                             }
                         }
                     }, imageWidth, imageHeight);

@@ -169,7 +169,7 @@ public class UIDownloadStatuTextView extends AppCompatTextView {
      */
     private void setPluginDesc(){
         // The content description is set only on the plugin main screen, where the row view two
-        // levels up carries a PluginEntry tag.
+        // levels up carries a PluginViewHolder tag.
         if (APP.getCurrActivity() instanceof ActivityPluginMain){
             View parent=(View) getParent();
             if(parent!=null){
@@ -177,8 +177,8 @@ public class UIDownloadStatuTextView extends AppCompatTextView {
                 if(grandParent!=null){
                     Object object=grandParent.getTag();
                     String packageName=null;
-                    if(object instanceof ActivityPluginMain.PluginEntry){
-                        packageName=((ActivityPluginMain.PluginEntry) object).plugin.pluginName;
+                    if(object instanceof ActivityPluginMain.PluginViewHolder){
+                        packageName=((ActivityPluginMain.PluginViewHolder) object).pluginInfo.pluginId;
                     }
                     if(packageName!=null){
                         setPluginDesc(grandParent,packageName,statusCode);

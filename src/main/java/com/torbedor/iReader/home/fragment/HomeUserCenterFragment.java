@@ -1160,7 +1160,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     @Subscribe
     public void onEventPaypalAgreement(EventPaypalAgreementResult event) {
-        if (paypalHelper != null) paypalHelper.onAgreementResult(event.isSuccess(), event.getBaToken());
+        if (paypalHelper != null) paypalHelper.onSubscribeResult(event.isSuccess(), event.getBaToken());
     }
 
 
@@ -1591,7 +1591,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // Created once and attached to the activity current at the first purchase.
         if (paypalHelper == null) {
             paypalHelper = new PayFlowController();
-            paypalHelper.attach(getActivity());
+            paypalHelper.setActivity(getActivity());
         }
         paypalHelper.startPay(subscribeFeeViewModel.getSelectedRechargeWayValue(),
                 vipItem.getExternalProductId(), price_real, vipItem.getProductId(), "1", "mine", "0");

@@ -548,7 +548,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
     }
     ButtonDialog secondDialog;
 
-    private void showLuckyAnimation(int luckyIndex, List<Integer> gifts, int luckyValue) {
+    void showLuckyAnimation(int luckyIndex, List<Integer> gifts, int luckyValue) {
         // Collections.copy needs a destination at least as long as the source. So the list is
         // first filled with gifts.size() nulls and then overwritten. This working copy lets cards
         // remove values without touching the caller's list.

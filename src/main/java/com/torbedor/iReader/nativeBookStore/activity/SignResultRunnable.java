@@ -15,7 +15,7 @@ class SignResultRunnable implements Runnable {
     @Override
     public void run() {
         APP.hideProgressDialog();
-        listener.sign.showResultWindow(listener.position, listener.items, listener.type);
+        listener.sign.showLuckyAnimation(listener.position, listener.items, listener.type);
         // Decrements locally so the gift info shows the new count before loadSignInfo returns
         // fresh data.
         listener.sign.signBean.setDrawTimes(listener.sign.signBean.getDrawTimes() - 1);

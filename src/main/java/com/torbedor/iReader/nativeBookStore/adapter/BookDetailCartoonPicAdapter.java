@@ -90,7 +90,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     // Only applies the bitmap if the view still wants this URL, since the holder
                     // may have been rebound meanwhile.
-                    if (!image2.isInvalid(response.mBitmap) && itemView.getTag() != null && itemView.getTag().equals(response.getRequestUrl())) {
+                    if (!image2.isInvalid(response.bitmap) && itemView.getTag() != null && itemView.getTag().equals(response.getRequestUrl())) {
                         itemView.setCover(response.getBitmap());
                     }
                 }

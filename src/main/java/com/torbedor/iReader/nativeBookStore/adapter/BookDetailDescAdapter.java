@@ -585,7 +585,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 break;
             case TYPE_DESCRIPTION:
                 DescriptionTextView txtView = (DescriptionTextView) holder.itemView;
-                if (txtView.needsText()) {
+                if (txtView.isTextEmpty()) {
                     txtView.setText((String) mItems.get(position).data);
                 }
                 break;

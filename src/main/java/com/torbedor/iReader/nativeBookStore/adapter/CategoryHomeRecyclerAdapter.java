@@ -137,7 +137,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
         animateItem(holder.itemView, position);
         CategoryItemView categoryView = holder.categoryItemView;
         CategoryDetailBean categoryDetailBean = dataList.get(position);
-        categoryView.setCategoryInfo(categoryDetailBean.getName(), categoryDetailBean.getFirstBookName(), categoryDetailBean.getSecondBookName(), categoryDetailBean.getThirdBookName());
+        categoryView.setTexts(categoryDetailBean.getName(), categoryDetailBean.getFirstBookName(), categoryDetailBean.getSecondBookName(), categoryDetailBean.getThirdBookName());
         // The view tag holds the image URL for this bind, so a late response can be checked
         // against it.
         categoryView.setTag(categoryDetailBean.getImageUrl());

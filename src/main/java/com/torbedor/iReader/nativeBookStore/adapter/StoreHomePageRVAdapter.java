@@ -459,7 +459,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             @Override
             public void onItemClick(View view) {
                 bean.setPrePageInfo("pp:channel_pt:onebook_pi:" + bean.mRankID);
-                StoreItemRouter.route(mPageName, bean);
+                StoreItemRouter.route(mPageName, bean.getValueType(), bean);
                 String category = "home_1_" + mPageName;
                 BEvent.gaEvent("NativeStoreActivity", category, category + "_" + "booklist" + "_" + bean.mRankID, null);
             }
@@ -517,7 +517,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     // Checks the URL tag so that a response for a recycled view's earlier image
                     // does not overwrite the current one.
-                    if (!BitmapUtil.isNull(response.mBitmap)
+                    if (!BitmapUtil.isNull(response.bitmap)
                             && imageView.getTag(R.id.store_volley_image_tag) != null
                             && imageView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         imageView.setImageBitmap(response.getBitmap());
@@ -557,7 +557,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(bean.getImageUrl(), idKey, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtil.isNull(response.mBitmap)
+                    if (!BitmapUtil.isNull(response.bitmap)
                             && imageView.getTag(R.id.store_volley_image_tag) != null
                             && imageView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         imageView.setImageBitmap(response.getBitmap());
@@ -633,7 +633,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                             @Override
                             public void onResponse(ImageContainer response, boolean isImmediate) {
                                 Object obj = book.getTag(R.id.store_volley_image_avatar_tag);
-                                if (!BitmapUtil.isNull(response.mBitmap)
+                                if (!BitmapUtil.isNull(response.bitmap)
                                         && (obj != null)
                                         && obj.equals(response.getRequestUrl())) {
                                     book.setAvatarBitmap(response.getBitmap());
@@ -670,7 +670,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(bean.getImage(), idKey, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtil.isNull(response.mBitmap) && book.getTag(R.id.store_volley_image_tag) != null && book.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
+                    if (!BitmapUtil.isNull(response.bitmap) && book.getTag(R.id.store_volley_image_tag) != null && book.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         book.setCover(response.getBitmap());
                     }
                 }
@@ -689,7 +689,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 String category = "home_1_" + mPageName;
                 BEvent.gaEvent("NativeStoreActivity", category, category + "_" + "booklist" + "_" + bean.mRankID, null);
                 bean.setPrePageInfo("pp:channel_pt:onebook_pi:" + bean.mRankID);
-                StoreItemRouter.route(mPageName, bean);
+                StoreItemRouter.route(mPageName, bean.getValueType(), bean);
 
             }
         });
@@ -774,7 +774,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 VolleyLoader.getInstance().get(bean.getImage(), idKey, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
-                        if (!BitmapUtil.isNull(response.mBitmap)
+                        if (!BitmapUtil.isNull(response.bitmap)
                                 && view.getTag(R.id.store_volley_image_tag) != null
                                 && view.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                             view.setCover(response.getBitmap());
@@ -1111,8 +1111,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     // Applies the avatar only if this holder still carries the key it requested.
                     // Recycled holders get a new tag, so late responses for an earlier comment are
                     // dropped.
-                    if (!BitmapUtil.isNull(response.mBitmap) && response.mCacheKey.equals(key) && key.endsWith((String) view.getTag())) {
-                        view.setImageBitmap(response.mBitmap);
+                    if (!BitmapUtil.isNull(response.bitmap) && response.cacheKey.equals(key) && key.endsWith((String) view.getTag())) {
+                        view.setImageBitmap(response.bitmap);
                     }
                 }
 
@@ -1253,7 +1253,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(bean.getUserPortrait(), idKey, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtil.isNull(response.mBitmap)
+                    if (!BitmapUtil.isNull(response.bitmap)
                             && avatarCiv.getTag(R.id.store_comment_book_protrait) != null
                             && avatarCiv.getTag(R.id.store_comment_book_protrait).equals(response.getRequestUrl())) {
                         avatarCiv.setImageBitmap(response.getBitmap());
@@ -1278,7 +1278,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(bean.getCover(), idKey2, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtil.isNull(response.mBitmap)
+                    if (!BitmapUtil.isNull(response.bitmap)
                             && coverIv.getTag(R.id.store_comment_book_cover) != null
                             && coverIv.getTag(R.id.store_comment_book_cover).equals(response.getRequestUrl())) {
                         coverIv.setImageBitmap(response.getBitmap());

@@ -140,7 +140,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                     if (Util.doubleClickFilter(0L)) return;
                     // The previous-page tag differs only by the discount flag, e.g. book 123 gives
                     // "pp:channel_pt:manybooks_pi:123".
-                    bookEntity.setPrePageInfo((discount?"pp:channel_pt:manybooksdiacount_pi:":"pp:channel_pt:manybooks_pi:") + bookEntity.getBookID());
+                    bookEntity.setPrePageInfo((discount?"pp:channel_pt:manybooksdiacount_pi:":"pp:channel_pt:manybooks_pi:") + bookEntity.getID());
                     // VIP click content is used only when the user is VIP and this block is in VIP
                     // mode; otherwise the plain click content is sent.
                     if (APP.isVip() && vipMode) {

@@ -102,7 +102,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
             if (!TextUtils.isEmpty(titleName)) {
                 titleBar.setTitleText(titleName);
             } else {
-                titleBar.setTitleRes(R.string.subject);
+                titleBar.setTitleText(R.string.subject);
             }
             titleBar.setupTitle();
         } else {

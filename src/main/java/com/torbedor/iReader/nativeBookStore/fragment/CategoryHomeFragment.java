@@ -354,7 +354,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 				adapter.notifyDataSetChanged();
 			} else {// 先清空再延迟填充数据
 				adapter.resetAnimation(true);
-				adapter.clearData();
+				adapter.restoreData();
 				adapter.notifyDataSetChanged();
 				IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
 					@Override

@@ -65,7 +65,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        titleBar.setTitleRes(R.string.read_comment);
+        titleBar.setTitleText(R.string.read_comment);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listView.getLayoutParams();
         // 48dp bottom margin keeps the last list rows clear of the reply bar inflated below.
         params.bottomMargin = Util.dipToPixel2(APP.getAppContext(), 48);

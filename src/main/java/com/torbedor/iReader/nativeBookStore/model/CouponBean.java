@@ -3,6 +3,11 @@ package com.torbedor.iReader.nativeBookStore.model;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 
+import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
+
+import java.text.DecimalFormat;
+
 @Keep
 public class CouponBean implements LoadMoreStatusBean, Comparable<CouponBean> {
 
@@ -51,6 +56,19 @@ public class CouponBean implements LoadMoreStatusBean, Comparable<CouponBean> {
     @Override
     public void setLoadStatus(int status) {
         mLoadStatus = status;
+    }
+
+    /**
+     * The discount as the coupon list shows it: with is_china_discount, 0.8 gives 8 and the unit;
+     * otherwise the percentage off, 0.8 giving 20 and the unit.
+     */
+    public String getDiscountText() {
+        DecimalFormat discountFormat = new DecimalFormat("###");
+        String unit = APP.getString(R.string.fee_discount);
+        if (APP.getResources().getBoolean(R.bool.is_china_discount)) {
+            return discountFormat.format(discount * 10) + unit;
+        }
+        return discountFormat.format((1 - discount) * 100) + unit;
     }
 
     @Override

@@ -26,7 +26,7 @@ class DictWebListener implements WebViewActionListener
                 break;
             // 页面加载结束
             case 6:
-                activity.postErrorCheck();
+                activity.postHideError();
                 break;
             // 加载进度变化，100是加载结束
             case 7:
@@ -46,7 +46,7 @@ class DictWebListener implements WebViewActionListener
             case 5:
                 // Fires on every image resource loaded; it also falls through out of the switch.
                 activity.hideProgressDialog();
-                activity.refreshButton.reset();
+                activity.refreshButton.stopRefreshing();
 
         }
     }

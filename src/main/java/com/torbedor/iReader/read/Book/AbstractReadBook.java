@@ -23,6 +23,8 @@ import java.util.ArrayList;
 public abstract class AbstractReadBook extends BaseBook
 {
     protected recommend.RecommendLoader recommender;
+    // How full progress is derived: 0 applies the 8% rule, 1 marks the end reached, other values store it as read.
+    protected int progressMode;
 
     protected AbstractReadBook(String path)
     {

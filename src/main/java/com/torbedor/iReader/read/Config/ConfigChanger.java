@@ -656,7 +656,7 @@ public class ConfigChanger implements IConfigChanger
     {
         getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeLanguage(english);
-        renderConfig.setLanguage(english);
+        renderConfig.setLanguage(String.valueOf(english));
         Util.setSetting(prefs, "KEY_LANGUAGE", english);
         if (layoutCore != null)
         {

@@ -50,7 +50,7 @@ import app.region.LanguageUtil;
 
 import dialog.AlertListDialog;
 
-import listener.CheckListener;
+import listeners.CheckChangeListener;
 
 import util.StringUtil;
 
@@ -73,7 +73,7 @@ public class ActivitySettingAbroad extends ActivityBase {
     public BroadcastReceiver     finishReceiver;
     public Line_SwitchButton     showProgressSwitch;
     public Line_SwitchButton     autoNightSwitch;
-    public CheckListener         checkListener;
+    public CheckChangeListener   checkListener;
     public ListenerSlideText     clickListener;
     public ConfigChanger         configChanger;
 
@@ -254,9 +254,9 @@ public class ActivitySettingAbroad extends ActivityBase {
 
         initControlViews();
 
-        accountItem.setTitleText(APP.getString(R.string.setting_account_setting));
+        accountItem.setTitle(APP.getString(R.string.setting_account_setting));
         accountItem.setRightIcon(R.drawable.arrow_next);
-        appLockSwitch.setTitleRes(R.string.setting_open_app_lock);
+        appLockSwitch.setTitle(R.string.setting_open_app_lock);
         appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().appLockEnabled);
         resetPasswordItem.setTitleAndSubtitle(APP.getString(R.string.setting_reset_app_lock), "");
         resetPasswordItem.setRightIcon(R.drawable.arrow_next);
@@ -292,13 +292,13 @@ public class ActivitySettingAbroad extends ActivityBase {
         SettingGroupLinearLayout controlGroup = findViewById(R.id.group_abroad_control_setting);
 
         showProgressSwitch = findViewById(R.id.setting_show_read_progress);
-        showProgressSwitch.setTitleRes(R.string.setting_show_read_progress);
+        showProgressSwitch.setTitle(R.string.setting_show_read_progress);
 
         autoNightSwitch = findViewById(R.id.setting_auto_night_mode);
-        autoNightSwitch.setTitleRes(R.string.auto_night_mode);
+        autoNightSwitch.setTitle(R.string.auto_night_mode);
 
         nightSwitch = findViewById(R.id.found_night);
-        nightSwitch.setTitleRes(R.string.night_slide_open);
+        nightSwitch.setTitle(R.string.night_slide_open);
     }
 
     /**

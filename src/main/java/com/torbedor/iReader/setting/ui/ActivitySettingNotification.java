@@ -41,11 +41,11 @@ public class ActivitySettingNotification extends ActivityBase {
         ticketSwitch = (Line_SwitchButton) findViewById(R.id.setting_notification_ticket_reminder);
         signSwitch = (Line_SwitchButton) findViewById(R.id.setting_notification_sign_reminder);
 
-        updateSwitch.setTitleRes(R.string.setting_notification_update);
-        recommendSwitch.setTitleRes(R.string.setting_notification_recommend);
-        activitySwitch.setTitleRes(R.string.setting_notification_activity);
-        ticketSwitch.setTitleRes(R.string.setting_notification_ticket);
-        signSwitch.setTitleRes(R.string.setting_notification_sign);
+        updateSwitch.setTitle(R.string.setting_notification_update);
+        recommendSwitch.setTitle(R.string.setting_notification_recommend);
+        activitySwitch.setTitle(R.string.setting_notification_activity);
+        ticketSwitch.setTitle(R.string.setting_notification_ticket);
+        signSwitch.setTitle(R.string.setting_notification_sign);
 
     }
 

@@ -54,7 +54,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
     public MenuOpenCloseListener menuOpenCloseListener;
     public ImageView nightButton;
     public AlphaAnimation fadeInAnimation;
-    public WindowMenu_Bar.IRedPointListener redPointListener;
+    public WindowMenu_Bar.ImageUpdateListener redPointListener;
     public BookItem bookItem;
 
     public ReadMenu_Bar(Activity activity, boolean isAdd) {
@@ -217,6 +217,9 @@ public class ReadMenu_Bar extends WindowReadMenu {
         packageOrderText.setTag(6);
         packageOrderDiscountText.setTag(6);
         ttsButton.setTag(9);
+        if (redPointListener != null) {
+            redPointListener.onImageUpdate(9, ttsButton);
+        }
         moreButton.setTag(4);
         addToShelfText.setTag(22);
 
@@ -573,7 +576,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         mTitleBarLayout.setPadding(0, padding, 0, 0);
     }
 
-    public void setIRedPointListener(WindowMenu_Bar.IRedPointListener redPointListener) {
+    public void setIRedPointListener(WindowMenu_Bar.ImageUpdateListener redPointListener) {
         this.redPointListener = redPointListener;
     }
 

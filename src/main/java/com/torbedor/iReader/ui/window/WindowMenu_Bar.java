@@ -29,8 +29,8 @@ import theme.ThemeManager;
  */
 public class WindowMenu_Bar extends WindowMenu {
 
-    public interface MenuItemCallback {
-        void onMenuItem(int type, ImageView btn);
+    public interface ImageUpdateListener {
+        void onImageUpdate(int tag, ImageView imageView);
     }
 
     /**
@@ -258,6 +258,17 @@ public class WindowMenu_Bar extends WindowMenu {
         if (titleText != null) {
             titleText.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The title text is the package order entry (menu_head_item_packageOrder).
+     */
+    public void hidePackageOrder() {
+        hideTitleText();
+    }
+
+    public void hideTts() {
+        hideTtsIcon();
     }
 
     public void hideMoreIcon() {

@@ -130,7 +130,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
                     }
                 }
                 2 -> {
-                    ShareInviteFragment.openShareInvite(item.id)
+                    ShareInviteFragment.open(item.id)
                     EventReporter.report(
                         "activity_module_click",
                         "module_name", item.name,

@@ -85,7 +85,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     layoutManager =
-                        ExceptionLinearLayoutManager(this@HomeWelfareAdapter.context, RecyclerView.HORIZONTAL, false)
+                        ExceptionLinearLayoutManager(this@HomeWelfareAdapter.activity, RecyclerView.HORIZONTAL, false)
                     // Snaps the horizontal row one page at a time.
                     PagerSnapHelper().attachToRecyclerView(this)
                     addItemDecoration(RecyclerViewItemDecor())

@@ -291,8 +291,8 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         binding.categoryBooksListview.post { resetBookAdapter() }
     }
 
-    private var categoryItemsClickListener: CategoryHorScrollableAdapter.OnCategoryClickListener = object : CategoryHorScrollableAdapter.OnCategoryClickListener {
-        override fun onCategoryClick(categoryIds: String, pos: Int) {
+    private var categoryItemsClickListener: CategoryHorScrollableAdapter.CategoryItemClickListener = object : CategoryHorScrollableAdapter.CategoryItemClickListener {
+        override fun onItemClick(categoryIds: String, pos: Int) {
             selectCategory(pos)
             BEvent.firebaseEvent("category_click", "category_click", categoryId)
             binding.categoryList.adapter?.notifyDataSetChanged()

@@ -259,7 +259,7 @@ class ShareInviteFragment : BaseSingleFragment() {
     }
     
     private fun openAllFriends(view: View){
-        ShareInviteAllFriendsFragment.open()
+        ShareInviteAllFriendsFragment.launch()
     }
     
     fun updateViewAll(size: Int){

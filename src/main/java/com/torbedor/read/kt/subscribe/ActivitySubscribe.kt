@@ -180,7 +180,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                 return@with
             }
 
-            val adapter = UnSubscribeItemViewHorScrollAdapter(list, showSubscribed)
+            val adapter = UnSubscribeItemViewHorScrollAdapter(list.filterNotNull(), showSubscribed)
 
             adapter.onItemClick = { item ->
                 val model = ClickSubscribeContent(item.productId, list.indexOf(item))
@@ -287,7 +287,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                         val entity = BookEntity()
                         entity.value = subscribeSection.book.bookId.toString()
 
-                        StoreItemRouter.openBookDetail(arrayListOf(bookCover), entity)
+                        StoreItemRouter.openBookList(arrayListOf(bookCover), entity)
                     }
                 }
 

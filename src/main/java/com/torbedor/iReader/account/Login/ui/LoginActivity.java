@@ -898,7 +898,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         if (success && getIntent() != null) {
             if ("ActivitySign".equals(getIntent().getStringExtra("KEY_START_TAG"))) {
                 getIntent().putExtra("from", "登录");
-                ActivitySign.launch(this, "登录");
+                ActivitySign.startSignActivity(this);
             }
         }
         super.finishWithResult(success);

@@ -265,7 +265,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         super.onConfigurationChanged(newConfig);
         adjustBottomMargin();
         if (shadowLayout != null) {
-            shadowLayout.refreshShadow();
+            shadowLayout.updateShadowBounds();
         }
     }
 

@@ -113,7 +113,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
         public void onClick(View v) {
             BookEntity bean = (BookEntity) v.getTag();
             // Relies on setItems having stored this cell's BookEntity as its tag.
-            bean.setPrePageInfo("pp:channel_pt:manybooks_pi:" + bean.getBookID());
+            bean.setPrePageInfo("pp:channel_pt:manybooks_pi:" + bean.getID());
             StoreItemRouter.route(channelKey, bean.getValueType(), bean);
 
             String tabKey = "home_1_" + channelKey;
@@ -163,7 +163,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
                             String url = (String) itemView.getTag(tag);
-                            if(!BitmapUtil.isRecycled(response.mBitmap)) {
+                            if(!BitmapUtil.isRecycled(response.bitmap)) {
                                 if(url != null && url.equals(response.getRequestUrl())) {
                                     itemView.setCover(response.getBitmap());
                                 }

@@ -175,7 +175,7 @@ public class StoreFlexGridView extends FrameLayout {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
                         String url = (String) itemView.getTag(tag);
-                        if(!BitmapUtil.isRecycled(response.mBitmap)) {
+                        if(!BitmapUtil.isRecycled(response.bitmap)) {
                             if(url != null && url.equals(response.getRequestUrl())) {
                                 itemView.setCover(response.getBitmap());
                             }
@@ -258,11 +258,11 @@ public class StoreFlexGridView extends FrameLayout {
             }
             BookEntity bean = (BookEntity) v.getTag();
 
-            StatisticsTracker.track(ClickFreqContent.Companion.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, new ContentParam(bean.getText(), position, bean.getBookID(), "book")));
+            StatisticsTracker.track(ClickFreqContent.Companion.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, new ContentParam(bean.getText(), position, bean.getID(), "book")));
 
             // gridBean is read only when the callback runs, so it uses whichever grid was bound
             // last.
-            BookDetailController.instance.open(bean.getText(), bean.getExt().getBookType(), bean.getBookID(), () -> {
+            BookDetailController.instance.open(bean.getText(), bean.getExt().getBookType(), bean.getID(), () -> {
                 StoreItemRouter.routeWithCovers(gridBean.mBookCovers, bean);
                 return Unit.INSTANCE;
             });

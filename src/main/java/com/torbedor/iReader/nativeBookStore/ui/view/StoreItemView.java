@@ -259,7 +259,7 @@ public class StoreItemView extends BaseStoreItemView {
         coverRectF.set(coverBounds);
         // The rounded background is always drawn, so the cover area is filled while the image is
         // missing or fading in.
-        canvas.drawRoundRect(coverRectF, roundedRadius, roundedRadius, coverBackgroundPaint);
+        canvas.drawRoundRect(coverRectF, roundedRadius, roundedRadius, shadowPaint);
         if (mCoverAnimation != null) {
             mCoverAnimation.onCallDraw(this);
         }

@@ -892,7 +892,7 @@ public class ActivityBookListChannel extends ActivityBase {
             holder.cacheKey = FileDownloadConfig.getDownloadFullIconPathHashCode(bookData.cover);
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(holder.cacheKey, coverWidth, coverHeight);
             if (BitmapUtil.isInvalid(bitmap)) {
-                holder.bookPic.showDefaultCover();
+                holder.bookPic.reset();
 
                 final ViewHolder holderCopy = holder;
                 VolleyLoader.getInstance().get(bookData.cover, holder.cacheKey, new ImageListener() {

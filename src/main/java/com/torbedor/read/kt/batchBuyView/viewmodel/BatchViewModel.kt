@@ -50,11 +50,11 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                 // and no "ok" trace is sent.
                 if (result?.isOk() != true) {
                     traceReadFailEvent(
-                        pointCode = "request_batchlist_fail",
+                        eventName = "request_batchlist_fail",
                         bookId = bookId,
-                        batchRequestJson = batchRequestJson,
-                        cs = "200",
-                        code = result?.code.toString(),
+                        chapterId = batchRequestJson,
+                        code = "200",
+                        bc = result?.code.toString(),
                         msg = result?.msg ?: ""
                     )
                     itemLiveData.postValue(null)
@@ -67,11 +67,11 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     traceReadEvent("request_batchlist_ok", bookId, batchRequestJson)
                 } else {
                     traceReadFailEvent(
-                        pointCode = "request_batchlist_ok",
+                        eventName = "request_batchlist_ok",
                         bookId = bookId,
-                        batchRequestJson = batchRequestJson,
-                        cs = "200",
-                        code = "0",
+                        chapterId = batchRequestJson,
+                        code = "200",
+                        bc = "0",
                         msg = "list is null",
                     )
                 }
@@ -79,11 +79,11 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                 itemLiveData.postValue(data)
             } catch (e: Exception) {
                 traceReadFailEvent(
-                    pointCode = "request_batchlist_fail",
+                    eventName = "request_batchlist_fail",
                     bookId = bookId,
-                    batchRequestJson = batchRequestJson,
-                    cs = "0",
+                    chapterId = batchRequestJson,
                     code = "0",
+                    bc = "0",
                     msg = Log.getStackTraceString(e)
                 )
                 itemLiveData.postValue(null)
@@ -105,11 +105,11 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                 val data = result?.body
                 if (result?.isOk() != true) {
                     traceReadFailEvent(
-                        pointCode = "request_batchlist_fail",
+                        eventName = "request_batchlist_fail",
                         bookId = bookId,
-                        batchRequestJson = batchRequestJson,
-                        cs = "200",
-                        code = result?.code.toString(),
+                        chapterId = batchRequestJson,
+                        code = "200",
+                        bc = result?.code.toString(),
                         msg = result?.msg ?: ""
                     )
                     itemLiveData.postValue(null)
@@ -120,11 +120,11 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     traceReadEvent("request_batchlist_ok", bookId, batchRequestJson)
                 } else {
                     traceReadFailEvent(
-                        pointCode = "request_batchlist_ok",
+                        eventName = "request_batchlist_ok",
                         bookId = bookId,
-                        batchRequestJson = batchRequestJson,
-                        cs = "200",
-                        code = "0",
+                        chapterId = batchRequestJson,
+                        code = "200",
+                        bc = "0",
                         msg = "list is null"
                     )
                 }
@@ -132,11 +132,11 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                 itemLiveData.postValue(data)
             } catch (e: Exception) {
                 traceReadFailEvent(
-                    pointCode = "request_batchlist_fail",
+                    eventName = "request_batchlist_fail",
                     bookId = bookId,
-                    batchRequestJson = batchRequestJson,
-                    cs = "0",
+                    chapterId = batchRequestJson,
                     code = "0",
+                    bc = "0",
                     msg = Log.getStackTraceString(e)
                 )
                 itemLiveData.postValue(null)
@@ -179,20 +179,20 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     )
                 } else if (result?.body == null) {
                     traceReadFailEvent(
-                        pointCode = "request_batchitem_feeinfo_fail",
+                        eventName = "request_batchitem_feeinfo_fail",
                         bookId = bookId,
-                        batchRequestJson = chapterIds,
-                        cs = "200",
-                        code = result?.code.toString(),
+                        chapterId = chapterIds,
+                        code = "200",
+                        bc = result?.code.toString(),
                         msg = result?.msg ?: "body is null"
                     )
                 } else {
                     traceReadFailEvent(
-                        pointCode = "request_batchitem_feeinfo_fail",
+                        eventName = "request_batchitem_feeinfo_fail",
                         bookId = bookId,
-                        batchRequestJson = chapterIds,
-                        cs = "200",
-                        code = result?.code.toString(),
+                        chapterId = chapterIds,
+                        code = "200",
+                        bc = result?.code.toString(),
                         msg = result?.msg
                     )
                 }
@@ -215,11 +215,11 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                 }
             } catch (e: Exception) {
                 traceReadFailEvent(
-                    pointCode = "request_batchitem_feeinfo_fail",
+                    eventName = "request_batchitem_feeinfo_fail",
                     bookId = bookId,
-                    batchRequestJson = chapterIds,
-                    cs = "0",
+                    chapterId = chapterIds,
                     code = "0",
+                    bc = "0",
                     msg = Log.getStackTraceString(e)
                 )
                 feeResultLiveData.postValue(null)

@@ -37,7 +37,7 @@ class VPItemTrendListAdapter(
     /**
      * Starts as the view model's list. updateItems later swaps it for another list.
      */
-    var items: List<IBookModelItem> = viewModel.itemList
+    var items: List<IBookModelItem> = viewModel.items
 
     /**
      * Taps are detected on the RecyclerView itself, not on each row. The row under the tap gets
@@ -54,7 +54,7 @@ class VPItemTrendListAdapter(
                 val data = child.getTag(R.id.book_detail_item_view_tag_data)
 
                 if (holder is ItemTrendListHolder && data is BookModelItemRecommend) {
-                    holder.onRecommendClick(data)
+                    holder.openRecommend(data)
                     return true
                 }
             }
@@ -76,7 +76,7 @@ class VPItemTrendListAdapter(
      * A null list marks the loading row as failed. Any non-null list, even an empty one, replaces
      * the recommend entries.
      */
-    private val observer = Observer<List<RecommendItem>> { list ->
+    private val observer = Observer<List<RecommendItem>?> { list ->
         if (list == null) {
             showLoadingError()
         } else {
@@ -88,7 +88,7 @@ class VPItemTrendListAdapter(
     init {
         // Removing before adding means this adapter's observer and touch listener stay registered
         // only once each, even if already attached.
-        viewModel.loadRecommendData().apply {
+        viewModel.loadRecommend().apply {
             removeObserver(observer)
             observe(fragment.viewLifecycleOwner, observer)
         }
@@ -131,10 +131,10 @@ class VPItemTrendListAdapter(
         // 6: 状态条目, 16: 推荐条目, 3: 标题, 15: 加载/错误, 其他: 分隔
         return when (viewType) {
             6 -> {
-                ItemBookStatusHolder.createHolder(context, parent)
+                ItemBookStatusHolder.create(context, parent)
             }
             16 -> {
-                ItemTrendListHolder.createHolder(context, fragment)
+                ItemTrendListHolder.create(context, fragment)
             }
             else -> {
                 val inflater = LayoutInflater.from(context)
@@ -229,7 +229,7 @@ class VPItemTrendListAdapter(
                 // Retry first redraws this row as loading, then requests the recommend data again.
                 item.isError = false
                 notifyItemChanged(position)
-                fragment.itemViewModel.loadRecommendData()
+                fragment.itemViewModel.loadRecommend()
             }
 
         } else {

@@ -33,7 +33,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
 
     var wayList: RechargeWayListV2Wrap? = null
     var selectedWay: RechargeWayWrapV2? = null
-    var onWaySelected: ((rechargeWayWrap: RechargeWayWrapV2?) -> Unit)? = null
+    var onWaySelected: ((rechargeWayWrap: RechargeWayWrapV2) -> Unit)? = null
 
     private fun computeListHeight(): Int {
         val maxHeight = DeviceInfor.DisplayHeight() * 3 / 4
@@ -140,7 +140,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
     class BottomListAdapter(
         private val wayList: RechargeWayListV2Wrap,
         val selectedWay: RechargeWayWrapV2?,
-        val onWaySelected: ((rechargeWayWrap: RechargeWayWrapV2?) -> Unit)?
+        val onWaySelected: ((rechargeWayWrap: RechargeWayWrapV2) -> Unit)?
     ) : RecyclerView.Adapter<RechargeViewHolder>() {
 
         /**

@@ -102,7 +102,7 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 goes to the input container whatever the request code.
         if (resultCode == 1) {
-            replenishContainer.onResult(data);
+            replenishContainer.addBookFromIntent(data);
         }
 
         // 从回复详情返回

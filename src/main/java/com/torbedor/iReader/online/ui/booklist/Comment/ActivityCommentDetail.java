@@ -291,7 +291,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
      * Unlike ReplyState.reset, this leaves replyIndex and the input hint unchanged.
      */
     private void resetReplyTarget() {
-        replenishContainer.showInput();
+        replenishContainer.focusCommentEdit();
         replyState.replyTargetId = commentId;
         replenishContainer.setParentId(commentId);
         replyState.replyType = ReplyState.TYPE_COMMENT;
@@ -307,7 +307,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 1) {
-            replenishContainer.onResult(data);
+            replenishContainer.addBookFromIntent(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -463,7 +463,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         replenishContainer.setEditHit(APP
                 .getString(R.string.booklist_detail_comment_reply)
                 + " " + reply.nickName);
-        replenishContainer.showInput();
+        replenishContainer.focusCommentEdit();
     }
 
     public void showCommentMenu(final CommentBean comment) {

@@ -269,7 +269,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 		bsList.put("id", bookListId);
 		bsList.put("pos", "bklist");
 		BEvent.event("share", bsList);
-		if(BookListHelper.isBlocked()){
+		if(BookListHelper.checkNetworkUnavailable()){
 			return;
 		}
 		if(bookListInfo != null && "check".equalsIgnoreCase(bookListInfo.format)){
@@ -281,7 +281,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 					String originUrl = URL.BOOKLIST_DETAIL_URL + bookListInfo.info.id;
 					originUrl += "&id="+bookListInfo.info.id;
 					originUrl += "&act=share";
-					JSONObject shareData = BookListHelper.buildShareData(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.info.createTime, bookListInfo.info.bookListId,URL.addCommonParams(originUrl),shareBook.coverUrl);
+					JSONObject shareData = BookListHelper.createShareJson(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.info.createTime, bookListInfo.info.bookListId,URL.addCommonParams(originUrl),shareBook.coverUrl);
 					Share.getInstance().shareWeb(this,shareData,new ShareStatusBook());
 				}else{
 					APP.showToast(APP.getString(R.string.booklist_detail_can_not_share));
@@ -445,7 +445,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 			@Override
 			public void run() {
 				if (listAdapter != null) {
-					listAdapter.addData(items);
+					listAdapter.addItems(items);
 					listAdapter.notifyDataSetChanged();
 					pageIndex++;
 				}

@@ -443,7 +443,7 @@ public class ActivityDetail extends AbsActivityDetail
                     
                     // The analytics event is sent before this check, so taps that are intercepted
                     // are still counted.
-                    if(BookListHelper.shouldIntercept()){
+                    if(BookListHelper.checkNetworkUnavailable()){
                         return;
                     }
                     if(bookListInfo==null){
@@ -518,7 +518,7 @@ public class ActivityDetail extends AbsActivityDetail
 			hashMap.put("tg", "1");
 			BEvent.event("bklistCollect", hashMap);
 		}
-		if(BookListHelper.shouldIntercept())
+		if(BookListHelper.checkNetworkUnavailable())
 		{
 			return;
 		}
@@ -639,7 +639,7 @@ public class ActivityDetail extends AbsActivityDetail
 	private void toggleLike()
 	{
         BEvent.event("bklistUP");
-		if(BookListHelper.shouldIntercept())
+		if(BookListHelper.checkNetworkUnavailable())
 		{
 			return;
 		}
@@ -973,7 +973,7 @@ public class ActivityDetail extends AbsActivityDetail
         // next cover load.
         switch (resultCode) {
             case ActivityDetail.editResultCode:
-                replenishContainer.onEditResult(data);
+                replenishContainer.addBookFromIntent(data);
                 break;
             case 65543:
             	resultChanged = true;

@@ -506,7 +506,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
     private void setAdapterEditable(boolean editable) {
         if (listAdapter != null) {
-            listAdapter.setEditable(editable);
+            listAdapter.setEditMode(editable);
         }
     }
 
@@ -709,7 +709,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
             // The bookAdding event is logged before this check, so blocked or offline taps are
             // still counted.
-            if (BookListHelper.isActionBlocked()) {
+            if (BookListHelper.checkNetworkUnavailable()) {
                 return;
             }
             if (bookListInfo == null) {
@@ -754,7 +754,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (updating) {
             return;
         }
-        if (BookListHelper.isActionBlocked()) {
+        if (BookListHelper.checkNetworkUnavailable()) {
             return;
         }
         if (bookListInfo == null) {
@@ -909,7 +909,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 // The second option always means "yes" or "public", and the first means "no" or
                 // "private", matching the bind methods below.
                 if (view == popup.getSecondView()) {
-                    if (BookListHelper.isActionBlocked()) {
+                    if (BookListHelper.checkNetworkUnavailable()) {
                         return;
                     }
                     if (anchor == replenishCountTv) {
@@ -1008,7 +1008,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         });
                     }
                 } else if (view == popup.getFirstView()) {
-                    if (BookListHelper.isActionBlocked()) {
+                    if (BookListHelper.checkNetworkUnavailable()) {
                         return;
                     }
                     if (anchor == replenishCountTv) {

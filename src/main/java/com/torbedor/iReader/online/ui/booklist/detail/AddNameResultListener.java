@@ -29,7 +29,7 @@ class AddNameResultListener implements OnHttpsEventListener {
                             // missing "msg" key or non-JSON body throws and lands in the catch
                             // below.
                             if ("ok".equalsIgnoreCase(new JSONObject((String) obj).getString("msg"))) {
-                                ActivityDetailEdit.bookListChanged = true;
+                                ActivityDetailEdit.resultChanged = true;
                                 APP.showToast(APP.getString(R.string.booklist_detail_name_can_add));
                                 // The callback may arrive off the UI thread, so the toggle
                                 // drawable is changed through runOnUiThread.

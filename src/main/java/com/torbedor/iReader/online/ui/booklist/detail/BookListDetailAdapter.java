@@ -225,10 +225,10 @@ public class BookListDetailAdapter extends DetailListAdapter {
             // pending holds the expanded state per node, so recycled rows show each item's own
             // expansion.
             if (node.pending) {
-                holder.introView.setMaxLines(ExpandableTextView.MAX_LINES_EXPANDED);
+                holder.introView.setMaxLines(ExpandableTextView.expandedMaxLines);
                 holder.expandButton.setText(APP.getString(R.string.booklist_detail_up));
             } else {
-                holder.introView.setMaxLines(ExpandableTextView.MAX_LINES_COLLAPSED);
+                holder.introView.setMaxLines(ExpandableTextView.defaultMaxLines);
                 holder.expandButton.setText(APP.getString(R.string.booklist_detail_deploy));
             }
 

@@ -42,7 +42,7 @@ public class BooklistApi
         if ("true".equals(edit))
             params.put("is_edit", edit);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     /**
@@ -61,7 +61,7 @@ public class BooklistApi
         if ("true".equals(edit))
             params.put("is_edit", edit);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     /**
@@ -75,7 +75,7 @@ public class BooklistApi
         params.put("booklist_id", bid);
         params.put("page", String.valueOf(page));
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     /**
@@ -90,7 +90,7 @@ public class BooklistApi
         params.put("page", String.valueOf(page));
         params.put("user_name", Account.getInstance().getUserName());
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void requestOneKeyDown(String bid, HttpEventListener callback)
@@ -111,7 +111,7 @@ public class BooklistApi
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bid);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void deleteFavorite(String bid, OnHttpsEventListener callback)
@@ -122,7 +122,7 @@ public class BooklistApi
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bid);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void likeBooklist(String bid, OnHttpsEventListener callback)
@@ -133,7 +133,7 @@ public class BooklistApi
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bid);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void likeAddition(String bid, String additionId, OnHttpsEventListener callback)
@@ -145,7 +145,7 @@ public class BooklistApi
         params.put("booklist_id", bid);
         params.put("addition_id", additionId);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void deleteBook(String bid, String bookId, OnHttpsEventListener callback)
@@ -158,7 +158,7 @@ public class BooklistApi
         params.put("booklist_id", bid);
         params.put("book_id", bookId);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void updateBooklist(String name, String summary, BookListInfo info, OnHttpsEventListener callback)
@@ -214,7 +214,7 @@ public class BooklistApi
             params.put("books", jsonListBooks.toString());
         }
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void updateBooklistInfo(BookListInfo info, OnHttpsEventListener callback)
@@ -229,7 +229,7 @@ public class BooklistApi
         params.put("is_public", info.base.summary);
         params.put("can_add", info.base.title);
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void fetchComments(String bid, int page, OnHttpsEventListener callback)
@@ -240,7 +240,7 @@ public class BooklistApi
         params.put("booklist_id", bid);
         params.put("p", page + "");
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void fetchSpecialistReplies(String commentId, int page, OnHttpsEventListener callback)
@@ -251,7 +251,7 @@ public class BooklistApi
         params.put("cmnt_id", commentId);
         params.put("p", page + "");
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void fetchAllReplies(String commentId, int page, OnHttpsEventListener callback)
@@ -262,7 +262,7 @@ public class BooklistApi
         params.put("cmnt_id", commentId);
         params.put("p", page + "");
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void replyComment(String bid, String commentId, OnHttpsEventListener callback)
@@ -274,7 +274,7 @@ public class BooklistApi
         params.put("booklist_id", bid);
         params.put("user_name", Account.getInstance().getUserName());
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void deleteComment(String bid, String commentId, OnHttpsEventListener callback)
@@ -286,7 +286,7 @@ public class BooklistApi
         params.put("booklist_id", bid);
         params.put("user_name", Account.getInstance().getUserName());
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void submitComment(String bid, String content, String bookInfoList, String parent, OnHttpsEventListener callback)
@@ -310,7 +310,7 @@ public class BooklistApi
             params.put("parent", parent);
         }
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
     public void shareBooks(ArrayList<BookHolder> books, OnHttpsEventListener callback)
@@ -339,6 +339,6 @@ public class BooklistApi
             params.put("books", jsonListBooks.toString());
         }
         BaseAccountTask.signParams(params);
-        request.requestPost(URL.appendUserParamsAlt(url), params);
+        request.postForm(URL.appendUserParamsAlt(url), params);
     }
 }

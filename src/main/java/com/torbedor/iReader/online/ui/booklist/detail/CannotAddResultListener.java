@@ -29,7 +29,7 @@ class CannotAddResultListener implements OnHttpsEventListener {
                                 // error or missing "msg" key shows the failure toast from the
                                 // catch.
                                 if ("ok".equalsIgnoreCase(new JSONObject((String) obj).getString("msg"))) {
-                                    ActivityDetailEdit.bookListChanged = true;
+                                    ActivityDetailEdit.resultChanged = true;
                                     APP.showToast(APP.getString(R.string.booklist_detail_name_can_not_add));
                                     // The toggle is switched to closed on the UI thread, since the
                                     // network callback may run elsewhere.

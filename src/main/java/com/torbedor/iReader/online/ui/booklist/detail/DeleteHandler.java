@@ -23,9 +23,9 @@ class DeleteHandler extends Handler {
                 APP.showToast(APP.getString(R.string.delete_bookNote_SUCC));
                 // On the edit screen, both flags are set and the screen refreshes.
                 if (adapter.activity != null && adapter.activity instanceof ActivityDetailEdit) {
-                    ActivityDetailEdit.bookListChanged = true;
-                    ActivityDetailEdit.bookAdded = true;
-                    ((ActivityDetailEdit) adapter.activity).refreshOnUi();
+                    ActivityDetailEdit.resultChanged = true;
+                    ActivityDetailEdit.dataChanged = true;
+                    ((ActivityDetailEdit) adapter.activity).refreshAdapter();
                 }
                 break;
         }

@@ -17,7 +17,7 @@ class ItemActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View paramView) {
-		adapter.onActionClick(item);
+		adapter.openBookDetail(item);
 	}
 	
 }

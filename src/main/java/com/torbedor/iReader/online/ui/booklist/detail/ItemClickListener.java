@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.onItemClick(item, position);
+		adapter.confirmDelete(item, position);
 	}
 
 }

@@ -28,7 +28,7 @@ class SeeAllResultListener implements OnHttpsEventListener {
                                 // Only a "msg" equal to "ok", in any case, counts as success; any
                                 // other value returns without a toast.
                                 if ("ok".equalsIgnoreCase(new JSONObject((String) obj).getString("msg"))) {
-                                    ActivityDetailEdit.bookListChanged = true;
+                                    ActivityDetailEdit.resultChanged = true;
                                     APP.showToast(APP.getString(R.string.booklist_detail_name_all_see));
                                     // View changes are posted to the UI thread because this
                                     // callback is not guaranteed to run there.

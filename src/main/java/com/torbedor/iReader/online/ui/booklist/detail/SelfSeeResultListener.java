@@ -28,7 +28,7 @@ class SelfSeeResultListener implements OnHttpsEventListener {
                                 // Success is only a "msg" of "ok", compared ignoring case;
                                 // anything else returns silently.
                                 if ("ok".equalsIgnoreCase(new JSONObject((String) obj).getString("msg"))) {
-                                    ActivityDetailEdit.bookListChanged = true;
+                                    ActivityDetailEdit.resultChanged = true;
                                     APP.showToast(APP.getString(R.string.booklist_detail_name_self_see));
                                     // Hiding the share icon is posted to the UI thread because the
                                     // callback thread is not the UI one.

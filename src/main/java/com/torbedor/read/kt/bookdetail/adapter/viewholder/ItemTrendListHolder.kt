@@ -39,31 +39,31 @@ class ItemTrendListHolder(val viewContext: Context, val fragment: BookDetailItem
      * requested for an earlier book.
      */
     fun bind(holder: BaseRVHolder, d: BookModelItemRecommend, fragment: BookDetailItemFragment) {
-      val detail = fragment.getViewModel().getBookDetail()
+      val detail = fragment.itemViewModel.bookDetail
         val view = itemView as CommonItemView
-        view.setBookID(d.getBookId())
-        view.setAuthorNameText(d.getAuthor() ?: "")
-        view.setBookNameText(d.getBookName())
-        view.setBookDescriptionText(d.getDesc() ?: "")
+        view.setBookID(d.bookId.toInt())
+        view.setAuthorNameText(d.author ?: "")
+        view.setBookNameText(d.bookName)
+        view.setBookDescriptionText(d.desc ?: "")
         view.setIsShowCover(true)
         // The score is halved, apparently to fit a rating display that uses half the score's
         // scale.
-        view.setRatingNum(d.getScore() / 2)
+        view.setRatingNum(d.score / 2)
         // The hot badge is hidden when the count is null, empty or the string "0".
-        view.setShowHot(!(d.getHotCount().isNullOrEmpty() || d.getHotCount() == "0"))
-        view.setHotCount(d.getHotCount())
+        view.setShowHot(!(d.hotCount.isNullOrEmpty() || d.hotCount == "0"))
+        view.setHotCount(d.hotCount)
 
-        EventTracker.track("book_module", "book_id", d.getBookId(), "book_name", d.getBookName())
+        EventTracker.track("book_module", "book_id", d.bookId, "book_name", d.bookName)
 
-        val imgUrl = d.getCoverUrl()
+        val imgUrl = d.coverUrl
         val downloadFullIconPathHashCode = FileDownloadConfig.getDownloadFullIconPathHashCode(imgUrl)
         var coverBit = VolleyLoader.getInstance().getCachedBitmap(downloadFullIconPathHashCode)
-        view.setTag(R.id.store_volley_image_tag, d.getCoverUrl())
+        view.setTag(R.id.store_volley_image_tag, d.coverUrl)
             // A cached bitmap that has been recycled cannot be drawn, so it is treated like a
             // cache miss and fetched again.
             if (coverBit == null || coverBit.isRecycled) {
                 view.resetCover()
-                VolleyLoader.getInstance().get(d.getCoverUrl(), downloadFullIconPathHashCode, object : ImageListener {
+                VolleyLoader.getInstance().get(d.coverUrl, downloadFullIconPathHashCode, object : ImageListener {
                     override fun onErrorResponse(error: ErrorVolley) {}
                     override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
                         if (!BitmapUtil.isRecycled(response.mBitmap)) {
@@ -84,34 +84,34 @@ class ItemTrendListHolder(val viewContext: Context, val fragment: BookDetailItem
 
       // The page, module and book fields here match those sent in openRecommend's book_click
       // event, so exposures and clicks can be joined.
-      ExposeTracker.bindParams(holder.itemView,"first_page","书籍详情页","second_page","相关推荐","module_name",detail?.getName().toString(),"module_id",detail?.getId().toString(),"book_id",d.getBookId(),"book_name",d.getBookName())
+      ExposeTracker.bindParams(holder.itemView,"first_page","书籍详情页","second_page","相关推荐","module_name",detail?.name.toString(),"module_id",detail?.id.toString(),"book_id",d.bookId,"book_name",d.bookName)
 
 
     }
 
   fun openRecommend(d: BookModelItemRecommend) {
-    val viewModel = fragment.getViewModel()
-    val detail = viewModel.getBookDetail()
+    val viewModel = fragment.itemViewModel
+    val detail = viewModel.bookDetail
     val data = Bundle()
-    data.putString("mBookId", d.getBookId())
-    data.putString("mInfoId", viewModel.getInfoId())
-    data.putString("mInfoType", viewModel.getInfoType())
+    data.putString("mBookId", d.bookId)
+    data.putString("mInfoId", viewModel.infoId)
+    data.putString("mInfoType", viewModel.infoType)
     // A null detail yields the string "null" through toString, both here and in the event fields
     // below.
-    data.putSerializable("FROM_PAGE_INFO", FromPage("detail", "",detail?.getId().toString()))
+    data.putSerializable("FROM_PAGE_INFO", FromPage("detail", "",detail?.id.toString()))
     EventTracker.setSource("书籍详情页面_相关推荐")
     // The lambda starts the fragment with the prepared bundle; BookDetailController decides
     // whether to run it.
-    BookDetailController.openBook(d.getBookName(), d.getType(), d.getBookId()) { BookStoreFragmentManager.getInstance().startFragment(1, data) }
+    BookDetailController.openBook(d.bookName, d.type, d.bookId) { BookStoreFragmentManager.getInstance().startFragment(1, data) }
     val map : HashMap<String, String> = HashMap()
     map["type"] = "like"
-    map["id"] = detail?.getId().toString()
-    map["name"] = detail?.getName().toString()
-    map["clickid"] = d.getBookId()
-    map["clickname"] = d.getBookName()
+    map["id"] = detail?.id.toString()
+    map["name"] = detail?.name.toString()
+    map["clickid"] = d.bookId
+    map["clickname"] = d.bookName
     BEvent.firebaseEvent("book_detail_click", map)
 
-    EventTracker.track("book_click", "first_page", "书籍详情页", "second_page", "相关推荐","module_name",detail?.getName().toString(),"module_id",detail?.getId().toString(),"book_id",d.getBookId(),"book_name",d.getBookName())
+    EventTracker.track("book_click", "first_page", "书籍详情页", "second_page", "相关推荐","module_name",detail?.name.toString(),"module_id",detail?.id.toString(),"book_id",d.bookId,"book_name",d.bookName)
 
   }
 

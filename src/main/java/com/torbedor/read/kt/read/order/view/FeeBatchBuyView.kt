@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import fee.FeeHtmlHelper
-import fee.ReadOrder
+import fee.FeeState as ReadOrder
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.read.Config.ConfigMgr
@@ -213,12 +213,12 @@ class FeeBatchBuyView @JvmOverloads constructor(
                     // view's chapter, so a late reply for another chapter leaves readOrder
                     // untouched.
                     if (activityTxt.currentChapterIndex == chapterId) {
-                        readOrder?.updateChapterFee(this)
+                        readOrder?.applyFeeResult(this)
                     }
                 }
                 it.body?.getBatchDiscountPortrait?.
                     run {
-                        readOrder?.updateBatchDiscount(this)
+                        readOrder?.batchDiscountInfo = this
                     }
                 // The second argument is true only when this view belongs to the chapter being
                 // read at reply time.

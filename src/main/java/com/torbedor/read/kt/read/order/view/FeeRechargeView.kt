@@ -41,7 +41,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 
 import order.FeeHtmlHelper
-import order.ReadOrder
+import fee.FeeState as ReadOrder
 import reader.ReadFeeView
 import app.fee.FeeStateManager
 import api.UserRepository
@@ -273,7 +273,7 @@ class FeeRechargeView @JvmOverloads constructor(
             // screen, so a late reply for a chapter the reader has left does not overwrite the
             // current order.
             if (activityTxt != null && activityTxt.curChapterId == chapterId) {
-                readOrder?.update(bean)
+                readOrder?.applyFeeResult(bean)
             }
 
             // The loader callback may arrive off the main thread, so the view update is posted to
@@ -480,7 +480,7 @@ class FeeRechargeView @JvmOverloads constructor(
         get() = activityTxt.feeHtmlHelper
 
     val feeResultBean: FeeResultBean?
-        get() = readOrder?.feeResult()
+        get() = readOrder?.getFeeResult()
 
     /**
      * 埋点展示充值弹窗

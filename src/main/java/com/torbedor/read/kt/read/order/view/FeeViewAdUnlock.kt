@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.read.order.view
 
 import feeorder.FeeHtmlHelper
-import feeorder.ReadOrder
+import fee.FeeState as ReadOrder
 
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
@@ -264,8 +264,8 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     fun refreshFeeHtml() {
         // watchAd is cleared before the URL check, so it is reset even when no download URL is
         // present.
-        readOrder?.watchAdInfo()?.watchAd = false
-        val url = readOrder?.watchAdInfo()?.downloadInfo?.downloadUrl
+        readOrder?.watchAdInfo?.watchAd = false
+        val url = readOrder?.watchAdInfo?.downloadInfo?.downloadUrl
         if (url.isNullOrBlank()) return
         feeHtmlHelper?.loadUrl(url, chapterId)
     }
@@ -282,7 +282,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         // Records that a fee view was shown in the reader each time an order is bound.
         SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
         viewModel.bindBookId(bookId)
-        viewModel.bindReadOrder(readOrder)
+        viewModel.setFeeState(readOrder)
         updateMaskAndBackground()
     }
 

@@ -42,7 +42,7 @@ import feestate.FeeStateImpl
 import feestate.ReadPage
 import feestate.FeeState
 import order.FeeHtmlHelper
-import order.ReadOrder
+import fee.FeeState as ReadOrder
 import tracking.FeeTracker
 import li.StatisticsTracker
 import popup.PaymentPrizeManager

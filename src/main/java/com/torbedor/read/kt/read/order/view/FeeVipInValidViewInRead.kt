@@ -11,7 +11,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.RechargeVipInvalidInReadViewBinding
 import com.torbedor.read.kt.model.VipInfo
 import com.torbedor.read.kt.statistic.model.GetReadingVipPanelContent
-import order.ReadOrder
+import fee.FeeState as ReadOrder
 import readpage.ReadPageView
 import li.StatisticsTracker
 
@@ -40,7 +40,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
     private fun updateExpiredTip() {
         // When there is no order, purchase type 2 is used as the default.
         binding.vipTitle.text = VipInfo.getExpiredTip(
-            readOrder?.purchaseType() ?: 2,
+            readOrder?.payType ?: 2,
             true,
             APP.getResColor(R.color.white)
         )
@@ -49,7 +49,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
     private fun reportPanelExposure() {
         // Exposure is only reported when this page's order is the one the reader currently has
         // open; a missing order id is checked as 0.
-        if (activityTxt?.novelHelper?.isCurrentOrder(readOrder?.orderId() ?: 0) != true) return
+        if (activityTxt?.novelHelper?.isCurrentOrder(readOrder?.id ?: 0) != true) return
         activityTxt?.let {
             StatisticsTracker
                 .track(

@@ -31,7 +31,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel
 import fee.FeeView
-import order.ReadOrder
+import fee.FeeState as ReadOrder
 import li.StatisticsTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -162,7 +162,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
     private fun reportItemClick(position: Int, vip: VipProductCashierV2) {
         // Only reported while the order page for this chapter is the one being shown
-        if (activityTxt.getOrderManager()?.isChapterShowing(readOrder?.getChapterIndex() ?: 0) != true) {
+        if (activityTxt.getOrderManager()?.isChapterShowing(readOrder?.id ?: 0) != true) {
             return
         }
         val content = ClickReadingVipItemContent(
@@ -307,7 +307,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     }
 
     private fun reportPanelExposure() {
-        if (activityTxt.getOrderManager()?.isChapterShowing(readOrder?.getChapterIndex() ?: 0) != true) {
+        if (activityTxt.getOrderManager()?.isChapterShowing(readOrder?.id ?: 0) != true) {
             return
         }
 
@@ -414,7 +414,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             if (result != null && result.isOk()) {
                 result.body?.let { feeInfo ->
                     if (activityTxt.getCurrentChapterIndex() == chapterId) {
-                        readOrder?.updateFeeResult(feeInfo)
+                        readOrder?.applyFeeResult(feeInfo)
                     }
 
                     if (feeInfo.isFree()) {
@@ -423,7 +423,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
                         // place of this panel.
                         activityTxt.getOrderManager()?.getChapterDownloader()?.let { loader ->
                             loader.download(
-                                readOrder?.getChapterIndex() ?: 1,
+                                readOrder?.id ?: 1,
                                 feeInfo.download_info
                             ) { success ->
                                 if (success && chapterId == activityTxt.getCurrentChapterIndex()) {
