@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 /**
  * 显示文字提示的进度对话框
  */
-public class BaseContentDialog extends BaseDialog {
+public class BaseContentDialog extends CardDialog {
     /**
      * Kept so text set before the views exist can be applied in onCreate.
      */

@@ -18,7 +18,7 @@ import com.torbedor.read.R;
  * Dialog with a GroupButtonUnSelected row in its bottom area. groupButton is only set by
  * setupButtons during init, and every setter below is a no-op while it is null.
  */
-public class GroupButtonDialog extends BaseDialog {
+public class GroupButtonDialog extends CardDialog {
 
     /**
      * Default theme is DialogYesDimEnabled.
@@ -164,6 +164,6 @@ public class GroupButtonDialog extends BaseDialog {
         LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
         itemLp.leftMargin = APP.getResources().getDimensionPixelOffset(R.dimen.padding_margin_12);
         groupButton.setItemLayoutParams(parLp, itemLp);
-        setDialogWidth(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50));
+        setWidth(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50));
     }
 }

@@ -3,7 +3,7 @@ package re;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class ShowGuideDialog extends BaseDialog {
+public class ShowGuideDialog extends CardDialog {
 
     public ShowGuideDialog(Context context, boolean cancelable,
                           DialogInterface.OnCancelListener cancelListener, int backgroundStyle) {

@@ -28,7 +28,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayListV2
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayV2
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import session.Session
+import com.torbedor.iReader.account.Account
 import statistic.TechEventLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -483,7 +483,7 @@ class RechargeManager : BaseRepository() {
     suspend fun loadRechargeWays(usePayType: Boolean, from: String?): RechargeWayListV2Wrap? {
         val union = UrlRouter.buildUnion(from)
         return withContext(Dispatchers.IO) {
-            val token = Session.instance.token()
+            val token = Account.getInstance().sessionId
             val chanel = MMKV.mmkvWithID("start_flag")?.decodeString("KEY_DEEPLINK_SOURCE") ?: ""
             traceReadEvent("request_charge_way_start", from, null)
             // When usePayType is false, zeros and empty strings are sent in place of the source

@@ -449,7 +449,7 @@ public class LanguageUtil {
      */
     public static String getAppLanguageCode() {
         String lang = LANG_EN_US;
-        if (APP.isTraditionalChineseVersion()) {
+        if (APP.isTraditionalChinese()) {
             lang = LANG_ZH_TW;
         } else if (APP.isSpanishVersion()) {
             lang = LANG_ES_ES;

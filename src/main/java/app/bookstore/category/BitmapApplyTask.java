@@ -34,7 +34,7 @@ class BitmapApplyTask implements Runnable
         }
         else
         {
-            coverBitmap = container.mBitmap;
+            coverBitmap = container.bitmap;
         }
         // A recycled previous cover gets the animated setter, and a live one is swapped without
         // animation.

@@ -79,6 +79,25 @@ public class HttpChannel extends HttpRequest {
     }
 
     /**
+     * Downloads the url into the file at path (replacing what was there).
+     */
+    public void download(String url, String path) {
+        downloadToFile(url, path);
+    }
+
+    /**
+     * Stops the request and drops its listener, so that no late event reaches the caller.
+     */
+    public void release() {
+        cancel();
+        setListener((HttpEventListener) null);
+    }
+
+    public void close() {
+        release();
+    }
+
+    /**
      * Posts the params as a form (application/x-www-form-urlencoded); the answer comes as a string.
      */
     public void post(String url, Map<String, String> params) {

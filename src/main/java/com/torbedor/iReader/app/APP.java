@@ -348,6 +348,10 @@ public class APP {
       return getResources().getString(resId);
    }
 
+   public static String getString(int resId, Object... formatArgs) {
+      return getAppContext().getString(resId, formatArgs);
+   }
+
    public static String getStringOrDefault(String name, String defaultValue) {
       if (name != null && name.startsWith("@string/")) {
          int resId = getResources().getIdentifier(name, "string", getAppContext().getPackageName());
@@ -1244,6 +1248,53 @@ public class APP {
     * The retain offers of the home screen's session; cleared with the other session flags.
     */
    public static final java.util.List<Object> retainList = new java.util.ArrayList<>();
+
+   /**
+    * Build modes of the app, off unless a build sets them: subscription offers (subscribeEnabled,
+    * subscriptionApp), the lite channel, VIP features, VIP-only fee display, short mode and
+    * order-hidden mode (no package order in the reading menu), restricted mode (no purchase
+    * query once billing is set up).
+    */
+   public static boolean subscribeEnabled = false;
+   public static boolean subscriptionApp = false;
+   public static boolean liteVersion = false;
+   public static boolean vipEnabled = false;
+   public static boolean onlyShowVip = false;
+   public static boolean shortMode = false;
+   public static boolean orderHiddenMode = false;
+   public static boolean restrictedMode = false;
+
+   public static boolean isSubscribeEnabled() {
+      return subscribeEnabled;
+   }
+
+   public static boolean isSubscriptionApp() {
+      return subscriptionApp;
+   }
+
+   public static boolean isLiteVersion() {
+      return liteVersion;
+   }
+
+   public static boolean isVipEnabled() {
+      return vipEnabled;
+   }
+
+   public static boolean isOnlyShowVip() {
+      return onlyShowVip;
+   }
+
+   public static boolean isShortMode() {
+      return shortMode;
+   }
+
+   public static boolean isOrderHiddenMode() {
+      return orderHiddenMode;
+   }
+
+   public static boolean isRestrictedMode() {
+      return restrictedMode;
+   }
 
    public static boolean isLimitedMode() {
       return limitedMode;

@@ -29,7 +29,7 @@ import com.torbedor.iReader.tools.RequestUtil
 import com.torbedor.read.R
 
 import image2.TextValidator
-import util.DisplayUtil
+import util.DensityUtil
 
 class ActivityCorrect : FragmentActivityBase() {
 
@@ -253,7 +253,7 @@ class ActivityCorrect : FragmentActivityBase() {
         if (path.isNotEmpty()  ) {
             // 45dp leaves room for the tag row above the text field; 10dp is used when there are
             // no tags.
-            marginLayoutParams.topMargin = DisplayUtil.dipToPixel(45)
+            marginLayoutParams.topMargin = DensityUtil.dp2px(45)
             findViewById<RecyclerView>(R.id.rv_tags).visibility = View.VISIBLE
             this@ActivityCorrect.findViewById<RecyclerView>(R.id.rv_tags).layoutManager =
                 LinearLayoutManager(
@@ -299,7 +299,7 @@ class ActivityCorrect : FragmentActivityBase() {
                 }
            
         } else {
-            marginLayoutParams.topMargin = DisplayUtil.dipToPixel(10)
+            marginLayoutParams.topMargin = DensityUtil.dp2px(10)
             this@ActivityCorrect.findViewById<RecyclerView>(R.id.rv_tags).visibility =
                 View.GONE
            

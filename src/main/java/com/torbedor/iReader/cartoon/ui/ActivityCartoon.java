@@ -1048,7 +1048,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 if (nightView == null) {
                     return;
                 }
-                NightThemeManager.showNightStyle = false;
+                NightThemeManager.autoNightEnabled = false;
                 configChanger.applyNightMode(open, false, true);
                 NightThemeManager.applyNightTheme(ActivityCartoon.this, true);
 

@@ -21,8 +21,8 @@ class LocalIconImageListener implements ImageListener {
     public void onResponse(ImageContainer response, boolean isImmediate) {
         // A recycled bitmap would throw when drawn, so it is ignored and the previous srcBitmap is
         // kept.
-        if (!BitmapUtil.isBitmapRecycled(response.mBitmap)) {
-            mImageView.srcBitmap = response.mBitmap;
+        if (!BitmapUtil.isBitmapRecycled(response.bitmap)) {
+            mImageView.srcBitmap = response.bitmap;
             // postInvalidate rather than invalidate, since it is also valid off the UI thread.
             mImageView.postInvalidate();
         }

@@ -439,7 +439,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 tvZanNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zan_done, 0);
                 int valueId = 0;
                 try {
-                    valueId = bean.getValue();
+                    valueId = Integer.parseInt(bean.getValue());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -604,7 +604,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         book.setTag(R.id.store_download_object_type, bean);
         book.setTag(R.id.store_home_page_position_type, 5);
         book.setTag(R.id.store_home_page_position, bean.getPosition());
-        book.setBookID(bean.getValue());
+        book.setBookID(Util.parseInt(bean.getValue()));
         book.setBookNameText(bean.getText());
 
         book.setUpdateCountText(String.format(APP.getString(R.string.update_to), "" + bean.getChapterCount()));
@@ -721,7 +721,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         view.setTag(R.id.store_download_object_type, bean);
         view.setTag(R.id.store_home_page_position_type, isShowCover ? 1 : 0);
         view.setTag(R.id.store_home_page_position, bean.getPosition());
-        view.setBookID(bean.getValue());
+        view.setBookID(Util.parseInt(bean.getValue()));
         view.setAuthorNameText(bean.getExt().getAuthor());
         view.setBookNameText(bean.getText());
         view.setBookDescriptionText(bean.getExt().getDescription());

@@ -18,7 +18,7 @@ public class BookEntity extends DownloadAbleBean {
         return mScore;
     }
 
-    private int mValue;
+    private String mValue;
 
     public String mBookID;
 
@@ -41,8 +41,7 @@ public class BookEntity extends DownloadAbleBean {
 
         setID(rankJson.optString("id"));
         setValueType(dataJson.optString("value_type"));
-        // If "value" is missing or not numeric, optInt gives 0.
-        setValue(dataJson.optInt("value"));
+        setValue(dataJson.optString("value"));
         setText(dataJson.optString("text"));
         setImage(dataJson.optString("image"));
         // The score is halved; for example, 8.0 becomes 4.0. If "score" is missing, optDouble
@@ -56,7 +55,7 @@ public class BookEntity extends DownloadAbleBean {
     }
 
 
-    public void setValue(int value) {
+    public void setValue(String value) {
         mValue = value;
     }
 
@@ -75,7 +74,7 @@ public class BookEntity extends DownloadAbleBean {
         mImage = image;
     }
 
-    public int getValue() {
+    public String getValue() {
         return mValue;
     }
 

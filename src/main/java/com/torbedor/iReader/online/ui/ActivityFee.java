@@ -108,7 +108,7 @@ public class ActivityFee extends ActivityOnlineBase {
       showSystemStatusBar();
       PaidDownloadManager.getInstance().setAutoStart(true);
 
-      DisplayMetrics defaultDisplay = APP.getDisplayMetricsFor((Context) this);
+      DisplayMetrics defaultDisplay = APP.getDisplayMetrics((Context) this);
       Window window = getWindow();
       WindowManager.LayoutParams attributes = window.getAttributes();
       attributes.gravity = Gravity.BOTTOM;

@@ -685,9 +685,9 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
             {
                 // The cover is applied only while the view exists, and each later response reposts
                 // the notification.
-                if (!ImageHelper.isInvalid(response.mBitmap) && mNotificationView != null)
+                if (!ImageHelper.isInvalid(response.bitmap) && mNotificationView != null)
                 {
-                    mNotificationView.setImageViewBitmap(R.id.img_notification_cover, response.mBitmap);
+                    mNotificationView.setImageViewBitmap(R.id.img_notification_cover, response.bitmap);
                     updateTTSNotification();
                 }
             }

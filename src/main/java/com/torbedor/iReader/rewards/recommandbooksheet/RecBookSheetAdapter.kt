@@ -11,7 +11,7 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.RecBookSheetItem
 import app.bookstore.ImageUtil
-import util.DisplayUtil
+import util.DensityUtil
 
 /**
  * mFromTag picks the cover width: STYLE_SMALL gives 90dp, any other value gives 100dp.
@@ -50,9 +50,9 @@ class RecBookSheetAdapter (var mContext: Context, var mFromTag: Int) : RecyclerV
         // Width is fixed once per inflated view, so changing mFromTag later only affects views
         // created afterwards.
         val coverWidth = if (mFromTag == STYLE_SMALL) {
-            DisplayUtil.dpToPx(90)
+            DensityUtil.dp2px(90)
         } else {
-            DisplayUtil.dpToPx(100)
+            DensityUtil.dp2px(100)
         }
         //封面宽度
         view.findViewById<CardView>(R.id.cv_book_cover).run {

@@ -36,7 +36,7 @@ import app.reader.session.EventTracker
 import app.bookdetail2.BookDetailController
 import dialog.TagPopup
 import presenters.CategoryPresenter
-import util.DisplayUtil
+import util.DensityUtil
 
 class CategoryDetailFragment2 : BookStoreFragmentBase() {
     private lateinit var presenter: CategoryPresenter
@@ -310,14 +310,14 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         if (datas != null) {
             if (datas.size > 0) {
                 binding.categoryList.visibility = View.VISIBLE
-                (binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(80)
-                (binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(124)
+                (binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtil.dp2px(80)
+                (binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtil.dp2px(124)
                 binding.categoryParamExpandLayout.visibility = View.VISIBLE
                 showCategoryList(datas)
             } else {
                 binding.categoryList.visibility = View.GONE
                 (binding.categoryContentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
-                (binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtil.dpToPx(44)
+                (binding.categoryRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtil.dp2px(44)
                 binding.categoryParamExpandLayout.visibility = View.GONE
                 loadBooks()
             }

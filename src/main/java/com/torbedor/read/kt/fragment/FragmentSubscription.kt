@@ -35,7 +35,7 @@ import com.torbedor.read.kt.model.SubscriptionInfoBody
 import com.torbedor.read.kt.viewmodel.SubscriptionViewModel
 import stats.Stats
 import text.StringUtils
-import util.DimenUtil
+import util.DensityUtil
 
 class FragmentSubscription : BaseSingleFragment() {
     private val viewModel by viewModels<SubscriptionViewModel>()
@@ -171,7 +171,7 @@ class FragmentSubscription : BaseSingleFragment() {
                             s != null && s.isNotEmpty()
                     }
                 })
-                val top = DimenUtil.dp2px(100)
+                val top = DensityUtil.dp2px(100)
                 // Scrolls the container so that the gift code field is not hidden
                 val r = Runnable {
                     // Scrolls down to 100dp only when above that point. It never scrolls back up.

@@ -280,7 +280,7 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         // bottomView 100, forget link ending at y 1200, bottomMargin 40 gives 1920 - 100 - 1200 -
         // 40 = 580. This can go negative on short screens.
         if (!APP.isTablet()) {
-            DisplayMetrics dm = APP.getDisplayMetricsFor(getContext());
+            DisplayMetrics dm = APP.getDisplayMetrics(getContext());
             int[] location = new int[2];
             forgetPwdView.getLocationInWindow(location);
             int viewY = location[1];

@@ -118,7 +118,7 @@ public class CommonItemView extends BaseStoreItemView {
      * 绑定书城单本书籍，并加载其封面（缓存中有则直接显示）
      */
     public void setBookData(SingleBookEntity bean) {
-        bookId = bean.getValue();
+        bookId = Util.parseInt(bean.getValue());
         bookNameText = bean.getText();
         BookExt ext = bean.getExt();
         if (ext != null) {

@@ -17,14 +17,14 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import dialog.BaseDialog;
+import re.GroupButtonDialog;
 
 import util.StringUtil;
 
 /**
  * Dialog that shows a vertical item menu above a single cancel button.
  */
-public class ZYContextMenu extends BaseDialog {
+public class ZYContextMenu extends GroupButtonDialog {
     public ZYContextMenu(Context context) {
         super(context, R.style.DialogYesDimEnabled);
         // Title styling runs after super, so it applies only if the base constructor created
@@ -56,7 +56,7 @@ public class ZYContextMenu extends BaseDialog {
     }
 
     private void setContent(String str) {
-        setContentText(str);
+        setMessage(str);
     }
 
     public void showMenu(ArrayList<Aliquot> arrayList, int i, int i2, ListenerSlideText listenerSlideText) {
@@ -66,7 +66,7 @@ public class ZYContextMenu extends BaseDialog {
     public void showMenu(String str, ArrayList<Aliquot> arrayList, int i, int i2, ListenerSlideText listenerSlideText) {
         // A blank title leaves any previously set title in place.
         if (!StringUtil.isNullString(str)) {
-            setTitleText(str);
+            setTitle(str);
         }
         // A new menu view is built on every call and replaces the previous one.
         MenuVerticals verticals = new MenuVerticals(getContext());
@@ -74,7 +74,7 @@ public class ZYContextMenu extends BaseDialog {
         verticals.setDrawablePadding(i2);
         verticals.setPaddingSpace(Util.dipToPixel(getContext(), 24));
         verticals.setItems(arrayList, i);
-        setMenuView(verticals);
+        setCenterContent(verticals);
         show();
     }
 
@@ -86,7 +86,7 @@ public class ZYContextMenu extends BaseDialog {
         // A single button from R.array.cancel. The listener below dismisses the dialog whichever
         // button is pressed.
         setButtons((int) R.array.cancel, new Boolean[]{true}, getContext().getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
-        setButtonListener(new Listener_CompoundChange() {
+        setCompoundListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View view, CharSequence charSequence, int i, Object obj) {
                 ZYContextMenu.this.dismiss();
@@ -115,13 +115,13 @@ public class ZYContextMenu extends BaseDialog {
 
     public void showImageMenu(String str, ArrayList<Aliquot> arrayList, int i, menu.AliquotListener reader) {
         if (!StringUtil.isNullString(str)) {
-            setTitleText(str);
+            setTitle(str);
         }
         MenuVerticals_IMG menuVerticals_IMG = new MenuVerticals_IMG(getContext());
         menuVerticals_IMG.setListenerAliquot(reader);
         menuVerticals_IMG.setSpace(Util.dipToPixel(getContext(), 10));
         menuVerticals_IMG.setItems(arrayList, 19);
-        setMenuView(menuVerticals_IMG);
+        setCenterContent(menuVerticals_IMG);
         super.show();
     }
 }

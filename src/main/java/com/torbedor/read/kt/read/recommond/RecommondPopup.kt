@@ -30,7 +30,7 @@ import com.torbedor.read.kt.transformer.ScaleInTransformer
 
 import gift.GiftAdapter
 
-import util.DisplayUtil
+import util.DensityUtil
 
 /**
  * Popup that recommends books, shown as a swipeable cover carousel, or as a list when popType is
@@ -147,14 +147,14 @@ class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConf
 
     private fun createPageTransformer(viewPager_recommond_viewpager: ViewPager2): ViewPager2.PageTransformer {
         val compositePageTransformer = CompositePageTransformer()
-        val pageMarginPx: Int = DisplayUtil.dipToPixel(45)
+        val pageMarginPx: Int = DensityUtil.dp2px(45)
         compositePageTransformer.addTransformer(MarginPageTransformer(pageMarginPx))
         compositePageTransformer.addTransformer(ScaleInTransformer(0.665F))
         // ViewPager2's first child is its internal RecyclerView; padding it with clipToPadding off
         // lets neighbouring covers peek in at the sides.
         val recyclerView = viewPager_recommond_viewpager.getChildAt(0) as RecyclerView
         // Side padding is 35dp plus the 45dp page margin, so 80dp in all.
-        val padding: Int = DisplayUtil.dipToPixel(35) + pageMarginPx
+        val padding: Int = DensityUtil.dp2px(35) + pageMarginPx
         recyclerView.setPadding(padding, 0, padding, 0)
         recyclerView.setClipToPadding(false)
         return compositePageTransformer

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  *MAXSDK：广告渲染结束时间
@@ -18,7 +18,7 @@ class AdMaxShowTime(
     init {
         setEventName("ad_max_show_time")
         setPage_type("max")
-        setEvent_time(Date.now().toString())
+        setEvent_time(TimeUtil.now().toString())
         setBlock(adTypeToBlock(adType))
         block_id = adUnit
         block_type = adTypeToBlockType(adType)

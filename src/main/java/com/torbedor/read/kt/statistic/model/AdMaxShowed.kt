@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import com.applovin.mediation.MaxAd
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  *MAXSDK：广告展示回调
@@ -17,7 +17,7 @@ class AdMaxShowed(
     init {
         setEventName("ad_max_showed")
         setPage_type("max")
-        setEvent_time(Date.now().toString())
+        setEvent_time(TimeUtil.now().toString())
         setBlock(adTypeToBlock(adType))
         block_id = adUnit
         block_type = adTypeToBlockType(adType)

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  * 误触广告展示埋点
@@ -18,7 +18,7 @@ class AdMisTouchShow(
      */
     init {
         setEventName("get_ad_miscontact_content")
-        setEvent_time(Date.now().toString())
+        setEvent_time(TimeUtil.now().toString())
         setPage("阅读器")
         setPosition(placement)
         setPage_key("reading")

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  * 书架广告展示信息
@@ -16,7 +16,7 @@ class AdShowBookShelfAd : EventModel() {
     init {
         setEventName("ad_show_bookshelf_ad")
         setPage_type("bookshelf")
-        setEvent_time(Date.now().toString())
+        setEvent_time(TimeUtil.now().toString())
         setBlock("bookshelf_ad")
     }
 

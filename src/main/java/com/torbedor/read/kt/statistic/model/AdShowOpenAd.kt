@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  * 打开App的广告信息
@@ -13,7 +13,7 @@ class AdShowOpenAd : EventModel() {
     init {
         setEventName("ad_show_open_ad")
         setPage_type("open")
-        setEvent_time(Date.now().toString())
+        setEvent_time(TimeUtil.now().toString())
         setBlock("open_ad")
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  * 阅读器广告展示信息
@@ -21,7 +21,7 @@ class AdShowReadBottomAd(
         setEventName("ad_show_read_bottom_ad")
         setPage_type("read")
         setPage_key(bookId)
-        setEvent_time(Date.now().toString())
+        setEvent_time(TimeUtil.now().toString())
         setBlock("read_bottom_ad")
         // Position holds the readable block name from adTypeToBlock, and position_type the English
         // type.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  *阅读器激励视频广告展示信息
@@ -17,7 +17,7 @@ class AdShowReadUnlockRewardedAd(bookId:String):EventModel() {
         setEventName("ad_show_read_unlock_rewarded_ad")
         setPage_type("read")
         setPage_key(bookId)
-        setEvent_time(Date.now().toString())
+        setEvent_time(TimeUtil.now().toString())
         setBlock("read_unlock_rewarded_ad")
     }
 }

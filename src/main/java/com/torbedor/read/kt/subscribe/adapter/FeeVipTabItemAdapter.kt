@@ -13,7 +13,7 @@ import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.read.order.view.RechargeVipItemViewV3
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
-import util.DisplayUtil
+import util.DensityUtil
 
 /**
  * Horizontal adapter of VIP products that keeps one selected item and adds its own item spacing to
@@ -26,7 +26,7 @@ class FeeVipTabItemAdapter(val context: Context, val recyclerView: RecyclerView)
     private var selectedView: View? = null//已选择的view
     private var selectedPosition = 0
     var items: ArrayList<VipProductCashierV2> = arrayListOf()
-    private val spacing = DisplayUtil.dp2px(10)
+    private val spacing = DensityUtil.dp2px(10)
 
     /**
      * A single item gets no gap; with two or more items every item, the first included, gets a
@@ -106,7 +106,7 @@ class FeeVipTabItemAdapter(val context: Context, val recyclerView: RecyclerView)
             if (items.size > 2) (DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 66)) / 2 - Util.dipToPixel(APP.getAppContext(), 30)
             else (DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 66)) / 2
         }
-        val height = DisplayUtil.dp2px(110)
+        val height = DensityUtil.dp2px(110)
         if (view.layoutParams == null) {
             view.layoutParams = ViewGroup.LayoutParams(width, height)
         } else {

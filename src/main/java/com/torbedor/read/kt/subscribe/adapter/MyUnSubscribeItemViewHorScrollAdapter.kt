@@ -9,7 +9,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.UnsubscribeCardViewV2Binding
 import com.torbedor.read.kt.subscribe.adapter.holder.MyUnSubscribeViewHolder
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
-import util.DisplayUtil
+import util.DensityUtil
 
 /**
  * Horizontal list of cashier cards; setRootBackColor is stored but not read in this adapter.
@@ -82,13 +82,13 @@ class MyUnSubscribeItemViewHorScrollAdapter(
                     }
                 }
                 val params = root.layoutParams
-                params.height = DisplayUtil.dp2px(104)
+                params.height = DensityUtil.dp2px(104)
                 // A lone card spans the screen less 30dp; with more cards each is a fixed 280dp so
                 // the row scrolls.
                 if (itemCount == 1) {
-                    params.width = DeviceInfor.DisplayWidth() - DisplayUtil.dp2px(30)
+                    params.width = DeviceInfor.DisplayWidth() - DensityUtil.dp2px(30)
                 } else {
-                    params.width = DisplayUtil.dp2px(280)
+                    params.width = DensityUtil.dp2px(280)
                 }
 
                 if (!APP.isNightMode()) {

@@ -10,7 +10,7 @@ import com.torbedor.read.databinding.SubscribeItemViewInMineBinding
 import com.torbedor.read.kt.subscribe.adapter.holder.SubscribeViewInMineHolder
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.subscribe.model.VipSubscriptionInfoInMine
-import util.DisplayUtil
+import util.DensityUtil
 
 /**
  * Horizontal list of the user's subscriptions; isUpdate only decides whether the detail text is
@@ -59,9 +59,9 @@ class SubscribeItemViewHorScrollAdapter(
                 val params = root.layoutParams
                 // A lone card spans the screen less 40dp; otherwise each card is a fixed 300dp.
                 if (itemCount == 1) {
-                    params.width = DeviceInfor.DisplayWidth() - DisplayUtil.dp2px(40)
+                    params.width = DeviceInfor.DisplayWidth() - DensityUtil.dp2px(40)
                 } else {
-                    params.width = DisplayUtil.dp2px(300)
+                    params.width = DensityUtil.dp2px(300)
                 }
 
                 val drawable = APP.getResources().getDrawable(R.drawable.ic_arrow_right_white_vip)

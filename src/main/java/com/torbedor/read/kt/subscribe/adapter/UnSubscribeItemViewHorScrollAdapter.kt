@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.databinding.UnsubscribeCardViewBinding
 import com.torbedor.read.kt.subscribe.adapter.holder.UnSubscribeViewHolder
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
-import util.DimenUtil
+import util.DensityUtil
 
 class UnSubscribeItemViewHorScrollAdapter(
     list: List<VipProductCashier>,
@@ -78,11 +78,11 @@ class UnSubscribeItemViewHorScrollAdapter(
             // A single card stretches to the display width minus 30dp; several cards get a fixed
             // 300dp so they scroll sideways.
             val layoutParams = vh.root.layoutParams
-            layoutParams.height = DimenUtil.dpToPx(176);
+            layoutParams.height = DensityUtil.dp2px(176);
             if (itemCount == 1) {
-                layoutParams.width = DeviceInfor.DisplayWidth() - DimenUtil.dpToPx(30);
+                layoutParams.width = DeviceInfor.DisplayWidth() - DensityUtil.dp2px(30);
             } else {
-                layoutParams.width = DimenUtil.dpToPx(300);
+                layoutParams.width = DensityUtil.dp2px(300);
             }
             // productCycleType is shifted down by one before being passed as the style index.
             CardStyleHelper.setCardStyle(vh, it.productCycleType - 1, setRootBackColor)

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.SubscribePaySuccessDialogBinding
-import util.DimenUtil
+import util.DensityUtil
 
 class SubscribeSuccessTip() : DialogFragment() {
     var successTip: String? = null
@@ -30,7 +30,7 @@ class SubscribeSuccessTip() : DialogFragment() {
         dialog?.window?.let {
             // Window settings go here because the dialog exists by onCreateView; padding leaves a
             // 30dp margin on each side of the full-width layout.
-            it.decorView.setPadding(DimenUtil.dpToPx(30), 0, DimenUtil.dpToPx(30), 0)
+            it.decorView.setPadding(DensityUtil.dp2px(30), 0, DensityUtil.dp2px(30), 0)
             //设置对话框布局尺寸(占满屏)
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             //设置居中

@@ -23,7 +23,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 
 import recharge.view.RechargeWayBinder
 
-import util.Dimens
+import util.DensityUtil
 
 class RechargeWayListDialog : DialogFragment() {
 
@@ -207,7 +207,7 @@ class RechargeWayListDialog : DialogFragment() {
         /**
          * Each row is taken as 49dp; a missing list counts as one row, e.g. 5 ways give 245dp.
          */
-        val listHeight = Dimens.dp(49) * (path?.rechargeWayList?.value?.recharge_list?.size ?: 1)
+        val listHeight = DensityUtil.dp2px(49) * (path?.rechargeWayList?.value?.recharge_list?.size ?: 1)
         /**
          * Capped at three quarters of the display height, so long lists scroll.
          */

@@ -16,7 +16,7 @@ import android.widget.HorizontalScrollView
 import android.widget.OverScroller
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.R
-import util.DimenUtil
+import util.DensityUtil
 
 /**
  * 阅读进度条
@@ -73,7 +73,7 @@ open class ReadTaskProgressView : ViewGroup {
 
     private var showMarkText: Boolean
 
-    private var rowHeight: Int = DimenUtil.dp2px(2)
+    private var rowHeight: Int = DensityUtil.dp2px(2)
 
     /**
      * This copies the default of 3 before attributes are read, and it only changes when an adapter
@@ -87,10 +87,10 @@ open class ReadTaskProgressView : ViewGroup {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // 默认间隔值为100
-        progressIntervalWidth = DimenUtil.dp2px(100)
+        progressIntervalWidth = DensityUtil.dp2px(100)
         calProgressIntervalWidth =progressIntervalWidth
-        markTextSize = DimenUtil.dp2px(12)
-        markTextMinHeight = DimenUtil.dp2px(15)
+        markTextSize = DensityUtil.dp2px(12)
+        markTextMinHeight = DensityUtil.dp2px(15)
         showMarkText = true
         progressColor = Color.argb(13, 23, 31, 43)
         progressActiveColor = Color.argb(255, 255, 109, 27)

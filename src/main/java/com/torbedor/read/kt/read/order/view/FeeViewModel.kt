@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import li.ReadStatHelper
 import li.StatisticsTracker
 import org.json.JSONArray
-import session.Session
+import com.torbedor.iReader.account.Account
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -296,7 +296,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             viewModelScope.launch {
                 try {
                     val rechargeResult =
-                        repository.fetchRechargeList(Session.instance.token(), sceneType, source)
+                        repository.fetchRechargeList(Account.getInstance().sessionId, sceneType, source)
                     if (rechargeResult.isOk()) {
                         // The fallback Google Pay way is built only when the cashier product list
                         // is non-empty. Otherwise googlePayWays keeps its previous value.
@@ -348,7 +348,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
      */
     fun requestRechargeList(payWay: Int, bookId: String) {
         viewModelScope.launch {
-            postRechargeList(repository.fetchRechargeList(Session.instance.token(), payWay, bookId))
+            postRechargeList(repository.fetchRechargeList(Account.getInstance().sessionId, payWay, bookId))
         }
     }
 
@@ -357,7 +357,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
      */
     fun requestRechargeListInDialog(payWay: Int, bookId: String) {
         viewModelScope.launch {
-            postRechargeList(repository.rechargeList(Session.instance.token(), payWay, bookId))
+            postRechargeList(repository.rechargeList(Account.getInstance().sessionId, payWay, bookId))
         }
     }
 

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.kt.read.order.view.RechargeVipItemViewV3
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
-import util.Dimens
+import util.DensityUtil
 
 class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -24,9 +24,9 @@ class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
 
     private var selectedView: View? = null
 
-    private val edgeSpacing = Dimens.dp(15).toInt()
+    private val edgeSpacing = DensityUtil.dp2px(15).toInt()
 
-    private val itemSpacing = Dimens.dp(10).toInt()
+    private val itemSpacing = DensityUtil.dp2px(10).toInt()
 
     var items = ArrayList<VipProductCashierV2>()
 
@@ -73,8 +73,8 @@ class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
         // 15dp edge gaps. More items get a fixed 140dp so the row scrolls.
         return when (items.size) {
             1 -> ViewGroup.LayoutParams.MATCH_PARENT
-            2 -> (DeviceInfor.DisplayWidth() - Dimens.dp(45)) / 2
-            else -> Dimens.dp(140).toInt()
+            2 -> (DeviceInfor.DisplayWidth() - DensityUtil.dp2px(45)) / 2
+            else -> DensityUtil.dp2px(140).toInt()
         }
     }
 
@@ -130,7 +130,7 @@ class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = RechargeVipItemViewV3(context)
         val width = itemWidth()
-        val height = Dimens.dp(110).toInt()
+        val height = DensityUtil.dp2px(110).toInt()
 
         val layoutParams = view.layoutParams
         if (layoutParams == null) {
