@@ -15,6 +15,7 @@ public class BookCatalog implements Serializable {
     public String bookName;
     public String displayName;
     public String finishFlag;
+    public String cs;
     public int version;
     public int totalCount;
     public int totalChapterCount;

@@ -145,14 +145,14 @@ public class BookOpener {
      * Returns 1 when the catalog file is missing or empty, or when reading or parsing fails.
      */
     public static int getPageCount(final String name) {
-        String cs = PATH.getCpsPath(name);
+        String cs = PATH.getCartoonCpsPath(name);
         try {
             String str = readFileText(cs);
             if (TextUtils.isEmpty(str)) {
                 return 1;
             }
             BookCatalog catalog = parseCatalog(str);
-            return catalog.getTotalPages();
+            return catalog.totalChapterCount;
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -334,7 +334,7 @@ public class BookOpener {
         // Null lists and lists with fewer than 2 tasks are left as they are. Otherwise tasks are
         // sorted by index in ascending order.
         if ((tasks != null) && (tasks.size() >= 2)) {
-            Collections.sort(tasks, (left, right) -> Integer.compare(left.index, right.index));
+            Collections.sort(tasks, (left, right) -> Integer.compare(left.chapterIndex, right.chapterIndex));
         }
     }
 
@@ -471,7 +471,7 @@ public class BookOpener {
         if (property != null && property.isZYCartoon()) {
             int cartoonId = property.getBookId();
             int chapter = property.getCartoonPaintId();
-            String dest = PATH.getCartoonBookPath(String.valueOf(cartoonId), String.valueOf(chapter));
+            String dest = PATH.getEpubPath(String.valueOf(cartoonId), String.valueOf(chapter));
             if (!FILE.isExist(dest)) {
                 FILE.rename(path, dest);
             }
@@ -503,7 +503,7 @@ public class BookOpener {
     public static String getNetworkLabel() {
         String netType;
         // Every code other than -1, 1, 3 and 4 is shown as "2G".
-        switch (DeviceInfor.getNetworkType()) {
+        switch (DeviceInfor.getNetworkCode(APP.getAppContext())) {
         case -1:
             netType = APP.getString(R.string.cartoon_net_invalid);
             break;
@@ -613,25 +613,25 @@ public class BookOpener {
     public static BookItem ensureBook(String bookIdStr, int bookId, int pageId) {
         BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookIdStr));
         if (book == null) {
-            book = new BookItem(PATH.getCartoonBookPath(bookIdStr, String.valueOf(bookId)));
+            book = new BookItem(PATH.getEpubPath(bookIdStr, String.valueOf(bookId)));
             book.mBookID = Integer.parseInt(bookIdStr);
             book.mReadTime = System.currentTimeMillis();
             book.mLastUpdateDate = System.currentTimeMillis();
             setReadPosition(book, bookId, pageId);
             book.mID = insertBook(book);
             DBAdapter.getInstance().pushBookToFirstOrder(book.mID);
-            CartoonHelper.setAddedNewBook(true);
+            CartoonHelper.setCartoonFlag(true);
             String coverUrl = URL.appendURLParam("https://api.bookstore.example/store/book/cover_pic?book_id=" + bookIdStr);
             // The cover is fetched only when running on the main looper and only if no cover file
             // exists yet.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                String cover = PATH.getCoverJpgByName(PATH.getCartoonBookPath(bookIdStr, String.valueOf(bookId)));
+                String cover = PATH.getCoverJpgPath(PATH.getEpubPath(bookIdStr, String.valueOf(bookId)));
                 if (!FILE.isExist(cover)) {
                     VolleyLoader.getInstance().get(coverUrl, cover, null);
                 }
             }
         } else {
-            CartoonHelper.setAddedNewBook(false);
+            CartoonHelper.setCartoonFlag(false);
         }
         return book;
     }
@@ -691,7 +691,7 @@ public class BookOpener {
         // no resource info, need to query book from db by specific id
         BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
         if (book == null) {
-            book = new BookItem(PATH.getCartoonBookPath(bookId, String.valueOf(chapterId)));
+            book = new BookItem(PATH.getEpubPath(bookId, String.valueOf(chapterId)));
             book.mBookID = Integer.parseInt(bookId);
             book.mReadTime = System.currentTimeMillis();
             book.mLastUpdateDate = System.currentTimeMillis();
@@ -699,9 +699,9 @@ public class BookOpener {
             book.mName = bookName;
             book.mID = insertBook(book);
             DBAdapter.getInstance().pushBookToFirstOrder(book.mID);
-            CartoonHelper.setAddedNewBook(true);
+            CartoonHelper.setCartoonFlag(true);
         } else {
-            CartoonHelper.setAddedNewBook(false);
+            CartoonHelper.setCartoonFlag(false);
             book.mName = bookName;
             BookOpener.updateBook(book);
         }
@@ -724,7 +724,7 @@ public class BookOpener {
         if (book != null) {
             return;
         }
-        String bookPath = PATH.getCartoonBookPath(bookId, String.valueOf(chapterId));
+        String bookPath = PATH.getEpubPath(bookId, String.valueOf(chapterId));
         // The rename runs only when the cached file is not already at the book path.
         if (!bookPath.equals(sourcePath)) {
             FILE.rename(sourcePath, bookPath);
@@ -763,7 +763,7 @@ public class BookOpener {
         // no resource info, need to query book from db by specific id
         BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
         if (book == null) {
-            book = new BookItem(PATH.getCartoonBookPath(bookId, String.valueOf(chapterId)));
+            book = new BookItem(PATH.getEpubPath(bookId, String.valueOf(chapterId)));
             book.mBookID = Integer.parseInt(bookId);
             book.mReadTime = System.currentTimeMillis();
             book.mLastUpdateDate = System.currentTimeMillis();
@@ -773,9 +773,9 @@ public class BookOpener {
             setReadPosition(book, chapterId, startIndex);
             book.mID = insertBook(book, isTipAdd);
             DBAdapter.getInstance().pushBookToFirstOrder(book.mID);
-            CartoonHelper.setAddedNewBook(true);
+            CartoonHelper.setCartoonFlag(true);
         } else {
-            CartoonHelper.setAddedNewBook(false);
+            CartoonHelper.setCartoonFlag(false);
         }
         return book;
     }

@@ -2,19 +2,20 @@ package aa;
 
 import android.text.TextUtils;
 
-import bookdata.BookRemover;
-import bookdata.MarkInfo;
-
 import cartoondata.ChapterRecords;
 import ba.DownloadManager;
-import cartoondata.PageListCache;
+import ba.CartoonHeadManager;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.cartcore;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import com.torbedor.iReader.cartoon.CartoonHelper;
+import com.torbedor.iReader.cartoon.CartoonLoader;
+import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
@@ -28,7 +29,7 @@ import app.reader.ui.ToastHelper;
 import util.StringUtil;
 
 public class BookSession {
-    public CatalogLoader dorleTix;
+    public CartoonLoader dorleTix;
     public CartoonPageLoader pageLoader;
     public List<ChapterInfo> chapters;
     public String bookId;
@@ -42,7 +43,7 @@ public class BookSession {
 
     public BookSession(String bookId, int currentPage, int oset) {
         this.bookId = bookId;
-        dorleTix = new CatalogLoader();
+        dorleTix = new CartoonLoader();
         pageLoader = new CartoonPageLoader();
 
         bookItem = BookOpener.ensureBook(bookId, currentPage, oset);//这里打开书，构造出了bookItem
@@ -198,17 +199,17 @@ public class BookSession {
             return;
         }
 
-        String description = PATH.getChapterPaintListPath(bookId, String.valueOf(chapter));
+        String description = PATH.getCartoonZyhPath(bookId, String.valueOf(chapter));
         dorleTix.load(path, description, bookId, chapter, page, type);
     }
 
-    public void requestPage(PageList.PageEntry entry, int type) {
-        if (pageLoader != null && entry != null && entry.source != null) {
-            pageLoader.load(entry, bookId, type);
+    public void requestPage(CartoonBookInfo.CartoonChapter entry, int type) {
+        if (pageLoader != null && entry != null && entry.book != null) {
+            pageLoader.createEntry(entry, bookId, type);
         }
     }
 
-    public void cachePages(PageList ce, String path, int cp, int cc) {
+    public void cachePages(CartoonBookInfo ce, String path, int cp, int cc) {
         LOG.I("LOG", "PostionCache:" + cp + "  " + cc);
         if (ce == null) {
             return;
@@ -221,14 +222,14 @@ public class BookSession {
         int oldFetchSize = 5;
         int endPaint = oldOffset + oldFetchSize;
 
-        int oldMaxPage = ce.getPageCount();
+        int oldMaxPage = ce.getChapterCount();
         int nextPaint = cp + 1;
         int toPage = endPaint > oldMaxPage ? oldMaxPage : endPaint;
         int offset = oldOffset;
         ArrayList<String> tempHandling = new ArrayList<>();
         while (offset < toPage && offset < oldMaxPage) {
-            PageList.PageEntry cur = ce.getPage(offset);
-            String key = BookOpener.pageCacheKey(path, cp, cur.index);
+            CartoonBookInfo.CartoonChapter cur = ce.getChapter(offset);
+            String key = BookOpener.pageCacheKey(path, cp, cur.chapterId);
             tempHandling.add(key);
 
             // Keys already requested are skipped so each page is fetched once across calls.
@@ -249,11 +250,11 @@ public class BookSession {
                 tempHandling.add(key);
                 if (!loadedPages.contains(key)) {
                     loadedPages.add(key);
-                    PageList oldChapter = PageListCache.getInstance().get(PATH.getChapterPaintListPath(path, String.valueOf(nextPaint)));
+                    CartoonBookInfo oldChapter = CartoonHeadManager.getInstance().peekHeader(PATH.getCartoonZyhPath(path, String.valueOf(nextPaint)));
                     //判断是否有页数列表数据，有，则直接加载下一章章图片；没有，请求加载下一章页数列表数据
                     if (oldChapter == null) {
                         //没有页数列表数据，请求
-                        if (PageListCache.getInstance().request(path, nextPaint)) {
+                        if (CartoonHeadManager.getInstance().isAllowed(path, nextPaint)) {
                             loadPage(nextPath, nextPaint, index, 10);
                             LOG.I("LOG", "PostionCache nextPaint:" + nextPaint + "  PageIndex:" + index);
                             // Only one page-list request for the next chapter is made; its pages
@@ -261,8 +262,8 @@ public class BookSession {
                             break;
                         }
                     } else {
-                        PageList.PageEntry page = oldChapter.getPage(index);
-                        if (page == null || page.source == null) {
+                        CartoonBookInfo.CartoonChapter page = oldChapter.getChapter(index);
+                        if (page == null || page.book == null) {
                             // Returns before loadedPages is replaced, so the previous set is kept.
                             return;
                         } else {
@@ -281,26 +282,26 @@ public class BookSession {
     public void deleteBook() {
         // bookId must be numeric; otherwise parseInt throws before anything is deleted.
         DBAdapter.getInstance().deleteBookByBookId(Integer.parseInt(bookId));
-        BookRemover.remove(bookItem);
+        BaseBook.deleteBook(bookItem);
     }
 
     public boolean addBookmark(String summary) {
-        MarkInfo carry = new MarkInfo();
-        carry.position = bookItem.mReadPosition;
-        carry.bookId = bookItem.mID;
+        ReadState carry = new ReadState();
+        carry.mPosition = bookItem.mReadPosition;
+        carry.mBookID = bookItem.mID;
         carry.summary = summary;
-        carry.time = System.currentTimeMillis();
+        carry.mTime = System.currentTimeMillis();
 
         // insertBookMark reports failure as -1.
         return !(DBAdapter.getInstance().insertBookMark(carry) == -1);
     }
 
     public boolean hasBookmark() {
-        MarkInfo ot = new MarkInfo();
-        ot.position = bookItem.mReadPosition;
-        ot.bookId = bookItem.mID;
+        ReadState ot = new ReadState();
+        ot.mPosition = bookItem.mReadPosition;
+        ot.mBookID = bookItem.mID;
 
-        return DBAdapter.getInstance().queryByUniQuecheckBookMarkExsit(ot.bookId, ot.position);
+        return DBAdapter.getInstance().queryByUniQuecheckBookMarkExsit(ot.mBookID, ot.mPosition);
     }
 
     public void release() {
@@ -309,14 +310,14 @@ public class BookSession {
             dorleTix.cancel();
         }
         if (pageLoader != null) {
-            pageLoader.release();
+            pageLoader.stop();
         }
 
-        DownloadManager.getInstance().cancelBook(String.valueOf(bookId));
+        DownloadManager.getInstance().stop(String.valueOf(bookId));
 
         ChapterRecords.getInstance().flush(bookId);
-        DownloadManager.getInstance().releaseBook(bookId);
-        PageListCache.getInstance().clear();
+        DownloadManager.getInstance().removeQueue(bookId);
+        CartoonHeadManager.getInstance().clearHeaders();
         CartCache.clearCarts();
     }
 

@@ -13,19 +13,22 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cache.VolleyLoader;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import com.torbedor.iReader.cartoon.CartoonHelper;
+import com.torbedor.iReader.cartoon.ChapterDecryptor;
+import com.torbedor.iReader.core.drm.DrmRequestHelper;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
 import java.util.LinkedHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import app.firebase.auth.TokenProvider;
 import ba.CacheEntry;
 import ba.PageLoadResult;
-import ye.BookHelper;
 import util.BitmapUtil;
+import util.StringUtil;
 import imagecache.ImageCache;
 
 public class CartoonPageLoader {
@@ -49,15 +52,15 @@ public class CartoonPageLoader {
                         entry = pageQueue.take();
                         // Local books with chapter 0 are skipped here, which is also how the
                         // placeholder entry from stop() is discarded.
-                        if (BookHelper.isLocalPath(entry.bookId) && entry.chapterId == 0) {
+                        if (entry.bookId == 0 && entry.chapterIndex == 0) {
                             if (stopped) {
                                 break;
                             }
                             continue;
                         }
-                        gate.close();
+                        gate.reset();
                         retryCount = 0;
-                        String key = entry.key();
+                        String key = entry.cacheKey;
                         Bitmap bitmap = imageCache.get(key);
                         // The cache is read a second time when the first read gives a null bitmap.
                         if (BitmapUtil.isNullBitmap(bitmap)) {
@@ -70,19 +73,19 @@ public class CartoonPageLoader {
                         }
                         // Chapters already cached on disk are decoded through cartcore without
                         // going online.
-                        String cachePath = PATH.getCartoonCachePath(entry.bookId, String.valueOf(entry.chapterId));
+                        String cachePath = PATH.getEpubPath(String.valueOf(entry.bookId), String.valueOf(entry.chapterIndex));
                         if (FILE.isExist(cachePath)) {
                             decodeWithCartcore(entry);
                             continue;
                         }
-                        if (!FILE.isExist(entry.cachePath())) {
+                        if (!FILE.isExist(entry.resolveFile())) {
                             waitIfNeeded();
                             // With the gate closed and the network not confirmed open, the page is
                             // only reported as failed (for paid entries) and dropped.
                             if (!isGateOpen()) {
                                 if (BookOpener.isSpecialType(entry.priority)) {
                                     APP.sendMessage(910016,
-                                            new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex));
+                                            new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type));
                                 }
                                 continue;
                             }
@@ -90,13 +93,13 @@ public class CartoonPageLoader {
                                 break;
                             }
 
-                            gate.close();
-                            entry.bindGate(gate);
-                            entry.retry();
+                            gate.reset();
+                            entry.setCompletion(gate);
+                            entry.download();
                         } else {
                             // The page's own cache file already exists, so the gate is opened
                             // without asking the user.
-                            gate.open();
+                            gate.complete();
                         }
 
                         // Blocks until the gate is marked ready, so a download starts only after
@@ -104,20 +107,20 @@ public class CartoonPageLoader {
                         // in a loop, so any notify ends the wait and gate.open is then read as it
                         // stands.
                         synchronized (gate) {
-                            if (!gate.ready) {
+                            if (!gate.done) {
                                 gate.wait();
                             }
                         }
                         if (stopped) {
                             break;
                         }
-                        if (!gate.open) {
+                        if (!gate.success) {
                             deliverError(entry);
                             continue;
                         }
 
-                        downloadThread.enqueue(new DownloadThread.DownloadTask());
-                        notifyEvent(entry, entry.toEvent());
+                        downloadThread.enqueue(new DownloadThread.DownloadTask(entry));
+                        notifyEvent(entry, new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type));
                     } catch (InterruptedException e) {
                         if (stopped) {
                             break;
@@ -125,7 +128,7 @@ public class CartoonPageLoader {
                     }
                 } finally {
                     if (entry != null) {
-                        removePending(entry.key());
+                        removePending(entry.cacheKey);
                     }
                 }
             }
@@ -139,16 +142,16 @@ public class CartoonPageLoader {
         }
 
         private void decodeWithCartcore(CacheEntry entry) {
-            String key = BookSession.cache.buildKey(entry.bookId, entry.chapterId, false);
-            cartcore core = BookSession.cache.getCartcore(key);
+            String key = BookSession.CartCache.getCartPath(String.valueOf(entry.bookId), entry.chapterIndex, false);
+            cartcore core = BookSession.CartCache.getCart(key);
             if (core == null) {
-                core = new cartcore(PATH.getCartoonCachePath(entry.bookId, String.valueOf(entry.chapterId)));
-                BookSession.cache.putCartcore(key, core);
-                String token = TokenProvider.getToken(Integer.parseInt(entry.bookId), entry.chapterId);
+                core = new cartcore(PATH.getEpubPath(String.valueOf(entry.bookId), String.valueOf(entry.chapterIndex)));
+                BookSession.CartCache.putCart(key, core);
+                String token = DrmRequestHelper.getChapterDrmFilePath(entry.bookId, entry.chapterIndex);
                 core.setToken(token);
             }
             byte[] data = null;
-            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
+            PageLoadResult event = new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type);
             // Caps work per taken entry at two attempts. retryCount is reset only when the worker
             // takes a new entry, so the recursive call after a token refresh counts as the second
             // attempt; a third reports failure (910016) instead of recursing again.
@@ -165,28 +168,28 @@ public class CartoonPageLoader {
             // retry.
             if (!core.isTokenStatus()) {
                 int result = core.openBook();
-                PageFetcher.Result fetchResult = new PageFetcher.Result();
+                ChapterDecryptor.DecryptResult fetchResult = new ChapterDecryptor.DecryptResult();
                 switch (result) {
                     case 405:
                     case 407:
-                        new PageFetcher(entry.bookId, entry.chapterId, fetchResult).handleCode405();
+                        new ChapterDecryptor(String.valueOf(entry.bookId), entry.chapterIndex, fetchResult).runDrmDownload();
                         break;
                     case 406:
-                        new PageFetcher(entry.bookId, entry.chapterId, fetchResult).handleCode406();
+                        new ChapterDecryptor(String.valueOf(entry.bookId), entry.chapterIndex, fetchResult).runDrmCheck();
                         break;
                     case 408:
-                        fetchResult.action = 5;
+                        fetchResult.status = 5;
                         break;
                     case 0:
-                        fetchResult.action = 1;
+                        fetchResult.status = 1;
                         break;
                 }
-                event.status = fetchResult.status;
-                event.url = fetchResult.url;
-                switch (fetchResult.action) {
+                event.status = fetchResult.errorCode;
+                event.url = fetchResult.errorMessage;
+                switch (fetchResult.status) {
                     case 2:
                     case 3:
-                        core.setToken(TokenProvider.getToken(Integer.parseInt(entry.bookId), entry.chapterId));
+                        core.setToken(DrmRequestHelper.getChapterDrmFilePath(entry.bookId, entry.chapterIndex));
                         decodeWithCartcore(entry);
                         return;
                     case 5:
@@ -208,7 +211,7 @@ public class CartoonPageLoader {
             // read here and not on a later call.
             if (core.isTokenStatus()) {
 
-                int len = entry.dataSize;
+                int len = entry.order;
                 if (len == 0) {
                     // With no size known, a 512 * 1000 = 512,000-byte buffer is used, and any
                     // longer image data cannot fit into it.
@@ -219,16 +222,16 @@ public class CartoonPageLoader {
                 // Reads from the native core are serialized across all cartcore instances by
                 // locking on the class.
                 synchronized (cartcore.class) {
-                    if (entry.header.info.isRegionDecode()) {
-                        int readLen = core.getImageData(entry.header.imagePath, len, data);
+                    if (entry.header.book.isFinished()) {
+                        int readLen = core.getImageData(entry.header.startPage, len, data);
                         // 分块解码
                         bitmap = decodeRegion(entry, data, 0, readLen, entry.cacheKey);
                     } else {
-                        int readLen = core.getImageData(entry.pageIndex, len, data);
+                        int readLen = core.getImageData(entry.type, len, data);
                         bitmap = decodeImage(data, 0, readLen, entry.cacheKey);
                     }
                 }
-                cacheBitmap(entry.key(), bitmap);
+                cacheBitmap(entry.cacheKey, bitmap);
                 if (BookOpener.isSpecialType(entry.priority)) {
                     event.icon = bitmap;
                     notifyEvent(entry, event);
@@ -237,8 +240,8 @@ public class CartoonPageLoader {
         }
 
         private void decodeOnline(CacheEntry entry, byte[] data) {
-            LOG.I("LOG", "onPageFinish:" + entry.pageIndex + " FeeType:" + entry.priority);
-            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
+            LOG.I("LOG", "onPageFinish:" + entry.type + " FeeType:" + entry.priority);
+            PageLoadResult event = new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type);
             if (retryCount > 1) {
                 if (BookOpener.isSpecialType(entry.priority)) {
                     APP.sendMessage(910016, event);
@@ -246,37 +249,37 @@ public class CartoonPageLoader {
                 return;
             }
             retryCount++;
-            cartcore core = BookSession.cache.getCartcore(BookSession.cache.buildKey(entry.bookId, entry.chapterId, true));
+            cartcore core = BookSession.CartCache.getCart(BookSession.CartCache.getCartPath(String.valueOf(entry.bookId), entry.chapterIndex, true));
             if (core == null) {
-                core = new cartcore(PATH.getCartoonCachePath(String.valueOf(entry.bookId), String.valueOf(entry.chapterId)));
-                BookSession.cache.putCartcore(BookSession.cache.buildKey(entry.bookId, entry.chapterId, true), core);
+                core = new cartcore(PATH.getEpubPath(String.valueOf(entry.bookId), String.valueOf(entry.chapterIndex)));
+                BookSession.CartCache.putCart(BookSession.CartCache.getCartPath(String.valueOf(entry.bookId), entry.chapterIndex, true), core);
             }
-            String token = TokenProvider.getToken(Integer.parseInt(entry.bookId), entry.chapterId);
+            String token = DrmRequestHelper.getChapterDrmFilePath(entry.bookId, entry.chapterIndex);
             core.setToken(token);
             try {
-                String key = entry.key();
-                int estimate = core.decodeOnlinePage(Integer.parseInt(entry.bookId), entry.chapterId, data);
+                String key = entry.cacheKey;
+                int estimate = core.decodeOnlinePage(entry.bookId, entry.chapterIndex, data);
                 // fetchResult is a shared static object, so it is reset before each result is
                 // filled in and no earlier action leaks into this switch.
                 fetchResult.reset();
                 switch (estimate) {
                     case 405:
                     case 407:
-                        new PageFetcher(entry.bookId, entry.chapterId, fetchResult).handleCode405();
+                        new ChapterDecryptor(String.valueOf(entry.bookId), entry.chapterIndex, fetchResult).runDrmDownload();
                         break;
                     case 406:
-                        new PageFetcher(entry.bookId, entry.chapterId, fetchResult).handleCode406();
+                        new ChapterDecryptor(String.valueOf(entry.bookId), entry.chapterIndex, fetchResult).runDrmCheck();
                         break;
                     case 408:
-                        fetchResult.action = 5;
+                        fetchResult.status = 5;
                         break;
                     case 0:
-                        fetchResult.action = 1;
+                        fetchResult.status = 1;
                         break;
                 }
-                event.status = fetchResult.status;
-                event.url = fetchResult.url;
-                switch (fetchResult.action) {
+                event.status = fetchResult.errorCode;
+                event.url = fetchResult.errorMessage;
+                switch (fetchResult.status) {
                     case 2:
                     case 3:
                         // The token is re-set to the value read before this attempt, not fetched
@@ -292,12 +295,12 @@ public class CartoonPageLoader {
                     case 1:
                         core.setTokenStatus(true);
                         Bitmap bitmap = null;
-                        if (entry.header.info.isRegionDecode()) {
+                        if (entry.header.book.isFinished()) {
                             bitmap = decodeRegion(entry, data, 0, data.length, entry.cacheKey);
                         } else {
                             bitmap = decodeImage(data, 0, data.length, entry.cacheKey);
                         }
-                        cacheBitmap(entry.key(), bitmap);
+                        cacheBitmap(entry.cacheKey, bitmap);
                         event.icon = bitmap;
                         notifyEvent(entry, event);
                         break;
@@ -319,7 +322,7 @@ public class CartoonPageLoader {
             if (!BookOpener.isSpecialType(entry.priority)) {
                 return;
             }
-            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
+            PageLoadResult event = new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type);
             event.icon = bitmap;
             APP.sendMessage(910015,
                     event);
@@ -328,7 +331,55 @@ public class CartoonPageLoader {
         private void deliverError(CacheEntry entry) {
             if (BookOpener.isSpecialType(entry.priority)) {
                 APP.sendMessage(910016,
-                        new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex));
+                        new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type));
+            }
+        }
+    }
+
+    /**
+     * Decodes the pages whose files the worker has downloaded, in the order they were queued, so
+     * the worker can go on to the next page while one is decoded.
+     */
+    public class DownloadThread extends Thread {
+        public final LinkedBlockingQueue<DownloadTask> tasks = new LinkedBlockingQueue<>();
+        public boolean stopped;
+
+        public DownloadThread() {
+            super("---Cartoon Download Thread");
+        }
+
+        public void enqueue(DownloadTask task) {
+            tasks.add(task);
+        }
+
+        public void stopThread() {
+            stopped = true;
+            interrupt();
+        }
+
+        @Override
+        public void run() {
+            while (!stopped) {
+                try {
+                    CacheEntry entry = tasks.take().entry;
+                    byte[] data = entry.loadBytes();
+                    // A file that can't be read is reported like a failed download.
+                    if (data == null) {
+                        worker.deliverError(entry);
+                    } else {
+                        worker.decodeOnline(entry, data);
+                    }
+                } catch (InterruptedException e) {
+                    // stopThread interrupts the wait; the loop then sees stopped.
+                }
+            }
+        }
+
+        public static class DownloadTask {
+            public final CacheEntry entry;
+
+            public DownloadTask(CacheEntry entry) {
+                this.entry = entry;
             }
         }
     }
@@ -337,21 +388,21 @@ public class CartoonPageLoader {
      * Reads the shared gate without locking; workers call this after waitIfNeeded has set it.
      */
     public static boolean isGateOpen() {
-        return gate.open;
+        return gate.success;
     }
 
     public static final int STATE_IDLE = 0;
     public static final int STATE_PAUSED = 1;
     public static final int STATE_RESUMED = 2;
 
-    public static final CacheEntry.Gate gate = new CacheEntry.Gate();
-    public static final PageFetcher.Result fetchResult = new PageFetcher.Result();
+    public static final CacheEntry.Completion gate = new CacheEntry.Completion();
+    public static final ChapterDecryptor.DecryptResult fetchResult = new ChapterDecryptor.DecryptResult();
 
-    public static PageFetcher.Result getFetchResult() {
+    public static ChapterDecryptor.DecryptResult getFetchResult() {
         return fetchResult;
     }
 
-    public static CacheEntry.Gate getGate() {
+    public static CacheEntry.Completion getGate() {
         return gate;
     }
 
@@ -385,7 +436,7 @@ public class CartoonPageLoader {
             CacheEntry e = new CacheEntry("", "", 0, 0, 0, 0, "");
             handleEntry(e);
             synchronized (gate) {
-                gate.close();
+                gate.reset();
                 gate.notifyAll();
             }
             synchronized (fetchResult) {
@@ -421,7 +472,7 @@ public class CartoonPageLoader {
      */
     public final void setGate(boolean open) {
         synchronized (gate) {
-            gate.open = open;
+            gate.success = open;
             if (open) {
                 state = STATE_PAUSED;
             } else {
@@ -443,39 +494,39 @@ public class CartoonPageLoader {
 
     public final void waitIfNeeded() {
         synchronized (gate) {
-            int currState = Device.getNetworkState();
+            int currState = Device.getNetType();
             switch (currState) {
                 case -1:
-                    gate.close();
+                    gate.reset();
                     break;
                 case 3:
-                    gate.open();
+                    gate.complete();
                     break;
                 default:
                     if (state == STATE_PAUSED) {
-                        gate.open();
+                        gate.complete();
                     } else if (state == STATE_RESUMED) {
-                        gate.close();
+                        gate.reset();
                     } else if (state == STATE_IDLE) {
                         // When the network is neither -1 nor 3 and no choice has been made yet, a
                         // message goes to the current handler after 1000 ms and this thread waits
                         // on gate. setGate must later set open and call notify, or the worker
                         // stays blocked. With no handler the gate simply closes.
-                        if (CartoonHelper.isCartoonEnabled()) {
-                            gate.open = false;
+                        if (CartoonHelper.isNetAlertEnable()) {
+                            gate.success = false;
                             try {
                                 Handler handler = APP.getCurrHandler();
                                 if (handler != null) {
                                     handler.sendEmptyMessageDelayed(910025, 1000L);
                                     gate.wait();
                                 } else {
-                                    gate.close();
+                                    gate.reset();
                                 }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            gate.open();
+                            gate.complete();
                         }
                     }
                     break;
@@ -487,14 +538,12 @@ public class CartoonPageLoader {
         state = STATE_IDLE;
     }
 
-    public CacheEntry createEntry(BookInfo.Request header, String key, int bookType) {
-        String bookId = header.bookPath;
-        String cacheKey = key;
-        int chapterIndex = header.info.chapterIndex;
-        int pageIndex = header.type;
-        int position = header.position;
-        String url = header.url;
-        CacheEntry entry = new CacheEntry(bookId, cacheKey, chapterIndex, pageIndex, position, bookType, url);
+    public CacheEntry createEntry(CartoonBookInfo.CartoonChapter header, String bookId, int bookType) {
+        int chapterIndex = header.book.bookId;
+        int pageIndex = header.chapterId;
+        String cacheKey = BookOpener.pageCacheKey(bookId, chapterIndex, pageIndex);
+        String url = header.chapterPath;
+        CacheEntry entry = new CacheEntry(url, bookId, Integer.parseInt(bookId), chapterIndex, pageIndex, bookType, cacheKey);
         entry.header = header;
         handleEntry(entry);
         return entry;
@@ -504,7 +553,7 @@ public class CartoonPageLoader {
         if (entry == null) {
             return;
         }
-        String key = entry.key();
+        String key = entry.cacheKey;
         Bitmap bitmap = imageCache.get(key);
         if (BitmapUtil.isNullBitmap(bitmap)) {
             bitmap = imageCache.get(key);
@@ -516,7 +565,7 @@ public class CartoonPageLoader {
             if (!BookOpener.isSpecialType(entry.priority)) {
                 return;
             }
-            PageLoadResult event = new PageLoadResult(entry.bookId, entry.chapterId, entry.pageIndex);
+            PageLoadResult event = new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type);
             event.icon = bitmap;
             APP.sendMessage(910015,
                     event);
@@ -532,7 +581,7 @@ public class CartoonPageLoader {
                 if (old.priority != entry.priority) {
                     if (BookOpener.isSpecialType(entry.priority)) {
                         old.setPriority(entry.priority);
-                        old.notifyLoaded();
+                        old.touch();
                     }
                 }
             }
@@ -546,7 +595,7 @@ public class CartoonPageLoader {
      */
     private void cacheBitmap(String key, Bitmap bitmap) {
         synchronized (imageCache) {
-            if (BitmapUtil.isNullBitmap(bitmap) || BookHelper.isNullString(key)) {
+            if (BitmapUtil.isNullBitmap(bitmap) || StringUtil.isNullString(key)) {
                 return;
             }
             imageCache.put(key, bitmap);
@@ -555,7 +604,7 @@ public class CartoonPageLoader {
 
     private void addPending(CacheEntry entry) {
         // A null entry is stored under the empty key, and only the first entry per key is kept.
-        String key = entry == null ? "" : entry.key();
+        String key = entry == null ? "" : entry.cacheKey;
         synchronized (pendingPages) {
             if (!pendingPages.containsKey(key)) {
                 pendingPages.put(key, entry);
@@ -579,7 +628,7 @@ public class CartoonPageLoader {
             decoder = BitmapRegionDecoder.newInstance(data, 0, size, false);
             // The region spans from x = 0 to header.right and from header.top to header.bottom.
             // The offset argument is ignored and decoding always starts at index 0.
-            Rect rect = new Rect(0, entry.header.top, entry.header.right, entry.header.bottom);
+            Rect rect = new Rect(0, entry.header.endPage, entry.header.chapterIndex, entry.header.sortOrder);
             bitmap = decoder.decodeRegion(rect, null);
         } catch (OutOfMemoryError e) {
             // OOM 情况下，提示内存不足

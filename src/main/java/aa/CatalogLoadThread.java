@@ -38,7 +38,7 @@ public class CatalogLoadThread extends Thread {
 
     public CatalogLoadThread(LoadParams p) {
         super("---CartoonPaintListThread---");
-        this.catalogDir = PATH.getCatalogPath(p.bookId);
+        this.catalogDir = PATH.getCartoonCpsPath(p.bookId);
         // Downloads go to a sibling ".o" file and are renamed over the catalog only after they
         // parse, so a broken download never replaces a good one.
         this.tempPath = catalogDir + ".o";

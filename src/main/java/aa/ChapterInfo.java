@@ -7,7 +7,7 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.io.Serializable;
 
-import state.ChapterState;
+import downloader.DownloadInfo;
 
 import util.StringUtil;
 
@@ -22,7 +22,7 @@ public class ChapterInfo implements Serializable {
     public static final int STATE_TWO = 2;
     public String resultText;
     public double downloadProgress;
-    public ChapterState state;
+    public DownloadInfo state;
 
     public ChapterInfo(String bookId, int chapterId, String chapterName, int size) {
         this.chapterId = chapterId;

@@ -1,10 +1,9 @@
 package adconfig
 
 import adcache.AdCacheManager
-import adlog.AdLog
+import ad.AdLogger
 import adstate.AdState
-import adstorage.AdConfigStorage
-import adtimer.CountDownTask
+import scheduler.DelayScheduler
 import android.content.Intent
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -18,10 +17,10 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.MisTouch
 import com.torbedor.read.kt.ad.model.getDefaultConfig
-import hn.CoroutineScope
-import hn.Dispatchers
-import hn.reading
-import repository.BaseRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import api.BaseRepository
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -35,7 +34,7 @@ class AdConfigRepository : BaseRepository() {
          * Volatile so reads from the main thread see a config saved on a background coroutine.
          */
         @Volatile
-        private var adConfig: AdConfigModel? = AdConfigStorage.loadAdConfig()
+        private var adConfig: AdConfigModel? = AdConfigStore.INSTANCE.getMaxAdConfig()
 
         private var coldStart = false
         private val TAG = "adconfig:"
@@ -89,7 +88,7 @@ class AdConfigRepository : BaseRepository() {
 
         fun recordBackgroundTime() {
             AdState.backgroundTime.set(System.currentTimeMillis())
-            AdLog.log(TAG, "AdConfigRepository (开屏) 退到后台的时间 ${AdState.backgroundTime.get()}")
+            AdLogger.log(TAG, "AdConfigRepository (开屏) 退到后台的时间 ${AdState.backgroundTime.get()}")
         }
 
         fun clearLastShowTime() {
@@ -107,10 +106,10 @@ class AdConfigRepository : BaseRepository() {
          */
         @Synchronized
         fun saveAdConfig(config: AdConfigModel?) {
-            AdLog.log(TAG, "AdConfigRepository (底通,插页,书架,订单,开屏) saveAdConfig config = $config")
+            AdLogger.log(TAG, "AdConfigRepository (底通,插页,书架,订单,开屏) saveAdConfig config = $config")
             if (config == null) return
             adConfig = config
-            AdConfigStorage.saveAdConfig(config)
+            AdConfigStore.INSTANCE.saveMaxAdConfig(config)
             // Listeners are notified before the ad caches are cleared. Cached ads were loaded
             // under the old config.
             val intent = Intent("msg_ad_config_update")
@@ -124,42 +123,42 @@ class AdConfigRepository : BaseRepository() {
             } else {
                 adConfig?.adRequestConfig?.hotStartOpenAdTimeOut ?: 0
             }.also {
-                AdLog.log(TAG, "AdConfigRepository (开屏) 开屏广告界面总的超时时间 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (开屏) 开屏广告界面总的超时时间 = $it")
             }
         }
 
 
         fun getOpenStartBreakTime(): Int {
             return (adConfig?.adRequestConfig?.startShowBreakTime ?: 0).also {
-                AdLog.log(TAG, "AdConfigRepository (开屏)  跳过时间 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (开屏)  跳过时间 = $it")
             }
         }
 
 
         fun getSplashNextAdType(cur: String?): String? {
             return adConfig?.getAdNextType("开屏", cur).also {
-                AdLog.log(TAG, "AdConfigRepository (开屏) 获取的开屏广告类型 cur:$cur  ret: $it")
+                AdLogger.log(TAG, "AdConfigRepository (开屏) 获取的开屏广告类型 cur:$cur  ret: $it")
             }
         }
 
 
         fun getStartAdType(): String? {
             return adConfig?.getAdNextType("开屏", "").also {
-                AdLog.log(TAG, "AdConfigRepository (开屏) 获取默认的开屏广告类型 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (开屏) 获取默认的开屏广告类型 = $it")
             }
         }
 
 
         fun getBookshelfNextAdType(cur: String? = null): String? {
             return adConfig?.getAdNextType("书架", cur).also {
-                AdLog.log(TAG, "AdConfigRepository (书架) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (书架) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $it")
             }
         }
 
 
         fun getDefaultBookShelfAdType(): String? {
             return adConfig?.getAdNextType("书架", null).also {
-                AdLog.log(TAG, "AdConfigRepository (书架) getDefaultBookShelfAdType = $it")
+                AdLogger.log(TAG, "AdConfigRepository (书架) getDefaultBookShelfAdType = $it")
             }
         }
 
@@ -169,12 +168,12 @@ class AdConfigRepository : BaseRepository() {
             if (isRegisteredWithinThreeDays()) {
                 //新用户三天不显示
                 bShow = false
-                AdLog.log(TAG, "AdConfigRepository (书架) 新用户不显示书架广告")
+                AdLogger.log(TAG, "AdConfigRepository (书架) 新用户不显示书架广告")
             }
             if (bShow) {
                 bShow = adConfig?.canShowAd("书架") ?: false
             }
-            AdLog.log(TAG, "AdConfigRepository (书架) 能否显示书架广告 = $bShow")
+            AdLogger.log(TAG, "AdConfigRepository (书架) 能否显示书架广告 = $bShow")
             return bShow
         }
 
@@ -184,24 +183,24 @@ class AdConfigRepository : BaseRepository() {
          */
         fun canShowReadBottomAd(): Boolean {
             return (adConfig?.canShowAd("阅读器吸底") ?: false).also {
-                AdLog.log(TAG, "AdConfigRepository (底通) 是否可以显示阅读页底部广告 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (底通) 是否可以显示阅读页底部广告 = $it")
             }
         }
 
 
         fun canShowBottomCloseButton(): Boolean {
             if (!(adConfig?.canShowAd("阅读器吸底") ?: false)) {
-                AdLog.log(TAG, "AdConfigRepository (底通) 没有底痛，不展示底通关闭按钮")
+                AdLogger.log(TAG, "AdConfigRepository (底通) 没有底痛，不展示底通关闭按钮")
                 return false
             }
 
             if (!(adConfig?.canShowAd("免广-底通右上角") ?: false)) {
-                AdLog.log(TAG, "AdConfigRepository (底通) 没有配置激励视频位置，不展示底通关闭按钮")
+                AdLogger.log(TAG, "AdConfigRepository (底通) 没有配置激励视频位置，不展示底通关闭按钮")
                 return false
             }
 
             if (getBottomRightFreeAdRemainCount() <= 0) {
-                AdLog.log(TAG, "AdConfigRepository (底通) 没有激励视频次数，不展示底通关闭按钮")
+                AdLogger.log(TAG, "AdConfigRepository (底通) 没有激励视频次数，不展示底通关闭按钮")
                 return false
             }
 
@@ -236,7 +235,7 @@ class AdConfigRepository : BaseRepository() {
                 } ?: false
             }
 
-            AdLog.log(
+            AdLogger.log(
                 TAG,
                 "AdConfigRepository (开屏) 是否可以显示热启广告 = $bHot" +
                         " lastShowTime: ${AdState.backgroundTime.get()}" +
@@ -248,14 +247,14 @@ class AdConfigRepository : BaseRepository() {
 
         fun canShowOpenAd(): Boolean {
             val bStart = adConfig?.canShowAd("开屏") ?: false
-            AdLog.log(TAG, "AdConfigRepository (开屏) 是否可以显示开屏广告 = $bStart")
+            AdLogger.log(TAG, "AdConfigRepository (开屏) 是否可以显示开屏广告 = $bStart")
             return bStart
         }
 
 
         fun getInsertAdType(): String? {
             return adConfig?.getAdNextType("阅读器插页", null).also {
-                AdLog.log(TAG, "AdConfigRepository (插页) 获取默认的阅读页插页广告类型 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (插页) 获取默认的阅读页插页广告类型 = $it")
             }
         }
 
@@ -285,7 +284,7 @@ class AdConfigRepository : BaseRepository() {
                     this
                 }
             }
-            AdLog.log(TAG, "AdConfigRepository (插页) 不显示广告的章节数量 = $count")
+            AdLogger.log(TAG, "AdConfigRepository (插页) 不显示广告的章节数量 = $count")
             return count
 
         }
@@ -293,14 +292,14 @@ class AdConfigRepository : BaseRepository() {
 
         fun canShowReadPageInsertAd(): Boolean {
             return (adConfig?.canShowAd("阅读器插页") ?: false).also {
-                AdLog.log(TAG, "AdConfigRepository (插页) 是否可以显示阅读页插页 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (插页) 是否可以显示阅读页插页 = $it")
             }
         }
 
 
         fun getPageInsertInterval(): Int {
             return (adConfig?.getAdShowConfigItem("阅读器插页")?.xpageShowAdPerBook ?: 0).also {
-                AdLog.log(TAG, "AdConfigRepository (插页) 间隔多少页显示插页广告 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (插页) 间隔多少页显示插页广告 = $it")
             }
         }
 
@@ -318,7 +317,7 @@ class AdConfigRepository : BaseRepository() {
                 canShow = adConfig?.canShowAd("免广-插页兜底底部") ?: false
             }
 
-            AdLog.log(TAG, "AdConfigRepository (插页) 能否显示阅读页插页底部免广告入口 = $canShow")
+            AdLogger.log(TAG, "AdConfigRepository (插页) 能否显示阅读页插页底部免广告入口 = $canShow")
 
             return canShow
         }
@@ -326,14 +325,14 @@ class AdConfigRepository : BaseRepository() {
 
         fun getInsertFreeAdRemainCount(): Int {
             return (adConfig?.getAdShowConfigItem("免广-插页兜底底部")?.xminNoADContentLeftCount ?: 0).also {
-                AdLog.log(TAG, "AdConfigRepository (插页) 阅读页插页广告底部免广告剩余数量 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (插页) 阅读页插页广告底部免广告剩余数量 = $it")
             }
         }
 
 
         fun getInsertFreeAdDuration(): String? {
             return adConfig?.getAdShowConfigItem("免广-插页兜底底部")?.xminNoADContent.also {
-                AdLog.log(TAG, "AdConfigRepository (插页) 阅读页插页广告底部免广告 可以免多长时间 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (插页) 阅读页插页广告底部免广告 可以免多长时间 = $it")
             }
         }
 
@@ -341,14 +340,14 @@ class AdConfigRepository : BaseRepository() {
         fun getBottomRightFreeAdRemainCount(): Int {
             return (adConfig?.getAdShowConfigItem("免广-底通右上角")?.xminNoADContentLeftCount
                 ?: 0).also {
-                AdLog.log(TAG, "AdConfigRepository (底通) 阅读页底部右上角免广告入口剩余数量 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (底通) 阅读页底部右上角免广告入口剩余数量 = $it")
             }
         }
 
 
         fun getBottomRightFreeAdDuration(): String? {
             return adConfig?.getAdShowConfigItem("免广-底通右上角")?.xminNoADContent.also {
-                AdLog.log(TAG, "AdConfigRepository (底通) 阅读页底部右上角免广告入口 可以免多长时间 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (底通) 阅读页底部右上角免广告入口 可以免多长时间 = $it")
             }
         }
 
@@ -374,14 +373,14 @@ class AdConfigRepository : BaseRepository() {
 
         fun getBottomNextAdType(cur: String? = null): String? {
             return adConfig?.getAdNextType("阅读器吸底", cur).also {
-                AdLog.log(TAG, "AdConfigRepository (底通) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (底通) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $it")
             }
         }
 
 
         fun getInsertNextAdType(cur: String? = null): String? {
             return adConfig?.getAdNextType("阅读器插页", cur).also {
-                AdLog.log(TAG, "AdConfigRepository (插页) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $it")
+                AdLogger.log(TAG, "AdConfigRepository (插页) 根据传入的广告类型,从列表中获取下一个展示的广告类型 = $it")
             }
         }
 
@@ -403,13 +402,13 @@ class AdConfigRepository : BaseRepository() {
         private fun scheduleRefresh(delay: Long = 60 * 1000) {
             // Nothing is scheduled unless a reward end time is stored. The callback checks again
             // because the time may be cleared before it fires.
-            if (AdConfigStorage.getFreeRewardEndTime() <= 0) return
+            if (AdConfigStore.INSTANCE.getFreeAdEndTime() <= 0) return
 
-            CountDownTask().start(delay) {
-                if (AdConfigStorage.getFreeRewardEndTime() > 0) {
+            DelayScheduler().schedule(delay) {
+                if (AdConfigStore.INSTANCE.getFreeAdEndTime() > 0) {
                     // When no placement was saved, the report falls back to the reader insert
                     // bottom placement.
-                    getRepository().reportFreeAdRewardFinish(AdConfigStorage.getFreeRewardPlacement() ?: "免广-插页兜底底部")
+                    getRepository().reportFreeAdRewardFinish(AdConfigStore.INSTANCE.getFreeAdPlacement() ?: "免广-插页兜底底部")
                 }
             }
         }
@@ -434,13 +433,13 @@ class AdConfigRepository : BaseRepository() {
                 ret = breakTime
             }
 
-            AdLog.log(TAG, "AdConfigRepository (开屏)  view 最长显示时间 = $ret")
+            AdLogger.log(TAG, "AdConfigRepository (开屏)  view 最长显示时间 = $ret")
             return ret
         }
 
 
         fun saveFreeRewardPlacement(placement: String) {
-            AdConfigStorage.saveFreeRewardPlacement(placement)
+            AdConfigStore.INSTANCE.setFreeAdPlacement(placement)
         }
 
 
@@ -448,50 +447,50 @@ class AdConfigRepository : BaseRepository() {
          * 当前是否处于激励视频免广告时间
          */
         fun isFreeRewardTime(placemtent: String? = "阅读器插页"): Boolean {
-            val localTime = AdConfigStorage.getFreeRewardEndTime()
-            AdLog.log(TAG, "(底通,插页,订单) isFreeRewardTime localTime = $localTime")
+            val localTime = AdConfigStore.INSTANCE.getFreeAdEndTime()
+            AdLogger.log(TAG, "(底通,插页,订单) isFreeRewardTime localTime = $localTime")
             if (localTime == 0L) {
                 return false
             }
 
             val curTime = System.currentTimeMillis()
 
-            AdLog.log(TAG, "(底通,插页,订单) isFreeRewardTime curTime = $curTime")
+            AdLogger.log(TAG, "(底通,插页,订单) isFreeRewardTime curTime = $curTime")
 
             // An expired end time is cleared here so later calls return false at the first check.
             if (curTime > localTime) {
-                AdConfigStorage.clearFreeRewardEndTime()
+                AdConfigStore.INSTANCE.removeFreeAdEndTime()
                 return false
             } else {
                 // 判空处理
                 val noAdMin = adConfig?.getAdShowConfigItem(placemtent ?: "阅读器插页")?.xminNoADContent.also {
-                    AdLog.log(TAG, "(底通,插页,订单) isFreeRewardTime noAdMin = $it")
+                    AdLogger.log(TAG, "(底通,插页,订单) isFreeRewardTime noAdMin = $it")
                 }
                 // The current config must still give a positive whole number of minutes for this
                 // placement. Otherwise the stored reward window is dropped even if it has not
                 // ended.
                 if (noAdMin == null || noAdMin.isBlank() || !TextUtils.isDigitsOnly(noAdMin)) {
-                    AdConfigStorage.clearFreeRewardEndTime()
+                    AdConfigStore.INSTANCE.removeFreeAdEndTime()
                     return false
                 }
 
                 val intMin = java.lang.Long.parseLong(noAdMin).also {
-                    AdLog.log(TAG, "(底通,插页,订单) isFreeRewardTime intMin = $it")
+                    AdLogger.log(TAG, "(底通,插页,订单) isFreeRewardTime intMin = $it")
                 }
 
                 if (intMin <= 0L) {
-                    AdConfigStorage.clearFreeRewardEndTime()
+                    AdConfigStore.INSTANCE.removeFreeAdEndTime()
                     return false
                 }
 
                 // 判断是否处于激励视频免广告时间
                 val diff = curTime - localTime
-                AdLog.log(TAG, "(底通,插页,订单) 判断当前是否处于激励视频免广告时间 当前时间${curTime}, 免广时间${localTime}, 还剩${diff / 1000}秒")
+                AdLogger.log(TAG, "(底通,插页,订单) 判断当前是否处于激励视频免广告时间 当前时间${curTime}, 免广时间${localTime}, 还剩${diff / 1000}秒")
 
                 // A positive difference means now is past the end time; zero or negative means
                 // still inside the window.
                 if (diff > 0) {
-                    AdConfigStorage.clearFreeRewardEndTime()
+                    AdConfigStore.INSTANCE.removeFreeAdEndTime()
                     return false
                 } else {
                     return true
@@ -505,7 +504,7 @@ class AdConfigRepository : BaseRepository() {
          */
         fun recordFreeRewardEndTime(placement: String? = "阅读器插页") {
             val noAd = adConfig?.getAdShowConfigItem(placement)?.xminNoADContent
-            AdLog.log(TAG, "(底通,插页,订单) 记录激励视频免广结束时间 $placement, 服务器返回免广时间为$noAd")
+            AdLogger.log(TAG, "(底通,插页,订单) 记录激励视频免广结束时间 $placement, 服务器返回免广时间为$noAd")
             // Only a non-blank, all-digit, positive minute value records an end time. Anything
             // else leaves any earlier end time unchanged.
             if (noAd != null && !noAd.isBlank()) {
@@ -521,8 +520,8 @@ class AdConfigRepository : BaseRepository() {
                 // Minutes are converted to an absolute end time. For example, "30" stored at time
                 // T gives T plus 1800000 ms.
                 val endTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(duration)
-                AdLog.log(TAG, "(底通,插页,订单) 记录激励视频免广结束时间 $endTime 延长时间为${TimeUnit.MINUTES.toMillis(duration)}")
-                AdConfigStorage.saveFreeRewardEndTime(endTime)
+                AdLogger.log(TAG, "(底通,插页,订单) 记录激励视频免广结束时间 $endTime 延长时间为${TimeUnit.MINUTES.toMillis(duration)}")
+                AdConfigStore.INSTANCE.setFreeAdEndTime(endTime)
             }
         }
 
@@ -540,7 +539,7 @@ class AdConfigRepository : BaseRepository() {
         fun getMisTouchPercent(placement: String): Int {
             val misTouch = getMisTouch(placement)
             if (misTouch == null) {
-                AdLog.log("误触", "服务端未配置误触")
+                AdLogger.log("误触", "服务端未配置误触")
                 return -1
             }
             // The reader insert placement always reports 100 once any mis-touch config exists.
@@ -552,16 +551,16 @@ class AdConfigRepository : BaseRepository() {
         fun canShowUnlockRewardAdByPlacement(placement: String): Boolean {
             val misTouch = getMisTouch(placement)
             if (misTouch == null) {
-                AdLog.log("误触", "服务端未配置误触或次数用尽")
+                AdLogger.log("误触", "服务端未配置误触或次数用尽")
                 return false
             }
 
-            AdLog.log("误触", "服务端配置$placement 误触次数为 $misTouch")
+            AdLogger.log("误触", "服务端配置$placement 误触次数为 $misTouch")
 
             // Index 0 is the stored click count and index 1 the counter compared against the
             // thresholds. Before the first click, startMisTouchCount gates; after it,
             // misTouchFrequency does.
-            val isArr = AdConfigStorage.getMisTouchCounts(placement)
+            val isArr = AdConfigStore.INSTANCE.getMisTouchCounts(placement)
             val clickCount = isArr[0]
             val times = isArr[1]
             return if (clickCount <= 0) {
@@ -573,20 +572,20 @@ class AdConfigRepository : BaseRepository() {
 
 
         fun setMisTouchFlag(placement: String, isMisTouch: Boolean) {
-            AdConfigStorage.saveMisTouchFlag(placement, isMisTouch)
+            AdConfigStore.INSTANCE.recordMisTouch(placement, isMisTouch)
         }
 
 
         fun getUnlockNextAdType(cur: String? = null): String? {
             return adConfig?.getAdNextType("解锁章节激励视频", cur).also {
-                AdLog.log(TAG, "AdConfigRepository (订单) getNextUnlockChapterAdType = $it")
+                AdLogger.log(TAG, "AdConfigRepository (订单) getNextUnlockChapterAdType = $it")
             }
         }
 
 
         fun canShowUnlockRewardAd(): Boolean {
             return (adConfig?.canShowAd("解锁章节激励视频") ?: false).also {
-                AdLog.log(TAG, "AdConfigRepository (订单) canShowUnlockRewardAd = $it")
+                AdLogger.log(TAG, "AdConfigRepository (订单) canShowUnlockRewardAd = $it")
             }
         }
 
@@ -629,7 +628,7 @@ class AdConfigRepository : BaseRepository() {
 
 
     private fun startCountDownForUpdateConfig() {
-        AdLog.log(TAG, "AdConfigRepository startCountDownForUpdateConfig")
+        AdLogger.log(TAG, "AdConfigRepository startCountDownForUpdateConfig")
         // Any pending timer is cancelled first, so at most one periodic fetch is held in
         // countDownCancel.
         stopCountDownForUpdateConfig()
@@ -638,21 +637,21 @@ class AdConfigRepository : BaseRepository() {
         // something else calls getAdConfig.
         if (interval > 0) {
             // 拉取失败还是会调度下一次的拉取,所以即使这次拉取失败也没有关系
-            countDownCancel = CountDownTask().start(interval * 1000L) {
+            countDownCancel = DelayScheduler().schedule(interval * 1000L) {
                 getAdConfig()
             }
         }
     }
 
     private fun getAdConfig() {
-        AdLog.log(TAG, "AdConfigRepository getAdConfig")
+        AdLogger.log(TAG, "AdConfigRepository getAdConfig")
         stopCountDownForUpdateConfig()
 
         // Success, a non-OK response and an exception all reschedule, so the periodic fetch keeps
         // running after a failure.
-        CoroutineScope(Dispatchers.read()).reading {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val response = api().getAdConfig(getFreeNovelChannel(), getAppsFlyerUid())
+                val response = getApi().getAdConfig(getFreeNovelChannel(), getAppsFlyerUid())
                 if (response.isOk) {
                     saveAdConfig(response.body)
                     startCountDownForUpdateConfig()
@@ -666,7 +665,7 @@ class AdConfigRepository : BaseRepository() {
     }
 
     private fun stopCountDownForUpdateConfig() {
-        AdLog.log(TAG, "AdConfigRepository stopCountDownForUpdateConfig")
+        AdLogger.log(TAG, "AdConfigRepository stopCountDownForUpdateConfig")
         this.countDownCancel?.invoke()
         this.countDownCancel = null
     }
@@ -679,20 +678,20 @@ class AdConfigRepository : BaseRepository() {
     }
 
     fun reportFreeAdRewardFinish(placement: String) {
-        AdLog.log(TAG, "AdConfigRepository reportFreeAdRewardFinish")
+        AdLogger.log(TAG, "AdConfigRepository reportFreeAdRewardFinish")
         // The periodic fetch is stopped while reporting. On success it restarts from the new
         // config; on failure the reward report is retried through scheduleRefresh instead.
         stopCountDownForUpdateConfig()
-        CoroutineScope(Dispatchers.read()).reading {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val response =
-                    api().reportAdReward(getFreeNovelChannel(), getAppsFlyerUid(), "rewarded", placement)
+                    getApi().reportAdReward(getFreeNovelChannel(), getAppsFlyerUid(), "rewarded", placement)
                 if (response.isOk) {
-                    AdLog.log(TAG, "AdConfigRepository reportFreeAdRewardFinish ok 删除本地激励视频免广时间")
+                    AdLogger.log(TAG, "AdConfigRepository reportFreeAdRewardFinish ok 删除本地激励视频免广时间")
                     // Local reward state is cleared only after the server accepts the report, so a
                     // failed report leaves it in place for the retry.
-                    AdConfigStorage.clearFreeRewardEndTime()
-                    AdConfigStorage.clearFreeRewardPlacement()
+                    AdConfigStore.INSTANCE.removeFreeAdEndTime()
+                    AdConfigStore.INSTANCE.removeFreeAdPlacement()
                     saveAdConfig(response.body)
 
                     // 调度下次的广告的拉取
@@ -710,15 +709,15 @@ class AdConfigRepository : BaseRepository() {
         adType: String,
         placement: String
     ) {
-        AdLog.log("误触", "AdConfigRepository reportMisTouchClickFinish $adType, $placement")
+        AdLogger.log("误触", "AdConfigRepository reportMisTouchClickFinish $adType, $placement")
         // Failures are swallowed, and a non-OK response leaves the current config untouched.
-        CoroutineScope(Dispatchers.read()).reading {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val response =
-                    api().reportMisTouchClick(getFreeNovelChannel(), getAppsFlyerUid(), adType, placement)
-                AdLog.log("误触", "reportMisTouchClickFinish result = ${response.body}")
+                    getApi().reportMisTouchClick(getFreeNovelChannel(), getAppsFlyerUid(), adType, placement)
+                AdLogger.log("误触", "reportMisTouchClickFinish result = ${response.body}")
                 if (response.isOk) {
-                    AdLog.log("误触", "reportMisTouchClickFinish success")
+                    AdLogger.log("误触", "reportMisTouchClickFinish success")
                     saveAdConfig(response.body)
                 }
             }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import admanager.AdConfigManager;
+import com.torbedor.iReader.tools.LOG;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.kt.ad.model.AdConfigModel;
@@ -15,7 +15,6 @@ import java.util.List;
 
 import json.JsonHelper;
 
-import logging.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -168,7 +167,7 @@ public final class AdConfigStore {
             return;
         }
         ensureInit();
-        MisTouch misTouch = AdConfigManager.INSTANCE.getMisTouch(placement);
+        MisTouch misTouch = AdConfigRepository.Companion.getMisTouch(placement);
         if (misTouch == null) {
             // Without a mis-touch config the counter is reset to blank, but that edit is left
             // uncommitted.
@@ -177,14 +176,14 @@ public final class AdConfigStore {
         }
         String str = prefs.getString(key, "");
 
-        LogUtil.INSTANCE.debug("误触", "保存次数 当前误触次数" + str);
+        LOG.I("误触", "保存次数 当前误触次数" + str);
         if (str != null && StringUtils.contains(str, ",", false, 2, null)) {
             List<String> parts = StringUtils.split(str, new String[]{","}, false, 0, 6, null);
             String mt = parts.get(0) == null ? "0" : parts.get(0);
             String count = parts.get(1) == null ? "0" : parts.get(1);
 
             if (isClickMisTouch) {
-                LogUtil.INSTANCE.debug("误触", "保存次数 " + placement + "误触点击，次数清零");
+                LOG.I("误触", "保存次数 " + placement + "误触点击，次数清零");
 
                 // A mis-touch click adds 1 to the mis-touch count and resets displays. For
                 // example, "2,5" becomes "3,0".
@@ -192,7 +191,7 @@ public final class AdConfigStore {
 
                 saveMisTouchLimit(placement);
             } else {
-                LogUtil.INSTANCE.debug("误触", "保存次数 " + placement + "展示次数+1");
+                LOG.I("误触", "保存次数 " + placement + "展示次数+1");
 
                 // A display adds 1 to the count and keeps the mis-touch count. For example, "2,5"
                 // becomes "2,6".
@@ -208,7 +207,7 @@ public final class AdConfigStore {
                 count = 0;
             }
 
-            LogUtil.INSTANCE.debug("误触", "保存次数 首次 判断误触点击 count = " + count);
+            LOG.I("误触", "保存次数 首次 判断误触点击 count = " + count);
             prefsEditor.putString(key, (isClickMisTouch ? 1 : 0) + "," + count);
             saveMisTouchLimit(placement);
 
@@ -228,14 +227,14 @@ public final class AdConfigStore {
         if (key == null) {
             return;
         }
-        MisTouch misTouch = AdConfigManager.INSTANCE.getMisTouch(type);
+        MisTouch misTouch = AdConfigRepository.Companion.getMisTouch(type);
 
         if (misTouch == null) {
             return;
         }
         String str = prefs.getString(key, "");
         if (str != null && StringUtils.contains(str, ",", false, 2, null)) {
-            LogUtil.INSTANCE.debug("误触", "检查 " + type + "展示次数" + str);
+            LOG.I("误触", "检查 " + type + "展示次数" + str);
 
             List<String> parts = StringUtils.split(str, new String[]{","}, false, 0, 6, null);
             String mt = parts.get(0) == null ? "0" : parts.get(0);
@@ -244,12 +243,12 @@ public final class AdConfigStore {
             // startMisTouchCount. For example, with a frequency of 5, "1,7" becomes "1,4".
             if (Integer.parseInt(mt) > 0) {
                 if (Integer.parseInt(count) + 1 >= misTouch.getMisTouchFrequency()) {
-                    LogUtil.INSTANCE.debug("误触", "保存次数 " + type + "展示次数" + (misTouch.getMisTouchFrequency() - 1));
+                    LOG.I("误触", "保存次数 " + type + "展示次数" + (misTouch.getMisTouchFrequency() - 1));
 
                     prefsEditor.putString(key, mt + "," + (misTouch.getMisTouchFrequency() - 1));
                 }
             } else if (Integer.parseInt(count) + 1 >= misTouch.getStartMisTouchCount()) {
-                LogUtil.INSTANCE.debug("误触", "保存次数 " + type + "展示次数" + (misTouch.getStartMisTouchCount() - 1));
+                LOG.I("误触", "保存次数 " + type + "展示次数" + (misTouch.getStartMisTouchCount() - 1));
 
                 prefsEditor.putString(key, mt + "," + (misTouch.getStartMisTouchCount() - 1));
             }
@@ -275,7 +274,7 @@ public final class AdConfigStore {
             res[1] = Integer.parseInt(counts);
 
         }
-        LogUtil.INSTANCE.debug("误触", "获取" + placement + "广告展示次数 mt = " + res[0] + ", count = " + res[1]);
+        LOG.I("误触", "获取" + placement + "广告展示次数 mt = " + res[0] + ", count = " + res[1]);
         return res;
     }
 }

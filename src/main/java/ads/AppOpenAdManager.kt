@@ -29,14 +29,14 @@ import kotlin.math.min
 import kotlin.math.pow
 
 import li.StatisticsTracker
-import logging.AdLog
-import events.AdEventListener
-import scheduling.TaskScheduler
+import ad.AdLogger
+import adlistener.AdStatusListener
+import scheduler.DelayScheduler
 
 class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueListener {
 
   private val tag = "adType:开屏"
-  private val scheduler = TaskScheduler()
+  private val scheduler = DelayScheduler()
 
   private var loadStartTime: Long = 0L
   private var showStartTime: Long = 0L
@@ -45,7 +45,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
   private val appOpenAd: MaxAppOpenAd
   private var isLoading: Boolean = false
   private var placement: String? = null
-  var listener: AdEventListener? = null
+  var listener: AdStatusListener? = null
   private var pendingTimeout: (() -> Unit)? = null
   private var retryTask: (() -> Unit)? = null
 
@@ -54,7 +54,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
 
     StatisticsTracker.track(AdMaxInitAd(adUnitId(), "app_open"))
 
-    AdLog.log(tag, "初始化")
+    AdLogger.log(tag, "初始化")
     appOpenAd = MaxAppOpenAd(adUnitId(), appContext.applicationContext)
     appOpenAd.setListener(this)
     appOpenAd.setRevenueListener(this)
@@ -66,13 +66,13 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     get() = appOpenAd.isReady
 
   override fun onAdClicked(ad: MaxAd?) {
-    AdLog.log(tag, "点击")
+    AdLogger.log(tag, "点击")
     StatisticsTracker.track(AdMaxClick(adUnitId(), "app_open", ad?.placement, ad))
-    listener?.onAdEvent(adUnitId(), ad?.placement ?: "开屏", "clicked", ad)
+    listener?.onStatusChange(adUnitId(), ad?.placement ?: "开屏", "clicked", ad)
   }
 
   override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-    AdLog.log(
+    AdLogger.log(
       tag,
       "显示失败 ${error?.message} ${error?.code} " +
           "${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}"
@@ -81,33 +81,33 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     StatisticsTracker.track(AdMaxShowFailure(adUnitId(), "app_open", ad?.placement, error))
     trackShowTime(false)
 
-    listener?.onAdEvent(adUnitId(), ad?.placement ?: "开屏", "display_fail", ad)
+    listener?.onStatusChange(adUnitId(), ad?.placement ?: "开屏", "display_fail", ad)
     scheduleRetry()
   }
 
   override fun onAdDisplayed(ad: MaxAd?) {
-    AdLog.log(
+    AdLogger.log(
       tag,
       "显示成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}"
     )
     StatisticsTracker.track(AdMaxShowed(adUnitId(), "app_open", "开屏", ad))
     trackShowTime(true, ad)
-    listener?.onAdEvent(adUnitId(), ad?.placement ?: "开屏", "displayed", ad)
+    listener?.onStatusChange(adUnitId(), ad?.placement ?: "开屏", "displayed", ad)
   }
 
   override fun onAdHidden(ad: MaxAd?) {
-    AdLog.log(tag, "关掉了")
+    AdLogger.log(tag, "关掉了")
 
     StatisticsTracker.track(AdMaxHide(adUnitId(), "app_open", ad?.placement, ad))
 
     placement = null
-    listener?.onAdEvent(adUnitId(), ad?.placement ?: "开屏", "hide", ad)
+    listener?.onStatusChange(adUnitId(), ad?.placement ?: "开屏", "hide", ad)
     // Starts loading the next ad right after one is closed.
     loadAd()
   }
 
   override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-    AdLog.log(
+    AdLogger.log(
       tag,
       "加载失败 ${error?.message} ${error?.code} " +
           "${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}"
@@ -119,14 +119,14 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     StatisticsTracker.track(AdMaxLoadFailure(adUnitId(), "app_open", "开屏", error))
     recordLoadTime(false)
 
-    listener?.onAdEvent(adUnitId(), "开屏", "load_fail", null)
+    listener?.onStatusChange(adUnitId(), "开屏", "load_fail", null)
     scheduleRetry()
   }
 
   override fun onAdLoaded(ad: MaxAd?) {
-    AdLog.log(tag, "加载成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
+    AdLogger.log(tag, "加载成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
     isLoading = false
-    listener?.onAdEvent(adUnitId(), ad?.placement ?: "开屏", "loaded", ad)
+    listener?.onStatusChange(adUnitId(), ad?.placement ?: "开屏", "loaded", ad)
 
     StatisticsTracker.track(AdMaxLoaded(adUnitId(), "app_open", "开屏", ad))
     recordLoadTime(true, ad)
@@ -141,12 +141,12 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
       runPendingTimeout()
       markShowStart()
       appOpenAd.showAd(ad?.placement ?: placement)
-      listener?.onAdEvent(adUnitId(), ad?.placement ?: "开屏", "show", null)
+      listener?.onStatusChange(adUnitId(), ad?.placement ?: "开屏", "show", null)
     }
   }
 
   override fun onAdRevenuePaid(ad: MaxAd?) {
-    AdLog.log(tag, "收入 ")
+    AdLogger.log(tag, "收入 ")
 
     StatisticsTracker.track(AdMaxRevenue(adUnitId(), "app_open", ad?.placement ?: "开屏", ad))
   }
@@ -169,7 +169,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
       return
     }
 
-    AdLog.log(tag, "加载中")
+    AdLogger.log(tag, "加载中")
 
     StatisticsTracker.track(AdMaxLoad(adUnitId(), "app_open", "开屏"))
     markLoadStart()
@@ -192,7 +192,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
   }
 
   fun show(placement: String? = null) {
-    AdLog.log(tag, "显示 $placement 准备好了吗: ${appOpenAd.isReady}")
+    AdLogger.log(tag, "显示 $placement 准备好了吗: ${appOpenAd.isReady}")
     if (appOpenAd.isReady) {
       runPendingTimeout()
 
@@ -201,7 +201,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
       markShowStart()
       appOpenAd.showAd(placement)
 
-      listener?.onAdEvent(adUnitId(), this.placement, "show", null)
+      listener?.onStatusChange(adUnitId(), this.placement, "show", null)
     } else {
       // Uses the default timeout of 0, so this only starts a load and never shows the ad by
       // itself.
@@ -210,7 +210,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
   }
 
   private fun scheduleRetry() {
-    AdLog.log(tag, "重试中 $retryCount ")
+    AdLogger.log(tag, "重试中 $retryCount ")
     retryCount++
     var delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryCount)).toLong())
     retryTask = scheduler.schedule(delayMillis) {
@@ -225,7 +225,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
   }
 
   private fun startTimeout(timeoutSecond: Int) {
-    AdLog.log(tag, "启动倒计时 $timeoutSecond ")
+    AdLogger.log(tag, "启动倒计时 $timeoutSecond ")
     // A timeout already running is kept and is not restarted by a later call.
     if (hasPendingTimeout()) return
     // With zero or a negative value no timeout is armed, so the ad is loaded but not shown
@@ -238,7 +238,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
         // automatic show.
         pendingTimeout = null
         if (!appOpenAd.isReady) {
-          listener?.onAdEvent(adUnitId(), placement ?: "开屏", "loaded_timeout", null)
+          listener?.onStatusChange(adUnitId(), placement ?: "开屏", "loaded_timeout", null)
         }
       }
     }

@@ -3,7 +3,7 @@ package ads
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import callback.AdEventListener
+import adlistener.AdStatusListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxAdViewAdListener
@@ -23,9 +23,9 @@ import com.torbedor.read.kt.statistic.model.AdMaxLoadTime
 import com.torbedor.read.kt.statistic.model.AdMaxLoaded
 import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import app.security.Logger
+import ad.AdLogger
 import li.StatisticsTracker
-import timer.DelayTimer
+import scheduler.DelayScheduler
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
@@ -36,7 +36,7 @@ class MaxBannerAd(
 
     private val tag = "adType:底通"
 
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
 
     private val adView: MaxAdView
 
@@ -77,10 +77,10 @@ class MaxBannerAd(
 
     // Retries with exponential backoff, capped at 2^6 seconds
     private fun scheduleRetry() {
-        Logger.log(tag, "MaxBanner 重试  $retryCount")
+        AdLogger.log(tag, "MaxBanner 重试  $retryCount")
         retryCount++
         val delayMs = Math.pow(2.0, min(6, retryCount).toDouble()).toLong()
-        loadCallback = DelayTimer().schedule(TimeUnit.SECONDS.toMillis(delayMs)) { loadAd() }
+        loadCallback = DelayScheduler().schedule(TimeUnit.SECONDS.toMillis(delayMs)) { loadAd() }
     }
 
     private fun startLoadTimer() {
@@ -96,48 +96,48 @@ class MaxBannerAd(
     }
 
     fun startAutoRefresh() {
-        Logger.log(tag, "MaxBanner 开始自动刷新")
+        AdLogger.log(tag, "MaxBanner 开始自动刷新")
         adView.startAutoRefresh()
     }
 
     override fun onAdClicked(ad: MaxAd?) {
         StatisticsTracker.track(AdMaxClick(getAdUnitId(), "banner", "阅读器吸底", ad))
-        Logger.log(tag, "MaxBanner onAdClicked $ad ")
-        listener?.onAdEvent(getAdUnitId(), adView.placement, "clicked", ad)
+        AdLogger.log(tag, "MaxBanner onAdClicked $ad ")
+        listener?.onStatusChange(getAdUnitId(), adView.placement, "clicked", ad)
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
-        Logger.log(tag, "MaxBanner onAdCollapsed $ad ")
+        AdLogger.log(tag, "MaxBanner onAdCollapsed $ad ")
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        Logger.log(tag, "MaxBanner onAdDisplayFailed ad = $ad, error = $error ")
+        AdLogger.log(tag, "MaxBanner onAdDisplayFailed ad = $ad, error = $error ")
         // A display failure is reported as "load_fail" and retried the same way as a failed load.
-        listener?.onAdEvent(getAdUnitId(), null, "load_fail", null)
+        listener?.onStatusChange(getAdUnitId(), null, "load_fail", null)
         scheduleRetry()
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        Logger.log(tag, "MaxBanner onAdDisplayed $ad ")
+        AdLogger.log(tag, "MaxBanner onAdDisplayed $ad ")
         StatisticsTracker.track(AdMaxShowed(getAdUnitId(), "banner", "阅读器吸底", ad))
-        listener?.onAdEvent(getAdUnitId(), adView.placement, "displayed", ad)
+        listener?.onStatusChange(getAdUnitId(), adView.placement, "displayed", ad)
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
-        Logger.log(tag, "MaxBanner onAdExpanded $ad ")
+        AdLogger.log(tag, "MaxBanner onAdExpanded $ad ")
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        Logger.log(tag, "MaxBanner onAdHidden $ad ")
+        AdLogger.log(tag, "MaxBanner onAdHidden $ad ")
         StatisticsTracker.track(AdMaxHide(getAdUnitId(), "banner", "阅读器吸底", ad))
-        listener?.onAdEvent(getAdUnitId(), adView.placement, "hide", ad)
+        listener?.onStatusChange(getAdUnitId(), adView.placement, "hide", ad)
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        Logger.log(tag, "MaxBanner onAdLoadFailed adUnitId = $adUnitId, error = $error, error.waterfall = ${error?.getWaterfall()}")
+        AdLogger.log(tag, "MaxBanner onAdLoadFailed adUnitId = $adUnitId, error = $error, error.waterfall = ${error?.getWaterfall()}")
         reportLoadTime(false)
         StatisticsTracker.track(AdMaxLoadFailure(getAdUnitId(), "banner", "阅读器吸底", error))
-        listener?.onAdEvent(getAdUnitId(), null, "load_fail", null)
+        listener?.onStatusChange(getAdUnitId(), null, "load_fail", null)
         scheduleRetry()
     }
 
@@ -154,13 +154,13 @@ class MaxBannerAd(
 
         loadedAd = ad
 
-        Logger.log(tag, "MaxBanner onAdLoaded $ad ")
+        AdLogger.log(tag, "MaxBanner onAdLoaded $ad ")
         StatisticsTracker.track(AdMaxLoaded(getAdUnitId(), "banner", "阅读器吸底", ad))
         reportLoadTime(true, ad)
         adLoaded = true
         // Cancels any retry still pending, so a load that succeeds does not start another request.
         loadCallback?.invoke()
-        listener?.onAdEvent(getAdUnitId(), adView.placement, "loaded", ad)
+        listener?.onStatusChange(getAdUnitId(), adView.placement, "loaded", ad)
         // 停止自动刷新
         stopAutoRefresh()
     }
@@ -170,7 +170,7 @@ class MaxBannerAd(
     }
 
     fun stopAutoRefresh() {
-        Logger.log(tag, "MaxBanner 停止自动刷新")
+        AdLogger.log(tag, "MaxBanner 停止自动刷新")
         // 立即暂停自动刷新
         adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
         adView.stopAutoRefresh()
@@ -178,7 +178,7 @@ class MaxBannerAd(
 
     fun loadAd() {
         StatisticsTracker.track(AdMaxLoad(getAdUnitId(), "banner", "阅读器吸底"))
-        Logger.log(tag, "MaxBanner 请求广告")
+        AdLogger.log(tag, "MaxBanner 请求广告")
         startLoadTimer()
         adView.loadAd()
     }

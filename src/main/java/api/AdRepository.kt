@@ -1,6 +1,6 @@
 package api
 
-import analytics.Analytics
+import statistic.TechEventLog
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.BaseResult
@@ -12,7 +12,7 @@ import com.torbedor.read.kt.model.EventLaunchCache
 import com.torbedor.read.kt.model.IsFirstRecharge
 import com.torbedor.read.kt.model.RewardVideoInfo
 import com.torbedor.iReader.nativeBookStore.model.Result
-import events.EventReporter
+import event.EventBusHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class AdRepository : BaseRepository() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val result = api().getOpenScreenV2() ?: return@runCatching
-                Analytics.track("ad", "ad_screen_request", null)
+                TechEventLog.info("ad", "ad_screen_request", null)
                 if (result.isOk()) {
                     val body = result.body
                     if (body != null) {
@@ -48,7 +48,7 @@ class AdRepository : BaseRepository() {
                         map["ci"] = body.getCurrent().getAdId()
                         map["ns"] = body.getNext().getAdType()
                         map["ni"] = body.getNext().getAdId()
-                        Analytics.track("ad", "ad_screen_request_success", map)
+                        TechEventLog.info("ad", "ad_screen_request_success", map)
                         // After the timeout the launch screen has already moved on, so both ads
                         // are only stored and cached for later use.
                         if (isTimeOut) {
@@ -83,19 +83,19 @@ class AdRepository : BaseRepository() {
                 } else {
                     // A failed response and a thrown exception both report EventLaunchCache so the
                     // display falls back to cached ads instead of polling.
-                    EventReporter.report(EventLaunchCache())
+                    EventBusHelper.post(EventLaunchCache())
                     LOG.E("LaunchScreen", "网络请求失败，需要告知 显示模块 不需要轮询，直接显示缓存的中数据模型")
                     val map: HashMap<String, String> = HashMap()
                     map["msg"] = "${result.msg}"
-                    Analytics.trackError("ad", "ad_screen_request_failure", map)
+                    TechEventLog.error("ad", "ad_screen_request_failure", map)
                 }
             }.onFailure {
                 val map: HashMap<String, String> = HashMap()
                 map["msg"] = "onFailure"
                 // The exception path tracks through track, not trackError, under the same event
                 // name as the failed response.
-                Analytics.track("ad", "ad_screen_request_failure", map)
-                EventReporter.report(EventLaunchCache())
+                TechEventLog.info("ad", "ad_screen_request_failure", map)
+                EventBusHelper.post(EventLaunchCache())
                 LOG.E("LaunchScreen", "网络请求失败，需要告知 显示模块 不需要轮询，直接显示缓存的中数据模型")
             }
         }
@@ -108,7 +108,7 @@ class AdRepository : BaseRepository() {
     fun requestAdConfig() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val result = api().getOpenScreenConfig()
+                val result = api().getOpenScreenConfig()!!
                 if (result.isOk()) {
                     LOG.I(tag, "getNewAdInfo() ok ${result.body}")
                     val body: AdOpenScreeConfigBean? = result.body

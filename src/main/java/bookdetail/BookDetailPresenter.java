@@ -175,7 +175,7 @@ public class BookDetailPresenter extends BasePresenter {
 		String hash = Security.hash(Util.getSortedParamStr(params));
 		Map<String, String> head = new HashMap<>();
 		head.put("X-ZY-Sign", hash);
-		head.put("X-ZY-Client", URL.reading());
+		head.put("X-ZY-Client", URL.buildUserQuery());
 		head.put("X-ZY-Timestamp", timestamp);
 		task.execute(url, head);
 	}
@@ -550,7 +550,7 @@ public class BookDetailPresenter extends BasePresenter {
         String hash = Security.hash(Util.getSortedParamStr(params));
         Map<String, String> head = new HashMap<>();
         head.put("X-ZY-Sign", hash);
-        head.put("X-ZY-Client", URL.reading());
+        head.put("X-ZY-Client", URL.buildUserQuery());
         head.put("X-ZY-Timestamp", timestamp);
         task.execute(url, head);
     }

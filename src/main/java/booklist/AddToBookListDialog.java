@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import booklist.BookListManager;
 import booklist.PageResult;
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 /**
  * Bottom sheet that lists the user's book lists, 10 per page. Tapping one adds bookIds to it, and

@@ -18,7 +18,7 @@ import com.torbedor.iReader.tools.UiUtil;
 import com.torbedor.read.R;
 
 import booklist.BookListManager;
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 /**
  * Dialog that creates a new book list from a name and bookIds. It reports to source, like

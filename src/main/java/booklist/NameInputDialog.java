@@ -19,9 +19,9 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.UiUtil;
 import com.torbedor.read.R;
 
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog;
 
-public class NameInputDialog extends BaseDialog {
+public class NameInputDialog extends ZyBaseDialog {
 
     public String[] existingNames;
     public EditText nameInput;
@@ -43,7 +43,7 @@ public class NameInputDialog extends BaseDialog {
     public NameInputDialog(Context context, String[] existingNames, AdCallback ad,
                            String initialName) {
         super(context, R.style.book_list__dialog_default);
-        setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.context = context;
         this.existingNames = existingNames;
         this.initialName = initialName;
@@ -51,9 +51,9 @@ public class NameInputDialog extends BaseDialog {
     }
 
     private void setupViews() {
-        titleLayout.setVisibility(View.GONE);
+        barLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
-        setWindowAnim(R.style.Animation_menuAnim);
+        setWindowAnimation(R.style.Animation_menuAnim);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout dialogView = (LinearLayout) inflater.inflate(
@@ -135,7 +135,7 @@ public class NameInputDialog extends BaseDialog {
             }
         });
 
-        setBodyView(dialogView);
+        setCenterView(dialogView);
     }
 
     /**

@@ -1,6 +1,6 @@
 package cartoon;
 
-import model.DownloadChapter;
+import aa.ChapterInfo;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import debug.AutoTest;
 
-import app.http.DownloadProgress;
+import downloader.DownloadInfo;
 
 /**
  * 漫画章节下载列表适配器
@@ -39,14 +39,14 @@ public class CartoonDownloadAdapter extends BaseAdapter
     /**
      * 章节ID到章节的映射
      */
-    public SparseArray<DownloadChapter> downloadMap;
+    public SparseArray<ChapterInfo> downloadMap;
 
     /**
      * 是否显示选择状态
      */
     public boolean showSelection;
 
-    public List<DownloadChapter> chapters;
+    public List<ChapterInfo> chapters;
     public Context context;
 
     public CartoonDownloadAdapter(Context context)
@@ -68,7 +68,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
      * A null list becomes an empty list. The ID map is rebuilt from scratch, and with duplicate
      * chapterIds the last one wins.
      */
-    public void setData(List<DownloadChapter> chapters)
+    public void setData(List<ChapterInfo> chapters)
     {
         this.chapters = chapters;
         if (this.chapters == null)
@@ -83,7 +83,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
         {
             downloadMap.clear();
         }
-        for (DownloadChapter chapter : this.chapters)
+        for (ChapterInfo chapter : this.chapters)
         {
             downloadMap.put(chapter.chapterId,
                     chapter);
@@ -113,7 +113,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
     }
 
     @Override
-    public DownloadChapter getItem(int pos)
+    public ChapterInfo getItem(int pos)
     {
         // This would throw if chapters were null, that is, before setData has been called.
         if (pos >= 0 && pos < chapters.size())
@@ -128,12 +128,12 @@ public class CartoonDownloadAdapter extends BaseAdapter
         this.selectedChapterId = selectedChapterId;
     }
 
-    public List<DownloadChapter> getData()
+    public List<ChapterInfo> getData()
     {
         return chapters;
     }
 
-    public DownloadChapter getChapterById(int updateChapterId)
+    public ChapterInfo getChapterById(int updateChapterId)
     {
         if (downloadMap != null)
         {
@@ -159,8 +159,8 @@ public class CartoonDownloadAdapter extends BaseAdapter
         {
             convertView = new CartoonDownloadView(context);
         }
-        DownloadChapter chapter = chapters.get(pos);
-        bindView((CartoonDownloadView) convertView, chapter, chapter.downloadTask);
+        ChapterInfo chapter = chapters.get(pos);
+        bindView((CartoonDownloadView) convertView, chapter, chapter.state);
         // Row height is fixed at 45dp, and new layout params are set on every bind.
         convertView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, Util.dipToPixel2(context, 45)));
@@ -172,15 +172,15 @@ public class CartoonDownloadAdapter extends BaseAdapter
      * Status priority: downloaded gives 4; with no task, paused gives 2 and otherwise 0; with an
      * active task, the task's own status and progress replace the chapter's.
      */
-    public void bindView(CartoonDownloadView cdv, DownloadChapter chapter,
-                         DownloadProgress task)
+    public void bindView(CartoonDownloadView cdv, ChapterInfo chapter,
+                         DownloadInfo task)
     {
         int status = 0;
         double progress = chapter.downloadProgress;
         // Selection is always read from CHAPTER_EDIT_KEY, whatever the edit mode.
         cdv.setSelected(CartoonSelectionUtils.isSelected(
                 CartoonSelectionUtils.CHAPTER_EDIT_KEY, chapter.chapterId));
-        if (chapter.isDownloaded())
+        if (chapter.checkFile())
         {
             status = 4;
             if (AutoTest.enabled)
@@ -189,12 +189,12 @@ public class CartoonDownloadAdapter extends BaseAdapter
                         cdv,
                         "chapter_item/downloaded"
                                 + (chapter.isVip ? "/free" : "") + "/"
-                                + chapter.name);
+                                + chapter.chapterName);
             }
         }
         else if (task == null)
         {
-            if (chapter.isPaused())
+            if (chapter.hasResult())
             {
                 status = 2;
                 if (AutoTest.enabled)
@@ -203,7 +203,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
                             cdv,
                             "chapter_item/paused"
                                     + (chapter.isVip ? "/free" : "") + "/"
-                                    + chapter.name);
+                                    + chapter.chapterName);
                 }
             }
             else
@@ -214,13 +214,13 @@ public class CartoonDownloadAdapter extends BaseAdapter
                             cdv,
                             "chapter_item/unselected"
                                     + (chapter.isVip ? "/free" : "") + "/"
-                                    + chapter.name);
+                                    + chapter.chapterName);
                 }
             }
         }
         else
         {
-            progress = task.getProgressValue();
+            progress = task.progress;
             status = task.status;
             if (AutoTest.enabled)
             {
@@ -230,7 +230,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
                             cdv,
                             "chapter_item/paused"
                                     + (chapter.isVip ? "/free" : "") + "/"
-                                    + chapter.name);
+                                    + chapter.chapterName);
                 }
                 else if (task.status == 3)
                 {
@@ -238,7 +238,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
                             cdv,
                             "chapter_item/waiting"
                                     + (chapter.isVip ? "/free" : "") + "/"
-                                    + chapter.name);
+                                    + chapter.chapterName);
                 }
                 else
                 {
@@ -246,7 +246,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
                             cdv,
                             "chapter_item/downloading"
                                     + (chapter.isVip ? "/free" : "") + "/"
-                                    + chapter.name);
+                                    + chapter.chapterName);
                 }
             }
         }
@@ -268,11 +268,11 @@ public class CartoonDownloadAdapter extends BaseAdapter
                         cdv,
                         "chapter_item/selected"
                                 + (chapter.isVip ? "/free" : "") + "/"
-                                + chapter.name);
+                                + chapter.chapterName);
             }
         }
         cdv.updateView(status, progress, chapter.isVip, editMode,
-                chapter.name, showSelection);
+                chapter.chapterName, showSelection);
         cdv.postInvalidate();
     }
 }

@@ -3,7 +3,7 @@ package cartoon;
 import android.os.Message;
 
 import ba.DownloadManager;
-import download.DownloadTask;
+import ba.DownloadEvent;
 
 import com.torbedor.iReader.app.ui.ActivityBase;
 
@@ -26,29 +26,29 @@ public abstract class CartoonMessageActivity extends ActivityBase
                 // argument passed to removeTask.
                 DownloadManager
                         .getInstance()
-                        .removeTask((String) msg.obj, msg.arg1);
+                        .cancelTask((String) msg.obj, msg.arg1);
                 break;
             // 添加下载任务消息
             case 910003:
-                DownloadTask addTask = (DownloadTask) msg.obj;
-                DownloadManager.getInstance().addTask(addTask);
+                DownloadEvent addTask = (DownloadEvent) msg.obj;
+                DownloadManager.getInstance().removeTask(addTask);
                 onTaskUpdated(addTask);
                 break;
             // 更新下载任务消息
             case 910004:
-                DownloadTask updateTask = (DownloadTask) msg.obj;
-                DownloadManager.getInstance().updateTask(updateTask);
+                DownloadEvent updateTask = (DownloadEvent) msg.obj;
+                DownloadManager.getInstance().removeTask(updateTask);
                 onTaskUpdated(updateTask);
                 break;
             // These three codes only refresh the UI and leave the manager unchanged.
             case 910005:
             case 910006:
             case 910007:
-                DownloadTask task = (DownloadTask) msg.obj;
+                DownloadEvent task = (DownloadEvent) msg.obj;
                 onTaskUpdated(task);
                 break;
         }
     }
 
-    public abstract void onTaskUpdated(DownloadTask task);
+    public abstract void onTaskUpdated(DownloadEvent task);
 }

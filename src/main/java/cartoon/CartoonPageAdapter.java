@@ -288,13 +288,13 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
         // gives -2 for the head and 0 for the tail.
         if (unit.chapterId == PageDataSource.HEAD_MARKER)
         {
-            pageView.setPageIndex(getFirstChapterId() - 1);
+            pageView.setChapterId(getFirstChapterId() - 1);
             lp.width = DeviceInfor.DisplayWidth(context);
             lp.height = DeviceInfor.DisplayHeight(context);
         }
         else if (unit.chapterId == PageDataSource.TAIL_MARKER)
         {
-            pageView.setPageIndex(getLastChapterId() + 1);
+            pageView.setChapterId(getLastChapterId() + 1);
             lp.width = DeviceInfor.DisplayWidth(context);
             lp.height = DeviceInfor.DisplayHeight(context);
         }
@@ -304,8 +304,8 @@ public class CartoonPageAdapter extends BaseAdapter implements PageDataSource
             // bound.
             lp.width = unit.chapterIndex;
             lp.height = unit.pageSize;
-            pageView.setPageData(unit);
-            loader.requestLoad(unit, 11);
+            pageView.bindPage(unit);
+            loader.requestPage(unit, 11);
         }
         return pageView;
     }

@@ -168,7 +168,7 @@ public class CartoonSelectionUtils
              * 需要提醒时，弹出选择是否继续
              */
         else if (networkType != 3
-                && CartoonHelper.isNetAlertEnabled())
+                && CartoonHelper.isNetAlertEnable())
         {
             callback.onPrepareDialog();
             final OptionDialog dialog = new OptionDialog(context);
@@ -194,7 +194,7 @@ public class CartoonSelectionUtils
                     if (which == -1)
                     {
                         // 不再提示
-                        CartoonHelper.setNetAlertEnabled(false);
+                        CartoonHelper.setNetAlertEnable(false);
                     }
                     else if (which == 0)
                     {

@@ -1,6 +1,7 @@
 package cartoon;
 
-import catalog.ChapterInfo;
+import aa.ChapterInfo;
+import ba.DownloadManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import java.util.List;
 
 import com.torbedor.read.DebugConfig;
 
-import app.http.DownloadProgress;
+import downloader.DownloadInfo;
 
 /**
  * Adapter that shows chapter titles and marks the current chapter and the download state of each
@@ -97,13 +98,13 @@ public class ChapterAdapter extends BaseAdapter
      * chapter always wins. When no progress is given, the chapter's own flags decide; otherwise
      * the progress status is used. The chapter must not be null.
      */
-    public void bindItem(View view, ChapterInfo chapter, DownloadProgress progress){
+    public void bindItem(View view, ChapterInfo chapter, DownloadInfo progress){
         // 4: downloaded, 2: downloading, 0: not downloaded
         int status;
-        if(chapter.isDownloaded()){
+        if(chapter.checkFile()){
             status = 4;
         }else if(progress == null){
-            if(chapter.isDownloading()){
+            if(DownloadManager.getInstance().isChapterQueued(chapter.bookId, chapter.chapterId)){
                 status = 2;
             }else{
                 status = 0;
@@ -128,7 +129,7 @@ public class ChapterAdapter extends BaseAdapter
             idImg.setImageResource(R.drawable.cartoon_chapter_downloading);
         else
             idImg.setImageResource(R.color.transparent);
-        idTxt.setText(chapter.title);
+        idTxt.setText(chapter.chapterName);
         if (DebugConfig.DEBUG_FLAG)
             idTxt.setContentDescription("chapter_item" + (chapter.isVip ? "/free" : ""));
     }

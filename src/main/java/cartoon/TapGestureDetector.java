@@ -93,7 +93,7 @@ public class TapGestureDetector
         screenHeight = DeviceInfor.DisplayHeight(APP.getAppContext());
         // In landscape the two sides are swapped when needed, so that width is always the longer
         // side.
-        if (!CartoonHelper.isPortrait(0))
+        if (!CartoonHelper.isPortraitMode(0))
         {
             if (screenWidth < screenHeight)
             {

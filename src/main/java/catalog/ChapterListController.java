@@ -69,7 +69,7 @@ import java.util.Set;
 
 import app.reader.download.BookDownloader;
 
-import app.region.TemplateUtil;
+import app.security.TemplateReplacer;
 
 public final class ChapterListController {
     public WindowUIChapList chapterListWindow;
@@ -217,7 +217,7 @@ public final class ChapterListController {
      */
     private String buildNoteHtml() {
         // Placeholder keys are extracted once and reused for every note.
-        Set<String> keys = TemplateUtil.getKeys(noteHtmlTemplate, "$$");
+        Set<String> keys = TemplateReplacer.extractKeys(noteHtmlTemplate, "$$");
         List list = noteAdapter.getList();
         int count = noteAdapter.getCount();
         HashMap<String, String> values = new HashMap<>();
@@ -236,7 +236,7 @@ public final class ChapterListController {
             values.put("time", (String) DateFormat.format("yyyy-MM-dd", highLight.style));
             values.put("source", highLight.summary);
             values.put("note", highLight.remark);
-            builder.append(TemplateUtil.fill(noteHtmlTemplate, values, keys));
+            builder.append(TemplateReplacer.replaceKeys(noteHtmlTemplate, values, keys));
         }
 
         String bodyContent = builder.toString();
@@ -251,7 +251,7 @@ public final class ChapterListController {
                 values.put("author", bookReader.getBookItem().mAuthor);
                 values.put("content", bodyContent);
             }
-            return TemplateUtil.fill(template, values);
+            return TemplateReplacer.replaceTemplate(template, values);
         } catch (Exception e) {
             return null;
         }

@@ -69,32 +69,32 @@ public class BookListHelper {
     public static void openIsbnView1(String url_extra) {
 
         // The ISBN views pass their URL through appendParams; the book views below do not.
-        Online.openUrl(URL.appendParams(URL.ISBN_VIEW1_URL + url_extra), -1, "");
+        Online.openUrl(URL.appendParams(URL.ISBN_BOOK_VIEW_1 + url_extra), -1, "");
     }
 
     public static void openIsbnView2(String url_extra) {
 
-        Online.openUrl(URL.appendParams(URL.ISBN_VIEW2_URL + url_extra), -1, "");
+        Online.openUrl(URL.appendParams(URL.ISBN_BOOK_VIEW_2 + url_extra), -1, "");
     }
 
     public static void openIsbnView0(String url_extra) {
 
-        Online.openUrl(URL.appendParams(URL.ISBN_VIEW0_URL + url_extra), -1, "");
+        Online.openUrl(URL.appendParams(URL.ISBN_BOOK_VIEW_0 + url_extra), -1, "");
     }
 
     public static void openBookView1(String url_extra) {
 
-        Online.openUrl(URL.BOOK_VIEW1_URL + url_extra, -1, "");
+        Online.openUrl(URL.BOOK_VIEW_1 + url_extra, -1, "");
     }
 
     public static void openBookView0(String url_extra) {
 
-        Online.openUrl(URL.BOOK_VIEW0_URL + url_extra, -1, "");
+        Online.openUrl(URL.BOOK_VIEW_0 + url_extra, -1, "");
     }
 
     public static void openBook(String url_extra) {
 
-        Online.openUrl(URL.BOOK_URL + url_extra, -1, "");
+        Online.openUrl(URL.BOOK_DETAIL_PAGE + url_extra, -1, "");
     }
 
     public static String formatDate(String dateStr) {

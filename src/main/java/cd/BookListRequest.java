@@ -47,7 +47,7 @@ public class BookListRequest {
             param.put("is_edit", isEdit);
         }
 
-        String url = URL.BOOKLIST_INFO_URL;
+        String url = URL.BOOKLIST_INFO;
         // Parameters are passed to RequestParams.prepare after every key is in place, so anything
         // put into the map afterwards would not be covered by that step.
         AbsAccountRequest.signParams(param);
@@ -72,7 +72,7 @@ public class BookListRequest {
             param.put("is_edit", isEdit);
         }
 
-        String url = URL.BOOKLIST_MORE_BOOKS_URL;
+        String url = URL.BOOKLIST_MORE_BOOKS;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -90,7 +90,7 @@ public class BookListRequest {
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
         param.put("addition_id", addtionId);
-        String url = URL.BOOKLIST_LIKE_ADDITION_URL;
+        String url = URL.BOOKLIST_LIKE_ADDITION;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -106,7 +106,7 @@ public class BookListRequest {
         // logged-in account.
         param.put("booklist_id", bookListId);
         param.put("page", pageIndex + "");
-        String url = URL.BOOKLIST_ADDITION_BOOKS_URL;
+        String url = URL.BOOKLIST_ADDITION_BOOKS;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -120,7 +120,7 @@ public class BookListRequest {
         Map<String, String> param = new HashMap<String, String>();
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
-        String url = URL.BOOKLIST_ADD_FAVORITE_URL;
+        String url = URL.BOOKLIST_ADD_FAVORITE;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -134,7 +134,7 @@ public class BookListRequest {
         Map<String, String> param = new HashMap<String, String>();
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
-        String url = URL.BOOKLIST_DEL_FAVORITE_URL;
+        String url = URL.BOOKLIST_DEL_FAVORITE;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -215,7 +215,7 @@ public class BookListRequest {
             }
             paramMap.put("books", jsonArray_book_new.toString());
         }
-        String url = URL.BOOKLIST_UPDATE_URL;
+        String url = URL.BOOKLIST_UPDATE;
         AbsAccountRequest.signParams(paramMap);
 
         httpClient.post(URL.wrapPostUrl(url), paramMap);
@@ -235,7 +235,7 @@ public class BookListRequest {
         param.put("user_name", Account.getInstance().getUserName());
         param.put("is_public", data.baseInfo.imageUrl);
         param.put("can_add", data.baseInfo.canAdd);
-        String url = URL.BOOKLIST_UPDATE_URL;
+        String url = URL.BOOKLIST_UPDATE;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -250,7 +250,7 @@ public class BookListRequest {
         p2.put("booklist_id", bookListId);
         p2.put("page", pageIndex + "");
         p2.put("user_name", Account.getInstance().getUserName());
-        String url = URL.BOOKLIST_REPLY_SPECIALIST_URL;
+        String url = URL.BOOKLIST_REPLY_SPECIALIST;
         AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);
@@ -265,7 +265,7 @@ public class BookListRequest {
         p2.put("cmnt_id", cmnt_id);
         // This endpoint takes the page under the key "p", not "page".
         p2.put("p", p + "");
-        String url = URL.BOOKLIST_REPLY_ALL_URL;
+        String url = URL.BOOKLIST_REPLY_ALL;
         AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);
@@ -295,7 +295,7 @@ public class BookListRequest {
         // Comment lists also use "p" for the page, unlike the additions and more-books requests,
         // which use "page".
         param.put("p", pageIndex + "");
-        String url = URL.BOOKLIST_COMMENT_LIST_URL;
+        String url = URL.BOOKLIST_COMMENTS;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -310,7 +310,7 @@ public class BookListRequest {
         param.put("cmnt_id", cmnt_id);
         param.put("booklist_id", bookListId);
         param.put("user_name", Account.getInstance().getUserName());
-        String url = URL.BOOKLIST_QREPLY_URL;
+        String url = URL.BOOKLIST_QUICK_REPLY;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -325,7 +325,7 @@ public class BookListRequest {
         param.put("cmnt_id", cmnt_id);
         param.put("booklist_id", bookListId);
         param.put("user_name", Account.getInstance().getUserName());
-        String url = URL.BOOKLIST_DELETE_COMMENT_URL;
+        String url = URL.BOOKLIST_DELETE_COMMENT;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -355,7 +355,7 @@ public class BookListRequest {
         if (!TextUtils.isEmpty(shareBookListId)) {
             p2.put("parent", shareBookListId);
         }
-        String url = URL.BOOKLIST_SUBMIT_COMMENT_URL;
+        String url = URL.BOOKLIST_SUBMIT_COMMENT;
         AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);
@@ -368,9 +368,9 @@ public class BookListRequest {
         // This is the only GET request here; the book list id is appended to the URL with no
         // escaping, and RequestParams.prepare is not applied.
         HttpChannel httpJava = new HttpChannel();
-        String url = URL.ONE_KEY_DOWN_URL + bookListId;
+        String url = URL.ONE_KEY_DOWNLOAD + bookListId;
         httpJava.setOnHttpEventListener(listen);
-        httpJava.get(URL.wrapGetUrl(url));
+        httpJava.get(URL.appendURLParam(url));
     }
 
     /**
@@ -382,7 +382,7 @@ public class BookListRequest {
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
         param.put("book_id", bookId);
-        String url = URL.BOOKLIST_DELETE_BOOK_URL;
+        String url = URL.BOOKLIST_DELETE_BOOK;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -419,7 +419,7 @@ public class BookListRequest {
             }
             param.put("books", jsonArray.toString());
         }
-        String url = URL.BOOKLIST_MULTI_SHARE_URL;
+        String url = URL.BOOKLIST_MULTI_SHARE;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);

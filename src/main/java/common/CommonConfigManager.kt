@@ -1,7 +1,7 @@
 package common
 
 import app.account.SalesSolutionConfig
-import api.CommonConfigApi
+import api.ConfigRepository
 import bookshelf.BookshelfPosition
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.DB.SPHelperTemp
@@ -63,7 +63,7 @@ object CommonConfigManager {
             return
         }
 
-        CommonConfigApi().commonConfig().enqueue(ConfigCallback())
+        ConfigRepository().getCommonConfig("", "", 1).enqueue(ConfigCallback())
         // The timestamp is set only after enqueueing, so failed or skipped attempts do not block
         // the next call.
         lastLoadTime = System.currentTimeMillis()

@@ -33,7 +33,7 @@ import app.bookstore.ImageUtil;
 import app.bookstore.PopupController;
 import app.bookstore.TimeRangeUtil;
 
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 import ui.CommonDialog;
 
 import retrofit2.Call;

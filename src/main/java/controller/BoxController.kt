@@ -125,7 +125,7 @@ class BoxController(activity: Activity_BookBrowser_TXT, viewBinding: BrowserTxtB
     /** ---------------- 业务请求 ------------------------ 刷新宝箱 UI**/
     @JvmOverloads
     fun fetchBox(isStoryChange: Boolean = false) {
-        val id = readActivity.bookSource?.bookItem?.mBookID ?: 0
+        val id = readActivity.book?.bookItem?.mBookID ?: 0
         if (id <= 0) return
 
         launchSafely(readActivity.lifecycleScope) {

@@ -10,7 +10,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.read.R;
 
-import listener.CheckListener;
+import listeners.CheckChangeListener;
 
 /**
  * Subclasses must assign switchButton and titleView before the label, listener, title or
@@ -48,7 +48,7 @@ public class SwitchDialog extends ZYContextMenu {
 
     }
 
-    public void setCheckListener(CheckListener listener) {
+    public void setCheckListener(CheckChangeListener listener) {
         switchButton.setListenerCheck(listener);
     }
 

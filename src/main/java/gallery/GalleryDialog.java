@@ -22,7 +22,7 @@ import java.util.LinkedList;
 
 import bookinfo.BookItem;
 
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 import app.bookshelf.BookShelfManager;
 

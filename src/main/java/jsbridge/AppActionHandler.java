@@ -23,6 +23,7 @@ import download.ApkDownloader;
 import task.DownloadTask;
 import task.DownloadTaskManager;
 import util.AppUtil;
+import util.AppPackageUtils;
 import util.StringUtil;
 
 public class AppActionHandler {
@@ -59,7 +60,7 @@ public class AppActionHandler {
             } else if (action.equalsIgnoreCase(installAction)) {
                 String apkPath = task.getFilePath();
                 if (FILE.isExist(apkPath)) {
-                    AppUtil.installApk(activity, apkPath);
+                    AppPackageUtils.installApk(activity, apkPath);
                     return;
                 }
                 ApkDownloader.start(activity, task);

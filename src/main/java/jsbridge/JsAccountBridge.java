@@ -89,7 +89,7 @@ public class JsAccountBridge {
             final String tailNum = json.getString("TailNo");
             final String message = json.getString("Command");
             final String phNum = json.getString("ResultUrl");
-            SmsSender.ResultCallback cb = new SmsSender.ResultCallback() {
+            SmsSender.SmsCallback cb = new SmsSender.SmsCallback() {
 
                 @Override
                 public void onResult(int result, Object userdata) {
@@ -102,12 +102,12 @@ public class JsAccountBridge {
                 }
             };
 
-            SmsSender.submit(tailNum, message, cb, phNum);
+            SmsSender.sendWithCallback(tailNum, message, cb, phNum);
             APP.showDialog(APP.getString(R.string.app_bind_phone_num), new ActionCallback() {
 
                 @Override
                 public void onAction(Object obj) {
-                    SmsSender.finish();
+                    SmsSender.complete();
                 }
             }, null);
         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class JsAccountBridge {
             final String message = json.getString("Command");
             final String url = json.getString("RedirectUrl");
             final String checkUrl = json.getString("CheckUrl");
-            SmsSender.ResultCallback cb = new SmsSender.ResultCallback() {
+            SmsSender.SmsCallback cb = new SmsSender.SmsCallback() {
 
                 @Override
                 public void onResult(int result, Object userdata) {
@@ -237,12 +237,12 @@ public class JsAccountBridge {
                 }
             };
 
-            SmsSender.submit(tailNum, message, cb, checkUrl + "|" + url);
+            SmsSender.sendWithCallback(tailNum, message, cb, checkUrl + "|" + url);
             APP.showDialog(APP.getString(R.string.app_auto_register), new ActionCallback() {
 
                 @Override
                 public void onAction(Object obj) {
-                    SmsSender.finish();
+                    SmsSender.complete();
                 }
             }, null);
         } catch (Exception e) {

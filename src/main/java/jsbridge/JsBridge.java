@@ -47,6 +47,8 @@ public class JsBridge {
     public static final StoryHandler storyHandler = new StoryHandler();
     public static final AppActionHandler appActionHandler = new AppActionHandler();
     public static final ReadingHandler readingHandler = new ReadingHandler();
+    public static final JsAccountBridge accountHandler = new JsAccountBridge();
+    public static final RechargeJsHandler rechargeHandler = new RechargeJsHandler();
 
     public static String buildDownloadUrl(String appId) {
         return URL.APP_DOWNLOAD_CALLBACK_URL + "&appid=" + appId + "&isgive=1";

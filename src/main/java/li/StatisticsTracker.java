@@ -68,6 +68,13 @@ public final class StatisticsTracker {
 
 
     /**
+     * Same as track: the name the callers use for it.
+     */
+    public static void report(@Nullable EventModel model) {
+        track(model);
+    }
+
+    /**
      * 上报一个埋点模型，补全来源页面信息后异步发送
      *
      * @param model 页面开启model

@@ -5,7 +5,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.tools.RsaUtil;
-import app.region.TemplateUtil;
+import app.security.TemplateReplacer;
 
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.SDCARD;
@@ -34,9 +34,9 @@ public class SpaceMonitor {
      * Turns a signed scan config into a map from resolved root path to its rules. Returns null
      * when the signature fails, the JSON is malformed or "file_system" is absent or empty.
      */
-    private Map<String, List<ScanConfig.Rule>> parseScanConfig(String scanInfo) {
+    private Map<String, List<RuleRegistry.Rule>> parseScanConfig(String scanInfo) {
         try {
-            Map<String, List<ScanConfig.Rule>> scanPaths = new HashMap<>();
+            Map<String, List<RuleRegistry.Rule>> scanPaths = new HashMap<>();
             // Placeholder names that TemplateUtil.fill replaces in "root_path" and each rule
             // "path" with the app's own directories.
             Map<String, String> valueMap = new HashMap<>();
@@ -52,7 +52,7 @@ public class SpaceMonitor {
             valueMap.put("path_plugin", PATH.getPluginsDir());
             valueMap.put("path_image_save", PATH.getImageSaveDir());
             valueMap.put("path_note_book", PATH.getNoteBook());
-            valueMap.put("path_database", PATH.getDatabaseDir());
+            valueMap.put("path_database", PATH.getDatabasesDir());
             valueMap.put("path_datadata", PATH.getInternalRootDir());
             JSONObject rootObj = new JSONObject(scanInfo);
             // getString throws if "sign" or "data" is missing, which lands in the catch and yields
@@ -72,7 +72,7 @@ public class SpaceMonitor {
                     JSONObject fileObj = fileArray.getJSONObject(i);
                     if (fileObj != null) {
                         String rootPath = fileObj.optString("root_path");
-                        rootPath = TemplateUtil.fill(rootPath, valueMap);
+                        rootPath = TemplateReplacer.replaceTemplate(rootPath, valueMap);
                         // A root that resolves to empty is skipped together with all of its rules.
                         if (TextUtils.isEmpty(rootPath)) {
                             continue;
@@ -82,19 +82,19 @@ public class SpaceMonitor {
                             for (int j = 0; j < rulesArray.length(); j++) {
                                 JSONObject ruleObj = rulesArray.getJSONObject(j);
                                 if (ruleObj != null) {
-                                    ScanConfig.Rule configEntry = new ScanConfig.Rule();
+                                    RuleRegistry.Rule configEntry = new RuleRegistry.Rule();
                                     String seconderyPath = ruleObj.optString("path");
-                                    seconderyPath = TemplateUtil.fill(seconderyPath, valueMap);
-                                    configEntry.path = seconderyPath;
+                                    seconderyPath = TemplateReplacer.replaceTemplate(seconderyPath, valueMap);
+                                    configEntry.key = seconderyPath;
                                     // optInt gives 0 for a missing "type"; if fromValue maps that
                                     // to null, the rule is dropped below.
                                     int type = ruleObj.optInt("type");
-                                    configEntry.type = ScanConfig.ScanType.fromValue(type);
-                                    configEntry.limitSize = ruleObj.optInt("limit_size");
-                                    configEntry.limitExt = ruleObj.optString("limit_ext");
+                                    configEntry.type = RuleRegistry.RuleType.fromCode(type);
+                                    configEntry.limit = ruleObj.optInt("limit_size");
+                                    configEntry.ext = ruleObj.optString("limit_ext");
                                     // Checked after all fields are read, so a rejected rule is
                                     // simply never added.
-                                    if (TextUtils.isEmpty(configEntry.path) || configEntry.type == null) {
+                                    if (TextUtils.isEmpty(configEntry.key) || configEntry.type == null) {
                                         continue;
                                     }
                                     addReader(scanPaths, rootPath, configEntry);
@@ -157,7 +157,7 @@ public class SpaceMonitor {
 
         String internalInfo = internalSpaceInfo();
         log(internalInfo);
-        Map<String, List<ScanConfig.Rule>> scanPaths = parseScanConfig(config);
+        Map<String, List<RuleRegistry.Rule>> scanPaths = parseScanConfig(config);
         logBooks(scanPaths);
     }
 
@@ -165,7 +165,7 @@ public class SpaceMonitor {
         return "Sdcard Space(MB):" + SDCARD.getAvailableSpace();
     }
 
-    private void logBooks(Map<String, List<ScanConfig.Rule>> scanPaths) {
+    private void logBooks(Map<String, List<RuleRegistry.Rule>> scanPaths) {
         if (scanPaths == null || scanPaths.isEmpty()) {
             return;
         }
@@ -174,12 +174,12 @@ public class SpaceMonitor {
             if (TextUtils.isEmpty(rootPath)) {
                 continue;
             }
-            List<ScanConfig.Rule> configEntries = scanPaths.get(rootPath);
+            List<RuleRegistry.Rule> configEntries = scanPaths.get(rootPath);
             if (configEntries == null || configEntries.isEmpty()) {
                 continue;
             }
-            DirScanner scanner = new DirScanner(rootPath);
-            for (ScanConfig.Rule configEntry : configEntries) {
+            FileScanner scanner = new FileScanner(rootPath);
+            for (RuleRegistry.Rule configEntry : configEntries) {
                 scanner.addRule(configEntry);
             }
             logBook(scanner);
@@ -202,7 +202,7 @@ public class SpaceMonitor {
      * Returns null for a null or empty map so the caller logs nothing. Each file is written as a
      * path line followed by a "timestamp|size" line.
      */
-    private String formatFileList(ScanConfig.ScanType type, Map<String, List<File>> fileList) {
+    private String formatFileList(RuleRegistry.RuleType type, Map<String, List<File>> fileList) {
         if (fileList == null) {
             return null;
         } else if (fileList.isEmpty()) {
@@ -274,11 +274,11 @@ public class SpaceMonitor {
      * Appends the rule to its root's list, creating the list on first use, so rules for the same
      * root from several entries share one scanner.
      */
-    private void addReader(Map<String, List<ScanConfig.Rule>> scanPaths, String rootPath, ScanConfig.Rule configEntry) {
+    private void addReader(Map<String, List<RuleRegistry.Rule>> scanPaths, String rootPath, RuleRegistry.Rule configEntry) {
         if (scanPaths == null) {
             return;
         }
-        List<ScanConfig.Rule> configEntries = null;
+        List<RuleRegistry.Rule> configEntries = null;
         if (!scanPaths.containsKey(rootPath)) {
             configEntries = new ArrayList<>();
             scanPaths.put(rootPath, configEntries);
@@ -291,20 +291,20 @@ public class SpaceMonitor {
      * Scans once, then logs each non-empty section in fixed order: dir counts, full list,
      * size-limited, ext-limited, size-and-ext-limited.
      */
-    private void logBook(DirScanner scanner) {
+    private void logBook(FileScanner scanner) {
         scanner.scan();
 
-        Map<String, Integer> dirCount = scanner.getDirCount();
-        Map<String, List<File>> fileList = scanner.getFileList();
-        Map<String, List<File>> fileListLimitSize = scanner.getFileListLimitSize();
-        Map<String, List<File>> fileListLimitExt = scanner.getFileListLimitExt();
-        Map<String, List<File>> fileListLimitSizeExt = scanner.getFileListLimitSizeExt();
+        Map<String, Integer> dirCount = scanner.getDirCounts();
+        Map<String, List<File>> fileList = scanner.getAllFiles();
+        Map<String, List<File>> fileListLimitSize = scanner.getSizeFiles();
+        Map<String, List<File>> fileListLimitExt = scanner.getExtFiles();
+        Map<String, List<File>> fileListLimitSizeExt = scanner.getListings();
 
         String dirCountStr = formatDirCount(dirCount);
-        String fileListStr = formatFileList(ScanConfig.ScanType.FileList, fileList);
-        String fileListLimitSizeStr = formatFileList(ScanConfig.ScanType.FileListLimitSize, fileListLimitSize);
-        String fileListLimitExtStr = formatFileList(ScanConfig.ScanType.FileListLimitExt, fileListLimitExt);
-        String fileListLimitSizeExtStr = formatFileList(ScanConfig.ScanType.FileListLimitSizeExt, fileListLimitSizeExt);
+        String fileListStr = formatFileList(RuleRegistry.RuleType.FileList, fileList);
+        String fileListLimitSizeStr = formatFileList(RuleRegistry.RuleType.FileListLimitSize, fileListLimitSize);
+        String fileListLimitExtStr = formatFileList(RuleRegistry.RuleType.FileListLimitExt, fileListLimitExt);
+        String fileListLimitSizeExtStr = formatFileList(RuleRegistry.RuleType.FileListLimitSizeExt, fileListLimitSizeExt);
 
         if (!TextUtils.isEmpty(dirCountStr)) {
             log(dirCountStr);

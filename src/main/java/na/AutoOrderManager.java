@@ -305,7 +305,7 @@ public class AutoOrderManager
     {
         if(PATH.isChap2File(currentId))
         {
-            int bookId = PATH.getBookId(currentId);
+            int bookId = PATH.parseBookId(currentId);
             if(bookId > 0)
             {
                 ReadRecordStore.getInstance().refresh(bookId);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import re.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 import util.StringUtil;
 import ye.VersionUtil;

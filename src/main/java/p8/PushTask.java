@@ -39,7 +39,7 @@ public class PushTask extends Task {
         // yields any ids.
         String cfg = SPHelperTemp.getInstance().getString("push_refresh_pull", "");
         try {
-            if(image2.TextUtil.isBlank(cfg)) {
+            if(util.StringUtil.isBlank(cfg)) {
                 return "";
             }
             JSONObject jSon = new JSONObject(cfg);
@@ -79,7 +79,7 @@ public class PushTask extends Task {
         String pushRefresh = buildRefreshParams();
         // The forced refresh list takes priority, ahead of both the local files and the initial
         // query.
-        if(!image2.TextUtil.isEmpty(pushRefresh)){
+        if(!util.StringUtil.isEmpty(pushRefresh)){
             LOG.I("LOG", "force:" + pushRefresh);
             return pushRefresh;
         }
@@ -107,7 +107,7 @@ public class PushTask extends Task {
                 if(task != null && task.length > 1){
                     ids.append(task[0]);
                     ids.append(",");
-                    vers.append(image2.TextUtil.isEmpty(task[1])?"0":task[1]);
+                    vers.append(util.StringUtil.isEmpty(task[1])?"0":task[1]);
                     vers.append(",");
                 }
             }
@@ -186,7 +186,7 @@ public class PushTask extends Task {
     public void execute(){
         try {
             String content = buildParams();
-            if(image2.TextUtil.isEmpty(content)){//没有执行任务
+            if(util.StringUtil.isEmpty(content)){//没有执行任务
                 return;
             }
 
@@ -237,7 +237,7 @@ public class PushTask extends Task {
                     Map headFields = (Map)arg;
                     if(headFields != null && !headFields.isEmpty()){
                         String date = (String) headFields.get("date");
-                        if(!image2.TextUtil.isEmpty(date)){
+                        if(!util.StringUtil.isEmpty(date)){
                             try {
                                 long serverTime = new Date(date).getTime();
                                 http.ServerClock.offset = serverTime - System.currentTimeMillis();
@@ -275,7 +275,7 @@ public class PushTask extends Task {
             int mode = jObj.optInt("route", Task.MODE_IMMEDIATE);
 
             String lastContent = TaskStorage.getInstance().readContent(String.valueOf(taskId));
-            if(!image2.TextUtil.isEmpty(lastContent)){
+            if(!util.StringUtil.isEmpty(lastContent)){
                 JSONObject node = new JSONObject(lastContent);
                 String lastVersion = node.optString("version", "");
                 String lastData = node.optString("data", "");
@@ -328,7 +328,7 @@ public class PushTask extends Task {
      * are not URL-encoded.
      */
     private String buildQuery(String ids, String versions, String data){
-        if(image2.TextUtil.isEmpty(ids) || image2.TextUtil.isEmpty(versions) ) {
+        if(util.StringUtil.isEmpty(ids) || util.StringUtil.isEmpty(versions) ) {
             return "";
         }
         StringBuilder params = new StringBuilder();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.region.ZipUtils;
 
-import image2.AppIdentity;
+import app.security.CommonUtils;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public class TaskStorage {
 			File[] fileArr = targetDir.listFiles(new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String filename) {
-					if (image2.TextUtil.isEmpty(filename)) {
+					if (util.StringUtil.isEmpty(filename)) {
 						return false;
 					}
 					if (!filename.startsWith(getPrefix())) {
@@ -124,7 +124,7 @@ public class TaskStorage {
 
 	public synchronized String getData(String key) {
 		String value = readContent(key);
-		if (image2.TextUtil.isEmpty(value)) {
+		if (util.StringUtil.isEmpty(value)) {
 			return "";
 		}
 		try {
@@ -143,12 +143,12 @@ public class TaskStorage {
 	}
 
 	public static String buildPrefix(){
-		return MD5.getMD5(AppIdentity.getId(APP.getAppContext()));
+		return MD5.getMD5(CommonUtils.getDeviceId(APP.getAppContext()));
 	}
 
 	public static String userSuffix() {
 		String userName = Account.getInstance().getUserName();
-		userName = image2.TextUtil.isEmpty(userName) ? "" : userName;
+		userName = util.StringUtil.isEmpty(userName) ? "" : userName;
 		// Anonymous users still get a suffix, "&" followed by the customer id.
 		return userName + "&" + Device.CUSTOMER_ID;
 	}
@@ -160,7 +160,7 @@ public class TaskStorage {
 		// Rewrites the record with preTime set to now, which restarts its interval. Records
 		// missing a required field are left unchanged.
 		String value = readContent(key);
-		if (image2.TextUtil.isEmpty(value)) {
+		if (util.StringUtil.isEmpty(value)) {
 			return;
 		}
 		try {
@@ -189,7 +189,7 @@ public class TaskStorage {
 	 */
 	public synchronized void updateData(String key, String data) {
 		String value = readContent(key);
-		if (image2.TextUtil.isEmpty(value)) {
+		if (util.StringUtil.isEmpty(value)) {
 			return;
 		}
 		try {
@@ -217,7 +217,7 @@ public class TaskStorage {
 	 * 方法描述：保存文件
 	 */
 	public synchronized void saveFile(String key, String content) {
-		if (image2.TextUtil.isEmpty(content)) {
+		if (util.StringUtil.isEmpty(content)) {
 			return;
 		}
 		String filePath = getFilePath(key);

@@ -32,8 +32,8 @@ public class WelcomePermissionHelper {
     public static void checkPermissions(final WelcomeActivity activity) {
         // When the storage check is neither enabled nor pending, startup continues without
         // touching permissions.
-        if (!APP.isStorageCheckEnabled() && !APP.isStorageCheckPending()) {
-            activity.continueStartup();
+        if (!APP.needsPermissionCheck()) {
+            activity.startInit();
             return;
         }
 
@@ -42,7 +42,7 @@ public class WelcomePermissionHelper {
                 SPHelper.getInstance().getBoolean("has_migrated_data", false)) {
             // On Android 11 and above, for new users, or once data has been migrated, the storage
             // permission is not needed for startup.
-            activity.continueStartup();
+            activity.startInit();
             return;
         }
 
@@ -57,7 +57,7 @@ public class WelcomePermissionHelper {
     public static void checkPermissions(final WelcomeActivity activity, final boolean showTip) {
         // 权限已经授权
         if (PermissionUtils.hasPermissions(activity, PERMISSIONS)) {
-            activity.continueStartup();
+            activity.startInit();
             return;
         }
 
@@ -66,8 +66,8 @@ public class WelcomePermissionHelper {
         if (showTip) {
             // 是否需要显示提示
             if (PermissionUtils.shouldShowRationale(activity, PERMISSIONS))
-                activity.showPermissionRationale(new PermissionRequest(activity, null));
-            else activity.showPermissionGuide();
+                activity.showSdcardPermissionTip(new PermissionRequest(activity, null));
+            else activity.showSdcardPermissionDialog();
         } else {
             // 权限申请
             requestPermissions();
@@ -94,11 +94,11 @@ public class WelcomePermissionHelper {
         // Results for other request codes belong to other flows and are ignored here.
         if (requestCode != REQUEST_CODE) return;
         if (PermissionUtils.allGranted(grantResults)) {
-            activity.continueStartup(); // 已授予
+            activity.startInit(); // 已授予
         } else if (!PermissionUtils.shouldShowRationale(activity, PERMISSIONS)) {
-            activity.onPermissionNeverAsk(); // 拒绝并且选了“不再提示”
+            activity.showPermissionNeverAsk(); // 拒绝并且选了“不再提示”
         } else {
-            activity.onPermissionDenied(); // 再次被拒
+            activity.showSdcardDenied(); // 再次被拒
         }
     }
 
@@ -136,7 +136,7 @@ public class WelcomePermissionHelper {
             WelcomeActivity activity = activityRef.get();
             if (activity == null) return;
 
-            activity.onPermissionDenied();
+            activity.showSdcardDenied();
         }
     }
 }

@@ -76,7 +76,7 @@ public class AudioPlayerController {
             viewParent.removeView(view);
         }
 
-        AudioPlayerHolder.getInstance().stop();
+        AudioPlayerHolder.getInstance().release();
         if (receiverRegistered) {
             audioManager.abandonAudioFocus(focusListener);
             APP.getAppContext().unregisterReceiver(headsetReceiver);
@@ -138,7 +138,7 @@ public class AudioPlayerController {
             ViewGroup viewParent = (ViewGroup) view.getParent();
             viewParent.removeView(view);
         }
-        AudioPlayerHolder.getInstance().stop();
+        AudioPlayerHolder.getInstance().release();
         // Focus is requested before the receiver is registered, so a refusal leaves nothing to
         // undo.
         int ret = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);

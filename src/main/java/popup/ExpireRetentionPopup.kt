@@ -67,7 +67,7 @@ class ExpireRetentionPopup(
         if (shown) {
             StatisticsTracker.track(
                 ExpireRetentionEventModels(
-                    binding.mynovel.text.toString(),
+                    binding.tvCouponContent.text.toString(),
                     prize.taskId.toString(),
                     prize.activityId.toString(),
                 )
@@ -94,22 +94,22 @@ class ExpireRetentionPopup(
             // lines are dropped, and a null retainText leaves both views unchanged.
             val lines = it.split("\n")
             if (lines.isNotEmpty()) {
-                binding.sorry.text = lines[0]
+                binding.tvCouponTitle.text = lines[0]
                 if (lines.size > 1) {
-                    binding.mynovel.text = lines[1]
+                    binding.tvCouponContent.text = lines[1]
                 }
             }
         }
-        binding.read.text = prizeInfo.retainButtonText
+        binding.btnNewUse.text = prizeInfo.retainButtonText
 
         // The countdown length in seconds comes from the task id. For example, 30 gives a 30000 ms
         // timer ticking every 1000 ms.
-        val countdown = RetentionCountdown.getCountdownSeconds(prize.taskId)
+        val countdown = PaymentPrizeManager.getRemainingSeconds(prize.taskId)
         startCountdown(countdown * 1000L)
     }
 
     private fun bindListeners(activity: Context) {
-        binding.book.setOnClickListener {
+        binding.imageClose.setOnClickListener {
             StatisticsTracker.track(
                 ExpireRetentionClickEventModel(
                     false,
@@ -123,8 +123,8 @@ class ExpireRetentionPopup(
             listener?.onClose()
             dismiss()
         }
-        binding.path.setOnClickListener { }
-        binding.read.setOnClickListener {
+        binding.layout.setOnClickListener { }
+        binding.btnNewUse.setOnClickListener {
             StatisticsTracker.track(
                 ExpireRetentionClickEventModel(
                     true,
@@ -138,7 +138,7 @@ class ExpireRetentionPopup(
             dismiss()
         }
         // Closes without a tracking event, unlike the book button.
-        binding.story.setOnClickListener {
+        binding.rootView.setOnClickListener {
             cancelTimer()
             listener?.onClose()
             dismiss()
@@ -152,7 +152,7 @@ class ExpireRetentionPopup(
             override fun onTick(millisUntilFinished: Long) {
                 // Each tick shows the remaining milliseconds formatted by
                 // Util.getCountdownTimeText.
-                binding.hello.text = Util.getCountdownTimeText(millisUntilFinished).toString()
+                binding.tvTimeContent.text = Util.getCountdownTimeText(millisUntilFinished).toString()
             }
 
             override fun onFinish() {

@@ -113,6 +113,17 @@ public class PaymentPrizeManager {
         return label;
     }
 
+    /**
+     * 保存留存优惠充值成功的时间（yyyy-MM-dd HH:mm:ss），按用户区分
+     */
+    public void saveTime(String time) {
+        MMKV.mmkvWithID("action_payment").encode("KEY_RETAIN_PAY_TIME_" + Account.getInstance().getUserName(), time);
+    }
+
+    public String getSaveTime() {
+        return MMKV.mmkvWithID("action_payment").decodeString("KEY_RETAIN_PAY_TIME_" + Account.getInstance().getUserName(), "");
+    }
+
     public void setLabel(String label) {
         this.label = label;
     }

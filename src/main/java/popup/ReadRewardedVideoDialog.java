@@ -129,7 +129,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y){
         super.showAtLocation(parent, gravity, x, y);
-        boolean isFree = (!RewardedAdUtil.isDailyLimitReached() && leftWatchCountDay != 0 && showTimes < dailyAdCount) ? true : false;
+        boolean isFree = (!RewardedAdUtil.checkTodayShown() && leftWatchCountDay != 0 && showTimes < dailyAdCount) ? true : false;
 
         StatisticsTracker.report(new ShowRewardedVideoEventModel(rewardCount + " ivouchers", isFree, bookId,
                 source));
@@ -146,13 +146,13 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
         new RewardVideoApi().fetchRewardInfo().enqueue(new Callback<Result<RewardVideoInfo>>() {
             @Override
             public void onResponse(Call<Result<RewardVideoInfo>> call, Response<Result<RewardVideoInfo>> response){
-                LOG.E(TAG, "RewardedAdUtil.saveFirstWatchVideoLocalTime():  ");
+                LOG.E(TAG, "RewardedAdUtil.saveRewardedTime():  ");
 
                 // The watch time is saved on every response, before the body is checked, in the
                 // default time zone.
                 SimpleDateFormat safeSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String localTime = safeSdf.format(new Date());  // 本地化时间
-                RewardedAdUtil.saveFirstWatchVideoLocalTime(localTime);
+                RewardedAdUtil.saveRewardedTime(localTime);
 
                 try {
 
@@ -230,7 +230,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
 
 
         }else { // 如果leftTime不为0,且看视频的次数达到mAdWahtchVideoSize, 看视频的时间存储超过1小时的就要剔除操作。
-            ArrayList<String> count = RewardedAdUtil.getWatchTimes();
+            ArrayList<String> count = RewardedAdUtil.getRewardedTimes();
             int size = count != null ? count.size() : 0;
             LOG.E(TAG, "count： " + size + "  ，mAdWahtchVideoSize：  " + adCountPerHour);
 
@@ -242,22 +242,22 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                 // The oldest watch is more than an hour old. Only that one entry is dropped per
                 // call, and the button is enabled again.
                 if (RewardedAdUtil.isExpired(firstTimeStr, ONE_HOUR_MILLIS)) {
-                    RewardedAdUtil.removeFirstWatchTime(); // 列表不为空，做首位删除
+                    RewardedAdUtil.removeFirstTime(); // 列表不为空，做首位删除
                     LOG.E(TAG, "现在时间大于第一次看视频时间，需要删除第一次");
                     timeLayout.setVisibility(View.GONE);
                     watchVideoButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);
                 }else {
                     // 3. 检查最后一次和第一次的间隔是否超过1小时
-                    if (RewardedAdUtil.isRangeExpired(count.get(0), count.get(size - 1), ONE_HOUR_MILLIS)) {
+                    if (RewardedAdUtil.isTimeDiffGreater(count.get(0), count.get(size - 1), ONE_HOUR_MILLIS)) {
 
-                        RewardedAdUtil.removeFirstWatchTime(); // 列表不为空，做首位删除
+                        RewardedAdUtil.removeFirstTime(); // 列表不为空，做首位删除
                         timeLayout.setVisibility(View.GONE);
                         watchVideoButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);
                         LOG.E(TAG, "最后一次 大于 第一次看视频时间，需要删除第一次");
 
                     } else {
                         // 4. 计算剩余时间
-                        long remainingTime = RewardedAdUtil.getRemainingMillis(
+                        long remainingTime = RewardedAdUtil.remainingMillis(
                                 count.get(0),
                                 count.get(size - 1),
                                 ONE_HOUR_MILLIS
@@ -328,8 +328,8 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                 LOG.E(TAG, "onFinish() ");
                 // Frees one hourly slot, then drops any other expired times, and enables the
                 // button again.
-                RewardedAdUtil.removeFirstWatchTime();  // 移除第一次时间
-                RewardedAdUtil.clearExpiredTimes(); // 移除过期时间
+                RewardedAdUtil.removeFirstTime();  // 移除第一次时间
+                RewardedAdUtil.clearRewardedTimes(); // 移除过期时间
                 timeLayout.setVisibility(View.GONE);
                 watchVideoButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);
 
@@ -349,8 +349,8 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                 // that updates the counters.
                 if (actionCode == 2) {
                     postRewardVideo();
-                    if(!RewardedAdUtil.isRewardTimeValid()){
-                        RewardedAdUtil.clearExpiredTimes();
+                    if(!RewardedAdUtil.isInHourWindow()){
+                        RewardedAdUtil.clearRewardedTimes();
                     }
                     if(leftWatchCountDay == 0){
                         watchVideoButton.setBackgroundResource(R.drawable.shape_rewarded_video_delay_bg);
@@ -426,7 +426,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
 
     public void reportShowEvent() {
         // Same isFree rule as in showAtLocation.
-        boolean isFree = (!RewardedAdUtil.isDailyLimitReached() && leftWatchCountDay != 0 && showTimes < dailyAdCount) ? true : false;
+        boolean isFree = (!RewardedAdUtil.checkTodayShown() && leftWatchCountDay != 0 && showTimes < dailyAdCount) ? true : false;
         StatisticsTracker.report(new ShowRewardedVideoEventModel(rewardCount + " ivouchers", isFree, bookId,
                 source));
     }
@@ -513,7 +513,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                 if (leftWatchCountDay <= 0) {
                     watchVideoButton.setBackgroundResource(R.drawable.shape_rewarded_video_delay_bg);
                     APP.showToast(R.string.read_rewarded_voide_limit_number);
-                } else if (RewardedAdUtil.isDailyLimitReached()) { // 用户如果单日达到上限
+                } else if (RewardedAdUtil.checkTodayShown()) { // 用户如果单日达到上限
                     APP.showToast(APP.getString(R.string.limit_wathch_video));
                 } else if (checkAdAvailable()) {
                     if (statusPoller != null) {
@@ -521,7 +521,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                     }
                     // The local count rises when the load is requested, whether or not the video
                     // is finished.
-                    RewardedAdUtil.setWatchCount(RewardedAdUtil.getWatchCount() + 1);
+                    RewardedAdUtil.setHourForRewardedVideo(RewardedAdUtil.getHourForRewardedVideo() + 1);
                 }
             }
         });

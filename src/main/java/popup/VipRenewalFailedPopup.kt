@@ -67,7 +67,7 @@ class VipRenewalFailedPopup(
             dismiss()
         }
         // 支付方式未知时按 Google 处理
-        var payType = VipManager.currentSubscribeInfo()?.vip_info?.payType ?: 2
+        var payType = VipManager.INSTANCE.getCachedVipInfo()?.vip_info?.payType ?: 2
         // Only payType 3 gets the PayPal tip; every other value, including unknown ones, gets the
         // Google tip.
         val tip = if (payType == 3) {

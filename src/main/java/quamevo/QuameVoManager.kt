@@ -240,7 +240,7 @@ object QuameVoManager {
             isTimeRangeNow(it.start_time, it.end_time) && !it.isDeleted
         }
         val result = SysaLinLocalData(
-            aliveItems,
+            aliveItems.toMutableList(),
             first.lastShowIndex,
             first.pop_template,
             first.position
@@ -520,7 +520,7 @@ object QuameVoManager {
                 }
                 url += linkedStrMark
             }
-            UrlRouter.open(url, cellStyle, true, bundle)
+            UrlRouter.openWithBundle(url, cellStyle, true, bundle)
             logOperatingEvent("operating_click", item.id.toString(), cellStyle, spot.toString())
             val bookId = EventTracker.bookId(item.native_url)
 

@@ -18,11 +18,12 @@ import com.torbedor.read.kt.statistic.model.AdMaxInit
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
+import adconfig.AdConfigRepository
 import adconfig.AdPlacementConfig
 
 import app.ads.rewarded.AdWrapper
-import adunit.AppOpenAd
-import adunit.BookAd
+import ads.AppOpenAdManager
+import ads.MaxBannerAd
 import app.ads.rewarded.InterstitialAd
 import app.ads.rewarded.NativeAd
 import app.ads.rewarded.RewardedAdManager
@@ -36,14 +37,14 @@ import adlistener.AdStatusListener
 object RalsaVio {
 
     private val logTag = " ralsaVio:底通,插页,订单,书城"
-    private val bookAds = hashMapOf<String, BookAd?>()
+    private val bookAds = hashMapOf<String, MaxBannerAd?>()
     private val adWrappers = hashMapOf<String, AdWrapper?>()
     private val nativeAds = hashMapOf<String, NativeAd?>()
     var rewardedAdManager : RewardedAdManager? = null
     @Volatile
     var interstitialAd : InterstitialAd? = null
     @Volatile
-    var appOpenAd : AppOpenAd? = null
+    var appOpenAd : AppOpenAdManager? = null
     var activityRef = WeakReference<Activity?>(null)
         set(value) {
             field = value
@@ -56,7 +57,7 @@ object RalsaVio {
             // last, the activity being set or the SDK finishing, starts the loading. Loads that
             // run before sdkInitialized is true do nothing.
             if (APP.isStartupPhase() ){
-               if (AdPlacementConfig.isSplashAdEnabled()){
+               if (AdConfigRepository.canShowOpenAd()){
                    showPlacementAds()
                }else{
                    showAllAds()
@@ -101,7 +102,7 @@ object RalsaVio {
      * 书架广告
      */
     private fun showBookshelfAds() {
-        if (!AdPlacementConfig.isBookshelfAdEnabled()) {
+        if (!AdConfigRepository.canShowBookshelfAd()) {
             return
         }
         var p2: String? = null
@@ -109,7 +110,7 @@ object RalsaVio {
         // The loop ends when it returns null or blank. Types without a branch here are skipped and
         // the walk goes on.
         do {
-            p2 = AdPlacementConfig.nextBookshelfAdType(p2)
+            p2 = AdConfigRepository.getBookshelfNextAdType(p2)
             when (p2) {
                 "native_manual" -> getNativeAd("书架")
             }
@@ -121,12 +122,12 @@ object RalsaVio {
      */
     private fun showReadBottomAds() {
         AdLogger.log(logTag, "initBookReadBottomAdPlacement")
-        if (!AdPlacementConfig.isReadBottomAdEnabled()) {
+        if (!AdConfigRepository.canShowReadBottomAd()) {
             return
         }
         var p2: String? = null
         do {
-            p2 = AdPlacementConfig.nextReadBottomAdType(p2)
+            p2 = AdConfigRepository.getBottomNextAdType(p2)
             when (p2) {
                 "native_manual" -> getNativeAd("阅读器吸底")
                 "banner" -> getBookAd("阅读器吸底")
@@ -135,12 +136,12 @@ object RalsaVio {
     }
 
     private fun showReadPageAds() {
-        if (!AdPlacementConfig.isReadPageAdEnabled()) {
+        if (!AdConfigRepository.canShowReadPageInsertAd()) {
             return
         }
         var p2: String? = null
         do {
-            p2 = AdPlacementConfig.nextReadPageAdType(p2)
+            p2 = AdConfigRepository.getInsertNextAdType(p2)
             when (p2) {
                 "native_manual" -> getNativeAd("阅读器插页")
                 "mrec" -> getAdWrapper("阅读器插页")
@@ -151,12 +152,12 @@ object RalsaVio {
 
     @Synchronized
     fun showPlacementAds() {
-        if (!AdPlacementConfig.isSplashAdEnabled()) {
+        if (!AdConfigRepository.canShowOpenAd()) {
             return
         }
         var p2: String? = null
         do {
-            p2 = AdPlacementConfig.nextSplashAdType(p2)
+            p2 = AdConfigRepository.getSplashNextAdType(p2)
             when (p2) {
                 "app_open" -> initAppOpenAd()
                 "native_manual" -> getNativeAd("开屏")
@@ -176,7 +177,7 @@ object RalsaVio {
         val activity = activityRef.get() ?: return
         if (rewardedAdManager == null) {
             rewardedAdManager =  RewardedAdManager(activity).apply {
-                setStatusListener(RewardedAdListener())
+                listener = RewardedAdListener()
             }
         }
     }
@@ -189,7 +190,7 @@ object RalsaVio {
     }
 
     private fun preloadRewardAdIfEnabled() {
-        if (!AdPlacementConfig.isRewardAdEnabled()) {
+        if (!AdConfigRepository.canShowUnlockRewardAd()) {
             return
         }
         initRewardAd()
@@ -260,7 +261,7 @@ object RalsaVio {
                 return@initializeSdk
             }
             if (APP.isStartupPhase()) {
-                if (AdPlacementConfig.isSplashAdEnabled()) {
+                if (AdConfigRepository.canShowOpenAd()) {
                     showPlacementAds()
                 }else{
                     showAllAds()
@@ -273,15 +274,15 @@ object RalsaVio {
     }
 
     @Synchronized
-    fun getBookAd(placement: String): BookAd? {
+    fun getBookAd(placement: String): MaxBannerAd? {
         if(!sdkInitialized){
             return null
         }
         // Each placement gets one cached instance that is created lazily. A null result means only
         // that the SDK is not ready yet.
         if(bookAds[placement] == null){
-            bookAds[placement] = BookAd(appContext(),placement).apply {
-                setStatusListener(BookAdListener())
+            bookAds[placement] = MaxBannerAd(appContext(),placement).apply {
+                listener = BookAdListener()
             }
         }
         return bookAds[placement]
@@ -294,7 +295,7 @@ object RalsaVio {
         }
         if(adWrappers[placement] == null){
             adWrappers[placement] =    AdWrapper(appContext(), placement).apply {
-                setStatusListener(AdWrapperListener())
+                listener = AdWrapperListener()
             }
         }
         return adWrappers[placement]
@@ -307,7 +308,7 @@ object RalsaVio {
         }
         if(nativeAds[placement] == null){
             nativeAds[placement] =   NativeAd(appContext(), null, placement).apply {
-                setStatusListener(NativeAdListener())
+                listener = NativeAdListener()
             }
         }
         return nativeAds[placement]
@@ -319,8 +320,8 @@ object RalsaVio {
             return
         }
         if (appOpenAd == null) {
-            appOpenAd = AppOpenAd(appContext()).apply {
-                setStatusListener(AppOpenAdListener())
+            appOpenAd = AppOpenAdManager(appContext()).apply {
+                listener = AppOpenAdListener()
             }
         }
     }
@@ -335,7 +336,7 @@ object RalsaVio {
         if (interstitialAd == null && acti != null) {
             AdLogger.log(logTag, "InterstitialAdTye AppLovinMaxInterstitialAd ")
             interstitialAd = InterstitialAd(acti).apply {
-                setStatusListener(InterstitialAdListener())
+                listener = InterstitialAdListener()
             }
         }
     }

@@ -78,9 +78,9 @@ public class GroupButtonDialog extends CardDialog {
     public void setButtons(int resourceIDStringArray, Object[] values, int itemLeftBg, int itemMiddleBg, int itemRightBg) {
         if (groupButton == null) return;
         groupButton.setColor(R.color.color_font_alert_hint);
-        groupButton.setItemBackgrounds(itemMiddleBg, itemLeftBg, itemRightBg);
+        groupButton.setBackgroundResources(itemLeftBg, itemRightBg, itemMiddleBg);
         groupButton.setItemValue(values);
-        groupButton.setItemsFromArray(resourceIDStringArray);
+        groupButton.setItems(resourceIDStringArray);
     }
 
     /**
@@ -89,17 +89,17 @@ public class GroupButtonDialog extends CardDialog {
     public void setButtons(int resourceIDStringArray, Object[] values) {
         if (groupButton == null) return;
         groupButton.setColor(R.color.color_font_alert_hint);
-        groupButton.setItemBackgrounds(R.drawable.online_title_bar_item_bg_sel,
+        groupButton.setBackgroundResources(R.drawable.online_title_bar_item_bg_sel,
                 R.drawable.online_title_bar_item_bg_sel,
                 R.drawable.online_title_bar_item_bg_sel);
         groupButton.setItemValue(values);
-        groupButton.setItemsFromArray(resourceIDStringArray);
+        groupButton.setItems(resourceIDStringArray);
     }
 
     public void setButtons(CharSequence[] stringArray, Object[] values, int colorRight, int colorMiddle, int colorLeft) {
         if (groupButton == null) return;
         groupButton.setColor(R.color.color_font_alert_hint);
-        groupButton.setItemBackgrounds(R.drawable.ripple_rect_bg,
+        groupButton.setBackgroundResources(R.drawable.ripple_rect_bg,
                 R.drawable.ripple_rect_bg,
                 R.drawable.ripple_rect_bg);
         groupButton.setColorLeft(colorLeft);

@@ -22,7 +22,7 @@ public class LayoutHelper {
      */
     public static int getLeftInset(int layoutType) {
         int leftInset = 0;
-        if (NotchUtil.hasNotch() && layoutType == ReadLayout.layoutTypeOne) {
+        if (NotchUtil.isNotchScreen() && layoutType == ReadLayout.layoutTypeOne) {
             leftInset = IMenu.MENU_HEAD_HEI;
         }
         return leftInset;
@@ -40,7 +40,7 @@ public class LayoutHelper {
         int iPaddingBottom = renderConfig.getScreenHeight();
         // On notched devices, type one takes the header height as top padding, but only while the
         // top info bar is off. Other types always take it as left padding.
-        if (NotchUtil.hasNotch()) {
+        if (NotchUtil.isNotchScreen()) {
             if (!ConfigMgr.getInstance().getReadConfig().mEnableShowTopInfobar || layoutType != ReadLayout.layoutTypeOne) {
                 if (layoutType == ReadLayout.layoutTypeOne) {
                     iPaddingTop = IMenu.MENU_HEAD_HEI;
@@ -53,7 +53,7 @@ public class LayoutHelper {
     }
 
     public static void applyTopMargin(View view, int layoutType) {
-        if (NotchUtil.hasNotch() && layoutType == ReadLayout.layoutTypeOne) {
+        if (NotchUtil.isNotchScreen() && layoutType == ReadLayout.layoutTypeOne) {
             if (!ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // Only margin-capable params are changed; any other kind leaves the view as it is.
@@ -66,7 +66,7 @@ public class LayoutHelper {
     }
 
     public static void applyLeftMargin(View view, int layoutType) {
-        if (NotchUtil.hasNotch() && layoutType != ReadLayout.layoutTypeOne) {
+        if (NotchUtil.isNotchScreen() && layoutType != ReadLayout.layoutTypeOne) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = IMenu.MENU_HEAD_HEI;
@@ -76,7 +76,7 @@ public class LayoutHelper {
     }
 
     public static void applyLeftPadding(View view, int layoutType) {
-        if (NotchUtil.hasNotch()) {
+        if (NotchUtil.isNotchScreen()) {
             if (layoutType == ReadLayout.layoutTypeOne) {
                 // These early returns make repeated calls do nothing once the left padding is
                 // already 0 for type one, or the header height for other types.

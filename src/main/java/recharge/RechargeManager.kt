@@ -2,7 +2,7 @@ package recharge
 
 import android.util.Log
 import api.BaseRepository
-import app.recharge.GooglePayHelper
+import app.recharge.RechargeSkuCache
 import app.region.LanguageUtil
 import com.torbedor.iReader.online.UrlRouter
 import card.TokenManager
@@ -189,7 +189,7 @@ class RechargeManager : BaseRepository() {
     private fun cacheKey(vararg keys: String): String {
         // Keys are prefixed with the customer id and the current language. For example, customer
         // "u1", language "en" and keys "t" and "36" give "u1_en_t_36".
-        var key = Device.CUSTOMER_ID + "_" + LanguageUtil.currentLanguage()
+        var key = Device.CUSTOMER_ID + "_" + LanguageUtil.getCurrentLanguageCode()
         for (item in keys) {
             key = key + "_" + item
         }
@@ -208,7 +208,7 @@ class RechargeManager : BaseRepository() {
             val localResult = rechargeListFor(payWay)
             if (localResult.isOk) {
                 if (payWay == 36) {
-                    GooglePayHelper.handleRechargeList(localResult, true)
+                    RechargeSkuCache.applyCachedPricesAsync(localResult, true)
                 }
                 return@withContext localResult
             }
@@ -239,7 +239,7 @@ class RechargeManager : BaseRepository() {
                     traceReadFailEvent("request_recharge_list_fail", params)
                 }
                 if (payWay == 36) {
-                    GooglePayHelper.handleRechargeList(result, true)
+                    RechargeSkuCache.applyCachedPricesAsync(result, true)
                 }
                 result
             } catch (e: Exception) {
@@ -273,7 +273,7 @@ class RechargeManager : BaseRepository() {
             val localResult = rechargeListFor(payWay)
             if (localResult.isOk) {
                 if (payWay == 36) {
-                    GooglePayHelper.handleRechargeList(localResult, true)
+                    RechargeSkuCache.applyCachedPricesAsync(localResult, true)
                 }
                 return@withContext localResult
             }
@@ -303,7 +303,7 @@ class RechargeManager : BaseRepository() {
                     traceReadFailEvent("request_recharge_list_fail", params)
                 }
                 if (payWay == 36) {
-                    GooglePayHelper.handleRechargeList(result, true)
+                    RechargeSkuCache.applyCachedPricesAsync(result, true)
                 }
                 result
             } catch (e: Exception) {
@@ -366,7 +366,7 @@ class RechargeManager : BaseRepository() {
         token: String,
         discount: Int = 2,
         unionCookie:String? = "0",
-    ): Result<VipProductInRead?>? =
+    ): Result<VipProductInRead>? =
         try {
             val union = UrlRouter.buildUnion(unionCookie)
             val response =

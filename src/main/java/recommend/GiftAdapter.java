@@ -13,7 +13,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.model.GiftInfo;
 import com.torbedor.read.kt.read.recommond.RecommondPopup;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public final class GiftAdapter extends BaseAdapter {
             contentView.setVisibility(View.INVISIBLE);
         }
 
-        NullChecks.checkValueNotNull(contentView, "contentView");
+        Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
         return contentView;
     }
 
@@ -142,7 +142,7 @@ public final class GiftAdapter extends BaseAdapter {
 
     public GiftAdapter(@NotNull RecommondPopup popup) {
         super();
-        NullChecks.checkParameterNotNull(popup, "popup");
+        Intrinsics.checkNotNullParameter(popup, "popup");
         this.popup = popup;
     }
 }

@@ -23,7 +23,7 @@ import popup.ReadRewardedVideoDialog
 import rewardvideo.RewardVideoLimiter
 import tracking.EventTracker
 import utils.ClickUtil
-import utils.ColorUtil
+import colorutil.ColorUtil
 
 /**
  * Reward-video entrance in the TXT reader: shows the voucher count, opens the reward dialog, or
@@ -240,14 +240,14 @@ class RewardController(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBi
             if (nightMode) {
                 if (hasWatchEnough) {
                     rewardText.setTextColor(
-                        ColorUtil.withAlpha(
+                        ColorUtil.parseColorWithAlpha(
                             colorhex, "FF"
                         )
                     )
                     rewardIcon.alpha = 0.5f
                 } else {
                     rewardText.setTextColor(
-                        ColorUtil.withAlpha(
+                        ColorUtil.parseColorWithAlpha(
                             colorhex, "CC"
                         )
                     )
@@ -256,14 +256,14 @@ class RewardController(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBi
             } else {
                 if (hasWatchEnough) {
                     rewardText.setTextColor(
-                        ColorUtil.withAlpha(
+                        ColorUtil.parseColorWithAlpha(
                             colorhex, "80"
                         )
                     )
                     rewardIcon.alpha = 1f
                 } else {
                     rewardText.setTextColor(
-                        ColorUtil.withAlpha(
+                        ColorUtil.parseColorWithAlpha(
                             colorhex, "66"
                         )
                     )
@@ -272,7 +272,7 @@ class RewardController(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBi
             }
             if(RewardVideoLimiter.isUnavailable()){
                 rewardText.setTextColor(
-                    ColorUtil.withAlpha(
+                    ColorUtil.parseColorWithAlpha(
                         colorhex, "66"
                     )
                 )
@@ -280,7 +280,7 @@ class RewardController(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBi
             }
             if(!hasWatchEnough){
                 rewardText.setTextColor(
-                    ColorUtil.withAlpha(
+                    ColorUtil.parseColorWithAlpha(
                         colorhex, "80"
                     )
                 )

@@ -1,9 +1,10 @@
 package search;
 
-import a6.do__2;
-import a6.if__2;
-import a6.mynovel_2;
-import a6.story_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,10 +26,6 @@ import com.torbedor.read.search.model.SearchRecommendBook;
 import com.torbedor.read.search.model.SearchRecommendBookBody;
 import com.torbedor.read.search.model.SearchWordAggregation;
 
-import fileio.FileUtils;
-
-import g6.IReader;
-
 import searchapi.NovelApi;
 
 import searchresult.SearchAggregationResult;
@@ -38,7 +35,7 @@ import ia.Tag2;
 
 import signing.SignParams;
 
-import supportapi.SupportApi;
+import xd.SearchApi;
 
 import urlsign.UrlSigner;
 
@@ -90,6 +87,10 @@ public class SearchManager {
     public List<HotWordItem> hotWords;
     public int lastShowPos;
     public ActivityWordEntry activityWord;
+    // 搜索框中轮换显示的提示词
+    public List<String> hintWords;
+    // 本次搜索的来源（SearchStat.getSourceType）
+    public int searchSource = -1;
 
     /**
      * Reads the hot-word cache and returns true only when it is from today and holds an activity
@@ -111,24 +112,24 @@ public class SearchManager {
         if (result != 0) return false;
         try {
             String json = new String(data);
-            do__2 builder = new if__2().IReader(json).else__3();
-            String cacheDate = builder.get("date").class__2();
+            JsonObject builder = JsonParser.parseString(json).getAsJsonObject();
+            String cacheDate = builder.get("date").getAsString();
             String currDateStr = String.valueOf(Util.getCurrDate());
             // The cache is valid only for the day it was written; a date string that differs from
             // today's, or is empty, forces a fresh request.
             if (TextUtils.isEmpty(cacheDate) || !cacheDate.equalsIgnoreCase(currDateStr)) return false;
-            int lastShowPos = builder.get("lastShowPos").do__3();
-            mynovel_2 jsonArray = builder.get("word_list").if__3();
-            ArrayList<HotWordItem> hotWords = new story_2().IReader(jsonArray, new IReader<List<HotWordItem>>() {
-            }.reading());
+            int lastShowPos = builder.get("lastShowPos").getAsInt();
+            JsonArray jsonArray = builder.get("word_list").getAsJsonArray();
+            ArrayList<HotWordItem> hotWords = new Gson().fromJson(jsonArray, new TypeToken<ArrayList<HotWordItem>>() {
+            }.getType());
             // The fields are set only after the date check and parsing succeed, so a stale or
             // broken cache leaves them at their reset values.
             this.lastShowPos = lastShowPos;
             this.hotWords = hotWords;
             // 只有缓存中带有活动词时才算命中缓存
-            if (builder.book("activity_word")) {
-                do__2 activityBuilder = builder.get("activity_word").else__3();
-                activityWord = new story_2().IReader(activityBuilder, ActivityWordEntry.class);
+            if (builder.has("activity_word")) {
+                JsonObject activityBuilder = builder.get("activity_word").getAsJsonObject();
+                activityWord = new Gson().fromJson(activityBuilder, ActivityWordEntry.class);
                 return true;
             }
         } catch (Throwable ignored) {
@@ -170,7 +171,7 @@ public class SearchManager {
         ByteArrayOutputStream baos = null;
         String hisFileName = platform.getPlugDir() + "his";
         try {
-            if (FileUtils.exists(hisFileName)) {
+            if (FILE.isExist(hisFileName)) {
                 bis = new BufferedInputStream(new FileInputStream(new File(hisFileName)));
                 baos = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
@@ -192,11 +193,19 @@ public class SearchManager {
         } catch (Exception e) {
             // 读取失败时返回已读到的记录
         } finally {
-            FileUtils.close(bis);
-            FileUtils.close(baos);
+            FILE.close(bis);
+            FILE.close(baos);
         }
         
         return historyDatas;
+    }
+
+    public List<String> getHintWords() {
+        return hintWords;
+    }
+
+    public void setHintWords(List<String> hintWords) {
+        this.hintWords = hintWords;
     }
 
     public int getLastShowPos() {
@@ -277,6 +286,10 @@ public class SearchManager {
                 saveHistory(history);
             }
         }
+    }
+
+    public void setSearchSource(int searchSource) {
+        this.searchSource = searchSource;
     }
 
     public void setSearchKey(String key) {
@@ -368,15 +381,15 @@ public class SearchManager {
         String cacheFile = platform.getPlugDir() + MD5.getMD5("search_hot_word_key");
         String currDateStr = String.valueOf(Util.getCurrDate());
         if (hotWords == null || hotWords.size() <= 0) return;
-        story_2 jsonMapper = new story_2();
-        mynovel_2 jsonArray = jsonMapper.reading(hotWords, new IReader<List<HotWordItem>>() {
-        }.reading()).if__3();
-        do__2 serializer = new do__2();
-        serializer.IReader("date", currDateStr);
-        serializer.IReader("lastShowPos", Integer.valueOf(lastShowPos));
-        serializer.IReader("word_list", jsonArray);
+        Gson jsonMapper = new Gson();
+        JsonArray jsonArray = jsonMapper.toJsonTree(hotWords, new TypeToken<List<HotWordItem>>() {
+        }.getType()).getAsJsonArray();
+        JsonObject serializer = new JsonObject();
+        serializer.addProperty("date", currDateStr);
+        serializer.addProperty("lastShowPos", Integer.valueOf(lastShowPos));
+        serializer.add("word_list", jsonArray);
         if (activityWord != null) {
-            serializer.IReader("activity_word", jsonMapper.reading(activityWord, new IReader<ActivityWordEntry>() {}.reading()).else__3());
+            serializer.add("activity_word", jsonMapper.toJsonTree(activityWord, new TypeToken<ActivityWordEntry>() {}.getType()).getAsJsonObject());
         }
         String json = serializer.toString();
         byte[] dataWrite = json.getBytes();
@@ -603,7 +616,7 @@ public class SearchManager {
         String encodeparams = Util.getSortedParamStr(params);
         encryptHelper.sign = platform.getSecurityStr(encodeparams);
 
-        SupportApi supportApi = new SupportApi();
+        SearchApi supportApi = new SearchApi();
         supportApi.search(encryptHelper.sign, encryptHelper.urlParams,timestamp,keyword,10)
                 .enqueue(new Callback<com.torbedor.iReader.search.net.Result<RearchSupportList>>() {
                     @Override

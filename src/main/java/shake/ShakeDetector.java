@@ -86,13 +86,13 @@ public class ShakeDetector implements SensorEventListener {
         }
         // Unregisters first so that calling register again never adds the listener twice.
         sensorManager.unregisterListener(this);
-        if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBookEnabled) {
-            if (!shelfhelper.ShakeBookHelper.isShakeAllowed(act)) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
+            if (!app.shake.action.ShakeOpenBook.canOpenInApp(act)) {
                 return;
             }
             shakeAction = new ShakeOpenBook(act, this);
         }
-        else if ((ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled || ConfigMgr.getInstance().getGeneralConfig().shakeRecoverEnabled)
+        else if ((ConfigMgr.getInstance().getGeneralConfig().shakeSortBook || ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook)
                 && act instanceof HomeActivity) {
             shakeAction = new ShakeSortAction(act, this);
         } else {

@@ -9,7 +9,7 @@ import android.app.Activity;
 public abstract class ShakeDialogAction implements ShakeDetector.ShakeListener {
     public Activity activity;
 
-    public labdialog.ShakeSwitchDialog dialog;
+    public app.shake.dialog.ShakeContentDialog dialog;
 
     public ShakeDetector detector;
 

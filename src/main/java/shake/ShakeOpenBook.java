@@ -17,6 +17,7 @@ import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.setting.ui.ActivityBaseSetting;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
@@ -26,7 +27,7 @@ import host.ShakeHost;
  * Shake action that opens a shelf book, asking first through a dialog when the config says so.
  */
 public class ShakeOpenBook extends ShakeDialogAction {
-    public shelfhelper.ShakeBookHelper sortBookHelper;
+    public app.shake.action.ShakeOpenBook sortBookHelper;
 
     public ShakeOpenBook(Activity act, ShakeDetector detect) {
         super(act, detect);
@@ -39,28 +40,28 @@ public class ShakeOpenBook extends ShakeDialogAction {
     private void buildDialog() {
         if (dialog != null)
             return;
-        dialog = new labdialog.ShakeSwitchDialog(activity, R.array.lab_shake_open_btn);
+        dialog = new app.shake.dialog.ShakeContentDialog(activity, R.array.lab_shake_open_btn);
         dialog.setTitle(R.string.settings_shake_open_book);
-        dialog.setTip(activity.getResources().getString(R.string.settings_shake_open_book_tip));
+        dialog.setTitleText2(activity.getResources().getString(R.string.settings_shake_open_book_tip));
         // The switch writes straight to the config, so turning it off takes effect on the next
         // shake and in openBook.
-        dialog.setSwitch(activity.getResources().getString(R.string.settings_shake_open_book_switch_tip), true);
-        dialog.setOnSwitchChangeListener(new listener.OnSwitchChangeListener() {
+        dialog.setSwitchText(activity.getResources().getString(R.string.settings_shake_open_book_switch_tip), true);
+        dialog.setCheckListener(new BoxCheckListener() {
             @Override
-            public void onSwitchChanged(View v, boolean isOn) {
-                ConfigMgr.getInstance().getGeneralConfig().setShakeOpenBookEnabled(isOn);
+            public void onStateChanged(View v, boolean isOn) {
+                ConfigMgr.getInstance().getGeneralConfig().setShakeOpenBook(isOn);
             }
         });
-        dialog.setOnButtonClickListener(new View.OnClickListener() {
+        dialog.setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 // Positive and neutral buttons both open the book; only neutral also stops the
                 // dialog from being shown again.
-                if (v == dialog.getPositiveButton() || v == dialog.getNeutralButton()) {
+                if (v == dialog.getRightButton() || v == dialog.getLeftButton()) {
                     openBook();
-                    if (v == dialog.getNeutralButton())
-                        ConfigMgr.getInstance().getGeneralConfig().setShowShakeOpenBookDialog(false);
+                    if (v == dialog.getLeftButton())
+                        ConfigMgr.getInstance().getGeneralConfig().setShakeOpenNoTip(true);
                 } else {
                     BEvent.gaEvent("ActivityIReaderLab", "arrange_dialogtype", "openbook_dialog_close", null);
                 }
@@ -72,13 +73,13 @@ public class ShakeOpenBook extends ShakeDialogAction {
         BEvent.gaEvent("ActivityIReaderLab", "arrange_dialogtype", "openbook_dialog_click", null);
         // The enabled flag is checked again because the dialog switch may have turned it off since
         // the shake.
-        if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBookEnabled) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
             // From the settings screen the activity only finishes and no book is opened.
             if (activity instanceof ActivityBaseSetting) {
                 activity.finish();
             } else {
                 // sortBookHelper is set in onShake before this path runs.
-                sortBookHelper.openBook(activity);
+                sortBookHelper.openFromShake(activity);
             }
         } else {
             // With the feature off, the detector stops listening and drops this action.
@@ -92,7 +93,7 @@ public class ShakeOpenBook extends ShakeDialogAction {
 
     @Override
     public void onShake() {
-        if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenBookEnabled) {
+        if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
             return;
         }
         // In the proxy host, a compat proxy activity is started with no transition, and that
@@ -111,7 +112,7 @@ public class ShakeOpenBook extends ShakeDialogAction {
             // cleared and a longer 300 ms vibration is given.
             if (count == 0) {
                 if (activity instanceof ShakeHost && ((ShakeHost) activity).isBookStoreShowing()) {
-                    shelfhelper.ShakeBookHelper.showStoreTip(activity);
+                    app.shake.action.ShakeOpenBook.showAlreadyInStore(activity);
                 } else {
                     APP.showDialog(APP.getString(R.string.settings_shake_sort_book), APP.getString(R.string.dialog_shake_open_store_tip), new ListenerDialogEvent() {
                         @Override
@@ -120,7 +121,7 @@ public class ShakeOpenBook extends ShakeDialogAction {
                                 return;
                             boolean isOk = (Boolean) event;
                             if (isOk) {
-                                shelfhelper.ShakeBookHelper.openBookStore(activity);
+                                app.shake.action.ShakeOpenBook.openBookStore(activity);
                             }
                         }
                     }, null);
@@ -130,9 +131,9 @@ public class ShakeOpenBook extends ShakeDialogAction {
                 vibrator.vibrate(300L);
                 return;
             }
-            sortBookHelper = new shelfhelper.ShakeBookHelper(cursor);
+            sortBookHelper = new app.shake.action.ShakeOpenBook(cursor);
 
-            if (ConfigMgr.getInstance().getGeneralConfig().showShakeOpenBookDialog) {
+            if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenNoTip) {
                 buildDialog();
                 // Returns early if the dialog is already showing, so repeated shakes do not stack
                 // it.

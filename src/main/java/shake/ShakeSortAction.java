@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.View.box.Aliquot;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 import com.torbedor.iReader.View.box.listener.ListenerSlideText;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -24,6 +25,10 @@ import host.ShakeHost;
 
 import java.util.ArrayList;
 
+import app.shelf.sort.BaseSortTask;
+import app.shelf.sort.ClassSortTask;
+import app.shelf.sort.DateFolderSortTask;
+import app.shelf.sort.RestoreSortTask;
 import app.shelf.sort.TypeSortTask;
 
 /**
@@ -32,7 +37,7 @@ import app.shelf.sort.TypeSortTask;
  */
 public class ShakeSortAction extends ShakeDialogAction {
 
-    public labdialog.ShakeSlideDialog sortDialog;
+    public app.shake.dialog.ShakeAliquotDialog sortDialog;
 
     public ShakeSortAction(Activity act, ShakeDetector detect) {
         super(act, detect);
@@ -45,38 +50,38 @@ public class ShakeSortAction extends ShakeDialogAction {
             dialog.show();
             return;
         }
-        dialog = new labdialog.ShakeSwitchDialog(activity, R.array.lab_shake_option_btn);
+        dialog = new app.shake.dialog.ShakeContentDialog(activity, R.array.lab_shake_option_btn);
         dialog.setTitle(R.string.settings_shake_sort_book);
-        dialog.setTip(activity.getResources().getString(R.string.settings_shake_sort_book_tip));
-        dialog.setSwitch(activity.getResources().getString(R.string.dialog_shake_sort_book_switch), true);
-        dialog.getNeutralButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
+        dialog.setTitleText2(activity.getResources().getString(R.string.settings_shake_sort_book_tip));
+        dialog.setSwitchText(activity.getResources().getString(R.string.dialog_shake_sort_book_switch), true);
+        dialog.getLeftButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
         int sortReaderMode = ConfigMgr.getInstance().getGeneralConfig().shakeSortMode;
         // Mode values: 1 is colour, 2 is type and 3 is time. Any other value means no mode has
         // been chosen yet, so Sort stays disabled until one is picked.
         switch (sortReaderMode) {
             case 2:
-                dialog.getNeutralButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_type));
+                dialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_type));
                 break;
             case 1:
-                dialog.getNeutralButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
+                dialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                 break;
             case 3:
-                dialog.getNeutralButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_time));
+                dialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_time));
                 break;
             default:
-                dialog.getNeutralButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
-                dialog.getPositiveButton().setEnabled(false);
+                dialog.getLeftButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
+                dialog.getRightButton().setEnabled(false);
                 break;
         }
 
-        dialog.setOnSwitchChangeListener(new listener.OnSwitchChangeListener() {
+        dialog.setCheckListener(new BoxCheckListener() {
             @Override
-            public void onSwitchChanged(View v, boolean isOn) {
+            public void onStateChanged(View v, boolean isOn) {
                 // In this dialog the switch controls the recover setting, not the sort setting.
-                ConfigMgr.getInstance().getGeneralConfig().setShakeRecoverEnabled(isOn);
+                ConfigMgr.getInstance().getGeneralConfig().setShakeRecoverBook(isOn);
             }
         });
-        dialog.setOnButtonClickListener(dialogClickListener);
+        dialog.setButtonListener(dialogClickListener);
 
         dialog.show();
     }
@@ -87,12 +92,12 @@ public class ShakeSortAction extends ShakeDialogAction {
     public View.OnClickListener dialogClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v == dialog.getPositiveButton()) {
+            if (v == dialog.getRightButton()) {
                 dialog.dismiss();
                 buildReaderDialog();
-            } else if (v == dialog.getNegativeButton()) {
+            } else if (v == dialog.getMiddleButton()) {
                 dialog.dismiss();
-            } else if (v == dialog.getNeutralButton()) {
+            } else if (v == dialog.getLeftButton()) {
                 final ZYMenuPopWindow popWindow = new ZYMenuPopWindow(new int[]{R.string.settings_shake_sort_book_mode_color,
                         R.string.settings_shake_sort_book_mode_type, R.string.settings_shake_sort_book_mode_time});
                 popWindow.setOnItemClick(new AdapterView.OnItemClickListener() {
@@ -102,7 +107,7 @@ public class ShakeSortAction extends ShakeDialogAction {
 
 
                         popWindow.dismiss();
-                        dialog.getPositiveButton().setEnabled(true);
+                        dialog.getRightButton().setEnabled(true);
                         // The item id is matched against fixed ids to choose mode 1, 2 or 3.
                         // Unknown ids leave the mode unchanged but still enable Sort.
                         if (id == 2131822494L) {
@@ -116,7 +121,7 @@ public class ShakeSortAction extends ShakeDialogAction {
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_3", null);
                         }
                         // The item id is also passed to setText as a string resource id.
-                        dialog.getNeutralButton().setText((int) id);
+                        dialog.getLeftButton().setText((int) id);
                     }
 
                 });
@@ -134,7 +139,7 @@ public class ShakeSortAction extends ShakeDialogAction {
     public View.OnClickListener readerModeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v == getSortDialog(ShakeSortAction.this).getPositiveButton()) {
+            if (v == getSortDialog(ShakeSortAction.this).getRightButton()) {
                 getSortDialog(ShakeSortAction.this).dismiss();
                 int mode = getSortDialog(ShakeSortAction.this).getSelectedValue();
                 switch (mode) {
@@ -149,9 +154,9 @@ public class ShakeSortAction extends ShakeDialogAction {
 
                 }
 
-            } else if (v == getSortDialog(ShakeSortAction.this).getNegativeButton()) {
+            } else if (v == getSortDialog(ShakeSortAction.this).getMiddleButton()) {
                 getSortDialog(ShakeSortAction.this).dismiss();
-            } else if (v == getSortDialog(ShakeSortAction.this).getNeutralButton()) {
+            } else if (v == getSortDialog(ShakeSortAction.this).getLeftButton()) {
                 final ZYMenuPopWindow popWindow = new ZYMenuPopWindow(new int[]{R.string.settings_shake_sort_book_mode_color,
                         R.string.settings_shake_sort_book_mode_type, R.string.settings_shake_sort_book_mode_time});
                 popWindow.setOnItemClick(new AdapterView.OnItemClickListener() {
@@ -160,7 +165,7 @@ public class ShakeSortAction extends ShakeDialogAction {
                     public void onItemClick(AdapterView<?> parent, View popupView, int position, long id) {
 
                         popWindow.dismiss();
-                        getSortDialog(ShakeSortAction.this).getPositiveButton().setEnabled(true);
+                        getSortDialog(ShakeSortAction.this).getRightButton().setEnabled(true);
                         if (id == 2131822494L) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(1);
                         } else if (id == 2131822496L) {
@@ -168,7 +173,7 @@ public class ShakeSortAction extends ShakeDialogAction {
                         } else if (id == 2131822495L) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3);
                         }
-                        getSortDialog(ShakeSortAction.this).getNeutralButton().setText((int) id);
+                        getSortDialog(ShakeSortAction.this).getLeftButton().setText((int) id);
                     }
 
                 });
@@ -182,31 +187,31 @@ public class ShakeSortAction extends ShakeDialogAction {
      * Does nothing unless sorting is enabled and the mode is 1 to 3.
      */
     private void buildReaderDialog() {
-        if (!ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled)
+        if (!ConfigMgr.getInstance().getGeneralConfig().shakeSortBook)
             return;
-        booksort.SortTask sortHandler = null;
+        BaseSortTask sortHandler = null;
         int mode = ConfigMgr.getInstance().getGeneralConfig().shakeSortMode;
         switch (mode) {
             case 1:
-                sortHandler = new booksort.ColorSortTask();
+                sortHandler = new ClassSortTask();
                 break;
             case 2:
                 sortHandler = new TypeSortTask();
                 break;
             case 3:
-                sortHandler = new booksort.TimeSortTask();
+                sortHandler = new DateFolderSortTask();
                 break;
         }
         if (sortHandler == null)
             return;
-        sortHandler.setCallback(new booksort.SortTask.Callback() {
+        sortHandler.setListener(new BaseSortTask.SortListener() {
             @Override
-            public void onSortFinished(int mode) {
+            public void onStatus(int mode) {
                 // After a time sort, shows a tip only once, and only while recover is off; the tip
                 // can open the lab screen.
-                if (mode == 3 && ConfigMgr.getInstance().getGeneralConfig().showShakeSortTip) {
-                    if (!ConfigMgr.getInstance().getGeneralConfig().shakeRecoverEnabled) {
-                        ConfigMgr.getInstance().getGeneralConfig().markShakeSortTipShown();
+                if (mode == 3 && ConfigMgr.getInstance().getGeneralConfig().shakeSortFirst) {
+                    if (!ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
+                        ConfigMgr.getInstance().getGeneralConfig().resetShakeSortFirst();
                         APP.showDialogWithButtons(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.dialog_shake_sort_tip), R.array.lab_goto_open_tip, new ListenerDialogEvent() {
                             @Override
                             public void onEvent(int requestCode, Object event, Object Data, int resultCode) {
@@ -234,7 +239,7 @@ public class ShakeSortAction extends ShakeDialogAction {
         shake.launchSortTask();
     }
 
-    public static labdialog.ShakeSlideDialog getSortDialog(ShakeSortAction shake) {
+    public static app.shake.dialog.ShakeAliquotDialog getSortDialog(ShakeSortAction shake) {
         return shake.sortDialog;
     }
 
@@ -243,7 +248,7 @@ public class ShakeSortAction extends ShakeDialogAction {
     }
 
     private void launchSortTask() {
-        booksort.RecoverSortTask task = new booksort.RecoverSortTask();
+        RestoreSortTask task = new RestoreSortTask();
         task.start();
     }
 
@@ -256,7 +261,7 @@ public class ShakeSortAction extends ShakeDialogAction {
             sortDialog.show();
             return;
         }
-        sortDialog = new labdialog.ShakeSlideDialog(activity, bottomBtn);
+        sortDialog = new app.shake.dialog.ShakeAliquotDialog(activity, bottomBtn);
         sortDialog.setTitle(R.string.settings_shake_sort_book_mode);
         sortDialog.build(sortArray, Gravity.LEFT | Gravity.CENTER_VERTICAL, new ListenerSlideText() {
 
@@ -271,21 +276,21 @@ public class ShakeSortAction extends ShakeDialogAction {
         int mode = ConfigMgr.getInstance().getGeneralConfig().shakeSortMode;
         switch (mode) {
             case 2:
-                sortDialog.getNeutralButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_type));
+                sortDialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_type));
                 break;
             case 1:
-                sortDialog.getNeutralButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
+                sortDialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                 break;
             case 3:
-                sortDialog.getNeutralButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_time));
+                sortDialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_time));
                 break;
             default:
-                sortDialog.getNeutralButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
-                sortDialog.getPositiveButton().setEnabled(false);
+                sortDialog.getLeftButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
+                sortDialog.getRightButton().setEnabled(false);
                 break;
         }
 
-        sortDialog.setOnButtonClickListener(readerModeClickListener);
+        sortDialog.setButtonListener(readerModeClickListener);
     }
 
     /**
@@ -293,12 +298,12 @@ public class ShakeSortAction extends ShakeDialogAction {
      * alternate button set. With neither on, nothing is shown.
      */
     private void chooseSortUi() {
-        if (ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled && ConfigMgr.getInstance().getGeneralConfig().shakeRecoverEnabled) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook && ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
             ArrayList<Aliquot> sortArray = IMenu.initAliquotLabSortRecover();
             showSortList(sortArray, R.array.lab_shake_option_btn);
-        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled) {
+        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook) {
             showSortDialog();
-        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeRecoverEnabled) {
+        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
             ArrayList<Aliquot> sortArray = IMenu.initAliquotLabSortRecover();
             sortArray.remove(0);
             showSortList(sortArray, R.array.alert_btn_d);
@@ -327,7 +332,7 @@ public class ShakeSortAction extends ShakeDialogAction {
                 Vibrator vibrator = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
 
                 if (activity instanceof ShakeHost && ((ShakeHost) activity).isBookStoreShowing()) {
-                    shelfhelper.ShakeBookHelper.showStoreTip(activity);
+                    app.shake.action.ShakeOpenBook.showAlreadyInStore(activity);
                 } else {
                     APP.showDialog(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.dialog_shake_sort_store_tip), new ListenerDialogEvent() {
                         @Override
@@ -336,7 +341,7 @@ public class ShakeSortAction extends ShakeDialogAction {
                                 return;
                             boolean isOk = (Boolean) event;
                             if (isOk) {
-                                shelfhelper.ShakeBookHelper.openBookStore(activity);
+                                app.shake.action.ShakeOpenBook.openBookStore(activity);
                             }
                         }
                     }, null);

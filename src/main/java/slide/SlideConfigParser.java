@@ -140,7 +140,7 @@ public class SlideConfigParser implements Serializable {
                         plugin.applyVersion = attributes.getValue("applyVersion");
                         // A non-numeric hide value throws NumberFormatException, and the whole
                         // parse then returns false.
-                        plugin.hideFlag = image2.StringUtil.isEmpty(hideValue) ? 0 : Integer.parseInt(hideValue);
+                        plugin.hideFlag = util.StringUtil.isEmpty(hideValue) ? 0 : Integer.parseInt(hideValue);
                         plugin.pluginId = attributes.getValue(ATTR_ID);
                         // A plugin makes its enclosing slide active. With no Slide before it,
                         // slide is null and the parse fails.

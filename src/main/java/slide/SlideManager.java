@@ -44,7 +44,7 @@ public class SlideManager {
         InputStream is = null;
         try {
             String config = cache.ConfigCache.getInstance().getConfig(String.valueOf(8));
-            if(!image2.StringUtil.isNullString(config) && !config.equalsIgnoreCase("ok")) {
+            if(!util.StringUtil.isNullString(config) && !config.equalsIgnoreCase("ok")) {
                 is = new ByteArrayInputStream(config.getBytes("UTF-8"));
             }
             parseStream(is, new SlideConfigParser());
@@ -182,7 +182,7 @@ public class SlideManager {
     private synchronized void parseConfigString(final String config) {
         InputStream is = null;
         try {
-            if(!image2.StringUtil.isNullString(config) && !config.equalsIgnoreCase("ok")) {
+            if(!util.StringUtil.isNullString(config) && !config.equalsIgnoreCase("ok")) {
                 is = new ByteArrayInputStream(config.getBytes("UTF-8"));
                 // Parsing runs on the calling thread, and only the list hand-off is posted,
                 // because setSlideLines ignores other threads. bannerUrl changes at once, before

@@ -10,6 +10,7 @@ import listener.ExposureListeners
 import org.json.JSONException
 import org.json.JSONObject
 import app.reader.session.ReaderSession
+import li.StatisticsTracker
 
 class ExposureTracker(context: Context) {
 
@@ -119,7 +120,7 @@ class ExposureTracker(context: Context) {
                                 if (!event.isBlank() && !tag.isBlank() && !tags[view.hashCode()].equals(tag)
                                         && (!ClickFreqContent.onClick || "get_freq_block" != event && "get_freq_position" != event)) {
                                     trackBookshelfTest(event, tag)
-                                    StatisticsTracker.track(event, JSONObject(tag))
+                                    StatisticsTracker.onEvent(event, JSONObject(tag))
                                     markViews[view.hashCode()] = tag
                                 }
                             } catch (e: Exception) {
@@ -162,7 +163,7 @@ class ExposureTracker(context: Context) {
                 val expId = js.optString("bookshelf_test_id")
                 // Both ids must parse as integers; otherwise the exception is ignored and no
                 // record is made.
-                ReaderSession.record(expId.toInt(), bookId.toInt())
+                ReaderSession.fetchInfo(expId.toInt(), bookId.toInt())
             } catch (e: Exception) {
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import applink.AppLinkHelper
-import clock.AppClock
+import clock.EventClock
 import com.torbedor.read.kt.statistic.model.StartAppEventModel
 import org.json.JSONObject
 import li.StatisticsTracker
@@ -58,10 +58,10 @@ object StartAppEventHelper {
      * 检查所有超时
      */
     private fun checkTimeouts() {
-        val present = AppClock.now()
+        val present = EventClock.now()
         val mWillDelete = mutableListOf<StartAppEventModel>()
         for (unit in pendingEvents) {
-            // event_time must parse as a Long in the same clock as AppClock.now(), or toLong()
+            // event_time must parse as a Long in the same clock as EventClock.now(), or toLong()
             // throws on the timer thread. Example: event_time 1000, delayTime 3000, so it is
             // reported on the first tick after 4000.
             if (present - unit.event_time.toLong() > unit.delayTime) {
@@ -131,7 +131,7 @@ object StartAppEventHelper {
                 Log.d("StartAppEventHelper", "af deep link coming late")
                 unit.eventName = "start_App2"
                 unit.log_version = ""
-                unit.event_time = "${AppClock.now()}"
+                unit.event_time = "${EventClock.now()}"
                 if (fromClipboard) {
                     unit.start_source = "clipboard"
                 } else {

@@ -18,12 +18,12 @@ import com.torbedor.read.databinding.SubscribeToastViewBinding
 import com.torbedor.read.databinding.UnsubscribeCardViewBinding
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 
-import event.EventReporter
+import statistic.TechEventLog
 
-import ext.dpToPx
-import ext.setDrawableLeft
+import util.DensityUtil
+import viewext.TextViewDrawables
 
-import image.DateUtil
+import app.bookstore.DateHelper
 
 import java.util.Calendar
 import java.util.HashMap
@@ -115,11 +115,11 @@ object SubscribeCardHelper {
     fun isShownToday(): Boolean {
         val spk = SHOW_DATE_KEY
         var showDate = SPHelperTemp.getInstance().getString(spk, "")
-        var currDate = DateUtil.current(System.currentTimeMillis(), "yyyyMMdd")
+        var currDate = DateHelper.formatTime(System.currentTimeMillis(), "yyyyMMdd")
         // With minutes in the pattern, the debug date changes every minute; hh is the 12-hour
         // clock.
         if (debugMode) {
-            currDate = DateUtil.current(System.currentTimeMillis(), "yyyyMMdd hh:mm")
+            currDate = DateHelper.formatTime(System.currentTimeMillis(), "yyyyMMdd hh:mm")
         }
         //和现在日期对比
         if (debugMode) return false
@@ -129,7 +129,7 @@ object SubscribeCardHelper {
             params["cd"] = currDate
             params["sd"] = showDate
             // The event is reported only when the card has already been shown today.
-            EventReporter.onEvent("vip", "vip_right_has_show", params)
+            TechEventLog.info("vip", "vip_right_has_show", params)
         }
         return value
     }
@@ -139,15 +139,15 @@ object SubscribeCardHelper {
      */
     fun recordShowDate() {
         // Must use the same pattern as isShownToday, or the stored date will never match.
-        var currDate = DateUtil.current(System.currentTimeMillis(), "yyyyMMdd")
+        var currDate = DateHelper.formatTime(System.currentTimeMillis(), "yyyyMMdd")
         if (debugMode) {
-            currDate = DateUtil.current(System.currentTimeMillis(), "yyyyMMdd hh:mm")
+            currDate = DateHelper.formatTime(System.currentTimeMillis(), "yyyyMMdd hh:mm")
         }
         SPHelperTemp.getInstance().setString(SHOW_DATE_KEY, currDate)
 
         val params = HashMap<String, String>()
         params["d"] = currDate
-        EventReporter.onEvent("vip", "vip_right_showed", params)
+        TechEventLog.info("vip", "vip_right_showed", params)
     }
 
     /**
@@ -167,7 +167,7 @@ object SubscribeCardHelper {
         val crownIcon = AppCompatResources.getDrawable(context, R.drawable.ic_crown)?.mutate()?.also {
             it.setTint(APP.colorOf(crownColors[index]))
         }
-        binding.topVoucherTip.setDrawableLeft(crownIcon)
+        TextViewDrawables.setStartDrawable(binding.topVoucherTip, crownIcon)
         //皇冠+标题区域背景
         val novelTitleBgColor = ColorStateList.valueOf(APP.colorOf(tipBgColors[index]))
         binding.titleBgImage.imageTintList = novelTitleBgColor
@@ -187,9 +187,9 @@ object SubscribeCardHelper {
         }
         // Each mutate() call returns the same instance once mutated, so all three texts share one
         // star drawable.
-        binding.tipText1.setDrawableLeft(starIcon?.mutate())
-        binding.tipText2.setDrawableLeft(starIcon?.mutate())
-        binding.tipText3.setDrawableLeft(starIcon?.mutate())
+        TextViewDrawables.setStartDrawable(binding.tipText1, starIcon?.mutate())
+        TextViewDrawables.setStartDrawable(binding.tipText2, starIcon?.mutate())
+        TextViewDrawables.setStartDrawable(binding.tipText3, starIcon?.mutate())
         //内容文字颜色
         val c = APP.colorOf(textColors[index])
         binding.tipText1.setTextColor(c)
@@ -223,10 +223,10 @@ object SubscribeCardHelper {
                 // The layout is inflated only once; later calls reuse the existing child.
                 SubscribeToastViewBinding.inflate(LayoutInflater.from(rootView.context), rootView, true)
             }
-            rootView.findViewById<TextView>(R.id.toast_test_id).text = receiveTips
+            rootView.findViewById<TextView>(R.id.toast_test_id)!!.text = receiveTips
             rootView.visibility = View.VISIBLE
             val animationSet = AnimatorSet()
-            val translateY = ObjectAnimator.ofFloat(rootView, "translationY", 30.dpToPx(), 0F)
+            val translateY = ObjectAnimator.ofFloat(rootView, "translationY", DensityUtil.dp2px(30).toFloat(), 0F)
             val alpha = ObjectAnimator.ofFloat(rootView, "alpha", 0F, 1F)
             alpha.addListener(ShowListener(rootView))
             animationSet.play(translateY).with(alpha)
@@ -260,7 +260,7 @@ object SubscribeCardHelper {
         // HideListener clears it.
         if (isShowing.compareAndSet(false, true)) {
             val animationSet = AnimatorSet()
-            val translateY = ObjectAnimator.ofFloat(rootView, "translationY", 0F, 30.dpToPx())
+            val translateY = ObjectAnimator.ofFloat(rootView, "translationY", 0F, DensityUtil.dp2px(30).toFloat())
             val alpha = ObjectAnimator.ofFloat(rootView, "alpha", 1F, 0F)
             alpha.addListener(HideListener(rootView))
             animationSet.play(translateY).with(alpha)

@@ -23,7 +23,7 @@ import com.torbedor.read.kt.model.UserBodyV2
 import app.reader.session.AttributionStore
 import app.reader.session.EventTracker
 import gh.DotConfigManager
-import api.ApiService
+import api.ConfigRepository
 import novel.AnimationComposition
 import novel.LottieLoader
 import retrofit2.Call
@@ -31,7 +31,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import com.torbedor.iReader.online.UrlRouter
 import ye.AppInfo
-import ye.ImageStrings
+import util.StringUtil
 
 /**
  * HomeActivity的辅助类
@@ -40,7 +40,7 @@ import ye.ImageStrings
 class HomeActivityController {
     private var homeActivity: HomeActivity? = null
     private var dynamicLinkUri: Uri? = null
-    private val apiService = ApiService()
+    private val apiService = ConfigRepository()
     
     // 邀请相关字段
     private var invitedBy = ""
@@ -73,7 +73,7 @@ class HomeActivityController {
                 response.body()?.let { result ->
                     if (result.isOk()) {
                         DotConfigManager.update(result.body as DotConfigBean)
-                        homeActivity?.showDotConfig(result.body as DotConfigBean)
+                        homeActivity?.updateDotConfig(result.body as DotConfigBean)
                     }
                 }
             }
@@ -103,8 +103,8 @@ class HomeActivityController {
      * 从网络获取并上报用户属性
      */
     private fun reportUserProperties() {
-        if (ImageStrings.isNotNullString(Account.getInstance().token)) {
-            apiService.userInfo.enqueue(object : Callback<Result<UserBodyV2>> {
+        if (StringUtil.isNotNullString(Account.getInstance().token)) {
+            apiService.userBody.enqueue(object : Callback<Result<UserBodyV2>> {
                 override fun onResponse(call: Call<Result<UserBodyV2>>, response: Response<Result<UserBodyV2>>) {
                     val result = response.body()
                     
@@ -214,8 +214,8 @@ class HomeActivityController {
                 
                 Util.isDevFlavour()
                 
-                if (ImageStrings.isNotNullString(invitedBy) && 
-                    ImageStrings.isNotNullString(activityId)) {
+                if (StringUtil.isNotNullString(invitedBy) && 
+                    StringUtil.isNotNullString(activityId)) {
                     setInviteInfo(invitedBy!!, activityId!!)
                 } else {
                     // 检查URL参数

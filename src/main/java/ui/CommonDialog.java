@@ -3,7 +3,7 @@ package ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
 
 /**
  * Thin subclass that only forwards each constructor to BaseDialog unchanged, so callers in this

@@ -85,7 +85,7 @@ public class UpdateManager {
                 if (getUpdateState(context) == -1) {
                     APP.showToast(R.string.update_apk_error);
                 } else {
-                    image2.AppUtil.installApk(context, apkpath);
+                    util.AppPackageUtils.installApk(context, apkpath);
                 }
                 return;
             } else {
@@ -188,7 +188,7 @@ public class UpdateManager {
             // 比较版本号
             try {
                 String[] hostVertion = oldVersion.split("\\.");
-                String[] localVertion = image2.AppUtil.getVersionName(
+                String[] localVertion = util.AppUtil.getVersionName(
                         APP.getAppContext()).split("\\.");
                 for (int i = 0; i < hostVertion.length; i++) {
                     int hostItem = Integer.parseInt(hostVertion[i]);
@@ -510,7 +510,7 @@ public class UpdateManager {
             if (getUpdateState(context) == -1) {
                 APP.showToast(R.string.update_apk_error);
             } else {
-                image2.AppUtil.installApk(context, apkpath);
+                util.AppPackageUtils.installApk(context, apkpath);
             }
         } else {
             checkAndNotify();
@@ -641,7 +641,7 @@ public class UpdateManager {
 
     public static void installExisting(Context context) {
         if (FILE.isExist(getApkFileName())) {
-            image2.AppUtil.installApk(context, getApkFileName());
+            util.AppPackageUtils.installApk(context, getApkFileName());
         } else if (FILE.isExist(getDiffFileName())) {
             PatchUtil.patch(context.getPackageCodePath(), getApkFileName(),
                     getDiffFileName());
@@ -651,7 +651,7 @@ public class UpdateManager {
             PackageInfo info = pm.getPackageArchiveInfo(getApkFileName(),
                     128);
             if(info != null && null != info.applicationInfo){
-                image2.AppUtil.installApk(context, getApkFileName());
+                util.AppPackageUtils.installApk(context, getApkFileName());
             } else {
                 FILE.deleteFileSafe(new File(getApkFileName()));
             }

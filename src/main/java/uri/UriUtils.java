@@ -24,7 +24,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 
-import image2.BitmapSaver;
+import util.BitmapUtil;
 
 public class UriUtils {
     private static final String TAG = "ZYUriUtils";
@@ -273,7 +273,7 @@ public class UriUtils {
 		}
 		if (ret == null || ret.isRecycled())
 			return false;
-        String out = BitmapSaver.save(ret, target, QUALITY);
+        String out = BitmapUtil.saveBitmap(ret, target, QUALITY);
 		if (!ret.isRecycled())
 		    ret.recycle();
 		if (!TextUtils.isEmpty(out))

@@ -20,7 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import lc.ReportService;
+import readdata.ReadDataReporter;
 
 import okhttp3.ResponseBody;
 
@@ -128,8 +128,8 @@ public class UseTimeRecorder {
             public void run() {
                 try {
                     String json = buildUseTimeJson((int) duration);
-                    ResponseBody rb = (ResponseBody) new ReportService()
-                            .uploadUseTime(json, UUID.randomUUID().toString(), 1).execute().body();
+                    ResponseBody rb = (ResponseBody) new ReadDataReporter()
+                            .report(json, UUID.randomUUID().toString(), 1).execute().body();
                     if (rb != null) {
                         int code = new JSONObject(rb.string()).optInt("code");
                         // Stored sessions are cleared only on code 0, so a failed or thrown upload

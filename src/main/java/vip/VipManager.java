@@ -72,4 +72,9 @@ public final class VipManager {
     public void reportVipEntryClick(int position, String text) {
         EventTracker.track("vip_entry_click", "position", position, "text", text);
     }
+
+    /** Tracks a VIP entry being shown, with where it sits and the price text it shows. */
+    public void reportVipEntryShow(int position, String text) {
+        EventTracker.track("vip_entry_show", "position", position, "text", text);
+    }
 }

@@ -2,8 +2,8 @@ package xd;
 
 import java.util.Map;
 
-import nb.RequestParams;
-import nb.RequestParamsFactory;
+import store.request.RequestHeaders;
+import store.request.RequestSigner;
 
 import retrofit2.Retrofit;
 
@@ -26,8 +26,8 @@ public abstract class ApiHolder<T> {
 
     public abstract Class<T> serviceClass();
 
-    public RequestParams headers(boolean sign, Map<String, String> headers) {
-        return RequestParamsFactory.create(sign, headers);
+    public RequestHeaders headers(boolean sign, Map<String, String> headers) {
+        return RequestSigner.buildRequestHeader(sign, headers);
     }
 
 

@@ -3,7 +3,7 @@ package xd;
 import com.torbedor.iReader.search.net.RearchSupportList;
 import com.torbedor.iReader.search.net.Result;
 
-import ek.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,10 +24,10 @@ final public class SearchApi extends SearchApiHolder {
 
         // These checks run before getService, so a null argument fails here before any proxy is
         // created or request is built.
-        ParamChecks.checkNotNull(sign, "sign");
-        ParamChecks.checkNotNull(client, "client");
-        ParamChecks.checkNotNull(timestamp, "timestamp");
-        ParamChecks.checkNotNull(word, "word");
+        Intrinsics.checkNotNullParameter(sign, "sign");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(word, "word");
 
         return getService().search(sign, client, timestamp, word, type);
     }

@@ -401,7 +401,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                             View.OnClickListener listener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (ViewUtils.isFastClick(1000L)) {
+                                    if (ViewUtils.isFastDoubleClick(1000L)) {
                                         return;
                                     }
 

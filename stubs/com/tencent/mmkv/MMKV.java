@@ -92,6 +92,15 @@ public class MMKV {
         return put(key, "s:" + value);
     }
 
+    /** Drops the key from the store. */
+    public MMKV remove(String key) {
+        synchronized (this) {
+            values.remove(key);
+            save();
+        }
+        return this;
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
         String v = get(key, 'b');
         return v == null ? defaultValue : Boolean.parseBoolean(v);

@@ -107,8 +107,8 @@ public abstract class AbsAccountRequest implements UptimeTracker {
                 int mergeStatus = body.optInt(ResponseKeys.MERGE_STATUS, -1);
 
                 // 假如有FID和language对应的值存入到SalesSolutionConfig
-                if (fid != NO_VALUE && !app.text.StringUtil.isEmptyString(language)) {
-                    SalesSolutionConfig.getInstance().saveFidLanguage(fid + "", language);
+                if (fid != NO_VALUE && !util.StringUtil.isEmptyString(language)) {
+                    SalesSolutionConfig.getInstance().setSolutionAndLanguage(fid + "", language);
                 }
                 if (!isBoundAccount() && isDifferentUser(userName)) {
                     errorCode = ERROR_CONFLICT;
@@ -119,10 +119,10 @@ public abstract class AbsAccountRequest implements UptimeTracker {
                             return false;
                         }
                     }
-                    if (app.text.StringUtil.isNullString(nick)) {// 无配置就用默认的
+                    if (util.StringUtil.isNullString(nick)) {// 无配置就用默认的
                         nick = defaultNick;
                     }
-                    if (app.text.StringUtil.isNullString(avatar)) {// 无配置就用默认的
+                    if (util.StringUtil.isNullString(avatar)) {// 无配置就用默认的
                         avatar = defaultAvatar;
                     }
                     Account.getInstance().saveAccountInfo(userName, regType, nick, token, avatar, bindEmail, mergeStatus);
@@ -163,12 +163,12 @@ public abstract class AbsAccountRequest implements UptimeTracker {
     }
 
     public static String getSolutionValue() {
-        return SalesSolutionConfig.getInstance().getSolutionValue();
+        return SalesSolutionConfig.getInstance().getSolutionIdOrDefault();
     }
 
     public static String getSolutionString() {
-        String result = SalesSolutionConfig.getInstance().getSolutionString();
-        if (app.text.StringUtil.isEmptyString(result)) {
+        String result = SalesSolutionConfig.getInstance().solutionId;
+        if (util.StringUtil.isEmptyString(result)) {
             result = "";
         }
         return result;

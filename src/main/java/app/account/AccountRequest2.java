@@ -51,7 +51,7 @@ public class AccountRequest2 extends BaseAccountRequest {
         parameter.put(RequestParam.PASSWORD, pwd);
         parameter.put(RequestParam.SESSION_ID, Account.getInstance().getSessionId());
         parameter.put(RequestParam.DEVICE, DeviceInfor.device);
-        parameter.put(RequestParam.VERSION_ID, Device.getVersionId());
+        parameter.put(RequestParam.VERSION_ID, Device.APP_UPDATE_VERSION);
         parameter.put(RequestParam.CHANNEL_ID, Device.getChannelId());
         prepareParams(parameter);
 
@@ -72,7 +72,7 @@ public class AccountRequest2 extends BaseAccountRequest {
         parameter.put(RequestParam.NEW_PWD, newPwd);
         parameter.put(RequestParam.SESSION_ID, Account.getInstance().getSessionId());
         parameter.put(RequestParam.DEVICE, DeviceInfor.device);
-        parameter.put(RequestParam.VERSION_ID, Device.getVersionId());
+        parameter.put(RequestParam.VERSION_ID, Device.APP_UPDATE_VERSION);
         parameter.put(RequestParam.CHANNEL_ID, Device.getChannelId());
         prepareParams(parameter);
 

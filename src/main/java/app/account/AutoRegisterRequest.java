@@ -26,7 +26,7 @@ import util.StringUtil;
 /**
  * Device-based auto-registration that retries every 2 seconds on failure with no retry limit.
  */
-public class AutoRegisterRequest extends AccountRequest {
+public class AutoRegisterRequest extends AbsAccountRequest {
     public static long lastRegisterTime;
     public static int retryCount;
     public static final int MAX_RETRIES = 3; // 最大重试次数
@@ -81,7 +81,7 @@ public class AutoRegisterRequest extends AccountRequest {
             // 更新最后一次刷新时间戳
             lastRegisterTime = currentTime;
         }
-        notifyStart();
+        saveLocalUptime();
         if (listener != null) {
             listener.onStart();
         }
@@ -100,13 +100,13 @@ public class AutoRegisterRequest extends AccountRequest {
         // 0: request failed, 5: response received
         RequestUtil.onPostData("https://api.bookapp.example/user/login/auto", params, (httpChannel, event, obj) -> {
             if (event == 0) {
-                if (!isActive()) {
+                if (!isUptimeUnchanged()) {
                     return;
                 }
                 LOG.debug("账号注册：EVENT_ON_ERROR，失败，延迟2s重试");
                 scheduleRetry();
             } else if (event == 5) {
-                if (!isActive()) {
+                if (!isUptimeUnchanged()) {
                     return;
                 }
                 boolean result = parseRegisterResponse((String) obj);
@@ -117,7 +117,7 @@ public class AutoRegisterRequest extends AccountRequest {
                     // 完全注册成功
                     EventBusHelper.post(new EventAccountReady());
                     if (listener != null) {
-                        listener.onResult(result, resultCode);
+                        listener.onResult(result, errorCode);
                     }
                     // New-user flags and a per-user date are written after the listener runs,
                     // keyed by the user name now saved.
@@ -134,9 +134,9 @@ public class AutoRegisterRequest extends AccountRequest {
     private boolean parseRegisterResponse(String response) {
         try {
             JSONObject resp = new JSONObject(response);
-            resultCode = resp.optInt("code");
+            errorCode = resp.optInt("code");
 
-            if (resultCode != 0) {
+            if (errorCode != 0) {
                 return false;
             }
 

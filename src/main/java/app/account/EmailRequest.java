@@ -95,10 +95,10 @@ public class EmailRequest extends AbsAccountRequest {
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", email);
         params.put("password", password);
-        params.put("imei", DeviceInfor.getIMEI());
-        params.put("device", DeviceInfor.DEVICE_MODEL);
+        params.put("imei", DeviceInfor.getDeviceId());
+        params.put("device", DeviceInfor.deviceModel);
         params.put("channel_id", Device.CUSTOMER_ID);
-        params.put("version_id", Device.VERSION_ID);
+        params.put("version_id", Device.APP_UPDATE_VERSION);
         params.put("refresh_mytoken","0");
         params.put("type", type);
         params.put("user_name", Account.getInstance().getUserName());

@@ -132,9 +132,9 @@ public class LoginRequest extends AbsAccountRequest {
                 params.put(PhoneParams.PCODE, secretory);
                 params.put(PhoneParams.VER, "1.0");
                 params.put(PhoneParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                params.put(PhoneParams.VERSION_ID, Device.VERSION_ID);
-                params.put(PhoneParams.IMEI, DeviceInfor.getIMEI());
-                params.put(PhoneParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                params.put(PhoneParams.VERSION_ID, Device.APP_UPDATE_VERSION);
+                params.put(PhoneParams.IMEI, DeviceInfor.getDeviceId());
+                params.put(PhoneParams.DEVICE, DeviceInfor.deviceModel);
                 params.put(PhoneParams.USER_NAME, Account.getInstance().getUserName());
                 // Forget mode sends is_bindme as "0"; every other phone-style request sends "1".
                 // forgetMode is set in doLogin before this runs.
@@ -148,11 +148,11 @@ public class LoginRequest extends AbsAccountRequest {
             case TorbedorId:
                 params.put(PasswordParams.USER_NAME, account);
                 params.put(PasswordParams.PASSWORD, secretory);
-                params.put(PasswordParams.IMEI, DeviceInfor.getIMEI());
+                params.put(PasswordParams.IMEI, DeviceInfor.getDeviceId());
                 params.put(PasswordParams.VER, "1.0");
                 params.put(PasswordParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                params.put(PasswordParams.VERSION_ID, Device.VERSION_ID);
-                params.put(PasswordParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                params.put(PasswordParams.VERSION_ID, Device.APP_UPDATE_VERSION);
+                params.put(PasswordParams.DEVICE, DeviceInfor.deviceModel);
                 if (mergeMe) {
                     params.put(PasswordParams.IS_MERGEME, "1");
                 }
@@ -160,10 +160,10 @@ public class LoginRequest extends AbsAccountRequest {
             case AuthCode:
             	params.put(AuthCodeParams.USER_NAME, account);
             	params.put(AuthCodeParams.AUTH_CODE, secretory);
-                params.put(AuthCodeParams.IMEI, DeviceInfor.getIMEI());
+                params.put(AuthCodeParams.IMEI, DeviceInfor.getDeviceId());
                 params.put(AuthCodeParams.VER, "1.0");
                 params.put(AuthCodeParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                params.put(AuthCodeParams.VERSION_ID, Device.VERSION_ID);
+                params.put(AuthCodeParams.VERSION_ID, Device.APP_UPDATE_VERSION);
                 // Auth code and email logins always send is_mergeme as "1", whatever mergeMe
                 // holds.
                 params.put(AuthCodeParams.REFRESH_MYTOKEN, "0");
@@ -176,9 +176,9 @@ public class LoginRequest extends AbsAccountRequest {
                 params.put(EmailParams.PASSWORD, secretory);
                 params.put(EmailParams.VER, "1.0");
                 params.put(EmailParams.CHANNEL_ID, Device.CUSTOMER_ID);
-                params.put(EmailParams.VERSION_ID, Device.VERSION_ID);
-                params.put(EmailParams.IMEI, DeviceInfor.getIMEI());
-                params.put(EmailParams.DEVICE, DeviceInfor.DEVICE_MODEL);
+                params.put(EmailParams.VERSION_ID, Device.APP_UPDATE_VERSION);
+                params.put(EmailParams.IMEI, DeviceInfor.getDeviceId());
+                params.put(EmailParams.DEVICE, DeviceInfor.deviceModel);
                 params.put(EmailParams.REFRESH_MYTOKEN, "0");
                 params.put(EmailParams.IS_MERGEME, "1");
                 params.put(EmailParams.P1, Account.getInstance().getP1());
@@ -242,11 +242,11 @@ public class LoginRequest extends AbsAccountRequest {
             case TorbedorId:
                 pendingToken = account;
                 bindState = AccountRequest.TorbedorId;
-                url = URL.buildUrl(URL.SLOGIN_URL);
+                url = URL.buildUrl(URL.LOGIN);
                 break;
             case AuthCode:
                 bindState = AccountRequest.AuthCode;
-                url = URL.buildUrl(URL.SLOGIN_AUTHCODE_URL);
+                url = URL.buildUrl(URL.LOGIN_AUTHCODE);
                 break;
             case Forget:/** 忘记密码 */
                 pendingToken = account;
@@ -269,7 +269,7 @@ public class LoginRequest extends AbsAccountRequest {
             case PhoneBind:/** 绑定手机*/
                 pendingToken = account;
                 bindState = AccountRequest.PhoneBind;
-                url = URL.buildUrl(URL.SBIND_PHONE_URL);
+                url = URL.buildUrl(URL.BIND_PHONE);
                 break;
             case Email:
                 pendingToken = account;

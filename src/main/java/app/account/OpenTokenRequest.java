@@ -54,26 +54,26 @@ public class OpenTokenRequest {
                         if (data instanceof String && "recv timeout".equals(data)) {
                             code = -1;
                         }
-                        token.setCode(code);
+                        token.setStatus(code);
                         if (callback != null) {
-                            callback.onActionResult(false, code, token, null);
+                            callback.onResult(false, code, token, null);
                         }
                         break;
 
                     case 5: // 收到响应
                         boolean success = parseResponse((String) data);
-                        token.setCode(code);
+                        token.setStatus(code);
                         if (!success && callback != null) {
-                            callback.onActionResult(false, code, token, null);
+                            callback.onResult(false, code, token, null);
                         }
                         if (success && callback != null) {
-                            callback.onActionResult(true, code, token, null);
+                            callback.onResult(true, code, token, null);
                         }
                         break;
                 }
             }
         });
-        String url = URL.appendURLParam(URL.OPEN_TOKEN_URL);
+        String url = URL.appendURLParam(URL.OPEN_TOKEN_CLIENT_CRED);
         client.postForm(url, params);
     }
 
@@ -102,9 +102,9 @@ public class OpenTokenRequest {
                 String accessToken = body.getString(ResponseKeys.ACCESS_TOKEN);
                 long expiresIn = body.getLong(ResponseKeys.EXPIRES_IN);
                 if (!TextUtils.isEmpty(openUid) && !TextUtils.isEmpty(accessToken)) {
-                    token.setOpenUid(openUid);
-                    token.setAccessToken(accessToken);
-                    token.setExpiresIn(expiresIn);
+                    token.setUserId(openUid);
+                    token.setToken(accessToken);
+                    token.setExpireTime(expiresIn);
                     isSucc = true;
                 }
             }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.CodeCallback;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
@@ -143,7 +144,7 @@ public class PhoneBindDialog {
         public boolean handleResponse(String data) {
             try {
                 JSONObject json = new JSONObject(data);
-                return (code = json.optInt("code")) == 0;
+                return (errorCode = json.optInt("code")) == 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -449,18 +450,18 @@ public class PhoneBindDialog {
     private void bindPhone(String phone, String s1, String s2) {
         LoginRequest request = bindRequest;
         if (request != null) {
-            request.setLoginListener((LoginListener) null);
-            bindRequest.setAccountChangeListener((AccountChangeListener) null);
+            request.setListener((LoginListener) null);
+            bindRequest.setChangeListener((AccountChangeListener) null);
         }
         bindRequest = new LoginRequest();
-        bindRequest.setLoginListener(callback);
-        bindRequest.setAccountChangeListener(bindCallback);
+        bindRequest.setListener(callback);
+        bindRequest.setChangeListener(bindCallback);
         if (!TextUtils.isEmpty(s1)) {
             HashMap hashMap = new HashMap();
             hashMap.put("country_code", s1);
-            bindRequest.setParams((Map<String, String>) hashMap);
+            bindRequest.setExtraParams((Map<String, String>) hashMap);
         }
-        bindRequest.login(LoginType.Phone, phone, s2);
+        bindRequest.login(AccountRequest.Phone, phone, s2);
     }
 
     private void sendSmsCode(String selectedText, String regionCode, int codeType) {
@@ -476,9 +477,9 @@ public class PhoneBindDialog {
 
         SmsCodeRequest smsCodeRequest = new SmsCodeRequest();
         smsCodeRequest.setCountryCode(regionCode);
-        smsCodeRequest.setCallback(new ResultCallback() {
+        smsCodeRequest.setCallback(new CodeCallback() {
 
-            public void onStart(int status) {
+            public void onSendStart(int status) {
                 APP.showToast((int) R.string.login_tip_phone_pcode_sending);
             }
 
@@ -538,7 +539,7 @@ public class PhoneBindDialog {
             }
         });
 
-        smsCodeRequest.requestCode(selectedText, codeType, false);
+        smsCodeRequest.sendCode(selectedText, codeType, false);
     }
 
     /**
@@ -548,16 +549,16 @@ public class PhoneBindDialog {
     private void loginByPhone(String phone, String s1, String s2) {
         PhoneBindRequest loginRequest = this.loginRequest;
         if (loginRequest != null) {
-            loginRequest.setLoginListener((LoginListener) null);
+            loginRequest.setListener((LoginListener) null);
         }
         this.loginRequest = new PhoneBindRequest();
-        this.loginRequest.setLoginListener(callback);
+        this.loginRequest.setListener(callback);
         if (!TextUtils.isEmpty(s1)) {
             HashMap hashMap = new HashMap();
             hashMap.put("country_code", s1);
-            this.loginRequest.setParams((Map<String, String>) hashMap);
+            this.loginRequest.setExtraParams((Map<String, String>) hashMap);
         }
-        this.loginRequest.login(LoginType.PhoneBind, phone, s2);
+        this.loginRequest.login(AccountRequest.PhoneBind, phone, s2);
     }
 
     /**
@@ -630,12 +631,12 @@ public class PhoneBindDialog {
         // result.
         LoginRequest bindRequest = this.bindRequest;
         if (bindRequest != null) {
-            bindRequest.setLoginListener((LoginListener) null);
-            bindRequest.setAccountChangeListener((AccountChangeListener) null);
+            bindRequest.setListener((LoginListener) null);
+            bindRequest.setChangeListener((AccountChangeListener) null);
         }
         PhoneBindRequest loginRequest = this.loginRequest;
         if (loginRequest != null) {
-            loginRequest.setLoginListener((LoginListener) null);
+            loginRequest.setListener((LoginListener) null);
         }
     }
 }

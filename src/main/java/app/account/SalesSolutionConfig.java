@@ -124,7 +124,7 @@ public class SalesSolutionConfig {
      * still returned unless there is no SD card or encoding fails.
      */
     public boolean writeConfigFile() {
-        if (!SDCARD.hasSdcard()) {
+        if (!SDCARD.isMountedCached()) {
             return false;
         }
 
@@ -174,7 +174,7 @@ public class SalesSolutionConfig {
     }
 
     public void loadFromFile() {
-        if (!SDCARD.hasSdcard()) {
+        if (!SDCARD.isMountedCached()) {
             return;
         }
         String destFilePath = PATH.getBasePath() + FILE_NAME;

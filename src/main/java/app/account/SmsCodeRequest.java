@@ -2,6 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 
+import com.torbedor.iReader.account.CodeCallback;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 
@@ -40,7 +41,7 @@ public class SmsCodeRequest {
     public int code;
     public int remains;
     public int interval;
-    public SendCodeCallback callback;
+    public CodeCallback callback;
     public enum TransMode {
         sms, phone;
     }
@@ -102,7 +103,7 @@ public class SmsCodeRequest {
             }
         });
         if (callback != null) {
-            callback.onStart(transMode);
+            callback.onSendStart(transMode);
         }
         httpRequest.post(URL.buildUrl( URL.SPCODE_SEND_URL),
                 params);
@@ -112,7 +113,7 @@ public class SmsCodeRequest {
         this.countryCode = countryCode;
     }
 
-    public void setCallback(SendCodeCallback callback) {
+    public void setCallback(CodeCallback callback) {
         this.callback = callback;
     }
 

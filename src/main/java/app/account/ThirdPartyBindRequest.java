@@ -70,7 +70,7 @@ public class ThirdPartyBindRequest extends ThirdPartyAuthRequest {
         params.put("imei", DeviceInfor.getDeviceId());
         params.put("ver", "1.0");
         params.put("channel_id", Device.CUSTOMER_ID);
-        params.put("version_id", Device.versionId);
+        params.put("version_id", Device.APP_UPDATE_VERSION);
         params.put("device", DeviceInfor.deviceModel);
         params.put("user_name", Account.getInstance().getUserName());
         params.put("is_bindme", "1");

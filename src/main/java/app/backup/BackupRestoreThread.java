@@ -61,7 +61,7 @@ public class BackupRestoreThread extends Thread {
         String path = m_backupPath + "iReader.db";
         if (m_bak) {
             // copy db
-            srcFile = new File(PATH.getDatabaseDir() + "iReader.db");
+            srcFile = new File(PATH.getDatabasesDir() + "iReader.db");
             dstFile = new File(m_backupPath + "iReader.db");
             // A failed database copy aborts with the backup-failure text whatever the mode.
             if (!mFileUtils.copyFile(srcFile, dstFile)) {
@@ -109,7 +109,7 @@ public class BackupRestoreThread extends Thread {
                 mFileUtils.deleteFile(dstFile);
             }
             // copy the PDF plugin's bookmark database
-            srcFile = new File(PATH.getDatabaseDir() + "db_local_bookmarks");
+            srcFile = new File(PATH.getDatabasesDir() + "db_local_bookmarks");
             dstFile = new File(m_backupPath + "db_local_bookmarks");
 
             // The PDF bookmark copy runs only when the plugin is installed, and its result is
@@ -127,7 +127,7 @@ public class BackupRestoreThread extends Thread {
             showSuccessToast();
         } else {
             // restore db
-            dstFile = new File(PATH.getDatabaseDir() + "iReader.db");
+            dstFile = new File(PATH.getDatabasesDir() + "iReader.db");
             srcFile = new File(m_backupPath + "iReader.db");
             // The database is restored first; when it fails nothing else is restored.
             if (!mFileUtils.copyFile(srcFile, dstFile)) {
@@ -173,7 +173,7 @@ public class BackupRestoreThread extends Thread {
             }
             // restore the PDF plugin's bookmark database
             srcFile = new File(m_backupPath + "db_local_bookmarks");
-            dstFile = new File(PATH.getDatabaseDir() + "db_local_bookmarks");
+            dstFile = new File(PATH.getDatabasesDir() + "db_local_bookmarks");
             if (PluginManager.isInstall("pluginwebdiff_pdf")) {
                 mFileUtils.copyFile(srcFile, dstFile);
             }

@@ -119,7 +119,7 @@ public class FileListAdapter extends BaseAdapter
     {
         // A null list gives 1 here, but getCount is then 0, so this branch is not reached from the
         // list view.
-        return items == null ? 1 : items.get(position).viewType;
+        return items == null ? 1 : items.get(position).itemType;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)

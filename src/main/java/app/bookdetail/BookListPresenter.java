@@ -177,7 +177,7 @@ public class BookListPresenter extends BasePresenter {
         // receives the null response.
         try {
             if (responseCode.equals("100015")) {
-                return URL.CERTIFICATION_WAIT_URL;
+                return URL.CERTIFICATION_WAIT_PAGE;
             }
         } catch (Throwable e) {
             e.printStackTrace();

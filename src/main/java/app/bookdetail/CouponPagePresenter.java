@@ -47,7 +47,7 @@ public class CouponPagePresenter {
         loading = true;
         // Asks for the page after the last one loaded, ten coupons at a time, filtered by one of
         // the STATUS_ constants.
-        call = api.fetchCoupons(page + 1, 10, status);
+        call = api.getCouponPage(page + 1, 10, status);
         call.enqueue(new Callback<Result<CouponPageBean>>() {
             @Override
             public void onResponse(@NotNull Call<Result<CouponPageBean>> call, @NotNull Response<Result<CouponPageBean>> response) {

@@ -57,7 +57,7 @@ public class HomeChannelPresenter extends BasePresenter {
         try {
             Context applicationContext = APP.getAppContext();
             String name = TabConfigStore.getSortFileName();
-            prefs = applicationContext.getSharedPreferences(name, APP.getPreferencesMode());
+            prefs = applicationContext.getSharedPreferences(name, APP.getPreferenceMode());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -136,7 +136,7 @@ public class StorySortPresenter extends BasePresenter {
                             sortView.showContent();
                             // The page number and the more flag tell the view whether to replace
                             // the list or append to it.
-                            sortView.showStoryList(page, more, list);
+                            sortView.onPageLoaded(page, more, list);
                         } else {
                             sortView.showError(more);
                         }

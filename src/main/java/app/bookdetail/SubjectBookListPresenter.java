@@ -67,7 +67,7 @@ public class SubjectBookListPresenter extends BookListPresenter {
                         @Override
                         public void run() {
                             try {
-                                List<BaseStoreItemBean> items = StoreDataParser.parseItems(response);
+                                List<BaseStoreItemBean> items = StoreDataParser.parseStoreBody(response);
                                 boolean needComment = false;
                                 if (items != null) {
                                     for (int i = 0; i < items.size(); i++) {

@@ -22,6 +22,8 @@ import org.json.JSONObject;
  */
 public class SubjectListPresenter extends ListPresenter {
 
+    public BookStoreItem listView;
+
     public SubjectListPresenter(BookStoreFragmentBase view, String label) {
         super(view);
         this.listView = (BookStoreItem) view;

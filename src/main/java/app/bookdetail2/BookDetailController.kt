@@ -1,6 +1,6 @@
 package app.bookdetail2
 
-import analytics.GaTracker
+import statistic.TechEventLog
 import androidx.lifecycle.ViewModelProvider
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.JNI.ui.JNIAdItem
@@ -18,7 +18,7 @@ import com.torbedor.read.kt.read.detail.BookDetailViewInReadLandscape
 import com.torbedor.read.kt.read.detail.BookDetailViewInReadPortrait
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import event.EventBusHelper
-import store.bookstore
+import bookstore.OnlineBookOpener
 import app.reader.ui.ToastHelper
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -43,8 +43,8 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
      */
     init {
         viewModel = ViewModelProvider(activity).get(BookDetailVM::class.java)
-        viewModel.getBookDetailLiveData().observe(activity) { body ->
-            detailView?.bindBookDetailBody(body) {
+        viewModel.itemLiveData.observe(activity) { body ->
+            detailView?.loadBookDetail(body) {
                 loadBookDetailBody()
             }
             // A null body is still passed to the view above, but it never overwrites the stored
@@ -82,7 +82,7 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
     fun refreshViews() {
         detailView?.let {
             if (it is BookDetailViewInReadPortrait) {
-                it.setNeedRelayout(true)
+                it.needRelayout = true
                 it.refresh()
                 it.relayoutPortrait()
                 it.refreshLayout()
@@ -123,10 +123,10 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
 
         // A fresh view gets the stored body if there is one; otherwise a load is started and the
         // observer binds the body when it arrives.
-        if (detailView?.getBookDetailBody() == null) {
+        if (detailView?.bookDetailBody == null) {
             val body = bookDetailBody
             if (body != null) {
-                detailView?.bindBookDetailBody(body) {
+                detailView?.loadBookDetail(body) {
                     loadBookDetailBody()
                 }
             } else {
@@ -151,8 +151,8 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
         }
 
         // Unlike obtainDetail, no load is started here when the body is still missing.
-        if (mainPageDetail?.getBookDetailBody() == null && bookDetailBody != null) {
-            mainPageDetail?.bindBookDetailBody(bookDetailBody) {
+        if (mainPageDetail?.bookDetailBody == null && bookDetailBody != null) {
+            mainPageDetail?.loadBookDetail(bookDetailBody) {
                 loadBookDetailBody()
             }
         }
@@ -262,7 +262,7 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
             // A blank or "0" id, book type 2, or a disabled test sends the user to the old flow
             // instead.
             if (openBookModel.bookId.isNullOrBlank() || openBookModel.bookId == "0" || openBookModel.bookType == 2 || !BookDetailConfig.AbTest.isEnabled()) {
-                GaTracker.track(
+                TechEventLog.info(
                     "app", "GA4F_parseNativeUrl_branch2_goToOriginalFun", HashMap<String, String>().apply {
                         put("bookIdIsNullOrBlank", (openBookModel.bookId.isNullOrBlank() || openBookModel.bookId == "0").toString())
                         put("bookType", openBookModel.bookType.toString())
@@ -276,14 +276,14 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
             LOG.E("detail", "goToNewBookDetail")
             LOG.I("openBook", "goToNewBookDetail")
             openBookModel.openBook = true
-            GaTracker.track("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
-            val checkLocalBook = bookstore.getInstance().checkLocalBook(openBookModel)
+            TechEventLog.info("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
+            val checkLocalBook = OnlineBookOpener.getInstance().checkLocalBook(openBookModel)
             // The detail is only loaded when the book is not found locally; openBook is then true,
             // the negation of the false check.
             if (!checkLocalBook) {
                 openBookModel.openBook = !checkLocalBook
-                GaTracker.track("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
-                bookstore.getInstance().loadBookDetail(openBookModel, checkLocalBook)
+                TechEventLog.info("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
+                OnlineBookOpener.getInstance().loadBookDetail(openBookModel, checkLocalBook)
             }
         }
 

@@ -80,11 +80,11 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
             bookImageView = (BookImageFolderView) convertView;
         }
         int oldId = -1;
-        if (null != bookImageView.getHolder(0)) {
-            oldId = bookImageView.getHolder(0).bookId;
+        if (null != bookImageView.getChildHolder(0)) {
+            oldId = bookImageView.getChildHolder(0).bookId;
         }
         // 负责清理动画的修饰
-        bookImageView.clearDecoration();
+        bookImageView.reset();
 
         // If the cursor cannot move to the position, the view is returned with only its visibility
         // set.
@@ -114,30 +114,30 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
                     }
                 }
                 if (oldId != holder.bookId) {
-                   bookImageView.refreshCover();
+                   bookImageView.resetReadProgress();
                 }
                 bookImageView.setFolderName(holder.className);
                 // This is the reverse check from the shelf adapter: selection markers show only
                 // while in Edit_Normal or Edit_Drag.
                 if ((BookShelfManager.getInstance().getReadState() == ShelfView.EditMode.Edit_Normal) || (BookShelfManager.getInstance().getReadState() == ShelfView.EditMode.Eidt_Drag)) {
-                    if (BookShelfManager.getInstance().isSelected(holder.id)) {
-                        bookImageView.setmImageStatus(BookImageView.ImageStatus.Selected);
-                        BookShelfManager.getInstance().addSelectedBook(holder);
+                    if (BookShelfManager.getInstance().containsBook(holder.id)) {
+                        bookImageView.setmImageStatus(BookImageView.BookImageStatus.Selected);
+                        BookShelfManager.getInstance().addBook(holder);
                     } else {
-                        bookImageView.setmImageStatus(BookImageView.ImageStatus.Edit);
+                        bookImageView.setmImageStatus(BookImageView.BookImageStatus.Edit);
                     }
                 } else {
-                    bookImageView.setmImageStatus(BookImageView.ImageStatus.Normal);
+                    bookImageView.setmImageStatus(BookImageView.BookImageStatus.Normal);
                 }
 
-                bookImageView.addHolder(holder);
+                bookImageView.addChildHolder(holder);
                 if(!ConfigMgr.getInstance().getGeneralConfig().showReadProgress){
                     bookImageView.setShowReadProgress(false);
                 }else {
                     if (3 != holder.type && 4 != holder.type && 13 != holder.type) {
                         bookImageView.setShowReadProgress(true);
                         // readPercent is scaled by 10,000,000, so 2,500,000 gives 0.25.
-                        bookImageView.setReadProgress(holder.readPercent / 10000000f);
+                        bookImageView.setReadProgress(holder.readProgress / 10000000f);
                     }else {
                         bookImageView.setShowReadProgress(false);
                     }
@@ -170,7 +170,7 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
             mFolderBooksCursor.moveToPosition(0);
             do {
                 int bookId = mFolderBooksCursor.getInt(mFolderBooksCursor.getColumnIndex("_id"));
-                if (!BookShelfManager.getInstance().isSelected((long) bookId)) {
+                if (!BookShelfManager.getInstance().containsBook((long) bookId)) {
                     return false;
                 }
 

@@ -165,7 +165,7 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                 case 5:
                     // bookshelf_plus_cover
                     extraText = "bookshelf_plus_cover";
-                    bookImageView.refreshCover();
+                    bookImageView.resetReadProgress();
                     // 之后按单本书绑定
                 case 1:
                 case 3:
@@ -175,11 +175,11 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                         extraText = "bookshelf_ebook_cover";
                     }
                     int oldId = -1;
-                    if (null != bookImageView.getHolder(0)) {
-                        oldId = bookImageView.getHolder(0).bookId;
+                    if (null != bookImageView.getChildHolder(0)) {
+                        oldId = bookImageView.getChildHolder(0).bookId;
                     }
                     // 负责清理动画的修饰
-                    bookImageView.clearDecoration();
+                    bookImageView.reset();
                     bookImageView.setFolder(false);
 
                     // Resolves the book behind this row. The same call also feeds language
@@ -191,7 +191,7 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                         // Book type 5 also needs its resource fields copied from the catalog row.
                         // Any failure there is swallowed, and the holder keeps whatever values it
                         // had.
-                        if (holder.bookType == 5) {
+                        if (holder.type == 5) {
                             Cursor cursor = null;
                             try {
                                 cursor = DBAdapter.getInstance().queryCatalogItemById((holder.id));
@@ -209,35 +209,35 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                         // The cover is only reset when the recycled view showed a different book,
                         // so rebinding the same book does not flicker.
                         if (oldId != holder.bookId) {
-                            bookImageView.refreshCover();
+                            bookImageView.resetReadProgress();
                         }
-                        bookImageView.addHolder(holder);
+                        bookImageView.addChildHolder(holder);
                         // Outside the two edit states the cell is shown normally. Inside them,
                         // type 13 items are hidden and other books show as selected or editable.
                         if (BookShelfManager.getInstance().getReadState() != ShelfView.EditMode.Edit_Normal && BookShelfManager.getInstance().getReadState() != ShelfView.EditMode.Eidt_Drag) {
-                            if (holder.bookType == 13)
+                            if (holder.type == 13)
                             {
                                 bookImageView.setVisibility(View.VISIBLE);
                             } else {
-                                bookImageView.setmImageStatus(BookImageView.ImageStatus.Normal);
-                                if (holder.bookType == 13){
+                                bookImageView.setmImageStatus(BookImageView.BookImageStatus.Normal);
+                                if (holder.type == 13){
                                     bookImageView.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else { // 被选中或
                             //可编辑
-                            if (holder.bookType == 13)
+                            if (holder.type == 13)
                             {
                                 bookImageView.setVisibility(View.INVISIBLE);
                             } else {
-                                if (BookShelfManager.getInstance().isSelected(holder.id)) {
+                                if (BookShelfManager.getInstance().containsBook(holder.id)) {
                                     // The selection is registered again on every bind, so the
                                     // manager's selected list is rebuilt from whatever is
                                     // currently on screen.
-                                    BookShelfManager.getInstance().addSelectedBook(holder);
-                                    bookImageView.setmImageStatus(BookImageView.ImageStatus.Selected);
+                                    BookShelfManager.getInstance().addBook(holder);
+                                    bookImageView.setmImageStatus(BookImageView.BookImageStatus.Selected);
                                 } else {
-                                    bookImageView.setmImageStatus(BookImageView.ImageStatus.Edit);
+                                    bookImageView.setmImageStatus(BookImageView.BookImageStatus.Edit);
                                 }
                             }
 
@@ -247,22 +247,22 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                         if(!ConfigMgr.getInstance().getGeneralConfig().showReadProgress){
                             bookImageView.setShowReadProgress(false);
                         }else {
-                            if (3 != holder.bookType && 4 != holder.bookType && 13 != holder.bookType) {
+                            if (3 != holder.type && 4 != holder.type && 13 != holder.type) {
                                 bookImageView.setShowReadProgress(true);
                                 // readPercent is stored scaled by 10,000,000. For example,
                                 // 5,000,000 gives a progress of 0.5.
-                                bookImageView.setReadProgress(holder.readPercent / 10000000f);
+                                bookImageView.setReadProgress(holder.readProgress / 10000000f);
                             }else {
                                 bookImageView.setShowReadProgress(false);
                             }
                         }
 
-                        String bookPath = PATH.getBookCoverPath(holder.filePath);
+                        String bookPath = PATH.getBookCoverPath(holder.path);
                         // For type 12, a cover path equal to the default path derived from the
                         // file path is passed as empty, so the cover is not loaded from that file.
-                        String coverPath = (holder.bookType == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
-                        bookImageView.loadCover(context, 10, CoverType.fromBookType(holder.bookType), coverPath, holder.coverUrl, false, holder.coverFlag);
-                        extraText = "bookshelf_ebook_cover/" + holder.bookType+"/"+holder.name;
+                        String coverPath = (holder.type == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
+                        bookImageView.loadCover(context, 10, CoverType.fromBookType(holder.type), coverPath, holder.coverUrl, false, holder.isCustomCover);
+                        extraText = "bookshelf_ebook_cover/" + holder.type+"/"+holder.name;
                     }
                     break;
                 case 2:
@@ -270,11 +270,11 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                     extraText = "bookshelf_folder_cover/" + shelfItemRow.className;
 
                     int oldFolderFirstBookId = -1;
-                    if (null != bookImageView.getHolder(0)) {
-                        oldFolderFirstBookId = bookImageView.getHolder(0).bookId;
+                    if (null != bookImageView.getChildHolder(0)) {
+                        oldFolderFirstBookId = bookImageView.getChildHolder(0).bookId;
                     }
                     // 负责清理动画的修饰
-                    bookImageView.clearDecoration();
+                    bookImageView.reset();
 
                     bookImageView.setFolder(true);
                     bookImageView.setFolderName(shelfItemRow.className);
@@ -296,7 +296,7 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                         if(pos<4){
                             holder = DBAdapter.getInstance().creatHolder(mFolderBooksCursor);
                             if(holder!=null) {
-                                if (holder.bookType == 5) {
+                                if (holder.type == 5) {
                                     Cursor cursor = null;
                                     try {
                                         cursor = DBAdapter.getInstance().queryCatalogItemById((holder.id));
@@ -311,29 +311,29 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                                         Util.close(cursor);
                                     }
                                 }
-                                String bookPath = PATH.getBookCoverPath(holder.filePath);
-                                holder.coverPath = (holder.bookType == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
+                                String bookPath = PATH.getBookCoverPath(holder.path);
+                                holder.coverPath = (holder.type == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
                                 // The cover is refreshed unless the previous first book still
                                 // appears among the first four shown.
                                 if (oldFolderFirstBookId == holder.bookId) {
                                     isIdChange = false;
                                 }
 
-                                bookImageView.addHolder(holder);
+                                bookImageView.addChildHolder(holder);
 
                                 switch (pos) {
                                     case 0:
-                                        bookImageView.loadCover(context, 0, CoverType.fromBookType(holder.bookType), holder.coverPath, holder.coverUrl, false, holder.coverFlag);
+                                        bookImageView.loadCover(context, 0, CoverType.fromBookType(holder.type), holder.coverPath, holder.coverUrl, false, holder.isCustomCover);
                                         break;
                                     case 1:
-                                        bookImageView.loadCover(context, 1, CoverType.fromBookType(holder.bookType), holder.coverPath, holder.coverUrl, false, holder.coverFlag);
+                                        bookImageView.loadCover(context, 1, CoverType.fromBookType(holder.type), holder.coverPath, holder.coverUrl, false, holder.isCustomCover);
                                         break;
 
                                     case 2:
-                                        bookImageView.loadCover(context, 2, CoverType.fromBookType(holder.bookType), holder.coverPath, holder.coverUrl, false, holder.coverFlag);
+                                        bookImageView.loadCover(context, 2, CoverType.fromBookType(holder.type), holder.coverPath, holder.coverUrl, false, holder.isCustomCover);
                                         break;
                                     case 3:
-                                        bookImageView.loadCover(context, 3, CoverType.fromBookType(holder.bookType), holder.coverPath, holder.coverUrl, false, holder.coverFlag);
+                                        bookImageView.loadCover(context, 3, CoverType.fromBookType(holder.type), holder.coverPath, holder.coverUrl, false, holder.isCustomCover);
                                         break;
                                 }
                              pos++;
@@ -343,21 +343,21 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
 
                         // 计算被选中的个数
                         long bookIds = mFolderBooksCursor.getLong(idColumnIndex);
-                        if (BookShelfManager.getInstance().isSelected(bookIds)) {
+                        if (BookShelfManager.getInstance().containsBook(bookIds)) {
                             // When holder is still null, it is created here but not added to the
                             // selection. Otherwise the last drawn holder is added, whichever book
                             // was matched.
                             if (holder == null) {
                                 holder = DBAdapter.getInstance().creatHolder(mFolderBooksCursor);
                             } else {
-                                BookShelfManager.getInstance().addSelectedBook(holder);
+                                BookShelfManager.getInstance().addBook(holder);
                             }
                             count++;
                         }
                     }
                     Util.close(mFolderBooksCursor);
                     if (isIdChange) {
-                        bookImageView.refreshCover();
+                        bookImageView.resetReadProgress();
                     }
                     bookImageView.setFolderSelectedBookCounts(count);
                     break;
@@ -372,7 +372,7 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
 
         // Hidden-position visibility only applies to bound books that are not type 13, and to drag
         // slots. Type 13 keeps the visibility set earlier.
-        if ((null != holder && holder.bookType != 13) || selectedBook) {
+        if ((null != holder && holder.type != 13) || selectedBook) {
             if (hiddenPosition == position) {
                 bookImageView.setVisibility(View.INVISIBLE);
             } else {
@@ -415,7 +415,7 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                     ShelfItemRow shelfItemRow = cursorHolder.readRow(cursor);
                     if(shelfItemRow.type==1){
                         BookHolder holder = DBAdapter.getInstance().queryBookWithHolder(shelfItemRow.id);
-                        if(!BookShelfManager.getInstance().isSelected(holder.id)){
+                        if(!BookShelfManager.getInstance().containsBook(holder.id)){
                             return false;
                         }
                     }
@@ -426,7 +426,7 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
                             int total = mFolderBooksCursor.getCount();
                             while (mFolderBooksCursor.moveToNext()) {
                                 int bookId = mFolderBooksCursor.getInt(mFolderBooksCursor.getColumnIndex("_id"));
-                                if (!BookShelfManager.getInstance().isSelected((long) bookId)) {
+                                if (!BookShelfManager.getInstance().containsBook((long) bookId)) {
                                     return false;
                                 }
                             }
@@ -501,14 +501,14 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
 
             }
             bookImageView.setDraging(false);
-            bookImageView.clearDecoration();
+            bookImageView.reset();
             bookImageView.setFolder(false);
-            bookImageView.addHolder(holder);
-            bookImageView.setmImageStatus(BookImageView.ImageStatus.Normal);
+            bookImageView.addChildHolder(holder);
+            bookImageView.setmImageStatus(BookImageView.BookImageStatus.Normal);
             bookImageView.setShowReadProgress(false);
-            String bookPath = PATH.getBookCoverPath(holder.filePath);
-            String coverPath = (holder.bookType == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
-            bookImageView.loadCover(context, 10, CoverType.fromBookType(holder.bookType), coverPath, holder.coverUrl, false, holder.coverFlag);
+            String bookPath = PATH.getBookCoverPath(holder.path);
+            String coverPath = (holder.type == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
+            bookImageView.loadCover(context, 10, CoverType.fromBookType(holder.type), coverPath, holder.coverUrl, false, holder.isCustomCover);
             ExposeHelper.instance.setEvent(bookImageView, "bookshelf_test_expose");
             ExposeHelper.instance.setParams(bookImageView, "book_name", BookNameUtil.getDisplayName(holder.name),
                     "book_id", String.valueOf(holder.bookId), "bookshelf_test_id", String.valueOf(dragState.getTestId()));

@@ -898,7 +898,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
         if (h.path.equals(bookPath)) {
             // 刷新
-            BookCoverInfo updatedBook = bookShelfAdapter.getCoverCache().getCoverInfo(h.path);
+            BookCoverInfo updatedBook = bookShelfAdapter.getCursorAdapter().loadReadInfo(h.path);
             h.coverInfo.progress = updatedBook.progress;
             h.coverInfo.status = updatedBook.status;
 
@@ -950,7 +950,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                 folderAdapter = new FolderPagerAdapter(activity, classNames, this);
             }
         } else {
-            folderAdapter.setTitles(classNames);
+            folderAdapter.setClassNames(classNames);
         }
         folderPager.setAdapter(folderAdapter);
 
@@ -1031,8 +1031,8 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
             return;
         }
         DBAdapter.getInstance().updateShelftype(book.id, 4);
-        bookShelfGrid.dropBook(book, dragView);
-        dragView.dropped = true;
+        bookShelfGrid.startDrag(book, dragView);
+        dragView.toGrid = true;
     }
 
     final void removeEmptyFolder(BookHolder inBook) {
@@ -1358,7 +1358,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     private void updateEmptyView() {
-        if (bookShelfAdapter.hasNoBooks()) {
+        if (bookShelfAdapter.isSingleItem()) {
             if (emptyView == null) {
                 emptyView = ((ViewStub) findViewSafe(R.id.bookshelf_empty)).inflate();
                 emptyButton = emptyView.findViewById(R.id.btn_to_store);
@@ -1434,7 +1434,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     final void toggleBookById(Long id) {
-        BookShelfSelector.getInstance().markBookById(id);
+        BookShelfSelector.getInstance().unselect(id);
         updateDetailButtons();
     }
 

@@ -3,7 +3,7 @@ package app.bookshelf;
 import android.content.Context;
 import android.database.Cursor;
 
-import bookinfo.ReadProgress;
+import dialog.BookCoverInfo;
 
 import downloader.DownloadInfo;
 
@@ -123,9 +123,9 @@ public class ShelfCursorHolder {
         return obj;
     }
 
-    public ReadProgress getProgress(String filePath){
+    public BookCoverInfo getProgress(String filePath){
         // Progress is keyed by the hash of the file path.
-        ReadProgress readProgress = new ReadProgress(filePath.hashCode());
+        BookCoverInfo readProgress = new BookCoverInfo(filePath.hashCode());
         DownloadInfo info = DownloadManager.getInstance().getTask(filePath);
         if(info == null){
             return readProgress;

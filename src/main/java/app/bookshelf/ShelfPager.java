@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dialog.BookHolder;
-import bookinfo.ReadProgress;
+import dialog.BookCoverInfo;
 
 import download.DownloadInfo;
 
@@ -139,9 +139,9 @@ public class ShelfPager{
 			}
 			// Books with bookId 0 get an empty progress rather than a download lookup.
 			if(h.bookId !=0){
-				h.progress = getProgress(h.path);
+				h.coverInfo = getProgress(h.path);
 			}else{
-				h.progress = new ReadProgress();
+				h.coverInfo = new BookCoverInfo();
 			}
 
 			res.add(h);
@@ -151,8 +151,8 @@ public class ShelfPager{
 		return res;
 	}
 
-	public ReadProgress getProgress(String filePath){
-		ReadProgress readProgress = new ReadProgress(filePath.hashCode());
+	public BookCoverInfo getProgress(String filePath){
+		BookCoverInfo readProgress = new BookCoverInfo(filePath.hashCode());
 		DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(filePath);
 		if(info == null){
 			return readProgress;

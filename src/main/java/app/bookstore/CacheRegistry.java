@@ -48,4 +48,19 @@ public class CacheRegistry {
         public float offsetX;
         public float offsetY;
     }
+
+    /**
+     * Item texts already cut to the width of their view, keyed by the full text, with the
+     * height of their line.
+     */
+    public static HashMap<String, TextLine> nameCache = new HashMap<String, TextLine>();
+    public static HashMap<String, TextLine> authorCache = new HashMap<String, TextLine>();
+    public static HashMap<String, TextLine> chapterCountCache = new HashMap<String, TextLine>();
+    public static HashMap<String, TextLine> storyBookNameCache = new HashMap<String, TextLine>();
+    public static HashMap<String, TextLine> storyAuthorCache = new HashMap<String, TextLine>();
+
+    public static class TextLine {
+        public String text;
+        public float height;
+    }
 }

@@ -11,7 +11,7 @@ import com.torbedor.iReader.nativeBookStore.model.StoryCoverItemBean;
 import com.torbedor.iReader.plugin.PluginFactory;
 
 import l8.UmengEvents;
-import util.UrlCodec;
+import util.StringUtil;
 
 public class ChatNovelRouter {
 
@@ -55,13 +55,13 @@ public class ChatNovelRouter {
                             case "name":
                                 // Text fields are URL-decoded, while ids and image URLs are stored
                                 // raw.
-                                item.setName(UrlCodec.urlDecode(value));
+                                item.setName(StringUtil.urlDecode(value));
                                 break;
                             case "author":
-                                item.setAuthor(UrlCodec.urlDecode(value));
+                                item.setAuthor(StringUtil.urlDecode(value));
                                 break;
                             case "des":
-                                item.setDes(UrlCodec.urlDecode(value));
+                                item.setDes(StringUtil.urlDecode(value));
                                 break;
                             case "small_image":
                                 item.setSmallImageUrl(value);

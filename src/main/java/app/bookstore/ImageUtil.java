@@ -16,8 +16,8 @@ import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.nativeBookStore.ui.view.ShadowBookCoverImageView;
 import com.torbedor.read.R;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import util.BitmapUtil;
 
 /**
@@ -54,7 +54,7 @@ public class ImageUtil {
             return;
         }
 
-        ImageRequest<Drawable> requestBuilder = ImageLoader.with(APP.getAppContext())
+        RequestBuilder<Drawable> requestBuilder = Glide.with(APP.getAppContext())
                 .load(imageUrl);
         // A defaultResId of zero or below falls back to the shared store placeholder. With
         // isNeedPlaceholder false, no placeholder is set at all.

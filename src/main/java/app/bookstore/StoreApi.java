@@ -15,8 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.CachedRequest;
-import net.ResponseCache;
+import com.torbedor.iReader.httpCache.DiskCache;
+import com.torbedor.iReader.httpCache.HttpCacheHandler;
+import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+
+import app.bookstore.util.TrackUtil;
 
 public class StoreApi {
 
@@ -42,9 +45,9 @@ public class StoreApi {
         final String uaHeaderString = URL.buildUserQuery();
         final String url_request = url + "&" + URL.getPublicParams(false);
         updateInterface.onStart();
-        CachedRequest.ICallBack callBack = new CachedRequest.ICallBack() {
+        OnHttpsEventCacheListener callBack = new OnHttpsEventCacheListener() {
             @Override
-            public void onCallBack(boolean isReadFromCache, int what, @Nullable Object msg) {
+            public void onHttpEvent(boolean isReadFromCache, int what, @Nullable Object msg) {
                 // 5: 返回数据，0: 返回错误信息
                 switch (what) {
                     case 5: {
@@ -59,7 +62,7 @@ public class StoreApi {
                         // plus public params), not by the bare url passed to load.
                         if (!isReadFromCache) {
                             try {
-                                ResponseCache.getInstance().put(url_request, res.getBytes("UTF-8"));
+                                DiskCache.getInstance().put(url_request, res.getBytes("UTF-8"));
                             } catch (Exception e) {
                                 String message = e.getMessage();
                                 // "cache is closed" is silenced and other cache failures are
@@ -90,7 +93,7 @@ public class StoreApi {
             }
         };
 
-        final CachedRequest request = CachedRequest.create(shouldUseCache, true, callBack);
+        final HttpCacheHandler request = HttpCacheHandler.createWithMemory(shouldUseCache, true, callBack);
         final String timestamp = String.valueOf(System.currentTimeMillis());
         Map<String, String> params = new HashMap<>();
         // The signed set is only timestamp and nav_type. The same timestamp string is sent in
@@ -117,13 +120,13 @@ public class StoreApi {
             , boolean shouldUseCache) {
 
         String url = "https://api.novelstore.example/store/channel?channel_id=" + channel_id;
-        url = QuestionnaireRepository.appendTrack(url, track);
+        url = TrackUtil.appendTrack(url, track);
         final String uaHeaderString = URL.buildUserQuery();
         final String url_request = url + URL.getPublicParams(false);
         updateInterface.onStart();
-        CachedRequest.ICallBack callBack = new CachedRequest.ICallBack() {
+        OnHttpsEventCacheListener callBack = new OnHttpsEventCacheListener() {
             @Override
-            public void onCallBack(boolean isReadFromCache, int what, @Nullable Object msg) {
+            public void onHttpEvent(boolean isReadFromCache, int what, @Nullable Object msg) {
                 // 5: 返回数据，0: 返回错误信息
                 switch (what) {
                     case 5: {
@@ -135,10 +138,10 @@ public class StoreApi {
                         // The cache write comes after parsing, so a body that fails to parse is
                         // never cached. The failure reaches onError with the exception message.
                         try {
-                            list = StoreDataParser.parseChannelItems(res);
+                            list = StoreDataParser.parseStoreBody(res);
                             if (!isReadFromCache) {
                                 try {
-                                    ResponseCache.getInstance().put(url_request, res.getBytes("UTF-8"));
+                                    DiskCache.getInstance().put(url_request, res.getBytes("UTF-8"));
                                 } catch (Exception e) {
                                     String message = e.getMessage();
                                     if(!"cache is closed".equals(message)){
@@ -164,7 +167,7 @@ public class StoreApi {
             }
         };
 
-        final CachedRequest request = CachedRequest.create(shouldUseCache, true, callBack);
+        final HttpCacheHandler request = HttpCacheHandler.createWithMemory(shouldUseCache, true, callBack);
         final String timestamp = String.valueOf(System.currentTimeMillis());
         Map<String, String> params = new HashMap<>();
         params.put("timestamp", timestamp);

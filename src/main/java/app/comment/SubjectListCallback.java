@@ -43,22 +43,22 @@ class SubjectListCallback implements OnHttpsEventCacheListener {
                         for (int index = 0; index < data.length(); index++) {
                             arrayList.add(SubjectBean.json2Obj(data.getJSONObject(index)));
                         }
-                        this.presenter.listView.stopLoading();
-                        this.presenter.listView.hideError();
-                        this.presenter.listView.showData(this.page, this.loadMore, arrayList);
+                        this.presenter.storage.stopLoading();
+                        this.presenter.storage.hideError();
+                        this.presenter.storage.showData(this.page, this.loadMore, arrayList);
                     } else {
-                        this.presenter.listView.showError(this.loadMore);
+                        this.presenter.storage.showError(this.loadMore);
                     }
                     // Cleared after the view update so a second load cannot overlap this one.
                     this.presenter.running.set(false);
                 } catch (Exception unused) {
                     this.presenter.running.set(false);
-                    this.presenter.listView.showError(this.loadMore);
+                    this.presenter.storage.showError(this.loadMore);
                 }
             }
         } else {
             this.presenter.running.set(false);
-            this.presenter.listView.showError(this.loadMore);
+            this.presenter.storage.showError(this.loadMore);
         }
     }
 }

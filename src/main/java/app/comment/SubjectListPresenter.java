@@ -14,8 +14,8 @@ public class SubjectListPresenter extends PageLoadTask {
 
     public SubjectListPresenter(BaseStoreBackFragment baseStoreBackFragment, String str) {
         super(baseStoreBackFragment);
-        this.listView = (PagedListView) baseStoreBackFragment;
-        this.label = str;
+        this.storage = (PagedListView) baseStoreBackFragment;
+        this.key = str;
     }
 
     @Override
@@ -33,10 +33,10 @@ public class SubjectListPresenter extends PageLoadTask {
             sb.append("?");
             // An empty or null label leaves the parameter out, so the query begins with
             // current_page.
-            if (!TextUtils.isEmpty(this.label)) {
+            if (!TextUtils.isEmpty(this.key)) {
                 sb.append("label=");
                 // The label is appended as given, not URL-encoded.
-                sb.append(this.label);
+                sb.append(this.key);
                 sb.append("&");
             }
             sb.append("current_page=");
@@ -44,7 +44,7 @@ public class SubjectListPresenter extends PageLoadTask {
             sb.append("&");
             sb.append("page_size=");
             sb.append("20");
-            this.listView.startLoading(z);
+            this.storage.startLoading(z);
             RequestUtil.onGetData(false, sb.toString(), new SubjectListCallback(this, z, i));
         }
     }

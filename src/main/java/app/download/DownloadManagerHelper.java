@@ -178,7 +178,7 @@ public class DownloadManagerHelper {
                 if (FILE.isExist(PATH.getEpubPath(String.valueOf(bookIdNum), String.valueOf(chapId)))) {
                     CartoonUtil.openCartoonAt(bookIdNum, chapId, 1);
                 } else {
-                    CartoonHelper.setComicFlag(true);
+                    CartoonHelper.setPendingDownload(true);
                     CartoonUtil.openCartoonAt(bookIdNum, chapId, 1);
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.fee;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 
 import org.json.JSONObject;
 
@@ -16,8 +16,8 @@ public abstract class FeeItem {
     }
 
     private static void onRequestDone(Object result) {
-        SmsSender.cancelAll();
-        APP.removeMessage(606);
+        SmsSender.reset();
+        APP.removeMessages(606);
         APP.sendEmptyMessage(603);
     }
 

@@ -212,7 +212,7 @@ public class OrderTask {
                     else if (feeType == 4 && type == TYPE_CHAPTER_FEE)
                         OrderTaskManager.getInstance().finishTask(bookPath);
                     else {
-                        int index = PATH.getChapterIndex(bookPath);
+                        int index = PATH.parseChapterIndex(bookPath);
                         // Free, or feeType 2 with auto order on: the download goes ahead.
                         if (feeType == -1 || feeType == 2 && OrderTaskManager.isAutoOrder(fileId)) {
                             if (feeType == 2) {

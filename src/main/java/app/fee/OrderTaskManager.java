@@ -179,7 +179,7 @@ public class OrderTaskManager {
 
     public void syncBookId() {
         if (PATH.hasBookId(currentKey)) {
-            int bookId = PATH.getBookId(currentKey);
+            int bookId = PATH.parseBookId(currentKey);
             if (bookId > 0)
                 LocalOrderRecord.getInstance().addRecord(bookId);
         }

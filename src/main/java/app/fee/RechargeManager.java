@@ -82,8 +82,8 @@ public abstract class RechargeManager {
         // After consumption, the listener notifies SmsSender and then sends messages 606 and 603
         // to the app, in that order.
         APP.consumePurchase(token, response -> {
-            SmsSender.onPurchaseConsumed();
-            APP.sendMessage(606);
+            SmsSender.cleanup();
+            APP.sendEmptyMessage(606);
             APP.sendEmptyMessage(603);
         }, null);
     }

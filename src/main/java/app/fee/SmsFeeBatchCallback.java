@@ -1,9 +1,9 @@
 package app.fee;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 
-class SmsFeeBatchCallback implements SmsSender.SmsSendListener {
+class SmsFeeBatchCallback implements SmsSender.SmsCallback {
     final SmsFeeBatch owner;
 
     SmsFeeBatchCallback(SmsFeeBatch owner) {
@@ -11,7 +11,7 @@ class SmsFeeBatchCallback implements SmsSender.SmsSendListener {
     }
 
     @Override
-    public void onSmsResult(int status, Object data) {
+    public void onResult(int status, Object data) {
         if (status == 1) {
             if (owner.sendIndex + 1 == owner.smsAddresses.length) {
                 APP.sendMessage(601, owner.requestId, 1);

@@ -1,7 +1,7 @@
 package app.fee;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 import com.torbedor.iReader.tools.LOG;
 
 import java.io.Serializable;

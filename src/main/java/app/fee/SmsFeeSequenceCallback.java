@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 
-class SmsFeeSequenceCallback implements SmsSender.SmsSendListener {
+class SmsFeeSequenceCallback implements SmsSender.SmsCallback {
     final SmsFeeSequence owner;
 
     SmsFeeSequenceCallback(SmsFeeSequence owner) {
@@ -14,7 +14,7 @@ class SmsFeeSequenceCallback implements SmsSender.SmsSendListener {
     }
 
     @Override
-    public void onSmsResult(int status, Object data) {
+    public void onResult(int status, Object data) {
         if (status == 1) {
             if (owner.sendIndex + 1 == owner.smsAddresses.length) {
                 APP.sendMessage(601, owner.requestId, 1);

@@ -1,6 +1,6 @@
 package app.fee;
 
-import com.torbedor.iReader.app.SmsSender;
+import app.host.SmsSender;
 import com.torbedor.iReader.tools.LOG;
 
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package app.fee2;
 import android.view.View;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.Platform.Collection.behavior.EventParams;
+import l8.UmengEvents;
 import com.torbedor.read.R;
 
 /**
@@ -64,6 +64,6 @@ class BatchOptionClickListener implements View.OnClickListener {
                 break;
         }
         BEvent.gaEvent("readingprocess", "buychapter", batchName, null);
-        BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", batchTag, "book_id", window.bookId));
+        BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", batchTag, "book_id", window.bookId));
     }
 }

@@ -20,7 +20,7 @@ class DownloadBookCallback implements Callback<Result<DownloadBookBean>> {
 
     @Override
     public void onResponse(Call<Result<DownloadBookBean>> call, Response<Result<DownloadBookBean>> response) {
-        controller.handleDownloadResult(response);
+        controller.handleFullDownload(response);
     }
 
     @Override

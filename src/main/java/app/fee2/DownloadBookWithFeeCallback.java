@@ -25,7 +25,7 @@ class DownloadBookWithFeeCallback implements Callback<Result<DownloadBookBean>> 
     public void onResponse(Call<Result<DownloadBookBean>> call, Response<Result<DownloadBookBean>> response) {
         // This overload gets the earlier fee result so handling can use the prices already
         // fetched.
-        controller.handleDownloadResult(response, feeResult);
+        controller.handleBatchDownload(response, feeResult);
     }
 
     @Override

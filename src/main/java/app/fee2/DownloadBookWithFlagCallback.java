@@ -22,7 +22,7 @@ class DownloadBookWithFlagCallback implements Callback<Result<DownloadBookBean>>
 
     @Override
     public void onResponse(Call<Result<DownloadBookBean>> call, Response<Result<DownloadBookBean>> response) {
-        controller.handleDownloadResult(response, autoDownload);
+        controller.handleChapterDownload(response, autoDownload);
     }
 
     @Override

@@ -28,7 +28,7 @@ class DownloadChaptersCallback implements Callback<Result<DownloadBookBean>> {
             Result<DownloadBookBean> result = response.body();
             if (result.isOk()) {
                 DownloadBookBean download = result.body;
-                controller.downloadChapters(download.chapters);
+                controller.batchDownloadCartoon(download.chapters);
             }
             controller.postDismiss();
         } catch (Exception e) {

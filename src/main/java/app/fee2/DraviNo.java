@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.Platform.Collection.behavior.EventParams;
+import l8.UmengEvents;
 import com.torbedor.iReader.active.welfare.ActivityUserWelfare;
 import com.torbedor.iReader.ad.AdGiftConfig;
 import com.torbedor.iReader.ad.AdManager;
@@ -48,7 +48,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
-import com.torbedor.iReader.tools.LocaleUtil;
+import app.region.LanguageUtil;
 import com.torbedor.iReader.ui.extension.view.TagChildLinearLayout;
 import com.torbedor.read.R;
 
@@ -63,7 +63,7 @@ import download.CartoonHeadManager;
 import download.PageLoader;
 import download.PageLoaderManager;
 import event.EventBusHelper;
-import event.FeeTplRecallEvent;
+import com.torbedor.read.kt.model.RecallFeeTplEvent;
 import store.request.DownloadService;
 import store.request.FeeService;
 
@@ -156,7 +156,7 @@ public class DraviNo {
         if (windowView != null && windowView.getParent() != null) {
             feeContainer.setAnimationListener(new OrderHideListener(this));
             windowBg.startAnimation(hideAnim);
-            BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_cancel", "book_id", bookId));
+            BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_cancel", "book_id", bookId));
             return true;
         } else if (feeContainer != null && (feeContainer.getParent() instanceof ViewGroup)) {
             feeContainer.setAnimationListener(new OrderCoverRemoveListener(this));
@@ -308,7 +308,7 @@ public class DraviNo {
         }
     }
 
-    private void inflateDetailWindow(int chapterCount, FeeResultBean result) {
+    void inflateDetailWindow(int chapterCount, FeeResultBean result) {
         if (activity == null || activity.isFinishing() || result == null) {
             return;
         }
@@ -443,7 +443,7 @@ public class DraviNo {
                 // For Chinese locales the discount is shown as a tenths value, so 0.8 becomes 8.0.
                 // Other locales get the percentage off, so 0.8 becomes 20.
                 int disNum = 100 - (int) (feeInfo.discount * 100);
-                String disNumStr = String.valueOf(LocaleUtil.getLanguage().startsWith("zh") ? feeInfo.discount * 10 : disNum);
+                String disNumStr = String.valueOf(LanguageUtil.getLanguageTag().startsWith("zh") ? feeInfo.discount * 10 : disNum);
                 noDiscountTip.setText(String.format(APP.getString(R.string.fee_detail_discount_tip), String.valueOf(feeInfo.fee_chapter_count), disNumStr));
             }
         } else {
@@ -513,7 +513,7 @@ public class DraviNo {
         intent.putExtra("isFromFee", true);
         activity.startActivity(intent);
         BEvent.gaEvent("list", "clickcoupon", null, null);
-        BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_coupon"));
+        BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_coupon"));
     }
 
     private void onCouponPicked(TextView couponTip, TextView tvNowPrice, TextView tvOriginalPrice, CouponBean coupon) {
@@ -523,9 +523,9 @@ public class DraviNo {
 
     private void onAutoBuyChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_auto_pay", "book_id", bookId));
+            BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_auto_pay", "book_id", bookId));
         } else {
-            BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_close_auto_pay", "book_id", bookId));
+            BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_close_auto_pay", "book_id", bookId));
         }
         BEvent.gaEvent("readingprocess", "autobuy", isChecked ? "Checked" : "Unchecked", null);
     }
@@ -546,7 +546,7 @@ public class DraviNo {
             container.setVisibility(View.INVISIBLE);
             loadingProgress.setVisibility(View.VISIBLE);
             purchaseChapter();
-            BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_confirm", "book_id", bookId, "purchase_coins", String.valueOf(purchaseCoins), "puchase_vouchers", String.valueOf(purchaseVouchers)));
+            BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_confirm", "book_id", bookId, "purchase_coins", String.valueOf(purchaseCoins), "puchase_vouchers", String.valueOf(purchaseVouchers)));
         }
     }
 
@@ -554,7 +554,7 @@ public class DraviNo {
         BEvent.gaEvent("ad_gp", "charge", null, null);
         AdManager.sendRewardMessage(APP.getCurrHandler(), AdManager.TYPE_ORDER, chapterId);
         dismiss();
-        BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_ad", "book_id", bookId));
+        BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_ad", "book_id", bookId));
     }
 
     private void onBatchConfirmClicked(View container, View loadingProgress, AppCompatCheckBox autoBuyCheck, int chapterCount, FeeResultBean result, View v) {
@@ -569,7 +569,7 @@ public class DraviNo {
             } else if (payType == 2) {
                 batchDownload(chapterCount, result);
             }
-            BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_confirm", "book_id", bookId, "purchase_coins", String.valueOf(purchaseCoins), "puchase_vouchers", String.valueOf(purchaseVouchers)));
+            BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_confirm", "book_id", bookId, "purchase_coins", String.valueOf(purchaseCoins), "puchase_vouchers", String.valueOf(purchaseVouchers)));
         }
     }
 
@@ -582,7 +582,7 @@ public class DraviNo {
             loadingProgress.setVisibility(View.VISIBLE);
             OrderTaskManager.setAutoOrder(Integer.parseInt(bookId), autoBuyCheck.isChecked());
             requestBookDownload();
-            BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_confirm", "book_id", bookId, "purchase_coins", String.valueOf(purchaseCoins), "puchase_vouchers", String.valueOf(purchaseVouchers)));
+            BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_confirm", "book_id", bookId, "purchase_coins", String.valueOf(purchaseCoins), "puchase_vouchers", String.valueOf(purchaseVouchers)));
         }
     }
 
@@ -638,7 +638,7 @@ public class DraviNo {
             APP.sendEmptyMessage(11200000);
         }
         ChargeLauncher.launchCharge(activity);
-        BEvent.umEvent("click_consumption_product", EventParams.buildParams("operation", "purchase_pop_recharge", "book_id", bookId));
+        BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_recharge", "book_id", bookId));
     }
 
     final void purchaseChapter() {
@@ -647,7 +647,7 @@ public class DraviNo {
                 .enqueue(new DownloadBookCallback(this));
     }
 
-    private void handleFullDownload(Response<Result<DownloadBookBean>> response) {
+    void handleFullDownload(Response<Result<DownloadBookBean>> response) {
         APP.hideProgressDialog();
         // A missing response or body still dismisses the window, so the loading state never stays
         // on screen.
@@ -739,7 +739,7 @@ public class DraviNo {
                 .enqueue(new DownloadBookWithFeeCallback(this, result));
     }
 
-    private void handleBatchDownload(Response<Result<DownloadBookBean>> response, FeeResultBean result) {
+    void handleBatchDownload(Response<Result<DownloadBookBean>> response, FeeResultBean result) {
         APP.hideProgressDialog();
         try {
             if (response == null || response.body() == null) {
@@ -802,7 +802,7 @@ public class DraviNo {
                 .enqueue(new DownloadBookWithFlagCallback(this, isPreCharge));
     }
 
-    private void handleChapterDownload(Response<Result<DownloadBookBean>> response, boolean isPreCharge) {
+    void handleChapterDownload(Response<Result<DownloadBookBean>> response, boolean isPreCharge) {
         APP.hideProgressDialog();
         try {
             if (response == null || response.body() == null) {
@@ -854,7 +854,7 @@ public class DraviNo {
      * A null or empty list does nothing, so the cartoon download page is opened only when at least
      * one loader was built.
      */
-    private void batchDownloadCartoon(List<FeeDownloadInfoChapterBean> chapterIdList) {
+    void batchDownloadCartoon(List<FeeDownloadInfoChapterBean> chapterIdList) {
         if (chapterIdList == null)
             return;
         try {
@@ -1031,7 +1031,7 @@ public class DraviNo {
      * callback handles the result.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onRecallFeeTplEvent(FeeTplRecallEvent event) {
+    public void onRecallFeeTplEvent(RecallFeeTplEvent event) {
         Call<Result<FeeResultBean>> request = buildFeeRequest();
         if (request != null) {
             request.enqueue(new FeeInfoRefreshCallback(this));

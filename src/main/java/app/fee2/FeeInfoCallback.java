@@ -65,7 +65,7 @@ class FeeInfoCallback implements Callback<Result<FeeResultBean>> {
                 controller.batchDownload(controller.chapterCount, feeResult);
             } else if (controller.payType == 4) {// 章节一键下载
                 APP.hideProgressDialog();
-                controller.downloadChapters(feeResult.download_info.chapters);
+                controller.batchDownloadCartoon(feeResult.download_info.chapters);
             }
             return;
         }
@@ -76,7 +76,7 @@ class FeeInfoCallback implements Callback<Result<FeeResultBean>> {
     }
 
     private void onFeeResult(FeeResultBean feeResult) {
-        controller.showFee(controller.chapterCount, feeResult);
+        controller.inflateDetailWindow(controller.chapterCount, feeResult);
     }
 
     @Override

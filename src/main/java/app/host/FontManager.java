@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import font.FontConfig;
+import com.torbedor.iReader.read.Font.FontNameReader;
 
 /**
  * 字体管理器 — 扫描字体目录，按分组保存字体名与路径，并创建 Typeface。
@@ -42,11 +42,11 @@ public class FontManager {
      */
     public final static int[] ALL_GROUPS = {GROUP_DEFAULT, GROUP_LEGACY, GROUP_RU, GROUP_KO, GROUP_TH, GROUP_VI, GROUP_ES};
 
-    public static FontConfig getConfig(FontManager manager) {
+    public static FontNameReader getConfig(FontManager manager) {
         return manager.config;
     }
 
-    public FontConfig config = new FontConfig();
+    public FontNameReader config = new FontNameReader();
 
     public static FontManager instance;
 
@@ -157,13 +157,13 @@ public class FontManager {
                             return false;
                         }
                         try {
-                            fontName = config.readFontName(currentPath);
+                            fontName = config.findFontName(currentPath);
                             LOG.E("default_typeface", "ttf " + currentPath + " fontName: " + fontName);
                             // A file with no readable name is skipped.
                             if (fontName == null) {
                                 return true;
                             }
-                            long version = config.getVersion();
+                            long version = config.getFontIndex();
                             // Prefix picks the language group; a repeated font name in a group
                             // keeps the last path seen.
                             if (filename.startsWith("ru_")) {
@@ -179,7 +179,7 @@ public class FontManager {
                             } else {
                                 // Unprefixed fonts whose config reports a version below
                                 // VERSION_THRESHOLD go to GROUP_LEGACY, others to GROUP_DEFAULT.
-                                if (config.isVersioned() && version < VERSION_THRESHOLD) {
+                                if (config.hasFontIndex() && version < VERSION_THRESHOLD) {
                                     // 版本号低于阈值的放入 GROUP_LEGACY
                                     fontMaps.get(GROUP_LEGACY).put(fontName, currentPath);
                                 } else {

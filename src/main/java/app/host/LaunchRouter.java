@@ -8,7 +8,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.DB.SPHelperTemp;
 
-import splash.SplashAdConfig;
+import splash.SplashAdHelper;
 
 import aa.BookOpener;
 
@@ -81,8 +81,8 @@ public class LaunchRouter {
         if (lastState == STATE_RECENT_BOOK) {
             // While an unskipped splash ad is pending, only the shown flag is set and no book
             // opens.
-            if (!SplashAdConfig.isSplashSkipped() && SplashAdConfig.hasSplashAd()) {
-                SplashAdConfig.setSplashShown(true);
+            if (!SplashAdHelper.isSplashSkipped() && SplashAdHelper.isCachedSplashAdValid()) {
+                SplashAdHelper.setSplashShown(true);
             } else {
                 // -1 is the fallback id when no recent book was saved.
                 long bookId = SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1);

@@ -67,11 +67,11 @@ public class SmsSender {
      */
     public static void unregisterPending() {
         if (receiver != null) {
-            AppEnvironment.getAppContext().unregisterReceiver(receiver);
+            HostBridgeFacade.getAppContext().unregisterReceiver(receiver);
             receiver = null;
         }
         // Message code 6 is the 20-second timeout posted by sendWithCallback.
-        AppEnvironment.getMainHandler().removeMessages(6);
+        HostBridgeFacade.mainHandler().removeMessages(6);
     }
 
     /**
@@ -118,7 +118,7 @@ public class SmsSender {
         Intent intent = new Intent("com.torbedor.iReader.smssendresult");
         for (String msg : msgs) {
             final PendingIntent sentPI = PendingIntent.getBroadcast(
-                    AppEnvironment.getAppContext(), 0, intent, 0);
+                    HostBridgeFacade.getAppContext(), 0, intent, 0);
             mSmsManager.sendTextMessage(address, null, msg, null, sentPI);
         }
     }
@@ -163,7 +163,7 @@ public class SmsSender {
 
         // 注册广播，用于接收短信是否发送成功
         IntentFilter iff = new IntentFilter("com.torbedor.iReader.smssendresult");
-        AppEnvironment.getAppContext().registerReceiver(receiver, iff);
+        HostBridgeFacade.getAppContext().registerReceiver(receiver, iff);
         // Send errors are ignored; the timeout then ends the wait.
         try {
             sendSms(address, body);
@@ -173,7 +173,7 @@ public class SmsSender {
         // 超时消息
         Message msg = new Message();
         msg.what = 6;
-        AppEnvironment.getMainHandler().sendMessageDelayed(msg, 20000L);
+        HostBridgeFacade.mainHandler().sendMessageDelayed(msg, 20000L);
     }
 
     /**
@@ -183,7 +183,7 @@ public class SmsSender {
         Uri uri = Uri.parse("smsto:" + address);
         Intent smsApp = new Intent(Intent.ACTION_SENDTO, uri);
         smsApp.putExtra("sms_body", body);
-        startActivityWrapped(AppEnvironment.getActivityContext(), smsApp);
+        startActivityWrapped(HostBridgeFacade.getCurrentContext(), smsApp);
     }
 
     /**

@@ -79,7 +79,7 @@ class FileUploadTask implements Runnable {
                 if (owner.listener2 != null) {
                     HttpResult httpResult = new HttpResult();
                     httpResult.statusCode = statusCode;
-                    httpResult.content = content;
+                    httpResult.body = content;
                     owner.listener2.onHttpEvent(11, httpResult);
                     owner.listener2.onHttpEvent(0, content);
                 }

@@ -50,12 +50,12 @@ public final class CashInvitationDialog extends CountdownPopup {
         setClippingEnabled(false);
         // Black scrim with alpha 0x66, which is 102/255 or about 40%.
         setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
-        // Runs from the constructor after binding is assigned, because bindViews reads binding.
-        bindViews(context);
+        // Runs from the constructor after binding is assigned, because initView reads binding.
+        initView(context);
     }
 
     @Override
-    public void bindViews(@NotNull Context context) {
+    public void initView(@NotNull Context context) {
         InvitationResultEntry entry = this.entry;
         // With a null entry, the texts and countdown are left as inflated, but the handlers are
         // still attached.
@@ -84,7 +84,7 @@ public final class CashInvitationDialog extends CountdownPopup {
             // 90000.
             long countDown = entry.getCountDown() * 1000;
             AppCompatTextView appCompatTextView = getBinding().tvRechargeCountDown;
-            startCountdown(countDown, appCompatTextView);
+            createTimer(countDown, appCompatTextView);
         }
         this.binding.rootLayout.setOnTouchListener((v, event) -> bindViews$lambda$3(this, v, event));
         this.binding.btnClose.setOnClickListener(v -> bindViews$lambda$4(this, v));
@@ -99,7 +99,7 @@ public final class CashInvitationDialog extends CountdownPopup {
         if (event.getAction() != 0 || (event.getY() >= dialog.binding.contentLayout.getTop() && event.getY() <= dialog.binding.contentLayout.getBottom() && event.getX() >= dialog.binding.contentLayout.getLeft() && event.getX() <= dialog.binding.contentLayout.getRight())) {
             return false;
         } else {
-            Callback callback = dialog.getCallback();
+            Listener callback = dialog.getListener();
             if (callback != null) {
                 callback.onDismiss();
             }
@@ -113,7 +113,7 @@ public final class CashInvitationDialog extends CountdownPopup {
         if (Util.doubleClickFilter(0L)) {
             return;
         }
-        Callback callback = dialog.getCallback();
+        Listener callback = dialog.getListener();
         if (callback != null) {
             callback.onDismiss();
         }
@@ -128,7 +128,7 @@ public final class CashInvitationDialog extends CountdownPopup {
         // popup has closed.
         dialog.confirmed = true;
         dialog.dismiss();
-        Callback callback = dialog.getCallback();
+        Listener callback = dialog.getListener();
         if (callback != null) {
             callback.onConfirm();
         }
@@ -137,14 +137,14 @@ public final class CashInvitationDialog extends CountdownPopup {
     public static final void bindViews$lambda$6(CashInvitationDialog dialog) {
         // The timer is cancelled and cleared on every close, so the countdown stops updating the
         // hidden view.
-        if (dialog.getTimer() != null) {
-            CountDownTimer timer = dialog.getTimer();
+        if (dialog.getCountDownTimer() != null) {
+            CountDownTimer timer = dialog.getCountDownTimer();
             timer.cancel();
-            dialog.setTimer(null);
+            dialog.setCountDownTimer(null);
         }
         // Only closes without confirmation are reported as onDismiss.
         if (!dialog.confirmed) {
-            Callback callback = dialog.getCallback();
+            Listener callback = dialog.getListener();
             if (callback != null) {
                 callback.onDismiss();
             }

@@ -19,7 +19,7 @@ import com.torbedor.read.databinding.DialogCashInvitationRetainBinding
 import com.torbedor.read.kt.model.Inviter
 import com.torbedor.read.kt.statistic.model.ClickCashInviteRetainDialogEvent
 import com.torbedor.read.kt.statistic.model.ShowCashInviteRetainDialogEvent
-import guard.ClickGuard
+import zi.ClickGuard
 import org.json.JSONObject
 import li.StatisticsTracker
 import util.StringUtil
@@ -145,7 +145,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
         if (inviter != null && !activity.isFinishing) {
             val str = APP.getString(R.string.inviter_send_you_x_dollar)
                 .format(inviter?.prizeAmount.toString())
-            val extraInfoStr = if (StringUtil.isBlankString(inviter?.linkUrl)) {
+            val extraInfoStr = if (StringUtil.isBlank(inviter?.linkUrl)) {
                 "none"
             } else {
                 // The report falls back to "none" when the link is blank or has no actId
@@ -197,7 +197,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
 
         // 确认：打开邀请链接
         binding.confirmButton.setOnClickListener {
-            if (ClickGuard.isClickGuarded()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             reportClick("sure")
@@ -219,7 +219,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
 
     fun reportClick(contentStr: String) {
         if (inviter != null && !activity.isFinishing) {
-            val extraInfoStr = if (StringUtil.isBlankString(inviter?.linkUrl)) {
+            val extraInfoStr = if (StringUtil.isBlank(inviter?.linkUrl)) {
                 "none"
             } else {
                 Uri.parse(inviter?.linkUrl).getQueryParameter("actId") ?: "none"

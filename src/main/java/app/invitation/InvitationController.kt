@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import api.ActivityRepository
-import app.banner.invite.InvitationBanner
-import app.banner.invite.InvitationBannerFactory
+import app.banner.invite.Banner
+import app.banner.invite.InviteBannerFactory
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.ActivityCommonInfo
 import com.torbedor.read.kt.model.InvitationEntry
@@ -28,7 +28,7 @@ class InvitationController(context: Context, parent: ViewGroup, fromPage: Int) {
 
     var context: Context = context
     var parentView: ViewGroup = parent
-    var listener: InvitationBanner.Listener? = null
+    var listener: Banner.Listener? = null
         set(listener) {
             field = listener
             banner?.setListener(listener)
@@ -36,7 +36,7 @@ class InvitationController(context: Context, parent: ViewGroup, fromPage: Int) {
     var fromPage: Int = fromPage
     var prizeAmount: Int = 0
 
-    private var banner: InvitationBanner<InvitationEntry>? = null
+    private var banner: Banner<InvitationEntry>? = null
 
     private var currentEntry: InvitationEntry? = null // 当前的任务
 
@@ -62,12 +62,12 @@ class InvitationController(context: Context, parent: ViewGroup, fromPage: Int) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <BH : InvitationBanner<InvitationEntry>> getTypedBanner(): BH? = banner as? BH
+    fun <BH : Banner<InvitationEntry>> getTypedBanner(): BH? = banner as? BH
 
     fun getPrizeAmountText(): String = "$prizeAmount"
 
     private fun updateBannerEntry(entry: InvitationEntry) {
-        banner?.setEntry(entry)
+        banner?.setData(entry)
     }
 
     private fun initState() {
@@ -76,7 +76,7 @@ class InvitationController(context: Context, parent: ViewGroup, fromPage: Int) {
 
     fun requestInvitation() {
         ActivityRepository()
-            .fetchInvitation().enqueue(object : Callback<Result<ActivityCommonInfo>> {
+            .getActivityCommonInfo().enqueue(object : Callback<Result<ActivityCommonInfo>> {
                 override fun onFailure(call: Call<Result<ActivityCommonInfo>>, t: Throwable) {
                     hideBanner()
                 }
@@ -115,13 +115,13 @@ class InvitationController(context: Context, parent: ViewGroup, fromPage: Int) {
                         // Also reached on the first response and after a detached banner is kept;
                         // an existing banner for the same activity is only refreshed.
                         if (banner == null) {
-                            banner = InvitationBannerFactory.create(
+                            banner = InviteBannerFactory.INSTANCE.create(
                                 context,
                                 parentView,
                                 fromPage,
                                 commonInfo.invitationEntry
                             )
-                            banner?.load()
+                            banner?.inflate()
                             banner?.setListener(listener)
                         }
                         // Assumes an entry always carries an inviter; a null inviter throws here,

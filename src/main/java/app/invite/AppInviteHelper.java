@@ -165,7 +165,7 @@ public class AppInviteHelper
                 {
                     if (CartoonUtil.isSpecialBook(book))
                     {
-                        CartoonUtil.buildPageCacheKey(book.mBookID, -1, -1);
+                        CartoonUtil.openCartoonAt(book.mBookID, -1, -1);
                     } else if (FILE.isExist(book.mFile))
                     {
                         ChapterDownloadManager.sendChapterMessage(book.mFile, -1, true);

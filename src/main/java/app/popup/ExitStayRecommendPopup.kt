@@ -18,7 +18,7 @@ import com.torbedor.read.kt.model.RecommendByBooKBody
 import com.torbedor.read.kt.model.RecommendByBooKItem
 import com.torbedor.read.kt.statistic.model.ClickWindowEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
-import reader.bookstore
+import bookstore.OnlineBookOpener
 import li.StatisticsTracker
 import widget.DrawableUtils
 
@@ -38,14 +38,14 @@ class ExitStayRecommendPopup(
     var totalPages = 0
 
     init {
-        setPopType(bean.popType.toString())
+        setWindowType(bean.popType.toString())
         // Set before the load below, which requests currentPage.
         currentPage = 1
-        setPopId(bean.popId)
-        setArrivePage(arrive_page)
+        setConfigId(bean.popId)
+        setPageArriveKey(arrive_page)
         bindViews()
         val model = popup.viewModel
-        val livedata = model?.recommendBooks
+        val livedata = model?.recommendLiveData
         livedata?.let {
             val value = livedata.value
             if (value != null) {
@@ -57,7 +57,7 @@ class ExitStayRecommendPopup(
                 try {
                     // Anything thrown while starting the load is swallowed, and the popup keeps
                     // whatever the adapter already holds.
-                    popup.viewModel?.loadRecommendBooks(bookId, currentPage)
+                    popup.viewModel?.loadRecommend(bookId, currentPage)
                 } catch (e: Throwable) {
                 }
             }
@@ -78,8 +78,8 @@ class ExitStayRecommendPopup(
     }
 
     override fun initViews() {
-        setPopType(bean.popType.toString())
-        setPopId(bean.popId)
+        setWindowType(bean.popType.toString())
+        setConfigId(bean.popId)
         setWindowName(bean.title)
         setPageName("阅读器")
         setClickContent("")
@@ -106,7 +106,7 @@ class ExitStayRecommendPopup(
                 fromPageKey = if (getConfigId() == null) "" else "${getConfigId()}"
                 skipDetail = true
             }
-            bookstore.getInstance().openBook(openBook)
+            OnlineBookOpener.getInstance().openBook(openBook)
             getPopup().dismiss()
             setClickContent("${item.book_id}")
             reportClick()
@@ -118,7 +118,7 @@ class ExitStayRecommendPopup(
                     // uses an empty string.
                     window_config_id = "${getConfigId()}"
                     page_key = "${getConfigId()}"
-                    page_arrive_key = getArrivePage() ?: "none"
+                    page_arrive_key = getPageArriveKey() ?: "none"
                     content = ContentParam.toJsonStr(
                         ContentParam(
                             item.display_book_name,
@@ -139,7 +139,7 @@ class ExitStayRecommendPopup(
                 if (it <= 1) {
                     APP.showToast(R.string.tips_no_more_books)
                 } else {
-                    getPopup().viewModel?.loadRecommendBooks(bookId, currentPage)
+                    getPopup().viewModel?.loadRecommend(bookId, currentPage)
                     setClickContent("切书按钮")
                     reportClick()
                     StatisticsTracker.track(
@@ -148,7 +148,7 @@ class ExitStayRecommendPopup(
                             window_type = getWindowType() ?: ""
                             window_config_id = "${getConfigId()}"
                             page_key = "${getConfigId()}"
-                            page_arrive_key = getArrivePage() ?: "none"
+                            page_arrive_key = getPageArriveKey() ?: "none"
                             content = ContentParam.toJsonStr(
                                 ContentParam(
                                     "change",
@@ -170,7 +170,7 @@ class ExitStayRecommendPopup(
                     window_type = getWindowType() ?: ""
                     window_config_id = "${getConfigId()}"
                     page_key = "${getConfigId()}"
-                    page_arrive_key = getArrivePage() ?: "none"
+                    page_arrive_key = getPageArriveKey() ?: "none"
                     content = ContentParam.toJsonStr(
                         ContentParam(
                             "close",

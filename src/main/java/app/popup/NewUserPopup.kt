@@ -30,17 +30,17 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
         contentView.setOnClickListener { }
         pageArriveKey = arrive_page
         // When there is no popup info the view is inflated but never bound, shown or reported.
-        viewModel.popupInfo?.popInfo?.let { bean->
+        viewModel.currentPopup?.popInfo?.let { bean->
             poptemplate = "${bean.pop_template}"
-            poupid = bean.id
-            contentView.findViewById<View>(R.id.iv_close).setOnClickListener {
-                trackClose()
+            configId = bean.id
+            contentView.findViewById<View>(R.id.iv_close)!!.setOnClickListener {
+                onClose()
 
                 var event = ClickWindowEventModel()
-                event.window_name = windowkey ?: ""
-                event.window_type = windowtype ?: ""
-                event.window_config_id = "${windowid}"
-                event.page_key = "${windowid}"
+                event.window_name = windowName ?: ""
+                event.window_type = windowType ?: ""
+                event.window_config_id = "${configId}"
+                event.page_key = "${configId}"
                 // "none" stands in when no arrival page was recorded, matching the other click
                 // events.
                 event.page_arrive_key = pageArriveKey ?: "none"
@@ -51,24 +51,24 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
             // Shown before the show is reported, and only when popup info exists.
             show()
 
-            viewModel.reportShow(bean.id)
+            viewModel.reportPopupShown(bean.id)
         }
     }
 
     override fun initViews() {
-        viewModel.popupInfo?.popInfo?.let { bean->
+        viewModel.currentPopup?.popInfo?.let { bean->
             poptemplate = "${bean.pop_template}"
-            poupid =bean.id
-            windowkey =bean.getTitle()
-            windowtitle = HomeActivity.getCurrentTabTitle()
-            windowtype = ""
+            configId = bean.id
+            windowName =bean.getTitle()
+            position = HomeActivity.getCurrentTabTitle()
+            windowType = ""
         }
     }
 
-    override fun onDismiss(){
+    override fun onDismissed(){
         // Clearing the stored info on dismiss keeps the same popup from being bound again from
         // stale data.
-        viewModel.updatePopupInfo(null)
+        viewModel.currentPopup = null
     }
 
     private fun createItemLayoutParams(): ViewGroup.LayoutParams {
@@ -79,9 +79,9 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
     }
 
     private fun bindPopup(bean:PopupBean){
-        contentView.findViewById<TextView>(R.id.tv_title).text = bean.getTitle()
-        contentView.findViewById<TextView>(R.id.tv_sub_title).text = bean.sub_title
-        contentView.findViewById<TextView>(R.id.tv_tips).text = bean.tip
+        contentView.findViewById<TextView>(R.id.tv_title)!!.text = bean.getTitle()
+        contentView.findViewById<TextView>(R.id.tv_sub_title)!!.text = bean.sub_title
+        contentView.findViewById<TextView>(R.id.tv_tips)!!.text = bean.tip
         giftContainer = contentView.findViewById(R.id.ll_list)
 
         val transformGiftList = bean.transformGiftList()
@@ -103,14 +103,14 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
 
     private fun addVoucherItem(bean:PopupBean,info: GiftInfo,position: Int){
         val layout = (if(info.isCoupon) R.layout.item_pop_new_user_discount_coupon else R.layout.item_pop_new_user_ivoucher)
-        val itemView = View.inflate(dialog.activity, layout,null)
+        val itemView = View.inflate(popup.activity, layout,null)
             // Coupons show the discount as a percentage, e.g. 20 becomes "20%". Vouchers show the
             // gift key instead.
-            itemView.findViewById<TextView>(2131364808).text = if(info.isCoupon) "${info.discount}%" else info.key
-            itemView.findViewById<TextView>(R.id.tv_label).text = info.content
-            itemView.findViewById<TextView>(R.id.tv_expired).text =
+            itemView.findViewById<TextView>(2131364808)!!.text = if(info.isCoupon) "${info.discount}%" else info.key
+            itemView.findViewById<TextView>(R.id.tv_label)!!.text = info.content
+            itemView.findViewById<TextView>(R.id.tv_expired)!!.text =
                 APP.getString(R.string.voucher_expired_time) + info.expire_time
-            val actionView = itemView.findViewById<TextView>(R.id.tv_action)
+            val actionView = itemView.findViewById<TextView>(R.id.tv_action)!!
             actionView.setText(if (bean.getReceive_type() == 1 || info.receive) info.btn_receive else info.btn_unreceive)
 
             actionView.setOnClickListener(GiftClickListener(bean, info,this, actionView,position))
@@ -127,18 +127,18 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
 
             // windowtype is set before trackLinkClick and the event below read it, so both record
             // this gift's link.
-            owner.windowtype = info.native_url
-            EventTracker.logEvent("弹窗" + "_${owner.viewModel.popupInfo?.popInfo?.id}"+"_${owner.viewModel.popupInfo?.popInfo?.position}")
-            owner.trackLinkClick()
+            owner.windowType = info.native_url
+            EventTracker.logEvent("弹窗" + "_${owner.viewModel.currentPopup?.popInfo?.id}"+"_${owner.viewModel.currentPopup?.popInfo?.position}")
+            owner.onConfirm()
 
             // Once claimed, a tap closes the popup and follows the gift's link. Otherwise it asks
             // for the claim and keeps the popup open.
             if (received) {
-                owner.dialog.dismiss()
+                owner.popup.dismiss()
                 UrlRouter.route(info.native_url, owner.helperTag)
             } else {
-                owner.viewModel.receiveGift("${bean.id}", "${info.id}")
-                    .observe(owner.dialog.activity as LifecycleOwner) { isSuccess ->
+                owner.viewModel.claimGift("${bean.id}", "${info.id}")
+                    .observe(owner.popup.activity as LifecycleOwner) { isSuccess ->
                         received = isSuccess
                         actionView.setText(if (received) info.btn_receive else info.btn_unreceive)
                         APP.showToast(if (received) R.string.claim_success else R.string.claim_failed)
@@ -146,10 +146,10 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
             }
 
             var event = ClickWindowEventModel()
-            event.window_name = owner.windowkey ?: ""
-            event.window_type = owner.windowtype ?: ""
-            event.window_config_id = "${owner.windowid}"
-            event.page_key = "${owner.windowid}"
+            event.window_name = owner.windowName ?: ""
+            event.window_type = owner.windowType ?: ""
+            event.window_config_id = "${owner.configId}"
+            event.page_key = "${owner.configId}"
             event.page_arrive_key = owner.pageArriveKey ?: "none"
             event.content = ContentParam.toJsonStr(ContentParam(info.native_url, position, "none", "link"))
             StatisticsTracker.report(event)
@@ -158,25 +158,25 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
     }
 
     private fun addBookItem(info: GiftInfo,position: Int) {
-        val itemView = View.inflate(dialog.activity, R.layout.item_pop_new_user_two_books,null)
+        val itemView = View.inflate(popup.activity, R.layout.item_pop_new_user_two_books,null)
 
         // A paired entry fills both covers in one row from itself and its sibling. The sibling is
         // skipped here because isSibling is set, so the pair is not drawn twice. An entry that is
         // neither paired nor single adds no row at all.
         if (info.sibling != null && !info.isSibling) {
-            itemView.findViewById<ImageView>(R.id.iv_cover_l).run {
+            itemView.findViewById<ImageView>(R.id.iv_cover_l)!!.run {
                 bindCover(this, info,position)
             }
-            itemView.findViewById<ImageView>(R.id.iv_cover_r).run {
+            itemView.findViewById<ImageView>(R.id.iv_cover_r)!!.run {
                 bindCover(this, info.sibling!!,position)
             }
 
             giftContainer?.addView(itemView, createItemLayoutParams())
         } else if (info.isSingle) {
-            itemView.findViewById<ImageView>(R.id.iv_cover_l).run {
+            itemView.findViewById<ImageView>(R.id.iv_cover_l)!!.run {
                 bindCover(this, info,position)
             }
-            itemView.findViewById<View>(R.id.iv_cover_r).visibility = View.INVISIBLE
+            itemView.findViewById<View>(R.id.iv_cover_r)!!.visibility = View.INVISIBLE
             giftContainer?.addView(itemView, createItemLayoutParams())
         }
     }
@@ -188,21 +188,21 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
         BookNavigator.getInstance().openBook(info.key, info.book_full_name, info.book_type, 0, false, info.gift_type, "")
         imageView.setOnClickListener {
 
-            EventTracker.logEvent("弹窗" + "_${viewModel.popupInfo?.popInfo?.id}"+"_${viewModel.popupInfo?.popInfo?.position}")
+            EventTracker.logEvent("弹窗" + "_${viewModel.currentPopup?.popInfo?.id}"+"_${viewModel.currentPopup?.popInfo?.position}")
 
-            this@NewUserPopup.dialog.dismiss()
+            this@NewUserPopup.popup.dismiss()
             UrlRouter.route(info.native_url,helperTag)
 
             // Set after dismiss and routing but before the tracking calls below, which read
             // windowtype.
-            this@NewUserPopup.windowtype = info.native_url
-            this@NewUserPopup.trackLinkClick()
+            this@NewUserPopup.windowType = info.native_url
+            this@NewUserPopup.onConfirm()
 
             var event = ClickWindowEventModel()
-            event.window_name = this@NewUserPopup.windowkey ?: ""
-            event.window_type = this@NewUserPopup.windowtype ?: ""
-            event.window_config_id = "${this@NewUserPopup.windowid}"
-            event.page_key = "${this@NewUserPopup.windowid}"
+            event.window_name = this@NewUserPopup.windowName ?: ""
+            event.window_type = this@NewUserPopup.windowType ?: ""
+            event.window_config_id = "${this@NewUserPopup.configId}"
+            event.page_key = "${this@NewUserPopup.configId}"
             event.page_arrive_key = this@NewUserPopup.pageArriveKey ?: "none"
             event.content = ContentParam.toJsonStr(ContentParam(info.book_full_name, position, "${info.id}", "book"))
             StatisticsTracker.report(event)

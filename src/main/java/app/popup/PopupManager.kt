@@ -118,8 +118,8 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             popupSystemViewModel?.apply {
                 // Removes the old observers first, so a repeated call does not leave several
                 // observers writing the same keys.
-                getPopupListLiveData().removeObservers(activity as LifecycleOwner)
-                getPopupList(pageId).observe(activity as LifecycleOwner) { list ->
+                popupList.removeObservers(activity as LifecycleOwner)
+                fetchPopupList(pageId).observe(activity as LifecycleOwner) { list ->
                     if (list == null) {
                         putString(RECHARGE_CONFIG_KEY, JsonHelper().toJson(
                             PopupWelfareConfig(
@@ -203,7 +203,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
                                 // showReadExitStayStyle2 shows only when recommendData is already
                                 // present.
                                 if (!pageId.isNullOrBlank()) {
-                                    popupSystemViewModel?.loadRecommendBooks(pageId, 1)
+                                    popupSystemViewModel?.loadRecommend(pageId, 1)
                                 }
                             }
                             // 退出阅读（单独配置）
@@ -218,8 +218,8 @@ class PopupManager(var activity: Activity) : PopupWindow() {
                                 )
                             }
                             TEMPLATE_THROW -> {
-                                QuestionnaireDialog.mSubmitted = true
-                                QuestionnaireDialog.mPopId = item.id
+                                QuestionnaireDialog.submitted = true
+                                QuestionnaireDialog.popId = item.id
                             }
                         }
                     }
@@ -262,7 +262,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
                 ?: return false
         var result = false
         try {
-            popupSystemViewModel?.recommendData?.value?.let {
+            popupSystemViewModel?.recommendLiveData?.value?.let {
                 if ((it.data?.size ?: 0) >= BookRecommendPopup.minCount) {
                     result = true
                     setOnDismissListener(listener)
@@ -353,7 +353,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
                     this,
                     viewModel,
                     getSPageArriveKey(HomeActivity.currentTabId)
-                ).setListener(listener).show()
+                ).withDismissListener(listener).show()
             }
         } else if ((popupImpl.pop_template ?: 0) >= 10) {
             // 模板号10及以上在此不弹出
@@ -361,7 +361,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             // The common popup is not shown at once. It is stored with its position and shown
             // later by tryDismissCommonPopup when a matching tab is entered.
             val popup = CommonPopup(this, popupImpl, viewModel)
-            popup.setListener(listener)
+            popup.withDismissListener(listener)
             commonPopup = popup
             popupPosition.set(popupImpl.position)
             // While an account is being cancelled, the popup is still stored but no show event is
@@ -444,8 +444,8 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         // runs.
         canShowPopup = true
         if (activity is LifecycleOwner) {
-            viewModel.getPopupInfo().removeObservers(activity as LifecycleOwner)
-            viewModel.getPopupInfoForTab(tab).observe(activity as LifecycleOwner) {
+            viewModel.itemLiveData.removeObservers(activity as LifecycleOwner)
+            viewModel.loadPopupInfo(tab).observe(activity as LifecycleOwner) {
                 handlePopupInfo(tab, viewModel, it, listener)
             }
         }

@@ -25,8 +25,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.Successful
 import com.torbedor.read.kt.model.SuccessfulInt
 import api.QuestionnaireRepository
-import kj.const_
-import widget.ThemedDialog
+import re.CardDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -43,7 +42,7 @@ class QuestionnaireDialog(var activity: Activity) {
         var submitted = false
         var popId = 0
     }
-    private lateinit var dialog: ThemedDialog
+    private lateinit var dialog: CardDialog
     private lateinit var listView: ListView
     private lateinit var backView: ImageView
     private lateinit var subTitle: TextView
@@ -58,22 +57,22 @@ class QuestionnaireDialog(var activity: Activity) {
 
     private var inputMethodManager: InputMethodManager? = null
     fun show() {
-        dialog = ThemedDialog(activity, R.style.DialogYesDimEnabled)
+        dialog = CardDialog(activity, R.style.DialogYesDimEnabled)
         val content = View.inflate(activity, R.layout.popup_charge_questionnaire, null) as ViewGroup
         dialog.setContentView(content)
-        listView = content.findViewById(R.id.question_list_id)
+        listView = content.findViewById<ListView>(R.id.question_list_id)!!
         val list = buildQuestions()
         listView.adapter = QuestionAdapter(activity).setItems(list)
         listView.setOnItemClickListener { _, _, position, _ -> showQuestion(list[position]) }
-        backView = content.findViewById(R.id.back_id)
+        backView = content.findViewById<ImageView>(R.id.back_id)!!
         backView.setOnClickListener { showQuestionList() }
-        val closeView = content.findViewById<ImageView>(R.id.close_id)
+        val closeView = content.findViewById<ImageView>(R.id.close_id)!!
         closeView.setOnClickListener { close() }
-        inputView = content.findViewById(R.id.feed_back_input_id)
-        inputTextNum = content.findViewById(R.id.text_limit_tip_id)
-        itemTitle = content.findViewById(R.id.question_item_title_id)
-        subTitle = content.findViewById(R.id.sub_title_id)
-        submitButton = content.findViewById(R.id.submit_btn_id)
+        inputView = content.findViewById<EditText>(R.id.feed_back_input_id)!!
+        inputTextNum = content.findViewById<TextView>(R.id.text_limit_tip_id)!!
+        itemTitle = content.findViewById<TextView>(R.id.question_item_title_id)!!
+        subTitle = content.findViewById<TextView>(R.id.sub_title_id)!!
+        submitButton = content.findViewById<MaterialButton>(R.id.submit_btn_id)!!
 
         submitButton.setOnClickListener {
             val textSize = selected?.content?.length ?: 0
@@ -230,7 +229,7 @@ class QuestionnaireDialog(var activity: Activity) {
 
     private fun buildQuestions(): List<Questionnaire> {
 
-        return const_.read(
+        return listOf(
             Questionnaire(
                 1,
                 activity.resources.getString(R.string.charge_questionnaire_1)

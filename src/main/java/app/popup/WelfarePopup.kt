@@ -19,31 +19,31 @@ class WelfarePopup(
         val view = View.inflate(popup.activity, R.layout.pop_welfare, null)
         setContentView(view)
         // Safe call, so popType stays null here when the config carries none.
-        popType = config.popType?.toString()
-        popId = config.popId
+        windowType = config.popType?.toString()
+        configId = config.popId
 
-        val ivClose = contentView.findViewById<View>(com.torbedor.read.R.id.iv_close)
+        val ivClose = contentView.findViewById<View>(com.torbedor.read.R.id.iv_close)!!
         ivClose.setOnClickListener {
-            dismiss()
+            popup.dismiss()
         }
 
-        val tvTitle = contentView.findViewById<TextView>(R.id.tv_title_id)
+        val tvTitle = contentView.findViewById<TextView>(R.id.tv_title_id)!!
         tvTitle.text = config.title
-        val tvContent = contentView.findViewById<TextView>(R.id.tv_content_id)
+        val tvContent = contentView.findViewById<TextView>(R.id.tv_content_id)!!
         tvContent.text = config.desc
-        val tvTips = contentView.findViewById<TextView>(R.id.tv_tips)
+        val tvTips = contentView.findViewById<TextView>(R.id.tv_tips)!!
         tvTips.text = config.tips
-        val tvExit = contentView.findViewById<View>(R.id.mbtn_exit)
+        val tvExit = contentView.findViewById<View>(R.id.mbtn_exit)!!
         tvExit.setOnClickListener {
             // Exit dismisses this popup first, then finishes whichever activity is current.
-            result = (it as TextView).text?.toString() ?: ""
-            dismiss()
+            tip = (it as TextView).text?.toString() ?: ""
+            popup.dismiss()
             FinishActivity()
         }
 
-        val tvAction = contentView.findViewById<View>(R.id.mbtn_action)
+        val tvAction = contentView.findViewById<View>(R.id.mbtn_action)!!
         tvAction.setOnClickListener {
-            result = (it as TextView).text?.toString() ?: ""
+            tip = (it as TextView).text?.toString() ?: ""
             // The sign activity is launched before the current activity is finished, so the finish
             // targets the activity underneath and not the new screen.
             ActivitySign.launch(popup.activity, "福利弹窗")
@@ -54,11 +54,11 @@ class WelfarePopup(
 
     override fun initViews() {
         // Plain toString here, so a missing popType becomes the text "null".
-        popType = config.popType.toString()
-        popId = config.popId
-        title = config.title
-        source = "阅读器"
-        result = ""
+        windowType = config.popType.toString()
+        configId = config.popId
+        windowName = config.title
+        position = "阅读器"
+        tip = ""
     }
 
 }

@@ -37,7 +37,6 @@ import retrofit2.Response
 
 import com.torbedor.iReader.online.UrlRouter
 
-import statistic.EventLogger
 import li.StatisticsTracker
 
 import util.StringUtils
@@ -157,7 +156,7 @@ class PayFlow {
         } else {
             //Google Pay
             if (chargeBean != null) {
-                GooglePayManager.getInstance().startPayment(
+                GooglePayManager.getInstance().startPurchase(
                     false,
                     chargeBean.mFeeID, chargeBean.mDoloar.toString(),
                     "",
@@ -169,7 +168,7 @@ class PayFlow {
                 )
             } else if (tem is VipProductCashier) {
                 //VIP商品走这里
-                GooglePayManager.getInstance().startPayment(
+                GooglePayManager.getInstance().startPurchase(
                     true,
                     tem.externalProductId, tem.normalPriceShow,
                     "",
@@ -433,7 +432,7 @@ class PayFlow {
         hashMap["outer_item_id"] = queryParam.feeId
         hashMap["inner_item_id"] = queryParam.inner_item_id
 
-        EventLogger.logEvent("pay", "pay_third_query_start", hashMap)
+        tracePayEvent("pay_third_query_start", hashMap)
         ApiService().queryOrder(queryParam.orderId).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 // A failed query clears queryParam, so a later call to queryThirdPayOrder returns
@@ -441,7 +440,7 @@ class PayFlow {
                 this@PayFlow.queryParam = null
                 hashMap["co"] = "-1"
                 hashMap["msg"] = t.message.toString()
-                EventLogger.logErrorEvent("pay", "pay_third_query_fail", hashMap)
+                tracePayErrorEvent("pay_third_query_fail", hashMap)
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -492,7 +491,7 @@ class PayFlow {
                             // queryParam is cleared only on success or on network failure; on a
                             // failed status it stays, so the same order can be queried again.
                             this@PayFlow.queryParam = null
-                            EventLogger.logEvent("pay", "pay_third_query_ok", hashMap)
+                            tracePayEvent("pay_third_query_ok", hashMap)
                         } else {
                             //充值失败
                             EventBusHelper.post(EventPayResult(1, queryParam.payWay.toInt()))
@@ -503,7 +502,7 @@ class PayFlow {
                             }
                             hashMap["bc"] = bc.toString()
                             hashMap["msg"] = message
-                            EventLogger.logErrorEvent("pay", "pay_third_query_fail", hashMap)
+                            tracePayErrorEvent("pay_third_query_fail", hashMap)
                         }
                     }
                 }

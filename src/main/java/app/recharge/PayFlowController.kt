@@ -238,7 +238,7 @@ class PayFlowController {
         APP.runOnUiThread {
             activity?.let {
                 SubscribeLoadingEndDialog().apply {
-                    setOnResult {
+                    onResult = {
                         // dismissAllowingStateLoss avoids a crash if the result arrives after the
                         // activity has saved its state.
                         dismissAllowingStateLoss()

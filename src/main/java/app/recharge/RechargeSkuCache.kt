@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import analytics.Analytics
+import com.torbedor.read.kt.statistic.model.tech.tracePayEvent
 import config.ReaderConfig
 import recharge.RechargeManager
 import app.sync.GooglePayManager
-import billing.SkuDetails
+import com.android.billingclient.api.SkuDetails
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -72,7 +72,7 @@ object RechargeSkuCache {
                 // list sends no query.
                 val inappIds = inappProductIds(bean)
                 if (inappIds.isNotEmpty()) {
-                    GooglePayManager.getInstance().querySkuDetailsAsync("inapp", inappIds) { billingResult, skuDetailsList ->
+                    GooglePayManager.getInstance().querySkuDetails("inapp", inappIds) { billingResult, skuDetailsList ->
                         val map = HashMap<String, String>()
                         map["c"] = billingResult.responseCode.toString()
                         map["msg"] = billingResult.debugMessage
@@ -82,12 +82,12 @@ object RechargeSkuCache {
                                 // Errors from tracking are swallowed so a logging problem cannot
                                 // stop the subscription query that follows.
                                 try {
-                                    Analytics.track(Analytics.Category.PAY.name, "cachePurchaseSkuDetail_fail", map, billingResult.responseCode.toString())
+                                    tracePayEvent("cachePurchaseSkuDetail_fail", map, billingResult.responseCode.toString())
                                 } catch (throwable: Throwable) {
                                 }
                             }else{
                                 map["detailIds"] = skuDetailsList.map { it.sku }.toString()
-                                Analytics.track(Analytics.Category.PAY.name, "cachePurchaseSkuDetail_ok", map, billingResult.responseCode.toString())
+                                tracePayEvent("cachePurchaseSkuDetail_ok", map, billingResult.responseCode.toString())
                                 for (sd in skuDetailsList) {
                                     // Entries are only added or overwritten, never removed, so
                                     // products dropped from the list stay cached until clearCache.
@@ -98,7 +98,7 @@ object RechargeSkuCache {
                         } else {
                             // This in-app failure is reported under the subscribe event name. The
                             // responseCode in map still distinguishes the cases.
-                            Analytics.track(Analytics.Category.PAY.name, "cacheSubscribeSkuDetail_fail", map, billingResult.responseCode.toString())
+                            tracePayEvent("cacheSubscribeSkuDetail_fail", map, billingResult.responseCode.toString())
                         }
                     }
                 }
@@ -107,7 +107,7 @@ object RechargeSkuCache {
                 // in-app items.
                 val subsIds = subsProductIds(bean)
                 if (subsIds.isNotEmpty()) {
-                    GooglePayManager.getInstance().querySkuDetailsAsync("subs", subsIds) { billingResult, skuDetailsList ->
+                    GooglePayManager.getInstance().querySkuDetails("subs", subsIds) { billingResult, skuDetailsList ->
                         val map = HashMap<String, String>()
                         map["c"] = billingResult.responseCode.toString()
                         map["msg"] = billingResult.debugMessage
@@ -115,18 +115,18 @@ object RechargeSkuCache {
                         if (billingResult.responseCode == 0) {
                             if (skuDetailsList ==null){
                                 try {
-                                    Analytics.track(Analytics.Category.PAY.name, "cacheSubscribeSkuDetail_fail", map, billingResult.responseCode.toString())
+                                    tracePayEvent("cacheSubscribeSkuDetail_fail", map, billingResult.responseCode.toString())
                                 } catch (throwable: Throwable) {
                                 }
                             }else{
                                 map["detailIds"] = skuDetailsList.map { it.sku }.toString()
-                                Analytics.track(Analytics.Category.PAY.name, "cacheSubscribeSkuDetail_ok", map, billingResult.responseCode.toString())
+                                tracePayEvent("cacheSubscribeSkuDetail_ok", map, billingResult.responseCode.toString())
                                 for (sd in skuDetailsList) {
                                     subsDetails[sd.sku] = sd
                                 }
                             }
                         } else {
-                            Analytics.track(Analytics.Category.PAY.name, "cacheSubscribeSkuDetail_fail", map, billingResult.responseCode.toString())
+                            tracePayEvent("cacheSubscribeSkuDetail_fail", map, billingResult.responseCode.toString())
                         }
                     }
                 }
@@ -188,7 +188,7 @@ object RechargeSkuCache {
             } else {
                 // Only items found in the cache get a price. Missing items keep their current
                 // mAmoutShow.
-                item.mAmoutShow = cached.formattedPrice
+                item.mAmoutShow = cached.price
             }
         }
         // onReady is invoked exactly once on every path. When a refetch happens, the returned
@@ -196,7 +196,7 @@ object RechargeSkuCache {
         if (!allComplete && refetchOnMiss) {
             val ids = inappProductIds(bean)
             if (ids.isNotEmpty()) {
-                GooglePayManager.getInstance().querySkuDetailsAsync("inapp", ids) { billingResult, skuDetailsList ->
+                GooglePayManager.getInstance().querySkuDetails("inapp", ids) { billingResult, skuDetailsList ->
                     if (billingResult.responseCode == 0) {
                         skuDetailsList?.forEach {
                             LOG.E(" skudetails", "querySkuDetailsAsync 2 "+ it)
@@ -232,13 +232,13 @@ object RechargeSkuCache {
                 if (cached == null) {
                     allComplete = false
                 } else {
-                    item.mAmoutShow = cached.formattedPrice
+                    item.mAmoutShow = cached.price
                 }
             }
             if (!allComplete && refetchOnMiss) {
                 val ids = inappProductIds(bean)
                 if (ids.isNotEmpty()) {
-                    GooglePayManager.getInstance().querySkuDetailsAsync("inapp", ids) { billingResult, skuDetailsList ->
+                    GooglePayManager.getInstance().querySkuDetails("inapp", ids) { billingResult, skuDetailsList ->
                         if (billingResult.responseCode == 0) {
                             skuDetailsList?.forEach {
                                 inappDetails[it.sku] = it

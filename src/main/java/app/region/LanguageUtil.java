@@ -198,9 +198,9 @@ public class LanguageUtil {
     public static String getSystemLocaleCode() {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().getLocales().get(0);
         } else {
-            locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().locale;
         }
         String country = locale.getCountry();
         if (StringUtil.isNullString(country)) {
@@ -222,9 +222,9 @@ public class LanguageUtil {
         if (TextUtils.isEmpty(region)) {
             Locale locale;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
+                locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().getLocales().get(0);
             } else {
-                locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
+                locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().locale;
             }
             String regionCode = locale.getCountry();
             if (TextUtils.isEmpty(regionCode)) {
@@ -425,9 +425,9 @@ public class LanguageUtil {
     public static boolean isEnglish() {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().getLocales().get(0);
         } else {
-            locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().locale;
         }
         final String currentLanguageCode = locale.getLanguage();
         return Locale.ENGLISH.getLanguage().equals(currentLanguageCode);
@@ -436,12 +436,23 @@ public class LanguageUtil {
     public static boolean isThai() {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = HostBridgeFacade.getAppContext().getConfiguration().getLocales().get(0);
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().getLocales().get(0);
         } else {
-            locale = HostBridgeFacade.getAppContext().getConfiguration().locale;
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().locale;
         }
         final String currentLanguageCode = locale.getLanguage();
         return "th".equals(currentLanguageCode);
+    }
+
+    public static boolean isRussian() {
+        Locale locale;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().getLocales().get(0);
+        } else {
+            locale = HostBridgeFacade.getAppContext().getResources().getConfiguration().locale;
+        }
+        final String currentLanguageCode = locale.getLanguage();
+        return "ru".equals(currentLanguageCode);
     }
 
     /**
@@ -451,9 +462,9 @@ public class LanguageUtil {
         String lang = LANG_EN_US;
         if (APP.isTraditionalChinese()) {
             lang = LANG_ZH_TW;
-        } else if (APP.isSpanishVersion()) {
+        } else if (APP.isESRegion()) {
             lang = LANG_ES_ES;
-        } else if (APP.isPortugueseVersion()) {
+        } else if (APP.isPTRegion()) {
             lang = LANG_PT_BR;
         }
         return lang;
@@ -524,5 +535,20 @@ public class LanguageUtil {
         }
 
         applyLanguage(activity, newLang);
+    }
+
+    /**
+     * The language in effect, as getLanguageTag gives it: the saved code, or the device's.
+     */
+    public static String getLanguage() {
+        return getLanguageTag();
+    }
+
+    /**
+     * The device's locale, "language-country" as getSystemLocaleCode builds it, whatever language
+     * the app shows.
+     */
+    public static String getLocale() {
+        return getSystemLocaleCode();
     }
 }

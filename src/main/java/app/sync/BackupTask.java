@@ -29,7 +29,7 @@ public class BackupTask extends BaseOperation
 
                         if (callback != null)
                         {
-                            callback.onError(SyncOp.BACKUP);
+                            callback.onError(BackupAction.BACKUP);
                         }
                         break;
 
@@ -37,7 +37,7 @@ public class BackupTask extends BaseOperation
 
                         if (callback != null)
                         {
-                            callback.onSuccess(SyncOp.BACKUP);
+                            callback.onSuccess(BackupAction.BACKUP);
                         }
                         break;
                 }

@@ -19,8 +19,8 @@ import event.EventBusHelper;
 
 import app.fee.RechargeManager;
 
-import billing.BillingResponse;
-import billing.AcknowledgeRequest;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
 /**
  * Passes billing client callbacks on to GooglePayManager. Its billing manager may be null, so each
@@ -48,11 +48,11 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
         purchase.if__3();
         // A purchase is recorded only when isAcknowledged is false and shll() is non-empty.
         if (!isAcknowledged && !purchase.shll().isEmpty()) {
-            GooglePayManager.recordPurchase(payManager, type, purchase);
+            GooglePayManager.handleQueriedPurchaseOf(payManager, type, purchase);
         }
         if ("subs".equals(type)) {
-            AcknowledgeRequest acknowledgeRequest =
-                    AcknowledgeRequest.newBuilder().setPurchaseToken(purchase.sorry()).build();
+            AcknowledgePurchaseParams acknowledgeRequest =
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.sorry()).build();
             GooglePayManager.getBillingManager(payManager).acknowledgePurchase(acknowledgeRequest, result -> {
                 Map<String, String> data = new HashMap<>();
                 data.put("resultCode", String.valueOf(result.getResponseCode()));
@@ -80,14 +80,14 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
     }
 
     @Override
-    public void onBillingClientSetupFinished(BillingResponse result, boolean success) {
+    public void onBillingClientSetupFinished(BillingResult result, boolean success) {
         // Cleared whether or not setup succeeded.
         GooglePayManager.setSettingUp(false);
         if (success) {
             LOG.I(GooglePayManager.getTag(payManager), "Setup successful. Querying inventory.");
             // In restricted mode, neither the purchase query nor the recharge-ready step runs.
             if (!APP.isRestrictedMode()) {
-                payManager.queryPurchases();
+                payManager.queryPurchasesIfConnected();
             }
             if (!APP.isRestrictedMode()) {
                 RechargeManager.INSTANCE.onBillingReady();
@@ -149,7 +149,7 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                 // Only state 1 purchases with a non-empty shll() are delivered.
                 if (pState != 1 || purchase.shll().isEmpty()) {
                     APP.hideProgressDialog();
-                    GooglePayManager.setPurchaseHandling(payManager, false);
+                    GooglePayManager.changeRequesting(payManager, false);
                     if (GooglePayManager.getPayCallback(payManager) != null) {
                         GooglePayManager.getPayCallback(payManager).onPayEnd();
                         GooglePayManager.getPayCallback(payManager).onRelease();
@@ -205,14 +205,14 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                     TechEventLog.error(TechEventLog.Category.PAY.toString(),
                             "paraIsNullOnPurchasesUpdated", map2, profileId);
                     APP.hideProgressDialog();
-                    GooglePayManager.setOrderPending(payManager, false);
+                    GooglePayManager.markRequesting(payManager, false);
                     if (GooglePayManager.getPayCallback(payManager) != null) {
                         GooglePayManager.getPayCallback(payManager).onPayEnd();
                         GooglePayManager.getPayCallback(payManager).onRelease();
                     }
                     // With no matching order, purchases are queried again instead of delivering
                     // this one.
-                    payManager.queryPurchases();
+                    payManager.queryPurchasesIfConnected();
                 }
             }
             return;
@@ -224,8 +224,8 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                 GooglePayManager.getPayCallback(payManager).onPayEnd();
                 GooglePayManager.getPayCallback(payManager).onRelease();
             }
-            GooglePayManager.setBuying(payManager, false);
-            payManager.queryPurchases();
+            GooglePayManager.updateRequesting(payManager, false);
+            payManager.queryPurchasesIfConnected();
             return;
         } else if (responseCode != 1) {
             // Any code other than 0, 1 or 7 counts as a failure. Code -3 is reported as a timeout
@@ -301,7 +301,7 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
         }
 
         // This shared cleanup runs for every code that did not return early.
-        GooglePayManager.setPaying(payManager, false);
+        GooglePayManager.setRequesting(payManager, false);
 
         APP.hideProgressDialog();
         if (GooglePayManager.getPayCallback(payManager) != null) {

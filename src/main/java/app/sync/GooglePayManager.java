@@ -28,9 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import billing.AckParams;
-import billing.PurchaseResult;
-import billing.SkuDetailsCallback;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsCallback;
 
 import app.fee.RechargeManager;
 
@@ -304,9 +304,9 @@ public class GooglePayManager extends RechargeManager {
                         if (isOnlyOrder) {
                             boolean isRenew = order.optBoolean("isRenew", false);
                             if (isRenew) {
-                                reportSubscriptionBySku(sku, key, orderId, false, false, "reTryAllUnNotifiedPurchase");
+                                checkSubscription(sku, key, orderId, false, false, "reTryAllUnNotifiedPurchase");
                             } else {
-                                reportInAppBySku(sku, key, orderId, false, true, "reTryAllUnNotifiedPurchase");
+                                createFeeOrder(sku, key, orderId, false, true, "reTryAllUnNotifiedPurchase");
                             }
                         } else {
                             String skuType = order.optString("skuType");
@@ -510,12 +510,12 @@ public class GooglePayManager extends RechargeManager {
     }
 
     @Override
-    public void onPayResult(RechargeManager.PayResult result, String purchaseToken, boolean isSubs, String productId, float amount, String extra) {
+    public void onPayResult(RechargeManager.PayStatus result, String purchaseToken, boolean isSubs, String productId, float amount, String extra) {
         handlePayResult(result, purchaseToken, isSubs, productId, amount, extra, true);
     }
 
     @Override
-    public void handlePayResult(RechargeManager.PayResult result, String purchaseToken, boolean isSubs, String productId, float amount, String extra, boolean reportResult) {
+    public void handlePayResult(RechargeManager.PayStatus result, String purchaseToken, boolean isSubs, String productId, float amount, String extra, boolean reportResult) {
         // The base class handles the result first. The purchase is then finished on the store
         // side, and only after that are listeners notified.
         super.handlePayResult(result, purchaseToken, isSubs, productId, amount, extra, reportResult);
@@ -525,11 +525,11 @@ public class GooglePayManager extends RechargeManager {
             consumeOrder(purchaseToken);
         }
         // Only successful results update lastOrderId. Failures leave the previous value in place.
-        if (result == RechargeManager.PayResult.SUCCESS) {
+        if (result == RechargeManager.PayStatus.SUCCESS) {
             lastOrderId = purchaseToken;
         }
         // The result code sent to listeners is 0 for success and 1 for any other result.
-        notifyPayResult(result == RechargeManager.PayResult.SUCCESS ? 0 : 1, productId, isSubs);
+        notifyPayResult(result == RechargeManager.PayStatus.SUCCESS ? 0 : 1, productId, isSubs);
     }
 
     /**
@@ -541,7 +541,7 @@ public class GooglePayManager extends RechargeManager {
         try {
             result.put("productId", productId);
             result.put("isRenew", isRenew);
-            result.put("orderId", currentOrderId);
+            result.put("orderId", orderId);
             result.put("resultCode", resultCode);
             APP.sendMessage(660, result);
         } catch (JSONException e) {
@@ -633,7 +633,7 @@ public class GooglePayManager extends RechargeManager {
         } else if (listener != null) {
             // With no connection the callback still runs, with response code 6 (the billing
             // library's ERROR) and no details.
-            listener.onSkuDetailsResponse(PurchaseResult.newBuilder().setResponseCode(6).build(), null);
+            listener.onSkuDetailsResponse(BillingResult.newBuilder().setResponseCode(6).build(), null);
         }
     }
 
@@ -671,7 +671,7 @@ public class GooglePayManager extends RechargeManager {
     private void acknowledgeOrder(String purchaseToken) {
         // The acknowledge callback ignores its result, so success and failure look the same to the
         // caller.
-        AckParams acknowledgePurchaseParams = AckParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
         if (billingManager != null) {
             billingManager.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
             });
@@ -860,14 +860,14 @@ public class GooglePayManager extends RechargeManager {
         // Any sku type other than "inapp" or "subs" is only traced as an error: nothing is
         // reported and no success is sent.
         if ("inapp".equals(skuType)) {
-            reportInAppBySku(skuId, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onQuerySuccess");
+            createFeeOrder(skuId, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onQuerySuccess");
 
             PayModelFunKt.tracePayEvent("INAPPS_success", params);
             // Queried purchases have no launch parameters, so amount, page and product id are
             // empty.
             reportPaySuccess(purchase.getPurchaseToken(), "", skuId,false,"","");
         } else if ("subs".equals(skuType)) {
-            reportSubscriptionBySku(skuId, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onQuerySuccess");
+            checkSubscription(skuId, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onQuerySuccess");
 
             PayModelFunKt.traceSubsEvent( "SUBS_success", params);
             reportPaySuccess(purchase.getPurchaseToken(), "", skuId,true,"","");

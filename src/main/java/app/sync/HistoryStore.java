@@ -3,6 +3,7 @@ package app.sync;
 import android.database.Cursor;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.online.HistoryRecord;
 
 public class HistoryStore
 {
@@ -88,8 +89,8 @@ public class HistoryStore
     public void addHistory(String filePath, int keepCount)
     {
         this.keepCount = keepCount;
-        HistoryItem item = new HistoryItem();
-        item.bookPath = filePath;
+        HistoryRecord item = new HistoryRecord();
+        item.info = filePath;
         // The old entry for this path is deleted first, so each path appears once and moves to the
         // newest position.
         DBAdapter.getInstance().deleteHistory(filePath);

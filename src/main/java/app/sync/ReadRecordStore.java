@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.LOG;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import region.ByteCodec;
+import app.region.Base64Codec;
 
 /**
  * Book ids are stored in preferences as an encoded, "|"-separated string.
@@ -48,7 +48,7 @@ public class ReadRecordStore
         {
             return;
         }
-        byte[] orders = ByteCodec.decode(resp);
+        byte[] orders = Base64Codec.decode(resp);
         // The data is decoded in place with the account data key. The bytes must be encoded with
         // the same key by save.
         Common.DataDecode(orders,
@@ -147,7 +147,7 @@ public class ReadRecordStore
 
         Common.DataEncode(aboutBuf, aboutBuf.length,
                 Account.getInstance().getDataKey());
-        String aboutStr = ByteCodec.encode(aboutBuf);
+        String aboutStr = Base64Codec.encode(aboutBuf);
         SPHelper.getInstance().setString("ReadRecord",
                 aboutStr);
     }

@@ -41,7 +41,7 @@ public class RestoreTask extends DownloadOperation
 
             if (callback != null)
             {
-                callback.onSuccess(SyncOp.RESTORE);
+                callback.onSuccess(BackupAction.RESTORE);
             }
 
             // Message 621 is sent only after a successful restore.
@@ -49,7 +49,7 @@ public class RestoreTask extends DownloadOperation
         }
         else if (callback != null)
         {
-            callback.onError(SyncOp.RESTORE);
+            callback.onError(BackupAction.RESTORE);
         }
 
     }
@@ -60,7 +60,7 @@ public class RestoreTask extends DownloadOperation
         super.onFail();
         if (callback != null)
         {
-            callback.onError(SyncOp.RESTORE);
+            callback.onError(BackupAction.RESTORE);
         }
     }
 

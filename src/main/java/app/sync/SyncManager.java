@@ -49,7 +49,7 @@ public class SyncManager
         callback = new SyncCallback()
         {
             @Override
-            public void onError(SyncOp op)
+            public void onError(BackupAction op)
             {
                 switch (op)
                 {
@@ -71,7 +71,7 @@ public class SyncManager
             }
 
             @Override
-            public void onSuccess(SyncOp op)
+            public void onSuccess(BackupAction op)
             {
                 switch (op)
                 {

@@ -284,7 +284,7 @@ public class SoftUpdate {
 	
 	private static void requestUpdateInfo() {
 		dismissProgress();
-		RequestUtil.onGetData(false,URL.getVersionUpdateUrl(), new SoftUpdateHttpListener());
+		RequestUtil.onGetData(false,URL.versionUpdateUrl(), new SoftUpdateHttpListener());
 	}
 	
 	static void dismissProgress(){

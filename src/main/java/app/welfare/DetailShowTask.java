@@ -22,7 +22,7 @@ class DetailShowTask implements Runnable {
     @Override
     public void run() {
         // Skipped once the page is closed, so no views are touched after teardown.
-        if (owner.isPageClosed())
+        if (owner.isPageDestroyed())
             return;
         owner.onLoadFinish();
         owner.subTitleView.setText(detail.title);

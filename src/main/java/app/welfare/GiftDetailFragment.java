@@ -254,7 +254,7 @@ public class GiftDetailFragment extends BaseStoreBackFragment implements Mission
             // Message 13 shows a progress dialog and reloads after 2000 ms; HideLoadingTask
             // dismisses the dialog.
             case 13:
-                if (isPageClosed())
+                if (isPageDestroyed())
                     return;
                 APP.showProgressDialog(APP.getString(R.string.progressing));
                 handler.postDelayed(new RetryLoadTask(this), 2000);

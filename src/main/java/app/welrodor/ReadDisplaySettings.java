@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 
 import dialog.SettingDialog;
 
-import listener.CheckListener;
+import listeners.CheckChangeListener;
 
 public class ReadDisplaySettings {
 	
@@ -123,7 +123,7 @@ public class ReadDisplaySettings {
 	 * One listener serves all five boxes and tells them apart by view identity. Each change logs
 	 * an event with 1 or 0 and writes through configChanger.
 	 */
-	public CheckListener listener = new CheckListener() {
+	public CheckChangeListener listener = new CheckChangeListener() {
 
 		@Override
 		public void onCheckChanged(View view, boolean isChecked) {

@@ -27,17 +27,17 @@ import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import alerts.ConfirmDialogs;
+import permission.PermissionDialogs;
 
 import java.util.HashMap;
 
-import dialogs.SettingDialog;
+import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog;
 
 /**
  * 护眼设置
  */
 public class WelroDorSettings {
-    public SettingDialog dialog;
+    public ZyBaseDialog dialog;
     public Setting_Seekbar colorSeekbar;
     public Setting_Seekbar alphaSeekbar;
     public Setting_Seekbar dimSeekbar;
@@ -67,7 +67,7 @@ public class WelroDorSettings {
     }
 
     private void buildDialog(Context context) {
-        dialog = new SettingDialog(context, R.style.DialogYesDimEnabled);
+        dialog = new ZyBaseDialog(context, R.style.DialogYesDimEnabled);
         View contentView = LayoutInflater.from(context).inflate(R.layout.setting_protect_eyes_layout, null);
 
         // Dialog width is the display width minus 50 dp.
@@ -91,7 +91,7 @@ public class WelroDorSettings {
 
     private void bindIntroLine(View contentView) {
         introLine = contentView.findViewById(R.id.setting_protect_eyes_introduction_line);
-        introLine.setOnClickListener(v -> Online.startOnlineURL(APP.getCurrActivity(), URL.TOPIC_EYESHIELD_URL, false));
+        introLine.setOnClickListener(v -> Online.startOnlineURL(APP.getCurrActivity(), URL.EYESHIELD_TOPIC, false));
     }
 
     private void bindColorSeekbar(View contentView) {
@@ -124,13 +124,13 @@ public class WelroDorSettings {
             // After the config reset, each slider and its label are reloaded from config. Colour
             // labels use K and the others use %.
             colorSeekbar.setProgress(ConfigMgr.getInstance().getReadConfig().mWelroDorColor);
-            colorSeekbar.setRightText(ConfigMgr.getInstance().getReadConfig().mWelroDorColor + "K");
+            colorSeekbar.setValueText(ConfigMgr.getInstance().getReadConfig().mWelroDorColor + "K");
 
             alphaSeekbar.setProgress(ConfigMgr.getInstance().getReadConfig().mWelroDorIntensity);
-            alphaSeekbar.setRightText(ConfigMgr.getInstance().getReadConfig().mWelroDorIntensity + "%");
+            alphaSeekbar.setValueText(ConfigMgr.getInstance().getReadConfig().mWelroDorIntensity + "%");
 
             dimSeekbar.setProgress(ConfigMgr.getInstance().getReadConfig().mWelroDorDim);
-            dimSeekbar.setRightText(ConfigMgr.getInstance().getReadConfig().mWelroDorDim + "%");
+            dimSeekbar.setValueText(ConfigMgr.getInstance().getReadConfig().mWelroDorDim + "%");
 
             // The service is restarted only when the mode is on, so the reset values take effect.
             // When the mode is off, the service is not started.
@@ -188,7 +188,7 @@ public class WelroDorSettings {
             if (pendingPermission) {
                 return;
             }
-            ConfirmDialogs.showConfirm(APP.getCurrActivity(), R.string.protect_eyes_system_alert, (dialog1, which) -> {
+            PermissionDialogs.showConfirmDialog(APP.getCurrActivity(), APP.getString(R.string.protect_eyes_system_alert), (dialog1, which) -> {
                         // -1 为确定按钮
                         if (which == -1) {
                             pendingPermission = false;
@@ -283,14 +283,14 @@ public class WelroDorSettings {
         @Override
         public void onProgressChanging(View v, int progress) {
             if (v == colorSeekbar) {
-                colorSeekbar.setRightText(progress + "K");
+                colorSeekbar.setValueText(progress + "K");
             } else if (v == alphaSeekbar) {
-                alphaSeekbar.setRightText(progress + "%");
+                alphaSeekbar.setValueText(progress + "%");
             } else if (v == dimSeekbar) {
                 // Only dimming is written to config while dragging. Colour and intensity change
                 // just their labels until commit.
                 ConfigMgr.getInstance().getReadConfig().changeWelroDorDim(progress);
-                dimSeekbar.setRightText(progress + "%");
+                dimSeekbar.setValueText(progress + "%");
             }
         }
 

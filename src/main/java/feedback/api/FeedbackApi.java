@@ -6,7 +6,7 @@ import com.torbedor.iReader.feedback.model.FeedbackUploadResultBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
 
-import http.HttpBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -53,7 +53,7 @@ public interface FeedbackApi {
     Call<Result<FeedbackUploadResultBean>> uploadImage(@Header("X-ZY-Sign") String signValue,
                                                                               @Header("X-ZY-Client") String clientValue,
                                                                               @Header("X-ZY-Timestamp") String timeValue,
-                                                                              @Body HttpBody filedata);
+                                                                              @Body RequestBody filedata);
 
     /**
      * 意见反馈（新创建）

@@ -7,8 +7,8 @@ import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
 import com.torbedor.iReader.tools.LOG;
 
-import http.ContentType;
-import http.HttpBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import store.request.RequestHeaders;
 import store.request.RequestSigner;
@@ -37,7 +37,7 @@ public class FeedbackService extends ServiceHolder<FeedbackApi> {
     public Call<Result<FeedbackUploadResultBean>> uploadImage(String path) {
         File file = new File(path);
         // Always declared as image/jpeg, whatever the file holds.
-        HttpBody requestFile = HttpBody.fromFile(ContentType.parse("image/jpeg"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         RequestHeaders headers = RequestSigner.buildRequestHeader(false, null);
         return getService().uploadImage(headers.sign, headers.client, headers.timestamp, requestFile);
     }

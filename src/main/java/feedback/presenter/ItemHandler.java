@@ -29,7 +29,7 @@ class ItemHandler implements Callback<Result<FeedbackItemBean>> {
         if (result != null && result.isOk()){
             if (presenter.view != null) {
                 List<FeedbackReplyTypeBean> items = presenter.buildReplyItems(result.body);
-                presenter.view.showReplyTypes(items);
+                presenter.view.setReplies(items);
             }
         } else {
             if (presenter.view != null){

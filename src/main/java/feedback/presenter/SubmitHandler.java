@@ -28,7 +28,7 @@ class SubmitHandler implements Callback<Result<ResultStatus>> {
             }
         } else{
             if (presenter.view != null) {
-                presenter.view.onDestroy2();
+                presenter.view.loadMore();
             }
         }
     }
@@ -36,7 +36,7 @@ class SubmitHandler implements Callback<Result<ResultStatus>> {
     @Override
     public void onFailure(Call<Result<ResultStatus>> call, Throwable t) {
         if (presenter.view != null) {
-            presenter.view.onDestroy2();
+            presenter.view.loadMore();
         }
     }
 }

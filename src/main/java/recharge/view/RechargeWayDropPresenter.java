@@ -109,7 +109,7 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
         RechargeWayDropDialogBinding binding = this.binding;
         RechargeWayBinder.Companion.bindRechargeWay(data, binding.topUpIcon,
                 binding.topUpName, true,
-                binding.topUpTag);
+                binding.tvTag);
         int size = 0;
         List<RechargeWayWrapV2> recharge_list;
         // The way count comes from the view model's LiveData; a missing value or list counts as

@@ -79,8 +79,8 @@ public final class RechargeWayTabPresenter implements RechargeWayBinder {
             if (wrap != null) {
                 final RechargeWayTabItemInReadBinding wrapV2 = RechargeWayTabItemInReadBinding.inflate(LayoutInflater.from(this.parentView.getContext()), tabLayout, false);
                 Intrinsics.checkNotNullExpressionValue(wrapV2, "inflate(LayoutInflater.f\u2026ntext), tabLayout, false)");
-                RechargeWayBinder.Companion.bindRechargeWay(wrap, wrapV2.topUpIcon, wrapV2.topUpName, false, wrapV2.topUpTag);
-                View selectedIndicator = wrapV2.selectedIndicator;
+                RechargeWayBinder.Companion.bindRechargeWay(wrap, wrapV2.topUpIcon, wrapV2.topUpName, false, wrapV2.tvTag);
+                View selectedIndicator = wrapV2.vBg;
                 FeeViewModel<RechargeListBean> feeViewModel = this.viewModel;
                 RechargeWayWrapV2 selectedWay = null;
                 if (feeViewModel != null) {
@@ -111,7 +111,7 @@ public final class RechargeWayTabPresenter implements RechargeWayBinder {
                             double d2 = 1.5d;
                             // Scrolls so the tapped tab sits one and a half tab widths from the
                             // left edge; a tab at left 600 and 200 wide scrolls to 300.
-                            RechargeWayTabPresenter.this.binding.scrollView.smoothScrollTo((int) (((double) left) - (width * d2)), 0);
+                            RechargeWayTabPresenter.this.binding.paymentTabScroll.smoothScrollTo((int) (((double) left) - (width * d2)), 0);
                         }
                 );
                 tabLayout.addView(wrapV2.getRoot());

@@ -153,8 +153,8 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
             if (feeWayWrapV2 != null) {
                 final RechargeWayTabItemInReadBinding wayWrapV2 = RechargeWayTabItemInReadBinding.inflate(LayoutInflater.from(this.parentView.getContext()), tabLayout, false);
                 Intrinsics.checkNotNullExpressionValue(wayWrapV2, "inflate(LayoutInflater.f\u2026ntext), tabLayout, false)");
-                RechargeWayBinder.Companion.bindRechargeWay(feeWayWrapV2, wayWrapV2.topUpIcon, wayWrapV2.topUpName, false, wayWrapV2.topUpTag);
-                wayWrapV2.selectedIndicator.setSelected(feeWayWrapV2.equals(getSelectedWrap()));
+                RechargeWayBinder.Companion.bindRechargeWay(feeWayWrapV2, wayWrapV2.topUpIcon, wayWrapV2.topUpName, false, wayWrapV2.tvTag);
+                wayWrapV2.vBg.setSelected(feeWayWrapV2.equals(getSelectedWrap()));
                 wayWrapV2.getRoot().setOnClickListener(
                         view -> {
                             // A tap on the current selection does not invoke the listener;
@@ -171,7 +171,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
                             double width = wayWrapV2.getRoot().getWidth();
                             // Same offset as the view-model tab row: one and a half tab widths
                             // left of the tapped tab.
-                            RechargeWayTabStrip.this.binding.scrollView.smoothScrollTo((int) (((double) left) - (width * 1.5d)), 0);
+                            RechargeWayTabStrip.this.binding.paymentTabScroll.smoothScrollTo((int) (((double) left) - (width * 1.5d)), 0);
                         }
                 );
                 tabLayout.addView(wayWrapV2.getRoot());

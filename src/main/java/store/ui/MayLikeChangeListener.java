@@ -19,7 +19,7 @@ class MayLikeChangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.playSlide();
+        view.playSlideAnimation();
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_maylike",
                 "bookdetail_maylike_change", null);
     }

@@ -21,4 +21,9 @@ public class SkuDetails {
     public String getType() {
         return json.optString("type");
     }
+
+    /** The price as the store formats it for the user, e.g. "$0.99". */
+    public String getPrice() {
+        return json.optString("price");
+    }
 }

@@ -30,13 +30,13 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
 
-import app.security.Logger
+import ad.AdLogger
 
-import adlistener.AdEventListener
+import adlistener.AdStatusListener
 
 import li.StatisticsTracker
 
-import timer.Scheduler
+import scheduler.DelayScheduler
 
 class AdWrapper(
     val appContext: Context,
@@ -47,7 +47,7 @@ class AdWrapper(
     private val logTag = "adType:插页 开屏"
 
     var loadedAd: MaxAd? = null
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
 
     private var adLoaded: Boolean = false
 
@@ -61,13 +61,13 @@ class AdWrapper(
      * = 64. A successful load resets the count.
      */
     private fun scheduleRetry() {
-        Logger.logger.log(logTag, "MaxMrec retryLoad")
+        AdLogger.log(logTag, "MaxMrec retryLoad")
         // Exponential backoff, exponent capped at 6
         val exponent = min(6, ++retryCount)
         val delay = 2.0.pow(exponent.toDouble()).toLong()
         val millis = TimeUnit.SECONDS.toMillis(delay)
 
-        retryTask = Scheduler().schedule(millis) {
+        retryTask = DelayScheduler().schedule(millis) {
             loadAd()
         }
     }
@@ -89,7 +89,7 @@ class AdWrapper(
     private val adView: MaxAdView
 
     fun startAutoRefresh() {
-        Logger.logger.log(logTag, "MaxMrec 开始自动刷新 ")
+        AdLogger.log(logTag, "MaxMrec 开始自动刷新 ")
         adView.startAutoRefresh()
     }
 
@@ -106,52 +106,52 @@ class AdWrapper(
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        Logger.logger.log(logTag, "MaxMrec 点击 ad = $ad")
+        AdLogger.log(logTag, "MaxMrec 点击 ad = $ad")
         StatisticsTracker.track(AdMaxClick(adKey(), "mrec", adView.placement, ad))
-        listener?.onAdEvent(adKey(), adView.placement, "clicked", ad)
+        listener?.onStatusChange(adKey(), adView.placement, "clicked", ad)
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
-        Logger.logger.log(logTag, "MaxMrec onAdCollapsed ad = $ad")
+        AdLogger.log(logTag, "MaxMrec onAdCollapsed ad = $ad")
     }
 
     /**
      * A display failure uses the same backoff as a load failure.
      */
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        Logger.logger.log(logTag, "MaxMrec onAdDisplayFailed ad = $ad, error = $error")
+        AdLogger.log(logTag, "MaxMrec onAdDisplayFailed ad = $ad, error = $error")
         scheduleRetry()
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        Logger.logger.log(logTag, "MaxMrec onAdDisplayed ad = $ad")
+        AdLogger.log(logTag, "MaxMrec onAdDisplayed ad = $ad")
         StatisticsTracker.track(AdMaxShowed(adKey(), "mrec", adView.placement, ad))
-        listener?.onAdEvent(adKey(), adView.placement, "displayed", ad)
+        listener?.onStatusChange(adKey(), adView.placement, "displayed", ad)
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
-        Logger.logger.log(logTag, "MaxMrec onAdExpanded ad = $ad")
+        AdLogger.log(logTag, "MaxMrec onAdExpanded ad = $ad")
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        Logger.logger.log(logTag, "MaxMrec onAdHidden ad = $ad")
+        AdLogger.log(logTag, "MaxMrec onAdHidden ad = $ad")
         StatisticsTracker.track(AdMaxHide(adKey(), "mrec", "阅读器插页", ad))
-        listener?.onAdEvent(adKey(), adView.placement, "hide", ad)
+        listener?.onStatusChange(adKey(), adView.placement, "hide", ad)
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
         StatisticsTracker.track(AdMaxLoadFailure(adKey(), "mrec", placement, error))
         recordLoadTime(false)
-        Logger.logger.log(logTag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
+        AdLogger.log(logTag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
         adLoaded = false
         // 回调客户端错误
-        listener?.onAdEvent(adKey(), adView.placement, "load_fail", null)
+        listener?.onStatusChange(adKey(), adView.placement, "load_fail", null)
         scheduleRetry()
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
         loadedAd = ad
-        Logger.logger.log(logTag, "MaxMrec 加载成功 placement:$placement ad = $ad")
+        AdLogger.log(logTag, "MaxMrec 加载成功 placement:$placement ad = $ad")
         StatisticsTracker.track(AdMaxLoaded(adKey(), "mrec", placement, ad))
 
         recordLoadTime(true, ad)
@@ -167,11 +167,11 @@ class AdWrapper(
         // Reset after the flag is set, so the next failure starts backoff at 2 seconds again.
         retryCount = 0
         // 回调客户端
-        listener?.onAdEvent(adKey(), adView.placement, "loaded", ad)
+        listener?.onStatusChange(adKey(), adView.placement, "loaded", ad)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
-        Logger.logger.log(logTag, "MaxMrec onAdRevenuePaid")
+        AdLogger.log(logTag, "MaxMrec onAdRevenuePaid")
         // Falls back to the constructor placement when the view has none.
         StatisticsTracker.track(AdMaxRevenue(adKey(), "mrec", adView.placement ?: placement, ad))
     }
@@ -213,7 +213,7 @@ class AdWrapper(
     }
 
     fun stopAutoRefresh() {
-        Logger.logger.log(logTag, "MaxMrec 停止自动刷新 ")
+        AdLogger.log(logTag, "MaxMrec 停止自动刷新 ")
         adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
         adView.stopAutoRefresh()
     }
@@ -236,14 +236,14 @@ class AdWrapper(
             }
         }
 
-        Logger.logger.log(logTag, "MaxMrec 开始加载 ")
+        AdLogger.log(logTag, "MaxMrec 开始加载 ")
         markRetryStartTime()
         StatisticsTracker.track(AdMaxLoad(adKey(), "mrec", placement))
         adView.loadAd()
     }
 
     fun destroy() {
-        Logger.logger.log(logTag, "MaxMrec 销毁  ")
+        AdLogger.log(logTag, "MaxMrec 销毁  ")
         // Cleared so a later onAdLoaded treats the next load as a first load.
         adLoaded = false
         SpecialsBridge.maxAdViewDestroy(adView)

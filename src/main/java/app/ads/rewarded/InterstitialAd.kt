@@ -1,6 +1,6 @@
 package app.ads.rewarded
 
-import adevent.AdEventListener
+import adlistener.AdStatusListener
 import android.app.Activity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -22,8 +22,8 @@ import com.torbedor.read.kt.statistic.model.AdMaxRevenue
 import com.torbedor.read.kt.statistic.model.AdMaxShowFailure
 import com.torbedor.read.kt.statistic.model.AdMaxShowTime
 import com.torbedor.read.kt.statistic.model.AdMaxShowed
-import app.security.Logger
-import scheduling.Scheduler
+import ad.AdLogger
+import scheduler.DelayScheduler
 import li.StatisticsTracker
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -38,11 +38,11 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
     private val interstitialAd: MaxInterstitialAd
     // 超时定时器
     private var timeoutTask: (() -> Unit)? = null
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
     // 请求时传入的广告位，回调时回传
     private var pendingPlacement: String? = null
 
-    private val scheduler = Scheduler()
+    private val scheduler = DelayScheduler()
     private var retryTask: (() -> Unit)? = null
     private var loadStartTime = 0L  // 开始load时间戳
     private var showStartTime = 0L  // 开始展示时间戳
@@ -93,7 +93,7 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
             retryTask?.invoke()
             markShowStart()
             interstitialAd.showAd(source)
-            listener?.track(adUnitKey(), source, "show", null)
+            listener?.onStatusChange(adUnitKey(), source, "show", null)
         } else {
             loadIfNeeded(source, 0)
         }
@@ -111,7 +111,7 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
         timeoutTask = scheduler.schedule(timeoutSecond * 1000L) {
             timeoutTask = null
             if (!interstitialAd.isReady()) {
-                listener?.track(
+                listener?.onStatusChange(
                     adUnitKey = adUnitKey(),
                     placement = pendingPlacement,
                     event = "loaded_timeout",
@@ -132,7 +132,7 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
             }
         }
 
-        Logger.log(path, "开始加载")
+        AdLogger.log(path, "开始加载")
         markLoadStart()
         StatisticsTracker.report(AdMaxLoad(adUnitKey(), "interstitial"))
         isLoading = true
@@ -142,14 +142,14 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
     /**************************以下是广告回调**********************/
 
     override fun onAdLoaded(ad: MaxAd?) {
-        Logger.log(path, "MaxInterstitial onAdLoaded ad = $ad")
+        AdLogger.log(path, "MaxInterstitial onAdLoaded ad = $ad")
         isLoading = false
 
         StatisticsTracker.report(AdMaxLoaded(adUnitKey(), "interstitial", null, ad))
         reportLoadTime(true, ad)
         // The placement reported by the ad takes priority, and the one passed to the request is
         // the fallback.
-        listener?.track(adUnitKey(), ad?.placement?: pendingPlacement, "loaded", ad)
+        listener?.onStatusChange(adUnitKey(), ad?.placement?: pendingPlacement, "loaded", ad)
         retryTask?.invoke()
         retryCount = 0
         // A pending timeout means a caller is still waiting for this load, so the ad is shown at
@@ -159,7 +159,7 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
             runAndClearTimeout()
             markShowStart()
             interstitialAd.showAd(ad?.placement ?: pendingPlacement)
-            listener?.track(adUnitKey(), ad?.placement ?: pendingPlacement, "show", null)
+            listener?.onStatusChange(adUnitKey(), ad?.placement ?: pendingPlacement, "show", null)
         }
     }
 
@@ -205,7 +205,7 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
     }
 
     private fun scheduleRetry() {
-        Logger.log(path, "MaxInterstitial retryLoad")
+        AdLogger.log(path, "MaxInterstitial retryLoad")
         retryCount += 1
         // 指数退避 2^n 秒，封顶 64 秒
         val delayMs = TimeUnit.SECONDS.toMillis(
@@ -216,12 +216,12 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
     }
 
     override fun onAdLoadFailed(adUnitId: String?, maxError: MaxError?) {
-        Logger.log(path, "MaxInterstitial onAdLoadFailed unit = $adUnitId, error = $maxError")
+        AdLogger.log(path, "MaxInterstitial onAdLoadFailed unit = $adUnitId, error = $maxError")
         isLoading = false
 
         StatisticsTracker.report(AdMaxLoadFailure(adUnitKey(), "interstitial", pendingPlacement, maxError))
         reportLoadTime(true, null)
-        listener?.track(adUnitKey(), pendingPlacement, "load_fail", null)
+        listener?.onStatusChange(adUnitKey(), pendingPlacement, "load_fail", null)
         // The placement is cleared so the next request's placement is not mixed with this failed
         // one.
         pendingPlacement = null
@@ -231,7 +231,7 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
 
     override fun onAdClicked(ad: MaxAd?) {
         StatisticsTracker.report(AdMaxClick(adUnitKey(), "interstitial", ad?.placement, ad))
-        Logger.log(path, "MaxInterstitial onAdClicked ad = $ad")
+        AdLogger.log(path, "MaxInterstitial onAdClicked ad = $ad")
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
@@ -240,25 +240,25 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
 
     override fun onAdDisplayed(ad: MaxAd?) {
         StatisticsTracker.report(AdMaxShowed(adUnitKey(), "interstitial", ad?.placement, ad))
-        Logger.log(path, "MaxInterstitial onAdDisplayed ad = $ad")
+        AdLogger.log(path, "MaxInterstitial onAdDisplayed ad = $ad")
         reportShowTime(true, ad)
-        listener?.track(adUnitKey(), ad?.placement?: pendingPlacement, "displayed", null)
+        listener?.onStatusChange(adUnitKey(), ad?.placement?: pendingPlacement, "displayed", null)
     }
 
     override fun onAdHidden(ad: MaxAd?) {
         StatisticsTracker.report(AdMaxHide(adUnitKey(), "interstitial", ad?.placement, ad))
         // This preloads the next ad as soon as the current one is closed.
         requestLoad()
-        Logger.log(path, "MaxInterstitial onAdHidden ad = $ad")
-        listener?.track(adUnitKey(), ad?.placement?: pendingPlacement, "hide", null)
+        AdLogger.log(path, "MaxInterstitial onAdHidden ad = $ad")
+        listener?.onStatusChange(adUnitKey(), ad?.placement?: pendingPlacement, "hide", null)
         pendingPlacement = null
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, maxError: MaxError?) {
-        Logger.log(path, "MaxInterstitial onAdDisplayFailed ad = $ad, error = $maxError")
+        AdLogger.log(path, "MaxInterstitial onAdDisplayFailed ad = $ad, error = $maxError")
         StatisticsTracker.report(AdMaxShowFailure(adUnitKey(), "interstitial", ad?.placement, maxError))
         reportShowTime(false, null)
-        listener?.track(adUnitKey(), ad?.placement?: pendingPlacement, "display_fail", null)
+        listener?.onStatusChange(adUnitKey(), ad?.placement?: pendingPlacement, "display_fail", null)
         pendingPlacement = null
         scheduleRetry()
     }

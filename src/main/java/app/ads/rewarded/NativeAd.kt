@@ -2,9 +2,9 @@ package app.ads.rewarded
 
 import android.content.Context
 import android.view.View
-import app.ads.core.AdEventListener
-import app.ads.core.RetryScheduler
-import app.ads.log.AdLog
+import adlistener.AdStatusListener
+import scheduler.DelayScheduler
+import ad.AdLogger
 import li.StatisticsTracker
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
@@ -44,13 +44,13 @@ class NativeAd(
     var showedAd: MaxAd? = null
     private var loadedAd: MaxAd? = null
     private val nativeAdLoader: MaxNativeAdLoader
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
 
     init {
         StatisticsTracker.track(
             AdMaxInitAd(
-                adUnitKey = adUnitKey(),
-                adFlag = "native_manual"
+                adUnit = adUnitKey(),
+                adType = "native_manual"
             )
         )
         // The loader and both listeners are set up before the first load, so no early callback is
@@ -68,7 +68,7 @@ class NativeAd(
         retryCount++
         // 指数退避：2^n 秒，最多 64 秒
         val delayMs = TimeUnit.SECONDS.toMillis(2.0.pow(minOf(6, retryCount).toDouble()).toLong())
-        retryJob = RetryScheduler().schedule(delayMs) {
+        retryJob = DelayScheduler().schedule(delayMs) {
             loadAd()
         }
     }
@@ -92,7 +92,7 @@ class NativeAd(
             // Clearing the field after destroying makes a second call do nothing, so destroyAds
             // can be repeated.
             showedAd = null
-            AdLog.instance.log(logTag, "MaxNativeManual destroyShowedAd")
+            AdLogger.log(logTag, "MaxNativeManual destroyShowedAd")
         }
     }
 
@@ -100,7 +100,7 @@ class NativeAd(
         loadedAd?.let { ad ->
             nativeAdLoader.destroy(ad)
             loadedAd = null
-            AdLog.instance.log(logTag, "MaxNativeManual destroyLoadedAd")
+            AdLogger.log(logTag, "MaxNativeManual destroyLoadedAd")
         }
     }
 
@@ -125,30 +125,30 @@ class NativeAd(
     override fun onAdRevenuePaid(ad: MaxAd?) {
         StatisticsTracker.track(
             AdMaxRevenue(
-                adUnitKey = adUnitKey(),
-                adFlag = "native_manual",
-                placement = ad?.placement,
-                ad = ad
+                adUnit = adUnitKey(),
+                adType = "native_manual",
+                adPlacement = ad?.placement,
+                maxAd = ad
             )
         )
-        AdLog.instance.log(logTag, "MaxNativeManual onAdRevenuePaid ${ad?.placement} ")
+        AdLogger.log(logTag, "MaxNativeManual onAdRevenuePaid ${ad?.placement} ")
     }
 
     override fun onNativeAdClicked(nativeAd: MaxAd) {
         StatisticsTracker.track(
             AdMaxClick(
-                adUnitKey = adUnitKey(),
-                adFlag = "native_manual",
-                placement = nativeAd.placement,
-                ad = nativeAd
+                adUnit = adUnitKey(),
+                adType = "native_manual",
+                adPlacement = nativeAd.placement,
+                maxAd = nativeAd
             )
         )
-        listener?.onAdEvent(adUnitKey(), nativeAdLoader.placement, "clicked", nativeAd)
-        AdLog.instance.log(logTag, "MaxNativeManual onNativeAdClicked ${nativeAd.placement}")
+        listener?.onStatusChange(adUnitKey(), nativeAdLoader.placement, "clicked", nativeAd)
+        AdLogger.log(logTag, "MaxNativeManual onNativeAdClicked ${nativeAd.placement}")
     }
 
     override fun onNativeAdExpired(ad: MaxAd?) {
-        AdLog.instance.log(logTag, "MaxNativeManual onNativeAdExpired ${ad?.placement}")
+        AdLogger.log(logTag, "MaxNativeManual onNativeAdExpired ${ad?.placement}")
         // Only the waiting ad is dropped on expiry; the displayed ad stays until it is replaced or
         // destroyAds is called.
         destroyLoadedAd()
@@ -162,23 +162,23 @@ class NativeAd(
      * @param error    An error object containing details about the error that occurred.
      */
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError?) {
-        AdLog.instance.log(
+        AdLogger.log(
             logTag,
             "MaxNativeManual onNativeAdLoadFailed adUnitId = $adUnitId, error = $error, ${error?.mediatedNetworkErrorMessage}"
         )
         StatisticsTracker.track(
             AdMaxLoadFailure(
-                adUnitKey = adUnitKey(),
-                adFlag = "native_manual",
-                placement = nativeAdLoader.placement,
+                adUnit = adUnitKey(),
+                adType = "native_manual",
+                adPlacement = nativeAdLoader.placement,
                 error = error
             )
         )
         recordLoadTime(false)
-        listener?.onAdEvent(
+        listener?.onStatusChange(
             adUnitKey = adUnitKey(),
             placement = nativeAdLoader.placement,
-            eventType = "load_fail",
+            event = "load_fail",
             ad = null
         )
         scheduleRetry()
@@ -192,16 +192,16 @@ class NativeAd(
      * @param nativeAd     An instance of {@link com.applovin.mediation.MaxAd}.
      */
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, nativeAd: MaxAd) {
-        AdLog.instance.log(
+        AdLogger.log(
             logTag,
             "MaxNativeManual onNativeAdLoaded placement = ${nativeAd.placement}, title = ${nativeAd.nativeAd?.title}, optionView = ${nativeAd.nativeAd?.optionsView} ratio=${nativeAd.nativeAd?.mediaContentAspectRatio}, ad = $nativeAd "
         )
         StatisticsTracker.track(
             AdMaxLoaded(
-                adUnitKey = adUnitKey(),
-                adFlag = "native_manual",
-                placement = nativeAd.placement,
-                ad = nativeAd
+                adUnit = adUnitKey(),
+                adType = "native_manual",
+                adPlacement = nativeAd.placement,
+                maxAd = nativeAd
             )
         )
         // Runs before the ad is stored so the load time is recorded and loadStartTime cleared
@@ -211,10 +211,10 @@ class NativeAd(
         // showedAd is not touched here.
         destroyLoadedAd()
         loadedAd = nativeAd
-        listener?.onAdEvent(
+        listener?.onStatusChange(
             adUnitKey = adUnitKey(),
             placement = nativeAdLoader.placement,
-            eventType = "loaded",
+            event = "loaded",
             ad = nativeAd
         )
         // Renders at once only when a view was supplied; otherwise the ad waits in loadedAd until
@@ -223,7 +223,7 @@ class NativeAd(
     }
 
     fun isNarrowMedia(): Boolean {
-        AdLog.instance.log(logTag, "native media ratio = ${loadedAd?.nativeAd?.mediaContentAspectRatio}")
+        AdLogger.log(logTag, "native media ratio = ${loadedAd?.nativeAd?.mediaContentAspectRatio}")
         // A missing ratio counts as 0, so with no loaded ad the media is treated as narrow.
         return (loadedAd?.nativeAd?.mediaContentAspectRatio ?: 0.0F) < 1.0F
     }
@@ -280,12 +280,12 @@ class NativeAd(
     ) {
         StatisticsTracker.track(
             AdMaxLoadTime(
-                adUnitKey = adUnitKey(),
-                adFlag = "native_manual",
-                placement = ad?.placement ?: nativeAdLoader.placement,
-                time = System.currentTimeMillis() - loadStartTime,
+                adUnit = adUnitKey(),
+                adType = "native_manual",
+                adPlacement = ad?.placement ?: nativeAdLoader.placement,
+                millTime = System.currentTimeMillis() - loadStartTime,
                 isSuccess = isSuccess,
-                network = if (ad == null) " none" else "${ad.networkName}__${ad.networkPlacement}"
+                networkInfo = if (ad == null) " none" else "${ad.networkName}__${ad.networkPlacement}"
             )
         )
         resetLoadStartTime()
@@ -306,14 +306,14 @@ class NativeAd(
         }
         StatisticsTracker.track(
             AdMaxLoad(
-                adUnitKey = adUnitKey(),
-                adFlag = "native_manual",
-                placement = nativeAdLoader.placement
+                adUnit = adUnitKey(),
+                adType = "native_manual",
+                adPlacement = nativeAdLoader.placement
             ),
 
             )
         markLoadStartTime()
         nativeAdLoader.loadAd()
-        AdLog.instance.log(logTag, "MaxNativeManual 请求广告 ${nativeAdLoader.placement}")
+        AdLogger.log(logTag, "MaxNativeManual 请求广告 ${nativeAdLoader.placement}")
     }
 }

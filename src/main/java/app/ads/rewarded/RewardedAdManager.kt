@@ -34,7 +34,7 @@ import kotlin.math.pow
 
 import ad.AdLogger
 
-import adevent.AdEventListener
+import adlistener.AdStatusListener
 
 import scheduler.DelayScheduler
 
@@ -44,7 +44,7 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
     private val path = "adType:\u5e95\u901a,\u63d2\u9875,\u8ba2\u5355"
     private var rewardedAd: MaxRewardedAd? = null
     private var placement: String? = ""
-    var listener: AdEventListener? = null
+    var listener: AdStatusListener? = null
 
     var pendingShow = AtomicBoolean(false)
 
@@ -136,7 +136,7 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
         this.placement = placement
         if (rewardedAd?.isReady == true) {
             markShowStart()
-            listener?.onAdEvent(adKey(), placement, "show", null)
+            listener?.onStatusChange(adKey(), placement, "show", null)
             rewardedAd?.showAd(placement)
         } else {
             pendingShow.set(true)
@@ -152,7 +152,7 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
     /* ---------- 加载回调 ---------- */
     override fun onAdLoaded(ad: MaxAd?) {
         AdLogger.log(path, "MaxReward onAdLoaded ad = $ad")
-        listener?.onAdEvent(adKey(), ad?.placement, "loaded", ad)
+        listener?.onStatusChange(adKey(), ad?.placement, "loaded", ad)
         // Runs the stored retry body right away, which calls loadAd() only when no ad is ready.
         // Since one was just loaded, this normally does nothing.
         retryTask?.invoke()
@@ -172,7 +172,7 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
         AdLogger.log(path, "MaxReward onAdLoadFailed unit = $adUnitId, error = $error")
         StatisticsTracker.track(AdMaxLoadFailure(adKey(), "rewarded", null, error))
         trackLoadTime(false, null)
-        listener?.onAdEvent(adKey(), placement, "load_fail", null)
+        listener?.onStatusChange(adKey(), placement, "load_fail", null)
         scheduleRetry()
     }
 
@@ -181,14 +181,14 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
         StatisticsTracker.track(AdMaxShowed(adKey(), "rewarded", ad?.placement, ad))
         AdLogger.log(path, "MaxReward onAdDisplayed ad = $ad")
         trackShowTime(true,ad)
-        listener?.onAdEvent(adKey(), ad?.placement, "displayed", ad)
+        listener?.onStatusChange(adKey(), ad?.placement, "displayed", ad)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
         StatisticsTracker.track(AdMaxShowFailure(adKey(), "rewarded", ad?.placement, error))
         trackShowTime(false, null)
         AdLogger.log(path, "MaxReward onAdDisplayFailed ad = $ad")
-        listener?.onAdEvent(adKey(), ad?.placement, "display_fail", ad)
+        listener?.onStatusChange(adKey(), ad?.placement, "display_fail", ad)
         // A failed display also goes through the backoff reload, just like a failed load.
         scheduleRetry()
     }
@@ -196,7 +196,7 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
     override fun onAdHidden(ad: MaxAd?) {
         StatisticsTracker.track(AdMaxHide(adKey(), "rewarded", ad?.placement, ad))
         AdLogger.log(path, "MaxReward onAdHidden ad = $ad")
-        listener?.onAdEvent(adKey(), ad?.placement, "hide", ad)
+        listener?.onStatusChange(adKey(), ad?.placement, "hide", ad)
         // Reloads right after the ad closes, so the next showAd can show at once.
         loadAd()
     }
@@ -205,7 +205,7 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
     override fun onAdClicked(ad: MaxAd?) {
         StatisticsTracker.track(AdMaxClick(adKey(), "rewarded", ad?.placement, ad))
         AdLogger.log(path, "MaxReward onAdClicked ad = $ad")
-        listener?.onAdEvent(adKey(), ad?.placement, "clicked", ad)
+        listener?.onStatusChange(adKey(), ad?.placement, "clicked", ad)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
@@ -223,7 +223,7 @@ class RewardedAdManager(activity: Activity) : MaxRewardedAdListener, MaxAdRevenu
 
     override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
         StatisticsTracker.track(AdMaxRewardUser(adKey(), "rewarded", ad?.placement, ad))
-        listener?.onAdEvent(adKey(), ad?.placement, "rewarded", ad)
+        listener?.onStatusChange(adKey(), ad?.placement, "rewarded", ad)
     }
 
     private fun trackLoadTime(success: Boolean, ad: MaxAd? = null) {

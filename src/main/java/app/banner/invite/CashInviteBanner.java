@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * Inviter banner in cash form: shown only when the entry has an inviter who can invite, and
  * tapping it opens the inviter's link.
  */
-public final class CashInviteBanner extends AbstractBanner<InvitationEntry> {
+public final class CashInviteBanner extends BaseInviteBanner<InvitationEntry> {
 
     @Nullable
     public BannerInviteNewUsersCashBinding binding;
@@ -109,16 +109,16 @@ public final class CashInviteBanner extends AbstractBanner<InvitationEntry> {
             // The click listener captures this data, so a later setData replaces it with a new
             // one.
             binding.getRoot().setOnClickListener(view -> onCashCodeClick(data, view));
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.clCashInviterBanner.setVisibility(View.VISIBLE);
             // The amount is formatted into the resource string; the outer format with no arguments
             // then leaves that text as it is, provided no stray percent sign is left in it.
-            binding.inviteText.setText(
+            binding.tvCashInviteTitle.setText(
                     String.format(
                             APP.getString(R.string.invite_friend_to_get, data.getInviter().getPrizeAmount()),
                             new Object[0]
                     )
             );
-            binding.closeButton.setOnClickListener(view -> onCloseClick(this, data, view));
+            binding.ivInviteClose.setOnClickListener(view -> onCloseClick(this, data, view));
         } else {
             hide();
         }
@@ -136,7 +136,7 @@ public final class CashInviteBanner extends AbstractBanner<InvitationEntry> {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-        BannerCallbacks.Listener listener = getListener();
+        Listener listener = getListener();
         if (listener != null) {
             listener.onShow();
         }
@@ -152,7 +152,7 @@ public final class CashInviteBanner extends AbstractBanner<InvitationEntry> {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        BannerCallbacks.Listener listener = getListener();
+        Listener listener = getListener();
         if (listener != null) {
             listener.onHide();
         }
@@ -184,7 +184,7 @@ public final class CashInviteBanner extends AbstractBanner<InvitationEntry> {
         }
         // The banner is hidden before onClose, so listeners observe it already gone.
         this$0.hide();
-        BannerCallbacks.Listener listener = this$0.getListener();
+        Listener listener = this$0.getListener();
         if (listener != null) {
             listener.onClose();
         }

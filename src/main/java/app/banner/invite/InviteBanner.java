@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  * Inviter banner with two layouts: a plain reward layout, or a deep-read layout showing a book
  * when the inviter has deepRead set.
  */
-public final class InviteBanner extends AbstractBanner<InvitationEntry> {
+public final class InviteBanner extends BaseInviteBanner<InvitationEntry> {
 
     @Nullable
     public BannerInviteNewUsersBinding binding;
@@ -108,30 +108,30 @@ public final class InviteBanner extends AbstractBanner<InvitationEntry> {
             // Without deepRead only the reward layout is shown and wired, and the method returns
             // early.
             if (!data.getInviter().getDeepRead()) {
-                binding.rewardLayout.setVisibility(View.VISIBLE);
-                binding.deepReadLayout.setVisibility(View.GONE);
-                binding.inviteRewardNum.setText(String.valueOf(data.getInviter().getPrizeAmount()));
-                binding.closeButton.setOnClickListener(view -> onRewardCloseClick(this, data, view));
+                binding.clInvitationBannerNewUser.setVisibility(View.VISIBLE);
+                binding.clInvitationBannerDeepUser.setVisibility(View.GONE);
+                binding.tvInviteRewardNum.setText(String.valueOf(data.getInviter().getPrizeAmount()));
+                binding.ivInviteClose.setOnClickListener(view -> onRewardCloseClick(this, data, view));
                 return;
             }
-            binding.rewardLayout.setVisibility(View.GONE);
-            binding.deepReadLayout.setVisibility(View.VISIBLE);
-            binding.bookNameText.setText(data.getInviter().getBookName());
+            binding.clInvitationBannerNewUser.setVisibility(View.GONE);
+            binding.clInvitationBannerDeepUser.setVisibility(View.VISIBLE);
+            binding.tvDeepInviteBookName.setText(data.getInviter().getBookName());
             // The prize amount alone is coloured; the voucher word is appended except for Russian,
             // e.g. "to get up to 50 voucher".
-            binding.prizeText.setText(
+            binding.tvDeepInviteContent.setText(
                     new SpannableStringBuilder().append(context.getResources().getString(R.string.to_get_up_to)).append(" ").append(String.valueOf(data.getInviter().getPrizeAmount()), new ForegroundColorSpan(context.getResources().getColor(R.color.color_0AACE4)), 33 /* Spanned.SPAN_EXCLUSIVE_EXCLUSIVE */).append(
 							!LanguageUtil.isRussian() ? " " + context.getResources().getString(R.string.voucher) : ""
                     )
             );
             ImageUtil.loadImage(
-                    binding.bookCover,
+                    binding.ivDeepInviteBookCover,
                     data.getInviter().getPicUrl(),
                     R.drawable.store_item_book_default_cover
             );
             // The deep-read close button has its own handler; the reward layout's close button
             // keeps whatever listener it was given earlier.
-            binding.deepReadCloseButton.setOnClickListener(view -> onCloseClick(this, data, view));
+            binding.ivDeepInviteClose.setOnClickListener(view -> onCloseClick(this, data, view));
         } else {
             hide();
         }
@@ -148,7 +148,7 @@ public final class InviteBanner extends AbstractBanner<InvitationEntry> {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-        BannerCallbacks.Listener listener = getListener();
+        Listener listener = getListener();
         if (listener != null) {
             listener.onShow();
         }
@@ -164,7 +164,7 @@ public final class InviteBanner extends AbstractBanner<InvitationEntry> {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        BannerCallbacks.Listener listener = getListener();
+        Listener listener = getListener();
         if (listener != null) {
             listener.onHide();
         }
@@ -197,7 +197,7 @@ public final class InviteBanner extends AbstractBanner<InvitationEntry> {
             return;
         }
         this$0.hide();
-        BannerCallbacks.Listener listener = this$0.getListener();
+        Listener listener = this$0.getListener();
         if (listener != null) {
             listener.onClose();
         }
@@ -214,7 +214,7 @@ public final class InviteBanner extends AbstractBanner<InvitationEntry> {
             return;
         }
         this$0.hide();
-        BannerCallbacks.Listener listener = this$0.getListener();
+        Listener listener = this$0.getListener();
         if (listener != null) {
             listener.onClose();
         }

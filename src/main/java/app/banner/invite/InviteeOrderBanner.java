@@ -81,7 +81,7 @@ public final class InviteeOrderBanner extends BaseInviteBanner<InvitationEntry> 
     }
 
     @Override
-    public void createView() {
+    public void inflate() {
         // Inflated detached, then added to the container by hand. A second call adds another root.
         binding = BannerInviteeOrderInsertBinding.inflate(LayoutInflater.from(context), container, false);
         if (binding == null) {
@@ -148,14 +148,14 @@ public final class InviteeOrderBanner extends BaseInviteBanner<InvitationEntry> 
             show();
             BannerInviteeOrderInsertBinding amountBinding = binding;
             Intrinsics.checkNotNull(amountBinding);
-            TextView invitedAmountView = amountBinding.invitedAmountText;
+            TextView invitedAmountView = amountBinding.tvOrderChargeRewardNum;
             Invitees invitees1 = invitationEntry.getInvitees();
             Intrinsics.checkNotNull(invitees1);
             // The invited amount is shown as its raw String.valueOf form.
             invitedAmountView.setText(String.valueOf(invitees1.getInvitedAmount()));
             BannerInviteeOrderInsertBinding hintBinding = binding;
             Intrinsics.checkNotNull(hintBinding);
-            TextView rechargeHintView = hintBinding.rechargeHintText;
+            TextView rechargeHintView = hintBinding.tvOrderChargeTitle;
             BookStrings bookStrings = BookStrings.INSTANCE;
             String resourcesString = context.getResources().getString(R.string.recharge_any_amount_to_get);
             Intrinsics.checkNotNullExpressionValue(resourcesString, "context.resources.getStr…charge_any_amount_to_get)");

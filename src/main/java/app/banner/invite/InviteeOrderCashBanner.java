@@ -81,7 +81,7 @@ public final class InviteeOrderCashBanner extends BaseInviteBanner<InvitationEnt
     }
 
     @Override
-    public void createView() {
+    public void inflate() {
         // Inflated detached and added to the container by hand. Calling createView twice attaches
         // a second root.
         binding = BannerInviteeOrderInsertCashBinding.inflate(LayoutInflater.from(context), container, false);
@@ -151,14 +151,14 @@ public final class InviteeOrderCashBanner extends BaseInviteBanner<InvitationEnt
             show();
             BannerInviteeOrderInsertCashBinding prizeBinding = binding;
             Intrinsics.checkNotNull(prizeBinding);
-            TextView prizeAmountView = prizeBinding.prizeAmountText;
+            TextView prizeAmountView = prizeBinding.tvOrderChargeRewardNum;
             Invitees invitees1 = invitationEntry.getInvitees();
             Intrinsics.checkNotNull(invitees1);
             // The prize amount is shown as its raw String.valueOf form.
             prizeAmountView.setText(String.valueOf(invitees1.getPrizeAmount()));
             BannerInviteeOrderInsertCashBinding giftBinding = binding;
             Intrinsics.checkNotNull(giftBinding);
-            TextView giftFromView = giftBinding.giftFromText;
+            TextView giftFromView = giftBinding.tvOrderChargeTitle;
             BookStrings bookStrings = BookStrings.INSTANCE;
             String resourcesString = context.getResources().getString(R.string.invitation_banner_gift_from);
             Intrinsics.checkNotNullExpressionValue(resourcesString, "context.resources.getStr…itation_banner_gift_from)");
@@ -172,7 +172,7 @@ public final class InviteeOrderCashBanner extends BaseInviteBanner<InvitationEnt
             giftFromView.setText(format);
             BannerInviteeOrderInsertCashBinding hintBinding = binding;
             Intrinsics.checkNotNull(hintBinding);
-            TextView rechargeHintView = hintBinding.rechargeHintText;
+            TextView rechargeHintView = hintBinding.tvOrderRechargeDes;
             BookStrings bookStrings1 = BookStrings.INSTANCE;
             String resourcesString1 = context.getResources().getString(R.string.get_by_recharging_more_than_x);
             Intrinsics.checkNotNullExpressionValue(resourcesString1, "context.resources.getStr…y_recharging_more_than_x)");

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * Banner shown to invitees, prompting a recharge; it is driven by the entry's invitees section
  * rather than its inviter.
  */
-public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry> {
+public final class InviteeRechargeBanner extends BaseInviteBanner<InvitationEntry> {
 
     @Nullable
     public BannerInviteeRechargeBinding binding;
@@ -95,9 +95,9 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
         if (data.getInvitees().canShow()) {
             show();
             // Must follow show(): traceExpose returns early unless the view is visible.
-            traceExpose();
-            binding.invitedAmountText.setText(String.valueOf(data.getInvitees().getInvitedAmount()));
-            TextView textView = binding.freeChaptersText;
+            trackEnter();
+            binding.tvRechargeRewardNum.setText(String.valueOf(data.getInvitees().getInvitedAmount()));
+            TextView textView = binding.tvRechargeContent;
             String format = context.getResources()
                     .getString(
                             R.string.equals_read_chapters_for_free
@@ -109,7 +109,7 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
             // 30 formatted into the "read chapters for free" text.
             String format2 = String.format(format, Arrays.copyOf(amount, 1));
             textView.setText(format2);
-            binding.rechargeTipText.setText(
+            binding.tvRechargeTitle.setText(
                     String.format(
                             context.getResources()
                                     .getString(
@@ -121,7 +121,7 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
                     )
             );
             // The close listener is set on every show, replacing the previous one.
-            binding.closeButton.setOnClickListener(view -> onCloseClick(this, view));
+            binding.ivRechargeClose.setOnClickListener(view -> onCloseClick(this, view));
         } else {
             hide();
         }
@@ -137,7 +137,7 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-        BannerCallbacks.Listener listener = getListener();
+        Listener listener = getListener();
         if (listener != null) {
             listener.onShow();
         }
@@ -152,7 +152,7 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        BannerCallbacks.Listener listener = getListener();
+        Listener listener = getListener();
         if (listener != null) {
             listener.onHide();
         }
@@ -164,7 +164,7 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
         // and click tracking as a tap, including the double-click filter.
         BannerInviteeRechargeBinding binding = this.binding;
         if (binding != null) {
-            ImageView closeButton = binding.closeButton;
+            ImageView closeButton = binding.ivRechargeClose;
             if (closeButton != null) {
                 closeButton.performClick();
             }
@@ -191,15 +191,15 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
             return;
         }
         this$0.hide();
-        BannerCallbacks.Listener clickListener = this$0.getListener();
+        Listener clickListener = this$0.getListener();
         if (clickListener != null) {
             clickListener.onClose();
         }
-        this$0.traceClick();
+        this$0.trackClick();
     }
 
     @Override
-    public void traceExpose() {
+    public void trackEnter() {
         // Exposure is recorded only while the banner is visible and has data.
         if (!isShowing() || getData() == null) {
             return;
@@ -216,7 +216,7 @@ public final class InviteeRechargeBanner extends AbstractBanner<InvitationEntry>
     }
 
     @Override
-    public void traceClick() {
+    public void trackClick() {
         // Clicks are tracked whenever data exists, regardless of visibility.
         if (getData() == null) {
             return;

@@ -51,7 +51,7 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
         if (binding != null) {
             // closeButton only has its click handler once setData has shown the banner. Before
             // that, this click does nothing.
-            ImageView closeButton = binding.closeButton;
+            ImageView closeButton = binding.ivRechargeClose;
             if (closeButton != null) {
                 // Going through the click also passes the double-click filter, so a close inside
                 // the filter window is dropped.
@@ -92,7 +92,7 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
     }
 
     @Override
-    public void createView() {
+    public void inflate() {
         // Inflated with attachToRoot false and then added by hand on the next step. Calling this
         // twice adds a second root to the container.
         binding = BannerInviteeRechargeCashBinding.inflate(LayoutInflater.from(context), container, false);
@@ -187,7 +187,7 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
             trackEnter();
             BannerInviteeRechargeCashBinding giftBinding = binding;
             Intrinsics.checkNotNull(giftBinding);
-            TextView giftFromView = giftBinding.giftFromText;
+            TextView giftFromView = giftBinding.tvRechargeTitle;
             BookStrings bookStrings = BookStrings.INSTANCE;
             String resourcesString = context.getResources().getString(R.string.invitation_banner_gift_from);
             Intrinsics.checkNotNullExpressionValue(resourcesString, "context.resources.getStr…itation_banner_gift_from)");
@@ -201,7 +201,7 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
             giftFromView.setText(format);
             BannerInviteeRechargeCashBinding prizeBinding = binding;
             Intrinsics.checkNotNull(prizeBinding);
-            TextView prizeAmountView = prizeBinding.prizeAmountText;
+            TextView prizeAmountView = prizeBinding.tvRechargeRewardNum;
             Invitees invitees2 = invitationEntry.getInvitees();
             Intrinsics.checkNotNull(invitees2);
             // The prize amount is shown as its raw String.valueOf form, with no formatting or
@@ -209,7 +209,7 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
             prizeAmountView.setText(String.valueOf(invitees2.getPrizeAmount()));
             BannerInviteeRechargeCashBinding hintBinding = binding;
             Intrinsics.checkNotNull(hintBinding);
-            TextView rechargeHintView = hintBinding.rechargeHintText;
+            TextView rechargeHintView = hintBinding.tvRechargeDes;
             BookStrings bookStrings1 = BookStrings.INSTANCE;
             String resourcesString1 = context.getResources().getString(R.string.get_by_recharging_more_than_x);
             Intrinsics.checkNotNullExpressionValue(resourcesString1, "context.resources.getStr…y_recharging_more_than_x)");
@@ -225,7 +225,7 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
             BannerInviteeRechargeCashBinding closeBinding = binding;
             Intrinsics.checkNotNull(closeBinding);
             // The listener is attached on each visible setData and replaces any earlier one.
-            closeBinding.closeButton.setOnClickListener(v -> onCloseClick(this, v));
+            closeBinding.ivRechargeClose.setOnClickListener(v -> onCloseClick(this, v));
         }
     }
 

@@ -4,7 +4,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.core.drm.DrmRequestHelper;
 import com.torbedor.iReader.core.drm.DrmTokenListener;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.FILE;
 
 /**
@@ -36,7 +36,7 @@ class BookDrmListener implements DrmTokenListener
             // Any failure here (a missing record, a bad Base64 string, a write error) is only
             // logged. The step is still marked done after the catch.
             BookItem book = DBAdapter.getInstance().queryBook(task.downloadInfo.path);
-            byte[] drmData = Base64Util.decode(data);
+            byte[] drmData = Base64Codec.decode(data);
             // The token is stored in its Base64 form, and the decoded bytes go to the DRM file.
             book.mDRMToken = data;
             DBAdapter.getInstance().updateBook(book);

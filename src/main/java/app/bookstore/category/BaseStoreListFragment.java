@@ -117,7 +117,7 @@ public abstract class BaseStoreListFragment<T extends PageLoadTask, V> extends B
             } else {
                 titleBar.setTitleTextRes(R.string.subject);
             }
-            titleBar.adjustForStatusBar();
+            titleBar.applyStatusBarPadding();
         } else {
             rootView.setBackgroundDrawable(null);
             titleBar.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public abstract class BaseStoreListFragment<T extends PageLoadTask, V> extends B
 
         mAdapter = getListAdapter();
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addOnScrollListener(new imageload.ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), true));
+        recyclerView.addOnScrollListener(new com.torbedor.iReader.cache.extend.RVPauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         mAdapter.setLoadMoreListener(new LoadCallback(this));
         refreshLayout.setOnRefreshListener(new PullRefreshListener(this));

@@ -144,7 +144,7 @@ public class BookDetailCommentFragment extends BaseStoreBackFragment implements 
         // With the system bar handled here, the add-comment bar is hidden. Otherwise the shadow is
         // dropped and the bar opens the comment window after a login check.
         if (needLoadSystemBar) {
-            titleBar.adjustForStatusBar();
+            titleBar.applyStatusBarPadding();
             addCommentLayout.setVisibility(View.GONE);
         } else {
             rootLayout.hideShadow();

@@ -71,7 +71,7 @@ public class BookVolumesFragment extends BaseStoreBackFragment implements Volume
     private void initViews() {
         ZYTitleBar titleBar = (ZYTitleBar) this.rootView.findViewById(ResourceIds.viewIds.book_volumes_list_titlebar);
         titleBar.setTitleTextRes(ResourceIds.stringIds.kr_book_volumes_list_title);
-        titleBar.adjustForStatusBar();
+        titleBar.applyStatusBarPadding();
         mErrorStub = (ViewStub) rootView.findViewById(ResourceIds.viewIds.store_loading_error);
         mRecyclerView = (RecyclerView) this.rootView.findViewById(ResourceIds.viewIds.book_volumes_list_recyclerview);
         mRecyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));

@@ -146,7 +146,7 @@ public class CategoryDetailFragment extends BaseStoreBackFragment implements Vie
 
     private void initViews() {
         titleBar = findViewSafe(R.id.category_detail_titlebar);
-        titleBar.adjustForStatusBar();
+        titleBar.applyStatusBarPadding();
         titleBar.getTitleView().setTextSize(17);
         titleBar.setTitleText(titleName);
 

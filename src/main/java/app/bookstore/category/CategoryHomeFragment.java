@@ -158,7 +158,7 @@ public class CategoryHomeFragment extends BaseStoreBackFragment implements Categ
             titleBar.setVisibility(View.VISIBLE);
             titleBar.findViewById(R.id.title_iv_back).setOnClickListener(new TitleBackListener(this));
             titleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
-            titleBar.adjustForStatusBar();
+            titleBar.applyStatusBarPadding();
         } else {
             titleBar.setVisibility(View.GONE);
             // Without a title bar an empty placeholder view is shown instead, and the root shadow

@@ -104,7 +104,7 @@ public class MoreListFragment extends BaseStoreBackFragment implements BookListA
     private void initViews() {
         recyclerView = (RecyclerView) findViewSafe(R.id.more_list_recyclerview);
         ZYTitleBar titleBar = (ZYTitleBar) findViewSafe(R.id.public_top);
-        titleBar.adjustForStatusBar();
+        titleBar.applyStatusBarPadding();
         titleBar.getTitleView().setTextSize(17);
         titleBar.setTitleText(title);
         loadingLayout = findViewSafe(R.id.layout_loading_anim);

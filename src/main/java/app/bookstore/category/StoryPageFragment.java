@@ -92,7 +92,7 @@ public class StoryPageFragment extends BaseStoryListFragment implements View.OnC
             titleBar.setVisibility(View.VISIBLE);
             titleBar.findViewById(R.id.title_iv_back).setOnClickListener(this);
             titleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
-            titleBar.adjustForStatusBar();
+            titleBar.applyStatusBarPadding();
 
         } else {
             // Without a title bar the page drops its own background and shadow so it blends into a

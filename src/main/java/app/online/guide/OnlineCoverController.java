@@ -100,7 +100,7 @@ public class OnlineCoverController implements
 
     public void openUserCenter() {
         if (Account.getInstance().hasToken())
-            createCover(URL.USER_CENTER_URL, false);
+            createCover(URL.USER_CENTER, false);
         else {
             Intent intent = new Intent(context, LoginActivity.class);
             startAppActivity(intent);
@@ -119,7 +119,7 @@ public class OnlineCoverController implements
             return;
         }
         if (!TextUtils.isEmpty(authCode) && Account.getInstance().hasToken()) {
-            createCover(URL.CART_INDEX_URL + authCode);
+            createCover(URL.CART_INDEX + authCode);
         } else {
             if (listener != null)
                 listener.onLoginRequested();
@@ -130,7 +130,7 @@ public class OnlineCoverController implements
         HashMap<String, String> arg = new HashMap<String, String>();
         arg.put("pos", "online" + "#" + FIRST_INDEX);
         BEvent.event("search", arg);
-        PluginFactory.startSearch(context);
+        PluginFactory.showSearch(context);
     }
 
     /**

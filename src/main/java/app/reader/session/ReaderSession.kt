@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.BookNameUtil
+import util.StringUtil
 
 /**
  * Holds the recommended shelf entry for reading and the background request
@@ -36,7 +36,7 @@ class ReaderSession {
         if (!loading.compareAndSet(false, true)) return
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val info = repository.loadShelfBook()
+                val info = repository.getRecommendBook()
                 // The local-store lookup runs off the main thread; both branches overwrite
                 // shelfInfo, so a stale entry never survives a reload.
                 withContext(Dispatchers.IO) {
@@ -82,7 +82,7 @@ class ReaderSession {
         val keyMatch = bookId == shelf.bookId
         // Either an id match or a case-insensitive match of the normalized names counts, so the
         // same title under a different id is consumed too.
-        if (keyMatch || BookNameUtil.normalize(shelf.bookName).equals(BookNameUtil.normalize(bookName), true)) {
+        if (keyMatch || StringUtil.getRealBookName(shelf.bookName).equals(StringUtil.getRealBookName(bookName), true)) {
             // The entry is consumed once matched.
             shelfInfo = null
             return true
@@ -117,7 +117,7 @@ class ReaderSession {
         fun fetchInfo(id: Int, position: Int) {
             CoroutineScope(Dispatchers.Main).launch {
                 val repository = RecommendRepository()
-                repository.loadShelfInfo(id, position)
+                repository.reportUv(id, position)
             }
         }
     }

@@ -59,8 +59,8 @@ public class ShakeOpenBook {
 		
 			if(shelfInfo.lastIndex == 1) {
 				BookHolder book = DBAdapter.getInstance().queryBookWithHolder(shelfInfo.firstIndex);
-				BookCoverInfo lastBook = book == null ? null : shelfAdapter.loadReadInfo(book.filePath);
-				if(book != null && lastBook.readState == 0) {
+				BookCoverInfo lastBook = book == null ? null : shelfAdapter.loadReadInfo(book.path);
+				if(book != null && lastBook.status == 0) {
 					recentBook = book;
 					break;
 				}
@@ -84,7 +84,7 @@ public class ShakeOpenBook {
 		
 		if(book == null) return;
 		
-		if (CartoonUtil.isSpecialValue((long) book.bookType)) {
+		if (CartoonUtil.isSpecialValue((long) book.type)) {
 			int[] xy = CartoonUtil.parseOpenPosition(book.readPosition);
 			CartoonUtil.openCartoonWithResult(book.bookId,
 					xy[0], xy[1], 6);
@@ -92,12 +92,12 @@ public class ShakeOpenBook {
 		}
 		
 		// 文件不存在
-		if (!new File(book.filePath).exists()) {
+		if (!new File(book.path).exists()) {
 			return;
 		}
 		
 		Class cls = null;
-		FileItem fileItem = new FileItem(new File(book.filePath));
+		FileItem fileItem = new FileItem(new File(book.path));
 		if (fileItem.isPdf()) {
 			if (!PluginManager
 					.isInstall("pluginwebdiff_pdf")) {
@@ -113,7 +113,7 @@ public class ShakeOpenBook {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (fileItem.isOffice()) {
+		} else if (fileItem.isOfficeType()) {
 			// office文件 打开WPS
 			if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {
 				PushRouter.showOfficeDownloadDialog();
@@ -122,7 +122,7 @@ public class ShakeOpenBook {
 					APP.showToast(R.string.tip_openbook_fail);
 				}
 			}
-		} else if (fileItem.isHtmlFormat() || fileItem.isHtmlBasedFormat()) {
+		} else if (fileItem.isHtml() || fileItem.isChm()) {
 			cls = Activity_BookBrowser_HTML.class;
 		} else {
 			cls = Activity_BookBrowser_TXT.class;
@@ -130,7 +130,7 @@ public class ShakeOpenBook {
 
 		if (cls != null) {
 			Intent intent = new Intent(activity, cls);
-			intent.putExtra("FilePath", book.filePath);
+			intent.putExtra("FilePath", book.path);
 			activity.startActivity(intent);
 		}
 	}

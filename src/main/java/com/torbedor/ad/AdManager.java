@@ -10,6 +10,7 @@ import app.ads.AdSelector;
 import app.ads.AdStrategy;
 import app.security.CacheDirs;
 import app.security.CommonUtils;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.FILE;
 import app.security.Logger;
 import common.SupportConfig;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -275,5 +277,35 @@ public class AdManager {
 				downloadDir.mkdirs() ;
 			}
 		}
+	}
+
+	private AtomicBoolean enabled = new AtomicBoolean(true);
+
+	/**
+	 * 广告开关
+	 */
+	public void setEnabled(boolean enabled) {
+		this.enabled.set(enabled);
+	}
+
+	/**
+	 * 使用外部的广告开关
+	 */
+	public void setEnabledFlag(AtomicBoolean flag) {
+		this.enabled = flag;
+	}
+
+	/**
+	 * 启动广告：加载本地排期表、下载资源并向服务器更新排期表。广告关闭时不做任何事。
+	 */
+	public void start() {
+		if (!enabled.get()) {
+			return;
+		}
+		Context ctx = APP.getAppContext();
+		if (loadSchedule(ctx)) {
+			downloadResources(ctx);
+		}
+		requestScheduleUpdate(ctx);
 	}
 }

@@ -32,7 +32,7 @@ import java.util.Set;
 
 import statistic.TechEventLog;
 
-import recharge.SkuCache;
+import app.recharge.RechargeSkuCache;
 
 import com.android.billingclient.api.SkuDetailsCallback;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -47,7 +47,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 
 import app.reader.session.EventTracker;
 
-import image2.Validator;
+import util.StringUtil;
 
 /**
  * Handles all the interactions with Play Store (via Billing library), maintain connection to it through BillingClient
@@ -162,7 +162,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void initiatePurchaseFlow(final String skuId, final String type, final String amount, final String paramOnPurchase) {
         // Rejects an empty SKU or type, a SKU made only of digits, and any call while a flow is
         // running; each rejection is traced instead of launched.
-        if (Validator.isNullString(skuId) || Validator.isNullString(type)
+        if (StringUtil.isNullString(skuId) || StringUtil.isNullString(type)
                 || mIsPurchasing || TextUtils.isDigitsOnly(skuId))  {
             Map<String, String> map = new HashMap<>();
             map.put("skuId", skuId);
@@ -190,7 +190,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
             if (type.equals(BillingClient.SkuType.INAPP)) {
                 //充值入口
-                SkuDetails skuDetail = SkuCache.instance.getInApp(skuId);
+                SkuDetails skuDetail = RechargeSkuCache.INSTANCE.getInappDetail(skuId);
                 if (skuDetail != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("c", skuDetail + "");
@@ -224,7 +224,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 }
             } else if (type.equals(BillingClient.SkuType.SUBS)) {
                 //订阅入口
-                SkuDetails skuDetail = SkuCache.instance.getSubs(skuId);
+                SkuDetails skuDetail = RechargeSkuCache.INSTANCE.getSubsDetail(skuId);
                 if (skuDetail != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("c", skuDetail + "");
@@ -271,9 +271,9 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                             SkuDetails skuDetail = skuDetailsList.get(0);
                             if (skuDetail.getType().equals(BillingClient.SkuType.INAPP)) {
-                                SkuCache.instance.putInApp(skuId, skuDetail);
+                                RechargeSkuCache.INSTANCE.putInappDetail(skuId, skuDetail);
                             } else if (skuDetail.getType().equals(BillingClient.SkuType.SUBS)) {
-                                SkuCache.instance.putSubs(skuId, skuDetail);
+                                RechargeSkuCache.INSTANCE.putSubsDetail(skuId, skuDetail);
                             }
 
                             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
@@ -868,7 +868,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void updateSubscribe(String skuId, String amount, String paramOnPurchase) {
-        if (Validator.isNullString(skuId) || mIsPurchasing || mBillingClient == null) {
+        if (StringUtil.isNullString(skuId) || mIsPurchasing || mBillingClient == null) {
             return;
         }
 

@@ -17,7 +17,7 @@ import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.search.SearchLocalBookUtil;
 import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
-import com.torbedor.iReader.bookshelf.ui.ShelfItemInfo;
+import app.bookshelf.ShelfItemRow;
 import com.torbedor.iReader.nativeBookStore.model.BooksLanguageBean;
 import com.torbedor.iReader.online.HistoryRecord;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -27,7 +27,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import dialog.BookCoverInfo;
 import dialog.BookHolder;
-import office.OfficeFileType;
+import dialog.FileItem;
 import store.request.BooksLanguageService;
 
 import java.util.ArrayList;
@@ -779,7 +779,7 @@ public class DBAdapter {
 
 				// Office types map to an upper-case format name for the import event; an office
 				// type not listed keeps "doc".
-				if (OfficeFileType.isOfficeType(book.mType)) {
+				if (FileItem.isOfficeType(book.mType)) {
 					String fileBehavior = "doc";
 					switch (book.mType) {
 					case 14:
@@ -2433,9 +2433,9 @@ public class DBAdapter {
 	}
 
 	/** 根据shelfItemId查询书架项 */
-	public synchronized ShelfItemInfo queryShelfItemById(long id) {
+	public synchronized ShelfItemRow queryShelfItemById(long id) {
 
-		ShelfItemInfo shelf = null;
+		ShelfItemRow shelf = null;
 
 		Cursor cursor = null;
 		String sql = "select * from shelfitem where shelfItemId==" + id;
@@ -2444,7 +2444,7 @@ public class DBAdapter {
 			cursor = mDB.rawQuery(sql, null);
 			if (cursor != null) {
 				if (cursor.moveToNext()) {
-					shelf = new ShelfItemInfo();
+					shelf = new ShelfItemRow();
 					// These column indexes are cached in static fields on first use and reused by
 					// every later call. A column index is only valid as long as the select returns
 					// the same column layout.
@@ -2463,12 +2463,12 @@ public class DBAdapter {
 					if (STATIC_KEY_SHELF_ITEM_CLASS == -1)
 						STATIC_KEY_SHELF_ITEM_CLASS = cursor
 								.getColumnIndex("shelfItemClass");
-					shelf.mType = cursor.getInt(STATIC_KEY_SHELF_ITEM_ID);
-					shelf.mType = cursor.getInt(STATIC_KEY_SHELF_ITEM_TYPE);
-					shelf.mOrder = cursor.getInt(STATIC_KEY_SHELF_ITEM_ORDER);
-					shelf.mOrderInFolder = cursor
+					shelf.shelfItemId = cursor.getInt(STATIC_KEY_SHELF_ITEM_ID);
+					shelf.shelfItemType = cursor.getInt(STATIC_KEY_SHELF_ITEM_TYPE);
+					shelf.shelfItemOrder = cursor.getInt(STATIC_KEY_SHELF_ITEM_ORDER);
+					shelf.orderInFolder = cursor
 							.getInt(STATIC_KEY_SHELF_ITEM_ORDER_IN_FOLDER);
-					shelf.mClass = cursor.getString(STATIC_KEY_SHELF_ITEM_CLASS);
+					shelf.shelfItemClass = cursor.getString(STATIC_KEY_SHELF_ITEM_CLASS);
 				}
 			}
 		} catch (Exception e) {

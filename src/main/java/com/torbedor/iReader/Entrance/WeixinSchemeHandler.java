@@ -110,7 +110,7 @@ public class WeixinSchemeHandler {
         	if(FILE.isExist(filePath)){
         		ChapterDownloadManager.sendChapterMessage(filePath, chapterId, true);
         	}else{
-        		if (!SDCARD.hasSdcard()) {
+        		if (!SDCARD.isMountedCached()) {
         			String tip = APP.getString(R.string.tip_sdcard_error);
         			APP.showToast(tip);
         			return;

@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.read.R;
 
-import image2.Util;
+import util.BitmapUtil;
 
 /**
  * Circular avatar view that shows the signed-in account's picture, falling back to the default
@@ -61,7 +61,7 @@ public class SlideAccountView extends CircleImageView{
 					public void onResponse(ImageContainer response, boolean isImmediate) {
 						// A recycled bitmap must not be set on the view, since drawing it would
 						// fail; in that case the current image is kept.
-						if(!Util.isRecycle(response.bitmap)){
+						if(!BitmapUtil.isBitmapRecycled(response.bitmap)){
 							setImageBitmap(response.bitmap);
 							invalidate();
 						}

@@ -19,10 +19,12 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.AbsListView;
+import android.widget.Toast;
 
 import app.booklist.BookListRepository;
 import app.eldazo.InternalBookManager;
-import common.ContextManager;
+import app.prefs.PlatformPrefs;
+import app.listener.ProgressDialogListener;
 import app.book.drm.PaidDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import download.DownloadManager;
@@ -30,7 +32,7 @@ import app.filebrowser.FileUtils;
 import app.account.SalesSolutionConfig;
 import app.host.FontManager;
 import customtabs.CustomTabsUtil;
-import imageload.ScrollPauseListener;
+import imagecache.PauseOnScrollListener;
 import app.fee.OrderTaskManager;
 import push.PushSettings;
 
@@ -67,7 +69,7 @@ import com.torbedor.iReader.home.BookshelfNavigator;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.httpCache.HttpCacheHandler;
 import com.torbedor.iReader.messageCenter.RedPointManager;
-import com.torbedor.iReader.online.BillingManager;
+import app.sync.GooglePayManager;
 import com.torbedor.iReader.online.HistoryManager;
 import com.torbedor.iReader.online.LocalOrderRecord;
 import com.torbedor.iReader.online.ui.booklist.BookListCreateCallback;
@@ -124,11 +126,25 @@ public class APP {
    public static boolean hasInviteBanner;
    public static boolean hasRetain;
    public static boolean hasInvitePopup;
+   /** Whether the invitation code the user last bound is of the cash type. */
+   public static boolean isInviteCashType;
    public static boolean delayRetry;
    /**
     * Set when the user closes the welfare page's banner; it stays closed for the rest of the run.
     */
    public static boolean bannerClosed;
+   /**
+    * Set when the user closes the invite banner of the recharge page; it stays closed for the rest of the run.
+    */
+   public static boolean rechargeBannerClosed;
+   /**
+    * Set when the user closes the invite banner of the recharge panel in the reader; it stays closed for the rest of the run.
+    */
+   public static boolean inviteBannerClosed;
+   /**
+    * Set when the user closes the invite banner of the book store home; it stays closed for the rest of the run.
+    */
+   public static boolean inviteBannerDismissed;
    /**
     * Whether BEvent.firebaseDeeplink reports deep-link events.
     */
@@ -482,6 +498,10 @@ public class APP {
       sendObjectMessage(what, obj);
    }
 
+   public static void postMessage(int what, Object obj) {
+      sendObjectMessage(what, obj);
+   }
+
    public static synchronized void sendMessage(int what, int arg1, int arg2) {
       if(currHandler != null) {
          Message message = currHandler.obtainMessage();
@@ -586,6 +606,22 @@ public class APP {
          sendObjectMessage(3, message);
       }
 
+   }
+
+   /**
+    * The progress dialog of the current screen, told through listener when the user cancels it.
+    */
+   public static void showLoadingDialog(String message, ProgressDialogListener listener, Object data) {
+      Activity activity = getCurrActivity();
+      if (activity instanceof FragmentActivityBase) {
+         ((FragmentActivityBase) activity).showProgressDialog(message, listener, data);
+      } else {
+         showProgressDialog(message);
+      }
+   }
+
+   public static void showLoadingDialog() {
+      showLoadingDialog(getString(R.string.progressing), null, null);
    }
 
    public static synchronized void hideProgressDialog() {
@@ -784,7 +820,7 @@ public class APP {
          loadAppSignature();
          SPHelper.getInstance().init();
          SPHelperTemp.getInstance().init();
-         ContextManager.getInstance().init(APP.mAppContext);
+         PlatformPrefs.getInstance().init(APP.mAppContext);
          DBAdapter.getInstance().init();
          TaskDatabase.getInstance().open();
          TaskMgr.getInstance().saveTodayReadTime();
@@ -818,8 +854,8 @@ public class APP {
          ApkReceiver.register(APP.getAppContext());
          BehaviorStorage.init(Account.getInstance().getUserId(), PATH.getLogsDir(), Device.DEFAULT_PARTNER_ID);
          HttpConstants.lastUpdateTime = SPHelperTemp.getInstance().getLong("ServerDateLen", 0L);
-         generalConfigFlag = ConfigMgr.getInstance().getGeneralConfig().mEnableScreenFilter;
-         if (APP.getAppContext() != null && ConfigMgr.getInstance().getGeneralConfig().mEnableScreenFilter) {
+         generalConfigFlag = ConfigMgr.getInstance().getGeneralConfig().enableAppLock;
+         if (APP.getAppContext() != null && ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
             IreaderApplication.getInstance().screenFilterReceiver = new ScreenFitlerReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.USER_PRESENT");
@@ -839,7 +875,7 @@ public class APP {
          initialized = true;
          boolean isSamsung = !TextUtils.isEmpty(Build.BRAND) && "samsung".equalsIgnoreCase(Build.BRAND);
          useAnimation = Build.VERSION.SDK_INT < 21 || isSamsung;
-         BillingManager.getInstance().onPause();
+         GooglePayManager.getInstance().startBillingManager();
          InputStream inputStream = null;
          try {
             inputStream = getAppContext().getAssets().open("mb_dissymmertic.txt");
@@ -1126,11 +1162,11 @@ public class APP {
       }
       int netType = Device.getNetType(getAppContext());
       if (netType == 3) {
-         new ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), false, false, listener);
+         new PauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), false, false, listener);
       } else if (netType == 2) {
-         new ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), false, true, listener);
+         new PauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), false, true, listener);
       } else if (netType == 1) {
-         new ScrollPauseListener(VolleyLoader.getInstance().getImageLoader(), true, true, listener);
+         new PauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true, true, listener);
       }
    }
 
@@ -1143,6 +1179,45 @@ public class APP {
          return APP.getCurrActivity() != null && APP.getCurrActivity().isInMultiWindowMode();
       }
       return false;
+   }
+
+   /**
+    * Read by the host bridge as "online": the current activity shares the screen in multi-window
+    * mode, so sizes are read live.
+    */
+   public static boolean isOnline() {
+      return isInMultiWindowMode2();
+   }
+
+   public static void openMainPage() {
+      init2();
+   }
+
+   public static void setCurrentActivity(Activity activity) {
+      onActivityChanged(activity);
+   }
+
+   /**
+    * Stores a named switch in the app preferences.
+    */
+   public static void setFlag(String flag, boolean value) {
+      SPHelper.getInstance().setBoolean(flag, value);
+   }
+
+   /**
+    * Whether the class is part of this build.
+    */
+   public static boolean isAvailable(String className) {
+      try {
+         Class.forName(className);
+         return true;
+      } catch (Throwable e) {
+         return false;
+      }
+   }
+
+   public static void showMessage(String message, int duration) {
+      Toast.makeText(getAppContext(), message, duration).show();
    }
 
    public static boolean isActivityMultiWindow(Activity activity) {
@@ -1194,6 +1269,10 @@ public class APP {
     */
    public static void postDelayed(Runnable runnable, long delayMillis) {
       getCurrHandler().postDelayed(runnable, delayMillis);
+   }
+
+   public static void postDelayed(long delayMillis, Runnable runnable) {
+      postDelayed(runnable, delayMillis);
    }
 
    /**

@@ -34,7 +34,7 @@ class CrashInfoCallback extends CrashReport.CrashHandleCallback {
             userDatas.put("ActivityPosition", name); //Activity
             userDatas.put("fragmentPosition", //Fragment
                     BookStoreFragmentManager.getInstance().getCurrentFragment() != null ? BookStoreFragmentManager.getInstance().getCurrentFragment().getClass().getName() : "");
-            userDatas.put("homePosition", String.valueOf(HomeActivity.currentTab));//currentPage
+            userDatas.put("homePosition", String.valueOf(HomeActivity.currentTabId));//currentPage
             userDatas.put("userName", Account.getInstance().getUserName());
         } catch (Exception e) {
             e.printStackTrace();

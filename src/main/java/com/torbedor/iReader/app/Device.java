@@ -19,6 +19,7 @@ public class Device {
      */
     public static String APP_VERSION = version;
     public static String customerIdKey = "customer_id";
+    public static final String KEY_CUSTOMER_ID = "customer_id";
     /**
      * Starts as CUSTOMER_ID_DEFAULT. Because it is mutable, a change here is picked up only when
      * the common params are rebuilt.
@@ -33,6 +34,10 @@ public class Device {
      * (reflection) from the downloaded package to compare the versions.
      */
     public static String APP_UPDATE_VERSION = DEFAULT_PARTNER_ID;
+    /**
+     * The inner version under the name the download and reader code read.
+     */
+    public static String INNER_VERSION = APP_UPDATE_VERSION;
 
     public static String getPackageName() {
         return DeviceInfor.getPackageName();

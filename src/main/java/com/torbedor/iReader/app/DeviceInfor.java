@@ -218,7 +218,7 @@ public class DeviceInfor
 
   public static int getAndroidPDisplayCutoutHeight()
   {
-    return NotchUtil.getCutoutHeight();
+    return NotchUtil.getNotchHeight();
   }
 
   public static String getAndroidId()
@@ -900,7 +900,7 @@ public class DeviceInfor
         if (paramContext != null)
             synchronized(simLock)
             {
-                String str2 = HostBridgeFacade.getDeviceIdentity(paramContext);
+                String str2 = HostBridgeFacade.getUtdid(paramContext);
                 if (!StringUtil.isBlank(str2))
                 {
                     String str3 = str2;

@@ -29,9 +29,11 @@ import com.torbedor.iReader.task.NavConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
+import app.host.DefaultHostBridge;
+import app.host.HostBridgeFacade;
 import app.host.ResourceContextWrapper;
 import app.logging.LogWriter;
-import monitor.MonitorConfig;
+import monitor.SpaceMonitor;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -80,6 +82,7 @@ public class IreaderApplication extends MultiDexApplication
     public void onCreate()
     {
         super.onCreate();
+        HostBridgeFacade.setBridge(new DefaultHostBridge());
         // isPushProcess is set in attachBaseContext, which runs before onCreate, so it is already
         // final here. Push processes get only the instance, the context and a handler, and none of
         // the SDK setup.
@@ -205,6 +208,17 @@ public class IreaderApplication extends MultiDexApplication
             IreaderApplication.handler.removeCallbacks(delayedTask);
         }
     }
+
+    /**
+     * The app came back to the foreground: the pending lock is no longer due.
+     */
+    public void releaseResources() {
+        cancelTask();
+    }
+
+    public void initApp() {
+        APP.initAppData();
+    }
     
     public Resources.Theme getTheme() {
         final Resources mNowResources = PluginManager.mNowResources;
@@ -261,7 +275,7 @@ public class IreaderApplication extends MultiDexApplication
         if (FILE.isExist(monitorPath)) {
             final String monitorContent = FILE.read(monitorPath);
             if (!TextUtils.isEmpty(monitorContent)) {
-                startMonitor = new MonitorConfig().parse(monitorContent);
+                startMonitor = new SpaceMonitor().monitorErrStream(monitorContent);
             }
         }
         (this.monitorThread = new LogWriter()).start();

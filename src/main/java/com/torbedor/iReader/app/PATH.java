@@ -130,6 +130,10 @@ public class PATH {
         return getCacheDir() + hashCode;
     }
 
+    public static String getCacheHashPath(String text) {
+        return getHashedCachePath(text);
+    }
+
     public static final String getMtDir() {
         return getPrivateDataDir() + "mt/";
     }
@@ -140,6 +144,13 @@ public class PATH {
 
     public static String getLogsDir() {
         return SDCARD.getStorageDir() + "iReaderOversea/logs/";
+    }
+
+    /**
+     * Crash logs are kept with the other logs.
+     */
+    public static String getCrashLogDir() {
+        return getLogsDir();
     }
     /**
      * Fixed absolute path, not derived from the running package name as getPrivateDataDir is.
@@ -162,6 +173,10 @@ public class PATH {
 
     public static String getDatabasesDir() {
         return original_db_dir;
+    }
+
+    public static String getDatabaseDir() {
+        return getDatabasesDir();
     }
 
     /**
@@ -252,6 +267,14 @@ public class PATH {
         return getChap2Path(Util.parseInt(bookID), Util.parseInt(chapter));
     }
 
+    public static String getChapPath(int bookID, int chapter) {
+        return getChap2Path(bookID, chapter);
+    }
+
+    public static String getChapterFilePath(int bookID, int chapter) {
+        return getChap2Path(bookID, chapter);
+    }
+
     public static String getPackPath(int bookID, int chapter) {
         String originPath = getChapDir();
         if (isPackedBook(bookID)) {
@@ -271,6 +294,10 @@ public class PATH {
 
     public static String getCoverJpgPath(String bookPath) {
         return getCoverDir() + FILE.getNameNoPostfix(bookPath) + ".jpg";
+    }
+
+    public static String getCoverJpgByName(String bookPath) {
+        return getCoverJpgPath(bookPath);
     }
 
     public static String getCoverJpgForName(String name) {

@@ -9,7 +9,6 @@ import com.torbedor.iReader.tools.Util;
 
 import app.region.LanguageUtil;
 
-import account.LocaleInfo;
 import app.account.SalesSolutionConfig;
 
 /**
@@ -511,13 +510,13 @@ public class URL
         }
         // The parameters are appended unencoded and in a fixed order: lang, countryCode, locale,
         // sales, session.
-        url = url + "&lang=" + LocaleInfo.getLanguage();
+        url = url + "&lang=" + LanguageUtil.getLanguage();
 
-        url = url + "&countryCode=" + LocaleInfo.getCountryCode();
+        url = url + "&countryCode=" + LanguageUtil.getRegion();
 
         url = url + "&locale=" + LanguageUtil.getLocale();
 
-        url = url + "&sales=" + SalesSolutionConfig.getSales();
+        url = url + "&sales=" + SalesSolutionConfig.getSalesArea();
         url = url + "&session=" + APP.sessionId;
         return url;
     }
@@ -638,13 +637,13 @@ public class URL
             url = url + "&" + Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
         else
             url = url + "?" + Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
-        url = url + "&lang=" + LocaleInfo.getLanguage();
+        url = url + "&lang=" + LanguageUtil.getLanguage();
 
-        url = url + "&countryCode=" + LocaleInfo.getCountryCode();
+        url = url + "&countryCode=" + LanguageUtil.getRegion();
 
         url = url + "&locale=" + LanguageUtil.getLocale();
 
-        url = url + "&sales=" + SalesSolutionConfig.getSales();
+        url = url + "&sales=" + SalesSolutionConfig.getSalesArea();
         url = url + "&session=" + APP.sessionId;
         return url;
     }
@@ -655,13 +654,13 @@ public class URL
 	 */
 	public static String buildCommonParams(boolean appendSession) {
 		String params = Account.getInstance().getQueryParams() + "&" + Device.getCommonParamsSync();
-		params = params + "&lang=" + LocaleInfo.getLanguage();
-        params = params + "&countryCode=" + LocaleInfo.getCountryCode();
+		params = params + "&lang=" + LanguageUtil.getLanguage();
+        params = params + "&countryCode=" + LanguageUtil.getRegion();
         params = params + "&locale=" + LanguageUtil.getLocale();
 		// scheme_id carries the same value as countryCode. Unlike the add* methods, this one
 		// includes it.
-		params = params + "&scheme_id=" + LocaleInfo.getCountryCode();
-        params = params + "&sales=" + SalesSolutionConfig.getSales();
+		params = params + "&scheme_id=" + LanguageUtil.getRegion();
+        params = params + "&sales=" + SalesSolutionConfig.getSalesArea();
 		// When appendSession is false, the fragment ends at sales.
 		if (appendSession) {
 			params = params + "&session=" + APP.sessionId;
@@ -735,6 +734,14 @@ public class URL
 	}
 
 	public static String appendParams(String url) {
+		return addCommonParams(url);
+	}
+
+	public static String appendCommonParam(String url) {
+		return addCommonParams(url);
+	}
+
+	public static String appendURLParams(String url) {
 		return addCommonParams(url);
 	}
 

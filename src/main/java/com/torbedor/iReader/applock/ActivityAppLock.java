@@ -73,7 +73,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
                     AppLockState.isLocked = false;
                     // Closing the lock disables it and also erases the stored password.
                     if(closeAppLock) {
-                        ConfigMgr.getInstance().getGeneralConfig().enableAppLock(false);
+                        ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(false);
                         ConfigMgr.getInstance().getGeneralConfig().setAppLockPassword(null);
                     }
                     // This screen finishes first. ActivitySetPassword is then started with the

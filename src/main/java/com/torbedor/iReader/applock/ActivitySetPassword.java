@@ -98,7 +98,7 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
                     // "open_app_lock".
                     ActivitySetPassword.this.finish();
                     if(openAppLock){
-                    	ConfigMgr.getInstance().getGeneralConfig().enableAppLock(true);
+                    	ConfigMgr.getInstance().getGeneralConfig().setEnableAppLock(true);
                     }
                 } else {
                     remindView.setTextColor(getResources().getColor(R.color.app_lock_orange));

@@ -5,17 +5,14 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
-import listener.BookAnimationListener;
-import listener.CloseListener;
-import cloudbackup.StatusListener;
-import listener.WindowAnimationListener;
+import p9.DialogListener;
 
 public abstract class AbsCommonWindow extends RelativeLayout {
 
-	public CloseListener closeListener;
-	public WindowAnimationListener animationListener;
-	public BookAnimationListener bookAnimationListener;
-	public StatusListener statusListener;
+	public BookCityCloseListener closeListener;
+	public BookCityStateListener animationListener;
+	public BkshAnimationStateListener bookAnimationListener;
+	public DialogListener statusListener;
 	public boolean showAnimation = true;
 
 	public AbsCommonWindow(Context context) {
@@ -37,14 +34,14 @@ public abstract class AbsCommonWindow extends RelativeLayout {
 	public Animation.AnimationListener showAnimationListener = new Animation.AnimationListener() {
 		@Override
 		public void onAnimationStart(Animation animation) {
-			if (animationListener != null) animationListener.onStatusChange(1);
-			if (bookAnimationListener != null) bookAnimationListener.onStatusChange(1);
+			if (animationListener != null) animationListener.onAnimationState(1);
+			if (bookAnimationListener != null) bookAnimationListener.onAnimationState(1);
 		}
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			if (animationListener != null) animationListener.onStatusChange(2);
-			if (bookAnimationListener != null) bookAnimationListener.onStatusChange(2);
+			if (animationListener != null) animationListener.onAnimationState(2);
+			if (bookAnimationListener != null) bookAnimationListener.onAnimationState(2);
 		}
 
 		@Override
@@ -56,15 +53,15 @@ public abstract class AbsCommonWindow extends RelativeLayout {
 	public Animation.AnimationListener dismissAnimationListener = new Animation.AnimationListener() {
 		@Override
 		public void onAnimationStart(Animation animation) {
-			if (animationListener != null) animationListener.onStatusChange(3);
+			if (animationListener != null) animationListener.onAnimationState(3);
 			if (bookAnimationListener != null)
-				bookAnimationListener.onStatusChange(3);
+				bookAnimationListener.onAnimationState(3);
 		}
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			if (animationListener != null) animationListener.onStatusChange(4);
-			if (bookAnimationListener != null) bookAnimationListener.onStatusChange(4);
+			if (animationListener != null) animationListener.onAnimationState(4);
+			if (bookAnimationListener != null) bookAnimationListener.onAnimationState(4);
 		}
 
 		@Override
@@ -102,11 +99,11 @@ public abstract class AbsCommonWindow extends RelativeLayout {
 		}
 	}
 
-	public void setAnimationListener(WindowAnimationListener animationListener) {
+	public void setAnimationListener(BookCityStateListener animationListener) {
 		this.animationListener = animationListener;
 	}
 
-	public void setBkshAnimationListener(BookAnimationListener bkshAnimationListener) {
+	public void setBkshAnimationListener(BkshAnimationStateListener bkshAnimationListener) {
 		this.bookAnimationListener = bkshAnimationListener;
 	}
 
@@ -114,7 +111,7 @@ public abstract class AbsCommonWindow extends RelativeLayout {
 		this.showAnimation = showAnimation;
 	}
 
-	public void setStatusListener(StatusListener statusListener) {
+	public void setStatusListener(DialogListener statusListener) {
 		this.statusListener = statusListener;
 	}
 

@@ -15,7 +15,7 @@ class CloseClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (window.closeIconListener != null)
-            window.closeIconListener.onCloseIconClick();
+        if (window.closeListener != null)
+            window.closeListener.onCloseIconClick();
     }
 }

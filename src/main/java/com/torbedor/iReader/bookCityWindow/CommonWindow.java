@@ -17,7 +17,6 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.read.R;
 
-import listener.CloseListener;
 
 public class CommonWindow extends AbsCommonWindow {
 	public RelativeLayout titleBar;
@@ -51,7 +50,7 @@ public class CommonWindow extends AbsCommonWindow {
 			@Override
 			public void onClick(View v) {
 				if (closeListener != null) {
-					closeListener.onCloseClick();
+					closeListener.onCloseIconClick();
 				}
 			}
 		});
@@ -100,12 +99,12 @@ public class CommonWindow extends AbsCommonWindow {
 			if (penetrateMask) {
 				showAnimation = false;
 				if (closeListener != null) {
-					closeListener.onCloseClick();
+					closeListener.onCloseIconClick();
 				}
 			} else if (!penetrateMask && dismissByTouchMask) {
 				showAnimation = false;
 				if (closeListener != null) {
-					closeListener.onCloseClick();
+					closeListener.onCloseIconClick();
 				}
 				return true;
 			}
@@ -161,7 +160,7 @@ public class CommonWindow extends AbsCommonWindow {
 		dismissByTouchMask = value;
 	}
 
-	public void setIClickCloseIconListener(CloseListener closeListener) {
+	public void setIClickCloseIconListener(BookCityCloseListener closeListener) {
 		this.closeListener = closeListener;
 	}
 
@@ -180,7 +179,7 @@ public class CommonWindow extends AbsCommonWindow {
 	public void setOnClickListener(OnClickListener listener) {
 		if (dismissByTouchMask && !penetrateMask) {
 			if (closeListener != null) {
-				closeListener.onCloseClick();
+				closeListener.onCloseIconClick();
 			}
 			return;
 		} else if (!dismissByTouchMask) {

@@ -17,6 +17,8 @@ import com.torbedor.read.R;
 
 import p9.WebViewCallback;
 
+import util.AppUtil;
+
 public class WindowWebView extends AbsDownloadWebView {
 	public WebViewCallback progressListener;
 
@@ -51,7 +53,7 @@ public class WindowWebView extends AbsDownloadWebView {
 				super.onPageFinished(view, url);
 				// 3: page finished
 				if (progressListener != null)
-					progressListener.onWebViewStatus(WindowWebView.this, 3, "");
+					progressListener.onEvent(WindowWebView.this, 3, "");
 			}
 
 			@Override
@@ -63,14 +65,14 @@ public class WindowWebView extends AbsDownloadWebView {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				// 4: load error
 				if (progressListener != null)
-					progressListener.onWebViewStatus(WindowWebView.this, 4, "");
+					progressListener.onEvent(WindowWebView.this, 4, "");
 			}
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				try {
 					if (url.toLowerCase().contains("launch=outside")) {
-						APP.openUrlInBrowser(url);
+						AppUtil.openBrowser(getContext(), url);
 						return true;
 					}
 				} catch (Exception e) {
@@ -90,7 +92,7 @@ public class WindowWebView extends AbsDownloadWebView {
 			public void onReceivedTitle(WebView view, String title) {
 				// 2: title received
 				if (progressListener != null)
-					progressListener.onWebViewStatus(WindowWebView.this, 2, title);
+					progressListener.onEvent(WindowWebView.this, 2, title);
 				super.onReceivedTitle(view, title);
 			}
 		});

@@ -119,7 +119,7 @@ public class ChapterDecryptor {
         public int errorCode;
         public String errorMessage;
 
-        protected void reset() {
+        public void reset() {
             status = -1;
             errorCode = -1;
             errorMessage = "";

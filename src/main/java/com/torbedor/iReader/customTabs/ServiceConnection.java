@@ -7,7 +7,7 @@ import androidx.browser.customtabs.CustomTabsServiceConnection;
 
 import java.lang.ref.WeakReference;
 
-import tabs.CustomTabsListener;
+import customtabs.ServiceCallback;
 
 public class ServiceConnection extends CustomTabsServiceConnection {
 
@@ -15,9 +15,9 @@ public class ServiceConnection extends CustomTabsServiceConnection {
      * Held weakly so this connection does not keep the listener alive after its owner is gone;
      * callbacks are dropped once it has been collected.
      */
-    public WeakReference<CustomTabsListener> listenerRef;
+    public WeakReference<ServiceCallback> listenerRef;
 
-    public ServiceConnection(CustomTabsListener callback) {
+    public ServiceConnection(ServiceCallback callback) {
         listenerRef = new WeakReference<>(callback);
     }
 
@@ -26,15 +26,15 @@ public class ServiceConnection extends CustomTabsServiceConnection {
      */
     @Override
     public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
-        CustomTabsListener listener = listenerRef.get();
+        ServiceCallback listener = listenerRef.get();
         if (listener != null)
-            listener.onClientConnected(customTabsClient);
+            listener.onServiceConnected(customTabsClient);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        CustomTabsListener listener = listenerRef.get();
+        ServiceCallback listener = listenerRef.get();
         if (listener != null)
-            listener.onClientDisconnected();
+            listener.onServiceDisconnected();
     }
 }

@@ -97,26 +97,26 @@ import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import com.torbedor.ad.AdManager;
 
-import api.ApiService;
+import api.CompensateRepository;
 
 import app.bookstore.CacheRegistry;
 
 import app.popup.PopupManager;
 
-import config.AppSession;
+import common.CommonConfigManager;
 import config.ReadingHelper;
 
 import app.bookshelf.BookShelfManager;
 import app.bookshelf.PushLinkHandler;
 import app.bookshelf.RatingHelper;
 
-import deeplink.DeepLinkHandler;
+import deeplink.DeepLinkHelper;
 import deeplink.SyncGate;
 
-import event.EventHub;
+import event.EventBusHelper;
 
 import app.invitation.CountdownPopup;
-import invite.InvitationSuccessPopup;
+import app.invitation.CashInvitationDialog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -126,11 +126,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.host.LaunchRouter;
 
-import lifecycle.AppLifecycle;
 
 import app.region.LanguageUtil;
 
-import navigation.ToolbarHelper;
+import th.HomeActivityController;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -156,39 +155,36 @@ import com.torbedor.iReader.online.UrlRouter;
 
 import app.reader.session.AttributionStore;
 import app.reader.session.EventTracker;
-import session.SessionInitializer;
+import session.SessionStore;
 
-import shelf.ReadingHandler;
+import bookshelf.presenter.ShelfPresenter;
 
-import shelfedit.ShelfEditMode;
+import app.shelf.ShelfView;
 
-import stats.BehaviorLogger;
 import li.StatisticsTracker;
 
 import tab.BookshelfActivityHost;
 import tab.TabInfo;
-import tab.TabSelectionListener;
 
 import com.torbedor.net.TaskExecutor;
 
-import tip.ShowRecord;
+import subscribe.SubscribeCardHelper;
 
-import ui.FragmentSwitcher;
-import ui.SessionTracker;
+import common.FragmentHelper;
 
-import update.UpdateChecker;
+import update.UpdateManager;
 
 import util.StringUtil;
-import util.VersionHelper;
+import util.AppUtil;
 
 import vip.VipManager;
 
-public class HomeActivity extends FragmentActivityBase implements TabSelectionListener, BookshelfActivityHost {
+public class HomeActivity extends FragmentActivityBase implements BookshelfActivityHost {
 
     public BookStoreFragmentBase currentFragment;
     public static SparseArray<TabInfo> tabs = new SparseArray<>();
 
-    public final ReadingHandler readingHandler = new ReadingHandler(mHandler);
+    public final ShelfPresenter readingHandler = new ShelfPresenter(mHandler);
     public static final String SHOW_TIME_KEY = "show_time";
 
     public HashMap<Class, BookStoreFragmentBase> fragmentCache = new HashMap<>();
@@ -210,7 +206,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     public boolean isShakeSignIcon;
     public int defaultTab = R.id.home_store;
     public ReadPointNavigationView bottomNav;
-    public final ToolbarHelper toolbarHelper = new ToolbarHelper();
+    public final HomeActivityController toolbarHelper = new HomeActivityController();
     public ViewGroup homeLayout;
 
     public static void openStoreTab() {
@@ -254,7 +250,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         currentTabId = itemId;
         item.setChecked(true);
         if (APP.isNativeMode()){
-            toolbarHelper.onItemReselected(item, bottomNav.getMenu());
+            toolbarHelper.refreshMenuAnimations(item, bottomNav.getMenu());
         }
         {
             // Welfare and VIP share route 3, because only one of them is registered for a given
@@ -365,7 +361,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             // launch.
             clearPopupFlags();
             mHandler.removeCallbacks(backPressResetTask);
-            AppLifecycle.getInstance().onExit();
+            StatisticsTracker.trackQuit("返回键退出");
             APP.exitApp();
         }
     }
@@ -478,7 +474,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
                     selectTab(R.id.home_store);
                     SPHelperTemp.getInstance().setBoolean("firstGotoStore", false);
                 }
-                SessionTracker.flush();
+                StatisticsTracker.flush();
                 break;
             case 8194:
             case 8195:
@@ -498,7 +494,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        EventHub.register(this);
+        EventBusHelper.register(this);
         APP.handler = this.getHandler();
         initTabs();
         BookStoreFragmentManager.getInstance().clearFragments();
@@ -523,24 +519,25 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         PushLinkHandler.handleIntent(this, getIntent());
         initHook();
         handleWelcomeRedirect();
-        updateDotConfig(AppSession.instance.getDotConfig());
+        updateDotConfig(CommonConfigManager.INSTANCE.getDotConfig());
         handleDeepLink();
         toolbarHelper.handleIntent(getIntent());
         APP.onActivityChanged(this);
         handleUpdateJump();
-        toolbarHelper.syncState();
+        toolbarHelper.saveVersionInfo();
         BEvent.firebaseUserProperty("user_read",
                 String.valueOf(AttributionStore.instance.getBoolean("HAS_READED_BOOK",
                         false)));
-        toolbarHelper.refreshAll();
+        toolbarHelper.fetchDotConfig();
+        toolbarHelper.postUserProperties();
 
         // Ads are disabled before start, so start runs with ads switched off.
-        AdManager.instance.setEnabled(false);
-        AdManager.instance.start();
+        AdManager.getInstance().setEnabled(false);
+        AdManager.getInstance().start();
 
         CancelAccountViewModel.Companion.attachHome(true);
 
-        PaymentPrizeManager.getInstance().init(this);
+        PaymentPrizeManager.getInstance().bindViewModel(this);
         initSubscribeViewModel();
 
         APP.post(ReadingHelper.instance::start);
@@ -550,7 +547,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             SyncGate.instance.getLock().notifyAll();
         }
 
-        BookShelfManager.getInstance().addEditListener(visibilityListener);
+        BookShelfManager.getInstance().addStoryListener(visibilityListener);
 
         scheduleIdleTimer();
         if (APP.isVipMode()) {
@@ -564,28 +561,28 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         // handler callbacks (idle timer, back reset, 90074) and the forever-observer. Otherwise
         // they would keep this instance alive.
         super.onDestroy();
-        AdManager.instance.setEnabledFlag(new AtomicBoolean(false));
-        EventHub.unregister(this);
+        AdManager.getInstance().setEnabledFlag(new AtomicBoolean(false));
+        EventBusHelper.unregister(this);
 
         unregisterReceivers();
         BookStoreFragmentManager.getInstance().clearFragments();
 
-        toolbarHelper.release();
+        toolbarHelper.detach();
         CancelAccountViewModel.Companion.detachHome(false);
         cancelIdleTimer();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
 
-        BookShelfManager.getInstance().removeEditListeners();
+        BookShelfManager.getInstance().clearStoryListeners();
         if (APP.isVipMode()) {
             VipManager.instance.clear();
         }
-        BookShelfManager.getInstance().release();
+        BookShelfManager.getInstance().reset();
         if (subscribeFeeViewModel != null) {
             subscribeFeeViewModel.getSubscribeInfoLiveData().removeObserver(observer);
         }
-        BehaviorLogger.log("app", "kill", null);
+        BEvent.iEvent("app", "kill", (String) null);
     }
 
     @Override
@@ -609,10 +606,10 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         // Returning to the screen cancels any half-finished double-back exit.
         backPressCount = 0;
         mHandler.removeCallbacks(backPressResetTask);
-        UpdateChecker.autoCheck();
-        SessionTracker.flush();
+        UpdateManager.autoCheck();
+        StatisticsTracker.flush();
         APP.onActivityChanged(this);
-        RatingHelper.track(RatingHelper.Source.BACK_FROM_READ_PAGE);
+        RatingHelper.showIfNeeded(RatingHelper.Scene.BACK_FROM_READ_PAGE);
         if (popupManager == null) {
             popupManager = new PopupManager(this);
         }
@@ -633,19 +630,19 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             APP.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PaymentPrizeManager.getInstance().show();
+                    PaymentPrizeManager.getInstance().refresh();
                 }
             }, 3000L);
             SPHelperTemp.getInstance().setBoolean("key_start_app_first_start_home_retain", true);
         } else {
-            PaymentPrizeManager.getInstance().show();
+            PaymentPrizeManager.getInstance().refresh();
         }
         scheduleUserDataRefresh();
         requestCompensate();
     }
 
     private void requestCompensate() {
-        new ApiService().fetchCompensate().enqueue(new Callback<Result<CompensateInfo>>() {
+        new CompensateRepository().getCompensateInfo().enqueue(new Callback<Result<CompensateInfo>>() {
             @Override
             public void onResponse(Call<Result<CompensateInfo>> call, Response<Result<CompensateInfo>> response) {
                 // An empty HTTP body or an empty result payload means there is nothing to
@@ -700,9 +697,9 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         case 11100002:
             popupBlocked = true;
             resetRecommendState();
-            EventHub.post(new EventRetainSwitchUser());
+            EventBusHelper.post(new EventRetainSwitchUser());
             if (APP.isVipMode()) {
-                EventHub.post(new EventSwitchUserSucc());
+                EventBusHelper.post(new EventSwitchUserSucc());
             }
             if (currentFragment instanceof HomeUserCenterFragment) {
                 LOG.E("retain", "homeAcitivty HomeUserCenterFragment login succ");
@@ -727,14 +724,14 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             selectTab(R.id.home_store);
             return;
         case 1111113:
-            UpdateChecker.check(this);
+            UpdateManager.showUpdateDialog(this);
             return;
         default:
             break;
         }
         // Cache-clear and account messages fall through here after local handling, so fragments
         // still receive them.
-        if (!readingHandler.handle(msg)) {
+        if (!readingHandler.handleMessage(msg)) {
             if (currentFragment != null) {
                 currentFragment.handleMessage(msg);
             }
@@ -770,7 +767,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
                 updateNavReadPoint(dotConfig.getShowUserCenterDot());
             });
         }
-        EventHub.post(dotConfig);
+        EventBusHelper.post(dotConfig);
     }
 
     /**
@@ -783,7 +780,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     }
 
     private void requestVoucherAndDismiss() {
-        new ApiService().fetchVoucher().enqueue(new Callback<ResultCompensate>() {
+        new CompensateRepository().getCompensate().enqueue(new Callback<ResultCompensate>() {
             @Override
             public void onResponse(Call<ResultCompensate> call, Response<ResultCompensate> response) {
                 // The voucher screen opens on any HTTP response, whatever its content. The dialog
@@ -835,7 +832,6 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     private void initBookShelf() {
         applyTab(R.id.home_shelf, true);
         HomeBookShelfFragment shelfFragment = (HomeBookShelfFragment) fragmentCache.get(HomeBookShelfFragment.class);
-        readingHandler.bind(shelfFragment);
         if (shelfFragment != null) {
             shelfFragment.setReadingHandler(readingHandler);
         }
@@ -858,8 +854,8 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
                 newIntent.putExtra("lang_setting_finish", true);
                 startActivitySafely(HomeActivity.this, newIntent);
 
-                EventTracker.instance.trackPairs("language", LanguageUtil.getCurrentLanguage(),
-                        "locale", LanguageUtil.getCurrentLocale());
+                EventTracker.instance.trackPairs("language", LanguageUtil.getLanguageTag(),
+                        "locale", LanguageUtil.getSystemLocaleCode());
             }
         };
         IntentFilter filter = new IntentFilter();
@@ -881,7 +877,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             bottomNav.inflateMenu(R.menu.home_bottom_menu_vip);
         }
         if (APP.isNativeMode()) {
-            toolbarHelper.initMenu(bottomNav.getMenu());
+            toolbarHelper.setupMenuIcons(bottomNav.getMenu());
         }
         View tempHeadView = findViewById(R.id.bookShelf_head_top_view);
         tempHeadView.setVisibility(View.VISIBLE);
@@ -924,15 +920,15 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             } else if (itemId == R.id.home_welfare) {
                 selectTab(itemId);
                 AttributionStore.instance.setBoolean("HAS_USER_CLICKED_HOME_WELFARE_TAB_RED_DOT", true);
-                updateDotConfig(AppSession.instance.getDotConfig());
+                updateDotConfig(CommonConfigManager.INSTANCE.getDotConfig());
                 BEvent.firebaseEvent("tab_click", "welfare");
             } else if (itemId == R.id.home_mine) {
                 selectTab(itemId);
                 BEvent.firebaseEvent("tab_click", "mine");
-                EventHub.post(new EventPlayAnimation(true));
+                EventBusHelper.post(new EventPlayAnimation(true));
             }
 
-            toolbarHelper.onItemSelected(item, bottomNav.getMenu());
+            toolbarHelper.updateMenuItemIcon(item, bottomNav.getMenu());
             EventTracker.instance.track("home_page_click", new Object[]{"page", getCurrentTabTitle()});
             showCommonPopupIfNeeded();
             if (itemId == R.id.home_shelf) {
@@ -984,7 +980,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     private void initSubscribeViewModel() {
         if (subscribeViewModel == null) {
             subscribeViewModel = new SubscribeViewModel();
-            subscribeViewModel.getMessageLiveData().observe(this, this::showPopupMessage);
+            subscribeViewModel.vipReceivedDescData().observe(this, this::showPopupMessage);
         }
     }
 
@@ -1046,7 +1042,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             BookStoreFragmentBase fragment = fragmentCache.get(info.fragmentClass);
             if (info.fragmentClass.equals(tabClass)) {
                 if (fragment != null) {
-                    FragmentSwitcher.attach(HomeActivity.this, fragment);
+                    FragmentHelper.show(HomeActivity.this, fragment);
                     currentFragment = fragment;
                     if (fragment instanceof HomePageView) {
                         ((HomePageView) fragment).reportFloatBallShow();
@@ -1066,7 +1062,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
                 }
             } else {
                 if (fragment != null) {
-                    FragmentSwitcher.detach(HomeActivity.this, fragment);
+                    FragmentHelper.hide(HomeActivity.this, fragment);
                     fragment.setUserVisible(false);
                 }
             }
@@ -1087,7 +1083,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             if (tabClass.equals(HomePageView.class)) {
                 mFragment.setParam(BookStoreFragmentManager.getInstance().getParam());
             }
-            FragmentSwitcher.add(this, mFragment, tabClass.getSimpleName());
+            FragmentHelper.add(this, mFragment, tabClass.getSimpleName());
             currentFragment = mFragment;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1139,8 +1135,8 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
 
     private void handleDeepLink() {
         try {
-            DeepLinkHandler.instance.onIntent(this, getIntent());
-            DeepLinkHandler.instance.onActivity(this);
+            DeepLinkHelper.INSTANCE.handleDeepLink(this, getIntent());
+            DeepLinkHelper.INSTANCE.fetchDeferredDeepLink(this);
         } catch (FacebookSdkNotInitializedException e) {
             // Facebook SDK not ready yet; nothing to do
         }
@@ -1163,7 +1159,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             }
             String version = infos[0];
             String zyUrl = infos[1];
-            if (VersionHelper.getVersionCode(APP.getAppContext()) > Util.parseInt(version)) {
+            if (AppUtil.getVersionCode(APP.getAppContext()) > Util.parseInt(version)) {
                 if (UrlRouter.canHandle(zyUrl, "update_jump")) {
                     AttributionStore.instance.setString("JUMP_INFO_AFTER_UPDATE", null);
                     Map<String, String> params = new HashMap<>();
@@ -1184,7 +1180,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     }
 
     private void initSession() {
-        SessionInitializer.instance.init();
+        SessionStore.INSTANCE.init();
     }
 
     /**
@@ -1194,7 +1190,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         if (getIntent().getBooleanExtra("is_from_welcome_page", false)) {
             return;
         }
-        AppSession.instance.refreshSession();
+        CommonConfigManager.INSTANCE.loadCommonConfig();
     }
 
     /**
@@ -1208,14 +1204,14 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             return;
         }
         initSubscribeViewModel();
-        if (!ShowRecord.instance.isShownToday()) {
-            subscribeViewModel.refresh();
+        if (!SubscribeCardHelper.INSTANCE.isShownToday()) {
+            subscribeViewModel.loadVipRight();
         }
         // mHandler is checked for null because this runs from onResume, event callbacks and the
         // message loop.
         if (mHandler != null) {
             mHandler.removeMessages(90074);
-            mHandler.sendEmptyMessageDelayed(90074, ShowRecord.instance.getIntervalMillis());
+            mHandler.sendEmptyMessageDelayed(90074, SubscribeCardHelper.INSTANCE.delayUntilTomorrow());
         }
     }
 
@@ -1234,8 +1230,8 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPayResult(EventPayResult eventPayResult) {
         if (eventPayResult.isSuccess()) {
-            EventHub.post(new EventCompleteTaskLimit());
-            EventHub.post(new EventInviteCloseRechargeBanner());
+            EventBusHelper.post(new EventCompleteTaskLimit());
+            EventBusHelper.post(new EventInviteCloseRechargeBanner());
             if (APP.isVipMode()) {
                 if (eventPayResult.getPayWay() > 0) {
                     needsPayPopup = true;
@@ -1266,12 +1262,12 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    InvitationSuccessPopup popup = new InvitationSuccessPopup(HomeActivity.this, invitationResultEntry);
+                    CashInvitationDialog popup = new CashInvitationDialog(HomeActivity.this, invitationResultEntry);
                     popup.setListener(new CountdownPopup.Listener() {
                         @Override
                         public void onConfirm() {
                             StatisticsTracker.track(new ClickInviteSuccessWindowEvent(StringUtil.encodeParam(invitationResultEntry.getActId()), false, "sure", invitationResultEntry.isCashType(), true));
-                            RechargeNavigator.navigate(HomeActivity.this, "invite_code_popup");
+                            RechargeNavigator.open(HomeActivity.this, "invite_code_popup");
                         }
 
                         @Override
@@ -1304,12 +1300,12 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         redPacketPopup = new VipSubscribeSuccessPopup(activity);
         redPacketPopup.setListener(new VipSubscribeSuccessPopup.Listener() {
             @Override
-            public void onClose() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onConfirm() {
+            public void onRetry() {
 
             }
         });
@@ -1333,14 +1329,14 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
 
     @Subscribe
     public void onEventSigned(EventSigned signed) {
-        toolbarHelper.refreshBadge();
+        toolbarHelper.fetchDotConfig();
     }
 
     @Subscribe
     public void onEventAccountReady(EventAccountReady accountReady) {
-        AppSession.instance.refreshSession();
+        CommonConfigManager.INSTANCE.loadCommonConfig();
         setupHook();
-        toolbarHelper.refreshAccount();
+        toolbarHelper.postUserProperties();
     }
 
     @Subscribe
@@ -1363,7 +1359,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onStartReading() {
                 }
             });
             if (!(firstPopupWindow.isShowing())) {
@@ -1381,7 +1377,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         }
         // Popup index 0 means the popup belongs to whatever fragment is current. A positive index
         // maps to a tab id through the popup manager. Indexes beyond the tab count are dropped.
-        int index = popupManager.getCurrentIndex();
+        int index = popupManager.getPopupPosition();
         if (index == 0) {
             if (currentFragment.isVisible()) {
                 refreshCommonPopup();
@@ -1390,7 +1386,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             if (index > tabs.size()) {
                 return;
             }
-            int tabId = popupManager.getTabIdFor(index);
+            int tabId = popupManager.tabToPopupType(index);
             TabInfo info = tabs.get(tabId);
             Class targetClass = info != null ? info.fragmentClass : null;
             if (fragmentCache != null && targetClass != null) {
@@ -1424,7 +1420,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
 
     public void refreshCommonPopup() {
         if (popupManager != null) {
-            popupManager.onTabSelected(currentTabId);
+            popupManager.tryDismissCommonPopup(currentTabId);
         }
     }
 
@@ -1484,11 +1480,11 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         popupWindow = new VipRenewalFailedPopup(APP.getCurrActivity());
         popupWindow.setListener(new VipRenewalFailedPopup.Listener() {
             @Override
-            public void onClose() {
+            public void onCancel() {
             }
 
             @Override
-            public void onConfirm() {
+            public void onRetry() {
 
             }
         });
@@ -1516,11 +1512,11 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
      * showing takes priority over the common one.
      */
     private void showCommonPopupIfNeeded() {
-        if (popupManager != null && popupManager.getCurrentIndex() == -1 && !popupManager.isShowing()) {
+        if (popupManager != null && popupManager.getPopupPosition() == -1 && !popupManager.isShowing()) {
             if (firstPopupWindow != null && firstPopupWindow.isShowing()) {
                 return;
             }
-            popupManager.show(getPopupType(), null);
+            popupManager.showPopupForTab(getPopupType(), null);
         }
     }
 
@@ -1529,13 +1525,13 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
      * afterwards, unless the user has dismissed it. It does nothing unless the bubble is currently
      * shown in VIP mode.
      */
-    public BookShelfManager.EditListener visibilityListener = new BookShelfManager.EditListener() {
+    public BookShelfManager.StoryCallback visibilityListener = new BookShelfManager.StoryCallback() {
         @Override
-        public void onEditStateChanged(ShelfEditMode.State editState) {
+        public void onReadStateChanged(ShelfView.EditMode editState) {
             if (!APP.isVipMode() || !vipBubbleShown) {
                 return;
             }
-            if (editState == ShelfEditMode.State.Edit_Normal || editState == ShelfEditMode.State.Edit_Drag) {
+            if (editState == ShelfView.EditMode.Edit_Normal || editState == ShelfView.EditMode.Eidt_Drag) {
                 vipBubbleView.setVisibility(View.GONE);
             } else if (!vipBubbleDismissed) {
                 vipBubbleView.setVisibility(View.VISIBLE);
@@ -1640,8 +1636,8 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             return;
         }
 
-        ShowRecord.instance.recordShowDate();
-        ShowRecord.instance.showTip(toastContainer, message);
+        SubscribeCardHelper.INSTANCE.recordShowDate();
+        SubscribeCardHelper.INSTANCE.showToast(toastContainer, message);
     }
 
     public SubscribeViewModel subscribeViewModel = null;
@@ -1653,10 +1649,10 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
         if (popupManager == null) {
             return false;
         }
-        if (popupManager.canShow(currentTabId)) {
+        if (popupManager.canShowForTab(currentTabId)) {
             return false;
         }
-        return !ShowRecord.instance.isShownToday();
+        return !SubscribeCardHelper.INSTANCE.isShownToday();
     }
 
     /**
@@ -1680,7 +1676,7 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
             return;
         }
 
-        if (!BookShelfManager.getInstance().isEditIdle()) {
+        if (!BookShelfManager.getInstance().isStoryNormal()) {
             vipBubbleView.setVisibility(View.GONE);
         } else {
             vipBubbleView.setVisibility(View.VISIBLE);
@@ -1748,7 +1744,6 @@ public class HomeActivity extends FragmentActivityBase implements TabSelectionLi
     /**
      * Every handler message is routed straight to onHandleMessage.
      */
-    @Override
     public void dispatchMessage(Message msg) {
         onHandleMessage(msg);
     }

@@ -24,7 +24,7 @@ import com.torbedor.iReader.ui.extension.view.SettingGroupLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import listener.ListenerCheck;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 import app.region.LanguageUtil;
 
@@ -91,9 +91,9 @@ public class ActivityIReaderLab extends ActivityBase {
 
         Config_General config = ConfigMgr.getInstance().getGeneralConfig();
 
-        openBookSwitch.build(R.string.settings_shake_open_book, R.string.settings_shake_open_book_tip, true);
-        sortBookSwitch.build(R.string.settings_shake_sort_book, R.string.settings_shake_sort_book_tip, true);
-        recoverBookSwitch.build(R.string.settings_shake_recover_sort_book, R.string.settings_shake_recover_sort_book_tip, true);
+        openBookSwitch.setTitleAndDesc(R.string.settings_shake_open_book, R.string.settings_shake_open_book_tip, true);
+        sortBookSwitch.setTitleAndDesc(R.string.settings_shake_sort_book, R.string.settings_shake_sort_book_tip, true);
+        recoverBookSwitch.setTitleAndDesc(R.string.settings_shake_recover_sort_book, R.string.settings_shake_recover_sort_book_tip, true);
 
         openBookSwitch.setChecked(config.shakeOpenBook);
         updateContentDesc(openBookSwitch, config.shakeOpenBook);
@@ -188,9 +188,9 @@ public class ActivityIReaderLab extends ActivityBase {
      * The three switches are coupled. Turning open-book on clears the other two. Turning sort or
      * recover on clears open-book, and turning recover on also forces sort on.
      */
-    public ListenerCheck switchListener = new ListenerCheck() {
+    public BoxCheckListener switchListener = new BoxCheckListener() {
         @Override
-        public void onCheck(View v, boolean isOn) {
+        public void onStateChanged(View v, boolean isOn) {
             if (openBookSwitch == v) {
                 ConfigMgr.getInstance().getGeneralConfig().setShakeOpenBook(isOn);
                 // Set on every toggle, whether the switch goes on or off.
@@ -202,9 +202,9 @@ public class ActivityIReaderLab extends ActivityBase {
                     BEvent.gaEvent("ActivityIReaderLab", "labsettings", "labsettings_1", null);
                     // The detector is started or stopped here so the change takes effect at once,
                     // without waiting for a restart.
-                    mShakeDetector.start(ActivityIReaderLab.this);
+                    mShakeDetector.register(ActivityIReaderLab.this);
                 } else {
-                    mShakeDetector.stop();
+                    mShakeDetector.unregister();
                 }
                 
             } else if (sortBookSwitch == v) {

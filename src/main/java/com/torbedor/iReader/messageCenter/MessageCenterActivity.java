@@ -93,7 +93,7 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
     private void initViews() {
         ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setTitleTextRes(R.string.home_user_my_message);
-        titleBar.addRightImageWithListener(R.id.message_center_delete_btn, R.drawable.bookshelf_head_delete, new ClearMessagesClickListener(this));
+        titleBar.addRightImage(R.id.message_center_delete_btn, R.drawable.bookshelf_head_delete, new ClearMessagesClickListener(this));
 
         RedPointTabLayout tabLayout = (RedPointTabLayout) findViewById(R.id.msg_type_tab_layout);
         TabLayoutUtils.applyDefaultTabColors(tabLayout);
@@ -121,8 +121,8 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
         // The red dot on each tab follows the counts stored for the message entry.
         RemindInfo remindInfo = RedPointManager.getInstance().getRedPoint("open://message");
         if (remindInfo != null) {
-            tabLayout.setTabRedDot(0, remindInfo.userNum > 0);
-            tabLayout.setTabRedDot(1, remindInfo.systemNum > 0);
+            tabLayout.setTabRedDotState(0, remindInfo.userNum > 0);
+            tabLayout.setTabRedDotState(1, remindInfo.systemNum > 0);
 
             // Opening the page counts as reading the user messages, so the user count is zeroed.
             // The total is recomputed to keep it equal to user + system before it is saved. For

@@ -15,7 +15,7 @@ class RedPointNotifier implements Runnable {
             slideItemIndex = manager.slideItemProvider.onSlideItem(manager.redPoints);
         } else {
             RemindInfo tmp = manager.redPoints.get("open://message");
-            if (tmp != null && tmp.show) {
+            if (tmp != null && tmp.isShow) {
                 // type 0 shows a plain dot, any other type shows the total count
                 slideItemIndex = tmp.type == 0 ? 0 : tmp.totalNum;
             }

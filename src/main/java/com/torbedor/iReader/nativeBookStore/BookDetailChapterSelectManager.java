@@ -18,14 +18,14 @@ import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManag
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import dialogs.SizedDialog;
+import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog;
 
 public class BookDetailChapterSelectManager {
     public ChapterSelectListener listener;
     public int                   totalChapters;
     public int                   pageSize;
     public int                   selectedChapter;
-    public SizedDialog           dialog;
+    public ZyBaseDialog           dialog;
     public RecyclerView          bookList;
     public BookDetailChapterSelectAdapger adapter;
     public int                            contentType;
@@ -55,7 +55,7 @@ public class BookDetailChapterSelectManager {
     }
 
     public void showDialog(Context context) {
-        dialog = new SizedDialog(context, R.style.DialogYesDimEnabled);
+        dialog = new ZyBaseDialog(context, R.style.DialogYesDimEnabled);
 
         View view = LayoutInflater.from(context).inflate(R.layout.book_detail_chapter_select_layout, null);
         // The dialog is 50dp narrower than the screen and three fifths of the screen height.

@@ -80,7 +80,7 @@ public class BookStoreDownloader {
         } else {
             BookOpener.setSource("&from=bookdetail");
         }
-        BookOpener.open(context, bookId, chapterIndex, type, bookName, ttsUrl, openFrom, track);
+        BookOpener.openWithExtra(context, bookId, chapterIndex, type, bookName, ttsUrl, openFrom, track);
     }
 
     public void downloadBook(final String bookId, String bookName, final int type, int openFrom) {
@@ -114,7 +114,7 @@ public class BookStoreDownloader {
                 if (FILE.isExist(filePath)) {
                     CartoonUtil.openCartoonWithTag(bookIdInt, openFrom, 1, track);
                 } else {
-                    CartoonHelper.setComicFlag(true);
+                    CartoonHelper.cartoonFlag = true;
                     CartoonUtil.openCartoonWithTag(bookIdInt, openFrom, 1, track);
                 }
             }
@@ -180,7 +180,7 @@ public class BookStoreDownloader {
             headerParams.put("X-ZY-Client", URL.buildUserQuery());
             headerParams.put("X-ZY-Timestamp", timeStamp);
 
-            request.execute(url, bodyParams, headerParams);
+            request.postFormAsync(url, bodyParams, headerParams);
             // The dialog stays up until the listener gets event 5 or event 0.
             APP.showProgressDialog(APP.getString(R.string.dealing_tip));
         }
@@ -234,7 +234,7 @@ public class BookStoreDownloader {
                 String filePath = PATH.getEpubPath(String.valueOf(bookIdInt), String.valueOf(openFrom));
                 if (FILE.isExist(filePath)) {
                 } else {
-                    CartoonHelper.setComicFlag(true);
+                    CartoonHelper.cartoonFlag = true;
                     CartoonUtil.openCartoonWithTag(bookIdInt, openFrom, 1, track);
                 }
             }
@@ -283,7 +283,7 @@ public class BookStoreDownloader {
             headerParams.put("X-ZY-Client", URL.buildUserQuery());
             headerParams.put("X-ZY-Timestamp", timeStamp);
 
-            request.execute(url, bodyParams, headerParams);
+            request.postFormAsync(url, bodyParams, headerParams);
             APP.showProgressDialog(APP.getString(R.string.dealing_tip));
         }
         // False means the result will arrive through DownloadResponseListener messages 222 and

@@ -22,7 +22,7 @@ final class BindCallback implements LoginCallback {
     }
 
     @Override
-    public void onBindStart() {
+    public void onLoginStart() {
         // Set here, not when the dialog is shown, so a second "bindphone" link is blocked only
         // once a request has actually started.
         UrlRouter.bindingInProgress = true;
@@ -31,7 +31,7 @@ final class BindCallback implements LoginCallback {
     }
 
     @Override
-    public void onBindResult(boolean success, int requestPath, String errorInfo, boolean once, boolean hasPhone) {
+    public void onLoginResult(boolean success, int requestPath, String errorInfo, boolean once, boolean hasPhone) {
         // Cleared on both success and failure so that a later bind can run.
         UrlRouter.bindingInProgress = false;
         APP.hideProgressDialog();

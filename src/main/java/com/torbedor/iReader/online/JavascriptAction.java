@@ -57,19 +57,19 @@ import storage.WebDataStore;
 import app.reader.session.AttributionStore;
 import app.reader.session.EventTracker;
 
-import jsbridge.JSHandlers;
+import jsbridge.JsBridge;
 
 import java.util.HashMap;
 
 import message.MessageCenter;
 
-import stats.StatsReporter;
 
 import app.reader.download.DownloadManager;
 
 import na.AutoOrderManager;
 
 import app.region.ZipUtils;
+import app.region.Base64Codec;
 import app.region.LanguageUtil;
 
 import org.json.JSONException;
@@ -85,7 +85,7 @@ import qrlogin.QrAuthorizeTask;
 import app.bookshelf.RatingHelper;
 import app.bookshelf.PushLinkHandler;
 
-import network.NetworkUtil;
+import uc.NetworkUtil;
 
 import app.sync.SyncManager;
 import app.sync.HistoryStore;
@@ -94,7 +94,7 @@ import app.sync.GooglePayManager;
 
 import purchase.FeePurchaseBridge;
 
-import utils.PackageUtil;
+import util.AppUtil;
 import util.StringUtil;
 
 import dialog.LinePayAdDialog;
@@ -116,7 +116,7 @@ public class JavascriptAction {
     public void do_backup(JSONObject tmpJson) throws JSONException {
         String  url = tmpJson.getString("Url");
         if (!TextUtils.isEmpty(url)) {
-            SyncManager.getInstance().backup(url);
+            SyncManager.getInstance().startBackup(url);
         }
     }
 
@@ -124,7 +124,7 @@ public class JavascriptAction {
     public void do_restore(JSONObject tmpJson) throws JSONException {
         String url = tmpJson.getString("Url");
         if (!TextUtils.isEmpty(url)) {
-            SyncManager.getInstance().restore(url);
+            SyncManager.getInstance().startRestore(url);
         }
     }
 
@@ -158,7 +158,7 @@ public class JavascriptAction {
     @JavascriptInterface
     public boolean openApp(String packageName) {
         try {
-            PackageUtil.openApp(APP.getAppContext(), packageName);
+            AppUtil.launchApp(APP.getAppContext(), packageName);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void switchAppDownload(String packageName, String name) {
-        JSHandlers.app.switchAppDownload(APP.getCurrActivity(), packageName, name);
+        JsBridge.appActionHandler.switchAppDownload(APP.getCurrActivity(), packageName, name);
     }
 
     @JavascriptInterface
@@ -269,7 +269,7 @@ public class JavascriptAction {
             LOG.I("js", "actionName:" + actionName2);
             HashMap<String, String> map = new HashMap<>();
             map.put("action", actionName2);
-            StatsReporter.report("webview", "jsAction", map);
+            BEvent.iEvent("webview", "jsAction", map);
             if (actionName2.equalsIgnoreCase("downloadSource")) {
                 do_downAndInstallApk(commandObject);
             } else if (actionName2.equalsIgnoreCase("backup")) {
@@ -279,16 +279,16 @@ public class JavascriptAction {
             } else if (actionName2.equalsIgnoreCase("lbsShowBook")) {
             } else {
                 if (actionName2.equalsIgnoreCase("setToken")) {
-                    JSHandlers.account.setToken(commandObject);
+                    JsBridge.accountHandler.syncAccount(commandObject);
                 } else if (actionName2.equalsIgnoreCase("setisEnableThreeScreen")) {
                     threeScreen(commandObject);
                     guestureLayoutScreen(commandObject);
                 } else if (actionName2.equalsIgnoreCase("setEnableGesture")) {
                     setEnableGesture(commandObject);
                 } else if (actionName2.equalsIgnoreCase("OpenGameCenter2Url")) {
-                    JSHandlers.app.openGameCenterUrl(APP.getCurrActivity(), commandObject);
+                    JsBridge.appActionHandler.openGameCenterUrl(APP.getCurrActivity(), commandObject);
                 } else if (actionName2.equalsIgnoreCase("OpenFullScreenWeb")) {
-                    JSHandlers.app.openFullScreenWeb(APP.getCurrActivity(), commandObject);
+                    JsBridge.appActionHandler.openFullScreenWeb(APP.getCurrActivity(), commandObject);
                 } else if (actionName2.equalsIgnoreCase("addOnlineShopProductsCount")) {
                     addShopProductsCount(commandObject);
                 } else if (actionName2.equalsIgnoreCase("minusOnlineShopProductsCount")) {
@@ -313,48 +313,48 @@ public class JavascriptAction {
                 } else {
                     JSONObject data = commandObject.getJSONObject("Data");
                     if (actionName2.equalsIgnoreCase("toCartoonChapter")) {
-                        JSHandlers.book.toCartoonChapter(data);
+                        JsBridge.bookHandler.toCartoonChapter(data);
                     } else if (actionName2.equalsIgnoreCase("toCartoonChapterDownload")) {
-                        JSHandlers.book.toCartoonChapterDownload(data);
+                        JsBridge.bookHandler.toCartoonChapterDownload(data);
                     } else if (actionName2.equalsIgnoreCase("sendBook")) {
-                        JSHandlers.book.sendBook(data);
+                        JsBridge.bookHandler.sendBook(data);
                     } else if (actionName2.equalsIgnoreCase("download")) {
-                        JSHandlers.book.download(data, false, false);
+                        JsBridge.bookHandler.download(data, false, false);
                     } else if (actionName2.equalsIgnoreCase("batchDownload")) {
-                        JSHandlers.book.batchDownload(data);
+                        JsBridge.bookHandler.batchDownload(data);
                     } else if (actionName2.equalsIgnoreCase("onlineReader")) {
-                        JSHandlers.book.onlineReader(data);
+                        JsBridge.bookHandler.onlineReader(data);
                     } else if (actionName2.equalsIgnoreCase("readNow")) {
-                        JSHandlers.book.readNow(data);
+                        JsBridge.bookHandler.readNow(data);
                     } else if (actionName2.equalsIgnoreCase("recharge")) {
-                        JSHandlers.fee.recharge(data);
+                        JsBridge.rechargeHandler.recharge(data);
                     } else if (actionName2.equalsIgnoreCase("order")) {
-                        JSHandlers.fee.order(data);
+                        JsBridge.rechargeHandler.doOrder(data);
                     } else if (actionName2.equalsIgnoreCase("bindPhoneNum")) {
-                        JSHandlers.account.bindPhoneNum(data);
+                        JsBridge.accountHandler.bindPhone(data);
                     } else if (actionName2.equalsIgnoreCase("autoRegister")) {
-                        JSHandlers.account.autoRegister(data);
+                        JsBridge.accountHandler.autoRegister(data);
                     } else if (actionName2.equalsIgnoreCase("chapPackDownload")) {
-                        JSHandlers.book.chapPackDownload(data);
+                        JsBridge.bookHandler.chapPackDownload(data);
                     } else if (actionName2.equalsIgnoreCase("addSoft") || actionName2.equalsIgnoreCase("UseApp")) {
-                        JSHandlers.app.handleSoftAction(APP.getCurrActivity(), this.webView, actionName2, data);
+                        JsBridge.appActionHandler.handleSoftAction(APP.getCurrActivity(), this.webView, actionName2, data);
                     } else if (actionName2.equalsIgnoreCase("Client")) {
-                        JSHandlers.handleClient(activity, this.webView, data);
+                        JsBridge.handleJsAction(activity, this.webView, data);
                     } else if (actionName2.equalsIgnoreCase("bdGeofence")) {
                     } else {
                         if (actionName2.equalsIgnoreCase("Author")) {
-                            JSHandlers.account.authorize(activity, data);
+                            JsBridge.accountHandler.loginWithType(activity, data);
                         } else if (actionName2.equalsIgnoreCase("modifyPassword")) {
-                            JSHandlers.account.modifyPassword(activity, data);
+                            JsBridge.accountHandler.changePassword(activity, data);
                         } else if (actionName2.equalsIgnoreCase("bindPhone")) {
-                            JSHandlers.account.bindPhone(activity, data);
+                            JsBridge.accountHandler.startBindPhone(activity, data);
                         } else if (actionName2.equalsIgnoreCase("ClearSdkOauth")) {
-                            JSHandlers.account.clearSdkOauth(data);
+                            JsBridge.accountHandler.clearSdkOauth(data);
                         } else if (actionName2.equalsIgnoreCase("ReOrder")) {
                             String arg = commandObject.optString("Data", null);
                             WindowManager2.getInstance().reOrder(arg);
                         } else if (actionName2.equalsIgnoreCase("photo")) {
-                            JSHandlers.account.takePhoto(activity, data);
+                            JsBridge.accountHandler.uploadAvatar(activity, data);
                         } else if (actionName2.equalsIgnoreCase("share")) {
                             Share.getInstance().shareWeb(activity, data, new ShareStatusWeb(this.webView));
                         } else if (actionName2.equalsIgnoreCase("weiboshare") || actionName2.equalsIgnoreCase("weixinshare")) {
@@ -362,7 +362,7 @@ public class JavascriptAction {
                         } else if (actionName2.equalsIgnoreCase("QRAuthorize")) {
                             checkQrAuthorize(data);
                         } else if (actionName2.equalsIgnoreCase("launchTing")) {
-                            JSHandlers.account.launchTing(APP.getCurrActivity(), this.webView, data);
+                            JsBridge.accountHandler.launchTing(APP.getCurrActivity(), this.webView, data);
                         } else if (actionName2.equalsIgnoreCase("Pay")) {
                             String url = data.optString("Url", "");
                             Activity curActivity = APP.getCurrActivity();
@@ -392,7 +392,7 @@ public class JavascriptAction {
     private void pushUpdate(JSONObject data) {
         if (data != null) {
             String pushUrl = data.optString("url");
-            AttributionStore.INSTANCE.putString("JUMP_INFO_AFTER_UPDATE", PackageUtil.getVersionName(APP.getAppContext()) + "," + pushUrl);
+            AttributionStore.INSTANCE.putString("JUMP_INFO_AFTER_UPDATE", AppUtil.getVersionName(APP.getAppContext()) + "," + pushUrl);
             BEvent.iEventClick("push_landingpage", "", "", pushUrl);
         }
         downAppFormGp(APP.getPackageName());
@@ -504,12 +504,12 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void cancelAutoOrder(int bookId) {
-        AutoOrderManager.setAutoOrder(bookId, false);
+        AutoOrderManager.updateAutoOrder(bookId, false);
     }
 
     @JavascriptInterface
     public String getAutoOrderBooksList(int pageIndex, int pageSize) {
-        return AutoOrderManager.getAutoOrderBooksList(pageIndex, pageSize);
+        return AutoOrderManager.queryAutoOrderIds(pageSize, pageIndex);
     }
 
     @JavascriptInterface
@@ -517,17 +517,17 @@ public class JavascriptAction {
         if (Device.getNetworkType() == -1) {
             return "no_network";
         }
-        return NetworkUtil.getNetTypeName(APP.getAppContext());
+        return NetworkUtil.getNetworkName(APP.getAppContext());
     }
 
     @JavascriptInterface
     public void deleteAllHistory() {
-        HistoryStore.getInstance().deleteAll();
+        HistoryStore.getInstance().clearHistory();
     }
 
     @JavascriptInterface
     public void deleteHistory(int index) {
-        HistoryStore.getInstance().delete(index);
+        HistoryStore.getInstance().deleteHistory(index);
     }
 
     @JavascriptInterface
@@ -582,7 +582,7 @@ public class JavascriptAction {
     public String getInmobiId() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("gpid", DeviceInfor.getGpId());
+            jsonObject.put("gpid", DeviceInfor.getAdvertisingId());
             jsonObject.put("o1", HashUtil.INSTANCE.encode(DeviceInfor.getDeviceInfo().getBytes()));
             jsonObject.put("language", LanguageUtil.getLanguage());
         } catch (JSONException e) {
@@ -593,7 +593,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void init() {
-        APP.postMessage(100, "javascript:getParam('" + Device.getDeviceParams() + "')");
+        APP.sendMessage(100, "javascript:getParam('" + Device.getCommonParamsSync() + "')");
     }
 
     @JavascriptInterface
@@ -670,14 +670,14 @@ public class JavascriptAction {
     @JavascriptInterface
     public void autoShowStar() {
         if (SPHelper.getInstance().getBoolean("RatinggGetTicket", true)) {
-            RatingHelper.show(RatingHelper.Scene.GET_TICKET);
+            RatingHelper.showIfNeeded(RatingHelper.Scene.GET_TICKET);
         }
     }
 
     @JavascriptInterface
     public void checkInShowStar() {
         if (SPHelper.getInstance().getBoolean("RatingCheckIn", true)) {
-            RatingHelper.show(RatingHelper.Scene.CHECK_IN);
+            RatingHelper.showIfNeeded(RatingHelper.Scene.CHECK_IN);
         }
     }
 
@@ -778,7 +778,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public boolean isAppInstalled(String packageName) {
-        return PackageUtil.isAppInstalled(APP.getAppContext(), packageName);
+        return AppUtil.isInstalled(APP.getAppContext(), packageName);
     }
 
     @JavascriptInterface
@@ -862,7 +862,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public String getParam2() {
-        return Device.getDeviceParams();
+        return Device.getCommonParamsSync();
     }
 
     @JavascriptInterface
@@ -957,7 +957,7 @@ public class JavascriptAction {
     public boolean saveDataFile(String dataBase64) {
         boolean suc = false;
         try {
-            final byte[] baseData = ZipUtils.decode(dataBase64.getBytes("UTF-8"));
+            final byte[] baseData = Base64Codec.decode(dataBase64);
             APP.runInBackground(new Runnable() {
                 public void run() {
                     FILE.writeFile(baseData, PATH.getWebSecondDataPath());
@@ -977,7 +977,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public String getHistoryList(int pageIndex, int pageSize) {
-        return HistoryStore.getInstance().getHistoryList(pageIndex, pageSize);
+        return HistoryStore.getInstance().getHistoryPage(pageSize, pageIndex);
     }
 
     @JavascriptInterface

@@ -3,7 +3,7 @@ package com.torbedor.iReader.online;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.JNI.Common;
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.LOG;
 
 import java.io.UnsupportedEncodingException;
@@ -68,7 +68,7 @@ public class LocalOrderRecord
         if (string.length() <= 0) {
             return;
         }
-        final byte[] decode = Base64Util.decode(string);
+        final byte[] decode = Base64Codec.decode(string);
         // Decoding uses the current user's hash, so stored data only reads back under the same
         // account.
         Common.DataDecode(decode, decode.length, Account.getInstance().computeUserHash());
@@ -134,6 +134,6 @@ public class LocalOrderRecord
         }
         // Encoded in place with the user hash, then Base64-encoded for the string preference.
         Common.DataEncode(bytes, bytes.length, Account.getInstance().computeUserHash());
-        SPHelper.getInstance().setString("ReadRecord", Base64Util.encode(bytes));
+        SPHelper.getInstance().setString("ReadRecord", Base64Codec.encode(bytes));
     }
 }

@@ -6,13 +6,12 @@ import androidx.annotation.Keep;
 
 import com.torbedor.iReader.app.APP;
 
-import pluginhost.PluginHost;
 
 /**
  * Kept from shrinking so the plugin side can reach it by name.
  */
 @Keep
-public class PlatformTTS extends PluginHost {
+public class PlatformTTS extends PluginPlatform {
     
     public PlatformTTS(String pluginId) {
         super(pluginId);

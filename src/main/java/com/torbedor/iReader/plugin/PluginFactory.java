@@ -14,10 +14,8 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.ui.activity.SearchFragmentActivity;
 
 import pluginhost.PluginDict;
-import pluginhost.PluginLoadListener;
 
 import app.reader.session.EventTracker;
-import session.EventSource;
 
 import java.util.HashMap;
 
@@ -34,6 +32,11 @@ public class PluginFactory {
     public static HashMap<String, AbsPlugin> plugins    = new HashMap<String, AbsPlugin>();
 
     public static boolean notUseCache = true;
+
+    /**
+     * Set while a plugin download runs; a language change clears it.
+     */
+    public static boolean isDownloading = false;
 
     /**
      * Unknown ids fall through to PluginWeb. Returns null only if construction throws, and then
@@ -107,7 +110,6 @@ public class PluginFactory {
         // records it.
         if (!TextUtils.isEmpty(source)) {
             EventTracker tracker = EventTracker.instance;
-            EventSource eventSource = EventSource.instance;
             tracker.track("search_bar_click", new Object[]{"source", source});
         }
     }
@@ -128,15 +130,15 @@ public class PluginFactory {
         // The cast holds because "pluginweb_search" matches none of the named ids, so the factory
         // builds a PluginWeb.
         PluginWeb plugin = (PluginWeb) PluginFactory.createPlugin("pluginweb_search");
-        plugin.loadPlugin(new PluginLoadListener() {
+        plugin.loadPlugin(new PluginLoadCallback() {
 
             // The plugin must be registered with its APK path before launch can resolve it.
             @Override
             public void onLoaded(Class<?> cls) {
                 // 加载完成 注册插件并启动
-                pluginmanager.PluginManager.getInstance(APP.getAppContext()).register("pluginweb_search",
+                pluginfragment.PluginManager.getInstance(APP.getAppContext()).loadPluginPackage("pluginweb_search",
                         PluginUtil.getAPKPath("pluginweb_search"));
-                pluginmanager.PluginManager.getInstance(APP.getAppContext()).launch(context, pluginIntent);
+                pluginfragment.PluginManager.getInstance(APP.getAppContext()).start(context, pluginIntent);
             }
 
             @Override
@@ -144,15 +146,15 @@ public class PluginFactory {
             }
 
             @Override
-            public void onProgress() {
+            public void onNotInstalled() {
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
             }
 
             @Override
-            public void onCancel() {
+            public void onVerifyFail() {
             }
 
             @Override

@@ -3,7 +3,6 @@ package com.torbedor.iReader.plugin;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.FILE;
 
-import pluginhost.PluginHost;
 
 import java.io.File;
 
@@ -63,13 +62,13 @@ public class PluginOffice extends AbsPlugin {
 			PluginUtil.deleteDirectory(file);
 			// The plugin context is cleared here and again in finally, so it is cleared even when
 			// an earlier step throws.
-			PluginHost.clearPluginContext(mPluginId);
+			PluginPlatform.clearPlugin(mPluginId);
 			delete = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			delete = false;
 		} finally {
-			PluginHost.clearPluginContext(mPluginId);
+			PluginPlatform.clearPlugin(mPluginId);
 		}
 		return delete;
 	}

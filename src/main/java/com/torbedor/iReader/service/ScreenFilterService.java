@@ -56,7 +56,7 @@ public class ScreenFilterService extends Service {
                     ConfigMgr.getInstance().getReadConfig().mWelroDorColor,
                     ConfigMgr.getInstance().getReadConfig().mWelroDorIntensity,
                     ConfigMgr.getInstance().getReadConfig().mWelroDorDim);
-            filterView.attach();
+            filterView.show();
         } else {
             if (!filterView.isShowing()) {
                 if (ConfigMgr.getInstance().getReadConfig().mWelroDor) {
@@ -136,7 +136,7 @@ public class ScreenFilterService extends Service {
     @Override
     public void onDestroy() {
         if (filterView != null && filterView.isShown()) {
-            filterView.release();
+            filterView.hide();
             filterView = null;
         }
         super.onDestroy();
@@ -166,9 +166,9 @@ public class ScreenFilterService extends Service {
                             ConfigMgr.getInstance().getReadConfig().mWelroDorColor,
                             ConfigMgr.getInstance().getReadConfig().mWelroDorIntensity,
                             ConfigMgr.getInstance().getReadConfig().mWelroDorDim);
-                    filterView.attach();
+                    filterView.show();
                 } else {
-                    filterView.update(ConfigMgr.getInstance().getReadConfig().mWelroDorColor,
+                    filterView.showWithSettings(ConfigMgr.getInstance().getReadConfig().mWelroDorColor,
                             ConfigMgr.getInstance().getReadConfig().mWelroDorIntensity, ConfigMgr.getInstance().getReadConfig().mWelroDorDim);
                 }
             }
@@ -194,6 +194,13 @@ public class ScreenFilterService extends Service {
 
     public static void start(Context context, boolean update) {
         start(context, update, false);
+    }
+
+    /**
+     * Redraws a running filter with the current settings.
+     */
+    public static void updateScreenFilter(Context context) {
+        start(context, true);
     }
 
     /**

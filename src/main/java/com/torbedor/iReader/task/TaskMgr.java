@@ -15,12 +15,10 @@ import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.iReader.tools.ThreadPoolUtil;
 import com.torbedor.iReader.tools.Util;
 
-import db.TaskDb;
+import com.torbedor.iReader.DB.TaskDatabase;
 
-import json.ReportBuilder;
+import json.JsonHelper;
 
-import readdata.NovelRecord;
-import readdata.StoryRecord;
 
 import java.util.Collections;
 import java.util.Date;
@@ -31,9 +29,9 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
 
-import request.TaskRequest;
+import com.torbedor.net.HttpChannel;
 
-import lc.ReportService;
+import readdata.ReadDataReporter;
 
 import okhttp3.ResponseBody;
 
@@ -47,8 +45,8 @@ import org.json.JSONObject;
 public class TaskMgr {
     public static TaskMgr instance;
     public long lastReportTime;
-    public Queue<NovelRecord> pendingBooks;
-    public Queue<StoryRecord> pendingStories = new LinkedList<>();
+    public Queue<BookReadRecord> pendingBooks;
+    public Queue<FeatureTask> pendingStories = new LinkedList<>();
     /**
      * While true, new records go into pendingNovels and pendingStories instead of TaskDb.
      * finishUpload sets it back to false and then writes the held records.
@@ -60,13 +58,13 @@ public class TaskMgr {
      * entry from the database.
      */
     public HashMap<String, Integer> featureCounts = new HashMap<>();
-    public TaskRequest request;
+    public HttpChannel request;
     /**
      * Compared against the largest total in featureCounts. It is also sent as the amount of the
      * bookworm report.
      */
     public static final int REPORT_THRESHOLD = 30;
-    public Queue<NovelRecord> pendingNovels = new LinkedList<>();
+    public Queue<BookReadRecord> pendingNovels = new LinkedList<>();
     public static final String READ_KEY = "read";
     /**
      * Shared retry counter for reportBookWorm. It is reset only when addReadRecord reaches the
@@ -102,7 +100,7 @@ public class TaskMgr {
      */
     public void addFeatureTask(int featureId) {
         Date today = new Date(TaskUtil.getServerTime());
-        StoryRecord story = new StoryRecord(today, TaskDb.FEATURE_NAMES.length);
+        FeatureTask story = new FeatureTask(today, TaskDatabase.featureColumns.length);
         try {
             int checkedId = TaskUtil.checkFeatureId(featureId);
             int col = TaskUtil.validateFeatureId(featureId);
@@ -121,7 +119,7 @@ public class TaskMgr {
      */
     public void addReadRecord(String bookName, String bookPath, int bookId, int seconds) {
         Date today = new Date(TaskUtil.getServerTime());
-        NovelRecord novel = new NovelRecord(today, bookName, bookPath);
+        BookReadRecord novel = new BookReadRecord(today, bookName, bookPath);
         novel.setBookId(bookId);
         novel.setReadTime(seconds);
         enqueueNovel(novel, isReading());
@@ -164,7 +162,7 @@ public class TaskMgr {
                     // which releases both flags.
                     Map<String, String> params = TaskUtil.buildUploadParams();
                     // result code 0: request failed, 5: response received
-                    TaskMgr.this.request = new TaskRequest((sender, resultCode, data) -> {
+                    TaskMgr.this.request = new HttpChannel((sender, resultCode, data) -> {
                         // Codes other than 0 and 5 are ignored, and the upload stays marked as
                         // running.
                         if (resultCode != 0) {
@@ -177,7 +175,7 @@ public class TaskMgr {
                             finishUpload(false);
                         }
                     });
-                    String uploadUrl = URL.appendCommonParam(URL.TASK_REPORT_URL);
+                    String uploadUrl = URL.appendCommonParam(URL.TASK_REPORT);
                     TaskMgr.this.request.post(uploadUrl, params);
                 } catch (Exception e) {
                     finishUpload(false);
@@ -196,19 +194,19 @@ public class TaskMgr {
     private synchronized void finishUpload(boolean cleared) {
         try {
             if (cleared) {
-                TaskDb.getInstance().clearTasks();
+                TaskDatabase.getInstance().clearReadTasks();
                 this.featureCounts.clear();
             }
             this.reading = false;
             while (true) {
-                NovelRecord novel = this.pendingNovels.poll();
+                BookReadRecord novel = this.pendingNovels.poll();
                 if (novel == null) {
                     break;
                 }
                 enqueueNovel(novel, false);
             }
             while (true) {
-                StoryRecord story = this.pendingStories.poll();
+                FeatureTask story = this.pendingStories.poll();
                 if (story == null) {
                     break;
                 }
@@ -237,14 +235,14 @@ public class TaskMgr {
         return Collections.max(this.featureCounts.values()).intValue();
     }
 
-    private void enqueueNovel(NovelRecord n, boolean toQueue) {
+    private void enqueueNovel(BookReadRecord n, boolean toQueue) {
         if (toQueue) {
             this.pendingNovels.add(n);
         } else {
             ThreadPoolUtil.enqueue(new Runnable() {
                 @Override
                 public void run() {
-                    TaskDb.getInstance().addReadRecord(n);
+                    TaskDatabase.getInstance().saveReadTask(n);
                 }
             });
         }
@@ -253,11 +251,11 @@ public class TaskMgr {
     /**
      * Writes on the calling thread, unlike enqueueNovel.
      */
-    private void enqueueStory(StoryRecord s, boolean toQueue) {
+    private void enqueueStory(FeatureTask s, boolean toQueue) {
         if (toQueue) {
             this.pendingStories.add(s);
         } else {
-            TaskDb.getInstance().addFeatureRecord(s);
+            TaskDatabase.getInstance().saveFeatures(s);
         }
     }
 
@@ -275,7 +273,7 @@ public class TaskMgr {
         LOG.I("reportTime", "" + seconds);
 
         Date today = new Date(TaskUtil.getServerTime());
-        NovelRecord record = new NovelRecord(today, b.mName, b.mFile);
+        BookReadRecord record = new BookReadRecord(today, b.mName, b.mFile);
         record.setBookId(b.mBookID);
         record.setReadTime(seconds);
         uploadReadTime(record);
@@ -293,18 +291,18 @@ public class TaskMgr {
      * code is 0. Any exception, including a non-numeric bookid or readtime, drops the whole report
      * and keeps the rows for the next attempt.
      */
-    private void uploadReadTime(final NovelRecord record) {
+    private void uploadReadTime(final BookReadRecord record) {
         ThreadPoolUtil.enqueue(new Runnable() {
             @Override
             public void run() {
                 synchronized (this) {
                     Cursor cursor = null;
                     try {
-                        TaskDb.getInstance().saveReadRecord(record);
+                        TaskDatabase.getInstance().saveReadTime(record);
 
-                        cursor = TaskDb.getInstance().queryAllReadRecords();
+                        cursor = TaskDatabase.getInstance().queryReadTimeTasks();
                         cursor.moveToFirst();
-                        ReportBuilder builder = new ReportBuilder();
+                        JsonHelper builder = new JsonHelper();
 
                         ReadTimeUploadBean readTime = new ReadTimeUploadBean();
                         Map<String, ReportBean> reportMap = new HashMap<>();
@@ -347,17 +345,17 @@ public class TaskMgr {
 
                         String reportContent = builder.toJson(readTime);
 
-                        ReportService service = new ReportService();
+                        ReadDataReporter service = new ReadDataReporter();
                         // Each request carries a new random id.
                         String uid = UUID.randomUUID().toString();
-                        ResponseBody body = (ResponseBody) service.reportReadTime(
+                        ResponseBody body = (ResponseBody) service.report(
                                 reportContent, uid, 0).execute().body();
                         if (body != null) {
                             String result = body.string();
                             JSONObject resultObj = new JSONObject(result);
                             int retCode = resultObj.optInt("code");
                             if (retCode == 0) {
-                                TaskDb.getInstance().clearReadRecords();
+                                TaskDatabase.getInstance().clearReadTimeTasks();
                             }
                         }
                     } catch (Exception e) {
@@ -422,7 +420,7 @@ public class TaskMgr {
      * from the database value.
      */
     public void saveTodayReadTime() {
-        int time = TaskDb.getInstance().getTodayReadTime();
+        int time = TaskDatabase.getInstance().queryTodayAccumulateTime();
         this.featureCounts.put(TaskMgr.READ_KEY, time);
     }
 }

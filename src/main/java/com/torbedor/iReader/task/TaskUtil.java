@@ -9,7 +9,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
-import db.TaskDb;
+import com.torbedor.iReader.DB.TaskDatabase;
 
 import app.reader.session.AttributionStore;
 
@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sign.AccountSigner;
+import app.account.AbsAccountRequest;
 
 /**
  * Helpers that build the task upload payload from TaskDb and the current reader settings.
@@ -165,7 +165,7 @@ public class TaskUtil {
         readArray = new JSONArray();
         Cursor readCursor = null;
         try {
-            readCursor = TaskDb.getInstance().queryReadRecords(dateString);
+            readCursor = TaskDatabase.getInstance().queryReadTasks(dateString);
             int bookIdIdx = -1;
             int timeIdx = -1;
             boolean canQuery = false;
@@ -248,7 +248,7 @@ public class TaskUtil {
         params.put(PLATFORM_ID_KEY, "501644");
         params.put(ALIAS_KEY, AttributionStore.INSTANCE.getString("FCM_TOKEN", ""));
         // Called after every entry is in the map it receives.
-        AccountSigner.sign(params);
+        AbsAccountRequest.signParams(params);
         return params;
     }
 
@@ -286,10 +286,10 @@ public class TaskUtil {
     public static JSONObject buildTodayJson() throws JSONException {
         JSONObject result = new JSONObject();
         JSONObject dayJson = new JSONObject();
-        long[] featureMask = TaskDb.getInstance().getTodayFeatures();
+        long[] featureMask = TaskDatabase.getInstance().queryFeatureTotals();
 
         setFeatureBits(featureMask);
-        int totalTime = TaskDb.getInstance().getTodayReadTime();
+        int totalTime = TaskDatabase.getInstance().queryTodayAccumulateTime();
         dayJson.put(TIME_KEY, totalTime);
         //将特征状态写入Json
         for (int i = 0; i < featureMask.length; i++) {
@@ -316,17 +316,17 @@ public class TaskUtil {
         if (TextUtils.isEmpty(dateStr)) {
             return null;
         }
-        int featureSize = TaskDb.FEATURE_NAMES.length;
+        int featureSize = TaskDatabase.featureColumns.length;
         int[] featureCursorIdx = new int[featureSize];
         long[] startIndex = new long[featureSize];
         Cursor readCursor = null;
         boolean canQuery = false;
         try {
-            readCursor = TaskDb.getInstance().queryFeatureRecords(dateStr);
+            readCursor = TaskDatabase.getInstance().queryFeatureTasks(dateStr);
             if (readCursor != null && readCursor.getCount() > 0) {
                 canQuery = true;
                 for (int i = 0; i < featureSize; i++) {
-                    featureCursorIdx[i] = readCursor.getColumnIndex(TaskDb.FEATURE_NAMES[i]);
+                    featureCursorIdx[i] = readCursor.getColumnIndex(TaskDatabase.featureColumns[i]);
                     if (featureCursorIdx[i] == -1) {
                         canQuery = false;
                     }

@@ -1,9 +1,9 @@
 package com.torbedor.iReader.tools;
 
 import app.host.HostBridgeFacade;
-import logging.HttpLogEvent;
+import monitor.LogEntry;
 import monitor.LogOutputStream;
-import logging.LogReporter;
+import app.logging.LogQueue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,9 +156,9 @@ public class LOG {
          */
         public static void handleHttp(String tag, String msg) {
             if (tag.equalsIgnoreCase("http")) {
-                HttpLogEvent httpLogEvent = new HttpLogEvent(0, msg);
+                LogEntry httpLogEvent = new LogEntry(0, msg);
                 try {
-                    LogReporter.getInstance().report(httpLogEvent);
+                    LogQueue.getInstance().enqueue(httpLogEvent);
                 } catch (Exception e) {
                 }
             }

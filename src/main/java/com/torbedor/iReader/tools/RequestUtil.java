@@ -1,6 +1,6 @@
 package com.torbedor.iReader.tools;
 
-import parser.ResultParser;
+import json.JsonHelper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 import app.http.HttpRequest;
 
-import cache.HttpManager;
+import com.torbedor.iReader.httpCache.HttpCacheHandler;
 
 import org.json.JSONObject;
 
@@ -38,8 +38,8 @@ public class RequestUtil {
         onGetData(false, false, url, (r, requestId, response) -> {
             if (requestId == 5) {
                 if (callback != null) {
-                    ResultParser parser = new ResultParser();
-                    Result result = parser.parse((String) response, clazz);
+                    JsonHelper parser = new JsonHelper();
+                    Result result = parser.fromJson((String) response, clazz);
                     callback.onResult((T) result);
                 }
             } else if (requestId == 0) {
@@ -60,7 +60,7 @@ public class RequestUtil {
      * "a" or "a=b=c", are left out of the signature.
      */
     public static void onGetData(boolean useAccountSign, boolean isNightMode, String url, OnHttpsEventCacheListener listener) {
-        HttpManager httpManager = HttpManager.create(isNightMode, listener);
+        HttpCacheHandler httpManager = HttpCacheHandler.create(isNightMode, listener);
         String timestamp = String.valueOf(System.currentTimeMillis());
         Map<String, String> params = new HashMap<>();
         int index = url.indexOf("?");
@@ -90,7 +90,7 @@ public class RequestUtil {
         // The cache key includes the client string so responses cached for one client are not
         // reused by another.
         String cacheKet = url + "&" + client;
-        httpManager.get(originUrl, cacheKet, headers);
+        httpManager.load(originUrl, cacheKet, headers);
     }
 
     public static void onPostData(String url, Map<String, String> params, OnHttpEventListener listener) {
@@ -165,7 +165,7 @@ public class RequestUtil {
 
         HttpRequest httpRequest = new HttpRequest(listener);
         httpRequest.setHeaders(headers);
-        httpRequest.uploadFile(url, params, filePath, false);
+        httpRequest.upload(url, params, filePath, false);
     }
 
     public static void getJson(String url, JsonCallback callback) {
@@ -239,6 +239,6 @@ public class RequestUtil {
         String realUrl = URL.resolveUrl(url);
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.setListener(listener);
-        httpRequest.get(realUrl, data);
+        httpRequest.postData(realUrl, data.getBytes());
     }
 }

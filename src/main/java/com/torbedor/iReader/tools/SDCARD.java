@@ -93,6 +93,18 @@ public class SDCARD {
         return checkMounted(true);
     }
 
+    public static boolean isAvailable() {
+        return isMountedCached();
+    }
+
+    public static boolean hasSdcard() {
+        return isMountedCached();
+    }
+
+    public static boolean hasMinFreeSpace() {
+        return hasEnoughSpace();
+    }
+
     public static String resolveStorageDir() {
         // Resolved once and kept; later mount or migration changes are not picked up.
         if (StringUtil.isNotNullString(storageDir)) return storageDir;

@@ -1928,6 +1928,20 @@ public class Util {
     }
 
     /**
+     * The amount in the text, 0 when the text is empty or not a number.
+     */
+    public static double parseDouble(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * The color with its alpha replaced: "#RRGGBB", "#AARRGGBB" or "RRGGBB" with alpha "80" gives
      * "80RRGGBB" (no '#').
      */

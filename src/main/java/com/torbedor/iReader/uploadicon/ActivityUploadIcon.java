@@ -117,13 +117,13 @@ public class ActivityUploadIcon extends ActivityBase {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                case OnScrollListener.SCROLL_STATE_FLING:
+                case SCROLL_STATE_TOUCH_SCROLL:
+                case SCROLL_STATE_FLING:
                     // This shared flag is true while the grid is touched or flung and false once
                     // it is idle.
                     AvatarPicker.isScrolling = true;
                     break;
-                case OnScrollListener.SCROLL_STATE_IDLE:
+                case SCROLL_STATE_IDLE:
                     AvatarPicker.isScrolling = false;
                     break;
                 }
@@ -189,12 +189,12 @@ public class ActivityUploadIcon extends ActivityBase {
                 if (albumList != null) {
                     albumList.clear();
                 }
-                albumList = AvatarPicker.loadAlbums(APP.getCurrActivity());
+                albumList = AvatarPicker.queryAlbums(APP.getCurrActivity());
                 Message msg = Message.obtain();
                 msg.what = MSG_ALBUMS_LOADED;
                 getHandler().sendMessage(msg);
             };
-            APP.runOnWorkerThread(mRunnable);
+            APP.runInBackground(mRunnable);
         }
     }
 
@@ -220,7 +220,7 @@ public class ActivityUploadIcon extends ActivityBase {
             // page.
             Intent intent1 = new Intent(APP.getCurrActivity(), ActivityUploadIconEdit.class);
             intent1.putExtra("isUpload", isUpload);
-            intent1.putExtra("Album", AvatarPicker.getCameraImageUri());
+            intent1.putExtra("Album", AvatarPicker.cameraUri());
             intent1.putExtra("isAvatar", isAvatar);
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(ActivityUploadIcon.this, intent1);
             break;
@@ -236,7 +236,7 @@ public class ActivityUploadIcon extends ActivityBase {
                         Uri sourceUri = data.getData();
                         try {
                             // 先把所选图片复制到本地再进入编辑页
-                            Uri destinationUri = AvatarPicker.createTempImageUri();
+                            Uri destinationUri = AvatarPicker.cropUri();
                             FILE.writeFile(getContentResolver().openInputStream(sourceUri), destinationUri.toString());
                             Intent intent = new Intent(ActivityUploadIcon.this, ActivityUploadIconEdit.class);
                             // This path always marks the image as an avatar, whatever the incoming
@@ -307,7 +307,7 @@ public class ActivityUploadIcon extends ActivityBase {
                     if (!PermissionUtils.hasPermissions((Context) APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
                         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(ActivityUploadIcon.this, new Intent(ActivityUploadIcon.this, ActivityUserCameraPermission.class));
                     } else {
-                        safedk_FragmentActivityBase_startActivityForResult_2b16c2789932294a42f0046f9d3e43a6(ActivityUploadIcon.this, AvatarPicker.createCameraIntent(ActivityUploadIcon.this), 186);
+                        safedk_FragmentActivityBase_startActivityForResult_2b16c2789932294a42f0046f9d3e43a6(ActivityUploadIcon.this, AvatarPicker.cameraIntent(ActivityUploadIcon.this), 186);
                     }
                 });
             }

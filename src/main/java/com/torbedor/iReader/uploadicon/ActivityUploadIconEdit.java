@@ -31,6 +31,7 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.catchGift.ActivityUserCameraPermission;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import permission.PermissionUtils;
@@ -45,9 +46,9 @@ import org.json.JSONObject;
 
 import app.account.AccountInfoFetcher;
 
-import listener.OnMenuClickListener;
+import com.torbedor.iReader.ui.extension.view.listener.ViewDataListener;
 
-import menu.MenuItemData;
+import dialog.AliquotData;
 
 import avatar.IconEditConfig;
 import xe.AvatarPicker;
@@ -108,10 +109,10 @@ public class ActivityUploadIconEdit extends ActivityBase {
     public BaseOperation    uploadTask;
     public Rect            cropRect;
 
-    public OnMenuClickListener clickListener = new OnMenuClickListener() {
+    public ViewDataListener clickListener = new ViewDataListener() {
 
         @Override
-        public void onClick(View v, MenuItemData index) {
+        public void onViewDataChanged(View v, AliquotData index) {
             switch (index.id) {
                 case 0:
                     // With sourceType 2 the screen closes with RESULT_OK and isClickRetry. The
@@ -130,7 +131,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                         return;
                     }
                     if (PermissionUtils.hasPermissions((Context) APP.getCurrActivity(), new String[]{Manifest.permission.CAMERA})) {
-                        Intent intent = AvatarPicker.createCameraIntent(ActivityUploadIconEdit.this);
+                        Intent intent = AvatarPicker.cameraIntent(ActivityUploadIconEdit.this);
                         startActivityForResultSafely(ActivityUploadIconEdit.this, intent, 186);
                     }else {
                         Intent intent = new Intent(ActivityUploadIconEdit.this, ActivityUserCameraPermission.class);
@@ -138,7 +139,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                     }
                     break;
                 case 1:
-                    if (APP.isQuickClick()) {
+                    if (Util.doubleClickFilter(0)) {
                         return;
                     }
 
@@ -262,7 +263,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
         // The listener can run off the UI thread, so results are passed to the handler as
         // messages. Tag 5 always posts a success message; when code is not 0 or parsing fails,
         // avatarUrl stays null.
-        uploadTask.setOnResultListener((tag, obj2) -> {
+        uploadTask.setCallback((tag, obj2) -> {
             switch (tag) {
                 case 0:
                     getHandler().sendEmptyMessage(MSG_UPLOAD_ERROR);
@@ -295,8 +296,8 @@ public class ActivityUploadIconEdit extends ActivityBase {
         if (StringUtil.isNullString(AvatarPicker.uploadUrl)) {
             AvatarPicker.uploadUrl = URL.V1;
         }
-        uploadTask.setUploadParams(mIconPath, AvatarPicker.uploadUrl, "upfile", true);
-        uploadTask.start();
+        uploadTask.init(mIconPath, AvatarPicker.uploadUrl, "upfile", true);
+        uploadTask.execute();
         // Cancelling the progress dialog also cancels the upload.
         setDialogListener(dialog -> uploadTask.cancel(), null);
     }
@@ -336,7 +337,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
         // Request code 186 matches the camera launch in the click listener. The file is read
         // whatever resultCode is, so a cancelled capture still decodes the camera path.
         if (requestCode == 186) {
-            String mPhotoFile = AvatarPicker.getCameraFile().toString();
+            String mPhotoFile = AvatarPicker.cameraUri().toString();
             String extension = FILE.getExt(mPhotoFile);
             String name = FILE.getNameNoPostfix(mPhotoFile);
             albumBitmap = decodeAlbum(new Album(mPhotoFile, extension, name));
@@ -413,7 +414,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
         switch (msg.what) {
             case MSG_UPLOAD_SUCCESS:
                 //reload Userinfo
-                new AccountInfoFetcher().fetch();
+                new AccountInfoFetcher().fetchInfo();
 
                 APP.hideProgressDialog();
                 APP.showToast(APP.getString(R.string.upload_icon_msg_succ));

@@ -43,7 +43,7 @@ public class ImageBlur {
 		if (radius > 25) {
 			radius = 25;
 		} 
-		Bitmap bitmap = BitmapLoader.getInstance().decodeFile(resPath, op);
+		Bitmap bitmap = BitmapLoader.getInstance().decodeFileStream(resPath, op);
 		if (bitmap != null) {
 			return ResponseListener.blur(bitmap, 1.0f, radius);			
 		}else {

@@ -291,7 +291,7 @@ class ActivityCorrect : FragmentActivityBase() {
                         parent: ViewGroup,
                         viewType: Int
                     ): RecyclerView.ViewHolder {
-                        return BaseRVHolder.getRecyclerHolder(
+                        return BaseRVHolder.create(
                             this@ActivityCorrect,
                             layoutInflater.inflate(R.layout.item_tag_correct, parent, false)
                         )

@@ -83,7 +83,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
         // The pay manager holds one listener shared by every screen. Any callback closes the page
         // with shouldRefresh=true, whatever the status or resultCode, and then posts
         // EventPackPaySuccess.
-        GooglePayManager.getInstance().setPayListener { status, resultCode ->
+        GooglePayManager.getInstance().setListener { status, resultCode ->
             val intent = Intent()
             intent.putExtra("shouldRefresh", true)
             setResult(Activity.RESULT_OK, intent)
@@ -98,7 +98,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared listener so a later payment result can't reach this finished activity.
-        GooglePayManager.getInstance().setPayListener(null)
+        GooglePayManager.getInstance().setListener(null)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -132,7 +132,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
         findViewById<TextView>(R.id.mTvContent).text = item.content
         findViewById<MaterialButton>(R.id.mBtnSubscribe).text = item.botton
         findViewById<MaterialButton>(R.id.mBtnSubscribe).setOnClickListener {
-            GooglePayManager.getInstance().requestPurchase(
+            GooglePayManager.getInstance().startQuickPay(
                 true, item.fee_id, item.amount
             )
         }

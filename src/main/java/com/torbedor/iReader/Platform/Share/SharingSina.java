@@ -11,7 +11,7 @@ import http.HttpEventSender;
 
 import com.torbedor.net.HttpChannel;
 
-import oauth.TokenStore;
+import login.thirdparty.ThirdPartyLogin;
 
 import java.util.LinkedHashMap;
 
@@ -54,7 +54,7 @@ public class SharingSina extends ShareBase
     @Override
     public boolean isSessionValid()
     {
-        return TokenStore.isTokenValid(mCtx, "weibo");
+        return ThirdPartyLogin.isAuthorized(mCtx, "weibo");
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SharingSina extends ShareBase
         String[] strUrl = {url};
         LinkedHashMap<String, String> param = new LinkedHashMap<String, String>();
 
-        String token = TokenStore.getAccessToken(mCtx,
+        String token = ThirdPartyLogin.getAccessToken(mCtx,
                 "weibo");
         param.put(PARAMS_TOKEN, token);
         param.put(PARAMS_LONGURL, strUrl[0]);
@@ -274,7 +274,7 @@ public class SharingSina extends ShareBase
     private LinkedHashMap<String, String> handlerResult(Context ctx, String result)
     {
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-        String token = TokenStore.getAccessToken(mCtx,
+        String token = ThirdPartyLogin.getAccessToken(mCtx,
                 "weibo");
         map.put(PARAMS_TOKEN, token);
         map.put(PARAMS_STATUS, result);

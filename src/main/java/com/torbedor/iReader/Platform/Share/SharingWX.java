@@ -14,7 +14,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import platform.WXHelper;
+import login.thirdparty.WeChatApiFactory;
 
 import util.BitmapUtil;
 import util.StringUtil;
@@ -51,10 +51,10 @@ public class SharingWX extends ShareBase
     {
         // Checks run in order: installed, API supported, then timeline support for WEIXIN_FRIEND
         // only. Each failure reports code 6 and stops.
-        IWXAPI mWxApi = WXHelper.createApi(mCtx);
-        boolean isTimeLineSupperted = WXHelper.isTimelineSupported(mCtx, mWxApi);
-        boolean isAPISupperted = WXHelper.isApiSupported(mCtx, mWxApi);
-        boolean isInstall = WXHelper.isInstalled(mCtx, mWxApi);
+        IWXAPI mWxApi = WeChatApiFactory.createApi(mCtx);
+        boolean isTimeLineSupperted = WeChatApiFactory.isApiSupported(mCtx, mWxApi);
+        boolean isAPISupperted = WeChatApiFactory.isApiSupported(mCtx, mWxApi);
+        boolean isInstall = WeChatApiFactory.isWeChatInstalled(mCtx, mWxApi);
         if(!isInstall)
         {
             onFail(6, mCtx.getString(R.string.WXAppInstalled_noSpace));

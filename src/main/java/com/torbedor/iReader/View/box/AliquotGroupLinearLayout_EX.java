@@ -16,19 +16,19 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import item.BarItem;
+import dialog.AliquotData;
 
-import module.ModuleListener;
+import com.torbedor.iReader.ui.extension.view.listener.ViewDataListener;
 
 import observer.LevelObserver;
 
 /**
  * Equal-width bar where each item is a button wrapped in its own LinearLayout. Child i's first
- * child is always the button tagged with its BarItem, and the lookup methods rely on that shape.
+ * child is always the button tagged with its AliquotData, and the lookup methods rely on that shape.
  */
 public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements LevelObserver {
-	public ModuleListener listener;
-	public List<BarItem> items = null;
+	public ViewDataListener listener;
+	public List<AliquotData> items = null;
 	public float textSize;
 
 	public View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -39,8 +39,8 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 			if (listener != null) {
 				// The clicked item becomes the single checked one before the listener sees it, so
 				// the listener observes the new selection.
-				checkItem(((BarItem) v.getTag()).command);
-				listener.onItemClick(v, (BarItem) v.getTag());
+				checkItem(((AliquotData) v.getTag()).id);
+				listener.onViewDataChanged(v, (AliquotData) v.getTag());
 			}
 		}
 	};
@@ -53,7 +53,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 		super(context);
 	}
 
-	public void setListener_Module(ModuleListener listener) {
+	public void setListener_Module(ViewDataListener listener) {
 		this.listener = listener;
 	}
 
@@ -65,7 +65,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 	 * Rows are appended to existing children rather than replacing them, so calling this twice
 	 * duplicates the items. Null entries in the list are skipped.
 	 */
-	public void setItems(List<BarItem> items, int barBackgroundID) {
+	public void setItems(List<AliquotData> items, int barBackgroundID) {
 		if (barBackgroundID != 0) {
 			setBackgroundID(barBackgroundID);
 		}
@@ -87,7 +87,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 
 				Context context = getContext();
 
-				BarItem bve = null;
+				AliquotData bve = null;
 				LinearLayout.LayoutParams LP2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				LP2.gravity = Gravity.CENTER;
@@ -110,7 +110,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 						}
 						bindItem(bve, item);
 
-						// The click handler sits on the wrapper, whose tag is the same BarItem as
+						// The click handler sits on the wrapper, whose tag is the same AliquotData as
 						// the button's.
 						ll.setOnClickListener(itemClickListener);
 
@@ -132,23 +132,23 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 	 * The item drawable replaces the button background. Type 17 prefers the themed drawable and
 	 * falls back to the plain resource; other non-zero types go through setTypeDrawable.
 	 */
-	private void bindItem(BarItem bve, CompoundButton_EX v) {
+	private void bindItem(AliquotData bve, CompoundButton_EX v) {
 		v.setChecked(bve.checked);
 		v.setTag(bve);
 		if (bve.text != null && !bve.text.equals("")) {
 			v.setText(bve.text);
 		}
 
-		if (bve.type != 0 && bve.drawableId != 0) {
-			v.setBackgroundResource(bve.drawableId);
-			if (bve.type == 17) {
-				Drawable bg = APP.mITheme.theme(bve.drawableId);
+		if (bve.height != 0 && bve.iconId != 0) {
+			v.setBackgroundResource(bve.iconId);
+			if (bve.height == 17) {
+				Drawable bg = APP.mITheme.theme(bve.iconId);
 				if (bg != null)
 					v.setBackgroundDrawable(bg);
 				else
-					v.setBackgroundResource(bve.drawableId);
+					v.setBackgroundResource(bve.iconId);
 			} else
-				v.setTypeDrawable(bve.type, bve.drawableId);
+				v.setCompoundDrawable(bve.height, bve.iconId);
 		}
 	}
 
@@ -159,10 +159,10 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 		for (int i = 0; i < count; ++i) {
 			l = (LinearLayout) getChildAt(i);
 			icv = (CompoundButton_EX) l.getChildAt(0);
-			BarItem bve = (BarItem) icv.getTag();
+			AliquotData bve = (AliquotData) icv.getTag();
 			// Every item is rewritten, so at most the items sharing this command stay checked and
 			// all others are cleared.
-			bve.checked = bve.command == command;
+			bve.checked = bve.id == command;
 			icv.setChecked(bve.checked);
 		}
 	}
@@ -176,7 +176,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 			icv = (CompoundButton_EX) l.getChildAt(0);
 			// Only the first button with a matching command is hidden; its wrapper stays and keeps
 			// its share of the width.
-			if (((BarItem) icv.getTag()).command == command) {
+			if (((AliquotData) icv.getTag()).id == command) {
 				icv.setVisibility(GONE);
 				break;
 			}
@@ -200,7 +200,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 			l = (LinearLayout) getChildAt(i);
 			icv = (CompoundButton_EX) l.getChildAt(0);
 
-			if (((BarItem) icv.getTag()).levelLimited) {
+			if (((AliquotData) icv.getTag()).levelLimited) {
 				if (!enable)
 					icv.setEnabled(true);
 				else
@@ -217,7 +217,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 		for (int i = 0; i < count; ++i) {
 			l = (LinearLayout) getChildAt(i);
 			icv = (CompoundButton_EX) l.getChildAt(0);
-			if (((BarItem) icv.getTag()).command == command) {
+			if (((AliquotData) icv.getTag()).id == command) {
 				if (icv.isEnabled())
 					icv.setEnabled(false);
 				break;
@@ -232,7 +232,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 		for (int i = 0; i < count; ++i) {
 			l = (LinearLayout) getChildAt(i);
 			icv = (CompoundButton_EX) l.getChildAt(0);
-			if (((BarItem) icv.getTag()).command == command) {
+			if (((AliquotData) icv.getTag()).id == command) {
 				if (!icv.isEnabled())
 					icv.setEnabled(true);
 				break;
@@ -241,36 +241,36 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 	}
 
 	/**
-	 * Searches the BarItem list, not the child views, so it also finds items that were
+	 * Searches the AliquotData list, not the child views, so it also finds items that were
 	 * null-skipped or hidden.
 	 */
-	public BarItem findItem(int command) {
+	public AliquotData findItem(int command) {
 		int size = 0;
 		if (items != null)
 			size = items.size();
 
-		BarItem bve = null;
+		AliquotData bve = null;
 		for (int i = 0; i < size; ++i) {
 			bve = items.get(i);
-			if (command == bve.command)
+			if (command == bve.id)
 				return bve;
 		}
 
 		return null;
 	}
 
-	public void updateItem(BarItem bve) {
+	public void updateItem(AliquotData bve) {
 		int count = getChildCount();
 		LinearLayout l = null;
 		CompoundButton_EX icv = null;
 		for (int i = 0; i < count; ++i) {
 			l = (LinearLayout) getChildAt(i);
 			icv = (CompoundButton_EX) l.getChildAt(0);
-			BarItem bve2 = (BarItem) icv.getTag();
+			AliquotData bve2 = (AliquotData) icv.getTag();
 			// The match is by command, so only text and backgroundId are copied from the argument;
 			// checked, type and drawable stay as they were.
-			if (bve2.command == bve.command) {
-				bve2.command = bve.command;
+			if (bve2.id == bve.id) {
+				bve2.id = bve.id;
 				bve2.text = bve.text;
 				bve2.backgroundId = bve.backgroundId;
 

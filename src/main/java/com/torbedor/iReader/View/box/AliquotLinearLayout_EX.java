@@ -16,19 +16,19 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import item.BarItem;
+import dialog.AliquotData;
 
-import module.ModuleListener;
+import com.torbedor.iReader.ui.extension.view.listener.ViewDataListener;
 
 import observer.LevelObserver;
 
 /**
- * Equal-width bar where each child is a CompoundButton_EX tagged with its BarItem; the lookup
+ * Equal-width bar where each child is a CompoundButton_EX tagged with its AliquotData; the lookup
  * methods cast children on that basis.
  */
 public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelObserver {
-	public ModuleListener listener;
-	public List<BarItem> items = null;
+	public ViewDataListener listener;
+	public List<AliquotData> items = null;
 	public float textSize;
 
 	public View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -36,7 +36,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		@Override
 		public void onClick(View v) {
 			if (listener != null)
-				listener.onItemClick(v, (BarItem) v.getTag());
+				listener.onViewDataChanged(v, (AliquotData) v.getTag());
 		}
 	};
 
@@ -48,7 +48,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		super(context);
 	}
 
-	public void setListener_Module(ModuleListener listener) {
+	public void setListener_Module(ViewDataListener listener) {
 		this.listener = listener;
 	}
 
@@ -60,7 +60,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 	 * The vertical margins always come from paddingGroupTop; hasMargin adds the same value on the
 	 * left and right. Existing children are kept, so calling this twice appends a second set.
 	 */
-	public void setItems(List<BarItem> items, int barBackgroundID, boolean hasMargin) {
+	public void setItems(List<AliquotData> items, int barBackgroundID, boolean hasMargin) {
 		if (barBackgroundID != 0) {
 			setBackgroundID(barBackgroundID);
 		}
@@ -86,7 +86,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 				LP.gravity = Gravity.CENTER;
 				Context context = getContext();
 
-				BarItem bve = null;
+				AliquotData bve = null;
 				for (int i = 0; i < size; ++i) {
 					bve = this.items.get(i);
 					if (bve != null) {
@@ -113,7 +113,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		}
 	}
 
-	private void bindItem(BarItem bve, CompoundButton_EX v) {
+	private void bindItem(AliquotData bve, CompoundButton_EX v) {
 		// A zero backgroundId keeps the button's existing background, so an update to zero does
 		// not clear it.
 		if (bve.backgroundId != 0)
@@ -123,13 +123,13 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		if (bve.text != null && !bve.text.equals(""))
 			v.setText(bve.text);
 
-		if (bve.type != 0 && bve.drawableId != 0) {
+		if (bve.height != 0 && bve.iconId != 0) {
 			// Type 17 uses the drawable as the check-button image; other non-zero types go through
 			// setTypeDrawable.
-			if (bve.type == 17)
-				v.setButtonDrawable(bve.drawableId);
+			if (bve.height == 17)
+				v.setButtonDrawable(bve.iconId);
 			else
-				v.setTypeDrawable(bve.type, bve.drawableId);
+				v.setCompoundDrawable(bve.height, bve.iconId);
 		}
 	}
 
@@ -138,9 +138,9 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		CompoundButton_EX icv = null;
 		for (int i = 0; i < count; ++i) {
 			icv = (CompoundButton_EX) getChildAt(i);
-			BarItem bve = (BarItem) icv.getTag();
+			AliquotData bve = (AliquotData) icv.getTag();
 			// Every item is rewritten, so only items with this command stay checked.
-			bve.checked = bve.command == command;
+			bve.checked = bve.id == command;
 			icv.setChecked(bve.checked);
 		}
 	}
@@ -151,7 +151,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		for (int i = 0; i < count; ++i) {
 			icv = (CompoundButton_EX) getChildAt(i);
 			// Only the first match is hidden, and GONE lets the remaining items share its width.
-			if (((BarItem) icv.getTag()).command == command) {
+			if (((AliquotData) icv.getTag()).id == command) {
 				icv.setVisibility(GONE);
 				break;
 			}
@@ -172,7 +172,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		CompoundButton icv = null;
 		for (int i = 0; i < count; ++i) {
 			icv = (CompoundButton_EX) getChildAt(i);
-			if (((BarItem) icv.getTag()).levelLimited) {
+			if (((AliquotData) icv.getTag()).levelLimited) {
 				if (!enable)
 					icv.setEnabled(true);
 				else
@@ -187,7 +187,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		CompoundButton_EX icv = null;
 		for (int i = 0; i < count; ++i) {
 			icv = (CompoundButton_EX) getChildAt(i);
-			if (((BarItem) icv.getTag()).command == command) {
+			if (((AliquotData) icv.getTag()).id == command) {
 				if (icv.isEnabled())
 					icv.setEnabled(false);
 				break;
@@ -200,7 +200,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		CompoundButton_EX icv = null;
 		for (int i = 0; i < count; ++i) {
 			icv = (CompoundButton_EX) getChildAt(i);
-			if (((BarItem) icv.getTag()).command == command) {
+			if (((AliquotData) icv.getTag()).id == command) {
 				if (!icv.isEnabled())
 					icv.setEnabled(true);
 				break;
@@ -209,34 +209,34 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 	}
 
 	/**
-	 * Searches the BarItem list rather than the views, so it finds items regardless of their
+	 * Searches the AliquotData list rather than the views, so it finds items regardless of their
 	 * visibility.
 	 */
-	public BarItem findItem(int command) {
+	public AliquotData findItem(int command) {
 		int size = 0;
 		if (items != null)
 			size = items.size();
 
-		BarItem bve = null;
+		AliquotData bve = null;
 		for (int i = 0; i < size; ++i) {
 			bve = items.get(i);
-			if (command == bve.command)
+			if (command == bve.id)
 				return bve;
 		}
 
 		return null;
 	}
 
-	public void updateItem(BarItem bve) {
+	public void updateItem(AliquotData bve) {
 		int count = getChildCount();
 		CompoundButton_EX icv = null;
 		for (int i = 0; i < count; ++i) {
 			icv = (CompoundButton_EX) getChildAt(i);
-			BarItem bve2 = (BarItem) icv.getTag();
+			AliquotData bve2 = (AliquotData) icv.getTag();
 			// The match is by command, so only text and backgroundId are copied from the argument
 			// before the button is rebound.
-			if (bve2.command == bve.command) {
-				bve2.command = bve.command;
+			if (bve2.id == bve.id) {
+				bve2.id = bve.id;
 				bve2.text = bve.text;
 				bve2.backgroundId = bve.backgroundId;
 

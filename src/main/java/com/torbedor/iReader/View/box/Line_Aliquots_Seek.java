@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.torbedor.iReader.View.box.listener.ListenerAliquot;
-import listener.ListenerSeek;
+import com.torbedor.iReader.View.box.listener.BoxChangeListener;
 
 /**
  * 有最大值的加减控件，支持回调
@@ -22,7 +22,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
      * change.
      */
     public static final int MSG_UPDATE_VALUE = 2;
-    public ListenerSeek seekListener;
+    public BoxChangeListener seekListener;
     public int minValue;
     public int maxValue;
     public int currentValue;
@@ -38,7 +38,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
                 setShowValue(String.valueOf(currentValue));
 
                 if (seekListener != null) {
-                    seekListener.onSeekFinished(minValue, maxValue, currentValue);
+                    seekListener.onValueChanged(minValue, maxValue, currentValue);
                 }
             }
         }
@@ -48,7 +48,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
         this(context, null);
     }
 
-    public void setListenerAliquot_Seek(ListenerSeek l) {
+    public void setListenerAliquot_Seek(BoxChangeListener l) {
         seekListener = l;
     }
 
@@ -123,7 +123,7 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
         setShowValue(String.valueOf(current));
 
         if (seekListener != null) {
-            seekListener.onSeeking(minValue, maxValue, currentValue);
+            seekListener.onValueChanging(minValue, maxValue, currentValue);
         }
     }
 

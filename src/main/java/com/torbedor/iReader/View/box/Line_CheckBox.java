@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import listener.ListenerCheck;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 /**
  * A label beside a check box; clicks on the row can toggle the box.
@@ -22,7 +22,7 @@ import listener.ListenerCheck;
 public class Line_CheckBox extends ABSPluginView {
 	public TextView textView;
 	public CheckBox checkBox;
-	public ListenerCheck listener;
+	public BoxCheckListener listener;
 	/**
 	 * Flipping the box fires checkedListener, so row clicks also reach listener.
 	 */
@@ -36,7 +36,7 @@ public class Line_CheckBox extends ABSPluginView {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if (listener != null) {
-				listener.onCheck(Line_CheckBox.this, isChecked);
+				listener.onStateChanged(Line_CheckBox.this, isChecked);
 			}
 		}
 	};
@@ -115,7 +115,7 @@ public class Line_CheckBox extends ABSPluginView {
 	public void setCheckBackground(int id) {
 	}
 
-	public void setListenerCheck(ListenerCheck l) {
+	public void setListenerCheck(BoxCheckListener l) {
 		listener = l;
 	}
 

@@ -17,7 +17,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.ui.extension.view.CompoundButton_EX;
 import com.torbedor.read.R;
 
-import listeners.CheckChangeListener;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 /**
  * One settings row: a title, an optional description, and a check box plus a text on the right.
@@ -29,7 +29,7 @@ public class Line_ComponentCheckBox extends ABSPluginView{
     public TextView descView;
     public CompoundButton_EX rightCheckBox;
     public TextView rightTextView;
-    public CheckChangeListener listener;
+    public BoxCheckListener listener;
  
     public Line_ComponentCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,7 +75,7 @@ public class Line_ComponentCheckBox extends ABSPluginView{
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             if (listener != null) {
-                listener.onCheckChanged(Line_ComponentCheckBox.this, isChecked);
+                listener.onStateChanged(Line_ComponentCheckBox.this, isChecked);
             }
         }
     };
@@ -124,7 +124,7 @@ public class Line_ComponentCheckBox extends ABSPluginView{
         titleView.setCompoundDrawablePadding(paddingRight);
     }
  
-    public void setListenerCheck(CheckChangeListener listenerSSBCheck) {
+    public void setListenerCheck(BoxCheckListener listenerSSBCheck) {
         this.listener = listenerSSBCheck;
     }
 
@@ -169,6 +169,13 @@ public class Line_ComponentCheckBox extends ABSPluginView{
 
     public void setRightText(int resourceId) {
         rightTextView.setText(resourceId);
+    }
+
+    /**
+     * Left and top padding of the title; the right and bottom padding stay as the layout has them.
+     */
+    public void setTitlePadding(int left, int top) {
+        titleView.setPadding(left, top, titleView.getPaddingRight(), titleView.getPaddingBottom());
     }
 
     public void setDescText(int resourceId) {

@@ -16,7 +16,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import listeners.CheckChangeListener;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 /**
  * Settings row with a title, an optional description and a switch. Toggles reach listener once a
@@ -26,7 +26,7 @@ public class Line_SwitchButton extends ABSPluginView {
     public TextView titleView;
     public TextView descView;
     public SwitchCompat switchView;
-    public CheckChangeListener listener;
+    public BoxCheckListener listener;
 
     public Line_SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,7 +79,7 @@ public class Line_SwitchButton extends ABSPluginView {
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             if (listener != null) {
-                listener.onCheckChanged(Line_SwitchButton.this, isChecked);
+                listener.onStateChanged(Line_SwitchButton.this, isChecked);
             }
         }
     };
@@ -103,7 +103,7 @@ public class Line_SwitchButton extends ABSPluginView {
     }
 
 
-    public void setListenerCheck(CheckChangeListener listenerSSBCheck) {
+    public void setListenerCheck(BoxCheckListener listenerSSBCheck) {
         this.listener = listenerSSBCheck;
     }
 

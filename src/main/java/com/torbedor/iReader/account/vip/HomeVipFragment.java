@@ -134,19 +134,19 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
     private void setupViews() {
         // 处理返回按钮
         if (showBackButton) {
-            binding.backContainer.setVisibility(View.VISIBLE);
+            binding.ivVipBack.setVisibility(View.VISIBLE);
             // When opened as its own screen with a back button, start at the top of the scroll
             // view.
-            binding.scrollView.scrollTo(0, 0);
+            binding.nestedScroollView.scrollTo(0, 0);
         } else {
-            binding.backContainer.setVisibility(View.GONE);
+            binding.ivVipBack.setVisibility(View.GONE);
         }
         findView(R.id.iv_vip_back).setOnClickListener(this);
 
         // 加载视图
         loadingView = findView(R.id.home_loading_progress);
 
-        binding.vipRulesText.setOnClickListener(new View.OnClickListener() {
+        binding.tvVipRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VipSubscribeInfo vipSubscribeInfo = viewModel.getVipSubscribeInfo();
@@ -264,10 +264,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         storeAdapter = new StoreHomePageRVAdapter(getActivity(), path, "", false);
         storeAdapter.setUserVisible(true);
         // 加载商品信息
-        tabAdapter = new FeeVipTabItemAdapter(APP.getAppContext(), binding.unsubscribeRecycler);
+        tabAdapter = new FeeVipTabItemAdapter(APP.getAppContext(), binding.vipUnsubscribeRecycler);
 
         LeftSnapHelper unsubscribeItemSnapHelper = new LeftSnapHelper();
-        unsubscribeItemSnapHelper.attachToRecyclerView(binding.rightContainer);
+        unsubscribeItemSnapHelper.attachToRecyclerView(binding.vipRightContainer);
 
 
         presenter.init();
@@ -397,13 +397,13 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 final List storeDataList = StoreDataParser.parse(json.optJSONObject("body").optJSONArray("data"));
                 getActivity().runOnUiThread(() -> {
                     // 更新渠道列表
-                    binding.channelRecycler.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
-                    binding.channelRecycler.setAdapter(storeAdapter);
+                    binding.homeVipRecycler.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
+                    binding.homeVipRecycler.setAdapter(storeAdapter);
                     storeAdapter.setItems(storeDataList);
                     // The decoration is added once. The layout manager and adapter are set again
                     // on every response.
-                    if (binding.channelRecycler.getItemDecorationCount() == 0) {
-                        binding.channelRecycler.addItemDecoration(new StoreItemDecoration(0, 0, 0, 15, 0, 0));
+                    if (binding.homeVipRecycler.getItemDecorationCount() == 0) {
+                        binding.homeVipRecycler.addItemDecoration(new StoreItemDecoration(0, 0, 0, 15, 0, 0));
                     }
                 });
             }
@@ -416,10 +416,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         // Type 0 hides the selector. Otherwise the selector is bound to the full list held in
         // getRechargeWayList. Choosing a method saves it and reloads products for that method.
         if (viewModel.getRechargeWayType() == 0) {
-            binding.paymentTypeView.setVisibility(View.GONE);
+            binding.paymentTypeId.setVisibility(View.GONE);
         } else {
-            binding.paymentTypeView.setVisibility(View.VISIBLE);
-            binding.paymentTypeView.bind(getActivity(), viewModel.getRechargeWayList(), rechargeWayWrapV2, selectedWay -> {
+            binding.paymentTypeId.setVisibility(View.VISIBLE);
+            binding.paymentTypeId.bind(getActivity(), viewModel.getRechargeWayList(), rechargeWayWrapV2, selectedWay -> {
                 viewModel.setSelectedRechargeWay(selectedWay);
                 viewModel.loadCashierList(selectedWay,2,null,null);
                 return null;
@@ -432,10 +432,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
      * anything. Status values not listed here leave all of them hidden.
      */
     private void updateSubscribeStatus(VipSubscribeInfo subscribeInfo) {
-        binding.arrearsContainer.setVisibility(View.GONE);
-        binding.subscribedContainer.setVisibility(View.GONE);
-        binding.unsubscribedContainer.setVisibility(View.GONE);
-        binding.vipTimeText.setVisibility(View.GONE);
+        binding.layoutVipSubscribeOverdue.setVisibility(View.GONE);
+        binding.layoutVipSubscribed.setVisibility(View.GONE);
+        binding.layoutVipUnsubscribe.setVisibility(View.GONE);
+        binding.tvVipTime.setVisibility(View.GONE);
 
         int subscribeStatus = subscribeInfo.getVip_status();
         VipInfo vipInfo = subscribeInfo.getVip_info();
@@ -449,21 +449,21 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 StatisticsTracker.track(new ShowVipContentEventModel("\u8ba2\u9605\u4e2d", "1"));
                 break;
             case 2: // 已欠费
-                binding.arrearsContainer.setVisibility(View.VISIBLE);
+                binding.layoutVipSubscribeOverdue.setVisibility(View.VISIBLE);
                 // Status 2 expects vip_info to be present.
-                binding.invalidContentText.setText(vipInfo.getExpiredTip(true, APP.getColor(R.color.font_black)));
+                binding.vipInvalidContent.setText(vipInfo.getExpiredTip(true, APP.getColor(R.color.font_black)));
                 StatisticsTracker.track(new ShowVipContentEventModel("\u5df2\u6b20\u8d39", "2"));
                 break;
             case 3: // 已过期
-                binding.vipTimeText.setVisibility(View.VISIBLE);
+                binding.tvVipTime.setVisibility(View.VISIBLE);
                 int expireDays = subscribeInfo.getExpireDays();
                 // expireDays above 1 uses the plural string and anything else uses the singular
                 // one. For example, 3 gives vip_more_expired with 3, and 1 or 0 gives
                 // vip_one_expired.
                 String vipDaysText = expireDays > 1 ? String.format(APP.getString(R.string.vip_more_expired), expireDays) : String.format(APP.getString(R.string.vip_one_expired), expireDays);
-                binding.vipTimeText.setText(vipDaysText);
+                binding.tvVipTime.setText(vipDaysText);
 
-                binding.vipNicknameText.setText(Account.getInstance().getNickName());
+                binding.tvVipNickname.setText(Account.getInstance().getNickName());
                 StatisticsTracker.track(new ShowVipContentEventModel("\u5df2\u8fc7\u671f", "3"));
                 break;
         }
@@ -483,33 +483,33 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             return;
         }
 
-        binding.unsubscribedContainer.setVisibility(View.VISIBLE);
-        binding.vipNicknameText.setText(Account.getInstance().getNickName());
-        binding.unsubscribedAvatar.invalidateHeadPic();
+        binding.layoutVipUnsubscribe.setVisibility(View.VISIBLE);
+        binding.tvVipNickname.setText(Account.getInstance().getNickName());
+        binding.userUnsubscribeMyAvatar.invalidateHeadPic();
 
         String title = VipTitleHelper.getTitle(isExpired, vipProductInfoList.get(0).getPkMineTitleShow());
         LOG.E(TAG, "title: " + title);
 
-        binding.titleText.setText(title);
+        binding.vipTvTitle.setText(title);
         if (vipProductInfoList.get(0).getPkRightShow() != null) {
             // The rights adapter is replaced on each call. The tab listener below uses the latest
             // one, so the first product must have rights for a later tab switch to work.
             rightAdapter = new VipUnSubscribeRightAdapter(vipProductInfoList.get(0).getPkRightShow(), 2);
-            if (binding.rightContainer.getItemDecorationCount() == 0) {
-                binding.rightContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0, 0, 0));
+            if (binding.vipRightContainer.getItemDecorationCount() == 0) {
+                binding.vipRightContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0, 0, 0));
             }
-            binding.rightContainer.setLayoutManager(new LinearLayoutManager(APP.getAppContext(), RecyclerView.VERTICAL, false));
-            binding.rightContainer.setAdapter(rightAdapter);
+            binding.vipRightContainer.setLayoutManager(new LinearLayoutManager(APP.getAppContext(), RecyclerView.VERTICAL, false));
+            binding.vipRightContainer.setAdapter(rightAdapter);
         }
 
         if (vipProductInfoList.get(0).getPkMineButtonShow() != null) {
-            binding.orderButton.setText(vipProductInfoList.get(0).getPkButtonShow());
+            binding.tvOrderBtn.setText(vipProductInfoList.get(0).getPkButtonShow());
         }
 
-        binding.unsubscribeRecycler.setLayoutManager(new LinearLayoutManager(APP.getAppContext(), RecyclerView.HORIZONTAL, false));
-        binding.unsubscribeRecycler.setAdapter(tabAdapter);
-        if (binding.unsubscribeRecycler.getItemDecorationCount() == 0) {
-            binding.unsubscribeRecycler.addItemDecoration(new StoreItemDecoration(0, 0, 15, 0, 0, 0));
+        binding.vipUnsubscribeRecycler.setLayoutManager(new LinearLayoutManager(APP.getAppContext(), RecyclerView.HORIZONTAL, false));
+        binding.vipUnsubscribeRecycler.setAdapter(tabAdapter);
+        if (binding.vipUnsubscribeRecycler.getItemDecorationCount() == 0) {
+            binding.vipUnsubscribeRecycler.addItemDecoration(new StoreItemDecoration(0, 0, 15, 0, 0, 0));
         }
         tabAdapter.updateItems(vipProductInfoList, 0);
 
@@ -532,7 +532,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
                 selectedIndex = position;
                 rightAdapter.setData(vipProductCashierV2.getPkRightShow());
                 rightAdapter.notifyDataSetChanged();
-                binding.orderButton.setText(vipProductCashierV2.getPkButtonShow());
+                binding.tvOrderBtn.setText(vipProductCashierV2.getPkButtonShow());
 
                 StatisticsTracker.track(new ClickVipItemEventModel(vipProductCashierV2.getPkButtonShow(), position, vipProductCashierV2.getProductId()));
                 return null;
@@ -554,7 +554,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             }
         });
 
-        binding.orderButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 执行下单操作
@@ -592,42 +592,42 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             return;
         }
 
-        binding.subscribedContainer.setVisibility(View.VISIBLE);
+        binding.layoutVipSubscribed.setVisibility(View.VISIBLE);
         String expiredText = String.format(APP.getString(R.string.vip_activated_expires_on), vipInfo.getExpireTime());
-        binding.endDateText.setText(expiredText);
-        binding.subscribedNicknameText.setText(Account.getInstance().getNickName());
-        binding.subscribedAvatar.invalidateHeadPic();
+        binding.tvEndDate.setText(expiredText);
+        binding.tvVipSubscribedNickname.setText(Account.getInstance().getNickName());
+        binding.userVipSubscribedAvatar.invalidateHeadPic();
 
         if (vipInfo.getPkRightShow() != null) {
             // Mode 0 for the subscribed rights list, against 2 for the not-subscribed list. The
             // same rightAdapter field is reused by both.
             rightAdapter = new VipUnSubscribeRightAdapter(vipInfo.getPkRightShow(), 0);
-            if (binding.subscribedRightContainer.getItemDecorationCount() == 0) {
-                binding.subscribedRightContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0, 0, 0));
+            if (binding.vipRightSubscribedContainer.getItemDecorationCount() == 0) {
+                binding.vipRightSubscribedContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0, 0, 0));
             }
-            binding.subscribedRightContainer.setLayoutManager(new LinearLayoutManager(APP.getAppContext(), RecyclerView.VERTICAL, false));
-            binding.subscribedRightContainer.setAdapter(rightAdapter);
+            binding.vipRightSubscribedContainer.setLayoutManager(new LinearLayoutManager(APP.getAppContext(), RecyclerView.VERTICAL, false));
+            binding.vipRightSubscribedContainer.setAdapter(rightAdapter);
         }
 
         // The list is set to match isRightExpanded each time this section is drawn. The click
         // handler below flips the flag after changing visibility.
         if (isRightExpanded) {
-            binding.subscribedRightContainer.setVisibility(View.GONE);
-            binding.rightArrowImage.setImageResource(R.drawable.icon_vip_right_array_down);
+            binding.vipRightSubscribedContainer.setVisibility(View.GONE);
+            binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
         } else {
-            binding.subscribedRightContainer.setVisibility(View.VISIBLE);
-            binding.rightArrowImage.setImageResource(R.drawable.icon_vip_right_array_up);
+            binding.vipRightSubscribedContainer.setVisibility(View.VISIBLE);
+            binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
         }
 
-        binding.rightToggleView.setOnClickListener(new View.OnClickListener() {
+        binding.layoutArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isRightExpanded) {
-                    binding.subscribedRightContainer.setVisibility(View.VISIBLE);
-                    binding.rightArrowImage.setImageResource(R.drawable.icon_vip_right_array_up);
+                    binding.vipRightSubscribedContainer.setVisibility(View.VISIBLE);
+                    binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
                 } else {
-                    binding.subscribedRightContainer.setVisibility(View.GONE);
-                    binding.rightArrowImage.setImageResource(R.drawable.icon_vip_right_array_down);
+                    binding.vipRightSubscribedContainer.setVisibility(View.GONE);
+                    binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
                 }
                 isRightExpanded = !isRightExpanded;
             }
@@ -641,7 +641,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageInvalid()) {
+                if (isUnavailable()) {
                     return;
                 }
 
@@ -656,10 +656,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         // Counts as logged in only with both a user name and a token.
         if (!TextUtils.isEmpty(Account.getInstance().getUserName()) && Account.getInstance().hasToken()) {
             isLoggedIn = true;
-            binding.vipNicknameText.setText(Account.getInstance().getNickName());
-            binding.subscribedNicknameText.setText(Account.getInstance().getNickName());
-            binding.subscribedAvatar.invalidateHeadPic();
-            binding.unsubscribedAvatar.invalidateHeadPic();
+            binding.tvVipNickname.setText(Account.getInstance().getNickName());
+            binding.tvVipSubscribedNickname.setText(Account.getInstance().getNickName());
+            binding.userVipSubscribedAvatar.invalidateHeadPic();
+            binding.userUnsubscribeMyAvatar.invalidateHeadPic();
         } else {
             isLoggedIn = false;
         }
@@ -677,7 +677,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         } else {
             // 没有登录时显示用户名
             if (!Account.getInstance().hasToken() || !Account.getInstance().hasAccount()) {
-                binding.vipNicknameText.setText(Account.getInstance().getUserName());
+                binding.tvVipNickname.setText(Account.getInstance().getUserName());
             }
         }
     }
@@ -687,7 +687,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageInvalid()) {
+                if (isUnavailable()) {
                     return;
                 }
 
@@ -716,7 +716,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageInvalid()) {
+                if (isUnavailable()) {
                     return;
                 }
 
@@ -763,7 +763,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageInvalid()) {
+                if (isUnavailable()) {
                     return;
                 }
 

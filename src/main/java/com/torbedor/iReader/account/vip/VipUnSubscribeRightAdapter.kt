@@ -42,19 +42,19 @@ class VipUnSubscribeRightAdapter(
         if (type == 3) {
             holder.binding.root.setOnClickListener {
                 StatisticsTracker.track(EnterVipEventModel(0, "mine"))
-                VipHomeActivity.open(APP.getCurrActivity())
+                VipHomeActivity.start(APP.getCurrActivity())
             }
         }
         // Type 0 uses dark title text; every other type uses white.
         if (type == 0) {
-            holder.binding.title.setTextColor(APP.getColor(R.color.color_cc_333333))
+            holder.binding.tvRightContent.setTextColor(APP.getColor(R.color.color_cc_333333))
         } else {
-            holder.binding.title.setTextColor(APP.getColor(R.color.white))
+            holder.binding.tvRightContent.setTextColor(APP.getColor(R.color.white))
         }
 
-        ImageUtil.load(holder.binding.image, items[position].imgUrl)
+        ImageUtil.loadImage(holder.binding.ivRightIcon, items[position].imgUrl)
         val title = items[position].content
-        holder.binding.title.text = title
+        holder.binding.tvRightContent.text = title
     }
 
     override fun getItemCount(): Int {

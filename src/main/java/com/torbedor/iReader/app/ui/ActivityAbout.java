@@ -52,8 +52,8 @@ import social.FacebookPage;
 import utils.AppUtils;
 import util.StringUtils;
 
-import tasks.BackupTask;
-import tasks.CleanCacheTask;
+import app.backup.BackupRestoreThread;
+import app.backup.CacheCleanTask;
 
 import memory.OOM;
 
@@ -77,7 +77,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
     public Line_SlideText betaTestingItem;
     public Line_SlideText feedbackItem;
     public TextView slogan;
-    public CleanCacheTask cleanCacheTask;
+    public CacheCleanTask cleanCacheTask;
     public ZYTitleBar titleBar;
     public ZYContextMenu contextMenu ;
     public static final String  APPLY_SKIN_FLAG_ABOUT = "apply_skin_flag_about";
@@ -112,13 +112,13 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 {
                     // isBackingUp is raised before the task starts, here and in onEvent.
                     ConfigMgr.getInstance().isBackingUp = true;
-                    new BackupTask(true, PATH.getBackupDir(), "bak").start();
+                    new BackupRestoreThread(true, PATH.getBackupDir(), "bak").start();
                 }
             } else if (v == shareItem)
             {
                 MessageReqLink messageReqLink = new MessageReqLink(APP.getString(R.string.share_text_title),
                         APP.getString(R.string.share_text_content), APP.getString(R.string.share_text_summary),
-                        ShareUtil.getPosExp(), ShareUtil.getTypeExp(), URL.PLAY_STORE_URL, URL.SHARE_INVITED_IMAGE_URL);
+                        ShareUtil.getPosExp(), ShareUtil.getTypeExp(), URL.GOOGLE_PLAY_PAGE, URL.SHARE_INVITED_IMAGE);
                 Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, messageReqLink, new ShareStatus());
             } else if (v == facebookItem)
             {
@@ -268,15 +268,15 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
         }
 
         int height = Util.dipToPixel(APP.getAppContext(), 48);
-        backupItem.setTitleValue(APP.getString(R.string.setting_soft_backUp), "", height);
-        recoveryItem.setTitleValue(APP.getString(R.string.setting_soft_recovery), "", height);
-        shareItem.setTitleValue(APP.getString(R.string.zz_about_share_this_app), "", height);
-        facebookItem.setTitleValue(APP.getString(R.string.zz_like_us_on_facebook), "", height);
-        betaTestingItem.setTitleValue(APP.getString(R.string.zz_about_join_our_beta_testing_group), "", height);
+        backupItem.setTitleAndValue(APP.getString(R.string.setting_soft_backUp), "", height);
+        recoveryItem.setTitleAndValue(APP.getString(R.string.setting_soft_recovery), "", height);
+        shareItem.setTitleAndValue(APP.getString(R.string.zz_about_share_this_app), "", height);
+        facebookItem.setTitleAndValue(APP.getString(R.string.zz_like_us_on_facebook), "", height);
+        betaTestingItem.setTitleAndValue(APP.getString(R.string.zz_about_join_our_beta_testing_group), "", height);
 
-        serviceItem.setTitleValue(APP.getString(R.string.login_bottom_text_two), "", height);
-        privacyItem.setTitleValue(APP.getString(R.string.login_bottom_text_third), "", height);
-        feedbackItem.setTitleValue(APP.getString(R.string.dialog_menu_feed), "", height);
+        serviceItem.setTitleAndValue(APP.getString(R.string.login_bottom_text_two), "", height);
+        privacyItem.setTitleAndValue(APP.getString(R.string.login_bottom_text_third), "", height);
+        feedbackItem.setTitleAndValue(APP.getString(R.string.dialog_menu_feed), "", height);
 
         shareItem.setRightIcon(R.drawable.arrow_next);
         facebookItem.setRightIcon(R.drawable.arrow_next);
@@ -293,8 +293,8 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 
         titleLayout = (ThemeRelativeLayout) findViewById(R.id.public_title_layout_ID);
 
-        backupItem.setTitleValue(APP.getString(R.string.setting_soft_backUp), "");
-        recoveryItem.setTitleValue(APP.getString(R.string.setting_soft_recovery), "");
+        backupItem.setTitleAndValue(APP.getString(R.string.setting_soft_backUp), "");
+        recoveryItem.setTitleAndValue(APP.getString(R.string.setting_soft_recovery), "");
         backupItem.setListenerSlideText(itemClickListener);
         recoveryItem.setListenerSlideText(itemClickListener);
         backupItem.setRightIcon(R.drawable.arrow_next);
@@ -368,7 +368,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             {
                 // false here pairs with restore and true with backup, as in the other BackupTask
                 // calls in this class.
-                new BackupTask(false, PATH.getBackupDir(), (String) tag)
+                new BackupRestoreThread(false, PATH.getBackupDir(), (String) tag)
                         .start();
             }
         } else if (tag == "bak")
@@ -376,7 +376,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             if (resoult)
             {
                 ConfigMgr.getInstance().isBackingUp = true;
-                new BackupTask(true, PATH.getBackupDir(), (String) tag).start();
+                new BackupRestoreThread(true, PATH.getBackupDir(), (String) tag).start();
             }
         }
     }
@@ -399,9 +399,9 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 // The screen filter follows mWelroDor both ways, so turning it off also stops a
                 // running filter.
                 if(ConfigMgr.getInstance().getReadConfig().mWelroDor){
-                    ScreenFilterService.startFilter(this);
+                    ScreenFilterService.start(this);
                 }else{
-                    ScreenFilterService.stopFilter(this);
+                    ScreenFilterService.stop(this);
                 }
                 break;
             case 1111113:
@@ -435,8 +435,8 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 case 1://清理缓存
 
                     // The task is kept in cleanCacheTask until message 900 clears it.
-                    cleanCacheTask = new CleanCacheTask(mHandler, PATH.getCacheDir());
-                    cleanCacheTask.execute();
+                    cleanCacheTask = new CacheCleanTask(mHandler, PATH.getCacheDir());
+                    cleanCacheTask.start();
                     break;
                 case 2://备份
                     BEvent.event("mu050401");
@@ -450,7 +450,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                                 ActivityAbout.this, "bak");
                     } else {
                         ConfigMgr.getInstance().isBackingUp = true;
-                        new BackupTask(true, PATH.getBackupDir(), "bak").start();
+                        new BackupRestoreThread(true, PATH.getBackupDir(), "bak").start();
                     }
                     break;
                 case 3://还原
@@ -495,9 +495,9 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                                     // The filter state is applied from the freshly reset read
                                     // config.
                                     if(ConfigMgr.getInstance().getReadConfig().mWelroDor){
-                                        ScreenFilterService.startFilter(ActivityAbout.this);
+                                        ScreenFilterService.start(ActivityAbout.this);
                                     }else{
-                                        ScreenFilterService.stopFilter(ActivityAbout.this);
+                                        ScreenFilterService.stop(ActivityAbout.this);
                                     }
                                     APP.showToast(R.string.tip_reset_state);
                                 }

@@ -95,7 +95,7 @@ class BaseMessageHandler extends Handler {
                 activity.cancelProgressDialog();
                 break;
             case 6:
-                SmsSender.send();
+                SmsSender.complete();
                 break;
 
             case 3100:

@@ -33,6 +33,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.applock.AppLockActivityBase;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
@@ -60,35 +62,32 @@ import java.util.List;
 
 import app.host.SmsSender;
 import app.host.AppRuntime;
+import app.host.HostBridgeFacade;
 
 import app.reader.download.BookDownloader;
 
 import app.reader.ui.ToastHelper;
-import app.ui.DebugLog;
-import app.reader.ui.ProgressDialogHelper;
 
 import app.region.LanguageUtil;
 import app.region.NotchUtil;
 
-import app.deeplink.DeepLinkOpener;
+import app.reader.session.DeepLinkHandler;
 
-import app.attribution.LinkAttribution;
+import statistic.StartAppEventHelper;
 
-import app.dialog.AlertDialogController;
+import com.torbedor.iReader.ui.extension.dialog.AlertDialogHelper;
 
 import com.torbedor.iReader.online.UrlRouter;
 
-import app.ads.AdManager;
-import app.ads.listener.AdResultListener;
-import app.ads.state.AdRequestState;
+import openad.AppOpenAdManager;
+import callback.AdResultCallback;
 
 import shake.ShakeDetector;
 
 import app.listener.ProgressDialogListener;
 
-import app.analytics.Analytics;
 
-import app.launchad.LaunchAdHelper;
+import splash.SplashAdHelper;
 
 @SuppressLint("Registered")
 public class FragmentActivityBase extends FragmentActivity {
@@ -96,8 +95,8 @@ public class FragmentActivityBase extends FragmentActivity {
     public boolean mIsStoped;
     public static long mCurrentTime;
     public SwipeBackHelper mGuestureActivityManger;
-    public ProgressDialogHelper mDialogProgress;
-    public AlertDialogController mAlertDialog;
+    public ProgressDialogManager mDialogProgress;
+    public AlertDialogHelper mAlertDialog;
     public Object mDialogParam;
     public long mLastClickTime;
     public boolean mIsForceHideScreenFilter;
@@ -130,13 +129,13 @@ public class FragmentActivityBase extends FragmentActivity {
                     // until setDialogEventListener has created mAlertDialog.
                     String[] sAry = (String[]) msg.obj;
                     if (mAlertDialog != null) {
-                        mAlertDialog.show(currentActivity, sAry[1], sAry[0], R.array.btn_cancel, Gravity.CENTER);
+                        mAlertDialog.showAlertWithMode(currentActivity, sAry[1], sAry[0], R.array.btn_cancel, Gravity.CENTER);
                     }
                     break;
                 case 3101:
                     sAry = (String[]) msg.obj;
                     if (mAlertDialog != null) {
-                        mAlertDialog.show(currentActivity, sAry[1], sAry[0], R.array.btn_ok, Gravity.CENTER);
+                        mAlertDialog.showAlertWithMode(currentActivity, sAry[1], sAry[0], R.array.btn_ok, Gravity.CENTER);
                     }
                     break;
                 case 3103:
@@ -144,13 +143,13 @@ public class FragmentActivityBase extends FragmentActivity {
                     if (mAlertDialog != null) {
                         // arg1 supplies the button array resource, and the last argument is true
                         // only when arg2 is zero or negative.
-                        mAlertDialog.show(currentActivity, sAry[1], sAry[0], msg.arg1, Gravity.CENTER, msg.arg2 > 0 ? false : true);
+                        mAlertDialog.showAlertFull(currentActivity, sAry[1], sAry[0], msg.arg1, Gravity.CENTER, msg.arg2 > 0 ? false : true);
                     }
                     break;
                 case 3100:
                     sAry = (String[]) msg.obj;
                     if (mAlertDialog != null) {
-                        mAlertDialog.show(currentActivity, sAry[1], sAry[0]);
+                        mAlertDialog.showAlert(currentActivity, sAry[1], sAry[0]);
                     }
                     break;
                 case 3:
@@ -175,26 +174,26 @@ public class FragmentActivityBase extends FragmentActivity {
                 case 110: {
                     hideProgressDialog();
                     LOG.I("openBook", "Received open book message.");
-                    AppRuntime.openBook(msg);
-                    Analytics.logEvent("app",
+                    HostBridgeFacade.openBook(msg);
+                    EventTracker.track("app",
                             "GA4F_openBook", null);
                     break;
                 }
                 case 123: {
                     ToastHelper.show(FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_complete));
-                    DebugLog.log("toast2Log", FILE.getNameNoPostfix((String) msg.obj)
+                    UiKeyConstants.logInfo("toast2Log", FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_complete));
                     break;
                 }
                 case 120: {
-                    AppRuntime.hideProgressDialog();
+                    APP.hideProgressDialog();
                     ToastHelper.show(FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_fail));
                     break;
                 }
                 case 6: {
-                    SmsSender.flush();
+                    SmsSender.complete();
                     break;
                 }
                 case 122: {
@@ -313,11 +312,11 @@ public class FragmentActivityBase extends FragmentActivity {
         if (!ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
             return;
         }
-        if (AppRuntime.appLockNeeded) {
+        if (APP.generalConfigFlag) {
             return;
         }
         if (resume) {
-            AppRuntime.releaseResources();
+            IreaderApplication.getInstance().cancelTask();
         } else {
             // checks whether the front task belongs to another app
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -331,7 +330,7 @@ public class FragmentActivityBase extends FragmentActivity {
             if (info != null && info.size() > 0) {
                 ComponentName cn = info.get(0).baseActivity;
                 if (cn != null && !cn.getPackageName().equals(getPackageName())) {
-                    AppRuntime.onLeaveApp();
+                    IreaderApplication.getInstance().scheduleDelayedTask();
                 }
             }
         }
@@ -340,7 +339,7 @@ public class FragmentActivityBase extends FragmentActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        AppRuntime.openMainPage();
+        APP.init2();
     }
 
     @Override
@@ -351,12 +350,12 @@ public class FragmentActivityBase extends FragmentActivity {
         // isWelcomeActivity=true. In that case mDialogProgress stays null and the progress-dialog
         // methods become no-ops.
         if (savedInstanceState == null || !savedInstanceState.getBoolean("isWelcomeActivity")) {
-            AppRuntime.openMainPage();
-            mDialogProgress = new ProgressDialogHelper();
+            APP.init2();
+            mDialogProgress = new ProgressDialogManager();
             if (getParent() != null) {
-                mDialogProgress.init(getParent());
+                mDialogProgress.initDialog(getParent());
             } else {
-                mDialogProgress.init(this);
+                mDialogProgress.initDialog(this);
             }
         }
         // Swipe gestures are attached only to top-level activities. setEdgeFromLeft() must come
@@ -368,11 +367,11 @@ public class FragmentActivityBase extends FragmentActivity {
                 setEdgeFromLeft();
             }
         }
-        LanguageUtil.applyLanguage(this);
+        LanguageUtil.applyDefaultLanguage(this);
         // mIsInitBaseStatusBar has to be set before onCreate runs for the base status bar colour
         // to be applied here.
         if (mIsInitBaseStatusBar) {
-            AppRuntime.setStatusBarColor(this, getStatusBarColor());
+            SystemBarUtil.initBaseStatusBar(this, getStatusBarColor());
         }
         mShakeDetector = new ShakeDetector(this);
     }
@@ -431,7 +430,7 @@ public class FragmentActivityBase extends FragmentActivity {
 
     @Override
     protected void onResume() {
-        LanguageUtil.applyLocale(this);
+        LanguageUtil.applyDefaultLanguage(this);
         // If super.onResume() throws, the exception is logged and the rest of this method still
         // runs, so the current activity, notch, status bar and theme setup are applied either way.
         try {
@@ -441,13 +440,13 @@ public class FragmentActivityBase extends FragmentActivity {
             LOG.logError(e.getMessage());
         }
         setCurrAcvitity();
-        NotchUtil.adaptNotch();
+        NotchUtil.detectNotchAsync();
         IMenu.initSysStatusBar(this);
         // The screen filter and shake detector follow the resume/pause pair, and only for
         // top-level activities. onPause() stops them under the same condition.
         if (getParent() == null) {
-            ScreenFilterService.setFilterEnabled(this, true, mIsForceHideScreenFilter);
-            mShakeDetector.start(this);
+            ScreenFilterService.start(this, false, mIsForceHideScreenFilter);
+            mShakeDetector.register(this);
         }
         PATH.createAllDirs();
         isRunInBackground(true);
@@ -458,9 +457,9 @@ public class FragmentActivityBase extends FragmentActivity {
     public void onAttachedToWindow() {
         // The first window attach of any activity based on this class finishes the stored splash
         // activity and releases its reference.
-        if (AppRuntime.splashActivity != null) {
-            AppRuntime.splashActivity.finish();
-            AppRuntime.splashActivity = null;
+        if (APP.lastActivity != null) {
+            APP.lastActivity.finish();
+            APP.lastActivity = null;
         }
         super.onAttachedToWindow();
     }
@@ -469,8 +468,8 @@ public class FragmentActivityBase extends FragmentActivity {
     public void onPause() {
         super.onPause();
         if (getParent() == null) {
-            ScreenFilterService.setFilterEnabled(this, false);
-            mShakeDetector.stop();
+            ScreenFilterService.stop(this);
+            mShakeDetector.unregister();
         }
     }
 
@@ -507,14 +506,14 @@ public class FragmentActivityBase extends FragmentActivity {
     }
 
     private void cleanCurrActivity() {
-        if (AppRuntime.getCurrentActivity() == this) {
-            AppRuntime.setCurrentActivity(null);
+        if (APP.getCurrActivity() == this) {
+            APP.onActivityChanged((Activity) null);
         }
     }
 
     public void setCurrAcvitity() {
         if (getParent() == null) {
-            AppRuntime.setCurrentActivity(this);
+            APP.onActivityChanged(this);
         }
         setWindowControl();
     }
@@ -530,9 +529,9 @@ public class FragmentActivityBase extends FragmentActivity {
         // The lock screen is posted rather than started directly, so it launches after
         // super.onStart() finishes. The AppLockActivityBase check keeps the lock screen from
         // launching itself again.
-        if (AppRuntime.appLockNeeded
+        if (APP.generalConfigFlag
                 && ConfigMgr.getInstance().getGeneralConfig().enableAppLock
-                && !AppRuntime.appLockShown
+                && !APP.debugMode
                 && !(this instanceof AppLockActivityBase)) {
             mHandler.post(new Runnable() {
                 @Override
@@ -557,14 +556,14 @@ public class FragmentActivityBase extends FragmentActivity {
             // A launch ad is shown only when no launch ad is pending and the open-ad loader
             // reports ready. Without a cache entry, the cached launch ad is shown instead. If
             // neither path applies, the request state is reset so a later start can try again.
-            if (!LaunchAdHelper.hasPendingAd() && AdManager.appOpenAd.getLoader().isReady(false)) {
-                if (AdManager.appOpenAd.getLoader().hasCache()) {
-                    AdManager.appOpenAd.getLoader().show(false, new AdResultListener() {
+            if (!SplashAdHelper.isSplashShown() && AppOpenAdManager.getInstance().isReady(false)) {
+                if (AppOpenAdManager.getInstance().hasCache()) {
+                    AppOpenAdManager.getInstance().show(false, new AdResultCallback() {
                         @Override
                         public void onResult(int status, @Nullable String info, @Nullable String sourceTag) {
                             // The request state is reset for every result status, whether the ad
                             // showed or failed.
-                            AdRequestState.INSTANCE.reset();
+                            SplashAdHelper.resetLastBackgroundTime();
                             switch (status) {
                                 case 0: // default
                                     LOG.logInfo("appOpenAd: resultType=$resultType, default");
@@ -588,17 +587,17 @@ public class FragmentActivityBase extends FragmentActivity {
                         }
                     });
                 } else {
-                    LaunchAdHelper.showCachedAd(this);
+                    SplashAdHelper.showLaunchAdFree(this);
                 }
             } else {
-                AdRequestState.INSTANCE.reset();
+                SplashAdHelper.resetLastBackgroundTime();
             }
-            LaunchAdHelper.setSplashActive(false);
-        } else if (LaunchAdHelper.shouldShowSplash(this)
-                && !LaunchAdHelper.isSplashSkipped()
+            SplashAdHelper.setSplashShown(false);
+        } else if (SplashAdHelper.canShowSplash(this)
+                && !SplashAdHelper.isSplashSkipped()
                 && isEnableLaunchAd()) {
-            LaunchAdHelper.setSplashActive(false);
-            LaunchAdHelper.showSplash(this);
+            SplashAdHelper.setSplashShown(false);
+            SplashAdHelper.showSplash(this);
         }
         mIsStoped = false;
         isRunInBackground(true);
@@ -608,7 +607,7 @@ public class FragmentActivityBase extends FragmentActivity {
     public void onStop() {
         super.onStop();
         if (getParent() == null) {
-            ScreenFilterService.setFilterEnabled(this, false);
+            ScreenFilterService.stop(this);
         }
         // Runs after super.onStop(), so the front-task check sees the task that replaced this one.
         isRunInBackground(false);
@@ -618,8 +617,8 @@ public class FragmentActivityBase extends FragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LanguageUtil.applyLanguage(this);
-        EventTracker.INSTANCE.trackEvent("language", LanguageUtil.getLanguageName(),
+        LanguageUtil.applyDefaultLanguage(this);
+        EventTracker.INSTANCE.trackEvent("language", LanguageUtil.getLanguage(),
                 "locale", LanguageUtil.getLocale());
     }
 
@@ -630,15 +629,11 @@ public class FragmentActivityBase extends FragmentActivity {
             String openBookInfo = getClipboardText(activity);
             Log.d("StartAppEventHelper", "openBookInfo = " + openBookInfo);
             if (isValidOpenBookInfo(openBookInfo)) {
-                DeepLinkOpener opener = DeepLinkOpener.INSTANCE;
-                opener.prepare(openBookInfo);
+                StartAppEventHelper.INSTANCE.handleDeepLink(openBookInfo, false, true);
                 // Routing is reset and the link is recorded with the "clipboard" source before the
                 // book opens.
                 UrlRouter.routing.set(false);
-                String targetPath = LinkAttribution.urlParser.parse(openBookInfo, "clipboard");
-                LinkAttribution.urlParser.save("clipboard", targetPath);
-                opener.openBook(targetPath,
-                        false, true);
+                DeepLinkHandler.INSTANCE.onDeepLink(openBookInfo, "clipboard");
                 // The clipboard is cleared after a successful open so the same link is not opened
                 // again on the next focus gain.
                 clearClipboardText(activity);
@@ -742,7 +737,7 @@ public class FragmentActivityBase extends FragmentActivity {
         }
         if (mDialogProgress != null) {
             mDialogProgress.setCancelable(isCancel);
-            mDialogProgress.setMessage(msg);
+            mDialogProgress.showMessage(msg);
         }
     }
 
@@ -873,7 +868,7 @@ public class FragmentActivityBase extends FragmentActivity {
 
     public void setDialogListener(ProgressDialogListener l, Object userData) {
         if (mDialogProgress != null) {
-            mDialogProgress.setListener(l, userData);
+            mDialogProgress.setCancelCallback(l == null ? null : l::onCancel, userData);
         }
     }
 
@@ -884,9 +879,9 @@ public class FragmentActivityBase extends FragmentActivity {
 
     public void setDialogEventListener(ListenerDialogEvent l, Object userData) {
         if (mAlertDialog == null) {
-            mAlertDialog = new AlertDialogController();
+            mAlertDialog = new AlertDialogHelper();
         }
-        mAlertDialog.setParam(userData);
+        mAlertDialog.setTag(userData);
         mAlertDialog.setListener(l);
     }
 

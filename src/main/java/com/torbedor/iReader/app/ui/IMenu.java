@@ -1719,7 +1719,7 @@ public final class IMenu {
         sortTime.mSrcRightDrawableId = R.drawable.switch_off;
 
         // Any labSortMode other than 1, 2 or 3 leaves all three entries off.
-        switch (ConfigMgr.getInstance().getGeneralConfig().labSortMode) {
+        switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1:
                 sortColor.mSrcRightDrawableId = R.drawable.switch_on;
                 break;

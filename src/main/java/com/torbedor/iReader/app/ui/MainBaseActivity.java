@@ -143,13 +143,13 @@ public class MainBaseActivity extends ActivityGroup {
 	protected void onStart() {
 		// The app lock is posted rather than started inline, so it runs after onStart returns. It
 		// never starts in debug mode.
-		if(APP.generalConfigFlag && ConfigMgr.getInstance().getGeneralConfig().mEnableAppLock && !APP.debugMode) {
+		if(APP.generalConfigFlag && ConfigMgr.getInstance().getGeneralConfig().enableAppLock && !APP.debugMode) {
 			mHandler.post(new MainAppLockStarter(this));
 		}
 		
 		super.onStart();
 		mStopped = false;
-		ScreenFilterService.setActivityActive(this,true);
+		ScreenFilterService.start(this);
 		updateForeground(true);
 	}
 
@@ -158,7 +158,7 @@ public class MainBaseActivity extends ActivityGroup {
 		super.onRestart();
 		// init2 runs again on every return from the stopped state.
 		APP.init2();
-		ScreenFilterService.setActivityActive(this,true);
+		ScreenFilterService.start(this);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class MainBaseActivity extends ActivityGroup {
 		// activity's handler.
 		APP.handler = mHandler;
 		initMenuHeights();
-		ScreenFilterService.setActivityActive(this,true);
+		ScreenFilterService.start(this);
 		// Directories are recreated on every resume, in case storage changed while the activity
 		// was in the background.
 		PATH.createAllDirs();
@@ -191,7 +191,7 @@ public class MainBaseActivity extends ActivityGroup {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ScreenFilterService.setActivityActive(this,false);
+		ScreenFilterService.stop(this);
 		updateForeground(false);
 		mStopped = true;
 	}
@@ -457,7 +457,7 @@ public class MainBaseActivity extends ActivityGroup {
 	// 前台时取消任务，切到其他应用时安排延时任务
 	public void updateForeground(boolean foreground) {
 		// Returns without action when the app lock is off or generalConfigFlag is set.
-		if (!ConfigMgr.getInstance().getGeneralConfig().mEnableAppLock || APP.generalConfigFlag) {
+		if (!ConfigMgr.getInstance().getGeneralConfig().enableAppLock || APP.generalConfigFlag) {
 			return;
 		}
 		if (foreground) {

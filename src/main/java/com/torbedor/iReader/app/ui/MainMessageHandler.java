@@ -28,10 +28,10 @@ class MainMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		// 当前处理者不是本 Handler 时，把消息转交给它
-		Handler subHandler = activity.getCurrentHandler();
+		Handler subHandler = APP.getCurrHandler();
 		// Message.obtain(msg) sends a copy, because the original is recycled once this call
 		// returns.
-		if (subHandler != null && subHandler != activity.mainHandler) {
+		if (subHandler != null && subHandler != activity.mHandler) {
 			subHandler.sendMessage(Message.obtain(msg));
 			return;
 		}
@@ -41,7 +41,7 @@ class MainMessageHandler extends Handler {
 
 		switch (msg.what) {
 		case 110:
-			activity.hideProgressDialog();
+			activity.hideProgress();
 			// 打开文件
 			Activity_BookBrowser_TXT.pendingOpen = true;
 			BookEntrance.openBook(msg.getData().getString("BookPathName"),
@@ -51,14 +51,14 @@ class MainMessageHandler extends Handler {
 			break;
 
 		case 4:
-			activity.hideProgressDialog();
+			activity.hideProgress();
 			break;
 
 		case 5:
-			activity.showProgressDialog();
+			activity.showProgress();
 			break;
 		case 6:
-			SmsSender.send();
+			SmsSender.complete();
 			break;
 		case 123:
 			// Here obj must be a file path String; the toast shows its name without the extension
@@ -71,7 +71,7 @@ class MainMessageHandler extends Handler {
 			APP.showToast(FILE.getNameNoPostfix((String) (msg.obj)) + activity.getResources().getString(R.string.download_fail));
 			break;
 		case 3:
-			activity.onLoadFail((String) msg.obj);
+			activity.showMessage((String) msg.obj);
 			break;
 		case 20:
 			ToastUtil.showSpannedToast((Spanned) msg.obj);

@@ -1,7 +1,7 @@
 package com.torbedor.iReader.app.ui;
 
 import app.logging.LogUploader;
-import monitor.MonitorConfigParser;
+import monitor.SpaceMonitor;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
@@ -22,7 +22,7 @@ class MonitorConfigUploader implements Runnable {
     @Override
     public void run() {
         try {
-            MonitorConfigParser parser = new MonitorConfigParser();
+            SpaceMonitor parser = new SpaceMonitor();
             String content = "";
             InputStream is = null;
 
@@ -36,7 +36,7 @@ class MonitorConfigUploader implements Runnable {
             // The user name is put into the JSON without escaping, so quotes in it would break the
             // payload.
             String info = "{\"user_id\":\"" + Account.getInstance().getUserName() + "\"}";
-            parser.parse(content);
+            parser.reportSpace(content);
             LogUploader uploader = new LogUploader();
             uploader.upload(info);
         } catch (Exception e) {

@@ -38,7 +38,6 @@ public class ProgressDialogManager {
 
         try {
             dialog = new TextProgressDialog(activity);
-            dialog.setup();
             dialog.setResultCallback(new ProgressCancelListener(this));
             dialog.setOnKeyListener(new ProgressBackKeyListener(this));
         } catch (Exception e) {

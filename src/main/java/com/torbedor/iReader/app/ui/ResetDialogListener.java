@@ -52,9 +52,9 @@ class ResetDialogListener implements ListenerDialogEvent {
                 owner.activity.startActivity(intent);
                 // The eye-protection filter follows the freshly reset read config.
                 if (ConfigMgr.getInstance().getReadConfig().mWelroDor) {
-                    ScreenFilterService.startFilter(owner.activity);
+                    ScreenFilterService.start(owner.activity);
                 } else {
-                    ScreenFilterService.stopFilter(owner.activity);
+                    ScreenFilterService.stop(owner.activity);
                 }
 
                 APP.showToast(R.string.tip_reset_state);

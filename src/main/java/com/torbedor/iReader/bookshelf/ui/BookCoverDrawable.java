@@ -18,7 +18,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import bookdata.BookProgressInfo;
+import dialog.BookCoverInfo;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.LanguageUtil;
@@ -98,7 +98,7 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
 
     private Context context;
 
-    public BookProgressInfo progressInfo;
+    public BookCoverInfo progressInfo;
 
     public String title;
 
@@ -160,7 +160,7 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
 
     private String authorText;
 
-    public BookCoverDrawable(Context context, String title, Bitmap coverBitmap, BookProgressInfo progressInfo, boolean compact, boolean serial, byte status,
+    public BookCoverDrawable(Context context, String title, Bitmap coverBitmap, BookCoverInfo progressInfo, boolean compact, boolean serial, byte status,
                              int position) {
         this(context, title, coverBitmap, progressInfo, compact, serial, status, position, 0, 0, "");
     }
@@ -171,7 +171,7 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
         initPaint(context);
     }
 
-    public BookCoverDrawable(Context context, String title, Bitmap coverBitmap, BookProgressInfo progressInfo, boolean compact, boolean serial, byte status,
+    public BookCoverDrawable(Context context, String title, Bitmap coverBitmap, BookCoverInfo progressInfo, boolean compact, boolean serial, byte status,
                              int position, int type, int style, String extraText) {
         this.context = context;
         this.progressInfo = progressInfo;
@@ -467,7 +467,7 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
     private void drawProgress(Canvas canvas) {
         int dividerWidth = Util.dipToPixel2(IreaderApplication.getInstance(), 1);
         // The divider width is computed before this check, so it is computed even when state is 0.
-        if (progressInfo.state == 0) {
+        if (progressInfo.status == 0) {
             return;
         }
         initShapePaints();
@@ -523,7 +523,7 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
         canvas.drawArc(new RectF(centerX - ringRadius, centerY - ringRadius, centerX + ringRadius, centerY + ringRadius), -90,
                 progressInfo.progress * 360f, false, ringPaint);
 
-        switch (progressInfo.state) {
+        switch (progressInfo.status) {
             case 1:
                 shapePaint.setStrokeWidth(ringStrokeWidth * 2);
                 shapePaint.setColor(0xffffffff);

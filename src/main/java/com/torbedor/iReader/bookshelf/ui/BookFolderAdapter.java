@@ -119,7 +119,7 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
                     folderView.setReadProgress(holder.progress / 1.0E7f);
                 }
 
-                String defaultCoverPath = PATH.getBookCoverByPath(holder.filePath);
+                String defaultCoverPath = PATH.getBookCoverByPath(holder.path);
                 // For type 12, a cover path equal to the default path is cleared, so the default
                 // cover is drawn instead.
                 holder.coverPath = (holder.type != 12

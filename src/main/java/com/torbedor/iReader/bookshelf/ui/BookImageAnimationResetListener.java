@@ -4,7 +4,7 @@ package com.torbedor.iReader.bookshelf.ui;
  * Resets the folder-background state when the background animation
  * reaches state 2 and the view is not a folder.
  */
-class BookImageAnimationResetListener implements ShelfCallbacks.BgAnimationListener {
+class BookImageAnimationResetListener implements listener.BgAnimationListener {
 
     final ViewGridBookShelf shelf;
     final BookImageView bookView;

@@ -114,7 +114,7 @@ public class BookImageView extends ImageView {
     public boolean scalingCover;
     protected ScaleAnimation scaleAnimation = null;
 
-    protected listener.StartViewVisibleListener visibleListener;
+    protected v9.StatusCallback visibleListener;
 
     protected ArrayList<dialog.BookHolder> childHolders = new ArrayList<dialog.BookHolder>();
     protected int bookCount;
@@ -122,7 +122,7 @@ public class BookImageView extends ImageView {
 
     protected listener.BgAnimationListener bgAnimationListener;
 
-    protected listener.TransAnimationListener transAnimationListener;
+    protected v9.IntEventCallback transAnimationListener;
 
     private float readProgress;
     public float animationProgress;
@@ -263,7 +263,7 @@ public class BookImageView extends ImageView {
 
         // Reports visibility to the listener after every draw, not only the first.
         if (visibleListener != null) {
-            visibleListener.onVisible(1);
+            visibleListener.onStatus(1);
         }
     }
 
@@ -816,12 +816,12 @@ public class BookImageView extends ImageView {
         // for position must already be added.
         dialog.BookHolder holder = (position == MAIN_COVER_INDEX) ? getChildHolder(0)
                 : getChildHolder(position);
-        holder.coverKey = holder.info.id;
-        dialog.BookCoverInfo coverInfo = holder.info;
+        holder.coverKey = holder.coverInfo.id;
+        dialog.BookCoverInfo coverInfo = holder.coverInfo;
         holder.coverUrl = coverUrl;
         createCover(context, position, holder.coverPath, bitmap, coverInfo,
-                isLocal, isDefaultCover, holder.status, holder.coverType,
-                holder.sourceType, holder.sourceId, holder.title);
+                isLocal, isDefaultCover, holder.status, holder.type,
+                holder.resourceType, holder.resourceId, holder.name);
         // Only local covers with a bitmap and no URL are handed to the palette extractor here.
         // Remote ones are handed over in loadCover once they decode.
         if (holder.remoteFlag <= 0 && TextUtils.isEmpty(coverUrl) && bitmap != null) {
@@ -850,11 +850,11 @@ public class BookImageView extends ImageView {
         final int childHolderCount = getChildHolderCount();
         for (int i = 0; i < childHolderCount; i++) {
             dialog.BookHolder bookItem = getChildHolder(i);
-            LOG.I("LOF", "holder.mBookPath:" + bookItem.bookPath + " bookPath:" + bookPath);
+            LOG.I("LOF", "holder.mBookPath:" + bookItem.path + " bookPath:" + bookPath);
             // A folder with a single holder shows it as the main cover, so index 0 maps to
             // MAIN_COVER_INDEX.
             final int position = childHolderCount == 1 ? MAIN_COVER_INDEX : i;
-            if (bookItem.bookPath.equals(bookPath)) {
+            if (bookItem.path.equals(bookPath)) {
                 bookItem.coverUrl = cover;
                 final BookCoverDrawable coverDrawable = getCoverAt(position);
                 if (coverDrawable != null) {
@@ -869,12 +869,12 @@ public class BookImageView extends ImageView {
     }
 
     public void setmIStartViewVisibleListener(
-            listener.StartViewVisibleListener startViewVisibleListener) {
+            v9.StatusCallback startViewVisibleListener) {
         visibleListener = startViewVisibleListener;
 
     }
 
-    public void setmITransAnimationListener(listener.TransAnimationListener anim) {
+    public void setmITransAnimationListener(v9.IntEventCallback anim) {
         transAnimationListener = anim;
 
     }
@@ -1356,7 +1356,7 @@ public class BookImageView extends ImageView {
      */
     protected void loadCover(dialog.BookHolder holder, int position) {
         // Covers of type 13 load nothing, and the view is only redrawn.
-        if (holder.coverType == 13) {
+        if (holder.type == 13) {
             postInvalidate();
             return;
         }

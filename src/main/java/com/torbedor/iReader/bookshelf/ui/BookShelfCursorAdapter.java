@@ -177,9 +177,9 @@ public class BookShelfCursorAdapter
 
 				// Without a stored cover, one is derived from the file path, but only when the
 				// path yields a non-empty base name.
-				if (TextUtils.isEmpty(holder.coverPath) && !TextUtils.isEmpty(FILE.getNameNoPostfix(holder.filePath)))
+				if (TextUtils.isEmpty(holder.coverPath) && !TextUtils.isEmpty(FILE.getNameNoPostfix(holder.path)))
 				{
-					holder.coverPath = PATH.getCoverJpgPath(holder.filePath);
+					holder.coverPath = PATH.getCoverJpgPath(holder.path);
 				}
 			}
 			catch (Exception e)
@@ -191,7 +191,7 @@ public class BookShelfCursorAdapter
 			// info.
 			if (holder.bookId != 0)
 			{
-				holder.coverInfo = loadReadInfo(holder.filePath);
+				holder.coverInfo = loadReadInfo(holder.path);
 			}
 			else
 			{

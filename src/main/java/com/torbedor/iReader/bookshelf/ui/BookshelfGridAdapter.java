@@ -134,7 +134,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionA
                         }
                      }
 
-                     coverPath = PATH.getBookCoverByPath(holder.filePath);
+                     coverPath = PATH.getBookCoverByPath(holder.path);
                      // For type 12, a cover path equal to the one derived from the file path is
                      // cleared so that the default cover is drawn instead.
                      if(holder.type == 12 && coverPath.equals(holder.coverPath)) {
@@ -266,7 +266,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionA
                   v.setShowReadProgress(false);
                }
 
-               coverPath = PATH.getBookCoverByPath(holder.filePath);
+               coverPath = PATH.getBookCoverByPath(holder.path);
                if(holder.type == 12 && coverPath.equals(holder.coverPath)) {
                   coverPath = "";
                } else {
@@ -275,7 +275,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionA
 
                v.setBookCover(this.context, 10,  BitmapUtil.getDefaultCover(holder.type), coverPath, holder.coverStatus, false, holder.coverFlag);
                // Without a holder, the tag stays as "bookshelf_ebook_cover" or the plus tag.
-               tag = "bookshelf_ebook_cover" + "/" + holder.type + "/" + holder.bookName;
+               tag = "bookshelf_ebook_cover" + "/" + holder.type + "/" + holder.name;
             }
             break;
          default:

@@ -16,14 +16,14 @@ class FlipAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		if(collapseAnimation.view.transAnimationListener != null) {
-			collapseAnimation.view.transAnimationListener.onAnimationStateChanged(1);
+			collapseAnimation.view.transAnimationListener.onEvent(1);
 		}
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		if(collapseAnimation.view.transAnimationListener != null) {
-			collapseAnimation.view.transAnimationListener.onAnimationStateChanged(2);
+			collapseAnimation.view.transAnimationListener.onEvent(2);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class FolderGridAdapter extends BaseAdapter {
                      }
                   }
 
-                  String coverPath = PATH.getBookCoverByPath(holder.filePath);
+                  String coverPath = PATH.getBookCoverByPath(holder.path);
                   // As on the main shelf, a type 12 cover equal to the path-derived one is cleared
                   // so that the default cover is used.
                   if (holder.type == 12 && coverPath.equals(holder.coverPath)) {

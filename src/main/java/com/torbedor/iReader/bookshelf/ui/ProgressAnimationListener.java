@@ -16,14 +16,14 @@ class ProgressAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		if(expandAnimation.view.transAnimationListener != null) {
-			expandAnimation.view.transAnimationListener.onAnimationStateChanged(1);
+			expandAnimation.view.transAnimationListener.onEvent(1);
 		}
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		if(expandAnimation.view.transAnimationListener != null) {
-			expandAnimation.view.transAnimationListener.onAnimationStateChanged(2);
+			expandAnimation.view.transAnimationListener.onEvent(2);
 		}
 
 	}

@@ -53,7 +53,6 @@ import app.chapter.BookUpdateManager;
 import app.download.DownloadUrlParser;
 import app.update.SoftUpdate;
 import app.wps.open.WpsOpener;
-import cloudbackup.BackupItem;
 import dialog.FileItem;
 import util.AppPackageUtils;
 import util.StringUtils;
@@ -250,7 +249,7 @@ public class PushRouter {
         String json = data.getString("data");
         switch (action_id) {
             case ACTION_DOWNLOAD_BOOKS:
-                ArrayList<BackupItem> books = parseBookList(json);
+                ArrayList<PushBookItem> books = parseBookList(json);
                 if (books != null && !books.isEmpty()) {
                     downloadBookList(activity, books);
                 }
@@ -285,15 +284,15 @@ public class PushRouter {
         }
     }
 
-    public static final ArrayList<BackupItem> parseBookList(String json) throws JSONException {
+    public static final ArrayList<PushBookItem> parseBookList(String json) throws JSONException {
         if (StringUtils.isEmpty(json))
             return null;
         JSONArray array = new JSONArray(json);
-        ArrayList<BackupItem> items = new ArrayList<BackupItem>();
+        ArrayList<PushBookItem> items = new ArrayList<PushBookItem>();
         for (int idx = 0, sz = array.length(); idx < sz; idx++) {
             JSONObject object = array.getJSONObject(idx);
             if (object != null) {
-                BackupItem item = new BackupItem();
+                PushBookItem item = new PushBookItem();
                 item.id = Integer.parseInt(object.getString("id"));
                 item.name = object.getString("name");
                 item.url = object.getString("url");
@@ -537,8 +536,8 @@ public class PushRouter {
         APP.sendMessage(msg);
     }
 
-    private static final void downloadBookList(Activity activity, ArrayList<BackupItem> books) {
-        for (BackupItem book : books) {
+    private static final void downloadBookList(Activity activity, ArrayList<PushBookItem> books) {
+        for (PushBookItem book : books) {
             String filename = book.getLocalPath();
             if (DBAdapter.getInstance().queryBook(filename) != null)
                 continue;

@@ -45,7 +45,7 @@ import shelf.ShelfState;
 
 import li.StatisticsTracker;
 
-import shelflistener.BgAnimationListener;
+import listener.BgAnimationListener;
 import v9.BookImageCallback;
 import v9.IntActionListener;
 import v9.IntEventCallback;
@@ -144,7 +144,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             if (intValueHolder != null) {
                                 // The same -100 is written after every return or drop path: 12,
                                 // 15, 31 and the folder completions.
-                                intValueHolder.set(-100);
+                                intValueHolder.setValue(-100);
                             }
                             restoreChildView();
                             break;
@@ -160,7 +160,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             dragView.isAnimatingX = false;
                             IntValueHolder intValueHolder = bookShelfHelper;
                             if (intValueHolder != null) {
-                                intValueHolder.set(-100);
+                                intValueHolder.setValue(-100);
                             }
                             // Dismissal is posted so it runs after this animation callback has
                             // returned.
@@ -183,7 +183,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                             DBAdapter.getInstance().updateShelfItemAll(bid, "\u4e66\u67b6", -1, index, 1);
                             IntValueHolder intValueHolder = bookShelfHelper;
                             if (intValueHolder != null) {
-                                intValueHolder.set(-100);
+                                intValueHolder.setValue(-100);
                             }
                             finishDrag();
                             break;
@@ -272,7 +272,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 if (!chileView.isFolder) {
                     BookHolder item = chileView.getChildHolder(0);
                     // Items of type 13 never react to a long press.
-                    if (item != null && item.itemType == 13) {
+                    if (item != null && item.type == 13) {
                         longPressPending = false;
                         return;
                     }
@@ -606,7 +606,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         if (lastChild != null) {
             BookHolder item = lastChild.getChildHolder(0);
             // A trailing itemType 13 child is not counted.
-            if (item != null && 13 == item.itemType) {
+            if (item != null && 13 == item.type) {
                 return getChildCount() - 1;
             }
         }
@@ -637,7 +637,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             if (drawable != null) {
                 drawable.setColorFilter(null);
             }
-            bookAdapter.onBookLongClick(chileView, 0);
+            bookAdapter.onBookImage(chileView, 0);
         }
     }
 
@@ -650,7 +650,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             e.printStackTrace();
         }
         if (dragItem != null) {
-            BookShelfManager.getInstance().onDragFinished(dragItem);
+            BookShelfManager.getInstance().addBook(dragItem);
         }
         notifyShelfChanged();
         // The drag view is released after 250 ms, matching the length of the drop animations.
@@ -781,7 +781,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             int localOrder;
             if (chileView.isFolder) {
                 localOrder = DBAdapter.getInstance().queryShelfOrderByClass(item.className);
-            } else if (item.itemType == 13) {
+            } else if (item.type == 13) {
                 // An itemType 13 cell uses the fixed order 1000000.
                 localOrder = 1000000;
             } else {
@@ -800,7 +800,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 DBAdapter.getInstance().endTransaction();
             }
             bookShelfHelper = (IntValueHolder) getAdapter();
-            bookShelfHelper.set(getFirstVisiblePosition());
+            bookShelfHelper.setValue(getFirstVisiblePosition());
             maxFlingVelocity = getFirstVisiblePosition();
             notifyShelfChanged();
             final ViewTreeObserver observer = getViewTreeObserver();
@@ -972,7 +972,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
 
                 IntValueHolder intValueHolder = bookShelfHelper;
                 if (intValueHolder != null) {
-                    intValueHolder.set(-100);
+                    intValueHolder.setValue(-100);
                 }
                 notifyShelfChanged();
 
@@ -1020,7 +1020,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 if (dragItem != null) {
                     // The manager is told the dragged item moved into a folder before the cell's
                     // flags are cleared.
-                    BookShelfManager.getInstance().onBookMovedToFolder(Long.valueOf(dragItem.id));
+                    BookShelfManager.getInstance().removeBook(Long.valueOf(dragItem.id));
                 }
 
                 book.scalingCover = false;
@@ -1030,7 +1030,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
 
                 IntValueHolder intValueHolder = bookShelfHelper;
                 if (intValueHolder != null) {
-                    intValueHolder.set(-100);
+                    intValueHolder.setValue(-100);
                 }
                 notifyShelfChanged();
 
@@ -1211,7 +1211,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             IntValueHolder helper = (IntValueHolder) getAdapter();
             bookShelfHelper = helper;
             if (helper != null) {
-                helper.set(maxFlingVelocity);
+                helper.setValue(maxFlingVelocity);
             }
         }
     }
@@ -1361,7 +1361,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                                 }
                             }
                             if (itemSecond != null) {
-                                BookShelfManager.getInstance().onBookMovedToFolder(Long.valueOf(itemSecond.id));
+                                BookShelfManager.getInstance().removeBook(Long.valueOf(itemSecond.id));
                             }
                             onBookDropped(toChileView);
                             TaskMgr.getInstance().addFeatureTask(2);
@@ -1559,7 +1559,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             DBAdapter.getInstance().updateShelfOrderById(dragItem.id, otherOrder);
         }
         bookShelfHelper = (IntValueHolder) getAdapter();
-        bookShelfHelper.set(position);
+        bookShelfHelper.setValue(position);
         notifyShelfChanged();
         final ViewTreeObserver observer = getViewTreeObserver();
         previousPosition = maxFlingVelocity;
@@ -1627,7 +1627,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
         }
         DBAdapter.getInstance().updateShelfOrderById(dragged.id, otherOrder);
         bookShelfHelper = (IntValueHolder) getAdapter();
-        bookShelfHelper.set(position);
+        bookShelfHelper.setValue(position);
         notifyShelfChanged();
         previousPosition = maxFlingVelocity;
         maxFlingVelocity = position;
@@ -1676,7 +1676,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                 otherOrder = DBAdapter.getInstance().queryShelfOrderByClass(item.className);
                 int last = DBAdapter.getInstance().queryLastOrder();
                 DBAdapter.getInstance().updateShelfOrderByFolderPlus1FromTo(otherOrder, last);
-            } else if (item.itemType == 13) {
+            } else if (item.type == 13) {
                 otherOrder = DBAdapter.getInstance().queryLastOrder() + 1;
             } else {
                 otherOrder = DBAdapter.getInstance().queryShelfOrderById(item.id);
@@ -1691,7 +1691,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             DBAdapter.getInstance().deleteFolderIfIsEmpty(dragItem.className);
 
             bookShelfHelper = (IntValueHolder) getAdapter();
-            bookShelfHelper.set(position);
+            bookShelfHelper.setValue(position);
             notifyShelfChanged();
             movedOutOfFolder = true;
             final ViewTreeObserver observer = getViewTreeObserver();
@@ -1719,7 +1719,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             book.showFolderBackground = true;
             book.setIBgAnimationListener(new BgAnimationListener() {
                 @Override
-                public void onBgAnimation(int status) {
+                public void onBgStateChanged(int status) {
                     // When the background animation ends, books lose highlighted and unhook the
                     // listener. Folders keep highlighted true.
                     if (status == 2) {
@@ -1855,7 +1855,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
                                     }
                                 }
                                 if (itemSecond != null) {
-                                    BookShelfManager.getInstance().onBookMovedToFolder(Long.valueOf(itemSecond.id));
+                                    BookShelfManager.getInstance().removeBook(Long.valueOf(itemSecond.id));
                                 }
                                 finishFolderMove(toChileView);
                             }

@@ -2,8 +2,8 @@ package com.torbedor.iReader.cartoon.ui;
 
 import aa.BookOpener;
 import aa.BookSession;
-import aa.CartoonChapter;
-import aa.ChapterTask;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
+import com.torbedor.iReader.cartoon.CartoonLoader;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -33,9 +33,11 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ba.ChapterLoadResult;
 import ba.ChapterRefresher;
+import ba.DownloadEvent;
 import ba.PageLoadResult;
+
+import download.HeadMessage;
 
 import cartoon.CartoonMessageActivity;
 import cartoon.CartoonPageAdapter;
@@ -72,6 +74,7 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.DetailCommentFragment;
 import com.torbedor.iReader.online.ui.ActivityFee;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.task.TaskMgr;
@@ -99,7 +102,7 @@ import com.torbedor.read.kt.model.PopupWelfareConfig;
 import com.torbedor.read.kt.statistic.model.EnterReadPage;
 import com.torbedor.read.kt.statistic.model.LeaveReadPage;
 
-import da.OverScrollListener;
+import com.torbedor.iReader.cartoon.view.CartoonOverScrollListener;
 
 import db.ReadRecord;
 
@@ -113,7 +116,6 @@ import ha.CloudBookmark;
 
 import hc.ReadHistoryManager;
 
-import hd.Bookmark;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +130,7 @@ import l8.MapUtils;
 import li.ReadStatHelper;
 import li.StatisticsTracker;
 
-import n9.ActivityCallback;
+import app.reader.ui.ActivityCallback;
 import app.reader.ui.ToastHelper;
 
 import app.fee.AutoOrderConfig;
@@ -143,8 +145,8 @@ import popup.ReadMoreMenu;
 
 import event.EventBusHelper;
 
-import re.DialogCancelListener;
-import re.ReaderAlertDialog;
+import re.CancelCallback;
+import re.GroupButtonDialog;
 
 import app.popup.PopupManager;
 
@@ -210,15 +212,15 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     // 图片加载错误提示
     public boolean showErrorToast = true;
 
-    public Map<Integer, CartoonChapter> chapterMap;
+    public Map<Integer, CartoonBookInfo> chapterMap;
 
     // 自定义设置界面(主要调整横竖屏和单多页)
     public WindowCartoonSettingView settingWindow;
 
     public String prePageInfo;
-    public ReaderAlertDialog alertDialog;
+    public GroupButtonDialog alertDialog;
 
-    public ReaderAlertDialog netTipDialog;
+    public GroupButtonDialog netTipDialog;
 
     public int savedScreenTimeout;
 
@@ -314,8 +316,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     private void addBookmark() {
         TaskMgr.getInstance().addFeatureTask(7);
 
-        CartoonChapter chapter = chapterMap.get(readState.getCurrentChapterIndex());
-        String chapterName = (chapter == null ? "" : chapter.author);
+        CartoonBookInfo chapter = chapterMap.get(readState.getCurrentChapterIndex());
+        String chapterName = (chapter == null ? "" : chapter.bookName);
         int resId = R.string.toast_read_add_mark_fail;
         // An add is counted as success only when the position had no bookmark and the add returned
         // true.
@@ -397,9 +399,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 PageDataSource adapter = getPageDataSource();
                 // The chapter page count comes from the loaded page. If the lookup fails, 0 is
                 // saved before the progress update.
-                int position = adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
-                CartoonChapter.Page reader = adapter.get(position);
-                readState.setPageSize(reader.chapter.getPageCount());
+                int position = adapter.findPositionOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
+                CartoonBookInfo.CartoonChapter reader = adapter.get(position);
+                readState.setPageSize(reader.book.getChapterCount());
             } catch (Exception e) {
                 readState.setPageSize(0);
             }
@@ -470,8 +472,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             if (size > 0) {
                 for (int i = size - 1; i >= 0; i--) {
                     CartoonPageView pageView = (CartoonPageView) container.getChildAt(i);
-                    CartoonChapter.Page item = (CartoonChapter.Page) pageView.getTag(R.id.tag_key);
-                    if (BookOpener.isPageValid(item) && pageView.getChapterId() == chapterId) {
+                    CartoonBookInfo.CartoonChapter item = (CartoonBookInfo.CartoonChapter) pageView.getTag(R.id.tag_key);
+                    if (BookOpener.isSentinelPage(item) && pageView.getChapterId() == chapterId) {
                         pageView.showRetry();
                     }
                 }
@@ -490,7 +492,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     // 刷新页面
     private void refreshAdapters() {
         int netType = DeviceInfor.getNetType(getApplicationContext());
-        chapterInfo = BookOpener.getStatusText();
+        chapterInfo = BookOpener.getNetworkLabel();
         updateChapterInfo();
         // Visible pages are redrawn only for network type 3, and only when one shows an invalid
         // page that has no bitmap.
@@ -503,8 +505,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 if (size > 0) {
                     for (int i = size - 1; i >= 0; i--) {
                         CartoonPageView view = (CartoonPageView) container.getChildAt(i);
-                        CartoonChapter.Page item = (CartoonChapter.Page) view.getTag(R.id.tag_key);
-                        if (!BookOpener.isPageValid(item)) {
+                        CartoonBookInfo.CartoonChapter item = (CartoonBookInfo.CartoonChapter) view.getTag(R.id.tag_key);
+                        if (!BookOpener.isSentinelPage(item)) {
                             if (view.getPageBitmap() == null) {
                                 nonData = true;
                                 break;
@@ -571,9 +573,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             int size = container.getChildCount();
             for (int i = size - 1; i >= 0; i--) {
                 CartoonPageView view = (CartoonPageView) container.getChildAt(i);
-                CartoonChapter.Page item = (CartoonChapter.Page) view.getTag(R.id.tag_key);
-                if (item != null && item.pageIndex == readState.getCurrentOffsetIndex()
-                        && item.chapter.progress == readState.getCurrentChapterIndex()) {
+                CartoonBookInfo.CartoonChapter item = (CartoonBookInfo.CartoonChapter) view.getTag(R.id.tag_key);
+                if (item != null && item.chapterId == readState.getCurrentOffsetIndex()
+                        && item.book.bookId == readState.getCurrentChapterIndex()) {
                     return view.getPageBitmap();
                 }
             }
@@ -591,7 +593,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         return container;
     }
 
-    public OverScrollListener overScrollListener = new OverScrollListener() {
+    public CartoonOverScrollListener overScrollListener = new CartoonOverScrollListener() {
 
         @Override
         public void onScrollPastEnd() {
@@ -633,20 +635,20 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
         @Override
         public void onPageSelected(int position) {
-            CartoonChapter.Page item = pagerAdapter.get(position);
+            CartoonBookInfo.CartoonChapter item = pagerAdapter.get(position);
             if (item == null)
                 return;
-            if (item.chapter != null) {
-                readState.setCurrentPosition(item.chapter.progress, item.pageIndex);
+            if (item.book != null) {
+                readState.setCurrentPosition(item.book.bookId, item.chapterId);
                 updateChapterText(item);
                 updateChapterInfo();
             }
             // Integer.MIN_VALUE and Integer.MAX_VALUE page indexes mark placeholder items at
             // either end. Landing on one asks for the chapter just past the loaded range.
-            if (item.pageIndex == Integer.MIN_VALUE) {
-                requestChapter(pagerAdapter.getFirstProgress() - 1, 11);
-            } else if (item.pageIndex == Integer.MAX_VALUE) {
-                requestChapter(pagerAdapter.getLastProgress() + 1, 11);
+            if (item.chapterId == Integer.MIN_VALUE) {
+                requestChapter(pagerAdapter.getFirstChapterId() - 1, 11);
+            } else if (item.chapterId == Integer.MAX_VALUE) {
+                requestChapter(pagerAdapter.getLastChapterId() + 1, 11);
             }
         }
 
@@ -669,21 +671,21 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                             || lastVisibleItem >= total) {
                         break;
                     }
-                    CartoonChapter.Page first = (CartoonChapter.Page) listAdapter.getItem(firstVisibleItem);
-                    CartoonChapter.Page second = (CartoonChapter.Page) listAdapter.getItem(lastVisibleItem);
+                    CartoonBookInfo.CartoonChapter first = (CartoonBookInfo.CartoonChapter) listAdapter.getItem(firstVisibleItem);
+                    CartoonBookInfo.CartoonChapter second = (CartoonBookInfo.CartoonChapter) listAdapter.getItem(lastVisibleItem);
                     if (first == null || second == null) {
                         break;
                     }
-                    if (first.chapter != null) {
+                    if (first.book != null) {
                         updateChapterText(first);
-                        readState.setCurrentPosition(first.chapter.progress, first.pageIndex);
+                        readState.setCurrentPosition(first.book.bookId, first.chapterId);
                     }
                     // Reaching the top placeholder loads the previous chapter, and reaching the
                     // bottom one loads the next. Bounds are checked first because the visible
                     // range can go past the adapter while data is changing.
-                    if (first.pageIndex == Integer.MIN_VALUE) {
+                    if (first.chapterId == Integer.MIN_VALUE) {
                         requestChapter(chapterId - 1, 11);
-                    } else if (second.pageIndex == Integer.MAX_VALUE) {
+                    } else if (second.chapterId == Integer.MAX_VALUE) {
                         requestChapter(chapterId + 1, 11);
                     }
                     break;
@@ -701,13 +703,13 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         @Override
         public void onScroll(AdapterView adapterView, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
-            CartoonChapter.Page item = (CartoonChapter.Page) listAdapter.getItem(firstVisibleItem);
-            if (item == null || item.chapter == null) {
+            CartoonBookInfo.CartoonChapter item = (CartoonBookInfo.CartoonChapter) listAdapter.getItem(firstVisibleItem);
+            if (item == null || item.book == null) {
                 return;
             }
 
-            if (readState.currentPage != item.chapter.progress || readState.currentOffset != item.pageIndex) {
-                readState.setCurrentPosition(item.chapter.progress, item.pageIndex);
+            if (readState.currentPage != item.book.bookId || readState.currentOffset != item.chapterId) {
+                readState.setCurrentPosition(item.book.bookId, item.chapterId);
                 updateChapterText(item);
             }
         }
@@ -732,7 +734,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     public CartoonPageView.ReloadListener pageLoadListener = new CartoonPageView.ReloadListener() {
 
         @Override
-        public void onReloadPage(CartoonChapter.Page reader) {
+        public void onReloadPage(CartoonBookInfo.CartoonChapter reader) {
             // With no network a toast is shown, but the reload still goes ahead.
             if (Device.getNetworkType() == -1) {
                 APP.showToast(R.string.booklist_nonet_toast);
@@ -805,7 +807,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 SystemBarUtil.closeNavigationBar(ActivityCartoon.this);
                 if (SPHelper.getInstance().getBoolean("is_first_bright_tip", true)) {
                     SPHelper.getInstance().setBoolean("is_first_bright_tip", false);
-                    final ReaderAlertDialog tipDialog = new ReaderAlertDialog(ActivityCartoon.this);
+                    final GroupButtonDialog tipDialog = new GroupButtonDialog(ActivityCartoon.this);
                     View view = LayoutInflater.from(APP.getAppContext()).inflate(R.layout.alert_bright_tip, null);
                     tipDialog.setTitle(R.string.bright_tip_title);
 
@@ -817,7 +819,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     span.setSpan(new DrawableSpan(icon), tip_pre.length(),
                             tip_pre.length() + "[image]".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((TextView) view.findViewById(R.id.bright_tip_text)).setText(span);
-                    tipDialog.setView(view);
+                    tipDialog.setCenterContent(view);
                     tipDialog.setCanceledOnTouchOutside(false);
 
                     int textRecId = APP.getResources().getColor(R.color.color_font_default_title_dialog);
@@ -825,7 +827,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     int iButtonBackground = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
                     tipDialog.setButtons(R.array.ok, new Boolean[]{true}, textRecId, sButtonBackground,
                             iButtonBackground);
-                    tipDialog.setListener(new Listener_CompoundChange() {
+                    tipDialog.setCompoundListener(new Listener_CompoundChange() {
                         @Override
                         public void onCompoundChangeListener(View view, CharSequence message,
                                                              int resultCode, Object tag) {
@@ -899,7 +901,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
         PageDataSource adapter = getPageDataSource();
         if (adapter != null) {
-            adapter.addFirstMarker();
+            adapter.removeHeadPlaceholder();
             if (CartoonHelper.isFullPageMode(readMode)) {
                 int firstVisibleItem = viewPager.getCurrentItem() - 1;
                 if (firstVisibleItem < 0) {
@@ -943,13 +945,13 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             case 2:
             case 8: {
                 // The index is read before the switch so the new view can open at the same page.
-                int oldIndex = adapter == null ? 0 : adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
+                int oldIndex = adapter == null ? 0 : adapter.findPositionOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
                 viewPager.setVisibility(View.GONE);
                 viewPager.setOnPageChangeListener(null);
                 listView.setVisibility(View.VISIBLE);
                 if (listAdapter == null) {
                     listAdapter = new CartoonPageAdapter(getApplicationContext(), readState, pageLoadListener);
-                    listAdapter.setObservable(pageObservable);
+                    listAdapter.setObserver(pageObservable);
                     listView.setAdapter(listAdapter);
                 }
 
@@ -963,7 +965,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
             case 1:
             case 4: {
-                int oldIndex = adapter == null ? 0 : adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
+                int oldIndex = adapter == null ? 0 : adapter.findPositionOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
                 listView.setVisibility(View.GONE);
                 listView.setOnScrollListener(null);
                 viewPager.setVisibility(View.VISIBLE);
@@ -976,7 +978,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 }
 
                 viewPager.setOnPageChangeListener(new PageChangeListener());
-                pagerAdapter.setPages(adapter == null ? null : adapter.getData());
+                pagerAdapter.setData(adapter == null ? null : adapter.getData());
 
                 pagerAdapter.notifyDataSetChanged();
                 viewPager.showPage(oldIndex, false);
@@ -1085,12 +1087,12 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                         break;
                     case 20: {
                         if (readState.hasBookmark()) {
-                            ArrayList<Bookmark> bm = DBAdapter
+                            ArrayList<ReadState> bm = DBAdapter
                                     .getInstance().queryBookMarksByPosition(readState.getBookItem().mID, readState.getCurrentPosition());
                             if (bm != null && bm.size() > 0) {
-                                Bookmark bookMark = bm.get(0);
+                                ReadState bookMark = bm.get(0);
                                 saveBookmark(cartoonId, bookMark);
-                                DBAdapter.getInstance().deleteBookMark(bookMark.id);
+                                DBAdapter.getInstance().deleteBookMark(bookMark.mID);
                             }
                         }
                         trackClick("comic_more_delete_bookmark");
@@ -1144,7 +1146,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                             left = mLy - MENU_W - Util.dipToPixel(APP.getAppContext(), 4);
                         }
 
-                        FILE.delete(BookOpener.getPaintCachePath(readState.getCurrentPosition()));
+                        FILE.delete(BookOpener.getSharePicPath(readState.getCurrentPosition()));
 
                         Bitmap bitmap = currentPageBitmap();
                         ReadMoreMenu readMoreMenu = new ReadMoreMenu(Integer.parseInt(readState.getBookId()));
@@ -1278,7 +1280,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
         PageDataSource adapter = getPageDataSource();
         if (adapter != null) {
-            adapter.addLastMarker();
+            adapter.removeTailPlaceholder();
             if (CartoonHelper.isFullPageMode(readMode)) {
                 int index = viewPager.getCurrentItem();
                 // After the trailing marker is added, the current item is clamped to the last
@@ -1323,7 +1325,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         if (netTipDialog != null && netTipDialog.isShowing()) {
             return;
         }
-        netTipDialog = new ReaderAlertDialog(ActivityCartoon.this);
+        netTipDialog = new GroupButtonDialog(ActivityCartoon.this);
         netTipDialog.setCanceledOnTouchOutside(false);
         netTipDialog.setTitle(R.string.tanks_tip);
         netTipDialog.setMessage(R.string.cartoon_read_net_tip);
@@ -1335,7 +1337,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
         netTipDialog.setButtons(R.array.cartoon_net_alert, defaultResult, textRecId,
                 sButtonBackground, iButtonBackground);
-        netTipDialog.setListener(new Listener_CompoundChange() {
+        netTipDialog.setCompoundListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View view, CharSequence message,
                                                  int resultCode, Object tag) {
@@ -1360,9 +1362,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 BEvent.event("readTip_click", hashMap);
             }
         });
-        netTipDialog.setCancelListener(new DialogCancelListener() {
+        netTipDialog.setCancelCallback(new CancelCallback() {
             @Override
-            public void onCanceled(Object tag) {
+            public void onCancel(Object tag) {
                 readState.pageLoader.setGate(false);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("set", "2");
@@ -1383,11 +1385,11 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     @Override
     public boolean isBookmarked() {
         BookItem book = readState.getBookItem();
-        List<Bookmark> bookmarks = (book == null) ? null :
+        List<ReadState> bookmarks = (book == null) ? null :
                 DBAdapter.getInstance().queryBookMarksA(book.mID);
         if (bookmarks != null) {
-            for (Bookmark bookMark : bookmarks) {
-                if (readState.getCurrentPosition().equals(bookMark.position)) {
+            for (ReadState bookMark : bookmarks) {
+                if (readState.getCurrentPosition().equals(bookMark.mPosition)) {
                     return true;
                 }
             }
@@ -1488,7 +1490,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             chapterMap.clear();
         }
         if (pagerAdapter != null) {
-            pagerAdapter.clearPages();
+            pagerAdapter.clear();
             viewPager.setAdapter(pagerAdapter);
         }
         if (listAdapter != null) {
@@ -1513,7 +1515,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                         Boolean checked = (Boolean) obj1;
                         if (readState != null && !checked) {
                             // 不加入书架清除已读章
-                            readState.clearReadChapters();
+                            readState.deleteBook();
                         }
                         closeReader();
                     }
@@ -1572,7 +1574,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
 
         readState = new BookSession(cartoonId, paintId, pageId);
-        readState.pageLoader.start();
+        readState.pageLoader.resetState();
         loadBook(cartoonId, paintId, pageId);
         EventBusHelper.post(new EventOpenBookSuccess(cartoonId));
     }
@@ -1597,24 +1599,24 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
         if (icon.bookId.equals(readState.getBookId())) {
             setPageBitmap(icon.icon, icon.chapterId, icon.code);
-            CartoonChapter item = chapterMap.get(icon.chapterId);
-            readState.updatePage(item, icon.bookId, icon.chapterId, icon.code);
+            CartoonBookInfo item = chapterMap.get(icon.chapterId);
+            readState.cachePages(item, icon.bookId, icon.chapterId, icon.code);
         }
     }
 
-    private void onPageLoaded(CartoonChapter.Page item) {
+    private void onPageLoaded(CartoonBookInfo.CartoonChapter item) {
         if (!mControl.isShowing(900000000)) {
             return;
         }
-        if (item == null || item.chapter == null) {
+        if (item == null || item.book == null) {
             return;
         }
 
         readWindow.setRemindVisible(View.VISIBLE);
-        readWindow.updateSeek(item.chapter.getPageCount(), 1, item.pageIndex);
-        readWindow.setChapName(item.chapter.author);
-        readWindow.setPageProgress(item.pageIndex, item.chapter.getPageCount());
-        setReaderTitle(item.chapter.author);
+        readWindow.updateSeek(item.book.getChapterCount(), 1, item.chapterId);
+        readWindow.setChapName(item.book.bookName);
+        readWindow.setPageProgress(item.chapterId, item.book.getChapterCount());
+        setReaderTitle(item.book.bookName);
     }
 
     private void setReaderTitle(String title) {
@@ -1716,15 +1718,15 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
 
-    private void handleLoadResult(ChapterLoadResult result) {
+    private void handleLoadResult(HeadMessage result) {
         if (result == null) {
             updateChapterInfo();
             return;
         }
-        CartoonChapter item = result.chapter;
+        CartoonBookInfo item = result.head;
         // A chapter already in chapterMap was loaded before, so the views are only redrawn.
         // Without this check its pages would be added a second time.
-        if (item != null && chapterMap.containsKey(item.progress)) {
+        if (item != null && chapterMap.containsKey(item.bookId)) {
             if (CartoonHelper.isFullPageMode(readMode)) {
                 pagerAdapter.notifyDataSetChanged();
             } else {
@@ -1734,16 +1736,16 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
 
         if (item == null) {
-            ChapterTask.Request seek = result.listener;
+            CartoonLoader.ChapterInfo seek = result.task;
             if (seek != null) {
                 refreshChapterPage(seek.chapterId);
             }
             updateChapterInfo();
             return;
         }
-        List<CartoonChapter.Page> data = item.readers;
+        List<CartoonBookInfo.CartoonChapter> data = item.chapters;
         if (data == null || data.size() <= 0) {
-            ChapterTask.Request seek = result.listener;
+            CartoonLoader.ChapterInfo seek = result.task;
             if (seek != null) {
                 refreshChapterPage(seek.chapterId);
             }
@@ -1753,7 +1755,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             // orientation and display are built from it. This must run before pages are added,
             // because the adapter in use depends on the mode.
             if (adapter == null || adapter.getSize() == 0) {
-                readMode = item.status;
+                readMode = item.state;
                 setOrientationMode(!CartoonHelper.isPortraitMode(readMode));
                 switchContentView(CartoonHelper.getReadMode(readMode));
                 adapter = getPageDataSource();
@@ -1762,8 +1764,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 errorView.setVisibility(View.GONE);
             }
 
-            List<CartoonChapter.Page> newData = item.readers;
-            chapterMap.put(item.progress, item);
+            List<CartoonBookInfo.CartoonChapter> newData = item.chapters;
+            chapterMap.put(item.bookId, item);
 
             int action = 2;
             int currentChapterId = 0;
@@ -1774,10 +1776,10 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 // loaded chapter is number 1, so firstChapterReached is set here and not later by
                 // handleFirstChapter.
                 if (adapter.getSize() == 0) {
-                    adapter.reset();
+                    adapter.resetPlaceholders();
                     int offset = 0;
-                    if (item.progress == 1) {
-                        adapter.addFirstMarker();
+                    if (item.bookId == 1) {
+                        adapter.removeHeadPlaceholder();
                         firstChapterReached = true;
                     } else {
                         // This offset is passed as the shift for action 2. With no leading marker
@@ -1785,43 +1787,43 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                         // page count.
                         offset = 1;
                     }
-                    adapter.addFirst(newData);
+                    adapter.prependData(newData);
                     int chapterId = readState.getCurrentChapterIndex();
                     currentPageId = readState.getCurrentOffsetIndex();
-                    int index = adapter.indexOf(chapterId, currentPageId);
-                    CartoonChapter.Page reader = adapter.get(index);
+                    int index = adapter.findPositionOf(chapterId, currentPageId);
+                    CartoonBookInfo.CartoonChapter reader = adapter.get(index);
                     onPageLoaded(reader);
                     updateChapterText(reader);
                     count = offset;
                     currentChapterId = chapterId;
-                } else if (adapter.getFirstChapterId() == item.progress + 1) {
-                    adapter.addFirst(newData);
+                } else if (adapter.getFirstChapterId() == item.bookId + 1) {
+                    adapter.prependData(newData);
                     // The position moves to page 1 of the new chapter only when a Pre or Next jump
                     // is pending and this result carries the jump tag. Otherwise the reader stays
                     // where they are.
-                    if (!chapterJumping || !BookOpener.isJumpTarget(result.requestTag)) {
+                    if (!chapterJumping || !BookOpener.isSpecialType(result.eventType)) {
                         currentChapterId = readState.getCurrentChapterIndex();
                         currentPageId = readState.getCurrentOffsetIndex();
                         count = newData.size();
                     } else {
-                        currentChapterId = item.progress;
+                        currentChapterId = item.bookId;
                         count = newData.size();
                         currentPageId = 1;
                         action = 1;
                     }
-                } else if (adapter.getLastChapterId() + 1 != item.progress) {
+                } else if (adapter.getLastChapterId() + 1 != item.bookId) {
                     currentPageId = 0;
                     count = 0;
                     action = 0;
                 } else {
-                    adapter.addLast(newData);
-                    if (!chapterJumping || !BookOpener.isJumpTarget(result.requestTag)) {
+                    adapter.appendData(newData);
+                    if (!chapterJumping || !BookOpener.isSpecialType(result.eventType)) {
                         action = 3;
                         currentChapterId = readState.getCurrentChapterIndex();
                         currentPageId = readState.getCurrentOffsetIndex();
                         count = newData.size();
                     } else {
-                        currentChapterId = item.progress;
+                        currentChapterId = item.bookId;
                         count = newData.size();
                         currentPageId = 1;
                         action = 1;
@@ -1845,11 +1847,11 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             int size = container.getChildCount();
             for (int i = size - 1; i >= 0; i--) {
                 CartoonPageView pageView = (CartoonPageView) container.getChildAt(i);
-                CartoonChapter.Page item = (CartoonChapter.Page) pageView.getTag(R.id.tag_key);
+                CartoonBookInfo.CartoonChapter item = (CartoonBookInfo.CartoonChapter) pageView.getTag(R.id.tag_key);
                 if (item == null) {
                     continue;
                 }
-                if (item.pageIndex == pageIndex && item.chapter.progress == chapterId) {
+                if (item.chapterId == pageIndex && item.book.bookId == chapterId) {
                     pageView.setImageBitmap(bitmap);
                     break;
                 }
@@ -1863,7 +1865,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         switch (action) {
             case 1: {
                 adapter = getPageDataSource();
-                int index = adapter.indexOf(currentIndex, position);
+                int index = adapter.findPositionOf(currentIndex, position);
                 if (CartoonHelper.isFullPageMode(readMode)) {
                     pagerAdapter.notifyDataSetChanged();
                     viewPager.showPage(index, false);
@@ -1911,11 +1913,11 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
     private void setupReadWindow(final WindowCartoonRead window) {
         final String book = readState.getCurrentPosition();
-        CartoonChapter item = chapterMap.get(readState.getCurrentChapterIndex());
+        CartoonBookInfo item = chapterMap.get(readState.getCurrentChapterIndex());
         if (item == null) {
             window.setJumpRange(1, 1, 1, 1);
         } else {
-            window.setJumpRange(item.getPageCount(), 1, readState.getCurrentOffsetIndex(), 1);
+            window.setJumpRange(item.getChapterCount(), 1, readState.getCurrentOffsetIndex(), 1);
         }
 
         window.setListenerSeek(new Slider.onPositionChangeDetailListener() {
@@ -1928,10 +1930,10 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
                 // Slider offsets are in hundredths of a page. For example, 350 shows page 3.
                 if (offset2 >= 0 && max > 0) {
-                    CartoonChapter item = chapterMap.get(readState.getCurrentChapterIndex());
+                    CartoonBookInfo item = chapterMap.get(readState.getCurrentChapterIndex());
                     if (item != null) {
                         window.setRemindVisible(View.VISIBLE);
-                        window.setChapName(item.author);
+                        window.setChapName(item.bookName);
                         window.setPageText(offset2 / 100, max / 100);
                     }
                 }
@@ -1968,7 +1970,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     }
                     // The saved position holds the chapter at [0] and the page at [1]. The view
                     // only jumps when that differs from the current position.
-                    int[] revert = BookOpener.getSavedPosition(book);
+                    int[] revert = BookOpener.parseOpenPosition(book);
                     if (readState.getCurrentChapterIndex() != revert[0] || readState.getCurrentOffsetIndex() != revert[1]) {
                         applyChapterChange(1, revert[0], revert[1], 0);
                     }
@@ -1980,8 +1982,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     if (adapter != null) {
                         currentChapter = readState.getCurrentChapterIndex();
                         currentPage = readState.getCurrentOffsetIndex();
-                        int index = adapter.indexOf(currentChapter, currentPage);
-                        CartoonChapter.Page reader = adapter.get(index);
+                        int index = adapter.findPositionOf(currentChapter, currentPage);
+                        CartoonBookInfo.CartoonChapter reader = adapter.get(index);
                         onPageLoaded(reader);
                     }
 
@@ -2005,8 +2007,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     if (adapter != null) {
                         currentChapter = readState.getCurrentChapterIndex();
                         currentPage = readState.getCurrentOffsetIndex();
-                        int index = adapter.indexOf(currentChapter, currentPage);
-                        CartoonChapter.Page reader = adapter.get(index);
+                        int index = adapter.findPositionOf(currentChapter, currentPage);
+                        CartoonBookInfo.CartoonChapter reader = adapter.get(index);
                         onPageLoaded(reader);
                     }
                     currentChapter = readState.getCurrentChapterIndex();
@@ -2022,32 +2024,32 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         });
     }
 
-    private void updateChapterText(CartoonChapter.Page item) {
-        if (item == null || item.chapter == null) {
+    private void updateChapterText(CartoonBookInfo.CartoonChapter item) {
+        if (item == null || item.book == null) {
             infoView.setChapterText("");
             return;
         }
-        String info = item.chapter.author + "(" + item.pageIndex + "/" + item.chapter.getPageCount() + ")";
+        String info = item.book.bookName + "(" + item.chapterId + "/" + item.book.getChapterCount() + ")";
         infoView.setChapterText(info);
 
         // The first and last page of a chapter each send a "next_chapter" event.
-        if (item.pageIndex == 1 || item.pageIndex == item.chapter.getPageCount()) {
-            BEvent.umEvent("book_reading_operation", MapUtils.of("operation", "next_chapter", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId, "chapter_id", String.valueOf(item.chapter.progress)));
+        if (item.chapterId == 1 || item.chapterId == item.book.getChapterCount()) {
+            BEvent.umEvent("book_reading_operation", MapUtils.of("operation", "next_chapter", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId, "chapter_id", String.valueOf(item.book.bookId)));
         }
     }
 
     private void requestChapter(int chapterId, int state) {
         String chapterName = PATH.getChapterPath(readState.getBookId(), String.valueOf(chapterId));
-        readState.loadChapter(chapterName, chapterId, 1, state);
+        readState.loadPage(chapterName, chapterId, 1, state);
     }
 
-    private void saveBookmark(String bookId, Bookmark bm) {
+    private void saveBookmark(String bookId, ReadState bm) {
         if (StringUtils.isEmpty(bookId)) {
             return;
         }
         // The bookmark is removed from the cloud by an id built from the book id and position. An
         // empty book id does nothing.
-        String name = BookmarkUtil.buildId(bookId, bm.position);
+        String name = BookmarkUtil.buildId(bookId, bm.mPosition);
         ArrayList<String> list = new ArrayList<String>();
         list.add(name);
         BookmarkSync.getInstance().deleteBookmarks(0x1, bookId, list);
@@ -2062,7 +2064,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
     @Override
-    public void onLoadFinished(PageLoadResult result) {
+    public void onTaskUpdated(DownloadEvent result) {
     }
 
     @Override
@@ -2252,7 +2254,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             case 910017:
             case 910018:
                 hideProgressDialog();
-                handleLoadResult((ChapterLoadResult) msg.obj);
+                handleLoadResult((HeadMessage) msg.obj);
                 return;
             case 910026:
                 refreshAdapters();
@@ -2386,9 +2388,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 // The same page-count lookup as in closeReader. Any failure is stored as 0 so
                 // updateProgress still runs.
                 PageDataSource adapter = getPageDataSource();
-                int position = adapter.indexOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
-                CartoonChapter.Page reader = adapter.get(position);
-                readState.setPageSize(reader.chapter.getPageCount());
+                int position = adapter.findPositionOf(readState.getCurrentChapterIndex(), readState.getCurrentOffsetIndex());
+                CartoonBookInfo.CartoonChapter reader = adapter.get(position);
+                readState.setPageSize(reader.book.getChapterCount());
             } catch (Exception e) {
                 readState.setPageSize(0);
             }
@@ -2424,7 +2426,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         BEvent.umOnPageStart("store_cartoon_reading_page");
         BEvent.umOnPageResume(this);
         updateInfoVisibility();
-        chapterInfo = BookOpener.getStatusText();
+        chapterInfo = BookOpener.getNetworkLabel();
         updateChapterInfo();
         registerTimeReceiver();
         if (!brightnessOverridden) {
@@ -2446,7 +2448,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 // is passed along.
                 boolean autoOrder = readState.getBookItem().mAutoOrder == 1 ? true : false;
                 readState.getBookItem().mAutoOrder = 1;
-                BookOpener.updateAutoOrder(readState.getBookItem(), autoOrder);
+                BookOpener.updateBookInfo(readState.getBookItem(), autoOrder);
             }
         }
 
@@ -2543,7 +2545,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 SystemBarUtil.closeNavigationBar(ActivityCartoon.this);
                 if (SPHelper.getInstance().getBoolean("is_first_bright_tip", true)) {
                     SPHelper.getInstance().setBoolean("is_first_bright_tip", false);
-                    final ReaderAlertDialog tipDialog = new ReaderAlertDialog(ActivityCartoon.this);
+                    final GroupButtonDialog tipDialog = new GroupButtonDialog(ActivityCartoon.this);
                     View view = LayoutInflater.from(APP.getAppContext()).inflate(R.layout.alert_bright_tip, null);
                     tipDialog.setTitle(R.string.bright_tip_title);
 
@@ -2555,7 +2557,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     span.setSpan(new DrawableSpan(icon), tip_pre.length(),
                             tip_pre.length() + "[image]".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((TextView) view.findViewById(R.id.bright_tip_text)).setText(span);
-                    tipDialog.setView(view);
+                    tipDialog.setCenterContent(view);
                     tipDialog.setCanceledOnTouchOutside(false);
 
                     int textResId = APP.getResources().getColor(R.color.color_font_default_title_dialog);
@@ -2563,7 +2565,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     int iButtonBackground = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
                     tipDialog.setButtons(R.array.ok, new Boolean[]{true}, textResId,
                             sButtonBackground, iButtonBackground);
-                    tipDialog.setListener(new Listener_CompoundChange() {
+                    tipDialog.setCompoundListener(new Listener_CompoundChange() {
                         @Override
                         public void onCompoundChangeListener(View view, CharSequence message,
                                                              int resultCode, Object tag) {

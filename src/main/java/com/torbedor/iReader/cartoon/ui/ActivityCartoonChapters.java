@@ -3,8 +3,8 @@ package com.torbedor.iReader.cartoon.ui;
 import aa.BookCatalog;
 import aa.BookOpener;
 import aa.ChapterInfo;
-import catalog.ChapterLoadListener;
-import catalog.DorleTix;
+import aa.CatalogCallback;
+import aa.CatalogLoadThread;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,7 +34,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import aa.CartoonDownloadManager;
-import download.DownloadInfo;
+import ba.DownloadEvent;
 
 import cartoon.CartoonBookmarkAdapter;
 import cartoon.CartoonMessageActivity;
@@ -119,8 +119,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 
         initPages();
         showLoading();
-        DorleTix crs = new DorleTix(new DorleTix.Params(true, false, cartoonId));
-        crs.setListener(pagingListener);
+        CatalogLoadThread crs = new CatalogLoadThread(new CatalogLoadThread.LoadParams(true, false, cartoonId));
+        crs.setCallback(pagingListener);
         crs.start();
     }
 
@@ -128,7 +128,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         parseIntent(intent);
-        chapterAdapter.setReadingChapterId(readingChapterId);
+        chapterAdapter.setCurrentChapterId(readingChapterId);
         chapterAdapter.notifyDataSetChanged();
         // readingChapterId is used directly as a row position here, while onChaptersLoaded
         // searches the list for the matching chapter id.
@@ -233,8 +233,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             @Override
             public void onClick(View v) {
                 showLoading();
-                DorleTix crs = new DorleTix(new DorleTix.Params(true, false, cartoonId));
-                crs.setListener(pagingListener);
+                CatalogLoadThread crs = new CatalogLoadThread(new CatalogLoadThread.LoadParams(true, false, cartoonId));
+                crs.setCallback(pagingListener);
                 crs.start();
             }
         });
@@ -335,7 +335,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ChapterInfo chapter = chapterAdapter.getItem(position);
                 // The chapter's bookId must be numeric, since parseInt throws on any other string.
-                BookOpener.openChapter(Integer.parseInt(chapter.bookId), chapter.chapterId, 1);
+                BookOpener.openCartoon(Integer.parseInt(chapter.bookId), chapter.chapterId, 1);
                 HashMap<String, String> properties = new HashMap<String, String>();
                 properties.put("cid1", String.valueOf(readingChapterId));
                 properties.put("cid2", String.valueOf(chapter.chapterId));
@@ -405,8 +405,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                     if (bookmark != null) {
                         // The bookmark position is split into the chapter (data[0]) and the value
                         // passed as the third openChapter argument (data[1]).
-                        int[] data = BookOpener.parsePosition(bookmark.mPosition);
-                        BookOpener.openChapter(Integer.parseInt(cartoonId), data[0], data[1]);
+                        int[] data = BookOpener.parseOpenPosition(bookmark.mPosition);
+                        BookOpener.openCartoon(Integer.parseInt(cartoonId), data[0], data[1]);
                         finish();
                     }
                 }
@@ -463,10 +463,10 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         }
     };
 
-    public ChapterLoadListener pagingListener = new ChapterLoadListener() {
+    public CatalogCallback pagingListener = new CatalogCallback() {
 
         @Override
-        public void onResult(int what, BookCatalog chaptersTask, String cartoonId) {
+        public void onCatalogEvent(int what, BookCatalog chaptersTask, String cartoonId) {
             // Code 1 is posted as 910010, which onHandleMessage does not handle; codes 2 and 4
             // refresh download state before posting a message that triggers onChaptersLoaded.
             switch (what) {
@@ -642,7 +642,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     }
 
     @Override
-    public void onDownloadChanged(DownloadInfo download) {
+    public void onTaskUpdated(DownloadEvent download) {
         boolean selected = this.chaptersLabel.isSelected();
         if (download != null && selected) {
             // Only the visible rows are checked, since off-screen rows pick up the new state when
@@ -653,8 +653,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                 ChapterInfo chapter = (ChapterInfo) view.getTag(R.id.tag_key);
                 // Each visible row must carry a ChapterInfo tag; a row matches on both chapter id
                 // and book id.
-                if (download.chapterId == chapter.chapterId && chapter.bookId.equals(download.bookId)) {
-                    chapterAdapter.updateDownloadState(view, chapter, download.state);
+                if (download.chapterIndex == chapter.chapterId && chapter.bookId.equals(download.bookId)) {
+                    chapterAdapter.bindItem(view, chapter, download.state);
                     break;
                 }
             }

@@ -4,8 +4,8 @@ import aa.BookCatalog;
 import aa.BookOpener;
 import aa.ChapterDeleteThread;
 import aa.ChapterInfo;
-import chapter.ChapterLoadCallback;
-import chapter.DorleTix;
+import aa.CatalogCallback;
+import aa.CatalogLoadThread;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import download.ChapterDownloadInfo;
+import ba.DownloadEvent;
 import download.ChapterUrlStore;
 import ba.DownloadManager;
 import ba.DownloadTask;
@@ -54,7 +54,7 @@ import java.util.List;
 
 import callback.CancelCallback;
 import order.ChapterOrderHelper;
-import task.DownloadState;
+import downloader.DownloadInfo;
 
 public class ActivityCartoonDownloadNew extends CartoonMessageActivity implements View.OnClickListener{
 
@@ -93,7 +93,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     public void onDestroy() {
         super.onDestroy();
         if(adapter != null){
-            adapter.release();
+            adapter.clear();
         }
         // Cleared on destroy so no downloaded ids are kept after the screen is gone.
         if (downloadedChapters != null) {
@@ -152,7 +152,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             // downloaded chapters, so none count as downloaded until the next update or reload.
             case 202:
                 hideProgressDialog();
-                DownloadManager.getInstance().reloadTasks(bookId);
+                DownloadManager.getInstance().prepare(bookId);
                 adapter.notifyDataSetChanged();
                 if (downloadedChapters != null) {
                     downloadedChapters.clear();
@@ -185,7 +185,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                             return;
                         }
 
-                        ChapterInfo itemData = adapter.findByChapterId(chapterId);
+                        ChapterInfo itemData = adapter.getChapterById(chapterId);
                         if (itemData != null) {
                             itemData.state = null;
                         }
@@ -218,14 +218,14 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
         titleBar.setTitleText(R.string.cartoon_download_title);
         titleBar.addRightImage(R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this);
-        gridView.setNumColumns(BookOpener.getGridColumns(this));
+        gridView.setNumColumns(BookOpener.calcColumns(this));
         int padding = Util.dipToPixel2(this, 14);
         gridView.setHorizontalSpacing(padding);
         gridView.setVerticalSpacing(padding);
 
         adapter = new CartoonDownloadAdapter(this);
-        adapter.setSelectable(true);
-        adapter.setShowDownloadState(true);
+        adapter.setEditMode(true);
+        adapter.setShowSelection(true);
         gridView.setAdapter(adapter);
 
         downloadBtn.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             if (child instanceof CartoonDownloadView) {
                 CartoonDownloadView cv = (CartoonDownloadView) child;
                 ChapterInfo item = (ChapterInfo) cv.getTag(R.id.tag_key);
-                adapter.bindState(cv, item, item.state);
+                adapter.bindView(cv, item, item.state);
             }
         }
     }
@@ -309,7 +309,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
         showLoading();
 
-        DorleTix loader = new DorleTix(new DorleTix.Params(true, false, bookId));
+        CatalogLoadThread loader = new CatalogLoadThread(new CatalogLoadThread.LoadParams(true, false, bookId));
         loader.setCallback(downloadCallback);
         loader.start();
     }
@@ -363,7 +363,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         try {
             // downloadedChapters may be null here, so a null set counts as zero downloaded
             // chapters.
-            if (adapter.getChapters().size() <= selectCount + (downloadedChapters == null ? 0 : downloadedChapters.size())) {
+            if (adapter.getData().size() <= selectCount + (downloadedChapters == null ? 0 : downloadedChapters.size())) {
                 selectAllButton.setText(R.string.public_cancel_select_all);
                 editMode = true;
             } else {
@@ -378,7 +378,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
      * 批量下载选中章节
      */
     private void deleteSelectedChapters() {
-        ArrayList<Integer> chapters = CartoonSelectionUtils.getSelection("Cartoon_Chapter_Edit");
+        ArrayList<Integer> chapters = CartoonSelectionUtils.getSelections("Cartoon_Chapter_Edit");
         int count = (chapters == null) ? 0 : chapters.size();
         if (count == 0) {
             return;
@@ -388,7 +388,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         final StringBuilder builder = new StringBuilder();
         for (int i = 0; i < count; i++) {
             Integer chapId = chapters.get(i);
-            boolean isDownload = DownloadManager.getInstance().hasTask(bookId, chapId);
+            boolean isDownload = DownloadManager.getInstance().isChapterQueued(bookId, chapId);
             boolean isExist = FILE.isExist(PATH.getChapterPath(bookId,
                     String.valueOf(chapId)));
             if (!isDownload && !isExist) {
@@ -432,7 +432,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     }
 
     private void exitEditMode() {
-        CartoonSelectionUtils.clearSelection("Cartoon_Chapter_Edit");
+        CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
         refreshVisibleItems(); // 刷新可见章节Item
         restoreTitleBar();
         updateDownloadButton();
@@ -442,7 +442,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
      * The download button is only enabled while at least one chapter is selected.
      */
     private void updateDownloadButton() {
-        List<Integer> selectChapters = CartoonSelectionUtils.getSelection("Cartoon_Chapter_Edit");
+        List<Integer> selectChapters = CartoonSelectionUtils.getSelections("Cartoon_Chapter_Edit");
         if (selectChapters != null && selectChapters.size() > 0) {
             downloadBtn.setEnabled(true);
         } else {
@@ -460,7 +460,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         }
         // Copies each task's state onto its item; chapters with no task keep their current state.
         for (DownloadTask task : tasks) {
-            ChapterInfo itemData = adapter.findByChapterId(task.chapterId);
+            ChapterInfo itemData = adapter.getChapterById(task.chapterIndex);
             if (itemData != null) {
                 itemData.state = task.getState();
             }
@@ -471,7 +471,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     private void startDownloadAfterNetConfirm() {
         // Only asks about the network when this book has queued tasks. Cancel, dismiss and no
         // network all pause them, so nothing keeps downloading without consent.
-        int count = DownloadManager.getInstance().getTaskCount(bookId);
+        int count = DownloadManager.getInstance().countDownloading(bookId);
         if (count <= 0) {
             return;
         }
@@ -479,7 +479,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
             @Override
             public void onConfirm() {
-                DownloadManager.getInstance().startAll(bookId);
+                DownloadManager.getInstance().resume(bookId);
             }
 
             @Override
@@ -488,17 +488,17 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
             @Override
             public void onNoNetwork() {
-                DownloadManager.getInstance().pauseAll(bookId);
+                DownloadManager.getInstance().stop(bookId);
             }
 
             @Override
             public void onCancel() {
-                DownloadManager.getInstance().pauseAll(bookId);
+                DownloadManager.getInstance().stop(bookId);
             }
 
             @Override
             public void onDismiss() {
-                DownloadManager.getInstance().pauseAll(bookId);
+                DownloadManager.getInstance().stop(bookId);
             }
         },false,true,false);
     }
@@ -523,12 +523,12 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
     private long getSelectedSizeBytes() {
         // Chapters not found in the adapter add no bytes to the total.
-        ArrayList<Integer> chapters = CartoonSelectionUtils.getSelection("Cartoon_Chapter_Edit");
+        ArrayList<Integer> chapters = CartoonSelectionUtils.getSelections("Cartoon_Chapter_Edit");
         int count = (chapters == null) ? 0 : chapters.size();
         long bytes = 0;
         for (int i = 0; i < count; i++) {
             Integer chapId = chapters.get(i);
-            ChapterInfo itemData = adapter.findByChapterId(chapId);
+            ChapterInfo itemData = adapter.getChapterById(chapId);
             if (itemData != null) {
                 bytes += itemData.size;
             }
@@ -545,17 +545,17 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         // count counts every eligible chapter, including ones already selected, so the title shows
         // the full eligible total.
         if (!editMode) {
-            List<ChapterInfo> chapters = adapter.getChapters();
+            List<ChapterInfo> chapters = adapter.getData();
             int count = 0;
             if (chapters != null) {
-                List<Integer> selectedList = CartoonSelectionUtils.getSelection("Cartoon_Chapter_Edit");
+                List<Integer> selectedList = CartoonSelectionUtils.getSelections("Cartoon_Chapter_Edit");
                 for (ChapterInfo itemData : chapters) {
                     boolean isDownloaded = null != downloadedChapters.get(itemData.chapterId);
                     boolean isFree = !itemData.isVip;
                     if (!isDownloaded && !isFree) {
                         count++;
                         if (selectedList == null || !selectedList.contains(itemData.chapterId)) {
-                            CartoonSelectionUtils.select("Cartoon_Chapter_Edit", itemData.chapterId);
+                            CartoonSelectionUtils.addSelection("Cartoon_Chapter_Edit", itemData.chapterId);
                         }
                     }
                 }
@@ -566,8 +566,8 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             selectAllButton.setText(R.string.public_cancel_select_all);
             Util.setContentDesc(selectAllButton, "deselect_all_button");
         } else {
-            if (adapter.getChapters() != null) {
-                CartoonSelectionUtils.clearSelection("Cartoon_Chapter_Edit");
+            if (adapter.getData() != null) {
+                CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
                 adapter.notifyDataSetChanged();
             }
 
@@ -583,12 +583,12 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
     private void toggleChapterSelection(ChapterInfo chapterItem) {
         if (CartoonSelectionUtils.isSelected("Cartoon_Chapter_Edit", chapterItem.chapterId)) {
-            CartoonSelectionUtils.unselect("Cartoon_Chapter_Edit", Integer.valueOf(chapterItem.chapterId));
+            CartoonSelectionUtils.removeSelection("Cartoon_Chapter_Edit", Integer.valueOf(chapterItem.chapterId));
         } else {
-            CartoonSelectionUtils.select("Cartoon_Chapter_Edit", chapterItem.chapterId);
+            CartoonSelectionUtils.addSelection("Cartoon_Chapter_Edit", chapterItem.chapterId);
         }
 
-        List<Integer> selectedList = CartoonSelectionUtils.getSelection("Cartoon_Chapter_Edit");
+        List<Integer> selectedList = CartoonSelectionUtils.getSelections("Cartoon_Chapter_Edit");
         // The first selection while the normal title is showing switches to the edit bar, which
         // also resets the select-all text and editMode.
         if (titleBar.getVisibility() == View.VISIBLE) {
@@ -604,7 +604,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             return;
         }
 
-        DownloadState downloadState = DownloadManager.getInstance().getState(bookId, chapterItem.chapterId);
+        DownloadInfo downloadState = DownloadManager.getInstance().getState(bookId, chapterItem.chapterId);
 
         // Statuses 0 to 3 mean the manager already holds a download state for this chapter, so a
         // tap restarts that one chapter. A local file with no such state opens the chapter.
@@ -620,7 +620,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             // book and releases the URL store for bookId.
             finish(); // 关闭当前页，打开内容
             // bookId must be a numeric string here; a non-numeric id throws NumberFormatException.
-            BookOpener.openChapter(Integer.parseInt(bookId), chapterItem.chapterId, 1);
+            BookOpener.openCartoon(Integer.parseInt(bookId), chapterItem.chapterId, 1);
         } else {
             toggleChapterSelection(chapterItem); // 选择本章
             refreshVisibleItems();
@@ -628,12 +628,12 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     }
 
     @Override
-    public void onDownloadUpdate(ChapterDownloadInfo item) {
+    public void onTaskUpdated(DownloadEvent item) {
         if (item != null && bookId.equals(item.bookId)) {
             // Status 4 marks a finished chapter. It is recorded so select-all and clear-all treat
             // it as downloaded even though the chapter list is not reloaded.
             if (item.state.status == 4) {
-                downloadedChapters.put(item.chapterId, item.chapterId);
+                downloadedChapters.put(item.chapterIndex, item.chapterIndex);
             }
             // Only views on screen are rebound. Off-screen items keep their old state until the
             // adapter rebinds them; onResume syncs states from the manager.
@@ -646,10 +646,10 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
                     // The bookId check at the top already filtered updates from other books; this
                     // also matches bookId so a reused view from another book is not updated.
-                    if ((item.chapterId == itemData.chapterId)
+                    if ((item.chapterIndex == itemData.chapterId)
                             && (itemData.bookId.equals(item.bookId))) {
                         itemData.state = item.state;
-                        adapter.bindState(downloadView, itemData, itemData.state);
+                        adapter.bindView(downloadView, itemData, itemData.state);
                         break;
                     }
                 }
@@ -674,7 +674,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             if (item.checkFile()) {
                 // 已下载章节，不再扫描。
                 downloadedChapters.put(item.chapterId, item.chapterId);
-            } else if (!DownloadManager.getInstance().hasTask(bookId,
+            } else if (!DownloadManager.getInstance().isChapterQueued(bookId,
                     item.chapterId)) {// 未在缓存记录里
                 String url = ChapterUrlStore.getInstance().getUrl(bookId, item.chapterId);
                 if (!TextUtils.isEmpty(url)) {
@@ -692,9 +692,9 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     }
 
     public void setChapters(List chapterList) {
-        CartoonSelectionUtils.clearSelection("Cartoon_Chapter_Edit");
+        CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
         chapters = chapterList;
-        adapter.setChapters(chapterList);
+        adapter.setData(chapterList);
     }
 
     private void onChaptersLoaded(BookCatalog chapterList) {
@@ -706,10 +706,10 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     }
 
     // 章节加载回调
-    public ChapterLoadCallback downloadCallback = new ChapterLoadCallback() {
+    public CatalogCallback downloadCallback = new CatalogCallback() {
 
         @Override
-        public void onChapterLoad(int state, BookCatalog chapterList, String bookId) {
+        public void onCatalogEvent(int state, BookCatalog chapterList, String bookId) {
             // State 1 posts 910010, which shows the loading view. States 2 and 4 prepare download
             // states and post the catalog under 910009 or 910008; both end in onChaptersLoaded.
             switch (state) {
@@ -752,7 +752,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                         }
                         case 1:
                             // 章节暂停
-                            DownloadManager.getInstance().pauseAll(bookId);
+                            DownloadManager.getInstance().stop(bookId);
                             break;
                         case 2: {
                             ArrayList<DownloadTask> tasks = DownloadManager.getInstance().getTasks(bookId);
@@ -768,7 +768,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
                             if (tasks != null) {
                                 for (DownloadTask task : tasks) {
-                                    chapterIds.add(task.chapterId);
+                                    chapterIds.add(task.chapterIndex);
                                 }
                             }
                             showConfirmDialog(chapterIds, true);
@@ -827,12 +827,12 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             @Override
             public void onConfirm() {
                 // 确定
-                DownloadManager.getInstance().startAll(bookId);
+                DownloadManager.getInstance().resume(bookId);
             }
 
             @Override
             public void onWifi() {
-                DownloadManager.getInstance().startAll(bookId);
+                DownloadManager.getInstance().resume(bookId);
             }
 
             @Override
@@ -860,12 +860,12 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             @Override
             public void onConfirm() {
                 // 确定
-                DownloadManager.getInstance().startChapter(bookId, chapter.chapterId);
+                DownloadManager.getInstance().update(bookId, chapter.chapterId);
             }
 
             @Override
             public void onWifi() {
-                DownloadManager.getInstance().startChapter(bookId, chapter.chapterId);
+                DownloadManager.getInstance().update(bookId, chapter.chapterId);
             }
 
             @Override
@@ -900,7 +900,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             @Override
             public void onConfirm() {
                 // 确定
-                CartoonSelectionUtils.clearSelection("Cartoon_Chapter_Edit");
+                CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
                 refreshVisibleItems(); // 刷新可见章节Item
                 updateDownloadButton();
                 ChapterOrderHelper.getInstance().order(ActivityCartoonDownloadNew.this, 0, bookId, null, 4, chapterIds, 2);
@@ -908,7 +908,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
             @Override
             public void onWifi() {
-                CartoonSelectionUtils.clearSelection("Cartoon_Chapter_Edit");
+                CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
                 refreshVisibleItems(); // 刷新可见章节Item
                 updateDownloadButton();
                 ChapterOrderHelper.getInstance().order(ActivityCartoonDownloadNew.this, 0, bookId, null, 4, chapterIds, 2);

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
-import book.BookInfo;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 import aa.BookOpener;
 import aa.BookSession;
 
@@ -27,10 +27,10 @@ import java.util.Observable;
  */
 public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     public Context context;
-    public List<BookInfo.Page> pages;
+    public List<CartoonBookInfo.CartoonChapter> pages;
     public LinkedList<View> recycledViews = new LinkedList<>();
     public BookSession pageTracker;
-    public BookInfo.Page headPlaceholder, tailPlaceholder;
+    public CartoonBookInfo.CartoonChapter headPlaceholder, tailPlaceholder;
     public CartoonPageView.ReloadListener reloadListener;
     public Observable observer;
 
@@ -41,10 +41,10 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
         pages = new ArrayList<>();
         // The placeholders are created once and reused by every resetPages call, so the same two
         // objects are identified by their extreme type values.
-        headPlaceholder = new BookInfo.Page(null);
-        headPlaceholder.type = Integer.MIN_VALUE;
-        tailPlaceholder = new BookInfo.Page(null);
-        tailPlaceholder.type = Integer.MAX_VALUE;
+        headPlaceholder = new CartoonBookInfo.CartoonChapter(null);
+        headPlaceholder.chapterId = Integer.MIN_VALUE;
+        tailPlaceholder = new CartoonBookInfo.CartoonChapter(null);
+        tailPlaceholder.chapterId = Integer.MAX_VALUE;
     }
 
     public void setObserver(Observable observer) {
@@ -57,19 +57,19 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     }
 
     @Override
-    public int getLastProgress() {
+    public int getLastChapterId() {
         // Returns -1 when the list is empty, when only placeholders are present, or when the last
         // real page has no info.
         if (pages == null || pages.size() <= 0) return -1;
-        BookInfo.Page page = pages.get(pages.size() - 1);
+        CartoonBookInfo.CartoonChapter page = pages.get(pages.size() - 1);
         // Skips the tail placeholder to read the last real page; with a list of only the tail
         // placeholder, the check below returns -1.
-        if (page.type == Integer.MAX_VALUE && pages.size() > 1) {
+        if (page.chapterId == Integer.MAX_VALUE && pages.size() > 1) {
             page = pages.get(pages.size() - 2);
         }
-        if (page.type == Integer.MIN_VALUE || page.type == Integer.MAX_VALUE) return -1;
-        if (page.info == null) return -1;
-        return page.info.progress;
+        if (page.chapterId == Integer.MIN_VALUE || page.chapterId == Integer.MAX_VALUE) return -1;
+        if (page.book == null) return -1;
+        return page.book.bookId;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     }
 
     @Override
-    public BookInfo.Page get(int position) {
+    public CartoonBookInfo.CartoonChapter get(int position) {
         int size = getSize();
         if (position < 0 || position >= size) return null;
         return pages.get(position);
@@ -99,7 +99,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     }
 
     @Override
-    public List<BookInfo.Page> getData() {
+    public List<CartoonBookInfo.CartoonChapter> getData() {
         return pages;
     }
 
@@ -114,21 +114,21 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
             pageView.setReloadListener(reloadListener);
             if (observer != null) observer.addObserver(pageView);
         }
-        BookInfo.Page page = pages.get(position);
+        CartoonBookInfo.CartoonChapter page = pages.get(position);
         pageView.setTag(R.id.tag_key, page);
-        if (page.type == Integer.MIN_VALUE) {
+        if (page.chapterId == Integer.MIN_VALUE) {
             // A head placeholder shows the progress just before the first real page, e.g. first
             // progress 5 gives 4; with no real pages it gets -2.
-            pageView.setChapterId(getFirstProgress() - 1);
+            pageView.setChapterId(getFirstChapterId() - 1);
             container.addView(pageView);
-        } else if (page.type == Integer.MAX_VALUE) {
-            pageView.setChapterId(getLastProgress() + 1);
+        } else if (page.chapterId == Integer.MAX_VALUE) {
+            pageView.setChapterId(getLastChapterId() + 1);
             container.addView(pageView);
         } else {
-            pageView.setPage(page);
+            pageView.bindPage(page);
             container.addView(pageView);
             // Only real pages are tracked; placeholders never reach pageTracker.
-            pageTracker.trackPage(page, 11);
+            pageTracker.requestPage(page, 11);
         }
         return pageView;
     }
@@ -144,7 +144,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     @Override
     public void removeHeadPlaceholder() {
         if (pages == null || pages.size() <= 0) return;
-        if (pages.get(0).type == Integer.MIN_VALUE) {
+        if (pages.get(0).chapterId == Integer.MIN_VALUE) {
             pages.remove(0);
         }
     }
@@ -155,13 +155,13 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     @Override
     public void removeTailPlaceholder() {
         if (pages == null || pages.size() <= 0) return;
-        if (pages.get(pages.size() - 1).type == Integer.MAX_VALUE) {
+        if (pages.get(pages.size() - 1).chapterId == Integer.MAX_VALUE) {
             pages.remove(pages.size() - 1);
         }
     }
 
     @Override
-    public void resetPages() {
+    public void resetPlaceholders() {
         if (pages == null) {
             pages = new ArrayList<>();
         }
@@ -191,19 +191,19 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     public boolean reloadPageAt(int position, Object object) {
         if (object == null) return false;
         CartoonPageView pageView = (CartoonPageView) object;
-        BookInfo.Page page = (BookInfo.Page) pageView.getTag(R.id.tag_key);
-        if (!BookOpener.isValid(page)) return false;
+        CartoonBookInfo.CartoonChapter page = (CartoonBookInfo.CartoonChapter) pageView.getTag(R.id.tag_key);
+        if (!BookOpener.isSentinelPage(page)) return false;
         int count = getCount();
         if (position >= 0 && position < count - 1) {
-            BookInfo.Page newPage = pages.get(position);
-            if (newPage != null && newPage.info != null) {
-                pageView.setPage(newPage);
+            CartoonBookInfo.CartoonChapter newPage = pages.get(position);
+            if (newPage != null && newPage.book != null) {
+                pageView.bindPage(newPage);
                 pageView.setTag(R.id.tag_key, newPage);
-                pageTracker.trackPage(newPage, 11);
+                pageTracker.requestPage(newPage, 11);
             }
         }
         // 原页面为尾部占位页时返回true
-        if (page != null && page.type == Integer.MAX_VALUE) {
+        if (page != null && page.chapterId == Integer.MAX_VALUE) {
             return true;
         }
         return false;
@@ -213,31 +213,31 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
      * clear pages
      **/
     @Override
-    public void clearPages() {
+    public void clear() {
         if (pages != null && pages.size() > 0) {
             pages.clear();
         }
     }
 
     @Override
-    public int getFirstProgress() {
+    public int getFirstChapterId() {
         if (pages == null || pages.size() <= 0) return -1;
-        BookInfo.Page page = pages.get(0);
+        CartoonBookInfo.CartoonChapter page = pages.get(0);
         // Skips the head placeholder to read the first real page, mirroring getLastProgress.
-        if (page.type == Integer.MIN_VALUE && pages.size() > 1) {
+        if (page.chapterId == Integer.MIN_VALUE && pages.size() > 1) {
             page = pages.get(1);
         }
-        if (page.type == Integer.MIN_VALUE || page.type == Integer.MAX_VALUE) return -1;
-        if (page.info == null) return -1;
-        return page.info.progress;
+        if (page.chapterId == Integer.MIN_VALUE || page.chapterId == Integer.MAX_VALUE) return -1;
+        if (page.book == null) return -1;
+        return page.book.bookId;
     }
 
     @Override
-    public int findPageIndex(int progress, int type) {
+    public int findPositionOf(int progress, int type) {
         if (pages == null || pages.size() <= 0) return -1;
         for (int i = 0; i < pages.size(); i++) {
-            BookInfo.Page page = pages.get(i);
-            if (page.type == type && page.info != null && page.info.progress == progress) {
+            CartoonBookInfo.CartoonChapter page = pages.get(i);
+            if (page.chapterId == type && page.book != null && page.book.bookId == progress) {
                 return i;
             }
         }
@@ -248,10 +248,10 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
      * append pages, keeping the tailPlaceholder last
      */
     @Override
-    public void appendPages(List<BookInfo.Page> page) {
+    public void appendData(List<CartoonBookInfo.CartoonChapter> page) {
         // Does nothing on an empty list, so resetPages must have added the placeholders first.
         if (page == null || pages == null || pages.size() <= 0) return;
-        if (pages.get(pages.size() - 1).type == Integer.MAX_VALUE) {
+        if (pages.get(pages.size() - 1).chapterId == Integer.MAX_VALUE) {
             // Inserting before the last index keeps the tail placeholder last, e.g. [head, A,
             // tail] plus [B, C] gives [head, A, B, C, tail].
             pages.addAll(pages.size() - 1, page);
@@ -264,9 +264,9 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
      * prepend pages, keeping the headPlaceholder first
      */
     @Override
-    public void prependPages(List<BookInfo.Page> page) {
+    public void prependData(List<CartoonBookInfo.CartoonChapter> page) {
         if (page == null || pages == null || pages.size() <= 0) return;
-        if (pages.get(0).type == Integer.MIN_VALUE) {
+        if (pages.get(0).chapterId == Integer.MIN_VALUE) {
             // Inserting at index 1 keeps the head placeholder first.
             pages.addAll(1, page);
         } else {
@@ -275,7 +275,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements PageDataSource {
     }
 
     @Override
-    public void setPages(List<BookInfo.Page> page) {
+    public void setData(List<CartoonBookInfo.CartoonChapter> page) {
         if (page == null) return;
         // The given list is used directly, not copied, so later appends and removals change the
         // caller's list as well.

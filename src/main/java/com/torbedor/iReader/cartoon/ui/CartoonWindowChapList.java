@@ -1,10 +1,10 @@
 package com.torbedor.iReader.cartoon.ui;
 
 import aa.BookCatalog;
-import aa.BookChapter;
+import aa.ChapterInfo;
 import aa.BookOpener;
-import aa.CatalogLoadListener;
-import aa.CatalogLoader;
+import aa.CatalogCallback;
+import aa.CatalogLoadThread;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -125,10 +125,10 @@ public class CartoonWindowChapList extends AbsGestureWindow {
      * message that dispatchLoaded does not handle. Any other code posts nothing, so the loading
      * view stays up.
      */
-    public CatalogLoadListener      chapterLoadListener = new CatalogLoadListener() {
+    public CatalogCallback      chapterLoadListener = new CatalogCallback() {
 
         @Override
-        public void onResult(int resultCode, BookCatalog catalog, String pack) {
+        public void onCatalogEvent(int resultCode, BookCatalog catalog, String pack) {
             switch (resultCode) {
                 case 1:
                     dispatchLoaded(910010, catalog);
@@ -254,7 +254,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
 
             @Override
             public void onClick(View p1) {
-                List<BookChapter> _chapters = chapterAdapter == null ? null : chapterAdapter.getChapters();
+                List<ChapterInfo> _chapters = chapterAdapter == null ? null : chapterAdapter.getChapters();
                 // With no chapters loaded the tap is ignored, so the stored order is not flipped
                 // while there is nothing to reverse.
                 if (_chapters == null || _chapters.size() <= 0) {
@@ -388,8 +388,8 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         //章节数据的拉取
         showLoading();
 
-        CatalogLoader loader = new CatalogLoader(new CatalogLoader.LoadParams(true, false, bookId));
-        loader.setLoadListener(chapterLoadListener);
+        CatalogLoadThread loader = new CatalogLoadThread(new CatalogLoadThread.LoadParams(true, false, bookId));
+        loader.setCallback(chapterLoadListener);
         loader.start();
     }
 
@@ -417,12 +417,12 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         chapterListView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                BookChapter chapter = chapterAdapter.getItem(position);
+                ChapterInfo chapter = chapterAdapter.getItem(position);
                 // chapter.bookId must be numeric. Integer.parseInt throws NumberFormatException
                 // otherwise.
                 int bookId = Integer.parseInt(chapter.bookId);
                 int chapterId = chapter.chapterId;
-                BookOpener.openChapter(bookId, chapterId, 1);
+                BookOpener.openCartoon(bookId, chapterId, 1);
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("cid1", String.valueOf(currentChapterId));
@@ -499,8 +499,8 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                     if (bookmark != null) {
                         // The first two entries of the parsed position become the chapter and the
                         // last argument of openChapter.
-                        int[] chapterOffset = BookOpener.parseBookmarkPosition(bookmark.mPosition);
-                        BookOpener.openChapter(Integer.parseInt(bookId), chapterOffset[0],
+                        int[] chapterOffset = BookOpener.parseOpenPosition(bookmark.mPosition);
+                        BookOpener.openCartoon(Integer.parseInt(bookId), chapterOffset[0],
                                 chapterOffset[1]);
                         onCloseAnimation();
                     }
@@ -604,7 +604,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
             String bookName = TextUtils.isEmpty(catalog.displayName) ? catalog.bookName : catalog.displayName;
             titleBar.setTitleText(ImageUtil.formatTitle(bookName));
         }
-        List<BookChapter> chapters = catalog == null ? null : catalog.getChapters();
+        List<ChapterInfo> chapters = catalog == null ? null : catalog.getChapters();
         // A null or empty catalog shows the error view with retry instead of a list.
         if (chapters == null || chapters.size() <= 0) {
             // BookCatalog加载失败时，给用户一个提示
@@ -826,8 +826,8 @@ public class CartoonWindowChapList extends AbsGestureWindow {
             @Override
             public void onClick(View v) {
                 showLoading();
-                CatalogLoader loader = new CatalogLoader(new CatalogLoader.LoadParams(true, false, bookId));
-                loader.setLoadListener(chapterLoadListener);
+                CatalogLoadThread loader = new CatalogLoadThread(new CatalogLoadThread.LoadParams(true, false, bookId));
+                loader.setCallback(chapterLoadListener);
                 loader.start();
             }
         });

@@ -12,7 +12,7 @@ class ChapterNavListener implements CartoonOverScrollListener {
     }
 
     @Override
-    public void onFirstChapter() {
+    public void onScrollPastStart() {
         // The toast appears only once the activity has marked the first chapter as reached.
         if (activity.firstChapterReached) {
             APP.showToast(R.string.tip_already_first_chapter);
@@ -20,7 +20,7 @@ class ChapterNavListener implements CartoonOverScrollListener {
     }
 
     @Override
-    public void onLastChapter() {
+    public void onScrollPastEnd() {
         // Comments open only after the activity has flagged the last chapter.
         if (activity.lastChapterReached) {
             activity.openComments();

@@ -22,7 +22,7 @@ import cartoon.TapGestureDetector;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 
-import da.OverScrollListener;
+import com.torbedor.iReader.cartoon.view.CartoonOverScrollListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class CartoonListView extends AdapterView<Adapter> implements TapListener
     public int pivotY;
     public float initialSpan;
     public float startScale;
-    public OverScrollListener overScrollListener;
+    public CartoonOverScrollListener overScrollListener;
 
     public CartoonListView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -293,7 +293,7 @@ public class CartoonListView extends AdapterView<Adapter> implements TapListener
         dispatchOnScroll();
     }
 
-    public void setOverScrollListener(OverScrollListener overScrollListener) {
+    public void setOverScrollListener(CartoonOverScrollListener overScrollListener) {
         this.overScrollListener = overScrollListener;
     }
 

@@ -5,8 +5,8 @@ package com.torbedor.iReader.cartoon.view;
  */
 public interface CartoonOverScrollListener {
 
-    void onLoadStart();
+    void onScrollPastStart();
 
-    void onLoadEnd();
+    void onScrollPastEnd();
 
 }

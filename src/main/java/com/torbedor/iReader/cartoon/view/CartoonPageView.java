@@ -1,7 +1,7 @@
 package com.torbedor.iReader.cartoon.view;
 
 import aa.BookOpener;
-import cartoon.CartoonPages;
+import com.torbedor.iReader.cartoon.CartoonBookInfo;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -115,12 +115,12 @@ public class CartoonPageView extends RelativeLayout implements Observer {
             public void onClick(View v) {
                 // The tag stored under R.id.tag_key must be a BookItem or null. Any other type
                 // makes this cast throw.
-                CartoonPages.BookItem bookItem = (CartoonPages.BookItem) CartoonPageView.this.getTag(R.id.tag_key);
+                CartoonBookInfo.CartoonChapter bookItem = (CartoonBookInfo.CartoonChapter) CartoonPageView.this.getTag(R.id.tag_key);
                 if (reloadListener != null) {
                 	// Without a listener the tap does nothing. Otherwise startLoading makes the
                 	// retry button unclickable until showRetry runs again.
                 	startLoading();
-                    if (BookOpener.shouldReloadChapter(bookItem)) {
+                    if (BookOpener.isSentinelPage(bookItem)) {
 						//重新加载当前章节
 						reloadListener.onReloadChapter(chapterId);
 					} else {
@@ -168,12 +168,12 @@ public class CartoonPageView extends RelativeLayout implements Observer {
         startLoading();
     }
 
-	public void bindPage(CartoonPages.BookItem chapter) {
+	public void bindPage(CartoonBookInfo.CartoonChapter chapter) {
 		if (chapter == null) {
 			return;
 		}
 		// Converting to a string keeps setText from reading a number as a string resource id.
-		positionView.setText("" + chapter.mIndex);
+		positionView.setText("" + chapter.chapterId);
 		positionView.setVisibility(VISIBLE);
         startLoading();
 	}
@@ -193,6 +193,6 @@ public class CartoonPageView extends RelativeLayout implements Observer {
 
 	public interface ReloadListener {
 		void onReloadChapter(int chapterId);
-		void onReloadPage(CartoonPages.BookItem bookItem);
+		void onReloadPage(CartoonBookInfo.CartoonChapter bookItem);
 	}
 }

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import androidx.customview.view.AbsSavedState;
 import androidx.viewpager.widget.ViewPager;
 
-import da.OverScrollListener;
+import com.torbedor.iReader.cartoon.view.CartoonOverScrollListener;
 
 /**
  * The page-by-page view of the cartoon reader. It pages like a ViewPager, turns pages on request
@@ -49,7 +49,7 @@ public class CartoonViewPager extends ViewPager {
         }
     }
 
-    private OverScrollListener overScrollListener;
+    private CartoonOverScrollListener overScrollListener;
     private OnPageChangeListener pageChangeListener;
     private int scrollState;
     private float downX;
@@ -70,7 +70,7 @@ public class CartoonViewPager extends ViewPager {
         });
     }
 
-    public void setOverScrollListener(OverScrollListener listener) {
+    public void setOverScrollListener(CartoonOverScrollListener listener) {
         overScrollListener = listener;
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import li.StatisticsTracker;
 
-import dialog.OnDialogEventListener;
+import app.listener.ProgressDialogListener;
 
 /**
  * Shows the user's note books. They load 800 ms after start, and a note book opened here can
@@ -95,10 +95,10 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 	private void init(){
 		hideLoadingLayout();
 		// Cancelling the dialog cancels the pending note book request.
-		APP.showLoadingDialog(getString(R.string.cloud_load_my_notebook), new OnDialogEventListener() {
+		APP.showLoadingDialog(getString(R.string.cloud_load_my_notebook), new ProgressDialogListener() {
 			
 			@Override
-			public void onEvent(Object v) {
+			public void onCancel(Object v) {
 				NoteBookManager.getInstance().cancelRequest();
 			}
 		}, null);

@@ -35,7 +35,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import imaging.ImageScaleUtil;
+import com.torbedor.iReader.feedback.util.ImagePhotoUtil;
 import feedback.presenter.FeedbackPresenter;
 
 /**
@@ -82,10 +82,10 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
             APP.showProgressDialog(APP.getString(R.string.dealing_tip));
             new Thread(() -> {
                 // 获取手机屏幕宽高，做为压缩比例
-                Point point = ImageScaleUtil.getScreenSize(APP.getAppContext());
+                Point point = ImagePhotoUtil.getScreenSize(APP.getAppContext());
                 // The file name is the current time in milliseconds under the feedback directory.
                 String imagePath = PATH.getFeedbackDir() + System.currentTimeMillis();
-                boolean isSuccess = ImageScaleUtil.scaleAndSave(APP.getAppContext(), imageUri, point.x, point.y, imagePath);
+                boolean isSuccess = ImagePhotoUtil.saveScaledImage(APP.getAppContext(), imageUri, point.x, point.y, imagePath);
                 if (isSuccess){
                     // The "dealing" dialog is replaced with the upload wait dialog. handleMessage
                     // later hides it.
@@ -285,6 +285,24 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
                 APP.showToast(R.string.upload_icon_msg_error);
             }
         }
+    }
+
+    /**
+     * 图片上传成功：presenter 以保存路径和服务端地址回调
+     */
+    public void submitFeedback(String imageSavePath, String imageUrl) {
+        sendImageResult(true, imageSavePath, imageUrl);
+    }
+
+    /**
+     * 图片上传失败
+     */
+    public void replyFeedback(String imageSavePath, String imageUrl) {
+        sendImageResult(false, imageSavePath, imageUrl);
+    }
+
+    public void showLoading() {
+        APP.showProgressDialog(APP.getString(R.string.dealing_tip));
     }
 
     public void sendImageResult(boolean isScaleSaveSuccess,String imagePath,String imageUrl){

@@ -42,7 +42,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
     public int feedbackId;
 
     @Override
-    public String getPageTag() {
+    public String getPageName() {
         return null;
     }
 
@@ -122,7 +122,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
     }
 
     @Override
-    public void onLoadDetailSuccess(List<FeedbackReplyTypeBean> list) {
+    public void setReplies(List<FeedbackReplyTypeBean> list) {
         adapter.setItems(list);
     }
 
@@ -144,41 +144,38 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         presenter.replyFeedback(feedbackId, content, images);
     }
 
-    @Override
     public void submitText(String fbId, String content) {
         doSubmit(false, fbId, content);
     }
 
-    @Override
     public void submitReason(String reason, String describe) {
         doSubmit(true, reason, describe);
     }
 
-    @Override
     public void onPostFeedbackFailure() {
 
     }
 
     @Override
-    public void onPostFeedbackSuccess() {
+    public void showNetworkError() {
     }
 
     @Override
-    public void onLoadRecordsSuccess(FeedbackRecordsBean data) {
+    public void addRecord(FeedbackRecordsBean data) {
     }
 
     @Override
-    public void onLoadRecordsFailure() {
+    public void clearRecords() {
     }
 
     @Override
-    public void onLoadDetailFailure() {
+    public void refreshList() {
         // Failure shows the adapter's retry footer, which calls onRetry above.
         adapter.showLoadError();
     }
 
     @Override
-    public void onPostReplySuccess() {
+    public void showError() {
         //反馈成功
         APP.hideProgressDialog();
         // After a reply the thread is rebuilt from the start: clear the list, reset the
@@ -195,7 +192,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
     }
 
     @Override
-    public void onPostReplyFailure() {
+    public void loadMore() {
         //反馈失败
         APP.hideProgressDialog();
         APP.showToast(R.string.feedback_post_failure_tip);

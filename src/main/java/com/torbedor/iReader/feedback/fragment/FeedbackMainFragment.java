@@ -27,7 +27,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import event.EventParamUtil;
+import com.torbedor.iReader.Platform.Collection.behavior.UmengParams;
 
 import feedback.view.FeedbackView;
 
@@ -41,7 +41,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
     public FeedbackRecordAdapter recordAdapter;
 
     @Override
-    public String getPageTag() {
+    public String getPageName() {
         return null;
     }
 
@@ -73,7 +73,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
         // Records load after the view exists so the adapter set in initViews is ready for the
         // result.
         presenter.loadRecords();
-        BEvent.umEvent("page_show", EventParamUtil.createMap("page_name", "me_account_service_page"));
+        BEvent.umEvent("page_show", UmengParams.buildParams("page_name", "me_account_service_page"));
     }
 
     private void initViews() {
@@ -81,7 +81,7 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
         titleBar.setTitleText(R.string.slide_feedback);
         titleBar.hideLeftIcon();
         ZYShadowLinearLayout rootLayout = rootView.findViewById(R.id.feedback_main_root_layout);
-        rootLayout.initShadow();
+        rootLayout.updateShadowBounds();
         RecyclerView recordList = rootView.findViewById(R.id.feedback_history_list);
         recordList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recordList.addItemDecoration(new FeedbackRecordItemDecoration());
@@ -118,24 +118,22 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
         presenter.submitFeedback(content, images);
     }
 
-    @Override
     public void submitText(String fbId, String content) {
         doSubmit(false, fbId, content);
     }
 
-    @Override
     public void submitReason(String reason, String describe) {
         doSubmit(true, reason, describe);
     }
 
     @Override
-    public void onPostFeedbackFailure() {
+    public void loadMore() {
         APP.hideProgressDialog();
         APP.showToast(R.string.feedback_post_failure_tip);
     }
 
     @Override
-    public void onPostFeedbackSuccess() {
+    public void showNetworkError() {
         //反馈成功
         APP.hideProgressDialog();
         APP.showToast(R.string.feedback_post_success_tip);
@@ -150,11 +148,11 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
     }
 
     @Override
-    public void onLoadDetailSuccess(List<FeedbackReplyTypeBean> list) {
+    public void setReplies(List<FeedbackReplyTypeBean> list) {
     }
 
     @Override
-    public void onLoadRecordsSuccess(FeedbackRecordsBean data) {
+    public void addRecord(FeedbackRecordsBean data) {
         // When the response has no page info, more pages are assumed; only current_page >=
         // page_count ends paging. For example, page 3 of 3 shows "no more".
         boolean hasMore = true;
@@ -172,19 +170,18 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
     }
 
     @Override
-    public void onLoadRecordsFailure() {
+    public void clearRecords() {
         recordAdapter.showLoadError();
     }
 
     @Override
-    public void onLoadDetailFailure() {
+    public void refreshList() {
     }
 
     @Override
-    public void onPostReplySuccess() {
+    public void showError() {
     }
 
-    @Override
     public void onPostReplyFailure() {
     }
 

@@ -9,7 +9,7 @@ import com.torbedor.iReader.feedback.util.InnerWebURLSpan;
 import com.torbedor.iReader.nativeBookStore.model.LoadMoreBean;
 import com.torbedor.iReader.tools.LOG;
 
-import app.region.HtmlUtil;
+import android.text.Html;
 
 /**
  * 反馈内容各类型Bean
@@ -79,7 +79,7 @@ public class FeedbackReplyTypeBean extends LoadMoreBean {
         // A null or empty content is returned as is, without parsing.
         if (TextUtils.isEmpty(content)) return content;
         try {
-            mHtmlSpanContent = HtmlUtil.fromHtml(content);
+            mHtmlSpanContent = Html.fromHtml(content);
             URLSpan[] spans = mHtmlSpanContent.getSpans(0, mHtmlSpanContent.length(), URLSpan.class);
             // Spans can be swapped only when the parse gave a mutable SpannableStringBuilder;
             // otherwise links keep their default span.

@@ -10,7 +10,7 @@ import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.URL;
 
-import qa.BrowserLauncher;
+import customtabs.CustomTabsUtil;
 
 import com.torbedor.iReader.online.UrlRouter;
 
@@ -46,10 +46,10 @@ public class InnerWebURLSpan extends URLSpan {
 		if (UrlRouter.routeUrl(url, "URLSpan")) {
 			return;
 		}
-		if (URL.isOnlineUrl(url)) {
+		if (URL.isOwnHost(url)) {
 			Online.startOnlineURL(activity, url, false);
 		} else {
-			BrowserLauncher.openInBrowser(activity, url);
+			CustomTabsUtil.openUrl(activity, false, url);
 		}
 	}
 }

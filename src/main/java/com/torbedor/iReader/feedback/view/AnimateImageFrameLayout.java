@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.animation.IreaderAnimation;
 
-import ye.BitmapCheck;
+import util.BitmapUtil;
 
 /**
  * Draws a bitmap that grows from the layout's fitted position to a target rect, and back, behind a
@@ -70,7 +70,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        if (BitmapCheck.isInvalid(image)) {
+        if (BitmapUtil.isInvalid(image)) {
             canvas.drawColor(0xff000000);
             super.dispatchDraw(canvas);
             return;
@@ -133,7 +133,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (BitmapCheck.isInvalid(image)) {
+        if (BitmapUtil.isInvalid(image)) {
             return;
         }
         // Fit the bitmap inside the measured view. A view taller than the image ratio uses the
@@ -166,7 +166,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
      * it goes on and needs the animation that setImage creates, or it throws.
      */
     public void zoomIn() {
-        if (BitmapCheck.isInvalid(image)) {
+        if (BitmapUtil.isInvalid(image)) {
             if (listener != null) {
                 listener.onZoomInFinished();
                 return;
@@ -181,7 +181,7 @@ public class AnimateImageFrameLayout extends FrameLayout {
     }
 
     public void zoomOut() {
-        if (BitmapCheck.isInvalid(image) || animation == null) {
+        if (BitmapUtil.isInvalid(image) || animation == null) {
             if (listener != null) {
                 listener.onZoomOutFinished();
             }

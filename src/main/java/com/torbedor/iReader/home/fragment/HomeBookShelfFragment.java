@@ -16,7 +16,7 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.read.R;
 
 import app.bookshelf.BookShelfFragment;
-import shelf.ReadingHandler;
+import bookshelf.presenter.ShelfPresenter;
 
 /**
  * 首页书架 tab：把书架页面（BookShelfFragment）作为子页面放进首页的 tab 中，并把首页对书架的
@@ -32,7 +32,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase {
     private static final String SHELF_TAG = "BookShelfFragment";
 
     public BookShelfFragment shelfFragment;
-    public ReadingHandler readingHandler;
+    public ShelfPresenter readingHandler;
 
     @Nullable
     @Override
@@ -54,13 +54,25 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, shelfFragment, SHELF_TAG).commitAllowingStateLoss();
         }
+        bindReadingHandler();
     }
 
     /**
      * 首页的阅读消息处理器，书架打开书籍时使用
      */
-    public void setReadingHandler(ReadingHandler handler) {
+    public void setReadingHandler(ShelfPresenter handler) {
         readingHandler = handler;
+        bindReadingHandler();
+    }
+
+    /**
+     * 书架页面与首页的阅读消息处理器都就绪后，把书架页面交给处理器，处理器交给书架页面
+     */
+    private void bindReadingHandler() {
+        if (readingHandler != null && shelfFragment != null) {
+            readingHandler.attachView(shelfFragment);
+            shelfFragment.showClassify(readingHandler);
+        }
     }
 
     /**

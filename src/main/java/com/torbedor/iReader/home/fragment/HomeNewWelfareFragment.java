@@ -102,7 +102,7 @@ import com.torbedor.read.kt.view.ZYHorRecyclerView;
 import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView;
 import com.torbedor.read.kt.viewmodel.TaskViewModel;
 
-import invitation.InvitationBanner;
+import app.invitation.InvitationController;
 import app.banner.invite.InviteBanner;
 import app.reader.session.AttributionStore;
 import app.reader.session.EventTracker;
@@ -117,15 +117,14 @@ import app.bookstore.RechargeNavigator;
 import app.region.LanguageUtil;
 import com.torbedor.iReader.online.UrlRouter;
 
-import ad.AdSwitch;
+import quamevo.QuameVoManager;
 import config.WelfareConfig;
-import ads.AdsManager;
+import ralsavio.RalsaVio;
 import app.ads.rewarded.RewardedAdManager;
-import event.WelfareEvents;
-import utils.ClickGuard;
-import utils.PopupGate;
-import utils.SignUtils;
-import invite.StringUtil;
+import event.EventBusHelper;
+import zi.ClickGuard;
+import common.PopupController;
+import helper.SignUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,15 +144,15 @@ import org.json.JSONObject;
 
 import popup.SignSuccessPopup;
 import popup.ReSignReminderPopup;
-import popup.RewardPopup;
+import popup.ReadRewardedVideoDialog;
 
-import dialog.CouponDialog;
+import popup.CouponArrivalPopup;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import callback.RewardCallback;
+import callback.AdResultCallback;
 
 import wf.WelfareTask;
 
@@ -176,7 +175,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public String missionAmount;
     public InvitationEntry invitationEntry;
     public ReadTaskList readTaskList;
-    public InvitationBanner quameVo;
+    public InvitationController quameVo;
     public SignActivity signActivity;
     public long lastSignClickTime;
     public View topContentView;
@@ -189,7 +188,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public LinearLayout emptySignLayout;
     public LinearLayout signedLayout;
     public TextView signCountText;
-    public CouponDialog couponDialog;
+    public CouponArrivalPopup couponDialog;
     public SwipeRefreshLayout refreshLayout;
     public int activityId;
     public LinearLayout taskContainer;
@@ -207,16 +206,16 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public String pendingTaskIds = null;
     public int readTaskState = 0;
     public String fallbackUrl = "native://bookstore";
-    public RewardPopup rewardDialogWindow = null;
+    public ReadRewardedVideoDialog rewardDialogWindow = null;
     public ArrayList<SignDate> signDates = new ArrayList<>();
     public RewardVideoInfo rewardVideoInfo = null;
     public int inviteRewardAmount = 0;
     public String lastExposedOperationId = "";
     public WelfareTask readTaskListener = null;
 
-    public RewardCallback rewardResultListener = new RewardCallback() {
+    public AdResultCallback rewardResultListener = new AdResultCallback() {
         @Override
-        public void onRewardResult(int type, @Nullable String message, @Nullable String welfareType) {
+        public void onResult(int type, @Nullable String message, @Nullable String welfareType) {
             // Type 2 is a finished reward, dispatched by where it started: sign claims the
             // activity coupon, task reports task 24. Types 3 and 4 only show the no-ad toast.
             if (type == 2) {
@@ -251,23 +250,23 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         loadRecBook(true, null);
 
         if (!APP.bannerClosed && getActivity() != null) {
-            quameVo = new InvitationBanner(getActivity(), binding.bannerContainer, 0);
+            quameVo = new InvitationController(getActivity(), binding.bannerLayout, 0);
             quameVo.setListener(new InviteBanner.Listener() {
                 @Override
                 public void onClose() {
                     APP.bannerClosed = true;
                     refreshBanner(isVisible(), false);
-                    WelfareEvents.post(new EventCloseWelfareBanner());
+                    EventBusHelper.post(new EventCloseWelfareBanner());
                 }
 
                 @Override
-                public void onShown() {
+                public void onShow() {
                     bannerLayout.setVisibility(View.VISIBLE);
                     bannerView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onHidden() {
+                public void onHide() {
                 }
             });
         }
@@ -285,7 +284,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         signedLayout = binding.signedLayoutContent;
         taskTagLayout = binding.layoutTaskHeader;
         taskTagText = binding.tvTaskVouchers;
-        taskTitleText = binding.taskTitleText;
+        taskTitleText = binding.tvTaskName;
 
         signedLayoutContent = (ViewGroup) findView(R.id.signed_layout_content);
         signLayoutTop = (ViewGroup) findView(R.id.sign_layout_content_top);
@@ -310,15 +309,15 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         };
-        binding.inviteEntry.setOnClickListener(inviteClick);
-        binding.inviteCashEntry.setOnClickListener(inviteClick);
-        binding.floatCloseButton.setOnClickListener(v -> {
-            this.binding.quameVoView.setVisibility(View.GONE);
+        binding.layoutInviteFriends.setOnClickListener(inviteClick);
+        binding.layoutInviteGetCash.setOnClickListener(inviteClick);
+        binding.floatRewardedClose.setOnClickListener(v -> {
+            this.binding.floatImageViewRewarded.setVisibility(View.GONE);
             StatisticsTracker.track(new ClickNotHightUserBallEventModel("close"));
             SPHelper.getInstance().setBoolean("key_welfare_is_show_float", false);
         });
 
-        binding.quameVoView.setOnClickListener(v -> {
+        binding.floatImageViewRewarded.setOnClickListener(v -> {
             if (rewardVideoInfo != null) {
                 StatisticsTracker.track(new ClickNotHightUserBallEventModel("sure"));
                 showRewardDialog();
@@ -332,7 +331,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             if (signActivity != null) {
                 StatisticsTracker.track(new WelfareSignContentTopClickEventModel("rule", "rule"));
                 // The rule dialog shows the sign rule's text list joined into one string.
-                String ruleText = SignUtils.joinText(signActivity.getSignRule().getTextList());
+                String ruleText = SignUtil.getRule(signActivity.getSignRule().getTextList());
                 try {
                     new WelfareRuleDialog(ruleText).show(getParentFragmentManager(), "sign rule");
                 } catch (Exception e) {
@@ -341,7 +340,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             }
         });
         binding.signItemNumCountSub.setOnClickListener(v -> {
-            RechargeNavigator.navigate(getContext(), "resign");
+            RechargeNavigator.open(getContext(), "resign");
         });
 
         binding.layoutVoucher.setOnClickListener(v -> {
@@ -349,7 +348,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             ActivityVoucherRecoder.start(APP.getCurrentContext());
         });
         setupHeaderScroll();
-        binding.readTaskButton.setOnClickListener(v -> {
+        binding.btnReadTask.setOnClickListener(v -> {
             if (ClickGuard.INSTANCE.isFastClick()) {
                 return;
             }
@@ -429,7 +428,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void updateSignState(boolean isFromSign) {
-        boolean isCompleted = SignUtils.isCompleted(signDates);
+        boolean isCompleted = SignUtil.hasSignedToday(signDates);
         if (isCompleted) {
             emptySignLayout.setVisibility(View.GONE);
             signedLayout.setVisibility(View.VISIBLE);
@@ -446,7 +445,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         LOG.E(SIGN_LOG_TAG, "obtainIvouchers : " + activityId);
         if (activityId <= 0) return;
         LOG.E(SIGN_LOG_TAG, "getCouponByActivity");
-        new CouponApi().claimCoupon("2", String.valueOf(activityId), "").enqueue(new Callback<Result<ResultStatus>>() {
+        new CouponApi().receiveGift("2", String.valueOf(activityId), "").enqueue(new Callback<Result<ResultStatus>>() {
             @Override
             public void onResponse(@NotNull Call<Result<ResultStatus>> call, @NotNull Response<Result<ResultStatus>> response) {
                 Result<ResultStatus> result = response.body();
@@ -454,7 +453,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     LOG.E(SIGN_LOG_TAG, "getCouponByActivity result.body.successful");
                     refreshUserInfo();
                     APP.showToast(R.string.claim_success);
-                    WelfareEvents.notifyRewardClaimed();
+                    EventBusHelper.postBalanceChanged();
                     if (couponDialog != null)
                         couponDialog.dismiss();
                 } else {
@@ -484,7 +483,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private RewardedAdManager createWelfareListener() {
-        return AdsManager.INSTANCE.getRewardedAdManager();
+        return RalsaVio.INSTANCE.getRewardedAdManager();
     }
 
     private Drawable loadSignSuccessDrawable() {
@@ -562,23 +561,23 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
     private void showNoResignChancesDialog() {
         ReSignReminderPopup dialog = new ReSignReminderPopup(getActivity());
-        dialog.setCallback(new ReSignReminderPopup.Callback() {
+        dialog.setListener(new ReSignReminderPopup.Listener() {
             @Override
             public void onConfirm() {
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
             }
         });
-        dialog.setCancelable(true);
+        dialog.setOutsideTouchable(true);
         if (!dialog.isShowing())
             dialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
     }
 
 
     private void updateResignTitle() {
-        int signedItems = SignUtils.countSigned(signDates);
+        int signedItems = SignUtil.remainingDays(signDates);
         String countText = signedItems == 1
                 ? APP.getString(R.string.welfare_sign_title_one)
                 : String.format(APP.getString(R.string.welfare_sign_title_more), signedItems);
@@ -588,7 +587,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         } else {
             binding.signItemNumCount.setVisibility(View.GONE);
         }
-        if (!SignUtils.hasSignStarted(signDates)) {
+        if (!SignUtil.hasPendingSign(signDates)) {
             binding.layoutTilteSub.setVisibility(View.GONE);
         } else {
             binding.layoutTilteSub.setVisibility(View.VISIBLE);
@@ -911,7 +910,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     private void onTaskRewardResult(TaskRewardResult result) {
         if (result.getSuccessful()) {
             APP.showToast(R.string.claim_success);
-            WelfareEvents.notifyRewardClaimed();
+            EventBusHelper.postBalanceChanged();
 
             // The reward position must map to an existing child. Otherwise only the toast is
             // shown.
@@ -1000,9 +999,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
                     TaskItemBean task;
                     if (invitationEntry.isCashType()) {
-                        task = new TaskItemBean("task_invite_cash", APP.getString(R.string.get_cash_by_invitation), null, StringUtil.getInviteUrl(invitationEntry.getActId(), "0"), null, null, new TargetInfo(1, "", 1, 1, 1, 1, 1, 1), "$" + String.valueOf(inviteRewardAmount));
+                        task = new TaskItemBean("task_invite_cash", APP.getString(R.string.get_cash_by_invitation), null, invitationEntry.getInviter().getLinkUrl(), null, null, new TargetInfo(1, "", 1, 1, 1, 1, 1, 1), "$" + String.valueOf(inviteRewardAmount));
                     } else {
-                        task = new TaskItemBean("task_invite", APP.getString(R.string.welare_read_invatie_task_invite), null, StringUtil.getInviteUrl(invitationEntry.getActId(), "0"), null, null, new TargetInfo(1, "", 1, 1, 1, 1, 1, 1), String.valueOf(inviteRewardAmount));
+                        task = new TaskItemBean("task_invite", APP.getString(R.string.welare_read_invatie_task_invite), null, invitationEntry.getInviter().getLinkUrl(), null, null, new TargetInfo(1, "", 1, 1, 1, 1, 1, 1), String.valueOf(inviteRewardAmount));
                     }
 
                     allTasks.add(task);
@@ -1096,29 +1095,29 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 // Only a received last rule hides the button. A received rule in the middle leaves
                 // it as it is.
                 if (i >= REWARD_RULES.size() - 1) {
-                    binding.readTaskButton.setVisibility(View.GONE);
+                    binding.btnReadTask.setVisibility(View.GONE);
                     pendingTaskIds = null;
                 }
             } else {
-                binding.readTaskButton.setVisibility(View.VISIBLE);
+                binding.btnReadTask.setVisibility(View.VISIBLE);
                 if (!list.isFinished(rule)) {
                     // Once an earlier rule is claimable, an unfinished later rule must not turn
                     // the button back into "go".
                     if (readTaskState == 1) {
                         break;
                     }
-                    binding.readTaskButton.setText(R.string.welfare_go_text);
-                    binding.readTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
-                    binding.readTaskButton.setTextColor(APP.getColor(R.color.color_FF6445));
+                    binding.btnReadTask.setText(R.string.welfare_go_text);
+                    binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
+                    binding.btnReadTask.setTextColor(APP.getColor(R.color.color_FF6445));
                     readTaskState = 0; // Need to continue reading
                     break;
                 } else {
                     // The "get" style is applied only on the first claimable rule. Later ones only
                     // append their step.
                     if (readTaskState != 1) {
-                        binding.readTaskButton.setText(R.string.welfare_get_text);
-                        binding.readTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
-                        binding.readTaskButton.setTextColor(APP.getColor(R.color.public_white));
+                        binding.btnReadTask.setText(R.string.welfare_get_text);
+                        binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
+                        binding.btnReadTask.setTextColor(APP.getColor(R.color.public_white));
                     }
                     readTaskState = 1; // Task completed
                     if (pendingTaskIds == null) {
@@ -1210,28 +1209,28 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                         StatisticsTracker.track(new showInviteFriendsEventModel(invitationEntry.isCashType()));
 
                         if (invitationEntry.isCashType()) {
-                            binding.inviteEntry.setVisibility(View.GONE);
-                            binding.inviteCashEntry.setVisibility(View.VISIBLE);
+                            binding.layoutInviteFriends.setVisibility(View.GONE);
+                            binding.layoutInviteGetCash.setVisibility(View.VISIBLE);
                             String titleText = String.format(APP.getString(R.string.get_x), invitationEntry.getInviter().getPrizeAmount());
                             binding.tvCashInvitationTitle.setText(titleText);
                         } else {
-                            binding.inviteEntry.setVisibility(View.VISIBLE);
-                            binding.inviteCashEntry.setVisibility(View.GONE);
+                            binding.layoutInviteFriends.setVisibility(View.VISIBLE);
+                            binding.layoutInviteGetCash.setVisibility(View.GONE);
                         }
                     } else {
-                        binding.inviteEntry.setVisibility(View.GONE);
-                        binding.inviteCashEntry.setVisibility(View.GONE);
+                        binding.layoutInviteFriends.setVisibility(View.GONE);
+                        binding.layoutInviteGetCash.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.inviteEntry.setVisibility(View.GONE);
-                    binding.inviteCashEntry.setVisibility(View.GONE);
+                    binding.layoutInviteFriends.setVisibility(View.GONE);
+                    binding.layoutInviteGetCash.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<Result<InvitationEntry>> call, Throwable t) {
-                binding.inviteEntry.setVisibility(View.GONE);
-                binding.inviteCashEntry.setVisibility(View.GONE);
+                binding.layoutInviteFriends.setVisibility(View.GONE);
+                binding.layoutInviteGetCash.setVisibility(View.GONE);
             }
         });
     }
@@ -1253,28 +1252,28 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             // The hourly ad count is stored before the daily-limit check, so it is
                             // kept even when the entry is hidden.
                             if (rewardVideoInfo.getAdCountLimitToday()) {
-                                binding.quameVoView.setVisibility(View.GONE);
+                                binding.floatImageViewRewarded.setVisibility(View.GONE);
                             } else {
-                                binding.quameVoView.setVisibility(View.VISIBLE);
+                                binding.floatImageViewRewarded.setVisibility(View.VISIBLE);
                                 StatisticsTracker.track(new showNotHightUserBallEventModel());
                             }
                         } else {
-                            binding.quameVoView.setVisibility(View.GONE);
+                            binding.floatImageViewRewarded.setVisibility(View.GONE);
                         }
                     } else {
                         rewardVideoInfo = null;
-                        binding.quameVoView.setVisibility(View.GONE);
+                        binding.floatImageViewRewarded.setVisibility(View.GONE);
                     }
                 } else {
                     rewardVideoInfo = null;
-                    binding.quameVoView.setVisibility(View.GONE);
+                    binding.floatImageViewRewarded.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<Result<ActivityEntryInfo>> call, Throwable t) {
                 rewardVideoInfo = null;
-                binding.quameVoView.setVisibility(View.GONE);
+                binding.floatImageViewRewarded.setVisibility(View.GONE);
             }
         });
     }
@@ -1282,7 +1281,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WelfareEvents.register(this);
+        EventBusHelper.register(this);
         // The status bar, the back-button argument and the reward listener are set up only when an
         // account with a token exists. readTaskListener stays null otherwise.
         if (Account.getInstance().hasAccount() && Account.getInstance().hasToken()) {
@@ -1301,7 +1300,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             couponDialog = null;
         }
         super.onDestroy();
-        WelfareEvents.unregister(this);
+        EventBusHelper.unregister(this);
         // The listener is released after unregistering from events, so no reward callback reaches
         // it afterwards.
         WelfareTask task = readTaskListener;
@@ -1330,14 +1329,14 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
         // The language code is uppercased before comparison, so "th-TH" also matches. The early
         // return keeps the Thai icon from being replaced by the English one below.
-        String lang = LanguageUtil.getCurrentLanguage().toUpperCase();
+        String lang = LanguageUtil.getLanguageTag().toUpperCase();
         if (lang != null && lang.equals("TH-TH")) {
             if (binding != null) {
-                binding.rewardedIcon.setImageResource(R.drawable.icon_welfare_rewarded_th);
+                binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_th);
                 return;
             }
         }
-        binding.rewardedIcon.setImageResource(R.drawable.icon_welfare_rewarded_en);
+        binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_en);
 
     }
 
@@ -1379,7 +1378,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void showHomePopup(boolean ignoreVisibility) {
-        if (PopupGate.INSTANCE.isBlocked()) {
+        if (PopupController.INSTANCE.isBusy()) {
             return;
         }
         // Skipped when the page isn't user-visible, unless the caller asks to ignore visibility.
@@ -1394,19 +1393,19 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             if (manager != null && (manager.isShowing() || manager.hasPopup(4))) {
                 return;
             }
-            PopupGate.INSTANCE.show(homeActivity, 16, null);
+            PopupController.INSTANCE.showPopup(homeActivity, 16, null);
         }
     }
 
     private void refreshBanner(boolean hasBanner, boolean full) {
         // While the invitation banner is on screen, the regular banner is not re-evaluated.
         if (!APP.bannerClosed && quameVo != null) {
-            if (quameVo.isBannerVisible()) {
+            if (quameVo.isBannerShowing()) {
                 return;
             }
         }
 
-        boolean showBanner = AdSwitch.INSTANCE.isEnabled(6, bannerView, -1, "welfare");
+        boolean showBanner = QuameVoManager.INSTANCE.show(6, bannerView, -1, "welfare");
 
         if (bannerLayout != null) {
             if (showBanner) {
@@ -1444,12 +1443,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         }
-        if (binding.floatContainer != null) {
-            Object tag = binding.floatContainer.getTag();
+        if (binding.floatImageView != null) {
+            Object tag = binding.floatImageView.getTag();
             if (tag instanceof Integer) {
                 int id = (int) tag;
                 if (event.getId() == id) {
-                    binding.floatContainer.setVisibility(View.GONE);
+                    binding.floatImageView.setVisibility(View.GONE);
                 }
             }
         }
@@ -1487,15 +1486,15 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
     @Subscribe
     public void onActivityBannerClose(EventCloseWelfareBanner event) {
-        InvitationBanner banner = quameVo;
-        if (banner != null && banner.isBannerVisible()) {
-            quameVo.dismiss();
+        InvitationController banner = quameVo;
+        if (banner != null && banner.isBannerShowing()) {
+            quameVo.close();
         }
     }
 
     @Subscribe
     public void onAdEvent(EventCountLimitToday event) {
-        binding.quameVoView.setVisibility(View.GONE);
+        binding.floatImageViewRewarded.setVisibility(View.GONE);
     }
 
     @Override
@@ -1672,12 +1671,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             }
             LayoutReadingMarkRewardBinding binding = LayoutReadingMarkRewardBinding.bind(convertView);
             ReadTaskInSign rule = this.getItem(index);
-            binding.amountText.setText("" + rule.getAmount());
+            binding.tvReadingRewardText.setText("" + rule.getAmount());
             return convertView;
         }
 
         @Override
-        public int getTimeLimit(int index) {
+        public int getTimeAt(int index) {
             try {
                 return items.get(index).getReadTimeConfig();
             } catch (Exception e) {
@@ -1688,7 +1687,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         }
 
         @Override
-        public boolean isReceived(int index) {
+        public boolean isChecked(int index) {
             try {
                 return items.get(index).getReceiveStatus();
             } catch (Exception e) {
@@ -1698,7 +1697,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         }
 
         @Override
-        public boolean isFinished(int index) {
+        public boolean isActive(int index) {
             try {
                 return readTaskList.isFinished(items.get(index));
             } catch (Exception e) {
@@ -1757,13 +1756,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void renderSignList(ArrayList<SignDate> signList) {
-        boolean isCompleted = SignUtils.isCompleted(signList);
+        boolean isCompleted = SignUtil.hasSignedToday(signList);
         if (isCompleted) {
             emptySignLayout.setVisibility(View.GONE);
             signedLayout.setVisibility(View.VISIBLE);
             bindSignDates(signList);
         } else {
-            int todayIndex = SignUtils.findTodayIndex(signList);
+            int todayIndex = SignUtil.indexOfToday(signList);
             // signs today directly when the home screen asked for it
             if (consumeHomeFlag()) {
                 // consumeHomeFlag clears the home flag, so this automatic sign of today happens
@@ -1942,12 +1941,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // The popup is created once and reused until onHiddenChanged or a retry clears it. Each
         // show reloads it and sets the current reward count.
         if (rewardDialogWindow == null) {
-            rewardDialogWindow = new RewardPopup(APP.getAppContext(), rewardVideoInfo, MODE_NORMAL);
+            rewardDialogWindow = new ReadRewardedVideoDialog(APP.getAppContext(), rewardVideoInfo, MODE_NORMAL);
         }
         rewardDialogWindow.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
-        rewardDialogWindow.setCancelable(true);
-        rewardDialogWindow.setRewardCount(rewardVideoInfo.getRewardCount());
-        rewardDialogWindow.load();
+        rewardDialogWindow.setOutsideTouchable(true);
+        rewardDialogWindow.setEarnCount(rewardVideoInfo.getRewardCount());
+        rewardDialogWindow.refresh();
         rewardDialogWindow.setSource("welfare");
         // Closing the popup reloads the video entry, so the float entry reflects the new daily
         // limit.
@@ -1989,7 +1988,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     showNoResignChancesDialog();
                 } else {
                     // The last argument is the 1-based day position: cell 0 sends 1.
-                    retainRepository.resign(signActivity.getId(), signDate.getSignDate(), day + 1).enqueue(new Callback<Result<SignReq>>() {
+                    retainRepository.getSignReq(signActivity.getId(), signDate.getSignDate(), day + 1).enqueue(new Callback<Result<SignReq>>() {
                         @Override
                         public void onResponse(Call<Result<SignReq>> call, Response<Result<SignReq>> response) {
                             if (response != null && response.body() != null) {
@@ -2044,9 +2043,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                                             if (activity != null && !activity.isFinishing()) {
                                                 DialogSignRecBookSheet dialog = new DialogSignRecBookSheet(activity, signReq, body);
                                                 dialog.show(binding.getRoot());
-                                                dialog.setOnCloseListener(new DialogSignRecBookSheet.OnCloseListener() {
+                                                dialog.setCloseListener(new DialogSignRecBookSheet.OnCloseListener() {
                                                     @Override
-                                                    public void onClosed() {
+                                                    public void onClose() {
                                                         // Today's entry is marked signed locally before the
                                                         // layout is switched, because no reload was started
                                                         // on this path.
@@ -2077,7 +2076,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 });
                 break;
             case 4://等待
-                int toDayIndex = SignUtils.findTodayIndex(signDates);
+                int toDayIndex = SignUtil.indexOfToday(signDates);
                 // Difference between the tapped day and today. With today at index 2, tapping day
                 // 3 gives 1 and the single-day toast; tapping day 5 passes 3 to the plural text.
                 if (day - toDayIndex < 2) {
@@ -2104,7 +2103,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             return;
         }
         NewSignRepository repository = new NewSignRepository();
-        Call<Result<RecBookSheetBody>> call = repository.getRecBook();
+        Call<Result<RecBookSheetBody>> call = repository.getRecBookSheet();
         call.enqueue(new Callback<Result<RecBookSheetBody>>() {
             @Override
             public void onResponse(Call<Result<RecBookSheetBody>> call, Response<Result<RecBookSheetBody>> response) {
@@ -2155,24 +2154,24 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         refreshUserInfo();
         loadSignData(true);
         SignSuccessPopup dialog = new SignSuccessPopup(activity, signInfo, isResign);
-        dialog.setCallback(new SignSuccessPopup.Callback() {
+        dialog.setListener(new SignSuccessPopup.Listener() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 updateSignState(isResign);
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
                 updateSignState(isResign);
                 // Only cancelling the popup marks the reward source as sign. A later reward result
                 // then claims the activity coupon.
                 if (readTaskListener != null) {
-                    readTaskListener.trackSource("from_sign");
+                    readTaskListener.setSource("from_sign");
                 }
 
             }
         });
-        dialog.setCancelable(true);
+        dialog.setOutsideTouchable(true);
         if (!dialog.isShowing())
             dialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
     }

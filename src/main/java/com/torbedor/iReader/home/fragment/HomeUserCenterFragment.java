@@ -1,8 +1,8 @@
 package com.torbedor.iReader.home.fragment;
 
-import message.MessageBadgeInfo;
+import notice.model.RemindInfo;
 
-import floatview.FloatViewHelper;
+import quamevo.QuameVoManager;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.TitleFormatter;
+import vip.VipTitleHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -146,15 +146,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import popup.PaymentPrizeManager;
 
-import writer.WriterPage;
+import customtabs.CustomTabsUtil;
 
 import app.bookstore.RechargeNavigator;
 
-import bookshelf.ShelfNavigator;
+import com.torbedor.iReader.Entrance.BookSelectListener;
 
-import social.PageLinks;
+import com.torbedor.iReader.Slide.SlideLinks;
 
-import registry.PageRegistry;
+import event.EventBusHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -165,10 +165,10 @@ import app.recharge.PayFlow;
 
 import app.popup.PopupManager;
 
-import push.BadgeManager;
+import com.torbedor.iReader.messageCenter.RedPointManager;
 
 import common.PopupController;
-import common.ServerTime;
+import timeutil.TimeUtil;
 
 public class HomeUserCenterFragment extends BookStoreFragmentBase implements View.OnClickListener {
 
@@ -237,11 +237,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     private void setupMessageBadge() {
         dispatchMessageBadge();
-        BadgeManager.getInstance().setBadgeCountProvider(id -> {
-            MessageBadgeInfo messageBadgeInfo = id.get("open://message");
-            if (messageBadgeInfo == null || !messageBadgeInfo.enabled)
+        RedPointManager.getInstance().setSlideItemProvider(id -> {
+            RemindInfo messageBadgeInfo = id.get("open://message");
+            if (messageBadgeInfo == null || !messageBadgeInfo.isShow)
                 return -1;
-            return messageBadgeInfo.type == 0 ? 1 : messageBadgeInfo.count;
+            return messageBadgeInfo.type == 0 ? 1 : messageBadgeInfo.totalNum;
         });
     }
 
@@ -293,7 +293,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      * the plain recharge button and the Lottie animation starts. Otherwise the button comes back.
      */
     private void updateActivityBanner() {
-        List<SysaLinLocalDataItem> localData = FloatViewHelper.INSTANCE.getItems(4);
+        List<SysaLinLocalDataItem> localData = QuameVoManager.INSTANCE.bannerItems(4);
         if (localData != null && localData.size() > 0) {
             activityLayout.setVisibility(View.VISIBLE);
             rechargeButton.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      * userNameLayout and avatarView, so those must be bound above it.
      */
     private void initViews() {
-        dotLabel = binding.dotLabel;
+        dotLabel = binding.foundSign;
         rechargeAnim = (LottieAnimationView) findView(R.id.recharege_lottie_anim);
         rechargeButton = (MaterialButton) findView(R.id.user_center_recharge_item);
         activityLayout = (LinearLayout) findView(R.id.layout_activie);
@@ -331,7 +331,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         TextView shareFacebook = (TextView) findView(R.id.found_facebook);
         // A region tag starting with "in-" swaps this social entry's icon and text. onClick makes
         // the same prefix test to pick the link, so keep both tests in step.
-        if (LanguageUtil.getRegionTag().startsWith("in-")) {
+        if (LanguageUtil.getSystemLocaleCode().startsWith("in-")) {
             shareFacebook.setCompoundDrawablesWithIntrinsicBounds(R.drawable.new_login_instagram, 0, R.drawable.user_arrow, 0);
             shareFacebook.setText(R.string.setting_account_ins);
         }
@@ -345,10 +345,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         findView(R.id.user_center_help_layout).setOnClickListener(this);
         findView(R.id.user_center_my_books_layout).setOnClickListener(this);
-        binding.consumeHistory.setOnClickListener(this);
+        binding.userCenterConsumeHistory.setOnClickListener(this);
         // Consume history is hidden in subscribe and lite modes, but its listener stays attached.
         if (APP.isSubscribeEnabled() || APP.isLiteVersion()) {
-            binding.consumeHistory.setVisibility(View.GONE);
+            binding.userCenterConsumeHistory.setVisibility(View.GONE);
         }
         findView(R.id.user_center_my_account_layout).setOnClickListener(this);
         findView(R.id.found_share).setOnClickListener(this);
@@ -363,7 +363,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         View giftLayout = findView(R.id.found_gift);
         View vGiftLine = findView(R.id.v_gift_line);
-        if (!Util.isHuaweiChannel() && !LanguageUtil.getLocaleTag().startsWith("zh-")) {
+        if (!Util.isHuaweiChannel() && !LanguageUtil.getLanguageTag().startsWith("zh-")) {
             giftLayout.setVisibility(View.GONE);
             vGiftLine.setVisibility(View.GONE);
         } else {
@@ -384,11 +384,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
         avatarView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
-        binding.clInviteNewUsers.setOnClickListener(this);
+        binding.inviteNewUsersLayout.setOnClickListener(this);
 
         // Drops the cached avatar file for the current account before updateLoginState redraws the
         // head picture.
-        FILE.delete(PATH.getCacheHashPath(Account.getInstance().getUserAvatar()));
+        FILE.delete(PATH.getHashedCachePath(Account.getInstance().getUserAvatar()));
 
         updateLoginState();
 
@@ -400,7 +400,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // source is reset to an empty string before it runs.
         long delay = Util.getRetainDelay(PaymentPrizeManager.getInstance().getRetainConfig());
 
-        PaymentPrizeManager.getInstance().setSource("");
+        PaymentPrizeManager.getInstance().setLabel("");
         LOG.E("retain", "Util.getRetainDelay: " + delay);
         APP.postDelayed(new Runnable() {
             @Override
@@ -410,18 +410,18 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         }, delay);
 
 
-        binding.myFillInvitationCode.setOnClickListener(this);
-        binding.myBooksLayout.setText(APP.getString(R.string.home_user_my_books));
+        binding.tvMyFillInvitationCode.setOnClickListener(this);
+        binding.userCenterMyBooksLayout.setText(APP.getString(R.string.home_user_my_books));
         // In subscribe mode the VIP card replaces the asset and subscribe-list areas. If subscribe
         // info is already cached it is bound at once, using the same rules as the observer.
         // Otherwise a cashier request is made.
         if (APP.isSubscribeEnabled()) {
-            binding.vipTopLayout.setVisibility(View.GONE);
-            binding.accountAssetLayout.setVisibility(View.GONE);
+            binding.layoutVipTop.setVisibility(View.GONE);
+            binding.userCenterMyAccountLayout.setVisibility(View.GONE);
             binding.subscribeCardContainer.setVisibility(View.GONE);
             binding.vipCardDivider.setVisibility(View.GONE);
-            binding.vipUnsubscribeRootLayout.setVisibility(View.VISIBLE);
-            binding.vipCenterHeadContent.setVisibility(View.VISIBLE);
+            binding.layoutVipUnsubscribeFlRoot.setVisibility(View.VISIBLE);
+            binding.userVipCenterHeadContent.setVisibility(View.VISIBLE);
             // This dereferences subscribeFeeViewModel, which exists only because onCreateView
             // calls initSubscribeViewModel first.
             VipSubscribeInfo subscribeInfo = subscribeFeeViewModel.getVipSubscribeInfo();
@@ -451,18 +451,18 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             // Lite mode keeps the asset area but hides the copy-name row, the VIP top area and the
             // subscribe cards.
             if (APP.isLiteVersion()) {
-                binding.vipTopLayout.setVisibility(View.GONE);
-                binding.accountAssetLayout.setVisibility(View.VISIBLE);
-                binding.copyClickLayout.setVisibility(View.GONE);
+                binding.layoutVipTop.setVisibility(View.GONE);
+                binding.userCenterMyAccountLayout.setVisibility(View.VISIBLE);
+                binding.layoutCopyClick.setVisibility(View.GONE);
                 binding.subscribeCardContainer.setVisibility(View.GONE);
                 binding.vipCardDivider.setVisibility(View.GONE);
-                binding.vipCenterHeadContent.setVisibility(View.GONE);
+                binding.userVipCenterHeadContent.setVisibility(View.GONE);
             } else {
-                binding.vipTopLayout.setVisibility(View.VISIBLE);
-                binding.accountAssetLayout.setVisibility(View.VISIBLE);
+                binding.layoutVipTop.setVisibility(View.VISIBLE);
+                binding.userCenterMyAccountLayout.setVisibility(View.VISIBLE);
                 binding.subscribeCardContainer.setVisibility(View.VISIBLE);
                 binding.vipCardDivider.setVisibility(View.VISIBLE);
-                binding.vipCenterHeadContent.setVisibility(View.GONE);
+                binding.userVipCenterHeadContent.setVisibility(View.GONE);
             }
         }
     }
@@ -487,18 +487,18 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             userNameLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(Account.getInstance().getNickName())) {
                 userNameText.setText(Account.getInstance().getNickName());
-                if (null != binding && null != binding.vipNameText) {
-                    binding.vipNameText.setText(Account.getInstance().getNickName());
+                if (null != binding && null != binding.userVipNameText) {
+                    binding.userVipNameText.setText(Account.getInstance().getNickName());
                 }
             } else {
                 userNameText.setText(Account.getInstance().getUserName());
-                if (null != binding && null != binding.vipNameText) {
-                    binding.vipNameText.setText(Account.getInstance().getUserName());
+                if (null != binding && null != binding.userVipNameText) {
+                    binding.userVipNameText.setText(Account.getInstance().getUserName());
                 }
             }
             avatarView.invalidateHeadPic();
-            if (null != binding && null != binding.vipCenterAvatar) {
-                binding.vipCenterAvatar.invalidateHeadPic();
+            if (null != binding && null != binding.userVipCenterMyAvatar) {
+                binding.userVipCenterMyAvatar.invalidateHeadPic();
             }
         } else {
             loginButton.setVisibility(View.VISIBLE);
@@ -514,15 +514,15 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      * badge unchanged rather than clearing it.
      */
     private void dispatchMessageBadge() {
-        MessageBadgeInfo messageBadgeInfo = BadgeManager.getInstance().getBadgeInfo("open://message");
-        if (messageBadgeInfo == null || !messageBadgeInfo.enabled)
+        RemindInfo messageBadgeInfo = RedPointManager.getInstance().getRedPoint("open://message");
+        if (messageBadgeInfo == null || !messageBadgeInfo.isShow)
             return;
-        int count = messageBadgeInfo.type == 0 ? 1 : messageBadgeInfo.count;
+        int count = messageBadgeInfo.type == 0 ? 1 : messageBadgeInfo.totalNum;
 
         // The update is posted to the application handler, so it runs after the current call
         // returns.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            BadgeManager.getInstance().updateBadgeCount(count);
+            RedPointManager.getInstance().notifyShelfSlide(count);
         });
     }
 
@@ -597,7 +597,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void goToLogin() {
-        LoginActivity.start(this, null);
+        LoginActivity.launchLoginScreen(this, null);
     }
 
     /**
@@ -608,25 +608,25 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (getContext() == null) return;
         // While the newbie activity is open, the line shows a 16dp dollar icon with 6dp padding,
         // the formatted voucher amount, a 20dp bottom margin and wrap height.
-        if (NewbieHelper.INSTANCE.isActivityOpen()) {
+        if (NewbieHelper.Companion.getActivityStatus()) {
             Drawable dollar = ContextCompat.getDrawable(getContext(), R.drawable.dollar_icon_with_color);
             dollar.setBounds(0, 0, (int) getResources().getDimension(R.dimen.dp_16),
                     (int) getResources().getDimension(R.dimen.dp_16));
-            binding.newUserVoucherText.setCompoundDrawables(dollar, null, null, null);
-            binding.newUserVoucherText.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.dp_6));
-            binding.newUserVoucherText.setText(String.format(APP.getString(R.string.new_user_ivouchers),
-                    NewbieHelper.INSTANCE.getVoucherAmount()));
-            ((ViewGroup.MarginLayoutParams) binding.newUserVoucherText.getLayoutParams()).bottomMargin = (int) getResources()
+            binding.newbieTip.setCompoundDrawables(dollar, null, null, null);
+            binding.newbieTip.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.dp_6));
+            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers),
+                    NewbieHelper.Companion.getActivityAmount()));
+            ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).bottomMargin = (int) getResources()
                     .getDimension(R.dimen.dp_20);
-            ((ViewGroup.MarginLayoutParams) binding.newUserVoucherText.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             // Otherwise the text is emptied and the view becomes a 3dp-high strip with a 12dp
             // bottom margin.
-            binding.newUserVoucherText.setCompoundDrawables(null, null, null, null);
-            binding.newUserVoucherText.setText("");
-            ((ViewGroup.MarginLayoutParams) binding.newUserVoucherText.getLayoutParams()).bottomMargin = (int) getResources()
+            binding.newbieTip.setCompoundDrawables(null, null, null, null);
+            binding.newbieTip.setText("");
+            ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).bottomMargin = (int) getResources()
                     .getDimension(R.dimen.dp_12);
-            ((ViewGroup.MarginLayoutParams) binding.newUserVoucherText.getLayoutParams()).height = (int) getResources()
+            ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).height = (int) getResources()
                     .getDimension(R.dimen.dp_3);
         }
     }
@@ -644,7 +644,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     private void reportFloatExposure(boolean visible) {
         if (floatImageView != null && visible) {
-            FloatViewHelper.INSTANCE.loadFloatView(4, floatImageView, "mine_user_center");
+            QuameVoManager.INSTANCE.showFloat(4, floatImageView, "mine_user_center");
         }
     }
 
@@ -694,7 +694,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         rechargeButton.setVisibility(View.GONE);
                         // A slot-4 banner title takes priority over the prize text. The prize text
                         // is used only when no banner item exists.
-                        List<SysaLinLocalDataItem> localData = FloatViewHelper.INSTANCE.getItems(4);
+                        List<SysaLinLocalDataItem> localData = QuameVoManager.INSTANCE.bannerItems(4);
                         if (localData != null && localData.size() > 0) {
                             activityLayout.setVisibility(View.VISIBLE);
                             rechargeButton.setVisibility(View.GONE);
@@ -782,8 +782,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             updateLoginState();
             dispatchMessageBadge();
             if (null != binding) {
-                binding.loginTipsLayout.setVisibility(View.GONE);
-                binding.vipLoginButton.setVisibility(View.GONE);
+                binding.layoutLoginTips.setVisibility(View.GONE);
+                binding.vipLoginBtn.setVisibility(View.GONE);
             }
         }
     }
@@ -800,12 +800,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (id == R.id.user_center_help_layout) {
             // A locale starting with "th-" gets the in-app feedback page. Every other locale opens
             // the help URL.
-            if (LanguageUtil.getLocaleTag().startsWith("th-")) {
+            if (LanguageUtil.getLanguageTag().startsWith("th-")) {
                 Intent intent = new Intent(getActivity(), ActivityFeedBack.class);
                 startActivitySafely(this, intent);
                 Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
             } else {
-                String url = URL.getHelpUrl();
+                String url = URL.appendURLParam(URL.FEEDBACK_PAGE);
                 Online.openUrl(url, -1, "", false);
             }
             BEvent.firebaseScreenEvent("help_center");
@@ -826,7 +826,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (id == R.id.user_center_my_books_layout) {
             StatisticsTracker.track(new ClickMineItemEventModel("my_book"));
             if (isLoggedIn(true)) {
-                ShelfNavigator.openShelf(getActivity(), true);
+                BookSelectListener.openCloud(getActivity(), true);
                 Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
             }
             BEvent.firebaseEvent("mine_click", "mybook");
@@ -856,7 +856,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             // The reported title defaults to the button text. The first slot-4 banner title
             // replaces it when that title is non-empty.
             String activityTitle = rechargeButton.getText().toString();
-            List<SysaLinLocalDataItem> localData = FloatViewHelper.INSTANCE.getItems(4);
+            List<SysaLinLocalDataItem> localData = QuameVoManager.INSTANCE.bannerItems(4);
             if (localData != null && localData.size() > 0) {
                 if (!TextUtils.isEmpty(localData.get(0).getTitle())) {
                     activityTitle = localData.get(0).getTitle();
@@ -867,7 +867,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             if (isLoggedIn(true)) {
                 // Banner data is cleared before opening recharge. onResume and refreshRetainFloat
                 // clear it again and rebuild it after their delays.
-                FloatViewHelper.INSTANCE.clear();
+                QuameVoManager.INSTANCE.reloadActive(false);
                 RechargeNavigator.open(getActivity(), "mine");
                 BEvent.iEventClick("me", "recharge", "", "");
             }
@@ -888,7 +888,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             trackClick("消息中心");
         } else if (id == R.id.found_share) {
             // 分享无需登录
-            MessageReqLink msg = new MessageReqLink(APP.getString(R.string.share_text_title), APP.getString(R.string.share_text_content), APP.getString(R.string.share_text_summary), ShareUtil.getPosExp(), ShareUtil.getTypeExp(), APP.getString(R.string.facebook_home_share_url), URL.SHARE_INVITED_IMAGE_URL);
+            MessageReqLink msg = new MessageReqLink(APP.getString(R.string.share_text_title), APP.getString(R.string.share_text_content), APP.getString(R.string.share_text_summary), ShareUtil.getPosExp(), ShareUtil.getTypeExp(), APP.getString(R.string.facebook_home_share_url), URL.SHARE_INVITED_IMAGE);
             Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, msg, new ShareStatus() {
                 @Override
                 public void onShareStatus(MessageReq messageReq, int status, String content) {
@@ -900,10 +900,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         } else if (id == R.id.found_facebook) {
             // Uses the same "in-" region test as initViews, so the link always matches the icon
             // and text shown.
-            if (LanguageUtil.getRegionTag().startsWith("in-")) {
-                APP.openUrl("https://www.instagram.com/examplepage/");
+            if (LanguageUtil.getSystemLocaleCode().startsWith("in-")) {
+                APP.openCustomTab("https://www.instagram.com/examplepage/");
             } else {
-                PageLinks.openFacebookGroup(getActivity(), false);
+                SlideLinks.openFacebookPage(getActivity(), false);
             }
             BEvent.firebaseEvent("mine_click", "fbgroup");
             trackClick("facebook社区");
@@ -923,8 +923,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             onAvatarClick();
         } else if (id == R.id.user_vip_center_head_content || id == R.id.layout_login_tips) {
             // 点击任一区域隐藏登录提示
-            if (null != binding && null != binding.loginTipsLayout) {
-                binding.loginTipsLayout.setVisibility(View.GONE);
+            if (null != binding && null != binding.layoutLoginTips) {
+                binding.layoutLoginTips.setVisibility(View.GONE);
             }
             onAvatarClick();
         } else if (id == R.id.layout_vip_unsubscribe || id == R.id.layout_vip_subscribed) {
@@ -935,14 +935,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             StatisticsTracker.track(new EnterVipEventModel(0, "mine"));
             VipHomeActivity.start(getActivity());
         } else if (id == R.id.found_gift) {
-            String url = URL.getUrl(URL.GIFT_CENTER_URL);
+            String url = URL.appendURLParam(URL.GIFT_CENTER);
             Online.openUrl(url, -1, "");
             BEvent.firebaseEvent("mine_click", "gift");
             trackClick("自有平台兑换码");
         } else if (id == R.id.tv_write_story) {
             StatisticsTracker.track(new ClickMineItemEventModel("write_for"));
-            String url = URL.isOverseasServer() ? "https://www.writer-portal-hk.example/web/writer-benefit" : "https://www.writer-portal.example/web/writer-benefit";
-            WriterPage.openPage(getActivity(), false, url);
+            String url = URL.useAltHost() ? "https://www.writer-portal-hk.example/web/writer-benefit" : "https://www.writer-portal.example/web/writer-benefit";
+            CustomTabsUtil.openUrl(getActivity(), false, url);
             BEvent.firebaseEvent("mine_click", "write");
             trackClick("投稿");
         } else if (id == R.id.tv_my_fill_invitation_code) {
@@ -973,7 +973,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageRegistry.register(this);
+        EventBusHelper.register(this);
         userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
     }
 
@@ -994,7 +994,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // A null result shows the login tips. Code 7 shows the tips and opens login. Anything else
         // is bound as UserInfo. A code-7 result that carries a body still reaches the
         // subscribe-mode block below.
-        userInfoViewModel.getUserInfoLive().observe(this,
+        userInfoViewModel.getItemLiveData().observe(this,
                 result -> {
                     if (result == null) {
                         showNewUserFloat();
@@ -1012,8 +1012,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         if (!isLoggedIn(false) || (null != result.body && !((UserInfo) result.body).getHas_bindings())) {
                             showNewUserFloat();
                         } else {
-                            binding.vipLoginButton.setVisibility(View.GONE);
-                            binding.loginTipsLayout.setVisibility(View.GONE);
+                            binding.vipLoginBtn.setVisibility(View.GONE);
+                            binding.layoutLoginTips.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -1027,8 +1027,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BadgeManager.getInstance().setBadgeCountProvider(null);
-        PageRegistry.unregister(this);
+        RedPointManager.getInstance().setSlideItemProvider(null);
+        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHideRetainFloat(EventHideRetainFloat event) {
-        FloatViewHelper.INSTANCE.clear();
+        QuameVoManager.INSTANCE.reloadActive(false);
         LOG.E("retain", "HomeUserCenterFragment EventBookShelfHideRetainFloat");
         activityLayout.setVisibility(View.GONE);
         rechargeButton.setVisibility(View.VISIBLE);
@@ -1170,8 +1170,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSwitchUserSucc(EventSwitchUserSucc s) {
         // Assumes the view binding exists when the event arrives.
-        binding.loginTipsLayout.setVisibility(View.GONE);
-        binding.vipLoginButton.setVisibility(View.GONE);
+        binding.layoutLoginTips.setVisibility(View.GONE);
+        binding.vipLoginBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -1186,9 +1186,9 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             LOG.logDebug("ReqInvitation: onHiddenChanged");
             requestInvitation();
             if (APP.isSubscribeEnabled() || APP.isLiteVersion()) {
-                binding.vipTopLayout.setVisibility(View.GONE);
+                binding.layoutVipTop.setVisibility(View.GONE);
             } else {
-                binding.vipTopLayout.setVisibility(View.VISIBLE);
+                binding.layoutVipTop.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1210,7 +1210,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (dotLabel != null && homeActivity != null && homeActivity.bottomNav != null)
             dotLabel.setEnableDot(false);
 
-        FloatViewHelper.INSTANCE.clear();//不管什么时候 第一件事情先clear掉
+        QuameVoManager.INSTANCE.reloadActive(false);//不管什么时候 第一件事情先clear掉
         PaymentPrizeManager.getInstance().refresh();
         APP.runDelayed(4000, () -> { //需要后台返回 4s
 
@@ -1268,7 +1268,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     public void refreshRetainFloat() {
         PaymentPrizeManager.getInstance().refresh();
-        FloatViewHelper.INSTANCE.clear();//不管什么时候 第一件事情先clear掉
+        QuameVoManager.INSTANCE.reloadActive(false);//不管什么时候 第一件事情先clear掉
         APP.runDelayed(3000, () -> {
             ActivityPrizeInfo activityPrizeInfo = PaymentPrizeManager.getInstance().getPrizeInfo();
             if (null == activityPrizeInfo) return;
@@ -1292,7 +1292,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void updateNickTips(UserInfo info) {
         if (!SPHelper.getInstance().getBoolean("IS_SHOW_MINE_FLOAT_NO_LOGIN", false)) {
-            binding.loginTipsLayout.setVisibility(View.GONE);
+            binding.layoutLoginTips.setVisibility(View.GONE);
             return;
         }
         // Clears the preference after 1 s, so the next user-info result takes the early return
@@ -1305,7 +1305,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         }, 1000L);
         // An empty nick leaves the current VIP name text in place.
         if (!TextUtils.isEmpty(info.getNick())) {
-            binding.vipNameText.setText(info.getNick());
+            binding.userVipNameText.setText(info.getNick());
         }
     }
 
@@ -1336,19 +1336,19 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             voucherNumText.setText(String.valueOf(userInfo.getVoucher_amount()));
             binding.userNameTips.setVisibility(View.VISIBLE);
             if (userInfo.getHas_bindings()) {//是否绑定过第三方
-                binding.copyClickLayout.setVisibility(View.VISIBLE);
+                binding.layoutCopyClick.setVisibility(View.VISIBLE);
                 binding.userNameTips.setText(userInfo.getName());
                 binding.bindTipsIcon.setVisibility(View.GONE);
-                binding.copyLayout.setVisibility(View.VISIBLE);
-                binding.copyClickLayout.setOnClickListener(new CopyUserNameListener(this));
+                binding.layoutCopy.setVisibility(View.VISIBLE);
+                binding.layoutCopyClick.setOnClickListener(new CopyUserNameListener(this));
             } else {
                 if (!APP.isLiteVersion()) {//lite渠道不展示绑定入口
-                    binding.copyClickLayout.setVisibility(View.VISIBLE);
+                    binding.layoutCopyClick.setVisibility(View.VISIBLE);
                     binding.userNameTips.setText(APP.getString(R.string.bind_third_account_tips));
                     binding.bindTipsIcon.setVisibility(View.VISIBLE);
-                    binding.copyLayout.setVisibility(View.GONE);
+                    binding.layoutCopy.setVisibility(View.GONE);
                 } else {
-                    binding.copyClickLayout.setVisibility(View.GONE);
+                    binding.layoutCopyClick.setVisibility(View.GONE);
                 }
             }
             // Must be stored before showVoucherDialog and reportVipProducts, which read the field.
@@ -1372,8 +1372,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // Subscribe mode only. The tips and the VIP login button are shown. handleMessage hides
         // the tips when message 90085 arrives.
         if (APP.isSubscribeEnabled()) {
-            binding.loginTipsLayout.setVisibility(View.VISIBLE);
-            binding.vipLoginButton.setVisibility(View.VISIBLE);
+            binding.layoutLoginTips.setVisibility(View.VISIBLE);
+            binding.vipLoginBtn.setVisibility(View.VISIBLE);
             APP.sendEmptyMessage(90085);
             // This delayed copy of the message reaches handleMessage after 5000 ms.
             APP.sendMessageDelay(90085, null, 5000);
@@ -1387,7 +1387,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public void handleMessage(Message msg) {
         if (msg.what == 90085) {
             if (null != binding)
-                binding.loginTipsLayout.setVisibility(View.GONE);
+                binding.layoutLoginTips.setVisibility(View.GONE);
         }
         super.handleMessage(msg);
     }
@@ -1401,40 +1401,40 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         try {
             // Both failed and empty responses arrive here as null.
             if (data == null) {
-                binding.clInviteNewUsers.setVisibility(View.GONE);
-                binding.myFillInvitationCode.setVisibility(View.GONE);
+                binding.inviteNewUsersLayout.setVisibility(View.GONE);
+                binding.tvMyFillInvitationCode.setVisibility(View.GONE);
                 return;
             }
             // 邀请有礼
             if (data.getInviter() != null && data.getInviter().getCanInvite()) {
-                binding.clInviteNewUsers.setVisibility(View.VISIBLE);
+                binding.inviteNewUsersLayout.setVisibility(View.VISIBLE);
                 int amount = data.getInviter().getPrizeAmount();
                 if (data.isCashType()) {//现金奖励
-                    binding.inviteIcon.setImageResource(R.drawable.ic_invite_new_dollar);
-                    binding.myInviteUser.setText(String.format(APP.getString(R.string.get_x_by_invitation), amount));
-                    binding.invitationPrize.setVisibility(View.GONE);
+                    binding.ivMyIconInviteUser.setImageResource(R.drawable.ic_invite_new_dollar);
+                    binding.tvMyInviteUser.setText(String.format(APP.getString(R.string.get_x_by_invitation), amount));
+                    binding.tvInvitationPrize.setVisibility(View.GONE);
                 } else {//代金券奖励
-                    binding.inviteIcon.setImageResource(R.drawable.ic_my_gold_coin);
-                    binding.myInviteUser.setText(APP.getString(R.string.invited_to_get_reward));
-                    binding.invitationPrize.setVisibility(View.VISIBLE);
+                    binding.ivMyIconInviteUser.setImageResource(R.drawable.ic_my_gold_coin);
+                    binding.tvMyInviteUser.setText(APP.getString(R.string.invited_to_get_reward));
+                    binding.tvInvitationPrize.setVisibility(View.VISIBLE);
                     // A voucher prize shows as "+amount voucher". For example, amount 50 gives
                     // "+50 " followed by the voucher string.
                     String value = "+" + amount + " " + getResources().getString(R.string.voucher);
-                    binding.invitationPrize.setText(value);
+                    binding.tvInvitationPrize.setText(value);
                     // Posted so it runs after layout. Before layout, getLeft and getMeasuredWidth
                     // still return 0.
-                    binding.invitationPrize.post(new Runnable() {
+                    binding.tvInvitationPrize.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                int leftMargin = ((ConstraintLayout.LayoutParams) binding.invitationPrize.getLayoutParams()).leftMargin;
+                                int leftMargin = ((ConstraintLayout.LayoutParams) binding.tvInvitationPrize.getLayoutParams()).leftMargin;
                                 int invitationPrizeMaginLeft = (int) getResources().getDimension(R.dimen.dp_5);
                                 // The space left for the label runs up to the arrow, minus the
                                 // prize width and both margins. For example, with arrow left 300,
                                 // label left 40, prize width 80, margin 4 and dp_5 = 10, the
                                 // result is 166 px.
-                                int maxTextWidth = binding.ivInviteArrow.getLeft() - binding.myInviteUser.getLeft() - binding.invitationPrize.getMeasuredWidth() - leftMargin - invitationPrizeMaginLeft;
-                                binding.myInviteUser.setMaxWidth(maxTextWidth);
+                                int maxTextWidth = binding.ivInviteColumnArrow.getLeft() - binding.tvMyInviteUser.getLeft() - binding.tvInvitationPrize.getMeasuredWidth() - leftMargin - invitationPrizeMaginLeft;
+                                binding.tvMyInviteUser.setMaxWidth(maxTextWidth);
                             } catch (Exception e) {
                                 //设置的size过小导致崩溃兼容
                             }
@@ -1442,13 +1442,13 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                     });
                 }
             } else {
-                binding.clInviteNewUsers.setVisibility(View.GONE);
+                binding.inviteNewUsersLayout.setVisibility(View.GONE);
             }
             // 注册绑定
             if (data.getInvitees() != null && data.getInvitees().isNewUser()) {
-                binding.myFillInvitationCode.setVisibility(View.VISIBLE);
+                binding.tvMyFillInvitationCode.setVisibility(View.VISIBLE);
             } else {
-                binding.myFillInvitationCode.setVisibility(View.GONE);
+                binding.tvMyFillInvitationCode.setVisibility(View.GONE);
             }
             data.getInvitees().setType(data.getType());
 
@@ -1486,7 +1486,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      * Plays only while a slot-4 banner item exists. A repeat count of 3 means four plays in total.
      */
     private void startLottieAnimation() {
-        List<SysaLinLocalDataItem> lottieItems = FloatViewHelper.INSTANCE.getItems(4);
+        List<SysaLinLocalDataItem> lottieItems = QuameVoManager.INSTANCE.bannerItems(4);
         if (lottieItems != null && lottieItems.size() > 0) {
             LOG.E(SUBSCRIBE_VIP_TAG, "startLottieAnimation");
             rechargeAnim.setRepeatCount(3);
@@ -1525,12 +1525,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // product drives the title, the rights and the button.
         if (products == null) return;
         if (products.size() <= 0) return;
-        binding.vipUnsubscribeLayout.setVisibility(View.VISIBLE);
+        binding.layoutVipUnsubscribe.setVisibility(View.VISIBLE);
         //我的页面 title
-        String title = TitleFormatter.format(isExpired, products.get(0).getPkMineTitleShow());
+        String title = VipTitleHelper.getMineTitle(isExpired, products.get(0).getPkMineTitleShow());
         LOG.E(SUBSCRIBE_VIP_TAG, "title: " + title);
         pageTitle2 = title;
-        binding.mineVipTitle.setText(title);
+        binding.tvMineVipTitle.setText(title);
         if (products.get(0).getPkRightShow() != null) {//只取3条权益
             int size = products.get(0).getPkRightShow().size();
             ArrayList<PkRightShow> showList = new ArrayList<>();
@@ -1542,17 +1542,17 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             rightAdapter = new VipUnSubscribeRightAdapter(showList, 3);
             // The decoration is added only once, so repeated binds do not stack spacing.
-            if (binding.mineVipRightRecycler.getItemDecorationCount() == 0) {
-                binding.mineVipRightRecycler.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0, 0, 0));
+            if (binding.mineVipRightRecycleview.getItemDecorationCount() == 0) {
+                binding.mineVipRightRecycleview.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0, 0, 0));
             }
-            binding.mineVipRightRecycler.setLayoutManager(new LinearLayoutManager(APP.getContext(), RecyclerView.VERTICAL, false));
-            binding.mineVipRightRecycler.setAdapter(rightAdapter);
+            binding.mineVipRightRecycleview.setLayoutManager(new LinearLayoutManager(APP.getContext(), RecyclerView.VERTICAL, false));
+            binding.mineVipRightRecycleview.setAdapter(rightAdapter);
         }
         //按钮部分
         if (products.get(0).getPkMineButtonShow() != null) {
-            binding.orderButton.setText(products.get(0).getPkMineButtonShow());
+            binding.tvOrderBtn.setText(products.get(0).getPkMineButtonShow());
             // The listener reads the captured list when tapped, not the list current at that time.
-            binding.orderButton.setOnClickListener(new View.OnClickListener() {
+            binding.tvOrderBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (products.get(0).getProductId() != null) {
@@ -1603,13 +1603,13 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void bindVipExpire(VipInfo vipInfo) {
         //已开通
-        binding.vipSubscribedLayout.setVisibility(View.VISIBLE);
+        binding.layoutVipSubscribed.setVisibility(View.VISIBLE);
         // The subscribed layout is shown even with null vip info. Expiry text, and pageTitle2, are
         // set only when vip status is 1.
         if (vipInfo == null) return;
         if (vipInfo.getVipStatus() == 1) {
             String str1 = String.format(APP.getString(R.string.vip_activated_expires_on), vipInfo.getExpireTime());
-            binding.activatedExpiresOn.setText(str1);
+            binding.tvActivatedExpiresOn.setText(str1);
             //设置一下我的页面用于直接进入会员页之后上报这俩字段
             pageTitle2 = str1;
         }
@@ -1621,7 +1621,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     private void bindRechargeWay(RechargeWayWrapV2 wrapper, int type) {
         // The dialog reads the latest list and the current selection when tapped. Picking a way
         // stores it and reloads the cashier for it, and the observers redraw.
-        binding.paymentType.setOnClickListener(v -> {
+        binding.paymentTypeId.setOnClickListener(v -> {
             RechargeWayListDialogV2 rechargeWayListDialog = new RechargeWayListDialogV2();
             //注入最新的充值方式list，当前选中充值方式
             rechargeWayListDialog.setWayList(subscribeFeeViewModel.getWayListLiveData().getValue());
@@ -1639,25 +1639,25 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // Type 0 hides the entry. Type 1 shows the text without an arrow. Any other value shows a
         // 12dp right arrow.
         if (type == 0) { //隐藏充值入口
-            binding.paymentType.setVisibility(View.GONE);
+            binding.paymentTypeId.setVisibility(View.GONE);
         } else if (type == 1) { // 1.如果只有一个充值方式
             //不显示尾部箭头
-            binding.paymentType.setVisibility(View.VISIBLE);
-            binding.paymentType.setText(ways);
-            binding.paymentType.setCompoundDrawables(null, null, null, null);
+            binding.paymentTypeId.setVisibility(View.VISIBLE);
+            binding.paymentTypeId.setText(ways);
+            binding.paymentTypeId.setCompoundDrawables(null, null, null, null);
         } else {//多个充值方式
             //显示箭头，可以点击
-            binding.paymentType.setVisibility(View.VISIBLE);
+            binding.paymentTypeId.setVisibility(View.VISIBLE);
             try {
                 Drawable rightArrow = ContextCompat.getDrawable(getContext(), R.drawable.ic_right_arrow_black);
                 if (rightArrow != null) {
                     rightArrow.setBounds(0, 0, Util.dipToPixel(APP.getAppContext(), 12), Util.dipToPixel(APP.getAppContext(), 12));
-                    binding.paymentType.setCompoundDrawables(null, null, rightArrow, null);
+                    binding.paymentTypeId.setCompoundDrawables(null, null, rightArrow, null);
                 }
             } catch (Exception e) {
                 //兼容异常
             }
-            binding.paymentType.setText(ways);
+            binding.paymentTypeId.setText(ways);
         }
     }
 
@@ -1685,7 +1685,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 // The reported index comes from indexOf, which is the position of the first equal
                 // item.
                 EventModel eventModel = new ClickMineVipContent(info.getProductId(), subscriptionInfo.indexOf(info));
-                eventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
+                eventModel.setEvent_time(TimeUtil.currentTimestamp() + "");
                 eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 StatisticsTracker.track(eventModel);
                 ActivitySubscribe.Companion.start(getActivity());
@@ -1696,7 +1696,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             adapter = new MyUnSubscribeItemViewHorScrollAdapter(cashierList.getList(), true);
             ((MyUnSubscribeItemViewHorScrollAdapter) adapter).setItemClickListener((cashier) -> {
                 EventModel eventModel = new ClickMineVipContent(cashier.getProductId(), cashierList.getList().indexOf(cashier));
-                eventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
+                eventModel.setEvent_time(TimeUtil.currentTimestamp() + "");
                 eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 StatisticsTracker.track(eventModel);
 
@@ -1728,9 +1728,9 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void bindVipStatus(VipSubscribeInfo subscribeInfo) {
         // All three status layouts are hidden first, so each bind starts clean.
-        binding.vipSubscribeOverdueLayout.setVisibility(View.GONE);//已欠费
-        binding.vipSubscribedLayout.setVisibility(View.GONE);//已开通
-        binding.vipUnsubscribeLayout.setVisibility(View.GONE);//未开通
+        binding.layoutVipSubscribeOverdue.setVisibility(View.GONE);//已欠费
+        binding.layoutVipSubscribed.setVisibility(View.GONE);//已开通
+        binding.layoutVipUnsubscribe.setVisibility(View.GONE);//未开通
         int status = subscribeInfo.getVip_status();
         int days = subscribeInfo.getExpireDays();
         //0,未订阅 1,订阅中 2,已欠费 3,已过期
@@ -1740,34 +1740,34 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         VipInfo vipInfo = subscribeInfo.getVip_info();
         // The default star is reset here so the subscribed star from an earlier bind does not
         // linger.
-        binding.mineVipStar.setImageResource(R.drawable.icon_me_star);
+        binding.ivVipMineStar.setImageResource(R.drawable.icon_me_star);
         switch (status) {
             case 0:
                 StatisticsTracker.track(new GetMineVipBuyEventModel("未订阅", "0"));
                 //         未订阅
-                binding.vipStatus.setVisibility(View.VISIBLE);
-                binding.vipStatus.setText(APP.getString(R.string.vip_not_activated));
+                binding.tvVipStatus.setVisibility(View.VISIBLE);
+                binding.tvVipStatus.setText(APP.getString(R.string.vip_not_activated));
                 break;
             case 1:
                 //                订阅中
                 StatisticsTracker.track(new GetMineVipBuyEventModel("订阅中", "1"));
-                binding.mineVipStar.setImageResource(R.drawable.icon_mine_subscribed_star);
-                binding.vipStatus.setVisibility(View.GONE);
+                binding.ivVipMineStar.setImageResource(R.drawable.icon_mine_subscribed_star);
+                binding.tvVipStatus.setVisibility(View.GONE);
                 break;
             case 2:
                 //                已欠费
                 StatisticsTracker.track(new GetMineVipBuyEventModel("已欠费", "2"));
-                binding.vipStatus.setText(expired);
-                binding.vipSubscribeOverdueLayout.setVisibility(View.VISIBLE);
-                binding.vipStatus.setVisibility(View.VISIBLE);
+                binding.tvVipStatus.setText(expired);
+                binding.layoutVipSubscribeOverdue.setVisibility(View.VISIBLE);
+                binding.tvVipStatus.setVisibility(View.VISIBLE);
                 // Status 2 reads vip info directly.
                 binding.vipInvalidContent.setText(vipInfo.getExpiredTip(true, APP.getColor(R.color.font_black)));
                 break;
             case 3:
                 //        已过期
                 StatisticsTracker.track(new GetMineVipBuyEventModel("已过期", "3"));
-                binding.vipStatus.setVisibility(View.VISIBLE);
-                binding.vipStatus.setText(expired);
+                binding.tvVipStatus.setVisibility(View.VISIBLE);
+                binding.tvVipStatus.setText(expired);
                 break;
             default:
                 break;
@@ -1787,7 +1787,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (subscriptionInfo != null && subscriptionInfo.size() > 0) {
             for (int i = 0; i < subscriptionInfo.size(); i++) {
                 EventModel eventModel = new GetMineVipContent(subscriptionInfo.get(i).getProductId(), true, i);
-                eventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
+                eventModel.setEvent_time(TimeUtil.currentTimestamp() + "");
                 eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 StatisticsTracker.track(eventModel);
             }
@@ -1798,7 +1798,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 if (cashiers != null && cashiers.size() > 0) {
                     for (int i = 0; i < cashiers.size(); i++) {
                         EventModel eventModel = new GetMineVipContent(cashiers.get(i).getProductId(), false, i);
-                        eventModel.setEvent_time(ServerTime.INSTANCE.now() + "");
+                        eventModel.setEvent_time(TimeUtil.currentTimestamp() + "");
                         eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                         StatisticsTracker.track(eventModel);
                     }

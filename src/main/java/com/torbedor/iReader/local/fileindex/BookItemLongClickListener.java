@@ -20,7 +20,7 @@ class BookItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (owner.selectedBook != null && !owner.selectedBook.isSectionHeader()) {
 			// The second argument is true only for books that are not on the shelf and whose type
 			// code is not 11.
-			owner.showBookMenu(view, (!owner.selectedBook.onShelf && owner.selectedBook.getTypeCode() != 11));
+			owner.showMoreMenu(view, (!owner.selectedBook.onShelf && owner.selectedBook.getTypeCode() != 11));
 		}
 		return true;
 	}

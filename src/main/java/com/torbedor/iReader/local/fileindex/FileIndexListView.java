@@ -13,12 +13,9 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import filelist.FileIndexAdapter;
-import dialog.FileItem;
+import label.OnLabelClickListener;
 
-import label.LabelCallListener;
-
-import app.book.StorageUtil;
+import com.torbedor.iReader.local.filelocal.LocalFileUtil;
 
 /**
  * ListView that draws a floating group label pinned to the top of the list, updated on every draw.
@@ -32,9 +29,9 @@ public class FileIndexListView extends ListView {
     public LayoutInflater inflater = null;
     public int itemHeight = -1;
 
-    public FileItem headItem;
-    public LabelCallListener labelCallListener;
-    public FileIndexAdapter adapter;
+    public FileIndexItem headItem;
+    public OnLabelClickListener labelCallListener;
+    public FileListAdapter adapter;
     public int left;
     public int top;
     public int right;
@@ -94,9 +91,9 @@ public class FileIndexListView extends ListView {
 
         // 在列表顶部绘制悬浮的索引标签
         try {
-            adapter = (FileIndexAdapter) this.getAdapter();
+            adapter = (FileListAdapter) this.getAdapter();
             int index = this.getFirstVisiblePosition();
-            headItem = adapter.getItem(index);
+            headItem = adapter.getItemAt(index);
 
             View sourceView = null;
             int childCount = getChildCount();
@@ -104,7 +101,7 @@ public class FileIndexListView extends ListView {
             // itemHeight keeps its previous value, which starts at -1.
             for (int i = 0; i < childCount; i++) {
                 View tempChild = getChildAt(i);
-                if (tempChild.getTag() instanceof FileIndexAdapter.LabelViewHolder) {
+                if (tempChild.getTag() instanceof FileListAdapter.LabelViewHolder) {
                     sourceView = tempChild;
                     itemHeight = sourceView.getMeasuredHeight();
                     break;
@@ -128,10 +125,10 @@ public class FileIndexListView extends ListView {
             }
 
             if (headItem != null) {
-                char keyChar = headItem.sortLetter;
+                char keyChar = headItem.sectionLetter;
                 // Sort letters 1 to 4 are mapped through StorageUtil.getSortLabel. Any other char
                 // is shown as itself.
-                String letter = keyChar <= 4 && keyChar >= 1 ? StorageUtil.getSortLabel(keyChar)
+                String letter = keyChar <= 4 && keyChar >= 1 ? LocalFileUtil.getTimeRangeLabel(keyChar)
                         : String.valueOf(keyChar);
                 labelText.setText(letter);
             }
@@ -200,7 +197,7 @@ public class FileIndexListView extends ListView {
 
     }
 
-    public void setListenerLabelCall(LabelCallListener labelCallListener) {
+    public void setListenerLabelCall(OnLabelClickListener labelCallListener) {
         this.labelCallListener = labelCallListener;
         // Each call replaces the detector and the touch listener. When the detector returns true,
         // the ListView's own touch handling is skipped for that event.

@@ -49,7 +49,7 @@ public class LocalSearchDialog extends BaseDialog {
 	ListView listView;
 	public FileListAdapter adapter;
 	public FileIndexItem selectedBook;
-	public boolean busy;
+	public boolean hasChanged;
 	Handler handler;
 	private LinearLayout emptyLayout;
 	private Button toBookcityButton;
@@ -461,7 +461,7 @@ public class LocalSearchDialog extends BaseDialog {
 	}
 
 	final void deleteBooks(ArrayList<FileIndexItem> books, boolean single) {
-		FileIndexManager.getInstance().deleteItems(activity, books, new DeleteBooksCallback(this), single);
+		FileIndexManager.getInstance().confirmDelete(activity, books, new DeleteBooksCallback(this), single);
 	}
 
 	@Override

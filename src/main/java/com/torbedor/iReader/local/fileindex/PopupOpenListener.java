@@ -25,6 +25,6 @@ class PopupOpenListener implements View.OnClickListener {
         // The x offset is the title layout's width, so the popup is shifted right by that amount
         // from the layout's left edge.
         mMenuWindow.showAsDropDown(this.host.titleLayout, this.host.titleLayout.getWidth(), 0);
-        mMenuWindow.setCategoryListener(this.host.new MenuListener());
+        mMenuWindow.setCategoryListener(this.host.new KeywordSearchListener());
     }
 }

@@ -3,9 +3,9 @@ package com.torbedor.iReader.local.fileindex;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import com.torbedor.iReader.ui.extension.view.listener.MotionListener;
+import listener.OnDispatchTouchListener;
 
-class SearchTouchListener implements MotionListener {
+class SearchTouchListener implements OnDispatchTouchListener {
 
 	final LocalSearchDialog dialog;
 
@@ -14,7 +14,7 @@ class SearchTouchListener implements MotionListener {
 	}
 
 	@Override
-	public void onMotionEvent(MotionEvent event) {
+	public void onDispatchTouch(MotionEvent event) {
 		// Only the first touch down is tested, in global screen coordinates, against the edit
 		// box's visible area.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {

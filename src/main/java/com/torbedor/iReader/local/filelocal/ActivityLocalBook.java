@@ -57,26 +57,22 @@ import app.region.TabLayoutHelper;
 import dialog.FileItem;
 import re.BaseContentDialog;
 
-import bookindex.BookScanner;
-import bookindex.IndexBookAdapter;
-import bookindex.IndexBookManager;
-import bookindex.IndexLabelSource;
-import bookindex.IndexSearchDialog;
-import bookindex.IndexedBook;
-import bookindex.LabelAdapter;
-import bookindex.LabelSelectDialog;
+import com.torbedor.iReader.local.fileindex.FileIndexItem;
+import com.torbedor.iReader.local.fileindex.FileIndexManager;
+import com.torbedor.iReader.local.fileindex.FileIndexScanner;
+import com.torbedor.iReader.local.fileindex.LabelIndexAdapter;
+import com.torbedor.iReader.local.fileindex.LetterGridDialog;
+import com.torbedor.iReader.local.fileindex.LetterIndexAdapterImpl;
+import com.torbedor.iReader.local.fileindex.LocalSearchDialog;
 
-import app.bookshelf.PushLinkHandler;
+import com.torbedor.iReader.bookshelf.ui.PushRouter;
 
 import app.book.BookManager;
 import app.book.FileListAdapter;
-import localbook.FolderLoader;
 import app.book.FilePositionFinder;
-import app.book.StorageLabels;
 import app.book.FileComparators;
-import app.book.StorageUtil;
 
-import office.OfficeOpener;
+import app.wps.open.WpsOpener;
 import pathtree.PathTreePopup;
 import util.StringUtils;
 import viewhelper.ViewInflater;
@@ -102,8 +98,8 @@ public class ActivityLocalBook extends ActivityBase {
     public BaseContentDialog bookDialog;
     public BaseContentDialog tipDialog;
     public FileListAdapter listAdapter;
-    public StorageLabels labels;
-    public LabelSelectDialog pathPicker;
+    public StorageNames labels;
+    public LetterGridDialog pathPicker;
     public ZYTitleBar titleBar;
     public String rootPath = ""; // 保存具体的store path
     public View deleteButton;
@@ -112,15 +108,15 @@ public class ActivityLocalBook extends ActivityBase {
 
     public FileIndexListView fileIndexList;
     public TextView loadingText;
-    public IndexBookAdapter indexAdapter;
-    public LabelSelectDialog bookPicker;
+    public com.torbedor.iReader.local.fileindex.FileListAdapter indexAdapter;
+    public LetterGridDialog bookPicker;
     public FileItem selectedStory;
-    public IndexedBook selectedPath;
+    public FileIndexItem selectedPath;
     public String bookName;
     public View editTopView, editBottomView;
     public TextView checkAllButton;
     public TextView selectedCountText;
-    public IndexSearchDialog searchDialog;
+    public LocalSearchDialog searchDialog;
 
     /**
      * selectedCount counts page 0 selections and addCount counts page 1 selections, both set from
@@ -128,7 +124,7 @@ public class ActivityLocalBook extends ActivityBase {
      */
     public int selectedCount, addCount;
     public ArrayList<FileItem> storyList;
-    public ArrayList<IndexedBook> pathList;
+    public ArrayList<FileIndexItem> pathList;
     public String[] sdcardRoots;
 
     /**
@@ -152,14 +148,14 @@ public class ActivityLocalBook extends ActivityBase {
      * the list of storage roots with an empty currentPath and rootPath.
      */
     private void initPaths() {
-        sdcardRoots = StorageUtil.getStorageRoots();
-        labels = new StorageLabels();
+        sdcardRoots = LocalFileUtil.getReadableStoragePaths();
+        labels = new StorageNames();
         String path = SPHelper.getInstance().getString("LastlocalNewPath", PATH.getBookDir());
         rootPath = SPHelper.getInstance().getString("LastlocalRootPath", SDCARD.getStorageDir());
-        if (!StorageUtil.canOpen(path)) {
-            labels.displayPath = StorageLabels.rootLabel + File.separator;
-            labels.atRoot = true;
-            labels.currentPath = "";
+        if (!LocalFileUtil.isReadableDir(path)) {
+            labels.pathPrefix = StorageNames.storageCardName + File.separator;
+            labels.isRoot = true;
+            labels.pathSuffix = "";
             rootPath = "";
         } else {
             // A readable saved folder with no saved root gets measured against the default SD card
@@ -167,12 +163,12 @@ public class ActivityLocalBook extends ActivityBase {
             if (TextUtils.isEmpty(rootPath)) {
                 rootPath = SDCARD.getStorageDir();
             }
-            String shortPath = StorageUtil.getShortPath(rootPath, path);
-            labels.displayPath = StorageLabels.rootLabel + shortPath;
-            labels.atRoot = false;
-            labels.currentPath = path;
+            String shortPath = LocalFileUtil.getRelativePath(rootPath, path);
+            labels.pathPrefix = StorageNames.storageCardName + shortPath;
+            labels.isRoot = false;
+            labels.pathSuffix = path;
         }
-        pathText.setText(labels.displayPath);
+        pathText.setText(labels.pathPrefix);
 
         // Falls back to the default paths when none were provided.
         if (storagePaths == null || storagePaths.length <= 0) {
@@ -195,7 +191,7 @@ public class ActivityLocalBook extends ActivityBase {
         listAdapter = new FileListAdapter(mHandler, null, bookName);
         fileLocalList.setAdapter(listAdapter);
 
-        indexAdapter = new IndexBookAdapter(null, mHandler, 0);
+        indexAdapter = new com.torbedor.iReader.local.fileindex.FileListAdapter(null, mHandler, 0);
         fileIndexList.setAdapter(indexAdapter);
 
 
@@ -225,7 +221,7 @@ public class ActivityLocalBook extends ActivityBase {
     private void setupListeners() {
         // Scan results are handled on mHandler, which updates the empty text, loading text and
         // list visibility together. An empty or null result shows the empty text.
-        BookScanner.setLoadListener(lisBookPaths -> mHandler.post(() -> {
+        FileIndexScanner.setListener(lisBookPaths -> mHandler.post(() -> {
             pathList = lisBookPaths;
             if (pathList == null || pathList.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
@@ -235,7 +231,7 @@ public class ActivityLocalBook extends ActivityBase {
                 fileIndexList.setVisibility(View.VISIBLE);
             }
             loadingText.setVisibility(View.INVISIBLE);
-            indexAdapter.setData(pathList);
+            indexAdapter.setItems(pathList);
             fileIndexList.setSelection(0);
 
             // The index list defaults to sort type 2 and keeps its setting under its own key. The
@@ -309,11 +305,11 @@ public class ActivityLocalBook extends ActivityBase {
             if (selectedStory.isLabel()) {
                 if (fileLocalList.listener != null) fileLocalList.listener.onPathLabelClick();
             } else if (selectedStory.isFolder()) { // 点击的是文件夹
-                if (StorageUtil.canOpen(selectedStory.getPath())) {
-                    String shortPath = StorageUtil.getShortPath(rootPath, selectedStory.getPath());
-                    labels.displayPath = StorageLabels.rootLabel + shortPath;
-                    labels.currentPath = selectedStory.getPath();
-                    labels.atRoot = false;
+                if (LocalFileUtil.isReadableDir(selectedStory.getPath())) {
+                    String shortPath = LocalFileUtil.getRelativePath(rootPath, selectedStory.getPath());
+                    labels.pathPrefix = StorageNames.storageCardName + shortPath;
+                    labels.pathSuffix = selectedStory.getPath();
+                    labels.isRoot = false;
                     scanStories(true);
                 } else {
                     APP.showToast(APP.getString(R.string.file_no_can_read_dir));
@@ -328,7 +324,7 @@ public class ActivityLocalBook extends ActivityBase {
                     // Without the PDF plugin, the user is prompted to get it and the file is still
                     // added to the shelf right away.
                     if (!PluginManager.isInstall("pluginwebdiff_pdf")) {
-                        BookManager.getInstance().promptPdfPlugin(ActivityLocalBook.this);
+                        LocalFileManager.getInstance().confirmPdfDownload(ActivityLocalBook.this);
                         addStoryToShelf(selectedStory);
                         return;
                     } else {
@@ -346,10 +342,10 @@ public class ActivityLocalBook extends ActivityBase {
                     }
                 } else if (selectedStory.isOfficeType()) {
                     if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {//未安装Office插件
-                        PushLinkHandler.handle();
+                        PushRouter.showOfficeDownloadDialog();
                         return;
                     } else {
-                        if (!OfficeOpener.open(selectedStory.file.getAbsolutePath())) {
+                        if (!WpsOpener.openDocument(selectedStory.file.getAbsolutePath())) {
                             APP.showToast(R.string.tip_openbook_fail);
                         }
                         // Set even when opening fails, so the next onResume checks the database
@@ -382,11 +378,11 @@ public class ActivityLocalBook extends ActivityBase {
             if (pathPicker != null && pathPicker.isShowing()) return;
 
             if (pathPicker == null) {
-                pathPicker = new LabelSelectDialog(ActivityLocalBook.this, (parent, view, position, id) -> {
+                pathPicker = new LetterGridDialog(ActivityLocalBook.this, (parent, view, position, id) -> {
                     if (Util.doubleClickFilter(0)) return;
-                    LabelAdapter adapter = pathPicker.getLabelAdapter();
+                    LabelIndexAdapter adapter = pathPicker.getAdapter();
                     // Jumps the list to the first row of the chosen label.
-                    int index = adapter.getPositionForLabel((String) adapter.getItem(position));
+                    int index = adapter.getLabelPosition((String) adapter.getItem(position));
                     fileLocalList.setSelection(index);
                     pathPicker.dismiss();
                 });
@@ -397,7 +393,7 @@ public class ActivityLocalBook extends ActivityBase {
             // data.
             FilePositionFinder helper = new FilePositionFinder(APP.getAppContext());
             helper.bind(listAdapter);
-            pathPicker.setLabelSource(helper);
+            pathPicker.setAdapter(helper);
             pathPicker.show();
         });
 
@@ -405,10 +401,10 @@ public class ActivityLocalBook extends ActivityBase {
 
             if (Util.doubleClickFilter(0)) return;
 
-            selectedPath = ((IndexBookAdapter) fileIndexList.getAdapter()).getItem(arg2);
+            selectedPath = ((com.torbedor.iReader.local.fileindex.FileListAdapter) fileIndexList.getAdapter()).getItemAt(arg2);
             // A label row in the index list opens the label picker only when the list is sorted by
             // type 1.
-            if (selectedPath.isLabel()) {
+            if (selectedPath.isSectionHeader()) {
                 if (fileIndexList.labelCallListener != null
                         && fileIndexList.getSortType() == 1) {
                     fileIndexList.labelCallListener.onLabelClick();
@@ -418,11 +414,11 @@ public class ActivityLocalBook extends ActivityBase {
 
                 Class cls = null;
 
-                if (selectedPath.isChm() || selectedPath.isHtml()) {
+                if (selectedPath.isType2() || selectedPath.isType3()) {
                     cls = Activity_BookBrowser_HTML.class;
-                } else if (selectedPath.isPdf()) {//打开pdf插件
+                } else if (selectedPath.isType12()) {//打开pdf插件
                     if (!PluginManager.isInstall("pluginwebdiff_pdf")) {
-                        BookManager.getInstance().promptPdfPlugin(ActivityLocalBook.this);
+                        LocalFileManager.getInstance().confirmPdfDownload(ActivityLocalBook.this);
                         addPathToShelf(selectedPath);
                         return;
                     } else {
@@ -435,12 +431,12 @@ public class ActivityLocalBook extends ActivityBase {
                             return;
                         }
                     }
-                } else if (selectedPath.isOffice()) {
+                } else if (selectedPath.isTypeInRange13To21()) {
                     if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {//未安装Office插件
-                        PushLinkHandler.handle();
+                        PushRouter.showOfficeDownloadDialog();
                         return;
                     } else {
-                        if (!OfficeOpener.open(selectedPath.path)) {
+                        if (!WpsOpener.openDocument(selectedPath.path)) {
                             APP.showToast(R.string.tip_openbook_fail);
                         }
                         pendingPathOpen = true;
@@ -449,7 +445,7 @@ public class ActivityLocalBook extends ActivityBase {
                 } else {
                     cls = Activity_BookBrowser_TXT.class;
                 }
-                BookManager.getInstance().openBook(ActivityLocalBook.this, selectedPath.type, selectedPath.path, cls);
+                BookManager.getInstance().openBook(ActivityLocalBook.this, selectedPath.fileType, selectedPath.path, cls);
                 // Same as pendingStoryOpen, but for the page 0 list.
                 pendingPathOpen = true;
                 logPathClick(selectedPath);
@@ -458,19 +454,19 @@ public class ActivityLocalBook extends ActivityBase {
         fileIndexList.setOnItemLongClickListener((arg0, arg1, arg2, arg3) -> {
             // Long-press, select-all on page 0, search and the label picker are all blocked while
             // BookScanner is scanning.
-            if (BookScanner.scanning) {
+            if (FileIndexScanner.isScanning) {
                 APP.showToast(APP.getString(R.string.file_scaning));
                 return true;
             }
-            selectedPath = ((IndexBookAdapter) fileIndexList.getAdapter()).getItem(arg2);
-            if (selectedPath == null || selectedPath.isLabel()) {
+            selectedPath = ((com.torbedor.iReader.local.fileindex.FileListAdapter) fileIndexList.getAdapter()).getItemAt(arg2);
+            if (selectedPath == null || selectedPath.isSectionHeader()) {
             } else {
-                showItemMenu(arg1, true, !selectedPath.imported && selectedPath.getFileType() != 11);
+                showItemMenu(arg1, true, !selectedPath.onShelf && selectedPath.getTypeCode() != 11);
             }
             return true;
         });
         fileIndexList.setListenerLabelCall(() -> {
-            if (BookScanner.scanning) {
+            if (FileIndexScanner.isScanning) {
                 APP.showToast(APP.getString(R.string.file_scaning));
                 return;
             }
@@ -478,19 +474,19 @@ public class ActivityLocalBook extends ActivityBase {
             if (bookPicker != null && bookPicker.isShowing()) return;
 
             if (bookPicker == null) {
-                bookPicker = new LabelSelectDialog(ActivityLocalBook.this, (parent, view, position, id) -> {
+                bookPicker = new LetterGridDialog(ActivityLocalBook.this, (parent, view, position, id) -> {
                     if (Util.doubleClickFilter(0)) return;
-                    LabelAdapter adapter = bookPicker.getLabelAdapter();
-                    int index = adapter.getPositionForLabel((String) adapter.getItem(position));
+                    LabelIndexAdapter adapter = bookPicker.getAdapter();
+                    int index = adapter.getLabelPosition((String) adapter.getItem(position));
                     bookPicker.dismiss();
                     fileIndexList.setSelection(index);
                 });
                 bookPicker.setOnDismissListener(dialog -> bookPicker = null);
             }
 
-            IndexLabelSource helper = new IndexLabelSource(IreaderApplication.getInstance());
-            helper.bind(indexAdapter);
-            bookPicker.setLabelSource(helper);
+            LetterIndexAdapterImpl helper = new LetterIndexAdapterImpl(IreaderApplication.getInstance());
+            helper.setAdapter(indexAdapter);
+            bookPicker.setAdapter(helper);
             bookPicker.show();
         });
 
@@ -503,36 +499,36 @@ public class ActivityLocalBook extends ActivityBase {
     public View.OnClickListener checkAllListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (pageIndex == 0 && BookScanner.scanning) {
+            if (pageIndex == 0 && FileIndexScanner.isScanning) {
                 APP.showToast(APP.getString(R.string.file_scaning));
                 return;
             }
             if (view.getId() == R.id.local_book_check_all) {
                 if (pageIndex == 0) {
                     if (indexAdapter.isAllSelected()) {
-                        indexAdapter.unselectAll();
+                        indexAdapter.deselectAll();
                     } else {
                         indexAdapter.selectAll();
                     }
                 } else {
                     if (listAdapter.isAllChecked()) {
-                        listAdapter.unselectAll();
+                        listAdapter.clearChecked();
                     } else {
-                        listAdapter.selectAll();
+                        listAdapter.selectAllNormal();
                     }
                 }
             } else if (view.getId() == R.id.local_book_delete) {
                 if (pageIndex == 0) {
                     // Bulk actions pass false as the alert flag.
-                    deletePaths(indexAdapter.getSelected(), false);
+                    deletePaths(indexAdapter.getItems(), false);
                 } else {
-                    deleteStoryFiles(listAdapter.getSelected(), false);
+                    deleteStoryFiles(listAdapter.getItems(), false);
                 }
             } else if (view.getId() == R.id.local_book_add) {
                 if (pageIndex == 0) {
-                    addPathsToShelf(indexAdapter.getSelected(), false);
+                    addPathsToShelf(indexAdapter.getItems(), false);
                 } else {
-                    addStoriesToShelf(listAdapter.getSelected(), false);
+                    addStoriesToShelf(listAdapter.getItems(), false);
                 }
             } else if (view.getId() == R.id.local_book_unselect) {
                 indexAdapter.clearSelection();
@@ -547,7 +543,7 @@ public class ActivityLocalBook extends ActivityBase {
         public void onClick(View view) {
             if (R.id.title_search_icon == view.getId()) {
                 BEvent.event("mu0101");
-                if (BookScanner.scanning) {
+                if (FileIndexScanner.isScanning) {
                     APP.showToast(APP.getString(R.string.file_scaning));
                 } else {
                     if (indexAdapter != null) indexAdapter.clearSelection();
@@ -686,11 +682,11 @@ public class ActivityLocalBook extends ActivityBase {
 
 
     private void navigateUp() {
-        if (labels != null && !labels.atRoot) {
+        if (labels != null && !labels.isRoot) {
             // Cleared so later folder loads no longer jump to the book the screen was opened with.
             bookName = null;
-            listAdapter.setBookName((String) null);
-            String curPath = labels.currentPath;
+            listAdapter.setHighlightPath((String) null);
+            String curPath = labels.pathSuffix;
             // An empty path or "/" has no parent to show, so the screen closes.
             if (TextUtils.isEmpty(curPath) || curPath.equals("/")) {
                 finish();
@@ -703,20 +699,20 @@ public class ActivityLocalBook extends ActivityBase {
             if (parentFile != null && parentFile.exists() && parentFile.canRead() && !curPath.equals(rootPath)) {
                 String shortPath = "";
                 try {
-                    shortPath = StorageUtil.getShortPath(rootPath, parentFile.getAbsolutePath());
+                    shortPath = LocalFileUtil.getRelativePath(rootPath, parentFile.getAbsolutePath());
                 } catch (Exception e) {
                     finish();
                     return;
                 }
-                labels.displayPath = StorageLabels.rootLabel + shortPath;
-                labels.currentPath = parentFile.getAbsolutePath();
-                labels.atRoot = false;
+                labels.pathPrefix = StorageNames.storageCardName + shortPath;
+                labels.pathSuffix = parentFile.getAbsolutePath();
+                labels.isRoot = false;
                 scanStories(true);
 
             } else {
-                labels.displayPath = StorageLabels.rootLabel + File.separator;
-                labels.currentPath = "";
-                labels.atRoot = true;
+                labels.pathPrefix = StorageNames.storageCardName + File.separator;
+                labels.pathSuffix = "";
+                labels.isRoot = true;
                 rootPath = "";
                 loadLocalFiles();
             }
@@ -734,7 +730,7 @@ public class ActivityLocalBook extends ActivityBase {
     private void loadLocalFiles() {
         addCount = 0;
         updateActionBar();
-        pathText.setText(labels.displayPath);
+        pathText.setText(labels.pathPrefix);
 
         ArrayList<FileItem> arr = new ArrayList<>();
 
@@ -754,7 +750,7 @@ public class ActivityLocalBook extends ActivityBase {
             Collections.sort(arr, comparator);
             // Sort type 1 also groups the sorted items by category.
             if (sortType == 1) {
-                BookManager.getInstance().groupByCategory(storyList);
+                LocalFileManager.getInstance().insertSectionHeaders(storyList);
             }
         }
 
@@ -763,16 +759,16 @@ public class ActivityLocalBook extends ActivityBase {
     }
 
     /**
-     * Loads labels.currentPath into the folder list. needTip lets the loader show the searching
+     * Loads labels.pathSuffix into the folder list. needTip lets the loader show the searching
      * dialog.
      */
     private void scanStories(boolean needTip) {
         addCount = 0;
         updateActionBar();
-        pathText.setText(labels.displayPath);
-        BookManager.getInstance().loadFolder(labels.currentPath, mHandler, new FolderLoader.Callback() {
+        pathText.setText(labels.pathPrefix);
+        LocalFileManager.getInstance().startScan(labels.pathSuffix, mHandler, new FileScanner.ScanListener() {
             @Override
-            public void onSearching(boolean showTip) {
+            public void onScanStart(boolean showTip) {
                 mHandler.post(() -> {
                     if (showTip) {
                         showBookDialog(APP.getString(R.string.tip_serch_book));
@@ -781,7 +777,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onLoaded(ArrayList<FileItem> stories, boolean done) {
+            public void onScanFinished(ArrayList<FileItem> stories, boolean done) {
                 mHandler.post(() -> {
                     dismissBookDialog();
                     storyList = stories;
@@ -806,7 +802,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onProgress(FileItem story, int count) {
+            public void onItemFound(FileItem story, int count) {
             }
         }, needTip);
     }
@@ -816,16 +812,16 @@ public class ActivityLocalBook extends ActivityBase {
      * the index list too.
      */
     private void removeStories(ArrayList<FileItem> selected) {
-        IndexBookManager.getInstance().syncDeleted(pathList, selected, new IndexBookManager.DeleteCallback() {
+        FileIndexManager.getInstance().syncWithShelf(pathList, selected, new FileIndexManager.DeleteCallback() {
             @Override
-            public void onDeleted(final ArrayList<IndexedBook> lisBookPaths, final int count) {
+            public void onFinished(final ArrayList<FileIndexItem> lisBookPaths, final int count) {
                 mHandler.post(() -> {
                     if (lisBookPaths != null && lisBookPaths.size() > 0) {
-                        for (IndexedBook path : lisBookPaths) {
-                            indexAdapter.remove(path);
+                        for (FileIndexItem path : lisBookPaths) {
+                            indexAdapter.removeItem(path);
                         }
                     }
-                    indexAdapter.reduceSelected(count);
+                    indexAdapter.decreaseSelectedCount(count);
                     indexAdapter.notifyDataSetChanged();
 
 
@@ -841,7 +837,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
 
             }
         });
@@ -854,9 +850,9 @@ public class ActivityLocalBook extends ActivityBase {
      */
     private void deleteStoryFiles(final ArrayList<FileItem> selected,
                                   boolean needAlert) {
-        BookManager.getInstance().delete(this, selected, new BookManager.DeleteCallback() {
+        LocalFileManager.getInstance().confirmDelete(this, selected, new LocalFileManager.RemoveListener() {
             @Override
-            public void onDeleted(final ArrayList<FileItem> lisBookStorys, final int count) {
+            public void onComplete(final ArrayList<FileItem> lisBookStorys, final int count) {
 
                 mHandler.post(() -> {
                     if (lisBookStorys != null && lisBookStorys.size() > 0) {
@@ -875,7 +871,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
 
                 mHandler.post(() -> showTipDialog(APP.getString(R.string.tip_hint_book_del)));
             }
@@ -887,21 +883,21 @@ public class ActivityLocalBook extends ActivityBase {
      * Deletes index entries, then removes the same paths from the folder list through
      * deleteFromShelf.
      */
-    private void deletePaths(final ArrayList<IndexedBook> selected,
+    private void deletePaths(final ArrayList<FileIndexItem> selected,
                              boolean needAlert) {
-        IndexBookManager.getInstance().delete(this, selected, new IndexBookManager.DeleteCallback() {
+        FileIndexManager.getInstance().confirmDelete(this, selected, new FileIndexManager.DeleteCallback() {
             @Override
-            public void onDeleted(final ArrayList<IndexedBook> lisBookSelecteds, final int count) {
+            public void onFinished(final ArrayList<FileIndexItem> lisBookSelecteds, final int count) {
 
                 mHandler.post(() -> {
                     if (lisBookSelecteds != null && lisBookSelecteds.size() > 0) {
-                        for (IndexedBook pathBook : lisBookSelecteds) {
-                            indexAdapter.remove(pathBook);
+                        for (FileIndexItem pathBook : lisBookSelecteds) {
+                            indexAdapter.removeItem(pathBook);
                         }
                     }
                     dismissTipDialog();
                     APP.showToast(APP.getString(R.string.file_tip_delete));
-                    indexAdapter.reduceSelected(count);
+                    indexAdapter.decreaseSelectedCount(count);
                     indexAdapter.notifyDataSetChanged();
 
 
@@ -917,7 +913,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
                 mHandler.post(() -> showTipDialog(APP.getString(R.string.tip_hint_book_del)));
             }
         }, needAlert);
@@ -955,14 +951,14 @@ public class ActivityLocalBook extends ActivityBase {
         setupListeners();
         // If a scan is already running, the screen only shows the loading state and waits for the
         // listener from setupListeners. Otherwise showLoadingState starts a new scan.
-        if (BookScanner.scanning) {
+        if (FileIndexScanner.isScanning) {
             loadingText.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.INVISIBLE);
             fileIndexList.setVisibility(View.INVISIBLE);
         } else {
             showLoadingState();
         }
-        if (labels.atRoot) {
+        if (labels.isRoot) {
             loadLocalFiles();
         } else {
             scanStories(false);
@@ -978,10 +974,10 @@ public class ActivityLocalBook extends ActivityBase {
         fileIndexList.setVisibility(View.INVISIBLE);
         emptyText.setVisibility(View.INVISIBLE);
         pathList = null;
-        indexAdapter.setData((ArrayList) null);
+        indexAdapter.setItems((ArrayList) null);
         selectedCount = 0;
         updateActionBar();
-        IndexBookManager.getInstance().scan();
+        FileIndexManager.getInstance().startIndexing();
     }
 
     @Override
@@ -999,7 +995,7 @@ public class ActivityLocalBook extends ActivityBase {
             if (!Util.getSDCardState()) {
                 listAdapter.setItems((ArrayList) null);
                 listAdapter.notifyDataSetChanged();
-                indexAdapter.setData((ArrayList) null);
+                indexAdapter.setItems((ArrayList) null);
             }
             // With storage unmounted, both counters reset and the action bar is updated.
             if (!SDCARD.checkMounted(false)) {
@@ -1035,11 +1031,11 @@ public class ActivityLocalBook extends ActivityBase {
     public void finish() {
         // Saves the folder and root so initPaths can reopen them. At the root listing, the saved
         // currentPath and rootPath are both "".
-        String path = labels.currentPath;
+        String path = labels.pathSuffix;
         SPHelper.getInstance().setString("LastlocalNewPath", path);
         SPHelper.getInstance().setString("LastlocalRootPath", rootPath);
         // Detaches this screen so scan results are no longer delivered to it.
-        BookScanner.setLoadListener(null);
+        FileIndexScanner.setListener(null);
         super.finish();
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
     }
@@ -1108,7 +1104,7 @@ public class ActivityLocalBook extends ActivityBase {
                         break;
                     }
                     case 1: {
-                        if (searchDialog != null) searchDialog.updateSelectedCount(count);
+                        if (searchDialog != null) searchDialog.setCheckedCount(count);
                         break;
                     }
                 }
@@ -1139,15 +1135,15 @@ public class ActivityLocalBook extends ActivityBase {
                     break;
                 }
             }
-            selectedPath.imported = false;
-            selectedPath.selected = false;
+            selectedPath.onShelf = false;
+            selectedPath.pendingAdd = false;
         }
         if (selectedStory != null && pathList != null && pageIndex == 1) {
             String shortPath = selectedStory.getPath();
-            for (IndexedBook pathBook : pathList) {
+            for (FileIndexItem pathBook : pathList) {
                 if (pathBook.path.equals(shortPath)) {
-                    pathBook.imported = false;
-                    pathBook.selected = false;
+                    pathBook.onShelf = false;
+                    pathBook.pendingAdd = false;
                     break;
                 }
             }
@@ -1163,13 +1159,13 @@ public class ActivityLocalBook extends ActivityBase {
      * Callback from the search dialog. It mirrors adds and removals made there into both lists on
      * mHandler.
      */
-    public class PathChangeListener implements IndexSearchDialog.SearchCallback {
+    public class PathChangeListener implements LocalSearchDialog.SearchCallback {
 
         @Override
-        public void onAdded(final ArrayList<IndexedBook> addItems) {
+        public void onItemsAdded(final ArrayList<FileIndexItem> addItems) {
             mHandler.post(() -> {
                 if (addItems != null && pathList != null) {
-                    for (IndexedBook pathBook : addItems) {
+                    for (FileIndexItem pathBook : addItems) {
                         // Matching folder-list files become starred and stop being selected.
                         for (FileItem story : storyList) {
                             if (story.isLabel() || story.isFolder()) continue;
@@ -1183,18 +1179,18 @@ public class ActivityLocalBook extends ActivityBase {
                         }
                     }
                 }
-                if (indexAdapter != null) indexAdapter.onImported();
-                if (listAdapter != null) listAdapter.onImported();
+                if (indexAdapter != null) indexAdapter.recountSelected();
+                if (listAdapter != null) listAdapter.recountChecked();
             });
         }
 
 
         @Override
-        public void onRemoved(final ArrayList<IndexedBook> rmItems) {
+        public void onItemsDeleted(final ArrayList<FileIndexItem> rmItems) {
             mHandler.post(() -> {
                 if (rmItems != null && rmItems.size() > 0) {
-                    for (IndexedBook pathBook : rmItems) {
-                        indexAdapter.remove(pathBook);
+                    for (FileIndexItem pathBook : rmItems) {
+                        indexAdapter.removeItem(pathBook);
                     }
                 }
                 indexAdapter.notifyDataSetChanged();
@@ -1212,7 +1208,7 @@ public class ActivityLocalBook extends ActivityBase {
 
 
         @Override
-        public void onSearch(final String key, final String typeBook) {
+        public void onPathRenamed(final String key, final String typeBook) {
             mHandler.post(() -> {
                 if (indexAdapter != null) indexAdapter.notifyDataSetChanged();
                 searchStories(key, typeBook);
@@ -1225,21 +1221,21 @@ public class ActivityLocalBook extends ActivityBase {
      * only sees a dialog that is still open.
      */
     private void showSearchDialog() {
-        searchDialog = new IndexSearchDialog(this, R.style.search_Dialog, pathList, mHandler,
+        searchDialog = new LocalSearchDialog(this, R.style.search_Dialog, pathList, mHandler,
                 new PathChangeListener(), Util.getDialogShowHeight(this));
         searchDialog.setOnDismissListener(dialog -> searchDialog = null);
         searchDialog.show();
     }
 
     private void searchStories(String key, String typeBook) {
-        BookManager.getInstance().search(key, storyList, typeBook, (arg0, arg1) -> mHandler.post(() -> {
+        LocalFileManager.getInstance().renameFile(key, storyList, typeBook, (arg0, arg1) -> mHandler.post(() -> {
             if (listAdapter != null) listAdapter.notifyDataSetChanged();
         }));
     }
 
 
     private void searchPaths(String key, String typeBook) {
-        IndexBookManager.getInstance().search(key, pathList, typeBook,
+        FileIndexManager.getInstance().renamePath(key, pathList, typeBook,
                 (arg0, arg1) -> mHandler.post(() -> {
                     if (indexAdapter != null) indexAdapter.notifyDataSetInvalidated();
                 }));
@@ -1250,7 +1246,7 @@ public class ActivityLocalBook extends ActivityBase {
         PathTreePopup pathTree = new PathTreePopup(ViewInflater.inflate(getApplicationContext(),
                 R.layout.file_local_path_tree), null, getApplication(), false);
 
-        File parent = new File(labels.currentPath);
+        File parent = new File(labels.pathSuffix);
 
         int ppid = 0;
         int pid = 1; // 生成属于路径解析树中的id
@@ -1260,7 +1256,7 @@ public class ActivityLocalBook extends ActivityBase {
         // 1: for /s/a/b with rootPath /s, b gets id 1 and a gets id 0.
         while (parent != null && parent.exists()) {
             String fileParentPath = parent.getAbsolutePath();
-            boolean canOpenParent = StorageUtil.canOpen(fileParentPath);
+            boolean canOpenParent = LocalFileUtil.isReadableDir(fileParentPath);
             if (fileParentPath.equals("/") || !canOpenParent || fileParentPath.equals(rootPath)) {
                 break;
             }
@@ -1281,31 +1277,31 @@ public class ActivityLocalBook extends ActivityBase {
             if (!new File(path).exists()) {
                 path = PATH.getBookDir();
             }
-            labels.currentPath = path;
+            labels.pathSuffix = path;
             if (path.equals(PATH.getBookDir())) {
                 rootPath = SDCARD.getStorageDir();
             }
-            if (!StorageUtil.canOpen(path)) {
-                labels.displayPath = StorageLabels.rootLabel + File.separator;
-                labels.currentPath = "";
-                labels.atRoot = true;
+            if (!LocalFileUtil.isReadableDir(path)) {
+                labels.pathPrefix = StorageNames.storageCardName + File.separator;
+                labels.pathSuffix = "";
+                labels.isRoot = true;
                 rootPath = "";
-                pathText.setText(labels.displayPath);
+                pathText.setText(labels.pathPrefix);
                 loadLocalFiles();
             } else {
                 if ("".equalsIgnoreCase(rootPath)) {
-                    labels.displayPath = StorageLabels.rootLabel + File.separator;
-                    labels.currentPath = "";
-                    labels.atRoot = true;
+                    labels.pathPrefix = StorageNames.storageCardName + File.separator;
+                    labels.pathSuffix = "";
+                    labels.isRoot = true;
                     rootPath = "";
-                    pathText.setText(labels.displayPath);
+                    pathText.setText(labels.pathPrefix);
                     loadLocalFiles();
                 } else {
-                    String shortPath = StorageUtil.getShortPath(rootPath, path);
-                    labels.displayPath = StorageLabels.rootLabel + shortPath;
-                    labels.currentPath = path;
-                    labels.atRoot = false;
-                    pathText.setText(labels.displayPath);
+                    String shortPath = LocalFileUtil.getRelativePath(rootPath, path);
+                    labels.pathPrefix = StorageNames.storageCardName + shortPath;
+                    labels.pathSuffix = path;
+                    labels.isRoot = false;
+                    pathText.setText(labels.pathPrefix);
                     scanStories(true);
                 }
             }
@@ -1332,11 +1328,11 @@ public class ActivityLocalBook extends ActivityBase {
             if (fp != null) {
                 // imported mirrors mAddToShelf == 0 here, while the other two branches always set
                 // it to true.
-                selectedPath.imported = fp.mAddToShelf == 0;
-                boolean oldSelect = selectedPath.selected;
-                selectedPath.selected = false;
+                selectedPath.onShelf = fp.mAddToShelf == 0;
+                boolean oldSelect = selectedPath.pendingAdd;
+                selectedPath.pendingAdd = false;
                 if (indexAdapter != null) {
-                    indexAdapter.reduceSelected(oldSelect ? 1 : 0);
+                    indexAdapter.decreaseSelectedCount(oldSelect ? 1 : 0);
                     indexAdapter.notifyDataSetChanged();
                 }
                 if (storyList != null && storyList.size() > 0) {
@@ -1373,16 +1369,16 @@ public class ActivityLocalBook extends ActivityBase {
                     listAdapter.notifyDataSetChanged();
                 }
                 if (pathList != null && pathList.size() > 0) {
-                    for (IndexedBook pathBook : pathList) {
-                        if (pathBook.isLabel()) continue;
+                    for (FileIndexItem pathBook : pathList) {
+                        if (pathBook.isSectionHeader()) continue;
                         String book = pathBook.path;
                         if (book == null) continue;
                         if (book.equals(fp.mFile)) {
-                            pathBook.imported = true;
-                            boolean sel = pathBook.selected;
-                            pathBook.selected = false;
+                            pathBook.onShelf = true;
+                            boolean sel = pathBook.pendingAdd;
+                            pathBook.pendingAdd = false;
                             if (indexAdapter != null) {
-                                indexAdapter.reduceSelected(sel ? 1 : 0);
+                                indexAdapter.decreaseSelectedCount(sel ? 1 : 0);
                                 indexAdapter.notifyDataSetChanged();
                             }
                             break;
@@ -1395,30 +1391,30 @@ public class ActivityLocalBook extends ActivityBase {
         // Handles a book opened from inside the search dialog. openedBook is cleared before the
         // check, so each open is handled at most once.
         if (searchDialog != null && searchDialog.isShowing()) {
-            IndexedBook pathBook = searchDialog.selectedItem;
-            boolean opened = searchDialog.openedBook;
-            searchDialog.openedBook = false;
+            FileIndexItem pathBook = searchDialog.selectedBook;
+            boolean opened = searchDialog.hasChanged;
+            searchDialog.hasChanged = false;
             if (opened && pathBook != null) {
                 BookItem fp = DBAdapter.getInstance().queryBook(pathBook.path);
                 if (fp != null) {
-                    pathBook.imported = true;
-                    boolean oldSelect = pathBook.selected;
-                    pathBook.selected = false;
+                    pathBook.onShelf = true;
+                    boolean oldSelect = pathBook.pendingAdd;
+                    pathBook.pendingAdd = false;
                     if (searchDialog.adapter != null) {
-                        searchDialog.adapter.reduceSelected(oldSelect ? 1 : 0);
+                        searchDialog.adapter.decreaseSelectedCount(oldSelect ? 1 : 0);
                         searchDialog.adapter.notifyDataSetChanged();
                     }
                     if (pathList != null && pathList.size() > 0) {
-                        for (IndexedBook mLocalBook : pathList) {
-                            if (mLocalBook.isLabel()) continue;
+                        for (FileIndexItem mLocalBook : pathList) {
+                            if (mLocalBook.isSectionHeader()) continue;
                             String book = mLocalBook.path;
                             if (book == null) continue;
                             if (book.equals(fp.mFile)) {
-                                mLocalBook.imported = true;
-                                boolean sel = mLocalBook.selected;
-                                mLocalBook.selected = false;
+                                mLocalBook.onShelf = true;
+                                boolean sel = mLocalBook.pendingAdd;
+                                mLocalBook.pendingAdd = false;
                                 if (indexAdapter != null) {
-                                    indexAdapter.reduceSelected(sel ? 1 : 0);
+                                    indexAdapter.decreaseSelectedCount(sel ? 1 : 0);
                                     indexAdapter.notifyDataSetChanged();
                                 }
                                 break;
@@ -1459,8 +1455,8 @@ public class ActivityLocalBook extends ActivityBase {
         }
         if (!bookDialog.isShowing()) bookDialog.show();
         bookDialog.setOnDismissListener(dialog -> {
-            BookManager.getInstance().deleting = false;
-            BookManager.getInstance().importing = false;
+            LocalFileManager.getInstance().mDeleting = false;
+            LocalFileManager.getInstance().mRemoving = false;
         });
     }
 
@@ -1484,8 +1480,8 @@ public class ActivityLocalBook extends ActivityBase {
         }
         if (!tipDialog.isShowing()) tipDialog.show();
         tipDialog.setOnDismissListener(arg0 -> {
-            IndexBookManager.getInstance().importing = false;
-            IndexBookManager.getInstance().deleting = false;
+            FileIndexManager.getInstance().isAdding = false;
+            FileIndexManager.getInstance().isDeleting = false;
         });
     }
 
@@ -1508,11 +1504,11 @@ public class ActivityLocalBook extends ActivityBase {
      * item is updated.
      */
     private void exportSelectedStory() {
-        BookManager.getInstance().move(this, selectedStory, (story, name) -> {
+        LocalFileManager.getInstance().showFileInfo(this, selectedStory, (story, name) -> {
             if (story != null) {
                 if (story.file != null) searchPaths(story.file.getAbsolutePath(), name);
             }
-            if (listAdapter != null) listAdapter.updateItem(story, name);
+            if (listAdapter != null) listAdapter.setItemFile(story, name);
         });
     }
 
@@ -1520,10 +1516,10 @@ public class ActivityLocalBook extends ActivityBase {
      * Removes folder-list items that match the given index entries, and lowers the folder list's
      * selection count to match.
      */
-    private void deleteFromShelf(ArrayList<IndexedBook> items) {
-        BookManager.getInstance().syncDeleted(storyList, items, new BookManager.DeleteCallback() {
+    private void deleteFromShelf(ArrayList<FileIndexItem> items) {
+        LocalFileManager.getInstance().filterBooks(storyList, items, new LocalFileManager.RemoveListener() {
             @Override
-            public void onDeleted(final ArrayList<FileItem> lisBookStorys, final int count) {
+            public void onComplete(final ArrayList<FileItem> lisBookStorys, final int count) {
                 mHandler.post(() -> {
                     if (lisBookStorys != null && lisBookStorys.size() > 0) {
                         for (FileItem story : lisBookStorys) {
@@ -1536,7 +1532,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
             }
         });
     }
@@ -1560,13 +1556,13 @@ public class ActivityLocalBook extends ActivityBase {
                     for (FileItem story : fileSelected) {
                         if (story.isLabel() || story.isFolder()) continue;
                         if (story.getPath() == null) continue;
-                        for (IndexedBook book : pathList) {
-                            if (book.isLabel()) continue;
+                        for (FileIndexItem book : pathList) {
+                            if (book.isSectionHeader()) continue;
                             String shortPath = book.path;
                             if (shortPath == null) continue;
                             if (story.getPath().equals(shortPath)) {
-                                book.imported = true;
-                                book.selected = false;
+                                book.onShelf = true;
+                                book.pendingAdd = false;
                                 break;
                             }
                         }
@@ -1578,8 +1574,8 @@ public class ActivityLocalBook extends ActivityBase {
                 mHandler.post(() -> {
                     dismissBookDialog();
                     APP.showSpannedToast(Html.fromHtml(String.format(APP.getString(R.string.file_tip_add2shelf), count)));
-                    if (listAdapter != null) listAdapter.onImported();
-                    if (indexAdapter != null) indexAdapter.onImported();
+                    if (listAdapter != null) listAdapter.recountChecked();
+                    if (indexAdapter != null) indexAdapter.recountSelected();
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("set", String.valueOf(count));
@@ -1618,21 +1614,21 @@ public class ActivityLocalBook extends ActivityBase {
         }
     }
 
-    private void logPathClick(IndexedBook pathBook) {
+    private void logPathClick(FileIndexItem pathBook) {
         if (pathBook == null) return;
-        if (pathBook.isPdf()) { // pdf 文件
+        if (pathBook.isType12()) { // pdf 文件
             BEvent.gaEvent(TAG, "button_press", "load_phone_pdf", null);
-        } else if (pathBook.isEpub()) { // epub 文件
+        } else if (pathBook.isType10()) { // epub 文件
             BEvent.gaEvent(TAG, "button_press", "load_phone_epub", null);
-        } else if (pathBook.isTxt()) { // txt 文件
+        } else if (pathBook.isType4()) { // txt 文件
             BEvent.gaEvent(TAG, "button_press", "load_phone_txt", null);
-        } else if (pathBook.isChm()) { // chm 文件
+        } else if (pathBook.isType2()) { // chm 文件
             BEvent.gaEvent(TAG, "button_press", "load_phone_chm", null);
-        } else if (pathBook.isUmd()) { // umd文件
+        } else if (pathBook.isType5()) { // umd文件
             BEvent.gaEvent(TAG, "button_press", "load_phone_umd", null);
-        } else if (pathBook.isMobi()) { // mobi文件
+        } else if (pathBook.isType22()) { // mobi文件
             BEvent.gaEvent(TAG, "button_press", "load_phone_mobi", null);
-        } else if (pathBook.isOffice()) { // office文件
+        } else if (pathBook.isTypeInRange13To21()) { // office文件
             BEvent.gaEvent(TAG, "button_press", "load_phone_office", null);
         } else {
             BEvent.gaEvent(TAG, "button_press", "load_phone_others", null);
@@ -1655,13 +1651,13 @@ public class ActivityLocalBook extends ActivityBase {
                     for (FileItem storyItem : lisBookStorys) {
                         if (storyItem.isLabel() || storyItem.isFolder()) continue;
                         if (storyItem.getPath() == null) continue;
-                        for (IndexedBook pathBook : pathList) {
-                            if (pathBook.isLabel()) continue;
+                        for (FileIndexItem pathBook : pathList) {
+                            if (pathBook.isSectionHeader()) continue;
                             String book = pathBook.path;
                             if (book == null) continue;
                             if (storyItem.getPath().equals(book)) {
-                                pathBook.imported = true;
-                                pathBook.selected = false;
+                                pathBook.onShelf = true;
+                                pathBook.pendingAdd = false;
                                 break;
                             }
                         }
@@ -1672,8 +1668,8 @@ public class ActivityLocalBook extends ActivityBase {
 
                 mHandler.post(() -> {
                     dismissBookDialog();
-                    if (listAdapter != null) listAdapter.onImported();
-                    if (indexAdapter != null) indexAdapter.onImported();
+                    if (listAdapter != null) listAdapter.recountChecked();
+                    if (indexAdapter != null) indexAdapter.recountSelected();
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("set", String.valueOf(count));
@@ -1698,16 +1694,16 @@ public class ActivityLocalBook extends ActivityBase {
     /**
      * Does nothing if the book is already on the shelf.
      */
-    public void addPathToShelf(IndexedBook pathBook) {
+    public void addPathToShelf(FileIndexItem pathBook) {
         if (pathBook.isOnShelf()) return;
-        final ArrayList<IndexedBook> pathBooks = new ArrayList<>();
+        final ArrayList<FileIndexItem> pathBooks = new ArrayList<>();
         pathBooks.add(pathBook);
-        IndexBookManager.getInstance().addToShelf(pathBooks, new IndexBookManager.AddCallback() {
+        FileIndexManager.getInstance().addToShelf(pathBooks, new FileIndexManager.IndexCallback() {
 
             @Override
-            public void onAdded(final ArrayList<IndexedBook> lisBookSelecteds, final int count) {
+            public void onFinished(final ArrayList<FileIndexItem> lisBookSelecteds, final int count) {
                 if (lisBookSelecteds != null && storyList != null) {
-                    for (IndexedBook selected : lisBookSelecteds) {
+                    for (FileIndexItem selected : lisBookSelecteds) {
                         for (FileItem story : storyList) {
                             if (story.isLabel() || story.isFolder()) continue;
                             String shortPath = story.getPath();
@@ -1723,8 +1719,8 @@ public class ActivityLocalBook extends ActivityBase {
                 }
                 mHandler.post(() -> {
                     dismissTipDialog();
-                    if (indexAdapter != null) indexAdapter.onImported();
-                    if (listAdapter != null) listAdapter.onImported();
+                    if (indexAdapter != null) indexAdapter.recountSelected();
+                    if (listAdapter != null) listAdapter.recountChecked();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("set", String.valueOf(count));
                     map.put("tg", String.valueOf(0));
@@ -1734,14 +1730,14 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
                 mHandler.post(() -> showTipDialog(APP.getString(R.string.tip_add_book)));
             }
 
         }, true, false);
     }
 
-    private void addPathsToShelf(ArrayList<IndexedBook> selected,
+    private void addPathsToShelf(ArrayList<FileIndexItem> selected,
                                  boolean flag) {
         addPathsInternal(selected, flag, false);
     }
@@ -1749,14 +1745,14 @@ public class ActivityLocalBook extends ActivityBase {
     /**
      * Marks matching folder-list files as starred before posting the UI update to mHandler.
      */
-    private void addPathsInternal(ArrayList<IndexedBook> selected,
+    private void addPathsInternal(ArrayList<FileIndexItem> selected,
                                   boolean flag, boolean isPdf) {
-        IndexBookManager.getInstance().addToShelf(selected, new IndexBookManager.AddCallback() {
+        FileIndexManager.getInstance().addToShelf(selected, new FileIndexManager.IndexCallback() {
 
             @Override
-            public void onAdded(final ArrayList<IndexedBook> lisBookSelecteds, final int count) {
+            public void onFinished(final ArrayList<FileIndexItem> lisBookSelecteds, final int count) {
                 if (lisBookSelecteds != null && storyList != null) {
-                    for (IndexedBook selected : lisBookSelecteds) {
+                    for (FileIndexItem selected : lisBookSelecteds) {
                         for (FileItem story : storyList) {
                             if (story.isLabel() || story.isFolder()) continue;
                             String shortPath = story.getPath();
@@ -1774,8 +1770,8 @@ public class ActivityLocalBook extends ActivityBase {
                 mHandler.post(() -> {
                     dismissTipDialog();
                     APP.showSpannedToast(Html.fromHtml(String.format(APP.getString(R.string.file_tip_add2shelf), count)));
-                    if (indexAdapter != null) indexAdapter.onImported();
-                    if (listAdapter != null) listAdapter.onImported();
+                    if (indexAdapter != null) indexAdapter.recountSelected();
+                    if (listAdapter != null) listAdapter.recountChecked();
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("set", String.valueOf(count));
@@ -1786,7 +1782,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
                 mHandler.post(() -> showTipDialog(APP.getString(R.string.tip_add_book)));
             }
 
@@ -1799,12 +1795,12 @@ public class ActivityLocalBook extends ActivityBase {
      * updated.
      */
     private void moveSelectedPath() {
-        IndexBookManager.getInstance().move(this, selectedPath, (mLocalBook, name) -> {
+        FileIndexManager.getInstance().renameItem(this, selectedPath, (mLocalBook, name) -> {
             if (mLocalBook != null) {
                 searchStories(mLocalBook.path, name);
             }
             if (indexAdapter != null)
-                indexAdapter.updateItem(mLocalBook, name);
+                indexAdapter.updateItemFile(mLocalBook, name);
         });
     }
 
@@ -1862,7 +1858,7 @@ public class ActivityLocalBook extends ActivityBase {
                         fileIndexList.setSortType(1);
 
                         if (indexAdapter != null) {
-                            indexAdapter.sort(1);
+                            indexAdapter.sortBy(1);
                             fileIndexList.setSelection(0);
                         }
                         break;
@@ -1871,7 +1867,7 @@ public class ActivityLocalBook extends ActivityBase {
                         fileIndexList.setSortType(2);
 
                         if (indexAdapter != null) {
-                            indexAdapter.sort(2);
+                            indexAdapter.sortBy(2);
                             fileIndexList.setSelection(0);
                         }
                         break;
@@ -1880,7 +1876,7 @@ public class ActivityLocalBook extends ActivityBase {
                         fileIndexList.setSortType(3);
 
                         if (indexAdapter != null) {
-                            indexAdapter.sort(3);
+                            indexAdapter.sortBy(3);
                             fileIndexList.setSelection(0);
                         }
                         break;
@@ -1953,7 +1949,7 @@ public class ActivityLocalBook extends ActivityBase {
             if (id == 2131821764L) { // add to shelf
                 if (type) {
                     if (selectedPath != null) {
-                        ArrayList<IndexedBook> selected = new ArrayList<IndexedBook>();
+                        ArrayList<FileIndexItem> selected = new ArrayList<FileIndexItem>();
                         selected.add(selectedPath);
                         addPathsToShelf(selected, true);
                     }
@@ -1977,7 +1973,7 @@ public class ActivityLocalBook extends ActivityBase {
             } else if (id == 2131821765L) { // delete
                 if (type) {
                     if (selectedPath != null) {
-                        ArrayList<IndexedBook> selected = new ArrayList<>();
+                        ArrayList<FileIndexItem> selected = new ArrayList<>();
                         selected.add(selectedPath);
                         deletePaths(selected, true);
                     }
@@ -2005,8 +2001,8 @@ public class ActivityLocalBook extends ActivityBase {
         switch (pageIndex) {
             case 0: {
                 if (selectedPath == null) return;
-                if (selectedPath.isLabel()) return;
-                showItemMenu(v, true, !selectedPath.imported && selectedPath.getFileType() != 11);
+                if (selectedPath.isSectionHeader()) return;
+                showItemMenu(v, true, !selectedPath.onShelf && selectedPath.getTypeCode() != 11);
                 break;
             }
             case 1: {

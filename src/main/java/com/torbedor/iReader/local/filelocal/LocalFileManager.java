@@ -191,7 +191,7 @@ public class LocalFileManager {
 	 * book database and opened at its stored cartoon position if it is a special book. Everything
 	 * else starts cls with the path under "FilePath".
 	 */
-	public void openFile(Activity ctx, int pos, String path, Class<? extends Activity> cls) {
+	public void openFile(Activity ctx, int pos, String path, Class<?> cls) {
 		if (FILE.isExist(path)) {
 			if (CartoonUtil.openIfGenuineCartoon(path)) {
 				return;

@@ -20,12 +20,12 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.ActiveCountDownView;
-import com.torbedor.iReader.tools.LocaleUtil;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
 import java.util.List;
 
+import app.region.LanguageUtil;
 import app.sync.GooglePayManager;
 import vip.VipManager;
 
@@ -184,7 +184,7 @@ public class ActivityCharge extends ActivityBase implements chargeview.ChargeVie
         if (countTime != 0 && !countdownFinished) {
 
             // The clock icon is shown only when the language code starts with "zh-".
-            if (LocaleUtil.getLanguage().startsWith("zh-")) {
+            if (LanguageUtil.getLanguage().startsWith("zh-")) {
                 findViewById(R.id.iv_time).setVisibility(View.VISIBLE);
             }else {
                 findViewById(R.id.iv_time).setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class ActivityChargeRecoder extends ZYBaseListActivity implements View.On
             public void run() {
                 refreshLayout.setRefreshing(false);
                 listView.setVisibility(View.VISIBLE);
-                adapter.setData(records);
+                adapter.setItems(records);
                 // The adapter count is checked after setData, so the empty view appears exactly
                 // when nothing displayable arrived.
                 if(adapter.getCount()<=0){

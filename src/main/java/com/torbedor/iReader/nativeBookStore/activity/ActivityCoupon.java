@@ -46,7 +46,7 @@ public class ActivityCoupon extends FragmentActivityBase {
     public int selectedPosition;
 
     public FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager(),
-            BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         // Holds the live fragments by position; entries are removed in destroyItem, which does not
         // call super.
         public SparseArray<CommonFragmentBase> fragments = new SparseArray<>();
@@ -86,7 +86,7 @@ public class ActivityCoupon extends FragmentActivityBase {
 
     private void initViews() {
 
-        confirmButton = binding.btnOk;
+        confirmButton = binding.mbtnOk;
         confirmButton.setOnClickListener(this::onOkClicked);
 
         ZYTitleBar titleBar = findViewById(R.id.public_top);

@@ -36,9 +36,9 @@ import app.bookstore.RechargeNavigator;
 
 import app.region.SoftInputUtil;
 
-import task.TaskEvents;
+import event.EventBusHelper;
 
-import image2.ActIdUtil;
+import util.StringUtil;
 
 import java.io.Serializable;
 
@@ -98,9 +98,9 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
     private void setupInputViews() {
         bindInviteeState();
         binding.etInvitationCode.clearFocus();
-        binding.layoutFillCode.setFocusable(true);
-        binding.layoutFillCode.setFocusableInTouchMode(true);
-        binding.layoutFillCode.requestFocus();
+        binding.clFillCodeLayout.setFocusable(true);
+        binding.clFillCodeLayout.setFocusableInTouchMode(true);
+        binding.clFillCodeLayout.requestFocus();
 
         binding.etInvitationCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -122,11 +122,11 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
                 String fillInput = s.toString().trim();
                 // The submit button's selected state doubles as the "has input" flag that onClick
                 // checks; input made only of whitespace counts as empty.
-                binding.btnSubmit.setSelected(fillInput.length() > 0);
+                binding.btnInvitationCodeSubmit.setSelected(fillInput.length() > 0);
             }
         });
 
-        binding.btnSubmit.setOnClickListener(this);
+        binding.btnInvitationCodeSubmit.setOnClickListener(this);
         binding.btnToCharge.setOnClickListener(this);
     }
 
@@ -139,21 +139,21 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
         if (invitees != null) {
             int prizeAmount = invitees.getPrizeAmount();
             if (invitees.isCompleteInvitation() == 1) {
-                binding.layoutFillCode.setVisibility(View.GONE);
-                binding.layoutInviteePrize.setVisibility(View.GONE);
-                binding.layoutComplete.setVisibility(View.VISIBLE);
+                binding.clFillCodeLayout.setVisibility(View.GONE);
+                binding.llFillInvitationCode.setVisibility(View.GONE);
+                binding.llFillComplete.setVisibility(View.VISIBLE);
                 int resId = invitees.isCashType() ? R.string.recharge_more_than_x_dollar_to_grab : R.string.recharge_any_amount_to_grab;
                 binding.tvCompleteTextMid.setText(String.format(APP.getString(resId), invitees.getRechargeAmount()));
                 binding.tvChargePrizeAmount.setText(String.valueOf(prizeAmount));
                 // In the completed state the button is marked selected even though the input field
                 // is hidden.
-                binding.btnSubmit.setSelected(true);
+                binding.btnInvitationCodeSubmit.setSelected(true);
                 StatisticsTracker.track(new ShowInviteCodeBlockEvent("invite_code_finish", invitees.isCashType()));
             } else {
-                binding.layoutComplete.setVisibility(View.GONE);
-                binding.layoutFillCode.setVisibility(View.VISIBLE);
-                binding.layoutInviteePrize.setVisibility(View.VISIBLE);
-                binding.btnSubmit.setSelected(false);
+                binding.llFillComplete.setVisibility(View.GONE);
+                binding.clFillCodeLayout.setVisibility(View.VISIBLE);
+                binding.llFillInvitationCode.setVisibility(View.VISIBLE);
+                binding.btnInvitationCodeSubmit.setSelected(false);
                 binding.tvInviteePrizeAmount.setText(String.valueOf(prizeAmount));
                 binding.etInvitationCode.setHint(String.format(getResources().getString(R.string.fill_invitation_code_tip, prizeAmount)));
                 StatisticsTracker.track(new ShowInviteCodeBlockEvent("invite_code_edit", invitees.isCashType()));
@@ -194,7 +194,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
             if (Util.doubleClickFilter(0L) || invitees == null) {
                 return;
             }
-            if (!binding.btnSubmit.isSelected()) {
+            if (!binding.btnInvitationCodeSubmit.isSelected()) {
                 binding.etInvitationCode.requestFocus();
                 APP.showToast(getResources().getString(R.string.toast_fill_invitation_code));
                 SoftInputUtil.showSoftInput(binding.etInvitationCode);
@@ -253,7 +253,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
     }
 
     private void openRecharge(String place) {
-        RechargeNavigator.navigate(this, place);
+        RechargeNavigator.open(this, place);
         // The invite screen closes after the recharge page opens, so Back does not return to it.
         finish();
     }
@@ -292,7 +292,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
                     // bindInviteeState shows the completed layout.
                     result.setCompleteInvitation(1);
                     invitees.setInvitationResult(result);
-                    TaskEvents.post(new EventCompleteTaskLimit(10000));
+                    EventBusHelper.post(new EventCompleteTaskLimit(10000));
                     // The success dialog is delayed by 120 ms and posted on mHandler, so it runs
                     // on that handler's thread.
                     mHandler.postDelayed(new Runnable() {
@@ -304,10 +304,10 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
                             } else {
                                 dialog = new CompleteInvitationDialog(ActivityFillInvitationCode.this, result);
                             }
-                            dialog.setListener(new CountdownPopup.Listener() {
+                            dialog.bindListener(new CountdownPopup.Listener() {
                                 @Override
                                 public void onConfirm() {
-                                    StatisticsTracker.track(new ClickInviteSuccessWindowEvent(ActIdUtil.convert(result.getActId()), false, "sure", result.isCashType()));
+                                    StatisticsTracker.track(new ClickInviteSuccessWindowEvent(StringUtil.encodeParam(result.getActId()), false, "sure", result.isCashType()));
                                     StatisticsTracker.track(new EnterInviteCodeEvent(result.isCashType()));
                                     bindInviteeState();
                                     openRecharge("invite_code_popup");
@@ -315,16 +315,16 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 
                                 @Override
                                 public void onDismiss() {
-                                    StatisticsTracker.track(new ClickInviteSuccessWindowEvent(ActIdUtil.convert(result.getActId()), false, "close", result.isCashType()));
+                                    StatisticsTracker.track(new ClickInviteSuccessWindowEvent(StringUtil.encodeParam(result.getActId()), false, "close", result.isCashType()));
                                     StatisticsTracker.track(new EnterInviteCodeEvent(result.isCashType()));
                                     bindInviteeState();
                                 }
                             });
-                            dialog.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 0);
+                            dialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
                             // The cash-type flag is kept in the global APP state after the dialog
                             // is shown.
                             APP.isInviteCashType = result.isCashType();
-                            StatisticsTracker.track(new ShowInviteSuccessWindowEvent(ActIdUtil.convert(result.getActId()), false, result.isCashType()));
+                            StatisticsTracker.track(new ShowInviteSuccessWindowEvent(StringUtil.encodeParam(result.getActId()), false, result.isCashType()));
                         }
                     }, 120);
 

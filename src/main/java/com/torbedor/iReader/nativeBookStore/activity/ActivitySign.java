@@ -364,7 +364,7 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
         });
         chargeButton.setOnClickListener(this);
         // The switch starts from the saved notify setting.
-        notifySwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().enableSignNotify);
+        notifySwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().noticeSign);
         notifySwitch.setOnCheckedChangeListener(new SignCheckedChangeListener(this));
 
 

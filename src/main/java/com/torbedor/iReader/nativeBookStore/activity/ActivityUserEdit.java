@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import loading.LoadingErrorView;
+import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 
 import app.reader.ui.ToastHelper;
 
@@ -84,7 +84,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     public View sexContent;
     public boolean reloadOnResume;
     public LinearLayout copyLayout;
-    public LoadingErrorView loadingErrorView;
+    public LoadingErrorHelper loadingErrorView;
     public SwipeRefreshLayout refreshLayout;
     public final AtomicBoolean loadingFlag = new AtomicBoolean(false);
 
@@ -202,7 +202,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
             }
         });
 
-        loadingErrorView = LoadingErrorView.inflate((ViewStub) findViewById(R.id.loading_error_view_stub), view -> refreshProfile());
+        loadingErrorView = LoadingErrorHelper.create((ViewStub) findViewById(R.id.loading_error_view_stub), view -> refreshProfile());
 
         refreshLayout.setOnRefreshListener(this::refreshProfile);
 
@@ -270,7 +270,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                 }
                 Intent intent = new Intent(this, ActivityUploadIconEdit.class);
                 intent.putExtra("isAvatar", true);
-                intent.putExtra("Album", AvatarPicker.getAlbum());
+                intent.putExtra("Album", AvatarPicker.cameraUri());
                 safeStartActivityForResult(this, intent, 187);
                 break;
             case 187: // avatar uploaded
@@ -381,7 +381,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                         // instead of the camera. The user has to choose the option again
                         // afterwards.
                         if (PermissionUtils.hasPermissions(APP.getCurrActivity(), new String[]{"android.permission.CAMERA"})) {
-                            safeStartActivityForResult(ActivityUserEdit.this, AvatarPicker.createCameraIntent(ActivityUserEdit.this), 186);
+                            safeStartActivityForResult(ActivityUserEdit.this, AvatarPicker.cameraIntent(ActivityUserEdit.this), 186);
                         } else {
                             safeStartActivity(ActivityUserEdit.this, new Intent(ActivityUserEdit.this, ActivityUserCameraPermission.class));
                         }
@@ -463,7 +463,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
             }
             refreshLayout.setRefreshing(false);
             if (loadingErrorView != null) {
-                loadingErrorView.show();
+                loadingErrorView.showError();
             }
         });
     }

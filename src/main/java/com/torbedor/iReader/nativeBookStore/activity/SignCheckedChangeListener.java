@@ -16,6 +16,6 @@ class SignCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ConfigMgr.getInstance().getGeneralConfig().setSignNotifyEnabled(isChecked);
+        ConfigMgr.getInstance().getGeneralConfig().setNoticeSign(isChecked);
     }
 }

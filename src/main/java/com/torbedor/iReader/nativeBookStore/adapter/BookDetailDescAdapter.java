@@ -479,7 +479,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
      * removal the next row shifts down into index i, and the loop still increments i, so a
      * directly following row of the same type is skipped and stays in the list.
      */
-    public void removeItem(int type) {
+    public void removeByType(int type) {
         for (int i = 0; i < mItems.size(); i++) {
             if (mItems.get(i).type == type) {
                 mItems.remove(i);
@@ -491,7 +491,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
     /**
      * Returns the first row of the given type, or null.
      */
-    public BookDescTypeBean findItem(int type) {
+    public BookDescTypeBean findItemByType(int type) {
         for (int i = 0; i < mItems.size(); i++) {
             if (mItems.get(i).type == type) {
                 return mItems.get(i);

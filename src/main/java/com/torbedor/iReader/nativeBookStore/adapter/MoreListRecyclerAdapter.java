@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import statistic.ExposeTracker;
+import statistic.ExposureTracker;
 
 import app.bookstore.ImageUtil;
 
@@ -128,7 +128,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 						rootView.addView(loading, 0);
 					loadMoreViewHolder.getLoginText().setVisibility(View.GONE);
 					loadMoreViewHolder.getNoMoreText().setVisibility(View.GONE);
-					loadMoreViewHolder.getProgressBar().start();
+					loadMoreViewHolder.getProgressBar().startProgress();
 					listener.onLoadMore();
 				} else {
 					if (loading != null)
@@ -246,8 +246,8 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 		});
 		// 埋点：书籍曝光
 		if (!TextUtils.isEmpty(firstPage) && !TextUtils.isEmpty(secondPage) && !TextUtils.isEmpty(moduleName)) {
-			ExposeTracker.INSTANCE.trackExpose(holder.itemView, "book_expose");
-			ExposeTracker.INSTANCE.trackExpose(holder.itemView, "first_page", firstPage, "second_page", secondPage, "module_name", moduleName, "book_id", bookItemBean.getBookId(), "book_name", bookItemBean.getBookName());
+			ExposureTracker.Companion.setEvent(holder.itemView, "book_expose");
+			ExposureTracker.Companion.setParams(holder.itemView, "first_page", firstPage, "second_page", secondPage, "module_name", moduleName, "book_id", String.valueOf(bookItemBean.getBookId()), "book_name", bookItemBean.getBookName());
 		}
 
 	}

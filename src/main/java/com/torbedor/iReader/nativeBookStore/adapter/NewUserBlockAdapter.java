@@ -31,7 +31,6 @@ import com.torbedor.iReader.online.UrlRouter;
 
 import yd.ViewUtils;
 
-import loader.CoverLoader;
 
 import util.StringUtil;
 
@@ -94,7 +93,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         // Empty text fields leave the view's old content, which may come from an earlier row when
         // the holder is reused.
         if (!TextUtils.isEmpty(section.picUrl)) {
-            CoverLoader.INSTANCE.load(holder.coverView, section.picUrl, activity, R.drawable.store_item_book_default_cover);
+            ImageUtil.loadImage(holder.coverView, section.picUrl, R.drawable.store_item_book_default_cover);
         }
         if (!TextUtils.isEmpty(section.iconUrl)) {
             ImageUtil.loadImage(holder.iconView, section.iconUrl);

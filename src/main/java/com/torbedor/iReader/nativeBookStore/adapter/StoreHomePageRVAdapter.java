@@ -82,9 +82,9 @@ import com.torbedor.read.kt.statistic.model.FromPageParam;
 import com.torbedor.read.kt.statistic.model.PageEventParam;
 import com.torbedor.read.kt.statistic.model.VipEventModelsKt;
 
-import debug.DebugFlags;
+import com.torbedor.read.BuildConfig;
 
-import guard.ClickGuard;
+import zi.ClickGuard;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -94,7 +94,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import link.StoreURLConfig;
+import com.torbedor.iReader.online.UrlRouter;
 
 import app.region.LanguageUtil;
 
@@ -104,7 +104,7 @@ import request.LikeRequest;
 
 import app.bookstore.BookPathResolver;
 import app.bookstore.ImageUtil;
-import store.ReplyPermission;
+import app.bookstore.util.LoginChecker;
 import app.bookstore.StoreItemRouter;
 
 import li.StatisticsTracker;
@@ -389,7 +389,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 new LeftSnapHelper().attachToRecyclerView(single_row);
                 single_row.addItemDecoration(new StoreItemDecoration(5, 0, 5, 20, 10, 10));
                 single_row.setAdapter(new StoreHorBookItemAdapter(mActivity, mHandler, false, mExtension));
-                if (DebugFlags.isDebug)
+                if (BuildConfig.DEBUG)
                     Util.setContentDesc(single_row, "bangdan_list");
                 holder = BaseRVHolder.create(mActivity, container);
                 break;
@@ -464,7 +464,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 BEvent.gaEvent("NativeStoreActivity", category, category + "_" + "booklist" + "_" + bean.mRankID, null);
             }
         });
-        String fullPath = BookPathResolver.buildPath(bean.getExt().getBookType(), bean.getExt().getFullName());
+        String fullPath = BookPathResolver.resolvePath(bean.getExt().getBookType(), bean.getExt().getFullName());
         commonItemView.setTag(fullPath);
         bindDownload(commonItemView, bean, bean.getExt().getBookType(), bean.isDownload(), fullPath, () -> {
             Message m = Message.obtain();
@@ -473,7 +473,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     bean.getExt().getBookType(), bean.getExt().getFullName(), bean.getExt().getFeeUnit(), feeEnabled);
             mHandler.sendMessage(m);
         });
-        if (DebugFlags.isDebug) {
+        if (BuildConfig.DEBUG) {
             String name = bean.getText() + "_";
             if (bean.getExt() != null) {
                 switch (bean.getExt().getBookType()) {
@@ -587,7 +587,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            StoreURLConfig.openUrl(url, "storeLink");
+            UrlRouter.openUrl(url, "storeLink");
             mExtension.onBookClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, bean.mIndexInRank + 1,
                     bean.getValue(), bean.getText());
 
@@ -599,8 +599,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     private void bindSingleCommentBook(BaseRVHolder holder, final int position, final SingleBookEntity bean) {
         SingleCommentItemView book = (SingleCommentItemView) holder.itemView;
 
-        book.setCartoon(BookOpener.isCartoon(bean));
-        book.setTag(BookPathResolver.buildPath(bean.getValue(), bean.getExt().getFullName()));
+        book.setCartoon(BookOpener.isCartoonEntity(bean));
+        book.setTag(BookPathResolver.resolvePath(bean.getValue(), bean.getExt().getFullName()));
         book.setTag(R.id.store_download_object_type, bean);
         book.setTag(R.id.store_home_page_position_type, 5);
         book.setTag(R.id.store_home_page_position, bean.getPosition());
@@ -649,7 +649,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 }
 
             }
-            String fullPath = BookPathResolver.buildPath(ext.getBookType() + "", ext.getFullName());
+            String fullPath = BookPathResolver.resolvePath(ext.getBookType() + "", ext.getFullName());
             book.setTag(fullPath);
             bindDownload(book, bean, ext.getBookType(), bean.isDownload(), fullPath, () -> {
                 Message m = Message.obtain();
@@ -693,7 +693,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
             }
         });
-        if (DebugFlags.isDebug) {
+        if (BuildConfig.DEBUG) {
             String name = bean.getText() + "_";
             if (bean.getExt() != null) {
                 switch (bean.getExt().getBookType()) {
@@ -716,8 +716,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         // 仅单本样式显示封面
         final boolean isShowCover = getItemViewType(position) == TYPE_SINGLE;
         CommonItemView view = (CommonItemView) holder.itemView;
-        view.setCartoon(BookOpener.isCartoon(bean));
-        view.setTag(BookPathResolver.buildPath(bean.getValue(), bean.getExt().getFullName()));
+        view.setCartoon(BookOpener.isCartoonEntity(bean));
+        view.setTag(BookPathResolver.resolvePath(bean.getValue(), bean.getExt().getFullName()));
         view.setTag(R.id.store_download_object_type, bean);
         view.setTag(R.id.store_home_page_position_type, isShowCover ? 1 : 0);
         view.setTag(R.id.store_home_page_position, bean.getPosition());
@@ -746,7 +746,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 StoreItemRouter.route(mPageName, bean);
             }
         });
-        if (DebugFlags.isDebug) {
+        if (BuildConfig.DEBUG) {
             String name = bean.getText() + "_";
             if (bean.getExt() != null) {
                 switch (bean.getExt().getBookType()) {
@@ -790,7 +790,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         } else {
             view.resetAnimation();
         }
-        String fullPath = BookPathResolver.buildPath(bean.getExt().getBookType(), bean.getExt().getFullName());
+        String fullPath = BookPathResolver.resolvePath(bean.getExt().getBookType(), bean.getExt().getFullName());
         view.setTag(fullPath);
         bindDownload(view, bean, bean.getExt().getBookType(), bean.isDownload(), fullPath, () -> {
             Message m = Message.obtain();
@@ -936,7 +936,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
             if (index >= 0) {
                 StoreChannelView presenter = channelViewRef.get();
-                if ((null != presenter) && (ReplyPermission.canReply(APP.getCurrActivity()))) {
+                if ((null != presenter) && (LoginChecker.checkLoginOrRedirect(APP.getCurrActivity()))) {
                     presenter.getNavigator().showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), replyBean.nickName),
                             replyBean.parentCommentId, replyBean.id, replyBean, index);
                 }
@@ -1095,7 +1095,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
         ((LinearLayout) holder.getView(R.id.comment_reply)).setOnClickListener((View v) -> {
             StoreChannelView presenter = channelViewRef.get();
-            if ((null != presenter) && (ReplyPermission.canReply(APP.getCurrActivity()))) {
+            if ((null != presenter) && (LoginChecker.checkLoginOrRedirect(APP.getCurrActivity()))) {
                 presenter.getNavigator().showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), commentBean.mUserNick),
                         commentBean.mId, commentBean.mId, null, position);
             }

@@ -27,16 +27,16 @@ import com.torbedor.read.kt.statistic.model.PageEventParam;
 
 import kotlin.Unit;
 
-import li.ExposureTracker;
+import statistic.ExposureTracker;
 import li.StatisticsTracker;
 
 import app.bookstore.BookPathResolver;
-import app.bookstore.CornerTagHelper;
+import app.bookstore.TagDrawer;
 import app.bookstore.StoreItemRouter;
 
 import app.bookdetail2.BookDetailController;
 
-import zi.CoverLoader;
+import app.bookstore.ImageUtil;
 
 /**
  * 横着排列的图+书名
@@ -118,7 +118,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
         if (getItemCount() > 0 && bookList.getItems().size() >= position) {
             final BookEntity bookEntity = bookList.getItems().get(position);
             ImageView iv = (ImageView) holder.getView(R.id.iv_book);
-            CoverLoader.INSTANCE.load(iv, bookEntity.getImage(), activity,true);
+            ImageUtil.loadImage(iv, bookEntity.getImage(), true);
             //角标
             AppCompatTextView tv = (AppCompatTextView) holder.getView(R.id.tv_tag);
             // Corner types 0 and 1 show no tag; any other value shows it and styles it through
@@ -127,7 +127,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                 tv.setVisibility(View.GONE);
             } else {
                 tv.setVisibility(View.VISIBLE);
-                CornerTagHelper.apply(tv, bookEntity.getExt().getCornerType());
+                TagDrawer.bind(tv, bookEntity.getExt().getCornerType());
             }
             AppCompatTextView text_name = (AppCompatTextView) holder.getView(R.id.tv_name);
             text_name.setText(bookEntity.getText());
@@ -150,18 +150,18 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                     }
                     // The lambda runs the store route with the section's cover list and returns
                     // Unit.
-                    BookDetailController.Companion.openDetail(bookEntity.getText(),bookEntity.getExt().getBookType(),bookEntity.mBookID,()->{
+                    BookDetailController.BookDetailOpener.openBook(bookEntity.getText(),bookEntity.getExt().getBookType(),bookEntity.mBookID,()->{
                         StoreItemRouter.routeWithCovers(bookList.mBookCovers, bookEntity);
                         return Unit.INSTANCE;
                     });
                 }
             });
-            BookPathResolver.resolve(bookEntity.getExt().getBookType(), bookEntity.getExt().getFullName());
+            BookPathResolver.resolvePath(bookEntity.getExt().getBookType(), bookEntity.getExt().getFullName());
             //埋点
-            ExposureTracker.INSTANCE.track(holder.itemView,"book_expose");
+            ExposureTracker.Companion.setEvent(holder.itemView,"book_expose");
             // The name falls back to an empty string when the text is null; the other values are
             // passed as they are.
-            ExposureTracker.INSTANCE.trackParams(holder.itemView,
+            ExposureTracker.Companion.setParams(holder.itemView,
                     "first_page",firstPage,
                     "second_page",secondPage,
                     "module_name",bookEntity.mRankName,

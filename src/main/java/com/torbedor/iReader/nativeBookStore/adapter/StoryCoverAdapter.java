@@ -13,7 +13,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.StoryCoverMixGroupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bookstore.StoryClickRouter;
+import app.bookstore.ChatNovelRouter;
 
 /**
  * 封面
@@ -107,7 +107,7 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
                         if(data != null){
                             data.setPrePageInfo("pp:chatstory_pt:pt_pi:"+ data.getId());
                         }
-                        StoryClickRouter.route(data, view, channel);
+                        ChatNovelRouter.openStoryDetail(data, view, channel);
                     }
                 });
                 break;
@@ -122,7 +122,7 @@ public class StoryCoverAdapter extends BaseRVLoadMoreAdapter<StoryCoverUIBean> {
                         if(data != null){
                             data.setPrePageInfo("pp:chatstory_pt:pt_pi:"+ data.getId());
                         }
-                        StoryClickRouter.route(data, view, channel);
+                        ChatNovelRouter.openStoryDetail(data, view, channel);
                     }
                 });
                 break;

@@ -5,12 +5,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.nativeBookStore.model.SubjectHomeBean;
 import com.torbedor.read.R;
 
-import l8.ParamsUtil;
+import l8.UmengEvents;
 
 import app.bookstore.ImageUtil;
 import app.bookstore.StoreItemRouter;
@@ -38,7 +39,7 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
     @Override
     public void onBindItemViewHolder(BaseRVHolder holder, int position) {
         SubjectHomeBean homeBean = getItems().get(position);
-        ImageUtil.loadImage(holder.itemView, homeBean.getImage());
+        ImageUtil.loadImage((ImageView) holder.itemView, homeBean.getImage());
         holder.setText(R.id.store_home_page_item_name, homeBean.getTitle());
         // With empty content, both the author line and the divider are hidden. They are shown
         // again otherwise, because views are reused.
@@ -63,7 +64,7 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
         holder.itemView.setOnClickListener(v -> {
             // The router gets a null channel here.
             StoreItemRouter.route(null, homeBean.getValueType(), homeBean);
-            BEvent.umEvent("topic_operation", ParamsUtil.buildParams("operation", "click_first_topic", "topic_id", String.valueOf(homeBean.getID()), "topic_name", String.valueOf(homeBean.getTitle())));
+            BEvent.umEvent("topic_operation", UmengEvents.buildMap("operation", "click_first_topic", "topic_id", String.valueOf(homeBean.getID()), "topic_name", String.valueOf(homeBean.getTitle())));
         });
     }
 

@@ -17,7 +17,7 @@ import com.torbedor.iReader.nativeBookStore.model.SubjectBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.read.R;
 
-import app.event.StoreEventParams;
+import l8.UmengEvents;
 
 import util.BitmapUtil;
 
@@ -94,7 +94,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
                 // the subject ID and a TITLE flag.
                 BookStoreFragmentManager.getInstance()
                         .startFragment(12, bundle);
-                BEvent.umEvent("topic_operation", StoreEventParams.storeTopicSecondPage("operation", "click_second_topic", "topic_id", String.valueOf(bean.getID()), "topic_name", String.valueOf(bean.getTitle())));
+                BEvent.umEvent("topic_operation", UmengEvents.buildMap("operation", "click_second_topic", "topic_id", String.valueOf(bean.getID()), "topic_name", String.valueOf(bean.getTitle())));
 
             }
         });

@@ -14,14 +14,14 @@ import com.torbedor.read.databinding.LayoutFloatingContinueReadBinding
 import com.torbedor.read.kt.model.EventOpenBookSuccess
 import com.torbedor.read.kt.statistic.model.ClickContinueReadBarEventModel
 import com.torbedor.read.kt.statistic.model.ShowContinueReadBarEventModel
-import hc.ReadHistoryManager
+import history.LastReadRecord
 import li.StatisticsTracker
 import org.greenrobot.eventbus.Subscribe
-import ra.EventBusRegistry
+import event.EventBusHelper
 import app.bookstore.ImageUtil
-import sb.ReaderOpener
+import app.shake.action.ShakeOpenBook
 import vb.FileUtil
-import ye.ChapterTitleUtil
+import util.StringUtil
 import zi.ClickGuard
 
 class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
@@ -37,7 +37,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     private var remainingMs = closeDelayMs
 
     init {
-        EventBusRegistry.register(this)
+        EventBusHelper.register(this)
         onCreateView(parent)
     }
 
@@ -62,28 +62,28 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
         readHistory?.let {
             // Guards against showing twice and posting a second auto-close timer.
             if (!isShowing) {
-                ReadHistoryManager.getInstance().markShown()
+                LastReadRecord.shared().syncLastReadTime()
                 isShowing = true
 
                 bookBinding?.root?.visibility = View.VISIBLE
-                bookBinding?.tvBookName?.text = Util.getClearBookName(it.bookName)
-                val chapter = ChapterTitleUtil.resolve(
+                bookBinding?.tvContinueReadBookName?.text = Util.getClearBookName(it.bookName)
+                val chapter = StringUtil.defaultIfEmpty(
                     it.chapterName,
                     APP.getString(R.string.chapter_x).format(it.chapterId)
                 )
                 val read2Chapter = APP.getString(R.string.read_to) + chapter
-                bookBinding?.tvChapter?.text = read2Chapter
+                bookBinding?.tvContinueReadPosition?.text = read2Chapter
 
                 // Prefers a cover file on disk, then the stored picture URL, then a cover URL
                 // built from the book id.
-                val imagePath = if (FileUtil.isFileExist(it.coverPath)) {
+                val imagePath = if (FileUtil.isExistingFile(it.coverPath)) {
                     it.coverPath
                 } else if (it.picUrl.isNullOrBlank()){
                     "https://api.bookstore.example/store/book/cover_pic?book_id=${it.bookId}"
                 }else{
                     it.picUrl
                 }
-                ImageUtil.load(bookBinding?.ivCover, imagePath)
+                ImageUtil.loadImage(bookBinding?.ivContinueReadBookCover, imagePath)
                 showBar()
                 log("显示继续阅读")
                 StatisticsTracker.track(ShowContinueReadBarEventModel(it.bookName?: "none",it.bookId.toString()))
@@ -107,7 +107,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     }
 
     private fun loadHistory() {
-        readHistory = ReadHistoryManager.getInstance().getLatestHistory()
+        readHistory = LastReadRecord.shared().load()
         log("获取阅读记录：mData=$readHistory")
     }
 
@@ -120,7 +120,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
             LayoutInflater.from(parent.context), parent, true
         )
         bookBinding?.root?.visibility = View.GONE
-        bookBinding?.ivClose?.setOnClickListener{
+        bookBinding?.ivContinueReadClose?.setOnClickListener{
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
@@ -141,7 +141,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
                 if (bookItem != null) {
                     val mBookHolder =
                         DBAdapter.getInstance().queryBookWithHolder(bookItem.mID);
-                    ReaderOpener.open(APP.getCurrActivity(), mBookHolder);
+                    ShakeOpenBook.openBook(APP.getCurrActivity(), mBookHolder);
                 }
                 log("打开书籍后关闭")
                 close()
@@ -174,7 +174,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         release()
-        EventBusRegistry.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     @Subscribe
@@ -220,7 +220,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     }
 
     override fun canShow(): Boolean {
-        return ReadHistoryManager.getInstance().canShow()
+        return LastReadRecord.shared().needsRefresh()
     }
 
     /**

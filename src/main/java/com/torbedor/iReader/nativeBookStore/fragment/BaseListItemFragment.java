@@ -104,7 +104,7 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
             } else {
                 titleBar.setTitleText(R.string.subject);
             }
-            titleBar.setupTitle();
+            titleBar.applyStatusBarPadding();
         } else {
             // Without a title bar, the root background and the shadow are removed too.
             rootView.setBackgroundDrawable(null);

@@ -56,6 +56,7 @@ import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.BookDetailChapterSelectManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreDownloader;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.adapter.BookDetailChapterAdapter;
@@ -86,7 +87,6 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.iReader.widget.ImageBlur;
 import com.torbedor.read.R;
-import com.torbedor.read.kt.statistic.model.FromPageParam;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -96,19 +96,18 @@ import java.util.List;
 import app.reader.dialog.BlurBitmapLoader;
 import bookdetail.BookDetailView;
 import storeview.CommentView;
-import comment.CommentListPresenter;
+import ui.BookDetailCommentListener;
 import dialog.BaseDialog;
-import download.DownloadHelper;
+import app.book.drm.ChapterDownloadManager;
 import app.reader.download.DownloadManager;
 import downloadinfo.DownloadInfo;
 import l8.UmengEvents;
 import app.region.LanguageUtil;
 import app.region.TabLayoutHelper;
-import immersive.ImmersiveActivity;
+import com.torbedor.iReader.home.BookshelfNavigator;
 import presenter.BookCommentPresenter;
 import presenter.BookDetailPresenter;
-import reader.ReaderLauncher;
-import ui.ActivityUtil;
+import app.bookstore.util.LoginChecker;
 import app.bookstore.HeaderScrollSync;
 import util.BitmapUtil;
 import util.StringUtil;
@@ -200,7 +199,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
     public View porn18View;
     public View porn19View;
-    public CommentListPresenter listPresenter;
+    public BookDetailCommentListener listPresenter;
     public View netErrorView;
     public TextView netErrorText;
     public View cartoonView;
@@ -288,7 +287,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             // In forbid mode the cached cover is replaced by its blurred version before anything
             // is drawn.
             if (forbidMode && coverBitmap != null && !coverBitmap.isRecycled()) {
-                coverBitmap = BlurBitmapLoader.blurCached(coverCacheKey);
+                coverBitmap = BlurBitmapLoader.blurFile(coverCacheKey);
             }
         }
         detailPresenter.setPrePageInfo(arguments.getString("PrePageInfo"));
@@ -341,7 +340,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             bundle.putInt(COVER_FROM_TOP_KEY, 0);
         }
         coverFromTop = coverFromLeft = 0;
-        APP.readFrom = "";
+        APP.currentPageId = "";
     }
 
     @Override
@@ -350,7 +349,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         // Back is tried on the reader launcher first, then the presenter, then the cartoon
         // preview, and finally it leaves the page. It is always consumed here, so the default
         // handling never runs for back.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && ReaderLauncher.getInstance().handleBack()) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && BookStoreDownloader.getInstance().isSupported()) {
             return true;
         }
 
@@ -607,7 +606,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                     }
                     readButton.setDownloadProgress(100);
                     APP.updateBookStatus(filePath, 3);
-                    DownloadHelper.onDownloadComplete(filePath, 0, true);
+                    ChapterDownloadManager.sendChapterMessage(filePath, 0, true);
                     addShelfText.setText(R.string.book_detail_have_added_bookshelf);
                 }
                 break;
@@ -658,21 +657,21 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             if (FILE.isExist(bookPath)) {
                 Book_Property property = LayoutCore.getFileBookProperty(bookPath);
                 if (property == null || !property.isZYEpubTrail() || chapter.mPrice == 0) {
-                    ReaderLauncher.getInstance().openBook(bookDetail.mId, bookDetail.mFullName,
-                            bookDetail.mType, chapterIndex, new FromPageParam("书籍详情页","bookdetail",bookId));
+                    BookStoreDownloader.getInstance().downloadBook(bookDetail.mId, bookDetail.mFullName,
+                            bookDetail.mType, chapterIndex);
                     return;
                 }
             } else {
                 if (chapter.mPrice == 0) {
-                    ReaderLauncher.getInstance().openBook(bookDetail.mId, bookDetail.mFullName,
-                            bookDetail.mType, chapterIndex, new FromPageParam("书籍详情页","bookdetail",bookId));
+                    BookStoreDownloader.getInstance().downloadBook(bookDetail.mId, bookDetail.mFullName,
+                            bookDetail.mType, chapterIndex);
                     return;
                 }
             }
         }
         if (bookDetail.mType == 0 && bookDetail.mFeeUnit == 10 && chapter.mPrice == 0) {
-            ReaderLauncher.getInstance().openBook(bookDetail.mId, bookDetail.mFullName,
-                    bookDetail.mType, chapterIndex, new FromPageParam("书籍详情页","bookdetail",bookId));
+            BookStoreDownloader.getInstance().downloadBook(bookDetail.mId, bookDetail.mFullName,
+                    bookDetail.mType, chapterIndex);
             return;
         }
 
@@ -681,7 +680,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         // vipFree is 3 when mFeeUnit is 10 and 1 otherwise. This value is passed through
         // unchanged.
         int vipFree = bookDetail.mFeeUnit == 10 ? 3 : 1;
-        ReaderLauncher.getInstance().openWithPurchase(APP.getCurrActivity(), bookDetail.mFeeUnit, bookDetail
+        BookStoreDownloader.getInstance().openBook(APP.getCurrActivity(), bookDetail.mFeeUnit, bookDetail
                         .mId,
                 filepath, vipFree, String.valueOf(chapterIndex), bookDetail.mType);
 
@@ -733,8 +732,8 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         BookDescTypeBean bookCommentTypeBean = new BookDescTypeBean();
         bookCommentTypeBean.type = 6;
         descAdapter.addItem(bookCommentTypeBean);
-        if (listPresenter.getCachedComments() != null) {
-            listPresenter.showComments(listPresenter.getCachedComments());
+        if (listPresenter.getPendingComments() != null) {
+            listPresenter.renderComments(listPresenter.getPendingComments());
         } else {
             BookDescTypeBean commentTypeBean = new BookDescTypeBean();
             commentTypeBean.type = 10;
@@ -958,7 +957,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         // Recommendations and the detail can arrive in either order. If the detail is already
         // built (recommendAdded is true), the list is inserted into the adapter now. If not, it is
         // only stored, and onDetailLoaded adds it from recommendBooks.
-        BookDescTypeBean contractedBookTypeBean = descAdapter.findItem(12);
+        BookDescTypeBean contractedBookTypeBean = descAdapter.findItemByType(12);
         if (contractedBookTypeBean != null) {
             contractedBookTypeBean.data = recommendBooks;
             descAdapter.notifyItemChanged(descAdapter.indexOf
@@ -1018,12 +1017,12 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 BookKrVolumesBean bookKrVolumesBean = new BookKrVolumesBean();
                 bookKrVolumesBean.hasMore = hasMore;
                 bookKrVolumesBean.bookVolumesList = bookList;
-                BookDescTypeBean krBookTypeBean = getDescAdapter().findItem(13);
+                BookDescTypeBean krBookTypeBean = getDescAdapter().findItemByType(13);
                 // An empty or null volume list removes the type 13 row that onDetailLoaded may
                 // have added.
                 if (bookList == null || bookList.size() == 0) { // 没数据时移除该项
                     if (krBookTypeBean != null) {
-                        getDescAdapter().removeItem(13);
+                        getDescAdapter().removeByType(13);
                     }
                     return;
                 }
@@ -1128,7 +1127,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             if (getActivity() != null) {
                 // In immersive mode with a navigation bar, the bottom margin keeps the preview
                 // above that bar.
-                if (getActivity() instanceof ImmersiveActivity) {
+                if (getActivity() instanceof BookshelfNavigator) {
                     int navBarHeight = DeviceInfor.getNavBarHeight();
                     if (DeviceInfor.isCanImmersive(getContext()) && navBarHeight > 0) {
                         params.bottomMargin = navBarHeight;
@@ -1209,7 +1208,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         final RecyclerView descListView = new RecyclerView(getContext());
         descListView.setLayoutManager(new LinearLayoutManager(getContext()));
         descAdapter = new BookDetailDescAdapter(this, storePresenter, detailPresenter);
-        listPresenter = new CommentListPresenter(descAdapter, this);
+        listPresenter = new BookDetailCommentListener(descAdapter, this);
         BookDescTypeBean header = new BookDescTypeBean();
         header.type = 0;
         descAdapter.addItem(header);
@@ -1288,10 +1287,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 }
             }
         });
-        HeaderScrollSync headerScrollSync = HeaderScrollSync.bind(contentPager, headerRoot, new RecyclerView[]{descListView, chapterListView}, tabLayout);
-        headerScrollSync.setOnScrollListener(new HeaderScrollSync.OnScrollListener() {
+        HeaderScrollSync headerScrollSync = HeaderScrollSync.create(contentPager, headerRoot, new RecyclerView[]{descListView, chapterListView}, tabLayout);
+        headerScrollSync.bind(new HeaderScrollSync.ScrollState() {
             @Override
-            public int getScrollRange() {
+            public int getMaxScrollY() {
                 // The scroll range is the part of the top container that can slide under the title
                 // bar: the container height, minus the title height, plus the title's bottom
                 // padding.
@@ -1299,10 +1298,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
 
             @Override
-            public void onScroll(int scrolled, int total) {
+            public void setScrollPosition(int scrolled, int total) {
                 // The title fades in as the header scrolls: alpha = total / range, clamped to
                 // 0..1. For example, a range of 300 px scrolled by 150 px gives alpha 0.5.
-                float alpha = ((float) total) / getScrollRange();
+                float alpha = ((float) total) / getMaxScrollY();
                 if (alpha > 1) {
                     alpha = 1f;
                 }
@@ -1695,7 +1694,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                         Bitmap realBitmap;
                         // For restricted books the downloaded cover is blurred before it is shown.
                         if (getBookDetail().mIsKrForbid) {
-                            realBitmap = BlurBitmapLoader.blur(response);
+                            realBitmap = BlurBitmapLoader.blurFile(response.filePath);
                         } else {
                             realBitmap = response.bitmap;
                         }
@@ -1859,7 +1858,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     @Override
     public void onCommentLoadFailed(int type) {
         if (listPresenter != null) {
-            listPresenter.onCommentLoadFailed(type);
+            listPresenter.onLoadError(type);
         }
     }
 
@@ -1868,7 +1867,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         if (isUnavailable()) {
             return;
         }
-        if (storePresenter != null && ActivityUtil.isAvailable(getActivity())) {
+        if (storePresenter != null && LoginChecker.checkLoginOrRedirect(getActivity())) {
             storePresenter.openCommentWindow();
         }
     }
@@ -2046,7 +2045,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         // An empty preview array removes any previews row; a null array leaves the adapter as it
         // is.
         if (bookDetail.mPreviews.length <= 0) {
-            descAdapter.removeItem(1);
+            descAdapter.removeByType(1);
         } else {
             BookDescTypeBean cartoonTypeBean = new BookDescTypeBean();
             cartoonTypeBean.type = 1;

@@ -72,7 +72,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
     private void initViews() {
         ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.book_volumes_list_titlebar);
         titleBar.setTitleText(R.string.kr_book_volumes_list_title);
-        titleBar.setupTitle();
+        titleBar.applyStatusBarPadding();
         loadingStub = (ViewStub) rootView.findViewById(R.id.store_loading_error);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.book_volumes_list_recyclerview);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));

@@ -43,7 +43,7 @@ import contract.CategoryDetailView;
 
 import l8.UmengEvents;
 
-import drawable.RotateArrowDrawable;
+import ui.RotatableBitmapDrawable;
 
 import util.StringUtil;
 
@@ -88,7 +88,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     public OnlyScrollUpAppBarLayout appBarLayout;
     public BottomLineLinearLayout paramLayout;
     public ImageView expandImage;
-    public RotateArrowDrawable arrowDrawable;
+    public RotatableBitmapDrawable arrowDrawable;
     public boolean expanded = false;
     public TextView contentAllView;
     public TextView priceAllView;
@@ -158,7 +158,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
 
     private void initViews() {
         titleBar = (ZYTitleBar) findView(R.id.category_detail_titlebar);
-        titleBar.setupDefaultStyle();
+        titleBar.applyStatusBarPadding();
         titleBar.getTitleView().setTextSize(17);
         titleBar.setTitleText(titleName);
         tagsLayout = (FlowLayout) findView(R.id.category_tags_flowlayout);
@@ -174,7 +174,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                 0, 0, 0, 0,
                 Util.dipToPixel(APP.getAppContext(), 0.5f));
         expandImage = (ImageView) findView(R.id.category_param_expand_layout);
-        arrowDrawable = new RotateArrowDrawable(getResources(),
+        arrowDrawable = new RotatableBitmapDrawable(getResources(),
                 BitmapFactory.decodeResource(getResources(), R.drawable.category_arrow_up));
         expandImage.setImageDrawable(arrowDrawable);
         refreshLayout = (ZYSwipeRefreshLayout) findView(R.id.category_refresh_layout);
@@ -219,7 +219,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                 int offset = totalRange - Math.abs(i);
                 float offsetP = (offset * 1.0f / totalRange);
                 // the arrow turns by up to 180 degrees as the header collapses or expands
-                arrowDrawable.setDegrees(expanded ? (offsetP - 2.0f) * (-180.0f) : offsetP * 180.0f);
+                arrowDrawable.setRotation(expanded ? (offsetP - 2.0f) * (-180.0f) : offsetP * 180.0f);
                 // expanded flips only when the header comes to rest at either end, so the formula
                 // above stays fixed for the whole drag.
                 if (i == 0) {

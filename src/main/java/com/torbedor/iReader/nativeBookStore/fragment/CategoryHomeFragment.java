@@ -46,7 +46,7 @@ import l8.UmengEvents;
 
 import app.bookdetail.CategoryHomePresenter;
 
-import image2.BitmapUtils;
+import util.BitmapUtil;
 
 public class CategoryHomeFragment extends BookStoreFragmentBase implements CategoryHomeView {
 	// 一组最顶部的分类
@@ -131,7 +131,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 			});
 			// 设置标题
 			titleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
-			titleBar.updateTitleStyle();
+			titleBar.applyStatusBarPadding();
 		} else {
 			titleBar.setVisibility(View.GONE);
 			View empty = findView(R.id.empty_view);
@@ -171,7 +171,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 					return;
 				}
 				presenter.setSelectedIndex(position);
-				categoryLayout.setSelectedItem(position);
+				categoryLayout.setSelectedIndex(position);
 				// Analytics is wrapped so that a failed lookup or event call cannot break the
 				// selection that has already been applied.
 				try {
@@ -320,7 +320,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 			// once; otherwise it loads asynchronously, and on error the icon stays empty.
 			String fileName = FileDownloadConfig.getDownloadFullIconPathHashCode(link);
 			Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(fileName);
-			if (!BitmapUtils.isInvalid(bitmap)) {//先尝试从缓存获取
+			if (!BitmapUtil.isBitmapRecycled(bitmap)) {//先尝试从缓存获取
 				categoryIcon.setImageBitmap(bitmap);
 			} else {//缓存未命中
 				VolleyLoader.getInstance().get(link, fileName, new ImageListener() {
@@ -331,7 +331,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 					@Override
 					public void onResponse(ImageContainer response, boolean isImmediate) {
 						Bitmap bitmap = response.bitmap;
-						if (!BitmapUtils.isInvalid(bitmap)) {
+						if (!BitmapUtil.isBitmapRecycled(bitmap)) {
 							categoryIcon.setImageBitmap(bitmap);
 						}
 					}

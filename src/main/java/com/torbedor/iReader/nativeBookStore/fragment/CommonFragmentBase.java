@@ -27,6 +27,7 @@ public abstract class CommonFragmentBase extends BaseFragment {
 	public boolean resumedState = false;// OnResume()与OnPause()相对应
 	public View rootView;
 	public boolean stopped;
+	public boolean destroyed;// onDestroy()之后为 true
 	public int index;// 页面在栈中的序号
 	public String fragmentTag;// 加入 FragmentManager 时使用的 tag
 
@@ -108,6 +109,7 @@ public abstract class CommonFragmentBase extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		stopped = false;
+		destroyed = true;
 	}
 
 	@Override
@@ -147,6 +149,10 @@ public abstract class CommonFragmentBase extends BaseFragment {
 	}
 
 	public void resetState() {
+	}
+
+	public boolean isDestroyed() {
+		return destroyed;
 	}
 
 	public boolean isUnavailable() { // 页面是否不可用: context或activity为空, 或activity正在结束

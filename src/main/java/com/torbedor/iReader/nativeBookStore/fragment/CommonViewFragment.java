@@ -30,7 +30,7 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
 					return;
 				}
 				hideProgress();
-				errorHelper.show();
+				errorHelper.showLoadError();
 			}
 		});
 	}

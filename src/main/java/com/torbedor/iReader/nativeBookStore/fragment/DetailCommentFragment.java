@@ -98,7 +98,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) return;
             netErrorContainer.setVisibility(View.GONE);
-            adapter.setLoadState(1);
+            adapter.setLoadingStatus(1);
         });
     }
 
@@ -140,7 +140,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // screen.
         presenter.reset();
         presenter.loadComments();
-        adapter.setComments(null);
+        adapter.setItems(null);
     }
 
 
@@ -270,7 +270,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // Only one of the two styles is applied: the title bar style, or the shadow style when the
         // page is embedded without its own system bar.
         if (needLoadSystemBar) {
-            titleBar.applyTitleBarStyle();
+            titleBar.applyStatusBarPadding();
         } else {
             rootLayout.applyShadowStyle();
         }
@@ -299,7 +299,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
 
 
     public void refreshList() {
-        adapter.reload();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             if (isUnavailable()) return;
             netErrorContainer.setVisibility(View.GONE);
             netErrorImage.setVisibility(View.GONE);
-            adapter.addTopComment(comment);
+            adapter.insertCommentAfterHeader(comment);
         });
     }
 
@@ -330,7 +330,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 netErrorText.setOnClickListener(retryClickListener);
                 netErrorImage.setVisibility(View.VISIBLE);
             } else {
-                adapter.setLoadState(2);
+                adapter.setLoadingStatus(2);
                 APP.showToast(R.string.net_error_toast);
             }
         });
@@ -361,12 +361,12 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 netErrorContainer.setVisibility(View.GONE);
             }
 
-            adapter.setLoadState(1);
+            adapter.setLoadingStatus(1);
             if (comments != null && comments.size() > 0) {
                 if (isAppend) {
-                    adapter.addComments(comments);
+                    adapter.appendItems(comments);
                 } else {
-                    adapter.setComments(comments);
+                    adapter.setItems(comments);
                 }
             }
             // A count of 1 or less is treated as empty; for example, a header row alone still
@@ -401,7 +401,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 }
             }
             if (replies != null && replies.size() > 0) {
-                adapter.addMoreReplies(replies, parentPos);
+                adapter.insertReplies(replies, parentPos);
             } else if (parentPos >= 0 && ((CommentTypeBean) adapter.getItem(parentPos)).mType == 0) {
                 adapter.removeItem(moreReplyPos);
             } else {

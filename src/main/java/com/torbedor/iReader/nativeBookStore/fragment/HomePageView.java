@@ -32,6 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.vip.VipHomeActivity;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
@@ -94,7 +95,7 @@ import session.ConfigListener;
 import app.reader.session.EventTracker;
 import session.SessionManager;
 import app.bookdetail.HomeChannelPresenter;
-import bookstore.FadeAnimator;
+import app.bookstore.AnimationHelper;
 import bookstore.FloatStateStore;
 import app.bookstore.RechargeNavigator;
 import com.torbedor.iReader.online.UrlRouter;
@@ -104,14 +105,14 @@ import ads.FbAdsHelper;
 import contract.HomeView;
 import listener.HeaderOffsetListener;
 import li.StatisticsTracker;
-import widget.TabBinder;
-import events.AppEventBus;
+import app.region.TabLayoutHelper;
+import event.EventBusHelper;
 import vip.VipManager;
 import util.StringUtils;
 import dialog.PopupDispatcher;
 
 import api.ActivityApi;
-import api.HomeRepository;
+import api.ActivityRepository;
 import api.NewSignRepository;
 import api.NewbieHelper;
 
@@ -213,8 +214,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         channelManager = new HomeChannelPresenter(this);
-        channelManager.setMode(1);
-        AppEventBus.register(this);
+        channelManager.setPage(1);
+        EventBusHelper.register(this);
         SessionManager.INSTANCE.addConfigListener(configListener);
     }
 
@@ -226,7 +227,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 // The sort page returns the reordered channels under "sort_data". A bad or missing
                 // extra is caught and only logged.
                 List<StoreTabBean> channels = (List<StoreTabBean>) intent.getSerializableExtra("sort_data");
-                channelManager.saveSortOrder(channels);
+                channelManager.applyChannels(channels);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -239,9 +240,9 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         if (Util.doubleClickFilter(0L)) return;
         if (v.getId() == R.id.tv_search) {
             // 搜索
-            String name = "search_" + channelManager.getChannelKeyAt(viewPager.getCurrentItem());
+            String name = "search_" + channelManager.getChannelKey(viewPager.getCurrentItem());
             BEvent.firebaseEvent("fiction_click","search");
-            PluginFactory.openSearch(getActivity(), "书城");
+            PluginFactory.showSearch(getActivity(), "书城");
             if (searchEntry != null ){
                 String url = searchEntry.getLinkUrl();
                 String actId = "none";
@@ -263,17 +264,17 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         } else if (v.getId() == R.id.newbie_id) {
             String url = "充值详情页";
             String page = "书城-充值";
-            if (NewbieHelper.INSTANCE.isNewbie()) {
-                String link = NewbieHelper.INSTANCE.getNewbieLink();
+            if (NewbieHelper.Companion.getActivityStatus()) {
+                String link = NewbieHelper.Companion.getActivityUrl();
                 if (!TextUtils.isEmpty(link)) {
                     UrlRouter.route(link, "");
-                    page = NewbieHelper.INSTANCE.getNewbieName();
+                    page = NewbieHelper.Companion.getActivityName();
                     url = link;
                 } else {
-                    RechargeNavigator.navigate(getContext(), "discoverIcon");
+                    RechargeNavigator.open(getContext(), "discoverIcon");
                 }
             } else {
-                RechargeNavigator.navigate(getContext(), "discoverIcon");
+                RechargeNavigator.open(getContext(), "discoverIcon");
             }
             EventTracker.INSTANCE.trackEvent("fiction_icon_click",new Object[]{"page","书城","name",page,"url",url});
         } else if (v.getId() == R.id.layout_retain_float_view) {
@@ -283,7 +284,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 StatisticsTracker.track(new ExpireRetentionBallClickEventModel("sure",
                         activityId, String.valueOf(retainPrize.getTaskId())));
             }
-            RechargeNavigator.navigateWithActId(getContext(), "stay_window_ball", activityId);
+            RechargeNavigator.open(getContext(), "stay_window_ball", activityId);
         } else if (v.getId() == R.id.layout_limit_float_view) {
             int floatState = FloatStateStore.getFloatState();
 
@@ -294,11 +295,11 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 if (activityInfo.getInvitationEntry() != null && activityInfo.getInvitationEntry().getInvitees() != null) {
                     String activityId = StringUtils.toTrackingKey(activityInfo.getInvitationEntry().getInvitees().getActId());
                     StatisticsTracker.track(new ClickInviteStayBallEvent(activityId, "sure"));
-                    RechargeNavigator.navigateWithActId(getContext(), "stay_window_ball", activityId );
+                    RechargeNavigator.open(getContext(), "stay_window_ball", activityId );
                 }
             } else if ((floatState & 2) == 2) {
                 StatisticsTracker.track(new ClickGearLimitStayBallEventModel("", "sure"));
-                RechargeNavigator.navigate(getContext(), "stay_window_ball" );
+                RechargeNavigator.open(getContext(), "stay_window_ball" );
             }
 
         } else if (v.getId() == R.id.iv_retain_float_close) {
@@ -306,11 +307,11 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 StatisticsTracker.track(new ExpireRetentionBallClickEventModel("close", String.valueOf(retainPrize.getActivityId()), String.valueOf(retainPrize.getTaskId())));
             }
             retainFloatLayout.setVisibility(View.GONE);
-            AppEventBus.post(new EventHomePageHideRetainFloat());
+            EventBusHelper.post(new EventHomePageHideRetainFloat());
             // The hidden state of the retain ball is stored so that it stays closed.
             FloatStateStore.setRetainHidden(true);
         } else if (v.getId() == R.id.iv_float_limit_close) {
-            AppEventBus.post(new EventHomePageHideRetainFloat());
+            EventBusHelper.post(new EventHomePageHideRetainFloat());
             int floatState = FloatStateStore.getFloatState();
 
             if ((floatState & 4) == 4) {
@@ -332,7 +333,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             String vipText = vipPriceText.getText().toString();
             VipManager.INSTANCE.reportVipEntryClick(1, vipText);
             StatisticsTracker.track(new EnterVipEventModel(0, "freq"));
-            VipHomeActivity.open(getActivity());
+            VipHomeActivity.start(getActivity());
         } else if (v.getId() == R.id.cl_cash_invitee_floating_view) {
             if (activityInfo != null && activityInfo.getInvitationEntry() != null && activityInfo.getInvitationEntry().getInvitees() != null) {
                 Invitees invitees = activityInfo.getInvitationEntry().getInvitees();
@@ -340,7 +341,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     StatisticsTracker.track(new ClickFreqFooterContentEvent("sure", invitees.getActId()));
                 }
             }
-            RechargeNavigator.navigate(getActivity(), "invite_code");
+            RechargeNavigator.open(getActivity(), "invite_code");
         } else if (v.getId() == R.id.iv_float_invite_close) {
             cashInviteeView.setVisibility(View.GONE);
             cancelInviteCountDown();
@@ -418,7 +419,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 welfareEnterLayout.setVisibility(View.GONE);
                 newbieEntry.setVisibility(View.GONE);
                 vipEnterContainer.setVisibility(View.GONE);
-            } else if (APP.isLoggedIn()) {
+            } else if (Account.getInstance().hasLoggedIn()) {
                 welfareEnterLayout.setVisibility(View.GONE);
                 newbieEntry.setVisibility(View.GONE);
                 vipEnterContainer.setVisibility(View.GONE);
@@ -469,7 +470,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.unregister(this);
+        EventBusHelper.unregister(this);
         // Both countdown timers are stopped, so their callbacks cannot touch views after destroy.
         if(retainCountDownTimer != null){
             retainCountDownTimer.cancel();
@@ -515,7 +516,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         APP.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppEventBus.post(new EventRefreshAccountInfo());
+                EventBusHelper.post(new EventRefreshAccountInfo());
             }
         }, 2000);
         // The tab and float ad exposure are reported again only when resuming after a pause while
@@ -553,7 +554,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         // it.
         currentTabIndex = viewPager.getCurrentItem();
         pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager());
-        List<StoreTabBean> tabs = channelManager.buildTabs(bean.getChannels());
+        List<StoreTabBean> tabs = channelManager.filterChannels(bean.getChannels());
         renderChannels(tabs);
         if (!TextUtils.isEmpty(tabPosition) && tabs != null) {
             for (int i = 0; i < tabs.size(); i++) {
@@ -591,7 +592,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         pagerAdapter.setTabs(channels);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
-        TabBinder.bind(tabLayout, viewPager);
+        TabLayoutHelper.bindViewPager(tabLayout, viewPager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -609,7 +610,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                         channelName = bean.getName();
 
                         setPageKey(bean.getId());
-                        AppEventBus.post(new EventHomeChannelChanged(bean.getId()));
+                        EventBusHelper.post(new EventHomeChannelChanged(bean.getId()));
                         EventTracker.INSTANCE.trackEvent("channel_click",
                             new Object[]{"channel_id", bean.getId(), "channel_name", bean.getName()});
 
@@ -629,7 +630,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     BEvent.firebaseScreenEvent("channel");
                     // Lit tabs notify the presenter with their name and position.
                     if (channels.get(position).isLight()) {
-                        channelManager.onTabLight(channels.get(position).getName(), position);
+                        channelManager.removeChannelPref(channels.get(position).getName(), position);
                     }
 
                     if (!channels.get(position).getType().equals("chatstory")) {
@@ -685,7 +686,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             layoutParams.topMargin = 0;
             viewPager.setLayoutParams(layoutParams);
         }
-        TabBinder.setup(getContext(), tabLayout, titles, 12, 18, false);
+        TabLayoutHelper.setTabs(tabLayout, titles, 12, 18);
         // 处理主页外部跳转指定tab
         if (APP.fbAdsEnabled && FbAdsHelper.INSTANCE.hasFbAdsPending()) {
             pendingTabType = "fb_ads";
@@ -805,7 +806,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 try {
                     // If the story data cannot be read, the page is still created, just without
                     // DATA.
-                    bundle.putString("DATA", channelManager.getStoryData(position));
+                    bundle.putString("DATA", channelManager.getFirstJson(position));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -813,7 +814,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 base = new WeekUpdateFragment();
                 bundle.putBoolean("TITLE", false);
                 try {
-                    bundle.putSerializable("NAV_DATA", channelManager.getNavData());
+                    bundle.putSerializable("NAV_DATA", channelManager.getChannels());
                     bundle.putString("ID", bean.getId());
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -846,7 +847,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     }
                 });
                 try {
-                    bundle.putSerializable("NAV_DATA", channelManager.getNavData());
+                    bundle.putSerializable("NAV_DATA", channelManager.getChannels());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1038,7 +1039,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     }
 
     public void updateNewbieState() {
-        if (NewbieHelper.INSTANCE.isNewbie()) {
+        if (NewbieHelper.Companion.getActivityStatus()) {
             findView(R.id.newbie_txt_id).setVisibility(View.VISIBLE);
             ((ImageView)findView(R.id.dollar_img)).setImageResource(R.drawable.dollar_icon_with_color);
 
@@ -1063,7 +1064,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
                 }
             });
-            if (APP.isLoggedIn()) {
+            if (Account.getInstance().hasLoggedIn()) {
                 newbieEntry.setVisibility(View.GONE);
             } else {
                 newbieEntry.setVisibility(View.VISIBLE);
@@ -1085,7 +1086,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                         @Override
                         public void onFailure(Call<Result<SignEnter>> call, Throwable t) {
                             welfareEnterLayout.setVisibility(View.GONE);
-                            if (APP.isLoggedIn()) {
+                            if (Account.getInstance().hasLoggedIn()) {
                                 newbieEntry.setVisibility(View.GONE);
                             } else {
                                 newbieEntry.setVisibility(View.VISIBLE);
@@ -1109,7 +1110,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                                 } else {
                                     enterVoucherText.setVisibility(View.GONE);
                                     welfareEnterLayout.setVisibility(View.GONE);
-                                    if (APP.isLoggedIn()) {
+                                    if (Account.getInstance().hasLoggedIn()) {
                                         newbieEntry.setVisibility(View.GONE);
                                     } else {
                                         newbieEntry.setVisibility(View.VISIBLE);
@@ -1117,7 +1118,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                                 }
                             } else {
                                 welfareEnterLayout.setVisibility(View.GONE);
-                                if (APP.isLoggedIn()) {
+                                if (Account.getInstance().hasLoggedIn()) {
                                     newbieEntry.setVisibility(View.GONE);
                                 } else {
                                     newbieEntry.setVisibility(View.VISIBLE);
@@ -1130,8 +1131,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     }
 
     public void fetchActivityInfo() {
-        HomeRepository homeRepository = new HomeRepository();
-        homeRepository.getActivityInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
+        ActivityRepository homeRepository = new ActivityRepository();
+        homeRepository.getActivityCommonInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
             @Override
             public void onResponse(Call<Result<ActivityCommonInfo>> call, Response<Result<ActivityCommonInfo>> response) {
                 if (response != null && response.body() != null && response.body().body != null) {
@@ -1260,7 +1261,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         if (isUnavailable()) {
             return;
         }
-        FadeAnimator.animateAlpha(animatedView, 1.0F, 0.0F, 150, new Animation.AnimationListener() {
+        AnimationHelper.startAlphaAnimation(animatedView, 1.0F, 0.0F, 150, new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 animatedView.setVisibility(View.INVISIBLE);
@@ -1277,8 +1278,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     }
 
     public void fetchSearchWord() {
-        HomeRepository repository = new HomeRepository();
-        repository.getSearchWord().enqueue(new Callback<Result<SearchWordAggregation>>() {
+        ActivityRepository repository = new ActivityRepository();
+        repository.getSearchWordAggregation().enqueue(new Callback<Result<SearchWordAggregation>>() {
             @Override
             public void onResponse(Call<Result<SearchWordAggregation>> call, Response<Result<SearchWordAggregation>> response) {
                 // The server search term replaces the hint only when present. Every other result,
@@ -1353,7 +1354,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                 layout.setVisibility(View.GONE);
                 fetchActivityInfo();
                 if ((floatState & 4) == 4) {
-                    AppEventBus.post(new EventInviteCloseRechargeBanner());
+                    EventBusHelper.post(new EventInviteCloseRechargeBanner());
                 }
             }
         };
@@ -1423,7 +1424,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             public void onFinish() {
                 inviteeView.setVisibility(View.GONE);
                 fetchActivityInfo();
-                AppEventBus.post(new EventInviteCloseRechargeBanner());
+                EventBusHelper.post(new EventInviteCloseRechargeBanner());
             }
         };
         inviteCountDownTimer.start();
@@ -1666,7 +1667,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNewUserRechargeActivity(EventNewUserRechargeActivity event) {
-        if (!APP.isLoggedIn()) {
+        if (!Account.getInstance().hasLoggedIn()) {
             updateNewbieState();
         }
     }

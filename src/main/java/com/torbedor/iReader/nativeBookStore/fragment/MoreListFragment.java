@@ -239,7 +239,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     public void initViews() {
         recyclerView = fragmentView.findViewById(R.id.more_list_recyclerView);
         ZYTitleBar titleBar = fragmentView.findViewById(R.id.public_top);
-        titleBar.adaptStatusBar();
+        titleBar.applyStatusBarPadding();
         TextView titleTextView = titleBar.getTitleView();
         titleTextView.setTextSize(17.0F);
         titleTextView.setTextColor(APP.getResColor(R.color.font_black));
@@ -251,7 +251,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         fragmentView.findViewById(R.id.loading_anim_txt).setVisibility(View.GONE);
         loadingProgress = fragmentView.findViewById(R.id.loading_progress);
         titleBar.setIconOnClickListener(view -> BookStoreFragmentManager.getInstance().goBack());
-        titleBar.addRightIcon(R.drawable.icon_search_black, view -> PluginFactory.openSearchFrom(APP.getCurrentActivity(), "列表页"));
+        titleBar.addRightImage(R.drawable.icon_search_black, view -> PluginFactory.showSearch(APP.getCurrActivity(), "列表页"));
     }
 
     @Override
@@ -271,7 +271,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         // The adapter must have set the item's BookItemBean as the view tag; any other tag fails
         // the cast.
         BookItemBean item = (BookItemBean) v.getTag();
-        BookDetailController.INSTANCE.openBook(item.bookName, item.getType(), item.bookId,
+        BookDetailController.BookDetailOpener.openBook(item.getBookName(), item.getType(), String.valueOf(item.getBookId()),
             () -> {
               StoreItemRouter.open(adapter.books,
                   item.getBookId(), sectionId, sectionType, sectionName);
@@ -332,7 +332,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         Map<String, String> map = new HashMap<>();
         map.put("type", "bookclick");
         map.put("list_type", listType);
-        map.put("id", bookBean.getBookId());
+        map.put("id", String.valueOf(bookBean.getBookId()));
         map.put("name", bookBean.getBookName());
         // Example: the third row, position 2, is reported as location "3".
         map.put("location", String.valueOf(position + 1));

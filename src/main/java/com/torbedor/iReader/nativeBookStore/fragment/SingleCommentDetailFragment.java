@@ -18,7 +18,7 @@ import com.torbedor.iReader.nativeBookStore.model.CommentTypeBean;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import helper.ActionGuard;
+import app.bookstore.util.LoginChecker;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
         bottomLayout.setOnClickListener(v -> {
             // Replies are blocked until the first load has set replyTarget, and also when
             // ActionGuard refuses.
-            if (replyTarget != null && ActionGuard.canProceed(getActivity())) {
+            if (replyTarget != null && LoginChecker.checkLoginOrRedirect(getActivity())) {
                 presenter.showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), replyTarget.mUserNick), commentId, commentId, null, 0);
                 BEvent.gaEvent("mycomment", "mycomment_reply", null, null);
             }
@@ -87,7 +87,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     @Override
     public void onCommentsLoaded(boolean mIsLoadSuccess, boolean isRefresh, List<CommentTypeBean> commentBeanList) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isDestroyed()) return;
             // The head comment is taken only from a non-refresh load; type 6 rows hold their
             // comment inside the topic bean.
             if (!isRefresh && commentBeanList != null && commentBeanList.size() > 0) {
@@ -97,19 +97,19 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
                     replyTarget = commentBeanList.get(0).mCommentBean;
             }
             if (commentBeanList != null && commentBeanList.size() > 0)
-                adapter.addData(commentBeanList);
+                adapter.appendItems(commentBeanList);
             if (!mIsLoadSuccess)
-                adapter.showLoadFailed();
+                adapter.setLoadingStatus(2);
         });
     }
 
     @Override
     public void onReplyAdded(CommentReplyBean commentReply, int bottom) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isPageDestroyed()) return;
+            if (isDestroyed()) return;
             // Inserted at index 1 so the new reply sits right under the head comment at index 0;
             // this needs the list to be non-empty.
-            adapter.getData().add(1, CommentTypeBean.createTopicReply(commentReply));
+            adapter.items.add(1, CommentTypeBean.createTopicReply(commentReply));
             adapter.notifyDataSetChanged();
         });
     }

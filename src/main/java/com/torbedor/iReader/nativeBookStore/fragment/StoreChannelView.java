@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.URL;
@@ -65,7 +66,7 @@ import presenter.BookNavigator;
 
 import app.bookstore.StoreDataParser;
 import app.bookstore.StoreItemRouter;
-import bookstore.StoreLoginChecker;
+import app.bookstore.util.LoginChecker;
 
 import app.region.LanguageUtil;
 
@@ -74,7 +75,7 @@ import jc.BookListView;
 
 import download.DownloadInfo;
 
-import com.torbedor.iReader.bookshelf.search.ScrollListener;
+import listener.HeaderOffsetListener;
 import signtask.SignTaskLoader;
 
 import l8.UmengEvents;
@@ -118,7 +119,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     public static final String SUB_CHANNEL_KEY = "CHANNEL_IS_SUB_CHANNEL";
     public static final String HIDE_HEAD_OFFSET_KEY = "CHANNEL_IS_HIDE_HEAD_OFFSET";
     public String dataJson;
-    public ScrollListener scrollListener;
+    public HeaderOffsetListener scrollListener;
     public boolean showTitle;
     public boolean isPaused = false;
     public ZYShadowBottomLinearLayout bottomShadowLayout;
@@ -148,7 +149,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             commentBottomView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (StoreLoginChecker.checkLogin(getActivity())) {
+                    if (LoginChecker.checkLoginOrRedirect(getActivity())) {
                         navigator.openCommentWindow();
                     }
                 }
@@ -375,7 +376,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     private void appendFooter(List<BaseStoreItemBean> items) {
-        if (LanguageUtil.getLanguageName().startsWith("") && items != null && !items.isEmpty() &&
+        if (LanguageUtil.getLanguage().startsWith("") && items != null && !items.isEmpty() &&
                 !"STYLE_KR_DESC".equals(items.get(items.size() - 1).mStyle)) {
             BaseStoreItemBean footer = new BaseStoreItemBean();
             footer.mStyle = "STYLE_KR_DESC";
@@ -537,14 +538,14 @@ public class StoreChannelView extends BookStoreFragmentBase implements
         dataJson = json;
     }
 
-    public void setScrollListener(ScrollListener scrollListener) {
+    public void setOffsetListener(HeaderOffsetListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_search_icon) {
-            PluginFactory.openSearch(getActivity());
+            PluginFactory.showSearch(getActivity());
             BEvent.umEvent("channel_operation", UmengEvents.buildMap("operation", "click_search"));
         } else if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
@@ -552,7 +553,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     private boolean canShowSignTask() {
-        return !APP.isLogin() && !APP.isVip() && position == 0;
+        return !Account.getInstance().hasLoggedIn() && !APP.isVip() && position == 0;
     }
 
     private void loadSignTasks() {
@@ -637,7 +638,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                     if (!canShowSignTask()) return;
                     offset = offset - dy;
                     if (scrollListener != null) {
-                        scrollListener.onScrolled(offset);
+                        scrollListener.onOffsetChanged(offset);
                     }
                 }
             });
@@ -657,12 +658,12 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 titleBar.setVisibility(View.VISIBLE);
                 titleBar.findViewById(R.id.title_iv_back).setOnClickListener(this);
                 titleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
-                titleBar.setDefaultStyle();
+                titleBar.applyStatusBarPadding();
 
             } else {
                 rootView.setBackground(null);
                 titleBar.setVisibility(View.GONE);
-                bottomShadowLayout.hideBottomShadow();
+                bottomShadowLayout.setBottomShadowShow(false);
             }
 
             prePageInfo = getArguments().getString("PrePageInfo", "");//从上一页带过来的参数
@@ -683,7 +684,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             if (!TextUtils.isEmpty(dataJson)) {
                 try {
                     JSONObject json = new JSONObject(dataJson);
-                    List<BaseStoreItemBean> items = StoreDataParser.parse(json);
+                    List<BaseStoreItemBean> items = StoreDataParser.parseStoreItems(json);
                     updateAdState(items);
                     adapter.setItems(items);
                 } catch (Exception e) {
@@ -698,7 +699,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
         super.onDestroy();
 
         if (null != presenter) {
-            presenter.detachView();
+            presenter.detach();
         }
 
         if (adapter != null) {

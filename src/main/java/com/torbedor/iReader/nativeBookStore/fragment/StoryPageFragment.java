@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.bookdetail.StorySortPresenter;
 
-import util.MapUtil;
+import l8.UmengEvents;
 
 /**
  * Chat-story cover list with a sort bar. page is 0 until the first refresh result, then counts
@@ -58,7 +58,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     public ZYShadowBottomLinearLayout shadowLayout;
 
     public void initViews() {
-        BEvent.umEvent("page_show", MapUtil.mapOf("page_name", "store_chatnovel_list_page"));
+        BEvent.umEvent("page_show", UmengEvents.buildMap("page_name", "store_chatnovel_list_page"));
         shadowLayout = (ZYShadowBottomLinearLayout) findView(R.id.store_homepage_root);
         titleBar = (ZYTitleBar) findView(R.id.home_title);
         recyclerView = (RecyclerView) findView(R.id.home_page_recycleview);
@@ -74,7 +74,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
             // Reaches here only when showTitle is true, which requires getArguments to have been
             // non-null, so this dereference is guarded by that check.
             titleBar.setTitleText(getArguments().getString("TITLE_NAME", ""));
-            titleBar.adaptStatusBar();
+            titleBar.applyStatusBarPadding();
         } else {
             fragmentView.setBackground(null);
             titleBar.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
                 final int position = i;
                 sortItem.setOnClickListener(v -> {
                     if (presenter.isLoading()) return;
-                    presenter.setSortType(sortData.get(position).mValue);
-                    presenter.loadSortOptions();
+                    presenter.saveSort(sortData.get(position).mValue);
+                    presenter.moveSelectedSortToTop();
                     presenter.load(true);
                 });
             }
@@ -184,7 +184,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_search_icon) {
-            PluginFactory.openSearch(getActivity());
+            PluginFactory.showSearch(getActivity());
         } else if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
         }
@@ -231,7 +231,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
                 presenter.load(false);
             }
         }
-        presenter.loadSortOptions();
+        presenter.moveSelectedSortToTop();
     }
 
     @Override

@@ -8,6 +8,7 @@ public class SingleBookEntity extends BookEntity {
 
     private int mPositionDecor;
     private boolean mIsDownload;
+    public java.util.ArrayList<com.torbedor.read.kt.model.BookCover> mBookCovers;
 
     /**
      * Position is stored in mPositionDecor; the getter and setter names differ from the field

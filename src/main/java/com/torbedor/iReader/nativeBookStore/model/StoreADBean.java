@@ -8,6 +8,7 @@ import java.util.List;
 public class StoreADBean<T> extends BaseStoreItemBean {
 
     private List<T> mItems;
+    public int mRecordPosition;
 
     public List<T> getItems() {
         return mItems;

@@ -16,6 +16,7 @@ public class StoreBookMulItemBean extends BaseStoreItemBean {
      * Holds plain BookEntity items; the single-book variant holds SingleBookEntity instead.
      */
     private List<BookEntity> mItems;
+    public java.util.ArrayList<com.torbedor.read.kt.model.BookCover> mBookCovers;
 
     public void setIsDisplayName(int mIsDisplayName) {
         this.mIsDisplayName = mIsDisplayName;

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
 public class StoreItemBarBean extends BaseStoreItemBean{
+    public com.torbedor.read.kt.bookstore.model.BookStoreItemAggregate mItemAggregate;
     private String mGotoType;
     /**
      * Boxed Long, so the goto id may be null when no target is set.

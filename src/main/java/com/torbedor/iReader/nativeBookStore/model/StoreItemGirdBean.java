@@ -10,6 +10,7 @@ public class StoreItemGirdBean extends BaseStoreItemBean {
     private int mIsDisplayName;
     private boolean mIsDownload;
     private List<BookEntity> mItems;
+    public java.util.ArrayList<com.torbedor.read.kt.model.BookCover> mBookCovers;
 
     public void setIsDisplayName(int mIsDisplayName) {
         this.mIsDisplayName = mIsDisplayName;

@@ -35,7 +35,7 @@ public class ActivityFee extends ActivityOnlineBase {
    private WebViewActionListener webListener = new ActivityFeeWebListener(this);
    TextView titleView;
    private int bottomGap;
-   private boolean noTitleBar = false;// 当前订单页已加载过（onStart 只加载一次）
+   public boolean noTitleBar = false;// 当前订单页已加载过（onStart 只加载一次）
 
    @Override
    public void onHandleMessage(Message msg) {

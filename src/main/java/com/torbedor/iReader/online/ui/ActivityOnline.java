@@ -34,6 +34,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.AbsDownloadWebView;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.bookCityWindow.BookCityWindowManager;
 import com.torbedor.iReader.bookCityWindow.CommonWindow;
 import com.torbedor.iReader.bookCityWindow.WindowWebView;
 import com.torbedor.iReader.fileDownload.DownloadReceiver;
@@ -50,15 +51,15 @@ import xe.AvatarPicker;
 
 import charge.ChargeTracker;
 
-import commonwindow.WindowAnimationListener;
-import com.torbedor.iReader.ui.window.WindowCloseListener;
+import com.torbedor.iReader.bookCityWindow.BookCityStateListener;
+import com.torbedor.iReader.bookCityWindow.BookCityCloseListener;
 import p9.WindowConfig;
 import p9.WindowManager2;
-import commonwindow.WindowMessageListener;
-import com.torbedor.iReader.read.ui.WindowStatusListener;
-import commonwindow.WindowUrlListener;
+import com.torbedor.iReader.bookCityWindow.OnlineMessageCallback;
+import p9.DialogListener;
+import p9.UrlCallback;
 
-import com.torbedor.iReader.app.ui.ProgressCancelListener;
+import app.listener.ProgressDialogListener;
 
 import com.torbedor.net.HttpChannel;
 
@@ -100,7 +101,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     public String url;
     public boolean awaitingLogin;
     public String pendingReFeeUrl;
-    public ProgressCancelListener dialogCallback = null;
+    public ProgressDialogListener dialogCallback = null;
     public Object dialogParam = null;
     public WindowWebView windowWebView;
     public WindowManager windowManager;
@@ -159,7 +160,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             return;
         }
 
-        if (coverController.handleBack()) {
+        if (coverController.onBackPressed()) {
             return;
         }
 
@@ -200,7 +201,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     private void resetTitleBar() {
-        if (!coverController.isCoverShown()) {
+        if (!coverController.hasOpenedCovers()) {
             titleBar.setIconVisiable(View.VISIBLE);
             titleBar.setTitleTextVisiable(View.VISIBLE);
             if (showRightIcon && !writeIconShown) {
@@ -209,7 +210,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         }
     }
 
-    public WindowMessageListener messageListener = new WindowMessageListener() {
+    public OnlineMessageCallback messageListener = new OnlineMessageCallback() {
         @Override
         public void onMessage(String message, int type) {
             ActivityBase activity = (ActivityBase) getWebView2().getContext();
@@ -232,7 +233,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         }
     };
 
-    public WindowUrlListener jsonCallbackListener = new WindowUrlListener() {
+    public UrlCallback jsonCallbackListener = new UrlCallback() {
         @Override
         public void onUrl(String json) {
             try {
@@ -273,7 +274,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         }
     }
 
-    public WindowStatusListener statusListener = new WindowStatusListener() {
+    public DialogListener statusListener = new DialogListener() {
         @Override
         public void onDismiss() {
             if (commonWindow != null) {
@@ -292,9 +293,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         }
     };
 
-    public WindowAnimationListener animationListener = new WindowAnimationListener() {
+    public BookCityStateListener animationListener = new BookCityStateListener() {
         @Override
-        public void onAnimation(int type) {
+        public void onAnimationState(int type) {
             if (commonWindow == null) {
                 return;
             }
@@ -381,11 +382,11 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             }
             WindowManager2.getInstance().hide(2, commonWindow);
             if (!StringUtils.isBlank(local_call_required)) {
-                coverController.loadUrl(local_call_required);
+                coverController.openUrl(local_call_required);
             } else if (!StringUtils.isBlank(curCallback) && !StringUtils.isBlank(data)) {
-                coverController.loadUrl("javascript:" + curCallback + "(" + data + ")");
+                coverController.openUrl("javascript:" + curCallback + "(" + data + ")");
             } else if (!StringUtils.isBlank(curCallback)) {
-                coverController.loadUrl("javascript:" + curCallback + "()");
+                coverController.openUrl("javascript:" + curCallback + "()");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -400,19 +401,19 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         entity.parse(callbackData);
         commonWindow = new CommonWindow(APP.getAppContext());
         boolean hasTitle = !StringUtils.isBlank(entity.title);
-        boolean showClose = entity.showCloseBtn;
-        commonWindow.setShowMask(entity.showMask);
-        commonWindow.setDismissByTouchMask(entity.dismissByTouchMask);
-        commonWindow.setPenetrateMask(entity.penetrateMask);
+        boolean showClose = entity.isClose;
+        commonWindow.setShowMask(entity.mask);
+        commonWindow.setDismissByTouchMask(entity.maskClose);
+        commonWindow.setPenetrateMask(entity.maskTransparent);
         commonWindow.setShowTitleBar((hasTitle || showClose) ? true : false);
         commonWindow.setShowCloseBtn(showClose);
         commonWindow.setSize(entity.size);
         commonWindow.setTitle(hasTitle, entity.title);
         commonWindow.setStatusListener(statusListener);
         commonWindow.setAnimationListener(animationListener);
-        commonWindow.setIClickCloseIconListener(new WindowCloseListener() {
+        commonWindow.setIClickCloseIconListener(new BookCityCloseListener() {
             @Override
-            public void onClose() {
+            public void onCloseIconClick() {
                 WindowManager2.getInstance().hide(2, commonWindow);
             }
         });
@@ -522,7 +523,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     public boolean isControllerActive() {
-        return coverController == null ? false : coverController.isCoverShown();
+        return coverController == null ? false : coverController.hasOpenedCovers();
     }
 
     public void hideTopTab() {
@@ -533,8 +534,8 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 
     @Override
     public void finish() {
-        WindowManager2.getInstance().setMessageListener((WindowMessageListener) null);
-        WindowManager2.getInstance().setUrlListener((WindowUrlListener) null);
+        BookCityWindowManager.getInstance().setMessageListener((OnlineMessageCallback) null);
+        WindowManager2.getInstance().setUrlCallback((UrlCallback) null);
         super.finish();
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
     }
@@ -548,7 +549,6 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         return naviIndex == NAVI_INDEX_FOUR;
     }
 
-    @Override
     public CustomWebView getWebView2() {
         return webView;
     }
@@ -561,14 +561,14 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                 case 186:
                     if (result == RESULT_OK) {
                         Intent intent = new Intent(APP.getCurrActivity(), ActivityUploadIconEdit.class);
-                        intent.putExtra("Album", AvatarPicker.getPhotoPath());
+                        intent.putExtra("Album", AvatarPicker.cameraFilePath);
                         intent.putExtra("isAvatar", true);
                         startActivityForResultSafe(this, intent, 187);
                     }
                     break;
                 case 187:
                     if (result == 156) {
-                        startActivityForResultSafe(this, AvatarPicker.createPickIntent(this), 186);
+                        startActivityForResultSafe(this, AvatarPicker.cameraIntent(this), 186);
                     } else if (result == 157) {
                         getHandler().postDelayed(new Runnable() {
                             @Override
@@ -594,7 +594,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                                 awaitingLogin = false;
                                 if (Account.getInstance().hasToken() && coverController != null) {
                                     loadNaviTab(naviIndex);
-                                    coverController.loadLoginUrl(URL.CART_INDEX_URL + Account.getInstance().getUserName());
+                                    coverController.createCover(URL.CART_INDEX_URL + Account.getInstance().getUserName());
                                 }
                             } else {
                                 String start = "";
@@ -651,7 +651,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         DiscoveryLoadAnalytics.start();
         coverContainer = (OnlineCoverViewContainer) findViewById(R.id.online_external_frame);
         coverController = new OnlineCoverController(this, coverContainer);
-        coverController.setCallback(this);
+        coverController.setListener(this);
 
         String url = "";
         if (bundle != null && bundle.containsKey("url")) {
@@ -667,7 +667,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         isRightBookStore = getIntent().getBooleanExtra("isRightBookStore", false);
         showRightIcon = getIntent().getBooleanExtra("isShowRightIcon", false);
 
-        coverView = coverController.createCoverView(url, true);
+        coverView = coverController.createCover(url, true);
         topTabScroll = coverView.getTopTab();
 
         if (bundle != null && bundle.containsKey("naviIndex")) {
@@ -949,8 +949,8 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             coverView.checkLoginState();
         }
         stopped = false;
-        WindowManager2.getInstance().setMessageListener(messageListener);
-        WindowManager2.getInstance().setUrlListener(jsonCallbackListener);
+        BookCityWindowManager.getInstance().setMessageListener(messageListener);
+        WindowManager2.getInstance().setUrlCallback(jsonCallbackListener);
         if (URL.tempUrl != null && !URL.tempUrl.equals("")) {
             openUrl(URL.tempUrl);
             URL.tempUrl = "";
@@ -990,7 +990,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     @Override
-    public void setDialogListener(ProgressCancelListener listener, Object param) {
+    public void setDialogListener(ProgressDialogListener listener, Object param) {
         dialogCallback = listener;
         dialogParam = param;
     }
@@ -1001,11 +1001,11 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     public boolean isControllerShowing() {
-        return coverController == null ? false : coverController.isCoverShown();
+        return coverController == null ? false : coverController.hasOpenedCovers();
     }
 
     @Override
-    public void showProgressDialog(String msg, ProgressCancelListener listener, Object param) {
+    public void showProgressDialog(String msg, ProgressDialogListener listener, Object param) {
         showProgressDialog(msg);
         dialogCallback = listener;
         dialogParam = param;
@@ -1076,7 +1076,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     @Override
-    public void setCurrentWebView(CustomWebView webView) {
+    public void onWebViewCreated(CustomWebView webView) {
         if (webView != null) {
             this.webView = webView;
         } else {
@@ -1114,22 +1114,21 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     @Override
-    public void onLoadUrl(String url, boolean showDisconnnect) {
+    public void onOpenUrl(String url, boolean showDisconnnect) {
         loadUrlIfAttached(url, showDisconnnect);
     }
 
     @Override
-    public void onGestureEnableChanged(boolean enable) {
+    public void onNavigationChanged(boolean enable) {
         setGuestureEnable(enable);
     }
 
-    @Override
     public void bindWebView(CustomWebView wv) {
         super.setWebView(wv);
     }
 
     @Override
-    public void startLogin() {
+    public void onLoginRequested() {
         awaitingLogin = true;
         Intent loginIntent = new Intent(this, LoginActivity.class);
         loginIntent.putExtra("LauncherBy", LauncherByType.OnlineShop);

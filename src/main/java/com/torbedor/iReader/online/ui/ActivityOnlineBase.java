@@ -43,14 +43,14 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.fee.OrderManager;
-import app.fee.SmsOrder;
-import app.fee.WxPayTask;
+import app.fee.SmsFeeSequence;
+import app.fee.WeChatPayFee;
 
 import oa.UpdateChecker;
 
 import xe.AvatarPicker;
 
-import ye.ApkInstaller;
+import util.AppPackageUtils;
 import util.StringUtil;
 
 import app.online.guide.AlipayPaymentHelper;
@@ -169,7 +169,7 @@ public class ActivityOnlineBase extends ActivityBase {
                         // Without the camera permission, the permission screen opens instead and
                         // no result comes back here.
                         if (PermissionUtils.hasPermissions(APP.getCurrActivity(), new String[]{Manifest.permission.CAMERA})) {
-                            startActivityForResult(AvatarPicker.buildIntent(ActivityOnlineBase.this), 186);
+                            startActivityForResult(AvatarPicker.cameraIntent(ActivityOnlineBase.this), 186);
                         } else {
                             Intent intent = new Intent(ActivityOnlineBase.this, ActivityUserCameraPermission.class);
                             startActivity(intent);
@@ -321,7 +321,7 @@ public class ActivityOnlineBase extends ActivityBase {
             APP.hideProgressDialog();
             payStatus = 2;
             payCode = 0;
-            new AlipayPaymentHelper().startPayment(this, (String) msg.obj, payStatus, payCode);
+            new AlipayPaymentHelper().pay(this, (String) msg.obj, payStatus, payCode);
         } else if (msg.what == 626) {
             APP.hideProgressDialog();
             registerPayReceiver();
@@ -366,19 +366,19 @@ public class ActivityOnlineBase extends ActivityBase {
 
             // 判断有无支付参数
             try {
-                if (!TextUtils.isEmpty(WxPayTask.waitUrl))
-                    webView.loadUrl(WxPayTask.waitUrl);
+                if (!TextUtils.isEmpty(WeChatPayFee.waitUrl))
+                    webView.loadUrl(WeChatPayFee.waitUrl);
                 // Cleared so that the waiting URL is loaded at most once.
-                WxPayTask.waitUrl = null;
+                WeChatPayFee.waitUrl = null;
             } catch (Exception e) {
             }
         } else if (msg.what == 625) {
             unregisterPayReceiver();
             hideProgressDialog();
             try {
-                if (!TextUtils.isEmpty(WxPayTask.waitUrl))
-                    webView.loadUrl(WxPayTask.waitUrl);
-                WxPayTask.waitUrl = null;
+                if (!TextUtils.isEmpty(WeChatPayFee.waitUrl))
+                    webView.loadUrl(WeChatPayFee.waitUrl);
+                WeChatPayFee.waitUrl = null;
             } catch (Exception e) {
             }
         } else if (msg.what == 636) {
@@ -387,13 +387,13 @@ public class ActivityOnlineBase extends ActivityBase {
         } else if (msg.what == 612) {
             hideProgressDialog();
             // Without an SD card the installer dialog is skipped and only a toast is shown.
-            if (!SDCARD.isAvailable()) {
+            if (!SDCARD.isMountedCached()) {
                 APP.showToast(R.string.zhifubao_install_error_no_sdcard);
                 return;
             }
             showInstallDialog(APP.getString(R.string.zhifubao_install_tip), "alipay.apk");
         } else if (msg.what == 606) {
-            ((SmsOrder) msg.getData().getSerializable("feeSMS")).sendSms();
+            ((SmsFeeSequence) msg.getData().getSerializable("feeSMS")).sendNext();
         } else if (msg.what == 629) {
             unregisterPayReceiver();
             hideProgressDialog();
@@ -495,7 +495,7 @@ public class ActivityOnlineBase extends ActivityBase {
         String path = PATH.getCacheDir() + fileNameWithExt;
         FILE.copy(is, path);
 
-        ApkInstaller.install(getApplicationContext(), path);
+        AppPackageUtils.installApk(getApplicationContext(), path);
     }
 
 
@@ -533,7 +533,7 @@ public class ActivityOnlineBase extends ActivityBase {
      * other file.
      */
     public void showInstallDialog(String tipText, final String fileName) {
-        APP.showInstallDialog(tipText, new ListenerDialogEvent() {
+        APP.showListenerDialog(tipText, new ListenerDialogEvent() {
             @Override
             public void onEvent(int which, Object containerObj, Object viewObj, int msgId) {
                 Boolean result = (Boolean) containerObj;

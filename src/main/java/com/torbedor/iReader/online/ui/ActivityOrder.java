@@ -11,7 +11,7 @@ public class ActivityOrder extends ActivityFee {
 	private String url;
 
 	@Override
-	protected void onHandleMessage(Message msg) {
+	public void onHandleMessage(Message msg) {
 		super.onHandleMessage(msg);
 		if (msg.what == 603) {
 			finish();
@@ -19,7 +19,7 @@ public class ActivityOrder extends ActivityFee {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		noTitleBar = true;
 		Intent it = getIntent();
@@ -33,12 +33,12 @@ public class ActivityOrder extends ActivityFee {
 	}
 	
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 	}
 	
 	@Override
-	protected void onPostCreate(Bundle savedInstanceState) {
+	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 	}
 }

@@ -66,7 +66,7 @@ public class ActivityWeb extends ActivityOnline {
     @Override
     public void finish() {
         // The download receiver is given a null web view before this page closes.
-        DownloadReceiver.getInstance().setCurrentWebView((CustomWebView) null);
+        DownloadReceiver.getInstance().setWebView((CustomWebView) null);
         // A bookshelf entry opens the home screen instead of returning a result. Subclasses that
         // call super.finish() still reach this branch.
         if (fromBookShelf) {

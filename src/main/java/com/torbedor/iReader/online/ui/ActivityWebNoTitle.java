@@ -15,7 +15,7 @@ import com.torbedor.iReader.PullToRefresh.PullToRefreshBase;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import gd.JsCallbackHelper;
+import jsbridge.JsBridge;
 
 /**
  * Full screen variant of ActivityWeb with no title bar and a floating back icon in the top left
@@ -42,7 +42,7 @@ public class ActivityWebNoTitle extends ActivityWeb {
             String jsName = data.getStringExtra("CallBackMethod");
             String jsData = data.getStringExtra("CallBackExtra");
             if (!TextUtils.isEmpty(jsName)) {
-                JsCallbackHelper.callJsMethod(getWebView(), jsName, jsData);
+                JsBridge.callJs(getWebView(), jsName, jsData);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

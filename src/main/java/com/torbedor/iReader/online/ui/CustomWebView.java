@@ -43,9 +43,9 @@ import analytics.SessionInfo;
 
 import event.EventBusHelper;
 
-import listener.DialogEventListener;
+import app.listener.ProgressDialogListener;
 
-import image2.PackageUtil;
+import util.AppUtil;
 import util.StringUtils;
 
 public class CustomWebView extends AbsDownloadWebView {
@@ -163,10 +163,10 @@ public class CustomWebView extends AbsDownloadWebView {
 
             public void onReceivedError(WebView webview, int i, String s, String s1) {
                 setLoadError(CustomWebView.this, true);
-                if (DeviceInfor.sdkVersion < 14 &&
+                if (DeviceInfor.sdkInt < 14 &&
                         CustomWebView.getLoadCount(CustomWebView.this) == 0)
                     setLoadCount(CustomWebView.this, 2);
-                if (DeviceInfor.sdkVersion < 14 &&
+                if (DeviceInfor.sdkInt < 14 &&
                         CustomWebView.getLoadCount(CustomWebView.this) > 0)
                     decrementLoadCount(CustomWebView.this, 1);
             }
@@ -219,7 +219,7 @@ public class CustomWebView extends AbsDownloadWebView {
             return false;
         }
         if(url.startsWith("https://chat.whatsapp.com")) {
-            if(PackageUtil.getPackageInfo(APP.getCurrActivity(), "com.whatsapp") == null) {
+            if(AppUtil.getPackageInfo(APP.getCurrActivity(), "com.whatsapp") == null) {
                 APP.showToast(R.string.tips_not_install_app);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -575,9 +575,9 @@ public class CustomWebView extends AbsDownloadWebView {
             dialogHidden = false;
             Context context = getContext();
             if (context instanceof ActivityBase) {
-                ((ActivityBase) context).setDialogListener(new DialogEventListener() {
+                ((ActivityBase) context).setDialogListener(new ProgressDialogListener() {
                     @Override
-                    public void onEvent(Object obj) {
+                    public void onCancel(Object obj) {
                         if (isDialogShowing(CustomWebView.this))
                             setLoadError(CustomWebView.this, true);
                         stopLoading();
@@ -594,9 +594,9 @@ public class CustomWebView extends AbsDownloadWebView {
                 return;
             }
             if (context instanceof FragmentActivityBase) {
-                ((FragmentActivityBase) context).setDialogListener(new DialogEventListener() {
+                ((FragmentActivityBase) context).setDialogListener(new ProgressDialogListener() {
                     @Override
-                    public void onEvent(Object obj) {
+                    public void onCancel(Object obj) {
                         if (isDialogShowing(CustomWebView.this))
                             setLoadError(CustomWebView.this, true);
                         stopLoading();

@@ -96,10 +96,10 @@ class CustomWebViewClient extends WebViewClient {
         webView.redirected = true;
 
         // On SDK below 14, pageState is adjusted here; its effect is tied to the counting above.
-        if (DeviceInfor.sdkVersion < 14 && webView.pageState == 0)
+        if (DeviceInfor.sdkInt < 14 && webView.pageState == 0)
             webView.pageState = 2;
 
-        if (DeviceInfor.sdkVersion < 14 && webView.pageState > 0)
+        if (DeviceInfor.sdkInt < 14 && webView.pageState > 0)
             webView.pageState = webView.pageState - 1;
     }
 

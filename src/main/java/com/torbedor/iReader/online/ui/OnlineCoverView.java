@@ -586,7 +586,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
                     webViews.get(page).getWebView().clearHistory();
                 }
                 if (getContext() instanceof ActivityOnline) {
-                    ((ActivityOnline) getContext()).setCurrentWebView(webViews.get(page).getWebView());
+                    ((ActivityOnline) getContext()).onWebViewCreated(webViews.get(page).getWebView());
                 }
                 // The title is set through the application handler rather than directly inside the
                 // page-change callback.

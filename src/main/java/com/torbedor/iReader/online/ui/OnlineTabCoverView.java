@@ -12,12 +12,8 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import http.HttpEvent;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import loader.TabDataLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,12 +21,14 @@ import org.json.JSONObject;
 
 import app.region.TabLayoutHelper;
 
+import tab.OnlineTab;
+
 /**
  * Cover page that fetches a JSON chapter list from url and shows one web page per tab.
  */
 public class OnlineTabCoverView extends OnlineCoverView {
 
-	public TabDataLoader loader;
+	public HttpChannel loader;
 	
 	public View loadingView;
 	
@@ -47,7 +45,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
 		initView(false);
 		showLoading();
 		if (loader == null) {
-			loader = new TabDataLoader();
+			loader = new HttpChannel();
 			loader.setOnHttpEventListener(new OnHttpEventListener() {
 				@Override
 				public void onHttpEvent(HttpChannel event, final int type, final Object data) {
@@ -69,25 +67,25 @@ public class OnlineTabCoverView extends OnlineCoverView {
 								} else if (data instanceof String) {
 									try {
 										String json = (String) data;
-										List<model.TabChapter> chapters = new ArrayList<model.TabChapter>();
+										List<OnlineTab> chapters = new ArrayList<OnlineTab>();
 										// Expects an array of objects with "title" and "url";
 										// missing keys become empty strings.
 										JSONArray array = new JSONArray(json);
 										for (int i = 0; i < array.length(); i++) {
 											JSONObject obj = array.optJSONObject(i);
-											model.TabChapter chapter = new model.TabChapter();
+											OnlineTab chapter = new OnlineTab();
 											chapter.setTitle(obj.optString("title"));
 											chapter.setUrl(obj.optString("url"));
 											chapters.add(chapter);
 										}
 										OnlineTabCoverView.this.chapters = chapters;
 										hideLoading();
-										initTabs();
-										initPages();
+										initTabLayout();
+										initViewPager();
 										
 										// 首次加载第一页
 										webViews.get(0).loadUrl(URL.appendParams(chapters.get(0).getUrl()));
-										chapters.get(0).setNeedLoad(false);
+										chapters.get(0).setNeedReload(false);
 										
 										// 给每个页面设置urlProcesser
 										for (ProgressWebView webView : webViews) {
@@ -109,7 +107,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
 					});
 				}
 			});
-			loader.load(url);
+			loader.get(url);
 		}
 	}
 	
@@ -163,8 +161,8 @@ public class OnlineTabCoverView extends OnlineCoverView {
 	public ProgressWebView.LoadUrlProcesser urlProcesser;
 
 	@Override
-	public void initTabs() {
-		super.initTabs();
+	public void initTabLayout() {
+		super.initTabLayout();
 		TabLayoutHelper.setup(tabLayout);
 	}
 }

@@ -41,12 +41,11 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.read.R;
 
 import pluginproxy.PluginProxy;
-import pluginproxy.PluginManager;
 
 import app.host.SmsSender;
 
 import app.reader.ui.ToastHelper;
-import app.reader.ui.ReaderPrefKeys;
+import com.torbedor.iReader.app.ui.UiKeyConstants;
 import com.torbedor.iReader.app.ui.SwipeBackHelper;
 
 import statistics.PageStatistics;
@@ -208,7 +207,7 @@ public class ProxyFragmentActivity extends FragmentActivity
                 case 5:
                     break;
                 case 6:
-                    SmsSender.send();
+                    SmsSender.complete();
                     break;
                 case 9:
                     // For this code, msg.obj must be an Integer string resource id.
@@ -233,7 +232,7 @@ public class ProxyFragmentActivity extends FragmentActivity
                     APP.showToast(FILE.getNameNoPostfix((String) msg.obj)
                             + APP.getResources().getString(R.string.download_complete));
                     // This logs the same text as the toast under the "toast2Log" key.
-                    ReaderPrefKeys.log("toast2Log", FILE.getNameNoPostfix((String) msg.obj)
+                    UiKeyConstants.logInfo("toast2Log", FILE.getNameNoPostfix((String) msg.obj)
                             + APP.getResources().getString(R.string.download_complete));
                     break;
                 case 180:
@@ -348,12 +347,12 @@ public class ProxyFragmentActivity extends FragmentActivity
                 finish();
                 return;
             }
-            final PluginManager mgr = PluginManager.getInstance(this);
+            final PluginManager2 mgr = PluginManager2.getInstance(this);
             PluginPackage plugin = mgr.getPluginPackage(pluginId);
             // A plugin that is not in memory yet is loaded from its APK path once. If it is still
             // missing, the activity finishes.
             if (plugin == null) {
-                mgr.loadPlugin(pluginId, PluginUtil.getAPKPath(pluginId));
+                mgr.createPackage(pluginId, PluginUtil.getAPKPath(pluginId));
                 plugin = mgr.getPluginPackage(pluginId);
                 if (plugin == null) {
                     super.onCreate(savedInstanceState);

@@ -196,6 +196,10 @@ public class BookItem {
 
     public static final String BOOK_LANG_THAI = "12";
     public String mBookLanguage;
+    /**
+     * 书籍来源类型，0为默认
+     */
+    public int mBookFromType;
 
     public BookItem() {
     }

@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.Util;
 import app.reader.session.EventTracker;
 
 import config.IConfigChanger;
-import config.LayoutConfigHelper;
+import readtheme.LayoutHelper;
 
 import app.region.LanguageUtil;
 
@@ -225,7 +225,7 @@ public class ConfigChanger implements IConfigChanger
         Util.setSetting(prefs, "PaddingROne", Util.pixelToIn(APP.getAppContext(), value));
         if (layoutCore != null)
         {
-            LayoutConfigHelper.apply(layoutCore, renderConfig, LayoutConfigHelper.getLayoutParam());
+            LayoutHelper.applyConfigPadding(layoutCore, renderConfig, LayoutHelper.getScreenDirection());
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
@@ -493,7 +493,7 @@ public class ConfigChanger implements IConfigChanger
         Util.setSetting(prefs, "PaddingBOne", Util.pixelToIn(APP.getAppContext(), padding));
         if (layoutCore != null)
         {
-            LayoutConfigHelper.apply(layoutCore, renderConfig, LayoutConfigHelper.getLayoutParam());
+            LayoutHelper.applyConfigPadding(layoutCore, renderConfig, LayoutHelper.getScreenDirection());
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
@@ -641,7 +641,7 @@ public class ConfigChanger implements IConfigChanger
         {
             // The layout is applied without a page refresh. A later refresh is what redraws the
             // page.
-            LayoutConfigHelper.apply(layoutCore, renderConfig, LayoutConfigHelper.getLayoutParam());
+            LayoutHelper.applyConfigPadding(layoutCore, renderConfig, LayoutHelper.getScreenDirection());
             layoutCore.applyConfigChange();
         }
     }

@@ -21,7 +21,6 @@ import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 
 import readtheme.ReadLayout;
-import theme.ReadTheme;
 import readtheme.ReadStyle;
 
 import app.region.LanguageUtil;
@@ -151,7 +150,7 @@ public class Config_Read {
     public ReadLayout mRead_Layout;
     public String mReadNightStyleFile;
     public ReadStyle mRead_Style;
-    public ReadTheme mRead_Theme;
+    public DayThemeConfig mRead_Theme;
 
     // OpenGL渲染器
     public boolean mEnableOpenGL;
@@ -519,7 +518,7 @@ public class Config_Read {
         config.mUseTheme = FILE.isExist(PATH.getConfigXmlPath(config.mUseTheme)) ? config.mUseTheme : DEFAULT_USER_FILE_THEME;
         config.mUseStyle = FILE.isExist(PATH.getConfigXmlPath(config.mUseStyle)) ? config.mUseStyle : DEFAULT_USER_FILE_THEME;
         config.mUseLayout = FILE.isExist(PATH.getConfigXmlPath(config.mUseLayout)) ? config.mUseLayout : DEFAULT_USER_FILE_THEME;
-        config.mRead_Theme = ReadTheme.load(config.mUseTheme);
+        config.mRead_Theme = DayThemeConfig.load(config.mUseTheme);
         config.mRead_Style = ReadStyle.load(config.mUseStyle);
         // Layout mode 0 is used at load; changeLayoutModeTo() reloads the layout with another
         // mode.
@@ -587,7 +586,7 @@ public class Config_Read {
      * Callers such as getEnableFlag() depend on that happening.
      */
     public boolean isNightMode() {
-        if (mRead_Theme.night) {
+        if (mRead_Theme.nightMode) {
             float[] hsl = new float[3];
             Util.rgb2hsl(mRead_Theme.fontColor, hsl);
             // Uses half the font lightness, with a floor of 0.1. For example, lightness 0.9 gives
@@ -653,7 +652,7 @@ public class Config_Read {
         render.setDefaultFontSizeLevel(mDefaultFontSizeLevel);
         render.setFontColor(mRead_Theme.fontColor);
         render.setBgColor(mRead_Theme.bgColor);
-        render.setBgImagePath(mRead_Theme.bgImage);
+        render.setBgImagePath(mRead_Theme.bgImagePath);
         render.setUseBgImage(mRead_Theme.useBgImage);
         // A theme that carries its own font overrides both the Chinese and English families. In
         // that case the Thai and other-script families are not set on the render config.
@@ -669,7 +668,7 @@ public class Config_Read {
         }
 
         render.setLineSpace(mRead_Style.lineSpace);
-        render.setSectSpace(mRead_Style.sectionSpace);
+        render.setSectSpace(mRead_Style.sectSpace);
         render.setIndentChar(mRead_Style.indentChar);
 
         render.setShowLastLine(mEnableShowLastLine);
@@ -693,7 +692,7 @@ public class Config_Read {
         render.setMarginBottom(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
 
         // Real-book rendering needs both the layout's support and the user's switch.
-        render.setRealBookEnabled(mRead_Layout.realBookSupported & mEnableRealBook);
+        render.setRealBookEnabled(mRead_Layout.realBook & mEnableRealBook);
         return render;
     }
 
@@ -725,9 +724,9 @@ public class Config_Read {
         try {
             BufferedOutputStream dos = new BufferedOutputStream(new FileOutputStream(filename));
             dos.write("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n".getBytes());
-            mRead_Theme.writeTo(dos);
-            mRead_Style.writeTo(dos);
-            mRead_Layout.writeTo(dos, 0);
+            mRead_Theme.save(dos);
+            mRead_Style.save(dos);
+            mRead_Layout.save(dos, 0);
             dos.write("</map>".getBytes());
             dos.close();
         } catch (Exception e) {
@@ -745,10 +744,10 @@ public class Config_Read {
 
     // 主题设置
     public void changeThemeTo(String theme, RenderConfig render) {
-        mRead_Theme = ReadTheme.load(theme);
+        mRead_Theme = DayThemeConfig.load(theme);
         render.setFontColor(mRead_Theme.fontColor);
         render.setBgColor(mRead_Theme.bgColor);
-        render.setBgImagePath(mRead_Theme.bgImage);
+        render.setBgImagePath(mRead_Theme.bgImagePath);
 
         if (mRead_Theme.fontFamily != null) {
             render.setFontFamily(mRead_Theme.fontFamily);
@@ -768,7 +767,7 @@ public class Config_Read {
      */
     public String getBgColor() {
         if (mRead_Theme != null) {
-            return mRead_Theme.useBgImage ? mRead_Theme.bgImage : (Integer.toHexString(mRead_Theme.bgColor) + "");
+            return mRead_Theme.useBgImage ? mRead_Theme.bgImagePath : (Integer.toHexString(mRead_Theme.bgColor) + "");
         }
         return "none";
     }
@@ -782,7 +781,7 @@ public class Config_Read {
      * Passing null switches back to the plain background colour.
      */
     public void changeBgImage(String path) {
-        mRead_Theme.bgImage = path;
+        mRead_Theme.bgImagePath = path;
         mRead_Theme.useBgImage = path != null;
     }
 
@@ -816,7 +815,7 @@ public class Config_Read {
         if (mRead_Theme == null) {
             return APP.getColor(R.color.white);
         }
-        String themeName = mRead_Theme.name;
+        String themeName = mRead_Theme.themeName;
         // Theme names may be stored as a string resource reference. The 8-character "@string/"
         // prefix is stripped before matching. Unknown names fall back to white.
         if (themeName.startsWith("@string/")) {
@@ -852,7 +851,7 @@ public class Config_Read {
         if (mRead_Theme == null) {
             return APP.getColor(R.color.white);
         }
-        String themeName = mRead_Theme.name;
+        String themeName = mRead_Theme.themeName;
         // Uses the same name handling as getReadBackColorByThemeName(), but maps to the window
         // colours. Unknown names give white.
         if (themeName.startsWith("@string/")) {
@@ -941,7 +940,7 @@ public class Config_Read {
         render.setMarginRight(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginRight));
         render.setMarginTop(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginTop));
         render.setMarginBottom(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
-        render.setRealBookEnabled(mRead_Layout.realBookSupported & mEnableRealBook);
+        render.setRealBookEnabled(mRead_Layout.realBook & mEnableRealBook);
         mUseLayout = layout;
         Util.setSetting(mSharedPrefRead, "UseLayoutFile", mUseLayout);
     }
@@ -959,7 +958,7 @@ public class Config_Read {
         render.setMarginRight(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginRight));
         render.setMarginTop(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginTop));
         render.setMarginBottom(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
-        render.setRealBookEnabled(mRead_Layout.realBookSupported & mEnableRealBook);
+        render.setRealBookEnabled(mRead_Layout.realBook & mEnableRealBook);
 
     }
 
@@ -967,7 +966,7 @@ public class Config_Read {
 
         mRead_Style = ReadStyle.load(style);
         render.setLineSpace(mRead_Style.lineSpace);
-        render.setSectSpace(mRead_Style.sectionSpace);
+        render.setSectSpace(mRead_Style.sectSpace);
         render.setIndentChar(mRead_Style.indentChar);
         mUseStyle = style;
         Util.setSetting(mSharedPrefRead, "UseStyleFile", mUseStyle);

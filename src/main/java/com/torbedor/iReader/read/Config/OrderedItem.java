@@ -8,6 +8,10 @@ public class OrderedItem implements Comparable
 	public String name;
 	public String group;
 	public String path;
+	/**
+	 * Cache key of the item's thumbnail bitmap, when it has one.
+	 */
+	public String key;
 	public int order;
 	
 	@Override

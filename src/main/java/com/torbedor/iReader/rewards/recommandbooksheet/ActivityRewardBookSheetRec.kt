@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import api.NewSignRepository
 import app.bookstore.StoreItemRouter
-import app.host.ScreenInfo
+import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.online.UrlRouter
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
@@ -31,12 +31,11 @@ import com.torbedor.read.kt.statistic.model.EnterSuggestBookPageEventModel
 import com.torbedor.read.kt.statistic.model.ShowSuggestBookItemEventModel
 import com.torbedor.read.kt.transformer.ScaleInTransformerCenter
 import ext.StringExt
-import reader.ReaderLaunchFlag
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import li.StatisticsTracker
-import util.ClickGuard
+import zi.ClickGuard
 import util.DensityUtil
 
 class ActivityRewardBookSheetRec : FragmentActivityBase() {
@@ -60,7 +59,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         setupTitleBar()
         setupPager()
 
-        binding.startButton.setOnClickListener {
+        binding.llNexChapter.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             openCurrentBook()
         }
@@ -69,12 +68,12 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
     private fun setupTitleBar() {
         binding.titleBar.setIconOnClickListener { finish() }
-        binding.titleBar.setTitle(R.string.book_sheet_page_title, resources.getColor(R.color.font_black))
+        binding.titleBar.setTitle(R.string.book_sheet_page_title).setTitleTextColor(resources.getColor(R.color.font_black))
     }
 
     private fun setupPager() {
         adapter = RecBookSheetAdapter(this, 1)
-        binding.readTimePager.apply {
+        binding.vpReadTimeBookSheet.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             setPageTransformer(createPageTransformer(this))
             // Saving is off, so the page position is never restored; the pager starts at page 0
@@ -93,8 +92,8 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
                 // Tapping a side page first scrolls it to the centre; only tapping the centred
                 // page opens the book.
-                if (binding.readTimePager.currentItem != index) {
-                    binding.readTimePager.setCurrentItem(index)
+                if (binding.vpReadTimeBookSheet.currentItem != index) {
+                    binding.vpReadTimeBookSheet.setCurrentItem(index)
                 } else {
                     // 打开当前书籍
                     openCurrentBook()
@@ -116,7 +115,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
         // Centres one page about 100dp wide: on a 1080px screen at 3x density, (1080 - 300) / 2 =
         // 390px of padding on each side.
-        val startPadding = (ScreenInfo.screenWidth() - DensityUtil.dp2px(100)) / 2
+        val startPadding = (DeviceInfor.DisplayWidth() - DensityUtil.dp2px(100)) / 2
         recyclerView.setPadding(startPadding, 0, startPadding, 0)
         // Both views stop clipping to padding so the side pages stay visible instead of being cut
         // at the padding edge.
@@ -137,12 +136,12 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         // The update is posted so the text views change after the current layout or page-change
         // pass.
         binding.root.post {
-            binding.bookNameText.text = item.bookNameNoQuotation
-            binding.hotNumText.text = String.format(
+            binding.tvRecBookName.text = item.bookNameNoQuotation
+            binding.tvRecBookHot.text = String.format(
                 APP.getString(R.string.hot_num_read),
                 StringExt.countText(item.popularCountStr)
             )
-            binding.bookDescText.text = item.bookDescription
+            binding.tvSheetBookDesc.text = item.bookDescription
             renderTags(item.tag)
             loadChapter(item)
             StatisticsTracker.track(ShowSuggestBookItemEventModel(item.bookNameNoQuotation, pos, item.bookId.toString()))
@@ -157,8 +156,8 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
 
     private fun renderTags(tagStr: String) {
-        binding.tagsLayout.removeAllViews()
-        if (StringExt.isEmptyText(tagStr)) {
+        binding.llSheetTags.removeAllViews()
+        if (TextUtils.isEmpty(tagStr)) {
             return
         }
         // Tags are comma separated; blank entries such as those from ",," or trailing commas are
@@ -166,18 +165,18 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         tagStr.split(",").forEach {
             val tag = it.trim()
             if (!TextUtils.isEmpty(tag)) {
-                val tagBinding = BookDetailItemTagItemInReadBinding.inflate(layoutInflater, binding.tagsLayout, false)
+                val tagBinding = BookDetailItemTagItemInReadBinding.inflate(layoutInflater, binding.llSheetTags, false)
                 tagBinding.root.text = tag
                 // Each tag gets a fresh id, because inflated tag views would otherwise share the
                 // same one.
                 tagBinding.root.id = View.generateViewId()
-                binding.tagsLayout.addView(tagBinding.root)
+                binding.llSheetTags.addView(tagBinding.root)
 
                 tagBinding.root.setOnClickListener {
                     if (ClickGuard.isFastClick()) {
                         return@setOnClickListener
                     }
-                    StoreItemRouter.openTag(tag, "")
+                    StoreItemRouter.openTagDetail(tag, "")
                 }
             }
         }
@@ -204,8 +203,8 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
                     // An empty body or a missing payload leaves the pager empty, and no error is
                     // shown.
                     if (response.body() == null) return
-                    if (response.body().body != null) {
-                        showRecBooks(response.body().body!!)
+                    if (response.body()!!.body != null) {
+                        showRecBooks(response.body()!!.body!!)
                     }
                 }
             })
@@ -214,7 +213,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     private fun showRecBooks(body: RecBookSheetBody) {
         val recBooks = body.book_recommend_get
         if (recBooks != null) {
-            adapter?.setData(recBooks)
+            adapter?.appendItems(recBooks)
         }
     }
 
@@ -239,22 +238,22 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     fun loadChapter(item: RecBookSheetItem){
         // Chapter text cached on the item is reused, so going back to a book does not fetch it
         // again.
-        if (StringExt.hasText(item.chapterContent)) {
+        if (!TextUtils.isEmpty(item.chapterContent)) {
             showChapter(item.chapterName ?: "", item.chapterContent ?: "")
             return
         }
 
-        bookSheetApi.getChapter(item.bookId)
+        bookSheetApi.getChapterData(item.bookId)
             .enqueue(ChapterLoadCallback(item, this))
 
     }
 
 
     fun showChapter(chapterName: String, chapterContent: String) {
-        binding.chapterNameText.text = chapterName
-        binding.chapterContentText.text = chapterContent
+        binding.tvRectBookChapterName.text = chapterName
+        binding.tvSheetChapterContent.text = chapterContent
 
-        val textView = binding.chapterContentText
+        val textView = binding.tvSheetChapterContent
         textView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // 只执行一次，完成后移除监听器
@@ -302,11 +301,11 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         // Only a return from pause tracks the page and current item again; the first resume is
         // already covered by onCreate and the page-selected callback.
         if (paused) {
-            if (StatisticsTracker.currentPage() == null) {
+            if (StatisticsTracker.getCurrentPageEvent() == null) {
                 StatisticsTracker.track(EnterSuggestBookPageEventModel())
             }
             if ((adapter?.itemCount ?: 0) > 0) {
-                val pos = binding.readTimePager.currentItem
+                val pos = binding.vpReadTimeBookSheet.currentItem
                 adapter?.getItem(pos)?.also {
                     StatisticsTracker.track(ShowSuggestBookItemEventModel(it.bookNameNoQuotation, pos, it.bookId.toString()))
                 }
@@ -319,7 +318,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
         // Reported on destroy so the close event records which book was showing when the page was
         // left.
-        val pos = binding.readTimePager.currentItem
+        val pos = binding.vpReadTimeBookSheet.currentItem
 
         StatisticsTracker.track(ClickSuggestBookItemEventModel("close", pos, "close", "close"))
     }
@@ -328,7 +327,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         val count = adapter?.itemCount ?: 0
         if (count <= 0) return
 
-        val pos = binding.readTimePager.currentItem
+        val pos = binding.vpReadTimeBookSheet.currentItem
         val data = adapter?.getItem(pos) ?: return
         openTrialRead(data.bookId)
         StatisticsTracker.track(ClickSuggestBookItemEventModel(data.bookNameNoQuotation, pos, data.bookId.toString(), "book"))
@@ -336,8 +335,8 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
 
     fun openTrialRead(id: Int) {
         // Cleared before routing so the reader starts with the flag set to false.
-        ReaderLaunchFlag.set(false)
-        val isOnShelf = DBAdapter.getInstance().isBookOnShelf(id)
+        UrlRouter.routeFlag.set(false)
+        val isOnShelf = DBAdapter.getInstance().queryBookIDIsExist(id)
         // Books already on the shelf open without a chapter id; other books start from chapter 1.
         val url = "native://trialread?id=$id&requestCode=12290${if (isOnShelf) "" else "&chapterid=1"}"
         UrlRouter.open(url, "RecBookSheet")

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import api.NewSignRepository
-import click.FastClickGuard
+import zi.ClickGuard
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
@@ -29,15 +29,14 @@ import com.torbedor.read.kt.statistic.model.ClickSignSuggestBookItemEventModel
 import com.torbedor.read.kt.statistic.model.ShowSignSuggestBookEventModel
 import com.torbedor.read.kt.statistic.model.ShowSignSuggestBookItemEventModel
 import com.torbedor.read.kt.transformer.ScaleInTransformerCenter
-import display.Dimens
-import formatting.NumberFormatter
+import util.DensityUtil
+import ext.StringExt
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
-import textstyle.TextStyles
-import trial.TrialReadState
+import util.ClickableTextHelper
 
 /**
  * 签到推荐书籍弹窗。
@@ -79,7 +78,7 @@ class DialogSignRecBookSheet(
 
     @Deprecated("废弃")
     private fun fetchSheet() {
-        NewSignRepository().fetchRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody>> {
+        NewSignRepository().getRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody>> {
 
             override fun onFailure(call: Call<Result<RecBookSheetBody>>, t: Throwable) {
                 LOG.e(t.message ?: "")
@@ -88,7 +87,7 @@ class DialogSignRecBookSheet(
             override fun onResponse(call: Call<Result<RecBookSheetBody>>, response: Response<Result<RecBookSheetBody>>) {
                 if (response.body() != null && response.body()!!.body != null) {
                     val body = response.body()!!.body
-                    body!!.book_recommend_get?.let { adapter?.setData(it) }
+                    body!!.book_recommend_get?.let { adapter?.appendItems(it) }
                     if (body.btnDesc != null) {
                         binding.buttonDescText.setText(body.btnDesc!!.btnDesc ?: "")
                     }
@@ -109,12 +108,12 @@ class DialogSignRecBookSheet(
         isClippingEnabled = false
         // 40% 透明度黑色遮罩
         setBackgroundDrawable(ColorDrawable(Color.parseColor("#66000000")))
-        binding.layoutRoot.setOnTouchListener(View.OnTouchListener { v, event ->
+        binding.root.setOnTouchListener(View.OnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // A touch outside the card's left and right edges, above the card's top, or below
                 // the confirm button's bottom closes the popup. Touches inside fall through to the
                 // children.
-                if (event.y < binding.cardBg.top || event.y > binding.btnConfirm.bottom || event.x < binding.cardBg.left || event.x > binding.cardBg.right) {
+                if (event.y < binding.contentLayout.top || event.y > binding.buttonLayout.bottom || event.x < binding.contentLayout.left || event.x > binding.contentLayout.right) {
                     dismiss()
                     return@OnTouchListener true
                 }
@@ -122,15 +121,15 @@ class DialogSignRecBookSheet(
             false
         })
 
-        binding.btnClose.setOnClickListener {
-            if(FastClickGuard.isFastClick()){
+        binding.closeImage.setOnClickListener {
+            if(ClickGuard.isFastClick()){
                 return@setOnClickListener
             }
             dismissAndNotify()
         }
 
-        binding.btnConfirm.setOnClickListener {
-            if(FastClickGuard.isFastClick()){
+        binding.buttonLayout.setOnClickListener {
+            if(ClickGuard.isFastClick()){
                 return@setOnClickListener
             }
             confirmSelection()
@@ -139,17 +138,17 @@ class DialogSignRecBookSheet(
 
         val headerDesc = APP.getString(R.string.book_sheet_dialog_title)
         binding.headerTitleText.setText(headerDesc)
-        TextStyles.bold(binding.headerTitleText)
-        binding.tvSignLabel.visibility = View.VISIBLE
+        ClickableTextHelper.boldText(binding.headerTitleText)
+        binding.continuousSignLabel.visibility = View.VISIBLE
         // A negative surplusDays hides the label and leaves its text empty.
-        binding.tvSignLabel.text = when {
+        binding.continuousSignLabel.text = when {
             signReq.surplusDays > 1 ->
                 String.format(APP.getString(R.string.welfare_sign_complete_label_other), signReq.surplusDays, signReq.multiple)
             signReq.surplusDays == 1 ->
                 String.format(APP.getString(R.string.welfare_sign_complete_label_one), signReq.multiple)
             signReq.surplusDays == 0 ->
                 String.format(APP.getString(R.string.welfare_sign_complete_label_zero), signReq.multiple)
-            else -> { binding.tvSignLabel.visibility = View.GONE; "" }
+            else -> { binding.continuousSignLabel.visibility = View.GONE; "" }
         }
 
         setupPager()
@@ -159,7 +158,7 @@ class DialogSignRecBookSheet(
         // buttons can each trigger onClose more than once.
         setOnDismissListener {
             if (!bookSelected) {
-                val currentIndex = binding.vpBookSheet.getCurrentItem()
+                val currentIndex = binding.bookSheetPager.getCurrentItem()
                 StatisticsTracker.track(ClickSignSuggestBookEventModel("close", currentIndex, "close"))
             }
             closeListener?.onClose()
@@ -171,10 +170,10 @@ class DialogSignRecBookSheet(
      */
     private fun setupPager() {
         adapter = RecBookSheetAdapter(context, 0)
-        binding.vpBookSheet.run {
+        binding.bookSheetPager.run {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
-            setPageTransformer(createPageTransformer(binding.vpBookSheet))
+            setPageTransformer(createPageTransformer(binding.bookSheetPager))
 
             // State saving is turned off, so a restored view does not bring back a page index that
             // may not exist in the new data.
@@ -186,15 +185,15 @@ class DialogSignRecBookSheet(
             override fun onItemClick(holder: BaseRVHolder, pos: Int) {
                 // Tapping a side card only scrolls it to the centre. Tapping the centred card
                 // confirms it.
-                if (binding.vpBookSheet.getCurrentItem() != pos) {
-                    binding.vpBookSheet.setCurrentItem(pos)
+                if (binding.bookSheetPager.getCurrentItem() != pos) {
+                    binding.bookSheetPager.setCurrentItem(pos)
                 } else {
                     confirmSelection()
                 }
             }
         })
 
-        binding.vpBookSheet.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.bookSheetPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showPage(position)
             }
@@ -212,10 +211,10 @@ class DialogSignRecBookSheet(
         val currentAdapter = adapter
         // An empty or missing list does nothing, and the popup stays open.
         if ((currentAdapter?.getItemCount() ?: 0) > 0) {
-            val item = adapter?.getItem(binding.vpBookSheet.getCurrentItem())
+            val item = adapter?.getItem(binding.bookSheetPager.getCurrentItem())
                 ?: return
             openTrialRead(item.bookId)
-            val currentIndex = binding.vpBookSheet.getCurrentItem()
+            val currentIndex = binding.bookSheetPager.getCurrentItem()
             StatisticsTracker.track(ClickSignSuggestBookEventModel("sure", currentIndex, item.bookId.toString()))
             // This is set before dismiss() so the dismiss listener skips the "close" tracking
             // event for a real selection.
@@ -228,12 +227,12 @@ class DialogSignRecBookSheet(
     private fun createPageTransformer(pager: ViewPager2): ViewPager2.PageTransformer {
         val compositeTransformer = CompositePageTransformer()
 
-        val sidePagePadding = Dimens.dp(3)
+        val sidePagePadding = DensityUtil.dp2px(3)
         compositeTransformer.addTransformer(ScaleInTransformerCenter(0.8f))
         val recyclerView = pager.getChildAt(0) as RecyclerView
 
         // 将左右 padding 设为 (卡片背景宽度 - 90dp) / 2，使中间卡片视觉居中
-        val card_BG = binding.cardBg
+        val card_BG = binding.contentLayout
         // 添加监听器，等待布局就绪
         card_BG.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -249,7 +248,7 @@ class DialogSignRecBookSheet(
 
                     val targetCardWidth = 90
 
-                    val padding = (currentWidth - Dimens.dp(targetCardWidth))/2
+                    val padding = (currentWidth - DensityUtil.dp2px(targetCardWidth))/2
 
                     recyclerView.setPadding(padding, 0, padding, 0)
 
@@ -267,8 +266,8 @@ class DialogSignRecBookSheet(
 
     /** 打开试读阅读器 */
     fun openTrialRead(bookId: Int) {
-        TrialReadState.isActive = true
-        val isOnShelf = DBAdapter.getInstance().isBookOnShelf(bookId)
+        UrlRouter.routeFlag.set(true)
+        val isOnShelf = DBAdapter.getInstance().queryBookIDIsExist(bookId)
         val requestCode = 12290
         UrlRouter.open(
             "native://trialread?id=$bookId&requestCode=$requestCode${if (isOnShelf) "" else "&chapterid=1"}",
@@ -286,9 +285,9 @@ class DialogSignRecBookSheet(
         // The text update and tracking are posted to the root view's queue, so they run after the
         // current page change has finished rather than inside the callback.
         binding.root.post {
-            binding.tvBookName.setText(item.bookNameNoQuotation)
-            binding.tvHotNum.setText(String.format(APP.getString(R.string.hot_num_read), NumberFormatter.formatCount(item.popularCountStr)))
-            binding.tvBookDesc.setText(item.bookDescription)
+            binding.recBookNameText.setText(item.bookNameNoQuotation)
+            binding.bookHotText.setText(String.format(APP.getString(R.string.hot_num_read), StringExt.countText(item.popularCountStr)))
+            binding.bookDescText.setText(item.bookDescription)
             StatisticsTracker.track(ShowSignSuggestBookItemEventModel(item.bookNameNoQuotation, position, item.bookId.toString()))
             // The first page shown is counted as an impression only. Later page changes, by
             // swiping or by tapping a side card, are also tracked as item clicks.
@@ -303,10 +302,10 @@ class DialogSignRecBookSheet(
     /** 将 sheetBody 中的推荐书籍列表同步到 adapter 并绑定到 pager 与按钮描述 */
     private fun bindSheetData() {
         sheetBody.book_recommend_get?.let { books ->
-            adapter?.setData(books)
+            adapter?.appendItems(books)
             // The adapter is assigned again after setData, which makes the pager rebind from the
             // new list. The first page is shown through the onPageSelected callback.
-            binding.vpBookSheet.setAdapter(adapter)
+            binding.bookSheetPager.setAdapter(adapter)
         }
         if (sheetBody.btnDesc != null) {
             binding.buttonDescText.setText(sheetBody.btnDesc!!.btnDesc ?: "")

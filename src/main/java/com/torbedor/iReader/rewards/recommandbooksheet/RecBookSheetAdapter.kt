@@ -55,10 +55,10 @@ class RecBookSheetAdapter (var mContext: Context, var mFromTag: Int) : RecyclerV
             DensityUtil.dp2px(100)
         }
         //封面宽度
-        view.findViewById<CardView>(R.id.cv_book_cover).run {
+        view.findViewById<CardView>(R.id.cv_book_cover)?.run {
             layoutParams.width = coverWidth
         }
-        val holder = BaseRVHolder.getRecyclerHolder(mContext, view)
+        val holder = BaseRVHolder.create(mContext, view)
         return holder
     }
 

@@ -33,8 +33,8 @@ public abstract class BaseMarkTextView extends View {
     }
 
     private void initDimens() {
-        verticalPadding = ViewUtils.dipToPixels(getContext(), 5);
-        sideInset = ViewUtils.dipToPixels(getContext(), 2);
+        verticalPadding = ViewUtils.dip2px(getContext(), 5);
+        sideInset = ViewUtils.dip2px(getContext(), 2);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class LabelView extends View {
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.rgb(153, 153, 153));
-        textPaint.setTextSize(ViewUtils.dipToPixel(getContext(), 10));
+        textPaint.setTextSize(ViewUtils.dip2px(getContext(), 10));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 

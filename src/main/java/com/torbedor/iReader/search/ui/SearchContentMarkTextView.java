@@ -36,23 +36,23 @@ public class SearchContentMarkTextView extends BaseMarkTextView {
     }
 
     private void initSpacing() {
-        lineSpacing = ViewUtils.dipToPixel(getContext(), 8);
-        markGap = ViewUtils.dipToPixel(getContext(), 8);
+        lineSpacing = ViewUtils.dip2px(getContext(), 8);
+        markGap = ViewUtils.dip2px(getContext(), 8);
     }
 
     private void initPaints() {
         titlePaint = new TextPaint();
-        titlePaint.setTextSize(ViewUtils.dipToPixel(getContext(), 15));
+        titlePaint.setTextSize(ViewUtils.dip2px(getContext(), 15));
         titlePaint.setColor(getContext().getResources().getColor(R.color.common_deep_text_color));
         titlePaint.setAntiAlias(true);
 
         authorPaint = new TextPaint();
-        authorPaint.setTextSize(ViewUtils.dipToPixel(getContext(), 12));
+        authorPaint.setTextSize(ViewUtils.dip2px(getContext(), 12));
         authorPaint.setColor(getContext().getResources().getColor(R.color.common_deep_text_color));
         authorPaint.setAntiAlias(true);
 
         descriptionPaint = new TextPaint();
-        descriptionPaint.setTextSize(ViewUtils.dipToPixel(getContext(), 12));
+        descriptionPaint.setTextSize(ViewUtils.dip2px(getContext(), 12));
         descriptionPaint.setColor(getContext().getResources().getColor(R.color.common_gray_text_color));
         descriptionPaint.setAntiAlias(true);
     }
@@ -61,9 +61,9 @@ public class SearchContentMarkTextView extends BaseMarkTextView {
     public void onDraw(Canvas canvas) {
 
         //描述这一单块最多两行
-        int titleHeight = measureTextHeight(titlePaint, title);
-        int authorHeight = measureTextHeight(authorPaint, author);
-        int descriptionHeight = measureTextHeight(descriptionPaint, description);
+        int titleHeight = measureHeight(titlePaint, title);
+        int authorHeight = measureHeight(authorPaint, author);
+        int descriptionHeight = measureHeight(descriptionPaint, description);
 
         //自动调整间距，剩余高度按3.25等分
         int lineSpacingDelta = (int) ((getHeightNoPadding() - titleHeight - authorHeight - descriptionHeight * 2) / 3.25);
@@ -79,9 +79,9 @@ public class SearchContentMarkTextView extends BaseMarkTextView {
         int top[] = {getPaddingTop()};
 
         // A one-element array, so the draw helpers can share and update one vertical position.
-        drawLine(canvas, title, titlePaint, top, titleHeight);
-        drawLine(canvas, author, authorPaint, top, authorHeight);
-        drawLastLine(canvas, description, descriptionPaint, top, descriptionHeight);
+        drawSegment(canvas, title, titlePaint, top, titleHeight);
+        drawSegment(canvas, author, authorPaint, top, authorHeight);
+        drawTruncated(canvas, description, descriptionPaint, top, descriptionHeight);
     }
 
     public void setTitle(String title) {

@@ -61,7 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AUtil;
+import search.SearchParams;
 
 import yd.SearchSuggestAdapter;
 import yd.ViewUtils;
@@ -165,9 +165,9 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                     Boolean[] filter = new Boolean[1];
                     filter[0] = !limitToOne;
                     if (limitToOne) {
-                        suggestAdapter.setData(searchEditText.getText().toString(), localBooks, filter);
+                        suggestAdapter.updateLocal(searchEditText.getText().toString(), localBooks, filter);
                     } else {
-                        suggestAdapter.setData(searchEditText.getText().toString(), localBooks.length > 1 ? Arrays.copyOf(localBooks, 1) : localBooks, filter);
+                        suggestAdapter.updateLocal(searchEditText.getText().toString(), localBooks.length > 1 ? Arrays.copyOf(localBooks, 1) : localBooks, filter);
                     }
                     limitToOne = !limitToOne;
                     // The expand/collapse row only toggles the list, so no search runs.
@@ -175,7 +175,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                 }
                 platform.gaEvent(TAG, "search", "searchass_have", null);
                 searchKeyword = (String) view.getTag();
-                platform.event("search_operation", AUtil.map("operation", "click_search", "search_type", "recommend", "keyword", searchKeyword));
+                platform.event("search_operation", SearchParams.buildMap("operation", "click_search", "search_type", "recommend", "keyword", searchKeyword));
             }
             performSearch(searchKeyword, intent, fromInfo);
         }
@@ -186,7 +186,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
             platform.gaEvent(TAG, "search", "searchhis_have", null);
             String searchHistory = (String) view.getTag(R.string.history_tag);
             performSearch(searchHistory, 0, "history");
-            platform.event("search_operation", AUtil.map("operation", "click_search", "search_type", "history", "keyword", searchHistory));
+            platform.event("search_operation", SearchParams.buildMap("operation", "click_search", "search_type", "history", "keyword", searchHistory));
         }
     };
     public static final int DEFAULT_VALUE = 1;
@@ -370,7 +370,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                             clearView.setVisibility(View.VISIBLE);
                             resultListView.setAdapter(suggestAdapter);
                             localBooks = SearchManager.getInstance().searchLocalBooks(content);
-                            historyKeys = SearchManager.getInstance().matchHistory(content);
+                            historyKeys = SearchManager.getInstance().filterHistory(content);
 
                             // Results from the previous input are cleared and the list is redrawn
                             // at once with the local books and history, before the remote
@@ -379,7 +379,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                             bookItems = new SortOrder[0];
                             refreshSearchData(false);
                             // only apply a result whose key still matches the current input
-                            SearchManager.getInstance().requestSuggest(content, new SearchManager.SupportCallback() {
+                            SearchManager.getInstance().searchSupport(content, new SearchManager.SupportCallback() {
                                 @Override
                                 public void onSuccess(String key, Tag2[] items, SortOrder[] books) {
                                     handler.post(new Runnable() {
@@ -407,7 +407,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
             }
         };
 
-        platform.event("page_show", AUtil.map("page_name", "search_home_page"));
+        platform.event("page_show", SearchParams.buildMap("page_name", "search_home_page"));
 
         if (getArguments() != null) {
             source = getArguments().getString("search_from");
@@ -507,7 +507,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
     private void loadData() {
         showLoadingState();
 
-        SearchManager.getInstance().loadSearchWords(new SearchManager.SearchWordsCallback() {
+        SearchManager.getInstance().getSearchWords(new SearchManager.SearchWordsCallback() {
             @Override
             public void onSuccess(ActivityWordEntry hint, List<HotWordItem> words) {
                 if (handler != null) {
@@ -565,7 +565,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
             }
         });
 
-        SearchManager.getInstance().loadRecommendBooks(new SearchManager.RecommendBooksCallback() {
+        SearchManager.getInstance().getRecommendBooks(new SearchManager.RecommendBooksCallback() {
             @Override
             public void onError(int code, String msg) {
                 handler.post(new Runnable() {
@@ -629,7 +629,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                 SearchManager.getInstance().clearHistory();
                 historyAdapter.notifyDataSetChanged();
                 suggestAdapter.notifyDataSetChanged();
-                platform.event("search_operation", AUtil.map("operation", "click_delete_all_search_history"));
+                platform.event("search_operation", SearchParams.buildMap("operation", "click_delete_all_search_history"));
             }
         });
     }
@@ -654,7 +654,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                 platform.event("search_switchword");
                 postRenderHotWords(0);
                 platform.sendMessage(MSG_HOT_REFRESH, "");
-                platform.event("search_operation", AUtil.map("operation", "click_for_a_heat_exchange_search"));
+                platform.event("search_operation", SearchParams.buildMap("operation", "click_for_a_heat_exchange_search"));
 
             }
         });
@@ -728,7 +728,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                 overlayLayout.setVisibility(View.GONE);
             }
         });
-        suggestAdapter.setOnRefreshListener(new SearchSuggestAdapter.OnRefreshListener() {
+        suggestAdapter.setListener(new SearchSuggestAdapter.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshSearchData(true);
@@ -763,10 +763,10 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                     // An empty input on the search key searches for the hint text instead.
                     if (TextUtils.isEmpty(searchKeyword)) {
                         searchKeyword = hintText;
-                        platform.event("search_operation", AUtil.map("operation", "click_search", "search_type", "autoinput", "keyword", searchKeyword));
+                        platform.event("search_operation", SearchParams.buildMap("operation", "click_search", "search_type", "autoinput", "keyword", searchKeyword));
                         fromType = "default";
                     } else {
-                        platform.event("search_operation", AUtil.map("search_type", "input", "keyword", searchKeyword));
+                        platform.event("search_operation", SearchParams.buildMap("search_type", "input", "keyword", searchKeyword));
                         fromType = "userInput";
                     }
                     performSearch(searchKeyword, 0, fromType);
@@ -864,7 +864,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                     final int pos = (int) v.getTag();
                     // keep the deleted keyword for the event below
                     String keyword = searchHistory != null && pos < searchHistory.size() ? searchHistory.get(pos) : null;
-                    SearchManager.getInstance().deleteHistory(pos);
+                    SearchManager.getInstance().removeHistoryAt(pos);
                     // The list is fetched again after deleting so the adapter shows the manager's
                     // updated history.
                     searchHistory = SearchManager.getInstance().getHistory();
@@ -872,7 +872,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                     if (keyword == null) {
                         return;
                     }
-                    platform.event("search_operation", AUtil.map("operation", "click_delete_search_history", "keyword", keyword));
+                    platform.event("search_operation", SearchParams.buildMap("operation", "click_delete_search_history", "keyword", keyword));
 
                 }
             });
@@ -895,7 +895,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
             Util.dipToPixel3(appContext, 7.5f);
             // Rendering begins at the offset saved by the previous pass, so each refresh shows the
             // words that did not fit last time.
-            int start = SearchManager.getInstance().getHotWordOffset();
+            int start = SearchManager.getInstance().getLastShowPos();
             int offset = start;
             while (true) {
                 // offset keeps growing past the list size, so the modulo wraps it back into range;
@@ -903,7 +903,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                 int index = offset % hotWords.size();
                 // stop once the words have wrapped around to the starting one
                 if (start - index == 1) {
-                    SearchManager.getInstance().setHotWordOffset(0);
+                    SearchManager.getInstance().saveHotWords(0);
                     break;
                 }
                 // This handles a start of 0, where start - 1 never matches an index: once offset
@@ -911,7 +911,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                 // Without these two checks the loop could run for as long as tryAddView keeps
                 // accepting views.
                 if (start == index && offset != index) {
-                    SearchManager.getInstance().setHotWordOffset(0);
+                    SearchManager.getInstance().saveHotWords(0);
                     break;
                 }
                 LinearLayout childLayout = new LinearLayout(appContext);
@@ -924,9 +924,9 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                     childLayout.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.search_hot_word_style_bg));
                     textView.setTextColor(appContext.getResources().getColor(R.color.search_hot_word_style_color));
                     Drawable drawable = appContext.getResources().getDrawable(R.drawable.search_hot_word_drawleft);
-                    drawable.setBounds(0, 0, ViewUtils.dipToPx(appContext, 15), ViewUtils.dipToPx(appContext, 15));
+                    drawable.setBounds(0, 0, ViewUtils.dip2px(appContext, 15), ViewUtils.dip2px(appContext, 15));
                     textView.setCompoundDrawables(drawable, null, null, null);
-                    textView.setCompoundDrawablePadding(ViewUtils.dipToPx(appContext, 3));
+                    textView.setCompoundDrawablePadding(ViewUtils.dip2px(appContext, 3));
                 } else if (item.getStyle() == 2) {
                     childLayout.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.search_hot_word_style_bg));
                     textView.setTextColor(appContext.getResources().getColor(R.color.search_hot_word_style_color));
@@ -934,9 +934,9 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                     childLayout.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.search_hot_word_bg));
                     textView.setTextColor(appContext.getResources().getColor(R.color.search_hot_word_normal_color));
                     Drawable drawable = appContext.getResources().getDrawable(R.drawable.search_hot_word_drawleft);
-                    drawable.setBounds(0, 0, ViewUtils.dipToPx(appContext, 15), ViewUtils.dipToPx(appContext, 15));
+                    drawable.setBounds(0, 0, ViewUtils.dip2px(appContext, 15), ViewUtils.dip2px(appContext, 15));
                     textView.setCompoundDrawables(drawable, null, null, null);
-                    textView.setCompoundDrawablePadding(ViewUtils.dipToPx(appContext, 3));
+                    textView.setCompoundDrawablePadding(ViewUtils.dip2px(appContext, 3));
                 } else {
                     childLayout.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.search_hot_word_bg));
                     textView.setTextColor(appContext.getResources().getColor(R.color.search_hot_word_normal_color));
@@ -962,9 +962,9 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
 
                 // tryAddView returning false means the flow layout is full at MAX_HOT_LINES lines;
                 // saving this index makes the next refresh begin with this word.
-                if (hotWordLayout.tryAddView(childLayout) == false) {
+                if (hotWordLayout.addChildIfFits(childLayout) == false) {
                     // the next refresh continues from the word that did not fit
-                    SearchManager.getInstance().setHotWordOffset(index);
+                    SearchManager.getInstance().saveHotWords(index);
                     break;
                 } else {
                     // The tag holds the index into hotWords, which itemClickListener uses to look
@@ -1104,9 +1104,9 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
         // With clearFilter set, setData gets only the local-book data and leaves out history
         // matches, suggestions and book results.
         if (clearFilter) {
-            suggestAdapter.setData(searchEditText.getText().toString(), filterBooks, filterStates);
+            suggestAdapter.updateLocal(searchEditText.getText().toString(), filterBooks, filterStates);
         } else {
-            suggestAdapter.setData(searchEditText.getText().toString(), filterBooks, filterStates, historyKeys, suggestItems, bookItems);
+            suggestAdapter.update(searchEditText.getText().toString(), filterBooks, filterStates, historyKeys, suggestItems, bookItems);
         }
     }
 

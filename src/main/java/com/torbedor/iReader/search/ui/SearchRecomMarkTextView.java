@@ -34,17 +34,17 @@ public class SearchRecomMarkTextView extends BaseMarkTextView {
 
     private void initSpacing() {
         // Only lineSpacing is set here; markGap is left as it is.
-        lineSpacing = ViewUtils.dipToPixel(getContext(), 7);
+        lineSpacing = ViewUtils.dip2px(getContext(), 7);
     }
 
     private void initPaints() {
         titlePaint = new TextPaint();
-        titlePaint.setTextSize(ViewUtils.dipToPixel(getContext(), 12));
+        titlePaint.setTextSize(ViewUtils.dip2px(getContext(), 12));
         titlePaint.setColor(getContext().getResources().getColor(R.color.common_deep_text_color));
         titlePaint.setAntiAlias(true);
 
         readerNumPaint = new TextPaint();
-        readerNumPaint.setTextSize(ViewUtils.dipToPixel(getContext(), 10));
+        readerNumPaint.setTextSize(ViewUtils.dip2px(getContext(), 10));
         readerNumPaint.setColor(getContext().getResources().getColor(R.color.common_gray_text_color));
         readerNumPaint.setAntiAlias(true);
     }
@@ -54,8 +54,8 @@ public class SearchRecomMarkTextView extends BaseMarkTextView {
         int top[] = {getPaddingTop()};
         // Passes -1 as the height, whereas SearchContentMarkTextView measures each line first. top
         // is a one-element array shared by both calls.
-        drawLine(canvas, title, titlePaint, top, -1);
-        drawLastLine(canvas, readerNum, readerNumPaint, top, -1);
+        drawSegment(canvas, title, titlePaint, top, -1);
+        drawTruncated(canvas, readerNum, readerNumPaint, top, -1);
     }
 
     public void setTitle(String title) {

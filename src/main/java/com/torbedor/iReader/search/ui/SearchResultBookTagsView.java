@@ -51,13 +51,13 @@ public class SearchResultBookTagsView extends View {
         selectedBackground.setFrameColor(Color.rgb(230, 230, 230));
         selectedBackground.setHasFrame(true);
 
-        tagPaddingH = ViewUtils.dipToPixel(getContext(), 10.0f);
-        tagSpacing = ViewUtils.dipToPixel(getContext(), 10.0f);
-        tagHeight = ViewUtils.dipToPixel(getContext(), 25.0f);
+        tagPaddingH = ViewUtils.dip2px(getContext(), 10.0f);
+        tagSpacing = ViewUtils.dip2px(getContext(), 10.0f);
+        tagHeight = ViewUtils.dip2px(getContext(), 25.0f);
 
         textPaint = new Paint();
         textPaint.setColor(Color.rgb(85, 85, 85));
-        textPaint.setTextSize(ViewUtils.dipToPixel(getContext(), 13.5f));
+        textPaint.setTextSize(ViewUtils.dip2px(getContext(), 13.5f));
     }
 
     @Override

@@ -47,8 +47,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import searchapi.BackPressable;
-import searchapi.OnDispatchTouchListener;
+import listener.OnBackPressedListener;
+import listener.OnDispatchTouchListener;
 
 import search.SearchManager;
 
@@ -64,14 +64,14 @@ import searchui.SearchEmptyHelper;
 import searchui.SearchResultAdapter;
 import yd.ViewUtils;
 
-import stat.EventParams;
+import search.SearchParams;
 import stat.SearchStat;
 
 import util.StringUtil;
 
 // 搜索结果页 Fragment
 @SuppressLint("ValidFragment")
-public class SearchResultFragment extends Fragment implements BackPressable {
+public class SearchResultFragment extends Fragment implements OnBackPressedListener {
     public static final String TAG = "SearchResultFragment";
     public static final String TAG_ALT = TAG + "#1";
 
@@ -164,7 +164,7 @@ public class SearchResultFragment extends Fragment implements BackPressable {
             public void onLabelClick(String keyword) {
                 searchEditText.setText(keyword);
                 performSearch(keyword, 0, false);
-                platform.event("search_operation", EventParams.of("operation", "click_label",
+                platform.event("search_operation", SearchParams.buildMap("operation", "click_label",
                         "label", keyword));
             }
         });
@@ -197,7 +197,7 @@ public class SearchResultFragment extends Fragment implements BackPressable {
             }
             return new View(appContext);
         }
-        List<String> hot = SearchManager.getInstance().getHotWords();
+        List<String> hot = SearchManager.getInstance().getHintWords();
         if (hot != null && hot.size() > 0) {
             // Picks a random hot word as the hint; an empty search submits this hint.
             hintWord = hot.get((int) (Math.random() * hot.size()));
@@ -283,14 +283,14 @@ public class SearchResultFragment extends Fragment implements BackPressable {
                         searchEditText.clearFocus();
                         searchEditText.setFocusable(false);
                         key = hintWord;
-                        platform.event("search_operation", EventParams.of(
+                        platform.event("search_operation", SearchParams.buildMap(
                                 "operation", "click_search", "search_type", "autoinput", "keyword", key));
                         fromSource = "default";
                     } else {
                         searchEditText.setText(key);
                         searchEditText.clearFocus();
                         searchEditText.setFocusable(false);
-                        platform.event("search_operation", EventParams.of("search_type", "input"
+                        platform.event("search_operation", SearchParams.buildMap("search_type", "input"
                                 , "keyword", key));
                         fromSource = "userInput";
                     }
@@ -374,15 +374,15 @@ public class SearchResultFragment extends Fragment implements BackPressable {
             }
         });
         recommendFooter = new FrameLayout(getContext());
-        int paddingWidth = ViewUtils.dpToPixel(getContext(), 10);
-        int paddingHeight = ViewUtils.dpToPixelFloat(getContext(), 5.0F);
+        int paddingWidth = ViewUtils.dip2px(getContext(), 10);
+        int paddingHeight = ViewUtils.dip2px(getContext(), 5.0F);
         recommendFooter.setPadding(paddingWidth, paddingHeight, paddingWidth, paddingHeight);
         recommendFooter.addView(recommendLayout);
         // Must run after the result list is found and before setAdapter; the recommendation block
         // is a second list footer after the loading footer.
         resultList.addFooterView(recommendFooter);
         recommendLayout.setVisibility(View.GONE);
-        recommendGrid.getAdapter().notifyDataSetChanged();
+        recommendAdapter.notifyDataSetChanged();
     }
 
     private void initSearchMainView() {
@@ -390,7 +390,7 @@ public class SearchResultFragment extends Fragment implements BackPressable {
         searchMainView.setOnDispatchTouch(new OnDispatchTouchListener() {
             @Override
             public void onDispatchTouch(MotionEvent event) {
-                ViewUtils.hideSoftInputFrom((Activity) getContext(), searchEditText);
+                ViewUtils.hideSoftInput((Activity) getContext(), searchEditText);
             }
         });
     }
@@ -496,9 +496,9 @@ public class SearchResultFragment extends Fragment implements BackPressable {
         }
         this.keyword = formatKeyword;
         this.startIndex = startIndex;
-        SearchManager.getInstance().saveKeyword(formatKeyword);
+        SearchManager.getInstance().addHistory(formatKeyword);
         // 点击邀请展示页直接跳转邀请展示页
-        if (SearchManager.getInstance().getInviteWord() != null && formatKeyword.equals(SearchManager.getInstance().getInviteWord().getSearchTerm()) && StringUtil.isNotNullString(SearchManager.getInstance().getInviteWord().getLinkUrl())) {
+        if (SearchManager.getInstance().getActivityWord() != null && formatKeyword.equals(SearchManager.getInstance().getActivityWord().getSearchTerm()) && StringUtil.isNotNullString(SearchManager.getInstance().getActivityWord().getLinkUrl())) {
             Activity activity = (Activity) getContext();
             if (activity != null) {
                 // 搜索跳转邀请展示页前，关闭软键盘
@@ -508,12 +508,12 @@ public class SearchResultFragment extends Fragment implements BackPressable {
                 JSONObject jsonObject = new JSONObject()
                         .put("key_property_search_key", formatKeyword) //搜索的key
                         .put("key_property_search_key_type", 2)
-                        .put("key_property_search_key_url", SearchManager.getInstance().getInviteWord().getLinkUrl());
+                        .put("key_property_search_key_url", SearchManager.getInstance().getActivityWord().getLinkUrl());
                 platform.trackClickV2("key_event_search_act_invite", jsonObject);
             } catch (JSONException e) {
                 LOG.error(e.getMessage());
             }
-            platform.openWebView2Url(SearchManager.getInstance().getInviteWord().getLinkUrl(), -1, null);
+            platform.openWebView2Url(SearchManager.getInstance().getActivityWord().getLinkUrl(), -1, null);
         } else {
             // 清空当前显示内容
             resetSearchState();
@@ -1051,7 +1051,7 @@ public class SearchResultFragment extends Fragment implements BackPressable {
                     tv.setReaderNum(outNum);
                 }
             }
-            tv.refreshText();
+            tv.refresh();
             return convertView;
         }
 

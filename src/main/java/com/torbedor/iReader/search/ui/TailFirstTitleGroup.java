@@ -9,7 +9,7 @@ import android.widget.TextView;
 import yd.ViewUtils;
 
 public class TailFirstTitleGroup extends LinearLayout {
-    public int spacing = ViewUtils.dipToPixel(getContext(), 5);
+    public int spacing = ViewUtils.dip2px(getContext(), 5);
 
     public TailFirstTitleGroup(Context context) {
         super(context);

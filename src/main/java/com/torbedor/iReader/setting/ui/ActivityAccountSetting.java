@@ -38,10 +38,10 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.ActivityCancelAccount;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
-import auth.AuthDispatcher;
-import auth.AuthStore;
-import com.torbedor.iReader.account.AuthToken;
-import auth.WechatChecker;
+import login.thirdparty.ThirdPartyLogin;
+import login.thirdparty.AuthPrefs;
+import login.thirdparty.AuthToken2;
+import login.thirdparty.WeChatApiFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,6 @@ import java.util.Map;
 import jp.elvivan.android.sdk.LineSdkContextManager;
 import jp.elvivan.android.sdk.login.LineAuthManager;
 
-import report.LoginReporter;
 
 import app.region.LanguageUtil;
 
@@ -58,17 +57,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account.AuthorLoginHelper;
-import bind.BindListener;
-import bind.BindRequest;
+import app.account.DownloadListener;
+import app.account.ThirdBindRequest;
 import app.account.LoginListener;
 import app.account.PhoneBindDialog;
-import app.account.ThirdPartyBindRequest;
 
-import social.LoginCallback;
-import social.LoginCallbackManager;
-import social.SocialSdk;
+import com.facebook.FacebookCallback;
+import com.facebook.CallbackManager;
+import com.facebook.s_2;
 
-import binderror.BindErrorMapper;
+import com.torbedor.iReader.account.Login.ui.DigitCounter;
+
+import com.torbedor.net.TaskExecutor;
 
 import util.StringUtil;
 
@@ -92,10 +92,10 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     public Line_ComponentCheckBox cancelAccountBox;
 
     public PhoneBindDialog phoneBindDialog;
-    public BindErrorMapper accountBinder;
+    public DigitCounter accountBinder;
 
     public GoogleSignInClient googleSignInClient;
-    public LoginCallbackManager facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
     
     public String currentPlatform;
     public String phone;
@@ -125,7 +125,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      */
     private void handleBindClick(View v) {
         if (v == phoneBindBox) {
-            if (!phoneBindBox.isRightTextEnable()) {
+            if (!phoneBindBox.isRightTextEnabled()) {
                 return;
             }
             // The dialog is created once and reused for later taps. onDestroy dismisses it and
@@ -153,10 +153,10 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                         hashMap.put("c", Account.getInstance().getUserName());
                         hashMap.put("m", "phone");
                         hashMap.put("msg", "");
-                        LoginReporter.report("login", "login_success", hashMap);
+                        BEvent.iEvent("login", "login_success", hashMap);
                     } else {
                         String string;
-                        String errorMsg = AuthDispatcher.getErrorMessage(accountBinder, code);
+                        String errorMsg = ThirdPartyLogin.getLoginErrorMessage(accountBinder, code);
                         // The server message is appended only when it is non-empty; otherwise the
                         // plain failure text is used.
                         if (!TextUtils.isEmpty(errorMsg)) {
@@ -168,14 +168,20 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                         hashMap.put("c", Account.getInstance().getUserName());
                         hashMap.put("m", "phone");
                         hashMap.put("msg", string);
-                        LoginReporter.reportError("login", "login_failure", hashMap);
+                        BEvent.iEvent("login", "login_failure", hashMap);
                         APP.showToast(string);
                     }
+                }
+
+                @Override
+                public void onCancel() {
+                    // A cancelled bind only takes down the progress shown by onStart.
+                    APP.hideProgressDialog();
                 }
             });
             BEvent.gaEvent(TAG, "add_login", "add_login_Phone", null);
         } else if (v == facebookBindBox) {
-            if (!facebookBindBox.isRightTextEnable()) {
+            if (!facebookBindBox.isRightTextEnabled()) {
                 return;
             }
             // startPlatformAuth must run before the SDK login. It sets currentPlatform and
@@ -186,28 +192,28 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             startFacebookLogin();
             BEvent.gaEvent(TAG, "add_login", "add_login_FB", null);
         } else if (v == googleBindBox) {
-            if (!googleBindBox.isRightTextEnable()) {
+            if (!googleBindBox.isRightTextEnabled()) {
                 return;
             }
             startPlatformAuth("google_plus");
             startGoogleLogin();
             BEvent.gaEvent(TAG, "add_login", "add_login_G+", null);
         } else if (v == wechatBindBox) {
-            if (!wechatBindBox.isRightTextEnable()) {
+            if (!wechatBindBox.isRightTextEnabled()) {
                 return;
             }
             startPlatformAuth("weixin");
             startWechatLogin();
             BEvent.gaEvent(TAG, "add_login", "add_login_Wechat", null);
         } else if (v == lineBindBox) {
-            if (!lineBindBox.isRightTextEnable()) {
+            if (!lineBindBox.isRightTextEnabled()) {
                 return;
             }
             Intent intent = new Intent(this, ActivityLineLoginBridge.class);
             safeStartActivityForResult(this,intent, REQUEST_LINE_LOGIN);
             Util.overridePendingTransition(this, 0, 0);
         } else if (v == mailBindBox) {
-            if (!mailBindBox.isRightTextEnable()) {
+            if (!mailBindBox.isRightTextEnabled()) {
                 return;
             }
             Intent intent = new Intent(this, LoginMailActivity.class);
@@ -228,7 +234,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      * Every callback posts its work to the application handler, so the dialog and row changes do
      * not depend on the thread the bind request calls back on.
      */
-    public BindListener bindCallback = new BindListener() {
+    public DownloadListener bindCallback = new DownloadListener() {
         @Override
         public void onBundStart() {
             IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -266,15 +272,15 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                             BEvent.gaEvent(TAG, "add_logindone", "add_logindone_Line", null);
                         }
                         hashMap.put("msg", "");
-                        LoginReporter.report("login", "login_success", hashMap);
+                        BEvent.iEvent("login", "login_success", hashMap);
                     } else {
-                        String msg = APP.getString(R.string.bind_status_fail) + ", " + AuthDispatcher.getErrorMessage(accountBinder, code);
+                        String msg = APP.getString(R.string.bind_status_fail) + ", " + ThirdPartyLogin.getLoginErrorMessage(accountBinder, code);
                         APP.showToast(msg);
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("c", Account.getInstance().getUserName());
                         hashMap.put("m", "phone");
                         hashMap.put("msg", msg);
-                        LoginReporter.reportError("login", "login_failure", hashMap);
+                        BEvent.iEvent("login", "login_failure", hashMap);
                     }
                 }
             });
@@ -401,7 +407,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         cancelAccountBox = findViewById(R.id.cancel_account_id);
         cancelAccountBox.setText(APP.getString(R.string.cancel_account));
         cancelAccountBox.setOnClickListener(this);
-        accountBinder = new BindErrorMapper();
+        accountBinder = new DigitCounter();
     }
 
 
@@ -530,8 +536,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
 
     // Initializes the social SDK if needed and drops any cached LINE session
     private void clearThirdPartySessions() {
-        if (!SocialSdk.isInitialized()) {
-            SocialSdk.initialize(getApplicationContext());
+        if (!s_2.a()) {
+            s_2.a(getApplicationContext());
         }
         // The Google client is built here so it is ready before the first Google tap;
         // startGoogleLogin rebuilds it only if it is null.
@@ -558,19 +564,19 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
         // A new callback manager is made for each attempt. onActivityResult forwards results to
         // whichever manager is current.
-        facebookCallbackManager = LoginCallbackManager.Factory.create();
-        LoginCallback<LoginResult> callback = new LoginCallback<LoginResult>() {
+        facebookCallbackManager = CallbackManager.Factory.create();
+        FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // A null result is dropped without notifying AuthDispatcher.
+                // A null result is dropped without notifying ThirdPartyLogin.
                 if (loginResult == null) {
                     return;
                 }
                 AccessToken accessToken = loginResult.getAccessToken();
-                AuthToken bindResult = new AuthToken("facebook");
-                bindResult.token = accessToken.if__3();
-                bindResult.openId = accessToken.shll();
-                bindResult.expireTime = accessToken.story().getTime();
+                AuthToken2 bindResult = new AuthToken2("facebook");
+                bindResult.accessToken = accessToken.if__3();
+                bindResult.uid = accessToken.shll();
+                bindResult.expiresIn = accessToken.story().getTime();
                 saveBindResult(bindResult);
             }
 
@@ -616,10 +622,10 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      * send fails, the pending auth is ended with an empty error message and a toast.
      */
     private void startWechatLogin() {
-        String weixinAppId = AuthDispatcher.getAppId(getApplicationContext(), "weixin");
+        String weixinAppId = ThirdPartyLogin.getAppKey(getApplicationContext(), "weixin");
         IWXAPI wxapi = WXAPIFactory.createWXAPI(getApplicationContext(), weixinAppId);
-        if (WechatChecker.isInstalled(ActivityAccountSetting.this, wxapi)) {
-            if (WechatChecker.isSupported(ActivityAccountSetting.this, wxapi)) {
+        if (WeChatApiFactory.isWeChatInstalled(ActivityAccountSetting.this, wxapi)) {
+            if (WeChatApiFactory.isApiSupported(ActivityAccountSetting.this, wxapi)) {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_message,snsapi_userinfo,snsapi_friend";
                 req.state = "BOOKAPP_AUTH";
@@ -641,9 +647,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      */
     private void startPlatformAuth(String platform) {
         currentPlatform = platform;
-        BindRequest request = new ThirdPartyBindRequest();
+        ThirdBindRequest request = new ThirdBindRequest();
         request.setBindListener(bindCallback);
-        new AuthorLoginHelper(request).start(getApplicationContext(), platform);
+        new AuthorLoginHelper(request).login(getApplicationContext(), platform);
     }
 
     @Override
@@ -698,16 +704,16 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      */
     private void bindThirdPartyAccount(String accessToken, String openId, String unionId, String expiresIn, String platform) {
         if (StringUtil.isNotNullString(accessToken) && StringUtil.isNotNullString(openId)) {
-            APP.execute(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        AuthToken bindResult = new AuthToken(platform);
-                        bindResult.token = accessToken;
-                        bindResult.openId = openId;
+                        AuthToken2 bindResult = new AuthToken2(platform);
+                        bindResult.accessToken = accessToken;
+                        bindResult.uid = openId;
                         bindResult.unionId = unionId;
-                        bindResult.expiresIn = expiresIn;
-                        AuthStore.save(getApplicationContext(), currentPlatform, bindResult);
+                        bindResult.expiresIn = Util.parseInt(expiresIn);
+                        AuthPrefs.save(getApplicationContext(), currentPlatform, bindResult);
                         saveBindResult(bindResult);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -722,16 +728,16 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         }
     }
 
-    private void saveBindResult(AuthToken bindResult) {
-        AuthDispatcher.notifySuccess(currentPlatform, bindResult);
+    private void saveBindResult(AuthToken2 bindResult) {
+        ThirdPartyLogin.notifyAuthSuccess(currentPlatform, bindResult);
     }
 
     private void unbindCurrentPlatform() {
-        AuthDispatcher.notifyCancel(currentPlatform);
+        ThirdPartyLogin.notifyAuthCancel(currentPlatform);
     }
 
     private void unbindPlatform(String message) {
-        AuthDispatcher.notifyError(currentPlatform, message);
+        ThirdPartyLogin.notifyAuthError(currentPlatform, message);
     }
 
     /**

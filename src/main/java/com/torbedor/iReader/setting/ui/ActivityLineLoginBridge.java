@@ -12,20 +12,19 @@ import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.read.R;
 
-import login.Authorize;
-import login.LoginManager;
+import login.thirdparty.AuthToken2;
+import login.thirdparty.ThirdPartyLogin;
 
 import jp.elvivan.android.sdk.LineSdkContextManager;
 import jp.elvivan.android.sdk.login.LineAuthManager;
 import jp.elvivan.android.sdk.login.LineLoginFuture;
 import jp.elvivan.android.sdk.login.LineLoginFutureListener;
 
-import app.account.ThirdPartyBindRequest;
 import app.account.AuthorLoginHelper;
-import account.BindRequest;
+import app.account.ThirdBindRequest;
 import app.account.DownloadListener;
 
-import app.widget2.MergeCounter;
+import com.torbedor.iReader.account.Login.ui.DigitCounter;
 
 /**
  * Screen that runs a LINE login and then a bind; it always ends itself with RESULT_OK after a 500
@@ -111,10 +110,10 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
             return;
         }
 
-        Authorize authorize = new Authorize("line");
-        authorize.userId = future.getAccessToken().mid;
+        AuthToken2 authorize = new AuthToken2("line");
+        authorize.uid = future.getAccessToken().mid;
         authorize.accessToken = future.getAccessToken().accessToken;
-        authorize.expireTime = future.getAccessToken().expire;
+        authorize.expiresIn = future.getAccessToken().expire;
         submitLogin(authorize);
     }
 
@@ -156,10 +155,10 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
                         }
                         intent.putExtra("isLoginSuccess", true);
                     } else {
-                        MergeCounter cnt = new MergeCounter();
+                        DigitCounter cnt = new DigitCounter();
                         // Failure text joins the generic message with the error code's
                         // description, such as "bind failed, " plus the text for that code.
-                        String res = APP.getString(R.string.bind_status_fail) + ", " + LoginManager.describe(cnt, errorCode);
+                        String res = APP.getString(R.string.bind_status_fail) + ", " + ThirdPartyLogin.getLoginErrorMessage(cnt, errorCode);
                         APP.showToast(res);
                         intent.putExtra("isLoginSuccess", false);
                     }
@@ -181,8 +180,8 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
         }
     };
 
-    private void submitLogin(Authorize authorize) {
-        LoginManager.login(provider, authorize);
+    private void submitLogin(AuthToken2 authorize) {
+        ThirdPartyLogin.notifyAuthSuccess(provider, authorize);
     }
 
     private void finishWithResult(final Intent intent) {
@@ -207,10 +206,10 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     private void bindProvider(String provider) {
-        BindRequest request = new ThirdPartyBindRequest();
-        request.setListener(bindListener);
+        ThirdBindRequest request = new ThirdBindRequest();
+        request.setBindListener(bindListener);
         AuthorLoginHelper helper = new AuthorLoginHelper(request);
-        helper.start(this.getApplicationContext(), provider);
+        helper.login(this.getApplicationContext(), provider);
     }
 
     private void handleError(LineLoginFuture future) {
@@ -226,11 +225,11 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     private void trackLoginAttempt() {
-        LoginManager.track(provider);
+        ThirdPartyLogin.notifyAuthCancel(provider);
     }
 
     private void reportError(String message) {
-        LoginManager.reportError(provider, message);
+        ThirdPartyLogin.notifyAuthError(provider, message);
     }
 
 }

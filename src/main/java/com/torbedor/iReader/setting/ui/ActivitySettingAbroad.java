@@ -48,13 +48,15 @@ import host.HostState;
 
 import app.region.LanguageUtil;
 
-import dialog.AlertListDialog;
+import customtabs.CustomTabsUtil;
 
-import listeners.CheckChangeListener;
+import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
+
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 import util.StringUtil;
 
-import update.UpdateHelper;
+import update.UpdateManager;
 
 public class ActivitySettingAbroad extends ActivityBase {
 
@@ -73,7 +75,7 @@ public class ActivitySettingAbroad extends ActivityBase {
     public BroadcastReceiver     finishReceiver;
     public Line_SwitchButton     showProgressSwitch;
     public Line_SwitchButton     autoNightSwitch;
-    public CheckChangeListener   checkListener;
+    public BoxCheckListener   checkListener;
     public ListenerSlideText     clickListener;
     public ConfigChanger         configChanger;
 
@@ -99,7 +101,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                 trackClick("修改软件密码");
                 // Changing the password needs an enabled app lock and a logged-in account.
                 // Otherwise only a toast or the login prompt is shown.
-                if (!ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
+                if (!ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
                     APP.showToast(R.string.setting_no_open_app_lock);
                 } else {
                     if (!ensureLoggedIn()) {
@@ -120,7 +122,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                 trackClick("检查更新");
                 // Update-check failures are only printed, so the settings screen keeps running.
                 try {
-                    UpdateHelper.runCustomerUpdate();
+                    UpdateManager.runCustomerUpdate();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -152,32 +154,32 @@ public class ActivitySettingAbroad extends ActivityBase {
                 if (!StringUtil.isNullString(sku)){
                     url = "https://play.google.com/store/account/subscriptions?sku=" +sku +"&package=" +APP.getPackageName();
                 }
-                web.BrowserHelper.openUrl(this, url);
+                CustomTabsUtil.openUrl(this, false, url);
             }
         };
 
         checkListener = (view, isChecked) -> {
             if (view == showProgressSwitch) {
                 trackSwitch("显示阅读进度", isChecked);
-                configChanger.setGeneralThisEnabled(isChecked);
+                ConfigMgr.getInstance().getGeneralConfig().setShowReadProgress(isChecked);
             } else if (view == autoNightSwitch) {
                 trackSwitch("自动开启夜间模式", isChecked);
-                configChanger.setAutoNightEnabled(isChecked);
+                ConfigMgr.getInstance().getGeneralConfig().setAutoNightMode(isChecked);
                 if (isChecked) {
                     // The static flag is set before the toast and before startAutoNight, so the
                     // manager runs in auto mode. The toast tells the user whether night mode takes
                     // effect now or later.
-                    NightThemeManager.autoNightMode = true;
-                    if (NightThemeManager.isAutoNightTime()) {
+                    NightThemeManager.autoNightEnabled = true;
+                    if (NightThemeManager.isNightHour()) {
                         APP.showToast(R.string.auto_night_toast);
                     } else {
                         APP.showToast(R.string.auto_night_toast_delay);
                     }
-                    NightThemeManager.startAutoNight(ActivitySettingAbroad.this);
+                    NightThemeManager.applyNightMode(ActivitySettingAbroad.this, true, true);
                 } else {
                     // Turning auto night off falls back to whatever the manual night switch
                     // currently shows.
-                    configChanger.setNightMode(nightSwitch.isChecked(), false, true);
+                    configChanger.applyNightMode(nightSwitch.isChecked(), false, true);
                 }
             } else if (appLockSwitch == view) {
                 trackSwitch("软件锁", isChecked);
@@ -190,7 +192,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                     // The current config decides the direction. An enabled lock opens the close
                     // flow. A disabled lock asks for a new password and waits for a result under
                     // REQUEST_APP_LOCK.
-                    if (ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
+                    if (ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
                         Intent closeIntent = new Intent(this, ActivityAppLock.class);
                         closeIntent.putExtra("close_app_lock", true);
                         ActivitySettingAbroad.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, closeIntent);
@@ -205,9 +207,9 @@ public class ActivitySettingAbroad extends ActivityBase {
                 trackSwitch("夜间模式", isChecked);
                 // A manual night toggle turns auto night off for this session before the theme is
                 // re-applied.
-                NightThemeManager.autoNightMode = false;
-                new ConfigChanger().setNightMode(isChecked, false, true);
-                NightThemeManager.applyTheme(this, true);
+                NightThemeManager.autoNightEnabled = false;
+                new ConfigChanger().applyNightMode(isChecked, false, true);
+                NightThemeManager.applyNightTheme(this, true);
             }
         };
 
@@ -257,22 +259,22 @@ public class ActivitySettingAbroad extends ActivityBase {
         accountItem.setTitle(APP.getString(R.string.setting_account_setting));
         accountItem.setRightIcon(R.drawable.arrow_next);
         appLockSwitch.setTitle(R.string.setting_open_app_lock);
-        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().appLockEnabled);
-        resetPasswordItem.setTitleAndSubtitle(APP.getString(R.string.setting_reset_app_lock), "");
+        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().enableAppLock);
+        resetPasswordItem.setTitleAndValue(APP.getString(R.string.setting_reset_app_lock), "");
         resetPasswordItem.setRightIcon(R.drawable.arrow_next);
-        subscribeItem.setTitleAndSubtitle(APP.getString(R.string.btn_subscribe_entrance), "");
+        subscribeItem.setTitleAndValue(APP.getString(R.string.btn_subscribe_entrance), "");
         subscribeItem.setRightIcon(R.drawable.arrow_next);
         // The subscription entry follows the app-wide hide rule.
-        subscribeItem.setVisibility(APP.shouldHideSubscribe() ? View.GONE : View.VISIBLE);
-        languageItem.setTitleAndSubtitle(APP.getString(R.string.all_language), LanguageUtil.getLanguageName(APP.getString(R.string.language_from_system)));
-        notificationItem.setTitleAndSubtitle(APP.getString(R.string.setting_notification_setting), "");
+        subscribeItem.setVisibility(APP.isSubscribeEnabled() ? View.VISIBLE : View.GONE);
+        languageItem.setTitleAndValue(APP.getString(R.string.all_language), LanguageUtil.localizeName(APP.getString(R.string.language_from_system)));
+        notificationItem.setTitleAndValue(APP.getString(R.string.setting_notification_setting), "");
         // Always hidden, although it keeps its title and listener.
         notificationItem.setVisibility(View.GONE);
-        checkUpdateItem.setTitleAndSubtitle(APP.getString(R.string.about_update_soft),
-                UpdateHelper.hasNewVersion() ? APP.getString(R.string.new_version_tip) : "");
+        checkUpdateItem.setTitleAndValue(APP.getString(R.string.about_update_soft),
+                UpdateManager.hasNewVersion() ? APP.getString(R.string.new_version_tip) : "");
         checkUpdateItem.getValueTextView().setTextColor(getResources().getColor(R.color.general_share_color__e8554d));
-        aboutItem.setTitleAndSubtitle(APP.getString(R.string.dialog_menu_about), "");
-        labItem.setTitleAndSubtitle(APP.getString(R.string.settings_lab), APP.getString(R.string.settings_lab_tip));
+        aboutItem.setTitleAndValue(APP.getString(R.string.dialog_menu_about), "");
+        labItem.setTitleAndValue(APP.getString(R.string.settings_lab), APP.getString(R.string.settings_lab_tip));
 
         configChanger = new ConfigChanger();
 
@@ -325,9 +327,9 @@ public class ActivitySettingAbroad extends ActivityBase {
 
     private void syncSwitchStates() {
         showProgressSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().showReadProgress);
-        autoNightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().autoNightEnabled);
+        autoNightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().autoNightMode);
         nightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
-        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().appLockEnabled);
+        appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().enableAppLock);
     }
 
     @Override
@@ -345,11 +347,11 @@ public class ActivitySettingAbroad extends ActivityBase {
         if (!Account.getInstance().hasToken()) {
             String title = getString(R.string.tanks_tip);
             String msg = getString(R.string.app_lock_bind_phone_msg);
-            AlertListDialog dialog = new AlertListDialog(this);
+            ButtonDialog dialog = new ButtonDialog(this);
             ViewGroup view = (ViewGroup) LayoutInflater.from(this).inflate(
                     R.layout.alert_txt_base, null);
-            dialog.setCustomView(view);
-            dialog.setTitle(title);
+            dialog.setCenterView(view);
+            dialog.setTitleText(title);
             // One flag per entry of alert_cloud_login, passed to the dialog together with the
             // three tints.
             Boolean[] state = {false, true};
@@ -361,7 +363,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                     R.color.color_font_default_hint_dialog);
             TextView message = view.findViewById(R.id.delete_source_show);
             message.setText(msg);
-            dialog.setItemClickListener((v, position, id, object) -> {
+            dialog.setCompoundChangeListener((v, position, id, object) -> {
                 // Ignore list clicks that carry no value. Otherwise dismiss the dialog and open
                 // login only for a true value.
                 if (object == null) {
@@ -378,7 +380,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                     Util.overridePendingTransition(this, R.anim.options_panel_enter, R.anim.options_panel_out);
                 }
             });
-            dialog.setCheckItems(R.array.alert_cloud_login, state, tint, tint1, tint2);
+            dialog.setButtonTexts(R.array.alert_cloud_login, state, tint, tint1, tint2);
             dialog.show();
             return false;
         }
@@ -441,7 +443,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         // Only this message code is forwarded to the update helper. Every message still reaches
         // the superclass first.
         if (msg.what == 1111113) {
-            UpdateHelper.onUpdateMessage(this);
+            UpdateManager.showUpdateDialog(this);
         }
     }
 
@@ -463,9 +465,9 @@ public class ActivitySettingAbroad extends ActivityBase {
      */
     public final CompoundButton.OnCheckedChangeListener nightModeListener = (button, z) -> {
         trackSwitch("夜间模式", z);
-        NightThemeManager.autoNightMode = false;
-        new ConfigChanger().setNightMode(z, false, true);
-        NightThemeManager.applyTheme(this, true);
+        NightThemeManager.autoNightEnabled = false;
+        new ConfigChanger().applyNightMode(z, false, true);
+        NightThemeManager.applyNightTheme(this, true);
     };
 
     /**

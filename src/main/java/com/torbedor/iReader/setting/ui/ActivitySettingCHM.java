@@ -85,7 +85,7 @@ public class ActivitySettingCHM extends ActivityBase {
         sleepSlide = (Line_SlideText) findViewById(R.id.setting_sleep_id);
         lightSlide = (Line_SlideText) findViewById(R.id.setting_light_id);
         showStateSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_state_id);
-        showStateSwitch.setSwitchTitle(R.string.setting_showState);
+        showStateSwitch.setTitle(R.string.setting_showState);
         showStateSwitch.setIcon(R.drawable.taskbar);
         immersiveSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_immersive_id);
         if (DeviceInfor.isCanImmersive(getApplicationContext()))
@@ -94,7 +94,7 @@ public class ActivitySettingCHM extends ActivityBase {
             immersiveSwitch.setVisibility(View.GONE);
         immersiveSwitch.setListenerCheck(new FullScreenSwitchListener(this));
         immersiveSwitch.setIcon(R.drawable.setting_immersive_icon);
-        immersiveSwitch.setSwitchTitle(R.string.setting_show_immersive);
+        immersiveSwitch.setTitle(R.string.setting_show_immersive);
         // These two lookups repeat the ones at the top of this method and return the same views.
         sleepSlide = (Line_SlideText) findViewById(R.id.setting_sleep_id);
         lightSlide = (Line_SlideText) findViewById(R.id.setting_light_id);

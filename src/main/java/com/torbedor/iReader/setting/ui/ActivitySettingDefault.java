@@ -51,9 +51,9 @@ import java.util.ArrayList;
 
 import observer.ReadSettingObserver;
 
-import dialog.AlertDialogController;
+import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 
-import listener.CompoundChangeListener;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 import event.EventBusHelper;
 
@@ -95,7 +95,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 showAliquotMenu(v, IMenu.initAliquotSleep(), R.string.setting_title_group_sleep);
             } else if (v == welroDorSlide) {
                 BEvent.event("mu050801");
-                screenFilter = WelroDorSettings.show(ActivitySettingDefault.this, new WelroDorSettings.Listener() {
+                screenFilter = WelroDorSettings.create(ActivitySettingDefault.this, new WelroDorSettings.WelroDorCallback() {
                     @Override
                     public void onChanged(boolean result) {
                         // The displayed state is read back from config rather than taken from the
@@ -116,7 +116,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 showAliquotMenu(v, IMenu.initAliquotReadProgStyle(), R.string.setting_title_group_readProgStyle);
             } else if (v == consumeLayout) {
                 if (Account.getInstance().hasToken()) {
-                    Online.startOnlineURL(ActivitySettingDefault.this, URL.buildUrl(URL.ORDER_SET_URL), false);
+                    Online.startOnlineURL(ActivitySettingDefault.this, URL.buildUrl(URL.ORDER_SET), false);
                 } else {
                     Intent intent = new Intent(ActivitySettingDefault.this, LoginActivity.class);
                     intent.putExtra("LauncherBy", LauncherByType.AUTOBUY);
@@ -135,9 +135,9 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         }
     };
 
-    public CompoundChangeListener switchListener = new CompoundChangeListener() {
+    public BoxCheckListener switchListener = new BoxCheckListener() {
         @Override
-        public void onCompoundChange(View buttonView, boolean isChecked) {
+        public void onStateChanged(View buttonView, boolean isChecked) {
             // The page and percent switches act as one two-way choice. Each branch sets both
             // switches and writes the matching style, so exactly one stays checked after a user
             // toggle.
@@ -191,7 +191,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
             } else if (simplifiedSwitch == buttonView) {
                 // The switch is inverted relative to the setter: checked passes false.
                 // syncSettingsToViews mirrors this by checking the switch when mLanguage is false.
-                configChanger.setSimplifiedEnabled(!isChecked);
+                configChanger.changeLanguage(!isChecked);
             }
         }
     };
@@ -232,19 +232,19 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         // Any positive indent highlights the right-align icon. Zero or a negative value highlights
         // the justified icon.
         if (indent > 0) {
-            alignRightIcon.setImageTintList(ColorStateList.valueOf(APP.getAppColor(R.color.app_theme_color)));
-            alignJustifiedIcon.setImageTintList(ColorStateList.valueOf(APP.getAppColor(R.color.font_gray_bbb)));
+            alignRightIcon.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.app_theme_color)));
+            alignJustifiedIcon.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.font_gray_bbb)));
         } else {
-            alignRightIcon.setImageTintList(ColorStateList.valueOf(APP.getAppColor(R.color.font_gray_bbb)));
-            alignJustifiedIcon.setImageTintList(ColorStateList.valueOf(APP.getAppColor(R.color.app_theme_color)));
+            alignRightIcon.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.font_gray_bbb)));
+            alignJustifiedIcon.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.app_theme_color)));
         }
     }
 
     private void applyReaderTheme() {
         // Config is reloaded before mReaderSkin is read, so the theme is built from the stored
         // values.
-        ConfigMgr.getInstance().reload();
-        int generalSkin = ConfigMgr.getInstance().getGeneralConfig().mReaderSkin;
+        ConfigMgr.getInstance().init();
+        String generalSkin = ConfigMgr.getInstance().getGeneralConfig().mReaderSkin;
         APP.mITheme.initVersion(generalSkin);
     }
 
@@ -284,20 +284,20 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         pullUpBackSwitch = (Line_SwitchButton) findViewById(R.id.setting_enbale_pull_up_back);
         volumeKeySwitch = (Line_SwitchButton) findViewById(R.id.setting_read_sound_key_id);
         simplifiedSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_simplified_complex_key_id);
-        simplifiedSwitch.setSwitchText(R.string.activity_setting_default_simplified_complex);
+        simplifiedSwitch.setTitle(R.string.activity_setting_default_simplified_complex);
         // The simplified/traditional switch is visible only under a Chinese locale. It is still
         // bound and synced elsewhere.
-        simplifiedSwitch.setVisibility(APP.isChineseLocale() ? View.VISIBLE : View.GONE);
+        simplifiedSwitch.setVisibility(APP.isTraditionalChinese() ? View.VISIBLE : View.GONE);
         batteryInfoSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_bottominfobar_id);
-        batteryInfoSwitch.setSwitchText(R.string.activity_setting_default_show_battery);
+        batteryInfoSwitch.setTitle(R.string.activity_setting_default_show_battery);
         percentProgressSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode_per);
         lightText = (TextView) findViewById(R.id.setting_light_id_content);
         alignRightIcon = (ImageView) findViewById(R.id.iv_align_right);
         alignJustifiedIcon = (ImageView) findViewById(R.id.iv_align_justified);
-        percentProgressSwitch.setSwitchText(R.string.activity_setting_default_show_per);
-        volumeKeySwitch.setSwitchText(R.string.setting_sound_effect);
-        progressPageSwitch.setSwitchText(R.string.activity_setting_default_show_page);
-        pullUpBackSwitch.setSwitchText(R.string.setting_enable_pull_up_back);
+        percentProgressSwitch.setTitle(R.string.activity_setting_default_show_per);
+        volumeKeySwitch.setTitle(R.string.setting_sound_effect);
+        progressPageSwitch.setTitle(R.string.activity_setting_default_show_page);
+        pullUpBackSwitch.setTitle(R.string.setting_enable_pull_up_back);
     }
 
     private void unbindSwitchListeners() {
@@ -338,7 +338,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 // launched tagged as AUTOBUY.
                 if (Account.getInstance().hasToken()) {
                     // 进入自动购买
-                    Online.startOnlineURL(ActivitySettingDefault.this, URL.buildUrl(URL.ORDER_SET_URL), false);
+                    Online.startOnlineURL(ActivitySettingDefault.this, URL.buildUrl(URL.ORDER_SET), false);
                 } else {
                     // 去登录
                     Intent intent = new Intent(ActivitySettingDefault.this, LoginActivity.class);
@@ -361,7 +361,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
             public void onClick(View v) {
                 // The light menu opens only when checkSystemSettingPermission returns true.
                 // Otherwise the click does nothing further.
-                if (!checkSystemSettingPermission())
+                if (!checkWriteSettings())
                     return;
                 showAliquotMenu(v, IMenu.initAliquotLight(), R.string.setting_title_group_screenClose);
             }
@@ -387,10 +387,10 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         String msg_title = getString(R.string.tanks_tip);
         String msg_content = getString(R.string.app_lock_bind_phone_msg);
 
-        AlertDialogController dialog = new AlertDialogController(this);
+        ButtonDialog dialog = new ButtonDialog(this);
         ViewGroup view = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alert_txt_base, null);
-        dialog.setContentView(view);
-        dialog.setTitle(msg_title);
+        dialog.setCenterView(view);
+        dialog.setTitleText(msg_title);
         // One object per button in R.array.alert_cloud_login order. The listener launches login
         // only for the button carrying true.
         Boolean[] val = { false, true };
@@ -400,7 +400,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         int color2 = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
 
         ((TextView) view.findViewById(R.id.delete_source_show)).setText(msg_content);
-        dialog.setCompoundListener(new Listener_CompoundChange() {
+        dialog.setCompoundChangeListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View v, CharSequence title, int index, Object obj) {
                 // A null object means no button value was delivered. The dialog then stays open
@@ -429,7 +429,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 fragmentActivityBase.startActivityForResult(intent, requestCode);
             }
         });
-        dialog.setButtons(R.array.alert_cloud_login, val, color, color1, color2);
+        dialog.setButtonTexts(R.array.alert_cloud_login, val, color, color1, color2);
         dialog.show();
         return false;
     }
@@ -445,7 +445,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 // screenFilter is null until the eye-protection panel has been shown, and again
                 // after onDestroy.
                 if (screenFilter != null) {
-                    screenFilter.onOverlayPermissionGranted();
+                    screenFilter.saveAndNotify();
                 }
             } else {
                 APP.showToast(R.string.not_grant_protect_eyes_system_alert);
@@ -467,9 +467,10 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         }
 
         titleBar = (ZYTitleBar) findViewById(R.id.public_top);
-        titleBar.setTitleTextAndColor(R.string.activity_setting_default_title, APP.getAppColor(R.color.font_black));
+        titleBar.setTitleText(R.string.activity_setting_default_title);
+        titleBar.setTitleTextColor(APP.getColor(R.color.font_black));
 
-        titleBar.setBackgroundColor(APP.getAppColor(R.color.public_white));
+        titleBar.setBackgroundColor(APP.getColor(R.color.public_white));
         LinearLayout.LayoutParams param = (android.widget.LinearLayout.LayoutParams) titleBar.getmCenterTitleTextView().getLayoutParams();
         param.setMargins(-120, 50, 0, 0);
         param.height = Util.dipToPixel(APP.getAppContext(), 56);
@@ -502,12 +503,12 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
             return;
         Boolean ok = (Boolean) msg;
         if (tag == "restore" && ok) {
-            new backup.ConfigBackupThread(false, PATH.getBackupDir(), (String) tag).start();
+            new app.backup.BackupRestoreThread(false, PATH.getBackupDir(), (String) tag).start();
         } else if (tag == "bak" && ok) {
             // isBackup is set before the backup thread starts. The restore path leaves it
             // unchanged.
             ConfigMgr.getInstance().isBackup = true;
-            new backup.ConfigBackupThread(true, PATH.getBackupDir(), (String) tag).start();
+            new app.backup.BackupRestoreThread(true, PATH.getBackupDir(), (String) tag).start();
         }
     }
 
@@ -540,7 +541,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
     private void applyAllSettings() {
         // Both configs are reset before the theme, views and filter service are refreshed, so all
         // of them reflect the defaults.
-        ConfigMgr.getInstance().getGeneralConfig().reset();
+        ConfigMgr.getInstance().getGeneralConfig().clearPreferences();
         ConfigMgr.getInstance().getReadConfig().reset();
         applyReaderTheme();
         syncSettingsToViews();
@@ -568,7 +569,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         refreshSleepAndLight();
 
         if (screenFilter != null)
-            screenFilter.refresh();
+            screenFilter.refreshSwitch();
 
         if (enabled) {
             Util.setContentDesc(welroDorSlide, "eye_protect/on");
@@ -621,11 +622,11 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         // is still built and shown.
         try {
             if (title == R.string.setting_title_group_sleep) {
-                Util.setContentDesc(menu.getListView(), "rest_reminder_setting_items");
-                Util.setContentDesc(menu.getTitleView(), "rest_reminder");
+                Util.setContentDesc(menu.centerLayout, "rest_reminder_setting_items");
+                Util.setContentDesc(menu.titleLayout, "rest_reminder");
             } else if (title == R.string.setting_title_group_screenClose) {
-                Util.setContentDesc(menu.getTitleView(), "screen_off_timeout");
-                Util.setContentDesc(menu.getListView(), "screen_off_setting_items");
+                Util.setContentDesc(menu.titleLayout, "screen_off_timeout");
+                Util.setContentDesc(menu.centerLayout, "screen_off_setting_items");
             }
 
             Util.setContentDesc((View) ((ViewGroup) menu.getRootLayout().getChildAt(2)).getChildAt(0), "cancel_button");
@@ -643,7 +644,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 case 2:
                     // The event reports 1 when the chosen value is 0, and 0 otherwise.
                     BEvent.event("mu050803", aliquot.mAliquotValue == 0 ? 1 : 0);
-                    configChanger.setPageDirection(aliquot.mAliquotValue);
+                    configChanger.setScreenDirection(aliquot.mAliquotValue);
                     break;
                 // page turning effect
                 case 3:
@@ -686,22 +687,22 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 case 19:
                     Util.setContentDesc(menuAnchorView, "screen_close/常亮");
                     BEvent.event("mu050811", 4);
-                    configChanger.setScreenCloseTime(aliquot.mAliquotValue);
+                    configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                     break;
                 case 16:
                     Util.setContentDesc(menuAnchorView, "screen_close/系统");
                     BEvent.event("mu050811", 1);
-                    configChanger.setScreenCloseTime(aliquot.mAliquotValue);
+                    configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                     break;
                 case 17:
                     Util.setContentDesc(menuAnchorView, "screen_close/5分钟");
                     BEvent.event("mu050811", 2);
-                    configChanger.setScreenCloseTime(aliquot.mAliquotValue);
+                    configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                     break;
                 case 18:
                     Util.setContentDesc(menuAnchorView, "screen_close/15分钟");
                     BEvent.event("mu050811", 3);
-                    configChanger.setScreenCloseTime(aliquot.mAliquotValue);
+                    configChanger.setCustomLightUpTime(aliquot.mAliquotValue);
                     break;
                 // rest reminder time
                 case 20:

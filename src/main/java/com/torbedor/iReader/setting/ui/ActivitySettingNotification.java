@@ -54,25 +54,25 @@ public class ActivitySettingNotification extends ActivityBase {
      * to match.
      */
     private void clearCurrActivity() {
-        boolean updateCurr = ConfigMgr.getInstance().getGeneralConfig().mEnableUpdateRemind;
+        boolean updateCurr = ConfigMgr.getInstance().getGeneralConfig().noticeUpdate;
         updateSwitch.setChecked(updateCurr);
         updateContentDesc(updateSwitch, updateCurr);
 
-        boolean recommendCurr = ConfigMgr.getInstance().getGeneralConfig().mEnableRecommendRemind;
+        boolean recommendCurr = ConfigMgr.getInstance().getGeneralConfig().noticeRecommend;
         recommendSwitch.setChecked(recommendCurr);
         updateContentDesc(recommendSwitch, recommendCurr);
 
-        boolean activityCurr = ConfigMgr.getInstance().getGeneralConfig().mEnableActivityRemind;
+        boolean activityCurr = ConfigMgr.getInstance().getGeneralConfig().noticeActivity;
         activitySwitch.setChecked(activityCurr);
         updateContentDesc(activitySwitch, activityCurr);
 
-        boolean ticketCurr = ConfigMgr.getInstance().getGeneralConfig().mEnableTicketRemind;
+        boolean ticketCurr = ConfigMgr.getInstance().getGeneralConfig().noticeTicket;
         ticketSwitch.setChecked(ticketCurr);
         updateContentDesc(ticketSwitch, ticketCurr);
 
         // The sign switch gets its checked state only. It has no content description here and no
         // listener in bindListeners.
-        boolean signCurr = ConfigMgr.getInstance().getGeneralConfig().mEnableSignRemind;
+        boolean signCurr = ConfigMgr.getInstance().getGeneralConfig().noticeSign;
         signSwitch.setChecked(signCurr);
 
     }

@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import listener.OnSwitchCheckListener;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 /**
  * 阅读控制设置
@@ -25,7 +25,7 @@ public class ActivitySettingRead extends ActivityBase {
     public Line_SwitchButton pullUpBackSwitch;
     public Line_SwitchButton fullscreenNextPageSwitch;
     public ConfigChanger configChanger;
-    public OnSwitchCheckListener switchListener;
+    public BoxCheckListener switchListener;
 
     @Override
     public void finish() {
@@ -71,9 +71,9 @@ public class ActivitySettingRead extends ActivityBase {
     }
 
     private void initListeners() {
-        switchListener = new OnSwitchCheckListener() {
+        switchListener = new BoxCheckListener() {
             @Override
-            public void onCheckChanged(View v, boolean isChecked) {
+            public void onStateChanged(View v, boolean isChecked) {
                 if (volumeKeySwitch == v) {
                     // The event value is "1" when the switch is on and "0" when it is off. The
                     // soft-open and full-screen events use the same encoding.

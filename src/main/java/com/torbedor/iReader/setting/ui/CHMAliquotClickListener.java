@@ -32,13 +32,13 @@ class CHMAliquotClickListener implements ListenerSlideText {
             case 17:
             case 18:
             case 19:
-                this.activity.configChanger.setScreenCloseTime(item.mAliquotValue);
+                this.activity.configChanger.setCustomLightUpTime(item.mAliquotValue);
                 break;
             case 20:
             case 21:
             case 22:
             case 23:
-                this.activity.configChanger.setSleepTime(item.mAliquotValue);
+                this.activity.configChanger.setRestMindTime(item.mAliquotValue);
                 break;
         }
         this.activity.clearCurrActivity();

@@ -21,7 +21,7 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The selection is updated and redrawn before the language is saved.
-        this.activity.languageAdapter.setSelectedPosition(position);
+        this.activity.languageAdapter.setSelectedIndex(position);
         this.activity.languageAdapter.notifyDataSetChanged();
         LanguageUtil.saveLanguage(LanguageUtil.languageNameToCode(((LanguageItem) this.activity.languageAdapter.getItem(position)).getExtra()));
         NavConfigMgr.getInstance().markDirty();

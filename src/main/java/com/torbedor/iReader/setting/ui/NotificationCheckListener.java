@@ -19,15 +19,15 @@ class NotificationCheckListener implements BoxCheckListener {
     @Override // com.torbedor.iReader.View.box.listener.BoxCheckListener
     public void onStateChanged(View iSwitch, boolean checked) {
         if (iSwitch == this.activity.updateSwitch) {
-            ConfigMgr.getInstance().getGeneralConfig().setUpdateNotify(checked);
+            ConfigMgr.getInstance().getGeneralConfig().setNoticeUpdate(checked);
         } else if (iSwitch == this.activity.recommendSwitch) {
-            ConfigMgr.getInstance().getGeneralConfig().setRecommendNotify(checked);
+            ConfigMgr.getInstance().getGeneralConfig().setNoticeRecommend(checked);
         } else if (iSwitch == this.activity.activitySwitch) {
-            ConfigMgr.getInstance().getGeneralConfig().setActivityNotify(checked);
+            ConfigMgr.getInstance().getGeneralConfig().setNoticeActivity(checked);
         } else if (iSwitch == this.activity.ticketSwitch) {
-            ConfigMgr.getInstance().getGeneralConfig().setTicketNotify(checked);
+            ConfigMgr.getInstance().getGeneralConfig().setNoticeTicket(checked);
         } else if (iSwitch == this.activity.signSwitch) {
-            ConfigMgr.getInstance().getGeneralConfig().setSignNotify(checked);
+            ConfigMgr.getInstance().getGeneralConfig().setNoticeSign(checked);
         }
         // Runs for every switch, including ones no branch matched, so the content description follows
         // the checked state.

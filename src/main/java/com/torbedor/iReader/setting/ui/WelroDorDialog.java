@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import alert.DialogHelper;
+import dialog.DialogHelper;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.View.box.Line_SwitchButton;
@@ -60,7 +60,7 @@ public class WelroDorDialog {
 	 */
 	boolean overlayGranted = false;
 
-	private Setting_Seekbar.SeekbarChangeListener seekbarListener = new WelroDorSeekbarListener2(this);
+	private Setting_Seekbar.ProgressListener seekbarListener = new WelroDorSeekbarListener2(this);
 
 	public static WelroDorDialog create(Context ctx,
 			WelroDorListener colorChangeListener) {
@@ -177,7 +177,7 @@ public class WelroDorDialog {
 		colorSeekbar = (Setting_Seekbar) contentView
 				.findViewById(R.id.setting_protect_eyes_color);
 		// Colour range is 1000 to 3500, shown in kelvin by the seek bar listener.
-		colorSeekbar.setup(
+		colorSeekbar.init(
 				R.string.setting_protect_eyes_color,
 				3500,
 				1000,
@@ -190,7 +190,7 @@ public class WelroDorDialog {
 		alphaSeekbar = (Setting_Seekbar) contentView
 				.findViewById(R.id.setting_protect_eyes_alpha);
 		// Intensity runs from 1 to 100 percent.
-		alphaSeekbar.setup(
+		alphaSeekbar.init(
 				R.string.setting_protect_eyes_alpha,
 				100,
 				1,
@@ -203,7 +203,7 @@ public class WelroDorDialog {
 		dimSeekbar = (Setting_Seekbar) contentView
 				.findViewById(R.id.setting_protect_eyes_screenBrightness);
 		// Dimming runs from 0 to 80 percent.
-		dimSeekbar.setup(
+		dimSeekbar.init(
 				R.string.setting_protect_eyes_screenBrightness,
 				80,
 				0,

@@ -13,14 +13,14 @@ import com.torbedor.iReader.service.ScreenFilterService;
 /**
  * Shared seek bar listener; the moving view is matched by identity with the dialog's bars.
  */
-class WelroDorSeekbarListener2 implements Setting_Seekbar.SeekbarChangeListener {
+class WelroDorSeekbarListener2 implements Setting_Seekbar.ProgressListener {
     final WelroDorDialog owner;
     WelroDorSeekbarListener2(WelroDorDialog dialog) {
         owner = dialog;
     }
 
     @Override
-    public void onSeekbarMoving(View view, int progress) {
+    public void onProgressChanging(View view, int progress) {
         if (view == owner.colorSeekbar) {
             owner.colorSeekbar.setValueText(progress + "K");
         } else if (view == owner.alphaSeekbar) {
@@ -34,7 +34,7 @@ class WelroDorSeekbarListener2 implements Setting_Seekbar.SeekbarChangeListener 
     }
 
     @Override
-    public void onSeekbarChanged(View view, int progress, int value) {
+    public void onProgressCommitted(View view, int progress, int value) {
         if (view == owner.colorSeekbar) {
             BEvent.event("mu05080102", String.valueOf(progress));
             ConfigMgr.getInstance().getReadConfig().changeWelroDorColor(progress);

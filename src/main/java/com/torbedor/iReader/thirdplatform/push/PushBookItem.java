@@ -1,5 +1,7 @@
 package com.torbedor.iReader.thirdplatform.push;
 
+import android.text.TextUtils;
+
 import com.torbedor.iReader.app.PATH;
 
 /**
@@ -24,5 +26,12 @@ public class PushBookItem {
 	 */
 	public String getLocalPath() {
 		return PATH.getBooksDir() + fileName;
+	}
+
+	/**
+	 * Needs a positive id and non-empty name, url and fileName, the fields a download uses.
+	 */
+	public boolean isValid() {
+		return id > 0 && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(fileName);
 	}
 }

@@ -105,4 +105,14 @@ public abstract class IreaderAnimation {
     }
 
     protected abstract void applyTransformation(float interpolatedTime);
+
+    /** Whether start() was called and the animation is running or has run. */
+    public boolean hasStarted() {
+        return mStarted;
+    }
+
+    /** Whether the last frame has been applied (or the animation was cancelled). */
+    public boolean hasEnded() {
+        return mEnded;
+    }
 }

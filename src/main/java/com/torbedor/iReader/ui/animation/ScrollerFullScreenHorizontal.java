@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.torbedor.iReader.app.APP;
 
-import scroll.OnChangeViewListener;
 
 /**
  * Horizontal pager that lays visible children side by side and snaps scrolling to one page per
@@ -18,7 +17,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
     public int currentIndex;// 滚动到哪个View的index
     public VelocityTracker velocityTracker;
     public int visibleCount;// 有几个Item
-    public OnChangeViewListener changeViewListener;
+    public AnimationChangeListener changeViewListener;
 
     public ScrollerFullScreenHorizontal(Context context) {
         super(context);
@@ -180,7 +179,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
         }
     }
 
-    public void setOnChangeViewListener(OnChangeViewListener m) {
+    public void setOnChangeViewListener(AnimationChangeListener m) {
         this.changeViewListener = m;
     }
 
@@ -193,13 +192,13 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
             startScroll(scrollX, width, Math.abs(width));
             // The index and listener are updated when the scroll starts, not when it ends.
             this.currentIndex = max;
-            OnChangeViewListener m = this.changeViewListener;
+            AnimationChangeListener m = this.changeViewListener;
             if (m != null) {
                 m.onViewChanged(max, getChildAt(max));
             }
         } else if (this.changeViewListener != null && scrollX != 0) {
-            OnChangeViewListener m2 = this.changeViewListener;
-            m2.onViewReselected(getChildAt(this.currentIndex));
+            AnimationChangeListener m2 = this.changeViewListener;
+            m2.onViewReset(getChildAt(this.currentIndex));
         }
     }
 

@@ -104,7 +104,6 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
     public void updateItem(int i) {
     }
 
-    @Override
     public void onThemeChanged() {
     }
 

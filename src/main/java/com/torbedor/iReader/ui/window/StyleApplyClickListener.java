@@ -23,7 +23,7 @@ class StyleApplyClickListener implements View.OnClickListener {
 
         if (owner.styleListener != null) {
             // Kind code 2 marks a style pick, as distinct from the theme pick code 1.
-            owner.styleListener.onStyleChanged(item, 2);
+            owner.styleListener.onConfigChanged(item, 2);
         }
     }
 }

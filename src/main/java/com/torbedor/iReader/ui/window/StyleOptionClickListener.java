@@ -23,7 +23,7 @@ class StyleOptionClickListener implements View.OnClickListener {
 
         if (owner.styleListener != null) {
             // Kind code 1 marks a theme pick; StyleApplyClickListener reports 2 for style picks.
-            owner.styleListener.onStyleChanged(item, 1);
+            owner.styleListener.onConfigChanged(item, 1);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
 import com.torbedor.read.R;
-import app.host.ThemeHelper;
+import com.torbedor.iReader.app.APP;
 
 /**
  * Window with a title bar and a bottom bar taken from window_base. Subclasses put their content
@@ -75,7 +75,7 @@ public abstract class WindowBase extends AbsWindow
 		// the default read_menu_bg is not applied.
 		if (mBackgroundId == 0)
 		{
-			mButtomLayout.setBackgroundColor(ThemeHelper.getResources().getColor(R.color.read_menu_bg));
+			mButtomLayout.setBackgroundColor(APP.getResources().getColor(R.color.read_menu_bg));
 		}
 
 	}
@@ -101,7 +101,7 @@ public abstract class WindowBase extends AbsWindow
 		super.init(context);
 		// Without a current theme the inflater is fetched from the system. If that returns null,
 		// nothing is inflated and both bars stay null.
-		if (ThemeHelper.getCurrentTheme() == null)
+		if (APP.getTheme() == null)
 		{
 			mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (mInflater != null)

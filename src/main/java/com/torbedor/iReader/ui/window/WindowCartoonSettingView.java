@@ -355,8 +355,8 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
             confirmView.setOnClickListener(buttonClickListener);
             cancelView.setOnClickListener(buttonClickListener);
 
-            topInfoCheck.setTitleRes(R.string.setting_showState);
-            bottomInfoCheck.setTitleRes(R.string.setting_showbottombar);
+            topInfoCheck.setTextId(R.string.setting_showState);
+            bottomInfoCheck.setTextId(R.string.setting_showbottombar);
             topInfoCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar);
 
             bottomInfoCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mCartoonBottomInfoEnable);
@@ -388,12 +388,12 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
         public boolean initialTop;
         public boolean initialBottom;
 
-        public checkbox.CheckChangeListener infoCheckListener = new checkbox.CheckChangeListener() {
+        public com.torbedor.iReader.View.box.listener.BoxCheckListener infoCheckListener = new com.torbedor.iReader.View.box.listener.BoxCheckListener() {
 
             // Records the pending choice and keeps the content description in step with the box
             // state.
             @Override
-            public void onCheckChanged(View v, boolean isChecked) {
+            public void onStateChanged(View v, boolean isChecked) {
                 if (v == topInfoCheck) {
                     initialTop = isChecked;
                     if (isChecked) {

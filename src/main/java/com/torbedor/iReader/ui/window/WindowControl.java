@@ -7,14 +7,15 @@ import android.widget.FrameLayout;
 
 import com.torbedor.iReader.tools.LOG;
 
-import theme.NightModeHelper;
+import com.torbedor.iReader.theme.NightThemeManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import env.AppEnv;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
 
 import app.reader.callback.WindowCallback;
 
@@ -30,14 +31,14 @@ public class WindowControl {
     public WindowCallback windowCallback = new WindowCallback() {
 
         @Override
-        public void onWindowOpened(int key, AbsWindow window) {
+        public void onWindowOpen(int key, AbsWindow window) {
             if (window.getListenerWindowStatus() != null) {
                 window.getListenerWindowStatus().onOpened(key);
             }
         }
 
         @Override
-        public void onWindowClosed(int key, AbsWindow window) {
+        public void onWindowClose(int key, AbsWindow window) {
             removeWindowDelayed(key);
             if (window.getListenerWindowStatus() != null) {
                 window.getListenerWindowStatus().onClosed(key);
@@ -187,8 +188,8 @@ public class WindowControl {
             addWindow(key, window);
         }
         // 夜间模式
-        if (nightMode && AppEnv.isNightMode()) {
-            NightModeHelper.applyNightMode(window);
+        if (nightMode && APP.isNightMode()) {
+            NightThemeManager.applyNightTheme(window);
         }
     }
 
@@ -235,7 +236,7 @@ public class WindowControl {
     private void removeWindowDelayed(final int key) {
         // Removal is posted, so the view stays attached until onClosed listeners return. Until it
         // runs, isShowing(key) is still true and show with that key is rejected.
-        AppEnv.getHandler().post(new Runnable() {
+        IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {

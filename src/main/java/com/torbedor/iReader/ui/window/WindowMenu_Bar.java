@@ -21,7 +21,6 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import theme.ThemeManager;
 
 /**
  * Top reading-menu bar. It holds back, title, more and TTS icons, and a floating day/night toggle
@@ -215,7 +214,7 @@ public class WindowMenu_Bar extends WindowMenu {
         // Starts hidden; onEnterAnimation shows it only when nightViewShown is set.
         nightModeIcon.setVisibility(View.GONE);
 
-        group.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.read_menu_bg));
+        group.setBackgroundColor(APP.getColor(R.color.read_menu_bg));
 
     }
 

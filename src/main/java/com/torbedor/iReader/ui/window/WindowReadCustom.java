@@ -25,7 +25,7 @@ import style.ReadThemeHelper;
 
 import popup.OnSizeChangedListener;
 
-import listener.OnChangeViewListener;
+import com.torbedor.iReader.ui.animation.AnimationChangeListener;
 
 /**
  * Reading colour picker: a font-colour page and a background page, kept in step with their tabs.
@@ -77,7 +77,7 @@ public class WindowReadCustom extends WindowBase {
         fontGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 12));
         // The pager and tabs follow each other: a page change selects its tab, and a tab tap
         // scrolls to its page.
-        scroller.setOnChangeViewListener(new OnChangeViewListener() {
+        scroller.setOnChangeViewListener(new AnimationChangeListener() {
             @Override
             public void onViewChanged(int position, View curView) {
                 tabSwitcher.selectTab(position);

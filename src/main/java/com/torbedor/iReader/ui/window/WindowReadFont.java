@@ -36,7 +36,7 @@ import com.torbedor.read.R;
 import app.reader.callback.StateCallback;
 import fk.BookReader;
 import app.region.LanguageUtil;
-import seek.ListenerAliquotSeek;
+import com.torbedor.iReader.View.box.listener.BoxChangeListener;
 import style.ListenerStyleItem;
 import theme.ReadTheme;
 import theme.ThemeSummary;
@@ -115,17 +115,17 @@ public class WindowReadFont extends WindowBase
     public int layoutMode = 1;
     public int initialLayoutMode;
 
-    public ListenerAliquotSeek fontSizeListener = new ListenerAliquotSeek()
+    public BoxChangeListener fontSizeListener = new BoxChangeListener()
     {
 
         @Override
-        public void onSliding(int groupIndex, int position, int value)
+        public void onValueChanging(int groupIndex, int position, int value)
         {
             updateFontSizeText(value);
         }
 
         @Override
-        public void onSelected(int groupIndex, int position, int value)
+        public void onValueChanged(int groupIndex, int position, int value)
         {
         	if(reader != null && reader.getBookItem() != null && reader.getBookItem().mBookID > 0 ){
         		// This compares against the previous fontSizeIndex, so it must run before

@@ -61,8 +61,8 @@ class WindowReadMenuSeekListener
         {
             owner.currentPosition = l;
             String s;
-            if(owner.seekChangeListener != null)
-                owner.seekChangeListener.onSeekChanged(slider, owner.currentPosition);
+            if(owner.changeSeekListener != null)
+                owner.changeSeekListener.onSeekChanged(slider, owner.currentPosition);
             // Reads the chapter after the seek listener runs, so it reflects the new position.
             s = owner.reader.getChapterNameCur();
             if(s != null)

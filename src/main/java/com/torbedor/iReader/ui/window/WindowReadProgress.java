@@ -23,9 +23,9 @@ import java.text.DecimalFormat;
 
 import app.region.DecimalFormatUtil;
 
-import seekbar.ListenerSeek;
+import listeners.SeekChangeListener;
 
-import progress.ListenerChangeSeek;
+import listener.ChangeSeekListener;
 
 /**
  * Shows reading position either by page (paged: 0-based page index, max is page count minus one)
@@ -65,9 +65,9 @@ public class WindowReadProgress extends WindowBase {
     public ListenerSeekBtnClick seekBtnClickListener;
 
     // 当前位置有所改变的时候可以通知
-    public ListenerChangeSeek changeSeekListener;
+    public ChangeSeekListener changeSeekListener;
 
-    public void setListenerChangeSeek(ListenerChangeSeek L) {
+    public void setListenerChangeSeek(ChangeSeekListener L) {
         changeSeekListener = L;
     }
 
@@ -140,9 +140,9 @@ public class WindowReadProgress extends WindowBase {
         clickListener = listener;
     }
 
-    public ListenerSeek seekListener = new ListenerSeek() {
+    public SeekChangeListener seekListener = new SeekChangeListener() {
         @Override
-        public void onSeeking(View view, int iProgressIsMax, int iProgressMax) {
+        public void onSeekChanging(View view, int iProgressIsMax, int iProgressMax) {
             // Negative progress or a zero max is ignored, which also keeps updatePageIndex from
             // dividing by zero.
             if (iProgressIsMax >= 0 && iProgressMax > 0) {
@@ -173,12 +173,12 @@ public class WindowReadProgress extends WindowBase {
         }
 
         @Override
-        public void onSeekEnd(View view, int v, int checked) {
+        public void onSeekChanged(View view, int v, int checked) {
             // currentIndex is updated before the listener is notified, so the listener sees the
             // new value.
             currentIndex = v;
             if (changeSeekListener != null) {
-                changeSeekListener.onChangeSeek(view, currentIndex);
+                changeSeekListener.onSeekChanged(view, currentIndex);
             }
 
             // The name is read after the listener runs, so any position change it makes is

@@ -25,9 +25,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import listener.OnStyleItemClickListener;
-import theme.StyleSummary;
-import theme.ThemeConfig;
+import com.torbedor.iReader.ui.extension.view.listener.ConfigChangeListener;
+import com.torbedor.iReader.read.Config.OrderedItem;
+import com.torbedor.iReader.read.Config.DayThemeConfig;
 
 /**
  * 阅读样式
@@ -41,10 +41,10 @@ public class WindowReadStyle extends WindowBase {
     public static final int MODE_2 = 2;
     public static final int MODE_3 = 3;
     public static final int MODE_4 = 4;
-    public Map<String, StyleSummary> styleMap;
-    public Map<String, StyleSummary> themeMap;
+    public Map<String, OrderedItem> styleMap;
+    public Map<String, OrderedItem> themeMap;
 
-    public Map<String, StyleSummary> layoutItems;
+    public Map<String, OrderedItem> layoutItems;
     public LinearLayout themeContainer;
     public LinearLayout styleContainer;
     public TextView themeMoreButton;
@@ -57,7 +57,7 @@ public class WindowReadStyle extends WindowBase {
     public int selectedThemeIndex;
     public int selectedStyleIndex;
 
-    public OnStyleItemClickListener styleListener;
+    public ConfigChangeListener styleListener;
 
     /**
      * Theme taps report to the listener with type 1; the style listener below uses type 2.
@@ -65,10 +65,10 @@ public class WindowReadStyle extends WindowBase {
     public OnClickListener themeClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            StyleSummary summary = (StyleSummary) v.getTag();
+            OrderedItem summary = (OrderedItem) v.getTag();
             updateThemeSelection(summary);
             if (styleListener != null) {
-                styleListener.onItemClick(summary, 1);
+                styleListener.onConfigChanged(summary, 1);
             }
         }
     };
@@ -76,10 +76,10 @@ public class WindowReadStyle extends WindowBase {
     public OnClickListener styleClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            StyleSummary summary = (StyleSummary) v.getTag();
+            OrderedItem summary = (OrderedItem) v.getTag();
             updateStyleSelection(summary);
             if (styleListener != null) {
-                styleListener.onItemClick(summary, 2);
+                styleListener.onConfigChanged(summary, 2);
             }
         }
     };
@@ -122,14 +122,14 @@ public class WindowReadStyle extends WindowBase {
         int defaultMarginRight = Util.dipToPixel(context, 10);
         params.rightMargin = params.leftMargin = defaultMarginRight;
 
-        Iterator<Map.Entry<String, StyleSummary>> iter = null;
+        Iterator<Map.Entry<String, OrderedItem>> iter = null;
         // 主题
         if (themeMap != null) {
             int i = 0;
             iter = themeMap.entrySet().iterator();
             for (; iter.hasNext();) {
-                Map.Entry<String, StyleSummary> entry = iter.next();
-                StyleSummary summary = entry.getValue();
+                Map.Entry<String, OrderedItem> entry = iter.next();
+                OrderedItem summary = entry.getValue();
                 LOG.I("LOG", "summary:" + summary.name + " " + summary.path);
                 boolean isSelected = summary.path.equals(selectedThemePath);
                 if (TextUtils.isEmpty(summary.path)) {
@@ -145,17 +145,17 @@ public class WindowReadStyle extends WindowBase {
                     themeMoreButton.setOnClickListener(themeClickListener);
                 } else {
                     ImageViewStyle imageView = new ImageViewStyle(context);
-                    ThemeConfig themeConfig = ThemeConfig.fromPath(summary.path);
+                    DayThemeConfig themeConfig = DayThemeConfig.load(summary.path);
                     // Drawable lookup order: the cached bitmap under summary.key, then the cached
-                    // bitmap under themeConfig.imagePath if the theme has an image, then a plain
+                    // bitmap under themeConfig.bgImagePath if the theme has an image, then a plain
                     // bgColor fill. A bitmap found at either step wins.
                     Bitmap bitmap = VolleyLoader.getInstance().get(APP.getAppContext(), summary.key);
                     Drawable drawable = null;
                     if (bitmap == null) {
-                        if (!themeConfig.hasImage) {
+                        if (!themeConfig.useBgImage) {
                             drawable = new ColorDrawable(themeConfig.bgColor);
                         } else {
-                            bitmap = VolleyLoader.getInstance().get(APP.getAppContext(), themeConfig.imagePath);
+                            bitmap = VolleyLoader.getInstance().get(APP.getAppContext(), themeConfig.bgImagePath);
                             if (bitmap == null) {
                                 drawable = new ColorDrawable(themeConfig.bgColor);
                             }
@@ -168,7 +168,7 @@ public class WindowReadStyle extends WindowBase {
 
                     imageView.setDrawable(drawable);
 
-                    imageView.setSelect(isSelected);
+                    imageView.setHighlighted(isSelected);
 
                     // If no theme path matches, the index keeps its previous value, which is 0 on
                     // first build.
@@ -176,11 +176,11 @@ public class WindowReadStyle extends WindowBase {
                         selectedThemeIndex = i;
                     }
                     i++;
-                    ThemeConfig summaryTheme = ThemeConfig.fromPath(summary.path);
+                    DayThemeConfig summaryTheme = DayThemeConfig.load(summary.path);
 
-                    imageView.setTitle(
+                    imageView.initPaints(
                             APP.mITheme.loadColor(R.color.color_font_Subject_Selector),
-                            summaryTheme.title, summaryTheme.titleColor);
+                            summaryTheme.themeName, summaryTheme.fontColor);
 
                     // 根据dpi计算imageview实际显示的bitmapd的宽高(bitmapd本身可能会有一定的宽度)
                     LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(Util
@@ -197,12 +197,12 @@ public class WindowReadStyle extends WindowBase {
 
         // 样式
         if (styleMap != null) {
-            Iterator<Map.Entry<String, StyleSummary>> iterStyle = null;
+            Iterator<Map.Entry<String, OrderedItem>> iterStyle = null;
             int ix = 0;
             iterStyle = styleMap.entrySet().iterator();
             for (; iterStyle.hasNext();) {
-                Map.Entry<String, StyleSummary> entryStyle = iterStyle.next();
-                StyleSummary summaryStyle = entryStyle.getValue();
+                Map.Entry<String, OrderedItem> entryStyle = iterStyle.next();
+                OrderedItem summaryStyle = entryStyle.getValue();
 
                 // True for every style that is not the current one. Below, the current style's
                 // icon is disabled and the others stay enabled. That disabled state is how the
@@ -263,8 +263,8 @@ public class WindowReadStyle extends WindowBase {
         }
 
         // 布局
-        for (Iterator<Entry<String, StyleSummary>> it = layoutItems.entrySet().iterator(); it.hasNext();) {
-            Entry<String, StyleSummary> entry = it.next();
+        for (Iterator<Entry<String, OrderedItem>> it = layoutItems.entrySet().iterator(); it.hasNext();) {
+            Entry<String, OrderedItem> entry = it.next();
             LOG.I("LOG", "mLayoutMap:" + entry.getValue().name + " "
                     + entry.getValue().path + " " + entry.getKey());
         }
@@ -276,7 +276,7 @@ public class WindowReadStyle extends WindowBase {
         scrollToSelectedStyle();
     }
 
-    public void setListenerStyleItem(OnStyleItemClickListener listener) {
+    public void setListenerStyleItem(ConfigChangeListener listener) {
         this.styleListener = listener;
     }
 
@@ -284,17 +284,17 @@ public class WindowReadStyle extends WindowBase {
      * Marks only the cell whose path equals the tapped summary's path. The More button is selected
      * exactly when that path starts with "theme_user". A null summary changes nothing.
      */
-    private void updateThemeSelection(StyleSummary summary) {
+    void updateThemeSelection(OrderedItem summary) {
         if (summary == null) {
             return;
         }
         int count = themeContainer == null ? 0 : themeContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             LinearLayout container = ((LinearLayout) themeContainer.getChildAt(i));
-            StyleSummary v = (StyleSummary) container.getTag();
+            OrderedItem v = (OrderedItem) container.getTag();
             ImageViewStyle iv = (ImageViewStyle) container.getChildAt(0);
             boolean isSelected = summary.path.equals(v.path);
-            iv.setSelect(isSelected);
+            iv.setHighlighted(isSelected);
             if (isSelected) {
                 selectedThemeIndex = i;
             }
@@ -308,8 +308,8 @@ public class WindowReadStyle extends WindowBase {
     /**
      * The arguments are stored as given. build reads them later.
      */
-    public void setData(Map<String, StyleSummary> themeMap, Map<String, StyleSummary> styleMap,
-            Map<String, StyleSummary> layOutStyle) {
+    public void setData(Map<String, OrderedItem> themeMap, Map<String, OrderedItem> styleMap,
+            Map<String, OrderedItem> layOutStyle) {
         this.styleMap = styleMap;
         this.themeMap = themeMap;
         this.layoutItems = layOutStyle;
@@ -319,12 +319,12 @@ public class WindowReadStyle extends WindowBase {
      * Returns the first layout whose path equals layoutPath, or null if none does. layoutPath must
      * be non-null, and setData must have supplied layoutItems.
      */
-    public StyleSummary findLayoutByPath(String layoutPath) {
-        StyleSummary result = null;
-        Iterator<Entry<String, StyleSummary>> it;
+    public OrderedItem findLayoutByPath(String layoutPath) {
+        OrderedItem result = null;
+        Iterator<Entry<String, OrderedItem>> it;
         for (it = layoutItems.entrySet().iterator(); it.hasNext();) {
-            Entry<String, StyleSummary> entry = it.next();
-            StyleSummary summary = entry.getValue();
+            Entry<String, OrderedItem> entry = it.next();
+            OrderedItem summary = entry.getValue();
             if (layoutPath.equals(summary.path)) {
                 result = summary;
                 break;
@@ -364,14 +364,14 @@ public class WindowReadStyle extends WindowBase {
     /**
      * Mirrors build: the matching style's icon is disabled and every other icon is enabled.
      */
-    private void updateStyleSelection(StyleSummary summary) {
+    void updateStyleSelection(OrderedItem summary) {
         if (summary == null) {
             return;
         }
         int count = styleContainer == null ? 0 : styleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             LinearLayout container = ((LinearLayout) styleContainer.getChildAt(i));
-            StyleSummary v = (StyleSummary) container.getTag();
+            OrderedItem v = (OrderedItem) container.getTag();
             View iv = container.getChildAt(0);
             iv.setEnabled(!summary.path.equals(v.path));
             iv.postInvalidate();

@@ -9,11 +9,11 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.read.R;
 
-import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import dialog.AliquotData;
 
 import bookshelf.BookshelfNotifier;
 
-import listener.OnModuleClickListener;
+import com.torbedor.iReader.ui.extension.view.listener.ViewDataListener;
 
 public class WindowShelfEdit extends WindowBase {
     public AliquotLinearLayout_EX aliquot;
@@ -28,11 +28,11 @@ public class WindowShelfEdit extends WindowBase {
      * shows select-all and disables the item.
      */
     public void refreshEditMenu(int touchBookCounts, int allBookCounts) {
-        MenuItem item = aliquot.getItem(1);
-        item.title = IMenu.file2ShelfHTML(APP.getString(R.string.Classification_move),
+        AliquotData item = aliquot.findItem(1);
+        item.text = IMenu.file2ShelfHTML(APP.getString(R.string.Classification_move),
                 allBookCounts);
-        MenuItem selectAll = aliquot.getItem(3);
-        selectAll.title = APP.getString(touchBookCounts == allBookCounts
+        AliquotData selectAll = aliquot.findItem(3);
+        selectAll.text = APP.getString(touchBookCounts == allBookCounts
                 && touchBookCounts != 0 ? R.string.public_cancel_select_all
                 : R.string.public_select_all);
         if (touchBookCounts == 0) {
@@ -49,7 +49,7 @@ public class WindowShelfEdit extends WindowBase {
         enableAnimation();
 
         aliquot = new AliquotLinearLayout_EX(getContext());
-        aliquot.init(IMenu.initModuleBookShelfEidt(),
+        aliquot.setItems(IMenu.initModuleBookShelfEidt(),
                 R.drawable.pop_buttom_bg, true);
         BookshelfNotifier.getInstance().register(aliquot);
         addButtom(aliquot);
@@ -78,7 +78,7 @@ public class WindowShelfEdit extends WindowBase {
     /**
      * Has no effect before build creates aliquot.
      */
-    public void setListener_Module(OnModuleClickListener l) {
+    public void setListener_Module(ViewDataListener l) {
         if (aliquot != null) {
             aliquot.setListener_Module(l);
         }

@@ -13,16 +13,16 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import listener.AliquotListener;
-import listener.CheckListener;
+import com.torbedor.iReader.View.box.listener.ListenerAliquot;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 /**
  * zoom window
  */
 public class WindowZoom extends WindowBase {
     public Line_Aliquots aliquotView;
-    public AliquotListener aliquotListener;
-    public CheckListener checkListener;
+    public ListenerAliquot aliquotListener;
+    public BoxCheckListener checkListener;
     public Line_SwitchButton switchView;
     public boolean zoomForcedOff = false;
 
@@ -79,11 +79,11 @@ public class WindowZoom extends WindowBase {
         addButtom(mainView);
     }
 
-    public void setListenerAliquot(AliquotListener listener) {
+    public void setListenerAliquot(ListenerAliquot listener) {
         this.aliquotListener = listener;
     }
 
-    public void setListenerCheck(CheckListener checkListener) {
+    public void setListenerCheck(BoxCheckListener checkListener) {
         this.checkListener = checkListener;
     }
 }

@@ -32,19 +32,19 @@ import com.torbedor.read.kt.statistic.model.ClickSkipEventModel
 import com.torbedor.read.kt.statistic.model.ShowContentEventModel
 import com.torbedor.read.kt.statistic.model.StartAppAdEventModel
 
-import tracker.ActionTracker
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import li.StatisticsTracker
 
-import splash.SplashAdManager
+import splash.SplashAdHelper
 
 import app.bookshelf.PushLinkHandler
 import com.torbedor.iReader.online.UrlRouter
 
 import timing.TimeProvider
 
-import shelf.BookOpener
+import app.shake.action.ShakeOpenBook
 
-import bus.BusRegistry
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,35 +88,35 @@ class ActivityLaunchAd : FragmentActivityBase() {
         waitRequestAdUI()
 
         // Poll until the current ad's image is ready; fall back to the cached ad on timeout
-        val total = (SplashAdManager.getGoogleAdTimeout() * 1000).toLong()
+        val total = (SplashAdHelper.getGoogleAdTimeout() * 1000).toLong()
         cacheTimer = object : CountDownTimer(total, 50L) {
             override fun onTick(millisUntilFinished: Long) {
                 // While no current ad exists the tick is skipped, and polling continues until
                 // onFinish.
-                val cs = SplashAdManager.getCurrentOpenScreenInfo() ?: return
+                val cs = SplashAdHelper.loadCurrentAd() ?: return
                 cs?.let {
-                    ActionTracker.report("ad", "ad_screen_show_check", null)
+                    BEvent.iEvent("ad", "ad_screen_show_check", null as Map<String, String>?)
                 }
                 // The ad is shown only once its image is downloaded. cancel() below stops later
                 // ticks and also suppresses onFinish, so the cached-ad fallback never runs after a
                 // successful tick.
-                if (SplashAdManager.isImageDownloaded(cs)) {
+                if (SplashAdHelper.isAdResourceReady(cs)) {
                     LOG.E("LaunchScreen", "倒计时中，显示当前的")
                     val params = HashMap<String, String?>()
                     params["s"] = cs.adType
                     params["i"] = cs.adId
-                    ActionTracker.report("ad", "ad_screen_show_network", params)
+                    BEvent.iEvent("ad", "ad_screen_show_network", params)
                     showAd(cs)
                     val paramsInit = HashMap<String, String?>()
                     // The current and next ads are read again after showing, so both are reported
                     // in one ad_screen_show_init event. Missing ones are sent as empty strings.
-                    val cs = SplashAdManager.getCurrentOpenScreenInfo()
+                    val cs = SplashAdHelper.loadCurrentAd()
                     paramsInit["cs"] = cs?.adType ?: ""
                     paramsInit["ci"] = cs?.adId ?: ""
-                    val ns = SplashAdManager.nextOpenScreenInfo()
+                    val ns = SplashAdHelper.loadNextAd()
                     paramsInit["ns"] = ns?.adType ?: ""
                     paramsInit["ni"] = ns?.adId ?: ""
-                    ActionTracker.report("ad", "ad_screen_show_init", paramsInit)
+                    BEvent.iEvent("ad", "ad_screen_show_init", paramsInit)
                     cancel()
                 }
             }
@@ -163,9 +163,9 @@ class ActivityLaunchAd : FragmentActivityBase() {
      */
     override fun finish() {
         super.finish()
-        if (SplashAdManager.isSplashShown()) {
-            SplashAdManager.setSplashShown(false)
-            BookOpener.open(this, DBAdapter.getInstance().queryBookWithHolder(SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1L)))
+        if (SplashAdHelper.isSplashShown()) {
+            SplashAdHelper.setSplashShown(false)
+            ShakeOpenBook.openBook(this, DBAdapter.getInstance().queryBookWithHolder(SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1L)))
         }
         Util.overridePendingTransition(this, R.anim.push_alpha_in, R.anim.push_alpha_out)
     }
@@ -180,7 +180,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         mIsInitBaseStatusBar = false
         super.onCreate(savedInstanceState)
         // Registration is needed to receive EventLaunchCache and is undone in onDestroy.
-        BusRegistry.register(this)
+        EventBus.getDefault().register(this)
         SystemBarUtil.initMainStatusBar(this)
         LOG.E("LaunchScreen", "activityLaunchAd()")
         initAdView()
@@ -192,7 +192,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
      * after destroy.
      */
     override fun onDestroy() {
-        BusRegistry.unregister(this)
+        EventBus.getDefault().unregister(this)
         skipTimer?.cancel()
         skipTimer = null
         cacheTimer?.cancel()
@@ -218,7 +218,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
     }
 
     fun openBook(bookID: Int) {
-        val isOnShelf = DBAdapter.getInstance().isBookOnShelf(bookID)
+        val isOnShelf = DBAdapter.getInstance().queryBookIDIsExist(bookID)
         UrlRouter.open("native://trialread?id=" + bookID + "&requestCode=12290" + if (isOnShelf) "" else "&chapterid=1", "RecBookSheet")
     }
 
@@ -229,10 +229,10 @@ class ActivityLaunchAd : FragmentActivityBase() {
      */
     fun showCachedAd() {
         LOG.E("LaunchScreen", "显示缓存中的广告")
-        val cacheData = SplashAdManager.getCachedSplashAd()
+        val cacheData = SplashAdHelper.getCachedSplashAd()
 
         if (cacheData != null) {
-            if (SplashAdManager.isOperationAd(cacheData)) {
+            if (SplashAdHelper.isOperationAd(cacheData)) {
                 LOG.E("LaunchScreen", "运营广告")
             } else {
                 LOG.E("LaunchScreen", "兜底广告")
@@ -240,17 +240,17 @@ class ActivityLaunchAd : FragmentActivityBase() {
             val params = HashMap<String, String?>()
             params["s"] = cacheData.adType
             params["i"] = cacheData.adId
-            ActionTracker.report("ad", "ad_screen_show_cache", params)
-            val cs = SplashAdManager.getCurrentOpenScreenInfo()
+            BEvent.iEvent("ad", "ad_screen_show_cache", params)
+            val cs = SplashAdHelper.loadCurrentAd()
             cs?.let { showAd(it) }
-            if (SplashAdManager.isImageDownloaded(cacheData)) {
+            if (SplashAdHelper.isAdResourceReady(cacheData)) {
                 LOG.E("LaunchScreen", "缓存中的有数据， 图片已下载完成，展示广告")
                 showAd(cacheData)
             } else {
                 val params = HashMap<String,String?>()
                 params["t"] = "none"
-                ActionTracker.report("ad","ad_screen_cannot_show",params)
-                val cs = SplashAdManager.getCurrentOpenScreenInfo()
+                BEvent.iEvent("ad","ad_screen_cannot_show",params)
+                val cs = SplashAdHelper.loadCurrentAd()
                 cs?.let { showAd(it) }
                 LOG.E("LaunchScreen", "缓存中的有数据， 但图片没有下载完成")
                 finish()
@@ -259,7 +259,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         } else {
             val params = HashMap<String,String?>()
             params["t"] = "none"
-            ActionTracker.report("ad","ad_screen_cannot_show",params)
+            BEvent.iEvent("ad","ad_screen_cannot_show",params)
             LOG.E("LaunchScreen", "缓存中的没有数据")
 
             finish()
@@ -273,7 +273,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         if( !::binding.isInitialized) return
         binding.spashCommendLayout.visibility = View.GONE
         LOG.E("LaunchScreen", "开始ui....")
-        StatisticsTracker.report(StartAppAdEventModel())
+        StatisticsTracker.track(StartAppAdEventModel())
         binding.spashCommendLayout.visibility = View.VISIBLE
         binding.llTop.visibility = View.VISIBLE
 
@@ -318,7 +318,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             val eventId = if ("operation" == model.adType) model.adId.toString() else (model.adId + "_" + model.imgUrlId + "_" + model.bookId)
             val showModel = ShowContentEventModel(eventId, model.adType)
             showModel.event_time = TsUtil.timestamp.toString()
-            StatisticsTracker.report(showModel)
+            StatisticsTracker.track(showModel)
         }
         // Both click listeners capture this model, so skip and content clicks report the ad being
         // shown.
@@ -333,8 +333,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
 
         binding.root.background = ContextCompat.getDrawable(this, R.color.white)
-        val time = SplashAdManager.getSplashTimeout()
-        startSkipCountdown(time, binding.tvSkipTime)
+        val time = SplashAdHelper.getSplashTimeout()
+        startSkipCountdown(time.toLong(), binding.tvSkipTime)
         if ("operation" == model.adType) {
             binding.ivBookBg.visibility = View.GONE
             binding.tvBookName.visibility = View.GONE
@@ -357,7 +357,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         // bindingBig is inflated only on big screens, so on narrow displays this returns early.
         if(!::bindingBig.isInitialized)return
         LOG.E("LaunchScreen", "开始ui initNormalUI....")
-        StatisticsTracker.report(StartAppAdEventModel())
+        StatisticsTracker.track(StartAppAdEventModel())
         bindingBig.spashCommendLayout.visibility = View.VISIBLE
         bindingBig.llTop.visibility = View.VISIBLE
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -383,7 +383,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             val eventId = if ("operation" == model.adType) model.adId.toString() else (model.adId + "_" + model.imgUrlId + "_" + model.bookId)
             val showModel = ShowContentEventModel(eventId, model.adType)
             showModel.event_time = TsUtil.timestamp.toString()
-            StatisticsTracker.report(showModel)
+            StatisticsTracker.track(showModel)
         }
         bindingBig.tvSkipLayout.setOnClickListener { v -> onBigSkipClick(model) }
         bindingBig.ivSpashCommend.setOnClickListener { v -> onBigContentClick(model) }
@@ -395,8 +395,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
             bindingBig.ivSpashCommend.setImageBitmap(it)
         }
         bindingBig.root.background = ContextCompat.getDrawable(this, R.color.white)
-        val time = SplashAdManager.getSplashTimeout()
-        startSkipCountdown(time, bindingBig.tvSkipTime)
+        val time = SplashAdHelper.getSplashTimeout()
+        startSkipCountdown(time.toLong(), bindingBig.tvSkipTime)
         if ("operation" == model.adType) {
             bindingBig.ivBookBg.visibility = View.GONE
             bindingBig.tvBookName.visibility = View.GONE
@@ -432,7 +432,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         // The skip event is stamped one unit after TsUtil.timestamp, the time set on the show
         // event, so the two never share a time. The timestamp is then reset to now.
         clk.event_time = (TsUtil.timestamp + 1).toString()
-        StatisticsTracker.report(clk)
+        StatisticsTracker.track(clk)
         TsUtil.timestamp = TimeProvider.now()
         finish()
     }
@@ -442,14 +442,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
         skipTimer = null
         val eventId = if ("operation" == mItem.adType) mItem.adId.toString() else (mItem.adId + "_" + mItem.imgUrlId + "_" + mItem.bookId)
         val evtClick = ClickContentEventModel(eventId, mItem.adType)
-        StatisticsTracker.report(evtClick)
+        StatisticsTracker.track(evtClick)
 
         // Tracking parameters are appended to a non-empty url. Ad 12 adds
         // "source=operationPosition&subSource=start_12" after whatever buildQueryBuffer starts
         // with.
         var url = mItem.url
         if (!TextUtils.isEmpty(url)) {
-            val linkedStrMark = PushLinkHandler.buildQueryBuffer(url)
+            val linkedStrMark = PushLinkHandler.buildQuerySeparator(url)
             linkedStrMark.append("source=operationPosition")
             linkedStrMark.append("&subSource=start_" + mItem.adId)
             url += linkedStrMark
@@ -473,7 +473,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             val eventId = if ("operation" == mItem.adType) mItem.adId.toString() else (mItem.adId + "_" + mItem.imgUrlId + "_" + mItem.bookId)
             val clk = ClickSkipEventModel(eventId, mItem.adType)
             clk.event_time = (TsUtil.timestamp + 1).toString()
-            StatisticsTracker.report(clk)
+            StatisticsTracker.track(clk)
         }
         TsUtil.timestamp = TimeProvider.now()
         finish()
@@ -484,10 +484,10 @@ class ActivityLaunchAd : FragmentActivityBase() {
         skipTimer = null
         val eventId = if ("operation" == mItem.adType) mItem.adId.toString() else (mItem.adId + "_" + mItem.imgUrlId + "_" + mItem.bookId)
         val evtClick = ClickContentEventModel(eventId, mItem.adType)
-        StatisticsTracker.report(evtClick)
+        StatisticsTracker.track(evtClick)
         var url = mItem.url
         if (!TextUtils.isEmpty(url)) {
-            val linkedStrMark = PushLinkHandler.buildQueryBuffer(url)
+            val linkedStrMark = PushLinkHandler.buildQuerySeparator(url)
             linkedStrMark.append("source=operationPosition")
             linkedStrMark.append("&subSource=start_" + mItem.adId)
             url += linkedStrMark

@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import adcallback.AdResultCallback
+import callback.AdResultCallback
 import adstatus.AdStatus
 import openad.AppOpenAdManager
 

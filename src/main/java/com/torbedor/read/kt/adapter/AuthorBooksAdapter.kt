@@ -136,7 +136,7 @@ class AuthorBooksAdapter(
                 view = activity.layoutInflater.inflate(R.layout.item_author_books, group, false)
             }
         }
-        baseRVHolder = BaseRVHolder.getRecyclerHolder(activity, view)
+        baseRVHolder = BaseRVHolder.create(activity, view)
         return baseRVHolder
     }
 

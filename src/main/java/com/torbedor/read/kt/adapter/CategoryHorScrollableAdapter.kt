@@ -56,7 +56,7 @@ class CategoryHorScrollableAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-        return BaseRVHolder.getRecyclerHolder(
+        return BaseRVHolder.create(
             context, LayoutInflater.from(context).inflate(
                 R.layout.category_top_banner_hor_scrollable_hor_item, parent, false
             )

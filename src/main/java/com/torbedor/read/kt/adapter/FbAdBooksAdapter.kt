@@ -12,7 +12,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.BookInfo
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import app.bookstore.ImageUtil
-import opener.BookOpener
+import bookstore.OnlineBookOpener
 import com.torbedor.iReader.online.UrlRouter
 
 /**
@@ -34,7 +34,7 @@ class FbAdBooksAdapter(
     private var isScrolling = false
 
     init {
-        isShowNoMoreTips = true
+        showEndTip = true
         recycleView?.let {
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -51,7 +51,7 @@ class FbAdBooksAdapter(
     override fun onCreateItemViewHolder(group: ViewGroup?, i: Int): BaseRVHolder {
         var baseRVHolder: BaseRVHolder
         var view: View = activity.layoutInflater.inflate(R.layout.store_item_fb_ads, group, false)
-        baseRVHolder = BaseRVHolder.getRecyclerHolder(activity, view)
+        baseRVHolder = BaseRVHolder.create(activity, view)
         return baseRVHolder
     }
 
@@ -77,7 +77,7 @@ class FbAdBooksAdapter(
                     bookItem.book_name
                 )
             } else {
-                BookOpener.instance().openBook(
+                OnlineBookOpener.getInstance().openBookFromPage(
                     bookItem.book_id,
                     bookItem.book_full_name,
                     bookItem.book_type,
@@ -110,7 +110,7 @@ class FbAdBooksAdapter(
                     holder.setText(R.id.tv_title, item.book_name)
 
                     val imgBook: ImageView = holder.getView(R.id.iv_cover) as ImageView
-                    ImageUtil.load(imgBook, item.image_url)
+                    ImageUtil.loadImage(imgBook, item.image_url)
 
 
                     val listener: View.OnClickListener = View.OnClickListener {
@@ -119,7 +119,7 @@ class FbAdBooksAdapter(
                     holder.itemView.setOnClickListener(listener)
                     // The whole row and the read button share one listener, so both take the same
                     // path and report the same click.
-                    holder.getView(R.id.mbtn_read).setOnClickListener(listener)
+                    holder.getView<View>(R.id.mbtn_read).setOnClickListener(listener)
 
                     // A "cellshow" event is sent on every bind, so a row rebound after recycling
                     // reports again; binds during scrolling are skipped.

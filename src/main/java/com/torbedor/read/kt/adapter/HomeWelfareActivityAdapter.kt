@@ -23,11 +23,11 @@ import com.torbedor.read.kt.model.IWelfareActivityListItem
 import com.torbedor.read.kt.model.WelfareItem
 
 import dialog.TipDialog
-import notification.NotificationSettings
-import support.EventReporter
-import support.Prefs
-import ui.ViewUtil
-import util.ImageLoader
+import zi.NotificationHelper
+import app.reader.session.EventTracker
+import com.torbedor.iReader.DB.SPHelperTemp
+import widget.TextViewDrawables
+import app.bookstore.ImageUtil
 
 /**
  * Horizontal list of welfare activities shown inside one row of the home welfare list. Each entry
@@ -73,7 +73,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
         val view: View = LayoutInflater.from(APP.getCurrentContext()).inflate(layout, parent, false)
         // Marks these views for the item decoration. The outer list uses 2.
         view.setTag(R.id.rv_decor_type, 1)
-        return BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), view)
+        return BaseRVHolder.create(APP.getCurrentContext(), view)
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
@@ -108,7 +108,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
         val layoutParams = image.layoutParams as ViewGroup.MarginLayoutParams
         image.layoutParams = layoutParams
 
-        ImageLoader.load(image, item.pic_url)
+        ImageUtil.loadImage(image, item.pic_url)
 
         holder.itemView.setOnClickListener {
             when (item.activity_type) {
@@ -116,9 +116,9 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
                     // The sign page opens only when the double-click filter passes, but the click
                     // report below is always sent.
                     if (!Util.doubleClickFilter(0L)) {
-                        ActivitySign.launch(activity, "福利模块")
+                        ActivitySign.startSignActivity(activity)
                     }
-                    EventReporter.report(
+                    EventTracker.track(
                         "activity_module_click",
                         "module_name", item.name,
                         "module_id", item.id.toString()
@@ -126,12 +126,12 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
                 }
                 1 -> {
                     if (!Util.doubleClickFilter(0L)) {
-                        fragment.openActivityPage(0L, item.name ?: "", item.id.toString())
+                        fragment.showAd(0L, item.name ?: "", item.id.toString())
                     }
                 }
                 2 -> {
                     ShareInviteFragment.open(item.id)
-                    EventReporter.report(
+                    EventTracker.track(
                         "activity_module_click",
                         "module_name", item.name,
                         "module_id", item.id.toString()
@@ -144,7 +144,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
         }
         // Show events fire on each bind, so a row that is scrolled back into view reports again.
         BEvent.firebaseEvent("gift_click", "gift_show", item.id.toString(),item.name)
-        EventReporter.report(
+        EventTracker.track(
             "activity_module_expose",
             "module_name", item.name,
             "module_id", item.id.toString()
@@ -171,10 +171,10 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
                 ConfigMgr.getInstance().generalConfig.setSignNotify(!ConfigMgr.getInstance().generalConfig.signNotifyOn);
                 updateNotifyView(view, true)
             } else {
-                TipDialog(activity).setContent(APP.getString(R.string.dialog_desc_sign_notify))
-                    .setButtonText(APP.getString(R.string.tanks_tip))
-                    .setCancelOutside(true)
-                    .setOnConfirmListener { NotificationSettings.open(activity) }
+                TipDialog(activity).content(APP.getString(R.string.dialog_desc_sign_notify))
+                    .buttonText(APP.getString(R.string.tanks_tip))
+                    .cancelable(true)
+                    .onButtonClick { NotificationHelper.openNotificationSettings(activity) }
                     .show()
             }
         }
@@ -196,7 +196,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
 
         // Until the initialized flag is set in Prefs, every refresh pushes the stored switch value
         // to the fragment.
-        if (!Prefs.getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
+        if (!SPHelperTemp.getInstance().getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
             fragment.setLoading(ConfigMgr.getInstance().generalConfig.signNotifyOn)
         }
 
@@ -206,7 +206,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
         }
 
         view.text = APP.getString(if (enable) R.string.btn_not_notify_me else R.string.btn_notify_me)
-        ViewUtil.setDrawable(
+        TextViewDrawables.setLeft(
             view,
             ContextCompat.getDrawable(activity, if (enable) R.drawable.icon_alarm_bright else R.drawable.icon_alarm)
         )

@@ -1,5 +1,6 @@
 package com.torbedor.read.kt.adapter
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,9 +29,9 @@ import com.torbedor.read.kt.model.Welfare
 import com.torbedor.read.kt.model.WelfareItem
 import com.torbedor.read.kt.view.decor.RecyclerViewItemDecor
 
-import support.EventReporter
-import ui.ScreenUtil
-import util.ImageLoader
+import app.reader.session.EventTracker
+import util.DensityUtil
+import app.bookstore.ImageUtil
 import util.PageRouter
 
 /**
@@ -64,7 +65,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
         if (items == null || position >= items!!.size) {
             return -1
         }
-        return items!![position].type
+        return items!![position].getType()
     }
 
     override fun createLoadMoreBean(): IWelfareListItem {
@@ -106,13 +107,13 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
                     setTextSize(20f)
                     setTextColor(APP.getResColor(R.color.font_black))
                     paint.isFakeBoldText = true
-                    setPadding(ScreenUtil.dp2px(15), ScreenUtil.dp2px(20), ScreenUtil.dp2px(15), ScreenUtil.dp2px(20))
+                    setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(20), DensityUtil.dp2px(15), DensityUtil.dp2px(20))
                 }
             }
         }
         // Marks outer-list views for the decoration. The inner activity items use 1.
         view.setTag(R.id.rv_decor_type, 2)
-        return BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), view)
+        return BaseRVHolder.create(APP.getCurrentContext(), view)
     }
 
 
@@ -122,7 +123,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
             return
         }
         val item = items!![position]
-        when (items!![position].type) {
+        when (items!![position].getType()) {
             1 -> {
                 bindUserInfo(holder, item as UserInfo)
             }
@@ -151,14 +152,14 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
         voucherView.text = info.voucher_amount.toString()
         // Keeps the voucher view so addVoucherAmount can update it directly.
         this.voucherNumView = voucherView
-        ImageLoader.load(
+        ImageUtil.loadImage(
             holder.getView(R.id.civ_avatar) as CircleImageView,
             info.avatar,
             R.drawable.user_profile_default_avatar
         )
         holder.itemView.setOnClickListener {
             if (!Util.doubleClickFilter(0L)) {
-                ActivityAccountDetail.launch(activity)
+                activity.startActivity(Intent(activity, ActivityAccountDetail::class.java))
             }
         }
     }
@@ -171,13 +172,13 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
     private fun bindWelfareItem(holder: BaseRVHolder, item: WelfareItem) {
         holder.setText(R.id.tv_item_special_rec_title, item.content)
 
-        ImageLoader.load(holder.getView(R.id.tv_item_management_discounts_top_tv_image) as ImageView,
+        ImageUtil.loadImage(holder.getView(R.id.tv_item_management_discounts_top_tv_image) as ImageView,
             item.pic_url)
         holder.itemView.setOnClickListener {
             // The empty bundle gives the router no destination data.
             PageRouter.open(Bundle())
             BEvent.firebaseEvent("gift_click","gift_click",item.id.toString(),item.name)
-            EventReporter.report(
+            EventTracker.track(
                 "topic_click",
                 "topic_name", item.name,
                 "topic_id", item.id.toString(),
@@ -185,7 +186,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
             )
         }
         BEvent.firebaseEvent("gift_click","gift_show",item.id.toString(),item.name)
-        EventReporter.report(
+        EventTracker.track(
             "topic_expose",
             "topic_name", item.name,
             "topic_id", item.id.toString(),

@@ -195,7 +195,7 @@ class SpecialViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val itemView =
             LayoutInflater.from(APP.getCurrentContext()).inflate(viewType, parent, false)
-        return BaseRVHolder.getRecyclerHolder(
+        return BaseRVHolder.create(
             APP.getCurrentContext(),
             itemView
         )

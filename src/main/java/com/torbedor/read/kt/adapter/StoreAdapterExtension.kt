@@ -29,7 +29,7 @@ import com.torbedor.iReader.nativeBookStore.model.StoreADBean
 import com.torbedor.iReader.nativeBookStore.model.StoreBookMulItemBean
 import com.torbedor.iReader.nativeBookStore.model.StoreImageBean
 import com.torbedor.iReader.nativeBookStore.model.StoreItemBarBean
-import com.torbedor.iReader.nativeBookStore.model.StoreItemGridBean
+import com.torbedor.iReader.nativeBookStore.model.StoreItemGirdBean
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
 import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout
 import com.torbedor.iReader.tools.Util
@@ -58,14 +58,12 @@ import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.statistic.model.traceExposeGetFreqBlock
 import com.torbedor.read.kt.view.CountDownView
 import com.torbedor.read.kt.view.ZYHorRecyclerView
-import bookstore.CoverLoader
-import bookstore.StoreRouter
-import common.ClickFilter
-import common.ImageLoader
-import display.DisplayUtil
-import aa.BookOpener
+import app.bookstore.StoreItemRouter
+import helper.ImageLoader
+import util.DensityUtil
+import app.bookdetail2.BookDetailController
 import util.StringUtils
-import tracker.ClickTracker
+import li.StatisticsTracker
 
 class StoreAdapterExtension(
         /**
@@ -174,7 +172,7 @@ class StoreAdapterExtension(
      * Horizontal space subtracted from the display width before dividing it among four aggregate
      * items.
      */
-    private val aggregateItemSpace = DisplayUtil.dpToPx(75)
+    private val aggregateItemSpace = DensityUtil.dp2px(75)
 
     var storeTitle: String = "书城"
 
@@ -303,7 +301,7 @@ class StoreAdapterExtension(
             }
             TYPE_RANKING -> {
                 val bookStoreItemRankingHolder = BookStoreItemRankingHolder.create(activity, parent, pageEventParam, fromPageParam)
-                bookStoreItemRankingHolder.setChannel(statisticsSource)
+                bookStoreItemRankingHolder.pageId = statisticsSource
                 return bookStoreItemRankingHolder
             }
             TYPE_TAG -> {
@@ -315,14 +313,14 @@ class StoreAdapterExtension(
                 val bannerLayout = BannerLayout(activity)
                 // Each banner is registered with the outer adapter when created. bindBanner
                 // reports to it after each bind.
-                outAdapter.registerBanner(bannerLayout)
+                outAdapter.addBannerLayout(bannerLayout)
                 bannerLayout.setChannelID(statisticsSource)
                 // Scales the banner height to the list width minus 30dp. Example: list 1080px,
                 // 30dp = 90px at density 3, store_top_ad_width = 1035px gives factor 990 / 1035 ≈
                 // 0.957. A 525px height then becomes 502px. Before the adapter is attached, the
                 // factor is 1.0.
                 val factor = recyclerView?.let {
-                    (it.measuredWidth - DisplayUtil.dpToPx(30)) / activity.resources.getDimension(R.dimen.store_top_ad_width)
+                    (it.measuredWidth - DensityUtil.dp2px(30)) / activity.resources.getDimension(R.dimen.store_top_ad_width)
                 } ?: 1.0f
                 bannerLayout.setTag(R.id.store_item_hide_head_offset, true)
                 var h = activity.resources.getDimension(R.dimen.store_top_ad_height_115)
@@ -354,12 +352,12 @@ class StoreAdapterExtension(
             }
             TYPE_SIGN_IN -> {
                 StoreNewUserSignHolder.create(activity, parent, pageEventParam, fromPageParam).apply {
-                    setChannel(statisticsSource)
+                    pageTag = statisticsSource
                 }
             }
             TYPE_READ_TASK -> {
                 StoreNewUserReadTaskHolder.create(activity, parent, pageEventParam, fromPageParam).apply {
-                    setChannel(statisticsSource)
+                    pageTag = statisticsSource
                 }
             }
             else -> {
@@ -380,7 +378,7 @@ class StoreAdapterExtension(
         val activeTimeBean = items?.get(position) as ActiveTimeBean?
         activeTimeBean?.run {
             activeTimeBeans.add(activeTimeBean)
-            outAdapter.bindBlock(holder, position, activeTimeBean)
+            outAdapter.bindItemBar(holder, position, activeTimeBean)
             (holder.getView(R.id.tv_store_item_active_time) as CountDownView).let { countDown ->
                 countDown.onTickListener = object : CountDownView.OnTickListener {
                     override fun onFinish() {
@@ -430,14 +428,14 @@ class StoreAdapterExtension(
                 this.fromPageParam = this@StoreAdapterExtension.fromPageParam
             }
                 holder.setText(R.id.tv_store_item_bar, menuItemsBean.mBarBean?.mRankName ?: "")
-                holder.getView(R.id.ll_store_item_bar).setOnClickListener {
+                holder.getView<View>(R.id.ll_store_item_bar).setOnClickListener {
                     // Repeated fast taps on the bar are ignored before tracking or navigation.
-                    if (ClickFilter.isFastClick()) return@setOnClickListener
-                    ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                    if (Util.doubleClickFilter(0L)) return@setOnClickListener
+                    StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                             BlockEventParam(item.mRankID, i, StyleTypeToEventType(item.mRankStyle), StyleTypeToEventType(item.mRankStyle) + "-${item.mRankName}"),
                             fromPageParam, ContentParam("more", i, "more", "button")))
                     menuItemsBean.mBarBean?.let { barBean ->
-                        StoreRouter.open(statisticsSource, "title_bar", barBean)
+                        StoreItemRouter.route(statisticsSource, "title_bar", barBean)
                     }
                 }
 
@@ -459,14 +457,14 @@ class StoreAdapterExtension(
                     pageParam = pageEventParam
                     this.fromPageParam = this@StoreAdapterExtension.fromPageParam
                 }
-                val barView = holder.getView(R.id.store_item_title_bar_common)
+                val barView = holder.getView<View>(R.id.store_item_title_bar_common)
                 barView.findViewById<TextView>(R.id.tv_store_item_bar).text = storeBookMulItemBean?.mRankName ?: ""
                 barView.setOnClickListener {
-                    ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                    StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                             BlockEventParam(item.mRankID, i, StyleTypeToEventType(item.mRankStyle), StyleTypeToEventType(item.mRankStyle) + "-${item.mRankName}"),
                             fromPageParam, ContentParam("more", i, "more", "button")))
                     storeBookMulItemBean?.mBarBean?.let { barBean ->
-                        StoreRouter.open(statisticsSource, "title_bar", barBean)
+                        StoreItemRouter.route(statisticsSource, "title_bar", barBean)
                     }
                 }
             }
@@ -497,14 +495,14 @@ class StoreAdapterExtension(
                 }
                 val barBean = newUserBean.mBarBean
                 holder.setText(R.id.tv_store_item_bar, barBean?.mRankName ?: "")
-                holder.getView(R.id.ll_store_item_bar).setOnClickListener {
-                    if (ClickFilter.isFastClick()) return@setOnClickListener
-                    ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                holder.getView<View>(R.id.ll_store_item_bar).setOnClickListener {
+                    if (Util.doubleClickFilter(0L)) return@setOnClickListener
+                    StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                             BlockEventParam(item.mRankID, i, StyleTypeToEventType(item.mRankStyle), StyleTypeToEventType(item.mRankStyle) + "-${item.mRankName}"),
                             fromPageParam, ContentParam("more", i, "more", "button")))
                     // barBean may be null here. The bar text falls back to an empty string in that
                     // case.
-                    StoreRouter.open(statisticsSource, "title_bar", barBean)
+                    StoreItemRouter.route(statisticsSource, "title_bar", barBean)
                 }
             }
             TYPE_SIGN_IN -> {
@@ -537,10 +535,10 @@ class StoreAdapterExtension(
         val itemView = holder.itemView as ViewGroup
         itemView.findViewById<TextView>(R.id.tv_store_item_bar).text = bean.mRankName
         val onclick = {
-            ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+            StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                     BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),
                     fromPageParam, ContentParam("more", position, "more", "button")))
-            StoreRouter.open(channelId, "title_bar", StoreItemBarBean().apply {
+            StoreItemRouter.route(channelId, "title_bar", StoreItemBarBean().apply {
                 // The bar bean is built here rather than taken from the item. Its style matches
                 // the string that getItemViewType maps to type 2.
                 mStyle = "STYLE_BAR"
@@ -553,11 +551,11 @@ class StoreAdapterExtension(
             })
         }
         itemView.findViewById<View>(R.id.tv_store_item_more_img).setOnClickListener {
-            if (ClickFilter.isFastClick()) return@setOnClickListener
+            if (Util.doubleClickFilter(0L)) return@setOnClickListener
             onclick()
         }
         itemView.findViewById<View>(R.id.tv_store_item_more).setOnClickListener {
-            if (ClickFilter.isFastClick()) return@setOnClickListener
+            if (Util.doubleClickFilter(0L)) return@setOnClickListener
             onclick()
         }
         val bookContainer = holder.getView(R.id.book_container) as LinearLayoutCompat
@@ -569,17 +567,17 @@ class StoreAdapterExtension(
             datas.forEachIndexed { index, d ->
                 val itemBinding = BookStoreItemSingleBookItemBinding.inflate(activity.layoutInflater, bookContainer, false)
                 d.picUrl?.let {
-                    ImageLoader.loadCover(itemBinding.ivCover, it, activity, R.drawable.store_item_book_default_cover)
+                    ImageLoader.INSTANCE.display(itemBinding.ivCover, it, activity, R.drawable.store_item_book_default_cover)
                 }
                 itemBinding.bookName.text = d.bookName
                 itemBinding.bookDes.text = d.description
                 itemBinding.score.text = d.score
                 itemBinding.author.text = d.author
                 itemBinding.root.setOnClickListener {
-                    ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                    StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                             BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),
                             fromPageParam, ContentParam(d.bookName, index, d.bookId.toString(), "book")))
-                    BookOpener.open(d.bookName, d.bookType, d.bookId.toString()) {}
+                    BookDetailController.openBook(d.bookName, d.bookType, d.bookId.toString()) {}
                 }
                 bookContainer.addView(itemBinding.root)
             }
@@ -592,15 +590,15 @@ class StoreAdapterExtension(
         root.findViewById<TextView>(R.id.tv_store_item_bar).text = bean.mRankName
         val onclick = {
             if (APP.isOnlyShowVip() && isVip) {
-                ClickTracker.track(ClickVipFreqContent.getClickFreqContent(pageEventParam,
+                StatisticsTracker.track(ClickVipFreqContent.getClickFreqContent(pageEventParam,
                         BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),
                         fromPageParam, ContentParam("more", position, "more", "button")))
             } else {
-                ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                         BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),
                         fromPageParam, ContentParam("more", position, "more", "button")))
             }
-            StoreRouter.open(channelId, "title_bar", StoreItemBarBean().apply {
+            StoreItemRouter.route(channelId, "title_bar", StoreItemBarBean().apply {
                 mStyle = "STYLE_BAR"
                 mDataPosition = position
                 mRankName = bean.mRankName
@@ -614,15 +612,15 @@ class StoreAdapterExtension(
             })
         }
         root.findViewById<View>(R.id.tv_store_item_more_img).setOnClickListener {
-            if (ClickFilter.isFastClick()) return@setOnClickListener
+            if (Util.doubleClickFilter(0L)) return@setOnClickListener
             onclick()
         }
         root.findViewById<View>(R.id.tv_store_item_more).setOnClickListener {
-            if (ClickFilter.isFastClick()) return@setOnClickListener
+            if (Util.doubleClickFilter(0L)) return@setOnClickListener
             onclick()
         }
         root.findViewById<View>(R.id.tv_store_item_bar).setOnClickListener {
-            if (ClickFilter.isFastClick()) return@setOnClickListener
+            if (Util.doubleClickFilter(0L)) return@setOnClickListener
             onclick()
         }
         val flowGroup = holder.getView(R.id.flow_group) as Flow
@@ -659,7 +657,7 @@ class StoreAdapterExtension(
                     val itemRoot = root.getChildAt(index + indexOfChild + 1) as ConstraintLayout
                     ids[index] = itemRoot.id
                     d.book?.picUrl?.let {
-                        ImageLoader.loadImage(itemRoot.findViewById<ImageView>(R.id.iv_cover), it, activity, true)
+                        ImageLoader.INSTANCE.display(itemRoot.findViewById<ImageView>(R.id.iv_cover), it, activity, true)
                     }
                     itemRoot.findViewById<TextView>(R.id.tv_name).text = StringUtils.safeText(d.book?.bookName)
                     itemRoot.setOnClickListener {
@@ -680,18 +678,18 @@ class StoreAdapterExtension(
         if (rankBook != null) {
             // Same VIP-only split as the "more" click, applied to a book tap.
             if (APP.isOnlyShowVip() && isVip) {
-                ClickTracker.track(ClickVipFreqContent.getClickFreqContent(pageEventParam,
+                StatisticsTracker.track(ClickVipFreqContent.getClickFreqContent(pageEventParam,
                         BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),
                         fromPageParam, ContentParam(rankBook.bookName, index, rankBook.bookId.toString(), "book")))
             } else {
-                ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                         BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),
                         fromPageParam, ContentParam(rankBook.bookName, index, rankBook.bookId.toString(), "book")))
             }
-            BookOpener.open(rankBook.bookName, -1, rankBook.mBookID) {
+            BookDetailController.openBook(rankBook.bookName, -1, rankBook.mBookID) {
                 // Missing cover URLs are passed as empty strings.
                 val covers = arrayListOf(BookCover(rankBook.bookId.toString(), rankBook.picUrl ?: ""))
-                StoreRouter.openAggregateBook(covers, d, "书城_书城推荐_" + d.mRankName, "channel")
+                StoreItemRouter.openBookList(covers, d, "书城_书城推荐_" + d.mRankName, "channel")
             }
         }
     }
@@ -705,7 +703,7 @@ class StoreAdapterExtension(
         return BaseRVHolder.create(activity, barView)
     }
 
-    private fun bindGrid(group: ViewGroup, bean: StoreItemGridBean, viewType: Int) {
+    private fun bindGrid(group: ViewGroup, bean: StoreItemGirdBean, viewType: Int) {
         group.removeAllViews()
         val list = bean.items
         if (!list.isNullOrEmpty()) {
@@ -727,14 +725,14 @@ class StoreAdapterExtension(
                     flexboxLayout.justifyContent = JustifyContent.SPACE_EVENLY
                     flexboxLayout.setPadding(0, 0, 0, 0)
                 }
-                CoverLoader.load(imageView, bookEntity.cartoonImageUrl)
+                ImageLoader.INSTANCE.display(imageView, bookEntity.image)
                 imageView.setOnClickListener {
                     if (Util.doubleClickFilter(0L)) return@setOnClickListener
-                    ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                    StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                             BlockEventParam(bean.mRankID, bean.mDataPosition, bean.mRankType, bean.mRankName),
                             fromPageParam, ContentParam(bookEntity.text, index, bookEntity.value, "book")))
-                    BookOpener.open(bookEntity.text, bookEntity.ext.bookType, bookEntity.value) {
-                        StoreRouter.openBook(bean.mBookCovers, bookEntity)
+                    BookDetailController.openBook(bookEntity.text, bookEntity.ext.bookType, bookEntity.value) {
+                        StoreItemRouter.openBookList(bean.mBookCovers, bookEntity)
                     }
                     // reportCellClick and reportCellShow have empty bodies, so these calls record
                     // nothing.
@@ -747,14 +745,14 @@ class StoreAdapterExtension(
     }
 
     private fun bindSingleBook(holder: BaseRVHolder, bookEntity: SingleBookEntity, position: Int) {
-        ImageLoader.loadImage(holder.getView(R.id.iv_cover) as ImageView, bookEntity.cartoonImageUrl, activity, true)
+        ImageLoader.INSTANCE.display(holder.getView(R.id.iv_cover) as ImageView, bookEntity.image, activity, true)
         holder.itemView.setOnClickListener {
             if (Util.doubleClickFilter(0L)) return@setOnClickListener
-            ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+            StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                     BlockEventParam(bookEntity.mRankID, position, StyleTypeToEventType(bookEntity.mRankStyle), StyleTypeToEventType(bookEntity.mRankStyle) + "-" + bookEntity.mRankName),
-                    fromPageParam, ContentParam(bookEntity.text, position, bookEntity.bookID, "book")))
-            BookOpener.open(bookEntity.text, bookEntity.ext.bookType, bookEntity.bookID) {
-                StoreRouter.openBook(bookEntity.mBookCovers, bookEntity)
+                    fromPageParam, ContentParam(bookEntity.text, position, bookEntity.mBookID, "book")))
+            BookDetailController.openBook(bookEntity.text, bookEntity.ext.bookType, bookEntity.mBookID) {
+                StoreItemRouter.openBookList(bookEntity.mBookCovers, bookEntity)
             }
             reportCellClick(bookEntity.mRankType, bookEntity.rankStyle, bookEntity.mPopularCountShow, bookEntity.mIndexInRank + 1, bookEntity.value, bookEntity.text)
         }
@@ -796,10 +794,10 @@ class StoreAdapterExtension(
                     if (Util.doubleClickFilter(0L)) return@setOnClickListener
                     val entity = BaseEntity()
                     entity.text = tag
-                    ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                    StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                             BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankStyle), StyleTypeToEventType(bean.mRankStyle) + "-" + bean.mRankName),
                             fromPageParam, ContentParam(tag, index, tag, "button")))
-                    StoreRouter.open(statisticsSource, "tag", entity)
+                    StoreItemRouter.route(statisticsSource, "tag", entity)
                 }
             }
         }
@@ -809,7 +807,7 @@ class StoreAdapterExtension(
     }
 
     private fun bindBanner(holder: BaseRVHolder, position: Int, bean: BaseStoreItemBean) {
-        val adBean = bean as StoreADBean
+        val adBean = bean as StoreADBean<BannerLayout.BannerItem>
         val bannerLayout = holder.itemView as BannerLayout
         // The cast throws ClassCastException unless the holder was created with
         // RecyclerView.LayoutParams, as onCreateViewHolder does for banner types.
@@ -818,13 +816,13 @@ class StoreAdapterExtension(
             bannerLayout.visibility = View.VISIBLE
             // Passes the remembered page index so a rebind resumes on the same page.
             // onPageSelected writes the current page back into the bean.
-            bannerLayout.setData(adBean.items, adBean.mRecordPosition)
+            bannerLayout.setDatasAt(adBean.items, adBean.mRecordPosition)
             bannerLayout.setOnBannerItemClickListener { index ->
                 val imageBean = adBean.items[index] as StoreImageBean
-                ClickTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
+                StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageEventParam,
                         BlockEventParam(bean.mRankID, position, bean.mRankType, "ad"),
                         fromPageParam, ContentParam(imageBean.mRankName, index, imageBean.mId, "ad")))
-                StoreRouter.openBanner(statisticsSource, imageBean)
+                StoreItemRouter.route(statisticsSource, imageBean)
                 reportCellClick(imageBean.mRankType, imageBean.rankStyle, imageBean.mPopularCountShow, index + 1, imageBean.value, imageBean.text)
             }
             bannerLayout.pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -847,7 +845,7 @@ class StoreAdapterExtension(
         // Exposure is traced on every bind, whether or not the banner has items to show.
         holder.itemView.traceExposeGetFreqBlock(pageEventParam, BlockEventParam(bean.mRankID, position, "ad", "ad"), fromPageParam, null, null, null)
         // Called after each banner bind. It pairs with registerBanner in onCreateViewHolder.
-        outAdapter.onBannerBound()
+        outAdapter.refreshBanners()
     }
 
     /**

@@ -25,7 +25,7 @@ import li.StatisticsTracker
 
 import app.bookstore.StoreItemRouter
 
-import image.BookCoverLoader
+import helper.ImageLoader
 
 /**
  * Horizontal list of category labels from menuItems.mLabels. Tapping a label records a click with
@@ -52,7 +52,7 @@ internal open class StoreItemCategoryScrollableAdapter(
      * Zero items while menuItems or its labels are null.
      */
     override fun getItemCount(): Int {
-        val mLabels: ArrayList<BaseEntity>? = menuItems?.mLabels
+        val mLabels: List<BaseEntity>? = menuItems?.mLabels
         return mLabels?.size ?: 0
     }
 
@@ -61,7 +61,7 @@ internal open class StoreItemCategoryScrollableAdapter(
             R.layout.store_item_view_hor_scrollable_hor_item,
             parent, false
         )
-        return BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), itemView)
+        return BaseRVHolder.create(APP.getCurrentContext(), itemView)
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, i: Int) {
@@ -79,7 +79,7 @@ internal open class StoreItemCategoryScrollableAdapter(
         val entity: BaseEntity = mLabels[i]
         val imageView: ImageView = holder.getView(R.id.iv_cover) as ImageView
         val image = entity.getImage()
-        BookCoverLoader.loadCover(imageView, image, activity, true)
+        ImageLoader.INSTANCE.display(imageView, image, activity, true)
         holder.setText(R.id.storeItemText, entity.getText())
         val textView = holder.getView(R.id.storeItemText) as TextView
         // The label text is set, but the text view is always hidden, so only the cover is visible.
@@ -93,7 +93,7 @@ internal open class StoreItemCategoryScrollableAdapter(
             )
             // The click is recorded before routing, using whatever tracking parameters are set at
             // the moment of the tap.
-            StatisticsTracker.trackClick(
+            StatisticsTracker.track(
                 ClickFreqContent.getClickFreqContent(
                     pageEventParam,
                     blockEventParam, fromPageParam,

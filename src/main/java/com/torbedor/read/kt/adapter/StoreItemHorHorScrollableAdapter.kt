@@ -50,7 +50,7 @@ class StoreItemHorHorScrollableAdapter(val channelId: String,val parentAdapter: 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val inflater = LayoutInflater.from(APP.getCurrentContext())
         val itemView = inflater.inflate(R.layout.store_item_view_hor_scrollable_item_big, parent, false)
-        val baseRVHolder=BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), itemView)
+        val baseRVHolder=BaseRVHolder.create(APP.getCurrentContext(), itemView)
         return baseRVHolder
     }
 
@@ -87,10 +87,10 @@ class StoreItemHorHorScrollableAdapter(val channelId: String,val parentAdapter: 
                     return@setOnClickListener
                 }
                 bookMulItem?.let { mulItem ->
-                    StatisticsTracker.trackClickFreq(ClickFreqContent.getClickFreqContent(pageParam, blockParam, fromPageParam, ContentParam(bookItem.text, i, bookItem.bookID, "book")));
+                    StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageParam, blockParam, fromPageParam, ContentParam(bookItem.text, i, bookItem.mBookID, "book")));
                     // The detail page gets the bean's mBookID, not the item's bookID; the lambda
                     // opens the book through the router.
-                    BookDetailController.openBookDetail(bookItem.text ,bookItem.ext.bookType ,bookMulItem!!.mBookID) {
+                    BookDetailController.openBook(bookItem.text ,bookItem.ext.bookType ,bookMulItem!!.mBookID) {
                         StoreItemRouter.openBook(mulItem.mBookCovers,
                                 bookItem)
                     }

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bookdetail2.BookDetailController
 import app.bookstore.BookPathResolver
-import app.bookstore.CornerRenderer
+import app.bookstore.TagDrawer
 import app.bookstore.StoreItemRouter
-import app.image.CoverLoader
+import helper.ImageLoader
 import li.StatisticsTracker
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
@@ -60,7 +60,7 @@ class StoreItemHorVerScrollableAdapter(
         itemView.setTag(R.id.store_home_page_position_type, 2)
         // A fixed width of 300dp lets the next card peek in; the height follows the content.
         val lp = RecyclerView.LayoutParams(Util.dipToPixel(APP.getCurrentContext(), 300), RecyclerView.LayoutParams.WRAP_CONTENT)
-        val baseRVHolder = BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), itemView, lp)
+        val baseRVHolder = BaseRVHolder.create(APP.getCurrentContext(), itemView, lp)
         return baseRVHolder
     }
 
@@ -86,12 +86,12 @@ class StoreItemHorVerScrollableAdapter(
     private fun bindItem(holder: BaseRVHolder, position: Int, bookItem: BookEntity) {
         // This untagged item tag is overwritten by the book-type tag at the end of bindItem, so
         // only the last one stays on the view.
-        holder.itemView.setTag(BookPathResolver.buildItemTag(bookItem.value, bookItem.ext.fullName))
+        holder.itemView.setTag(BookPathResolver.resolvePath(bookItem.value, bookItem.ext.fullName))
 
         holder.setText(R.id.tv_item_bookName, bookItem.text)
         holder.setText(R.id.tv_item_author, bookItem.ext.author)
         holder.setText(R.id.tv_item_des, bookItem.ext.description)
-        CornerRenderer.showCorner(holder.getView<TextView>(R.id.tv_item_corner), bookItem.ext.cornerType)
+        TagDrawer.bind(holder.getView<TextView>(R.id.tv_item_corner), bookItem.ext.cornerType)
         holder.setText(R.id.tv_item_hot_count, bookItem.ext.popularCount)
         holder.itemView.setOnClickListener {
             // The listener captures this bind's position; after a reorder without a rebind, the
@@ -101,9 +101,9 @@ class StoreItemHorVerScrollableAdapter(
         // Shown items are reported with 1-based positions, matching the click report.
         parentAdapter.reportCellShow(bookItem.mRankType, bookItem.rankStyle,  bookItem.mPopularCountShow, position + 1, bookItem.value,bookItem.text)
         //展示书籍封面图片
-        CoverLoader.loadCover(holder.getView(R.id.iv_item_cover) as ImageView, bookItem.image,
+        ImageLoader.INSTANCE.display(holder.getView(R.id.iv_item_cover) as ImageView, bookItem.image,
             activity, R.drawable.store_item_book_default_cover)
-        val roomBookKey = BookPathResolver.buildBookTypeTag(bookItem.ext.bookType, bookItem.ext.fullName)
+        val roomBookKey = BookPathResolver.resolvePath(bookItem.ext.bookType, bookItem.ext.fullName)
         holder.itemView.tag = roomBookKey
     }
 
@@ -119,13 +119,13 @@ class StoreItemHorVerScrollableAdapter(
             }
             // The previous-page marker is set before navigation so the opened page can read it.
             path.setPrePageInfo("pp:channel_pt:onebook_pi:" + path.mRankID)
-            StatisticsTracker.trackClickFreq(ClickFreqContent.getClickFreqContent(adapter.pageParam, adapter.blockParam, adapter.fromPageParam, ContentParam(path.text, i, path.bookID, "book")))
+            StatisticsTracker.track(ClickFreqContent.getClickFreqContent(adapter.pageParam, adapter.blockParam, adapter.fromPageParam, ContentParam(path.text, i, path.mBookID, "book")))
             val bookMulItem = adapter.bookMulItem
             // With no bean loaded, the detail page is not opened, but the click is still tracked
             // and reported.
             bookMulItem?.let {
-                BookDetailController.openBookDetail(path.text, path.ext.bookType, path.bookID) {
-                    StoreItemRouter.openBook(bookMulItem.mBookCovers, path)
+                BookDetailController.openBook(path.text, path.ext.bookType, path.mBookID) {
+                    StoreItemRouter.openBookList(bookMulItem.mBookCovers, path)
                 }
             }
             // The click is reported whether or not the detail page was opened.

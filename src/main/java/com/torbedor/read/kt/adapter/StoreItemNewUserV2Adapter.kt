@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.bookdetail2.BookDetailController
-import app.image.CoverLoader
+import helper.ImageLoader
 import li.StatisticsTracker
-import app.text.TextFormatter
+import util.StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.PATH
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
@@ -60,7 +60,7 @@ class StoreItemNewUserV2Adapter(
         itemView.setTag(R.id.store_home_page_position_type, 2)
         // Both width and height follow the content, unlike the fixed 300dp cards.
         val lp = RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-        val baseRVHolder = BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), itemView, lp)
+        val baseRVHolder = BaseRVHolder.create(APP.getCurrentContext(), itemView, lp)
         return baseRVHolder
 
     }
@@ -86,8 +86,8 @@ class StoreItemNewUserV2Adapter(
     private fun bindItem(holder: BaseRVHolder, position: Int, section: NewUserSection) {
         // The name passes through the PATH helper before display.
         holder.setText(R.id.tv_item_bookName, PATH.getBookNameNoQuotation(section.bookName))
-        holder.setText(R.id.tv_item_des, TextFormatter.format(section.recommendation))
-        CoverLoader.loadCover(holder.getView(R.id.iv_book_cover_rotate) as ImageView, section.picUrl,
+        holder.setText(R.id.tv_item_des, StringUtils.normalize(section.recommendation))
+        ImageLoader.INSTANCE.display(holder.getView(R.id.iv_book_cover_rotate) as ImageView, section.picUrl,
             activity, R.drawable.store_item_book_default_cover)
         // The listener captures this bind's position for the click report.
         holder.itemView.setOnClickListener {
@@ -108,12 +108,12 @@ class StoreItemNewUserV2Adapter(
             section.setPrePageInfo("pp:channel_pt:onebook_pi:" + section.mRankID)
             // The numeric bookId is turned into a string for the tracking content and the detail
             // call.
-            StatisticsTracker.trackClickFreq(ClickFreqContent.getClickFreqContent(adapter.pageParam, adapter.blockParam, adapter.fromPageParam, ContentParam(section.bookName, i, section.bookId.toString(), "book")))
+            StatisticsTracker.track(ClickFreqContent.getClickFreqContent(adapter.pageParam, adapter.blockParam, adapter.fromPageParam, ContentParam(section.bookName, i, section.bookId.toString(), "book")))
             val bookMulItem = adapter.sectionBean
             bookMulItem?.let {
                 // The fallback lambda is empty, and no item-click report goes to the parent
                 // adapter here.
-                BookDetailController.openBookDetail(section.bookName, section.bookType, section.bookId.toString()) {
+                BookDetailController.openBook(section.bookName, section.bookType, section.bookId.toString()) {
                 }
             }
         }

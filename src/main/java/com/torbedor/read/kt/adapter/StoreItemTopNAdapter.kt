@@ -34,7 +34,7 @@ class StoreItemTopNAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val view = LayoutInflater.from(APP.getCurrentContext())
             .inflate(R.layout.store_item_view_hor_scrollable_top_n_item, parent, false)
-        return BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), view)
+        return BaseRVHolder.create(APP.getCurrentContext(), view)
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
@@ -65,7 +65,7 @@ class StoreItemTopNAdapter(
             if (Util.doubleClickFilter(0L)) {
                 return@setOnClickListener
             }
-            StatisticsTracker.report(
+            StatisticsTracker.track(
                 // 记录点击事件
                 ClickFreqContent.getClickFreqContent(
                     channelId, pageType, pageId,

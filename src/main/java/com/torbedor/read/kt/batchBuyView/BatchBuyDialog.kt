@@ -168,8 +168,8 @@ class BatchBuyDialog : DialogFragment() {
             }
             setPriceInfoBack(false)
             allowOneChapterShow = false
-            initView()
-            requestData()
+            observeData()
+            reload()
             // The path is stripped so the trace carries only the file's own name.
             val fileNameNew = FILE.getName(this@BatchBuyDialog.fileName)
             traceBulkChargeBlock(

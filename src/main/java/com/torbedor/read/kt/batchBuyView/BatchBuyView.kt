@@ -12,9 +12,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.fee.FeeManager
 import app.region.LanguageUtil
-import app.report.ReportItem
-import app.state.FeeState
-import app.ui.Dimens
+import li.FromPageUtils
+import fee.FeeState
+import util.DensityUtil
 import util.StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
@@ -227,10 +227,10 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
         // Returns "[]" when feeResult is null. Entries use positions 1, 2, 3 and 5.
         return JSONArray().also { arr ->
             feeResult?.let {
-                arr.put(ReportItem.create("${binding.tvPrice.text} ${binding.tvPriceValue.text} ${binding.tvDeletePrice.text} ${(if (binding.tvCoupon.isVisible) binding.tvCoupon.text else "")}", "1", "none", "none"))
-                arr.put(ReportItem.create("${binding.tvBalance.text}", "2", "none", "none"))
-                arr.put(ReportItem.create("${binding.btnAction.text}", "3", "none", "button"))
-                arr.put(ReportItem.create("${binding.tvAutoBuy.text}", "5", "none", "none"))
+                arr.put(FromPageUtils.INSTANCE.buildContentJson("${binding.tvPrice.text} ${binding.tvPriceValue.text} ${binding.tvDeletePrice.text} ${(if (binding.tvCoupon.isVisible) binding.tvCoupon.text else "")}", "1", "none", "none"))
+                arr.put(FromPageUtils.INSTANCE.buildContentJson("${binding.tvBalance.text}", "2", "none", "none"))
+                arr.put(FromPageUtils.INSTANCE.buildContentJson("${binding.btnAction.text}", "3", "none", "button"))
+                arr.put(FromPageUtils.INSTANCE.buildContentJson("${binding.tvAutoBuy.text}", "5", "none", "none"))
             }
         }.toString()
     }
@@ -419,7 +419,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                 if (item.chapterCount > 9999) {
                     itemBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + "\n" + APP.getString(R.string.chapter_c)
                     itemBinding.nextChapterCount.setLines(2)
-                    StringUtils.setMaxLength(itemBinding.nextChapterCount, Dimens.dp(15))
+                    StringUtils.setMaxLength(itemBinding.nextChapterCount, DensityUtil.dp2px(15))
 
                 } else {
                     itemBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + APP.getString(R.string.chapter_c)

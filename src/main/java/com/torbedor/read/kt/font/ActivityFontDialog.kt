@@ -16,15 +16,15 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.ActFontListDialogBinding
 import com.torbedor.read.kt.model.HideReadMenu
-import download.DownloadFileInfo
-import event.ReadEvents
+import com.torbedor.iReader.fileDownload.DownloadInfo
+import event.EventBusHelper
 import app.host.FontManager
 import fonttype.FontType
 import app.region.LanguageUtil
-import language.PinyinUtil
+import com.torbedor.iReader.bookshelf.search.SearchLocalBookUtil
 import util.StringUtil
-import viewutil.compoundDrawable
-import viewutil.dp
+import widget.TextViewDrawables
+import util.DensityUtil
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -48,7 +48,7 @@ class ActivityFontDialog : FragmentActivityBase() {
     }
 
     fun initFontData() {
-        appLanguage = LanguageUtil.getAPPLanguage()
+        appLanguage = LanguageUtil.getAppLanguageCode()
         // Items and fontType come from the same FontType.ofLanguage value, so selection checks
         // match the listed fonts.
         fontAdapter.items = loadFonts(FontType.ofLanguage(appLanguage))
@@ -72,7 +72,7 @@ class ActivityFontDialog : FragmentActivityBase() {
             setContentView(binding!!.root)
         }
         binding?.backId?.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
-        binding?.backId?.compoundDrawable()
+        binding?.backId?.let { TextViewDrawables.getLeft(it) }
             ?.let { it.setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f)) }
         setupViews()
         // The adapter is attached in setupViews before items are assigned, so the item setter's
@@ -85,7 +85,7 @@ class ActivityFontDialog : FragmentActivityBase() {
         // display height minus 326 dp.
         var height =
             if (intent.getIntExtra("orientation", 1) == 0)
-                DeviceInfor.DisplayWidth() / 4 else DeviceInfor.DisplayHeight() - 326.dp()
+                DeviceInfor.DisplayWidth() / 4 else DeviceInfor.DisplayHeight() - DensityUtil.dp2px(326)
 
         // A positive "hight" extra places the dialog right above that height
         val hight = intent.getIntExtra("hight", 0)
@@ -102,7 +102,7 @@ class ActivityFontDialog : FragmentActivityBase() {
             }
 
             (parent as? ViewGroup)?.setOnClickListener {
-                ReadEvents.post(HideReadMenu())
+                EventBusHelper.post(HideReadMenu())
                 finish()
             }
         }
@@ -112,7 +112,7 @@ class ActivityFontDialog : FragmentActivityBase() {
             layoutManager = ExceptionLinearLayoutManager(binding!!.root.context)
             adapter = fontAdapter
         }
-        binding?.root?.setBackgroundColor(ConfigMgr.getInstance().backgroundColor)
+        binding?.root?.setBackgroundColor(ConfigMgr.getInstance().windowBack)
     }
 
 
@@ -120,9 +120,9 @@ class ActivityFontDialog : FragmentActivityBase() {
      * Never returns null. The default entry is always first; with two or more fonts, "Times New
      * Roman" follows it, then the rest in pinyin order.
      */
-    fun loadFonts(type: Int): List<DownloadFileInfo>? {
+    fun loadFonts(type: Int): List<DownloadInfo>? {
         LOG.E("font", "initDatas $type")
-        val fontNameMap: HashMap<String, String>? = FontManager.getInstance().getFontFiles(type)
+        val fontNameMap: HashMap<String, String>? = FontManager.getInstance().getFontMap(type)
         // For type 0 this deletes font files from disk on every load, keeping only the one in use.
         if (type == 0 && fontNameMap != null) {
             val currFontName =
@@ -141,14 +141,14 @@ class ActivityFontDialog : FragmentActivityBase() {
                 fontNameMap.remove(name)
             }
         }
-        val mData: MutableList<DownloadFileInfo> = ArrayList()
+        val mData: MutableList<DownloadInfo> = ArrayList()
         if (fontNameMap != null) {
             val fontNameMap1 = FontNameMap(fontNameMap)
             fontNameMap1.showNameMap?.takeIf { it.isNotEmpty() }?.let {
                 for ((key, value) in it) {
                     if (path == key) continue
                     mData.add(
-                        DownloadFileInfo(
+                        DownloadInfo(
                             4096,
                             value,
                             "",
@@ -159,23 +159,23 @@ class ActivityFontDialog : FragmentActivityBase() {
                             key,
                             false
                         ).apply {
-                            download.status = 4
+                            downloadTask.status = 4
                         })
                 }
             }
         }
         if (mData.size > 1) {
-            mData.sortWith(Comparator<DownloadFileInfo> { lhs, rhs -> compareFonts(lhs, rhs) })
-            mData.find { it.mShowName == "Times New Roman" }?.let {
+            mData.sortWith(Comparator<DownloadInfo> { lhs, rhs -> compareFonts(lhs, rhs) })
+            mData.find { it.name == "Times New Roman" }?.let {
                 mData.remove(it)
                 mData.add(0, it)
             }
         }
         // The head entry has no file path, which is why typefaceFor skips position 0.
-        mData.add(0, DownloadFileInfo(4096, "", "", "", "", "", 0.0,
+        mData.add(0, DownloadInfo(4096, "", "", "", "", "", 0.0,
             if (type == 0) path else currentFontName, false
         ).apply {
-            download.status = 4
+            downloadTask.status = 4
         })
         return mData
     }
@@ -245,9 +245,9 @@ class ActivityFontDialog : FragmentActivityBase() {
 
     companion object {
         var currentFontName: String = "System Font"
-        private fun compareFonts(lhs: DownloadFileInfo, rhs: DownloadFileInfo): Int {
-            var lp = PinyinUtil.toPinyin(lhs.mShowName)
-            var rp = PinyinUtil.toPinyin(rhs.mShowName)
+        private fun compareFonts(lhs: DownloadInfo, rhs: DownloadInfo): Int {
+            var lp = SearchLocalBookUtil.getPinYin(lhs.name)
+            var rp = SearchLocalBookUtil.getPinYin(rhs.name)
             // A name with no pinyin compares equal to everything.
             if (StringUtil.isNullString(lp) || StringUtil.isNullString(rp)) return 0
             return lp.compareTo(rp)

@@ -16,15 +16,14 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FontListItemBinding
 import com.torbedor.read.kt.statistic.model.tech.traceReadSettingEvent
-import download.DownloadFileInfo
-import fonttype.FontType
+import com.torbedor.iReader.fileDownload.DownloadInfo
 
 class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
 
     /**
      * Every assignment redraws the whole list.
      */
-    var items: List<DownloadFileInfo>? = null
+    var items: List<DownloadInfo>? = null
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -44,7 +43,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
     override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
         val item = items?.get(position) ?: return
         holder.binding.run {
-            fontNameTxt.text = item.mShowName
+            fontNameTxt.text = item.name
             fontNameTxt.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
 
             fontNameTxt.typeface = typefaceFor(position)
@@ -59,19 +58,19 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         }
     }
 
-    private fun onFontClicked(novel: DownloadFileInfo?, type: Int) {
+    private fun onFontClicked(novel: DownloadInfo?, type: Int) {
         // Only entries built with type 4096 react to taps.
         if (novel != null && novel.type == 4096) {
-            applyFont(novel.mShowName, type)
+            applyFont(novel.name, type)
             notifyFontChanged()
-            traceReadSettingEvent("edit_read_setting_font", novel.mShowName)
+            traceReadSettingEvent("edit_read_setting_font", novel.name)
         }
     }
 
 
-    fun refreshItem(novel: DownloadFileInfo?) {
+    fun refreshItem(novel: DownloadInfo?) {
         if (novel != null) {
-            val item = items?.find { it.download.path == novel.download.path }
+            val item = items?.find { it.downloadTask.filePath == novel.downloadTask.filePath }
             item?.let {
                 notifyItemChanged(items?.indexOf(novel) ?: 0)
             }
@@ -96,9 +95,9 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         LocalBroadcastManager.getInstance(APP.getAppContext()).sendBroadcast(intent)
     }
 
-    private fun isSelected(font: DownloadFileInfo?, fontType: Int): Boolean {
+    private fun isSelected(font: DownloadInfo?, fontType: Int): Boolean {
         if (font == null) return false
-        val name = font.mShowName
+        val name = font.name
         val path = font.label
         if (TextUtils.isEmpty(name)) return false
         val cFontName = fontFamilyFor(fontType)
@@ -128,7 +127,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
             }
             else -> {
                 // A family equal to FontType.fontNameOf(0) counts as unset.
-                ConfigMgr.getInstance().readConfig.mFontOtherFamily.takeIf { !TextUtils.isEmpty(it) && it != FontType.fontNameOf(0) }
+                ConfigMgr.getInstance().readConfig.mFontOtherFamily.takeIf { !TextUtils.isEmpty(it) && it != fontFamilyFor(0) }
                     ?: ActivityFontDialog.currentFontName
             }
         }
@@ -140,7 +139,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
             0 -> null
             else -> {
                 val fontPath =
-                    items?.get(position)?.download?.path.takeIf { !it.isNullOrEmpty() } ?: ""
+                    items?.get(position)?.downloadTask?.filePath.takeIf { !it.isNullOrEmpty() } ?: ""
                 // A Typeface is built from the file on every bind. A missing or empty path gives
                 // null, which is the default typeface.
                 return if (FILE.isExist(fontPath)) Typeface.createFromFile(fontPath) else null

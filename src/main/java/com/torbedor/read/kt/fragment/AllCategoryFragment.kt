@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookstore.ImageUtil
 import app.bookstore.StoreItemRouter
 import app.reader.session.EventTracker
-import bookstore.BookStoreNavigator
+import navigation.FragmentStackManager
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.ItemDecoration.ItemSpaceDecor
@@ -32,7 +32,7 @@ class AllCategoryFragment : BaseSingleFragment() {
          */
         @JvmStatic
         fun open(configId : String?){
-            BookStoreNavigator.getInstance().open(AllCategoryFragment::class.java, Bundle().apply {
+            FragmentStackManager.getInstance().startFragmentActivity(AllCategoryFragment::class.java, Bundle().apply {
                 // This key must match the one read in onViewCreated.
                 putString("KEY_ALL_CATEGORIES_CONFIG_ID",configId)
             })
@@ -97,7 +97,7 @@ class AllCategoryFragment : BaseSingleFragment() {
             resetStyle()
             titleView.textSize = 17f
             titleView.setTextColor(APP.getColor(R.color.font_black))
-            setTitleResource(R.string.all_genre)
+            setTitle(R.string.all_genre)
             leftIconView.setImageResource(R.drawable.icon_back)
         }
 
@@ -137,7 +137,7 @@ class AllCategoryFragment : BaseSingleFragment() {
                     )
                    setOnClickListener {
                        // When configId is present, it replaces the item id as the route key.
-                       StoreItemRouter.route(configId?:item.id.toString(),item.category_ids,item.name,null)
+                       StoreItemRouter.openCategory(configId?:item.id.toString(),item.category_ids,item.name,null)
                        EventTracker.logEvent("category_list_click", arrayOf("category_name",item.name?:""))
                    }
                 }
@@ -150,7 +150,7 @@ class AllCategoryFragment : BaseSingleFragment() {
             var itemView = LayoutInflater.from(context).inflate(R.layout.item_all_category,parent,false)
             // Every category item is tagged with position type 7.
             itemView.setTag(R.id.store_home_page_position_type,7)
-              return BaseRVHolder.getRecyclerHolder(context,itemView)
+              return BaseRVHolder.create(context,itemView)
         }
 
     }

@@ -18,13 +18,13 @@ import com.torbedor.iReader.nativeBookStore.fragment.CommonFragmentBase
 import com.torbedor.iReader.nativeBookStore.model.CouponBean
 import com.torbedor.read.R
 import com.torbedor.read.kt.view.NoDataView
-import presenter.CouponPresenter
-import navigation.FragmentNavigator
+import app.bookdetail.CouponPagePresenter
+import navigation.FragmentStackManager
 import contract.CouponView
 
 class CouponFragment : CommonFragmentBase(), CouponView {
     private var adapter: CouponAdapter? = null
-    var presenter: CouponPresenter = CouponPresenter(this)
+    var presenter: CouponPagePresenter = CouponPagePresenter(this)
     private var couponType: Int = 0
     private var noDataView: NoDataView? = null
     private var selectMode = false
@@ -50,7 +50,7 @@ class CouponFragment : CommonFragmentBase(), CouponView {
         super.onViewCreated(view, savedInstanceState)
         noDataView = view.findViewById(R.id.no_data_view)
         adapter = CouponAdapter(this)
-        adapter?.setOnItemEventListener(object : BaseRVLoadMoreAdapter.OnItemEventListener {
+        adapter?.setLoadMoreListener(object : BaseRVLoadMoreAdapter.LoadMoreListener {
             override fun onItemClick(fromView: View) {
                 val bean = fromView.tag as CouponBean
                 handleBeanClick(bean)
@@ -58,12 +58,12 @@ class CouponFragment : CommonFragmentBase(), CouponView {
 
             override fun onLoadMore() {
                 if (isSelectMode()) return
-                presenter.loadCoupons(couponType)
+                presenter.loadPage(couponType)
             }
 
             override fun onRetry() {
                 if (isSelectMode()) return
-                presenter.loadCoupons(couponType)
+                presenter.loadPage(couponType)
             }
 
         })
@@ -88,38 +88,38 @@ class CouponFragment : CommonFragmentBase(), CouponView {
                 }
             }
 
-            adapter?.setData(couponActivity?.couponList)
+            adapter?.setItems(couponActivity?.couponList)
             // The list comes from the activity, so it is shown as already complete and no footer
             // paging is offered.
-            adapter?.setLoadEnd()
+            adapter?.showNoMore()
             if (position > -1) requireView().findViewById<RecyclerView>(R.id.coupon_recycler_view).smoothScrollToPosition(
                 position
             )
         }
         // This load runs in select mode too; only further paging and retry are blocked there.
-        presenter.loadCoupons(couponType)
+        presenter.loadPage(couponType)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun onCouponsLoaded(isRefresh: Boolean, hasMore: Boolean, list: List<CouponBean>?) {
+    override fun onPageLoaded(isRefresh: Boolean, hasMore: Boolean, list: List<CouponBean>?) {
         // Presenter callbacks can arrive after the view is gone, so they stop here instead of
         // touching views.
         if (isViewDestroyed()) {
             return
         }
         val adapter = adapter ?: return
-        adapter.setData(list)
+        adapter.setItems(list)
         if (!hasMore) {
-            adapter.setLoadEnd()
+            adapter.showNoMore()
             // The empty view appears only after the last page has arrived and the adapter still
             // holds no items.
             if (adapter.itemCount > 0) return
             val context = this@CouponFragment.context ?: return
             noDataView?.visibility = View.VISIBLE
-            noDataView?.showEmpty(
+            noDataView?.showState(
                 ContextCompat.getDrawable(context, R.drawable.default_icon_no_coin)!!,
                 APP.getString(if (couponType == 0) R.string.coupon_empty else R.string.no_data),
                 0.66f, null, false, null
@@ -127,7 +127,7 @@ class CouponFragment : CommonFragmentBase(), CouponView {
         }
     }
 
-    override fun onLoadError(show: Boolean) {
+    override fun showError(show: Boolean) {
         if (isViewDestroyed()) {
             return
         }
@@ -136,15 +136,15 @@ class CouponFragment : CommonFragmentBase(), CouponView {
         // Otherwise only the list footer shows the failure.
         if (show) {
             if (adapter != null) {
-                adapter?.setLoadEnd()
+                adapter?.showNoMore()
             }
             noDataView?.visibility = View.VISIBLE
             noDataView?.setOnRetryListener {
                 noDataView?.visibility = View.GONE
-                presenter.loadCoupons(couponType)
+                presenter.loadPage(couponType)
             }
         } else {
-            adapter?.setLoadFailed()
+            adapter?.showLoadError()
         }
     }
 
@@ -162,14 +162,14 @@ class CouponFragment : CommonFragmentBase(), CouponView {
             // bean stays null.
             bean?.isSelected = !(bean?.isSelected ?: true)
             // Deselects all other coupons, keeping a single selection.
-            adapter?.getData()?.forEach {
+            adapter?.items?.forEach {
                 if (it != bean) {
                     it.isSelected = false
                 }
             }
             adapter?.notifyDataSetChanged()
             // Reports the tapped coupon even when the toggle just cleared it.
-            couponActivity?.onCouponSelected(bean)
+            couponActivity?.setSelectedCoupon(bean)
             return
         }
         // Only coupons with status 0 navigate or log a click; clicks on other coupons do nothing.
@@ -181,7 +181,7 @@ class CouponFragment : CommonFragmentBase(), CouponView {
                         if (bean.voucherLimitValue.contains(",")) bean.voucherLimitValue.split(",")[1]
                         else bean.voucherLimitValue
                     BookStoreFragmentManager.getInstance()
-                        .startBookDetail(bookId, null, null, null, false, "Coupon", null)
+                        .openBookDetailWithPrePage(bookId, null, null, null, false, "Coupon", null)
                 }
 
                 2 -> {
@@ -206,7 +206,7 @@ class CouponFragment : CommonFragmentBase(), CouponView {
                         "TITLE_NAME", resources.getString(R.string.fee_available_book_category)
                     )
                     bundle.putString("PrePageInfo", "CouponPage")
-                    FragmentNavigator.getInstance().startFragment(
+                    FragmentStackManager.getInstance().startFragmentActivity(
                         CategoryDetailFragment::class.java, bundle
                     )
                 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import bookinfo.BDownloadBookInfoCommon
+import bookstore.OnlineBookOpener
 import com.google.android.material.button.MaterialButton
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
@@ -109,7 +109,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
             } else R.string.novel_unfinished_desc
         )
         requireView().findViewById<TextView>(R.id.tv_comment).setOnClickListener {
-            DetailCommentFragment.startCommentPage(mViewModel.bookId, false)
+            DetailCommentFragment.show(mViewModel.bookId, false)
         }
 
         BEvent.firebaseScreenEvent("read_lastpage")
@@ -244,8 +244,8 @@ class FragmentRecommend : BookStoreFragmentBase() {
                     // The id is stored before the add starts, so the bookshelf message (what 222)
                     // can be matched to this book.
                     mViewModel.addedBookId = item.book_id
-                    BDownloadBookInfoCommon.getInstance()
-                        .addBook(item.book_id, item.book_full_name, item.book_type, 0, "")
+                    OnlineBookOpener.getInstance()
+                        .openOrDownload(item.book_id, item.book_full_name, item.book_type, 0, "")
                     BEvent.firebaseEvent(
                         "last_page_click",
                         "add_bookshelf",
@@ -293,8 +293,8 @@ class FragmentRecommend : BookStoreFragmentBase() {
                         mViewModel.bookId,
                         extra
                     )
-                    BDownloadBookInfoCommon.getInstance()
-                        .openBook(
+                    OnlineBookOpener.getInstance()
+                        .openBookFromPage(
                             item.book_id,
                             item.book_full_name,
                             item.book_type,

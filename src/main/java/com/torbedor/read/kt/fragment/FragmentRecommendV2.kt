@@ -40,15 +40,14 @@ import com.torbedor.read.kt.viewmodel.RecommendViewModel
 
 import app.widget.ScrollStateFactory
 import app.reader.session.EventTracker
-import image.ImageLoader
+import app.bookstore.ImageUtil
 import app.bookdetail2.BookDetailController
-import aa.BookOpener
-import exposure.ExposureTracker
-import scroller.ScrollController
-import util.DrawableUtil
-import util.ScreenUtil
+import bookstore.OnlineBookOpener
+import statistic.ExposureTracker
+import me.everything.android.ui.overscroll.IOverScrollDecor
+import util.DensityUtil
 
-import kotlinx.android.synthetic.main.fragment_recommend_v2.*
+import com.torbedor.read.databinding.FragmentRecommendV2Binding
 
 import org.json.JSONArray
 
@@ -60,6 +59,7 @@ import kotlin.math.abs
 class FragmentRecommendV2 : BookStoreFragmentBase() {
 
     private val viewModel by viewModels<RecommendViewModel>()
+    private lateinit var binding: FragmentRecommendV2Binding
 
     private var pullReleased = false
 
@@ -69,7 +69,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     private fun createPageTransformer(pager2: ViewPager2): ViewPager2.PageTransformer {
         val compositePageTransformer = CompositePageTransformer()
         // At 0dp this adds nothing, so the padding is the dimension alone.
-        val itemPadding = ScreenUtil.dp2px(0)
+        val itemPadding = DensityUtil.dp2px(0)
         compositePageTransformer.addTransformer(ScaleInTransformerBottom(0.665f))
         // ViewPager2's first child is its internal RecyclerView. Equal side padding with
         // clipToPadding off lets the neighbouring covers show beside the current one.
@@ -82,8 +82,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflating with a null parent means the root's layout params are ignored.
-        return inflater.inflate(R.layout.fragment_recommend_v2, null)
-                .also { rootView = it }
+        binding = FragmentRecommendV2Binding.inflate(inflater)
+        return binding.root.also { rootView = it }
     }
 
     override fun onDestroy() {
@@ -105,7 +105,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        APP.prepareRecommend()
+        APP.showLoadingDialog()
         // Only on API 29, gestures are switched off 100 ms after view creation. onDestroy turns
         // them back on.
         if (Build.VERSION.SDK_INT == 29) disableGestureLater()
@@ -118,27 +118,27 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             viewModel.isComplete = it.getBoolean("isComplete", false)
             viewModel.loadRecommend().observe(viewLifecycleOwner) { rs -> renderBody(rs) }
         }
-        mZYTitleBar.apply {
+        binding.titleBar.apply {
             reset()
             setTitle(R.string.title_last_page)
             setTitleTextColor(APP.getColor(R.color.font_black))
             titleView.paint.isFakeBoldText = true
             leftIconView.setImageResource(R.drawable.icon_back)
-            sv_container.setPadding(0, IMenu.MENU_HEAD_HEI, 0, 0)
+            binding.scrollContainer.setPadding(0, IMenu.MENU_HEAD_HEI, 0, 0)
             setOnClickListener {
                 scrollToTop()
             }
         }
-        fab_back_top.setOnClickListener {
+        binding.backTopButton.setOnClickListener {
             scrollToTop()
         }
         // This is read after isComplete is assigned, so moving it above the arguments block would
         // show the default state.
-        tv_status.setText(if (viewModel.isComplete) R.string.the_end else R.string.novel_unfinished_desc)
-        tv_all_comment.setOnClickListener {
+        binding.statusText.setText(if (viewModel.isComplete) R.string.the_end else R.string.novel_unfinished_desc)
+        binding.allCommentText.setOnClickListener {
             openComments()
         }
-        mbtn_comment.setOnClickListener {
+        binding.commentButton.setOnClickListener {
             openComments(true)
         }
         BEvent.firebaseScreenEvent("read_lastpage")
@@ -146,7 +146,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
 
     private fun hideDiscount()
     {
-        tv_discount?.visibility = View.GONE
+        binding.discountText?.visibility = View.GONE
     }
 
     private fun renderBody(body: RecommendBody?) {
@@ -162,7 +162,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     }
 
     private fun scrollToTop() {
-        sv_container.smoothScrollTo(0, 0)
+        binding.scrollContainer.smoothScrollTo(0, 0)
     }
 
     /**
@@ -172,17 +172,17 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         // With no items, the scroll, pull and page listeners are never attached, so pull-to-read
         // stays off.
         if (recommendItems.isNullOrEmpty()) return
-        sv_container.setOnScrollChangeListener { _, _, _, _, _ ->
+        binding.scrollContainer.setOnScrollChangeListener { _, _, _, _, _ ->
             updateBottomButtons()
         }
         // 准备下拉相关监听器
-        val threshold = ScreenUtil.dp2px(40)
-        ScrollStateFactory.create(sv_container)?.apply {
-            addPullListener { scroller, state, translationY -> updatePullTips(threshold, scroller, state, translationY) }
-            addReleaseListener { scroller, oldState, newState -> onReleased(threshold, scroller, oldState, newState) }
+        val threshold = DensityUtil.dp2px(40)
+        ScrollStateFactory.INSTANCE.create(binding.scrollContainer)?.apply {
+            setOverScrollUpdateListener { scroller, state, translationY -> updatePullTips(threshold, scroller, state, translationY) }
+            setOverScrollStateListener { scroller, oldState, newState -> onReleased(threshold, scroller, oldState, newState) }
         }
         viewModel.nameLiveData.observe(viewLifecycleOwner) { showContent(it) }
-        val adapter = BookDetailVPHeaderAdapter(vp_covers.context)
+        val adapter = BookDetailVPHeaderAdapter(binding.coversPager.context)
         // 加载封面数据
         val bookIds = JSONArray()
         adapter.apply {
@@ -194,26 +194,26 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             })
             clickListener = object : BookDetailVPHeaderAdapter.OnCoverClickListener {
                 override fun onCoverClick(view: View, position: Int) {
-                    vp_covers.setCurrentItem(position)
+                    binding.coversPager.setCurrentItem(position)
                 }
             }
         }.also {
-            vp_covers.apply {
+            binding.coversPager.apply {
                 visibility = View.VISIBLE
                 setPageTransformer(createPageTransformer(this))
             }.adapter = it
         }
 
         // 可见页面变化时更新标题、简介信息
-        vp_covers.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.coversPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 renderRecommendItem(recommendItems[position])
                 // 书城曝光上报 ====================================================
-                vp_covers.run {
-                    ExposureTracker.track(this, "book_expose")
+                binding.coversPager.run {
+                    ExposureTracker.setEvent(this, "book_expose")
                 }
-                vp_covers.run {
-                    ExposureTracker.track(this,
+                binding.coversPager.run {
+                    ExposureTracker.setParams(this,
                         "first_page", "书籍尾页",
                         "second_page", "猜你喜欢",
                         "module_name", viewModel.bookName,
@@ -231,13 +231,13 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         // 书城曝光上报 =======================================================
     }
 
-    private fun updatePullTips(threshold: Int, scroller: ScrollController, state: Int, translationY: Float) {
+    private fun updatePullTips(threshold: Int, scroller: IOverScrollDecor, state: Int, translationY: Float) {
         // The sign matters: only an upward pull (negative translationY) past 40dp switches the tip
         // to "release". For example, -50dp passes and +50dp does not.
         if (-translationY > threshold) {
-            tv_pull_tips?.setText(R.string.release_to_enter_read)
+            binding.pullTipsText?.setText(R.string.release_to_enter_read)
         } else {
-            tv_pull_tips?.setText(R.string.pull_to_enter_read)
+            binding.pullTipsText?.setText(R.string.pull_to_enter_read)
         }
     }
 
@@ -248,7 +248,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
      * @param oldState 老状态
      * @param newState 新状态
      */
-    private fun onReleased(threshold: Int, scroller: ScrollController, oldState: Int, newState: Int) {
+    private fun onReleased(threshold: Int, scroller: IOverScrollDecor, oldState: Int, newState: Int) {
         // 重置标识
         if (oldState == 0) {
             // Cleared whenever a transition starts from state 0, so a flag left by an earlier drag
@@ -275,7 +275,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                 val properties = mapOf(
                         Pair("type", "last_chapter_read"),
                         Pair("bookId", it.book_id))
-                BookOpener.getInstance().openBook(it.book_id, it.book_full_name, it.book_type, 2, "read_lastpage", FromPageParam("none", "none", viewModel.bookId))
+                OnlineBookOpener.getInstance().openBookFromPage(it.book_id, it.book_full_name, it.book_type, 2, "read_lastpage", FromPageParam("none", "none", viewModel.bookId))
                 BEvent.iEvent("click", viewModel.bookId, properties)
                 BEvent.firebaseEventBook("last_page_click", "continue_reading", it.book_id, it.book_name)
                 // 书城打点 =============================
@@ -297,11 +297,11 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         viewModel.loadBookName(item.book_id)
         BEvent.firebaseEventBook("last_page_click", "recomment_show", item.book_id, item.book_name)
         // 书名
-        tv_guess.visibility = View.VISIBLE
-        tv_book_name.text = item.book_name
+        binding.guessText.visibility = View.VISIBLE
+        binding.bookNameText.text = item.book_name
         // 专属折扣
         if (item.has_coupon == 1 && !item.is_draw) {
-            tv_discount.apply {
+            binding.discountText.apply {
                 // For example, coupon_discount 20 shows "20%" over "OFF".
                 text = "${item.coupon_discount}%\nOFF"
                 // The scale is reset because a claim animation on an earlier item shrank this
@@ -311,12 +311,12 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                 setOnClickListener { onCouponClick(item, this) }
             }
         } else {
-            tv_discount.visibility = View.GONE
+            binding.discountText.visibility = View.GONE
         }
         if (DBAdapter.getInstance().queryBookIDIsExist(item.book_id.toInt())) {
             showAddedState()
         } else {
-            fab_add.apply {
+            binding.addButton.apply {
                 setImageResource(R.drawable.icon_add_library)
                 isEnabled = true
                 setOnClickListener { onAddToShelf(item) }
@@ -362,13 +362,13 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         if (Util.doubleClickFilter(500)) return
         // The id is recorded so the later message 222 can be matched to this book.
         viewModel.addedBookId = item.book_id
-        BookOpener.getInstance().openBook(item.book_id, item.book_full_name,
+        OnlineBookOpener.getInstance().openOrDownload(item.book_id, item.book_full_name,
                                  item.book_type, 0, "")
         BEvent.firebaseEventBook("last_page_click", "add_bookshelf", item.book_id, item.book_name)
     }
 
     private fun updateCommentCount(count: Int) {
-        tv_all_comment?.let {
+        binding.allCommentText?.let {
             val drawable =
                 if (count > 0) {
                     it.setText(R.string.btn_all_comments)
@@ -377,29 +377,29 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                     it.setText(R.string.tips_no_comments)
                     null
                 }
-            DrawableUtil.setRightDrawable(it, drawable)
+            it.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
     }
 
     private fun updateBottomButtons() {
-        val scrollY = sv_container?.scrollY ?: 0
+        val scrollY = binding.scrollContainer?.scrollY ?: 0
         // The elvis binds tighter than the comparison, so this reads scrollY > (top ?: 0). For
         // example, scrollY 600 with tv_guess.top 500 shows the floating buttons.
-        val visiable = scrollY > tv_guess?.top ?: 0
-        fab_back_top.visibility = if(visiable) View.VISIBLE else View.GONE
+        val visiable = scrollY > binding.guessText?.top ?: 0
+        binding.backTopButton.visibility = if(visiable) View.VISIBLE else View.GONE
         // The discount badge shows only while scrolled and while the current coupon is unclaimed.
         // onCouponClaimed sets is_draw, which keeps the badge hidden here afterwards.
-        tv_discount.visibility = if(visiable && viewModel.currentItem?.has_coupon == 1 && viewModel.currentItem?.is_draw != true) View.VISIBLE else View.GONE
-        fab_add.visibility = if(visiable) View.VISIBLE else View.GONE
+        binding.discountText.visibility = if(visiable && viewModel.currentItem?.has_coupon == 1 && viewModel.currentItem?.is_draw != true) View.VISIBLE else View.GONE
+        binding.addButton.visibility = if(visiable) View.VISIBLE else View.GONE
     }
 
     private fun showContent(content: String?) {
         if (content == null) {
             // A null content means the detail load failed. The pull tip is hidden and the text
             // turns into a tap-to-retry button.
-            tv_pull_tips.visibility = View.GONE
+            binding.pullTipsText.visibility = View.GONE
             // 加载失败时点击重试
-            tv_content?.apply {
+            binding.contentText?.apply {
                 text = getString(R.string.online_net_error_tip)
                 setTextColor(APP.getColor(R.color.app_theme_color))
                 gravity = Gravity.CENTER
@@ -409,8 +409,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                 }
             }
         } else {
-            tv_pull_tips.visibility = View.VISIBLE
-            tv_content.apply {
+            binding.pullTipsText.visibility = View.VISIBLE
+            binding.contentText.apply {
                 // Each newline is doubled so paragraphs get a blank line, e.g. "a\nb" becomes
                 // "a\n\nb".
                 text = content.replace("\n", "\n\n")
@@ -433,13 +433,13 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
      */
     private fun renderAuthorBooks(books: List<AuthorBookItem>?, totalCount: Int) {
         if (books.isNullOrEmpty()) return
-        tv_more.apply {
+        binding.moreText.apply {
             // At most three books are bound below, so "more" shows only when the total exceeds
             // three.
             visibility = if( totalCount > 3) View.VISIBLE else View.GONE
             setOnClickListener { openAuthorAllPage() }
         }
-        cv_author_books.visibility = View.VISIBLE
+        binding.authorBooksCard.visibility = View.VISIBLE
         val bookCovers = ArrayList<BookCover>()
         val bookIDs = JSONArray()
         books.forEach {
@@ -448,7 +448,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         }
         val bindBook: (View, ImageView, TextView, AuthorBookItem) -> Unit = { group, coverView, nameView, item ->
             group.visibility = View.VISIBLE
-            ImageLoader.load(coverView, item.pic_url, R.drawable.store_item_book_default_cover)
+            ImageUtil.loadImage(coverView, item.pic_url, R.drawable.store_item_book_default_cover)
             nameView.text = item.book_name
             (coverView.getParent() as ViewGroup).runCatching {
                 // runCatching swallows a failure if the parent has no first child, leaving that
@@ -461,9 +461,9 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                     viewModel.bookName, "writer_book_list", bookIDs)
             // 大数据曝光打点 ======================
             (coverView.getParent() as ViewGroup).let {
-                ExposureTracker.track(it, "book_expose")
+                ExposureTracker.setEvent(it, "book_expose")
                 (coverView.getParent() as ViewGroup).let { itt ->
-                    ExposureTracker.track(itt,
+                    ExposureTracker.setParams(itt,
                         "first_page", "书籍尾页",
                         "second_page", "作者的其他书",
                         "module_name", viewModel.bookName,
@@ -477,9 +477,9 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         // Items past index 2 are skipped, because only three slots exist.
         books.forEachIndexed { idx, item ->
             when (idx) {
-                0 -> bindBook(gp_book_1, iv_cover_1, tv_book_name_1, item)
-                1 -> bindBook(gp_book_2, iv_cover_2, tv_book_name_2, item)
-                2 -> bindBook(gp_book_3, iv_cover_3, tv_book_name_3, item)
+                0 -> bindBook(binding.bookGroup1, binding.coverImage1, binding.bookName1Text, item)
+                1 -> bindBook(binding.bookGroup2, binding.coverImage2, binding.bookName2Text, item)
+                2 -> bindBook(binding.bookGroup3, binding.coverImage3, binding.bookName3Text, item)
             }
         }
     }
@@ -490,7 +490,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     private fun onAuthorBookClick(item: AuthorBookItem, bookCovers: ArrayList<BookCover>) {
         EventTracker.setPageName("书籍尾页_作者其他书")
         // The page name is set first so the launch is attributed to the author section.
-        BookDetailController.launch(item.book_name, -1, "${item.book_id}") {
+        BookDetailController.openBook(item.book_name, -1, "${item.book_id}") {
             BookStoreFragmentManager.getInstance().startBookDetail("${item.book_id}", bookCovers,
                     FromPage("read_lastpage", "", "").apply {
                         fromName = item.book_name ?: ""
@@ -550,7 +550,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
      * 展示已加入书架的状态
      */
     private fun showAddedState() {
-        fab_add.apply {
+        binding.addButton.apply {
             setImageResource(R.drawable.icon_library_added)
             isEnabled = false
         }

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.fee.RechargeManager
 import app.sync.GooglePayManager
-import bookstore.FragmentNavigator
+import navigation.FragmentStackManager
 import com.google.android.material.button.MaterialButton
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.account.Login.ui.LoginActivity
@@ -34,7 +34,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.SubscriptionInfoBody
 import com.torbedor.read.kt.viewmodel.SubscriptionViewModel
 import stats.Stats
-import text.StringUtils
+import util.StringUtils
 import util.DensityUtil
 
 class FragmentSubscription : BaseSingleFragment() {
@@ -45,7 +45,7 @@ class FragmentSubscription : BaseSingleFragment() {
         fun openRedeem(isRedemption: Boolean) {
             // Opening the page needs both a user name and a token. Otherwise only the login screen
             // is shown, and this fragment is not started afterwards.
-            if (StringUtils.isNull(Account.getInstance().userName)
+            if (StringUtils.isNullString(Account.getInstance().userName)
                 || !Account.getInstance().hasToken()
             ) {
                 LoginActivity.launchLoginScreen()
@@ -53,7 +53,7 @@ class FragmentSubscription : BaseSingleFragment() {
                 val extras = Bundle()
                 // Read back in onViewCreated. A missing key there means purchase mode.
                 extras.putBoolean("KEY_IS_REDEMPTION", isRedemption)
-                FragmentNavigator.getInstance().startFragment(
+                FragmentStackManager.getInstance().startFragmentActivity(
                     FragmentSubscription::class.java, extras
                 )
             }
@@ -129,9 +129,9 @@ class FragmentSubscription : BaseSingleFragment() {
         // disabled on the main thread. view? is used because the view may already be gone when the
         // callback fires.
         GooglePayManager.getInstance()
-            .setCallback { result: RechargeManager.Result?, s: String? ->
-                if (result === RechargeManager.Result.SUCCESS) {
-                    APP.runOnMainThread {
+            .setListener { result: RechargeManager.PayStatus?, s: String? ->
+                if (result === RechargeManager.PayStatus.SUCCESS) {
+                    APP.runOnUiThread {
                         view?.findViewById<EditText>(R.id.et_gift_code)?.isEnabled = false
                         view?.findViewById<MaterialButton>(R.id.btn_action)?.isEnabled =
                             false
@@ -250,7 +250,7 @@ class FragmentSubscription : BaseSingleFragment() {
                     )
                 } else {
                     GooglePayManager.getInstance()
-                        .pay(true, body.fee_id, body.amount.toString())
+                        .startQuickPay(true, body.fee_id, body.amount.toString())
                 }
             }
         }
@@ -296,7 +296,7 @@ class FragmentSubscription : BaseSingleFragment() {
         // 0 continues to payment with the code and viewModel.info. 1 and 3 share a message. Null
         // and unlisted codes get the generic message.
         when (result) {
-            0 -> GooglePayManager.getInstance().payWithRedeemCode(
+            0 -> GooglePayManager.getInstance().startPay(
                 true, viewModel.subscriptionInfo?.fee_id, viewModel.subscriptionInfo?.amount.toString(),
                 requireView().findViewById<EditText?>(R.id.et_gift_code)?.text?.toString()
             )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import bookstore.FragmentNavigator
+import navigation.FragmentStackManager
 import com.torbedor.read.R
 
 class FragmentSubscriptionDesc : BaseSingleFragment() {
@@ -14,7 +14,7 @@ class FragmentSubscriptionDesc : BaseSingleFragment() {
         @JvmStatic
         @JvmOverloads
         fun open(bundle: Bundle? = null) {
-            FragmentNavigator.getInstance().startFragment(FragmentSubscriptionDesc::class.java, bundle)
+            FragmentStackManager.getInstance().startFragmentActivity(FragmentSubscriptionDesc::class.java, bundle)
         }
     }
 
@@ -30,8 +30,8 @@ class FragmentSubscriptionDesc : BaseSingleFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mRootView = inflater.inflate(R.layout.fragment_subscription_desc, container, false)
-        return mRootView
+        rootView = inflater.inflate(R.layout.fragment_subscription_desc, container, false)
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import com.torbedor.read.kt.model.RecallFeeTplEvent
 import com.torbedor.read.kt.view.decor.RecyclerViewItemDecor
 import com.torbedor.read.kt.viewmodel.HomeWelfareViewModel
 
-import router.FragmentRouter
+import navigation.FragmentStackManager
 
 import dialog.TipDialog
 
@@ -38,10 +38,10 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import text.fromHtml
+import androidx.core.text.HtmlCompat
 
-import common.EventReporter
-import common.SpHelper
+import app.reader.session.EventTracker
+import com.torbedor.iReader.DB.SPHelperTemp
 
 class HomeWelfareFragment : BaseListFragment() {
 
@@ -50,7 +50,7 @@ class HomeWelfareFragment : BaseListFragment() {
     private val viewModel: HomeWelfareViewModel by viewModels()
 
     private fun reportActivityClick(adStatus: String) {
-        EventReporter.report(
+        EventTracker.track(
             "activity_module_click",
             "module_name", viewModel.moduleName(),
             "module_id", viewModel.moduleId(),
@@ -60,8 +60,8 @@ class HomeWelfareFragment : BaseListFragment() {
 
     private fun updateList(it: List<IWelfareListItem>) {
         adapter?.run {
-            setData(it)
-            notifyDataChanged()
+            replaceItems(it)
+            notifyDataSetChanged()
         }
     }
 
@@ -69,8 +69,8 @@ class HomeWelfareFragment : BaseListFragment() {
 
         @JvmStatic
         fun launchWelfare(isOpenNewRewards: Boolean) {
-            FragmentRouter.getInstance()
-                .startFragment(HomeWelfareFragment::class.java, Bundle().apply {
+            FragmentStackManager.getInstance()
+                .startFragmentActivity(HomeWelfareFragment::class.java, Bundle().apply {
                     putBoolean("KEY_IS_OPEN_NEW_REWARDS", isOpenNewRewards)
                 })
         }
@@ -81,7 +81,7 @@ class HomeWelfareFragment : BaseListFragment() {
         @JvmStatic
         private fun playTaskAd() {
             CommonAdManager.getInstance()
-                .showRewardVideo("task_fast")
+                .showRewardedAd("task_fast")
         }
 
         @JvmStatic
@@ -92,17 +92,17 @@ class HomeWelfareFragment : BaseListFragment() {
                 "",
                 "search"
             )
-            PluginFactory.openSearch(hwf.activity, "福利页")
+            PluginFactory.showSearch(hwf.activity, "福利页")
         }
     }
 
     fun setLoading(loading: Boolean) {
-        viewModel.setLoading(loading)
+        viewModel.updateSignSwitch(loading)
     }
 
     override fun retryLoad() {
-        showLoadingView(false)
-        viewModel.loadData()
+        showLoading(false)
+        viewModel.loadWelfareList()
     }
 
 
@@ -156,7 +156,7 @@ class HomeWelfareFragment : BaseListFragment() {
     @Subscribe
     fun onEvent(event: EventVideoAd) {
         LOG.d("adResult: " + event.adResult)
-        // Only results tagged "task_fast", the tag playTaskAd passes to showRewardVideo, are
+        // Only results tagged "task_fast", the tag playTaskAd passes to showRewardedAd, are
         // handled here; results from other ad placements fall through untouched.
         when (event.source) {
             "task_fast" -> {
@@ -165,7 +165,7 @@ class HomeWelfareFragment : BaseListFragment() {
                 reportActivityClick(event.adResult)
                 when (event.event) {
                     "rewarded" -> {
-                        viewModel.refreshAd()
+                        viewModel.loadAdReport()
                     }
                     "load_failed" -> {
                         APP.showToast(R.string.tips_no_ad_and_try)
@@ -183,14 +183,14 @@ class HomeWelfareFragment : BaseListFragment() {
         // Only when the stored flag differs from the live system setting are both the general
         // config and the stored flag rewritten, so the adapter is told to report at most once per
         // change; the system setting is read three times here.
-        val reportEvent = if (SpHelper.getBoolean("USE_SET_NOTIFICATION_ENABLE", false) != Util.isNotificationEnabled(activity)) {
+        val reportEvent = if (SPHelperTemp.getInstance().getBoolean("USE_SET_NOTIFICATION_ENABLE", false) != Util.isNotificationEnabled(activity)) {
             ConfigMgr.getInstance().getGeneralConfig().setNotificationEnabled(Util.isNotificationEnabled(activity))
-            SpHelper.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled(activity))
+            SPHelperTemp.getInstance().setBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled(activity))
             true
         } else {
             false
         }
-        adapter?.updateNotification(reportEvent)
+        adapter?.updateNotifyState(reportEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -208,9 +208,9 @@ class HomeWelfareFragment : BaseListFragment() {
 
         // The loading view shows until the first list value arrives; onListChanged hides it
         // whether or not the value is null.
-        showLoadingView(false)
+        showLoading(false)
         // 实时更新数据
-        viewModel.loadData().observe(viewLifecycleOwner) { onListChanged(this, it) }
+        viewModel.loadWelfareList().observe(viewLifecycleOwner) { onListChanged(this, it) }
 
         // 广告调用回调
         viewModel.adReport.observe(
@@ -248,7 +248,7 @@ class HomeWelfareFragment : BaseListFragment() {
     private fun showAdDialog(ad: AdReportBody) {
         // The gift amount reaches the adapter before the dialog is built, so the list updates even
         // when the dialog cannot be shown.
-        adapter?.updateGiftAmount(ad.gift_amount)
+        adapter?.addVoucherAmount(ad.gift_amount)
         // The dialog is built inside runCatching, so a failure while showing it, for example when
         // it falls back to the current app activity after this fragment is detached, is dropped
         // silently.
@@ -256,7 +256,7 @@ class HomeWelfareFragment : BaseListFragment() {
             val activity = activity ?: APP.getCurrActivity()
             TipDialog(activity)
                 .title(APP.getString(R.string.tanks_tip))
-                .content(fromHtml(APP.getString(R.string.desc_ad_claimed, ad.gift_amount, ad.total_count, ad.total_count - ad.remain_count)))
+                .content(HtmlCompat.fromHtml(APP.getString(R.string.desc_ad_claimed, ad.gift_amount, ad.total_count, ad.total_count - ad.remain_count), HtmlCompat.FROM_HTML_MODE_LEGACY))
                 .buttonText(APP.getString(R.string.btn_next_ad))
                 .buttonColor(
                     APP.getResColor(
@@ -302,16 +302,16 @@ class HomeWelfareFragment : BaseListFragment() {
     }
 
     private fun reloadWelfare(hwf: HomeWelfareFragment) {
-        hwf.viewModel.loadData()
+        hwf.viewModel.loadWelfareList()
     }
 
     private fun onListChanged(hwf: HomeWelfareFragment, it: List<IWelfareListItem>?) {
-        hwf.hideLoadingView()
+        hwf.hideLoading()
         // A null list means loading failed; the old content stays and only the refresh spinner
         // stops.
         if (it == null) {
             // 流程有异常
-            hwf.setRefreshing(false)
+            hwf.refreshLayout.isRefreshing = false
         } else {
             hwf.showContent()
             hwf.updateList(it)

@@ -8,8 +8,8 @@ import com.torbedor.iReader.nativeBookStore.fragment.BaseListItemFragment
 import com.torbedor.read.R
 import com.torbedor.read.kt.adapter.FbAdBooksAdapter
 import com.torbedor.read.kt.model.BookInfo
-import contract.ListPresenter
-import presenter.ListPresenterImpl
+import mvp.ListPresenter
+import th.PagedChannelPresenter
 
 class PagedChannelFragment : BaseListItemFragment<ListPresenter, BookInfo>() {
 
@@ -19,7 +19,7 @@ class PagedChannelFragment : BaseListItemFragment<ListPresenter, BookInfo>() {
         pageIndex = 1
     }
 
-    override fun onDataLoaded(list: MutableList<BookInfo>?) {
+    override fun showList(list: MutableList<BookInfo>?) {
         if (list.isNullOrEmpty()) {
             handler?.post {
                 showEmptyView()
@@ -27,7 +27,7 @@ class PagedChannelFragment : BaseListItemFragment<ListPresenter, BookInfo>() {
             APP.showToast(R.string.tips_no_books)
         } else {
             handler?.post { hideEmptyView() }
-            super.onDataLoaded(list)
+            super.showList(list)
         }
     }
 
@@ -36,7 +36,7 @@ class PagedChannelFragment : BaseListItemFragment<ListPresenter, BookInfo>() {
     }
 
     override fun createPresenter(): ListPresenter {
-        return ListPresenterImpl(this)
+        return PagedChannelPresenter(this)
     }
 
     private fun hideEmptyView() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import bookstore.StoreNavigator
+import navigation.FragmentStackManager
 import com.google.android.material.tabs.TabLayout
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
@@ -66,7 +66,7 @@ class ShareInviteAllFriendsFragment : BaseSingleFragment(){
     companion object {
         @JvmStatic
         fun launch() {
-            StoreNavigator.getInstance().openPage(ShareInviteAllFriendsFragment::class.java, null)
+            FragmentStackManager.getInstance().startFragmentActivity(ShareInviteAllFriendsFragment::class.java, null)
         }
     }
 

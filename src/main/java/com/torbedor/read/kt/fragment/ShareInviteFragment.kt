@@ -38,7 +38,7 @@ import com.torbedor.read.kt.viewmodel.ShareInviteViewModel
 
 import event.EventBusHelper
 
-import router.FragmentRouter
+import navigation.FragmentStackManager
 
 import kotlin.jvm.JvmStatic
 
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import app.reader.session.EventTracker
 
-import util.dpToPx
+import util.DensityUtil
 
 class ShareInviteFragment : BaseSingleFragment() {
     /**
@@ -69,8 +69,8 @@ class ShareInviteFragment : BaseSingleFragment() {
         // This dialog is hidden in onInviteLoaded, which runs for both null and loaded results.
         APP.showLoadingDialog()
         // A missing argument falls back to 0.
-        viewModel.setParameterId(arguments?.getInt(KEY_PARAMETER_ID) ?: 0)
-        viewModel.fetchInviteData().observe(viewLifecycleOwner, ::onInviteLoaded)
+        viewModel.inviteId = arguments?.getInt(KEY_PARAMETER_ID) ?: 0
+        viewModel.loadShareInvite().observe(viewLifecycleOwner, ::onInviteLoaded)
         // 预分享
         share()
     }
@@ -117,14 +117,14 @@ class ShareInviteFragment : BaseSingleFragment() {
     private fun share(se: ShareEnum? = null) {
         // When a channel is given and share content is already available, share at once; otherwise
         // build the short link first, report it, then share from the success callback.
-        if (se != null && viewModel.shareContent() != null) {
+        if (se != null && viewModel.shareLink != null) {
             doShare(se)
             return
         }
         val shareTitle = APP.getString(R.string.share_text_title)
         val shareContent = APP.getString(R.string.share_invite_content)
         val userName = Account.getInstance().userName
-        val shareLink = APP.getString(R.string.share_invited_apps_link) + "?invitedby=${userName}&activityid=${viewModel.activityId()}"
+        val shareLink = APP.getString(R.string.share_invited_apps_link) + "?invitedby=${userName}&activityid=${viewModel.inviteId}"
         FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLink(shareLink.toUri())
             .setDomainUriPrefix(APP.getString(R.string.share_invited_firebase_domain_uri_prefix))
@@ -141,7 +141,7 @@ class ShareInviteFragment : BaseSingleFragment() {
                     .setImageUrl(APP.getString(R.string.share_invited_image_url).toUri()).build()
             )
             .buildShortDynamicLink().addOnSuccessListener(OnSuccessListener<ShortDynamicLink> { shortDynamicLink ->
-                viewModel.reportShare(
+                viewModel.shareLink = (
                     MessageReqLink(
                         shareTitle,
                         "",
@@ -165,7 +165,7 @@ class ShareInviteFragment : BaseSingleFragment() {
     private fun doShare(se: ShareEnum) {
         // Falls back to the current activity when the fragment is detached, since the callback can
         // arrive after the fragment has left its activity.
-        Share.getInstance().onShare(activity ?: APP.getCurrActivity(), se, viewModel.shareContent(), ShareStatus())
+        Share.getInstance().onShare(activity ?: APP.getCurrActivity(), se, viewModel.shareLink, ShareStatus())
     }
     
     private fun setupPager(body: ShareInviteBody) {
@@ -225,7 +225,7 @@ class ShareInviteFragment : BaseSingleFragment() {
             } else {
                 view.setBackgroundResource(R.drawable.bg_rect_77fffdfb_corner_10dp_tlr)
                 // Unselected tabs sit 5dp lower than the selected one.
-                params.topMargin = 5.dpToPx()
+                params.topMargin = DensityUtil.dp2px(5)
             }
             // The params are reassigned so the margin change triggers a new layout.
             view.layoutParams = params
@@ -251,7 +251,7 @@ class ShareInviteFragment : BaseSingleFragment() {
     
     private fun retryLoad(view: View) {
         APP.showLoadingDialog()
-        viewModel.fetchInviteData()
+        viewModel.loadShareInvite()
     }
     
     private fun closePage(view: View){
@@ -324,7 +324,7 @@ class ShareInviteFragment : BaseSingleFragment() {
             marqueeView.visibility = View.VISIBLE
             val items = ArrayList<String>()
             recentUsers.forEach { user ->
-                val item = "${APP.formatString(R.string.tips_who_got_vouchers, user.share_user, user.voucher_amount.toString())}    ${user.create_time}"
+                val item = "${APP.getString(R.string.tips_who_got_vouchers, user.share_user, user.voucher_amount.toString())}    ${user.create_time}"
                 items.add(item)
             }
             marqueeView.setData(items)
@@ -336,7 +336,7 @@ class ShareInviteFragment : BaseSingleFragment() {
         
         @JvmStatic
         fun open(id: Int) {
-            FragmentRouter.getInstance().startFragment(
+            FragmentStackManager.getInstance().startFragmentActivity(
                 ShareInviteFragment::class.java, 
                 Bundle().apply {
                     putInt(KEY_PARAMETER_ID, id)

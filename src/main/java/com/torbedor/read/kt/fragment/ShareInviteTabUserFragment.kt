@@ -16,8 +16,7 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.InviteUserBean
-import ui.DimenUtils
-import ui.ViewUtils
+import util.DensityUtil
 
 class ShareInviteTabUserFragment : Fragment() {
 
@@ -32,7 +31,7 @@ class ShareInviteTabUserFragment : Fragment() {
                 textSize = 14f
                 setText(R.string.tips_no_invited_user)
                 gravity = Gravity.CENTER
-                ViewUtils.applyMinHeight(this, DimenUtils.dp(60))
+                minHeight = DensityUtil.dp2px(60)
                 layoutParams = RecyclerView.LayoutParams(-1, -1)
             }
         } else {
@@ -55,16 +54,16 @@ class ShareInviteTabUserFragment : Fragment() {
             with(item) {
                 holder.setText(R.id.tv_name, nick)
                 holder.setText(R.id.tv_tag100, create_time)
-                ImageUtil.load(holder.getView(R.id.iv_avatar) as ImageView,
+                ImageUtil.loadImage(holder.getView(R.id.iv_avatar) as ImageView,
                     avatar, R.drawable.user_profile_default_avatar)
-                with (holder.getView(R.id.v_divider)) {
+                with (holder.getView<View>(R.id.v_divider)) {
                     visibility = if (i == itemCount -1) View.GONE else View.VISIBLE
                 }
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-            return BaseRVHolder.getRecyclerHolder(context,
+            return BaseRVHolder.create(context,
                 LayoutInflater.from(context).inflate(R.layout.invite_friend_item, parent, false))
         }
 

@@ -31,12 +31,12 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         // load-more state follows hasMorePages. An empty list shows the no-data text instead of
         // the list.
         fun onListChanged(fragment: ShareInviteTabUserListFragment, it: List<InviteUserBean>?) {
-            fragment.hideRefresh()
+            fragment.hideLoading()
             if (it == null) {
                 //load error
                 fragment.view?.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.GONE
                 fragment.view?.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
-                fragment.setLoadMoreVisible(fragment.viewModel.hasMorePages())
+                fragment.showError(fragment.viewModel.hasMorePages())
             } else if (it.isEmpty()) {
                 //case 1: no data
                 fragment.view?.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.VISIBLE
@@ -52,7 +52,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         }
 
         fun refreshData(fragment: ShareInviteTabUserListFragment) {
-            fragment.viewModel.loadData()
+            fragment.viewModel.loadInvites()
         }
     }
 
@@ -63,12 +63,12 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
     private fun updateList(list: List<InviteUserBean>) {
         adapter?.apply {
             if (viewModel.hasMorePages()) {
-                addData(list)
+                appendItems(list)
             } else {
-                setData(list)
+                replaceItems(list)
             }
             if (viewModel.isLastPage()) {
-                setLoadEnd()
+                onNoMoreData()
             }
         }
     }
@@ -78,8 +78,8 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
      * retry repeats the kind of load that failed.
      */
     override fun retryLoad() {
-        setLoading(viewModel.hasMorePages())
-        viewModel.loadData(viewModel.hasMorePages())
+        showLoading(viewModel.hasMorePages())
+        viewModel.loadInvites(viewModel.hasMorePages())
     }
 
     override fun createAdapter(): BaseRVLoadMoreAdapter<*> {
@@ -91,22 +91,22 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing argument or bundle falls back to 0.
-        viewModel.setParameterId(arguments?.getInt("key_parameter_id", 0) ?: 0)
+        viewModel.bookId = arguments?.getInt("key_parameter_id", 0) ?: 0
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // mRootView is kept so the base list fragment can reach the inflated layout.
-        return inflater.inflate(R.layout.fragment_share_invite_user_list, container, false).also { mRootView = it }
+        // rootView is kept so the base list fragment can reach the inflated layout.
+        return inflater.inflate(R.layout.fragment_share_invite_user_list, container, false).also { rootView = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<SlowSwipeRefresh>(R.id.home_pull_loading)?.let {
-            pullLoading = it
-            it.setColorSchemeColors(APP.getAppColor(R.color.app_theme_color))
+            refreshLayout = it
+            it.setColorSchemeColors(APP.getColor(R.color.app_theme_color))
             it.setOnRefreshListener {
                 refreshData(this)
             }
@@ -121,14 +121,14 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
 
         val activity = activity ?: APP.getCurrActivity()
         val adapter = ShareInviteTabUserListRvAdapter(activity)
-        adapter.setListener(object : BaseRVLoadMoreAdapter.OnLoadListener {
+        adapter.setLoadMoreListener(object : BaseRVLoadMoreAdapter.LoadMoreListener {
             override fun onLoadMore() {
-                viewModel.loadData(true)
+                viewModel.loadInvites(true)
             }
 
             override fun onRetry() {
-                setLoading(false)
-                viewModel.loadData()
+                showLoading(false)
+                viewModel.loadInvites()
             }
 
             override fun onItemClick(v: View?) {
@@ -145,17 +145,17 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             it.adapter = this.adapter
         }
 
-        setLoading(false)
+        showLoading(false)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // result arriving after that never touches a stale view.
-        viewModel.loadData().observe(viewLifecycleOwner) {
+        viewModel.loadInvites().observe(viewLifecycleOwner) {
             onListChanged(this, it)
         }
     }
 
     class ShareInviteTabUserListRvAdapter(activity: Activity) : BaseRVLoadMoreAdapter<InviteUserBean>(activity) {
         override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-            return BaseRVHolder.getRecyclerHolder(
+            return BaseRVHolder.create(
                 activity,
                 LayoutInflater.from(activity).inflate(R.layout.invite_friend_item, parent, false)
             )
@@ -166,14 +166,14 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         }
 
         override fun getItemCount(): Int {
-            return data?.size ?: 0
+            return mItems?.size ?: 0
         }
 
         override fun onBindItemViewHolder(holder: BaseRVHolder?, position: Int) {
             // Guards against out-of-range positions. getOrNull also covers data shorter than the
             // position.
             if (position < 0 || position >= itemCount) return
-            val bean = data?.getOrNull(position) ?: return
+            val bean = mItems?.getOrNull(position) ?: return
             holder?.setText(R.id.tv_name, bean.nick)
             holder?.setText(R.id.tv_time, bean.create_time)
             ImageUtil.loadImage(
@@ -182,12 +182,12 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
                 R.drawable.user_profile_default_avatar
             )
             // The last row hides its divider, so the list ends without a trailing line.
-            holder?.getView(R.id.v_divider)?.let {
+            holder?.getView<View>(R.id.v_divider)?.let {
                 it.visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
             }
         }
 
-        override fun createDefaultItem(): InviteUserBean {
+        override fun createLoadMoreBean(): InviteUserBean {
             return InviteUserBean("", "", "", 0, "", 0)
         }
     }

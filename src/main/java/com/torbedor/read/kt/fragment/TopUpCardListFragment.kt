@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.bookstore.RechargeNavigator
 import org.greenrobot.eventbus.Subscribe
-import events.EventRegistry
+import org.greenrobot.eventbus.EventBus
 
 class TopUpCardListFragment : BookStoreFragmentBase() {
 
@@ -51,7 +51,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
         // If the argument is missing, status is 0. It selects which cards loadCards returns and
         // which empty-state text is shown.
         status = arguments?.getInt( "status" ) ?: 0
-        EventRegistry.register(this)
+        EventBus.getDefault().register(this)
 
         val filter = IntentFilter()
         filter.addAction("com.torbedor.iReader.net.change")
@@ -74,7 +74,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventRegistry.unregister(this)
+        EventBus.getDefault().unregister(this)
         activity?.unregisterReceiver(networkReceiver)
     }
 
@@ -110,7 +110,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                     // status only shows the no-data text.
                     if (status == 0){
                         binding.noDataView.showState(ContextCompat.getDrawable(requireContext(), R.drawable.default_icon_no_coin)!!, resources.getString(R.string.you_dont_have_top_up_card), 0.4f,resources.getString(R.string.top_up_now),false) {
-                            RechargeNavigator.navigate(context, "topUpCard")
+                            RechargeNavigator.open(context, "topUpCard")
                         }
                     }else{
                         binding.noDataView.showState(ContextCompat.getDrawable(requireContext(), R.drawable.default_icon_no_coin)!!, resources.getString(R.string.no_data), 0.24f)
@@ -139,7 +139,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.top_up_card_item_layout, parent, false)
-            return BaseRVHolder.getRecyclerHolder(context, view)
+            return BaseRVHolder.create(context, view)
         }
 
         override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
@@ -187,7 +187,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                             bundle.putInt("use_voucher_id", item.id)
                             bundle.putFloat("use_voucher_price", item.discount)
                         }catch (e: Exception){}
-                        RechargeNavigator.navigate(context, "topUpCard",bundle)
+                        RechargeNavigator.open(context, "topUpCard",bundle)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.model
 
-import a6.story_2
+import com.google.gson.Gson
 import androidx.annotation.Keep
 import com.torbedor.iReader.tools.LOG
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ data class AdOpenScreeConfigModelV2(
 
             return if (modelStr != null && !modelStr.isBlank()) try{
                 // Any parse failure is caught as Throwable, so malformed JSON yields null.
-                story_2().IReader(modelStr, AdOpenScreeConfigModelV2::class.java)
+                Gson().fromJson(modelStr, AdOpenScreeConfigModelV2::class.java)
             }catch (e:Throwable){
                 null
             }else null

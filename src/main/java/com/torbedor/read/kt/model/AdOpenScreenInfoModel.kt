@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.model
 
-import a6.story_2
+import com.google.gson.Gson
 import androidx.annotation.Keep
 import com.torbedor.iReader.tools.LOG
 import java.text.SimpleDateFormat
@@ -32,7 +32,7 @@ data class AdOpenScreenInfoModel(var adId: String,
 
             return if (modelStr != null && !modelStr.isBlank()) try{
                 // Any parse failure returns null instead of propagating.
-                story_2().IReader(modelStr, AdOpenScreenInfoModel::class.java)
+                Gson().fromJson(modelStr, AdOpenScreenInfoModel::class.java)
             }catch (e:Throwable){
                 null
             }else null

@@ -162,10 +162,7 @@ data class BookDetail(
                 if (is_complete) {
                     APP.getString(R.string.book_status_completed)
                 } else if (!TextUtils.isEmpty(last_chapter_time)) {
-                    BookDetailFragment.date2Str(
-                        last_chapter_time,
-                        APP.getResources()
-                    )
+                    Util.date2Str(last_chapter_time)
                 } else {
                     ""
                 }
@@ -177,10 +174,7 @@ data class BookDetail(
                 if (is_complete) {
                     APP.getString(R.string.book_status_completed)
                 } else if (!TextUtils.isEmpty(last_chapter_time)) {
-                    BookDetailFragment.date2Str(
-                        last_chapter_time,
-                        APP.getResources()
-                    )
+                    Util.date2Str(last_chapter_time)
                 } else {
                     ""
                 }
@@ -214,7 +208,7 @@ data class BookDetail(
             }
         } else if (type == 1) {
             if (file_size > 0) {
-                return APP.getString(R.string.book_file_size) + Util.fileSize2Str(file_size)
+                return APP.getString(R.string.book_file_size) + Util.fileSize2Str(file_size.toLong())
             } else {
                 return ""
             }

@@ -2,7 +2,6 @@ package com.torbedor.read.kt.model
 
 import bookname.BookName
 import com.torbedor.iReader.app.PATH
-import mathutil.MathUtil
 
 /**
  * 打开书籍模型
@@ -29,7 +28,7 @@ data class OpenBookModel(
         fun getChapIndex(): Int {
                 // chapId counts from 1, so it is shifted to a 0-based index; 0 or negative values
                 // clamp to index 0. For example, chapId 5 gives 4 and chapId 0 gives 0.
-                val index = MathUtil.atLeast(0, chapId - 1);
+                val index = Math.max(0, chapId - 1);
                 return index
         }
 

@@ -14,11 +14,11 @@ data class SubscriptionInfoBody(
      * Returns a fresh list each call; a null banner_list yields an empty list, never null, and
      * each provider hands back its own URL unchanged.
      */
-    fun getImageUrls(): List<BannerLayout.ImageUrlProvider> {
-        val list = ArrayList<BannerLayout.ImageUrlProvider>()
+    fun getImageUrls(): List<BannerLayout.BannerItem> {
+        val list = ArrayList<BannerLayout.BannerItem>()
         banner_list?.let {
             it.forEach { url ->
-                list.add(BannerLayout.ImageUrlProvider {
+                list.add(BannerLayout.BannerItem {
                     url
                 })
             }

@@ -15,7 +15,7 @@ data class WelfarePageBody(
             user_info?.let {
                 // Runs before any item is added, so the remaining count is set even if
                 // welfare_list is null.
-                viewModel.setAdRemainCount(it.ad_remain_count)
+                viewModel.remainCount = it.ad_remain_count
                 add(it)
             }
             welfare_list?.forEach {

@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.GetPushEventModel
 import com.torbedor.read.ui.activity.WelcomeActivity
 import app.reader.session.EventTracker
 import li.StatisticsTracker
-import cb.GCMMessage
+import push.PushMessage as GCMMessage
 import util.StringUtil
 import org.json.JSONArray
 import org.json.JSONObject
@@ -64,7 +64,7 @@ class PushActionActivity : FragmentActivity() {
                     // Action type 1 opens the URL in an external viewer; 2 and 3 route through
                     // WelcomeActivity with a JSON payload; any other value just opens
                     // WelcomeActivity.
-                    val toOpen: Intent = when (message.actionType) {
+                    val toOpen: Intent = when (message.code) {
                         1 -> Intent(Intent.ACTION_VIEW, Uri.parse(message.url))
                         2,
                         3 -> {
@@ -72,7 +72,7 @@ class PushActionActivity : FragmentActivity() {
                             Intent(APP.getAppContext(), WelcomeActivity::class.java).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 val bundle = Bundle()
-                                bundle.putString("action", message.actionType.toString())
+                                bundle.putString("action", message.code.toString())
                                 bundle.putString("data", data)
                                 bundle.putString("pushId", intent.getStringExtra(EXTRA_PUSH_ID))
                                 bundle.putString("pushType", "anis")
@@ -174,7 +174,7 @@ class PushActionActivity : FragmentActivity() {
             val isJump = StringUtil.isNullString(reader.getBookId())
             val contentParam = ContentParam("none", 0, if (isJump) reader.getUrl() else reader.getBookId(), if (isJump) "page" else "book")
             model.content = ContentParam.toJsonStr(contentParam)
-            StatisticsTracker.report(model)
+            StatisticsTracker.track(model)
         }
 
         /**

@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.GetPushEventModel
 import com.torbedor.read.ui.activity.WelcomeActivity
 import app.reader.session.EventTracker
 import li.StatisticsTracker
-import cb.GCMMessage
+import push.PushMessage as GCMMessage
 import util.StringUtil
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class PushActionReceiver : BroadcastReceiver() {
                     trackEvent(TYPE_CLICK, dataMap, message)
                     // Type 1 opens the URL externally; 2 and 3 go to WelcomeActivity with a JSON
                     // payload; other values just open WelcomeActivity.
-                    val toOpen: Intent = when (message.actionType) {
+                    val toOpen: Intent = when (message.code) {
                         1 -> Intent(Intent.ACTION_VIEW, Uri.parse(message.url))
                         2,
                         3 -> {
@@ -50,7 +50,7 @@ class PushActionReceiver : BroadcastReceiver() {
                             Intent(APP.getAppContext(), WelcomeActivity::class.java).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 val bundle = Bundle()
-                                bundle.putString("action", message.actionType.toString())
+                                bundle.putString("action", message.code.toString())
                                 bundle.putString("data", data)
                                 bundle.putString("pushId", inIntent.getStringExtra(EXTRA_PUSH_ID))
                                 bundle.putString("pushType", "anis")
@@ -145,7 +145,7 @@ class PushActionReceiver : BroadcastReceiver() {
             val isJump = StringUtil.isNullString(reader.getBookId())
             val contentParam = ContentParam("none", 0, if (isJump) reader.getUrl() else reader.getBookId(), if (isJump) "page" else "book")
             model.content = ContentParam.toJsonStr(contentParam)
-            StatisticsTracker.report(model)
+            StatisticsTracker.track(model)
         }
 
         /**

@@ -42,7 +42,7 @@ class TopUpCardRepository : BaseRepository() {
             return try {
                 // Keys are 1-based page numbers; a null key loads page 1.
                 val index = params.key ?: 1
-                val result = service.getTopUpCards(status, index, 10).body
+                val result = service.getTopUpCards(status, index, 10)?.body
                     ?.let { body ->
                         val nextKey =
                             if (body.page.current_page < body.page.page_count)
@@ -81,6 +81,6 @@ class TopUpCardRepository : BaseRepository() {
         status: Int,
         pageIndex: Int,
         pageCount: Int
-    ): Result<TopUpCardBody> =
-        service<ReaderApi>().getTopUpCards(status, pageIndex, pageCount)
+    ): Result<TopUpCardBody>? =
+        getApi().getRechargeVoucherList(status, pageIndex, pageCount)
 }

@@ -44,9 +44,9 @@ import com.torbedor.read.kt.subscribe.model.SubscriptionVipBody
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.subscribe.model.VipSubscriptionInfo
 
-import anim.ColorEvaluator
+import android.animation.ArgbEvaluator
 import app.bookdetail2.BookDetailController
-import common.DateUtil
+import app.bookstore.DateHelper
 import app.bookstore.ImageUtil
 import app.bookstore.StoreItemRouter
 import event.EventBusHelper
@@ -54,8 +54,8 @@ import app.recharge.PayFlow
 import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
 import timeutil.TimeUtil
-import ui.DimenUtil
-import ui.TextViewUtil
+import util.DensityUtil
+import viewext.TextViewDrawables
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -198,8 +198,8 @@ class ActivitySubscribe : FragmentActivityBase() {
                 // This stays visible until onEventPayResult hides it, or until back is pressed.
                 showProgress()
 
-                payHelper.setItem(item)
-                payHelper.startPay(
+                payHelper.cashierItem = item
+                payHelper.startVipPay(
                     "3",
                     "subscribe",
                     ""
@@ -240,7 +240,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             recommendBookTitle.text = position.name
             moreId.text = APP.getString(R.string.public_more)
 
-            TextViewUtil.setRightDrawable(
+            TextViewDrawables.setEndDrawable(
                     moreId,
                     AppCompatResources.getDrawable(
                         this@ActivitySubscribe,
@@ -360,7 +360,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                     subscriptionInfo.nameShow, 18
                 )
                 subscribeItemViewBinding.subscribedExpire.text =
-                        DateUtil.format(subscriptionInfo.periodExpireTime, "MM-dd-yyyy") + " " + APP.getString(
+                        DateHelper.formatTime(subscriptionInfo.periodExpireTime, "MM-dd-yyyy") + " " + APP.getString(
                                 R.string.expired
                         )
                 subscribeItemViewBinding.subscribedAvailableVoucher.text = String.format(
@@ -436,7 +436,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                     ) else APP.getColor(R.color.transparent)
             )
             (subscribeDivider.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                    (if (showSubscribed) DimenUtil.dp2px(5) else DimenUtil.dp2px(122))
+                    (if (showSubscribed) DensityUtil.dp2px(5) else DensityUtil.dp2px(122))
 
             cardDivider.setBackgroundColor(
                     if (showSubscribed) APP.getColor(
@@ -444,7 +444,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                     ) else APP.getColor(R.color.transparent)
             )
             // The card divider takes no height in the unsubscribed layout.
-            cardDivider.layoutParams.height = (if (showSubscribed) DimenUtil.dp2px(5) else DimenUtil.dp2px(0))
+            cardDivider.layoutParams.height = (if (showSubscribed) DensityUtil.dp2px(5) else DensityUtil.dp2px(0))
 
             tipDivider.setBackgroundColor(
                     if (showSubscribed) APP.getColor(
@@ -453,7 +453,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             )
             // In the subscribed layout the tip divider is a 5 dp gray band. In the unsubscribed
             // layout it is a 15 dp transparent gap.
-            tipDivider.layoutParams.height = (if (showSubscribed) DimenUtil.dp2px(5) else DimenUtil.dp2px(15))
+            tipDivider.layoutParams.height = (if (showSubscribed) DensityUtil.dp2px(5) else DensityUtil.dp2px(15))
             subscribeDivider.requestLayout()
 
             if (!APP.isNightMode()) {
@@ -472,7 +472,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             // the bar may not be laid out yet, so getHeight() can still be 0.
             spaceTitle.layoutParams.height = titleHeight + publicTop.getHeight()
 
-            val evaluator = ColorEvaluator.getInstance()
+            val evaluator = ArgbEvaluator.getInstance()
             val coverColor = APP.getColor(R.color.transparent)
             val solidColor = APP.getColor(R.color.white)
             if (showSubscribed) {
@@ -512,7 +512,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                         // For example, with a 120 px title bar, scrollY 60 gives alpha 0.5 and a
                         // color halfway from transparent to white. Any scrollY of 120 or more
                         // gives a solid bar.
-                        val colorValue = evaluator.evaluate(factor, coverColor, solidColor)
+                        val colorValue = evaluator.evaluate(factor, coverColor, solidColor) as Int
                         publicTop.setBackgroundColor(colorValue)
                         statusBarBack.setBackgroundColor(colorValue)
                     }

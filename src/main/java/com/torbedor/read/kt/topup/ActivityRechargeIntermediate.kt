@@ -25,11 +25,10 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.core.content.ContextCompat
 
-import api.ActivityPrizeApi
-import api.CountdownApi
-import api.NewUserVoucher
+import api.ActivityRepository
+import api.NewbieHelper
 
-import app.banner.invite.InviteBanner
+import app.banner.invite.Banner
 
 import event.EventBusHelper
 
@@ -75,8 +74,9 @@ import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import util.DensityUtil
 
 import api.ActivityApi
+import quamevo.QuameVoManager
 
-import invitation.InvitationBanner
+import app.invitation.InvitationController
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -100,11 +100,10 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import session.PaySource
 
 import app.reader.session.EventTracker
 
-import utils.ImageUtils
+import util.StringUtil
 
 /**
  * 充值页
@@ -140,10 +139,10 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     val viewModel: FeeViewModel<RechargeListBean> by viewModels()
 
     private var receivePrize: ReceivePrize? = null
-    private var retainPopup: PaymentPrizeManager? = null
+    private var retainPopup: ExpireRetentionPopup? = null
     private var bannerText: String = ""
     private var bannerId = 0
-    private var bannerController: InvitationBanner? = null
+    private var bannerController: InvitationController? = null
 
     private var voucherInstanceId: Int = 0
 
@@ -181,10 +180,10 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
 
         // 获取当前延迟时间
-        val retainDelay = Util.getRetainDelay(ExpireRetentionPopup.getInstance().getLastPayDate())
+        val retainDelay = Util.getRetainDelay(PaymentPrizeManager.getInstance().getSaveTime())
 
         // Cleared right after reading, so only the first entry after a payment is delayed.
-        ExpireRetentionPopup.getInstance().setLastPayDate("")
+        PaymentPrizeManager.getInstance().saveTime("")
 
         LOG.E("retain", "Util.getRetainDelay: $retainDelay")
 
@@ -226,7 +225,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     /* ===================== 发奖浮层的展示 ===================== */
     fun loadActivityPrize() {
-        ActivityPrizeApi().getActivityPrize().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
+        ActivityApi().getActivityPrize().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
             override fun onResponse(
                 call: Call<Result<ActivityPrizeInfo>>,
                 response: Response<Result<ActivityPrizeInfo>>,
@@ -349,7 +348,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // page is finishing.
         mHandler?.postDelayed({
             if (!APP.rechargeBannerClosed && !isFinishing) {
-                bannerController?.reload()
+                bannerController?.requestInvitation()
             }
         }, 3000)
     }
@@ -362,7 +361,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // Hides the banner view only when the event refers to the banner currently loaded into it
         // and the invite banner is not showing.
         if (tag is Int && id == tag) {
-            if (bannerController?.isShowing() != true) {
+            if (bannerController?.isBannerShowing() != true) {
                 getBinding().bannerView.setVisibility(View.GONE)
             }
         }
@@ -378,8 +377,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         LOG.E("retain", "ActivityRechargeIntermediate onEventPayResult")
         // Only status 0 is handled. Any other status leaves the page unchanged.
         if (event.status == 0) {
-            ActivityApi.removeItem(7, 18)
-            ActivityApi.removeItem(7, 17)
+            QuameVoManager.removeStored(7, 18)
+            QuameVoManager.removeStored(7, 17)
             // voucherInstanceId is set by EventRetainPay. A positive value means this payment used
             // the retain voucher.
             if (voucherInstanceId > 0) {
@@ -399,7 +398,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val formattedDate = sdf.format(Date())
 
-                ExpireRetentionPopup.getInstance().setLastPayDate(formattedDate)
+                PaymentPrizeManager.getInstance().saveTime(formattedDate)
                 LOG.E("retain", "onEventRetainPayTest  save simpdata: " + formattedDate + "  userName: " + Account.getInstance().getUserName())
 
                 ActivityApi.resetRetain()
@@ -444,18 +443,18 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         // The banner is loaded on every resume except while the invite banner is open and showing.
         if (!APP.rechargeBannerClosed) {
-            if (bannerController?.isShowing() != true) {
-                ActivityApi.loadBanner(7, getBinding().bannerView)
+            if (bannerController?.isBannerShowing() != true) {
+                QuameVoManager.show(7, getBinding().bannerView)
             }
         } else {
-            ActivityApi.loadBanner(7, getBinding().bannerView)
+            QuameVoManager.show(7, getBinding().bannerView)
         }
         // paused is never cleared, so every resume after the first pause re-reports the way list
         // and the visible gears.
         if (paused) {
             ShowPayEvent.rechargeList = wayList
             reportChargeItemsShow()
-            bannerController?.resume()
+            bannerController?.showBanner()
         }
 
         // Reports the retain offer again on each resume: the prize when one exists, otherwise the
@@ -511,13 +510,13 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         if (useVoucherPrice > 0) useVoucherId else currentChargeBean()?.mUseVoucherId ?: 0
 
     private fun showNewUserVoucher() {
-        if (NewUserVoucher.hasVoucher()) {
+        if (NewbieHelper.activityStatus) {
             getBinding().newbieTip.setVisibility(View.VISIBLE)
             val drawable = ContextCompat.getDrawable(this, R.drawable.dollar_icon_with_color)
             drawable!!.setBounds(0, 0, resources.getDimension(R.dimen.dp_16).toInt(), resources.getDimension(R.dimen.dp_16).toInt())
             getBinding().newbieTip.setCompoundDrawables(drawable, null, null, null)
             getBinding().newbieTip.setCompoundDrawablePadding(resources.getDimension(R.dimen.dp_6).toInt())
-            getBinding().newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserVoucher.getVoucherCount()))
+            getBinding().newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewbieHelper.activityAmount))
             (getBinding().newbieTip.getLayoutParams() as ViewGroup.MarginLayoutParams).height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
             getBinding().newbieTip.setVisibility(View.GONE)
@@ -526,7 +525,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun renderActivityPrize(response: Response<Result<ActivityPrizeInfo>>, this1: ActivityRechargeIntermediate) {
         val personRechargeText = response.body()!!.body!!.receivePrize!!.personRechargeText
-        val list = ActivityApi.getActivityItems(7)
+        val list = QuameVoManager.readItems(7)
         // Activity items, when present, take precedence over the prize's own text.
         if (list != null && !list.isEmpty()) {
             this1.getBinding().topUpButton.setVisibility(View.GONE)
@@ -544,20 +543,20 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun shouldShowExitDialog(): Boolean =
-        !paymentDone && QuestionnaireDialog.isShowEnabled()
+        !paymentDone && QuestionnaireDialog.submitted
 
     private fun handleBackPress() {
         // The retain popup is offered only at stage 1 while the prize task still has time left and
         // popups are enabled. The popup is built once; a later back press with it already created
         // just finishes.
         if (receivePrize != null && receivePrize?.stage == 1) {
-            val number: Number = ExpireRetentionPopup.getSurplusTime(receivePrize!!.taskId)
+            val number: Number = PaymentPrizeManager.getRemainingSeconds(receivePrize!!.taskId)
             var nowT = number.toLong()
 
             if (nowT > 0 && popupEnabled) {
                 if (retainPopup == null) {
-                    retainPopup = PaymentPrizeManager(this, receivePrize!!)
-                    retainPopup!!.setListener(object : PaymentPrizeManager.OnActionListener {
+                    retainPopup = ExpireRetentionPopup(this, receivePrize!!)
+                    retainPopup!!.setListener(object : ExpireRetentionPopup.Listener {
 
                         override fun onClose() {
                             popupEnabled = false
@@ -593,8 +592,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun showExitDialog() {
-        QuestionnaireDialog.setShowEnabled(false)
-        QuestionnaireDialog(this).showDialog()
+        QuestionnaireDialog.submitted = false
+        QuestionnaireDialog(this).show()
     }
 
     private fun initTitleBar() {
@@ -656,7 +655,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun finishIfFromOrder() {
-        val source = PaySource.getFrom()
+        val source = EventTracker.getOrderFrom()
 
         if (source == "orderPlugin" || source == "purchasePopup" || source == "batchPurchasePopup") {
             finishNoAnim()
@@ -689,16 +688,16 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun submitRecharge() {
 
         val bean = currentChargeBean() ?: return
-        var source = PaySource.getFrom()
+        var source = EventTracker.getOrderFrom()
 
         // Any source other than "operationAct" is reported to payment as "recharge".
         if (source != "operationAct") {
             source = "recharge"
         }
-        eventPoster.setRechargeWay(selectedWay)
-        eventPoster.setChargeItem(currentChargeBean())
+        eventPoster.rechargeWay = selectedWay
+        eventPoster.cashierItem = currentChargeBean()
 
-        eventPoster.setActivity(this)
+        eventPoster.activity = this
 
         // Clicks are attributed to the prize activity when one exists, otherwise to the banner id.
         receivePrize?.let {
@@ -781,15 +780,15 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         refreshBanner()
         showUpslideTip(false)
         if (!APP.rechargeBannerClosed) {
-            bannerController = InvitationBanner(
+            bannerController = InvitationController(
                 this,
                 getBinding().flBannerContainer,
                 1
             )
-            bannerController?.setListener(object : InviteBanner.Listener {
+            bannerController?.listener = object : Banner.Listener {
                 override fun onClose() {
                     APP.rechargeBannerClosed = true
-                    ActivityApi.loadBanner(7, getBinding().bannerView)
+                    QuameVoManager.show(7, getBinding().bannerView)
                 }
 
                 override fun onHide() {
@@ -798,7 +797,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
                 override fun onShow() {
                 }
-            })
+            }
         }
     }
 
@@ -820,7 +819,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             getBinding().activeLayout.setEnabled(false)
             getBinding().topUpButton.setEnabled(false)
         }
-        val phoneGoneModels = ActivityApi.getActivityItems(7)
+        val phoneGoneModels = QuameVoManager.readItems(7)
 
         if (phoneGoneModels == null || phoneGoneModels.isEmpty()) {
             getBinding().topUpButton.setVisibility(View.VISIBLE)
@@ -852,7 +851,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 )
             )
         }
-        val bookModels = ActivityApi.getTitleItems(7)
+        val bookModels = QuameVoManager.bookItems(7)
         if (bookModels == null || bookModels.isEmpty()) {
             getBinding().rechargeAmount.setText(resources.getString(R.string.label_recharge_amount))
         } else {
@@ -901,11 +900,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun setSelectedWay(way: RechargeWayWrapV2?) {
         selectedWay = way
-        eventPoster.setRechargeWay(way)
+        eventPoster.rechargeWay = way
     }
 
     private fun renderChargeList(items: List<ChargeBean>?, container: ViewGroup) {
-        val flowGroup = container.findViewById<View>(R.id.flow_group) as Flow
+        val flowGroup = container.findViewById<View>(R.id.flow_group)!! as Flow
         // Keeps child 0 and drops everything rendered before it, including the previous items or
         // the empty view, so a reload never stacks two lists.
         if (container.childCount > 1) {
@@ -945,18 +944,18 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 val id = View.generateViewId()
                 itemView.id = id
                 ids[index] = id
-                val tvTag = itemView.findViewById<TextView>(R.id.tv_tag)
-                val tvLimitTag = itemView.findViewById<TextView>(R.id.tv_limit_tag)
-                val tvCoin = itemView.findViewById<TextView>(R.id.tv_coin_num)
-                val tv_ivouchers_num = itemView.findViewById<TextView>(R.id.tv_ivouchers_num)
-                val tvPrice = itemView.findViewById<TextView>(R.id.tv_price)
-                val itemTvPriceBase = itemView.findViewById<TextView>(R.id.tv_price_base)
+                val tvTag = itemView.findViewById<TextView>(R.id.tv_tag)!!
+                val tvLimitTag = itemView.findViewById<TextView>(R.id.tv_limit_tag)!!
+                val tvCoin = itemView.findViewById<TextView>(R.id.tv_coin_num)!!
+                val tv_ivouchers_num = itemView.findViewById<TextView>(R.id.tv_ivouchers_num)!!
+                val tvPrice = itemView.findViewById<TextView>(R.id.tv_price)!!
+                val itemTvPriceBase = itemView.findViewById<TextView>(R.id.tv_price_base)!!
 
 
                 itemView.setBackgroundResource(R.drawable.bg_selector_item_5886ff)
                 tvPrice!!.setTextColor(APP.getResColor(R.color.font_gray_999))
 
-                val layersPrice = itemView.findViewById<View>(R.id.layer_price)
+                val layersPrice = itemView.findViewById<View>(R.id.layer_price)!!
                 layersPrice.setBackgroundResource(R.drawable.bg_rect_f6_corner_bl_br_5dp)
                 (layersPrice.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                     APP.getResources().getDimension(R.dimen.dp_2)
@@ -967,7 +966,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 // size check.
                 if (bean.mCountDown > 0) {
                     val cornerStyle = bean.mCornerStyle
-                    if (cornerStyle.contains("content") && ImageUtils.isNotNullString(bean.mCornerContent) && Util.isReduceLimitTagSize(
+                    if (cornerStyle.contains("content") && StringUtil.isNotNullString(bean.mCornerContent) && Util.isReduceLimitTagSize(
                             bean.mCountDown * 1000L,
                             bean.mCornerContent
                         )
@@ -983,7 +982,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     tvPrice.setTextColor(APP.getResColor(R.color.store_item_bar_more_color))
                     itemTvPriceBase.setTextColor(APP.getResColor(R.color.store_item_bar_more_color))
                     // The time-left background is used only when no text corner tag is shown.
-                    if (!bean.mCornerStyle.contains("content") || !ImageUtils.isNotNullString(bean.mCornerContent)) {
+                    if (!bean.mCornerStyle.contains("content") || !StringUtil.isNotNullString(bean.mCornerContent)) {
                         tvLimitTag.setBackgroundResource(R.drawable.bg_gradient_limit_time_left_top_radius_f15a3d_lr)
                     }
 
@@ -1026,7 +1025,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
                 tvPrice.text = bean.mAmoutShow
                 itemTvPriceBase.text = bean.mBaseAmoutShow
-                itemTvPriceBase.visibility = if (ImageUtils.isNullString(bean.mBaseAmoutShow)) View.GONE else View.VISIBLE
+                itemTvPriceBase.visibility = if (StringUtil.isNullString(bean.mBaseAmoutShow)) View.GONE else View.VISIBLE
                 itemTvPriceBase.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
 
                 // Coins include the first gift's coins. For example, 500 base coins plus a 50-coin
@@ -1039,11 +1038,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     val gift = bean.mGifts[0]
                     coinNum += gift.mCoin
                     displayVoucher = bean.mDisplayVoucher.toInt()
-                    if ((gift.mBaseGift != 0 || gift.mVoucher != 0) && ImageUtils.isNotNullString(bean.mCornerStyle)) {
+                    if ((gift.mBaseGift != 0 || gift.mVoucher != 0) && StringUtil.isNotNullString(bean.mCornerStyle)) {
                         val style = bean.mCornerStyle
                         var isText = false
 
-                        if (style.contains("content") && ImageUtils.isNotNullString(bean.mCornerContent)
+                        if (style.contains("content") && StringUtil.isNotNullString(bean.mCornerContent)
                         ) {
                             isText = true
                             // 设置文字角标
@@ -1222,7 +1221,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             return;
         }
 
-        CountdownApi().reportCountdown(countdownArray.toString()).enqueue(object : Callback<Result<String>> {
+        ActivityRepository().getCountDownList(countdownArray.toString()).enqueue(object : Callback<Result<String>> {
             override fun onResponse(call: Call<Result<String>>, response: Response<Result<String>>) {
                 var ret = response.body()
                 ret?.let {
@@ -1395,7 +1394,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // New-user vouchers are added on top of the gear and top-up card vouchers. For example,
         // 100 + 200 + 50 shows 350.
         totalStr
-            .append(if (NewUserVoucher.hasVoucher()) iVouchers + NewUserVoucher.getVoucherCount() else iVouchers)
+            .append(if (NewbieHelper.activityStatus) iVouchers + NewbieHelper.activityAmount else iVouchers)
             .append(APP.getString(R.string.voucher))
 
         getBinding().canGet.setText(totalStr.toString())
@@ -1404,7 +1403,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun onFeedbackClick(bundle: ActivityRechargeIntermediate, view: View) {
         // Thai-language users get the in-app feedback screen; everyone else gets the feedback web
         // page.
-        if (LanguageUtil.getAPPLanguage().startsWith("th-")) {
+        if (LanguageUtil.getAppLanguageCode().startsWith("th-")) {
             bundle.startActivity(Intent(bundle, ActivityFeedBack::class.java))
             Util.overridePendingTransition(bundle, R.anim.push_left_in, R.anim.push_left_out)
         } else {

@@ -8,10 +8,10 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import timer.TickTimer
+import android.os.CountDownTimer
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import extensions.isNotNullString
+import util.StringUtils
 
 class CountDownView : View {
 
@@ -49,7 +49,7 @@ class CountDownView : View {
     private val digitPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val colonPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
-    private var timer: TickTimer? = null
+    private var timer: CountDownTimer? = null
     var onTickListener: OnTickListener? = null
     private var lastDays = 0L
 
@@ -83,7 +83,7 @@ class CountDownView : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        if (dayText.isNotNullString()) {
+        if (StringUtils.isNotNullString(dayText)) {
             canvas.drawRoundRect(dayRect, radius, radius, strokePaint)
             canvas.drawText(dayText, padding, baselineY, dayPaint)
 
@@ -143,7 +143,7 @@ class CountDownView : View {
         if (duration > 0) visibility = View.VISIBLE
         val millisInFuture = duration * 1000
         val countDownInterval = 1000L
-        timer = object : TickTimer(millisInFuture, countDownInterval) {
+        timer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 updateTime(millisUntilFinished)
                 // 毫秒

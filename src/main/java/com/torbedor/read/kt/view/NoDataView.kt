@@ -13,7 +13,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import api.RecommendApi
-import bookstore.BookOpener
+import bookstore.OnlineBookOpener
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.AuthorBookData
@@ -168,7 +168,7 @@ class NoDataView @JvmOverloads constructor(
                 view.findViewById<TextView>(R.id.book_name).text = list[i].display_book_name
                 // Each listener captures its own i, so a tap opens the book at that position.
                 view.setOnClickListener {
-                    BookOpener.getInstance().openBook(
+                    OnlineBookOpener.getInstance().openBookFromPage(
                         list[i].book_id.toString(),
                         list[i].display_book_name,
                         list[i].book_type,

@@ -9,7 +9,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.RechargeDiscountBannerViewBinding
 import app.region.LanguageUtil
 import util.DensityUtil
-import ui.DrawableUtil
+import widget.TextViewDrawables
 
 class RechargeDiscountBanner : ConstraintLayout {
 
@@ -39,7 +39,7 @@ class RechargeDiscountBanner : ConstraintLayout {
         binding.discountDiscountOff.run {
             text = discount
             // The drawable is forced to a 15dp square. If there is no drawable, nothing happens.
-            DrawableUtil.getDrawable(this)?.setBounds(0, 0, DensityUtil.dp2px(15), DensityUtil.dp2px(15))
+            TextViewDrawables.getLeft(this)?.setBounds(0, 0, DensityUtil.dp2px(15), DensityUtil.dp2px(15))
         }
 
         // Only the es-es language shrinks the title to 12sp. All other languages keep the size

@@ -20,11 +20,11 @@ class AllCategoryViewModel : BaseViewModel<CategoryItemBean, CategoryRepository>
     fun loadData(type: String? = category, page: Int = 0): MutableLiveData<List<CategoryItemBean>> {
         viewModelScope.launch {
             try {
-                val result = repository.fetchCategory(type, page)
+                val result = repository.getApi().getAllCategories(type, page)
                 // postValue is used because this may run off the main thread; a response that is
                 // not ok posts null, the same as a thrown failure.
                 listLiveData.postValue(
-                    if (result.isOk())
+                    if (result?.isOk() == true)
                         result.body as List<CategoryItemBean>
                     else
                         null

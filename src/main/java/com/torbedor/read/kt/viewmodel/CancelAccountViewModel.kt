@@ -23,7 +23,7 @@ import com.torbedor.read.kt.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import dialog.ConfirmDialog
+import re.GroupButtonDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -166,14 +166,14 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
             if (!isCancelPending() || context == null) {
                 return
             }
-            val customDialog = ConfirmDialog(context)
+            val customDialog = GroupButtonDialog(context)
             // Without an Activity the dialog needs the overlay window type on API 26+, otherwise
             // showing it from the application context has no window token.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context !is Activity) {
                 customDialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
             }
             val view = LayoutInflater.from(context).inflate(R.layout.alert_delete_base, null) as ViewGroup
-            customDialog.setCustomView(view)
+            customDialog.setCenterContent(view)
             customDialog.setTitle(dialogTitle(state, title))
             customDialog.setCanceledOnTouchOutside(false)
             val textView = view.findViewById<TextView>(R.id.delete_source_show)
@@ -204,8 +204,8 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
                 }
             }
             customDialog.setButtons(btnText, isDanger, white, red, black)
-            customDialog.setOnButtonClick { view, positive, postType, buttonTag ->
-                buttonTag ?: return@setOnButtonClick
+            customDialog.setCompoundListener { view, positive, postType, buttonTag ->
+                buttonTag ?: return@setCompoundListener
                 // The tag is read as a Boolean; true marks the confirm button.
                 val isPositive = buttonTag as Boolean
                 if (isPositive) {

@@ -33,6 +33,32 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, WelfareRepository>(
 
     var welfareDesc = ""
 
+    /**
+     * 看广告活动模块的名称与 id：福利列表加载时记下活动 id（readActivity），点击看广告时由
+     * showAd 更新，活动点击上报时带上
+     */
+    private var adModuleName = ""
+    private var adModuleId = ""
+
+    fun moduleName() = adModuleName
+
+    fun moduleId() = adModuleId
+
+    fun setModuleName(name: String) {
+        adModuleName = name
+    }
+
+    fun setModuleId(id: String) {
+        adModuleId = id
+    }
+
+    /**
+     * 福利列表里的看广告活动（activity_type 1）
+     */
+    fun readActivity(id: Int) {
+        adModuleId = id.toString()
+    }
+
     fun loadAdReport(): MutableLiveData<AdReportBody> {
         viewModelScope.launch {
             runCatching {

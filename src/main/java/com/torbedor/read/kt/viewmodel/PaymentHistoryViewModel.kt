@@ -11,7 +11,7 @@ import retrofit2.Response
 
 class PaymentHistoryViewModel : BaseViewModel<ActivityPrizeInfo, ActivityApi>() {
     fun loadPrizeHistory(): LiveData<ActivityPrizeInfo> {
-        repository.fetchPrizeInfo().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
+        repository.getActivityPrize().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
             override fun onFailure(call: Call<Result<ActivityPrizeInfo>>, t: Throwable) {
                 itemLiveData.postValue(null)
             }
@@ -29,7 +29,7 @@ class PaymentHistoryViewModel : BaseViewModel<ActivityPrizeInfo, ActivityApi>() 
                     if (taskId != null && countDownSeconds > 0) {
                         // The Long countdown is narrowed with toInt(), so values above
                         // Int.MAX_VALUE wrap.
-                        PaymentPrizeManager.startCountDown(taskId, countDownSeconds.toInt())
+                        PaymentPrizeManager.setFirstPaymentTime(taskId, countDownSeconds.toInt())
                     }
                 }
                 // Posted whatever happened above, so observers get null for an absent body as well

@@ -60,7 +60,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
                 // Null arguments and a null device id are sent as empty strings rather than
                 // failing the call.
                 val response = repository.getStatus(
-                    DeviceInfor.deviceId() ?: "",
+                    DeviceInfor.getDeviceId() ?: "",
                     interfaceName ?: "",
                     protectedName ?: ""
                 )

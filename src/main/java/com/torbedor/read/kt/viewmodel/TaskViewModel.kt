@@ -16,7 +16,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
     override fun createRepository(): TaskRepository = TaskRepository()
 
     fun loadTasks(type: Int = 0): MutableLiveData<List<TaskItemBean>> {
-        repository.getTasks(type).enqueue(object : Callback<Result<List<TaskItemBean>>> {
+        repository.getTaskList(type).enqueue(object : Callback<Result<List<TaskItemBean>>> {
             override fun onResponse(
                 call: Call<Result<List<TaskItemBean>>>,
                 response: Response<Result<List<TaskItemBean>>>
@@ -48,7 +48,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
         position: Int,
         isEnabled: Boolean
     ) {
-        repository.claimTask(taskId).enqueue(object : Callback<Result<SuccessfulInt>> {
+        repository.completeTask(taskId).enqueue(object : Callback<Result<SuccessfulInt>> {
             override fun onResponse(
                 call: Call<Result<SuccessfulInt>>,
                 response: Response<Result<SuccessfulInt>>
@@ -61,17 +61,17 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
                     // same outcome; taskId, position and isEnabled are echoed back so the caller
                     // can find the row to update.
                     rewardResult.postValue(TaskRewardResult(taskId, position, isEnabled, true))
-                    fragmentSign.onRewardClaimed("领取", true)
+                    fragmentSign.trackMissionClick("领取", true)
                 } else {
                     rewardResult.postValue(TaskRewardResult(taskId, position, isEnabled, false))
-                    fragmentSign.onRewardClaimed("领取", false)
+                    fragmentSign.trackMissionClick("领取", false)
                 }
             }
             override fun onFailure(call: Call<Result<SuccessfulInt>>, t: Throwable) {
                 // A network failure is reported the same way as a rejected claim, with no
                 // distinction passed on.
                 rewardResult.postValue(TaskRewardResult(taskId, position, isEnabled, false))
-                fragmentSign.onRewardClaimed("领取", false)
+                fragmentSign.trackMissionClick("领取", false)
             }
         })
     }

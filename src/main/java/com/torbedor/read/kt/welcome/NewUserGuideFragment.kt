@@ -106,7 +106,7 @@ class NewUserGuideFragment : Fragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-            return BaseRVHolder.getRecyclerHolder(
+            return BaseRVHolder.create(
                 context, LayoutInflater.from(context)
                     .inflate(R.layout.item_new_user_guide, parent, false)
             )

@@ -46,20 +46,20 @@ import com.torbedor.read.kt.model.EventAccountReady;
 import com.torbedor.read.kt.model.EventAccountRegisterFailed;
 import com.torbedor.read.kt.receiver.PushActionReceiver;
 
-import ad.AdConfig;
+import splash.SplashAdHelper;
 
 import api.NewbieHelper;
-import api.OpenAdLoader;
+import api.AdRepository;
 
 import attribution.MediaSource;
 
-import boot.BootTask;
+import com.torbedor.iReader.account.BaseAccountTask;
 
 import app.security.CacheDirs;
 
 import callback.AdResultCallback;
 
-import font.FontParser;
+import com.torbedor.iReader.read.Font.FontNameReader;
 
 import host.ActivityHolder;
 import app.host.FontManager;
@@ -77,51 +77,47 @@ import lifecycle.PageTracker;
 
 import member.AdFreeState;
 
-import openad.OpenAdManager;
+import openad.AppOpenAdManager;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionDialog;
-import permission.PermissionListener;
-import permission.PermissionRequester;
+import permission.PermissionDialogs;
+import permission.RequestCallback;
+import permission.WelcomePermissionHelper;
 import permission.PermissionUtils;
 
 import preload.Preloader;
 
-import push.PushParser;
+import push.PushMessage;
 
 import app.region.LanguageUtil;
 import app.region.NotchUtil;
 
-import report.Reporter;
+import app.wps.open.WpsOpener;
 
 import sdk.SdkInitializer;
 
-import service.ServiceManager;
+import com.torbedor.iReader.nativeBookStore.helper.BookStoreHelper;
 
 import app.reader.session.AttributionStore;
 import app.reader.session.DataMigrator;
 import app.reader.session.DeferredDeepLinkManager;
 import app.reader.session.EventTracker;
 
-import splash.SplashAdManager;
-
-import startup.StartupInitializer;
-
-import li.EventLogger;
+import com.torbedor.iReader.account.SolutionConfig;
 
 import com.torbedor.iReader.online.UrlRouter;
 
 import tasks.AccountTasks;
 import tasks.StartupTasks;
 
-import time.ServerTime;
+import time.TimeSource;
 
 import app.reader.ui.ToastHelper;
 
 import trace.LaunchTrace;
 
-import util.AppInfo;
+import util.AppUtil;
 import util.StringUtils;
 
 public class WelcomeActivity extends FragmentActivity {
@@ -173,24 +169,24 @@ public class WelcomeActivity extends FragmentActivity {
         return handler;
     }
 
-    public void showSdcardPermissionTip(PermissionListener listener) {
-        PermissionDialog.showTip(this, R.string.sdcard_permission_tip, listener);
+    public void showSdcardPermissionTip(RequestCallback listener) {
+        PermissionDialogs.showRequestDialog(this, R.string.sdcard_permission_tip, listener);
     }
 
     public void showSdcardPermissionDialog() {
-        PermissionDialog.showDialog(this, APP.getString(R.string.sdcard_permission_reason), APP.getString(R.string.label_ok), (dialog, which) -> {
-            PermissionRequester.request(WelcomeActivity.this, false);
+        PermissionDialogs.showDialog(this, APP.getString(R.string.sdcard_permission_reason), APP.getString(R.string.label_ok), (dialog, which) -> {
+            WelcomePermissionHelper.checkPermissions(WelcomeActivity.this, false);
         });
     }
 
     public void showSdcardDenied() {
-        PermissionDialog.showDialog(this, APP.getString(R.string.sdcard_permission_denied), APP.getString(R.string.sdcard_permission_update), (dialog, which) -> {
-            PermissionRequester.request(WelcomeActivity.this, false);
+        PermissionDialogs.showDialog(this, APP.getString(R.string.sdcard_permission_denied), APP.getString(R.string.sdcard_permission_update), (dialog, which) -> {
+            WelcomePermissionHelper.checkPermissions(WelcomeActivity.this, false);
         });
     }
 
     public void showPermissionNeverAsk() {
-        PermissionDialog.showNeverAskDialog(this, APP.getString(R.string.sp_denied_never_ask_tip), (dialog, which) -> {
+        PermissionDialogs.showConfirmDialog(this, APP.getString(R.string.sp_denied_never_ask_tip), (dialog, which) -> {
             // A value of -1 is DialogInterface.BUTTON_POSITIVE, which opens the system settings
             // page; any other button closes the activity.
             if (-1 == which) {
@@ -214,10 +210,10 @@ public class WelcomeActivity extends FragmentActivity {
             new DataMigrator().migrate();
             initChannel();
             APP.init2();
-            StartupInitializer.INSTANCE.init();
+            SolutionConfig.refreshConfig();
             initSensors();
             try {
-                SdkInitializer.init(APP.getAppContext());
+                SdkInitializer.initialize(APP.getAppContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -259,10 +255,10 @@ public class WelcomeActivity extends FragmentActivity {
                 }
             }
 
-            BootTask.INSTANCE.run();
+            BaseAccountTask.refreshAccountState();
             APP.registerNetworkReceiver();
-            ServiceManager.getInstance().init(APP.getAppContext());
-            Reporter.init(null, APP.getAppContext());
+            BookStoreHelper.getInstance().init(APP.getAppContext());
+            WpsOpener.install(null, APP.getAppContext());
             CacheDirs.init(APP.getAppContext());
             updateBookLanguages();
             // Bit 2 marks background init as finished; it has to be set before message 15 is sent,
@@ -273,7 +269,7 @@ public class WelcomeActivity extends FragmentActivity {
             // The newbie flow and deferred startup tasks are posted after message 15, so they do
             // not hold up entering the home screen.
             APP.postRunnable(() -> {
-                (new NewbieHelper()).start();
+                (new NewbieHelper()).fetchActivityInfo();
                 StartupTasks.INSTANCE.runDeferred();
             });
         });
@@ -283,7 +279,7 @@ public class WelcomeActivity extends FragmentActivity {
         APP.runInBackground(new Runnable() {
             @Override
             public void run() {
-                OpenAdLoader adLoader = new OpenAdLoader();
+                AdRepository adLoader = new AdRepository();
                 // 获取本地保存的广告id
                 String adJson = SPHelperTemp.getInstance().getString("key_op_ad_id", null);
                 if (!TextUtils.isEmpty(adJson)) {
@@ -293,18 +289,18 @@ public class WelcomeActivity extends FragmentActivity {
                         Integer.parseInt(screenInfoModel.getAdId());
                     }
                 }
-                adLoader.loadConfig();
-                adLoader.preload();
+                adLoader.requestAdConfig();
+                adLoader.requestLaunchAd();
             }
         });
     }
 
     private void initSensors() {
         APP.runInBackground(() -> {
-            EventTracker.INSTANCE.setSuperProperties("language", LanguageUtil.getLanguage(), "is_protect_eyes_enable",
+            EventTracker.INSTANCE.setSuperProperties("language", LanguageUtil.getLanguageTag(), "is_protect_eyes_enable",
                     Boolean.valueOf(ConfigMgr.getInstance().getReadConfig().mWelroDor), "version_code",
-                    Device.VERSION_CODE, "version_name", AppInfo.getVersionName(getApplicationContext()), "locale",
-                    LanguageUtil.getLocale(), "region", LanguageUtil.getRegion(), "af_id",
+                    Device.VERSION_CODE, "version_name", AppUtil.getVersionName(getApplicationContext()), "locale",
+                    LanguageUtil.getSystemLocaleCode(), "region", LanguageUtil.getRegion(), "af_id",
                     AppsFlyerLib.getInstance().getAppsFlyerUID(APP.getAppContext()));
             SensorsDataAPI.sharedInstance().login(Account.getInstance().getUserID());
         });
@@ -323,12 +319,12 @@ public class WelcomeActivity extends FragmentActivity {
                 FILE.copy(is, tmpFontPath);
                 FILE.rename(tmpFontPath, desFontPath);
 
-                String familyName = new FontParser().getFamilyName(desFontPath);
+                String familyName = new FontNameReader().findFontName(desFontPath);
                 // A family that is already registered is not added again to TypefaceManager or
                 // FontManager.
-                if (!FontManager.getInstance().contains(familyName)) {
+                if (!FontManager.getInstance().containsFont(familyName)) {
                     TypefaceManager.getInstance().addNewFont(desFontPath);
-                    FontManager.getInstance().addFont(familyName, desFontPath, fontStyle);
+                    FontManager.getInstance().putFont(familyName, desFontPath, fontStyle);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -363,7 +359,7 @@ public class WelcomeActivity extends FragmentActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        PermissionRequester.checkPermissions(this);
+        WelcomePermissionHelper.checkPermissions(this);
     }
 
     @Override
@@ -403,13 +399,13 @@ public class WelcomeActivity extends FragmentActivity {
         setTheme(R.style.welcome_style_null);
         bindActivity();
         setContentView(R.layout.welcome);
-        NotchUtil.init();
+        NotchUtil.detectNotchAsync();
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackground(null);
 
-        EventLogger.log("app", "GA4F_WelcomeActivity_onCreate", null);
+        BEvent.iEvent("app", "GA4F_WelcomeActivity_onCreate", (Map<String, String>) null);
 
-        this.deepLinkManager.bind(this);
+        this.deepLinkManager.onCreate(this);
         stopped = false;
         mainLaunched = false;
         APP.setLaunchState(this, true);
@@ -418,7 +414,7 @@ public class WelcomeActivity extends FragmentActivity {
         if (!APP.isOpenAdEnabled()) {
             initAdConfig();
         }
-        AdConfig.setEnabled(true);
+        SplashAdHelper.setAdReady(true);
         PageTracker.INSTANCE.markStart();
 
         if (!APP.isPreloadDisabled()) {
@@ -426,8 +422,8 @@ public class WelcomeActivity extends FragmentActivity {
         }
 
         if (APP.isOpenAdEnabled()) {
-            OpenAdManager.INSTANCE.prepare();
-            OpenAdManager.INSTANCE.load();
+            AppOpenAdManager.getInstance().prepare();
+            AppOpenAdManager.getInstance().load();
         }
     }
 
@@ -448,9 +444,9 @@ public class WelcomeActivity extends FragmentActivity {
             SPHelperTemp.getInstance().setInt("key_show_today_sum", 0);
             if (!SPHelperTemp.getInstance().getBoolean("key_get_ad_config", false)) {
                 LOG.I(AD_TAG, "no Data server");
-                AdConfig.setShowInterval(600);
-                AdConfig.setShowLimit(3);
-                AdConfig.setShowStep(1);
+                SplashAdHelper.setHotStartTimeout(600);
+                SplashAdHelper.setShowSplashDayTimes(3);
+                SplashAdHelper.setGoogleAdTimeout(1);
             }
         } else {
             // 不是第一次安装，那么判断今日是否首次打开
@@ -465,9 +461,9 @@ public class WelcomeActivity extends FragmentActivity {
                 SPHelperTemp.getInstance().setInt("key_show_today_sum", 0);
                 if (!SPHelperTemp.getInstance().getBoolean("key_get_ad_config", false)) {
                     LOG.I(AD_TAG, "reset 配置数据");
-                    AdConfig.setShowInterval(600);
-                    AdConfig.setShowLimit(3);
-                    AdConfig.setShowStep(1);
+                    SplashAdHelper.setHotStartTimeout(600);
+                    SplashAdHelper.setShowSplashDayTimes(3);
+                    SplashAdHelper.setGoogleAdTimeout(1);
                 }
             }
         }
@@ -541,7 +537,7 @@ public class WelcomeActivity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionRequester.onRequestPermissionsResult(this, requestCode, grantResults);
+        WelcomePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -557,7 +553,7 @@ public class WelcomeActivity extends FragmentActivity {
         paused = false;
         NightThemeManager.applyNightMode(this);
         if (APP.needsPermissionCheck() && !initStarted) {
-            PermissionRequester.checkPermissions(this);
+            WelcomePermissionHelper.checkPermissions(this);
         }
     }
 
@@ -565,7 +561,7 @@ public class WelcomeActivity extends FragmentActivity {
     public void onStart() {
         super.onStart();
         bindActivity();
-        deepLinkManager.start();
+        deepLinkManager.register();
         if (stopped) {
             stopped = false;
             // Coming back from the permission settings screen is handled by onActivityResult, and
@@ -581,7 +577,7 @@ public class WelcomeActivity extends FragmentActivity {
                 }
             }
         }
-        TsUtil.timestamp = ServerTime.INSTANCE.get();
+        TsUtil.timestamp = TimeSource.INSTANCE.now();
         APP.postRunnable(() -> {
             if (!Util.isNewUser() && !AdFreeState.isAdFree()) {
                 preloadOpenAd();
@@ -593,9 +589,9 @@ public class WelcomeActivity extends FragmentActivity {
             // Set before showing so a later onStart, for example after returning from the
             // background, does not show the splash ad a second time.
             nativeAdShown = true;
-            SplashAdManager.Companion.getInstance().setContainer((ViewGroup) findViewById(R.id.native_ad_root));
-            SplashAdManager.Companion.getInstance().setActivity(this);
-            SplashAdManager.Companion.getInstance().show(true, new AdResultCallback() {
+            AppOpenAdManager.getInstance().setAdContainer((ViewGroup) findViewById(R.id.native_ad_root));
+            AppOpenAdManager.getInstance().attachActivity(this);
+            AppOpenAdManager.getInstance().loadAndShow(true, new AdResultCallback() {
                 @Override
                 public void onResult(int resultCode, @Nullable String resultMsg, @Nullable String msg) {
                     // Time left until two seconds after the activity was created, clamped at 0.
@@ -649,7 +645,7 @@ public class WelcomeActivity extends FragmentActivity {
         // Pending message-15 deliveries are dropped while stopped; onStart re-posts one if any
         // flag bit is already set.
         handler.removeMessages(15);
-        this.deepLinkManager.stop();
+        this.deepLinkManager.scheduleUnregister();
         // 新老用户属性上报
         BEvent.firebaseEvent("user_type", APP.isNewUser ? "new" : "old");
         BEvent.firebaseUserProperty("user_type", !APP.isNewUser ? "old" : "new");
@@ -667,7 +663,7 @@ public class WelcomeActivity extends FragmentActivity {
             // (from init, the ad callback, onStart or account failure) start HomeActivity only
             // once.
             mainLaunched = true;
-            LaunchRouter.launch(this, launchIntent);
+            LaunchRouter.route(this, launchIntent);
             ActivityHolder.current = null;
             if (APP.isOpenAdEnabled()) {
                 Util.overridePendingTransition(this, 0, 0);
@@ -686,7 +682,7 @@ public class WelcomeActivity extends FragmentActivity {
         // otherwise the activity closes.
         if (requestCode == 4101) {
             fromPermissionSettings = true;
-            if (PermissionUtils.hasPermissions((Context) this, PermissionRequester.PERMISSIONS)) {
+            if (PermissionUtils.hasPermissions((Context) this, WelcomePermissionHelper.PERMISSIONS)) {
                 startInit();
             } else {
                 finish();
@@ -730,7 +726,7 @@ public class WelcomeActivity extends FragmentActivity {
                     pushMap.put("notification", notificationId);
 
                     PushActionReceiver.Companion.trackEvent("click", pushMap,
-                            PushParser.parse(pushData, notificationId, String.valueOf(action)));
+                            PushMessage.parse(pushData, notificationId, String.valueOf(action)));
                 }
             }
         } catch (Exception e) {

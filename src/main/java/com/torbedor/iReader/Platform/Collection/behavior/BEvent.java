@@ -15,8 +15,6 @@ import com.torbedor.iReader.tools.LOG;
 import java.util.HashMap;
 import java.util.Map;
 
-import eventlog.EventItem;
-import eventlog.EventRecorder;
 
 import app.region.LanguageUtil;
 
@@ -104,20 +102,20 @@ public class BEvent
 
     @Deprecated
     public static void event(@NonNull String action, String b) {
-        EventItem event = new EventItem(action, b);
-        EventRecorder.getInstance().record(event);
+        BehaviorRecord event = new BehaviorRecord(action, b);
+        BehaviorCache.getInstance().addRecord(event);
     }
 
     @Deprecated
     public static void event(@NonNull String action, int i) {
-        EventItem event = new EventItem(action, String.valueOf(i));
-        EventRecorder.getInstance().record(event);
+        BehaviorRecord event = new BehaviorRecord(action, String.valueOf(i));
+        BehaviorCache.getInstance().addRecord(event);
     }
 
     @Deprecated
     public static void event(@NonNull String action) {
-        EventItem event = new EventItem(action, "");
-        EventRecorder.getInstance().record(event);
+        BehaviorRecord event = new BehaviorRecord(action, "");
+        BehaviorCache.getInstance().addRecord(event);
     }
 
     /**
@@ -144,8 +142,8 @@ public class BEvent
      */
     @Deprecated
     public static void eventClose() {
-        EventItem event = new EventItem("close", "");
-        EventRecorder.getInstance().record(event, true);
+        BehaviorRecord event = new BehaviorRecord("close", "");
+        BehaviorCache.getInstance().addRecord(event, true);
     }
 
     public static String mOnPageStartPage;

@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 
-import upload.CrashUploadTask;
+import upload.UploadThread;
 import util.StringUtil;
 
 public final class BehaviorCache {
@@ -95,7 +95,7 @@ public final class BehaviorCache {
         // under the same scheme as a rollover.
         task.configure(BehaviorStorage.filePrefix, sessionId, String.valueOf(sequence), BehaviorStorage.directory, host, reserveDays, messageSize, uploadTime, BehaviorStorage.directory + BehaviorStorage.filePrefix + ".iz");
 
-        new CrashUploadTask(task);
+        new UploadThread(task);
     }
 
     void flushToFile(boolean close) {

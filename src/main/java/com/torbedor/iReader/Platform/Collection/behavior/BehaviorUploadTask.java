@@ -5,35 +5,42 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.AbsTtsPlugin;
+import upload.UploadTask;
 import util.StringUtil;
 
 /**
  * Behavior upload task
  */
-class BehaviorUploadTask extends AbsTtsPlugin {
+class BehaviorUploadTask extends UploadTask {
 
     /**
      * Files ending in this suffix are excluded from upload by UploadFileFilter.
      */
     public static final String FILE_SUFFIX = ".iz";
     String prefix;
+    /**
+     * Bytes collected for the current upload, and the most one upload may carry (the configured
+     * message size); UploadFileFilter keeps the sum below the limit.
+     */
+    long totalSize;
+    long maxSize;
     private String dir;
     private String sessionId;
     private String sequence;
 
     public void configure(String appName, String sessionId, String sequence, String directory, String host, long reserveDays, int messageSize, int uploadTime, String lastFileSuffix) {
 
-        super.init("android.ireader.user.behavior", host, reserveDays, uploadTime, lastFileSuffix, messageSize);
+        super.setup("android.ireader.user.behavior", host, reserveDays, uploadTime, lastFileSuffix, messageSize);
 
         this.prefix = appName;
+        this.maxSize = messageSize;
         this.dir = directory;
         this.sequence = sequence;
         this.sessionId = sessionId;
     }
 
     @Override
-    protected void upload() {
+    public void upload() {
         // The live session file is renamed first, so the filter, which matches on the prefix,
         // picks up its contents as well.
         renameSessionFile();
@@ -41,7 +48,7 @@ class BehaviorUploadTask extends AbsTtsPlugin {
     }
 
     @Override
-    protected List<File> getUploadFiles() {
+    public List<File> collect() {
         File folder = new File(dir);
         if (!folder.exists()) {
             // Returns null, not an empty list, when the directory is missing.

@@ -80,7 +80,7 @@ public class AuthorActivity extends Activity {
         public void onSideSelect(Side side) {
             if (side == Side.left) {
                 timeoutHandler.removeMessages(MSG_AUTH_TIMEOUT);
-                authToken.setErrorCode(-10);
+                authToken.setStatus(-10);
                 finishWithResult(false);
             }
         }
@@ -102,16 +102,16 @@ public class AuthorActivity extends Activity {
             } else {
                 if (!result && authorized && Device.getNetType() != -1) {
                     if (authToken != null && getAuthToken() != null) {
-                        getAuthToken().setErrorCode(authToken.getCode());
+                        getAuthToken().setStatus(authToken.getStatus());
                     }
-                    if (authToken != null && authToken.getCode() == CODE_LOGIN_REQUIRED) {
+                    if (authToken != null && authToken.getStatus() == CODE_LOGIN_REQUIRED) {
                         launchLogin();
                     } else {
                         updateStatus(STATUS_FINISHED);
                     }
                 } else {
                     if (authToken != null && getAuthToken() != null) {
-                        getAuthToken().setErrorCode(authToken.getCode());
+                        getAuthToken().setStatus(authToken.getStatus());
                     }
                     updateStatus(STATUS_FINISHED);
                 }
@@ -156,13 +156,13 @@ public class AuthorActivity extends Activity {
                 if (showLogin) {
                     launchLogin();
                 } else {
-                    this.authToken.setErrorCode(-11);
+                    this.authToken.setStatus(-11);
                     finishWithResult(false);
                 }
                 return;
             }
         } else {
-            authToken.setErrorCode(-104);
+            authToken.setStatus(-104);
             finishWithResult(false);
         }
     }
@@ -179,7 +179,7 @@ public class AuthorActivity extends Activity {
             if (resultCode == Activity.RESULT_OK) {
                 populateAppInfo();
             } else {
-                authToken.setErrorCode(-12);
+                authToken.setStatus(-12);
                 finishWithResult(false);
             }
         }
@@ -191,7 +191,7 @@ public class AuthorActivity extends Activity {
             timeoutHandler.removeMessages(MSG_AUTH_TIMEOUT);
         }
         if (this.authToken != null) {
-            this.authToken.setErrorCode(-10);
+            this.authToken.setStatus(-10);
         }
         finishWithResult(false);
         // 防止出现java.lang.IllegalStateException: Can not perform this action after onSaveInstanceState
@@ -228,7 +228,7 @@ public class AuthorActivity extends Activity {
             authorized = true;
             startAuthorization(appId, packageName, packageSign, authFlag);
         } else {
-            authToken.setErrorCode(-104);
+            authToken.setStatus(-104);
             finishWithResult(false);
         }
     }

@@ -207,7 +207,7 @@ public class MissionDetailListAdapter extends RecyclerView.Adapter<MissionDetail
             case TYPE_PROGRESS:
                 MissionProgressView progressView = holder.itemView.findViewById(R.id.mission_detail_progress);
                 // Uses only the first target's current value, so target_list must not be empty.
-                progressView.setProgress(rewardTask.getProgressKeyList(),rewardTask.target_list.get(0).current);
+                progressView.setValues(rewardTask.getProgressKeyList(),rewardTask.target_list.get(0).current);
                 break;
             case TYPE_REWARD_GRID:
                 LimitGridView girdView = holder.itemView.findViewById(R.id.mission_detail_reward_gird_view);

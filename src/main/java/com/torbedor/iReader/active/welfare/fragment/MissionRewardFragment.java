@@ -28,27 +28,27 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import app.mission.view.MissionRewardView;
+import mission.MissionRewardListView;
 
-import presenter.MissionRewardPresenter;
+import presenter.MissionRewardListPresenter;
 
-import errorview.LoadingErrorView;
+import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 
 /**
  * Task-reward tab of the welfare page. It loads through the presenter and shows the result in a
  * swipe-to-refresh list. Tapping a task opens its detail screen for a result.
  */
-public class MissionRewardFragment extends BookStoreFragmentBase implements MissionRewardView {
+public class MissionRewardFragment extends BookStoreFragmentBase implements MissionRewardListView {
 
     public static final int REQUEST_CODE_DETAIL = 103;
     public static final int REQUEST_CODE_REFRESH = 104;
     public boolean hasLoaded = false;
     public boolean refreshPending = false;
 
-    public MissionRewardPresenter presenter;
+    public MissionRewardListPresenter presenter;
     public MissionRewardListAdapter adapter;
     public RecyclerView recyclerView;
-    public LoadingErrorView loadingView;
+    public LoadingErrorHelper loadingView;
     public SwipeRefreshLayout refreshLayout;
     public MissionRewardBean rewardBean;
 
@@ -56,7 +56,7 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new MissionRewardPresenter(this);
+        presenter = new MissionRewardListPresenter(this);
     }
 
     @Nullable
@@ -113,7 +113,7 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
 
         refreshLayout.setOnRefreshListener(() -> loadData());
 
-        loadingView = LoadingErrorView.create((ViewStub) rootView.findViewById(R.id.loading_error_view_stub), v -> loadData());
+        loadingView = LoadingErrorHelper.create((ViewStub) rootView.findViewById(R.id.loading_error_view_stub), v -> loadData());
 
         BEvent.firebaseScreenEvent("welfare_task");
     }
@@ -149,12 +149,12 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showError() {
         // Clears the pending flag before stopping the spinner so a queued delayed post will not
         // restart it.
         refreshPending = false;
         refreshLayout.setRefreshing(false);
-        loadingView.show();
+        loadingView.showError();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
     }
 
     @Override
-    public void onLoadSuccess(MissionRewardBean rewardBean, List<MissionRewardItemBean> data) {
+    public void showRewards(MissionRewardBean rewardBean, List<MissionRewardItemBean> data) {
         refreshPending = false;
         refreshLayout.setRefreshing(false);
         loadingView.hide();

@@ -48,7 +48,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
     private void initViews() {
         BEvent.umEvent("page_show", UmengEvents.buildMap("page_name", "pre_sale_page_info"));
         titleBar = rootView.findViewById(R.id.public_title);
-        titleBar.setup();
+        titleBar.applyStatusBarPadding();
         titleBar.setTitleText(R.string.pre_sale_title);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override

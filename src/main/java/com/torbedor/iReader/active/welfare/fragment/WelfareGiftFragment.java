@@ -78,7 +78,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         titleBar = rootView.findViewById(com.torbedor.read.R.id.title);
-        titleBar.applyDefaultStyle();
+        titleBar.applyStatusBarPadding();
         titleBar.getLeftIconView().setOnClickListener(v -> goBack());
         contentLayout = rootView.findViewById(com.torbedor.read.R.id.content);
         headImage = rootView.findViewById(R.id.iv_head);
@@ -124,7 +124,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
         // error view is shown.
         handler.post(() -> {
             hideLoading();
-            errorViewHelper.show();
+            errorViewHelper.showLoadError();
         });
     }
 
@@ -137,7 +137,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             hideLoading();
             subTitle.setText(bean.title);
             headImage.setVisibility(View.VISIBLE);
-            ImageUtil.load(headImage, bean.headImageUrl);
+            ImageUtil.loadImage(headImage, bean.headImageUrl);
             // 1 为按天领取的样式
             if (status == 1) {
                 showDayStyle(bean);
@@ -210,7 +210,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
             linearLayout.addView(imageView, params);
             linearLayout.addView(name);
             name.setText(reward.name);
-            ImageUtil.load(imageView, reward.imageUrl);
+            ImageUtil.loadImage(imageView, reward.imageUrl);
             content.addView(linearLayout, new LinearLayout.LayoutParams(
                     0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
@@ -275,7 +275,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Welfar
                 ImageView imageView = new ImageView(getActivity());
                 FrameLayout frameLayout = new FrameLayout(getActivity());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                ImageUtil.load(imageView, item.rewards.get(m).imageUrl);
+                ImageUtil.loadImage(imageView, item.rewards.get(m).imageUrl);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         Util.dipToPixel(activity, 53.0F), Util.dipToPixel(activity, 53.0F));
                 layoutParams.gravity = Gravity.CENTER;

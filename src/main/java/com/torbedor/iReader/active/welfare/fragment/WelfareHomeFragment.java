@@ -20,16 +20,16 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import welfareview.WelfareHomeView;
+import ui.WelfareTabView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.WelfareHomePresenter;
+import presenter.WelfareTabPresenter;
 
-import welfarebean.WelfareTab;
+import bean.WelfareTab;
 
-import errorview.LoadingErrorView;
+import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 
 import app.region.TabLayoutHelper;
 
@@ -37,14 +37,14 @@ import app.region.TabLayoutHelper;
  * Welfare home screen. It fetches a tab list, builds one pager page per tab, and can open a
  * requested tab once the tabs arrive.
  */
-public class WelfareHomeFragment extends BookStoreFragmentBase implements WelfareHomeView {
+public class WelfareHomeFragment extends BookStoreFragmentBase implements WelfareTabView {
 
     public ZYTitleBar titleBar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public View loadingProgress;
-    public LoadingErrorView errorView;
-    public WelfareHomePresenter presenter;
+    public LoadingErrorHelper errorView;
+    public WelfareTabPresenter presenter;
 
     public WelfarePagerAdapter pagerAdapter;
     public MissionRewardFragment missionFragment;
@@ -76,8 +76,8 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
         viewPager.setAdapter(pagerAdapter);
 
         titleBar = (ZYTitleBar) findView(R.id.home_title);
-        titleBar.applyDefaultStyle();
-        titleBar.setTitleRes(R.string.welfare_title);
+        titleBar.applyStatusBarPadding();
+        titleBar.setTitleTextRes(R.string.welfare_title);
 
         tabLayout = (TabLayout) findView(R.id.home_tab);
         loadingProgress = findView(R.id.home_loading_progress);
@@ -88,12 +88,12 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
         // and the existing error view is kept.
         ViewStub errorView = (ViewStub) rootView.findViewById(R.id.loading_error_view_stub);
         if (errorView != null) {
-            this.errorView = LoadingErrorView.create(errorView, v -> {
+            this.errorView = LoadingErrorHelper.create(errorView, v -> {
                 presenter.loadData();
             });
         }
 
-        presenter = new WelfareHomePresenter(this);
+        presenter = new WelfareTabPresenter(this);
 
         presenter.loadData();
 
@@ -129,12 +129,12 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
     }
 
     @Override
-    public void showError() {
+    public void showTabError() {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (errorView != null) {
-                    errorView.show();
+                    errorView.showError();
                 }
                 hideLoading();
             }
@@ -153,7 +153,7 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
                     tiles.add(bean.title);
                 }
 
-                TabLayoutHelper.setTitles(tabLayout, tiles, true);
+                TabLayoutHelper.setTitles(tabLayout, tiles);
 
                 pagerAdapter.setTabs(tabs);
 

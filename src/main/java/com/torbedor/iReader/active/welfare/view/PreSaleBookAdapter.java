@@ -21,7 +21,7 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder;
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter;
 import com.torbedor.read.R;
 
-import util.EmptyChecker;
+import util.BitmapUtil;
 
 /**
  * Pre-sale book list with one item type; each row is a PreSaleItemView that draws itself on a
@@ -56,7 +56,7 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
         book.setBookDescriptionText(bean.description);
         book.setAuthorNameText(bean.author);
         book.setActiveTime(APP.getString(R.string.text_active_time) + bean.activeTime);
-        book.refresh();
+        book.invalidate();
         // The cache key comes from the cover URL, so rows with the same cover share one cached
         // bitmap.
         String key = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.coverUrl);
@@ -68,11 +68,11 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
             book.setCover(bmp);
         } else {
             // refresh redraws the row without a cover while the image loads.
-            book.refresh();
+            book.invalidate();
             VolleyLoader.getInstance().get(bean.coverUrl, key, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (EmptyChecker.isEmpty(response.result)) {
+                    if (BitmapUtil.isBitmapRecycled(response.bitmap)) {
                         return;
                     }
                     // The callback is dropped if the view's tag has been cleared.

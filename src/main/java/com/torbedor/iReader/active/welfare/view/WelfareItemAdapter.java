@@ -88,7 +88,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
         TextView tv2 = (TextView) holder.getView(R.id.head_tv_2);
         if (mItems != null) {
             WelfareItemBean itemBean = mItems.get(position);
-            ImageUtil.load(imageView, itemBean.imageUrl);
+            ImageUtil.loadImage(imageView, itemBean.imageUrl);
             tv1.setText(itemBean.title);
             tv2.setText(itemBean.subTitle);
         }
@@ -102,7 +102,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
         View tagView = holder.getView(R.id.tag);
         if (mItems != null) {
             WelfareItemBean itemBean = mItems.get(position);
-            ImageUtil.load(imageView, itemBean.imageUrl);
+            ImageUtil.loadImage(imageView, itemBean.imageUrl);
             tv1.setText(itemBean.title);
             tv2.setText(itemBean.subTitle);
             if (itemBean.showTag) {

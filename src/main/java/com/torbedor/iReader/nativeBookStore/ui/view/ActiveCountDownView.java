@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import timer.CountDown;
+import app.bookstore.CountdownTimer;
 
 /**
  * Day:hour:minute:second countdown, drawn either as single boxed digits or as two-digit groups.
@@ -25,7 +25,7 @@ public class ActiveCountDownView extends View {
     public static final int MODE_BOXED = 0;
     public static final int MODE_COMPACT = 1;
 
-    public CountDown timer;
+    public CountdownTimer timer;
     public String[] digits;
     public Rect labelBounds = new Rect();
     public Rect colonBounds = new Rect();
@@ -92,7 +92,7 @@ public class ActiveCountDownView extends View {
         if (seconds > 0) {
             setVisibility(VISIBLE);
         }
-        timer = new CountDown(seconds * 1000, 1000) {
+        timer = new CountdownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 updateDigits(l / 1000);

@@ -14,7 +14,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import drawing.CornerDrawHelper;
+import app.bookstore.TagDrawer;
 
 /**
  * Draws a fixed-size book cover with edge shadows and fades from the default cover to the loaded
@@ -137,7 +137,7 @@ public class BookCoverImageView extends View {
             coverDrawable.setBounds(horizontalPadding, topPadding, horizontalPadding + contentWidth, topPadding + contentHeight);
             coverDrawable.draw(canvas);
         }
-        CornerDrawHelper.drawCorner(canvas, new Rect(0, topPadding, horizontalPadding + contentWidth, topPadding + contentHeight), cornerType);
+        TagDrawer.draw(canvas, new Rect(0, topPadding, horizontalPadding + contentWidth, topPadding + contentHeight), cornerType);
     }
 
     public void setCornerType(int type) {

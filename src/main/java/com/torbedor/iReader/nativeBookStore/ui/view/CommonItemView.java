@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 
 import java.util.Map;
 
-import bookstore.CornerTagDrawer;
+import app.bookstore.TagDrawer;
 
 /**
  * 书城列表的通用书籍条目：左侧封面，右侧书名、作者与简介（最多 getLineCount() 行），
@@ -306,7 +306,7 @@ public class CommonItemView extends BaseStoreItemView {
      */
     public void drawExtras(Canvas canvas) {
         if (isShowCover) {
-            CornerTagDrawer.draw(canvas, coverBounds, cornerType);
+            TagDrawer.draw(canvas, coverBounds, cornerType);
         }
         if (isShowCover && forbidden && forbidTagDrawable != null) {
             int left = coverBounds.left + ((coverBounds.width() - forbidTagDrawable.getIntrinsicWidth()) >> 1);

@@ -74,7 +74,7 @@ public class DownloadStatusButton extends View {
         borderPaint.setStyle(Paint.Style.STROKE);
 
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        highlightPaint.setColor(APP.IReader(R.color.ripple_gray_2000));
+        highlightPaint.setColor(APP.getColor(R.color.ripple_gray_2000));
         highlightPaint.setStyle(Paint.Style.FILL);
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

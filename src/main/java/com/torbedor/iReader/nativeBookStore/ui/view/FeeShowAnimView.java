@@ -41,7 +41,7 @@ public class FeeShowAnimView extends FrameLayout {
 
     //onMeasure好像在view尺寸有变化时都会触发，所以这里确保动画不为null
     private void initAnimations() {
-        APP.sorry(new Runnable() {
+        APP.post(new Runnable() {
             @Override
             public void run() {
                 // Each animation is built once, with its pivot at half of getWidth() and
@@ -90,7 +90,7 @@ public class FeeShowAnimView extends FrameLayout {
     }
 
     public void hide(final Animation.AnimationListener listener) {
-        APP.sorry(new Runnable() {
+        APP.post(new Runnable() {
             @Override
             public void run() {
                 // Cancels a show() that is still waiting for the animations.

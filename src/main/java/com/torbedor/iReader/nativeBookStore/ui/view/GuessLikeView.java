@@ -30,7 +30,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import analytics.MapUtil;
+import l8.UmengEvents;
 
 import util.BitmapUtil;
 
@@ -363,7 +363,7 @@ public class GuessLikeView extends FrameLayout {
             }
             // Reads data with the same index as covers. loadCovers sizes covers to data.size(), so
             // the two stay parallel.
-            app.bookstore.CornerMarkDrawer.drawCorner(canvas, rect,
+            app.bookstore.TagDrawer.draw(canvas, rect,
                     this.data.get(index).corner);
             canvas.restore();
         }
@@ -501,7 +501,7 @@ public class GuessLikeView extends FrameLayout {
         // Reports the 1-based list index of the tapped book.
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_maylike", "bookdetail_maylike_" + (offsetX + 1), null);
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_maylike", "bookdetail_maylike_" + bean.mId, null);
-        BEvent.umEvent("book_detail_operation", MapUtil.build("operation", "click_like_book",
+        BEvent.umEvent("book_detail_operation", UmengEvents.buildMap("operation", "click_like_book",
                 "click_book_id", bean.mId, "book_id", parentBookId));
 
     }

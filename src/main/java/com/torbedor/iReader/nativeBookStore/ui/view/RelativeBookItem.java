@@ -22,7 +22,7 @@ import com.torbedor.read.R;
 import java.util.HashMap;
 
 import app.bookstore.CacheRegistry;
-import bookstore.CornerDrawer;
+import app.bookstore.TagDrawer;
 
 /**
  * A fixed-size bookstore cell that paints the cover, corner mark, name, shadows, download icon and
@@ -146,13 +146,13 @@ public class RelativeBookItem extends BaseStoreItemView {
      * keeps the truncation from its first call. The available width is the textBounds width minus
      * twice paddingLeftBottom minus textMargin.
      */
-    public CacheRegistry.TextEntry getEntry(String text, TextPaint paint, HashMap<String, CacheRegistry.TextEntry> cache) {
+    public CacheRegistry.TextLine getEntry(String text, TextPaint paint, HashMap<String, CacheRegistry.TextLine> cache) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        CacheRegistry.TextEntry entry = cache.get(text);
+        CacheRegistry.TextLine entry = cache.get(text);
         if (entry == null) {
-            entry = new CacheRegistry.TextEntry();
+            entry = new CacheRegistry.TextLine();
             entry.text = TextUtils.ellipsize(text, paint, textBounds.width() - paddingLeftBottom * 2 - textMargin, TextUtils.TruncateAt.END).toString();
             entry.height = measureHeight(paint);
             cache.put(text, entry);
@@ -207,7 +207,7 @@ public class RelativeBookItem extends BaseStoreItemView {
         // it.
         textY = 0; // clear
         drawCover(canvas);
-        CornerDrawer.drawCorner(canvas, coverBounds, cornerType);
+        TagDrawer.draw(canvas, coverBounds, cornerType);
         drawBookName(canvas);
         drawShadows(canvas);
         drawDownloadIcon(canvas);
@@ -242,7 +242,7 @@ public class RelativeBookItem extends BaseStoreItemView {
     }
 
     public void drawBookName(Canvas canvas) {
-        CacheRegistry.TextEntry entry = getEntry(bookName, nameTextPaint, CacheRegistry.nameCache);
+        CacheRegistry.TextLine entry = getEntry(bookName, nameTextPaint, CacheRegistry.nameCache);
         if (entry != null) {
             // First advance by one line height to reach the baseline, then by height plus margin
             // so a following line starts below.
@@ -272,7 +272,7 @@ public class RelativeBookItem extends BaseStoreItemView {
      * Draws at the current textY, so it must run after drawBookName within the same frame.
      */
     public void drawAuthor(Canvas canvas) {
-        CacheRegistry.TextEntry entry = getEntry(author, authorTextPaint, CacheRegistry.authorCache);
+        CacheRegistry.TextLine entry = getEntry(author, authorTextPaint, CacheRegistry.authorCache);
         if (entry != null) {
             canvas.drawText(entry.text, textMargin + paddingLeftBottom, textY, authorTextPaint);
         }

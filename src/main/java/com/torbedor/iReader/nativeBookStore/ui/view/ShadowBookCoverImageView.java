@@ -15,7 +15,7 @@ import android.view.animation.Transformation;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import bookstore.CornerDrawer;
+import app.bookstore.TagDrawer;
 
 /**
  * 书籍生成 view，包括书籍图片和阴影。
@@ -123,7 +123,7 @@ public class ShadowBookCoverImageView extends View {
         }
         // -1 means no corner mark.
         if (cornerType != -1) {
-            CornerDrawer.drawCorner(canvas, coverRect, cornerType);
+            TagDrawer.draw(canvas, coverRect, cornerType);
         }
         super.onDraw(canvas);
     }

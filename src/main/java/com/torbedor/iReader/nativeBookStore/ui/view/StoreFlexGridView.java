@@ -262,7 +262,7 @@ public class StoreFlexGridView extends FrameLayout {
 
             // gridBean is read only when the callback runs, so it uses whichever grid was bound
             // last.
-            BookDetailController.instance.open(bean.getText(), bean.getExt().getBookType(), bean.getID(), () -> {
+            BookDetailController.BookDetailOpener.openBook(bean.getText(), bean.getExt().getBookType(), bean.getID(), () -> {
                 StoreItemRouter.routeWithCovers(gridBean.mBookCovers, bean);
                 return Unit.INSTANCE;
             });

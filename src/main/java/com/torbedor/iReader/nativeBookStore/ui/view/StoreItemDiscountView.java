@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import app.bookstore.CacheRegistry;
-import bookstore.CornerDrawer;
+import app.bookstore.TagDrawer;
 
 /**
  * Replaces the parent's price line with the original price, struck through, followed by the
@@ -54,7 +54,7 @@ public class StoreItemDiscountView extends StoreItemView {
     public void onDraw(Canvas canvas) {
         drawCover(canvas);
 
-        CornerDrawer.draw(canvas, coverBounds, cornerType);
+        TagDrawer.draw(canvas, coverBounds, cornerType);
 
         drawTitle(canvas);
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
 import app.bookstore.CacheRegistry;
-import bookstore.CornerTagDrawer;
+import app.bookstore.TagDrawer;
 
 import util.StringUtil;
 
@@ -198,7 +198,7 @@ public class StoreItemView extends BaseStoreItemView {
         // advances it, so these calls must keep this order.
         drawY = 0;
         drawCover(canvas);
-        CornerTagDrawer.draw(canvas, coverBounds, cornerType);
+        TagDrawer.draw(canvas, coverBounds, cornerType);
         drawBookName(canvas);
         if (isBookDetail) {
             drawBook(canvas);
@@ -351,7 +351,7 @@ public class StoreItemView extends BaseStoreItemView {
      * with an end ellipsis.
      */
     public StaticLayout getLayout(@NonNull String text, TextPaint paint) {
-        StaticLayout staticLayout = CacheRegistry.layoutCache.get(text);
+        StaticLayout staticLayout = CacheRegistry.textLayouts.get(text);
         if (staticLayout != null) {
             return staticLayout;
         }
@@ -410,7 +410,7 @@ public class StoreItemView extends BaseStoreItemView {
                     0.0F, false);
             e.printStackTrace();
         }
-        CacheRegistry.layoutCache.put(text, staticLayout);
+        CacheRegistry.textLayouts.put(text, staticLayout);
         return staticLayout;
     }
 

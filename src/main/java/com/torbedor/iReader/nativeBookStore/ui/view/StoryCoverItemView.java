@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import app.bookstore.CacheRegistry;
 
-import image2.ResultChecker;
+import util.BitmapUtil;
 
 public class StoryCoverItemView extends CustomAnimationView {
 
@@ -224,7 +224,7 @@ public class StoryCoverItemView extends CustomAnimationView {
                         public void onResponse(ImageContainer response,
                                                boolean isImmediate) {
 
-                            if (!ResultChecker.isInvalid(response.result) && getTag(R.id.store_volley_image_tag) != null
+                            if (!BitmapUtil.isBitmapRecycled(response.bitmap) && getTag(R.id.store_volley_image_tag) != null
                                     && (getTag(R.id.store_volley_image_tag)).equals(response.getRequestUrl())) {
                                 setBitmapDrawable(response.getBitmap());
                             }

@@ -17,7 +17,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import layout.StaticLayoutUtil;
+import com.torbedor.iReader.nativeBookStore.ui.common.TextLayoutUtil;
 
 /**
  * describe: 主题列表 书目
@@ -106,7 +106,7 @@ public class SubjectItemView extends View {
             if (titleLayout != null && titleLayout.getLineCount() >= 2) {
                 lineCount = 1;
             }
-            contentLayout = StaticLayoutUtil.createLayout(content, textWidth, lineCount, descPaint);
+            contentLayout = TextLayoutUtil.createStaticLayout(content, textWidth, lineCount, descPaint);
             canvas.save();
             canvas.translate(getPaddingLeft(), drawY);
             contentLayout.draw(canvas);
@@ -116,7 +116,7 @@ public class SubjectItemView extends View {
 
     private void drawName(Canvas canvas) {
         if (!TextUtils.isEmpty(name)) {
-            titleLayout = StaticLayoutUtil.createLayout(name, textWidth, 2, titlePaint);
+            titleLayout = TextLayoutUtil.createStaticLayout(name, textWidth, 2, titlePaint);
             canvas.save();
             canvas.translate(getPaddingLeft(), drawY);
             titleLayout.draw(canvas);

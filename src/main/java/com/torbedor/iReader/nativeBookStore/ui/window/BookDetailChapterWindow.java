@@ -34,10 +34,9 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.window.AbsGestureWindow;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
-import com.torbedor.read.kt.statistic.model.FromPageParam;
 
 import com.torbedor.net.HttpChannel;
-import bookstore.BookNavigator;
+import com.torbedor.iReader.nativeBookStore.BookStoreDownloader;
 import config.AppConfig;
 import request.ChapterRequest;
 
@@ -358,11 +357,11 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
             if (FILE.isExist(bookPath)) {
                 Book_Property property = LayoutCore.getFileBookProperty(bookPath);
                 if (property == null || !property.isZYEpubTrail() || bean.mPrice == 0.0) {
-                    BookNavigator.getInstance().openBook(bookId, bookName, bookType, chapterId, new FromPageParam("\u4e66\u7c4d\u8be6\u60c5\u9875", "bookdetail", bookId));
+                    BookStoreDownloader.getInstance().downloadBook(bookId, bookName, bookType, chapterId);
                     return;
                 }
             } else if (bean.mPrice == 0.0) {
-                BookNavigator.getInstance().openBook(bookId, bookName, bookType, chapterId, new FromPageParam("\u4e66\u7c4d\u8be6\u60c5\u9875", "bookdetail", bookId));
+                BookStoreDownloader.getInstance().downloadBook(bookId, bookName, bookType, chapterId);
                 return;
             }
         }
@@ -372,7 +371,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
         if (sourceType == 10) {
             srcType = 3;
         }
-        BookNavigator.getInstance().openChapterReader(APP.getCurrActivity(), sourceType, bookId, dstPath, srcType, String.valueOf(chapterId), bookType);
+        BookStoreDownloader.getInstance().openBook(APP.getCurrActivity(), sourceType, bookId, dstPath, srcType, String.valueOf(chapterId), bookType);
         BEvent.gaEvent("NativeStoreActivity", "bookdetailcatalog_chapter", "bookdetailcatalog_chapter_" + bookId, null);
     }
 

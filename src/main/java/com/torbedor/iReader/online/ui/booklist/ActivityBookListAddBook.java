@@ -35,7 +35,7 @@ import com.torbedor.read.R;
 
 import booklist.BookListManager;
 
-import bookdetail.BookListDetail;
+import navigation.BookListNavigator;
 
 import alrebex.AlreBex;
 import app.bookstore.category.LoadCallback;
@@ -237,7 +237,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 				@Override
 				public void onSuccess() {
 					superFinish();
-					BookListDetail.open(ActivityBookListAddBook.this, "" + bookListId);
+					BookListNavigator.openBookListDetail(ActivityBookListAddBook.this, "" + bookListId);
 				}
 
 				@Override
@@ -245,7 +245,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 					APP.showToast(message);
 
 					superFinish();
-					BookListDetail.open(ActivityBookListAddBook.this, "" + bookListId);
+					BookListNavigator.openBookListDetail(ActivityBookListAddBook.this, "" + bookListId);
 				}
 			});
 		} else {

@@ -1,7 +1,5 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import bean.BookListBean;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -50,12 +48,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import common.RequestParamHelper;
+import app.account.AbsAccountRequest;
 
 import com.torbedor.net.HttpChannel;
 
 import util.BitmapUtil;
 
-import launcher.BookListLauncher;
+import navigation.BookListNavigator;
 
 
 public class ActivityBookListChannel extends ActivityBase {
@@ -389,8 +388,8 @@ public class ActivityBookListChannel extends ActivityBase {
 
             String requestUrl = URL.BOOKLIST_ALL_TAGS_URL;
             Map<String, String> headerMap = new HashMap<String, String>();
-            RequestParamHelper.addCommonParams(headerMap);
-            cmd.send(URL.buildRequestUrl(requestUrl), headerMap);
+            AbsAccountRequest.signParams(headerMap);
+            cmd.send(URL.wrapPostUrl(requestUrl), headerMap);
         }
     }
 
@@ -427,7 +426,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
                 for (int j = 0; j < bookListArray.length(); j++) {
                     bookObj = bookListArray.optJSONObject(j);
-                    BookListBean bookListData = new BookListBean();
+                    BookListInfo bookListData = new BookListInfo();
 
                     // Only the first bean of each section carries classId, hasMore, total and
                     // classSize. getView shows a section header exactly where classId is
@@ -447,7 +446,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     bookListData.id = bookObj.optString("id");
                     bookListData.name = bookObj.optString("name");
                     bookListData.count = bookObj.optInt("count");
-                    bookListData.likeNum = bookObj.optInt("like");
+                    bookListData.like = bookObj.optInt("like");
                     bookListData.cover = bookObj.optString("cover");
                     bookListData.userLevel = bookObj.optInt("user_level");
                     bookListData.type = bookObj.optString("type");
@@ -563,8 +562,8 @@ public class ActivityBookListChannel extends ActivityBase {
             String requestUrl = URL.BOOKLIST_INDEX_URL;
             Map<String, String> params = new HashMap<String, String>();
             params.put("user_name", Account.getInstance().getUserName());
-            RequestParamHelper.addCommonParams(params);
-            cmd.send(URL.buildRequestUrl(requestUrl), params);
+            AbsAccountRequest.signParams(params);
+            cmd.send(URL.wrapPostUrl(requestUrl), params);
         }
     }
 
@@ -577,7 +576,7 @@ public class ActivityBookListChannel extends ActivityBase {
             JSONObject obj = null;
             for (int i = 0; i < array.length(); i++) {
                 obj = array.optJSONObject(i);
-                BookListBean data = new BookListBean();
+                BookListInfo data = new BookListInfo();
 
                 data.description = obj.optString("description");
                 data.commentNum = obj.optInt("comment_num");
@@ -586,7 +585,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 data.id = obj.optString("id");
                 data.name = obj.optString("name");
                 data.count = obj.optInt("count");
-                data.likeNum = obj.optInt("like");
+                data.like = obj.optInt("like");
                 data.cover = obj.optString("cover");
                 data.userLevel = obj.optInt("user_level");
                 data.type = obj.optString("type");
@@ -684,9 +683,9 @@ public class ActivityBookListChannel extends ActivityBase {
         params.put("class_id", lastClassId);
         params.put("start", String.valueOf(start));
         params.put("size", String.valueOf(pageSize));
-        RequestParamHelper.addCommonParams(params);
+        AbsAccountRequest.signParams(params);
 
-        cmd.send(URL.buildRequestUrl(requestUrl), params);
+        cmd.send(URL.wrapPostUrl(requestUrl), params);
 
         BEvent.event("bkChannel_refresh");
     }
@@ -760,7 +759,7 @@ public class ActivityBookListChannel extends ActivityBase {
     public int start = 1;
     public int pageSize = 10;
     public int currentPosition;
-    public ArrayList<BookListBean> bookLists = new ArrayList<BookListBean>();
+    public ArrayList<BookListInfo> bookLists = new ArrayList<BookListInfo>();
     /**
      * This holds the ids of lists in the pageable last section. It is shared by parseChannels and
      * parseBookList for de-duplication.
@@ -784,9 +783,9 @@ public class ActivityBookListChannel extends ActivityBase {
     public static final Integer[] coverIcons = new Integer[]{R.drawable.bookshelf_out};
 
     public class BookListAdapter extends BaseAdapter {
-        public ArrayList<BookListBean> items = new ArrayList<BookListBean>();
+        public ArrayList<BookListInfo> items = new ArrayList<BookListInfo>();
 
-        public void setData(ArrayList<BookListBean> data) {
+        public void setData(ArrayList<BookListInfo> data) {
             if (data != null) {
                 // The adapter keeps its own shallow copy, so bookLists can grow during parsing
                 // without changing the adapter's count. The count changes only when setData runs
@@ -816,7 +815,7 @@ public class ActivityBookListChannel extends ActivityBase {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View container = null;
             ViewHolder holder = null;
-            final BookListBean bookData = items.get(position);
+            final BookListInfo bookData = items.get(position);
 
             if (convertView == null) {
                 holder = new ViewHolder();
@@ -915,8 +914,8 @@ public class ActivityBookListChannel extends ActivityBase {
                 holder.bookPic.setBitmap(bitmap);
             }
 
-            holder.itemText.setTexts(bookData.name, bookData.userNick, "标签：" + bookData.tags, bookData.description, bookData.count + "本",
-                "LV" + bookData.userLevel, String.valueOf(bookData.favNum), String.valueOf(bookData.likeNum));
+            holder.itemText.setData(bookData.name, bookData.userNick, "标签：" + bookData.tags, bookData.description, bookData.count + "本",
+                "LV" + bookData.userLevel, String.valueOf(bookData.favNum), String.valueOf(bookData.like));
 
             // Like the header listener, this reads the holder's bean at tap time, so a recycled
             // row opens its current book list.
@@ -929,7 +928,7 @@ public class ActivityBookListChannel extends ActivityBase {
                         // This is remembered so onActivityResult can update the counts of the book
                         // list that was opened.
                         currentPosition = position;
-                        BookListLauncher.openBookList(ActivityBookListChannel.this, holderCopy.bookData.id);
+                        BookListNavigator.openBookList(ActivityBookListChannel.this, holderCopy.bookData.id);
 
                         HashMap<String, String> maps = new HashMap<String, String>();
                         maps.put("rec_pos", holderCopy.bookData.className + "_" + position);
@@ -969,7 +968,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 // currentPosition is the adapter position of the tapped row. It indexes bookLists
                 // directly because the adapter holds a copy of bookLists in the same order, and
                 // the footer is not an adapter item.
-                BookListBean bookData = bookLists.get(currentPosition);
+                BookListInfo bookData = bookLists.get(currentPosition);
                 if (bookData != null && adapter != null) {
                     // -1 is the default when the result carries no value, and it leaves the count
                     // unchanged.
@@ -977,7 +976,7 @@ public class ActivityBookListChannel extends ActivityBase {
                         bookData.favNum = collect;
                     }
                     if (doLike != -1) {
-                        bookData.likeNum = doLike;
+                        bookData.like = doLike;
                     }
                     adapter.setData(bookLists);
                 }
@@ -996,7 +995,7 @@ public class ActivityBookListChannel extends ActivityBase {
         public BookListChannelIconView bookPic;
         public BookListItemTextView itemText;
         public String cacheKey;
-        public BookListBean bookData;
+        public BookListInfo bookData;
     }
 
 }

@@ -1,7 +1,5 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import bean.BookListBean;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -74,7 +72,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
 
     public BookListAdapter adapter;
 
-    public ArrayList<BookListBean> items = new ArrayList();
+    public ArrayList<BookListInfo> items = new ArrayList();
 
     /**
      * Ids already in items across all loaded pages.
@@ -273,7 +271,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 return;
             }
             // currentPosition is the index of the row tapped last, set in the row click listener.
-            BookListBean item = items.get(currentPosition);
+            BookListInfo item = items.get(currentPosition);
             if (item == null || adapter == null) {
                 return;
             }
@@ -281,7 +279,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 item.favNum = collect;// 书单被收藏数
             }
             if (doLike != -1) {
-                item.likeCount = doLike;// 书单被点赞数
+                item.like = doLike;// 书单被点赞数
             }
             adapter.updateData(items);
         }
@@ -292,14 +290,14 @@ public class ActivityBookListChannelMore extends ActivityBase {
      */
     public class BookListAdapter extends BaseAdapter {
 
-        public ArrayList<BookListBean> data = new ArrayList();
+        public ArrayList<BookListInfo> data = new ArrayList();
 
-        public void updateData(ArrayList<BookListBean> items) {
+        public void updateData(ArrayList<BookListInfo> items) {
             if (items != null) {
                 // The adapter keeps its own copy, so its list changes only together with
                 // notifyDataSetChanged, even while items grows in parseBookLists before the update
                 // is posted.
-                data = (ArrayList<BookListBean>) items.clone();
+                data = (ArrayList<BookListInfo>) items.clone();
                 notifyDataSetChanged();
             }
         }
@@ -321,7 +319,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
 
         @Override
         public View getView(final int position, View contentView, ViewGroup viewGroup) {
-            final BookListBean item = data.get(position);
+            final BookListInfo item = data.get(position);
             ViewHolder holder;
             View view;
             if (contentView == null) {
@@ -373,7 +371,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 holder.getIcon().setBitmap(bitmap);
             }
             holder.getItemText().setData(item.name, item.userNick, "标签：" + item.tags, item.description,
-                    item.count + "本", "LV" + item.userLevel, item.favNum + "", item.likeCount + "");
+                    item.count + "本", "LV" + item.userLevel, item.favNum + "", item.like + "");
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -419,7 +417,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
 
         public BookListItemTextView itemText;
 
-        public BookListBean item;
+        public BookListInfo item;
 
         public String coverKey;
 
@@ -431,11 +429,11 @@ public class ActivityBookListChannelMore extends ActivityBase {
             this.coverKey = coverKey;
         }
 
-        public BookListBean getItem() {
+        public BookListInfo getItem() {
             return item;
         }
 
-        public void setItem(BookListBean item) {
+        public void setItem(BookListInfo item) {
             this.item = item;
         }
 
@@ -494,7 +492,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 JSONArray array = bookListInfo.optJSONArray("book_lists");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.optJSONObject(i);
-                    BookListBean item = new BookListBean();
+                    BookListInfo item = new BookListInfo();
                     item.description = jsonObject.optString("description");
                     item.commentNum = jsonObject.optInt("comment_num");
                     item.createTime = jsonObject.optString("create_time");
@@ -502,7 +500,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     item.id = jsonObject.optString("id");
                     item.name = jsonObject.optString("name");
                     item.count = jsonObject.optInt("count");
-                    item.likeCount = jsonObject.optInt("like");
+                    item.like = jsonObject.optInt("like");
                     item.cover = jsonObject.optString("cover");
                     item.userLevel = jsonObject.optInt("user_level");
                     item.type = jsonObject.optString("type");
@@ -531,7 +529,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 JSONArray array = body.optJSONArray("book_lists");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.optJSONObject(i);
-                    BookListBean item = new BookListBean();
+                    BookListInfo item = new BookListInfo();
                     item.description = jsonObject.optString("description");
                     item.commentNum = jsonObject.optInt("comment_num");
                     item.createTime = jsonObject.optString("create_time");
@@ -539,7 +537,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     item.id = jsonObject.optString("id");
                     item.name = jsonObject.optString("name");
                     item.count = jsonObject.optInt("count");
-                    item.likeCount = jsonObject.optInt("like");
+                    item.like = jsonObject.optInt("like");
                     item.cover = jsonObject.optString("cover");
                     item.userLevel = jsonObject.optInt("user_level");
                     item.type = jsonObject.optString("type");
@@ -626,7 +624,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
         return adapter;
     }
 
-    private ArrayList<BookListBean> getItems() {
+    private ArrayList<BookListInfo> getItems() {
         return items;
     }
 }

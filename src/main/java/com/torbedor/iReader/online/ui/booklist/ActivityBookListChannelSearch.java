@@ -1,8 +1,5 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import ad.BookListItem;
-import ad.SuggestAdapter;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -52,10 +49,9 @@ import util.BitmapUtil;
 
 import navigation.BookListNavigator;
 
-import search.BookListSearchManager;
-import search.SearchResult;
-
-import suggest.SuggestWord;
+import app.booklist.BookListRepository;
+import app.booklist.PagedResult;
+import app.booklist.model.FilterOption;
 
 /**
  * Search screen for book lists. One list shows search history or suggestions, the other shows
@@ -82,7 +78,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
     public ListView resultList;
     public BaseAdapter resultAdapter = new SearchResultAdapter();
     public ListView suggestList;
-    public SuggestAdapter suggestAdapter;
+    public SearchSuggestAdapter suggestAdapter;
     public TextView clearHistoryView;
     public View clearView;
     public View errorView;
@@ -99,7 +95,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
     public View loadingView = null;
     public EditText inputView = null;
     public AnimationDrawable loadingAnimation = null;
-    public ArrayList<BookListItem> results = new ArrayList<>();
+    public ArrayList<BookListInfo> results = new ArrayList<>();
     /**
      * doText of every item already in results, so an item repeated on a later page is added only
      * once.
@@ -184,7 +180,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
                 return;
             }
             if (null != suggestAdapter)
-                suggestAdapter.clear();
+                suggestAdapter.clearAll();
             // Empty input shows the history list in place of suggestions.
             if (s.length() == 0)
             {
@@ -209,19 +205,19 @@ public class ActivityBookListChannelSearch extends ActivityBase
                 clearHistoryView.setVisibility(View.GONE);
                 suggestList.setAdapter(suggestAdapter);
                 // Local suggestions appear at once; the network reply may replace them later.
-                suggestAdapter.setData(inputView.getText().toString(),
-                        BookListSearchManager.getInstance().getLocalSuggest(s.toString()));
+                suggestAdapter.setHistory(inputView.getText().toString(),
+                        BookListRepository.getInstance().searchHistory(s.toString()));
                 // Only a focused field opens suggestions and asks the network, so text set while
                 // the field is unfocused does not pop the list up.
                 if (inputView.isFocused())
                 {
                     switchState(STATE_SUGGEST);
-                    BookListSearchManager.getInstance().requestSuggest(s.toString(),
-                            new BookListSearchManager.SuggestCallback()
+                    BookListRepository.getInstance().loadSearchHints(s.toString(),
+                            new BookListRepository.SearchHintsCallback()
                     {
 
                         @Override
-                        public void onSuggest(final String keyword, final SuggestWord[] suggestions)
+                        public void onSuccess(final String keyword, final FilterOption[] suggestions)
                         {
                             // The callback may arrive off the main thread; posting to the
                             // main-looper handler keeps adapter updates on the UI thread.
@@ -233,7 +229,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
                                     // Drops a reply for text the user has since changed; the
                                     // comparison ignores case.
                                     if (keyword.equalsIgnoreCase(inputView.getText().toString()))
-                                        suggestAdapter.setData(keyword, suggestions);
+                                        suggestAdapter.setResults(keyword, suggestions);
                                 }
                             });
                         }
@@ -271,16 +267,16 @@ public class ActivityBookListChannelSearch extends ActivityBase
                 // so the index is checked first.
                 if (results != null && results.size() > clickedPosition)
                 {
-                    BookListItem item = results.get(clickedPosition);
+                    BookListInfo item = results.get(clickedPosition);
                     if (item != null && resultAdapter != null)
                     {
                         if (collect != -1)
                         {
-                            item.thisCount = collect;
+                            item.favNum = collect;
                         }
                         if (doLike != -1)
                         {
-                            item.charCount = doLike;
+                            item.like = doLike;
                         }
                         resultAdapter.notifyDataSetChanged();
                     }
@@ -302,7 +298,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
         // Main looper, so every posted runnable touches views on the UI thread.
         handler = new Handler(Looper.getMainLooper());
         resultAdapter = new SearchResultAdapter();
-        suggestAdapter = new SuggestAdapter(this);
+        suggestAdapter = new SearchSuggestAdapter(this);
 
         setContentView(R.layout.book_list_channel_search_view);
 
@@ -404,7 +400,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
             }
         });
 
-        history = BookListSearchManager.getInstance().getHistory();
+        history = BookListRepository.getInstance().getSearchHistory();
         suggestList = (ListView) findViewById(R.id.book_list__search_book_result_view__suggest_list);
         suggestList.setAdapter(historyAdapter);
         suggestList.setOnItemClickListener(new OnItemClickListener()
@@ -422,10 +418,10 @@ public class ActivityBookListChannelSearch extends ActivityBase
                     if (suggestList.getAdapter() == suggestAdapter)
                     {
                         Object obj = suggestAdapter.getItem(position);
-                        if (obj instanceof SuggestWord)
+                        if (obj instanceof FilterOption)
                         {
-                            SuggestWord word = (SuggestWord) obj;
-                            type = word.type;
+                            FilterOption word = (FilterOption) obj;
+                            type = word.kind;
                             source = "houxuanci";
                         }
                     }
@@ -451,9 +447,9 @@ public class ActivityBookListChannelSearch extends ActivityBase
             @Override
             public void onClick(View v)
             {
-                BookListSearchManager.getInstance().clearHistory();
+                BookListRepository.getInstance().clearSearchHistory();
                 // Fetch the list again so this field and the adapter see the cleared history.
-                history = BookListSearchManager.getInstance().getHistory();
+                history = BookListRepository.getInstance().getSearchHistory();
                 historyAdapter.notifyDataSetChanged();
                 if (history.size() > 0)
                 {
@@ -516,12 +512,12 @@ public class ActivityBookListChannelSearch extends ActivityBase
     private void requestSearchPage()
     {
         loading = true;
-        BookListSearchManager.getInstance().search(keyword, type, pageIndex + 1, PAGE_SIZE,
-                new BookListSearchManager.ChapterCallback()
+        BookListRepository.getInstance().queryTagBookLists(keyword, type, pageIndex + 1, PAGE_SIZE,
+                new BookListRepository.TagBookListsCallback()
         {
 
             @Override
-            public void onSuccess(final String bookId, final int page, final SearchResult<BookListItem[]> result)
+            public void onSuccess(final String bookId, final int page, final PagedResult<BookListInfo[]> result)
             {
                 handler.post(new Runnable()
                 {
@@ -541,7 +537,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
 
                                 // An empty first page shows the empty state with a count of 0. An
                                 // empty later page just shows the reconnect footer.
-                                if (result == null || result.items.length == 0)
+                                if (result == null || result.data.length == 0)
                                 {
                                     if (pageIndex == 0)
                                     {
@@ -557,18 +553,18 @@ public class ActivityBookListChannelSearch extends ActivityBase
                                 else
                                 {
                                     ((TextView) (searchTitleView.findViewById(R.id.common_right_content_tv))).setText(String
-                                            .format(getString(R.string.booklist_search_title_count), result.total));
+                                            .format(getString(R.string.booklist_search_title_count), result.totalRecord));
                                     switchState(STATE_RESULT);
                                     // The page number comes from the reply, not a local increment.
                                     // For example page 3 with pageCount 3 gives hasMore false.
-                                    pageIndex = result.page;
-                                    hasMore = result.page < result.pageCount;
-                                    for (BookListItem info : result.items)
+                                    pageIndex = result.currentPage;
+                                    hasMore = result.currentPage < result.totalPage;
+                                    for (BookListInfo info : result.data)
                                     {
                                         // Skip items whose doText an earlier page already added.
-                                        if (!bookIds.contains(info.doText))
+                                        if (!bookIds.contains(info.id))
                                         {
-                                            bookIds.add(info.doText);
+                                            bookIds.add(info.id);
                                             results.add(info);
                                         }
                                     }
@@ -587,7 +583,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
             }
 
             @Override
-            public void onFail(final String bookId, final int page)
+            public void onError(final String bookId, final int page)
             {
                 handler.post(new Runnable()
                 {
@@ -748,7 +744,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
         resultAdapter.notifyDataSetChanged();
         showLoading();
         requestSearchPage();
-        BookListSearchManager.getInstance().addHistory(key);
+        BookListRepository.getInstance().addSearchHistory(key);
         HashMap<String, String> map = new HashMap<>();
         map.put("src", source);
         map.put("word", key);
@@ -787,7 +783,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
             View result = null;
             QuestionnaireRepository holder = null;
             // getView is only asked for positions below getCount, so this index is in range.
-            final BookListItem item = results.get(position);
+            final BookListInfo item = results.get(position);
             if (convertView == null)
             {
                 holder = new QuestionnaireRepository();
@@ -810,16 +806,16 @@ public class ActivityBookListChannelSearch extends ActivityBase
             holder.titleLayout.setVisibility(View.GONE);
             holder.picBg.setImageResource(ActivityBookListChannel.getCoverIcon(position));
             // Records which cover this row wants; a recycled row gets a new key when rebound.
-            holder.coverKey = FileDownloadConfig.getDownloadFullIconPathHashCode(item.elseText);
+            holder.coverKey = FileDownloadConfig.getDownloadFullIconPathHashCode(item.cover);
             Bitmap cover = VolleyLoader.getInstance().getCachedBitmap(holder.coverKey,
                     ActivityBookListChannel.coverWidth, ActivityBookListChannel.coverHeight);
             // Missing or recycled cached bitmap: show the default cover and load it
             // asynchronously.
             if (BitmapUtil.isRecycled(cover))
             {
-                holder.picView.showDefault();
+                holder.picView.reset();
                 final QuestionnaireRepository holderRef = holder;
-                VolleyLoader.getInstance().get(item.elseText, holder.coverKey,
+                VolleyLoader.getInstance().get(item.cover, holder.coverKey,
                         new ImageListener()
                         {
                             @Override
@@ -848,9 +844,9 @@ public class ActivityBookListChannelSearch extends ActivityBase
                 holder.picView.setBitmap(cover);
             }
             // thisCount and charCount are the two counts onActivityResult updates.
-            holder.itemText.setContent(item.ifText, item.author, "标签：" + item.tags, item.intro,
-                    item.forCount + "本", "LV" + item.gotoCount, String.valueOf(item.thisCount),
-                    String.valueOf(item.charCount));
+            holder.itemText.setData(item.name, item.userNick, "标签：" + item.tags, item.description,
+                    item.count + "本", "LV" + item.userLevel, String.valueOf(item.favNum),
+                    String.valueOf(item.like));
             result.setOnClickListener(new OnClickListener()
             {
 
@@ -865,10 +861,10 @@ public class ActivityBookListChannelSearch extends ActivityBase
                         // Stored before opening the detail so the returned counts land on this
                         // item.
                         clickedPosition = position;
-                        BookListNavigator.openDetail(ActivityBookListChannelSearch.this, tag.bookItem.doText);
+                        BookListNavigator.openDetail(ActivityBookListChannelSearch.this, tag.bookItem.id);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("pos", String.valueOf(position));
-                        map.put("bklist", tag.bookItem.doText);
+                        map.put("bklist", tag.bookItem.id);
                         BEvent.event("searchresult_view", map);
                     }
                     catch (Exception e)
@@ -928,9 +924,9 @@ public class ActivityBookListChannelSearch extends ActivityBase
                 public void onClick(View v)
                 {
                     int pos = ((Integer) v.getTag()).intValue();
-                    BookListSearchManager.getInstance().removeHistory(pos);
+                    BookListRepository.getInstance().removeSearchHistory(pos);
                     // Fetch the list again; this adapter reads the field, not a copy.
-                    history = BookListSearchManager.getInstance().getHistory();
+                    history = BookListRepository.getInstance().getSearchHistory();
                     if (history.size() > 0)
                     {
                         clearHistoryView.setVisibility(View.VISIBLE);
@@ -956,7 +952,7 @@ public class ActivityBookListChannelSearch extends ActivityBase
     public static class QuestionnaireRepository
     {
         public BookListItemTextView itemText;
-        public BookListItem bookItem;
+        public BookListInfo bookItem;
         public String coverKey;
         public ImageView picBg;
         public TextView moreText; // 查看更多布局

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import dialog.BookListNameDialog;
-import request.BookListRequester;
+import booklist.NameInputDialog;
+import app.booklist.BookListRepository;
 import navigation.BookListNavigator;
 
 public class ActivityBookListCreater extends ActivityBase {
@@ -292,7 +292,7 @@ public class ActivityBookListCreater extends ActivityBase {
         // The SubmitCallback holds the caller's callback and the name, so the main-thread
         // runnables can report the result and route to the next screen after the network call
         // returns.
-        BookListRequester.getInstance().submit(1, name, "", bookIds, new SubmitCallback(this, callback, autoFlag, name));
+        BookListRepository.getInstance().createBookList(1, name, "", bookIds, new SubmitCallback(this, callback, autoFlag, name));
 
     }
 
@@ -366,7 +366,7 @@ public class ActivityBookListCreater extends ActivityBase {
      * Receives the requester's result off the UI path and posts the handling to the activity's
      * main looper, because the runnables touch views, show toasts and start activities.
      */
-    private static class SubmitCallback implements BookListRequester.RequestCallback {
+    private static class SubmitCallback implements BookListRepository.CreateCallback {
         private ActivityBookListCreater creator;
         private ActivityBookListCreater.BookListCallback callback;
         public boolean autoFlag;
@@ -400,7 +400,7 @@ public class ActivityBookListCreater extends ActivityBase {
         String[] bookIds = new String[0];
         // Request type 2 sends the typed name and description with no books. Its results are not
         // acted on.
-        BookListRequester.getInstance().submit(2, name, descri, bookIds, new BookListRequester.RequestCallback() {
+        BookListRepository.getInstance().createBookList(2, name, descri, bookIds, new BookListRepository.CreateCallback() {
 
             @Override
             public void onSuccess(int bookListId) {
@@ -508,11 +508,11 @@ public class ActivityBookListCreater extends ActivityBase {
                 if (whetherUpdateFlag) {
                     String name = (String) ((BaseAdapter) folderList.getAdapter()).getItem(position);
                     final String finalName = name;
-                    final BookListNameDialog dialog = new BookListNameDialog(ActivityBookListCreater.this, null, null, name);
-                    dialog.setOnConfirmListener(new BookListNameDialog.OnConfirmListener() {
+                    final NameInputDialog dialog = new NameInputDialog(ActivityBookListCreater.this, null, null, name);
+                    dialog.setSubmitListener(new NameInputDialog.SubmitListener() {
 
                         @Override
-                        public void onConfirm(String name) {
+                        public void onSubmit(String name) {
                             // in dialog
                             createBookList(name, finalName, true, new BookListCallback() {
 
@@ -529,8 +529,8 @@ public class ActivityBookListCreater extends ActivityBase {
                                 public void onSuccess() {
                                     // The confirm listener is dropped before dismissing, so a late
                                     // tap cannot start another request.
-                                    dialog.setOnConfirmListener((BookListNameDialog.OnConfirmListener) null);
-                                    UiUtil.hideVirtualKeyboard(APP.getAppContext(), dialog.getInputView());
+                                    dialog.setSubmitListener((NameInputDialog.SubmitListener) null);
+                                    UiUtil.hideVirtualKeyboard(APP.getAppContext(), dialog.getNameInput());
                                     dialog.dismiss();
                                 }
 

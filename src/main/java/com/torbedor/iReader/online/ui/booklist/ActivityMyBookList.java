@@ -1,7 +1,5 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import bean.BookListItem;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -46,9 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import drawable.CoverDrawable;
-
-import ka.ProgressCallback;
+import com.torbedor.iReader.app.ui.CoverDrawable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,7 +74,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
     public ZYTitleBar titleBar;
     public View.OnClickListener tabClickListener;
     public ListView searchListView;
-    public ArrayList<BookListItem> searchItems = new ArrayList<>();
+    public ArrayList<BookListInfo> searchItems = new ArrayList<>();
     /**
      * 1-based index of the next item to request. It goes up by the page size after each parsed
      * response (1, 11, 21, ...). Resetting it to 1 also turns the no-network check in requestList
@@ -97,7 +93,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
     public TextView searchFooterText;
     public View searchFooterProgress;
     public ListView myListView;
-    public ArrayList<BookListItem> myItems = new ArrayList<>();
+    public ArrayList<BookListInfo> myItems = new ArrayList<>();
     public int myStart = 1;
     public int myPageSize = 10;
     public int myTotal = 0;
@@ -152,7 +148,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             // Bounds check so a position that no longer fits the list is skipped instead of
             // throwing.
             if (currentTab == 1 && searchItems != null && (searchItems.size() > currentPosition)) {
-                BookListItem bookListItem = searchItems.get(currentPosition);
+                BookListInfo bookListItem = searchItems.get(currentPosition);
                 if (bookListItem == null || searchAdapter == null) return;
                 // A changed favorite count marks the collected list for a full reload in onResume.
                 // A changed like count is only patched in place.
@@ -161,21 +157,21 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
                     searchNeedRefresh = true;
                 }
                 if (likeCount != -1) {
-                    bookListItem.likeNum = likeCount;
+                    bookListItem.like = likeCount;
                 }
                 // The adapter holds a copy of the list, so it must be handed the list again to
                 // redraw the patched item.
                 searchAdapter.setItems(searchItems);
             }
             if (currentTab == 2 && myItems != null && (myItems.size() > currentPosition)) {
-                BookListItem bookListItem = myItems.get(currentPosition);
+                BookListInfo bookListItem = myItems.get(currentPosition);
                 if (bookListItem == null || myAdapter == null) return;
                 if (collectCount != -1 && bookListItem.favNum != collectCount) {
                     bookListItem.favNum = collectCount;
                     searchNeedRefresh = true;
                 }
                 if (likeCount != -1) {
-                    bookListItem.likeNum = likeCount;
+                    bookListItem.like = likeCount;
                 }
                 myAdapter.setItems(myItems);
             }
@@ -559,7 +555,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             }
             for (int i = 0; i < booklists.length(); i++) {
                 JSONObject obj = booklists.optJSONObject(i);
-                BookListItem ideaBookListItem = new BookListItem();
+                BookListInfo ideaBookListItem = new BookListInfo();
                 ideaBookListItem.count = obj.optInt("count");
                 ideaBookListItem.updateTime = obj.optString("update_time");
                 ideaBookListItem.description = obj.optString("description");
@@ -567,7 +563,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
                 ideaBookListItem.favNum = obj.optInt("fav_num");
                 ideaBookListItem.name = obj.optString("name");
                 ideaBookListItem.id = obj.optString("id");
-                ideaBookListItem.likeNum = obj.optInt("like");
+                ideaBookListItem.like = obj.optInt("like");
                 ideaBookListItem.commentNum = obj.optInt("comment_num");
                 ideaBookListItem.cover = obj.optString("cover");
                 ideaBookListItem.type = obj.optString("type");
@@ -708,9 +704,9 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
         });
 
         // Shown after the listener is built and before sending. Both event 0 and event 5 hide it.
-        APP.showProgressDialog(APP.getString(R.string.booklist_delete_ing), new ProgressCallback() {
+        APP.showCallbackDialog(APP.getString(R.string.booklist_delete_ing), new APP.CancelCallback() {
             @Override
-            public void onEvent(Object msg) {
+            public void onCancel(Object msg) {
 
             }
         }, null);
@@ -763,7 +759,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
      */
     public class BookListAdapter extends BaseAdapter {
 
-        public ArrayList<BookListItem> items = new ArrayList<>();
+        public ArrayList<BookListInfo> items = new ArrayList<>();
         public int type;
 
         public BookListAdapter(int t) {
@@ -788,7 +784,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
         @Override
         public View getView(final int position, View v, ViewGroup parent) {
             final ViewHolder holder;
-            final BookListItem item = items.get(position);
+            final BookListInfo item = items.get(position);
             if (v == null) {
                 v = View.inflate(ActivityMyBookList.this, R.layout.booklist_my_item, null);
                 holder = new ViewHolder();
@@ -831,7 +827,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             if (d instanceof CoverDrawable) {
                 final CoverDrawable cover = (CoverDrawable) d;
                 if (BitmapUtil.isInvalid(cacheBitmap)) {
-                    cover.showDefault(holder.coverImage);
+                    cover.resetImage(holder.coverImage);
                     final ViewHolder finalHolder = holder;
                     VolleyLoader.getInstance().get(item.cover, holder.coverUrl, new ImageListener() {
 
@@ -864,7 +860,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             holder.nameText.setText(item.name);
             holder.countText.setText(item.count + "本");
             holder.favCountText.setText(String.valueOf(item.favNum));
-            holder.likeCountText.setText(String.valueOf(item.likeNum));
+            holder.likeCountText.setText(String.valueOf(item.like));
             holder.commentCountText.setText(String.valueOf(item.commentNum));
             v.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -948,12 +944,12 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             return v;
         }
 
-        public void setItems(ArrayList<BookListItem> i) {
+        public void setItems(ArrayList<BookListInfo> i) {
             if (i != null) {
                 // ArrayList.clone is shallow. The adapter gets its own list but shares the item
                 // objects, so count changes made through the activity's list show after the next
                 // setItems.
-                items = (ArrayList<BookListItem>) i.clone();
+                items = (ArrayList<BookListInfo>) i.clone();
                 notifyDataSetChanged();
             }
         }
@@ -972,7 +968,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
         public ImageView coverImage;
         public View itemView;
         public String coverUrl;
-        public BookListItem item;
+        public BookListInfo item;
     }
 
     /**

@@ -2,10 +2,12 @@ package com.torbedor.iReader.online.ui.booklist;
 
 import android.os.Handler;
 
+import app.booklist.BookListRepository;
+
 /**
  * Result of adding books; both outcomes are moved onto the main looper.
  */
-class AddBookCallback implements BookListManager.BookListRepository.DeleteCallback {
+class AddBookCallback implements BookListRepository.DeleteCallback {
     final BookListItemClickListener parent;
     /**
      * Holds the numeric list id, despite the field name.

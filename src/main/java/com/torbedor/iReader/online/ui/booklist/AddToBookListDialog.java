@@ -16,6 +16,8 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog;
 import com.torbedor.read.R;
 
+import app.booklist.BookListRepository;
+
 import java.util.ArrayList;
 
 /**
@@ -31,7 +33,7 @@ public class AddToBookListDialog extends ZyBaseDialog {
     int pageIndex = 1;
     View loadingView = null;
     ListView bookListView;
-    ArrayList<BookListItem> bookLists = new ArrayList<>();
+    ArrayList<BookListInfo> bookLists = new ArrayList<>();
     BaseAdapter adapter = new BookListDialogAdapter(this);
     final BookListCreateCallback callback;
     private View.OnClickListener retryClickListener = new RetryClickListener(this);
@@ -40,7 +42,7 @@ public class AddToBookListDialog extends ZyBaseDialog {
     /**
      * initialItems may be null; bookIds is kept and sent with every add request.
      */
-    public AddToBookListDialog(Context context, BookListItem[] initialItems, String[] bookIds, boolean hasMore, BookListCreateCallback callback) {
+    public AddToBookListDialog(Context context, BookListInfo[] initialItems, String[] bookIds, boolean hasMore, BookListCreateCallback callback) {
         super(context, R.style.book_list__dialog_default);
         this.callback = callback;
         // -1 means match parent; the height is 247.5dp, the same as the center view set in
@@ -56,7 +58,7 @@ public class AddToBookListDialog extends ZyBaseDialog {
         this.bookIds = bookIds;
         this.handler = new Handler(context.getMainLooper());
         if (initialItems != null) {
-            for (BookListItem item : initialItems) {
+            for (BookListInfo item : initialItems) {
                 this.bookLists.add(item);
             }
         }
@@ -101,7 +103,7 @@ public class AddToBookListDialog extends ZyBaseDialog {
         this.bookListView.setOnItemClickListener(new BookListItemClickListener(this));
         this.bookListView.setOnScrollListener(this.scrollListener);
         contentView.findViewById(R.id.book_list__add_to_book_list_dialog__create).setOnClickListener(new OpenCreateBookListListener(this));
-        replaceCenterView(contentView, new ViewGroup.LayoutParams(-1, Util.dipToPixel(getContext(), 247.5f)));
+        replaceCenterView(contentView, new LinearLayout.LayoutParams(-1, Util.dipToPixel(getContext(), 247.5f)));
     }
 
     /**
@@ -116,6 +118,6 @@ public class AddToBookListDialog extends ZyBaseDialog {
         this.loading = true;
         // Requests 10 items of source 3 starting at pageIndex; BookListLoadCallback handles the
         // result.
-        BookListManager.BookListRepository.getInstance().fetchBookListPage(3, this.pageIndex, 10, new BookListLoadCallback(this));
+        BookListRepository.getInstance().fetchBookListPage(3, this.pageIndex, 10, new BookListLoadCallback(this));
     }
 }

@@ -128,7 +128,7 @@ public class BookListChannelIconView extends View {
     }
 
     public void reset() {
-        if (image2.BitmapUtil.isInvalid(placeholder))
+        if (util.BitmapUtil.isInvalid(placeholder))
             placeholder = VolleyLoader.getInstance().get(getContext(), R.drawable.booklist_channel_cover);
 
         // Returns to the placeholder-only state. The placeholder is reloaded when BitmapUtil

@@ -1,7 +1,5 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import suggest.SuggestAdapter;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -37,13 +35,13 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import bookmodel.BookItem;
-import bookmodel.IsbnBook;
-import com.torbedor.iReader.read.Book.OnlineBook;
-import bookmodel.SearchSuggestion;
+import app.booklist.model.BookListSummary;
+import app.booklist.model.IsbnBookInfo;
+import app.booklist.model.BookListDetail;
+import app.booklist.model.FilterOption;
 
-import searchservice.BookSearchManager;
-import booklist.PageResult;
+import app.booklist.BookListRepository;
+import app.booklist.PagedResult;
 
 public class BookListSearchBookFrameLayout extends FrameLayout {
 
@@ -66,8 +64,8 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
     public AnimationDrawable loadingAnimation = null;
     public LinearLayout reconnectView;
     public BaseAdapter resultAdapter = new ResultAdapter();
-    public SuggestAdapter suggestAdapter;
-    public ArrayList<BookItem> results = new ArrayList<BookItem>();
+    public SearchSuggestAdapter suggestAdapter;
+    public ArrayList<BookListSummary> results = new ArrayList<BookListSummary>();
     public int pageIndex = 0;
     public boolean hasMore = true;
     public boolean loading = false;
@@ -104,7 +102,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            BookItem data = results.get(position);
+            BookListSummary data = results.get(position);
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.book_list__book_item_view, parent, false);
             }
@@ -113,29 +111,29 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
         }
     }
 
-    private void bindItemView(View view, BookItem data, int position) {
+    private void bindItemView(View view, BookListSummary data, int position) {
         View bookRoot = view.findViewById(R.id.book_list__book_item_view__book_root);
         bookRoot.setVisibility(View.VISIBLE);
 
         ImageView bookCover = (ImageView) view.findViewById(R.id.book_list__book_item_view__book_icon);
         bookCover.setImageDrawable(new cover.CoverDrawableLoader().getCoverDrawable(getContext(),
-                R.drawable.booklist_channel_cover, data.name, "", data.coverUrl, bookCover.getDrawable(), bookCover));
+                R.drawable.booklist_channel_cover, data.title, "", data.coverUrl, bookCover.getDrawable(), bookCover));
 
         TextView name = (TextView) bookRoot.findViewById(R.id.book_list__book_item_view__book_name);
-        name.setText(PATH.getBookNameNoQuotation(data.name));
+        name.setText(PATH.getBookNameNoQuotation(data.title));
 
         String bookId = Integer.toString(data.id);
         String author = "";
         String desc = "";
-        if (data instanceof OnlineBook) {
-            author = ((OnlineBook) data).author;
-            desc = ((OnlineBook) data).description;
-        } else if (data instanceof IsbnBook) {
-            author = ((IsbnBook) data).author;
+        if (data instanceof BookListDetail) {
+            author = ((BookListDetail) data).author;
+            desc = ((BookListDetail) data).description;
+        } else if (data instanceof IsbnBookInfo) {
+            author = ((IsbnBookInfo) data).author;
             // Must stay the same as the id built in the item click handler, since isBookAdded
             // decides which button shows.
-            bookId = "ISBN:" + ((IsbnBook) data).isbn;
-            desc = ((IsbnBook) data).description;
+            bookId = "ISBN:" + ((IsbnBookInfo) data).isbn;
+            desc = ((IsbnBookInfo) data).description;
         }
 
         TextView authorTxt = (TextView) bookRoot.findViewById(R.id.book_list__book_item_view__author);
@@ -202,7 +200,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
         // updates run on the main thread.
         handler = new Handler(Looper.getMainLooper());
         resultAdapter = new ResultAdapter();
-        suggestAdapter = new SuggestAdapter(getContext());
+        suggestAdapter = new SearchSuggestAdapter(getContext());
         initViews();
     }
 
@@ -268,24 +266,24 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
                 View add = view.findViewById(R.id.book_list__book_item_view__add);
                 View delete = view.findViewById(R.id.book_list__book_item_view__delete);
 
-                BookItem data = (BookItem) resultListView.getAdapter().getItem(position);
+                BookListSummary data = (BookListSummary) resultListView.getAdapter().getItem(position);
                 if (data == null) {
                     return;
                 }
                 String bookId = Integer.toString(data.id);
                 String author = "";
-                if (data instanceof OnlineBook) {
-                    author = ((OnlineBook) data).author;
-                } else if (data instanceof IsbnBook) {
+                if (data instanceof BookListDetail) {
+                    author = ((BookListDetail) data).author;
+                } else if (data instanceof IsbnBookInfo) {
                     // ISBN books are keyed as "ISBN:" plus the isbn, matching bindItemView. Both
                     // places have to build the same id, or isAddedBook lookups and add or remove
                     // calls would disagree.
-                    bookId = "ISBN:" + ((IsbnBook) data).isbn;
-                    author = ((IsbnBook) data).author;
+                    bookId = "ISBN:" + ((IsbnBookInfo) data).isbn;
+                    author = ((IsbnBookInfo) data).author;
                 }
                 // If interceptBookClick returns true, the activity has dealt with the click and no
                 // add or remove happens here.
-                if (activity.onBookChosen(data.name, bookId, author, data.coverUrl)) {
+                if (activity.onBookChosen(data.title, bookId, author, data.coverUrl)) {
                     // the activity has handled the click itself
                 } else if (!activity.isSelected(bookId)) {
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -325,8 +323,8 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
                 }
                 int category = 0;
                 Object data = suggestAdapter.getItem(position);
-                if (data instanceof SearchSuggestion) {
-                    category = ((SearchSuggestion) data).category;
+                if (data instanceof FilterOption) {
+                    category = ((FilterOption) data).kind;
                 }
                 inputView.setText(keyword);
                 inputView.setSelection(keyword.length());
@@ -395,10 +393,10 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
         // Set before the request so onScroll cannot start a second request for the same page until
         // a reply clears it.
         loading = true;
-        BookSearchManager.SearchCallback callback = new BookSearchManager.SearchCallback() {
+        BookListRepository.BookListSummariesCallback callback = new BookListRepository.BookListSummariesCallback() {
 
             @Override
-            public void onSuccess(final String keyword, final int pageNo, final PageResult<BookItem[]> data) {
+            public void onSuccess(final String keyword, final int pageNo, final PagedResult<BookListSummary[]> data) {
                 handler.post(new Runnable() {
 
                     @Override
@@ -428,16 +426,16 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
                         } else {
                             ((TextView) searchTitleView
                                     .findViewById(R.id.common_right_content_tv)).setText(String
-                                    .format(getContext().getString(R.string.book_list__general_title__book_count), data.total));
+                                    .format(getContext().getString(R.string.book_list__general_title__book_count), data.totalRecord));
                             showState(STATE_RESULT);
                             // pageIndex follows the page number the server reports, not a local
                             // counter. The next request asks for data.page + 1, and the staleness
                             // check compares against it.
-                            pageIndex = data.page;
+                            pageIndex = data.currentPage;
                             // For example, page 3 of pageCount 3 gives hasMore false. The footer
                             // is then hidden and onScroll stops asking for more.
-                            hasMore = data.page < data.pageCount;
-                            for (BookItem book : data.data) {
+                            hasMore = data.currentPage < data.totalPage;
+                            for (BookListSummary book : data.data) {
                                 results.add(book);
                             }
                             if (!hasMore) {
@@ -450,7 +448,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
             }
 
             @Override
-            public void onFailed(final String keyword, final int pageNo) {
+            public void onError(final String keyword, final int pageNo) {
                 handler.post(new Runnable() {
 
                     @Override
@@ -474,7 +472,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
         };
         // The page asked for is always pageIndex + 1, the value both callbacks check the reply's
         // pageNo against.
-        BookSearchManager.getInstance().searchBooks(keyword, category, pageIndex + 1, PAGE_SIZE, callback);
+        BookListRepository.getInstance().queryBookLists(keyword, category, pageIndex + 1, PAGE_SIZE, callback);
     }
 
     private void showLoading() {
@@ -592,7 +590,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
             if (suggestAdapter != null) {
                 // Clears old suggestions at once, so entries for the previous text never show
                 // under the new text while the reply is pending.
-                suggestAdapter.clear();
+                suggestAdapter.clearAll();
             }
             if (s.length() == 0) {
                 clearView.setVisibility(View.INVISIBLE);
@@ -602,9 +600,9 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
                 // without focus, such as a suggestion click, does not bring the list back.
                 if (inputView.isFocused()) {
                     showState(STATE_SUGGEST);
-                    BookSearchManager.getInstance().requestSuggestions(s.toString(), new BookSearchManager.SuggestCallback() {
+                    BookListRepository.getInstance().loadSearchHints(s.toString(), new BookListRepository.SearchHintsCallback() {
                         @Override
-                        public void onSuggestions(final String keyword, final SearchSuggestion[] categories) {
+                        public void onSuccess(final String keyword, final FilterOption[] categories) {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -612,7 +610,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
                                     // current input, ignoring case, so a slow reply for an older
                                     // prefix cannot replace newer ones.
                                     if (keyword.equalsIgnoreCase(inputView.getText().toString())) {
-                                        suggestAdapter.setData(keyword, categories);
+                                        suggestAdapter.setResults(keyword, categories);
                                     }
                                 }
                             });

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
+import app.booklist.model.FilterOption;
+
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,7 +27,7 @@ import java.util.regex.PatternSyntaxException;
  * are history rows.
  */
 public class SearchSuggestAdapter extends BaseAdapter {
-    private BookListFilter.FilterOption[] results = new BookListFilter.FilterOption[0];
+    private FilterOption[] results = new FilterOption[0];
     private String keyword = "";
     private Context context;
     private String[] history = new String[0];
@@ -38,14 +40,14 @@ public class SearchSuggestAdapter extends BaseAdapter {
      * Drops results whose label equals a history entry, so nothing is listed twice. For example,
      * history [a] and results [a, b] show as a, b.
      */
-    public void setResults(String keyword, BookListFilter.FilterOption[] results) {
+    public void setResults(String keyword, FilterOption[] results) {
         this.keyword = keyword;
         // A null results array is stored unchanged; getCount() would then fail on it.
         if (null != history && null != results) {
-            BookListFilter.FilterOption[] temp = new BookListFilter.FilterOption[results.length];
+            FilterOption[] temp = new FilterOption[results.length];
             int count = 0;
             for (int i = 0; i < results.length; i++) {
-                BookListFilter.FilterOption result = results[i];
+                FilterOption result = results[i];
                 int h = 0;
                 while (h < history.length) {
                     if (result.label.equals(history[h])) {
@@ -66,7 +68,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
     }
 
     public void clearAll() {
-        this.results = new BookListFilter.FilterOption[0];
+        this.results = new FilterOption[0];
         this.history = new String[0];
         notifyDataSetChanged();
     }

@@ -111,9 +111,9 @@ public class LabelGroup extends LinearLayout {
     private void init() {
         setOrientation(LinearLayout.HORIZONTAL);
 
-        horizontalPadding = ViewUtils.dipToPixel(getContext(), 10.0f);
-        itemMargin = ViewUtils.dipToPixel(getContext(), 10.0f);
-        labelHeight = ViewUtils.dipToPixel(getContext(), 20.0f);
+        horizontalPadding = ViewUtils.dip2px(getContext(), 10.0f);
+        itemMargin = ViewUtils.dip2px(getContext(), 10.0f);
+        labelHeight = ViewUtils.dip2px(getContext(), 20.0f);
     }
 
     private LabelView obtainLabel(String text, int index) {

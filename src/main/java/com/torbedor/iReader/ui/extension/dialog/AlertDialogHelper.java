@@ -20,6 +20,7 @@ public class AlertDialogHelper {
     private ListenerDialogEvent mListener;
     private Object mTag;
     private AlertDialog mDialog;
+    private DialogInterface.OnKeyListener mKeyListener;
 
     public AlertDialogHelper() {
     }
@@ -30,6 +31,13 @@ public class AlertDialogHelper {
 
     public void setListener(ListenerDialogEvent listener) {
         mListener = listener;
+    }
+
+    /**
+     * Keys pressed while a dialog shows go here first (for example to handle back).
+     */
+    public void setKeyListener(DialogInterface.OnKeyListener keyListener) {
+        mKeyListener = keyListener;
     }
 
     public boolean isShowing() {
@@ -72,6 +80,7 @@ public class AlertDialogHelper {
             builder.setPositiveButton(buttons[0], new ButtonListener(listener, tag, true));
         }
         builder.setCancelable(cancelable);
+        builder.setOnKeyListener(mKeyListener);
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

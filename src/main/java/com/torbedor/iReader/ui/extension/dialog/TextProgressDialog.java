@@ -23,7 +23,7 @@ public class TextProgressDialog extends ZyBaseDialog {
 
     public TextProgressDialog(Context context) {
         super(context, R.style.DialogFullScreen);
-        this.setDialogGravity(Gravity.CENTER);
+        this.setGravity2(Gravity.CENTER);
     }
 
     public TextProgressDialog(Context context, int theme) {
@@ -56,7 +56,7 @@ public class TextProgressDialog extends ZyBaseDialog {
         setButtonLayoutVisibility(View.GONE);
         setTitleBarColor(context.getResources().getColor(R.color.transparent));
         messageView = layout.findViewById(R.id.alert_text_show_id);
-        setDialogGravity(Gravity.CENTER);
+        setGravity2(Gravity.CENTER);
         setCenterView(layout);
         if (centerLayout != null)
             centerLayout.setPadding(0, 0, 0, 0);

@@ -73,7 +73,7 @@ public class ZYContextMenu extends GroupButtonDialog {
         verticals.setListenerSlideText(listenerSlideText);
         verticals.setDrawablePadding(i2);
         verticals.setPaddingSpace(Util.dipToPixel(getContext(), 24));
-        verticals.setItems(arrayList, i);
+        verticals.addAliquots(arrayList, i);
         setCenterContent(verticals);
         show();
     }
@@ -109,18 +109,18 @@ public class ZYContextMenu extends GroupButtonDialog {
         }
     }
 
-    public void showImageMenu(ArrayList<Aliquot> arrayList, int i, menu.AliquotListener reader) {
+    public void showImageMenu(ArrayList<Aliquot> arrayList, int i, com.torbedor.iReader.View.box.listener.ListenerAliquot reader) {
         showImageMenu("", arrayList, i, reader);
     }
 
-    public void showImageMenu(String str, ArrayList<Aliquot> arrayList, int i, menu.AliquotListener reader) {
+    public void showImageMenu(String str, ArrayList<Aliquot> arrayList, int i, com.torbedor.iReader.View.box.listener.ListenerAliquot reader) {
         if (!StringUtil.isNullString(str)) {
             setTitle(str);
         }
         MenuVerticals_IMG menuVerticals_IMG = new MenuVerticals_IMG(getContext());
         menuVerticals_IMG.setListenerAliquot(reader);
         menuVerticals_IMG.setSpace(Util.dipToPixel(getContext(), 10));
-        menuVerticals_IMG.setItems(arrayList, 19);
+        menuVerticals_IMG.addLines(arrayList, 19);
         setCenterContent(menuVerticals_IMG);
         super.show();
     }

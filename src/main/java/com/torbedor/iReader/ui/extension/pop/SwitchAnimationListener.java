@@ -16,7 +16,7 @@ class SwitchAnimationListener implements AnimationChangeListener {
 	}
 	
 	@Override
-	public void onItemSwitch(int pos, View child) {
+	public void onViewChanged(int pos, View child) {
 		owner.switchAnimation.animateToTab(pos);
 	}
 

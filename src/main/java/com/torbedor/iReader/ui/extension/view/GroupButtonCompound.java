@@ -57,7 +57,6 @@ public class GroupButtonCompound extends BaseGroupButton
      * Adds one button per entry of the text array resource. Weight 1 makes them share the row
      * width equally, and one params object is reused for all.
      */
-    @Override
     public void initButtons(int id)
     {
         itemTexts = getContext().getResources().getTextArray(id);
@@ -70,7 +69,7 @@ public class GroupButtonCompound extends BaseGroupButton
             // Inflated without a parent, so the layout's own root params are dropped and the
             // params given to addView apply.
             CompoundButton_EX btn=(CompoundButton_EX) inflater.inflate(R.layout.default_compound_btn, null);
-            btn.init();
+            btn.applyTextColor();
             btn.setOnClickListener(clickListener);
             // A lone button gets the single-button background. Otherwise the last gets the right
             // one, the first the left one, and middle buttons keep the inflated background.

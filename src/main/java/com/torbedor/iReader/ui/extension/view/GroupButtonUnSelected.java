@@ -44,7 +44,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
     {
       // This is the position among buttonContainer's children. With three or more items the first
       // button sits in leftLayout, so it reports -1.
-      int index = selectChild(v);
+      int index = findIndexOfView(v);
       if (index < 0)
       {
         index = -1;
@@ -57,7 +57,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
       if (compoundChangeListener != null)
       {
               compoundChangeListener.onCompoundChangeListener(GroupButtonUnSelected.this, itemTexts[selectedIndex],
-                  index, getSelectedItem());
+                  index, getSelectedValue());
       }
     }
   };
@@ -138,7 +138,6 @@ public class GroupButtonUnSelected extends GroupButtonCompound
         middleBackgroundRes = middle;
     }
 
-  @Override
   public void setItems(int res)
   {
     setItems(APP.getResources().getTextArray(res));
@@ -199,7 +198,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
             } else if (color != 0) {
                 temp.setTextColor(APP.mITheme.loadColor(color));
             } else {
-                temp.setDefaultTextColor();
+                temp.applyTextColor();
             }
 
             temp.setOnClickListener(buttonClickListener);
@@ -256,7 +255,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
    * child's position in buttonContainer, or -1.
    */
   @Override
-  public int selectChild(View view)
+  public int findIndexOfView(View view)
   {
     int index = -1;
     for (int i = 0; i < buttonContainer.getChildCount(); i++)
@@ -316,7 +315,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
         }
         else
         {
-          temp.setDefaultTextColor();	
+          temp.applyTextColor();	
         }
       }
 

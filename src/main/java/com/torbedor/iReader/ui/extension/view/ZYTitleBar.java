@@ -122,6 +122,10 @@ public class ZYTitleBar extends LinearLayout {
         }
     }
 
+    public void adjustForStatusBar() {
+        applyStatusBarPadding();
+    }
+
     public int sidePadding;
     public int verticalMargin;
     public int horizontalMargin;

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.ad.model
 
-import codec.decode
+import util.StringUtils
 
 /**
  * @desc:
@@ -20,7 +20,7 @@ data class AdConfigModel(
         val item = adShowConfig.find {
             // position is stored encoded, so every lookup decodes it before comparing with the
             // plain placement name.
-            it.position.decode() == adPlacement
+            StringUtils.decode(it.position) == adPlacement
         }
         // find returns the first match only, so if two items share a position the later one is
         // never consulted.
@@ -34,7 +34,7 @@ data class AdConfigModel(
      */
     fun getAdNextType(adPlacement: String, curAdType: String?): String? {
         val item = adShowConfig.find {
-            it.position.decode() == adPlacement
+            StringUtils.decode(it.position) == adPlacement
         }
 
         // Returns null when no item matches the placement; otherwise the choice of the next type
@@ -48,7 +48,7 @@ data class AdConfigModel(
             return null
         }
         val item = adShowConfig.find {
-            it.position.decode() == placement
+            StringUtils.decode(it.position) == placement
         }
         return item
     }
@@ -58,7 +58,7 @@ data class AdConfigModel(
             return null
         }
         val config = adShowConfig.find {
-            it.position.decode() == placement
+            StringUtils.decode(it.position) == placement
         }
         return config?.misTouchDto
     }

@@ -77,10 +77,10 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         return when (viewType) {
             TYPE_SPACER -> {
-                BaseRVHolder.getRecyclerHolder(context, View(context).also { spacerView = it }, RecyclerView.LayoutParams(Dimen.dp(15), MATCH_PARENT))
+                BaseRVHolder.create(context, View(context).also { spacerView = it }, RecyclerView.LayoutParams(Dimen.dp(15), MATCH_PARENT))
             }
             TYPE_ARROW -> {
-                BaseRVHolder.getRecyclerHolder(context, PulledArrowView(context).also { arrowView = it },
+                BaseRVHolder.create(context, PulledArrowView(context).also { arrowView = it },
                         RecyclerView.LayoutParams(Dimen.dp(20), MATCH_PARENT).apply {
                             marginStart = Dimen.dp(5)
                             marginEnd = Dimen.dp(10)
@@ -96,7 +96,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                         bottomMargin = 0
                         layoutParams = this
                     }
-                    BaseRVHolder.getRecyclerHolder(this@BookDetailItemCommentsAdapter.context, this)
+                    BaseRVHolder.create(this@BookDetailItemCommentsAdapter.context, this)
                 }
             }
         }

@@ -132,7 +132,7 @@ class BookDetailItemMainAdapter(
             }
         }
 
-        return BaseRVHolder.getRecyclerHolder(context, itemView)
+        return BaseRVHolder.create(context, itemView)
     }
 
     val itemCount: Int

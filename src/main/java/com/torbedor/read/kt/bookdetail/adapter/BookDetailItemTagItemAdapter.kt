@@ -62,6 +62,6 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return BaseRVHolder.getRecyclerHolder(context, LayoutInflater.from(context).inflate(R.layout.book_detail_item_tag_item, parent, false))
+        return BaseRVHolder.create(context, LayoutInflater.from(context).inflate(R.layout.book_detail_item_tag_item, parent, false))
     }
 }

@@ -24,7 +24,7 @@ class BookDetailVPHeaderAdapter(val context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-        return BaseRVHolder.getRecyclerHolder(
+        return BaseRVHolder.create(
             context,
             LayoutInflater.from(context).inflate(itemLayoutRes, parent, false)
         )

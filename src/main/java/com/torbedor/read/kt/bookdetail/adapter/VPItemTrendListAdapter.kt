@@ -150,7 +150,7 @@ class VPItemTrendListAdapter(
                         inflater.inflate(R.layout.book_detail_item_divider, parent, false)
                     }
                 }
-                BaseRVHolder.getRecyclerHolder(context, view)
+                BaseRVHolder.create(context, view)
             }
         }
 

@@ -184,7 +184,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
         inflater.inflate(R.layout.book_detail_item_trial_content, parent, false)
       }
     }
-    return BaseRVHolder.getRecyclerHolder(context, view)
+    return BaseRVHolder.create(context, view)
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedor.read.R
-import density.dp
+import util.DensityUtil
 
 /**
  * 书城RecyclerView的ItemDecoration
@@ -49,20 +49,20 @@ class BookStoreDecoration() : RecyclerView.ItemDecoration() {
         val left = when {
             // Only the item at adapter position 0 gets startOffset, and only when it is positive;
             // a "not need start" tag on that first item is ignored because this branch wins.
-            first && startOffset > 0 -> startOffset.dp()
+            first && startOffset > 0 -> DensityUtil.dp2px(startOffset)
             notNeedStartOffset == true -> 0
-            else -> 15.dp()
+            else -> DensityUtil.dp2px(15)
         }
         // Tags are compared with == true, so a missing tag or any non-Boolean value falls through
         // to the default 15dp.
-        val top = if (notNeedTopOffset == true) 0 else 15.dp()
-        val right = if (notNeedEndOffset == true) 0 else 15.dp()
+        val top = if (notNeedTopOffset == true) 0 else DensityUtil.dp2px(15)
+        val right = if (notNeedEndOffset == true) 0 else DensityUtil.dp2px(15)
         val bottom = when {
             // Only the last item gets endOffset as bottom spacing; every other item gets 0, since
             // 0.dp() is 0 whatever the scale.
-            end && endOffset > 0 -> endOffset.dp()
+            end && endOffset > 0 -> DensityUtil.dp2px(endOffset)
             notNeedBottomOffset == true -> 0
-            else -> 0.dp()
+            else -> DensityUtil.dp2px(0)
         }
 
         // Rect.set(left, top, right, bottom) written with Kotlin's indexed-assignment operator

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import density.dp
+import util.DensityUtil
 import spacing.Side
 
 class StoreItemDecoration : RecyclerView.ItemDecoration {
@@ -30,14 +30,14 @@ class StoreItemDecoration : RecyclerView.ItemDecoration {
      * @param last   最后一个和其他的边距不一样并设定指定边距
      */
     constructor(offsetLeft: Int, offsetTop: Int, offsetRight: Int, offsetBottom: Int, first: Int, last: Int) {
-        this.left = offsetLeft.dp()
-        this.top = offsetTop.dp()
-        this.right = offsetRight.dp()
-        this.bottom = offsetBottom.dp()
+        this.left = DensityUtil.dp2px(offsetLeft)
+        this.top = DensityUtil.dp2px(offsetTop)
+        this.right = DensityUtil.dp2px(offsetRight)
+        this.bottom = DensityUtil.dp2px(offsetBottom)
         // first replaces the leading edge of position 0 and last replaces the trailing edge of the
         // final position: left/right when horizontal, top/bottom when vertical.
-        this.first = first.dp()
-        this.last = last.dp()
+        this.first = DensityUtil.dp2px(first)
+        this.last = DensityUtil.dp2px(last)
     }
 
     /**
@@ -51,12 +51,12 @@ class StoreItemDecoration : RecyclerView.ItemDecoration {
     constructor(space: Int, pos: Side, first: Int, last: Int) {
         // A pos that matches none of these branches leaves all four sides at 0, so only first and
         // last spacing applies.
-        left = if (pos === Side.L || pos === Side.LR) space.dp() else 0
-        top = if (pos === Side.T || pos === Side.TB) space.dp() else 0
-        right = if (pos === Side.R || pos === Side.LR) space.dp() else 0
-        bottom = if (pos === Side.B || pos === Side.TB) space.dp() else 0
-        this.first = first.dp()
-        this.last = last.dp()
+        left = if (pos === Side.L || pos === Side.LR) DensityUtil.dp2px(space) else 0
+        top = if (pos === Side.T || pos === Side.TB) DensityUtil.dp2px(space) else 0
+        right = if (pos === Side.R || pos === Side.LR) DensityUtil.dp2px(space) else 0
+        bottom = if (pos === Side.B || pos === Side.TB) DensityUtil.dp2px(space) else 0
+        this.first = DensityUtil.dp2px(first)
+        this.last = DensityUtil.dp2px(last)
     }
 
     /**
@@ -75,12 +75,12 @@ class StoreItemDecoration : RecyclerView.ItemDecoration {
      * @param last  最后一个和其他的边距不一样并设定指定边距
      */
     constructor(offset: Int, first: Int, last: Int) {
-        this.left = offset.dp()
-        this.top = offset.dp()
-        this.right = offset.dp()
-        this.bottom = offset.dp()
-        this.first = first.dp()
-        this.last = last.dp()
+        this.left = DensityUtil.dp2px(offset)
+        this.top = DensityUtil.dp2px(offset)
+        this.right = DensityUtil.dp2px(offset)
+        this.bottom = DensityUtil.dp2px(offset)
+        this.first = DensityUtil.dp2px(first)
+        this.last = DensityUtil.dp2px(last)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -28,7 +28,7 @@ import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
-import density.dp
+import util.DensityUtil
 import guide.GuideHelper
 import app.host.HostBridgeFacade
 import app.bookstore.ImageUtil
@@ -40,7 +40,7 @@ import li.StatisticsTracker
 class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
     BaseRVHolder(activity, view) {
 
-    private val horizontalPadding = 30.dp()
+    private val horizontalPadding = DensityUtil.dp2px(30)
     var guideView:ViewGroup? = null
     private val hideGuide = Runnable {
         removeGuide()
@@ -208,7 +208,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                         // the label's right x gives the margin.
                         layoutParam?.rightMargin = decorView.measuredWidth - (point[0] + view.measuredWidth)
                         // Puts the tip 5dp below the label's bottom edge in window coordinates.
-                        layoutParam?.topMargin = point[1] + view.height + 5.dp()
+                        layoutParam?.topMargin = point[1] + view.height + DensityUtil.dp2px(5)
                         tipsView?.layoutParams = layoutParam
                         activity.window.addContentView(
                             guideView,

@@ -38,9 +38,9 @@ import com.torbedor.read.kt.statistic.model.GetVipPosition
 import app.bookstore.StoreItemRouter
 import app.bookdetail2.BookDetailController
 import li.StatisticsTracker
-import zg.Dimens
-import zg.ViewDrawables
-import zi.BookImageLoader
+import util.DensityUtil
+import widget.TextViewDrawables
+import helper.ImageLoader
 import zi.ClickGuard
 
 class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHolder(ctx, view) {
@@ -55,8 +55,8 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
     /**
      * Horizontal space taken from the display width before it is split among the rank tabs.
      */
-    private val sidePadding = Dimens.dp(90)
-    private val itemSpacing = Dimens.dp(80)
+    private val sidePadding = DensityUtil.dp2px(90)
+    private val itemSpacing = DensityUtil.dp2px(80)
 
     fun bind(
         item: BookStoreListModel<BookStoreItemRank>,
@@ -79,7 +79,7 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
             )?.mutate()
 
             left?.let {
-                ViewDrawables.setLeftDrawable(this, it)
+                TextViewDrawables.setLeft(this, it)
                 it.setTint(APP.getColor(R.color.white))
             }
 
@@ -88,7 +88,7 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
             )?.mutate()
 
             right?.let {
-                ViewDrawables.setRightDrawable(this, it)
+                TextViewDrawables.setRight(this, it)
                 it.setTint(APP.getColor(R.color.white))
             }
         }
@@ -129,7 +129,7 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
             }
 
             // Navigation happens after tracking in both branches.
-            StoreItemRouter.openRanking(pageId, "title_bar", item)
+            StoreItemRouter.route(pageId, "title_bar", item)
         }
 
         val recyclerView = getView<RecyclerView>(R.id.book_rv)
@@ -305,7 +305,7 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
                 .inflate(
                     R.layout.book_store_item_leaderboard_4_item, parent, false
                 )
-            return getRecyclerHolder(ctx, view)
+            return BaseRVHolder.create(ctx, view)
         }
 
         override fun onViewAttachedToWindow(holder: BaseRVHolder) {
@@ -315,7 +315,7 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
                 // Each page takes half the list's measured width, less the decoration spacing and
                 // 2px. This keeps about two pages in view at once. If the list has not been
                 // measured yet, its width is 0 and this value goes negative.
-                val itemWidth = (it.measuredWidth / 2) - decoration.spacing - 2
+                val itemWidth = (it.measuredWidth / 2) - decoration.left - 2
                 holder.itemView.layoutParams?.apply { width = itemWidth }
                     ?: RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             }.let {
@@ -351,8 +351,8 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
             val item = books?.get(position) ?: return
             root.visibility = View.VISIBLE
             item.picUrl?.let {
-                BookImageLoader.loadCover(
-                    root.findViewById<ImageView>(R.id.iv_cover), it, ctx, Dimens.dp(40), Dimens.dp(53)
+                ImageLoader.INSTANCE.display(
+                    root.findViewById<ImageView>(R.id.iv_cover), it, ctx, DensityUtil.dp2px(40), DensityUtil.dp2px(53)
                 )
             }
             root.findViewById<TextView>(R.id.tv_name).text =
@@ -408,8 +408,8 @@ class BookStoreItemRankingHolder(val ctx: Context, view: ViewGroup) : BaseRVHold
 
                 // The detail controller is given a callback that opens the book through the
                 // ranking route. The cover list carries only this one book.
-                BookDetailController.detailEntry.open(item.bookName, -1, item.mBookID) {
-                    StoreItemRouter.openBookFromRanking(
+                BookDetailController.openBook(item.bookName, -1, item.mBookID) {
+                    StoreItemRouter.openBookList(
                         ArrayList(
                             listOf(
                                 BookCover(

@@ -192,10 +192,10 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
                             fromPageParam,
                             ContentParam("今日已阅读${readTaskList.readTimeNow}分钟", 0, "get", "task")))
                 } else {
-                    // Only registers a callback; the book sheet screen opens when
-                    // HomeNewWelfareFragment reports a selection.
-                    HomeNewWelfareFragment.setRecBookCallback(object : HomeNewWelfareFragment.RecBookCallback {
-                        override fun onSelected(body: RecBookSheetBody?) {
+                    // Fetches the recommended book sheet; the book sheet screen opens once
+                    // HomeNewWelfareFragment reports it loaded.
+                    HomeNewWelfareFragment.fetchRecBook(object : HomeNewWelfareFragment.RecBookCallback {
+                        override fun onRecBookLoaded(body: RecBookSheetBody?) {
                             // Falls back to the current activity when the holder was built with a
                             // non-Activity context.
                             val activity = if (appContext is Activity) appContext else APP.getCurrActivity()
@@ -206,7 +206,7 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
                             }
                         }
 
-                        override fun onDismiss() {
+                        override fun onRecBookFailed() {
 
                         }
                     })

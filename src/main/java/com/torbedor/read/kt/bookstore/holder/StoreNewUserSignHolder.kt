@@ -19,7 +19,7 @@ import com.torbedor.read.kt.statistic.model.PageEventParam
 import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import event.EventBusHelper
 import li.StatisticsTracker
-import util.ClickGuard
+import zi.ClickGuard
 
 /**
  * Recycler holder for the new-user sign-in card; it only changes the card's layout when today's
@@ -62,8 +62,8 @@ class StoreNewUserSignHolder(context: Context, val mBinding: StoreItemNewUserSig
                     // otherwise the tap only records the tracking event.
                     if(appContext is HomeActivity){
                         // Set before showTab so the welfare tab sees a popup flagged as showing.
-                        appContext.popupShowing = true
-                        appContext.showTab(R.id.home_welfare)
+                        appContext.isPopupShowing = true
+                        appContext.selectTab(R.id.home_welfare)
                     }
                 }
             }

@@ -5,6 +5,11 @@ import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean
 import org.json.JSONObject
 
 open class BookStoreItemBase : BaseStoreItemBean(), IDataBuilder {
+    /**
+     * 书籍 ID 的字符串形式，书籍类子项解析时填入
+     */
+    @JvmField
+    var mBookID: String? = null
 
 
     /**

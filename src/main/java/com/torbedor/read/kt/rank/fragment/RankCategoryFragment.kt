@@ -170,8 +170,8 @@ class RankCategoryFragment : BookStoreFragmentBase() {
             } else {
                 val selectedIndex = findRankingIndex(body.rankingInfoList, categoryId, rankingType)
                 currentTabIndex = selectedIndex
-                TabLayoutHelper.setTabTitles(
-                    binding.tabLayout,
+                tab.TabLayoutHelper.fillTabs(
+                    binding.tabLayout.context, binding.tabLayout,
                     body.rankingInfoList.map { it.rankingName },
                     12,
                     18,

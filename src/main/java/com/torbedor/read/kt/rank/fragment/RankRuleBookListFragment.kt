@@ -44,9 +44,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import li.StatisticsTracker
 import ui.NoDataViewUtil
-import ui.dp
-import ui.setLeftDrawable
-import util.ClickUtil
+import util.DensityUtil
+import zi.ClickGuard
 import timeutil.TimeUtil
 
 class RankRuleBookListFragment : BookStoreFragmentBase {
@@ -97,7 +96,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
 
     private fun createRankTypeView(data: RankRuleData, isSelected: Boolean): ViewGroup {
         val rankType = RankRuleLayoutBinding.inflate(layoutInflater)
-        ImageUtil.load(rankType.rankTypeImage, data.getUrl(isSelected), R.drawable.bg_rect_fd_corner_3dp, true)
+        ImageUtil.loadImage(rankType.rankTypeImage, data.getUrl(isSelected), R.drawable.bg_rect_fd_corner_3dp, true)
         rankType.rankRuleTxt.setTextColor(APP.getColor(if (isSelected) R.color.app_theme_color else R.color.font_gray_bbb))
         rankType.rankRuleTxt.setTypeface(rankType.rankRuleTxt.typeface, if (isSelected) Typeface.BOLD else Typeface.NORMAL)
         rankType.rankRuleTxt.text = data.rankingTypeName
@@ -156,7 +155,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                 list?.get(i)?.let {
                     val imageView = group.findViewById<ImageView>(R.id.rank_type_image)
                     val rd = it.getUrl(isSelected)
-                    ImageUtil.load(imageView, rd, R.drawable.bg_rect_fd_corner_3dp, true)
+                    ImageUtil.loadImage(imageView, rd, R.drawable.bg_rect_fd_corner_3dp, true)
                 }
                 val txt = group.findViewById<TextView>(R.id.rank_rule_txt)
                 txt.setTextColor(APP.getColor(if (isSelected) R.color.app_theme_color else R.color.font_gray_bbb))
@@ -304,7 +303,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                 trackEnterRanking(categoryItem, TimeUtil.currentTime().toString())
             }
             if (switchTab) {
-                trackGetRankingBlock(categoryItem, TimeUtil.currentTimeOf(1).toString())
+                trackGetRankingBlock(categoryItem, TimeUtil.currentTime().toString())
             }
         if (!isRefresh) return
         lifecycleScope.launch {
@@ -341,13 +340,13 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                 }
                 3 -> {
                     // Type 3 is a 5dp spacer row with no content to bind.
-                    View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5.dp) }
+                    View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(5)) }
                 }
                 else -> {
                     View(parent.context)
                 }
             }
-            return BaseRVHolder.getRecyclerHolder(context, view)
+            return BaseRVHolder.create(context, view)
         }
 
         override fun onBindViewHolder(holder: BaseRVHolder, i: Int) {
@@ -392,14 +391,14 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     holder.setText(R.id.num, trueIndex.toString())
 
                     val imageView = holder.getView<ImageView>(R.id.rank_book_img)
-                    ImageUtil.load(imageView, item.bookItem.picUrl, 0, true, item.bookItem.bookId)
+                    ImageUtil.loadImage(imageView, item.bookItem.picUrl, 0, true, item.bookItem.bookId)
                     holder.setText(R.id.rank_book_name, item.bookItem.bookName)
 
                     val icon_hot: Drawable? = ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot)
                     // The bounds are set here so the icon draws at 12dp square.
-                    icon_hot?.setBounds(0, 0, 12.dp, 12.dp)
+                    icon_hot?.setBounds(0, 0, DensityUtil.dp2px(12), DensityUtil.dp2px(12))
 
-                    holder.getView<TextView>(R.id.tv_hot).setLeftDrawable(icon_hot)
+                    holder.getView<TextView>(R.id.tv_hot).setCompoundDrawables(icon_hot, null, null, null)
                     holder.setText(R.id.tv_hot, item.bookItem.popularCount)
                     var authorName = item.bookItem.authorName
                     item.bookItem.tag?.let{
@@ -422,6 +421,9 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     } catch (e: Exception) {
                     }
 
+                }
+                // The footer row is bound by its own holder; the item itself carries nothing to show.
+                is RankUiModel.Footer -> {
                 }
             }
         }
@@ -505,9 +507,9 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
 
             // The click is tracked before this check, so every tap is reported. Only one open
             // happens within 1000 ms.
-            if (ClickUtil.isFastClick(1000)) return
+            if (ClickGuard.isFastClick(1000)) return
             BookDetailController.openBook(item.bookItem.bookName, -1, item.bookItem.bookId) {
-                StoreItemRouter.route(
+                StoreItemRouter.openBookList(
                     adapter.bookCovers,
                     item.bookItem.bookId,
                     this.categoryItem?.getSelectRank()?.rankingId,

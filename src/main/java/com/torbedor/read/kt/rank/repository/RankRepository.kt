@@ -16,11 +16,11 @@ import retrofit2.HttpException
 
 class RankRepository : BaseRepository() {
 
-    suspend fun fetchCategories() = (api() as ReaderApi).rankCategories()
+    suspend fun fetchCategories() = getApi().getRanking()
     /**
      * Page size is fixed at 10 to match the pager's pageSize and initialLoadSize.
      */
-    suspend fun fetchBookList(rankRuleId: String, page: Int) = (api() as ReaderApi).bookList(rankRuleId, page, 10)
+    suspend fun fetchBookList(rankRuleId: String, page: Int) = getApi().getRankingBooks(rankRuleId, page, 10)
 
     /**
      * Each call builds a new Pager; the factory makes a fresh paging source per refresh, as Paging
@@ -43,7 +43,7 @@ class RankRepository : BaseRepository() {
                 // Pages are 1-based; the first load starts at page 1.
                 val position = params.key ?: 1
                 val result = service.fetchBookList(rankRuleId, position)
-                val data = result.body ?: return LoadResult.Error(NullPointerException())
+                val data = result?.body ?: return LoadResult.Error(NullPointerException())
                 // A missing page block throws and is returned as an error. For currentPage 3 of
                 // totalPage 3, nextKey is null and appending stops.
                 val nextKey = if (data.page!!.currentPage < data.page.totalPage) data.page.currentPage + 1 else null

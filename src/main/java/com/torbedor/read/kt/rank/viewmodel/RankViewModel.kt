@@ -28,7 +28,7 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
         viewModelScope.launch {
             try {
                 val result = repository.fetchCategories()
-                if (result.isOk()) {
+                if (result?.isOk() == true) {
                     itemLiveData.postValue(result.body)
                 } else {
                     itemLiveData.postValue(null)

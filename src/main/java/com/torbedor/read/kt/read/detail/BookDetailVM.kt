@@ -19,7 +19,7 @@ class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookDetailRepository>()
     fun loadBookDetail(bookId: String): MutableLiveData<BookDetailBodyInRead> {
         viewModelScope.launch {
             try {
-                val result = repository.getBookDetail(bookId)
+                val result = repository.getBookDetail(bookId)!!
                 if (result.isOk) {
                     itemLiveData.postValue(result.body)
                 } else {

@@ -22,9 +22,9 @@ class BookDetailViewInReadLandscape : BookDetailViewInRead {
     private fun bindCurrentBook() {
         binding.run {
             // Shows cover and name from the open book before any detail body is loaded.
-            activityTxt.bookSource?.let {
-                ImageUtil.loadImage(this.bookCover,
-                    URL.toFullUrl("https://api.bookstore.example/store/book/cover_pic?book_id=${it.bookItem.mBookID}"))
+            activityTxt.book?.let {
+                ImageUtil.loadImage(this.ivCover,
+                    URL.appendURLParam("https://api.bookstore.example/store/book/cover_pic?book_id=${it.bookItem.mBookID}"))
             var name = it.bookItem.mName
             if (name == null) name = ""
             // The language flag picks conversion mode 1 or 2; the same choice is repeated wherever
@@ -34,7 +34,7 @@ class BookDetailViewInReadLandscape : BookDetailViewInRead {
             } else {
                 core.convertStrFanJian(name, 2)
             }
-            this.bookName.text = name
+            this.tvBookName.text = name
         }}
     }
 
@@ -63,15 +63,15 @@ class BookDetailViewInReadLandscape : BookDetailViewInRead {
             // A null body or null book_detail leaves the cover and name from bindCurrentBook in
             // place.
             bookDetail?.book_detail?.let {
-                ImageUtil.loadImage(this.bookCover, URL.toFullUrl(it.cover))
-                var name = StringUtil.isNullString(it.name)
+                ImageUtil.loadImage(this.ivCover, URL.appendURLParam(it.cover))
+                var name = StringUtil.getRealBookName(it.name)
                 if (name == null) name = ""
                 name = if (ConfigMgr.getInstance().readConfig.mLanguage) {
                     core.convertStrFanJian(name, 1)
                 } else {
                     core.convertStrFanJian(name, 2)
                 }
-                this.bookName.text = name
+                this.tvBookName.text = name
             }
         }
     }
@@ -95,13 +95,13 @@ class BookDetailViewInReadLandscape : BookDetailViewInRead {
             binding.run {
                 // Unlike bindBookDetail, this assumes book_detail is present and applies no empty
                 // fallback.
-                var name = StringUtil.isNullString(bookDetail!!.book_detail.name)
+                var name = StringUtil.getRealBookName(bookDetail!!.book_detail.name)
                 name = if (ConfigMgr.getInstance().readConfig.mLanguage) {
                     core.convertStrFanJian(name, 1)
                 } else {
                     core.convertStrFanJian(name, 2)
                 }
-                this.bookName.text = name
+                this.tvBookName.text = name
             }
         }
     }

@@ -39,11 +39,11 @@ import app.reader.ui.ToastHelper
 import app.bookstore.ImageUtil
 import app.bookstore.StoreItemRouter
 import com.torbedor.iReader.online.UrlRouter
-import textutil.toDisplayName
+import util.StringUtil
 import li.StatisticsTracker
 import dialog.MessageDialog
 import viewext.TextViewDrawables
-import viewext.dpToPx
+import util.DensityUtil
 import colorutil.ColorUtil
 
 /**
@@ -59,11 +59,11 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
 
     var bgColorInt = 0
 
-    var coverTopMarginScrollH = dpToPx(30)
-    var coverTopMarginNormal = dpToPx(80)
+    var coverTopMarginScrollH = DensityUtil.dp2px(30)
+    var coverTopMarginNormal = DensityUtil.dp2px(80)
 
-    var copyRightBottomMarginScrollH = dpToPx(0)
-    var copyRightBottomMarginNormal = dpToPx(20)
+    var copyRightBottomMarginScrollH = DensityUtil.dp2px(0)
+    var copyRightBottomMarginNormal = DensityUtil.dp2px(20)
 
     init {
         activityTxt = context
@@ -180,7 +180,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val bd = bookDetail ?: return
         val binding = binding
         val bookName = core.convertStrFanJian(
-            bd.book_detail.name.toDisplayName(),
+            StringUtil.getRealBookName(bd.book_detail.name),
             if (ConfigMgr.getInstance().readConfig.mLanguage) 1 else 2
         )
         binding.tvBookName.text = bookName
@@ -193,7 +193,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             ImageUtil.loadImage(binding.ivCover, bd.book_detail.cover)
 
             val bookName = core.convertStrFanJian(
-                bd.book_detail.name.toDisplayName(),
+                StringUtil.getRealBookName(bd.book_detail.name),
                 if (ConfigMgr.getInstance().readConfig.mLanguage) 1 else 2
             )
             binding.tvBookName.text = bookName
@@ -239,9 +239,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val (topMargin, copyrightMargin) = if (ConfigMgr.getInstance()
                 .readConfig.mBookEffectMode == 3
         ) {
-            coverTopMarginScrollH to dpToPx(0)
+            coverTopMarginScrollH to DensityUtil.dp2px(0)
         } else {
-            coverTopMarginNormal to dpToPx(20)
+            coverTopMarginNormal to DensityUtil.dp2px(20)
         }
 
         val cover = binding.ivCover
@@ -380,7 +380,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         try {
             // 0 means already on the shelf, the same value the click handler writes. A missing
             // book source or item compares unequal to 0, so the add button is shown.
-            val sampleAddToShelf = activityTxt.bookSource?.bookItem?.mAddToShelf == 0
+            val sampleAddToShelf = activityTxt.book?.bookItem?.mAddToShelf == 0
 
             // The colour change and listener removal only happen while the config changer exists;
             // the icon and label are replaced regardless.
@@ -413,11 +413,11 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 textView.setTextColor(APP.getResColor(R.color.md_text_color))
                 textView.setOnClickListener {
                     reportButtonClick("addShelf")
-                    val bookSource = activityTxt?.bookSource
+                    val bookSource = activityTxt?.book
                     if (bookSource == null) {
                         return@setOnClickListener
                     } else {
-                        val item = activityTxt.bookSource.bookItem
+                        val item = activityTxt.book.bookItem
                         item.mAddToShelf = 0
                         DBAdapter.getInstance().updateBookAddShelf(item)
                         ToastHelper.showToast(APP.getString(R.string.toast_book_added))
@@ -445,7 +445,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             binding.flowTags.removeAllViews()
             var i = 0
             //计算它们累加起来是否超过屏幕一行了，如果超过就不显示
-            var width = dpToPx(5).toFloat()
+            var width = DensityUtil.dp2px(5).toFloat()
             tags.forEach { tag ->
                 val inflate =
                     BookDetailItemTagItemInReadBinding.inflate(
@@ -457,8 +457,8 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 inflate.root.id = View.generateViewId()
                 chipsIds[i] = inflate.root.id
                 width += inflate.root.paint.measureText(tag.name) +
-                        dpToPx(34)
-                if (width < DeviceInfor.DisplayWidth() - dpToPx(5)) {
+                        DensityUtil.dp2px(34)
+                if (width < DeviceInfor.DisplayWidth() - DensityUtil.dp2px(5)) {
                     binding.flowTags.addView(inflate.root)
                     inflate.root.setOnClickListener {
                         reportButtonClick("categoryTags")
@@ -562,7 +562,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val bookInfo = bookDetail ?: return
         val clickBookDetailButton = ClickBookDetailButton.getClickBookDetailButton(
             bookInfo.book_detail.id,
-            bookInfo.book_detail.full_name.toDisplayName(), type,
+            StringUtil.getRealBookName(bookInfo.book_detail.full_name), type,
             EnterBookDetailPage.s_page_arrive_key
         )
         StatisticsTracker.track(clickBookDetailButton)
@@ -574,7 +574,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             APP.getString(R.string.uncopyright_tip)
         } else {
             val copyright: String? =
-                activityTxt.bookCore?.bookInfo?.mCopyright
+                activityTxt.layoutCore?.bookInfo?.mCopyright
             if (copyright.isNullOrBlank()) {
                 APP.getString(R.string.copyright_tip_no_info)
             } else {

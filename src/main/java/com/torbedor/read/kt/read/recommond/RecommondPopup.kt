@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
-import util.StringUtil
+import text.StringUtils
 
 import app.popup.PopupBase
 import app.popup.PopupManager
@@ -28,7 +28,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.PopupRecommondBookListConfig
 import com.torbedor.read.kt.transformer.ScaleInTransformer
 
-import gift.GiftAdapter
+import recommend.GiftAdapter
 
 import util.DensityUtil
 
@@ -39,8 +39,8 @@ import util.DensityUtil
 class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConfig) : PopupBase(popup) {
 
     init {
-        setPopType(config.popType.toString())
-        setPopId(config.popId)
+        setWindowType(config.popType.toString())
+        setConfigId(config.popId)
         // popType 11 picks the list layout; every other value, including unknown ones, falls back
         // to the carousel.
         if (config.popType == 11) {
@@ -51,18 +51,18 @@ class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConf
     }
 
     private fun createViewPagerView(): ViewGroup {
-        val root = View.inflate(popupManager.activity, R.layout.popup_recommond_book_style_viewpager, null) as ViewGroup
-        val ivClose = root.findViewById<ImageView>(R.id.recommond_close_id)
-        val btnAddToBookshelf = root.findViewById<MaterialButton>(R.id.recommond_addtobookshelf_id)
-        val title = root.findViewById<TextView>(R.id.title_id)
-        ivClose.setOnClickListener { close() }
+        val root = View.inflate(popup.activity, R.layout.popup_recommond_book_style_viewpager, null) as ViewGroup
+        val ivClose = root.findViewById<ImageView>(R.id.recommond_close_id)!!
+        val btnAddToBookshelf = root.findViewById<MaterialButton>(R.id.recommond_addtobookshelf_id)!!
+        val title = root.findViewById<TextView>(R.id.title_id)!!
+        ivClose.setOnClickListener { onClose() }
         val gifts = config.gift_info
         // With no gifts the carousel stays empty and only the close button is wired;
         // add-to-bookshelf and page callbacks are never set up.
         if (gifts == null || gifts.isEmpty()) {
             return root
         }
-        val viewPager_recommond_viewpager = root.findViewById<ViewPager2>(R.id.recommond_book_viewpager_id)
+        val viewPager_recommond_viewpager = root.findViewById<ViewPager2>(R.id.recommond_book_viewpager_id)!!
         val adapter = RecommondViewPager2Adapter(gifts, APP.getAppContext())
         viewPager_recommond_viewpager.setAdapter(adapter)
         adapter.listener = object : RecommondViewPager2Adapter.OnItemClickListener {
@@ -72,9 +72,9 @@ class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConf
                 if (position != viewPager_recommond_viewpager.getCurrentItem()) {
                     viewPager_recommond_viewpager.setCurrentItem(position)
                 } else {
-                    setBookKey(adapter.listdata[position].key)
+                    setTip(adapter.listdata[position].key)
                     UrlRouter.open(gifts[position].native_url, "recommondbook")
-                    dismiss()
+                    popup.dismiss()
                 }
             }
         }
@@ -88,15 +88,15 @@ class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConf
             // The button is disabled and relabelled even when addBook threw, so a failed add still
             // reads as added.
             v.setEnabled(false)
-            btnAddToBookshelf.setText(popupManager.activity.getString(R.string.added_to_bookshelf))
+            btnAddToBookshelf.setText(popup.activity.getString(R.string.added_to_bookshelf))
         }
         viewPager_recommond_viewpager.setPageTransformer(createPageTransformer(viewPager_recommond_viewpager))
         viewPager_recommond_viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val tvName = root.findViewById<TextView>(R.id.tv_name)
+                val tvName = root.findViewById<TextView>(R.id.tv_name)!!
                 // Shows only the text between the book-title brackets, e.g. "《Name》 vol.1" becomes
                 // "Name".
-                tvName.setText(gifts[position].book_full_name?.let { StringUtil.substringAfter(it, "《") }?.let { StringUtil.substringBefore(it, "》") })
+                tvName.setText(gifts[position].book_full_name?.let { StringUtils.substringAfter(it, "《") }?.let { StringUtils.substringBefore(it, "》") })
                 try {
                     // A null key queries id 0; a non-numeric key throws, is swallowed, and leaves
                     // the button and title as they were for the previous page.
@@ -112,23 +112,23 @@ class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConf
     }
 
     private fun createListView(): ViewGroup {
-        val root = View.inflate(popupManager.activity, R.layout.popup_recommond_book_style_list, null) as ViewGroup
+        val root = View.inflate(popup.activity, R.layout.popup_recommond_book_style_list, null) as ViewGroup
         val adapter = GiftAdapter(this)
         // The list view forwards gift_info even when it is null or empty; the title below then
         // stays empty.
-        adapter.setData(3, config.gift_info)
-        val lv = root.findViewById<ListView>(R.id.recommond_book_list_id)
+        adapter.setGifts(3, config.gift_info)
+        val lv = root.findViewById<ListView>(R.id.recommond_book_list_id)!!
         lv.setAdapter(adapter)
-        val txtRefresh = root.findViewById<TextView>(R.id.recommond_refresh_id)
-        txtRefresh.setOnClickListener { v: View? -> adapter.reload() }
-        val ivClose = root.findViewById<ImageView>(R.id.recommond_close_id)
-        ivClose.setOnClickListener { close() }
+        val txtRefresh = root.findViewById<TextView>(R.id.recommond_refresh_id)!!
+        txtRefresh.setOnClickListener { v: View? -> adapter.nextPage() }
+        val ivClose = root.findViewById<ImageView>(R.id.recommond_close_id)!!
+        ivClose.setOnClickListener { onClose() }
         lv.setOnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
-            setBookKey(adapter.getItem(position)?.key ?: "")
+            setTip(adapter.getItem(position)?.key ?: "")
             UrlRouter.open(adapter.getItem(position)?.native_url, "recommondbook")
-            dismiss()
+            popup.dismiss()
         }
-        val title = root.findViewById<TextView>(R.id.title_txt)
+        val title = root.findViewById<TextView>(R.id.title_txt)!!
         title.setText(config.gift_info?.firstOrNull()?.content)
         return root
     }
@@ -138,11 +138,11 @@ class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConf
      * opened.
      */
     override fun initViews() {
-        setPopType(config.popType.toString())
-        setPopId(config.popId)
-        setTitle(config.title)
-        setSubtitle("阅读器")
-        setBookKey("")
+        setWindowType(config.popType.toString())
+        setConfigId(config.popId)
+        setWindowName(config.title)
+        setPosition("阅读器")
+        setTip("")
     }
 
     private fun createPageTransformer(viewPager_recommond_viewpager: ViewPager2): ViewPager2.PageTransformer {

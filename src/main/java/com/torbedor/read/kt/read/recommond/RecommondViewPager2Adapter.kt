@@ -23,13 +23,13 @@ class RecommondViewPager2Adapter(var listdata: List<GiftInfo>, val context: Cont
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-        return BaseRVHolder.getRecyclerHolder(context, LayoutInflater.from(context)
+        return BaseRVHolder.create(context, LayoutInflater.from(context)
                 .inflate(R.layout.popup_recommond_viewpage_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
-        holder.setImageUrl(R.id.iv_cover, listdata[position].img_url)
-        val cv = holder.getView(R.id.cv_cover)
+        holder.loadImage(R.id.iv_cover, listdata[position].img_url)
+        val cv = holder.getView<View>(R.id.cv_cover)
         // The click captures the bound position; the listener is read at click time, so setting it
         // after setAdapter still works.
         cv?.setOnClickListener { v -> listener?.onItemClick(v, position) }

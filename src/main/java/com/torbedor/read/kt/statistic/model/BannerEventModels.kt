@@ -7,7 +7,7 @@ import kotlin.jvm.JvmStatic
 
 import li.StatisticsTracker
 
-import util.Date
+import timeutil.TimeUtil
 
 /**
  * banner事件. 广告和banner记录 参数一致. content字段不同
@@ -43,7 +43,7 @@ class BannerEventModels(event:String,page: String,pageType:String,block: String,
                         else -> ""
                     })
                     // Event time is taken here, not in init, so it marks the moment of tracking.
-                    setEvent_time(Date.nowWithType(3).toString())
+                    setEvent_time(TimeUtil.currentTime().toString())
                     StatisticsTracker.track(this)
                 }
             }

@@ -3,7 +3,7 @@ package com.torbedor.read.kt.statistic.model
 import android.view.View
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel
-import trace.ExposeTrace
+import statistic.ExposureTracker
 
 /**
  * Binds exposure data for a ranking block; page_number and block_number are zero-based inputs
@@ -15,8 +15,8 @@ fun View.GetFreqPosition(
     rankingBean: BookStoreItemRank?,
     position: Int
 ) {
-    ExposeTrace.bindEvent(this, "get_freq_position")
-    ExposeTrace.bindParams(
+    ExposureTracker.setEvent(this, "get_freq_position")
+    ExposureTracker.setParams(
         this,
         "page_type", "freq",
         "page", pageEvent?.page ?: "none",
@@ -98,11 +98,11 @@ fun View.traceExposeGetFreqBlock(
     positionId: String? = "none",
     positionType: String? = "none"
 ) {
-    ExposeTrace.bindEvent(this, "get_freq_block")
+    ExposureTracker.setEvent(this, "get_freq_block")
     // Missing block or page numbers count as zero, so they report as "1".
     val blockNumber = blockEvent?.block_number ?: 0
     val pageNumber = pageEvent?.page_number ?: 0
-    ExposeTrace.bindParams(
+    ExposureTracker.setParams(
         this,
         "page_type", pageEvent?.page_type ?: "",
         "page", pageEvent?.page ?: "",

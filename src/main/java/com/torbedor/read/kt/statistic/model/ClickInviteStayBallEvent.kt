@@ -21,7 +21,7 @@ class ClickInviteStayBallEvent(actId: String, contentStr: String) : EventModel()
         window_config_id = actId
         // Unlike most events here this uses currentTimeIn(4), and page_arrive_key is left at its
         // inherited value.
-        event_time = TimeUtil.currentTimeIn(4).toString()
+        event_time = TimeUtil.currentTime().toString()
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, "none", "stay_ball"))
     }
 

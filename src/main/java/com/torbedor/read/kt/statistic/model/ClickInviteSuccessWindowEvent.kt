@@ -60,7 +60,7 @@ class ClickInviteSuccessWindowEvent(
         window_name = pageKey
         window_type = pageKey
         window_config_id = actId
-        event_time = TimeUtil.currentTimeIn(4).toString()
+        event_time = TimeUtil.currentTime().toString()
         content = ContentParam.toJsonStr(
             ContentParam(
                 contentStr,

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import banner.QuameVoStore
+import quamevo.QuameVoManager
 
 import clock.EventClock
 
@@ -71,15 +71,15 @@ class ClickReadPageReChargeBlock : BaseReadModels {
         // no activity prize: report the first local popup item of type 16
         {
             var list: List<SysaLinLocalDataItem>? =
-                QuameVoStore.getItems(16)
+                QuameVoManager.readItems(16)
             // Only the first item of type 16 is used, and only when it has a title; otherwise
             // contentText, contentID and content stay null.
-            if (list != null && list.isNotEmpty() && list[0].getTitle() != null) {
+            if (list != null && list.isNotEmpty() && list[0].title != null) {
                 // getItems(16) is called again here, so this text relies on it returning the same
                 // list as the one checked above.
                 contentText = StringBuilder()
-                    .append(QuameVoStore.getItems(16)!![0].title).append(" ")
-                    .append(QuameVoStore.getItems(16)!![0].sub_title).toString()
+                    .append(QuameVoManager.readItems(16)!![0].title).append(" ")
+                    .append(QuameVoManager.readItems(16)!![0].sub_title).toString()
                 contentID = list[0].id.toString()
                 content = ContentParam.toJsonStr(ContentParam(contentText, 0, contentID, "popup"))
             }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import text.TextDefaults
+import util.StringUtils
 
 import clock.EventClock
 
@@ -30,7 +30,7 @@ class ClickSearchSuggestActEvent(contentStr: String?, actId: String?, pageType: 
         page_key = "none"
         page_number = "1"
         // Null becomes "none" and is reused as both block and content name, so both always match.
-        val showTextNonNull = TextDefaults.orDefault(contentStr, "none")
+        val showTextNonNull = StringUtils.orDefault(contentStr, "none")
         block = showTextNonNull
         event_time = EventClock.now().toString()
         // 1 maps to the search page, 2 to search results, and every other value, including 0, to
@@ -42,6 +42,6 @@ class ClickSearchSuggestActEvent(contentStr: String?, actId: String?, pageType: 
             else -> EnterBookMallEventModel.s_page_arrive_key
         }
         // A null actId is also reported as "none".
-        content = ContentParam.toJsonStr(ContentParam(showTextNonNull, 0, TextDefaults.orDefault(actId, "none"), "cash_pull_new"))
+        content = ContentParam.toJsonStr(ContentParam(showTextNonNull, 0, StringUtils.orDefault(actId, "none"), "cash_pull_new"))
     }
 }

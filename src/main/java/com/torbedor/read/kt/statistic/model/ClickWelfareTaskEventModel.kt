@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import image2.StringDefaults
+import util.StringUtils
 import clock.EventClock
 
 class ClickWelfareTaskEventModel(id: String, name: String, pos: Int, contentStr: String) :
@@ -17,7 +17,7 @@ class ClickWelfareTaskEventModel(id: String, name: String, pos: Int, contentStr:
         page_key = "none"
         page_number = "1"
         // A blank or missing id is reported as "none", so block_type is never empty.
-        block_type = StringDefaults.orDefault(id, "none")
+        block_type = StringUtils.orDefault(id, "none")
         block_id = "taskList"
         block = name
         // contentStr fills both content and content_id; pos 0 is reported as content_number "1".

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.view.View
-import li.EventTracker
+import statistic.ExposureTracker
 import clock.EventClock
 
 /**
@@ -38,13 +38,13 @@ class EnterWelfareInviteBannerEventModel : EventModel() {
          * the content type switches to cash_invite_code when isCashType is true.
          */
         fun traceExposeWelfareBannerEventMode(view: View, fromPageParam: FromPageParam? = null, isCashType:Boolean) {
-            EventTracker.trackEvent(view, "get_welfare_content")
+            ExposureTracker.setEvent(view, "get_welfare_content")
             // A null fromPageParam is sent as empty strings for all three from_* fields, not as
             // "none".
             val fromPage = fromPageParam?.fromPage
             val fromPageType = fromPageParam?.fromPageType
             val fromPageKey = fromPageParam?.fromPageKey
-            EventTracker.trackParams(view,
+            ExposureTracker.setParams(view,
                     "page", "福利页",
                     "page_type", "welfare_v2",
                     "page_key", "none",

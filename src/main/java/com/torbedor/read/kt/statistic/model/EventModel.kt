@@ -6,7 +6,7 @@ import li.StatisticsTracker
 /**
  * @Description 所有埋点事件继承自
  **/
-open class EventModel @JvmOverloads constructor(lastEventModel: EventModel? = StatisticsTracker.lastEventModel()) {
+open class EventModel @JvmOverloads constructor(lastEventModel: EventModel? = StatisticsTracker.getLastPageShowEvent()) {
 
     /**
      * Marked transient so the event name stays out of the serialized field set.

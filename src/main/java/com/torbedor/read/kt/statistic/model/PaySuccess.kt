@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import json.JsonHelper
-import storage.KeyValueStore
+import com.torbedor.iReader.DB.SPHelperTemp
 import timeutil.TimeUtil
 
 /**
@@ -51,7 +51,7 @@ class PaySuccess(val token : String) : StartPay() {
         fun saveTokenToCache(token: String) {
             // An empty stored string is handed to the JSON converter; the cast allows a null
             // result, which is treated as an empty list below.
-            val mmkvTokens = KeyValueStore.getString("KEY_GOOGLE_FEE_TOKEN", "")
+            val mmkvTokens = SPHelperTemp.getInstance().getString("KEY_GOOGLE_FEE_TOKEN", "")
             val list = JsonHelper().fromJson(mmkvTokens, ArrayList::class.java) as ArrayList<String?>?
             if (list != null && list.size  != 0 && list.size >= MAX_CACHE_NUM) {
                 // Keeps at most MAX_CACHE_NUM tokens: with 5 cached, the oldest is dropped before
@@ -62,7 +62,7 @@ class PaySuccess(val token : String) : StartPay() {
             val tempList = list ?: ArrayList()
             tempList.add(0, token)
             val json = JsonHelper().toJson(tempList, ArrayList::class.java)
-            KeyValueStore.putString("KEY_GOOGLE_FEE_TOKEN", json)
+            SPHelperTemp.getInstance().setString("KEY_GOOGLE_FEE_TOKEN", json)
         }
 
         /**
@@ -70,7 +70,7 @@ class PaySuccess(val token : String) : StartPay() {
          * false.
          */
         fun tokenHasReportToken(token: String): Boolean {
-            val mmkvTokens = KeyValueStore.getString("KEY_GOOGLE_FEE_TOKEN", "")
+            val mmkvTokens = SPHelperTemp.getInstance().getString("KEY_GOOGLE_FEE_TOKEN", "")
             val list = JsonHelper().fromJson(mmkvTokens, ArrayList::class.java) as ArrayList<String?>?
             return if (list == null || list.isEmpty()) false else list.contains(token)
         }

@@ -34,7 +34,7 @@ class PopupWindowEventModel : EventModel() {
         page = "弹窗"
         // Unlike the other models, this timestamp comes from timestampOfType(4), not
         // currentTimestamp.
-        event_time = TimeUtil.timestampOfType(4).toString()
+        event_time = TimeUtil.currentTime().toString()
     }
 
     companion object {

@@ -50,6 +50,6 @@ class PublicEventModel {
     /**
      * 谷歌广告id(gaid)
      */
-    var gaid: String? = DeviceInfor.getGaid()
+    var gaid: String? = DeviceInfor.getAdvertisingId()
 
 }

@@ -24,7 +24,7 @@ class ShowFreqFooterContentEvent(showText:String?,actId:String?):EventModel() {
         page_key = "none"
         page_number = "1"
         // Computed once so that block and content record the same text.
-        val showTextNonNull = StringUtil.string(showText, "none")
+        val showTextNonNull = StringUtil.defaultIfEmpty(showText, "none")
         block = showTextNonNull
         event_time = TimeUtil.currentTime().toString()
 
@@ -32,7 +32,7 @@ class ShowFreqFooterContentEvent(showText:String?,actId:String?):EventModel() {
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
 
         // The content type is fixed to "cash_pull_new" whatever the actId is.
-        content = ContentParam.toJsonStr(ContentParam(showTextNonNull,0,StringUtil.string(actId, "none"),"cash_pull_new"))
+        content = ContentParam.toJsonStr(ContentParam(showTextNonNull,0,StringUtil.defaultIfEmpty(actId, "none"),"cash_pull_new"))
 
     }
 }

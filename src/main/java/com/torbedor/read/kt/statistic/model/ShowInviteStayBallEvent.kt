@@ -19,7 +19,7 @@ class ShowInviteStayBallEvent(actId:String,contentStr:String): EventModel() {
         window_type = "invite_stay_ball"
         window_config_id = actId
         // Uses timeByType(4), like the invite success window event.
-        event_time =  TimeUtil.timeByType(4).toString()
+        event_time =  TimeUtil.currentTime().toString()
         // The content id is always "none".
         content = ContentParam.toJsonStr(ContentParam(contentStr,0,"none","stay_ball"))
     }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 
-import track.ExposeTracker
+import statistic.ExposureTracker
 
 import timeutil.TimeUtil
 
@@ -39,8 +39,8 @@ class ShowWelfareBannerEventModel(url: String, bannerId: String) : EventModel() 
          * which the init block does not set.
          */
         fun traceExposeWelfareBannerEventMode(view: View, url: String?, bannerId: String, fromPageParam: FromPageParam? = null) {
-            ExposeTracker.setExposeEventName(view, "get_welfare_content")
-            ExposeTracker.setExposeParams(
+            ExposureTracker.setEvent(view, "get_welfare_content")
+            ExposureTracker.setParams(
                 view,
                 "page_type", "welfare_v2",
                 "page_key", "none",

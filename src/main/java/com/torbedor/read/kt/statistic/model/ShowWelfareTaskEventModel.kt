@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 
-import track.ExposeTracker
+import statistic.ExposureTracker
 
 import timeutil.TimeUtil
 
@@ -38,7 +38,7 @@ class ShowWelfareTaskEventModel(id: Int, name: String, number: Int) : EventModel
         fun traceExposeWelfareTaskEventMode(view: View, taskName: String, taskId: String, fromPageParam: FromPageParam? = null,
                                             contextStr: String, content_number: Int,
                                             content_id: String, content_type: String) {
-            ExposeTracker.setExposeEventName(view, "get_welfare_content")
+            ExposureTracker.setEvent(view, "get_welfare_content")
 
             val content = ContentParam.toJsonStr(ContentParam(
                     contextStr,
@@ -47,7 +47,7 @@ class ShowWelfareTaskEventModel(id: Int, name: String, number: Int) : EventModel
                     content_type
             ))
 
-            ExposeTracker.setExposeParams(
+            ExposureTracker.setParams(
                 view,
                 "page_type", "welfare_v2",
                 "page_key", "none",

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 
-import track.ExposeTracker
+import statistic.ExposureTracker
 
 /**
  * Sign-page task block. pos is zero-based, and block_number is one-based: pos 0 gives "1". This
@@ -35,8 +35,8 @@ class SignTaskEventModel(taskId: Int, name: String, pos: Int) : EventModel() {
          * goes into ContentParam as is.
          */
         fun traceExposeSignBannerEventMode(view: View, url: String?, bannerId: String?, fromPageParam: FromPageParam? = null) {
-            ExposeTracker.setExposeEventName(view, "get_sign_content")
-            ExposeTracker.setExposeParams(
+            ExposureTracker.setEvent(view, "get_sign_content")
+            ExposureTracker.setParams(
                 view,
                 "page_type", "sign",
                 "page_key", "none",
@@ -63,8 +63,8 @@ class SignTaskEventModel(taskId: Int, name: String, pos: Int) : EventModel() {
          * String, so toString() keeps it as is.
          */
         fun traceExposeSignBlockEventMode(view: View, taskId: String, name: String, number: Int, fromPageParam: FromPageParam? = null) {
-            ExposeTracker.setExposeEventName(view, "get_sign_block")
-            ExposeTracker.setExposeParams(
+            ExposureTracker.setEvent(view, "get_sign_block")
+            ExposureTracker.setParams(
                 view,
                 "page_type", "sign",
                 "page_key", "none",

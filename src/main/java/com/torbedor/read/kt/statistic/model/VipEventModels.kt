@@ -5,18 +5,18 @@ import android.view.View
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel
 
-import trace.ExposeTracer
+import statistic.ExposureTracker
 
 /**
  * Tags the view for the "get_vip_content" exposure, then attaches its params. Null page or block
  * events fall back to empty strings and to index 0, so page_number and block_number report as "1".
  */
 fun traceExposeGetVipBlock(view: View, pageEvent: PageEventParam?, blockEvent: BlockEventParam?, frompage: FromPageParam?, position: String? = "none", positionId: String? = "none", positionType: String? = "none") {
-    ExposeTracer.traceExpose(view, "get_vip_content")
+    ExposureTracker.setEvent(view, "get_vip_content")
     // Indexes are zero-based here and sent one-based, so block_number 0 becomes "1".
     var blockNumber = blockEvent?.block_number ?: 0
     var pageNumber = pageEvent?.page_number ?: 0
-    ExposeTracer.setExposeParams(view,
+    ExposureTracker.setParams(view,
         "page_type", "vip", "page", "VIP", "page_key", pageEvent?.page_key ?: "", "page_number", "${pageNumber + 1}",
         "block_id", blockEvent?.block_id ?: "", "block_type", blockEvent?.block_type ?: "",
         "block", blockEvent?.block ?: "", "block_number", "${blockNumber + 1}",
@@ -32,8 +32,8 @@ fun traceExposeGetVipBlock(view: View, pageEvent: PageEventParam?, blockEvent: B
  * position plus one, and from_page fields are always sent empty.
  */
 fun GetVipRankingPosition(view: View, pageEvent: PageEventParam?, bean: BookStoreListModel<BookStoreItemRank>,rankingBean:BookStoreItemRank?,position:Int) {
-    ExposeTracer.traceExpose(view, "get_vip_content")
-    ExposeTracer.setExposeParams(view,
+    ExposureTracker.setEvent(view, "get_vip_content")
+    ExposureTracker.setParams(view,
         "page_type", "vip", "page", "VIP", "page_key", pageEvent?.page_key ?: "none", "page_number", "${(pageEvent?.page_number ?: 0) + 1}",
         "block_id", bean.mRankID ?: "none", "block_number", "${position + 1}",
             "block_type", StyleTypeToEventType(bean.mRankType)?: "none",
@@ -49,8 +49,8 @@ fun GetVipRankingPosition(view: View, pageEvent: PageEventParam?, bean: BookStor
  * two lists in step when either changes.
  */
 fun GetVipPosition(view: View, pageEvent: PageEventParam?, bean: BookStoreListModel<BookStoreItemRank>,rankingBean:BookStoreItemRank?,position:Int) {
-    ExposeTracer.traceExpose(view, "get_vip_position")
-    ExposeTracer.setExposeParams(view,
+    ExposureTracker.setEvent(view, "get_vip_position")
+    ExposureTracker.setParams(view,
             "page_type", "vip", "page", "VIP", "page_key", pageEvent?.page_key ?: "none", "page_number", "${(pageEvent?.page_number ?: 0) + 1}",
             "block_id", bean.mRankID ?: "none", "block_number", "${position + 1}",
             "block_type", StyleTypeToEventType(bean.mRankType)?: "none",

@@ -16,7 +16,7 @@ data class SysaLinLocalDataItem (
     var isDeleted : Boolean = false,
     var title : String = "" ,
     val sub_title : String = ""
-) : BannerLayout.BannerData {
+) : BannerLayout.BannerItem {
     override fun getUrl(): String = img_url
     var dataIndex = 0
 

@@ -14,7 +14,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 
-import listener.OnImageWithDeleteClickListener
+import listener.ImageWithDeleteListener
 
 import kotlin.math.roundToInt
 
@@ -28,7 +28,7 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
         const val STYLE_PLAIN = 2
     }
 
-    var mListener: OnImageWithDeleteClickListener? = null
+    var mListener: ImageWithDeleteListener? = null
     private var style: Int = STYLE_WITH_DELETE //1 显示删除按钮 2 纯图片
     lateinit var _imageSource: ShapeableImageView
     lateinit var imageViewDel: ImageView
@@ -142,9 +142,9 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
         val listener = mListener
         if (listener != null) {
             if (v == _imageSource) {
-                listener.onImageClick(_imageSource)
+                listener.onComplete(_imageSource)
             } else if (v == imageViewDel) {
-                listener.onDeleteClick(imageViewDel)
+                listener.onClose(imageViewDel)
             }
         }
     }

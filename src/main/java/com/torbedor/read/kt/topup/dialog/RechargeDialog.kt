@@ -222,21 +222,21 @@ class RechargeDialog : DialogFragment() {
                 statParams.activity =activityBase
                 statParams.cashierItem = it
                 if (actType!=null) {
-                    statParams.actType = actType
+                    statParams.payScene = actType
                 }
                 // statParams keeps its own actId unless a positive one was passed to show().
                 if (actId>0)
                 {
-                    statParams.actId=actId
+                    statParams.channelId=actId
                 }
 
                 if (!TextUtils.isEmpty(mH5String)) {
                     try {
                         val jsonObject = JSONObject(mH5String)
-                        statParams.rechargePage =  jsonObject.optString("recharge_page")
-                        statParams.rechargePageKey =  jsonObject.optString("recharge_page_key")
-                        statParams.source =  jsonObject.optString("source")
-                        statParams.subSource =  jsonObject.optString("sub_source")
+                        statParams.payPosition =  jsonObject.optString("recharge_page")
+                        statParams.payPage =  jsonObject.optString("recharge_page_key")
+                        statParams.payTag =  jsonObject.optString("source")
+                        statParams.payWay =  jsonObject.optString("sub_source")
                     } catch (e: Exception) {
                         // nothing to report
                     }
@@ -271,7 +271,7 @@ class RechargeDialog : DialogFragment() {
                             ), APP.getString(R.string.recharge), null,
                             object : CancelAccountViewModel.SuccessListener {
                                 override fun onSuccess() {
-                                    statParams?.recordPay(
+                                    statParams?.startPay(
                                         mUseVoucherId,
                                         "orderpluginpopup",
                                         feeResult?.fee_info?.book_id
@@ -280,14 +280,14 @@ class RechargeDialog : DialogFragment() {
 
                             })
                     } else {
-                        statParams?.recordPay(
+                        statParams?.startPay(
                             mUseVoucherId,
                             "orderpluginpopup",
                             feeResult?.fee_info?.book_id
                         )
                     }
                 } else if (it is VipProductCashier) {
-                    statParams?.recordVipPay(
+                    statParams?.startVipPay(
                         "1",
                         "orderpluginpopup",
                         ""

@@ -18,7 +18,7 @@ import com.torbedor.read.databinding.RechargeWayItemBinding
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import recharge.view.RechargeWayBinder
-import ui.Dimens
+import util.DensityUtil
 
 class RechargeWayListDialogV2 : DialogFragment() {
     companion object {
@@ -37,7 +37,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
 
     private fun computeListHeight(): Int {
         val maxHeight = DeviceInfor.DisplayHeight() * 3 / 4
-        val itemHeight = Dimens.dp(49)
+        val itemHeight = DensityUtil.dp2px(49)
         // A null list counts as one row so the list keeps one item's height. Example: 5 ways at
         // 49dp each give 245dp, capped at three quarters of the display height.
         val listCount = wayList?.recharge_list?.size ?: 1

@@ -11,7 +11,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FenmeNoPopWindowBinding
 import com.torbedor.read.kt.model.EventPayResult
-import eventbus.EventRegistry
+import event.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import payment.MastCardTracker
@@ -31,7 +31,7 @@ class FenmeNoDialog : DialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        EventRegistry.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class FenmeNoDialog : DialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
         // Registered in onCreate so a pay result posted while the page is open reaches
         // onRecallFeeTplEvent.
-        EventRegistry.register(this)
+        EventBusHelper.register(this)
         arguments?.apply {
             url = getString(URL_KEY,"")
             // The value stored under TOKEN_KEY is read into path and passed to the tracker calls.

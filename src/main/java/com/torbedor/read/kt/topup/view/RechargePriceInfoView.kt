@@ -17,11 +17,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.CountdownApi
-import api.RetainPrizeApi
-import bannerdata.FloatViewAndBannerManager
-import bannerhelper.ActivityBannersHelper
-import bannerview.ActivityBannerView
+import api.ActivityRepository
+import api.ActivityApi
+import quamevo.QuameVoManager
+import app.invitation.InvitationController
+import app.banner.invite.Banner
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
@@ -49,9 +49,8 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashierList
 import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import dimen.DimenUtil
+import util.DensityUtil
 import event.EventBusHelper
-import app.region.HtmlUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
@@ -139,7 +138,7 @@ class RechargePriceInfoView : ConstraintLayout {
     /** 需要提交的倒计时数组 */
     private var countdownArray: JSONArray = JSONArray()
 
-    private var activityBannersHelper: ActivityBannersHelper? = null
+    private var activityBannersHelper: InvitationController? = null
 
     private var inDialogMode = false
 
@@ -163,7 +162,7 @@ class RechargePriceInfoView : ConstraintLayout {
         // Caps the scroll area at three quarters of the screen height minus 140dp, e.g. a 2400px
         // screen with 140dp = 420px gives 1380px.
         binding.nsvContainer.setMaxHeight(
-            DeviceInfor.DisplayHeight() * 3 / 4 - DimenUtil.dpToPx(140)
+            DeviceInfor.DisplayHeight() * 3 / 4 - DensityUtil.dp2px(140)
         )
         binding.tvChargeLoading.visibility = View.GONE
         initListeners()
@@ -290,16 +289,16 @@ class RechargePriceInfoView : ConstraintLayout {
             return
         }
         activityBannersHelper =
-            ActivityBannersHelper(binding.root.context, binding.flBannerContainer, 2)
+            InvitationController(binding.root.context, binding.flBannerContainer, 2)
                 .apply {
-                    setListener(object : ActivityBannerView.Listener {
+                    listener = object : Banner.Listener {
                         override fun onShow() {
                             // The invite banner takes the place of both the recharge and discount
                             // banners while it is showing.
                             binding.rechargeBanner.visibility = View.GONE
                             binding.discountBanner.visibility = View.GONE
                             traceShowInviteBannerEventModel?.invoke(
-                                getMActivityBannersHelper()?.getInvitationEntry()
+                                getMActivityBannersHelper()?.getBannerEntry()
                             )
                         }
 
@@ -311,7 +310,7 @@ class RechargePriceInfoView : ConstraintLayout {
                             APP.inviteBannerClosed = true
                             if (!isInDialogMode()) refreshBanner()
                         }
-                    })
+                    }
                 }
     }
 
@@ -319,12 +318,12 @@ class RechargePriceInfoView : ConstraintLayout {
     fun onEventInviteCloseRechargeBanner(data: EventInviteCloseRechargeBanner?) {
         if (APP.inviteBannerClosed || inDialogMode) return
         //关闭后延时3s展示banner
-        APP.getCurrHandler().postDelayed({ activityBannersHelper?.refresh() }, 3000)
+        APP.getCurrHandler().postDelayed({ activityBannersHelper?.requestInvitation() }, 3000)
     }
 
     private fun refreshBanner() {
         // An invite banner that is already showing wins over the discount and recharge banners.
-        if (activityBannersHelper?.isShowing() == true) {
+        if (activityBannersHelper?.isBannerShowing() == true) {
             return
         }
         if (isMaxDiscountShown()) {
@@ -376,7 +375,7 @@ class RechargePriceInfoView : ConstraintLayout {
 
     fun showRechargeBanner() {
         val bannerDatas =
-            FloatViewAndBannerManager.getRechargeBannerItems(16)
+            QuameVoManager.bannerItems(16)
         if (bannerDatas.isNullOrEmpty()) {
             binding.rechargeBanner.visibility = View.GONE
             return
@@ -543,11 +542,11 @@ class RechargePriceInfoView : ConstraintLayout {
         return feeInfo
     }
 
-    fun getMActivityBannersHelper(): ActivityBannersHelper? {
+    fun getMActivityBannersHelper(): InvitationController? {
         return activityBannersHelper
     }
 
-    fun setMActivityBannersHelper(helper: ActivityBannersHelper?) {
+    fun setMActivityBannersHelper(helper: InvitationController?) {
         this.activityBannersHelper = helper
     }
 
@@ -588,7 +587,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun traceShowInviteBanner(entry: InvitationEntry?) {
-        if (activityBannersHelper?.isShowing() == true) {
+        if (activityBannersHelper?.isBannerShowing() == true) {
             traceShowInviteBannerEventModel?.invoke(entry)
         }
     }
@@ -644,7 +643,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 主链中的banner文案
      */
     private fun getFirstTextRechargeTitle(): CharSequence {
-        return FloatViewAndBannerManager.getTitleBannerItems(
+        return QuameVoManager.bookItems(
             16
         )?.takeIf { it.isNotEmpty() }?.get(0)?.let {
             Html.fromHtml(
@@ -677,7 +676,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 获取预充盈 底部活动文案
      */
     fun getRetainReceivePrize() {
-        RetainPrizeApi().getRetainPrize()
+        ActivityApi().getActivityAndPrize()
             .enqueue(object : Callback<Result<ActivityPrizeInfo>> {
                 override fun onResponse(
                     call: Call<Result<ActivityPrizeInfo>>, response: Response<Result<ActivityPrizeInfo>>
@@ -686,7 +685,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     // recharge label, then the default text.
                     response.body()?.body?.receivePrize?.personRechargeText?.let { personRechargeText ->
                         if (!TextUtils.isEmpty(personRechargeText)) {
-                            val bannerDatas = FloatViewAndBannerManager.getButtonBannerItems(16)
+                            val bannerDatas = QuameVoManager.readItems(16)
                             if (!bannerDatas.isNullOrEmpty() && bannerDatas.size > 0) {
                                 setActivityButtonText(bannerDatas[0].title, bannerDatas[0].sub_title)
                                 return
@@ -924,7 +923,7 @@ class RechargePriceInfoView : ConstraintLayout {
         if (countdownArray.length() == 0) {
             return
         } else {
-            CountdownApi().submitCountdown(countdownArray.toString())
+            ActivityRepository().getCountDownList(countdownArray.toString())
                 .enqueue(RechargeResultCallback())
         }
     }
@@ -998,7 +997,7 @@ class RechargePriceInfoView : ConstraintLayout {
                         (item.mUseVoucherPrice * 100).toInt(),
                         item.topupCardIVouchers
                     )
-                    initCheckBox(true, HtmlUtil.fromHtml(text), refreshCallback)
+                    initCheckBox(true, Html.fromHtml(text), refreshCallback)
                 } else {
                     initCheckBox(false, null, refreshCallback)
                 }
@@ -1069,7 +1068,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun updateButtonText() {
-        val bannerDatas = FloatViewAndBannerManager.getButtonBannerItems(16)
+        val bannerDatas = QuameVoManager.readItems(16)
         if (!bannerDatas.isNullOrEmpty() && bannerDatas.size > 0) {
             setActivityButtonText(bannerDatas[0].title, bannerDatas[0].sub_title)
         } else {

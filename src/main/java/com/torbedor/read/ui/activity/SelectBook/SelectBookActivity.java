@@ -17,7 +17,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.home.HomeActivity;
-import com.torbedor.iReader.tools.LocaleUtil;
+import app.region.LanguageUtil;
 import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.iReader.ui.extension.view.CirclePagerIndicator;
 import com.torbedor.iReader.widget.GuideViewBookType;
@@ -167,7 +167,7 @@ public class SelectBookActivity extends FragmentActivityBase implements View.OnC
         pages.add(genderPage);
 
         //仅泰语版显示第三种性别
-        if (LocaleUtil.getLanguageTag().startsWith("th-")) {
+        if (LanguageUtil.getLanguageTag().startsWith("th-")) {
             otherFrame.setVisibility(View.VISIBLE);
         } else {
             otherFrame.setVisibility(View.INVISIBLE);

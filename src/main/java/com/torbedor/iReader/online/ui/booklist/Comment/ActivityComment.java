@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import comment.CommentAdapter;
 import com.torbedor.iReader.nativeBookStore.model.CommentBean;
 
 import cd.BookListRequest;
 import cd.JsonParser;
-import store.ui.LoadMoreAdapter;
+import com.torbedor.iReader.online.ui.booklist.detail.DetailListAdapter;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.online.ui.booklist.detail.AbsActivityDetailLoadMore;
@@ -57,7 +56,7 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
 
     public ViewReplenishContainer replenishContainer;
 
-    public CommentAdapter adapter2;
+    public CommentAdapter2 adapter2;
 
     /** 书单评论数目为0时的默认显示 */
     public ViewCenterDrawableTV emptyView;
@@ -183,17 +182,17 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
     }
 
     @Override
-    public LoadMoreAdapter createAdapter() {
+    public DetailListAdapter createAdapter() {
         // The adapter starts without data; rows arrive through addData in parseData. adapter2
         // keeps the typed reference needed for getCommentList.
-        adapter2 = new CommentAdapter(this, null, bookListId, bookListName, canAdd);
+        adapter2 = new CommentAdapter2(this, null, bookListId, bookListName, canAdd);
         return adapter2;
     }
 
     @Override
     public void requestPage(int pageIndex, OnHttpEventListener listener) {
         BookListRequest request = new BookListRequest();
-        request.requestCommentList(bookListId, pageIndex, listener);
+        request.requestComments(bookListId, pageIndex, listener);
     }
 
     /**
@@ -201,7 +200,7 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
      * is "OK" is used. Parse errors are swallowed and leave the shown list as it was.
      */
     @Override
-    public void parseData(Object result) {
+    public void onResponse(Object result) {
         if (result != null) {
             String json = (String) result;
 
@@ -241,8 +240,8 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                                     .parseCommentList(mCommentsJsonArray);
                             // onDataLoaded gets this page's size.
                             if (comments != null) {
-                                addData(comments);
-                                onDataLoaded(comments.size());
+                                addItems(comments);
+                                onPageLoaded(comments.size());
                             }
                         }
                     }

@@ -10,13 +10,12 @@ import android.widget.TextView;
 import com.torbedor.net.HttpChannel;
 
 import com.torbedor.iReader.nativeBookStore.model.CommentBean;
-import comment.ReplyAdapter;
 import comment.ReplyBean;
 
 import cd.BookListHelper;
 import cd.BookListRequest;
 import cd.JsonParser;
-import store.ui.LoadMoreAdapter;
+import com.torbedor.iReader.online.ui.booklist.detail.DetailListAdapter;
 
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.View.box.listener.ListenerSlideText;
@@ -215,7 +214,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                 BookListRequest request = new BookListRequest();
                 // Only event 5 is handled, and obj carries the response text. On "OK" the shown
                 // count is raised by one locally, not read back from the server.
-                request.doLike(bookListId, commentId, new OnHttpEventListener() {
+                request.likeAddition(bookListId, commentId, new OnHttpEventListener() {
                     
                     @Override
                     public void onHttpEvent(HttpChannel channel, int event, Object obj) {
@@ -298,9 +297,9 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
     }
 
     @Override
-    public LoadMoreAdapter createAdapter() {
-        // parseData casts adapter to ReplyAdapter, so this must keep returning a ReplyAdapter.
-        adapter = new ReplyAdapter(this, null, "", bookListId);
+    public DetailListAdapter createAdapter() {
+        // parseData casts adapter to CommentAdapter, so this must keep returning a CommentAdapter.
+        adapter = new CommentAdapter(this, null, "", bookListId);
         return adapter;
     }
 
@@ -341,7 +340,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
 
         BookListRequest request = new BookListRequest();
         // Pages are keyed by commentId alone.
-        request.requestReplyList(commentId, pageIndex, listener);
+        request.requestCommentReplies(commentId, pageIndex, listener);
     }
 
     /**
@@ -349,7 +348,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
      * rebinds the header. A missing cmnt returns before the reply list is touched.
      */
     @Override
-    public void parseData(Object result) {
+    public void onResponse(Object result) {
         if (result != null) {
             String json = (String) result;
             try {
@@ -383,10 +382,10 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                          // the parsed reply before its replies are appended.
                          ReplyBean reply = JsonParser.parseReply(body);
                          ArrayList<ReplyBean> replyies = reply.replies;
-                         ((ReplyAdapter) adapter).setReplyData(reply);
+                         ((CommentAdapter) adapter).setReplyData(reply);
                          if (replyies != null) {
-                             addData(replyies);
-                             onDataLoaded(replyies.size());
+                             addItems(replyies);
+                             onPageLoaded(replyies.size());
                          }
                       }
                     }

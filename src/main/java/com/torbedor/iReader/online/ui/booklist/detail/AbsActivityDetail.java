@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.torbedor.net.HttpChannel;
 
-import app.booklist.model.BookListDetail;
+import cd.BookListDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.BookListDetailAdapter;
 import cd.BookListHelper;
 import cd.BookListRequest;
-import booklist.DetailBookItem;
+import cd.ListedBook;
 import cd.JsonParser;
 import booklist.VoteBooksAdapter;
 
@@ -120,7 +120,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 			
 			// pageIndex only advances inside the runnable posted by addItems. A failed page
 			// therefore asks for the same index again.
-			requestManager.loadBookListPage(bookListId, pageIndex, getBookListId(), new OnHttpEventListener() {
+			requestManager.requestMoreBooks(bookListId, pageIndex, getBookListId(), new OnHttpEventListener() {
 				
 				@Override
 				public void onHttpEvent(HttpChannel task, int eventId, Object obj) {
@@ -276,12 +276,12 @@ public abstract class AbsActivityDetail extends ActivityBase{
 			APP.showToast(R.string.booklist_detail_share_prompt);
 		}else{
 			if(bookListInfo != null && bookListInfo.books != null && bookListInfo.books.size() > 0){
-				DetailBookItem shareBook = (DetailBookItem) bookListInfo.books.get(0);
+				ListedBook shareBook = (ListedBook) bookListInfo.books.get(0);
 				if(shareBook != null){
-					String originUrl = URL.BOOKLIST_DETAIL_URL + bookListInfo.info.id;
-					originUrl += "&id="+bookListInfo.info.id;
+					String originUrl = URL.BOOKLIST_DETAIL_URL + bookListInfo.baseInfo.id;
+					originUrl += "&id="+bookListInfo.baseInfo.id;
 					originUrl += "&act=share";
-					JSONObject shareData = BookListHelper.createShareJson(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.info.createTime, bookListInfo.info.bookListId,URL.addCommonParams(originUrl),shareBook.coverUrl);
+					JSONObject shareData = BookListHelper.createShareJson(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.bookListId,URL.addCommonParams(originUrl),shareBook.cover);
 					Share.getInstance().shareWeb(this,shareData,new ShareStatusBook());
 				}else{
 					APP.showToast(APP.getString(R.string.booklist_detail_can_not_share));
@@ -312,10 +312,10 @@ public abstract class AbsActivityDetail extends ActivityBase{
 	 */
 	public void refreshReplenishList(){
 		if(bookListInfo != null && bookListInfo.relatedBooks != null && bookListInfo.relatedBooks.size() > 0){
-			adapter = new VoteBooksAdapter(this, bookListInfo.relatedBooks, bookListId, bookListInfo.info.createTime,bookListInfo.info.canAdd);
+			adapter = new VoteBooksAdapter(this, bookListInfo.relatedBooks, bookListId, bookListInfo.baseInfo.createTime,bookListInfo.baseInfo.canAdd);
 			replenishListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
-			int status = bookListInfo.info.status;
+			int status = bookListInfo.baseInfo.status;
 			// Only status values above 3 get a load-more footer. The status is also passed into
 			// the footer's text.
 			if(status > 3){

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.torbedor.net.HttpChannel;
 
-import booklist.AbsListAdapter;
-
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
@@ -30,7 +28,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 	public int loadedCount = 0;
 	public int totalCount;
 	public ListView listView;
-	public AbsListAdapter<T> adapter;
+	public DetailListAdapter<T> adapter;
 	public View footerView;
 	public TextView footerText;
 	public View loadingProgress;
@@ -79,7 +77,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 
 	public abstract void setLayout();
 	
-	public abstract AbsListAdapter<T> createAdapter();
+	public abstract DetailListAdapter<T> createAdapter();
 
 	public abstract void onResponse(Object obj);
 
@@ -221,7 +219,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 				// items holds only the latest page, not the whole list. pageIndex advances after
 				// the adapter is updated.
 				items = addItems;
-				adapter.addData(items);
+				adapter.addItems(items);
 				adapter.notifyDataSetChanged();
 				pageIndex++;
 			}

@@ -23,10 +23,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import booklist.BookItem;
+import cd.BookItem;
 import booklist.BookCover;
 import booklist.BookListAdapter;
-import app.booklist.model.BookListDetail;
+import cd.BookListDetail;
 import cd.BookListHelper;
 import cd.BookListRequest;
 import cd.JsonParser;
@@ -52,10 +52,10 @@ import db.ReaderPopupMenu;
 
 import com.torbedor.net.HttpRequest;
 
-import imageutil.BitmapChecker;
+import util.BitmapUtil;
 
 import navigation.BookListNavigator;
-import router.CommentRouter;
+import navigation.CommentNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -251,7 +251,7 @@ public class ActivityDetail extends AbsActivityDetail
 			    noNetView.setVisibility(View.GONE);
 			    setupOwnerControls();
 				// 载入封面
-				ArrayList<BookItem> lis = bookListInfo.books;
+				ArrayList<?> lis = bookListInfo.books;
 				if(lis!=null){
 				    int covers = lis.size();
 				    // The header shows at most four covers. Lists of more than four load the first
@@ -283,13 +283,13 @@ public class ActivityDetail extends AbsActivityDetail
                     }
 				}
 				
-				if("yes".equalsIgnoreCase(bookListInfo.info.replenishOpen)){
+				if("yes".equalsIgnoreCase(bookListInfo.baseInfo.canAdd)){
 				    replenishContainer.setReplenishVisibility(View.VISIBLE);
 				}else{
 				    replenishContainer.setReplenishVisibility(View.GONE);
 				}
 
-				replenishContainer.setBookList(bookListId,bookListInfo.info.createTime);
+				replenishContainer.setBookList(bookListId,bookListInfo.baseInfo.createTime);
 
 				int totalBookAmount = bookListInfo.charCount;
 
@@ -336,7 +336,7 @@ public class ActivityDetail extends AbsActivityDetail
 				replenishTitleTv.setText(APP.getString(R.string.booklist_detail_tag) + bookListInfo.tag);
 				// 评论数
 				commentCountTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + " " + bookListInfo.commentCount);
-				footerTv.setText(bookListInfo.info.createTime);
+				footerTv.setText(bookListInfo.baseInfo.createTime);
 				// remark "true" means the list is not collected yet. Any other value shows the
 				// pressed "collected" icon. toggleCollect keeps this same meaning.
 				if(!"true".equalsIgnoreCase(bookListInfo.remark))
@@ -354,10 +354,10 @@ public class ActivityDetail extends AbsActivityDetail
 				// 推荐
 				titleView.setText(APP.getString(R.string.booklist_detail_dolike) + " " + bookListInfo.likeCount);
 
-                if(TextUtils.isEmpty(bookListInfo.info.bookListId)){
+                if(TextUtils.isEmpty(bookListInfo.baseInfo.bookListId)){
                     shareTv.setText(APP.getString(R.string.booklist_detail_default_tag));
                 }else{
-            		shareTv.setText(bookListInfo.info.bookListId);
+            		shareTv.setText(bookListInfo.baseInfo.bookListId);
                 }
 
             	// The expand control and its click listener appear only when the introduction is
@@ -382,7 +382,7 @@ public class ActivityDetail extends AbsActivityDetail
 					@Override
 					public void onResponse(final ImageContainer container, boolean isImmediate)
 					{
-						if (!BitmapChecker.isInvalid(container.bitmap)) {
+						if (!BitmapUtil.isInvalid(container.bitmap)) {
 							// The cache key is compared with the requested path so that only the
 							// response for this avatar is applied.
 							if(container.cacheKey.equals(avatarPath))
@@ -424,12 +424,12 @@ public class ActivityDetail extends AbsActivityDetail
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(bookListInfo!=null&&!TextUtils.isEmpty(bookListInfo.info.createTime)){
+                    if(bookListInfo!=null&&!TextUtils.isEmpty(bookListInfo.baseInfo.createTime)){
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("bklist", bookListId);
                         BEvent.event("bklist_edit",hashMap);
                         
-                        BookListNavigator.startEdit(ActivityDetail.this, bookListId, bookListInfo.info.createTime);
+                        BookListNavigator.startEdit(ActivityDetail.this, bookListId, bookListInfo.baseInfo.createTime);
                     }
                 }
             });
@@ -458,7 +458,7 @@ public class ActivityDetail extends AbsActivityDetail
                     } catch(Exception e) { }
                     intent.putExtra("BOOK_LIST_ID", bookListID);
                     intent.putExtra("FROM_SOURCE", 3);
-                    intent.putExtra("BOOK_LIST_NAME", bookListInfo.info.createTime);
+                    intent.putExtra("BOOK_LIST_NAME", bookListInfo.baseInfo.createTime);
                     startActivityForResult(intent, 65543);
                     Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);
                 }
@@ -476,9 +476,9 @@ public class ActivityDetail extends AbsActivityDetail
 	 */
 	private boolean isOwnList()
 	{
-		if(this.detail != null && this.detail.userName != null)
+		if(this.bookListInfo != null && this.bookListInfo.userName != null)
 		{
-			return this.detail.userName.equalsIgnoreCase(Account.getInstance().getUserName());
+			return this.bookListInfo.userName.equalsIgnoreCase(Account.getInstance().getUserName());
 		}
 		return false;
 	}
@@ -535,7 +535,7 @@ public class ActivityDetail extends AbsActivityDetail
 		}
 		if(!"true".equalsIgnoreCase(bookListInfo.remark))
 		{
-			new BookListRequest().cancelCollect(bookListId, new OnHttpEventListener() {
+			new BookListRequest().removeFavorite(bookListId, new OnHttpEventListener() {
 				
 				@Override
 				public void onHttpEvent(HttpChannel httprequest, int mEvent, Object obj)
@@ -586,7 +586,7 @@ public class ActivityDetail extends AbsActivityDetail
 				}
 			});
 		}else{
-			new BookListRequest().collect(bookListId, new OnHttpEventListener() {
+			new BookListRequest().addFavorite(bookListId, new OnHttpEventListener() {
 				
 				@Override
 				public void onHttpEvent(HttpChannel httprequest, int mEvent, Object obj)
@@ -701,7 +701,7 @@ public class ActivityDetail extends AbsActivityDetail
 		{
 			requestManager = new BookListRequest();
 		}
-		requestManager.loadDetail(bookListId, "false", httpListener);
+		requestManager.requestBookListInfo(bookListId, "false", httpListener);
 	}
 
 	/**
@@ -722,7 +722,7 @@ public class ActivityDetail extends AbsActivityDetail
 			@Override
 			public void onResponse(final ImageContainer container, boolean isImmediate)
 			{
-				if (!BitmapChecker.isInvalid(container.bitmap)) {
+				if (!BitmapUtil.isInvalid(container.bitmap)) {
 					if(container.cacheKey.equals(savePath)){
 						headView.setDrawable(index, new BitmapDrawable(container.bitmap));
 						headView.invalidate();
@@ -772,7 +772,7 @@ public class ActivityDetail extends AbsActivityDetail
 				if(bookListInfo == null){
 					return;
 				}
-				totalLimit = bookListInfo.info.count;
+				totalLimit = bookListInfo.baseInfo.count;
 				// Books are assigned before addition_books is read. If addition_books is missing,
 				// the books stay set while relatedBooks and totalCount are skipped.
 				JSONArray arry = obj.getJSONArray("books");
@@ -780,7 +780,7 @@ public class ActivityDetail extends AbsActivityDetail
 				JSONObject additionBooks = obj.getJSONObject("addition_books");
 				// optInt gives 0 when "total" is missing. The getInt call just below throws
 				// instead, ending the parse.
-				bookListInfo.info.status = additionBooks.optInt("total");
+				bookListInfo.baseInfo.status = additionBooks.optInt("total");
 				JSONArray additions = additionBooks.getJSONArray("addition_books");
 				totalCount = additionBooks.getInt("total");//总个数
 				bookListInfo.relatedBooks = JsonParser.parseAdditionBooks(additions);
@@ -846,10 +846,10 @@ public class ActivityDetail extends AbsActivityDetail
 		}else if(v == commentCountTv)
 		{
 			// 评论
-			if (bookListInfo == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(bookListInfo.info.createTime)) {
+			if (bookListInfo == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(bookListInfo.baseInfo.createTime)) {
 				return;
 			}
-			CommentRouter.openComments(this, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishOpen);
+			CommentNavigator.openComment(this, bookListId, bookListInfo.baseInfo.createTime,bookListInfo.baseInfo.canAdd);
 		}else if(v == titleView)
 		{
 			// 喜欢
@@ -857,14 +857,14 @@ public class ActivityDetail extends AbsActivityDetail
 		}else if(v == loadMoreLayout)
 		{
 			// 显示更多
-            if (bookListInfo == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(bookListInfo.info.createTime)) {
+            if (bookListInfo == null || TextUtils.isEmpty(bookListId)||TextUtils.isEmpty(bookListInfo.baseInfo.createTime)) {
                 return;
             }
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("bklist", bookListId);
             BEvent.event("bkAdd_clickMore",hashMap);
             
-            BookListNavigator.showAdditionBooks(APP.getCurrActivity(), bookListInfo.info.status, bookListId, bookListInfo.info.createTime,bookListInfo.info.replenishOpen);
+            BookListNavigator.showAdditionBooks(APP.getCurrActivity(), bookListInfo.baseInfo.status, bookListId, bookListInfo.baseInfo.createTime,bookListInfo.baseInfo.canAdd);
         }else if(v == backButton)
 		{
 			// 返回
@@ -887,7 +887,7 @@ public class ActivityDetail extends AbsActivityDetail
 				
 				introduceIcon.setTag("true");
 				introduceContainer.setVisibility(View.VISIBLE);
-				introduceIcon.open();
+				introduceIcon.show();
 				Animation shelfMenuEnterAnim = AnimationUtils.loadAnimation(this,R.anim.anim_bookshelf_menu_enter);
 				shelfMenuEnterAnim.setInterpolator(new OvershootInterpolator(1.5f));
 				shelfMenuEnterAnim.setDuration(250);
@@ -899,7 +899,7 @@ public class ActivityDetail extends AbsActivityDetail
 					BEvent.event("bklistDetail_click", hashMap);
 					
 					introduceIcon.setTag("false");
-					introduceIcon.close();
+					introduceIcon.hide();
 					// Closing the introduction also collapses the expanded text, so it reopens in
 					// its short form.
 					deployText.setText(APP.getString(R.string.booklist_detail_deploy));
@@ -933,7 +933,7 @@ public class ActivityDetail extends AbsActivityDetail
 					
 					introduceIcon.setTag("true");
 					introduceContainer.setVisibility(View.VISIBLE);
-					introduceIcon.open();
+					introduceIcon.show();
 					Animation shelfMenuEnterAnim = AnimationUtils.loadAnimation(this,R.anim.anim_bookshelf_menu_enter);
 					shelfMenuEnterAnim.setInterpolator(new OvershootInterpolator(1.5f));
 					shelfMenuEnterAnim.setDuration(250);
@@ -949,7 +949,7 @@ public class ActivityDetail extends AbsActivityDetail
                 deployText.setText(APP.getString(R.string.booklist_detail_up));
                 introduceLayout.setTag("true");
                 hideText.setVisibility(View.VISIBLE);
-                hideText.setText(bookListInfo.info.bookListId);
+                hideText.setText(bookListInfo.baseInfo.bookListId);
             }else{
                 if("true".equalsIgnoreCase((String)tag)){
                     deployText.setText(APP.getString(R.string.booklist_detail_deploy));
@@ -959,7 +959,7 @@ public class ActivityDetail extends AbsActivityDetail
                     deployText.setText(APP.getString(R.string.booklist_detail_up));
                     introduceLayout.setTag("true");
                     hideText.setVisibility(View.VISIBLE);
-                    hideText.setText(bookListInfo.info.bookListId);
+                    hideText.setText(bookListInfo.baseInfo.bookListId);
                 }
             }
         }

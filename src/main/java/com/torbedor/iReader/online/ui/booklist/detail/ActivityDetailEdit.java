@@ -21,10 +21,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.booklist.model.BookListDetail;
+import cd.BookListDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.BookListDetailAdapter;
 import cd.BookListHelper;
-import booklist.BookListItem;
+import cd.BookListItem;
 import cd.BookListRequest;
 import cd.JsonParser;
 import booklist.ReplenishBook;
@@ -93,7 +93,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (bookListInfo != null) {
             // The share icon is shown only for "public", compared ignoring case. Without loaded
             // data, nothing changes.
-            if ("public".equalsIgnoreCase(bookListInfo.info.imageUrl)) {
+            if ("public".equalsIgnoreCase(bookListInfo.baseInfo.imageUrl)) {
                 shareIcon.setVisibility(View.VISIBLE);
             } else {
                 shareIcon.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (footerTv.getText() != null) {
             editWindow.setBookListName(footerTv.getText().toString());
         }
-        String descriptionText = bookListInfo.info.bookListId;
+        String descriptionText = bookListInfo.baseInfo.bookListId;
         // A null or empty description is passed to the window as "".
         if (TextUtils.isEmpty(descriptionText)) {
             editWindow.setIntruduce("");
@@ -133,11 +133,11 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         }
         editWindow.setIBookListClickListener(new WindowBookListEdit.IBookListClickListener() {
             @Override
-            public void onConfirm(WindowBookListEdit.EditResult obj) {
+            public void onSubmit(WindowBookListEdit.BookListIntro obj) {
                 if (editWindow.getCurrentType() == 1) {
-                    WindowBookListEdit.NameEditResult editData = (WindowBookListEdit.NameEditResult) obj;
+                    WindowBookListEdit.BookListInfo editData = (WindowBookListEdit.BookListInfo) obj;
                     String name = editData.name;
-                    String description = editData.content;
+                    String description = editData.intro;
                     // The name is rejected when it is blank after trimming, and the window stays
                     // open. The description is not checked.
                     if (TextUtils.isEmpty(name.trim())) {
@@ -228,15 +228,15 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 collectNumTv.setText(bookListInfo.collectCount + ""); // 收藏的书
                 commentNumTv.setText(bookListInfo.commentCount + ""); // 评论
                 likeNumTv.setText(bookListInfo.likeCount + ""); // 喜爱的人
-                footerTv.setText(bookListInfo.info.createTime);
-                bindDescription(bookListInfo.info.bookListId);
-                if ("yes".equalsIgnoreCase(bookListInfo.info.replenishOpen)) {
+                footerTv.setText(bookListInfo.baseInfo.createTime);
+                bindDescription(bookListInfo.baseInfo.bookListId);
+                if ("yes".equalsIgnoreCase(bookListInfo.baseInfo.canAdd)) {
                     setReplenishIcon(R.drawable.booklist_replenish_open);
                 } else {
                     setReplenishIcon(R.drawable.booklist_replenish_close);
                 }
                 // 分享
-                if ("public".equalsIgnoreCase(bookListInfo.info.imageUrl)) {
+                if ("public".equalsIgnoreCase(bookListInfo.baseInfo.imageUrl)) {
                     shareIcon.setVisibility(View.VISIBLE);
                     switchIv.setImageResource(R.drawable.booklist_switch_icon_visible);
                 } else {
@@ -501,7 +501,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (requestManager == null) {
             requestManager = new BookListRequest();
         }
-        requestManager.requestDetail(bookListId, "true", loadListener);
+        requestManager.requestBookListInfo(bookListId, "true", loadListener);
     }
 
     private void setAdapterEditable(boolean editable) {
@@ -571,7 +571,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 if (bookListInfo == null) {
                     return;
                 }
-                totalLimit = bookListInfo.info.count;
+                totalLimit = bookListInfo.baseInfo.count;
 
                 // getJSONObject and getJSONArray throw when a key is missing. Parsing then stops
                 // here, and the fields already set are kept.
@@ -581,7 +581,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 JSONObject additionBooksObject = bodyObject.getJSONObject("addition_books");
                 // info.status receives the "total" of the addition books, defaulting to 0 when
                 // absent. The loadMoreLayout click passes it on to AdditionBooksLauncher.
-                bookListInfo.info.status = additionBooksObject.optInt("total");
+                bookListInfo.baseInfo.status = additionBooksObject.optInt("total");
 
                 JSONArray addBooksArray = additionBooksObject.getJSONArray("addition_books");
                 bookListInfo.relatedBooks = JsonParser.parseAdditionBooks(addBooksArray);
@@ -617,8 +617,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         });
         // createTime holds the name shown in footerTv and bookListId holds the description.
         // submitBookList compares against both, so they must match what the server now has.
-        bookListInfo.info.createTime = bookListName;
-        bookListInfo.info.bookListId = description;
+        bookListInfo.baseInfo.createTime = bookListName;
+        bookListInfo.baseInfo.bookListId = description;
         footerTv.setText(bookListName);
         bindDescription(description);
         APP.showToast(APP.getString(R.string.booklist_detail_update_sucess));
@@ -634,7 +634,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         editWindow.setCurrentType(2);
         editWindow.setIBookListClickListener(new WindowBookListEdit.IBookListClickListener() {
             @Override
-            public void onConfirm(WindowBookListEdit.EditResult obj) {
+            public void onSubmit(WindowBookListEdit.BookListIntro obj) {
                 if (editWindow.getCurrentType() == 2) {
                     // 设置被补充的书文件名
                     for (BookListItem book : bookListInfo.books) {
@@ -643,12 +643,12 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         // unchanged name and description.
                         if (partReplenish.bookId.equals(book.bookId)) {
                             partReplenish.replenishInfo.replenished = true;
-                            partReplenish.replenishInfo.content = obj.content;
+                            partReplenish.replenishInfo.content = obj.intro;
                         }
                     }
                     // Passing the current name and description makes submitBookList send null for
                     // both fields, so only the replenish change goes with bookListInfo.
-                    submitBookList(bookListInfo.info.createTime, bookListInfo.info.bookListId);
+                    submitBookList(bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.bookListId);
                 }
             }
 
@@ -669,7 +669,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 APP.showToast(R.string.tip_net_error);
                 return;
             }
-            launcher.AdditionBooksLauncher.open(APP.getCurrActivity(), bookListInfo.info.status, bookListId, bookListName, bookListInfo.info.replenishOpen);
+            navigation.BookListNavigator.showAdditionBooks(APP.getCurrActivity(), bookListInfo.baseInfo.status, bookListId, bookListName, bookListInfo.baseInfo.canAdd);
         } else if (v == footerTv) { // 名称
             showEditWindow();
         } else if (v == shareTv) { // 简介
@@ -684,7 +684,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("bklist", bookListId);
             BEvent.event("bkAdd_clickMore", map);
-            launcher.CommentLauncher.open(this, bookListId, bookListInfo.info.createTime, bookListInfo.info.replenishOpen);
+            navigation.CommentNavigator.openComment(this, bookListId, bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.canAdd);
         } else if (v == noNetView) {
             // A net type of -1 only shows a toast and does not start loading.
             if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
@@ -725,7 +725,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             }
             intent.putExtra("BOOK_LIST_ID", bookListId);
             intent.putExtra("FROM_SOURCE", 2);
-            intent.putExtra("BOOK_LIST_NAME", bookListInfo.info.createTime);
+            intent.putExtra("BOOK_LIST_NAME", bookListInfo.baseInfo.createTime);
             // The request code must match the one checked in onActivityResult, or returning from
             // the add-book screen will not mark the list as changed.
             startActivityForResultLogged(this, intent, 65542);
@@ -738,10 +738,10 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      */
     private void bindVisibilityOption(SwitchPopup switchPopup) {
         // "public" selects the second option; any other value, including null, selects the first.
-        if ("public".equals(bookListInfo.info.imageUrl)) {
-            switchPopup.selectSecond();
+        if ("public".equals(bookListInfo.baseInfo.imageUrl)) {
+            switchPopup.highlightClose();
         } else {
-            switchPopup.selectFirst();
+            switchPopup.highlightOpen();
         }
     }
 
@@ -771,14 +771,14 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // name stays "A" and the description changes, newBookListName is null and newDescription
         // holds the new text. createTime and bookListId must be non-null here because equals is
         // called on them.
-        if (!bookListInfo.info.createTime.equals(bookListName)) {
+        if (!bookListInfo.baseInfo.createTime.equals(bookListName)) {
             newBookListName = bookListName;
         }
         String newDescription = null;
-        if (!bookListInfo.info.bookListId.equals(description)) {
+        if (!bookListInfo.baseInfo.bookListId.equals(description)) {
             newDescription = description;
         }
-        request.updateNameAndDescription(newBookListName, newDescription, bookListInfo, new OnHttpEventListener() {
+        request.updateBookList(newBookListName, newDescription, bookListInfo, new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel task, int event, Object data) {
                 switch (event) {
@@ -866,10 +866,10 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      */
     private void bindReplenishOption(SwitchPopup switchPopup) {
         // "yes" selects the second option; any other value, including null, selects the first.
-        if ("yes".equals(bookListInfo.info.replenishOpen)) {
-            switchPopup.selectSecond();
+        if ("yes".equals(bookListInfo.baseInfo.canAdd)) {
+            switchPopup.highlightClose();
         } else {
-            switchPopup.selectFirst();
+            switchPopup.highlightOpen();
         }
     }
 
@@ -891,8 +891,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         final int mYoff = yoff;
         View popView = inflater.ViewInflater.inflate(IreaderApplication.getInstance(), R.layout.booklist_detail_pop_switch);
         final SwitchPopup popup = new SwitchPopup(popView, (int) widthInPxLeft2right, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setFirstText(open);
-        popup.setSecondText(close);
+        popup.setOpenText(open);
+        popup.setCloseText(close);
         if (bookListInfo != null) {
             // The anchor view decides which setting the popup reflects. Without loaded data,
             // neither option is preselected.
@@ -902,13 +902,13 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 bindVisibilityOption(popup);
             }
         }
-        popup.setOnOptionClickListener(new SwitchPopup.OnOptionClickListener() {
+        popup.setListener(new SwitchPopup.OnSwitchClickListener() {
             @Override
             public void onClick(View view) {
                 popup.dismiss();
                 // The second option always means "yes" or "public", and the first means "no" or
                 // "private", matching the bind methods below.
-                if (view == popup.getSecondView()) {
+                if (view == popup.getCloseTv()) {
                     if (BookListHelper.checkNetworkUnavailable()) {
                         return;
                     }
@@ -919,10 +919,10 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local setting is changed before the request is sent and is not
                         // restored on failure. Only the icon waits for an "ok" reply.
-                        bookListInfo.info.replenishOpen = "yes";
+                        bookListInfo.baseInfo.canAdd = "yes";
                         bindReplenishOption(popup);
                         BookListRequest request = new BookListRequest();
-                        request.updateSettings(bookListInfo, new OnHttpEventListener() {
+                        request.updateBookListInfo(bookListInfo, new OnHttpEventListener() {
                             @Override
                             public void onHttpEvent(HttpChannel task, int event, Object data) {
                                 switch (event) {
@@ -966,10 +966,10 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local visibility becomes "public" before the request. Only the share
                         // icon and the switch image wait for an "ok" reply.
-                        bookListInfo.info.imageUrl = "public";
+                        bookListInfo.baseInfo.imageUrl = "public";
                         bindVisibilityOption(popup);
                         BookListRequest request = new BookListRequest();
-                        request.updateSettings(bookListInfo, new OnHttpEventListener() {
+                        request.updateBookListInfo(bookListInfo, new OnHttpEventListener() {
                             @Override
                             public void onHttpEvent(HttpChannel task, int event, Object data) {
                                 switch (event) {
@@ -1007,7 +1007,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                             }
                         });
                     }
-                } else if (view == popup.getFirstView()) {
+                } else if (view == popup.getOpenTv()) {
                     if (BookListHelper.checkNetworkUnavailable()) {
                         return;
                     }
@@ -1018,10 +1018,10 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local setting is changed before the request. The closed icon is
                         // shown only after an "ok" reply.
-                        bookListInfo.info.replenishOpen = "no";
+                        bookListInfo.baseInfo.canAdd = "no";
                         bindReplenishOption(popup);
                         BookListRequest request = new BookListRequest();
-                        request.updateSettings(bookListInfo, new OnHttpEventListener() {
+                        request.updateBookListInfo(bookListInfo, new OnHttpEventListener() {
                             @Override
                             public void onHttpEvent(HttpChannel task, int event, Object data) {
                                 switch (event) {
@@ -1063,10 +1063,10 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                         }
                         // The local visibility becomes "private" before the request. The share
                         // icon is hidden only after an "ok" reply.
-                        bookListInfo.info.imageUrl = "private";
+                        bookListInfo.baseInfo.imageUrl = "private";
                         bindVisibilityOption(popup);
                         BookListRequest request = new BookListRequest();
-                        request.updateSettings(bookListInfo, new OnHttpEventListener() {
+                        request.updateBookListInfo(bookListInfo, new OnHttpEventListener() {
                             @Override
                             public void onHttpEvent(HttpChannel task, int event, Object data) {
                                 switch (event) {

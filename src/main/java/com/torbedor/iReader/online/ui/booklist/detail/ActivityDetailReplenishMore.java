@@ -3,7 +3,6 @@ package com.torbedor.iReader.online.ui.booklist.detail;
 import android.content.Intent;
 import android.os.Bundle;
 
-import booklist.AbsListAdapter;
 import cd.BookListRequest;
 import cd.JsonParser;
 import booklist.ReplenishBooksAdapter;
@@ -22,7 +21,7 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
 	@Override
 	public void requestPage(int pageIndex, OnHttpEventListener httpListener) {
 		BookListRequest request = new BookListRequest();
-		request.loadReplenishPage(bookListId, pageIndex, httpListener);
+		request.requestAdditions(bookListId, pageIndex, httpListener);
 	}
 
 	@Override
@@ -31,7 +30,7 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
 	}
 	
 	@Override
-	public AbsListAdapter createAdapter() {
+	public DetailListAdapter createAdapter() {
 		// The adapter starts empty. Pages are appended through addItems.
 		return new ReplenishBooksAdapter(this, null, bookListId, bookListName, canAdd);
 	}

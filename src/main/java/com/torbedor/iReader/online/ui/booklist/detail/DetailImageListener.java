@@ -30,7 +30,7 @@ class DetailImageListener implements ImageListener {
 		Bitmap bitmap = response.bitmap;
 		// Views are recycled, so a late response is drawn only if the holder still wants this
 		// exact cover key and the bitmap was not recycled meanwhile.
-		if (!StringHelpers.BitmapUtil.isBitmapRecycled(bitmap) && response.cacheKey.equals(holder.coverPath)) {
+		if (!util.BitmapUtil.isBitmapRecycled(bitmap) && response.cacheKey.equals(holder.coverPath)) {
 			drawable.showLoadedBitmap(bitmap, holder.coverView);
 			drawable.invalidateSelf();
 		}

@@ -5,11 +5,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import edit.EditHelper;
-
 public class ViewEditText extends AppCompatEditText {
 
-    public EditHelper.TextChangeListener listener;
+    public cd.BookListDetailAdapter.TextChangeListener listener;
 
     public ViewEditText(Context context) {
         super(context);
@@ -31,7 +29,7 @@ public class ViewEditText extends AppCompatEditText {
         }
     }
 
-    public void setListener(EditHelper.TextChangeListener listener) {
+    public void setListener(cd.BookListDetailAdapter.TextChangeListener listener) {
         this.listener = listener;
     }
 }

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import booklist.BookItem;
+import cd.RelatedBook;
 import cd.BookListRequest;
 import booklist.ClickGuard;
 
@@ -86,7 +86,7 @@ public class ViewReplenishContainer extends FrameLayout {
 	public LinearLayout bottomLayout;
 	public BaseContentDialog loadingDialog;
 	public String bookListName, bookListId;
-	public ArrayList<BookItem> bookItems = new ArrayList<BookItem>();
+	public ArrayList<RelatedBook> bookItems = new ArrayList<RelatedBook>();
 	public ReplenishListener submitListener;
 	public Activity activity;
 	public String parentId = "";
@@ -313,13 +313,13 @@ public class ViewReplenishContainer extends FrameLayout {
 	 * always shows the newest one.
 	 */
 	public void addBookFromIntent(Intent data) {
-		BookItem book = new BookItem();
+		RelatedBook book = new RelatedBook();
 		book.bookName = data.getStringExtra("bookName");
-		book.bookAuthor = data.getStringExtra("bookAuthor");
+		book.author = data.getStringExtra("bookAuthor");
 		book.bookId = data.getStringExtra("bookId");
-		book.coverUrl = data.getStringExtra("coverUrl");
+		book.picUrl = data.getStringExtra("coverUrl");
 		if (bookItems != null) {
-			for (BookItem bookItem : bookItems) {
+			for (RelatedBook bookItem : bookItems) {
 				if (bookItem != null && bookItem.bookId.equals(book.bookId))
 					return;
 			}
@@ -329,7 +329,7 @@ public class ViewReplenishContainer extends FrameLayout {
 		bookNameView.setText(bookItems.get(0).bookName);
 
 		// Without a cover URL, the cover is requested by book id instead.
-		String coverUrl = TextUtils.isEmpty(book.coverUrl) ? URL.appendParams("https://api.bookshelf.example/store/book/cover_pic?" + "book_id=" + book.bookId) : book.coverUrl;
+		String coverUrl = TextUtils.isEmpty(book.picUrl) ? URL.appendParams("https://api.bookshelf.example/store/book/cover_pic?" + "book_id=" + book.bookId) : book.picUrl;
 		// The cache file name is derived from name plus id, so the same book always maps to the
 		// same file.
 		final String cachePath = PATH.getCoverDir() + MD5.md5(book.bookName + book.bookId) + ".jpg";
@@ -422,7 +422,7 @@ public class ViewReplenishContainer extends FrameLayout {
 	}
 
 	private void setCommentId(String commentId) {
-		for (BookItem book : bookItems) {
+		for (RelatedBook book : bookItems) {
 			book.commentId = commentId;
 			book.nickName = Account.getInstance().getNickName();
 		}
@@ -432,14 +432,14 @@ public class ViewReplenishContainer extends FrameLayout {
 	 * Callback form uses KEY_NAME and KEY_AUTHOR plus comment id and nickname; returns null if
 	 * building fails.
 	 */
-	private JSONArray toJsonArray(ArrayList<BookItem> books) {
+	private JSONArray toJsonArray(ArrayList<RelatedBook> books) {
 		try {
 			JSONArray jsonArray = new JSONArray();
-			for (BookItem bookItem : books) {
+			for (RelatedBook bookItem : books) {
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put(KEY_BOOK_ID, bookItem.bookId);
 				jsonObject.put(KEY_NAME, bookItem.bookName);
-				jsonObject.put(KEY_AUTHOR, bookItem.bookAuthor);
+				jsonObject.put(KEY_AUTHOR, bookItem.author);
 				jsonObject.put(KEY_CMNT_ID, bookItem.commentId);
 				jsonObject.put(KEY_NICK_NAME, bookItem.nickName);
 				jsonArray.put(jsonObject);
@@ -454,14 +454,14 @@ public class ViewReplenishContainer extends FrameLayout {
 	/**
 	 * Request form uses "book_name" and "book_author" keys; returns "" if building fails.
 	 */
-	private String toJsonString(ArrayList<BookItem> books) {
+	private String toJsonString(ArrayList<RelatedBook> books) {
 		try {
 			JSONArray jsonArray = new JSONArray();
-			for (BookItem bookItem : books) {
+			for (RelatedBook bookItem : books) {
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put(KEY_BOOK_ID, bookItem.bookId);
 				jsonObject.put("book_name", bookItem.bookName);
-				jsonObject.put("book_author", bookItem.bookAuthor);
+				jsonObject.put("book_author", bookItem.author);
 				jsonArray.put(jsonObject);
 			}
 			return jsonArray.toString();

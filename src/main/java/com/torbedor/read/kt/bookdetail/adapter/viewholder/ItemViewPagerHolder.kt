@@ -147,7 +147,7 @@ class ItemViewPagerHolder(context: Context, view: View, fragment: BookDetailItem
             v.layoutManager = ExceptionLinearLayoutManager(v.context, RecyclerView.VERTICAL, false)
             v.adapter = adapter
             v.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            return BaseRVHolder.getRecyclerHolder(context, v)
+            return BaseRVHolder.create(context, v)
         }
 
         override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {

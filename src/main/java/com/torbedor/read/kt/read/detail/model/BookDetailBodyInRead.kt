@@ -12,7 +12,7 @@ import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean
 import com.torbedor.iReader.tools.FILE
 import com.torbedor.read.R
 
-import statistics.Statistics
+import statistic.TechEventLog
 
 import java.io.File
 import java.io.IOException
@@ -96,13 +96,13 @@ data class BookDetailBodyInRead(
                 // A failed append still counts as success when the book already holds that
                 // chapter, so only a truly missing chapter is reported as a failure.
                 if (core.hasChap(bookPath, index)) {
-                    Statistics.onEvent("Read", "merge_chapter_file_success", data, "${error.code}")
+                    TechEventLog.info("Read", "merge_chapter_file_success", data, "${error.code}")
                 } else {
-                    Statistics.onEventError("Read", "merge_chapter_file_failure",  data, "${error.code}")
+                    TechEventLog.error("Read", "merge_chapter_file_failure",  data, "${error.code}")
                     ChapterMergeReporter.report(book_detail.id.toString(), index.toString(), chapFilePath)
                 }
             } else {
-                Statistics.onEvent("Read", "merge_chapter_file_success", data)
+                TechEventLog.info("Read", "merge_chapter_file_success", data)
             }
         }
         // Callers get false even when the merge succeeded; the outcome only reaches statistics.

@@ -25,10 +25,10 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.RechargeListItemInReadBinding
 import com.torbedor.read.kt.subscribe.model.CashierItemType
 
-import textutil.TextChecks
+import util.StringUtil
 
-import viewutil.Dimens
-import viewutil.setLeftDrawable
+import util.DensityUtil
+import viewext.TextViewDrawables
 
 /**
  * 阅读页支付浮层的充值列表适配器。
@@ -46,7 +46,7 @@ class FeeRechargeListAdapter(
 
     // 条目宽度与条目间距
     private val itemWidth = APP.getResources().getDimensionPixelOffset(R.dimen.read_recharge_item_width)
-    private val itemSpacing = Dimens.dpToPx(15)
+    private val itemSpacing = DensityUtil.dp2px(15)
 
     /** 返回当前充值数量。 */
     override fun getItemCount(): Int = charges.size
@@ -74,7 +74,7 @@ class FeeRechargeListAdapter(
         if (chargeBean.mCountDown > 0) {
             var mCountDown = 0L
             // 内容型角标文案过长时，把倒计时和角标字号缩为 9sp。
-            if (chargeBean.mCornerStyle.contains("content") && TextChecks.isNotNullString(chargeBean.mCornerContent) && Util.isReduceLimitTagSize(chargeBean.mCountDown * 1000L, chargeBean.mCornerContent)) {
+            if (chargeBean.mCornerStyle.contains("content") && StringUtil.isNotNullString(chargeBean.mCornerContent) && Util.isReduceLimitTagSize(chargeBean.mCountDown * 1000L, chargeBean.mCornerContent)) {
                 holder.binding.tvLimitTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
                 holder.binding.tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
             }
@@ -87,7 +87,7 @@ class FeeRechargeListAdapter(
             }
             // 内容型角标使用普通背景，其余使用左上圆角背景。
             when {
-                chargeBean.mCornerStyle.contains("content") && TextChecks.isNotNullString(chargeBean.mCornerContent) -> {
+                chargeBean.mCornerStyle.contains("content") && StringUtil.isNotNullString(chargeBean.mCornerContent) -> {
                     holder.binding.tvLimitTag.setBackgroundResource(R.drawable.bg_gradient_limit_time_f15a3d_lr)
                 }
                 else -> {
@@ -377,7 +377,7 @@ class FeeRechargeListAdapter(
             binding.tvPriceBase.text = charge.mBaseAmoutShow
             // The original price is shown only when it has text; the strike-through flag replaces
             // all other paint flags on that view.
-            binding.tvPriceBase.visibility = if (TextChecks.isNotNullString(charge.mBaseAmoutShow) == true) View.VISIBLE else View.GONE
+            binding.tvPriceBase.visibility = if (StringUtil.isNotNullString(charge.mBaseAmoutShow) == true) View.VISIBLE else View.GONE
             binding.tvPriceBase.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             updateCornerView(charge, binding.tvTag)
             binding.tvCoins.text = "${charge.getICoins()}"
@@ -411,23 +411,23 @@ class FeeRechargeListAdapter(
                 charge.mGifts[0].mBaseGift == 0 && charge.mGifts[0].mVoucher == 0 -> {
                     corner.visibility = View.GONE
                 }
-                "content" == charge.mCornerStyle && TextChecks.isNotNullString(charge.mCornerContent) == true -> {
+                "content" == charge.mCornerStyle && StringUtil.isNotNullString(charge.mCornerContent) == true -> {
                     corner.visibility = View.VISIBLE
                     corner.text = charge.mCornerContent
-                    corner.setLeftDrawable(null)
+                    TextViewDrawables.setStartDrawable(corner, null)
                     corner.compoundDrawablePadding = 0
                 }
-                "image_content" == charge.mCornerStyle && TextChecks.isNotNullString(charge.mCornerContent) == true -> {
+                "image_content" == charge.mCornerStyle && StringUtil.isNotNullString(charge.mCornerContent) == true -> {
                     corner.visibility = View.VISIBLE
                     corner.text = charge.mCornerContent
                     ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white).let {
-                        corner.setLeftDrawable(it)
+                        TextViewDrawables.setStartDrawable(corner, it)
                     }
                     corner.compoundDrawablePadding = Util.dipToPixel(APP.getAppContext(), 2f)
                 }
                 charge.mCornerStyle.contains("image") -> {
                     corner.visibility = View.VISIBLE
-                    corner.setLeftDrawable(ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
+                    TextViewDrawables.setStartDrawable(corner, ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
                     corner.compoundDrawablePadding = 0
                 }
                 else -> {

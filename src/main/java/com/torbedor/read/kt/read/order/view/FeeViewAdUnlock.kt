@@ -35,7 +35,7 @@ import kotlin.jvm.JvmOverloads
 import li.StatisticsTracker
 
 import uiutil.ClickUtil
-import uiutil.ColorUtil
+import colorutil.ColorUtil
 
 import unlockad.AdEntranceReporter
 import wf.ChapterUnlockAd
@@ -183,7 +183,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         binding.vMaskNight.isVisible = isNight
         val bgColorStr =
             Integer.toHexString(ConfigMgr.getInstance().getReadBgColor())
-        ColorUtil.withAlpha(bgColorStr, "FF")
+        ColorUtil.parseColorWithAlpha(bgColorStr, "FF")
         val colorStart = viewModel.getAlphaColor(bgColorStr, "FF")
         // Start color is the reading background at full alpha and end color is the same color
         // fully transparent, so the gradient fades content into the background.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.read.order.view
 
-import quamevo.QuameVoStore
+import quamevo.QuameVoManager
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
@@ -43,7 +43,7 @@ import feestate.ReadPage
 import feestate.FeeState
 import order.FeeHtmlHelper
 import fee.FeeState as ReadOrder
-import tracking.FeeTracker
+import li.FromPageUtils
 import li.StatisticsTracker
 import popup.PaymentPrizeManager
 import java.text.SimpleDateFormat
@@ -200,7 +200,7 @@ class FeeViewInRead @JvmOverloads constructor(
             } else {
                 binding.btnAction.visibility = GONE
                 binding.layoutActivie.visibility = VISIBLE
-                val prizeList = QuameVoStore.getRechargeItems(16)
+                val prizeList = QuameVoManager.readItems(16)
                 if (!prizeList.isNullOrEmpty()) {
 
                     binding.tvRecharegeName.text = prizeList.get(0).title
@@ -249,13 +249,13 @@ class FeeViewInRead @JvmOverloads constructor(
 
     private fun refreshTitleText() {
         binding.rechargeCountdown.visibility = GONE
-        val prizeList = QuameVoStore.getTitleItems(16)
+        val prizeList = QuameVoManager.bookItems(16)
         if (!(prizeList.isNullOrEmpty())) {
             if (prizeList.get(0).title != null) {
                 binding.tvChargeTitle.text = Html.fromHtml(
-                    ("<font color='#372D2C'>" + QuameVoStore.getTitleItems(16)
+                    ("<font color='#372D2C'>" + QuameVoManager.bookItems(16)
                         ?.get(0)!!.title +
-                            "</font> <font color='#FF7373'> " + QuameVoStore.getTitleItems(
+                            "</font> <font color='#FF7373'> " + QuameVoManager.bookItems(
                         16
                     )
                         ?.get(0)!!.sub_title + "</font>")
@@ -373,7 +373,7 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     private fun updateRetainPrize() {
-        val info = PaymentPrizeManager.getInstance().activityPrizeInfo
+        val info = PaymentPrizeManager.getInstance().prizeInfo
 
 
         if (info.receivePrize != null) {
@@ -390,8 +390,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 refreshTitleText()
             }
 
-            val s = "<font color='#333333'>" + APP.getAppContext().resources.getString
-                (R.string.retain_person_text) + "</font> <font color='#FF8564'> " + StringUtils.normalize(
+            val s = "<font color='#333333'>" + APP.getAppContext().resources.getString(R.string.retain_person_text) + "</font> <font color='#FF8564'> " + StringUtils.normalize(
                 personRechargeText
             )
                 .toString() + "</font>"
@@ -419,8 +418,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 refreshTitleText()
             }
 
-            val s = "<font color='#333333'>" + APP.getAppContext().resources.getString
-                (R.string.retain_person_text) + "</font> <font color='#FF5050'> " + StringUtils.normalize(
+            val s = "<font color='#333333'>" + APP.getAppContext().resources.getString(R.string.retain_person_text) + "</font> <font color='#FF5050'> " + StringUtils.normalize(
                 personRechargeText
             )
                 .toString() + "</font>"
@@ -478,12 +476,12 @@ class FeeViewInRead @JvmOverloads constructor(
             if (APP.getCurrActivity() == feeView.activityTxt) {
                 feeView.binding.rechargeCountdown.visibility = View.GONE
                 feeView.binding.rechargeCountdown.visibility = View.GONE
-                val prizeList = QuameVoStore.getTitleItems(16)
+                val prizeList = QuameVoManager.bookItems(16)
                 if (!(prizeList.isNullOrEmpty())) {
                     if (prizeList.get(0).title != null) {
                         feeView.binding.tvChargeTitle.text = Html.fromHtml(
-                            ("<font color='#372D2C'>" + QuameVoStore.getTitleItems(16)
-                                ?.get(0)!!.title + "</font> <font color='#FF7373'> " + QuameVoStore.getTitleItems(
+                            ("<font color='#372D2C'>" + QuameVoManager.bookItems(16)
+                                ?.get(0)!!.title + "</font> <font color='#FF7373'> " + QuameVoManager.bookItems(
                                 16
                             )
                                 ?.get(0)!!.sub_title)
@@ -564,7 +562,7 @@ class FeeViewInRead @JvmOverloads constructor(
         val fileExt = FILE.getExt(feeHtmlHelper?.getBookInfo()?.getFilePath()) ?: "none"
         val bookId = feeResultBean.fee_info.book_id
         val title = feeResultBean.fee_info.book_name
-        val filter = FeeTracker.getFilter(feeResultBean.fee_info.book_id)
+        val filter = FromPageUtils.INSTANCE.getBookType(feeResultBean.fee_info.book_id)
         val block = ClickReadPageChargeBlock(bookId, title, filter, fileExt)
         val iconsPrice = viewModel.getPendingAmount()
         block.icoins_price = iconsPrice.toString()
@@ -587,9 +585,9 @@ class FeeViewInRead @JvmOverloads constructor(
                 else (viewModel.getPendingAmount() - feeResultBean.fee_info.vouchers_balance).toString()
             )
         }
-        block.button = FeeTracker.getButtonName(button)
+        block.button = FromPageUtils.INSTANCE.getPayButtonText(button)
         block.is_auto_buy = binding.cbAuto.isChecked
-        FeeTracker.fillFromIntent(block, activityTxt.intent)
+        FromPageUtils.INSTANCE.fillFromIntent(block, activityTxt.intent)
         StatisticsTracker.track(block)
     }
 
@@ -606,11 +604,11 @@ class FeeViewInRead @JvmOverloads constructor(
                     val body = btnAction.text.toString()
                     val actionBar = btnBatch.text.toString()
                     val toolbarActions = tvAutoBuy.text.toString()
-                    s.put(FeeTracker.buildContentItem(title, "1", "none", "none"))
-                    s.put(FeeTracker.buildContentItem(sent, "2", "none", "none"))
-                    s.put(FeeTracker.buildContentItem(body, "3", "none", "button"))
-                    s.put(FeeTracker.buildContentItem(actionBar, "4", "none", "button"))
-                    s.put(FeeTracker.buildContentItem(toolbarActions, "5", "none", "none"))
+                    s.put(FromPageUtils.INSTANCE.buildContentJson(title, "1", "none", "none"))
+                    s.put(FromPageUtils.INSTANCE.buildContentJson(sent, "2", "none", "none"))
+                    s.put(FromPageUtils.INSTANCE.buildContentJson(body, "3", "none", "button"))
+                    s.put(FromPageUtils.INSTANCE.buildContentJson(actionBar, "4", "none", "button"))
+                    s.put(FromPageUtils.INSTANCE.buildContentJson(toolbarActions, "5", "none", "none"))
                 }
             }
         }
@@ -620,7 +618,7 @@ class FeeViewInRead @JvmOverloads constructor(
     private fun postActivityAndPrize() {
 
         LOG.E("retain", "onEventRetainPay  APP.postDelay 6100 getActivityAndPrize()");
-        PaymentPrizeManager.getInstance().getActivityAndPrize()
+        PaymentPrizeManager.getInstance().refresh()
     }
 
     private fun postRetainUpdate(view: FeeViewInRead) {
@@ -643,11 +641,11 @@ class FeeViewInRead @JvmOverloads constructor(
                     "onEventRetainPay " + "initTopUpAndRechargeTitleView")
                 // The prize data is fetched after 6100 ms and the title is rebuilt from it after
                 // 7000 ms, so the rebuild runs about 900 ms after the request is posted.
-                APP.postDelay({
+                APP.postDelayed({
                     postActivityAndPrize()
                 }, 6100)
 
-                APP.postDelay({
+                APP.postDelayed({
                     postRetainUpdate(this)
                 }, 7000)
 

@@ -31,7 +31,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import api.NewbieHelper
 import kotlinx.coroutines.launch
-import li.ReadStatHelper
+import li.FromPageUtils
 import li.StatisticsTracker
 import org.json.JSONArray
 import com.torbedor.iReader.account.Account
@@ -478,8 +478,8 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         }
 
         // 新手阅币活动
-        if (NewbieHelper.isNovelData()) {
-            count += NewbieHelper.getIvoucherStr()
+        if (NewbieHelper.activityStatus) {
+            count += NewbieHelper.activityAmount
         }
 
         return count
@@ -557,19 +557,19 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             binding.tvPrice.text.toString() + " " + binding.tvPriceValue.text.toString() + " " + binding.tvDeletePrice.text.toString() + " " + if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text.toString() else ""
 
 
-        val itemIcoins = ReadStatHelper.buildItem(icoins, "1", "none", "none")
+        val itemIcoins = FromPageUtils.INSTANCE.buildContentJson(icoins, "1", "none", "none")
         colldct.put(itemIcoins)
 
-        val itemIvoucher = ReadStatHelper.buildItem(binding.tvBalance.text.toString(), "2", "none", "none")
+        val itemIvoucher = FromPageUtils.INSTANCE.buildContentJson(binding.tvBalance.text.toString(), "2", "none", "none")
         colldct.put(itemIvoucher)
 
-        val itemInput = ReadStatHelper.buildItem(binding.btnAction.text.toString(), "3", "none", "button")
+        val itemInput = FromPageUtils.INSTANCE.buildContentJson(binding.btnAction.text.toString(), "3", "none", "button")
         colldct.put(itemInput)
 
-        val itemDeduct = ReadStatHelper.buildItem(binding.btnBatch.text.toString(), "4", "none", "button")
+        val itemDeduct = FromPageUtils.INSTANCE.buildContentJson(binding.btnBatch.text.toString(), "4", "none", "button")
         colldct.put(itemDeduct)
 
-        val itemAuto = ReadStatHelper.buildItem(binding.tvAutoBuy.text.toString(), "5", "none", "none")
+        val itemAuto = FromPageUtils.INSTANCE.buildContentJson(binding.tvAutoBuy.text.toString(), "5", "none", "none")
         colldct.put(itemAuto)
         return colldct.toString()
     }
@@ -608,7 +608,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         val model = ClickReadPageChargeBlock(
             fee_info_bean.book_id,
             fee_info_bean.book_name,
-            ReadStatHelper.buildButton(fee_info_bean.book_id),
+            FromPageUtils.INSTANCE.getBookType(fee_info_bean.book_id),
             type
         )
         model.icoins_price = feeAmount.toString()
@@ -638,9 +638,9 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             model.ivouchers_pay_amount = useVoucher.toString()
             model.icoins_pay_amount = useIcons.toString()
         }
-        model.button = ReadStatHelper.buttonFor(feeWayType)
+        model.button = FromPageUtils.INSTANCE.getPayButtonText(feeWayType)
         model.is_auto_buy = binding.cbAuto.isChecked
-        ReadStatHelper.attachIntent(model,activityTxt.intent)
+        FromPageUtils.INSTANCE.fillFromIntent(model,activityTxt.intent)
         StatisticsTracker.track(model)
     }
 
@@ -657,7 +657,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         val model = ClickReadPageReChargeBlock (
             fee_info_bean.book_id,
             fee_info_bean.book_name,
-            ReadStatHelper.buildButton(fee_info_bean.book_id),
+            FromPageUtils.INSTANCE.getBookType(fee_info_bean.book_id),
             type
         )
 
@@ -681,11 +681,11 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         }
         model.payment_method = wayWrap?.way?.name
         // Newbie vouchers are reported only while the newbie tip is shown.
-        model.new_user_ivouchers = if (binding.newbieTip.visibility == View.VISIBLE) NewbieHelper.getIvoucherStr().toString() else  "none"
+        model.new_user_ivouchers = if (binding.newbieTip.visibility == View.VISIBLE) NewbieHelper.activityAmount.toString() else  "none"
         model.top_up_card_ivouchers =  tip_number.toString()
         model.button = "purchase"
         model.is_auto_buy = binding.cbAuto.isChecked
-        ReadStatHelper.attachIntent(model,activityTxt.intent)
+        FromPageUtils.INSTANCE.fillFromIntent(model,activityTxt.intent)
         StatisticsTracker.track(model)
     }
 

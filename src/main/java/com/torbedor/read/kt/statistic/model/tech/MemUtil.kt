@@ -65,4 +65,39 @@ object MemUtil {
         // availMem is in bytes; dividing by 1024 gives kB to match the MemTotal units.
         return memoryInfo.availMem / 1024
     }
+
+    /**
+     * 本进程的 CPU 占用率（百分比）：两次调用之间本进程用掉的 CPU 时间占全部 CPU 时间的比例，
+     * 首次调用或读不到 /proc 时为 0
+     */
+    fun getCpuUsage(): Float {
+        try {
+            if (mProcStatFile == null || mAppStatFile == null) {
+                mProcStatFile = RandomAccessFile("/proc/stat", "r")
+                mAppStatFile = RandomAccessFile("/proc/" + android.os.Process.myPid() + "/stat", "r")
+            } else {
+                mProcStatFile!!.seek(0L)
+                mAppStatFile!!.seek(0L)
+            }
+            // 首行形如 "cpu  user nice system idle iowait irq softirq ..."，取其后七项之和
+            val procStat = mProcStatFile!!.readLine().split(" ").filter { it.isNotEmpty() }
+            val cpuTime = procStat.drop(1).take(7).sumOf { it.toLong() }
+            // /proc/<pid>/stat 的第 14 到 17 项为 utime、stime、cutime、cstime
+            val appStat = mAppStatFile!!.readLine().split(" ")
+            val appCpuTime = appStat[13].toLong() + appStat[14].toLong() + appStat[15].toLong() + appStat[16].toLong()
+            val lastCpuTime = mLastCpuTime
+            val lastAppCpuTime = mLastAppCpuTime
+            mLastCpuTime = cpuTime
+            mLastAppCpuTime = appCpuTime
+            if (lastCpuTime == null || lastAppCpuTime == null || cpuTime == lastCpuTime) {
+                return 0f
+            }
+            return (appCpuTime - lastAppCpuTime) * 100f / (cpuTime - lastCpuTime)
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+        }
+        return 0f
+    }
 }

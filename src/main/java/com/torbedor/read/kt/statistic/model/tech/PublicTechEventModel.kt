@@ -77,11 +77,11 @@ class PublicTechEventModel {
         //设置包名
         ai = "com.torbedor.read"
         android_id = DeviceInfor.getAndroidId()
-        gaid = DeviceInfor.getGaid()
+        gaid = DeviceInfor.getAdvertisingId()
         // 构建类型固定为 release
         is_debug = if ("release" == "debug") "1" else "0"
         //设置cpu占用率
-        cpu = String.format("%.2f", CpuUtil.getCpuUsage() * 1.0f)
+        cpu = String.format("%.2f", MemUtil.getCpuUsage() * 1.0f)
         //设置内存 总内存M
         tm = (MemUtil.getmem_TOLAL() / 1000).toString()
         //设置内存 可用内存M

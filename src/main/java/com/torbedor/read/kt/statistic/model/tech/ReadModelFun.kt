@@ -1,12 +1,12 @@
 package com.torbedor.read.kt.statistic.model.tech
 
-import trace.EventTracer
+import statistic.TechEventLog
 
 fun traceReadEvent(eventName: String, map: Map<String,String>?){
-    EventTracer.trace(EventTracer.Category.READ.toString(),eventName, map)
+    TechEventLog.info(TechEventLog.Category.READ.toString(),eventName, map)
 }
 fun traceReadFailEvent(eventName: String, map: Map<String,String>?){
-    EventTracer.traceFail(EventTracer.Category.READ.toString(),eventName, map)
+    TechEventLog.error(TechEventLog.Category.READ.toString(),eventName, map)
 }
 
 /**
@@ -15,7 +15,7 @@ fun traceReadFailEvent(eventName: String, map: Map<String,String>?){
 fun traceReadSettingEvent(eventName: String,v: String){
     val map = HashMap<String,String>()
     map["v"]=v
-    EventTracer.trace(EventTracer.Category.READ.toString(),eventName, map)
+    TechEventLog.info(TechEventLog.Category.READ.toString(),eventName, map)
 }
 
 
@@ -23,7 +23,7 @@ fun traceReadSettingEvent(eventName: String,v: String){
  * The map is passed through unchanged; this overload only adds searchKey to the tracer call.
  */
 fun traceReadEvent(eventName: String, map: Map<String,String>?,searchKey : String?){
-    EventTracer.trace(EventTracer.Category.READ.toString(),eventName, map,searchKey)
+    TechEventLog.info(TechEventLog.Category.READ.toString(),eventName, map,searchKey)
 }
 
 /**
@@ -37,21 +37,21 @@ fun traceReadFailEvent(eventName: String,bookId: String?, chapterId: String?, co
     code?.let { map.put("co", it) }
     bc?.let { map.put("bc", it) }
     msg?.let { map.put("msg", it) }
-    EventTracer.traceFail(EventTracer.Category.READ.toString(),eventName, map)
+    TechEventLog.error(TechEventLog.Category.READ.toString(),eventName, map)
 }
 
 fun traceReadEvent(eventName: String,bookId: String?, chapterId: String?){
     val map = HashMap<String,String>()
     bookId?.let { map.put("b", it) }
     chapterId?.let { map.put("c", it) }
-    EventTracer.trace(EventTracer.Category.READ.toString(),eventName, map)
+    TechEventLog.info(TechEventLog.Category.READ.toString(),eventName, map)
 }
 
 fun traceReadEvent(eventName: String,bookId: String?, chapterId: String?,searchKey : String?){
     val map = HashMap<String,String>()
     bookId?.let { map.put("b", it) }
     chapterId?.let { map.put("c", it) }
-    EventTracer.trace(EventTracer.Category.READ.toString(),eventName, map,searchKey)
+    TechEventLog.info(TechEventLog.Category.READ.toString(),eventName, map,searchKey)
 }
 
 /**
@@ -65,7 +65,7 @@ fun traceReadFailEvent(eventName: String,bookId: String?, chapterId: String?, co
     code?.let { map.put("co", it) }
     bc?.let { map.put("bc", it) }
     msg?.let { map.put("msg", it) }
-    EventTracer.traceFail(EventTracer.Category.READ.toString(),eventName, map,searchKey)
+    TechEventLog.error(TechEventLog.Category.READ.toString(),eventName, map,searchKey)
 }
 
 
@@ -80,5 +80,5 @@ fun traceReadFailEvent(eventName: String,bookId: String?, chapterId: String?, ar
     map.put("co", "200")
     map.put("bc", "0")
     map.put("msg", array.toString())
-    EventTracer.traceFail(EventTracer.Category.READ.toString(),eventName, map)
+    TechEventLog.error(TechEventLog.Category.READ.toString(),eventName, map)
 }
