@@ -8,7 +8,7 @@ import util.Intrinsics;
 import java.util.HashMap;
 import java.util.Map;
 
-import report.EventReporter;
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +41,7 @@ public final class AdLogger {
             map.put("manager", Intrinsics.stringPlus(msg, ""));
             // In debug builds every info line is also sent as a "log" event, so it is not only
             // local.
-            EventReporter.report("log", TAG, map);
+            BEvent.iEvent("log", TAG, map);
         }
     }
 }

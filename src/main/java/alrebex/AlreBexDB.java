@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.Util;
 
-import bookdb.TableSchema;
+import com.torbedor.iReader.DB.SchemaColumns;
 
-import bookbean.CloudBook;
+import bean.AlreBex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,32 +71,32 @@ public class AlreBexDB {
    * entry would leave a trailing comma.
    */
   public static String createTableSql() {
-    List<TableSchema.Column> cloumns = new ArrayList<TableSchema.Column>();
-    cloumns.add(new TableSchema.Column(COL_ID, "integer primary key autoincrement"));
+    List<SchemaColumns.ColumnDef> cloumns = new ArrayList<SchemaColumns.ColumnDef>();
+    cloumns.add(new SchemaColumns.ColumnDef(COL_ID, "integer primary key autoincrement"));
     // bookid is UNIQUE, which is what lets saveAll's insert or replace overwrite an existing book
     // instead of adding a duplicate.
-    cloumns.add(new TableSchema.Column(COL_BOOKID, "integer UNIQUE"));
-    cloumns.add(new TableSchema.Column(COL_NAME, "text"));
-    cloumns.add(new TableSchema.Column(COL_PATH, "text"));
-    cloumns.add(new TableSchema.Column(COL_AUTHOR, "text"));
-    cloumns.add(new TableSchema.Column(COL_UPDATETIME, "text"));
-    cloumns.add(new TableSchema.Column(COL_LASTEST_CID, "integer"));
-    cloumns.add(new TableSchema.Column(COL_TYPE, "text"));
-    cloumns.add(new TableSchema.Column(COL_STATUS, "text"));
-    cloumns.add(new TableSchema.Column(COL_PINYIN, "text"));
-    cloumns.add(new TableSchema.Column(COL_PINYIN_ALL, "text"));
-    cloumns.add(new TableSchema.Column(COL_EXT_TXT1, "text"));
-    cloumns.add(new TableSchema.Column(COL_EXT_TXT2, "text"));
-    cloumns.add(new TableSchema.Column(COL_EXT_TXT3, "text"));
-    cloumns.add(new TableSchema.Column(COL_EXT_TXT4, "text"));
-    cloumns.add(new TableSchema.Column(COL_EXT_TXT5, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_BOOKID, "integer UNIQUE"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_NAME, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_PATH, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_AUTHOR, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_UPDATETIME, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_LASTEST_CID, "integer"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_TYPE, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_STATUS, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_PINYIN, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_PINYIN_ALL, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_EXT_TXT1, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_EXT_TXT2, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_EXT_TXT3, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_EXT_TXT4, "text"));
+    cloumns.add(new SchemaColumns.ColumnDef(COL_EXT_TXT5, "text"));
     StringBuilder sb = new StringBuilder();
     sb.append("create table if not exists ");
     sb.append(tableName());
     sb.append(" (");
     int len = cloumns.size();
     for (int i = 0; i < len; i++) {
-      TableSchema.Column bean = cloumns.get(i);
+      SchemaColumns.ColumnDef bean = cloumns.get(i);
       if (bean != null) {
         sb.append(bean.name);
         sb.append(" ");
@@ -219,14 +219,14 @@ public class AlreBexDB {
   /**
    * Returns null rather than an empty list when no rows match.
    */
-  public List<CloudBook> listByPinyin() {
-    List<CloudBook> books = null;
+  public List<AlreBex> listByPinyin() {
+    List<AlreBex> books = null;
     Cursor cursor = null;
     try {
       String sql = "select * from " + tableName() + " where " + COL_STATUS + " <> 1 order by " + COL_PINYIN;
       cursor = database.rawQuery(sql, null);
       if (cursor != null && cursor.getCount() > 0) {
-        books = new ArrayList<CloudBook>();
+        books = new ArrayList<AlreBex>();
         while (cursor.moveToNext()) {
           books.add(fromCursor(cursor));
         }
@@ -260,7 +260,7 @@ public class AlreBexDB {
   /**
    * All rows go in one transaction; if a bind or execute throws, endTransaction is not reached.
    */
-  public synchronized void saveAll(List<CloudBook> books) {
+  public synchronized void saveAll(List<AlreBex> books) {
     if (books == null || books.isEmpty()) return;
     String sql = "insert or replace into " + tableName() + " (" + COL_BOOKID + "," + COL_NAME + "," + COL_PATH + "," + COL_AUTHOR
         + "," + COL_UPDATETIME + "," + COL_LASTEST_CID + "," + COL_TYPE + "," + COL_STATUS + "," + COL_PINYIN + "," + COL_PINYIN_ALL
@@ -269,7 +269,7 @@ public class AlreBexDB {
     SQLiteStatement stat = database.compileStatement(sql);
     int len = books.size();
     for (int i = 0; i < len; i++) {
-      CloudBook bean = books.get(i);
+      AlreBex bean = books.get(i);
       if (bean == null) continue;
       stat.bindLong(1, bean.bookId);
       stat.bindString(2, bean.getName());
@@ -307,10 +307,10 @@ public class AlreBexDB {
     }
   }
 
-  public static List<CloudBook> toList(Cursor cursor) {
-    List<CloudBook> books = null;
+  public static List<AlreBex> toList(Cursor cursor) {
+    List<AlreBex> books = null;
     if (cursor != null && cursor.getCount() > 0) {
-      books = new ArrayList<CloudBook>();
+      books = new ArrayList<AlreBex>();
       while (cursor.moveToNext()) {
         books.add(fromCursor(cursor));
       }
@@ -329,8 +329,8 @@ public class AlreBexDB {
     return affected > 0;
   }
 
-  public List<CloudBook> queryPage(int page, int num) {
-    List<CloudBook> collects = null;
+  public List<AlreBex> queryPage(int page, int num) {
+    List<AlreBex> collects = null;
     Cursor cursor = null;
     try {
       // page is used directly as the row offset, not multiplied by num; e.g. page 20 with num 10
@@ -339,7 +339,7 @@ public class AlreBexDB {
           + " limit " + num + " offset " + page;
       cursor = database.rawQuery(sql, null);
       if (cursor != null && cursor.getCount() > 0) {
-        collects = new ArrayList<CloudBook>();
+        collects = new ArrayList<AlreBex>();
         while (cursor.moveToNext()) {
           collects.add(fromCursor(cursor));
         }
@@ -365,8 +365,8 @@ public class AlreBexDB {
    * Columns are looked up by name, so the cursor must come from a select that includes all of
    * them.
    */
-  public static CloudBook fromCursor(Cursor cursor) {
-    CloudBook book = new CloudBook();
+  public static AlreBex fromCursor(Cursor cursor) {
+    AlreBex book = new AlreBex();
     book.bookId = cursor.getInt(cursor.getColumnIndex(COL_BOOKID));
     book.author = cursor.getString(cursor.getColumnIndex(COL_AUTHOR));
     book.latestCid = cursor.getInt(cursor.getColumnIndex(COL_LASTEST_CID));

@@ -3,7 +3,7 @@ package api
 import statistic.TechEventLog
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
-import com.torbedor.iReader.nativeBookStore.model.BaseResult
+import booklist.BaseResult
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.model.AdConfigBean
 import com.torbedor.read.kt.model.AdOpenScreeConfigBean
@@ -16,8 +16,8 @@ import event.EventBusHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launchad.AdCache
-import launchad.AdConfigStore
+import splash.SplashAdHelper
+import splash.SplashAdPreloader
 import retrofit2.Call
 
 class AdRepository : BaseRepository() {
@@ -32,10 +32,10 @@ class AdRepository : BaseRepository() {
         var isTimeOut = false
         APP.getCurrHandler().postDelayed({
             isTimeOut = true
-        }, (AdConfigStore.googleAdTimeout * 1000).toLong())
+        }, (SplashAdHelper.getGoogleAdTimeout() * 1000).toLong())
         // The shown ad is cleared before the request, so a late response starts from no shown ad.
-        AdConfigStore.setShownAd(null)
-        LOG.E("LaunchScreen", "timeOut:  " + AdConfigStore.googleAdTimeout)
+        SplashAdHelper.setCachedSplashAd(null)
+        LOG.E("LaunchScreen", "timeOut:  " + SplashAdHelper.getGoogleAdTimeout())
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val result = api().getOpenScreenV2() ?: return@runCatching
@@ -44,39 +44,39 @@ class AdRepository : BaseRepository() {
                     val body = result.body
                     if (body != null) {
                         val map: HashMap<String, String> = HashMap()
-                        map["cs"] = body.getCurrent().getAdType()
-                        map["ci"] = body.getCurrent().getAdId()
-                        map["ns"] = body.getNext().getAdType()
-                        map["ni"] = body.getNext().getAdId()
+                        map["cs"] = body.getCurrent().adType
+                        map["ci"] = body.getCurrent().adId
+                        map["ns"] = body.getNext().adType
+                        map["ni"] = body.getNext().adId
                         TechEventLog.info("ad", "ad_screen_request_success", map)
                         // After the timeout the launch screen has already moved on, so both ads
                         // are only stored and cached for later use.
                         if (isTimeOut) {
-                            AdConfigStore.setCurrentAd(body.getCurrent())
-                            AdConfigStore.setNextAd(body.getNext())
-                            AdCache.save(body.getCurrent())
-                            AdCache.save(body.getNext())
+                            SplashAdHelper.saveCurrentAd(body.getCurrent())
+                            SplashAdHelper.saveNextAd(body.getNext())
+                            SplashAdPreloader.preload(body.getCurrent())
+                            SplashAdPreloader.preload(body.getNext())
                             LOG.E("LaunchScreen", "超过一秒  show 缓存")
                         } else {
-                            LOG.E("LaunchScreen", "AdRepository 1秒之内  show 当前的Current 保存 next ,  adType: " + body.getCurrent().getAdType() + ", id: " + body.getCurrent().getAdId())
+                            LOG.E("LaunchScreen", "AdRepository 1秒之内  show 当前的Current 保存 next ,  adType: " + body.getCurrent().adType + ", id: " + body.getCurrent().adId)
                             // Shown and pending ads are read before the current ad overwrites the
                             // shown slot, because the branches below need the earlier values.
-                            val shownAd = AdConfigStore.getShownAd()
-                            val f_NextAd = AdConfigStore.getPendingAd()
-                            AdCache.save(body.getCurrent())
-                            AdConfigStore.setShownAd(body.getCurrent())
+                            val shownAd = SplashAdHelper.getCachedSplashAd()
+                            val f_NextAd = SplashAdHelper.loadNextAd()
+                            SplashAdPreloader.preload(body.getCurrent())
+                            SplashAdHelper.setCachedSplashAd(body.getCurrent())
                             // The branches are checked in order: a first showing keeps the current
                             // ad and queues next; a display-limited ad is replaced by the earlier
                             // pending ad; otherwise the previous shown ad becomes next.
-                            if (AdConfigStore.isFirstShow(body.getCurrent())) {
-                                AdConfigStore.setFollowingAd(body.getNext())
-                            } else if (AdConfigStore.isDisplayLimited(body.getCurrent())) {
-                                AdConfigStore.setCurrentAd(f_NextAd)
-                                AdConfigStore.setFollowingAd(body.getNext())
+                            if (SplashAdHelper.isSameAsNextAd(body.getCurrent())) {
+                                SplashAdHelper.scheduleAdShow(body.getNext())
+                            } else if (SplashAdHelper.isSameAsCurrentAd(body.getCurrent())) {
+                                SplashAdHelper.saveCurrentAd(f_NextAd)
+                                SplashAdHelper.scheduleAdShow(body.getNext())
                             } else if (shownAd != null) {
-                                AdConfigStore.setNextAd(shownAd)
-                                AdConfigStore.setCurrentAd(body.getCurrent())
-                                AdConfigStore.setFollowingAd(body.getNext())
+                                SplashAdHelper.saveNextAd(shownAd)
+                                SplashAdHelper.saveCurrentAd(body.getCurrent())
+                                SplashAdHelper.scheduleAdShow(body.getNext())
                             }
                         }
                     }
@@ -116,14 +116,14 @@ class AdRepository : BaseRepository() {
                     // The flag is set on any successful response, even when the body is null and
                     // no value is stored.
                     SPHelperTemp.getInstance().setBoolean("key_get_ad_config", true)
-                    body?.let { AdConfigStore.setDisplayCount(it.displayCount) }
-                    body?.let { AdConfigStore.setHotStartLimit(it.hotStartLimitTime) }
-                    body?.let { AdConfigStore.setDisplayTime(it.displayTime) }
-                    body?.let { AdConfigStore.setOpenScreenTimeOut(it.openScreenTimeOut) }
+                    body?.let { SplashAdHelper.setShowSplashDayTimes(it.displayCount) }
+                    body?.let { SplashAdHelper.setHotStartTimeout(it.hotStartLimitTime) }
+                    body?.let { SplashAdHelper.setSplashTimeout(it.displayTime) }
+                    body?.let { SplashAdHelper.setGoogleAdTimeout(it.openScreenTimeOut) }
                     body?.let {
                         // The ad id is stored only when present, leaving any earlier id in place.
                         it.google_adId_android?.let {
-                            AdConfigStore.setGoogleAdId(it)
+                            SplashAdHelper.setGoogleAdId(it)
                         }
                     }
                 } else {
@@ -138,14 +138,14 @@ class AdRepository : BaseRepository() {
     fun fetchRewardVideoInfo(): Call<Result<RewardVideoInfo>> = api().getRewardVideoInfo()
 
     suspend fun getAdConfig(): Result<AdConfigBean> {
-        return api().getAdConfig()
+        return api().getAdConf()!!
     }
 
     suspend fun reportAdResult(args: String): Result<AdReportResultBody> {
-        return api().reportAdResult(args)
+        return api().reportActivityAd(args)!!
     }
 
     fun reportStatus(type: Int): Call<BaseResult> {
-        return api().reportStatus(type)
+        return api().receiveRewardVideoRewards(type)
     }
 }

@@ -12,8 +12,6 @@ import com.torbedor.read.kt.model.PagedDataListItemBean;
 import com.torbedor.read.kt.model.UserBodyV2;
 import com.torbedor.read.kt.model.WelfarePageBody;
 
-import kj.strictfp__2;
-import kj.volatile__2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +57,7 @@ public final class ConfigRepository extends BaseRepository {
     @Nullable
     public final Object setSwitch(int h, @NotNull kotlin.coroutines.Continuation<? super Result<Object>> continuation){
         // Only the "switch" value is signed, and h is sent as that same value.
-        var sign = RequestSigner.buildRequestHeader(false, strictfp__2.IReader(new ij.ff("switch", String.valueOf(h))));
+        var sign = RequestSigner.buildRequestHeader(false, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("switch", String.valueOf(h))));
         return getApi().reportSign(sign.sign,sign.client,sign.timestamp,h,continuation);
     }
 
@@ -74,12 +72,12 @@ public final class ConfigRepository extends BaseRepository {
         // The signed set is version, source, conf_name and model_name. The device model is read
         // here and again below. Both reads must return the same value, or the signature will not
         // match the request.
-        var sign = RequestSigner.buildRequestHeader(false, volatile__2.book(
-                new ij.ff("version", String.valueOf(version)),
-                new ij.ff("source", source),
-                new ij.ff("conf_name", conf_name),
-                new ij.ff("model_name", DeviceInfor.getModel())));
-        return  getApi().getCommonConfig(sign.sign,sign.client,sign.timestamp,version,source,conf_name,DeviceInfor.getModel());
+        var sign = RequestSigner.buildRequestHeader(false, kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair<>("version", String.valueOf(version)),
+                new kotlin.Pair<>("source", source),
+                new kotlin.Pair<>("conf_name", conf_name),
+                new kotlin.Pair<>("model_name", DeviceInfor.getDeviceModel())));
+        return  getApi().getCommonConfig(sign.sign,sign.client,sign.timestamp,version,source,conf_name,DeviceInfor.getDeviceModel());
     }
 
     /**
@@ -110,10 +108,10 @@ public final class ConfigRepository extends BaseRepository {
     public final Call<Result<PagedDataListItemBean<BookInfo>>> getChannelBooks(@NotNull String channel_fb_id,int current_page,int page_size){
 
         // The three signed fields must match the request arguments below exactly.
-        var sign = RequestSigner.buildRequestHeader(false, volatile__2.book(
-                new ij.ff("channel_fb_id", channel_fb_id),
-                new ij.ff("current_page", String.valueOf(current_page)),
-                new ij.ff("page_size", String.valueOf(page_size))));
+        var sign = RequestSigner.buildRequestHeader(false, kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair<>("channel_fb_id", channel_fb_id),
+                new kotlin.Pair<>("current_page", String.valueOf(current_page)),
+                new kotlin.Pair<>("page_size", String.valueOf(page_size))));
         return getApi().getChannelBooks(sign.sign,sign.client,sign.timestamp,channel_fb_id,current_page,page_size);
     }
 
@@ -148,7 +146,7 @@ public final class ConfigRepository extends BaseRepository {
     @Nullable
     public final Object reportAd(int bookId , @NotNull kotlin.coroutines.Continuation<? super Result<AdReportBody>> continuation){
         // The int is signed under the "ad_id" key and sent as bookId.
-        var sign = RequestSigner.buildRequestHeader(false, strictfp__2.IReader(new ij.ff("ad_id", String.valueOf(bookId))));
+        var sign = RequestSigner.buildRequestHeader(false, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("ad_id", String.valueOf(bookId))));
 
         return getApi().reportWelfareAd(sign.sign,sign.client,sign.timestamp,bookId,continuation);
     }

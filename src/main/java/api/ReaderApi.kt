@@ -3,7 +3,7 @@ package api
 import com.torbedor.iReader.active.bean.MissionGiftRewardBean
 import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
-import com.torbedor.iReader.nativeBookStore.model.BaseResult
+import booklist.BaseResult
 import com.torbedor.iReader.nativeBookStore.model.RechargeListBean
 import com.torbedor.iReader.nativeBookStore.model.RechargeWayListBean
 import com.torbedor.iReader.nativeBookStore.model.RecommendBook

@@ -24,7 +24,6 @@ import com.torbedor.iReader.ui.window.AbsWindow;
 import com.torbedor.iReader.ui.window.ListenerWindowStatus;
 import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.net.OnHttpEventListener;
-import com.torbedor.read.kt.statistic.model.FromPageParam;
 
 import l8.UmengEvents;
 
@@ -34,7 +33,8 @@ import app.region.LanguageUtil;
 
 import app.bookstore.PageInfoBundler;
 
-import bookstore.BookOperator;
+import app.bookdetail.BasePresenter;
+import com.torbedor.iReader.nativeBookStore.BookStoreDownloader;
 
 import bookview.BookDetailView;
 
@@ -97,7 +97,7 @@ public class BookDetailPresenter extends BasePresenter {
                                 // Runs on the handler's thread after a failed request (what == 0);
                                 // it stops if the fragment is gone or finishing, so a late
                                 // response never touches a dead view.
-                                if (getFragment() == null || getFragment().isFinishing()) {
+                                if (getView() == null || getActivity() == null || getActivity().isFinishing()) {
                                     return;
                                 }
                                 view.showError();
@@ -115,14 +115,14 @@ public class BookDetailPresenter extends BasePresenter {
                         IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (getFragment() == null || getFragment().isFinishing()) {
+                                if (getView() == null || getActivity() == null || getActivity().isFinishing()) {
                                     return;
                                 }
 
                                 // Beyond the finishing check, the presenter itself must still be
                                 // active, because the delayed post can outlive the page by up to
                                 // 450 ms.
-                                if (!isActive()) {
+                                if (!isViewAttached()) {
                                     return;
                                 }
 
@@ -168,7 +168,7 @@ public class BookDetailPresenter extends BasePresenter {
 		if (!TextUtils.isEmpty(source)) {
 			// The URL gets the encoded source, while the signed map stores the raw source under
 			// "track".
-			url = PageInfoBundler.appendParam(url, URLEncoder.encode(source));
+			url = PageInfoBundler.appendTrack(url, URLEncoder.encode(source));
 			params.put("track", source);
 		}
 		// Requests are signed over the sorted query parameters.
@@ -329,17 +329,17 @@ public class BookDetailPresenter extends BasePresenter {
 	}
 
 	public void addToShelf() {
-		if (detail == null || getFragment() == null) return;
+		if (detail == null || getView() == null) return;
 
 		// The tracking tag is null when no source is set, and "<source>_cp:detail" otherwise;
 		// orderBook and readNow build the same tag.
-		BookOperator.getInstance().addToShelf(bookId, detail.mFullName, detail.mType, 0, TextUtils.isEmpty(source) ? null : source + "_cp:detail");
+		BookStoreDownloader.getInstance().tryDownloadBook(bookId, detail.mFullName, detail.mType, 0, TextUtils.isEmpty(source) ? null : source + "_cp:detail");
 
 		BEvent.gaEvent("NativeStoreActivity", "bookdetail_addBookShelf", "bid_" + bookId, null);
 	}
 
 	public void orderBook() {
-		if (detail == null || getFragment() == null) return;
+		if (detail == null || getView() == null) return;
 
 		// The file extension follows the book type: type 0 saves as ".ebk3", and every other type
 		// saves as ".epub".
@@ -348,7 +348,7 @@ public class BookDetailPresenter extends BasePresenter {
 		// fee unit selects 2, which is logged as a batch order.
 		int chapterNum = detail.mFeeUnit == 10 ? 3 : 2;
 
-		BookOperator.getInstance().downloadBook(getActivity(), detail.mFeeUnit, bookId, filePath, chapterNum, null, detail.mType, TextUtils.isEmpty(source) ? null : source + "_cp:detail");
+		BookStoreDownloader.getInstance().openBook(getActivity(), detail.mFeeUnit, bookId, filePath, chapterNum, null, detail.mType, TextUtils.isEmpty(source) ? null : source + "_cp:detail");
 		
 		if (chapterNum == 3) {
 			BEvent.gaEvent("NativeStoreActivity", "bookdetail_fullload", "bid_" + bookId, null);
@@ -358,9 +358,9 @@ public class BookDetailPresenter extends BasePresenter {
 	}
 
 	public void readNow() {
-		if (detail == null || getFragment() == null) return;
+		if (detail == null || getView() == null) return;
 
-		BookOperator.getInstance().openBook(bookId, detail.mFullName, detail.mType, 0, TextUtils.isEmpty(source) ? null : source + "_cp:detail", new FromPageParam("书籍详情页", "bookdetail", bookId));
+		BookStoreDownloader.getInstance().downloadBook(bookId, detail.mFullName, detail.mType, 0, TextUtils.isEmpty(source) ? null : source + "_cp:detail");
 
 		BEvent.gaEvent("NativeStoreActivity", "bookdetail_readnow", "bid_" + bookId, null);
 	}
@@ -391,18 +391,18 @@ public class BookDetailPresenter extends BasePresenter {
 	 * No null check here, so callers must make sure detail has already been loaded.
 	 */
 	public boolean isOnShelf() {
-		return BookOperator.getInstance().isOnShelf(detail.mFullName, detail.mType);
+		return BookStoreDownloader.getInstance().toggleDownload(detail.mFullName, detail.mType);
 	}
 
 	public void showCatalog() {
-		if (getFragment() == null || getActivity() == null) return;
+		if (getView() == null || getActivity() == null) return;
 
 		if (detail == null) {
 			return;
 		}
 
-		if (getFragment().windowControl == null) {
-			getFragment().windowControl = new WindowControl(getActivity());
+		if (getView().windowControl == null) {
+			getView().windowControl = new WindowControl(getActivity());
 		}
 		
 		FragmentActivityBase activity = (FragmentActivityBase)getActivity();
@@ -410,11 +410,11 @@ public class BookDetailPresenter extends BasePresenter {
         // that; if the window is already open the call returns with gestures still off and the new
         // window object unused.
         activity.setGuestureEnable(false);
-		AbsWindow chapterWindow = new BookDetailChapterWindow(activity, getFragment().rootView, bookId, detail.mType, detail.mFullName, detail.mFeeUnit, getFragment());
+		AbsWindow chapterWindow = new BookDetailChapterWindow(activity, getView().handler, bookId, detail.mType, detail.mFullName, detail.mFeeUnit, getView());
 		// Window id 900000011 is the chapter catalog; onKeyDown dismisses it with the back key as
 		// well.
-		if (getFragment().windowControl.isShowing(900000011)) return;
-		getFragment().windowControl.show(900000011, chapterWindow);
+		if (getView().windowControl.isShowing(900000011)) return;
+		getView().windowControl.show(900000011, chapterWindow);
 
         String gaTag = "bookdetail_catalog_";
         // The tag suffix depends on type: 2 gives "m_", 1 gives "c_" and 0 gives "w_"; any other
@@ -458,17 +458,17 @@ public class BookDetailPresenter extends BasePresenter {
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (getFragment() != null && getFragment().windowControl != null) {
-				if (getFragment().windowControl.isShowing(900000012)) {
-					getFragment().windowControl.dissmiss(900000012);
+			if (getView() != null && getView().windowControl != null) {
+				if (getView().windowControl.isShowing(900000012)) {
+					getView().windowControl.dissmiss(900000012);
 					return true;
 				}
-				if (getFragment().windowControl.isShowing(900000014)) {
-					getFragment().windowControl.dissmiss(900000014);
+				if (getView().windowControl.isShowing(900000014)) {
+					getView().windowControl.dissmiss(900000014);
 					return true;
 				}
-				if (getFragment().windowControl.isShowing(900000011)) {
-					getFragment().windowControl.dissmiss(900000011);
+				if (getView().windowControl.isShowing(900000011)) {
+					getView().windowControl.dissmiss(900000011);
 					return true;
 				}
 			}
@@ -476,9 +476,8 @@ public class BookDetailPresenter extends BasePresenter {
 		return false;
 	}
 
-    @Override
     public void onDestroy() {
-        super.onDestroy();
+        detach();
         // Clearing view means callbacks arriving after destroy must check it; the chapter and
         // boxed-set paths do, but the detail and related-book paths rely on the fragment and
         // active checks instead.
@@ -495,7 +494,7 @@ public class BookDetailPresenter extends BasePresenter {
                     return;
                 }
 
-                if (!isActive()) {
+                if (!isViewAttached()) {
                     return;
                 }
 
@@ -532,7 +531,7 @@ public class BookDetailPresenter extends BasePresenter {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getFragment() == null || getFragment().isFinishing()) {
+                        if (getView() == null || getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
                         view.showRelatedBooks(relatedBooks);
@@ -640,7 +639,7 @@ public class BookDetailPresenter extends BasePresenter {
             public void onHttpEvent(boolean fromCache, int what, Object data) {
                 switch (what) {
                     case 0:
-                        if (!isActive()) {
+                        if (!isViewAttached()) {
                             return;
                         }
                         if (view != null) {
@@ -648,7 +647,7 @@ public class BookDetailPresenter extends BasePresenter {
                         }
                         break;
                     case 5:
-                        if (!isActive()) {
+                        if (!isViewAttached()) {
                             return;
                         }
                         try {

@@ -46,11 +46,11 @@ import app.reader.download.DownloadManager;
 import download.DownloadTasks;
 import app.reader.download.PackDownloadManager;
 
-import events.EventOpenBookLogger;
+import event.EventBusHelper;
 
-import guard.ActivityGuard;
+import app.host.HostBridgeFacade;
 
-import logging.ToastLogger;
+import com.torbedor.iReader.app.ui.UiKeyConstants;
 
 import readerentry.ReaderEntry;
 
@@ -62,8 +62,7 @@ import retrofit2.Response;
 
 import session.HostSession;
 
-import statistic.ActionLogger;
-import statistic.RouteLauncher;
+import li.FromPageUtils;
 import li.StatisticsTracker;
 
 import task.DownloadState;
@@ -75,8 +74,9 @@ import urls.DownloadUrlProvider;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
-import util.BookUtils;
+import util.StringUtil;
 
 public class OnlineBookOpener {
     public static final int TYPE_TXT = 0;
@@ -117,19 +117,19 @@ public class OnlineBookOpener {
         map.put("deepLinkSource", deepLinkSource);
         map.put("requestCode", String.valueOf(requestCode));
 
-        ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_trialRead", map);
+        BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_trialRead", map);
 
         // Cartoons never use the book directory. They go straight to openChapter with requestCode
         // 0 and skip the trial request.
         if (bookType == TYPE_CARTOON) {
             trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, fullName, deepLinkSource);
-            ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openCartoon", null);
+            BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openCartoon", (Map<String, String>) null);
             openChapter(bookId, chapId, 0, prePageInfo, null, new FromPageParam(model.getFromPage(), model.getFromPageType(), model.getFromPageKey()));
             return;
         }
 
         boolean alreadyOpened = false;
-        if (BookUtils.isNotNullString(fullName) && isInBookDir(fullName)) {
+        if (StringUtil.isNotNullString(fullName) && isInBookDir(fullName)) {
             // The file name is built from the type. For fullName "abc", TYPE_TXT gives bookDir +
             // "abc.ebk3" and every other type gives bookDir + "abc.epub". The same rule is
             // repeated in the other methods, so a change here must be made there too.
@@ -137,7 +137,7 @@ public class OnlineBookOpener {
 
             //兜底 若bookId下已经缓存本地，尝试打开:filePathName
             if (openBookFromLocal(filePathName, bookId, chapId, isOpenBook, model.getRequestCode(), model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), null, model.is_deep_link(), model.getDeep_link())) {
-                ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_tryLogDeepLink", null);
+                BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_tryLogDeepLink", (Map<String, String>) null);
                 trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, fullName, deepLinkSource);
                 return;
             } else {
@@ -160,7 +160,7 @@ public class OnlineBookOpener {
                 }
             }
         }
-        ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial", null);
+        BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial", (Map<String, String>) null);
         // This runs even after the reader was opened, because the trial request is what fetches or
         // refreshes the book file.
         loadDeepLinkTrial(model, alreadyOpened);
@@ -185,9 +185,9 @@ public class OnlineBookOpener {
 
     public void openFromActivity(Activity activity, int chapId, String bookId, String fullName, int bookType, String prePageInfo, String extraInfo, int requestCode, String label) {
         if (activity instanceof Activity_BookBrowser_TXT) {
-            ReaderEntry.setFrom("&from=reading");
+            app.fee2.BookOpener.setSource("&from=reading");
         } else {
-            ReaderEntry.setFrom("&from=bookdetail");
+            app.fee2.BookOpener.setSource("&from=bookdetail");
         }
         ReaderEntry.openBook(activity, bookId, bookType, chapId, fullName, prePageInfo, extraInfo, requestCode, "", label);
     }
@@ -202,7 +202,7 @@ public class OnlineBookOpener {
 
     public void openBookFromPage(String bookId, String fileName, int mediaType, int startChapterId, String sourcePage, FromPageParam fromPageParam) {
         Activity activity = APP.getCurrActivity();
-        if (ActivityGuard.isInvalid(activity)) {
+        if (!HostBridgeFacade.isActivityValid(activity)) {
             return;
         }
 
@@ -264,7 +264,7 @@ public class OnlineBookOpener {
         }
 
         boolean alreadyOpened = false;
-        if (BookUtils.isNotNullString(fullName) && isInBookDir(fullName)) {
+        if (StringUtil.isNotNullString(fullName) && isInBookDir(fullName)) {
             String filePathName = PATH.getBookDir() + fullName + (bookType == TYPE_TXT ? ".ebk3" : ".epub");
 
             // This static flag is set before the reader starts, so it is already set when the
@@ -275,7 +275,7 @@ public class OnlineBookOpener {
             intent.putExtra("ChapIndex", chapId);
             intent.putExtra("OnlineRead", true);
             intent.putExtra("FromWeb", true);
-            RouteLauncher.INSTANCE.putFromPage(intent, model.getFromPage(), model.getFromPageType(), model.getFromPageKey());
+            FromPageUtils.INSTANCE.putFromPage(intent, model.getFromPage(), model.getFromPageType(), model.getFromPageKey());
 
             // A requestCode of 0 means no result is expected; any other value starts the activity
             // for a result.
@@ -312,7 +312,7 @@ public class OnlineBookOpener {
         final String deepLinkUrl = model.getDeepLinkUrl();
         final String deepLinkSource = model.getDeepLinkSource();
 
-        Call<Result<BookDetailBodyInRead>> call = new BookDetailRepository().getBookDetail(bookId);
+        Call<Result<BookDetailBodyInRead>> call = new BookDetailRepository().getBookDetailCall(bookId);
         ReadModelFunKt.traceReadEvent("request_book_detail_start", bookId, null);
         call.enqueue(new Callback<Result<BookDetailBodyInRead>>() {
             @Override
@@ -340,7 +340,7 @@ public class OnlineBookOpener {
                     } else if (result.body.getBook_detail().getFee_unit() == FEE_UNIT_FULL) {
                         handleChapterDownload(null, alreadyOpenBook, model, bookdetail);
                     }
-                    ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_1", null);
+                    BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_1", (Map<String, String>) null);
                 } else {
                     // The HTTP part is fixed at "200" because a body was received. A missing
                     // result is reported as code "-1" with an empty message.
@@ -353,12 +353,12 @@ public class OnlineBookOpener {
                     }
                     // An empty bookId is reported as "0" so the error event always carries an id.
                     if (TextUtils.isEmpty(bookId)) {
-                        EventOpenBookLogger.post(new EventOpenBookInfoError("0", chapId));
+                        EventBusHelper.post(new EventOpenBookInfoError("0", chapId));
                     } else {
-                        EventOpenBookLogger.post(new EventOpenBookInfoError(bookId, chapId));
+                        EventBusHelper.post(new EventOpenBookInfoError(bookId, chapId));
                     }
                     trackDeepLinkError(prePageInfo, deepLinkUrl, result == null ? "resp_null" : "resp_" + result.code, bookId, fullName, deepLinkSource);
-                    ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_2", null);
+                    BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onResponse_2", (Map<String, String>) null);
                 }
             }
 
@@ -369,9 +369,9 @@ public class OnlineBookOpener {
 
                 APP.hideProgressDialog();
                 APP.showRequestError();
-                EventOpenBookLogger.post(new EventOpenBookInfoError(bookId, chapId));
+                EventBusHelper.post(new EventOpenBookInfoError(bookId, chapId));
                 trackDeepLinkError(prePageInfo, deepLinkUrl, "net_error", bookId, fullName, deepLinkSource);
-                ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onFailure", null);
+                BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onFailure", (Map<String, String>) null);
             }
         });
     }
@@ -477,7 +477,7 @@ public class OnlineBookOpener {
             // This only informs the user; the download call below still runs.
             if (!TextUtils.isEmpty(filePathNameTemp) && DownloadManager.getInstance().isDownloading(filePathNameTemp)) {
                 APP.showToast(R.string.downloadeding);
-                ToastLogger.log("toast2Log", filePathNameTemp + " " + APP.getString(R.string.downloadeding));
+                UiKeyConstants.logInfo("toast2Log", filePathNameTemp + " " + APP.getString(R.string.downloadeding));
             }
 
             if (bookType == TYPE_TXT) {
@@ -554,11 +554,11 @@ public class OnlineBookOpener {
                         APP.showRequestError();
                     }
                     if (TextUtils.isEmpty(bookId)) {
-                        EventOpenBookLogger.post(new EventOpenBookInfoError("0", chapId));
+                        EventBusHelper.post(new EventOpenBookInfoError("0", chapId));
                     } else {
-                        EventOpenBookLogger.post(new EventOpenBookInfoError(bookId, chapId));
+                        EventBusHelper.post(new EventOpenBookInfoError(bookId, chapId));
                     }
-                    ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_2", null);
+                    BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_2", (Map<String, String>) null);
                     trackDeepLinkError(prePageInfo, deepLinkUrl, result == null ? "resp_null" : "resp_" + result.code, bookId, fullName, deepLinkSource);
                     return;
                 }
@@ -566,7 +566,7 @@ public class OnlineBookOpener {
                 DeepLinkTrialBean bean = result.body;
                 // The book language is set before dispatching, so the download handlers use it.
                 APP.setBookLanguage(bean.mBookInfo.lang);
-                ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_1", null);
+                BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_1", (Map<String, String>) null);
 
                 // Only the two known fee units are dispatched; any other value stops after
                 // logging.
@@ -581,9 +581,9 @@ public class OnlineBookOpener {
             @Override
             public void onFailure(@NonNull Call<Result<DeepLinkTrialBean>> call, @NonNull Throwable t) {
                 APP.showRequestError();
-                EventOpenBookLogger.post(new EventOpenBookInfoError(bookId, chapId));
+                EventBusHelper.post(new EventOpenBookInfoError(bookId, chapId));
                 trackDeepLinkError(prePageInfo, deepLinkUrl, "net_error", bookId, fullName, deepLinkSource);
-                ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onFailure", null);
+                BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onFailure", (Map<String, String>) null);
             }
         });
     }
@@ -721,7 +721,7 @@ public class OnlineBookOpener {
 
         // A null model is logged and reported as not opened.
         if (model == null) {
-            ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_null", null);
+            BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_null", (Map<String, String>) null);
             return false;
         }
 
@@ -733,10 +733,10 @@ public class OnlineBookOpener {
         // A stale copy is removed only when a check file sits next to it and a network is
         // available, so offline users keep reading the old file.
         if (FILE.isExist(filePathName)) {
-            ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_isExist_" + filePathName, null);
+            BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_isExist_" + filePathName, (Map<String, String>) null);
             if (FILE.isExist(PATH.getCheckFilePath(filePathName))) {
                 if (Device.getNetworkType() != -1) {
-                    ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_delete", null);
+                    BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_delete", (Map<String, String>) null);
                     FILE.delete(PATH.getRelatedFilePath(filePathName));
                     FILE.delete(filePathName);
                 }
@@ -747,11 +747,11 @@ public class OnlineBookOpener {
             // cannot be parsed ends the method with false.
             BookItem bi = DBAdapter.getInstance().queryBookID(Util.parseInt(bookId));
             if (bi != null) {
-                ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_queryBookID", null);
+                BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_queryBookID", (Map<String, String>) null);
                 filePathName = bi.mFile;
             }
         } catch (NumberFormatException e) {
-            ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_NumberFormatException" + e.getMessage(), null);
+            BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_NumberFormatException" + e.getMessage(), (Map<String, String>) null);
             return false;
         }
 
@@ -760,7 +760,7 @@ public class OnlineBookOpener {
         if (FILE.isExist(filePathName)) {
             APP.hideProgressDialog();
             if (isOpenBook) {
-                ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook", null);
+                BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook", (Map<String, String>) null);
                 // The path message is sent before the reader is started.
                 APP.sendPathMessage(filePathName, 3);
                 DownloadTasks.openReaderFromLink(filePathName,
@@ -776,7 +776,7 @@ public class OnlineBookOpener {
                         model.is_deep_link(),
                         model.getDeep_link());
             } else {
-                ActionLogger.logEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook_false", null);
+                BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook_false", (Map<String, String>) null);
             }
 
             return true;
@@ -908,7 +908,7 @@ public class OnlineBookOpener {
         }
         // The book id fills both id fields. The read state is turned into a string by
         // concatenation.
-        EnterBookDetailPage enterBookDetailPage = EnterBookDetailPage.Companion.getEnterBookDetailPage(bookId, bookId, BookUtils.getBookName(fullName), "", "", "", "", "", "", "", "" + ReadingInfo.INSTANCE.getReadState(), isFromDeepLink, deepLinkUrl);
+        EnterBookDetailPage enterBookDetailPage = EnterBookDetailPage.Companion.getEnterBookDetailPage(bookId, bookId, PATH.getBookNameNoQuotation(fullName), "", "", "", "", "", "", "", "" + ReadingInfo.INSTANCE.getReadState(), isFromDeepLink, deepLinkUrl);
         enterBookDetailPage.setError_msg(errorCode);
 
         StatisticsTracker.report(enterBookDetailPage);
@@ -962,7 +962,7 @@ public class OnlineBookOpener {
 
     public boolean openOrDownload(String bookId, String bookFullName, int bookType, int chapId, boolean isOpenBook, int bookFromType, String preId) {
         Activity activity = APP.getCurrActivity();
-        if (ActivityGuard.isInvalid(activity)) {
+        if (!HostBridgeFacade.isActivityValid(activity)) {
             return false;
         }
 
@@ -987,7 +987,7 @@ public class OnlineBookOpener {
         }
         // For text and epub books, a valid local file sends 222 and returns true. Otherwise the
         // trial request runs.
-        if (BookUtils.isNotNullString(bookFullName) && isInBookDir(bookFullName)) {
+        if (StringUtil.isNotNullString(bookFullName) && isInBookDir(bookFullName)) {
             String filePathNameTemp = PATH.getBookDir() + bookFullName + ((bookType == TYPE_TXT) ? ".ebk3" : ".epub");
             if (FILE.isExist(filePathNameTemp)) {
                 if (FILE.isExist(PATH.getCheckFilePath(filePathNameTemp))) {
@@ -1083,7 +1083,7 @@ public class OnlineBookOpener {
                         }
                         sendMessage(bookId, 222);
                     } else {
-                        ToastLogger.log("toast2Log", bookFullName + " " + APP.getString(R.string.downloadeding));
+                        UiKeyConstants.logInfo("toast2Log", bookFullName + " " + APP.getString(R.string.downloadeding));
                     }
                 }
             }

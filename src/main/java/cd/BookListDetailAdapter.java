@@ -780,10 +780,10 @@ public class BookListDetailAdapter extends BookListBaseAdapter {
         // A dialog that is already showing is reused and only its message changes, so repeated
         // calls never stack dialogs.
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.setContent(message);
+            progressDialog.setMessage(message);
         } else {
             progressDialog = new BaseContentDialog(activity);
-            progressDialog.setContent(message);
+            progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
         }

@@ -40,18 +40,18 @@ public class SwitchPopup extends BasePopupWindow {
 
     public SwitchPopup(View contentView) {
         super(contentView);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     public SwitchPopup(View contentView, int width, int height) {
         super(contentView, width, height);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     public SwitchPopup(View contentView, int width, int height,
                        boolean focusable) {
         super(contentView, width, height, focusable);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     public TextView getOpenTv() {
@@ -63,7 +63,7 @@ public class SwitchPopup extends BasePopupWindow {
     }
 
     /**
-     * Valid only after initView has run, which every constructor does.
+     * Valid only after bindContent has run, which every constructor does.
      */
     public void setOpenText(String text) {
         openTv.setText(text);
@@ -84,7 +84,7 @@ public class SwitchPopup extends BasePopupWindow {
     }
 
     @Override
-    public void initView(View contentView) {
+    public void bindContent(View contentView) {
         openTv = (TextView) contentView.findViewById(R.id.switch_open_tv);
         closeTv = (TextView) contentView.findViewById(R.id.switch_close_tv);
 
@@ -93,7 +93,7 @@ public class SwitchPopup extends BasePopupWindow {
     }
 
     @Override
-    public void initData() {
+    public void initContent() {
 
     }
 

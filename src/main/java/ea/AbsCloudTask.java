@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
-import cloudbean.OnCloudTaskListener;
+import bean.OnCloudListener;
 import com.torbedor.net.HttpChannel;
 import task.ITask;
 import util.StringUtils;
@@ -24,7 +24,7 @@ public abstract class AbsCloudTask extends Thread implements ITask {
         public HttpChannel taskHandle;  // 可为 null
         public ArrayList<Long> bookIds;
         public long taskToken;
-        public OnCloudTaskListener listener;
+        public OnCloudListener listener;
 
         public AbsCloudTask(ArrayList<Long> bookIds, String userId, String userRights, String url) {
             super("AbsTask");
@@ -34,7 +34,7 @@ public abstract class AbsCloudTask extends Thread implements ITask {
             this.userRights = userRights;
         }
 
-        public void setListener(OnCloudTaskListener listener) {
+        public void setListener(OnCloudListener listener) {
             this.listener = listener;
         }
 

@@ -6,8 +6,8 @@ import com.torbedor.net.OnHttpEventListener;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import cloudbean.AlreBex;
-import cloudbean.OnBookListCallback;
+import bean.AlreBex;
+import bookdata.ListCallback;
 import com.torbedor.net.HttpChannel;
 import app.region.ZipUtils;
 
@@ -19,16 +19,16 @@ public class AlreBexListTask extends AbsCloudTask {
 	public int totalPages;
 	public int page;
 
-	public OnBookListCallback callback;
+	public ListCallback<AlreBex> callback;
 
-	public AlreBexListTask(OnBookListCallback callback, int curPage, String userId,
+	public AlreBexListTask(ListCallback<AlreBex> callback, int curPage, String userId,
 			String userRights, String url) {
 		super(null, userId, userRights, url);
 		this.page = curPage;
 		this.callback = callback;
 	}
 
-	public void setCallback(OnBookListCallback listener) {
+	public void setCallback(ListCallback<AlreBex> listener) {
 		this.callback = listener;
 	}
 
@@ -107,7 +107,7 @@ public class AlreBexListTask extends AbsCloudTask {
 			}
 
 			if (callback != null) {
-				callback.onSuccess(page, bookList, totalPages, total);
+				callback.onLoaded(page, bookList, totalPages, total);
 			}
 			// The return stops the error callback below from running after a success.
 			return;

@@ -17,9 +17,9 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import cloudbean.AlreBex;
-import clouddb.CloudDb;
-import fileutil.FileCopier;
+import alrebex.AlreBexDB;
+import bean.AlreBex;
+import com.torbedor.iReader.tools.FILE;
 
 public class CloudShelfManager {
     public String searchSql;
@@ -54,7 +54,7 @@ public class CloudShelfManager {
         // runs. The database is opened in every case.
         if (src.exists()) {
             // 云端表不存在时先备份再恢复
-            if (!CloudDb.getInstance().tableExists(CloudDb.getTableName())) {
+            if (!AlreBexDB.getInstance().tableExists(AlreBexDB.tableName())) {
                 backupDatabase(src);
                 restoreDatabase(src);
             }
@@ -62,7 +62,7 @@ public class CloudShelfManager {
         else {
             restoreDatabase(src);
         }
-        CloudDb.getInstance().open();
+        AlreBexDB.getInstance();
     }
 
     /**
@@ -72,7 +72,7 @@ public class CloudShelfManager {
         // Every %s is wrapped as %%%s%%, so after String.format each keyword sits between literal
         // % wildcards, as in like '%abc%'. The fifth argument fills the pinyin test inside the
         // pinyinall clause. Rows with status 1 are always left out.
-        searchSql = "select * from " + CloudDb.getTableName()
+        searchSql = "select * from " + AlreBexDB.tableName()
                 + " where status <> 1 and (author like '%%%s%%' or name like '%%%s%%' or pinyin like '%%%s%%' or (pinyinall like '%%%s%%' and pinyin like '%%%s%%'))";
     }
 
@@ -82,7 +82,7 @@ public class CloudShelfManager {
      * @return 游标
      */
     public Cursor getShelfCursor() {
-        return CloudDb.getInstance().queryShelf();
+        return AlreBexDB.getInstance().queryRecent();
     }
 
     /**
@@ -94,7 +94,7 @@ public class CloudShelfManager {
         List<AlreBex> books = null;
         try {
             // 获取需要下载的云端书籍
-            down = CloudDb.getInstance().getBookList();
+            down = AlreBexDB.getInstance().listByPinyin();
             // 查询本地已有书籍
             cursor = DBAdapter.getInstance().execRawQuery("select bookid from booklist");
             if (cursor != null && cursor.getCount() > 0) {
@@ -118,7 +118,7 @@ public class CloudShelfManager {
     }
 
     public Cursor getAllBooksCursor() {
-        return CloudDb.getInstance().queryAllBooks();
+        return AlreBexDB.getInstance().queryByPinyin();
     }
 
     /**
@@ -128,8 +128,8 @@ public class CloudShelfManager {
         int count = 0;
         Cursor cursor = null;
         try {
-            String sql = "select count(*) from " + CloudDb.getTableName() + " where status <> 1";
-            cursor = CloudDb.getInstance().rawQuery(sql);
+            String sql = "select count(*) from " + AlreBexDB.tableName() + " where status <> 1";
+            cursor = AlreBexDB.getInstance().rawQuery(sql);
             if (cursor != null && cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
@@ -145,7 +145,7 @@ public class CloudShelfManager {
      * 关闭云端数据库并释放单例
      */
     public void release() {
-        CloudDb.getInstance().close();
+        AlreBexDB.getInstance().close();
         // Clearing the field makes the next getInstance() build a new manager and call initSql()
         // again.
         instance = null;
@@ -157,7 +157,7 @@ public class CloudShelfManager {
      * @return 书籍单元集合
      */
     public List<AlreBex> getCloudBooks() {
-        return CloudDb.getInstance().getBookList();
+        return AlreBexDB.getInstance().listByPinyin();
     }
 
     /**
@@ -166,7 +166,7 @@ public class CloudShelfManager {
      * @param books
      */
     public void saveBooks(List<AlreBex> books) {
-        CloudDb.getInstance().insertBooks(books);
+        AlreBexDB.getInstance().saveAll(books);
     }
 
     /**
@@ -226,9 +226,9 @@ public class CloudShelfManager {
             String keyword = book.replace("'", "''");
             sql = String.format(searchSql, keyword, keyword, keyword, keyword,
                     String.valueOf(book.charAt(0)).replace("'", "''"));
-            cursor = CloudDb.getInstance().rawQuery(sql);
+            cursor = AlreBexDB.getInstance().rawQuery(sql);
             // 按匹配位置排序
-            List<AlreBex> list = CloudDb.toBookList(cursor);
+            List<AlreBex> list = AlreBexDB.toList(cursor);
             if (list != null && list.size() > 0) {
                 Collections.sort(list, new Comparator<AlreBex>() {
 
@@ -292,7 +292,7 @@ public class CloudShelfManager {
      * @return 结果
      */
     public boolean removeBook(int book) {
-        return CloudDb.getInstance().removeBook(book);
+        return AlreBexDB.getInstance().markDeleted(book);
     }
 
     /**
@@ -388,10 +388,10 @@ public class CloudShelfManager {
     private void backupDatabase(File src) {
         // The backup is named from CloudDb's user name, but restoreDatabase looks it up through
         // Account's user name. The two must match for the backup to be found later.
-        File desf = new File(PATH.getCloudBackupDir() + CloudDb.getDbFileName(CloudDb.getInstance().getUserName()));
+        File desf = new File(PATH.getBackupDir() + AlreBexDB.dbName(AlreBexDB.getInstance().queryLocalSuffix()));
         // 复制数据库到备份路径
-        CloudDb.getInstance().close();
-        new FileCopier().copy(src, desf);
+        AlreBexDB.getInstance().close();
+        FILE.copyByNIO(src, desf);
         APP.getAppContext().deleteDatabase("cloud.db");
     }
 
@@ -402,16 +402,15 @@ public class CloudShelfManager {
      *            云端数据库
      */
     private void restoreDatabase(File src) {
-        File des = new File(PATH.getCloudBackupDir() + CloudDb.getDbFileName(Account.getInstance().getUserName()));
+        File des = new File(PATH.getBackupDir() + AlreBexDB.dbName(Account.getInstance().getUserName()));
         if (des.exists()) {
             // 1、从备份复制数据库
-            FileCopier rec = new FileCopier();
-            boolean copied = rec.copy(des, src);
+            boolean copied = FILE.copyByNIO(des, src);
             // If the restored copy still has no cloud table, the copy is thrown away and the
             // backup file is deleted, so this restore is not tried again.
-            if (copied && (!CloudDb.getInstance().tableExists(CloudDb.getTableName()))) {
+            if (copied && (!AlreBexDB.getInstance().tableExists(AlreBexDB.tableName()))) {
                 // 2、关闭数据库
-                CloudDb.getInstance().close();
+                AlreBexDB.getInstance().close();
                 // 3、删除云端数据库
                 APP.getAppContext().deleteDatabase("cloud.db");
                 // 4、删除备份的数据库文件

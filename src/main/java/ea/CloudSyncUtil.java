@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.FILE;
 import java.util.Comparator;
 
 import cloudbean.BookKeyInfo;
-import cloudbean.AlreBex;
+import bean.AlreBex;
 import cloudbean.AlreBexBase;
 import cloudbean.ReadRecord;
 import org.json.JSONObject;
@@ -281,8 +281,8 @@ public final class CloudSyncUtil {
 			AlreBex item = new AlreBex();
 			// opt* readers fall back to defaults on missing keys; drmAuth defaults to true and
 			// chapterId to CODE_ONE.
-			item.bookId   = jsonObj.optString(BOOK_ID_KEY);
-			item.name = jsonObj.optString(NAME_KEY);
+			item.bookId   = jsonObj.optInt(BOOK_ID_KEY);
+			item.setName(jsonObj.optString(NAME_KEY));
 			item.type   = jsonObj.optInt(TYPE_KEY);
 			item.downloadUrl = jsonObj.optString(DOWNLOAD_URL_KEY);
 			String updateTime = jsonObj.optString(UPDATE_TIME_KEY);
@@ -291,7 +291,7 @@ public final class CloudSyncUtil {
 			item.drmAuth     = jsonObj.optBoolean(DRM_AUTH_KEY, true);
 			item.noteCount   = jsonObj.optInt(NOTE_COUNT_KEY, 0);
 			item.author    = jsonObj.optString(AUTHOR_KEY, "");
-			item.chapterId    = jsonObj.optInt(CHAPTER_ID_KEY, CODE_ONE);
+			item.latestCid    = jsonObj.optInt(CHAPTER_ID_KEY, CODE_ONE);
 
 			org.json.JSONObject bootJson = jsonObj.optJSONObject(BOOK_CATALOG_KEY);
 			if (bootJson != null) {

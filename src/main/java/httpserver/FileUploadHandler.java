@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -56,7 +55,7 @@ public class FileUploadHandler implements RequestHandler {
 		
 		ArrayList<String> headers = new ArrayList<String>();
 		
-		Reader reader = httpExchange.getReader();
+		BufferedInputStream reader = httpExchange.getReader();
 		
 		ByteArrayOutputStream boas = new ByteArrayOutputStream();
 		String lastTmp = "";

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
-import stream.Reader;
+import java.io.BufferedInputStream;
 
 public class HttpExchange implements ConnectionState {
 
@@ -15,7 +15,7 @@ public class HttpExchange implements ConnectionState {
     public RequestParams params;
     public Headers headers;
     public Headers requestHeaders;
-	public Reader reader;
+	public BufferedInputStream reader;
 
     public HttpExchange() {}
 
@@ -55,7 +55,7 @@ public class HttpExchange implements ConnectionState {
         return requestHeaders;
     }
 
-    public Reader getReader() {
+    public BufferedInputStream getReader() {
         return reader;
     }
 
@@ -96,7 +96,7 @@ public class HttpExchange implements ConnectionState {
 		return isDisconnected();
 	}
 
-	public void setReader(Reader reader) {
+	public void setReader(BufferedInputStream reader) {
 		this.reader = reader;
 	}
 

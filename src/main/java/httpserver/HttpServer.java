@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import stream.Reader;
+import java.io.BufferedInputStream;
 
 public class HttpServer {
     public List<RequestHandler> handlers;
@@ -121,7 +121,7 @@ public class HttpServer {
     	String result = "";
     	try {
 			InputStream inputStream = socket.getInputStream();
-			Reader reader = new Reader(inputStream);
+			BufferedInputStream reader = new BufferedInputStream(inputStream);
 			ArrayList<String> headers = new ArrayList<String>();
 			int temp = 0;
 			int[] tmpBInt = new int[1];

@@ -19,9 +19,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import download.ApkDownloader;
-import task.DownloadTask;
-import task.DownloadTaskManager;
+import app.download.DownloadUrlParser;
+import com.torbedor.iReader.fileDownload.DownloadExtras;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
+import com.torbedor.iReader.fileDownload.DownloadManager;
+import com.torbedor.iReader.fileDownload.apk.ApkDownloadHandler;
 import util.AppUtil;
 import util.AppPackageUtils;
 import util.StringUtil;
@@ -45,27 +47,27 @@ public class AppActionHandler {
         JSONObject json;
         try {
             json = new JSONObject(data);
-            DownloadTask task = DownloadTaskFactory.createWithUrl(json, json.optString("ApkUrl",""));
+            DownloadInfo task = DownloadUrlParser.parseApkTask(json, json.optString("ApkUrl",""));
             if (StringUtil.isNullString(action) || StringUtil.isNullString(data)) {
                 return;
             }
             if (action.equalsIgnoreCase(downloadAction)) {
-                ApkDownloader.start(activity, task);
+                ApkDownloadHandler.startOrResume(activity, task);
             } else if (action.equalsIgnoreCase(openAction)) {
-                if (task.apkInfo != null && AppUtil.isInstalled(activity, task.apkInfo.getPackageName())) {
-                    AppUtil.launchApp(activity, task.apkInfo.getPackageName());
+                if (task.extra != null && AppUtil.isInstalled(activity, task.extra.getExtra(DownloadExtras.KEY_APK_PACKAGE_NAME))) {
+                    AppUtil.launchApp(activity, task.extra.getExtra(DownloadExtras.KEY_APK_PACKAGE_NAME));
                     return;
                 }
-                ApkDownloader.start(activity, task);
+                ApkDownloadHandler.startOrResume(activity, task);
             } else if (action.equalsIgnoreCase(installAction)) {
                 String apkPath = task.getFilePath();
                 if (FILE.isExist(apkPath)) {
                     AppPackageUtils.installApk(activity, apkPath);
                     return;
                 }
-                ApkDownloader.start(activity, task);
+                ApkDownloadHandler.startOrResume(activity, task);
             } else if (action.equalsIgnoreCase(pauseAction)) {
-                ApkDownloader.pause(activity, task);
+                DownloadManager.getInstance().pauseTask(task.getFilePath());
             } else {
                 action.equalsIgnoreCase(uninstallAction);
             }
@@ -123,12 +125,12 @@ public class AppActionHandler {
                 String packageName = data.optString("packName");
                 AppUtil.launchApp(activity, packageName);
             } else if (action.equalsIgnoreCase("RegisterProgressCallbackSingle")) {
-                AbsDownloadWebView.ApkCallbackMethod method = new AbsDownloadWebView.ApkCallbackMethod();
-                method.parse(data);
+                AbsDownloadWebView.RegisterApkMethod method = new AbsDownloadWebView.RegisterApkMethod();
+                method.register(data);
                 webView.setRegisterApkMethod(method);
             } else if (action.equalsIgnoreCase("RegisterProgressCallbackBatch")) {
-                AbsDownloadWebView.ApkCallbackMethod method = new AbsDownloadWebView.ApkCallbackMethod();
-                method.parse(data);
+                AbsDownloadWebView.RegisterApkMethod method = new AbsDownloadWebView.RegisterApkMethod();
+                method.register(data);
                 webView.setRegisterApkMethod(method);
             }
         } catch (Exception e) {
@@ -179,11 +181,11 @@ public class AppActionHandler {
             return;
         }
         AppInfo appInfo = new AppInfo(packageName, "", "");
-        AbsDownloadWebView.ApkCallbackMethod method = webView.getRegisterApkMethod();
+        AbsDownloadWebView.RegisterApkMethod method = webView.getRegisterApkMethod();
         if (method == null) {
             return;
         }
-        JsBridge.callJs(webView, method.callback, appInfo.toJson(webView.getContext()).toString());
+        JsBridge.callJs(webView, method.callbackName, appInfo.toJson(webView.getContext()).toString());
     }
 
     public static final class AppInfo {
@@ -217,38 +219,38 @@ public class AppActionHandler {
             int status = STATUS_NONE;
             int version = -1;
             double progress = 0;
-            DownloadTask downloadProcess = null;
+            DownloadInfo downloadProcess = null;
             try {
                 String fName = FileDownloadConfig.getDownloadFilePath(this.fileName);
                 if(StringUtil.isNullString(this.fileName)) {
                     // 未给出文件名时按包名在应用下载任务中查找
-                    List<DownloadTask> taskList = DownloadTaskManager.getInstance().getTasksByType(6);
+                    List<DownloadInfo> taskList = DownloadManager.getInstance().getTasksByType(6);
                     int size = 0;
                     size = taskList == null ? 0 : taskList.size();
                     for(int i =0; i< size; ++i){
-                        DownloadTask process = taskList.get(i);
-                        if(process.apkInfo != null && !StringUtil.isNullString(this.packageName) && !StringUtil.isNullString(process.apkInfo.getPackageName()) && process.apkInfo.getPackageName().equals(this.packageName)) {
+                        DownloadInfo process = taskList.get(i);
+                        if(process.extra != null && !StringUtil.isNullString(this.packageName) && !StringUtil.isNullString(process.extra.getExtra(DownloadExtras.KEY_APK_PACKAGE_NAME)) && process.extra.getExtra(DownloadExtras.KEY_APK_PACKAGE_NAME).equals(this.packageName)) {
                             downloadProcess = process;
                             break;
                         }
                     }
                 } else {
-                    downloadProcess = DownloadTaskManager.getInstance().getTask(fName);
+                    downloadProcess = DownloadManager.getInstance().getTaskInfo(fName);
                 }
 
                 if (downloadProcess != null) {
-                    progress = downloadProcess.state.progress;
-                    int downlaodStatus = downloadProcess.state.status;
+                    progress = downloadProcess.downloadTask.progressValue;
+                    int downlaodStatus = downloadProcess.downloadTask.status;
                     switch (downlaodStatus) {
                         case 1:
-                            if (downloadProcess.hidden) {
+                            if (!downloadProcess.showStatus) {
                                 status = STATUS_NONE;
                             } else {
                                 status = STATUS_DOWNLOADING;
                             }
                             break;
                         case 2:
-                            if (downloadProcess.hidden) {
+                            if (!downloadProcess.showStatus) {
                                 status = STATUS_NONE;
                             } else {
                                 status = STATUS_PAUSED;
@@ -267,7 +269,7 @@ public class AppActionHandler {
                     PackageInfo pi = AppUtil.getPackageInfo(context, this.packageName);
                     if (pi != null) {
                         version = pi.versionCode;
-                        if (downloadProcess == null || (downloadProcess.apkInfo != null && downloadProcess.apkInfo.getVersionCode() == pi.versionCode)) {
+                        if (downloadProcess == null || (downloadProcess.extra != null && String.valueOf(pi.versionCode).equals(downloadProcess.extra.getExtra(DownloadExtras.KEY_VERSION_CODE)))) {
                             status = STATUS_INSTALLED;
                         }
                     }
@@ -285,12 +287,12 @@ public class AppActionHandler {
     }
 
     private void addSoft(Activity activity, JSONObject data) {
-        ApkDownloader.start(activity, DownloadTaskFactory.create(data));
+        ApkDownloadHandler.startOrResume(activity, DownloadUrlParser.parseDownloadTask(data));
     }
 
     private void downloadApk(Activity activity, String url, JSONObject data) {
-        DownloadTask task = DownloadTaskFactory.createWithUrl(data, url);
-        ApkDownloader.start(activity, task);
+        DownloadInfo task = DownloadUrlParser.parseApkTask(data, url);
+        ApkDownloadHandler.startOrResume(activity, task);
     }
 
     public void onDownloadBroadcast(CustomWebView webView, String action, Bundle bundle) {
@@ -316,32 +318,32 @@ public class AppActionHandler {
                 packageName = "";
             }
             AppInfo appInfo = new AppInfo(packageName, "", fileName);
-            AbsDownloadWebView.ApkCallbackMethod method = webView.getRegisterApkMethod();
+            AbsDownloadWebView.RegisterApkMethod method = webView.getRegisterApkMethod();
             if(method == null || !method.isValid()) {
                 return;
             }
             if (!StringUtil.isNullString(method.packageName) && !method.packageName.equals(packageName)) {
                 return;
             }
-            JsBridge.callJs(webView, method.callback, appInfo.toJson(webView.getContext()).toString());
+            JsBridge.callJs(webView, method.callbackName, appInfo.toJson(webView.getContext()).toString());
         } else {
             String fName = FileDownloadConfig.getDownloadFilePath(fileName);
-            DownloadTask downloadProcess = DownloadTaskManager.getInstance().getTask(fName);
+            DownloadInfo downloadProcess = DownloadManager.getInstance().getTaskInfo(fName);
             if(downloadProcess == null) {
                 return;
             }
-            if (downloadProcess.apkInfo ==null) {
+            if (downloadProcess.extra ==null) {
                 return;
             }
-            AppInfo appInfo = new AppInfo(downloadProcess.apkInfo.getPackageName(), "", fileName);
-            AbsDownloadWebView.ApkCallbackMethod method = webView.getRegisterApkMethod();
+            AppInfo appInfo = new AppInfo(downloadProcess.extra.getExtra(DownloadExtras.KEY_APK_PACKAGE_NAME), "", fileName);
+            AbsDownloadWebView.RegisterApkMethod method = webView.getRegisterApkMethod();
             if(method == null || !method.isValid()){
                 return;
             }
-            if (!StringUtil.isNullString(method.packageName) && !method.packageName.equals(downloadProcess.apkInfo.getPackageName())) {
+            if (!StringUtil.isNullString(method.packageName) && !method.packageName.equals(downloadProcess.extra.getExtra(DownloadExtras.KEY_APK_PACKAGE_NAME))) {
                 return;
             }
-            JsBridge.callJs(webView, method.callback, appInfo.toJson(webView.getContext()).toString());
+            JsBridge.callJs(webView, method.callbackName, appInfo.toJson(webView.getContext()).toString());
 
         }
     }

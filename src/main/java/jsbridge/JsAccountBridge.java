@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.account.AccountAction;
 import app.account.AccountChangeListener;
 import app.account.AccountInfoFetcher;
-import app.account.AccountLoginSession;
+import app.account.ThirdBindRequest;
 import app.account.AuthorLoginHelper;
 import app.account.DownloadListener;
 import app.account.UserKeys;
@@ -31,13 +31,11 @@ import app.host.SmsSender;
 
 import xe.AvatarPicker;
 
-import callback.ActionCallback;
-
 import org.json.JSONObject;
 
-import thirdparty.PlatformLogin;
+import login.thirdparty.ThirdPartyLogin;
 
-import util.ListenLauncher;
+import util.AppPackageUtils;
 import util.StringUtil;
 
 public class JsAccountBridge {
@@ -79,7 +77,7 @@ public class JsAccountBridge {
     public void loginWithPlatform(JSONObject json) {
         try {
             String platform = json.optString("platform", "");
-            PlatformLogin.login(APP.getAppContext(), platform);
+            ThirdPartyLogin.logout(APP.getAppContext(), platform);
         } catch (Exception e) {
         }
     }
@@ -103,10 +101,10 @@ public class JsAccountBridge {
             };
 
             SmsSender.sendWithCallback(tailNum, message, cb, phNum);
-            APP.showDialog(APP.getString(R.string.app_bind_phone_num), new ActionCallback() {
+            APP.showCallbackDialog(APP.getString(R.string.app_bind_phone_num), new APP.CancelCallback() {
 
                 @Override
-                public void onAction(Object obj) {
+                public void onCancel(Object obj) {
                     SmsSender.complete();
                 }
             }, null);
@@ -124,12 +122,12 @@ public class JsAccountBridge {
             String downloadUrl = ja.getString("downloadUrl");
             String url = ja.getString("data");
 
-            boolean installed = ListenLauncher.isInstalled(act, packageName, minVersion);
+            boolean installed = AppPackageUtils.isInstalledWithVersion(act, packageName, minVersion);
             HashMap<String, String> paras = new HashMap<String, String>();
             paras.put("tg", installed ? "1" : "0");
             BEvent.event("go_listening", paras);
             if (installed) {
-                ListenLauncher.launch(act, packageName, url);
+                AppPackageUtils.launchAppWithParam(act, packageName, url);
             } else {
                 act.runOnUiThread(new Runnable() {
 
@@ -153,7 +151,7 @@ public class JsAccountBridge {
      * @param json
      */
     public void uploadAvatar(Activity act, JSONObject json) {
-        AvatarPicker.openPicker(act, json.optString("uploadUrl"));
+        AvatarPicker.setPendingPath(act, json.optString("uploadUrl"));
     }
 
     /**
@@ -164,7 +162,7 @@ public class JsAccountBridge {
     public void changePassword(final Activity activity, final JSONObject json) {
         if (Account.getInstance().hasAccount() && Account.getInstance().hasToken()) {
             AccountInfoFetcher fetcher = new AccountInfoFetcher();
-            fetcher.fetch(new UserKeys() {
+            fetcher.setListener(new UserKeys() {
 
                 @Override
                 public void onStart() {
@@ -199,7 +197,7 @@ public class JsAccountBridge {
                     }
                 }
             });
-            fetcher.start();
+            fetcher.fetchInfo();
         } else {
             APP.showToast(R.string.please_login);
         }
@@ -238,10 +236,10 @@ public class JsAccountBridge {
             };
 
             SmsSender.sendWithCallback(tailNum, message, cb, checkUrl + "|" + url);
-            APP.showDialog(APP.getString(R.string.app_auto_register), new ActionCallback() {
+            APP.showCallbackDialog(APP.getString(R.string.app_auto_register), new APP.CancelCallback() {
 
                 @Override
-                public void onAction(Object obj) {
+                public void onCancel(Object obj) {
                     SmsSender.complete();
                 }
             }, null);
@@ -263,9 +261,9 @@ public class JsAccountBridge {
 
                 @Override
                 public void run() {
-                    AccountLoginSession session = new AccountLoginSession();
-                    session.setListener(new AuthListener(json.toString()));
-                    session.setAccountListener(getAccountListener());
+                    ThirdBindRequest session = new ThirdBindRequest();
+                    session.setBindListener(new AuthListener(json.toString()));
+                    session.setChangeListener(getAccountListener());
                     AuthorLoginHelper helper = new AuthorLoginHelper(session);
                     helper.login(APP.getAppContext(),"weibo");
                 }
@@ -275,9 +273,9 @@ public class JsAccountBridge {
 
                 @Override
                 public void run() {
-                    AccountLoginSession session = new AccountLoginSession();
-                    session.setListener(new AuthListener(json.toString()));
-                    session.setAccountListener(getAccountListener());
+                    ThirdBindRequest session = new ThirdBindRequest();
+                    session.setBindListener(new AuthListener(json.toString()));
+                    session.setChangeListener(getAccountListener());
                     AuthorLoginHelper helper = new AuthorLoginHelper(session);
                     helper.login(APP.getAppContext(),"qq");
                 }

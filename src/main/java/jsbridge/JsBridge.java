@@ -28,14 +28,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import xe.AvatarPicker;
-import booklist.AddBookListCallback;
-import browser.BrowserLauncher;
-import launcher.BookListCommentLauncher;
-import launcher.BookListLauncher;
-import launcher.CloudLauncher;
-import launcher.FeatureLauncher;
-import task.DownloadTask;
-import update.ApkUpdater;
+import com.torbedor.iReader.online.ui.booklist.BookListCreateCallback;
+import customtabs.CustomTabsUtil;
+import com.torbedor.iReader.Entrance.BookListEntrance;
+import navigation.BookListNavigator;
+import com.torbedor.iReader.Entrance.BookSelectListener;
+import com.torbedor.iReader.Entrance.ActivityLauncher;
+import com.torbedor.iReader.fileDownload.DownloadExtras;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
+import app.update.SoftUpdate;
+import app.download.AnimationListenerRunnable;
+import app.download.DownloadCallbackHolder;
+import app.download.DownloadManagerHelper;
 import util.AppUtil;
 import util.StringUtil;
 
@@ -43,10 +47,10 @@ public class JsBridge {
     public static final long PROGRESS_INTERVAL_MS = 500L;
     public static long lastProgressTime = 0L;
 
-    public static final BookHandler bookHandler = new BookHandler();
-    public static final StoryHandler storyHandler = new StoryHandler();
+    public static final DownloadManagerHelper bookHandler = new DownloadManagerHelper();
+    public static final AnimationListenerRunnable storyHandler = new AnimationListenerRunnable();
     public static final AppActionHandler appActionHandler = new AppActionHandler();
-    public static final ReadingHandler readingHandler = new ReadingHandler();
+    public static final BookListNavigator readingHandler = new BookListNavigator();
     public static final JsAccountBridge accountHandler = new JsAccountBridge();
     public static final RechargeJsHandler rechargeHandler = new RechargeJsHandler();
 
@@ -138,7 +142,7 @@ public class JsBridge {
                         if("".equals(bookListId)) {
                             APP.showToast(APP.getResources().getString(R.string.tip_online_internet_error));
                         } else {
-                            BookListLauncher.openDetail(activity, bookListId);
+                            BookListNavigator.openDetail(activity, bookListId);
                         }
                     }
                 } else if("Add2BookList".equals(action)) {
@@ -157,9 +161,9 @@ public class JsBridge {
                         bParams.put("page", "3");
                         BEvent.event("bklistPlus_click", bParams);
 
-                        APP.addToBookList(bookIds, new AddBookListCallback() {
+                        APP.startBookshelfTask(bookIds, new BookListCreateCallback() {
                             @Override
-                            public void onSuccess(int succSize) {
+                            public void onCreated(int succSize) {
                                 if(!TextUtils.isEmpty(callBack)) {
                                     JSONObject o = new JSONObject();
                                     try {
@@ -173,13 +177,13 @@ public class JsBridge {
                             }
 
                             @Override
-                            public void onFail() {}
+                            public void onDuplicateName() {}
                         });
                     }
                 } else if("BookListCommentDetail".equals(action)) {
                     JSONObject data = obj.optJSONObject("Data");
                     if(data != null) {
-                        BookListCommentLauncher.openCommentDetail(activity, data.optString("bookListId"),
+                        BookListEntrance.openCommentDetail(activity, data.optString("bookListId"),
                         data.optString("commentId"), data.optString("bookListName"),
                                 data.optString("isShowTitle", "true"),
                                 "true".equalsIgnoreCase(data.optString("canAdd", "true")) ? "yes" : "no");
@@ -202,29 +206,29 @@ public class JsBridge {
                     if(TextUtils.isEmpty(url)) {
                         return;
                     }
-                    APP.openUrl(url);
+                    APP.openCustomTab(url);
                 }
             } catch (Exception e) {}
 
         } else if (enable.equalsIgnoreCase("soft")) {
-            Online.startOnlineURL(activity, URL.SIDE_APP_URL,true);
+            Online.startOnlineURL(activity, URL.SIDE_APP,true);
         } else if (enable.equalsIgnoreCase("plugin")) {
-            FeatureLauncher.openPlugin(activity, null);
+            ActivityLauncher.startPluginMainActivity(activity, null);
         } else if (enable.equalsIgnoreCase("lbs") || enable.equalsIgnoreCase("barcode")) {
             // not handled
         } else if (enable.equalsIgnoreCase("download")) {
-            FeatureLauncher.openDownloadManager(activity, null);
+            ActivityLauncher.startDownloadActivity(activity, null);
         } else if(enable.equalsIgnoreCase("cloudshelf")) {
-            CloudLauncher.openCloudShelf(activity);
+            BookSelectListener.openCloud(activity);
         } else if(enable.equalsIgnoreCase("cloudnote")) {
-            CloudLauncher.openCloudNote(activity);
+            BookSelectListener.openCloudNotes(activity);
         } else if( enable.equalsIgnoreCase("upfile")) {
             String url = obj.optString("uploadUrl");
-            AvatarPicker.start(activity, url);
+            AvatarPicker.setPendingPath(activity, url);
         }else if (enable.equalsIgnoreCase("apkUpdate")) {
             boolean neddShowTip = obj.optBoolean("ShowUpdateWindow", false);
             if (!neddShowTip) {
-                ApkUpdater.checkUpdate();
+                SoftUpdate.checkUpdate();
             }
         } else if (enable.equalsIgnoreCase("facebook")) {
             JSONObject data = obj.optJSONObject("Data");
@@ -241,7 +245,7 @@ public class JsBridge {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                BrowserLauncher.openUrl(activity, facebookHttpUrl);
+                CustomTabsUtil.openCustomTab(activity, facebookHttpUrl);
             }
         }
     }
@@ -291,12 +295,12 @@ public class JsBridge {
     }
 
 
-    public static void sendDownloadStateBroadcast(DownloadTask task, int status) {
+    public static void sendDownloadStateBroadcast(DownloadInfo task, int status) {
 
-        if(task==null||task.apkInfo==null)
+        if(task==null||task.extra==null)
             return;
 
-        if (task.downloadType != 6) // 限定只传应用下载
+        if (task.type != 6) // 限定只传应用下载
             return;
 
         if (APP.getAppContext() == null)
@@ -311,16 +315,16 @@ public class JsBridge {
         switch (status) {
             case 3:
                 eventAction = "com.torbedor.iReader.download.Error";
-                bundle.putFloat("percent", (float) task.state.progress);
+                bundle.putFloat("percent", (float) task.downloadTask.progressValue);
                 break;
             case 4:
                 // 按任务的下载状态
-                switch (task.state.status) {
+                switch (task.downloadTask.status) {
                     case 0:
                         break;
                     case 1:// 进度改变
                         eventAction = "com.torbedor.iReader.download.Change";
-                        bundle.putFloat("percent", (float) task.state.progress);
+                        bundle.putFloat("percent", (float) task.downloadTask.progressValue);
                         break;
                     case 2:// 暂停下载
                         eventAction = "com.torbedor.iReader.download.Pause";
@@ -337,7 +341,7 @@ public class JsBridge {
                 }
                 break;
             case 5:
-                bundle.putString("PackageName", task.apkInfo.getPackageName());
+                bundle.putString("PackageName", task.extra.getExtra(DownloadExtras.KEY_APK_PACKAGE_NAME));
                 break;
             default:
                 eventAction = "com.torbedor.iReader.download.Error";
@@ -358,7 +362,7 @@ public class JsBridge {
         int type = bundle.getInt("DownloadType",0);
 
         if(type != 1){
-            bookHandler.onBookDownloadBroadcast(webView,eventAction,bundle);
+            DownloadCallbackHolder.dispatchDownloadCallback(webView,eventAction,bundle);
         }else{
             appActionHandler.onDownloadBroadcast(webView,eventAction,bundle);
         }

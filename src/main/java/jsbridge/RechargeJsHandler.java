@@ -13,16 +13,16 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.fee.AlipayFee;
-import app.fee.CpOrderFee;
-import app.fee.FeeDownloadManager;
-import app.fee.QuestionnaireRepository;
-import app.fee.RechargeManager;
-import app.fee.SingleSmsFee;
-import app.fee.Sms2Fee;
-import app.fee.Sms3Fee;
-import app.fee.UnionPayOrder;
+import app.fee.PayOrderParams;
+import app.fee.OrderTaskManager;
+import app.fee.WeChatPayFee;
+import app.fee.FeeItem;
+import app.fee.SmsFeeSingle;
+import app.fee.SmsFeeBatch;
+import app.fee.SmsFeeSequence;
+import app.fee.UnionPayFee;
 
-import chapter.ChapterOrderManager;
+import download.CartoonHeadManager;
 
 import org.json.JSONObject;
 
@@ -30,30 +30,30 @@ import app.sync.GooglePayManager;
 
 public class RechargeJsHandler {
     private void dispatch(String type, JSONObject data, int chargingPlace) {
-        RechargeManager rm = null;
+        FeeItem rm = null;
         if (type.equalsIgnoreCase("sms2")) {
-            rm = new Sms2Fee();
+            rm = new SmsFeeBatch();
         } else if (type.equalsIgnoreCase("sms3")) {
-            rm = new Sms3Fee();
+            rm = new SmsFeeSequence();
         } else if (type.equalsIgnoreCase("sms4")) {
-            rm = new SingleSmsFee();
+            rm = new SmsFeeSingle();
         } else if (type.equalsIgnoreCase("alipay")) { // 支付宝支付组件
             rm = new AlipayFee();
         } else if (type.equalsIgnoreCase("unicom_wo")) {
-            rm = new CpOrderFee();
+            rm = new PayOrderParams();
         } else if (type.equalsIgnoreCase("weixinpay")) { // 微信支付组件
-            rm = new QuestionnaireRepository();
+            rm = new WeChatPayFee();
         } else if (type.equalsIgnoreCase("googleplaypay")) {
             rm = GooglePayManager.getInstance();
         }
 
-        boolean ok = rm != null && rm.prepare(data);
+        boolean ok = rm != null && rm.initFromJson(data);
         if (ok) {
             rm.requestId = chargingPlace;
             if (!type.equalsIgnoreCase("sms4")) {
-                rm.showTip(APP.getString(R.string.dealing_tip));
+                rm.requestAsync(APP.getString(R.string.dealing_tip));
             }
-            rm.start();
+            rm.execute();
         } else {
             if (rm instanceof GooglePayManager
                     && !((GooglePayManager) rm).isServiceConnected()) {
@@ -64,13 +64,13 @@ public class RechargeJsHandler {
         }
     }
 
-    private UnionPayOrder createUnionPayOrder(JSONObject data) {
+    private UnionPayFee createUnionPayFee(JSONObject data) {
         try {
             JSONObject chargingChannel = data.optJSONObject("ChargingChannel");
             String channel = chargingChannel.optString("Channel", "");
             JSONObject chargingInfo = chargingChannel.optJSONObject("ChannelData");
-            UnionPayOrder order = new UnionPayOrder(channel);
-            if (order.prepare(chargingInfo)) {
+            UnionPayFee order = new UnionPayFee(channel);
+            if (order.initFromJson(chargingInfo)) {
                 return order;
             }
         } catch (Exception e) {
@@ -92,10 +92,10 @@ public class RechargeJsHandler {
                     || chargingType.equalsIgnoreCase("weixinpay")) {
                 dispatch(chargingType, j.getJSONObject("Charging"), 2);
             } else if (chargingType.equalsIgnoreCase("UnionPay")) {
-                UnionPayOrder order = createUnionPayOrder(j);
+                UnionPayFee order = createUnionPayFee(j);
                 if (order != null) {
-                    order.showTip(APP.getString(R.string.dealing_tip));
-                    order.start();
+                    order.requestAsync(APP.getString(R.string.dealing_tip));
+                    order.execute();
                 } else {
                     APP.sendMessage(602,
                             2, 0);
@@ -126,13 +126,13 @@ public class RechargeJsHandler {
             String urlSaveName = resolveSaveName(PATH.path(), downloadInfoJo.getString("FileName"));
             int fileId = downloadInfoJo.getInt("FileId");
             int feeUnit = downloadInfoJo.getInt("FeeUnit");
-            FeeDownloadManager.getInstance().setCurrentUrl(urlBook);
+            OrderTaskManager.getInstance().setCurrentUrl(urlBook);
             if (downloadInfoJo.has("ChapterId")) {
                 if (ebk3Url.length() > 0) {
-                    FeeDownloadManager.getInstance().startDownload(fileId, urlSaveName, URL.resolveUrl(ebk3Url));
+                    OrderTaskManager.getInstance().updateCurrent(fileId, urlSaveName, URL.resolveUrl(ebk3Url));
                 } else {
                     if (urlSaveName != null && urlSaveName.endsWith(".epub")) {
-                        FeeDownloadManager.getInstance().startDownload(fileId, urlSaveName, URL.resolveUrl(urlBook));
+                        OrderTaskManager.getInstance().updateCurrent(fileId, urlSaveName, URL.resolveUrl(urlBook));
                     }
                 }
 
@@ -158,23 +158,23 @@ public class RechargeJsHandler {
             resourceInfo.put("resourceId", rid);
             resourceInfo.put("resourceType", rType);
             resourceInfo.put("resourceVersion", rVersion);
-            FeeDownloadManager.getInstance().setResourceInfo(resourceInfo);
+            OrderTaskManager.getInstance().updateParams(resourceInfo);
 
             JSONObject chargingJo = json.getJSONObject("Charging");
             int feeType = Integer.parseInt(chargingJo.getString("FeeType"));
             if (feeType == -1 || feeType == 2) {
                 if (chargingJo.has("IsWarn")) {
                     boolean isWarn = chargingJo.getBoolean("IsWarn");
-                    FeeDownloadManager.getInstance().setWarnFlag(fileId, isWarn);
+                    OrderTaskManager.getInstance().setPending(fileId, isWarn);
                 }
                 if (rType == 2) {
 
                     int dRid = 0;
                     dRid = downloadInfoJo.getInt("ChapterId");
-                    String orderId = ChapterOrderManager.getInstance().createOrder(urlBook, String.valueOf(fileId),
+                    String orderId = CartoonHeadManager.getInstance().updateHead(urlBook, String.valueOf(fileId),
                             dRid, true);
                     if (feeType == 2 && !TextUtils.isEmpty(orderId)) {
-                        ChapterOrderManager.getInstance().submitOrder(orderId);
+                        CartoonHeadManager.getInstance().recordCount(orderId);
                     }
                     APP.sendMessage(601, 1);
                 } else {

@@ -17,7 +17,8 @@ import java.lang.ref.WeakReference;
 
 import host.HostConfig;
 import stats.NovelIntents;
-import stats.StatReporter;
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import java.util.Map;
 
 public class BookLauncher {
 
@@ -35,7 +36,7 @@ public class BookLauncher {
         Activity currActivity = APP.getCurrActivity();
         if (currActivity == null) return;
 
-        StatReporter.report("app", "GA4F_openBook_inner", null);
+        BEvent.iEvent("app", "GA4F_openBook_inner", (Map<String, String>) null);
 
         Activity_BookBrowser_TXT.isSearchMode = true;
         Intent intent = new Intent(APP.getCurrActivity(), Activity_BookBrowser_TXT.class);

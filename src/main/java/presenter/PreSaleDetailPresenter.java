@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import presale.PreSaleApi;
+import app.api.PreSaleService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,7 +40,7 @@ public class PreSaleDetailPresenter extends BasePresenter {
 
         fragment.refreshLoadingState();
 
-        new PreSaleApi().getPreSaleInfo(bookId, bookName).enqueue(new Callback<Result<PreSaleInfoBean>>() {
+        new PreSaleService().getPreSaleInfo(bookId, bookName).enqueue(new Callback<Result<PreSaleInfoBean>>() {
             @Override
             public void onResponse(Call<Result<PreSaleInfoBean>> call, Response<Result<PreSaleInfoBean>> response) {
                 try {
@@ -65,13 +65,13 @@ public class PreSaleDetailPresenter extends BasePresenter {
                     fragment.refreshLoadingState();
 
                 } catch (Throwable e) {
-                    fragment.showLoadFailed();
+                    fragment.onLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<Result<PreSaleInfoBean>> call, Throwable t) {
-                fragment.showLoadFailed();
+                fragment.onLoadFailed();
             }
 
         });
@@ -84,7 +84,7 @@ public class PreSaleDetailPresenter extends BasePresenter {
     public void claim() {
         APP.showProgressDialog(APP.getString(R.string.progressing));
 
-        new PreSaleApi().claimPreSaleBook(String.valueOf(info.getBook_id()), info.getBook_name(), info.getVoucher()).enqueue(new Callback<ResponseBody>() {
+        new PreSaleService().preOrder(String.valueOf(info.getBook_id()), info.getBook_name(), info.getVoucher()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import mvp.ListPresenter;
 
-import presale.PreSaleApi;
+import app.api.PreSaleService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,6 +25,8 @@ import retrofit2.Response;
  * Pages through the pre-sale book list 20 items at a time.
  */
 public class PreSaleListPresenter extends ListPresenter {
+
+    public PreSaleListFragment listView;
 
     public PreSaleListPresenter(BookStoreFragmentBase view) {
         super(view);
@@ -38,9 +40,9 @@ public class PreSaleListPresenter extends ListPresenter {
         // the callbacks clears it again.
         if (isViewAttached() && !loading.get()) {
             loading.set(true);
-            listView.startLoading(isRefresh);
+            listView.showLoading(isRefresh);
 
-            new PreSaleApi().getPreSaleList(page, 20).enqueue(new Callback<ResponseBody>() {
+            new PreSaleService().getPreSaleList(page, 20).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     String data = null;
@@ -68,7 +70,7 @@ public class PreSaleListPresenter extends ListPresenter {
 
                             // Content is only shown when the code is 0. Any other code shows an
                             // error with the same refresh flag.
-                            listView.stopLoading();
+                            listView.hideLoading();
                             listView.showContent();
                             listView.showPage(page, isRefresh, list);
 

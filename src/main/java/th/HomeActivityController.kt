@@ -267,7 +267,7 @@ class HomeActivityController {
                 LOG.d("reportFirebaseDynamicShare: ${System.currentTimeMillis()}")
                 
                 // 执行上报
-                apiService.reportInvite(invitedBy, activityId)
+                apiService.shareActivity(invitedBy, activityId)
                     .enqueue(ShareReportCallback(userName))
             }
         }

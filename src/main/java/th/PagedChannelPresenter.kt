@@ -5,26 +5,27 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.fragment.PagedChannelFragment
 import com.torbedor.read.kt.model.BookInfo
 import com.torbedor.read.kt.model.PagedDataListItemBean
-import api.ApiService
-import nc.PagedListPresenter
+import api.ConfigRepository
+import mvp.ListPresenter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PagedChannelPresenter(view: BookStoreFragmentBase) : PagedListPresenter(view) {
+class PagedChannelPresenter(view: BookStoreFragmentBase) : ListPresenter(view) {
 
-    val api = ApiService()
+    val api = ConfigRepository()
+    private lateinit var mListView: PagedChannelFragment
 
     init {
         mListView = getView() as PagedChannelFragment
     }
 
     override fun loadPage(page: Int, loadMore: Boolean, updateTitle: Boolean) {
-        mID?.let { id ->
+        label?.let { id ->
             if (id.isNotEmpty() && !loading.get()) {
                 loading.set(true)
                 mListView.showLoading(loadMore)
-                api.getPagedData(id, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
+                api.getChannelBooks(id, page, 10).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
                     override fun onResponse(
                         call: Call<Result<PagedDataListItemBean<BookInfo>>>,
                         response: Response<Result<PagedDataListItemBean<BookInfo>>>

@@ -24,16 +24,18 @@ import dalvik.system.DexClassLoader;
 import java.io.File;
 import java.util.List;
 
-import listener.OnDialogEventListener;
-import loader.FileLoader;
+import com.torbedor.net.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import download.DownloadConfig;
-import download.DownloadManager;
-import download.DownloadTask;
+import app.download.DownloadCallbackHolder;
+import app.update.SoftUpdateDialog;
+import com.torbedor.iReader.fileDownload.DownloadExtras;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
+import com.torbedor.iReader.fileDownload.DownloadManager;
+import com.torbedor.iReader.fileDownload.DownloadTask;
 
 import util.StringUtil;
 import timeutil.TimeUtil;
@@ -50,14 +52,14 @@ public class UpdateManager {
     public static final String KEY_DOWNLOAD_P3              = "SoftUpdateDownloadP3";
     public static final String KEY_DIFF_DOWNLOAD_URL        = "SoftUpdateDiffDownloadURL";
     public static final String KEY_BY_AUTO 			     = "SoftUpdateByAuto";
-	public static FileLoader updateLoader;  
+	public static HttpRequest updateLoader;  
 
     public static void releaseLoader(){
         releaseUpdateLoader();
     }
 
     public static void releaseUpdateLoader() {
-        FileLoader loader = updateLoader;
+        HttpRequest loader = updateLoader;
         if (loader != null) {
             loader.cancel();
             updateLoader = null;
@@ -80,7 +82,7 @@ public class UpdateManager {
         PackageInfo info = pm.getPackageArchiveInfo(apkpath, 128);
         if(info != null && null != info.applicationInfo){
             DownloadTask task = DownloadManager.getInstance().getTask(diffpath);
-            boolean succ = task != null && task.silent;
+            boolean succ = task != null && task.info.isDone;
             if (!succ) {
                 if (getUpdateState(context) == -1) {
                     APP.showToast(R.string.update_apk_error);
@@ -103,7 +105,7 @@ public class UpdateManager {
     public static void checkUpdate() {
         releaseUpdateLoader();
         boolean isPreReader = false;
-        String url = URL.getUpdateUrl();
+        String url = URL.versionUpdateUrl();
         RequestUtil.onGetData(isPreReader, url, (OnHttpsEventCacheListener) new OnHttpsEventCacheListener() {
             @Override
             public void onHttpEvent(boolean isCache, int eventType, Object data) {
@@ -136,7 +138,7 @@ public class UpdateManager {
     }
 
     public static void runCustomerUpdate() throws Exception {
-        image2.AppUtil.startCustomerUpdate();
+        util.AppPackageUtils.openAppMarket();
     }
 
     public static boolean shouldShowDialog() {
@@ -161,8 +163,8 @@ public class UpdateManager {
         String diffpath = getDiffFileName();
         DownloadTask task2 = DownloadManager.getInstance().getTask(diffpath);
 
-        return (task != null && task.info.state == 1)
-                || (task2 != null && task2.info.state == 1);
+        return (task != null && task.info.downloadTask.status == 1)
+                || (task2 != null && task2.info.downloadTask.status == 1);
     }
 
     public static void showNetError() {
@@ -296,7 +298,7 @@ public class UpdateManager {
 	    if(TextUtils.isEmpty(fileName)){
 	        fileName = "iReader_new.apk";
 	    }
-	    return FileDownloadConfig.getDownloadFullPath(fileName);
+	    return FileDownloadConfig.getDownloadFilePath(fileName);
 	}
 
     private static String toFileName(String name) {
@@ -316,7 +318,7 @@ public class UpdateManager {
         DownloadTask task = DownloadManager.getInstance().getTask(
                 apkpath);
         if (task != null
-                && task.info.state == 1) {
+                && task.info.downloadTask.status == 1) {
             APP.showToast(R.string.soft_update_downloading_status);// 下载中直接提示
             return;
         }
@@ -337,14 +339,14 @@ public class UpdateManager {
             return;
         }
 
-        OnDialogEventListener onStop = new OnDialogEventListener() {
+        APP.CancelCallback onStop = new APP.CancelCallback() {
             @Override
-            public void onEvent(Object polling) {
+            public void onCancel(Object polling) {
                 releaseLoader();
             }
         };
 
-        APP.showProgressDialog(
+        APP.showCallbackDialog(
                 APP.getString(R.string.request_software_update),
                 onStop, null);
 
@@ -367,16 +369,16 @@ public class UpdateManager {
     public static void cleanupOldFiles() {
         try {
             clearPrefs();
-            List<DownloadTask> updates = DownloadManager
-                    .getInstance().getTasks(6);
+            List<DownloadInfo> updates = DownloadManager
+                    .getInstance().getTasksByType(6);
             if (updates == null || updates.size() <= 0)
                 return;
 
-            for (DownloadTask task : updates) {
-                DownloadConfig config = task.config;
-                if (config == null || !config.isRemovable())
+            for (DownloadInfo info : updates) {
+                DownloadExtras config = info.extra;
+                if (config == null || !config.isIreader())
                     continue;
-                String path = task.info.path;
+                String path = info.getFilePath();
                 FILE.delete(path);
                 DownloadManager.getInstance().removeTask(path, true);
             }
@@ -389,7 +391,7 @@ public class UpdateManager {
         String apkfile = getApkFileName();
         String update_info = SPHelper.getInstance().getString(KEY_DOWNLOAD_DES, "");
         saveUpdateTime();
-        UpdateDialog.show(activity, apkfile, update_info,
+        SoftUpdateDialog.show(activity, apkfile, update_info,
                 SPHelper.getInstance().getString(KEY_DOWNLOAD_VERSION, ""));
     }
 
@@ -428,7 +430,7 @@ public class UpdateManager {
                 throw new JSONException("---JSON Parser Fail---");
             }
             JSONArray des = json.optJSONArray("Updateinfo");
-            String savePath = FileDownloadConfig.getSavePath(fileName);
+            String savePath = FileDownloadConfig.getDownloadFilePath(fileName);
 
             boolean forceDownload = json.optBoolean("Force", false);
             boolean wifiAuto = json.optBoolean("IsWIFIAuth", false);
@@ -505,7 +507,7 @@ public class UpdateManager {
     public static void installOrDownload(Context context) {
         String apkpath = getApkFileName();
         DownloadTask task = DownloadManager.getInstance().getTask(apkpath);
-        boolean succ = task != null && task.silent;
+        boolean succ = task != null && task.info.isDone;
         if (!succ) {
             if (getUpdateState(context) == -1) {
                 APP.showToast(R.string.update_apk_error);
@@ -552,7 +554,7 @@ public class UpdateManager {
         DownloadTask task = DownloadManager.getInstance().getTask(
                 apkpath);
         if (task != null
-                && task.info.state == 1) {
+                && task.info.downloadTask.status == 1) {
             return;
         }
 
@@ -560,7 +562,7 @@ public class UpdateManager {
         String diffFileURL = SPHelper.getInstance().getString(KEY_DIFF_DOWNLOAD_URL, "");
 
         
-        DownloadConfig config = new DownloadConfig();
+        DownloadExtras config = new DownloadExtras();
         if (style) {
             if (!TextUtils.isEmpty(diffFileURL)) {
                 updateUrl = diffFileURL;
@@ -580,18 +582,18 @@ public class UpdateManager {
             isSilent = false;
         }
 
-        String tag = common.TagBuilder.build(apkVersion);
-        task = new DownloadTask(
+        String tag = DownloadCallbackHolder.buildGiveUrl(apkVersion);
+        DownloadInfo info = new DownloadInfo(
                 6, apkpath, updateUrl, "",
                 fileName, "17M", 0.0, "iReader", true);
-        task.silent = isSilent;
+        info.isDone = isSilent;
 
-        config.init(tag, "", apkVersion, -1, true, true,
+        config.fillExtras(tag, "", apkVersion, -1, true, true,
                 false);
-        task.config = config;
-        task.description = update_info;
-        DownloadManager.getInstance().addTask(task);
-        DownloadManager.getInstance().start(task.info.path);
+        info.extra = config;
+        info.introduce = update_info;
+        DownloadManager.getInstance().addTask(info);
+        DownloadManager.getInstance().activateTask(info.getFilePath());
     }
 
     /**
@@ -603,7 +605,7 @@ public class UpdateManager {
         if (!FILE.isExist(apkpath)) {
             DownloadTask task = DownloadManager
                     .getInstance().getTask(apkpath);
-            int taskState = task != null ? task.info.state : 0;
+            int taskState = task != null ? task.info.downloadTask.status : 0;
             return (taskState != 4 || FILE.isExist(apkpath)) ? taskState
                     : 0;
         }
@@ -666,8 +668,8 @@ public class UpdateManager {
         DownloadTask task = DownloadManager.getInstance().getTask(apkpath);
         String diffpath = getDiffFileName();
         DownloadTask task2 = DownloadManager.getInstance().getTask(diffpath);
-        if ((task != null && task.info.state == 1)
-                || (task2 != null && task2.info.state == 1)) {
+        if ((task != null && task.info.downloadTask.status == 1)
+                || (task2 != null && task2.info.downloadTask.status == 1)) {
             if (!isAutoUpdate) {
                 APP.showToast(R.string.soft_update_downloading_status);
             }

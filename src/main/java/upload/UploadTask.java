@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import util.UploadUtil;
+import util.FileUtil;
+import util.StringUtil;
 
 /**
  * Subclasses supply collect(). upload() stores its result and logs any exception without
@@ -141,7 +142,7 @@ public abstract class UploadTask {
                 // Deletes any old archive first so the pack writes a fresh file.
                 fileToSave.delete();
             }
-            UploadUtil.pack(files1, path);
+            FileUtil.zipFiles(files1, path);
             fileToSave = new File(path);
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +172,7 @@ public abstract class UploadTask {
            int code = 0;
 
            if (out.size() > 0) {
-               if (UploadUtil.isEmpty(url)) {
+               if (StringUtil.isEmpty(url)) {
                    return;
                }
                code = new HttpUploader().post(topic, url, out.toByteArray());

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.customTabs.CustomTabLauncher;
+import customtabs.CustomTabsUtil;
 import com.torbedor.iReader.fileDownload.apk.PackageStateCache;
 import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.tools.FILE;
@@ -322,7 +322,7 @@ public class AppPackageUtils {
         // An Activity context always goes to custom tabs, before the empty-URL check, so an empty
         // URL is passed through in that case.
         if(context instanceof Activity){
-            CustomTabLauncher.openUrl((Activity)context, url);
+            CustomTabsUtil.openCustomTab((Activity)context, url);
             return;
         }
         if (StringUtils.isEmpty(url)) {

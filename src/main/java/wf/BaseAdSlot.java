@@ -13,11 +13,11 @@ import pf.AdStatus;
 import app.ads.rewarded.RewardedAdManager;
 
 import vf.AdNotifier;
-import vf.AdStatusListener;
+import adlistener.AdStatusListener;
 
-import xf.AdManager;
+import ralsavio.RalsaVio;
 
-import yf.AdConfig;
+import adconfig.AdConfigRepository;
 
 /**
  * Base for rewarded video slots; each subclass gives a placement key that is used for registering
@@ -33,7 +33,7 @@ public abstract class BaseAdSlot implements AdStatusListener {
         // Sets up the rewarded manager on first use, so a slot built before ad setup still has a
         // manager to register against.
         if (null == getManager()) {
-            AdManager.INSTANCE.initRewardAd();
+            RalsaVio.INSTANCE.initRewardAd();
         }
         // Calls the subclass getPlacement() during construction, before the subclass fields are
         // set, so getPlacement() must not depend on subclass fields.
@@ -51,11 +51,11 @@ public abstract class BaseAdSlot implements AdStatusListener {
     public void registerSlot() {
         // Registration and removal use getPlacement(), so it must return the same value for the
         // whole life of the slot.
-        AdManager.registerSlot$default(AdManager.INSTANCE, getPlacement(), this, null, 4, null);
+        RalsaVio.INSTANCE.registerAdStatusListener(getPlacement(), this, null);
     }
 
     public void unregisterSlot() {
-        AdManager.unregisterSlot$default(AdManager.INSTANCE, getPlacement(), this, null, 4, null);
+        RalsaVio.INSTANCE.unregisterAdStatusListener(getPlacement(), this, null);
     }
 
     /**
@@ -80,12 +80,12 @@ public abstract class BaseAdSlot implements AdStatusListener {
     public void notifyResult(int status) {
         AdLogger.INSTANCE.log(getSlotName(), " notify " + status);
         if (null != listener) {
-            AdNotifier.Companion.notify$default(listener, status, getPlacement(), null, 4, null);
+            listener.onAction(status, getPlacement(), null);
         }
         // After a terminal status the listener is dropped, so later statuses go to nobody until
         // setListener is called again.
         if (AdStatus.isTerminal(status)) {
-            AdConfig.settings.clearFreeRewardState();
+            AdConfigRepository.Companion.clearFreeRewardState();
             listener = null;
         }
     }
@@ -106,7 +106,7 @@ public abstract class BaseAdSlot implements AdStatusListener {
     public abstract @NotNull String getPlacement();
 
     public final @Nullable RewardedAdManager getManager() {
-        return AdManager.INSTANCE.getRewardManager();
+        return RalsaVio.INSTANCE.getRewardedAdManager();
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class BaseAdSlot implements AdStatusListener {
         // 激励视频广告被点击，按默认值重置结束时间
         if (Objects.equals(status, "clicked")) {
             // A click resets the reward end time using the default argument.
-            AdConfig.Companion.resetFreeRewardEndTime$default(AdConfig.settings, 0L, 1, null);
+            AdConfigRepository.Companion.resetFreeRewardEndTime();
         }
 
         RewardedAdManager rewardedAdManager = getManager();

@@ -9,7 +9,7 @@ import app.ads.rewarded.RewardedAdManager;
 
 import vf.AdNotifier;
 
-import yf.AdConfig;
+import adconfig.AdConfigRepository;
 
 /**
  * desc   : 阅读页广告类
@@ -45,10 +45,10 @@ public final class ReadPageAdSlot extends BaseAdSlot {
         AdLogger.INSTANCE.log(getSlotName(), " notify " + status);
         AdNotifier listener = getListener();
         if (null != listener) {
-            AdNotifier.Companion.notify$default(listener, status, getPlacement(), null, 4, null);
+            listener.onAction(status, getPlacement(), null);
         }
         if (AdStatus.isTerminal(status)) {
-            AdConfig.settings.clearFreeRewardState();
+            AdConfigRepository.Companion.clearFreeRewardState();
         }
     }
 

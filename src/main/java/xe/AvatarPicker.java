@@ -220,7 +220,7 @@ public class AvatarPicker {
         if (act instanceof ActivityUploadIcon) {
 
         } else if (act instanceof ActivityOnlineBase) {
-            ((ActivityOnlineBase) act).onImagePicked(path);
+            ((ActivityOnlineBase) act).showContextMenu(path);
         }
     }
 

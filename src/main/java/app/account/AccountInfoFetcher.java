@@ -74,7 +74,7 @@ public class AccountInfoFetcher {
         if (listener != null) {
             listener.onStart();
         }
-        httpRequest.post(URL.buildUrl(URL.USER_INFO_URL),
+        httpRequest.post(URL.buildUrl(URL.USER_INFO_QUERY),
                 params);
     }
 

@@ -41,7 +41,7 @@ public class AuthCodeRequest {
         // so it is ready here.
         Map<String, String> params = buildParams(appId);
         HttpChannel request = new HttpChannel(listener);
-        request.post(URL.appendURLParam(URL.OPEN_AUTHCODE_URL), params);
+        request.post(URL.appendURLParam(URL.OPEN_AUTHCODE_GENERATE), params);
         synchronized (lock){
             // If the request already finished, the wait is skipped. An interrupt ends the wait
             // early with whatever code is set.

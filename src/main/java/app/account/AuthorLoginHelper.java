@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.torbedor.iReader.tools.LOG;
 
-import app.install.AuthHelper;
-import app.install.AuthInfo;
-import oauth.AuthListener;
+import login.thirdparty.AuthCallback;
+import login.thirdparty.AuthToken2;
+import login.thirdparty.ThirdPartyLogin;
 
 public class AuthorLoginHelper {
 
@@ -16,18 +16,18 @@ public class AuthorLoginHelper {
         this.request = request;
     }
 
-    public AuthListener listener = new AuthListener() {
+    public AuthCallback listener = new AuthCallback() {
         @Override
-        public void onAuthFinish(String authorType, int iAuthor, AuthInfo authInfo, String errorTxt) {
+        public void onResult(String authorType, int iAuthor, AuthToken2 authInfo, String errorTxt) {
             AuthorLoginHelper.this.onAuthResult(authorType, iAuthor, authInfo, errorTxt);
         }
     };
 
     public void login(Context context, String authorType) {
-        AuthHelper.authorize(context, authorType, listener);
+        ThirdPartyLogin.registerCallback(context, authorType, listener);
     }
 
-    private void onAuthResult(String authorType, int iAuthor, AuthInfo authInfo, String errorTxt) {
+    private void onAuthResult(String authorType, int iAuthor, AuthToken2 authInfo, String errorTxt) {
         int type = authorType.equals("weixin") ? 2 : 0;
         switch (iAuthor) {
             case 1:
@@ -38,8 +38,8 @@ public class AuthorLoginHelper {
                 LOG.I("Author", "authorType:" + authorType + " uid:" + uid
                         + " expires:" + expires);
                 if (request != null) {
-                    request.setNick(authInfo.nick);
-                    request.setAvatar(authInfo.avatar);
+                    // The third-party token carries no nick or avatar, so the request keeps its
+                    // defaults for both.
                     request.startBind(authorType, type, uid, aToken, expires);
                 }
                 break;

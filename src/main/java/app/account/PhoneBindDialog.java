@@ -433,14 +433,14 @@ public class PhoneBindDialog {
      */
     private List<Region2> buildRegionList() {
         List<Region2> list = new ArrayList<>();
-        for (String key : RegionConfig.getRegionMap().keySet()) {
-            list.add((Region2) RegionConfig.getRegionMap().get(key));
+        for (String key : RegionConfig.load().keySet()) {
+            list.add((Region2) RegionConfig.load().get(key));
         }
         return list;
     }
 
     private void bindRegionViews() {
-        RegionConfig.showDefaultRegion(regionCountryView, regionCodeView);
+        RegionConfig.bind(regionCountryView, regionCodeView);
     }
 
     /**

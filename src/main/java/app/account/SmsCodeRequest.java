@@ -73,7 +73,7 @@ public class SmsCodeRequest {
         params.put(RequestKeys.PHONE, phone);
         params.put(RequestKeys.TRANS_MODE, String.valueOf(transMode));
         params.put(RequestKeys.FLAG, isFirstSend ? RequestKeys.FLAG_TRUE : RequestKeys.FLAG_FALSE);
-        AccountRequest.addCommonParams(params);
+        AbsAccountRequest.signParams(params);
 
         httpRequest = new HttpChannel(new OnHttpEventListener() {
 
@@ -105,7 +105,7 @@ public class SmsCodeRequest {
         if (callback != null) {
             callback.onSendStart(transMode);
         }
-        httpRequest.post(URL.buildUrl( URL.SPCODE_SEND_URL),
+        httpRequest.post(URL.buildUrl( URL.PCODE_SEND),
                 params);
     }
 

@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
 import com.torbedor.net.HttpChannel;
-import app.http.HttpClient;
+
 import app.region.Base64Codec;
 import com.torbedor.iReader.tools.RsaUtil;
 import app.widget2.LoginPopupHelper;
@@ -23,7 +23,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 public class ThirdBindRequest extends AbsAccountRequest {
-    public HttpClient httpClient;
+    public HttpChannel httpClient;
     public DownloadListener bindListener;
     public boolean reportResult;
 
@@ -82,12 +82,12 @@ public class ThirdBindRequest extends AbsAccountRequest {
             }
         }
         if (httpClient == null) {
-            httpClient = new HttpClient(httpListener);
+            httpClient = new HttpChannel(httpListener);
         }
         saveLocalUptime();
 
         try {
-            LoginPopupHelper.recordPlatform(platform);
+            LoginPopupHelper.setSavedLogin(platform);
             Map<String, String> params = buildBindParams(platform, authMode, uid, authToken, expiresIn, refreshToken, refreshExpiresIn);
             String timestamp = String.valueOf(System.currentTimeMillis());
             params.put("timestamp", timestamp);
@@ -97,7 +97,7 @@ public class ThirdBindRequest extends AbsAccountRequest {
             headers.put("X-ZY-Sign", sign);
             headers.put("X-ZY-Client", URL.buildUserQuery());
             headers.put("X-ZY-Timestamp", timestamp);
-            httpClient.postWithHeaders("https://api.bookapp.example/user/login/bindingV2", params, headers);
+            httpClient.sendWithHeaders("https://api.bookapp.example/user/login/bindingV2", params, headers);
         } catch (Exception e) {
             if (bindListener != null) {
                 bindListener.onBundComplete(false, -1);
@@ -116,7 +116,7 @@ public class ThirdBindRequest extends AbsAccountRequest {
             Random random = new SecureRandom();
 
             JSONObject infoObj = new JSONObject();
-            infoObj.put(BindInfoKeys.PKG_NAME, DeviceInfor.getPkgName());
+            infoObj.put(BindInfoKeys.PKG_NAME, DeviceInfor.getPackageName());
             infoObj.put(BindInfoKeys.PLATFORM, platform);
             if ("google_plus".equals(platform)) {
                 infoObj.put("api_version", "v3");
@@ -142,7 +142,7 @@ public class ThirdBindRequest extends AbsAccountRequest {
 
             String deskey = String.valueOf(random.nextInt(89999999) + 10000000);
             String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCAqSnnZ9BVOZjIMTkATIn29nM0hLOsQsXlPbqrGE4CUmDCncVBHdkfEIF73tSKjhYfLuPH1gDtHRKeCC1DQ4uYJL83oeHtXSldGUlfuv9rh0Q/2Hxl3iG8TUc1drTKTZFfkQWWseTb3vAx8Ggse9xZNTjI6enOEjNyGlAIF+RKrwIDAQAB";
-            String encDeskey = RsaUtil.encrypt(deskey, publicKey);
+            String encDeskey = RsaUtil.encryptWithPublicKey(deskey, publicKey);
 
             JSONObject root = new JSONObject();
             root.put(BindInfoKeys.DES_KEY, encDeskey);
@@ -191,7 +191,7 @@ public class ThirdBindRequest extends AbsAccountRequest {
     private void notifyBindComplete(boolean success, int errorCode) {
         if (bindListener != null) {
             if (success) {
-                LoginPopupHelper.onBindSuccess();
+                LoginPopupHelper.saveLogin();
             }
             bindListener.onBundComplete(success, errorCode);
         }

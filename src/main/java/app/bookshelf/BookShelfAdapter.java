@@ -534,12 +534,12 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
     }
 
     @Override
-    public void setHiddenPosition(int hiddenPosition){
+    public void setValue(int hiddenPosition){
         this.hiddenPosition = hiddenPosition;
     }
 
     @Override
-    public int getHiddenPosition(){
+    public int getValue(){
         return hiddenPosition;
     }
 

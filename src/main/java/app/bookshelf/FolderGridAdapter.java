@@ -18,7 +18,7 @@ import com.torbedor.read.R;
 
 import dialog.BookHolder;
 
-import booktype.BookTypeMapper;
+import util.BitmapUtil;
 
 public class FolderGridAdapter extends BaseAdapter {
     public ShelfCursorHolder holder;
@@ -88,7 +88,7 @@ public class FolderGridAdapter extends BaseAdapter {
         }
         // A recycled view still holds the previous folder's covers, so they are cleared before the
         // new ones are drawn.
-        view.clearCovers();
+        view.reset();
         view.setFolder(true);
         if (cursor != null) {
             // At most four covers are shown per folder; extra books in the cursor are never read.
@@ -127,22 +127,22 @@ public class FolderGridAdapter extends BaseAdapter {
                         holder.coverPath = holder.type == 12 &&
                                         PATH.getBookCoverPath(holder.path).equals(holder.coverPath) ?
                                             "" : holder.coverPath;
-                        view.setBook(holder);
+                        view.addChildHolder(holder);
                         switch (loadCoverIndex) {
                             case 0:
-                                view.setCover(context, 0, BookTypeMapper.map(holder.type),
+                                view.setBookCover(context, 0, BitmapUtil.getDefaultCover(holder.type),
                                         holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                             case 1:
-                                view.setCover(context, 1, BookTypeMapper.map(holder.type),
+                                view.setBookCover(context, 1, BitmapUtil.getDefaultCover(holder.type),
                                         holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                             case 2:
-                                view.setCover(context, 2, BookTypeMapper.map(holder.type),
+                                view.setBookCover(context, 2, BitmapUtil.getDefaultCover(holder.type),
                                         holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                             case 3:
-                                view.setCover(context, 3, BookTypeMapper.map(holder.type),
+                                view.setBookCover(context, 3, BitmapUtil.getDefaultCover(holder.type),
                                         holder.coverPath, holder.isCustomCover, false, holder.hasNewChapter);
                                 break;
                         }

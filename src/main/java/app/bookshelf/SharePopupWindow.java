@@ -20,7 +20,7 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import db.BasePopupWindow;
+import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
 
 public class SharePopupWindow extends BasePopupWindow implements OnClickListener {
 

@@ -15,6 +15,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 import app.bookstore.category.BookDetailFragment;
+import dialog.BookHolder;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -66,11 +67,11 @@ class ShelfToolbarListener implements View.OnClickListener {
             if (nSelected > 1) {
                 APP.showToast(fragment.getResources().getString(R.string.bookshelf_top_share_morebook));
             } else if (nSelected == 1) {
-                Map<Long, Boolean> selected_map = BookShelfSelector.getInstance().getSelectedMap();
-                Iterator<Map.Entry<Long, Boolean>> keys_it = selected_map.entrySet().iterator();
+                Map<Long, BookHolder> selected_map = BookShelfSelector.getInstance().getSelectedMap();
+                Iterator<Map.Entry<Long, BookHolder>> keys_it = selected_map.entrySet().iterator();
                 // The count is 1 here, so the selected map has an entry and next() returns it
                 // without throwing.
-                Map.Entry<Long, Boolean> e = keys_it.next();
+                Map.Entry<Long, BookHolder> e = keys_it.next();
                 Long itemid = e.getKey();
                 BookItem bookItem = DBAdapter.getInstance().queryBook(itemid.longValue());
                 // If the id has no database row, the tap ends silently with no toast.
@@ -94,9 +95,9 @@ class ShelfToolbarListener implements View.OnClickListener {
                     fragment.playOpenAnimation(null, null);
                 }
 
-                Map<Long, Boolean> selected_map = BookShelfSelector.getInstance().getSelectedMap();
-                Iterator<Map.Entry<Long, Boolean>> keys_it = selected_map.entrySet().iterator();
-                Map.Entry<Long, Boolean> e = keys_it.next();
+                Map<Long, BookHolder> selected_map = BookShelfSelector.getInstance().getSelectedMap();
+                Iterator<Map.Entry<Long, BookHolder>> keys_it = selected_map.entrySet().iterator();
+                Map.Entry<Long, BookHolder> e = keys_it.next();
                 Long itemid = e.getKey();
                 // Unlike share, nothing here checks for null; a selected id with no database row
                 // makes the next lines throw.

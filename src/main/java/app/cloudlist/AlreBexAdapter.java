@@ -18,6 +18,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.app.ui.CoverDrawable;
 import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
@@ -29,12 +30,10 @@ import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.ClickMyyhistoryContent;
 
-import callback.ClickCallback;
-import cloud.AlreBex;
-import cloud.CloudItemListener;
-import cloudtask.DeleteTask;
-import coverimage.CoverDrawable;
-import dialog.ConfirmCallback;
+import bean.AlreBex;
+import label.OnLabelClickListener;
+import bean.OnBookClickListener;
+import cloud.dalvetec.BookDeleter;
 import app.reader.download.DownloadManager;
 import downloader.DownloadInfo;
 import aa.BookOpener;
@@ -53,8 +52,8 @@ import java.util.List;
 public abstract class AlreBexAdapter extends BaseAdapter {
     public Context context;
     public ActivityCloud.OnBookSelectListener shelfListener = null;
-    public CloudItemListener itemListener;
-    public ClickCallback clickCallback;
+    public OnBookClickListener<AlreBex> itemListener;
+    public OnLabelClickListener clickCallback;
     /**
      * Horizontal inset in pixels (10dp) applied to both sides of each book row background.
      */
@@ -136,7 +135,7 @@ public abstract class AlreBexAdapter extends BaseAdapter {
                 // While a download task exists for the book path, removal is refused and a toast
                 // is shown.
                 try {
-                    downing = DownloadManager.getInstance().getTask(selectedItem.getBookPath()) != null;
+                    downing = DownloadManager.getInstance().getTask(selectedItem.getPath()) != null;
                 } catch (NumberFormatException e) {
 
                 }
@@ -159,9 +158,9 @@ public abstract class AlreBexAdapter extends BaseAdapter {
         pw.setTextColor(APP.getAppContext().getResources().getColor(R.color.color_black_87));
         pw.setTextSize(17);
         pw.setItemHeight(36);
-        pw.setMenuWidth(115);
+        pw.setListWidth(115);
         pw.setItemPadding(16);
-        pw.setBackgroundColorRes(R.color.pop_window_background);
+        pw.setBackgroundColor(R.color.pop_window_background);
         pw.setOnItemClick(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -205,9 +204,9 @@ public abstract class AlreBexAdapter extends BaseAdapter {
         holder.author.setText(item.author);
         // The title shown comes from the file path with its double quotes removed, not from
         // bookName.
-        holder.name.setText(PATH.getBookNameNoQuotation(item.getFilePath()));// 将书名中的双引号去除
+        holder.name.setText(PATH.getBookNameNoQuotation(item.getPath()));// 将书名中的双引号去除
         String text = context.getResources().getString(R.string.cloud_buyBookTime);
-        date.setTime(item.buyTime);
+        date.setTime(item.updateTime);
         String time = dateFormat.format(date);// 时间格式转换
         holder.time.setText(String.format(text, time));
         bindBookStatus(holder.status, item);
@@ -216,13 +215,13 @@ public abstract class AlreBexAdapter extends BaseAdapter {
 
         // coverKey is stored on the holder so a late image response can tell whether the row still
         // shows the same book.
-        holder.coverKey = PATH.getBookCoverPath(item.getBookPath());
+        holder.coverKey = PATH.getBookCoverPath(item.getPath());
         Bitmap b = VolleyLoader.getInstance().getCachedBitmap(holder.coverKey);
         Drawable d = holder.cover.getDrawable();
         if (d instanceof CoverDrawable) {
             final CoverDrawable cover = (CoverDrawable) d;
             if (BitmapUtil.isInvalid(b)) {
-                cover.attach(holder.cover);
+                cover.resetImage(holder.cover);
                 // String.valueOf of an int never yields an empty string, so this check always
                 // passes.
                 String id = String.valueOf(item.bookId);
@@ -235,7 +234,7 @@ public abstract class AlreBexAdapter extends BaseAdapter {
                             // The response is applied only when its url equals the holder's
                             // current coverKey, so a row recycled to another book ignores it.
                             if (!BitmapUtil.isInvalid(response.bitmap) && response.url.equals(holder.coverKey)) {
-                                cover.setBitmap(response.bitmap, holder.cover);
+                                cover.setBitmapAnimated(response.bitmap, holder.cover);
                                 cover.invalidateSelf();
                             }
                         }
@@ -260,14 +259,14 @@ public abstract class AlreBexAdapter extends BaseAdapter {
      * 4 if the file exists, otherwise the download task's status.
      */
     public void bindBookStatus(TextView view, AlreBex item) {
-        if (item.lastReadType == 0) {
-            String path = item.getBookPath();
+        if (item.downloadStatus == 0) {
+            String path = item.getPath();
             if (FILE.isExist(path)) {
-                item.lastReadType = 4;
+                item.downloadStatus = 4;
             } else {
                 DownloadInfo info = DownloadManager.getInstance().getTask(path);
                 if (info != null) {
-                    item.lastReadType = info.status;
+                    item.downloadStatus = info.status;
                 }
             }
         }
@@ -275,12 +274,12 @@ public abstract class AlreBexAdapter extends BaseAdapter {
         String text = null;
         int color = 0;
         // A book already open in the reader shows "open" whatever its lastReadType is.
-        if (BookOpener.isOpened(item.openKey)) {
+        if (BookOpener.isSpecialType(item.type)) {
             text = APP.getString(R.string.plugin_open);
             color = context.getResources().getColor(R.color.black);
             Util.setContentDesc(view, "book_status/open");
         } else {
-            switch (item.lastReadType) {
+            switch (item.downloadStatus) {
                 case 4:// 文件已存在
                     text = APP.getString(R.string.plugin_open);
                     color = context.getResources().getColor(R.color.black);
@@ -307,7 +306,7 @@ public abstract class AlreBexAdapter extends BaseAdapter {
     public void release() {
     }
 
-    public DeleteTask deleteTask;
+    public BookDeleter deleteTask;
 
     /**
      * A missing network (type -1) and a null selection both lead to the network-error toast.
@@ -319,22 +318,22 @@ public abstract class AlreBexAdapter extends BaseAdapter {
         }
         // The confirm callback only cancels deleteTask; the task below starts straight away and
         // does not wait for the dialog.
-        APP.showConfirmDialog(APP.getString(R.string.cloud_book_delete), new ConfirmCallback() {
+        APP.showCallbackDialog(APP.getString(R.string.cloud_book_delete), new APP.CancelCallback() {
             @Override
-            public void onConfirm(Object msg) {
+            public void onCancel(Object msg) {
                 if (deleteTask != null) {
                     deleteTask.cancel();
                 }
             }
         }, null);
-        deleteTask = new DeleteTask(String.valueOf(selectedItem.bookId));
-        deleteTask.execute(deleteCallback);
+        deleteTask = new BookDeleter(String.valueOf(selectedItem.bookId));
+        deleteTask.deleteBooks(deleteCallback);
     }
 
-    public DeleteTask.Callback deleteCallback = new DeleteTask.Callback() {
+    public BookDeleter.DeleteCallback deleteCallback = new BookDeleter.DeleteCallback() {
 
         @Override
-        public void onResult(int result, String[] deleteItems) {
+        public void onDeleteResult(int result, String[] deleteItems) {
             APP.hideProgressDialog();
             switch (result) {
                 case 5:
@@ -378,26 +377,26 @@ public abstract class AlreBexAdapter extends BaseAdapter {
 
             if (item.flags == 1) {
                 if (clickCallback != null) {
-                    clickCallback.onClick();
+                    clickCallback.onLabelClick();
                 }
             } else {
                 if (itemListener != null) {
-                    itemListener.onItemClick(item);
+                    itemListener.onBookClick(item);
                 }
                 bindBookStatus((TextView) v, item);
             }
         }
     };
 
-    public void setItemListener(CloudItemListener l) {
+    public void setOnBookClickListener(OnBookClickListener<AlreBex> l) {
         this.itemListener = l;
     }
 
-    public void setShelfListener(ActivityCloud.OnBookSelectListener l) {
+    public void setOnNoteClickListener(ActivityCloud.OnBookSelectListener l) {
         this.shelfListener = l;
     }
 
-    public void setClickCallback(ClickCallback cb) {
+    public void setOnLabelClickListener(OnLabelClickListener cb) {
         this.clickCallback = cb;
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cloud.AlreBex;
+import bean.AlreBex;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class BookListAdapter extends AlreBexAdapter {
         for (int i = 0; i < count; i++) {
             AlreBex it = getItem(i);
             // Assumes no entry and no book path in the list is null.
-            if (it.getBookPath().equals(itemPath)) {
+            if (it.getPath().equals(itemPath)) {
                 return it;
             }
         }

@@ -19,11 +19,11 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.read.R;
 
-import cloud.CloudNoteBook;
+import cloud.NoteBook;
 
 import java.util.ArrayList;
 
-import cover.CoverDrawable;
+import com.torbedor.iReader.app.ui.CoverDrawable;
 
 import util.BitmapUtil;
 import util.StringUtil;
@@ -34,7 +34,7 @@ import util.StringUtil;
 public class CloudNoteBookAdapter extends BaseAdapter {
 
     public Context context;
-    public ArrayList<CloudNoteBook> items;
+    public ArrayList<NoteBook> items;
     public boolean editMode;
     public OnNoteClickListener listener;
 
@@ -47,9 +47,9 @@ public class CloudNoteBookAdapter extends BaseAdapter {
      * Unlike BaseItemAdapter, items is created even when oItems is null, so after this call it is
      * never null.
      */
-    public void addItems(ArrayList<CloudNoteBook> oItems) {
+    public void addItems(ArrayList<NoteBook> oItems) {
         if (items == null)
-            items = new ArrayList<CloudNoteBook>();
+            items = new ArrayList<NoteBook>();
 
         if (oItems == null)
             return;
@@ -82,7 +82,7 @@ public class CloudNoteBookAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        public CloudNoteBook note;
+        public NoteBook note;
         public TextView countView;
         public TextView timeView;
         public TextView nameView;
@@ -108,7 +108,7 @@ public class CloudNoteBookAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final CloudNoteBook note = (CloudNoteBook) getItem(position);
+        final NoteBook note = (NoteBook) getItem(position);
         view.setTag(holder);
         bindView(holder, note);
         return view;
@@ -119,16 +119,16 @@ public class CloudNoteBookAdapter extends BaseAdapter {
     }
 
     public interface OnNoteClickListener {
-        void onItemClick(CloudNoteBook note);
+        void onItemClick(NoteBook note);
     }
 
     /**
      * 列表相应项填充
      */
-    private void bindView(final ViewHolder holder, final CloudNoteBook note) {
+    private void bindView(final ViewHolder holder, final NoteBook note) {
 
         holder.countView.setText(String.valueOf(note.noteCount));//笔记数
-        String bookName = PATH.getBookNameNoQuotation(note.path);
+        String bookName = PATH.getBookNameNoQuotation(note.bookName);
         holder.nameView.setText(bookName);
         // updateTime is formatted as a date only, for example 2020-03-05.
         String formattedDate = (String) DateFormat.format("yyyy-MM-dd", note.updateTime);
@@ -144,10 +144,10 @@ public class CloudNoteBookAdapter extends BaseAdapter {
 
         // The cover cache path is the cover dir, then the note path, then ".jpg". The cached
         // bitmap may be missing or invalid.
-        String coverPath = PATH.getCoverDir() + note.path + ".jpg";
+        String coverPath = PATH.getCoverDir() + note.bookName + ".jpg";
         Bitmap bm = VolleyLoader.getInstance().getCachedBitmap(coverPath);
         // The drawable shows the default cover until a real bitmap is set on it.
-        final CoverDrawable drawable = new CoverDrawable(context, note.path, defaultBitmap, bm, note.type);
+        final CoverDrawable drawable = new CoverDrawable(context, note.bookName, defaultBitmap, bm, note.type);
         holder.coverView.setImageDrawable(drawable);
         if (BitmapUtil.isInvalid(bm)) {
             String url = "";
@@ -166,7 +166,7 @@ public class CloudNoteBookAdapter extends BaseAdapter {
                     // The load result updates the drawable created for this bind. The drawable is
                     // then redrawn so the new cover shows.
                     if (!BitmapUtil.isInvalid(response.bitmap)) {
-                        drawable.setCover(response.bitmap);
+                        drawable.setBitmap(response.bitmap);
                         drawable.invalidateSelf();
                     }
                 }
@@ -193,9 +193,9 @@ public class CloudNoteBookAdapter extends BaseAdapter {
     }
 
 
-    public void updateItem(CloudNoteBook updateNote) {
+    public void updateItem(NoteBook updateNote) {
         for (int i = 0, count = getCount(); i < count; ++i) {
-            CloudNoteBook item = (CloudNoteBook) getItem(i);
+            NoteBook item = (NoteBook) getItem(i);
             // Matches by bookId, so updateNote.bookId must not be null. Only the first match is
             // updated.
             if (updateNote.bookId.equals(item.bookId)) {
@@ -221,7 +221,7 @@ public class CloudNoteBookAdapter extends BaseAdapter {
     /**
      * 返回当前note在items中的索引，找不到时返回0
      */
-    public int positionOf(CloudNoteBook note) {
+    public int positionOf(NoteBook note) {
         // A missing note gives 0, the same as the first item, so callers cannot tell "not found"
         // from position 0.
         if (note != null && items != null) {
@@ -237,7 +237,7 @@ public class CloudNoteBookAdapter extends BaseAdapter {
      */
     public void clearDirty() {
         for (int i = 0, count = getCount(); i < count; ++i) {
-            CloudNoteBook item = items.get(i);
+            NoteBook item = items.get(i);
             item.dirty = false;
         }
         notifyDataSetChanged();

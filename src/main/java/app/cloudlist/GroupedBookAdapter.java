@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.torbedor.iReader.tools.Util;
 
-import clouddb.BookCursor;
+import alrebex.AlreBexDB;
 
-import cloud.AlreBex;
+import bean.AlreBex;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -93,20 +93,20 @@ public class GroupedBookAdapter extends AlreBexAdapter {
             // The cursor must still be open and p within range; a key index past the cursor's rows
             // leaves it on an invalid row.
             cursor.moveToPosition(p);
-            BookCursor.ensureLoaded();
-            AlreBex item = BookCursor.fromCursor(cursor);
+            AlreBexDB.getInstance();
+            AlreBex item = AlreBexDB.fromCursor(cursor);
             item.flags = 0;
             if (groupMode == MODE_MONTH) {
-                date2.setTime(item.buyTime);
+                date2.setTime(item.updateTime);
                 String month = monthFormat.format(date2);
                 item.bookName = month;
             } else if (groupMode == MODE_INITIAL) {
-                if (TextUtils.isEmpty(item.getTitle())) {
+                if (TextUtils.isEmpty(item.getName())) {
                     item.bookName = "#";
                 } else {
                     // Only the first character is used; anything outside A–Z, such as CJK titles,
                     // goes under '#'.
-                    char init = Character.toUpperCase(item.getTitle().charAt(0));
+                    char init = Character.toUpperCase(item.getName().charAt(0));
                     init = init < 'A' || init > 'Z' ? '#' : init;
                     item.bookName = String.valueOf(init);
                 }

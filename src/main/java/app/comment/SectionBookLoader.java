@@ -145,10 +145,10 @@ public class SectionBookLoader {
     private void finishLoad(boolean clear) {
         if (view == null) return;
         if (clear) {
-            view.hideLoading();
-            view.showLoadFailed();
+            view.setLoadingVisible(false);
+            view.showNetworkError();
         } else {
-            view.onLoadMoreFailed(true);
+            view.showRetryError();
         }
     }
 
@@ -156,10 +156,10 @@ public class SectionBookLoader {
     private void deliverBooks(boolean clear, List<BookItemBean> books) {
         if (view == null) return;
         if (clear) {
-            view.hideLoading();
-            view.showBooks(books);
+            view.setLoadingVisible(false);
+            view.showBookItems(books);
         } else {
-            view.appendBooks(books);
+            view.appendBookItems(books);
         }
     }
 
@@ -176,7 +176,7 @@ public class SectionBookLoader {
             JSONObject pageInfo = body.optJSONObject("page");
             int pageCount = pageInfo.optInt("page_count");
             if (page >= pageCount) {
-                view.setHasMore(false);
+                view.setLoadMoreVisible(false);
             }
 
             for (int i = 0; i < array.length(); i++) {

@@ -154,12 +154,12 @@ public class DraviNo {
         // removes it. If only the container is still in a parent, just the removal listener is
         // set. The return value tells the caller whether a window was being closed.
         if (windowView != null && windowView.getParent() != null) {
-            feeContainer.setAnimationListener(new OrderHideListener(this));
+            feeContainer.hide(new OrderHideListener(this));
             windowBg.startAnimation(hideAnim);
             BEvent.umEvent("click_consumption_product", UmengEvents.buildMap("operation", "purchase_pop_cancel", "book_id", bookId));
             return true;
         } else if (feeContainer != null && (feeContainer.getParent() instanceof ViewGroup)) {
-            feeContainer.setAnimationListener(new OrderCoverRemoveListener(this));
+            feeContainer.hide(new OrderCoverRemoveListener(this));
             return true;
         }
         return false;
@@ -414,7 +414,7 @@ public class DraviNo {
         decorView.addView(windowView);
         windowBg.startAnimation(showAnim);
 
-        feeContainer.startShowAnimation();
+        feeContainer.show();
         // Registering lets onRecallFeeTplEvent refetch the fee while the window is open. dismiss()
         // undoes this, so the registration is guarded to avoid registering twice.
         if (!EventBusHelper.isRegistered(this)) {
@@ -828,10 +828,10 @@ public class DraviNo {
                     ChapterDownloadManager.getInstance().startTaskNow(Integer.parseInt(bookId), cid - 1, filePath, null, newDownloadURL);
                 } else if (downloadType == 2) {
                     if (APP.getCurrActivity() instanceof ActivityCartoon) {
-                        String path = CartoonHeadManager.getInstance().downloadChapter(newDownloadURL, bookId, cid, true);
+                        String path = CartoonHeadManager.getInstance().updateHead(newDownloadURL, bookId, cid, true);
                         // A pre-charge download fetches the chapter without opening it.
                         if (!isPreCharge && !TextUtils.isEmpty(path)) {
-                            CartoonHeadManager.getInstance().openDownloadedChapter(path);
+                            CartoonHeadManager.getInstance().recordCount(path);
                         }
                     } else {
                         CartoonUtil.openCartoonAt(Integer.parseInt(bookId), cid, 1);

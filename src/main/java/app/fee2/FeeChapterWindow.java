@@ -77,7 +77,7 @@ public class FeeChapterWindow {
         if (chapterWindowView != null && chapterWindowView.getParent() != null && windowBackground != null) {// 批量下载折叠弹窗
             // The actual removal happens when the animation ends, in DraviNoHideListener, not
             // here.
-            animContainer.setAnimationListener(new DraviNoHideListener(this));
+            animContainer.hide(new DraviNoHideListener(this));
             windowBackground.startAnimation(hideAnimation);
             return true;
         } else if (orderController != null && !orderController.couponSelected) {

@@ -23,7 +23,7 @@ import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.net.OnHttpEventListener;
 
-import aa.BookOpener;
+import navigation.BookLauncher;
 
 import java.util.Map;
 
@@ -201,7 +201,7 @@ public class DefaultHostBridge implements HostBridge {
         EventTracker.track("app", "GA4F_openBook_impl", null);
         // A negative or missing chapter index is clamped to 0, because chapters count from 0. For
         // example, -1 becomes 0.
-        BookOpener.openBook(msg.getData().getString("BookPathName"), Math.max(0, msg.getData().getInt("ChapIndex")), //chap从0开始
+        BookLauncher.openBook(msg.getData().getString("BookPathName"), Math.max(0, msg.getData().getInt("ChapIndex")), //chap从0开始
                 msg.getData().getBoolean("OnlineRead"), false,
                 msg.getData().getBoolean("FromWeb"), msg.getData().getInt("requestCode", 0),
                 msg.getData().getString("from_page", ""), msg.getData().getString("from_page_type", ""), msg.getData().getString("from_page_key", ""),

@@ -199,8 +199,8 @@ class PayFlow {
                 put("outer_item_id", it.externalProductId)
             })
         }
-        GooglePayManager.getInstance().startVipPayment(
-            vipCashier?.externalProductId, vipCashier?.introducePrice?.amount.toString(),
+        GooglePayManager.getInstance().startSubscribe(
+            vipCashier?.introducePrice?.amount.toString(), vipCashier?.externalProductId,
             vipCashier?.productId, source, channel, readerTheme
         )
     }
@@ -219,8 +219,8 @@ class PayFlow {
             put("outer_item_id", externalId)
         })
         //发起支付(Google)
-        GooglePayManager.getInstance().startVipPayment(
-            externalId, amount,
+        GooglePayManager.getInstance().startSubscribe(
+            amount, externalId,
             productId, source, channel, readerTheme
         )
     }
@@ -236,7 +236,7 @@ class PayFlow {
     ) {
         // The progress dialog is hidden in both onResponse and onFailure, so every enqueue path
         // closes it.
-        APP.showProgressDialog()
+        APP.showProgressDialog("")
         ApiService().createOrder(fee_key, pay_way, pay_channel, source, card_number, reCouponId, pay_id, payMaxToken)
             .enqueue(object : Callback<ResponseBody> {
 
@@ -277,7 +277,7 @@ class PayFlow {
                                             Online.openUrl(APP.getCurrActivity(), orderJson.optString("jump_url"), bundle)
                                         }
                                         else -> {
-                                            UrlRouter.openUrl(APP.getCurrActivity(), true, orderJson.optString("jump_url"))
+                                            UrlRouter.openUrl(orderJson.optString("jump_url"), "", true)
 
                                         }
                                     }
@@ -482,7 +482,7 @@ class PayFlow {
                             } else {
                                 APP.showToast(R.string.top_up_tip_after_recharge)
                             }
-                            NewbieHelper.onPaySuccess()
+                            NewbieHelper().fetchActivityInfo()
                             // For Google Pay (way 36) the charge bean is left in place.
                             if (this@PayFlow.rechargeWay?.way?.id != 36) {
                                 //Google支付不用走这个

@@ -67,7 +67,7 @@ public class SoftUpdate {
 	/** 检测更新 */
 	public static final void checkUpdate() {
 		checkCustomerChange();
-		DownloadInfo info = DownloadManager.getInstance().getTask(getDownloadFilePath());
+		DownloadInfo info = DownloadManager.getInstance().getTaskInfo(getDownloadFilePath());
 		if (info != null && info.downloadTask.status == 1) {
 			APP.showToast(R.string.soft_update_downloading_status);
 			return;
@@ -93,7 +93,7 @@ public class SoftUpdate {
 		PackageInfo packageInfo = IreaderApplication.getInstance().getPackageManager().getPackageArchiveInfo(filePath, PackageManager.GET_META_DATA);
 		boolean isNeedUpdate = false;
 		if(packageInfo != null && packageInfo.applicationInfo != null){
-			DownloadInfo info = DownloadManager.getInstance().getTask(diff);
+			DownloadInfo info = DownloadManager.getInstance().getTaskInfo(diff);
 			if(info != null && info.done){
 				isNeedUpdate = true;
 			}
@@ -118,7 +118,7 @@ public class SoftUpdate {
 	/**安装已下载完成的应用**/
 	public static final void installDownloadedApk(Context context){
 		String filePath = getDownloadFilePath();
-		DownloadInfo info = DownloadManager.getInstance().getTask(filePath);
+		DownloadInfo info = DownloadManager.getInstance().getTaskInfo(filePath);
 		boolean isNeedUpdate = false;
 		if(info != null && info.done){
 			isNeedUpdate = true;
@@ -201,7 +201,7 @@ public class SoftUpdate {
 	protected static final void startDownload(boolean needDiff) {
 		String path = getDownloadFilePath();
 		//正在下载则不再下载
-		DownloadInfo info = DownloadManager.getInstance().getTask(path);
+		DownloadInfo info = DownloadManager.getInstance().getTaskInfo(path);
 		if(info != null && info.downloadTask.status == 1){
 			return;
 		}
@@ -237,7 +237,7 @@ public class SoftUpdate {
 		if (isContain) {
 			state = 4;
 		} else {
-			DownloadInfo info = DownloadManager.getInstance().getTask(filePath);
+			DownloadInfo info = DownloadManager.getInstance().getTaskInfo(filePath);
 			if (info != null)
 				state = info.downloadTask.status;
 			if (state == 4) {// 判断文件是否存在
@@ -269,7 +269,7 @@ public class SoftUpdate {
 		String filename = SPHelper.getInstance().getString(downloadFileName, "");
 		if (!isPlainFileName(filename))
 			filename = "iReader_new.apk";
-		return FileDownloadConfig.getBaseFilePath(filename);
+		return FileDownloadConfig.getDownloadFilePath(filename);
 	}
 
 	private static boolean isPlainFileName(String name) {
@@ -361,9 +361,9 @@ public class SoftUpdate {
 	
 	private static void notifyDownloadStatus(boolean isAutoUpdate) {
 		String filePath = getDownloadFilePath();
-		DownloadInfo info = DownloadManager.getInstance().getTask(filePath);
+		DownloadInfo info = DownloadManager.getInstance().getTaskInfo(filePath);
 		String diffPath = getDiffFilePath();
-		DownloadInfo diffinfo = DownloadManager.getInstance().getTask(diffPath);
+		DownloadInfo diffinfo = DownloadManager.getInstance().getTaskInfo(diffPath);
 		if ((info != null && info.downloadTask.status == 1) || (diffinfo != null && diffinfo.downloadTask.status == 1)) {
 			if (!isAutoUpdate) {
 				APP.showToast(R.string.soft_update_downloading_status);
@@ -395,9 +395,9 @@ public class SoftUpdate {
     /**是否正在下载*/
     private static boolean isDownloading() {
         String filePath = getDownloadFilePath();
-        DownloadInfo info = DownloadManager.getInstance().getTask(filePath);
+        DownloadInfo info = DownloadManager.getInstance().getTaskInfo(filePath);
         String diffPath = getDiffFilePath();
-        DownloadInfo diffInfo = DownloadManager.getInstance().getTask(diffPath);
+        DownloadInfo diffInfo = DownloadManager.getInstance().getTaskInfo(diffPath);
         if((info != null && info.downloadTask.status == 1) || (diffInfo != null && diffInfo.downloadTask.status == 1)){
             return true;
         }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.bookstore.category.BaseStoreBackFragment;
 import app.comment.BasePresenter;
-import app.mission.callback.CampaignDetailCallback;
+import app.mission.callback.MissionDetailCallback;
 import okhttp3.ResponseBody;
 import app.service.WelfareService;
 import com.torbedor.iReader.app.APP;
@@ -13,14 +13,14 @@ import com.torbedor.read.R;
 import retrofit2.Call;
 
 /**
- * Loads campaign info and claims gifts. The view must implement CampaignDetailCallback.
+ * Loads campaign info and claims gifts. The view must implement MissionDetailCallback.
  */
 public class GiftClaimPresenter extends BasePresenter {
-    CampaignDetailCallback view4;
+    MissionDetailCallback view4;
 
     public GiftClaimPresenter(BaseStoreBackFragment view) {
         super(view);
-        view4 = (CampaignDetailCallback) view;
+        view4 = (MissionDetailCallback) view;
     }
 
     public void loadMission(String campaignId) {

@@ -95,7 +95,7 @@ public class AssetRecordFragment2 extends BaseStoreFragment implements app.callb
         View ll = View.inflate(getContext(), R.layout.asset_loading_recycler_view_layout, null);
         RecyclerView rv = (RecyclerView) ll.findViewById(R.id.asset_recycler_view);
         assetEmptyHelper = LoadingErrorHelper.create((ViewStub) ll.findViewById(R.id.loading_error_view_stub), new RetryClickListener2(this));
-        assetEmptyHelper.setEmptyState(R.drawable.no_asset_record, R.string.consume_empty);
+        assetEmptyHelper.setIconAndText(R.drawable.no_asset_record, R.string.consume_empty);
         assetAdapter = new asset.adapter.AssetBookAdapter(getActivity());
         assetAdapter.setLoadMoreListener(new AssetItemListener(this));
         assetAdapter.showLoading();
@@ -114,7 +114,7 @@ public class AssetRecordFragment2 extends BaseStoreFragment implements app.callb
         View ll = View.inflate(getContext(), R.layout.asset_loading_recycler_view_layout, null);
         RecyclerView rv = (RecyclerView) ll.findViewById(R.id.asset_recycler_view);
         othersEmptyHelper = LoadingErrorHelper.create((ViewStub) ll.findViewById(R.id.loading_error_view_stub), new RetryOthersClickListener(this));
-        othersEmptyHelper.setEmptyState(R.drawable.no_asset_record, R.string.consume_empty);
+        othersEmptyHelper.setIconAndText(R.drawable.no_asset_record, R.string.consume_empty);
         othersAdapter = new asset.adapter.OthersAdapter(getActivity());
         othersAdapter.setLoadMoreListener(new OthersItemListener(this));
         ExceptionLinearLayoutManager layoutManager = new ExceptionLinearLayoutManager(getActivity());

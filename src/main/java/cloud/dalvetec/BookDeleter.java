@@ -2,7 +2,7 @@ package cloud.dalvetec;
 
 import com.torbedor.iReader.app.URL;
 
-import network.HttpLoader;
+import com.torbedor.net.HttpChannel;
 
 import util.StringUtils;
 
@@ -10,7 +10,7 @@ import util.StringUtils;
  * 书籍删除器：调用云端删除API批量删除一本或多本书籍。
  */
 public class BookDeleter {
-    private HttpLoader http;
+    private HttpChannel http;
     String[] bookIds;
     DeleteCallback callback;
 
@@ -54,7 +54,7 @@ public class BookDeleter {
     public void deleteBooks(DeleteCallback callback) {
         this.callback = callback;
         if (bookIds != null && bookIds.length != 0) {
-            http = new HttpLoader();
+            http = new HttpChannel();
             http.setListener(new DeleteListener(this));
             StringBuilder booknamelist = new StringBuilder();
             int count = bookIds.length;

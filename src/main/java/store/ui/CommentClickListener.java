@@ -18,6 +18,6 @@ class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View itemView) {
         CommentBean comment = (CommentBean) itemView.getTag();
-        owner.commentListener.onCommentClick(comment);
+        owner.commentListener.openCommentDetail(comment);
     }
 }

@@ -19,4 +19,10 @@ public interface MissionListener {
     void onProgressUpdated(int progress,int total,int upgrade_days,int miss_days);
     void onRewardLoaded(MissionRewardTaskBean task);
     void onRewardDrawn(int detailItemPos);
+    void onTaskLoaded(MissionRewardTaskBean task);
+    void onTaskLoadFailed();
+    void onLoadFailed();
+    void onGiftReceived(int position);
+    void onGiftReceiveFailed(int position);
+    void onGiftsReceived(int position, int index, int success, int total);
 }

@@ -96,7 +96,7 @@ public class AdService extends Service{
 		LoggingRequest request = new LoggingRequest(networkChecker);
 		request.setListener(new ScheduleUpdateCallback(this, scheduleFilePath));
 		acquireTask();
-		request.post(url, data);
+		request.postData(url, data);
 	}
 	
 	private void handleReportIntent(Intent intent) {
@@ -115,10 +115,10 @@ public class AdService extends Service{
 		request.setListener(new ReportLogCallback(this, url, data, maxRetry));
 		acquireTask();
 		if (data != null) {
-			request.post(url, data);
+			request.postData(url, data);
 		}
 		else {
-			request.get(url);
+			request.getString(url);
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class AdService extends Service{
 				if (TextUtils.isEmpty(url)) return;
 				LoggingRequest request = new LoggingRequest(networkChecker);
 				request.setListener(new ScheduleRouteCallback(this, path));
-				request.get(url);
+				request.getString(url);
 			}
 		} catch (Exception e) {
 		}

@@ -22,6 +22,6 @@ class DownloadTask implements Runnable {
 		request.setListener(new DownloadCallback(this, tempPath, targetPath));
 		service.acquireTask();
 		service.addPendingUrl(tempPath);
-		request.download(url, tempPath);
+		request.downloadToFile(url, tempPath);
 	}
 }

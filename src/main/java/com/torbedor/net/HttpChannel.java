@@ -86,6 +86,20 @@ public class HttpChannel extends HttpRequest {
     }
 
     /**
+     * Gets the url with the given request headers (as sendWithHeaders does for a post).
+     */
+    public void execute(String url, Map<String, String> headers) {
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    setRequestHeader(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        get(url);
+    }
+
+    /**
      * Stops the request and drops its listener, so that no late event reaches the caller.
      */
     public void release() {

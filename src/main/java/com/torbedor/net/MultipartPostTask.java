@@ -11,16 +11,17 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ByteArrayEntity;
 
 class MultipartPostTask implements Runnable {
-	private final Map map;
+	private final Map headers;
 	final HttpConnection connection;
-	private final Map files;
+	private final Map form;
 	private final String url;
 
-	MultipartPostTask(HttpConnection connection, String str, Map upload, Map files) {
+	/** Posts the form fields as a multipart body, with the given request headers. */
+	MultipartPostTask(HttpConnection connection, String str, Map form, Map headers) {
 		this.connection = connection;
 		this.url = str;
-		this.map = upload;
-		this.files = files;
+		this.form = form;
+		this.headers = headers;
 	}
 
 	@Override
@@ -32,24 +33,24 @@ class MultipartPostTask implements Runnable {
 			int code = 0;
 			FileUtils.logInfo(this.connection.logger, "httpschannel", "Post to:" + url);
 			HttpUriRequest request = new HttpPost(url);
-			HttpClient httpClient = this.connection.getHttpsClient(request.getURI().getHost());
+			HttpClient httpClient = this.connection.createHttpClient(request.getURI().getHost());
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-			if (map != null && !map.isEmpty()) {
-				this.connection.populateFormParams(request, map);
+			if (headers != null && !headers.isEmpty()) {
+				this.connection.applyHeaders(request, headers);
 			}
-			// The boundary in this header must match the one populateFileData writes between
+			// The boundary in this header must match the one writeFormFields writes between
 			// parts, or the server cannot split the body.
-			request.setHeader("Content-Type", "multipart/form-data;boundary=" + HttpConnection.boundary);
-			this.connection.populateFileData(byteArrayOutputStream, files);
+			request.setHeader("Content-Type", "multipart/form-data;boundary=" + HttpConnection.BOUNDARY);
+			this.connection.writeFormFields(byteArrayOutputStream, form);
 			// The closing boundary comes after a CRLF so it starts on its own line, ending the
 			// multipart body.
-			byteArrayOutputStream.write(("\r\n" + HttpConnection.boundarySuffix).getBytes());
+			byteArrayOutputStream.write(("\r\n" + HttpConnection.CLOSING_BOUNDARY).getBytes());
 			byte[] entityContent = byteArrayOutputStream.toByteArray();
 			((HttpPost) request).setEntity(new ByteArrayEntity(entityContent));
 			byteArrayOutputStream.close();
 			HttpResponse response = httpClient.execute(request);
 			code = response.getStatusLine().getStatusCode();
-			statusLine = this.connection.readFully(response);
+			statusLine = this.connection.readResponse(response);
             // Any status of 400 or more sends event 11 with code and body, then event 0 with the
             // body, and skips the success log.
             if (code >= 400) {

@@ -151,7 +151,7 @@ public class ActivityLauncher {
 		if (source == null)
 			return;
 
-		AppPackageUtils.openPromotionPage(PluginOffice.officePath);
+		AppPackageUtils.openPromotionPage(PluginOffice.PACKAGE_NAME);
 	}
 
 	public static final void startTtsPlugin(Activity source) {

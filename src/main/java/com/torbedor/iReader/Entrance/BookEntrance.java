@@ -28,7 +28,7 @@ public class BookEntrance {
 
         // show the app lock screen over the freshly opened book when enabled
         if(APP.generalConfigFlag){
-            if (ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
+            if (ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
                 // Posting defers the lock screen until after the reader start request, so it opens
                 // on top of the book.
                 APP.getCurrHandler().post(new AppLockRunnable());

@@ -38,7 +38,7 @@ public class BookSelectListener {
             ButtonDialog bDialog = new ButtonDialog(activity);
             LayoutInflater lay = (LayoutInflater) LayoutInflater.from(activity);
             ViewGroup layout = (ViewGroup) lay.inflate(R.layout.alert_txt_base, null);
-            bDialog.setCustomView(layout);
+            bDialog.setCenterView(layout);
             bDialog.setTitle(tip);
             // Per-button flags passed to setButtonTexts together with the button labels of
             // R.array.alert_cloud_login.
@@ -79,7 +79,7 @@ public class BookSelectListener {
             ButtonDialog bDialog = new ButtonDialog(activity);
             LayoutInflater lay = (LayoutInflater) LayoutInflater.from(activity);
             ViewGroup layout = (ViewGroup) lay.inflate(R.layout.alert_txt_base, null);
-            bDialog.setCustomView(layout);
+            bDialog.setCenterView(layout);
             bDialog.setTitle(tip);
             Boolean[] autos = new Boolean[] { false, true };
             

@@ -203,7 +203,7 @@ public class Online {
                 mIntent.setClass(mOActivity, ActivityWebNoTitle.class);
                 // The raw URL is passed through URL.IReader before launch. The other WebView entry
                 // points pass it unchanged.
-                mIntent.putExtra("url", URL.IReader(mOUrl));
+                mIntent.putExtra("url", URL.appendURLParam(mOUrl));
                 safeStartActivityForResult(mOActivity, mIntent, 24576);
             }
         });

@@ -96,7 +96,7 @@ public class WeixinSchemeHandler {
         		}
         	}
         	
-        	if(DownloadManager.getInstance().isDownloadComplete(filePath)){
+        	if(DownloadManager.getInstance().isComplete(filePath)){
         		String text = APP.getString(R.string.book_download_complete_tip);
         		APP.showToast(text);
         		return;
@@ -115,7 +115,7 @@ public class WeixinSchemeHandler {
         			APP.showToast(tip);
         			return;
         		}
-				if (!SDCARD.hasFreeSpace()) {
+				if (!SDCARD.hasEnoughSpace()) {
 					String tip = APP.getString(R.string.storage_not_min_freeSpcae);
 					APP.showToast(tip);
 					return;
@@ -132,7 +132,7 @@ public class WeixinSchemeHandler {
                         params.put("resourceVersion", resourceVersion);
 
          				String taskId = DownloadManager.getInstance().addBookByUrl(fileId, filePath, 0, "", downloadURL, params);
-            			if(!DownloadManager.getInstance().isTaskActive(taskId) && !DownloadManager.getInstance().isTaskQueued(taskId)){
+            			if(!DownloadManager.getInstance().isDownloading(taskId) && !DownloadManager.getInstance().isTaskPending(taskId)){
             				DownloadManager.showOpeningTip(APP.getString(R.string.opening_tip), filePath);
             			}
 	        			break;
@@ -211,9 +211,9 @@ public class WeixinSchemeHandler {
         			String message = APP.getString(R.string.weixin_has_in_bookshelf_tip);
         			showConfirmDialog(message, bookPath, downloadURL, fileId, book.mID, params);
         		} else {
-        			if (DownloadManager.getInstance().isDownloadComplete(bookPath)) {
-						if (!DownloadManager.getInstance().isTaskActive(bookPath)) {
-							DownloadManager.getInstance().cancelDownload(bookPath);
+        			if (DownloadManager.getInstance().isComplete(bookPath)) {
+						if (!DownloadManager.getInstance().isDownloading(bookPath)) {
+							DownloadManager.getInstance().cancelTask(bookPath);
 						}
 					} else {
 						DownloadManager.getInstance().addBookByUrl(book.mBookID, bookPath, 0, "", book.mDownUrl, params);

@@ -206,7 +206,7 @@ public class AccountService extends Service {
                 return null;
             if (!authCodeSign.equals(packageSign))
                 return null;
-            return new AuthCodeRequest().request(content, packageName, packageSign);
+            return new AuthCodeRequest().fetchAuthCode(content, packageName, packageSign);
         }
 
         @Override
@@ -232,7 +232,7 @@ public class AccountService extends Service {
     };
 
     public AccountService() {
-        APP.ensureInitialized();
+        APP.initAppData();
     }
 
     @Override

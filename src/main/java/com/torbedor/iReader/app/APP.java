@@ -1359,6 +1359,24 @@ public class APP {
       return vipEnabled;
    }
 
+   /**
+    * Builds without Facebook hide the Facebook row of the about screen; off unless a build sets it.
+    */
+   public static boolean facebookDisabled = false;
+
+   public static boolean isFacebookDisabled() {
+      return facebookDisabled;
+   }
+
+   /**
+    * Channels that offer phone sign-in outside the phone regions; off unless a build sets it.
+    */
+   public static boolean phoneLoginChannel = false;
+
+   public static boolean isPhoneLoginChannel() {
+      return phoneLoginChannel;
+   }
+
    public static boolean isOnlyShowVip() {
       return onlyShowVip;
    }
@@ -1416,5 +1434,15 @@ public class APP {
 
    public interface CancelCallback {
       void onCancel(Object obj);
+   }
+
+   /** Keyword of the cloud shelf search; cleared when the shelf closes. */
+   public static String searchKeyword = "";
+
+   /** Position in the reading history of the cloud book being opened. */
+   public static int historyIndex;
+
+   public static void setHistoryIndex(int index) {
+      historyIndex = index;
    }
 }

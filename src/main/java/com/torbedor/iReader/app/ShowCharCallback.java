@@ -26,7 +26,7 @@ class ShowCharCallback implements Callback<ResponseBody> {
         // Non-2xx responses and network failures leave the stored flag unchanged.
         if (response.isSuccessful()) {
             try {
-                JSONObject jobj = new JSONObject(response.body().getText());
+                JSONObject jobj = new JSONObject(response.body().string());
                 isShowChar = jobj.getJSONObject("body").getBoolean("successful");
                 SPHelper.getInstance().setBoolean("is_show_char", isShowChar);
             } catch (Exception e) {

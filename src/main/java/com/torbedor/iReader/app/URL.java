@@ -415,6 +415,10 @@ public class URL
         return URL.isTestEnv() ? URL.FEEDBACK_ACT_TEST : URL.FEEDBACK_ACT;
     }
 
+    public static String getFeedbackUrl() {
+        return feedbackActUrl();
+    }
+
     /**
      * Also evaluated at class load, so it depends on APP.getPackageName() being usable then.
      */

@@ -464,7 +464,7 @@ public class ActivityForgetPassword extends AppLockActivityBase implements
                         // Otherwise the lock settings stay as they are, and is_exit is sent
                         // instead.
                         ConfigMgr.getInstance().getGeneralConfig()
-                                .setAppLockEnabled(false);
+                                .setEnableAppLock(false);
                         ConfigMgr.getInstance().getGeneralConfig()
                                 .setAppLockPassword(null);
                         Intent intent = new Intent(ActivityForgetPassword.this,
@@ -515,7 +515,7 @@ public class ActivityForgetPassword extends AppLockActivityBase implements
      */
     private void loadBookNames() {
         bookCursorSource = new BookQuery();
-        Cursor cursor = bookCursorSource.getCursor();
+        Cursor cursor = bookCursorSource.query();
         while (cursor.moveToNext()) {
             // Rows with a null name are skipped entirely. The rest are stored in the same
             // quotation-stripped form that the grid displays, so the equality test in onItemClick

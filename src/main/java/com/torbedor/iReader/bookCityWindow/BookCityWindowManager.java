@@ -50,7 +50,7 @@ public class BookCityWindowManager
             return;
 
         windows.remove(id);
-        window.hide();
+        window.dismiss();
     }
 
     public boolean isEmpty()

@@ -87,7 +87,7 @@ public class ActivityUserCameraPermission extends Activity {
         finish();
         if (APP.getCurrActivity() != null) {
             // An empty or null path falls back to the camera intent without a path.
-            Intent intent = TextUtils.isEmpty(path) ? AvatarPicker.getCameraIntent(APP.getCurrActivity()) : AvatarPicker.getCameraIntentWithPath(APP.getCurrActivity(), path);
+            Intent intent = TextUtils.isEmpty(path) ? AvatarPicker.cameraIntent(APP.getCurrActivity()) : AvatarPicker.captureIntent(APP.getCurrActivity(), path);
             try {
                 startActivityForResultSafely(APP.getCurrActivity(), intent, 186);
             } catch (Exception e) {

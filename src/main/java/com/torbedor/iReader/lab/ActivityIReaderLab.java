@@ -28,7 +28,7 @@ import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 import app.region.LanguageUtil;
 
-import text.LinkTextHelper;
+import util.ClickableTextHelper;
 
 /**
  * 实验室 设置 摇一摇相关功能
@@ -106,9 +106,9 @@ public class ActivityIReaderLab extends ActivityBase {
 
         // The tip text carries a feedback link. Chinese locales open the feedback web page, and
         // all others open the native feedback screen.
-        LinkTextHelper.LinkClickListener listener = new LinkTextHelper.LinkClickListener(getResources().getColor(R.color.md_text_color), getResources().getColor(R.color.md_text_color), getResources().getColor(R.color.search_harf_transparent_bg)) {
+        ClickableTextHelper.ClickableColorSpan listener = new ClickableTextHelper.ClickableColorSpan(getResources().getColor(R.color.md_text_color), getResources().getColor(R.color.md_text_color), getResources().getColor(R.color.search_harf_transparent_bg)) {
             @Override
-            public void onLinkClick() {
+            public void onSpanClick() {
                 // Only tags with a region part, such as "zh-CN", match. A bare "zh" goes to the
                 // native screen.
                 if (LanguageUtil.getLanguage().startsWith("zh-")) {
@@ -121,7 +121,7 @@ public class ActivityIReaderLab extends ActivityBase {
             }
         };
 
-        LinkTextHelper.setLinkText(aboutTipLabel, this, R.string.settings_ireader_lab_about_content_head, R.string.settings_ireader_lab_about_content_tail, listener);
+        ClickableTextHelper.appendClickable(aboutTipLabel, this, R.string.settings_ireader_lab_about_content_head, R.string.settings_ireader_lab_about_content_tail, listener);
         
         // Modes 1 to 3 pick their label and send an analytics event each time this screen is
         // built. Any other value shows the generic prompt string instead of a mode.

@@ -836,7 +836,7 @@ public class PluginManager
                 if (currentActivity instanceof ActivityBase)
                 {
                     ((ActivityBase) currentActivity).mPluginResources = null;
-                    ((ActivityBase) currentActivity).mTheme = null;
+                    Util.setField(currentActivity, "mTheme", null);
                 }
             }
         }

@@ -6,9 +6,7 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.io.File;
 
-import uninstall.UninstallFlags;
-
-import office.OfficeHelper;
+import util.AppPackageUtils;
 
 /**
  * Treats an external package as the plugin: version queries return fixed values and install status
@@ -38,8 +36,8 @@ public class PluginOffice extends AbsPlugin {
 
 	@Override
 	public boolean isInstall(double defVersion, boolean isSo) {
-		return OfficeHelper
-				.isPackageInstalled(APP.getAppContext(), PACKAGE_NAME);
+		return AppPackageUtils
+				.isPackageAvailable(APP.getAppContext(), PACKAGE_NAME);
 	}
 
 	/**
@@ -48,7 +46,7 @@ public class PluginOffice extends AbsPlugin {
 	 */
 	@Override
 	public boolean install() {
-		OfficeHelper.installPackage(PACKAGE_NAME);
+		AppPackageUtils.openPromotionPage(PACKAGE_NAME);
 		return true;
 	}
 
@@ -56,7 +54,7 @@ public class PluginOffice extends AbsPlugin {
 	public boolean uninstall() {
 		boolean delete = false;
 		try {
-			OfficeHelper.uninstallPackage(APP.getAppContext(), UninstallFlags.defaultFlags());
+			AppPackageUtils.uninstallPackage(APP.getAppContext(), PACKAGE_NAME);
 			FILE.delete(PluginUtil.getZipPath(mPluginId));
 			File file = new File(PluginUtil.getPlugDir(mPluginId));
 			PluginUtil.deleteDirectory(file);

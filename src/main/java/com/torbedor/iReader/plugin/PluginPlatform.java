@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -293,11 +292,11 @@ public class PluginPlatform implements IPlatform
 		// is set. Other activities on those devices get no transition at all.
 		if( Build.VERSION.SDK_INT == 17 && (!TextUtils.isEmpty(Build.BRAND))&&("ZTE".equalsIgnoreCase(Build.BRAND)) )
 		{
-			FragmentActivity activity = fragment.getActivity();
+			Activity activity = fragment.getActivity();
 			if( activity instanceof ProxyFragmentActivity )
 			{
 				ProxyFragmentActivity proxyActivity = (ProxyFragmentActivity)activity;
-				proxyActivity.finishWithoutAnimation();
+				proxyActivity.finishNoAnim();
 			}
 		}
 		else
@@ -311,7 +310,7 @@ public class PluginPlatform implements IPlatform
 			if( act instanceof ProxyFragmentActivity )
 			{
 				ProxyFragmentActivity proxyActivity = (ProxyFragmentActivity)act;
-				proxyActivity.finishWithoutAnimation();
+				proxyActivity.finishNoAnim();
 			}
 		}
 		else Util.overridePendingTransition(act, R.anim.push_left_in, R.anim.push_left_out);
@@ -676,7 +675,15 @@ public class PluginPlatform implements IPlatform
 			
 			@Override
 			public void run() {
-				Online.openWebViewIn_DefaultBrowser(activity ,_url, _type, _str);
+				// Same page as platform.PluginPlatform opens: the in-app web activity, with the
+				// result coming back under request code 4099.
+				APP.clearBookStatus();
+				Intent intent = new Intent(activity, com.torbedor.iReader.online.ui.ActivityWeb.class);
+				intent.putExtra("url", _url);
+				intent.putExtra("naviIndex", _type);
+				intent.putExtra("rightStr", _str);
+				Online.safeStartActivityForResult(activity, intent, 4099);
+				Util.overridePendingTransition(activity, R.anim.push_left_in, R.anim.push_left_out);
 			}
 		};
 		// The open is posted to the UI thread, so this may be called from any thread.

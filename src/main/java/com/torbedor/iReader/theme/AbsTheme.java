@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import com.torbedor.iReader.app.APP;
 
-import themedata.ThemeConfig;
+import com.torbedor.iReader.read.Config.DayThemeConfig;
 import ge.ThemeItem;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public abstract class AbsTheme implements ITheme {
 
     public ArrayList<ThemeItem> themeItems;
 
-    public ThemeConfig themeConfig;
+    public DayThemeConfig themeConfig;
 
     public String themeName;
 

@@ -77,14 +77,14 @@ public final class FileTheme extends AbsTheme {
 	@Override
 	public void initVersion(String version) {
 		VolleyLoader.getInstance().setThemeVersion( version );
-		currentTheme = version;
+		mCurrThemeVersion = version;
 		if (colors == null) {
 			colors = new ThemeColors();
 		}
 		if (typedValue == null) {
 			typedValue = new TypedValue();
 		}
-		colors.loadVersion(currentTheme);
+		colors.loadVersion(mCurrThemeVersion);
 	}
 
 	@Override

@@ -242,7 +242,7 @@ public class NightThemeManager {
         boolean isNight = ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
         // When auto night is on, a mismatch with the hour flips the global setting and returns;
         // the mask itself is then not touched by this call.
-        if (autoNightEnabled && ConfigMgr.getInstance().getGeneralConfig().autoNight) {
+        if (autoNightEnabled && ConfigMgr.getInstance().getGeneralConfig().autoNightMode) {
             if (activity instanceof WelcomeActivity) {
                 // 启动页只按当前时间决定是否显示蒙层
                 if (NightThemeManager.isNightHour()) {
@@ -340,7 +340,7 @@ public class NightThemeManager {
     public static void showNightSnackbar(Activity activity, boolean enableNight) {
         if (activity == null) return;
         // No hint while auto night is on, since the mode then follows the hour.
-        if (ConfigMgr.getInstance().getGeneralConfig().autoNight) return;
+        if (ConfigMgr.getInstance().getGeneralConfig().autoNightMode) return;
         int count = SPHelperTemp.getInstance().getInt(KEY_SNACKBAR_COUNT, 0);
         if (count >= MAX_SNACKBAR_SHOWS) return;
         // The count rises even when enableNight is false and nothing is shown.

@@ -48,6 +48,11 @@ public class SDCARD {
         return getAvailableMb() > MIN_FREE_SPACE_MB;
     }
 
+    /** The no-argument form asks only for the minimum free space, as hasEnoughSpace does. */
+    public static boolean hasFreeSpace() {
+        return hasEnoughSpace();
+    }
+
     public static boolean hasFreeSpace(double freeSpace) {
         // Requires a 100 MB margin above the requested amount, in MB.
         return getAvailableMb() >= freeSpace + 100;

@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -766,10 +768,18 @@ public class Util {
 
     // 将搜索关键字按html颜色加载
     public static Spanned searchKeyWords2Html(String resultName, String keyWords) {
+        return searchKeyWords2Html(resultName, keyWords, "4997ff");
+    }
+
+    /**
+     * Same highlighting with a caller-chosen colour, given as six hex digits without '#', e.g.
+     * "3a7bd5".
+     */
+    public static Spanned searchKeyWords2Html(String resultName, String keyWords, String color) {
         // 如用户填入关键字如"<font>"或者"123",则后面无法进行字符串合成
         // 进行一次HTMLencode操作即可解决这个问题
         String newResultName = !keyWords.equals("")
-                ? resultName.replace(keyWords, "<font color=#4997ff>" + TextUtils.htmlEncode(keyWords) + "</font>")
+                ? resultName.replace(keyWords, "<font color=#" + color + ">" + TextUtils.htmlEncode(keyWords) + "</font>")
                 : resultName;
 
         return Html.fromHtml(newResultName);
@@ -1925,6 +1935,45 @@ public class Util {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * The installed package with its signatures, null when it is not installed.
+     */
+    public static PackageInfo getPackageInfoByPackageName(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The process name of the running process with this pid (for an app's main process, its
+     * package name), null when no such process runs.
+     */
+    public static String getPackageNameByPid(Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == pid) {
+                    return process.processName;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * MD5 of the package's first signing certificate, null when the package is not installed.
+     */
+    public static String getPackageSignatureByPackageName(Context context, String packageName) {
+        PackageInfo info = getPackageInfoByPackageName(context, packageName);
+        if (info == null || info.signatures == null || info.signatures.length == 0) {
+            return null;
+        }
+        return MD5.getMD5(info.signatures[0].toByteArray());
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.torbedor.iReader.wifi;
 
-import webserver.DirectoryHandler;
-import webserver.FileHandler;
-import webserver.ServerConfig;
-import webserver.TimestampHandler;
-import webserver.WebServer;
+import httpserver.AssetHandler;
+import httpserver.BooksListHandler;
+import httpserver.FileUploadHandler;
+import httpserver.HttpServer;
+import httpserver.ServerConfig;
 
 public class WifiServer {
 
-    private WebServer server;
+    private HttpServer server;
     private static WifiServer instance;
 
     public static final int PORT = 10123;
@@ -30,11 +30,11 @@ public class WifiServer {
         ServerConfig serverConfiguration = new ServerConfig();
         serverConfiguration.setPort(PORT);
 
-        server = new WebServer(serverConfiguration);
+        server = new HttpServer(serverConfiguration);
 
-        server.addHandler(new TimestampHandler());
-        server.addHandler(new DirectoryHandler());
-        server.addHandler(new FileHandler());
+        server.addHandler(new AssetHandler());
+        server.addHandler(new BooksListHandler());
+        server.addHandler(new FileUploadHandler());
 
         server.start();
     }
@@ -43,7 +43,7 @@ public class WifiServer {
         try {
             if (server != null) {
                 server.stop();
-                server.destroy();
+                server.clearHandlers();
             }
         } catch (Exception e) {
             e.printStackTrace();

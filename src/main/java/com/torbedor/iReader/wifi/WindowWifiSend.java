@@ -1,6 +1,5 @@
 package com.torbedor.iReader.wifi;
 
-import transfer.TransferService;
 
 import android.content.Context;
 import android.content.Intent;
@@ -95,7 +94,7 @@ public class WindowWifiSend extends WindowBase {
 	}
 
 	public static void showNoConnectDialog() {
-		APP.showDialog(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.book_shelf__wifi_transfer_window__wifi_getNot), R.array.wifisend_noconnect_tip, new ListenerDialogEvent() {
+		APP.showTwoTextDialogWithType(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.book_shelf__wifi_transfer_window__wifi_getNot), R.array.wifisend_noconnect_tip, new ListenerDialogEvent() {
 					@Override
 					public void onEvent(int event, Object msg, Object extra, int requestCode) {
 						// Only a Boolean true result opens the system Wi-Fi settings.
@@ -136,7 +135,7 @@ public class WindowWifiSend extends WindowBase {
 				wifiConnectLayout.setVisibility(View.VISIBLE);
 				httpIpView.setVisibility(View.VISIBLE);
 				httpIpView.setText(getHttpIp());
-				TransferService.getInstance().start();
+				WifiServer.getInstance().start();
 				break;
 		}
 	}

@@ -22,11 +22,11 @@ class ActivityCancelAccount : FragmentActivityBase() {
     }
     
     /**
-     * The host is chosen on every read, so the loaded page follows the current URL.useHkHost()
+     * The host is chosen on every read, so the loaded page follows the current URL.useAltHost()
      * setting.
      */
     private val cancelUrl: String
-        get() = if (URL.useHkHost()) "https://act.hk-host.example/cancel" else "https://act.main-host.example/cancel"
+        get() = if (URL.useAltHost()) "https://act.hk-host.example/cancel" else "https://act.main-host.example/cancel"
 
     lateinit var viewModel: CancelAccountViewModel
 
@@ -70,7 +70,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
         // Called before the first web event so the button starts disabled until the box is
         // checked.
         updateConfirmButton()
-        binding.webView.loadWebUrl(cancelUrl)
+        binding.webView.loadUrl(cancelUrl)
         
         binding.cancelAccountButton.setOnClickListener {
             // Each tap adds a new observer; a null result is treated as a network failure and the

@@ -78,7 +78,7 @@ public final class ShareUtil {
     }
 
     public static String getDefaultShareURL() {
-        return URL.ABS_BASE;
+        return URL.ABS_BASE_ROOT;
     }
 
     /**

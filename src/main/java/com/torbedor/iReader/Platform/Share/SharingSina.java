@@ -7,7 +7,6 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import http.HttpEventSender;
 
 import com.torbedor.net.HttpChannel;
 
@@ -20,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account.AccountChangeListener;
-import account.AuthorCallbacks;
+import app.account.ThirdBindRequest;
 import app.account.AuthorLoginHelper;
 import app.account.DownloadListener;
 
@@ -60,11 +59,11 @@ public class SharingSina extends ShareBase
     @Override
     public void author()
     {
-        AuthorCallbacks b = new AuthorCallbacks();
-        b.setBundingCallback(mIBundingAccountCallback);
-        b.setAccountChangeCallback(mAccountChangeCallback);
+        ThirdBindRequest b = new ThirdBindRequest();
+        b.setBindListener(mIBundingAccountCallback);
+        b.setChangeListener(mAccountChangeCallback);
         AuthorLoginHelper helper = new AuthorLoginHelper(b);
-        helper.authorize(mCtx, "weibo");
+        helper.login(mCtx, "weibo");
     }
 
     @Override

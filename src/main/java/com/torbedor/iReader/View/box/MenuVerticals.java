@@ -247,7 +247,7 @@ public class MenuVerticals extends LinearLayout {
      * child that is not a ViewGroup wrapping a radio button throws; the exception is caught, and
      * rows after it are left unchanged.
      */
-    private void updateCheckState(View v, CompoundButton.OnCheckedChangeListener listener) {
+    void updateCheckState(View v, CompoundButton.OnCheckedChangeListener listener) {
         try {
             for (int i = 0; i < getChildCount(); i++) {
                 AppCompatRadioButton viw = (AppCompatRadioButton) ((ViewGroup) getChildAt(i)).getChildAt(0);

@@ -40,22 +40,22 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.host.FeatureFlags;
+import app.host.OemPreinstallChannel;
 import app.host.HostState;
 
 import app.reader.dialog.TestConfigDialog;
 
-import web.WebLauncher;
+import customtabs.CustomTabsUtil;
 
-import social.FacebookPage;
+import com.torbedor.iReader.Slide.SlideLinks;
 
-import utils.AppUtils;
+import util.AppUtil;
 import util.StringUtils;
 
 import app.backup.BackupRestoreThread;
 import app.backup.CacheCleanTask;
 
-import memory.OOM;
+import app.update.SoftUpdate;
 
 /**
  * About screen with backup and restore, share, external links and the version text. It implements
@@ -122,12 +122,12 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, messageReqLink, new ShareStatus());
             } else if (v == facebookItem)
             {
-                FacebookPage.open(ActivityAbout.this, false);
+                SlideLinks.openFacebookPage(ActivityAbout.this, false);
             } else if (v == betaTestingItem)
             {
                 // The beta opt-in page is built from this app's own package name.
                 String url = "https://play.google.com/apps/testing/" + APP.getPackageName();
-                WebLauncher.open(ActivityAbout.this, false, url);
+                CustomTabsUtil.openUrl(ActivityAbout.this, false, url);
             } else if (v == recoveryItem)
             {
                 BEvent.event("mu050501");
@@ -321,12 +321,12 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                     } else return;
 
                     // Without a local channel file nothing is read and only the toast appears.
-                    if (!FeatureFlags.hasLocalChannel()) {
+                    if (!new OemPreinstallChannel().hasChannelFile()) {
                         APP.showToast("No local source found.");
                         return;
                     }
 
-                    String prepareChannel = FeatureFlags.readChannel();
+                    String prepareChannel = new OemPreinstallChannel().getChannel();
                     if (TextUtils.isEmpty(prepareChannel)) {
                         APP.showToast("read channel file error");
                     } else {
@@ -342,7 +342,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
     }
 
     private boolean isFacebookInstalled() {
-        boolean installed = AppUtils.isAppInstalled(APP.getCurrActivity(),
+        boolean installed = AppUtil.isInstalled(APP.getCurrActivity(),
                 "com.facebook.katana");
         return installed;
     }
@@ -394,7 +394,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
                 if (titleLayout != null)
                 {
-                    titleLayout.refreshTheme();
+                    titleLayout.applyTheme();
                 }
                 // The screen filter follows mWelroDor both ways, so turning it off also stops a
                 // running filter.
@@ -405,7 +405,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 }
                 break;
             case 1111113:
-                OOM.handle(this);
+                SoftUpdate.showUpdateDialog(this);
                 break;
             case 900:
                 // The finished task reference is dropped before the progress is hidden and success

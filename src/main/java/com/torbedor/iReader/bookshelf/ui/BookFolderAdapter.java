@@ -14,6 +14,8 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
+import util.BitmapUtil;
+
 /**
  * Grid adapter for the books inside one folder, backed by a cursor of book ids.
  */
@@ -55,7 +57,7 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
         // The previous group is recorded before reset so read progress is cleared only when a
         // recycled view changes group.
         int previousGroupId = folderView.getChildHolder(0) != null
-                ? folderView.getChildHolder(0).groupId : -1;
+                ? folderView.getChildHolder(0).bookId : -1;
 
         folderView.reset();
         if (cursor.moveToPosition(position)) {
@@ -89,10 +91,10 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
                     }
                 }
 
-                if (holder.groupId != previousGroupId) {
+                if (holder.bookId != previousGroupId) {
                     folderView.resetReadProgress();
                 }
-                folderView.setFolderName(holder.folderName);
+                folderView.setFolderName(holder.className);
 
                 if (BookShelfSelector.getInstance().getShelfState() == app.shelf.ShelfView.EditMode.Edit_Normal
                         || BookShelfSelector.getInstance().getShelfState() == app.shelf.ShelfView.EditMode.Eidt_Drag) {
@@ -116,7 +118,7 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
                 } else {
                     folderView.setShowReadProgress(true);
                     // Stored progress is scaled by 1e7, e.g. 5000000 gives 0.5.
-                    folderView.setReadProgress(holder.progress / 1.0E7f);
+                    folderView.setReadProgress(holder.readProgress / 1.0E7f);
                 }
 
                 String defaultCoverPath = PATH.getBookCoverByPath(holder.path);
@@ -126,10 +128,10 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
                         || !defaultCoverPath.equals(holder.coverPath)) ? holder.coverPath : "";
 
                 folderView.setBookCover(this.context, 10,
-                        StringHelpers.BitmapUtil.getDefaultCover(holder.type), holder.coverPath,
+                        BitmapUtil.getDefaultCover(holder.type), holder.coverPath,
                         holder.coverReady, false, holder.fromNet);
                 Util.setContentDesc(folderView,
-                        "bookshelf_folder_ebook_cover/" + holder.type + "/" + holder.key);
+                        "bookshelf_folder_ebook_cover/" + holder.type + "/" + holder.name);
             }
         }
 

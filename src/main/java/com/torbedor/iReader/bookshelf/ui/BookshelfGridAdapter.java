@@ -19,7 +19,7 @@ import com.torbedor.read.R;
 
 import util.BitmapUtil;
 import dialog.BookHolder;
-import drag.HiddenPositionAdapter;
+import v9.IntValueHolder;
 import app.shelf.ShelfView.EditMode;
 import app.resources.ResourceIds;
 import bookshelf.presenter.ShelfPresenter;
@@ -28,7 +28,7 @@ import bookshelf.presenter.ShelfPresenter;
  * Grid adapter for the bookshelf that binds each shelf item (folder, book or plus slot) from the
  * shelf cursor into a BookImageView and supports hiding one position while it is dragged.
  */
-public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionAdapter {
+public class BookshelfGridAdapter extends BaseAdapter implements IntValueHolder {
    private ShelfCursorAdapter cursorAdapter;
    private Context context;
    /**
@@ -350,12 +350,12 @@ public class BookshelfGridAdapter extends BaseAdapter implements HiddenPositionA
    }
 
    @Override
-   public void setHiddenPosition(int position) {
+   public void setValue(int position) {
       this.hiddenPosition = position;
    }
 
    @Override
-   public int getHiddenPosition() {
+   public int getValue() {
       return this.hiddenPosition;
    }
 

@@ -1663,7 +1663,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             readState.release();
             readState = new BookSession(cartoonId, paintId, pageId);
         } else {
-            readState.reset();
+            readState.pageLoader.close();
         }
 
         clearAdapters();

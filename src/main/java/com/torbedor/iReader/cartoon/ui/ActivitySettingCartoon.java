@@ -34,7 +34,7 @@ import app.welrodor.WelroDorSettings;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import s8.CheckListener;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 public class ActivitySettingCartoon extends ActivityBaseSetting {
     public ConfigChanger configChanger;
@@ -220,9 +220,9 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
         });
     }
 
-    public CheckListener switchListener = new CheckListener() {
+    public BoxCheckListener switchListener = new BoxCheckListener() {
         @Override
-        public void onCheck(View v, boolean isChecked) {
+        public void onStateChanged(View v, boolean isChecked) {
             // Each switch saves its new state through CartoonHelper straight away. No separate
             // save step exists.
             if (mRotateScreenSwitch == v) {

@@ -42,9 +42,9 @@ import app.cloudlist.DeleteNoteCallback;
 import app.cloudlist.NoteListAdapter;
 
 import app.bookstore.category.LoadCallback;
-import notemodel.NoteBook;
-import notemodel.NoteData;
-import notemodel.NoteMenuListener;
+import cloud.NoteActionListener;
+import cloud.NoteBook;
+import cloud.NoteData;
 
 import util.StringUtil;
 
@@ -80,7 +80,7 @@ public class ActivityBookNoteList extends ActivityBase {
                     buildNoteBook(noteData);
                 }
                 // 重新与适配器关联，呼叫适配器更新
-                noteAdapter.setData(noteData);
+                noteAdapter.setNoteData(noteData);
                 noteAdapter.notifyDataSetChanged();
             });
         }
@@ -91,10 +91,10 @@ public class ActivityBookNoteList extends ActivityBase {
             APP.hideProgressDialog();
         }
     };
-    public NoteMenuListener menuListener = new NoteMenuListener() {
+    public NoteActionListener menuListener = new NoteActionListener() {
         // 笔记列表项操作菜单
         @Override
-        public void onItemAction(BookHighLight book, int actionId) {
+        public void onAction(BookHighLight book, int actionId) {
             HashMap<String, String> map = new HashMap<>();
             map.put("bid", noteBook.bookId);
             map.put("name", noteBook.bookName);
@@ -110,7 +110,7 @@ public class ActivityBookNoteList extends ActivityBase {
                     BEvent.event("uc010102", map);
                     // The row position is saved before the editor starts, because onActivityResult
                     // writes the edited note back to this position.
-                    selectedPosition = noteAdapter.findPosition(book);
+                    selectedPosition = noteAdapter.indexOfNote(book);
                     Intent intent = new Intent(ActivityBookNoteList.this, ActivityEditNote.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("HighLight", book);
@@ -372,8 +372,8 @@ public class ActivityBookNoteList extends ActivityBase {
             for (int i = 0; i < count; ++i) {
                 View item = noteList.getChildAt(i);
                 Object o = item.getTag();
-                if (o instanceof NoteListAdapter.NoteItem) {
-                    NoteListAdapter.NoteItem noteItem = (NoteListAdapter.NoteItem) o;
+                if (o instanceof NoteListAdapter.NoteHolder) {
+                    NoteListAdapter.NoteHolder noteItem = (NoteListAdapter.NoteHolder) o;
                     if (noteItem.highlight.equals(bookHighLight)) {
                         if (noteItem.highlight.positionS.equals(bookHighLight.positionS) && noteItem.highlight.positionE.equals(bookHighLight.positionE)) {
                             position = i;
@@ -394,7 +394,7 @@ public class ActivityBookNoteList extends ActivityBase {
             if (!deletedItemIsLast) {
                 // A date label right after the deleted row slides up together with the row below
                 // it, both by the deleted row's height.
-                if (nextItem.getTag() instanceof NoteListAdapter.LabelItem) {
+                if (nextItem.getTag() instanceof NoteListAdapter.LabelHolder) {
                     View labelItem = nextItem;
                     nextItem = noteList.getChildAt(position + 2);
                     animateCollapse(nextItem, labelItem, removedItem.getMeasuredHeight(), bookHighLight);
@@ -531,7 +531,7 @@ public class ActivityBookNoteList extends ActivityBase {
                 return;
             }
             // 同步Adapter内的内存数据
-            noteAdapter.replaceNote(selectedPosition, book);
+            noteAdapter.updateRemark(selectedPosition, book);
             noteAdapter.notifyDataSetChanged();
             noteList.setSelection(selectedPosition);
             NoteManager.getInstance().updateNote(noteBook, book,
@@ -561,7 +561,7 @@ public class ActivityBookNoteList extends ActivityBase {
         titleBar = (ZYTitleBar) findViewById(R.id.cloud_titleBar);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
         titleBar.setTitle(R.string.cloud_my_notebook_item)
-                .addRightIcon(R.id.title_tv_export, R.drawable.notebook_export, view-> showNoteMenu(noteData));
+                .addRightImage(R.id.title_tv_export, R.drawable.notebook_export, view-> showNoteMenu(noteData));
 
         // The fetch is delayed by 800 ms. loadNoteList below runs first and creates noteAdapter,
         // which onLoaded needs.

@@ -39,7 +39,6 @@ import com.torbedor.read.kt.statistic.model.EnterMyHistoryPage;
 import com.torbedor.read.kt.view.NoDataView;
 
 import app.cloudlist.BookListAdapter;
-import cloudlist.BookSearchDialog;
 import app.cloudlist.AlreBexAdapter;
 import app.cloudlist.GroupedBookAdapter;
 import cloudlist.QuestionnaireRepository;
@@ -49,23 +48,23 @@ import app.reader.download.DownloadManager;
 import app.region.TabLayoutHelper;
 
 import alrebex.AlreBexLoader;
-import alrebex.AlreBexStore;
+import ea.CloudShelfManager;
 
 import cloudsync.SyncSettings;
 
 import navigation.BookLauncher;
-import launcher.NoteLauncher;
+import navigation.CloudNavigator;
 
 import bean.AlreBex;
-import app.bookstore.category.LoadCallback;
+import bookdata.ListCallback;
 import bean.OnBookClickListener;
 
 import app.http.HttpRequest;
 
 import com.torbedor.iReader.local.fileindex.LabelIndexAdapter;
-import sortlabel.LabelIndexDialog;
+import com.torbedor.iReader.local.fileindex.LetterGridDialog;
 
-import task.DownloadInfo;
+import downloader.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +72,7 @@ import java.util.List;
 
 import li.StatisticsTracker;
 
-import listener.OnLabelClickListener;
+import label.OnLabelClickListener;
 
 /**
  * 书架界面
@@ -108,7 +107,7 @@ public class ActivityCloud extends ActivityBase {
     public GroupedBookAdapter nameAdapter;
     public BookListAdapter excludeAdapter;
 
-    public BookSearchDialog bookDialog;
+    public SearchDialog bookDialog;
 
     public HandlerThread workThread;
     public Handler workHandler;
@@ -133,7 +132,7 @@ public class ActivityCloud extends ActivityBase {
     public static final int FLAG_EXCLUDE_TAB = 1 << 2;
     public static final int FLAG_ALL =
             FLAG_TIME_TAB | FLAG_NAME_TAB | FLAG_EXCLUDE_TAB;
-    public LabelIndexDialog sortPopup;
+    public LetterGridDialog sortPopup;
     /**
      * Bit set of tabs whose data must be reloaded from the store. It starts at FLAG_ALL so every
      * tab loads fully on first visit. It is written from the work thread and the UI thread, hence
@@ -173,24 +172,24 @@ public class ActivityCloud extends ActivityBase {
             if (!isCanOpen()) {
                 return;
             }
-            final String path = book.getFilePath();
+            final String path = book.getPath();
 
-            if (BookOpener.canOpenDirectly(book.type)) {
+            if (BookOpener.isSpecialType(book.type)) {
                 //打开阅读界面
                 BookItem bookItem = DBAdapter.getInstance().queryBookID(book.bookId);
                 if (bookItem != null) {
                     // Resumes at the stored reading position; the first two parsed numbers are
                     // passed to the reader.
-                    int[] nums = BookOpener.parseReadPosition(bookItem.mReadPosition);
-                    BookOpener.openBook(book.bookId, nums[0], nums[1]);
+                    int[] nums = BookOpener.parseOpenPosition(bookItem.mReadPosition);
+                    BookOpener.openCartoon(book.bookId, nums[0], nums[1]);
                 } else {
                     // If there is no local record, the book starts at its last chapter id.
-                    BookOpener.openBook(book.bookId, book.lastChapterId, 1);
+                    BookOpener.openCartoon(book.bookId, book.latestCid, 1);
                 }
 
                 // A book listed in the exclude tab may change its shelf state once it is opened,
                 // so that tab is marked for reload on its next visit.
-                if (excludeAdapter.findBook(book.bookId) != null) {
+                if (excludeAdapter.findById(book.bookId) != null) {
                     addRefreshFlag(FLAG_EXCLUDE_TAB);
                 }
                 StatisticsTracker.track(new ClickMyyhistoryContent("enter", book.bookId + "", 0));
@@ -208,8 +207,8 @@ public class ActivityCloud extends ActivityBase {
                         StatisticsTracker.track(new ClickMyyhistoryContent("download", book.bookId + "", 0));
                     } else {
                         setCanOpen(false);
-                        BookLauncher.openBook(ActivityCloud.this, book.getFilePath());
-                        if (excludeAdapter.findBook(book.bookId) != null) {
+                        BookLauncher.openBook(ActivityCloud.this, book.getPath());
+                        if (excludeAdapter.findById(book.bookId) != null) {
                             addRefreshFlag(FLAG_EXCLUDE_TAB);
                         }
                         StatisticsTracker.track(new ClickMyyhistoryContent("enter", book.bookId + "", 0));
@@ -232,15 +231,15 @@ public class ActivityCloud extends ActivityBase {
                     break;
                 }
                 if (sortPopup == null) {
-                    sortPopup = new LabelIndexDialog(ActivityCloud.this,
+                    sortPopup = new LetterGridDialog(ActivityCloud.this,
                             new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postiton, long id) {
-                                    LabelIndexAdapter adapter = sortPopup.getIndexAdapter();
+                                    LabelIndexAdapter adapter = sortPopup.getAdapter();
                                     String label = ((String) adapter.getItem(postiton));
                                     // The tapped label is turned into a list position through the
                                     // adapter, so the jump lands on that label's first row.
-                                    int index = adapter.indexOf(label);
+                                    int index = adapter.getLabelPosition(label);
                                     sortPopup.dismiss();
                                     ListView listView = findCurrentListView();
                                     if (listView != null) {
@@ -266,7 +265,7 @@ public class ActivityCloud extends ActivityBase {
                 // bound with null in that case.
                 AlreBexAdapter adapter = (listView != null) ? (AlreBexAdapter) listView.getAdapter() : null;
                 provider.bindAdapter(adapter);
-                sortPopup.setLabelProvider(provider);
+                sortPopup.setAdapter(provider);
                 sortPopup.show();
             } while (false);
         }
@@ -280,7 +279,7 @@ public class ActivityCloud extends ActivityBase {
                 StatisticsTracker.track(new ClickMyyhistoryContent("search", "search", 0));
             } else if (R.id.title_tv_note == arg0.getId()) {
                 StatisticsTracker.track(new ClickMyyhistoryContent("note", "note", 0));
-                NoteLauncher.openNotes(ActivityCloud.this);
+                CloudNavigator.openNoteList(ActivityCloud.this);
             }
         }
     };
@@ -314,7 +313,7 @@ public class ActivityCloud extends ActivityBase {
         workHandler.post(new Runnable() {
             @Override
             public void run() {
-                AlreBexStore.getInstance().init();
+                CloudShelfManager.getInstance().importCloudDatabase();
                 loadCloudBooks();
             }
         });
@@ -327,13 +326,13 @@ public class ActivityCloud extends ActivityBase {
      */
     private void loadCloudBooks() {
         AlreBexLoader.getInstance()
-                .fetchBooks(new LoadCallback<AlreBex>() {
+                .fetchBooks(new ListCallback<AlreBex>() {
                     @Override
                     public void onLoaded(int index, List<AlreBex> list, int count, int total) {
                         if (null != list && list.size() > 0) {
                             // Pages are saved even when the activity is finishing, so fetched data
                             // is not lost.
-                            AlreBexStore.getInstance().saveBooks(list);
+                            CloudShelfManager.getInstance().saveBooks(list);
                         }
                         if (isFinishing()) {
                             return;
@@ -342,7 +341,7 @@ public class ActivityCloud extends ActivityBase {
 
                         // The count is read off the UI thread and captured before posting, so the
                         // UI runnable does no store access.
-                        final int bookCount = AlreBexStore.getInstance().getBookCount();
+                        final int bookCount = CloudShelfManager.getInstance().getBookCount();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -369,7 +368,7 @@ public class ActivityCloud extends ActivityBase {
                         if (isFinishing()) {
                             return;
                         }
-                        final int bookCount = AlreBexStore.getInstance().getBookCount();
+                        final int bookCount = CloudShelfManager.getInstance().getBookCount();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -409,10 +408,10 @@ public class ActivityCloud extends ActivityBase {
     private void initTitleBar() {
         titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         int title_res = showHistory ? R.string.viewed_history : R.string.cloud_shelf;
-        titleBar.setTitleName(title_res);
+        titleBar.setTitleText(title_res);
 
-        titleBar.addIcon(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
-                .addIcon(R.id.title_tv_note, R.drawable.ic_note_black, titleClickListener);
+        titleBar.addRightImage(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
+                .addRightImage(R.id.title_tv_note, R.drawable.ic_note_black, titleClickListener);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
     }
 
@@ -615,11 +614,11 @@ public class ActivityCloud extends ActivityBase {
         if (result < 0) {
             return;
         }
-        AlreBexStore.getInstance().removeBook(result);
+        CloudShelfManager.getInstance().removeBook(result);
 
         refreshMask = FLAG_ALL;
         if (bookDialog != null && bookDialog.isShowing()) {
-            bookDialog.removeBook(result);
+            bookDialog.removeItem(result);
         } else {
             loadTab(currentTabIndex(), true);
         }
@@ -631,7 +630,7 @@ public class ActivityCloud extends ActivityBase {
      */
     void updateItemStatus(String bookId, boolean success) {
         if (bookDialog != null && bookDialog.isShowing()) {
-            bookDialog.updateItemStatus(bookId, success);
+            bookDialog.refreshItem(bookId, success);
             return;
         }
         ListView listView = findCurrentListView();
@@ -644,7 +643,7 @@ public class ActivityCloud extends ActivityBase {
             View child = listView.getChildAt(i);
             AlreBex book = (AlreBex) child.getTag();
             if (book != null && book.storageType == 0
-                    && book.getFilePath().equals(bookId)) {
+                    && book.getPath().equals(bookId)) {
                 DownloadInfo info = DownloadManager.getInstance().getTask(bookId);
                 // Status 4 is assumed first. On failure the download task's status replaces it,
                 // when a task exists.
@@ -654,7 +653,7 @@ public class ActivityCloud extends ActivityBase {
                 }
                 AlreBexAdapter.ViewHolder viewHolder = (AlreBexAdapter.ViewHolder) child.getTag(R.id.tag_key);
                 if (viewHolder != null) {
-                    adapter.updateItem(viewHolder.itemView, book);
+                    adapter.bindBook(viewHolder, book);
                 }
                 break;
             }
@@ -672,9 +671,9 @@ public class ActivityCloud extends ActivityBase {
         HttpRequest request = new HttpRequest();
         request.setOnHttpEventListener(new BookInfoHttpListener(this, book));
 
-        String path = URL.CLOUD_BOOK_INFO_V2_URL + "?cloudType=" + 1
+        String path = URL.CLOUD_BOOK_INFO_V2 + "?cloudType=" + 1
                 + "&bookId=" + book.bookId
-                + "&lcid=" + book.lastChapterId;
+                + "&lcid=" + book.latestCid;
         String url = URL.appendURLParam(path);
         APP.showProgressDialog(getResources().getString(R.string.opening_tip));
         request.get(url);
@@ -818,7 +817,7 @@ public class ActivityCloud extends ActivityBase {
                 }
                 Cursor c = null;
                 AlreBexAdapter adapter = null;
-                List<AlreBex> books = null;
+                List books = null;
                 switch (index) {
                     case TAB_TIME:
                         adapter = timeAdapter;
@@ -826,16 +825,16 @@ public class ActivityCloud extends ActivityBase {
                             // The bit is cleared before the query, so a flag raised during the
                             // query survives for the next visit.
                             clearRefreshFlag(~FLAG_TIME_TAB);
-                            c = AlreBexStore.getInstance().queryByTime();
-                            books = AlreBexStore.getInstance().parseTimeList(c);
+                            c = CloudShelfManager.getInstance().getShelfCursor();
+                            books = CloudShelfManager.getInstance().getTimeIndex(c);
                         }
                         break;
                     case TAB_NAME:
                         adapter = nameAdapter;
                         if (load) {
                             clearRefreshFlag(~FLAG_NAME_TAB);
-                            c = AlreBexStore.getInstance().queryByName();
-                            books = AlreBexStore.getInstance().parseNameList(c);
+                            c = CloudShelfManager.getInstance().getAllBooksCursor();
+                            books = CloudShelfManager.getInstance().getPinyinIndex(c);
                         }
                         break;
                     case TAB_EXCLUDE:
@@ -856,9 +855,9 @@ public class ActivityCloud extends ActivityBase {
                                 });
                             }
                             clearRefreshFlag(~FLAG_EXCLUDE_TAB);
-                            books = AlreBexStore.getInstance().queryExcludedBooks();
+                            books = CloudShelfManager.getInstance().getBooksToDownload();
                             // The excluded list is cached in the store after the query.
-                            AlreBexStore.getInstance().cacheExcludedBooks(books);
+                            CloudShelfManager.getInstance().addLetterHeaders(books);
                         }
                         break;
                 }
@@ -870,7 +869,7 @@ public class ActivityCloud extends ActivityBase {
                 final AlreBexAdapter iadapter = adapter;
                 final Cursor iCursor = c;
                 // Null results become an empty list, so setData never receives null.
-                final List<AlreBex> list = (books == null) ? new ArrayList<AlreBex>() : books;
+                final List list = (books == null) ? new ArrayList<AlreBex>() : books;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -886,7 +885,7 @@ public class ActivityCloud extends ActivityBase {
                             // books at all.
                             if (list == null || list.size() < 1) {
                                 if (index == TAB_EXCLUDE) {
-                                    if (AlreBexStore.getInstance().getBookCount() < 1) {
+                                    if (CloudShelfManager.getInstance().getBookCount() < 1) {
                                         showEmptyShelf();
                                     } else {
                                         setEmptyShelf(false);
@@ -921,7 +920,7 @@ public class ActivityCloud extends ActivityBase {
             return;
         }
         boolean downloaded = DBAdapter.getInstance().queryBookIDIsExist(book.bookId);
-        boolean inShelf = (excludeAdapter.findBook(book.bookId) != null);
+        boolean inShelf = (excludeAdapter.findById(book.bookId) != null);
         if (downloaded && inShelf) {
             int index = currentTabIndex();
             if (index == TAB_EXCLUDE) {
@@ -965,7 +964,7 @@ public class ActivityCloud extends ActivityBase {
             return;
         }
         if (bookDialog == null) {
-            bookDialog = new BookSearchDialog(this, bookClickListener, noteClickListener,
+            bookDialog = new SearchDialog(this, bookClickListener, noteClickListener,
                     Util.getDialogShowHeight(this));
         }
         bookDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -55,7 +55,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 			if (data != null) {
 				NoteBook book = (NoteBook)data
 						.getSerializableExtra("NoteBook");
-				adapter.updateNoteBook(book);
+				adapter.updateItem(book);
 				adapter.notifyDataSetChanged();
 				noteList.setSelection(firstVisibleIndex);
 				// If the update left the list empty, null makes showNotes switch to the no-data
@@ -79,7 +79,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 		setContentView(R.layout.cloud_my_note_book);
 		noteList = (ListView)findViewById(R.id.cloudNoteBookList);
 		titleBar = (ZYTitleBar)findViewById(R.id.cloud_titleBar);
-		titleBar.setTitleRes(R.string.cloud_my_notebook);
+		titleBar.setTitleText(R.string.cloud_my_notebook);
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
 		noDataView = (NoDataView)findViewById(R.id.no_data_view);
@@ -105,11 +105,11 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 		
 		adapter = new CloudNoteBookAdapter(getApplicationContext());
 		noteList.setAdapter(adapter);
-		adapter.setOnNoteBookClickListener(new CloudNoteBookAdapter.OnNoteBookClickListener() {
+		adapter.setListener(new CloudNoteBookAdapter.OnNoteClickListener() {
 			
 			@Override
-			public void onNoteBookClick(NoteBook book) {
-				StatisticsTracker.track(new ClickMyHistoryNoteContent(book.bookId, adapter.indexOfNoteBook(book)));
+			public void onItemClick(NoteBook book) {
+				StatisticsTracker.track(new ClickMyHistoryNoteContent(book.bookId, adapter.positionOf(book)));
 				openNoteBook(book);
 			}
 		});
@@ -222,7 +222,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 				} else {
 					noDataView.setVisibility(View.GONE);
 					noteList.setVisibility(View.VISIBLE);
-					adapter.setNoteBooks(books);
+					adapter.addItems(books);
 					adapter.notifyDataSetChanged();
 				}
 			}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import cloud.BookListItem;
+import bean.AlreBex;
 import label.OnLabelClickListener;
 
 /**
@@ -47,7 +47,7 @@ public class AlreBexListView extends ListView {
 	public LayoutInflater inflater = null;
 	public View labelView;
 	public TextView labelText;
-	public BookListItem headerItem;
+	public AlreBex headerItem;
 	public int labelTop, labelBottom, labelLeft, labelRight;
 	public int labelOffsetY;
 	public int stickyOffset;
@@ -75,13 +75,13 @@ public class AlreBexListView extends ListView {
 		try {
 			int firstVisiblePosition = getFirstVisiblePosition();
 			View stickerView = null;
-			// Every child's tag must be a BookListItem. A null or other tag throws, the catch
+			// Every child's tag must be a AlreBex. A null or other tag throws, the catch
 			// below logs it, and no label is drawn this frame.
-			headerItem = (BookListItem) getChildAt(0).getTag();
+			headerItem = (AlreBex) getChildAt(0).getTag();
 			int count = getChildCount();
 			for (int i = 0; i < count; i++) {
 				View child = getChildAt(i);
-				BookListItem book = (BookListItem) child.getTag();
+				AlreBex book = (AlreBex) child.getTag();
 				if (book.flags == 1) {
 					// Label height is the flagged row's height plus two dividers. It keeps its
 					// last value when no flagged row is on screen and is -1 before one is seen.

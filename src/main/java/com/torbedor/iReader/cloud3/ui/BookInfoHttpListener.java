@@ -5,11 +5,10 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import alrebex.BookInfoParser;
+import ea.CloudSyncUtil;
 
 import com.torbedor.net.HttpChannel;
 
-import bean.BookInfo;
 import bean.AlreBex;
 
 import java.util.HashMap;
@@ -52,24 +51,24 @@ public class BookInfoHttpListener implements OnHttpEventListener {
                     // toast.
                     String bookInfo = responseObj.getString("bookInfo");
                     JSONObject bookInfoJSON = new JSONObject(bookInfo);
-                    BookInfo bfi = BookInfoParser.parse(bookInfoJSON);
+                    AlreBex bfi = CloudSyncUtil.parseBookInfo(bookInfoJSON);
                     if (bfi == null) {
                         return;
                     }
 
                     // An existing task for the same file path is restarted, never duplicated.
-                    if (DownloadManager.getInstance().hasTask(bookItem.getFilePath())) {
-                        DownloadManager.getInstance().restartTask(bookItem.getFilePath());
+                    if (DownloadManager.getInstance().hasTask(bookItem.getPath())) {
+                        DownloadManager.getInstance().restartTask(bookItem.getPath());
                     } else {
                         HashMap<String, Object> extras = new HashMap<>();
-                        extras.put("getDRMAuth", bfi.drm);
+                        extras.put("getDRMAuth", bfi.drmAuth);
                         extras.put("bookVersion", bfi.version);
-                        extras.put("resourceName", bfi.resourceName);
-                        extras.put("resourceId", bfi.resourceId);
-                        extras.put("resourceType", bfi.resourceType);
-                        extras.put("resourceVersion", bfi.resourceVersion);
+                        extras.put("resourceName", bfi.genreName);
+                        extras.put("resourceId", bfi.genreId);
+                        extras.put("resourceType", bfi.catalogType);
+                        extras.put("resourceVersion", bfi.orderId);
                         DownloadManager.getInstance().addTask(bookItem.bookId,
-                                bookItem.getFilePath(), 0,
+                                bookItem.getPath(), 0,
                                 URL.appendURLParam(bfi.downloadUrl), true, extras);
                     }
                     // The download is still queued even if the activity closed meanwhile. Only the
@@ -82,7 +81,7 @@ public class BookInfoHttpListener implements OnHttpEventListener {
                         public void run() {
                             // Passing false makes the row take the download task's status instead
                             // of 4.
-                            activity.updateItemStatus(bookItem.getFilePath(), false);
+                            activity.updateItemStatus(bookItem.getPath(), false);
                         }
                     });
                     activity.checkBookState(bookItem);

@@ -24,11 +24,12 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import cloudmodel.BookItem;
-import cloudmodel.CloudBookListener;
-import cloud.dalvetec.BookshelfManager;
-import app.book.drm.DownloadManager;
-import cloudbackup.DownloadInfo;
+import app.cloudlist.BookListAdapter;
+import bean.AlreBex;
+import bean.OnBookClickListener;
+import ea.CloudShelfManager;
+import app.reader.download.DownloadManager;
+import downloader.DownloadInfo;
 
 public class SearchDialog extends BaseDialog {
 
@@ -38,15 +39,15 @@ public class SearchDialog extends BaseDialog {
 	
 	private ListView listView;
 	private TextView promptView;
-	private AlreBexAdapter adapter;
+	private BookListAdapter adapter;
 
 	private View.OnClickListener clickListener = new SearchClickListener(this);
 	private TextWatcher textWatcher = new ContextMenuClickListener(this);
 
 	InputMethodManager inputMethodManager;
 
-	private CloudBookListener book;
-	private ActivityCloud.AlreBexCallback callback;
+	private OnBookClickListener<AlreBex> book;
+	private ActivityCloud.OnBookSelectListener callback;
 	private int mode;
 
 	/**
@@ -56,7 +57,7 @@ public class SearchDialog extends BaseDialog {
 		dialog.updateSearchResult(key);
 	}
 
-	public SearchDialog(Context context, CloudBookListener book, ActivityCloud.AlreBexCallback callback, int mode) {
+	public SearchDialog(Context context, OnBookClickListener<AlreBex> book, ActivityCloud.OnBookSelectListener callback, int mode) {
 		super(context, R.style.search_Dialog);
 		this.book = book;
 		this.callback = callback;
@@ -92,9 +93,9 @@ public class SearchDialog extends BaseDialog {
 		backButton.setOnClickListener(clickListener);
 		clearButton.setOnClickListener(clickListener);
 
-		adapter = new AlreBexAdapter(getContext());
-		adapter.setListener(book);
-		adapter.setCallback(callback);
+		adapter = new BookListAdapter(getContext());
+		adapter.setOnBookClickListener(book);
+		adapter.setOnNoteClickListener(callback);
 		listView.setAdapter(adapter);
 
 		listView.setOnScrollListener(new SearchScrollListener(this));
@@ -108,13 +109,13 @@ public class SearchDialog extends BaseDialog {
 	private void updateSearchResult(String key) {
 		// An empty key clears the results and hides both the clear button and the no-data prompt.
 		if (key == null || key.length() <= 0) {
-			adapter.swapData((Cursor) null, null);
+			adapter.setData((Cursor) null, null);
 
 			clearButton.setVisibility(View.GONE);
 			promptView.setVisibility(View.GONE);
 		} else {
 			clearButton.setVisibility(View.VISIBLE);
-			List<BookItem> books = BookshelfManager.getInstance().searchBooks(key);
+			List<AlreBex> books = CloudShelfManager.getInstance().search(key);
 			if (books != null && books.size() > 0) {
 				promptView.setVisibility(View.GONE);
 			} else {
@@ -135,7 +136,7 @@ public class SearchDialog extends BaseDialog {
 				promptView.setText(strBuilder);
 			}
 			// Results are passed as a list with no cursor.
-			adapter.swapData(null, books);
+			adapter.setData(null, books);
 		}
 	}
 
@@ -146,8 +147,8 @@ public class SearchDialog extends BaseDialog {
 	public void refreshItem(String path, boolean immediately) {
 		if (adapter == null) return;
 		
-		BookItem book = adapter.getBookByPath(path);
-		DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(path);
+		AlreBex book = adapter.findItemByPath(path);
+		DownloadInfo info = DownloadManager.getInstance().getTask(path);
 		if (book != null) {
 			book.downloadStatus = 4;
 			if (!immediately && info != null) book.downloadStatus = info.status;
@@ -158,13 +159,13 @@ public class SearchDialog extends BaseDialog {
 		final int count = listView.getChildCount();
 		for (int i = 0; i < count; ++i) {
 			View itemView = listView.getChildAt(i);
-			BookItem item = (BookItem) itemView.getTag();
-			if (item != null && item.viewType == 0) {
-				String p = item.getFilePath();
+			AlreBex item = (AlreBex) itemView.getTag();
+			if (item != null && item.flags == 0) {
+				String p = item.getPath();
 				if (p.equals(path)) {
 					// Rows keep the book in the default tag and the holder under tag_key.
-					AlreBexBaseAdapter.BookViewHolder holder = (AlreBexBaseAdapter.BookViewHolder) itemView.getTag(R.id.tag_key);
-					if (holder != null) adapter.bindBookView(holder.status, book);
+					app.cloudlist.AlreBexAdapter.ViewHolder holder = (app.cloudlist.AlreBexAdapter.ViewHolder) itemView.getTag(R.id.tag_key);
+					if (holder != null) adapter.bindBookStatus(holder.status, book);
 					break;
 				}
 			}
@@ -196,7 +197,7 @@ public class SearchDialog extends BaseDialog {
 	public void removeItem(int pos){
 		if(adapter != null)
 		{
-			adapter.removeBookById(pos);
+			adapter.removeById(pos);
 			adapter.notifyDataSetChanged();
 		}
 	}

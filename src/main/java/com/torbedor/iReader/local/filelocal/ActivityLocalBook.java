@@ -70,7 +70,6 @@ import com.torbedor.iReader.bookshelf.ui.PushRouter;
 import app.book.BookManager;
 import app.book.FileListAdapter;
 import app.book.FilePositionFinder;
-import app.book.FileComparators;
 
 import app.wps.open.WpsOpener;
 import pathtree.PathTreePopup;
@@ -303,7 +302,7 @@ public class ActivityLocalBook extends ActivityBase {
             if (selectedStory.checked) rootPath = selectedStory.file.getAbsolutePath();
 
             if (selectedStory.isLabel()) {
-                if (fileLocalList.listener != null) fileLocalList.listener.onPathLabelClick();
+                if (fileLocalList.listener != null) fileLocalList.listener.onLabelClick();
             } else if (selectedStory.isFolder()) { // 点击的是文件夹
                 if (LocalFileUtil.isReadableDir(selectedStory.getPath())) {
                     String shortPath = LocalFileUtil.getRelativePath(rootPath, selectedStory.getPath());
@@ -745,7 +744,7 @@ public class ActivityLocalBook extends ActivityBase {
         storyList = arr;
 
         int sortType = SPHelper.getInstance().getInt("fileSortType", 1);
-        Comparator comparator = FileComparators.get(sortType, false);
+        Comparator comparator = FileSortComparators.createComparator(sortType, false);
         if (storyList != null && !storyList.isEmpty() && comparator != null) {
             Collections.sort(arr, comparator);
             // Sort type 1 also groups the sorted items by category.
@@ -1549,9 +1548,9 @@ public class ActivityLocalBook extends ActivityBase {
     private void addStoriesInternal(ArrayList<FileItem> selected,
                                     boolean flag, boolean isPdf) {
 
-        BookManager.getInstance().addToShelf(selected, new BookManager.AddCallback() {
+        LocalFileManager.getInstance().removeFiles(selected, new LocalFileManager.OperationListener() {
             @Override
-            public void onAdded(final ArrayList<FileItem> fileSelected, final int count) {
+            public void onComplete(final ArrayList<FileItem> fileSelected, final int count) {
                 if (pathList != null && fileSelected != null) {
                     for (FileItem story : fileSelected) {
                         if (story.isLabel() || story.isFolder()) continue;
@@ -1586,12 +1585,12 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
                 mHandler.post(() -> showBookDialog(APP.getString(R.string.tip_add_book)));
             }
 
             @Override
-            public void onItemAdded(FileItem story) {
+            public void onItemProcessed(FileItem story) {
             }
         }, flag, isPdf);
 
@@ -1644,9 +1643,9 @@ public class ActivityLocalBook extends ActivityBase {
         if (story.starred) return;
         final ArrayList<FileItem> stories = new ArrayList<>();
         stories.add(story);
-        BookManager.getInstance().addToShelf(stories, new BookManager.AddCallback() {
+        LocalFileManager.getInstance().removeFiles(stories, new LocalFileManager.OperationListener() {
             @Override
-            public void onAdded(final ArrayList<FileItem> lisBookStorys, final int count) {
+            public void onComplete(final ArrayList<FileItem> lisBookStorys, final int count) {
                 if (pathList != null && lisBookStorys != null) {
                     for (FileItem storyItem : lisBookStorys) {
                         if (storyItem.isLabel() || storyItem.isFolder()) continue;
@@ -1679,12 +1678,12 @@ public class ActivityLocalBook extends ActivityBase {
             }
 
             @Override
-            public void onNeedConfirm() {
+            public void onStart() {
                 mHandler.post(() -> showBookDialog(APP.getString(R.string.tip_add_book)));
             }
 
             @Override
-            public void onItemAdded(FileItem mImportLocal) {
+            public void onItemProcessed(FileItem mImportLocal) {
 
             }
         }, true, false);
@@ -2009,7 +2008,7 @@ public class ActivityLocalBook extends ActivityBase {
                 if (selectedStory == null) return;
                 if (selectedStory.isLabel()) return;
                 if (selectedStory.isFolder()) {
-                    BookManager.getInstance().showFolderMenu(this, selectedStory.getPath());
+                    LocalFileManager.getInstance().confirmSetLocalPath(this, selectedStory.getPath());
                 } else {
                     showItemMenu(v, false, !selectedStory.starred && selectedStory.canImport());
                 }

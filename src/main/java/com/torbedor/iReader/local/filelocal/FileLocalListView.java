@@ -17,7 +17,7 @@ import dialog.FileItem;
 
 import app.book.FileListAdapter;
 
-import localfile.LocalCallback;
+import label.OnLabelClickListener;
 
 /**
 * 本地文件
@@ -49,7 +49,7 @@ public class FileLocalListView extends ListView {
             // headerHeight stays -1 until dispatchDraw finds an item header in sort type 1. Until
             // then no tap inside the view is below it, so no tap reaches the path-label callback.
             if (event.getY() < headerHeight && listener != null && adapter != null && adapter.getCount() > 0 && sortType == 1) {
-                listener.onPathLabelClick();
+                listener.onLabelClick();
                 return true;
             }
             return super.onSingleTapUp(event);
@@ -72,7 +72,7 @@ public class FileLocalListView extends ListView {
     public TextView labelText;
     public View labelView;
     public int headerHeight = -1;
-    public LocalCallback listener;
+    public OnLabelClickListener listener;
     public int sortType;
     public FileListAdapter adapter;
     public TouchDetector gestureDetector;
@@ -198,7 +198,7 @@ public class FileLocalListView extends ListView {
      * the gesture detector is created here. When the detector returns true, the list view does not
      * receive that event.
      */
-    public void setListenerLabelCall(LocalCallback listener) {
+    public void setListenerLabelCall(OnLabelClickListener listener) {
         this.listener = listener;
 
         gestureDetector = new TouchDetector(new TapListener());

@@ -45,7 +45,7 @@ import filepopup.ScanPopup;
 import layoututil.LayoutHelper;
 
 import localfile.LocalAdapter;
-import localfile.LocalCallback;
+import label.OnLabelClickListener;
 import localfile.FileExtensions;
 import localfile.ScanCallback;
 import localfile.LocalScanListener;
@@ -65,7 +65,7 @@ import pathlist.PathAdapter;
  * 本地文件浏览页面的基类：扫描目录、排序并显示文件列表。
  */
 
-public abstract class ActivityLocalBase extends ActivityBase implements LocalCallback, LocalScanListener {
+public abstract class ActivityLocalBase extends ActivityBase implements OnLabelClickListener, LocalScanListener {
 	public static final int MODE_LOCAL_A = 1;
 	public static final int MODE_LOCAL_B = 2;
 	public static final int SORT_MODE_1 = 1;
@@ -503,7 +503,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements LocalCal
 			scanDirectory(SDCARD.getStorageDir(), extensions, true);
 	}
 	@Override
-	public void onPathLabelClick() {
+	public void onLabelClick() {
 		// An existing dialog is reused unless it is showing. Dismissing it clears both fields, so
 		// the next click builds a new dialog. The path adapter is rebuilt from the current list on
 		// every show.

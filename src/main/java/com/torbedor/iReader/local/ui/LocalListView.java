@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 import dialog.FileItem;
 
 import filebrowser.FileListAdapter;
-import filebrowser.LabelClickListener;
+import label.OnLabelClickListener;
 
 /**
  * A ListView that, in sort type 1, pins the label of the current section at the top and reports
@@ -27,7 +27,7 @@ public class LocalListView extends ListView {
     public int contentLeft;
     public int contentRight;
     public int headerTop;
-    public LabelClickListener listener;
+    public OnLabelClickListener listener;
     /**
      * This stays -1 until a label row has been measured. A tap's y coordinate is never below -1,
      * so no tap counts as a label tap before then.
@@ -53,7 +53,7 @@ public class LocalListView extends ListView {
         return localListView.sortType;
     }
 
-    public static LabelClickListener listenerOf(LocalListView localListView) {
+    public static OnLabelClickListener listenerOf(LocalListView localListView) {
         return localListView.listener;
     }
 
@@ -153,7 +153,7 @@ public class LocalListView extends ListView {
         return super.onInterceptTouchEvent(motionEvent);
     }
 
-    public void setListenerLabelCall(LabelClickListener listener) {
+    public void setListenerLabelCall(OnLabelClickListener listener) {
         this.listener = listener;
         // Each call creates a new detector and replaces any earlier touch listener.
         this.gestureDetector = new LabelGestureDetector(new LabelGestureListener());

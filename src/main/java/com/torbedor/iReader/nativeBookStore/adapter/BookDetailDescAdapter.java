@@ -170,7 +170,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((DescriptionTextView) v).toggleExpand();
+                        ((DescriptionTextView) v).toggleExpanded();
                     }
                 });
                 break;
@@ -253,7 +253,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                         // Opening the comment window requires a signed-in user, checked through
                         // LoginChecker.
                         if (commentPresenter != null && LoginChecker.checkLoginOrRedirect(fragment.getActivity())) {
-                            commentPresenter.openCommentWindow();
+                            commentPresenter.showCommentWindow();
                         }
                     }
                 });
@@ -281,7 +281,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                     @Override
                     public void onClick(View v) {
                         CommentBean data = (CommentBean) v.getTag();
-                        detailPresenter.fetchMoreReplies(data);
+                        detailPresenter.openCommentDetail(data);
                     }
                 });
                 break;
@@ -300,7 +300,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                     @Override
                     public void onClick(View v) {
                         if (detailPresenter != null) {
-                            detailPresenter.showAllComments();
+                            detailPresenter.openComments();
                         }
                     }
                 });
@@ -358,7 +358,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                         @Override
                         public void onClick(View v) {
                             //当前的猜你喜欢
-                            guessLike.showNext();
+                            guessLike.playSlideAnimation();
 
                             BEvent.gaEvent("NativeStoreActivity", "bookdetail_maylike",
                                     "bookdetail_maylike_change", null);
@@ -798,7 +798,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 commentZan.setTextColor(APP.getResources().getColor(R.color.md_text_color));
                 agreeView.startAgree();
                 if (commentPresenter != null) {
-                    commentPresenter.agreeComment(data.mId);
+                    commentPresenter.likeComment(data.mId);
                 }
             }
         });
@@ -810,7 +810,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             @Override
             public void onClick(View v) {
                 if (LoginChecker.checkLoginOrRedirect(fragment.getActivity())) {
-                    commentPresenter.replyComment(String.format(APP.getString(R.string.comment_reply_window_title), data.mUserNick), data.mId,
+                    commentPresenter.showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), data.mUserNick), data.mId,
                             data.mId, null, -1);
                 }
             }
@@ -823,7 +823,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             commentDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commentPresenter.deleteComment(data.mId, -1);
+                    commentPresenter.confirmDeleteComment(data.mId, -1);
                 }
             });
         } else {
@@ -907,7 +907,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             commentReplyDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commentPresenter.deleteComment(data.id, -1);
+                    commentPresenter.confirmDeleteComment(data.id, -1);
                 }
             });
         } else {
@@ -990,8 +990,8 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                                 relativeBookItem.getTag(R.id.store_volley_image_tag).equals(bookCoverPicContainer.getRequestUrl())) {
                             // Covers that must be blurred are loaded from the blurred cache under
                             // the same key instead of the raw bitmap.
-                            if (relativeBookItem.shouldBlurCover()) {
-                                relativeBookItem.setCover(BlurBitmapLoader.load(iconPathHashCode));
+                            if (relativeBookItem.isKrForbid()) {
+                                relativeBookItem.setCover(BlurBitmapLoader.blurFile(iconPathHashCode));
                             } else {
                                 relativeBookItem.setCover(bookCoverPicContainer.getBitmap());
                             }

@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.dialog.BlurBitmapLoader;
-import bookdetail.BookDetailView;
+import bookview.BookDetailView;
 import storeview.CommentView;
 import ui.BookDetailCommentListener;
 import dialog.BaseDialog;
@@ -105,8 +105,8 @@ import l8.UmengEvents;
 import app.region.LanguageUtil;
 import app.region.TabLayoutHelper;
 import com.torbedor.iReader.home.BookshelfNavigator;
-import presenter.BookCommentPresenter;
-import presenter.BookDetailPresenter;
+import app.comment.CommentPresenter;
+import bookdetail.BookDetailPresenter;
 import app.bookstore.util.LoginChecker;
 import app.bookstore.HeaderScrollSync;
 import util.BitmapUtil;
@@ -140,7 +140,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public Bundle arguments;
 
     public BookDetailPresenter detailPresenter;
-    public BookCommentPresenter storePresenter;
+    public CommentPresenter storePresenter;
     public String bookId;
     public String coverCacheKey;
     public String coverPath;
@@ -290,8 +290,8 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 coverBitmap = BlurBitmapLoader.blurFile(coverCacheKey);
             }
         }
-        detailPresenter.setPrePageInfo(arguments.getString("PrePageInfo"));
-        storePresenter = new BookCommentPresenter(this, bookId);
+        detailPresenter.setSource(arguments.getString("PrePageInfo"));
+        storePresenter = new CommentPresenter(this, bookId);
 
         // Both presenters must exist before initViews, which passes them into the description
         // adapter. bindTitleAndAuthor runs after initViews because it writes into the views.
@@ -299,8 +299,8 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         initViews(cachedRootView);
         // 拉取书籍详情
         detailPresenter.fetchDetail();
-        storePresenter.loadComments(2);
-        storePresenter.loadContractBooks(false);
+        storePresenter.setReplyPreviewCount(2);
+        storePresenter.loadHotComments(false);
         bindTitleAndAuthor();
 
         return attachGuestureLayout(cachedRootView);
@@ -319,10 +319,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
         super.onDestroy();
         if (detailPresenter != null) {
-            detailPresenter.release();
+            detailPresenter.onDestroy();
         }
         if (storePresenter != null) {
-            storePresenter.release();
+            storePresenter.detachView();
         }
         if (nameText != null) {
             // The name listener may still be registered if the name never wrapped, so it is
@@ -541,7 +541,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             if (detailPresenter != null) {
                 boolean success = tryAddToBookshelf();
                 if (success) {
-                    detailPresenter.addToBookshelf();
+                    detailPresenter.addToShelf();
                 } else {
                     final Activity activity = APP.getCurrActivity();
                     if (activity != null) {
@@ -554,7 +554,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         } else if (view == buyText) {
             if (detailPresenter != null) {
                 pendingRead = false;
-                detailPresenter.buy();
+                detailPresenter.orderBook();
             }
         }
     }
@@ -602,7 +602,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 // to 100, the book status is updated and the book is shown as added to the shelf.
                 if (msg.obj != null && msg.obj.equals(filePath)) {
                     if (detailPresenter != null) {
-                        detailPresenter.notifyHostDetail();
+                        detailPresenter.showBookInfo();
                     }
                     readButton.setDownloadProgress(100);
                     APP.updateBookStatus(filePath, 3);
@@ -689,7 +689,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onDetailLoaded(BookDetailBean detailBean) {
+    public void showDetail(BookDetailBean detailBean) {
         if (getContext() == null || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -808,7 +808,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         bottomLine.setLineEnable(true);
         tabLayout.setVisibility(View.VISIBLE);
         netErrorView.setVisibility(View.GONE);
-        updateBottomButtons(bookDetail);
+        showBookInfo(bookDetail);
         updateDownloadState();
 
         //评分
@@ -947,7 +947,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onRecommendBooksLoaded(ArrayList<BookDetailBean> recommendBooks) {
+    public void showRelatedBooks(ArrayList<BookDetailBean> recommendBooks) {
         if (getContext() == null || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -977,16 +977,16 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onCommentUpdated(int bookId) {
+    public void showLikeResult(int bookId) {
         if (listPresenter != null) {
-            listPresenter.onCommentUpdated(bookId);
+            listPresenter.onLoadComplete(bookId);
         }
     }
 
     @Override
-    public void onLikeResult(String id, int position) {
+    public void showLikeError(String id, int position) {
         if (listPresenter != null) {
-            listPresenter.onLikeResult(id, position);
+            listPresenter.onDeleteFailure(id, position);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onKrVolumesLoaded(boolean hasMore, List<BookDetailBean> bookList) {
+    public void onBoxedSetsLoaded(boolean hasMore, List<BookDetailBean> bookList) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -1056,7 +1056,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onChapterLoadMoreChanged(boolean canLoadMore) {
+    public void setChapterFooterVisible(boolean canLoadMore) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -1219,7 +1219,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         chapterAdapter = new BookDetailChapterAdapter(getActivity());
         chapterAdapter.setHeightProvider(new BookDetailChapterAdapter.HeightProvider() {
             @Override
-            public int getTopOffset() {
+            public int getTopSpacerHeight() {
                 // The chapter list's top offset is the space taken by the tab row and the title
                 // bar, excluding the title's bottom padding.
                 return getTabLayout().getMeasuredHeight() + getTitleView().getMeasuredHeight()
@@ -1227,7 +1227,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
 
             @Override
-            public int getHeaderHeight() {
+            public int getFooterHeight() {
                 return getHeaderRoot().getMeasuredHeight();
             }
         });
@@ -1239,7 +1239,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
 
             @Override
-            public void onSelectRange(int start, int end, int currentIndex) {
+            public void onDivisionClick(int start, int end, int currentIndex) {
                 BEvent.umEvent("book_detail_operation",
                         UmengEvents.buildMap("operation",
                                 "click_chapter_division", "book_id", getBookDetail().mId));
@@ -1255,7 +1255,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             }
 
             @Override
-            public void onLoadMore() {
+            public void onRetryClick() {
                 getPresenter().loadChapters(getSelectedChapterIndex());
             }
         });
@@ -1631,7 +1631,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void updateBottomButtons(BookDetailBean bookDetailBean) {
+    public void showBookInfo(BookDetailBean bookDetailBean) {
         if (bookDetailBean == null) {
             return;
         }
@@ -1814,61 +1814,61 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onReplyAdded(CommentReplyBean bean, int position) {
+    public void showReplyResult(CommentReplyBean bean, int position) {
         if (this.listPresenter != null) {
             listPresenter.onReplyAdded(bean, position);
         }
     }
 
     @Override
-    public void onCommentAdded(CommentBean bean) {
+    public void showComment(CommentBean bean) {
         if (listPresenter != null) {
             listPresenter.onCommentAdded(bean);
         }
     }
 
     @Override
-    public void onCommentsLoaded(boolean isRefresh, boolean isEmpty, List<CommentTypeBean> commentTypeBeanList) {
+    public void showCommentTypes(boolean isRefresh, boolean isEmpty, List<CommentTypeBean> commentTypeBeanList) {
         if (listPresenter != null) {
             listPresenter.onCommentsLoaded(isRefresh, isEmpty, commentTypeBeanList);
         }
     }
 
     @Override
-    public void onMoreRepliesLoaded(int position, CommentMoreReplyBean replies, List<CommentTypeBean> commentTypeBeanList) {
+    public void showMoreReplies(int position, CommentMoreReplyBean replies, List<CommentTypeBean> commentTypeBeanList) {
         if (listPresenter != null) {
             listPresenter.onMoreRepliesLoaded(position, replies, commentTypeBeanList);
         }
     }
 
     @Override
-    public void onCommentError(String error, int position) {
+    public void showReplyError(String error, int position) {
         if (listPresenter != null) {
-            listPresenter.onCommentError(error, position);
+            listPresenter.onDeleteSuccess(error, position);
         }
     }
 
     @Override
-    public void onDataEmpty() {
+    public void showDataError() {
         if (listPresenter != null) {
             listPresenter.onLoadStarted();
         }
     }
 
     @Override
-    public void onCommentLoadFailed(int type) {
+    public void showCommentCount(int type) {
         if (listPresenter != null) {
             listPresenter.onLoadError(type);
         }
     }
 
     @Override
-    public void onEmpty() {
+    public void showNoComments() {
         if (isUnavailable()) {
             return;
         }
         if (storePresenter != null && LoginChecker.checkLoginOrRedirect(getActivity())) {
-            storePresenter.openCommentWindow();
+            storePresenter.showCommentWindow();
         }
     }
 
@@ -1876,7 +1876,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
      * 加载失败后
      */
     @Override
-    public void onLoadMore() {
+    public void showError() {
         if (getContext() == null || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -1907,7 +1907,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         if (isUnavailable()) {
             return;
         }

@@ -31,7 +31,7 @@ import com.torbedor.read.R;
 
 import app.store.CommentAdapter;
 
-import guard.CommentGuard;
+import app.bookstore.util.LoginChecker;
 
 import java.io.Serializable;
 import java.util.List;
@@ -91,7 +91,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void refreshComments() {
+    public void showDataError() {
         // Presenter callbacks may arrive off the UI thread, so every view change is posted to the
         // main handler. Each post checks isFragmentGone first, because the views may be gone by
         // the time it runs.
@@ -275,8 +275,8 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             rootLayout.applyShadowStyle();
         }
         addCommentLayout.setOnClickListener(v -> {
-            if (CommentGuard.canComment(getActivity()))
-                presenter.trackEvent("comment_click");
+            if (LoginChecker.checkLoginOrRedirect(getActivity()))
+                presenter.showCommentWindow();
         });
         titleBar.setIconOnClickListener(v -> BookStoreFragmentManager.getInstance().goBack());
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -313,7 +313,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void showError(int type) {
+    public void showCommentCount(int type) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) return;
             // Type 1 is a full-page failure with a tap-to-retry message. Any other type marks the
@@ -337,7 +337,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void addReply(CommentReplyBean item, int parentPos) {
+    public void showReplyResult(CommentReplyBean item, int parentPos) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) {
                 return;
@@ -347,7 +347,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void onCommentsLoaded(boolean isEmpty, boolean isAppend, List<CommentTypeBean> comments) {
+    public void showCommentTypes(boolean isEmpty, boolean isAppend, List<CommentTypeBean> comments) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) return;
             // An empty first page in editor-only sort shows a dedicated message instead of the
@@ -383,7 +383,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void onMoreRepliesLoaded(int parentPos, CommentMoreReplyBean moreReply, List<CommentTypeBean> replies) {
+    public void showMoreReplies(int parentPos, CommentMoreReplyBean moreReply, List<CommentTypeBean> replies) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) {
                 return;
@@ -411,7 +411,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void onDeleteSuccess(String commentId, int pos) {
+    public void showReplyError(String commentId, int pos) {
         // Progress and toast calls run straight away. The item update is deferred and, because of
         // pos, assumes the list has not changed since deletion began. Deleted items are marked in
         // place rather than removed, so positions stay stable.
@@ -432,7 +432,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void onDeleteFailure(String commentId, int pos) {
+    public void showLikeError(String commentId, int pos) {
         APP.hideProgressDialog();
         APP.showToast(R.string.comment_delete_failure);
     }
@@ -482,7 +482,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     @Override
-    public void stopLoadingMore(int replyPos) {
+    public void showLikeResult(int replyPos) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) {
                 return;

@@ -85,7 +85,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     }
 
     @Override
-    public void onCommentsLoaded(boolean mIsLoadSuccess, boolean isRefresh, List<CommentTypeBean> commentBeanList) {
+    public void showCommentTypes(boolean mIsLoadSuccess, boolean isRefresh, List<CommentTypeBean> commentBeanList) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isDestroyed()) return;
             // The head comment is taken only from a non-refresh load; type 6 rows hold their
@@ -104,7 +104,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     }
 
     @Override
-    public void onReplyAdded(CommentReplyBean commentReply, int bottom) {
+    public void showReplyResult(CommentReplyBean commentReply, int bottom) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isDestroyed()) return;
             // Inserted at index 1 so the new reply sits right under the head comment at index 0;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Base for books parsed on a background thread that report progress through a Handler.
  */
-public abstract class AbstractParserBook extends BaseBook implements bookformat.BookFormatInfo
+public abstract class AbstractParserBook extends BaseBook implements server.BookFormatInfo
 {
     protected int parseStatus;
     protected Handler handler;
@@ -139,7 +139,7 @@ public abstract class AbstractParserBook extends BaseBook implements bookformat.
     }
 
     @Override
-    public bookformat.BookFormatInfo getFormatInfo()
+    public server.BookFormatInfo getFormatInfo()
     {
         return null;
     }

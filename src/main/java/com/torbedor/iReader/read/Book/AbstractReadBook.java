@@ -438,7 +438,7 @@ public abstract class AbstractReadBook extends BaseBook
     }
 
     @Override
-    public bookformat.BookFormatInfo getFormatInfo()
+    public server.BookFormatInfo getFormatInfo()
     {
         return null;
     }

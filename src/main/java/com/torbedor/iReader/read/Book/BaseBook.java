@@ -14,7 +14,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 
-import config.BookFormatInfo;
+import server.BookFormatInfo;
 
 import dialog.FileItem;
 

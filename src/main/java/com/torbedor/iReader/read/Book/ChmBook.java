@@ -145,6 +145,14 @@ public class ChmBook extends AbstractParserBook {
         return true;
     }
 
+    /**
+     * writeResource always sends the whole entry, so ranges are not offered.
+     */
+    @Override
+    public boolean isRangeSupported() {
+        return false;
+    }
+
     @Override
     public void drawPage(Object webview, float x, float y) {
         try {
@@ -309,7 +317,6 @@ public class ChmBook extends AbstractParserBook {
         }
     }
 
-    @Override
     public boolean isChmBook() {
         return parseStatus == 3;
     }
@@ -319,7 +326,6 @@ public class ChmBook extends AbstractParserBook {
         return 3;
     }
 
-    @Override
     public boolean hasPageCache() {
         return false;
     }
@@ -354,7 +360,7 @@ public class ChmBook extends AbstractParserBook {
     }
 
     @Override
-    public boolean isPaginated() {
+    public boolean isPagedLayout() {
         return false;
     }
 

@@ -8,7 +8,7 @@ import com.torbedor.iReader.JNI.runtime.Book_Property;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.core.drm.DrmRequestHelper;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LanguageUtil;
 import util.BitmapUtil;
@@ -37,7 +37,7 @@ public class EpubBook extends AbstractReadBook {
     }
 
     @Override
-    public boolean isPaginated() {
+    public boolean isPagedLayout() {
         return bookProperty != null && bookProperty.isZYEpub();
     }
 
@@ -134,7 +134,7 @@ public class EpubBook extends AbstractReadBook {
             return path;
 
         if (!TextUtils.isEmpty(bookItem.mDRMToken)) {
-            byte[] data = Base64Util.decode(bookItem.mDRMToken);
+            byte[] data = Base64Codec.decode(bookItem.mDRMToken);
             if (data == null)
                 return null;
             if (FILE.writeFile(data, path))

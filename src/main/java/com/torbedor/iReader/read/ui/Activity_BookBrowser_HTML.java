@@ -30,6 +30,8 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.View.box.Aliquot;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
+import com.torbedor.iReader.View.box.listener.ListenerAliquot;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.ExperienceOpenBookManager;
 import com.torbedor.iReader.app.APP;
@@ -41,7 +43,12 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.app.ui.SystemBarTintManager;
 import com.torbedor.iReader.guide.GuideUtil;
 import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry;
+import com.torbedor.iReader.read.Book.AbstractParserBook;
+import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Book.ChmBook;
+import com.torbedor.iReader.read.Book.ReadState;
+import com.torbedor.iReader.read.Core.Class.TextSpan;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.setting.ui.ActivitySettingCHM;
@@ -66,40 +73,28 @@ import app.reader.callback.MenuItemCallback;
 
 import app.reader.ui.ActivityCallback;
 
-import callback.FinishListener;
+import app.chapterlist.BaseListAdapter;
+import app.chapterlist.BookmarkListAdapter;
+import app.chapterlist.ChapterListAdapter;
+import app.chapterlist.OnItemActionListener;
+import app.chapterlist.ReadNoteCatalogWindow;
+import app.chapterlist.TreeAdapter;
 
-import catalog.BookmarkAdapter;
-import catalog.CatalogAdapter;
-import catalog.ChapterAdapter;
-import catalog.ChapterPanel;
-import catalog.GroupAdapter;
-import catalog.OnCatalogItemListener;
+import app.listener.ProgressDialogListener;
 
-import chapter.HtmlChapterItem;
+import chm.ChapterEntry;
 
-import dialog.ConfirmDialog;
+import permission.PermissionDialogs;
 
-import history.ReadHistoryManager;
+import history.LastReadRecord;
 
 import java.util.ArrayList;
 
-import layer.PopupLayer;
-
-import loader.ReloadParam;
-
 import popup.GridRegionCalculator;
-import popup.ReadMoreMenu;
-
-import reader.AbsReader;
-import hd.BaseReader;
-import reader.BookmarkItem;
-import reader.HtmlReader;
-
-import widget.IAliquotSelect;
-import widget.IReaderCheck;
+import popup.GuidePopupManager;
 
 public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityCallback {
-    private BaseReader bookSource;
+    private AbstractParserBook bookSource;
     private BookView_Web bookView;
     private WebScaleClient webViewClient;
     private WebProgressClient webChromeClient;
@@ -109,12 +104,12 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
     private float scrollXPercent;
     private float scrollYPercent;
     private View.OnKeyListener keyListener;
-    private ChapterPanel chapterPanel;
+    private ReadNoteCatalogWindow chapterPanel;
     private LinearLayout container;
     private GestureDetector gestureDetector;
     private View view;
     private float savedBrightness;
-    private PopupLayer popup;
+    private GuidePopupManager popup;
     private boolean fullscreen;
     private BookPosition readPosition;
     private SystemBarTintManager systemBarTint;
@@ -139,7 +134,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
             if (filepath == null || "".equals(filepath)) {
                 finish();
             }
-            bookSource = (BaseReader) AbsReader.create(filepath);
+            bookSource = (AbstractParserBook) BaseBook.create(filepath);
         }
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -170,7 +165,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
     public void onPause() {
         BEvent.umOnPageEnd("store_bookdetails_reading_html_page");
         BEvent.umOnPagePause(this);
-        bookSource.saveProgress(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
+        bookSource.drawPage(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
         cancelTimeoutMessage();
         // Restore the system screen timeout unless a permission flow for the custom timeout is
         // still pending.
@@ -194,8 +189,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         webSettings.setMinimumLogicalFontSize(16);
         savedBrightness = readSystemBrightness();
         // 打开书籍
-        if (!bookSource.isOpen()) {
-            bookSource.open(mHandler);
+        if (!((ChmBook) bookSource).isChmBook()) {
+            bookSource.startParse(mHandler);
         }
         webSettings.setBuiltInZoomControls(ConfigMgr.getInstance().getReadConfig().mEnableChmZoom);
         webSettings.setSupportZoom(ConfigMgr.getInstance().getReadConfig().mEnableChmZoom);
@@ -279,7 +274,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
 
     private void showChapterPanelNow() {
         if (chapterPanel == null) {
-            chapterPanel = new ChapterPanel();
+            chapterPanel = new ReadNoteCatalogWindow();
         }
         chapterPanel.setWindowStatusListener(new ListenerWindowStatus() {
 
@@ -290,35 +285,35 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
 
             @Override
             public void onClosed(int chapterIdx) {
-                ArrayList<ChapterItem> chaps = bookSource.getChapters(true);
+                ArrayList<ChapterItem> chaps = bookSource.loadChapters(true);
                 int chaps_count = chaps == null ? 0 : chaps.size();
                 for (int i = 0; i < chaps_count; i++) {
-                    HtmlChapterItem item = (HtmlChapterItem) chaps.get(i);
-                    if (item.isExpanded()) {
-                        item.setExpanded(false);
+                    ChapterEntry item = (ChapterEntry) chaps.get(i);
+                    if (item.isMarked()) {
+                        item.setMarked(false);
                     }
                 }
                 chapterPanel = null;
             }
         });
-        chapterPanel.setListener(new OnCatalogItemListener() {
+        chapterPanel.setListener(new OnItemActionListener() {
 
             @Override
-            public void onItemClick(Object obj, CatalogAdapter adapter, int position) {
-                HtmlReader handle = (HtmlReader) bookSource;
-                if (adapter instanceof ChapterAdapter) {
-                    final HtmlChapterItem cur_item = (HtmlChapterItem) obj;
-                    if (!cur_item.hasChildren()) {
-                        loadPage(handle.getChapterPath(cur_item.getPath()), 0, 0, -1);
-                    } else if (cur_item.hasChildren()) {
+            public void onItemAction(Object obj, BaseListAdapter adapter, int position) {
+                ChmBook handle = (ChmBook) bookSource;
+                if (adapter instanceof TreeAdapter) {
+                    final ChapterEntry cur_item = (ChapterEntry) obj;
+                    if (!cur_item.isDirectory()) {
+                        loadPage(handle.getPageText(cur_item.getPath()), 0, 0, -1);
+                    } else if (cur_item.isDirectory()) {
                         int curlevel = cur_item.mLevel;
                         int nextlevel = curlevel + 1;
                         // Collapse removes the rows after this entry up to the next row at the
                         // same level.
-                        if (cur_item.isExpanded()) {
+                        if (cur_item.isMarked()) {
                             ArrayList<ChapterItem> newlyAddedItems = new ArrayList<ChapterItem>();
                             for (int i = position + 1; i < adapter.getCount(); i++) {
-                                ChapterItem item = (HtmlChapterItem) adapter.getItem(i);
+                                ChapterItem item = (ChapterEntry) adapter.getItem(i);
                                 if (item.mLevel == curlevel) {
                                     break;
                                 }
@@ -330,39 +325,39 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                             // clicked row, in order and collapsed, and stops at the next sibling.
                             int pos = adapter.getItems().indexOf(cur_item) + 1;
                             int count = 0;
-                            for (int i = pos; i < bookSource.getChapters(true).size(); i++) {
-                                HtmlChapterItem item = (HtmlChapterItem) bookSource.getChapters(true).get(i);
+                            for (int i = pos; i < bookSource.loadChapters(true).size(); i++) {
+                                ChapterEntry item = (ChapterEntry) bookSource.loadChapters(true).get(i);
                                 if (item.mLevel == nextlevel) {
                                     count++;
-                                    item.setExpanded(false);
+                                    item.setMarked(false);
                                     adapter.getItems().add(position + count, item);
                                 } else if (item.mLevel == curlevel) {
                                     break;
                                 }
                             }
                         }
-                        cur_item.setExpanded(!cur_item.isExpanded());
+                        cur_item.setMarked(!cur_item.isMarked());
                         adapter.notifyDataSetChanged();
                     }
-                } else if (adapter instanceof BookmarkAdapter) {
-                    final BookmarkItem item = (BookmarkItem) obj;
-                    loadPage(handle.getChapterPath(item.mPath), 0, 0, -1);
+                } else if (adapter instanceof BookmarkListAdapter) {
+                    final ReadState item = (ReadState) obj;
+                    loadPage(handle.getPageText(item.summary), 0, 0, -1);
 
                 }
             }
 
             @Override
-            public void onItemLongClick(View view, Object obj, CatalogAdapter adapter,
+            public void onItemAction(View view, Object obj, BaseListAdapter adapter,
                                         int position) {
-                if (adapter instanceof GroupAdapter) {
-                } else if (adapter instanceof BookmarkAdapter) {
-                    chapterPanel.onLongClick(Activity_BookBrowser_HTML.this, obj, view);
+                if (adapter instanceof ChapterListAdapter) {
+                } else if (adapter instanceof BookmarkListAdapter) {
+                    chapterPanel.showMarkMenu(Activity_BookBrowser_HTML.this, obj, view);
                 }
             }
         });
-        HtmlChapterItem chapterItem = (HtmlChapterItem) ((HtmlReader)
-                bookSource).getCurrentChapter(bookView);
-        chapterPanel.show(mControl, bookSource, chapterItem);
+        ChapterEntry chapterItem = (ChapterEntry) ((ChmBook)
+                bookSource).createChapter(bookView);
+        chapterPanel.showChapterListWithItem(mControl, bookSource, chapterItem);
     }
 
     private void collapseMenuBar() {
@@ -392,7 +387,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
             return;
         }
         final WindowMenu_Bar mWindowMenuBar = new WindowMenu_Bar(this);
-        mWindowMenuBar.barShown = bookSource.containsBookmark(bookView);
+        mWindowMenuBar.barShown = bookSource.checkParsed(bookView);
         mWindowMenuBar.isImmersive = DeviceInfor.isCanImmersive(getApplicationContext())
                 && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive;
         // 改系统状态栏显示非全屏样式
@@ -418,9 +413,9 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                         break;
                     case 7:
                         mControl.dissmiss(windowID);
-                        WelroDorSettings.showSetting(Activity_BookBrowser_HTML.this, new WelroDorSettings.Callback() {
+                        WelroDorSettings.create(Activity_BookBrowser_HTML.this, new WelroDorSettings.WelroDorCallback() {
                             @Override
-                            public void onResult(boolean enabled) {
+                            public void onChanged(boolean enabled) {
                             }
                         });
                         break;
@@ -429,7 +424,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                         // page is not already bookmarked. Success is reported only when a new
                         // bookmark was actually added.
                         int msg_resid =
-                                !bookSource.containsBookmark(bookView) && Activity_BookBrowser_HTML.this
+                                !bookSource.checkParsed(bookView) && Activity_BookBrowser_HTML.this
                                         .hasBookmark() ? R.string.toast_read_add_mark_success
                                         : R.string.toast_read_add_mark_fail;
                         APP.showToast(getResources().getString(msg_resid));
@@ -437,8 +432,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                         SystemBarUtil.closeNavigationBar(Activity_BookBrowser_HTML.this);
                         break;
                     case 20:
-                        if (bookSource.containsBookmark(bookView)) {
-                            boolean result = bookSource.deleteBookmark(bookView);
+                        if (bookSource.checkParsed(bookView)) {
+                            boolean result = bookSource.isChapterReady(bookView);
                             if (result) {
                                 APP.showToast(getResources().getString(R.string.booklist_delete_success));
                             } else {
@@ -464,12 +459,12 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                         }
 
                         ReadMoreMenu moreMenu = new ReadMoreMenu(bookSource);
-                        moreMenu.show(Activity_BookBrowser_HTML.this, mControl, this,
+                        moreMenu.showMenu(Activity_BookBrowser_HTML.this, mControl, this,
                                 true, x, arrow_top, offset_y);
                         break;
                     case 5:
                         //更改背景图片,记录保护眼睛状态
-                        WelroDorSettings.setEnabled(!ConfigMgr.getInstance().getReadConfig().mWelroDor);
+                        WelroDorSettings.applyWithMiuiCheck(!ConfigMgr.getInstance().getReadConfig().mWelroDor);
                         if (ConfigMgr.getInstance().getReadConfig().mWelroDor) {
                             mWindowMenuBar.setEyeProctectBg(R.drawable.icon_item_eye_mode_f);
                         } else {
@@ -517,8 +512,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                         switchOrientation(view);
                         break;
                     case 10: {
-                        HtmlReader reader = (HtmlReader) bookSource;
-                        loadPage(reader.getChapterPath(reader.getDefaultPath()), 0, 0, -1);
+                        ChmBook reader = (ChmBook) bookSource;
+                        loadPage(reader.getPageText(reader.getBasePath()), 0, 0, -1);
                         break;
                     }
                     case 11:
@@ -537,7 +532,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
             }
 
             @Override
-            public void onMenuItemLongClick(MenuItem item, View view) {
+            public void onMenuItemShow(MenuItem item, View view) {
 
             }
         });
@@ -590,9 +585,9 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
      * the last chapter nothing happens.
      */
     private void goToNextChapter() {
-        HtmlReader handle = (HtmlReader) bookSource;
-        HtmlChapterItem curChap = (HtmlChapterItem) handle.getCurrentChapter(bookView);
-        ArrayList<ChapterItem> chaps = bookSource.getChapters(true);
+        ChmBook handle = (ChmBook) bookSource;
+        ChapterEntry curChap = (ChapterEntry) handle.createChapter(bookView);
+        ArrayList<ChapterItem> chaps = bookSource.loadChapters(true);
         if (chaps == null) {
             return;
         }
@@ -604,9 +599,9 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         }
         if (nextChap_idx < 0)// no next chapter
             return;
-        curChap = (HtmlChapterItem) chaps.get(nextChap_idx);
+        curChap = (ChapterEntry) chaps.get(nextChap_idx);
         loadPage(
-                handle.getChapterPath(curChap.getPath()),
+                handle.getPageText(curChap.getPath()),
                 0, 0,
                 -1);
     }
@@ -640,10 +635,10 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                 SystemBarUtil.closeNavigationBar(Activity_BookBrowser_HTML.this);
             }
         });
-        winzoom.setListenerAliquot(new IAliquotSelect() {
+        winzoom.setListenerAliquot(new ListenerAliquot() {
 
             @Override
-            public void onAliquotSelected(View view, Aliquot aliquot) {
+            public void onAliquotClick(View view, Aliquot aliquot) {
                 // -1 zooms out and 1 zooms in; any other value is ignored.
                 switch (aliquot.mAliquotValue) {
                     case -1:
@@ -656,10 +651,10 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
 
             }
         });
-        winzoom.setListenerCheck(new IReaderCheck() {
+        winzoom.setListenerCheck(new BoxCheckListener() {
 
             @Override
-            public void onCheckChanged(View view, boolean isCheck) {
+            public void onStateChanged(View view, boolean isCheck) {
                 // Writes the choice to the config, then re-applies both WebView zoom settings from
                 // the config so they stay in step with onResume.
                 configChanger.setChmZoomEnabled(isCheck);
@@ -704,7 +699,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         @Override
         public boolean onDown(MotionEvent e) {
             GridRegionCalculator.Region region = GridRegionCalculator
-                    .calculate(GridRegionCalculator.GridType.Nine,
+                    .calculate(GridRegionCalculator.Layout.Nine,
                             bookView.getWidth(), bookView.getHeight(),
                             (int) e.getX(), (int) e.getY());
             switch (region) {
@@ -923,9 +918,9 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         public float scrollY;
     }
 
-    public class FinishCallback implements FinishListener {
+    public class FinishCallback implements ProgressDialogListener {
         @Override
-        public void onFinish(Object object) {
+        public void onCancel(Object object) {
             finish();
         }
     }
@@ -964,9 +959,9 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         switch (what) {
             case 401:
                 hideProgressDialog();
-                final ReloadParam param = (ReloadParam) msg.obj;
+                final TextSpan param = (TextSpan) msg.obj;
                 if (param != null) {
-                    loadPage(param.url, param.scrollX, param.scrollY, bookSource.getBookItem().mReadZoom);
+                    loadPage(param.text, param.width, param.height, bookSource.getBookItem().mReadZoom);
                 }
                 // Gesture and key handling are installed only after a successful open. Until then
                 // dispatchTouchEvent and the key callbacks pass events straight through.
@@ -1006,7 +1001,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
      * from the book's file name.
      */
     private void saveReadHistory() {
-        BookItem bookItem = bookSource.mBookItem;
+        BookItem bookItem = bookSource.bookItem;
         String coverPath = bookItem.mCoverPath;
         int bookId = bookItem.mBookID;
         if (bookId == 0) {
@@ -1015,9 +1010,9 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         if (bookId != 0 && !FILE.isExist(coverPath)) {
             coverPath = PATH.getCoverJpgPath(bookSource.getBookItem().mFile);
         }
-        ReadHistoryEntry readHistoryEntry = new ReadHistoryEntry(bookSource.mBookItem.mBookID, bookSource.mBookItem.mName, bookSource.mBookItem.mAuthor, coverPath,
-                "", 0, getBookTitle(), System.currentTimeMillis(), bookSource.mBookItem.mReadFullProgress, bookSource.getBookItem().mFile);
-        ReadHistoryManager.Companion.getInstance().addHistory(readHistoryEntry);
+        ReadHistoryEntry readHistoryEntry = new ReadHistoryEntry(bookSource.bookItem.mBookID, bookSource.bookItem.mName, bookSource.bookItem.mAuthor, coverPath,
+                "", 0, getBookTitle(), System.currentTimeMillis(), bookSource.bookItem.mReadFullProgress, bookSource.getBookItem().mFile);
+        LastReadRecord.Companion.shared().save(readHistoryEntry);
     }
 
     /**
@@ -1025,12 +1020,12 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
      * no chapter it returns "".
      */
     private String getBookTitle() {
-        HtmlReader handle = (HtmlReader) bookSource;
+        ChmBook handle = (ChmBook) bookSource;
         String title = bookView.getTitle();
         if (title != null && !title.equals("")) {
             return title;
         }
-        ChapterItem item = (HtmlChapterItem) handle.getCurrentChapter(bookView);
+        ChapterItem item = (ChapterEntry) handle.createChapter(bookView);
         if (item == null)
             title = "";
         else
@@ -1039,17 +1034,17 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
     }
 
     private boolean hasBookmark() {
-        HtmlReader handle = (HtmlReader) bookSource;
+        ChmBook handle = (ChmBook) bookSource;
         String title = bookView.getTitle();
         if (title != null && !title.equals("")) {
-            return handle.addBookmark(bookView, title);
+            return handle.checkParsedWith(bookView, title);
         }
-        ChapterItem item = (HtmlChapterItem) handle.getCurrentChapter(bookView);
+        ChapterItem item = (ChapterEntry) handle.createChapter(bookView);
         if (item == null)
             title = "";
         else
             title = item.mName;
-        return handle.addBookmark(bookView, title);
+        return handle.checkParsedWith(bookView, title);
     }
 
     /**
@@ -1142,8 +1137,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
 
     private void saveReadingProgress() {
         if (bookSource != null) {
-            bookSource.saveProgress(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
-            bookSource.close();
+            bookSource.drawPage(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
+            bookSource.stopParse();
         }
         // Result code 4 is set unless resultPending is true.
         if (resultPending)
@@ -1165,7 +1160,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
 
     @Override
     public boolean isBookmarked() {
-        return bookSource.containsBookmark(bookView);
+        return bookSource.checkParsed(bookView);
     }
 
     private void showBrightnessWindowNow() {
@@ -1303,7 +1298,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
             if (!confirm) {
                 if (SPHelper.getInstance().getBoolean("show_grant_system_write", true)) {
                     grantWriteSettings = false;
-                    ConfirmDialog.show(this, R.string.setting_write_tip, new android.content.DialogInterface.OnClickListener() {
+                    PermissionDialogs.showCheckDialog(this, R.string.setting_write_tip, new android.content.DialogInterface.OnClickListener() {
                         public void onClick(android.content.DialogInterface dialog, int clickedBtn) {
                             if (clickedBtn == android.content.DialogInterface.BUTTON_POSITIVE) {
                                 try {

@@ -157,6 +157,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public boolean reFeeRequested;
     public boolean ttsEnabled = true;
     public int sourceType;
+    /** The fee helper of the fee pages: auto-buy, the chapter being bought, its coupon. */
+    public order.FeeHtmlHelper novelHelper = new order.FeeHtmlHelper(this);
 
     private boolean feeLoading;
     private boolean feeTaskPending;

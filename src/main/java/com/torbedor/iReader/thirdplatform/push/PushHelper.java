@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.read.Config.ConfigMgr;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
@@ -48,7 +48,7 @@ public class PushHelper {
 		try {
 			JSONObject jsonObj = null;
 			if (isInnerData) {
-				byte[] decryptByte = Util.desDecrypt(Base64Util.decode(content), "YOUR_DES_KEY");
+				byte[] decryptByte = Util.desDecrypt(Base64Codec.decode(content), "YOUR_DES_KEY");
 				String decryptString = new String(decryptByte);
 				LOG.E("dalongTest", "解密后数据:"+decryptString);
 				jsonObj = new JSONObject(decryptString);
@@ -216,6 +216,6 @@ public class PushHelper {
 	 * 是否接收消息推送
 	 */
 	public static boolean isPushEnabled() {
-		return ConfigMgr.getInstance().getGeneralConfig().pushEnabled;
+		return ConfigMgr.getInstance().getGeneralConfig().enablePush;
 	}
 }

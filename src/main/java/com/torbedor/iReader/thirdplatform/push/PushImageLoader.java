@@ -40,7 +40,9 @@ public class PushImageLoader {
 					}
 				}
 			} else {								
-				new FileDownloader().download(context, URL.appendUserParams(key), filePath, new ImageDownloadCallback(result, key, count, imgCb));
+				FileDownloader downloader = new FileDownloader();
+				downloader.setListener(new ImageDownloadCallback(result, key, count, imgCb));
+				downloader.downloadToFile(URL.appendUserParams(key), filePath);
 			}
 	    	
 		}

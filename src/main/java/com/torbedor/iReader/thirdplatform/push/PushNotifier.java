@@ -85,7 +85,7 @@ public class PushNotifier {
      * asynchronously and returns true before any data arrives.
      */
     public boolean requestPushData(String cid, String appId, int op, String pttId) {
-        if (Device.getDeviceTypeOf(APP.getAppContext()) == -1) {
+        if (Device.getNetworkCode(APP.getAppContext()) == -1) {
             return false;
         }
         String url = PushHelper.buildGidInfoUrl(cid, appId, op);
@@ -113,11 +113,11 @@ public class PushNotifier {
 
         int target = pushItem.target;
         // target 2 is skipped on device type 3, and target 1 is shown only on device type 3.
-        if (target == 2 && Device.getDeviceTypeOf(context) == 3) {
+        if (target == 2 && Device.getNetworkCode(context) == 3) {
             return;
         }
 
-        if (target == 1 && Device.getDeviceTypeOf(context) != 3) {
+        if (target == 1 && Device.getNetworkCode(context) != 3) {
             return;
         }
 
@@ -307,7 +307,7 @@ public class PushNotifier {
     /**
      * pushId must be numeric, since it becomes the notification id. Returns silently otherwise.
      */
-    private void showDefaultNotification(Context context, PushItem pushItem, Intent intent, Bitmap bitmap) {
+    void showDefaultNotification(Context context, PushItem pushItem, Intent intent, Bitmap bitmap) {
         int id;
         try {
             id = Integer.valueOf(pushItem.pushId);
@@ -418,7 +418,7 @@ public class PushNotifier {
      * @param intent
      * @param icon
      */
-    private void showBigPicNotification(Context context, PushItem pushItem,
+    void showBigPicNotification(Context context, PushItem pushItem,
                                         String bigPicPath, String smallPicPath, Intent intent, Bitmap icon) {
         if (context == null || pushItem == null || intent == null) {
             return;
@@ -614,7 +614,7 @@ public class PushNotifier {
      * Needs a second style item of type 1 or 3 and a decodable small picture. Anything else falls
      * back to showDefaultNotification.
      */
-    private void showSmallPicNotification(Context context, PushItem pushItem,
+    void showSmallPicNotification(Context context, PushItem pushItem,
                                           PushStyle.StyleInfo secondItem, String smallPicPath, Intent intent, Bitmap icon) {
         if (context == null || pushItem == null || intent == null) {
             return;

@@ -31,7 +31,7 @@ public class WindowMenu extends WindowBase {
             MenuItem button = (MenuItem) v.getTag();
             close();
             if (menuListener != null) {
-                menuListener.reading(button, v);
+                menuListener.onMenuItemClick(button, v);
             }
         }
     };

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import host.HostBridge;
 import app.region.LanguageUtil;
 import li.StatisticsTracker;
 import tts.TtsController;
@@ -465,7 +464,7 @@ public class WindowReadTTS extends WindowBase {
             return;
         }
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
-            mButtomLayout.setBackgroundColor(HostBridge.getInstance().getColor(R.color.color_setting_theme_night));
+            mButtomLayout.setBackgroundColor(APP.getColor(R.color.color_setting_theme_night));
             layoutBgDrawable = UiUtil.getRoundHeadShapeDrawable(
                     APP.getResColor(R.color.color_setting_font_chage_layout_bg_night));
             indicatorDrawable = UiUtil.getRoundHeadShapeDrawable(
@@ -486,7 +485,7 @@ public class WindowReadTTS extends WindowBase {
         } else {
             switch (typefaceIndex) {
                 case 1:
-                    mButtomLayout.setBackgroundColor(HostBridge.getInstance().getColor(R.color.color_setting_theme_one));
+                    mButtomLayout.setBackgroundColor(APP.getColor(R.color.color_setting_theme_one));
                     colorPrimary = UiUtil.getColorWithTrans(
                             APP.getResColor(R.color.color_setting_secondary_color_one), 0.5f);
                     colorSecondary = UiUtil.getColorWithTrans(
@@ -506,7 +505,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_one));
                     break;
                 case 2:
-                    mButtomLayout.setBackgroundColor(HostBridge.getInstance().getColor(R.color.color_setting_theme_two));
+                    mButtomLayout.setBackgroundColor(APP.getColor(R.color.color_setting_theme_two));
                     colorPrimary = UiUtil.getColorWithTrans(
                             APP.getResColor(R.color.color_setting_secondary_color_two), 0.5f);
                     colorSecondary = UiUtil.getColorWithTrans(
@@ -526,7 +525,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_two));
                     break;
                 case 3:
-                    mButtomLayout.setBackgroundColor(HostBridge.getInstance().getColor(R.color.color_setting_theme_three));
+                    mButtomLayout.setBackgroundColor(APP.getColor(R.color.color_setting_theme_three));
                     colorPrimary = UiUtil.getColorWithTrans(
                             APP.getResColor(R.color.color_setting_secondary_color_three), 0.5f);
                     colorSecondary = UiUtil.getColorWithTrans(
@@ -546,7 +545,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_three));
                     break;
                 case 4:
-                    mButtomLayout.setBackgroundColor(HostBridge.getInstance().getColor(R.color.color_setting_theme_four));
+                    mButtomLayout.setBackgroundColor(APP.getColor(R.color.color_setting_theme_four));
                     colorPrimary = UiUtil.getColorWithTrans(
                             APP.getResColor(R.color.color_setting_secondary_color_four), 0.5f);
                     colorSecondary = UiUtil.getColorWithTrans(
@@ -566,7 +565,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_five));
                     break;
                 case 5:
-                    mButtomLayout.setBackgroundColor(HostBridge.getInstance().getColor(R.color.color_setting_theme_five));
+                    mButtomLayout.setBackgroundColor(APP.getColor(R.color.color_setting_theme_five));
                     colorPrimary = UiUtil.getColorWithTrans(
                             APP.getResColor(R.color.color_setting_secondary_color_five), 0.5f);
                     colorSecondary = UiUtil.getColorWithTrans(
@@ -586,7 +585,7 @@ public class WindowReadTTS extends WindowBase {
                     speedSlider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_five));
                     break;
                 case 6:
-                    mButtomLayout.setBackgroundColor(HostBridge.getInstance().getColor(R.color.color_setting_theme_six));
+                    mButtomLayout.setBackgroundColor(APP.getColor(R.color.color_setting_theme_six));
                     colorPrimary = UiUtil.getColorWithTrans(
                             APP.getResColor(R.color.color_setting_secondary_color_six), 0.5f);
                     colorSecondary = UiUtil.getColorWithTrans(

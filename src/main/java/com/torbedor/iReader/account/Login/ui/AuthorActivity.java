@@ -77,7 +77,7 @@ public class AuthorActivity extends Activity {
     };
     public SideSelectListener headerListener = new SideSelectListener() {
         @Override
-        public void onSideSelect(Side side) {
+        public void onSideSelected(Side side) {
             if (side == Side.left) {
                 timeoutHandler.removeMessages(MSG_AUTH_TIMEOUT);
                 authToken.setStatus(-10);
@@ -245,16 +245,16 @@ public class AuthorActivity extends Activity {
                                     int authFlag) {
         if ((authFlag & 1) == 1) {
             OpenTokenRequest openTokenRequest = new OpenTokenRequest();
-            openTokenRequest.request(appId, packageName, packageSign, authCallback);
+            openTokenRequest.execute(appId, packageName, packageSign, authCallback);
         } else if ((authFlag & 0) == 0) {
             Thread authCodeThread = new Thread(new Runnable() {
 
                 @Override
                 public void run() {
                     AuthCodeRequest authCodeRequest = new AuthCodeRequest();
-                    String result = authCodeRequest.requestAuthCode(appId, packageName, packageSign);
+                    String result = authCodeRequest.fetchAuthCode(appId, packageName, packageSign);
                     getAuthToken().setToken(result);
-                    getAuthToken().setUserName(Account.getInstance().getUserName());
+                    getAuthToken().setUserId(Account.getInstance().getUserName());
                     updateStatus(STATUS_FINISHED);
                 }
             }, "authCode");
@@ -263,11 +263,11 @@ public class AuthorActivity extends Activity {
     }
 
     private void finishWithResult(boolean success) {
-        synchronized (AccountService.lock) {
-            AccountService.authorizeResult = success;
-            AccountService.lock.notify();
+        synchronized (AccountService.authLock) {
+            AccountService.loginResult = success;
+            AccountService.authLock.notify();
             if (success && this.authToken != null) {
-                AccountService.authTokens.put(this.appId, authToken);
+                AccountService.pendingTokens.put(this.appId, authToken);
             }
         }
         finish();

@@ -63,24 +63,24 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
         if (loginDialog != null) {
             loginDialog.setCompoundChangeListener((Listener_CompoundChange) null);
             loginDialog.setOnKeyListener(null);
-            loginDialog.setEventListener(null);
+            loginDialog.setOutsideTouchListener(null);
         }
         loginDialog = new ButtonDialog(this);
         loginDialog.setCancelable(false);
         loginDialog.setCanceledOnTouchOutside(false);
         loginDialog.setOnKeyListener(new LoginDialogKeyListener(this));
-        loginDialog.setEventListener(new LoginDialogEventListener(this));
+        loginDialog.setOutsideTouchListener(new LoginDialogCancelListener(this));
         loginDialog.setTitle(R.string.person_login);
         View contentView = LayoutInflater.from(this).inflate(R.layout.login_dialog_center_layout, null);
         initLoginMethodViews(contentView);
-        loginDialog.setBodyView(contentView);
+        loginDialog.setCenterView(contentView);
         // The hide flags line up by index with the button labels (have-account, phone).
         Boolean[] hide = new Boolean[]{true, false};
-        loginDialog.setButtons(
+        loginDialog.setButtonTextArray(
                 new String[]{APP.getString(R.string.login_dialog_login_have_account), APP.getString(R.string.login_dialog_phone)},
                 hide, APP.getResources().getColor(R.color.color_font_default_title_dialog),
                 APP.getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_title_dialog));
-        loginDialog.setCompoundChangeListener(new LoginDialogButtonListener(this));
+        loginDialog.setCompoundChangeListener(new LoginDialogCheckListener(this));
         loginDialog.show();
     }
 
@@ -91,20 +91,20 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
     final void showAccountHintDialog() {
         accountHintDialog = new ButtonDialog(this);
         accountHintDialog.setCancelable(false);
-        accountHintDialog.setOnKeyListener(new HintDialogKeyListener(this));
+        accountHintDialog.setOnKeyListener(new LoginDialogBackKeyListener(this));
         accountHintDialog.setCanceledOnTouchOutside(false);
-        accountHintDialog.setEventListener(new HintDialogEventListener(this));
+        accountHintDialog.setOutsideTouchListener(new LoginDialogDismissListener(this));
         accountHintDialog.setTitle(R.string.dict_dlg_restmind_title);
         Boolean[] hide = new Boolean[]{true};
-        TextView text = accountHintDialog.getMessageView();
+        TextView text = accountHintDialog.getTipTextView();
         if (text != null) {
             text.setPadding(0, 0, 0, 0);
         }
-        accountHintDialog.setMessageText(R.string.login_have_account_content);
-        accountHintDialog.setButtons(new String[]{APP.getString(R.string.login_dialog_i_know)},
+        accountHintDialog.setTipTextResource(R.string.login_have_account_content);
+        accountHintDialog.setButtonTextArray(new String[]{APP.getString(R.string.login_dialog_i_know)},
                 hide, APP.getResources().getColor(R.color.color_font_default_title_dialog),
                 APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
-        accountHintDialog.setCompoundChangeListener(new HintDialogButtonListener(this));
+        accountHintDialog.setCompoundChangeListener(new LoginDialogCheckedListener(this));
         accountHintDialog.show();
     }
 

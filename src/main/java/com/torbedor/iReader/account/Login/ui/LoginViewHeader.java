@@ -104,9 +104,9 @@ public class LoginViewHeader extends RelativeLayout {
 		@Override
 		public void onClick(View v) {
 			if (leftView == v && listener != null) {
-				listener.onSelect(SideSelectListener.Side.left);
+				listener.onSideSelected(SideSelectListener.Side.left);
 			} else if (rightView == v && listener != null) {
-				listener.onSelect(SideSelectListener.Side.right);
+				listener.onSideSelected(SideSelectListener.Side.right);
 			}
 		}
 	};

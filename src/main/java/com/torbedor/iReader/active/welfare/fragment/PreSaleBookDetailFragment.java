@@ -97,7 +97,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
      * Puts the button in the same disabled state as a true status in bindData. Removing the
      * listener stops further submissions.
      */
-    public void setOrderButtonDisabled() {
+    public void onClaimSuccess() {
         orderButton.setEnabled(false);
         orderButton.setText(R.string.pre_sale_btn_1);
         orderButton.setOnClickListener(null);
@@ -134,7 +134,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
                     // Logs the click before submitting. It uses the bean captured when the data
                     // was bound.
                     BEvent.umEvent("activity_operation", UmengEvents.buildMap("operation", "click_pre_sale_button", "activity_id", String.valueOf(data.getId()), "activity_name", data.getBook_name()));
-                    presenter.submitPreOrder();
+                    presenter.claim();
                 }
             });
         }

@@ -29,6 +29,10 @@ public class BasePopupWindow extends PopupWindow {
         super(contentView, width, height, focusable);
     }
 
+    public BasePopupWindow(int width, int height) {
+        super(width, height);
+    }
+
     /**
      * Only an Activity context can be checked for finishing; any other context passes.
      */

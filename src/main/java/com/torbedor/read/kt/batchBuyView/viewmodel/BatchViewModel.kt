@@ -323,9 +323,9 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
 
                     if (!TextUtils.isEmpty(batchRequestJson)) {
                         // Existing files for this path are removed only when the check file exists
-                        // and Device.getStatus() is not -1.
-                        if (FILE.isExist(PATH.getCheckFilePath(batchRequestJson)) && Device.getStatus() != -1) {
-                            FILE.delete(PATH.getRelatedFilePath(batchRequestJson))
+                        // and Device.getNetType() is not -1.
+                        if (FILE.isExist(PATH.getCheckFilePath(batchRequestJson)) && Device.getNetType() != -1) {
+                            FILE.delete(PATH.getBookCachePath(batchRequestJson))
                             FILE.delete(batchRequestJson)
                         }
                     }
@@ -351,7 +351,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                         endChapterId = data.download_info.end_chapter_id
                     }
 
-                    PackDownloadManager.getInstance().addDownloadTask(
+                    PackDownloadManager.getInstance().requestPack(
                         Util.parseInt(bookId),
                         price,
                         startChapterId,

@@ -44,9 +44,9 @@ class RankDescriptionDialog  : DialogFragment() {
         binding.title.text = APP.getString(R.string.ireader_rankings)
         binding.textView.setBackgroundColor(APP.getColor(R.color.white))
         binding.textView.webView?.also { it.setBackgroundColor(APP.getColor(R.color.white)) }
-        // URL.mynovel() decides which of the two ranking pages is loaded; any other setting falls
+        // URL.useAltHost() decides which of the two ranking pages is loaded; any other setting falls
         // through to the second URL.
-        if (URL.mynovel()) {
+        if (URL.useAltHost()) {
             binding.textView.loadUrl("https://act.reading-hk.example/ranking")
         } else {
             binding.textView.loadUrl("https://act.reading-global.example/ranking")

@@ -35,7 +35,7 @@ class VipRuleDialog(var ruleUrl: String): DialogFragment() {
         val binding = VipRuleDialogLayoutBinding.inflate(inflater, container, false)
         // The listener is attached before loadUrl so it is already in place when the page starts
         // sending actions.
-        binding.textViewId.setActionListener(webViewCallback)
+        binding.textViewId.init(webViewCallback)
         binding.textViewId.loadUrl(ruleUrl)
         binding.imageDeleteId.setOnClickListener {
             dismiss()

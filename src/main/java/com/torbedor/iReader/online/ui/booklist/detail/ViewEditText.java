@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class ViewEditText extends AppCompatEditText {
 
-    public cd.BookListDetailAdapter.TextChangeListener listener;
+    public BookListDetailAdapter.OnTextChangedListener listener;
 
     public ViewEditText(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class ViewEditText extends AppCompatEditText {
         }
     }
 
-    public void setListener(cd.BookListDetailAdapter.TextChangeListener listener) {
+    public void setListener(BookListDetailAdapter.OnTextChangedListener listener) {
         this.listener = listener;
     }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import cd.RelatedBook;
 import cd.BookListRequest;
-import booklist.ClickGuard;
+import zi.ClickGuard;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -372,7 +372,7 @@ public class ViewReplenishContainer extends FrameLayout {
 
 	private void submitComment(EditText editText) {
 		// Drops repeated taps so one comment is not sent twice.
-		if (ClickGuard.isRepeatClick()) {
+		if (ClickGuard.isFastClick()) {
 			return;
 		}
 

@@ -116,7 +116,7 @@ class FeeRechargeView @JvmOverloads constructor(
             feeHtmlHelper?.run {
                 FeeStateManager.setAutoBuy(
                     this@FeeRechargeView.activityTxt.bookId,
-                    this@FeeRechargeView.activityTxt.feeHtmlHelper.isAutoBuy()
+                    this@FeeRechargeView.activityTxt.novelHelper.isAutoBuy()
                 )
                 setBookInfo(
                     false,
@@ -477,7 +477,7 @@ class FeeRechargeView @JvmOverloads constructor(
     }
 
     val feeHtmlHelper: FeeHtmlHelper?
-        get() = activityTxt.feeHtmlHelper
+        get() = activityTxt.novelHelper
 
     val feeResultBean: FeeResultBean?
         get() = readOrder?.getFeeResult()

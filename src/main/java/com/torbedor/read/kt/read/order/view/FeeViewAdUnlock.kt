@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.read.order.view
 
-import feeorder.FeeHtmlHelper
+import order.FeeHtmlHelper
 import fee.FeeState as ReadOrder
 
 import android.annotation.SuppressLint

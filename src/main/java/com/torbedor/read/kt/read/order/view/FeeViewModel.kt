@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.read.order.view
 
 import fee.FeeState
-import ai.FeeHtmlHelper
+import order.FeeHtmlHelper
 import android.graphics.Color
 import android.util.Log
 import android.view.View
