@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.FILE;
 import java.io.File;
 import java.util.ArrayList;
 
-import selection.SelectionStore;
+import cartoon.CartoonSelectionUtils;
 
 /**
  * Deletes downloaded chapters one by one on its own thread; cancel stops it before the next
@@ -51,9 +51,9 @@ public class ChapterDeleteThread extends Thread {
 
             ChapterRecords.getInstance().removeRecord(bookPath, chapter);
 
-            SelectionStore.update("Cartoon_Download_Edit", chapter);
+            CartoonSelectionUtils.removeSelection("Cartoon_Download_Edit", chapter);
 
-            DownloadManager.getInstance().removeChapter(bookPath, chapter);
+            DownloadManager.getInstance().cancelTask(bookPath, chapter);
             del.add(chapter);
             // Read once into a local so a concurrent setListener(null) can't cause a null call.
             OnChapterDeletedListener current = listener;

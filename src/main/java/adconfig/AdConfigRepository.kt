@@ -209,7 +209,7 @@ class AdConfigRepository : BaseRepository() {
 
 
         private fun isNewUserFlagSet(): Boolean {
-            return AdConfigStorage.isNewUser()
+            return APP.isNewUser
         }
 
 
@@ -651,7 +651,7 @@ class AdConfigRepository : BaseRepository() {
         // running after a failure.
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val response = getApi().getAdConfig(getFreeNovelChannel(), getAppsFlyerUid())
+                val response = getApi().getAdStrategy(getFreeNovelChannel(), getAppsFlyerUid())!!
                 if (response.isOk) {
                     saveAdConfig(response.body)
                     startCountDownForUpdateConfig()
@@ -685,7 +685,7 @@ class AdConfigRepository : BaseRepository() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val response =
-                    getApi().reportAdReward(getFreeNovelChannel(), getAppsFlyerUid(), "rewarded", placement)
+                    getApi().reportRewardedAd(getFreeNovelChannel(), getAppsFlyerUid(), "rewarded", placement)!!
                 if (response.isOk) {
                     AdLogger.log(TAG, "AdConfigRepository reportFreeAdRewardFinish ok 删除本地激励视频免广时间")
                     // Local reward state is cleared only after the server accepts the report, so a
@@ -714,7 +714,7 @@ class AdConfigRepository : BaseRepository() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val response =
-                    getApi().reportMisTouchClick(getFreeNovelChannel(), getAppsFlyerUid(), adType, placement)
+                    getApi().reportMisTouch(getFreeNovelChannel(), getAppsFlyerUid(), adType, placement)!!
                 AdLogger.log("误触", "reportMisTouchClickFinish result = ${response.body}")
                 if (response.isOk) {
                     AdLogger.log("误触", "reportMisTouchClickFinish success")

@@ -125,8 +125,8 @@ public final class ConfigRepository extends BaseRepository {
         param.put("share_user", sharedBy);
         param.put("activity_id", activityId);
 
-        var aaid = DeviceInfor.getAaid();
-        var deviceId = DeviceInfor.getIMEI();
+        var aaid = DeviceInfor.getAdvertisingId();
+        var deviceId = DeviceInfor.getDeviceId();
 
         param.put("aaid", aaid);
         param.put("device_id", deviceId);

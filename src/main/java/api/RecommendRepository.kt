@@ -13,7 +13,7 @@ class RecommendRepository : BaseRepository() {
         // A failed result and any thrown exception both yield null, so callers cannot tell them
         // apart.
         try {
-           val result = api().getRecommendBookOnShelf()
+           val result = api().getBookshelfRecommend()!!
            if(result.isOk){
                return result.body
            }
@@ -30,7 +30,7 @@ class RecommendRepository : BaseRepository() {
         // Reporting is best effort: every Throwable is logged and swallowed, so callers never see
         // a failure.
         try {
-            val result = api().reportUv(uvType, uvValue)
+            val result = api().reportBookshelfRecommend(uvType, uvValue)!!
             if (result.isOk) {
                 LOG.E("recommend", " reportUV ${result.msg}")
             }else {

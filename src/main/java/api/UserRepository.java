@@ -23,7 +23,7 @@ public final class UserRepository extends BaseRepository {
     @Nullable
     public final Object getUserCancel(@NotNull kotlin.coroutines.Continuation<? super Result<UserCancel>> continuation) {
         // The device IMEI is sent unsigned with the request.
-        return getApi().cancelAccount(DeviceInfor.getIMEI(), continuation);
+        return getApi().cancelAccount(DeviceInfor.getDeviceId(), continuation);
     }
 
     @NotNull

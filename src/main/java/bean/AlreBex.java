@@ -1,5 +1,8 @@
 package bean;
 
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.bookshelf.search.SearchLocalBookUtil;
+
 /**
  * One book of the cloud shelf (已购/云书架), as fetched from the server and kept in cloud.db by
  * AlreBexDB. In the shelf lists a row with flags 1 is a group label, not a book; its text is in
@@ -89,9 +92,13 @@ public class AlreBex {
     }
 
     /**
-     * Local file of the book.
+     * Local file of the book. A book fetched from the server has none stored yet: its file is the
+     * name with its suffix in the books folder.
      */
     public String getPath() {
+        if (path == null) {
+            path = PATH.getBooksDir() + name + "." + suffix;
+        }
         return path;
     }
 
@@ -100,9 +107,13 @@ public class AlreBex {
     }
 
     /**
-     * Pinyin of the name, whose first letter decides the group in the name tab.
+     * Pinyin of the name, whose first letter decides the group in the name tab; made from the name
+     * when the server sent none.
      */
     public String getPinyin() {
+        if (pinyin == null) {
+            pinyin = SearchLocalBookUtil.getPinYin(name);
+        }
         return pinyin;
     }
 
@@ -110,7 +121,13 @@ public class AlreBex {
         this.pinyin = pinyin;
     }
 
+    /**
+     * Upper-case pinyin, which the shelf search matches against the upper-cased keyword.
+     */
     public String getPinyinAll() {
+        if (pinyinAll == null) {
+            pinyinAll = getPinyin().toUpperCase();
+        }
         return pinyinAll;
     }
 

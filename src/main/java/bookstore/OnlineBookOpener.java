@@ -21,6 +21,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cartoon.CartoonHelper;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean;
 import com.torbedor.iReader.nativeBookStore.model.DeepLinkTrialBean;
@@ -65,7 +66,7 @@ import session.HostSession;
 import li.FromPageUtils;
 import li.StatisticsTracker;
 
-import task.DownloadState;
+import downloader.DownloadInfo;
 
 import app.reader.session.EventTracker;
 
@@ -303,7 +304,7 @@ public class OnlineBookOpener {
 
         // The loading indicator shown here is hidden at the start of both onResponse and
         // onFailure.
-        APP.showLoading();
+        APP.showLoadingDialog();
 
         final String bookId = model.getBookId();
         final int chapId = model.getChapId();
@@ -349,7 +350,7 @@ public class OnlineBookOpener {
                     if (result != null && result.code == 100011) {
                         APP.showToast(R.string.copyright_limit);
                     } else {
-                        APP.showRequestError();
+                        APP.showNetErrorToast();
                     }
                     // An empty bookId is reported as "0" so the error event always carries an id.
                     if (TextUtils.isEmpty(bookId)) {
@@ -368,7 +369,7 @@ public class OnlineBookOpener {
                 ReadModelFunKt.traceReadFailEvent("request_book_detail_fail", bookId, null, "0", "0", Log.getStackTraceString(t));
 
                 APP.hideProgressDialog();
-                APP.showRequestError();
+                APP.showNetErrorToast();
                 EventBusHelper.post(new EventOpenBookInfoError(bookId, chapId));
                 trackDeepLinkError(prePageInfo, deepLinkUrl, "net_error", bookId, fullName, deepLinkSource);
                 BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail_onFailure", (Map<String, String>) null);
@@ -486,15 +487,15 @@ public class OnlineBookOpener {
                 // When the check file exists and a network is available, the book and its related
                 // file are deleted so the batch download starts fresh. When offline, the existing
                 // file is kept.
-                if (!TextUtils.isEmpty(filePathNameTemp) && FILE.isExist(PATH.getCheckFilePath(filePathNameTemp))) {
+                if (!TextUtils.isEmpty(filePathNameTemp) && FILE.isExist(PATH.getOpenFailPathFor(filePathNameTemp))) {
                     if (Device.getNetworkType() != -1) {
-                        FILE.delete(PATH.getRelatedFilePath(filePathNameTemp));
+                        FILE.delete(PATH.getBookCacheFilePath(filePathNameTemp));
                         FILE.delete(filePathNameTemp);
                     }
                 }
                 // The batch URL is built from the server's batch_url and the numeric book id.
                 String downurl = DownloadUrlProvider.getInstance().buildBatchUrl(downLoadInfo.batch_url, Util.parseInt(bookId));
-                PackDownloadManager.getInstance().downloadBatch(Util.parseInt(bookId), "", batchStart, batchEnd, "", downurl, filePathNameTemp);
+                PackDownloadManager.getInstance().requestPack(Util.parseInt(bookId), "", batchStart, batchEnd, "", downurl, filePathNameTemp);
             } else {
                 String headerdata = "";
 
@@ -513,7 +514,7 @@ public class OnlineBookOpener {
                 // The static deep link flag is set just before the download starts, so the
                 // download sees the current source.
                 HostSession.fromDeepLink = Util.isFromDeepLink(prePageInfo);
-                DownloadManager.getInstance().downloadFullBook(Util.parseInt(bookId), filePathNameTemp, downLoadInfo.file_size, headerdata, downLoadInfo.url, map);
+                DownloadManager.getInstance().downloadBook(Util.parseInt(bookId), filePathNameTemp, downLoadInfo.url, downLoadInfo.file_size, map);
             }
 
             trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, bookFullName, deepLinkSource);
@@ -551,7 +552,7 @@ public class OnlineBookOpener {
                         // 版权受限 提示用户
                         APP.showToast(R.string.copyright_limit);
                     } else {
-                        APP.showRequestError();
+                        APP.showNetErrorToast();
                     }
                     if (TextUtils.isEmpty(bookId)) {
                         EventBusHelper.post(new EventOpenBookInfoError("0", chapId));
@@ -580,7 +581,7 @@ public class OnlineBookOpener {
 
             @Override
             public void onFailure(@NonNull Call<Result<DeepLinkTrialBean>> call, @NonNull Throwable t) {
-                APP.showRequestError();
+                APP.showNetErrorToast();
                 EventBusHelper.post(new EventOpenBookInfoError(bookId, chapId));
                 trackDeepLinkError(prePageInfo, deepLinkUrl, "net_error", bookId, fullName, deepLinkSource);
                 BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onFailure", (Map<String, String>) null);
@@ -734,10 +735,10 @@ public class OnlineBookOpener {
         // available, so offline users keep reading the old file.
         if (FILE.isExist(filePathName)) {
             BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_isExist_" + filePathName, (Map<String, String>) null);
-            if (FILE.isExist(PATH.getCheckFilePath(filePathName))) {
+            if (FILE.isExist(PATH.getOpenFailPathFor(filePathName))) {
                 if (Device.getNetworkType() != -1) {
                     BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_FILE_delete", (Map<String, String>) null);
-                    FILE.delete(PATH.getRelatedFilePath(filePathName));
+                    FILE.delete(PATH.getBookCacheFilePath(filePathName));
                     FILE.delete(filePathName);
                 }
             }
@@ -762,7 +763,7 @@ public class OnlineBookOpener {
             if (isOpenBook) {
                 BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook", (Map<String, String>) null);
                 // The path message is sent before the reader is started.
-                APP.sendPathMessage(filePathName, 3);
+                APP.setCurrentBook(filePathName, 3);
                 DownloadTasks.openReaderFromLink(filePathName,
                         Math.max(1, chapId),
                         chapId <= 1,
@@ -791,9 +792,9 @@ public class OnlineBookOpener {
      */
     public boolean openBookFromLocal(String filePathName, String bookId, int chapId, boolean isOpenBook, int requestCode, String fromPage, String fromPageType, String fromPageKey, boolean isSkipDetail, BookDetailBodyInRead bookdetail, String is_deep_link, String deep_link_book_id) {
         if (FILE.isExist(filePathName)) {
-            if (FILE.isExist(PATH.getCheckFilePath(filePathName))) {
+            if (FILE.isExist(PATH.getOpenFailPathFor(filePathName))) {
                 if (Device.getNetworkType() != -1) {
-                    FILE.delete(PATH.getRelatedFilePath(filePathName));
+                    FILE.delete(PATH.getBookCacheFilePath(filePathName));
                     FILE.delete(filePathName);
                 }
             }
@@ -816,7 +817,7 @@ public class OnlineBookOpener {
         if (FILE.isExist(filePathName)) {
             APP.hideProgressDialog();
             if (isOpenBook) {
-                APP.sendPathMessage(filePathName, 3);
+                APP.setCurrentBook(filePathName, 3);
                 DownloadTasks.openReaderFromLink(filePathName,
                         Math.max(1, chapId),
                         chapId <= 1,
@@ -855,16 +856,16 @@ public class OnlineBookOpener {
         if (bookItem != null) {
             // A book that is already in the database opens at its stored read position. Only the
             // first two parsed values are passed on.
-            int[] pos = BookOpener.parseReadPosition(bookItem.mReadPosition);
+            int[] pos = CartoonUtil.parseOpenPosition(bookItem.mReadPosition);
             BookOpener.openCartoonFrom(id, pos[0], pos[1], 0, prePageInfo, fragment, fromPageParam);
         } else {
             // A chapter that already exists on disk opens directly, with requestCode 0.
-            if (FILE.isExist(PATH.getCartoonChapterPath(String.valueOf(id), String.valueOf(chapId)))) {
+            if (FILE.isExist(PATH.getEpubPath(String.valueOf(id), String.valueOf(chapId)))) {
                 BookOpener.openCartoonFrom(id, chapId, 1, 0, prePageInfo, fragment, fromPageParam);
             } else {
                 // The download flag is set only when the chapter is missing locally, and only this
                 // branch passes the caller's requestCode.
-                CartoonHelper.setDownloadFlag(true);
+                CartoonHelper.setCartoonFlag(true);
                 BookOpener.openCartoonFrom(id, chapId, 1, requestCode, prePageInfo, fragment, fromPageParam);
             }
         }
@@ -921,7 +922,7 @@ public class OnlineBookOpener {
         String filePathNameTemp = PATH.getBookDir() + bookFullName + ((bookType == TYPE_TXT) ? ".ebk3" : ".epub");
 
         // No known state means there is nothing to toggle, so this returns false.
-        DownloadState state = DownloadManager.getInstance().getState(filePathNameTemp);
+        DownloadInfo state = DownloadManager.getInstance().getTask(filePathNameTemp);
         if (state == null) {
             return false;
         }
@@ -934,12 +935,12 @@ public class OnlineBookOpener {
         // Status 1 pauses the download; every other status resumes it. Each action sends its own
         // message, 226 or 225.
         if (task == 1) {
-            DownloadManager.getInstance().pause(filePathNameTemp);
+            DownloadManager.getInstance().cancelTask(filePathNameTemp);
             APP.showToast(R.string.book_detail_download_pause);
             message.what = 226;
             APP.sendMessage(message);
         } else {
-            DownloadManager.getInstance().resume(filePathNameTemp);
+            DownloadManager.getInstance().startTask(filePathNameTemp);
             APP.showToast(R.string.book_detail_download_start);
             message.what = 225;
             APP.sendMessage(message);
@@ -976,7 +977,7 @@ public class OnlineBookOpener {
                 sendMessage(bookId, 222);
                 return true;
             } else {
-                if (FILE.isExist(PATH.getCartoonChapterPath(String.valueOf(id), String.valueOf(chapId)))) {
+                if (FILE.isExist(PATH.getEpubPath(String.valueOf(id), String.valueOf(chapId)))) {
                     sendMessage(bookId, 222);
                     return true;
                 }
@@ -990,9 +991,9 @@ public class OnlineBookOpener {
         if (StringUtil.isNotNullString(bookFullName) && isInBookDir(bookFullName)) {
             String filePathNameTemp = PATH.getBookDir() + bookFullName + ((bookType == TYPE_TXT) ? ".ebk3" : ".epub");
             if (FILE.isExist(filePathNameTemp)) {
-                if (FILE.isExist(PATH.getCheckFilePath(filePathNameTemp))) {
+                if (FILE.isExist(PATH.getOpenFailPathFor(filePathNameTemp))) {
                     if (Device.getNetworkType() != -1) {
-                        FILE.delete(PATH.getRelatedFilePath(filePathNameTemp));
+                        FILE.delete(PATH.getBookCacheFilePath(filePathNameTemp));
                         FILE.delete(filePathNameTemp);
                     }
                 }
@@ -1054,7 +1055,7 @@ public class OnlineBookOpener {
                         HashMap<String, Object> map = new HashMap<String, Object>();
                         map.put("bookFromType", bookFromType);
                         map.put("bookLanguage", String.valueOf(bean.mBookInfo.lang));
-                        DownloadManager.getInstance().downloadChapterFile(Util.parseInt(bookId), filePathName, filePathNameTemp, "", bean.mDownLoadInfo.url, map);
+                        DownloadManager.getInstance().addDownloadWithUrl(Util.parseInt(bookId), bean.mDownLoadInfo.url, filePathName, "", filePathNameTemp, map);
 
                         BookItem bi = DBAdapter.getInstance().queryBookID(Util.parseInt(bookId));
                         if (bi.mAddToShelf == 1) {
@@ -1074,7 +1075,7 @@ public class OnlineBookOpener {
                     // no message is sent.
                     if (!DownloadManager.getInstance().isDownloading(filePathNameTemp)) {
                         String headerData = null;
-                        DownloadManager.getInstance().downloadBook(Util.parseInt(bookId), filePathNameTemp, bean.mDownLoadInfo.file_size, headerData, bean.mDownLoadInfo.url, map);
+                        DownloadManager.getInstance().downloadBook(Util.parseInt(bookId), filePathNameTemp, bean.mDownLoadInfo.url, bean.mDownLoadInfo.file_size, map);
 
                         BookItem bi = DBAdapter.getInstance().queryBookID(Util.parseInt(bookId));
                         if (bi.mAddToShelf == 1) {

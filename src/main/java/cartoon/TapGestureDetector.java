@@ -81,7 +81,7 @@ public class TapGestureDetector
      */
     public void cancelPendingTap()
     {
-        APP.removeMessage(910021);
+        APP.removeMessages(910021);
     }
 
     /**
@@ -218,7 +218,7 @@ public class TapGestureDetector
                     {
                         if (listener != null)
                         {
-                            listener.onTap(x, y);
+                            listener.onDoubleTap(x, y);
                         }
                     }
                 }

@@ -23,7 +23,7 @@ public class BookList {
     public int totalPage;
     public String bookCount;
     public String format;
-    public ArrayList<BookListItem> relatedBooks;
+    public ArrayList<BookItem> relatedBooks;
     public int relatedBookCount;
     public int favoriteState;
     /**

@@ -13,4 +13,10 @@ public class BookListDetail extends BookList {
     public String userName;
     public String tag;
     public String time;
+    public String updateTime;
+    public int total;
+    public String likable;
+    public String favoriteAble;
+    public String avatar;
+    public String status;
 }

@@ -5,7 +5,7 @@ public class BookRecord extends BookEntry {
     public String path;
     public int readState;
     public String book;
-    public model.Book bookInfo;
+    public com.torbedor.read.kt.model.Book bookInfo;
     public String localBookPath;
     public String comment;
     public String remark;
@@ -15,7 +15,7 @@ public class BookRecord extends BookEntry {
      * are non-null at creation.
      */
     public BookRecord() {
-        bookInfo = new model.Book();
+        bookInfo = new com.torbedor.read.kt.model.Book();
         localBookPath = "";
         path = "";
         remark = "";

@@ -257,26 +257,26 @@ public class JsonParser {
     public static BookListDetail parseNovel(JSONObject jso) {
         try {
             BookListDetail bookList = new BookListDetail();
-            bookList.info.id = jso.optString("id");
+            bookList.baseInfo.id = jso.optString("id");
             bookList.updateTime = jso.optString("update_time");
-            bookList.info.description = jso.optString("description");
+            bookList.baseInfo.bookListId = jso.optString("description");
             bookList.commentCount = jso.optInt("comment_num");
-            bookList.info.total = jso.optInt("total");
-            bookList.userNick = jso.optString("user_nick");
-            bookList.createTime = jso.optString("create_time");
-            bookList.info.name = jso.optString("name");
-            bookList.favCount = jso.optInt("fav_num", 0);
-            bookList.userLevel = jso.optInt("user_level");
-            bookList.info.count = jso.optInt("count");
+            bookList.total = jso.optInt("total");
+            bookList.nickName = jso.optString("user_nick");
+            bookList.time = jso.optString("create_time");
+            bookList.baseInfo.createTime = jso.optString("name");
+            bookList.collectCount = jso.optInt("fav_num", 0);
+            bookList.level = jso.optInt("user_level");
+            bookList.baseInfo.count = jso.optInt("count");
             bookList.likeCount = jso.optInt("like");
-            bookList.type = jso.optInt("type");
+            bookList.type = jso.optString("type");
             bookList.userName = jso.optString("user_name");
             bookList.likable = jso.optString("likable");
             bookList.favoriteAble = jso.optString("favorite_able");
             bookList.avatar = jso.optString("avatar");
             bookList.status = jso.optString("status");
-            bookList.info.canAdd = jso.optString("can_add");
-            bookList.info.isPublic = jso.optString("is_public");
+            bookList.baseInfo.canAdd = jso.optString("can_add");
+            bookList.baseInfo.imageUrl = jso.optString("is_public");
 
             // getJSONArray throws when "tags" is missing, which makes the whole parse return null.
             JSONArray _tags = jso.getJSONArray("tags");
@@ -298,7 +298,7 @@ public class JsonParser {
                     tagsBuffer.deleteCharAt(index);
                 }
 
-                bookList.tags = tagsBuffer.toString();
+                bookList.tag = tagsBuffer.toString();
             }
 
             return bookList;

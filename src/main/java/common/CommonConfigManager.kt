@@ -54,7 +54,7 @@ object CommonConfigManager {
         }
         // With no usable network the native clock still gets the phone's current time, and no
         // request is sent.
-        if (DeviceInfor.operatorType(APP.getAppContext()) == -1) {
+        if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
             saveCurrentTime(null)
             return
         }

@@ -60,7 +60,7 @@ public class CustomTabsManager implements ServiceCallback {
                                       CustomTabsIntent intent,
                                       Uri uri,
                                       FallbackOpener fallbackOpener) {
-        String packageName = CustomTabsPackage.find(sender);
+        String packageName = CustomTabsClient.getPackageName(sender, null);
 
         if (packageName == null) {
             if (fallbackOpener != null) {
@@ -121,7 +121,7 @@ public class CustomTabsManager implements ServiceCallback {
         }
 
         // 获取支持CustomTabs的浏览器包名
-        String packageName = CustomTabsPackage.find(activity);
+        String packageName = CustomTabsClient.getPackageName(activity, null);
         if (packageName == null) { // 如果为空则说明当前没有浏览器支持CustomTabs
             return;
         }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import text.StringUtils;
-
 import com.facebook.applinks.AppLinkData;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
@@ -48,7 +46,7 @@ public final class DeepLinkHelper {
         String uri = parseAppLink.toString();
         // Only URLs containing "native" that the dispatcher accepts are routed, dispatched and
         // reported.
-        if (StringUtils.contains$default(uri, "native", false, 2, null) && SchemeDispatcher.INSTANCE.canDispatch(parseAppLink.toString())) {
+        if (uri.contains("native") && SchemeDispatcher.INSTANCE.canDispatch(parseAppLink.toString())) {
             String uri2 = parseAppLink.toString();
             routeDeepLink(uri2, "fb_dp");
             SchemeDispatcher.dispatch$default(SchemeDispatcher.INSTANCE, parseAppLink.toString(), false, false, 4, null);
@@ -85,7 +83,7 @@ public final class DeepLinkHelper {
                 return;
             }
             String urlString = String.valueOf(appLinkData.getTargetUri());
-            if (StringUtils.contains$default(urlString, "native", false, 2, null) && SchemeDispatcher.INSTANCE.canDispatch(urlString)) {
+            if (urlString.contains("native") && SchemeDispatcher.INSTANCE.canDispatch(urlString)) {
                 INSTANCE.routeDeepLink(urlString, "fb_dp");
                 // Unlike the direct path, this dispatch passes true as its first flag.
                 SchemeDispatcher.dispatch$default(SchemeDispatcher.INSTANCE, urlString, true, false, 4, null);

@@ -74,7 +74,7 @@ public class AlreBexListTask extends AbsCloudTask {
 			}
 
 			// 解压响应数据
-			udpBuffer = ZipUtils.decompress(udpBuffer);
+			udpBuffer = ZipUtils.gunzipBytes(udpBuffer);
 			jsonStr = new String(udpBuffer, "UTF-8");
 
 			LOG.I("Cloud", jsonStr);

@@ -50,7 +50,7 @@ public class BookmarkUploadTask extends UploadTask {
             param.put("usr", userId).put("rgt", userRights).put("books", books);
 
             byte[] upBuffer = param.toString().getBytes("UTF-8");
-            upBuffer = ZipUtils.compress(upBuffer);
+            upBuffer = ZipUtils.gzipBytes(upBuffer);
 
             // The listener ignores every event, so upload success or failure is not reported to
             // listener.
@@ -60,7 +60,7 @@ public class BookmarkUploadTask extends UploadTask {
                 }
             });
 
-            taskHandle.post(url, upBuffer);
+            taskHandle.postBytes(url, upBuffer);
         } catch (Exception e) {
             LOG.e(e.getMessage());
         }

@@ -8,7 +8,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import push.BookType;
+import bookdata.ListCallback;
 import bean.AlreBex;
 import bean.OnCloudListener;
 import util.StringUtil;
@@ -25,7 +25,7 @@ public class CloudSyncManager
     /**
      * 备份任务
      */
-    public CloudTask                      task;
+    public AbsCloudTask                   task;
 
     /**
      * 需要同步的列表<br>
@@ -70,8 +70,8 @@ public class CloudSyncManager
 
         ArrayList<Long> ids = new ArrayList<Long>();
         ids.add(bookId);
-        task = new UploadDataTask(ids, URL.appendURLParam(URL.UPLOAD_DATA_URL), Account.getInstance().getUserName(), Account.getInstance()
-                .getUserToken(), content);
+        task = new UploadDataTask(ids, URL.appendURLParam(URL.CLOUD_UPLOAD_DATA), Account.getInstance().getUserName(), Account.getInstance()
+                .getSessionId(), content);
         // Each start replaces the field task, so cancel only reaches the most recently started
         // task.
         task.start();
@@ -87,9 +87,9 @@ public class CloudSyncManager
      */
     public void downloadNotes(String content, OnCloudListener listener)
     {
-        task = new DownloadDataTask(content, URL.appendURLParam(URL.DOWNLOAD_DATA_URL),
+        task = new DownloadDataTask(content, URL.appendURLParam(URL.CLOUD_DOWNLOAD_DATA),
                 Account.getInstance().getUserName(), Account.getInstance()
-                        .getUserToken());
+                        .getSessionId());
         task.setListener(listener);
         task.start();
     }
@@ -103,9 +103,9 @@ public class CloudSyncManager
      */
     public void uploadHighLight(AlreBex book, BookHighLight mark, String content)
     {
-        task = new BookmarkUploadTask(book, mark, URL.appendURLParam(URL.UPLOAD_DATA_URL),
+        task = new BookmarkUploadTask(book, mark, URL.appendURLParam(URL.CLOUD_UPLOAD_DATA),
                 Account.getInstance().getUserName(), Account.getInstance()
-                        .getUserToken(), content);
+                        .getSessionId(), content);
         task.start();
     }
 
@@ -147,9 +147,9 @@ public class CloudSyncManager
         ArrayList<Long> ids = new ArrayList<Long>();
         ids.add(bookId);
 
-        task = new RestoreTask(ids, URL.appendURLParam(URL.DOWNLOAD_DATA_URL),
+        task = new RestoreTask(ids, URL.appendURLParam(URL.CLOUD_DOWNLOAD_DATA),
                 Account.getInstance().getUserName(), Account.getInstance()
-                        .getUserToken());
+                        .getSessionId());
         task.setListener(listener);
         task.start();
     }
@@ -181,7 +181,7 @@ public class CloudSyncManager
 	 */
 	public void deleteNotes(int type, String bookId, ArrayList<String> drawNote, OnCloudListener listener) {
 		task = new DeleteBooksRequest(type, bookId, drawNote,
-				Account.getInstance().getUserName(), Account.getInstance().getUserToken(), URL.appendURLParam(URL.DEL_MARK_NOTE_URL));
+				Account.getInstance().getUserName(), Account.getInstance().getSessionId(), URL.appendURLParam(URL.CLOUD_DEL_MARK_OR_NOTE));
 		task.setListener(listener);
 		task.start();
 	}
@@ -209,14 +209,14 @@ public class CloudSyncManager
      * @param start
      *            页码
      */
-    public void loadCloudBooks(BookType bookTpye,
+    public void loadCloudBooks(ListCallback<AlreBex> bookTpye,
             int start)
     {
         // The page number is appended to the URL as-is; the second argument is always 1, matching
         // cloudType=1 in the query.
         task = new AlreBexListTask(bookTpye, 1, Account
-                .getInstance().getUserName(), Account.getInstance().getUserToken(),
-                URL.appendURLParam(URL.CLOUD_BOOK_LIST_URL + "?cloudType=1&pageIndex="
+                .getInstance().getUserName(), Account.getInstance().getSessionId(),
+                URL.appendURLParam(URL.CLOUD_BOOK_LIST + "?cloudType=1&pageIndex="
                         + start));
         task.start();
     }
@@ -227,12 +227,12 @@ public class CloudSyncManager
      * @param bookTypeLt
      * @param updateTimeLt 起始更新时间
      */
-    public void loadCloudBooksAfter(BookType bookTypeLt,
+    public void loadCloudBooksAfter(ListCallback<AlreBex> bookTypeLt,
             long updateTimeLt)
     {
         task = new AlreBexUpdateListTask(bookTypeLt, 1,
                 Account.getInstance().getUserName(), Account.getInstance()
-                        .getUserToken(), URL.appendURLParam(URL.CLOUD_BOOK_LIST_V2_URL
+                        .getSessionId(), URL.appendURLParam(URL.CLOUD_BOOK_LIST_V2
                 + "?cloudType=1&updateTime=" + updateTimeLt));
         task.start();
     }
@@ -247,7 +247,7 @@ public class CloudSyncManager
     {
         // Passes an empty URL, so this handles content that is already held rather than
         // downloading it.
-        task = new DownloadDataTask(content, "", Account.getInstance().getUserName(), Account.getInstance().getUserToken());
+        task = new DownloadDataTask(content, "", Account.getInstance().getUserName(), Account.getInstance().getSessionId());
         task.setListener(listener);
         task.start();
     }
@@ -259,8 +259,8 @@ public class CloudSyncManager
      */
     public void loadNoteBooks(OnCloudListener listener)
     {
-        task = new BookListTask(URL.appendURLParam(URL.CLOUD_NOTE_BOOKS_URL), Account.getInstance().getUserName(),
-                Account.getInstance().getUserToken());
+        task = new BookListTask(URL.appendURLParam(URL.CLOUD_USER_NOTEBOOKS), Account.getInstance().getUserName(),
+                Account.getInstance().getSessionId());
         task.setListener(listener);
         task.start();
     }
@@ -272,7 +272,7 @@ public class CloudSyncManager
     {
         // The field is read once into a local so that a concurrent reassignment cannot null it
         // between the check and the call.
-        CloudTask current = task;
+        AbsCloudTask current = task;
         if (current != null)
         {
             current.cancel();

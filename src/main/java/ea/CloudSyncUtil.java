@@ -210,7 +210,7 @@ public final class CloudSyncUtil {
 			return "";
 
 		// Online books are keyed by book id even when no local file exists.
-		if (BookOpener.isOnlineBook(book.mDownTotalSize))
+		if (BookOpener.isCartoonFlag(book.mDownTotalSize))
 			return String.valueOf(book.mBookID);
 
 		String md5 = "";

@@ -11,7 +11,7 @@ import app.region.ZipUtils;
 
 import org.json.JSONObject;
 
-public class DeleteBooksRequest extends CloudRequest {
+public class DeleteBooksRequest extends AbsCloudTask {
 
     public int type;
     public String bookId;
@@ -46,15 +46,15 @@ public class DeleteBooksRequest extends CloudRequest {
         try {
             // The request body is zipped before it is posted, but the response is read as plain
             // UTF-8 JSON.
-            byte[] rsp = ZipUtils.zip(postData.getBytes("UTF-8"));
-            httpChannel.setOnHttpEventListener(new OnHttpEventListener() {
+            byte[] rsp = ZipUtils.zipBytes(postData.getBytes("UTF-8"));
+            taskHandle.setOnHttpEventListener(new OnHttpEventListener() {
 
                 @Override
                 public void onHttpEvent(HttpChannel reader, int iEventType, Object data) {
                     switch (iEventType) {
                     case 0:
                         if (listener != null) {
-                            listener.onFail(iEventType);
+                            listener.onError(iEventType);
                         }
                         break;
                     case 6:
@@ -65,7 +65,7 @@ public class DeleteBooksRequest extends CloudRequest {
                     }
                 }
             });
-            httpChannel.post(url, rsp);
+            taskHandle.postBytes(url, rsp);
         }catch (Exception e) {
         }
     }
@@ -114,7 +114,7 @@ public class DeleteBooksRequest extends CloudRequest {
     }
 
     private String wrapRequest(String data) {
-        return "{\"usr\":\""+usr+"\",\"rgt\":\""+rgt+"\",\"delItems\":[" + data + "]}";
+        return "{\"usr\":\""+userId+"\",\"rgt\":\""+userRights+"\",\"delItems\":[" + data + "]}";
     }
 
     private void handleResponse(byte[] data) {
@@ -132,7 +132,7 @@ public class DeleteBooksRequest extends CloudRequest {
             }
             else {
                 if (listener != null) {
-                    listener.onFail(0);
+                    listener.onError(0);
                 }
             }
         } catch (Exception e) {

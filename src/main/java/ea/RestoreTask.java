@@ -34,7 +34,7 @@ public class RestoreTask extends AbsCloudTask {
             return;
         try {
             byte[] data = json.getBytes("UTF-8");
-            data = ZipUtils.compress(data);
+            data = ZipUtils.gzipBytes(data);
             OnHttpEventListener httpEvent = new OnHttpEventListener() {
 
                 @Override
@@ -56,7 +56,7 @@ public class RestoreTask extends AbsCloudTask {
                 }
             };
             taskHandle.setOnHttpEventListener(httpEvent);
-            taskHandle.post(url, data);
+            taskHandle.postBytes(url, data);
         } catch (Exception e) {
         }
     }
@@ -118,7 +118,7 @@ public class RestoreTask extends AbsCloudTask {
         // Data is assumed to be compressed bytes; a different type throws ClassCastException
         // outside the try.
         byte[] udpBuffer = (byte[]) message;
-        udpBuffer = ZipUtils.decompress(udpBuffer);
+        udpBuffer = ZipUtils.gunzipBytes(udpBuffer);
         String jsonStr = "";
         try {
             jsonStr = new String(udpBuffer, "UTF-8");

@@ -52,7 +52,7 @@ public class VersionCheckTask extends RestoreTask {
             return;
 
         byte[] udpBuffer = (byte[]) message;
-        udpBuffer = ZipUtils.decompress(udpBuffer);
+        udpBuffer = ZipUtils.gunzipBytes(udpBuffer);
         String jsonStr = "";
         ArrayList noteLists = new ArrayList();
         try {

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import books.BookImporter;
+import app.filebrowser.BookImporter;
 
 public class FileUploadHandler implements RequestHandler {
 	public final static String HANDLER_NAME ="FileUploadHandler"; 
@@ -117,7 +117,7 @@ public class FileUploadHandler implements RequestHandler {
 		
 		LOG.I("rileyTest", "upload fileName:"+fileName);
 		
-		String filePath = PATH.shll()+fileName;
+		String filePath = PATH.getBooksDir()+fileName;
 		byte[] buf = new byte[10240];
 
 		// bytes left for the file: the rest of the body minus the trailing form field, the closing boundary and CRLF
@@ -189,7 +189,7 @@ public class FileUploadHandler implements RequestHandler {
 				BEvent.gaEvent(HANDLER_NAME, "button_press", "load_wifi_umd", null);
 			} else if (bookType.endsWith(".mobi")) {
 				BEvent.gaEvent(HANDLER_NAME, "button_press", "load_wifi_mobi", null);
-			} else if (office.OfficeFiles.isOfficeFile(bookType)) {
+			} else if (app.wps.open.WpsOpener.isOfficeDocument(bookType)) {
 				BEvent.gaEvent(HANDLER_NAME, "button_press", "load_wifi_office", null);
 			} else {
 				BEvent.gaEvent(HANDLER_NAME, "button_press", "load_wifi_others", null);

@@ -6,4 +6,6 @@ package ia;
 public class ItemExtra extends BaseItem {
     public String key;
     public String value;
+    public String coverUrl;
+    public String author;
 }

@@ -33,6 +33,8 @@ public class SortOrder implements Comparable<SortOrder> {
     public String group;
     public String label;
     public String value;
+    public String name;
+    public String description;
 
     @Override
     public int compareTo(@androidx.annotation.NonNull SortOrder o) {

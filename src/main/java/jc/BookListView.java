@@ -5,19 +5,19 @@ import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
 import java.util.List;
 
 /**
- * Book list screen: title, loading state, messages and items.
+ * Book list screen: loading state, error, the page a code leads to, items and the comment entry.
  */
 public interface BookListView {
 
-    void showTitle(String title);
+    void showContent(String url);
 
-    void showLoading();
+    void showLoadingState();
 
     void hideLoading();
 
-    void showMessage(String msg);
+    void showError(String msg);
 
-    void showItems(List<BaseStoreItemBean> items);
+    void showBooks(List<BaseStoreItemBean> items);
 
-    void onLoadFinished();
+    void showCommentEntry();
 }

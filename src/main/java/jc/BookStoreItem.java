@@ -5,10 +5,10 @@ import java.util.List;
 import contract.BookStoreView;
 
 /**
- * List view of T items; onPageLoaded also passes the page number and whether more pages follow.
+ * List view of T items; showPage also passes the page number and whether it is a next-page load.
  */
-public interface BookStoreItem<T> extends BaseView, BookStoreView {
-    void onItemsLoaded(List<T> items);
+public interface BookStoreItem<T> extends BookStoreView {
+    void showList(List<T> items);
 
-    void onPageLoaded(int page, boolean canLoadMore, List<T> items);
+    void showPage(int page, boolean isRefresh, List<T> items);
 }

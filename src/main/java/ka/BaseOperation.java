@@ -143,8 +143,8 @@ public class BaseOperation {
             if (buffer == null) {
                 return;
             }
-            request.addHeader("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
-            request.post(url1, buffer);
+            request.setRequestHeader("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
+            request.postBytes(url1, buffer);
         }, 0L);
     }
 

@@ -21,7 +21,7 @@ public class UmengEvents {
             LOG.I("UMeng", "key=" + strList[i] + " value=" + strList[i + 1]);
         }
         // source_page is always set from APP.currentPage, replacing any value passed in.
-        map.put(Keys.source_page, APP.currentPage);
+        map.put(Keys.source_page, APP.previousPage);
         return map;
     }
 

@@ -27,7 +27,7 @@ public class LogMonitorThread extends Thread {
 
     public final Object lock = new Object();
 
-    public LogMessage current;
+    public LogEntry current;
 
     public volatile boolean flushNow;
 
@@ -63,9 +63,9 @@ public class LogMonitorThread extends Thread {
             } while (!flushNow);
             flushNow = false;
             waitingFlush = true;
-            LinkedList<LogMessage> list = new LinkedList<>();
+            LinkedList<LogEntry> list = new LinkedList<>();
             MessageQueue.getInstance().drainTo(list);
-            for (LogMessage m : list) {
+            for (LogEntry m : list) {
                 if (m == null || TextUtils.isEmpty(m.content)) continue;
                 buffer.append(m.content);
                 buffer.append("\r\n");
@@ -118,7 +118,7 @@ public class LogMonitorThread extends Thread {
     public void requestFlush() {
         flushNow = true;
         try {
-            MessageQueue.getInstance().put(new LogMessage(1, null));
+            MessageQueue.getInstance().put(new LogEntry(1, null));
             synchronized (lock) {
                 lock.wait(5000);
             }

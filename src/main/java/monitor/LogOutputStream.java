@@ -22,7 +22,7 @@ public class LogOutputStream extends OutputStream {
             // stays buffered.
             if (!TextUtils.isEmpty(contents())) {
                 LogEntry logEntry = new LogEntry(type, contents());
-                LogUploader.getInstance().enqueue(logEntry);
+                MessageQueue.getInstance().put(logEntry);
                 reset();
             }
 

@@ -6,23 +6,23 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public class MessageQueue {
     public static MessageQueue _this = new MessageQueue();
-    public BlockingQueue<LogMessage> queue = new LinkedBlockingQueue<>();
+    public BlockingQueue<LogEntry> queue = new LinkedBlockingQueue<>();
 
     public static MessageQueue getInstance() {
         return _this;
     }
 
 
-    public void put(LogMessage message) throws Exception {
+    public void put(LogEntry message) throws Exception {
         queue.put(message);
     }
 
-    public LogMessage take() throws Exception {
+    public LogEntry take() throws Exception {
 
         return queue.take();
     }
 
-    public int drainTo(Collection<LogMessage> collection) {
+    public int drainTo(Collection<LogEntry> collection) {
         return queue.drainTo(collection);
     }
 

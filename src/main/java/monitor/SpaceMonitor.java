@@ -118,7 +118,7 @@ public class SpaceMonitor {
      */
     private void log(String text) {
         try {
-            LogUploader.getInstance().enqueue(new LogEntry(MonitorConfig.TYPE_FILE, text));
+            MessageQueue.getInstance().put(new LogEntry(MonitorConfig.TYPE_FILE, text));
         } catch (Exception e) {
         }
     }

@@ -19,7 +19,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.read.R;
 
-import alert.AlertDialogHelper;
+import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 
 /**
  * 云相关页面导航器
@@ -50,10 +50,10 @@ public class CloudNavigator {
             // 未登录时弹出登录提示框
             String mDialogMsg = activity.getString(R.string.cloud_bind_phone_msg);
             String mDialogTitle = activity.getString(R.string.tanks_tip);
-            final AlertDialogHelper dialog = new AlertDialogHelper(activity);
+            final ButtonDialog dialog = new ButtonDialog(activity);
             ViewGroup messageView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.alert_txt_base, null);
-            dialog.setView(messageView);
-            dialog.setTitle(mDialogTitle);
+            dialog.setCenterView(messageView);
+            dialog.setTitleText(mDialogTitle);
 
             Boolean[] state = new Boolean[]{false, true};
             int mColorTitle = APP.getResources().getColor(R.color.color_font_default_title_dialog);
@@ -74,7 +74,7 @@ public class CloudNavigator {
                     }
                 }
             });
-            dialog.setButtons(R.array.alert_cloud_login, state, mColorTitle, mColorMsg, mColorButtontxt);
+            dialog.setButtonTexts(R.array.alert_cloud_login, state, mColorTitle, mColorMsg, mColorButtontxt);
             dialog.show();
         } else {
             // 笔记列表
@@ -102,10 +102,10 @@ public class CloudNavigator {
             // 未登录时弹出登录提示框
             String mDialogMsg = activity.getString(R.string.cloud_bind_phone_msg);
             String mDialogTitle = activity.getString(R.string.tanks_tip);
-            final AlertDialogHelper dialog = new AlertDialogHelper(activity);
+            final ButtonDialog dialog = new ButtonDialog(activity);
             ViewGroup messageView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.alert_txt_base, null);
-            dialog.setView(messageView);
-            dialog.setTitle(mDialogTitle);
+            dialog.setCenterView(messageView);
+            dialog.setTitleText(mDialogTitle);
 
             Boolean[] state = new Boolean[]{false, true};
             int mColorTitle = APP.getResources().getColor(R.color.color_font_default_title_dialog);
@@ -126,7 +126,7 @@ public class CloudNavigator {
                     }
                 }
             });
-            dialog.setButtons(R.array.alert_cloud_login, state, mColorTitle, mColorMsg, mColorButtontxt);
+            dialog.setButtonTexts(R.array.alert_cloud_login, state, mColorTitle, mColorMsg, mColorButtontxt);
             dialog.show();
         } else {
             TaskMgr.getInstance().addFeatureTask(3);

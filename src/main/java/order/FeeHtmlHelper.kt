@@ -3,17 +3,17 @@ package order
 import androidx.lifecycle.lifecycleScope
 import api.FeeRepository
 import app.reader.book.BookInfo2
-import com.torbedor.iReader.DB.SPHelperTemp
+import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
-import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.read.Book.BookItem
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.iReader.tools.FILE
+import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.batchBuyView.model.BatchBuyItem
 import kotlinx.coroutines.launch
+import na.AutoOrderManager
 import statistic.TechEventLog
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 阅读器的收费助手（activityTxt.novelHelper）：收费页把自动购买开关、要购买的章节和优惠券 key
@@ -39,22 +39,22 @@ class FeeHtmlHelper(private val activityTxt: Activity_BookBrowser_TXT) {
         return item.mBookID.toString()
     }
 
-    private fun autoBuyKey(): String {
-        return "fee_auto_buy_" + getBookId()
-    }
-
     /**
-     * 本书是否自动购买下一章，没有保存过时默认自动购买
+     * 本书是否自动购买下一章（书籍记录的 mAutoOrder），没有选择过（-1）或没有记录时默认自动购买
      */
     fun isAutoBuy(): Boolean {
-        return SPHelperTemp.getInstance().getBoolean(autoBuyKey(), true)
+        val item = DBAdapter.getInstance().queryBookID(Util.parseInt(getBookId()))
+        if (item == null || item.mAutoOrder == -1) {
+            return true
+        }
+        return item.mAutoOrder == 1
     }
 
     /**
      * 收费页的自动购买开关改变时保存到本书
      */
     fun onAutoBuyChanged(autoBuy: Boolean) {
-        SPHelperTemp.getInstance().setBoolean(autoBuyKey(), autoBuy)
+        AutoOrderManager.updateAutoOrder(Util.parseInt(getBookId()), autoBuy)
     }
 
     /**
@@ -104,13 +104,11 @@ class FeeHtmlHelper(private val activityTxt: Activity_BookBrowser_TXT) {
         val repository = FeeRepository()
         activityTxt.lifecycleScope.launch {
             val result = try {
-                suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-                    if (wholeBook) {
-                        repository.buyBook(bookId, chapterId.toString(), cont)
-                    } else {
-                        repository.buyChapters(bookId, chapterId.toString(), buyItem?.chapterCount ?: 1, "", cont)
-                    }
-                } as? Result<*>
+                if (wholeBook) {
+                    repository.buyBook(bookId, chapterId.toString())
+                } else {
+                    repository.buyChapters(bookId, chapterId.toString(), buyItem?.chapterCount ?: 1, "")
+                }
             } catch (e: Exception) {
                 null
             }

@@ -20,7 +20,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.AuidoView;
 import com.torbedor.read.R;
 
-import fk.BookReader;
+import com.torbedor.iReader.read.Book.BaseBook;
 
 import app.host.AudioPlayerHolder;
 
@@ -51,10 +51,10 @@ public class AudioPlayerController {
     public Callback callback = null;
     public FocusChangeListener focusListener;
     public AudioManager audioManager;
-    public BookReader bookReader;
+    public BaseBook bookReader;
 
 
-    public AudioPlayerController(Activity host, ViewGroup parent, BookReader reader) {
+    public AudioPlayerController(Activity host, ViewGroup parent, BaseBook reader) {
         activity = host;
         parentView = parent;
         audioManager = (AudioManager) (APP.getAppContext().getSystemService(Context.AUDIO_SERVICE));
@@ -155,13 +155,13 @@ public class AudioPlayerController {
         APP.getAppContext().registerReceiver(headsetReceiver, filter);
         receiverRegistered = true;
         LocalServer bookUrl = LocalServer.getInstance();
-        bookUrl.start(bookReader.getBook(), 0);
+        bookUrl.setHandler(bookReader.getFormatInfo(), 0);
         try {
             MediaPlayer player = AudioPlayerHolder.getInstance().getPlayer();
             player.reset();
             // The clip is read from the local server with its path URL-encoded as a query
             // parameter.
-            player.setDataSource(activity, Uri.parse(bookUrl.getAddress()
+            player.setDataSource(activity, Uri.parse(bookUrl.getBaseUrl()
                     + "/?path="
                     + Util.urlEncode(url)));
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);

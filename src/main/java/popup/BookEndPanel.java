@@ -20,7 +20,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import fk.BookReader;
+import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.net.HttpChannel;
 import app.http.HttpRequest;
 
@@ -35,7 +35,7 @@ public final class BookEndPanel {
     public TextView titleView;
     public BookEndPanel.Listener listener;
     public boolean isShowing = false;
-    public BookReader bookReader;
+    public BaseBook bookReader;
     public BookGestureDetector gestureDetector;
     public BackKeyListener keyListener;
     public boolean isFinalChapter;
@@ -43,13 +43,13 @@ public final class BookEndPanel {
     public TextView moreBookView;
     public TextView shareView;
 
-    public BookEndPanel(LayoutInflater inflater, BookReader reader) {
+    public BookEndPanel(LayoutInflater inflater, BaseBook reader) {
         this.inflater = inflater;
         this.bookReader = reader;
         this.isFinalChapter = true;
     }
 
-    public BookEndPanel(LayoutInflater inflater, BookReader reader, boolean isFinalChapter) {
+    public BookEndPanel(LayoutInflater inflater, BaseBook reader, boolean isFinalChapter) {
         this.inflater = inflater;
         this.bookReader = reader;
         this.isFinalChapter = isFinalChapter;

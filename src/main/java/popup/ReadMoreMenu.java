@@ -30,9 +30,9 @@ import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.iReader.ui.window.WindowListSite;
 import com.torbedor.read.R;
 
-import navigation.PageLauncher;
+import navigation.PluginNavigator;
 
-import fk.BookReader;
+import com.torbedor.iReader.read.Book.BaseBook;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import util.BitmapUtil;
  */
 public class ReadMoreMenu {
     public BookItem bookItem;
-    public BookReader reader;
+    public BaseBook reader;
     public Bitmap screenshot;
     public Activity hostActivity;
     public BaseContentDialog dialog;
@@ -58,7 +58,7 @@ public class ReadMoreMenu {
      * A null reader leaves bookItem null, and show() reads bookItem.mBookID without a check, so
      * this form needs a non-null reader before show() is called.
      */
-    public ReadMoreMenu(BookReader reader) {
+    public ReadMoreMenu(BaseBook reader) {
         this.reader = reader;
         if (reader != null)
             bookItem = reader.getBookItem();
@@ -203,7 +203,7 @@ public class ReadMoreMenu {
                             @Override
                             public void run() {
                                 BEvent.event("more_fonts", 2);
-                                PageLauncher.open(activity, null, 18);
+                                PluginNavigator.openAllFonts(activity, null, 18);
                             }
                         }, 300);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.nativeBookStore.model.BaseResult;
+import booklist.BaseResult;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
@@ -30,7 +30,7 @@ import com.torbedor.read.kt.model.RewardVideoInfo;
 import com.torbedor.read.kt.statistic.model.ClickRewardedVideoEventModel;
 import com.torbedor.read.kt.statistic.model.ShowRewardedVideoEventModel;
 
-import api.RewardVideoApi;
+import api.AdRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.torbedor.iReader.account.Login.ui.ActionListener;
+import vf.AdNotifier;
 
 import wf.ReadPageAdSlot;
 
@@ -143,7 +143,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
      */
     private void requestRewardedVideo(){
         LOG.E(TAG, "requestRewardedVideo()");
-        new RewardVideoApi().fetchRewardInfo().enqueue(new Callback<Result<RewardVideoInfo>>() {
+        new AdRepository().fetchRewardVideoInfo().enqueue(new Callback<Result<RewardVideoInfo>>() {
             @Override
             public void onResponse(Call<Result<RewardVideoInfo>> call, Response<Result<RewardVideoInfo>> response){
                 LOG.E(TAG, "RewardedAdUtil.saveRewardedTime():  ");
@@ -342,7 +342,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
         // 防止重复创建
         if (statusPoller != null) return;
         statusPoller = new ReadPageAdSlot();
-        statusPoller.setListener(new ActionListener() {
+        statusPoller.setListener(new AdNotifier() {
             @Override
             public void onAction(int actionCode, @Nullable String url, @Nullable String params) {
                 // On action code 2 the reward is reported. That request then refetches the info
@@ -394,9 +394,9 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
      */
     public void postRewardVideo() {
         LOG.E(TAG, "postRewardVide()");
-        RewardVideoApi rewardVideoApi = new RewardVideoApi();
+        AdRepository rewardVideoApi = new AdRepository();
         if (rewardVideoInfo != null) {
-            rewardVideoApi.reportReward(rewardVideoInfo.getAdId()).enqueue(new Callback<BaseResult>() {
+            rewardVideoApi.reportStatus(rewardVideoInfo.getAdId()).enqueue(new Callback<BaseResult>() {
                 @Override
                 public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
                     try {
@@ -517,7 +517,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                     APP.showToast(APP.getString(R.string.limit_wathch_video));
                 } else if (checkAdAvailable()) {
                     if (statusPoller != null) {
-                        statusPoller.loadAd();
+                        statusPoller.onRewardClick();
                     }
                     // The local count rises when the load is requested, whether or not the video
                     // is finished.

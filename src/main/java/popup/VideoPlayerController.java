@@ -42,7 +42,7 @@ import com.torbedor.read.R;
 
 import server.LocalServer;
 
-import reader.ReaderHost;
+import com.torbedor.iReader.read.Book.BaseBook;
 
 public class VideoPlayerController
 {
@@ -51,7 +51,7 @@ public class VideoPlayerController
     public static final int HIDE_DELAY_MS = 5000;
 
     public Activity activity;
-    public ReaderHost readerHost;
+    public BaseBook readerHost;
     public ViewGroup container;
     public Rect videoBounds;
 
@@ -85,7 +85,7 @@ public class VideoPlayerController
      * @param mediaContainer 容纳视频视图的容器ViewGroup。
      * @param videoBounds 视频视图在阅读界面的边界坐标。
      */
-    public VideoPlayerController(Activity activity, ReaderHost readerHost, ViewGroup mediaContainer, Rect videoBounds) {
+    public VideoPlayerController(Activity activity, BaseBook readerHost, ViewGroup mediaContainer, Rect videoBounds) {
         this.activity = activity;
         this.readerHost = readerHost;
         this.container = mediaContainer;
@@ -369,8 +369,8 @@ public class VideoPlayerController
         }
         // 如果 uri 的主机不存在，则使用 readerHost.getBook() 获取书籍，并将 path 编码后添加到 bookReader 的地址中。
         if (TextUtils.isEmpty(uri.getHost())) {
-            bookReader.bind(readerHost.getBook(), 0);
-            uri = Uri.parse(bookReader.getAddress() + "/?path=" + Util.urlEncode(path));
+            bookReader.setHandler(readerHost.getFormatInfo(), 0);
+            uri = Uri.parse(bookReader.getBaseUrl() + "/?path=" + Util.urlEncode(path));
         }
 
         // 设置视频加载状态标志。

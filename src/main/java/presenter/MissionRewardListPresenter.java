@@ -9,7 +9,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.MissionApi;
+import app.service.MissionService;
 
 import app.bookdetail.BasePresenter;
 
@@ -25,22 +25,22 @@ import retrofit2.Response;
  */
 public class MissionRewardListPresenter extends BasePresenter {
     public MissionRewardListView view;
-    public MissionApi api;
+    public MissionService api;
 
 
     public MissionRewardListPresenter(BookStoreFragmentBase baseFragment) {
         super(baseFragment);
         this.view = (MissionRewardListView) baseFragment;
-        this.api = new MissionApi();
+        this.api = new MissionService();
     }
 
     public void loadData() {
-        api.getMissionList().enqueue(new Callback<Result<MissionRewardBean>>() {
+        api.getMissionRewards().enqueue(new Callback<Result<MissionRewardBean>>() {
             @Override
             public void onResponse(Call<Result<MissionRewardBean>> call, Response<Result<MissionRewardBean>> response) {
 
                 // Returns without touching the view once it is gone.
-                if (!isViewAlive()) {
+                if (!isViewAttached()) {
                     return;
                 }
 

@@ -8,7 +8,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.WelfareApi;
+import app.service.WelfareService;
 
 import app.bookdetail.BasePresenter;
 
@@ -39,14 +39,14 @@ public class WelfareTabPresenter extends BasePresenter {
     public void loadData() {
         view.showLoading();
 
-        new WelfareApi().getWelfareTabs().enqueue(new Callback<ResponseBody>() {
+        new WelfareService().getWelfareInit().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
 
                     // Skips the update once the view is gone, so no tab work runs against a dead
                     // fragment.
-                    if (!isViewAlive()) {
+                    if (!isViewAttached()) {
                         return;
                     }
 

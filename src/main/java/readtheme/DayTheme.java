@@ -38,7 +38,7 @@ public class DayTheme {
         DayTheme theme = new DayTheme();
 
         String na = sp.getString("DayThemeName", "@string/custom");
-        theme.dayThemeName = APP.resolveString(na, na);
+        theme.dayThemeName = APP.getStringOrDefault(na, na);
         theme.dayThumb = sp.getString("DayThumb", null);
         // The defaults are opaque colours; 0x00000000 for the info background has zero alpha, so
         // it is fully transparent.

@@ -131,7 +131,7 @@ public class ReadLayout {
 
         // The name is stored raw, for example "@string/custom", and resolved on every load.
         String na = sp.getString("LayoutName", "@string/custom");
-        layout.layoutName = APP.resolveString(na, na);
+        layout.layoutName = APP.getStringOrDefault(na, na);
         layout.layoutThumb = sp.getString("LayoutThumb", null);
 
         layout.showSysBar = sp.getBoolean("ShowSysBar", false);

@@ -66,7 +66,7 @@ public class ReadStyle {
 
         ReadStyle style = new ReadStyle();
         String na = sp.getString("StyleName", "@string/custom");
-        style.styleName = APP.resolveString(na, na);
+        style.styleName = APP.getStringOrDefault(na, na);
         style.styleThumb = sp.getString("StyleThumb", null);
 
         // Defaults: line space 0.55f; section space 1.7f, or 0.99f on small screens; indent 0.

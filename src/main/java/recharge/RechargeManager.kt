@@ -5,7 +5,7 @@ import api.BaseRepository
 import app.recharge.RechargeSkuCache
 import app.region.LanguageUtil
 import com.torbedor.iReader.online.UrlRouter
-import card.TokenManager
+import fenmeno.FenmeNoStore
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.Device
@@ -169,12 +169,12 @@ class RechargeManager : BaseRepository() {
 
     private fun getCardList(): List<FenmeNoItem> {
         // Card info is read from storage only when the in-memory list is empty.
-        if (TokenManager.cardList.isEmpty()) {
-            TokenManager.readCardInfo()
+        if (FenmeNoStore.cards.isEmpty()) {
+            FenmeNoStore.loadCards()
         }
         // Cards are sorted ascending by time. addMastCards depends on this order to show the
         // newest card first.
-        return TokenManager.cardList.sortedWith { av, bv ->
+        return FenmeNoStore.cards.sortedWith { av, bv ->
             return@sortedWith compareValuesBy(av, bv) {
                 it.time
             }
@@ -629,7 +629,7 @@ class RechargeManager : BaseRepository() {
                         val showNumber = if (card.cardInfo.length > 8) {
                             "${card.cardInfo.substring(0, 8)}\n${card.cardInfo.substring(8)}"
                         } else card.cardInfo
-                        val iconRes = getCardIcon(card.cardType)
+                        val iconRes = getCardIcon(card.getCardType())
                         val way =
                             RechargeWayV2(0, 127, showNumber, if (i == 0) isHot else 0, content, "payMaxCardToken://${card.paymentTokenID}")
                         way.items = ways[webCardWayIndex].way.items

@@ -1,6 +1,7 @@
 package rewardedad;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.util.Log;
 
@@ -94,7 +95,7 @@ public class RewardedAdUtil {
         String json = SPHelperTemp.getInstance().getString(KEY_IS_START_COUNT_DOWN_TIMER_DAY, "");
         LOG.E("ReadRewardedVideoDialog", "str: " + json);
         Gson gson = new Gson();
-        Type type = new reflect.TypeToken<List<String>>() {
+        Type type = new TypeToken<List<String>>() {
         }.getType();
         // An empty stored string parses to null, so callers must check for null.
         ArrayList<String> list = gson.fromJson(json, type);
@@ -107,7 +108,7 @@ public class RewardedAdUtil {
         String json = SPHelperTemp.getInstance().getString(KEY_IS_START_COUNT_DOWN_TIMER_DAY, "");
         LOG.E("ReadRewardedVideoDialog", "str: " + json);
         Gson gson = new Gson();
-        Type type = new reflect.TypeToken<List<String>>() {
+        Type type = new TypeToken<List<String>>() {
         }.getType();
         ArrayList<String> list = gson.fromJson(json, type);
         if (list != null && list.size() > 0) {

@@ -26,10 +26,11 @@ import com.torbedor.read.search.model.SearchRecommendBook;
 import com.torbedor.read.search.model.SearchRecommendBookBody;
 import com.torbedor.read.search.model.SearchWordAggregation;
 
+import searchapi.ApiResponse;
 import searchapi.NovelApi;
 
 import searchresult.SearchAggregationResult;
-import searchresult.SearchEntry;
+import searchmodel.ResultSection;
 import ia.SortOrder;
 import ia.Tag2;
 
@@ -435,7 +436,7 @@ public class SearchManager {
         if (platform == null || noArgCallback == null) {
             return;
         }
-        String url = SearchProtocol.searchUrl(keyword);
+        String url = searchapi.SearchApi.isbnNoticeUrl(keyword);
         url = platform.appendURLParam(url);
         Log.e("Search", "url:  " + url);
         platform.startHttpGet(url, false, new IHttpEvent() {
@@ -449,8 +450,8 @@ public class SearchManager {
             @Override
             public void onHttpEventSuccess(Object obj) {
                 Log.e("Search", "data:  " + (String) obj);
-                SearchProtocol reader = new SearchProtocol();
-                ReadResult result = reader.parseSearch(obj);
+                searchapi.SearchApi reader = new searchapi.SearchApi();
+                ApiResponse<Boolean> result = reader.parseBooleanResponse(obj);
                 // The cast assumes data is a Boolean when code is 0; a null data throws here.
                 if (result != null && result.code == 0 && (Boolean) result.data) {
                     noArgCallback.onSuccess();
@@ -628,8 +629,8 @@ public class SearchManager {
                         }
                         com.torbedor.iReader.search.net.Result<RearchSupportList> result = response.body();
                         LOG.E("SearcherQuery", "onResponse: size: " + result.body.toString());
-                        SearchProtocol reader = new SearchProtocol();
-                        ReadResult rs = reader.parseBody(result.body);
+                        searchapi.SearchApi reader = new searchapi.SearchApi();
+                        ApiResponse<Tag2[]> rs = reader.toSuggestResponse(result.body);
                         if (rs == null || rs.code != 0 || rs.data == null) {
                             dispatch(rs,callback);
                             return;
@@ -653,7 +654,7 @@ public class SearchManager {
             return;
         }
 
-        String url = SearchProtocol.bookUrl(book_id);
+        String url = searchapi.SearchApi.oneKeyDownUrl(book_id);
         url = platform.appendURLParam(url);
 
         platform.startHttpGet(url, true, new IHttpEvent() {
@@ -665,12 +666,12 @@ public class SearchManager {
 
             @Override
             public void onHttpEventSuccess(Object data) {
-                SearchProtocol reader = new SearchProtocol();
-                ReadResult result = reader.parseBody(data);
+                searchapi.SearchApi reader = new searchapi.SearchApi();
+                ApiResponse<String> result = reader.parseStatusResponse(data);
                 if (result != null && result.code == 0 && result.data != null) {
                     callback.onSuccess((String) result.data);
-                } else if (result != null && result.code == 1 && WITHOUT_AUTH.equals(result.message)) {
-                    callback.onError(211, (result == null ? "" : result.message));
+                } else if (result != null && result.code == 1 && WITHOUT_AUTH.equals(result.msg)) {
+                    callback.onError(211, (result == null ? "" : result.msg));
                 } else {
                     dispatch(result, callback);
                 }
@@ -682,19 +683,19 @@ public class SearchManager {
     /**
      * 请求列表数据，searchId 为 1 时对 url 签名
      */
-    public void getChapters(final String string, int pageNo, String bookId, final int searchId, final int order, final BookCallback callback){
+    public void search(final String string, int pageNo, String bookId, final int searchId, final int order, final BookCallback callback){
 
         if (platform == null || TextUtils.isEmpty(string) || callback == null) {
             return;
         }
-        String urlOrg = SearchProtocol.buildUrl(bookId, string, searchId, order, pageNo);
+        String urlOrg = searchapi.SearchApi.searchUrl(bookId, string, searchId, order, pageNo);
         urlOrg = platform.appendURLParam(urlOrg);
         String url = urlOrg;
         if(searchId==1) url = UrlSigner.sign(urlOrg,searchKey);
         platform.startHttpGet(url,false,new IHttpEvent() {
             @Override
             public void onHttpEventError(int arg0, String arg1) {
-                callback.onFailure(string,searchId);
+                callback.onFailed(string,searchId);
             }
 
             @Override
@@ -702,15 +703,15 @@ public class SearchManager {
                 // Parsing or cast errors are reported as onFailure instead of escaping the HTTP
                 // callback.
                 try {
-                    SearchProtocol reader = new SearchProtocol();
-                    ReadResult result = reader.parseChapters(data);
+                    searchapi.SearchApi reader = new searchapi.SearchApi();
+                    ApiResponse<ResultSection<?>[]> result = reader.parseIndexResponse(data);
                     if (result == null || result.code != 0 || result.data == null) {
-                        callback.onFailure(string,searchId);
+                        callback.onFailed(string,searchId);
                         return;
                     }
-                    callback.onSuccess(string,searchId, (SearchEntry[]) result.data);
+                    callback.onSuccess(string,searchId, result.data);
                 } catch (Exception e) {
-                    callback.onFailure(string,searchId);
+                    callback.onFailed(string,searchId);
                 }
             }
 
@@ -721,11 +722,11 @@ public class SearchManager {
     /**
      * 分发错误结果
      */
-    private void dispatch(ReadResult result, ErrorCallback callback) {
+    private void dispatch(ApiResponse<?> result, ErrorCallback callback) {
         if (result == null) {
             callback.onError(-1, "");
         } else {
-            callback.onError(result.code, result.message);
+            callback.onError(result.code, result.msg);
         }
     }
 
@@ -804,8 +805,8 @@ public class SearchManager {
 
 
     public interface BookCallback {
-        void onFailure(String keyword, int type);
-        void onSuccess(String keyword, int type, SearchEntry<?>[] books);
+        void onFailed(String keyword, int type);
+        void onSuccess(String keyword, int type, ResultSection<?>[] books);
     }
 
 }

@@ -91,8 +91,8 @@ public class SearchApi {
             JSONObject obj = array.getJSONObject(i);
             if (obj == null) continue;
             Tag2 tag = new Tag2();
-            tag.word = obj.optString("word");
-            tag.type = obj.optInt("type");
+            tag.name = obj.optString("word");
+            tag.kind = obj.optInt("type");
             tags.add(tag);
         }
         return tags.toArray(new Tag2[0]);
@@ -204,8 +204,8 @@ public class SearchApi {
         ItemExtra extra = new ItemExtra();
         extra.id = obj.optInt("id", 0);
         extra.name = obj.optString("name", "");
-        extra.picUrl = obj.optString("picUrl", "");
-        extra.desc = obj.optString("desc", "");
+        extra.coverUrl = obj.optString("picUrl", "");
+        extra.description = obj.optString("desc", "");
         extra.author = obj.optString("author", "");
 
         return extra;
@@ -627,15 +627,15 @@ public class SearchApi {
         LinkedList<Tag2> tags = new LinkedList<>();
         for (int i = 0; i < size; ++i) {
             Tag2 tag = new Tag2();
-            tag.word = suggestion.get(i).getValue();
+            tag.name = suggestion.get(i).getValue();
             // Maps "author" to 1, "book" to 2 and "word" to 3. Any other type leaves tag.type at
             // its default.
             if (suggestion.get(i).getType().equals("author")) {
-                tag.type = 1;
+                tag.kind = 1;
             } else if (suggestion.get(i).getType().equals("book")) {
-                tag.type = 2;
+                tag.kind = 2;
             } else if (suggestion.get(i).getType().equals("word")) {
-                tag.type = 3;
+                tag.kind = 3;
             }
             tags.add(tag);
         }

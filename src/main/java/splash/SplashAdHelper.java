@@ -1,6 +1,6 @@
 package splash;
 
-import serialize.ModelSerializer;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -130,7 +130,7 @@ public class SplashAdHelper {
             if (ad.getDelClientCache()) {
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_CURRENT, null);
             } else {
-                String value = new ModelSerializer().serialize(ad).toString();
+                String value = new Gson().toJsonTree(ad).toString();
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_CURRENT, value);
             }
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class SplashAdHelper {
             if (ad.getDelClientCache()) {
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_NEXT, null);
             } else {
-                String value = new ModelSerializer().serialize(ad).toString();
+                String value = new Gson().toJsonTree(ad).toString();
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_NEXT, value);
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import com.torbedor.read.kt.model.DotConfigBean
 import com.torbedor.read.kt.model.UserBodyV2
 import app.reader.session.AttributionStore
 import app.reader.session.EventTracker
-import gh.DotConfigManager
+import common.CommonConfigManager
 import api.ConfigRepository
 import novel.AnimationComposition
 import novel.LottieLoader
@@ -30,7 +30,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.torbedor.iReader.online.UrlRouter
-import ye.AppInfo
+import util.AppUtil
 import util.StringUtil
 
 /**
@@ -50,10 +50,10 @@ class HomeActivityController {
      * 保存当前版本信息，版本号变化时上报版本名
      */
     fun saveVersionInfo() {
-        SPHelper.getInstance().setString("iReader_version", Device.versionName)
-        val versionCode = AppInfo.getVersionCode(APP.getApplication())
+        SPHelper.getInstance().setString("iReader_version", Device.version)
+        val versionCode = AppUtil.getVersionCode(APP.getAppContext())
         if (SPHelper.getInstance().getInt("last_version_code", 0) != versionCode) {
-            EventTracker.registerProperties(arrayOf("version_name", AppInfo.getVersionName(APP.getAppContext())))
+            EventTracker.setSuperProperties("version_name", AppUtil.getVersionName(APP.getAppContext()))
         }
         SPHelper.getInstance().setInt("last_version_code", versionCode)
     }
@@ -72,7 +72,7 @@ class HomeActivityController {
                 
                 response.body()?.let { result ->
                     if (result.isOk()) {
-                        DotConfigManager.update(result.body as DotConfigBean)
+                        CommonConfigManager.dotConfig = result.body as DotConfigBean
                         homeActivity?.updateDotConfig(result.body as DotConfigBean)
                     }
                 }
@@ -103,7 +103,7 @@ class HomeActivityController {
      * 从网络获取并上报用户属性
      */
     private fun reportUserProperties() {
-        if (StringUtil.isNotNullString(Account.getInstance().token)) {
+        if (StringUtil.isNotNullString(Account.getInstance().sessionId)) {
             apiService.userBody.enqueue(object : Callback<Result<UserBodyV2>> {
                 override fun onResponse(call: Call<Result<UserBodyV2>>, response: Response<Result<UserBodyV2>>) {
                     val result = response.body()

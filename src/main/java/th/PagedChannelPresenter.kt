@@ -31,14 +31,14 @@ class PagedChannelPresenter(view: BookStoreFragmentBase) : ListPresenter(view) {
                         response: Response<Result<PagedDataListItemBean<BookInfo>>>
                     ) {
                         loading.set(false)
-                        mListView.stopLoading()
+                        mListView.hideLoading()
                         if (response.body()?.isOk == true) {
-                            mListView.clearError()
+                            mListView.showContent()
                             val data = response.body()?.body?.data ?: emptyList()
                             if (loadMore) {
-                                mListView.showData(page, true, data)
+                                mListView.showPage(page, true, data)
                             } else {
-                                mListView.showData(data)
+                                mListView.showList(data.toMutableList())
                             }
                         } else {
                             mListView.showError(loadMore)
@@ -50,7 +50,7 @@ class PagedChannelPresenter(view: BookStoreFragmentBase) : ListPresenter(view) {
                         t: Throwable
                     ) {
                         loading.set(false)
-                        mListView.clearError()
+                        mListView.showContent()
                         mListView.showError(loadMore)
                     }
 

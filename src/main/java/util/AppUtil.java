@@ -189,7 +189,7 @@ public class AppUtil {
 		// An Activity context goes to BrowserLauncher before the URL check, so a blank URL reaches
 		// it unfiltered.
 		if(context instanceof Activity) {
-			browser.BrowserLauncher.openUrl((Activity) context, url);
+			customtabs.CustomTabsUtil.openCustomTab((Activity) context, url);
 			return;
 		}
 		

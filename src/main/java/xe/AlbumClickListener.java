@@ -12,7 +12,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import app.reader.ui.LoadingDialog;
+import app.reader.ui.ProgressDialogHelper;
 
 /**
  * Click handler for album grid cells. It acts only on RelativeLayout views whose tag is an Album.
@@ -24,7 +24,7 @@ public class AlbumClickListener implements View.OnClickListener {
      * one is constructed.
      */
     public static int pendingAlbumIndex;
-    public static  LoadingDialog   progressDialog;
+    public static  ProgressDialogHelper   progressDialog;
 
     public boolean mIsUpload;
     public boolean mIsAvatar;
@@ -48,8 +48,8 @@ public class AlbumClickListener implements View.OnClickListener {
         final RelativeLayout rl = (RelativeLayout) v;
         // Every accepted click shows a new dialog, for folders and images alike. The static field
         // keeps only the most recent one.
-        progressDialog = new LoadingDialog();
-        progressDialog.setActivity(APP.getCurrActivity());
+        progressDialog = new ProgressDialogHelper();
+        progressDialog.create(APP.getCurrActivity());
         progressDialog.show(APP.getString(R.string.dealing_tip));
 
         final Album clickedFolder = (Album) rl.getTag();

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Plug.IPlatform;
 import com.torbedor.iReader.Plug.Search.ClearInvalidBookListener;
 import com.torbedor.iReader.Plug.Search.LocalSearchBookInfo;
@@ -238,7 +239,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                         // the keyword current at click time.
                         platform.gotoBookDetail(book.group, book.name, null, book.label,
                                 "搜索_搜索中间页_" + keyword);
-                        platform.iEventClick("search", "book_detail", "", keyword);
+                        BEvent.iEventClick("search", "book_detail", "", keyword);
                     }
                 });
 
@@ -405,7 +406,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                                         return;
                                     }
 
-                                    platform.iEventClick("search", "open_book", "GID.", keyword);
+                                    BEvent.iEventClick("search", "open_book", "GID.", keyword);
                                     // localBooks[index] is read at click time, so it resolves
                                     // against whatever array is current when clicked. When
                                     // openLocalBook reports true, the owner is asked to refresh
@@ -533,7 +534,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                     if (urlItems != null && urlItems.length > 0) {
                         index--;
                     }
-                    title = urlItems[index].text;
+                    title = urlItems[index].name;
                     int kind = urlItems[index].kind;
                 }
 
@@ -582,7 +583,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                 Tag2 item = items[i];
                 int j = 0;
                 for (j = 0; j < this.history.length; j++) {
-                    if (item.text.equals(this.history[j])) {
+                    if (item.name.equals(this.history[j])) {
                         break;
                     }
                 }

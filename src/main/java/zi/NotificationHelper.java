@@ -25,7 +25,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import dialog.ButtonsDialog;
+import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 
 /**
  * Prompts the user to enable notifications and opens the matching system settings screen, with
@@ -191,16 +191,16 @@ public final class NotificationHelper {
             }
         }
 
-        final ButtonsDialog dialog = new ButtonsDialog(activity);
+        final ButtonDialog dialog = new ButtonDialog(activity);
 
         final AlertDeleteBaseBinding binding = AlertDeleteBaseBinding.inflate(LayoutInflater.from(activity));
         binding.deleteSourceCheckbox.setVisibility(View.GONE);
-        binding.messageText.setText(getFlagTitle(flag));
+        binding.deleteSourceShow.setText(getFlagTitle(flag));
 
-        dialog.setBodyView(binding.getRoot());
+        dialog.setCenterView(binding.getRoot());
         // The user has to pick a button to leave the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnButtonClickListener((view, string, result, object) -> {
+        dialog.setCompoundChangeListener((view, string, result, object) -> {
 
             // Only a result equal to true opens settings; any click dismisses and calls the
             // listener.
@@ -215,7 +215,7 @@ public final class NotificationHelper {
 
         });
 
-        dialog.setButtons(R.array.open_now, new Boolean[]{false, true},
+        dialog.setButtonTexts(R.array.open_now, new Boolean[]{false, true},
                 APP.getResColor(R.color.color_font_default_title_dialog),
                 APP.getResColor(R.color.color_font_default_hint_dialog),
                 APP.getResColor(R.color.color_font_default_hint_dialog));

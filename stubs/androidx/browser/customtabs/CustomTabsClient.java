@@ -5,7 +5,13 @@ package androidx.browser.customtabs;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.IBinder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The connection to a browser's Custom Tabs service. */
 public class CustomTabsClient {
@@ -25,6 +31,30 @@ public class CustomTabsClient {
             intent.setPackage(packageName);
         }
         return context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
+    }
+
+    /**
+     * The browser package that answers Custom Tabs: the default browser when it does, else the
+     * first of packages that does; null when none does.
+     */
+    public static String getPackageName(Context context, List<String> packages) {
+        PackageManager pm = context.getPackageManager();
+        List<String> candidates = new ArrayList<>();
+        ResolveInfo defaultBrowser = pm.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0);
+        if (defaultBrowser != null && defaultBrowser.activityInfo != null) {
+            candidates.add(defaultBrowser.activityInfo.packageName);
+        }
+        if (packages != null) {
+            candidates.addAll(packages);
+        }
+        for (String packageName : candidates) {
+            Intent service = new Intent(ACTION_CUSTOM_TABS_CONNECTION);
+            service.setPackage(packageName);
+            if (pm.resolveService(service, 0) != null) {
+                return packageName;
+            }
+        }
+        return null;
     }
 
     /** Asks the browser to warm up; true while the service is there to ask. */

@@ -9,7 +9,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.net.OnHttpEventListener;
 
 import com.torbedor.net.HttpChannel;
-import app.http.HttpClient;
+
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -20,7 +20,7 @@ public class OpenTokenRequest {
 
     public int code;
     public AuthToken token = new AuthToken();
-    public HttpClient httpClient;
+    public HttpChannel httpClient;
     public ActionCallback callback;
 
     public class RequestKeys {
@@ -45,7 +45,7 @@ public class OpenTokenRequest {
     public void execute(final String appId, final String pkgName, final String pkgHash, ActionCallback cb) {
         callback = cb;
         Map<String, String> params = buildParams(appId, pkgName, pkgHash);
-        HttpClient client = new HttpClient(new OnHttpEventListener() {
+        HttpChannel client = new HttpChannel(new OnHttpEventListener() {
 
             @Override
             public void onHttpEvent(HttpChannel protocol, int event, Object data) {
@@ -74,7 +74,7 @@ public class OpenTokenRequest {
             }
         });
         String url = URL.appendURLParam(URL.OPEN_TOKEN_CLIENT_CRED);
-        client.postForm(url, params);
+        client.post(url, params);
     }
 
     public Map<String, String> buildParams(String appId, String pkgName, String pkgHash) {

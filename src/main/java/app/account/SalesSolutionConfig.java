@@ -131,7 +131,7 @@ public class SalesSolutionConfig {
         String content = "solutionId=" + solutionId + "\r\n"
                 + "language=" + language + "\r\n"
                 + "locale=" + locale;
-        String destFilePath = PATH.getBasePath() + FILE_NAME;
+        String destFilePath = PATH.getWorkDir() + FILE_NAME;
         byte[] bytes = null;
         try {
             bytes = content.toString().getBytes("utf-8");
@@ -177,7 +177,7 @@ public class SalesSolutionConfig {
         if (!SDCARD.isMountedCached()) {
             return;
         }
-        String destFilePath = PATH.getBasePath() + FILE_NAME;
+        String destFilePath = PATH.getWorkDir() + FILE_NAME;
         long saveSize = FILE.getSize(destFilePath);
         // Sizes of 2 or less are skipped, and the buffer is 2 bytes shorter than the file, leaving
         // those bytes to the CRC data.

@@ -69,7 +69,7 @@ public class BackupRestoreThread extends Thread {
                 return;
             }
             // copy ReadSetting.xml
-            srcFile = new File(PATH.getSettingsDir() + "ReadSetting.xml");
+            srcFile = new File(PATH.getSharedPrefsDir() + "ReadSetting.xml");
             dstFile = new File(m_backupPath + "ReadSetting.xml");
             // A missing optional settings file is not a failure.
             if (srcFile.exists()) {
@@ -85,7 +85,7 @@ public class BackupRestoreThread extends Thread {
             }
 
             // copy theme_user.xml
-            srcFile = new File(PATH.getSettingsDir() + "theme_user.xml");
+            srcFile = new File(PATH.getSharedPrefsDir() + "theme_user.xml");
             dstFile = new File(m_backupPath + "theme_user.xml");
             if (srcFile.exists()) {
                 if (!mFileUtils.copyFile(srcFile, dstFile)) {
@@ -97,7 +97,7 @@ public class BackupRestoreThread extends Thread {
                 mFileUtils.deleteFile(dstFile);
             }
             // copy GeneralSetting.xml
-            srcFile = new File(PATH.getSettingsDir() + "GeneralSetting.xml");
+            srcFile = new File(PATH.getSharedPrefsDir() + "GeneralSetting.xml");
             dstFile = new File(m_backupPath + "GeneralSetting.xml");
             if (srcFile.exists()) {
                 if (!mFileUtils.copyFile(srcFile, dstFile)) {
@@ -135,7 +135,7 @@ public class BackupRestoreThread extends Thread {
                 return;
             }
             // restore ReadSetting.xml
-            dstFile = new File(PATH.getSettingsDir() + "ReadSetting.xml");
+            dstFile = new File(PATH.getSharedPrefsDir() + "ReadSetting.xml");
             srcFile = new File(m_backupPath + "ReadSetting.xml");
             if (srcFile.exists()) {
                 if (!mFileUtils.copyFile(srcFile, dstFile)) {
@@ -149,7 +149,7 @@ public class BackupRestoreThread extends Thread {
                 ConfigMgr.getInstance().getReadConfig().reset();
             }
             // restore theme_user.xml
-            dstFile = new File(PATH.getSettingsDir() + "theme_user.xml");
+            dstFile = new File(PATH.getSharedPrefsDir() + "theme_user.xml");
             srcFile = new File(m_backupPath + "theme_user.xml");
             if (srcFile.exists()) {
                 if (!mFileUtils.copyFile(srcFile, dstFile)) {
@@ -162,7 +162,7 @@ public class BackupRestoreThread extends Thread {
             }
 
             // restore GeneralSetting.xml
-            dstFile = new File(PATH.getSettingsDir() + "GeneralSetting.xml");
+            dstFile = new File(PATH.getSharedPrefsDir() + "GeneralSetting.xml");
             srcFile = new File(m_backupPath + "GeneralSetting.xml");
             // Unlike the other files, a missing GeneralSetting.xml triggers no reset.
             if (srcFile.exists()) {

@@ -218,9 +218,9 @@ public class reply extends BasePresenter {
         if (!TextUtils.isEmpty(channel)) {
             lw.setCommentType(3);
         }
-        lw.setSendCommentListener(new BookDetailCommentOnWindow.OnSendCommentListener() {
+        lw.setSendCommentListener(new BookDetailCommentOnWindow.SendCommentListener() {
             @Override
-            public void onSendComment(String content, int vote) {
+            public void onSend(String content, int vote) {
                 sendComment(content, vote);
                 if (StringUtil.isNotNullString(eventName)) {
                     BEvent.firebaseEvent(eventName, "all_comment_send");
@@ -593,9 +593,9 @@ public class reply extends BasePresenter {
         BookDetailCommentOnWindow lw = new BookDetailCommentOnWindow(getContext());
         lw.setCommentType(2);
         lw.setCommentTitle(title);
-        lw.setSendCommentListener(new BookDetailCommentOnWindow.OnSendCommentListener() {
+        lw.setSendCommentListener(new BookDetailCommentOnWindow.SendCommentListener() {
             @Override
-            public void onSendComment(String content, int vote) {
+            public void onSend(String content, int vote) {
                 sendReply(content, rootId, parentId, replyToBean, position);
             }
 
@@ -651,7 +651,7 @@ public class reply extends BasePresenter {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getView() == null || getView().isPageClosed())
+                        if (getView() == null || getView().isUnavailable())
                             return;
                         if (getView().windowControl == null) {
                             getView().windowControl = new WindowControl(getActivity());
@@ -705,7 +705,7 @@ public class reply extends BasePresenter {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getView() == null || getView().isPageClosed())
+                        if (getView() == null || getView().isUnavailable())
                             return;
                         if (getView().windowControl == null) {
                             getView().windowControl = new WindowControl(getActivity());

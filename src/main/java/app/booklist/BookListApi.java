@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.account.AccountRequestBase;
+import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.online.ui.booklist.BookListInfo;
 
@@ -91,7 +91,7 @@ public class BookListApi {
 			array.put(obj);
 		}
 		params.put("books", array.toString() + "");
-		AccountRequestBase.signParams(params);
+		BaseAccountTask.signParams(params);
 		return params;
 	}
 
@@ -114,7 +114,7 @@ public class BookListApi {
 		params.put("user_name", Account.getInstance().getUserName());
 		params.put("start", start + "");
 		params.put("size", size + "");
-		AccountRequestBase.signParams(params);
+		BaseAccountTask.signParams(params);
 		return params;
 	}
 
@@ -145,7 +145,7 @@ public class BookListApi {
 			array.put(obj);
 		}
 		params.put("books", array.toString());
-		AccountRequestBase.signParams(params);
+		BaseAccountTask.signParams(params);
 		return params;
 	}
 

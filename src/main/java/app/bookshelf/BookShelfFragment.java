@@ -943,7 +943,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
         folderNameView.setText(currentClassName);
         folderPager = (FolderViewPager) folderFrame.findViewById(R.id.folder_view_pager);
-        folderPager.setFolderDragChecker(this);
+        folderPager.setInterceptor(this);
         if (folderAdapter == null) {
             FragmentActivity activity = getActivity();
             if (activity != null) {

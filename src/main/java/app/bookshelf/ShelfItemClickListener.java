@@ -95,12 +95,12 @@ class ShelfItemClickListener implements com.torbedor.iReader.bookshelf.ui.ShelfI
 
                 // 文件夹中存在图书被选中之后,刷新文件夹为选中状态
                 if (source == 1) {
-                    BookImageView bivFolder = fragment.bookShelfGrid.getFolderByName(bookImageView.getFolderName());
+                    BookImageView bivFolder = fragment.bookShelfGrid.getFolderView(bookImageView.getFolderName());
                     if (bivFolder != null) {
                         if (bookImageView.getmImageStatus() == BookImageView.BookImageStatus.Edit) {
-                            bivFolder.setFolderUnselected();
+                            bivFolder.decrementSelectedCount();
                         } else {
-                            bivFolder.setFolderSelected();
+                            bivFolder.incrementSelectedCount();
                         }
                         bivFolder.invalidate();
                     }

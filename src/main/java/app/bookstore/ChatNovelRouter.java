@@ -105,7 +105,7 @@ public class ChatNovelRouter {
             bundle.putString("PrePageInfo", bean.getPrePageInfo());
         }
         // This plugin id is the chat story detail page, opened on the current activity.
-        PluginFactory.launchPlugin(APP.getCurrActivity(),
+        PluginFactory.launch(APP.getCurrActivity(),
                 1, bundle, transView);
         BEvent.gaEvent("ChatStory", "dialognovel_" + (TextUtils.isEmpty(fromPage) ? "unknow" : fromPage),
                 "clicknovel_" + bean.getId(), null);

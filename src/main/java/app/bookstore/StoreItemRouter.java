@@ -196,7 +196,7 @@ public class StoreItemRouter {
             Bundle bundle = new Bundle();
             bundle.putString("id", item.getValue());
             bundle.putBoolean("hasFlyAnimation", false);
-            PluginFactory.launchPlugin(APP.getCurrActivity(), 1, bundle, null);
+            PluginFactory.launch(APP.getCurrActivity(), 1, bundle, null);
         }
     }
 

@@ -7,7 +7,7 @@ import app.resources.ResourceIds;
 import com.torbedor.iReader.ui.window.WindowUIChapList;
 
 /** Refreshes the state of the visible list rows when a range is selected. */
-class ChapterListRefresher implements WindowUIChapList.OnRangeSelectListener {
+class ChapterListRefresher implements WindowUIChapList.DownloadProgressListener {
 
     final ReadNoteCatalogWindow owner;
 
@@ -16,7 +16,7 @@ class ChapterListRefresher implements WindowUIChapList.OnRangeSelectListener {
     }
 
     @Override
-    public void onRangeSelected(int from, int to) {
+    public void onDownloadProgress(int downloaded, int total) {
         // Only rows currently attached to the list are refreshed; recycled, off-screen rows pick
         // up their state when rebound.
         ListView list = (ListView) owner.catalogPager.findViewById(ResourceIds.viewIds.list_id);

@@ -29,11 +29,11 @@ class ChapterScrollSaver implements AbsListView.OnScrollListener {
         if (!owner.listScrolled) {
             return;
         }
-        WindowUIChapList.prevIndex = firstVisibleItem;
+        WindowUIChapList.markPosition = firstVisibleItem;
         View topChild = view.getChildAt(0);
         int topDistance = topChild.getTop();
         // The top child's pixel offset is stored together with its index so the exact position can
         // be restored.
-        WindowUIChapList.nextIndex = topDistance;
+        WindowUIChapList.markTop = topDistance;
     }
 }

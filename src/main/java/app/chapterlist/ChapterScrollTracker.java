@@ -25,9 +25,9 @@ class ChapterScrollTracker implements AbsListView.OnScrollListener {
             return;
         }
         // Unlike the saver, this tracker records on every scroll, with no wait for a restore.
-        WindowUIChapList.scrollIndex = firstVisibleItem;
+        WindowUIChapList.notePosition = firstVisibleItem;
         View topChild = view.getChildAt(0);
         int topDistance = topChild.getTop();
-        WindowUIChapList.flagValue = topDistance;
+        WindowUIChapList.noteTop = topDistance;
     }
 }

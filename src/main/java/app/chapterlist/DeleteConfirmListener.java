@@ -38,7 +38,7 @@ this.owner.shareAllBookmarks();
 DBAdapter.getInstance().deleteBookMarkByBookId(readState.endTime);
 this.owner.bookmarkAdapter.clear();
 this.owner.bookmarkAdapter.notifyDataSetChanged();
-ReadNoteCatalogWindow.access$2100(this.owner, this.owner.bookmarkAdapter, this.owner.bookmarkPager);
+this.owner.updateEmptyView(this.owner.bookmarkAdapter, this.owner.bookmarkPager);
 final HashMap<String, String> map = new HashMap<String, String>();
 map.put("set", "3");
 BEvent.event("uc0102", map);
@@ -52,7 +52,7 @@ DBAdapter.getInstance().deleteHighLightByBookId(bookHighLight.bookId);
 this.owner.book.reflow();
 this.owner.noteAdapter.clear();
 this.owner.noteAdapter.notifyDataSetChanged();
-ReadNoteCatalogWindow.access$2100(this.owner, this.owner.noteAdapter, this.owner.notePager);
+this.owner.updateEmptyView(this.owner.noteAdapter, this.owner.notePager);
 }
 // Sent for both kinds of data; bookmarks also send 309 first.
 APP.sendEmptyMessage(300);

@@ -23,10 +23,10 @@ this.data = data;
 public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 // Ids are compared as raw resource values, so they must match the menu item ids.
 if (id == 2131625299L) {
-ReadNoteCatalogWindow.access$2200(this.owner, this.data);
+this.owner.deleteItem(this.data);
 }
 else if (id == 2131625298L) {
-ReadNoteCatalogWindow.access$2300(this.owner, this.data, APP.getString(R.string.tanks_tip_all_delete_mark));
+this.owner.showConfirmDialog(this.data, APP.getString(R.string.tanks_tip_all_delete_mark));
 }
 }
 }

@@ -30,7 +30,7 @@ this.data = data;
 @Override
 public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 if (id == 2131625427L) {
-ReadNoteCatalogWindow.access$2000(this.owner, this.activity, this.data);
+this.owner.showNoteEditor(this.activity, this.data);
 final HashMap<String, String> map = new HashMap<String, String>();
 map.put("set", "1");
 // The "set" value tells the two actions apart in the same event; delete-all is logged as 3 after
@@ -38,13 +38,13 @@ map.put("set", "1");
 BEvent.event("uc0102", map);
 }
 else if (id == 2131625426L) {
-ReadNoteCatalogWindow.access$2200(this.owner, this.data);
+this.owner.deleteItem(this.data);
 final HashMap<String, String> map2 = new HashMap<String, String>();
 map2.put("set", "2");
 BEvent.event("uc0102", map2);
 }
 else if (id == 2131625425L) {
-ReadNoteCatalogWindow.access$2300(this.owner, this.data, APP.getString(R.string.tanks_tip_all_delete_note));
+this.owner.showConfirmDialog(this.data, APP.getString(R.string.tanks_tip_all_delete_note));
 }
 }
 }

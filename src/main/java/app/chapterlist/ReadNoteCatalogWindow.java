@@ -32,7 +32,6 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Core.RenderConfig;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
-import com.torbedor.iReader.tools.CartoonItemClickListener;
 import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import com.torbedor.iReader.ui.window.ListenerWindowStatus;
@@ -41,9 +40,10 @@ import com.torbedor.iReader.ui.window.WindowUIChapList;
 import com.torbedor.read.R;
 import chm.ChapterEntry;
 import ea.CloudSyncManager;
-import cloud.dalvetec.CloudSyncUtils;
+import ea.CloudSyncUtil;
 import app.book.drm.BatchDownloadManager;
 import util.StringUtils;
+import app.security.TemplateReplacer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +74,7 @@ public final class ReadNoteCatalogWindow {
     private RenderConfig renderConfig;
     OnItemActionListener listener;
     private OnSelectListener pagerListener = new ChapterMenuDispatcher(this);
-    private WindowUIChapList.OnRangeSelectListener chapListListener = new ChapterListRefresher(this);
+    private WindowUIChapList.DownloadProgressListener chapListListener = new ChapterListRefresher(this);
 
     public void setListener(OnItemActionListener listener) {
         this.listener = listener;
@@ -132,11 +132,11 @@ public final class ReadNoteCatalogWindow {
             setupChapterAdapter(book, curItem, chapterItems, catalogPager);
 
             chapListWindow.setPagers(pagerItemList);
-            chapListWindow.setThemeColors(cfg.getBackgroundColor(),
-                    cfg.getFontColor(),
-                    cfg.isAutoLayout() ? cfg.getTheme()
+            chapListWindow.setStyle(cfg.getBgColor(),
+                    cfg.getTextColor(),
+                    cfg.useBgImage ? cfg.bgImagePath
                             : "");
-            chapListWindow.setTabLengths(new int[]{R.string.read_mark, R.string.read_bz,
+            chapListWindow.setTabs(new int[]{R.string.read_mark, R.string.read_bz,
                     R.string.read_chap});
             chapListWindow.setBookName(book.getBookItem().mName);
             chapListWindow.setBookAuthorName(book.getBookItem().mAuthor);
@@ -144,7 +144,7 @@ public final class ReadNoteCatalogWindow {
             win.show(900000008,
                     chapListWindow);
 
-            chapListWindow.setChapterInfo(pagerListener,
+            chapListWindow.setChapListener(pagerListener,
                     chapListListener);
         } else {
             // 更新目录
@@ -192,12 +192,12 @@ public final class ReadNoteCatalogWindow {
             // 设置书签的ListView相关内容
             setupBookmarkAdapter(book, book.getNotes(), bookmarkPager);
             chapListWindow.setPagers(pagerItemList);
-            chapListWindow.setThemeColors(
+            chapListWindow.setStyle(
                     APP.getResources().getColor(R.color.color_list_bg),
                     APP.getResources().getColor(
                             R.color.color_font_default_hint),
                     "");
-            chapListWindow.setTabLengths(new int[]{R.string.read_mark, R.string.read_chap});
+            chapListWindow.setTabs(new int[]{R.string.read_mark, R.string.read_chap});
             chapListWindow.setBookName(book.getBookItem().mName);
             chapListWindow.setBookAuthorName(book.getBookItem().mAuthor);
         }
@@ -232,7 +232,7 @@ public final class ReadNoteCatalogWindow {
                 || book.getBookItem().mType == 4
                 || book.getBookItem().mType == 12
                 ? APP.getResources().getColor(R.color.color_font_default_hint)
-                : renderConfig.getFontColor();
+                : renderConfig.getTextColor();
         bookmarkAdapter = new BookmarkListAdapter(items, colorFont);
         ListView listView = (ListView) pager.findViewById(R.id.list_id);
         listView.setAdapter(bookmarkAdapter);
@@ -255,13 +255,13 @@ public final class ReadNoteCatalogWindow {
                 || book.getBookItem().mType == 4
                 || book.getBookItem().mType == 12
                 ? 0x000000
-                : renderConfig.getFontColor();
+                : renderConfig.getTextColor();
         noteAdapter = new NoteListAdapter(book, items, colorFont);
         ListView listView = (ListView) pager.findViewById(R.id.list_id);
         listView.setAdapter(noteAdapter);
         // Restores the note list to the scroll index and top offset stored as statics on the
         // window class, so the position carries over between openings.
-        listView.setSelectionFromTop(WindowUIChapList.scrollIndex, WindowUIChapList.flagValue);
+        listView.setSelectionFromTop(WindowUIChapList.notePosition, WindowUIChapList.noteTop);
         noteAdapter.notifyDataSetChanged();
         pager.setTag(noteAdapter);
         listView.setOnItemClickListener(new ChapterItemClickListener(this));
@@ -293,7 +293,7 @@ public final class ReadNoteCatalogWindow {
                     || book.getBookItem().mType == 4
                     || book.getBookItem().mType == 12
                     ? 0x000000
-                    : renderConfig.getFontColor();
+                    : renderConfig.getTextColor();
             currentAdapter = new ChapterListAdapter(chapterItemsCopy, curItem, colorFont, this.book);
         }
 
@@ -314,7 +314,7 @@ public final class ReadNoteCatalogWindow {
      * Swaps the list for the empty placeholder when the adapter has no items, and swaps back when
      * it has some. The window is always refreshed afterward, so chapListWindow must already exist.
      */
-    private void updateEmptyView(BaseListAdapter adapter, ViewGroup contentView) {
+    void updateEmptyView(BaseListAdapter adapter, ViewGroup contentView) {
         TextView txt = (TextView) contentView
                 .findViewById(R.id.list_null_show_content_id);
         ImageView img = (ImageView) contentView
@@ -344,7 +344,7 @@ public final class ReadNoteCatalogWindow {
             contentView.findViewById(R.id.list_scrooll)
                     .setVisibility(View.GONE);
         }
-        chapListWindow.refreshView();
+        chapListWindow.refreshPages();
     }
 
     /**
@@ -407,7 +407,7 @@ public final class ReadNoteCatalogWindow {
      * Dismisses the menu before opening the editor. Null items are ignored. The remark is passed
      * as an empty string when it is blank.
      */
-    private void showNoteEditor(Activity act, Object item) {
+    void showNoteEditor(Activity act, Object item) {
         if (menuPopWindow != null) {
             menuPopWindow.dismiss();
         }
@@ -436,7 +436,7 @@ public final class ReadNoteCatalogWindow {
      * the empty view. Message 300 is sent for both kinds of item, and message 309 is sent only for
      * bookmarks.
      */
-    private void deleteItem(Object item) {
+    void deleteItem(Object item) {
         if (menuPopWindow != null) {
             menuPopWindow.dismiss();
         }
@@ -460,7 +460,7 @@ public final class ReadNoteCatalogWindow {
         APP.sendEmptyMessage(300);
     }
 
-    private void showConfirmDialog(Object item, String summary) {
+    void showConfirmDialog(Object item, String summary) {
         if (menuPopWindow != null) {
             menuPopWindow.dismiss();
         }
@@ -479,14 +479,14 @@ public final class ReadNoteCatalogWindow {
             return;
         }
 
-        String bookMd5 = CloudSyncUtils.getBookMd5(book.getBookItem());
+        String bookMd5 = CloudSyncUtil.fileKeyOf(book.getBookItem());
         if (StringUtils.isEmpty(bookMd5)) {
             return;
         }
-        String bookmarkKey = CloudSyncUtils.buildUniqueKey(bookMd5, bookmark.summary);
+        String bookmarkKey = CloudSyncUtil.joinKey2(bookMd5, bookmark.summary);
         ArrayList<String> bookmarkKeyList = new ArrayList<>();
         bookmarkKeyList.add(bookmarkKey);
-        CloudSyncManager.getInstance().queueDeletes(1, bookMd5, bookmarkKeyList);
+        CloudSyncManager.getInstance().addDrawNotes(1, bookMd5, bookmarkKeyList);
     }
 
     /**
@@ -498,14 +498,14 @@ public final class ReadNoteCatalogWindow {
             return;
         }
 
-        String bookMd5 = CloudSyncUtils.getBookMd5(book.getBookItem());
+        String bookMd5 = CloudSyncUtil.fileKeyOf(book.getBookItem());
         if (StringUtils.isEmpty(bookMd5)) {
             return;
         }
-        String noteKey = CloudSyncUtils.buildUniqueKeyWithSuffix(bookMd5, lightNote.positionS, lightNote.positionE);
+        String noteKey = CloudSyncUtil.joinKey3(bookMd5, lightNote.positionS, lightNote.positionE);
         ArrayList<String> noteKeyList = new ArrayList<>();
         noteKeyList.add(noteKey);
-        CloudSyncManager.getInstance().queueDeletes(2, bookMd5, noteKeyList);
+        CloudSyncManager.getInstance().addDrawNotes(2, bookMd5, noteKeyList);
     }
 
     /**
@@ -517,7 +517,7 @@ public final class ReadNoteCatalogWindow {
             return;
         }
 
-        String bookMd5 = CloudSyncUtils.getBookMd5(book.getBookItem());
+        String bookMd5 = CloudSyncUtil.fileKeyOf(book.getBookItem());
         if (StringUtils.isEmpty(bookMd5)) {
             return;
         }
@@ -528,10 +528,10 @@ public final class ReadNoteCatalogWindow {
         ReadState bookmark;
         for (int i = 0; i < count; i++) {
             bookmark = bookmarkList.get(i);
-            bookmarkKey = CloudSyncUtils.buildUniqueKey(bookMd5, bookmark.summary);
+            bookmarkKey = CloudSyncUtil.joinKey2(bookMd5, bookmark.summary);
             bookmarkKeyList.add(bookmarkKey);
         }
-        CloudSyncManager.getInstance().queueDeletesByKey(bookMd5, 1, bookmarkKeyList);
+        CloudSyncManager.getInstance().updateDrawNotes(bookMd5, 1, bookmarkKeyList);
     }
 
     /**
@@ -542,7 +542,7 @@ public final class ReadNoteCatalogWindow {
             return;
         }
 
-        String bookMd5 = CloudSyncUtils.getBookMd5(book.getBookItem());
+        String bookMd5 = CloudSyncUtil.fileKeyOf(book.getBookItem());
         if (StringUtils.isEmpty(bookMd5)) {
             return;
         }
@@ -553,11 +553,11 @@ public final class ReadNoteCatalogWindow {
         BookHighLight lightNote;
         for (int i = 0; i < count; i++) {
             lightNote = noteList.get(i);
-            noteKey = CloudSyncUtils.buildUniqueKeyWithSuffix(bookMd5, lightNote.positionS, lightNote.positionE);
+            noteKey = CloudSyncUtil.joinKey3(bookMd5, lightNote.positionS, lightNote.positionE);
             noteKeyList.add(noteKey);
 
         }
-        CloudSyncManager.getInstance().queueDeletesByKey(bookMd5, 2, noteKeyList);
+        CloudSyncManager.getInstance().updateDrawNotes(bookMd5, 2, noteKeyList);
     }
 
     /**
@@ -619,7 +619,7 @@ public final class ReadNoteCatalogWindow {
         Activity activity = APP.getCurrActivity();
         if (activity == null)
             return;
-        int netType = Device.getDeviceTypeOf(activity);
+        int netType = Device.getNetType(activity);
         // -1 means no network
         if (netType == -1) {
             APP.showToast(R.string.tip_net_error);
@@ -735,7 +735,7 @@ public final class ReadNoteCatalogWindow {
      * it fails.
      */
     final String buildYoudaoNoteContent() {
-        Set<String> keySet = CartoonItemClickListener.parseKeys(noteTemplate, "$$");
+        Set<String> keySet = TemplateReplacer.extractKeys(noteTemplate, "$$");
         List bookHighLights = noteAdapter.getItems();
         int noteCount = noteAdapter.getCount();
         HashMap<String, String> varTable = new HashMap<>();
@@ -752,7 +752,7 @@ public final class ReadNoteCatalogWindow {
                 varTable.put("source", noteBook.summary);
                 varTable.put("note", noteBook.remark);
 
-                allNotes.append(CartoonItemClickListener.fillKeys(noteTemplate, varTable, keySet));
+                allNotes.append(TemplateReplacer.replaceKeys(noteTemplate, varTable, keySet));
             }
         }
         String basicTxt = allNotes.toString();
@@ -770,7 +770,7 @@ public final class ReadNoteCatalogWindow {
                     varTable.put("author", book.getBookItem().mAuthor);
                     varTable.put("content", basicTxt);
                 }
-                pageContent = CartoonItemClickListener.fillTemplate(siteTemplate, varTable);
+                pageContent = TemplateReplacer.replaceTemplate(siteTemplate, varTable);
             } catch (Exception e) {
                 return null;
             }

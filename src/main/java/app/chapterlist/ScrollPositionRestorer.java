@@ -18,7 +18,7 @@ class ScrollPositionRestorer implements Runnable {
     @Override
     public void run() {
         // Restores the saved first item index and its pixel offset from the top.
-        list.setSelectionFromTop(WindowUIChapList.prevIndex, WindowUIChapList.nextIndex);
+        list.setSelectionFromTop(WindowUIChapList.markPosition, WindowUIChapList.markTop);
 
         // Setting this flag enables saving in the scroll listener, so the restore must come before
         // any save.

@@ -233,7 +233,7 @@ public abstract class AlreBexAdapter extends BaseAdapter {
                         public void onResponse(ImageContainer response, boolean isImmediate) {
                             // The response is applied only when its url equals the holder's
                             // current coverKey, so a row recycled to another book ignores it.
-                            if (!BitmapUtil.isInvalid(response.bitmap) && response.url.equals(holder.coverKey)) {
+                            if (!BitmapUtil.isInvalid(response.bitmap) && response.cacheKey.equals(holder.coverKey)) {
                                 cover.setBitmapAnimated(response.bitmap, holder.cover);
                                 cover.invalidateSelf();
                             }

@@ -108,7 +108,7 @@ public class BookDetailPresenter extends BasePresenter {
         headers.put("X-ZY-Client", URL.buildUserQuery());
         headers.put("X-ZY-Timestamp", timestamp);
 
-        r.get(url, headers);
+        r.getAsync(url, headers);
     }
 
     /**
@@ -129,7 +129,7 @@ public class BookDetailPresenter extends BasePresenter {
         headers.put("X-ZY-Sign", sign);
         headers.put("X-ZY-Client", URL.buildUserQuery());
         headers.put("X-ZY-Timestamp", timestamp);
-        r.get(url, headers);
+        r.getAsync(url, headers);
     }
 
     public void loadBoxedSetBooks() {

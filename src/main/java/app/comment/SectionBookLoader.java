@@ -138,7 +138,7 @@ public class SectionBookLoader {
                             break;
                     }
                 }
-            }).getWithHeaders(url, headerMap);
+            }).getAsync(url, headerMap);
         }
     }
 

@@ -152,7 +152,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
         val feeInfo = feeBean.fee_info
         if (feeInfo != null && balanceText != null) {
             val text = String.format(
-                LanguageUtil.locale, "%d %s + %d %s",
+                LanguageUtil.appLocale, "%d %s + %d %s",
                 feeInfo.coin_balance, APP.getString(R.string.icoins),
                 feeInfo.vouchers_balance, APP.getString(R.string.fee_vouchers)
             )
@@ -1227,7 +1227,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                     nowPriceText!!.setText(R.string.free)
                 } else {
                     val priceText = SpannableString(
-                        String.format(LanguageUtil.locale, "%d %s", price, APP.getString(R.string.icoins))
+                        String.format(LanguageUtil.appLocale, "%d %s", price, APP.getString(R.string.icoins))
                     )
                     nowPriceText!!.text = priceText
                     val unitStart = priceText.length - APP.getString(R.string.icoins).length
@@ -1240,7 +1240,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                     originalPriceText!!.visibility = View.VISIBLE
                     originalPriceText!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     originalPriceText!!.text = String.format(
-                        LanguageUtil.locale, "%.2f %s", originalPrice, APP.getString(R.string.icoins)
+                        LanguageUtil.appLocale, "%.2f %s", originalPrice, APP.getString(R.string.icoins)
                     )
                     nowPriceText!!.gravity = Gravity.END
                 } else {
@@ -1266,7 +1266,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                     originalPriceText!!.visibility = View.VISIBLE
                     originalPriceText!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     originalPriceText!!.text = String.format(
-                        LanguageUtil.locale, "%.2f %s", originalPrice, APP.getString(R.string.icoins)
+                        LanguageUtil.appLocale, "%.2f %s", originalPrice, APP.getString(R.string.icoins)
                     )
                     nowPriceText!!.gravity = Gravity.END
                 } else {
@@ -1277,13 +1277,13 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                     nowPriceText!!.setText(R.string.free)
                 } else {
                     val priceText = SpannableString(
-                        String.format(LanguageUtil.locale, "%d %s", finalPrice, APP.getString(R.string.icoins))
+                        String.format(LanguageUtil.appLocale, "%d %s", finalPrice, APP.getString(R.string.icoins))
                     )
                     val unitStart = priceText.length - APP.getString(R.string.icoins).length
                     priceText.setSpan(RelativeSizeSpan(0.6f), unitStart, priceText.length, 17)
                     nowPriceText!!.text = priceText
                     val originalText = SpannableString(
-                        String.format(LanguageUtil.locale, "%.2f %s", originalPrice, APP.getString(R.string.icoins))
+                        String.format(LanguageUtil.appLocale, "%.2f %s", originalPrice, APP.getString(R.string.icoins))
                     )
                     val originalUnitStart = priceText.length - APP.getString(R.string.icoins).length
                     val textSize = Util.sp2px(APP.getCurrentContext(), 18.0f)
@@ -1296,10 +1296,10 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
             // point.
             val payPrice = realPrice
             if (payPrice <= 0) {
-                needPayText!!.text = String.format(LanguageUtil.locale, " 0 %s", APP.getString(R.string.icoins))
+                needPayText!!.text = String.format(LanguageUtil.appLocale, " 0 %s", APP.getString(R.string.icoins))
             } else if (!feeInfo.is_vouchers_allowed) {
                 needPayText!!.text = String.format(
-                    LanguageUtil.locale, " %d %s", realPrice, APP.getString(R.string.icoins)
+                    LanguageUtil.appLocale, " %d %s", realPrice, APP.getString(R.string.icoins)
                 )
             } else {
                 // Vouchers are spent first: with a price of 84 and a voucher balance of 50, the
@@ -1307,11 +1307,11 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                 val vouchersBalance = feeInfo.vouchers_balance
                 if (payPrice <= vouchersBalance) {
                     needPayText!!.text = String.format(
-                        LanguageUtil.locale, " %d %s", realPrice, APP.getString(R.string.fee_vouchers)
+                        LanguageUtil.appLocale, " %d %s", realPrice, APP.getString(R.string.fee_vouchers)
                     )
                 } else {
                     needPayText!!.text = String.format(
-                        LanguageUtil.locale, " %d %s + %d %s",
+                        LanguageUtil.appLocale, " %d %s + %d %s",
                         realPrice - vouchersBalance, APP.getString(R.string.icoins),
                         vouchersBalance, APP.getString(R.string.fee_vouchers)
                     )

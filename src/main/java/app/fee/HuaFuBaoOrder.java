@@ -85,6 +85,6 @@ public class HuaFuBaoOrder extends FeeItem implements Serializable {
     public void requestOrderId() {
         HttpRequest request = new HttpRequest();
         request.setListener(new OrderIdListener(this));
-        request.startRequest(URL.appendUserParams(url));
+        request.get(URL.appendUserParams(url));
     }
 }

@@ -124,7 +124,7 @@ public class OrderTask {
         this.sourceUrl = sourceUrl;
         request = new HttpRequest();
         request.setListener(new OrderHttpListener(this));
-        request.startRequest(sourceUrl);
+        request.get(sourceUrl);
     }
 
     /**

@@ -762,7 +762,7 @@ public class DraviNo {
                         if (FILE.isExist(PATH.getBookChapterDir(filePath))
                                 && Device.getNetType() != -1) {
 
-                            FILE.delete(PATH.getBookCacheDir(filePath));
+                            FILE.delete(PATH.getBookCacheFilePath(filePath));
                             FILE.delete(filePath);
                         }
                     }
@@ -817,7 +817,7 @@ public class DraviNo {
                 int cid = Integer.parseInt(chapterId);
                 if (downloadType == 0) {
                     int bid = Integer.parseInt(bookId);
-                    String path = PATH.getChapterFile(bid, cid - 1);
+                    String path = PATH.getChapterFilePath(bid, cid - 1);
                     // A chapter already downloading is cancelled and dropped from the order tasks
                     // before being queued again with the new URL.
                     if (ChapterDownloadManager.getInstance().isDownloading(path)) {
@@ -933,7 +933,7 @@ public class DraviNo {
             if (isOK) {
                 APP.getCurrActivity().finish();
                 FILE.delete(filePathName);
-                FILE.delete(PATH.getBookCacheDir(filePathName));
+                FILE.delete(PATH.getBookCacheFilePath(filePathName));
                 DBAdapter.getInstance().deleteBook(filePathName);
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put("getDRMAuth", getDrmAuth);
@@ -990,7 +990,7 @@ public class DraviNo {
             }
             if (isOK) {
                 FILE.delete(filePathName);
-                FILE.delete(PATH.getBookCacheDir(filePathName));
+                FILE.delete(PATH.getBookCacheFilePath(filePathName));
                 DBAdapter.getInstance().deleteBook(filePathName);
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put("getDRMAuth", getDrmAuth);

@@ -191,7 +191,7 @@ public class FeeChapterWindow {
         headerMap.put("X-ZY-Client", URL.buildUserQuery());
         headerMap.put("X-ZY-Timestamp", timestamp);
 
-        request.sendRequest(url, headerMap);
+        request.getAsync(url, headerMap);
         // The view is added after the request is sent; the callback checks chapterWindowView
         // before it posts UI work.
         decorView.addView(chapterWindowView);

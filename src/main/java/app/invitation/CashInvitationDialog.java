@@ -60,7 +60,7 @@ public final class CashInvitationDialog extends CountdownPopup {
         // With a null entry, the texts and countdown are left as inflated, but the handlers are
         // still attached.
         if (entry != null) {
-            TextView textView = getBinding().tvGiftFrom;
+            TextView textView = getBinding().tvGiftFromInviter;
             String string = APP.getString(R.string.invitation_dialog_gift_from);
             Object[] objArr = new Object[1];
             String user = entry.getUser();
@@ -86,9 +86,9 @@ public final class CashInvitationDialog extends CountdownPopup {
             AppCompatTextView appCompatTextView = getBinding().tvRechargeCountDown;
             createTimer(countDown, appCompatTextView);
         }
-        this.binding.rootLayout.setOnTouchListener((v, event) -> bindViews$lambda$3(this, v, event));
-        this.binding.btnClose.setOnClickListener(v -> bindViews$lambda$4(this, v));
-        this.binding.btnConfirm.setOnClickListener(v -> bindViews$lambda$5(this, v));
+        this.binding.dialogRootView.setOnTouchListener((v, event) -> bindViews$lambda$3(this, v, event));
+        this.binding.ivDialogClose.setOnClickListener(v -> bindViews$lambda$4(this, v));
+        this.binding.btnToCharge.setOnClickListener(v -> bindViews$lambda$5(this, v));
         setOnDismissListener(() -> bindViews$lambda$6(this));
     }
 
@@ -96,7 +96,7 @@ public final class CashInvitationDialog extends CountdownPopup {
     public static final boolean bindViews$lambda$3(CashInvitationDialog dialog, View v, MotionEvent event) {
         // Action 0 is ACTION_DOWN. Unlike the non-cash dialog, the kept area is contentLayout's
         // bounds alone. A down press outside reports onDismiss and closes.
-        if (event.getAction() != 0 || (event.getY() >= dialog.binding.contentLayout.getTop() && event.getY() <= dialog.binding.contentLayout.getBottom() && event.getX() >= dialog.binding.contentLayout.getLeft() && event.getX() <= dialog.binding.contentLayout.getRight())) {
+        if (event.getAction() != 0 || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.clDialogPartTop.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
             return false;
         } else {
             Listener callback = dialog.getListener();

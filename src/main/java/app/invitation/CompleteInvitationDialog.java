@@ -75,9 +75,9 @@ public final class CompleteInvitationDialog extends CountdownPopup {
             AppCompatTextView appCompatTextView = getBinding().tvRechargeCountDown;
             createTimer(countDown, appCompatTextView);
         }
-        this.binding.rootLayout.setOnTouchListener((v, event) -> bindViews$lambda$3(this, v, event));
-        this.binding.btnClose.setOnClickListener(v -> bindViews$lambda$4(this, v));
-        this.binding.btnConfirm.setOnClickListener(v -> bindViews$lambda$5(this, v));
+        this.binding.dialogRootView.setOnTouchListener((v, event) -> bindViews$lambda$3(this, v, event));
+        this.binding.ivDialogClose.setOnClickListener(v -> bindViews$lambda$4(this, v));
+        this.binding.btnToCharge.setOnClickListener(v -> bindViews$lambda$5(this, v));
         setOnDismissListener(() -> bindViews$lambda$6(this));
     }
 
@@ -86,7 +86,7 @@ public final class CompleteInvitationDialog extends CountdownPopup {
         // Action 0 is ACTION_DOWN. The kept area runs vertically from contentLayout's top to
         // bottomLayout's bottom and horizontally across contentLayout. Touches inside return false
         // and reach the children. A down press outside reports onDismiss and closes.
-        if (event.getAction() != 0 || (event.getY() >= dialog.binding.contentLayout.getTop() && event.getY() <= dialog.binding.bottomLayout.getBottom() && event.getX() >= dialog.binding.contentLayout.getLeft() && event.getX() <= dialog.binding.contentLayout.getRight())) {
+        if (event.getAction() != 0 || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.llDialogPartBottom.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
             return false;
         } else {
             Listener callback = dialog.getListener();

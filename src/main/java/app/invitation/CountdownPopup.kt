@@ -28,7 +28,7 @@ abstract class CountdownPopup(context: Context) : BasePopupWindow() {
     }
 
     open fun formatTime(millisUntilFinished: Long): String {
-        return Util.getCountdownFormatTime(millisUntilFinished)
+        return Util.getCountdownTimeText(millisUntilFinished)
     }
 
     fun bindListener(listener: Listener?) {

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.util.LinkedList;
 
 import monitor.LogEntry;
+import monitor.MappedOutputStream;
 
 /**
  * 打印日志，一个没有完的消费者线程。他的作用就是作为消费者对日志进行消费然后写入到文件。
@@ -58,7 +59,7 @@ public class LogWriter extends Thread {
             try {
                 byte[] bytes = content.getBytes("utf-8");
                 OutputStream out = openLogFile();
-                writeBytes(new LogOutputStream(out), bytes);
+                writeBytes(new MappedOutputStream(out), bytes);
             } catch (Exception ioe) {
             }
         }

@@ -2,8 +2,8 @@ package app.network;
 
 import com.torbedor.iReader.DB.SPHelper;
 
-import app.factory.RetrofitFactory;
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,25 +49,25 @@ public class ApiClientProvider {
      * runs.
      */
     public static Retrofit createClient(String base_url_test) {
-        HttpClient.Builder builder = new HttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
         applyTimeouts(builder);
 
-        HttpClient httpClient = builder.build();
+        OkHttpClient httpClient = builder.build();
 
         return new Retrofit.Builder()
                 .baseUrl(base_url_test)
-                .a(RetrofitFactory.create())
-                .a(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
                 .build();
     }
 
     /**
      * This method does nothing, so it leaves the builder's timeouts unchanged.
      */
-    private static void applyTimeouts(HttpClient.Builder builder) {
+    private static void applyTimeouts(OkHttpClient.Builder builder) {
     }
 }

@@ -31,7 +31,7 @@ import app.bookshelf.PushLinkHandler;
 
 import util.StringUtils;
 
-import gift.GiftReceiver;
+import bookstore.OnlineBookOpener;
 
 import com.torbedor.iReader.online.UrlRouter;
 
@@ -68,7 +68,7 @@ public final class CommonPopup extends PopupBase {
                 if (type == 1 || type == 4) {
                     // Gifts of types 1 and 4 are received as soon as the popup shows, with no
                     // click needed.
-                    GiftReceiver.getInstance().receive(gift.getKey(), gift.getBook_full_name(), gift.getBook_type(), 0, false, gift.getGift_type(), "");
+                    OnlineBookOpener.getInstance().openOrDownload(gift.getKey(), gift.getBook_full_name(), gift.getBook_type(), 0, false, gift.getGift_type(), "");
                 }
             }
         }
@@ -93,7 +93,7 @@ public final class CommonPopup extends PopupBase {
         this.setContentView(view); // Set the content view of the PopupWindow
 
         // Load the image into the ImageView
-        ImageUtil.loadImage(bindingRoot.img, bean.getImg_url(), false);
+        ImageUtil.loadImage(bindingRoot.ivCover, bean.getImg_url(), false);
 
 
         Ref.ObjectRef<String> imageClickUrl = new Ref.ObjectRef<>();
@@ -126,7 +126,7 @@ public final class CommonPopup extends PopupBase {
 
 
         // Set a click listener for the img view
-        bindingRoot.img.setOnClickListener(v -> {
+        bindingRoot.ivCover.setOnClickListener(v -> {
             EventTracker.trackLabel("弹窗_" + bean.getId() + "_" + bean.getPosition());
             // Dismiss the PopupWindow when the img view is clicked
             popupManager.dismiss();
@@ -182,7 +182,7 @@ public final class CommonPopup extends PopupBase {
                 DisplayMetrics dm = rs.getDisplayMetrics();
                 if (dm != null) {
                     if (dm.widthPixels > dm.heightPixels) {
-                        ViewGroup.LayoutParams lp = bindingRoot.img.getLayoutParams();
+                        ViewGroup.LayoutParams lp = bindingRoot.ivCover.getLayoutParams();
                         if (lp != null) {
                             // In landscape the image starts at half the screen height, e.g. 1080
                             // px high gives 540 px wide.
@@ -193,7 +193,7 @@ public final class CommonPopup extends PopupBase {
             }
         }
         // Set a click listener for the close view
-        bindingRoot.closeView.setOnClickListener(v -> {
+        bindingRoot.ivClose.setOnClickListener(v -> {
             // Dismiss the PopupWindow when the close view is clicked
             this.onClose();
 
@@ -218,12 +218,12 @@ public final class CommonPopup extends PopupBase {
                     if (dm != null) {
                         // Narrows the image again after layout if it still measures wider than
                         // half the height; this check runs on every layout pass.
-                        if (dm.widthPixels > dm.heightPixels && bindingRoot.img.getMeasuredWidth() > dm.heightPixels / 2) {
-                            ViewGroup.LayoutParams lp = bindingRoot.img.getLayoutParams();
+                        if (dm.widthPixels > dm.heightPixels && bindingRoot.ivCover.getMeasuredWidth() > dm.heightPixels / 2) {
+                            ViewGroup.LayoutParams lp = bindingRoot.ivCover.getLayoutParams();
                             if (lp != null) {
                                 lp.width = dm.heightPixels / 2; // 设置所需的宽度
                             }
-                            bindingRoot.img.requestLayout();
+                            bindingRoot.ivCover.requestLayout();
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package app.popup;
 
-import tip.TipHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -96,7 +95,7 @@ public final class NativeListPopup extends PopupBase {
                             // The popup is dismissed first, and the tip comes after a 500 ms
                             // delay.
                             APP.runDelayed(500, () -> {
-                                TipHelper.show(giftInfo.getContent());  // Show the gift content
+                                APP.showToast(giftInfo.getContent());  // Show the gift content
                             });
                             break;
                         case 6:
@@ -109,7 +108,7 @@ public final class NativeListPopup extends PopupBase {
                             // The page opens first; the tip waits 800 ms, longer than for type 5,
                             // to appear over the new screen.
                             APP.runDelayed(800, ()->{
-                                TipHelper.show(giftInfo.getContent());
+                                APP.showToast(giftInfo.getContent());
                             });
                             popup.dismiss();
 

@@ -59,7 +59,7 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
         viewModel.currentPopup?.popInfo?.let { bean->
             poptemplate = "${bean.pop_template}"
             configId = bean.id
-            windowName =bean.getTitle()
+            windowName =bean.title
             position = HomeActivity.getCurrentTabTitle()
             windowType = ""
         }
@@ -79,7 +79,7 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
     }
 
     private fun bindPopup(bean:PopupBean){
-        contentView.findViewById<TextView>(R.id.tv_title)!!.text = bean.getTitle()
+        contentView.findViewById<TextView>(R.id.tv_title)!!.text = bean.title
         contentView.findViewById<TextView>(R.id.tv_sub_title)!!.text = bean.sub_title
         contentView.findViewById<TextView>(R.id.tv_tips)!!.text = bean.tip
         giftContainer = contentView.findViewById(R.id.ll_list)
@@ -102,16 +102,16 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
     }
 
     private fun addVoucherItem(bean:PopupBean,info: GiftInfo,position: Int){
-        val layout = (if(info.isCoupon) R.layout.item_pop_new_user_discount_coupon else R.layout.item_pop_new_user_ivoucher)
+        val layout = (if(info.isCoupon()) R.layout.item_pop_new_user_discount_coupon else R.layout.item_pop_new_user_ivoucher)
         val itemView = View.inflate(popup.activity, layout,null)
             // Coupons show the discount as a percentage, e.g. 20 becomes "20%". Vouchers show the
             // gift key instead.
-            itemView.findViewById<TextView>(2131364808)!!.text = if(info.isCoupon) "${info.discount}%" else info.key
+            itemView.findViewById<TextView>(2131364808)!!.text = if(info.isCoupon()) "${info.discount}%" else info.key
             itemView.findViewById<TextView>(R.id.tv_label)!!.text = info.content
             itemView.findViewById<TextView>(R.id.tv_expired)!!.text =
                 APP.getString(R.string.voucher_expired_time) + info.expire_time
             val actionView = itemView.findViewById<TextView>(R.id.tv_action)!!
-            actionView.setText(if (bean.getReceive_type() == 1 || info.receive) info.btn_receive else info.btn_unreceive)
+            actionView.setText(if (bean.receive_type == 1 || info.receive) info.btn_receive else info.btn_unreceive)
 
             actionView.setOnClickListener(GiftClickListener(bean, info,this, actionView,position))
             giftContainer?.addView(itemView, createItemLayoutParams())
@@ -122,7 +122,7 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
          * Seeded from the popup-wide receive type or the gift's own flag. After a claim it holds
          * the latest result, so a later tap either routes or retries the claim.
          */
-        var received = bean.getReceive_type() == 1 || info.receive
+        var received = bean.receive_type == 1 || info.receive
         override fun onClick(view: View?) {
 
             // windowtype is set before trackLinkClick and the event below read it, so both record

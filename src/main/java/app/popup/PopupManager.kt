@@ -250,7 +250,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
     /**
      * The style-2 config is always removed, whether the popup shows, is skipped or throws. This
      * makes it a one-chance popup per stored config. The popup shows only when at least
-     * BookRecommendPopup.minCount recommended books are already loaded.
+     * ExitStayRecommendPopup.minBookCount recommended books are already loaded.
      */
     fun showReadExitStayStyle2(
         bookId: String,
@@ -263,10 +263,10 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         var result = false
         try {
             popupSystemViewModel?.recommendLiveData?.value?.let {
-                if ((it.data?.size ?: 0) >= BookRecommendPopup.minCount) {
+                if ((it.data?.size ?: 0) >= ExitStayRecommendPopup.minBookCount) {
                     result = true
                     setOnDismissListener(listener)
-                    BookRecommendPopup(this, bookId, config, p_arrive_page).show()
+                    ExitStayRecommendPopup(this, bookId, config, p_arrive_page).show()
                     popupSystemViewModel?.reportPopupShown(config.popId)
                     putString(PopupManager.READ_EXIT_STAY_STYLE2_CONFIG_KEY, null)
                 }
@@ -316,7 +316,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             return
         }
         // This runs before the null check on v, so it must keep its own null-safe guards.
-        if (!APP.hasInvitation && v?.invitationEntry != null && v!!.invitationEntry!!.isCashType && v.invitationEntry!!.canShow()) {
+        if (!APP.hasInvitation && v?.invitationEntry != null && v!!.invitationEntry!!.isCashType() && v.invitationEntry!!.canShow()) {
             EventBusHelper.post(EventCashInviteeWindowShow(v.invitationEntry))
             canShowPopup = false
             EventBusHelper.post(EventPopupRequestFinish())
@@ -408,7 +408,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
                     || popupTypeToTab(toMine) == getPopupPosition() || getPopupPosition() == 0)
         ) {
             commonPopup?.apply {
-                setPopId(getSPageArriveKey(toMine))
+                setPageArriveKey(getSPageArriveKey(toMine))
                 show()
             }
             commonPopup = null

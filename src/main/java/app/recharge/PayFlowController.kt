@@ -1,6 +1,6 @@
 package app.recharge
 
-import app.dravino.LoadingDialog
+import re.BaseContentDialog
 import app.sync.GooglePayManager
 import com.torbedor.iReader.Entrance.Online
 import com.torbedor.iReader.app.APP
@@ -27,7 +27,7 @@ import recharge.RechargeManager
 class PayFlowController {
     var activity: FragmentActivity? = null
 
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: BaseContentDialog? = null
 
     private var pendingPay: PendingPay? = null
 
@@ -60,9 +60,9 @@ class PayFlowController {
                 // The dialog is reused across repeated showLoading calls and shown only if it is
                 // not already visible, so retries never stack dialogs.
                 if (loadingDialog == null) {
-                    loadingDialog = LoadingDialog(it).apply {
+                    loadingDialog = BaseContentDialog(it).apply {
                         setMessage(APP.getString(R.string.tip_loading))
-                        initView()
+                        initContentView(it)
                     }
                 }
                 if (loadingDialog?.isShowing != true) {

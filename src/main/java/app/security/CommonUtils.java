@@ -446,7 +446,7 @@ public class CommonUtils {
 					// 过滤掉127段的ip地址
 					if (!ia.isLoopbackAddress() && InetAddressUtils.isIPv4Address(ia.getHostAddress())) {
 						hostIp = ia.getHostAddress();
-						Logger.log("http", "add:" + ip);
+						Logger.info("http", "add:" + ip);
 					}
 				}
 			}

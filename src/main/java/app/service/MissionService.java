@@ -42,7 +42,7 @@ public class MissionService extends ServiceHolder<MissionApi> {
         String userName = Account.getInstance().getUserName();
         String versionId = Device.DEFAULT_PARTNER_ID;
         String channelId = Device.CUSTOMER_ID;
-        String model = DeviceInfor.model;
+        String model = DeviceInfor.getDeviceModel();
         String locale = LanguageUtil.getCurrentLocaleCode();
         String area = SolutionConfig.getSalesTag();
 
@@ -98,7 +98,7 @@ public class MissionService extends ServiceHolder<MissionApi> {
         String userName = Account.getInstance().getUserName();
         String versionId = Device.DEFAULT_PARTNER_ID;
         String channelId = Device.CUSTOMER_ID;
-        String phoneType = DeviceInfor.model;
+        String phoneType = DeviceInfor.getDeviceModel();
         String locale = LanguageUtil.getCurrentLocaleCode();
         String area = SolutionConfig.getSalesTag();
         // The register type comes from the account's user type.
@@ -145,7 +145,7 @@ public class MissionService extends ServiceHolder<MissionApi> {
         String userName = Account.getInstance().getUserName();
         String versionId = Device.DEFAULT_PARTNER_ID;
         String channelId = Device.CUSTOMER_ID;
-        String model = DeviceInfor.model;
+        String model = DeviceInfor.getDeviceModel();
         String locale = LanguageUtil.getCurrentLocaleCode();
         String area = SolutionConfig.getSalesTag();
         String registerType = Account.getInstance().getUserType();
@@ -189,7 +189,7 @@ public class MissionService extends ServiceHolder<MissionApi> {
         String userName = Account.getInstance().getUserName();
         String versionId = Device.DEFAULT_PARTNER_ID;
         String channelId = Device.CUSTOMER_ID;
-        String model = DeviceInfor.model;
+        String model = DeviceInfor.getDeviceModel();
         String locale = LanguageUtil.getCurrentLocaleCode();
         String area = SolutionConfig.getSalesTag();
         String registerType = Account.getInstance().getUserType();

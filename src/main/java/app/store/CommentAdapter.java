@@ -39,7 +39,7 @@ import java.util.List;
 
 import l8.UmengEvents;
 
-import bookdetail.CommentActionListener;
+import app.comment.CommentPresenter;
 
 import app.bookstore.util.LoginChecker;
 import bookstore.StoryNavigator;
@@ -78,12 +78,12 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
 
     public int topicCoverWidth;
 
-    public CommentActionListener listener;
+    public CommentPresenter listener;
     public List<CommentTypeBean> items = new ArrayList<>();
     public CommentTypeBean footerBean;
     public boolean hideRating = false;
 
-    public CommentAdapter(CommentActionListener listener)
+    public CommentAdapter(CommentPresenter listener)
     {
         this(listener, true);
     }
@@ -92,7 +92,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
      * Pixel sizes are worked out once here from dp, so getView does no conversions. When hasFooter
      * is false, footerBean is still created, so setItemsWithFooter can add it later.
      */
-    public CommentAdapter(CommentActionListener listener, boolean hasFooter)
+    public CommentAdapter(CommentPresenter listener, boolean hasFooter)
     {
         avatarSize = Util.dipToPixel(APP.getAppContext(), 54);
 
@@ -582,12 +582,12 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                     ht.likeCount.setText(String.valueOf(commentBean.mAgree));
                     ht.likeCount.setTextColor(APP.getResources().getColor(R.color.md_text_color));
                     ht.agreeView.startAgree();
-                    listener.agreeComment(commentBean.mId);
+                    listener.likeComment(commentBean.mId);
 
                     BEvent.umEvent("book_detail_operation", UmengEvents.buildMap(
                             "operation", "click_all_comment_like",
                             "comment_id", commentBean.mId,
-                            "book_id", listener.getBookId()));
+                            "book_id", listener.getTopicId()));
                 }
             });
         }
@@ -780,7 +780,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                     ht.likeCount.setText(String.valueOf(comment.mAgree));
                     ht.likeCount.setTextColor(APP.getResources().getColor(R.color.md_text_color));
                     ht.agreeView.startAgree();
-                    listener.agreeComment(comment.mId);
+                    listener.likeComment(comment.mId);
                 }
             });
         }
@@ -824,7 +824,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                 BEvent.umEvent("book_detail_operation", UmengEvents.buildMap(
                         "operation", "click_all_comment_reply",
                         "repley_id", comment.mId,
-                        "book_id", listener.getBookId()));
+                        "book_id", listener.getTopicId()));
             }
         });
 
@@ -838,7 +838,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                 @Override
                 public void onClick(View v)
                 {
-                    listener.deleteComment(comment.mId, position);
+                    listener.confirmDeleteComment(comment.mId, position);
                 }
             });
         }
@@ -932,7 +932,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                 @Override
                 public void onClick(View v)
                 {
-                    listener.deleteComment(reply.id, position);
+                    listener.confirmDeleteComment(reply.id, position);
                 }
             });
         }
@@ -987,7 +987,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                     BEvent.umEvent("book_detail_operation", UmengEvents.buildMap(
                             "operation", "click_all_comment_reply",
                             "repley_id", reply.id,
-                            "book_id", listener.getBookId()));
+                            "book_id", listener.getTopicId()));
                 }
             }
         });

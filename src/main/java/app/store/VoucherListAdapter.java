@@ -152,7 +152,7 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
                         Object[] args = new Object[1];
                         args[0] = Integer.valueOf(voucherItemBean.getUseAmount());
                         // The status text is formatted with the voucher's use amount.
-                        useView.setText(APP.getFormattedString(R.string.status_using, args));
+                        useView.setText(APP.getString(R.string.status_using, args));
                         setRowAlpha(voucherViewHolder, 1.0f);
                         break;
                     case 2:

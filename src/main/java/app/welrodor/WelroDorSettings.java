@@ -205,7 +205,7 @@ public class WelroDorSettings {
                             pendingPermission = false;
                             APP.showToast(R.string.not_grant_protect_eyes_system_alert);
                         }
-                    }, null);
+                    });
             // This is set only after the dialog is requested, so a re-entry during the prompt
             // returns early above.
             pendingPermission = true;

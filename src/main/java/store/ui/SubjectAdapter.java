@@ -14,10 +14,10 @@ import com.torbedor.read.R;
 /**
  * Single-type list of subjects showing a banner image loaded through VolleyLoader's cache.
  */
-public class SubjectAdapter extends BaseFooterAdapter<SubjectBean, SubjectBean> {
+public class SubjectAdapter extends BaseFooterAdapter<SubjectBean> {
 
     @Override
-    protected LoadMoreBean createLoadMoreBean() {
+    protected SubjectBean createLoadMoreBean() {
         return createItemBean();
     }
 

@@ -296,11 +296,11 @@ class NativeAd(
         // and the failure still schedules a retry like a real one.
         if (Util.isDevFlavour()) {
             if (SPHelper.getInstance().getBoolean("KEY_TEST_CONFIG_AD_FORCE_CALLBACK_ERROR", false)) {
-                APP.reading(3000L) { onNativeAdLoadFailed(adUnitKey(), null) }
+                APP.postDelayed(3000L) { onNativeAdLoadFailed(adUnitKey(), null) }
                 return
             }
             if (SPHelper.getInstance().getBoolean("KEY_TEST_CONFIG_AD_NATIVE_FORCE_CALLBACK_ERROR", false)) {
-                APP.reading(3000L) { onNativeAdLoadFailed(adUnitKey(), null) }
+                APP.postDelayed(3000L) { onNativeAdLoadFailed(adUnitKey(), null) }
                 return
             }
         }

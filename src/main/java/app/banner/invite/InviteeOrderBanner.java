@@ -11,7 +11,7 @@ import com.torbedor.read.databinding.BannerInviteeOrderInsertBinding;
 import com.torbedor.read.kt.model.InvitationEntry;
 import com.torbedor.read.kt.model.Invitees;
 
-import util.BookStrings;
+import kotlin.jvm.internal.StringCompanionObject;
 import util.Intrinsics;
 
 import java.util.Arrays;
@@ -156,7 +156,7 @@ public final class InviteeOrderBanner extends BaseInviteBanner<InvitationEntry> 
             BannerInviteeOrderInsertBinding hintBinding = binding;
             Intrinsics.checkNotNull(hintBinding);
             TextView rechargeHintView = hintBinding.tvOrderChargeTitle;
-            BookStrings bookStrings = BookStrings.INSTANCE;
+            StringCompanionObject bookStrings = StringCompanionObject.INSTANCE;
             String resourcesString = context.getResources().getString(R.string.recharge_any_amount_to_get);
             Intrinsics.checkNotNullExpressionValue(resourcesString, "context.resources.getStr…charge_any_amount_to_get)");
             Object[] hintArgs = new Object[1];

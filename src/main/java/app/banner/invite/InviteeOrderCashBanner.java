@@ -11,8 +11,8 @@ import com.torbedor.read.databinding.BannerInviteeOrderInsertCashBinding;
 import com.torbedor.read.kt.model.InvitationEntry;
 import com.torbedor.read.kt.model.Invitees;
 
-import image2.UserNames;
-import util.BookStrings;
+import util.StringUtil;
+import kotlin.jvm.internal.StringCompanionObject;
 import util.Intrinsics;
 
 import java.util.Arrays;
@@ -159,21 +159,21 @@ public final class InviteeOrderCashBanner extends BaseInviteBanner<InvitationEnt
             BannerInviteeOrderInsertCashBinding giftBinding = binding;
             Intrinsics.checkNotNull(giftBinding);
             TextView giftFromView = giftBinding.tvOrderChargeTitle;
-            BookStrings bookStrings = BookStrings.INSTANCE;
+            StringCompanionObject bookStrings = StringCompanionObject.INSTANCE;
             String resourcesString = context.getResources().getString(R.string.invitation_banner_gift_from);
             Intrinsics.checkNotNullExpressionValue(resourcesString, "context.resources.getStr…itation_banner_gift_from)");
             Object[] array = new Object[1];
             Invitees invitees2 = invitationEntry.getInvitees();
             Intrinsics.checkNotNull(invitees2);
             // The inviter's display name fills the single placeholder in the gift-from string.
-            array[0] = UserNames.displayName(invitees2.getUser());
+            array[0] = StringUtil.getDisplayName(invitees2.getUser());
             String format = String.format(resourcesString, Arrays.copyOf(array, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             giftFromView.setText(format);
             BannerInviteeOrderInsertCashBinding hintBinding = binding;
             Intrinsics.checkNotNull(hintBinding);
             TextView rechargeHintView = hintBinding.tvOrderRechargeDes;
-            BookStrings bookStrings1 = BookStrings.INSTANCE;
+            StringCompanionObject bookStrings1 = StringCompanionObject.INSTANCE;
             String resourcesString1 = context.getResources().getString(R.string.get_by_recharging_more_than_x);
             Intrinsics.checkNotNullExpressionValue(resourcesString1, "context.resources.getStr…y_recharging_more_than_x)");
             Object[] hintArgs = new Object[1];

@@ -15,9 +15,9 @@ import com.torbedor.read.kt.model.Invitees;
 import com.torbedor.read.kt.statistic.model.ClickRechargeInviteBannerEventModel;
 import com.torbedor.read.kt.statistic.model.EnterRechargeInviteBannerEventModel;
 
-import image2.UserNames;
+import util.StringUtil;
 import li.StatisticsTracker;
-import util.BookStrings;
+import kotlin.jvm.internal.StringCompanionObject;
 import util.Intrinsics;
 
 import java.util.Arrays;
@@ -188,14 +188,14 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
             BannerInviteeRechargeCashBinding giftBinding = binding;
             Intrinsics.checkNotNull(giftBinding);
             TextView giftFromView = giftBinding.tvRechargeTitle;
-            BookStrings bookStrings = BookStrings.INSTANCE;
+            StringCompanionObject bookStrings = StringCompanionObject.INSTANCE;
             String resourcesString = context.getResources().getString(R.string.invitation_banner_gift_from);
             Intrinsics.checkNotNullExpressionValue(resourcesString, "context.resources.getStr…itation_banner_gift_from)");
             Object[] array = new Object[1];
             Invitees invitees1 = invitationEntry.getInvitees();
             Intrinsics.checkNotNull(invitees1);
             // The inviter's display name fills the single placeholder in the gift-from string.
-            array[0] = UserNames.displayName(invitees1.getUser());
+            array[0] = StringUtil.getDisplayName(invitees1.getUser());
             String format = String.format(resourcesString, Arrays.copyOf(array, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             giftFromView.setText(format);
@@ -210,7 +210,7 @@ public final class InviteeRechargeCashBanner extends BaseInviteBanner<Invitation
             BannerInviteeRechargeCashBinding hintBinding = binding;
             Intrinsics.checkNotNull(hintBinding);
             TextView rechargeHintView = hintBinding.tvRechargeDes;
-            BookStrings bookStrings1 = BookStrings.INSTANCE;
+            StringCompanionObject bookStrings1 = StringCompanionObject.INSTANCE;
             String resourcesString1 = context.getResources().getString(R.string.get_by_recharging_more_than_x);
             Intrinsics.checkNotNullExpressionValue(resourcesString1, "context.resources.getStr…y_recharging_more_than_x)");
             Object[] hintArgs = new Object[1];

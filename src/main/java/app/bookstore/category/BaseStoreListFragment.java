@@ -1,10 +1,10 @@
 package app.bookstore.category;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +174,7 @@ public abstract class BaseStoreListFragment<T extends PageLoadTask, V> extends B
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.release();
+            mPresenter.detach();
         }
     }
 

@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -124,7 +124,7 @@ public class BookVolumesFragment extends BaseStoreBackFragment implements Volume
         private View.OnClickListener mClickListener = new VolumesItemClickListener(this);
 
         @Override
-        protected LoadMoreBean createLoadMoreBean() {
+        protected BookVolumesItemBean createLoadMoreBean() {
             return newLoadingPlaceholder();
         }
 

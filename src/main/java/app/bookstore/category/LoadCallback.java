@@ -19,7 +19,7 @@ class LoadCallback implements BaseFooterAdapter.LoadMoreListener {
     @Override
     public void onLoadMore() {
         // This asks for the next page after mPageIndex.
-        fragment.mPresenter.requestPage(fragment.mPageIndex + 1, true, false);
+        fragment.mPresenter.doLoad(fragment.mPageIndex + 1, true, false);
         LOG.I("devlog", fragment.mPageIndex + "");
     }
 
@@ -31,6 +31,6 @@ class LoadCallback implements BaseFooterAdapter.LoadMoreListener {
     @Override
     public void onRetry() {
         // Retry re-requests the current mPageIndex rather than the next one.
-        fragment.mPresenter.requestPage(fragment.mPageIndex, true, true);
+        fragment.mPresenter.doLoad(fragment.mPageIndex, true, true);
     }
 }

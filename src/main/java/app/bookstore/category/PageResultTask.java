@@ -31,9 +31,9 @@ class PageResultTask implements Runnable {
             owner.mPageIndex++;
         } else {
             // A fresh load clears the list and restarts counting at page 1.
-            owner.clearList();
+            owner.mAdapter.clearItems();
             owner.mPageIndex = 1;
         }
-        owner.mAdapter.addItems(items);
+        owner.mAdapter.appendItems(items);
     }
 }

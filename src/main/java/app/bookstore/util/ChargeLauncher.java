@@ -13,7 +13,7 @@ public class ChargeLauncher {
      * sourceType is not used; both overloads open the same charge screen.
      */
     public static void launchCharge(Context context, String sourceType) {
-        ActivityCharge.launch(context);
+        ActivityCharge.start(context, null);
     }
 
     /**

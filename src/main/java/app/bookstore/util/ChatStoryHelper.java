@@ -128,7 +128,7 @@ public class ChatStoryHelper {
         }
         // The same fallback "unknow" value is used for GA, AppsFlyer and the page_name event so
         // sources line up across them.
-        PluginFactory.openChatStoryFromView(APP.getCurrActivity(), 1, bundle, flyView);
+        PluginFactory.launch(APP.getCurrActivity(), 1, bundle, flyView);
         BEvent.gaEvent("ChatStory", "dialognovel_" + (TextUtils.isEmpty(from) ? "unknow" : from), "clicknovel_" + bean.getId(), null);
         Map<String, Object> paramas = new HashMap<String, Object>();
         paramas.put("af_content_type", TextUtils.isEmpty(from) ? "unknow" : from);

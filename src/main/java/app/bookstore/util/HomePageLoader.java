@@ -93,7 +93,7 @@ public class HomePageLoader {
             if (data == null) return;
             String json = (String) data;
             LOG.I("HOME_PAGE_DATA", json);
-            HomePageBean bean = StoreJsonParser.parseHomePage(json);
+            HomePageBean<?> bean = StoreJsonParser.parseHomePage(json);
             List<StoreTabBean> topTabs = new ArrayList<>();
             // Data that came from the disk cache is not written back. A closed cache is an
             // expected, silent failure.

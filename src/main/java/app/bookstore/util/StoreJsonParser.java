@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class StoreJsonParser {
     public static HomePageBean parseHomePage(String json) {
-        HomePageBean<StoreTabBean> homePage = new HomePageBean<>();
+        HomePageBean<BaseStoreItemBean> homePage = new HomePageBean<>();
         List<StoreTabBean> tabs = new ArrayList<>();
         homePage.setChannels(tabs);
         try {

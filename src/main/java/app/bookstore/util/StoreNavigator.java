@@ -270,7 +270,7 @@ public class StoreNavigator {
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.getValue());
             bundle.putBoolean("hasFlyAnimation", false);
-            PluginFactory.openChatStoryFromView(APP.getCurrActivity(), 1, bundle, null);
+            PluginFactory.launch(APP.getCurrActivity(), 1, bundle, null);
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("TITLE", true);

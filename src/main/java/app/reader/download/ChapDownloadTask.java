@@ -52,7 +52,7 @@ public class ChapDownloadTask extends DownloadTask
      */
     private synchronized void notifyBookStatus()
     {
-        DownloadManager.getInstance().removeBook(filePath);
+        DownloadManager.getInstance().removeTask(filePath);
         DownloadManager.getInstance().startNext();
 
         BookItem book = DBAdapter.getInstance().queryBook(filePath);
@@ -154,9 +154,9 @@ public class ChapDownloadTask extends DownloadTask
                 // The ready event is posted only when filePath is non-empty.
                 if (StringUtils.isNotNullString(filePath))
                     EventBusHelper.post(msg);
-                if (DownloadManager.getInstance().containsBook(filePath))
+                if (DownloadManager.getInstance().hasTask(filePath))
                 {
-                    DownloadManager.getInstance().removeBook(filePath);
+                    DownloadManager.getInstance().removeTask(filePath);
 
                     BookItem book = DBAdapter.getInstance().queryBook(filePath);
                     if (book != null)

@@ -25,9 +25,9 @@ public class ShakeAliquotDialog extends ShakeDialog {
 	}
 
 	@Override
-	public void showListWithTitle(String title, ArrayList<Aliquot> listData,
+	public void showMenu(String title, ArrayList<Aliquot> listData,
 			int contextOffset, int select, final ListenerSlideText listener) {
-		super.showListWithTitle(title, listData, contextOffset, select, listener);
+		super.showMenu(title, listData, contextOffset, select, listener);
 		for(Aliquot aliquot : listData) {
 			if(aliquot.mSrcRightDrawableId == ResourceIds.drawableIds.switch_on) {
 				setSelectedValue(aliquot.mAliquotValue);

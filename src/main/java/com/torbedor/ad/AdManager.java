@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.ads.AdCandidate;
-import ad.AdItem;
+import app.ads.AdItem;
 import app.ads.AdSelector;
 import app.ads.AdStrategy;
 import app.security.CacheDirs;

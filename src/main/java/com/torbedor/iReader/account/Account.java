@@ -165,6 +165,11 @@ public class Account {
         put(KEY_USER_INFO, userInfo);
     }
 
+    /** The register type the last sign-in stored. */
+    public String getUserType() {
+        return get(KEY_REG_TYPE);
+    }
+
     // ---------------------------------------------------------------- sign-in
 
     /**

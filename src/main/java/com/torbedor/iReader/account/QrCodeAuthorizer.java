@@ -21,7 +21,14 @@ public class QrCodeAuthorizer {
     private boolean cancelled = false;
 
     private HashMap<String, String> params;
-    private SceneConstants callback;
+    /**
+     * Result of one QR authorization: 1 success, 2 network failure, 3 unparsable response.
+     */
+    public interface ResultListener {
+        void onResult(int result);
+    }
+
+    private ResultListener callback;
 
     private class QrParamKeys {
         static final String userName = "user_name";
@@ -45,7 +52,7 @@ public class QrCodeAuthorizer {
         this.params = params;
     }
 
-    public void submit(SceneConstants callback) {
+    public void submit(ResultListener callback) {
         this.callback = callback;
         // With null or empty params nothing is sent and the callback is never invoked.
         if (params == null || params.isEmpty()) {

@@ -1246,6 +1246,13 @@ public class APP {
    }
 
    /**
+    * The name the callers use for runInBackground.
+    */
+   public static void execute(Runnable runnable) {
+      runInBackground(runnable);
+   }
+
+   /**
     * The names the callers use for postRunnable and postDelayed.
     */
    public static void runOnUiThread(Runnable runnable) {

@@ -1,7 +1,7 @@
 package com.torbedor.iReader.cartoon;
 
 import com.torbedor.iReader.core.drm.DrmTokenListener;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.FILE;
 
 class DrmFileCallback implements DrmTokenListener {
@@ -16,7 +16,7 @@ class DrmFileCallback implements DrmTokenListener {
         try {
             // The payload is Base64, and the decoded bytes go to the owner's key path. Any decode
             // or write failure reports FAILED with code -1, so the waiter is always released.
-            byte[] flbyte = Base64Util.decode(data);
+            byte[] flbyte = Base64Codec.decode(data);
             FILE.writeFile(flbyte, owner.decryptedKey);
             owner.notifyResult(ChapterDecryptor.DecryptResult.STATE_SUCCESS, 0, "");
         } catch (Exception e) {

@@ -61,7 +61,7 @@ import jsbridge.JsBridge;
 
 import java.util.HashMap;
 
-import message.MessageCenter;
+import push.BadgeManager;
 
 
 import app.reader.download.DownloadManager;
@@ -80,7 +80,7 @@ import p9.WindowManager2;
 
 import app.bookstore.RechargeNavigator;
 
-import qrlogin.QrAuthorizeTask;
+import com.torbedor.iReader.account.QrCodeAuthorizer;
 
 import app.bookshelf.RatingHelper;
 import app.bookshelf.PushLinkHandler;
@@ -97,7 +97,7 @@ import purchase.FeePurchaseBridge;
 import util.AppUtil;
 import util.StringUtil;
 
-import dialog.LinePayAdDialog;
+import app.reader.dialog.AdLinePayDialog;
 
 import helper.HashUtil;
 
@@ -246,7 +246,7 @@ public class JavascriptAction {
             }, null);
             return;
         }
-        new QrAuthorizeTask(QrAuthorizeTask.fromJson(tmpJson)).execute(result -> {
+        new QrCodeAuthorizer(QrCodeAuthorizer.parseParams(tmpJson)).submit(result -> {
             if (result == 1) {
                 APP.showToast(R.string.login_QR_success);
                 JavascriptAction.this.notifyLoginSuccess();
@@ -286,9 +286,9 @@ public class JavascriptAction {
                 } else if (actionName2.equalsIgnoreCase("setEnableGesture")) {
                     setEnableGesture(commandObject);
                 } else if (actionName2.equalsIgnoreCase("OpenGameCenter2Url")) {
-                    JsBridge.appActionHandler.openGameCenterUrl(APP.getCurrActivity(), commandObject);
+                    JsBridge.appActionHandler.openOnlineUrl(APP.getCurrActivity(), commandObject);
                 } else if (actionName2.equalsIgnoreCase("OpenFullScreenWeb")) {
-                    JsBridge.appActionHandler.openFullScreenWeb(APP.getCurrActivity(), commandObject);
+                    JsBridge.appActionHandler.openOnlinePage(APP.getCurrActivity(), commandObject);
                 } else if (actionName2.equalsIgnoreCase("addOnlineShopProductsCount")) {
                     addShopProductsCount(commandObject);
                 } else if (actionName2.equalsIgnoreCase("minusOnlineShopProductsCount")) {
@@ -313,15 +313,15 @@ public class JavascriptAction {
                 } else {
                     JSONObject data = commandObject.getJSONObject("Data");
                     if (actionName2.equalsIgnoreCase("toCartoonChapter")) {
-                        JsBridge.bookHandler.toCartoonChapter(data);
+                        JsBridge.bookHandler.addBookToShelf(data);
                     } else if (actionName2.equalsIgnoreCase("toCartoonChapterDownload")) {
-                        JsBridge.bookHandler.toCartoonChapterDownload(data);
+                        JsBridge.bookHandler.payForBook(data);
                     } else if (actionName2.equalsIgnoreCase("sendBook")) {
                         JsBridge.bookHandler.sendBook(data);
                     } else if (actionName2.equalsIgnoreCase("download")) {
-                        JsBridge.bookHandler.download(data, false, false);
+                        JsBridge.bookHandler.doDownload(data, false, false);
                     } else if (actionName2.equalsIgnoreCase("batchDownload")) {
-                        JsBridge.bookHandler.batchDownload(data);
+                        JsBridge.bookHandler.downloadCommands(data);
                     } else if (actionName2.equalsIgnoreCase("onlineReader")) {
                         JsBridge.bookHandler.onlineReader(data);
                     } else if (actionName2.equalsIgnoreCase("readNow")) {
@@ -335,7 +335,7 @@ public class JavascriptAction {
                     } else if (actionName2.equalsIgnoreCase("autoRegister")) {
                         JsBridge.accountHandler.autoRegister(data);
                     } else if (actionName2.equalsIgnoreCase("chapPackDownload")) {
-                        JsBridge.bookHandler.chapPackDownload(data);
+                        JsBridge.bookHandler.startPaidDownload(data);
                     } else if (actionName2.equalsIgnoreCase("addSoft") || actionName2.equalsIgnoreCase("UseApp")) {
                         JsBridge.appActionHandler.handleSoftAction(APP.getCurrActivity(), this.webView, actionName2, data);
                     } else if (actionName2.equalsIgnoreCase("Client")) {
@@ -769,8 +769,8 @@ public class JavascriptAction {
     public String platform() {
         JSONObject object = new JSONObject();
         try {
-            object.put("WxAppId", platform.AppIdProvider.getAppId(APP.getAppContext(), "weixin"));
-            object.put("SinaAppId", platform.AppIdProvider.getAppId(APP.getAppContext(), "weibo"));
+            object.put("WxAppId", login.thirdparty.ThirdPartyLogin.getAppKey(APP.getAppContext(), "weixin"));
+            object.put("SinaAppId", login.thirdparty.ThirdPartyLogin.getAppKey(APP.getAppContext(), "weibo"));
         } catch (Exception e) {
         }
         return object.toString();
@@ -852,7 +852,7 @@ public class JavascriptAction {
             String eventName = jsonObject.optString("event_name");
             JSONObject proObject = jsonObject.optJSONObject("property");
             if (!proObject.has("event_time")) {
-                proObject.put("event_time", "" + helper.ServerClock.INSTANCE.currentTime());
+                proObject.put("event_time", "" + clock.EventClock.now());
             }
             EventTracker.INSTANCE.track(eventName, proObject);
         } catch (Exception e) {
@@ -984,7 +984,7 @@ public class JavascriptAction {
     public int getDownloadBookStatus(String bookName) {
         LOG.E("LOG", "GetDownloadBookStatus:" + bookName);
         String url = PATH.getBookDir() + bookName;
-        downloadtask.DownloadTask task = DownloadManager.getInstance().getTask(url);
+        downloader.DownloadInfo task = DownloadManager.getInstance().getTask(url);
         if (task != null) {
             return task.status;
         }
@@ -1008,12 +1008,12 @@ public class JavascriptAction {
             context = APP.getAppContext();
         }
         Handler handler = APP.getCurrHandler();
-        if (context != null && handler != null && !(tag = utils.DateUtil.getCurrentDate()).equals(SPHelper.getInstance().getString("key_last_show_ad_line_pay", ""))) {
+        if (context != null && handler != null && !(tag = Util.getyyyy_MM_dd(System.currentTimeMillis())).equals(SPHelper.getInstance().getString("key_last_show_ad_line_pay", ""))) {
             SPHelper.getInstance().setString("key_last_show_ad_line_pay", tag);
             final Context finalContext = context;
             handler.post(new Runnable() {
                 public void run() {
-                    new LinePayAdDialog(finalContext).show();
+                    new AdLinePayDialog(finalContext).show();
                 }
             });
         }
@@ -1072,7 +1072,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void msgCenterOpened() {
-        MessageCenter.getInstance().setUnreadCount(0);
+        BadgeManager.getInstance().setMsgNum(0);
     }
 
     // Starts the activity through APP after logging the call; a null intent is ignored.

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.plugin;
 
-import display.HostDisplay;
+import com.torbedor.iReader.app.DeviceInfor;
 
 /**
  * 爱看故事常量
@@ -10,11 +10,11 @@ public class ChatStoryConstant {
     /**
      * 屏幕宽度
      */
-    public static int SCREEN_WIDTH = HostDisplay.getScreenWidth();
+    public static int SCREEN_WIDTH = DeviceInfor.DisplayWidth();
     /**
      * 屏幕高度
      */
-    public static int SCREEN_HEIGHT = HostDisplay.getScreenHeight();
+    public static int SCREEN_HEIGHT = DeviceInfor.DisplayHeight();
     /**
      * 上传的图片宽度
      */

@@ -15,7 +15,6 @@ import app.region.ZipUtils;
 
 import org.json.JSONObject;
 
-import fileutil.FileUtils;
 
 /**
  * PDF plugin state lives in a library file and a meta JSON file under the internal PDF plugin
@@ -154,11 +153,7 @@ public class PluginPDF extends AbsPlugin {
                 FILE.delete(libPath);
                 File ttsDir = new File(PATH.getPdfPluginDir());
                 if (ttsDir.exists()) {
-                    try {
-                        FileUtils.deleteRecursively(ttsDir);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    PluginUtil.deleteDirectory(ttsDir);
                 }
             }
             return true;

@@ -2014,6 +2014,16 @@ public class Util {
     }
 
     /**
+     * True where the app holds no external storage permission (see
+     * PermissionUtils.requestStorageIfNeeded), so images are picked through the system file manager
+     * instead of being scanned from the media store.
+     */
+    public static boolean shouldUseSystemFileManager() {
+        return isAndroidVersionAtLeastR() || isNewUser()
+                || com.torbedor.iReader.DB.SPHelper.getInstance().getBoolean("has_migrated_data", false);
+    }
+
+    /**
      * True when this install was never updated from an earlier version (first install time equal
      * to last update time), so there is no earlier data to take over.
      */

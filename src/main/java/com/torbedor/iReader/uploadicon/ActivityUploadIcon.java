@@ -33,10 +33,7 @@ import permission.PermissionUtils;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import xe.AlbumGridAdapter;
-import avatar.AlbumPickerState;
 import xe.AvatarPicker;
-import avatar.PhotoGridAdapter;
 
 public class ActivityUploadIcon extends ActivityBase {
 
@@ -48,9 +45,9 @@ public class ActivityUploadIcon extends ActivityBase {
     public static final int ALT_REQUEST_CODE_2 = 777;
 
 
-    public PhotoGridAdapter folderAdapter;
+    public ImageGridAdapter folderAdapter;
 
-    public AlbumGridAdapter photoAdapter;
+    public AlbumListAdapter photoAdapter;
 
     public ArrayList<Album> albumList;
     public boolean isUpload;
@@ -103,7 +100,7 @@ public class ActivityUploadIcon extends ActivityBase {
         }
         // The picker state and edit listener are static, so both are reset here; otherwise the
         // listener would keep this destroyed activity reachable.
-        AlbumPickerState.state = 0;
+        UploadIconStatus.viewMode = 0;
         ActivityUploadIconEdit.setResultListener((ActivityUploadIconEdit.ResultListener) null);
         super.onDestroy();
     }
@@ -121,10 +118,10 @@ public class ActivityUploadIcon extends ActivityBase {
                 case SCROLL_STATE_FLING:
                     // This shared flag is true while the grid is touched or flung and false once
                     // it is idle.
-                    AvatarPicker.isScrolling = true;
+                    AvatarUploadHelper.isScrolling = true;
                     break;
                 case SCROLL_STATE_IDLE:
-                    AvatarPicker.isScrolling = false;
+                    AvatarUploadHelper.isScrolling = false;
                     break;
                 }
             }
@@ -136,7 +133,7 @@ public class ActivityUploadIcon extends ActivityBase {
         // At state 0 the album list is showing and the button closes the screen. In any other
         // state it returns to the album list, which sets the state back to 0.
         leftButton.setOnClickListener(v -> {
-            if (AlbumPickerState.state == 0) {
+            if (UploadIconStatus.viewMode == 0) {
                 finish();
             } else {
                 getHandler().sendEmptyMessage(MSG_ALBUMS_LOADED);
@@ -199,7 +196,7 @@ public class ActivityUploadIcon extends ActivityBase {
     }
 
     private void openSystemPicker() {
-        AlbumPickerState.state = STATE_PICKING_SYSTEM;
+        UploadIconStatus.viewMode = STATE_PICKING_SYSTEM;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         // The same request code covers both the system picker result and the return from the edit
@@ -272,14 +269,14 @@ public class ActivityUploadIcon extends ActivityBase {
             path.setText(sAlbums != null && sAlbums.size() > 0 ? sAlbums.get(0).path : "");
             gridView.setNumColumns(PHOTO_COLUMN_COUNT);
             gridView.setVerticalSpacing(dipToPx(6));
-            folderAdapter = new PhotoGridAdapter(APP.getCurrActivity(), sAlbums, gridView, isUpload);
+            folderAdapter = new ImageGridAdapter(APP.getCurrActivity(), sAlbums, gridView, isUpload);
             folderAdapter.setAvatar(isAvatar);
             gridView.setAdapter(folderAdapter);
             folderAdapter.notifyDataSetChanged();
-            AlbumPickerState.progressDialog.dismiss();
+            UploadIconStatus.loadingDialog.dismiss();
             break;
         case MSG_ALBUMS_LOADED:
-            AlbumPickerState.state = 0;
+            UploadIconStatus.viewMode = 0;
             gridView.setVisibility(View.VISIBLE);
             noPhotoLayout.setVisibility(View.GONE);
             path.setText(APP.getString(R.string.upload_icon_album_title));
@@ -289,13 +286,13 @@ public class ActivityUploadIcon extends ActivityBase {
                 // The album adapter is built once and reused each time the grid switches back to
                 // albums.
                 if (photoAdapter == null) {
-                    photoAdapter = new AlbumGridAdapter(APP.getCurrActivity(), albumList, isUpload);
+                    photoAdapter = new AlbumListAdapter(APP.getCurrActivity(), albumList, isUpload);
                     photoAdapter.setAvatar(isAvatar);
                 }
                 gridView.setAdapter(photoAdapter);
                 photoAdapter.notifyDataSetChanged();
                 // This restores the grid to the last selected album.
-                gridView.setSelection(AvatarPicker.selectedAlbumPosition);
+                gridView.setSelection(AvatarUploadHelper.selectedIndex);
             } else {
                 gridView.setVisibility(View.GONE);
                 noPhotoLayout.setVisibility(View.VISIBLE);

@@ -291,12 +291,12 @@ public class ActivityUploadIconEdit extends ActivityBase {
                     break;
             }
         });
-        // An empty upload URL falls back to URL.V1, and that value is written back into the shared
+        // An empty upload URL falls back to URL.UPLOAD_PHOTO, and that value is written back into the shared
         // static field.
-        if (StringUtil.isNullString(AvatarPicker.uploadUrl)) {
-            AvatarPicker.uploadUrl = URL.V1;
+        if (StringUtil.isNullString(AvatarUploadHelper.currentPath)) {
+            AvatarUploadHelper.currentPath = URL.UPLOAD_PHOTO;
         }
-        uploadTask.init(mIconPath, AvatarPicker.uploadUrl, "upfile", true);
+        uploadTask.init(mIconPath, AvatarUploadHelper.currentPath, "upfile", true);
         uploadTask.execute();
         // Cancelling the progress dialog also cancels the upload.
         setDialogListener(dialog -> uploadTask.cancel(), null);

@@ -49,6 +49,7 @@ public class AvatarUploadHelper {
 	public static String cameraImagePath = PATH.getCacheDir() + "user_carame.jpg";
 	public static String currentPath;
 	public static int selectedIndex;// 点击项在列表中的位置
+	public static boolean isScrolling;// 相册图片列表正在滑动（触摸或惯性）
 	public static boolean initialized;
 
 	public static Uri getCameraUri() {

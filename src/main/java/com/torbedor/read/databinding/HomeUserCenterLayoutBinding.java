@@ -216,6 +216,12 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView vipLoginBtn;
 
+    @NonNull
+    public final ImageView bindTipsIcon;
+
+    @NonNull
+    public final View vipCardDivider;
+
     public HomeUserCenterLayoutBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout inviteNewUsersLayout,
             @NonNull ImageWithDelete floatImageView, @NonNull AppCompatTextView foundFacebook,
             @NonNull AppCompatTextView foundGift, @NonNull AppCompatTextView foundShare,
@@ -245,7 +251,8 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             @NonNull LinearLayout userVipCenterHeadContent,
             @NonNull SlideAccountView userVipCenterMyAvatar, @NonNull LinearLayout userVipNameLayout,
             @NonNull TextView userVipNameText, @NonNull TextView userVoucherNum, @NonNull View vGiftLine,
-            @NonNull TextView vipInvalidContent, @NonNull TextView vipLoginBtn) {
+            @NonNull TextView vipInvalidContent, @NonNull TextView vipLoginBtn, @NonNull ImageView bindTipsIcon,
+            @NonNull View vipCardDivider) {
         // Plain assignment of every field. After construction the binding holds these exact view
         // objects, and since the fields are final they are never replaced.
         this.rootView = rootView;
@@ -307,6 +314,8 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
         this.vGiftLine = vGiftLine;
         this.vipInvalidContent = vipInvalidContent;
         this.vipLoginBtn = vipLoginBtn;
+        this.bindTipsIcon = bindTipsIcon;
+        this.vipCardDivider = vipCardDivider;
     }
 
     /**
@@ -796,6 +805,20 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.bind_tips_icon;
+            ImageView bindTipsIcon = rootView.findViewById(id);
+            if (bindTipsIcon == null) {
+                missingName = "bindTipsIcon";
+                break missingId;
+            }
+
+            id = R.id.vip_card_divider;
+            View vipCardDivider = rootView.findViewById(id);
+            if (vipCardDivider == null) {
+                missingName = "vipCardDivider";
+                break missingId;
+            }
+
             // All the views found above are passed in the constructor's parameter order. Adding or
             // removing a view means changing the field, the constructor parameter, the lookup and
             // this argument list together, in the same position.
@@ -810,7 +833,7 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
                     userCenterMessageCenter, userCenterMyAccountLayout, userCenterMyAvatar, userCenterMyBooksLayout,
                     userCenterRechargeItem, userCenterSetting, userCoinNum, userNameLayout, userNameText, userNameTips,
                     userVipCenterHeadContent, userVipCenterMyAvatar, userVipNameLayout, userVipNameText, userVoucherNum,
-                    vGiftLine, vipInvalidContent, vipLoginBtn);
+                    vGiftLine, vipInvalidContent, vipLoginBtn, bindTipsIcon, vipCardDivider);
         }
         // Raised only when some required id was not found under rootView. The message is the fixed
         // prefix plus one name, for example "Missing required view with ID: foundGift".

@@ -7,7 +7,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.FILE;
 
 import util.StringUtil;
-import image2.ImageDownloader;
+import util.BitmapUtil;
 
 public class MessageReqImage extends MessageReq
 {
@@ -60,7 +60,7 @@ public class MessageReqImage extends MessageReq
 				{
 					return VolleyLoader.getInstance().get(((MessageReqLink) this).mImageFilePath, 0, 0);
 				}
-				return ImageDownloader.loadBitmap(mImageURL);
+				return BitmapUtil.decodeUrl(mImageURL);
 			}
 			else
 			{

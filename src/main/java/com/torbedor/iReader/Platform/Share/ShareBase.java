@@ -98,7 +98,7 @@ abstract class ShareBase {
 				// 不处理上报结果
 			}
 		});
-		r.post(URL.addCommonParams("https://uc.books.example/user/scomm/share_report"),params);
+		r.postForm(URL.addCommonParams("https://uc.books.example/user/scomm/share_report"),params);
 	}
 
 	protected void onCallBackServer() {
@@ -146,7 +146,7 @@ abstract class ShareBase {
 					recycle();
 				}
 			}
-		}).post(URL.addCommonParams("https://uc.books.example/user/scomm/share_report"),params);
+		}).postForm(URL.addCommonParams("https://uc.books.example/user/scomm/share_report"),params);
 	}
 
 	private void recycle() {

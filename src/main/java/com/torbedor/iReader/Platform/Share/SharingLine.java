@@ -97,7 +97,7 @@ public class SharingLine extends ShareBase
         }
         // When the LINE package is missing, result code 1 is posted for "line" before the toast is
         // shown.
-        if(AppUtil.getAppInfo(APP.getCurrActivity(), "jp.naver.line.android") == null)
+        if(AppUtil.getPackageInfo(APP.getCurrActivity(), "jp.naver.line.android") == null)
         {
             EventBusHelper.post(new EventShareResult("line", 1));
             APP.showToast(R.string.tips_not_install_app);

@@ -25,7 +25,7 @@ public class MenuVerticals_IMG extends ABSPluginView {
     }
 
     @Override
-    protected void init(Context context, AttributeSet attrs, int defStyle) {
+    public void init(Context context, AttributeSet attrs, int defStyle) {
         super.init(context, attrs, defStyle);
         setOrientation(VERTICAL);
     }

@@ -17,7 +17,6 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import r8.IndicatorInterpolator;
 
 /**
  * Lays out equal-width text tabs. It draws a sliding rounded indicator under the current tab and,

@@ -77,9 +77,9 @@ public class SearchBookAdapter extends BaseAdapter {
 
 		// Download state 1 shows downloading and 2 shows paused. Any other state shows read
 		// progress by book type.
-		if (book != null && book.coverInfo.downloadState == 1) {
+		if (book != null && book.coverInfo.status == 1) {
 			holder.percentView.setText(APP.getString(R.string.search_downloading));
-		} else if (book != null && book.coverInfo.downloadState == 2) {
+		} else if (book != null && book.coverInfo.status == 2) {
 			holder.percentView.setText(APP.getString(R.string.search_pausing));
 		} else {
 			switch (book.type) {

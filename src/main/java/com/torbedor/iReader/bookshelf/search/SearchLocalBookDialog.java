@@ -158,13 +158,13 @@ public class SearchLocalBookDialog extends Dialog
 
 		// Download status 1 shows downloading and 2 shows paused; any other status falls through
 		// to read progress by book type.
-		if (holder != null && holder.downloadInfo.downloadStatus == 1)
+		if (holder != null && holder.coverInfo.status == 1)
 			percentText.setText(APP.getString(R.string.search_downloading));
-		else if (holder != null && holder.downloadInfo.downloadStatus == 2)
+		else if (holder != null && holder.coverInfo.status == 2)
 			percentText.setText(APP.getString(R.string.search_pausing));
 		else
 		{
-			switch (holder.bookType)
+			switch (holder.type)
 			{
 			case 1:
 			case 2:
@@ -214,12 +214,12 @@ public class SearchLocalBookDialog extends Dialog
 				continue;
 
 			BookHolder holder = (BookHolder) convertView.getTag(R.id.search_book_holder_tag);
-			if (holder == null || !holder.bookId.equals(bookID))
+			if (holder == null || !String.valueOf(holder.bookId).equals(bookID))
 				continue;
 
 			BookCoverInfo coverInfo = SearchManager.getInstance().getAdapter().getCoverInfo(holder.bookId);
-			holder.downloadInfo.downloadProgress = coverInfo.downloadProgress;
-			holder.downloadInfo.downloadStatus = coverInfo.downloadStatus;
+			holder.coverInfo.progress = coverInfo.progress;
+			holder.coverInfo.status = coverInfo.status;
 			if (TextUtils.isEmpty(holder.coverUrl))
 				PATH.getCoverJpgPath(bookID);
 

@@ -15,11 +15,12 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import util.BitmapUtil;
+import v9.IntValueHolder;
 
 /**
  * Grid adapter for the books inside one folder, backed by a cursor of book ids.
  */
-public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.FolderGridAdapter {
+public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
 
     /**
      * -100 means no selection; the item at selectedPosition is drawn invisible while it is
@@ -182,12 +183,12 @@ public class BookFolderAdapter extends BaseAdapter implements ShelfCallbacks.Fol
     }
 
     @Override
-    public void setSelectedPosition(int position) {
+    public void setValue(int position) {
         selectedPosition = position;
     }
 
     @Override
-    public int getSelectedPosition() {
+    public int getValue() {
         return selectedPosition;
     }
 

@@ -12,12 +12,11 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
-import folder.FolderListener;
+import app.shelf.ShelfView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import adapter.FolderBookAdapter;
 
 /**
  * One ViewGridFolder per folder class name. Views are cached by position and reused after reset().
@@ -28,9 +27,9 @@ public class FolderPagerAdapter extends PagerAdapter {
 	public ArrayList<String> classNames;
 	public HashMap<Integer, ViewGridFolder> folderViews;
 	
-	public FolderListener listener;
+	public ShelfView listener;
 	
-	public FolderPagerAdapter(Context ctx, ArrayList<String> arr, FolderListener listener) {
+	public FolderPagerAdapter(Context ctx, ArrayList<String> arr, ShelfView listener) {
 		context = ctx;
 		classNames = arr;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -71,8 +70,8 @@ public class FolderPagerAdapter extends PagerAdapter {
 		// Each instantiation queries the folder's books again and binds a new FolderBookAdapter.
 		Cursor c = DBAdapter.getInstance().queryShelfItemBooks(className, null, null);
 		folderView.setClassName(className);
-		folderView.setAdapter(new FolderBookAdapter(APP.getAppContext(),c));
-		folderView.setFolderListener(listener);
+		folderView.setAdapter(new BookFolderAdapter(APP.getAppContext(),c));
+		folderView.setShelfView(listener);
 		
 		container.addView(folderView);
 		return folderView;

@@ -2,6 +2,8 @@ package com.torbedor.iReader.bookshelf.ui;
 
 import android.view.View;
 
+import v9.IntValueHolder;
+
 /**
  * Handles drag animation state changes inside the folder grid.
  */
@@ -32,11 +34,11 @@ class FolderStateListener implements ShelfCallbacks.DragAnimationListener {
 
                     case 22:
                         folder.stopAutoScroll();
-                        folder.shelfHelper = (ShelfCallbacks.FolderGridAdapter) folder.getAdapter();
-                        if (folder.shelfHelper != null) {
+                        folder.bookShelfHelper = (IntValueHolder) folder.getAdapter();
+                        if (folder.bookShelfHelper != null) {
                             // -100 matches the adapter's "no selection" value, so no item stays
                             // hidden.
-                            folder.shelfHelper.setSelectedPosition(-100);
+                            folder.bookShelfHelper.setValue(-100);
                         }
                         BookImageFolderView draggedView = (BookImageFolderView) folder
                                 .getChildAt(folder.dragPosition - folder.getFirstVisiblePosition());
@@ -50,9 +52,9 @@ class FolderStateListener implements ShelfCallbacks.DragAnimationListener {
 
                     case 23:
                         folder.stopAutoScroll();
-                        folder.shelfHelper = (ShelfCallbacks.FolderGridAdapter) folder.getAdapter();
-                        if (folder.shelfHelper != null) {
-                            folder.shelfHelper.setSelectedPosition(-100);
+                        folder.bookShelfHelper = (IntValueHolder) folder.getAdapter();
+                        if (folder.bookShelfHelper != null) {
+                            folder.bookShelfHelper.setValue(-100);
                         }
                         folder.postDelayedShowFolder();
                         return;

@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import folder.FolderListener;
+import app.shelf.ShelfView;
 
 public class FolderViewPager extends ViewPager {
 	public float touchX;
-	public FolderListener interceptor; 
+	public ShelfView interceptor; 
 
 	public FolderViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -20,7 +20,7 @@ public class FolderViewPager extends ViewPager {
 		super(context);
 	}
 
-	public void setInterceptor(FolderListener l) {
+	public void setInterceptor(ShelfView l) {
 		interceptor = l;
 	}
 	
@@ -31,7 +31,7 @@ public class FolderViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {		
 		if (interceptor != null 
-				&& (interceptor.isPageLoaded() || interceptor.isNightMode() ) ) {
+				&& (interceptor.isEditMode() || interceptor.isDragging() ) ) {
 			return false;
 		} else {
 			return super.onInterceptTouchEvent(ev);

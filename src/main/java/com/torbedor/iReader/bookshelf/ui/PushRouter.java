@@ -436,7 +436,7 @@ public class PushRouter {
         }
         FileItem fileitem = new FileItem(new File(filename));
         Class<?> clazz = Activity_BookBrowser_TXT.class;
-        if (fileitem.isHtmlBook() || fileitem.isArchivedHtmlBook()) {
+        if (fileitem.isHtml() || fileitem.isChm()) {
             clazz = Activity_BookBrowser_HTML.class;
         } else if (fileitem.isPdf()) {
             if(!PluginManager.isInstall("pluginwebdiff_pdf")) {
@@ -452,7 +452,7 @@ public class PushRouter {
                 e.printStackTrace();
                 return;
             }
-        } else if(fileitem.isOffice()) {
+        } else if(fileitem.isOfficeType()) {
             if(!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)){
                 showOfficeDownloadDialog();
             }else{
@@ -461,9 +461,9 @@ public class PushRouter {
                 }
             }
             return;
-        } else if (fileitem.isCartoon() && CartoonUtil.openIfGenuineCartoon(fileitem.getPath()))
+        } else if (fileitem.isEpub() && CartoonUtil.openIfGenuineCartoon(fileitem.getPath()))
             return;
-        BookEntrance.openBook(activity, fileitem.getPath(), 6, clazz);
+        BookEntrance.openBookWithClass(activity, fileitem.getPath(), 6, (Class<? extends Activity>) clazz);
     }	
     
 
@@ -616,8 +616,8 @@ public class PushRouter {
 
     public static void showOfficeDownloadDialog(){
         String message = APP.getString(R.string.tanks_tip_confirm_download_office);
-        APP.showDialog(APP.getString(R.string.tanks_tip), message, R.array.alert_btn_d,
-                new OfficeDownloadListener(),
+        APP.showDialog_custom(APP.getString(R.string.tanks_tip), message, R.array.alert_btn_d,
+                new OfficeDownloadListener(), true,
                 null);
     }
 
@@ -629,8 +629,8 @@ public class PushRouter {
             messages = APP.getString(R.string.tanks_tip_confirm_download_pdf);
             SPHelper.getInstance().setBoolean("is_unstall_pdf", true);
         }
-        APP.showDialog(APP.getString(R.string.tanks_tip), messages, R.array.alert_btn_d,
-                new PdfUninstallListener(), null);
+        APP.showDialog_custom(APP.getString(R.string.tanks_tip), messages, R.array.alert_btn_d,
+                new PdfUninstallListener(), true, null);
     }
 
     private static final int parseBookId(String url) {

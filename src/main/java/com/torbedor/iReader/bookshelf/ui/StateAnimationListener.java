@@ -16,14 +16,14 @@ class StateAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		if(boundsAnimation.view.bgAnimationListener != null) {
-			boundsAnimation.view.bgAnimationListener.onAnimationStateChanged(1);
+			boundsAnimation.view.bgAnimationListener.onBgStateChanged(1);
 		}
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		if(boundsAnimation.view.bgAnimationListener != null) {
-			boundsAnimation.view.bgAnimationListener.onAnimationStateChanged(2);
+			boundsAnimation.view.bgAnimationListener.onBgStateChanged(2);
 		}
 
 	}

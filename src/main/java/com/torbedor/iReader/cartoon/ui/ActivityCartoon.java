@@ -107,7 +107,8 @@ import com.torbedor.iReader.cartoon.view.CartoonOverScrollListener;
 import db.ReadRecord;
 
 import ea.BookmarkSync;
-import ea.BookmarkUtil;
+import ea.CloudSyncUtil;
+import ea.CloudSyncManager;
 
 import gc.ReadingTracker;
 
@@ -125,7 +126,7 @@ import java.util.Observable;
 
 import kd.ReadTracker;
 
-import l8.MapUtils;
+import l8.UmengEvents;
 
 import li.ReadStatHelper;
 import li.StatisticsTracker;
@@ -152,7 +153,7 @@ import app.popup.PopupManager;
 
 import app.bookshelf.RatingHelper;
 
-import ue.DrawableSpan;
+import com.torbedor.iReader.ui.extension.view.CenteredImageSpan;
 
 import app.reader.callback.MenuItemCallback;
 
@@ -420,7 +421,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         } else {
             super.finish();
         }
-        RatingHelper.needCheck = true;
+        RatingHelper.pendingCheck = true;
     }
 
     private PageDataSource getPageDataSource() {
@@ -816,7 +817,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     SpannableString span = new SpannableString(tip_pre + "[image]" + tip_next);
                     Drawable icon = getResources().getDrawable(R.drawable.menu_light_icon1);
                     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-                    span.setSpan(new DrawableSpan(icon), tip_pre.length(),
+                    span.setSpan(new CenteredImageSpan(icon), tip_pre.length(),
                             tip_pre.length() + "[image]".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((TextView) view.findViewById(R.id.bright_tip_text)).setText(span);
                     tipDialog.setCenterContent(view);
@@ -1025,7 +1026,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             @Override
             public void onOpened(int windowId) {
                 BEvent.umEvent("book_reading_operation",
-                        MapUtils.of("operation", "cartoon_open_menu", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId));
+                        UmengEvents.buildMap("operation", "cartoon_open_menu", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId));
             }
 
             @Override
@@ -1040,7 +1041,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 }
                 chapterJumping = false;
                 BEvent.umEvent("book_reading_operation",
-                        MapUtils.of("operation", "cartoon_close_menu", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId));
+                        UmengEvents.buildMap("operation", "cartoon_close_menu", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId));
             }
         });
 
@@ -1170,11 +1171,11 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         });
         readWindow.setIWindowMenu(new MenuItemCallback() {
             @Override
-            public void onItemLongClick(MenuItem item, View v) {
+            public void onMenuItemShow(MenuItem item, View v) {
             }
 
             @Override
-            public void onItemClick(MenuItem item, View v) {
+            public void onMenuItemClick(MenuItem item, View v) {
                 if (item == null) {
                     return;
                 }
@@ -1482,7 +1483,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         });
         mControl.show(900000001, styleWindow);
         styleWindow.setPageItemSelector(CartoonHelper.isFullPageMode(readMode));
-        styleWindow.setScreenState(isScreenPortrait(), readMode);
+        styleWindow.updateStyle(isScreenPortrait(), readMode);
     }
 
     private void clearAdapters() {
@@ -1613,9 +1614,9 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
 
         readWindow.setRemindVisible(View.VISIBLE);
-        readWindow.updateSeek(item.book.getChapterCount(), 1, item.chapterId);
+        readWindow.setJumpRange(item.book.getChapterCount(), 1, item.chapterId);
         readWindow.setChapName(item.book.bookName);
-        readWindow.setPageProgress(item.chapterId, item.book.getChapterCount());
+        readWindow.setPageText(item.chapterId, item.book.getChapterCount());
         setReaderTitle(item.book.bookName);
     }
 
@@ -2034,7 +2035,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
         // The first and last page of a chapter each send a "next_chapter" event.
         if (item.chapterId == 1 || item.chapterId == item.book.getChapterCount()) {
-            BEvent.umEvent("book_reading_operation", MapUtils.of("operation", "next_chapter", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId, "chapter_id", String.valueOf(item.book.bookId)));
+            BEvent.umEvent("book_reading_operation", UmengEvents.buildMap("operation", "next_chapter", "book_id", TextUtils.isEmpty(cartoonId) ? "null" : cartoonId, "chapter_id", String.valueOf(item.book.bookId)));
         }
     }
 
@@ -2049,10 +2050,10 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
         // The bookmark is removed from the cloud by an id built from the book id and position. An
         // empty book id does nothing.
-        String name = BookmarkUtil.buildId(bookId, bm.mPosition);
+        String name = CloudSyncUtil.joinKey2(bookId, bm.mPosition);
         ArrayList<String> list = new ArrayList<String>();
         list.add(name);
-        BookmarkSync.getInstance().deleteBookmarks(0x1, bookId, list);
+        CloudSyncManager.getInstance().addDrawNotes(0x1, bookId, list);
     }
 
     public static void safeStartActivityForResult(FragmentActivityBase activity, Intent intent, int requestCode) {
@@ -2137,7 +2138,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ReadingTracker.start();
-        if (NotchUtil.hasNotch() && Build.VERSION.SDK_INT >= 28) {
+        if (NotchUtil.isNotchScreen() && Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -2187,7 +2188,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         // A configuration change while open makes the current activity rebuild with the language
         // set when this one is destroyed.
         if (configChanged) {
-            LanguageUtil.recreate(APP.getCurrActivity(), true);
+            LanguageUtil.applyDefaultLanguage(APP.getCurrActivity(), true);
         }
         EventBusHelper.unregister(this);
         super.onDestroy();
@@ -2531,8 +2532,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     private void showSettingWindow() {
 
         settingWindow = new WindowCartoonSettingView(this);
-        final WindowCartoonSettingView.ReadSettingBuild baseBuild = settingWindow.getReadSettingBuild();
-        final WindowCartoonSettingView.ScreenSettingBuild screenBuild = settingWindow.getScreenSettingBuild();
+        final WindowCartoonSettingView.ReadPanel baseBuild = settingWindow.getReadSettingBuild();
+        final WindowCartoonSettingView.ScreenPanel screenBuild = settingWindow.getScreenSettingBuild();
 
         settingWindow.setListenerWindowStatus(new ListenerWindowStatus() {
 
@@ -2554,7 +2555,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     SpannableString span = new SpannableString(tip_pre + "[image]" + tip_next);
                     Drawable icon = getResources().getDrawable(R.drawable.menu_light_icon1);
                     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-                    span.setSpan(new DrawableSpan(icon), tip_pre.length(),
+                    span.setSpan(new CenteredImageSpan(icon), tip_pre.length(),
                             tip_pre.length() + "[image]".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((TextView) view.findViewById(R.id.bright_tip_text)).setText(span);
                     tipDialog.setCenterContent(view);
@@ -2578,7 +2579,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 updateSystemBar();
             }
         });
-        baseBuild.init(100, 10, (int) (ConfigMgr
+        baseBuild.setBrightParams(100, 10, (int) (ConfigMgr
                         .getInstance().getReadConfig().mBrightness * 100),
                 1,
                 ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
@@ -2591,7 +2592,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             TaskMgr.getInstance().addFeatureTask(9);
         }
 
-        baseBuild.setListenerBright(new ListenerBright() {
+        baseBuild.setBrightListener(new ListenerBright() {
 
             public boolean firstChange = false;
 
@@ -2620,14 +2621,14 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 }
                 configChanger.brightnessTo(brightness / 100);
                 configChanger.enableAutoBrightness(false);
-                baseBuild.autoChecked = false;
+                baseBuild.sysBright = false;
                 BEvent.event("lumi_setting", String.valueOf(brightness));
-                baseBuild.setAutoBrightness(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
+                baseBuild.setSysBright(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
                 setBrightnessToConfig();
             }
 
         });
-        screenBuild.setOnPageStyleClickListener(new View.OnClickListener() {
+        screenBuild.setPageStyleClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -2641,7 +2642,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 if (id == R.id.cartoon_menu_page_h) {
                     boolean oneByOne = CartoonHelper.isFullPageMode(readMode);
                     if (!oneByOne) {
-                        screenBuild.setPageItemSelector(true);
+                        screenBuild.setMenuItemChecked(true);
                         int mode = isPortrait ? 1 : 4;
                         set = 2;
                         if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
@@ -2649,7 +2650,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                             CartoonHelper.setReadModeBits(isPortrait, readMode, mode);
                         }
                     } else {
-                        screenBuild.setPageItemSelector(false);
+                        screenBuild.setMenuItemChecked(false);
                         set = 1;
                         int mode = isPortrait ? 2 : 8;
                         if (CartoonHelper.isReadModeEnabled(readMode, mode)) {
@@ -2666,7 +2667,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             }
         });
 
-        screenBuild.setOnScreenClickListener(new View.OnClickListener() {
+        screenBuild.setAdjustScreenClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -2686,8 +2687,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive;
         mControl.show(900000001, settingWindow);
 
-        settingWindow.getScreenSettingBuild().setPageItemSelector(CartoonHelper.isFullPageMode(readMode));
-        settingWindow.getScreenSettingBuild().setScreenState(isScreenPortrait(), readMode);
+        settingWindow.getScreenSettingBuild().setMenuItemChecked(CartoonHelper.isFullPageMode(readMode));
+        settingWindow.getScreenSettingBuild().updateStyle(isScreenPortrait(), readMode);
         BEvent.firebaseScreenEvent("read_comic_setting");
     }
 

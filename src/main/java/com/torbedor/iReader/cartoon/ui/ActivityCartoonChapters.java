@@ -33,7 +33,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import aa.CartoonDownloadManager;
+import ba.DownloadManager;
 import ba.DownloadEvent;
 
 import cartoon.CartoonBookmarkAdapter;
@@ -54,8 +54,8 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.read.R;
 
-import sync.BookmarkKey;
-import sync.BookmarkSync;
+import ea.CloudSyncUtil;
+import ea.CloudSyncManager;
 
 import com.torbedor.iReader.read.Book.ReadState;
 
@@ -475,11 +475,11 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                     break;
                 case 2:
                     // Uses the activity's cartoonId, not the one passed to the callback.
-                    CartoonDownloadManager.getInstance().refresh(ActivityCartoonChapters.this.cartoonId);
+                    DownloadManager.getInstance().prepare(ActivityCartoonChapters.this.cartoonId);
                     APP.sendMessage(910009, chaptersTask);
                     break;
                 case 4:
-                    CartoonDownloadManager.getInstance().refresh(ActivityCartoonChapters.this.cartoonId);
+                    DownloadManager.getInstance().prepare(ActivityCartoonChapters.this.cartoonId);
                     APP.sendMessage(910008, chaptersTask);
             }
         }
@@ -515,9 +515,9 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         int size = bookmarks == null ? 0 : bookmarks.size();
         for (int i = 0; i < size; i++) {
             ReadState bookmark = bookmarks.get(i);
-            list.add(BookmarkKey.build(cartoonId, bookmark.mPosition));
+            list.add(CloudSyncUtil.joinKey2(cartoonId, bookmark.mPosition));
         }
-        BookmarkSync.getInstance().reportAll(cartoonId, 1, list);
+        CloudSyncManager.getInstance().updateDrawNotes(cartoonId, 1, list);
         return book.mID;
     }
 
@@ -618,10 +618,10 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         if (StringUtils.isEmpty(cartoonId)) {
             return;
         }
-        String url = BookmarkKey.build(cartoonId, bookmark.mPosition);
+        String url = CloudSyncUtil.joinKey2(cartoonId, bookmark.mPosition);
         ArrayList<String> list = new ArrayList<String>();
         list.add(url);
-        BookmarkSync.getInstance().report(1, cartoonId, list);
+        CloudSyncManager.getInstance().addDrawNotes(1, cartoonId, list);
     }
 
     private void confirmDeleteAll(String message) {

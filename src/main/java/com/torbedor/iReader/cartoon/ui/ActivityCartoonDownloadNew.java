@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ba.DownloadEvent;
-import download.ChapterUrlStore;
+import ba.ChapterQueueStore;
 import ba.DownloadManager;
 import ba.DownloadTask;
 
@@ -52,7 +52,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.CancelCallback;
+import app.listener.ProgressDialogListener;
 import order.ChapterOrderHelper;
 import downloader.DownloadInfo;
 
@@ -163,7 +163,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             // delete thread. Each deleted chapter has its state cleared so its item stops showing
             // a download state.
             case 201: {
-                APP.showProgressDialog(getString(R.string.dealing_tip), new CancelCallback() {
+                APP.showLoadingDialog(getString(R.string.dealing_tip), new ProgressDialogListener() {
 
                     @Override
                     public void onCancel(Object msg) {
@@ -286,10 +286,10 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         // Opened from a tip: reopens the book in place as this screen closes.
         if(tipAdd){
             // 从提示进来原地切换
-            BookOpener.openBook(bookId, 1, 1);
+            BookOpener.openCartoon(Integer.parseInt(bookId), 1, 1);
         }
         // Frees the chapter URL store loaded in prepareDownloadStates for this book.
-        ChapterUrlStore.getInstance().release(bookId);
+        ChapterQueueStore.getInstance().books.remove(bookId);
         super.finish();
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
     }
@@ -475,7 +475,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         if (count <= 0) {
             return;
         }
-        CartoonSelectionUtils.showNetAlert(this, R.array.cartoon_download_net_alert2, new CartoonSelectionUtils.NetAlertCallback() {
+        CartoonSelectionUtils.showNetAlert(this, R.array.cartoon_download_net_alert2, new CartoonSelectionUtils.Callback() {
 
             @Override
             public void onConfirm() {
@@ -483,24 +483,24 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             }
 
             @Override
-            public void onWifi() {
+            public void onContinue() {
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
                 DownloadManager.getInstance().stop(bookId);
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelDownload() {
                 DownloadManager.getInstance().stop(bookId);
             }
 
             @Override
-            public void onDismiss() {
+            public void onPrepareDialog() {
                 DownloadManager.getInstance().stop(bookId);
             }
-        },false,true,false);
+        }, new Boolean[] {false, true, false});
     }
 
     /**
@@ -668,7 +668,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         ArrayList<DownloadTask> downloads = new ArrayList<DownloadTask>();
         // Cleared first so chapters from an earlier load do not count as downloaded.
         downloadedChapters.clear();
-        ChapterUrlStore.getInstance().load(bookId);
+        ChapterQueueStore.getInstance().load(bookId);
         for (int i = 0; i < count; ++i) {
             ChapterInfo item = items.get(i);
             if (item.checkFile()) {
@@ -676,7 +676,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                 downloadedChapters.put(item.chapterId, item.chapterId);
             } else if (!DownloadManager.getInstance().isChapterQueued(bookId,
                     item.chapterId)) {// 未在缓存记录里
-                String url = ChapterUrlStore.getInstance().getUrl(bookId, item.chapterId);
+                String url = ChapterQueueStore.getInstance().getChapter(bookId, item.chapterId);
                 if (!TextUtils.isEmpty(url)) {
                     DownloadTask task = DownloadManager.getInstance().createTask(
                             bookId, item.chapterId, "", url);
@@ -822,7 +822,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     private void showDownloadNetAlert() {
         // The alert uses the current foreground activity, not necessarily this one.
         Activity activity = APP.getCurrActivity();
-        CartoonSelectionUtils.showNetAlert(activity, R.array.cartoon_download_net_alert, new CartoonSelectionUtils.NetAlertCallback() {
+        CartoonSelectionUtils.showNetAlert(activity, R.array.cartoon_download_net_alert, new CartoonSelectionUtils.Callback() {
 
             @Override
             public void onConfirm() {
@@ -831,23 +831,23 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             }
 
             @Override
-            public void onWifi() {
+            public void onContinue() {
                 DownloadManager.getInstance().resume(bookId);
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
                 APP.showToast(R.string.cartoon_download_network_prompt);
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelDownload() {
             }
 
             @Override
-            public void onDismiss() {
+            public void onPrepareDialog() {
             }
-        },false,false,true);
+        }, new Boolean[] {false, false, true});
     }
 
     /**
@@ -855,7 +855,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
      */
     private void downloadChapter(final ChapterInfo chapter) {
         final Activity activity = APP.getCurrActivity();
-        CartoonSelectionUtils.showNetAlert(activity, R.array.cartoon_download_net_alert, new CartoonSelectionUtils.NetAlertCallback() {
+        CartoonSelectionUtils.showNetAlert(activity, R.array.cartoon_download_net_alert, new CartoonSelectionUtils.Callback() {
 
             @Override
             public void onConfirm() {
@@ -864,25 +864,25 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             }
 
             @Override
-            public void onWifi() {
+            public void onContinue() {
                 DownloadManager.getInstance().update(bookId, chapter.chapterId);
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
                 APP.showToast(R.string.cartoon_download_network_prompt);
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelDownload() {
 
             }
 
             @Override
-            public void onDismiss() {
+            public void onPrepareDialog() {
 
             }
-        },false,false,true);
+        }, new Boolean[] {false, false, true});
     }
 
     /**
@@ -895,7 +895,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         }
 
         Activity activity = APP.getCurrActivity();
-        CartoonSelectionUtils.showNetAlert(activity, R.array.cartoon_download_net_alert, new CartoonSelectionUtils.NetAlertCallback() {
+        CartoonSelectionUtils.showNetAlert(activity, R.array.cartoon_download_net_alert, new CartoonSelectionUtils.Callback() {
 
             @Override
             public void onConfirm() {
@@ -907,7 +907,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             }
 
             @Override
-            public void onWifi() {
+            public void onContinue() {
                 CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
                 refreshVisibleItems(); // 刷新可见章节Item
                 updateDownloadButton();
@@ -915,20 +915,20 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
                 APP.showToast(R.string.cartoon_download_network_prompt);
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelDownload() {
 
             }
 
             @Override
-            public void onDismiss() {
+            public void onPrepareDialog() {
 
             }
-        },false,false,true);
+        }, new Boolean[] {false, false, true});
     }
 
 }

@@ -63,14 +63,14 @@ import com.torbedor.iReader.ui.window.AbsGestureWindow;
 import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.read.R;
 
-import ea.BookmarkKeys;
-import ea.BookmarkStore;
+import ea.CloudSyncUtil;
+import ea.CloudSyncManager;
 
 import com.torbedor.iReader.read.Book.ReadState;
 
 import jd.ThemeHelper;
 
-import ye.ImageUtil;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -244,7 +244,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText(ImageUtil.formatTitle(bookName));
+        titleBar.setTitleText(StringUtils.displayText(bookName));
         Util.setContentDesc(titleBar.getTitleView(),"book_name");
 
         // The button's initial label and description follow the stored order flag.
@@ -602,7 +602,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         // takes precedence over it.
         if(catalog != null && catalog.bookName != null) {
             String bookName = TextUtils.isEmpty(catalog.displayName) ? catalog.bookName : catalog.displayName;
-            titleBar.setTitleText(ImageUtil.formatTitle(bookName));
+            titleBar.setTitleText(StringUtils.displayText(bookName));
         }
         List<ChapterInfo> chapters = catalog == null ? null : catalog.getChapters();
         // A null or empty catalog shows the error view with retry instead of a list.
@@ -695,7 +695,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
      * is synced.
      */
     private long syncBookmarks(String bookId) {
-        if (ImageUtil.isNoneString(bookId)) {
+        if (StringUtils.isNullString(bookId)) {
             return 0;
         }
         BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
@@ -708,10 +708,10 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         int bookmarkCount = bookmarks == null ? 0 : bookmarks.size();
         for (int i = 0; i < bookmarkCount; i++) {
 
-            String bookmarkStr =BookmarkKeys.buildKey(bookId, bookmarks.get(i).mPosition);
+            String bookmarkStr =CloudSyncUtil.joinKey2(bookId, bookmarks.get(i).mPosition);
             bookmarkStrs.add(bookmarkStr);
         }
-        BookmarkStore.getInstance().syncAll(bookId, 1, bookmarkStrs);
+        CloudSyncManager.getInstance().updateDrawNotes(bookId, 1, bookmarkStrs);
         return book.mID;
     }
 
@@ -757,13 +757,13 @@ public class CartoonWindowChapList extends AbsGestureWindow {
     }
 
     private void updateBookmark(String bookId, ReadState bookmark) {
-        if (ImageUtil.isNoneString(bookId)) {
+        if (StringUtils.isNullString(bookId)) {
             return;
         }
-        String bookmarkKey = BookmarkKeys.buildKey(bookId, bookmark.mPosition);
+        String bookmarkKey = CloudSyncUtil.joinKey2(bookId, bookmark.mPosition);
         ArrayList<String> keys = new ArrayList<>();
         keys.add(bookmarkKey);
-        BookmarkStore.getInstance().syncChanged(1, bookId, keys);
+        CloudSyncManager.getInstance().addDrawNotes(1, bookId, keys);
     }
 
     private void showConfirmDialog(String msg) {

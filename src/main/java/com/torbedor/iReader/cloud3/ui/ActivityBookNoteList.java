@@ -158,7 +158,7 @@ public class ActivityBookNoteList extends ActivityBase {
         // The list passed as identifiers holds the summary text cut from the book content between
         // the note's start and end positions.
         uuidList.add(summary);
-        APP.showConfirmDialog(APP.getString(R.string.public_remove),
+        APP.showDialog(APP.getString(R.string.public_remove),
                               APP.getString(R.string.cloud_my_notebook_delete), (which, confirmed, extra, result) -> {
             // A negative result means the dialog was dismissed, and nothing is deleted or
             // cancelled.
@@ -184,7 +184,7 @@ public class ActivityBookNoteList extends ActivityBase {
         NoteManager.getInstance().fetchNotes(bookUuid, loadCallback);
     };
     private void loadNoteList() {
-        APP.showProgressDialog(getString(R.string.cloud_load_my_notebook),
+        APP.showLoadingDialog(getString(R.string.cloud_load_my_notebook),
                                unlock-> NoteManager.getInstance().cancelOperation(),
                                null);
         noteAdapter = new NoteListAdapter(getApplicationContext(), null);

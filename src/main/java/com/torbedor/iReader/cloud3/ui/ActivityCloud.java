@@ -154,7 +154,7 @@ public class ActivityCloud extends ActivityBase {
         public void onBookSelected(AlreBex book) {
             if (isCanOpen()) {
                 Intent intent = new Intent(ActivityCloud.this, ActivityBookNoteList.class);
-                intent.putExtra("BookUuid", book.bookId);
+                intent.putExtra("BookUuid", String.valueOf(book.bookId));
                 setCanOpen(false);
                 startActivityForResult(intent, 5);
                 Util.overridePendingTransition(ActivityCloud.this, R.anim.push_left_in, R.anim.push_left_out);
@@ -207,7 +207,7 @@ public class ActivityCloud extends ActivityBase {
                         StatisticsTracker.track(new ClickMyyhistoryContent("download", book.bookId + "", 0));
                     } else {
                         setCanOpen(false);
-                        BookLauncher.openBook(ActivityCloud.this, book.getPath());
+                        BookLauncher.startBook(ActivityCloud.this, book.getPath());
                         if (excludeAdapter.findById(book.bookId) != null) {
                             addRefreshFlag(FLAG_EXCLUDE_TAB);
                         }

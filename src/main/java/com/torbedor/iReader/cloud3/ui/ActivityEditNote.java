@@ -59,17 +59,17 @@ public class ActivityEditNote extends ActivityBase {
         if (pos > 0)
             noteEdit.setSelection(pos);
 
-        titleBar.setTitleRes(R.string.cloud_my_notebook_item);
+        titleBar.setTitleText(R.string.cloud_my_notebook_item);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         Integer[] integers = new Integer[]{1};
         buttonGroup = (GroupButtonUnSelected) this.findViewById(R.id.buttom_unselected);
         buttonGroup.setColor(R.color.public_white);
-        buttonGroup.setItemBackgrounds(R.drawable.select_btn_selector,
+        buttonGroup.setBackgroundResources(R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector
         );
-        buttonGroup.setItemTexts(R.array.cloudSave);
+        buttonGroup.setItems(R.array.cloudSave);
 
         buttonGroup.setItemValue(integers);
         titleBar.setIconOnClickListener(new View.OnClickListener() {

@@ -218,7 +218,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 				if(size == 0){
 					noteList.setVisibility(View.GONE);
 					noDataView.setVisibility(View.VISIBLE);
-					noDataView.showNoData(getDrawable(R.drawable.no_data_note), APP.getString(R.string.you_dont_have_notes_yet), 0.66f,null,false,null);
+					noDataView.showState(getDrawable(R.drawable.no_data_note), APP.getString(R.string.you_dont_have_notes_yet), 0.66f,null,false,null);
 				} else {
 					noDataView.setVisibility(View.GONE);
 					noteList.setVisibility(View.VISIBLE);

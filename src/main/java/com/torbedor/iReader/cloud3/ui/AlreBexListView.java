@@ -75,7 +75,7 @@ public class AlreBexListView extends ListView {
 		try {
 			int firstVisiblePosition = getFirstVisiblePosition();
 			View stickerView = null;
-			// Every child's tag must be a AlreBex. A null or other tag throws, the catch
+			// Every child's tag must be an AlreBex. A null or other tag throws, the catch
 			// below logs it, and no label is drawn this frame.
 			headerItem = (AlreBex) getChildAt(0).getTag();
 			int count = getChildCount();

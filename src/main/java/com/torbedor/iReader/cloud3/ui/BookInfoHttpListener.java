@@ -58,7 +58,7 @@ public class BookInfoHttpListener implements OnHttpEventListener {
 
                     // An existing task for the same file path is restarted, never duplicated.
                     if (DownloadManager.getInstance().hasTask(bookItem.getPath())) {
-                        DownloadManager.getInstance().restartTask(bookItem.getPath());
+                        DownloadManager.getInstance().startTask(bookItem.getPath());
                     } else {
                         HashMap<String, Object> extras = new HashMap<>();
                         extras.put("getDRMAuth", bfi.drmAuth);
@@ -67,7 +67,7 @@ public class BookInfoHttpListener implements OnHttpEventListener {
                         extras.put("resourceId", bfi.genreId);
                         extras.put("resourceType", bfi.catalogType);
                         extras.put("resourceVersion", bfi.orderId);
-                        DownloadManager.getInstance().addTask(bookItem.bookId,
+                        DownloadManager.getInstance().addDownloadAndOpen(bookItem.bookId,
                                 bookItem.getPath(), 0,
                                 URL.appendURLParam(bfi.downloadUrl), true, extras);
                     }

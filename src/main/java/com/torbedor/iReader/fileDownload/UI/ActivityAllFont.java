@@ -28,7 +28,7 @@ import java.util.Map;
 import config.GlobalConfig;
 
 import com.torbedor.iReader.fileDownload.DownloadInfo;
-import fontlist.FontListLoader;
+import com.torbedor.iReader.fileDownload.SourceListLoader;
 import fontlist.FontRepository;
 
 import app.host.FontManager;
@@ -59,7 +59,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     public String             language;
     public int                tabCount           = 2;                 // tab数量
     public int                itemPadding;
-    public FontListLoader     fontLoader;
+    public SourceListLoader     fontLoader;
 
 	/**
 	 * 初始化 Item 之间的 Padding
@@ -73,7 +73,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 	 * loadFonts builds this with the result of toBookType, so langType holds that value. It is
 	 * passed unchanged to loadLocalFonts and refreshList.
 	 */
-	public class LoadCallback implements FontListLoader.Callback
+	public class LoadCallback implements SourceListLoader.ResultCallback
     {
         public int langType;
 
@@ -142,7 +142,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
     }
 
-    public FontListLoader.Callback createLoadCallback(int langType)
+    public SourceListLoader.ResultCallback createLoadCallback(int langType)
     {
         return new LoadCallback(langType);
     }
@@ -432,7 +432,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         // for the loader.
         int bookType = toBookType(langType);
         String msg = getString(R.string.dealing_tip);
-        APP.showProgressDialog(msg, dialog ->
+        APP.showLoadingDialog(msg, dialog ->
         {
             // Cancelling the dialog cancels whatever loader the field holds at that moment.
             if (fontLoader != null)
@@ -440,9 +440,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                 fontLoader.cancel();
             }
         }, null);
-        fontLoader = new FontListLoader(createLoadCallback(bookType));
+        fontLoader = new SourceListLoader(createLoadCallback(bookType));
         int mBookType = FontManager.toPlatformCode(bookType);
-        fontLoader.load(mBookType);
+        fontLoader.loadSource(mBookType);
     }
 
     /**

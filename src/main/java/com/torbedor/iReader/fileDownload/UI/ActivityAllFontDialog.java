@@ -20,7 +20,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 
 import com.torbedor.iReader.fileDownload.DownloadInfo;
-import fontlist.FontListLoader;
+import com.torbedor.iReader.fileDownload.SourceListLoader;
 
 import app.region.TabLayoutHelper;
 
@@ -81,7 +81,7 @@ public class ActivityAllFontDialog extends ActivityAllFont
     }
 
     @Override
-    public FontListLoader.Callback createLoadCallback(int langType)
+    public SourceListLoader.ResultCallback createLoadCallback(int langType)
     {
         return new LoadCallback(langType);
     }
@@ -90,7 +90,7 @@ public class ActivityAllFontDialog extends ActivityAllFont
      * Same as the base callback without the "list over" toast. createLoadCallback is overridden
      * because the base version would build the base class's LoadCallback.
      */
-    public class LoadCallback implements FontListLoader.Callback
+    public class LoadCallback implements SourceListLoader.ResultCallback
     {
         public int langType;
 

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import utils.AppHelper;
-import utils.BitmapHelper;
+import util.BitmapUtil;
 
 /**
  * Screen that lists app downloads in two expandable groups, in progress and finished, and reacts
@@ -485,7 +485,7 @@ public class ActivityDownload extends ActivityPluginBase {
                     String iconPath = FileDownloadConfig.getMd5CachePath(appInfo.iconUrl);
                     // A late response for an item this recycled row no longer shows has a
                     // different cache key and is ignored.
-                    if (!BitmapHelper.isInvalid(response.bitmap) && response.cacheKey.equals(iconPath)) {
+                    if (!BitmapUtil.isInvalid(response.bitmap) && response.cacheKey.equals(iconPath)) {
                         iconView.setImageBitmap(response.bitmap);
                         iconView.postInvalidate();
                     }

@@ -38,7 +38,7 @@ import com.torbedor.iReader.fileDownload.DownloadInfo;
 import font.FontLauncher;
 
 import helper.AppLauncher;
-import helper.BitmapHelper;
+import util.BitmapUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -541,7 +541,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 							// The cache key is compared because this holder may have been rebound
 							// to another plugin while the icon was loading. A late response for
 							// the old plugin must not replace the current icon.
-							if (!BitmapHelper.isInvalid(response.bitmap)
+							if (!BitmapUtil.isInvalid(response.bitmap)
 									&& response.cacheKey.equals(FileDownloadConfig.getMd5CachePath(pluginInfo.pluginId))) {
 								// The height is divided by 81 in integer arithmetic before the
 								// scaling. A 162px bitmap gives 162/81 = 2, then 2 * 2 / 3 = 1.33,

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import dialog.DialogCallback;
-import image.ImageCheck;
-import skin.SkinLoader;
-import skin.SkinManager;
+import app.listener.ProgressDialogListener;
+import util.BitmapUtil;
+import com.torbedor.iReader.fileDownload.SourceListLoader;
+import com.torbedor.iReader.fileDownload.DownloadManager;
 
 /**
  * Lists downloadable reader skins under a fixed header row for the built-in default skin; choosing
@@ -46,7 +46,7 @@ public class ActivitySkin extends ActivityPluginBase
 
     public String currentSkin;
     public SkinAdapter skinAdapter;
-    public SkinLoader skinLoader;
+    public SourceListLoader skinLoader;
 
     @Override
     public void onAttachedToWindow()
@@ -99,10 +99,10 @@ public class ActivitySkin extends ActivityPluginBase
     {
         // Cancelling the progress dialog cancels the loader that is running. The loader is created
         // after the dialog is shown, so cancelling in that gap finds the older loader or null.
-        APP.showProgressDialog(getString(R.string.dealing_tip), new DialogCallback()
+        APP.showLoadingDialog(getString(R.string.dealing_tip), new ProgressDialogListener()
         {
             @Override
-            public void onDialogResult(Object result)
+            public void onCancel(Object result)
             {
                 if (skinLoader != null)
                 {
@@ -112,8 +112,8 @@ public class ActivitySkin extends ActivityPluginBase
         }, null);
         // Each request replaces skinLoader, so only the newest load can be cancelled from the
         // dialog.
-        skinLoader = new SkinLoader(skinListener);
-        skinLoader.load(2);
+        skinLoader = new SourceListLoader(skinListener);
+        skinLoader.loadSource(2);
     }
 
     public View.OnClickListener loadMoreListener = new View.OnClickListener()
@@ -141,7 +141,7 @@ public class ActivitySkin extends ActivityPluginBase
      */
     private void showSkins(boolean isLoadMore)
     {
-        List<DownloadInfo> newSkins = SkinManager.getInstance().getSkinList(2);
+        List<DownloadInfo> newSkins = DownloadManager.getInstance().getTasksByType(2);
         // With no cached skins, a request starts here. Its result calls back with isLoadMore true,
         // so the scroll step does not run twice.
         if (newSkins == null || newSkins.isEmpty())
@@ -252,7 +252,7 @@ public class ActivitySkin extends ActivityPluginBase
                 for (int i = 0; i < size; i++)
                 {
                     DownloadInfo skin = items.get(i);
-                    SkinManager.getInstance().updateItem(skin);
+                    DownloadManager.getInstance().addTask(skin);
                 }
                 // isLoadMore is true, so the list keeps its scroll position and does not jump back
                 // to the current skin.
@@ -262,7 +262,7 @@ public class ActivitySkin extends ActivityPluginBase
         });
     }
 
-    public SkinLoader.Callback skinListener = new SkinLoader.Callback()
+    public SourceListLoader.ResultCallback skinListener = new SourceListLoader.ResultCallback()
     {
         @Override
         public void onResult(int status, ArrayList<DownloadInfo> list)
@@ -384,7 +384,7 @@ public class ActivitySkin extends ActivityPluginBase
                     // Sets the bitmap only if the row still shows the same skin. That is checked
                     // by comparing the cache key with the icon name bound now, which keeps a late
                     // response from painting a reused row.
-                    if (!ImageCheck.isBitmapEmpty(response.bitmap) && response.cacheKey.equals(newName))
+                    if (!BitmapUtil.isEmpty(response.bitmap) && response.cacheKey.equals(newName))
                     {
                         icon.setImageBitmap(response.bitmap);
                         icon.postInvalidate();
@@ -431,7 +431,7 @@ public class ActivitySkin extends ActivityPluginBase
                         return;
                     }
                 }
-                SkinManager.getInstance().download(skinItem.downloadTask.filePath);
+                DownloadManager.getInstance().activateTask(skinItem.downloadTask.filePath);
             }
         };
 

@@ -118,7 +118,7 @@ public class LocalFileManager {
 			for (int i = 0; i < items.size(); i++) {
 				currItem = (FileItem) items.get(i);
 				if (currItem.isDirectory()) {
-					currItem.sectionLetter = APP.getString(R.string.dir);
+					currItem.section = APP.getString(R.string.dir);
 				} else {
 					// Names that are empty or start outside A-Z after upper-casing, such as digits
 					// or non-Latin letters, fall into the '#' section.
@@ -129,16 +129,16 @@ public class LocalFileManager {
 						if (firstChar < 'A' || firstChar > 'Z')
 							firstChar = '#';
 					}
-					currItem.sectionLetter = String.valueOf(firstChar);
+					currItem.section = String.valueOf(firstChar);
 				}
 
 				// a header row is inserted before the first item of each section
 				if (nextItem == null
-						|| !currItem.sectionLetter
-								.equals(nextItem.sectionLetter)) {
+						|| !currItem.section
+								.equals(nextItem.section)) {
 					nextItem = new FileItem();
-					nextItem.sectionLetter = currItem.sectionLetter;
-					nextItem.rowType = 1;
+					nextItem.section = currItem.section;
+					nextItem.itemType = 1;
 					items.add(i, nextItem);
 					// Skip past the header just inserted so index i again points at currItem. The
 					// loop re-reads items.size() on each pass, so the grown list is fully walked.

@@ -45,7 +45,7 @@ class RemoveFilesTask implements Runnable {
 				if (mRecursive) {
 					if (importer.importBook(item, true, mDeleteFlag)) {
 						item.selected = false;
-						item.onShelf = true;
+						item.imported = true;
 						removed.add(item);
 						selCount++;
 					}
@@ -53,7 +53,7 @@ class RemoveFilesTask implements Runnable {
 					if (item.selected
 							&& importer.importBook(item, false, mDeleteFlag)) {
 						item.selected = false;
-						item.onShelf = true;
+						item.imported = true;
 						removed.add(item);
 						selCount++;
 					}

@@ -42,6 +42,7 @@ import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import com.torbedor.iReader.uploadicon.ActivityUploadIcon;
 import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
+import com.torbedor.iReader.uploadicon.AvatarUploadHelper;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.Successful;
 import com.torbedor.read.kt.model.UserProfileBody;
@@ -313,7 +314,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.iv_avatar) {
-            showAvatarMenu(URL.V1);
+            showAvatarMenu(URL.UPLOAD_PHOTO);
         } else if (vId == R.id.layout_login_out) {
             // The login screen is opened as a switch-user launch. Its result arrives in
             // onActivityResult under 28672.
@@ -364,7 +365,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     public void showAvatarMenu(String uploadUrl) {
         // The menu is built once and reused, but the upload URL is assigned on each call before it
         // is shown.
-        AvatarPicker.uploadUrl = uploadUrl;
+        AvatarUploadHelper.currentPath = uploadUrl;
         if (avatarMenu == null) {
             avatarMenu = new ZYContextMenu(this);
             ArrayList dataList = IMenu.initIconButton();

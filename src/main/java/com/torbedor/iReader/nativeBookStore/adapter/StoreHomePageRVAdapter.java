@@ -98,7 +98,7 @@ import com.torbedor.iReader.online.UrlRouter;
 
 import app.region.LanguageUtil;
 
-import refresh.StoreRefreshNotifier;
+import com.torbedor.iReader.task.NavConfigMgr;
 
 import request.LikeRequest;
 
@@ -835,7 +835,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     if (view != null) {
                         // The position passed on is one row above this "more reply" row.
                         // channelViewRef must already be set, or get() fails.
-                        view.getNavigator().loadMoreReplies(temp.parentId, temp.page, temp.pageSize, position - 1);
+                        view.getNavigator().loadCommentInfo(temp.parentId, temp.page, temp.pageSize, position - 1);
                     }
                 });
             } else {
@@ -918,7 +918,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             reply_delete_image.setOnClickListener(v -> {
                 StoreChannelView presenter = channelViewRef.get();
                 if (presenter != null) {
-                    presenter.getNavigator().deleteComment(replyBean.id, position);
+                    presenter.getNavigator().showDeleteConfirm(replyBean.id, position);
                 }
             });
         }
@@ -1058,7 +1058,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 // 提交点赞
                 StoreChannelView presenter = channelViewRef.get();
                 if (presenter != null) {
-                    presenter.getNavigator().agreeComment(commentBean.mId);
+                    presenter.getNavigator().likeComment(commentBean.mId);
                 }
             });
         }
@@ -1088,7 +1088,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             collapse_delete.setOnClickListener((View v) -> {
                 StoreChannelView presenter = channelViewRef.get();
                 if (presenter != null) {
-                    presenter.getNavigator().deleteComment(commentBean.mId, position);
+                    presenter.getNavigator().showDeleteConfirm(commentBean.mId, position);
                 }
             });
         }
@@ -1482,7 +1482,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         // fails.
         try {
             notifyDataSetChanged();
-            StoreRefreshNotifier.getInstance().notifyRefresh();
+            NavConfigMgr.getInstance().notifyRefresh();
         } catch (Exception e) {
             e.printStackTrace();
         }

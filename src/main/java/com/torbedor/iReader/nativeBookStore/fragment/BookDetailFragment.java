@@ -97,10 +97,10 @@ import app.reader.dialog.BlurBitmapLoader;
 import bookview.BookDetailView;
 import storeview.CommentView;
 import ui.BookDetailCommentListener;
-import dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 import app.book.drm.ChapterDownloadManager;
 import app.reader.download.DownloadManager;
-import downloadinfo.DownloadInfo;
+import downloader.DownloadInfo;
 import l8.UmengEvents;
 import app.region.LanguageUtil;
 import app.region.TabLayoutHelper;
@@ -206,7 +206,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public AnimViewPager cartoonPager;
     public PagerDot pagerDot;
     public ViewStub forbidCoverStub;
-    public BaseDialog forbidDialog;
+    public ButtonDialog forbidDialog;
     public Bitmap coverBitmap;
 
     // 活动倒计时，每秒刷新一次
@@ -1808,7 +1808,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         return bookDetail;
     }
 
-    private BaseDialog getForbidDialog() {
+    private ButtonDialog getForbidDialog() {
 
         return forbidDialog;
     }
@@ -1934,7 +1934,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
         // The dialog cannot be cancelled by touch. Back dismisses it and leaves the page, but only
         // while this fragment is current; the cancel button does the same.
-        forbidDialog = new BaseDialog(getContext());
+        forbidDialog = new ButtonDialog(getContext());
         forbidDialog.setCancelable(false);
         forbidDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -1966,7 +1966,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             public void onClick(View v) {
                 setNeedsRefresh(true);
                 Online.startOnlineURL(URL.appendURLParam(URL
-                        .URL_ADULT_VERIFY), -1, null, false);
+                        .CERTIFICATION_WAIT_PAGE), -1, null, false);
                 getForbidDialog().dismiss();
             }
         });
@@ -1980,7 +1980,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             dialogWidth = maxDialogWidth;
         }
 
-        forbidDialog.setDialogWidth(dialogWidth);
+        forbidDialog.setWidth(dialogWidth);
         forbidDialog.setContentView(contentView);
         forbidDialog.show();
     }

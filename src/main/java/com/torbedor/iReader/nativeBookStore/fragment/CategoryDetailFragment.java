@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.CategoryDetailView;
+import storeview.BookListRefreshView;
 
 import l8.UmengEvents;
 
@@ -47,20 +47,20 @@ import ui.RotatableBitmapDrawable;
 
 import util.StringUtil;
 
-import presenter.CategoryDetailPresenter;
+import app.comment.CategoryBookPresenter;
 
 /**
  * Category book list with a collapsible filter header (tags, price, sort). All presenter callbacks
  * may arrive off the main thread, so each one posts to the main thread and drops the work if the
  * fragment is no longer usable.
  */
-public class CategoryDetailFragment extends BookStoreFragmentBase implements CategoryDetailView, View.OnClickListener {
+public class CategoryDetailFragment extends BookStoreFragmentBase implements BookListRefreshView, View.OnClickListener {
 
     public static final String ID_KEY = "id";
     public static final String CATEGORY_ID_KEY = "categoryId";
     public static final String CATEGORY_AREA_KEY = "categoryAreaKey";
     public static final String IS_FROM_COUPON_KEY = "isFromCoupon";
-    public CategoryDetailPresenter presenter;
+    public CategoryBookPresenter presenter;
 
     public ZYTitleBar titleBar;
     public FlowLayout tagsLayout;
@@ -122,13 +122,13 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
         createItemListener();
         // Category and coupon mode must be set before loadData, which builds the first request
         // from them.
-        presenter.setCategory(categoryId);
-        presenter.setFromCoupon(fromCoupon);
-        presenter.loadData(prePageInfo);
+        presenter.setCategoryId(Util.parseInt(categoryId));
+        presenter.setShowCategory(fromCoupon);
+        presenter.loadBooks(prePageInfo);
         // Tags are fetched only outside coupon mode and only when an area was passed; in coupon
         // mode the tag bar is already hidden by initViews.
         if (!fromCoupon && StringUtil.isNotNullString(categoryArea)) {
-            presenter.loadTags(categoryArea, categoryId);
+            presenter.loadCategoryTags(categoryArea, Util.parseInt(categoryId));
         }
         resetPage();
         return attachGuestureLayout(rootView);
@@ -254,7 +254,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
             }
             selectedTagIndex = -1;
             selectView(contentAllView);
-            presenter.setCategory(categoryId);
+            presenter.setCategoryId(Util.parseInt(categoryId));
             BEvent.gaEvent("NativeStoreActivity", "class3", "class3_id_all", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(0)));
         } else if (v.getId() == R.id.category_price_all) {
@@ -262,56 +262,56 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
             selectView(priceAllView);
             selectedPriceView = priceAllView;
             // Price types sent to the presenter: 0 all, 1 free, 3 finished, 4 VIP.
-            presenter.setPriceType(0);
+            presenter.setBookStatus(0);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_all", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(0)));
         } else if (v.getId() == R.id.free_book_condition) {
             unselectView(selectedPriceView);
             selectView(freeCondition);
             selectedPriceView = freeCondition;
-            presenter.setPriceType(1);
+            presenter.setBookStatus(1);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_free", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(1)));
         } else if (v.getId() == R.id.finish_book_condition) {
             unselectView(selectedPriceView);
             selectView(finishCondition);
             selectedPriceView = finishCondition;
-            presenter.setPriceType(3);
+            presenter.setBookStatus(3);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_finish", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(3)));
         } else if (v.getId() == R.id.vip_book_condition) {
             unselectView(selectedPriceView);
             selectView(vipCondition);
             selectedPriceView = vipCondition;
-            presenter.setPriceType(4);
+            presenter.setBookStatus(4);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_vip", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_status", "status", String.valueOf(4)));
         } else if (v.getId() == R.id.newest_book_condition) {
             unselectView(selectedSortView);
             selectView(newestCondition);
             selectedSortView = newestCondition;
-            presenter.setSortType("update");
+            presenter.setOrder("update");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_new", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_sort", "sort", "update"));
         } else if (v.getId() == R.id.hot_book_condition) {
             unselectView(selectedSortView);
             selectView(hotCondition);
             selectedSortView = hotCondition;
-            presenter.setSortType("download");
+            presenter.setOrder("download");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_hot", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_sort", "sort", "download"));
         } else if (v.getId() == R.id.high_score_book_condition) {
             unselectView(selectedSortView);
             selectView(highScoreCondition);
             selectedSortView = highScoreCondition;
-            presenter.setSortType("score");
+            presenter.setOrder("score");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_score", null);
             BEvent.umEvent("category_operation", UmengEvents.buildMap("operation", "click_category_sort", "sort", "score"));
         } else if (v.getParent() instanceof FlowLayout) {
             // The tag index and value were attached in onTagsLoaded; the index maps back to the
             // child view in tagsLayout.
             int index = (int) v.getTag(R.id.category_tag_id);
-            String name = (String) v.getTag();
+            String name = String.valueOf(v.getTag());
             if (selectedTagIndex >= 0) {
                 unselectView((TextView) tagsLayout.getChildAt(selectedTagIndex));
             } else {
@@ -319,11 +319,11 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
             }
             selectView((TextView) tagsLayout.getChildAt(index));
             selectedTagIndex = index;
-            presenter.setCategory(name);
+            presenter.setCategoryId(Util.parseInt(name));
             BEvent.gaEvent("NativeStoreActivity", "class3", "class3_id_" + name, null);
         }
         // Every filter change reloads from the first page.
-        presenter.reload();
+        presenter.refresh();
         resetPage();
         if (adapter != null && adapter.hasMore()) {
             // The footer position passed is the item count taken after hasMore is cleared.
@@ -351,12 +351,12 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageTitle2() {
         return null;
     }
 
     @Override
-    public void onTagsLoaded(List<CategoryTagBean> tags) {
+    public void showCategoryTags(List<CategoryTagBean> tags) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -416,7 +416,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                 @Override
                 public void onClick(View v) {
                     // Retry reloads the first page.
-                    presenter.loadData(prePageInfo);
+                    presenter.loadBooks(prePageInfo);
                 }
             });
         }
@@ -428,7 +428,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showEmpty() {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -442,7 +442,13 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     @Override
-    public void onBooksLoaded(List<BookItemBean> books) {
+    public void showNetworkError() {
+        // A failed next page only stops paging (setRefreshing(false) keeps the page number); the
+        // error screen is shown by showEmpty, as in app.bookstore.category.CategoryDetailFragment.
+    }
+
+    @Override
+    public void showBooks(List<BookItemBean> books) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -465,7 +471,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     @Override
-    public void onMoreBooksLoaded(List<BookItemBean> books) {
+    public void appendBooks(List<BookItemBean> books) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -503,7 +509,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     @Override
-    public void hideLoading() {
+    public void onRefreshEnd() {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -516,7 +522,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     @Override
-    public void showLoading() {
+    public void onRefreshStart() {
         if (refreshLayout != null) {
             // Posted through the view rather than the app handler; skipped if the refresh layout
             // does not exist yet.
@@ -533,7 +539,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     }
 
     @Override
-    public void onPageLoaded(boolean hasMore) {
+    public void setRefreshing(boolean hasMore) {
         // page advances only when the presenter reports more pages. After a reset to 1, load more
         // asks for 2; if that reports no more, page stays at 1.
         if (hasMore) {
@@ -567,10 +573,10 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
             }
 
             @Override
-            public void onRetry() {
+            public void onLoginClick() {
                 // The failed state is cleared before the same next page is requested again.
                 if (adapter != null)
-                    adapter.setLoadFailed(false);
+                    adapter.setNovel(false);
                 loadNextPage();
             }
 
@@ -594,7 +600,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is created here, before onCreateView, which uses it straight away.
-        presenter = new CategoryDetailPresenter(this);
+        presenter = new CategoryBookPresenter(this);
     }
 
     @Override
@@ -603,7 +609,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
         // The shared item map is dropped and the presenter detached when the fragment leaves its
         // activity.
         bookItems = null;
-        presenter.detach();
+        presenter.detachView();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.torbedor.read.kt.view.NoDataView;
 
 import app.bookdetail2.BookDetailController;
 
-import jc.BookListView;
+import app.bookdetail.view.BookListRequestCallback;
 
 import app.bookstore.StoreItemRouter;
 
@@ -47,7 +47,7 @@ import kotlin.Unit;
  * main thread, so each one posts its UI work to the app handler and drops it once the page is
  * destroyed.
  */
-public class MoreListFragment extends BookStoreFragmentBase implements BookListView, MoreListRecyclerAdapter.OnItemActionListener {
+public class MoreListFragment extends BookStoreFragmentBase implements BookListRequestCallback, MoreListRecyclerAdapter.OnItemActionListener {
 
     public static String KEY_SECTION_ID = "mSectionid";
     public static String KEY_SECTION_TYPE = "mSectionType";
@@ -95,7 +95,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     public void onLoadMore() {
         // The counter advances before the request and is not rolled back on failure;
         // onRetryLoadMore re-requests this same page number.
-        presenter.requestPage(++page);
+        presenter.load(++page);
     }
 
     public void initList() {
@@ -109,12 +109,12 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
         adapter = new MoreListRecyclerAdapter(this, itemCache,popular);
         resetPage();
         // Only the first page carries prePageInfo; later pages go through requestPage without it.
-        presenter.requestPageWithInfo(page, prePageInfo);
+        presenter.load(page, prePageInfo);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void hideLoading() {
+    public void clearBooks() {
         // Checked before posting so nothing is queued for a finishing activity; the posted block
         // checks isPageDestroyed again, because the page can die before the handler runs.
         if (getActivity() == null || getActivity().isFinishing()) return;
@@ -126,7 +126,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     }
 
     @Override
-    public void onFirstPageLoaded(List<BookItemBean> list) {
+    public void showBooks(List<BookItemBean> list, List<String> tags) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) return;
@@ -226,7 +226,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
                 noDataView.setVisibility(View.GONE);
                 resetPage();
                 // resetPage sets page to 1 just before, so this always resends prePageInfo.
-                presenter.requestPageWithInfo(page, page==1?prePageInfo:null);
+                presenter.load(page, page==1?prePageInfo:null);
             });
         });
     }
@@ -291,18 +291,18 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
     }
 
     @Override
-    public void setLoadFailed(boolean isSuccess) {
+    public void onLoadFailed(boolean isSuccess) {
         // Returns early unless the page is destroyed, so the adapter is updated only after
         // destruction.
         if (adapter == null || !isUnavailable()) return;
-        adapter.setLoadFailed(isSuccess);
+        adapter.setNovel(isSuccess);
     }
 
     @Override
-    public void onRetryLoadMore() {
+    public void onLoginClick() {
         if (presenter == null || adapter == null) return;
-        presenter.requestPage(page);
-        setLoadFailed(false);
+        presenter.load(page);
+        onLoadFailed(false);
     }
 
     public void bindList(boolean isOne, List<BookItemBean> result) {
@@ -344,7 +344,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListV
 
 
     @Override
-    public void onMoreLoaded(List<BookItemBean> listG, List<String> listA) {
+    public void appendBooks(List<BookItemBean> listG) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }

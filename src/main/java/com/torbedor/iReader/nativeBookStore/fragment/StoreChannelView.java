@@ -62,7 +62,7 @@ import app.reader.session.EventTracker;
 
 import app.bookdetail.BasePresenter;
 import app.bookdetail.BookListPresenter;
-import presenter.BookNavigator;
+import app.bookdetail.reply;
 
 import app.bookstore.StoreDataParser;
 import app.bookstore.StoreItemRouter;
@@ -70,13 +70,13 @@ import app.bookstore.util.LoginChecker;
 
 import app.region.LanguageUtil;
 
-import channel.BookListDataCallback;
+import ui.CommentView;
 import jc.BookListView;
 
-import download.DownloadInfo;
+import downloader.DownloadInfo;
 
 import listener.HeaderOffsetListener;
-import signtask.SignTaskLoader;
+import welfare.NewUserWelfareLoader;
 
 import l8.UmengEvents;
 
@@ -90,10 +90,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 public class StoreChannelView extends BookStoreFragmentBase implements
-        BookListView, BookListDataCallback, View.OnClickListener {
+        BookListView, CommentView, View.OnClickListener {
     public StoreHomePageRVAdapter adapter;
     public BookListPresenter presenter;
-    public BookNavigator navigator;
+    public reply navigator;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public ViewStub commentBottomStub;
@@ -131,7 +131,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
 
     public boolean hasTopAd = true;
 
-    public SignTaskLoader signTaskLoader;
+    public NewUserWelfareLoader signTaskLoader;
     public static final int CHANNEL_TYPE_SUB = 0x2;
 
     public BasePresenter createPresenter() {
@@ -139,8 +139,8 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void showCommentBottom() {
-        getNavigator().show();
+    public void showCommentEntry() {
+        getNavigator().loadComments();
 
         if (commentBottomView == null) {
             commentBottomView = (LinearLayout) commentBottomStub.inflate();
@@ -159,7 +159,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void onAuthRequired(final String url) {
+    public void showContent(final String url) {
         if (authView == null) {
             ViewStub viewStub = (ViewStub) findView(R.id.store_auth);
             authView = viewStub.inflate();
@@ -182,7 +182,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void onLoadMoreEnd(final int position) {
+    public void onRepliesLoadFailed(final int position) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -331,13 +331,13 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void onDeleteFailed(String msg, int position) {
+    public void onCommentDeleteFailed(String msg, int position) {
         APP.hideProgressDialog();
         APP.showToast(R.string.comment_delete_failure);
     }
 
     @Override
-    public void onDeleteSuccess(String msg, final int position) {
+    public void onCommentDeleted(String msg, final int position) {
         APP.hideProgressDialog();
         APP.showToast(R.string.comment_delete_success);
 
@@ -363,7 +363,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onLoadFailed(int position) {
 
     }
 
@@ -385,7 +385,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void onDataLoaded(List<BaseStoreItemBean> items) {
+    public void showBooks(List<BaseStoreItemBean> items) {
         if (getActivity() == null) return;
 
         needsReload = false;
@@ -410,16 +410,16 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onLoadStart() {
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showLoadingState() {
         refreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefresh() {
+    public void hideLoading() {
         refreshLayout.setRefreshing(false);
     }
 
@@ -429,7 +429,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     @Override
-    public void onLoadError(String errorCode) {
+    public void showError(String errorCode) {
         refreshLayout.setRefreshing(false);
         recyclerView.setVisibility(View.INVISIBLE);
 
@@ -558,16 +558,16 @@ public class StoreChannelView extends BookStoreFragmentBase implements
 
     private void loadSignTasks() {
         if (canShowSignTask() && signTaskLoader != null) {
-            signTaskLoader.load(new SignTaskLoader.Listener() {
+            signTaskLoader.load(new NewUserWelfareLoader.Listener() {
                 @Override
-                public void onSignLoaded(@NonNull SignTotal signTotal) {
+                public void onSignTotal(@NonNull SignTotal signTotal) {
                     NewUserSignBean project = NewUserSignBean.build(signTotal, 0);
                     adapter.addPendingItem(project, true);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onReadTaskLoaded(@NonNull ReadTaskList readTaskList) {
+                public void onReadTaskList(@NonNull ReadTaskList readTaskList) {
                     NewUserReadTaskBean project = NewUserReadTaskBean.build(readTaskList, 0);
                     adapter.addPendingItem(project, true);
                     adapter.notifyDataSetChanged();
@@ -647,7 +647,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             recyclerView.setAdapter(adapter);
 
             if (canShowSignTask()) {
-                signTaskLoader = new SignTaskLoader();
+                signTaskLoader = new NewUserWelfareLoader();
             }
 
             if (recyclerView.getItemDecorationCount() == 0) {
@@ -756,10 +756,10 @@ public class StoreChannelView extends BookStoreFragmentBase implements
         BEvent.iEventClick("", "channel", "", channelId);
     }
 
-    public BookNavigator getNavigator() {
+    public reply getNavigator() {
         if (navigator == null) {
-            navigator = new BookNavigator(this, channelId);
-            navigator.setSource("channel");
+            navigator = new reply(this, channelId);
+            navigator.setChannel("channel");
             navigator.setMode(5);
         }
         return navigator;

@@ -63,4 +63,16 @@ public class BaseEntity extends BaseStoreItemBean {
         baseEntity.setValue(jsonItem.optString("value"));
         return baseEntity;
     }
+
+    /**
+     * Fills this entity (or a subclass such as StoreImageBean) from the item's JSON, the fields
+     * parase sets on a new one.
+     */
+    public BaseEntity build(JSONObject jsonItem) {
+        setText(jsonItem.optString("text"));
+        setValueType(jsonItem.optString("value_type"));
+        setImage(jsonItem.optString("image"));
+        setValue(jsonItem.optString("value"));
+        return this;
+    }
 }

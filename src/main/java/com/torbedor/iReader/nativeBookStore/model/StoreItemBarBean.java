@@ -9,6 +9,10 @@ public class StoreItemBarBean extends BaseStoreItemBean{
     private Long mGotoID;
     private String mType;
     private boolean mMore;
+    /** The section id the parser sets; the category bar opens AllCategoryFragment with it. */
+    public String mExtraData;
+    /** The header's category labels (shared list, not a copy). */
+    public java.util.List<BaseEntity> mCategoryList;
 
     /**
      * Every bar bean starts with style "STYLE_BAR" so it can be told apart from other store items

@@ -742,7 +742,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         }
         if (!TextUtils.isEmpty(rightStr)) {
             rightTextLayout = createRightTitleView(rightStr);
-            titleBar.addRightView(rightTextLayout);
+            titleBar.addRightView(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, rightTextLayout);
         }
         boolean enableGesture = true;
         if (bundle != null) {

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui;
 
-import aa.BookOpener;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,7 +17,7 @@ import android.webkit.ValueCallback;
 
 import ba.DownloadItem;
 import ba.DownloadManager;
-import ba.OpenBookRequest;
+import download.HeadMessage;
 
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.View.box.listener.ListenerSlideText;
@@ -46,7 +46,7 @@ import app.fee.OrderManager;
 import app.fee.SmsFeeSequence;
 import app.fee.WeChatPayFee;
 
-import oa.UpdateChecker;
+import app.update.SoftUpdate;
 
 import xe.AvatarPicker;
 
@@ -326,7 +326,7 @@ public class ActivityOnlineBase extends ActivityBase {
             APP.hideProgressDialog();
             registerPayReceiver();
         } else if (msg.what == 1111113) {
-            UpdateChecker.checkUpdate(this);
+            SoftUpdate.checkUpdate();
         } else if (msg.what == 910027) {
             try {
                 // msg.obj is inserted unquoted as the JavaScript argument, so its toString must
@@ -429,7 +429,7 @@ public class ActivityOnlineBase extends ActivityBase {
         } else if (msg.what == 910004) {
             DownloadManager.getInstance().pause((DownloadItem) msg.obj);
         } else if (msg.what == 910017) {
-            BookOpener.open((OpenBookRequest) msg.obj);
+            CartoonUtil.openBookRef((HeadMessage) msg.obj);
         } else if (msg.what == 910018) {
             APP.showToast(getString(R.string.network_general_error));
         }

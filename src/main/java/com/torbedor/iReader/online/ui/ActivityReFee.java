@@ -53,7 +53,7 @@ public class ActivityReFee extends ActivityOnlineBase {
 
         BEvent.event("pop03");
 
-        PackDownloadManager.getInstance().setEnabled(true);
+        PackDownloadManager.getInstance().setKeepActive(true);
         DisplayMetrics dm = APP.getDisplayMetrics(this);
 
         int w = dm.widthPixels;
@@ -137,7 +137,7 @@ public class ActivityReFee extends ActivityOnlineBase {
             // The close button and Back at the start of history both send 603, so both cancel all
             // download orders.
             case 603:
-                DownloadOrder.getInstance().cancelAll();
+                DownloadOrder.getInstance().resetType();
                 hideProgressDialog();
                 finish();
                 break;

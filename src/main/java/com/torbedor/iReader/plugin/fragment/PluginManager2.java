@@ -79,7 +79,7 @@ public class PluginManager2 {
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public int startPlugin(Context context, PluginIntent intent, int requestCode) {
-        String packageName = intent.getPluginId();
+        String packageName = intent.getPluginName();
         if (packageName == null) {
             throw new NullPointerException("disallow null packageName.");
         }
@@ -94,7 +94,7 @@ public class PluginManager2 {
                 e.printStackTrace();
                 CrashHandler.throwNativeCrash(e);
                 //查找失败后，换用插件的另一个ClassLoader重新加载
-                ClassLoader zlClassLoader = ((PluginContext)(pluginPackage.mContext)).createPluginClassLoader();
+                ClassLoader zlClassLoader = ((PluginContext)(pluginPackage.mContext)).recreateClassLoader();
                 try
                 {
                   clazz = zlClassLoader.loadClass(className);
@@ -113,7 +113,7 @@ public class PluginManager2 {
             if (isActivityFragment) {
                 // Must be set before the launch, because the proxy's attachBaseContext reads this
                 // static before onCreate runs.
-                ProxyFragmentActivity.sPluginContext = pluginPackage.mContext;
+                ProxyFragmentActivity.pluginContext = pluginPackage.mContext;
                 // Launch the specific proxy Activity.
                 intent.putExtra(PluginExtras.EXTRA_CLASS, className);
                 intent.putExtra(PluginExtras.EXTRA_PLUGIN_ID, packageName);

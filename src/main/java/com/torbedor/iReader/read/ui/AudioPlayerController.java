@@ -102,7 +102,7 @@ public class AudioPlayerController
 
         LocalServer localServer = LocalServer
                 .getInstance();
-        localServer.prepare(bookSource.getFormatInfo(), 0);
+        localServer.setHandler(bookSource.getFormatInfo(), 0);
 
         try
         {

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import bookserver.LocalServer;
+import server.LocalServer;
 import app.security.CacheDirs;
 import com.torbedor.ad.AdManager;
 import app.ad.callback.VideoProxyCache;
@@ -292,8 +292,8 @@ public class ReadVideoController {
         	}
         }
         else {
-	        localServer.start(book.getFormatInfo(), 0);
-	        uri = Uri.parse(localServer.getAddress() + "/?path=" + Util.urlEncode(src));
+	        localServer.setHandler(book.getFormatInfo(), 0);
+	        uri = Uri.parse(localServer.getBaseUrl() + "/?path=" + Util.urlEncode(src));
 	    }
         
         progressVisible = false;

@@ -52,12 +52,10 @@ import listener.OnDispatchTouchListener;
 
 import search.SearchManager;
 
-import searchdata.BookItemContent;
+import searchmodel.BookInfo;
 import com.torbedor.iReader.nativeBookStore.model.RecommendBook;
-import searchdata.ResultBook;
-import searchdata.ResultEntry;
-import searchdata.ResultItem;
-import searchdata.SearchSection;
+import searchmodel.SearchItem;
+import searchmodel.ResultSection;
 import ia.Tag2;
 
 import searchui.SearchEmptyHelper;
@@ -94,7 +92,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
     public String sourceName = "";
     public String pendingKeyword;
     public Deque<String> keywordStack = new LinkedList<>();    // 关键字堆栈
-    public Deque<SearchSection<?>[]> resultStack = new LinkedList<>();  // 关键字对应结果堆栈
+    public Deque<ResultSection<?>[]> resultStack = new LinkedList<>();  // 关键字对应结果堆栈
     public boolean resumed = true;
     public SearchEmptyHelper searchHelper;
     public Context appContext;
@@ -115,9 +113,9 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
     public LimitGridView recommendGrid;           // 热搜方块
     public FrameLayout recommendFooter;                 // 热搜 footer
     public TextView bottomTipView;           // 热搜 下方提示
-    public SearchSection<?>[] currentResults = new SearchSection[0];          // 当前显示的搜索结果
-    public LinkedList<ResultEntry> pendingItems = new LinkedList<>();
-    public LinkedList<ResultBook> pendingBooks = new LinkedList<>();
+    public ResultSection<?>[] currentResults = new ResultSection[0];          // 当前显示的搜索结果
+    public LinkedList<SearchItem> pendingItems = new LinkedList<>();
+    public LinkedList<RecommendBook> pendingBooks = new LinkedList<>();
     public String hintWord = "";                      // 搜索栏提示关键字
     public int currentPage = 0;                    // 当前已加载的页数
     public boolean hasMore = true;                 // 是否还有更多
@@ -308,7 +306,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                 if (position >= resultList.getAdapter().getCount()) {
                     return;
                 }
-                ResultItem item = (ResultItem) resultList.getAdapter().getItem(position);
+                SearchItem item = (SearchItem) resultList.getAdapter().getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -317,11 +315,11 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                 if (suggestAdapter.getItemViewType(position) == 2) {
                     return;
                 }
-                if (item.content instanceof BookItemContent) {
-                    BookItemContent bookItem = ((BookItemContent) item.content);
+                if (item.info instanceof BookInfo) {
+                    BookInfo bookItem = ((BookInfo) item.info);
                     String bid = String.valueOf(bookItem.bookId);
-                    platform.trackClickSearchResultContent(bookItem.displayName, bid, position);
-                    platform.gotoBookDetail(bid, bookItem.displayName, bookItem.author, bookItem.coverUrl,
+                    platform.trackClickSearchResultContent(bookItem.displayBookName, bid, position);
+                    platform.gotoBookDetail(bid, bookItem.displayBookName, bookItem.author, bookItem.picUrl,
                             SearchStat.buildSource(fromSource, TextUtils.isEmpty(keyword) ? "" : keyword));
                     platform.iEventClick("search", "book_detail", "",
                             "\u641c\u7d22_\u641c\u7d22\u7ed3\u679c\u9875_" + keyword);
@@ -337,13 +335,13 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                             trackMapKey.put("search_word_type", SearchStat.getWordType(fromSource));
                             trackMapKey.put("position", String.valueOf(position));
                             trackMapKey.put("book_id", bid);
-                            trackMapKey.put("book_name", bookItem.bookName);
+                            trackMapKey.put("book_name", bookItem.displayBookName);
                         } catch (Exception e) {
                         }
                         platform.track("search_result_click", trackMapKey);
                     }
                 } else {
-                    platform.openWebView2Url(item.linkUrl, -1, "");
+                    platform.openWebView2Url(item.fullUrl, -1, "");
                 }
             }
         });
@@ -367,7 +365,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String bookId = String.valueOf(recommendItems[position].bookId);
                 platform.gotoBookDetail(bookId, recommendItems[position].bookName, recommendItems[position].author,
-                        recommendItems[position].coverUrl, SearchStat.buildSource("recommend",
+                        recommendItems[position].picUrl, SearchStat.buildSource("recommend",
                                 TextUtils.isEmpty(keyword) ? "" : keyword));
                 platform.iEventClick("search", "book_detail", "",
                         "\u641c\u7d22_\u641c\u7d22\u7ed3\u679c\u9875_" + keyword);
@@ -470,13 +468,13 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
      * 重置搜索界面
      */
     private void resetSearchState() {
-        suggestAdapter.setItems(new ResultItem[0]);
+        suggestAdapter.setItems(new SearchItem[0]);
         pendingItems.clear();
         pendingBooks.clear();
         currentPage = 0;
         hasMore = true;
         loadingInProgress = false;
-        currentResults = new SearchSection[0];
+        currentResults = new ResultSection[0];
     }
 
     /**
@@ -609,7 +607,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
     }
 
     // 整理接口的加载列表数据的封装
-    public void displayResults(String key, final SearchSection<?>[] results) {
+    public void displayResults(String key, final ResultSection<?>[] results) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -621,20 +619,20 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                 currentResults = results;
                 // Reads results[0] without a length check, so the array passed in must hold at
                 // least one section.
-                SearchSection<?> firstItem = results[0];
+                ResultSection<?> firstItem = results[0];
                 // resetSearchState runs just before this in performSearch, so currentPage is 0 and
                 // any stored page of 1 or more is shown.
-                if (currentPage >= firstItem.page) {
+                if (currentPage >= firstItem.currentPage) {
                     showFootAndCheckEmpty();
                     if (currentPage == 0) {
                         showNoDataView(false, null);
                     }
                     return;
                 }
-                currentPage = firstItem.page;
-                hasMore = firstItem.page < firstItem.totalPage;
+                currentPage = firstItem.currentPage;
+                hasMore = firstItem.currentPage < firstItem.totalPage;
                 if (firstItem.type == 0) {
-                    ResultItem[] resultItems = (ResultItem[]) firstItem.data;
+                    SearchItem[] resultItems = (SearchItem[]) firstItem.data;
                     suggestAdapter.addItems(resultItems);
                     // 没有搜索建议并且没有书时,显示无数据界面
                     if (resultItems.length == 0) {
@@ -648,7 +646,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                     }
                 }
                 // 是显图
-                for (SearchSection<?> result : results) {
+                for (ResultSection<?> result : results) {
                     if (result.type == 5) {
                         RecommendBook[] items = (RecommendBook[]) result.data;
                         if (recommendGrid.getTag() != null
@@ -791,7 +789,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
             }
 
             @Override
-            public void onSuccess(final String key, final int page, final SearchSection<?>[] result) {
+            public void onSuccess(final String key, final int page, final ResultSection<?>[] result) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -832,9 +830,9 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                         resultStack.add(result);
                         // 更新当前显示的结果
                         currentResults = result;
-                        SearchSection<?> firstItem = result[0];
+                        ResultSection<?> firstItem = result[0];
                         // 已经加载完所有数据，不再继续加载
-                        if (currentPage >= firstItem.page) {
+                        if (currentPage >= firstItem.currentPage) {
                             showFootAndCheckEmpty();
                             if (currentPage == 0) {
                                 showNoDataView(false, null);
@@ -842,12 +840,12 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                             return;
                         }
                         trackResultExpose(key, firstItem);
-                        currentPage = firstItem.page;
+                        currentPage = firstItem.currentPage;
                         // hasMore is false once the returned page reaches totalPage, e.g. page 3
                         // of 3; the scroll listener then stops requesting pages.
-                        hasMore = firstItem.page < firstItem.totalPage;
+                        hasMore = firstItem.currentPage < firstItem.totalPage;
                         if (firstItem.type == 0) {
-                            ResultItem[] resultItems = (ResultItem[]) firstItem.data;
+                            SearchItem[] resultItems = (SearchItem[]) firstItem.data;
                             suggestAdapter.addItems(resultItems);
                             if (resultItems.length == 0) {
                                 showNoDataView(false, null);
@@ -860,7 +858,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                             }
                         }
                         // 是显图
-                        for (SearchSection<?> section : result) {
+                        for (ResultSection<?> section : result) {
                             // Section type 5 carries the recommended books. The grid tag holds the
                             // keyword they were loaded for, so a later page for the same keyword
                             // does not reload them.
@@ -913,18 +911,18 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
     /**
      * 统计埋点：第一页搜索结果曝光
      */
-    private void trackResultExpose(String key, SearchSection<?> result) {
+    private void trackResultExpose(String key, ResultSection<?> result) {
         // Only the first page is reported; only view type 0 items are listed, as
         // "bookId_bookName".
-        if (result.page == 1) {
-            ResultItem[] items = (ResultItem[]) result.data;
+        if (result.currentPage == 1) {
+            SearchItem[] items = (SearchItem[]) result.data;
             boolean has = items.length > 0;
             JSONArray contentItems = new JSONArray();
             if (has) {
-                for (ResultItem adapterItem : items) {
-                    if (adapterItem.itemType == 0) {
-                        BookItemContent item = (BookItemContent) adapterItem.content;
-                        String key_property_search_result = item.bookId + "_" + item.bookName;
+                for (SearchItem adapterItem : items) {
+                    if (adapterItem.type == 0) {
+                        BookInfo item = (BookInfo) adapterItem.info;
+                        String key_property_search_result = item.bookId + "_" + item.displayBookName;
                         contentItems.put(key_property_search_result);
                     }
                 }
@@ -1011,11 +1009,11 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                     && platform.getAppVersion() >= 101) {
                 img.setImageDrawable(
                         platform.getCoverDrawable(appContext, resId, recommendItems[position].coverPath, "",
-                                recommendItems[position].coverUrl,img.getDrawable(),img));
+                                recommendItems[position].picUrl,img.getDrawable(),img));
             } else {
                 img.setImageDrawable(
                         platform.getCoverDrawable(appContext, resId, "", "",
-                                recommendItems[position].coverUrl));
+                                recommendItems[position].picUrl));
             }
             SearchRecomMarkTextView tv = convertView.findViewById(R.id.search_result_suggest_text);
             tv.setTitle(recommendItems[position].bookName);

@@ -89,8 +89,9 @@ public class PushNotifier {
             return false;
         }
         String url = PushHelper.buildGidInfoUrl(cid, appId, op);
-        new HttpRequest().request(APP.getAppContext(), URL.appendUserParams(url),
-                new PushCidReporter(this, op, appId, pttId));
+        HttpRequest request = new HttpRequest();
+        request.setListener(new PushCidReporter(this, op, appId, pttId));
+        request.getString(URL.appendUserParams(url));
 
         return true;
     }
@@ -103,7 +104,9 @@ public class PushNotifier {
         if (TextUtils.isEmpty(safeDataUrl)) {
             return;
         }
-        new HttpRequest().request(context, URL.appendUserParams(safeDataUrl), new PushSafeDataCallback(this, context));
+        HttpRequest request = new HttpRequest();
+        request.setListener(new PushSafeDataCallback(this, context));
+        request.getString(URL.appendUserParams(safeDataUrl));
     }
 
     public void showPush(Context context, PushItem pushItem) {

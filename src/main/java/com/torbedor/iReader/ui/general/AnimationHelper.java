@@ -7,7 +7,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import animation.TranslateYAnimation;
+import view.TranslationAnimation;
 
 public class AnimationHelper {
 
@@ -52,11 +52,11 @@ public class AnimationHelper {
     }
 
     /**
-     * Vertical-only move built by TranslateYAnimation, which is also given the view itself.
+     * Vertical-only move built by TranslationAnimation, which is also given the view itself.
      */
     public static void translateViewY(View v, float from_y, float to_y,
                                       long duration, Boolean keep, Animation.AnimationListener listener) {
-        Animation anim = new TranslateYAnimation(
+        Animation anim = new TranslationAnimation(
                 v, from_y, to_y);
         anim.setDuration(duration);
         anim.setFillAfter(keep);

@@ -85,6 +85,8 @@ public class WindowUIChapList extends AbsGestureWindow {
 
     public static int pagerWidthA;
     public static boolean enabled = true;
+    // Scroll position (first visible row, its top) of the note and bookmark lists, kept between openings.
+    public static int notePosition, noteTop, markPosition, markTop;
 
     public WindowUIChapList(Context context, BookCore reader) {
         super(context);

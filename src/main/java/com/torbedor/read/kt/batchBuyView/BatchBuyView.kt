@@ -10,7 +10,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import app.fee.FeeManager
+import na.AutoOrderManager
 import app.region.LanguageUtil
 import li.FromPageUtils
 import fee.FeeState
@@ -166,7 +166,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                 rechargeSuccess && !bean.isNeedRecharge -> {
                     getSelectedBatchBuyItem()?.let { it1 ->
                         btnActionClick?.invoke(bean, it1, true)
-                        FeeManager.setReading(Util.parseInt(bean.fee_info.book_id), isToggleSelected)
+                        AutoOrderManager.updateAutoOrder(Util.parseInt(bean.fee_info.book_id), isToggleSelected)
                         //继续阅读
                         viewModel.downloadBatch(bean.fee_info.book_id, bean.fee_info.start_chapter_id, it1.chapterCount, bean, bean.getCouponKey(), fileName)
                     }
@@ -289,7 +289,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
         rechargeSuccess = false
         // Free or affordable results are bought directly. Anything else opens the recharge dialog.
         if (bean.isFree || !bean.isNeedRecharge) {
-            FeeManager.setReading(Util.parseInt(bean.fee_info.book_id), isToggleSelected)
+            AutoOrderManager.updateAutoOrder(Util.parseInt(bean.fee_info.book_id), isToggleSelected)
             //继续阅读
             viewModel.downloadBatch(bean.fee_info.book_id, bean.fee_info.start_chapter_id, item.chapterCount, bean, bean.getCouponKey(), fileName)
             return
@@ -419,7 +419,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                 if (item.chapterCount > 9999) {
                     itemBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + "\n" + APP.getString(R.string.chapter_c)
                     itemBinding.nextChapterCount.setLines(2)
-                    StringUtils.setMaxLength(itemBinding.nextChapterCount, DensityUtil.dp2px(15))
+                    itemBinding.nextChapterCount.maxWidth = DensityUtil.dp2px(15)
 
                 } else {
                     itemBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + APP.getString(R.string.chapter_c)

@@ -22,7 +22,7 @@ import com.torbedor.read.kt.read.models.DiscountInfo
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
 import content.ContentJson
-import fee.FeeManager
+import na.AutoOrderManager
 import app.region.LanguageUtil
 import org.json.JSONArray
 import utils.DpUtil
@@ -256,7 +256,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
             if (!item.chapter_tpl.isFree && item.chapter_tpl.isNeedRecharge){
                 RechargeDialog.show(activityBase, item.chapter_tpl, fileName, pageType, "", null, "", 0)
             } else {
-                FeeManager.markReading(Util.parseInt(item.chapter_tpl.fee_info.book_id), isAutoBuySelected())
+                AutoOrderManager.updateAutoOrder(Util.parseInt(item.chapter_tpl.fee_info.book_id), isAutoBuySelected())
                 hasStartDownLoad?.invoke()
                 viewModel.buyChapters(item.chapter_tpl.fee_info.book_id, item.chapter_tpl.fee_info.start_chapter_id, item.chapterCount, item.chapter_tpl, item.chapter_tpl.couponKey, fileName)
 
@@ -342,7 +342,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
                 btnActionClick?.invoke(item, true)
                 val chapterPack = item.chapter_tpl
 
-                FeeManager.markReading(Util.parseInt(chapterPack.fee_info.book_id), isAutoBuySelected())
+                AutoOrderManager.updateAutoOrder(Util.parseInt(chapterPack.fee_info.book_id), isAutoBuySelected())
                 hasStartDownLoad?.invoke()
 
                 viewModel.apply {

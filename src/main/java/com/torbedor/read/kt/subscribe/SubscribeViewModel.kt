@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 import repository.SubscribeRepository
 
-import trace.EventTracer
+import statistic.TechEventLog
 
 class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeRepository>() {
 
@@ -49,7 +49,7 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeRepositor
                 map["e"]=Log.getStackTraceString(e)
             }
             // Runs on every path, including after an exception, so each attempt is reported once.
-            EventTracer.trace("vip","vip_right", map)
+            TechEventLog.info("vip","vip_right", map)
         }
     }
 

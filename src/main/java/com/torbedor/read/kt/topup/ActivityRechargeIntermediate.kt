@@ -438,7 +438,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        eventPoster.onPageResume()
+        eventPoster.queryThirdPayOrder()
         EventTracker.track(EnterRechargeEventModel())
 
         // The banner is loaded on every resume except while the invite banner is open and showing.
@@ -598,7 +598,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun initTitleBar() {
         binding.titleBar.setTitle(R.string.fee_recharge)
-        binding.titleBar.setRightText(APP.getString(R.string.vip_question_answer_text)) {
+        binding.titleBar.addRightText(APP.getString(R.string.vip_question_answer_text)) {
             onFeedbackClick(this, it)
         }
         binding.titleBar.setIconOnClickListener {

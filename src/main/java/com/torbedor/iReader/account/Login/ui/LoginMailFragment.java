@@ -133,6 +133,12 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                 }
             });
         }
+
+        @Override
+        public void onCancel() {
+            // A cancelled login only takes down the progress shown by onStart.
+            APP.hideProgressDialog();
+        }
     };
 
     public static LoginMailFragment newInstance() {

@@ -32,6 +32,7 @@ import bean.WelfareTab;
 import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 
 import app.region.TabLayoutHelper;
+import app.welfare.WelfarePageFragment;
 
 /**
  * Welfare home screen. It fetches a tab list, builds one pager page per tab, and can open a
@@ -295,7 +296,7 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
             } else if (tabs.get(position).type == 4) {
                 fragment = new PreSaleListFragment();
             } else {
-                fragment = new WelfareCommonFragment();
+                fragment = new WelfarePageFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("LABEL", String.valueOf(tabs.get(position).type));
                 bundle.putBoolean("TITLE", false);

@@ -26,7 +26,7 @@ class NewUserItemClickListener implements View.OnClickListener {
         GiftDetailFragment welfareFragment = new GiftDetailFragment();
         bundle.putString(GiftDetailFragment.ARG_ID, bean.campaignId);
         bundle.putString(GiftDetailFragment.ARG_TITLE, bean.name);
-        BookStoreNavigator.getInstance().showFragment(R.id.fragment_container, welfareFragment, bundle);
+        BookStoreNavigator.getInstance2().showFragment(R.id.fragment_container, welfareFragment, bundle);
         BEvent.umEvent("activity_operation", UmengParams.buildParams("operation", "click_newuser_item",
                 "activity_id", bean.campaignId, "activity_name", bean.mName));
     }

@@ -26,7 +26,7 @@ class PreSaleItemClickListener implements View.OnClickListener {
         PreSaleDetailFragment fragment = new PreSaleDetailFragment();
         bundle.putString("", String.valueOf(bean.itemId));
         bundle.putString("book_id", String.valueOf(bean.bookId));
-        BookStoreNavigator.getInstance().showFragment(R.id.fragment_container, fragment, bundle);
+        BookStoreNavigator.getInstance2().showFragment(R.id.fragment_container, fragment, bundle);
 
         BEvent.umEvent("activity_operation", UmengParams.buildParams("operation", "click_pre_sale_item", "activity_id", String.valueOf(bean.itemId), "activity_name", bean.mName));
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import bean.WelfareItemBean;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.active.welfare.fragment.WelfareGiftFragment;
+import app.welfare.GiftDetailFragment;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder;
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter;
@@ -18,7 +18,7 @@ import com.torbedor.read.R;
 
 import app.bookstore.ImageUtil;
 
-import navigation.FragmentNavigator;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 
 /**
  * Welfare list whose items choose their layout by type: 0 is the banner head, 1 is an activity
@@ -113,12 +113,12 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<WelfareItemBean> {
                 tagView.setVisibility(View.INVISIBLE);
             }
             holder.getView(com.torbedor.read.R.id.content).setOnClickListener(v -> {
-                WelfareGiftFragment f = new WelfareGiftFragment();
+                GiftDetailFragment f = new GiftDetailFragment();
                 Bundle bundle = new Bundle();
-                // The keys match what WelfareGiftFragment reads in onViewCreated.
-                bundle.putString(WelfareGiftFragment.ARG_ID, itemBean.id);
-                bundle.putString(WelfareGiftFragment.ARG_TITLE, itemBean.title);
-                FragmentNavigator.getInstance().show(R.id.fragment_container, f, bundle);
+                // The keys match what GiftDetailFragment reads in onViewCreated.
+                bundle.putString(GiftDetailFragment.ARG_ID, itemBean.id);
+                bundle.putString(GiftDetailFragment.ARG_TITLE, itemBean.title);
+                BookStoreNavigator.getInstance2().showFragment(R.id.fragment_container, f, bundle);
                 BEvent.firebaseEvent("welfare_click", path, itemBean.id
                         , itemBean.title);
             });

@@ -14,4 +14,9 @@ public class DownloadBookBean {
     public boolean is_chapter_divided;
 
     public List<FeeDownloadInfoChapterBean> chapters;
+    /** 1 when the chapters may be downloaded now. */
+    public int canDownload;
+    /** The chapter range of a batch download. */
+    public int start_chapter_id;
+    public int end_chapter_id;
 }

@@ -18,7 +18,7 @@ public class ActivityBookListAddBook$AddBooksCallback$FailTask implements Runnab
         @Override
             public void run() {
             if (owner.listener != null) {
-                owner.listener.onFail(val$code, val$message);
+                owner.listener.onError(val$code, val$message);
             } else {
                 owner.activity.getSelectedIds().clear();
             }

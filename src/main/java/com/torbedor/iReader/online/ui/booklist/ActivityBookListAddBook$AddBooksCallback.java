@@ -4,17 +4,17 @@ import android.os.Handler;
 
 import com.torbedor.iReader.app.APP;
 
-import booklist.BookListManager;
+import app.booklist.BookListRepository;
 
 /**
  * Wraps the add-books listener. It hides the progress dialog, then posts the outcome to the main
  * looper so the selection and listener are only touched on the UI thread.
  */
-public class ActivityBookListAddBook$AddBooksCallback implements BookListManager.OnAddBooksListener {
+public class ActivityBookListAddBook$AddBooksCallback implements BookListRepository.DeleteCallback {
         public final ActivityBookListAddBook activity;
-        public final BookListManager.OnAddBooksListener listener;
+        public final BookListRepository.DeleteCallback listener;
 
-        public ActivityBookListAddBook$AddBooksCallback(ActivityBookListAddBook activity, BookListManager.OnAddBooksListener listener) {
+        public ActivityBookListAddBook$AddBooksCallback(ActivityBookListAddBook activity, BookListRepository.DeleteCallback listener) {
             this.activity = activity;
             this.listener = listener;
         }
@@ -26,7 +26,7 @@ public class ActivityBookListAddBook$AddBooksCallback implements BookListManager
         }
 
         @Override
-        public void onFail(int code, String message) {
+        public void onError(int code, String message) {
             APP.hideProgressDialog();
             new Handler(activity.getMainLooper()).post(new ActivityBookListAddBook$AddBooksCallback$FailTask(this, code, message));
         }

@@ -33,7 +33,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.general.RoundRectDrawable;
 import com.torbedor.read.R;
 
-import booklist.BookListManager;
+import app.booklist.BookListRepository;
 
 import navigation.BookListNavigator;
 
@@ -46,7 +46,7 @@ import coverimage.BookCoverDrawable;
 
 import app.reader.download.DownloadManager;
 
-import downloadtask.DownloadTask;
+import downloader.DownloadInfo;
 
 import util.BitmapUtil;
 import util.StringUtils;
@@ -233,7 +233,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 	@Override
 	public void finish() {
 		if (this.finishPending && !isFromCloudShelf() && !isFromSearchSource() && !isFromAddBookSource()) {
-			loadSelectedBooks(new BookListManager.OnAddBooksListener() {
+			loadSelectedBooks(new BookListRepository.DeleteCallback() {
 				@Override
 				public void onSuccess() {
 					superFinish();
@@ -241,7 +241,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 				}
 
 				@Override
-				public void onFail(int code, String message) {
+				public void onError(int code, String message) {
 					APP.showToast(message);
 
 					superFinish();
@@ -553,7 +553,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 
 				// Captured before submitting, since a successful submit clears selectedIds.
 				final boolean hasSelectedBooks = hasSelectedBooks();
-				loadSelectedBooks(new BookListManager.OnAddBooksListener() {
+				loadSelectedBooks(new BookListRepository.DeleteCallback() {
 					@Override
 					public void onSuccess() {
 						setResultCode(hasSelectedBooks);
@@ -562,7 +562,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 					}
 
 					@Override
-					public void onFail(int code, String message) {
+					public void onError(int code, String message) {
 						APP.showToast(message);
 					}
 				});
@@ -571,7 +571,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 	};
 
 	private void finishWithTransition() {
-		loadSelectedBooks((BookListManager.OnAddBooksListener) null);
+		loadSelectedBooks((BookListRepository.DeleteCallback) null);
 		superFinish();
 		Util.overridePendingTransition(ActivityBookListAddBook.this, R.anim.push_right_in, R.anim.push_right_out);
 	}
@@ -720,7 +720,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 							if (plugin) {
 								book.status = 4;
 							} else {
-								DownloadTask task = DownloadManager.getInstance().getTask(bookName);
+								DownloadInfo task = DownloadManager.getInstance().getTask(bookName);
 								if (task != null && task.status == 1) {
 									book.status = 1;
 								}
@@ -762,7 +762,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 	 * With nothing selected, the listener succeeds at once and no request is made. Otherwise a
 	 * progress dialog stays up until AddBooksCallback hides it.
 	 */
-	private void loadSelectedBooks(BookListManager.OnAddBooksListener listener) {
+	private void loadSelectedBooks(BookListRepository.DeleteCallback listener) {
 		if (selectedIds == null || selectedIds.size() == 0) {
 			if (listener != null) {
 				listener.onSuccess();
@@ -777,7 +777,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 			i++;
 		}
 		APP.showProgressDialog(getResources().getString(R.string.bksh_dialog_processing));
-		BookListManager.getInstance().addBooks(bookListId, ids, new ActivityBookListAddBook$AddBooksCallback(this, listener));
+		BookListRepository.getInstance().deleteBookLists(bookListId, ids, new ActivityBookListAddBook$AddBooksCallback(this, listener));
 	}
 
 	/**

@@ -295,7 +295,7 @@ public class ActivityBookListChannel extends ActivityBase {
             };
 
             limitGridView.setAdapter(baseAdapter);
-            limitGridView.getAdapter().notifyDataSetChanged();
+            baseAdapter.notifyDataSetChanged();
             tagContainer.addView(tagsView);
         }
     }

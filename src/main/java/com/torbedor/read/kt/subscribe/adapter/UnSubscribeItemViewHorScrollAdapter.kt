@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import card.CardStyleHelper
+import subscribe.SubscribeCardHelper
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.databinding.UnsubscribeCardViewBinding
 import com.torbedor.read.kt.subscribe.adapter.holder.UnSubscribeViewHolder
@@ -85,7 +85,7 @@ class UnSubscribeItemViewHorScrollAdapter(
                 layoutParams.width = DensityUtil.dp2px(300);
             }
             // productCycleType is shifted down by one before being passed as the style index.
-            CardStyleHelper.setCardStyle(vh, it.productCycleType - 1, setRootBackColor)
+            SubscribeCardHelper.bindCard(vh, it.productCycleType - 1, setRootBackColor)
         }
     }
 }

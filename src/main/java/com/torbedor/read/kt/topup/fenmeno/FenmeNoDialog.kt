@@ -14,7 +14,7 @@ import com.torbedor.read.kt.model.EventPayResult
 import event.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import payment.MastCardTracker
+import fenmeno.FenmeNoStore
 
 /**
  * Bottom sheet that shows a card payment page in a web view and closes itself once an
@@ -74,11 +74,11 @@ class FenmeNoDialog : DialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecallFeeTplEvent(event: EventPayResult) {//充值
         if (event.isSuccess) {
-            MastCardTracker.onPaySuccess(path)
+            FenmeNoStore.updateTime(path)
         } else {
             // Matched ignoring case, so "expired_card" counts too.
             if ("EXPIRED_CARD".equals(event.infoJson, true)) {//过期
-                MastCardTracker.onCardExpired(path)
+                FenmeNoStore.removeCard(path)
             }
         }
         dismiss()

@@ -17,7 +17,7 @@ data class MaxDiscountBanner(var showBanner: Boolean = false, var maxDiscount: F
         // 15 fills the string.
         return if (maxDiscount > 0f && maxDiscount < 1f)
             String.format(
-                LanguageUtil.locale,
+                LanguageUtil.appLocale,
                 APP.getString(R.string.fee_discount_s),
                 (100 - (maxDiscount * 100).toInt()).toString()
             )

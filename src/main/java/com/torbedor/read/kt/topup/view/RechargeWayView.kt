@@ -57,6 +57,6 @@ class RechargeWayView : ConstraintLayout {
      * and this does nothing.
      */
     fun bind(viewModel: FeeViewModel<RechargeListBean>) {
-        rechargeView?.update(viewModel)
+        rechargeView?.render(viewModel)
     }
 }

@@ -10,7 +10,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import recharge.RechargeManager
-import vip.VipSubscribeCache
+import vip.VipManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>() {
@@ -81,7 +81,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                 if (it != currentInfo) {
                     currentInfo = it
                     subscribeInfoLiveData.postValue(it)
-                    VipSubscribeCache.cacheSubscribeInfo(it)
+                    VipManager.INSTANCE.setInfo(it)
                     postWayList(it.pay_info)
                     // A new info always resets the selection to the first pay type, which drops
                     // any channel the user had picked.

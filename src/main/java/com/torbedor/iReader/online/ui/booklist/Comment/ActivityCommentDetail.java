@@ -10,11 +10,10 @@ import android.widget.TextView;
 import com.torbedor.net.HttpChannel;
 
 import com.torbedor.iReader.nativeBookStore.model.CommentBean;
-import comment.ReplyBean;
 
 import cd.BookListHelper;
 import cd.BookListRequest;
-import cd.JsonParser;
+import com.torbedor.iReader.online.ui.booklist.detail.BooklistParser;
 import com.torbedor.iReader.online.ui.booklist.detail.DetailListAdapter;
 
 import com.torbedor.iReader.View.box.Aliquot;
@@ -358,7 +357,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                 if ("OK".equalsIgnoreCase(msg)) {
                     JSONObject body = root.optJSONObject("body");
 
-                    comment = JsonParser.parseComment(body
+                    comment = CommentBean.parse(body
                             .optJSONObject("cmnt"));
                     if (comment != null) {
                         totalCount = comment.mReplyAll;
@@ -380,9 +379,9 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                      } else {
                          // parseReply gets the whole body, not just reply_list. The adapter takes
                          // the parsed reply before its replies are appended.
-                         ReplyBean reply = JsonParser.parseReply(body);
-                         ArrayList<ReplyBean> replyies = reply.replies;
-                         ((CommentAdapter) adapter).setReplyData(reply);
+                         CommentItem reply = BooklistParser.parseReplyComment(body);
+                         ArrayList<CommentItem> replyies = reply.replies;
+                         ((CommentAdapter) adapter).setSelectedComment(reply);
                          if (replyies != null) {
                              addItems(replyies);
                              onPageLoaded(replyies.size());
@@ -452,16 +451,16 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
     }
 
     /** 回复 */
-    public void replyTo(ReplyBean reply, int index) {
+    public void replyTo(CommentItem reply, int index) {
         // replyIndex is whatever row position the caller passes in. The parent id and hint switch
         // to that reply.
-        replyState.replyTargetId = reply.id;
+        replyState.replyTargetId = reply.commentId;
         replyState.replyType = ReplyState.TYPE_REPLY;
         replyState.replyIndex = index;
-        replenishContainer.setParentId(reply.id);
+        replenishContainer.setParentId(reply.commentId);
         replenishContainer.setEditHit(APP
                 .getString(R.string.booklist_detail_comment_reply)
-                + " " + reply.nickName);
+                + " " + reply.author);
         replenishContainer.focusCommentEdit();
     }
 

@@ -17,7 +17,7 @@ import cd.BookListHelper;
 import cd.BookListRequest;
 import cd.ListedBook;
 import cd.JsonParser;
-import booklist.VoteBooksAdapter;
+import cd.ReplenishBookAdapter;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Share.Share;
@@ -56,7 +56,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 	public ViewLoadMore loadMoreListView;
 	public RelativeLayout loadMoreLayout;
 	public TextView moreView;
-	public VoteBooksAdapter adapter;
+	public ReplenishBookAdapter adapter;
 	public BookListDetailAdapter listAdapter;
 	public TextView subtitleTv;
 	public TextView headerTitle;
@@ -312,7 +312,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 	 */
 	public void refreshReplenishList(){
 		if(bookListInfo != null && bookListInfo.relatedBooks != null && bookListInfo.relatedBooks.size() > 0){
-			adapter = new VoteBooksAdapter(this, bookListInfo.relatedBooks, bookListId, bookListInfo.baseInfo.createTime,bookListInfo.baseInfo.canAdd);
+			adapter = new ReplenishBookAdapter(this, bookListInfo.relatedBooks, bookListId, bookListInfo.baseInfo.createTime,bookListInfo.baseInfo.canAdd);
 			replenishListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 			int status = bookListInfo.baseInfo.status;

@@ -46,9 +46,10 @@ import com.torbedor.iReader.ui.extension.view.BookShelfMenuView;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.iReader.widget.ImageBlur;
 import com.torbedor.net.OnHttpEventListener;
+import com.torbedor.net.OnHttpsEventListener;
 import com.torbedor.read.R;
 
-import db.ReaderPopupMenu;
+import android.widget.PopupWindow;
 
 import com.torbedor.net.HttpRequest;
 
@@ -88,7 +89,7 @@ public class ActivityDetail extends AbsActivityDetail
 	private int scrollThreshold = Util.dipToPixel(APP.getAppContext(), 130);
 	private View titleBar;
 
-	private ReaderPopupMenu popupMenu;
+	private PopupWindow popupMenu;
 	public static final int editResultCode = 1;
 	public static boolean resultChanged;
 
@@ -652,10 +653,10 @@ public class ActivityDetail extends AbsActivityDetail
 		{
 			return;
 		}
-		new BookListRequest().like(bookListId, new OnHttpEventListener() {
+		new BooklistApi().likeBooklist(bookListId, new OnHttpsEventListener() {
 			
 			@Override
-			public void onHttpEvent(HttpChannel httprequest, int mEvent, Object obj)
+			public void onHttpEvent(int mEvent, Object obj)
 			{
 				if(mEvent == 5)
 				{

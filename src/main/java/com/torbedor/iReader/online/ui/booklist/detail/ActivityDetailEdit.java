@@ -45,7 +45,8 @@ import com.torbedor.iReader.ui.window.WindowBookListEdit;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
-import db.DialogPanel;
+import android.app.Dialog;
+import popup.ReaderPopup;
 
 import com.torbedor.net.HttpChannel;
 
@@ -76,7 +77,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     public ImageView switchIv;
     public String bookListName;
     public ZYTitleBar titleBar;
-    public DialogPanel dialog;
+    public Dialog dialog;
     public OnHttpEventListener loadListener = new OnHttpEventListener() {
         @Override
         public void onHttpEvent(HttpChannel task, int event, Object data) {
@@ -889,7 +890,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         mWidth += Util.dipToPixel2(APP.getAppContext(), 19);
         final int mXoff = mWidth;
         final int mYoff = yoff;
-        View popView = inflater.ViewInflater.inflate(IreaderApplication.getInstance(), R.layout.booklist_detail_pop_switch);
+        View popView = ReaderPopup.inflate(IreaderApplication.getInstance(), R.layout.booklist_detail_pop_switch);
         final SwitchPopup popup = new SwitchPopup(popView, (int) widthInPxLeft2right, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setOpenText(open);
         popup.setCloseText(close);

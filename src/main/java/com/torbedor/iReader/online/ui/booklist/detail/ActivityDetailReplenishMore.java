@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cd.BookListRequest;
-import cd.JsonParser;
-import booklist.ReplenishBooksAdapter;
-import booklist.ReplenishPage;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.net.OnHttpEventListener;
@@ -32,7 +29,7 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
 	@Override
 	public DetailListAdapter createAdapter() {
 		// The adapter starts empty. Pages are appended through addItems.
-		return new ReplenishBooksAdapter(this, null, bookListId, bookListName, canAdd);
+		return new ReplenishBookAdapter(this, null, bookListId, bookListName, canAdd);
 	}
 
 
@@ -62,14 +59,14 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
 			String resCode =  root.getString("msg");
 			if("OK".equalsIgnoreCase(resCode)){
 				JSONObject body = root.getJSONObject("body");
-				ReplenishPage result = JsonParser.parseReplenishPage(body);
+				ReplenishList result = BooklistParser.parseCommentFeed(body);
 				// The total is recomputed from every response as the primary count plus the
 				// secondary count.
-				totalCount = result.primaryCount + result.secondaryCount;
-				((ReplenishBooksAdapter)adapter).setPrimaryCount(result.primaryCount);
-				if(result.books != null){
-					addItems(result.books);
-					onPageLoaded(result.books.size());
+				totalCount = result.total + result.page;
+				((ReplenishBookAdapter)adapter).setTopCount(result.total);
+				if(result.items != null){
+					addItems(result.items);
+					onPageLoaded(result.items.size());
 				}
 				
 			}

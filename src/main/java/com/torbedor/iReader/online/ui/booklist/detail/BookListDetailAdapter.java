@@ -93,7 +93,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
     @Override
     public void notifyDataSetChanged() {
         if (activity != null && activity instanceof ActivityDetailEdit) {
-            editStatus = ((ActivityDetailEdit) activity).getStatus();
+            editStatus = ((ActivityDetailEdit) activity).getEditStatus();
         }
         super.notifyDataSetChanged();
         IreaderApplication.getInstance().getHandler().post(new ResetEditStateTask(this));
@@ -131,7 +131,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ReplenishItem node = items.get(position);
+        ReplenishItem node = (ReplenishItem) items.get(position);
         if (node == null) {
             return convertView;
         }
@@ -143,7 +143,7 @@ public class BookListDetailAdapter extends DetailListAdapter {
         // 书名
         holder.nameView.setText(PATH.getBookNameNoQuotation(node.second));
         // 作者
-        String authorStr = String.format(APP.getString(R.string.booklist_author_format), node.authorLabel);
+        String authorStr = String.format(APP.getString(R.string.booklist_author_format), node.first);
         holder.authorView.setText(Html.fromHtml(authorStr));
 
         if (listType == 1) {
@@ -265,10 +265,10 @@ public class BookListDetailAdapter extends DetailListAdapter {
             // No usable cached bitmap: the drawable is bound to the view and the image is fetched
             // from node.from. Otherwise the cached one is drawn at once.
             if (BitmapUtil.isBitmapRecycled(bitmap)) {
-                coverDrawable.bindImageView(holder.coverView);
+                coverDrawable.resetImage(holder.coverView);
                 VolleyLoader.getInstance().get(node.from, holder.coverPath, new DetailImageListener(this, holder, coverDrawable));
             } else {
-                coverDrawable.setCoverBitmap(bitmap);
+                coverDrawable.setBitmap(bitmap);
                 coverDrawable.invalidateSelf();
             }
         }

@@ -102,7 +102,7 @@ public class ReplenishBookAdapter extends DetailListAdapter {
 			} else {
 				// A missing or recycled cached bitmap triggers a fresh load that is drawn into the
 				// same drawable later.
-				coverDrawable.startLoading(holder.cover);
+				coverDrawable.resetImage(holder.cover);
 				VolleyLoader.getInstance().get(item.coverUrl, holder.imagePath, new BookImageListener(this, holder, coverDrawable));
 			}
 		}
