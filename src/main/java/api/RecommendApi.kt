@@ -6,6 +6,7 @@ import com.torbedor.read.kt.model.AuthorBookItem
 import com.torbedor.read.kt.model.ChapterRecommendBody
 import com.torbedor.read.kt.model.PagedDataListItemBean
 import com.torbedor.read.kt.model.RecommendBody
+import com.torbedor.read.kt.model.Successful
 import retrofit2.Call
 import store.request.RequestSigner
 
@@ -63,5 +64,14 @@ class RecommendApi : BaseRepository() {
         val header = RequestSigner.buildRequestHeader(false, hashMapOf("book_id" to bookId))
         return getApi().getSearchTags(header.sign, header.client, header.timestamp, bookId)
                 as Call<Result<ChapterRecommendBody>>
+    }
+
+    /**
+     * 领取推荐券（coupon_key 即 gift_key）
+     */
+    fun checkSuccessful(giftKey: String): Call<Result<Successful>> {
+        val header = RequestSigner.buildRequestHeader(false, hashMapOf("gift_key" to giftKey))
+        return getApi().obtainGiftByKey(header.sign, header.client, header.timestamp, giftKey)
+                as Call<Result<Successful>>
     }
 }

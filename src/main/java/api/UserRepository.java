@@ -4,6 +4,8 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.read.kt.model.UserCancel;
 import com.torbedor.read.kt.model.UserInfo;
+import com.torbedor.read.kt.model.Successful;
+import com.torbedor.read.kt.model.UserProfileBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,5 +34,17 @@ public final class UserRepository extends BaseRepository {
         // parameters.
         var nbsign2 = RequestSigner.buildRequestHeader(true, null);
         return getApi().getUserInfoCall(nbsign2.sign, nbsign2.client, nbsign2.timestamp);
+    }
+
+    @NotNull
+    public final Call<Result<UserProfileBody>> getUserProfile() {
+        var header = RequestSigner.buildRequestHeader(false, null);
+        return getApi().getUserProfile(header.sign, header.client, header.timestamp);
+    }
+
+    @NotNull
+    public final Call<Result<Successful>> updateProfile(@NotNull String data) {
+        var header = RequestSigner.buildRequestHeader(false, java.util.Collections.singletonMap("data", data));
+        return getApi().updateProfile(header.sign, header.client, header.timestamp, data);
     }
 }

@@ -12,6 +12,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
+import com.torbedor.net.HttpEventListener;
 import com.torbedor.read.R;
 
 import com.torbedor.net.HttpRequest;
@@ -99,13 +100,13 @@ public class CacheEntry implements Comparable<CacheEntry> {
         }
 
         FileDownloader loader = new FileDownloader();
-        loader.setListener(new OnHttpEventListener() {
+        loader.setListener(new HttpEventListener() {
             @Override
-            public void onHttpEvent(HttpChannel request, int eventType, Object message) {
+            public void onHttpEvent(HttpRequest request, int eventType, Object message) {
                 switch (eventType) {
                     case 10:
                         // expected size, checked against the finished file
-                        order = loader.getTotalSize();
+                        order = loader.getContentLength();
                         break;
                     case 0:
                         completeEntry(false);

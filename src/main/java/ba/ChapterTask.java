@@ -9,6 +9,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
+import com.torbedor.net.HttpEventListener;
 
 import com.torbedor.iReader.cartoon.CartoonLoader;
 import download.DownloadListener;
@@ -99,9 +100,9 @@ public class ChapterTask {
 		}
 		// A fresh downloader per attempt; cancel() stops whichever one is current.
 		downloader = new FileDownloader();
-		downloader.setListener(new OnHttpEventListener() {
+		downloader.setListener(new HttpEventListener() {
 			@Override
-			public void onHttpEvent(HttpChannel request, int eventType, Object param) {
+			public void onHttpEvent(HttpRequest request, int eventType, Object param) {
 				switch (eventType) {
 					// Event 0 is treated as failure and reported as event 2 to the listener.
 					case 0:

@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import debug.AutoTest;
+import com.torbedor.read.DebugConfig;
 
 import downloader.DownloadInfo;
 
@@ -183,7 +183,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
         if (chapter.checkFile())
         {
             status = 4;
-            if (AutoTest.enabled)
+            if (DebugConfig.DEBUG_FLAG)
             {
                 Util.setContentDesc(
                         cdv,
@@ -197,7 +197,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
             if (chapter.hasResult())
             {
                 status = 2;
-                if (AutoTest.enabled)
+                if (DebugConfig.DEBUG_FLAG)
                 {
                     Util.setContentDesc(
                             cdv,
@@ -208,7 +208,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
             }
             else
             {
-                if (AutoTest.enabled)
+                if (DebugConfig.DEBUG_FLAG)
                 {
                     Util.setContentDesc(
                             cdv,
@@ -222,7 +222,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
         {
             progress = task.progress;
             status = task.status;
-            if (AutoTest.enabled)
+            if (DebugConfig.DEBUG_FLAG)
             {
                 if (task.status == 2)
                 {
@@ -260,7 +260,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
         }
         // For automated tests, a selected row's description replaces the status description set
         // above.
-        if (AutoTest.enabled)
+        if (DebugConfig.DEBUG_FLAG)
         {
             if (cdv.getSelected())
             {

@@ -12,8 +12,8 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import p9.DialogListener;
-import alert.OptionDialog;
+import com.torbedor.iReader.ui.extension.dialog.ResultCallback;
+import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 
 /**
  * 在内存中保存各编辑模式下选中的章节ID，并负责下载前的网络提醒对话框。
@@ -171,15 +171,15 @@ public class CartoonSelectionUtils
                 && CartoonHelper.isNetAlertEnable())
         {
             callback.onPrepareDialog();
-            final OptionDialog dialog = new OptionDialog(context);
+            final ButtonDialog dialog = new ButtonDialog(context);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setTitle(R.string.tanks_tip);
-            dialog.setMessage(R.string.chapter_net_prompt);
+            dialog.setTipTextResource(R.string.chapter_net_prompt);
             int color_default = APP.getResources().getColor(
                     R.color.color_font_default_hint_dialog);
             int color_selected = APP.getResources().getColor(
                     R.color.color_font_default_hint_dialog);
-            dialog.setOptions(R.array.cartoon_net_alert,
+            dialog.setButtonTexts(R.array.cartoon_net_alert,
                     signalBlock, APP.getResources()
                             .getColor(R.color.color_font_default_title_dialog),
                     color_selected, color_default);
@@ -212,10 +212,10 @@ public class CartoonSelectionUtils
             });
             // The dialog listener also confirms on any dialog event, so onConfirm can be called
             // both here and from option 0.
-            dialog.setDialogListener(new DialogListener()
+            dialog.setResultCallback(new ResultCallback()
             {
                 @Override
-                public void onDialogEvent(Object object)
+                public void onResult(Object object)
                 {
                     callback.onConfirm();
                 }

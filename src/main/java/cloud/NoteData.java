@@ -21,11 +21,30 @@ public class NoteData {
     public String readPosition;
 
     /**
-     * Text of the book the note positions point into; a note's summary is cut from it.
+     * Key of the book on the server; a note's uniquecheck starts with it.
      */
-    public String bookContent;
+    public String bookId;
+
+    /**
+     * Device the notes were last written on.
+     */
+    public String deviceName;
 
     public ArrayList<BookHighLight> highlights;
 
     public ArrayList<Object> marks;
+
+    public synchronized void addMark(Object mark) {
+        if (marks == null) {
+            marks = new ArrayList<Object>();
+        }
+        marks.add(mark);
+    }
+
+    public synchronized void addHighLight(BookHighLight highLight) {
+        if (highlights == null) {
+            highlights = new ArrayList<BookHighLight>();
+        }
+        highlights.add(highLight);
+    }
 }

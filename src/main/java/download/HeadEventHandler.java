@@ -16,7 +16,7 @@ class HeadEventHandler implements DownloadListener {
      * status is ignored.
      */
     @Override
-    public void onDownloadHead(int status, CartoonLoader.LoadRequest request) {
+    public void onDownloadHead(int status, CartoonLoader.ChapterInfo request) {
         switch(status) {
             case 1: {
                 CartoonBookInfo info = CartoonHeadManager.getInstance().getCartoonInfo(request.headPath);

@@ -7,9 +7,9 @@ import com.torbedor.net.OnHttpEventListener;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import bean.AlreBex;
-import compress.ZipUtil;
-import httpbase.AbsHttpChannel;
+import cloud.NoteBook;
+import app.region.ZipUtils;
+import util.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class BookListTask extends RestoreTask
     @Override
     public void execute()
     {
-        httpChannel.setOnHttpEventListener(new OnHttpEventListener()
+        taskHandle.setOnHttpEventListener(new OnHttpEventListener()
         {
 
             @Override
@@ -55,10 +55,15 @@ public class BookListTask extends RestoreTask
             }
         });
 
-        httpChannel.post(requestData);
+        try
+        {
+            String requestData = "{\"" + CloudSyncUtil.USER_KEY + "\":\"" + userId + "\",\"" + CloudSyncUtil.RIGHTS_KEY + "\":\"" + userRights + "\"}";
+            taskHandle.postBytes(url, ZipUtils.gzipBytes(requestData.getBytes("UTF-8")));
+        } catch (Exception e)
+        {
+        }
     }
 
-    @Override
     public void onFail(int state)
     {
         if (listener != null)
@@ -74,7 +79,7 @@ public class BookListTask extends RestoreTask
         {
             // The response body is compressed, so it is unzipped before being decoded as UTF-8
             // JSON.
-            byte[] unpressData = ZipUtil.unzip(response);
+            byte[] unpressData = ZipUtils.gunzipBytes(response);
             String json = new String(unpressData, "utf-8");
             JSONObject rootObj = new JSONObject(json);
 
@@ -85,17 +90,17 @@ public class BookListTask extends RestoreTask
                 JSONArray dataArray = rootObj.optJSONArray("res");
 
                 int length = dataArray == null ? 0 : dataArray.length();
-                ArrayList<AlreBex> bookList = new ArrayList<AlreBex>();
+                ArrayList<NoteBook> bookList = new ArrayList<NoteBook>();
                 JSONObject obj;
                 for (int i = 0; i < length; i++)
                 {
                     obj = dataArray.getJSONObject(i);
-                    AlreBex book = new AlreBex();
+                    NoteBook book = new NoteBook();
                     book.parse(obj);
 
                     // Entries whose parsed bookId is 0 are dropped, so the list handed to the
                     // listener may be shorter than "res".
-                    if (book.bookId != 0)
+                    if (!StringUtil.isEmpty(book.bookId))
                     {
                         bookList.add(book);
                     }
@@ -103,7 +108,7 @@ public class BookListTask extends RestoreTask
 
                 if (bookList.size() > 1)
                 {
-                    Collections.sort(bookList, CloudUtil.getAlreBexComparator());
+                    Collections.sort(bookList, CloudSyncUtil.byUpdateTimeDesc());
                 }
 
                 if (listener != null)

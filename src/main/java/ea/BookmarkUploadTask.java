@@ -4,7 +4,7 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.OnHttpEventListener;
 
-import cloudbean.AlreBexBase;
+import cloud.NoteBook;
 import com.torbedor.net.HttpChannel;
 import util.StringUtils;
 import app.region.ZipUtils;
@@ -19,10 +19,10 @@ import org.json.JSONObject;
 public class BookmarkUploadTask extends UploadTask {
 
     public BookHighLight highlight;
-    public AlreBexBase bookmark;
+    public NoteBook bookmark;
     public String deviceName2;
 
-    public BookmarkUploadTask(AlreBexBase bookmark, BookHighLight highlight,
+    public BookmarkUploadTask(NoteBook bookmark, BookHighLight highlight,
                               String userId, String userRights,
                               String uploadUrl, String deviceName) {
         // No book id list: the single book comes from bookmark and highlight.
@@ -69,14 +69,14 @@ public class BookmarkUploadTask extends UploadTask {
     private JSONObject buildBookInfo() {
         JSONObject bookBase = new JSONObject();
         try {
-            bookBase.put("name", bookmark.name);
+            bookBase.put("name", bookmark.bookName);
             bookBase.put("type", bookmark.type);
             bookBase.put("readpostion", bookmark.readPosition);
             bookBase.put("readpercent", bookmark.readPercent);
             bookBase.put("bookid", bookmark.bookId);
             bookBase.put("updatetime", bookmark.updateTime);
-            bookBase.put("marknum", bookmark.markNum);
-            bookBase.put("notenum", bookmark.noteNum);
+            bookBase.put("marknum", bookmark.markCount);
+            bookBase.put("notenum", bookmark.noteCount);
             // deviceName2 is never assigned in this class, so unless set from outside it stays
             // null and org.json then drops the key.
             bookBase.put("deviceName", deviceName2);
@@ -93,9 +93,8 @@ public class BookmarkUploadTask extends UploadTask {
             jsonNote.put("uniquecheck", CloudSyncUtil.joinKey3(bookmark.bookId, highlight.positionS,
                     highlight.positionE))
                     .put("style", timestamp).put("color", highlight.color)
-                    .put("summary", TextUtil
-                            .encode(highlight.summary))
-                    .put("remark", StringUtils.encrypt(highlight.remark, CloudSyncUtil.SECRET_KEY))
+                    .put("summary", highlight.summary)
+                    .put("remark", highlight.remark)
                     .put("positionstart", highlight.positionS)
                     .put("positionend", highlight.positionE)
                     .put("positionstartl", highlight.positionSL)

@@ -4,7 +4,7 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 
 import java.util.Collections;
 
-import bookmark.BookMark;
+import com.torbedor.iReader.read.Book.ReadState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,11 +40,11 @@ public class CloudNoteReader extends CloudNoteRestorer
                 long updateTime = markObj.optLong("marktime", 0);
 
                 {
-                    BookMark mark = new BookMark();
-                    mark.time = updateTime;
-                    mark.percent = (Float.parseFloat(readPrecent));
-                    mark.position = postion;
-                    mark.style = (markstyle);
+                    ReadState mark = new ReadState();
+                    mark.mTime = updateTime;
+                    mark.mPercent = (Float.parseFloat(readPrecent));
+                    mark.mPosition = postion;
+                    mark.mStyle = (markstyle);
                     mark.summary = postionStart;
                     record.addMark(mark);
                 }
@@ -100,10 +100,10 @@ public class CloudNoteReader extends CloudNoteRestorer
         }
 
         // The highlights are sorted with the same comparator the parent applies after restoring.
-        int count = record.highLights == null ? 0 : record.highLights.size();
+        int count = record.highlights == null ? 0 : record.highlights.size();
         if (count > 1)
         {
-            Collections.sort(record.highLights, CloudUtil.getHighLightComparator());
+            Collections.sort(record.highlights, CloudSyncUtil.byStyleDesc());
         }
 
     }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
-import bean.ShelfBook;
-import app.account.SyncRecord;
-import bookmark.BookMark;
+import app.reader.book.BookData;
+import cloud.NoteData;
+import com.torbedor.iReader.read.Book.ReadState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class CloudNoteRestorer
     /**
      * 同步记录
      */
-    public SyncRecord record;
+    public NoteData record;
 
     public long bookId;
 
@@ -37,10 +37,10 @@ public class CloudNoteRestorer
      * Marks and highlights are restored only after parseBook, because both need the local bookId
      * and record.bookId it sets.
      */
-    public void parse(LinkedHashMap<String, ShelfBook> bookMap, JSONObject rootObject)
+    public void parse(LinkedHashMap<String, BookData> bookMap, JSONObject rootObject)
     {
 
-        record = new SyncRecord();
+        record = new NoteData();
 
         JSONObject bookObject = rootObject.optJSONObject("bookbase");
         JSONArray markArray = rootObject.optJSONArray("bookmarks");
@@ -55,12 +55,12 @@ public class CloudNoteRestorer
     /**
      * 解析书籍基本信息，并从本地书籍表取bookId
      */
-    private void parseBook(LinkedHashMap<String, ShelfBook> bookMap,
+    private void parseBook(LinkedHashMap<String, BookData> bookMap,
                                JSONObject bookObject)
     {
 
         record.bookName = bookObject.optString("name", "");
-        record.bookType = bookObject.optInt("type", 0);
+        record.type = bookObject.optInt("type", 0);
         record.readPosition = bookObject.optString("readpostion", "");
         // Throws NumberFormatException if the server sends a non-numeric percent; nothing here
         // catches it.
@@ -84,7 +84,7 @@ public class CloudNoteRestorer
         synchronized (DBAdapter.getInstance())
         {
             DBAdapter.getInstance().beginTransaction();
-            ArrayList<BookMark> localMarkers = DBAdapter.getInstance().queryBookMarksA(bookId); // 数据库中bookId对应的书签
+            ArrayList<ReadState> localMarkers = DBAdapter.getInstance().queryBookMarksA(bookId); // 数据库中bookId对应的书签
             int localMarkCount = localMarkers == null ? 0 : localMarkers.size();
 
             ArrayList<String> delMarkers = new ArrayList<String>(); // 需要删除的书签uniquecheck
@@ -107,12 +107,12 @@ public class CloudNoteRestorer
                     // 书籍已存在书签内容
                     for (int i = 0; i < localMarkCount; i++)
                     {
-                        BookMark markI = localMarkers.get(i);
+                        ReadState markI = localMarkers.get(i);
                         // The local mark's key is rebuilt from the server book id and the mark
                         // position so it can be compared with delList entries.
-                        String uniqueCheckI = CloudUtil.getMarkUniqueCheck(
+                        String uniqueCheckI = CloudSyncUtil.joinKey2(
                                 record.bookId,
-                                markI.position);
+                                markI.mPosition);
 
                         int length = chapterIds == null ? 0 : chapterIds.length();
 
@@ -122,7 +122,7 @@ public class CloudNoteRestorer
                             if (uniqueCheckI.equals(uniqueCheck))
                             {
                                 delMarkers.add(uniqueCheck);
-                                DBAdapter.getInstance().deleteBookMark(markI.id);
+                                DBAdapter.getInstance().deleteBookMark(markI.mID);
                                 break;
                             }
                         }
@@ -149,12 +149,12 @@ public class CloudNoteRestorer
                     // 最新删除书签中不包括自己,并且书签本身符合规则即可写入数据库
                     if (!delMarkers.contains(uniqueCheck) && uniqueCheck.indexOf( postion) >= 0)
                     {
-                        BookMark mark = new BookMark();
-                        mark.bookId = bookId;
-                        mark.time = updateTime;
-                        mark.percent = (Float.parseFloat(readPrecent));
-                        mark.position = postion;
-                        mark.style = (markstyle);
+                        ReadState mark = new ReadState();
+                        mark.mBookID = bookId;
+                        mark.mTime = updateTime;
+                        mark.mPercent = (Float.parseFloat(readPrecent));
+                        mark.mPosition = postion;
+                        mark.mStyle = (markstyle);
                         mark.summary = postionStart;
                         DBAdapter.getInstance().insertBookMark(mark);
                         record.addMark(mark);
@@ -193,7 +193,7 @@ public class CloudNoteRestorer
                     for (int i = 0; i < localMarkCount; i++)
                     {
                         BookHighLight markI = localMarkers.get(i);
-                        String uniqueCheckI = CloudUtil.getHighLightUniqueCheck(record.bookId, markI.positionS, markI.positionE);
+                        String uniqueCheckI = CloudSyncUtil.joinKey3(record.bookId, markI.positionS, markI.positionE);
 
                         int length = chapterIds == null ? 0 : chapterIds.length();
                         for (int j = 0; j < length; j++)
@@ -295,7 +295,7 @@ public class CloudNoteRestorer
                 {
                     // Sorted before insertion so that rows sharing a position are overwritten in
                     // comparator order.
-                    Collections.sort(tempHighLights, CloudUtil.getNewHighLightComparator());
+                    Collections.sort(tempHighLights, CloudSyncUtil.byHighlightPosition());
                 }
                 for (int i = 0; i < tempHighLightCount; i++)
                 {
@@ -312,10 +312,10 @@ public class CloudNoteRestorer
                     record.addHighLight(hightLight);
                 }
 
-                int count = record.highLights == null ? 0 : record.highLights.size();
+                int count = record.highlights == null ? 0 : record.highlights.size();
                 if (count > 1)
                 {
-                    Collections.sort(record.highLights, CloudUtil.getHighLightComparator());
+                    Collections.sort(record.highlights, CloudSyncUtil.byStyleDesc());
                 }
 
                 // Reached only when no exception is thrown; otherwise the finally block ends the

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 
 import bookdata.ListCallback;
 import bean.AlreBex;
+import cloud.NoteBook;
 import bean.OnCloudListener;
 import util.StringUtil;
 
@@ -99,13 +100,12 @@ public class CloudSyncManager
      * 
      * @param book
      * @param mark
-     * @param content
+     * @param deviceName
      */
-    public void uploadHighLight(AlreBex book, BookHighLight mark, String content)
+    public void uploadHighLight(NoteBook book, BookHighLight mark, String deviceName)
     {
-        task = new BookmarkUploadTask(book, mark, URL.appendURLParam(URL.CLOUD_UPLOAD_DATA),
-                Account.getInstance().getUserName(), Account.getInstance()
-                        .getSessionId(), content);
+        task = new BookmarkUploadTask(book, mark, Account.getInstance().getUserName(), Account.getInstance()
+                        .getSessionId(), URL.appendURLParam(URL.CLOUD_UPLOAD_DATA), deviceName);
         task.start();
     }
 

@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 import cloudbean.BookKeyInfo;
 import bean.AlreBex;
-import cloudbean.AlreBexBase;
+import cloud.NoteBook;
 import cloudbean.ReadRecord;
 import org.json.JSONObject;
 import aa.BookOpener;
@@ -173,10 +173,10 @@ public final class CloudSyncUtil {
 	/**
 	 * 降序排序
 	 */
-	public static Comparator<AlreBexBase> byUpdateTimeDesc() {
-		return new Comparator<AlreBexBase>() {
+	public static Comparator<NoteBook> byUpdateTimeDesc() {
+		return new Comparator<NoteBook>() {
 			@Override
-			public int compare(AlreBexBase lhs, AlreBexBase rhs) {
+			public int compare(NoteBook lhs, NoteBook rhs) {
 				return (lhs.updateTime == rhs.updateTime) ? 0
 						: (lhs.updateTime - rhs.updateTime > 0) ? -1 : 1;
 			}

@@ -7,7 +7,7 @@ import com.torbedor.net.OnHttpEventListener;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import cloudbean.LocalBookNotes;
+import app.reader.book.BookData;
 import com.torbedor.net.HttpChannel;
 import util.StringUtils;
 import app.region.ZipUtils;
@@ -23,7 +23,7 @@ public class RestoreTask extends AbsCloudTask {
      * Maps each sent bookKey to its local notes so the parser can match server results; rebuilt on
      * every execute.
      */
-    public LinkedHashMap<String, LocalBookNotes> bookMap;
+    public LinkedHashMap<String, BookData> bookMap;
 
     public RestoreTask(ArrayList<Long> bookIds, String url, String userId, String userRights) {
         super(bookIds, userId, userRights, url);
@@ -63,7 +63,7 @@ public class RestoreTask extends AbsCloudTask {
 
     @Override
     public void execute() {
-        bookMap = new LinkedHashMap<String, LocalBookNotes>();
+        bookMap = new LinkedHashMap<String, BookData>();
         // A null id list sends an empty version list.
         int bookSize = this.bookIds == null ? 0 : this.bookIds.size();
 
@@ -77,10 +77,10 @@ public class RestoreTask extends AbsCloudTask {
 
             for (int i = 0; i < bookSize; i++) {
                 long id = bookIds.get(i);
-                LocalBookNotes notesInfo = new LocalBookNotes(id);
-                if (notesInfo.isValid()) {
-                    String notes = notesInfo.getNotesVersionList();
-                    String bNotes = notesInfo.getMarksVersionList();
+                BookData notesInfo = new BookData(id);
+                if (notesInfo.load()) {
+                    String notes = notesInfo.highLightsJson();
+                    String bNotes = notesInfo.marksJson();
                     // Empty lists are hashed to PLACEHOLDER_MD5 instead of the MD5 of empty text.
                     String nHash = MD5.getMD5(bNotes);
                     String nHash2 = MD5.getMD5(notes);
@@ -88,7 +88,7 @@ public class RestoreTask extends AbsCloudTask {
                             : nHash2);
                     nHash = (StringUtils.isEmpty(bNotes) ? CloudSyncUtil.PLACEHOLDER_MD5
                             : nHash);
-                    String notesJson = CloudSyncUtil.buildNotesSyncJson(notesInfo.bookKey,
+                    String notesJson = CloudSyncUtil.buildNotesSyncJson(notesInfo.uniqueKey,
                             nHash2, nHash, notes, bNotes);
                     builder.append(notesJson);
                     // The comma depends on the index, not on what was appended, so a skipped
@@ -98,8 +98,8 @@ public class RestoreTask extends AbsCloudTask {
                         builder.append(",");
                     }
 
-                    // Duplicate bookKeys keep only the last LocalBookNotes.
-                    bookMap.put(notesInfo.bookKey, notesInfo);
+                    // Duplicate bookKeys keep only the last BookData.
+                    bookMap.put(notesInfo.uniqueKey, notesInfo);
                 }
             }
             builder.append("]");
@@ -133,9 +133,9 @@ public class RestoreTask extends AbsCloudTask {
                 for (int i = 0; i < versionSize; i++) {
                     JSONObject json = res.getJSONObject(i);
                     if (null != json) {
-                        NotesParser parse = new NotesParser();
+                        CloudNoteRestorer parse = new CloudNoteRestorer();
                         parse.parse(bookMap, json);
-                        noteLists.add(parse.result);
+                        noteLists.add(parse.record);
                     }
                 }
                 if (null != listener)

@@ -3,7 +3,7 @@ package ea;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import cloudbean.LocalBookNotes;
+import app.reader.book.BookData;
 import util.StringUtils;
 import app.region.ZipUtils;
 
@@ -26,7 +26,7 @@ public class VersionCheckTask extends RestoreTask {
         // An empty key sends nothing, so no result or error reaches the listener.
         if (StringUtils.isEmpty(bookKey))
             return;
-        bookMap = new LinkedHashMap<String, LocalBookNotes>();
+        bookMap = new LinkedHashMap<String, BookData>();
         try {
             // Placeholder hashes with empty version lists ask the server for the book's notes as
             // if none were held locally.

@@ -1,9 +1,9 @@
 package fenmeno
 
 import com.torbedor.read.kt.topup.model.FenmeNoItem
-import jsontype.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic card list type used when reading the cards from JSON.
  */
-class CardListLoadType : TypeReference<ArrayList<FenmeNoItem>>()
+class CardListLoadType : TypeToken<ArrayList<FenmeNoItem>>()

@@ -1,9 +1,9 @@
 package fenmeno
 
 import com.torbedor.read.kt.topup.model.FenmeNoItem
-import jsontype.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic card list type used when saving the cards as JSON.
  */
-class CardListSaveType : TypeReference<ArrayList<FenmeNoItem>>()
+class CardListSaveType : TypeToken<ArrayList<FenmeNoItem>>()

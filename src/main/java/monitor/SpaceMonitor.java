@@ -61,7 +61,7 @@ public class SpaceMonitor {
             String data = rootObj.getString("data");
             // The signature covers the raw "data" text, so it is checked before that text is
             // parsed; any change to the text fails verification.
-            boolean verified = RsaUtil.verify(data, sign, PUBLIC_KEY);
+            boolean verified = RsaUtil.verifySignature(data, sign, PUBLIC_KEY);
             if (!verified) {
                 return null;
             }
@@ -132,7 +132,7 @@ public class SpaceMonitor {
             JSONObject rootObj = new JSONObject(verifyInfo);
             String sign = rootObj.getString("sign");
             String data = rootObj.getString("data");
-            boolean verified = RsaUtil.verify(data, sign, PUBLIC_KEY);
+            boolean verified = RsaUtil.verifySignature(data, sign, PUBLIC_KEY);
             if (verified) {
                 JSONObject dataObj = new JSONObject(data);
                 return dataObj.getBoolean("monitor_err_stream");
@@ -162,7 +162,7 @@ public class SpaceMonitor {
     }
 
     private String sdcardSpaceInfo() {
-        return "Sdcard Space(MB):" + SDCARD.getAvailableSpace();
+        return "Sdcard Space(MB):" + SDCARD.getAvailableMb();
     }
 
     private void logBooks(Map<String, List<RuleRegistry.Rule>> scanPaths) {

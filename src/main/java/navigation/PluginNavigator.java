@@ -16,8 +16,8 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.font.ActivityFontDialog;
 import com.torbedor.read.kt.pageMode.ActivityPageDialog;
 
-import slide.SlideRow;
-import util.PluginLauncher;
+import com.torbedor.iReader.Slide.Slide;
+import util.AppPackageUtils;
 
 public class PluginNavigator {
 
@@ -26,7 +26,7 @@ public class PluginNavigator {
             return ;
         }
         // The activity is only checked for null here; the plugin launch itself does not use it.
-        PluginLauncher.launch(PluginOffice.OFFICE_PLUGIN);
+        AppPackageUtils.openPromotionPage(PluginOffice.PACKAGE_NAME);
     }
 
     /**
@@ -154,7 +154,7 @@ public class PluginNavigator {
         }
         Intent intent = new Intent(activity, ActivityPluginMain.class);
         // Opens the plugin page limited to the single download key for the TTS plugin.
-        intent.putExtra("downloads", new String[]{FileDownloadConfig.getDownloadKey("plugin_tts")});
+        intent.putExtra("downloads", new String[]{FileDownloadConfig.getDownloadFilePath("plugin_tts")});
         safeStartActivity(activity, intent);
         Util.overridePendingTransition(APP.getCurrActivity(),
                 R.anim.push_left_in, R.anim.push_left_out);
@@ -166,7 +166,7 @@ public class PluginNavigator {
         }
         Intent intent = new Intent(activity, ActivityPluginMain.class);
         // Opens the plugin page limited to the single download key for the dictionary plugin.
-        intent.putExtra("downloads", new String[]{FileDownloadConfig.getDownloadKey("plugin_dict")});
+        intent.putExtra("downloads", new String[]{FileDownloadConfig.getDownloadFilePath("plugin_dict")});
         safeStartActivity(activity, intent);
         Util.overridePendingTransition(APP.getCurrActivity(),
                 R.anim.push_left_in, R.anim.push_left_out);
@@ -182,7 +182,7 @@ public class PluginNavigator {
     /**
      * 打开插件主页面，附带轮播行 SliedeRow
      */
-    public static void openPluginMainWithRow(Activity activity, String[] downloads, SlideRow SliedeRow) {
+    public static void openPluginMainWithRow(Activity activity, String[] downloads, Slide SliedeRow) {
         if(activity == null){
             return ;
         }

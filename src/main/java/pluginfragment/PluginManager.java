@@ -15,8 +15,8 @@ import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import plugincore.Apk_Reconstruct;
-import plugincore.PluginAppContext;
+import com.torbedor.iReader.plugin.PluginPlatform;
+import com.torbedor.iReader.plugin.PluginContext;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class PluginManager {
         // first package unchanged.
         PluginPackage pluginPackage = pluginPackages.get(pluginId);
         if (pluginPackage == null) {
-            Apk_Reconstruct apk_reconstruct = new Apk_Reconstruct(pluginId);
+            PluginPlatform apk_reconstruct = new PluginPlatform(pluginId);
             Context pluginContext = apk_reconstruct.getAPPContext();
             pluginPackage = new PluginPackage(pluginId, path, pluginContext, apk_reconstruct);
 
@@ -102,7 +102,7 @@ public class PluginManager {
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public int startForResult(Context context, PluginIntent intent, int requestCode) {
-        String packageName = intent.getPluginPackageName();
+        String packageName = intent.getPluginName();
 
         if (packageName == null) {
             throw new NullPointerException("disallow null packageName.");
@@ -116,7 +116,7 @@ public class PluginManager {
         }
 
         ClassLoader classLoader = pluginPackage.mContext.getClassLoader();
-        String className = ((PluginAppContext) pluginPackage.mContext).pluginInfo.mainClassName;
+        String className = ((PluginContext) pluginPackage.mContext).pluginMeta.mainClass;
 
         Class<?> localClass = null;
         try {
@@ -126,7 +126,7 @@ public class PluginManager {
             localClass = classLoader.loadClass(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            ClassLoader classLoaderCompat = ((PluginAppContext) pluginPackage.mContext).getCompatClassLoader();
+            ClassLoader classLoaderCompat = ((PluginContext) pluginPackage.mContext).recreateClassLoader();
             try {
                 localClass = classLoaderCompat.loadClass(className);
             } catch (ClassNotFoundException e1) {

@@ -70,7 +70,7 @@ class CouponArrivalPopup(
         if (exposeOnShow) {
             StatisticsTracker.track(
                 CouponArrivalEventModels(
-                    binding.tvCouponSubtitle.text.toString(),
+                    binding.tvCouponContent.text.toString(),
                     prize.taskId.toString(),
                     prize.activityId.toString()
                 )
@@ -92,7 +92,7 @@ class CouponArrivalPopup(
             val parts = text.split("\n")
             if (parts.isNotEmpty()) {
                 binding.tvCouponTitle.text = parts[0]
-                if (parts.size > 1) binding.tvCouponSubtitle.text = parts[1]
+                if (parts.size > 1) binding.tvCouponContent.text = parts[1]
             }
         }
         prize.prizeArrivalRedPacketText?.let { text ->
@@ -105,7 +105,7 @@ class CouponArrivalPopup(
                 if (parts.size > 2) binding.tvRedPacketDesc.text = parts[2]
             }
         }
-        binding.btnConfirm.text = prize.prizeArrivalButtonText
+        binding.btnNewUse.text = prize.prizeArrivalButtonText
         binding.layoutRedEnvelope.background =
             AppCompatResources.getDrawable(activity, R.drawable.ic_red_envelope_cover_bg)
         // countDownNum is in seconds, so 5 gives 5000 ms with a tick every second. A value of zero
@@ -134,7 +134,7 @@ class CouponArrivalPopup(
 
     private fun setupListeners(context: Context) {
         // 关闭按钮点击事件
-        binding.ivClose.setOnClickListener {
+        binding.imageClose.setOnClickListener {
             cancelTimer()
             listener?.onClose(false)
             dismiss()
@@ -161,7 +161,7 @@ class CouponArrivalPopup(
         }
 
 
-        binding.btnConfirm.setOnClickListener {
+        binding.btnNewUse.setOnClickListener {
             // The timer is cancelled before dismissing, so onFinish cannot fire later and dismiss
             // again.
             cancelTimer()

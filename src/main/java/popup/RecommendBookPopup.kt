@@ -58,19 +58,19 @@ internal class RecommendBookPopup(
     }
 
     private fun bindData() = recommendBook.apply {
-        binding.btnStartReading.text = APP.getString(R.string.start_reading)
-        ImageUtil.load(binding.ivCover, this@RecommendBookPopup.recommendBook.pic)
-        binding.tvRecommendTitle.text = this@RecommendBookPopup.recommendBook.recommendTitle
-        binding.tvBookName.text = this@RecommendBookPopup.recommendBook.bookName
-        binding.tvRecommendContent.text = this@RecommendBookPopup.recommendBook.recommendContent
+        binding.startButton.text = APP.getString(R.string.start_reading)
+        ImageUtil.loadImage(binding.bookImage, this@RecommendBookPopup.recommendBook.pic)
+        binding.titleText.text = this@RecommendBookPopup.recommendBook.recommendTitle
+        binding.nameText.text = this@RecommendBookPopup.recommendBook.bookName
+        binding.bookText.text = this@RecommendBookPopup.recommendBook.recommendContent
         // Measuring with UNSPECIFIED gives the height of the whole text at its natural line count,
         // which is needed to get a height per line.
-        binding.tvRecommendContent.measure(
+        binding.bookText.measure(
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         // 按屏幕剩余高度限制推荐语的行数
-        val textHeight = binding.tvRecommendContent.measuredHeight
+        val textHeight = binding.bookText.measuredHeight
         // Screen height minus 372dp is the room left for the recommendation text once the rest of
         // the card is laid out.
         val maxHeight =
@@ -78,8 +78,8 @@ internal class RecommendBookPopup(
         // Lines that fit = available height × lineCount / full text height; for example 600px
         // available, 10 lines measuring 400px gives 15. A measured height of 0 makes this divide
         // by zero, and a screen shorter than 372dp gives a negative value.
-        val maxLines = maxHeight * binding.tvRecommendContent.lineCount / textHeight
-        binding.tvRecommendContent.maxLines = maxLines
+        val maxLines = maxHeight * binding.bookText.lineCount / textHeight
+        binding.bookText.maxLines = maxLines
     }
 
     private fun openTrialRead() {
@@ -99,16 +99,16 @@ internal class RecommendBookPopup(
     }
 
     private fun bindContent(context: Context) = binding.apply {
-        closeArea.setOnClickListener { onCloseClickAlt(this@RecommendBookPopup, it) }
+        rootView.setOnClickListener { onCloseClickAlt(this@RecommendBookPopup, it) }
         // Swallows clicks on the card so they do not fall through to closeArea and close the
         // popup.
         contentLayout.setOnClickListener { noop(it) }
-        btnClose.setOnClickListener { onCloseClick(this@RecommendBookPopup, it) }
-        btnStartReading.setOnClickListener { onStartReadingClick(this@RecommendBookPopup, it) }
-        tvRecommendTitle.setOnClickListener { onTitleClick(this@RecommendBookPopup, it) }
-        tvBookName.setOnClickListener { onBookNameClick(this@RecommendBookPopup, it) }
-        tvRecommendContent.setOnClickListener { onContentClick(this@RecommendBookPopup, it) }
-        ivCover.setOnClickListener { onCoverClick(this@RecommendBookPopup, it) }
+        closeImage.setOnClickListener { onCloseClick(this@RecommendBookPopup, it) }
+        startButton.setOnClickListener { onStartReadingClick(this@RecommendBookPopup, it) }
+        titleText.setOnClickListener { onTitleClick(this@RecommendBookPopup, it) }
+        nameText.setOnClickListener { onBookNameClick(this@RecommendBookPopup, it) }
+        bookText.setOnClickListener { onContentClick(this@RecommendBookPopup, it) }
+        bookImage.setOnClickListener { onCoverClick(this@RecommendBookPopup, it) }
     }
 
     companion object {

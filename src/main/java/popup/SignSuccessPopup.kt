@@ -65,17 +65,17 @@ internal class SignSuccessPopup(
     private fun bindContent(context: Context, isReSign: Boolean) = binding.apply {
         // Tapping outside the card closes it the same way the close button does, with the same
         // "close" event.
-        closeArea.setOnClickListener { onCloseClickAlt(isReSign, this@SignSuccessPopup, it) }
+        rootView.setOnClickListener { onCloseClickAlt(isReSign, this@SignSuccessPopup, it) }
         // Consuming clicks on the card stops them from reaching closeArea, so taps inside the card
         // never close the popup.
-        contentLayout.setOnClickListener { noop(it) }
-        btnClose.setOnClickListener { onCloseClick(isReSign, this@SignSuccessPopup, it) }
+        layout.setOnClickListener { noop(it) }
+        imageClose.setOnClickListener { onCloseClick(isReSign, this@SignSuccessPopup, it) }
         btnSure.setOnClickListener { onSureClick(isReSign, this@SignSuccessPopup, it) }
         tvTop.text = APP.getString(R.string.sign_gift_title)
         boldTitle(tvTop)
         var content = ""
         if (isReSign) {
-            tvSignLabel.visibility = View.GONE
+            tvContinuousSignLabel.visibility = View.GONE
             layoutReSign.visibility = View.VISIBLE
             tvPrize.text = "+" + signReq.prizeAmount + " " + APP.getString(R.string.fee_vouchers)
             // expireTime of 1 uses the singular string and above 1 the formatted plural; zero or
@@ -90,7 +90,7 @@ internal class SignSuccessPopup(
             }
             tvExpire.text = content
         } else {
-            tvSignLabel.visibility = View.VISIBLE
+            tvContinuousSignLabel.visibility = View.VISIBLE
             layoutReSign.visibility = View.GONE
             // surplusDays picks the label: above 1, for example 3, is formatted with both
             // surplusDays and multiple; 1 and 0 each have their own string with multiple only.
@@ -111,11 +111,11 @@ internal class SignSuccessPopup(
                 else -> {
                     // A negative surplusDays hides the label and sets its text to the empty
                     // string.
-                    tvSignLabel.visibility = View.GONE
+                    tvContinuousSignLabel.visibility = View.GONE
                     content
                 }
             }
-            tvSignLabel.text = content
+            tvContinuousSignLabel.text = content
         }
         // The show event is tracked during construction, not when the popup is displayed, so
         // building a popup that is never shown still counts one show.

@@ -55,9 +55,9 @@ internal class VipCompensatePopup(
         StatisticsTracker.track(ShowRenewFailureEventModel())
         binding.apply {
             // toInt truncates the amount, so a value such as 9.9 is shown as 9.
-            tvAmount.text = compensateInfo.amount.toInt().toString()
-            tvValidity.text = "代金券有效期：90天"
-            btnConfirm.setOnClickListener { onConfirmClick(this@VipCompensatePopup, it) }
+            tvVouchers.text = compensateInfo.amount.toInt().toString()
+            tvDateValid.text = "代金券有效期：90天"
+            tvBtn.setOnClickListener { onConfirmClick(this@VipCompensatePopup, it) }
         }
     }
 

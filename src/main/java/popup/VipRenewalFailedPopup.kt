@@ -77,17 +77,17 @@ class VipRenewalFailedPopup(
         }
 
         // 关闭按钮点击事件
-        binding.btnClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             // The tip text goes into the click event, so the event shows which payment variant was
             // on screen.
             StatisticsTracker.track(ClickRenewFailureEventModel(tip, "close"))
             dismiss()
         }
-        binding.btnConfirm.setOnClickListener {
+        binding.tvBtn.setOnClickListener {
             StatisticsTracker.track(ClickRenewFailureEventModel(tip, "sure"))
             dismiss()
         }
-        binding.tvExpiredTip.text = VipInfo.getExpiredTip(
+        binding.vipInvalidContent.text = VipInfo.getExpiredTip(
             payType,
             true,
             APP.getColor(R.color.font_black)

@@ -56,11 +56,11 @@ class VipSubscribeSuccessPopup(
             dismiss()
         }
         // 关闭按钮点击事件
-        binding.btnClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             // Close and confirm both just dismiss. Only retry notifies the listener.
             dismiss()
         }
-        binding.btnConfirm.setOnClickListener {
+        binding.tvBtn.setOnClickListener {
             dismiss()
         }
     }

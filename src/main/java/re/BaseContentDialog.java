@@ -27,7 +27,7 @@ public class BaseContentDialog extends CardDialog {
      */
     public BaseContentDialog(Context context) {
         super(context, R.style.DialogFullScreen);
-        setContentGravity(Gravity.CENTER);
+        setGravity(Gravity.CENTER);
     }
 
     public BaseContentDialog(Context context, int theme,
@@ -52,19 +52,21 @@ public class BaseContentDialog extends CardDialog {
     }
 
     @Override
-    public void initContentView(Context context) {
+    public void setupContent(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup contentView = (ViewGroup) inflater.inflate(
                 R.layout.base_text_progress, null);
 
-        setTitleVisibility(View.GONE);
-        setContentBackgroundColor(context.getResources().getColor(R.color.transparent));
+        if (titleLayout != null) {
+            titleLayout.setVisibility(View.GONE);
+        }
+        setTitleBackgroundColor(context.getResources().getColor(R.color.transparent));
 
         messageView = (TextView) contentView.findViewById(R.id.alert_text_show_id);
 
-        setContentGravity(Gravity.CENTER);
+        setGravity(Gravity.CENTER);
 
-        setCustomContent(contentView);
+        setCenterContent(contentView);
 
         // 修正padding
         if (centerLayout != null) {

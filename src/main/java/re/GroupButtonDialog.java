@@ -163,7 +163,7 @@ public class GroupButtonDialog extends CardDialog {
         LinearLayout.LayoutParams parLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
         LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
         itemLp.leftMargin = APP.getResources().getDimensionPixelOffset(R.dimen.padding_margin_12);
-        groupButton.setItemLayoutParams(parLp, itemLp);
+        groupButton.setBottomLayoutParams(parLp, itemLp);
         setWidth(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50));
     }
 }

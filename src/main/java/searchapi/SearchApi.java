@@ -498,7 +498,7 @@ public class SearchApi {
                 recommendBook.author = data.optString("bookAuthor");
                 recommendBook.picUrl = data.optString("picUrl");
                 recommendBook.fileName = data.optString("fileName");
-                recommendBook.bookId = data.optLong("bookId");
+                recommendBook.bookId = data.optString("bookId");
                 recommendBook.popular = data.optInt("popular");
                 // 去掉书名两侧的《》
                 displayBookName = data.optString("displayBookName");

@@ -64,7 +64,7 @@ object StartAppEventHelper {
             // event_time must parse as a Long in the same clock as EventClock.now(), or toLong()
             // throws on the timer thread. Example: event_time 1000, delayTime 3000, so it is
             // reported on the first tick after 4000.
-            if (present - unit.event_time.toLong() > unit.delayTime) {
+            if (present - unit.event_time.toLong() > unit.getDelayTime()) {
                 Log.d("StartAppEventHelper", "time out: start app")
                 StatisticsTracker.report(unit)
                 lastModel = unit

@@ -162,7 +162,7 @@ object SubscribeCardHelper {
         //主卡片图背景
         binding.root.backgroundTintList = ColorStateList.valueOf(bg)
         //左上角按钮
-        binding.topLeftButton.imageTintList = ColorStateList.valueOf(APP.colorOf(iconColors[index]))
+        binding.flagImage.imageTintList = ColorStateList.valueOf(APP.colorOf(iconColors[index]))
         //皇冠+标题
         val crownIcon = AppCompatResources.getDrawable(context, R.drawable.ic_crown)?.mutate()?.also {
             it.setTint(APP.colorOf(crownColors[index]))
@@ -170,7 +170,7 @@ object SubscribeCardHelper {
         TextViewDrawables.setStartDrawable(binding.topVoucherTip, crownIcon)
         //皇冠+标题区域背景
         val novelTitleBgColor = ColorStateList.valueOf(APP.colorOf(tipBgColors[index]))
-        binding.titleBgImage.imageTintList = novelTitleBgColor
+        binding.backTexture.imageTintList = novelTitleBgColor
         //标题背景
         binding.topVoucherTip.backgroundTintList = novelTitleBgColor
         //标题字体颜色
@@ -208,8 +208,8 @@ object SubscribeCardHelper {
             binding.tipText3.text = txt
         }
         //开通按钮颜色
-        binding.openButton.backgroundTintList = ColorStateList.valueOf(APP.colorOf(buttonColors[index]))
-        binding.openButton.setTextColor(APP.colorOf(R.color.white))
+        binding.subscribeButton.backgroundTintList = ColorStateList.valueOf(APP.colorOf(buttonColors[index]))
+        binding.subscribeButton.setTextColor(APP.colorOf(R.color.white))
     }
 
     /**

@@ -263,7 +263,7 @@ public class AppPackageUtils {
      * installation is then skipped.
      */
     public static final void installApkFile(Context context, String apkPath, boolean check) {
-        ScreenFilterService.hideFilter(context);
+        ScreenFilterService.start(context, false, true);
         if (StringUtils.isEmpty(apkPath)) {
             return;
         }

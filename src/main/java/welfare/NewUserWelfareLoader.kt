@@ -57,7 +57,7 @@ class NewUserWelfareLoader {
                 return
             }
             // 判断是否是新用户
-            val newUser = bean.isNewUser()
+            val newUser = bean.isNewUser
             if (!newUser) {
                 listener.onEmpty()
                 EventBusHelper.post(EventNewUserHasSignData(false))
@@ -67,7 +67,7 @@ class NewUserWelfareLoader {
             val signTotal = bean.sign_total
             // Unsigned sign-in takes priority over read tasks; a null sign_total falls through to
             // the read-task check.
-            if (signTotal != null && !signTotal.isSign()) {
+            if (signTotal != null && !signTotal.isSign) {
                 // 未签到
                 listener.onSignTotal(signTotal)
                 EventBusHelper.post(EventNewUserHasSignData(true))

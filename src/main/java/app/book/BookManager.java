@@ -1,6 +1,6 @@
 package app.book;
 
-import aa.BookOpener;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,11 +29,11 @@ import dialog.FileItem;
 import pathinfo.PathEntry;
 import bookdata.ReadPathQuery;
 
-import cloud.dalvetec.BookDeleter;
+import app.filebrowser.FileUtils;
 import app.filebrowser.BookImporter;
 import bookio.BookFormats;
 
-import download.PluginDownloader;
+import com.torbedor.iReader.Entrance.ActivityLauncher;
 
 /**
  * Every long operation here runs on a new plain thread, so all listener callbacks except onStart
@@ -148,7 +148,7 @@ public class BookManager {
 
                 try {
 
-                    BookDeleter deleter = new BookDeleter();
+                    FileUtils deleter = new FileUtils();
                     DBAdapter db = DBAdapter.getInstance();
 
 
@@ -162,12 +162,12 @@ public class BookManager {
                         if (isAll) {
 
                             // 是所有图书
-                            result = deleter.delete(new File(book.getPath()));
+                            result = deleter.deleteFile(new File(book.getPath()));
 
                         } else {
                             if (book.selected) {
 
-                                result = deleter.delete(new File(book.getPath()));
+                                result = deleter.deleteFile(new File(book.getPath()));
 
                             } else {
                                 continue;
@@ -461,16 +461,16 @@ public class BookManager {
         // An existing local file goes to the opener first. Otherwise the stored book record is
         // tried, and only if both decline does the activity start.
         if (FILE.isExist(bookUrl)) {
-            if (BookOpener.handleFile(bookUrl)) {
+            if (CartoonUtil.openIfGenuineCartoon(bookUrl)) {
                 return;
             }
         } else {
             BookItem book = DBAdapter.getInstance().queryBook(bookUrl);
-            if (BookOpener.canOpen(book)) {
+            if (CartoonUtil.isSpecialBook(book)) {
                 // The stored read position is split into two integers that are passed to open in
                 // order.
-                int[] position = BookOpener.parsePosition(book.mReadPosition);
-                BookOpener.open(book.mBookID, position[0], position[1]);
+                int[] position = CartoonUtil.parseOpenPosition(book.mReadPosition);
+                CartoonUtil.openCartoonAt(book.mBookID, position[0], position[1]);
                 return;
             }
         }
@@ -547,10 +547,7 @@ public class BookManager {
                     // Only a confirmation from dialog 1 starts the plugin download. The download
                     // uses the activity current at that moment.
                     if (whichDialog == 1 && (Boolean) which) {
-                        String strUrl = FileDownloadConfig
-                                .getDownloadUrl("pluginwebdiff_pdf");
-                        String[] strs = {strUrl};
-                        PluginDownloader.download(APP.getCurrActivity(), strs);
+                        ActivityLauncher.startWebDiffPdfPlugin(APP.getCurrActivity());
                     }
                 }
             }, null);
@@ -571,10 +568,7 @@ public class BookManager {
                 public void onEvent(int whichDialog, Object which, Object value,
                                     int type) {
                     if (whichDialog == 1 && (Boolean) which) {
-                        String strUrl = FileDownloadConfig
-                                .getDownloadUrl("pluginwebdiff_pdf");
-                        String[] strs = {strUrl};
-                        PluginDownloader.download(APP.getCurrActivity(), strs);
+                        ActivityLauncher.startWebDiffPdfPlugin(APP.getCurrActivity());
                     }
                 }
             }, null);

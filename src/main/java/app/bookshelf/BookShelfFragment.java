@@ -80,6 +80,7 @@ import com.torbedor.iReader.plugin.AbsPlugin;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.plugin.PluginInstaller;
 import com.torbedor.iReader.plugin.PluginManager;
+import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_HTML;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
@@ -102,7 +103,6 @@ import dialog.BookHolder;
 import coverflow.CoverFlowData;
 import dialog.FileItem;
 import dialog.RecommendInfo;
-import download.BookDownloader;
 import listener.IClickShadowAreaListener;
 import shelflistener.DismissFolderListener;
 import v9.BookImageCallback;
@@ -333,8 +333,8 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         ZYContextMenu sortMenu = new ZYContextMenu(getActivity(), R.style.DialogYesDimEnabled,
                 R.style.dialog_style);
         sortMenu.setTitle(R.string.book_menu_sort);
-        if (sortMenu.getTitleView() != null) {
-            sortMenu.getTitleView().setVisibility(View.GONE);
+        if (sortMenu.getTitleLayout() != null) {
+            sortMenu.getTitleLayout().setVisibility(View.GONE);
         }
         sortMenu.build(list, 19, view -> onSortItemClicked(sortMenu,view));
     }
@@ -623,7 +623,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                     if (openBookView != null) {
                         closeOpenBookView();
                     }
-                    String pluginId = FileDownloadConfig.getPluginKey("pluginwebdiff_pdf");
+                    String pluginId = PluginUtil.getZipPath("pluginwebdiff_pdf");
                     DownloadInfo info = DownloadManager.getInstance().getTaskInfo(pluginId);
                     if (info != null) {
                         AbsPlugin plugin = PluginFactory.createPlugin(info.fileName);
@@ -703,7 +703,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     final boolean canOpenBook(BookHolder v) {
         selectedItem = v;
         if (selectedItem != null && selectedItem.coverInfo.status != 0) {
-            BookDownloader.getInstance().stopDownload(selectedItem.path);
+            download.DownloadManager.getInstance().abortBook(selectedItem.path);
             removeFromOrder(selectedItem.path, false);
             if (searchDialog != null && searchDialog.isShowing()) {
                 searchDialog.updateBookState(selectedItem.path, false);
@@ -1180,7 +1180,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                 y = 0;
             }
             if (folderNameView != null && !TextUtils.isEmpty(folderNameView.getText())
-                    && !folderNameView.getText().equals(folderFrame.className)) {
+                    && !folderNameView.getText().equals(folderFrame.tag)) {
                 // 找到书架上对应文件夹的位置，作为收起动画的终点
                 Cursor cursor = DBAdapter.getInstance()
                         .execRawQuery("select * from shelfitem where shelfItemType <> 3 and shelfItemType <> 4 order by shelfItemOrder");
@@ -1870,7 +1870,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                 params.height = folderContainerHeight;
                 folderContainer.setLayoutParams(params);
                 if (folderFrame != null) {
-                    folderFrame.updateShadowArea();
+                    folderFrame.resetBounds();
                 }
             }
         }

@@ -21,8 +21,8 @@ import com.torbedor.read.R;
 
 import listener.FolderNameCallback;
 
-import dialog.ConfirmDialog;
-import dialog.DialogEventListener;
+import re.GroupButtonDialog;
+import re.CancelCallback;
 
 public class ShelfDialogs {
 
@@ -46,7 +46,7 @@ public class ShelfDialogs {
      * whitespace-only name shows a toast and returns before dismiss, so the dialog stays open.
      */
     public void showEditDialog(final Activity activity, int titleId, String msg, final FolderNameCallback callBack) {
-        final ConfirmDialog dialog = new ConfirmDialog(activity);
+        final GroupButtonDialog dialog = new GroupButtonDialog(activity);
         final AppCompatEditText nameTxtV = (AppCompatEditText) ((LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.new_classify, null);
         nameTxtV.addTextChangedListener(new TextWatcher() {
@@ -66,9 +66,9 @@ public class ShelfDialogs {
                 }
             }
         });
-        dialog.setCustomView(nameTxtV);
-        dialog.setMessageText(msg);
-        dialog.setListenerResult(new Listener_CompoundChange() {
+        dialog.setCenterContent(nameTxtV);
+        dialog.setTitle(msg);
+        dialog.setCompoundListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View v, CharSequence text, int position, Object result) {
                 // The keyboard is hidden before any branch so it does not stay up after the dialog
@@ -96,7 +96,7 @@ public class ShelfDialogs {
             }
         });
 
-        dialog.setTitleAndButtons(titleId, new Boolean[]{false, true}, APP.getResources()
+        dialog.setButtonsFromArray(titleId, new Boolean[]{false, true}, APP.getResources()
                         .getColor(R.color.color_font_default_title_dialog),
                 APP.getResources().getColor(R.color.color_font_default_hint_dialog),
                 APP.getResources().getColor(R.color.color_font_default_hint_dialog));
@@ -119,15 +119,15 @@ public class ShelfDialogs {
      * inflated layout uses the app context when context is null.
      */
     public void showDialog(Context context, int title, String msg, String showText, final ListenerDialogEvent event, boolean showCheckBox, boolean isChecked) {
-        final ConfirmDialog dialog = new ConfirmDialog(context);
+        final GroupButtonDialog dialog = new GroupButtonDialog(context);
 
         if (context == null) context = APP.getAppContext();
         ViewGroup parentView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.alert_delete_base, null);
         final CheckBox checkBox = parentView.findViewById(R.id.delete_source_checkbox);
         final TextView checkTips = parentView.findViewById(R.id.delete_source_show);
-        dialog.setCustomView(parentView);
-        dialog.setMessageText(msg);
+        dialog.setCenterContent(parentView);
+        dialog.setTitle(msg);
 
         if (!TextUtils.isEmpty(showText)) {
             checkTips.setText(showText);
@@ -148,7 +148,7 @@ public class ShelfDialogs {
         } else {
             checkBox.setVisibility(View.GONE);
         }
-        dialog.setListenerResult(new Listener_CompoundChange() {
+        dialog.setCompoundListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View v, CharSequence text, int position, Object result) {
                 if (event != null) {
@@ -159,9 +159,9 @@ public class ShelfDialogs {
                 dialog.dismiss();
             }
         });
-        dialog.setEventListener(new DialogEventListener() {
+        dialog.setCancelCallback(new CancelCallback() {
             @Override
-            public void onEvent(Object data) {
+            public void onCancel(Object data) {
                 try {
                     if (event != null) {
                         // Event code 2 forwards other dialog events with position -1; exceptions
@@ -174,7 +174,7 @@ public class ShelfDialogs {
             }
         });
 
-        dialog.setTitleAndButtons(title,
+        dialog.setButtonsFromArray(title,
                 new Boolean[]{false, true},
                 APP.getResources().getColor(R.color.color_font_default_title_dialog),
                 APP.getResources().getColor(R.color.color_font_default_hint_dialog),

@@ -124,7 +124,7 @@ public class StoreDataParser {
                         boolean isGuide = containerData.optInt("is_guide") == 1;//是否为引导页 true-是
                         boolean isEmpty= items == null || items.length() == 0;//推荐位数据为空
                         if(isGuide){
-                            EventLogger.INSTANCE.logEvent("IS_NO_RECOMMEND_DATA_FROM_TAGS", isEmpty);
+                            EventLogger.INSTANCE.log("IS_NO_RECOMMEND_DATA_FROM_TAGS", String.valueOf(isEmpty));
                         }
                         // A section is skipped only when is_display_name is present and non-null
                         // and the items array exists with length 0. A null or missing items array
@@ -580,7 +580,7 @@ public class StoreDataParser {
                         boolean isGuide = data.optInt("is_guide") == 1;//是否为引导页 true-是
                         boolean isEmpty= items == null || items.length() == 0;//推荐位数据为空
                         if(isGuide){
-                            EventLogger.INSTANCE.logEvent("IS_NO_RECOMMEND_DATA_FROM_TAGS", isEmpty);
+                            EventLogger.INSTANCE.log("IS_NO_RECOMMEND_DATA_FROM_TAGS", String.valueOf(isEmpty));
                         }
                         if(!data.isNull("is_display_name")&&(items!=null&&items.length()==0)){
                             //书籍列表为空时跳过该item

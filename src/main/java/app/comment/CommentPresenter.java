@@ -19,7 +19,8 @@ import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.iReader.tools.SimpleMsgDialogUtil;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
 import com.torbedor.iReader.ui.window.WindowControl;
-import com.torbedor.net.OnHttpsEventListener;
+import com.torbedor.net.HttpChannel;
+import com.torbedor.net.OnHttpEventListener;
 import app.resources.ResourceIds;
 import storeview.CommentView;
 import app.bookstore.category.BaseStoreBackFragment;
@@ -158,7 +159,7 @@ public class CommentPresenter extends BasePresenter {
 
     }
 
-    static class CommentLikeListener implements OnHttpsEventListener {
+    static class CommentLikeListener implements OnHttpEventListener {
         final CommentPresenter presenter;
 
         CommentLikeListener(CommentPresenter presenter) {
@@ -166,7 +167,7 @@ public class CommentPresenter extends BasePresenter {
         }
 
         @Override
-        public void onHttpEvent(int msgType, Object resp) {
+        public void onHttpEvent(HttpChannel source, int msgType, Object resp) {
         }
     }
 
@@ -215,7 +216,7 @@ public class CommentPresenter extends BasePresenter {
             BEvent.gaEvent("NativeStoreActivity", "bookdetail_del_comment", "bookdetail_del_comment_" + topicId, null);
     }
 
-    static class CommentDeleteListener implements OnHttpsEventListener {
+    static class CommentDeleteListener implements OnHttpEventListener {
         final CommentPresenter presenter;
         final String commentId;
         final int position;
@@ -227,7 +228,7 @@ public class CommentPresenter extends BasePresenter {
         }
 
         @Override
-        public void onHttpEvent(int msgType, Object resp) {
+        public void onHttpEvent(HttpChannel source, int msgType, Object resp) {
             switch (msgType) {
                 case 5:
                     if (!presenter.isViewAttached()) {
@@ -605,7 +606,7 @@ public class CommentPresenter extends BasePresenter {
                     if (!presenter.isViewAttached()) {
                         return;
                     }
-                    presenter.commentView.showDetail(false, null);
+                    presenter.commentView.showCommentTypes(false, false, null);
                     break;
             }
         }
@@ -683,7 +684,7 @@ public class CommentPresenter extends BasePresenter {
             BEvent.gaEvent("NativeStoreActivity", "bookdetail_comment", "bookdetail_comment_" + topicId, null);
     }
 
-    static class CommentWindowListener implements SendCommentListener {
+    static class CommentWindowListener implements BookDetailCommentOnWindow.SendCommentListener {
         final CommentPresenter presenter;
 
         CommentWindowListener(CommentPresenter presenter) {
@@ -691,13 +692,13 @@ public class CommentPresenter extends BasePresenter {
         }
 
         @Override
-        public void sendComment(String content, int tag) {
+        public void onSend(String content, int tag) {
             if (!presenter.isViewAttached()) return;
             presenter.sendComment(content, tag);
         }
 
         @Override
-        public void replyComment(String root_id, String replyId, CommentReplyBean replyBean, int pos) {
+        public void dismiss() {
         }
     }
 
@@ -715,7 +716,7 @@ public class CommentPresenter extends BasePresenter {
             BEvent.gaEvent("NativeStoreActivity", "homecomment", "homecomment_publishmaincomm_" + topicId, null);
     }
 
-    static class CommentSendListener implements OnHttpsEventListener {
+    static class CommentSendListener implements OnHttpEventListener {
         final CommentPresenter presenter;
         final int vote;
 
@@ -725,7 +726,7 @@ public class CommentPresenter extends BasePresenter {
         }
 
         @Override
-        public void onHttpEvent(int msgType, Object resp) {
+        public void onHttpEvent(HttpChannel source, int msgType, Object resp) {
             switch (msgType) {
                 case 5:
                     if (!presenter.isViewAttached()) {
@@ -823,7 +824,7 @@ public class CommentPresenter extends BasePresenter {
         getView().windowControl.show(900000014, commentOnWin);
     }
 
-    static class ReplyWindowListener implements SendCommentListener {
+    static class ReplyWindowListener implements BookDetailCommentOnWindow.SendCommentListener {
         final CommentPresenter presenter;
         final String parentCommentId;
         final String replyId;
@@ -839,13 +840,13 @@ public class CommentPresenter extends BasePresenter {
         }
 
         @Override
-        public void sendComment(String content, int tag) {
+        public void onSend(String content, int tag) {
             if (!presenter.isViewAttached()) return;
             presenter.sendReply(content, parentCommentId, replyId, repliedBean, pos);
         }
 
         @Override
-        public void replyComment(String root_id, String replyId, CommentReplyBean repliedBean, int pos) {
+        public void dismiss() {
         }
     }
 
@@ -867,7 +868,7 @@ public class CommentPresenter extends BasePresenter {
             BEvent.gaEvent("NativeStoreActivity", "bookdetail_comment", "bookdetail_reply_" + topicId, null);
     }
 
-    static class ReplySendListener implements OnHttpsEventListener {
+    static class ReplySendListener implements OnHttpEventListener {
         final String commentId;
         final CommentReplyBean reply;
         final int index;
@@ -881,7 +882,7 @@ public class CommentPresenter extends BasePresenter {
         }
 
         @Override
-        public void onHttpEvent(int msgType, Object resp) {
+        public void onHttpEvent(HttpChannel source, int msgType, Object resp) {
             switch (msgType) {
                 case 5:
                     if (!presenter.isViewAttached()) {

@@ -42,22 +42,22 @@ public class ApkDownloadBridge {
                 return;
             }
             if (action.equalsIgnoreCase(downloadAction)) {
-                ApkDownloadHandler.startDownload(activity, di);
+                ApkDownloadHandler.startOrResume(activity, di);
             } else if (action.equalsIgnoreCase(openAction)) {
-                if (di.apkInfo != null && AppPackageUtils.isInstalled(activity, di.apkInfo.getPackageName())) {
-                    AppPackageUtils.launchApp(activity, di.apkInfo.getPackageName());
+                if (di.extra != null && AppPackageUtils.isPackageAvailable(activity, di.extra.getApkPackageName())) {
+                    AppPackageUtils.launchAppWithParam(activity, di.extra.getApkPackageName(), "");
                 } else {
-                    ApkDownloadHandler.startDownload(activity, di);
+                    ApkDownloadHandler.startOrResume(activity, di);
                 }
             } else if (action.equalsIgnoreCase(installAction)) {
                 String path = di.getFilePath();
                 if (FILE.isExist(path)) {
                     AppPackageUtils.installApk(activity, path);
                 } else {
-                    ApkDownloadHandler.startDownload(activity, di);
+                    ApkDownloadHandler.startOrResume(activity, di);
                 }
             } else if (action.equalsIgnoreCase(pauseAction)) {
-                ApkDownloadHandler.pauseDownload(activity, di);
+                DownloadManager.getInstance().pauseTask(di.getFilePath());
             } else if (action.equalsIgnoreCase(uninstallAction)) {
             }
         } catch (JSONException e) {
@@ -98,7 +98,7 @@ public class ApkDownloadBridge {
 
     private void addSoftware(Activity activity, JSONObject data) {
         DownloadInfo info = DownloadUrlParser.parseDownloadTask(data);
-        ApkDownloadHandler.startDownload(activity, info);
+        ApkDownloadHandler.startOrResume(activity, info);
     }
 
     private void dispatchAppAction(Activity activity, AbsDownloadWebView absDownloadWebView, JSONObject data) {
@@ -210,15 +210,15 @@ public class ApkDownloadBridge {
         } else {
             String filePath = FileDownloadConfig.getDownloadFilePath(apkName);
             DownloadInfo di = DownloadManager.getInstance().getTaskInfo(filePath);
-            if (di == null || di.apkInfo == null) {
+            if (di == null || di.extra == null) {
                 return;
             }
-            AppStatusInfo info = new AppStatusInfo(di.apkInfo.getPackageName(), "", apkName);
+            AppStatusInfo info = new AppStatusInfo(di.extra.getApkPackageName(), "", apkName);
             registerApkMethod = webView.getRegisterApkMethod();
             if (registerApkMethod == null || !registerApkMethod.isValid()) {
                 return;
             }
-            if (!StringUtils.isEmpty(registerApkMethod.packageName) && !registerApkMethod.packageName.equals(di.apkInfo.getPackageName())) {
+            if (!StringUtils.isEmpty(registerApkMethod.packageName) && !registerApkMethod.packageName.equals(di.extra.getApkPackageName())) {
                 return;
             }
             JSONObject jData = info.buildStatusJson(webView.getContext());
@@ -229,7 +229,7 @@ public class ApkDownloadBridge {
 
     private void startApkDownload(Activity activity, String downUrl, JSONObject apkData) {
         DownloadInfo di = DownloadUrlParser.parseApkTask(apkData, downUrl);
-        ApkDownloadHandler.startDownload(activity, di);
+        ApkDownloadHandler.startOrResume(activity, di);
     }
 
     private static final class AppStatusInfo {
@@ -269,8 +269,8 @@ public class ApkDownloadBridge {
                     int downNum = tasks == null ? 0 : tasks.size();
                     for (int i = 0; i < downNum; ++i) {
                         DownloadInfo info = tasks.get(i);
-                        if (info.apkInfo != null  && !StringUtils.isEmpty(this.packageName) && !StringUtils.isEmpty(info.apkInfo.getPackageName())) {
-                            if (info.apkInfo.getPackageName().equals(this.packageName)) {
+                        if (info.extra != null  && !StringUtils.isEmpty(this.packageName) && !StringUtils.isEmpty(info.extra.getApkPackageName())) {
+                            if (info.extra.getApkPackageName().equals(this.packageName)) {
                                 downloadInfo = info;
                                 break;
                             }
@@ -280,15 +280,15 @@ public class ApkDownloadBridge {
                     downloadInfo = DownloadManager.getInstance().getTaskInfo(apkPath);
                 }
                 if (downloadInfo != null) {
-                    progress = downloadInfo.downloadState.progress;
-                    switch (downloadInfo.downloadState.state) {
+                    progress = downloadInfo.downloadTask.getProgress();
+                    switch (downloadInfo.downloadTask.status) {
                     case 1: // downloading
-                        if (!downloadInfo.isSilent) {
+                        if (downloadInfo.showStatus) {
                             status = STATUS_DOWNLOADING;
                         }
                         break;
                     case 2: // paused
-                        if (!downloadInfo.isSilent) {
+                        if (downloadInfo.showStatus) {
                             status = STATUS_PAUSED;
                         }
                         break;
@@ -302,10 +302,10 @@ public class ApkDownloadBridge {
                     }
                 }
                 if (status == STATUS_IDLE || status == STATUS_DOWNLOADED) {
-                    PackageInfo pkg = AppPackageUtils.getPackageInfo(context, this.packageName);
+                    PackageInfo pkg = AppPackageUtils.getInstalledPackageInfo(context, this.packageName);
                     if (pkg != null) {
                         versionCode = pkg.versionCode;
-                        if (downloadInfo == null || downloadInfo.apkInfo != null && downloadInfo.apkInfo.getVersionCode() == pkg.versionCode) {
+                        if (downloadInfo == null || downloadInfo.extra != null && downloadInfo.extra.getVersionCode() == pkg.versionCode) {
                             status = STATUS_INSTALLED;
                         }
                     }

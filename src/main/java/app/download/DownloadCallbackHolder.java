@@ -303,7 +303,7 @@ public class DownloadCallbackHolder {
 		String action = "com.torbedor.iReader.download.Error";
 		switch (state) {
 		case 3:
-			b.putFloat("percent", (float) info.downloadTask.progress);
+			b.putFloat("percent", (float) info.downloadTask.getProgress());
 			break;
 		case 4:
 			switch(info.downloadTask.status){
@@ -312,7 +312,7 @@ public class DownloadCallbackHolder {
 				break;
 			case 1:
 				action = "com.torbedor.iReader.download.Change";
-				b.putFloat("percent", (float) info.downloadTask.progress);
+				b.putFloat("percent", (float) info.downloadTask.getProgress());
 				break;
 			case 2:
 				action = "com.torbedor.iReader.download.Pause";
@@ -329,7 +329,7 @@ public class DownloadCallbackHolder {
 			break;
 		case 5:
 			action = "com.torbedor.iReader.download.Cancel";
-			b.putString("PackageName", info.extra.getPackageName());
+			b.putString("PackageName", info.extra.getApkPackageName());
 			break;
 		default:
 			break;

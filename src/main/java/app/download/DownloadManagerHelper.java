@@ -526,7 +526,7 @@ public class DownloadManagerHelper {
                 JSONObject downloadObject = obj2.optJSONObject("DownloadInfo");
                 String bookId = downloadObject.optString("FileId");
                 if (!currentBookId.equals(bookId)) {
-                    JsCallbacks.downloadHelper.doDownload(obj2, false, true);
+                    DownloadCallbackHolder.webHandler.doDownload(obj2, false, true);
                 }
             }
         } catch (Exception e) {
@@ -697,13 +697,13 @@ public class DownloadManagerHelper {
                 } catch (Exception e) {
                     return;
                 }
-                // Progress updates are throttled by the shared JsCallbacks.lastCallTime. An update
+                // Progress updates are throttled by the shared DownloadCallbackHolder.lastCallTime. An update
                 // that arrives 500 ms or less after the previous sent one is dropped.
                 long currentCallTime = SystemClock.uptimeMillis();
-                long deltaTime = currentCallTime - JsCallbacks.lastCallTime;
+                long deltaTime = currentCallTime - DownloadCallbackHolder.lastCallTime;
                 if (deltaTime <= 500)
                     return;
-                JsCallbacks.lastCallTime = currentCallTime;
+                DownloadCallbackHolder.lastCallTime = currentCallTime;
                 if (webView != null)
                     webView.loadUrl("javascript:download_book_status(" + bookId + ",'" + json.toString() + "')");
             }

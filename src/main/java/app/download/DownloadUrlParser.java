@@ -61,14 +61,14 @@ public class DownloadUrlParser {
                     -1.0, 
                     softName,
                     true);
-            String giveUrl = JsCallbacks.buildGiveUrl(callbackId);
+            String giveUrl = DownloadCallbackHolder.buildGiveUrl(callbackId);
             DownloadExtras extra = new DownloadExtras();
             extra.fillExtras(giveUrl, 
                     packageName, "", 
                     StringUtils.isEmpty(versionCode) ? -1 : Integer.parseInt(versionCode),
                     false, true, type == 2);
             downloadInfo.extra = extra;
-            ApkDownloadHandler.download(activity, downloadInfo);            
+            ApkDownloadHandler.startOrResume(activity, downloadInfo);            
         } catch (NullPointerException e) {
             return;
         }
@@ -126,7 +126,7 @@ public class DownloadUrlParser {
             String downloadType = json.optString("version");
             
             String savePath = getDownloadFileName(fileName);
-            String giveUrl = JsCallbacks.buildGiveUrl(callbackId);
+            String giveUrl = DownloadCallbackHolder.buildGiveUrl(callbackId);
             DownloadExtras extra = new DownloadExtras();
             extra.fillExtras(giveUrl, packageName, downloadType, versionCode, false, needInstall.equals("1"), managerDownload.equals("1"));
             
@@ -170,7 +170,7 @@ public class DownloadUrlParser {
             
             String savePath = getDownloadFileName(fileName);
 
-            String giveUrl = JsCallbacks.buildGiveUrl(callbackId);
+            String giveUrl = DownloadCallbackHolder.buildGiveUrl(callbackId);
             DownloadExtras extra = new DownloadExtras();
             extra.fillExtras(giveUrl, packageName, "", 0, false, true, true);
             
@@ -218,7 +218,7 @@ public class DownloadUrlParser {
             }
 
             String savePath = getDownloadFileName(saveName);
-            String giveUrl = JsCallbacks.buildGiveUrl(callbackId);
+            String giveUrl = DownloadCallbackHolder.buildGiveUrl(callbackId);
             DownloadExtras extra = new DownloadExtras();
             extra.fillExtras(giveUrl, packageName, "", 0, false, true, true);
 

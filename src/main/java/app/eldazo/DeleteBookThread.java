@@ -112,8 +112,8 @@ public class DeleteBookThread extends Thread {
                         String path = PATH.getCartoonBookDir(value.bookId + "");
                         if (deleteFiles) {
                             FILE.deleteDirectory(new File(path));
-                            FILE.delete(PATH.getCartoonBookFile(value.bookId + ""));
-                            File file = new File(PATH.getOfflineDir());
+                            FILE.delete(PATH.getCartoonCpsPath(value.bookId + ""));
+                            File file = new File(PATH.getEsnDir());
                             if (file.exists() && file.isDirectory()) {
                                 File[] fs = file.listFiles(new MessageHandler(this, value));
                                 if (fs != null) {
@@ -123,7 +123,7 @@ public class DeleteBookThread extends Thread {
                                 }
                             }
 
-                            File cacheFile = new File(PATH.getNetCacheDir());
+                            File cacheFile = new File(PATH.getCartoonCacheDir());
                             if (cacheFile.exists() && cacheFile.isDirectory()) {
                                 File[] fs = cacheFile.listFiles(new StartupRunnable(this, value));
                                 if (fs != null) {

@@ -168,15 +168,15 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
             return
         }
 
-        binding.contentText.text =
+        binding.tvCashInvitationTitle.text =
             APP.getString(R.string.inviter_send_you_x_dollar).format(inviter?.prizeAmount.toString())
 
         // A touch that starts outside the content box closes the dialog and consumes the event;
         // touches inside pass on to the children.
-        binding.rootLayout.setOnTouchListener { v, event ->
+        binding.dialogRootView.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN
-                && (event.y < binding.contentLayout.top || event.y > binding.contentLayout.bottom
-                        || event.x < binding.contentLayout.left || event.x > binding.contentLayout.right)
+                && (event.y < binding.clDialogContent.top || event.y > binding.clDialogContent.bottom
+                        || event.x < binding.clDialogContent.left || event.x > binding.clDialogContent.right)
             ) {
                 this@CashInviteRetainDialog.dismiss()
                 return@setOnTouchListener true
@@ -185,7 +185,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
         }
 
         // 取消
-        binding.cancelButton.setOnClickListener {
+        binding.ivDialogClose.setOnClickListener {
             if (Util.doubleClickFilter(0L)) {
                 return@setOnClickListener
             }
@@ -196,7 +196,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
         }
 
         // 确认：打开邀请链接
-        binding.confirmButton.setOnClickListener {
+        binding.btnClaim.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }

@@ -44,7 +44,7 @@ class ExitStayRecommendPopup(
         setConfigId(bean.popId)
         setPageArriveKey(arrive_page)
         bindViews()
-        val model = popup.viewModel
+        val model = popup.popupSystemViewModel
         val livedata = model?.recommendLiveData
         livedata?.let {
             val value = livedata.value
@@ -57,7 +57,7 @@ class ExitStayRecommendPopup(
                 try {
                     // Anything thrown while starting the load is swallowed, and the popup keeps
                     // whatever the adapter already holds.
-                    popup.viewModel?.loadRecommend(bookId, currentPage)
+                    popup.popupSystemViewModel?.loadRecommend(bookId, currentPage)
                 } catch (e: Throwable) {
                 }
             }
@@ -139,7 +139,7 @@ class ExitStayRecommendPopup(
                 if (it <= 1) {
                     APP.showToast(R.string.tips_no_more_books)
                 } else {
-                    getPopup().viewModel?.loadRecommend(bookId, currentPage)
+                    getPopup().popupSystemViewModel?.loadRecommend(bookId, currentPage)
                     setClickContent("切书按钮")
                     reportClick()
                     StatisticsTracker.track(
@@ -163,7 +163,7 @@ class ExitStayRecommendPopup(
             }
         }
         binding.closeButton.setOnClickListener {
-            closePopup()
+            onClose()
             StatisticsTracker.track(
                 ClickWindowEventModel().apply {
                     window_name = getWindowName() ?: ""
@@ -210,7 +210,7 @@ class ExitStayRecommendPopup(
         }
 
         override fun getItemId(position: Int): Long {
-            return items[position].book_id
+            return items[position].book_id.toLong()
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {

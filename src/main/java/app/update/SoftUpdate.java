@@ -94,7 +94,7 @@ public class SoftUpdate {
 		boolean isNeedUpdate = false;
 		if(packageInfo != null && packageInfo.applicationInfo != null){
 			DownloadInfo info = DownloadManager.getInstance().getTaskInfo(diff);
-			if(info != null && info.done){
+			if(info != null && info.isDone){
 				isNeedUpdate = true;
 			}
 		}else{
@@ -120,7 +120,7 @@ public class SoftUpdate {
 		String filePath = getDownloadFilePath();
 		DownloadInfo info = DownloadManager.getInstance().getTaskInfo(filePath);
 		boolean isNeedUpdate = false;
-		if(info != null && info.done){
+		if(info != null && info.isDone){
 			isNeedUpdate = true;
 		}
 		if(isNeedUpdate){
@@ -221,10 +221,10 @@ public class SoftUpdate {
 		boolean isDone = (isAutoUpdateEnabled() && isWifiStartDownload());
 		String give = DownloadCallbackHolder.buildGiveUrl(version);
 		info = new DownloadInfo(6, path, diffUrl, "", file, "17M", 0.0, "iReader", true);
-		info.done = isDone;
+		info.isDone = isDone;
 		extras.fillExtras(give, "", version, -1, true, true, false);
-		info.extras = extras;
-		info.introduct = des;
+		info.extra = extras;
+		info.introduce = des;
 		DownloadManager.getInstance().addTask(info);
 		DownloadManager.getInstance().activateTask(info.downloadTask.filePath);
 	}
@@ -319,7 +319,7 @@ public class SoftUpdate {
 			List<DownloadInfo> list = DownloadManager.getInstance().getTasksByType(6);
 			if (list != null && list.size() > 0) {
 				for (DownloadInfo is : list) {
-					DownloadExtras extra = is.extras;
+					DownloadExtras extra = is.extra;
 					if (extra != null && extra.isIreader()) {
 						String path = is.downloadTask.filePath;
 						FILE.delete(path);

@@ -19,10 +19,10 @@ class ListUpdater implements Runnable {
     @Override
     public void run() {
         // The post can run after the page closes, and touching views then would fail.
-        if (owner.isPageClosed())
+        if (owner.isPageDestroyed())
             return;
-        owner.finishLoading();
-        owner.contentView.setBackgroundColor(owner.getActivity().getResources().getColor(R.color.md_text_color));
+        owner.setLoadingVisible(false);
+        owner.rootView.setBackgroundColor(owner.getActivity().getResources().getColor(R.color.md_text_color));
         owner.mAdapter.setItems(items);
 
     }

@@ -76,7 +76,7 @@ public class PreSaleDetailFragment extends BaseLoadingFragment<PreSaleInfoBean> 
     }
 
     @Override
-    public void showPreSale(PreSaleInfoBean bean) {
+    public void handleData(PreSaleInfoBean bean) {
 
         // Head
         StoreImageLoader.loadImage(headImage, bean.getTitle_pic());

@@ -27,7 +27,7 @@ class PreSaleCallback implements Callback<Result<PreSaleInfoBean>> {
             // The info is stored before binding, so that purchasePreSale can read the book id,
             // name and voucher.
             owner.preSaleInfo = info;
-            owner.view3.bindData(info);
+            owner.view3.handleData(info);
             owner.view3.showContent();
             owner.view3.toggleLoading();
         } catch (Throwable error) {

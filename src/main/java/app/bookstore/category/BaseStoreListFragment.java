@@ -174,7 +174,7 @@ public abstract class BaseStoreListFragment<T extends PageLoadTask, V> extends B
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.detach();
+            mPresenter.detachView();
         }
     }
 

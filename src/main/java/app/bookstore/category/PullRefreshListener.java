@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull to refresh starts again from page 1 before reloading with true.

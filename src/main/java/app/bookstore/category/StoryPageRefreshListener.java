@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh restarts paging at page 1 and reloads the first page.

@@ -2,8 +2,8 @@ package app.bookstore.util;
 
 import android.support.design.widget.TabLayout;
 import androidx.viewpager.widget.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.torbedor.iReader.tools.LOG;

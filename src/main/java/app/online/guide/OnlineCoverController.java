@@ -38,7 +38,7 @@ import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import db.ContentPopupWindow;
+import com.torbedor.iReader.guide.FrameAnimPopupWindow;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * the listener, and shows one-time guide popups.
  */
 public class OnlineCoverController implements
-        OnlineCoverViewContainer.OnViewStateChangeListener,
+        OnlineCoverViewContainer.ViewStateListener,
         ProgressWebView.LoadUrlProcesser,
         OnlineCoverView.CoverViewOperationListener {
 
@@ -58,7 +58,7 @@ public class OnlineCoverController implements
     public static final String buttonPressEvent = "button_press";
     // PopupWindow
     public PopupWindow homeGuidePopup;
-    public ContentPopupWindow gestureGuidePopup;
+    public FrameAnimPopupWindow gestureGuidePopup;
     public boolean homeGuideShown;
     public boolean gestureGuideShown;
     public Context context;
@@ -156,8 +156,8 @@ public class OnlineCoverController implements
             if (view instanceof OnlineCoverView) {
                 cover = (OnlineCoverView) view;
                 // 入口页面直接关闭
-                if (!cover.getProgressWebView().tryGoBack()) {
-                    container.removeTopCover();
+                if (!cover.getProgressWebView().handleBack()) {
+                    container.removeView(view);
                 }
                 return true;
             }
@@ -191,7 +191,7 @@ public class OnlineCoverController implements
             if (TextUtils.isEmpty(link))
                 return false;
             // Loads the original url, not the fallback link, so an empty url loads empty here.
-            if (webView.shouldLoadInPlace()) {
+            if (webView.isStopped()) {
                 webView.loadUrl(url);
                 return false;
             }
@@ -288,7 +288,7 @@ public class OnlineCoverController implements
         cover.loadPage(url);
         // The cover is loaded before being added, so the listener sees its web view only after
         // addCover.
-        container.addCover(cover, isShowImmediate);
+        container.pushView(cover, isShowImmediate);
         currentCover = cover;
         if (listener != null) {
             listener.onWebViewCreated(cover.getProgressWebView().webView);
@@ -299,7 +299,7 @@ public class OnlineCoverController implements
             // shown; right scrolling is enabled only then.
             listener.onNavigationChanged(!b);
             if (b)
-                cover.updateTitleBar();
+                cover.refreshPageState();
             else
                 container.setCanScrollRight(true);
         }
@@ -318,7 +318,7 @@ public class OnlineCoverController implements
     }
 
     @Override
-    public void onNavigationStateChanged(boolean b) {
+    public void onTouchEnabledChanged(boolean b) {
         if (listener != null) {
             if (!b) {
                 if (!hasOpenedCovers()) {
@@ -330,7 +330,7 @@ public class OnlineCoverController implements
     }
 
     @Override
-    public void onPageChanged(View view) {
+    public void onViewRemoved(View view) {
         // The cast keeps a null check only; a view of another type would throw ClassCastException.
         if ((OnlineCoverView) view == null)
             return;
@@ -356,7 +356,7 @@ public class OnlineCoverController implements
                 OnlineCoverView cover = (OnlineCoverView) container
                         .getChildAt(childCount - 1);
                 if (cover != null)
-                    cover.updateTitleBar();
+                    cover.refreshPageState();
             }
         }
     }
@@ -479,7 +479,7 @@ public class OnlineCoverController implements
         if (container != null && container.cachedViews != null
                 && container.cachedViews.size() > 0) {
             return true;
-        } else if (APP.enableCoverStack) {
+        } else if (APP.useAnimation) {
             if (container != null && container.getChildCount() > 1) {
                 return true;
             } else {
@@ -492,7 +492,7 @@ public class OnlineCoverController implements
     }
 
     @Override
-    public void onCoverAction(OnlineCoverView sender, int action, Object value) {
+    public void onAction(OnlineCoverView sender, int action, Object value) {
         // Action codes: 1 reload, 2 close cover, 4 user center, 8 search, 128 run spaceUrl in the
         // current page.
         switch (action) {
@@ -503,7 +503,7 @@ public class OnlineCoverController implements
             case 2:
 
                 if (container != null)
-                    container.closeCover();
+                    container.finishIfSettled();
                 break;
             case 4:
 
@@ -608,7 +608,7 @@ public class OnlineCoverController implements
                         }
                     });
                     layoutView.addView(goBack_guide);
-                    homeGuidePopup = new ContentPopupWindow(layoutView);
+                    homeGuidePopup = new FrameAnimPopupWindow(layoutView);
                     homeGuidePopup.setFocusable(true);
                     homeGuidePopup.setTouchable(true);
                     homeGuidePopup.setBackgroundDrawable(null);
@@ -636,7 +636,7 @@ public class OnlineCoverController implements
                 if (gestureGuidePopup == null) {
                     View view = View.inflate(context,
                             R.layout.online_gesture_back_guide, null);
-                    gestureGuidePopup = new ContentPopupWindow(view);
+                    gestureGuidePopup = new FrameAnimPopupWindow(view);
                     TextView textTV = (TextView) view
                             .findViewById(R.id.online_gesture_back_guide_text);
                     textTV.setText(Html

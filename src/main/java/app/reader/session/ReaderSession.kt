@@ -4,7 +4,7 @@ import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.model.RecommendBookOnShelf
 import api.RecommendRepository
-import holder.BookHolder
+import bookholder.BookHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ public class ShakeContentDialog extends ShakeDialog {
 		messageView = (TextView) contentView.findViewById(R.id.shake_tv);
 		switchButton = (Line_SwitchButton) contentView.findViewById(R.id.shake_switch);
 		switchButton.setSubjectColor(context.getResources().getColor(R.color.night_color));
-		setDialogContent(contentView);
+		wrapCenterContent(contentView);
 		switchButton.setBackgroundDrawable(contentView.getResources().getDrawable(R.drawable.bg_list_selector));
 	}
 	

@@ -35,7 +35,7 @@ public class ShakeDialog extends ZYContextMenu {
 	
 	// No default buttons are created for this dialog
 	@Override
-	protected void initDefaultButtons() {
+	public void initCancelButton() {
 	}
 	
 	protected void setTitleRes(int type) {		
@@ -44,7 +44,7 @@ public class ShakeDialog extends ZYContextMenu {
 		
 		int colorNormal = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
 		int colorPressed = APP.getResources().getColor(R.color.color_font_default_title_dialog);
-		setButtonTexts(type, enable, color, colorNormal, colorPressed);
+		setButtonsFromArray(type, enable, color, colorNormal, colorPressed);
 	}
 	
 	
@@ -67,13 +67,14 @@ public class ShakeDialog extends ZYContextMenu {
 	}
 	
 	public void setSwitchText(String t, boolean isSwitch) {
-		switchButton.setTitleWithState(t, isSwitch);
+		switchButton.setChecked(isSwitch);
+		switchButton.setTitle(t);
 	}
 	
 	public TextView getLeftButton() {
 		try {
-			if(this.rootView.findViewById(R.id.dialog_bottom_middle) != null) {
-				return  (TextView) this.rootView.findViewById(R.id.dialog_bottom_left);
+			if(this.rootLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+				return  (TextView) this.rootLayout.findViewById(R.id.dialog_bottom_left);
 			} else {
 				return new TextView(getContext());
 			}
@@ -84,7 +85,7 @@ public class ShakeDialog extends ZYContextMenu {
 	
 	public TextView getRightButton() {
 		try {
-			return  (TextView) this.rootView.findViewById(R.id.dialog_bottom_right);
+			return  (TextView) this.rootLayout.findViewById(R.id.dialog_bottom_right);
 		} catch (Exception e) {
 			return new TextView(getContext());
 		}
@@ -92,10 +93,10 @@ public class ShakeDialog extends ZYContextMenu {
 	
 	public TextView getMiddleButton() {
 		try {
-			if(this.rootView.findViewById(R.id.dialog_bottom_middle) != null) {
-				return  (TextView) this.rootView.findViewById(R.id.dialog_bottom_middle);
+			if(this.rootLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+				return  (TextView) this.rootLayout.findViewById(R.id.dialog_bottom_middle);
 			} else {
-				return (TextView) this.rootView.findViewById(R.id.dialog_bottom_left);
+				return (TextView) this.rootLayout.findViewById(R.id.dialog_bottom_left);
 			}
 		}catch (Exception e) {
 			return new TextView(getContext());

@@ -901,6 +901,23 @@ public class DBAdapter {
 	}
 
 	/**
+	 * Writes only the book's shelf state (addtoshelf: 0 on the shelf, 1 not added) and its
+	 * addtoshelftime, for the row matched by mID. Returns the rows changed, or -1 if it threw.
+	 */
+	public synchronized int updateBookAddShelf(BookItem book) {
+		ContentValues values = new ContentValues();
+		values.put("addtoshelf", Integer.valueOf(book.mAddToShelf));
+		values.put("addtoshelftime", Long.valueOf(book.mAddToShelfTime));
+		int ret = -1;
+		try {
+			ret = mDB.update("booklist", values, "id=" + book.mID, null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return ret;
+	}
+
+	/**
 	 * Writes every column of the book row matched by mID; when updateAutoOrder is false the stored
 	 * autoorder is kept. Returns the number of rows changed, or -1 if the update threw.
 	 */
@@ -1473,6 +1490,32 @@ public class DBAdapter {
 			}
 		}
 		return bookItem;
+	}
+
+	/**
+	 * Whether the book is in the book list (on the shelf), without the clean-up of rows with no
+	 * path that queryBookIDIsExist runs first.
+	 */
+	public synchronized boolean queryBookIDIsExistQuickLy(int bookID) {
+		Cursor c = null;
+		try {
+			c = mDB.query("booklist", null, "bookid="+bookID, null, null, null, null);
+			return c.moveToFirst();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The name the shelf and recommend popups use for queryBookIDIsExistQuickLy.
+	 */
+	public boolean isBookOnShelf(int bookID) {
+		return queryBookIDIsExistQuickLy(bookID);
 	}
 
 	public synchronized boolean queryBookIDIsExist(int bookID) {

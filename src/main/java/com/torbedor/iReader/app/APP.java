@@ -1132,6 +1132,13 @@ public class APP {
       }
    }
 
+   public static void restartApp() {
+      Intent intent = new Intent(mAppContext, WelcomeActivity.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      mAppContext.startActivity(intent);
+      android.os.Process.killProcess(android.os.Process.myPid());
+   }
+
    private static void stopScreenFilter() {
       ScreenFilterService.stop(APP.mAppContext);
    }

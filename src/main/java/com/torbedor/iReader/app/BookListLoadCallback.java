@@ -3,7 +3,7 @@ package com.torbedor.iReader.app;
 import android.os.Handler;
 
 import com.torbedor.iReader.online.ui.booklist.BookListCreateCallback;
-import com.torbedor.iReader.online.ui.booklist.BookListItem;
+import com.torbedor.iReader.online.ui.booklist.BookListInfo;
 
 import app.booklist.BookListRepository;
 import app.booklist.PagedResult;
@@ -25,7 +25,7 @@ final class BookListLoadCallback implements BookListRepository.BookListsCallback
      * not to the caller's looper.
      */
     @Override
-    public void onSuccess(PagedResult<BookListItem[]> response) {
+    public void onSuccess(PagedResult<BookListInfo[]> response) {
         new Handler(APP.getAppContext().getMainLooper())
                 .post(new BookListNavigator(this,response));
     }

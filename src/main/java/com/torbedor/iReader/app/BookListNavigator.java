@@ -3,7 +3,7 @@ package com.torbedor.iReader.app;
 import android.app.Activity;
 
 import com.torbedor.iReader.online.ui.booklist.AddToBookListDialog;
-import com.torbedor.iReader.online.ui.booklist.BookListItem;
+import com.torbedor.iReader.online.ui.booklist.BookListInfo;
 
 import app.booklist.PagedResult;
 
@@ -13,9 +13,9 @@ import app.booklist.PagedResult;
  */
 final class BookListNavigator implements Runnable {
     final BookListLoadCallback owner;
-    final PagedResult<BookListItem[]> response;
+    final PagedResult<BookListInfo[]> response;
 
-    BookListNavigator(BookListLoadCallback owner, PagedResult<BookListItem[]> response) {
+    BookListNavigator(BookListLoadCallback owner, PagedResult<BookListInfo[]> response) {
         this.owner = owner;
         this.response = response;
     }

@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import j8.DialogHelper;
+import permission.PermissionDialogs;
 import permission.PermissionUtils;
 
 import xe.AvatarPicker;
@@ -51,7 +51,7 @@ public class ActivityUserCameraPermission extends Activity {
         if (requestCode == REQUEST_CODE_PERMISSION) {
             if (PermissionUtils.allGranted(grantResults)) launchCamera();
             else if (!PermissionUtils.shouldShowRationale(this, new String[]{CAMERA_PERMISSION})) {
-                DialogHelper.showDialog(this, APP.getString(R.string.catch_gift_camera_permission_denied_never), new DialogInterface.OnClickListener() {
+                PermissionDialogs.showDialog(this, APP.getString(R.string.catch_gift_camera_permission_denied_never), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == DialogInterface.BUTTON_POSITIVE) {

@@ -26,7 +26,6 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.nativeBookStore.model.LoadMoreBean;
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager;
-import com.torbedor.iReader.tools.TabLayoutUtils;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.iReader.ui.extension.view.RedPointTabLayout;
@@ -36,6 +35,8 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.region.TabLayoutHelper;
 
 import notice.callback.NoticeCallback;
 import notice.loader.NoticeLoader;
@@ -96,14 +97,15 @@ public class MessageCenterActivity extends ActivityBase implements NoticeCallbac
         titleBar.addRightImage(R.id.message_center_delete_btn, R.drawable.bookshelf_head_delete, new ClearMessagesClickListener(this));
 
         RedPointTabLayout tabLayout = (RedPointTabLayout) findViewById(R.id.msg_type_tab_layout);
-        TabLayoutUtils.applyDefaultTabColors(tabLayout);
+        TabLayoutHelper.setColors(tabLayout, getResources().getColor(R.color.bookshelf_top_bg), getResources().getColor(R.color.public_white),
+                getResources().getColor(R.color.bookshelf_text_color), getResources().getColor(R.color.public_white));
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add(this.getResources().getString(R.string.message_center_tab_user));
         tabTitles.add(this.getResources().getString(R.string.message_center_tab_system));
-        TabLayoutUtils.setTabTitles(tabLayout, tabTitles);
+        TabLayoutHelper.setTabTitles(tabLayout, tabTitles);
         contentPager = (ZYViewPager) findViewById(R.id.msg_content_viewpager);
         contentPager.setAdapter(new TabPagerAdapter());
-        TabLayoutUtils.bindViewPager(tabLayout, contentPager);
+        TabLayoutHelper.bindViewPager(tabLayout, contentPager);
 
         userPageView = (FrameLayout) View.inflate(this, R.layout.message_comment_layout, null);
         RecyclerView recyclerView = (RecyclerView) userPageView.findViewById(R.id.message_tab_content_layout);

@@ -226,7 +226,7 @@ public class PluginWeb extends PluginTTS
 	public String readMetaFile(String mPluginName)
 	{
 		// Meta is read from inside the APK rather than a separate file.
-		return ZipUtils.read(getAPKPath(mPluginName), "assets" + "/" + "plugin.meta");
+		return ZipUtils.readEntryAsString(getAPKPath(mPluginName), "assets" + "/" + "plugin.meta");
 	}
 	
 	@Override

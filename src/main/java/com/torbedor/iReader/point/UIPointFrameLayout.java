@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import fd.PointInfo;
 
 public class UIPointFrameLayout extends FrameLayout {
     public ImageView path;
@@ -52,11 +51,11 @@ public class UIPointFrameLayout extends FrameLayout {
         moreText = text;
     }
 
-    public void setPoint(PointInfo reader) {
-        pointState = reader == null ? -1 : reader.book;
-        // When read() is true the badge shows the reading count, otherwise a count of 1. A null
-        // reader clears the state and hides the view.
-        pointCount = reader == null ? 0 : (reader.read() ? reader.reading : 1);
+    public void setPoint(PointItem reader) {
+        pointState = reader == null ? -1 : reader.flag;
+        // With flag 1 the badge shows the item's count, otherwise a count of 1. A null item clears
+        // the state and hides the view.
+        pointCount = reader == null ? 0 : (reader.isFlagOne() ? reader.num : 1);
         updatePoint();
     }
 

@@ -25,4 +25,6 @@ public enum ShareEnum {
 	OTHER, // 其他
 	INVITE, // 邀请
 	NOTE,
+	WHATSAPP,
+	COPYLINK,
 }

@@ -6,7 +6,7 @@ import android.view.Gravity;
  * One entry of a menu row (Line_Aliquots and its kin): its text or icon, background, id and the
  * value it stands for. Views keep it as the tag of the entry's layout.
  */
-public class Aliquot {
+public class Aliquot implements java.io.Serializable {
 
     public String mContent;
     public int mBackgroundId;

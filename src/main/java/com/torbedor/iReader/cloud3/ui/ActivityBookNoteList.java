@@ -35,13 +35,13 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.ClickMyNoteBookContent;
 import com.torbedor.read.kt.statistic.model.EnterMyNoteBookPage;
 
-import cloudnote.NoteManager;
-import cloudnote.NoteUtil;
+import ea.CloudSyncManager;
+import ea.CloudSyncUtil;
 
 import app.cloudlist.DeleteNoteCallback;
 import app.cloudlist.NoteListAdapter;
 
-import app.bookstore.category.LoadCallback;
+import bean.OnCloudListener;
 import cloud.NoteActionListener;
 import cloud.NoteBook;
 import cloud.NoteData;
@@ -67,9 +67,9 @@ public class ActivityBookNoteList extends ActivityBase {
     public NoteData noteData;
     public String bookUuid = "";
     public int selectedPosition;
-    public LoadCallback loadCallback = new LoadCallback(){
+    public OnCloudListener loadCallback = new OnCloudListener(){
         @Override
-        public void onLoaded(ArrayList noteDataList) {
+        public void onResult(ArrayList noteDataList) {
             // 从API获得的数据没有日期分界，先插入日期分隔项
             insertDateHeaders((NoteData) noteDataList.get(0));
             APP.hideProgressDialog();
@@ -89,6 +89,11 @@ public class ActivityBookNoteList extends ActivityBase {
         public void onError(int errCode) {
             APP.showToast(R.string.tip_net_error);
             APP.hideProgressDialog();
+        }
+
+        @Override
+        public void onSuccess(ArrayList result) {
+            // The note download answers through onResult only.
         }
     };
     public NoteActionListener menuListener = new NoteActionListener() {
@@ -153,7 +158,7 @@ public class ActivityBookNoteList extends ActivityBase {
         }
     };
     private void deleteNote(BookHighLight book) {
-        String summary = NoteUtil.getSummary(noteData.bookContent, book.positionS, book.positionE);
+        String summary = CloudSyncUtil.joinKey3(noteData.bookId, book.positionS, book.positionE);
         ArrayList<String> uuidList = new ArrayList<>();
         // The list passed as identifiers holds the summary text cut from the book content between
         // the note's start and end positions.
@@ -167,10 +172,10 @@ public class ActivityBookNoteList extends ActivityBase {
             }
             Boolean remove = (Boolean) confirmed;
             if (remove) {
-                NoteManager.getInstance().deleteNotes(2, noteBook.bookId, uuidList,
+                CloudSyncManager.getInstance().deleteNotes(2, noteBook.bookId, uuidList,
                 new DeleteNoteCallback(ActivityBookNoteList.this, book));
             } else {
-                NoteManager.getInstance().cancelOperation();
+                CloudSyncManager.getInstance().cancel();
             }
         }, null);
     }
@@ -181,11 +186,11 @@ public class ActivityBookNoteList extends ActivityBase {
         }
     }
     public Runnable loadTask = () -> {
-        NoteManager.getInstance().fetchNotes(bookUuid, loadCallback);
+        CloudSyncManager.getInstance().downloadNotes(bookUuid, loadCallback);
     };
     private void loadNoteList() {
         APP.showLoadingDialog(getString(R.string.cloud_load_my_notebook),
-                               unlock-> NoteManager.getInstance().cancelOperation(),
+                               unlock-> CloudSyncManager.getInstance().cancel(),
                                null);
         noteAdapter = new NoteListAdapter(getApplicationContext(), null);
         noteList.setAdapter(noteAdapter);
@@ -534,7 +539,7 @@ public class ActivityBookNoteList extends ActivityBase {
             noteAdapter.updateRemark(selectedPosition, book);
             noteAdapter.notifyDataSetChanged();
             noteList.setSelection(selectedPosition);
-            NoteManager.getInstance().updateNote(noteBook, book,
+            CloudSyncManager.getInstance().uploadHighLight(noteBook, book,
                     DeviceInfor.deviceBrand + DeviceInfor.deviceModel);
         }
     }

@@ -19,12 +19,12 @@ import com.torbedor.read.kt.statistic.model.ClickMyHistoryNoteContent;
 import com.torbedor.read.kt.statistic.model.EnterMyHistoryNotePage;
 import com.torbedor.read.kt.view.NoDataView;
 
-import cloudnote.NoteBookManager;
+import ea.CloudSyncManager;
 
 import app.cloudlist.CloudNoteBookAdapter;
 
 import cloud.NoteBook;
-import cloud.NoteBookCallback;
+import bean.OnCloudListener;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 			
 			@Override
 			public void onCancel(Object v) {
-				NoteBookManager.getInstance().cancelRequest();
+				CloudSyncManager.getInstance().cancel();
 			}
 		}, null);
 		
@@ -146,7 +146,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 		public void run() {
 			// The callbacks touch views only through mHandler. Message 4 is sent after both
 			// success and failure.
-			NoteBookManager.getInstance().requestNoteBooks(new NoteBookCallback() {
+			CloudSyncManager.getInstance().loadNoteBooks(new OnCloudListener() {
 				
 				@Override
 				public void onSuccess(ArrayList books) {
@@ -164,7 +164,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 				}
 
 				@Override
-				public void onFail(int requestType) {
+				public void onError(int requestType) {
 					APP.showToast(R.string.tip_net_error);
 					mHandler.post(new Runnable() {
 
@@ -175,6 +175,11 @@ public class ActivityMyCloudNoteList extends ActivityBase {
 						}
 					});
 					mHandler.sendEmptyMessage(4);
+				}
+
+				@Override
+				public void onResult(ArrayList result) {
+					// The note book list answers through onSuccess only.
 				}
 				
 			});

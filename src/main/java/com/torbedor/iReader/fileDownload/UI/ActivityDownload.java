@@ -28,7 +28,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.AppHelper;
+import util.AppPackageUtils;
 import util.BitmapUtil;
 
 /**
@@ -393,23 +393,23 @@ public class ActivityDownload extends ActivityPluginBase {
                     Context ctx = ActivityDownload.this.getApplicationContext();
                     if (appInfo.extra != null) {
                         String packageName = appInfo.extra.getApkPackageName();
-                        boolean succ = AppHelper.isAppInstalled(ctx, packageName, appInfo.extra.getVersionCode());
+                        boolean succ = AppPackageUtils.isInstalledWithVersion(ctx, packageName, appInfo.extra.getVersionCode());
                         if (succ) {
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("app_name", appInfo.name);
                             params.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                             BEvent.event("open_app", params);
-                            AppHelper.launchApp(ctx, packageName);
+                            AppPackageUtils.launchAppWithParam(ctx, packageName, "");
                             return;
                         }
 
                         // Try to install apk after fail on opening.
-                        if (AppHelper.canInstall(ActivityDownload.this.getApplicationContext(), appInfo.downloadTask.filePath)) {
+                        if (AppPackageUtils.isApkValid(ActivityDownload.this.getApplicationContext(), appInfo.downloadTask.filePath)) {
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("app_name", appInfo.name);
                             params.put("pos", "\u4e0b\u8f7d\u7ba1\u7406/\u6e38\u620f\u4e2d\u5fc3");
                             BEvent.event("install_app", params);
-                            AppHelper.installApk(ActivityDownload.this.getApplicationContext(), appInfo.downloadTask.filePath);
+                            AppPackageUtils.installApk(ActivityDownload.this.getApplicationContext(), appInfo.downloadTask.filePath);
                             return;
                         }
                         // Fallback when the file cannot be installed: reset the progress, download
@@ -497,7 +497,7 @@ public class ActivityDownload extends ActivityPluginBase {
             // expected version; otherwise the raw download status is shown.
             int status = 0;
             if (appInfo.downloadTask.status == 4 && appInfo.extra != null) {
-                if (AppHelper.isAppInstalled(ActivityDownload.this.getApplicationContext(),
+                if (AppPackageUtils.isInstalledWithVersion(ActivityDownload.this.getApplicationContext(),
                         appInfo.extra.getApkPackageName(), appInfo.extra.getVersionCode())) {
                     status = 6;
                 } else {

@@ -25,7 +25,6 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LanguageUtil;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
-import numeric.NumberUtil;
 
 import java.util.List;
 
@@ -166,7 +165,7 @@ public class FontListAdapter extends BaseAdapter {
             String showSize = this.font.showSize;
             double status;
             // Non-installable entries get 0 progress and never touch downloadTask for the ratio.
-            status = DownloadInfo.isInstallable(font.type) ? NumberUtil.divide(this.font.downloadTask.downloadedSize, this.font.downloadTask.totalSize) : 0;
+            status = DownloadInfo.isInstallable(font.type) ? cloudbackup.DownloadInfo.calcRatio(this.font.downloadTask.totalSize, this.font.downloadTask.downloadedSize) : 0;
             // A file already on disk is marked status 4 here, so the row shows as downloaded even
             // if the task record lagged behind.
             if (DownloadInfo.isInstallable(font.type) && this.font.downloadTask.status != 4
@@ -265,7 +264,7 @@ public class FontListAdapter extends BaseAdapter {
         public void refreshProgress() {
             // Progress is the downloaded / total ratio; the percent shown is its truncation, e.g.
             // 0.999 gives 99.
-            double progress = NumberUtil.divide(this.font.downloadTask.downloadedSize, this.font.downloadTask.totalSize);
+            double progress = cloudbackup.DownloadInfo.calcRatio(this.font.downloadTask.totalSize, this.font.downloadTask.downloadedSize);
             statusView.setStatus(this.font.downloadTask.status, progress, isCurrentFont(this.font, fontType));
             int curProgress = (int) (progress * 100);
             if (this.font.downloadTask.status == 2)

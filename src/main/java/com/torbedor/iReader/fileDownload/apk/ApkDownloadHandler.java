@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.download.DownloadUrlParser;
-import util.ApkInstaller;
+import util.AppPackageUtils;
 import util.StringUtils;
 import util.TimeUtils;
 
@@ -77,7 +77,7 @@ public class ApkDownloadHandler {
         }
 
         if (FILE.isExist(info.downloadTask.filePath)) {
-            ApkInstaller.installApk(context, info.downloadTask.filePath);
+            AppPackageUtils.installApk(context, info.downloadTask.filePath);
             return;
         }
 
@@ -101,11 +101,11 @@ public class ApkDownloadHandler {
         }
 
         if (checkDownload) {
-            if (ApkInstaller.isPackageOutdated(context, packageName, info.extra.getVersionCode())) {
+            if (AppPackageUtils.isPackageOutdated(context, packageName, info.extra.getVersionCode())) {
                 // 过期新的或者版本号不一致
                 DownloadManager.getInstance().removeTask(info.downloadTask.filePath, true);
             } else {
-                if (ApkInstaller.isPackageAvailable(context, packageName)) {
+                if (AppPackageUtils.isPackageAvailable(context, packageName)) {
                     APP.showToast(R.string.txt_tip_have_install);
                     return;
                 }
@@ -272,7 +272,7 @@ public class ApkDownloadHandler {
 
                 if (!FILE.isExist(path)
                         && info.downloadTask.status != 1
-                        && !ApkInstaller.isInstalledWithVersion(context,
+                        && !AppPackageUtils.isInstalledWithVersion(context,
 						info.extra.getApkPackageName(), info.extra.getVersionCode())) {
                     startDownloadByPath(path);
                 }

@@ -335,7 +335,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             shareFacebook.setCompoundDrawablesWithIntrinsicBounds(R.drawable.new_login_instagram, 0, R.drawable.user_arrow, 0);
             shareFacebook.setText(R.string.setting_account_ins);
         }
-        if (APP.isHideSocial()) {
+        if (APP.isFacebookDisabled()) {
             shareFacebook.setVisibility(View.GONE);
         }
         avatarView = (SlideAccountView) findView(R.id.user_center_my_avatar);

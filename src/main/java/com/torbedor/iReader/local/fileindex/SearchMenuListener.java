@@ -2,7 +2,7 @@ package com.torbedor.iReader.local.fileindex;
 
 import android.view.View;
 
-import menu.AliquotData;
+import dialog.AliquotData;
 
 import com.torbedor.iReader.ui.extension.view.listener.ViewDataListener;
 
@@ -18,7 +18,7 @@ class SearchMenuListener implements ViewDataListener {
 	public void onViewDataChanged(View v, AliquotData data) {
 		// The whole adapter list is passed on; the adapter and manager work out which items are
 		// checked.
-		switch (data.menuId) {
+		switch (data.id) {
 			// 删除
 			case 1: {
 				dialog.deleteBooks(dialog.adapter.getItems(), false);

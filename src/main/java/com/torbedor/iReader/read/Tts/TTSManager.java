@@ -53,7 +53,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.statistic.model.ClickTTSPanelWindowEvent;
 
-import platform.PluginPlatform;
+import com.torbedor.iReader.plugin.PluginPlatform;
 
 import installer.PluginInstaller;
 

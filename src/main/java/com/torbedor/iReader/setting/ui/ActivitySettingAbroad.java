@@ -44,7 +44,6 @@ import app.reader.session.EventTracker;
 
 import li.StatisticsTracker;
 
-import host.HostState;
 
 import app.region.LanguageUtil;
 
@@ -402,7 +401,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                     ActivitySettingAbroad.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
                     // Set after HomeActivity is started with isRestart, so the host sees the
                     // restart flag for this launch.
-                    HostState.restarting = true;
+                    APP.generalConfigFlag = true;
                 }
             });
         }

@@ -324,7 +324,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         consumeLayout = (LinearLayout) findViewById(R.id.setting_consume_id);
         // In free or review mode the auto-purchase row and its bottom divider are hidden together,
         // so no orphan divider is left.
-        if (APP.isFreeMode() || APP.isReviewMode()) {
+        if (APP.isFreeMode() || APP.isOrderHiddenMode()) {
             consumeLayout.setVisibility(View.GONE);
             findViewById(R.id.setting_consume_id_bottom_divider).setVisibility(View.GONE);
         }
@@ -507,7 +507,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         } else if (tag == "bak" && ok) {
             // isBackup is set before the backup thread starts. The restore path leaves it
             // unchanged.
-            ConfigMgr.getInstance().isBackup = true;
+            ConfigMgr.getInstance().readFlag = true;
             new app.backup.BackupRestoreThread(true, PATH.getBackupDir(), (String) tag).start();
         }
     }

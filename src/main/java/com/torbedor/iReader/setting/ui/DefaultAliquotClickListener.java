@@ -32,14 +32,14 @@ class DefaultAliquotClickListener implements ListenerSlideText {
                 // A value of 0 is logged as 1 and any other value as 0, so the logged number is
                 // inverted against the value.
                 BEvent.event("mu050803", item.mAliquotValue != 0 ? 0 : 1);
-                this.activity.configChanger.setFullScreenMode(item.mAliquotValue);
+                this.activity.configChanger.setScreenDirection(item.mAliquotValue);
                 break;
             case 3:
             case 4:
             case 5:
             case 6:
                 BEvent.event("mu050804", item.mAliquotValue);
-                this.activity.configChanger.setFlipMode(item.mAliquotValue);
+                this.activity.configChanger.setTurnBookEffect(item.mAliquotValue);
                 // Flip value 3 switches to scroll reading and every other flip value to page
                 // reading, so the flip and read modes stay consistent.
                 if (item.mAliquotValue == 3) {
@@ -67,43 +67,43 @@ class DefaultAliquotClickListener implements ListenerSlideText {
                         // value.
                         Util.setContentDesc(this.activity.anchorView, "screen_close/系统");
                         BEvent.event("mu050811", 1);
-                        this.activity.configChanger.setScreenCloseTime(item.mAliquotValue);
+                        this.activity.configChanger.setCustomLightUpTime(item.mAliquotValue);
                         break;
                     case 17:
                         Util.setContentDesc(this.activity.anchorView, "screen_close/5分钟");
                         BEvent.event("mu050811", 2);
-                        this.activity.configChanger.setScreenCloseTime(item.mAliquotValue);
+                        this.activity.configChanger.setCustomLightUpTime(item.mAliquotValue);
                         break;
                     case 18:
                         Util.setContentDesc(this.activity.anchorView, "screen_close/15分钟");
                         BEvent.event("mu050811", 3);
-                        this.activity.configChanger.setScreenCloseTime(item.mAliquotValue);
+                        this.activity.configChanger.setCustomLightUpTime(item.mAliquotValue);
                         break;
                     case 19:
                         Util.setContentDesc(this.activity.anchorView, "screen_close/常亮");
                         BEvent.event("mu050811", 4);
-                        this.activity.configChanger.setScreenCloseTime(item.mAliquotValue);
+                        this.activity.configChanger.setCustomLightUpTime(item.mAliquotValue);
                         break;
                     case 20:
                         // For the sleep options the config is written before the event is sent.
                         // The screen-close options log first.
                         Util.setContentDesc(this.activity.anchorView, "sleep_time/45分钟");
-                        this.activity.configChanger.setSleepTime(item.mAliquotValue);
+                        this.activity.configChanger.setRestMindTime(item.mAliquotValue);
                         BEvent.event("mu050802", "45");
                         break;
                     case 21:
                         Util.setContentDesc(this.activity.anchorView, "sleep_time/90分钟");
-                        this.activity.configChanger.setSleepTime(item.mAliquotValue);
+                        this.activity.configChanger.setRestMindTime(item.mAliquotValue);
                         BEvent.event("mu050802", "90");
                         break;
                     case 22:
                         Util.setContentDesc(this.activity.anchorView, "sleep_time/120分钟");
-                        this.activity.configChanger.setSleepTime(item.mAliquotValue);
+                        this.activity.configChanger.setRestMindTime(item.mAliquotValue);
                         BEvent.event("mu050802", "120");
                         break;
                     case 23:
                         Util.setContentDesc(this.activity.anchorView, "sleep_time/关闭");
-                        this.activity.configChanger.setSleepTime(item.mAliquotValue);
+                        this.activity.configChanger.setRestMindTime(item.mAliquotValue);
                         BEvent.event("mu050802", "off");
                         break;
                     default:
@@ -112,7 +112,7 @@ class DefaultAliquotClickListener implements ListenerSlideText {
                             // percentage event and 4098 the page event.
                             case 4097:
                             case 4098:
-                                this.activity.configChanger.setReadProgressStyle(item.mAliquotValue);
+                                this.activity.configChanger.setReadProgStyle(item.mAliquotValue);
                                 if (item.mAliquotId != 4098) {
                                     if (item.mAliquotId == 4097) {
                                         BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_show_baifenbi", null);

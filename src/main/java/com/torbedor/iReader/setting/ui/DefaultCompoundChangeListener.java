@@ -28,7 +28,7 @@ class DefaultCompoundChangeListener implements BoxCheckListener {
                 Util.setContentDesc(this.activity.bookCoverSwitch, "enable_two_page/off");
             }
         } else if (this.activity.realBookSwitch == iSwitch) {
-            this.activity.configChanger.setRealBookEdge(checked);
+            this.activity.configChanger.setRealBookEnabled(checked);
             BEvent.event("mu050806", checked ? "1" : "0");
             if (checked) {
                 Util.setContentDesc(this.activity.realBookSwitch, "real_book_edge/on");
@@ -39,12 +39,12 @@ class DefaultCompoundChangeListener implements BoxCheckListener {
             if (checked) {
                 // Checked means page mode, yet its description is percentage/on. Unchecked means
                 // percent mode with percentage/off.
-                this.activity.configChanger.setReadProgressStyle(Integer.parseInt(APP.getString(R.string.ReadProg_Page_Value)));
+                this.activity.configChanger.setReadProgStyle(Integer.parseInt(APP.getString(R.string.ReadProg_Page_Value)));
                 BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_show_page", null);
                 Util.setContentDesc(this.activity.progressModeSwitch, "read_progress_style_percentage/on");
                 return;
             }
-            this.activity.configChanger.setReadProgressStyle(Integer.parseInt(APP.getString(R.string.ReadProg_Percent_Value)));
+            this.activity.configChanger.setReadProgStyle(Integer.parseInt(APP.getString(R.string.ReadProg_Percent_Value)));
             BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_show_baifenbi", null);
             Util.setContentDesc(this.activity.progressModeSwitch, "read_progress_style_percentage/off");
         }

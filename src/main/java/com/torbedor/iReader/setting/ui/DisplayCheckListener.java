@@ -18,19 +18,19 @@ class DisplayCheckListener implements BoxCheckListener {
     public void onStateChanged(View view, boolean checked) {
         if (owner.topInfobarCheck == view) {
             BEvent.event("mu050808", checked ? "1" : "0");
-            owner.configChanger.setTopInfoBarEnabled(checked);
+            owner.configChanger.setTopInfoBarShown(checked);
             if (checked) {
             	BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_show_top", null);
             }
         } else if (owner.bottomInfobarCheck == view) {
             BEvent.event("mu050809", checked ? "1" : "0");
-            owner.configChanger.setBottomInfoBarEnabled(checked);
+            owner.configChanger.setBottomInfoBarShown(checked);
             if (checked) {
         		BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_show_buttom", null);
             }
         } else if (owner.batteryCheck == view) {
             BEvent.event("mu050810", checked ? "1" : "0");
-            owner.configChanger.setBatteryNumberEnabled(checked);
+            owner.configChanger.setBatteryNumberShown(checked);
             if (checked) {
         		BEvent.gaEvent("ActivitySettingDefault", "button_press", "read_show_power", null);
             }

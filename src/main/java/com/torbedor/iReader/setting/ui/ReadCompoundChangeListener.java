@@ -19,13 +19,13 @@ class ReadCompoundChangeListener implements BoxCheckListener {
     public void onStateChanged(View iSwitch, boolean checked) {
         if (this.activity.volumeKeySwitch == iSwitch) {
             BEvent.event("mu050812", checked ? "1" : "0");
-            this.activity.configChanger.setVolumeKeyTurnPage(checked);
+            this.activity.configChanger.setVolumeKeyEnabled(checked);
         } else if (iSwitch == this.activity.softOpenSwitch) {
             this.activity.configChanger.setSoftOpen(checked);
             BEvent.event("mu0502", checked ? "1" : "0");
         } else if (this.activity.fullscreenSwitch == iSwitch) {
             BEvent.event("mu050813", checked ? "1" : "0");
-            this.activity.configChanger.setFullScreenEnabled(checked);
+            this.activity.configChanger.setFullScreenNextPage(checked);
         }
         // Called for every switch, not just the fullscreen one, so the method must ignore views it
         // does not handle.

@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import callback.AdResultCallback
-import adstatus.AdStatus
+import splash.SplashAdHelper
 import openad.AppOpenAdManager
 
 class ActivityLaunchAdFree : FragmentActivityBase() {
@@ -50,7 +50,7 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
             AppOpenAdManager.getInstance().loadAndShow(false, object :
                 AdResultCallback {
                 override fun onResult(resultType: Int, name: String?, description: String?) {
-                    AdStatus.onAdResult()
+                    SplashAdHelper.resetLastBackgroundTime()
                     when (resultType) {
                         0 -> LOG.debug("appOpenAd: resultType=$resultType, default")
                         1 -> LOG.debug("appOpenAd: resultType=$resultType, show")

@@ -7,6 +7,8 @@ import com.torbedor.read.kt.model.UserInfo
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import api.UserRepository
 import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.await
 
 class UserInfoViewModel : BaseViewModel<Result<UserInfo>, UserRepository>() {
     var loaded = false
@@ -21,7 +23,8 @@ class UserInfoViewModel : BaseViewModel<Result<UserInfo>, UserRepository>() {
     fun loadUserInfo(): MutableLiveData<Result<UserInfo>> {
         viewModelScope.launch {
             try {
-                var result = repository.fetchUserInfo()
+                val call: Call<Result<UserInfo>> = repository.getUserInfo()
+                var result = call.await()
                 // Code 7 is passed through like a success; any other failure or exception posts
                 // null, so observers must handle a null value.
                 if (result.isOk() || result.code == 7) {

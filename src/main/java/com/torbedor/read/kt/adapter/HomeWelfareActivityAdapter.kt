@@ -168,7 +168,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
             // Without system notification permission the switch is not toggled. A dialog offers to
             // open the notification settings instead.
             if (Util.isNotificationEnabled(activity)) {
-                ConfigMgr.getInstance().generalConfig.setSignNotify(!ConfigMgr.getInstance().generalConfig.signNotifyOn);
+                ConfigMgr.getInstance().generalConfig.setNoticeSign(!ConfigMgr.getInstance().generalConfig.noticeSign);
                 updateNotifyView(view, true)
             } else {
                 TipDialog(activity).content(APP.getString(R.string.dialog_desc_sign_notify))
@@ -191,13 +191,13 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
         }
 
         val enable = if (Util.isNotificationEnabled(activity)) {
-            ConfigMgr.getInstance().generalConfig.signNotifyOn
+            ConfigMgr.getInstance().generalConfig.noticeSign
         } else false
 
         // Until the initialized flag is set in Prefs, every refresh pushes the stored switch value
         // to the fragment.
         if (!SPHelperTemp.getInstance().getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
-            fragment.setLoading(ConfigMgr.getInstance().generalConfig.signNotifyOn)
+            fragment.setLoading(ConfigMgr.getInstance().generalConfig.noticeSign)
         }
 
         // save is true only after a user toggle, so the fragment receives the new effective state.

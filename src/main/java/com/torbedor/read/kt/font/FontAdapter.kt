@@ -82,10 +82,10 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         // For type 1, picking the currentFontName entry writes defaultFontName first, then the
         // picked name.
         if (fontType == 1 && fontName == ActivityFontDialog.currentFontName) {
-            ConfigChanger().setFontFamily(defaultFontName, fontType)
+            ConfigChanger().changeFont(defaultFontName, fontType)
         }
 
-        ConfigChanger().setFontFamily(fontName, fontType)
+        ConfigChanger().changeFont(fontName, fontType)
         notifyDataSetChanged()
     }
 

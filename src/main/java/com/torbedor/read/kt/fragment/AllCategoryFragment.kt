@@ -94,7 +94,7 @@ class AllCategoryFragment : BaseSingleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ZYTitleBar>(R.id.zy_title)?.apply {
-            resetStyle()
+            adjustForStatusBar()
             titleView.textSize = 17f
             titleView.setTextColor(APP.getColor(R.color.font_black))
             setTitle(R.string.all_genre)

@@ -97,7 +97,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
                 }
             }
         }
-        requireView().findViewById<ZYTitleBar>(R.id.mZYTitleBar).initTitle()
+        requireView().findViewById<ZYTitleBar>(R.id.mZYTitleBar).adjustForStatusBar()
         requireView().findViewById<ZYTitleBar>(R.id.mZYTitleBar).setOnClickListener {
             requireView().findViewById<NestedScrollView>(R.id.sv_container).scrollTo(0, 0)
         }

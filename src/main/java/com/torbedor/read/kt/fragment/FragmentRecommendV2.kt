@@ -119,7 +119,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             viewModel.loadRecommend().observe(viewLifecycleOwner) { rs -> renderBody(rs) }
         }
         binding.titleBar.apply {
-            reset()
+            adjustForStatusBar()
             setTitle(R.string.title_last_page)
             setTitleTextColor(APP.getColor(R.color.font_black))
             titleView.paint.isFakeBoldText = true
@@ -491,10 +491,13 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         EventTracker.setPageName("书籍尾页_作者其他书")
         // The page name is set first so the launch is attributed to the author section.
         BookDetailController.openBook(item.book_name, -1, "${item.book_id}") {
-            BookStoreFragmentManager.getInstance().startBookDetail("${item.book_id}", bookCovers,
-                    FromPage("read_lastpage", "", "").apply {
+            BookStoreFragmentManager.getInstance().startFragment(1, Bundle().apply {
+                putSerializable("mBookIds", bookCovers)
+                putString("mBookId", "${item.book_id}")
+                putSerializable("FROM_PAGE_INFO", FromPage("read_lastpage", "", "").apply {
                         fromName = item.book_name ?: ""
                     })
+            })
         }
         BEvent.firebaseEventBook("last_page_click", "author_click", "${item.book_id}", item.book_name)
         EventTracker.track("book_click",

@@ -184,7 +184,7 @@ class HomeWelfareFragment : BaseListFragment() {
         // config and the stored flag rewritten, so the adapter is told to report at most once per
         // change; the system setting is read three times here.
         val reportEvent = if (SPHelperTemp.getInstance().getBoolean("USE_SET_NOTIFICATION_ENABLE", false) != Util.isNotificationEnabled(activity)) {
-            ConfigMgr.getInstance().getGeneralConfig().setNotificationEnabled(Util.isNotificationEnabled(activity))
+            ConfigMgr.getInstance().getGeneralConfig().setEnablePush(Util.isNotificationEnabled(activity))
             SPHelperTemp.getInstance().setBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled(activity))
             true
         } else {
@@ -227,7 +227,7 @@ class HomeWelfareFragment : BaseListFragment() {
      */
     @Subscribe
     fun onEvent(event: RecallFeeTplEvent) {
-        viewModel.refreshRecallFee()
+        viewModel.loadWelfareList()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.model
 
-import bookname.BookName
+import app.bookstore.BookPathResolver
 import com.torbedor.iReader.app.PATH
 
 /**
@@ -21,7 +21,7 @@ data class OpenBookModel(
                 // Only bookType 0 gives the ".ebk3" suffix; every other value, including unknown
                 // ones, falls through to ".epub". The name passes through BookName.toFileName, so
                 // fullName should be set before this is called.
-                return PATH.path() + BookName.toFileName(fullName, true) + if (bookType == 0) ".ebk3" else ".epub"
+                return BookPathResolver.resolvePath(bookType, fullName)
         }
 
         //章节索引

@@ -1,11 +1,11 @@
 package com.torbedor.read.kt.model
 
-import special.SpecialItem
+import entity.SpecialItemEntity
 
 /**
- * One page of SpecialItem entries together with its paging information.
+ * One page of SpecialItemEntity entries together with its paging information.
  */
 data class SpecialDetail(
-    val data: List<SpecialItem>,
+    val data: List<SpecialItemEntity>,
     val page: PageInfo
 )

@@ -19,8 +19,7 @@ import com.torbedor.read.kt.font.PageAdapter
 import com.torbedor.read.kt.model.HideReadMenu
 import event.EventBusHelper
 import pageturn.PageCurlConfig
-import resources.ResourceProvider
-import viewext.TextViewDrawables
+import widget.TextViewDrawables
 
 /**
  * Bottom-sheet style activity listing the page-turn effects; each row's right switch shows whether
@@ -92,8 +91,8 @@ class ActivityPageDialog : FragmentActivityBase() {
     }
 
     fun refreshAdapter() {
-        pageAdapter.setItems(buildPageTurnEffects())
-        pageAdapter.setActivity(this)
+        pageAdapter.aliquots = buildPageTurnEffects()
+        pageAdapter.pageDialog = this
     }
 
     fun setupViews() {
@@ -172,7 +171,7 @@ class ActivityPageDialog : FragmentActivityBase() {
         )
         //设置更改按钮颜色
         mBinding?.backId?.let { textView ->
-            TextViewDrawables.drawableOf(textView)?.apply {
+            TextViewDrawables.getLeft(textView)?.apply {
                 setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
             }
         }
@@ -191,34 +190,34 @@ class ActivityPageDialog : FragmentActivityBase() {
     fun applyTheme(themeType: Int, layout: LinearLayout){
         // Night mode takes priority over the reading theme; the theme type is then ignored.
         if (ConfigMgr.getInstance().generalConfig.mEnableNight) {
-            layout?.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_night))
+            layout?.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_night))
             return
         }
 
         // Theme types outside 1..6 leave the layout's existing background unchanged.
         when (themeType) {
             1 -> {
-                layout?.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_one))
+                layout?.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_one))
             }
 
             2 -> {
-                layout?.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_two))
+                layout?.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_two))
             }
 
             3 -> {
-                layout?.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_three))
+                layout?.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_three))
             }
 
             4 -> {
-                layout?.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_four))
+                layout?.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_four))
             }
 
             5 -> {
-                layout?.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_five))
+                layout?.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_five))
             }
 
             6 -> {
-                layout?.setBackgroundColor(ResourceProvider.getResources().getColor(R.color.color_setting_theme_six))
+                layout?.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_six))
             }
 
             else -> {}

@@ -7,7 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.BaseRepository
 import api.ReaderApi
-import bean.SpecialItem
+import entity.SpecialItemEntity
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.SpecialDetail
 import com.torbedor.read.kt.model.SuccessfulInt
@@ -26,7 +26,7 @@ class SpecialItemsRepository : BaseRepository() {
      * Pages are 1-based and fetched 10 at a time; a fresh paging source is built each time the
      * pager needs one, since a used source cannot be reused after invalidation.
      */
-    fun pagingSpecialItems(path: Int): Flow<PagingData<SpecialItem>> =
+    fun pagingSpecialItems(path: Int): Flow<PagingData<SpecialItemEntity>> =
         Pager(
             config = PagingConfig(
                 pageSize = 10,
@@ -42,9 +42,9 @@ class SpecialItemsRepository : BaseRepository() {
     class SpecialItemPagingSource(
         val service: SpecialItemsRepository,
         val subjectId: Int
-    ) : PagingSource<Int, SpecialItem>() {
+    ) : PagingSource<Int, SpecialItemEntity>() {
 
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SpecialItem> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SpecialItemEntity> {
             return try {
                 // A null key means the first load, so paging starts at page 1.
                 val index = params.key ?: 1
@@ -76,7 +76,7 @@ class SpecialItemsRepository : BaseRepository() {
          * The refresh key is derived from the page nearest the anchor: its prevKey plus one, or
          * failing that its nextKey minus one, both giving that page's own number.
          */
-        override fun getRefreshKey(state: PagingState<Int, SpecialItem>): Int? {
+        override fun getRefreshKey(state: PagingState<Int, SpecialItemEntity>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
                 state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                     ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)

@@ -267,14 +267,14 @@ class ActivitySubscribe : FragmentActivityBase() {
                 // before it is added to contentRoot and listed in referencedIds.
                 tempBind.root.id = View.generateViewId()
                 recommendBookIds[index] = tempBind.root.id
-                ImageUtil.loadCover(
+                ImageUtil.loadImage(
                         tempBind.bookCover,
                         subscribeSection.book.picUrl
                 )
 
                 tempBind.bookName.text = subscribeSection.book.bookName
                 tempBind.root.setOnClickListener {
-                    BookDetailController.instance.open(
+                    BookDetailController.openBook(
                         subscribeSection.book.bookName,
                         -1,
                         subscribeSection.book.bookId.toString()

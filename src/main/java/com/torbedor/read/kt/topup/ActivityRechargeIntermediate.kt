@@ -609,7 +609,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun initVoucherCheckbox() {
         getBinding().useTopupCard.setSelected(true)
         getBinding().topUpCardCheck.setSelected(true)
-        getBinding().topUpCardCheck.setImageDrawable(ContextCompat.getDrawable(APP.getCurrContext(), R.drawable.books_management_skinfont_focus))
+        getBinding().topUpCardCheck.setImageDrawable(ContextCompat.getDrawable(APP.getCurrentContext(), R.drawable.books_management_skinfont_focus))
         getBinding().useTopupCard.setOnClickListener(View.OnClickListener { this@ActivityRechargeIntermediate.onVoucherCheckClick(this@ActivityRechargeIntermediate, it) })
     }
 
@@ -1373,7 +1373,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         bundle.getBinding().useTopupCard.setSelected(!view.isSelected())
         bundle.getBinding().topUpCardCheck.setSelected(bundle.getBinding().useTopupCard.isSelected())
         bundle.getBinding().topUpCardCheck.setImageDrawable(if (view.isSelected) ContextCompat.getDrawable(
-            APP.getCurrContext(),
+            APP.getCurrentContext(),
             R.drawable.books_management_skinfont_focus
         ) else null)
         bundle.updateTotalText()

@@ -10,7 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class PaymentHistoryViewModel : BaseViewModel<ActivityPrizeInfo, ActivityApi>() {
-    fun loadPrizeHistory(): LiveData<ActivityPrizeInfo> {
+    fun loadPrizeInfo(): LiveData<ActivityPrizeInfo> {
         repository.getActivityPrize().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
             override fun onFailure(call: Call<Result<ActivityPrizeInfo>>, t: Throwable) {
                 itemLiveData.postValue(null)

@@ -6,6 +6,7 @@ import api.UserRepository
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.Successful
 import com.torbedor.read.kt.model.UserProfileBody
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -14,8 +15,11 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserRepository>() {
 
     override fun createRepository(): UserRepository = UserRepository()
 
-    fun loadUserInfo(): LiveData<UserProfileBody> {
-        repository.getUserInfo().enqueue(object : Callback<Result<UserProfileBody>> {
+    val profile: LiveData<UserProfileBody>
+        get() = itemLiveData
+
+    fun fetchProfile(): LiveData<UserProfileBody> {
+        repository.getUserProfile().enqueue(object : Callback<Result<UserProfileBody>> {
             override fun onResponse(
                 call: Call<Result<UserProfileBody>>,
                 response: Response<Result<UserProfileBody>>
@@ -31,28 +35,28 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserRepository>() {
         })
         return itemLiveData
     }
-    val successfulData = MutableLiveData<Successful>()
-    fun loadSuccessful(
-        userId: String?,
-        channel: String? = "0",
-        source: String? = "",
+    val saveResult = MutableLiveData<Successful>()
+    fun updateProfile(
+        nick: String?,
+        sex: String?,
+        birth: String?,
     ): LiveData<UserProfileBody> {
-        // The result arrives on successfulData, not on the LiveData returned below, so callers
-        // must observe successfulData to get it.
-        repository.getSuccessful(userId, channel, source)
+        // The result arrives on saveResult, not on the LiveData returned below, so callers
+        // must observe saveResult to get it.
+        repository.updateProfile(JSONObject().put("nick", nick).put("sex", sex).put("birth", birth).toString())
             .enqueue(object : Callback<Result<Successful>> {
                 override fun onResponse(
                     call: Call<Result<Successful>>,
                     response: Response<Result<Successful>>
                 ) {
-                    successfulData.postValue(response.body()?.body)
+                    saveResult.postValue(response.body()?.body)
                 }
 
                 override fun onFailure(
                     call: Call<Result<Successful>>,
                     t: Throwable
                 ) {
-                    successfulData.postValue(null)
+                    saveResult.postValue(null)
                 }
             })
         // This is the shared user profile LiveData, which this request never writes to.

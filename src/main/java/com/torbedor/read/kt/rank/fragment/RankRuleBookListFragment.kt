@@ -43,7 +43,6 @@ import app.bookstore.StoreItemRouter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import li.StatisticsTracker
-import ui.NoDataViewUtil
 import util.DensityUtil
 import zi.ClickGuard
 import timeutil.TimeUtil
@@ -211,7 +210,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                         // The width is 0 until the layout has been measured, so the adjustment is
                         // skipped then.
                         if (binding.rootLayout.measuredWidth > 0) {
-                            NoDataViewUtil.adjustWidth(binding.noDataView, binding.rootLayout.measuredWidth)
+                            binding.noDataView.layoutParams = binding.noDataView.layoutParams.apply { width = binding.rootLayout.measuredWidth }
                         }
                         binding.noDataView.visibility = View.VISIBLE
                         binding.noDataView.setOnRetryListener {

@@ -462,7 +462,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                     binding.flowTags.addView(inflate.root)
                     inflate.root.setOnClickListener {
                         reportButtonClick("categoryTags")
-                        StoreItemRouter.openCategory(tag.name, "")
+                        StoreItemRouter.openTagDetail(tag.name, "")
                     }
                 }
                 i++

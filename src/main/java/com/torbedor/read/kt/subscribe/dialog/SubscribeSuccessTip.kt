@@ -42,7 +42,7 @@ class SubscribeSuccessTip() : DialogFragment() {
         val binding = SubscribePaySuccessDialogBinding.inflate(inflater, container, false)
         // Outside dark mode the three texts are forced to black; in dark mode the layout colors
         // stay.
-        if (!APP.isDarkMode()) {//深色模式
+        if (!APP.isNightMode()) {//深色模式
             binding.title.setTextColor(APP.getResColor(R.color.font_black))
             binding.receiveIvoucher.setTextColor(APP.getResColor(R.color.font_black))
             binding.receiveVisitTip.setTextColor(APP.getResColor(R.color.font_black))

@@ -178,7 +178,7 @@ open class ReadTaskProgressView : ViewGroup {
         readingTaskAdapter?.notifyDataSetChanged()
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Nothing is drawn without a non-empty adapter, because drawProgress dereferences it. The
         // track is drawn before super so that children paint on top.
         if (canvas != null && readingTaskAdapter != null && !readingTaskAdapter!!.isEmpty) {
