@@ -159,7 +159,7 @@ public class CartoonDownloadManager {
 							if (FILE.isExist(task.filePath)) {
 								handleTask(task);
 							} else {
-								String orderInfoUrl = URL.appendURLParam(URL.ORDER_TMP_INFO_URL + task.bookId + "&cp=" + task.chapterIndex + "&rt=" + 3);
+								String orderInfoUrl = URL.appendURLParam(URL.ORDER_TMP_INFO + task.bookId + "&cp=" + task.chapterIndex + "&rt=" + 3);
 								ba.TmpCartoonOrder tmpCartoonOrder = new ba.TmpCartoonOrder(orderInfoUrl, task);
 								CartoonEntry cartoonEntry = ba.CartoonOrderManager.getInstance().getEntry(task.taskKey);
 								if (cartoonEntry != null) {

@@ -109,7 +109,7 @@ public class CatalogLoadThread extends Thread {
     }
 
     private String buildUrl(BookCatalog cur) {
-        String url = URL.URL_CARTOON_CATALOG;
+        String url = URL.COMIC_CHAPTER;
         List<ChapterInfo> list = cur == null ? null : cur.getChapters();
         int version = cur == null ? 0 : cur.version;
         // Requests only chapters after the last one held. E.g. last id 12 gives sid=13; an empty

@@ -25,7 +25,7 @@ class CancelAccountApi : BaseRepository() {
      * 申请注销账号，设备号随请求发送。A missing result is thrown as an error, so callers see it as a
      * failed request.
      */
-    suspend fun getCancelInfo(): Result<UserCancel> = getApi().cancelAccount(DeviceInfor.getIMEI())!!
+    suspend fun getCancelInfo(): Result<UserCancel> = getApi().cancelAccount(DeviceInfor.getDeviceId())!!
 
     /**
      * 撤销注销账号

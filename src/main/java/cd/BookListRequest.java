@@ -148,7 +148,7 @@ public class BookListRequest {
         Map<String, String> param = new HashMap<String, String>();
         param.put("user_name", Account.getInstance().getUserName());
         param.put("booklist_id", bookListId);
-        String url = URL.BOOKLIST_USER_STATE_URL;
+        String url = URL.BOOKLIST_INFO;
         AbsAccountRequest.signParams(param);
 
         httpClient.post(URL.wrapPostUrl(url), param);
@@ -279,7 +279,7 @@ public class BookListRequest {
         Map<String, String> p2 = new HashMap<String, String>();
         p2.put("cmnt_id", cmnt_id);
         p2.put("p", p + "");
-        String url = URL.BOOKLIST_REPLY_URL;
+        String url = URL.BOOKLIST_REPLY_ALL;
         AbsAccountRequest.signParams(p2);
 
         httpClient.post(URL.wrapPostUrl(url), p2);

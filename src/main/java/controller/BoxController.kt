@@ -332,11 +332,11 @@ class BoxController(activity: Activity_BookBrowser_TXT, viewBinding: BrowserTxtB
         var value = cc.bgColor
         // With a background image, the color taken from that image is used once it is known. Until
         // then the plain background color is used and the image color is computed for later calls.
-        if (cc.hasBgImage()) {
-            if (readActivity.mReaderHelper.bgImageColor() != 0)
-                value = readActivity.mReaderHelper.bgImageColor()
+        if (cc.useBgImage) {
+            if (readActivity.colorHelper.bgImageColor() != 0)
+                value = readActivity.colorHelper.bgImageColor()
             else
-                readActivity.mReaderHelper.computeBgImageColor()
+                readActivity.colorHelper.computeBgImageColor(cc)
         }
         return value
     }

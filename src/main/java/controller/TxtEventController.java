@@ -70,8 +70,8 @@ public abstract class TxtEventController {
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
             return true;
         }
-        String themeName = ConfigMgr.getInstance().getReadConfig().mRead_Theme.mThemeName;
-        Intrinsics.checkNotNullExpressionValue(themeName, "getInstance().readConfig.mRead_Theme.mThemeName");
+        String themeName = ConfigMgr.getInstance().getReadConfig().mRead_Theme.themeName;
+        Intrinsics.checkNotNullExpressionValue(themeName, "getInstance().readConfig.mRead_Theme.themeName");
         if (StringUtils.startsWith(themeName, "@string/", false, 2, null)) {
             themeName = themeName.substring(8);
             Intrinsics.checkNotNullExpressionValue(themeName, "this as java.lang.String).substring(startIndex)");

@@ -10,6 +10,9 @@ public class BookHolder {
     public long id;
     public int bookId;
     public String name;
+    /** Pinyin of the name and the ext_txt3 column, read by the shelf search to match the keyword. */
+    public String pinyin;
+    public String extTxt3;
     public String author;
     public int type;
     public String language;
@@ -29,6 +32,8 @@ public class BookHolder {
     public long shelfOrderInFolder;
     public int downTotalSize;
     public BookCoverInfo coverInfo;
+    /** Key of the download shown on the cover (coverInfo.key), kept when the cover is set. */
+    public int coverKey;
     /** Network address of the cover, for books whose cover isn't stored yet. */
     public String coverUrl;
     /** The resource (magazine, cartoon) the book belongs to, read from the catalog table. */

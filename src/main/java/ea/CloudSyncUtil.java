@@ -3,6 +3,7 @@ package ea;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.iReader.tools.FILE;
 
 import java.util.Comparator;
@@ -124,6 +125,19 @@ public final class CloudSyncUtil {
 				// order, for example "10" before "9".
 				return (lhs.bookId + lhs.positionS + lhs.positionE)
 						.compareTo(rhs.bookId + rhs.positionS + rhs.positionE);
+			}
+		};
+	}
+
+	/**
+	 * 书签升序排序: like byHighlightPosition, on the book id joined with the bookmark's summary
+	 * (the part of its sync key after the book's md5).
+	 */
+	public static Comparator<ReadState> bookMarkComparator() {
+		return new Comparator<ReadState>() {
+			@Override
+			public int compare(ReadState lhs, ReadState rhs) {
+				return (lhs.mBookID + lhs.summary).compareTo(rhs.mBookID + rhs.summary);
 			}
 		};
 	}

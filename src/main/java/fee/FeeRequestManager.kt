@@ -114,7 +114,7 @@ class FeeRequestManager(
                     APP.getCurrHandler()
                         .removeCallbacks(readerActivity.pendingRunnable)
                 }
-                val currentBook: BookItem? = readerActivity.getCurrentBook()
+                val currentBook: BookItem? = readerActivity.book?.bookItem
                 EventTracker.track(ReadPageHideLoadingEvent(
                         bookId.toString(), index.toString(), currentBook?.mName
                     ))

@@ -149,7 +149,7 @@ public abstract class AbstractReader {
 
         FILE.delete(path);
 
-        FILE.delete(PATH.getBookDataPath(path));
+        FILE.delete(PATH.getOpenFailPathFor(path));
 
         FILE.delete(PATH.getCoverJpgByName(path));
 

@@ -66,7 +66,7 @@ public class JsAccountBridge {
         if (json != null && !json.toString().equals(""))
             uinfo = json.toString();
         if (!StringUtil.isNullString(uinfo))
-            Account.getInstance().read(uinfo);
+            new app.account.LoginRequest().parseLoginResponse(uinfo);
     }
 
     /**

@@ -55,7 +55,7 @@ public class JsBridge {
     public static final RechargeJsHandler rechargeHandler = new RechargeJsHandler();
 
     public static String buildDownloadUrl(String appId) {
-        return URL.APP_DOWNLOAD_CALLBACK_URL + "&appid=" + appId + "&isgive=1";
+        return URL.appDownloadCallbackUrl + "&appid=" + appId + "&isgive=1";
     }
 
     public static void callJs(WebView webView, String func, String param) {

@@ -53,7 +53,7 @@ public class SpaceMonitor {
             valueMap.put("path_image_save", PATH.getImageSaveDir());
             valueMap.put("path_note_book", PATH.getNoteBook());
             valueMap.put("path_database", PATH.getDatabasesDir());
-            valueMap.put("path_datadata", PATH.getInternalRootDir());
+            valueMap.put("path_datadata", PATH.getPrivateDataDir());
             JSONObject rootObj = new JSONObject(scanInfo);
             // getString throws if "sign" or "data" is missing, which lands in the catch and yields
             // null.

@@ -100,13 +100,13 @@ class CouponArrivalPopup(
             // Up to three lines map to title, subtitle and description; any extra lines are
             // ignored.
             if (parts.isNotEmpty()) {
-                binding.tvRedPacketTitle.text = parts[0]
-                if (parts.size > 1) binding.tvRedPacketSubtitle.text = parts[1]
-                if (parts.size > 2) binding.tvRedPacketDesc.text = parts[2]
+                binding.tvCouponNum.text = parts[0]
+                if (parts.size > 1) binding.tvCouponText.text = parts[1]
+                if (parts.size > 2) binding.tvCountDown.text = parts[2]
             }
         }
         binding.btnNewUse.text = prize.prizeArrivalButtonText
-        binding.layoutRedEnvelope.background =
+        binding.tvCouponBg.background =
             AppCompatResources.getDrawable(activity, R.drawable.ic_red_envelope_cover_bg)
         // countDownNum is in seconds, so 5 gives 5000 ms with a tick every second. A value of zero
         // or less finishes at once.
@@ -142,11 +142,11 @@ class CouponArrivalPopup(
         }
         // The empty listener consumes clicks on the mask, so they never reach the outside-touch
         // dismiss.
-        binding.viewMask.setOnClickListener {
+        binding.layout.setOnClickListener {
             // 拦截点击,不响应dismiss事件
         }
 
-        binding.btnCancel.setOnClickListener {
+        binding.rootView.setOnClickListener {
             StatisticsTracker.track(
                 CouponArrivalClickEventModel(
                     false,

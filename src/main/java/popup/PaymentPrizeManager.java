@@ -91,8 +91,8 @@ public class PaymentPrizeManager {
      * LiveData has no value yet, it returns null.
      */
     public ActivityPrizeInfo getPrizeInfo() {
-        if ((viewModel != null) && (viewModel.getData() != null)) {
-            return viewModel.getData().getValue();
+        if ((viewModel != null) && (viewModel.getItemLiveData() != null)) {
+            return viewModel.getItemLiveData().getValue();
         }
         return new ActivityPrizeInfo(null, null);
     }

@@ -56,7 +56,7 @@ class ReSignReminderPopup(
 
     private fun setupListeners(context: Context) {
         // 关闭按钮点击事件
-        binding.ivClose.setOnClickListener {
+        binding.imageClose.setOnClickListener {
             StatisticsTracker.track(
                 NotReSignClickEventModel("close")
             )
@@ -67,10 +67,10 @@ class ReSignReminderPopup(
 
         }
         // 拦截点击,不响应dismiss事件
-        binding.viewMask.setOnClickListener {
+        binding.layout.setOnClickListener {
         }
 
-        binding.btnCancel.setOnClickListener {
+        binding.rootView.setOnClickListener {
             StatisticsTracker.track(
                 NotReSignClickEventModel("close")
             )
@@ -80,14 +80,14 @@ class ReSignReminderPopup(
 
 
         // 去补签
-        binding.btnConfirm.setOnClickListener {
+        binding.btnNotCheckin.setOnClickListener {
 
             StatisticsTracker.track(
                 NotReSignClickEventModel("sure")
             )
             // Navigates through the application context with the "resign" target before the
             // listener's onConfirm runs.
-            RechargeNavigator.navigate(APP.getAppContext(), "resign")
+            RechargeNavigator.open(APP.getAppContext(), "resign")
 
             listener?.onConfirm()
             dismiss()

@@ -70,14 +70,14 @@ internal class SignSuccessPopup(
         // never close the popup.
         layout.setOnClickListener { noop(it) }
         imageClose.setOnClickListener { onCloseClick(isReSign, this@SignSuccessPopup, it) }
-        btnSure.setOnClickListener { onSureClick(isReSign, this@SignSuccessPopup, it) }
+        btnNewWatchAdVideo.setOnClickListener { onSureClick(isReSign, this@SignSuccessPopup, it) }
         tvTop.text = APP.getString(R.string.sign_gift_title)
         boldTitle(tvTop)
         var content = ""
         if (isReSign) {
             tvContinuousSignLabel.visibility = View.GONE
-            layoutReSign.visibility = View.VISIBLE
-            tvPrize.text = "+" + signReq.prizeAmount + " " + APP.getString(R.string.fee_vouchers)
+            llSignRewardsTip.visibility = View.VISIBLE
+            tvMid.text = "+" + signReq.prizeAmount + " " + APP.getString(R.string.fee_vouchers)
             // expireTime of 1 uses the singular string and above 1 the formatted plural; zero or
             // negative leaves content empty, so tvExpire shows blank.
             content = when {
@@ -88,10 +88,10 @@ internal class SignSuccessPopup(
                 )
                 else -> content
             }
-            tvExpire.text = content
+            tvBottom.text = content
         } else {
             tvContinuousSignLabel.visibility = View.VISIBLE
-            layoutReSign.visibility = View.GONE
+            llSignRewardsTip.visibility = View.GONE
             // surplusDays picks the label: above 1, for example 3, is formatted with both
             // surplusDays and multiple; 1 and 0 each have their own string with multiple only.
             content = when {

@@ -62,7 +62,7 @@ class VipRenewalFailedPopup(
         // The show event is recorded here, while the popup is being built in init, so it is
         // counted even if the popup is never shown.
         StatisticsTracker.track(ShowRenewFailureEventModel())
-        binding.btnRetry.setOnClickListener {
+        binding.root.setOnClickListener {
             listener?.onRetry()
             dismiss()
         }

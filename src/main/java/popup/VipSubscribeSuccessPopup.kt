@@ -51,7 +51,7 @@ class VipSubscribeSuccessPopup(
     }
 
     private fun setupListeners(context: Context) {
-        binding.btnRetry.setOnClickListener {
+        binding.root.setOnClickListener {
             listener?.onRetry()
             dismiss()
         }

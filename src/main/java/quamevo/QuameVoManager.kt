@@ -511,7 +511,7 @@ object QuameVoManager {
             // The tracking query is appended only to a non-empty native_url; an empty url is
             // opened as it is. Floats are tagged popup_<id> and banners banner_<id>.
             if (!TextUtils.isEmpty(item.native_url)) {
-                val linkedStrMark = PushLinkHandler.buildLink(item.native_url)
+                val linkedStrMark = PushLinkHandler.buildQuerySeparator(item.native_url)
                 linkedStrMark.append("source=operationPosition")
                 if (kind == 9) {
                     linkedStrMark.append("&subSource=popup_${item.id}")

@@ -82,7 +82,7 @@ public class ReadLayout {
     public ReadLayout(){
         // These are shared statics, so every load() call resets the defaults that other code
         // reads.
-        switch (DeviceInfor.getScreenSizeType()){
+        switch (DeviceInfor.getScreenSize()){
             // TEN and SEVEN differ only in padding: 0.20f versus 0.15f.
             case TEN:
                 defaultHorizontalPadding = 0.20f;

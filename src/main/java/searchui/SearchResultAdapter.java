@@ -27,12 +27,12 @@ import com.torbedor.iReader.search.ui.general.LabelGroup;
 import com.torbedor.iReader.ui.general.RoundRectDrawable;
 
 import compat.CoverCompat;
-import searchdata.AuthorItem;
-import searchdata.BookItem;
-import searchdata.IsbnItem;
+import searchmodel.Circle;
+import searchmodel.BookInfo;
+import searchmodel.BookDetail;
 import ia.ItemExtra;
-import searchdata.SearchResultItem;
-import subscription.SubscriptionManager;
+import searchmodel.SearchItem;
+import search.SearchManager;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
     public int state;
 
-    public final ArrayList<SearchResultItem> items = new ArrayList<>();
+    public final ArrayList<SearchItem> items = new ArrayList<>();
     public Context context;
     public String keyword;
 
@@ -84,7 +84,7 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public SearchResultItem getItem(int position) {
+    public SearchItem getItem(int position) {
         return items.get(position);
     }
 
@@ -114,7 +114,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SearchResultItem item = getItem(position);
+        SearchItem item = getItem(position);
         View view = null;
         if (convertView == null) {
             switch (getItemViewType(position)) {
@@ -151,19 +151,19 @@ public class SearchResultAdapter extends BaseAdapter {
 
         switch (getItemViewType(position)) {
             case VIEW_TYPE_AUTHOR:
-                bindAuthorItem(view, (AuthorItem) item.data);
+                bindAuthorItem(view, (Circle) item.info);
                 break;
             case VIEW_TYPE_BOOK:
                 // STYLE_BOOK and VIEW_TYPE_BOOK are both 0, so this is true for book rows and
                 // false for STYLE_EMPTY rows.
                 if (item.type == VIEW_TYPE_BOOK) {
-                    bindBookItem(view, (BookItem) item.data);
+                    bindBookItem(view, (BookInfo) item.info);
                 } else {
-                    bindItemExtra(view, (ItemExtra) item.data);
+                    bindItemExtra(view, (ItemExtra) item.info);
                 }
                 break;
             case VIEW_TYPE_ISBN:
-                bindIsbnItem(view, (IsbnItem) item.data);
+                bindIsbnItem(view, (BookDetail) item.info);
                 break;
             // The plain empty View has no holder tag, so it must return before the divider step
             // below casts the tag.
@@ -188,9 +188,9 @@ public class SearchResultAdapter extends BaseAdapter {
      * Replaces the contents, and callers must call notifyDataSetChanged afterwards. A null array
      * throws NullPointerException, and a null element fails later in getItemViewType.
      */
-    public void setItems(SearchResultItem[] items) {
+    public void setItems(SearchItem[] items) {
         this.items.clear();
-        for (SearchResultItem item : items) {
+        for (SearchItem item : items) {
             this.items.add(item);
         }
     }
@@ -198,8 +198,8 @@ public class SearchResultAdapter extends BaseAdapter {
     /**
      * Appends in the given order with no duplicate check, so repeated items are shown twice.
      */
-    public void addItems(SearchResultItem[] items) {
-        for (SearchResultItem item : items) {
+    public void addItems(SearchItem[] items) {
+        for (SearchItem item : items) {
             this.items.add(item);
         }
     }
@@ -217,22 +217,22 @@ public class SearchResultAdapter extends BaseAdapter {
      * version 101 or higher. Otherwise the name is passed as empty, and no current drawable or
      * target view is given.
      */
-    private void bindBookItem(View itemView, BookItem item) {
+    private void bindBookItem(View itemView, BookInfo item) {
         BookViewHolder holder = (BookViewHolder) itemView.getTag();
         Drawable cover = null;
         int defaultResourceId = R.drawable.book_cover_default;
         if (CoverCompat.isSupported() && platform.getAppVersion() >= 101) {
             cover = platform.getCoverDrawable(context, defaultResourceId,
-                    item.name, "", item.coverUrl,
+                    item.displayBookName, "", item.picUrl,
                     holder.cover.getDrawable(), holder.cover);
         } else {
             cover = platform.getCoverDrawable(context, defaultResourceId,
-                    "", "", item.coverUrl);
+                    "", "", item.picUrl);
         }
         holder.cover.setVisibility(View.VISIBLE);
         holder.authorIcon.setVisibility(View.GONE);
         holder.cover.setImageDrawable(cover);
-        BookViewHolder.getLabelGroup(holder).setLabels(item.labels);
+        BookViewHolder.getLabelGroup(holder).setLabels(item.tags);
         // A new listener is set on each bind so a recycled row never acts for its old item. The
         // tag listener is read at click time, so one set later still applies, and while it is null
         // clicks do nothing. Each clicked child is assumed to be a LabelView.
@@ -244,14 +244,13 @@ public class SearchResultAdapter extends BaseAdapter {
                 }
             }
         });
-        BookViewHolder.getTitleView(holder).setTitle(item.name);
+        BookViewHolder.getTitleView(holder).setTitle(item.displayBookName);
         BookViewHolder.getTitleView(holder).setAuthor(item.author);
         BookViewHolder.getTitleView(holder).setKey(keyword);
-        LocalSearchBookInfo localSearchBookInfo = platform.getLocalBook(item.bookId, item.localKey);
+        LocalSearchBookInfo localSearchBookInfo = platform.getLocalBook(item.bookId, item.fileName);
         if (localSearchBookInfo != null) {
             int dlStatus = localSearchBookInfo.mDownloadStatus;
         }
-        int connState = item.connState;
         BookViewHolder.getTitleView(holder).setDescription(item.description);
         BookViewHolder.getTitleView(holder).refresh();
     }
@@ -282,22 +281,22 @@ public class SearchResultAdapter extends BaseAdapter {
         BookViewHolder.getTitleView(holder).refresh();
     }
 
-    private void bindIsbnItem(View view, IsbnItem item) {
+    private void bindIsbnItem(View view, BookDetail item) {
         IsbnViewHolder holder = (IsbnViewHolder) view.getTag();
         int defaultResourceId = R.drawable.book_cover_default;
         Drawable cover = null;
         if (CoverCompat.isSupported() && this.platform.getAppVersion() >= 101) {
             cover = this.platform.getCoverDrawable(this.context,
-                    defaultResourceId, item.name, "",
-                    item.coverUrl, holder.cover.getDrawable(), holder.cover);
+                    defaultResourceId, item.bookName, "",
+                    item.picUrl, holder.cover.getDrawable(), holder.cover);
         } else {
             cover = this.platform.getCoverDrawable(this.context,
-                    defaultResourceId, "", "", item.coverUrl);
+                    defaultResourceId, "", "", item.picUrl);
         }
         holder.cover.setImageDrawable(cover);
         holder.typeIcon.setVisibility(View.GONE);
 
-        IsbnViewHolder.getNameView(holder).setText(ViewUtils.highlightKeyword(context, item.name, keyword));
+        IsbnViewHolder.getNameView(holder).setText(ViewUtils.highlightKeyword(context, item.bookName, keyword));
         IsbnViewHolder.getAuthorView(holder).setText(ViewUtils.highlightKeyword(context, item.author, keyword));
         final TextView subscribedView = IsbnViewHolder.getSubscriptionStatusView(holder);
         final TextView unsubscribedView = IsbnViewHolder.getNoSubscriptionStatusView(holder);
@@ -310,7 +309,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 subscribedView.setVisibility(View.VISIBLE);
                 unsubscribedView.setVisibility(View.GONE);
 
-                SubscriptionManager.getInstance().subscribe((String) v.getTag(), new SubscriptionManager.NoArgCallback() {
+                SearchManager.getInstance().searchNovel((String) v.getTag(), new SearchManager.NoArgCallback() {
                     @Override
                     public void onSuccess() {
                         // Both outcomes are posted to the main looper before views or item state
@@ -321,7 +320,7 @@ public class SearchResultAdapter extends BaseAdapter {
                                 Log.e("Search", "subscriptionISBNBook Success");
                                 // Recorded on the item so later binds of this row show it as
                                 // subscribed.
-                                item.subscribed = true;
+                                item.isbnNotice = true;
                             }
                         });
                     }
@@ -340,8 +339,9 @@ public class SearchResultAdapter extends BaseAdapter {
                 });
             }
         });
-        // Bind-time state comes only from item.subscribed, which only the success callback sets.
-        if (item.subscribed) {
+        // Bind-time state comes from item.isbnNotice (the server's notice flag), which the success
+        // callback also sets.
+        if (item.isbnNotice) {
             subscribedView.setVisibility(View.VISIBLE);
             unsubscribedView.setVisibility(View.INVISIBLE);
         } else {
@@ -361,7 +361,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
         // Only the value 1 selects the HTML-formatted string. Any other value, including 0, shows
         // the plain default text.
-        if (item.offlineStatus == 1) {
+        if (item.hasPbook == 1) {
             IsbnViewHolder.getOnlineStatusView(holder).setText(toSpanned(this.context.getResources().getString(R.string.search_result_view__isbn_offline_status_haspbook)));
         } else {
             IsbnViewHolder.getOnlineStatusView(holder).setText(this.context.getString(R.string.search_result_view_isbn_online_staus_default));
@@ -372,22 +372,22 @@ public class SearchResultAdapter extends BaseAdapter {
      * On the short path, a non-empty pictureUrl gets blank_author_picture as its default, and a
      * null or empty one gets the author icon resource.
      */
-    private void bindAuthorItem(View view, AuthorItem item) {
+    private void bindAuthorItem(View view, Circle item) {
         AuthorViewHolder holder = (AuthorViewHolder) view.getTag();
         int defaultResourceId = R.drawable.search_result_view__author_item_view__icon;
         Drawable cover = null;
         if (CoverCompat.isSupported() && this.platform.getAppVersion() >= 101) {
             cover = this.platform.getCoverDrawable(this.context,
-                    defaultResourceId, item.name, "",
-                    item.pictureUrl, holder.cover.getDrawable(),
+                    defaultResourceId, item.authorName, "",
+                    item.iconUrl, holder.cover.getDrawable(),
                     holder.cover);
-        } else if (item.pictureUrl != null && item.pictureUrl.length() != 0)
+        } else if (item.iconUrl != null && item.iconUrl.length() != 0)
             cover = this.platform.getCoverDrawable(this.context,
                     R.drawable.blank_author_picture, "", "",
-                    item.pictureUrl);
+                    item.iconUrl);
         else {
             cover = this.platform.getCoverDrawable(this.context,
-                    defaultResourceId, "", "", item.pictureUrl);
+                    defaultResourceId, "", "", item.iconUrl);
         }
         // Author rows draw into authorIcon and hide cover and typeIcon. These are set on every
         // bind because rows are recycled.
@@ -395,8 +395,8 @@ public class SearchResultAdapter extends BaseAdapter {
         holder.authorIcon.setImageDrawable(cover);
         holder.cover.setVisibility(View.INVISIBLE);
         holder.typeIcon.setVisibility(View.GONE);
-        AuthorViewHolder.getNameView(holder).setText(item.name);
-        AuthorViewHolder.getDescriptionView(holder).setText(item.description);
+        AuthorViewHolder.getNameView(holder).setText(item.authorName);
+        AuthorViewHolder.getDescriptionView(holder).setText(item.synopsis);
     }
 
     public static Handler getMainHandler(SearchResultAdapter adapter) {

@@ -7,7 +7,6 @@ import bean.NameAndCoverBean;
 
 import app.bookshelf.BookShelfManager;
 
-import aa.CartoonDownloadManager;
 import cartoon.CartoonRecordManager;
 
 import com.torbedor.iReader.DB.DBAdapter;
@@ -119,8 +118,8 @@ public class DeleteBookThread extends Thread {
                     String time = bookItem.mFile;
 
                     if (BookOpener.isCartoon(nameAndCoverBean.isEncrypted)) {
-                        CartoonDownloadManager
-                                .getInstance().removeBook(
+                        ba.DownloadManager
+                                .getInstance().removeAllTasks(
                                         String.valueOf(nameAndCoverBean.bookId));
                         String cartoonDir = PATH.getCartoonDirFor(String.valueOf(nameAndCoverBean.bookId));
                         // 删除本地书籍

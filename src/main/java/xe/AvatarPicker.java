@@ -151,7 +151,7 @@ public class AvatarPicker {
      * Null when loadThumbnails has not run or found no thumbnail for this image.
      */
     public static String thumbnailPath(Album f) {
-        return thumbnailPaths.get(f.imageId);
+        return thumbnailPaths.get(f.name);
     }
 
     /**
@@ -182,7 +182,7 @@ public class AvatarPicker {
                         if (!itemList.contains(f)) {
                             itemList.add(f);
                         } else {
-                            itemList.get(itemList.indexOf(f)).count++;
+                            itemList.get(itemList.indexOf(f)).type++;
                         }
                     }
                 }
@@ -257,13 +257,13 @@ public class AvatarPicker {
      * 图片加载：优先加载缩略图，如果不存在，则加载大图
      */
     public static Bitmap loadThumbnailBitmap(Album f, Context context) {
-        // Prefers the system thumbnail and records in fromThumbnail which source was used.
+        // Prefers the system thumbnail and records in needCrop which source was used.
         // Otherwise it decodes the full file and scales it down.
-        if (thumbnailPaths != null && thumbnailPaths.get(f.imageId) != null) {
-            f.fromThumbnail = true;
-            return BitmapFactory.decodeFile(thumbnailPaths.get(f.imageId));
+        if (thumbnailPaths != null && thumbnailPaths.get(f.name) != null) {
+            f.needCrop = true;
+            return BitmapFactory.decodeFile(thumbnailPaths.get(f.name));
         } else {
-            f.fromThumbnail = false;
+            f.needCrop = false;
             return loadBitmap(f);
         }
     }
@@ -313,6 +313,6 @@ public class AvatarPicker {
     }
 
     public static Bitmap loadBitmap(Album entity) {
-        return createThumbnail(entity.getUri());
+        return createThumbnail(entity.parseUri());
     }
 }

@@ -65,7 +65,7 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
     private fun loadBookDetailBody() {
         // An id of 0 means the activity has none, so the bundle is tried next; if both give "0",
         // nothing is requested.
-        var bookId = activity.bookIdLong.toString()
+        var bookId = activity.trackingId.toString()
         if (bookId == "0") {
             bookId = activity.getBookIDFromBundle()
         }
@@ -83,17 +83,17 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
         detailView?.let {
             if (it is BookDetailViewInReadPortrait) {
                 it.needRelayout = true
-                it.refresh()
-                it.relayoutPortrait()
-                it.refreshLayout()
+                it.loadBookDetail(bookDetailBody) { loadBookDetailBody() }
+                it.updateMargins()
+                it.requestLayout()
             } else if (it is BookDetailViewInReadLandscape) {
-                it.refresh()
+                it.loadBookDetail(bookDetailBody) { loadBookDetailBody() }
             }
         }
         mainPageDetail?.let {
             // Only refreshed while attached to a parent; a detached view is left as is.
             if (it.parent != null) {
-                it.refresh()
+                it.loadBookDetail(bookDetailBody) { loadBookDetailBody() }
             }
         }
     }
@@ -204,13 +204,13 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
 
     fun shouldShowDetail(): Boolean {
         // Shown only when some book id is known, from either the activity or the bundle.
-        return BookDetailConfig.AbTest.isEnabled() && !(activity.bookIdLong == 0L && "0" == activity.getBookIDFromBundle())
+        return BookDetailConfig.AbTest.isEnabled() && !(activity.trackingId == 0L && "0" == activity.getBookIDFromBundle())
     }
 
     fun refreshDetail() {
         val view = detailView
         if (view != null) {
-            view.reloadDetail()
+            loadBookDetailBody()
             return
         }
     }
@@ -275,13 +275,13 @@ class BookDetailController(val activity: Activity_BookBrowser_TXT) {
             }
             LOG.E("detail", "goToNewBookDetail")
             LOG.I("openBook", "goToNewBookDetail")
-            openBookModel.openBook = true
+            openBookModel.isOpenBook = true
             TechEventLog.info("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
-            val checkLocalBook = OnlineBookOpener.getInstance().checkLocalBook(openBookModel)
+            val checkLocalBook = OnlineBookOpener.getInstance().openBookFromLocal(openBookModel)
             // The detail is only loaded when the book is not found locally; openBook is then true,
             // the negation of the false check.
             if (!checkLocalBook) {
-                openBookModel.openBook = !checkLocalBook
+                openBookModel.isOpenBook = !checkLocalBook
                 TechEventLog.info("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
                 OnlineBookOpener.getInstance().loadBookDetail(openBookModel, checkLocalBook)
             }

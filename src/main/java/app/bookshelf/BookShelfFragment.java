@@ -449,7 +449,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
         // 压缩包类型且存在修复文件时先提示
         if ((v.type == 9 || v.type == 10)
-                && FILE.isExist(PATH.getTempBookPath(v.path))) {
+                && FILE.isExist(PATH.getOpenFailPathFor(v.path))) {
             APP.showDialog_custom(getString(R.string.title_fix_lastopen),
                     getString(R.string.tips_lastopen_fail),
                     R.array.alert_btn_fix_openfail, new ShelfFixBookListener(

@@ -312,7 +312,7 @@ public class PushLinkHandler {
             return;
         }
 
-        APP.showDefaultProgressDialog();
+        APP.showLoadingDialog();
         APP.runInBackground(() -> {
                 ArrayList<FileItem> list = new ArrayList<>();
 
@@ -716,7 +716,7 @@ public class PushLinkHandler {
             storeManager.startFragment(3, data);
             BEvent.gaEvent("gcm_push", "open_category", "id_" + sectionId, null);
         } else if ("sign".equals(type)) {
-            ActivitySign.launch(APP.getCurrActivity(), "\u901a\u77e5");
+            ActivitySign.startSignActivity(APP.getCurrActivity());
         } else if ("topupcard".equals(type)) {
             ActivityTopUpCard.LAUNCHER.launch(APP.getCurrActivity(), null);
         }

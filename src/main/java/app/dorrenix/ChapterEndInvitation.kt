@@ -109,7 +109,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
             val title = APP.getString(R.string.invitation_chapter_end, prizeAmount.toString())
             ClickChapterEndActEvent(
                     title,
-                    mActivity.bookIdLong.toString(),
+                    mActivity.trackingId.toString(),
                     mActivity.currentChapterIndex.toString(),
                     mActivity.mBook.currReadPostion,
                     postID
@@ -124,7 +124,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
             val title = APP.getString(R.string.invitation_chapter_end, prizeAmount.toString())
             ShowChapterEndActEvent(
                     title,
-                    mActivity.bookIdLong.toString(),
+                    mActivity.trackingId.toString(),
                     mActivity.currentChapterIndex.toString(),
                     mActivity.mBook.currReadPostion,
                     postID
@@ -216,12 +216,12 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
         }
         if (mActivity.mBook.bookInfo.isLocalBook) return
         // Once a book is marked shown today, the invitation is not shown again for it.
-        if (isShown(mActivity.bookIdLong.toString())) return
+        if (isShown(mActivity.trackingId.toString())) return
 
         // A book recorded today is only shown again for the same ad source type it was first saved
         // with.
-        if (hasRecord(mActivity.bookIdLong.toString())) {
-            if (!isRecordMatch(mActivity.bookIdLong.toString(), jniAdItem.adDataSourceType)) {
+        if (hasRecord(mActivity.trackingId.toString())) {
+            if (!isRecordMatch(mActivity.trackingId.toString(), jniAdItem.adDataSourceType)) {
                 return
             }
         }
@@ -288,7 +288,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
             if (mActivity.mBook.dataSourceType == jniAdItem.adDataSourceType) {
                 mActivity.hasTTSWindow = true
                 reportShow()
-                saveRecord(mActivity.bookIdLong.toString(), jniAdItem.adDataSourceType)
+                saveRecord(mActivity.trackingId.toString(), jniAdItem.adDataSourceType)
             }
         }
 

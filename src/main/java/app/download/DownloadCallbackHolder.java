@@ -52,7 +52,7 @@ public class DownloadCallbackHolder {
 
 	public final static String buildGiveUrl(String appid) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(URL.APP_DOWNLOAD_CALLBACK_URL).append("&appid=").append(appid).append("&isgive=1");
+		sb.append(URL.appDownloadCallbackUrl).append("&appid=").append(appid).append("&isgive=1");
 		return sb.toString();
 	}
 

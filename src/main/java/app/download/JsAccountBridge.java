@@ -69,7 +69,7 @@ public class JsAccountBridge {
         }
 
         if (!StringUtils.isEmpty(accountInfo)) {
-            Account.getInstance().parseLoginResponse(accountInfo);
+            new app.account.LoginRequest().parseLoginResponse(accountInfo);
         }
     }
 

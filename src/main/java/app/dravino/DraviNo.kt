@@ -1166,7 +1166,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                 if (Util.doubleClickFilter(0L)) {
                     return@setOnClickListener
                 }
-                ActivitySign.start(APP.getCurrentContext(), "阅读器")
+                ActivitySign.startSignActivity(APP.getCurrentContext())
                 dismiss()
                 reportOrderClick("赚福利按钮")
                 BEvent.firebaseEvent("order_click", "offer_button_click", if (adUnlockShown) "watch_ad" else "get_voucher")
@@ -1524,7 +1524,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
                     val url = body.url
                     // Existing book data and cache are deleted only when there is a network
                     // connection, so the pack can replace them.
-                    if (!TextUtils.isEmpty(fileName()) && FILE.isExist(PATH.getBookDataPath(fileName()))
+                    if (!TextUtils.isEmpty(fileName()) && FILE.isExist(PATH.getOpenFailPathFor(fileName()))
                         && Device.getNetType() != -1
                     ) {
                         FILE.delete(PATH.getBookCachePath(fileName()))

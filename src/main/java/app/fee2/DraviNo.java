@@ -238,7 +238,7 @@ public class DraviNo {
         // An original_price of zero is treated as "no separate original price", so the
         // struck-through price is compared against the current price. In that case it stays
         // hidden.
-        int original = feeInfo.original_price == 0 ? feeInfo.price : feeInfo.original_price;
+        int original = feeInfo.getOriginalPrice();
         int currentPrice = feeInfo.price;
         if (coupon == null) {
             String availableCoupons = String.format(APP.getString(R.string.fee_detail_coupon_available_num), couponCount);
@@ -450,7 +450,7 @@ public class DraviNo {
             noDiscountTip.setVisibility(View.GONE);
         }
 
-        int tmp = feeInfo.is_book_discounted ? feeInfo.original_price : feeInfo.price;
+        int tmp = feeInfo.is_book_discounted ? (int) feeInfo.original_price : feeInfo.price;
         SpannableString ss = new SpannableString(String.valueOf(tmp) + APP.getString(R.string.icoins));
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5050")), 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         needPayText = couponNeedPay;
@@ -759,7 +759,7 @@ public class DraviNo {
                         // The cached chapter directory and the book file are removed only when
                         // chapters exist locally and a network is available, so an offline user
                         // keeps their copy.
-                        if (FILE.isExist(PATH.getBookChapterDir(filePath))
+                        if (FILE.isExist(PATH.getOpenFailPathFor(filePath))
                                 && Device.getNetType() != -1) {
 
                             FILE.delete(PATH.getBookCacheFilePath(filePath));

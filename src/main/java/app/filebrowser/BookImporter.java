@@ -48,7 +48,7 @@ public final class BookImporter {
 			try {
 				// Only items still marked for adding are imported, unless simpleCheck forces the
 				// import regardless of that flag.
-				if (item.pendingAdd || simpleCheck) {
+				if (item.selected || simpleCheck) {
 					String fullPath = item.getPath();
 					String coverPath = PATH.getCoverJpgPath(fullPath);
 

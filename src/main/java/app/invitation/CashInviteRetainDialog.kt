@@ -154,7 +154,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
             }
             StatisticsTracker.track(
                 ShowCashInviteRetainDialogEvent(
-                    activity.bookId.toString(),
+                    activity.trackingId.toString(),
                     str,
                     extraInfoStr
                 )
@@ -226,7 +226,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
             }
             StatisticsTracker.track(
                 ClickCashInviteRetainDialogEvent(
-                    activity.bookId.toString(),
+                    activity.trackingId.toString(),
                     contentStr,
                     extraInfoStr
                 )

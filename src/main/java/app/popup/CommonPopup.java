@@ -140,7 +140,7 @@ public final class CommonPopup extends PopupBase {
             if (!TextUtils.isEmpty(url)) {
                 // The mark is appended to the URL, and the result is stored back so the click
                 // report below uses the full link.
-                StringBuffer sb = PushLinkHandler.getLinkedStrMark(url);
+                StringBuffer sb = PushLinkHandler.buildQuerySeparator(url);
                 sb.append("source=operationPosition");
 
                 sb.append("&subSource=popup_" + getConfigId());

@@ -20,7 +20,7 @@ import com.torbedor.read.kt.statistic.model.ClickWindowEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import bookstore.OnlineBookOpener
 import li.StatisticsTracker
-import widget.DrawableUtils
+import widget.TextViewDrawables
 
 class ExitStayRecommendPopup(
     popup: PopupManager,
@@ -81,35 +81,33 @@ class ExitStayRecommendPopup(
         setWindowType(bean.popType.toString())
         setConfigId(bean.popId)
         setWindowName(bean.title)
-        setPageName("阅读器")
-        setClickContent("")
+        setPosition("阅读器")
     }
 
     private fun bindViews() {
-        binding.titleText.text = if (bean.title.isNullOrBlank()) {
+        binding.titleTxt.text = if (bean.title.isNullOrBlank()) {
             APP.getString(R.string.the_follow_up_content_is_more_interesting)
         } else {
             bean.title
         }
-        binding.bookList.adapter = adapter
-        binding.bookList.setOnItemClickListener { parent, view, position, id ->
+        binding.recommondBookList.adapter = adapter
+        binding.recommondBookList.setOnItemClickListener { parent, view, position, id ->
             val item = adapter.getItem(position) as RecommendByBooKItem
             val openBook = OpenBookModel("${item.book_id}").apply {
                 chapId = 0
                 bookType = item.book_type
-                this.openBook = true
+                isOpenBook = true
                 fullName = item.display_book_name
                 prePageInfo = ""
                 deepLinkUrl = ""
                 fromPage = "弹窗"
                 fromPageType = "popup_window"
                 fromPageKey = if (getConfigId() == null) "" else "${getConfigId()}"
-                skipDetail = true
+                isSkipDetail = true
             }
             OnlineBookOpener.getInstance().openBook(openBook)
             getPopup().dismiss()
-            setClickContent("${item.book_id}")
-            reportClick()
+            reportClick("${item.book_id}")
             StatisticsTracker.track(
                 ClickWindowEventModel().apply {
                     window_name = getWindowName() ?: ""
@@ -130,18 +128,17 @@ class ExitStayRecommendPopup(
                 }
             )
         }
-        DrawableUtils.getCompoundDrawable(binding.recommondRefreshId)?.apply {
+        TextViewDrawables.getStart(binding.recommondRefresh)?.apply {
             setTint(APP.getColor(R.color.md_text_color))
         }
-        binding.recommondRefreshId.setOnClickListener {
+        binding.recommondRefresh.setOnClickListener {
             // One page, or no page count known yet, means there is nothing else to load.
             totalPages.let {
                 if (it <= 1) {
                     APP.showToast(R.string.tips_no_more_books)
                 } else {
                     getPopup().popupSystemViewModel?.loadRecommend(bookId, currentPage)
-                    setClickContent("切书按钮")
-                    reportClick()
+                    reportClick("切书按钮")
                     StatisticsTracker.track(
                         ClickWindowEventModel().apply {
                             window_name = getWindowName() ?: ""
@@ -162,7 +159,7 @@ class ExitStayRecommendPopup(
                 }
             }
         }
-        binding.closeButton.setOnClickListener {
+        binding.recommondClose.setOnClickListener {
             onClose()
             StatisticsTracker.track(
                 ClickWindowEventModel().apply {

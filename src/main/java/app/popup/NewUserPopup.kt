@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.bookstore.ImageUtil
 import app.reader.session.EventTracker
 import com.torbedor.iReader.online.UrlRouter
-import navigation.BookNavigator
+import bookstore.OnlineBookOpener
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.HomeActivity
 import com.torbedor.iReader.tools.Util
@@ -185,7 +185,7 @@ class NewUserPopup(popup:PopupManager, val viewModel: PopupSystemViewModel, arri
         ImageUtil.loadImage(imageView, info.img_url)
         // This call runs while the row is being bound, not on tap, so it fires once per cover
         // shown.
-        BookNavigator.getInstance().openBook(info.key, info.book_full_name, info.book_type, 0, false, info.gift_type, "")
+        OnlineBookOpener.getInstance().openOrDownload(info.key, info.book_full_name, info.book_type, 0, false, info.gift_type, "")
         imageView.setOnClickListener {
 
             EventTracker.logEvent("弹窗" + "_${viewModel.currentPopup?.popInfo?.id}"+"_${viewModel.currentPopup?.popInfo?.position}")

@@ -196,6 +196,11 @@ public abstract class PopupBase {
         trackButtonClick("关闭");
     }
 
+    // Tracks a click inside the popup's content (a book, a button) by what was clicked
+    public final void reportClick(String clickContent) {
+        trackButtonClick(clickContent);
+    }
+
     // Private method to track button click event
     private void trackButtonClick(String buttonClick) {
         EventTracker.INSTANCE.track("pop_up_click",

@@ -2,7 +2,7 @@ package app.popup
 
 import android.view.View
 import android.widget.TextView
-import com.torbedor.iReader.nativeBookStore.activity.ActivitySign
+import com.torbedor.iReader.home.fragment.HomeSignFragment
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.PopupWelfareConfig
 
@@ -46,9 +46,9 @@ class WelfarePopup(
             tip = (it as TextView).text?.toString() ?: ""
             // The sign activity is launched before the current activity is finished, so the finish
             // targets the activity underneath and not the new screen.
-            ActivitySign.launch(popup.activity, "福利弹窗")
+            HomeSignFragment.openSignPage(popup.activity, "福利弹窗")
             FinishActivity()
-            finishPopup()
+            popup.dismiss()
         }
     }
 

@@ -62,7 +62,7 @@ class PayFlowController {
                 if (loadingDialog == null) {
                     loadingDialog = BaseContentDialog(it).apply {
                         setMessage(APP.getString(R.string.tip_loading))
-                        initContentView(it)
+                        setupContent(it)
                     }
                 }
                 if (loadingDialog?.isShowing != true) {

@@ -93,7 +93,7 @@ public class BookshelfReporter {
         JSONObject headJson = new JSONObject();
         headJson.put(BookshelfHeadKeys.KEY_CUSTOMER_ID, Device.CUSTOMER_ID);
         headJson.put(BookshelfHeadKeys.KEY_USER_ID, Account.getInstance().getUserName());
-        headJson.put(BookshelfHeadKeys.KEY_P16, DeviceInfor.model);
+        headJson.put(BookshelfHeadKeys.KEY_P16, DeviceInfor.deviceModel);
         headJson.put(BookshelfHeadKeys.KEY_COUNT, count);
         rootJson.put(BookshelfRootKeys.DATA, jsonDataArray);
         rootJson.put(BookshelfRootKeys.HEAD, headJson);

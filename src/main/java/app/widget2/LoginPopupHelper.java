@@ -59,7 +59,7 @@ public class LoginPopupHelper {
     }
 
     public static File getLoginFile(){
-        return new File(PATH.getBaseDir() + "login");
+        return new File(PATH.getWorkDir() + "login");
     }
 
     public static String readSavedLogin(){

@@ -4,7 +4,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.ReadState;
-import cloud.dalvetec.CloudSyncUtils;
+import ea.CloudSyncUtil;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public class BookData {
 
 		// Must run before loadBookMarks and loadHighLights, which build every map key from
 		// uniqueKey.
-		this.uniqueKey = CloudSyncUtils.getBookMd5(item);
+		this.uniqueKey = CloudSyncUtil.fileKeyOf(item);
 
 		loadBookMarks();
 
@@ -81,13 +81,13 @@ public class BookData {
 		// Sorting before insertion fixes the LinkedHashMap order that marksJson emits. A duplicate
 		// key keeps the first entry's position but takes the later value.
 		if (size > 1) {
-			Collections.sort(list, CloudSyncUtils.bookMarkComparator());
+			Collections.sort(list, CloudSyncUtil.bookMarkComparator());
 		}
 
 		for (int i = 0; i < size; i++) {
 			ReadState item = list.get(i);
 
-			String uniqueCheck = CloudSyncUtils.buildUniqueKey(uniqueKey, item.summary);
+			String uniqueCheck = CloudSyncUtil.joinKey2(uniqueKey, item.summary);
 
 			MarkEntry entry = new MarkEntry();
 			entry.endTime = item.startTime;
@@ -115,13 +115,13 @@ public class BookData {
 
 		// Same ordering rule as for bookmarks: the sort decides the order highLightsJson writes.
 		if (size > 1) {
-			Collections.sort(list, CloudSyncUtils.highLightComparator());
+			Collections.sort(list, CloudSyncUtil.byHighlightPosition());
 		}
 
 		for (int i = 0; i < size; i++) {
 			BookHighLight item = list.get(i);
 
-			String uniqueCheck = CloudSyncUtils.buildUniqueKeyWithSuffix(uniqueKey, item.positionS, item.positionE);
+			String uniqueCheck = CloudSyncUtil.joinKey3(uniqueKey, item.positionS, item.positionE);
 
 			MarkEntry entry = new MarkEntry();
 			entry.endTime = item.id;

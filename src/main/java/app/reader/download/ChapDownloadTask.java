@@ -323,7 +323,7 @@ public class ChapDownloadTask extends DownloadTask
 
     private void downloadChapter()
     {
-        String urlStr = URL.BOOK_DOWNLOAD_URL + bookId;
+        String urlStr = URL.DOWNLOAD_TYPE3 + bookId;
         String strUrl = URL.appendURLParam(urlStr);
         // The header downloads to a ".tmp" file and is renamed on success, so
         // FILE.isExist(filePath) only sees complete files.

@@ -58,7 +58,7 @@ public class ChapHttpDownload extends DownloadTask
 
     private void startDownload()
     {
-        String strUrl = URL.appendURLParam(URL.BOOK_DOWNLOAD_URL + bookId);
+        String strUrl = URL.appendURLParam(URL.DOWNLOAD_TYPE3 + bookId);
         final HashMap<String, String> params = new HashMap<>();
         params.put("u", strUrl);
         params.put("f", "" + filePath);

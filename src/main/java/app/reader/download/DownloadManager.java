@@ -198,7 +198,7 @@ public class DownloadManager extends NetController
     public String buildUrl(int bookId) {
         // With bookId 42 this gives ORDER_TMP_INFO_URL + "42&rt=3", which is then passed to
         // URL.appendURLParam.
-        return URL.appendURLParam(URL.ORDER_TMP_INFO_URL + bookId + "&rt=3");
+        return URL.appendURLParam(URL.ORDER_TMP_INFO + bookId + "&rt=3");
     }
     public synchronized String addDownloadWithUrl(int bookID, String url, String contentReferer, String pageReferer, String fileTitle, HashMap<String, Object> map)
     {

@@ -63,7 +63,7 @@ public class PackDownloadTask extends DownloadTask {
 
     private void downloadPack() {
 
-        String parsedURL = URL.appendURLParam(URL.BOOK_DOWNLOAD_URL + bookId);
+        String parsedURL = URL.appendURLParam(URL.DOWNLOAD_TYPE3 + bookId);
         // The download goes to a ".tmp" path and is renamed on completion. This way
         // FILE.isExist(bookFilePath) in run() and onFinish() never sees a partly written file.
         String tempLoadPath = bookFilePath + ".tmp";

@@ -19,6 +19,7 @@ import com.torbedor.iReader.JNI.tuya.JNISnapshootPosMergeCallback;
 import com.torbedor.iReader.JNI.tuya.JNITuyaDataLoader;
 import com.torbedor.iReader.JNI.tuya.JNITuyaPainter;
 import com.torbedor.iReader.JNI.ui.JNICatalogProgress;
+import com.torbedor.iReader.JNI.ui.JNIAdItem;
 import com.torbedor.iReader.JNI.ui.JNIChapterPatchLoadCallback;
 import com.torbedor.iReader.JNI.ui.JNIEnum;
 import com.torbedor.iReader.JNI.ui.JNIEventCallback;
@@ -1663,6 +1664,15 @@ public class core {
 		return getComicsFramesInfo(mPtr, beginX, imgIfo) ? imgIfo : null;
 	}
 	private native boolean getComicsFramesInfo(long ptr, int beginX, JNIComicsFrameInfo imgIfo);
+
+	/**
+	 * The ad items the engine placed on the current page (between-page and chapter-end items).
+	 */
+	public JNIAdItem[] getCurtPageAdList()
+	{
+		return getCurtPageAdList(mPtr);
+	}
+	private native JNIAdItem[] getCurtPageAdList(long ptr);
 	//====================================================
 
 	public boolean onNextComicsPage()

@@ -609,6 +609,18 @@ public class APP {
    }
 
    /**
+    * The progress dialog of the current screen; isCancel false keeps it up against the back key.
+    */
+   public static void showProgressDialog(String message, boolean isCancel) {
+      Activity activity = getCurrActivity();
+      if (activity instanceof FragmentActivityBase) {
+         ((FragmentActivityBase) activity).showProgressDialog(message, isCancel);
+      } else {
+         showProgressDialog(message);
+      }
+   }
+
+   /**
     * The progress dialog of the current screen, told through listener when the user cancels it.
     */
    public static void showLoadingDialog(String message, ProgressDialogListener listener, Object data) {
@@ -1015,6 +1027,33 @@ public class APP {
       return vipMode;
    }
 
+   /**
+    * No activity of the app is started (IreaderApplication counts them through AuthSigner).
+    */
+   public static boolean isInBackground() {
+      IreaderApplication application = IreaderApplication.getInstance();
+      return application == null || application.activityCount <= 0;
+   }
+
+   public static boolean isAppVisible() {
+      return !isInBackground();
+   }
+
+   /**
+    * The welcome (splash) screen is the one in front: the start has not reached the main page.
+    */
+   public static synchronized boolean isStartupPhase() {
+      return currentActivity instanceof WelcomeActivity;
+   }
+
+   /**
+    * A screen under five inches (DeviceInfor's THREE and FOUR levels).
+    */
+   public static boolean isSmallScreen() {
+      DeviceInfor.ScreenInch level = DeviceInfor.getScreenInchLevel();
+      return level == DeviceInfor.ScreenInch.THREE || level == DeviceInfor.ScreenInch.FOUR;
+   }
+
    public static boolean isSessionActive() {
       return sessionActive;
    }
@@ -1380,6 +1419,41 @@ public class APP {
 
    public static boolean isFacebookDisabled() {
       return facebookDisabled;
+   }
+
+   /**
+    * Further build flags, off unless a build sets them: watch-ad mode (paid chapters unlocked by
+    * ads, FeeState), no sharing (the share action of notes is hidden), the extra bind platforms
+    * of the account settings (WeChat, mail, LINE rows), the wide (95%) permission dialog.
+    */
+   public static boolean watchAdMode = false;
+   public static boolean sharingDisabled = false;
+   public static boolean extraBindPlatforms = false;
+   public static boolean wideDialog = false;
+
+   public static boolean isWatchAdMode() {
+      return watchAdMode;
+   }
+
+   public static boolean isSharingDisabled() {
+      return sharingDisabled;
+   }
+
+   public static boolean supportsExtraBindPlatforms() {
+      return extraBindPlatforms;
+   }
+
+   public static boolean needWideDialog() {
+      return wideDialog;
+   }
+
+   /**
+    * Builds without the scroll page turn leave it out of the page-turn choices; off unless a build sets it.
+    */
+   public static boolean scrollEffectDisabled = false;
+
+   public static boolean isScrollEffectDisabled() {
+      return scrollEffectDisabled;
    }
 
    /**

@@ -107,7 +107,7 @@ import common.CommonConfigManager;
 import config.ReadingHelper;
 
 import app.bookshelf.BookShelfManager;
-import app.bookshelf.PushLinkHandler;
+import com.torbedor.iReader.bookshelf.ui.PushRouter;
 import app.bookshelf.RatingHelper;
 
 import deeplink.DeepLinkHelper;
@@ -423,7 +423,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
         }
         APP.onActivityChanged(this);
         APP.handler = getHandler();
-        PushLinkHandler.handleIntent(this, intent);
+        PushRouter.dispatchIntent(this, intent);
         toolbarHelper.handleIntent(intent);
         // wake up everything waiting on the shared lock
         synchronized (SyncGate.instance.getLock()) {
@@ -516,7 +516,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
         registerShelfReceiver();
         handleIntentExtras();
         initSession();
-        PushLinkHandler.handleIntent(this, getIntent());
+        PushRouter.dispatchIntent(this, getIntent());
         initHook();
         handleWelcomeRedirect();
         updateDotConfig(CommonConfigManager.INSTANCE.getDotConfig());

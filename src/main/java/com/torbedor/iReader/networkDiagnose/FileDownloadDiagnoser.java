@@ -117,7 +117,7 @@ public class FileDownloadDiagnoser {
         JSONObject report = new JSONObject();
         report.put("username", Account.getInstance().getUserName());
         report.put("palmCid", Device.CUSTOMER_ID);
-        report.put("model", DeviceInfor.model);
+        report.put("model", DeviceInfor.deviceModel);
         report.put("ver", DeviceInfor.osVersion);
         report.put("netType", String.valueOf(DeviceInfor.getNetType(APP.getAppContext())));
         report.put("time", DateUtil.formatTime(System.currentTimeMillis()));

@@ -35,7 +35,7 @@ public class MagazineRecommendTask extends OnlineBuyTask
     private String buildUrl(final String s) {
         // adcmd 1004 selects the recommend action; magazine id and zip version come from
         // startPurchase.
-        return s + "adcmd=" + 1004 + "&magazine_id=" + this.magazineId + "&zip_version=" + this.zipVersion + "&channel_id=" + Device.getCustomerId() + "&version_id=" + Device.getDefaultCustomerId() + "&phone_model=" + Util.urlEncode(DeviceInfor.model) + "&iusr=" + Account.getInstance().getUserName();
+        return s + "adcmd=" + 1004 + "&magazine_id=" + this.magazineId + "&zip_version=" + this.zipVersion + "&channel_id=" + Device.getCustomerId() + "&version_id=" + Device.getDefaultCustomerId() + "&phone_model=" + Util.urlEncode(DeviceInfor.deviceModel) + "&iusr=" + Account.getInstance().getUserName();
     }
     
     private void downloadZip(final String s) {

@@ -71,6 +71,11 @@ public class UrlRouter {
     public static final AtomicBoolean routeFlag = routing;
     public static final AtomicBoolean pending = routing;
     public static final AtomicBoolean consumed = routing;
+    public static final AtomicBoolean locked = routing;
+
+    // The "h5from" of the last routed link that carried one ("gg" on the Google trial-read link);
+    // the recharge requests send it back as their h5from.
+    static String lastH5From;
 
     /**
      * Defaults keepInvisible to true and notOnceClick to false. keepInvisible is accepted but
@@ -100,6 +105,10 @@ public class UrlRouter {
             String titleName = mUri.getQueryParameter("name");
             String value = mUri.getQueryParameter("type");
             String label = mUri.getQueryParameter("label");
+            String h5From = mUri.getQueryParameter("h5from");
+            if (!TextUtils.isEmpty(h5From)) {
+                lastH5From = h5From;
+            }
 
             String scheme = mUri.getScheme();
             // A url with no scheme gives a null scheme, and equals then throws. The catch below
@@ -413,6 +422,22 @@ public class UrlRouter {
 
     public static boolean matches(String url, String channel) {
         return openUrl(url, channel);
+    }
+
+    /**
+     * Routes a link found under a raw source name (the Google deferred deep link's campaign name);
+     * the channel comes first here.
+     */
+    public static boolean routeWithRaw(String channel, String url, String raw) {
+        return openUrl(url, channel);
+    }
+
+    /**
+     * The h5from value of a recharge request: the h5from of the last routed link, else the
+     * caller's own source.
+     */
+    public static String buildUnion(String from) {
+        return TextUtils.isEmpty(lastH5From) ? from : lastH5From;
     }
 
 }

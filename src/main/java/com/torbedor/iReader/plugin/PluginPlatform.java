@@ -246,7 +246,7 @@ public class PluginPlatform implements IPlatform
 					info.mAuthor = bookHolder.author;
 
 					// map the shelf download state to the plugin's status codes
-					switch( bookHolder.downloadInfo.status )
+					switch( bookHolder.coverInfo.status )
 					{
 					case 1:
 						info.mDownloadStatus = 1;
@@ -263,7 +263,7 @@ public class PluginPlatform implements IPlatform
 						info.mDownloadStatus = 4;
 						break;
 					}
-					info.mDownloadPercent = bookHolder.downloadInfo.percent;
+					info.mDownloadPercent = bookHolder.coverInfo.progress;
 					results[i] = info;
 				}
 			}

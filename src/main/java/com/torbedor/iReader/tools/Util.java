@@ -2,6 +2,8 @@ package com.torbedor.iReader.tools;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -1988,6 +1990,17 @@ public class Util {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * Puts the text on the system clipboard as plain text (the user name copy of the user centre).
+     */
+    public static void copyTextToClipBoard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) APP.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) {
+            return;
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text == null ? "" : text));
     }
 
     /**

@@ -24,11 +24,14 @@ public class Album implements Parcelable {
     public String extension;
     public String fileName;
     public int size;
+    // type is the image count of an album entry (starts at 1); mode is the kind: 0 album, 1 image.
     public int type = 1;
     public int rotation = 0;
     public int mode = MODE_NORMAL;
     public int state = 0;
     public int extra;
+    /** Row position in the album list, copied into AvatarUploadHelper.selectedIndex on a tap. */
+    public int position;
     public int width;
     public int height;
 

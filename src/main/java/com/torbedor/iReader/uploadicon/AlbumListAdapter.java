@@ -94,7 +94,7 @@ public class AlbumListAdapter extends BaseAdapter {
 
 	private void bindItem(AlbumViewHolder holder, Album a, int position) {
 		// Stored so a tap can copy the position into AvatarUploadHelper.selectedIndex.
-		a.sortOrder = position;
+		a.position = position;
 		holder.container.setTag(a);
 		// A new listener per bind carries the current isUpload and isAvatar values.
 		UploadIconStatus statusAction = new UploadIconStatus(isUpload);
@@ -105,12 +105,12 @@ public class AlbumListAdapter extends BaseAdapter {
 	}
 
 	private void bindText(AlbumViewHolder holder, Album a) {
-		if (a.name != null && rootDirName != null) {
-			holder.title.setText(a.name.equals(rootDirName) ? APP.getString(R.string.upload_icon_album_rootdirectory) : a.name);
+		if (a.path != null && rootDirName != null) {
+			holder.title.setText(a.path.equals(rootDirName) ? APP.getString(R.string.upload_icon_album_rootdirectory) : a.path);
 		} else {
 			holder.title.setText("");// 名字为空时需要置空，否则导致复用的问题
 		}
-		holder.subtitle.setText(a.status + APP.getString(R.string.upload_icon_album_sheet));
+		holder.subtitle.setText(a.type + APP.getString(R.string.upload_icon_album_sheet));
 	}
 
 	private void loadThumbnail(AlbumViewHolder holder, Album a) {

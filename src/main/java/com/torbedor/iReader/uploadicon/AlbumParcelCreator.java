@@ -27,15 +27,15 @@ final class AlbumParcelCreator implements Parcelable.Creator {
 	 */
 	public Album readAlbum(Parcel i) {
 		Album a = new Album();
-		a.source = i.readString();
 		a.name = i.readString();
-		a.nameNoExt = i.readString();
+		a.path = i.readString();
+		a.fileName = i.readString();
 		a.filePath = i.readString();
-		a.status = i.readInt();
 		a.type = i.readInt();
-		a.selected = (Boolean) i.readValue(null);
-		a.parsedUri = (Uri) i.readValue(null);
-		a.cropUri = (Uri) i.readValue(null);
+		a.mode = i.readInt();
+		a.needCrop = (Boolean) i.readValue(null);
+		a.uri = (Uri) i.readValue(null);
+		a.croppedUri = (Uri) i.readValue(null);
 		return a;
 	}
 }

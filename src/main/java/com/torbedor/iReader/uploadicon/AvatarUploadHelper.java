@@ -104,11 +104,11 @@ public class AvatarUploadHelper {
 				Album a = new Album(source, key, name, filePath, 0);
 
 				// Merging relies on Album.equals; each later image of a known bucket only
-				// increments that entry's status.
+				// increments that entry's type (its image count).
 				if (!list.contains(a)) {
 					list.add(a);
 				} else {
-					list.get(list.indexOf(a)).status++;
+					list.get(list.indexOf(a)).type++;
 				}
 			}
 		} finally {
@@ -184,18 +184,18 @@ public class AvatarUploadHelper {
 	}
 
 	public static Bitmap loadAlbumThumbnail(Album a, Context context) {
-		// a.source holds the MediaStore _ID as text, the key this map uses; selected records
+		// a.name holds the MediaStore _ID as text, the key this map uses; needCrop records
 		// whether a system thumbnail was found.
-		if (thumbnailMap != null && thumbnailMap.get(a.source) != null) {
-			a.selected = true;
-			return BitmapFactory.decodeFile(thumbnailMap.get(a.source));
+		if (thumbnailMap != null && thumbnailMap.get(a.name) != null) {
+			a.needCrop = true;
+			return BitmapFactory.decodeFile(thumbnailMap.get(a.name));
 		}
-		a.selected = false;
+		a.needCrop = false;
 		return decodeAlbumThumbnail(a);
 	}
 
 	public static String getThumbnailPath(Album a) {
-		return thumbnailMap.get(a.source);
+		return thumbnailMap.get(a.name);
 	}
 
 	@SuppressLint("NewApi")
@@ -253,7 +253,7 @@ public class AvatarUploadHelper {
 	}
 
 	public static Bitmap decodeAlbumThumbnail(Album a) {
-		return decodeScaledBitmap(a.getUri());
+		return decodeScaledBitmap(a.parseUri());
 	}
 
 	/**

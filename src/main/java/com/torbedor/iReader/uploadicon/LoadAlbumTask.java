@@ -22,7 +22,7 @@ class LoadAlbumTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		ArrayList<Album> data = AvatarUploadHelper.loadAlbumImages(album.key, APP.getCurrActivity());
+		ArrayList<Album> data = AvatarUploadHelper.loadAlbumImages(album.id, APP.getCurrActivity());
 		Message msg = APP.getCurrHandler().obtainMessage();
 		msg.what = 10010;
 		msg.obj = data;

@@ -50,8 +50,8 @@ public class UploadIconStatus implements View.OnClickListener {
 		loadingDialog.initDialog(APP.getCurrActivity());
 		loadingDialog.showMessage(APP.getString(R.string.dealing_tip));
 		Album a = (Album) container.getTag();
-		AvatarUploadHelper.selectedIndex = a.sortOrder;
-		switch (a.type) {
+		AvatarUploadHelper.selectedIndex = a.position;
+		switch (a.mode) {
 		case 0:
 			// 触发加载相册内的图片
 			APP.getCurrHandler().post(new LoadAlbumTask(this, a));

@@ -20,4 +20,6 @@ public class BookInfo {
     public int mProhibitFlag;
     public int mLayoutType;
     public int mCartChapID;
+    /** The copyright holder/source line of the book, shown in the reader's copyright tip. */
+    public String mCopyright;
 }

@@ -261,7 +261,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         setupViews();
 
         // 加载商店信息
-        storeAdapter = new StoreHomePageRVAdapter(getActivity(), path, "", false);
+        storeAdapter = new StoreHomePageRVAdapter(getActivity(), handler, "", false);
         storeAdapter.setUserVisible(true);
         // 加载商品信息
         tabAdapter = new FeeVipTabItemAdapter(APP.getAppContext(), binding.vipUnsubscribeRecycler);
@@ -394,7 +394,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
             int code = json.optInt("code");
             if (code == 0) {
                 // A missing body or data field throws inside this try and is logged.
-                final List storeDataList = StoreDataParser.parse(json.optJSONObject("body").optJSONArray("data"));
+                final List storeDataList = StoreDataParser.parseStoreArray(json.optJSONObject("body").optJSONArray("data"));
                 getActivity().runOnUiThread(() -> {
                     // 更新渠道列表
                     binding.homeVipRecycler.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));

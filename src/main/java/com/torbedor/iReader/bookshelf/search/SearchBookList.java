@@ -46,7 +46,7 @@ public class SearchBookList extends BookShelfCursorAdapter {
 				}
 
 				// A value of 0 in the user-defined-cover column means the default cover is used.
-				book.coverDefault = cursor.getInt(coverUserDefColumn) == 0 ? true:false;
+				book.isCustomCover = cursor.getInt(coverUserDefColumn) == 0 ? true:false;
 				book.coverPath = cursor.getString(coverPathColumn);
 				book.path = cursor.getString(pathColumn);
 				book.pinyin = cursor.getString(pinyinColumn);

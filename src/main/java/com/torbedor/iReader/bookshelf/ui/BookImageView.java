@@ -816,7 +816,7 @@ public class BookImageView extends ImageView {
         // for position must already be added.
         dialog.BookHolder holder = (position == MAIN_COVER_INDEX) ? getChildHolder(0)
                 : getChildHolder(position);
-        holder.coverKey = holder.coverInfo.id;
+        holder.coverKey = holder.coverInfo.key;
         dialog.BookCoverInfo coverInfo = holder.coverInfo;
         holder.coverUrl = coverUrl;
         createCover(context, position, holder.coverPath, bitmap, coverInfo,

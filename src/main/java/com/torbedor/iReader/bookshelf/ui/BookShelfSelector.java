@@ -107,7 +107,7 @@ public class BookShelfSelector {
                     if (it.hasNext()) {
                         BookHolder bookHolder = (BookHolder) it.next();
                         if (bookHolder != null && bookHolder.id == holder.id) {
-                            bookHolder.orderInFolder = holder.orderInFolder;
+                            bookHolder.shelfOrderInFolder = holder.shelfOrderInFolder;
                             bookHolder.className = holder.className;
                             bookHolder.shelfOrder = holder.shelfOrder;
                             break;

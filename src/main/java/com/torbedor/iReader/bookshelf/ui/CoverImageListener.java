@@ -30,7 +30,7 @@ class CoverImageListener implements ImageListener {
 		// A missing or recycled image seeds the palette from the default cover, but only while the
 		// book has no color (coverColor <= 0).
 		if(BitmapUtil.isBitmapRecycled(response.bitmap)) {
-			if(this.itemInfo.coverColor <= 0) {
+			if(this.itemInfo.color <= 0) {
 				PaletteColorExtractor.getInstance().addBookCover(
 						BitmapFactory.decodeResource(view.getResources(), R.drawable.cover_default_new), this.itemInfo);
 			}
@@ -48,7 +48,7 @@ class CoverImageListener implements ImageListener {
 		if(response != null && response.requestUrl != null && currentItem != null && response.requestUrl.equals(currentItem.coverPath)) {
 			if(!BitmapUtil.isBitmapRecycled(response.bitmap)) {
 				view.setCoverBitmap(this.position, response.bitmap, true);
-				if(currentItem.coverColor <= 0) {
+				if(currentItem.color <= 0) {
 					PaletteColorExtractor.getInstance().addBookCover(response.bitmap, currentItem);
 				}
 			}

@@ -1084,7 +1084,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                         trackClick("comic_more_add_bookmark");
                         break;
                     case 18:
-                        Online.startOnlineURL(ActivityCartoon.this, URL.REWARD_URL + readState.getBookId(), false);
+                        Online.startOnlineURL(ActivityCartoon.this, URL.REWARD + readState.getBookId(), false);
                         break;
                     case 20: {
                         if (readState.hasBookmark()) {

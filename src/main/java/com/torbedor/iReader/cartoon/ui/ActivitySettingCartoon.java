@@ -87,7 +87,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
                 // A signed-in user opens the order settings page. Otherwise login starts, tagged
                 // with AUTOBUY so the launch reason is known.
                 if (Account.getInstance().hasToken()) {
-                    Online.startOnlineURL(ActivitySettingCartoon.this, URL.buildURL(URL.ORDER_SET_URL), false);
+                    Online.startOnlineURL(ActivitySettingCartoon.this, URL.buildUrl(URL.ORDER_SET), false);
                 } else {
                     Intent intent = new Intent(ActivitySettingCartoon.this, LoginActivity.class);
                     intent.putExtra("LauncherBy", LauncherByType.AUTOBUY);

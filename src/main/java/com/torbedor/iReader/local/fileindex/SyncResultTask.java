@@ -21,7 +21,7 @@ class SyncResultTask implements Runnable {
         ArrayList<FileIndexItem> result = new ArrayList<FileIndexItem>();
         int pendingCount = 0;
         for(FileItem item : (ArrayList<FileItem>) this.parentTask.shelfItems) {
-            if(item.isDirectory() || item.isParentEntry()) {
+            if(item.isDirectory() || item.isExcluded()) {
                 continue;
             }
 

@@ -38,7 +38,7 @@ class FileScanFilter extends ExtensionFilter {
 			mResult.add(item);
 			// mDirCount counts accepted book items, not directories. The count is passed to every
 			// onItemFound call.
-			if (item.isBook())
+			if (item.isBookFile())
 				mScanner.mDirCount++;
 
 			if (mScanner.mListener != null)

@@ -81,7 +81,7 @@ public class FileScanner implements Runnable {
 						FileItem file = (FileItem) list.get(j);
 						if (!TextUtils.isEmpty(file.getPath())
 								&& file.getPath().equals(book.mFile)) {
-							file.onShelf = true;
+							file.imported = true;
 							break;
 						}
 					}

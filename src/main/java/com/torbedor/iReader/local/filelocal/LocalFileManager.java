@@ -156,9 +156,9 @@ public class LocalFileManager {
 		if (item == null)
 			return;
 
-		String fileDir = item.getDirPath();
+		String fileDir = item.getParentPath();
 		String path = item.getPath();
-		String originName = item.getFileName();
+		String originName = item.getDisplayName();
 		new RenameDialog(ctx, path, fileDir, originName,
 				new FileInfoCallback(this, cb, item));
 	}

@@ -30,7 +30,7 @@ class MarkItemsRunnable implements Runnable {
 					FileItem localFileItem = (FileItem) localIterator2.next();
 					// Parent entries, folders and items without a path can never match an index
 					// item.
-					if (localFileItem.isParentEntry())
+					if (localFileItem.isExcluded())
 						continue;
 					if (localFileItem.isFolder())
 						continue;

@@ -1547,6 +1547,15 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         updateBannerPlayback(channelTag);
     }
 
+    // 页面对用户可见时播放本页的 banner, 不可见时暂停
+    public void setUserVisible(boolean visible) {
+        if (visible) {
+            setChannelTag(mPageName);
+        } else {
+            pauseBanners();
+        }
+    }
+
     public void setChannelName(String channelName) {
         this.mChannelName = channelName;
         mExtension.setChannelName(mChannelName);

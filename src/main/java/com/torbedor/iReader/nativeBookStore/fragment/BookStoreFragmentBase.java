@@ -12,6 +12,8 @@ public abstract class BookStoreFragmentBase extends CommonFragmentBase {
 
     public static final int STORE_TYPE = 2;
 
+    public boolean isVisibleToUser;// 上次处理 onUserVisibleChanged 时的可见状态
+
     /**
      * The code checks the event's key code, not the keyCode parameter. Presses caught by
      * doubleClickFilter are consumed. Otherwise the key is consumed only when the manager actually

@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.fragment.app.Fragment;
 
+import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.app.ui.GuestureLayout;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
@@ -166,6 +167,11 @@ public abstract class CommonFragmentBase extends BaseFragment {
 
 	// resumedState改变时回调, 回调时resumedState仍为旧值
 	public void onResumedStateChanged(boolean resumedState) {
+	}
+
+	// 上层页面出栈后重新回到前台: onResume不会再走, 在此重新开始页面统计
+	public void onResumeFromBackStack() {
+		BEvent.umOnPageStart(getPageName());
 	}
 
 	// 判断满足快速点击情况下的系统时间的流逝判定

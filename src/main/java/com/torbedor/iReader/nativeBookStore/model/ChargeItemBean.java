@@ -26,6 +26,7 @@ public class ChargeItemBean {
      * Despite its name this holds the int "recharging_type" and is not display text.
      */
     private int              mTypeName;
+    private int              mGiftType;
 
     private boolean          mIsDisplay = true;
 
@@ -54,6 +55,10 @@ public class ChargeItemBean {
 
     public void setTypeName(int value) {
         this.mTypeName = value;
+    }
+
+    public int getGiftType() {
+        return mGiftType;
     }
 
     public String getValue() {
@@ -93,6 +98,7 @@ public class ChargeItemBean {
 
         item.setDate(object.optString("receive_time"));
         item.setTypeName(object.optInt("recharging_type"));
+        item.mGiftType = object.optInt("gift_type");
         // A "+" is always put in front, so a missing amount gives just "+".
         item.setValue("+" + object.optString("total_amount"));
         item.mFontTexts = new ArrayList<>();

@@ -21,6 +21,7 @@ public class VoucherItemBean {
     private String mExpirationTime;
     private int mGiftType;
     private int mUseStatus;
+    private int mUseAmount;
     private long mValue;
 
     public int getType() {
@@ -63,6 +64,10 @@ public class VoucherItemBean {
         this.mUseStatus = mUseStatus;
     }
 
+    public int getUseAmount() {
+        return mUseAmount;
+    }
+
     public long getValue() {
         return mValue;
     }
@@ -81,6 +86,7 @@ public class VoucherItemBean {
         bean.setExpirationTime(jsonObject.optString("expiration_time"));
         bean.setUseStatus(jsonObject.optInt("use_status"));
         bean.setGiftType(jsonObject.optInt("gift_type"));
+        bean.mUseAmount = jsonObject.optInt("use_amount");
         // "coupon" is read as an int and widened to long, so values beyond the int range do not
         // survive.
         bean.setValue(jsonObject.optInt("coupon"));

@@ -116,7 +116,7 @@ public class ActivityWeb extends ActivityOnline {
             }
             boolean isPay = intent.getExtras().getBoolean("isForPay", false);
             if (isPay) {
-                APP.showDefaultProgressDialog();
+                APP.showLoadingDialog();
                 // The progress dialog is hidden after 5 seconds whether or not the page has
                 // loaded.
                 APP.runDelayed(5000L, new Runnable() {

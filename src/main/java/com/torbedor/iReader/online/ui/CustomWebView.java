@@ -415,6 +415,11 @@ public class CustomWebView extends AbsDownloadWebView {
         return stopped;
     }
 
+    // The first page of this view: no earlier page to go back to.
+    public boolean isRootPage() {
+        return !canGoBack();
+    }
+
     public boolean hasLoadError() {
         return loadError;
     }

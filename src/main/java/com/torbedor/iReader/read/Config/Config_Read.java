@@ -415,7 +415,7 @@ public class Config_Read {
         // 页面布局
         config.mUseLayout = sp.getString("UseLayoutFile", mDefaultLayoutFile);
         // 模块开关
-        if (DeviceInfor.manufacturer != null && DeviceInfor.model != null && DeviceInfor.manufacturer.equalsIgnoreCase("meizu") && DeviceInfor.model.equalsIgnoreCase("m040")) {
+        if (DeviceInfor.deviceBrand != null && DeviceInfor.deviceModel != null && DeviceInfor.deviceBrand.equalsIgnoreCase("meizu") && DeviceInfor.deviceModel.equalsIgnoreCase("m040")) {
             config.mEnableOpenGL = sp.getBoolean("EnableOpenGL", true);
         } else {
             config.mEnableOpenGL = sp.getBoolean("EnableOpenGL", true);

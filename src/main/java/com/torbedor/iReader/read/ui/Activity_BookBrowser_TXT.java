@@ -67,6 +67,8 @@ import com.torbedor.iReader.ui.window.WindowReadStyle;
 import com.torbedor.iReader.ui.window.WindowReadTTS;
 import com.torbedor.iReader.ui.window.WindowReadType;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.batchBuyView.BatchBuyDialog;
+import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead;
 
 import app.host.AppRuntime;
 
@@ -86,6 +88,7 @@ import util.StringUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -157,8 +160,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public boolean reFeeRequested;
     public boolean ttsEnabled = true;
     public int sourceType;
+    /** The book detail the opener handed over ("bookDetail"); null when none, then BookDetailController loads it. */
+    public BookDetailBodyInRead bookDetail;
     /** The fee helper of the fee pages: auto-buy, the chapter being bought, its coupon. */
     public order.FeeHtmlHelper novelHelper = new order.FeeHtmlHelper(this);
+    public ReaderColorHelper colorHelper = new ReaderColorHelper();
 
     private boolean feeLoading;
     private boolean feeTaskPending;
@@ -216,6 +222,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             APP.showToast(R.string.tip_openbook_fail);
             finish();
             return;
+        }
+        Serializable detail = getIntent().getSerializableExtra("bookDetail");
+        if (detail instanceof BookDetailBodyInRead) {
+            bookDetail = (BookDetailBodyInRead) detail;
         }
         readConfig = ConfigMgr.getInstance().getReadConfig();
 
@@ -901,6 +911,41 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     public long getTrackingId() {
         return book == null ? 0 : book.getBookItem().mBookID;
+    }
+
+    /** The index (from 0) of the chapter on screen; -1 before the book is laid out. */
+    public int getCurrentChapterIndex() {
+        return layoutCore == null ? -1 : layoutCore.getChapIndexCur();
+    }
+
+    /** The online book id the opener put in the intent ("bookId"); "0" when there is none. */
+    public String getBookIDFromBundle() {
+        String id = getIntent().getStringExtra("bookId");
+        return id == null ? "0" : id;
+    }
+
+    /** Opens the batch purchase dialog for this book from startChapterId; buyType tells where it was opened from. */
+    public void showBatchBuy(int startChapterId, int buyType) {
+        if (book == null) {
+            return;
+        }
+        BatchBuyDialog.Companion.show(this, String.valueOf(getTrackingId()), startChapterId, buyType,
+                book.getBookItem().mFile, "reading");
+    }
+
+    /**
+     * With addToShelf the open book stays on the shelf: the record's pending flag (mAddToShelf 1) is
+     * cleared, as BatchBuyDialog does for a stored book outside the reader.
+     */
+    public void setAddToShelf(boolean addToShelf) {
+        if (!addToShelf || book == null) {
+            return;
+        }
+        BookItem item = book.getBookItem();
+        if (item != null && item.mAddToShelf == 1) {
+            item.mAddToShelf = 0;
+            DBAdapter.getInstance().updateBookAddShelf(item);
+        }
     }
 
     public void clearCurrActivity() {

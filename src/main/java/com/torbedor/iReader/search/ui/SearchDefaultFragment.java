@@ -157,7 +157,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                 Object item = suggestAdapter.getItem(position);
                 if (item instanceof Tag2) {
                     fromInfo = "suggest";
-                    intent = ((Tag2) item).type;
+                    intent = ((Tag2) item).kind;
                 } else if (item instanceof Boolean) {
                     // A Boolean item in the suggest list is the expand/collapse row for local
                     // books. Its flag is the opposite of limitToOne, and a collapsed view shows at

@@ -157,9 +157,9 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
             return;
         }
         suggestAdapter = new SearchResultAdapter(appContext, platform);
-        suggestAdapter.setOnLabelClickListener(new SearchResultAdapter.OnLabelClickListener() {
+        suggestAdapter.setTagClickListener(new SearchResultAdapter.TagClickListener() {
             @Override
-            public void onLabelClick(String keyword) {
+            public void onTagClick(String keyword) {
                 searchEditText.setText(keyword);
                 performSearch(keyword, 0, false);
                 platform.event("search_operation", SearchParams.buildMap("operation", "click_label",

@@ -39,7 +39,7 @@ import style.ViewStyleHelper;
 import app.reader.download.BookDownloader;
 import app.reader.download.DownloadInfo2;
 
-import chapter.ChapListListener;
+import app.chapterlist.OnSelectListener;
 
 import app.bookstore.ImageUtil;
 
@@ -61,7 +61,7 @@ public class WindowUIChapList extends AbsGestureWindow {
 
     public ViewGroup chapListGroup;
 
-    public ChapListListener chapListener;//chapter list listener
+    public OnSelectListener chapListener;//chapter list listener
     public DownloadProgressListener selectListener;
     public LinearLayout exportNotesLayout;//export layout
     public PagerAdapter pagerAdapter;
@@ -334,7 +334,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         this.tabs = tabs;
     }
 
-    public void setChapListener(ChapListListener chapListener, DownloadProgressListener selectListener) {
+    public void setChapListener(OnSelectListener chapListener, DownloadProgressListener selectListener) {
         this.chapListener = chapListener;
         this.selectListener = selectListener;
         // exportNotesLayout only exists after build, so this must be called after build.
@@ -349,7 +349,7 @@ public class WindowUIChapList extends AbsGestureWindow {
                     } else if (index == 2) {
                         index = 2;
                     }
-                    WindowUIChapList.this.chapListener.onItemClick(index);
+                    WindowUIChapList.this.chapListener.onSelect(index);
                 }
             }
         });

@@ -32,7 +32,7 @@ import com.torbedor.read.kt.view.decor.RecyclerViewItemDecor
 import app.reader.session.EventTracker
 import util.DensityUtil
 import app.bookstore.ImageUtil
-import util.PageRouter
+import app.bookstore.StoreItemRouter
 
 /**
  * Top-level welfare list. Type 1 is the user header, 3 a horizontal row of activities, 4 a special
@@ -176,7 +176,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
             item.pic_url)
         holder.itemView.setOnClickListener {
             // The empty bundle gives the router no destination data.
-            PageRouter.open(Bundle())
+            StoreItemRouter.openStoreFragment(Bundle())
             BEvent.firebaseEvent("gift_click","gift_click",item.id.toString(),item.name)
             EventTracker.track(
                 "topic_click",

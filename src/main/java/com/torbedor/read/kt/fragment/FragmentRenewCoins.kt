@@ -87,7 +87,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
-        APP.showDefaultProgressDialog()
+        APP.showLoadingDialog()
         // The progress dialog is hidden on both paths. A null body means the load failed and only
         // the retry text is shown.
         viewModel.getRenewCoinsData().observe(viewLifecycleOwner) { body ->

@@ -255,7 +255,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                     mRankName = position.name
                 }
 
-                StoreItemRouter.openRankList(position.id.toString(), book)
+                StoreItemRouter.openBarList(position.id.toString(), book)
             }
 
             val recommendBookIds = IntArray(position.sectionList.size)

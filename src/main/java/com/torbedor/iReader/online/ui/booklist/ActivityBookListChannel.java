@@ -386,7 +386,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 }
             });
 
-            String requestUrl = URL.BOOKLIST_ALL_TAGS_URL;
+            String requestUrl = URL.BOOKLIST_ALL_TAGS;
             Map<String, String> headerMap = new HashMap<String, String>();
             AbsAccountRequest.signParams(headerMap);
             cmd.send(URL.wrapPostUrl(requestUrl), headerMap);
@@ -559,7 +559,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 }
             });
 
-            String requestUrl = URL.BOOKLIST_INDEX_URL;
+            String requestUrl = URL.BOOKLIST_INDEX;
             Map<String, String> params = new HashMap<String, String>();
             params.put("user_name", Account.getInstance().getUserName());
             AbsAccountRequest.signParams(params);
@@ -677,7 +677,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        String requestUrl = URL.BOOKLIST_LIST_URL;
+        String requestUrl = URL.BOOKLIST_LIST;
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("class_id", lastClassId);

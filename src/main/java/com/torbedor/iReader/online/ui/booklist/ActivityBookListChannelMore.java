@@ -234,7 +234,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
         // booklist_type 1 asks by class id; any other value asks by the tag string, which also
         // becomes the title when it is not empty.
         if (getIntent().getIntExtra("booklist_type", 0) == 1) {
-            String url = URL.BOOKLIST_LIST_URL;
+            String url = URL.BOOKLIST_LIST;
             String class_id = getIntent().getStringExtra("booklist_class_id");
             HashMap<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("user_name", Account.getInstance().getUserName());
@@ -244,7 +244,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
             AbsAccountRequest.signParams(paramMap);
             request.send(URL.appendParams(url), paramMap);
         } else {
-            String url = URL.BOOKLIST_LIST_BY_TAG_URL;
+            String url = URL.BOOKLIST_BY_TAG;
             String tag = getIntent().getStringExtra("booklist_tag_str");
             if (!TextUtils.isEmpty(tag)) {
                 titleBar.setTitleText(tag);

@@ -517,13 +517,13 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             // Returns if a request for this tab is already in flight. The no-network view changes
             // above still apply.
             if (!searchCanRequest) return;
-            url = URL.BOOKLIST_GET_FAVORITE_URL;
+            url = URL.BOOKLIST_FAVORITES;
             paramsMap.put("start", String.valueOf(searchStart));
             paramsMap.put("size", String.valueOf(searchPageSize));
             searchCanRequest = false;
         } else if (tab == 2) {
             if (!myCanRequest) return;
-            url = URL.BOOKLIST_MY_LIST_URL;
+            url = URL.BOOKLIST_MINE;
             paramsMap.put("start", String.valueOf(myStart));
             paramsMap.put("size", String.valueOf(myPageSize));
             myCanRequest = false;
@@ -715,9 +715,9 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
         paramsMap.put("booklist_id", id);
         String url = "";
         if (type == 1) {
-            url = URL.BOOKLIST_DEL_FAVORITE_ALT_URL;
+            url = URL.BOOKLIST_REMOVE_FAVORITE;
         } else if (type == 2) {
-            url = URL.BOOKLIST_DELETE_URL;
+            url = URL.BOOKLIST_DELETE;
         }
         if (!TextUtils.isEmpty(url)) {
             AbsAccountRequest.signParams(paramsMap);

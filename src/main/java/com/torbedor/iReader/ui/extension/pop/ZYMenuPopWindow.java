@@ -45,6 +45,8 @@ public class ZYMenuPopWindow extends BasePopupWindow {
     public int gravity = -1;
     public int itemHeight = -1;
     public int textSize = -1;
+    /** Left and right padding of each row's text, in dp; -1 keeps the layout's. */
+    public int itemPadding = -1;
     public View contentView;
 
     public ZYMenuPopWindow() {
@@ -147,6 +149,10 @@ public class ZYMenuPopWindow extends BasePopupWindow {
         this.textSize = textSize;
     }
 
+    public void setItemPadding(int itemPadding) {
+        this.itemPadding = itemPadding;
+    }
+
     public void setGravity(int gravity) {
         this.gravity = gravity;
     }
@@ -230,6 +236,11 @@ public class ZYMenuPopWindow extends BasePopupWindow {
                                 AbsListView.LayoutParams.WRAP_CONTENT);
                     params.height = Util.dipToPixel(APP.getAppContext(), itemHeight);
                     holder.textView.setLayoutParams(params);
+                }
+                if (itemPadding != -1) {
+                    int padding = Util.dipToPixel(APP.getAppContext(), itemPadding);
+                    holder.textView.setPadding(padding, holder.textView.getPaddingTop(), padding,
+                            holder.textView.getPaddingBottom());
                 }
                 if (gravity != -1) {
                     holder.textView.setGravity(gravity);

@@ -251,6 +251,19 @@ public class GroupButtonUnSelected extends GroupButtonCompound
   }
 
   /**
+   * Selects the button at position as setDefaultByIndex does; with isChanged the listener is told,
+   * as a tap would tell it.
+   */
+  public void selectItem(int position, boolean isChanged)
+  {
+    setDefaultByIndex(position);
+    if (isChanged && selectedIndex >= 0 && compoundChangeListener != null)
+    {
+      compoundChangeListener.onCompoundChangeListener(this, itemTexts[selectedIndex], selectedIndex, getSelectedValue());
+    }
+  }
+
+  /**
    * Unchecks every child, which keeps the group unselected after a click. Returns the clicked
    * child's position in buttonContainer, or -1.
    */

@@ -324,7 +324,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     if (!TextUtils.isEmpty(batchRequestJson)) {
                         // Existing files for this path are removed only when the check file exists
                         // and Device.getNetType() is not -1.
-                        if (FILE.isExist(PATH.getCheckFilePath(batchRequestJson)) && Device.getNetType() != -1) {
+                        if (FILE.isExist(PATH.getOpenFailPathFor(batchRequestJson)) && Device.getNetType() != -1) {
                             FILE.delete(PATH.getBookCachePath(batchRequestJson))
                             FILE.delete(batchRequestJson)
                         }

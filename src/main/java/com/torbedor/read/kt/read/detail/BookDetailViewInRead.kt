@@ -45,16 +45,16 @@ open class BookDetailViewInRead : ConstraintLayout {
         activityTxt: Activity_BookBrowser_TXT,
         renderConfig: RenderConfig
     ): Int {
-        var originalTextColor = renderConfig.getTintColor()
+        var originalTextColor = renderConfig.getTextColor()
 
         // With a background image the helper's color wins; it is prepared when not yet available.
-        if (renderConfig.isUseBgImg()) {
+        if (renderConfig.useBgImage) {
             // Zero means the helper has no tint yet; the render config's tint color is returned
             // instead and preparation is triggered.
-            if (activityTxt.mReaderHelper.getImageTintColor() != 0) {
-                originalTextColor = activityTxt.mReaderHelper.getImageTintColor()
+            if (activityTxt.colorHelper.bgImageColor() != 0) {
+                originalTextColor = activityTxt.colorHelper.bgImageColor()
             } else {
-                activityTxt.mReaderHelper.prepareTint()
+                activityTxt.colorHelper.computeBgImageColor(renderConfig)
             }
         }
 

@@ -43,7 +43,7 @@ class BookDetailViewInReadLandscape : BookDetailViewInRead {
         binding = ReaderBookDetailLandBinding.inflate(activityTxt.layoutInflater, this)
         // The expression result is discarded; only any side effect of reading the property
         // remains.
-        if (activityTxt.bookIdValue().toString().equals("0")) {
+        if (activityTxt.trackingId.toString().equals("0")) {
             activityTxt.bookIDFromBundle
         }
         bindCurrentBook()

@@ -144,9 +144,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         // Night mode and theme names containing "cheme5" or "cheme6" share one overlay; all others
         // use 33ffffff. updateDescriptionGradient repeats this choice, so keep both in step.
         val footViewColor = if (isNight) APP.getResColor(R.color.search_harf_transparent_bg) else {
-            if (ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName.contains("cheme5"))
+            if (ConfigMgr.getInstance().readConfig.mRead_Theme.themeName.contains("cheme5"))
                 APP.getResColor(R.color.search_harf_transparent_bg) else
-                if (ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName.contains("cheme6"))
+                if (ConfigMgr.getInstance().readConfig.mRead_Theme.themeName.contains("cheme6"))
                     APP.getResColor(R.color.search_harf_transparent_bg) else
                     APP.getResColor(R.color.color_33ffffff)
         }
@@ -596,9 +596,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         if (activityTxt.configChanger == null) return
         val isNight = ConfigMgr.getInstance().generalConfig.mEnableNight
         val bookShelfBackGroundColor = if (isNight) APP.getResColor(R.color.search_harf_transparent_bg) else {
-            if (ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName.contains("cheme5"))
+            if (ConfigMgr.getInstance().readConfig.mRead_Theme.themeName.contains("cheme5"))
                 APP.getResColor(R.color.search_harf_transparent_bg) else
-                if (ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName.contains("cheme6"))
+                if (ConfigMgr.getInstance().readConfig.mRead_Theme.themeName.contains("cheme6"))
                     APP.getResColor(R.color.search_harf_transparent_bg) else
                     APP.getResColor(R.color.color_33ffffff)
         }

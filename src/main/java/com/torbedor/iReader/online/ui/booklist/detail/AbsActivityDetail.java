@@ -278,7 +278,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 			if(bookListInfo != null && bookListInfo.books != null && bookListInfo.books.size() > 0){
 				ListedBook shareBook = (ListedBook) bookListInfo.books.get(0);
 				if(shareBook != null){
-					String originUrl = URL.BOOKLIST_DETAIL_URL + bookListInfo.baseInfo.id;
+					String originUrl = URL.BOOKLIST_DETAIL + bookListInfo.baseInfo.id;
 					originUrl += "&id="+bookListInfo.baseInfo.id;
 					originUrl += "&act=share";
 					JSONObject shareData = BookListHelper.createShareJson(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.bookListId,URL.addCommonParams(originUrl),shareBook.cover);

@@ -328,7 +328,7 @@ public class BooklistApi
                 {
                     JSONObject jsonBook = new JSONObject();
                     jsonBook.put("id", book.bookId);
-                    jsonBook.put("book_name", PATH.getBookNameNoQuotation(book.bookName));
+                    jsonBook.put("book_name", PATH.getBookNameNoQuotation(book.name));
                     jsonBook.put("desc", "");
                     jsonListBooks.put(jsonBook);
                 } catch (JSONException e)

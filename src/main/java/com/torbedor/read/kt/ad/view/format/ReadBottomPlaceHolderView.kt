@@ -87,7 +87,7 @@ class ReadBottomPlaceHolderView : LinearLayout, IAdView {
 
         // A theme name such as "@string/cheme5" is reduced to "cheme5" before comparing; names
         // without the prefix are compared as they are.
-        var resIdStr = ConfigMgr.getInstance().getReadConfig().mRead_Theme.mThemeName
+        var resIdStr = ConfigMgr.getInstance().getReadConfig().mRead_Theme.themeName
         if (resIdStr.startsWith("@string/")) {
             resIdStr = resIdStr.substring("@string/".length)
         }

@@ -44,7 +44,7 @@ class FeeBatchBuyView @JvmOverloads constructor(
     var feeHtmlHelper: FeeHtmlHelper? = activityTxt.novelHelper
 
     init {
-        bookId = activityTxt.bookIdLong.toString()
+        bookId = activityTxt.trackingId.toString()
         binding.batchBuyView.run {
             this.activityBase = activityTxt
             this.priceInfoBack = true
@@ -137,21 +137,21 @@ class FeeBatchBuyView @JvmOverloads constructor(
 
     private fun applyNightMode() {
         val config = activityTxt.configChanger.getRenderConfig();
-        val colorHelper = activityTxt.nativeHelper
+        val colorHelper = activityTxt.colorHelper
 
-        val color = colorHelper.colorOf(config)
+        val color = colorHelper.getBgColor(config)
         val colorTop = "#${Integer.toHexString(color)}"
         val textColor = Integer.toHexString(config.textColor)
 
-        val bindTextColor = colorHelper.withAlpha(textColor, "A6")
+        val bindTextColor = colorHelper.parseColor(textColor, "A6")
         // Any exception from the tinting, including the cast of the gradient background, is
         // swallowed. The night mask below is still updated.
         try {
             binding.ivLock.setColorFilter(bindTextColor)
             binding.vMask0.setBackgroundColor(color)
             // The gradient runs from the fully opaque page colour to fully transparent.
-            val useColorStart = colorHelper.withAlpha(colorTop, "FF")
-            val useColorEnd = colorHelper.withAlpha(colorTop, "00")
+            val useColorStart = colorHelper.parseColor(colorTop, "FF")
+            val useColorEnd = colorHelper.parseColor(colorTop, "00")
             (binding.vMask1.background as GradientDrawable).colors =
                 intArrayOf(useColorStart, useColorEnd)
         } catch (_: Exception) {

@@ -96,7 +96,7 @@ class FeeRechargeView @JvmOverloads constructor(
         binding = view
         val rechargePriceInfoView = view.rechargeView
         rechargePriceInfoView.activityBase = activityTxt
-        rechargePriceInfoView.setBookId("${activityTxt.bookId}")
+        rechargePriceInfoView.setBookId("${activityTxt.trackingId}")
         rechargePriceInfoView.initView()
         rechargePriceInfoView.initRechargeWays()
         rechargePriceInfoView.setTraceShowInviteBannerEventModel { loadInviteBanner(it) }
@@ -115,7 +115,7 @@ class FeeRechargeView @JvmOverloads constructor(
             // passed as an empty string.
             feeHtmlHelper?.run {
                 FeeStateManager.setAutoBuy(
-                    this@FeeRechargeView.activityTxt.bookId,
+                    this@FeeRechargeView.activityTxt.trackingId,
                     this@FeeRechargeView.activityTxt.novelHelper.isAutoBuy()
                 )
                 setBookInfo(
@@ -172,7 +172,7 @@ class FeeRechargeView @JvmOverloads constructor(
 
                                         useVoucherId,
                                         "orderPlugin",
-                                        "${this@FeeRechargeView.activityTxt.bookId}"
+                                        "${this@FeeRechargeView.activityTxt.trackingId}"
                                     )
                                 }
 
@@ -183,7 +183,7 @@ class FeeRechargeView @JvmOverloads constructor(
                     payFlow.startRecharge(
                         useVoucherId,
                         "orderPlugin",
-                        "${this@FeeRechargeView.activityTxt.bookId}"
+                        "${this@FeeRechargeView.activityTxt.trackingId}"
                     )
                 }
                 is VipProductCashier -> {
@@ -192,7 +192,7 @@ class FeeRechargeView @JvmOverloads constructor(
                     payFlow.startSubscribe(
                         "1",
                         "orderPlugin",
-                        "${this@FeeRechargeView.activityTxt.bookId}"
+                        "${this@FeeRechargeView.activityTxt.trackingId}"
                     )
                     this@FeeRechargeView.feeHtmlHelper?.buyVip(cashierItem.productId)
                 }
@@ -262,7 +262,7 @@ class FeeRechargeView @JvmOverloads constructor(
 
     private fun loadFeeInfo(isPayPartialSuccess: Boolean = false) {
         activityTxt.feeInfoLoader.loadFeeInfo(
-            activityTxt.bookId.toString(),
+            activityTxt.trackingId.toString(),
             chapterId.toString(),
             "reloadFeeInfo"
         ) c@{ result: Result<FeeResultBean>? ->
@@ -286,7 +286,7 @@ class FeeRechargeView @JvmOverloads constructor(
             // for the chapter the purchase targeted or, with auto-buy on, the chapter being read.
             if (isPayPartialSuccess && !bean.isNeedRecharge) {
                 if (chapterId == feeHtmlHelper?.actionChapterId() ||
-                    (FeeStateManager.isAutoBuy(activityTxt.bookId) && chapterId == activityTxt.curChapterId)
+                    (FeeStateManager.isAutoBuy(activityTxt.trackingId) && chapterId == activityTxt.curChapterId)
                 ) {
                     feeHtmlHelper?.reloadHelper()
                         ?.reload(
@@ -410,7 +410,7 @@ class FeeRechargeView @JvmOverloads constructor(
         val entry = entry ?: return
         StatisticsTracker.track(
             ShowReadInviteBannerEventModel(
-                "${activityTxt.bookId}",
+                "${activityTxt.trackingId}",
                 entry.isCashType()
             )
         )

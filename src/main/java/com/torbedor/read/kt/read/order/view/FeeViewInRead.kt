@@ -534,7 +534,7 @@ class FeeViewInRead @JvmOverloads constructor(
             return
         }
         feeHtmlHelper?.requestOrder(
-            activityTxt.getCurrentBook(), chapterId, false, feeResultBean.getCouponKey(), feeResultBean
+            activityTxt.book?.bookItem, chapterId, false, feeResultBean.getCouponKey(), feeResultBean
         )
     }
 

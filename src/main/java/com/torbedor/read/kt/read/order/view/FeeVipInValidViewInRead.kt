@@ -54,7 +54,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
             StatisticsTracker
                 .track(
                     GetReadingVipPanelContent(
-                        it.bookIdLong.toString(),
+                        it.trackingId.toString(),
                         binding.vipInvalidContent.text.toString(),
                         true
                     )
@@ -77,19 +77,19 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
     override fun refreshTheme() {
         activityTxt?.let {
             val config = it.configChanger.renderConfig
-            val themeColor = it.nativeHelper.getThemeColor(config)
+            val themeColor = it.colorHelper.getBgColor(config)
             // The theme color is turned into a hex string so the helper can rebuild it with a
             // fixed alpha, FF for solid and 00 for fully transparent.
             val hexStr = "#" + Integer.toHexString(themeColor)
             val alphaStr = Integer.toHexString(config.fontColor)
-            val a00Color = it.nativeHelper.toColor(alphaStr, "A6") // 文字颜色，A6 透明度
+            val a00Color = it.colorHelper.parseColor(alphaStr, "A6") // 文字颜色，A6 透明度
             try {
                 binding.ivLock.setColorFilter(a00Color)
                 val aFFColor =
-                    it.nativeHelper.toColor(hexStr, "FF")
+                    it.colorHelper.parseColor(hexStr, "FF")
                 // This shadows the outer a00Color: the icon keeps the A6 text color, while the
                 // gradient fades from the solid theme color to a transparent one.
-                val a00Color = it.nativeHelper.toColor(hexStr, "00")
+                val a00Color = it.colorHelper.parseColor(hexStr, "00")
                 binding.vMask0.setBackgroundColor(aFFColor)
                 val drawable =
                     binding.vMask1.background as GradientDrawable

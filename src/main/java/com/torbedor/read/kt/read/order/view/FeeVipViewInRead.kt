@@ -86,7 +86,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         adapter.setOnPayClickListener { onPayClick(it) }
         adapter.setOnItemClickListener { i, view ->
             val map = hashMapOf(
-                "b" to activityTxt.getCurrentBookId().toString(),
+                "b" to activityTxt.trackingId.toString(),
                 "c" to chapterId.toString(),
                 "r" to "36",
                 "i" to (view.productId ?: "")
@@ -109,7 +109,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
     fun onPayClick(vip: VipProductCashierV2?) {
         val map = hashMapOf(
-            "b" to activityTxt.getCurrentBookId().toString(),
+            "b" to activityTxt.trackingId.toString(),
             "c" to chapterId.toString(),
             "r" to "36",
             "i" to (vip?.productId ?: "")
@@ -146,7 +146,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             vip.productId,
             "1",
             "reading",
-            activity.getCurrentBookId().toString()
+            activity.trackingId.toString()
         )
     }
 
@@ -166,7 +166,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             return
         }
         val content = ClickReadingVipItemContent(
-            activityTxt.getCurrentBookId().toString(),
+            activityTxt.trackingId.toString(),
             binding.titleView.text.toString(),
             position,
             vip
@@ -184,7 +184,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         if (index < 0) return
 
         val content = ClickReadingBugVipContent(
-            activityTxt.getCurrentBookId().toString(),
+            activityTxt.trackingId.toString(),
             binding.titleView.text.toString(),
             index,
             selectedVip
@@ -207,8 +207,8 @@ class FeeVipViewInRead @JvmOverloads constructor(
         viewModel.loadCashierList(
             vip,
             1,
-            activityTxt.getCurrentBookId().toString(),
-            activityTxt.getCurrentBookId().toString()
+            activityTxt.trackingId.toString(),
+            activityTxt.trackingId.toString()
         )
     }
 
@@ -315,7 +315,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         if (vipList.isEmpty()) return
 
         val content = GetReadingVipPanelContent(
-            activityTxt.getCurrentBookId().toString(),
+            activityTxt.trackingId.toString(),
             binding.titleView.text.toString(),
             false
         )
@@ -323,7 +323,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
         vipList.forEachIndexed { index, vip ->
             val itemContent = GetReadingVipItemContent(
-                activityTxt.getCurrentBookId().toString(),
+                activityTxt.trackingId.toString(),
                 binding.titleView.text.toString(),
                 index,
                 vip
@@ -341,7 +341,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         val renderConfig = activity.readCore.getRenderConfig()
         // The colors go through hex strings so colorHelper can attach an alpha prefix: "A6" for
         // the icon tint, "FF" and "00" for the opaque and clear ends of the gradient.
-        val beginColor = "#" + Integer.toHexString(activity.colorHelper.getBackgroundColor(renderConfig))
+        val beginColor = "#" + Integer.toHexString(activity.colorHelper.getBgColor(renderConfig))
         val textColorHex = Integer.toHexString(renderConfig.getFontColor())
         val textColor = activity.colorHelper.parseColor(textColorHex, "A6")
         try {
@@ -407,7 +407,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
     private fun reloadFeeInfo() {
         activityTxt.readViewModel.requestFeeInfo(
-            activityTxt.getCurrentBookId().toString(),
+            activityTxt.trackingId.toString(),
             chapterId.toString(),
             "reloadFeeInfo"
         ) { result ->
@@ -464,8 +464,8 @@ class FeeVipViewInRead @JvmOverloads constructor(
         } else {
             viewModel.loadVipSubscribeInfo(
                 1,
-                activityTxt.getCurrentBookId().toString(),
-                activityTxt.getCurrentBookId().toString()
+                activityTxt.trackingId.toString(),
+                activityTxt.trackingId.toString()
             )
         }
     }
