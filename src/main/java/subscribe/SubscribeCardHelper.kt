@@ -21,7 +21,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import statistic.TechEventLog
 
 import util.DensityUtil
-import viewext.TextViewDrawables
+import widget.TextViewDrawables
 
 import app.bookstore.DateHelper
 
@@ -167,7 +167,7 @@ object SubscribeCardHelper {
         val crownIcon = AppCompatResources.getDrawable(context, R.drawable.ic_crown)?.mutate()?.also {
             it.setTint(APP.colorOf(crownColors[index]))
         }
-        TextViewDrawables.setStartDrawable(binding.topVoucherTip, crownIcon)
+        TextViewDrawables.setStart(binding.topVoucherTip, crownIcon)
         //皇冠+标题区域背景
         val novelTitleBgColor = ColorStateList.valueOf(APP.colorOf(tipBgColors[index]))
         binding.backTexture.imageTintList = novelTitleBgColor
@@ -187,9 +187,9 @@ object SubscribeCardHelper {
         }
         // Each mutate() call returns the same instance once mutated, so all three texts share one
         // star drawable.
-        TextViewDrawables.setStartDrawable(binding.tipText1, starIcon?.mutate())
-        TextViewDrawables.setStartDrawable(binding.tipText2, starIcon?.mutate())
-        TextViewDrawables.setStartDrawable(binding.tipText3, starIcon?.mutate())
+        TextViewDrawables.setStart(binding.tipText1, starIcon?.mutate())
+        TextViewDrawables.setStart(binding.tipText2, starIcon?.mutate())
+        TextViewDrawables.setStart(binding.tipText3, starIcon?.mutate())
         //内容文字颜色
         val c = APP.colorOf(textColors[index])
         binding.tipText1.setTextColor(c)

@@ -55,7 +55,7 @@ import com.torbedor.iReader.online.UrlRouter
 import li.StatisticsTracker
 import timeutil.TimeUtil
 import util.DensityUtil
-import viewext.TextViewDrawables
+import widget.TextViewDrawables
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -240,7 +240,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             recommendBookTitle.text = position.name
             moreId.text = APP.getString(R.string.public_more)
 
-            TextViewDrawables.setEndDrawable(
+            TextViewDrawables.setEnd(
                     moreId,
                     AppCompatResources.getDrawable(
                         this@ActivitySubscribe,

@@ -42,7 +42,7 @@ import com.torbedor.iReader.online.UrlRouter
 import util.StringUtil
 import li.StatisticsTracker
 import dialog.MessageDialog
-import viewext.TextViewDrawables
+import widget.TextViewDrawables
 import util.DensityUtil
 import colorutil.ColorUtil
 
@@ -291,10 +291,10 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             binding.rankType.text = rankInfo.rankingTypeName
             binding.rankNum.text = rankInfo.rankIndexStr
 
-            TextViewDrawables.getStartDrawable(binding.rankType)?.setTint(
+            TextViewDrawables.getStart(binding.rankType)?.setTint(
                 APP.getResColor(R.color.app_theme_color)
             )
-            TextViewDrawables.getEndDrawable(binding.rankType)?.setTint(
+            TextViewDrawables.getEnd(binding.rankType)?.setTint(
                 APP.getResColor(R.color.app_theme_color)
             )
 
@@ -385,7 +385,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             // The colour change and listener removal only happen while the config changer exists;
             // the icon and label are replaced regardless.
             val markAdded: AppCompatTextView.() -> Unit = {
-                TextViewDrawables.setStartDrawable(this, null)
+                TextViewDrawables.setStart(this, null)
                 this.text = APP.getString(R.string.added_to_bookshelf)
                 if (activityTxt.configChanger != null) {
                     val renderConfig = activityTxt.configChanger.renderConfig
@@ -402,11 +402,11 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 textView.markAdded()
             } else {
 
-                TextViewDrawables.setStartDrawable(
+                TextViewDrawables.setStart(
                     textView,
                     ContextCompat.getDrawable(activityTxt, R.drawable.add_to_bookshelf)
                 )
-                TextViewDrawables.getStartDrawable(textView)?.setTint(
+                TextViewDrawables.getStart(textView)?.setTint(
                     APP.getResColor(R.color.app_theme_color)
                 )
                 textView.text = APP.getString(R.string.add_to_bookshelf)
@@ -554,7 +554,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 setTintList(textView.textColors)
             }
         }
-        wrappedDrawable?.let { TextViewDrawables.setEndDrawable(textView, it) }
+        wrappedDrawable?.let { TextViewDrawables.setEnd(textView, it) }
     }
 
     private fun reportButtonClick(type: String) {

@@ -28,7 +28,7 @@ import com.torbedor.read.kt.subscribe.model.CashierItemType
 import util.StringUtil
 
 import util.DensityUtil
-import viewext.TextViewDrawables
+import widget.TextViewDrawables
 
 /**
  * 阅读页支付浮层的充值列表适配器。
@@ -414,20 +414,20 @@ class FeeRechargeListAdapter(
                 "content" == charge.mCornerStyle && StringUtil.isNotNullString(charge.mCornerContent) == true -> {
                     corner.visibility = View.VISIBLE
                     corner.text = charge.mCornerContent
-                    TextViewDrawables.setStartDrawable(corner, null)
+                    TextViewDrawables.setStart(corner, null)
                     corner.compoundDrawablePadding = 0
                 }
                 "image_content" == charge.mCornerStyle && StringUtil.isNotNullString(charge.mCornerContent) == true -> {
                     corner.visibility = View.VISIBLE
                     corner.text = charge.mCornerContent
                     ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white).let {
-                        TextViewDrawables.setStartDrawable(corner, it)
+                        TextViewDrawables.setStart(corner, it)
                     }
                     corner.compoundDrawablePadding = Util.dipToPixel(APP.getAppContext(), 2f)
                 }
                 charge.mCornerStyle.contains("image") -> {
                     corner.visibility = View.VISIBLE
-                    TextViewDrawables.setStartDrawable(corner, ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
+                    TextViewDrawables.setStart(corner, ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
                     corner.compoundDrawablePadding = 0
                 }
                 else -> {
