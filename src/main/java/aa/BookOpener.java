@@ -56,9 +56,8 @@ import app.fee.OrderTaskManager;
 import app.region.DecimalFormatUtil;
 import ba.DownloadTask;
 import task.OpenRequest;
-import task.ReaderFactory;
 import util.StringUtil;
-import statistic.PageParamHelper;
+import li.FromPageUtils;
 
 public class BookOpener {
     public static final String POSITION_PREFIX = "$##";
@@ -126,7 +125,7 @@ public class BookOpener {
             @Override
             public void onCancel(Object obj) {
                 String path = (String) obj;
-                ReaderFactory.getInstance().openBook(path);
+                app.reader.download.DownloadManager.getInstance().deleteTask(path);
             }
         }, path);
     }
@@ -310,7 +309,7 @@ public class BookOpener {
         // new extras instead of stacking a second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PageParamHelper.Companion.attachPageParam(intent, fromPageParam);
+        FromPageUtils.INSTANCE.putFromPage(intent, fromPageParam);
         // requestCode 0 means a plain start. Any other value starts for a result from the fragment
         // if one is given, otherwise from the app.
         if (fragment == null) {

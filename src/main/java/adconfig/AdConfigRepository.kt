@@ -1,6 +1,6 @@
 package adconfig
 
-import adcache.AdCacheManager
+import ralsavio.RalsaVio
 import ad.AdLogger
 import adstate.AdState
 import scheduler.DelayScheduler
@@ -96,8 +96,7 @@ class AdConfigRepository : BaseRepository() {
         }
 
         private fun clearAdCaches() {
-            AdCacheManager.clearCachedAds()
-            AdCacheManager.resetLoadState()
+            RalsaVio.reset()
         }
 
         /**

@@ -21,11 +21,11 @@ public final class CompensateRepository extends BaseRepository {
     public final Call<ResultCompensate> getCompensate() {
         // Writes a log line on every call. It has no effect on the request.
         LOG.E("zhaoxin", "getPayForVip");
-        return getApi().getCompensate();
+        return getApi().getPayForVip();
     }
 
     @NotNull
     public final Call<Result<CompensateInfo>> getCompensateInfo() {
-        return getApi().getCompensateInfo();
+        return getApi().checkVipInfo();
     }
 }

@@ -112,7 +112,7 @@ public final class ConfigRepository extends BaseRepository {
                 new kotlin.Pair<>("channel_fb_id", channel_fb_id),
                 new kotlin.Pair<>("current_page", String.valueOf(current_page)),
                 new kotlin.Pair<>("page_size", String.valueOf(page_size))));
-        return getApi().getChannelBooks(sign.sign,sign.client,sign.timestamp,channel_fb_id,current_page,page_size);
+        return getApi().getFbAds(sign.sign,sign.client,sign.timestamp,channel_fb_id,current_page,page_size);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class ConfigRepository extends BaseRepository {
 
     @Nullable
     public final Object getAbTestListByGroup(@NotNull String ab_tests ,@NotNull kotlin.coroutines.Continuation<? super Result<List<ABTestBodyItem>>> continuation){
-        return getApi().getAbTestListByGroup(ab_tests,continuation);
+        return getApi().getAbTestV2(ab_tests,continuation);
     }
 
     /**

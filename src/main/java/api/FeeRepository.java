@@ -48,7 +48,7 @@ public final class FeeRepository extends BaseRepository {
         // request unchanged, or the server-side check will not match.
         var signedParams = RequestSigner.buildRequestHeader(false, param);
 
-        return getApi().getFeeBatch(signedParams.sign, signedParams.client, signedParams.timestamp, bookId, startChapterId);
+        return getApi().getBatchOptions(signedParams.sign, signedParams.client, signedParams.timestamp, bookId, startChapterId);
     }
 
     @Nullable
@@ -75,7 +75,7 @@ public final class FeeRepository extends BaseRepository {
     @Nullable
     public final Object getMaxDiscountBanner(@NotNull String bookId,
             @NotNull kotlin.coroutines.Continuation<? super Result<MaxDiscountBanner>> continuation) {
-        return getApi().getMaxDiscountBanner(bookId, continuation);
+        return getApi().getMaxDiscountByPortrait(bookId, continuation);
     }
 
     @Nullable
@@ -182,7 +182,7 @@ public final class FeeRepository extends BaseRepository {
         param.put("chapter_id", String.valueOf(start_chapter_id));
         param.put("chapter_count", String.valueOf(chapter_count));
         // The request goes out unsigned, with the arguments passed through as given.
-        return getApi().getChapterInfo(
+        return getApi().batchDownloadChapterContent(
             book_id,
             start_chapter_id,
             chapter_count,

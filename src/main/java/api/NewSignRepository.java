@@ -13,14 +13,14 @@ import com.torbedor.read.kt.model.WelfareDetail;
 import com.torbedor.read.kt.opt.activity.model.SignEnter;
 import com.torbedor.read.kt.opt.readtime.ReadTaskReceivePrize;
 
-import config.ConfigHolder;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.DeviceInfor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 
-import store.BookstoreConfig;
 
 /**
  * Wraps the sign-in, welfare and gift endpoints. None of them are signed.
@@ -31,12 +31,12 @@ public final class NewSignRepository extends BaseRepository {
 
     @NotNull
     public final Call<Result<SignReq>> getSignReq(int bonusDay, @NotNull String signDate, int source) {
-        return getApi().getSignReq(bonusDay, signDate, source);
+        return getApi().getResignSign(bonusDay, signDate, source);
     }
     @NotNull
     public final Call<Result<StoreWelfareBean>> getStoreWelfare(){
         // The bookstore config flag is sent as 1 when enabled and 0 otherwise.
-        return getApi().getStoreWelfare(BookstoreConfig.isEnabled() ? 1 : 0);
+        return getApi().getStoreWelfare(APP.isNewUser ? 1 : 0);
     }
 
     @NotNull
@@ -57,7 +57,7 @@ public final class NewSignRepository extends BaseRepository {
     @NotNull
     public final Call<Result<WelfareDetail>> getWelfareDetail(){
         // The channel is read from ConfigHolder on every call, not cached.
-        var channel = ConfigHolder.Companion.getChannel();
+        var channel = DeviceInfor.getChannel();
         return getApi().getWelfareDetail(channel);
     }
 
@@ -83,7 +83,7 @@ public final class NewSignRepository extends BaseRepository {
      */
     @NotNull
     public final Call<Result<Result<ChapterDataEntry>>> getChapterData(int qdBookId){
-        return getApi().getChapterData(qdBookId);
+        return getApi().getBookChapterContent(qdBookId);
     }
 
     @Nullable

@@ -3,7 +3,6 @@ package api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import badge.RechargeBadge
 import event.EventBusHelper
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.app.APP
@@ -110,8 +109,7 @@ class NewbieHelper : BaseRepository() {
                 // The fetch above has only been launched, so this reads the status saved by an
                 // earlier run.
                 if (NewbieHelper.activityStatus) {
-                    RechargeBadge.setVisible(true)
-                    RechargeBadge.refresh()
+                    EventBusHelper.post(EventNewUserRechargeActivity())
                 }
             }
         }

@@ -74,4 +74,16 @@ class RecommendApi : BaseRepository() {
         return getApi().obtainGiftByKey(header.sign, header.client, header.timestamp, giftKey)
                 as Call<Result<Successful>>
     }
+
+    /**
+     * 推荐页的试读正文：书籍第一章（chapter_id 1）的内容
+     */
+    fun fetchBookFlag(bookId: String): Call<Result<String>> {
+        val header = RequestSigner.buildRequestHeader(false, hashMapOf(
+            "book_id" to bookId,
+            "chapter_id" to "1"
+        ))
+        return getApi().getStoreChapterContent(header.sign, header.client, header.timestamp, bookId, "1")
+                as Call<Result<String>>
+    }
 }

@@ -17,4 +17,17 @@ class SubscriptionRepository : BaseRepository() {
         val header = RequestSigner.buildRequestHeader(false, hashMapOf("charge_type" to chargeType.toString()))
         return getApi().getVipPage(header.sign, header.client, header.timestamp, chargeType)!!
     }
+
+    /**
+     * 会员兑换码校验：设备 id、兑换码、计费点；兑换的是 Google 订阅（recharge_type 36）
+     */
+    suspend fun getStatus(clientId: String, promoCode: String, productId: String): Result<Any> {
+        val header = RequestSigner.buildRequestHeader(false, hashMapOf(
+            "client_id" to clientId,
+            "promo_code" to promoCode,
+            "product_id" to productId,
+            "recharge_type" to "36"
+        ))
+        return getApi().checkPromoCode(header.sign, header.client, header.timestamp, clientId, promoCode, productId, "36")!!
+    }
 }

@@ -53,6 +53,6 @@ public final class TaskRepository extends BaseRepository {
         param.put("task_id", taskId.toString());
         // The task_id is signed, and the same taskId string is sent with the request.
         var sign = RequestSigner.buildRequestHeader(false,param);
-        return getApi().completeTask(sign.sign,sign.client,sign.timestamp,taskId);
+        return getApi().drawAllTasks(sign.sign,sign.client,sign.timestamp,taskId);
     }
 }

@@ -390,7 +390,7 @@ public class BookDetailPresenter extends BasePresenter {
 	/**
 	 * No null check here, so callers must make sure detail has already been loaded.
 	 */
-	public boolean isOnShelf() {
+	public boolean interceptRead() {
 		return BookStoreDownloader.getInstance().toggleDownload(detail.mFullName, detail.mType);
 	}
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import aa.BookOpener;
 
-import cartoondownload.CartoonDownloader;
+import download.CartoonHeadManager;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -44,7 +44,8 @@ import deeplink.DeepLinkApi;
 import app.bookdetail2.BookDetailRepository;
 
 import app.reader.download.DownloadManager;
-import download.DownloadTasks;
+import app.book.drm.ChapterDownloadManager;
+import navigation.BookLauncher;
 import app.reader.download.PackDownloadManager;
 
 import event.EventBusHelper;
@@ -53,15 +54,11 @@ import app.host.HostBridgeFacade;
 
 import com.torbedor.iReader.app.ui.UiKeyConstants;
 
-import readerentry.ReaderEntry;
-
-import readinfo.ReadingInfo;
+import timing.TimeProvider;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import session.HostSession;
 
 import li.FromPageUtils;
 import li.StatisticsTracker;
@@ -70,7 +67,7 @@ import downloader.DownloadInfo;
 
 import app.reader.session.EventTracker;
 
-import urls.DownloadUrlProvider;
+import app.eldazo.InternalBookManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -149,9 +146,9 @@ public class OnlineBookOpener {
                     alreadyOpened = true;
                     // The chapter is clamped to at least 1, so 0 or a negative value opens chapter
                     // 1. The flag is true when chapId <= 1.
-                    DownloadTasks.openReader(filePathName,
+                    BookLauncher.openBook(filePathName,
                             Math.max(1, chapId),
-                            chapId <= 1,
+                            chapId <= 1, false, true,
                             model.getRequestCode(),
                             model.getFromPage(),
                             model.getFromPageType(),
@@ -168,7 +165,7 @@ public class OnlineBookOpener {
     }
 
     public boolean isBookAvailable() {
-        return ReaderEntry.isAvailable();
+        return app.fee2.BookOpener.closePendingTasks();
     }
 
     /**
@@ -190,7 +187,7 @@ public class OnlineBookOpener {
         } else {
             app.fee2.BookOpener.setSource("&from=bookdetail");
         }
-        ReaderEntry.openBook(activity, bookId, bookType, chapId, fullName, prePageInfo, extraInfo, requestCode, "", label);
+        app.fee2.BookOpener.openWithExtra(activity, bookId, bookType, chapId, fullName, prePageInfo, requestCode, label);
     }
 
     public void openBookFromPage(String bookId, String fileName, int mediaType, FromPageParam fromPageParam) {
@@ -332,7 +329,7 @@ public class OnlineBookOpener {
                     if (result.body.getBook_detail().getFee_unit() == FEE_UNIT_FULL) {
                         bookdetail.saveHeaderToFile();
                     }
-                    APP.setBookLanguage(result.body.getBook_detail().getLang());
+                    APP.setCurrentPageId(result.body.getBook_detail().getLang());
                     // Only the two known fee units are handled. Any other value ends after the
                     // language is set and the event is logged, without opening or downloading
                     // anything.
@@ -433,7 +430,7 @@ public class OnlineBookOpener {
                 // filePathNameTemp.
                 if (APP.getCurrActivity() instanceof ActivityCartoon) {
                     // 已经在ActivityCartoon界面，不再跳转
-                    CartoonDownloader.getInstance().startDownload();
+                    CartoonHeadManager.getInstance().clearAll();
                     // When the cartoon screen is already showing, the download is started and the
                     // screen is notified by message instead of being relaunched.
                     APP.sendEmptyMessage(910028);
@@ -464,15 +461,15 @@ public class OnlineBookOpener {
             if (model.isOpenBook() && !alreadyOpenBook) {
                 // 当前界面不是Activity_BookBrowser_TXT，或带有书籍详情时，进入阅读器
                 if (!(APP.getCurrActivity() instanceof Activity_BookBrowser_TXT) || bookdetail != null) {
-                    DownloadTasks.openReaderFromLink(filePathNameTemp,
+                    BookLauncher.openBook(filePathNameTemp,
                             Math.max(1, chapId),
-                            chapId <= 1,
+                            chapId <= 1, false, true,
                             model.getRequestCode(),
                             model.getFromPage(),
                             model.getFromPageType(),
                             model.getFromPageKey(),
                             model.isSkipDetail(),
-                            bookId, bookdetail, model.is_deep_link(), model.getDeep_link());
+                            bookId, bookdetail, model.getDeep_link(), model.is_deep_link());
                 }
             }
             // This only informs the user; the download call below still runs.
@@ -494,7 +491,7 @@ public class OnlineBookOpener {
                     }
                 }
                 // The batch URL is built from the server's batch_url and the numeric book id.
-                String downurl = DownloadUrlProvider.getInstance().buildBatchUrl(downLoadInfo.batch_url, Util.parseInt(bookId));
+                String downurl = InternalBookManager.getInstance().appendSourceParam(downLoadInfo.batch_url, Util.parseInt(bookId));
                 PackDownloadManager.getInstance().requestPack(Util.parseInt(bookId), "", batchStart, batchEnd, "", downurl, filePathNameTemp);
             } else {
                 String headerdata = "";
@@ -513,7 +510,7 @@ public class OnlineBookOpener {
 
                 // The static deep link flag is set just before the download starts, so the
                 // download sees the current source.
-                HostSession.fromDeepLink = Util.isFromDeepLink(prePageInfo);
+                APP.enableDeeplinkEvent = Util.isFromDeepLink(prePageInfo);
                 DownloadManager.getInstance().downloadBook(Util.parseInt(bookId), filePathNameTemp, downLoadInfo.url, downLoadInfo.file_size, map);
             }
 
@@ -566,7 +563,7 @@ public class OnlineBookOpener {
 
                 DeepLinkTrialBean bean = result.body;
                 // The book language is set before dispatching, so the download handlers use it.
-                APP.setBookLanguage(bean.mBookInfo.lang);
+                APP.setCurrentPageId(bean.mBookInfo.lang);
                 BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_deepLinkTrial_onResponse_1", (Map<String, String>) null);
 
                 // Only the two known fee units are dispatched; any other value stops after
@@ -650,9 +647,9 @@ public class OnlineBookOpener {
                 String filePathTemp = PATH.getChapterFilePath(Util.parseInt(bookId), Math.max(0, chapId - 1));
                 // A chapter that is already downloading is resumed, and the reader is neither
                 // reopened nor downloaded again.
-                if (DownloadTasks.getInstance().isDownloading(filePathTemp)) {
+                if (ChapterDownloadManager.getInstance().isDownloading(filePathTemp)) {
                     // 已经在下载中，不重新下载
-                    DownloadTasks.getInstance().resumeTask(filePathTemp);
+                    ChapterDownloadManager.getInstance().startTask(filePathTemp);
                     trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, bookFullName, deepLinkSource);
                     return;
                 }
@@ -668,15 +665,15 @@ public class OnlineBookOpener {
                 if (model.isOpenBook() && !alreadyOpenBook) {
                     // 当前界面不是Activity_BookBrowser_TXT，或带有书籍详情时，进入阅读器
                     if (!(APP.getCurrActivity() instanceof Activity_BookBrowser_TXT) || bookdetail != null) {
-                        DownloadTasks.openReaderFromLink(filePathNameTemp,
+                        BookLauncher.openBook(filePathNameTemp,
                                 Math.max(1, chapId),
-                                chapId <= 1,
+                                chapId <= 1, false, true,
                                 model.getRequestCode(),
                                 model.getFromPage(),
                                 model.getFromPageType(),
                                 model.getFromPageKey(),
                                 model.isSkipDetail(),
-                                bookId, bookdetail, model.is_deep_link(), model.getDeep_link());
+                                bookId, bookdetail, model.getDeep_link(), model.is_deep_link());
                     }
                 }
 
@@ -684,15 +681,15 @@ public class OnlineBookOpener {
                 map.put("bookLanguage", String.valueOf(bookLanguage));
                 // The same 0-based chapter index as filePathTemp is used, so the check above and
                 // this download refer to the same file.
-                DownloadTasks.getInstance().downloadChapter(Util.parseInt(bookId), Math.max(0, chapId - 1), filePathNameTemp, null, bookDownload, map);
+                ChapterDownloadManager.getInstance().startTaskWithUrl(Util.parseInt(bookId), Math.max(0, chapId - 1), filePathNameTemp, null, bookDownload);
             } else if (bookType == TYPE_CARTOON) {
                 // Inside the cartoon screen, the chapter task is created and downloaded in place.
                 // An empty path from createChapterTask means nothing is downloaded.
                 if (APP.getCurrActivity() instanceof ActivityCartoon) {
                     // 已经在ActivityCartoon界面，不再跳转
-                    String filePathName = CartoonDownloader.getInstance().createChapterTask(bookDownload, bookId, chapId, true);
+                    String filePathName = CartoonHeadManager.getInstance().updateHead(bookDownload, bookId, chapId, true);
                     if (!TextUtils.isEmpty(filePathName)) {
-                        CartoonDownloader.getInstance().downloadChapter(filePathName);
+                        CartoonHeadManager.getInstance().recordCount(filePathName);
                     }
                 } else {
                     BookOpener.openCartoon(Util.parseInt(bookId), chapId, 1);
@@ -764,9 +761,9 @@ public class OnlineBookOpener {
                 BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook", (Map<String, String>) null);
                 // The path message is sent before the reader is started.
                 APP.setCurrentBook(filePathName, 3);
-                DownloadTasks.openReaderFromLink(filePathName,
+                BookLauncher.openBook(filePathName,
                         Math.max(1, chapId),
-                        chapId <= 1,
+                        chapId <= 1, false, true,
                         model.getRequestCode(),
                         model.getFromPage(),
                         model.getFromPageType(),
@@ -774,8 +771,8 @@ public class OnlineBookOpener {
                         model.isSkipDetail(),
                         bookId,
                         null,
-                        model.is_deep_link(),
-                        model.getDeep_link());
+                        model.getDeep_link(),
+                        model.is_deep_link());
             } else {
                 BEvent.iEvent("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook_false", (Map<String, String>) null);
             }
@@ -818,9 +815,9 @@ public class OnlineBookOpener {
             APP.hideProgressDialog();
             if (isOpenBook) {
                 APP.setCurrentBook(filePathName, 3);
-                DownloadTasks.openReaderFromLink(filePathName,
+                BookLauncher.openBook(filePathName,
                         Math.max(1, chapId),
-                        chapId <= 1,
+                        chapId <= 1, false, true,
                         requestCode,
                         fromPage,
                         fromPageType,
@@ -828,8 +825,8 @@ public class OnlineBookOpener {
                         isSkipDetail,
                         bookId,
                         bookdetail,
-                        is_deep_link,
-                        deep_link_book_id);
+                        deep_link_book_id,
+                        is_deep_link);
             }
 
             return true;
@@ -857,16 +854,16 @@ public class OnlineBookOpener {
             // A book that is already in the database opens at its stored read position. Only the
             // first two parsed values are passed on.
             int[] pos = CartoonUtil.parseOpenPosition(bookItem.mReadPosition);
-            BookOpener.openCartoonFrom(id, pos[0], pos[1], 0, prePageInfo, fragment, fromPageParam);
+            BookOpener.openCartoonWithPrePage(id, pos[0], pos[1], 0, prePageInfo, fragment, fromPageParam);
         } else {
             // A chapter that already exists on disk opens directly, with requestCode 0.
             if (FILE.isExist(PATH.getEpubPath(String.valueOf(id), String.valueOf(chapId)))) {
-                BookOpener.openCartoonFrom(id, chapId, 1, 0, prePageInfo, fragment, fromPageParam);
+                BookOpener.openCartoonWithPrePage(id, chapId, 1, 0, prePageInfo, fragment, fromPageParam);
             } else {
                 // The download flag is set only when the chapter is missing locally, and only this
                 // branch passes the caller's requestCode.
                 CartoonHelper.setCartoonFlag(true);
-                BookOpener.openCartoonFrom(id, chapId, 1, requestCode, prePageInfo, fragment, fromPageParam);
+                BookOpener.openCartoonWithPrePage(id, chapId, 1, requestCode, prePageInfo, fragment, fromPageParam);
             }
         }
     }
@@ -909,7 +906,7 @@ public class OnlineBookOpener {
         }
         // The book id fills both id fields. The read state is turned into a string by
         // concatenation.
-        EnterBookDetailPage enterBookDetailPage = EnterBookDetailPage.Companion.getEnterBookDetailPage(bookId, bookId, PATH.getBookNameNoQuotation(fullName), "", "", "", "", "", "", "", "" + ReadingInfo.INSTANCE.getReadState(), isFromDeepLink, deepLinkUrl);
+        EnterBookDetailPage enterBookDetailPage = EnterBookDetailPage.Companion.getEnterBookDetailPage(bookId, bookId, PATH.getBookNameNoQuotation(fullName), "", "", "", "", "", "", "", "" + TimeProvider.now(), isFromDeepLink, deepLinkUrl);
         enterBookDetailPage.setError_msg(errorCode);
 
         StatisticsTracker.report(enterBookDetailPage);
@@ -982,7 +979,7 @@ public class OnlineBookOpener {
                     return true;
                 }
             }
-            BookOpener.loadCartoon("" + id, chapId, 1, bookFullName, "", false, bookFromType);
+            BookOpener.createBookFull("" + id, chapId, 1, bookFullName, "", false, bookFromType);
             sendMessage(bookId, 222);
             return true;
         }
@@ -1048,7 +1045,7 @@ public class OnlineBookOpener {
                     String filePathTemp = PATH.getChapterFilePath(Util.parseInt(bookId), chapId);
                     // Only an active download while opening is reported with a toast; otherwise
                     // the chapter is queued again.
-                    if (DownloadTasks.getInstance().isDownloading(filePathTemp) && isOpenBook) {
+                    if (ChapterDownloadManager.getInstance().isDownloading(filePathTemp) && isOpenBook) {
                         APP.showToast(R.string.book_download_complete_tip);
                     } else {
                         String filePathName = PATH.getChapterFilePath(Util.parseInt(bookId), chapId);

@@ -271,7 +271,7 @@ public class CartoonDownloadAdapter extends BaseAdapter
                                 + chapter.chapterName);
             }
         }
-        cdv.updateView(status, progress, chapter.isVip, editMode,
+        cdv.setData(status, progress, chapter.isVip, editMode,
                 chapter.chapterName, showSelection);
         cdv.postInvalidate();
     }

@@ -189,7 +189,7 @@ public class ChapterListCache implements Serializable {
 			downloadSucceeded = false;
 			if (bookId == 0)
 				return;
-			String url = URL.CHAPTER_LIST_VERSION_URL + "&bid=" + bookId + "&sid=1"
+			String url = URL.CHAPTER_LIST_VERSION + "&bid=" + bookId + "&sid=1"
 					+ "&vs=-1";
 			loader = new FileDownloader();
 			loader.setListener((task, state, result) -> {
@@ -213,7 +213,7 @@ public class ChapterListCache implements Serializable {
 	private ArrayList<ChapterItem> readLocalChapters() {
 		if (chapters == null || chapters.isEmpty()) {
 			try {
-				String file = PATH.getChapterListPath(bookId);
+				String file = PATH.getIndexPath(bookId);
 				if (FILE.isExist(file)) {
 					LOG.I("LOG", "-------Start XML Parser-------");
 					SAXParserFactory parserFactory = SAXParserFactory.newInstance();
@@ -244,7 +244,7 @@ public class ChapterListCache implements Serializable {
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
-			String file = PATH.getChapterListPath(bookId);
+			String file = PATH.getIndexPath(bookId);
 			File cacheFile = new File(CACHE_PATH);
 			if (!cacheFile.exists()) {
 				if (notifyOnFinish && !downloadSucceeded)
@@ -333,7 +333,7 @@ public class ChapterListCache implements Serializable {
 	private void writeChapterFile(ArrayList<ChapterItem> downloaded, int version, String bookSign) throws Exception {
 		String tagChapter = "cp";
 
-		String file = PATH.getChapterListPath(bookId) + ".tmp";
+		String file = PATH.getIndexPath(bookId) + ".tmp";
 		File f = new File(file);
 		f.createNewFile();
 		FileOutputStream mOutputStream = new FileOutputStream(f);
@@ -401,7 +401,7 @@ public class ChapterListCache implements Serializable {
 		mOutputStream.flush();
 		mOutputStream.close();
 
-		FILE.rename(file, PATH.getChapterListPath(bookId));
+		FILE.rename(file, PATH.getIndexPath(bookId));
 
 	}
 }

@@ -2,7 +2,7 @@ package common
 
 import app.account.SalesSolutionConfig
 import api.ConfigRepository
-import bookshelf.BookshelfPosition
+import app.bookdetail2.BookDetailConfig
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.JNI.core
@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.model.CommonConfigBean
 import com.torbedor.read.kt.model.DotConfigBean
 import com.torbedor.read.kt.model.LangArea
-import config.CommonConfigHandler
+import event.EventBusHelper
 import app.widget2.RegionConfig
 import app.region.LanguageUtil
 import retrofit2.Call
@@ -84,7 +84,7 @@ object CommonConfigManager {
                     // The server time is passed on first; if it is missing or empty, the phone's
                     // time is used instead.
                     saveCurrentTime(drmTime?.timeStamp)
-                    RegionConfig.setCountryCode(body.country_code)
+                    RegionConfig.save(body.country_code)
                     applyLangArea(body.lang_area)
                     dotConfig = body.red_dot
                     showPromoCode = body.show_promo_code == 1
@@ -98,9 +98,9 @@ object CommonConfigManager {
                     }
 
                     SPHelper.getInstance().setInt("state_lanuch_state_from_sever", body.start_page ?: 0)
-                    BookshelfPosition.save(body.book_shelf_page_begin, body.book_shelf_chapter_begin)
+                    BookDetailConfig.AbTest.saveThresholds(body.book_shelf_page_begin, body.book_shelf_chapter_begin)
                     SPHelperTemp.getInstance().setBoolean(ENABLE_3D_TURN_PAGE_KEY, body.disable3DTurnPage)
-                    CommonConfigHandler.handle(body)
+                    EventBusHelper.post(body)
                 }
             } else {
                 saveCurrentTime(null)
@@ -111,20 +111,19 @@ object CommonConfigManager {
     private fun applyLangArea(langArea: LangArea?) {
         langArea ?: return
         if (StringUtils.isNotNullString(langArea.area)) {
-            SalesSolutionConfig.setArea(langArea.area)
+            SalesSolutionConfig.setSalesTag(langArea.area)
         }
         // A region is set only with a real fid and a non-blank language; an area alone just
         // updates the area.
         if (langArea.fid != -1 && !StringUtils.isBlankString(langArea.language)) {
-            SalesSolutionConfig.getInstance().setRegion(
+            SalesSolutionConfig.getInstance().setSolutionAndLanguage(
                 langArea.fid.toString(),
-                langArea.language,
-                langArea.area
+                langArea.language
             )
         }
 
         EventTracker.track("region", langArea.area ?: "unknown")
-        LanguageUtil.updateArea(langArea.area)
+        LanguageUtil.saveRegion(langArea.area)
     }
 
     private fun saveCurrentTime(memTime: String?) {

@@ -10,14 +10,16 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
 
-import scheme.SchemeDispatcher;
+import statistic.StartAppEventHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import story.InboundLinkParser;
+import applink.AppLinkHelper;
 
-import flags.ExperimentFlags;
+import com.facebook.FacebookSdk;
+
+import session.SessionStore;
 
 import com.torbedor.iReader.online.UrlRouter;
 
@@ -33,7 +35,7 @@ public final class DeepLinkHelper {
         if (activity == null || intent == null) {
             return;
         }
-        Uri parseAppLink = InboundLinkParser.getTargetUrl(activity, intent);
+        Uri parseAppLink = AppLinkHelper.getUri(activity, intent);
         LOG.E("detail", "parseDeepLink " + parseAppLink);
         if (parseAppLink == null) {
             return;
@@ -46,18 +48,18 @@ public final class DeepLinkHelper {
         String uri = parseAppLink.toString();
         // Only URLs containing "native" that the dispatcher accepts are routed, dispatched and
         // reported.
-        if (uri.contains("native") && SchemeDispatcher.INSTANCE.canDispatch(parseAppLink.toString())) {
+        if (uri.contains("native") && StartAppEventHelper.INSTANCE.markRead(parseAppLink.toString())) {
             String uri2 = parseAppLink.toString();
             routeDeepLink(uri2, "fb_dp");
-            SchemeDispatcher.dispatch$default(SchemeDispatcher.INSTANCE, parseAppLink.toString(), false, false, 4, null);
-            reportSourceAsync("fb", AttributionHelper.INSTANCE.getAfStatus());
+            StartAppEventHelper.INSTANCE.handleDeepLink(parseAppLink.toString(), false, false);
+            reportSourceAsync("fb", SessionStore.INSTANCE.getString(SessionStore.AF_STATUS_KEY, ""));
         }
     }
 
     public final void fetchDeferredDeepLink(@Nullable final HomeActivity homeActivity) {
-        ExperimentFlags.setAutoInitEnabled(true);
-        ExperimentFlags.initialize();
-        ExperimentFlags.setCollectionEnabled(false);
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
+        FacebookSdk.setAdvertiserIDCollectionEnabled(false);
         // The callback can arrive off the main thread and after the activity has closed, so
         // onDeferredLink checks the activity and switches to the UI thread.
         AppLinkData.fetchDeferredAppLinkData(APP.getAppContext(),
@@ -83,11 +85,11 @@ public final class DeepLinkHelper {
                 return;
             }
             String urlString = String.valueOf(appLinkData.getTargetUri());
-            if (urlString.contains("native") && SchemeDispatcher.INSTANCE.canDispatch(urlString)) {
+            if (urlString.contains("native") && StartAppEventHelper.INSTANCE.markRead(urlString)) {
                 INSTANCE.routeDeepLink(urlString, "fb_dp");
                 // Unlike the direct path, this dispatch passes true as its first flag.
-                SchemeDispatcher.dispatch$default(SchemeDispatcher.INSTANCE, urlString, true, false, 4, null);
-                INSTANCE.reportSourceAsync("fb", AttributionHelper.INSTANCE.getAfStatus());
+                StartAppEventHelper.INSTANCE.handleDeepLink(urlString, true, false);
+                INSTANCE.reportSourceAsync("fb", SessionStore.INSTANCE.getString(SessionStore.AF_STATUS_KEY, ""));
             }
             // The startup helper is turned off even when the deferred link is not dispatched;
             // every exception here is swallowed.
@@ -104,7 +106,7 @@ public final class DeepLinkHelper {
      * The network report runs off the calling thread.
      */
     private final void reportSourceAsync(final String mediaSource, final String afStatus) {
-        APP.runAsync(new Runnable() {
+        APP.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 DeepLinkHelper.reportSource(mediaSource, afStatus);
@@ -119,6 +121,6 @@ public final class DeepLinkHelper {
         sb.append(mediaSource);
         sb.append("&af_status=");
         sb.append(afStatus);
-        RequestUtil.request(sb.toString(), null);
+        RequestUtil.onGetData(false, sb.toString(), null);
     }
 }

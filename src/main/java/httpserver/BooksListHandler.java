@@ -30,7 +30,7 @@ public class BooksListHandler implements RequestHandler {
 		
 		String[] fileTmps = new File(PATH.path()).list();
 		ArrayList<String> fileNames = new ArrayList<String>();
-		String[] fileType = books.BookFormats.extensions;
+		String[] fileType = app.filebrowser.ExtensionFilter.allBookExtensions;
 		for (int i = 0; i < fileTmps.length; i++) {
 			
 			LOG.I("rileyTest", "fileTmps[i]:"+fileTmps[i]);

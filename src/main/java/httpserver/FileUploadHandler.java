@@ -25,12 +25,12 @@ public class FileUploadHandler implements RequestHandler {
 	public final static String HANDLER_NAME ="FileUploadHandler"; 
 	private void notifyNewBook(String path) {
 		BookImporter scan = new BookImporter();
-		model.BookItem aBook = new model.BookItem(new File(path));
-		aBook.isNew = true;
+		dialog.FileItem aBook = new dialog.FileItem(new File(path));
+		aBook.selected = true;
 		scan.importBook(aBook, true, false);
 		Message msg = new Message();
 		msg.what = 213;
-		msg.obj = aBook.bookInfo;
+		msg.obj = aBook.displayName;
 		APP.sendMessage(msg);
 	}
 

@@ -70,7 +70,7 @@ public class StoreApi extends ServiceHolder<StoreService> {
         // recharge_page_key is always sent empty.
         return getService().codapayCharge(feeId, voucherId, isVoucher, isVip, from, pageId, token,
                 isVoucher > 0 ? 1 : 0, vipVoucherId,vipVoucherId > 0 ? 1 : 0, "",
-                AppsFlyerLib.getInstance().getAppsFlyerUID(APP.getAppContext()), socketToken, pageKey, DeviceInfor.getGaid());
+                AppsFlyerLib.getInstance().getAppsFlyerUID(APP.getAppContext()), socketToken, pageKey, DeviceInfor.getAdvertisingId());
     }
 
     /**

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.book.BookManager;
-import app.bookshelf.PushLinkHandler;
+import com.torbedor.iReader.bookshelf.ui.PushRouter;
 import app.bookshelf.ShelfDialogs;
 import re.BaseContentDialog;
 import app.reader.ui.ToastHelper;
@@ -342,7 +342,7 @@ public class LocalIndexSearchDialog extends BaseDialog {
                         }
                         openedBook = true;
                     } else {
-                        PushLinkHandler.handle();
+                        PushRouter.showOfficeDownloadDialog();
                     }
                     return;
                 } else {

@@ -111,7 +111,7 @@ public class AutoOrderManager
         if(currentId.length() <= 0)
             return;
         if(getCurrentType() == 1)
-            DownloadManager.getInstance().startDownload(currentId);
+            DownloadManager.getInstance().startTask(currentId);
         else if(getCurrentType() == 6)
             PackDownloadManager.getInstance().queueDownload(currentId);
         else
@@ -308,7 +308,7 @@ public class AutoOrderManager
             int bookId = PATH.parseBookId(currentId);
             if(bookId > 0)
             {
-                ReadRecordStore.getInstance().refresh(bookId);
+                ReadRecordStore.getInstance().add(bookId);
             }
         }
     }

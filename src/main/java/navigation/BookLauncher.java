@@ -61,7 +61,7 @@ public class BookLauncher {
             APP.startActivityForResult(intent, activityResult);
         }
         LOG.I("openBook", "start Activity_BookBrowser_TXT");
-        boolean lockEnabled = HostConfig.appLockActive && ConfigMgr.getInstance().getGeneralConfig().appLockEnabled;
+        boolean lockEnabled = APP.generalConfigFlag && ConfigMgr.getInstance().getGeneralConfig().enableAppLock;
         if (lockEnabled && HostConfig.externalOpen) {
             APP.getCurrHandler().post(new Runnable() {
                 @Override

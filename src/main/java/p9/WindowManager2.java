@@ -2,6 +2,7 @@ package p9;
 
 import android.text.TextUtils;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.bookCityWindow.CommonWindow;
 
 import java.util.LinkedHashMap;
@@ -118,5 +119,21 @@ public class WindowManager2 {
 
     public boolean isEmpty() {
         return windows.size() == 0;
+    }
+
+    /**
+     * A web page's modal window (JS modal_dialog / modal_dialog_close): type 1 hands the window's
+     * json to the current screen (message 10003, which ActivityOnline opens as its common window),
+     * type 2 closes the open common window (type 2 in this registry).
+     */
+    public void handleModal(int type, String param) {
+        if (type == 1) {
+            APP.sendMessage(10003, param);
+        } else if (type == 2) {
+            CommonWindow commonWindow = windows.get(2);
+            if (commonWindow != null) {
+                hide(2, commonWindow);
+            }
+        }
     }
 }

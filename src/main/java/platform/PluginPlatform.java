@@ -80,7 +80,7 @@ import localbook.LocalBookInfo;
 import localbook.ReadOptions;
 
 import bookshelf.LocalBookDrawable;
-import app.bookshelf.PushLinkHandler;
+import com.torbedor.iReader.bookshelf.ui.PushRouter;
 
 import app.book.BookManager;
 
@@ -614,7 +614,7 @@ public class PluginPlatform implements IPlatform
 			// Office files never reach openBook: they either prompt an install or open through
 			// OfficeOpener, showing a toast if that fails.
 			if(!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)){
-				PushLinkHandler.promptInstall();
+				PushRouter.showOfficeDownloadDialog();
 			}else {
 				if(!OfficeOpener.open(bookPath)){
 					APP.showToast(R.string.tip_openbook_fail);

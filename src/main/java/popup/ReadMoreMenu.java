@@ -218,7 +218,7 @@ public class ReadMoreMenu {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("page", "2");
                             BEvent.event("bklistPlus_click", hashMap);
-                            APP.addToBookList(new String[]{String.valueOf(bookItem.mBookID)}, null);
+                            APP.startBookshelfTask(new String[]{String.valueOf(bookItem.mBookID)}, null);
                         }
                         break;
                     case 33:

@@ -38,7 +38,7 @@ public class PreSaleDetailPresenter extends BasePresenter {
 
     public void loadData() {
 
-        fragment.refreshLoadingState();
+        fragment.showProgress();
 
         new PreSaleService().getPreSaleInfo(bookId, bookName).enqueue(new Callback<Result<PreSaleInfoBean>>() {
             @Override
@@ -56,13 +56,13 @@ public class PreSaleDetailPresenter extends BasePresenter {
                     // response.
                     info = body;
 
-                    fragment.bindData(body);
+                    fragment.showResult(body);
 
-                    fragment.showDetailContent();
+                    fragment.hideError();
 
                     // The loading state is refreshed again after the content is shown, so it
                     // reflects the loaded data.
-                    fragment.refreshLoadingState();
+                    fragment.hideProgress();
 
                 } catch (Throwable e) {
                     fragment.onLoadFailed();

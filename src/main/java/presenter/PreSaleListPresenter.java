@@ -6,7 +6,7 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.PreSaleBook;
+import com.torbedor.iReader.active.bean.ActiveBookBean;
 
 import okhttp3.ResponseBody;
 
@@ -64,7 +64,7 @@ public class PreSaleListPresenter extends ListPresenter {
                             List list = new ArrayList<>();
 
                             for (int i = 0; i < booksObj.length(); i++) {
-                                PreSaleBook item = PreSaleBook.parse(booksObj.getJSONObject(i));
+                                ActiveBookBean item = ActiveBookBean.fromJson(booksObj.getJSONObject(i));
                                 list.add(item);
                             }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.bookshelf.PushLinkHandler
+import com.torbedor.iReader.bookshelf.ui.PushRouter
 import listener.ImageWithDeleteListener
 import org.json.JSONObject
 import com.torbedor.iReader.online.UrlRouter
@@ -511,7 +511,7 @@ object QuameVoManager {
             // The tracking query is appended only to a non-empty native_url; an empty url is
             // opened as it is. Floats are tagged popup_<id> and banners banner_<id>.
             if (!TextUtils.isEmpty(item.native_url)) {
-                val linkedStrMark = PushLinkHandler.buildQuerySeparator(item.native_url)
+                val linkedStrMark = PushRouter.buildQuerySeparator(item.native_url)
                 linkedStrMark.append("source=operationPosition")
                 if (kind == 9) {
                     linkedStrMark.append("&subSource=popup_${item.id}")

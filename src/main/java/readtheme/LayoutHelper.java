@@ -29,8 +29,8 @@ public class LayoutHelper {
     }
 
     public static int getCartoonFlag() {
-        // Returns 0 in cartoon mode and 1 otherwise.
-        return CartoonHelper.isCartoonMode(0) ? 0 : 1;
+        // Returns 0 in portrait cartoon mode and 1 otherwise.
+        return CartoonHelper.isPortraitMode(0) ? 0 : 1;
     }
 
     public static void applyConfigPadding(LayoutCore layoutCore, RenderConfig renderConfig, int layoutType) {

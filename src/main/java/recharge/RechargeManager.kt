@@ -559,6 +559,25 @@ class RechargeManager : BaseRepository() {
         }
     }
 
+    // 充值方式（按场景与购买类型），原样返回服务端结果
+    suspend fun queryRechargeWays(source: String, sceneType: Int, purchaseType: String?): Result<RechargeWayListV2> {
+        return withContext(Dispatchers.IO) {
+            val chanel = MMKV.mmkvWithID("start_flag")?.decodeString("KEY_DEEPLINK_SOURCE") ?: ""
+            api().getRechargePageV3(
+                Account.getInstance().sessionId,
+                chanel,
+                2,
+                sceneType,
+                source,
+                purchaseType,
+                UrlRouter.buildUnion(source)
+            ) ?: Result<RechargeWayListV2>().apply {
+                code = -1
+                body = null
+            }
+        }
+    }
+
     private fun buildWays(localBean: RechargeWayListV2?): MutableList<RechargeWayWrapV2> {
         val ways = mutableListOf<RechargeWayWrapV2>()
         localBean?.recharge_list?.forEach { wayV2 ->

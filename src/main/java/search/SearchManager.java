@@ -29,7 +29,6 @@ import com.torbedor.read.search.model.SearchWordAggregation;
 import searchapi.ApiResponse;
 import searchapi.NovelApi;
 
-import searchresult.SearchAggregationResult;
 import searchmodel.ResultSection;
 import ia.SortOrder;
 import ia.Tag2;
@@ -97,7 +96,7 @@ public class SearchManager {
      * Reads the hot-word cache and returns true only when it is from today and holds an activity
      * word; lastShowPos and hotWords are reset first, so a miss leaves them at 0 and null.
      */
-    private boolean loadCache() {
+    public boolean loadCache() {
         lastShowPos = 0;
         hotWords = null;
         String path = platform.getPlugDir() + MD5.getMD5("search_hot_word_key");
@@ -760,7 +759,7 @@ public class SearchManager {
 
     public interface SearchAggregationCallback extends ErrorCallback{
 
-        void onSuccess(SearchAggregationResult sr);
+        void onSuccess(SearchWordAggregation sr);
 
     }
 

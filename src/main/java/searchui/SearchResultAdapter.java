@@ -33,6 +33,8 @@ import searchmodel.BookDetail;
 import ia.ItemExtra;
 import searchmodel.SearchItem;
 import search.SearchManager;
+import yd.ViewUtils;
+import com.torbedor.iReader.tools.UiUtil;
 
 import java.util.ArrayList;
 
@@ -515,7 +517,7 @@ public class SearchResultAdapter extends BaseAdapter {
             ((RoundRectDrawable) otherDrawable).setFrameColor(Color.rgb(255, 156, 0));
             ((RoundRectDrawable) otherDrawable).setHasFrame(true);
 
-            StateListDrawable listDrawable = ViewUtils.createStateDrawable(defaultDrawable, otherDrawable);
+            StateListDrawable listDrawable = UiUtil.getPressedStateDrawable(defaultDrawable, otherDrawable);
             noSubscriptionStatusView.setBackgroundDrawable(listDrawable);
 
             scoreView = (TextView) itemView.findViewById(R.id.search_result_book_item_view__isbn_score);

@@ -212,7 +212,7 @@ public class ShakeSortAction extends ShakeDialogAction {
                 if (mode == 3 && ConfigMgr.getInstance().getGeneralConfig().shakeSortFirst) {
                     if (!ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
                         ConfigMgr.getInstance().getGeneralConfig().resetShakeSortFirst();
-                        APP.showDialogWithButtons(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.dialog_shake_sort_tip), R.array.lab_goto_open_tip, new ListenerDialogEvent() {
+                        APP.showDialog_custom(APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.dialog_shake_sort_tip), R.array.lab_goto_open_tip, new ListenerDialogEvent() {
                             @Override
                             public void onEvent(int requestCode, Object event, Object Data, int resultCode) {
                                 if (event == null)
@@ -223,7 +223,7 @@ public class ShakeSortAction extends ShakeDialogAction {
                                     activity.startActivity(intent);
                                 }
                             }
-                        }, null);
+                        }, true, null);
                     }
                 }
             }

@@ -19,11 +19,9 @@ import com.torbedor.read.kt.model.AdOpenScreeConfigModelV2;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import launch.LaunchState;
+import adconfig.AdConfigRepository;
 
-import adfree.AdFreeLauncher;
-
-import googlead.GoogleSplashAd;
+import openad.AppOpenAdManager;
 
 public class SplashAdHelper {
     public static final String TAG = "AdLogTemp";
@@ -93,7 +91,7 @@ public class SplashAdHelper {
         // Skipped on a first start or when launch state asks for it.
         boolean skip = false;
 
-        if (isFirstStartApp2() || LaunchState.shouldSkipSplash()) {
+        if (isFirstStartApp2() || !APP.isOpenAdEnabled()) {
             skip = true;
         }
         LOG.I(TAG, "isSikp() isSkip: " + skip);
@@ -351,7 +349,7 @@ public class SplashAdHelper {
         if (context == null) {
             return false;
         }
-        return GoogleSplashAd.INSTANCE.canShow(context);
+        return AppOpenAdManager.getInstance().isReady(false);
     }
 
     /**
@@ -396,7 +394,7 @@ public class SplashAdHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (AdFreeLauncher.INSTANCE.getConfig().isEnabled(false)) {
+        if (AdConfigRepository.Companion.canShowHotStartAd()) {
             Intent intent = new Intent(activity, ActivityLaunchAdFree.class);
             startActivityLogged(activity, intent);
             return;

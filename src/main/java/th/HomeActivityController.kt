@@ -24,8 +24,8 @@ import app.reader.session.AttributionStore
 import app.reader.session.EventTracker
 import common.CommonConfigManager
 import api.ConfigRepository
-import novel.AnimationComposition
-import novel.LottieLoader
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -123,7 +123,7 @@ class HomeActivityController {
                                 "is_voucher", data.is_voucher, "is_recharge", data.is_recharge,
                                 "is_purchase", data.is_purchase, "bind_type", bindType)
 
-                            EventTracker.setCreateTime(data.create_time)
+                            EventTracker.setSuperProperties("create_time", data.create_time ?: "")
                         }
                     }
                 }
@@ -167,7 +167,7 @@ class HomeActivityController {
             playMenuAnimations(navMenu)
             defItem?.icon?.let { icon ->
                 if (icon is LottieDrawable) {
-                    icon.const__2()
+                    icon.playAnimation()
                 }
             }
         }
@@ -300,8 +300,8 @@ class HomeActivityController {
      * @param spec Lottie动画资源ID
      */
     private fun loadMenuIcon(menu: Menu, menuItemId: Int, spec: Int) {
-        LottieLoader.load(APP.getAppContext(), spec)
-            .onLoaded { composition -> setMenuIcon(menu, menuItemId, composition) }
+        LottieCompositionFactory.fromRawRes(APP.getAppContext(), spec)
+            .addListener { composition -> setMenuIcon(menu, menuItemId, composition) }
     }
 
     /**
@@ -310,9 +310,9 @@ class HomeActivityController {
      * @param menuItemId 菜单项ID
      * @param composition Lottie动画组合
      */
-    private fun setMenuIcon(menu: Menu, menuItemId: Int, composition: AnimationComposition) {
+    private fun setMenuIcon(menu: Menu, menuItemId: Int, composition: LottieComposition) {
         val icon = LottieDrawable()
-        icon.IReader(composition)
+        icon.setComposition(composition)
         
         menu.findItem(menuItemId)?.let { menuItem ->
             menuItem.setIcon(icon)
@@ -333,8 +333,8 @@ class HomeActivityController {
         figure.icon?.let { icon ->
             if (icon is LottieDrawable) {
                 val drawableBusinessArea = icon
-                drawableBusinessArea.story(1f)
-                drawableBusinessArea.const__2()
+                drawableBusinessArea.setSpeed(1f)
+                drawableBusinessArea.playAnimation()
             }
         }
     }
@@ -366,8 +366,8 @@ class HomeActivityController {
             val icon = menuItem.icon
             if (icon is LottieDrawable) {
                 val drawableBusinessArea = icon
-                drawableBusinessArea.story()
-                drawableBusinessArea.read(0f)
+                drawableBusinessArea.cancelAnimation()
+                drawableBusinessArea.setProgress(0f)
             }
         }
     }

@@ -154,7 +154,7 @@ public class BookDetailCommentListener implements CommentListener {
 
             // 通知fragment新增了评论
             if (fragment instanceof BookDetailFragment) {
-                ((BookDetailFragment) fragment).onCommentAdded(bean);
+                ((BookDetailFragment) fragment).appendComment(bean);
             }
         });
 

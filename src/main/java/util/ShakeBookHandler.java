@@ -24,7 +24,7 @@ import dialog.FileItem;
 import bookmodel.BookItem;
 import bookmodel.BookReadState;
 
-import app.bookshelf.PushLinkHandler;
+import com.torbedor.iReader.bookshelf.ui.PushRouter;
 import app.bookshelf.ShelfCursorHolder;
 import app.bookshelf.ShelfItemRow;
 
@@ -146,10 +146,10 @@ public class ShakeBookHandler {
         if (docu.isBroken()) {
             APP.showToast(R.string.tip_openbook_fail);
         } else if (docu.isOffice()) {
-            // A missing office plugin is handed to PushLinkHandler instead of showing an error
+            // A missing office plugin is handed to PushRouter instead of showing an error
             // toast.
             if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {
-                PushLinkHandler.onPluginMissing();
+                PushRouter.showOfficeDownloadDialog();
             } else if (!OfficeOpener.open(docu.file.getAbsolutePath())) {
                 APP.showToast(R.string.tip_openbook_fail);
             }

@@ -13,7 +13,7 @@ import retrofit2.Response
 
 class NewUserWelfareLoader {
     init {
-        HomeNewWelfareFragment.preload(true, null)
+        HomeNewWelfareFragment.loadRecBook(true, null)
     }
 
     interface Listener {

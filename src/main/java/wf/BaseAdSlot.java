@@ -65,9 +65,9 @@ public abstract class BaseAdSlot implements AdStatusListener {
         AdLogger.INSTANCE.log(getSlotName(), "激励视频 show");
         RewardedAdManager rewardedAdManager = getManager();
         if (null != rewardedAdManager) {
-            // This only sets the placement on the manager; success is reported later through
-            // onStatusChange.
-            rewardedAdManager.setPlacement(getPlacement());
+            // The manager shows the ad at this slot's placement; the result is reported later
+            // through onStatusChange.
+            rewardedAdManager.showAd(getPlacement());
         } else {
             // With no manager, the listener hears status 3 right away.
             notifyResult(3);
@@ -119,13 +119,13 @@ public abstract class BaseAdSlot implements AdStatusListener {
         // 激励视频广告被点击，按默认值重置结束时间
         if (Objects.equals(status, "clicked")) {
             // A click resets the reward end time using the default argument.
-            AdConfigRepository.Companion.resetFreeRewardEndTime();
+            AdConfigRepository.Companion.recordFreeRewardEndTime("阅读器插页");
         }
 
         RewardedAdManager rewardedAdManager = getManager();
         // Only events for the rewarded manager's own ad unit are passed on; events for other units
         // are logged and then ignored.
-        if (Objects.equals(adUnit, rewardedAdManager != null ? rewardedAdManager.getAdUnitId()
+        if (Objects.equals(adUnit, rewardedAdManager != null ? rewardedAdManager.adKey()
                 : null)) {
             notifyResult(AdStatus.toCode(status));
         }

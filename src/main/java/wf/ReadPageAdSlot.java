@@ -22,7 +22,7 @@ public final class ReadPageAdSlot extends BaseAdSlot {
     @Override
     public boolean canShow() {
         RewardedAdManager rewardedAdManager = getManager();
-        return null != rewardedAdManager && rewardedAdManager.isReady();
+        return null != rewardedAdManager && rewardedAdManager.isAdReady();
     }
 
     public final void onRewardClick() {

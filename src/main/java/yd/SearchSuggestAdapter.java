@@ -19,7 +19,7 @@ import com.torbedor.iReader.tools.Util;
 import ia.SortOrder;
 import ia.Tag2;
 
-import ja.SearchHistory;
+import search.SearchManager;
 import wd.CoverSupport;
 
 import java.util.Arrays;
@@ -511,9 +511,9 @@ public class SearchSuggestAdapter extends BaseAdapter {
 
                             // After removal, history is reloaded for the current keyword and
                             // copied into historyItems.
-                            SearchHistory.getInstance().remove(key);
+                            SearchManager.getInstance().removeFromHistory(key);
 
-                            history = SearchHistory.getInstance().getHistory(keyword);
+                            history = SearchManager.getInstance().filterHistory(keyword);
                             historyItems.clear();
                             for (int i = 0; i < history.length; i++) {
                                 historyItems.add(history[i]);

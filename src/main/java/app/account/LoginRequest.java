@@ -168,7 +168,7 @@ public class LoginRequest extends AbsAccountRequest {
                 // holds.
                 params.put(AuthCodeParams.REFRESH_MYTOKEN, "0");
                 params.put(AuthCodeParams.IS_MERGEME, "1");
-                params.put(AuthCodeParams.P1, Account.getInstance().getP1());
+                params.put(AuthCodeParams.P1, Account.getInstance().getUserId());
                 break;
             /**邮箱 密码验证方式*/
             case Email:
@@ -181,7 +181,7 @@ public class LoginRequest extends AbsAccountRequest {
                 params.put(EmailParams.DEVICE, DeviceInfor.deviceModel);
                 params.put(EmailParams.REFRESH_MYTOKEN, "0");
                 params.put(EmailParams.IS_MERGEME, "1");
-                params.put(EmailParams.P1, Account.getInstance().getP1());
+                params.put(EmailParams.P1, Account.getInstance().getUserId());
                 break;
         }
         /** 可以自己添加额外的参数*/

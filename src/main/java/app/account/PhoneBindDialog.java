@@ -30,8 +30,8 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
 import com.torbedor.read.R;
 
-import app.dialog.CustomDialog;
-import app.error.ErrorMessage;
+import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog;
+import login.thirdparty.ThirdPartyLogin;
 import app.region.LanguageUtil;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import app.widget2.Region2;
@@ -79,7 +79,7 @@ public class PhoneBindDialog {
 
     // ---- fields ----
     public int mode = MODE_BIND;
-    public CustomDialog dialog;
+    public ZyBaseDialog dialog;
     public View dialogView;
     public LinearLayout buttonBarLayout;
     public TextView dialogTitle;
@@ -111,7 +111,7 @@ public class PhoneBindDialog {
         this.mode = mode;
     }
 
-    public CustomDialog getDialog() {
+    public ZyBaseDialog getDialog() {
         return dialog;
     }
 
@@ -141,7 +141,7 @@ public class PhoneBindDialog {
          * leaves code unchanged.
          */
         @Override
-        public boolean handleResponse(String data) {
+        public boolean parseLoginResponse(String data) {
             try {
                 JSONObject json = new JSONObject(data);
                 return (errorCode = json.optInt("code")) == 0;
@@ -205,19 +205,19 @@ public class PhoneBindDialog {
 
     private void showDialog(Context context) {
         // The dialog must exist before setupDialogListeners, which configures it.
-        dialog = new CustomDialog(context, R.style.DialogYesDimEnabled);
+        dialog = new ZyBaseDialog(context, R.style.DialogYesDimEnabled);
 
         int width = DeviceInfor.DisplayWidth();
         // Leaves a 50dp margin in total. For example, a 1080px display at density 3 gives 1080 -
         // 150 = 930px.
-        dialog.setDialogWidth(width - Util.dipToPixel(APP.getAppContext(), 50));
+        dialog.setWidth(width - Util.dipToPixel(APP.getAppContext(), 50));
 
         if (mode == MODE_LOGIN) {
             setupDialogListeners();
         }
 
         dialogView = LayoutInflater.from(context).inflate(R.layout.phone_bind_dialog, (ViewGroup) null);
-        dialog.setBodyView(dialogView);
+        dialog.setCenterView(dialogView);
 
         buttonBarLayout = dialogView.findViewById(R.id.bind_dialog_bar_layout);
         dialogTitle = dialogView.findViewById(R.id.bind_dialog_title);
@@ -247,7 +247,7 @@ public class PhoneBindDialog {
             this.dialogTitle.setText(R.string.person_login);
         }
 
-        dialog.setTitleBarVisibility(View.GONE);
+        dialog.getBarLayout().setVisibility(View.GONE);
 
         regionCodeView = dialogView.findViewById(R.id.bind_region_code);
         regionCountryView = dialogView.findViewById(R.id.bind_region_country);
@@ -419,8 +419,8 @@ public class PhoneBindDialog {
                 return true;
             }
         });
-        dialog.setOnCloseListener(new CustomDialog.CloseListener() {
-            public void onClose() {
+        dialog.setOutsideTouchListener(new ZyBaseDialog.OnOutsideTouchListener() {
+            public void onOutsideTouch() {
                 if (listener != null) {
                     listener.onDismiss();
                 }
@@ -524,7 +524,7 @@ public class PhoneBindDialog {
                 } else {
                     // The failure is reported with the account name. When no message is known, the
                     // toast shows the generic text followed by the numeric code.
-                    String msg = ErrorMessage.getMessage((String) null, code);
+                    String msg = ThirdPartyLogin.getLoginErrorMessage(null, code);
                     Map<String, String> map = new HashMap<>();
                     map.put("c", Account.getInstance().getUserName());
                     map.put("m", "phone");
@@ -608,7 +608,7 @@ public class PhoneBindDialog {
             }
             popupWindow = null;
         }
-        CustomDialog d = dialog;
+        ZyBaseDialog d = dialog;
         if (d != null) {
             if (d.isShowing()) {
                 dialog.dismiss();

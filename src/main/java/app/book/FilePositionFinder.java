@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import indexer.PositionFinder;
+import com.torbedor.iReader.local.fileindex.LabelIndexAdapter;
 
 import dialog.FileItem;
 
-public class FilePositionFinder extends PositionFinder
+public class FilePositionFinder extends LabelIndexAdapter
 {
 	public FileListAdapter adapter;
 	
@@ -18,7 +18,7 @@ public class FilePositionFinder extends PositionFinder
 	}
 
 	@Override
-	public int findPosition(String word)
+	public int getLabelPosition(String word)
 	{
 		int position = -1;
 		if (adapter != null && adapter.getCount() > 0)
@@ -39,7 +39,7 @@ public class FilePositionFinder extends PositionFinder
 		return position;
 	}
 
-	public void setAdapter(FileListAdapter adapter)
+	public void bind(FileListAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

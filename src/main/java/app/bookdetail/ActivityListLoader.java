@@ -21,9 +21,11 @@ import org.json.JSONObject;
  */
 public class ActivityListLoader extends ListPresenter {
 
+    public BookStoreItem listView;
+
     public ActivityListLoader(BookStoreFragmentBase bookStoreFragment) {
         super(bookStoreFragment);
-        view = (BookStoreItem) bookStoreFragment;
+        listView = (BookStoreItem) bookStoreFragment;
     }
 
     @Override
@@ -32,7 +34,7 @@ public class ActivityListLoader extends ListPresenter {
         // flight is dropped, not queued.
         if (isViewAttached() && !this.loading.get()) {
             this.loading.set(true);
-            this.view.showLoading(type);
+            this.listView.showLoading(type);
             RequestUtil.onGetData(false,
                     "https://api.bookshop.example/store/activity/list?current_page=" + page + "&page_size=20",
                     new OnHttpsEventCacheListener() {
@@ -44,7 +46,7 @@ public class ActivityListLoader extends ListPresenter {
                                 // request failed
                                 case 0:
                                     loading.set(false);
-                                    view.showError(type);
+                                    listView.showError(type);
                                     break;
                                 // response received
                                 case 5:
@@ -71,21 +73,20 @@ public class ActivityListLoader extends ListPresenter {
                                                 SubjectHomeBean model = SubjectHomeBean.json2Obj(dataItem);
                                                 temp.add(model);
                                             }
-                                            // Existing pages are cleared before this page is
-                                            // appended, so the view holds only the page just
-                                            // loaded, whatever page number was asked for.
-                                            view.clearPages();
-                                            view.notifyDataChanged();
-                                            view.appendPage(page, type, temp);
+                                            // The loading state is cleared and the page goes
+                                            // to the view, which drops a page it already holds.
+                                            listView.hideLoading();
+                                            listView.showContent();
+                                            listView.showPage(page, type, temp);
                                         } else {
-                                            view.showError(type);
+                                            listView.showError(type);
                                         }
                                         // The flag is cleared on both the success path and the
                                         // error-code path, so the next page can be requested.
                                         loading.set(false);
                                     } catch (Exception e) {
                                         loading.set(false);
-                                        view.showError(type);
+                                        listView.showError(type);
                                     }
                                     break;
                             }

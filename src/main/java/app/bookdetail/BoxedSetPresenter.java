@@ -8,7 +8,7 @@ import com.torbedor.iReader.tools.RequestUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.BoxedSetView;
+import jc.VolumeView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class BoxedSetPresenter extends BasePresenter {
 
     public String bookId;
 
-    public BoxedSetView boxedView;
+    public VolumeView boxedView;
 
     public boolean loading = false;
 
@@ -32,7 +32,7 @@ public class BoxedSetPresenter extends BasePresenter {
     public BoxedSetPresenter(BookStoreFragmentBase view, String bookId) {
         super(view);
         this.bookId = bookId;
-        boxedView = (BoxedSetView) view;
+        boxedView = (VolumeView) view;
     }
 
     public void loadBooks() {
@@ -57,7 +57,7 @@ public class BoxedSetPresenter extends BasePresenter {
                         if (boxedView != null) {
                             // page == 1 tells the view whether the first page failed or a later
                             // one did.
-                            boxedView.onLoadFailed(page == 1);
+                            boxedView.setVolumesLoading(page == 1);
                         }
                         break;
                     case 5:
@@ -91,7 +91,7 @@ public class BoxedSetPresenter extends BasePresenter {
                                         list.add(bean);
                                     }
                                     if (boxedView != null) {
-                                        boxedView.onLoaded(page == 1, hasMore, list);
+                                        boxedView.showVolumes(page == 1, hasMore, list);
                                     }
                                     // Advanced only after delivery, so the page == 1 check above
                                     // still refers to the page just shown.
@@ -103,7 +103,7 @@ public class BoxedSetPresenter extends BasePresenter {
                             e.printStackTrace();
                         }
                         if (boxedView != null) {
-                            boxedView.onLoadFailed(page == 1);
+                            boxedView.setVolumesLoading(page == 1);
                         }
                         break;
                 }

@@ -136,7 +136,7 @@ public class StorySortPresenter extends BasePresenter {
                             sortView.showContent();
                             // The page number and the more flag tell the view whether to replace
                             // the list or append to it.
-                            sortView.onPageLoaded(page, more, list);
+                            sortView.showPage(page, more, list);
                         } else {
                             sortView.showError(more);
                         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.torbedor.iReader.JNI.runtime.Security;
 import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.httpCache.HttpCacheHandler;
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
 import com.torbedor.iReader.nativeBookStore.fragment.SubjectDetailFragment;
@@ -16,7 +17,6 @@ import java.util.Map;
 
 import app.bookstore.PageInfoBundler;
 import app.bookstore.StoreDataParser;
-import app.request.SignedRequest;
 
 /**
  * 书单详情的 {@link BookListPresenter} 子类：通过签名请求加载书单内容。
@@ -41,7 +41,7 @@ public class SubjectBookListPresenter extends BookListPresenter {
             }
         });
 
-        SignedRequest request = SignedRequest.create(refresh, true, new OnHttpsEventCacheListener() {
+        HttpCacheHandler request = HttpCacheHandler.createWithMemory(refresh, true, new OnHttpsEventCacheListener() {
             @Override
             public void onHttpEvent(boolean isCache, int type, Object obj) {
                 if (type == 0) {
@@ -95,7 +95,7 @@ public class SubjectBookListPresenter extends BookListPresenter {
                                     // The comment panel is reloaded only on a forced refresh, and
                                     // only for SubjectDetailFragment.
                                     if (refresh && getView() instanceof SubjectDetailFragment) {
-                                        ((SubjectDetailFragment) getView()).getCommentPanel().refresh();
+                                        ((SubjectDetailFragment) getView()).getNavigator().resetPage();
                                     }
                                     view.showCommentEntry();
                                 }

@@ -80,7 +80,7 @@ public class SubjectListPresenter extends ListPresenter {
                             // body or data array goes to the catch branch even when the code is
                             // non-zero.
                             if (code != 0) {
-                                listView.onLoadFailed(resetIfNeeded);
+                                listView.showError(resetIfNeeded);
                                 loading.set(false);
                                 return;
                             }
@@ -91,22 +91,21 @@ public class SubjectListPresenter extends ListPresenter {
                                 JSONObject itemObj = list.getJSONObject(i);
                                 beans.add(SubjectBean.json2Obj(itemObj));
                             }
-                            // Existing items are cleared before every successful load, whatever
-                            // the page number.
-                            listView.clearBooks();
+                            // The loading state is cleared before the page goes to the view.
+                            listView.hideLoading();
                             listView.showContent();
-                            listView.onBooksLoaded(page, resetIfNeeded, beans);
+                            listView.showPage(page, resetIfNeeded, beans);
                             loading.set(false);
                         } catch (Exception e) {
                             loading.set(false);
-                            listView.onLoadFailed(resetIfNeeded);
+                            listView.showError(resetIfNeeded);
                         }
                         break;
                     // Unlike the other presenters, this one does not check the view again inside
                     // the callback.
                     case 0:
                         loading.set(false);
-                        listView.onLoadFailed(resetIfNeeded);
+                        listView.showError(resetIfNeeded);
                         break;
                 }
             }

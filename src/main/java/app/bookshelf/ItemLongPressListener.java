@@ -20,8 +20,8 @@ class ItemLongPressListener implements BookImageCallback {
         }
 
         // Closes an open pull layout first and re-enables long-press on the grid.
-        if (this.owner.pullLayout.isOpen()) {
-            this.owner.pullLayout.close();
+        if (this.owner.pullLayout.isRefreshingOrDone()) {
+            this.owner.pullLayout.onRefreshComplete();
 
             this.owner.bookShelfGrid.setFilterLongPress(false);
         }

@@ -90,7 +90,7 @@ public class RatingHelper {
             StoreReviewHelper.launchReview();
         } catch (Exception e) {
             e.printStackTrace();
-            APP.openUrl(URL.GOOGLE_PLAY_PAGE);
+            util.AppPackageUtils.openUrl(APP.getAppContext(), URL.GOOGLE_PLAY_PAGE);
         }
 
         recordEvent(ACTION_STAR);

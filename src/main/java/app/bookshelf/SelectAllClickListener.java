@@ -47,7 +47,7 @@ class SelectAllClickListener implements View.OnClickListener {
                 }
             }
 
-            BookImageView folderView = this.owner.bookShelfGrid.findFolderView(this.owner.currentClassName);
+            BookImageView folderView = this.owner.bookShelfGrid.getFolderView(this.owner.currentClassName);
             if (folderView != null) {
                 folderView.setFolderSelectedBookCounts(count);
                 folderView.invalidate();
@@ -63,7 +63,7 @@ class SelectAllClickListener implements View.OnClickListener {
                     BookShelfSelector.getInstance().unselect((long) _id);
                 }
             }
-            BookImageView folderView = this.owner.bookShelfGrid.findFolderView(this.owner.currentClassName);
+            BookImageView folderView = this.owner.bookShelfGrid.getFolderView(this.owner.currentClassName);
             if (folderView != null) {
                 folderView.setFolderSelectedBookCounts(0);
                 folderView.invalidate();

@@ -65,7 +65,7 @@ class ShelfMenuListener implements View.OnClickListener {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("pos", "book_shelf");
                 BEvent.event("search", map);
-                PluginFactory.openSearch(fragment.getActivity());
+                PluginFactory.showSearch(fragment.getActivity());
                 BEvent.gaEvent("ActivityBookShelf", "button_press", "search", null);
             }
 

@@ -33,14 +33,14 @@ class SortRunnable implements Runnable {
                 columname = " select shelfItemId , shelfItemType , shelfItemClass , id ,  case when shelfItemType = 1 then  b.ext_txt3 else a.item_ext_txt1 end as sortpinyin , case when shelfItemType = 1 then  b.ext_int1 else ( select ext_int1 from booklist where class = shelfItemClass order by ext_int1 desc  limit 1 offset 0 ) end as color  from  (select * from shelfitem where shelfItemType == 1 or shelfItemType == 2 )  a  left join booklist b  on shelfItemId == id order by  color desc , sortpinyin";
                 break;
             case 4:
-                where = this.owner.shelfOperator.getWhere();
+                where = this.owner.shelfOperator.updateUnclassifiedOrder();
                 // Type 4 keeps only books with a nonzero bookid, plus all folders.
                 columname = " select shelfItemId , shelfItemType , shelfItemClass , id , name ,  case when shelfItemType = 1 then  b.ext_txt3 else a.item_ext_txt1 end as sortpinyin  from  (select * from shelfitem where shelfItemType == 1 or shelfItemType == 2 )  a  left join booklist b  on shelfItemId == id where  case when shelfItemType = 1 then bookid != 0 else shelfItemType == 2 end  order by  sortpinyin ";
         }
         // An unknown sort type sets an empty query.
-        this.owner.shelfOperator.setQuery(columname, where);
+        this.owner.shelfOperator.updateShelfOrder(columname, where);
 
-        this.owner.shelfOperator.setSortType(this.sortType);
+        this.owner.shelfOperator.sortShelfItems(this.sortType);
         // The cursor reload and scroll are done on the main thread after the query has been set.
         this.owner.handler.post(new SortDoneTask(this));
     }

@@ -62,7 +62,7 @@ public class RechargeNavigator {
      */
     public static void open(Context context, String source, String contentId, Bundle bundlePayload) {
         if (context == null) {
-            context = APP.getDefaultContext();
+            context = APP.getAppContext();
         }
 
         Map<String, String> params = new HashMap<>();
@@ -90,7 +90,7 @@ public class RechargeNavigator {
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("LauncherBy", LauncherByType.Cloud);
-            LoginActivity.launch(bundle);
+            LoginActivity.launchLoginScreen(bundle);
         }
     }
 }

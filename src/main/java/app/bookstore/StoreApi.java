@@ -43,7 +43,7 @@ public class StoreApi {
 
         final String url = "https://api.novelstore.example/store/nav?nav_type=" + nav_id;
         final String uaHeaderString = URL.buildUserQuery();
-        final String url_request = url + "&" + URL.getPublicParams(false);
+        final String url_request = url + "&" + URL.buildCommonParams(false);
         updateInterface.onStart();
         OnHttpsEventCacheListener callBack = new OnHttpsEventCacheListener() {
             @Override
@@ -122,7 +122,7 @@ public class StoreApi {
         String url = "https://api.novelstore.example/store/channel?channel_id=" + channel_id;
         url = TrackUtil.appendTrack(url, track);
         final String uaHeaderString = URL.buildUserQuery();
-        final String url_request = url + URL.getPublicParams(false);
+        final String url_request = url + URL.buildCommonParams(false);
         updateInterface.onStart();
         OnHttpsEventCacheListener callBack = new OnHttpsEventCacheListener() {
             @Override

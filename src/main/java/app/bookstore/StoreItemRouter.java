@@ -7,6 +7,7 @@ import app.bookdetail2.BookDetailController;
 import com.torbedor.iReader.online.UrlRouter;
 import app.reader.session.EventTracker;
 import util.StringUtils;
+import util.AppUtil;
 
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -140,7 +141,7 @@ public class StoreItemRouter {
                     // first chance, and only an unhandled inner link falls through to
                     // Online.openUrl; a native link UrlRouter does not handle does nothing.
                     if (type.equals(TYPE_OUTER)) {
-                        APP.openOuterUrl(value);
+                        AppUtil.openBrowser(APP.getCurrActivity(), value);
                     } else if (UrlRouter.handleUrl(value, "storeLink")) {
                         // store links are handled by the router
                     } else if (type.equals(TYPE_INNER)) {

@@ -18,7 +18,7 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
         owner.chapListWindow.close();
 
         if (owner.listener != null) {
-            owner.listener.onItemClick(owner.bookmarkAdapter.getItem(position), owner.bookmarkAdapter, position);
+            owner.listener.onItemAction(owner.bookmarkAdapter.getItem(position), owner.bookmarkAdapter, position);
         }
     }
 }

@@ -17,7 +17,7 @@ class BookmarkLongClickListener implements AdapterView.OnItemLongClickListener {
         // Without a window listener the press is still consumed, because this method always
         // returns true.
         if (owner.listener != null) {
-            owner.listener.onItemLongClick(view, owner.currentAdapter.getItem(position), owner.currentAdapter, position);
+            owner.listener.onItemAction(view, owner.currentAdapter.getItem(position), owner.currentAdapter, position);
         }
         // Returning true consumes the long-press so no click follows it.
         return true;

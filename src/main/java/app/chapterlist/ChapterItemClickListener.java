@@ -18,7 +18,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
 
         if (owner.listener != null) {
             // Positions index the note adapter; the window is closed before the listener runs.
-            owner.listener.onItemClick(owner.noteAdapter.getItem(position), owner.noteAdapter, position);
+            owner.listener.onItemAction(owner.noteAdapter.getItem(position), owner.noteAdapter, position);
         }
     }
 }

@@ -15,7 +15,7 @@ class ChapterItemLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onItemLongClick(view, owner.noteAdapter.getItem(position), owner.noteAdapter, position);
+            owner.listener.onItemAction(view, owner.noteAdapter.getItem(position), owner.noteAdapter, position);
         }
         // Returning true consumes the long-press so no click follows it.
         return true;

@@ -16,7 +16,7 @@ class ChapterLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is looked up in the bookmark adapter, so positions must index that adapter.
         if (owner.listener != null) {
-            owner.listener.onItemLongClick(view, owner.bookmarkAdapter.getItem(position), owner.bookmarkAdapter, position);
+            owner.listener.onItemAction(view, owner.bookmarkAdapter.getItem(position), owner.bookmarkAdapter, position);
         }
         // Returning true consumes the long-press so no click follows it.
         return true;

@@ -669,7 +669,7 @@ public final class ReadNoteCatalogWindow {
      * file name without its extension, plus a dash and the notes label, so each export replaces
      * the earlier one for the same book.
      */
-    private void saveNotesToFile(String content) {
+    void saveNotesToFile(String content) {
         String fileName;
         FileOutputStream out = null;
         try {
@@ -706,7 +706,7 @@ public final class ReadNoteCatalogWindow {
     /**
      * Empty content returns at once, so no share sheet appears.
      */
-    private void shareText(String title, String content) {
+    void shareText(String title, String content) {
         if (StringUtils.isEmpty(content)) {
             return;
         }

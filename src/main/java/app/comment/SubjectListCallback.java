@@ -43,22 +43,22 @@ class SubjectListCallback implements OnHttpsEventCacheListener {
                         for (int index = 0; index < data.length(); index++) {
                             arrayList.add(SubjectBean.json2Obj(data.getJSONObject(index)));
                         }
-                        this.presenter.storage.stopLoading();
-                        this.presenter.storage.hideError();
-                        this.presenter.storage.showData(this.page, this.loadMore, arrayList);
+                        this.presenter.storage.showNetworkError();
+                        this.presenter.storage.showRetry();
+                        this.presenter.storage.showPage(this.page, this.loadMore, arrayList);
                     } else {
-                        this.presenter.storage.showError(this.loadMore);
+                        this.presenter.storage.setLoadingVisible(this.loadMore);
                     }
                     // Cleared after the view update so a second load cannot overlap this one.
                     this.presenter.running.set(false);
                 } catch (Exception unused) {
                     this.presenter.running.set(false);
-                    this.presenter.storage.showError(this.loadMore);
+                    this.presenter.storage.setLoadingVisible(this.loadMore);
                 }
             }
         } else {
             this.presenter.running.set(false);
-            this.presenter.storage.showError(this.loadMore);
+            this.presenter.storage.setLoadingVisible(this.loadMore);
         }
     }
 }

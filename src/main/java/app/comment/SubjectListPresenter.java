@@ -44,7 +44,7 @@ public class SubjectListPresenter extends PageLoadTask {
             sb.append("&");
             sb.append("page_size=");
             sb.append("20");
-            this.storage.startLoading(z);
+            this.storage.setEmptyVisible(z);
             RequestUtil.onGetData(false, sb.toString(), new SubjectListCallback(this, z, i));
         }
     }

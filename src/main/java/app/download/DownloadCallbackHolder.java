@@ -10,12 +10,11 @@ import android.webkit.WebView;
 import com.torbedor.iReader.Entrance.BookListAddEntrance;
 import com.torbedor.iReader.Entrance.BookListEntrance;
 import com.torbedor.iReader.Entrance.ActivityLauncher;
-import com.torbedor.iReader.Entrance.CloudEntrance;
+import com.torbedor.iReader.Entrance.BookSelectListener;
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.customTabs.CustomTabLauncher;
 import com.torbedor.iReader.fileDownload.DownloadInfo;
 import com.torbedor.iReader.online.ui.CustomWebView;
 import com.torbedor.iReader.online.ui.booklist.ActivityBookListChannel;
@@ -24,7 +23,7 @@ import com.torbedor.iReader.online.ui.booklist.ActivityBookListCreater;
 import com.torbedor.iReader.online.ui.booklist.ActivityMyBookList;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
-import com.torbedor.iReader.uploadicon.AvatarUploadHelper;
+import xe.AvatarPicker;
 import com.torbedor.read.R;
 
 import app.update.SoftUpdate;
@@ -138,11 +137,11 @@ public class DownloadCallbackHolder {
 			ActivityLauncher.startDownloadActivity(ctx, null);
 			// 云书架首页
 		} else if (enableStr.equalsIgnoreCase("cloudshelf")) {
-			CloudEntrance.openCloudShelf(ctx);
+			BookSelectListener.openCloud(ctx);
 		} else if (enableStr.equalsIgnoreCase("cloudnote")) { //同步笔记
-			CloudEntrance.openCloudNote(ctx);
+			BookSelectListener.openCloudNotes(ctx);
 		} else if (enableStr.equalsIgnoreCase("upfile")) {
-			AvatarUploadHelper.startUpload(ctx, enable.optString("uploadUrl"));
+			AvatarPicker.setPendingPath(ctx, enable.optString("uploadUrl"));
 		} else if (enableStr.equalsIgnoreCase("booklist")) {
 			try {
 				String action = enable.optString("Action", "");
@@ -189,7 +188,7 @@ public class DownloadCallbackHolder {
 							APP.showToast(APP.getResources().getString(R.string.tip_online_internet_error));
 							return;
 						}
-						BookListAddEntrance.startBookListDetail(ctx, bookListId_str);
+						BookListAddEntrance.openDetail(ctx, bookListId_str);
 					}
 				} else if ("Add2BookList".equals(action)){
 					final JSONObject data = enable.optJSONObject("Data");
@@ -214,7 +213,7 @@ public class DownloadCallbackHolder {
 						String bookListName = data.optString("bookListName");
 						String isShowTitle = data.optString("isShowTitle", "true");
 						String canAdd = "true".equalsIgnoreCase(data.optString("canAdd", "true"))?"yes":"no";
-						BookListEntrance.startCommentDetail(ctx, bookListId, commentId, bookListName, isShowTitle,canAdd);
+						BookListEntrance.openCommentDetail(ctx, bookListId, commentId, bookListName, isShowTitle,canAdd);
 					}
 				}
 			} catch (Exception e) {
@@ -241,7 +240,7 @@ public class DownloadCallbackHolder {
 				}catch (Exception e){
 					e.printStackTrace();
 				}
-				CustomTabLauncher.openUrl(ctx, facebookHttpUrl);
+				AppPackageUtils.openUrl(ctx, facebookHttpUrl);
 			}
 		}
 	}

@@ -119,7 +119,7 @@ public class PaletteColorExtractor {
                     // The mask keeps the value in this range, so every processed cover gets an
                     // update.
                     if (color >= 0x00000000 && color <= 0x00ffffff) {
-                        DBAdapter.getInstance().updateBookColor(entry.getData().dbId, color);
+                        DBAdapter.getInstance().updateBookColor(entry.getData().id, color);
                     }
 
                 } catch (Exception e) {

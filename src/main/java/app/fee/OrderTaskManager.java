@@ -178,7 +178,7 @@ public class OrderTaskManager {
     }
 
     public void syncBookId() {
-        if (PATH.hasBookId(currentKey)) {
+        if (PATH.isChap2File(currentKey)) {
             int bookId = PATH.parseBookId(currentKey);
             if (bookId > 0)
                 LocalOrderRecord.getInstance().addRecord(bookId);

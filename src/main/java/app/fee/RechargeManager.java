@@ -297,7 +297,7 @@ public abstract class RechargeManager {
                     APP.showToast(R.string.top_up_tip_after_recharge);
                 }
             }
-            NewbieHelper.INSTANCE.onPaySuccess();
+            new NewbieHelper().fetchActivityInfo();
             if (listener != null) {
                 listener.onPayResult(payStatus, orderId);
             }

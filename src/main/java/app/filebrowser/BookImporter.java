@@ -149,7 +149,7 @@ public final class BookImporter {
 						bookItem.mType = type;
 						bookItem.mReadTime = System.currentTimeMillis();
 						bookItem.mClass = "\u4e66\u67b6";
-						if (item.isMagazine()) {
+						if (item.isUmd()) {
 							Book_Property property = LayoutCore.getFileBookProperty(item.getPath());
 							if (property != null) {
 								bookItem.mResourceId = property.getBookMagazineId();
@@ -203,7 +203,7 @@ public final class BookImporter {
 		try {
 			File file = new File(item.path);
 			if (file.exists()) {
-				FileStatistics.record(item.type, file.length());
+				FileStatistics.record(item.fileType, file.length());
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

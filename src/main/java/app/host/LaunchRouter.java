@@ -10,7 +10,7 @@ import com.torbedor.iReader.DB.SPHelperTemp;
 
 import splash.SplashAdHelper;
 
-import aa.BookOpener;
+import app.shake.action.ShakeOpenBook;
 
 /**
  * 启动路由器：根据启动状态组装 Intent 并启动页面。
@@ -86,7 +86,7 @@ public class LaunchRouter {
             } else {
                 // -1 is the fallback id when no recent book was saved.
                 long bookId = SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1);
-                BookOpener.openBook(activity, DBAdapter.getInstance().queryBookWithHolder(bookId));
+                ShakeOpenBook.openBook(activity, DBAdapter.getInstance().queryBookWithHolder(bookId));
             }
         }
     }

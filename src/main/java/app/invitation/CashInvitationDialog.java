@@ -23,7 +23,7 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image2.UserNameFormatter;
+import util.StringUtil;
 
 /**
  * Cash variant of the invitation dialog. It adds the sender's name and an hours-based countdown
@@ -68,7 +68,7 @@ public final class CashInvitationDialog extends CountdownPopup {
             if (user == null) {
                 user = "";
             }
-            objArr[0] = UserNameFormatter.format(user);
+            objArr[0] = StringUtil.getDisplayName(user);
             String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
             textView.setText(format);
             getBinding().tvRewardAmount.setText(String.valueOf(entry.getPrizeAmount()));

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.bookstore.ImageUtil;
 
-import app.bookshelf.PushLinkHandler;
+import com.torbedor.iReader.bookshelf.ui.PushRouter;
 
 import util.StringUtils;
 
@@ -60,7 +60,7 @@ public final class CommonPopup extends PopupBase {
         super.show();
         // Reports after super.show(), so the exposure events go out before the view model learns
         // of the show.
-        viewModel.reportShown(popupBean.getId());
+        viewModel.reportPopupShown(popupBean.getId(), null);
         Iterable<GiftInfo> gifts = popupBean.getGift_info();
         if (gifts != null) {
             for (GiftInfo gift : gifts) {
@@ -86,7 +86,7 @@ public final class CommonPopup extends PopupBase {
         this.viewModel = viewModel;
 
         // Use ViewBinding to get the root view for the layout
-        LayoutInflater inflater = LayoutInflater.from(popupManager.getHostActivity());
+        LayoutInflater inflater = LayoutInflater.from(popupManager.getActivity());
         CommonPopupWindowBinding bindingRoot = CommonPopupWindowBinding.inflate(inflater, null, false);
         ConstraintLayout view = bindingRoot.getRoot(); // The root view of the layout
 
@@ -140,7 +140,7 @@ public final class CommonPopup extends PopupBase {
             if (!TextUtils.isEmpty(url)) {
                 // The mark is appended to the URL, and the result is stored back so the click
                 // report below uses the full link.
-                StringBuffer sb = PushLinkHandler.buildQuerySeparator(url);
+                StringBuffer sb = PushRouter.buildQuerySeparator(url);
                 sb.append("source=operationPosition");
 
                 sb.append("&subSource=popup_" + getConfigId());
@@ -175,7 +175,7 @@ public final class CommonPopup extends PopupBase {
         });
 
 
-        Activity currentActivity = popupManager.getHostActivity();
+        Activity currentActivity = popupManager.getActivity();
         if (currentActivity != null) {
             Resources rs = currentActivity.getResources();
             if (rs != null) {
@@ -210,7 +210,7 @@ public final class CommonPopup extends PopupBase {
         });
 
         bindingRoot.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            Activity activitypop = popupManager.getHostActivity();
+            Activity activitypop = popupManager.getActivity();
             if (activitypop != null) {
                 Resources rs = activitypop.getResources();
                 if (rs != null) {
@@ -247,6 +247,6 @@ public final class CommonPopup extends PopupBase {
     public void onDismissed() {
         // Clears the view model's popup info on dismiss; this runs only if withDismissListener was
         // called.
-        viewModel.setPopupInfo((PopupInfoBeanV2) null);
+        viewModel.setCurrentPopup((PopupInfoBeanV2) null);
     }
 }

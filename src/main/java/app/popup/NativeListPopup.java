@@ -53,7 +53,7 @@ public final class NativeListPopup extends PopupBase {
         // Pass in LayoutInflater, ViewGroup, and whether to attach the inflated view to the ViewGroup
         // In this case, null ViewGroup and false indicate that the view is not attached to any ViewGroup
 
-        LayoutInflater from = LayoutInflater.from(popup.getHostActivity());
+        LayoutInflater from = LayoutInflater.from(popup.getActivity());
 
         // Inflated with no parent and not attached; the popup manager hosts this root through
         // setContentView in show().
@@ -61,7 +61,7 @@ public final class NativeListPopup extends PopupBase {
         View view = bindingRoot.getRoot();
         setContentView(view);
         // Adjust the container with the device inset
-        ViewExt.applyInset(bindingRoot.clContainer, DeviceInfor.getInsetSize());
+        ViewExt.applyInset(bindingRoot.clContainer, DeviceInfor.getAndroidPDisplayCutoutHeight());
 
         // Remove all views from the bindingRoot.llContainer ViewGroup
         bindingRoot.llContainer.removeAllViews();
@@ -137,13 +137,13 @@ public final class NativeListPopup extends PopupBase {
         });
 
         // Similar to the above, set a click listener for the close view
-        bindingRoot.closeView.setOnClickListener(v -> {
+        bindingRoot.ivClose.setOnClickListener(v -> {
             // Dismiss the PopupWindow when the close view is clicked
             onClose();
         });
 
         // Set a click listener for the feedback view
-        bindingRoot.feedbackView.setOnClickListener(v -> {
+        bindingRoot.btnFeedback.setOnClickListener(v -> {
             // Start the ActivityFeedBack
             // Ensure that APP.getCurrActivity() is not null before attempting to start the activity
             if (APP.getCurrActivity() != null) {

@@ -54,6 +54,9 @@ public abstract class PopupBase {
     public String pageArriveKey = "";
     @Nullable
     public String tip = "";
+    /** The template number of the popup (pop_template). */
+    @Nullable
+    public String poptemplate = "";
 
     // Abstract method to be implemented in subclasses for initializing views
     public abstract void initViews();
@@ -142,16 +145,16 @@ public abstract class PopupBase {
         // Set contentView of the popup
         popup.setContentView(getContentView());
         // If the host activity is a HomeActivity, show the popup inside its fragment container
-        if (this.popup.getHostActivity() instanceof HomeActivity) {
+        if (this.popup.getActivity() instanceof HomeActivity) {
             // The cast is safe only because of the instanceof check above, which goes through the
-            // same getHostActivity().
-            HomeActivity homeActivity = (HomeActivity) popup.getHostActivity();
+            // same getActivity().
+            HomeActivity homeActivity = (HomeActivity) popup.getActivity();
             ViewGroup dimView = homeActivity.findViewById(R.id.fragment_container);
-            popup.showPopup(dimView);
+            popup.show(dimView);
         } else {
             // A null parent lets the manager pick where to attach, instead of the home fragment
             // container.
-            popup.showPopup((ViewGroup) null);
+            popup.show((ViewGroup) null);
         }
 
 

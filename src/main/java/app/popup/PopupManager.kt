@@ -316,7 +316,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
             return
         }
         // This runs before the null check on v, so it must keep its own null-safe guards.
-        if (!APP.hasInvitation && v?.invitationEntry != null && v!!.invitationEntry!!.isCashType() && v.invitationEntry!!.canShow()) {
+        if (!APP.hasInvitePopup && v?.invitationEntry != null && v!!.invitationEntry!!.isCashType() && v.invitationEntry!!.canShow()) {
             EventBusHelper.post(EventCashInviteeWindowShow(v.invitationEntry))
             canShowPopup = false
             EventBusHelper.post(EventPopupRequestFinish())
@@ -395,6 +395,13 @@ class PopupManager(var activity: Activity) : PopupWindow() {
 
     fun getPopupPosition(): Int {
         return popupPosition.get()
+    }
+
+    /**
+     * True while the stored common popup waits for the given position.
+     */
+    fun hasPopup(position: Int): Boolean {
+        return popupPosition.get() == position
     }
 
     fun tryDismissCommonPopup(

@@ -23,7 +23,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.topup.fenmeno.FenmeNoDialog
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 
-import network.ApiService
+import lc.StoreApi
 
 import org.json.JSONObject
 
@@ -237,7 +237,7 @@ class PayFlow {
         // The progress dialog is hidden in both onResponse and onFailure, so every enqueue path
         // closes it.
         APP.showProgressDialog("")
-        ApiService().createOrder(fee_key, pay_way, pay_channel, source, card_number, reCouponId, pay_id, payMaxToken)
+        StoreApi().codapayCharge(fee_key, pay_way, reCouponId, source, card_number, 0, pay_id, payMaxToken)
             .enqueue(object : Callback<ResponseBody> {
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -380,9 +380,9 @@ class PayFlow {
         // returns null), the URL opens in a web popup on the current activity instead.
         activity?.run {
             FenmeNoDialog.show(this, stringBuilder.toString(), card_number)
-        }?: ActivityPopupWindow.show(PayWebPopup(APP.getCurrActivity(), stringBuilder.toString()).apply {
+        }?: PayWebPopup(APP.getCurrActivity(), stringBuilder.toString()).apply {
             bindToken(card_number)
-        })
+        }.show(null)
     }
 
 
@@ -433,7 +433,7 @@ class PayFlow {
         hashMap["inner_item_id"] = queryParam.inner_item_id
 
         tracePayEvent("pay_third_query_start", hashMap)
-        ApiService().queryOrder(queryParam.orderId).enqueue(object : Callback<ResponseBody> {
+        StoreApi().getChargeResult(queryParam.orderId).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 // A failed query clears queryParam, so a later call to queryThirdPayOrder returns
                 // early until a new order is created.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.torbedor.read.kt.statistic.model.tech.tracePayEvent
-import config.ReaderConfig
+import com.torbedor.iReader.account.Account
 import recharge.RechargeManager
 import app.sync.GooglePayManager
 import com.android.billingclient.api.SkuDetails
@@ -57,7 +57,7 @@ object RechargeSkuCache {
                 // SKU queries below need it.
                 if (!GooglePayManager.getInstance().isServiceConnected) return@launch
 
-                val channel = ReaderConfig.channel
+                val channel = Account.getInstance().sessionId
                 val result = RechargeManager().fetchRechargeList(channel, 36, null)
                 if (!result.isOk) return@launch
                 // The cooldown clock starts only after the list request succeeds. A disconnected

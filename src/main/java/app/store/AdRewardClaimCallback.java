@@ -70,7 +70,7 @@ public class AdRewardClaimCallback implements Callback<Result<SuccessfulInt>> {
                 WelfareTaskAdapter welfareTaskAdapter = adapter;
                 WelfareTaskAdapter.logEvent(welfareTaskAdapter, taskItem.getDisplay_name(), "claimTaskReward() ok");
                 // The task id is passed on only after the server confirms success with isOk.
-                adapter.listener.onRewardClaimed(taskItem.getId());
+                adapter.listener.onAction(taskItem.getId());
             }
         }
     }

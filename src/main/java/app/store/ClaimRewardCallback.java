@@ -47,7 +47,7 @@ public class ClaimRewardCallback implements Callback<Result<SuccessfulInt>> {
                 WelfareTaskAdapter welfareTaskAdapter = adapter;
                 WelfareTaskAdapter.logEvent(welfareTaskAdapter, taskItem.getDisplay_name(), "claimTaskReward() ok");
                 // The listener is told only after the log entry, and only on success.
-                adapter.listener.onRewardClaimed(taskItem.getId());
+                adapter.listener.onAction(taskItem.getId());
             }
         }
     }

@@ -37,6 +37,12 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
         notifyDataSetChanged();
     }
 
+    // 加载更多: 新一页接在已有条目后面
+    public void appendItems(List<VoucherItemBean> itemBeans) {
+        this.items.addAll(itemBeans);
+        notifyDataSetChanged();
+    }
+
     @Override // android.widget.Adapter
     public int getCount() {
         return this.items.size();

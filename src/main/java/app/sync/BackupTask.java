@@ -18,7 +18,7 @@ public class BackupTask extends BaseOperation
         // the result still takes effect.
         super.init(url, srTfilePath, fileName, vip);
 
-        setResultCallback(new ResultCallback()
+        setCallback(new ResultCallback()
         {
             @Override
             public void onResult(int action, Object param)

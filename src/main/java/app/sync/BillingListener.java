@@ -18,6 +18,7 @@ import statistic.TechEventLog;
 import event.EventBusHelper;
 
 import app.fee.RechargeManager;
+import app.recharge.RechargeSkuCache;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -82,15 +83,15 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
     @Override
     public void onBillingClientSetupFinished(BillingResult result, boolean success) {
         // Cleared whether or not setup succeeded.
-        GooglePayManager.setSettingUp(false);
+        GooglePayManager.setBillingStarted(false);
         if (success) {
-            LOG.I(GooglePayManager.getTag(payManager), "Setup successful. Querying inventory.");
+            LOG.I(GooglePayManager.paymentChannelOf(payManager), "Setup successful. Querying inventory.");
             // In restricted mode, neither the purchase query nor the recharge-ready step runs.
             if (!APP.isRestrictedMode()) {
                 payManager.queryPurchasesIfConnected();
             }
             if (!APP.isRestrictedMode()) {
-                RechargeManager.INSTANCE.onBillingReady();
+                RechargeSkuCache.INSTANCE.fetch();
             }
         } else {
             // With a null result, or any code other than -3, -1, 2 or 6, no reconnect is
@@ -150,9 +151,9 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                 if (pState != 1 || purchase.shll().isEmpty()) {
                     APP.hideProgressDialog();
                     GooglePayManager.changeRequesting(payManager, false);
-                    if (GooglePayManager.getPayCallback(payManager) != null) {
-                        GooglePayManager.getPayCallback(payManager).onPayEnd();
-                        GooglePayManager.getPayCallback(payManager).onRelease();
+                    if (GooglePayManager.payLoaderOf(payManager) != null) {
+                        GooglePayManager.payLoaderOf(payManager).hideProgressDialogs();
+                        GooglePayManager.payLoaderOf(payManager).clear();
                     }
                     String thorowables = "pchs_st_" + pState;
                     BEvent.logPayFailedInfoByFba(thorowables);
@@ -166,19 +167,19 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                     if (paramOnPurchase != null) {
                         //pState==1 时沿用响应码，否则统一记为异常
                         if (pState == 1) {
-                            payManager.reportPayResult("其他", responseCode, paramOnPurchase.getAmount(),
+                            payManager.reportPayFailure("其他", responseCode, paramOnPurchase.getAmount(),
                                     paramOnPurchase.getSkuType(), paramOnPurchase.getSkuId(),
                                     paramOnPurchase.getProductId(), paramOnPurchase.getRechargePage(), data);
                         } else {
-                            payManager.reportPayResult("其他", 101, paramOnPurchase.getAmount(),
+                            payManager.reportPayFailure("其他", 101, paramOnPurchase.getAmount(),
                                     paramOnPurchase.getSkuType(), paramOnPurchase.getSkuId(),
                                     paramOnPurchase.getProductId(), paramOnPurchase.getRechargePage(), data);
                         }
                     } else {//pState==1 时沿用响应码，否则统一记为异常
                         if (pState == 1) {
-                            payManager.reportPayResult("其他", responseCode, data);
+                            payManager.reportPayFailureByType("其他", responseCode, data);
                         } else {
-                            payManager.reportPayResult("其他", 101, data);
+                            payManager.reportPayFailureByType("其他", 101, data);
                         }
 
                     }
@@ -195,9 +196,9 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                 }
                 LOG.E("PurchaseMap ", " getObfuscatedProfileId " + profileId);
                 // Matches the purchase to the order that started it, using profileId.
-                ParamOnPurchase paramOnPurchase = GooglePayManager.findParamOnPurchase(payManager, profileId);
+                ParamOnPurchase paramOnPurchase = GooglePayManager.paramByKeyOf(payManager, profileId);
                 if (paramOnPurchase != null) {
-                    GooglePayManager.deliverPurchase(payManager, paramOnPurchase, purchase);
+                    GooglePayManager.handlePurchaseSuccessOf(payManager, paramOnPurchase, purchase);
                 } else {
                     Map<String, String> map2 = new HashMap();
                     map2.put("key", profileId);
@@ -206,9 +207,9 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                             "paraIsNullOnPurchasesUpdated", map2, profileId);
                     APP.hideProgressDialog();
                     GooglePayManager.markRequesting(payManager, false);
-                    if (GooglePayManager.getPayCallback(payManager) != null) {
-                        GooglePayManager.getPayCallback(payManager).onPayEnd();
-                        GooglePayManager.getPayCallback(payManager).onRelease();
+                    if (GooglePayManager.payLoaderOf(payManager) != null) {
+                        GooglePayManager.payLoaderOf(payManager).hideProgressDialogs();
+                        GooglePayManager.payLoaderOf(payManager).clear();
                     }
                     // With no matching order, purchases are queried again instead of delivering
                     // this one.
@@ -220,9 +221,9 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
             // Code 7 with an empty or null list ends the payment and re-queries purchases to pick
             // up the item already owned.
             APP.hideProgressDialog();
-            if (GooglePayManager.getPayCallback(payManager) != null) {
-                GooglePayManager.getPayCallback(payManager).onPayEnd();
-                GooglePayManager.getPayCallback(payManager).onRelease();
+            if (GooglePayManager.payLoaderOf(payManager) != null) {
+                GooglePayManager.payLoaderOf(payManager).hideProgressDialogs();
+                GooglePayManager.payLoaderOf(payManager).clear();
             }
             GooglePayManager.updateRequesting(payManager, false);
             payManager.queryPurchasesIfConnected();
@@ -231,7 +232,7 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
             // Any code other than 0, 1 or 7 counts as a failure. Code -3 is reported as a timeout
             // with only the message attached.
             BEvent.logPayFailedInfoByFba("pchs_upst_" + responseCode);
-            GooglePayManager.onPayFailed(payManager, responseCode + "");
+            GooglePayManager.ignoreOrderOf(payManager, responseCode + "");
             // -3: service timeout
             if (responseCode == -3) {
                 Map<String, String> data = new HashMap<>();
@@ -239,11 +240,11 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
 
                 ParamOnPurchase paramOnPurchase = GooglePayManager.getCurrentParam(payManager);
                 if (paramOnPurchase != null) {
-                    payManager.reportPayResult("超时", responseCode, paramOnPurchase.getAmount(),
+                    payManager.reportPayFailure("超时", responseCode, paramOnPurchase.getAmount(),
                             paramOnPurchase.getSkuType(), paramOnPurchase.getSkuId(),
                             paramOnPurchase.getProductId(), paramOnPurchase.getRechargePage(), data);
                 } else {
-                    payManager.reportPayResult("超时", responseCode, data);
+                    payManager.reportPayFailureByType("超时", responseCode, data);
                 }
             } else {
                 Map<String, String> data = new HashMap();
@@ -252,28 +253,28 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
                 data.put("message", debugMessage);
                 ParamOnPurchase paramOnPurchase = GooglePayManager.getCurrentParam(payManager);
                 if(paramOnPurchase != null) {
-                    payManager.reportPayResult("其他", responseCode, paramOnPurchase.getAmount(),
+                    payManager.reportPayFailure("其他", responseCode, paramOnPurchase.getAmount(),
                             paramOnPurchase.getSkuType(), paramOnPurchase.getSkuId(),
                             paramOnPurchase.getProductId(), paramOnPurchase.getRechargePage(), data);
                 }else{
-                    payManager.reportPayResult("其他", responseCode,data);
+                    payManager.reportPayFailureByType("其他", responseCode,data);
                 }
             }
         } else { //用户主动取消
             // Code 1 is reported with status 2 and result code 1. The values fall back to "" and
             // false when there is no current order.
-            GooglePayManager.onPayCanceled(payManager);
-            EventBusHelper.post(new EventPayResult(1, GooglePayManager.getPayResultData(payManager)));
+            GooglePayManager.cancelPendingRetryOf(payManager);
+            EventBusHelper.post(new EventPayResult(1, GooglePayManager.currentState(payManager)));
             Map<String, String> dataMap = new HashMap();
             dataMap.put("message", debugMessage);
             ParamOnPurchase paramOnPurchase = GooglePayManager.getCurrentParam(payManager);
             if(paramOnPurchase != null) {
-                GooglePayManager.reportPayStatus(payManager, 2, paramOnPurchase.getSkuId(), paramOnPurchase.isRenew());
-                payManager.reportPayResult("cancel", 1, paramOnPurchase.getAmount(), paramOnPurchase.getSkuType(),
+                GooglePayManager.notifyPayResultOf(payManager, 2, paramOnPurchase.getSkuId(), paramOnPurchase.isRenew());
+                payManager.reportPayFailure("cancel", 1, paramOnPurchase.getAmount(), paramOnPurchase.getSkuType(),
                         paramOnPurchase.getSkuId(), paramOnPurchase.getProductId(), paramOnPurchase.getRechargePage(), dataMap);
             }else{
-                GooglePayManager.reportPayStatus(payManager, 2, "", false);
-                payManager.reportPayResult("cancel", 1, dataMap);
+                GooglePayManager.notifyPayResultOf(payManager, 2, "", false);
+                payManager.reportPayFailureByType("cancel", 1, dataMap);
             }
         }
 
@@ -292,9 +293,9 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
         } else if (responseCode == 1) {
             ParamOnPurchase paramOnPurchase = GooglePayManager.getCurrentParam(payManager);
             if(paramOnPurchase != null) {
-                BEvent.firebaseEvent("recharge_click", "topupcancel", paramOnPurchase.getSkuId(), String.valueOf(GooglePayManager.getChargeSource(payManager)));
+                BEvent.firebaseEvent("recharge_click", "topupcancel", paramOnPurchase.getSkuId(), String.valueOf(GooglePayManager.stateOf(payManager)));
             }else{
-                BEvent.firebaseEvent("recharge_click", "topupcancel", "", String.valueOf(GooglePayManager.getDefaultChargeSource(payManager)));
+                BEvent.firebaseEvent("recharge_click", "topupcancel", "", String.valueOf(GooglePayManager.readState(payManager)));
             }
         } else if (responseCode == 2) {
             APP.showToast(R.string.recharge_no_gp_service_tip_and_retry);
@@ -304,9 +305,9 @@ public class BillingListener implements BillingManager.BillingUpdatesListener {
         GooglePayManager.setRequesting(payManager, false);
 
         APP.hideProgressDialog();
-        if (GooglePayManager.getPayCallback(payManager) != null) {
-            GooglePayManager.getPayCallback(payManager).onPayEnd();
-            GooglePayManager.getPayCallback(payManager).onRelease();
+        if (GooglePayManager.payLoaderOf(payManager) != null) {
+            GooglePayManager.payLoaderOf(payManager).hideProgressDialogs();
+            GooglePayManager.payLoaderOf(payManager).clear();
         }
     }
 

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.reader.download.DownloadManager;
+import app.book.drm.DownloadManager;
 
 import org.json.JSONObject;
 
@@ -145,7 +145,7 @@ public class DownloadOrder
         extras.put("resourceType", catalogType);
         extras.put("resourceVersion", orderId);
 
-        DownloadManager.getInstance().startDownload(fileId,
+        DownloadManager.getInstance().addBookByUrl(fileId,
                 filePath, 0, "", downloadUrl, extras);
         // After submitting, the type is reset to -1 so isTypeOne turns false until the next parse.
         resetType();

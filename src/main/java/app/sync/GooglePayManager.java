@@ -119,15 +119,15 @@ public class GooglePayManager extends RechargeManager {
      * thing.
      */
     public static int stateOf(GooglePayManager manager) {
-        return manager.getState();
+        return manager.getRechargeType();
     }
 
     public static int readState(GooglePayManager manager) {
-        return manager.getState();
+        return manager.getRechargeType();
     }
 
     public static int currentState(GooglePayManager manager) {
-        return manager.getState();
+        return manager.getRechargeType();
     }
 
     public static ParamOnPurchase getCurrentParam(GooglePayManager manager) {
@@ -358,7 +358,6 @@ public class GooglePayManager extends RechargeManager {
         return obj != null && System.currentTimeMillis() - obj.optLong("lastTime") > cacheExpireMillis;
     }
 
-    @Override
     public void reset() {
     }
 
@@ -381,11 +380,10 @@ public class GooglePayManager extends RechargeManager {
         // 释放资源
         pendingPurchases.clear();
         if (payLoader != null) {
-            payLoader.detach();
+            payLoader.clear();
         }
     }
 
-    @Override
     public synchronized void savePendingPurchase(ParamOnPurchase param, String tn, String orderId, String from) {
         // Nothing is cached without a valid param and a non-empty token, because the token is the
         // storage key.
@@ -453,7 +451,6 @@ public class GooglePayManager extends RechargeManager {
     /*
      * 只缓存订单号
      */
-    @Override
     public void savePendingOrder(boolean isRenew, String sku, String tn, String orderId, String from) {
         // Both sku and token are needed. Otherwise the call does nothing.
         if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty(tn)) {
@@ -497,7 +494,6 @@ public class GooglePayManager extends RechargeManager {
         }
     }
 
-    @Override
     public void finishPurchase(String purchaseToken, boolean isSubs) {
         super.finishPurchase(purchaseToken, isSubs);
         // Subscriptions are acknowledged and in-app items are consumed. Consuming is what lets an
@@ -509,7 +505,6 @@ public class GooglePayManager extends RechargeManager {
         }
     }
 
-    @Override
     public void onPayResult(RechargeManager.PayStatus result, String purchaseToken, boolean isSubs, String productId, float amount, String extra) {
         handlePayResult(result, purchaseToken, isSubs, productId, amount, extra, true);
     }
@@ -582,7 +577,6 @@ public class GooglePayManager extends RechargeManager {
         }
     }
 
-    @Override
     public boolean startPayFromH5(JSONObject data) {
         try {
             Map<String, String> params = new HashMap<>();
@@ -771,7 +765,7 @@ public class GooglePayManager extends RechargeManager {
         if(payLoader == null){
             payLoader = new ActivityTracker();
         }
-        payLoader.attach(APP.getCurrActivity());
+        payLoader.track(APP.getCurrActivity());
         requesting = true;
         String tipsId = saveParam(param);
 

@@ -52,7 +52,7 @@ public class ReadRecordStore
         // The data is decoded in place with the account data key. The bytes must be encoded with
         // the same key by save.
         Common.DataDecode(orders,
-                orders.length, Account.getInstance().getDataKey());
+                orders.length, Account.getInstance().computeUserHash());
 
         String orderStr = "";
         try
@@ -146,7 +146,7 @@ public class ReadRecordStore
         }
 
         Common.DataEncode(aboutBuf, aboutBuf.length,
-                Account.getInstance().getDataKey());
+                Account.getInstance().computeUserHash());
         String aboutStr = Base64Codec.encode(aboutBuf);
         SPHelper.getInstance().setString("ReadRecord",
                 aboutStr);

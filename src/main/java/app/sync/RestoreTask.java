@@ -6,16 +6,16 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 
 import app.region.ZipUtils;
-import transfer.DownloadOperation;
+import downloader.DownloadTask;
 
-public class RestoreTask extends DownloadOperation
+public class RestoreTask extends DownloadTask
 {
     public static final long serialVersionUID = -8360074230737378589L;
     public SyncCallback callback;
     public String bookPath;
 
     @Override
-    public void init(String restoreFilePath, String bookPath, int type, boolean vip)
+    public void initTask(String restoreFilePath, String bookPath, int type, boolean vip)
     {
         String url = "";
 
@@ -23,7 +23,7 @@ public class RestoreTask extends DownloadOperation
                 URL.buildUrl(restoreFilePath);
 
         this.bookPath = bookPath;
-        super.init(url, bookPath, type, vip);
+        super.initTask(url, bookPath, type, vip);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RestoreTask extends DownloadOperation
 
         // The archive is unpacked into the shared-preferences directory. The downloaded zip is
         // deleted only when the unpack succeeds.
-        if (new ZipUtils().unzip(bookPath, PATH.getSharedPrefsDir(),
+        if (new ZipUtils().unzipEntries(bookPath, PATH.getSharedPrefsDir(),
                 true))
         {
             FILE.delete(bookPath);

@@ -41,7 +41,7 @@ public class SyncManager
     {
         initCallback();
         // 备份文件的保存路径
-        backupPath = PATH.getConfigBackupPath();
+        backupPath = PATH.getBackupDir() + PATH.getConfFileName();
     }
 
     private void initCallback()
@@ -103,7 +103,7 @@ public class SyncManager
 
         // The configuration is exported to backupPath before uploading. If the export fails, no
         // task starts and backingUp stays unchanged.
-        boolean saveConfig = ConfigMgr.getInstance().exportConfig(backupPath);
+        boolean saveConfig = ConfigMgr.getInstance().backupSettings(backupPath);
         if (!saveConfig)
         {
             APP.showToast(APP.getString(R.string.backup_data));
@@ -125,7 +125,7 @@ public class SyncManager
                     }
                 }, backupTask.toString());
         busy = true;
-        backupTask.start();
+        backupTask.execute();
     }
 
     public void startRestore(String bookPath)
@@ -141,7 +141,7 @@ public class SyncManager
         restoreTask = new RestoreTask();
         // The arguments are swapped on purpose: bookPath is the remote source, and backupPath is
         // where the file is downloaded.
-        restoreTask.init(bookPath,backupPath,0,true);
+        restoreTask.initTask(bookPath,backupPath,0,true);
 
         restoreTask.setCallback(callback);
         APP.showCallbackDialog(APP.getString(R.string.online_back_restore),

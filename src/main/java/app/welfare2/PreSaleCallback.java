@@ -28,16 +28,16 @@ class PreSaleCallback implements Callback<Result<PreSaleInfoBean>> {
             // name and voucher.
             owner.preSaleInfo = info;
             owner.view3.handleData(info);
-            owner.view3.showContent();
-            owner.view3.toggleLoading();
+            owner.view3.onDataLoaded();
+            owner.view3.showNetworkError();
         } catch (Throwable error) {
             // 接口返回无数据为接口 parse失败，当成接口错误处理
-            owner.view3.showError();
+            owner.view3.showRetry();
         }
     }
 
     @Override
     public void onFailure(Call<Result<PreSaleInfoBean>> call, Throwable t) {
-        owner.view3.showError();
+        owner.view3.showRetry();
     }
 }

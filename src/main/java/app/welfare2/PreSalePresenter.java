@@ -25,11 +25,11 @@ public class PreSalePresenter extends BasePresenter {
     }
 
     /**
-     * toggleLoading is called here and again after a successful response. On error it is not
-     * called a second time.
+     * The progress is shown here and hidden after a successful response; on error the retry view
+     * replaces it.
      */
     public void checkPreSale() {
-        view3.toggleLoading();
+        view3.showProgress();
         new PreSaleService().getPreSaleInfo(bookId, voucher).enqueue(new PreSaleCallback(this));
     }
 

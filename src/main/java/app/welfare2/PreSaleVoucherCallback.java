@@ -34,7 +34,7 @@ class PreSaleVoucherCallback implements Callback<ResponseBody> {
             // When "successful" is false, nothing is shown to the user.
             if (isOk) {
                 // 下单成功
-                owner.view3.onPreOrderSuccess();
+                owner.view3.disableOrder();
             }
         } catch (Throwable error) {
             error.printStackTrace();

@@ -45,13 +45,13 @@ class WelfareInfoCallback implements Callback<ResponseBody> {
             top_bean.name = welfare_info.optString("title");
             top_bean.desc = welfare_info.optString("desc");
             top_bean.picUrl = welfare_info.optString("pic");
-            top_bean.type = 0;
+            top_bean.bannerType = 0;
             beans.add(top_bean);
             JSONArray arr = body.optJSONArray("campaign_list");
             int i = 0;
             while(i < arr.length()) {
                 ActiveBannerBean bean = ActiveBannerBean.fromJson(arr.optJSONObject(i));
-                bean.type = 1;
+                bean.bannerType = 1;
                 beans.add(bean);
                 ++i;
             }

@@ -238,7 +238,7 @@ public class WelroDorSettings {
                 // The state is applied with no toast before the dialog is shown, whatever button
                 // is chosen.
                 setWelroDor(welroDorOnOff, false);
-                APP.showAlertDialog(APP.getResources().getString(R.string.setting_miui_open_protect_eyes_title), APP.getString(R.string.setting_miui_open_protect_eyes_text), R.array.go_setting, (which, data1, data2, resID) -> {
+                APP.showDialog_custom(APP.getResources().getString(R.string.setting_miui_open_protect_eyes_title), APP.getString(R.string.setting_miui_open_protect_eyes_text), R.array.go_setting, (which, data1, data2, resID) -> {
                     // Button index 2 declines. Every other index opens app details and sets the
                     // flag, so this dialog is not shown again.
                     if (2 != which) {
@@ -247,7 +247,7 @@ public class WelroDorSettings {
                         startActivitySafely(localIntent);
                         SPHelperTemp.getInstance().setBoolean("is_onpen_protect_eyes", true);
                     }
-                }, true);
+                }, true, null);
             } else {
                 setWelroDor(welroDorOnOff);
             }

@@ -138,7 +138,7 @@ public class RegionConfig {
         String language = LanguageUtil.getLanguageTag();
         // Takes the part after "-" in a two-part tag, so "zh-TW" gives "TW"; other forms give "".
         String regionSelected = TextUtils.isEmpty(language) ? "" : language.split("-").length == 2 ? language.split("-")[1].toUpperCase() : "";
-        String regionCode = SalesSolutionConfig.getCountryCode();
+        String regionCode = SalesSolutionConfig.getSalesArea();
         String selected = null;
         boolean found = false;
         // An exact match with the sales country code wins at once; otherwise the last language

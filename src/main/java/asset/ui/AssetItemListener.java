@@ -26,7 +26,7 @@ class AssetItemListener implements BaseFooterAdapter.LoadMoreListener {
 		if (book == null) {
 			return;
 		}
-		APP.isNewBook(book.lang);
+		APP.setCurrentPageId(book.lang);
 		// A fee unit of 10 downloads the book directly. Any other value opens the per-book record
 		// screen keyed by bookId.
 		if (book.feeUnit == 10) {

@@ -107,7 +107,7 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
     private final void bindTopUp(final RechargeWayWrapV2 data) {
         if (data == null) return;
         RechargeWayDropDialogBinding binding = this.binding;
-        RechargeWayBinder.Companion.bindRechargeWay(data, binding.topUpIcon,
+        RechargeWayBinder.Companion.bindWay(data, binding.topUpIcon,
                 binding.topUpName, true,
                 binding.tvTag);
         int size = 0;
@@ -119,7 +119,7 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
             size = recharge_list.size();
         }
         // the drop-down arrow and the picker are only offered when several ways can be chosen
-        if (size > 1 && !getViewModel().isWayFixed()) {
+        if (size > 1 && !getViewModel().isUseDefaultWays()) {
             View downArrow = binding.downArrow;
             Intrinsics.checkNotNullExpressionValue(downArrow, "downArrow");
             downArrow.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
     }
 
     @Override
-    public void update(@NotNull FeeViewModel<RechargeListBean> feeViewModel) {
+    public void render(@NotNull FeeViewModel<RechargeListBean> feeViewModel) {
         Intrinsics.checkNotNullParameter(feeViewModel, "viewModel");
         List<RechargeWayWrapV2> recharge_list = feeViewModel.getRechargeWays();
         if (recharge_list != null) {
@@ -173,7 +173,7 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
     }
 
     @Override// recharge.view.RechargeWayBinder
-    public int getStyle() {
+    public int sceneType() {
         return 1;
     }
 }

@@ -79,7 +79,7 @@ public final class RechargeWayTabPresenter implements RechargeWayBinder {
             if (wrap != null) {
                 final RechargeWayTabItemInReadBinding wrapV2 = RechargeWayTabItemInReadBinding.inflate(LayoutInflater.from(this.parentView.getContext()), tabLayout, false);
                 Intrinsics.checkNotNullExpressionValue(wrapV2, "inflate(LayoutInflater.f\u2026ntext), tabLayout, false)");
-                RechargeWayBinder.Companion.bindRechargeWay(wrap, wrapV2.topUpIcon, wrapV2.topUpName, false, wrapV2.tvTag);
+                RechargeWayBinder.Companion.bindWay(wrap, wrapV2.topUpIcon, wrapV2.topUpName, false, wrapV2.tvTag);
                 View selectedIndicator = wrapV2.vBg;
                 FeeViewModel<RechargeListBean> feeViewModel = this.viewModel;
                 RechargeWayWrapV2 selectedWay = null;
@@ -137,7 +137,7 @@ public final class RechargeWayTabPresenter implements RechargeWayBinder {
     }
 
     @Override // recharge.view.RechargeWayBinder
-    public void update(@NotNull FeeViewModel<RechargeListBean> feeViewModel) {
+    public void render(@NotNull FeeViewModel<RechargeListBean> feeViewModel) {
         Intrinsics.checkNotNullParameter(feeViewModel, "viewModel");
         List<RechargeWayWrapV2> recharge_list = feeViewModel.getRechargeWays();
         if (recharge_list == null) {
@@ -170,7 +170,7 @@ public final class RechargeWayTabPresenter implements RechargeWayBinder {
     }
 
     @Override // recharge.view.RechargeWayBinder
-    public int getStyle() {
+    public int sceneType() {
         return 3;
     }
 }

@@ -153,7 +153,7 @@ public final class RechargeWayTabStrip implements RechargeWayListRenderer {
             if (feeWayWrapV2 != null) {
                 final RechargeWayTabItemInReadBinding wayWrapV2 = RechargeWayTabItemInReadBinding.inflate(LayoutInflater.from(this.parentView.getContext()), tabLayout, false);
                 Intrinsics.checkNotNullExpressionValue(wayWrapV2, "inflate(LayoutInflater.f\u2026ntext), tabLayout, false)");
-                RechargeWayBinder.Companion.bindRechargeWay(feeWayWrapV2, wayWrapV2.topUpIcon, wayWrapV2.topUpName, false, wayWrapV2.tvTag);
+                RechargeWayBinder.Companion.bindWay(feeWayWrapV2, wayWrapV2.topUpIcon, wayWrapV2.topUpName, false, wayWrapV2.tvTag);
                 wayWrapV2.vBg.setSelected(feeWayWrapV2.equals(getSelectedWrap()));
                 wayWrapV2.getRoot().setOnClickListener(
                         view -> {

@@ -15,7 +15,7 @@ class CommentClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the comment by its id. The -1 is passed through to the listener unchanged.
-        detail.bookDetailListener.onCommentClick(comment.mId, -1);
+        // Asks to delete my comment by its id; -1 as it has no list position here.
+        detail.bookDetailListener.confirmDeleteComment(comment.mId, -1);
     }
 }

@@ -15,7 +15,7 @@ class CommentReplyClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same target as a top-level comment click, but it uses the reply's own id.
-        detail.bookDetailListener.onCommentClick(reply.id, -1);
+        // Same as for a top-level comment, but with the reply's own id.
+        detail.bookDetailListener.confirmDeleteComment(reply.id, -1);
     }
 }

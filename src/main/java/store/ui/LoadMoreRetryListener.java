@@ -15,7 +15,7 @@ class LoadMoreRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View itemView) {
         if(owner.commentListener != null) {
-            owner.commentListener.onRetry();
+            owner.commentListener.openComments();
         }
     }
 }

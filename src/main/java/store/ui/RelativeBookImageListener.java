@@ -31,7 +31,7 @@ class RelativeBookImageListener implements ImageListener {
         // The item's tag holds the URL it currently wants. A late response for a recycled item is
         // ignored, as is one with no tag.
         if (bookItem.getTag(R.id.store_volley_image_tag) != null && bookItem.getTag(R.id.store_volley_image_tag).equals(imageContainer.getRequestUrl()) ) {
-            if (bookItem.needsBlur()) {
+            if (bookItem.isKrForbid()) {
                 // A blurred cover is rebuilt from coverUrl through BlurHelper rather than from the
                 // delivered bitmap.
                 Bitmap blurBitmap = BlurHelper.blurBitmapFromPath(coverUrl);

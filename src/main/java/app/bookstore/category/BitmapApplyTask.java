@@ -46,7 +46,7 @@ class BitmapApplyTask implements Runnable
         {
             owner.page.coverImage.setBitmapNoAnim(coverBitmap);
         }
-        BookDetailFragment.updateCoverBackground(owner.page, owner.coverUrl);
+        owner.page.blurCoverBackground(owner.coverUrl);
         
         // Stored last so that the recycled check above still tests the previous cover, not the new
         // one.

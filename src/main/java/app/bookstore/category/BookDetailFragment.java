@@ -392,8 +392,8 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
                 float coverFromWidth = arguments.getFloat(coverFromWidthKey, 0);
 
-                flyCoverView.showCover(coverBitmap, coverFromLeft, coverFromTop
-                                - BookStoreMainActivity.decorViewTop, coverFromWidth,
+                flyCoverView.startFly(coverBitmap, coverFromLeft, coverFromTop
+                                - BookStoreMainActivity.locationY, coverFromWidth,
                         new FadeOutAnimationListener(this));
                 contentRoot.addView(flyCoverView, DeviceInfor.DisplayWidth(),
                         DeviceInfor.DisplayHeight());
@@ -902,7 +902,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
 
             final int[] location = new int[2];
             cartoonView.getLocationOnScreen(location);
-            previewPager.animateFromBitmap(previews[currentPosition].mSmall, currentPosition, location[0],
+            previewPager.startFlip(previews[currentPosition].mSmall, currentPosition, location[0],
                     location[1], cartoonView.getWidth(), cartoonView.getHeight());
 
             List<Fragment> fragments = new ArrayList<Fragment>();
@@ -950,7 +950,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                 pagerDot.setVisibility(View.GONE);
             }
 
-            previewPager.animateFromRect(rectF, bookDetail.mPreviews[previewPager.getCurrentItem()].mSmall,
+            previewPager.startFlipFromRect(rectF, bookDetail.mPreviews[previewPager.getCurrentItem()].mSmall,
                     previewPager.getCurrentItem(), new ViewFadeOutListener(this, rootView));
 
             return true;
@@ -1308,7 +1308,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         if (contentRoot != null && flyCoverView != null && flyCoverView.getParent() == null) {
             coverContainer.setVisibility(View.INVISIBLE);
             contentRoot.addView(flyCoverView, DeviceInfor.DisplayWidth(), DeviceInfor.DisplayHeight());
-            flyCoverView.runFlyAnimation(new ViewRemoveListener(this));
+            flyCoverView.reverseFly(new ViewRemoveListener(this));
             BookStoreFragmentManager
                     .getInstance()
                     .setTransitionAnim(R.anim.book_detail_old_in,

@@ -18,7 +18,7 @@ class CertificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.waitingCertification = true;
+        page.needsReload = true;
         Online.openUrl(URL.appendUserParams("http://abs" + ".bookstore.example/store/app/app" + ".php?ca=User_Certification.WaitPage"), -1, null, false);
         page.krForbidDialog.dismiss();
     }

@@ -29,17 +29,17 @@ class DetailVolumesUpdater implements Runnable {
         BookKrVolumesBean bean = new BookKrVolumesBean();
         bean.hasMore = mHasMore;
         bean.bookVolumesList = mVolumes;
-        BookDescTypeBean item = mOwner.detailAdapter.findByType(13);
+        BookDescTypeBean item = mOwner.detailAdapter.getItemByType(13);
         // An empty or null list removes the existing row instead of showing an empty one.
         if (mVolumes == null || mVolumes.size() == 0) {
             if (item != null) {
-                mOwner.detailAdapter.removeByType(13);
+                mOwner.detailAdapter.removeItemsByType(13);
             }
             return;
         }
         if (item != null) {
             item.data = bean;
-            mOwner.detailAdapter.notifyItemChanged(mOwner.detailAdapter.indexOf(item));
+            mOwner.detailAdapter.notifyItemChanged(mOwner.detailAdapter.indexOfItem(item));
         } else {
             item = new BookDescTypeBean();
             item.type = 13;

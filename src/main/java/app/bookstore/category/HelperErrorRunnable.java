@@ -16,6 +16,6 @@ class HelperErrorRunnable implements Runnable {
             return;
         }
 
-        fragment.loadingHelper.show();
+        fragment.loadingHelper.showError();
     }
 }

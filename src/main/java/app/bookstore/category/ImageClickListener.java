@@ -16,7 +16,7 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The rect reflects the current zoom and pan, not the view bounds.
-        RectF rectF = fragment.imageView.getDisplayRect();
+        RectF rectF = new RectF(fragment.imageView.getDisplayRect());
         fragment.keyHandler.hideCartoonPreview(rectF);
     }
 }

@@ -16,6 +16,6 @@ class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.mPageIndex = 1;
-        fragment.mPresenter.load(true);
+        fragment.mPresenter.execute(true);
     }
 }

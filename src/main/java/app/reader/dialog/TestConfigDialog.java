@@ -81,7 +81,7 @@ public class TestConfigDialog extends InsetDialog
         // Falls back to the built-in Device.CUSTOMER_ID when no channel override has been saved.
         et_channel.setText(SPHelper.getInstance().getString(Device.KEY_CUSTOMER_ID, Device.CUSTOMER_ID));
         EditText et_area = (EditText) view.findViewById(R.id.et_area);
-        et_area.setText(SalesSolutionConfig.getArea());
+        et_area.setText(SalesSolutionConfig.getSalesArea());
         EditText et_inner_version = (EditText) view.findViewById(R.id.et_inner_version);
         et_inner_version.setText(SPHelper.getInstance().getString("test_config_inner_version", Device.INNER_VERSION));
 

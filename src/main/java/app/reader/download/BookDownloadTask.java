@@ -15,7 +15,7 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.app.ui.UiKeyConstants;
 import com.torbedor.iReader.task.TaskMgr;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
@@ -204,7 +204,7 @@ public class BookDownloadTask extends DownloadTask {
             }
 
         };
-        APP.runOnIoThread(io);
+        APP.execute(io);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class BookDownloadTask extends DownloadTask {
             return;
         }
         DRMHelper helper = new DRMHelper();
-        helper.setListener(this.drmListener);
-        helper.requestToken(bookId, false);
+        helper.setCallback(this.drmListener);
+        helper.requestAuth(bookId, false);
     }
 
     public DrmTokenListener drmListener = new DrmTokenListener() {
@@ -302,7 +302,7 @@ public class BookDownloadTask extends DownloadTask {
         public void onSuccess(String retToken) {
             try {
                 BookItem bookItem = DBAdapter.getInstance().queryBook(downloadInfo.path);
-                byte[] bytes = Base64Util.decode(retToken);
+                byte[] bytes = Base64Codec.decode(retToken);
                 bookItem.mDRMToken = retToken;
                 DBAdapter.getInstance().updateBook(bookItem);
                 FILE.writeFile(bytes, DrmRequestHelper.getDrmFilePath(getBookId(BookDownloadTask.this)));

@@ -19,7 +19,7 @@ import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
 import java.util.HashMap;
 
-import app.dorrenix.ColorHelper;
+import report.ChapterMergeReporter;
 import util.StringUtils;
 import downloader.DownloadTask;
 
@@ -131,7 +131,7 @@ public class ChapDownloadTask extends DownloadTask
                 else
                 {
                     statistic.TechEventLog.error("Read", "merge_chapter_file_failure", params, error.code + "");
-                    ColorHelper.instance.reportMergeFail(String.valueOf(bookId), String.valueOf(chapIndex), downloadInfo.path);
+                    ChapterMergeReporter.report(String.valueOf(bookId), String.valueOf(chapIndex), downloadInfo.path);
                 }
             }
             else
@@ -262,8 +262,8 @@ public class ChapDownloadTask extends DownloadTask
         ReadModelFunKt.traceReadEvent("request_chapter_file_ok", bookId + "", (chapIndex + 1) + "");
         // The manager is told and advanced before downloadEnabled is checked, so a disabled task
         // still frees its slot.
-        DownloadTaskManager.getInstance().onTaskFinish(downloadInfo.path);
-        DownloadTaskManager.getInstance().startNext();
+        DownloadManager.getInstance().onTaskFinish(downloadInfo.path);
+        DownloadManager.getInstance().startNext();
         if (!downloadEnabled)
         {
             return;
@@ -314,7 +314,7 @@ public class ChapDownloadTask extends DownloadTask
         ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail",
                 bookId + "",
                 (chapIndex + 1) + "", "0", "0", this.downloadInfo.url);
-        DownloadTaskManager.getInstance().onTaskFail(downloadInfo.path);
+        DownloadManager.getInstance().onTaskFail(downloadInfo.path);
         APP.postMessage(112,
                 downloadInfo.path);
         if (openBookRequested)

@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.dorrenix.ColorHelper;
+import report.ChapterMergeReporter;
 
 import java.util.HashMap;
 
@@ -114,7 +114,7 @@ public class ChapHttpDownload extends DownloadTask
                         else
                         {
                             statistic.TechEventLog.error("Read", "merge_chapter_file_failure", params, error.code + "");
-                            ColorHelper.instance.reportMergeFail(getBookId(ChapHttpDownload.this) + "", chapIndex + "", downloadInfo.path);
+                            ChapterMergeReporter.report(getBookId(ChapHttpDownload.this) + "", chapIndex + "", downloadInfo.path);
                         }
                     }
                     else
@@ -168,7 +168,7 @@ public class ChapHttpDownload extends DownloadTask
                 else
                 {
                     statistic.TechEventLog.error("Read", "merge_chapter_file_failure", params, error.code + "");
-                    ColorHelper.instance.reportMergeFail(bookId + "", chapIndex + "", downloadInfo.path);
+                    ChapterMergeReporter.report(bookId + "", chapIndex + "", downloadInfo.path);
                 }
             }
             else

@@ -298,7 +298,7 @@ public class PackDownloadTask extends DownloadTask {
     public void cancel() {
         super.cancel();
         if (downloader != null) {
-            downloader.stop();
+            downloader.cancel();
             downloader.release();
             downloader = null;
         }

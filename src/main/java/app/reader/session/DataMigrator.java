@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 
-import util.FeeHolders;
+import kotlin.jvm.internal.Ref;
 import util.Intrinsics;
 
 import data.BookRecordStore;
@@ -114,8 +114,8 @@ public final class DataMigrator {
                         // 2. 如果 rename() 失败 (通常发生在跨文件系统时)，则手动复制再删除
                         // oldPath 复制到 newPath,然后删除 oldPath
                         if (!rename) {
-                            FeeHolders.LongHolder t = new FeeHolders.LongHolder();
-                            t.value = SystemClock.elapsedRealtime();
+                            Ref.LongRef t = new Ref.LongRef();
+                            t.element = SystemClock.elapsedRealtime();
                             // The copy runs asynchronously, so updatePaths and the migrated flag
                             // are set before the files actually exist at newPath.
                             APP.execute(() -> runCopy(t, this, oldPath, newPath));
@@ -252,7 +252,7 @@ public final class DataMigrator {
      * Copies the whole tree, then queues deletion of the old directory even if the copy returned
      * false or threw.
      */
-    public static final void runCopy(FeeHolders.LongHolder t, DataMigrator this$0, String oldPath, String newPath) {
+    public static final void runCopy(Ref.LongRef t, DataMigrator this$0, String oldPath, String newPath) {
         Intrinsics.checkNotNullParameter(t, "$t");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -267,13 +267,13 @@ public final class DataMigrator {
         }
         // Logs the copy duration, measured from when the copy was scheduled, then resets the timer
         // for the delete step.
-        LOG.D("复制耗时：" + (SystemClock.elapsedRealtime() - t.value));
+        LOG.D("复制耗时：" + (SystemClock.elapsedRealtime() - t.element));
 
-        t.value = SystemClock.elapsedRealtime();
+        t.element = SystemClock.elapsedRealtime();
         APP.execute(() -> runDelete(t, oldPath));
     }
 
-    public static final void runDelete(FeeHolders.LongHolder t, String oldPath) {
+    public static final void runDelete(Ref.LongRef t, String oldPath) {
         Intrinsics.checkNotNullParameter(t, "$t");
 
         try {
@@ -286,7 +286,7 @@ public final class DataMigrator {
             Object localObject1 = CoroutineUtils.createFailure(localThrowable);
             CoroutineSupport.of(localObject1);
         }
-        LOG.D("删除耗时：" + (SystemClock.elapsedRealtime() - t.value));
+        LOG.D("删除耗时：" + (SystemClock.elapsedRealtime() - t.element));
     }
 
     /**

@@ -206,4 +206,17 @@ public final class EventTracker {
         }
         SensorsDataAPI.sharedInstance().track(eventName, properties);
     }
+
+    /** The book id of a native link (its "id" parameter, as in native://trialread?id=...), "" when it has none. */
+    public static String bookId(@Nullable String url) {
+        if (url == null || url.isEmpty()) {
+            return "";
+        }
+        try {
+            String id = android.net.Uri.parse(url).getQueryParameter("id");
+            return id == null ? "" : id;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

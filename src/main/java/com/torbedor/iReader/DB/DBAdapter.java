@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.book.drm.DownloadManager;
 import app.chapter.UpdateItem;
-import cloudbackup.DownloadInfo;
+import downloader.DownloadInfo;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.PDF.ui.BookmarkDatabase;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -3238,7 +3238,7 @@ public class DBAdapter {
     public BookCoverInfo initState(String key)
     {
         BookCoverInfo info = new BookCoverInfo(key.hashCode());
-        DownloadInfo downloadInfo = DownloadManager.getInstance().queryDownloadInfo(key);
+        DownloadInfo downloadInfo = DownloadManager.getInstance().getTask(key);
         if (downloadInfo == null)
         {
             return info;
@@ -3250,7 +3250,7 @@ public class DBAdapter {
             info.progress = 0;
         } else
         {
-            info.progress = (float) downloadInfo.downloadedSize / downloadInfo.totalSize;
+            info.progress = (float) downloadInfo.currentSize / downloadInfo.totalSize;
         }
         info.status = downloadInfo.status;
         return info;
@@ -3555,7 +3555,7 @@ public class DBAdapter {
                     buffer.append(id + ",");
                     // The download for each path is removed while the ids are being collected,
                     // before any database row is deleted.
-                    DownloadManager.getInstance().deleteDownload(cursor2.getString(cursor2.getColumnIndex("path")));
+                    DownloadManager.getInstance().deleteTask(cursor2.getString(cursor2.getColumnIndex("path")));
                 }
                 if (hasItem)
                 {
@@ -3974,7 +3974,7 @@ public class DBAdapter {
             // Strips the trailing comma. Example: ids {3,7} become "3,7". An empty or null set
             // sends no request.
             bookIdsStr = bookIdsStr.substring(0, bookIdsStr.length() - 1);
-            languageService.fetchBooksLanguage(bookIdsStr).setListener(new BooksLanguageListener(this));
+            languageService.fetchBooksLanguage(bookIdsStr).enqueue(new BooksLanguageListener(this));
         }
     }
 

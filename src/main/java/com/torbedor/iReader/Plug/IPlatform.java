@@ -12,6 +12,8 @@ import com.torbedor.iReader.fileDownload.IBookDownloadStatusCallback;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 /**
  * 功能：插件/易读开放的接口定义
  */
@@ -140,6 +142,22 @@ public interface IPlatform {
     void gaEvent(String category, String action, String opt_label, Long opt_value);
 
     void gaSendScreen(String pageName);
+
+    /** Sends an event with its JSON properties. */
+    void track(String eventName, JSONObject properties);
+
+    /** Sends one of the search events the statistics tracker knows by name. */
+    void trackV2(String eventName, JSONObject properties);
+
+    /** Reports a click on the search suggestion (activity word). */
+    void trackClickV2(String eventName, JSONObject properties);
+
+    void trackClickSearchResultContent(String bookName, String bookId, int bookType);
+
+    void iEventClick(String id, String type, String fromType, String fromId);
+
+    /** Opens an in-app (native) link. */
+    void parseNativeUrl(String url, String p1, boolean needLogin, boolean isPush);
 
     /************************************* end 统计接口***************************************/
 

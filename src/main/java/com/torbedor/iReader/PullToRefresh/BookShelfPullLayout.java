@@ -21,6 +21,7 @@ import android.widget.ListView;
 import androidx.core.view.ViewCompat;
 
 import com.torbedor.iReader.app.APP;
+import adconfig.AdConfigRepository;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
 import com.torbedor.iReader.nativeBookStore.model.RecommendBook;
@@ -38,7 +39,7 @@ import app.bookshelf.BookShelfAdController;
 import app.bookshelf.BookShelfManager;
 import app.bookshelf.BookShelfRecommendHolder;
 
-import quamevo.SysaLinManager;
+import quamevo.QuameVoManager;
 
 import app.shelf.ShelfView;
 import shelf.ShelfState;
@@ -190,9 +191,9 @@ public class BookShelfPullLayout extends LinearLayout {
         bannerLayout = (BannerLayout) findViewById(R.id.active_content);
         recommendHolder = BookShelfRecommendHolder.create(this);
         // The ad controller exists only when shelf ads are enabled; later users check it for null.
-        if (APP.isShelfAdEnabled()) {
+        if (AdConfigRepository.Companion.canShowBookshelfAd()) {
             adController = new BookShelfAdController(this);
-            adController.setOnCloseListener(new View.OnClickListener() {
+            adController.setCloseListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     disableHeader();
@@ -222,7 +223,7 @@ public class BookShelfPullLayout extends LinearLayout {
                 }
             }
         });
-        recommendHolder.setOnClickListener(new View.OnClickListener() {
+        recommendHolder.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.iv_recommend_close) {
@@ -713,14 +714,14 @@ public class BookShelfPullLayout extends LinearLayout {
     public void updateRecommend(RecommendBook recommendBook, boolean z) {
         // With shelf ads enabled, the recommendation and banner arguments are ignored and
         // headerType is set to 3. Nothing else changes unless every shelf item is normal.
-        if (APP.isShelfAdEnabled()) {
+        if (AdConfigRepository.Companion.canShowBookshelfAd()) {
             headerType = 3;
             if (isBookShelfAllNormal()) {
                 recommendLayout.setVisibility(8);
                 bannerLayout.setVisibility(8);
                 if (adController != null) {
                     adController.active = false;
-                    if (adController.isReady()) {
+                    if (adController.canShow()) {
                         adController.show();
                         enableHeader();
                     } else {
@@ -760,7 +761,7 @@ public class BookShelfPullLayout extends LinearLayout {
         }
         // Banner items come from local float/banner data for slot 1. An empty or null list hides
         // the header.
-        List<SysaLinLocalDataItem> list = SysaLinManager.INSTANCE.getLocalData(1);
+        List<SysaLinLocalDataItem> list = QuameVoManager.INSTANCE.bannerItems(1);
         if (isBookShelfAllNormal() && list != null && list.size() > 0) {
             headerType = 1;
             bookShelfHeader.setVisibility(0);
@@ -768,7 +769,7 @@ public class BookShelfPullLayout extends LinearLayout {
             bannerLayout.setDatas(list);
             if (z) {
                 // z selects autoplay, starting 100 ms later.
-                bannerLayout.startAutoPlayDelayed(100);
+                bannerLayout.startAutoPlay(100);
             } else {
                 bannerLayout.stopAutoPlay();
             }
@@ -791,14 +792,14 @@ public class BookShelfPullLayout extends LinearLayout {
             bookShelfHeader.setVisibility(8);
             disableHeader();
         } else if (editMode == ShelfView.EditMode.Normal && filterMode == ShelfState.ViewState.Normal) {
-            if (APP.isShelfAdEnabled()) {
-                if (adController != null && adController.hasContent()) {
+            if (AdConfigRepository.Companion.canShowBookshelfAd()) {
+                if (adController != null && adController.canShow()) {
                     bookShelfHeader.setVisibility(0);
                 }
             }
             enableHeader();
         }
-        ((ViewGridBookShelf) findViewById(R.id.bookShelf_GridShelf_ID)).requestRefresh(true);
+        ((ViewGridBookShelf) findViewById(R.id.bookShelf_GridShelf_ID)).updateOffsets(true);
     }
 
     private void measureView(View view) {
@@ -871,7 +872,7 @@ public class BookShelfPullLayout extends LinearLayout {
             if (this.continueRunning && this.scrollToY != this.currentY) {
                 this.handler.postDelayed(this, 16L);
             } else {
-                ((ViewGridBookShelf) findViewById(R.id.bookShelf_GridShelf_ID)).requestRefresh(true);
+                ((ViewGridBookShelf) findViewById(R.id.bookShelf_GridShelf_ID)).updateOffsets(true);
                 interceptInnerScroll = false;
             }
         }

@@ -1395,6 +1395,23 @@ public class APP {
    public static boolean shortMode = false;
    public static boolean orderHiddenMode = false;
    public static boolean restrictedMode = false;
+   /**
+    * Book-detail entry of the reading menu, shown unless a build hides or disables it; whether the
+    * online cover views keep the one below the top one alive (live layers); whether the online
+    * page has been stopped (ActivityOnline.onStop sets it).
+    */
+   public static boolean bookDetailHidden = false;
+   public static boolean bookDetailDisabled = false;
+   public static boolean useLiveLayers = false;
+   public static boolean activityStopped = false;
+
+   public static boolean isBookDetailHidden() {
+      return bookDetailHidden;
+   }
+
+   public static boolean isBookDetailDisabled() {
+      return bookDetailDisabled;
+   }
 
    public static boolean isSubscribeEnabled() {
       return subscribeEnabled;
@@ -1532,5 +1549,124 @@ public class APP {
 
    public static void setHistoryIndex(int index) {
       historyIndex = index;
+   }
+
+   /**
+    * The product a build is made for (its app-link path: "ireaderoversea", "mynovel", ...); empty
+    * unless a build sets it, and then none of the product checks holds.
+    */
+   public static String productFlavor = "";
+
+   public static boolean isiReaderFlavor() {
+      return "ireaderoversea".equals(productFlavor);
+   }
+
+   public static boolean isMyNovelFlavor() {
+      return "mynovel".equals(productFlavor);
+   }
+
+   public static boolean isStorySomeFlavor() {
+      return "storysome".equals(productFlavor);
+   }
+
+   public static boolean isStoryRoomFlavor() {
+      return "storyroom".equals(productFlavor);
+   }
+
+   public static boolean isStoryaholicFlavor() {
+      return "storyaholic".equals(productFlavor);
+   }
+
+   public static boolean isNovelWorld() {
+      return "novelworld".equals(productFlavor);
+   }
+
+   public static boolean isHuayuFlavor() {
+      return "ireadercn".equals(productFlavor);
+   }
+
+   public static boolean isNovelParkFlavor() {
+      return "novelpark".equals(productFlavor);
+   }
+
+   public static boolean isRosaNovala() {
+      return "rosanovela".equals(productFlavor);
+   }
+
+   public static boolean isIReaderPor() {
+      return "ireaderpor".equals(productFlavor);
+   }
+
+   /**
+    * Builds that leave out the plain success toasts of a purchase; off unless a build sets it.
+    */
+   public static boolean toastSuppressed = false;
+
+   public static boolean isToastSuppressed() {
+      return toastSuppressed;
+   }
+
+   /**
+    * The home screen while it exists (AuthSigner sets and clears it): links that come before it are
+    * kept until it is there.
+    */
+   public static Activity mainInstance;
+
+   private static final java.util.List<Runnable> visibleTasks = new java.util.ArrayList<>();
+   private static final java.util.List<Runnable> accountReadyTasks = new java.util.ArrayList<>();
+
+   /**
+    * Runs the task now when an activity of the app is started, else when the next one starts.
+    */
+   public static void runWhenVisible(Runnable task) {
+      synchronized (visibleTasks) {
+         if (!isAppVisible()) {
+            visibleTasks.add(task);
+            return;
+         }
+      }
+      task.run();
+   }
+
+   static void runVisibleTasks() {
+      java.util.List<Runnable> tasks;
+      synchronized (visibleTasks) {
+         tasks = new java.util.ArrayList<>(visibleTasks);
+         visibleTasks.clear();
+      }
+      for (Runnable task : tasks) {
+         task.run();
+      }
+   }
+
+   /**
+    * Runs the task now when an account exists, else once EventAccountReady is posted.
+    */
+   public static void runWhenAccountReady(Runnable task) {
+      synchronized (accountReadyTasks) {
+         if (!Account.getInstance().hasAccount()) {
+            if (accountReadyTasks.isEmpty()) {
+               org.greenrobot.eventbus.EventBus.getDefault().register(new AccountReadyWaiter());
+            }
+            accountReadyTasks.add(task);
+            return;
+         }
+      }
+      task.run();
+   }
+
+   public static class AccountReadyWaiter {
+      @org.greenrobot.eventbus.Subscribe
+      public void onEventAccountReady(com.torbedor.read.kt.model.EventAccountReady event) {
+         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+         java.util.List<Runnable> tasks;
+         synchronized (accountReadyTasks) {
+            tasks = new java.util.ArrayList<>(accountReadyTasks);
+            accountReadyTasks.clear();
+         }
+         for (Runnable task : tasks) {
+            task.run();
+         }
+      }
    }
 }

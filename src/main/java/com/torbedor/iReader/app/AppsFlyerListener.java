@@ -25,6 +25,8 @@ class AppsFlyerListener implements AppsFlyerConversionListener {
     public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
         // The af_status value is sent as-is; it may be null if the key is absent.
         String status = conversionData.get("af_status");
+        // Kept for the deep-link source report (DeepLinkHelper reads it back).
+        session.SessionStore.INSTANCE.putString(session.SessionStore.AF_STATUS_KEY, status);
         new RechargeJudgeService().judgeRecharge(status).enqueue(new ShowCharCallback(this));
     }
 

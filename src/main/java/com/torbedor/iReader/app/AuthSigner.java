@@ -17,11 +17,15 @@ class AuthSigner implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (activity instanceof com.torbedor.iReader.home.HomeActivity) {
+            APP.mainInstance = activity;
+        }
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         app.activityCount++;
+        APP.runVisibleTasks();
     }
 
     @Override
@@ -48,6 +52,9 @@ class AuthSigner implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
         if (APP.getCurrActivity() == activity) {
             APP.onActivityChanged((Activity) null);
+        }
+        if (APP.mainInstance == activity) {
+            APP.mainInstance = null;
         }
     }
 }

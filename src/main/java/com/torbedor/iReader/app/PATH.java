@@ -7,6 +7,8 @@ import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.tools.Util;
 
+import android.os.Environment;
+
 import java.io.File;
 
 import app.eldazo.InternalBookManager;
@@ -35,6 +37,19 @@ public class PATH {
 
     public static String getWorkDir() {
         return SDCARD.getStorageDir() + "iReaderOversea/";
+    }
+
+    /**
+     * Where the data lived before the move to app-specific storage: iReaderOversea/ under the
+     * public external storage root, which older installs keep using (see SDCARD.resolveStorageDir).
+     */
+    public static String getOldDataDir() {
+        return Environment.getExternalStorageDirectory() + File.separator + "iReaderOversea/";
+    }
+
+    /** The data directory now in use (app-specific storage on Android R and later). */
+    public static String getNewDataDir() {
+        return getWorkDir();
     }
 
     public static String getBooksDir() {

@@ -228,6 +228,11 @@ public class CartoonHelper {
         return ConfigMgr.getInstance().getReadConfig().mCartoonNetAlertEnable;
     }
 
+    /** Whether the read mode value holds the given mode bit (1 portrait full page, 4 landscape full page). */
+    public static boolean hasReadMode(int readMode, int mode) {
+        return (readMode & mode) != 0;
+    }
+
     public static boolean isReadModeEnabled(int i, int i2) {
         // Type 0 accepts only masks touching 0xb, and type 1 accepts masks touching 0xf. Any other
         // type is always enabled, even for a mask of 0.

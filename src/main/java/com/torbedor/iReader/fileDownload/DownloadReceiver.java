@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torbedor.iReader.online.ui.CustomWebView;
 
-import gd.WebDownloadHelper;
+import app.download.DownloadCallbackHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -79,7 +79,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 			if (StringUtil.isNullString(packageName)) {
 				return;
 			}
-			WebDownloadHelper.installer.installApk(webViewRef.get(), packageName);
+			DownloadCallbackHolder.downloadHandler.notifyApkStatus(webViewRef.get(), packageName);
 			return;
 		}
 
@@ -89,7 +89,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 		if (bd == null || webViewRef == null || webViewRef.get() == null) {
 			return;
 		}
-		WebDownloadHelper.sendDownloadEvent(webViewRef.get(), action, bd);
+		DownloadCallbackHolder.dispatchDownloadCallback(webViewRef.get(), action, bd);
 
 
 	}

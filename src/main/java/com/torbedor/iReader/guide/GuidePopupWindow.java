@@ -99,7 +99,7 @@ public class GuidePopupWindow extends PopupWindow
 			super.showAtLocation(parent, gravity, x, y);
 			// Runs only after the popup is actually shown, so the night theme is applied to views
 			// that are attached.
-			NightThemeManager.syncNightLayout(getContentView());
+			NightThemeManager.syncNightViewLayout(getContentView());
 		}
     }
 	

@@ -1276,7 +1276,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
                         }
                     });
 
-                    popup.showAtLocation(HomeActivity.this.getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                    popup.showAtLocation((View) HomeActivity.this.getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                     APP.hasInvitePopup = true;
                     StatisticsTracker.track(new ShowInviteSuccessWindowEvent(StringUtil.encodeParam(invitationResultEntry.getActId()), false, invitationResultEntry.isCashType(), true));
                 }
@@ -1310,7 +1310,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
             }
         });
         if (!redPacketPopup.isShowing()) {
-            redPacketPopup.showAtLocation(activity.getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            redPacketPopup.showAtLocation((View) activity.getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             needsPayPopup = false;
         }
     }
@@ -1363,7 +1363,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
                 }
             });
             if (!(firstPopupWindow.isShowing())) {
-                firstPopupWindow.showAtLocation(getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                firstPopupWindow.showAtLocation((View) getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 isRecommendShownFlag = true;
             }
             StatisticsTracker.track(new ShowRecommendBookEventModel(recommendBook.bookId, "freq"));
@@ -1489,7 +1489,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
             }
         });
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(APP.getCurrActivity().getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) APP.getCurrActivity().getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             popupBlocked = true;
         }
     }
@@ -1613,7 +1613,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
                 }
             });
             if (!compensateDialog.isShowing()) {
-                compensateDialog.showAtLocation(APP.getCurrActivity().getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                compensateDialog.showAtLocation((View) APP.getCurrActivity().getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         }
     }

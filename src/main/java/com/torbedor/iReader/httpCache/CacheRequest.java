@@ -4,7 +4,6 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.net.HttpChannel;
 
 import httpcache.CacheEntry;
-import httpcache.CacheManager;
 import mb.CacheUtil;
 import mb.FileCache;
 
@@ -133,7 +132,7 @@ class CacheRequest implements Comparable {
 			store.write(this.tempPath, book);
 			this.moveTempToCache();
 		}
-		CacheManager.getInstance().onCacheUpdated();
+		store.flush();
 
 		if (this.isFinished()) {
 			return;

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.httpCache;
 
-import httpcache.CacheManager;
+import com.torbedor.iReader.app.PATH;
 import mb.FileCache;
 
 import java.util.HashMap;
@@ -32,12 +32,12 @@ public class HttpCacheManager {
 	}
 
 	public final void load(String key, String uri, DataType type, ResultListener listener) {
-		request(key, CacheManager.getInstance().getCacheDir(), true, true, type, listener);
+		request(key, PATH.getHttpCacheDir(), true, true, type, listener);
 	}
 	
 	public final void request(String key, String store, boolean cacheRead, boolean cacheWrite, DataType type, ResultListener listener) {
 
-		store = CacheManager.getInstance().getCacheDir();
+		store = PATH.getHttpCacheDir();
 		CacheRequest req = new CacheRequest(key, store, cacheRead, cacheWrite, type);
 		req.setListener(listener);
 		req.setStore(fileCache);

@@ -20,11 +20,11 @@ import com.torbedor.net.OnHttpsEventListener;
 import com.torbedor.read.R;
 
 import app.book.drm.ChapterDownloadManager;
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 import app.bookstore.util.TrackUtil;
 import app.fee2.BookOpener;
 
-import cloudbackup.DownloadInfo;
+import downloader.DownloadInfo;
 
 import app.http.HttpRequest2;
 
@@ -193,21 +193,21 @@ public class BookStoreDownloader {
     public boolean toggleDownload(String bookName, final int type) {
         String filename = PATH.getBooksDir()
                 + bookName + (type == TYPE_EBK3 ? ".ebk3" : ".epub");
-        DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(filename);
+        DownloadInfo downloadInfo = DownloadManager.getInstance().getTask(filename);
         if (downloadInfo == null) {
             return false;
         }
-        if (downloadInfo.state == 4) {
+        if (downloadInfo.status == 4) {
             return false;
         }
         Message msg = Message.obtain();
-        if (downloadInfo.state == 1) {
-            DownloadManager.getInstance().pauseDownload(filename);
+        if (downloadInfo.status == 1) {
+            DownloadManager.getInstance().cancelTask(filename);
             APP.showToast(R.string.book_detail_download_pause);
             msg.what = 226;
             APP.sendMessage(msg);
         } else {
-            DownloadManager.getInstance().cancelDownload(filename);
+            DownloadManager.getInstance().startTask(filename);
             APP.showToast(R.string.book_detail_download_start);
             msg.what = 225;
             APP.sendMessage(msg);

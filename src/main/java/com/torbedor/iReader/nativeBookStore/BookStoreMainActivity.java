@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import download.BookDownloader;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
@@ -22,7 +21,7 @@ import com.torbedor.read.R;
 import java.io.Serializable;
 
 import compat.CompatFlags;
-import fee.FeePendingManager;
+import app.fee.OrderTaskManager;
 
 public class BookStoreMainActivity extends FragmentActivityBase {
 
@@ -170,7 +169,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                 // A fee unit of 10 forces the value 3; otherwise it follows the book type (1 gives
                 // 3, anything else gives 1).
                 int mFeeUnit = model.mFeeUnit == 10 ? 3 : mPayType;//付费类型
-                BookDownloader.getInstance().startDownload(this,model.mFeeUnit,model.mBookId,mBookName,mFeeUnit,String.valueOf(model.mChapterId),model.mBookType);
+                BookStoreDownloader.getInstance().openBook(this,model.mFeeUnit,model.mBookId,mBookName,mFeeUnit,String.valueOf(model.mChapterId),model.mBookType);
                 break;
             case 600:
                 APP.hideProgressDialog();
@@ -182,7 +181,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                     Util.overridePendingTransition(this, R.anim.slide_in_bottom_500,
                             0);
                 } else {
-                    FeePendingManager.getInstance().setPending();
+                    OrderTaskManager.getInstance().pauseCurrent();
                 }
                 break;
             default:
@@ -209,7 +208,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
     @Override
     public void onResume() {
         super.onResume();
-        FeePendingManager.getInstance().flushPending();
+        OrderTaskManager.getInstance().resumeIfPaused();
 
     }
 

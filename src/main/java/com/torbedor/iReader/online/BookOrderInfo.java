@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 
 /**
  * 单本书购买的类，缓存订单中的下载信息。

@@ -58,6 +58,7 @@ import app.reader.session.AttributionStore;
 import app.reader.session.EventTracker;
 
 import jsbridge.JsBridge;
+import jsbridge.JsAccountBridge;
 
 import java.util.HashMap;
 
@@ -83,7 +84,7 @@ import app.bookstore.RechargeNavigator;
 import com.torbedor.iReader.account.QrCodeAuthorizer;
 
 import app.bookshelf.RatingHelper;
-import app.bookshelf.PushLinkHandler;
+import com.torbedor.iReader.bookshelf.ui.PushRouter;
 
 import uc.NetworkUtil;
 
@@ -317,15 +318,15 @@ public class JavascriptAction {
                     } else if (actionName2.equalsIgnoreCase("toCartoonChapterDownload")) {
                         JsBridge.bookHandler.payForBook(data);
                     } else if (actionName2.equalsIgnoreCase("sendBook")) {
-                        JsBridge.bookHandler.sendBook(data);
+                        JsBridge.bookHandler.downloadDirect(data);
                     } else if (actionName2.equalsIgnoreCase("download")) {
                         JsBridge.bookHandler.doDownload(data, false, false);
                     } else if (actionName2.equalsIgnoreCase("batchDownload")) {
                         JsBridge.bookHandler.downloadCommands(data);
                     } else if (actionName2.equalsIgnoreCase("onlineReader")) {
-                        JsBridge.bookHandler.onlineReader(data);
+                        JsBridge.bookHandler.startDownload(data);
                     } else if (actionName2.equalsIgnoreCase("readNow")) {
-                        JsBridge.bookHandler.readNow(data);
+                        JsBridge.bookHandler.resumeDownload(data);
                     } else if (actionName2.equalsIgnoreCase("recharge")) {
                         JsBridge.rechargeHandler.recharge(data);
                     } else if (actionName2.equalsIgnoreCase("order")) {
@@ -349,7 +350,7 @@ public class JavascriptAction {
                         } else if (actionName2.equalsIgnoreCase("bindPhone")) {
                             JsBridge.accountHandler.startBindPhone(activity, data);
                         } else if (actionName2.equalsIgnoreCase("ClearSdkOauth")) {
-                            JsBridge.accountHandler.clearSdkOauth(data);
+                            JsBridge.accountHandler.loginWithPlatform(data);
                         } else if (actionName2.equalsIgnoreCase("ReOrder")) {
                             String arg = commandObject.optString("Data", null);
                             WindowManager2.getInstance().reOrder(arg);
@@ -362,7 +363,7 @@ public class JavascriptAction {
                         } else if (actionName2.equalsIgnoreCase("QRAuthorize")) {
                             checkQrAuthorize(data);
                         } else if (actionName2.equalsIgnoreCase("launchTing")) {
-                            JsBridge.accountHandler.launchTing(APP.getCurrActivity(), this.webView, data);
+                            JsAccountBridge.startListening(APP.getCurrActivity(), this.webView, data);
                         } else if (actionName2.equalsIgnoreCase("Pay")) {
                             String url = data.optString("Url", "");
                             Activity curActivity = APP.getCurrActivity();
@@ -373,13 +374,13 @@ public class JavascriptAction {
                         } else if (actionName2.equalsIgnoreCase("setPullToRefresh")) {
                             setPullToRefreshIsEnable(data);
                         } else if (actionName2.equalsIgnoreCase("addBookShelf")) {
-                            PushLinkHandler.addBookShelf(data.toString());
+                            PushRouter.pushDownloadBooks(data.toString());
                         } else if (actionName2.equalsIgnoreCase("nativebookstore")) {
                             handleNativeBookstore(data);
                         } else if (actionName2.equalsIgnoreCase("pushUpdate")) {
                             pushUpdate(data);
                         } else if (actionName2.equalsIgnoreCase("nativeTo")) {
-                            ActivityTopUpCard.LAUNCHER.launch(APP.getCurrActivity(), null);
+                            ActivityTopUpCard.LAUNCHER.start(APP.getCurrActivity(), null);
                         }
                     }
                 }
@@ -406,7 +407,7 @@ public class JavascriptAction {
                 if (TextUtils.isEmpty(exp)) {
                     return;
                 }
-                APP.openUrl(exp);
+                AppUtil.openBrowser(APP.getCurrActivity(), exp);
                 break;
             case 10002:
                 UrlRouter.route(exp, "webJs");
@@ -462,7 +463,7 @@ public class JavascriptAction {
             int cardType = jo.optInt("cardType");
             String mastNum = jo.optString("cardnum");
             FenmeNoItem item = new FenmeNoItem(token, mastNum, cardType, System.currentTimeMillis());
-            card.FenmeNoStore.INSTANCE.save(item);
+            fenmeno.FenmeNoStore.INSTANCE.addCard(item);
         } catch (Exception e) {
             LOG.E("localTest", "fenmeNoPayResult " + e.getLocalizedMessage());
         }
@@ -583,7 +584,7 @@ public class JavascriptAction {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("gpid", DeviceInfor.getAdvertisingId());
-            jsonObject.put("o1", HashUtil.INSTANCE.encode(DeviceInfor.getDeviceInfo().getBytes()));
+            jsonObject.put("o1", HashUtil.hash(DeviceInfor.getAndroidId().getBytes()));
             jsonObject.put("language", LanguageUtil.getLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -664,7 +665,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void openURL(String url) {
-        APP.openUrl(url);
+        AppUtil.openBrowser(APP.getCurrActivity(), url);
     }
 
     @JavascriptInterface
@@ -695,7 +696,7 @@ public class JavascriptAction {
             if (context instanceof ActivityOnline) {
                 int command = data.optInt("Command", -1);
                 String tag = data.optString("Tag");
-                ((ActivityOnline) context).doCommandForTag(command, tag);
+                ((ActivityOnline) context).onEvent(command, tag);
             }
         }
     }
@@ -725,7 +726,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void uploadTaskList(String json) {
-        TaskMgr.getInstance().uploadTasks();
+        TaskMgr.getInstance().upload();
     }
 
     private void notifyLoginSuccess() {
@@ -752,12 +753,12 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public String do_sign(String url) {
-        return URL.signUrl(url);
+        return URL.appendSession(url);
     }
 
     @JavascriptInterface
     public String get_sign(String url) {
-        return URL.getSign(url);
+        return URL.encodedUsr(url);
     }
 
     @JavascriptInterface
@@ -1022,7 +1023,7 @@ public class JavascriptAction {
     @JavascriptInterface
     public int nativeRecharge(String value) {
         LOG.E("nativeRecharge", "nativeRecharge param " + value);
-        new FeePurchaseBridge().handle(value, this.webView);
+        new FeePurchaseBridge().startPurchase(value, this.webView);
         return 0;
     }
 

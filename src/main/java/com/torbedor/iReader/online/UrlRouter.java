@@ -247,7 +247,7 @@ public class UrlRouter {
                                 Bundle bundleTopic = new Bundle();
                                 bundleTopic.putString("topicId", id);
                                 bundleTopic.putString("channel", "chatstory");
-                                PluginFactory.openChatStory(APP.getCurrActivity(), 11, bundleTopic);
+                                PluginFactory.launch(APP.getCurrActivity(), 11, bundleTopic);
                                 break;
                             case CODE_ONE:
                                 Bundle args01 = new Bundle();
@@ -352,7 +352,7 @@ public class UrlRouter {
         headers.put("X-ZY-Client", URL.buildUserQuery());
         headers.put("X-ZY-Timestamp", timestamp);
 
-        httpTask.get(mUrl, headers);
+        httpTask.getAsync(mUrl, headers);
     }
 
     /**

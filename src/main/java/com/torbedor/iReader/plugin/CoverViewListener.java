@@ -33,7 +33,7 @@ class CoverViewListener implements ImageListener {
 		// drawable then ignores results meant for its previous book.
 		if( BitmapUtil.isBitmapRecycled(container.bitmap) == false && container.requestUrl.equals(coverDrawable.coverPath) )
 		{
-			coverDrawable.setCoverBitmap(container.bitmap, view);
+			coverDrawable.setBitmapAnimated(container.bitmap, view);
 			coverDrawable.invalidateSelf();
 		}
 	}

@@ -214,7 +214,7 @@ public class IreaderResource extends Resources {
 			// before its path is added.
 			if(!file.exists())
 			{
-				ConfigMgr.getInstance().getGeneralConfig().changeReaderSkin("经典木纹");
+				ConfigMgr.getInstance().getGeneralConfig().setReaderSkin("经典木纹");
 				IreaderApplication.getInstance().skinResources = null;
 			}
 			method.invoke(writableAssetsManager, IreaderResource.getSkinApkPath(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin));

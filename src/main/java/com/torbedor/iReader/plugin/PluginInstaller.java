@@ -4,15 +4,13 @@ import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
+import com.torbedor.iReader.fileDownload.DownloadManager;
+import com.torbedor.iReader.fileDownload.DownloadResultHandler;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
 import java.util.HashMap;
-
-import install.InstallTask;
-import install.PluginLoader;
-import install.PluginNotifier;
 
 /** 插件安装、解压单实例 */
 public class PluginInstaller {
@@ -41,7 +39,7 @@ public class PluginInstaller {
     /**
      * A second install request for a plugin already in progress returns at once without notifying.
      */
-    public void install(final AbsPlugin plugin, final InstallTask task) {
+    public void install(final AbsPlugin plugin, final DownloadInfo task) {
         if (plugin == null || task == null)
             return;
         synchronized (PluginInstaller.class) {
@@ -52,31 +50,31 @@ public class PluginInstaller {
         }
         // Status 4 is set and broadcast before the worker thread starts, so listeners see progress
         // at once.
-        task.progress.status = 4;
-        PluginNotifier.notifyChanged(task);
+        task.downloadTask.status = 4;
+        DownloadResultHandler.postDownloadMessage(task);
 
         new Thread("plugin_install") {
             @Override
             public void run() {
                 try {
-                	String p = PluginUtil.getZipPath(task.pluginId);
+                	String p = PluginUtil.getZipPath(task.fileName);
                 	// With no zip on disk, web plugins are fetched again from the task URL; any
                 	// other plugin is reported as failed.
                 	if(!FILE.isExist(p)){
-                		if (PluginUtil.isWebPlugin(task.pluginId)){
-                			PluginLoader.getInstance().loadPlugin(task.getUrl(), true);
+                		if (PluginUtil.isWebPlugin(task.fileName)){
+                			reload(task);
                 		}else{
                 			refreshStatus(plugin, task);
                 		}
                 	}else{
                 		if (plugin.install()) {
-                            task.progress.status = 4;
+                            task.downloadTask.status = 4;
                             // 更新pdf 版本到config 中去
                             if (plugin.getType() != 4 && plugin.getType() != 5 && plugin.getType() == 1) {
                                 double currVersion = plugin.getCurrVersion();
                                 SPHelperTemp.getInstance().seFloat("pdf_new_plug_version", (float) currVersion);
                             }
-                                PluginNotifier.notifyChanged(task);
+                                DownloadResultHandler.postDownloadMessage(task);
                         } else {
                             refreshStatus(plugin, task);
                         }
@@ -101,7 +99,7 @@ public class PluginInstaller {
         }
     }
 
-    public void unInstall(final AbsPlugin plugin, final InstallTask task) {
+    public void unInstall(final AbsPlugin plugin, final DownloadInfo task) {
         if (plugin == null || task == null)
             return;
         synchronized (PluginInstaller.class) {
@@ -125,8 +123,7 @@ public class PluginInstaller {
                     // After a successful uninstall, the plugin is fetched again from its
                     // configured download URL.
                     if (plugin.uninstall()) {
-                        String str = FileDownloadConfig.getDownloadUrl(plugin.mPluginId);
-                        PluginLoader.getInstance().loadPlugin(str, true);
+                        reload(task);
                     } else {
                         APP.showToast(APP.getString(R.string.uninstall_failed));
                     }
@@ -141,7 +138,7 @@ public class PluginInstaller {
                         @Override
                         public void run() {
                             APP.hideProgressDialog();
-                            PluginNotifier.notifyChanged(task);
+                            DownloadResultHandler.postDownloadMessage(task);
                             if (plugin.getType() == 1) {
                                 SPHelper.getInstance().setBoolean("is_unstall_pdf", true);
                             }
@@ -156,15 +153,22 @@ public class PluginInstaller {
      * Resets to status 0, or 7 when a newer version is available, and shows the failure toast only
      * for non-web plugins.
      */
-    private void refreshStatus(AbsPlugin plugin, InstallTask task) {
-        task.progress.status = 0;
+    private void refreshStatus(AbsPlugin plugin, DownloadInfo task) {
+        task.downloadTask.status = 0;
         boolean hasUpdate = plugin.hasUpdate(PluginUtil.getPluginNewestVersion(plugin.mPluginId));
         if (hasUpdate) {
-            task.progress.status = 7;
+            task.downloadTask.status = 7;
         }
-        if(!PluginUtil.isWebPlugin(task.pluginId)){
+        if(!PluginUtil.isWebPlugin(task.fileName)){
             APP.showToast(R.string.install_fail);
         }
-        PluginNotifier.notifyChanged(task);
+        DownloadResultHandler.postDownloadMessage(task);
+    }
+
+    /** Fetches the plugin again: the task is reset and started anew from its download URL. */
+    private void reload(DownloadInfo task) {
+        task.downloadTask.reset();
+        DownloadManager.getInstance().addTask(task);
+        DownloadManager.getInstance().activateTask(task.getFilePath());
     }
 }

@@ -41,6 +41,7 @@ import com.torbedor.iReader.httpCache.HttpCacheManager;
 import com.torbedor.iReader.local.filelocal.LocalFileManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.online.JavascriptAction;
+import com.torbedor.iReader.online.UrlRouter;
 import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_HTML;
@@ -62,6 +63,8 @@ import dialog.FileItem;
 import app.bookstore.util.TrackUtil;
 import util.AppPackageUtils;
 import util.BitmapUtil;
+import app.reader.session.EventTracker;
+import li.StatisticsTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -363,7 +366,7 @@ public class PluginPlatform implements IPlatform
 		if( oldDrawable != null && ( oldDrawable instanceof CoverDrawable ) )
 		{
 			coverDrawable = (CoverDrawable)oldDrawable;
-			coverDrawable.setDefaultBitmap(defaultBitmap);
+			coverDrawable.setBitmap(defaultBitmap);
 		}
 		else
 		{
@@ -372,14 +375,13 @@ public class PluginPlatform implements IPlatform
 		coverDrawable.coverPath = coverPath;
 		if( BitmapUtil.isBitmapRecycled(temp) )
 		{
-			coverDrawable.setView(view);
 			VolleyLoader.getInstance().get(bookPath, coverDrawable.coverPath, new CoverViewListener( this, coverDrawable,view));
 		}
 		else
 		{
 			// The cached bitmap is applied at once, so a reused drawable does not keep showing the
 			// old book's cover.
-			coverDrawable.setCoverBitmap(temp);
+			coverDrawable.setBitmapNoAnimation(temp);
 			coverDrawable.invalidateSelf();
 		}
 		
@@ -694,6 +696,43 @@ public class PluginPlatform implements IPlatform
 	public void gaSendScreen( String str )
 	{
 		BEvent.gaSendScreen(str);
+	}
+
+	@Override
+	public void track(String eventName, JSONObject properties)
+	{
+		EventTracker.logEvent(eventName, properties);
+	}
+
+	@Override
+	public void trackV2(String eventName, JSONObject properties)
+	{
+		StatisticsTracker.onEvent(eventName, properties);
+	}
+
+	@Override
+	public void trackClickV2(String eventName, JSONObject properties)
+	{
+		StatisticsTracker.trackSearchSuggest(eventName, properties);
+	}
+
+	@Override
+	public void trackClickSearchResultContent(String bookName, String bookId, int bookType)
+	{
+		StatisticsTracker.trackClickSearchResult(bookName, bookId, bookType);
+	}
+
+	@Override
+	public void iEventClick(String id, String type, String fromType, String fromId)
+	{
+		BEvent.iEventClick(id, type, fromType, fromId);
+	}
+
+	@Override
+	public void parseNativeUrl(String url, String p1, boolean needLogin, boolean isPush)
+	{
+		// needLogin is ignored here; routing depends only on the url, p1 and the push flag.
+		UrlRouter.route(url, p1, isPush);
 	}
 
 	@Override

@@ -90,8 +90,8 @@ public class PluginWeb extends PluginTTS
 		// failure mPathInfo falls back to the recorded value.
 		mPathInfo = String.valueOf(System.currentTimeMillis());
 		if (!FILE.isExist(PluginUtil.getZipPath(mPluginId))) {
-			ya.PluginFileManager.getInstance().markPath(PluginUtil.getZipPath(mPluginId), true);
-			ya.PluginFileManager.getInstance().markPath(PluginUtil.getDiffZipPath(mPluginId), true);
+			com.torbedor.iReader.fileDownload.DownloadManager.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
+			com.torbedor.iReader.fileDownload.DownloadManager.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
 			// A diff package cannot fall back to the asset copy, so a missing zip means failure.
 			if(PluginUtil.isWebPluginDiff(mPluginId)){
 				installing = false;
@@ -103,8 +103,8 @@ public class PluginWeb extends PluginTTS
 		}
 
 		boolean succ = FILE.rename(PluginUtil.getZipPath(mPluginId), getAPKPath(mPluginId));
-		ya.PluginFileManager.getInstance().markPath(PluginUtil.getZipPath(mPluginId), true);
-		ya.PluginFileManager.getInstance().markPath(PluginUtil.getDiffZipPath(mPluginId), true);
+		com.torbedor.iReader.fileDownload.DownloadManager.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
+		com.torbedor.iReader.fileDownload.DownloadManager.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
 		if (!succ) {
 			installing = false;
 			mPathInfo = getPathInfoNoCache();

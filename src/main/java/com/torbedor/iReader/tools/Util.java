@@ -2083,4 +2083,55 @@ public class Util {
     public static String getCountdownTimeText(long millis) {
         return getCountdownFormatTime(millis, new TimePredicateHMS());
     }
+
+    /**
+     * How long the recharge page waits before loading the activity prize when a retain payment was
+     * saved at payTime ("yyyy-MM-dd HH:mm:ss"): what is left of the 6100 ms it waits right after such
+     * a payment, 0 when none is saved or it is longer ago.
+     */
+    public static long getRetainDelay(String payTime) {
+        if (TextUtils.isEmpty(payTime)) {
+            return 0;
+        }
+        try {
+            long payAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(payTime).getTime();
+            return Math.max(0L, 6100L - (System.currentTimeMillis() - payAt));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Whether a content corner tag is too long for the normal text size once its countdown
+     * ("HH:mm:ss") stands beside it: more than 16 characters together.
+     */
+    public static boolean isReduceLimitTagSize(long countDownMillis, String cornerContent) {
+        int length = getCountdownTimeText(countDownMillis).length() + (cornerContent == null ? 0 : cornerContent.length());
+        return length > 16;
+    }
+
+    /**
+     * The number (1..6) of the preset reading theme a theme or background file belongs to, read from
+     * the digits that end its file name (theme_new_bg1, theme_new_bg2, ... ; the themes Config_Read
+     * names cheme1..cheme6); 0 for any other file, such as the user's own background image.
+     */
+    public static int getThemeTypeByPath(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return 0;
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            name = name.substring(0, dot);
+        }
+        int start = name.length();
+        while (start > 0 && Character.isDigit(name.charAt(start - 1))) {
+            start--;
+        }
+        if (start == name.length() || name.length() - start > 2) {
+            return 0;
+        }
+        int type = Integer.parseInt(name.substring(start));
+        return type >= 1 && type <= 6 ? type : 0;
+    }
 }

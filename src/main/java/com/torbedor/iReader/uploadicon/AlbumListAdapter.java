@@ -114,7 +114,7 @@ public class AlbumListAdapter extends BaseAdapter {
 	}
 
 	private void loadThumbnail(AlbumViewHolder holder, Album a) {
-		VolleyLoader.getInstance().get("", a.filePath, VolleyLoader.a(holder.image, 0, 0), 160, 120);
+		VolleyLoader.getInstance().get("", a.filePath, VolleyLoader.getImageListener(holder.image, 0, 0), 160, 120);
 	}
 
 	public static int getItemWidth() {

@@ -262,12 +262,12 @@ public class AvatarUploadHelper {
 	 * once raised.
 	 */
 	public static void adjustThumbnailSize() {
-		DeviceInfor.ScreenType st = DeviceInfor.screenType;
+		boolean pad = APP.isTablet();
 		int area = DeviceInfor.DisplayHeight() * DeviceInfor.DisplayWidth();
-		if (st == DeviceInfor.ScreenType.PAD) {
+		if (pad) {
 			thumbWidth = 120 * 2;
 			thumbHeight = 90 * 2;
-		} else if (st == DeviceInfor.ScreenType.PHONE) {
+		} else {
 			if (area >= 1000 * 1024) {
 				thumbWidth = 100 * 2;
 				thumbHeight = 75 * 2;

@@ -104,7 +104,7 @@ public class ImageGridAdapter extends BaseAdapter {
         holder.image.setTag(p);
         holder.image.setImageBitmap(null);
         // Requests a 160x120 decode of the file path, the same size the album list uses.
-        VolleyLoader.getInstance().get("", p, VolleyLoader.a(holder.image, 0, 0), 160, 120);
+        VolleyLoader.getInstance().get("", p, VolleyLoader.getImageListener(holder.image, 0, 0), 160, 120);
     }
 
     @SuppressWarnings("unused")

@@ -207,7 +207,7 @@ public class ShareStatusBook extends ShareStatus {
                 req.mImageURL = ShareUtil.getDefaultCoverPath();
             }
             if (showUIShare) {
-                SharePopupWindow.create(anchor).show(new UIListenerShare() {
+                SharePopupWindow.show(anchor).setListener(new UIListenerShare() {
                     @Override
                     public void onUIShare(ShareEnum shareEnum) {
                         if (shareEnum == ShareEnum.WEIBO) {

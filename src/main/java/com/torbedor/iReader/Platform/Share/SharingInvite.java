@@ -3,7 +3,7 @@ package com.torbedor.iReader.Platform.Share;
 import android.content.Context;
 import android.content.Intent;
 
-import invite.InviteMsgBean;
+import app.invite.InviteContent;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.app.APP;
@@ -48,7 +48,7 @@ public class SharingInvite extends ShareBase
 
         try
         {
-            InviteMsgBean msg = new InviteMsgBean();
+            InviteContent msg = new InviteContent();
             String url = "";
             if(mReq instanceof MessageReqBook)
             {
@@ -64,7 +64,7 @@ public class SharingInvite extends ShareBase
                 boolean isChinese = LanguageUtil.getLanguage().startsWith("zh");
                 userName = StringUtil.formatBookName(userName, isChinese);
                 msg.setMessage(String.format(APP.getString(R.string.invite_book_message), userName));
-                msg.setDeepLink(url);
+                msg.setLink(url);
                 msg.setCallText(APP.getString(R.string.invite_book_calltext));
             }
             else
@@ -77,7 +77,7 @@ public class SharingInvite extends ShareBase
                     url = getDeepLink(info);
                     msg.setTitle(reqLink.mTitle);
                     msg.setMessage(reqLink.mContent);
-                    msg.setDeepLink(url);
+                    msg.setLink(url);
                     msg.setImageUrl(reqLink.mImageURL);
                     msg.setCallText(APP.getString(R.string.invite_app_calltext));
                 }

@@ -51,7 +51,7 @@ public class MenuVerticals_IMG extends ABSPluginView {
             if (space != 0) {
                 line_Aliquots.setSpace(space);
             }
-            line_Aliquots.setAliquot(aliquot, true, layout_gravity);
+            line_Aliquots.addSingleAliquot(aliquot, true, layout_gravity);
             line_Aliquots.setListenerAliquot(listener);
             addView(line_Aliquots, layoutParam);
         }

@@ -487,7 +487,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         binding.tvVipNickname.setText(Account.getInstance().getNickName());
         binding.userUnsubscribeMyAvatar.invalidateHeadPic();
 
-        String title = VipTitleHelper.getTitle(isExpired, vipProductInfoList.get(0).getPkMineTitleShow());
+        String title = VipTitleHelper.getMineTitle(isExpired, vipProductInfoList.get(0).getPkMineTitleShow());
         LOG.E(TAG, "title: " + title);
 
         binding.vipTvTitle.setText(title);
@@ -793,7 +793,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
     public void loadVipChannel() {
         // The query string fixes the scene and pay type and skips the VIP lookup, which
         // ChargeManager handles on its own.
-        String channelUrl = PageInfoBundler.buildUrl("https://api.bookapp.example/store/vip/channel?scene=3&payType=2&not_query_vip=1", "");
+        String channelUrl = PageInfoBundler.appendTrack("https://api.bookapp.example/store/vip/channel?scene=3&payType=2&not_query_vip=1", "");
         RequestUtil.onGetData(
                 false, true,
                 channelUrl, new OnHttpsEventCacheListener() {

@@ -111,7 +111,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                 } else
                 {
                     // isBackingUp is raised before the task starts, here and in onEvent.
-                    ConfigMgr.getInstance().isBackingUp = true;
+                    ConfigMgr.getInstance().readFlag = true;
                     new BackupRestoreThread(true, PATH.getBackupDir(), "bak").start();
                 }
             } else if (v == shareItem)
@@ -375,7 +375,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
         {
             if (resoult)
             {
-                ConfigMgr.getInstance().isBackingUp = true;
+                ConfigMgr.getInstance().readFlag = true;
                 new BackupRestoreThread(true, PATH.getBackupDir(), (String) tag).start();
             }
         }
@@ -390,7 +390,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
             // The config is committed before the theme is reinitialised from the reader skin.
             // titleLayout is null-checked because it may not be bound yet.
             case 2004:
-                ConfigMgr.getInstance().commit();
+                ConfigMgr.getInstance().init();
                 APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
                 if (titleLayout != null)
                 {
@@ -449,7 +449,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                                         + APP.getString(R.string.confirm_curr_backup),
                                 ActivityAbout.this, "bak");
                     } else {
-                        ConfigMgr.getInstance().isBackingUp = true;
+                        ConfigMgr.getInstance().readFlag = true;
                         new BackupRestoreThread(true, PATH.getBackupDir(), "bak").start();
                     }
                     break;
@@ -478,10 +478,10 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                                     APP.showToast(R.string.tip_hint_resetting);
                                     // Both configs are reset and committed before the theme is
                                     // reinitialised, so initVersion reads the reset skin.
-                                    ConfigMgr.getInstance().getGeneralConfig().reset();
+                                    ConfigMgr.getInstance().getGeneralConfig().clearPreferences();
                                     ConfigMgr.getInstance().getReadConfig().reset();
 
-                                    ConfigMgr.getInstance().commit();
+                                    ConfigMgr.getInstance().init();
                                     HostState.enabled = false;
                                     APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
 

@@ -50,6 +50,8 @@ public class CoverDrawable extends BitmapDrawable {
     /** 文字大小 */
     private int textSize;
     public String label;
+    /** 待加载封面的路径,加载结果只在与之相同时采用 */
+    public String coverPath;
 
     /** 左右边距 */
     private int margin;

@@ -422,7 +422,7 @@ public class MainBaseActivity extends ActivityGroup {
 		}
 	}
 	protected void applyOrientationSetting() {
-		if (ConfigMgr.getInstance().getGeneralConfig().mLandscape) {
+		if (ConfigMgr.getInstance().getGeneralConfig().screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

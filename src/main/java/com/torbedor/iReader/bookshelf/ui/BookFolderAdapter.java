@@ -130,7 +130,7 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
 
                 folderView.setBookCover(this.context, 10,
                         BitmapUtil.getDefaultCover(holder.type), holder.coverPath,
-                        holder.coverReady, false, holder.isCustomCover);
+                        holder.isCustomCover, false, holder.isCustomCover);
                 Util.setContentDesc(folderView,
                         "bookshelf_folder_ebook_cover/" + holder.type + "/" + holder.name);
             }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.book.drm.DownloadManager;
-import cloudbackup.DownloadInfo;
+import downloader.DownloadInfo;
 import dialog.BookCoverInfo;
 import dialog.BookHolder;
 
@@ -207,7 +207,7 @@ public class BookShelfCursorAdapter
 		// The cover info is keyed by the path's hash code, so path must not be null.
 		BookCoverInfo coverInfo = new BookCoverInfo(path.hashCode());
 		// 查询下载信息
-		DownloadInfo downloadInfo = DownloadManager.getInstance().getTaskInfo(path);
+		DownloadInfo downloadInfo = DownloadManager.getInstance().getTask(path);
 		if (downloadInfo == null)
 		{
 			return coverInfo;
@@ -220,7 +220,7 @@ public class BookShelfCursorAdapter
 		}
 		else
 		{
-			coverInfo.progress = (float) downloadInfo.downloadedSize / (float) downloadInfo.totalSize;
+			coverInfo.progress = (float) downloadInfo.currentSize / (float) downloadInfo.totalSize;
 		}
 		coverInfo.status = downloadInfo.status;
 		return coverInfo;

@@ -152,16 +152,16 @@ public class BookshelfGridAdapter extends BaseAdapter implements IntValueHolder 
                      v.addChildHolder(holder);
                      switch(count) {
                         case 0:
-                           v.setBookCover(this.context, 0,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                           v.setBookCover(this.context, 0,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                            break;
                         case 1:
-                           v.setBookCover(this.context, 1,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                           v.setBookCover(this.context, 1,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                            break;
                         case 2:
-                           v.setBookCover(this.context, 2,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                           v.setBookCover(this.context, 2,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                            break;
                         case 3:
-                           v.setBookCover(this.context, 3,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                           v.setBookCover(this.context, 3,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                      }
 
                      ++count;
@@ -273,7 +273,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements IntValueHolder 
                   coverPath = holder.coverPath;
                }
 
-               v.setBookCover(this.context, 10,  BitmapUtil.getDefaultCover(holder.type), coverPath, holder.coverStatus, false, holder.isCustomCover);
+               v.setBookCover(this.context, 10,  BitmapUtil.getDefaultCover(holder.type), coverPath, holder.isCustomCover, false, holder.isCustomCover);
                // Without a holder, the tag stays as "bookshelf_ebook_cover" or the plus tag.
                tag = "bookshelf_ebook_cover" + "/" + holder.type + "/" + holder.name;
             }

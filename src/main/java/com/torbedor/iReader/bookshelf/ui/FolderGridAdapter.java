@@ -114,16 +114,16 @@ public class FolderGridAdapter extends BaseAdapter {
                   v.addChildHolder(holder);
                   switch (i) {
                      case 0:
-                        v.setBookCover(this.context, 0,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                        v.setBookCover(this.context, 0,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                         break;
                      case 1:
-                        v.setBookCover(this.context, 1,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                        v.setBookCover(this.context, 1,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                         break;
                      case 2:
-                        v.setBookCover(this.context, 2,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                        v.setBookCover(this.context, 2,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                         break;
                      case 3:
-                        v.setBookCover(this.context, 3,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.coverStatus, false, holder.isCustomCover);
+                        v.setBookCover(this.context, 3,  BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                   }
                }
             } else {

@@ -604,7 +604,7 @@ public class PushRouter {
     }
 
     private static final void openStore(Activity activity) {
-        app.bookshelf.PushLinkHandler.openBookStore(activity);
+        com.torbedor.iReader.home.HomeActivity.openStoreTab();
     }
 
     private static final void openBookListChannel(Activity activity) {
@@ -631,6 +631,21 @@ public class PushRouter {
         }
         APP.showDialog_custom(APP.getString(R.string.tanks_tip), messages, R.array.alert_btn_d,
                 new PdfUninstallListener(), true, null);
+    }
+
+    public static StringBuffer buildQuerySeparator(String url) {
+        StringBuffer buffer = new StringBuffer();
+        String trimUrl = url.trim();
+        int urlLength = trimUrl.length();
+        int symbolIndex = trimUrl.indexOf("?");
+        if (symbolIndex > -1) {
+            if (urlLength - 1 != symbolIndex) {
+                buffer.append("&");
+            }
+        } else {
+            buffer.append("?");
+        }
+        return buffer;
     }
 
     private static final int parseBookId(String url) {

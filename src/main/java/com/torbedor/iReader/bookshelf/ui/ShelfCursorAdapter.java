@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.book.drm.DownloadManager;
-import cloudbackup.DownloadInfo;
+import downloader.DownloadInfo;
 import dialog.BookCoverInfo;
 
 /**
@@ -141,7 +141,7 @@ public class ShelfCursorAdapter
 	{
 		BookCoverInfo coverInfo = new BookCoverInfo(path.hashCode());
 		// 查询下载信息
-		DownloadInfo downloadInfo = DownloadManager.getInstance().getTaskInfo(path);
+		DownloadInfo downloadInfo = DownloadManager.getInstance().getTask(path);
 		if (downloadInfo == null)
 		{
 			return coverInfo;
@@ -152,7 +152,7 @@ public class ShelfCursorAdapter
 		}
 		else
 		{
-			coverInfo.progress = (float) downloadInfo.downloadedSize / (float) downloadInfo.totalSize;
+			coverInfo.progress = (float) downloadInfo.currentSize / (float) downloadInfo.totalSize;
 		}
 		coverInfo.status = downloadInfo.status;
 		return coverInfo;

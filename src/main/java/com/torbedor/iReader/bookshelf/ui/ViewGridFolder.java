@@ -554,7 +554,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         BookImageView longPressedItem = (BookImageFolderView) getChildAt(maxFlingVelocity
                 - getFirstVisiblePosition());
         if (bookAdapter != null && longPressedItem != null) {
-            bookAdapter.onImageEvent(longPressedItem,
+            bookAdapter.onBookImage(longPressedItem,
                     1);
         }
     }

@@ -115,7 +115,7 @@ import gc.ReadingTracker;
 import ha.BookmarkCallback;
 import ha.CloudBookmark;
 
-import hc.ReadHistoryManager;
+import history.LastReadRecord;
 
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ import kd.ReadTracker;
 
 import l8.UmengEvents;
 
-import li.ReadStatHelper;
+import li.FromPageUtils;
 import li.StatisticsTracker;
 
 import app.reader.ui.ActivityCallback;
@@ -246,12 +246,12 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             return;
         if (leavePage == null && readState != null) {
             leavePage = new LeaveReadPage(readState.getBookId(), readState.getBookItem().mName,
-                    ReadStatHelper.Companion.getBookSource(readState.getBookId()), "epub");
+                    FromPageUtils.INSTANCE.getBookType(readState.getBookId()), "epub");
         }
         leavePage.setChapter(readState.getChapterName(readState.getCurrentChapterIndex()));
         leavePage.setCid(readState.getCurrentChapterIndex() + "");
         leavePage.setEvent_time(TimeHelper.Companion.currentTime() + "");
-        ReadStatHelper.Companion.fillSource(leavePage, getIntent());
+        FromPageUtils.INSTANCE.fillFromIntent(leavePage, getIntent());
         StatisticsTracker.report(leavePage);
     }
 
@@ -338,7 +338,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             return;
         if (enterPage == null && readState != null) {
             enterPage = new EnterReadPage(readState.getBookId(), readState.getBookItem().mName,
-                    ReadStatHelper.Companion.getBookSource(readState.getBookId()), "epub");
+                    FromPageUtils.INSTANCE.getBookType(readState.getBookId()), "epub");
         }
         if (readState.getCurrentOffsetIndex() < 1) {
             enterPage.set_first("是");
@@ -348,7 +348,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         enterPage.setChapter(readState.getChapterName(readState.getCurrentChapterIndex()));
         enterPage.setCid(readState.getCurrentChapterIndex() + "");
         enterPage.setEvent_time(TimeHelper.Companion.currentTime() + "");
-        ReadStatHelper.Companion.fillSource(enterPage, getIntent());
+        FromPageUtils.INSTANCE.fillFromIntent(enterPage, getIntent());
         StatisticsTracker.report(enterPage);
     }
 
@@ -1130,7 +1130,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                DetailCommentFragment.open(cartoonId, false);
+                                DetailCommentFragment.show(cartoonId, false);
                             }
                         }, 250);
                         trackClick("comic_comment");
@@ -1532,30 +1532,27 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             // The welfare popup is only offered in the middle of a book, after chapter 2 and
             // before the last chapter. The checks run in order, and the first popup shown wins.
             if (separateChapterId > 2 && separateChapterId < readState.totalCount) {
-                PopupWelfareConfig config = popupManager.getReadingWelfareConfig();
+                PopupWelfareConfig config = popupManager.getReadConfig();
                 if (config != null) {
-                    popupManager.bindWelfare(config);
-                    popupManager.markReadingWelfare();
-                    popupManager.showPopup();
+                    popupManager.showRechargeWelfare(config);
+                    popupManager.removeReadConfig();
                     return true;
                 }
             }
 
             if (feeTplShown && !paid) {
-                PopupWelfareConfig config = popupManager.getFeeWelfareConfig();
+                PopupWelfareConfig config = popupManager.getRechargeConfig();
                 if (config != null) {
-                    popupManager.bindWelfare(config);
-                    popupManager.markFeeWelfare();
-                    popupManager.showPopup();
+                    popupManager.showRechargeWelfare(config);
+                    popupManager.removeRechargeConfig();
                     return true;
                 }
             }
             // The recommendation popup is only offered once the last chapter is reached.
             if (separateChapterId >= readState.totalCount) {
-                PopupRecommondBookListConfig config = popupManager.getRecommendConfig();
+                PopupRecommondBookListConfig config = popupManager.getRecommendBookConfig();
                 if (config != null) {
-                    popupManager.bindRecommend(config, readState.getBookId());
-                    popupManager.showPopup();
+                    popupManager.showRecommendBook(config, readState.getBookId());
                     return true;
                 }
             }
@@ -2168,7 +2165,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         pageId = extras.getInt("pageId");
         prePageInfo = extras.getString("PrePageInfo");
         popupManager = new PopupManager(this);
-        popupManager.loadConfig(cartoonId);
+        popupManager.observePopup(cartoonId);
         BEvent.firebaseScreenEvent("read_comic");
     }
 
@@ -2505,7 +2502,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 "https://api.reader.example/store/book/cover_pic?book_id=" + readState.getBookItem().mBookID, readState.currentPage,
                 readState.getChapterName(readState.getCurrentChapterIndex()), System.currentTimeMillis(), readState.getBookItem().mReadFullProgress, readState.getBookItem().mFile);
 
-        ReadHistoryManager.Companion.getInstance().addHistory(historyEntry);
+        LastReadRecord.Companion.shared().save(historyEntry);
     }
 
     /**

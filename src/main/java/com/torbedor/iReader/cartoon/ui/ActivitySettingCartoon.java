@@ -139,9 +139,9 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
             } else if (v == mWelroDorItem) {
                 // The helper is kept so refreshSettings and onActivityResult can reach the dialog
                 // that is open.
-                mEyeProtectHelper = WelroDorSettings.show(ActivitySettingCartoon.this, new WelroDorSettings.Callback() {
+                mEyeProtectHelper = WelroDorSettings.create(ActivitySettingCartoon.this, new WelroDorSettings.WelroDorCallback() {
                     @Override
-                    public void onResult(boolean success) {
+                    public void onChanged(boolean success) {
                         // The callback reads the stored config again instead of using success, so
                         // the row shows what was actually saved.
                         boolean mWelroDor = ConfigMgr.getInstance().getReadConfig().mWelroDor;
@@ -277,7 +277,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
             Util.setContentDesc(mNetworkWarningSwitch, "mobile_network_warning/off");
         }
         if (mEyeProtectHelper != null) {
-            mEyeProtectHelper.refresh();
+            mEyeProtectHelper.refreshSwitch();
         }
     }
 
@@ -290,7 +290,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
             // other case shows the toast instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                 if (mEyeProtectHelper != null) {
-                    mEyeProtectHelper.onPermissionGranted();
+                    mEyeProtectHelper.saveAndNotify();
                 }
             } else {
                 APP.showToast(R.string.not_grant_protect_eyes_system_alert);

@@ -34,7 +34,7 @@ import fontlist.FontRepository;
 import app.host.FontManager;
 
 import app.region.LanguageUtil;
-import app.region.PinyinHelper;
+import com.torbedor.iReader.JNI.core;
 import app.region.TabLayoutHelper;
 
 import util.StringUtil;
@@ -328,8 +328,8 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             {
                 public int compare(Object o1, Object o2)
                 {
-                    String label1 = PinyinHelper.toPinyin(((DownloadInfo) o1).name);
-                    String label2 = PinyinHelper.toPinyin(((DownloadInfo) o2).name);
+                    String label1 = core.getPinYinStr(((DownloadInfo) o1).name);
+                    String label2 = core.getPinYinStr(((DownloadInfo) o2).name);
                     if (!StringUtil.isNullString(label1) && !StringUtil.isNullString(label2))
                     {
                         return label1.compareTo(label2);

@@ -35,21 +35,21 @@ import com.torbedor.iReader.fileDownload.DownloadManager;
 import com.torbedor.iReader.fileDownload.DownloadTask;
 import com.torbedor.iReader.fileDownload.DownloadInfo;
 
-import font.FontLauncher;
+import com.torbedor.iReader.Entrance.ActivityLauncher;
 
-import helper.AppLauncher;
+import util.AppPackageUtils;
 import util.BitmapUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import plugins.PluginItem;
-import plugins.SlideRow;
+import slide.Plugin;
+import com.torbedor.iReader.Slide.Slide;
 
 import app.region.LanguageUtil;
 
-import splash.SplashController;
+import app.update.SoftUpdate;
 
 import update.UpdateExtra;
 
@@ -141,10 +141,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
 	}
 
 	private void loadPlugins() {
-		SlideRow plugs = null;
+		Slide plugs = null;
 		Intent intent = getIntent();
 		if (null != intent && intent.hasExtra("SliedeRow")) {
-			plugs = (SlideRow) intent.getSerializableExtra(("SliedeRow"));
+			plugs = (Slide) intent.getSerializableExtra(("SliedeRow"));
 		}
 
 		// Without the plugin row the page has nothing to show, so it closes.
@@ -154,11 +154,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
 		}
 
 		setPageTitle(APP.getString(R.string.home_found_plugin));
-		ArrayList<PluginItem> pluginArray = plugs.plugins;
+		ArrayList<Plugin> pluginArray = plugs.plugins;
 		if(null != pluginArray && !pluginArray.isEmpty()) {
-			Iterator<PluginItem> iterator = pluginArray.iterator();
+			Iterator<Plugin> iterator = pluginArray.iterator();
 			while(iterator.hasNext()) {
-				PluginItem pathPlug = iterator.next();
+				Plugin pathPlug = iterator.next();
 				// The pdf and office plugins are never listed. Tts is dropped for languages that
 				// are not "zh-". The break stops after that removal, so it assumes tts appears
 				// once and after the other excluded ids.
@@ -177,13 +177,13 @@ public class ActivityPluginMain extends ActivityPluginBase {
 		// pluginPaths are plugin file paths to act on at open. A path with no matching listed
 		// plugin ends the whole loop, not just that path.
 		int size = downloads == null ? 0 : downloads.length;
-		PluginItem curPathPlug = null;
+		Plugin curPathPlug = null;
 		for (int i = 0; i < size; i++) {
 			String path = downloads[i];
 			curPathPlug = null;
 			int count = adapter.getCount();
 			for (int j = 0; j < count; j++) {
-				PluginItem pathPlug = adapter.plugins.get(j);
+				Plugin pathPlug = adapter.plugins.get(j);
 				if (FileDownloadConfig.getDownloadFilePath(pathPlug.pluginId).equals(path)) {
 					curPathPlug = pathPlug;
 					break;
@@ -220,7 +220,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 					// The tts dialog returns at once, so any paths after this one are not
 					// processed.
 					if (netType != 3 && "plugin_tts".equalsIgnoreCase(curPathPlug.pluginId)) {
-						final PluginItem pluginCopy = curPathPlug;
+						final Plugin pluginCopy = curPathPlug;
 						APP.showDialog_custom(getString(R.string.tanks_tip), getString(R.string.tts_down_mobile_net_tip), R.array.alert_btn_d, new ListenerDialogEvent() {
 							@Override
 							public void onEvent(int which, Object obj, Object extr, int resType) {
@@ -269,7 +269,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 		header.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FontLauncher.launch(ActivityPluginMain.this, null, 0);
+				ActivityLauncher.startFontActivity(ActivityPluginMain.this, null, 0);
 			}
 		});
 		TextView fontTextView = (TextView) header.findViewById(R.id.plugin_tv);
@@ -295,9 +295,9 @@ public class ActivityPluginMain extends ActivityPluginBase {
 	}
 
 	public class PluginAdapter extends BaseAdapter {
-		public ArrayList<PluginItem> plugins;
+		public ArrayList<Plugin> plugins;
 
-		private void setData(ArrayList<PluginItem> paths) {
+		private void setData(ArrayList<Plugin> paths) {
 			plugins = paths;
 		}
 
@@ -330,7 +330,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				view = convertView;
 				holder = (PluginViewHolder) view.getTag();
 			}
-			PluginItem plugin = (PluginItem) getItem(position);
+			Plugin plugin = (Plugin) getItem(position);
 			holder.bindPlugin(plugin);
 			return view;
 		}
@@ -347,12 +347,12 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				// Device.versionCode is parsed outside the try, so a non-numeric value throws
 				// here. Any parse failure of minVersionCode is swallowed and the click goes on as
 				// normal.
-				int innerVersion = Integer.parseInt(Device.versionCode);
+				int innerVersion = Integer.parseInt(Device.INNER_VERSION);
 				try {
-					int versionCode = TextUtils.isEmpty(pluginInfo.minVersionCode)? 0 : Integer.parseInt(pluginInfo.minVersionCode);
+					int versionCode = TextUtils.isEmpty(pluginInfo.applyVersion)? 0 : Integer.parseInt(pluginInfo.applyVersion);
 					if (innerVersion < versionCode) {
 						APP.showToast(R.string.plugin_update_software);
-						SplashController.checkUpdate();
+						SoftUpdate.checkUpdate();
 						saveVersion(pluginInfo.pluginId, Double.parseDouble(pluginInfo.version));
 						return;
 					}
@@ -400,7 +400,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 						}
 					} else if (plugin.downloadTask.status == 0) {
 						if(pluginInfo.pluginId.equals("plugin_office")) {
-							AppLauncher.launch(PluginOffice.PACKAGE_NAME);
+							AppPackageUtils.launchAppWithParam(APP.getAppContext(), PluginOffice.PACKAGE_NAME, "");
 							return;
 						}
 						if (-1 == DeviceInfor.getNetType(APP.getAppContext())) {
@@ -494,7 +494,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			}
 		};
 
-		public PluginItem pluginInfo;
+		public Plugin pluginInfo;
 		public String pluginPath;
 
 		private void bindViews(View parent) {
@@ -508,7 +508,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			parent.setOnLongClickListener(longClickListener);
 		}
 
-		private void bindPlugin(PluginItem plugin) {
+		private void bindPlugin(Plugin plugin) {
 			// A null item keeps the previous pluginInfo. A holder that was never bound would then
 			// throw on the pluginId lookup below.
 			if (plugin != null) {
@@ -565,7 +565,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
 		private void downloadPlugin() {
 			if(pluginInfo.pluginId.equals("plugin_office")) {
-				AppLauncher.launch(PluginOffice.PACKAGE_NAME);
+				AppPackageUtils.launchAppWithParam(APP.getAppContext(), PluginOffice.PACKAGE_NAME, "");
 				return;
 			}
 			DownloadInfo plugin = buildPluginInfo(pluginInfo);
@@ -723,7 +723,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 	 * task. It returns null if the version string does not parse as a double or the save gives no
 	 * record, so callers must check for null.
 	 */
-	private DownloadInfo buildPluginInfo(PluginItem plugin) {
+	private DownloadInfo buildPluginInfo(Plugin plugin) {
 		DownloadInfo pluginDown = null;
 
 		try {
@@ -731,8 +731,8 @@ public class ActivityPluginMain extends ActivityPluginBase {
 			// non-numeric version makes this throw, and the catch below turns that into a null
 			// result.
 			double download_ver = Double.parseDouble(plugin.version);
-			pluginDown = new DownloadInfo(17, FileDownloadConfig.getDownloadFilePath(plugin.pluginId), 0, plugin.downloadUrl, plugin.iconUrl, plugin.pluginId, "", plugin.minVersionCode, plugin.description, "", download_ver, plugin.name, true, null);
-			pluginDown.introduce = plugin.description;
+			pluginDown = new DownloadInfo(17, FileDownloadConfig.getDownloadFilePath(plugin.pluginId), 0, plugin.url, plugin.iconUrl, plugin.pluginId, "", plugin.applyVersion, plugin.crc, "", download_ver, plugin.name, true, null);
+			pluginDown.introduce = plugin.showName;
 			DownloadTask task = DownloadManager.getInstance().addTask(pluginDown);
 			if (task != null) {
 				return task.info;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import app.download.DownloadUrlParser;
 import util.AppPackageUtils;
 import util.StringUtils;
-import util.TimeUtils;
+import app.security.CommonUtils;
 
 public class ApkDownloadHandler {
     public static boolean forceDownload;
@@ -149,8 +149,8 @@ public class ApkDownloadHandler {
                 String endTimeString = json.optString("endTime", "");
                 if (!startTimeString.equalsIgnoreCase("") && !endTimeString.equalsIgnoreCase("")) {
                     // 如果有设置起止时间
-                    long startTime = TimeUtils.parseTime(startTimeString);
-                    long endTime = TimeUtils.parseTime(endTimeString);
+                    long startTime = CommonUtils.parseTime(startTimeString);
+                    long endTime = CommonUtils.parseTime(endTimeString);
                     long now = System.currentTimeMillis();
                     if (now < startTime || now > endTime) {
                         // 如果不在起止时间区间内

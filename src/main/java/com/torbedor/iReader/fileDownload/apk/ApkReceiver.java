@@ -1,6 +1,5 @@
 package com.torbedor.iReader.fileDownload.apk;
 
-import packages.PackageMonitor;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +11,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.fileDownload.DownloadReceiver;
 import com.torbedor.iReader.tools.LOG;
 
-import apps.InstalledApps;
+import registry.PackageRegistry;
 
 /**
  * Receives package install and removal broadcasts. A single static instance is registered at most
@@ -88,7 +87,7 @@ public class ApkReceiver extends BroadcastReceiver
                 {
                     BEvent.firebaseUserProperty("user_uninstall", "false");
                 }
-                InstalledApps.markInstalled(packageName);
+                PackageRegistry.register(packageName);
                 APP.getCurrHandler();
 				LOG.I("LOG", "ApkReceiver packageName:" + packageName);
 
@@ -99,7 +98,7 @@ public class ApkReceiver extends BroadcastReceiver
                 i.putExtra("packageName", packageName);
                 context.sendBroadcast(i);
 
-                PackageMonitor.onAdded(packageName);
+                PackageStateCache.addPackage(packageName);
             } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED))
             {
                 final String packageName = intent.getDataString().substring(8);
@@ -107,7 +106,7 @@ public class ApkReceiver extends BroadcastReceiver
                 {
                     BEvent.firebaseUserProperty("user_uninstall", "true");
                 }
-                PackageMonitor.onRemoved(packageName);
+                PackageStateCache.removePackage(packageName);
             }
         } catch (Exception e)
         {

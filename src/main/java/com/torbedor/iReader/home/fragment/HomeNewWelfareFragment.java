@@ -1833,7 +1833,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 binding.noDataView.setVisibility(View.VISIBLE);
                 // Retry reloads user info, sign data, the video entry and the book sheet, and asks
                 // the float banner again if it is still open.
-                binding.noDataView.setRetryListener(new View.OnClickListener() {
+                binding.noDataView.setOnRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!isFragmentActive()) {
@@ -2016,7 +2016,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             case 3: //签到
                 LOG.E(SIGN_LOG_TAG, "今日签到");
 
-                retainRepository.sign(signActivity.getId(), signDate.getSignDate(), day + 1).enqueue(new Callback<Result<SignReq>>() {
+                retainRepository.submitSign(signActivity.getId(), signDate.getSignDate(), day + 1).enqueue(new Callback<Result<SignReq>>() {
                     @Override
                     public void onResponse(Call<Result<SignReq>> call,
                                            Response<Result<SignReq>> response) {

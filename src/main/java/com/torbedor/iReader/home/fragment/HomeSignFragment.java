@@ -34,8 +34,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import guide.TaskGuide;
 
-import homepop.HomePopDialog;
-
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
@@ -80,11 +78,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import welfare.ClaimDelayTask;
-import welfare.GiftDelayTask;
+import app.store.AccountRefreshTask;
 
-import api.SignRewardApi;
-import api.TaskApi;
+import lc.CouponApi;
+import lc.ReportService;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,20 +90,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.reader.session.EventTracker;
 import app.reader.session.PrefStore;
 
 import event.EventBusHelper;
 
-import image.ImageLoader;
+import common.CommonConfigManager;
+import common.PopupController;
 
-import dialog.SignCardDialog;
+import quamevo.QuameVoManager;
 
-import stat.StatReporter;
+import app.bookstore.ImageUtil;
+
+import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
+
+import li.StatisticsTracker;
 
 import com.torbedor.iReader.online.UrlRouter;
 
@@ -127,6 +129,10 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     public static final int MSG_COUNTDOWN = 666666;
     public static final int MSG_STAY_JUMP = 666667;
     /**
+     * The shared application handler the countdown runs on (the stay timer uses it too).
+     */
+    public Handler countdownHandler = IreaderApplication.getInstance().getHandler();
+    /**
      * Static, so it is shared by every instance. Set when a sign, claim or task button is tapped,
      * and cleared on resume, on becoming visible, on a failed sign and when the gift dialog is
      * closed.
@@ -137,7 +143,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     public SwipeRefreshLayout refreshLayout;
     public int currentGift;
     public SignBean signBean = new SignBean();
-    public SignCardDialog signDialog;
+    public ButtonDialog signDialog;
     public TextView signButton;
     public ViewGroup signItemContainer;
     public View topContent;
@@ -148,6 +154,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     public ZYTitleBar titleBar;
     public String missionName, missionAmount;
     public boolean paused = false;
+    public boolean visibleToUser = false;
     /**
      * Operation id of the last banner exposure sent. A non-responsive refresh skips the report
      * when the id is unchanged, so the same banner is not counted twice.
@@ -208,8 +215,8 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                 refreshLayout.setRefreshing(false);
             }
             if (binding != null) {
-                binding.errorView.setVisibility(View.VISIBLE);
-                binding.errorView.setOnClickListener((view) -> {
+                binding.tvNetError.setVisibility(View.VISIBLE);
+                binding.tvNetError.setOnClickListener((view) -> {
                     loadTaskList();
                     requestSignInfo(true);
                 });
@@ -257,7 +264,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                             SignBean data = SignBean.parase(josnObj.getJSONObject("body"));
                             getActivity().runOnUiThread(() -> bindSignInfo(data, useAnimation));
                         } else if (errorCode == 7) {
-                            getActivity().runOnUiThread(LoginActivity::reLogin);
+                            getActivity().runOnUiThread(LoginActivity::launchLoginScreen);
                         } else {
                             showLoadError();
                         }
@@ -282,7 +289,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             return;
         }
         this.signBean = signBean;
-        binding.errorView.setVisibility(View.GONE);
+        binding.tvNetError.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
         topContent.setVisibility(View.VISIBLE);
         bindSignedCount(signBean.getSignedCount());
@@ -447,7 +454,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             View content = getLayoutInflater().inflate(R.layout.sign_guess_like_book_item, null);
             ShapeableImageView ivBook = content.findViewById(R.id.iv_sign_book);
             TextView tvBook = content.findViewById(R.id.tv_sign_book);
-            ImageLoader.load(ivBook, book.mCover);
+            ImageUtil.loadImage(ivBook, book.mCover);
             tvBook.setText(book.mName);
 
             View root = content.findViewById(com.torbedor.read.R.id.content);
@@ -472,7 +479,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
      * turns opaque once the scroll passes 15dp.
      */
     private void initViews() {
-        taskContainer = binding.taskContainer;
+        taskContainer = binding.llTasks;
         signItemContainer = (ViewGroup) findView(R.id.sign_item_content);
         topContent = findView(R.id.top_content);
         signCountView = (TextView) findView(R.id.sign_item_num_count);
@@ -500,7 +507,8 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
 
         ConstraintLayout clTitle = (ConstraintLayout) findView(R.id.layout_container);
         titleBar = new ZYTitleBar(APP.getAppContext());
-        titleBar.setTitleText(R.string.label_earn_rewards, APP.getResColor(R.color.public_white));
+        titleBar.setTitleText(R.string.label_earn_rewards);
+        titleBar.setTitleTextColor(APP.getResColor(R.color.public_white));
 
         titleBar.getLeftIconView().setImageResource(R.drawable.icon_back_w);
         titleBar.getLeftIconView().setVisibility(View.GONE);
@@ -508,8 +516,8 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.default_public_top_hei));
         params.gravity = Gravity.TOP;
         clTitle.addView(titleBar, params);
-        titleBar.fitStatusBar();
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> titleBar.setBackgroundResource(scrollY > height ? R.color.color_FF9268 : R.color.transparent));
+        titleBar.applyStatusBarPadding();
+        binding.nsvContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> titleBar.setBackgroundResource(scrollY > height ? R.color.color_FF9268 : R.color.transparent));
     }
 
     private void loadTaskList() {
@@ -575,21 +583,22 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                         claimInProgress = true;
                         missionName = taskItemBean.getDisplay_name();
                         missionAmount = taskItemBean.getIVouchers();
-                        taskViewModel.claimTask(HomeSignFragment.this, taskItemBean.getId(), position, isAdTask);
-                        // ClaimDelayTask is given this fragment and runs 2 s later.
-                        APP.postDelayed(new ClaimDelayTask(this), 2000);
+                        taskViewModel.claimReward(HomeSignFragment.this, taskItemBean.getId(), position, isAdTask);
+                        // The account refresh runs 2 s later, once the claim has gone through
+                        // (the task holds no owner here).
+                        APP.postDelayed(new AccountRefreshTask(null), 2000);
                         maybeShowRewardAd(false);
                         BEvent.firebaseEvent("welfare_click", "welfare_receive", String.valueOf(taskItemBean.getId()));
                     });
                 } else {
                     // A task that is neither claimed nor claimable shows its action only when it
                     // has a target URL.
-                    if (taskItemBean.getOp_info() == null || text.TextUtil.isEmpty(taskItemBean.getOp_info().getUrl())) {
+                    if (taskItemBean.getOp_info() == null || android.text.TextUtils.isEmpty(taskItemBean.getOp_info().getUrl())) {
                         itemGo.setVisibility(View.INVISIBLE);
                     } else {
                         itemGo.setVisibility(View.VISIBLE);
                         final int position = i;
-                        int stayTime = adconfig.AdConfig.INSTANCE.getRewardCooldownSeconds();
+                        int stayTime = CommonConfigManager.INSTANCE.getSignAdCountDown();
                         // an ad task stays locked until the cooldown since the last ad reward has passed
                         if (isAdTask && pastSecond < stayTime) {
                             // One shared countdown handler serves all rows, so starting a new
@@ -640,7 +649,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             @Override
             public void onClick(View v) {
                 claimInProgress = true;
-                StatReporter.report(new ClickWelfareTaskEventModel(taskItemBean.getId(), taskItemBean.getDisplay_name(), position, "go"));
+                StatisticsTracker.report(new ClickWelfareTaskEventModel(taskItemBean.getId(), taskItemBean.getDisplay_name(), position, "go"));
                 BEvent.firebaseEvent("welfare_click", "welfare_click", String.valueOf(taskItemBean.getId()));
                 if (taskItemBean.getOp_info() != null) {
                     if ("native://bookstore".equals(taskItemBean.getOp_info().getUrl())) {
@@ -666,7 +675,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                 missionName = taskItemBean.getDisplay_name();
                 missionAmount = taskItemBean.getIVouchers();
                 if (!isAdTask) {
-                    traceMissionClick("去完成", false);
+                    trackMissionClick("去完成", false);
                 }
             }
 
@@ -685,13 +694,13 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
      * ignored.
      */
     private void submitTask(int target_typeId) {
-        new TaskApi().reportTask(target_typeId, 0, "{}").enqueue(new ApiCallback<Result>() {
+        new ReportService().report(target_typeId, 0, "{}").enqueue(new Callback<Result>() {
             @Override
-            public void onFailure(@NotNull ApiCall<Result> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<Result> call, @NotNull Throwable t) {
             }
 
             @Override
-            public void onResponse(@NotNull ApiCall<Result> call, @NotNull ApiResponse<Result> response) {
+            public void onResponse(@NotNull Call<Result> call, @NotNull Response<Result> response) {
                 refreshTasks(HomeSignFragment.this);
             }
         });
@@ -749,8 +758,8 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             SystemBarUtil.initMainStatusBar(getActivity());
             taskViewModel = new ViewModelProvider(this).get(TaskViewModel.class);
             taskViewModel.loadTasks(1).observe(this, this::bindTaskList);
-            taskViewModel.getClaimResult().observe(this, this::onClaimResult);
-            CommonAdManager.getInstance().loadAd("sign");
+            taskViewModel.getRewardResult().observe(this, this::onClaimResult);
+            CommonAdManager.getInstance().loadRewardedAd("sign");
         }
     }
 
@@ -809,11 +818,11 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
      */
     private void showGiftDialog(final List<Integer> gifts, final int index, final String suffix) {
 
-        signDialog = new SignCardDialog(getActivity());
+        signDialog = new ButtonDialog(getActivity());
         signDialog.setContentView(R.layout.sign_card_layout);
         signDialog.setWidth(DeviceInfor.DisplayWidth() - getResources().getDimensionPixelOffset(R.dimen.sign_card_window_margin_lr) * 2);
         signDialog.setCanceledOnTouchOutside(false);
-        signDialog.setDismissListener(dialogInterface -> {
+        signDialog.setOnDismissListener(dialogInterface -> {
             APP.hideProgressDialog();
             if (signDialog.findViewById(R.id.sign_drew_result_content).getVisibility() == View.VISIBLE) {
                 maybeShowRewardAd(true);
@@ -825,7 +834,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
         btnAd.setText(isAdShow ? R.string.ad_get_double_ivouchers : R.string.sign_to_store_tip);
         btnAd.setOnClickListener((view) -> {
             if (signBean != null && signBean.getAdInfo() != null && signBean.getAdInfo().isShow()) {
-                CommonAdManager.getInstance().showAd("sign");
+                CommonAdManager.getInstance().showRewardedAd("sign");
             } else {
                 openBookstoreTab();
                 signDialog.dismiss();
@@ -863,18 +872,18 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
      * type 4.
      */
     private void maybeShowRewardAd(boolean isDismiss) {
-        if (popup.PopupManager.INSTANCE.isShowing() || !visibleToUser && !isDismiss) {
+        if (PopupController.INSTANCE.isBusy() || !visibleToUser && !isDismiss) {
             return;
         }
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing() || !(activity instanceof HomeActivity)) {
             return;
         }
-        HomePopDialog pop = ((HomeActivity) activity).getPopDialog();
-        if (pop != null && (pop.isShowing() || pop.isPending(4))) {
+        app.popup.PopupManager pop = ((HomeActivity) activity).getCommonPopupManager();
+        if (pop != null && (pop.isShowing() || pop.hasPopup(4))) {
             return;
         }
-        popup.PopupManager.INSTANCE.show(activity, 16, null);
+        PopupController.INSTANCE.showPopup(activity, 16, null);
     }
 
     /**
@@ -892,7 +901,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                     APP.hideProgressDialog();
                     break;
                 case 5:
-                    APP.postDelayed(new GiftDelayTask(this), 2000);
+                    APP.postDelayed(new AccountRefreshTask(null), 2000);
                     String resultString = (String) obj;
                     try {
                         JSONObject jsonObject = new JSONObject(resultString);
@@ -961,7 +970,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                     cardView.setValue(copy.remove(random.nextInt(copy.size())));
                 }
             }
-            cardView.playFlip();
+            cardView.flip();
 
         }
     }
@@ -973,7 +982,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
         return signFragment.currentGift;
     }
 
-    public static SignCardDialog getSignDialog(HomeSignFragment signFragment) {
+    public static ButtonDialog getSignDialog(HomeSignFragment signFragment) {
         return signFragment.signDialog;
     }
 
@@ -1054,12 +1063,12 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     }
 
 
-    public void traceMissionClick(String button, boolean isSuccessClaim) {
+    public void trackMissionClick(String button, boolean isSuccessClaim) {
         EventTracker.INSTANCE.track("mission_click", ("source"), (""), "button_click", button, "mission_name", missionName, "amount", Util.parseDouble(missionAmount), "is_success_claim", isSuccessClaim);
     }
 
     private void traceBannerExpose(ImageWithDelete bannerView, boolean isVisibleToUser, boolean responsive) {
-        if ((isVisibleToUser || isShownToUser()) && bannerView != null) {
+        if ((isVisibleToUser || isVisibleToUser()) && bannerView != null) {
             Object tag = bannerView.getTag(R.id.statistic_property_id);
             if (tag != null && tag instanceof String) {
                 try {
@@ -1087,8 +1096,8 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     }
 
     @Override
-    public void setVisibleToUser(boolean isVisibleToUser) {
-        super.setVisibleToUser(isVisibleToUser);
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
+        super.onUserVisibleChanged(isVisibleToUser);
         // Acts only when the page goes from hidden to visible. It clears the claim flag and forces
         // a banner exposure report.
         if (isVisibleToUser && !this.visibleToUser) {
@@ -1195,7 +1204,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
-        banner.QuameVoLoader.INSTANCE.bindFloat(6, binding.floatContainer, "welfare");
+        QuameVoManager.INSTANCE.showFloat(6, binding.floatImageViewId, "welfare");
     }
 
     @Override
@@ -1224,7 +1233,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             APP.runDelayed(1000, () -> loadTaskList());
         }
         if(getActivity()!=null&&isVisible()&&(getActivity() instanceof HomeActivity)){
-            ((HomeActivity) getActivity()).onSignPageShown();
+            ((HomeActivity) getActivity()).refreshCommonPopup();
         }
     }
 
@@ -1269,13 +1278,13 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                 }
             }
         }
-        FrameLayout floatContainer = binding.floatContainer;
+        ImageWithDelete floatContainer = binding.floatImageViewId;
         if (floatContainer != null) {
             Object tag = floatContainer.getTag();
             if (tag instanceof Integer) {
                 int id = (Integer) tag;
                 if (event.getId() == id) {
-                    binding.floatContainer.setVisibility(View.GONE);
+                    binding.floatImageViewId.setVisibility(View.GONE);
                 }
             }
         }
@@ -1287,11 +1296,11 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
     }
 
     private void refreshBanner(boolean isVisible, boolean responsive) {
-        if (banner.QuameVoLoader.INSTANCE.bindBanner(6, bannerView, -1, "welfare")) {
+        if (QuameVoManager.INSTANCE.show(6, bannerView, -1, "welfare")) {
             traceBannerExpose(bannerView, isVisible, responsive);
         }
         if(binding!=null){
-            banner.QuameVoLoader.INSTANCE.bindFloat(6, binding.floatContainer, "welfare");
+            QuameVoManager.INSTANCE.showFloat(6, binding.floatImageViewId, "welfare");
         }
     }
 
@@ -1302,9 +1311,9 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
         if (currentGift <= 0) {
             return;
         }
-        new SignRewardApi().claimReward("2", String.valueOf(currentGift), "").enqueue(new ApiCallback<Result<ResultStatus>>() {
+        new CouponApi().receiveGift("2", String.valueOf(currentGift), "").enqueue(new Callback<Result<ResultStatus>>() {
             @Override
-            public void onResponse(@NotNull ApiCall<Result<ResultStatus>> call, @NotNull ApiResponse<Result<ResultStatus>> response) {
+            public void onResponse(@NotNull Call<Result<ResultStatus>> call, @NotNull Response<Result<ResultStatus>> response) {
                 Result<ResultStatus> res = response.body();
                 if (res != null && res.body != null && res.body.successful) {
                     APP.showToast(R.string.claim_success);
@@ -1318,7 +1327,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             }
 
             @Override
-            public void onFailure(@NotNull ApiCall<Result<ResultStatus>> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<Result<ResultStatus>> call, @NotNull Throwable t) {
                 t.printStackTrace();
             }
         });

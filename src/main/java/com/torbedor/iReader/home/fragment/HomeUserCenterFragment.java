@@ -398,9 +398,9 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         updateActivityBanner();
         // The retain-prize request waits for a delay taken from the retain config. The prize
         // source is reset to an empty string before it runs.
-        long delay = Util.getRetainDelay(PaymentPrizeManager.getInstance().getRetainConfig());
+        long delay = Util.getRetainDelay(PaymentPrizeManager.getInstance().getSaveTime());
 
-        PaymentPrizeManager.getInstance().setLabel("");
+        PaymentPrizeManager.getInstance().saveTime("");
         LOG.E("retain", "Util.getRetainDelay: " + delay);
         APP.postDelayed(new Runnable() {
             @Override
@@ -590,7 +590,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             return;
         PopupManager popupManager = ((HomeActivity) activity).getCommonPopupManager();
         // A null popup manager does not block the popup. Only an active common popup does.
-        if (popupManager != null && (popupManager.isShowing() || popupManager.isTypeShowing(5))) {
+        if (popupManager != null && (popupManager.isShowing() || popupManager.hasPopup(5))) {
             return;
         }
         PopupController.INSTANCE.showPopup(activity, 4, null);
@@ -1710,7 +1710,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 // 开始支付流程
                 PayFlow payFlow = new PayFlow();
                 payFlow.setCashierItem(cashier);
-                payFlow.start("2", "mine", "");
+                payFlow.startVipPay("2", "mine", "");
                 return Unit.INSTANCE;
             });
             itemDecoration = new MyUnSubscribeItemDecoration();

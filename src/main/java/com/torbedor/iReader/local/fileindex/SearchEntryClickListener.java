@@ -29,7 +29,7 @@ class SearchEntryClickListener implements OnClickListener {
 			map.put("pos",
 					"dialog_file_index_search");
 			BEvent.event("search", map);
-			PluginFactory.openSearch(APP.getCurrActivity());
+			PluginFactory.showSearch(APP.getCurrActivity());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import analytics.AnalyticsParams;
+import l8.UmengEvents;
 
 import app.store.ChargeRecordAdapter;
 
@@ -105,7 +105,7 @@ public class ActivityChargeRecoder extends ZYBaseListActivity implements View.On
         super.initView();
         adapter = new ChargeRecordAdapter(this);
         listView.setAdapter(adapter);
-        BEvent.umEvent("page_show", AnalyticsParams.param("page_name",
+        BEvent.umEvent("page_show", UmengEvents.buildMap("page_name",
                 "me_account_rechargerecord_page"));
     }
 

@@ -207,7 +207,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
                         msg = APP.getString(R.string.no_data);
                     }
                     noDataViews.get(position).setVisibility(View.VISIBLE);
-                    noDataViews.get(position).showNoData(
+                    noDataViews.get(position).showState(
                             getDrawable(R.drawable.default_icon_no_coin), msg, 0.66F, null, false, null);
                 }
                 return;

@@ -17,7 +17,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.AnimImageView;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import imageutil.image2;
+import util.BitmapUtil;
 
 /**
  * Horizontal preview strip of small images for a book detail page.
@@ -70,7 +70,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
         itemView.setTag(preview.mSmall);
         itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                fragment.onPreviewClick(v, previews, position);
+                fragment.showCartoonPreview(v, previews, position);
             }
         });
 
@@ -90,7 +90,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     // Only applies the bitmap if the view still wants this URL, since the holder
                     // may have been rebound meanwhile.
-                    if (!image2.isInvalid(response.bitmap) && itemView.getTag() != null && itemView.getTag().equals(response.getRequestUrl())) {
+                    if (!BitmapUtil.isBitmapRecycled(response.bitmap) && itemView.getTag() != null && itemView.getTag().equals(response.getRequestUrl())) {
                         itemView.setCover(response.getBitmap());
                     }
                 }

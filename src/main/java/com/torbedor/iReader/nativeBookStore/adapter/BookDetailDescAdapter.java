@@ -57,7 +57,7 @@ import java.util.List;
 import bookdetail.BookDetailPresenter;
 import app.comment.CommentPresenter;
 
-import comment.IntroViewFactory;
+import comment.view.CommentViewCreator;
 
 import app.bookstore.util.LoginChecker;
 
@@ -259,7 +259,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                 });
                 break;
             case TYPE_INTRO_MORE:
-                IntroViewFactory factory = new IntroViewFactory();
+                CommentViewCreator factory = new CommentViewCreator();
                 BottomLineLinearLayout introView = (BottomLineLinearLayout) factory.createView(context);
                 item = introView;
                 introView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

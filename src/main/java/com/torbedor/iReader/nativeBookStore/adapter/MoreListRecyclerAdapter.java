@@ -36,7 +36,7 @@ import statistic.ExposureTracker;
 
 import app.bookstore.ImageUtil;
 
-import config.AccessibilityConfig;
+import com.torbedor.read.BuildConfig;
 
 import util.BitmapUtil;
 
@@ -282,7 +282,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 		if (books != null) {
 			ArrayList<BookCover> covers = new ArrayList<>(books.size());
 			for (BookItemBean book : books) {
-				covers.add(new BookCover(book.getBookId(), book.getCoverUrl()));
+				covers.add(new BookCover(String.valueOf(book.getBookId()), book.getCoverUrl()));
 			}
 			return covers;
 		} else {
@@ -438,7 +438,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 			// Unlike bindBookItem, this click calls the listener with no null check, so
 			// setListener must be called before clicks happen.
 			commonItemView.setOnClickListener(v -> listener.onItemClick(v, position));
-			if (AccessibilityConfig.contentDescEnabled) {
+			if (BuildConfig.DEBUG_FLAG) {
 				Util.setContentDesc(commonItemView, bean.getBookName());
 			}
 		}

@@ -102,7 +102,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
             holder.topLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(section.bookName)) {
-            holder.bookNameView.setText(StringUtil.isNoneString(section.bookName));
+            holder.bookNameView.setText(StringUtil.getRealBookName(section.bookName));
         }
         if (!TextUtils.isEmpty(section.recommendation)) {
             holder.recommendView.setText(section.recommendation);

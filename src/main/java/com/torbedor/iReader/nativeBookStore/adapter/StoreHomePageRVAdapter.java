@@ -100,7 +100,7 @@ import app.region.LanguageUtil;
 
 import com.torbedor.iReader.task.NavConfigMgr;
 
-import request.LikeRequest;
+import lc.StoreApi;
 
 import app.bookstore.BookPathResolver;
 import app.bookstore.ImageUtil;
@@ -198,7 +198,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         mExtension = new StoreAdapterExtension(pageName, this);
         mExtension.setActivity(activity);
         mExtension.setPageName(pageName);
-        mExtension.setChannelName(mChannelName);
+        mExtension.setStoreTitle(mChannelName);
         this.feeEnabled = feeEnabled;
     }
 
@@ -443,7 +443,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new LikeRequest().sendLike(bean.getValueType(), valueId).enqueue(new StoreHomeCallback(StoreHomePageRVAdapter.this));
+                new StoreApi().addLike(bean.getValueType(), valueId).enqueue(new StoreHomeCallback(StoreHomePageRVAdapter.this));
             });
         }
     }
@@ -588,11 +588,11 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 e.printStackTrace();
             }
             UrlRouter.openUrl(url, "storeLink");
-            mExtension.onBookClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, bean.mIndexInRank + 1,
+            mExtension.reportCellClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, bean.mIndexInRank + 1,
                     bean.getValue(), bean.getText());
 
         });
-        mExtension.onBookExpose(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, bean.mIndexInRank + 1,
+        mExtension.reportCellShow(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, bean.mIndexInRank + 1,
                 bean.getValue(), bean.getText());
     }
 
@@ -743,7 +743,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 }
                 StatisticsTracker.report(ClickFreqContent.Companion.getClickFreqContent(mPageEventParam,
                         new BlockEventParam(bean.mRankID, position, bean.mRankType, ""), mFromPageParam, new ContentParam(bean.getText(),position,bean.mBookID,"book")));
-                StoreItemRouter.route(mPageName, bean);
+                StoreItemRouter.route(mPageName, bean.getValueType(), bean);
             }
         });
         if (BuildConfig.DEBUG) {
@@ -1342,7 +1342,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
                     StoreItemRouter.route(mPageName, "title_bar", bean);
                     if (mExtension != null) {
-                        mExtension.onMoreClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow);
+                        mExtension.reportMoreClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow);
                     }
                 }
             });
@@ -1523,7 +1523,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
     public void setVip(boolean isVip) {
         if (mExtension != null) {
-            mExtension.setVip(isVip);
+            mExtension.updateVipState(isVip);
         }
         if (isVip) {
             this.isVip = true;
@@ -1558,12 +1558,12 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
     public void setChannelName(String channelName) {
         this.mChannelName = channelName;
-        mExtension.setChannelName(mChannelName);
+        mExtension.setStoreTitle(mChannelName);
     }
 
     public void setSubChannel(String subChannel) {
         this.mSubChannel = subChannel;
-        mExtension.setSubChannel(mSubChannel);
+        mExtension.setStatisticsSource(mSubChannel);
     }
 
     public void setPageEventParam(PageEventParam pageEventParam) {

@@ -84,7 +84,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
     @Override
     public int getItemViewType(int position) {
         //处理 特殊书籍 类型。
-        if (getItemCount() > 0 && position < bookList.getItems().size() && BookOpener.isSpecialBook(bookList.getItems().get(position))) {
+        if (getItemCount() > 0 && position < bookList.getItems().size() && BookOpener.isCartoonEntity(bookList.getItems().get(position))) {
             return 10;
         }
         return super.getItemViewType(position);
@@ -144,14 +144,14 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                     // VIP click content is used only when the user is VIP and this block is in VIP
                     // mode; otherwise the plain click content is sent.
                     if (APP.isVip() && vipMode) {
-                        StatisticsTracker.trackClick(ClickVipFreqContent.Companion.getClickFreqContent(pageEvent, blockEvent, fromPage, new ContentParam(bookEntity.getText(), position, bookEntity.mBookID, "book")));
+                        StatisticsTracker.track(ClickVipFreqContent.Companion.getClickFreqContent(pageEvent, blockEvent, fromPage, new ContentParam(bookEntity.getText(), position, bookEntity.mBookID, "book")));
                     } else {
-                        StatisticsTracker.trackClick(ClickFreqContent.Companion.getClickFreqContent(pageEvent, blockEvent, fromPage, new ContentParam(bookEntity.getText(), position, bookEntity.mBookID, "book")));
+                        StatisticsTracker.track(ClickFreqContent.Companion.getClickFreqContent(pageEvent, blockEvent, fromPage, new ContentParam(bookEntity.getText(), position, bookEntity.mBookID, "book")));
                     }
                     // The lambda runs the store route with the section's cover list and returns
                     // Unit.
                     BookDetailController.BookDetailOpener.openBook(bookEntity.getText(),bookEntity.getExt().getBookType(),bookEntity.mBookID,()->{
-                        StoreItemRouter.routeWithCovers(bookList.mBookCovers, bookEntity);
+                        StoreItemRouter.openBookList(bookList.mBookCovers, bookEntity);
                         return Unit.INSTANCE;
                     });
                 }

@@ -185,7 +185,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        StatisticsTracker.trackEvent((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "go")));
+                        StatisticsTracker.track((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "go")));
                         listener.onRefresh();
                     }
                 }
@@ -194,7 +194,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        StatisticsTracker.trackEvent((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "go")));
+                        StatisticsTracker.track((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "go")));
                         listener.onRefresh();
                     }
                 }
@@ -243,9 +243,9 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
             ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, b.getDisplay_name(), b.getId(), null, "get", offset + position, b.getId(), "done");
             boolean finalIsAd = isAd;
             holder.getSignedItemLayout(holder).setOnClickListener(view -> {
-                StatisticsTracker.trackEvent(new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "get"));
+                StatisticsTracker.track(new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "get"));
                 logAdTask(b.getDisplay_name(), "setOnClickListener()");
-                new TaskRepository().claimReward(b.getId()).enqueue(new AdRewardClaimCallback(this, finalIsAd, b));
+                new TaskRepository().completeTask(b.getId()).enqueue(new AdRewardClaimCallback(this, finalIsAd, b));
                 // The account refresh is posted 2 seconds later so the claim request can finish
                 // before the balance is reloaded.
                 APP.postDelayed(new AccountRefreshTask(this), 2000);
@@ -254,9 +254,9 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
             });
             holder.getActionButton(holder).setOnClickListener(view -> {
-                StatisticsTracker.trackEvent((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "get")));
+                StatisticsTracker.track((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "get")));
                 logAdTask(b.getDisplay_name(), "setOnClickListener()");
-                new TaskRepository().claimReward(b.getId()).enqueue(new ClaimRewardCallback(this, finalIsAd, b));
+                new TaskRepository().completeTask(b.getId()).enqueue(new ClaimRewardCallback(this, finalIsAd, b));
                 APP.postDelayed(new AccountRefreshNotifier(this), 2000);
                 setRefreshing(false);
                 BEvent.firebaseEvent("welfare_click", "welfare_receive", String.valueOf(b.getId()));
@@ -295,6 +295,13 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         if (taskTitle.equals("Ad Explorer")) {
             LOG.E(TAG, msg);
         }
+    }
+
+    /**
+     * Lets the claim callbacks in app.store write to the ad task log.
+     */
+    public static void logEvent(WelfareTaskAdapter adapter, String taskTitle, String msg) {
+        adapter.logAdTask(taskTitle, msg);
     }
 
     /**
@@ -367,7 +374,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         }
 
         view.setOnClickListener(v -> {
-            StatisticsTracker.trackEvent(new ClickWelfareTaskEventModel(taskItemBean.getId(), taskItemBean.getDisplay_name(), offset + position, "go"));
+            StatisticsTracker.track(new ClickWelfareTaskEventModel(taskItemBean.getId(), taskItemBean.getDisplay_name(), offset + position, "go"));
             LOG.E(TAG, "ClickWelfareTaskEventModel");
             BEvent.firebaseEvent("welfare_click", "welfare_click", String.valueOf(taskItemBean.getId()));
             if (taskItemBean.getOp_info() == null) {
@@ -381,7 +388,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 }
             } else if (!TextUtils.isEmpty(taskItemBean.getOp_info().getUrl()) && taskItemBean.getOp_info().getUrl().startsWith("native://watchad")) {
                 if (welfareTask != null) {
-                    welfareTask.onAction("from_task");
+                    welfareTask.setSource("from_task");
                 }
             } else if (UrlRouter.matches(taskItemBean.getOp_info().getUrl(), "sign_task")) {
                 if (taskItemBean.getTarget_info() != null && taskItemBean.getTarget_info().getStay_time() > 0) {

@@ -1063,7 +1063,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                 if (isUnavailable()) {
                     return;
                 }
-                getChapterAdapter().setCanLoadMore(canLoadMore);
+                getChapterAdapter().showLoading(canLoadMore);
             }
         });
     }
@@ -1965,7 +1965,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             @Override
             public void onClick(View v) {
                 setNeedsRefresh(true);
-                Online.startOnlineURL(URL.appendURLParam(URL
+                Online.openUrl(URL.appendURLParam(URL
                         .CERTIFICATION_WAIT_PAGE), -1, null, false);
                 getForbidDialog().dismiss();
             }

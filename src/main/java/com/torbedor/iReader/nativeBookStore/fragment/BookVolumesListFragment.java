@@ -34,16 +34,16 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import presenters.BookVolumesPresenter;
+import app.bookdetail.BoxedSetPresenter;
 
-import contract.BookVolumesView;
+import jc.VolumeView;
 
 /**
  * 书籍卷列表Fragment
  */
-public class BookVolumesListFragment extends BookStoreFragmentBase implements BookVolumesView {
+public class BookVolumesListFragment extends BookStoreFragmentBase implements VolumeView {
     public RecyclerView recyclerView;
-    public BookVolumesPresenter presenter;
+    public BoxedSetPresenter presenter;
     public String bookId;
     public VolumesAdapter adapter;
     public ViewStub loadingStub;
@@ -62,10 +62,10 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
         // the return both read it.
         attachGuestureLayout(inflater.inflate(R.layout.book_voulumes_list_layout, null));
         initViews();
-        presenter = new BookVolumesPresenter(this, bookId);
+        presenter = new BoxedSetPresenter(this, bookId);
         // initViews has already shown the loading footer, so the first request starts with that
         // indicator visible.
-        presenter.loadVolumes();
+        presenter.loadBooks();
         return rootView;
     }
 
@@ -90,14 +90,14 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
 
             @Override
             public void onRetry() {
-                presenter.loadVolumes();
+                presenter.loadBooks();
             }
 
             @Override
             public void onLoadMore() {
                 // Load more and retry both call loadVolumes with no page argument, so the paging
                 // position lives in the presenter.
-                presenter.loadVolumes();
+                presenter.loadBooks();
             }
         });
         adapter.startLoading();
@@ -164,7 +164,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
                 @Override
                 public void onClick(View view) {
                     // Retry hides the error view and shows the list again while the request runs.
-                    presenter.loadVolumes();
+                    presenter.loadBooks();
                     errorView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }

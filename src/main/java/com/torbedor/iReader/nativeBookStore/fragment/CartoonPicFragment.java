@@ -1,6 +1,7 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -49,7 +50,6 @@ public class CartoonPicFragment extends CommonFragmentBase {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	@Override
 	public String getTitle() {
 		return null;
 	}
@@ -65,7 +65,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 
 			@Override
 			public void onClick(View v) {
-				detailFragment.onPicClick(zoomImageView.getDisplayRect());
+				detailFragment.closeCartoonPreview(new RectF(zoomImageView.getDisplayRect()));
 
 			}
 		});

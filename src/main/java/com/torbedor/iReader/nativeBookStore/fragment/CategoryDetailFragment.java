@@ -134,7 +134,6 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Boo
         return attachGuestureLayout(rootView);
     }
 
-    @Override
     public void onPageRefresh() {
     }
 

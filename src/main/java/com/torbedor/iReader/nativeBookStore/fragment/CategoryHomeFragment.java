@@ -101,7 +101,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 		// null.
 		rootView = inflater.inflate(R.layout.category_fragment_layout, null, false);
 		initViews();
-		presenter.loadData(true); // 请求数据
+		presenter.load(true); // 请求数据
 		return attachGuestureLayout(rootView);
 	}
 
@@ -170,7 +170,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 				if (position == presenter.getSelectedIndex()) {
 					return;
 				}
-				presenter.setSelectedIndex(position);
+				presenter.selectCategory(position);
 				categoryLayout.setSelectedIndex(position);
 				// Analytics is wrapped so that a failed lookup or event call cannot break the
 				// selection that has already been applied.
@@ -189,7 +189,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
 			@Override
 			public void onRefresh() {
-				presenter.loadData(false);
+				presenter.load(false);
 			}
 		});
 	}
@@ -203,7 +203,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 				if (presenter == null || presenter.getCategoryArea() == null) {// 数据未就绪
 					return;
 				}
-				CategoryDetailBean detailBean = presenter.getDetailBean(pos);
+				CategoryDetailBean detailBean = presenter.getDetail(pos);
 				Bundle bundle = new Bundle();
 				bundle.putString("categoryAreaKey", presenter.getCategoryArea().getId());
 				bundle.putInt("categoryId", detailBean.getCategoryId());
@@ -225,7 +225,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 	private void initArguments() {
 		Bundle args = getArguments();
 		categoryKey = args.getString(ARG_KEY);
-		presenter.setCategoryKey(categoryKey);
+		presenter.setCategoryId(categoryKey);
 		storeChannel = args.getBoolean(ARG_STORE_CHANNEL, false);
 	}
 
@@ -236,7 +236,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 		if (presenter == null) {
 			presenter = new CategoryHomePresenter(this);
 		}
-		presenter.attachView(this);
+		presenter.setView(this);
 		// 从书城频道进入时打点
 		if (storeChannel) {
 			BEvent.gaEvent("NativeStoreActivity", "class1", "class1_open", null);
@@ -246,7 +246,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		presenter.release();
+		presenter.detach();
 	}
 
 	// 当前fragment展现到用户页面
@@ -389,7 +389,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 			btnRetry.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					presenter.loadData(false);
+					presenter.load(false);
 				}
 			});
 		}
@@ -409,7 +409,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
 	// 一级分类数据回来了展现标签页
 	@Override
-	public void onCategoryAreaLoaded(final boolean firstTime,final CategoryAreaBean categoryAreaBean) {
+	public void onCategoryData(final boolean firstTime,final CategoryAreaBean categoryAreaBean) {
 		// Posted to the main handler. By the time it runs the fragment may be gone, hence the
 		// availability check.
 		IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -445,7 +445,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
 	// 切换一级分类后展现二级列表
 	@Override
-	public void onCategoryLoaded(CategoryBean bean) {
+	public void selectCategory(CategoryBean bean) {
 		if (bean.getCategoryDetailBeanList() != null && bean.getCategoryDetailBeanList().size() >= 0) {
 			bindDetailList(false, bean.getCategoryDetailBeanList());
 		} else {
@@ -454,7 +454,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 	}
 
 	@Override
-	public void showLoadError(boolean readCache) {
+	public void onCategoryError(boolean readCache) {
 		IreaderApplication.getInstance().getHandler().post(new Runnable() {
 			@Override
 			public void run() {
@@ -474,7 +474,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
 	// 显示刷新状态
 	@Override
-	public void setLoadingMore(boolean loadingMore) {
+	public void showLoading(boolean loadingMore) {
 		if (refreshLayout == null) {
 			return;
 		}
@@ -497,7 +497,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
 	// 结束下拉刷新控件的刷新状态
 	@Override
-	public void setErrorVisible(boolean visible) {
+	public void hideLoading(boolean visible) {
 		IreaderApplication.getInstance().getHandler().post(new Runnable() {
 			@Override
 			public void run() {

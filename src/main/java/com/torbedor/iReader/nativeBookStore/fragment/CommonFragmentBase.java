@@ -75,6 +75,16 @@ public abstract class CommonFragmentBase extends BaseFragment {
 		return this.getClass().getSimpleName();
 	}
 
+	// 统计用的页面名称, 默认同 getPageName
+	public String getStatPageName() {
+		return getPageName();
+	}
+
+	// 返回 fragment 名称, 默认为类名
+	public String getFragmentName() {
+		return this.getClass().getSimpleName();
+	}
+
 	/**
 	 * Fast means less than 500 ms since the previous check.
 	 */

@@ -217,7 +217,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     public void onResume() {
         super.onResume();
         BEvent.umOnPageStart(getPageName());
-        if (shouldSendScreen()){
+        if (isCurrentFragment()){
             BEvent.gaSendScreen("DetailCommentFragment");
         }
     }
@@ -252,7 +252,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             titleBar.setTitleText(APP.getString(R.string.comment_detail_all_title));
         }
         if (!TextUtils.isEmpty(channel)) {
-            adapter.setShowAllHeader(true);
+            adapter.setHideRating(true);
             // The ViewStub can be inflated only once, so bindViews must run only once per view.
             // Time order is selected by default.
             View inflate = orderViewStub.inflate();
@@ -264,7 +264,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             authorCondition.setOnClickListener(this);
             selectedCondition = timeCondition;
         } else {
-            adapter.setShowAllHeader(false);
+            adapter.setHideRating(false);
         }
         listView.setAdapter(adapter);
         // Only one of the two styles is applied: the title bar style, or the shadow style when the
@@ -272,7 +272,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         if (needLoadSystemBar) {
             titleBar.applyStatusBarPadding();
         } else {
-            rootLayout.applyShadowStyle();
+            rootLayout.hideShadow();
         }
         addCommentLayout.setOnClickListener(v -> {
             if (LoginChecker.checkLoginOrRedirect(getActivity()))

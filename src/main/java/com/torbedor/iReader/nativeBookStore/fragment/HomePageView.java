@@ -91,16 +91,17 @@ import com.torbedor.read.kt.statistic.model.ShowSearchSuggestActEvent;
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel;
 
 import app.popup.PopupManager;
-import session.ConfigListener;
+import app.reader.session.SessionListener;
 import app.reader.session.EventTracker;
-import session.SessionManager;
+import app.reader.session.SessionListeners;
 import app.bookdetail.HomeChannelPresenter;
 import app.bookstore.AnimationHelper;
 import bookstore.FloatStateStore;
 import app.bookstore.RechargeNavigator;
 import com.torbedor.iReader.online.UrlRouter;
 
-import exposure.ExposureTracker;
+import quamevo.QuameVoManager;
+import common.CommonConfigManager;
 import ads.FbAdsHelper;
 import contract.HomeView;
 import listener.HeaderOffsetListener;
@@ -197,9 +198,9 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     /**
      * Any session config change forces the channels to reload.
      */
-    public ConfigListener configListener = new ConfigListener() {
+    public SessionListener configListener = new SessionListener() {
         @Override
-        public void onConfigChanged(@Nullable String key) {
+        public void onSessionChanged(@Nullable String key) {
             if(channelManager != null) {
                 channelManager.load(true);
             }
@@ -216,7 +217,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         channelManager = new HomeChannelPresenter(this);
         channelManager.setPage(1);
         EventBusHelper.register(this);
-        SessionManager.INSTANCE.addConfigListener(configListener);
+        SessionListeners.INSTANCE.register(configListener);
     }
 
     @Override
@@ -415,7 +416,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             // When welfare is hidden, all three entries are hidden. A logged-in user gets only the
             // VIP entry, shown when VIP info says unsubscribed. A guest gets the newbie and
             // welfare entries.
-            if (APP.isWelfareHidden()) {
+            if (!CommonConfigManager.INSTANCE.isShowWelfareTab()) {
                 welfareEnterLayout.setVisibility(View.GONE);
                 newbieEntry.setVisibility(View.GONE);
                 vipEnterContainer.setVisibility(View.GONE);
@@ -477,7 +478,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             retainCountDownTimer = null;
         }
         cancelInviteCountDown();
-        SessionManager.INSTANCE.removeConfigListener(configListener);
+        SessionListeners.INSTANCE.unregister(configListener);
     }
 
     @Override
@@ -1014,8 +1015,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
 
 
     @Override
-    public void onContinueRefresh() {
-        super.onContinueRefresh();
+    public void onResumeFromBackStack() {
+        super.onResumeFromBackStack();
         if (isVisible()) {
             reportCurrentTab();
             if (floatImageView != null) {
@@ -1440,7 +1441,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     PopupManager manager = ((HomeActivity) activity).getCommonPopupManager();
                     // Shown only if the common popup manager is idle and holds no type 2 popup, so
                     // that two recall popups cannot appear together.
-                    if (manager == null || (!manager.isShowing() && !manager.hasPopupOfType(2))) {
+                    if (manager == null || (!manager.isShowing() && !manager.hasPopup(2))) {
                         PopupDispatcher.INSTANCE.showPopup(activity, 2, null);
                     }
                 }
@@ -1532,7 +1533,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             return;
         }
         //无弹窗
-        if (ExposureTracker.INSTANCE.isExposed(
+        if (QuameVoManager.INSTANCE.showFloat(
                 2,
                 floatImageView,
                 "bookmall") && uv) {
@@ -1619,7 +1620,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             newUserTopShadow.setVisibility(View.GONE);
         }
         fetchActivityInfo();
-        if (!APP.isWelfareHidden()) {
+        if (CommonConfigManager.INSTANCE.isShowWelfareTab()) {
             setupWelfareEntry();
         }
     }

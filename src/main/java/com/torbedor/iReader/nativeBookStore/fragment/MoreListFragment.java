@@ -273,8 +273,8 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListR
         BookItemBean item = (BookItemBean) v.getTag();
         BookDetailController.BookDetailOpener.openBook(item.getBookName(), item.getType(), String.valueOf(item.getBookId()),
             () -> {
-              StoreItemRouter.open(adapter.books,
-                  item.getBookId(), sectionId, sectionType, sectionName);
+              StoreItemRouter.openBookList(adapter.toBookCovers(),
+                  String.valueOf(item.getBookId()), sectionId, sectionType, sectionName);
               return Unit.INSTANCE;
             });
         // position is 0-based here; trackBookClick reports it as position + 1.

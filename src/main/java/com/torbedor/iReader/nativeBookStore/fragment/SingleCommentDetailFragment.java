@@ -22,7 +22,7 @@ import app.bookstore.util.LoginChecker;
 
 import java.util.List;
 
-import presenter.CommentDetailPresenter;
+import app.comment.CommentPresenter;
 
 /**
  * Shows one comment thread in detail, with a fixed reply bar at the bottom that replies to the
@@ -38,7 +38,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     @Override
     public void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (presenter != null) {
-            presenter.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+            presenter.onScrolledLoadMore(firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
@@ -49,22 +49,22 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
         topicId = bundle.getString("topicId");
         String id = bundle.getString("channel");
         commentId = bundle.getString("commentId");
-        presenter = new CommentDetailPresenter(this, topicId);
+        presenter = new CommentPresenter(this, topicId);
         presenter.setChannel(id);
         presenter.setCommentId(commentId);
-        presenter.setPage(1);
+        presenter.setStatus(1);
         rootView = inflater.inflate(R.layout.book_detail_comment_list, null);
-        initView(rootView);
+        bindViews(rootView);
         // The source label is shown everywhere except the "book" channel.
         adapter.setShowSource(!"book".equals(id));
-        presenter.start();
-        presenter.loadComments();
+        presenter.reset();
+        presenter.loadCommentDetail();
         return attachGuestureLayout(rootView);
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void bindViews(View view) {
+        super.bindViews(view);
         titleBar.setTitleText(R.string.read_comment);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listView.getLayoutParams();
         // 48dp bottom margin keeps the last list rows clear of the reply bar inflated below.

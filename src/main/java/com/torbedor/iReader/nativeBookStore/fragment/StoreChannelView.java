@@ -766,7 +766,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     }
 
     private void showStoreSettingPrompt() {
-        if (ConfigMgr.getInstance().getGeneralConfig().storePasswordSet) {
+        if (ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
             return;
         }
 
@@ -803,7 +803,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     @Subscribe
     public void onEventChannelChanged(EventHomeChannelChanged event) {
         if (null != adapter) {
-            adapter.setChannelId(event.getChannelId());
+            adapter.setChannelTag(event.getChannelId());
         }
     }
 

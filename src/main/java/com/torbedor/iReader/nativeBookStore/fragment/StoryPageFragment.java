@@ -118,7 +118,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void showSortOptions(final List<StorySortBean> sortData) {
+    public void showSortList(final List<StorySortBean> sortData) {
         // sortData must have at least as many entries as the container has children, and entry 0
         // decides the mode. In default mode the sort button opens the menu; otherwise child 0
         // shows the current sort and toggles the menu itself.
@@ -172,12 +172,12 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     }
 
     @Override
-    public void refreshData() {
+    public void retryLoad() {
         presenter.load(true);
     }
 
     @Override
-    public BaseRVLoadMoreAdapter getAdapter() {
+    public BaseRVLoadMoreAdapter createAdapter() {
         return adapter;
     }
 
@@ -235,7 +235,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     }
 
     @Override
-    public void onPageLoaded(final int page, final boolean isLoadMore, final List<StoryCoverItemBean> itemBeans) {
+    public void showPage(final int page, final boolean isLoadMore, final List<StoryCoverItemBean> itemBeans) {
         handler.post(() -> {
             if (isViewDestroyed()) return;
             if (isLoadMore) {
@@ -256,8 +256,8 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
     }
 
     private void animateSortItems(boolean show, boolean sortByDefault) {
@@ -312,6 +312,6 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
     }
 
     @Override
-    public void showCovers(List<StoryCoverItemBean> dataList) {
+    public void showList(List<StoryCoverItemBean> dataList) {
     }
 }

@@ -26,7 +26,7 @@ public class StorySinglePageFragment extends StoryPageFragment {
             public void onClick(View v) {
                 // Each tap launches the plugin, then sends the analytics event, then the chat
                 // report, in that order.
-                PluginFactory.launchPlugin(getActivity(), 2, null);
+                PluginFactory.launch(getActivity(), 2, null);
                 BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
                 reportChatClick();
             }

@@ -10,7 +10,7 @@ import l8.UmengEvents;
 
 import app.bookdetail.BasePresenter;
 import app.bookdetail.SubjectBookListPresenter;
-import presenter.SubjectChannelPresenter;
+import app.bookdetail.reply;
 
 public class SubjectDetailFragment extends StoreChannelView {
 
@@ -26,13 +26,13 @@ public class SubjectDetailFragment extends StoreChannelView {
     }
 
     @Override
-    public SubjectChannelPresenter getNavigator() {
+    public reply getNavigator() {
         // The navigator is built once, on the first call, with the channelId of that moment. So
         // page_show with that topic_id is sent only once, not on every getNavigator() call.
         if (navigator == null) {
-            navigator = new SubjectChannelPresenter(this, channelId);
-            navigator.setPageType("subject");
-            navigator.setStyle(5);
+            navigator = new reply(this, channelId);
+            navigator.setChannel("subject");
+            navigator.setMode(5);
             BEvent.umEvent(
                     "page_show",
                     UmengEvents.buildMap(

@@ -9,7 +9,7 @@ import l8.UmengEvents;
 
 import app.bookdetail.ActivityListLoader;
 
-import loader.ListLoader;
+import mvp.ListPresenter;
 
 /**
  * desc  : 专题列表页
@@ -58,7 +58,7 @@ public class SubjectHomePage extends BaseListItemFragment {
     }
 
     @Override
-    public ListLoader createPresenter() {
+    public ListPresenter createPresenter() {
         return new ActivityListLoader(this);
     }
 }

@@ -130,13 +130,13 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     private void exitPage() {
-        APP.setNaviIndex(naviIndex);
+        APP.setCurrentIndex(naviIndex);
         this.loadingFlag = false;
         finish();
     }
 
     private void loadFeedbackPage() {
-        loadInTab(URL.appendParams(URL.FEEDBACK_PHP_URL), NAVI_INDEX_FOUR);
+        loadInTab(URL.appendParams(URL.FEEDBACK_PHP), NAVI_INDEX_FOUR);
     }
 
     private void openUrl(String url) {
@@ -191,7 +191,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 
         if (evaluateNativeBack(result -> {
             if (!"true".equals(result)) {
-                APP.runOnUi(() -> exitPage());
+                APP.runOnUiThread(() -> exitPage());
             }
         })) {
             return;
@@ -356,7 +356,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                             loadingFlag = true;
                             return;
                         }
-                        for (String url : URL.PRELOAD_URLS) {
+                        for (String url : URL.DEFAULT_PREFETCH_URLS) {
                             if (mUrl.startsWith(url)) {
                                 loadingFlag = true;
                                 return;
@@ -394,7 +394,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
     }
 
     private void openCommonWindow(String callbackData) {
-        if (!WindowManager2.getInstance().canShow()) {
+        if (!WindowManager2.getInstance().isEmpty()) {
             return;
         }
         WindowConfig entity = new WindowConfig();
@@ -485,7 +485,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         if (isFourthTab()) {
             index = NAVI_INDEX_THREE;
         }
-        String userName = URL.getUserNameFromUrl(url);
+        String userName = URL.getUsrParam(url);
         if ((userName != null && !userName.equals(Account.getInstance().getUserName()))
                 && (getWebView2() != null && getWebView2().isUserRelated() || isFourthTab())) {
             loadNaviTab(index);
@@ -594,7 +594,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                                 awaitingLogin = false;
                                 if (Account.getInstance().hasToken() && coverController != null) {
                                     loadNaviTab(naviIndex);
-                                    coverController.createCover(URL.CART_INDEX_URL + Account.getInstance().getUserName());
+                                    coverController.createCover(URL.CART_INDEX + Account.getInstance().getUserName());
                                 }
                             } else {
                                 String start = "";
@@ -602,7 +602,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                                     start = bundle.getString("data");
                                 }
                                 if (TextUtils.isEmpty(start) && isFourthTab()) {
-                                    loadInTab(URL.USER_PHP_URL_1U1, NAVI_INDEX_FOUR);
+                                    loadInTab(URL.USER_CENTER, NAVI_INDEX_FOUR);
                                     return;
                                 }
 
@@ -645,7 +645,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         super.onCreate(savedInstanceState);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         setContentView(R.layout.online);
-        this.naviIndex = APP.getNaviIndex();
+        this.naviIndex = APP.getCurrentIndex();
         Bundle bundle = this.getIntent().getExtras();
 
         DiscoveryLoadAnalytics.start();
@@ -657,9 +657,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         if (bundle != null && bundle.containsKey("url")) {
             url = bundle.getString("url");
             this.url = url;
-            if (url.startsWith(URL.TASK_INDEX_URL))
+            if (url.startsWith(URL.TASK_PAGE))
                 pageType = 1;
-            else if (url.startsWith(URL.GIFT_CENTER_URL))
+            else if (url.startsWith(URL.GIFT_CENTER))
                 pageType = 2;
         }
 
@@ -772,7 +772,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                     }
                 }
             });
-            httpHelper.request(URL.SMART_TAG_SAVE_URL + temp);
+            httpHelper.get(URL.TAG_SAVE + temp);
         }
         onPageReady();
     }
@@ -797,7 +797,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                 loadFeedbackPage();
                 break;
             case 621:
-                ConfigMgr.getInstance().loadConfig();
+                ConfigMgr.getInstance().init();
                 APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
                 break;
             case 635:
@@ -951,9 +951,9 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         stopped = false;
         BookCityWindowManager.getInstance().setMessageListener(messageListener);
         WindowManager2.getInstance().setUrlCallback(jsonCallbackListener);
-        if (URL.tempUrl != null && !URL.tempUrl.equals("")) {
-            openUrl(URL.tempUrl);
-            URL.tempUrl = "";
+        if (URL.extraUrl != null && !URL.extraUrl.equals("")) {
+            openUrl(URL.extraUrl);
+            URL.extraUrl = "";
         }
         paused = false;
         ChargeTracker.getInstance().flushPending();
@@ -1029,19 +1029,19 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
 
     public void loadNaviTab(int naviIndex) {
         LOG.I("ireader2", "loadNaviURL:" + naviIndex);
-        if (naviIndex == NAVI_INDEX_NONE || naviIndex >= URL.PRELOAD_URLS.length) {
+        if (naviIndex == NAVI_INDEX_NONE || naviIndex >= URL.DEFAULT_PREFETCH_URLS.length) {
             naviIndex = NAVI_INDEX_ZERO;
         }
         applyNaviIndex(naviIndex);
-        openUrl(URL.appendParams(URL.PRELOAD_URLS[naviIndex]));
+        openUrl(URL.appendParams(URL.DEFAULT_PREFETCH_URLS[naviIndex]));
     }
 
     private void applyNaviIndex(int index) {
-        if (index == NAVI_INDEX_NONE || index >= URL.PRELOAD_URLS.length) {
+        if (index == NAVI_INDEX_NONE || index >= URL.DEFAULT_PREFETCH_URLS.length) {
             index = NAVI_INDEX_ZERO;
         }
         naviIndex = index;
-        APP.setNaviIndex(index);
+        APP.setCurrentIndex(index);
         if (topTabScroll != null && topTabScroll.getVisibility() != View.GONE) {
             onTabSelected(naviIndex);
         }

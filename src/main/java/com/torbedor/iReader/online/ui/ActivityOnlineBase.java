@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
-import ba.DownloadItem;
+import ba.DownloadEvent;
 import ba.DownloadManager;
 import download.HeadMessage;
 
@@ -425,9 +425,9 @@ public class ActivityOnlineBase extends ActivityBase {
             String token = (String) msg.obj;
             getWebView().loadUrl("javascript:getTokenResult('" + token + "')");
         } else if (msg.what == 910003) {
-            DownloadManager.getInstance().start((DownloadItem) msg.obj);
+            DownloadManager.getInstance().removeTask((DownloadEvent) msg.obj);
         } else if (msg.what == 910004) {
-            DownloadManager.getInstance().pause((DownloadItem) msg.obj);
+            DownloadManager.getInstance().removeTask((DownloadEvent) msg.obj);
         } else if (msg.what == 910017) {
             CartoonUtil.openBookRef((HeadMessage) msg.obj);
         } else if (msg.what == 910018) {

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.online.ui;
 
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -63,7 +64,7 @@ public class ActivityReFee extends ActivityOnlineBase {
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(wl);
 
-        if (APP.isLandscape()) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             w = dm.widthPixels;
             h = dm.heightPixels;
         } else {

@@ -197,7 +197,7 @@ public class CustomWebView extends AbsDownloadWebView {
     public boolean handleUrl(WebView webview, String s) {
         try {
             if (s.toLowerCase().contains("launch=outside")) {
-                APP.openExternalUrl(s);
+                AppUtil.openBrowser(getContext(), s);
                 return true;
             }
         } catch (Exception exception) {
@@ -430,6 +430,11 @@ public class CustomWebView extends AbsDownloadWebView {
 
     public boolean isLoadFinished() {
         return getProgress() >= 100;
+    }
+
+    // The page has its title: its content is coming in, the dealing dialog goes.
+    public void onTitleReceived() {
+        hideDialog();
     }
 
     private void hideDialog() {

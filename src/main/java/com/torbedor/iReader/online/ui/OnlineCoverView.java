@@ -373,7 +373,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
                 String currentUrl = webViews.get(viewPager.getCurrentItem()).getWebView().getOriginalUrl();
                 if (TextUtils.isEmpty(currentUrl))
                     return;
-                if (!URL.isInternalUrl(currentUrl)) {
+                if (!URL.isOwnHost(currentUrl)) {
                     return;
                 }
                 String usr = getQueryParam(currentUrl, "usr");
@@ -397,7 +397,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
                 String currentUrl = progressWebView.getWebView().getOriginalUrl();
                 if (TextUtils.isEmpty(currentUrl))
                     return;
-                if (!URL.isInternalUrl(currentUrl)) {
+                if (!URL.isOwnHost(currentUrl)) {
                     return;
                 }
                 String usr = getQueryParam(currentUrl, "usr");

@@ -321,7 +321,7 @@ public class ProgressWebView extends RelativeLayout implements WebViewActionList
     public void ensureNoDataView() {
         if (noDataView == null) {
             noDataView = new NoDataView(context);
-            ((NoDataView) noDataView).setRetryListener(view -> webView.reload());
+            ((NoDataView) noDataView).setOnRetryListener(view -> webView.reload());
         }
     }
 

@@ -140,7 +140,7 @@ public class ProxyFragmentActivity extends FragmentActivity
     /** 删除文件已不存在的书籍记录及其封面、缓存 */
     private void removeInvalidBooks() {
         Cursor allBookCursor = null;
-        allBookCursor = new BookQuery().queryAllBooks();
+        allBookCursor = DBAdapter.getInstance().queryAllBooks(null, null, null);
 
         // Rows whose file no longer exists are removed, except those whose path is
         // "Net_Book_Path". Their cover, book cache and chapter cache are removed too, keyed by
@@ -158,7 +158,7 @@ public class ProxyFragmentActivity extends FragmentActivity
                 DBAdapter.getInstance().deleteBook(bookPath);
                 FILE.delete(bookPath);
                 FILE.delete(coverPath);
-                FILE.delete(PATH.getBookCachePath(bookid));
+                FILE.delete(PATH.getBookCachePath(bookPath));
                 FILE.clearChapCache(bookid, PATH.getChapDir());
             }
         }
@@ -543,7 +543,7 @@ public class ProxyFragmentActivity extends FragmentActivity
 
     public void showClearBookDialog(final String bookPath,
                         final ClearInvalidBookListener clearInvalidBookListener) {
-        ShelfDialogs.getInstance().showClearBookDialog(themeContext, R.array.alert_btn_d,
+        ShelfDialogs.getInstance().showDialog(themeContext, R.array.alert_btn_d,
                 IreaderApplication.getInstance().getAppContext().getResources()
                         .getString(R.string.clear_book_byBookshelf), IreaderApplication.getInstance()
                         .getAppContext().getResources().getString(R.string.clear_other_book),

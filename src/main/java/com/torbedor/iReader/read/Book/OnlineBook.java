@@ -10,7 +10,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.LanguageUtil;
 import com.torbedor.iReader.tools.LOG;
 
-import app.chapter.ChapterList;
+import chapter.ChapterListCache;
 import app.book.drm.ChapterDownloadManager;
 import app.book.drm.PageCacheManager;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Book whose chapters may be fetched and cached separately from the main file.
  */
 public class OnlineBook extends AbstractReadBook {
-    ChapterList onlineChapters;
+    ChapterListCache onlineChapters;
 
     protected OnlineBook(String filePath) {
         super(filePath);
@@ -96,10 +96,10 @@ public class OnlineBook extends AbstractReadBook {
             return super.loadChapters(retry);
         }
         if (onlineChapters == null) {
-            onlineChapters = new ChapterList(bookItem.mBookID);
-            return onlineChapters.getChapters();
+            onlineChapters = new ChapterListCache(bookItem.mBookID);
+            return onlineChapters.load(retry);
         } else {
-            return onlineChapters.loadChapters(retry);
+            return onlineChapters.load(retry);
         }
     }
 

@@ -294,7 +294,7 @@ public class ConfigMgr {
         files.add(PATH.getSharedPrefsDir() + Config_General.PREFS_NAME + ".xml");
 
         try {
-            ZipUtils.zip(files, zipFilePath);
+            ZipUtils.zipFiles(files, zipFilePath);
         } catch (Exception e) {
             return false;
         }

@@ -439,7 +439,7 @@ public class Config_General {
             //是否开启夜间模式
             config.mEnableNight = preferences.getBoolean("EnableNight", false);
             String defaultReadStyle;
-            String countryCode = LanguageUtil.getRegionCode();
+            String countryCode = LanguageUtil.getLanguageTag();
             // Region code ending in "MY" and any code not starting with "th-" both get
             // theme_new_bg1; only codes starting with "th-" get theme_new_bg2.
             if (countryCode.endsWith("MY")) {

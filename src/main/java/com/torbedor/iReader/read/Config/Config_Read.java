@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.IntRange;
 
-import language.ReadLanguage;
-
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.JNI.runtime.HighLighter;
 import com.torbedor.iReader.app.APP;
@@ -532,7 +530,7 @@ public class Config_Read {
         config.mWelroDorColor = sp.getInt("KEY_PROTECT_EYES_COLOR", DEFAULT_PROTECT_EYES_COLOR);
         config.mWelroDorIntensity = sp.getInt("KEY_PROTECT_EYES_INTENSITY", DEFAULT_PROTECT_EYES_INTENSITY);
         config.mWelroDorDim = sp.getInt("KEY_PROTECT_EYES_DIM", DEFAULT_PROTECT_EYES_DIM);
-        config.mLanguage = sp.getBoolean("KEY_LANGUAGE", ReadLanguage.getDefault());
+        config.mLanguage = sp.getBoolean("KEY_LANGUAGE", APP.isTraditionalChinese());
         config.mIsVLayout = sp.getBoolean("KEY_HVLAYOUT", false);
 
         if (APP.isLimitedMode()) {

@@ -7,7 +7,7 @@ import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cartoon.CartoonHelper;
 import com.torbedor.iReader.read.Core.RenderConfig;
-import com.torbedor.iReader.tools.MenuInsetUtil;
+import app.region.NotchUtil;
 
 /**
  * Moves reader padding and margins to make room for the menu header height when MenuInsetUtil is
@@ -28,7 +28,7 @@ public class ReadLayoutHelper {
 		// In portrait with the top info bar shown, the configured padding is kept as it is.
 		// Otherwise the header height replaces the right padding in portrait, or the left padding
 		// in other orientations.
-		if (MenuInsetUtil.isEnabled()) {
+		if (NotchUtil.isNotchScreen()) {
 			if (ConfigMgr.getInstance().getReadConfig().mEnableShowTopInfobar
 					&& orientation == 0) {
 				// 不模拟
@@ -50,7 +50,7 @@ public class ReadLayoutHelper {
 
 		// Only the left padding changes: it is 0 in portrait and the header height otherwise. The
 		// early returns skip setPadding when the value already matches.
-		if (!MenuInsetUtil.isEnabled()) {
+		if (!NotchUtil.isNotchScreen()) {
 			return;
 		}
 
@@ -74,7 +74,7 @@ public class ReadLayoutHelper {
 	 * margin-capable layout params.
 	 */
 	public static void applyLeftMargin(View v, int orientation) {
-		if (!MenuInsetUtil.isEnabled()) {
+		if (!NotchUtil.isNotchScreen()) {
 			return;
 		}
 		if (orientation == 0) {
@@ -93,7 +93,7 @@ public class ReadLayoutHelper {
 	 * Reserves a top margin in portrait only when the system bar is hidden.
 	 */
 	public static void applyTopMargin(View v, int orientation) {
-		if (!MenuInsetUtil.isEnabled())
+		if (!NotchUtil.isNotchScreen())
 			return;
 
 		if (orientation != 0)
@@ -113,7 +113,7 @@ public class ReadLayoutHelper {
 	 * else 0.
 	 */
 	public static int getTopInfoOffset(int orientation) {
-		if (MenuInsetUtil.isEnabled()
+		if (NotchUtil.isNotchScreen()
 				&& orientation == 0) {
 			return IMenu.MENU_HEAD_HEI;
 		} else {

@@ -55,7 +55,7 @@ import com.torbedor.read.kt.statistic.model.ClickTTSPanelWindowEvent;
 
 import com.torbedor.iReader.plugin.PluginPlatform;
 
-import installer.PluginInstaller;
+import com.torbedor.iReader.Entrance.ActivityLauncher;
 
 import fk.BookReader;
 
@@ -65,7 +65,7 @@ import java.util.List;
 
 import li.StatisticsTracker;
 
-import imaging.ImageHelper;
+import util.BitmapUtil;
 
 /**
  * TTS 播放器管理器
@@ -685,7 +685,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
             {
                 // The cover is applied only while the view exists, and each later response reposts
                 // the notification.
-                if (!ImageHelper.isInvalid(response.bitmap) && mNotificationView != null)
+                if (!BitmapUtil.isInvalid(response.bitmap) && mNotificationView != null)
                 {
                     mNotificationView.setImageViewBitmap(R.id.img_notification_cover, response.bitmap);
                     updateTTSNotification();
@@ -705,10 +705,10 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
 
     private void startPluginTts()
     {
-        String pluginKey = FileDownloadConfig.getPluginKey("plugin_tts");
+        String pluginKey = FileDownloadConfig.getDownloadFilePath("plugin_tts");
         // This installs the TTS plugin. Playback is not started here; startTTSPlayer has to be
         // called again afterwards.
-        PluginInstaller.install(APP.getCurrActivity(), new String[]{pluginKey});
+        ActivityLauncher.startPluginMainActivity(APP.getCurrActivity(), new String[]{pluginKey});
     }
 
     private void stopTTSPlayer(BID.TTSExitType ttsExit)

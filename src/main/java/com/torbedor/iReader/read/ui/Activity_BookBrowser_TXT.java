@@ -74,14 +74,14 @@ import app.host.AppRuntime;
 
 import app.chapterlist.ReadNoteCatalogWindow;
 
-import cloud.BookBase;
+import app.reader.book.BookBase;
 
 import navigation.BookLauncher;
 
 import popup.CouponArrivalPopup;
 
-import sync.NoteSyncManager;
-import sync.SyncKeys;
+import ea.CloudSyncManager;
+import ea.CloudSyncUtil;
 
 import util.StringUtils;
 
@@ -165,6 +165,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     /** The fee helper of the fee pages: auto-buy, the chapter being bought, its coupon. */
     public order.FeeHtmlHelper novelHelper = new order.FeeHtmlHelper(this);
     public ReaderColorHelper colorHelper = new ReaderColorHelper();
+    public ReaderHelper mReaderHelper = new ReaderHelper();
 
     private boolean feeLoading;
     private boolean feeTaskPending;
@@ -701,14 +702,14 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if (item.mType == 3 || item.mType == 4) {
             return;
         }
-        String bookKey = SyncKeys.getBookKey(item);
+        String bookKey = CloudSyncUtil.fileKeyOf(item);
         if (StringUtils.isEmpty(bookKey)) {
             return;
         }
         // A bookmark's position is kept in its summary.
         ArrayList<String> idList = new ArrayList<>();
-        idList.add(SyncKeys.getMarkKey(bookKey, mark.summary));
-        NoteSyncManager.getInstance().syncDelete(1, bookKey, idList);
+        idList.add(CloudSyncUtil.joinKey2(bookKey, mark.summary));
+        CloudSyncManager.getInstance().addDrawNotes(1, bookKey, idList);
     }
 
     // ---------------------------------------------------------------- highlights

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.safedk.android.utils.Logger;
 
-import web.UrlConfig;
+import server.LocalServer;
 
 public class BookView_Web extends WebView {
     public int pendingZoom;
@@ -56,10 +56,10 @@ public class BookView_Web extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        UrlConfig rd = UrlConfig.getInstance();
+        LocalServer rd = LocalServer.getInstance();
         // A null, empty or home URL gets a centred placeholder page showing the URL text; a null
         // URL then returns with no further work.
-        if (url == null || url.length() < 1 || rd.getHomeUrl().equalsIgnoreCase(url)) {
+        if (url == null || url.length() < 1 || rd.getBaseUrl().equalsIgnoreCase(url)) {
             loadDataWithBaseURL(null,
                     "<html><body><table width='100%25' height='100%25' border=0><tr><td align=center valign=middle><b><br><br>"
                             + (String.format("%s",url)) + "</b></td></tr></table></body></html>", "text/html", "UTF-8", null);
@@ -69,7 +69,7 @@ public class BookView_Web extends WebView {
         }
         // Links containing "b10/app" or outside the home URL open in an external activity instead
         // of this view; failures there are only printed.
-        if (url.toLowerCase().contains("b10/app")||(!url.toLowerCase().contains(rd.getHomeUrl()))) {
+        if (url.toLowerCase().contains("b10/app")||(!url.toLowerCase().contains(rd.getBaseUrl()))) {
             try {
                 Uri uri = Uri.parse(url);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);

@@ -35,7 +35,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import com.torbedor.iReader.widget.BitmapHelper;
-import image2.PathCheck;
+import util.StringUtils;
 
 /**
  * Shows a book's gallery images over the reader in one of two modes. MODE_READING is a pager laid
@@ -291,7 +291,7 @@ public class GalleryManager implements View.OnClickListener {
                 return;
             }
             lastClickTime = System.currentTimeMillis();
-            if (!PathCheck.isInvalid(url) && APP.getCurrHandler()!=null) {
+            if (!StringUtils.isNullString(url) && APP.getCurrHandler()!=null) {
                 // Dropping pending messages of the same kind keeps only the newest request queued.
                 // The handler gets the image path in msg.obj.
                 APP.getCurrHandler().removeMessages(10102);
@@ -305,7 +305,7 @@ public class GalleryManager implements View.OnClickListener {
                 return;
             }
             lastClickTime = System.currentTimeMillis();
-            if (!PathCheck.isInvalid(url) && APP.getCurrHandler()!=null) {
+            if (!StringUtils.isNullString(url) && APP.getCurrHandler()!=null) {
                 APP.getCurrHandler().removeMessages(10101);
                 Message msg=APP.getCurrHandler().obtainMessage();
                 msg.what=10101;

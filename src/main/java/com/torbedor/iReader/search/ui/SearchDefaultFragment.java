@@ -416,7 +416,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
             // argument counts as true.
             final boolean isNotUseCache = getArguments().getBoolean("not_use_cache", true);
             if (!isNotUseCache) {
-                SearchManager.getInstance().useCache();
+                SearchManager.getInstance().loadCache();
             }
         }
     }

@@ -1008,7 +1008,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
             if (CoverCompat.isEnabled()
                     && platform.getAppVersion() >= 101) {
                 img.setImageDrawable(
-                        platform.getCoverDrawable(appContext, resId, recommendItems[position].coverPath, "",
+                        platform.getCoverDrawable(appContext, resId, recommendItems[position].fileName, "",
                                 recommendItems[position].picUrl,img.getDrawable(),img));
             } else {
                 img.setImageDrawable(
@@ -1022,22 +1022,22 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                 // For en and ru counts above 1000 are shown in thousands and above 10000 otherwise
                 // in ten-thousands; the part before the decimal point is used, e.g. 25600 becomes
                 // "2" in ten-thousands or "25" in thousands.
-                if (recommendItems[position].readerCount > 1000) {
+                if (recommendItems[position].popular > 1000) {
                     // 数字转换输出
-                    String numStr = new DecimalFormat("0.0").format(recommendItems[position].readerCount / 1000);
+                    String numStr = new DecimalFormat("0.0").format(recommendItems[position].popular / 1000);
                     numStr.endsWith("\\.0");
                     String[] nums = numStr.split("\\.");
                     String strFormat = getResources().getString(R.string.search_suggest_popular_ten_thousand_num);
                     String out = String.format(strFormat, nums[0]);
                     tv.setReaderNum(out);
                 } else {
-                    String outNum = String.format(getResources().getString(R.string.search_suggest_popular_num), recommendItems[position].readerCount);
+                    String outNum = String.format(getResources().getString(R.string.search_suggest_popular_num), recommendItems[position].popular);
                     tv.setReaderNum(outNum);
                 }
             } else {
-                if (recommendItems[position].readerCount > 10000) {
+                if (recommendItems[position].popular > 10000) {
                     // 数字转换输出,以万为单位
-                    String numStr = new DecimalFormat("0.0").format(recommendItems[position].readerCount / 10000);
+                    String numStr = new DecimalFormat("0.0").format(recommendItems[position].popular / 10000);
                     numStr.endsWith("\\.0");
                     String[] nums = numStr.split("\\.");
 
@@ -1045,7 +1045,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                     String out = String.format(strFormat, nums[0]);
                     tv.setReaderNum(out);
                 } else {
-                    String outNum = String.format(getResources().getString(R.string.search_suggest_popular_num), recommendItems[position].readerCount);
+                    String outNum = String.format(getResources().getString(R.string.search_suggest_popular_num), recommendItems[position].popular);
                     tv.setReaderNum(outNum);
                 }
             }

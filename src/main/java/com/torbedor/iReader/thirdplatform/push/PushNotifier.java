@@ -31,7 +31,7 @@ import com.torbedor.iReader.bookshelf.ui.PushRouter;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 import app.http.HttpRequest;
 import util.BitmapUtil;
 

@@ -23,7 +23,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import hd.IReader;
+import com.torbedor.iReader.read.Book.BaseBook;
 
 /**
  * 支持手势滑动的Window
@@ -76,7 +76,7 @@ public abstract class AbsGestureWindow extends AbsWindow {
 		super(context);
 	}
 
-	public AbsGestureWindow(Context context, IReader reader) {
+	public AbsGestureWindow(Context context, BaseBook reader) {
 		super(context);
 	}
 

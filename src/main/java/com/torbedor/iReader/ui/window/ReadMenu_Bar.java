@@ -305,7 +305,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
             headView.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_night));
             mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_night));
         } else {
-            switch (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath())) {
+            switch (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImagePath())) {
                 case 1:
                     headView.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_one));
                     mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_one));
@@ -378,7 +378,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         Slider slider = (Slider) getRootView().findViewById(R.id.read_jump_group_id);
         if (slider != null) {
             // Theme types outside 1 to 6 fall back to the theme one slider colours.
-            switch (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath())) {
+            switch (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImagePath())) {
                 case 1:
                     slider.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_one));
                     slider.setSecondaryColor(APP.getResources().getColor(R.color.color_slider_secondary_color_one));

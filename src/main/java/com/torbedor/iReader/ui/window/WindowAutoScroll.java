@@ -179,7 +179,7 @@ public class WindowAutoScroll extends WindowBase {
             RenderConfig rConfig = ConfigMgr.getInstance().getReadConfig().buildRenderConfig();
             // The theme type comes from the background image path. A value outside 1..6 leaves the
             // panel and slider colors unchanged, but the icons are still tinted below.
-            switch (Util.getThemeTypeByPath(rConfig.getBgImgPath())) {
+            switch (Util.getThemeTypeByPath(rConfig.getBgImagePath())) {
             case 1:
                 rootLayout.setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_one));
                 speedSlider.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_one));

@@ -353,13 +353,13 @@ public class WindowCartoonRead extends WindowBase {
 
         // The guide runs 500ms after build, and it is marked shown only if onGuideShown does not
         // throw.
-        if (GuideUtil.isGuideEnabled() && CartoonHelper.needShowGuide()) {
+        if (GuideUtil.isGuideEnabled() && CartoonHelper.shouldShowMenuGuide()) {
             guideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     try {
                         onGuideShown();
-                        CartoonHelper.setGuideShown(true);
+                        CartoonHelper.saveMenuGuideFunction(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import viewstyle.ViewStyler;
+import com.torbedor.iReader.read.Config.ReadLayoutHelper;
 
 public class WindowCartoonSettingView extends BaseReadTabWindow {
     public List<Integer> tabResource;
@@ -55,14 +55,13 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
     @Override
     public void build(int animationRes) {
         super.build(animationRes);
-        ViewStyler.apply(contentView, ViewStyler.getCurrentStyle());
+        ReadLayoutHelper.applyViewPadding(contentView, ReadLayoutHelper.getCartoonFlag());
     }
 
     @Override
-    public void onShowWindow() {
+    public void setupTabs() {
     }
 
-    @Override
     public void refresh() {
         screenSettingPanel.refreshImmersive();
     }
@@ -141,11 +140,11 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
 
             // The state is set before the listener is attached, so loading the saved value does
             // not write it back.
-            doubleScaleCheck.setChecked(CartoonHelper.isDoubleScale());
+            doubleScaleCheck.setChecked(CartoonHelper.isDoubleClickZoomable());
             doubleScaleCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean scale) {
-                    CartoonHelper.setDoubleScale(scale);
+                    CartoonHelper.setDoubleClickZoom(scale);
                 }
             });
             doubleScaleContent.setOnClickListener(panelClickListener);

@@ -21,7 +21,7 @@ import com.torbedor.iReader.ui.extension.pop.item.GalleryDrawableItem;
 import com.torbedor.iReader.ui.extension.view.LineSwitchHLinearLayout;
 import com.torbedor.read.R;
 
-import style.ReadThemeHelper;
+import com.torbedor.iReader.read.Config.ReadLayoutHelper;
 
 import popup.OnSizeChangedListener;
 
@@ -59,7 +59,7 @@ public class WindowReadCustom extends WindowBase {
         enableAnimation();
 
         ViewGroup group = (ViewGroup) mInflater.inflate(R.layout.pop_read_custom_bg, null);
-        ReadThemeHelper.applyTheme(group, ReadThemeHelper.getTheme());
+        ReadLayoutHelper.applyViewPadding(group, ReadLayoutHelper.getScreenDirection());
         // Shared by both grids and reset on every build, so it holds the last tap from either
         // grid.
         selectedIndex = -1;

@@ -36,13 +36,13 @@ import java.util.List;
 
 import app.region.LanguageUtil;
 import li.StatisticsTracker;
-import tts.TtsController;
+import com.torbedor.iReader.ui.extension.view.listener.StateChangeListener;
 
 /**
  * TTS 语音设置面板（WindowBase 风格 + 阅读配色）
  */
 public class WindowReadTTS extends WindowBase {
-    public TtsController ttsController;
+    public StateChangeListener ttsController;
 
     public int localSelection = -1;
     public String[] localTags;
@@ -58,7 +58,7 @@ public class WindowReadTTS extends WindowBase {
     public Slider speedSlider;
     public int speed;
 
-    public TtsController.VoiceSource ttsMode;
+    public StateChangeListener.SourceType ttsMode;
     public String localVoice;
     public String onlineVoice;
     public int timeoutMinutes;
@@ -103,7 +103,7 @@ public class WindowReadTTS extends WindowBase {
             // before the selected-state and tag checks meant for voice items.
             if (v == exitButton) {
                 if (ttsController != null) {
-                    ttsController.onExitTTS();
+                    ttsController.onExit();
                 }
                 return;
             }
@@ -171,9 +171,9 @@ public class WindowReadTTS extends WindowBase {
 
         // Scrolling only happens when the current voice was found in its list, since a -1 index is
         // not a valid position.
-        if (ttsMode == TtsController.VoiceSource.local && localAdapter.getSelectedIndex() >= 0) {
+        if (ttsMode == StateChangeListener.SourceType.local && localAdapter.getSelectedIndex() >= 0) {
             localList.scrollToPosition(localAdapter.getSelectedIndex());
-        } else if (ttsMode == TtsController.VoiceSource.online && onlineAdapter.getSelectedIndex() >= 0) {
+        } else if (ttsMode == StateChangeListener.SourceType.online && onlineAdapter.getSelectedIndex() >= 0) {
             onlineList.scrollToPosition(onlineAdapter.getSelectedIndex());
         }
 
@@ -191,7 +191,7 @@ public class WindowReadTTS extends WindowBase {
                     return;
                 }
                 if (ttsController != null) {
-                    ttsController.setSpeed(newValue);
+                    ttsController.onSpeedChanged(newValue);
                     StatisticsTracker.track(new ClickTTSPanelWindowEvent(String.valueOf(newValue), "speed", String.valueOf(newValue)));
                 }
             }
@@ -269,7 +269,7 @@ public class WindowReadTTS extends WindowBase {
                 // back to the controller or log a selection event; only a tap by the user reaches
                 // setTiming.
                 if (ttsController != null && !updatingTiming) {
-                    ttsController.setTiming(minutes);
+                    ttsController.onTimeoutChanged(minutes);
                     BEvent.event("TTS_timing");
                     StatisticsTracker.track(new ClickTTSPanelWindowEvent(String.valueOf(minutes), "time", String.valueOf(minutes)));
                 }
@@ -300,7 +300,7 @@ public class WindowReadTTS extends WindowBase {
         localAdapter = null;
     }
 
-    public void setListener(TtsController controller) {
+    public void setListener(StateChangeListener controller) {
         this.ttsController = controller;
     }
 
@@ -350,8 +350,8 @@ public class WindowReadTTS extends WindowBase {
      * refused switch leaves the panel showing the previous choice.
      */
     private void switchToOnlineMode() {
-        if (ttsController != null && ttsController.trySetVoice(TtsController.VoiceSource.online, onlineVoice)) {
-            ttsMode = TtsController.VoiceSource.online;
+        if (ttsController != null && ttsController.onSourceChanged(StateChangeListener.SourceType.online, onlineVoice)) {
+            ttsMode = StateChangeListener.SourceType.online;
             applySelection(ttsMode);
         }
     }
@@ -376,7 +376,7 @@ public class WindowReadTTS extends WindowBase {
      * This stores the panel state and must be called before build, since build reads these fields
      * to create the adapters, the slider and the timing selection.
      */
-    public void setVoiceData(TtsController.VoiceSource mode, String local, String online, int speedValue,
+    public void setVoiceData(StateChangeListener.SourceType mode, String local, String online, int speedValue,
                              int minutes, int timing, String[] localVoices, String[] localNames,
                              String[] onlineVoices, String[] onlineNames) {
         this.ttsMode = mode;
@@ -450,7 +450,7 @@ public class WindowReadTTS extends WindowBase {
     }
 
     private int getReadThemeType() {
-        return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
+        return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImagePath());
     }
 
     /**
@@ -756,19 +756,19 @@ public class WindowReadTTS extends WindowBase {
      * refuse, and then the mode, the stored voice and the highlighted item all stay unchanged.
      */
     private void applyLocalVoice(String tag) {
-        if (ttsMode == TtsController.VoiceSource.local) {
+        if (ttsMode == StateChangeListener.SourceType.local) {
             if (ttsController != null) {
-                ttsController.setVoice(TtsController.VoiceSource.local, tag);
+                ttsController.onVoiceChanged(StateChangeListener.SourceType.local, tag);
                 localVoice = tag;
-                applySelection(TtsController.VoiceSource.local);
+                applySelection(StateChangeListener.SourceType.local);
             }
             return;
         }
         if (ttsController != null) {
-            if (ttsController.trySetVoice(TtsController.VoiceSource.local, tag)) {
-                ttsMode = TtsController.VoiceSource.local;
+            if (ttsController.onSourceChanged(StateChangeListener.SourceType.local, tag)) {
+                ttsMode = StateChangeListener.SourceType.local;
                 localVoice = tag;
-                applySelection(TtsController.VoiceSource.local);
+                applySelection(StateChangeListener.SourceType.local);
             }
         }
     }
@@ -777,17 +777,17 @@ public class WindowReadTTS extends WindowBase {
      * Only one list shows a selection at a time: the list for the given mode highlights the stored
      * voice and the other list is cleared to -1. Before the adapters exist this does nothing.
      */
-    private void applySelection(TtsController.VoiceSource mode) {
+    private void applySelection(StateChangeListener.SourceType mode) {
         if (localAdapter == null || onlineAdapter == null) {
             return;
         }
-        if (mode == TtsController.VoiceSource.local) {
+        if (mode == StateChangeListener.SourceType.local) {
             // indexOfTag returns -1 when the stored voice is not in the list, which leaves no
             // local item selected.
             int index = localAdapter.indexOfTag(localVoice);
             localAdapter.setSelectedIndex(index);
             onlineAdapter.setSelectedIndex(-1);
-        } else if (mode == TtsController.VoiceSource.online) {
+        } else if (mode == StateChangeListener.SourceType.online) {
             int index = onlineAdapter.indexOfTag(onlineVoice);
             onlineAdapter.setSelectedIndex(index);
             localAdapter.setSelectedIndex(-1);

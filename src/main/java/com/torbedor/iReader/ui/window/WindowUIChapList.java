@@ -30,11 +30,11 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import engine.BookCore;
+import com.torbedor.iReader.read.Book.BaseBook;
 
 import java.util.List;
 
-import style.ViewStyleHelper;
+import com.torbedor.iReader.read.Config.ReadLayoutHelper;
 
 import app.reader.download.BookDownloader;
 import app.reader.download.DownloadInfo2;
@@ -49,7 +49,7 @@ public class WindowUIChapList extends AbsGestureWindow {
 
     public static final int INITIAL_PAGE = 0;
 
-    public BookCore reader;
+    public BaseBook reader;
 
     public int currentPage = INITIAL_PAGE;
 
@@ -88,7 +88,7 @@ public class WindowUIChapList extends AbsGestureWindow {
     // Scroll position (first visible row, its top) of the note and bookmark lists, kept between openings.
     public static int notePosition, noteTop, markPosition, markTop;
 
-    public WindowUIChapList(Context context, BookCore reader) {
+    public WindowUIChapList(Context context, BaseBook reader) {
         super(context);
         this.reader = reader;
     }
@@ -104,7 +104,7 @@ public class WindowUIChapList extends AbsGestureWindow {
     }
 
     private void applyBackground() {
-        chapListGroup.setBackgroundColor(ConfigMgr.getInstance().getBgColor());
+        chapListGroup.setBackgroundColor(ConfigMgr.getInstance().getReadBackColor());
     }
 
     public void startBulkDownload() {
@@ -157,7 +157,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         enableAnimation();
 
         ViewGroup mainView = (ViewGroup) mInflater.inflate(R.layout.pop_read_chap_list2, null);
-        ViewStyleHelper.applyStyle(mainView, ViewStyleHelper.getStyle());
+        ReadLayoutHelper.applyViewPadding(mainView, ReadLayoutHelper.getScreenDirection());
 
         chapListGroup = (ViewGroup) mainView.findViewById(R.id.chap_list_group);
         titleView = (TextView) mainView.findViewById(R.id.chap_list_title);
@@ -243,7 +243,7 @@ public class WindowUIChapList extends AbsGestureWindow {
             }
         } else {
             String url = URL.addCommonParams("https://api.books.example/store/book/cover_pic?book_id=" + reader.bookItem.mBookID);
-            ImageUtil.display(chapCover, url, R.drawable.store_item_book_default_cover);
+            ImageUtil.loadImage(chapCover, url, R.drawable.store_item_book_default_cover);
         }
 
         startBulkDownload();
@@ -274,7 +274,7 @@ public class WindowUIChapList extends AbsGestureWindow {
                 if (reader != null && (bookItem.mType == 9 || bookItem.mType == 10)) {
                     // While chapters are unavailable, a page is loading or the book is locked, the
                     // strip stays invisible.
-                    if (reader.hasChapters(true) == null || APP.isPageLoading() || APP.isBookLocked())
+                    if (reader.loadChapters(true) == null || APP.isPageLoading() || APP.isBookLocked())
                         break;
                     if (bookItem.mType == 9 || bookItem.mType == 10) {
                         exportNotesLayout.setVisibility(VISIBLE);

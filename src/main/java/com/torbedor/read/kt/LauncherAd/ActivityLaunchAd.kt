@@ -37,7 +37,7 @@ import li.StatisticsTracker
 
 import splash.SplashAdHelper
 
-import app.bookshelf.PushLinkHandler
+import com.torbedor.iReader.bookshelf.ui.PushRouter
 import com.torbedor.iReader.online.UrlRouter
 
 import timing.TimeProvider
@@ -449,7 +449,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         // with.
         var url = mItem.url
         if (!TextUtils.isEmpty(url)) {
-            val linkedStrMark = PushLinkHandler.buildQuerySeparator(url)
+            val linkedStrMark = PushRouter.buildQuerySeparator(url)
             linkedStrMark.append("source=operationPosition")
             linkedStrMark.append("&subSource=start_" + mItem.adId)
             url += linkedStrMark
@@ -487,7 +487,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         StatisticsTracker.track(evtClick)
         var url = mItem.url
         if (!TextUtils.isEmpty(url)) {
-            val linkedStrMark = PushLinkHandler.buildQuerySeparator(url)
+            val linkedStrMark = PushRouter.buildQuerySeparator(url)
             linkedStrMark.append("source=operationPosition")
             linkedStrMark.append("&subSource=start_" + mItem.adId)
             url += linkedStrMark

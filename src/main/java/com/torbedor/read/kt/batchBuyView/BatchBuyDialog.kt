@@ -299,7 +299,7 @@ class BatchBuyDialog : DialogFragment() {
                 item?.chapterCount.toString(), // 购买章节数量
                 if (buyType > 0) buyType else 0,
                 bean.isNeedRecharge(),    // 是否唤起充值弹窗
-                binding.batchBuyView.getFailureReason()    // 充值失败原因
+                binding.batchBuyView.isToggleSelected    // 充值失败原因
             )
             value.page_type = this.pageType
             StatisticsTracker.report(value)

@@ -178,7 +178,7 @@ class ActivityPageDialog : FragmentActivityBase() {
         mBinding?.dividerId?.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f))
 
         val themeType =
-            Util.getThemeTypeByPath(ConfigMgr.getInstance().readConfig.buildRenderConfig().getThemePath());
+            Util.getThemeTypeByPath(ConfigMgr.getInstance().readConfig.buildRenderConfig().getBgImagePath());
         // Theme is applied before setupViews and refreshAdapter, so the list is filled only after
         // the views are styled.
         applyTheme(themeType, mBinding!!.themellPage)

@@ -401,9 +401,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 PaymentPrizeManager.getInstance().saveTime(formattedDate)
                 LOG.E("retain", "onEventRetainPayTest  save simpdata: " + formattedDate + "  userName: " + Account.getInstance().getUserName())
 
-                ActivityApi.resetRetain()
+                APP.hasRetain = false
 
-                ExpireRetentionPopup.getInstance().clearRetain()
+                APP.retainList.clear()
 
                 EventBusHelper.post(EventFristChargeHideFloat())
             }
@@ -569,7 +569,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                             popupEnabled = false
                         }
                     })
-                    retainPopup!!.setPopupEnabled(popupEnabled)
+                    retainPopup!!.shown = popupEnabled
                     if (!retainPopup!!.isShowing()) {
                         retainPopup!!.showAtLocation(getBinding().listContainer, Gravity.CENTER, 0, 0)
                     }

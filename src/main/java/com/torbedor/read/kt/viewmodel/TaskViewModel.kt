@@ -2,7 +2,7 @@ package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import api.TaskRepository
-import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment
+import com.torbedor.iReader.home.fragment.HomeSignFragment
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.SuccessfulInt
 import com.torbedor.read.kt.model.TaskItemBean
@@ -43,7 +43,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
 
     /** 领取任务奖励，并把结果回传给福利页 */
     fun claimReward(
-        fragmentSign: HomeNewWelfareFragment,
+        fragmentSign: HomeSignFragment,
         taskId: String,
         position: Int,
         isEnabled: Boolean

@@ -104,7 +104,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
     }
 
     @Override
-    public void bindData(PreSaleInfoBean data) {
+    public void onDataReady(PreSaleInfoBean data) {
         ImageUtil.loadImage(headImage, data.getTitle_pic());
         headText.setText(data.getTitle());
         contentText.setText(data.getDesc());

@@ -3,7 +3,7 @@ package com.torbedor.iReader.active.welfare.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import model.PreSaleItem;
+import com.torbedor.iReader.active.bean.ActiveBookBean;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.active.welfare.view.PreSaleBookAdapter;
@@ -17,7 +17,7 @@ import presenter.PreSaleListPresenter;
 
 import l8.UmengEvents;
 
-public class PreSaleListFragment extends BaseListItemFragment<PreSaleListPresenter, PreSaleItem> {
+public class PreSaleListFragment extends BaseListItemFragment<PreSaleListPresenter, ActiveBookBean> {
     @Override
     public BaseRVLoadMoreAdapter createAdapter() {
         // Adds a 0.5dp divider with no insets between rows before the adapter is created.

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bean.PreSaleBookBean;
+import com.torbedor.iReader.active.bean.ActiveBookBean;
 
-import navigation.FragmentNavigator;
+import navigation.FragmentStackManager;
 
 import com.torbedor.iReader.active.welfare.fragment.PreSaleBookDetailFragment;
 import com.torbedor.iReader.app.APP;
@@ -27,7 +27,7 @@ import util.BitmapUtil;
  * Pre-sale book list with one item type; each row is a PreSaleItemView that draws itself on a
  * canvas.
  */
-public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
+public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<ActiveBookBean> {
     public PreSaleBookAdapter(Activity activity) {
         super(activity);
     }
@@ -39,8 +39,8 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
     }
 
     @Override
-    public PreSaleBookBean createLoadMoreBean() {
-        return new PreSaleBookBean();
+    public ActiveBookBean createLoadMoreBean() {
+        return new ActiveBookBean();
     }
 
     @Override
@@ -50,26 +50,26 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
 
     @Override
     public void onBindItemViewHolder(BaseRVHolder holder, int position) {
-        PreSaleBookBean bean = mItems.get(position);
+        ActiveBookBean bean = mItems.get(position);
         PreSaleItemView book = (PreSaleItemView) holder.itemView;
         book.setBookNameText(bean.bookName);
-        book.setBookDescriptionText(bean.description);
-        book.setAuthorNameText(bean.author);
-        book.setActiveTime(APP.getString(R.string.text_active_time) + bean.activeTime);
+        book.setBookDescriptionText(bean.bookDescription);
+        book.setAuthorNameText(bean.bookAuthor);
+        book.setActiveTime(APP.getString(R.string.text_active_time) + bean.timeRange);
         book.invalidate();
         // The cache key comes from the cover URL, so rows with the same cover share one cached
         // bitmap.
-        String key = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.coverUrl);
+        String key = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.picUrl);
         Bitmap bmp = VolleyLoader.getInstance().getCachedBitmap(key);
         // The URL is stored on the view before the request starts; the callback compares against
         // it to tell when a recycled row now shows a different book.
-        book.setTag(R.id.store_volley_image_tag, bean.coverUrl);
+        book.setTag(R.id.store_volley_image_tag, bean.picUrl);
         if (bmp != null) {
             book.setCover(bmp);
         } else {
             // refresh redraws the row without a cover while the image loads.
             book.invalidate();
-            VolleyLoader.getInstance().get(bean.coverUrl, key, new ImageListener() {
+            VolleyLoader.getInstance().get(bean.picUrl, key, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (BitmapUtil.isBitmapRecycled(response.bitmap)) {
@@ -98,9 +98,9 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<PreSaleBookBean> {
                 PreSaleBookDetailFragment f = new PreSaleBookDetailFragment();
                 Bundle bundle = new Bundle();
                 // Ids are passed as strings under the keys "id" and "book_id".
-                bundle.putString("id", String.valueOf(bean.id));
+                bundle.putString("id", String.valueOf(bean.itemId));
                 bundle.putString("book_id", String.valueOf(bean.bookId));
-                FragmentNavigator.getInstance().show(R.id.fragment_container, f, bundle);
+                FragmentStackManager.getInstance().showFragment(R.id.fragment_container, f, bundle);
             }
         });
     }

@@ -16,7 +16,7 @@ import store.ui.RecyclerHolder;
 
 import app.bookstore.util.StoreImageLoader;
 
-public class WelfareListAdapter extends BaseFooterAdapter {
+public class WelfareListAdapter extends BaseFooterAdapter<ActiveBannerBean> {
 
     private String category;
 
@@ -90,7 +90,7 @@ public class WelfareListAdapter extends BaseFooterAdapter {
     }
 
     @Override
-    protected LoadMoreBean createLoadMoreBean() {
+    protected ActiveBannerBean createLoadMoreBean() {
         return createItemBean();
     }
 }

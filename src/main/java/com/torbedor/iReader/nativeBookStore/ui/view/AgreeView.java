@@ -130,9 +130,9 @@ public class AgreeView extends View
         if (icon != null && !icon.isRecycled())
         {
             bounds.set(horizontalMargin, verticalMargin, getWidth() - horizontalMargin, getHeight() - verticalMargin);
-            // filterPaint only carries the theme tint after startAgree has run with APP.class__2()
+            // filterPaint only carries the theme tint after startAgree has run with APP.isTintEnabled()
             // true.
-            if (APP.class__2() && state == STATE_AGREED)
+            if (APP.isTintEnabled() && state == STATE_AGREED)
             {
                 canvas.drawBitmap(icon, null, bounds, filterPaint);
             }
@@ -230,7 +230,7 @@ public class AgreeView extends View
     public void startAgree()
     {
         icon = VolleyLoader.getInstance().get(getContext(), R.drawable.icon_zan_done);
-        if (APP.class__2())
+        if (APP.isTintEnabled())
         {
             filterPaint.setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.app_theme_color),
                                                                  PorterDuff.Mode.SRC_IN));

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.ui.view;
 
-import tracker.AutoTrackerAgent;
+import quamevo.QuameVoManager;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -385,7 +385,7 @@ public class BannerLayout extends FrameLayout {
             ImageWithDelete deleteView = new ImageWithDelete(getContext());
             view = deleteView;
             // Deletable items get no click listener here and load no image in this method.
-            AutoTrackerAgent.INSTANCE.bindDeleteView(deleteMode, deleteView, position);
+            QuameVoManager.INSTANCE.show(deleteMode, deleteView, position);
         } else {
             ShapeableImageView imageView = new ShapeableImageView(getContext());
             imageView.setShapeAppearanceModel(

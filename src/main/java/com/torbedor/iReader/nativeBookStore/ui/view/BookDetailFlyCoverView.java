@@ -67,7 +67,7 @@ public class BookDetailFlyCoverView extends View {
     public void startFly(Bitmap bitmap, int left, int top, float coverImageWidth, Animation.AnimationListener listener) {
         // Start scale is source width / coverWidth. For example, 123px over 369px (123dp at 3x)
         // gives 0.33. A width of 0 or less falls back to the store item width minus two side gaps.
-        scaleStart = (coverImageWidth <= 0 ? getResources().getDimension(R.dimen.width_store_item) - StoreItemView.sideGap * 2 : coverImageWidth) / coverWidth;
+        scaleStart = (coverImageWidth <= 0 ? getResources().getDimension(R.dimen.width_store_item) - StoreItemView.COVER_OFFSET_LEFT * 2 : coverImageWidth) / coverWidth;
         // pending marks the forward direction and is set even without a bitmap, so reverseFly can
         // still run.
         pending = true;

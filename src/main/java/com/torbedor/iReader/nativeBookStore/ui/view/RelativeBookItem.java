@@ -331,7 +331,7 @@ public class RelativeBookItem extends BaseStoreItemView {
     }
 
     @Override
-    public void recycle() {
+    public void resetCover() {
         coverDrawable = null;
         resetAnimation();
     }

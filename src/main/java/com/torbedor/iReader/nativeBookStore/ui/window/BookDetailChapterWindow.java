@@ -37,8 +37,7 @@ import com.torbedor.read.R;
 
 import com.torbedor.net.HttpChannel;
 import com.torbedor.iReader.nativeBookStore.BookStoreDownloader;
-import config.AppConfig;
-import request.ChapterRequest;
+import com.torbedor.read.BuildConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +203,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
         errorContainer.setVisibility(View.GONE);
         loadingProgress.setVisibility(View.VISIBLE);
         netErrorFooter.setVisibility(View.GONE);
-        ChapterRequest request = new ChapterRequest(new OnHttpEventListener() {
+        HttpChannel request = new HttpChannel(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpChannel reader, int what, Object msg) {
                 // The listener may run off the main thread, so all view changes are posted to the
@@ -263,7 +262,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
         headerMap.put("X-ZY-Sign", sign);
         headerMap.put("X-ZY-Client", URL.buildUserQuery());
         headerMap.put("X-ZY-Timestamp", timestamp);
-        request.load(url, headerMap);
+        request.execute(url, headerMap);
     }
 
     private void showError() {
@@ -426,7 +425,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
             }
 
             holder.nameView.setText(chapter.mName);
-            if (AppConfig.ACCESSIBILITY_ENABLED) {
+            if (BuildConfig.DEBUG_FLAG) {
                 // Free chapters get a "/free" suffix so screen readers announce them.
                 Util.setContentDesc(holder.nameView, "chapter_item" + (chapter.mPrice == 0 ? "/free" : ""));
             }

@@ -103,7 +103,7 @@ public class ActivityBookListCreater extends ActivityBase {
 
         titleBar = (ZYTitleBar) findViewById(R.id.book_list__create_book_list_view__titleBar);
         titleBar.setIcon(R.drawable.online_selector_return_button);
-        titleBar.setTitleName(R.string.book_list__create_book_list__title);
+        titleBar.setTitleText(R.string.book_list__create_book_list__title);
         titleBar.setIconOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -736,7 +736,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
      * true.
      */
     private void showDeleteConfirm(final int type, final String id, final DeleteCallback delCallback) {
-        APP.showConfirmDialog(APP.getString(R.string.public_remove_confirm), APP.getString(R.string.booklist_channel_delete_toast), new ListenerDialogEvent() {
+        APP.showDialog(APP.getString(R.string.public_remove_confirm), APP.getString(R.string.booklist_channel_delete_toast), new ListenerDialogEvent() {
             @Override
             public void onEvent(int which, Object obj, Object tag, int msgID) {
                 if (which == 2) {
@@ -821,7 +821,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
             }
             // The expected URL is kept in the holder so a late image response can tell whether the
             // row has been rebound. A response whose cacheKey no longer matches is dropped.
-            holder.coverUrl = FileDownloadConfig.getCoverPath(item.cover);
+            holder.coverUrl = FileDownloadConfig.getDownloadFullIconPathHashCode(item.cover);
             Bitmap cacheBitmap = VolleyLoader.getInstance().getCachedBitmap(holder.coverUrl);
             Drawable d = holder.coverImage.getDrawable();
             if (d instanceof CoverDrawable) {

@@ -23,11 +23,10 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import coverflow.CoverFlowData;
-import coverflow.CoverOptions;
 
 import com.torbedor.iReader.bookshelf.ui.BookCoverDrawable;
 
-import coverutil.CoverUtil;
+import util.BitmapUtil;
 
 /**
  * 打开或合上书本View
@@ -118,8 +117,8 @@ public class OpenBookView extends View {
     public void open(Animation.AnimationListener animationListener, BookCoverDrawable bcdrawable, float x, float y, String bookPath) {
         progress = 0;
         this.bookPath = bookPath;
-        bookWidth = bcdrawable.getCoverWidth();
-        bookHeight = bcdrawable.getCoverHeight();
+        bookWidth = bcdrawable.getBoundsWidth();
+        bookHeight = bcdrawable.getBoundsHeight();
         startX = x;
         startY = y;
         pageBitmap = bcdrawable.getCoverBitmap();
@@ -169,19 +168,17 @@ public class OpenBookView extends View {
      */
     public void close(Animation.AnimationListener animationListener, CoverFlowData coverFlowData, int shelfItemHeight) {
         if (coverFlowData != null && !TextUtils.isEmpty(coverFlowData.coverPath) && !coverFlowData.coverPath.equals(bookPath)) {
-            pageBitmap = VolleyLoader.getInstance().get(coverFlowData.coverPath, BookImageView.coverWidth, BookImageView.coverHeight);
+            pageBitmap = VolleyLoader.getInstance().get(coverFlowData.coverPath, BookImageView.COVER_WIDTH, BookImageView.COVER_HEIGHT);
             // When the loaded cover is invalid, a generated cover built from the book name and
             // file is used instead, without its shadow.
-            if (CoverUtil.isInvalid(pageBitmap)) {
+            if (BitmapUtil.isInvalid(pageBitmap)) {
                 // 转换成BookCoverDrawable
                 BookCoverDrawable bcdrawable = new BookCoverDrawable(APP.getAppContext(), coverFlowData.bookName,
-                        CoverUtil.getFileName(coverFlowData.filePath), new CoverOptions(0),
-                        false, false, (byte) 3, coverFlowData.filePath);
-                bcdrawable.setShowShadow(false);
-                pageBitmap = bcdrawable.getCoverBitmap();
+                        null, null, false, false, (byte) 3, 0);
+                pageBitmap = bcdrawable.renderToBitmap();
             }
-            bookWidth = BookImageView.coverWidth;
-            bookHeight = BookImageView.coverHeight;
+            bookWidth = BookImageView.COVER_WIDTH;
+            bookHeight = BookImageView.COVER_HEIGHT;
         }
         progress = 1;
         startX = firstPoint.x;

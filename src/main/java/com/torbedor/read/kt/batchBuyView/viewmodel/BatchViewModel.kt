@@ -22,10 +22,9 @@ import com.torbedor.read.kt.statistic.model.tech.traceReadFailEvent
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import app.reader.download.PackDownloadManager
 import event.EventBusHelper
-import helper.PathHelper
 import kotlinx.coroutines.launch
 import repository.BatchRepository
-import store.NovelStore
+import com.torbedor.iReader.app.URL
 
 /**
  * Both list loaders post into the same base LiveData, so whichever request finishes last decides
@@ -239,8 +238,6 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
         batchRequestJson: String?,
         fileName: String,
     ) {
-        // pathHelper is not read anywhere in this method.
-        val pathHelper = PathHelper()
         var startChapterId: String? = null
         // A chapter index of 0 or below sends no chapter id, so the request relies on count and
         // chapterJson alone.
@@ -329,7 +326,7 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                             FILE.delete(batchRequestJson)
                         }
                     }
-                    val pathTxt = NovelStore.getInstance().download(bookUrl, Util.parseInt(bookId))
+                    val pathTxt = URL.appendURLParam(bookUrl)
                     if (APP.getCurrActivity() is Activity_BookBrowser_TXT) {
                         val msg = APP.getString(R.string.purchase_completed)
                         APP.showToast(msg)

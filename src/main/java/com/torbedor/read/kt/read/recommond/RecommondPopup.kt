@@ -19,7 +19,7 @@ import app.popup.PopupManager
 
 import com.torbedor.iReader.online.UrlRouter
 
-import shelf.BookshelfManager
+import bookstore.OnlineBookOpener
 
 import com.google.android.material.button.MaterialButton
 import com.torbedor.iReader.DB.DBAdapter
@@ -82,7 +82,7 @@ class RecommondPopup(popup: PopupManager, val config: PopupRecommondBookListConf
             try {
                 val position = viewPager_recommond_viewpager.getCurrentItem()
                 val bookId = gifts[position].key
-                BookshelfManager.getInstance().addBook(bookId, gifts[position].book_full_name, gifts[position].book_type, 0, "")
+                OnlineBookOpener.getInstance().openOrDownload(bookId, gifts[position].book_full_name, gifts[position].book_type, 0, false, "")
             } catch (ignored: Exception) {
             }
             // The button is disabled and relabelled even when addBook threw, so a failed add still

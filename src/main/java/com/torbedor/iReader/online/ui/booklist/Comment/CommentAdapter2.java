@@ -150,7 +150,7 @@ public class CommentAdapter2 extends DetailListAdapter {
 
     void openDetail(ReplyItem reply) {
         // Request code 65540 identifies the result when the detail screen returns.
-        BookListEntrance.startCommentDetail(APP.getCurrActivity(), key, reply.commentId, listId, listName, 65540);
+        BookListEntrance.openCommentDetail(APP.getCurrActivity(), key, reply.commentId, listId, listName, 65540);
     }
 
     /**

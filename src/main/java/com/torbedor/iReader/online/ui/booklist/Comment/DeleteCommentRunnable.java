@@ -40,7 +40,7 @@ class DeleteCommentRunnable implements Runnable {
             }
             // Shifted keys are added back only after the loop, so no new key is visited twice.
             hashMap.putAll(shifted);
-            callback.owner.activity.initListView();
+            callback.owner.activity.decrementCommentCount();
             // The item is removed by index, so position must still match the list at this moment.
             callback.owner.items.remove(callback.position);
             callback.owner.notifyDataSetChanged();

@@ -11,7 +11,7 @@ class DeleteCommentTask implements Runnable{
     public void run() {
         // Removes by the position captured when the listener was made; an earlier removal in the
         // list can shift that index.
-        listener.owner.activity.initListView();
+        listener.owner.activity.onCommentDeleted();
         listener.owner.items.remove(listener.position);
         listener.owner.notifyDataSetChanged();
     }

@@ -18,6 +18,6 @@ class ReplyClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.onCommentClick(comment, position);
+        owner.activity.replyTo(comment, position);
     }
 }

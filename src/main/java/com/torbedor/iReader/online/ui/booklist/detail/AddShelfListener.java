@@ -33,7 +33,7 @@ class AddShelfListener implements HttpEventListener {
                         final JSONObject jsb = new JSONObject(recePacket);
                         JSONObject command = jsb.getJSONObject("command");
                         JSONObject bookJsb = command.getJSONObject("Data");
-                        DownloadCallbackHolder.webHandler.processBookData(bookJsb, false, false);
+                        DownloadCallbackHolder.webHandler.doDownload(bookJsb, false, false);
                     } catch (Exception e) {
                         APP.showToast(APP.getString(R.string.booklist_detail_add_shelf_fail));
                     }

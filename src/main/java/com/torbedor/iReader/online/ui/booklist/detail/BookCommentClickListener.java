@@ -28,7 +28,7 @@ class BookCommentClickListener implements View.OnClickListener {
 		map.put("bid", item.third);
 		BEvent.event("bkCommentView", map);
 		// Opens the comment detail by reply id, using the adapter key and the list id and title.
-		BookListEntrance.startCommentDetail(APP.getCurrActivity(), adapter.key, item.replyId, adapter.bookListId, adapter.bookListTitle, 65541);
+		BookListEntrance.openCommentDetail(APP.getCurrActivity(), adapter.key, item.replyId, adapter.bookListId, adapter.bookListTitle, 65541);
 	}
 
 }

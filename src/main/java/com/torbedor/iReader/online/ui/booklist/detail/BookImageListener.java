@@ -30,8 +30,8 @@ class BookImageListener implements ImageListener {
 	public void onResponse(ImageContainer response, boolean isImmediate) {
 		Bitmap bitmap = response.bitmap;
 		// The key check drops covers that arrive after the holder was rebound to another book.
-		if (!StringHelpers.BitmapUtil.isBitmapRecycled(bitmap) && response.cacheKey.equals(holder.imagePath)) {
-			drawable.showLoadedBitmap(bitmap, holder.cover);
+		if (!util.BitmapUtil.isBitmapRecycled(bitmap) && response.cacheKey.equals(holder.imagePath)) {
+			drawable.setBitmapAnimated(bitmap, holder.cover);
 			drawable.invalidateSelf();
 		}
 	}

@@ -100,7 +100,7 @@ public class BooklistApi
                 + "shop/u/p/" + "api.php"//
                 + "?Act=getOneKeyDown&" + "bid=" + bid;
         request.setListener(callback);
-        request.requestGet(URL.appendUserParams(url));
+        request.get(URL.appendUserParams(url));
     }
 
     public void addFavorite(String bid, OnHttpsEventListener callback)

@@ -30,7 +30,7 @@ class CommentTextWatcher extends Object implements TextWatcher
 		// The toast is shown only while the first box has focus, so text set from code or typed in
 		// the second box does not trigger it.
 		if(s.length() >= 300 && container.commentEt.isFocused()){
-            APP.showToastText(Html.fromHtml(String
+            APP.showSpannedToast(Html.fromHtml(String
                             .format(APP.getString(R.string.booklist_detail_add_most_number),
                                     300)));
         }

@@ -31,7 +31,7 @@ class DetailImageListener implements ImageListener {
 		// Views are recycled, so a late response is drawn only if the holder still wants this
 		// exact cover key and the bitmap was not recycled meanwhile.
 		if (!util.BitmapUtil.isBitmapRecycled(bitmap) && response.cacheKey.equals(holder.coverPath)) {
-			drawable.showLoadedBitmap(bitmap, holder.coverView);
+			drawable.setBitmapAnimated(bitmap, holder.coverView);
 			drawable.invalidateSelf();
 		}
 	}

@@ -96,7 +96,7 @@ public class ReplenishBookAdapter extends DetailListAdapter {
 		// gets no cover.
 		if (drawable != null && drawable instanceof CoverDrawable) {
 			CoverDrawable coverDrawable = (CoverDrawable) drawable;
-			if (!StringHelpers.BitmapUtil.isBitmapRecycled(bitmap)) {
+			if (!util.BitmapUtil.isBitmapRecycled(bitmap)) {
 				coverDrawable.setBitmap(bitmap);
 				coverDrawable.invalidateSelf();
 			} else {

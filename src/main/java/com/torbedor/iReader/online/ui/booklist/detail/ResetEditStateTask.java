@@ -17,7 +17,7 @@ class ResetEditStateTask implements Runnable {
         int index;
         if (adapter.items != null) {
             for (index = 0; index < adapter.items.size(); ++index) {
-                ReplenishItem node = adapter.items.get(index);
+                ReplenishItem node = (ReplenishItem) adapter.items.get(index);
                 if (node != null) {
                     node.extra.edited = false;
                     node.extra.text = "";

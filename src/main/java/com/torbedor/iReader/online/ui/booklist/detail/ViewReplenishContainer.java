@@ -553,7 +553,7 @@ public class ViewReplenishContainer extends FrameLayout {
 				if (s.length() >= 300) {
 					if (commentEdit.isFocused()) {
 						//字数已满
-						APP.showToastText(Html.fromHtml(String.format(APP.getString(R.string.booklist_detail_add_most_number), 300)));
+						APP.showSpannedToast(Html.fromHtml(String.format(APP.getString(R.string.booklist_detail_add_most_number), 300)));
 					}
 				}
 

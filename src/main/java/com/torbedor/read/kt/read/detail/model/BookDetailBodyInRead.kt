@@ -20,7 +20,7 @@ import java.io.Serializable
 
 import report.ChapterMergeReporter
 
-import util.FileNameUtil
+import util.StringUtils
 
 @Keep
 data class BookDetailBodyInRead(
@@ -86,7 +86,7 @@ data class BookDetailBodyInRead(
                 success = core.appendChapFile(bookPath, chapFilePath, bookId, error)
             }
             val data = HashMap<String, String>()
-            val index = PATH.parseTrailingIndex(chapFilePath)
+            val index = PATH.parseChapterIndex(chapFilePath)
             data["b"] = "${book_detail.id}"
             // The reported chapter number is one-based, so index 0 is sent as "1".
             data["c"] = "${index+1}"
@@ -114,7 +114,7 @@ data class BookDetailBodyInRead(
             // This one book keeps its file under a converted name
             val dir = if (book_detail.id == "12575873")
             {
-                PATH.path()+ FileNameUtil.toSafeName(book_detail.full_name, true)
+                PATH.path()+ StringUtils.decode(book_detail.full_name)
             } else {
                 PATH.path()+ book_detail.full_name
             }

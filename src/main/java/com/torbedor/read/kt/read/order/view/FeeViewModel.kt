@@ -380,7 +380,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
                     val rechargeResult =
                         repository.queryRechargeWays(source, sceneType, purchaseType)
                     if (rechargeResult.isOk()) {
-                        itemLiveData.postValue(rechargeResult.body)
+                        itemLiveData.postValue(rechargeResult.body as T)
                     } else {
                         itemLiveData.postValue(null)
                     }

@@ -9,16 +9,16 @@ import com.torbedor.iReader.tools.RequestUtil;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import contract.CategoryView;
+import contract.CategoryHomeView;
 
 import org.json.JSONObject;
 
 /**
  * Loads a category area and tracks which category is selected within it.
  */
-public class CategoryPresenter {
+public class CategoryHomePresenter {
 
-    public CategoryView view;
+    public CategoryHomeView view;
 
     public int selectedIndex = 0; // 分类选定
 
@@ -36,7 +36,7 @@ public class CategoryPresenter {
      */
     public AtomicBoolean loading = new AtomicBoolean(false);
 
-    public CategoryPresenter(CategoryView view) {
+    public CategoryHomePresenter(CategoryHomeView view) {
         this.view = view;
     }
 
@@ -61,7 +61,7 @@ public class CategoryPresenter {
         view.selectCategory(bean);
     }
 
-    public void setView(CategoryView view) {
+    public void setView(CategoryHomeView view) {
         this.view = view;
     }
 
@@ -89,8 +89,8 @@ public class CategoryPresenter {
                                 // no further load can start.
                                 return;
                             }
-                            view.hideLoading(CategoryPresenter.this.refresh);
-                            view.onCategoryError(CategoryPresenter.this.refresh);
+                            view.hideLoading(CategoryHomePresenter.this.refresh);
+                            view.onCategoryError(CategoryHomePresenter.this.refresh);
                             loading.set(false);
                             break;
                         case 5:
@@ -104,7 +104,7 @@ public class CategoryPresenter {
                             if (view == null) {
                                 return;
                             }
-                            view.hideLoading(CategoryPresenter.this.refresh);
+                            view.hideLoading(CategoryHomePresenter.this.refresh);
                             // The first argument is false for cached data, so the view can tell
                             // cached results from network results.
                             view.onCategoryData(!isCache, categoryArea);

@@ -1,0 +1,6 @@
+package bookholder
+
+/**
+ * Extra data a BookHolder carries for the reader; the recommended shelf entry sets an empty one.
+ */
+class BookExtra
