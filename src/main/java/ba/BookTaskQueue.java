@@ -138,8 +138,8 @@ public class BookTaskQueue {
 
     private void cancelTask(int i) {
         synchronized (tasks) {
-            String key = PATH.getChapterKey(bookId, String.valueOf(i));
-            TaskRegistry.getInstance().remove(key);
+            String key = PATH.getCartoonZyhPath(bookId, String.valueOf(i));
+            CartoonHeadManager.getInstance().cancelTask(key);
 
             if (!tasks.containsKey(i)) return;
             DownloadTask t = tasks.remove(i);
@@ -156,8 +156,8 @@ public class BookTaskQueue {
                 Map.Entry<Integer, DownloadTask> entry = it.next();
                 DownloadTask task = entry.getValue();
                 it.remove();
-                String key = PATH.getChapterKey(bookId, String.valueOf(task.chapterIndex));
-                TaskRegistry.getInstance().remove(key);
+                String key = PATH.getCartoonZyhPath(bookId, String.valueOf(task.chapterIndex));
+                CartoonHeadManager.getInstance().cancelTask(key);
 
                 if (task.getState().status == 4) {
                     continue;

@@ -77,11 +77,11 @@ public class CacheEntry implements Comparable<CacheEntry> {
     }
 
     public String buildPath() {
-        return PATH.getCartoonPath(path, String.valueOf(bookId), String.valueOf(chapterIndex));
+        return PATH.getCartoonPgPath(path, String.valueOf(bookId), String.valueOf(chapterIndex));
     }
 
     public String buildAltPath() {
-        return PATH.getCartoonPath(path, String.valueOf(bookId), String.valueOf(header.startPage));
+        return PATH.getCartoonPgPath(path, String.valueOf(bookId), String.valueOf(header.startPage));
     }
 
     public String resolveFile() {

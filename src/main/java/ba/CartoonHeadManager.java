@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
-import setting.CartoonSettings;
+import app.book.drm.PageCacheManager;
 import util.StringUtil;
 
 import java.util.Iterator;
@@ -207,7 +207,7 @@ public class CartoonHeadManager {
 		}
 		// Example: limit 5, recorded index 3: indexes 0-7 are allowed; with no record (cnt 0)
 		// every index is.
-		if (CartoonSettings.getInstance().getLimit() + cnt > index
+		if (PageCacheManager.getInstance().getConcurrency() + cnt > index
 				|| cnt == 0) {
 			return true;
 		}

@@ -38,7 +38,7 @@ public class ChapterQueueStore {
     public ConcurrentHashMap<String, LinkedHashMap<Integer, String>> books = new ConcurrentHashMap<>();
 
     public void loadFromFile(String bookId) {
-        String path = PATH.getQueueDir() + "icu_" + bookId + "_" + Account.getInstance().getUserName();
+        String path = PATH.getCartoonBaseDir() + "icu_" + bookId + "_" + Account.getInstance().getUserName();
         try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             String bookstr;
             while ((bookstr = reader.readLine()) != null) {
@@ -63,7 +63,7 @@ public class ChapterQueueStore {
     }
 
     public void saveToFile(String bookId) {
-        String dir = PATH.getQueueDir();
+        String dir = PATH.getCartoonBaseDir();
         String path = dir + "icu_" + bookId + "_" + Account.getInstance().getUserName();
         if (!FILE.isDirExist(dir)) {
             FILE.createDir(dir);

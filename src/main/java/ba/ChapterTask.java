@@ -14,7 +14,7 @@ import com.torbedor.net.HttpEventListener;
 import com.torbedor.iReader.cartoon.CartoonLoader;
 import download.DownloadListener;
 import com.torbedor.net.HttpRequest;
-import navigation.BookLauncher;
+import app.fee2.BookOpener;
 
 import java.io.File;
 
@@ -147,13 +147,13 @@ public class ChapterTask {
 		if (!needsDownload()) {
 			return;
 		}
-		// With a source set the book is opened through BookLauncher instead of downloading here.
+		// With a source set the book is opened through BookOpener instead of downloading here.
 		if (!TextUtils.isEmpty(source)) {
 			final String from = "&from=reading";
-			BookLauncher.setFromParam(from);
+			BookOpener.setSource(from);
 			Activity currActivity = APP.getCurrActivity();
 			CartoonLoader.ChapterInfo info = this.info;
-			BookLauncher.openBook(currActivity, info.bookId, 1, 0, null, String.valueOf(info.chapterId), 2);
+			BookOpener.open(currActivity, info.bookId, 1, 0, null, String.valueOf(info.chapterId), 2);
 		} else {
 			download();
 		}

@@ -7,7 +7,7 @@ import com.torbedor.iReader.tools.FILE;
 import aa.BookOpener;
 import com.torbedor.iReader.cartoon.CartoonLoader;
 import core.IconLoader;
-import com.torbedor.iReader.task.TaskRecord;
+import download.DownloadListener;
 import icon.IconPath;
 import downloader.DownloadInfo;
 import util.StringUtil;
@@ -38,18 +38,18 @@ public class DownloadTask {
         state.initTask(URL.buildUrl(url), PATH.getChapterPath(bookId, String.valueOf(this.chapterIndex)), 0, true);
     }
 
-    public ChapterDownloader task;
+    public ChapterTask task;
 
-    public DownloadCallback callback = new DownloadCallback() {
+    public DownloadListener callback = new DownloadListener() {
         @Override
-        public void handleAction(int action, CartoonLoader.ChapterInfo param) {
+        public void onDownloadHead(int action, CartoonLoader.ChapterInfo param) {
             switch (action) {
                 case DownloadCallback.ACTION_REMOVE: {
                     postEvent910004();
                     break;
                 }
                 case DownloadCallback.ACTION_RESOLVE: {
-                    TaskRecord info = TaskRegistry.getInstance().find(param.headPath);
+                    ChapterTask info = CartoonHeadManager.getInstance().mStack.get(param.headPath);
                     if (info == null) {
                         postEvent910004();
                     } else {
@@ -76,14 +76,14 @@ public class DownloadTask {
             downloadOrSkip(PATH.getChapterPath(bookId, String.valueOf(chapterIndex)), state.downloadInfo.url);
             return;
         }
-        String key = PATH.getChapterKey(bookId, String.valueOf(chapterIndex));
+        String key = PATH.getCartoonZyhPath(bookId, String.valueOf(chapterIndex));
         String filePath = PATH.getChapterPath(bookId, String.valueOf(chapterIndex));
         CartoonLoader.ChapterInfo param = new CartoonLoader.ChapterInfo(bookId, chapterIndex, 0, filePath, 11, key);
-        task = new ChapterDownloader(name, param);
+        task = new ChapterTask(name, param);
         task.setUrl(sourceUrl);
-        TaskRegistry.getInstance().register(task);
+        CartoonHeadManager.getInstance().addTask(task);
         task.setCallback(callback);
-        TaskRegistry.getInstance().enqueue(task.getRequest());
+        CartoonHeadManager.getInstance().startTask(task.getTaskKey());
     }
 
     public void pause() {
@@ -166,10 +166,10 @@ public class DownloadTask {
         @Override
         public void onFileTotalSize() {
             super.onFileTotalSize();
-            String key = PATH.getChapterKey(bookId, String.valueOf(chapterIndex));
-            TaskRecord info = TaskRegistry.getInstance().find(key);
+            String key = PATH.getCartoonZyhPath(bookId, String.valueOf(chapterIndex));
+            ChapterTask info = CartoonHeadManager.getInstance().mStack.get(key);
             if (info != null) {
-                BookOpener.open(bookId, chapterIndex, 1, info.filePath);
+                BookOpener.createBookNamed(bookId, chapterIndex, 1, info.info.filePath);
             }
         }
 

@@ -39,7 +39,7 @@ import java.util.HashMap;
 
 import download.ChapterCacheManager;
 import download.ChapterDownloader;
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 import app.reader.download.PackDownloadManager;
 
 import org.json.JSONArray;
@@ -169,7 +169,7 @@ public class DownloadAction {
                 // shown instead.
                 if (DownloadManager.getInstance().hasTask(fileName)) {
                     if (DownloadManager.getInstance().isPaused(fileName)) {
-                        DownloadManager.getInstance().resume(fileName);
+                        DownloadManager.getInstance().startTask(fileName);
                     }
                     APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 } else {
@@ -266,11 +266,11 @@ public class DownloadAction {
                         pMap.put("resourceId", resourceId);
                         pMap.put("resourceType", resourceType);
                         pMap.put("resourceVersion", resourceVersion);
-                        String TAG = DownloadManager.getInstance().addTask(fileId, fileName, 0, OrderURL, downloadURL, pMap);
+                        String TAG = DownloadManager.getInstance().addBookByUrl(fileId, fileName, 0, OrderURL, downloadURL, pMap);
                         // The loading view is shown only when the new task is neither running nor
                         // queued, which means it was not taken up by an existing task.
-                        if (!DownloadManager.getInstance().isRunning(TAG) && !DownloadManager.getInstance().isWaiting(TAG))
-                            DownloadManager.showLoading(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
+                        if (!DownloadManager.getInstance().isDownloading(TAG) && !DownloadManager.getInstance().isTaskPending(TAG))
+                            DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
                         HashMap<String, String> mStat = new HashMap<String, String>();
                         mStat.put("bid", fileId + "");
                         mStat.put("cag", "0");
@@ -327,7 +327,7 @@ public class DownloadAction {
             // An existing task that is running, not paused, does not return here. It falls through
             // and addTask is called again for the same file.
             if (downloadManager.hasTask(fileName) && downloadManager.isPaused(fileName)) {
-                downloadManager.resume(fileName);
+                downloadManager.startTask(fileName);
                 return;
             }
             if (FILE.isExist(fileName)) {
@@ -351,9 +351,9 @@ public class DownloadAction {
             pMap.put("resourceId", resourceId);
             pMap.put("resourceType", resourceType);
             pMap.put("resourceVersion", resourceVersion);
-            String TAG = DownloadManager.getInstance().addTask(fileId, fileName, 0, OrderURL, downloadURL, pMap);
-            if (!DownloadManager.getInstance().isRunning(TAG) && !DownloadManager.getInstance().isWaiting(TAG))
-                DownloadManager.showLoading(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
+            String TAG = DownloadManager.getInstance().addBookByUrl(fileId, fileName, 0, OrderURL, downloadURL, pMap);
+            if (!DownloadManager.getInstance().isDownloading(TAG) && !DownloadManager.getInstance().isTaskPending(TAG))
+                DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
             HashMap<String, String> mStat = new HashMap<String, String>();
             mStat.put("bid", fileId + "");
             mStat.put("cag", "0");
@@ -441,7 +441,7 @@ public class DownloadAction {
             }
             if (DownloadManager.getInstance().hasTask(fileName)) {
                 if (DownloadManager.getInstance().isPaused(fileName)) {
-                    DownloadManager.getInstance().resume(fileName);
+                    DownloadManager.getInstance().startTask(fileName);
                 }
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 return;
@@ -501,7 +501,7 @@ public class DownloadAction {
             pMap.put("resourceVersion", resourceVersion);
             // Net type 3 is passed on as the Wi-Fi flag for the queued task.
             boolean isWifi = Device.getNetType() == 3;
-            DownloadManager.getInstance().addWifiTask(fileId, fileName, 0, downloadURL, isWifi, pMap);
+            DownloadManager.getInstance().addBookWithSilent(fileId, fileName, 0, downloadURL, isWifi, pMap);
             HashMap<String, String> mStat = new HashMap<String, String>();
             mStat.put("bid", fileId + "");
             mStat.put("cag", "0");
@@ -599,9 +599,9 @@ public class DownloadAction {
                             pMap.put("resourceId", resourceId);
                             pMap.put("resourceType", resourceType);
                             pMap.put("resourceVersion", resourceVersion);
-                            String TAG = DownloadManager.getInstance().addTask(fileId, fileName, 0, OrderURL, downloadURL, pMap);
-                            if (!DownloadManager.getInstance().isRunning(TAG) && !DownloadManager.getInstance().isWaiting(TAG))
-                                DownloadManager.showLoading(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
+                            String TAG = DownloadManager.getInstance().addBookByUrl(fileId, fileName, 0, OrderURL, downloadURL, pMap);
+                            if (!DownloadManager.getInstance().isDownloading(TAG) && !DownloadManager.getInstance().isTaskPending(TAG))
+                                DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
 
                             // If the book is still in the database after addTask, it is marked as
                             // not added to the shelf.
@@ -658,9 +658,9 @@ public class DownloadAction {
                             pMap.put("resourceId", resourceId);
                             pMap.put("resourceType", resourceType);
                             pMap.put("resourceVersion", resourceVersion);
-                            String TAG = DownloadManager.getInstance().addTask(fileId, fileName, 0, OrderURL, downloadURL, pMap);
-                            if (!DownloadManager.getInstance().isRunning(TAG) && !DownloadManager.getInstance().isWaiting(TAG))
-                                DownloadManager.showLoading(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
+                            String TAG = DownloadManager.getInstance().addBookByUrl(fileId, fileName, 0, OrderURL, downloadURL, pMap);
+                            if (!DownloadManager.getInstance().isDownloading(TAG) && !DownloadManager.getInstance().isTaskPending(TAG))
+                                DownloadManager.showOpeningTip(APP.getAppContext().getResources().getString(R.string.opening_tip), fileName);
                             BookItem item1 = DBAdapter.getInstance().queryBook(fileName);
                             if (item1 != null) {
                                 item1.mAddToShelf = 0;

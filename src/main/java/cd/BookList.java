@@ -2,12 +2,14 @@ package cd;
 
 import java.util.ArrayList;
 
+import com.torbedor.iReader.online.ui.booklist.detail.StringTriple;
+
 /**
  * 书单实体
  */
 public class BookList {
 
-    public ArrayList<BookListItem> books;
+    public ArrayList<StringTriple> books;
     public String type;
     public String bookListId;
     public int charCount;

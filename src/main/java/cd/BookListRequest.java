@@ -1,6 +1,8 @@
 package cd;
 
 import android.text.TextUtils;
+import com.torbedor.iReader.online.ui.booklist.detail.ReplenishItem;
+import com.torbedor.iReader.online.ui.booklist.detail.StringTriple;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.PATH;
@@ -179,34 +181,34 @@ public class BookListRequest {
         paramMap.put("is_public", data.baseInfo.imageUrl);
         paramMap.put("can_add", data.baseInfo.canAdd);
         //组数据
-        ArrayList<BookListItem> books = data.books;
+        ArrayList<StringTriple> books = data.books;
 
         // When the list is null or empty, no books key is sent at all. When the list has items but
         // none is checked, the key holds "[]".
         if (null != books && books.size() > 0) {
             JSONArray jsonArray_book_new = new JSONArray();
-            BookListItem b;
-            BookItem bookInfo;
+            StringTriple b;
+            ReplenishItem bookInfo;
             for (int i = 0; i < books.size(); i++) {
                 b = books.get(i);
                 try {
-                    // Only BookItem entries are sent; any other BookListItem in the list is
+                    // Only ReplenishItem rows are sent; any other row in the list is
                     // skipped silently.
-                    if (b instanceof BookItem) {
+                    if (b instanceof ReplenishItem) {
                         JSONObject bookJson = new JSONObject();
-                        bookInfo = (BookItem) b;
-                        if (!bookInfo.editInfo.checked) {
+                        bookInfo = (ReplenishItem) b;
+                        if (!bookInfo.extra.edited) {
                             // 过滤未选中的图书
                             continue;
                         }
                         // ISBN books are sent under a prefixed key, so bookId "123" goes out as
                         // "ISBN:123". Other books are sent under the plain bookId.
-                        if (bookInfo.isIsbn()) {
-                            bookJson.put("id", bookInfo.getIsbnKey());
+                        if (bookInfo.isLiked()) {
+                            bookJson.put("id", bookInfo.getIsbnLabel());
                         } else {
-                            bookJson.put("id", bookInfo.bookId);
+                            bookJson.put("id", bookInfo.third);
                         }
-                        bookJson.put("desc", bookInfo.editInfo.desc);
+                        bookJson.put("desc", bookInfo.extra.text);
                         jsonArray_book_new.put(bookJson);
                     }
                 } catch (JSONException e) {

@@ -94,6 +94,8 @@ public class AbstractDownloadTask implements Serializable
 		if(info!=null){
 			info.status = status;
 		}
+		if (status == STATE_WAIT)
+			onQueue();
 		
 	}
 
@@ -262,6 +264,79 @@ public class AbstractDownloadTask implements Serializable
 	}
 
 	protected void onResume()
+	{
+	}
+
+	/**
+	 * 启动已设置好的任务(先由start(url, ...)或setInfo设置info)
+	 */
+	public void start()
+	{
+		pauseFlag = 0;
+		onReset();
+		restart();
+	}
+
+	/**
+	 * 任务完成: 状态置为成功并通知onFinish
+	 */
+	public void complete()
+	{
+		if (info != null)
+			info.status = STATE_DONE;
+		onFinish();
+		onSuccess();
+	}
+
+	/**
+	 * 任务失败
+	 */
+	public void fail()
+	{
+		if (info != null)
+			info.status = STATE_ERROR;
+	}
+
+	/**
+	 * 释放任务: 取消请求
+	 */
+	public void onRelease()
+	{
+		release();
+	}
+
+	/**
+	 * 任务开始一轮下载之前
+	 */
+	protected void onReset()
+	{
+	}
+
+	/**
+	 * 下载完成, 文件已就位
+	 */
+	protected void onFinish()
+	{
+	}
+
+	/**
+	 * 下载进度更新
+	 */
+	protected void onProgress()
+	{
+	}
+
+	/**
+	 * 下载成功(onFinish之后)
+	 */
+	protected void onSuccess()
+	{
+	}
+
+	/**
+	 * 任务进入等待队列(setStatus(STATE_WAIT))
+	 */
+	protected void onQueue()
 	{
 	}
 

@@ -39,6 +39,7 @@ class DownloadTaskListener implements DownloadListener
 		DownloadInfo.calcPercent(task.info,
 				task.info.totalSize, task.info.totalSize);
 		task.onError();
+		task.complete();
 	}
 
 	@Override
@@ -55,6 +56,7 @@ class DownloadTaskListener implements DownloadListener
 		task.info.progressValue = DownloadInfo.calcPercent(task.info,
 				task.info.totalSize, task.info.downloadedSize);
 		task.onStart();
+		task.onProgress();
 	}
 
 }

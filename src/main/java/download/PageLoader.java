@@ -98,7 +98,7 @@ public class PageLoader {
         this.url = url;
         this.refUrl = refUrl;
         this.listener = new TaskListener();
-        this.listener.init("", PATH.getEpubPath(bookId, String.valueOf(this.chapterId)), 0, true);
+        this.listener.start("", PATH.getEpubPath(bookId, String.valueOf(this.chapterId)), 0, true);
     }
 
     /**
@@ -112,11 +112,11 @@ public class PageLoader {
         this.chapterId = chapterId;
         this.url = "";
         this.listener = new TaskListener();
-        this.listener.init(URL.appendUserParams(url), PATH.getEpubPath(bookId, String.valueOf(this.chapterId)), 0, true);
+        this.listener.start(URL.appendUserParams(url), PATH.getEpubPath(bookId, String.valueOf(this.chapterId)), 0, true);
     }
 
     public DownloadInfo getInfo() {
-        DownloadInfo info = this.listener == null ? null : this.listener.downloadInfo;
+        DownloadInfo info = this.listener == null ? null : this.listener.info;
         return info;
     }
 
@@ -125,8 +125,8 @@ public class PageLoader {
      * is fetched first, and HeadEventHandler continues the flow.
      */
     protected void load() {
-        if(!StringUtils.isEmpty(this.listener.downloadInfo.url)) {
-            this.ensureDownloaded(PATH.getEpubPath(this.bookId, String.valueOf(this.chapterId)), this.listener.downloadInfo.url);
+        if(!StringUtils.isEmpty(this.listener.info.url)) {
+            this.ensureDownloaded(PATH.getEpubPath(this.bookId, String.valueOf(this.chapterId)), this.listener.info.url);
             return;
         }
 
@@ -186,7 +186,7 @@ public class PageLoader {
             return;
         }
 
-        this.listener.setUrl(downloadUrl);
+        this.listener.setFilePath(downloadUrl);
         this.listener.start();
     }
 

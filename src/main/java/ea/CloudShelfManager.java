@@ -19,6 +19,8 @@ import java.util.List;
 
 import alrebex.AlreBexDB;
 import bean.AlreBex;
+import bookdata.ListCallback;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 
 public class CloudShelfManager {
@@ -158,6 +160,16 @@ public class CloudShelfManager {
      */
     public List<AlreBex> getCloudBooks() {
         return AlreBexDB.getInstance().listByPinyin();
+    }
+
+    /**
+     * 从服务端分页拉取云端书籍：只请求这一页（与 AlreBexLoader 相同的接口），结果交给 callback，
+     * 翻页由调用方决定
+     */
+    public void loadBooks(ListCallback<AlreBex> callback, int page) {
+        String url = URL.appendURLParam(URL.CLOUD_BOOK_LIST_V2 + "?cloudType=1&pageIndex=" + page);
+        new AlreBexListTask(callback, page, Account.getInstance().getUserName(),
+                Account.getInstance().getSessionId(), url).startTask();
     }
 
     /**

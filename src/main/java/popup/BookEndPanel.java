@@ -209,7 +209,7 @@ public final class BookEndPanel {
 
                         }
                     });
-                    request.fetch(URL.appendParams(URL.CHAPTER_UPDATE_ADD + bookReader.getBookItem().mBookID));
+                    request.get(URL.appendParams(URL.CHAPTER_UPDATE_ADD + bookReader.getBookItem().mBookID));
                     return;
                 }
             } else if (id != R.id.more_book && id != R.id.more_good_book_id) {

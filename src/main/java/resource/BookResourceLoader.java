@@ -40,7 +40,7 @@ public class BookResourceLoader {
     /**
      * Both outcomes clear the updating mark for the book file.
      */
-    public TaskBase.Callback callback = new TaskBase.Callback() {
+    public TaskBase.TaskCallback callback = new TaskBase.TaskCallback() {
         @Override
         public void onError(String file) {
             BookResourceLoader.onUpdateFinish(file);
@@ -66,11 +66,11 @@ public class BookResourceLoader {
         }
 
         boolean updating = isUpdating(item.mFile);
-        String resourceDir = PATH.getBookResourceDir(item.mFile);
-        String packPath = PATH.getBookResourcePack(item.mFile);
+        String resourceDir = PATH.getRecommendDirFor(item.mFile);
+        String packPath = PATH.getRmdTmpPath(item.mFile);
         // Once the old-style resource file exists, the whole resource folder is cleared before
         // versions are scanned.
-        if (FILE.isExist(PATH.getOldBookResourcePath(item.mFile))) { // 旧的路径文件
+        if (FILE.isExist(PATH.getRmdDelPath(item.mFile))) { // 旧的路径文件
             FILE.deleteDirectory(new File(resourceDir));
         }
         int version = FILE.getMaxVersion(resourceDir);
@@ -83,7 +83,7 @@ public class BookResourceLoader {
             if (version != -1) {
                 String targetDir = resourceDir + version + "/";
                 FILE.createDir(targetDir);
-                new ZipUtils().unzip(packPath, targetDir, true); // 解压到版本目录
+                new ZipUtils().unzipEntries(packPath, targetDir, true); // 解压到版本目录
                 loaded = loadVersion(version, targetDir);
             }
             FILE.delete(packPath);
@@ -111,7 +111,7 @@ public class BookResourceLoader {
 
     // 从资源包中，加载版本文件
     private boolean loadVersion(int version, String versionDir) {
-        String configPath = PATH.getResourceConfigPath(versionDir); // 版本文件
+        String configPath = PATH.withConfName(versionDir); // 版本文件
         // A version folder without its config file is treated as broken and deleted.
         if (!FILE.isExist(configPath)) {
             FILE.deleteDirectory(new File(versionDir));
@@ -164,7 +164,7 @@ public class BookResourceLoader {
         if (!FILE.isExist(packPath)) {
             return -1;
         }
-        String json = new ZipUtils().readEntry(packPath, PATH.getResourceVersionEntry());
+        String json = new ZipUtils().readTextEntry(packPath, PATH.getConfFileName());
         if (TextUtils.isEmpty(json)) {
             return -1;
         }
@@ -197,7 +197,7 @@ public class BookResourceLoader {
             @Override
             public void run() {
                 try {
-                    String stampPath = PATH.getResourceUpdateStamp(resourceDir);
+                    String stampPath = PATH.withUpdateSuffix(resourceDir);
                     long lastModified = FILE.getLastModified(stampPath);
                     // The delay is in days, so 1 gives 86,400,000 ms; a missing stamp file reads
                     // as an old time and lets the update run at once.
@@ -207,11 +207,11 @@ public class BookResourceLoader {
                         // still waits the full delay before the next try.
                         FILE.writeFile(new byte[]{0x00, 0x00}, stampPath);
                         onUpdateStart(item.mFile);
-                        BookUploadTask upload = new BookUploadTask(URL.RESOURCE_PACK_URL);
+                        BookUploadTask upload = new BookUploadTask(URL.RESOURCE_PACK);
                         upload.setCallback(getCallback(BookResourceLoader.this));
-                        upload.setType(type);
-                        upload.setList(list);
-                        upload.start(item, packPath, version);
+                        upload.setChapCount(type);
+                        upload.setFeatures(list);
+                        upload.execute(item, packPath, version);
                     }
                 } catch (Exception e) {
                     // Any failure clears the updating mark so that a later call can try again.
@@ -257,7 +257,7 @@ public class BookResourceLoader {
         return loader.recommendUpdateDelay;
     }
 
-    public static TaskBase.Callback getCallback(BookResourceLoader loader) {
+    public static TaskBase.TaskCallback getCallback(BookResourceLoader loader) {
         return loader.callback;
     }
 

@@ -37,7 +37,6 @@ import signing.SignParams;
 
 import xd.SearchApi;
 
-import urlsign.UrlSigner;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -690,7 +689,7 @@ public class SearchManager {
         String urlOrg = searchapi.SearchApi.searchUrl(bookId, string, searchId, order, pageNo);
         urlOrg = platform.appendURLParam(urlOrg);
         String url = urlOrg;
-        if(searchId==1) url = UrlSigner.sign(urlOrg,searchKey);
+        if(searchId==1) url = SearchSource.appendTrack(urlOrg,searchKey);
         platform.startHttpGet(url,false,new IHttpEvent() {
             @Override
             public void onHttpEventError(int arg0, String arg1) {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.torbedor.read.R;
 import java.lang.reflect.Field;
 
+import yd.ViewUtils;
+
 public class FeedbackDialog extends Dialog {
 
     public View contentView;
@@ -80,7 +82,7 @@ public class FeedbackDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(bookNameEdit.getText())) {
-                    ViewUtils.hideKeyboard(context, authorNameEdit);
+                    ViewUtils.hideSoftInput(context, authorNameEdit);
                     dismiss();
                     listener.onClick(v);
                 }

@@ -16,7 +16,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 import app.reader.download.PackDownloadManager;
 
 import app.reader.session.EventTracker;
@@ -184,7 +184,7 @@ public class DeleteBookThread extends Thread {
                     FILE.deleteFilesInDirectory(BookFiles.getChapterDir(bookItem.mBookID));
                     DBAdapter.getInstance().deleteChapMD5(String.valueOf(bookItem.mBookID));
                     if (bookItem.mDownStatus != 0) {
-                        DownloadManager.getInstance().cancel(bookItem.mFile);
+                        DownloadManager.getInstance().cancelTask(bookItem.mFile);
                     }
                     FILE.delete(PATH.getBookDataPath(bookItem.mBookID));
 

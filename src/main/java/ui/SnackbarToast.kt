@@ -28,7 +28,7 @@ object SnackbarToast {
         // Blank or whitespace-only text shows nothing and the callback is never added, so callers
         // cannot rely on it firing. The trim check also guarantees text is non-null for the !!
         // below.
-        if (StringUtils.isEmpty(text?.let { StringUtils.trim(it) }?.toString())) return
+        if (StringUtils.isEmpty(text?.trim()?.toString())) return
 
         val snackbar = Snackbar.make(APP.getCurrentContext(), parent, text!!, duration)
         val vSnackbar = snackbar.view

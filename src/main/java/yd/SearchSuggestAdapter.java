@@ -20,7 +20,7 @@ import ia.SortOrder;
 import ia.Tag2;
 
 import search.SearchManager;
-import wd.CoverSupport;
+import compat.CoverCompat;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -201,7 +201,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                 tvOption.setVisibility(View.VISIBLE);
                 SortOrder supplement = suggestions[position];
                 Drawable cover = null;
-                if (!CoverSupport.isEnabled() || platform.getAppVersion() < 101) {
+                if (!CoverCompat.isEnabled() || platform.getAppVersion() < 101) {
                     cover = platform.getCoverDrawable(context, defaultCoverId, "", "", suggestions[position].label);
                 } else {
                     cover = platform.getCoverDrawable(context, defaultCoverId, supplement.name, "", supplement.label,
@@ -261,7 +261,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                 tvNoOption.setVisibility(View.INVISIBLE);
                 SortOrder link = suggestions[position];
                 Drawable cover1 = null;
-                if (!CoverSupport.isEnabled() || platform.getAppVersion() < 101) {
+                if (!CoverCompat.isEnabled() || platform.getAppVersion() < 101) {
                     cover1 = platform.getCoverDrawable(context, defaultCoverId, "", "", suggestions[position].label);
                 } else {
                     cover1 = platform.getCoverDrawable(context, defaultCoverId, link.name, "", link.label,

@@ -31,7 +31,7 @@ import bookdata.ReadPathQuery;
 
 import app.filebrowser.FileUtils;
 import app.filebrowser.BookImporter;
-import bookio.BookFormats;
+import app.filebrowser.ExtensionFilter;
 
 import com.torbedor.iReader.Entrance.ActivityLauncher;
 
@@ -70,7 +70,7 @@ public class BookManager {
         if (callback != null) {
             callback.onStart(isAddNewBook);
         }
-        String[] extensionName = BookFormats.EXTENSIONS;
+        String[] extensionName = ExtensionFilter.allBookExtensions;
         BookTask task = new BookTask(fileType, extensionName, callback);
         new Thread(task).start();
     }
@@ -403,7 +403,7 @@ public class BookManager {
             return;
         }
 
-        String fileName = book.getFileName();
+        String fileName = book.getDisplayName();
         String bookUrl = book.getPath();
         String pubType = book.getPubType();
 

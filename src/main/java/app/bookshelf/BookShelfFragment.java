@@ -49,7 +49,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ReadTimer;
-import com.torbedor.iReader.app.ui.ApplicationInController;
+import com.torbedor.iReader.app.ui.UiKeyConstants;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.bookshelf.search.SearchLocalBookDialog;
 import com.torbedor.iReader.bookshelf.ui.BookCoverHolder;
@@ -857,7 +857,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
         if (toast) {
             APP.showToast(FILE.getNameNoPostfix(filePath) + getResources().getString(R.string.download_complete));
-            ApplicationInController.showMessage("",
+            UiKeyConstants.logInfo("",
                     FILE.getNameNoPostfix(filePath) + getResources().getString(R.string.download_complete));
         }
 

@@ -80,9 +80,9 @@ class ShelfToolbarListener implements View.OnClickListener {
                 }
 
                 // The stored read-position file is deleted before the share dialog opens.
-                FILE.delete(CartoonUtil.getReadPositionPath(bookItem.mReadPosition));
+                FILE.delete(CartoonUtil.getSharePicPath(bookItem.mReadPosition));
 
-                new ShareStatusBook().onNewShareBook(bookItem, fragment.getActivity(), ShareUtil.getPosShelf(), fragment.sourceType);
+                new ShareStatusBook().onNewShareBook(bookItem, fragment.getActivity(), ShareUtil.getPosShelf(), v);
                 BEvent.gaEvent("ActivityBookShelf", "sharebs", "sharebs_click", null);
             } else {
                 APP.showToast(fragment.getResources().getString(R.string.bookshelf__toast__request_select_book));

@@ -1,5 +1,7 @@
 package app.comment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,6 +11,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+import com.torbedor.iReader.nativeBookStore.fragment.CommonFragmentBase;
 import com.torbedor.iReader.nativeBookStore.model.CommentBean;
 import com.torbedor.iReader.nativeBookStore.model.CommentMoreReplyBean;
 import com.torbedor.iReader.nativeBookStore.model.CommentReplyBean;
@@ -24,6 +27,7 @@ import com.torbedor.net.OnHttpEventListener;
 import app.resources.ResourceIds;
 import storeview.CommentView;
 import app.bookstore.category.BaseStoreBackFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,9 +67,16 @@ public class CommentPresenter extends BasePresenter {
     private String channel;
     private String userNames;
 
+    /**
+     * The fragment showing the comments: a BaseStoreBackFragment (also held as the base view) or a
+     * book store page (CommonFragmentBase), which has its own windowControl.
+     */
+    private Fragment host;
+
     public CommentPresenter(CommentView view, String topicId) {
-        // The view must be a BaseStoreBackFragment; otherwise this cast throws.
-        super((BaseStoreBackFragment) view);
+        // The view must be a fragment; only a BaseStoreBackFragment is the base's view.
+        if (view instanceof BaseStoreBackFragment) attachView((BaseStoreBackFragment) view);
+        host = (Fragment) view;
         commentView = view;
         this.topicId = topicId;
     }
@@ -666,9 +677,6 @@ public class CommentPresenter extends BasePresenter {
     }
 
     public void showCommentWindow() {
-        if (getView().windowControl == null) {
-            getView().windowControl = new WindowControl(getActivity());
-        }
         BookDetailCommentOnWindow commentOnWin = new BookDetailCommentOnWindow(getContext());
         if (!TextUtils.isEmpty(channel)) {
             commentOnWin.setCommentType(3);
@@ -676,10 +684,10 @@ public class CommentPresenter extends BasePresenter {
         commentOnWin.setSendCommentListener(new CommentWindowListener(this));
         // The listener and window are built before this check. If window 900000012 is already
         // open, the new ones are dropped and no second window is shown.
-        if (getView().windowControl.isShowing(900000012)) {
+        if (getWindowControl().isShowing(900000012)) {
             return;
         }
-        getView().windowControl.show(900000012, commentOnWin);
+        getWindowControl().show(900000012, commentOnWin);
         if (TextUtils.isEmpty(channel))
             BEvent.gaEvent("NativeStoreActivity", "bookdetail_comment", "bookdetail_comment_" + topicId, null);
     }
@@ -794,16 +802,13 @@ public class CommentPresenter extends BasePresenter {
 
         @Override
         public void run() {
-            if (presenter.getView() == null || presenter.getView().isDetached()) {
+            if (presenter.host == null || presenter.host.isDetached()) {
                 return;
-            }
-            if (presenter.getView().windowControl == null) {
-                presenter.getView().windowControl = new WindowControl(presenter.getActivity());
             }
             // The comment input window is closed only if it is still open, then the new comment is
             // shown.
-            if (presenter.getView().windowControl.isShowing(900000012)) {
-                presenter.getView().windowControl.dissmiss(900000012);
+            if (presenter.getWindowControl().isShowing(900000012)) {
+                presenter.getWindowControl().dissmiss(900000012);
             }
             presenter.commentView.showComment(comment);
         }
@@ -811,17 +816,14 @@ public class CommentPresenter extends BasePresenter {
 
 
     public void showReplyWindow(String title, String parentCommentId, String replyId, CommentReplyBean repliedBean, int pos) {
-        if (getView().windowControl == null) {
-            getView().windowControl = new WindowControl(getActivity());
-        }
         BookDetailCommentOnWindow commentOnWin = new BookDetailCommentOnWindow(getContext());
         commentOnWin.setCommentType(2);
         commentOnWin.setCommentTitle(title);
         commentOnWin.setSendCommentListener(new ReplyWindowListener(this, parentCommentId, replyId, repliedBean, pos));
-        if (getView().windowControl.isShowing(900000014)) {
+        if (getWindowControl().isShowing(900000014)) {
             return;
         }
-        getView().windowControl.show(900000014, commentOnWin);
+        getWindowControl().show(900000014, commentOnWin);
     }
 
     static class ReplyWindowListener implements BookDetailCommentOnWindow.SendCommentListener {
@@ -947,14 +949,11 @@ public class CommentPresenter extends BasePresenter {
 
         @Override
         public void run() {
-            if (presenter.getView() == null || presenter.getView().isDetached()) {
+            if (presenter.host == null || presenter.host.isDetached()) {
                 return;
             }
-            if (presenter.getView().windowControl == null) {
-                presenter.getView().windowControl = new WindowControl(presenter.getActivity());
-            }
-            if (presenter.getView().windowControl.isShowing(900000014)) {
-                presenter.getView().windowControl.dissmiss(900000014);
+            if (presenter.getWindowControl().isShowing(900000014)) {
+                presenter.getWindowControl().dissmiss(900000014);
             }
             presenter.commentView.showReplyResult(reply, index);
         }
@@ -963,8 +962,38 @@ public class CommentPresenter extends BasePresenter {
     @Override
     public void detachView() {
         // The view reference is cleared after the base detach. Callbacks check isViewAttached()
-        // before using commentView, and the runnables check getView().
+        // before using commentView, and the runnables check host.
         super.detachView();
         commentView = null;
+        host = null;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return host.getActivity();
+    }
+
+    @Override
+    public Context getContext() {
+        return host.getContext();
+    }
+
+    @Override
+    public boolean isViewAttached() {
+        return host != null && host.isAdded() && host.getActivity() != null;
+    }
+
+    /**
+     * The host fragment's window control, created on first use.
+     */
+    private WindowControl getWindowControl() {
+        if (host instanceof CommonFragmentBase) {
+            ((CommonFragmentBase) host).initWindowControl();
+            return ((CommonFragmentBase) host).windowControl;
+        }
+        if (getView().windowControl == null) {
+            getView().windowControl = new WindowControl(getActivity());
+        }
+        return getView().windowControl;
     }
 }

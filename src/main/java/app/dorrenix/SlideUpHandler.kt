@@ -1,6 +1,6 @@
 package app.dorrenix
 
-import ui.showSnackbar
+import ui.SnackbarToast
 
 import android.graphics.PointF
 import android.view.MotionEvent
@@ -47,7 +47,7 @@ class SlideUpHandler(val root: FrameLayout) {
                     // toastShown stops a second snackbar while one is on screen; the counter caps
                     // the hint at three shows.
                     if (!toastShown && slideTimes < 3) {
-                        showSnackbar(
+                        SnackbarToast.show(
                                 root,
                                 APP.getString(R.string.toast_slide_up_in_reader),
                                 object : Snackbar.Callback() {

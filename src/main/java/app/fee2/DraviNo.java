@@ -796,7 +796,7 @@ public class DraviNo {
         postDismiss();
     }
 
-    private void downloadChapter(boolean isPreCharge) {
+    void downloadChapter(boolean isPreCharge) {
         new DownloadService()
                 .downloadChapter(bookId, chapterId, couponKey)
                 .enqueue(new DownloadBookWithFlagCallback(this, isPreCharge));

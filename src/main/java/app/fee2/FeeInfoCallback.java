@@ -54,13 +54,13 @@ class FeeInfoCallback implements Callback<Result<FeeResultBean>> {
                 && (fee_info == null || !fee_info.is_recharging_needed);
         if (sensor) {
             // 自动续订情况弹无余额界面
-            controller.showInsufficientView(false);
+            controller.downloadChapter(false);
             return;
         } else if (feeResult.is_download) {// 已下载直接进行后续流程
             if (controller.payType == 3) {
                 controller.purchaseChapter();
             } else if (controller.payType == 1) {
-                controller.showInsufficientView(true);
+                controller.downloadChapter(true);
             } else if (controller.payType == 2) {// 批量下载回调
                 controller.batchDownload(controller.chapterCount, feeResult);
             } else if (controller.payType == 4) {// 章节一键下载

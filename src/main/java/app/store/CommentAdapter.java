@@ -42,7 +42,7 @@ import l8.UmengEvents;
 import app.comment.CommentPresenter;
 
 import app.bookstore.util.LoginChecker;
-import bookstore.StoryNavigator;
+import app.bookstore.util.ChatStoryHelper;
 
 import util.BitmapUtil;
 
@@ -695,7 +695,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
                     coverBean.setAuthor(bean.author);
                     coverBean.setDes(bean.desc);
                     coverBean.setNormalImageUrl(bean.cover);
-                    StoryNavigator.openStory(coverBean, ht.topicCover, "MsgComment");
+                    ChatStoryHelper.openChatStory(coverBean, ht.topicCover, "MsgComment");
                     BEvent.gaEvent("mycomment", "mycomment_chat_link", "id_" + bean.id, null);
                 }
             }

@@ -199,7 +199,7 @@ public class BookUploadTask extends TaskBase
     public class Uploader
     {
         public String urlKey;
-        public client.HttpRequester httpRequest;
+        public HttpChannel httpRequest;
         public String source;
 
         /**
@@ -210,7 +210,7 @@ public class BookUploadTask extends TaskBase
         {
             this.urlKey = urlKey;
             this.source = source;
-            httpRequest = new client.HttpRequester();
+            httpRequest = new HttpChannel();
             httpRequest.setListener(listener);
         }
 
@@ -223,9 +223,9 @@ public class BookUploadTask extends TaskBase
 
             final String url = URL.buildUrl(urlKey);
 
-            httpRequest.addHeader(
+            httpRequest.setRequestHeader(
                     "Content-Type", "application/x-www-form-urlencoded");
-            httpRequest.post(url, postData, source);
+            httpRequest.postBytesToFile(url, postData, source);
         }
     }
 }

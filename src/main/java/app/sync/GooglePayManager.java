@@ -333,9 +333,9 @@ public class GooglePayManager extends RechargeManager {
                             // startPurchase: gearId comes before actId.
                             ParamOnPurchase param = new ParamOnPurchase(skuType, sku, amount, redeemCode, userVoucherId, sendVoucherPrice, rechargePage, rechargePageKey, innerVoucherID, actType, actIdInner, actId, rechargePageInner, rechargePageKeyInner, source, subSource, scene, productId, bookId);
                             if (param.isRenew()) {
-                                reportSubscriptionByParam(param, key, orderId, false, false, "reTryAllUnNotifiedPurchase");
+                                checkSubscriptionPurchase(param, key, orderId, false, false, "reTryAllUnNotifiedPurchase");
                             } else {
-                                reportInAppByParam(param, key, orderId, false, false, "reTryAllUnNotifiedPurchase");
+                                createOrder(param, key, orderId, false, false, "reTryAllUnNotifiedPurchase");
                             }
                         }
                         // Shown once for each entry that is replayed, not once per restore.
@@ -494,8 +494,8 @@ public class GooglePayManager extends RechargeManager {
         }
     }
 
-    public void finishPurchase(String purchaseToken, boolean isSubs) {
-        super.finishPurchase(purchaseToken, isSubs);
+    public void hideProgress(String purchaseToken, boolean isSubs) {
+        super.hideProgress(purchaseToken, isSubs);
         // Subscriptions are acknowledged and in-app items are consumed. Consuming is what lets an
         // in-app item be bought again.
         if (isSubs) {
@@ -850,7 +850,7 @@ public class GooglePayManager extends RechargeManager {
         params.put("outer_order", purchase.getOrderId());
         params.put("token", purchase.getPurchaseToken());
         // The base class hook runs before any reporting.
-        onQuerySuccess();
+        resetCreateRetryCount();
         // Any sku type other than "inapp" or "subs" is only traced as an error: nothing is
         // reported and no success is sent.
         if ("inapp".equals(skuType)) {
@@ -880,15 +880,15 @@ public class GooglePayManager extends RechargeManager {
         params.put("f", "b");
         params.put("outer_order", purchase.getOrderId());
         params.put("token", purchase.getPurchaseToken());
-        onPurchaseSuccess();
+        resetOrderRetryCount();
 
         if ("inapp".equals(param.getSkuType())) {
-            reportInAppByParam(param, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onPurchaseSuccess");
+            createOrder(param, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onPurchaseSuccess");
 
             PayModelFunKt.tracePayEvent("INAPPS_success", params);
             reportPaySuccess(purchase.getPurchaseToken(), param.getAmount(), param.getSkuId(), false,param.getRechargePage(),param.getProductId());
         } else if ("subs".equals(param.getSkuType())) {
-            reportSubscriptionByParam(param, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onPurchaseSuccess");
+            checkSubscriptionPurchase(param, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onPurchaseSuccess");
 
             PayModelFunKt.traceSubsEvent( "SUBS_success", params);
             reportPaySuccess(purchase.getPurchaseToken(), param.getAmount(), param.getSkuId(), true,param.getRechargePage(),param.getProductId());

@@ -24,6 +24,6 @@ final class AssetDetailAppendTask implements Runnable {
         if (!hasMore) {
             owner.othersAdapter.setNoMoreData();
         }
-        owner.othersEmptyHelper.updateByItemCount(owner.othersAdapter.getItemCount());
+        owner.othersEmptyHelper.showState(owner.othersAdapter.getItemCount());
     }
 }

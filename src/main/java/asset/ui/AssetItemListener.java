@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 import com.torbedor.read.R;
 
 import asset.data.BookInfo2;
@@ -37,7 +37,7 @@ class AssetItemListener implements BaseFooterAdapter.LoadMoreListener {
 			AssetRecordFragment assetRecordFragment = new AssetRecordFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("bookId", book.bookId);
-			BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container, assetRecordFragment, bundle);
+			BookStoreNavigator.getInstance2().showFragment(R.id.account_asset_main_container, assetRecordFragment, bundle);
 		}
 	}
 

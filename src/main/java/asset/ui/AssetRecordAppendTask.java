@@ -24,6 +24,6 @@ final class AssetRecordAppendTask implements Runnable {
         if (!hasMore) {
             owner.assetAdapter.setNoMoreData();
         }
-        owner.assetEmptyHelper.updateByItemCount(owner.assetAdapter.getItemCount());
+        owner.assetEmptyHelper.showState(owner.assetAdapter.getItemCount());
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
@@ -66,7 +66,7 @@ public class AssetRecordDetailFragment extends BaseStoreFragment implements Asse
         // goBack does not return from this method, so the loader is still created, even with a
         // null bookId.
         if (TextUtils.isEmpty(bookId)) {
-            BookStoreFragmentManager.getInstance().goBack();
+            BookStoreNavigator.getInstance2().goBack();
         }
 
         presenter = new SingleDorleTix(this, bookId, rowkey);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
@@ -61,7 +61,7 @@ public class AssetRecordFragment extends BaseStoreFragment implements AssetRecor
 
         // goBack does not stop this method, so the loader is still built and started.
         if (TextUtils.isEmpty(bookId)) {
-            BookStoreFragmentManager.getInstance().goBack();
+            BookStoreNavigator.getInstance2().goBack();
         }
         presenter = new ChapterListLoader(this, bookId);
         presenter.load();

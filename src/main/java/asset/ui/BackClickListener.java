@@ -2,7 +2,7 @@ package asset.ui;
 
 import android.view.View;
 
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 
 /**
  * Back icon handler. It always pops the store's fragment stack and never uses the owner.
@@ -16,6 +16,6 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BookStoreFragmentManager.getInstance().goBack();
+        BookStoreNavigator.getInstance2().goBack();
     }
 }

@@ -24,6 +24,6 @@ final class DetailAppendTask implements Runnable {
         if (!hasMore) {
             owner.adapter.setNoMoreData();
         }
-        owner.loadingHelper.updateByItemCount(owner.adapter.getItemCount());
+        owner.loadingHelper.showState(owner.adapter.getItemCount());
     }
 }

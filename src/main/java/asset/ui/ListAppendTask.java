@@ -24,6 +24,6 @@ final class ListAppendTask implements Runnable {
         if (!hasmore) {
             owner.adapter.setNoMoreData();
         }
-        owner.loadingHelper.updateByItemCount(owner.adapter.getItemCount());
+        owner.loadingHelper.showState(owner.adapter.getItemCount());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 import com.torbedor.read.R;
 
 import store.ui.BaseFooterAdapter;
@@ -40,7 +40,7 @@ final class ListItemClickListener implements BaseFooterAdapter.LoadMoreListener 
             // The detail page needs both the book id and the row key. Without bookId it navigates
             // back at once.
             bundle.putString("rowKey", record.rowKey);
-            BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container, fragment, bundle);
+            BookStoreNavigator.getInstance2().showFragment(R.id.account_asset_main_container, fragment, bundle);
         }
     }
 

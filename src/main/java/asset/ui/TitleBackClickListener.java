@@ -2,7 +2,7 @@ package asset.ui;
 
 import android.view.View;
 
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreNavigator;
 
 /**
  * Title bar back icon of the asset record page. Like the other back handlers here it pops the
@@ -17,6 +17,6 @@ final class TitleBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BookStoreFragmentManager.getInstance().goBack();
+        BookStoreNavigator.getInstance2().goBack();
     }
 }

@@ -24,7 +24,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 import dialog.FileItem;
 import downloader.DownloadTask;
-import recommend.RecommendLoader;
+import resource.BookResourceLoader;
 
 import java.util.HashMap;
 
@@ -278,8 +278,8 @@ class BookDownloadTask2 extends DownloadTask
             // This assumes the record exists; a null result here throws.
             BookItem bi = DBAdapter.getInstance().queryBook(downloadInfo.path, String.valueOf(bookId));
             bi.mResourceType = 1;
-            RecommendLoader r = new RecommendLoader();
-            r.load(bi, null, 0);
+            BookResourceLoader r = new BookResourceLoader();
+            r.process(bi, null, 0);
             // Cleared so that a later notifyComplete does not start a second recommendation load.
             isBookResource = false;
         }

@@ -25,6 +25,7 @@ public class DownloadManager extends NetController
     private static final int TYPE_SILENT = 1;
     private static DownloadManager instance;
     private boolean suspended;
+    private boolean redownload;
 
     private DownloadManager()
     {
@@ -325,5 +326,22 @@ public class DownloadManager extends NetController
     public int getMaxRunning()
     {
         return 1;
+    }
+
+    /**
+     * True while the task under the path is stopped and can be started again.
+     */
+    public synchronized boolean isPaused(String path)
+    {
+        downloader.DownloadInfo info = getTask(path);
+        return info != null && info.status == downloader.DownloadInfo.STATUS_PAUSED;
+    }
+
+    /**
+     * Marks the next added book as a fresh fetch of a deleted copy (set by the redownload dialog).
+     */
+    public void setRedownload(boolean b)
+    {
+        redownload = b;
     }
 }

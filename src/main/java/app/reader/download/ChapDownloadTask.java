@@ -27,7 +27,7 @@ import com.torbedor.net.HttpChannel;
 
 import event.EventBusHelper;
 
-import request.ChapUrlBuilder;
+import app.eldazo.InternalBookManager;
 
 /**
  * Chapter download for a book whose header file is at filePath. When done, it merges the chapter
@@ -91,7 +91,7 @@ public class ChapDownloadTask extends DownloadTask
     {
         // The merge happens only while this book is being opened. Otherwise only the progress
         // dialog is hidden.
-        if (APP.isOpeningBook(filePath))
+        if (APP.isNewBook(filePath))
         {
             String extName = FILE.getExt(filePath);
 
@@ -147,7 +147,7 @@ public class ChapDownloadTask extends DownloadTask
                 notifyBookStatus();
             else
             {
-                APP.onBookReady(filePath, 2);
+                APP.setCurrentBook(filePath, 2);
                 EventOpenBookInfoReady msg = new EventOpenBookInfoReady(filePath, chapIndex);
                 msg.setChapFilePath(downloadInfo.path);
                 msg.setBookId(bookId);
@@ -372,8 +372,8 @@ public class ChapDownloadTask extends DownloadTask
     @Override
     public void setUrl(String strSrcUrl)
     {
-        ChapUrlBuilder urlBuilder = ChapUrlBuilder.getInstance();
-        strSrcUrl = urlBuilder.build(strSrcUrl, bookId);
+        InternalBookManager urlBuilder = InternalBookManager.getInstance();
+        strSrcUrl = urlBuilder.appendSourceParam(strSrcUrl, bookId);
         super.setUrl(strSrcUrl);
     }
 

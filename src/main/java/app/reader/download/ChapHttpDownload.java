@@ -95,7 +95,7 @@ public class ChapHttpDownload extends DownloadTask
                     boolean isMerge = core.appendChapFile(getFilePath(ChapHttpDownload.this), downloadInfo.path, getBookId(ChapHttpDownload.this), error);
 
                     HashMap<String, String> params = new HashMap<>();
-                    int chapIndex = PATH.parseTrailingIndex(downloadInfo.path);
+                    int chapIndex = PATH.parseChapterIndex(downloadInfo.path);
 
                     params.put("b", getBookId(ChapHttpDownload.this) + "");
                     // Chapter numbers are reported 1-based. Stored index 0 is reported as "1".
@@ -152,7 +152,7 @@ public class ChapHttpDownload extends DownloadTask
             ZLError error = new ZLError();
             boolean isMerge = core.appendChapFile(filePath, downloadInfo.path, bookId, error);
             HashMap<String, String> params = new HashMap<>();
-            int chapIndex = PATH.parseTrailingIndex(downloadInfo.path);
+            int chapIndex = PATH.parseChapterIndex(downloadInfo.path);
 
             params.put("b", bookId + "");
             params.put("c", chapIndex + 1 + "");

@@ -10,6 +10,7 @@ import com.torbedor.iReader.tools.FILE;
 
 
 import downloader.DownloadQueue;
+import app.book.drm.ChapterDownloadManager;
 
 import app.fee.OrderTaskManager;
 
@@ -97,6 +98,18 @@ public final class PackDownloadManager extends DownloadQueue {
         }
     }
 
+    /**
+     * The current pack's download failed: its task is reported failed to the queue (as the twin
+     * PaidDownloadManager.onDownloadError).
+     */
+    public void notifyError() {
+        if (currentTask != null) {
+            String filePath = currentTask.downloadInfo.path;
+            if (!util.StringUtil.isEmptyString(filePath))
+                onTaskFail(filePath);
+        }
+    }
+
 
     public synchronized String requestPack(int bookId, String count, int startChapter, int endChapter, String requestPackBookUrl, String pack_book_url, String bookFilePath) {
         // pack_book_url：合集下载地址
@@ -116,7 +129,7 @@ public final class PackDownloadManager extends DownloadQueue {
         // Any single-chapter fetch or fee request for the first chapter is cancelled, so it does
         // not race the pack download.
         OrderTaskManager.getInstance().removeTask(chapFilePath);
-        ChapterHelper.getInstance().cancelChapter(chapFilePath);
+        ChapterDownloadManager.getInstance().removeWaitingTask(chapFilePath);
 
         // A pack already queued for this start chapter is reused, not requested twice. currentTask
         // is left pointing at whatever it was.
@@ -140,7 +153,7 @@ public final class PackDownloadManager extends DownloadQueue {
         // requestPackBookUrl为空时直接开始下载
         if (TextUtils.isEmpty(requestPackBookUrl)) {
             currentTask.start();
-            record.PackDownloadRecord.save(bookId, startChapter, endChapter);
+            com.torbedor.iReader.core.drm.DalbeToDownloader.enqueueRange(bookId, startChapter, endChapter);
             return packFilePath;
         }
 
@@ -165,7 +178,7 @@ public final class PackDownloadManager extends DownloadQueue {
         int chapterID = finishedTask.getLatestChapter();
         String packFilePath = PATH.getPackPath(finishedTask.getBookId(), chapterID);
         String packFileTmpPath = PATH.getChapPath(finishedTask.getBookId(), chapterID);
-        ChapterHelper.getInstance().cancelChapter(packFileTmpPath);
+        ChapterDownloadManager.getInstance().removeWaitingTask(packFileTmpPath);
         currentTask = null;
         currentTask = new PackDownloadTask();
         if (!finishedTask.isActive()) {
@@ -196,7 +209,7 @@ public final class PackDownloadManager extends DownloadQueue {
                 APP.sendMessage(m);
             } else {
                 APP.hideProgressDialog();
-                ChapterHelper.openBook(bookFilePath, currentChapter,false);
+                ChapterDownloadManager.sendChapterMessage(bookFilePath, currentChapter,false);
             }
         }
         // Clearing currentTask makes later getStartOffset and getEndOffset return 0.

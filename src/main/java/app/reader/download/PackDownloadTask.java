@@ -189,7 +189,7 @@ public class PackDownloadTask extends DownloadTask {
     @Override
     public void onFinish() {
 
-        PackDownloadManager.getInstance().startTask(downloadInfo.path);
+        PackDownloadManager.getInstance().removeTask(downloadInfo.path);
         packDownloaded = unzipChapters(downloadInfo.path, PATH.getChapDir(), bookId);
         if (packDownloaded) {
             HashMap<String, String> params = new HashMap<>();
@@ -244,7 +244,7 @@ public class PackDownloadTask extends DownloadTask {
             PackDownloadManager.getInstance().restartTask(this);
         } else {
             String ncxPath = PATH.getPackPath(bookId, currentChapter);
-            PackDownloadManager.getInstance().startTask(ncxPath);
+            PackDownloadManager.getInstance().removeTask(ncxPath);
         }
 
         // -111 carries the 1-based latest chapter to the app. It is sent only after something was
@@ -274,7 +274,7 @@ public class PackDownloadTask extends DownloadTask {
         ReadModelFunKt.traceReadFailEvent("request_batch_download_fail", params);
         super.onFail();
         String ncxPath = PATH.getPackPath(bookId, currentChapter);
-        PackDownloadManager.getInstance().startTask(ncxPath);
+        PackDownloadManager.getInstance().removeTask(ncxPath);
         APP.sendEmptyMessage(119);
         if (headerRequested) {
             EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), this.currentChapter));
@@ -283,7 +283,7 @@ public class PackDownloadTask extends DownloadTask {
 
     @Override
     public void setUrl(String text) {
-        super.setUrl(web.UrlBuilder.getInstance().build(text, bookId));
+        super.setUrl(app.eldazo.InternalBookManager.getInstance().appendSourceParam(text, bookId));
     }
 
     public String getFilePath() {
@@ -303,7 +303,7 @@ public class PackDownloadTask extends DownloadTask {
             downloader = null;
         }
         String ncxPath = PATH.getPackPath(bookId, currentChapter);
-        PackDownloadManager.getInstance().startTask(ncxPath);
+        PackDownloadManager.getInstance().removeTask(ncxPath);
         PackDownloadManager.getInstance().cancelCurrentTask();
         if (headerRequested) {
             EventBusHelper.post(new EventOpenBookInfoError(String.valueOf(bookId), this.currentChapter));

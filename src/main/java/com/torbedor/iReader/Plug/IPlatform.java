@@ -204,4 +204,14 @@ public interface IPlatform {
      * receiver.
      */
     void sendMessage(int type, String message);
+
+    /**
+     * The common url parameters without the signature (sent as X-ZY-Client with signed requests).
+     */
+    String getURLParamNoSign();
+
+    /**
+     * The signature of the given sorted parameter string (sent as X-ZY-Sign).
+     */
+    String getSecurityStr(String param);
 }

@@ -27,7 +27,7 @@ import app.prefs.PlatformPrefs;
 import app.listener.ProgressDialogListener;
 import app.book.drm.PaidDownloadManager;
 import app.book.drm.ChapterDownloadManager;
-import download.DownloadManager;
+import app.book.drm.DownloadManager;
 import app.filebrowser.FileUtils;
 import app.account.SalesSolutionConfig;
 import app.host.FontManager;
@@ -1028,6 +1028,14 @@ public class APP {
    }
 
    /**
+    * Whether the signed-in user holds an active VIP subscription (the VIP info VipManager keeps).
+    */
+   public static boolean isVip() {
+      com.torbedor.read.kt.model.VipSubscribeInfo info = vip.VipManager.INSTANCE.getCachedVipInfo();
+      return info != null && info.isSubscribed();
+   }
+
+   /**
     * No activity of the app is started (IreaderApplication counts them through AuthSigner).
     */
    public static boolean isInBackground() {
@@ -1129,7 +1137,7 @@ public class APP {
    public static final void exitApp() {
       VolleyLoader.getInstance().release();
       HttpCacheHandler.closeCache();
-      DownloadManager.getInstance().suspend();
+      DownloadManager.getInstance().setSuspended(true);
       Account.getInstance().onResume();
       HistoryManager.getInstance().trimHistory();
       LocalOrderRecord.getInstance().save();

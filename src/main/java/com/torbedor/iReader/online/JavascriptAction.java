@@ -169,7 +169,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void switchAppDownload(String packageName, String name) {
-        JsBridge.appActionHandler.switchAppDownload(APP.getCurrActivity(), packageName, name);
+        JsBridge.appActionHandler.handleAppAction(APP.getCurrActivity(), packageName, name);
     }
 
     @JavascriptInterface

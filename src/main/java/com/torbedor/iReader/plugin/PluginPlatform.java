@@ -54,8 +54,8 @@ import com.torbedor.read.R;
 
 import app.bookstore.category.BookDetailFragment;
 import app.bookstore.category.MoreListFragment;
-import cloudbackup.DownloadInfo;
-import download.DownloadManager;
+import downloader.DownloadInfo;
+import app.book.drm.DownloadManager;
 import app.wps.open.WpsOpener;
 import dialog.BookCoverInfo;
 import dialog.BookHolder;
@@ -531,12 +531,12 @@ public class PluginPlatform implements IPlatform
 			return info;
 		}
 
-		DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(bookItem.mFile);
+		DownloadInfo downloadInfo = DownloadManager.getInstance().getTask(bookItem.mFile);
 
 			// An active download's status and percent take priority over the file check.
 			if( downloadInfo != null )
 			{
-				info.mDownloadPercent = (float)downloadInfo.percent;
+				info.mDownloadPercent = downloadInfo.progress;
 				info.mDownloadStatus = downloadInfo.status;
 			}
 			else
@@ -816,6 +816,16 @@ public class PluginPlatform implements IPlatform
 	@Override
 	public void onFragmentPageEnd(String page) {
 		BEvent.umOnPageEnd(page);
+	}
+
+	@Override
+	public String getURLParamNoSign() {
+		return URL.buildUserQuery();
+	}
+
+	@Override
+	public String getSecurityStr(String param) {
+		return com.torbedor.iReader.JNI.runtime.Security.hash(param);
 	}
 
 }

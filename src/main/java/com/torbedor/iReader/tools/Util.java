@@ -2134,4 +2134,13 @@ public class Util {
         int type = Integer.parseInt(name.substring(start));
         return type >= 1 && type <= 6 ? type : 0;
     }
+
+    /**
+     * Whether this build is the one for the Huawei store. A build's flavour is its store and its
+     * channel id ("gp_120161" is the Google Play build), so only a flavour of the Huawei store
+     * answers true.
+     */
+    public static boolean isHuaweiChannel() {
+        return com.torbedor.read.BuildConfig.FLAVOR.startsWith("huawei");
+    }
 }

@@ -958,6 +958,15 @@ public class BookImageView extends ImageView {
                 FolderTitleDrawable.ICON_WIDTH);
     }
 
+    /**
+     * Shows the folder's class name as its title drawable (what the grid adapters build inline).
+     */
+    public void setShowClassName(String name) {
+        FolderTitleDrawable drawable = new FolderTitleDrawable();
+        drawable.setText(name);
+        setmClassfyNameDrawable(drawable);
+    }
+
 
     public void setBookCoverDrawableTopLeft(BookCoverDrawable drawable) {
         topLeftCover = drawable;

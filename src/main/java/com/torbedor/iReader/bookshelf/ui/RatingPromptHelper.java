@@ -10,6 +10,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.SimpleMsgDialogUtil;
 import com.torbedor.read.R;
+import util.AppPackageUtils;
 
 /**
  * Decides when to show the app rating prompt and logs the user's choice per prompt source.

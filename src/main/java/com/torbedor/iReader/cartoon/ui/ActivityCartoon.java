@@ -388,7 +388,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         if (readState != null) {
             try {
                 BookmarkSync.getInstance().syncBookmarks(readState.getBookDbId(),
-                        DeviceInfor.infoPrefix + DeviceInfor.infoSuffix);
+                        DeviceInfor.deviceBrand + DeviceInfor.deviceModel);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -1101,7 +1101,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                     }
                     case 21: {
                         Bundle bundle = new Bundle();
-                        bundle.putString(BookDetailFragment.KEY_AUTHOR, readState.getBookItem().mAuthor);
+                        bundle.putString(BookDetailFragment.AUTHOR_KEY, readState.getBookItem().mAuthor);
                         bundle.putString("mBookId", cartoonId);
                         BookStoreFragmentManager.getInstance().startFragment(1, bundle);
                         break;

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import ba.CatalogCache;
+import ba.DownloadManager;
 
 import cartoon.CartoonBookmarkAdapter;
 import cartoon.ChapterAdapter;
@@ -134,11 +134,11 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                     dispatchLoaded(910010, catalog);
                     break;
                 case 2:
-                    CatalogCache.getInstance().remove(bookId);
+                    DownloadManager.getInstance().prepare(bookId);
                     dispatchLoaded(910009, catalog);
                     break;
                 case 4:
-                    CatalogCache.getInstance().remove(bookId);
+                    DownloadManager.getInstance().prepare(bookId);
                     dispatchLoaded(910008, catalog);
                     break;
             }

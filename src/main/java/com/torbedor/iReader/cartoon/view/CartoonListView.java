@@ -27,7 +27,7 @@ import com.torbedor.iReader.cartoon.view.CartoonOverScrollListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.ScreenUtil;
+import app.region.NotchUtil;
 
 public class CartoonListView extends AdapterView<Adapter> implements TapListener {
     public interface OnScrollListener {
@@ -516,7 +516,7 @@ public class CartoonListView extends AdapterView<Adapter> implements TapListener
         if (firstVisiblePosition == 0 && getChildCount() > 0) {
             final int top = getChildAt(0).getTop();
             final int realTop = top - topOffset;
-            final int extra = ScreenUtil.getTopInset(ScreenUtil.getCurrentScreen());
+            final int extra = NotchUtil.getStatusBarHeight();
             scroller.setMaxY(realTop - top + extra);
         }
 

@@ -34,7 +34,7 @@ public class HomeSignFragment$CardFlyListener implements IreaderAnimation.Ireade
         card.getLocationInWindow(srcLoc);
         resultView.getLocationInWindow(tarLoc);
         TranslateAnimation anim = new TranslateAnimation(0, tarLoc[0] - srcLoc[0], 0, tarLoc[1] - srcLoc[1]);
-        anim.setDuration(SignCardView.FLIP_DURATION);
+        anim.setDuration(SignCardView.DURATION);
         // Only the lucky card keeps its moved position; the others snap back, and the end listener
         // hides them.
         if (index == luckyIndex) {

@@ -38,6 +38,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
+import com.torbedor.iReader.ad.AdGiftConfig;
+import com.torbedor.iReader.ad.AdManager;
 import com.torbedor.iReader.ad.CommonAdManager;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
@@ -829,11 +831,13 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
             }
         });
         TextView btnAd = signDialog.findViewById(R.id.btn_watch_ad);
-        boolean isAdShow = signBean != null && signBean.getAdInfo() != null && signBean.getAdInfo().isShow();
+        // The sign ad's config comes with the ad list (AdManager's "sign" entry), as on ActivitySign.
+        AdGiftConfig signAd = AdManager.adCache.get(AdManager.TYPE_SIGN);
+        boolean isAdShow = signAd != null && signAd.isEnabled();
         ((TextView) signDialog.findViewById(R.id.tv_tips)).setText(isAdShow ? R.string.sign_draw_tip_ad : R.string.sign_draw_tip);
         btnAd.setText(isAdShow ? R.string.ad_get_double_ivouchers : R.string.sign_to_store_tip);
         btnAd.setOnClickListener((view) -> {
-            if (signBean != null && signBean.getAdInfo() != null && signBean.getAdInfo().isShow()) {
+            if (signAd != null && signAd.isEnabled()) {
                 CommonAdManager.getInstance().showRewardedAd("sign");
             } else {
                 openBookstoreTab();

@@ -280,7 +280,7 @@ public class LocalSearchDialog extends BaseDialog {
 				// The keyword is wrapped in quotes, and the same quoted text is used to find the
 				// part to highlight in the formatted message.
 				String strKeyword = "\"" + keyword.toString() + "\"";
-				promptView.highlightKeywords(String.format(str, strKeyword), strKeyword);
+				promptView.setKeyWords(String.format(str, strKeyword), strKeyword);
 			}
 		} else {
 			listView.setVisibility(View.VISIBLE);

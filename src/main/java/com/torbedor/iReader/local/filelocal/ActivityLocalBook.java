@@ -72,11 +72,10 @@ import app.book.FileListAdapter;
 import app.book.FilePositionFinder;
 
 import app.wps.open.WpsOpener;
-import pathtree.PathTreePopup;
+import com.torbedor.iReader.ui.extension.pop.FileLocalPopWindow;
 import util.StringUtils;
-import viewhelper.ViewInflater;
+import com.torbedor.iReader.ui.base.BasePopup;
 
-import filelist.FileListDefaults;
 
 public class ActivityLocalBook extends ActivityBase {
 
@@ -171,7 +170,7 @@ public class ActivityLocalBook extends ActivityBase {
 
         // Falls back to the default paths when none were provided.
         if (storagePaths == null || storagePaths.length <= 0) {
-            storagePaths = FileListDefaults.defaultPaths;
+            storagePaths = LocalFileUtil.getReadableStoragePaths();
         }
 
         ArrayList<View> views = new ArrayList<>();
@@ -1242,7 +1241,7 @@ public class ActivityLocalBook extends ActivityBase {
 
 
     private void showPathTree() {
-        PathTreePopup pathTree = new PathTreePopup(ViewInflater.inflate(getApplicationContext(),
+        FileLocalPopWindow pathTree = new FileLocalPopWindow(BasePopup.inflateView(getApplicationContext(),
                 R.layout.file_local_path_tree), null, getApplication(), false);
 
         File parent = new File(labels.pathSuffix);
@@ -1259,18 +1258,18 @@ public class ActivityLocalBook extends ActivityBase {
             if (fileParentPath.equals("/") || !canOpenParent || fileParentPath.equals(rootPath)) {
                 break;
             }
-            PathTreePopup.Node m = new PathTreePopup.Node();
-            m.expanded = false;
-            m.name = parent.getName();
-            m.id = pid;
+            FileLocalPopWindow.PathItem m = new FileLocalPopWindow.PathItem();
+            m.isRoot = false;
+            m.title = parent.getName();
+            m.level = pid;
             m.path = fileParentPath;
 
-            pathTree.addNode(m, true);
+            pathTree.addPath(m, true);
             parent = parent.getParentFile();
             ppid = pid - 1;
             pid = ppid;
         }
-        pathTree.setOnNodeSelectListener(mSelected -> {
+        pathTree.setPathSelectListener(mSelected -> {
             pathTree.dismiss();
             String path = mSelected.path;
             if (!new File(path).exists()) {
@@ -1309,7 +1308,7 @@ public class ActivityLocalBook extends ActivityBase {
         pathTree.refresh();
         // When the loop adds no node, ppid is still 0. Otherwise it is one below the id of the
         // last, topmost node added.
-        pathTree.setSelectedId(ppid);
+        pathTree.setIndentWidth(ppid);
         pathTree.showAsDropDown(headerLayout);
     }
 

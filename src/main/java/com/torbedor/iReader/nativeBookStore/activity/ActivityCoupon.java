@@ -30,11 +30,11 @@ import java.util.List;
 
 import app.region.TabLayoutHelper;
 
-import coupon.CouponSelector;
+import app.fee2.DraviNo;
 
 /**
  * Lists coupons in tabs. When opened from a fee screen it shows a single tab plus a confirm button
- * that reports the chosen coupon through CouponSelector.
+ * that reports the chosen coupon to the fee window's pending coupon callback (DraviNo).
  */
 public class ActivityCoupon extends FragmentActivityBase {
     public VoucherLayoutBinding binding;
@@ -147,6 +147,8 @@ public class ActivityCoupon extends FragmentActivityBase {
         Intent intent = getIntent();
         isFromFee = intent.getBooleanExtra("isFromFee",false);
         couponList = (ArrayList<CouponBean>) intent.getSerializableExtra("couponBeanList");
+        // The fee window (DraviNo.openCouponList) publishes its list statically instead of as an extra.
+        if (isFromFee && couponList == null && DraviNo.couponList != null) couponList = new ArrayList<>(DraviNo.couponList);
         // selectedPosition defaults to 0 when the extra is missing, which differs from the -1 used
         // to mean "none".
         selectedPosition = intent.getIntExtra("selectedPosition",0);
@@ -166,7 +168,7 @@ public class ActivityCoupon extends FragmentActivityBase {
         if (fragment instanceof CouponFragment) {
             // -1 is passed on as a null coupon together with the -1 position.
             CouponBean couponBean = selectedPosition == -1 ? null : selectedCoupon;
-            CouponSelector.select(couponBean, selectedPosition);
+            if (DraviNo.pendingCouponCallback != null) DraviNo.pendingCouponCallback.onFinish(couponBean);
             finish();
         }
     }

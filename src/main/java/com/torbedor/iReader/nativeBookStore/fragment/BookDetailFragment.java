@@ -605,7 +605,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
                         detailPresenter.showBookInfo();
                     }
                     readButton.setDownloadProgress(100);
-                    APP.updateBookStatus(filePath, 3);
+                    APP.setCurrentBook(filePath, 3);
                     ChapterDownloadManager.sendChapterMessage(filePath, 0, true);
                     addShelfText.setText(R.string.book_detail_have_added_bookshelf);
                 }
@@ -698,7 +698,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
 
         this.bookDetail = detailBean;
-        APP.setLanguage(bookDetail.lang);
+        APP.setCurrentPageId(bookDetail.lang);
         bindPreviews(bookDetail);
         // Adapter rows are appended in a fixed order after the type 0 header added in initViews:
         // previews (1), description (2), tags (3), 5, 6, comments or a placeholder (10), 11, then
@@ -1524,7 +1524,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             BEvent.gaSendScreen("BookDetailFragment");
         }
         if (bookDetail != null) {
-            APP.setLanguage(bookDetail.
+            APP.setCurrentPageId(bookDetail.
                     lang);
         }
     }

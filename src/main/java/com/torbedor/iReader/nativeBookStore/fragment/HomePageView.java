@@ -110,7 +110,7 @@ import app.region.TabLayoutHelper;
 import event.EventBusHelper;
 import vip.VipManager;
 import util.StringUtils;
-import dialog.PopupDispatcher;
+import common.PopupController;
 
 import api.ActivityApi;
 import api.ActivityRepository;
@@ -1435,14 +1435,14 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         // The pending flag is cleared even when another popup blocks this one, so a recall popup
         // is tried at most once per payment success.
         if (pendingRecallPopup && mIsVisible) {
-            if (!PopupDispatcher.INSTANCE.isPopupShowing()) {
+            if (!PopupController.INSTANCE.isBusy()) {
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing() && activity instanceof HomeActivity) {
                     PopupManager manager = ((HomeActivity) activity).getCommonPopupManager();
                     // Shown only if the common popup manager is idle and holds no type 2 popup, so
                     // that two recall popups cannot appear together.
                     if (manager == null || (!manager.isShowing() && !manager.hasPopup(2))) {
-                        PopupDispatcher.INSTANCE.showPopup(activity, 2, null);
+                        PopupController.INSTANCE.showPopup(activity, 2, null);
                     }
                 }
             }

@@ -468,6 +468,16 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         return coverView;
     }
 
+    /**
+     * 加载蒙层: shows or hides the loading spinner of the page's cover (ActivityWeb keeps it off for
+     * a bookshelf entry).
+     */
+    public void showLoading(boolean show) {
+        if (coverView != null) {
+            coverView.setShouldShowProgressBar(show);
+        }
+    }
+
     @Override
     public void cancelProgressDialog() {
         hideProgressDialog();
@@ -961,7 +971,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
         checkLoginChange();
         DownloadReceiver.getInstance().setWebView(getWebView2());
         if (coverController != null) {
-            coverController.onResume();
+            coverController.loadGuideState();
         }
         coverContainer.refreshAllCovers();
         BEvent.gaSendScreen("ActivityOnline");
@@ -1090,7 +1100,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             @Override
             public void run() {
                 if (nativeMethod == 0 || nativeMethod == 8) {
-                    coverController.download(view, s, nativeMethod);
+                    coverController.updateEditIconVisibility(view, s, nativeMethod);
                 }
             }
         });

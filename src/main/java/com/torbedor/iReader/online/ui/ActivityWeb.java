@@ -19,7 +19,7 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import g8.GameCenterLauncher;
+import com.torbedor.iReader.Entrance.ActivityLauncher;
 
 /**
  * Web page activity whose mode is picked in onCreate from extras: return to home from the
@@ -47,7 +47,7 @@ public class ActivityWeb extends ActivityOnline {
             public void onClick(View v) {
                 BEvent.event("manage_games");
                 // 启动下载管理
-                GameCenterLauncher.launch(ActivityWeb.this, null);
+                ActivityLauncher.startDownloadActivity(ActivityWeb.this, null);
             }
         });
         entry.setGravity(Gravity.CENTER);

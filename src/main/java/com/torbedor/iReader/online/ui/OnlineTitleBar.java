@@ -69,6 +69,11 @@ public class OnlineTitleBar extends ZYTitleBar {
         leftIconView.setImageDrawable(drawable);
     }
 
+    /** 恢复默认的左侧图标：建栏时的返回箭头 */
+    public void resetLeftIcon() {
+        setIcon(R.drawable.icon_back);
+    }
+
     public void setIconVisiable(int visiable) {
         leftIconView.setVisibility(visiable);
     }

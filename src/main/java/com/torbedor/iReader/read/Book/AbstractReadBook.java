@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public abstract class AbstractReadBook extends BaseBook
 {
-    protected recommend.RecommendLoader recommender;
+    protected resource.BookResourceLoader recommender;
     // How full progress is derived: 0 applies the 8% rule, 1 marks the end reached, other values store it as read.
     protected int progressMode;
 
@@ -401,10 +401,10 @@ public abstract class AbstractReadBook extends BaseBook
                 {
                     // The loader and its callback are created once per book and reused on later
                     // opens.
-                    recommender = new recommend.RecommendLoader();
-                    recommender.setListener(new RecommendCallback(this));
+                    recommender = new resource.BookResourceLoader();
+                    recommender.setReadingListener(new RecommendCallback(this));
                 }
-                recommender.load(bookItem, getFeatureStrings(), getCurrentPage());
+                recommender.process(bookItem, getFeatureStrings(), getCurrentPage());
             } catch (Exception e)
             {
                 e.printStackTrace();

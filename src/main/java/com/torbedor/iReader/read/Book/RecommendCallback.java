@@ -3,7 +3,7 @@ package com.torbedor.iReader.read.Book;
 /**
  * Passes recommendation results into the book's layout core, ignoring them once the core is gone.
  */
-class RecommendCallback implements recommend.RecommendLoader.RecommendListener
+class RecommendCallback implements resource.BookResourceLoader.PageCallback
 {
     final AbstractReadBook book;
 
@@ -15,7 +15,7 @@ class RecommendCallback implements recommend.RecommendLoader.RecommendListener
 
 
     @Override
-    public void onRecommend(String xml, int id, int page)
+    public void onPage(String xml, int id, int page)
     {
         if (book.layoutCore != null)
             book.layoutCore.insertRecomend(xml, id, page);

@@ -1036,9 +1036,9 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                     root.setOnClickListener(v -> {
                         String bookUrl = (String) v.getTag();
                         platform.gotoBookDetail(bookUrl, book.getBook_name(), null, null, "搜索_搜索中间页_书籍推荐");
-                        platform.track("search_sug_click",
+                        platform.track("search_sug_click", new JSONObject(SearchParams.buildMap(
                                 "source", source,
-                                "book_id", book.getBook_id(), "book_name", book.getBook_name());
+                                "book_id", book.getBook_id(), "book_name", book.getBook_name())));
                     });
                     if (bookModules == null) {
                         bookModules = new JSONArray();

@@ -80,7 +80,7 @@ public class ActivitySettingRead extends ActivityBase {
                     BEvent.event("mu050812", isChecked ? "1" : "0");
                     configChanger.setVolumeKeyEnabled(isChecked);
                 } else if (v == softOpenSwitch) {
-                    configChanger.setSoftOpenBookEffect(isChecked);
+                    ConfigMgr.getInstance().getGeneralConfig().setDisableAnimation(!isChecked);
                     BEvent.event("mu0502", isChecked ? "1" : "0");
                 } else if (fullscreenNextPageSwitch == v) {
                     BEvent.event("mu050813", isChecked ? "1" : "0");
@@ -104,7 +104,7 @@ public class ActivitySettingRead extends ActivityBase {
     private void initSwitchStates() {
         // Soft open is read from the general config, while the other switches read the read
         // config.
-        boolean isSoftOpenBook = ConfigMgr.getInstance().getGeneralConfig().mEnableSoftOpenBook;
+        boolean isSoftOpenBook = !ConfigMgr.getInstance().getGeneralConfig().disableAnimation;
         softOpenSwitch.setChecked(isSoftOpenBook);
         updateContentDesc(softOpenSwitch, isSoftOpenBook);
 

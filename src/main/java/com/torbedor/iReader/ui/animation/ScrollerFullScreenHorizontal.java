@@ -33,7 +33,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
 
     // i4 为松手时的水平速度
     @Override
-    public void onFling(int i, int i2, int i3, int i4) {
+    public void onTouchEnded(int i, int i2, int i3, int i4) {
         // A positive velocity means the finger moved right, so a fast fling goes to the previous
         // page. maxWidth doubles as the speed threshold in pixels per second. A fling toward a
         // missing page falls through to snapping.
@@ -126,7 +126,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                 if (action == 2) {
                     int i2 = (int) (lastTouchX - x2);
                     setScrollingCacheEnabled(true);
-                    if (this.visibleCount > 1 && canScroll(getScrollX(), getScrollY(), x2, y2, i2)) {
+                    if (this.visibleCount > 1 && canScrollBy(getScrollX(), getScrollY(), x2, y2, i2)) {
                         if (this.velocityTracker == null) {
                             this.velocityTracker = VelocityTracker.obtain();
                         }
@@ -148,9 +148,9 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                     i = (int) this.velocityTracker.getXVelocity();
                 }
                 if (this.visibleCount > 1) {
-                    onFling(action, (int) x2, (int) y2, i);
+                    onTouchEnded(action, (int) x2, (int) y2, i);
                 }
-                onTouchUp();
+                resetTouchState();
                 recycleVelocityTracker();
             }
         } else {
@@ -162,7 +162,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
             // A new touch stops a running settle where it is, so the drag continues from the
             // current position.
             if (!this.scroller.isFinished()) {
-                abortScrolling();
+                abortScroll();
             }
             lastTouchX = x2;
             APP.setEnableScrollToRight(false);
@@ -189,7 +189,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
         int scrollX = getScrollX();
         if (scrollX != screenWidth * max) {
             int width = (max * getWidth()) - scrollX;
-            startScroll(scrollX, width, Math.abs(width));
+            scrollHorizontal(scrollX, width, Math.abs(width));
             // The index and listener are updated when the scroll starts, not when it ends.
             this.currentIndex = max;
             AnimationChangeListener m = this.changeViewListener;
@@ -203,7 +203,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
     }
 
     @Override
-    public boolean canScroll(int i, int i2, float f, float f2, int i3) {
+    public boolean canScrollBy(int i, int i2, float f, float f2, int i3) {
         // i is scrollX and i3 the drag delta. Dragging stops past the first page, and past the
         // last page counted over all children including hidden ones.
         if (i <= 0 && i3 < 0) {

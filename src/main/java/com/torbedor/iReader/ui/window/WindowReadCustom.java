@@ -65,7 +65,7 @@ public class WindowReadCustom extends WindowBase {
         selectedIndex = -1;
         tabSwitcher = group.findViewById(R.id.custom_bg_layout_id);
         tabSwitcher.setLineHeight(1);
-        tabSwitcher.setTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
+        tabSwitcher.setItems(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
         scroller = group.findViewById(R.id.setting_scroll_h);
         fontAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_font_array), ConfigMgr.getInstance().getReadConfig().mRead_Theme.fontColor, fontType);
         fontGrid = (GridView) group.findViewById(R.id.gridview_label_font);
@@ -91,7 +91,7 @@ public class WindowReadCustom extends WindowBase {
         tabSwitcher.setListenerSwitchTab(new LineSwitchHLinearLayout.OnSwitchTabListener() {
             @Override
             public void onSwitchTab(int index) {
-                scroller.scrollToPage(index);
+                scroller.scrollToIndex(index);
             }
         });
 

@@ -98,12 +98,12 @@ public class WindowReadSearch extends AbsWindow {
 
     public SearchListView.SearchListViewListener resultListener = new SearchListView.SearchListViewListener() {
         @Override
-        public void onPullUp() {
+        public void onScrollUp() {
 
         }
 
         @Override
-        public void onPullDown() {
+        public void onScrollDown() {
         }
     };
     public TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
@@ -148,11 +148,11 @@ public class WindowReadSearch extends AbsWindow {
                     }
                     showResultList();
                     // 清空上一次搜索的结果
-                    searcher.clear();
+                    searcher.resetSearch();
                     refreshResults();
                     BEvent.event("content_search", text);
                     // 开始搜索
-                    searcher.search(text, true);
+                    searcher.startSearch(text, true);
                     searching = true;
                     break;
                 // 列表滑到顶部，向前搜索
@@ -160,7 +160,7 @@ public class WindowReadSearch extends AbsWindow {
                     SearchItem itemUp = (SearchItem) object;
                     if (itemUp != null) {
                         BEvent.event("SR_up_slide");
-                        searcher.searchFrom(itemUp.mSearchPositionS, false);
+                        searcher.continueSearch(itemUp.mSearchPositionS, false);
                         searching = true;
                     }
                     break;
@@ -169,7 +169,7 @@ public class WindowReadSearch extends AbsWindow {
                     SearchItem itemDown = (SearchItem) object;
                     if (itemDown != null) {
                         BEvent.event("SR_down_slide");
-                        searcher.searchFrom(itemDown.mSearchPositionE, true);
+                        searcher.continueSearch(itemDown.mSearchPositionE, true);
                         searching = true;
                     }
                     break;
@@ -197,7 +197,7 @@ public class WindowReadSearch extends AbsWindow {
         super(context);
         this.searcher = searcher;
         resultAdapter = new ResultAdapter();
-        searchResult = this.searcher.getSearchResultData();
+        searchResult = this.searcher.getResultData();
     }
 
     public WindowReadSearch(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -250,7 +250,7 @@ public class WindowReadSearch extends AbsWindow {
         emptyView = layout.findViewById(R.id.search_keycode_empty_content);
         keywordView = (SearchTextView) layout.findViewById(R.id.search_keycode_start);
         resultImage = (ImageView) layout.findViewById(R.id.search_result_image);
-        keywordView.setHighlightText(getResources().getString(R.string.search_keywords_start), "");
+        keywordView.setKeyWords(getResources().getString(R.string.search_keywords_start), "");
         keywordView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(VISIBLE);
         clearButton.setVisibility(View.INVISIBLE);
@@ -373,7 +373,7 @@ public class WindowReadSearch extends AbsWindow {
      */
     public synchronized void refreshResults() {
         resultAdapter.notifyDataSetChanged();
-        if (searcher.getSearchDirection() == 2) {
+        if (searcher.getDirection() == 2) {
             Object mSearchPosition = resultList.getSelection();
             int showPosition = resultAdapter.getPositionOf(mSearchPosition);
             resultList.setSelection(showPosition > 0 ? showPosition : 0);
@@ -491,7 +491,7 @@ public class WindowReadSearch extends AbsWindow {
             public void run() {
                 int size = searchResult.getSize();
                 // 结果较少时继续搜索
-                if (searcher.getSearchDirection() == 1 && !searchResult.isSearchFirst()
+                if (searcher.getDirection() == 1 && !searchResult.isSearchFirst()
                         && size < 20 && !resultList.isLoading() && !searcher.isSearching()) {
                     // Direction 1 is the forward search. If it ends with fewer than 20 results
                     // before the start of the book was reached, the search turns backward instead
@@ -501,10 +501,10 @@ public class WindowReadSearch extends AbsWindow {
                     // 如果有结果，则从第一条结果的位置继续搜索
                     if (size > 0 && searchResult.getItem(0) != null) {
                         String searchPosition = searchResult.getItem(0).mSearchPositionS;
-                        searcher.searchFrom(searchPosition, false);
+                        searcher.continueSearch(searchPosition, false);
                     } else {
                         // 如果没有结果，则用关键词继续搜索
-                        searcher.search(searchResult.getKeywords(), false);
+                        searcher.startSearch(searchResult.getKeywords(), false);
                     }
                     // Returning here leaves searching true and shows no "search end" toast,
                     // because the backward search is still running.
@@ -519,19 +519,19 @@ public class WindowReadSearch extends AbsWindow {
                     // "\"abc\"" in the message and is highlighted with its quotes.
                     keywords = "\"" + keywords + "\"";
                     String text = String.format(APP.getString(R.string.search_keywords_null), keywords);
-                    keywordView.setHighlightText(text, keywords);
+                    keywordView.setKeyWords(text, keywords);
                     resultImage.setImageDrawable(ContextCompat.getDrawable(getContext(),
                             R.drawable.icon_no_data_search_result_in_read));
                 }
                 // A finished forward search drops the footer at once and marks the end. A finished
                 // backward search marks the start and leaves the footer unless needSetSearchEnd
                 // was set.
-                if (searcher.getSearchDirection() == 1) {
+                if (searcher.getDirection() == 1) {
                     if (resultList.getFooterViewsCount() > 0) {
                         resultList.removeFooterView(footerView);
                     }
                     setSearchEndOf(WindowReadSearch.this, true);
-                } else if (searcher.getSearchDirection() == 2) {
+                } else if (searcher.getDirection() == 2) {
                     setSearchFirstOf(WindowReadSearch.this, true);
                     removeEndFooter(WindowReadSearch.this);
                 }
@@ -607,7 +607,7 @@ public class WindowReadSearch extends AbsWindow {
                 v = view;
                 tv = (SearchTextView) view.getTag();
             }
-            tv.setHighlightText(item.mSearchSummary, getKeywordsOf(WindowReadSearch.this));
+            tv.setKeyWords(item.mSearchSummary, getKeywordsOf(WindowReadSearch.this));
             v.setTag(tv);
             return v;
         }

@@ -64,7 +64,7 @@ public class MissionRewardFragment extends BookStoreFragmentBase implements Miss
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This fragment supplies its own root view instead of the base layout, so rootView must be
         // set before initViews looks up children.
-        setUseBaseLayout(false);
+        setGuestureEnabled(false);
         rootView = inflater.inflate(R.layout.mission_reward_layout, container, false);
         initViews();
         return rootView;

@@ -28,6 +28,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
+import app.bookstore.category.BaseStoreFragment;
 import com.torbedor.iReader.nativeBookStore.model.ChapterBean;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
@@ -64,6 +65,8 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
     public String bookName;
     public int sourceType;
     public BookStoreFragmentBase fragment;
+    /** The host when opened from app.bookstore.category's detail page (app.comment.BookDetailPresenter). */
+    public BaseStoreFragment storeFragment;
     public View loadingProgressContainer;
     public View errorContainer;
     public TextView errorText;
@@ -105,6 +108,19 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
         this.bookName = bookName;
         this.sourceType = sourceType;
         this.fragment = fragment;
+    }
+
+    public BookDetailChapterWindow(FragmentActivityBase activity, Handler handler, String bookId, int bookType, String bookName, int sourceType, BaseStoreFragment fragment) {
+        this(activity, handler, bookId, bookType, bookName, sourceType, (BookStoreFragmentBase) null);
+        this.storeFragment = fragment;
+    }
+
+    /** Whether the owning fragment (of either store page family) is still alive. */
+    private boolean isFragmentAvailable() {
+        if (storeFragment != null) {
+            return !storeFragment.isPageDestroyed();
+        }
+        return fragment != null && !fragment.isUnavailable();
     }
 
     /**
@@ -222,7 +238,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                             @Override
                             public void run() {
                                 // Views are only touched while the owning fragment is still alive.
-                                if (fragment != null && !fragment.isUnavailable()) {
+                                if (isFragmentAvailable()) {
                                     hideLoadingProgress();
                                     errorContainer.setVisibility(View.GONE);
                                     // The footer spinner is shown again so it stays visible while
@@ -239,7 +255,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (fragment != null && !fragment.isUnavailable()) {
+                                if (isFragmentAvailable()) {
                                     showError();
                                 }
                             }

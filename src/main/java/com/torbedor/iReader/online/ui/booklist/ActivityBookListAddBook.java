@@ -37,12 +37,12 @@ import app.booklist.BookListRepository;
 
 import navigation.BookListNavigator;
 
-import alrebex.AlreBex;
-import app.bookstore.category.LoadCallback;
+import bean.AlreBex;
+import bookdata.ListCallback;
 
 import ea.CloudShelfManager;
 
-import coverimage.BookCoverDrawable;
+import com.torbedor.iReader.app.ui.CoverDrawable;
 
 import app.reader.download.DownloadManager;
 
@@ -156,7 +156,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 		cloudView = findViewById(R.id.book_list__add_book_view__cloud);
 
 		searchFrame = (BookListSearchBookFrameLayout) findViewById(R.id.book_list__add_book_view__search);
-		searchFrame.bind(this.bookListId, this);
+		searchFrame.init(this.bookListId, this);
 
 		listView = (ListView) findViewById(R.id.book_list__add_book_view__cloud_book_list);
 		emptyView = findViewById(R.id.book_list__add_book_view__empty);
@@ -199,7 +199,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 		);
 		// From the cloud shelf a tap picks one book and returns, so no finish button is added.
 		if (!isFromCloudShelf()) {
-			titleBar.addRightView(createFinishButton());
+			titleBar.addRightView(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, 0, createFinishButton());
 		}
 
 		this.page = 1;
@@ -290,7 +290,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 				View bookRoot = convertView.findViewById(R.id.book_list__clound_book_item_view__book_root);
 				bookRoot.setVisibility(View.VISIBLE);
 
-				String bookName = PATH.getBookNameNoQuotation(book.name);
+				String bookName = PATH.getBookNameNoQuotation(book.getName());
 				ImageView cover = (ImageView) convertView.findViewById(R.id.book_list__clound_book_item_view__book_icon);
 				// Cache key built as cover dir + name without quotes + ".jpg". It is also used as
 				// the drawable's title to match async responses.
@@ -304,31 +304,31 @@ public class ActivityBookListAddBook extends ActivityBase {
 				int h = placeHolder.getHeight();
 				Bitmap cachedBitmap = VolleyLoader.getInstance().getCachedBitmap(coverUrl, w, h);
 
-				BookCoverDrawable rrd;
+				CoverDrawable rrd;
 				// Reuses a recycled row's drawable so only its title and bitmap change.
-				if (cover.getDrawable() != null && (cover.getDrawable() instanceof BookCoverDrawable)) {
-					rrd = (BookCoverDrawable) cover.getDrawable();
+				if (cover.getDrawable() != null && (cover.getDrawable() instanceof CoverDrawable)) {
+					rrd = (CoverDrawable) cover.getDrawable();
 				} else {
-					rrd = new BookCoverDrawable(ActivityBookListAddBook.this, null, placeHolder, null, book.bookType);
+					rrd = new CoverDrawable(ActivityBookListAddBook.this, null, placeHolder, null, book.type);
 					cover.setImageDrawable(rrd);
 				}
 
 				// Tags the drawable with this row's key. A late response for a recycled row then
 				// fails the cacheKey check and is dropped.
-				rrd.title = coverUrl;
+				rrd.coverPath = coverUrl;
 				if (BitmapUtil.isInvalid(cachedBitmap)) {
-					rrd.showDefault(cover);
+					rrd.resetImage(cover);
 
 					// 没有缓存封面时请求下载
-					String url = book.bookId;
+					String url = String.valueOf(book.bookId);
 					if (!StringUtils.isEmpty(url)) {
-						url = URL.appendCommonParams("https://api.novelshop.example/store/book/cover_pic?book_id=" + url);
-						final BookCoverDrawable finalRrd = rrd;
-						VolleyLoader.getInstance().get(url, rrd.title, new ImageListener() {
+						url = URL.addCommonParams("https://api.novelshop.example/store/book/cover_pic?book_id=" + url);
+						final CoverDrawable finalRrd = rrd;
+						VolleyLoader.getInstance().get(url, rrd.coverPath, new ImageListener() {
 							@Override
 							public void onResponse(ImageContainer imageContainer, boolean b) {
-								if (!BitmapUtil.isInvalid(imageContainer.bitmap) && imageContainer.cacheKey.equals(finalRrd.title)) {
-									finalRrd.showCover(imageContainer.bitmap, cover);
+								if (!BitmapUtil.isInvalid(imageContainer.bitmap) && imageContainer.cacheKey.equals(finalRrd.coverPath)) {
+									finalRrd.setBitmapAnimated(imageContainer.bitmap, cover);
 									finalRrd.invalidateSelf();
 								}
 							}
@@ -339,7 +339,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 						}, w, h);
 					}
 				} else {
-					rrd.setCover(cachedBitmap);
+					rrd.setBitmap(cachedBitmap);
 					rrd.invalidateSelf();
 				}
 
@@ -373,7 +373,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 					deleteView.setBackgroundDrawable(rrd2);
 
 					// 查询已选中状态的书籍
-					if (isSelected(book.bookId)) {
+					if (isSelected(String.valueOf(book.bookId))) {
 						addView.setVisibility(View.GONE);
 						deleteView.setVisibility(View.VISIBLE);
 					} else {
@@ -395,7 +395,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 						if (book != null) {
 							// From the cloud shelf the tap returns the book and finishes, so no
 							// toggle follows.
-							boolean canInvadeOperation = onBookChosen(book.name, book.bookId, book.author, "");
+							boolean canInvadeOperation = onBookChosen(book.getName(), String.valueOf(book.bookId), book.author, "");
 							if (canInvadeOperation) {
 								return;
 							}
@@ -405,13 +405,13 @@ public class ActivityBookListAddBook extends ActivityBase {
 
 							if (book != null) {
 								// 查询已选中状态的书籍
-								if (isSelected(book.bookId)) {
+								if (isSelected(String.valueOf(book.bookId))) {
 									HashMap<String, String> map = new HashMap<>();
 									map.put("tg", "0");
 									map.put("page", "2");
 									BEvent.event("bookPlus_search", map);
 
-									removeSelectedBook(book.bookId);
+									removeSelectedBook(String.valueOf(book.bookId));
 									addView.setVisibility(View.VISIBLE);
 									deleteView.setVisibility(View.GONE);
 								} else {
@@ -420,7 +420,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 									map.put("page", "2");
 									BEvent.event("bookPlus_search", map);
 
-									selectBook(book.bookId);
+									selectBook(String.valueOf(book.bookId));
 									addView.setVisibility(View.GONE);
 									deleteView.setVisibility(View.VISIBLE);
 								}
@@ -480,7 +480,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 	private void fetchBookList() {
 		showLoadingFooter();
 		CloudShelfManager.getInstance().loadBooks(
-				new LoadCallback<AlreBex>() {
+				new ListCallback<AlreBex>() {
 					@Override
 					public void onLoaded(int code, List<AlreBex> books, int count, int total) {
 						populateBooks(books, count, total);
@@ -714,7 +714,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 						int n = books == null? 0: books.size();
 						for (int i = 0; i < n; i++) {
 							AlreBex book = books.get(i);
-							String bookName = book.getFilePath();
+							String bookName = book.getPath();
 							boolean plugin = FILE.isExist(bookName);
 
 							if (plugin) {

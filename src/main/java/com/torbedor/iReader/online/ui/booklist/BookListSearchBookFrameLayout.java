@@ -116,7 +116,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
         bookRoot.setVisibility(View.VISIBLE);
 
         ImageView bookCover = (ImageView) view.findViewById(R.id.book_list__book_item_view__book_icon);
-        bookCover.setImageDrawable(new cover.CoverDrawableLoader().getCoverDrawable(getContext(),
+        bookCover.setImageDrawable(new com.torbedor.iReader.plugin.PluginPlatform().getCoverDrawable(getContext(),
                 R.drawable.booklist_channel_cover, data.title, "", data.coverUrl, bookCover.getDrawable(), bookCover));
 
         TextView name = (TextView) bookRoot.findViewById(R.id.book_list__book_item_view__book_name);

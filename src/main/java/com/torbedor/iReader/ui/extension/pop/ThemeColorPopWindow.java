@@ -65,7 +65,7 @@ public class ThemeColorPopWindow extends BasePopup {
 
 		// The layout must hold views with these ids and types, or the cast or a later call fails.
 		switchAnimation = (HLineSwitchAnimation) v.findViewById(R.id.custom_bg_layout_id);
-		switchAnimation.setupTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
+		switchAnimation.setItems(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
 
 		scrollerH = (ScrollerFullScreenHorizontal) v.findViewById(R.id.setting_scroll_h);
 

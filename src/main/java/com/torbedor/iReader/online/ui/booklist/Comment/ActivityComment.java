@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbedor.iReader.nativeBookStore.model.CommentBean;
 
 import cd.BookListRequest;
-import cd.JsonParser;
+import com.torbedor.iReader.online.ui.booklist.detail.BooklistParser;
 import com.torbedor.iReader.online.ui.booklist.detail.DetailListAdapter;
 
 import com.torbedor.iReader.app.APP;
@@ -110,13 +109,13 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                 if (data != null) {
                     String commentId = data.getStringExtra("commentId");
                     String isDeleteFlag = data.getStringExtra("isDelete");
-                    ArrayList<CommentBean> commentList = adapter2.getCommentList();
+                    ArrayList<ReplyItem> commentList = adapter2.getItems();
                     // Stays -1 when the comment is not among the loaded rows, and then nothing
                     // changes.
                     int position = -1;
                     if (commentList != null) {
                         for (int i = 0; i < commentList.size(); i++) {
-                            if (commentId.equals(commentList.get(i).mId)) {
+                            if (commentId.equals(commentList.get(i).commentId)) {
                                 position = i;
                                 break;
                             }
@@ -127,12 +126,12 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                                 totalCount--;
                                 commentList.remove(position);
                             } else {
-                                CommentBean comment = commentList.get(position);
+                                ReplyItem comment = commentList.get(position);
                                 int count = data.getIntExtra("commentCount", 0);
                                 int doLikeFlag = data.getIntExtra("doLike", 0);
                                 // update view value
-                                comment.mAgree = doLikeFlag;
-                                comment.mReplyAll = count;
+                                comment.likeCount = doLikeFlag;
+                                comment.replyCount = count;
                             }
                             if (adapter2 != null) {
                                 adapter2.notifyDataSetChanged();
@@ -236,8 +235,8 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                                 }
                             });
                             // 解析评论数据
-                            ArrayList<CommentBean> comments = JsonParser
-                                    .parseCommentList(mCommentsJsonArray);
+                            ArrayList<ReplyItem> comments = BooklistParser
+                                    .parseComments(mCommentsJsonArray);
                             // onDataLoaded gets this page's size.
                             if (comments != null) {
                                 addItems(comments);

@@ -15,7 +15,6 @@ import cd.BookListDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.BookListDetailAdapter;
 import cd.BookListHelper;
 import cd.BookListRequest;
-import cd.ListedBook;
 import cd.JsonParser;
 import cd.ReplenishBookAdapter;
 
@@ -163,7 +162,7 @@ public abstract class AbsActivityDetail extends ActivityBase{
 													}
 												});
 											}else{
-												final ArrayList books = JsonParser.parseBooks(bookArr);
+												final ArrayList books = BooklistParser.parseBooklistBooks(bookArr);
 												if(books != null && books.size() > 0){
 													// Items are posted first. loading is cleared only
 													// after onPageLoaded has counted the page.
@@ -276,12 +275,12 @@ public abstract class AbsActivityDetail extends ActivityBase{
 			APP.showToast(R.string.booklist_detail_share_prompt);
 		}else{
 			if(bookListInfo != null && bookListInfo.books != null && bookListInfo.books.size() > 0){
-				ListedBook shareBook = (ListedBook) bookListInfo.books.get(0);
+				ReplenishItem shareBook = (ReplenishItem) bookListInfo.books.get(0);
 				if(shareBook != null){
 					String originUrl = URL.BOOKLIST_DETAIL + bookListInfo.baseInfo.id;
 					originUrl += "&id="+bookListInfo.baseInfo.id;
 					originUrl += "&act=share";
-					JSONObject shareData = BookListHelper.createShareJson(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.bookListId,URL.addCommonParams(originUrl),shareBook.cover);
+					JSONObject shareData = BookListHelper.createShareJson(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.baseInfo.createTime, bookListInfo.baseInfo.bookListId,URL.addCommonParams(originUrl),shareBook.from);
 					Share.getInstance().shareWeb(this,shareData,new ShareStatusBook());
 				}else{
 					APP.showToast(APP.getString(R.string.booklist_detail_can_not_share));

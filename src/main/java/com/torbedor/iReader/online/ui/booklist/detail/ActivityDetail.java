@@ -24,8 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cd.BookItem;
-import booklist.BookCover;
-import booklist.BookListAdapter;
 import cd.BookListDetail;
 import cd.BookListHelper;
 import cd.BookListRequest;
@@ -41,6 +39,7 @@ import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.online.ui.booklist.ActivityBookListAddBook;
+import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.BookShelfMenuView;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
@@ -128,7 +127,7 @@ public class ActivityDetail extends AbsActivityDetail
 		divider = headerView.findViewById(R.id.self_default_divide_h_line);// 我的书单分隔线
 		avatarView = (CircleImageView)headerView.findViewById(R.id.avatar_iv);
 		introduceIcon = (BookShelfMenuView) headerView.findViewById(R.id.intuduce_iv);
-		introduceIcon.initIcon(Util.dipToPixel(this, 75), Util.dipToPixel(this, 10), VolleyLoader.getInstance().get(this, R.drawable.booklist_intuduce_iv));
+		introduceIcon.setMenu(Util.dipToPixel(this, 75), Util.dipToPixel(this, 10), VolleyLoader.getInstance().get(this, R.drawable.booklist_intuduce_iv));
 		introduceContainer = (LinearLayout) headerView.findViewById(R.id.head_intruduce_ll);
 		headView = (ViewHeadDetail) headerView.findViewById(R.id.head_view_iv);
 		hideText = (TextView)headerView.findViewById(R.id.booklist_intrudcue_hide_tv);
@@ -314,18 +313,18 @@ public class ActivityDetail extends AbsActivityDetail
 					
 					loadMoreListView.setAdapter(null);
 					// 刷新footer的UI
-					updateFooter(0);
+					onPageLoaded(0);
 					loadMoreListView.removeFooter();
 					loadMoreListView.setDivider(null);
 					divider.setVisibility(View.VISIBLE);
 				}else
 				{
 					loadMoreListView.setVisibility(View.VISIBLE);
-					listAdapter = new BookListAdapter(bookListInfo.books, ActivityDetail.this, false,bookListId);
+					listAdapter = new BookListDetailAdapter(bookListInfo.books, ActivityDetail.this, false,bookListId);
 					loadMoreListView.setAdapter(listAdapter);
 					loadMoreListView.setILoadMoreListener(loadMoreListener);
-					updateFooter(bookListInfo.books.size());
-					listAdapter.setTotalCount(bookListInfo.charCount);
+					onPageLoaded(bookListInfo.books.size());
+					listAdapter.setListType(bookListInfo.charCount);
 					listAdapter.notifyDataSetChanged();
 				}
 				// 设置header头数据
@@ -716,9 +715,9 @@ public class ActivityDetail extends AbsActivityDetail
 		{
 			return;
 		}
-		BookCover cover = (BookCover) bookListInfo.books.get(index);
-		final String savePath = PATH.getImageSaveDir() + cover.fileName;
-		VolleyLoader.getInstance().get(cover.coverUrl, savePath, new ImageListener() {
+		ReplenishItem cover = (ReplenishItem) bookListInfo.books.get(index);
+		final String savePath = PATH.getImageSaveDir() + MD5.md5(cover.second + cover.third);
+		VolleyLoader.getInstance().get(cover.from, savePath, new ImageListener() {
 			
 			@Override
 			public void onResponse(final ImageContainer container, boolean isImmediate)
@@ -769,7 +768,7 @@ public class ActivityDetail extends AbsActivityDetail
 			{
 				JSONObject obj = jsonObject.getJSONObject("body");
 				
-				bookListInfo = JsonParser.parseDetail(obj);
+				bookListInfo = JsonParser.parseNovel(obj);
 				if(bookListInfo == null){
 					return;
 				}
@@ -777,7 +776,7 @@ public class ActivityDetail extends AbsActivityDetail
 				// Books are assigned before addition_books is read. If addition_books is missing,
 				// the books stay set while relatedBooks and totalCount are skipped.
 				JSONArray arry = obj.getJSONArray("books");
-				bookListInfo.books = JsonParser.parseBooks(arry);
+				bookListInfo.books = BooklistParser.parseBooklistBooks(arry);
 				JSONObject additionBooks = obj.getJSONObject("addition_books");
 				// optInt gives 0 when "total" is missing. The getInt call just below throws
 				// instead, ending the parse.

@@ -24,10 +24,8 @@ import android.widget.TextView;
 import cd.BookListDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.BookListDetailAdapter;
 import cd.BookListHelper;
-import cd.BookListItem;
 import cd.BookListRequest;
 import cd.JsonParser;
-import booklist.ReplenishBook;
 import cd.SwitchPopup;
 
 import com.safedk.android.utils.Logger;
@@ -210,18 +208,18 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 pageIndex++;
                 // 书单详情
                 if (bookListInfo.books != null && bookListInfo.books.size() > 0) {
-                    setBookCount(bookListInfo.books.size());
+                    onPageLoaded(bookListInfo.books.size());
                     loadMoreListView.setVisibility(View.VISIBLE);
                     // Every refresh builds a new adapter in editable mode and sets it on the list
                     // together with the load-more listener. With no books, the previous adapter,
                     // if any, stays.
                     listAdapter = new BookListDetailAdapter(bookListInfo.books, ActivityDetailEdit.this, true, bookListId);
-                    listAdapter.setReplenishState(bookListInfo.charCount);
+                    listAdapter.setListType(bookListInfo.charCount);
                     loadMoreListView.setILoadMoreListener(loadMoreListener);
                     loadMoreListView.setAdapter(listAdapter);
                     listAdapter.notifyDataSetChanged();
                 } else {
-                    setBookCount(0);
+                    onPageLoaded(0);
                 }
                 String title = BookListHelper.formatDate(bookListInfo.time + "");
                 headerTitle.setText(title);
@@ -568,7 +566,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             String msg = jsonObject.getString("msg");
             if ("OK".equalsIgnoreCase(msg)) {
                 JSONObject bodyObject = jsonObject.getJSONObject("body");
-                bookListInfo = JsonParser.parseBookList(bodyObject);
+                bookListInfo = JsonParser.parseNovel(bodyObject);
                 if (bookListInfo == null) {
                     return;
                 }
@@ -577,7 +575,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 // getJSONObject and getJSONArray throw when a key is missing. Parsing then stops
                 // here, and the fields already set are kept.
                 JSONArray bookArray = bodyObject.getJSONArray("books");
-                bookListInfo.books = JsonParser.parseBooks(bookArray);
+                bookListInfo.books = BooklistParser.parseBooklistBooks(bookArray);
                 // 补充的书数据
                 JSONObject additionBooksObject = bodyObject.getJSONObject("addition_books");
                 // info.status receives the "total" of the addition books, defaulting to 0 when
@@ -628,23 +626,23 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     /**
      * 部分补充的窗口
      */
-    public void showReplenishWindow(final ReplenishBook partReplenish) {
+    public void showReplenishWindow(final ReplenishItem partReplenish) {
         getGuestureLayout().setEnableGesture(false);
         final WindowBookListEdit editWindow = new WindowBookListEdit(this);
-        editWindow.setIntruduce(partReplenish.introduction);
+        editWindow.setIntruduce(partReplenish.title);
         editWindow.setCurrentType(2);
         editWindow.setIBookListClickListener(new WindowBookListEdit.IBookListClickListener() {
             @Override
             public void onSubmit(WindowBookListEdit.BookListIntro obj) {
                 if (editWindow.getCurrentType() == 2) {
                     // 设置被补充的书文件名
-                    for (BookListItem book : bookListInfo.books) {
+                    for (StringTriple book : bookListInfo.books) {
                         // Only a book whose id matches the current list marks partReplenish as
                         // replenished. With no match, the list is still submitted with the
                         // unchanged name and description.
-                        if (partReplenish.bookId.equals(book.bookId)) {
-                            partReplenish.replenishInfo.replenished = true;
-                            partReplenish.replenishInfo.content = obj.intro;
+                        if (partReplenish.third.equals(book.third)) {
+                            partReplenish.extra.edited = true;
+                            partReplenish.extra.text = obj.intro;
                         }
                     }
                     // Passing the current name and description makes submitBookList send null for

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import dialog.BookHolder;
 
+import cd.BookListDetail;
+
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.PATH;
@@ -161,12 +163,12 @@ public class BooklistApi
         request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
-    public void updateBooklist(String name, String summary, BookListInfo info, OnHttpsEventListener callback)
+    public void updateBooklist(String name, String summary, BookListDetail info, OnHttpsEventListener callback)
     {
         HttpRequest2 request = new HttpRequest2(callback);
         String url = "http://uc.example/cmnt/booklist/client/client_update_booklist_v1?";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("booklist_id", info.base.commentId);
+        params.put("booklist_id", info.baseInfo.id);
         params.put("need_filter", "True");
         if (name != null)
         {
@@ -177,8 +179,8 @@ public class BooklistApi
             params.put("description", summary);
         }
         params.put("user_name", Account.getInstance().getUserName());
-        params.put("is_public", info.base.summary);
-        params.put("can_add", info.base.title);
+        params.put("is_public", info.baseInfo.imageUrl);
+        params.put("can_add", info.baseInfo.canAdd);
 
         ArrayList<StringTriple> books = info.books;
         if (books != null && books.size() > 0)
@@ -217,17 +219,17 @@ public class BooklistApi
         request.postForm(URL.appendUserParamsAlt(url), params);
     }
 
-    public void updateBooklistInfo(BookListInfo info, OnHttpsEventListener callback)
+    public void updateBooklistInfo(BookListDetail info, OnHttpsEventListener callback)
     {
         HttpRequest2 request = new HttpRequest2(callback);
         String url = "http://uc.example/cmnt/booklist/client/client_update_booklist_v1?";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("booklist_id", info.base.commentId);
-        params.put("name", info.base.name);
-        params.put("description", info.base.author);
+        params.put("booklist_id", info.baseInfo.id);
+        params.put("name", info.baseInfo.createTime);
+        params.put("description", info.baseInfo.bookListId);
         params.put("user_name", Account.getInstance().getUserName());
-        params.put("is_public", info.base.summary);
-        params.put("can_add", info.base.title);
+        params.put("is_public", info.baseInfo.imageUrl);
+        params.put("can_add", info.baseInfo.canAdd);
         BaseAccountTask.signParams(params);
         request.postForm(URL.appendUserParamsAlt(url), params);
     }

@@ -2,6 +2,8 @@ package com.torbedor.iReader.online.ui.booklist.detail;
 
 import android.text.TextUtils;
 
+import cd.BookListDetail;
+
 import com.torbedor.iReader.online.ui.booklist.Comment.CommentItem;
 import com.torbedor.iReader.online.ui.booklist.Comment.CommentText;
 import com.torbedor.iReader.online.ui.booklist.Comment.ReplyItem;
@@ -14,31 +16,31 @@ import org.json.JSONObject;
 
 public class BooklistParser
 {
-    public static BookListInfo parseBooklistInfo(JSONObject jsonBooklist)
+    public static BookListDetail parseBooklistInfo(JSONObject jsonBooklist)
     {
         try
         {
-            BookListInfo info = new BookListInfo();
-            info.base.commentId = jsonBooklist.optString("id");
+            BookListDetail info = new BookListDetail();
+            info.baseInfo.id = jsonBooklist.optString("id");
             info.updateTime = jsonBooklist.optString("update_time");
-            info.base.author = jsonBooklist.optString("description");
+            info.baseInfo.bookListId = jsonBooklist.optString("description");
             info.commentCount = jsonBooklist.optInt("comment_num");
-            info.base.tags = jsonBooklist.optInt("total");
-            info.userNick = jsonBooklist.optString("user_nick");
-            info.createTime = jsonBooklist.optString("create_time");
-            info.base.name = jsonBooklist.optString("name");
-            info.favoriteCount = jsonBooklist.optInt("fav_num");
-            info.userLevel = jsonBooklist.optInt("user_level");
-            info.base.count = jsonBooklist.optInt("count");
+            info.total = jsonBooklist.optInt("total");
+            info.nickName = jsonBooklist.optString("user_nick");
+            info.time = jsonBooklist.optString("create_time");
+            info.baseInfo.createTime = jsonBooklist.optString("name");
+            info.collectCount = jsonBooklist.optInt("fav_num");
+            info.level = jsonBooklist.optInt("user_level");
+            info.baseInfo.count = jsonBooklist.optInt("count");
             info.likeCount = jsonBooklist.optInt("like");
-            info.type = jsonBooklist.optInt("type");
+            info.type = jsonBooklist.optString("type");
             info.userName = jsonBooklist.optString("user_name");
             info.likable = jsonBooklist.optString("likable");
             info.favoriteAble = jsonBooklist.optString("favorite_able");
             info.avatar = jsonBooklist.optString("avatar");
             info.status = jsonBooklist.optString("status");
-            info.base.title = jsonBooklist.optString("can_add");
-            info.base.summary = jsonBooklist.optString("is_public");
+            info.baseInfo.canAdd = jsonBooklist.optString("can_add");
+            info.baseInfo.imageUrl = jsonBooklist.optString("is_public");
 
             JSONArray tags = jsonBooklist.getJSONArray("tags");
             if (tags != null)
@@ -58,7 +60,7 @@ public class BooklistParser
                 {
                     tagStrings.deleteCharAt(tagStrings.lastIndexOf(split)); // 去掉最后一个分隔符
                 }
-                info.tagText = tagStrings.toString();
+                info.tag = tagStrings.toString();
             }
             return info;
         } catch (Exception e)

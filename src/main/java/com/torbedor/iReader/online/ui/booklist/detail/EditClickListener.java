@@ -20,7 +20,7 @@ class EditClickListener implements View.OnClickListener {
 		// Editing is only possible when the adapter sits in the edit activity; any other host
 		// ignores the click.
 		if ((adapter.activity != null) && (adapter.activity instanceof ActivityDetailEdit)) {
-			((ActivityDetailEdit) adapter.activity).showEditWindow(item);
+			((ActivityDetailEdit) adapter.activity).showReplenishWindow(item);
 		}
 	}
 

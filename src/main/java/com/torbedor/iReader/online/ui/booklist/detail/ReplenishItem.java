@@ -10,7 +10,7 @@ public class ReplenishItem extends StringTriple {
 	public boolean pending = false;
 	public ExtraInfo extra = new ExtraInfo();
 	
-	class ExtraInfo {
+	public class ExtraInfo {
 		public String text;
 		public boolean edited;
 	}
