@@ -12,7 +12,7 @@ import com.torbedor.read.kt.model.FeeBatchBean;
 import com.torbedor.read.kt.read.models.BookPrice;
 import com.torbedor.read.kt.topup.model.MaxDiscountBanner;
 
-import sdk.info.SdkInfo;
+import adconfig.AdConfigRepository;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -84,11 +84,11 @@ public final class FeeRepository extends BaseRepository {
         @NotNull String chapterId,
         int count,
         @NotNull String previewSign,
-        @NotNull kotlin.coroutines.Continuation<? super Result<FeeResultBean>> continuation
+        @NotNull kotlin.coroutines.Continuation<? super Result<DownloadBookBean>> continuation
     ) {
         // An empty previewSign is sent as null. Any other value is URL-encoded first. The
         // chapterId is passed through as given.
-        return getApi().buyChapters(
+        return getApi().batchDownloadNew(
             bookId,
             chapterId,
             count,
@@ -128,13 +128,13 @@ public final class FeeRepository extends BaseRepository {
         String af_id = appsFlyerUid == null ? "" : appsFlyerUid;
         // The two literal strings "rewarded" and "unlock_rewarded" are sent on every call. Only
         // the book and chapter ids vary per call.
-        return getApi().getWatchAdDownloadInfo(
-            SdkInfo.getVersion(),
+        return getApi().getBillingTemplate(
+            AdConfigRepository.Companion.getFreeNovelChannel(),
             af_id,
             "rewarded",
             "unlock_rewarded",
-            book_id,
             chapter_ids,
+            book_id,
             continuation
         );
     }

@@ -127,6 +127,18 @@ public class DownloadQueue
         tasks().remove(path);
     }
 
+    /**
+     * Pauses the task under the path if it is running (a tap on a downloading book on the shelf).
+     */
+    public synchronized void pauseTask(String path)
+    {
+        DownloadTask task = tasks().get(path);
+        if (task != null && task.downloadInfo.status == DownloadInfo.STATUS_RUNNING)
+        {
+            task.pause();
+        }
+    }
+
     void onTaskEnd(DownloadTask task)
     {
         if (task.downloadInfo.status == DownloadInfo.STATUS_DONE)

@@ -97,7 +97,7 @@ public class StoreApi extends ServiceHolder<StoreService> {
      * 充值页面信息
      */
     public Call<Result<RechargeWayListBean>> getRechargePage() {
-        String p = recharge.RechargeManager.INSTANCE.getSource();
+        String p = com.torbedor.iReader.account.Account.getInstance().getSessionId();
         String sourcePlugin = "";
         try {
             // If reading the stored deeplink source throws a NullPointerException, the empty

@@ -18,7 +18,7 @@ import com.torbedor.read.R;
 
 import dialog.BookHolder;
 
-import bookinfo.CoverType;
+import util.BitmapUtil;
 
 import app.shelf.ShelfView;
 import shelf.ShelfState;
@@ -147,7 +147,7 @@ public class BookFolderAdapter extends BaseAdapter implements IntValueHolder {
                 // This overwrites holder.coverPath itself. For type 12, the default derived path
                 // becomes empty.
                 holder.coverPath = (holder.type == 12 && bookPath.equals(holder.coverPath)) ? "" : holder.coverPath;
-                bookImageView.loadCover(context, 10, CoverType.fromBookType(holder.type), holder.coverPath, holder.coverUrl, false, holder.isCustomCover);
+                bookImageView.setBookCover(context, 10, BitmapUtil.getDefaultCover(holder.type), holder.coverPath, holder.isCustomCover, false, holder.isCustomCover);
                 Util.setContentDesc(bookImageView,"bookshelf_folder_ebook_cover"  + "/" + holder.type+"/"+holder.name);
             }
         }

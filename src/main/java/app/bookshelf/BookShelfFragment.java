@@ -703,7 +703,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     final boolean canOpenBook(BookHolder v) {
         selectedItem = v;
         if (selectedItem != null && selectedItem.coverInfo.status != 0) {
-            download.DownloadManager.getInstance().abortBook(selectedItem.path);
+            app.book.drm.DownloadManager.getInstance().pauseTask(selectedItem.path);
             removeFromOrder(selectedItem.path, false);
             if (searchDialog != null && searchDialog.isShowing()) {
                 searchDialog.updateBookState(selectedItem.path, false);

@@ -153,7 +153,7 @@ public class DeleteBookThread extends Thread {
 
                     if (book.mDownStatus != 0)
                         DownloadManager.getInstance().cancelTask(book.mFile);
-                    FILE.delete(PATH.getBookDataPath(book.mBookID));
+                    FILE.delete(PATH.getIndexPath(book.mBookID));
 
                     // book is known to be non-null here, so only deleteFiles decides.
                     if (deleteFiles && book != null) {
@@ -178,7 +178,7 @@ public class DeleteBookThread extends Thread {
                     BookShelfSelector.getInstance().unselect(id);
 
 
-                    File dir = new File(PATH.getBookFolder(book.mFile));
+                    File dir = new File(PATH.getRecommendDirFor(book.mFile));
                     if (dir.exists() && dir.isDirectory()) {
                         FILE.deleteDirectory(dir);
                     }

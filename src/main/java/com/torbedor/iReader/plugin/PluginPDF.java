@@ -210,7 +210,7 @@ public class PluginPDF extends AbsPlugin {
      */
     private boolean extractPlugin(String zipPath) {
         ZipUtils zu = new ZipUtils();
-        return zu.extract(zipPath, PATH.getPdfDir(), true);
+        return zu.unzipEntries(zipPath, PATH.getPdfDir(), true);
     }
 
 }

@@ -14,6 +14,7 @@ import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.ByteCodec;
+import app.region.ZipUtils;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
@@ -349,8 +350,9 @@ public class PluginUtil
      */
     public static boolean unZipPlugin(String pathInfo, String misvnName)
     {
-        ByteCodec b = new ByteCodec();
-        return b.unzip(pathInfo, misvnName, getZipPath(pathInfo), getPlugDir(pathInfo), true);
+        ZipUtils b = new ZipUtils();
+        return b.unzipRenamingApk(pathInfo, misvnName, getZipPath(pathInfo), getPlugDir(pathInfo), true,
+                (isWebPlugin(pathInfo) || isHotFix(pathInfo)) ? PLUGINWEB_APK_SUFF : PLUGIN_APK_SUFF);
     }
 
     /**

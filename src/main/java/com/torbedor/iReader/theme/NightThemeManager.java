@@ -361,6 +361,13 @@ public class NightThemeManager {
     }
 
     /**
+     * The hint after a manual switch, shown only when night mode is now on.
+     */
+    public static void showNightSnackbar(Activity activity) {
+        showNightSnackbar(activity, ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+    }
+
+    /**
      * 淡出动画，结束后移除视图
      *
      * @param decorView 父视图

@@ -118,7 +118,7 @@ public class ShareStatusBook extends ShareStatus {
             }
             // Type 5 counts as online only when it is fully downloaded and its download status is
             // 0.
-            isOnline = BookOpener.isDownloaded(bookItem.mDownTotalSize) && bookItem.mDownStatus == 0 ? true : false;
+            isOnline = BookOpener.isCartoonFlag(bookItem.mDownTotalSize) && bookItem.mDownStatus == 0 ? true : false;
             break;
         default:
             APP.showToast(R.string.share_local_book_tips);
@@ -139,7 +139,7 @@ public class ShareStatusBook extends ShareStatus {
         if (bookItem.mBookID != 0) {
             // The cached cover is used only for an online book whose cover file exists. Otherwise
             // the cover path comes from the book file.
-            String coverPath = BookOpener.getCoverPath(bookItem.mReadPosition);
+            String coverPath = BookOpener.getSharePicPath(bookItem.mReadPosition);
             if (isOnline && FILE.isExist(coverPath)) {
                 imagePath = coverPath;
             } else {

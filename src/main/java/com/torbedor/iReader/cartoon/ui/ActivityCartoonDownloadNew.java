@@ -39,6 +39,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cartoon.view.CartoonDownloadView;
+import com.torbedor.iReader.nativeBookStore.BookStoreDownloader;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.tools.SimpleMsgDialogUtil;
@@ -903,7 +904,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                 CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
                 refreshVisibleItems(); // 刷新可见章节Item
                 updateDownloadButton();
-                ChapterOrderHelper.getInstance().order(ActivityCartoonDownloadNew.this, 0, bookId, null, 4, chapterIds, 2);
+                BookStoreDownloader.getInstance().openBook(ActivityCartoonDownloadNew.this, 0, bookId, null, 4, chapterIds, 2);
             }
 
             @Override
@@ -911,7 +912,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                 CartoonSelectionUtils.clearSelections("Cartoon_Chapter_Edit");
                 refreshVisibleItems(); // 刷新可见章节Item
                 updateDownloadButton();
-                ChapterOrderHelper.getInstance().order(ActivityCartoonDownloadNew.this, 0, bookId, null, 4, chapterIds, 2);
+                BookStoreDownloader.getInstance().openBook(ActivityCartoonDownloadNew.this, 0, bookId, null, 4, chapterIds, 2);
             }
 
             @Override

@@ -36,7 +36,7 @@ class CartoonBrightListener implements ListenerBright {
             return;
         }
         // A manual toggle turns off automatic night switching.
-        NightThemeManager.autoSwitch = false;
+        NightThemeManager.autoNightEnabled = false;
         cartoon.configChanger.applyNightMode(night, false, true);
         NightThemeManager.showNightSnackbar(cartoon);
         if (night) {

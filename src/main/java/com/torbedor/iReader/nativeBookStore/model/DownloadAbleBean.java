@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 /**
  * All three download states start as not complete, not downloading and progress 0.
  */
-public class DownloadAbleBean extends BaseStoreItemBean {
+public class DownloadAbleBean extends BaseEntity {
     /**
      * 章节是否下载完成，默认为未下载完成
      */

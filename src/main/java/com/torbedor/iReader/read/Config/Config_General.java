@@ -254,6 +254,13 @@ public class Config_General {
     }
 
     /**
+     * Puts the "ReaderTheme" skin back to the default load() uses (when no theme backup is restored).
+     */
+    public void resetTheme() {
+        setReaderSkin("经典木纹");
+    }
+
+    /**
      * Writes a subset of the fields; the shake, notice and app-lock settings are not included.
      */
     public void save(OutputStream os) throws IOException {

@@ -57,7 +57,7 @@ import com.torbedor.iReader.plugin.PluginPlatform;
 
 import com.torbedor.iReader.Entrance.ActivityLauncher;
 
-import fk.BookReader;
+import com.torbedor.iReader.read.Book.BaseBook;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
     public Notification mNotificationTTS;
     public RemoteViews mNotificationView;
     public TTSListener mTTSListener;
-    public BookReader mBook;
+    public BaseBook mBook;
     public LayoutCore mCore;
     public BroadcastReceiver mTTSReceiver;
     public AudioManager mAudioManager;
@@ -109,7 +109,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
     public static boolean mIsPlay;
     public static int playingBookId; // 当前正在播放的 bookid
 
-    public TTSManager(Context context, LayoutCore core, BookReader book)
+    public TTSManager(Context context, LayoutCore core, BaseBook book)
     {
         mCore = core;
         mBook = book;
@@ -528,7 +528,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
                         // Text is converted only when the core is in language mode 1 and the book
                         // asks for conversion. The offsets of the core are kept unchanged for the
                         // mark.
-                        boolean isNeedTransfer = languageMode == 1 && mBook != null && mBook.needsFanJianConvert(); // 需要繁简转换
+                        boolean isNeedTransfer = languageMode == 1 && mBook != null && mBook.canEdit(); // 需要繁简转换
                         JNIPositionContent[] tmpContent = mCore.getTTSContent(pos, dir.ordinal(), TTS_CACHE_MAX_LEN);
                         // No more text in this direction, for example at the end of the book,
                         // cancels playback instead of pushing an empty list.
@@ -664,7 +664,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
         // path.
         if (mBook != null && (item = mBook.getBookItem()) != null && item.mBookID != 0)
         {
-            uri = URL.resolve("https://api.bookshelf.example/store/book/cover_pic?book_id=" + item.mBookID);
+            uri = URL.appendUserParams("https://api.bookshelf.example/store/book/cover_pic?book_id=" + item.mBookID);
         }
 
         mNotificationMgr = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -967,7 +967,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
         if (tmpContent == null)
             return;
         int languageMode = mCore.getLanguageMode();
-        boolean isNeedTransfer = languageMode == 1 && mBook != null && mBook.needsFanJianConvert();
+        boolean isNeedTransfer = languageMode == 1 && mBook != null && mBook.canEdit();
         List<TTSContent> list = new ArrayList<TTSContent>();
         for (int i = 0; i < tmpContent.length; i++)
         {

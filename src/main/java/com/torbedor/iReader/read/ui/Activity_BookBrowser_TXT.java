@@ -889,7 +889,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     public void releaseWebWindow() {
         if (webWindow != null) {
-            BookCityWindowManager.getInstance().closeWindow(4, webWindow);
+            BookCityWindowManager.getInstance().hideWindow(4, webWindow);
             webWindow = null;
         }
         if (webView != null) {
@@ -950,8 +950,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     }
 
     public void clearCurrActivity() {
-        if (AppRuntime.getCurrentActivity() == this) {
-            AppRuntime.setCurrentActivity(null);
+        if (APP.getCurrActivity() == this) {
+            APP.setCurrentActivity(null);
         }
     }
 
@@ -977,7 +977,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     private void registerReceivers() {
         if (fontChangedReceiver == null) {
             fontChangedReceiver = new FontChangedReceiver(this);
-            registerReceiver(fontChangedReceiver, new IntentFilter("com.torbedor.iReader.read.font_changed"));
+            // the font lists send it through the local broadcast manager
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(fontChangedReceiver, new IntentFilter("com.torbedor.iReader.read.font_changed"));
         }
         if (timeBatteryReceiver == null) {
             timeBatteryReceiver = new TimeBatteryReceiver(this);
@@ -989,7 +990,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     private void unregisterReceivers() {
         if (fontChangedReceiver != null) {
-            unregisterReceiver(fontChangedReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(fontChangedReceiver);
             fontChangedReceiver = null;
         }
         if (timeBatteryReceiver != null) {

@@ -13,6 +13,6 @@ class BookCityCloseCallback implements BookCityCloseListener
     @Override
     public void onClose()
     {
-        BookCityWindowManager.getInstance().closeWindow(4, activity.webWindow);
+        BookCityWindowManager.getInstance().hideWindow(4, activity.webWindow);
     }
 }

@@ -140,8 +140,8 @@ public class BookImagePopup
 			String key = buildCacheKey(imagePath,options.inSampleSize);
 			bitmap = VolleyLoader.getInstance().get(key, 0, 0);
 
-			if (StringHelpers.BitmapUtil.isBitmapRecycled(bitmap)) {
-				bitmap = StringHelpers.BitmapUtil
+			if (util.BitmapUtil.isBitmapRecycled(bitmap)) {
+				bitmap = util.BitmapUtil
 						.decodeStream(inputStream, options);
 			}
 			VolleyLoader.getInstance().addCache(key,bitmap);
@@ -346,7 +346,7 @@ public class BookImagePopup
 			fullBitmap = VolleyLoader.getInstance().get(key, 0, 0);
 			
 			// 逐步加大采样率直到解码成功
-			while (StringHelpers.BitmapUtil.isBitmapRecycled(fullBitmap) && i<=mScale) {
+			while (util.BitmapUtil.isBitmapRecycled(fullBitmap) && i<=mScale) {
 				options.inSampleSize = i;
 				i++;
 				try{
@@ -359,7 +359,7 @@ public class BookImagePopup
 				}
 			}
 			FILE.close(inputStream);
-			if (!StringHelpers.BitmapUtil.isBitmapRecycled(fullBitmap))
+			if (!util.BitmapUtil.isBitmapRecycled(fullBitmap))
 			{
 				VolleyLoader.getInstance().addCache(key,fullBitmap);
 			}

@@ -209,14 +209,14 @@ public class BookMarkPullController {
 			if (bookManager.getBookItem().mType == 3 || bookManager.getBookItem().mType == 4) {
 				return;
 			}
-			String bookPathByBookID = sync.SyncKeys.getBookKey(bookManager.getBookItem());
-			if (util.StringHelper.isEmpty(bookPathByBookID)) {
+			String bookPathByBookID = ea.CloudSyncUtil.fileKeyOf(bookManager.getBookItem());
+			if (util.StringUtils.isEmpty(bookPathByBookID)) {
 				return;
 			}
 			ArrayList<String> arrayList = new ArrayList<>();
-			arrayList.add(sync.SyncKeys.getMarkKey(bookPathByBookID, bookMark.summary));
+			arrayList.add(ea.CloudSyncUtil.joinKey2(bookPathByBookID, bookMark.summary));
 			// Sends the removed mark's id for sync with code 1, keyed by book path.
-			sync.NoteSyncManager.getInstance().syncDelete(1, bookPathByBookID, arrayList);
+			ea.CloudSyncManager.getInstance().addDrawNotes(1, bookPathByBookID, arrayList);
 		}
 	}
 

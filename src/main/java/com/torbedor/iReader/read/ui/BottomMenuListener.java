@@ -5,12 +5,13 @@ import android.view.View;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
-import com.torbedor.iReader.ui.window.BookShelfMenuCallback;
+
+import app.reader.callback.MenuItemCallback;
 
 /**
- * Bottom menu handler; all actions are on long click, and onItemClick does nothing.
+ * Bottom menu handler; all actions are on click, and onMenuItemShow does nothing.
  */
-class BottomMenuListener implements BookShelfMenuCallback {
+class BottomMenuListener implements MenuItemCallback {
     final ReadMenuShowTask owner;
 
     BottomMenuListener(ReadMenuShowTask readMenuShowTask) {
@@ -18,7 +19,7 @@ class BottomMenuListener implements BookShelfMenuCallback {
     }
 
     @Override
-    public void onItemLongClick(MenuItem item, View view) {
+    public void onMenuItemClick(MenuItem item, View view) {
         // A null item is ignored. Ids 8 and anything unlisted fall through to default and do
         // nothing.
         if (item != null) {
@@ -60,6 +61,6 @@ class BottomMenuListener implements BookShelfMenuCallback {
     }
 
     @Override
-    public void onItemClick(MenuItem menuItem, View view) {
+    public void onMenuItemShow(MenuItem menuItem, View view) {
     }
 }

@@ -21,7 +21,7 @@ class DownloadClickListener implements View.OnClickListener {
 		if(System.currentTimeMillis() - owner.lastClickTime > 250L)
 		{
 			owner.lastClickTime = System.currentTimeMillis();
-			if(!StringHelpers.StringUtils.isEmpty(owner.imagePath)){
+			if(!util.StringUtils.isEmpty(owner.imagePath)){
 				if(APP.getCurrHandler()!=null)
 				{
 					// 10102: 保存图片

@@ -210,7 +210,7 @@ public class GalleryManager implements View.OnClickListener {
         }
         PinchImageView pinchImageView=findImageView(index);
         if (pinchImageView!=null) {
-            if(pinchImageView.currentScale==pinchImageView.initialScale){
+            if(pinchImageView.isAtInitialScale()){
                 bottomLayout.setVisibility(View.VISIBLE);
             }else {
                 bottomLayout.setVisibility(View.GONE);
@@ -537,8 +537,8 @@ public class GalleryManager implements View.OnClickListener {
         // The cache is checked first; decoding happens only when the cached bitmap is missing or
         // unusable.
         Bitmap bitmap = VolleyLoader.getInstance().get(key, 0, 0);
-        if (BitmapHelper.isUnusable(bitmap)) {
-            bitmap = BitmapHelper.decode(is, options);
+        if (util.BitmapUtil.isBitmapRecycled(bitmap)) {
+            bitmap = util.BitmapUtil.decodeStream(is, options);
         }
         VolleyLoader.getInstance().addCache(key, bitmap);
         if (bitmap == null) {

@@ -44,7 +44,7 @@ class JsCallbackTask implements Runnable
                 owner.activity.webView.loadUrl("javascript:" + beforeClose + "()");
             }
 
-            BookCityWindowManager.getInstance().closeWindow(4, owner.activity.webWindow);
+            BookCityWindowManager.getInstance().hideWindow(4, owner.activity.webWindow);
 
             // 跳转到指定URL
             if(!StringHelpers.isEmpty(location))

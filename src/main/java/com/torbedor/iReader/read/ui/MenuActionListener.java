@@ -18,11 +18,11 @@ class MenuActionListener implements ViewDataListener {
     }
 
 	@Override
-	public void onViewDataChanged(View v, ReadUiData.AliquotData d){
+	public void onViewDataChanged(View v, dialog.AliquotData d){
 		// Unlike the button listeners, these actions have no 250 ms debounce.
-		switch(d.itemId){
+		switch(d.id){
 			case 1:
-				if(!StringHelpers.StringUtils.isEmpty(owner.imagePath))
+				if(!util.StringUtils.isEmpty(owner.imagePath))
 				{
 					if(APP.getCurrHandler()!=null)
 					{
@@ -38,7 +38,7 @@ class MenuActionListener implements ViewDataListener {
 				break;
 				
 			case 2:
-				if(!StringHelpers.StringUtils.isEmpty(owner.imagePath))
+				if(!util.StringUtils.isEmpty(owner.imagePath))
 				{
 					if(APP.getCurrHandler()!=null)
 					{

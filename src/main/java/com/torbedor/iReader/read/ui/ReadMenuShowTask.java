@@ -84,10 +84,10 @@ implements Runnable
 				reader.onMenuItemSelected(4);
 			// The TTS icon is hidden when the book has no notes or the locale is not "zh-".
 			if (reader.book != null && !reader.book.hasNotes())
-				readmenu_bar.hideTtsIcon();
+				readmenu_bar.hideTtsButton();
 			else
 			if (!com.torbedor.iReader.tools.LanguageUtil.getCurrentLocaleCode().startsWith("zh-"))
-				readmenu_bar.hideTtsIcon();
+				readmenu_bar.hideTtsButton();
 			return;
 		} else
 		{

@@ -28,7 +28,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.searcher.stopSearch();
         }
         this.activity.mControl.dissmiss(this.searchWindow.getId());
-        SearchItem item = (SearchItem) this.searchWindow.adapter.getItem(position);
+        SearchItem item = (SearchItem) this.searchWindow.resultAdapter.getItem(position);
         // A null item ends the handler. Otherwise searcher is used without a null check, so it is
         // assumed present whenever the list has items.
         if (item != null) {

@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
 		if(System.currentTimeMillis() - owner.lastClickTime > 250L)
 		{
 			owner.lastClickTime = System.currentTimeMillis();
-			if(!StringHelpers.StringUtils.isEmpty(owner.imagePath)){
+			if(!util.StringUtils.isEmpty(owner.imagePath)){
 				if(APP.getCurrHandler()!=null)
 				{
 					// 10101: 分享图片

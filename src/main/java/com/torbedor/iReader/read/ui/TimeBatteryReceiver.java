@@ -40,7 +40,7 @@ class TimeBatteryReceiver extends BroadcastReceiver
 
                 if(bookItem != null)
                 {
-                    TaskMgr.getInstance().addReadTask(bookItem.mName, bookItem.mFile, bookItem.mBookID, 1);
+                    TaskMgr.getInstance().addReadRecord(bookItem.mName, bookItem.mFile, bookItem.mBookID, 1);
                 }
             }
         }

@@ -44,9 +44,9 @@ class TxtBrightWindowListener implements ListenerBright {
         this.activity.configChanger.brightnessTo(bright / 100.0f);
         // A manual slider change always turns off auto brightness.
         this.activity.configChanger.enableAutoBrightness(false);
-        this.brightWindow.autoBright = false;
+        this.brightWindow.sysBright = false;
         BEvent.event("bkmu0702", String.valueOf(bright));
-        this.brightWindow.updateAutoBright(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
+        this.brightWindow.applySysBright(ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness);
         this.activity.setBrightnessToConfig();
     }
 }

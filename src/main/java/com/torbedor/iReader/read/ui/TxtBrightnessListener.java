@@ -27,7 +27,7 @@ class TxtBrightnessListener implements ListenerBright
     public void onSwitchNight(boolean enabled)
     {
         // A manual switch turns off automatic night switching.
-        NightThemeManager.autoSwitch = false;
+        NightThemeManager.autoNightEnabled = false;
         NightThemeManager.showNightSnackbar(listener.reader);
         // The loaded state of the book is passed on so the mode can be applied to the current
         // content.

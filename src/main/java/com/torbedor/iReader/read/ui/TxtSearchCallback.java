@@ -34,7 +34,7 @@ implements Searcher.SearchStateListener
     {
         WindowReadSearch windowReadSearch = findSearchWindow();
         if (windowReadSearch != null)
-            windowReadSearch.notifyDataChanged();
+            windowReadSearch.refreshResults();
     }
 
     @Override
@@ -45,9 +45,9 @@ implements Searcher.SearchStateListener
         WindowReadSearch windowReadSearch = findSearchWindow();
         if (windowReadSearch != null)
             if (found)
-                windowReadSearch.postNotify(hasMore);
+                windowReadSearch.updateResults(hasMore);
             else
-                windowReadSearch.resume();
+                windowReadSearch.stopSearching();
     }
 
     @Override
@@ -56,6 +56,6 @@ implements Searcher.SearchStateListener
         // The window is marked suspended while a search runs.
         WindowReadSearch windowReadSearch = findSearchWindow();
         if (windowReadSearch != null)
-            windowReadSearch.markSuspended();
+            windowReadSearch.startSearching();
     }
 }

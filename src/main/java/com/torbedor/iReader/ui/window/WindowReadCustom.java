@@ -23,7 +23,6 @@ import com.torbedor.read.R;
 
 import com.torbedor.iReader.read.Config.ReadLayoutHelper;
 
-import popup.OnSizeChangedListener;
 
 import com.torbedor.iReader.ui.animation.AnimationChangeListener;
 
@@ -39,7 +38,7 @@ public class WindowReadCustom extends WindowBase {
     public GridView fontGrid, bgGrid;
     public int selectedIndex = -1;
     public int fontType = 1, bgType = 2;
-    public OnSizeChangedListener colorListener;
+    public ListenerColorCustom colorListener;
 
     public WindowReadCustom(Context context) {
         super(context);
@@ -213,7 +212,7 @@ public class WindowReadCustom extends WindowBase {
         }
     }
 
-    public void setListener_ColorCustom(OnSizeChangedListener listener) {
+    public void setListener_ColorCustom(ListenerColorCustom listener) {
         colorListener = listener;
     }
 

@@ -106,7 +106,7 @@ public class WindowReadProgress extends WindowBase {
         rightAliquot.mAliquotValue = stepValue;
         seekBar = (SeekBar) view.findViewById(R.id.disable_skbProgress);
         // 带有左右按钮的
-        lineSeekBar.init(maxValue, chapterCount, currentIndex, leftAliquot, rightAliquot, true);
+        lineSeekBar.setRange(maxValue, chapterCount, currentIndex, leftAliquot, rightAliquot, true);
         // This bar has no thumb and is disabled. It only shows pagination progress, 0 to 99, while
         // lineSeekBar is hidden.
         seekBar.setThumb(new ColorDrawable(0));
@@ -259,7 +259,7 @@ public class WindowReadProgress extends WindowBase {
                 chapterNameView.setVisibility(View.INVISIBLE);
             } else {
                 updatePageIndex(currentIndex, maxValue);
-                lineSeekBar.refresh(maxValue, chapterCount, currentIndex);
+                lineSeekBar.setRange(maxValue, chapterCount, currentIndex);
                 chapterName = layoutCore.getChapterNameCur();
                 setChapName(chapterName);
                 lineSeekBar.setVisibility(View.VISIBLE);

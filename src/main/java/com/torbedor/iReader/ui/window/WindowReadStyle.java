@@ -212,7 +212,7 @@ public class WindowReadStyle extends WindowBase {
                 LinearLayout.LayoutParams pstyle = new LinearLayout.LayoutParams(Util.dipToPixel(
                         getContext(), 45), Util.dipToPixel(getContext(), 45));
                 pstyle.gravity = Gravity.CENTER;
-                String styleName = APP.getLocalizedName(summaryStyle.name,
+                String styleName = APP.getStringOrDefault(summaryStyle.name,
                         APP.getString(R.string.def));
 
                 ImageViewStyle imageViewStyle = null;

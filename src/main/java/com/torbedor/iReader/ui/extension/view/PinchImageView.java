@@ -128,6 +128,11 @@ public class PinchImageView extends ImageView {
         initialScale = scale;
     }
 
+    /** True while the image is shown at its initial scale (not zoomed). */
+    public boolean isAtInitialScale() {
+        return scale == initialScale;
+    }
+
     public void setIsFirstFix(boolean firstFix) {
         this.firstFix = firstFix;
     }
