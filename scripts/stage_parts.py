@@ -49,17 +49,23 @@ class References:
     def __init__(self, files):
         self.pkg, self.src, self.fq = {}, {}, {}
         self.in_pkg = collections.defaultdict(dict)
+        self.own = {}
         for f in files:
             s = open(f, encoding='utf-8', errors='replace').read()
             s = re.sub(r'//[^\n]*', '', re.sub(r'/\*.*?\*/', '', s, flags=re.S))
             m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
             p = m.group(1) if m else ''
             self.pkg[f], self.src[f] = p, s
-            names = {os.path.basename(f).split('.')[0]}
-            names |= set(re.findall(r'^\s*(?:[\w@]+\s+)*(?:class|interface|enum|object)\s+([\w$]+)', s, re.M))
-            for n in names:
-                self.fq.setdefault(p + '.' + n, f)
-                self.in_pkg[p].setdefault(n, f)
+            self.own[f] = set(re.findall(r'^\s*(?:[\w@]+\s+)*(?:class|interface|enum|object)\s+([\w$]+)', s, re.M))
+        # a file's own name first, then the classes nested in files; a file's own nested classes shadow the rest
+        for f in files:
+            top = os.path.basename(f).split('.')[0]
+            self.fq[self.pkg[f] + '.' + top] = f
+            self.in_pkg[self.pkg[f]][top] = f
+        for f in files:
+            for n in self.own[f]:
+                self.fq.setdefault(self.pkg[f] + '.' + n, f)
+                self.in_pkg[self.pkg[f]].setdefault(n, f)
 
     @staticmethod
     def outer(name):
@@ -78,10 +84,15 @@ class References:
                 if '.'.join(parts[:i]) in fq:
                     out.add(fq['.'.join(parts[:i])])
                     break
-        for n in set(re.findall(r'(?<![\w$])([A-Z][\w$]*)', s)):
+        for n in set(re.findall(r'(?<![\w$])([A-Z][\w$]*)', s)) - self.own[f]:
             out |= {self.in_pkg[self.pkg[f]][k] for k in self.outer(n) if k in self.in_pkg[self.pkg[f]]}
-        for q in re.findall(r'\b((?:[a-z]\w*\.)+[A-Z][\w$]*)', s):
-            out |= {fq[k] for k in self.outer(q) if k in fq}
+        for q in re.findall(r'(?<![\w$.])([a-z]\w*(?:\.[A-Za-z_][\w$]*)+)', s):
+            parts = q.split('.')
+            for i in range(len(parts), 0, -1):
+                hits = {fq[k] for k in self.outer('.'.join(parts[:i])) if k in fq}
+                if hits:
+                    out |= hits
+                    break
         out.discard(f)
         return out
 

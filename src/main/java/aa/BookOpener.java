@@ -55,7 +55,7 @@ import org.json.JSONObject;
 import app.fee.OrderTaskManager;
 import app.region.DecimalFormatUtil;
 import ba.DownloadTask;
-import task.OpenRequest;
+import download.HeadMessage;
 import util.StringUtil;
 import li.FromPageUtils;
 
@@ -106,13 +106,13 @@ public class BookOpener {
     public static final int ERROR_CODE = -100009;
     public static final String MSG_NOT_EXIST = "File is No exsit";
 
-    public static void openFromRequest(OpenRequest request) {
+    public static void openFromRequest(HeadMessage request) {
         if (request != null) {
-            CartoonBookInfo info = request.bookInfo;
+            CartoonBookInfo info = request.head;
             if (info != null) {
                 // cartoonId must be a decimal integer string, or parseInt throws. The stored
                 // progress is used as the chapter, opening at page 1.
-                openCartoonForResult(Integer.parseInt(info.author), request.bookInfo.bookId, 1, 0);
+                openCartoonForResult(Integer.parseInt(info.author), request.head.bookId, 1, 0);
                 return;
             }
         }

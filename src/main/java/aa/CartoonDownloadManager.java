@@ -5,6 +5,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.cartoon.CartoonBookInfo;
+import com.torbedor.iReader.cartoon.CartoonLoader;
 import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
@@ -24,7 +25,7 @@ public class CartoonDownloadManager {
 	/**
 	 * Static, so every manager shares one lock.
 	 */
-	public static final ba.CacheEntry.Lock signal = new ba.CacheEntry.Lock();
+	public static final ba.CacheEntry.Completion signal = new ba.CacheEntry.Completion();
 	public final WorkerThread worker = new WorkerThread();
 	public boolean stopped;
 
@@ -109,7 +110,7 @@ public class CartoonDownloadManager {
 			this.filePath = filePath;
 			// A null or empty bookId gives an empty localUrl. Any other value must parse as an
 			// int.
-			this.localUrl = StringUtil.isNullString(bookId) ? "" : la.BookPaths.getChapterPath(Integer.parseInt(bookId), chapterIndex);
+			this.localUrl = StringUtil.isNullString(bookId) ? "" : PATH.getChapterPath(Integer.parseInt(bookId), chapterIndex);
 			this.priority = priority;
 			this.taskKey = taskKey;
 			touch();
@@ -117,6 +118,14 @@ public class CartoonDownloadManager {
 
 		private void touch() {
 			lastUpdated = System.currentTimeMillis();
+		}
+
+		/**
+		 * The task as the header worker's chapter info, as ba.DownloadTask builds it: the priority
+		 * rides in bookType and the task key is the header key.
+		 */
+		public CartoonLoader.ChapterInfo toChapterInfo() {
+			return new CartoonLoader.ChapterInfo(bookId, chapterIndex, 0, filePath, priority, taskKey);
 		}
 
 		@Override
@@ -153,27 +162,27 @@ public class CartoonDownloadManager {
 					if (task != null) {
 						// Only a task with an empty bookId and index 0 skips the work.
 						if (!StringUtil.isNullString(task.bookId) || task.chapterIndex != 0) {
-							PATH.prepareChapterDir(task.bookId, String.valueOf(task.chapterIndex));
+							PATH.getEpubPath(task.bookId, String.valueOf(task.chapterIndex));
 							// A chapter file already on disk is parsed at once. Otherwise the task
 							// goes through an order.
 							if (FILE.isExist(task.filePath)) {
 								handleTask(task);
 							} else {
 								String orderInfoUrl = URL.appendURLParam(URL.ORDER_TMP_INFO + task.bookId + "&cp=" + task.chapterIndex + "&rt=" + 3);
-								ba.TmpCartoonOrder tmpCartoonOrder = new ba.TmpCartoonOrder(orderInfoUrl, task);
-								CartoonEntry cartoonEntry = ba.CartoonOrderManager.getInstance().getEntry(task.taskKey);
+								ba.ChapterTask tmpCartoonOrder = new ba.ChapterTask(orderInfoUrl, task.toChapterInfo());
+								CartoonBookInfo cartoonEntry = ba.CartoonHeadManager.getInstance().peekHeader(task.taskKey);
 								if (cartoonEntry != null) {
-									ba.CartoonOrderManager.getInstance().dispatchEntry(task.priority, task, cartoonEntry);
+									ba.CartoonHeadManager.getInstance().notifyResult(task.priority, task.toChapterInfo(), cartoonEntry);
 								} else {
-									tmpCartoonOrder.setLock(signal);
-									ba.CartoonOrderManager.getInstance().addOrder(tmpCartoonOrder);
-									boolean havePreOrder = ba.CartoonOrderManager.getInstance().hasPreOrder(task.taskKey);
+									tmpCartoonOrder.setCompletion(signal);
+									ba.CartoonHeadManager.getInstance().addTask(tmpCartoonOrder);
+									boolean havePreOrder = ba.CartoonHeadManager.getInstance().startTask(task.taskKey);
 									// Wait for the order to finish unless it already has
 									synchronized (signal) {
 										// There is no wait once the order has finished or when
 										// there is no pre-order. The lock's notify or stop() ends
 										// the wait.
-										if (!signal.finished && havePreOrder) {
+										if (!signal.done && havePreOrder) {
 											signal.wait();
 										}
 									}
@@ -201,7 +210,7 @@ public class CartoonDownloadManager {
 
 		private void handleTask(DownloadTask task) {
 			CartoonBookInfo cartoonEntry = CartoonUtil.parseCartoonHeader(cartcore.getEpubHeader(task.filePath));
-			APP.sendMessage(910012, new ba.HeaderResult(task.priority, task, cartoonEntry));
+			APP.sendMessage(910012, new download.HeadMessage(task.priority, task.toChapterInfo(), cartoonEntry));
 		}
 	}
 }

@@ -525,6 +525,17 @@ class AdConfigRepository : BaseRepository() {
         }
 
 
+        /**
+         * 清除已结束的激励视频免广时间（同 isFreeRewardTime 的过期处理），未结束的保留
+         */
+        fun clearFreeRewardState() {
+            val endTime = AdConfigStore.INSTANCE.getFreeAdEndTime()
+            if (endTime > 0 && System.currentTimeMillis() > endTime) {
+                AdConfigStore.INSTANCE.removeFreeAdEndTime()
+            }
+        }
+
+
         fun getMisTouch(placement: String?): MisTouch? {
             return adConfig?.getMisTouch(placement)
         }

@@ -23,7 +23,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
+import retrofit2.KotlinExtensions;
 
+import store.request.DownloadService;
 import store.request.RequestSigner;
 
 public final class FeeRepository extends BaseRepository {
@@ -64,12 +66,10 @@ public final class FeeRepository extends BaseRepository {
 
     @Nullable
     public final Object buyBook(@NotNull String bookId, @NotNull String chapterId,
-            @NotNull kotlin.coroutines.Continuation<? super Result<FeeResultBean>> continuation) {
-        return getApi().buyBook(
-            bookId,
-            TextUtils.isEmpty(chapterId) ? null : URLEncoder.encode(chapterId),
-            continuation
-        );
+            @NotNull kotlin.coroutines.Continuation<? super Result<DownloadBookBean>> continuation) {
+        // The whole-book purchase is the signed /download/book post of DownloadService; it takes
+        // no chapter, and no voucher is chosen here.
+        return KotlinExtensions.await(new DownloadService().downloadBook(bookId, null), continuation);
     }
 
     @Nullable

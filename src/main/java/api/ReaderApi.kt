@@ -1505,5 +1505,45 @@ interface ReaderApi {
     @GET("/store/bookshelf/recommend")
     suspend fun getBookshelfRecommend(): Result<RecommendBookOnShelf>?
 
+    /**
+     * 看广告购买多章（同 batchDownloadNew）
+     */
+    @FormUrlEncoded
+    @POST("/download/chapter/batchNew")
+    suspend fun buyChaptersWithAd(@Field("book_id") bookId: String?,
+                                  @Field("start_chapter_id") chapterId: String?,
+                                  @Field("chapter_count") count: Int,
+                                  @Field("report_token") reportToken: String?): Result<FeeResultBean>?
+
+    /**
+     * 下载整本（同 DownloadApi.downloadBook，不签名）
+     */
+    @FormUrlEncoded
+    @POST("/download/book")
+    suspend fun getDownloadBook(@Field("book_ids") bookIds: String,
+                                @Field("bookType") bookType: Int,
+                                @Field("name") name: String): Result<DownloadBookBean>?
+
+    /**
+     * 获取单项配置（同 getCommonConfig）
+     */
+    @GET("/common/config")
+    suspend fun getConfigValue(@Query("key") key: String,
+                               @Query("defValue") defValue: String?,
+                               @Query("scenario") scenario: String?): Result<String>?
+
+    /**
+     * 领取签到奖励（同 getSigning）
+     */
+    @GET("/activity/sign/new/signing")
+    fun receiveSignReward(@Query("day") day: Int): Call<Result<SuccessfulInt>>
+
+    /**
+     * 获取用户 token（同 loginByToken）
+     */
+    @FormUrlEncoded
+    @POST("/user/login/token")
+    suspend fun getUserToken(@Field("device_id") deviceId: String?): Result<String>?
+
 
 }

@@ -17,9 +17,9 @@ import store.request.RequestSigner;
 public final class UserRepository extends BaseRepository {
     @Nullable
     public final Object getUserToken(@NotNull kotlin.coroutines.Continuation<? super Result<String>> continuation) {
-        // Goes through the default-arguments helper with mask 1, so the first parameter takes its
-        // default instead of the null passed here.
-        return ReaderApi.DefaultImpls.getUserToken$default(getApi(), (String) null, continuation, 1, (Object) null);
+        // The first parameter takes its default, this device's id (Kotlin's $default helper is
+        // synthetic, so Java passes the default itself).
+        return getApi().getUserToken(DeviceInfor.getDeviceId(), continuation);
     }
 
     @Nullable

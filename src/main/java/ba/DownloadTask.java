@@ -6,9 +6,9 @@ import com.torbedor.iReader.tools.FILE;
 
 import aa.BookOpener;
 import com.torbedor.iReader.cartoon.CartoonLoader;
-import core.IconLoader;
+import com.torbedor.iReader.cartoon.ChapterDecryptor;
+import com.torbedor.iReader.core.drm.DrmRequestHelper;
 import download.DownloadListener;
-import icon.IconPath;
 import downloader.DownloadInfo;
 import util.StringUtil;
 
@@ -194,10 +194,10 @@ public class DownloadTask {
 
     private void postEvent910003() {
         DownloadManager.getInstance().postEvent910003(this);
-        String icon = IconPath.getPath(Integer.parseInt(bookId), chapterIndex);
+        String icon = DrmRequestHelper.getChapterDrmFilePath(Integer.parseInt(bookId), chapterIndex);
         if (!FILE.isExist(icon)) {
-            IconLoader mLogo = new IconLoader(bookId, chapterIndex, new IconLoader.Callback());
-            mLogo.load();
+            ChapterDecryptor mLogo = new ChapterDecryptor(bookId, chapterIndex, new ChapterDecryptor.DecryptResult());
+            mLogo.runDrmDownload();
         }
     }
 

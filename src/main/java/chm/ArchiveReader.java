@@ -140,7 +140,7 @@ public final class ArchiveReader
     {
         close();
 
-        file = new RandomAccessFile(filePath, "");
+        file = new RandomAccessFile(filePath, "r");
 
         if(!header.read(file))
             return false;

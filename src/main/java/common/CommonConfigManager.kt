@@ -88,6 +88,7 @@ object CommonConfigManager {
                     applyLangArea(body.lang_area)
                     dotConfig = body.red_dot
                     showPromoCode = body.show_promo_code == 1
+                    APP.fbAdsEnabled = body.is_fb_page == 1
                     // A missing countdown resets to the 60 default, not the previous value.
                     signAdCountDown = body.sign_ad_count_down ?: 60
 

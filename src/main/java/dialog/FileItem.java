@@ -866,10 +866,33 @@ public final class FileItem
     }
   }
 
+  /**
+   * Whether the file changed on disk since load: it is gone, or its length is no longer the size
+   * load read.
+   */
+  public boolean isModified()
+  {
+    return this.file == null || !this.file.exists() || (isFile() && this.file.length() != this.size);
+  }
+
   public boolean isParsed()
   {
     // True only after load ran on a non-directory; a default-constructed instance has state 1 and
     // gives false.
     return this.state == 0 && isFile();
+  }
+
+  /**
+   * A cartoon: an epub file that the layout core reads as a ZY cartoon.
+   */
+  public boolean isCartoon()
+  {
+    if (!isEpub())
+    {
+      return false;
+    }
+    com.torbedor.iReader.JNI.runtime.Book_Property property =
+        com.torbedor.iReader.JNI.runtime.LayoutCore.getFileBookProperty(getBookPath());
+    return property != null && property.isZYCartoon();
   }
 }

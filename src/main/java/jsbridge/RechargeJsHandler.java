@@ -26,7 +26,7 @@ import download.CartoonHeadManager;
 
 import org.json.JSONObject;
 
-import app.sync.GooglePayManager;
+import com.torbedor.iReader.online.BillingManager;
 
 public class RechargeJsHandler {
     private void dispatch(String type, JSONObject data, int chargingPlace) {
@@ -44,7 +44,7 @@ public class RechargeJsHandler {
         } else if (type.equalsIgnoreCase("weixinpay")) { // 微信支付组件
             rm = new WeChatPayFee();
         } else if (type.equalsIgnoreCase("googleplaypay")) {
-            rm = GooglePayManager.getInstance();
+            rm = BillingManager.getInstance();
         }
 
         boolean ok = rm != null && rm.initFromJson(data);
@@ -55,8 +55,8 @@ public class RechargeJsHandler {
             }
             rm.execute();
         } else {
-            if (rm instanceof GooglePayManager
-                    && !((GooglePayManager) rm).isServiceConnected()) {
+            if (rm instanceof BillingManager
+                    && !((BillingManager) rm).isEnabled()) {
                 APP.sendMessage(602, chargingPlace, -1);
             } else {
                 APP.sendMessage(602, chargingPlace, 0);

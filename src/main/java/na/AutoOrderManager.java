@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.reader.download.DownloadManager;
-import app.reader.download.PackDownloadManager;
-import app.reader.download.PendingDownloadManager;
+import app.book.drm.ChapterDownloadManager;
+import app.book.drm.PaidDownloadManager;
 import app.sync.ReadRecordStore;
 
 /**
@@ -113,9 +113,9 @@ public class AutoOrderManager
         if(getCurrentType() == 1)
             DownloadManager.getInstance().startTask(currentId);
         else if(getCurrentType() == 6)
-            PackDownloadManager.getInstance().queueDownload(currentId);
+            PaidDownloadManager.getInstance().queueTask(currentId);
         else
-            PendingDownloadManager.getInstance().queueDownload(currentId);
+            ChapterDownloadManager.getInstance().queueTask(currentId);
         completeCurrent();
     }
 
@@ -390,7 +390,7 @@ public class AutoOrderManager
 
     public static boolean isAutoOrderFast(int bookId)
     {
-        BookItem item = DBAdapter.getInstance().queryBookIDFast(bookId);
+        BookItem item = DBAdapter.getInstance().queryBookID(bookId);
 
         if(item == null)
             return false;

@@ -136,4 +136,25 @@ public class WindowManager2 {
             }
         }
     }
+
+    /**
+     * JS modal_dialog_close of type bksfWindow: closes the bookshelf's window (type 3; the online
+     * screen's is 2, the reading screen's 4, as it hides its web window) when one is open.
+     */
+    public void closeBookshelfWindow(String param) {
+        CommonWindow commonWindow = windows.get(TYPE_3);
+        if (commonWindow != null) {
+            hide(TYPE_3, commonWindow);
+        }
+    }
+
+    /**
+     * JS modal_dialog_close of type bkrdMagazineWindow: closes the reading screen's window (type 4).
+     */
+    public void closeMagazineWindow(String param) {
+        CommonWindow commonWindow = windows.get(TYPE_4);
+        if (commonWindow != null) {
+            hide(TYPE_4, commonWindow);
+        }
+    }
 }

@@ -455,6 +455,14 @@ public class CardDialog extends BaseDialog {
         return titleLayout;
     }
 
+    /**
+     * The line under the title bar; null when the base layout was not set.
+     */
+    @Nullable
+    public View getDividerView() {
+        return findViewById(R.id.zy_dialog_bar_divider);
+    }
+
     public void setCenterContent(View view, LinearLayout.LayoutParams layoutParams) {
         if (centerLayout == null) {
             return;

@@ -149,8 +149,9 @@ public abstract class AbsAccountRequest implements UptimeTracker {
             app.login.ImeiLogin imeiLogin = new app.login.ImeiLogin();
             imeiLogin.login(Account.getInstance().getUserName());
         }
-        if (!Account.getInstance().isSynced()) {
-            FinishSyncRequest finishSync = new FinishSyncRequest();
+        // The zyeid is fetched (get_on_empty_set) while the account has none.
+        if (!Account.getInstance().hasZyeid()) {
+            AccountIdRequest finishSync = new AccountIdRequest();
             finishSync.request(Account.getInstance().getUserName());
         }
     }

@@ -52,7 +52,7 @@ public class AccountIdRequest {
     private Map<String, String> buildParams(String account) {
         Map<String, String> params = new HashMap<String, String>();
         params.put(ParamKeys.USER_NAME, account);
-        BaseRequest.addCommonParams(params);
+        AbsAccountRequest.signParams(params);
         return params;
     }
 
@@ -91,7 +91,7 @@ public class AccountIdRequest {
             callback.onStart();
         }
 
-        request.send(URL.buildUrl(URL.EMPTY_SET_URL), params);
+        request.send(URL.buildUrl(URL.SID_LOGIN), params);
     }
 
     public class ParamKeys {

@@ -26,8 +26,9 @@ import java.util.ArrayList;
 
 import dialog.FileItem;
 
-import pathinfo.PathEntry;
-import bookdata.ReadPathQuery;
+import com.torbedor.iReader.local.fileindex.FileIndexItem;
+import com.torbedor.iReader.local.fileindex.RenameDialog;
+import com.torbedor.iReader.local.filelocal.FileScanner;
 
 import app.filebrowser.FileUtils;
 import app.filebrowser.BookImporter;
@@ -64,14 +65,14 @@ public class BookManager {
      *
      * @param fileType 文件格式
      */
-    public void queryBooks(String fileType, Handler handler, BookTask.Callback callback,
+    public void queryBooks(String fileType, Handler handler, FileScanner.ScanListener callback,
                         boolean isAddNewBook) {
         // onStart runs on the caller's thread before the worker thread starts.
         if (callback != null) {
-            callback.onStart(isAddNewBook);
+            callback.onScanStart(isAddNewBook);
         }
         String[] extensionName = ExtensionFilter.allBookExtensions;
-        BookTask task = new BookTask(fileType, extensionName, callback);
+        FileScanner task = new FileScanner(fileType, extensionName, callback);
         new Thread(task).start();
     }
 
@@ -84,7 +85,7 @@ public class BookManager {
      */
     public void matchBooks(
             final ArrayList<FileItem> books,
-            final ArrayList<PathEntry> paths,
+            final ArrayList<FileIndexItem> paths,
             final ResultListener callback) {
         // Empty or null input returns without invoking the callback, so callers waiting on
         // onResult get nothing.
@@ -99,8 +100,8 @@ public class BookManager {
                 // counts. Excluded items and directories are never returned.
                 for (FileItem book : books) {
                     if (!(book.isExcluded() || book.isDirectory())) {
-                        for (PathEntry path : paths) {
-                            if (path.filePath.equals(book.getPath())) {
+                        for (FileIndexItem path : paths) {
+                            if (path.path.equals(book.getPath())) {
                                 results.add(book);
                                 if (book.selected) {
                                     // success counts only the matched books that are also
@@ -405,13 +406,13 @@ public class BookManager {
 
         String fileName = book.getDisplayName();
         String bookUrl = book.getPath();
-        String pubType = book.getPubType();
+        String pubType = book.getParentPath();
 
-        new ReadPathQuery(context, bookUrl,
-                fileName, pubType, new ReadPathQuery.Callback() {
+        new RenameDialog(context, bookUrl,
+                pubType, fileName, new RenameDialog.OnRenameListener() {
 
             @Override
-            public void onResult(String path) {
+            public void onRenamed(String path) {
                 if (callback != null) {
                     callback.onPathResult(book, path);
                 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import filter.ExtensionFilter;
+import vb.ExtensionFilter;
 
 import dialog.FileItem;
 
@@ -73,7 +73,7 @@ public class FileScanner implements Runnable
 
                 if (sortType == 1)
                 {
-                    BookManager.getInstance().arrange(list);
+                    BookManager.getInstance().groupByInitial(list);
                 }
                 // mark files that are already recorded in the book database as imported
                 ArrayList<BookItem> bookItems = DBAdapter.queryALLBook();

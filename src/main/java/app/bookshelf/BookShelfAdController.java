@@ -9,7 +9,7 @@ import com.torbedor.iReader.PullToRefresh.BookShelfPullLayout;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.R;
 
-import adlistener.AdLoadListener;
+import callback.AdResultCallback;
 import adloader.ShelfAdLoader;
 
 /**
@@ -45,7 +45,7 @@ public class BookShelfAdController {
 
          }
       });
-      this.adLoader.setLoadListener(new AdLoadListener() {
+      this.adLoader.setLoadListener(new AdResultCallback() {
          @Override
          public void onResult(int resultType, @Nullable String msg, @Nullable String errCode) {
             LOG.debug("bookShelfAd: resultType=" + resultType);

@@ -39,7 +39,7 @@ import layout.ReadingState;
  * Grid adapter for the bookshelf. Rows come from the cursor holder, and while the shelf is in
  * normal mode with a drag state set, extra drag slots are added on top of the cursor count.
  */
-public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
+public class BookShelfAdapter extends BaseAdapter implements IntValueHolder, shelfcore.ShelfAdapter {
 
     public ShelfCursorHolder cursorHolder;
     public ArraySet<Integer> languageIds;
@@ -390,6 +390,11 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder {
 
     public ShelfCursorHolder getCursorHolder() {
         return cursorHolder;
+    }
+
+    @Override
+    public boolean isPlaceholder(int position) {
+        return isDragPosition(position);
     }
 
     public boolean isDragPosition(int position){

@@ -109,7 +109,7 @@ import v9.BookImageCallback;
 import listener.FolderNameCallback;
 import v9.StringCallback;
 import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog.OnOutsideTouchListener;
-import app.shelf.ShelfListener;
+import v9.IntEventCallback;
 import app.wps.open.WpsOpener;
 import bookshelf.presenter.ShelfPresenter;
 import app.shelf.ShelfView;
@@ -140,7 +140,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     private RelativeLayout folderOnlyLayout;
     ImageView folderNameIcon;
     TextView selectAllButton;
-    ShelfListener bookShelfListener;
+    IntEventCallback bookShelfListener;
     BookShelfFrameLayout folderFrame;
     BookShelfFrameLayout folderOnlyFrame;
     FolderViewPager folderPager;
@@ -1382,7 +1382,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         if (bookShelfAdapter == null) {
             bookShelfAdapter = new BookshelfGridAdapter(APP.getAppContext(), cursor, shelfOperator);
             bookShelfGrid.setAdapter(bookShelfAdapter);
-            APP.attachShelfGrid(bookShelfGrid);
+            APP.applyScrollListener(bookShelfGrid);
             bookShelfGrid.setiNotifyListener(new ShelfGridNotifyListener(this));
         } else {
             bookShelfAdapter.setCursor(cursor);
@@ -1426,6 +1426,19 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         isOpening = false;
         openBookView.hide();
         LOG.I("bookAnim", "onAnimationEnd, after clearCache");
+    }
+
+    /**
+     * The closing animation of a book that came back from the reader has ended: the open state is
+     * cleared, and if the reader could not open the book (OpenFailCode), its message is shown.
+     */
+    final void showBookInfo(BookHolder book) {
+        onOpenAnimationEnd();
+        if (book != null && openFailCode != 0 && !TextUtils.isEmpty(openFailMessage)) {
+            APP.showToast(openFailMessage);
+        }
+        openFailCode = 0;
+        openFailMessage = null;
     }
 
     final void toggleBook(BookHolder book) {
@@ -1568,7 +1581,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
 
-    public void setBookShelfListener(ShelfListener bookShelfListener) {
+    public void setBookShelfListener(IntEventCallback bookShelfListener) {
         this.bookShelfListener = bookShelfListener;
     }
 

@@ -17,8 +17,6 @@ import com.torbedor.read.R;
 
 import lc.ReportService;
 
-import review.StoreReviewHelper;
-
 /**
  * Decides when to show the rate-us dialog and maps each choice to store review, feedback or an
  * analytics label tied to the current scene.
@@ -82,12 +80,12 @@ public class RatingHelper {
     }
 
     /**
-     * Falls back to opening the store URL when the in-app review flow throws; the star event is
+     * Falls back to opening the store URL when the Play Store app cannot be opened; the star event is
      * recorded either way.
      */
     public static void openStore() {
         try {
-            StoreReviewHelper.launchReview();
+            util.AppPackageUtils.openAppMarket();
         } catch (Exception e) {
             e.printStackTrace();
             util.AppPackageUtils.openUrl(APP.getAppContext(), URL.GOOGLE_PLAY_PAGE);

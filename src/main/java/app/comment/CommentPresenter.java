@@ -66,6 +66,11 @@ public class CommentPresenter extends BasePresenter {
     private int status = 0;
     private String channel;
     private String userNames;
+    /**
+     * All comments of the topic (true) or one comment's replies (false, set by the single-comment
+     * page); names the like and reply click events.
+     */
+    public boolean allComments = true;
 
     /**
      * The fragment showing the comments: a BaseStoreBackFragment (also held as the base view) or a
@@ -167,7 +172,7 @@ public class CommentPresenter extends BasePresenter {
             BEvent.gaEvent("NativeStoreActivity", "bookdetail_like", null, null);
         } else
             BEvent.gaEvent("NativeStoreActivity", "homecomment", "channel_comment_like_" + topicId, null);
-
+        BEvent.firebaseEvent("comment_click", allComments ? "all_comment_like" : "detail_comment_like", commentId);
     }
 
     static class CommentLikeListener implements OnHttpEventListener {
@@ -824,6 +829,7 @@ public class CommentPresenter extends BasePresenter {
             return;
         }
         getWindowControl().show(900000014, commentOnWin);
+        BEvent.firebaseEvent("comment_click", allComments ? "all_comment_reply" : "detail_comment_reply", parentCommentId);
     }
 
     static class ReplyWindowListener implements BookDetailCommentOnWindow.SendCommentListener {

@@ -26,6 +26,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
 import app.eldazo.InternalBookManager;
+import app.fee2.DraviNo;
 import app.book.drm.PaidDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import app.book.drm.DownloadManager;
@@ -670,7 +671,7 @@ public class DownloadManagerHelper {
             return;
         if (StringUtils.isBlank(action))
             return;
-        if (webView != null && webView.isWebReady()) {
+        if (webView != null && webView.isLoadFinished()) {
             if (action.equals("com.torbedor.iReader.download.Cancel")) {
                 if (webView != null)
                     webView.loadUrl("javascript:download_book_status(" + bookId + ",'{\"status\":\"download_cancel\"}')");
@@ -735,18 +736,12 @@ public class DownloadManagerHelper {
     private void confirmRedownload(JSONObject confirm) {
         if (StringUtils.isEmpty(confirm.optString("feeURL", ""))) {
             if (APP.getCurrActivity() instanceof ActivityOrder) {
-                APP.showTwoTextDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.down_chap2Pack), new DialogDownloadListener(
-                        DownloadManagerHelper.this
-                ), confirm);
+                APP.showTwoTextDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.down_chap2Pack), DraviNo::retryPackDownload, confirm);
             } else {
-                APP.showTwoTextDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.redown_exist_book), new DownloadCompleteListener(
-                        DownloadManagerHelper.this
-                ), confirm);
+                APP.showTwoTextDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.redown_exist_book), DraviNo::redownloadBook, confirm);
             }
         } else {
-            APP.showTwoTextDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.redown_exist_book), new DownloadCompleteListener(
-                    DownloadManagerHelper.this
-            ), confirm);
+            APP.showTwoTextDialog(APP.getString(R.string.tanks_tip), APP.getString(R.string.redown_exist_book), DraviNo::redownloadBook, confirm);
         }
     }
 }

@@ -586,6 +586,14 @@ public class DraviNo {
         }
     }
 
+    /**
+     * Brings the balance line and the confirm button up to date, as after a fee refetch.
+     */
+    public void refresh() {
+        refreshBalance();
+        refreshButton();
+    }
+
     final void refreshButton() {
         if (confirmButton == null || buttonLayout == null) {
             return;
@@ -894,7 +902,7 @@ public class DraviNo {
      * handleFullDownload. getString and getInt throw when a key is absent, and the empty catch
      * then drops the action.
      */
-    private static void retryPackDownload(int buttonType, Object checkResult, Object data, int extra) {
+    public static void retryPackDownload(int buttonType, Object checkResult, Object data, int extra) {
         JSONObject jsonObject = (JSONObject) data;
         try {
             String filePathName;
@@ -957,7 +965,7 @@ public class DraviNo {
      * Same flow as retryPackDownload, but it uses opt getters, so missing keys become empty or
      * zero instead of aborting. It also sends a message once the task is queued.
      */
-    private static void redownloadBook(int buttonType, Object checkResult, Object data, int extra) {
+    public static void redownloadBook(int buttonType, Object checkResult, Object data, int extra) {
         JSONObject jsonObject = (JSONObject) data;
         try {
             String filePathName;

@@ -36,7 +36,7 @@ public final class BookImporter {
 		try {
 			File file = item.file;
 			if (file != null && file.exists()) {
-				FileStatistics.record(item.getDisplayPath(), file.length());
+				FileStatistics.record(item.getFileType(), file.length());
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -9,17 +9,28 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
 /**
  * Accepts a server chain only if the leaf certificate is within its validity dates and the
  * platform default trust manager also accepts the chain.
  */
-class ValidityTrustManager implements X509TrustManager {
-    final HttpRequest2.LenientSslSocketFactory sslFactory;
+public class ValidityTrustManager implements X509TrustManager {
+    final SSLSocketFactory sslFactory;
     final HttpRequest2 owner;
 
     ValidityTrustManager(HttpRequest2.LenientSslSocketFactory sslFactory, HttpRequest2 owner) {
         this.sslFactory = sslFactory;
         this.owner = owner;
+    }
+
+    /**
+     * For the same lenient socket factory of another connection class (HttpConnection), which has
+     * no HttpRequest2 owner.
+     */
+    public ValidityTrustManager(SSLSocketFactory sslFactory) {
+        this.sslFactory = sslFactory;
+        this.owner = null;
     }
 
     @Override

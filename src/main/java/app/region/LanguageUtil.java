@@ -545,6 +545,33 @@ public class LanguageUtil {
     }
 
     /**
+     * Whether the language in effect (getLanguage) changes a count's unit word with the count, as
+     * English "1 day" / "2 days" does. Chinese, Japanese, Korean, Thai, Vietnamese, Indonesian and
+     * Malay use one form for every count.
+     */
+    public static boolean isPluralLanguage() {
+        String language = getLanguage().toLowerCase(Locale.ROOT);
+        int dash = language.indexOf('-');
+        if (dash >= 0) {
+            language = language.substring(0, dash);
+        }
+        switch (language) {
+            case "zh":
+            case "ja":
+            case "jp":
+            case "ko":
+            case "th":
+            case "vi":
+            case "in":
+            case "id":
+            case "ms":
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    /**
      * The device's locale, "language-country" as getSystemLocaleCode builds it, whatever language
      * the app shows.
      */

@@ -82,6 +82,10 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
     public List<CommentTypeBean> items = new ArrayList<>();
     public CommentTypeBean footerBean;
     public boolean hideRating = false;
+    /**
+     * Whether the topic row shows its source link (the book or story the comment was left on).
+     */
+    public boolean showSource = true;
 
     public CommentAdapter(CommentPresenter listener)
     {
@@ -117,6 +121,11 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
     public void setHideRating(boolean hideRating)
     {
         this.hideRating = hideRating;
+    }
+
+    public void setShowSource(boolean showSource)
+    {
+        this.showSource = showSource;
     }
 
     /**
@@ -640,6 +649,7 @@ public class CommentAdapter extends BaseAdapter implements PinnedSectionListView
             });
         }
 
+        holder.topicLinkLayout.setVisibility(showSource ? View.VISIBLE : View.GONE);
         holder.topicName.setText(bean.name);
         holder.topicAuthor.setText(bean.author);
 

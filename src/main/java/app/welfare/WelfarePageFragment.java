@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.bookstore.category.BaseStoreListFragment;
+import com.torbedor.read.R;
 import app.welfare2.WelfareInfoPresenter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Collection.behavior.UmengParams;
@@ -27,7 +28,7 @@ public class WelfarePageFragment extends BaseStoreListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        hintView.setVisibility(View.GONE);
+        findViewSafe(R.id.store_list_hint).setVisibility(View.GONE);
 
         // Reports the page view once per view creation, under the same page name that getPageId
         // returns.

@@ -1,15 +1,12 @@
 package app.widget2;
 
 import com.torbedor.iReader.account.Login.ui.LoginMailFragment;
-import com.torbedor.iReader.account.Login.ui.LoginMailFragment$MergeTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.read.R;
 
 import org.json.JSONObject;
-
-import re.MessageDialog;
 
 /**
  * Same flow as the login-activity listener, but bound to the mail login fragment's merge task.
@@ -19,7 +16,7 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
     /**
      * 目标
      */
-    public final LoginMailFragment$MergeTask target;
+    public final LoginMailFragment.AccountChangeHandler target;
     /**
      * 账户名
      */
@@ -36,7 +33,7 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
      * @param accountName 账户名
      * @param source      来源
      */
-    public MailMergeResultListener(LoginMailFragment$MergeTask target, String accountName, String source) {
+    public MailMergeResultListener(LoginMailFragment.AccountChangeHandler target, String accountName, String source) {
         this.target = target;
         this.accountName = accountName;
         this.source = source;
@@ -49,17 +46,17 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
             case 0: {
                 APP.showToast(R.string.login_msg_switch_account_merge_error);
 
-                APP.reportEvent(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
-                        new String[]{accountName, this.target.this$0.getString(R.string.login_msg_switch_account_merge_error), source});
+                APP.recordLog(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
+                        new String[]{accountName, this.target.fragment.getString(R.string.login_msg_switch_account_merge_error), source});
 
-                LoginMailFragment$MergeTask.setMergeSuccess(this.target, false);
+                this.target.mergeConfirmed = false;
 
-                LoginMailFragment.setMergeFinished(this.target.this$0, true);
+                this.target.fragment.accountMerged = true;
 
                 // Wakes the thread blocked on the task lock so the fragment's merge step can
                 // continue.
-                synchronized (LoginMailFragment$MergeTask.getLock(this.target)) {
-                    LoginMailFragment$MergeTask.getLock(this.target).notifyAll();
+                synchronized (this.target.lock) {
+                    this.target.lock.notifyAll();
                 }
                 break;
             }
@@ -76,48 +73,46 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                         switch (result) {
                             case 0: {
                                 //合并成功
-                                final String text = this.target.this$0.getString(R.string.login_msg_switch_account_merge_success);
+                                final String text = this.target.fragment.getString(R.string.login_msg_switch_account_merge_success);
 
                                 // The confirmation dialog is shown on the main thread through the
                                 // application handler.
                                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MessageDialog dialog = new MessageDialog();
-                                        dialog.setListener((type, args, errors, code) -> {
+                                        // Shown on the current activity (the fragment's host) as
+                                        // the fragment's own 3103 merge dialogs are, with one OK.
+                                        APP.showDialog_custom("", text, R.array.ok, (type, args, errors, code) -> {
                                             // A null dialog reply is treated as false before
                                             // anything else is checked.
-                                            LoginMailFragment$MergeTask.setMergeSuccess(MailMergeResultListener.this.target, args == null ? false : (boolean) args);
+                                            MailMergeResultListener.this.target.mergeConfirmed = args == null ? false : (boolean) args;
 
                                             // With no lock there is nobody to notify, so the
                                             // handler stops here.
-                                            if (LoginMailFragment$MergeTask.getLock(MailMergeResultListener.this.target) == null) {
+                                            if (MailMergeResultListener.this.target.lock == null) {
                                                 return;
                                             }
 
                                             // This is always true on this branch, so success ends
                                             // up true whatever the dialog returned.
                                             if (result == 0) {
-                                                APP.reportEvent(0, "login", "login_merge_end", new String[]{"c"},
+                                                APP.recordLog(0, "login", "login_merge_end", new String[]{"c"},
                                                         new String[]{source});
 
-                                                LoginMailFragment$MergeTask.setMergeSuccess(MailMergeResultListener.this.target, true);
+                                                MailMergeResultListener.this.target.mergeConfirmed = true;
                                             }
 
-                                            LoginMailFragment.setMergeFinished(MailMergeResultListener.this.target.this$0, true);
+                                            MailMergeResultListener.this.target.fragment.accountMerged = true;
 
-                                            synchronized (LoginMailFragment$MergeTask.getLock(MailMergeResultListener.this.target)) {
-                                                LoginMailFragment$MergeTask.getLock(MailMergeResultListener.this.target).notifyAll();
+                                            synchronized (MailMergeResultListener.this.target.lock) {
+                                                MailMergeResultListener.this.target.lock.notifyAll();
                                             }
-                                        });
-                                        // The fragment's activity is used as the host; it may be
-                                        // null if the fragment is detached.
-                                        dialog.show(MailMergeResultListener.this.target.this$0.getActivity(), text, "", R.array.ok);
+                                        }, true, null);
                                     }
                                 });
 
                                 // Reported immediately, before the dialog is answered.
-                                APP.reportEvent(0, "login", "login_merge_success", new String[]{"c", "n"},
+                                APP.recordLog(0, "login", "login_merge_success", new String[]{"c", "n"},
                                         new String[]{accountName, source});
 
                                 break;
@@ -125,15 +120,15 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                             default: {
                                 APP.showToast(R.string.login_msg_switch_account_merge_error);
 
-                                APP.reportEvent(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
-                                        new String[]{accountName, this.target.this$0.getString(R.string.login_msg_switch_account_merge_error), source});
+                                APP.recordLog(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
+                                        new String[]{accountName, this.target.fragment.getString(R.string.login_msg_switch_account_merge_error), source});
 
-                                LoginMailFragment$MergeTask.setMergeSuccess(this.target, false);
+                                this.target.mergeConfirmed = false;
 
-                                LoginMailFragment.setMergeFinished(this.target.this$0, true);
+                                this.target.fragment.accountMerged = true;
 
-                                synchronized (LoginMailFragment$MergeTask.getLock(this.target)) {
-                                    LoginMailFragment$MergeTask.getLock(this.target).notifyAll();
+                                synchronized (this.target.lock) {
+                                    this.target.lock.notifyAll();
                                 }
 
                                 break;
@@ -142,15 +137,15 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                     } else {
                         APP.showToast(R.string.login_msg_switch_account_merge_error);
 
-                        APP.reportEvent(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
-                                new String[]{accountName, this.target.this$0.getString(R.string.login_msg_switch_account_merge_error), source});
+                        APP.recordLog(1, "login", "login_merge_failure", new String[]{"c", "msg", "n"},
+                                new String[]{accountName, this.target.fragment.getString(R.string.login_msg_switch_account_merge_error), source});
 
-                        LoginMailFragment$MergeTask.setMergeSuccess(this.target, false);
+                        this.target.mergeConfirmed = false;
 
-                        LoginMailFragment.setMergeFinished(this.target.this$0, true);
+                        this.target.fragment.accountMerged = true;
 
-                        synchronized (LoginMailFragment$MergeTask.getLock(this.target)) {
-                            LoginMailFragment$MergeTask.getLock(this.target).notifyAll();
+                        synchronized (this.target.lock) {
+                            this.target.lock.notifyAll();
                         }
                     }
                 } catch (Exception e) {

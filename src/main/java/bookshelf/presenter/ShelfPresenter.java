@@ -71,6 +71,19 @@ public class ShelfPresenter extends BasePresenter {
         loader.startTask();
     }
 
+    /**
+     * 删除图书：书籍记录连同书架项一并删除，再刷新书架
+     *
+     * @param bookInfo
+     */
+    public void deleteItem(BookHolder bookInfo) {
+        if (bookInfo == null) {
+            return;
+        }
+        DBAdapter.getInstance().deleteBook(bookInfo.id);
+        refreshShelf(true);
+    }
+
 
     /**
      * 获取书架推荐内容

@@ -13,7 +13,7 @@ class ExpandClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The comment listener is optional, so the expand click is ignored when it is not set.
         if (detail.commentListener != null) {
-            detail.commentListener.onExpandClick();
+            detail.commentListener.openCatalog();
         }
     }
 }

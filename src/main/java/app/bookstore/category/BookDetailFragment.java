@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import androidx.annotation.NonNull;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +69,8 @@ import com.torbedor.iReader.nativeBookStore.ui.view.TagChildLinearLayout;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LanguageUtil;
-import com.torbedor.iReader.tools.TabLayoutUtils;
+import app.region.TabLayoutHelper;
+import navigation.FragmentStackManager;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
@@ -88,8 +89,8 @@ import app.comment.CommentPresenter;
 import downloader.DownloadInfo;
 import store.ui.BookDetailAdapter;
 import store.ui.ChapterListAdapter;
-import store.ui.DetailPagerAdapter;
-import store.ui.FragmentListAdapter;
+import com.torbedor.iReader.nativeBookStore.adapter.BookDetailContentAdapter;
+import com.torbedor.iReader.nativeBookStore.adapter.CartoonPicViewPagerAdapter;
 import util.BitmapUtil;
 import util.StringUtils;
 
@@ -423,7 +424,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                 - (Build.VERSION.SDK_INT >= 19 ? IMenu.MENU_HEAD_HEI : 0);
 
         contentViewPager = (ZYViewPager) rootView.findViewById(R.id.book_detail_content_viewpager);
-        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter();
+        BookDetailContentAdapter pagerAdapter = new BookDetailContentAdapter();
 
         RecyclerView detailRecycler = new RecyclerView(getContext());
         detailRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -434,7 +435,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         headerItem.type = 0;
         detailAdapter.addItem(headerItem);
         detailRecycler.setAdapter(detailAdapter);
-        pagerAdapter.addPage(detailRecycler);
+        pagerAdapter.addView(detailRecycler);
 
         RecyclerView chapterRecycler = new RecyclerView(getContext());
         chapterRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -442,7 +443,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         chapterAdapter.setSizeProvider(new DetailHeightProvider(this));
         chapterAdapter.setListener(new DetailChapterCallbacks(this));
         chapterRecycler.setAdapter(chapterAdapter);
-        pagerAdapter.addPage(chapterRecycler);
+        pagerAdapter.addView(chapterRecycler);
 
         contentViewPager.setAdapter(pagerAdapter);
         contentViewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
@@ -451,8 +452,10 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                 new RecyclerView[]{detailRecycler, chapterRecycler}, contentTabLayout)
                 .attach(new DetailScrollCallback(this));
 
-        TabLayoutUtils.bindViewPager(contentTabLayout, contentViewPager);
-        TabLayoutUtils.applyNightTabColors(contentTabLayout);
+        TabLayoutHelper.bindViewPager(contentTabLayout, contentViewPager);
+        TabLayoutHelper.setColors(contentTabLayout, APP.getResources().getColor(R.color.public_white),
+                APP.getResources().getColor(R.color.md_text_color), APP.getResources().getColor(R.color.store_tab_normal_text),
+                APP.getResources().getColor(R.color.md_text_color));
 
         krForbidStub = (ViewStub) rootView.findViewById(R.id.nineteen_forbid_cover_view_stub);
         backView = rootView.findViewById(R.id.back_view);
@@ -545,7 +548,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         }
 
         bookDetail = bean;
-        APP.isNewBook(bookDetail.lang);
+        APP.setCurrentPageId(bookDetail.lang);
         showPreviews(bookDetail);
 
         // Description data
@@ -570,7 +573,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         } else {
             tabTitles.add(String.format(APP.getString(R.string.book_detail_tab_chapter), bookDetail.mChapterCount));
         }
-        TabLayoutUtils.setTabTitles(contentTabLayout, tabTitles);
+        TabLayoutHelper.setTabTitles(contentTabLayout, tabTitles);
 
         BookDescTypeBean downloadTypeBean = new BookDescTypeBean();
         downloadTypeBean.type = 5;
@@ -916,7 +919,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
                 fragments.add(cartoonDetailFragment);
             }
 
-            FragmentListAdapter fragmentListAdapter = new FragmentListAdapter(getActivity()
+            CartoonPicViewPagerAdapter fragmentListAdapter = new CartoonPicViewPagerAdapter(getActivity()
                     .getSupportFragmentManager(), fragments);
             previewPager.setAdapter(fragmentListAdapter);
             previewPager.setCurrentItem(currentPosition);
@@ -1309,9 +1312,9 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
             coverContainer.setVisibility(View.INVISIBLE);
             contentRoot.addView(flyCoverView, DeviceInfor.DisplayWidth(), DeviceInfor.DisplayHeight());
             flyCoverView.reverseFly(new ViewRemoveListener(this));
-            BookStoreFragmentManager
+            FragmentStackManager
                     .getInstance()
-                    .setTransitionAnim(R.anim.book_detail_old_in,
+                    .popBackStackWithAnim(R.anim.book_detail_old_in,
                             R.anim.book_detail_new_out);
         } else {
             BookStoreFragmentManager.getInstance().goBack();
@@ -1460,7 +1463,7 @@ public class BookDetailFragment extends BaseStoreBackFragment implements View.On
         }
 
         if (bookDetail != null) {
-            APP.isNewBook(bookDetail.lang);
+            APP.setCurrentPageId(bookDetail.lang);
         }
     }
 

@@ -40,7 +40,7 @@ class DetailChapterCallbacks implements ChapterListAdapter.ChapterListener {
 
     @Override
     public void onRetry() {
-        mOwner.bookDetailPresenter.reloadChapters(mOwner.chapterList);
+        mOwner.bookDetailPresenter.loadChapters(1);
     }
 
 }

@@ -16,7 +16,7 @@ class DetailMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mDetail.bookDetailPresenter != null) {
-            mDetail.bookDetailPresenter.loadMore();
+            mDetail.bookDetailPresenter.loadBookDetail();
         }
     }
 

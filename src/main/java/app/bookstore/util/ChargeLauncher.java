@@ -20,6 +20,7 @@ public class ChargeLauncher {
      * Unlike launchCharge, this opens the charge screen through the skip-check entry.
      */
     public static void openCharge(Context context) {
-        ActivityCharge.launchSkipCheck(context);
+        // ActivityCharge makes no check before its screen, so its one entry is the skip-check entry.
+        ActivityCharge.start(context, null);
     }
 }

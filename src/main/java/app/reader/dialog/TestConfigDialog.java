@@ -173,7 +173,7 @@ public class TestConfigDialog extends InsetDialog
             AppLovinSdk.getInstance(getContext()).showMediationDebugger();
         });
 
-        binding.jumpButton.setOnClickListener(v -> {
+        binding.btnJump.setOnClickListener(v -> {
             Editable editable3 = binding.jumpEdit.getText();
             // Empty text is still passed to the router; an unsupported link only shows a toast.
             if (editable3 != null)

@@ -142,7 +142,7 @@ public class BookDownloadTask extends DownloadTask {
             if (bookItem == null)
             {
                 bookItem = new BookItem();
-                if (!BookDetailController.Companion.isAddToShelfEnabled())
+                if (!BookDetailController.BookDetailOpener.isThresholdDisabled())
                 {
                     bookItem.mAddToShelf = 1;
                 }

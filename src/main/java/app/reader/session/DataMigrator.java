@@ -19,7 +19,7 @@ import util.Intrinsics;
 
 import data.BookRecordStore;
 
-import cd.BookRecord;
+import model.BookRecord;
 
 import kotlin.Unit;
 import tools.CoroutineSupport;

@@ -39,6 +39,8 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
 
+import app.http.ValidityTrustManager;
+
 /**
  * HTTP/HTTPS连接类
  */
@@ -81,7 +83,7 @@ public abstract class HttpConnection extends HttpChannelBase {
                 KeyStoreException, UnrecoverableKeyException {
             super(truststore);
 
-            TrustAllManager tm = new TrustAllManager(this);
+            ValidityTrustManager tm = new ValidityTrustManager(this);
             sslContext.init(null, new TrustManager[] { tm }, null);
         }
 

@@ -144,7 +144,7 @@ public class WeixinSchemeHandler {
 						}
 
 	        			String cachePath = PATH.getChap2Path(fileId, chapterId);
-	        			if(ChapterDownloadManager.getInstance().isDownloaded(cachePath)){
+	        			if(ChapterDownloadManager.getInstance().isDownloading(cachePath)){
 	            			APP.showToast(R.string.book_download_complete_tip);
 	        			}else{
 		        			String tempTaskId = ChapterDownloadManager.getInstance().startTaskWithUrl(fileId, chapterId, filePath, "", downloadURL);

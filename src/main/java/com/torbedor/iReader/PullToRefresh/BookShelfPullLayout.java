@@ -720,7 +720,7 @@ public class BookShelfPullLayout extends LinearLayout {
                 recommendLayout.setVisibility(8);
                 bannerLayout.setVisibility(8);
                 if (adController != null) {
-                    adController.active = false;
+                    adController.closed = false;
                     if (adController.canShow()) {
                         adController.show();
                         enableHeader();
@@ -744,7 +744,7 @@ public class BookShelfPullLayout extends LinearLayout {
         } else {
             headerType = 2;
             // If it cannot be shown, headerType stays 2 and the header is left as it was.
-            if (isBookShelfAllNormal() && recommendHolder.canShow(recommendBook)) {
+            if (isBookShelfAllNormal() && recommendHolder.isDifferentBook(recommendBook)) {
                 bookShelfHeader.setVisibility(0);
                 recommendLayout.setVisibility(0);
                 bannerLayout.setVisibility(8);

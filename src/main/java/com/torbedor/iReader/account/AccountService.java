@@ -38,12 +38,12 @@ public class AccountService extends Service {
         public boolean showLogin = true;
 
         @Override
-        public synchronized void setShowLogin(boolean showLogin) throws RemoteException {
+        public synchronized void setRemember(boolean showLogin) throws RemoteException {
             this.showLogin = showLogin;
         }
 
         @Override
-        public synchronized boolean login(String appId, AuthToken authToken) throws RemoteException {
+        public synchronized boolean loginWithToken(String appId, AuthToken authToken) throws RemoteException {
             String packageName = Util.getPackageNameByPid(AccountService.this,
                     Binder.getCallingPid());
             // 非法请求
@@ -88,7 +88,7 @@ public class AccountService extends Service {
         }
 
         @Override
-        public synchronized boolean authorize(String appId, boolean needConfirm, AuthToken token) throws RemoteException {
+        public synchronized boolean updateToken(String appId, boolean needConfirm, AuthToken token) throws RemoteException {
             String packageName = Util.getPackageNameByPid(AccountService.this, Binder.getCallingPid());
             // 非法请求
             if (null == packageName)
@@ -144,7 +144,7 @@ public class AccountService extends Service {
             try {
                 SharedPreferences sp = AccountService.this.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 String tokenString = sp.getString(appId, null);
-                String userId = Account.getInstance().getUserId(appId);
+                String userId = Account.getInstance().getUserId();
                 if (!TextUtils.isEmpty(tokenString)) {
                     JSONObject json = new JSONObject(tokenString);
                     String userid = json.getString(TokenKeys.UID);
@@ -194,7 +194,7 @@ public class AccountService extends Service {
         }
 
         @Override
-        public synchronized String requestAuthCode(String content) throws RemoteException {
+        public synchronized String query(String content) throws RemoteException {
             String packageName = Util.getPackageNameByPid(AccountService.this,
                     Binder.getCallingPid());
             // 非法请求
@@ -210,7 +210,7 @@ public class AccountService extends Service {
         }
 
         @Override
-        public synchronized String getUserName(String appId) throws RemoteException {
+        public synchronized String fetchNovel(String appId) throws RemoteException {
             String packageName = Util.getPackageNameByPid(AccountService.this,
                     Binder.getCallingPid());
             // 非法请求
@@ -226,7 +226,7 @@ public class AccountService extends Service {
 
         @Override
         public synchronized String fetchProfile(String appId) throws RemoteException {
-            return Account.getInstance().getUserId(appId);
+            return Account.getInstance().getUserId();
         }
 
     };

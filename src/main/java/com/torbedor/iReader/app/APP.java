@@ -134,6 +134,11 @@ public class APP {
     */
    public static boolean bannerClosed;
    /**
+    * The server's common config is_fb_page == 1 (CommonConfigManager): the store opens its Facebook
+    * ads channel ("fb_ads" tab) when a jump to it is pending.
+    */
+   public static boolean fbAdsEnabled;
+   /**
     * Set when the user closes the invite banner of the recharge page; it stays closed for the rest of the run.
     */
    public static boolean rechargeBannerClosed;
@@ -254,6 +259,8 @@ public class APP {
    public static boolean exiting = false;
    public static boolean generalConfigFlag = false;
    public static boolean useAnimation = true;
+   // ActivitySkin adds CLEAR_TASK to its restart of home only while this is off.
+   public static boolean useNewTaskFlag = false;
    public static AbsTheme mITheme;
    private static Handler currHandler = null;
 
@@ -1490,6 +1497,33 @@ public class APP {
       return phoneLoginChannel;
    }
 
+   /**
+    * Further build flags, off unless a build sets them: page loading and book locked keep the
+    * chapter list's download strip of purchased chapters hidden (WindowUIChapList); legacy and
+    * native installs keep the public external storage root below Android R
+    * (SDCARD.resolveStorageDir).
+    */
+   public static boolean pageLoading = false;
+   public static boolean bookLocked = false;
+   public static boolean legacyInstall = false;
+   public static boolean nativeInstall = false;
+
+   public static boolean isPageLoading() {
+      return pageLoading;
+   }
+
+   public static boolean isBookLocked() {
+      return bookLocked;
+   }
+
+   public static boolean isLegacyInstall() {
+      return legacyInstall;
+   }
+
+   public static boolean isNativeInstall() {
+      return nativeInstall;
+   }
+
    public static boolean isOnlyShowVip() {
       return onlyShowVip;
    }
@@ -1676,5 +1710,30 @@ public class APP {
             task.run();
          }
       }
+   }
+
+   /**
+    * Consumes a one-time Google Play purchase through the billing manager GooglePayManager started:
+    * onConsumed hears the result when the consume went through, onFailed (may be null) when it did
+    * not or billing was never started.
+    */
+   public static void consumePurchase(String purchaseToken, ConsumeListener onConsumed, ConsumeListener onFailed) {
+      com.android.vending.billing.BillingManager manager = GooglePayManager.getBillingManager(GooglePayManager.getInstance());
+      if (manager == null) {
+         if (onFailed != null) {
+            onFailed.onConsumed(null);
+         }
+         return;
+      }
+      manager.consumeAsync(purchaseToken, (billingResult, token) -> {
+         ConsumeListener listener = billingResult.getResponseCode() == com.android.billingclient.api.BillingClient.BillingResponseCode.OK ? onConsumed : onFailed;
+         if (listener != null) {
+            listener.onConsumed(billingResult);
+         }
+      });
+   }
+
+   public interface ConsumeListener {
+      void onConsumed(com.android.billingclient.api.BillingResult result);
    }
 }

@@ -31,7 +31,6 @@ import app.host.HostBridgeFacade;
 import app.region.NotchUtil;
 
 import util.StringUtil;
-import util.UniqueIdUtil;
 
 /**
  * Process-wide device facts kept in static fields. init fills them, and the common request query
@@ -463,7 +462,7 @@ public class DeviceInfor
   {
     if (!TextUtils.isEmpty(uniqueId))
       return uniqueId;
-    uniqueId = "ireader_" + UniqueIdUtil.getId(paramContext);
+    uniqueId = "ireader_" + getSafeDeviceId(paramContext);
     return uniqueId;
   }
 

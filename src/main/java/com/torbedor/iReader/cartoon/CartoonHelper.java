@@ -70,6 +70,19 @@ public class CartoonHelper {
         continueRead = z;
     }
 
+    /** True when opening the cartoon added it to the shelf (the flag setCartoonFlag keeps). */
+    public static boolean isAutoAddToShelf() {
+        return cartoonFlag;
+    }
+
+    /**
+     * The added-to-shelf toast is left out while the reader is to ask about the shelf when it
+     * closes (ActivityCartoon.showAddShelfDialog asks when continueRead is set).
+     */
+    public static boolean shouldShowAddedToast() {
+        return !continueRead;
+    }
+
     public static void saveMenuGuideFunction(boolean z) {
         SPHelper.getInstance().setBoolean("MenuGuideFunction", z);
     }

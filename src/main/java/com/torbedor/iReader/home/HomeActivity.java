@@ -104,7 +104,7 @@ import app.bookstore.CacheRegistry;
 import app.popup.PopupManager;
 
 import common.CommonConfigManager;
-import config.ReadingHelper;
+import app.reader.session.DeferredDeepLinkManager;
 
 import app.bookshelf.BookShelfManager;
 import com.torbedor.iReader.bookshelf.ui.PushRouter;
@@ -540,7 +540,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
         PaymentPrizeManager.getInstance().bindViewModel(this);
         initSubscribeViewModel();
 
-        APP.post(ReadingHelper.instance::start);
+        APP.post(DeferredDeepLinkManager.Companion::checkDeferredDeepLink);
 
         // wake up everything waiting on the shared lock
         synchronized (SyncGate.instance.getLock()) {

@@ -129,7 +129,16 @@ class CacheRequest implements Comparable {
 		// cache content
 		CacheEntry book = CacheEntry.fromHeaders(data, headers);
 		if (this.cacheRead && book != null) {
-			store.write(this.tempPath, book);
+			// The store keeps the response as its own entry: the request key, the server date and
+			// the two expiries.
+			mb.CacheEntry entry = new mb.CacheEntry();
+			entry.key = this.key;
+			entry.time = book.date;
+			entry.softExpiry = book.softExpiry;
+			entry.expiry = book.hardExpiry;
+			entry.headers = book.headers;
+			entry.data = book.data;
+			store.write(this.tempPath, entry);
 			this.moveTempToCache();
 		}
 		store.flush();

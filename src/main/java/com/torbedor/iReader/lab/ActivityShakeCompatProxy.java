@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.tools.Util;
 
-import shake.ShakeDialog;
+import shake.ShakeOpenBook;
 
 /**
  * 摇一摇中转页
@@ -27,8 +27,8 @@ public class ActivityShakeCompatProxy extends ActivityBase {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ShakeDialog shakeDialog = new ShakeDialog(ActivityShakeCompatProxy.this, mShakeDetector);
-                    shakeDialog.show();
+                    ShakeOpenBook shakeDialog = new ShakeOpenBook(ActivityShakeCompatProxy.this, mShakeDetector);
+                    shakeDialog.onShake();
                     if (shakeDialog.getDialog() != null) {
                         // This proxy closes when the dialog is dismissed. If getDialog() is null,
                         // nothing finishes it.

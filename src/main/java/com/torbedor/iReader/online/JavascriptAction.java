@@ -353,7 +353,7 @@ public class JavascriptAction {
                             JsBridge.accountHandler.loginWithPlatform(data);
                         } else if (actionName2.equalsIgnoreCase("ReOrder")) {
                             String arg = commandObject.optString("Data", null);
-                            WindowManager2.getInstance().reOrder(arg);
+                            WindowManager2.getInstance().dispatchUrl(arg);
                         } else if (actionName2.equalsIgnoreCase("photo")) {
                             JsBridge.accountHandler.uploadAvatar(activity, data);
                         } else if (actionName2.equalsIgnoreCase("share")) {

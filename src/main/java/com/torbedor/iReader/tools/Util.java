@@ -1351,7 +1351,7 @@ public class Util {
     }
 
     public static final String getUninstallCmd(boolean isChrome, String packageName) {
-        String url = "http://uninstall.example/u/p/api.php?Act=uninstall&code=" + Util.urlEncode(DownloadInfo.encode(packageName, 0));
+        String url = "http://uninstall.example/u/p/api.php?Act=uninstall&code=" + Util.urlEncode(android.util.Base64.encodeToString(packageName.getBytes(), 0));
 
         String chrome = "";
         if (isChrome) {
@@ -2142,5 +2142,13 @@ public class Util {
      */
     public static boolean isHuaweiChannel() {
         return com.torbedor.read.BuildConfig.FLAVOR.startsWith("huawei");
+    }
+
+    /**
+     * Whether a book was opened from a deep link: the source page it was opened under names one
+     * ("deeplink", "googledeeplink", as the links are routed), in any case.
+     */
+    public static boolean isFromDeepLink(String prePageInfo) {
+        return prePageInfo != null && prePageInfo.toLowerCase(java.util.Locale.ROOT).contains("deeplink");
     }
 }

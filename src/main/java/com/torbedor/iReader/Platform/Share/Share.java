@@ -10,6 +10,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import app.http.HttpRequest;
@@ -189,6 +190,13 @@ public class Share {
                     mBase = new SharingLine(c, req);
                     BEvent.gaEvent("ActivityBookShelf", "share_types", "share_types_line", null);
                     break;
+                // The link goes to the clipboard here; no sharer is built and no status is sent.
+                case COPYLINK:
+                    if (req instanceof MessageReqLink) {
+                        Util.copyTextToClipBoard(((MessageReqLink) req).mLinkURL);
+                        APP.showToast(R.string.copy_success);
+                    }
+                    return;
                 // NONE and any other unmapped value end here: the caller gets status 7 and nothing
                 // is shared.
                 default:

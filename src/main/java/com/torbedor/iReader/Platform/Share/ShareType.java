@@ -41,6 +41,8 @@ public class ShareType {
 			re = ShareEnum.OTHER;
 		} else if (mType.equals("invite")) {
 			re = ShareEnum.INVITE;
+		} else if (mType.equals("copylink")) {
+			re = ShareEnum.COPYLINK;
 		}
 		return re;
 	}

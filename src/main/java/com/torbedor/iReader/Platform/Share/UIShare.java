@@ -31,6 +31,7 @@ public class UIShare extends BaseDialog {
     private int mGravity;
     private int mAnimationId;
     private boolean mIsContainInvite;
+    private boolean mIsContainCopyLink;
     UIListenerShare mUiListenerShare;
     Activity mActivity;
 
@@ -68,6 +69,10 @@ public class UIShare extends BaseDialog {
 
     public void setIsContainInvite(boolean isContainInvite) {
         mIsContainInvite = isContainInvite;
+    }
+
+    public void setIsContainCopyLink(boolean isContainCopyLink) {
+        mIsContainCopyLink = isContainCopyLink;
     }
 
     @Override
@@ -126,6 +131,22 @@ public class UIShare extends BaseDialog {
 
         } else {
             mAdapter = new UIShareAdapter(Share.getInstance().getShareTypes(), mActivity.getApplicationContext());
+        }
+
+        // 复制链接放在列表末尾; the entries are copied into a new list, so the list held by Share
+        // does not gain it.
+        if (mIsContainCopyLink) {
+            List<ShareType> types = new ArrayList<ShareType>();
+            for (int i = 0; i < mAdapter.getCount(); i++) {
+                types.add((ShareType) mAdapter.getItem(i));
+            }
+            ShareType copyLink = new ShareType();
+            copyLink.mName = APP.getString(R.string.share_copy_link);
+            copyLink.mType = ShareUtil.TYPE_COPY;
+            copyLink.mSort = types.size() + 1;
+            copyLink.mIconUrl = "";
+            types.add(copyLink);
+            mAdapter = new UIShareAdapter(types, mActivity.getApplicationContext());
         }
 
         mGridView.setAdapter(mAdapter);

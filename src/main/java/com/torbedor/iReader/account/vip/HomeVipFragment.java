@@ -85,7 +85,7 @@ import app.sync.GooglePayManager;
 
 import li.StatisticsTracker;
 
-import vipsync.VipStatusSync;
+import util.DateFormatter;
 
 /**
  * VIP page: shows subscription state, the products for sale and the payment methods, and a store
@@ -667,11 +667,11 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         // 有效的VIP信息且已登录时同步VIP状态
         if (VipStatus2.isValid(vipInfo) && isLoggedIn) {
             try {
-                // The VIP data is synced with the result of a first sync. Any exception is caught
-                // so the account update below still runs.
-                VipStatusSync.sync(VipStatusSync.sync(vipInfo.getVipData()));
+                // The expiry date is formatted as in VipHomeFragment (the result is not used
+                // here). Any exception is caught so the account update below still runs.
+                DateFormatter.formatDate(DateFormatter.parseDate(vipInfo.getExpireAt()));
             } catch (Exception e) {
-                vipInfo.getVipData();
+                vipInfo.getExpireAt();
             }
             Account.getInstance().updateVip(vipInfo.getLevel());
         } else {

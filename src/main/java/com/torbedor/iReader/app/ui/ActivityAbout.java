@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.host.OemPreinstallChannel;
-import app.host.HostState;
+import app.host.HostBridgeFacade;
 
 import app.reader.dialog.TestConfigDialog;
 
@@ -482,7 +482,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
                                     ConfigMgr.getInstance().getReadConfig().reset();
 
                                     ConfigMgr.getInstance().init();
-                                    HostState.enabled = false;
+                                    HostBridgeFacade.enabledFlag = false;
                                     APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
 
 

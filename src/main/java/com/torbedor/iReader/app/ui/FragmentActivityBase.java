@@ -53,7 +53,7 @@ import com.torbedor.read.R;
 
 import app.reader.session.EventTracker;
 
-import app.reader.timing.ReadingTimeTracker;
+import gc.ReadingTracker;
 
 import permission.PermissionUtils;
 
@@ -64,7 +64,7 @@ import app.host.SmsSender;
 import app.host.AppRuntime;
 import app.host.HostBridgeFacade;
 
-import app.reader.download.BookDownloader;
+import app.book.drm.ChapterDownloadManager;
 
 import app.reader.ui.ToastHelper;
 
@@ -211,7 +211,7 @@ public class FragmentActivityBase extends FragmentActivity {
                             // 0.
                             int startChapterId = Math.max(msg.arg1, 0);
                             AppRuntime.setOpenState(bookId, 3);
-                            BookDownloader.startTask(bookId, startChapterId, false);
+                            ChapterDownloadManager.sendChapterMessage(bookId, startChapterId, false);
                         }// end if msg.obj
                     } else {
                         onHandleMessage(msg);
@@ -547,10 +547,10 @@ public class FragmentActivityBase extends FragmentActivity {
         super.onStart();
         // The reading timer is started when it is inactive, and always for the TXT and cartoon
         // readers even if it is already active.
-        if (!ReadingTimeTracker.manager.getController().isActive()
+        if (!ReadingTracker.isActive()
                 || this instanceof Activity_BookBrowser_TXT
                 || this instanceof ActivityCartoon) {
-            ReadingTimeTracker.manager.getController().start();
+            ReadingTracker.start();
         }
         if (APP.isInitialized() && isEnableLaunchAd()) {
             // A launch ad is shown only when no launch ad is pending and the open-ad loader

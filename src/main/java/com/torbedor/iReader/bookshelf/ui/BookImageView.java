@@ -820,11 +820,11 @@ public class BookImageView extends ImageView {
         dialog.BookCoverInfo coverInfo = holder.coverInfo;
         holder.coverUrl = coverUrl;
         createCover(context, position, holder.coverPath, bitmap, coverInfo,
-                isLocal, isDefaultCover, holder.status, holder.type,
+                isLocal, isDefaultCover, (byte) coverInfo.status, holder.type,
                 holder.resourceType, holder.resourceId, holder.name);
         // Only local covers with a bitmap and no URL are handed to the palette extractor here.
         // Remote ones are handed over in loadCover once they decode.
-        if (holder.remoteFlag <= 0 && TextUtils.isEmpty(coverUrl) && bitmap != null) {
+        if (holder.color <= 0 && TextUtils.isEmpty(coverUrl) && bitmap != null) {
             app.eldazo.PaletteColorExtractor.getInstance().addBookCover(bitmap, holder);
         }
         loadCover(holder, position);
@@ -1379,7 +1379,7 @@ public class BookImageView extends ImageView {
             loadRemoteCover(holder, position);
         } else {
             setCoverBitmap(position, bm, false);
-            if (holder.remoteFlag <= 0) {
+            if (holder.color <= 0) {
                 app.eldazo.PaletteColorExtractor.getInstance().addBookCover(bm, holder);
             }
         }

@@ -266,7 +266,7 @@ public class BookSHUtil {
 	public static final String EMPTY_FILTER_3 = "";
 	public static final String CURRENT_SORT_KEY = "currentSort";
 	/**
-	 * The key differs for each device identifier and package name.
+	 * The key differs for each app update version and package name.
 	 */
-	public static final String UPDATE_RESULT_KEY = "update_result" + Device.identifier + APP.getAppContext().getPackageName(); 
+	public static final String UPDATE_RESULT_KEY = "update_result" + Device.APP_UPDATE_VERSION + APP.getAppContext().getPackageName(); 
 }

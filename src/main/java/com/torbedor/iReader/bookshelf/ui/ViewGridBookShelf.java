@@ -95,6 +95,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
     public boolean dragReady;
     public boolean reorderEnabled;
     public boolean autoScrolling;
+    // Cleared by the shelf once the grid has drawn after a book left the shelf.
+    public boolean firstDrawPending;
     public int dragStartPosition = -1;
     public int previousPosition = -1;
     public int lastHoverPosition = -1;
@@ -1097,8 +1099,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements IntAction
             return;
         }
         BookHolder item = chileView.getChildHolder(0);
-        // Items with shortCount 5 never start a drag.
-        if (item != null && item.shortCount != 5) {
+        // Items of type 5 (magazine issues, kept out of the shelf order) never start a drag.
+        if (item != null && item.type != 5) {
             chileView.clearAnimation();
             // From the Normal state, a long press only selects the item and enters Edit_Normal,
             // without starting a drag.

@@ -33,7 +33,6 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ba.ChapterRefresher;
 import ba.DownloadEvent;
 import ba.PageLoadResult;
 
@@ -43,7 +42,7 @@ import cartoon.CartoonMessageActivity;
 import cartoon.CartoonPageAdapter;
 import cartoon.PageDataSource;
 
-import cc.BackPressHandler;
+import bean.OnCloudListener;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -104,7 +103,9 @@ import com.torbedor.read.kt.statistic.model.LeaveReadPage;
 
 import com.torbedor.iReader.cartoon.view.CartoonOverScrollListener;
 
-import db.ReadRecord;
+import cloud.NoteData;
+
+import cloudbean.ReadRecord;
 
 import ea.BookmarkSync;
 import ea.CloudSyncUtil;
@@ -112,8 +113,6 @@ import ea.CloudSyncManager;
 
 import gc.ReadingTracker;
 
-import ha.BookmarkCallback;
-import ha.CloudBookmark;
 
 import history.LastReadRecord;
 
@@ -124,7 +123,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import kd.ReadTracker;
+import com.torbedor.iReader.read.ui.ReadProgressTracker;
 
 import l8.UmengEvents;
 
@@ -134,7 +133,7 @@ import li.StatisticsTracker;
 import app.reader.ui.ActivityCallback;
 import app.reader.ui.ToastHelper;
 
-import app.fee.AutoOrderConfig;
+import app.fee.OrderTaskManager;
 
 import app.region.LanguageUtil;
 import app.region.NotchUtil;
@@ -177,7 +176,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     public boolean paused = false;
     public boolean paid;
 
-    public ReadTracker bookStory = new ReadTracker();
+    public ReadProgressTracker bookStory = new ReadProgressTracker();
 
     public boolean lastChapterReached;
     public CartoonListView listView;
@@ -356,16 +355,16 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         long bookId = readState.getBookDbId();
         if (bookId == -1)
             return;
-        BookmarkSync.getInstance().queryBookmarks(bookId, new BookmarkCallback() {
+        CloudSyncManager.getInstance().restoreNotes(bookId, new OnCloudListener() {
             @Override
-            public void onSuccess(ArrayList list) {
+            public void onResult(ArrayList list) {
                 int n = (list == null) ? 0 : list.size();
                 if (n > 0) {
-                    final CloudBookmark bm = (CloudBookmark) list.get(0);
+                    final NoteData bm = (NoteData) list.get(0);
 
                     if (bm != null) {
-                        if (!StringUtils.isEmpty(bm.position)) {
-                            if (readState != null && readState.matchesPosition(bm.position)) {
+                        if (!StringUtils.isEmpty(bm.readPosition)) {
+                            if (readState != null && readState.isBehindCurrent(bm.readPosition)) {
                                 onBookmarkSelected(bm);
                             }
                         }
@@ -374,12 +373,16 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             }
 
             @Override
-            public void onFail(int error) {
+            public void onSuccess(ArrayList list) {
+            }
+
+            @Override
+            public void onError(int error) {
             }
         });
     }
 
-    private void onBookmarkSelected(CloudBookmark bm) {
+    private void onBookmarkSelected(NoteData bm) {
     }
 
     private void closeReader() {
@@ -2299,7 +2302,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             ReadingTracker.stop();
             // A back press first stops the tracker and offers the event to the global handler. A
             // visible guide view then takes any key.
-            if (BackPressHandler.getInstance().onBackPressed()) {
+            if (app.fee2.BookOpener.closePendingTasks()) {
                 return true;
             }
         }
@@ -2440,7 +2443,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
         updateNavigationBar();
 
-        if (AutoOrderConfig.getInstance().isEnabled() && AutoOrderConfig.getInstance().isAutoBuy()) {
+        if (OrderTaskManager.getInstance().hasPending()) {
             if (readState != null && readState.getBookItem() != null) {
                 // When auto-buy is on globally, the book is marked auto-order and the earlier flag
                 // is passed along.
@@ -2456,7 +2459,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
 
         if (refreshPending) {
             refreshPending = false;
-            ChapterRefresher.getInstance().refresh();
+            requestChapter(readState.getCurrentChapterIndex(), 11);
         }
         updateOrientation();
 

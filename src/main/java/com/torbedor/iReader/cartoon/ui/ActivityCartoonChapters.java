@@ -261,7 +261,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     private void initTitleBar() {
         titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         boolean isReverse = CartoonHelper.isChapterSort(cartoonId);
-        sortButton = (Button) titleBar.setTitleText(StringUtils.displayText(bookName)).addTextButton(R.id.
+        sortButton = (Button) titleBar.setTitleText(StringUtils.displayText(bookName)).addRightText(R.id.
                 titte_tv_sort, "", new View.OnClickListener() {//标题栏增加正排逆排的排序
             @Override
             public void onClick(View v) {
@@ -296,7 +296,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                     BEvent.event("order_desc", properties);
                 }
             }
-        }).getItemView(R.id.titte_tv_sort);
+        }).findView(R.id.titte_tv_sort);
         sortButton.setTextSize(18);
         sortButton.setBackgroundResource(R.drawable.cartoon_title_right_selector);
         // Same label rule as the click handler: the text names the order a tap would switch to,

@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.ProgressDialogListener;
-import order.ChapterOrderHelper;
 import downloader.DownloadInfo;
 
 public class ActivityCartoonDownloadNew extends CartoonMessageActivity implements View.OnClickListener{
@@ -125,7 +124,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Lets the order helper consume Back first, for example while its own UI is open.
-        if (keyCode == KeyEvent.KEYCODE_BACK && ChapterOrderHelper.getInstance().handleBackKey()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && BookStoreDownloader.getInstance().isSupported()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

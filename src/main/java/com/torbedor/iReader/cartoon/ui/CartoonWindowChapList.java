@@ -68,7 +68,7 @@ import ea.CloudSyncManager;
 
 import com.torbedor.iReader.read.Book.ReadState;
 
-import jd.ThemeHelper;
+import com.torbedor.iReader.read.Config.ReadLayoutHelper;
 
 import util.StringUtils;
 
@@ -305,11 +305,11 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         contentGroup = (ViewGroup) root.findViewById(R.id.cartoon_chap_list_group);
 
         titleBar = root.findViewById(R.id.public_title);
-        ThemeHelper.applyTitleBarTheme(titleBar, ThemeHelper.getCurrentTheme());
+        ReadLayoutHelper.applyTopMargin(titleBar, ReadLayoutHelper.getCartoonFlag());
 
         tabView = (ZYTabView) root.findViewById(R.id.aliquot_ex);
         viewPager = (IreaderViewPager) root.findViewById(R.id.cartoon_chapter_viewpager);
-        ThemeHelper.applyViewTheme(viewPager, ThemeHelper.getCurrentTheme());
+        ReadLayoutHelper.applyViewPadding(viewPager, ReadLayoutHelper.getCartoonFlag());
 
         initTitleBar();
 

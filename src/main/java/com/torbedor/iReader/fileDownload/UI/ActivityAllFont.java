@@ -29,7 +29,7 @@ import config.GlobalConfig;
 
 import com.torbedor.iReader.fileDownload.DownloadInfo;
 import com.torbedor.iReader.fileDownload.SourceListLoader;
-import fontlist.FontRepository;
+import com.torbedor.iReader.fileDownload.DownloadManager;
 
 import app.host.FontManager;
 
@@ -169,8 +169,8 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
      */
     private boolean hasLocalFont(int bookType)
     {
-        ArrayList<DownloadInfo> list = FontRepository.getInstance()
-                .getFontList(bookType);
+        List<DownloadInfo> list = DownloadManager.getInstance()
+                .getTasksByType(bookType);
         int N = list == null ? 0 : list.size();
         for (int i = 0; i < N; i++)
         {
@@ -196,8 +196,8 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         // pinyin of their names.
         int bookType = FontManager.toPlatformCode(langType);
 
-        List<DownloadInfo> localFontList = FontRepository.getInstance()
-                .getLocalFontList(bookType);
+        List<DownloadInfo> localFontList = DownloadManager.getInstance()
+                .getTasksByType(bookType);
         final HashMap<String, String> importType = FontManager.getInstance()
                 .getFontMap(langType);
 

@@ -24,7 +24,7 @@ import com.torbedor.iReader.fileDownload.SourceListLoader;
 
 import app.region.TabLayoutHelper;
 
-import theme.ThemeHelper;
+import com.torbedor.iReader.theme.NightThemeManager;
 
 /**
  * Panel variant of the font screen. The panel is placed by a top margin, closes on an outside tap,
@@ -164,7 +164,7 @@ public class ActivityAllFontDialog extends ActivityAllFont
                 }
             });
         }
-        ThemeHelper.apply(shadowLayout, ThemeHelper.current());
+        NightThemeManager.applyNightTheme(shadowLayout);
         View tablayout_below_line = findViewById(R.id.tablayout_below_line);
         tablayout_below_line.setVisibility(View.VISIBLE);
         // One LayoutParams instance at 50dp height is set on both the tab container and the

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import invite.InviteHelper;
+import app.invite.AppInviteHelper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -364,9 +364,9 @@ public class ActivityLocalBook extends ActivityBase {
         });
         fileLocalList.setOnItemLongClickListener((arg0, arg1, arg2, arg3) -> {
             selectedStory = ((FileListAdapter) fileLocalList.getAdapter()).getItem(arg2);
-            if (selectedStory != null && !selectedStory.isLabel() && !selectedStory.locked
+            if (selectedStory != null && !selectedStory.isLabel() && !selectedStory.checked
                     && !selectedStory.isLabel()) {
-                showItemMenu(arg1, false, !selectedStory.starred && selectedStory.canImport());
+                showItemMenu(arg1, false, !selectedStory.starred && selectedStory.getTypeCode() != 11);
             }
             return true;
         });
@@ -550,7 +550,7 @@ public class ActivityLocalBook extends ActivityBase {
             } else if (R.id.title_sort_icon == view.getId()) {
                 showSortMenu();
             } else if (R.id.title_invite_icon == view.getId()) {
-                InviteHelper.start();
+                AppInviteHelper.showImportInviteDialog();
                 BEvent.gaEvent("share_load", "share_load", null, null);
             }
         }
@@ -2009,7 +2009,7 @@ public class ActivityLocalBook extends ActivityBase {
                 if (selectedStory.isFolder()) {
                     LocalFileManager.getInstance().confirmSetLocalPath(this, selectedStory.getPath());
                 } else {
-                    showItemMenu(v, false, !selectedStory.starred && selectedStory.canImport());
+                    showItemMenu(v, false, !selectedStory.starred && selectedStory.getTypeCode() != 11);
                 }
 
                 break;

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import dialog.FileItem;
 
 /**
- * Orders directories after plain files, and otherwise orders by ascending sortOrder. Every item
+ * Orders directories after plain files, and otherwise orders by ascending size (sort type 3, as the index tab sorts by size). Every item
  * must be a FileItem, or the cast throws ClassCastException.
  */
 final class LocalEntryComparator implements Comparator {
@@ -18,7 +18,7 @@ final class LocalEntryComparator implements Comparator {
 
     public int compareEntries(FileItem paramFileItem1, FileItem paramFileItem2) {
         // Only one side being a directory decides the order here; two directories or two files
-        // fall through to sortOrder.
+        // fall through to size.
         if ((paramFileItem1.isDirectory()) && (!paramFileItem2.isDirectory())) {
             return 1;
         }
@@ -26,9 +26,9 @@ final class LocalEntryComparator implements Comparator {
             return -1;
         }
 
-        if (paramFileItem1.sortOrder > paramFileItem2.sortOrder)
+        if (paramFileItem1.size > paramFileItem2.size)
             return 1;
-        if (paramFileItem1.sortOrder < paramFileItem2.sortOrder)
+        if (paramFileItem1.size < paramFileItem2.size)
             return -1;
         return 0;
 

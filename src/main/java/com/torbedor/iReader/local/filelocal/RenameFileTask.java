@@ -34,7 +34,7 @@ class RenameFileTask implements Runnable {
 			// Only the first item whose path matches is renamed. With no match, the callback never
 			// fires.
 			if (mFilePath.equals(item.getPath())) {
-				item.rename(new File(mNewPath), null);
+				item.load(new File(mNewPath), null);
 				if (mCallback != null)
 					mCallback.onFileResult(item, mNewPath);
 				break;

@@ -180,6 +180,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     public boolean useStaggerDelay = false;
     public PageEventParam mPageEventParam;
     public FromPageParam mFromPageParam;
+    // 设置数据后是否通知刷新；书城频道页关闭
+    public boolean refreshEnabled = true;
 
     public void pauseBanners() {
         if (bannerLayouts != null && !bannerLayouts.isEmpty()) {
@@ -1482,7 +1484,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         // fails.
         try {
             notifyDataSetChanged();
-            NavConfigMgr.getInstance().notifyRefresh();
+            if (refreshEnabled) {
+                NavConfigMgr.getInstance().notifyRefresh();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1540,6 +1544,10 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             channelViewRef.clear();
         }
         channelViewRef = new WeakReference<>(channelView);
+    }
+
+    public void setRefreshEnabled(boolean refreshEnabled) {
+        this.refreshEnabled = refreshEnabled;
     }
 
     public void setChannelTag(String channelTag) {

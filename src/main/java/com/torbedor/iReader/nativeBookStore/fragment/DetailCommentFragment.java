@@ -68,6 +68,10 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     public boolean needLoadSystemBar = true;
     public BookStoreMainActivity activity;
     /**
+     * The store page the comments were opened from (BookStoreFragmentManager.getPrePage()).
+     */
+    public String prePage;
+    /**
      * Shared by the error text as its tap target, so that a tap retries the first page. It does
      * nothing once onDestroy has nulled the presenter.
      */
@@ -143,6 +147,10 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         adapter.setItems(null);
     }
 
+
+    public void setPrePage(String prePage) {
+        this.prePage = prePage;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

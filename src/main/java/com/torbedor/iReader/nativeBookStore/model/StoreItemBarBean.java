@@ -13,6 +13,8 @@ public class StoreItemBarBean extends BaseStoreItemBean{
     public String mExtraData;
     /** The header's category labels (shared list, not a copy). */
     public java.util.List<BaseEntity> mCategoryList;
+    /** The keyword the bar's list opens with; null (no parser sets one yet) opens the section's list. */
+    public String mGotoKey;
 
     /**
      * Every bar bean starts with style "STYLE_BAR" so it can be told apart from other store items

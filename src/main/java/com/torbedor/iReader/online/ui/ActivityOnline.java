@@ -49,7 +49,7 @@ import analytics.DiscoveryLoadAnalytics;
 
 import xe.AvatarPicker;
 
-import charge.ChargeTracker;
+import app.fee.OrderTaskManager;
 
 import com.torbedor.iReader.bookCityWindow.BookCityStateListener;
 import com.torbedor.iReader.bookCityWindow.BookCityCloseListener;
@@ -826,10 +826,10 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
                     return;
                 }
                 if (isStoped()) {
-                    ChargeTracker.getInstance().reset();
+                    OrderTaskManager.getInstance().clearCurrent();
                 } else {
                     Activity activity = getParent() == null ? this : getParent();
-                    ChargeTracker.getInstance().reset();
+                    OrderTaskManager.getInstance().clearCurrent();
                     Intent intent = new Intent(activity, ActivityReFee.class);
                     intent.putExtra("url", pendingReFeeUrl);
                     startActivityForResultSafe(this, intent, 4097);
@@ -966,7 +966,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             URL.extraUrl = "";
         }
         paused = false;
-        ChargeTracker.getInstance().flushPending();
+        OrderTaskManager.getInstance().flushPending();
         onTabSelected(naviIndex);
         checkLoginChange();
         DownloadReceiver.getInstance().setWebView(getWebView2());

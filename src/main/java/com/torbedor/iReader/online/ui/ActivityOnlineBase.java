@@ -42,7 +42,7 @@ import permission.PermissionUtils;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import app.fee.OrderManager;
+import app.fee.OrderTaskManager;
 import app.fee.SmsFeeSequence;
 import app.fee.WeChatPayFee;
 
@@ -304,19 +304,19 @@ public class ActivityOnlineBase extends ActivityBase {
                 return;
             }
             // the fee page cannot be shown while stopped
-            OrderManager.getInstance().cancel();
+            OrderTaskManager.getInstance().cancelCurrent();
         } else if (msg.what == 611) {
             APP.hideProgressDialog();
             // Each payment starts with payStatus 2 and payCode 0. These are the arguments passed
             // back with 614 and 615.
             payStatus = 2;
             payCode = 0;
-            AlipayServiceConnector.getInstance().onPayError((String) msg.obj);
+            AlipayServiceConnector.getInstance().bindApp((String) msg.obj);
         } else if (msg.what == 616) {
             APP.hideProgressDialog();
             payStatus = 2;
             payCode = 0;
-            AlipayServiceConnector.getInstance().startPay((String) msg.obj);
+            AlipayServiceConnector.getInstance().bindGphone((String) msg.obj);
         } else if (msg.what == 617) {
             APP.hideProgressDialog();
             payStatus = 2;

@@ -103,7 +103,8 @@ public class ActivityWeb extends ActivityOnline {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before the extras are read, since the steps below use titleBar and webView.
-        initViews();
+        titleBar = coverView.getTitleBar();
+        bindWebView(getProgressWebView().getWebView());
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {

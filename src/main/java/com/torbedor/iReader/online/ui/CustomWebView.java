@@ -39,7 +39,7 @@ import app.online.guide.WebViewActionListener;
 
 import java.util.HashMap;
 
-import analytics.SessionInfo;
+import com.torbedor.iReader.Platform.Collection.behavior.BehaviorCache;
 
 import event.EventBusHelper;
 
@@ -314,10 +314,10 @@ public class CustomWebView extends AbsDownloadWebView {
     private String getCookieSN() {
         String s1 = "_CookieSN=si_";
         StringBuilder builder = new StringBuilder(s1);
-        String s2 = SessionInfo.getInstance().getSi();
+        String s2 = BehaviorCache.getInstance().getSessionId();
         s1 = builder.append(s2).append("|sn_").toString();
         builder = new StringBuilder(s1);
-        String s = SessionInfo.getInstance().getSn();
+        String s = String.valueOf(BehaviorCache.getInstance().getSequence());
         s1 = builder.append(s).append("|CookieEnd").toString();
         return s1;
     }
@@ -422,6 +422,11 @@ public class CustomWebView extends AbsDownloadWebView {
 
     public boolean hasLoadError() {
         return loadError;
+    }
+
+    // The page was loaded for a user (its url carries the usr parameter): another login makes it stale.
+    public boolean isUserRelated() {
+        return !TextUtils.isEmpty(URL.getUsrParam(getUrl()));
     }
 
     public boolean isLoading() {

@@ -40,8 +40,6 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.iReader.ui.window.WindowControl;
 import com.torbedor.read.R;
 
-import pluginproxy.PluginProxy;
-
 import app.host.SmsSender;
 
 import app.reader.ui.ToastHelper;
@@ -50,12 +48,12 @@ import com.torbedor.iReader.app.ui.SwipeBackHelper;
 
 import statistics.PageStatistics;
 
-import shelf.BookRecorder;
+import com.torbedor.iReader.bookshelf.search.SearchManager;
 
 import app.bookshelf.ShelfDialogs;
 import app.bookshelf.BookQuery;
 
-import dialog.DialogEventHelper;
+import com.torbedor.iReader.ui.extension.dialog.AlertDialogHelper;
 
 public class ProxyFragmentActivity extends FragmentActivity
 {
@@ -63,12 +61,12 @@ public class ProxyFragmentActivity extends FragmentActivity
 
     public static Context pluginContext;
 
-    public PluginProxy pluginProxy;
+    public PluginFragmentLauncher pluginProxy;
     public Context hostContext = null;
 
     public WindowControl windowControl;
 
-    public DialogEventHelper dialogEventHelper;
+    public AlertDialogHelper dialogEventHelper;
 
     public boolean isSearchBar;
 
@@ -76,7 +74,7 @@ public class ProxyFragmentActivity extends FragmentActivity
 
     public ProxyFragmentActivity()
     {
-        pluginProxy = new PluginProxy(this);
+        pluginProxy = new PluginFragmentLauncher(this);
     }
 
     @Override
@@ -149,9 +147,9 @@ public class ProxyFragmentActivity extends FragmentActivity
             String bookPath = allBookCursor
                     .getString(allBookCursor.getColumnIndex("path"));
             if (!FILE.isExist(bookPath) && !(bookPath.equals("Net_Book_Path"))) {
-                // Recorder listeners hear about the deletion before the database row and files are
+                // The book leaves the local search results before the database row and files are
                 // removed.
-                BookRecorder.getInstance().onBookDeleted(bookPath);
+                SearchManager.getInstance().removeResult(bookPath);
                 String coverPath = allBookCursor.getString(allBookCursor
                         .getColumnIndex("coverpath"));
                 int bookid = allBookCursor.getInt(allBookCursor.getColumnIndex("bookid"));
@@ -244,20 +242,20 @@ public class ProxyFragmentActivity extends FragmentActivity
                     // paras[1] is passed first and paras[0] second. dialogEventHelper must already
                     // exist, which needs a setDialogEventListener call first.
                     final String[] paras = (String[]) msg.obj;
-                    dialogEventHelper.showDialog(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
+                    dialogEventHelper.showAlert(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
                             paras[1], paras[0]);
 
                 }
                 break;
                 case 3101:
                     String[] paras = (String[]) msg.obj;
-                    dialogEventHelper.showDialog(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
+                    dialogEventHelper.showAlertWithMode(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
                             paras[1], paras[0], R.array.btn_ok,
                             Gravity.CENTER);
                     break;
                 case 3102: // 取消
                     paras = (String[]) msg.obj;
-                    dialogEventHelper.showDialog(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
+                    dialogEventHelper.showAlertWithMode(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
                             paras[1], paras[0], R.array.btn_cancel, Gravity.CENTER);
                     break;
                 case 3103:
@@ -272,7 +270,7 @@ public class ProxyFragmentActivity extends FragmentActivity
                     }
                     paras = (String[]) msg.obj;
 
-                    dialogEventHelper.showDialog(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
+                    dialogEventHelper.showAlertFull(ProxyFragmentActivity.getThemeContext(ProxyFragmentActivity.this),
                             paras[1], paras[0], msg.arg1, gravity, isShowMarkTip);
                     break;
                 default:
@@ -367,7 +365,7 @@ public class ProxyFragmentActivity extends FragmentActivity
             super.onCreate(savedInstanceState);
             // requestWindowFeature must come before any content is set.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            pluginProxy.handleIntent(getIntent());
+            pluginProxy.initFromIntent(getIntent());
             // The swipe helper exists only for a top-level activity with gestures enabled.
             // Otherwise the gesture methods below do nothing.
             if (getParent() == null && isEnableGuesture()) {
@@ -411,7 +409,7 @@ public class ProxyFragmentActivity extends FragmentActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The plugin target gets the first chance to consume the key.
-        if (pluginProxy.getTarget() != null && pluginProxy.getTarget().onKeyDown(keyCode, event)) {
+        if (pluginProxy.getFragmentPlugin() != null && pluginProxy.getFragmentPlugin().onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -433,7 +431,7 @@ public class ProxyFragmentActivity extends FragmentActivity
     public void onBackPressed() {
         // If the target throws, the default back handling still runs.
         try {
-            if (pluginProxy.getTarget() != null && pluginProxy.getTarget().onBackPressed()) {
+            if (pluginProxy.getFragmentPlugin() != null && pluginProxy.getFragmentPlugin().onBackPressed()) {
                 return;
             }
         } catch (Exception e) {
@@ -496,9 +494,9 @@ public class ProxyFragmentActivity extends FragmentActivity
     {
         // The helper is created once and kept. Later calls only replace its host and listener.
         if(dialogEventHelper ==null)
-            dialogEventHelper = new DialogEventHelper();
+            dialogEventHelper = new AlertDialogHelper();
 
-        dialogEventHelper.setHost(host);
+        dialogEventHelper.setTag(host);
         dialogEventHelper.setListener(listener);
     }
 
@@ -568,7 +566,7 @@ public class ProxyFragmentActivity extends FragmentActivity
                                 String ListClassName = DBAdapter.getInstance()
                                         .queryBookListClassById(bookPath);
                                 DBAdapter.getInstance().deleteBook(bookPath);
-                                BookRecorder.getInstance().onBookDeleted(bookPath);
+                                SearchManager.getInstance().removeResult(bookPath);
                                 // 如果书籍所在ListClass 下再已经没有书籍了，删除此ListClass
                                 if (!TextUtils.isEmpty(ListClassName)) {
                                     DBAdapter.getInstance().deleteFolderIfIsEmpty(ListClassName);

@@ -147,7 +147,7 @@ public class OnlineBook extends AbstractReadBook {
     }
 
     @Override
-    public void cacheChapter(int chap) {
+    public void onChapterChanged(int chap) {
         cacheChapters(chap);
     }
 

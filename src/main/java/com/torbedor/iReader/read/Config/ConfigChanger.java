@@ -20,7 +20,7 @@ import readtheme.LayoutHelper;
 
 import app.region.LanguageUtil;
 
-import theme.ThemeChangeNotifier;
+import observer.ReadSettingObserver;
 
 public class ConfigChanger implements IConfigChanger
 {
@@ -561,11 +561,7 @@ public class ConfigChanger implements IConfigChanger
 
         // Listeners are notified synchronously before the layout core is updated.
         // sendBroadcastSync runs the local receivers on this thread before returning.
-        ThemeChangeNotifier.INSTANCE.notifyThemeChanged();
-
-        Intent intent = new Intent();
-        intent.setAction("msg_read_theme_change");
-        LocalBroadcastManager.getInstance(APP.getAppContext()).sendBroadcastSync(intent);
+        ReadSettingObserver.getInstance().onThemeChanged();
 
         if (layoutCore != null)
         {

@@ -53,6 +53,11 @@ public class Config_General {
 
     //推送开关
     public boolean enablePush;
+    /**
+     * Book sync switch, reported as feature 14 by TaskUtil.setFeatureBits. No setting in the app
+     * turns it on yet, so it stays false.
+     */
+    public boolean mSyncBook;
 
     public int screenBrightnessStep;
 

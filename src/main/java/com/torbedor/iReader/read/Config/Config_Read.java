@@ -23,7 +23,7 @@ import readtheme.ReadStyle;
 
 import app.region.LanguageUtil;
 
-import feature.book.BookEffectConfig;
+import pageturn.PageCurlConfig;
 import feature.reading.ReadingFontConfig;
 
 /**
@@ -458,7 +458,7 @@ public class Config_Read {
         // 翻页效果
         config.mBookEffectMode = sp.getInt("BookEffectMode", 1);
         // 需要时将翻页效果1替换为效果2
-        if (BookEffectConfig.needsFallbackEffect() && config.mBookEffectMode == 1) {
+        if (PageCurlConfig.Companion.isPageCurlHidden() && config.mBookEffectMode == 1) {
             config.mBookEffectMode = 2;
         }
         // 自动滚屏

@@ -389,7 +389,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener
                         @Override
                         public void run()
                         {
-                            mBook.saveReadPosition(0, 0);
+                            ((Activity_BookBrowser_TXT) mContext).saveReadPosition();
                         }
                     });
                 }

@@ -963,7 +963,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         super.finish();
     }
 
-    private void saveReadPosition() {
+    public void saveReadPosition() {
         if (book == null || layoutCore == null || !book.isBookOpened()) {
             return;
         }

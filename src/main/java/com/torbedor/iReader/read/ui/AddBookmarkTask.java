@@ -32,7 +32,7 @@ class AddBookmarkTask implements Runnable {
 				}
 				// With effect mode 3, a single page, normal layout and no vertical layout, no
 				// refresh is requested; every other combination redraws the page.
-				if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || a.layoutCore.isTwoPage() || a.book.isSpecialLayout() || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
+				if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || a.layoutCore.isTwoPage() || a.layoutCore.isFineBook() || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
 					a.layoutCore.onRefreshPage(false);
 				}
 				strId = R.string.toast_read_add_mark_success;

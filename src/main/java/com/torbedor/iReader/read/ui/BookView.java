@@ -39,7 +39,7 @@ public class BookView extends FrameLayout {
             if (touchHandler==null){
                 touchHandler=new SlideUpHandler(this);
             }
-            touchHandler.handleTouch(this,event);
+            touchHandler.onTouch(this,event);
         }
         return consume;
     }

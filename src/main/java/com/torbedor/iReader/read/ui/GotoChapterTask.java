@@ -1,5 +1,7 @@
 package com.torbedor.iReader.read.ui;
 
+import com.torbedor.iReader.read.Book.OnlineBook;
+
 /**
  * After a chapter jump, sets up an orientation buffer if the current page is a fee page.
  */
@@ -17,7 +19,7 @@ class GotoChapterTask  implements Runnable {
         if (this.selectListener.activity.layoutCore.isHtmlFeePageCur()) {
             // The type is 1 by default and 3 for online books or when the source type is 10.
             int type = 1;
-            if (this.selectListener.activity.book.isOnlineBook()) {
+            if (this.selectListener.activity.book instanceof OnlineBook) {
                 type = 3;
             }
             if (this.selectListener.activity.sourceType == 10) {

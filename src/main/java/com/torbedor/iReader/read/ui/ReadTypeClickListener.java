@@ -28,7 +28,7 @@ class ReadTypeClickListener implements View.OnClickListener {
         if (type == 3 && this.activity.book.isVerticalLayout()) {
             APP.showToast(APP.getString(R.string.vertical_layout_not_import_Flipreading));
         } else {
-            this.readType.highlightEffect(v, type);
+            this.readType.updatePageTurnIcons(v, type);
             BEvent.event("mu050804", type);
             this.activity.readConfig.changeTurnBookEffectTo(type);
             // Type 3 switches the read mode to Scroll; every other type uses Read.

@@ -40,7 +40,7 @@ class RemoveBookmarkTask implements Runnable {
                 this.owner.host.reader.highLighter.setBookMarks(this.owner.host.reader.book.getNotes());
             }
             // Same refresh rule as adding, but this passes true to onRefreshPage.
-            if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || this.owner.host.reader.layoutCore.isTwoPage() || this.owner.host.reader.book.isSpecialLayout()
+            if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || this.owner.host.reader.layoutCore.isTwoPage() || this.owner.host.reader.layoutCore.isFineBook()
                     || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
                 this.owner.host.reader.layoutCore.onRefreshPage(true);
             }

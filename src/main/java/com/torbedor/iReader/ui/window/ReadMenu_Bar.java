@@ -443,6 +443,42 @@ public class ReadMenu_Bar extends WindowReadMenu {
     }
 
     /**
+     * Shows the package order entry, except in short mode or order-hidden mode, where build hides it.
+     */
+    public void showPackageOrder() {
+        if (packageOrderText != null && !APP.isShortMode() && !APP.isOrderHiddenMode()) {
+            packageOrderText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Set before the bar is shown from the book's bookmark test at the current position
+     * (BaseBook.onLongPress).
+     */
+    public boolean enableBdcloud = false;
+
+    /**
+     * The history button is the jump reminder's reset button, which returns to the position read
+     * before the jump. Call after build.
+     */
+    public void hideHistoryButton(boolean hide) {
+        if (resetButton != null) {
+            resetButton.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Hides the head's BBS icon (menu_head_item_bbs), as for books without a book id. Call after
+     * build.
+     */
+    public void hideBbsIcon() {
+        View bbsIcon = headView == null ? null : headView.findViewById(R.id.menu_head_item_bbs);
+        if (bbsIcon != null) {
+            bbsIcon.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * The icon is chosen from the global night setting, not from this bar's nightMode field. Night
      * shows the switch-to-day icon.
      */
@@ -629,6 +665,21 @@ public class ReadMenu_Bar extends WindowReadMenu {
             float alpha = isEnable ? 0.7f : 0.2f;
             prevChapterView.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(alpha));
         }
+    }
+
+    /**
+     * Keeps the jump reminder's views in the menu's fields and wires its reset button, as
+     * WindowReadMenu.bindViews does, without the progress refresh: the title bar has no read core
+     * or progress slider.
+     */
+    public void initJumpRemindView(View tipView, ImageView resetButton, TextView chapterNameView, TextView pageInfoView) {
+        this.tipView = tipView;
+        this.resetButton = resetButton;
+        this.chapterNameView = chapterNameView;
+        this.pageInfoView = pageInfoView;
+
+        this.resetButton.setTag("Reset");
+        this.resetButton.setOnClickListener(clickListener);
     }
 
     public void setRemindVisible(int visible) {

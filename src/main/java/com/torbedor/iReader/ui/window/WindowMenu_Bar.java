@@ -360,4 +360,59 @@ public class WindowMenu_Bar extends WindowMenu {
     public void setNightViewShow(boolean isShow) {
         nightViewShown = isShow;
     }
+
+    /**
+     * Folds the shown bar away with its slide-out animation; close() drops a second request while
+     * one is running.
+     */
+    public void collapse() {
+        close();
+    }
+
+    /**
+     * Called once the bar is shown. The HTML reader has no package order or TTS entry, so both are
+     * hidden each time.
+     */
+    public void onShow() {
+        hidePackageOrder();
+        hideTts();
+    }
+
+    /**
+     * Sets the day/night toggle's icon from nightCheck, as build does. Night shows the day icon.
+     */
+    public void refreshViews() {
+        if (nightModeIcon == null) {
+            return;
+        }
+        if (nightCheck) {
+            nightModeIcon.setImageResource(R.drawable.menu_day_icon);
+            Util.setContentDesc(nightModeIcon, "daylight_mode_button");
+        } else {
+            nightModeIcon.setImageResource(R.drawable.menu_night_icon);
+            Util.setContentDesc(nightModeIcon, "night_mode_button");
+        }
+    }
+
+    /**
+     * Applies each bottom item's MenuItem (the item view's tag) to its view: visibility and enabled
+     * state. Before build there are no item views, so nothing changes.
+     */
+    public void updateMenus() {
+        for (int i = 0; i < mButtomLayout.getChildCount(); i++) {
+            View row = mButtomLayout.getChildAt(i);
+            if (!(row instanceof ViewGroup)) {
+                continue;
+            }
+            for (int j = 0; j < ((ViewGroup) row).getChildCount(); j++) {
+                View item = ((ViewGroup) row).getChildAt(j);
+                if (item.getTag() instanceof com.torbedor.iReader.ui.extension.pop.item.MenuItem) {
+                    com.torbedor.iReader.ui.extension.pop.item.MenuItem menuItem =
+                            (com.torbedor.iReader.ui.extension.pop.item.MenuItem) item.getTag();
+                    item.setVisibility(menuItem.mVISIBLE);
+                    item.setEnabled(menuItem.mEnable);
+                }
+            }
+        }
+    }
 }

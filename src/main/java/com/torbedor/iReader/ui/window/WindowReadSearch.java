@@ -492,7 +492,7 @@ public class WindowReadSearch extends AbsWindow {
                 int size = searchResult.getSize();
                 // 结果较少时继续搜索
                 if (searcher.getDirection() == 1 && !searchResult.isSearchFirst()
-                        && size < 20 && !resultList.isLoading() && !searcher.isSearching()) {
+                        && size < 20 && !resultList.isDragging && !searcher.isSearching()) {
                     // Direction 1 is the forward search. If it ends with fewer than 20 results
                     // before the start of the book was reached, the search turns backward instead
                     // of finishing. This flag makes the next updateSearchEndFooter call remove the

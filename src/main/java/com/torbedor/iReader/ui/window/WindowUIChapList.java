@@ -36,8 +36,8 @@ import java.util.List;
 
 import com.torbedor.iReader.read.Config.ReadLayoutHelper;
 
-import app.reader.download.BookDownloader;
-import app.reader.download.DownloadInfo2;
+import app.book.drm.BatchDownloadManager;
+import app.book.drm.DownloadInfo;
 
 import app.chapterlist.OnSelectListener;
 
@@ -113,7 +113,7 @@ public class WindowUIChapList extends AbsGestureWindow {
             // bulk download is offered only for these book types
             if (bookItem.mType == 9 || bookItem.mType == 10) {
                 BEvent.event("bulk_download");
-                BookDownloader.getInstance().startDownload((info, isSuccess) -> {
+                BatchDownloadManager.getInstance().setBatchListener((info, isSuccess) -> {
                     // With no current activity, the result is dropped; the view work below has to
                     // run on the UI thread.
                     if (APP.getCurrActivity() == null) {
@@ -136,7 +136,7 @@ public class WindowUIChapList extends AbsGestureWindow {
                                 textView.setText(String.format(APP.getString(R.string.chap_download_progress), getProgressText(info)));
                             }
                             if (selectListener != null) {
-                                selectListener.onDownloadProgress(info.downloadedCount, info.totalCount);
+                                selectListener.onDownloadProgress(info.url, info.progress);
                             }
                         }
                     });
@@ -291,8 +291,8 @@ public class WindowUIChapList extends AbsGestureWindow {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                                 drawable.getMinimumHeight());
                         mainTextView.setCompoundDrawables(drawable, null, null, null);
-                        // This restarts the bulk download each time the first tab is refreshed, in
-                        // addition to the call in build.
+                        // This re-attaches the bulk download listener each time the first tab is
+                        // refreshed, in addition to the call in build.
                         startBulkDownload();
                         Util.setContentDesc(mainTextView, "download_purchased");
                     }
@@ -446,10 +446,10 @@ public class WindowUIChapList extends AbsGestureWindow {
         }
     };
 
-    private String getProgressText(DownloadInfo2 info) {
-        // Progress counts only this run, measured from startCount. For example, start 10, current
-        // 30 and total 110 pass 20 of 100.
-        String text = StringUtils.formatProgress(info.currentCount - info.startCount, info.totalCount - info.startCount) + "%";
+    private String getProgressText(DownloadInfo info) {
+        // Progress counts only this run, measured from the start chapter (bookId). For example,
+        // start 10, current 30 and total 110 pass 20 of 100.
+        String text = StringUtils.formatProgress(info.progress - info.bookId, info.totalSize - info.bookId) + "%";
         return text;
     }
 }

@@ -72,7 +72,7 @@ public class WindowZoom extends WindowBase {
         } else {
             switchView.setVisibility(View.GONE);
         }
-        aliquotView.init();
+        aliquotView.init(getContext(), null, 0);
         aliquotView.setAliquots(IMenu.initAliquotZOOM());
         aliquotView.setDisable(false);
         aliquotView.setListenerAliquot(aliquotListener);

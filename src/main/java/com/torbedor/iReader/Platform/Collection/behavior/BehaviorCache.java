@@ -84,6 +84,10 @@ public final class BehaviorCache {
         return sessionId;
     }
 
+    public synchronized int getSequence() {
+        return sequence;
+    }
+
     public synchronized int nextSequence() {
         return ++sequence;
     }

@@ -6,15 +6,13 @@ import android.content.Intent;
 
 import com.torbedor.iReader.tools.LOG;
 
-import rate.RateManager;
-
 public class BroadcastReceiverRate extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         LOG.I("LOG","----onReceive-----");
-        // Every broadcast delivered here, whatever its action or extras, is forwarded to the rate
-        // manager singleton.
-        RateManager.getInstance().onRateReceived();
+        // Every broadcast delivered here, whatever its action or extras, is forwarded to the
+        // channel manager singleton.
+        MsgChannelManager.getInstance().triggerTimeout();
     }
 }

@@ -237,7 +237,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     private void initMainViews() {
-        skipText = binding.header.skipText;
+        skipText = binding.mainLoginLayout.loginNewSkip;
         skipText.setOnClickListener(this::onClickSkip);
         mainScrollView = findViewById(R.id.main_login_layout);
         // On Android 19 and older, the parent is redrawn on every scroll change.

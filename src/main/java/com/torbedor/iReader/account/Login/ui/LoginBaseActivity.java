@@ -41,7 +41,6 @@ import jp.elvivan.android.sdk.login.LineAuthManager;
 import login.thirdparty.AuthToken2;
 import login.thirdparty.ThirdPartyLogin;
 import login.thirdparty.WeChatApiFactory;
-import share.AuthStatus;
 
 /**
  * Base for login screens: holds the shared third-party login clients and callbacks, and implements
@@ -352,8 +351,8 @@ public abstract class LoginBaseActivity extends FragmentActivityBase implements
 
     public abstract void initView();
 
-    protected void showErrorMessage(AuthStatus status) {
-        AuthMessenger.showStatus(loginType, status);
+    protected void showErrorMessage(int errno) {
+        ThirdPartyLogin.notifyAuthError(loginType, ThirdPartyLogin.getLoginErrorMessage(timeoutHelper, errno));
     }
 
     protected void showToastMessage(String msg) {

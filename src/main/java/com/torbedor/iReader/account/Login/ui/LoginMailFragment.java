@@ -41,7 +41,7 @@ import app.account.AccountChangeListener;
 import app.account.LoginListener;
 import app.account.LoginRequest;
 
-import app.widget2.AccountMergeCallback;
+import app.widget2.MailMergeResultListener;
 
 import validate.InputValidator;
 
@@ -364,14 +364,14 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
                 return false;
             }
             // Only the decline branch notifies the lock. On confirm, the wait below is expected to
-            // be released through the AccountMergeCallback given this handler.
+            // be released through the MailMergeResultListener given this handler.
             host.setDialogEventListener((eventCode, data, params, params2) -> {
                 mergeConfirmed = data != null && (Boolean) data;
                 if (mergeConfirmed) {
                     // Start the merge request
                     String url = "https://api.books.example/user/asset/merge?visitorUser=" + visitorUser + "&securityUser=" + securityUser;
                     APP.recordLog(0, "login", "login_merge_start", new String[]{"c", "n"}, new String[]{visitorUser, securityUser});
-                    RequestUtil.onGetData(false, url, new AccountMergeCallback(this, visitorUser, securityUser));
+                    RequestUtil.onGetData(false, url, new MailMergeResultListener(this, visitorUser, securityUser));
                 } else {
                     fragment.accountMerged = true;
                     synchronized (lock) {

@@ -45,6 +45,10 @@ public abstract class BaseStoreItemView extends CustomAnimationView {
      * subclass.
      */
     public static Typeface numberTypeface = Typeface.createFromAsset(IreaderApplication.getInstance().getAssets(), "CherryDin.OTF");
+    /**
+     * Book names are drawn in the system font; subclasses make it bold on their paint.
+     */
+    public static Typeface bookNameTypeface = Typeface.DEFAULT;
     public static Paint tintPaint;
 
     static {
@@ -53,7 +57,7 @@ public abstract class BaseStoreItemView extends CustomAnimationView {
         shadowPaint.setAntiAlias(true);
         // The fill is transparent, so only the shadow shows. Shadow layers on shapes and bitmaps
         // are drawn with hardware acceleration only from API 28, which is why older versions get a
-        // software layer in initView.
+        // software layer in initBaseView.
         shadowPaint.setShadowLayer(Util.dipToPixel(APP.getCurrentContext(), 5), 0, Util.dipToPixel(APP.getCurrentContext(), 3), Color.parseColor("#19000000"));
         hotTextPaint.setAntiAlias(true);
         hotTextPaint.setTextSize(Util.dipToPixel(APP.getAppContext(), 12));
@@ -83,15 +87,18 @@ public abstract class BaseStoreItemView extends CustomAnimationView {
 
     public BaseStoreItemView(Context context) {
         super(context);
-        initView();
+        initBaseView();
     }
 
     public BaseStoreItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
+        initBaseView();
     }
 
-    private void initView() {
+    /**
+     * Runs from the constructors; a subclass may run it again once it has laid out its cover.
+     */
+    protected void initBaseView() {
         // Software layer for API 27 and below, so shadowPaint's shadow layer is actually drawn.
         if (Util.isAndroidVersionAtMost(27)) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -196,7 +203,7 @@ public abstract class BaseStoreItemView extends CustomAnimationView {
     }
 
     /**
-     * Applies to both the current and the default cover. Null checks are needed because initView
+     * Applies to both the current and the default cover. Null checks are needed because initBaseView
      * calls this before any cover exists.
      */
     public void setRoundedRadius(int roundedRadius) {

@@ -47,7 +47,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.RequestParamHelper;
 import app.account.AbsAccountRequest;
 
 import com.torbedor.net.HttpChannel;
@@ -694,7 +693,7 @@ public class ActivityBookListChannel extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.booklist_channel);
-        RequestParamHelper.prepare();
+        AbsAccountRequest.ensureAccountSynced();
         // The views must exist before either load starts, because both loads touch them right
         // away.
         initViews();

@@ -2,6 +2,7 @@ package com.torbedor.iReader.ui.extension.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -44,17 +45,17 @@ public class AlertDialogHelper {
         return mDialog != null && mDialog.isShowing();
     }
 
-    public void showAlert(Activity activity, String message, String title) {
+    public void showAlert(Context activity, String message, String title) {
         showAlertFull(activity, message, title, R.array.alert_btn_d, Gravity.CENTER, true);
     }
 
-    public void showAlertWithMode(Activity activity, String message, String title, int buttonsResId, int gravity) {
+    public void showAlertWithMode(Context activity, String message, String title, int buttonsResId, int gravity) {
         showAlertFull(activity, message, title, buttonsResId, gravity, true);
     }
 
-    public void showAlertFull(Activity activity, String message, String title, int buttonsResId, int gravity,
+    public void showAlertFull(Context activity, String message, String title, int buttonsResId, int gravity,
                               boolean cancelable) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || (activity instanceof Activity && ((Activity) activity).isFinishing())) {
             return;
         }
         if (isShowing()) {

@@ -635,4 +635,12 @@ public class ZYTitleBar extends LinearLayout {
     public <T extends View> T findView(int viewId) {
         return findViewById(viewId);
     }
+
+    /**
+     * Shows the right layout once views stand in it (addRightView and setRightView show it when they
+     * add one; the addRight* text and image methods don't).
+     */
+    public void refreshRightView() {
+        rightLayout.setVisibility(rightLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+    }
 }
