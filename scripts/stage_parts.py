@@ -53,6 +53,7 @@ class References:
         for f in files:
             s = open(f, encoding='utf-8', errors='replace').read()
             s = re.sub(r'//[^\n]*', '', re.sub(r'/\*.*?\*/', '', s, flags=re.S))
+            s = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', s)
             m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
             p = m.group(1) if m else ''
             self.pkg[f], self.src[f] = p, s
@@ -73,19 +74,25 @@ class References:
 
     def of(self, f):
         s, out, fq = self.src[f], set(), self.fq
+        # simple names: a file's own nested classes and its single-type imports shadow the package's names
+        names = set(re.findall(r'(?<![\w$.])([A-Z][\w$]*)', s)) - self.own[f]
+        wild = [self.pkg[f]]
         for imp in re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+(?:\.\*)?)', s, re.M):
             if imp.endswith('.*'):
-                out |= set(self.in_pkg.get(imp[:-2], {}).values())
+                wild.append(imp[:-2])
                 if imp[:-2] in fq:
                     out.add(fq[imp[:-2]])
                 continue
+            names.discard(imp.split('.')[-1])
             parts = imp.split('.')
             for i in range(len(parts), 0, -1):
                 if '.'.join(parts[:i]) in fq:
                     out.add(fq['.'.join(parts[:i])])
                     break
-        for n in set(re.findall(r'(?<![\w$])([A-Z][\w$]*)', s)) - self.own[f]:
-            out |= {self.in_pkg[self.pkg[f]][k] for k in self.outer(n) if k in self.in_pkg[self.pkg[f]]}
+        for p in wild:
+            pkg = self.in_pkg.get(p, {})
+            for n in names:
+                out |= {pkg[k] for k in self.outer(n) if k in pkg}
         for q in re.findall(r'(?<![\w$.])([a-z]\w*(?:\.[A-Za-z_][\w$]*)+)', s):
             parts = q.split('.')
             for i in range(len(parts), 0, -1):
