@@ -964,14 +964,14 @@ public final class ArchiveReader
     	{
     		try
     		{
-    			MessageDigest md = MessageDigest.getInstance("");
+    			MessageDigest md = MessageDigest.getInstance("MD5");
                 md.update(filePath.getBytes());
                 byte[] digest = md.digest();
 
                 StringBuilder sb = new StringBuilder(digest.length * 2);
 
                 for(int i = 0; i < digest.length; ++i)
-                    sb.append(String.format("", digest[i]));
+                    sb.append(String.format("%02x", digest[i]));
 
                 return sb.toString();
     		}

@@ -133,7 +133,7 @@ public class FileListAdapter extends BaseAdapter
             // matching entry in the list.
             if (item.getFullPath().equals(item2.getFullPath()))
             {
-                item.setFile(new File(file), null);
+                item.load(new File(file), null);
                 break;
             }
         }
@@ -437,7 +437,7 @@ public class FileListAdapter extends BaseAdapter
                 selectBox.setChecked(item.selected);
                 // item.path must not be null here or toLowerCase throws, which getEditView then
                 // swallows.
-                path.setText(item.path.toLowerCase());
+                path.setText(item.getPath().toLowerCase());
 
                 if (item.imported)
                 {

@@ -418,7 +418,7 @@ public class BitmapUtil {
 
 		File file = new File(coverFilePath);
 		String extKey = coverFilePath + file.lastModified();
-		String cacheKey = String.format("", extKey, coverWidth, coverHeight, border);// cache
+		String cacheKey = String.format("%s_%s_%s_%s", extKey, coverWidth, coverHeight, border);// cache
 		Bitmap frontBitmap = VolleyLoader.getInstance().get(cacheKey, 0, 0);
 		if (!isBitmapRecycled(frontBitmap))
 			return frontBitmap;
@@ -599,7 +599,7 @@ public class BitmapUtil {
 
 	public final static Bitmap createSpineBitmap(int coverWidth, int coverHeight, int bgColor, int border, RectF leftRect, RectF spineRect, RectF rightRect) {
 
-		String cacheKey = String.format("", bgColor, coverWidth, coverHeight, border);// cache
+		String cacheKey = String.format("%s_%s_%s_%s", bgColor, coverWidth, coverHeight, border);// cache
 		Bitmap spineBitmap = VolleyLoader.getInstance().get(cacheKey, 0, 0);
 		if (!isBitmapRecycled(spineBitmap))
 			return spineBitmap;

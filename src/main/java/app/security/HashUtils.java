@@ -13,7 +13,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class HashUtils {
 
-    private static final char[] HEX_CHARS  = {};
+    private static final char[] HEX_CHARS  = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     /**
      * 获取字符串hash值
@@ -26,7 +26,7 @@ public class HashUtils {
         }
         MessageDigest messageDigest;
         try {
-        	messageDigest = MessageDigest.getInstance("");
+        	messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             return "";
         }
@@ -42,7 +42,7 @@ public class HashUtils {
         }
         MessageDigest messageDigest;
         try {
-        	messageDigest = MessageDigest.getInstance("");
+        	messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             return "";
         }
@@ -58,7 +58,7 @@ public class HashUtils {
         }
         MessageDigest messageDigest;
         try {
-        	messageDigest = MessageDigest.getInstance("");
+        	messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
@@ -70,7 +70,7 @@ public class HashUtils {
     public static String toHexString(byte[] b) {
         StringBuffer sb = new StringBuffer();
         for(int i = 0; i <b.length; i ++){
-            sb.append(String.format("", b[i]));
+            sb.append(String.format("%02x", b[i]));
         }
         return sb.toString();
     }
@@ -79,7 +79,7 @@ public class HashUtils {
         byte[] buff;
         FileInputStream in = null;
         try {
-            MessageDigest md5 = MessageDigest.getInstance("");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
             in = new FileInputStream(input);
             byte[] bytes = new byte[1024];
             int byteRead;
@@ -136,7 +136,7 @@ public class HashUtils {
         MessageDigest messageDigest;
         
         try {
-			messageDigest = MessageDigest.getInstance("");
+			messageDigest = MessageDigest.getInstance("MD5");
 			
 			messageDigest.update(src.getBytes());
 

@@ -195,7 +195,7 @@ class CacheRequest implements Comparable {
 		if (key == null)
 			return "";
 		try {
-			MessageDigest digest = MessageDigest.getInstance("");
+			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.update(key.getBytes());
 			return formatDigest(digest.digest());
 		} catch (NoSuchAlgorithmException e) {
@@ -207,7 +207,7 @@ class CacheRequest implements Comparable {
 	private String formatDigest(byte[] bytes) {
 		StringBuffer result = new StringBuffer();
 		for (int i = 0; i < bytes.length; i++) {
-			result.append(String.format("", bytes[i]));
+			result.append(String.format("%02x", bytes[i]));
 		}
 		return result.toString();
 	}

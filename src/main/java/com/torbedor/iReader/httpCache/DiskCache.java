@@ -100,7 +100,7 @@ public class DiskCache {
 	}
 	private static String hashKey(String key) {
 		try {
-			MessageDigest digest = MessageDigest.getInstance("");
+			MessageDigest digest = MessageDigest.getInstance("MD5");
 			byte[] mDigest = digest.digest(key.getBytes("UTF-8"));
 			return bytesToHex(mDigest);
 		} catch ( NoSuchAlgorithmException e) {

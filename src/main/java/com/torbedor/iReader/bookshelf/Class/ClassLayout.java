@@ -23,8 +23,6 @@ import com.torbedor.read.R;
 import java.util.List;
 import java.util.Set;
 
-import q9.ClassCallBack;
-
 import r9.ClassInfo;
 
 import s9.BookClassStore;
@@ -43,7 +41,7 @@ public class ClassLayout extends LinearLayout {
 	public Set<String>	selectedBookNames;
 	public List<ClassInfo> bookClasses;	// 分类集合的备份
 	public LayoutInflater inflater;
-	public ClassCallBack classCallBack;
+	public ClassCallback classCallBack;
 
 	public ClassLayout(Context context) {
 		super(context);
@@ -53,7 +51,7 @@ public class ClassLayout extends LinearLayout {
 		super(context, attrs);
 	}
 
-	public ClassCallBack getClassCallBack() {
+	public ClassCallback getClassCallBack() {
 		return classCallBack;
 	}
 
@@ -71,7 +69,7 @@ public class ClassLayout extends LinearLayout {
 	 * Only stores the callback; ClassRootFrameLayout forwards to this only once showClassLayout
 	 * has created the layout.
 	 */
-	public void setListener_ClassCallBack(ClassCallBack classCallBack) {
+	public void setListener_ClassCallBack(ClassCallback classCallBack) {
 		this.classCallBack = classCallBack;
 	}
 
@@ -154,7 +152,7 @@ public class ClassLayout extends LinearLayout {
 			if (classCallBack != null  && classInfo != null) {
 				// 有选中的书籍时，连同书籍一起回调
 				if (selectedBookNames != null && !selectedBookNames.isEmpty()) {
-					classCallBack.onClassSelected(classInfo.name, selectedBookNames);
+					classCallBack.onClassSelectedFiltered(classInfo.name, selectedBookNames);
 				} else {
 					classCallBack.onClassSelected(classInfo.name);
 				}
@@ -289,7 +287,7 @@ public class ClassLayout extends LinearLayout {
 
 		// Listeners are told after the in-memory removal but before the save and the rebuild.
 		if (classCallBack != null) {
-			classCallBack.onClassDeleted(className);
+			classCallBack.onClassRemoved(className);
 		}
 		BookClassStore.getInstance().saveBookClasses(bookClasses);
 		initView();

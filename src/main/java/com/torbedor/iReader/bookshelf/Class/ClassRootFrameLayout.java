@@ -19,8 +19,6 @@ import com.torbedor.read.R;
 
 import java.util.Set;
 
-import q9.ClassCallBack;
-
 /**
  * 书架分类面板的根布局
  */
@@ -47,7 +45,7 @@ public class ClassRootFrameLayout extends FrameLayout {
 		return classLayout;
 	}
 
-	public void setListener_ClassCallBack(ClassCallBack classCallBack) {
+	public void setListener_ClassCallBack(ClassCallback classCallBack) {
 
 		if (classLayout != null) {
 			classLayout.setListener_ClassCallBack(classCallBack);
@@ -130,7 +128,7 @@ public class ClassRootFrameLayout extends FrameLayout {
 		if (classLayout == null)
 			return;
 
-		ClassCallBack classCallBack = classLayout.getClassCallBack();
+		ClassCallback classCallBack = classLayout.getClassCallBack();
 		// Without a callback nothing closes and the keyboard stays up; closing the panel is left
 		// to onDismiss.
 		if (classCallBack != null) {

@@ -51,6 +51,11 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
 
     public int offsetY = 0;
 
+    /**
+     * Top of the cover inside a rendered cover bitmap: renderToBitmap draws it from bounds top 0.
+     */
+    public static final int coverTop = 0;
+
     public static final int DEFAULT_TEXT_COLOR = DEFAULT_COLOR;
     public static final int COVER_WIDTH_DEFAULT = Util.dipToPixel2(IreaderApplication.getInstance(), 85);
 

@@ -13,13 +13,13 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.FragmentFrameLayout;
 import com.torbedor.read.R;
 
-import invalidation.AnimationInvalidator;
+import listener.FragmentStackListener;
 
 /**
  * Children are addressed by fixed index: 0 top, 1 main, 2 shadow, 3 badge, 4 navigator, 5 overlay,
  * 6 fullscreen, 7 fragment. The inflated child order must match this exactly.
  */
-public class HomeLayout extends ViewGroup implements AnimationInvalidator {
+public class HomeLayout extends ViewGroup implements FragmentStackListener {
     public final int topIndex = 0;
     public final int mainIndex = 1;
     public final int shadowIndex = 2;
@@ -40,7 +40,7 @@ public class HomeLayout extends ViewGroup implements AnimationInvalidator {
     }
 
     @Override
-    public void invalidateOnAnimation() {
+    public void onStackChanged() {
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
@@ -66,7 +66,7 @@ public class HomeLayout extends ViewGroup implements AnimationInvalidator {
                 // Views behind a single, settled fragment are covered and need not be drawn
                 View fragmentChild = fragmentFrameLayout.getChildAt(0);
 
-                boolean shouldDrawChild = fragmentFrameLayout.stackLocked || (fragmentChild.getAnimation() != null && !fragmentChild.getAnimation().hasEnded());
+                boolean shouldDrawChild = fragmentFrameLayout.keepPrevious || (fragmentChild.getAnimation() != null && !fragmentChild.getAnimation().hasEnded());
 
                 if (shouldDrawChild) {
                     return super.drawChild(canvas, child, drawingTime);

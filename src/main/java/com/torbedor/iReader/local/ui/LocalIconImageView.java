@@ -15,9 +15,9 @@ import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import app.bookshelf.BookCoverDrawable;
+import com.torbedor.iReader.bookshelf.ui.BookCoverDrawable;
 
-import app.bookstore.ImageUtil;
+import util.BitmapUtil;
 
 /**
  * Draws a loaded cover bitmap over the placeholder cover, scaling the srcRect region to the clip
@@ -81,7 +81,7 @@ public class LocalIconImageView extends AppCompatImageView {
 
             @Override
             public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
-                if (!ImageUtil.isRecycled(imageContainer.bitmap)) {
+                if (!BitmapUtil.isRecycled(imageContainer.bitmap)) {
                     LocalIconImageView.setCoverBitmap(LocalIconImageView.this, imageContainer.bitmap);
                     LocalIconImageView.this.postInvalidate();
                 }

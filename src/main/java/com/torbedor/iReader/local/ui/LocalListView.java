@@ -107,7 +107,7 @@ public class LocalListView extends ListView {
                 // The pinned text comes from the section that contains the first visible row, not
                 // from the label row found above.
                 this.labelItem = (FileItem) getChildAt(0).getTag();
-                this.labelItem = this.adapter.getLabelItem(this.labelItem);
+                this.labelItem = this.adapter.findPrecedingHeader(this.labelItem);
                 this.contentLeft = getLeft() + getLeftPaddingOffset();
                 this.contentTop = getTop() + getTopPaddingOffset();
                 this.contentRight = getRight() - getRightPaddingOffset();

@@ -22,7 +22,7 @@ public class OutsideWebView extends CustomWebView
     }
 
     @Override
-    protected void configureSettings()
+    public void configureWebSettings()
     {
 
         WebSettings webSettings = this.getSettings();

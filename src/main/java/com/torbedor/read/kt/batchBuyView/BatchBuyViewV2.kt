@@ -21,12 +21,12 @@ import com.torbedor.read.kt.batchBuyView.viewmodel.BatchViewModel
 import com.torbedor.read.kt.read.models.DiscountInfo
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
-import content.ContentJson
+import li.FromPageUtils
 import na.AutoOrderManager
 import app.region.LanguageUtil
 import org.json.JSONArray
-import utils.DpUtil
-import utils.ViewUtil
+import androidx.core.widget.TextViewCompat
+import util.DensityUtil
 
 class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(mContext, attrs, defStyleAttr, defStyleRes) {
 
@@ -140,7 +140,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
 
 
-            if ("zh-tw" != LanguageUtil.getCurrentLanguage()) {
+            if ("zh-tw" != LanguageUtil.getLanguage()) {
                 batchBuyItemViewBinding.chapterTxt.text = if (item.chapterCount == 1) APP.getString(R.string.chapter_c) else APP.getString(R.string.chapters)
             }
             if (item.discount < 1.0f) {
@@ -151,17 +151,17 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
             } else {
                 batchBuyItemViewBinding.tvTag.visibility = View.GONE
             }
-            if ("es-es" == LanguageUtil.getCurrentLanguage()) {
+            if ("es-es" == LanguageUtil.getLanguage()) {
                 batchBuyItemViewBinding.nextChapterCount.text = APP.getString(R.string.next) + " " + item.chapterCount
                 batchBuyItemViewBinding.nextChapterCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            } else if ("zh-tw" == LanguageUtil.getCurrentLanguage()) {
+            } else if ("zh-tw" == LanguageUtil.getLanguage()) {
                 batchBuyItemViewBinding.chapterTxt.visibility = View.GONE
                 // In zh-tw, counts above 9999 are too wide for one line, so the chapter label
                 // moves to a second line with a fixed 15dp line height.
                 if (item.chapterCount > 9999) {
                     batchBuyItemViewBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + "\n" + APP.getString(R.string.chapter_c)
                     batchBuyItemViewBinding.nextChapterCount.setLines(2)
-                    ViewUtil.setLineHeight(batchBuyItemViewBinding.nextChapterCount, DpUtil.dp(15))
+                    TextViewCompat.setLineHeight(batchBuyItemViewBinding.nextChapterCount, DensityUtil.dp2px(15))
                 } else {
                     batchBuyItemViewBinding.nextChapterCount.text = APP.getString(R.string.next) + item.chapterCount + APP.getString(R.string.chapter_c)
                     batchBuyItemViewBinding.nextChapterCount.setLines(1)
@@ -230,10 +230,10 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
      */
     fun getViewContents(): String {
         val jsonArray = JSONArray()
-        jsonArray.put(ContentJson.create("${binding.tvPrice.text} ${binding.tvPriceValue.text} ${binding.tvDeletePrice.text} ${if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""}", "1", "none", "none"))
-        jsonArray.put(ContentJson.create(binding.tvBalance.text.toString(), "2", "none", "none"))
-        jsonArray.put(ContentJson.create(binding.btnAction.text.toString(), "3", "none", "button"))
-        jsonArray.put(ContentJson.create(binding.tvAutoBuy.text.toString(), "5", "none", "none"))
+        jsonArray.put(FromPageUtils.INSTANCE.buildContentJson("${binding.tvPrice.text} ${binding.tvPriceValue.text} ${binding.tvDeletePrice.text} ${if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""}", "1", "none", "none"))
+        jsonArray.put(FromPageUtils.INSTANCE.buildContentJson(binding.tvBalance.text.toString(), "2", "none", "none"))
+        jsonArray.put(FromPageUtils.INSTANCE.buildContentJson(binding.btnAction.text.toString(), "3", "none", "button"))
+        jsonArray.put(FromPageUtils.INSTANCE.buildContentJson(binding.tvAutoBuy.text.toString(), "5", "none", "none"))
         return jsonArray.toString()
     }
 
@@ -258,7 +258,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
             } else {
                 AutoOrderManager.updateAutoOrder(Util.parseInt(item.chapter_tpl.fee_info.book_id), isAutoBuySelected())
                 hasStartDownLoad?.invoke()
-                viewModel.buyChapters(item.chapter_tpl.fee_info.book_id, item.chapter_tpl.fee_info.start_chapter_id, item.chapterCount, item.chapter_tpl, item.chapter_tpl.couponKey, fileName)
+                viewModel.downloadBatch(item.chapter_tpl.fee_info.book_id, item.chapter_tpl.fee_info.start_chapter_id, item.chapterCount, item.chapter_tpl, item.chapter_tpl.couponKey, fileName)
 
 
             }
@@ -346,7 +346,7 @@ class BatchBuyViewV2 @JvmOverloads constructor(mContext: Context, attrs: Attribu
                 hasStartDownLoad?.invoke()
 
                 viewModel.apply {
-                    buyChapters(chapterPack.fee_info.book_id, chapterPack.fee_info.start_chapter_id, selectedDiscount.chapterCount, chapterPack, chapterPack.couponKey, fileName)
+                    downloadBatch(chapterPack.fee_info.book_id, chapterPack.fee_info.start_chapter_id, selectedDiscount.chapterCount, chapterPack, chapterPack.couponKey, fileName)
                 }
             }
 

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import timer.TickTimer
+import app.bookstore.util.CountDownTimer
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 
@@ -50,7 +50,7 @@ class CountDownView2 : View {
     private val digitPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val dotPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
-    private var timer: TickTimer? = null
+    private var timer: CountDownTimer? = null
     var onTickListener: OnTickListener? = null
 
     private fun initPaints() {
@@ -84,16 +84,16 @@ class CountDownView2 : View {
             canvas.translate(hoursRect.width() + padding, 0f)
             // A colon is drawn as two dots 2.5 dp above and below the box centre, each with a
             // radius of 1.5 dp, centred in the spacing gap.
-            canvas.drawCircle(spacing / 2, minutesRect.centerY() - Util.dipToPixel(context, 2.5f), Util.dipToPixel(context, 1.5f), dotPaint)
-            canvas.drawCircle(spacing / 2, minutesRect.centerY() + Util.dipToPixel(context, 2.5f), Util.dipToPixel(context, 1.5f), dotPaint)
+            canvas.drawCircle(spacing / 2, minutesRect.centerY() - Util.dipToPixel(context, 2.5f), Util.dipToPixel3(context, 1.5f), dotPaint)
+            canvas.drawCircle(spacing / 2, minutesRect.centerY() + Util.dipToPixel(context, 2.5f), Util.dipToPixel3(context, 1.5f), dotPaint)
 
             canvas.translate(padding + spacing, 0f)
             canvas.drawRoundRect(minutesRect, radius, radius, bgPaint)
             canvas.drawText(values[1], (minutesRect.width() - minutesWidth) / 2, baselineY, digitPaint)
 
             canvas.translate(minutesRect.width() + padding, 0f)
-            canvas.drawCircle(spacing / 2, minutesRect.centerY() - Util.dipToPixel(context, 2.5f), Util.dipToPixel(context, 1.5f), dotPaint)
-            canvas.drawCircle(spacing / 2, minutesRect.centerY() + Util.dipToPixel(context, 2.5f), Util.dipToPixel(context, 1.5f), dotPaint)
+            canvas.drawCircle(spacing / 2, minutesRect.centerY() - Util.dipToPixel(context, 2.5f), Util.dipToPixel3(context, 1.5f), dotPaint)
+            canvas.drawCircle(spacing / 2, minutesRect.centerY() + Util.dipToPixel(context, 2.5f), Util.dipToPixel3(context, 1.5f), dotPaint)
 
             canvas.translate(padding + spacing, 0f)
             canvas.drawRoundRect(minutesRect, radius, radius, bgPaint)
@@ -144,7 +144,7 @@ class CountDownView2 : View {
         if (duration > 0) visibility = View.VISIBLE
         val millisInFuture = duration * 1000
         val countDownInterval = 1000L
-        timer = object : TickTimer(millisInFuture, countDownInterval) {
+        timer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 updateTime(millisUntilFinished)
                 // 毫秒

@@ -90,7 +90,7 @@ public class MagazineView extends RelativeLayout {
     private void init(Context context){
         slopThreshold = Util.dipToPixel(context, 5);
         // Full travel distance: the book width read at construction plus 40dp.
-        maxOffset = BookImageView.bookWidth + Util.dipToPixel(context, 40);
+        maxOffset = BookImageView.COVER_WIDTH + Util.dipToPixel(context, 40);
         paint = new Paint();
     }
     
