@@ -28,6 +28,8 @@ class CouponArrivalPopup(
 
     var activity: Activity = context
     var exposeOnShow = false
+    // Whether the reader was showing an ad when it (re)used this popup; the reader sets it.
+    var isAdDisplayed = false
 
 
     val binding: DialogCouponArrivalBinding

@@ -149,4 +149,11 @@ public class PaymentPrizeManager {
     public static void setFirstPaymentTime(int chapterIndex, int duration) {
         MMKV.mmkvWithID("action_payment").encode("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterIndex, System.currentTimeMillis() / 1000 + duration);
     }
+
+    /**
+     * 记录任务奖品的倒计时（秒），读取时用 getRemainingSeconds(taskId)
+     */
+    public static void recordCountDown(int taskId, int countDownNum) {
+        setFirstPaymentTime(taskId, countDownNum);
+    }
 }

@@ -3,7 +3,6 @@ package com.torbedor.read.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The app's layouts inflate through their binding classes, with the views that the bindings declare. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // IreaderApplication is not in the build yet
 public class LayoutBindingTest {
 
     @Test
