@@ -1,11 +1,15 @@
 package app.account;
 
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.torbedor.iReader.JNI.runtime.Security;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.tools.Util;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -173,5 +177,21 @@ public abstract class AbsAccountRequest implements UptimeTracker {
             result = "";
         }
         return result;
+    }
+
+    /**
+     * The device identifiers the account requests send: the advertising id (a fetch is started but
+     * not waited for, so it may still be empty) and the device id. Dev builds send none.
+     */
+    protected static Map<String, String> deviceParams() {
+        if (TextUtils.isEmpty(DeviceInfor.getAdvertisingId())) {
+            DeviceInfor.fetchAdvertisingId(APP.getAppContext());
+        }
+        Map<String, String> params = new HashMap<>();
+        if (!Util.isDevFlavour()) {
+            params.put("aaid", DeviceInfor.getAdvertisingId());
+            params.put("device_id", DeviceInfor.getDeviceId());
+        }
+        return params;
     }
 }

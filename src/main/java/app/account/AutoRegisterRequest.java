@@ -1,11 +1,8 @@
 package app.account;
 
-import android.text.TextUtils;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
@@ -15,7 +12,6 @@ import com.torbedor.read.kt.model.EventAccountRegisterFailed;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -85,17 +81,7 @@ public class AutoRegisterRequest extends AbsAccountRequest {
         if (listener != null) {
             listener.onStart();
         }
-        // Starts a fetch of the advertising id but does not wait for it, so this request may still
-        // send an empty aaid.
-        if (TextUtils.isEmpty(DeviceInfor.getAdvertisingId())) {
-            DeviceInfor.fetchAdvertisingId(APP.getAppContext());
-        }
-        Map<String, String> params = new HashMap<>();
-        // Dev builds send no device identifiers.
-        if (!Util.isDevFlavour()) {
-            params.put("aaid", DeviceInfor.getAdvertisingId());
-            params.put("device_id", DeviceInfor.getDeviceId());
-        }
+        Map<String, String> params = deviceParams();
         LOG.debug("账号注册：开始请求");
         // 0: request failed, 5: response received
         RequestUtil.onPostData("https://api.bookapp.example/user/login/auto", params, (httpChannel, event, obj) -> {

@@ -3,13 +3,9 @@ package app.login;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
-import com.torbedor.iReader.tools.Util;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -28,15 +24,7 @@ public class ImeiLogin extends AbsAccountRequest {
      */
     public void login(final String userName) {
         saveLocalUptime();
-        if (TextUtils.isEmpty(DeviceInfor.getAdvertisingId())) {
-            DeviceInfor.fetchAdvertisingId(APP.getAppContext());
-        }
-        Map<String, String> params = new HashMap<>();
-        // Dev builds send no device identifiers, as in the auto register.
-        if (!Util.isDevFlavour()) {
-            params.put("aaid", DeviceInfor.getAdvertisingId());
-            params.put("device_id", DeviceInfor.getDeviceId());
-        }
+        Map<String, String> params = deviceParams();
         // 0: request failed, 5: response received
         RequestUtil.onPostData("https://api.bookapp.example/user/login/token", params, (httpChannel, event, obj) -> {
             if (event == 5 && isUptimeUnchanged()) {

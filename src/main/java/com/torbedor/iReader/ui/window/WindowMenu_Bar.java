@@ -98,15 +98,7 @@ public class WindowMenu_Bar extends WindowMenu {
                     public void onAnimationEnd(Animation animation) {
                         // nightCheck true means night is active, so the icon offers the switch
                         // back to day.
-                        if (nightCheck) {
-                            nightModeIcon.setImageResource(R.drawable.menu_day_icon);
-                            // 日间模式按钮
-                            Util.setContentDesc(nightModeIcon, "daylight_mode_button");
-                        } else {
-                            nightModeIcon.setImageResource(R.drawable.menu_night_icon);
-                            // 夜间模式按钮
-                            Util.setContentDesc(nightModeIcon, "night_mode_button");
-                        }
+                        refreshViews();
                         Animation animIn = new TranslateAnimation(0, 0,
                                 Util.dipToPixel(getContext(), 170), 0);
                         animIn.setInterpolator(new OvershootInterpolator(2));
@@ -387,9 +379,11 @@ public class WindowMenu_Bar extends WindowMenu {
         }
         if (nightCheck) {
             nightModeIcon.setImageResource(R.drawable.menu_day_icon);
+            // 日间模式按钮
             Util.setContentDesc(nightModeIcon, "daylight_mode_button");
         } else {
             nightModeIcon.setImageResource(R.drawable.menu_night_icon);
+            // 夜间模式按钮
             Util.setContentDesc(nightModeIcon, "night_mode_button");
         }
     }
