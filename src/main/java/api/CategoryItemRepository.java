@@ -21,6 +21,6 @@ public final class CategoryItemRepository extends BaseRepository {
 
     @Nullable
     public final Object getCategoryItems(@Nullable String characterId, int type, @NotNull kotlin.coroutines.Continuation<? super Result<List<CategoryItemBean>>> continuation) {
-        return getApi().getCategoryItems(characterId,type,continuation);
+        return getApi().getAllCategories(characterId,type,continuation);
     }
 }

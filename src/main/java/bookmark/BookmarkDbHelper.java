@@ -85,7 +85,7 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
                     name = name.replace("\u300a", "");
                     name = name.replace("\u300b", "");
                     name = name.replace(".pdf", "");
-                    File cacheDir = new File(PATH.getBookCachePath());
+                    File cacheDir = new File(PATH.getReadCacheDir());
                     for (File child : cacheDir.listFiles()) {
                         if (child.isDirectory()) {
                             if (child.getAbsolutePath().contains(name)) {

@@ -2,6 +2,9 @@ package constants;
 
 public class NumberConstants {
 
+    public static final int TEN = 10;
+    public static final int TWENTY = 20;
+
     /**
      * Several constants share a value under a _V suffix (FLOAT_10 and FLOAT_10_V2 are both 10), so
      * each can change on its own without touching the other's users.

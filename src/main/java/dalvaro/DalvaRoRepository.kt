@@ -2,27 +2,27 @@ package dalvaro
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
-import hn.c_2
+import database.DalvaRoDbHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.BaseRepository
-import unlock.UnlockTracker
+import network.ApiRepository
 
 /**
- * Thin wrapper over ReadingApi; the suspend calls return the service Result as is.
+ * Thin wrapper over DalvaRoApi; the suspend calls return the service Result as is.
  */
-class DalvaRoRepository : BaseRepository<ReadingApi>() {
+class DalvaRoRepository : ApiRepository<DalvaRoApi>() {
 
-    override fun serviceClass(): Class<ReadingApi> {
-        return ReadingApi::class.java
+    override fun getApiClass(): Class<DalvaRoApi> {
+        return DalvaRoApi::class.java
     }
 
     suspend fun getDalvaRo(): Result<DalvaRoBody> {
-        return api().fetchDalvaRo()
+        return getApi().getDelayList()!!
     }
 
     suspend fun unlockChapter(bookId: String, chapterOffset: Int): Result<String> {
-        return api().unlockChapter(bookId, chapterOffset)
+        return getApi().addDelay(bookId, chapterOffset)!!
     }
 
     /**
@@ -30,16 +30,16 @@ class DalvaRoRepository : BaseRepository<ReadingApi>() {
      * await it.
      */
     fun prefetch(bookId: Int, chapterIndex: Int) {
-        CoroutineScope(c_2.read()).launch {
-            if (!UnlockTracker.tracker.store().isUnlockNeeded(bookId, chapterIndex)) return@launch
+        CoroutineScope(Dispatchers.IO).launch {
+            if (DalvaRoDbHelper.instance.hasRecord(bookId, chapterIndex)) return@launch
             // Marked pending before the request; it stays pending if the call fails or throws, and
             // is cleared only on an ok result.
-            UnlockTracker.tracker.store().markPending(bookId, chapterIndex)
+            DalvaRoDbHelper.instance.addPending(bookId, chapterIndex)
             try {
                 // The server takes a one-based chapter, so local index 0 is sent as 1.
-                val result = api().prefetchChapter(bookId.toString(), chapterIndex + 1)
-                if (result.isOk()) {
-                    UnlockTracker.tracker.store().clearPending(bookId, chapterIndex)
+                val result = getApi().updateDelay(bookId.toString(), chapterIndex + 1)
+                if (result?.isOk() == true) {
+                    DalvaRoDbHelper.instance.markDone(bookId, chapterIndex)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -218,7 +218,7 @@ public class DrawableLoader
 
         // A cached bitmap is returned before decoding; a new decode is cached even when it is
         // null.
-        if (VolleyLoader.getInstance().contains(path))
+        if (VolleyLoader.getInstance().getCachedBitmap(path) != null)
         {
             return VolleyLoader.getInstance().get(path, 0, 0);
         }

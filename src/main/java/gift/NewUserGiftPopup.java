@@ -134,7 +134,7 @@ public class NewUserGiftPopup extends BasePopupWindow {
         if (curAct == null) {
             return;
         }
-        showAtLocation(curAct.findViewById(android.R.id.content), Gravity.TOP, 0, 0);
+        showAtLocation((View) curAct.findViewById(android.R.id.content), Gravity.TOP, 0, 0);
         // Marks this register interval as shown, keyed by the value read in the constructor.
         SPHelper.getInstance().setBoolean("IntervalShow_" + registerInterval, true);
         PopupState.showing = true;

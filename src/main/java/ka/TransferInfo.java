@@ -55,7 +55,7 @@ public class TransferInfo implements Serializable {
                         boolean delExist, boolean isTempMag) {
         computeSize = delExist;
         useTempFile = isTempMag;
-        this.url = URL.formatUrl(url);
+        this.url = URL.appendURLParam(url);
         path = filePath;
         totalSize = length;
         String temp = filePath;

@@ -6,8 +6,7 @@ import android.net.Network
 import android.os.Build
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
-import lifecycle.AppExitHandler
-import tracking.Tracker
+import statistic.TechEventLog
 import kotlin.system.exitProcess
 
 object NetworkMonitor {
@@ -50,15 +49,15 @@ object NetworkMonitor {
             cm.activeNetworkInfo?.let { connected = it.isConnected }
         }
         if (!connected) {
-            Tracker.trackEvent(Tracker.Source.NETWORK.name, "netNotConnected", mapOf())
+            TechEventLog.info(TechEventLog.Category.NETWORK.name, "netNotConnected", mapOf())
         }
         return connected
     }
 
     // Quits the process when the app is in the background without a network connection
     fun checkNetworkOnBackground() {
-        Tracker.trackEvent(
-            Tracker.Source.NETWORK.name,
+        TechEventLog.info(
+            TechEventLog.Category.NETWORK.name,
             "checkNetworkOnBackground",
             mapOf(
                 "isNetConnected" to connected.toString()
@@ -70,7 +69,7 @@ object NetworkMonitor {
     }
 
     private fun exitApp() {
-        AppExitHandler.onExit()
+        APP.exitApp()
         exitProcess(0)
     }
 }

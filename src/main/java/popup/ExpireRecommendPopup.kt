@@ -68,7 +68,7 @@ class ExpireRecommendPopup(
     private fun bindContent() {
         val book = recommendBook
         binding.story.text = APP.getString(R.string.start_reading)
-        ImageUtil.load(binding.reading, book.pic)
+        ImageUtil.loadImage(binding.reading, book.pic)
         binding.shin.text = book.recommendTitle
         binding.hello.text = book.bookName
         binding.book.text = book.recommendContent

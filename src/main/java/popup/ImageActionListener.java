@@ -1,12 +1,12 @@
 package popup;
 
-import action.ActionItem;
+import category.ClassItem;
 
 /**
- * Callback for image actions: a general trigger, or a chosen ActionItem.
+ * Callback for image actions: a general trigger, or a chosen ClassItem.
  */
 public interface ImageActionListener {
-    void onImageAction();
+    void onAction();
 
-    void onImageActionSelected(ActionItem action);
+    void onItemClick(ClassItem action);
 }

@@ -67,7 +67,7 @@ internal class PaymentRetentionPopup(
         if (trackShow) {
             StatisticsTracker.track(
                 RewardedActionEventModels(
-                    binding.tvRetention.text.toString(),
+                    binding.accountText.text.toString(),
                     task.id.toString(),
                     task.activityId.toString()
                 )
@@ -83,7 +83,7 @@ internal class PaymentRetentionPopup(
             readMotivationWindowText?.let { text ->
                 val split = text.split("\n")
                 if (split.isNotEmpty()) {
-                    tvTitle.text = split[0]
+                    titleText.text = split[0]
                     if (split.size > 1) {
                         paymentRetentionTips = split[1]
                     }
@@ -115,7 +115,7 @@ internal class PaymentRetentionPopup(
                     normalText.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                tvRetention.text = style
+                accountText.text = style
             } else {
                 // 分割
                 val split = paymentRetentionText.split(currentNum.toString())
@@ -147,16 +147,16 @@ internal class PaymentRetentionPopup(
                         normalText.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    tvRetention.text = style
+                    accountText.text = style
                 }
             }
 
             // 按钮文案
-            btnConfirm.text = readMotivationButtonText
+            nextButton.text = readMotivationButtonText
 
             // Records this task as shown every time the popup is built, whether or not it is later
             // displayed.
-            PaymentPrizeManager.markShown(id)
+            PaymentPrizeManager.markRetentionDialogShown(id)
         }
     }
 
@@ -164,10 +164,10 @@ internal class PaymentRetentionPopup(
     private fun bindContent(context: Context) = binding.apply {
         // An outside tap closes the popup without tracking, while the close button also tracks a
         // declined click.
-        closeArea.setOnClickListener { onCloseClick(this@PaymentRetentionPopup, it) }
+        root.setOnClickListener { onCloseClick(this@PaymentRetentionPopup, it) }
         contentLayout.setOnClickListener { noop(it) }
-        btnClose.setOnClickListener { onCloseTracked(this@PaymentRetentionPopup, it) }
-        btnConfirm.setOnClickListener { onConfirmClick(this@PaymentRetentionPopup, it) }
+        closeImage.setOnClickListener { onCloseTracked(this@PaymentRetentionPopup, it) }
+        nextButton.setOnClickListener { onConfirmClick(this@PaymentRetentionPopup, it) }
     }
 
     companion object {

@@ -100,7 +100,7 @@ public class PushBookManager {
 
     public void downloadBooks(PushBookInfo books) {
         if (books != null && books.books != null) {
-            boolean onlyWifiDownload = books.downloadType==1||(books.downloadType==0&& Device.getCurrentNetType()==3);
+            boolean onlyWifiDownload = books.downloadType==1||(books.downloadType==0&& Device.getNetType()==3);
 
             for(PushBook item:books.books){
                 //数据库或本地已存在，则不下载
@@ -120,7 +120,7 @@ public class PushBookManager {
                 extraInfo.put("resourceType", item.resourceType);
                 extraInfo.put("resourceVersion", item.resourceVersion);
 
-                DownloadManager.getInstance().addTask(item.bookId, item.getLocalPath(), 0, item.downloadUrl, onlyWifiDownload, extraInfo);
+                DownloadManager.getInstance().addDownloadAndOpen(item.bookId, item.getLocalPath(), 0, item.downloadUrl, onlyWifiDownload, extraInfo);
             }
 
             Message msg = new Message();

@@ -28,6 +28,6 @@ public class ThemedAlertDialog extends AlertDialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         View view = (View) getWindow().getDecorView().findViewById(android.R.id.content);
-        NightThemeManager.applyTheme(view);
+        NightThemeManager.addNightView(view);
     }
 }

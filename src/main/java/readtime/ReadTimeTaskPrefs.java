@@ -1,6 +1,6 @@
 package readtime;
 
-import app.bookstore.DateFormatUtil;
+import app.bookstore.DateHelper;
 import app.reader.session.AttributionStore;
 import text.StringUtils;
 
@@ -37,8 +37,8 @@ public final class ReadTimeTaskPrefs
             String string = "MM-dd-yyyy";
             String string2 = "MM-dd-yyyy";
             try {
-                final String s = DateFormatUtil.format(System.currentTimeMillis(), string);
-                final String s2 = DateFormatUtil.format(long1, string2);
+                final String s = DateHelper.formatTime(System.currentTimeMillis(), string);
+                final String s2 = DateHelper.formatTime(long1, string2);
                 if (Intrinsics.areEqual((Object)s, (Object)s2)) {
                     return;
                 }
@@ -67,8 +67,8 @@ public final class ReadTimeTaskPrefs
                     AttributionStore.INSTANCE.setString("key_enter_read_from_sign_today", System.currentTimeMillis() + "#" + (b ? 1 : 2));
                 }
                 final long long1 = Long.parseLong((String)split.get(0));
-                final String string2 = DateFormatUtil.format(System.currentTimeMillis(), "MM-dd-yyyy");
-                final String string3 = DateFormatUtil.format(long1, "MM-dd-yyyy");
+                final String string2 = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
+                final String string3 = DateHelper.formatTime(long1, "MM-dd-yyyy");
                 // Only a value from an earlier day is replaced, so the first source recorded each
                 // day wins.
                 if (!Intrinsics.areEqual((Object)string2, (Object)string3)) {
@@ -83,8 +83,8 @@ public final class ReadTimeTaskPrefs
     public final boolean isRetainShownToday() {
         final long long1 = AttributionStore.INSTANCE.getLong("key_show_read_time_task_retain_today", 0L);
         try {
-            final String s = DateFormatUtil.format(System.currentTimeMillis(), "MM-dd-yyyy");
-            final String s2 = DateFormatUtil.format(long1, "MM-dd-yyyy");
+            final String s = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
+            final String s2 = DateHelper.formatTime(long1, "MM-dd-yyyy");
             return Intrinsics.areEqual((Object)s, (Object)s2);
         }
         catch (Exception ex) {}
@@ -98,8 +98,8 @@ public final class ReadTimeTaskPrefs
             String string = "MM-dd-yyyy";
             String string2 = "MM-dd-yyyy";
             try {
-                final String s = DateFormatUtil.format(System.currentTimeMillis(), string);
-                final String s2 = DateFormatUtil.format(long1, string2);
+                final String s = DateHelper.formatTime(System.currentTimeMillis(), string);
+                final String s2 = DateHelper.formatTime(long1, string2);
                 if (Intrinsics.areEqual((Object)s, (Object)s2)) {
                     return;
                 }
@@ -127,8 +127,8 @@ public final class ReadTimeTaskPrefs
         final boolean today;
         try {
             final long long1 = Long.parseLong(s);
-            final String string2 = DateFormatUtil.format(System.currentTimeMillis(), "MM-dd-yyyy");
-            final String string3 = DateFormatUtil.format(long1, "MM-dd-yyyy");
+            final String string2 = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
+            final String string3 = DateHelper.formatTime(long1, "MM-dd-yyyy");
             today = Intrinsics.areEqual((Object)string2, (Object)string3);
         }
         catch (Exception ex) {
@@ -142,15 +142,15 @@ public final class ReadTimeTaskPrefs
     }
     
     public final int getReadStatus() {
-        final String string = DateFormatUtil.format(System.currentTimeMillis(), "MM-dd-yyyy");
+        final String string = DateHelper.formatTime(System.currentTimeMillis(), "MM-dd-yyyy");
         final long long1 = AttributionStore.INSTANCE.getLong("key_enter_read_page_time", 0L);
         final long long2 = AttributionStore.INSTANCE.getLong("key_first_enter_sign_time_today", 0L);
         // Both markers unset gives 0 without formatting the epoch.
         if (long1 == 0L && long2 == 0L) {
             return 0;
         }
-        final String s = DateFormatUtil.format(long1, "MM-dd-yyyy");
-        final String s2 = DateFormatUtil.format(long2, "MM-dd-yyyy");
+        final String s = DateHelper.formatTime(long1, "MM-dd-yyyy");
+        final String s2 = DateHelper.formatTime(long2, "MM-dd-yyyy");
         // When both are today: 1 if the read-page entry is at or after the sign entry, otherwise
         // -1. When only sign is today: 1. When only read-page is today: -1. When neither is today:
         // 0.
@@ -169,8 +169,8 @@ public final class ReadTimeTaskPrefs
             String string = "MM-dd-yyyy";
             String string2 = "MM-dd-yyyy";
             try {
-                final String s = DateFormatUtil.format(System.currentTimeMillis(), string);
-                final String s2 = DateFormatUtil.format(long1, string2);
+                final String s = DateHelper.formatTime(System.currentTimeMillis(), string);
+                final String s2 = DateHelper.formatTime(long1, string2);
                 if (Intrinsics.areEqual((Object)s, (Object)s2)) {
                     return;
                 }

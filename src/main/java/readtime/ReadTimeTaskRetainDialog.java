@@ -20,7 +20,7 @@ import com.torbedor.read.kt.opt.readtime.ReadTimeTask;
 import com.torbedor.read.kt.statistic.model.ReadTimeTaskRetainDialogClick;
 import com.torbedor.read.kt.statistic.model.ReadTimeTaskRetainDialogShow;
 
-import util.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -70,9 +70,9 @@ public final class ReadTimeTaskRetainDialog extends BasePopupWindow
         this.binding.getRoot().setOnClickListener(view -> onDismissClick(this, view));
         // Without this no-op listener, taps inside the content would fall through to the root and
         // dismiss the popup.
-        this.binding.layoutContent.setOnClickListener(ReadTimeTaskRetainDialog::onIgnoredClick);
-        this.binding.btnContinue.setOnClickListener(view -> onContinueClick(this, view));
-        this.binding.btnCancel.setOnClickListener(view -> onCancelClick(this, view));
+        this.binding.dialogRoot.setOnClickListener(ReadTimeTaskRetainDialog::onIgnoredClick);
+        this.binding.continueReadBtn.setOnClickListener(view -> onContinueClick(this, view));
+        this.binding.closeId.setOnClickListener(view -> onCancelClick(this, view));
         final String string = APP.getString(R.string.read_time_task_read);
         // remainingSeconds is shown as mm:ss. For example, 125 s shows as "02:05". Minutes are not
         // capped, so 6000 s shows as "100:00".
@@ -83,14 +83,14 @@ public final class ReadTimeTaskRetainDialog extends BasePopupWindow
         final String timeText = string + " " + format + " ";
         // The highlight starts after the label, so only the time portion and its trailing space
         // are styled, at 14dp.
-        this.binding.tvReadTime.setText(this.buildHighlightText(timeText, string.length(), 14));
+        this.binding.readCountDownId.setText(this.buildHighlightText(timeText, string.length(), 14));
         final String rewardText = APP.getString(R.string.to_get_ivouchers) + " " + this.readTimeTask.getAmount() + " " + APP.getString(R.string.read_time_task_iouvcher);
-        this.binding.tvReward.setText(this.buildHighlightText(rewardText, APP.getString(R.string.to_get_ivouchers).length(), 18));
+        this.binding.getVouchersId.setText(this.buildHighlightText(rewardText, APP.getString(R.string.to_get_ivouchers).length(), 18));
         // Fraction of the task already done. For example, a 600 s task with 150 s left gives 0.75.
         // A config of 0 divides by zero and gives NaN or infinity.
-        this.binding.progressView.setProgress((this.readTimeTask.getReadTimeConfigSec() - this.remainingSeconds) / (float)this.readTimeTask.getReadTimeConfigSec());
-        this.binding.progressView.setColorProgress(APP.getResColor(R.color.color_D8FF9F1A));
-        this.binding.progressView.setColorBg(APP.getResColor(R.color.color_40FF9F1A));
+        this.binding.progressBar.setProgress((this.readTimeTask.getReadTimeConfigSec() - this.remainingSeconds) / (float)this.readTimeTask.getReadTimeConfigSec());
+        this.binding.progressBar.setColorProgress(APP.getResColor(R.color.color_D8FF9F1A));
+        this.binding.progressBar.setColorBg(APP.getResColor(R.color.color_40FF9F1A));
         // API 21 and below get the non-"ic_" drawables. Any step outside 1 to 3 falls back to the
         // step-4 image on both branches.
         if (Build.VERSION.SDK_INT <= 21) {
@@ -109,7 +109,7 @@ public final class ReadTimeTaskRetainDialog extends BasePopupWindow
             else {
                 i = R.drawable.readtime_task_step_start_1;
             }
-            this.binding.ivStep.setImageDrawable(ContextCompat.getDrawable(this.activity, i));
+            this.binding.readTaskIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, i));
         }
         else {
             final int n4 = this.readTimeTask.getStep();
@@ -127,7 +127,7 @@ public final class ReadTimeTaskRetainDialog extends BasePopupWindow
             else {
                 j = R.drawable.ic_readtime_task_step_start_1;
             }
-            this.binding.ivStep.setImageDrawable(ContextCompat.getDrawable(this.activity, j));
+            this.binding.readTaskIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, j));
         }
     }
     

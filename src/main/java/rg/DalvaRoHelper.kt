@@ -6,6 +6,7 @@ import app.region.HtmlUtil
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+import dalvaro.DalvaRoRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,9 +27,9 @@ class DalvaRoHelper {
         // The request runs on IO; UI updates and the listener run back on Main.
         CoroutineScope(Dispatchers.IO).launch {
             // The chapter id sent to the server is one more than the local chapterId.
-            val result = xg.DalvaRoApi().requestUnlock(bookId.toString(), chapterId + 1)
+            val result = DalvaRoRepository().unlockChapter(bookId.toString(), chapterId + 1)
             if (result.isOk()) {
-                ug.DalvaRoManager.getInstance().addWaitingChapter(bookId, chapterId)
+                manager.DalvaRoManager.getInstance().addWaitingChapter(bookId, chapterId)
             }
             withContext(Dispatchers.Main) {
                 if (result.isOk()) {
@@ -59,8 +60,8 @@ class DalvaRoHelper {
         return findTimer(bookId, chapterId)?.remainingMillis()
             ?: (if (info.status == 0) {
                 startTimer(info, bookId, chapterId)
-                info.count_down
-            } else info.count_down)
+                info.count_down.toLong()
+            } else info.count_down.toLong())
     }
 
     private fun startTimer(info: DelayInfo, bookId: Int, chapterId: Int) {
@@ -74,11 +75,11 @@ class DalvaRoHelper {
         val interval: Long
         // count_down of 0 means no countdown yet, so wait_time is read as hours (e.g. 2 becomes
         // 7,200,000 ms); otherwise count_down is seconds.
-        if (info.count_down == 0L) {
+        if (info.count_down == 0) {
             countDownTime = info.wait_time.toLong()
             interval = 3_600_000
         } else {
-            countDownTime = info.count_down
+            countDownTime = info.count_down.toLong()
             interval = 1000
         }
         ChapterUnlockTimer(countDownTime * interval, 1000, bookId, chapterId).apply {
@@ -101,7 +102,7 @@ class DalvaRoHelper {
             val minutes = (remaining % 3_600_000) / 60_000
             val seconds = (remaining % 60_000) / 1000
             val timeStr = String.format(APP.getString(R.string.time_to_chapter_unlock), hours, minutes, seconds)
-            return HtmlUtil.fromHtml(timeStr)
+            return HtmlUtil.parse(timeStr)
         }
         return null
     }
@@ -121,7 +122,7 @@ class DalvaRoHelper {
                 val minutes = (remaining % 3_600_000) / 60_000
                 val seconds = (remaining % 60_000) / 1000
                 val timeStr = String.format(APP.getString(R.string.time_to_chapter_unlock), hours, minutes, seconds)
-                HtmlUtil.fromHtml(timeStr).toString()
+                HtmlUtil.parse(timeStr).toString()
             }
             2 -> APP.getString(R.string.a_chapter_is_waiting_for_unlock_already)
             else -> ""

@@ -25,7 +25,7 @@ import corner.CornerActivityWidget
 import helper.ClickHelper
 import helper.ColorHelper
 import li.StatisticsTracker
-import util.ScreenUtil
+import util.DensityUtil
 import util.ViewUtil
 
 /**
@@ -132,7 +132,7 @@ class ReadTimeTaskView(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBi
         val timerText = APP.getString(R.string.read_time_task_read) + " " + formatS
         // 根据文案宽度显示位置
         val isShort =
-            mBinding.readTime.countDownTimeStartA.paint.measureText(timerText) > ScreenUtil.dp(50) - 1
+            mBinding.readTime.countDownTimeStartA.paint.measureText(timerText) > DensityUtil.dp2px(50) - 1
         mBinding.readTime.apply {
             if (isShort) {
                 countDownTimeEndA.visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class ReadTimeTaskView(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBi
 
     fun refreshView() {
         mBinding.readTime.also {
-            ViewUtil.setCornerRadius(it.root, ScreenUtil.dp(18))
+            ViewUtil.setCornerRadius(it.root, DensityUtil.dp2px(18))
             it.stepIcon.setImageDrawable(stepDrawable())
             it.progressView.setColorBg(APP.getColor(R.color.color_40FFB933))
             it.progressView.setColorProgress(APP.getColor(R.color.color_D8FFB933))

@@ -12,7 +12,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.EventShareResult
 import event.EventBusHelper
 import app.reader.ui.ToastHelper
-import utils.PkgUtil
+import util.AppUtil
 
 class TwitterShare(val context: Context, req: MessageReq) :
     ShareBase(context, req) {
@@ -25,7 +25,7 @@ class TwitterShare(val context: Context, req: MessageReq) :
         val activity = APP.getCurrActivity()
         // Checking the package first lets the missing-app result, code 1, be reported without
         // trying to start an activity.
-        if (PkgUtil.getPackageInfo(activity, TWITTER_PKG) == null) {
+        if (AppUtil.getPackageInfo(activity, TWITTER_PKG) == null) {
             //未安装twitter应用
             EventBusHelper.post(EventShareResult("twitter", 1))
             APP.showToast(R.string.tips_not_install_app)

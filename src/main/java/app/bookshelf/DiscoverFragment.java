@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.Entrance.ActivityLauncher;
 import com.torbedor.iReader.Entrance.Online;
-import com.torbedor.iReader.Entrance.PluginLauncher;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Collection.behavior.UmengParams;
 import com.torbedor.iReader.Platform.Share.MessageReqLink;
@@ -195,7 +194,7 @@ public class DiscoverFragment extends BaseStoreBackFragment implements View.OnCl
                 break;
             }
             case R.id.found_plugin: {
-                PluginLauncher.startWebDiffPdfPlugin(APP.getCurrActivity());
+                ActivityLauncher.startWebDiffPdfPlugin(APP.getCurrActivity());
                 BEvent.gaEvent("homepage", "discover", "plugins", null);
                 BEvent.umEvent("discover_operation", UmengParams.buildParams("operation", "click_plug-in"));
                 break;
@@ -249,7 +248,7 @@ public class DiscoverFragment extends BaseStoreBackFragment implements View.OnCl
 
         // These run on every switch to visible, not only the first.
         if (isVisibleToUser) {
-            TaskMgr.getInstance().startTasker();
+            TaskMgr.getInstance().upload();
 
             // 首页时长处理
             UseTimeTracker.getInstance().submitUseTime(true);

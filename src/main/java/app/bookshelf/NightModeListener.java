@@ -23,7 +23,7 @@ class NightModeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // 夜间模式切换，关闭自动切换功能
-        NightThemeManager.autoSwitch = false;
+        NightThemeManager.autoNightEnabled = false;
 
         ConfigChanger configChanger = new ConfigChanger();
         // The branch depends on the stored state before the change: if night mode is on it is

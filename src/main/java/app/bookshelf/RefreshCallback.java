@@ -1,6 +1,5 @@
 package app.bookshelf;
 
-import refresh.RefreshListener;
 
 /**
  * 内容：刷新回调监听器

@@ -59,7 +59,7 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding == null) {
             button = null;
         } else {
-            button = homeShelfEditMenuBinding.deleteButton;
+            button = homeShelfEditMenuBinding.llShelfMenuDelete;
         }
         if (button != null) {
             button.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -78,7 +78,7 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding == null) {
             button1 = null;
         } else {
-            button1 = homeShelfEditMenuBinding.deleteButton;
+            button1 = homeShelfEditMenuBinding.llShelfMenuDelete;
         }
         if (button1 != null) {
             button1.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding2 == null) {
             button = null;
         } else {
-            button = homeShelfEditMenuBinding2.deleteButton;
+            button = homeShelfEditMenuBinding2.llShelfMenuDelete;
         }
         if (button != null) {
             button.setAlpha(enabled ? 1.0f : 0.3f);
@@ -95,14 +95,14 @@ public final class ShelfEditMenu {
         int color = APP.getColor(enabled ? R.color.color_FF5050 : R.color.font_black);
         HomeShelfEditMenuBinding homeShelfEditMenuBinding3 = viewBinding;
         if (homeShelfEditMenuBinding3 != null) {
-            TextView textView = homeShelfEditMenuBinding3.deleteText;
+            TextView textView = homeShelfEditMenuBinding3.tvEditDelete;
             if (textView != null) {
                 textView.setTextColor(color);
             }
         }
         HomeShelfEditMenuBinding homeShelfEditMenuBinding4 = viewBinding;
         if (homeShelfEditMenuBinding4 != null) {
-            ImageView imageView = homeShelfEditMenuBinding4.deleteIcon;
+            ImageView imageView = homeShelfEditMenuBinding4.bookshelfHeadDeleteIcon;
             if (imageView != null) {
                 Drawable drawable = imageView.getDrawable();
                 if (drawable != null) {
@@ -113,7 +113,7 @@ public final class ShelfEditMenu {
             }
         }
         HomeShelfEditMenuBinding homeShelfEditMenuBinding5 = viewBinding;
-        LinearLayout button3 = homeShelfEditMenuBinding5 == null ? null : homeShelfEditMenuBinding5.deleteButton;
+        LinearLayout button3 = homeShelfEditMenuBinding5 == null ? null : homeShelfEditMenuBinding5.llShelfMenuDelete;
         if (button3 != null) {
             // setEnabled also blocks clicks, so the dimmed look and the click behavior stay in
             // step.
@@ -145,7 +145,7 @@ public final class ShelfEditMenu {
         View actionButton;
         HomeShelfEditMenuBinding homeShelfEditMenuBinding = viewBinding;
         if (homeShelfEditMenuBinding != null) {
-            actionButton = homeShelfEditMenuBinding.actionButton;
+            actionButton = homeShelfEditMenuBinding.llShelfMenuDetails;
         } else {
             actionButton = null;
         }
@@ -164,13 +164,13 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding == null) {
             actionButton = null;
         } else {
-            actionButton = homeShelfEditMenuBinding.actionButton;
+            actionButton = homeShelfEditMenuBinding.llShelfMenuDetails;
         }
         if (actionButton != null) {
             actionButton.setAlpha(enabled ? 1.0f : 0.3f);
         }
         HomeShelfEditMenuBinding homeShelfEditMenuBinding2 = viewBinding;
-        LinearLayout actionButton2 = homeShelfEditMenuBinding2 == null ? null : homeShelfEditMenuBinding2.actionButton;
+        LinearLayout actionButton2 = homeShelfEditMenuBinding2 == null ? null : homeShelfEditMenuBinding2.llShelfMenuDetails;
         if (actionButton2 != null) {
             actionButton2.setEnabled(enabled);
         }
@@ -182,7 +182,7 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding == null) {
             folderButton = null;
         } else {
-            folderButton = homeShelfEditMenuBinding.folderButton;
+            folderButton = homeShelfEditMenuBinding.llShelfMenuMoveTo;
         }
         if (folderButton != null) {
             folderButton.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -199,7 +199,7 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding == null) {
             vFolder1 = null;
         } else {
-            vFolder1 = homeShelfEditMenuBinding.folderButton;
+            vFolder1 = homeShelfEditMenuBinding.llShelfMenuMoveTo;
         }
         if (vFolder1 != null) {
             vFolder1.setVisibility(View.VISIBLE);
@@ -208,13 +208,13 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding2 == null) {
             vFolder = null;
         } else {
-            vFolder = homeShelfEditMenuBinding2.folderButton;
+            vFolder = homeShelfEditMenuBinding2.llShelfMenuMoveTo;
         }
         if (vFolder != null) {
             vFolder.setAlpha(enabled ? 1.0f : 0.3f);
         }
         HomeShelfEditMenuBinding homeShelfEditMenuBinding3 = viewBinding;
-        LinearLayout vFolder2 = homeShelfEditMenuBinding3 == null ? null : homeShelfEditMenuBinding3.folderButton;
+        LinearLayout vFolder2 = homeShelfEditMenuBinding3 == null ? null : homeShelfEditMenuBinding3.llShelfMenuMoveTo;
         if (vFolder2 != null) {
             vFolder2.setEnabled(enabled);
         }
@@ -229,7 +229,7 @@ public final class ShelfEditMenu {
         if (homeShelfEditMenuBinding == null) {
             extraButton = null;
         } else {
-            extraButton = homeShelfEditMenuBinding.extraButton;
+            extraButton = homeShelfEditMenuBinding.llShelfMenuShare;
         }
         if (extraButton != null) {
             extraButton.setVisibility(View.GONE);
@@ -242,22 +242,22 @@ public final class ShelfEditMenu {
      */
     public final void setClickListeners(@NotNull View.OnClickListener clickListener) {
         HomeShelfEditMenuBinding homeShelfEditMenuBinding = viewBinding;
-        LinearLayout deleteButton = homeShelfEditMenuBinding == null ? null : homeShelfEditMenuBinding.deleteButton;
+        LinearLayout deleteButton = homeShelfEditMenuBinding == null ? null : homeShelfEditMenuBinding.llShelfMenuDelete;
         if (deleteButton != null) {
             deleteButton.setOnClickListener(clickListener);
         }
         HomeShelfEditMenuBinding homeShelfEditMenuBinding2 = viewBinding;
-        LinearLayout actionButton = homeShelfEditMenuBinding2 == null ? null : homeShelfEditMenuBinding2.actionButton;
+        LinearLayout actionButton = homeShelfEditMenuBinding2 == null ? null : homeShelfEditMenuBinding2.llShelfMenuDetails;
         if (actionButton != null) {
             actionButton.setOnClickListener(clickListener);
         }
         HomeShelfEditMenuBinding homeShelfEditMenuBinding3 = viewBinding;
-        LinearLayout folderButton = homeShelfEditMenuBinding3 == null ? null : homeShelfEditMenuBinding3.folderButton;
+        LinearLayout folderButton = homeShelfEditMenuBinding3 == null ? null : homeShelfEditMenuBinding3.llShelfMenuMoveTo;
         if (folderButton != null) {
             folderButton.setOnClickListener(clickListener);
         }
         HomeShelfEditMenuBinding homeShelfEditMenuBinding4 = viewBinding;
-        LinearLayout extraButton = homeShelfEditMenuBinding4 == null ? null : homeShelfEditMenuBinding4.extraButton;
+        LinearLayout extraButton = homeShelfEditMenuBinding4 == null ? null : homeShelfEditMenuBinding4.llShelfMenuShare;
         if (extraButton != null) {
             extraButton.setOnClickListener(clickListener);
         }

@@ -13,7 +13,7 @@ import java.util.List;
 import dialog.BookHolder;
 import dialog.BookCoverInfo;
 
-import download.DownloadInfo;
+import downloader.DownloadInfo;
 
 import app.reader.download.DownloadManager;
 
@@ -153,7 +153,7 @@ public class ShelfPager{
 
 	public BookCoverInfo getProgress(String filePath){
 		BookCoverInfo readProgress = new BookCoverInfo(filePath.hashCode());
-		DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(filePath);
+		DownloadInfo info = DownloadManager.getInstance().getTask(filePath);
 		if(info == null){
 			return readProgress;
 		}
@@ -163,7 +163,7 @@ public class ShelfPager{
 		}else{
 			// Fraction of bytes downloaded, e.g. 250 of 1000 gives 0.25; a zero total is reported
 			// as 0 so there is no division by zero.
-			readProgress.progress= (float) info.initialSize/info.totalSize ;
+			readProgress.progress= (float) info.currentSize/info.totalSize ;
 		}
 		readProgress.status= info.status;
 		return readProgress;

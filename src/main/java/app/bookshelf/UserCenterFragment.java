@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbedor.iReader.Entrance.ActivityLauncher;
-import com.torbedor.iReader.Entrance.MyBooksEntrance;
+import com.torbedor.iReader.Entrance.BookSelectListener;
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Collection.behavior.UmengParams;
@@ -112,8 +112,8 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 		mTitlebar.setTitleText(R.string.home_bottom_user);
 		int padding = APP.getResources().getDimensionPixelOffset(R.dimen.home_title_padding);
 		mTitlebar.getTitleView().setPadding(padding, 0, 0,0);
-		messageIcon = mTitlebar.addDotIcon(R.id.home_user_center_notification_icon, R.drawable.home_user_center_notification,this);
-		mTitlebar.addIcon(R.id.home_user_center_setting_icon, R.drawable.home_user_center_setting,this);
+		messageIcon = mTitlebar.addRightDotImage(R.id.home_user_center_notification_icon, R.drawable.home_user_center_notification,this);
+		mTitlebar.addRightImage(R.id.home_user_center_setting_icon, R.drawable.home_user_center_setting,this);
 		loginButton = (Button) findViewSafe(R.id.person_login);
 		userNameText = (TextView) findViewSafe(R.id.user_name_text);
 		userNameLayout = (LinearLayout) findViewSafe(R.id.user_name_layout);
@@ -155,7 +155,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 		RedPointManager.getInstance()
 				.setSlideItemProvider(map -> {
 					RemindInfo remindInfo = (RemindInfo) map.get("open://message");
-					if (remindInfo != null && remindInfo.show){
+					if (remindInfo != null && remindInfo.isShow){
 						// type 0 shows a plain dot, otherwise the unread count
 						if (remindInfo.type == 0) {
 							messageIcon.setRedDotDisplay(0);
@@ -187,7 +187,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 			BEvent.umEvent("me_operation", UmengParams.buildParams("operation", "click_setting"));
 		}else if(id == R.id.user_center_my_books_layout){
 			if (checkLogin(true)) {
-				MyBooksEntrance.open(getActivity(), true);
+				BookSelectListener.openCloud(getActivity(), true);
 				Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
 				BEvent.gaEvent("homepage", "me", "books", null);
 				BEvent.umEvent("me_operation", UmengParams.buildParams("operation", "click_mybooks"));
@@ -202,7 +202,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 				// Set before opening the editor so onResume redraws the name and avatar after the
 				// user returns.
 				needsRefresh = true;
-				ActivityUserEdit.start((Context) getActivity());
+				ActivityUserEdit.launch(getActivity());
 				BEvent.gaEvent("homepage", "me", "profile", null);
 				BEvent.umEvent("me_operation", UmengParams.buildParams("operation", "click_profile"));
 			}
@@ -251,7 +251,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 			BEvent.umEvent("discover_operation", UmengParams.buildParams("operation", "click_share"));
 		}else if(id == R.id.found_facebook){
 			if(LanguageUtil.getSavedLanguage().startsWith("in-")){
-				APP.openUrl("https://id.social-page.example/");
+				Online.openUrl("https://id.social-page.example/", -1, "", false);
 			}else {
 				SlideLinks.openFacebookPage(getActivity(),false);
 			}
@@ -273,7 +273,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 		}else if(id == R.id.user_center_head_content){
 			if (checkLogin(false)) {
 				needsRefresh = true;
-				ActivityUserEdit.start((Context) getActivity());
+				ActivityUserEdit.launch(getActivity());
 			}
 		}else if(id == R.id.found_gift){
 			Online.openUrl(URL.appendURLParam("http://abs.books-host.example/store/app/app.php?ca=User_GiftCenter.Index"), -1, "");
@@ -291,7 +291,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 	 */
 	private void refreshRedDot() {
 		RemindInfo remindInfo = RedPointManager.getInstance().getRedPoint("open://message");
-		if (remindInfo != null && remindInfo.show) {
+		if (remindInfo != null && remindInfo.isShow) {
 			if (remindInfo.type == 0) {
 				messageIcon.setRedDotDisplay(0);
 			}else{
@@ -341,7 +341,7 @@ public class UserCenterFragment extends BaseStoreBackFragment implements View.On
 		refreshAccount();
 	}
 	private void refreshAccount(){
-		Account.getInstance().setUserInfoSet(false);
+		Account.getInstance().setRefreshFlag(false);
 	}
 	/**
 	 * Logged in means a non-empty user name and a token. With webLogin true the login screen is

@@ -46,24 +46,24 @@ class ActivityListCallback implements OnHttpsEventCacheListener {
                         for (int index = 0; index < data.length(); index++) {
                             arrayList.add(SubjectHomeBean.json2Obj(data.getJSONObject(index)));
                         }
-                        this.presenter.listView.stopLoading();
-                        this.presenter.listView.hideError();
-                        this.presenter.listView.showData(this.page, this.loadMore, arrayList);
+                        this.presenter.storage.showNetworkError();
+                        this.presenter.storage.showRetry();
+                        this.presenter.storage.showPage(this.page, this.loadMore, arrayList);
                     } else {
-                        this.presenter.listView.showError(this.loadMore);
+                        this.presenter.storage.setLoadingVisible(this.loadMore);
                     }
                     // Cleared after the view is updated so a new load cannot start while this page
                     // is being shown.
                     this.presenter.running.set(false);
                 } catch (Exception unused) {
                     this.presenter.running.set(false);
-                    this.presenter.listView.showError(this.loadMore);
+                    this.presenter.storage.setLoadingVisible(this.loadMore);
                 }
             }
         } else {
             // Event 0 is a request failure.
             this.presenter.running.set(false);
-            this.presenter.listView.showError(this.loadMore);
+            this.presenter.storage.setLoadingVisible(this.loadMore);
         }
     }
 }

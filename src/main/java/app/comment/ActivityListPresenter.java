@@ -13,7 +13,7 @@ public class ActivityListPresenter extends PageLoadTask {
 
     public ActivityListPresenter(BaseStoreBackFragment baseStoreBackFragment) {
         super(baseStoreBackFragment);
-        this.listView = (PagedListView) baseStoreBackFragment;
+        this.storage = (PagedListView) baseStoreBackFragment;
     }
 
     @Override // reader.task.PageLoadTask
@@ -23,7 +23,7 @@ public class ActivityListPresenter extends PageLoadTask {
             return;
         }
         this.running.set(true);
-        this.listView.startLoading(z);
+        this.storage.setEmptyVisible(z);
         RequestUtil.onGetData(false, "https://api.novelstore.example/store/activity/list?current_page=" + i + "&page_size=20", new ActivityListCallback(this, z, i));
     }
 }

@@ -26,7 +26,7 @@ class CategoryCallback implements OnHttpsEventCacheListener {
                 if (this.presenter.view == null) {
                     return;
                 }
-                this.presenter.view.onLoadEnd(this.presenter.forceRefresh);
+                this.presenter.view.setEmptyVisible(this.presenter.forceRefresh);
                 // Receives the inverse of the first callback argument, z.
                 this.presenter.view.showCategoryArea(!z, this.presenter.categoryArea);
                 this.presenter.loading.set(false);
@@ -37,8 +37,8 @@ class CategoryCallback implements OnHttpsEventCacheListener {
             if (this.presenter.view == null) {
                 return;
             }
-            this.presenter.view.onLoadEnd(this.presenter.forceRefresh);
-            this.presenter.view.showLoadError(this.presenter.forceRefresh);
+            this.presenter.view.setEmptyVisible(this.presenter.forceRefresh);
+            this.presenter.view.setRetryVisible(this.presenter.forceRefresh);
             this.presenter.loading.set(false);
         }
     }

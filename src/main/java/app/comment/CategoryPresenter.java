@@ -38,7 +38,7 @@ public class CategoryPresenter {
         if (this.loading.compareAndSet(false, true)) {
             // Kept so the callback can tell the view whether this was a forced refresh.
             this.forceRefresh = z;
-            this.view.onLoadStart(this.forceRefresh);
+            this.view.setCategoryProgressVisible(this.forceRefresh);
             // Set when a request starts and cleared by the callback, so isLoaded reports a request
             // in flight.
             this.loaded = true;

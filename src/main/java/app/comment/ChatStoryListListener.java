@@ -32,7 +32,7 @@ class ChatStoryListListener implements OnHttpsEventCacheListener {
             case 0:
                 presenter.loading.set(false);
                 // Event 0 is a network failure; other state codes leave loading set.
-                presenter.chatStoryView.onLoadFailed(refresh);
+                presenter.chatStoryView.setLoadingVisible(refresh);
                 break;
             case 5:
                 try {
@@ -67,19 +67,19 @@ class ChatStoryListListener implements OnHttpsEventCacheListener {
                                 book.setIsVote(item.optBoolean("is_vote"));
                                 books.add(book);
                             }
-                            presenter.chatStoryView.hideLoadingView();
-                            presenter.chatStoryView.hideErrorView();
+                            presenter.chatStoryView.showNetworkError();
+                            presenter.chatStoryView.showRetry();
                             // page and refresh let the view choose between replace and append.
-                            presenter.chatStoryView.showStories(page, refresh, books);
+                            presenter.chatStoryView.showPage(page, refresh, books);
                             break;
                         default:
-                            presenter.chatStoryView.onLoadFailed(refresh);
+                            presenter.chatStoryView.setLoadingVisible(refresh);
                             break;
                     }
                     presenter.loading.set(false);
                 } catch (Exception e) {
                     presenter.loading.set(false);
-                    presenter.chatStoryView.onLoadFailed(refresh);
+                    presenter.chatStoryView.setLoadingVisible(refresh);
                 }
                 break;
         }

@@ -54,7 +54,7 @@ public class ChatStoryPresenter extends BasePresenter {
         // The sort order is read from preferences for each request, so saveSortOrder affects the
         // next load.
         String url = "https://api.bookapp.example/chatstory/list" + "?current_page=" + page + "&page_size=20" + "&order_by=" + order;
-        chatStoryView.onRequestStart(reload);
+        chatStoryView.setEmptyVisible(reload);
         RequestUtil.onGetData(false, url, new ChatStoryListListener(this, reload, page));
     }
 

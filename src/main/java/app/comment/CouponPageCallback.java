@@ -34,7 +34,7 @@ class CouponPageCallback implements retrofit2.Callback<Result<CouponPageBean>> {
         if (presenter.view != null) {
             // True means the first page failed, so the view shows a full-page error instead of a
             // load-more error.
-            presenter.view.showLoadError(presenter.loadMorePage == 1);
+            presenter.view.setFooterVisible(presenter.loadMorePage == 1);
         }
         presenter.loadingMore.set(false);
     }

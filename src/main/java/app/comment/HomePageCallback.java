@@ -22,7 +22,7 @@ class HomePageCallback extends ValueSink<HomePageBean> {
     }
 
     @Override
-    public void onSuccess(final HomePageBean data, boolean success) {
+    public void accept(final HomePageBean data, boolean success) {
         presenter.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -43,12 +43,12 @@ class HomePageCallback extends ValueSink<HomePageBean> {
                 presenter.homePage.getChannels().equals(data.getChannels())) {
             // If the channels are unchanged, the view is not rebuilt, but the no-network state is
             // still updated.
-            presenter.homeView.showNoNetwork();
+            presenter.homeView.hideLoading();
             return;
         }
         presenter.homePage = data;
-        presenter.homeView.showHomePage(data);
-        presenter.homeView.showNoNetwork();
+        presenter.homeView.onHomePageLoaded(data);
+        presenter.homeView.hideLoading();
     }
 
     @Override

@@ -17,7 +17,7 @@ class HomePageErrorRunnable implements Runnable {
         if (callback.presenter.homeView == null || callback.presenter.getView() == null || callback.presenter.getView().isPageDestroyed()) {
             return;
         }
-        callback.presenter.homeView.showNoNetwork();
-        callback.presenter.homeView.showLoadFailed();
+        callback.presenter.homeView.hideLoading();
+        callback.presenter.homeView.showError();
     }
 }

@@ -16,7 +16,7 @@ import com.torbedor.iReader.nativeBookStore.model.HomePageBean;
 import com.torbedor.iReader.nativeBookStore.model.StorePopADBean;
 import com.torbedor.iReader.nativeBookStore.model.StoreTabBean;
 
-import storeview.StoreHomeView;
+import contract.HomeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter {
     public static final int TYPE_FEATURED = 2;
 
     HomePageBean homePage;
-    StoreHomeView homeView;
+    HomeView homeView;
 
     Handler handler = new Handler();
     /**
@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter {
 
     public HomePresenter(BaseStoreBackFragment view) {
         super(view);
-        this.homeView = (StoreHomeView) view;
+        this.homeView = (HomeView) view;
         // If opening preferences fails, prefs stays null and every preference helper falls back to
         // doing nothing.
         try {
@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenter {
     public void setChannels(List<StoreTabBean> channels) {
         this.homePage.setChannels(channels);
         List<StoreTabBean> newChanenls = filterVisibleChannels(channels);
-        homeView.showTabs(newChanenls);
+        homeView.renderChannels(newChanenls);
     }
 
     /**
@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenter {
                 popBean.setEndTime(data.optString("end_time"));
                 isInDateRange = DateRangeUtil.isNowInDateRange(popBean.getStartTime(), popBean.getEndTime());
                 if (!isInDateRange && DateRangeUtil.isPastDate(popBean.getEndTime())) {
-                    BookStoreHelper.getInstance().setString("data", "");
+                    BookStoreHelper.getInstance().putString("data", "");
                 }
             } catch (Exception e) {
                 // If parsing fails, a partly filled popBean may still be returned.
@@ -183,7 +183,7 @@ public class HomePresenter extends BasePresenter {
             }
         }
         if (fromNet && popBean != null && isInDateRange) {
-            homeView.showPopAd(popBean);
+            homeView.onPopAdLoaded(popBean);
         }
         return popBean;
     }

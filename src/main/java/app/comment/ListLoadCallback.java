@@ -24,7 +24,7 @@ class ListLoadCallback extends ValueSink<List<BaseStoreItemBean>> {
     }
 
     @Override
-    public void onSuccess(final List<BaseStoreItemBean> data, final boolean fromCache) {
+    public void accept(final List<BaseStoreItemBean> data, final boolean fromCache) {
         boolean hasContent = false;
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {

@@ -15,6 +15,6 @@ class ShowLoadingRunnable implements Runnable {
         if (callback.presenter.homeView == null || callback.presenter.getView() == null || callback.presenter.getView().isPageDestroyed()) {
             return;
         }
-        callback.presenter.homeView.onStart();
+        callback.presenter.homeView.showLoading();
     }
 }

@@ -46,7 +46,7 @@ class TipPopupWindow   constructor( val context: Context,
                     if (strId == 0 && spanned == null) throw Throwable("null tip ")
                 }
             }
-            binding.tipText.text = if (text != null) {
+            binding.tipTextId.text = if (text != null) {
                 text
             } else if (strId != 0) {
                 APP.getString(strId)
@@ -89,16 +89,16 @@ class TipPopupWindow   constructor( val context: Context,
             // Window coordinates set y, while screen coordinates choose above or below.
             anchor.getLocationInWindow(loc)
             if (isInLowerHalf(anchor)) {
-                binding.tipText.setBackground(ContextCompat.getDrawable(context,R.drawable.tip_back_arrow_down_center))
+                binding.tipTextId.setBackground(ContextCompat.getDrawable(context,R.drawable.tip_back_arrow_down_center))
                 // The background is set before measuring so its padding counts; the popup ends at
                 // the anchor's top.
                 y = loc[1] - measureContentHeight()
             } else {
-                binding.tipText.setBackground(ContextCompat.getDrawable(context,R.drawable.tip_back_arrow_up_center))
+                binding.tipTextId.setBackground(ContextCompat.getDrawable(context,R.drawable.tip_back_arrow_up_center))
                 // Below the anchor the arrow points up, needing 18dp top padding, 10dp bottom and
                 // a 13dp top margin.
-                binding. tipText.setPadding(binding.tipText.getPaddingLeft(), Util.dipToPixel(context,18), binding.tipText.getPaddingRight(), Util.dipToPixel(context,10))
-                val lp = binding.  tipLayout.getLayoutParams() as ViewGroup.MarginLayoutParams
+                binding.tipTextId.setPadding(binding.tipTextId.getPaddingLeft(), Util.dipToPixel(context,18), binding.tipTextId.getPaddingRight(), Util.dipToPixel(context,10))
+                val lp = binding.tipRootView.getLayoutParams() as ViewGroup.MarginLayoutParams
                 lp.topMargin = Util.dipToPixel(context, 13)
                 y = loc[1] + anchor.getMeasuredHeight()
             }

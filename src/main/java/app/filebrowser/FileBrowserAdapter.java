@@ -159,7 +159,7 @@ public class FileBrowserAdapter extends BaseAdapter
 			{
 				if (item.getPath().equals(items.get(i).getPath()))
 				{
-					item.updateFile(new File(newPath), null);
+					item.load(new File(newPath), null);
 					break;
 				}
 			}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Adapter for image picking, where at most one image is meant to be applied at a time.
  */
-public class ImageFileAdapter extends FileBrowserAdapter {
+public class ImageFileAdapter extends filebrowser.FileListAdapter {
 
 	public ImageFileAdapter(Context context, Handler handler, ArrayList<FileItem> items, int viewMode) {
 		super(context, handler, items, viewMode);
@@ -62,7 +62,7 @@ public class ImageFileAdapter extends FileBrowserAdapter {
 		if (file.isDirectory()) {
 			imgIcon.setSrcBitmap(ResourceIds.drawableIds.file_type_folder);
 			defCompoundButton.setVisibility(View.INVISIBLE);
-			String mItem = String.format("%d", file.itemCount)+ APP.getString(ResourceIds.stringIds.item);
+			String mItem = String.format("%d", file.size)+ APP.getString(ResourceIds.stringIds.item);
 			imageType.setText(mItem);
 		} else {
 			if (size < 1024) {
@@ -80,7 +80,7 @@ public class ImageFileAdapter extends FileBrowserAdapter {
 			} else {
 				defCompoundButton.setText(APP.getResources().getString(ResourceIds.stringIds.btn_apply));
 			}
-			defCompoundButton.applyDefaultTextColor();
+			defCompoundButton.applyTextColor();
 			defCompoundButton.setBackgroundResource(ResourceIds.drawableIds.default_btn_selector_c);
 			defCompoundButton.setFocusable(false);
 			defCompoundButton.setOnClickListener(new ImageItemClickListener(this,file,defCompoundButton));

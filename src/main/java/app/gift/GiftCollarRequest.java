@@ -1,6 +1,7 @@
 package app.gift;
 
-import com.torbedor.iReader.httpCache.BaseRequest;
+import store.request.RequestHeaders;
+import store.request.RequestSigner;
 
 import okhttp3.ResponseBody;
 import app.api2.GiftApi;
@@ -10,7 +11,7 @@ import retrofit2.Call;
 
 import java.util.HashMap;
 
-public class GiftCollarRequest extends BaseRequest {
+public class GiftCollarRequest {
 
     /**
      * The API proxy is created once for each request object, from the shared client.
@@ -21,7 +22,7 @@ public class GiftCollarRequest extends BaseRequest {
         HashMap<String, String> map = new HashMap<>();
         // The request is signed over an empty parameter map. The signature values travel only as
         // headers.
-        BaseRequest.SignParams headers = getSignParams(false, map);
+        RequestHeaders headers = RequestSigner.buildRequestHeader(false, map);
         return api.fetchCollarList(headers.sign, headers.client, headers.timestamp);
     }
 

@@ -22,12 +22,12 @@ public class PreinstallChannel extends PreinstallChannelReader {
     public static final String PREINSTALL_FILE_PATH = PREINSTALL_DIR + "/" + PREINSTALL_FILE_NAME;
 
     @Override
-    public String getFilePath() {
+    public String getPrimaryPath() {
         return PREINSTALL_FILE_PATH;
     }
 
     @Override
-    public String getChannelName() {
+    public String getVendor() {
         // Fixed label for this channel, not read from the file.
         return "OPPO 120152";
     }

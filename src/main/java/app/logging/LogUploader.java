@@ -7,7 +7,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.LOG;
 
 import upload.HttpUploader;
-import net.UrlChecker;
+import android.webkit.URLUtil;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -134,7 +134,7 @@ public class LogUploader {
                 return;
             }
 
-            if (UrlChecker.isInvalid("http://log-collector.example/log-agent/log")){
+            if (!URLUtil.isNetworkUrl("http://log-collector.example/log-agent/log")){
                 LOG.E(LOG_TAG, "Upload url error!");
                 return;            	
             }

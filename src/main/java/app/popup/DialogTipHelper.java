@@ -16,7 +16,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.home.view.NewUserDialog;
+import gift.NewUserGiftPopup;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
 import com.torbedor.iReader.online.UrlRouter;
@@ -112,7 +112,7 @@ public class DialogTipHelper {
         int screenWidth = DeviceInfor.DisplayWidth();
         int margin = Util.dipToPixel(APP.getAppContext(), 90.0F);
         // Width is the screen minus 90dp; -2 is WRAP_CONTENT height.
-        currentDialog.setWindowSize(screenWidth - margin, -2);
+        currentDialog.setSize(screenWidth - margin, -2);
 
         TextView titleView = (TextView) currentDialog.findViewById(R.id.update_title);
         TextView subTitleView = (TextView) currentDialog.findViewById(R.id.update_sub_title);
@@ -173,9 +173,9 @@ public class DialogTipHelper {
         // An empty nativeUrl sends the user to the market; otherwise the in-app updater uses the
         // URL saved as SoftUpdateDownloadURL.
         if (TextUtils.isEmpty(nativeUrl)) {
-            AppPackageUtils.openMarketUpdate();
+            AppPackageUtils.openAppMarket();
         } else {
-            SoftUpdate.startUpdate(APP.getAppContext());
+            SoftUpdate.startUpdateFlow(APP.getAppContext());
         }
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
@@ -204,7 +204,7 @@ public class DialogTipHelper {
 
         int screenWidth = DeviceInfor.DisplayWidth();
         int margin = Util.dipToPixel(APP.getAppContext(), 90.0F);
-        currentDialog.setWindowSize(screenWidth - margin, -2);
+        currentDialog.setSize(screenWidth - margin, -2);
 
         TextView contentView = (TextView) currentDialog.findViewById(R.id.content);
         ImageView imageView = (ImageView) currentDialog.findViewById(R.id.image);
@@ -350,7 +350,7 @@ public class DialogTipHelper {
     }
 
     private static void showNewUserDialog() {
-        new NewUserDialog(APP.getCurrActivity()).show();
+        new NewUserGiftPopup(APP.getCurrActivity()).show();
     }
 
     public static void dismissAll() {
@@ -407,7 +407,7 @@ public class DialogTipHelper {
         // Unlike parseNewUserGift, this does not check the area flag or for a null current
         // activity.
         if (!hasShown && interval >= 1 && interval <= 3 && hasGiftToGet()) {
-            new NewUserDialog(APP.getCurrActivity()).show();
+            new NewUserGiftPopup(APP.getCurrActivity()).show();
             return true;
         }
 

@@ -71,7 +71,7 @@ public class RsaCipher {
                     AbsTtsPlugin.decode(private_key));
             KeyFactory kf = KeyFactory.getInstance("RSA");
             PrivateKey privateKey = kf.generatePrivate(pkcs8);
-            Signature signature = Signature.getInstance("");
+            Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initSign(privateKey);
             signature.update(content.getBytes(CHARSET_NAME));
             byte[] signed = signature.sign();
@@ -89,7 +89,7 @@ public class RsaCipher {
             byte[] decodedKey = AbsTtsPlugin.decode(public_key);
             PublicKey pubKey = keyFactory
                     .generatePublic(new X509EncodedKeySpec(decodedKey));
-            Signature signature = Signature.getInstance("");
+            Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initVerify(pubKey);
             signature.update(source.getBytes(CHARSET_NAME));
             result = signature.verify(AbsTtsPlugin.decode(sign));

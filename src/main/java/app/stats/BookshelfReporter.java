@@ -107,7 +107,7 @@ public class BookshelfReporter {
 
         uploadTask = new BaseBackupTask();
         uploadTask.start(tmpPath, tag, "operation_log", true);
-        uploadTask.execute();
+        uploadTask.upload();
     }
 
     public void setListener(HttpEventListener l) {

@@ -2,6 +2,7 @@ package app.stats;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.DeviceInfor;
 
 import org.json.JSONException;
@@ -64,7 +65,7 @@ public class DeviceInfoItem extends BaseMessageItem {
         String userId = account.getUserName();
         setUserId(userId);
 
-        String appVer = DeviceInfor.getAppTag(APP.getAppContext());
+        String appVer = Device.APP_VERSION;
         setAppVer(appVer);
     }
 }

@@ -66,7 +66,7 @@ class MediaButtonReceiver2 extends BroadcastReceiver {
                 log = false;
             }
         } else if (this.controller.player != null && "com.torbedor.iReader.tts.exit".equals(action)) {
-            this.controller.stopPlayback(BID.StopReason.statusbar, true);
+            this.controller.stopPlayback(BID.TTSExitType.statusbar, true);
             set = 4;
         } else if (this.controller.player != null && "com.torbedor.iReader.mediabutton.unpluged".equals(action)) {
             // On unplug, only an active playback is paused, so a paused or stopped player stays as

@@ -18,7 +18,7 @@ class TtsDialogListener implements ListenerDialogEvent {
     public void onEvent(int whichButton, Object result, Object value, int dialogFlag) {
         if (whichButton != 2) {
             if (((Boolean) result).booleanValue() || this.controller.player == null) {
-                this.controller.stopPlayback(BID.StopReason.dlg, true);
+                this.controller.stopPlayback(BID.TTSExitType.dlg, true);
                 return;
             }
             // Resetting this keeps a sleep or idle check from firing immediately after resume.

@@ -341,11 +341,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     /**
      * 停止
      */
-    public void stopPlayback(BID.StopReason reason, boolean cancel) {
+    public void stopPlayback(BID.TTSExitType reason, boolean cancel) {
         // The reason passed in is not used here. Stopping through this path always logs as
         // notRecord, so no stop event is reported.
         if (player != null) {
-            stop(BID.StopReason.notRecord);
+            stop(BID.TTSExitType.notRecord);
         }
         // Stops the engine's TTS state even when no player exists, as long as cancel is true.
         if (engine != null && cancel) {
@@ -619,7 +619,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             // A permanent focus loss ends the session entirely instead of pausing.
             case AudioManager.AUDIOFOCUS_LOSS: {
                 if (player != null) {
-                    stopPlayback(BID.StopReason.audioFoucs, true);
+                    stopPlayback(BID.TTSExitType.audioFoucs, true);
                 }
                 break;
             }
@@ -669,7 +669,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      * 关闭播放
      * @param reason 关闭原因
      */
-    void stop(BID.StopReason reason) {
+    void stop(BID.TTSExitType reason) {
         // Teardown runs once. A second call finds player null and does nothing.
         if (player != null) {
             TtsManager.active = false;
@@ -691,7 +691,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 audioManager.abandonAudioFocus(this);
             }
             // notRecord suppresses the stop event. Otherwise the reason's ordinal is reported.
-            if (reason != BID.StopReason.notRecord) {
+            if (reason != BID.TTSExitType.notRecord) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("set", String.valueOf(reason.ordinal()));
                 BEvent.event("bkmu1306", params);
@@ -706,7 +706,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         // The countdown only drops while playing. -1 means off, and decrementing it never reaches
         // 0. For example, 3 goes to 2, then 1, then stops on the third tick while playing.
         if (hasStatus(TTSStatus.Play) && --sleepCountdown == 0) {
-            stopPlayback(BID.StopReason.timeout, true);
+            stopPlayback(BID.TTSExitType.timeout, true);
             return;
         }
         if (callback != null) {

@@ -19,9 +19,9 @@ class TtsNetSwitchListener implements ListenerDialogEvent {
     @Override
     public void onEvent(int whichButton, Object result, Object value, int dialogFlag) {
         if (whichButton == 2) {
-            this.runnable.listener.controller.stop(BID.StopReason.dlg);
+            this.runnable.listener.controller.stop(BID.TTSExitType.dlg);
         } else if (((Boolean) result).booleanValue()) {
-            this.runnable.listener.controller.stop(BID.StopReason.dlg);
+            this.runnable.listener.controller.stop(BID.TTSExitType.dlg);
         } else {
             // A false result falls back to local voice through startOnlinePlayback.
             this.runnable.listener.startOnlinePlayback(this.readConfig);

@@ -49,7 +49,7 @@ class TtsPlayListener implements ITtsPlayListener {
             this.controller.modeLabels = voiceonline;
             ((Activity) this.controller.context).runOnUiThread(new StartTtsRunnable(this));
         } else {
-            this.controller.stop(BID.StopReason.notRecord);
+            this.controller.stop(BID.TTSExitType.notRecord);
             APP.showToast(R.string.tts_tip_init_tts_fail);
         }
         // Runs on both paths, so the progress dialog never stays up after init.

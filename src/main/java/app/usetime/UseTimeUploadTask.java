@@ -37,7 +37,7 @@ class UseTimeUploadTask implements Runnable {
             // 上报使用时长信息
             ReadDataReporter reportReadData = new ReadDataReporter();
             ResponseBody activityData = (ResponseBody) reportReadData.reportReadData(jsonResult, userId, 1).execute().body();
-            String json = activityData.getJson();
+            String json = activityData.string();
             JSONObject jsonObject = new JSONObject(json);
             if(jsonObject.getInt("code")==0) {
                 //  通过code为0判断上报成功

@@ -20,7 +20,6 @@ import store.ui.BaseFooterAdapter;
  */
 public class PreSaleFragment extends BaseStoreListFragment {
 
-    @Override
     public PageLoadTask createPresenter2() {
         return createPresenter();
     }

@@ -15,6 +15,6 @@ class PresenterLoadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        page.presenter.load();
+        page.presenter.loadMissionTasks();
     }
 }

@@ -1,7 +1,9 @@
 package app.welfare;
 
-import com.torbedor.iReader.active.bean.WelfareTabBean;
-import com.torbedor.iReader.tools.TabUtil;
+import com.torbedor.iReader.active.bean.ActiveCountBean;
+import com.google.android.material.tabs.TabLayout;
+
+import app.region.TabLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,31 +25,33 @@ class TaskListUpdater implements Runnable {
     @Override
     public void run() {
         List<String> list = new ArrayList<>();
-        for (WelfareTabBean bean : (List<WelfareTabBean>)items) {
+        for (ActiveCountBean bean : (List<ActiveCountBean>)items) {
             list.add(bean.label);
         }
-        TabUtil.setTabTitles(page.tabLayout, list, true);
-        page.pagerAdapter.setData(items);
+        page.tabLayout.removeAllTabs();
+        page.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        TabLayoutHelper.setTitles(page.tabLayout, list);
+        page.pagerAdapter.setTabs(items);
         // onLoadFailed is called here even when the tabs loaded.
         page.onLoadFailed();
         if (page.selectedTab > 0) {
             // Kind 4 is expected last, so the page moves only if the last tab really is kind 4.
             if (page.selectedTab == 4) {
-                if ( ((WelfareTabBean) items.get(items.size()-1)).kind == 4 ) {
+                if ( ((ActiveCountBean) items.get(items.size()-1)).kind == 4 ) {
                     page.viewPager.setCurrentItem(items.size()-1);
                 }
             } else if (page.selectedTab == 1) {
-                if ( ((WelfareTabBean) items.get(0)).kind == 1 ) {
+                if ( ((ActiveCountBean) items.get(0)).kind == 1 ) {
                     page.viewPager.setCurrentItem(0);
                 }
             } else if (page.selectedTab == 2) {
-                if ( ((WelfareTabBean) items.get(0)).kind == 1 ) {
+                if ( ((ActiveCountBean) items.get(0)).kind == 1 ) {
                     page.viewPager.setCurrentItem(1);
                 } else {
                     page.viewPager.setCurrentItem(0);
                 }
             } else if (page.selectedTab == 3) {
-                if ( ((WelfareTabBean) items.get(0)).kind == 1 ) {
+                if ( ((ActiveCountBean) items.get(0)).kind == 1 ) {
                     page.viewPager.setCurrentItem(2);
                 } else {
                     page.viewPager.setCurrentItem(1);

@@ -1,14 +1,14 @@
 package app.welfare;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,10 @@ import app.mission.callback.MissionListCallback;
 import app.welfare2.MissionTaskPresenter;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Collection.behavior.UmengParams;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.active.bean.ActiveCountBean;
 import com.torbedor.iReader.nativeBookStore.helper.LoadingErrorHelper;
-import com.torbedor.iReader.tools.TabLayoutUtils;
+import app.region.TabLayoutHelper;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
@@ -84,8 +85,8 @@ public class WelfareHomeFragment extends BaseStoreBackFragment implements Missio
         presenter.loadMissionTasks();
 
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.bindViewPager(tabLayout, viewPager);
-        TabLayoutUtils.applyNightTabColors(tabLayout);
+        TabLayoutHelper.bindViewPager(tabLayout, viewPager);
+        TabLayoutHelper.setColors(tabLayout, APP.getResources().getColor(R.color.public_white), APP.getResources().getColor(R.color.md_text_color), APP.getResources().getColor(R.color.store_tab_normal_text), APP.getResources().getColor(R.color.md_text_color));
 
         BEvent.umEvent("page_show", UmengParams.buildParams("page_name", "discover_welfare_page"));
     }

@@ -2,7 +2,7 @@ package app.welfare2;
 
 import okhttp3.ResponseBody;
 
-import com.torbedor.iReader.active.bean.PreSaleBean;
+import com.torbedor.iReader.active.bean.ActiveBookBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,30 +38,30 @@ class GiftPageCallback implements Callback<ResponseBody> {
             // The "body" and "data" fields are read before code is checked, so a non-zero code
             // without them also ends up in the catch.
             if (0 == code) {
-                List<PreSaleBean> list = new ArrayList<PreSaleBean>();
+                List<ActiveBookBean> list = new ArrayList<ActiveBookBean>();
                 for (int ii = 0; ii < jsonArray.length(); ii++) {
                     JSONObject objectJson = jsonArray.getJSONObject(ii);
-                    PreSaleBean bookBeanInfo = PreSaleBean.fromJson(objectJson);
+                    ActiveBookBean bookBeanInfo = ActiveBookBean.fromJson(objectJson);
                     list.add(bookBeanInfo);
                 }
 
-                owner.storage.hideLoadingView();
-                owner.storage.hideErrorView();
-                owner.storage.onPageLoaded(page, isFirst, list);
+                owner.storage.showNetworkError();
+                owner.storage.showRetry();
+                owner.storage.showPage(page, isFirst, list);
             } else {
-                owner.storage.onPageLoadFailed(isFirst);
+                owner.storage.setLoadingVisible(isFirst);
             }
             // running is reset on every path, so paging can resume after an error.
             owner.running.set(false);
         } catch (Exception e) {
             try {
                 owner.running.set(false);
-                owner.storage.onPageLoadFailed(isFirst);
+                owner.storage.setLoadingVisible(isFirst);
             } catch (Exception e1) {
                 e1.printStackTrace();
                 // If reporting the failure itself throws, the failure is reported again with
                 // isFirst set to false.
-                owner.storage.onPageLoadFailed(false);
+                owner.storage.setLoadingVisible(false);
             }
         }
     }
@@ -69,6 +69,6 @@ class GiftPageCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         owner.running.set(false);
-        owner.storage.onPageLoadFailed(isFirst);
+        owner.storage.setLoadingVisible(isFirst);
     }
 }

@@ -21,7 +21,7 @@ public class GiftPagePresenter extends PageLoadTask {
         // GiftPageCallback.
         if (isViewAttached() && running.get() == false) {
             running.set(true);
-            storage.onLoadStart(isFirst);
+            storage.setEmptyVisible(isFirst);
             new PreSaleService().getPreSaleList(page, 20).enqueue(new GiftPageCallback(this, page, isFirst));
         }
     }

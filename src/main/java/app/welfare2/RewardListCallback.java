@@ -27,7 +27,7 @@ class RewardListCallback implements Callback<Result<MissionRewardBean>> {
 
         if (response == null || response.body() == null || !response.body().isOk()) {
             if (owner.view2 != null)
-                owner.view2.onLoadFailed();
+                owner.view2.showLoadError();
             return;
         }
 
@@ -142,14 +142,14 @@ class RewardListCallback implements Callback<Result<MissionRewardBean>> {
         }
 
         if (owner.view2 != null)
-            owner.view2.onRewardsLoaded(reward, dataSet);
+            owner.view2.showMissionData(reward, dataSet);
     }
 
     @Override
     public void onFailure(Call<Result<MissionRewardBean>> call, Throwable t) {
         if (!call.isCanceled()) {
             if (owner.view2 != null)
-                owner.view2.onLoadFailed();
+                owner.view2.showLoadError();
         }
     }
 }

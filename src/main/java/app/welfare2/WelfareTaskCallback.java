@@ -26,7 +26,7 @@ class WelfareTaskCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Log.e("TAG", "错误信息：" + t.getMessage());
-        this.presenter.view5.showRetry();
+        this.presenter.view5.onLoadStart();
     }
 
     @Override
@@ -69,10 +69,10 @@ class WelfareTaskCallback implements Callback<ResponseBody> {
                 list.add(pre_sale_bean);
             }
 
-            this.presenter.view5.showItems(list);
+            this.presenter.view5.onListLoaded(list);
         }
         catch(Exception e) {
-            this.presenter.view5.showRetry();
+            this.presenter.view5.onLoadStart();
             e.printStackTrace();
         }
     }

@@ -33,9 +33,9 @@ class AvatarImageListener implements ImageListener {
         public void onResponse(ImageContainer response, boolean isImmediate) {
             // Rows are recycled, so a late response must match both the requested URL and the
             // view's current tag; the tag is only required to be a suffix of the URL.
-            if (!BitmapUtil.isBitmapRecycled(response.b) && response.d.equals(imageUrl)
+            if (!BitmapUtil.isBitmapRecycled(response.bitmap) && response.requestUrl.equals(imageUrl)
                     && imageUrl.endsWith((String) holder.avatar.getTag())) {
-                holder.avatar.setImageBitmap(response.b);
+                holder.avatar.setImageBitmap(response.bitmap);
             }
         }
     }

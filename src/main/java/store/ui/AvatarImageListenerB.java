@@ -32,9 +32,9 @@ class AvatarImageListenerB implements ImageListener {
         public void onResponse(ImageContainer response, boolean isImmediate) {
             // Only applies the bitmap if it is not recycled and the view still carries this exact
             // URL.
-            if (!BitmapUtil.isBitmapRecycled(response.b) && response.d.equals(url)
+            if (!BitmapUtil.isBitmapRecycled(response.bitmap) && response.requestUrl.equals(url)
                     && url.equals(holder.avatar.getTag())) {
-                holder.avatar.setImageBitmap(response.b);
+                holder.avatar.setImageBitmap(response.bitmap);
             }
         }
     }

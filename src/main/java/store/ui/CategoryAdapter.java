@@ -100,6 +100,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         lastAnimatedPosition = -1;
     }
 
+    public void setAnimationEnabled(boolean animationEnabled) {
+        this.animationEnabled = animationEnabled;
+    }
+
     private void animateItem(View view, int position) {
         if (animationEnded) {
             return;
@@ -127,7 +131,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         CategoryDetailBean bean = items.get(position);
 
-        holder.categoryView.setBookInfo(bean.getName(), bean.getFirstBookName(), bean.getSecondBookName(), bean.getThirdBookName());
+        holder.categoryView.setTexts(bean.getName(), bean.getFirstBookName(), bean.getSecondBookName(), bean.getThirdBookName());
         final CategoryItemView iconBadgeView = holder.categoryView;
         // The tag records which URL this view now shows, so a late image for a recycled view is
         // dropped.

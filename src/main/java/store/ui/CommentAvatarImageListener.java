@@ -27,8 +27,8 @@ class CommentAvatarImageListener implements ImageListener {
         VipAvatarCircleImageView vipAvatarCircleImageView = (VipAvatarCircleImageView) this.holder.findView(R.id.comment_icon);
         // This guards against recycled holders. The bitmap must be live, the response URL must
         // equal the expected one, and the expected URL must end with the icon view's current tag.
-        if (!BitmapUtil.isBitmapRecycled(imageContainer.b) && imageContainer.d.equals(this.expectedUrl) && this.expectedUrl.endsWith((String) vipAvatarCircleImageView.getTag())) {
-            vipAvatarCircleImageView.setImageBitmap(imageContainer.b);
+        if (!BitmapUtil.isBitmapRecycled(imageContainer.bitmap) && imageContainer.requestUrl.equals(this.expectedUrl) && this.expectedUrl.endsWith((String) vipAvatarCircleImageView.getTag())) {
+            vipAvatarCircleImageView.setImageBitmap(imageContainer.bitmap);
         }
     }
 

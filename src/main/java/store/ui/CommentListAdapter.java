@@ -508,7 +508,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         // The listener is set only for comments that can be agreed. For other rows the view is
         // made non-clickable below.
         if (item.mIsCanAgree) {
-            holder.agreeView.setOnClickListener(new CommentReplyClickListener(this, item, holder));
+            holder.agreeView.setOnClickListener(new ReplyLikeClickListener(this, item, holder));
         }
 
         holder.agreeView.reset(item.mIsCanAgree);
@@ -528,12 +528,12 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
 
         // This shows the reply total counter, which addReply increases.
         holder.replyText.setText(String.valueOf(item.mReplyAll));
-        holder.replyLayout.setOnClickListener(new CommentClickListener2(this, item, position));
+        holder.replyLayout.setOnClickListener(new CommentReplyClickListener(this, item, position));
         // The delete action is offered only for the signed-in user's own comment, and only while
         // it is not already deleted. A null user name never matches.
         if (!item.isDeleted() && item.mUserName != null && item.mUserName.equals(Account.getInstance().getUserName())) {
             holder.deleteButton.setVisibility(View.VISIBLE);
-            holder.deleteButton.setOnClickListener(new RetryClickListener2(this, item, position));
+            holder.deleteButton.setOnClickListener(new CommentClickListener2(this, item, position));
         } else {
             holder.deleteButton.setVisibility(View.GONE);
         }

@@ -56,7 +56,7 @@ public class CouponAdapter extends LoadMoreAdapter {
 
     @Override
     protected void bindItemViewHolder(RecyclerHolder holder, int position) {
-        final CouponBean data = items.get(position);
+        final CouponBean data = (CouponBean) items.get(position);
         Context context = holder.itemView.getContext();
         final View topNoticeView = holder.itemView.findViewById(R.id.tv_note_coupons);
         final View contentView = holder.itemView.findViewById(R.id.content);

@@ -32,9 +32,9 @@ class CoverImageListener implements ImageListener {
         public void onResponse(ImageContainer response, boolean isImmediate) {
             // The cover view's tag must equal the requested URL, otherwise the response belongs to
             // a reused row and is dropped.
-            if (!BitmapUtil.isBitmapRecycled(response.b) && response.d.equals(url)
+            if (!BitmapUtil.isBitmapRecycled(response.bitmap) && response.requestUrl.equals(url)
                     && url.equals(holder.coverImage.getTag())) {
-                holder.coverImage.setImageBitmap(response.b);
+                holder.coverImage.setImageBitmap(response.bitmap);
             }
         }
     }

@@ -48,7 +48,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
      */
     protected void bindDownloadView(BaseDownloadView downloadView, DownloadAbleBean item,
                                     int type, boolean isOpen, String path,
-                                    BaseDownloadView.OnDownloadClickListener listener) {
+                                    BaseDownloadView.DownloadClickListener listener) {
         downloadView.setIsDownload(isOpen);
         File file = new File(path);
         // Completion is only ever set here, never cleared.

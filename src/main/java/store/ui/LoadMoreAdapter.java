@@ -97,7 +97,7 @@ public abstract class LoadMoreAdapter<T extends LoadMoreStatusBean> extends Recy
                     holder.itemView.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onLoad();
+                            listener.onLoadMore();
                         }
                     });
                 }

@@ -29,7 +29,7 @@ class LoadMoreReplyClickListener implements View.OnClickListener {
         if (storeChannelFragment != null) {
             // The fragment is held weakly; if it is gone, only the loading flag stays set. The
             // index passed is the position just above this row.
-            storeChannelFragment.getPageHelper().loadMoreReply(replyBean.parentId, replyBean.page, replyBean.pageSize, this.position - 1);
+            storeChannelFragment.getPageHelper().loadMoreReplies(replyBean.parentId, replyBean.page, replyBean.pageSize, this.position - 1);
         }
     }
 }

@@ -24,7 +24,7 @@ class StoreImageListener implements ImageListener {
     public void onResponse(ImageContainer imageContainer, boolean z) {
         // Skips recycled bitmaps and responses whose URL no longer matches, so a stale request
         // cannot overwrite a rebound view.
-        if (!BitmapUtil.isBitmapRecycled(imageContainer.b) && this.view.getTag(R.id.store_volley_image_tag) != null && this.view.getTag(R.id.store_volley_image_tag).equals(imageContainer.getRequestUrl())) {
+        if (!BitmapUtil.isBitmapRecycled(imageContainer.bitmap) && this.view.getTag(R.id.store_volley_image_tag) != null && this.view.getTag(R.id.store_volley_image_tag).equals(imageContainer.getRequestUrl())) {
             this.view.setImageBitmap(imageContainer.getBitmap());
         }
     }

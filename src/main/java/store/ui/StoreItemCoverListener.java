@@ -25,7 +25,7 @@ class StoreItemCoverListener implements ImageListener {
         Object tag = this.view.getTag(R.id.store_volley_image_tag);
         // The URL tag is compared so that late responses for a recycled view are ignored, and
         // recycled bitmaps are also skipped.
-        if (!BitmapUtil.isBitmapRecycled(imageContainer.b) && tag != null && tag.equals(imageContainer.getRequestUrl())) {
+        if (!BitmapUtil.isBitmapRecycled(imageContainer.bitmap) && tag != null && tag.equals(imageContainer.getRequestUrl())) {
             this.view.setCover(imageContainer.getBitmap());
         }
     }

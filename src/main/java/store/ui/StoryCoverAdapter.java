@@ -16,7 +16,7 @@ import java.util.List;
  * Adapter that packs a flat list of story items into group rows, each group bound to a horizontal
  * or mixed view by its type.
  */
-public class StoryCoverAdapter extends BaseFooterAdapter<StoryCoverUIBean, StoryCoverItemBean> {
+public class StoryCoverAdapter extends BaseFooterAdapter<StoryCoverUIBean> {
 
     private Activity activity;
     // Number of items per group; one full round covers 10 items
@@ -25,7 +25,7 @@ public class StoryCoverAdapter extends BaseFooterAdapter<StoryCoverUIBean, Story
     String source;
 
     @Override
-    protected LoadMoreBean createLoadMoreBean() {
+    protected StoryCoverUIBean createLoadMoreBean() {
         // The load-more footer is a plain StoryCoverUIBean.
         return createUIBean();
     }

@@ -16,10 +16,10 @@ import app.bookstore.util.StoreImageLoader;
  * Single-type list of subject home entries, each with a background image, title and optional
  * content.
  */
-public class SubjectHomeAdapter extends BaseFooterAdapter<SubjectHomeBean, SubjectHomeBean> {
+public class SubjectHomeAdapter extends BaseFooterAdapter<SubjectHomeBean> {
 
     @Override
-    protected LoadMoreBean createLoadMoreBean() {
+    protected SubjectHomeBean createLoadMoreBean() {
         return createItemBean();
     }
 

@@ -32,9 +32,9 @@ class ThumbImageListener implements ImageListener {
         public void onResponse(ImageContainer response, boolean isImmediate) {
             // Guards against recycled rows and recycled bitmaps: URL must match both the response
             // and the view's current tag exactly.
-            if (!BitmapUtil.isBitmapRecycled(response.b) && response.d.equals(url)
+            if (!BitmapUtil.isBitmapRecycled(response.bitmap) && response.requestUrl.equals(url)
                     && url.equals(holder.avatar.getTag())) {
-                holder.avatar.setImageBitmap(response.b);
+                holder.avatar.setImageBitmap(response.bitmap);
             }
         }
     }

@@ -20,10 +20,10 @@ class AddCommentRunnable implements Runnable {
         if (mOwner.isHostFinishing()) {
             return;
         }
-        if (mBean == null || mOwner.mAdapter == null || mOwner.mAdapter.getData() == null) {
+        if (mBean == null || mOwner.mAdapter == null || mOwner.mAdapter.getItems() == null) {
             return;
         }
-        List<BaseStoreItemBean> list = mOwner.mAdapter.getData();
+        List<BaseStoreItemBean> list = mOwner.mAdapter.getItems();
         for (int i = 0; i < list.size(); i++) {
             if ("comment_item".equals(list.get(i).mStyle)) {
                 list.add(i, new StoreCommentTypeBean(mBean));

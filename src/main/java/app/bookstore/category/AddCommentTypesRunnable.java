@@ -19,11 +19,11 @@ class AddCommentTypesRunnable implements Runnable {
         if (mTypes == null || mTypes.size() == 0) {
             return;
         }
-        if (mOwner.mAdapter == null || mOwner.mAdapter.getData() == null) {
+        if (mOwner.mAdapter == null || mOwner.mAdapter.getItems() == null) {
             return;
         }
         List<StoreCommentTypeBean> items = mOwner.convertCommentTypes(mTypes);
-        List<BaseStoreItemBean> list = mOwner.mAdapter.getData();
+        List<BaseStoreItemBean> list = mOwner.mAdapter.getItems();
         for (int i = 0; i < list.size(); i++) {
             // A null mStyle on any item before the header throws a NullPointerException here.
             if (list.get(i).mStyle.equals("comment")) {

@@ -20,10 +20,10 @@ class AddReplyRunnable implements Runnable {
             return;
         }
 
-        if (mBean == null || mOwner.mAdapter == null || mOwner.mAdapter.getData() == null) {
+        if (mBean == null || mOwner.mAdapter == null || mOwner.mAdapter.getItems() == null) {
             return;
         }
-        mOwner.mAdapter.getData().add(mPosition + 1, new StoreCommentTypeBean(mBean));
+        mOwner.mAdapter.getItems().add(mPosition + 1, new StoreCommentTypeBean(mBean));
         mOwner.mAdapter.notifyDataSetChanged();
     }
 }

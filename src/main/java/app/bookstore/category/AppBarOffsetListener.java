@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.design.widget.OnlyScrollUpAppBarLayout;
+import com.google.android.material.appbar.OnlyScrollUpAppBarLayout;
 
 import com.torbedor.iReader.tools.LOG;
 

@@ -27,7 +27,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import app.comment.CommentPresenter;
 import storeview.CommentView;
 import app.resources.ResourceIds;
-import store.ui.CommentListAdapter;
+import app.store.CommentAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -43,7 +43,7 @@ public class BookDetailCommentFragment extends BaseStoreBackFragment implements 
     protected String topicId;
     protected ZYTitleBar titleBar;
     protected PinnedSectionListView listView;
-    protected CommentListAdapter adapter;
+    protected CommentAdapter adapter;
     protected TextView timeConditionView, hotConditionView, authorConditionView, selectedConditionView;
     protected View contentView, errorContainer;
     protected TextView errorTextView;
@@ -89,7 +89,7 @@ public class BookDetailCommentFragment extends BaseStoreBackFragment implements 
                 presenter.loadHotComments(true);
             }
         }
-        return onCreateView(contentView);
+        return attachGuesture(contentView);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BookDetailCommentFragment extends BaseStoreBackFragment implements 
         rootLayout = (ZYShadowLinearLayout) contentView.findViewById(ResourceIds.viewIds.detail_comment_root_layout);
         addCommentLayout = (LinearLayout) contentView.findViewById(ResourceIds.viewIds.add_comment_root_layout);
         if (commentBean != null) {
-            adapter = new CommentListAdapter(presenter, false);
+            adapter = new CommentAdapter(presenter, false);
             /**评论详情*/
             adapter.addItem(CommentTypeBean.create(commentBean));
             CommentMoreReplyBean commentMoreReplyBean = new CommentMoreReplyBean();
@@ -121,13 +121,13 @@ public class BookDetailCommentFragment extends BaseStoreBackFragment implements 
             adapter.addItem(CommentTypeBean.create(commentMoreReplyBean));
             titleBar.setTitleText(APP.getString(ResourceIds.stringIds.comment_detail_title));
         } else {
-            adapter = new CommentListAdapter(presenter);
+            adapter = new CommentAdapter(presenter);
             titleBar.setTitleText(APP.getString(ResourceIds.stringIds.comment_detail_all_title));
         }
         // Sort buttons exist only when a channel is set; otherwise timeConditionView and the
         // others stay null. Time order is the initial selection.
         if (!TextUtils.isEmpty(channel)) {
-            adapter.setHideRatings(true);
+            adapter.setHideRating(true);
             View orderView = orderViewStub.inflate();
             timeConditionView = (TextView) orderView.findViewById(ResourceIds.viewIds.comment_time_condition);
             hotConditionView = (TextView) orderView.findViewById(ResourceIds.viewIds.comment_hot_condition);
@@ -138,7 +138,7 @@ public class BookDetailCommentFragment extends BaseStoreBackFragment implements 
             authorConditionView.setOnClickListener(this);
             selectedConditionView = timeConditionView;
         } else {
-            adapter.setHideRatings(false);
+            adapter.setHideRating(false);
         }
         listView.setAdapter(adapter);
         // With the system bar handled here, the add-comment bar is hidden. Otherwise the shadow is

@@ -12,7 +12,7 @@ import store.ui.BookListAdapter;
 /**
  * Handles book taps and the list's load-more and retry callbacks for the category list.
  */
-class BookItemCallback implements BookListAdapter.BookItemListener {
+class BookItemCallback implements BookListAdapter.LoadMoreListener {
     final CategoryDetailFragment fragment;
 
     BookItemCallback(CategoryDetailFragment fragment) {

@@ -34,13 +34,13 @@ import com.torbedor.iReader.nativeBookStore.model.StoreTabBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.LabelTabLayout;
 import com.torbedor.iReader.nativeBookStore.ui.view.ShadowLinearLayout;
 import com.torbedor.iReader.plugin.PluginFactory;
-import com.torbedor.iReader.tools.TabLayoutUtils;
+import app.region.TabLayoutHelper;
 import com.torbedor.iReader.ui.extension.view.MaterialProgressBar;
 import com.torbedor.read.R;
 
 import app.comment.HomePresenter;
 import app.popup.DialogTipHelper;
-import contract.StoreHomeView;
+import contract.HomeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * Store home screen with one ViewPager page per visible channel tab, fed by HomePresenter through
  * the StoreHomeView callbacks.
  */
-public class CartoonHomeFragment extends BaseStoreBackFragment implements View.OnClickListener, StoreHomeView {
+public class CartoonHomeFragment extends BaseStoreBackFragment implements View.OnClickListener, HomeView {
     HomePresenter presenter;
     private String tabPosition;
     private boolean isBookShelfStore;
@@ -182,15 +182,15 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
             // The search icon and fl_search_btn send the same event, tagged with the key of the
             // current channel.
             BEvent.gaEvent("NativeStoreActivity", "search_", "search_" + presenter.getChannelKey(viewPager.getCurrentItem()), null);
-            PluginFactory.openSearch(getActivity());
+            PluginFactory.showSearch(getActivity());
         } else if (view.getId() == R.id.online_error_btn_retry) {
             presenter.loadHomePage(true);
         } else if (view.getId() == R.id.store_chat_write_fab) {
-            PluginFactory.openChatStory(getActivity(), 2, null);
+            PluginFactory.openPlugin(getActivity(), 2, null);
             BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
         } else if (view.getId() == R.id.fl_search_btn) {
             BEvent.gaEvent("NativeStoreActivity", "search_", "search_" + presenter.getChannelKey(viewPager.getCurrentItem()), null);
-            PluginFactory.openSearch(getActivity());
+            PluginFactory.showSearch(getActivity());
         }
     }
 
@@ -212,7 +212,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
         currentTabIndex = viewPager.getCurrentItem();
         adapter = new TabPagerAdapter(getChildFragmentManager());
         List<StoreTabBean> copyTabs = presenter.filterVisibleChannels(homePage.getChannels());
-        showTabs(copyTabs);
+        renderChannels(copyTabs);
 
         // The first visible tab whose key starts with tabPosition is not final: a later match
         // overrides it, so the last match wins.
@@ -228,10 +228,10 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
     }
 
     @Override
-    public void showTabs(List<StoreTabBean> items) {
+    public void renderChannels(List<StoreTabBean> items) {
         // Nothing is bound while isViewAttached() returns true, or when the tab list is null. The
         // loading and error methods use the same early return.
-        if (isViewAttached() || items == null) {
+        if (isHostFinishing() || items == null) {
             return;
         }
 
@@ -239,11 +239,11 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
         adapter.setTabs(items);
         viewPager.setAdapter(adapter);
         viewPager.setVisibility(View.VISIBLE);
-        TabLayoutUtils.bindViewPager(tabLayout, viewPager);
-        TabLayoutUtils.applyTransparentTabColors(tabLayout);
+        TabLayoutHelper.bindViewPager(tabLayout, viewPager);
+        TabLayoutHelper.setColors(tabLayout, APP.getResources().getColor(R.color.transparent), APP.getResources().getColor(R.color.public_white), APP.getResources().getColor(R.color.color_white_60), APP.getResources().getColor(R.color.public_white));
         // Each call adds one more listener; earlier listeners stay on the ViewPager.
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this,items));
-        tabLayout.resetLabels();
+        tabLayout.clearLabels();
         if (items.size() >= 1) {
             // The first tab never shows a highlight label.
             items.get(0).setIsLight(false);
@@ -251,7 +251,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
 
         for (int index = 0; index < items.size(); index++) {
             if (items.get(index).isLight()) {
-                tabLayout.showLabel(index);
+                tabLayout.addLabel(index);
             }
         }
 
@@ -262,7 +262,9 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
 
         // The tab strip is shown only when there are at least two tabs.
         tabLayout.setVisibility(tabTitles.size() >= 2 ? View.VISIBLE : View.GONE);
-        TabLayoutUtils.setTabTitles(tabLayout, tabTitles, false);
+        tabLayout.removeAllTabs();
+        tabLayout.setTabMode(LabelTabLayout.MODE_SCROLLABLE);
+        TabLayoutHelper.setTitles(tabLayout, tabTitles);
 
         // currentTabIndex is kept only if it is below the last index. For example, with 4 tabs,
         // index 2 is kept, but index 3, the last tab, falls back to 0.
@@ -278,7 +280,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
 
     @Override
     public void showLoading() {
-        if (isViewAttached()) {
+        if (isHostFinishing()) {
             return;
         }
         if (errorView != null) {
@@ -290,7 +292,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
 
     @Override
     public void hideLoading() {
-        if (isViewAttached()) {
+        if (isHostFinishing()) {
             return;
         }
         loadingProgress.setVisibility(View.GONE);
@@ -299,7 +301,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
 
     @Override
     public void showError() {
-        if (isViewAttached()) {
+        if (isHostFinishing()) {
             return;
         }
         loadingProgress.setVisibility(View.GONE);
@@ -340,7 +342,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
         if (!DialogTipHelper.shouldShowNewUser()) {
             presenter.loadPopAd(true);
         }
-        if (BookStoreMainActivity.isForeground || !isBookShelfStore) {
+        if (APP.getCurrActivity() instanceof BookStoreMainActivity || !isBookShelfStore) {
             if (isTopFragment()) {
                 BEvent.gaSendScreen(BookStoreFragmentManager.getInstance().getPrePage());
             }

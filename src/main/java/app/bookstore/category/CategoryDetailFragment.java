@@ -2,9 +2,9 @@ package app.bookstore.category;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.OnlyScrollUpAppBarLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import com.google.android.material.appbar.OnlyScrollUpAppBarLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -26,7 +26,7 @@ import com.torbedor.iReader.nativeBookStore.model.CategoryTagBean;
 import com.torbedor.iReader.nativeBookStore.model.CommonItemBean;
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager;
 import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
-import com.torbedor.iReader.nativeBookStore.ui.view.RotatingArrowDrawable;
+import ui.RotatableBitmapDrawable;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.FlowLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
@@ -168,7 +168,7 @@ public class CategoryDetailFragment extends BaseStoreBackFragment implements Vie
         booksList.addItemDecoration(dec);
 
         expandIcon = findViewSafe(R.id.category_param_expand_layout);
-        arrowDrawable = new RotatingArrowDrawable(getResources(), BitmapFactory.decodeResource(getResources(),
+        arrowDrawable = new RotatableBitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(),
                 R.drawable.category_arrow_up));
         expandIcon.setImageDrawable(arrowDrawable);
 
@@ -214,7 +214,7 @@ public class CategoryDetailFragment extends BaseStoreBackFragment implements Vie
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
     }
 
-    RotatingArrowDrawable arrowDrawable;
+    RotatableBitmapDrawable arrowDrawable;
 
     /**
      * -1 means "All" is selected instead of a sub-category tag. It is an index into tagsLayout's
@@ -405,7 +405,7 @@ public class CategoryDetailFragment extends BaseStoreBackFragment implements Vie
 
     BookListAdapter bookAdapter;
 
-    private BookListAdapter.BookItemListener bookItemListener;
+    private BookListAdapter.LoadMoreListener bookItemListener;
 
     /**
      * Shared with the adapter. It is cleared on detach.

@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull to refresh reloads through the presenter with false, the same argument the retry button

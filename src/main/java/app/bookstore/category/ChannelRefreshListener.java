@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class ChannelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final StoreChannelFragment mOwner;

@@ -15,7 +15,7 @@ class ClearLoadingMoreRunnable implements Runnable{
     }
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         // Row positions may shift before this runs, so missing or mismatched rows are skipped and
         // exceptions are swallowed.
         try {

@@ -17,7 +17,7 @@ class CommentDeleteRunnable implements Runnable{
 
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         CommentTypeBean typeBean = (CommentTypeBean) fragment.adapter.getItem(position);
         if (typeBean.mType == 0) {
             typeBean.mCommentBean.mStatus = "delete";

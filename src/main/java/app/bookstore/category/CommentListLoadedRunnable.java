@@ -25,7 +25,7 @@ class CommentListLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         // An empty first page in editor-picks sort (3) shows the "no editor content" message.
         if (!isRefresh
                 && fragment.presenter.getSortType() == 3

@@ -19,9 +19,9 @@ class CommentLoadedRunnable implements Runnable{
 
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         fragment.errorContainer.setVisibility(View.GONE);
         fragment.errorImageView.setVisibility(View.GONE);
-        fragment.adapter.addCommentAfterHeader(comment);
+        fragment.adapter.insertCommentAfterHeader(comment);
     }
 }

@@ -17,7 +17,7 @@ class DeleteCommentRunnable implements Runnable {
         if (mOwner.isHostFinishing()) {
             return;
         }
-        BaseStoreItemBean bean = mOwner.mAdapter.getData().get(mPosition);
+        BaseStoreItemBean bean = mOwner.mAdapter.getItems().get(mPosition);
         if (!(bean instanceof StoreCommentTypeBean)) {
             return;
         }

@@ -15,7 +15,7 @@ class HideErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         fragment.errorContainer.setVisibility(View.GONE);
         fragment.adapter.setLoadingStatus(1);
 

@@ -16,7 +16,7 @@ class ReplyAddedRunnable implements Runnable{
     }
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         fragment.adapter.addReply(reply, position);
     }
 }

@@ -24,7 +24,7 @@ class ReplyListLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         // Copies paging state into the adapter's own paging row, so later requests continue from
         // the new page.
         if (position + 1 < fragment.adapter.getCount()) {
@@ -39,7 +39,7 @@ class ReplyListLoadedRunnable implements Runnable {
         // Replies are inserted relative to position. An empty page under a top-level comment (type
         // 0) removes its paging row, since nothing more can load.
         if (replies != null && replies.size() > 0) {
-            fragment.adapter.insertItems(replies, position);
+            fragment.adapter.insertReplies(replies, position);
         } else {
             if (position >= 0) {
                 CommentTypeBean commentTypeBean = (CommentTypeBean) fragment.adapter.getItem(position);

@@ -19,10 +19,10 @@ class ResetLoadingRunnable implements Runnable {
         }
         // Index or cast errors caused by the list changing meanwhile are swallowed.
         try {
-            if (mPosition + 1 >= mOwner.mAdapter.getData().size()) {
+            if (mPosition + 1 >= mOwner.mAdapter.getItems().size()) {
                 return;
             }
-            BaseStoreItemBean bean = mOwner.mAdapter.getData().get(mPosition + 1);
+            BaseStoreItemBean bean = mOwner.mAdapter.getItems().get(mPosition + 1);
             if (!(bean instanceof StoreCommentTypeBean)) {
                 return;
             }

@@ -38,11 +38,11 @@ class ShowCommentsTask implements Runnable {
       }
     }
     if (items != null && items.size() > 0) {
-      owner.adapter.addItems(items);
+      owner.adapter.appendItems(items);
     }
     // When canReply is false the adapter is marked as having no more to load.
     if (!end) {
-        owner.adapter.markLoadEnd();
+        owner.adapter.setLoadingStatus(2);
     }
   }
 }

@@ -22,7 +22,7 @@ class ShowErrorRunnable2 implements Runnable{
     }
     @Override
     public void run() {
-        if (fragment.isUnavailable()) return;
+        if (fragment.isHostFinishing()) return;
         if (errorType == 1) {
             fragment.errorContainer.setVisibility(View.VISIBLE);
             // Only the text retries, not the whole container.

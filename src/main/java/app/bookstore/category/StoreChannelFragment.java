@@ -2,9 +2,9 @@ package app.bookstore.category;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -49,10 +49,10 @@ import app.comment.BasePresenter;
 import app.comment.BaseStorePresenter;
 import app.comment.CommentPresenter;
 import app.bookstore.util.StoreJsonParser;
-import cloudbackup.DownloadInfo;
+import downloader.DownloadInfo;
 import storeview.CommentView;
 import storeview.StoreItemView2;
-import imagecache.PauseOnScrollListener;
+import com.torbedor.iReader.cache.extend.RVPauseOnScrollListener;
 import store.decor.StoreHeaderDecoration;
 import store.decor.StorePositionDecoration;
 import store.ui.BaseStoreAdapter;
@@ -193,7 +193,7 @@ public class StoreChannelFragment extends BaseStoreBackFragment implements View.
         mIsBookshelf = getArguments().getBoolean(ARG_IS_BOOKSHELF, false);
         mRefreshLayout = (SwipeRefreshLayout) findViewSafe(R.id.home_pull_loading);
         mRecyclerView = (RecyclerView) findViewSafe(R.id.home_page_recycleview);
-        mRecyclerView.addOnScrollListener(new PauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
+        mRecyclerView.addOnScrollListener(new RVPauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
         mRecyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
         // A titled page shows its own back button and uses position spacing. Otherwise the page is
@@ -416,8 +416,8 @@ public class StoreChannelFragment extends BaseStoreBackFragment implements View.
     }
 
     @Override
-    public void showCommentBar() {
-        getPageHelper().loadCommentList();
+    public void showErrorView() {
+        getPageHelper().loadComments();
         if (mLoginBar == null) {
             mLoginBar = (LinearLayout) mCommentStub.inflate();
             mBottomLayout.setBottomShadowShow(true);
@@ -428,7 +428,7 @@ public class StoreChannelFragment extends BaseStoreBackFragment implements View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_search_icon) {//进入搜索
-            PluginFactory.openSearch(getActivity());
+            PluginFactory.showSearch(getActivity());
             BEvent.umEvent("channel_operation", UmengParams.buildParams(
                 "operation", "click_search"));
         } else if (v.getId() == R.id.title_iv_back) {//返回
@@ -457,7 +457,7 @@ public class StoreChannelFragment extends BaseStoreBackFragment implements View.
      */
     final void showSettingDialog() {
         //如果已经在海外模式下则return;
-        if (ConfigMgr.getInstance().getGeneralConfig().mAbroadMode) {
+        if (ConfigMgr.getInstance().getGeneralConfig().enableAppLock) {
             return;
         }
         IreaderApplication.getInstance().getHandler().postDelayed(new ShowSettingDialogRunnable(this), 2000);

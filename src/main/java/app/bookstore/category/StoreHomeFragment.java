@@ -40,14 +40,14 @@ import com.torbedor.iReader.nativeBookStore.ui.view.LabelTabLayout;
 import com.torbedor.iReader.nativeBookStore.ui.view.ShadowLinearLayout;
 import com.torbedor.iReader.nativeBookStore.ui.view.StorePopADImageView;
 import com.torbedor.iReader.plugin.PluginFactory;
-import com.torbedor.iReader.tools.TabLayoutUtils;
+import app.region.TabLayoutHelper;
 import com.torbedor.iReader.ui.extension.view.MaterialProgressBar;
 import com.torbedor.read.R;
 
 import app.bookstore.util.AlphaAnimationHelper;
 import app.comment.HomePresenter;
 import app.popup.DialogTipHelper;
-import contract.StoreHomeView;
+import contract.HomeView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ import java.util.Map;
  * Store home screen: a tab strip over a ViewPager of channel pages, plus an optional pop-up ad, a
  * load-error view and a write button that shows only on a "chatstory" tab.
  */
-public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnClickListener, StoreHomeView {
+public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnClickListener, HomeView {
     private static final int REQUEST_CODE_SORT = 1;
 
     private boolean isBookShelfStore;
@@ -223,7 +223,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
     public void onClick(View v) {
         if (v.getId() == R.id.title_search_icon) {
             BEvent.gaEvent("NativeStoreActivity", "search_", "search_" + presenter.getChannelKey(viewPager.getCurrentItem()), null);
-            PluginFactory.openSearch(getActivity());
+            PluginFactory.showSearch(getActivity());
             //um事件
             HashMap<String, String> argMap = UmengParams.buildParams("operation", "click_search");
             BEvent.umEvent("channel_operation", argMap);
@@ -232,10 +232,10 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
             presenter.loadHomePage(true);
 
         } else if (v.getId() == R.id.fl_search_btn) {
-            PluginFactory.openSearch(getContext());
+            PluginFactory.showSearch(getContext());
 
         } else if (v.getId() == R.id.store_chat_write_fab) {
-            PluginFactory.openChatStory(getActivity(), 2, null);
+            PluginFactory.openPlugin(getActivity(), 2, null);
             BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
             Map<String, Object> uploadMap = new HashMap<>();
             uploadMap.put("af_content_type", "channel");
@@ -253,7 +253,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
 
 
     @Override
-    public void showHomePage(HomePageBean homePageBean) {
+    public void onHomePageLoaded(HomePageBean homePageBean) {
         if (getActivity() == null || getActivity().getSupportFragmentManager() == null)
             return;
 
@@ -268,7 +268,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
         currentTabIndex = viewPager.getCurrentItem();
         tabAdapter = new TabPagerAdapter(getChildFragmentManager());
         List<StoreTabBean> channels = presenter.filterVisibleChannels(homePageBean.getChannels());
-        showTabs(channels);
+        renderChannels(channels);
         // Every channel whose key starts with tabPosition gets selected in turn, so the last match
         // wins. For example, keys "a1" and "a2" with tabPosition "a" end on index 1.
         if (!TextUtils.isEmpty(tabPosition) && channels != null) {
@@ -286,7 +286,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
     }
 
     @Override
-    public void showTabs(List<StoreTabBean> channels) {
+    public void renderChannels(List<StoreTabBean> channels) {
         if (isHostFinishing()) {
             return;
         }
@@ -311,20 +311,20 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
         tabContent.setVisibility(View.VISIBLE);
 
         viewPager.setVisibility(View.VISIBLE);
-        TabLayoutUtils.bindViewPager(tabLayout, viewPager);
-        TabLayoutUtils.applyTransparentTabColors(tabLayout);
+        TabLayoutHelper.bindViewPager(tabLayout, viewPager);
+        TabLayoutHelper.setColors(tabLayout, APP.getResources().getColor(R.color.transparent), APP.getResources().getColor(R.color.public_white), APP.getResources().getColor(R.color.color_white_60), APP.getResources().getColor(R.color.public_white));
 
         // Each call adds another listener without removing the old one, so after several reloads
         // the same page change is reported once per load.
         viewPager.addOnPageChangeListener(new TabPageChangeListener2(this, channels));
-        tabLayout.resetLights();
+        tabLayout.clearLabels();
         if (channels.size() >= 1) {
             // The first tab never shows its highlight dot.
             channels.get(0).setIsLight(false);
         }
         for (int i = 0; i < channels.size(); i++) {
             if (channels.get(i).isLight()) {
-                tabLayout.showLight(i);
+                tabLayout.addLabel(i);
             }
         }
         List<String> titles = new ArrayList<>();
@@ -332,7 +332,9 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
             titles.add(tab.getName());
         }
         tabLayout.setVisibility(titles.size() >= 2 ? View.VISIBLE : View.GONE);
-        TabLayoutUtils.setTabTitles(tabLayout, titles, false);
+        tabLayout.removeAllTabs();
+        tabLayout.setTabMode(LabelTabLayout.MODE_SCROLLABLE);
+        TabLayoutHelper.setTitles(tabLayout, titles);
         // Restore the saved index only if it is below the last index. With 3 tabs, index 1 is
         // kept, while index 2 falls back to 0.
         if ((channels.size() - 1) > currentTabIndex)
@@ -444,7 +446,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
     }
 
     @Override
-    public void showPopAd(StorePopADBean adBean) {
+    public void onPopAdLoaded(StorePopADBean adBean) {
         if (isHostFinishing()) {
             return;
         }
@@ -503,7 +505,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
     }
 
     @Override
-    public void showLoadError() {
+    public void showError() {
         if (isHostFinishing()) {
             return;
         }
@@ -542,7 +544,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
         }
         // && binds tighter than ||. The screen event is skipped when this is an inactive shelf
         // store, or when this fragment is not on top.
-        if (isBookShelfStore && !BookStoreMainActivity.isForeground || !isTopFragment()) {
+        if (isBookShelfStore && !(APP.getCurrActivity() instanceof BookStoreMainActivity) || !isTopFragment()) {
             // 只有书城是在前台的时候才会发送GA事件
         } else {
             BEvent.gaSendScreen(BookStoreFragmentManager.getInstance().getPrePage());

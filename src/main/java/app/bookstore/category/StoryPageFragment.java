@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.comment.ChatStoryPresenter;
 import storeview.StoryView;
-import imagecache.PauseOnScrollListener;
+import com.torbedor.iReader.cache.extend.RVPauseOnScrollListener;
 import store.ui.BaseFooterAdapter;
 import store.ui.StoryCoverAdapter;
 
@@ -106,7 +106,7 @@ public class StoryPageFragment extends BaseStoryListFragment implements View.OnC
         adapter.setSource(pageFrom);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new PauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
+        recyclerView.addOnScrollListener(new RVPauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
 
         // The scroll listener pauses image loading while the list scrolls, so flinging does not
         // start a burst of requests.
@@ -227,7 +227,7 @@ public class StoryPageFragment extends BaseStoryListFragment implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_search_icon) {
-            PluginFactory.openSearch(getActivity());
+            PluginFactory.showSearch(getActivity());
         } else if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
         }

@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
@@ -48,7 +48,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                     BookStoreFragmentManager.getInstance().setCurrentPage(screenName);
                 }
             }
-            fragment.tabLayout.hideLabel(position);
+            fragment.tabLayout.removeLabel(position);
             // A highlighted tab clears its channel cache when selected, keyed by the tab name and
             // position.
             if (((StoreTabBean) this.tabs.get(position)).isLight()) {

@@ -1,6 +1,6 @@
 package app.bookstore.category;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.appsflyer.AppsFlyerLib;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -72,7 +72,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
                     }
                 }
             }
-            home.tabLayout.hideLight(pos);
+            home.tabLayout.removeLabel(pos);
             // For a highlighted tab, the channel cache is cleared by name and position.
             if (((StoreTabBean) tabs.get(pos)).isLight()) {
                 home.presenter.clearChannelCache(((StoreTabBean) tabs.get(pos)).getName(), pos);

@@ -23,8 +23,8 @@ class UpdateMoreRepliesRunnable implements Runnable {
         if (mOwner.isHostFinishing()) {
             return;
         }
-        if (mPosition + 1 < mOwner.mAdapter.getData().size()) {
-            StoreCommentTypeBean more = (StoreCommentTypeBean) mOwner.mAdapter.getData().get(mPosition + 1);
+        if (mPosition + 1 < mOwner.mAdapter.getItems().size()) {
+            StoreCommentTypeBean more = (StoreCommentTypeBean) mOwner.mAdapter.getItems().get(mPosition + 1);
             CommentMoreReplyBean moreBean = more.mCommentMoreReplyBean;
             if (moreBean != null && mBean != null) {
                 moreBean.isLoadingMore = mBean.isLoadingMore;
@@ -33,7 +33,7 @@ class UpdateMoreRepliesRunnable implements Runnable {
             }
         }
         if (mTypes != null && mTypes.size() > 0) {
-            mOwner.mAdapter.getData().addAll(mPosition + 1, mOwner.convertCommentTypes(mTypes));
+            mOwner.mAdapter.getItems().addAll(mPosition + 1, mOwner.convertCommentTypes(mTypes));
         }
         mOwner.mAdapter.notifyDataSetChanged();
     }

@@ -17,7 +17,7 @@ class WriteButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PluginFactory.openChatStory(page.getActivity(), 2, null);
+        PluginFactory.openPlugin(page.getActivity(), 2, null);
         BEvent.gaEvent("ChatStory", "clickpersonal", null, null);
         page.trackWriteClick();
     }

@@ -2,8 +2,8 @@ package app.mission.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -214,7 +214,7 @@ public class MissionDetailAdapter extends RecyclerView.Adapter<MissionDetailAdap
                 MissionProgressView progressView = (MissionProgressView) holder.itemView.findViewById(R.id.mission_detail_progress);
                 // The current value is taken from the first target, so target_list must not be
                 // empty.
-                progressView.setProgress(rewardTask.getProgressKeyList(), rewardTask.target_list.get(0).current);
+                progressView.setValues(rewardTask.getProgressKeyList(), rewardTask.target_list.get(0).current);
                 break;
             case typeGrid:
                 LimitGridView gird = (LimitGridView) holder.itemView.findViewById(R.id.mission_detail_reward_gird_view);

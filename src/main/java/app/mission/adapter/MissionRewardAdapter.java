@@ -3,8 +3,8 @@ package app.mission.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.torbedor.iReader.active.bean.MissionRewardLevelBean;
 import com.torbedor.iReader.active.bean.MissionRewardTaskBean;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.model.LoadMoreStatusBean;
-import com.torbedor.iReader.tools.HtmlParser;
+import android.text.Html;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.DotLabelTextView;
 import com.torbedor.read.R;
@@ -31,7 +31,7 @@ import java.util.List;
  * Flattens the mission page into one list of level header, section titles, task rows and footer,
  * picking the row kind from each item's type field.
  */
-public class MissionRewardAdapter extends LoadMoreAdapter {
+public class MissionRewardAdapter extends LoadMoreAdapter<MissionRewardItemBean> {
 
     private static final int TYPE_LEVEL  = 0; //任务等级
     private static final int TYPE_TITLE  = 1; //任务类型标题
@@ -43,7 +43,7 @@ public class MissionRewardAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    protected LoadMoreStatusBean createLoadMoreBean() {
+    protected MissionRewardItemBean createLoadMoreBean() {
         return  createLoadingItem();
     }
 
@@ -181,7 +181,7 @@ public class MissionRewardAdapter extends LoadMoreAdapter {
                 TextView tv_task_reward = ((TextView)holder.itemView.findViewById(R.id.task_reward));
                 DotLabelTextView tv_task_status = ((DotLabelTextView)holder.itemView.findViewById(R.id.task_status));
                 tv_task_name.setText(task.display_name);
-                tv_task_reward.setText(HtmlParser.parse(task.getGiftListText()));
+                tv_task_reward.setText(Html.fromHtml(task.getGiftListText()));
                 // A task that can be drawn is shown grey with the finished label and a dot. Any
                 // other task is shown orange with the unfinished label.
                 boolean b = task.status.can_draw;

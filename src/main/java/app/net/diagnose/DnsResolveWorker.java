@@ -56,7 +56,7 @@ class DnsResolveWorker extends ResultAsyncTask {
 		DiagnoseDetailItem item = new DiagnoseDetailItem();
 		item.setDetail(resolvedAddress.getHostAddress());
 		item.setSummary(resolvedAddress.getCanonicalHostName());
-		item.setCostTime(totalCost / lookupCount);
+		item.setTime(totalCost / lookupCount);
 		return item;
 	}
 

@@ -35,7 +35,7 @@ public class DnsServerDiagnoseTask extends DiagnoseTask<DiagnoseDescItem> {
         }
 
         DiagnoseDescItem item = new DiagnoseDescItem();
-        item.setCostTime(endTime - startTime);
+        item.setTime(endTime - startTime);
         item.setDescription(dnsServer);
         if (this.resultListener != null) {
             this.resultListener.onSuccess(item);

@@ -38,7 +38,7 @@ class HttpEventListener implements com.torbedor.net.HttpEventListener {
                 String response = (String) result;
                 DiagnoseExtraItem item = new DiagnoseExtraItem();
                 item.setExtra(response);
-                item.setCostTime(task.endTime - task.startTime);
+                item.setTime(task.endTime - task.startTime);
                 // Here the listener gets the result before the chain moves on.
                 if (task.resultListener != null) {
                     task.resultListener.onSuccess(item);

@@ -61,4 +61,9 @@ public class BookBase {
 		highLights.add(color);
 	}
 
+	/**
+	 * 同步该进度的设备名称（云端记录的 deviceName）
+	 */
+	public String deviceName;
+
 }

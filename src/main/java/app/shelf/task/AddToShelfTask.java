@@ -52,9 +52,9 @@ public class AddToShelfTask extends BaseBookTask {
 				if (item != null) {
 					// Only items still pending are imported; a successful import clears the
 					// pending flag so the same item is not added twice.
-					if (item.pendingAdd && importer.importBook(item, false, false)) {
-						item.pendingAdd = false;
-						item.added = true;
+					if (item.selected && importer.importBook(item, false, false)) {
+						item.selected = false;
+						item.imported = true;
 						++this.count;
 					}
 				}

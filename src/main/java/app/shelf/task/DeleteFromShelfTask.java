@@ -50,7 +50,7 @@ public class DeleteFromShelfTask extends BaseBookTask {
 				}
 
 				if (book.isBookFile()) {
-					if (book.pendingAdd) {
+					if (book.selected) {
 						// Any queued 810 is dropped before each deletion, so at most one progress
 						// message is waiting at a time.
 						handler.removeMessages(810);

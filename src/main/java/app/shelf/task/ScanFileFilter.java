@@ -35,7 +35,7 @@ class ScanFileFilter extends ExtensionFilter {
 				// Scanned books are marked as not pending, so a later add task skips them until
 				// they are flagged again.
 				scanner.scanned++;// 记录被扫描的书籍的数量
-				item.pendingAdd = false;
+				item.selected = false;
 				files.add(item);
 				if (scanner.listener != null) {
 					scanner.listener.onItemAction(item, scanner.scanned);

@@ -56,7 +56,7 @@ public class PasswordChanger extends BaseAccountTask {
         params.put("password", newPwd);
         params.put(PasswordRequestKeys.KEY_SESSION_ID, Account.getInstance().getSessionId());
         params.put(PasswordRequestKeys.KEY_DEVICE, DeviceInfor.deviceModel);
-        params.put(PasswordRequestKeys.KEY_VERSION_ID, Device.getDefaultCustomerId());
+        params.put(PasswordRequestKeys.KEY_VERSION_ID, Device.DEFAULT_PARTNER_ID);
         params.put(PasswordRequestKeys.KEY_CHANNEL_ID, Device.getCustomerId());
         BaseAccountTask.signParams(params);
         this.httpRequest = new HttpRequest2(this.eventListener);
@@ -76,7 +76,7 @@ public class PasswordChanger extends BaseAccountTask {
         params.put("new_pwd", newPwd);
         params.put(PasswordRequestKeys.KEY_SESSION_ID, Account.getInstance().getSessionId());
         params.put(PasswordRequestKeys.KEY_DEVICE, DeviceInfor.deviceModel);
-        params.put(PasswordRequestKeys.KEY_VERSION_ID, Device.getDefaultCustomerId());
+        params.put(PasswordRequestKeys.KEY_VERSION_ID, Device.DEFAULT_PARTNER_ID);
         params.put(PasswordRequestKeys.KEY_CHANNEL_ID, Device.getCustomerId());
         BaseAccountTask.signParams(params);
         this.httpRequest = new HttpRequest2(this.eventListener);

@@ -4,6 +4,8 @@ import com.torbedor.iReader.JNI.runtime.Security;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 
+import app.http.HttpRequest2;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +35,7 @@ public class PlatformListFetcher {
 
     String userName;
 
-    private AccountHttp.HttpRequest2 request;
+    private HttpRequest2 request;
 
     public PlatformListFetcher(String userName) {
         this.userName = userName;
@@ -49,9 +51,9 @@ public class PlatformListFetcher {
         Map<String, String> params = new HashMap<String, String>();
         params.put(PlatformRequestKeys.USER_NAME, userName);
 
-        request = new AccountHttp.HttpRequest2(new PlatformListListener(this));
+        request = new HttpRequest2(new PlatformListListener(this));
         addSignature(params);
-        request.post(URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/sbind/platformlist"), params);
+        request.postForm(URL.addCommonParamsIfNeeded("https://uc.bookapp.example/user/sbind/platformlist"), params);
     }
 
     PlatformCallback callback;

@@ -66,7 +66,7 @@ public class SmsLoginManager extends BaseAccountTask {
 
         String sendChannelKey = "login_sms_channel_unknow";
         String msgFormatKey = "login_sms_format_unknow";
-        String operatorType = DeviceInfor.getOperatorType();
+        String operatorType = DeviceInfor.getSimOperator();
         if (!TextUtils.isEmpty(operatorType)) {
             if (UNICOM.equals(operatorType)) {
                 sendChannelKey = "login_sms_channel_unicom";
@@ -98,7 +98,7 @@ public class SmsLoginManager extends BaseAccountTask {
 
         LOG.E("LOG", "channel:" + channel);
 
-        SmsSender.sendSms(channel, msgContent, new SmsSendCallback(this), null);
+        SmsSender.sendWithCallback(channel, msgContent, new SmsSendCallback(this), null);
     }
 
     public void setListener(LoginCallback callback) {

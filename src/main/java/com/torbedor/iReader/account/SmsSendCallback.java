@@ -2,7 +2,7 @@ package com.torbedor.iReader.account;
 
 import app.host.SmsSender;
 
-class SmsSendCallback implements SmsSender.SmsSendListener {
+class SmsSendCallback implements SmsSender.SmsCallback {
 
     final SmsLoginManager outer;
 
@@ -11,7 +11,7 @@ class SmsSendCallback implements SmsSender.SmsSendListener {
     }
 
     @Override
-    public void onSendResult(int code, Object data) {
+    public void onResult(int code, Object data) {
         if (code == 0 && outer.listener != null) {
             outer.onLoginFailed(SmsLoginManager.ERROR_FAILED);
         } else if (code == 1) {

@@ -99,7 +99,7 @@ public class UserInfoFetcher {
                 if (body != null) {
                     // The profile is saved even when no callback is set. The bundle is built only
                     // for a callback.
-                    Account.getInstance().updateProfile(body.toString());
+                    Account.getInstance().saveUserInfo(body.toString());
                     if (this.callback != null) {
                         saveUserInfo(body.toString(), bundle);
                         this.callback.onResult(true, bundle);

@@ -22,10 +22,10 @@ public class KillProcessReceiver extends BroadcastReceiver {
                     // flag is off.
                     if (!Util.isAppOnForeground()) {
                         if (!AppFlags.keepAlive) {
-                            FcmJobService.startJob(APP.getAppContext(), "KillProcess", null);
+                            FcmJobService.schedule(APP.getAppContext(), "KillProcess", null);
                             // The job is started before the kill task, which then runs 500 ms
                             // later on the application handler.
-                            IreaderApplication.getInstance().getHandler().postDelayed(new KillProcessDelayedTask(this), 500);
+                            IreaderApplication.getInstance().getHandler().postDelayed(new AppExitTask(this), 500);
                         }
                     }
                 }

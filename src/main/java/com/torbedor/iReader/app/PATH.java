@@ -835,5 +835,13 @@ public class PATH {
         return SDCARD.getStorageDir() + "iReaderOversea/feedback/";
     }
 
+    /**
+     * Reading themes are preference files ("theme_user" and the copied asset themes), so they live
+     * in the shared preferences folder.
+     */
+    public static String getThemeDir() {
+        return getSharedPrefsDir();
+    }
+
 
 }

@@ -17,6 +17,8 @@ import androidx.core.app.NotificationCompat;
 
 import push.PushMessage;
 
+import fcm.NotificationImageListener;
+
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -39,14 +41,12 @@ import app.reader.session.AttributionStore;
 import java.util.HashMap;
 import java.util.Map;
 
-import registration.PushRegistrar;
+import push.PushBookManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import icon.PushIconCallback;
-
-import image2.StringCheck;
+import util.StringUtil;
 
 public class FcmMessagingService extends FirebaseMessagingService {
 
@@ -62,7 +62,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     public static final String TOPIC_GLOBAL = "global";
 
-    public static void postNotification(FcmMessagingService service, PushMessage message, HashMap dataMap) {
+    public static void showNotification(FcmMessagingService service, PushMessage message, HashMap dataMap) {
         service.showNotification(message, dataMap);
     }
 
@@ -125,7 +125,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         }
     }
 
-    public static void postNotification(FcmMessagingService service, PushMessage message, HashMap dataMap, Bitmap bitmap) {
+    public static void showNotificationWithImage(FcmMessagingService service, PushMessage message, HashMap dataMap, Bitmap bitmap) {
         service.showNotification(message, dataMap, bitmap);
     }
 
@@ -144,7 +144,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         }
         // Receipt is reported before any filtering, so suppressed messages still count as
         // received.
-        PushActionReceiver.reporter.report("receive", data, pushMessage);
+        PushActionReceiver.Companion.trackEvent("receive", data, pushMessage);
         // Only type "2" is shown; every other type stops after the receive report.
         if ("2".equals(pushMessage.getType())) {
             if (!Util.isNotificationEnabled(this)) // 如果通知管理中把禁用了，就直接退出
@@ -153,44 +153,44 @@ public class FcmMessagingService extends FirebaseMessagingService {
             }
             // Each category is suppressed when its user setting is off. "activity" is gated by the
             // same update flag as "update".
-            if ("update".equals(pushMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().pushUpdateEnabled) {
+            if ("update".equals(pushMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeUpdate) {
                 return;
             }
-            if ("recommend".equals(pushMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().pushRecommendEnabled) {
+            if ("recommend".equals(pushMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeRecommend) {
                 return;
             }
-            if ("activity".equals(pushMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().pushUpdateEnabled) {
+            if ("activity".equals(pushMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeUpdate) {
                 return;
             }
-            if ("ticket".equals(pushMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().pushTicketEnabled) {
+            if ("ticket".equals(pushMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeTicket) {
                 return;
             }
-            if ("sign".equals(pushMessage.getCategory()) && !ConfigMgr.getInstance().getGeneralConfig().pushSignEnabled) {
+            if ("sign".equals(pushMessage.getMsgType()) && !ConfigMgr.getInstance().getGeneralConfig().noticeSign) {
                 return;
             }
             MMKV mmkv = MMKV.mmkvWithID("push");
             if (mmkv != null) {
                 // For these two categories a stored value of 0 means switched off; a missing key
                 // defaults to -1 and does not suppress.
-                if ("icoin_bundle".equalsIgnoreCase(pushMessage.getCategory()) && mmkv.IReader("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0) {
+                if ("icoin_bundle".equalsIgnoreCase(pushMessage.getMsgType()) && mmkv.IReader("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0) {
                     return;
                 }
-                if ("guessYouLike".equalsIgnoreCase(pushMessage.getCategory()) && mmkv.IReader("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0) {
+                if ("guessYouLike".equalsIgnoreCase(pushMessage.getMsgType()) && mmkv.IReader("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0) {
                     return;
                 }
             }
             // Messages without an image use the bundled app icon; otherwise the large icon is
             // fetched before showing.
-            if (StringCheck.isNullString(pushMessage.getImageUrl())) {
+            if (StringUtil.isNullString(pushMessage.getImage())) {
                 showNotification(pushMessage, new HashMap<>(data));
             } else {
-                loadIconAndShow(pushMessage.getImageUrl(), pushMessage, new HashMap<>(data));
+                loadIconAndShow(pushMessage.getImage(), pushMessage, new HashMap<>(data));
             }
         }
     }
 
     private void loadIconAndShow(@NonNull final String imageUrl, final PushMessage message, final HashMap<String, String> dataMap) {
-        APP.runOnWorkerThread(
+        APP.runInBackground(
                 () -> {
                     // The cache is set up and read under a class-wide lock so concurrent pushes do
                     // not initialise it twice; on a miss the network fetch is posted to the main
@@ -206,10 +206,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                             // downloaded bitmap fits without extra scaling.
                             int height = getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
                             int width = getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
-                            APP.runOnMainThread(
+                            APP.runOnUiThread(
                                     () -> VolleyLoader.getInstance().get(imageUrl,
                                             key,
-                                            new PushIconCallback(FcmMessagingService.this, message, dataMap),
+                                            new NotificationImageListener(FcmMessagingService.this, message, dataMap),
                                             width,
                                             height
                                     )
@@ -275,16 +275,16 @@ public class FcmMessagingService extends FirebaseMessagingService {
             deleteIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.setBigContentTitle(msg.getContentTitle());
-        bigTextStyle.bigText(msg.getContent());
+        bigTextStyle.setBigContentTitle(msg.getTitle());
+        bigTextStyle.bigText(msg.getBody());
         //notification channel
         String CHANNEL_ID = APP.getString(R.string.default_notification_channel_id);
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                                             .setSmallIcon(R.drawable.notification_icon)
                                             .setColor(APP.getColor(R.color.app_theme_color))
                                             .setLargeIcon(bitmap)
-                                            .setContentTitle(msg.getContentTitle())
-                                            .setContentText(msg.getContent())
+                                            .setContentTitle(msg.getTitle())
+                                            .setContentText(msg.getBody())
                                             .setAutoCancel(true)
                                             .setContentIntent(contentIntent)
                                             .setDeleteIntent(deleteIntent)
@@ -305,12 +305,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
         }
         //通知可用时才上报展示
         if (Util.isNotificationEnabled(APP.getAppContext())) {
-            PushActionReceiver.reporter.report("show", dataMap, msg);
+            PushActionReceiver.Companion.trackEvent("show", dataMap, msg);
         }
         notificationManager.notify(id, notification);
         // Updating app state must not break showing the notification, so its failure is ignored.
         try {
-            APP.updateAppState(this, false);
+            APP.setLaunchState(null, false);
         } catch (Exception ignore) {
         }
     }
@@ -372,7 +372,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userName)) {
             return;
         }
-        boolean result = PushRegistrar.getInstance().uploadToken(token);
+        boolean result = PushBookManager.getInstance().registerPushToken(token);
         if (result) {
             LOG.I("FCM Token send", "userName=" + userName + " token=" + token);
         }

@@ -91,7 +91,7 @@ public class GuideViewDownMagzine extends AppCompatImageView {
         padding = arrowSize;
         boxHeight = fontHeight + 2 * padding;
         // Centres the box on the row at 50dp + N1/2, the same Y as the pulse circles drawn below.
-        boxTop = Util.dipToPixel2(getContext(), 50) + BookImageView.N1 / 2
+        boxTop = Util.dipToPixel2(getContext(), 50) + BookImageView.CONTENT_HEIGHT / 2
                 - boxHeight / 2;
         // The ascent is negative, so subtracting it moves the baseline down. With boxTop 100,
         // ascent -30 and padding 18, textY is 148.
@@ -149,9 +149,9 @@ public class GuideViewDownMagzine extends AppCompatImageView {
         // 22 and 17 dp. The caps only lower progress2, so the outer ring must be drawn first.
         float progress2 = progress * 100;
         int target_strat_X = DeviceInfor.DisplayWidth()
-                - Util.dipToPixel2(getContext(), 15) - BookImageView.M1 / 2;
+                - Util.dipToPixel2(getContext(), 15) - BookImageView.VIEW_WIDTH / 2;
         int target_strat_Y = Util.dipToPixel2(getContext(), 50)
-                + BookImageView.N1 / 2;
+                + BookImageView.CONTENT_HEIGHT / 2;
         int radiusdf = 12;
 
         // The outer ring appears after half the cycle, the middle after a quarter, and the inner
@@ -198,7 +198,7 @@ public class GuideViewDownMagzine extends AppCompatImageView {
 
         // The box's right edge sits at DisplayWidth - M1 - 65dp, left of the target at
         // DisplayWidth - 15dp - M1/2.
-        boxLeft = (int) (DeviceInfor.DisplayWidth() - (BookImageView.M1 +
+        boxLeft = (int) (DeviceInfor.DisplayWidth() - (BookImageView.VIEW_WIDTH +
                 Util.dipToPixel2(getContext(), 30) +
                 Util.dipToPixel2(getContext(), 15) + boxWidth +
                 Util.dipToPixel2(getContext(), 20)));

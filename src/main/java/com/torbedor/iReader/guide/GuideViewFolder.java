@@ -106,8 +106,8 @@ public class GuideViewFolder extends AppCompatImageView {
         canvas.save();
         // Dims the whole view except the book rectangle, so the book shows through the overlay.
         canvas.clipRect( // 书籍范围内镂空
-                bookLeft, bookTop, bookLeft + BookImageView.M1, bookTop
-                        + BookImageView.N1, Region.Op.DIFFERENCE);
+                bookLeft, bookTop, bookLeft + BookImageView.VIEW_WIDTH, bookTop
+                        + BookImageView.CONTENT_HEIGHT, Region.Op.DIFFERENCE);
         canvas.drawRect(
                 new Rect(0, 0, getWidth(), getHeight()),
                 dimPaint);
@@ -117,7 +117,7 @@ public class GuideViewFolder extends AppCompatImageView {
         circlePaint.setARGB(200, 0, 0, 0);
 
         // Half of M1 centres the arrow and the circles on the book horizontally.
-        int bookCenterX = BookImageView.M1 >> 1;
+        int bookCenterX = BookImageView.VIEW_WIDTH >> 1;
         // 绘制箭头
         arrowPath.reset();
         // The arrow points up, with its tip arrowSize above the box top.
@@ -221,7 +221,7 @@ public class GuideViewFolder extends AppCompatImageView {
 
         // Centres the box on the book. setBookLeft must run first, because bookLeft is read here.
         boxLeft = (int) (bookLeft
-                + BookImageView.M1 / 2 - boxWidth / 2.0f);
+                + BookImageView.VIEW_WIDTH / 2 - boxWidth / 2.0f);
         // The icon's left edge starts 25dp inside the box's right edge, so the two overlap.
         iconLeft = (int) (boxLeft + boxWidth - Util.dipToPixel2(getContext(),
                 25));

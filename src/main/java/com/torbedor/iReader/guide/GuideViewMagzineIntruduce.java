@@ -111,7 +111,7 @@ public class GuideViewMagzineIntruduce extends View {
         int top = 0;
         // The box is placed relative to the display's right edge so the arrow points right.
         // boxWidth is 0 until setDrawText runs, and then the box has no width.
-        int left =(int) (DeviceInfor.DisplayWidth() - edgeOffset -BookImageView.M1 -boxWidth -rightInset);
+        int left =(int) (DeviceInfor.DisplayWidth() - edgeOffset -BookImageView.VIEW_WIDTH -boxWidth -rightInset);
 
         // Centres the box vertically on the display.
         top = DeviceInfor.DisplayHeight()/2 - contentHeight/2;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import drag.OnStartDragListener;
 
-import store.StoreTabStorage;
+import app.bookstore.SortDataStore;
 
 public class SortTabActivity extends ActivityBase implements View.OnClickListener, OnStartDragListener {
 
@@ -66,9 +66,9 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
             adapter = new SortListAdapter(this, sortList);
             recyclerView.setAdapter(adapter);
             SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(adapter
-                    , new SimpleItemTouchHelperCallback.DragListener() {
+                    , new SimpleItemTouchHelperCallback.OnClearListener() {
                 @Override
-                public void onDrag() {
+                public void onClear() {
                     // The flag is stored only if the tip was visible, so later drags skip the
                     // write.
                     if (tipView.isShown()) {
@@ -89,13 +89,13 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
         if (adapter == null) return;
         // An unchanged order sets no result and writes nothing, so the caller sees the default
         // result.
-        if (!adapter.isOrderChanged()) return;
+        if (!adapter.isChanged()) return;
         Intent data = new Intent();
         // sortList is the same list the adapter was given, so it is expected to already hold the
         // dragged order.
         data.putExtra("sort_data", (Serializable) sortList);
         setResult(RESULT_OK, data);
-        StoreTabStorage.saveTabOrder(sortList);
+        SortDataStore.save(sortList);
     }
 
     @Override

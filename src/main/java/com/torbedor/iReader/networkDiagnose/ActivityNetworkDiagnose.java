@@ -22,18 +22,18 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import model.DnsResult;
-import model.HostResult;
-import com.torbedor.net.HttpResult;
+import com.torbedor.iReader.networkDiagnose.item.DiagnoseDescItem;
+import com.torbedor.iReader.networkDiagnose.item.DiagnoseDetailItem;
+import com.torbedor.iReader.networkDiagnose.item.DiagnoseExtraItem;
 
-import task.BackgroundTask;
+import app.net.diagnose.DiagnoseChain;
 import app.net.diagnose.DiagnoseTask;
-import task.DnsCheckTask;
-import task.HostCheckTask;
-import task.HttpCheckTask;
-import task.TaskQueue;
+import app.net.diagnose.DnsDiagnoseTask;
+import app.net.diagnose.DnsServerDiagnoseTask;
+import app.net.diagnose.HttpDiagnoseTask;
+import app.net.diagnose.ResultAsyncTask;
 
-import util.NetTypeUtil;
+import app.net.util.NetworkTypeUtil;
 import util.ScreenshotUtil;
 
 /**
@@ -64,16 +64,16 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     public ViewStub errorStub;
     public static final String TAG = ActivityNetworkDiagnose.class.getSimpleName();
 
-    public HostCheckTask linkChecker;
-    public HostCheckTask cdnChecker;
+    public DnsDiagnoseTask linkChecker;
+    public DnsDiagnoseTask cdnChecker;
 
     public ShaderRotateView radarView;
 
-    public TaskQueue runner;
+    public DiagnoseChain runner;
 
-    public DnsCheckTask dnsTask;
-    public HttpCheckTask linkTask;
-    public HttpCheckTask cdnTask;
+    public DnsServerDiagnoseTask dnsTask;
+    public HttpDiagnoseTask linkTask;
+    public HttpDiagnoseTask cdnTask;
 
     public ZYTitleBar titleBar;
 
@@ -202,7 +202,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     @Override
     public void onDestroy() {
         if (radarView != null) {
-            radarView.release();
+            radarView.clearRotation();
         }
         if (linkChecker != null) {
             linkChecker.cancel();
@@ -264,7 +264,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void saveScreenshot() {
-        new BackgroundTask<Boolean>() {
+        new ResultAsyncTask<Boolean>() {
             public Bitmap screenshot;
 
             @Override
@@ -274,12 +274,12 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public Boolean doInBackground() throws Exception {
+            public Boolean compute() throws Exception {
                 return ScreenshotUtil.save(ActivityNetworkDiagnose.this, screenshot);
             }
 
             @Override
-            public void onComplete(Boolean result, Exception ex) throws Exception {
+            public void onResult(Boolean result, Exception ex) throws Exception {
                 int resId = result ? R.string.diagnose_save_success : R.string.diagnose_save_fail;
                 APP.showToast(APP.getString(resId));
             }
@@ -287,14 +287,14 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void startCdnDnsCheck() {
-        cdnChecker = new HostCheckTask(new DiagnoseTask.Callback<HostResult>() {
+        cdnChecker = new DnsDiagnoseTask(new DiagnoseTask.ResultListener<DiagnoseDetailItem>() {
             @Override
-            public void onSuccess(final HostResult result) {
+            public void onSuccess(final DiagnoseDetailItem result) {
                 if (result != null) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String tip = APP.getString(R.string.diagnose_ip_tip) + "(" + result.getIp() + ")";
+                            String tip = APP.getString(R.string.diagnose_ip_tip) + "(" + result.getDetail() + ")";
                             cdnCheckingText.setText(tip);
                             cdnCheckingText.setTextColor(getResources().getColor(R.color.diagnose_text_99999));
                         }
@@ -304,13 +304,13 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException e) {
+            public void onError(final DiagnoseException e) {
                 networkOk = false;
                 // A failed CDN host lookup drops the CDN HTTP check: the task is cancelled and
                 // taken out of the queue. cdnTask already exists here because runAllChecks builds
                 // every task before the queue starts.
                 cdnTask.cancel();
-                runner.removeTask(cdnTask);
+                runner.remove(cdnTask);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -328,14 +328,14 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void startCdnHttpCheck() {
-        cdnTask = new HttpCheckTask(new DiagnoseTask.Callback<HttpResult>() {
+        cdnTask = new HttpDiagnoseTask(new DiagnoseTask.ResultListener<DiagnoseExtraItem>() {
             @Override
-            public void onSuccess(final HttpResult result) {
+            public void onSuccess(final DiagnoseExtraItem result) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (result != null) {
-                            String status = result.getContent();
+                            String status = result.getExtra();
                             // Only a body that trims to exactly "ok" counts as normal. An empty
                             // body, any other text, or a null result is shown as abnormal.
                             if (!TextUtils.isEmpty(status) && TextUtils.equals(status.trim(), "ok")) {
@@ -355,7 +355,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
 
             @Override
-            public void onFail(final DiagnoseException e) {
+            public void onError(final DiagnoseException e) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -367,14 +367,14 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void startHttpCheck() {
-        linkTask = new HttpCheckTask(new DiagnoseTask.Callback<HttpResult>() {
+        linkTask = new HttpDiagnoseTask(new DiagnoseTask.ResultListener<DiagnoseExtraItem>() {
             @Override
-            public void onSuccess(final HttpResult result) {
+            public void onSuccess(final DiagnoseExtraItem result) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (result != null) {
-                            String status = result.getContent();
+                            String status = result.getExtra();
                             if (!TextUtils.isEmpty(status) && TextUtils.equals(status.trim(), "ok")) {
                                 linkResult.setText(result.getTime() + baseDelay / 3 + "/ms " + APP.getString(R.string.diagnose_normal));
                                 linkResult.setTextColor(getResources().getColor(R.color.diagnose_text_8bb900));
@@ -390,7 +390,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
 
             @Override
-            public void onFail(final DiagnoseException e) {
+            public void onError(final DiagnoseException e) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -406,14 +406,14 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * default name.
      */
     private void fillDeviceInfo() {
-        String netType = NetTypeUtil.getNetTypeName(this);
+        String netType = NetworkTypeUtil.getNetworkName(this);
         if (TextUtils.isEmpty(netType)) {
             netType = APP.getString(R.string.diagnose_unknown_net_type);
         } else {
             netType = APP.getString(R.string.diagnose_net_type_prefix) + netType;
         }
         netTypeText.setText(netType);
-        String brand = APP.getString(R.string.diagnose_phone_brand) + DeviceInfor.phoneBrand;
+        String brand = APP.getString(R.string.diagnose_phone_brand) + DeviceInfor.deviceBrand;
         phoneBrand.setText(brand);
         String os = APP.getString(R.string.diagnose_phone_os) + Build.VERSION.RELEASE;
         phoneOs.setText(os);
@@ -426,9 +426,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void startDnsLookup() {
-        linkChecker = new HostCheckTask(new DiagnoseTask.Callback<HostResult>() {
+        linkChecker = new DnsDiagnoseTask(new DiagnoseTask.ResultListener<DiagnoseDetailItem>() {
             @Override
-            public void onSuccess(final HostResult result) {
+            public void onSuccess(final DiagnoseDetailItem result) {
                 if (result != null) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -436,9 +436,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                             // This lookup fills the DNS row only when the IP check did not
                             // succeed, using the time the IP check left in pingTime.
                             if (!ipKnown) {
-                                showDnsResult(pingTime, result.getIp());
+                                showDnsResult(pingTime, result.getDetail());
                             }
-                            String tip = APP.getString(R.string.diagnose_ip_tip) + "(" + result.getIp() + ")";
+                            String tip = APP.getString(R.string.diagnose_ip_tip) + "(" + result.getDetail() + ")";
                             ipTipText.setText(tip);
                             ipTipText.setTextColor(getResources().getColor(R.color.diagnose_text_99999));
                         }
@@ -449,12 +449,12 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException e) {
+            public void onError(final DiagnoseException e) {
                 networkOk = false;
                 // A failed API host lookup drops the link HTTP check in the same way. linkTask is
                 // already built by runAllChecks before the queue starts.
                 linkTask.cancel();
-                runner.removeTask(linkTask);
+                runner.remove(linkTask);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -474,9 +474,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void startIpCheck() {
-        dnsTask = new DnsCheckTask(new DiagnoseTask.Callback<DnsResult>() {
+        dnsTask = new DnsServerDiagnoseTask(new DiagnoseTask.ResultListener<DiagnoseDescItem>() {
             @Override
-            public void onSuccess(final DnsResult result) {
+            public void onSuccess(final DiagnoseDescItem result) {
                 if (result != null) {
                     // ipKnown is set at once, but pingTime is written later inside the posted
                     // runnable.
@@ -485,7 +485,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                         @Override
                         public void run() {
                             pingTime = result.getTime();
-                            showDnsResult(pingTime, result.getIp());
+                            showDnsResult(pingTime, result.getDescription());
                         }
                     });
                 } else {
@@ -494,7 +494,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
 
             @Override
-            public void onFail(final DiagnoseException e) {
+            public void onError(final DiagnoseException e) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -524,7 +524,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         cdnResult.setTextColor(getResources().getColor(R.color.diagnose_text_1d79ec));
         networkResultText.setText(APP.getString(R.string.diagnose_result_tip));
         networkResultText.setTextColor(getResources().getColor(R.color.diagnose_text_666666));
-        radarView.startRotate();
+        radarView.startRotation();
         // Checks begin baseDelay ms (1000 by default) after the checking texts and the radar
         // rotation are shown.
         mHandler.postDelayed(new Runnable() {
@@ -546,16 +546,16 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         startHttpCheck();
         startCdnHttpCheck();
         if (runner == null) {
-            runner = new TaskQueue();
+            runner = new DiagnoseChain();
         }
         // dnsTask is added ahead of linkChecker. linkChecker's callbacks read ipKnown and
         // pingTime, which dnsTask's callbacks set. The same queue object is reused on later runs.
-        runner.setListener(new ChecksDoneListener())
-                .addTask(dnsTask)
-                .addTask(linkChecker)
-                .addTask(cdnChecker)
-                .addTask(linkTask)
-                .addTask(cdnTask)
+        runner.setCallback(new ChecksDoneListener())
+                .add(dnsTask)
+                .add(linkChecker)
+                .add(cdnChecker)
+                .add(linkTask)
+                .add(cdnTask)
                 .start();
     }
 
@@ -582,7 +582,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         linkResult.setTextColor(getResources().getColor(R.color.diagnose_btn_e8554d));
         // The extra error line appears only when the host lookup for the same server also failed.
         // Otherwise it is hidden again.
-        if (linkChecker.hasFailed()) {
+        if (!linkChecker.isSuccess()) {
             linkErrorText.setVisibility(View.VISIBLE);
             linkErrorText.setText(APP.getString(R.string.diagnose_link_abnormal));
         } else {
@@ -597,7 +597,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         networkOk = false;
         cdnResult.setText(time + baseDelay / 3 + "/ms " + APP.getString(R.string.diagnose_abnormal));
         cdnResult.setTextColor(getResources().getColor(R.color.diagnose_btn_e8554d));
-        if (cdnChecker.hasFailed()) {
+        if (!cdnChecker.isSuccess()) {
             cdnErrorText.setVisibility(View.VISIBLE);
             cdnErrorText.setText(APP.getString(R.string.diagnose_cdn_abnormal));
         } else {
@@ -605,7 +605,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         }
     }
 
-    public class ChecksDoneListener implements TaskQueue.OnFinishListener {
+    public class ChecksDoneListener implements DiagnoseChain.Callback {
 
         @Override
         public void onFinish() {
@@ -626,7 +626,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                     }
                     screenshotButton.setVisibility(View.VISIBLE);
                     customerButton.setVisibility(View.VISIBLE);
-                    radarView.stopRotate(networkOk);
+                    radarView.showResult(networkOk);
                 }
             });
         }

@@ -4,6 +4,8 @@ import com.android.vending.billing.util.IabHelper;
 import com.android.vending.billing.util.IabResult;
 import com.android.vending.billing.util.Purchase;
 
+import app.fee.RechargeManager;
+
 class AcknowledgeListener implements IabHelper.OnConsumeFinishedListener {
 
     final VipChargeHelper owner;
@@ -19,9 +21,9 @@ class AcknowledgeListener implements IabHelper.OnConsumeFinishedListener {
     @Override
     public void onConsumeFinished(Purchase purchase, IabResult result) {
         if (result.isSuccess()) {
-            owner.dispatchResult(BillingManager.ResultCode.SUCCESS, purchase);
+            owner.dispatchResult(RechargeManager.PayStatus.SUCCESS, purchase);
         } else {
-            owner.dispatchResult(BillingManager.ResultCode.CONSUM_FAIL, purchase);
+            owner.dispatchResult(RechargeManager.PayStatus.CONSUM_FAIL, purchase);
         }
     }
 }

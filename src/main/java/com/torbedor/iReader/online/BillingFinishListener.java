@@ -7,6 +7,8 @@ import com.torbedor.iReader.tools.LOG;
 
 import java.util.ArrayList;
 
+import app.fee.RechargeManager;
+
 class BillingFinishListener implements IabHelper.OnIabPurchaseFinishedListener {
 
     final VipChargeHelper owner;
@@ -28,7 +30,7 @@ class BillingFinishListener implements IabHelper.OnIabPurchaseFinishedListener {
                 itemIds.add(BillingManager.getInstance().getProductId());
                 BillingManager.getInstance().queryInventory(true, itemIds, owner.consumeListener);
             } else {
-                owner.dispatchResult(BillingManager.ResultCode.PAY_FAIL, info);
+                owner.dispatchResult(RechargeManager.PayStatus.PAY_FAIL, info);
             }
         } else {
             LOG.I(VipChargeHelper.TAG, "buy success.");

@@ -6,6 +6,8 @@ import com.android.vending.billing.util.Inventory;
 import com.android.vending.billing.util.Purchase;
 import com.torbedor.iReader.tools.LOG;
 
+import app.fee.RechargeManager;
+
 // 查询库存的回调
 class ConsumeFinishListener implements IabHelper.QueryInventoryFinishedListener {
 
@@ -20,7 +22,7 @@ class ConsumeFinishListener implements IabHelper.QueryInventoryFinishedListener 
         // A failed query sends CONSUM_FAIL with no purchase.
         if (result.isFailure()) {
             LOG.E(VipChargeHelper.TAG, "ERROR:" + result);
-            owner.dispatchResult(BillingManager.ResultCode.CONSUM_FAIL, null);
+            owner.dispatchResult(RechargeManager.PayStatus.CONSUM_FAIL, null);
         } else {
             // 默认商品
             Purchase tmp = inv.getPurchase(BillingManager.getInstance().getProductId());
@@ -29,7 +31,7 @@ class ConsumeFinishListener implements IabHelper.QueryInventoryFinishedListener 
             }
             else // 未找到该商品的购买记录，视为失败
             {
-                owner.dispatchResult(BillingManager.ResultCode.CONSUM_FAIL, tmp);
+                owner.dispatchResult(RechargeManager.PayStatus.CONSUM_FAIL, tmp);
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.torbedor.iReader.online;
 
 import com.android.vending.billing.util.k_2;
-import com.torbedor.net.OnHttpsEventListener;
+import com.torbedor.net.HttpChannel;
+import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the server reply that confirms a purchase; only a reply whose JSON "code" is 0 finishes
  * the purchase and clears its stored error.
  */
-class PurchaseResultListener implements OnHttpsEventListener {
+class PurchaseResultListener implements OnHttpEventListener {
     final String itemId;
     final String orderId;
     final String payToken;
@@ -27,7 +28,7 @@ class PurchaseResultListener implements OnHttpsEventListener {
     }
     
     @Override
-    public void onHttpEvent(final int n, final Object o) {
+    public void onHttpEvent(final HttpChannel channel, final int n, final Object o) {
         switch (n) {
             case 0: {
                 break;

@@ -3,11 +3,12 @@ package com.torbedor.iReader.online;
 import com.android.vending.billing.util.Purchase;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
-import com.torbedor.net.OnHttpsEventListener;
+import com.torbedor.net.HttpChannel;
+import com.torbedor.net.OnHttpEventListener;
 
 import org.json.JSONObject;
 
-class RetryRechargeCallback  implements OnHttpsEventListener
+class RetryRechargeCallback  implements OnHttpEventListener
 {
     final RetryRechargeTask task;
     RetryRechargeCallback(RetryRechargeTask task)
@@ -16,7 +17,7 @@ class RetryRechargeCallback  implements OnHttpsEventListener
     }
 
     @Override
-    public void onHttpEvent(int i, Object object)
+    public void onHttpEvent(HttpChannel channel, int i, Object object)
     {
         switch (i) {
             case 0:

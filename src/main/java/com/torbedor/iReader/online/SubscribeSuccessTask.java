@@ -2,6 +2,8 @@ package com.torbedor.iReader.online;
 
 import com.android.vending.billing.util.Purchase;
 
+import app.fee.RechargeManager;
+
 class SubscribeSuccessTask implements Runnable {
     final VipChargeHelper owner;
     final Purchase purchase;
@@ -16,7 +18,7 @@ class SubscribeSuccessTask implements Runnable {
         try {
             // Subscriptions are not consumed. Success goes straight to the callback, then revenue
             // is reported.
-            owner.dispatchResult(BillingManager.ResultCode.SUCCESS, purchase);
+            owner.dispatchResult(RechargeManager.PayStatus.SUCCESS, purchase);
             BillingManager.getInstance().reportAppsFlyerRevenue(purchase);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,6 +19,8 @@ import event.EventBusHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.fee.RechargeManager;
+
 /**
  * 会员 充值辅助类
  */
@@ -118,7 +120,7 @@ public class VipChargeHelper {
         if (this.subscription)
             params.put("is_sub", "1");
 
-        params.put("result", String.valueOf(BillingManager.ResultCode.SUCCESS
+        params.put("result", String.valueOf(RechargeManager.PayStatus.SUCCESS
                 .ordinal()));
 
         params.put("purchase",
@@ -126,7 +128,7 @@ public class VipChargeHelper {
         // The sign is computed over SUCCESS and this purchase. A null purchase sends an empty
         // purchase field.
         params.put("notify_sign", BillingManager.getInstance()
-                .computeResultHash(BillingManager.ResultCode.SUCCESS, iap));
+                .computeResultHash(RechargeManager.PayStatus.SUCCESS, iap));
 
         RequestUtil.onPostData(
                 "https://api.bookstore.example/account/charge/notify/android", params,
@@ -158,8 +160,8 @@ public class VipChargeHelper {
      * Only SUCCESS sends the VIP-changed event. The callback may be null, and then no result is
      * delivered.
      */
-    void dispatchResult(BillingManager.ResultCode result, Purchase iap) {
-        if (result == BillingManager.ResultCode.SUCCESS) {
+    void dispatchResult(RechargeManager.PayStatus result, Purchase iap) {
+        if (result == RechargeManager.PayStatus.SUCCESS) {
             EventBusHelper.notifyVipChanged();
             if (callback != null)
                 callback.onResult(ChargeCallback.RESULT_SUCCESS, iap);
@@ -179,7 +181,7 @@ public class VipChargeHelper {
                           String purchaseInfo, String signature, int count) {
         if (count > MAX_RETRY_COUNT) {
             try {
-                dispatchResult(BillingManager.ResultCode.PAY_FAIL, new Purchase(itemType, purchaseInfo, signature));
+                dispatchResult(RechargeManager.PayStatus.PAY_FAIL, new Purchase(itemType, purchaseInfo, signature));
             } catch (Exception e) {
 
             }

@@ -3,7 +3,8 @@ package com.torbedor.iReader.online;
 import com.android.vending.billing.util.Purchase;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
-import com.torbedor.net.OnHttpsEventListener;
+import com.torbedor.net.HttpChannel;
+import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 
 // 通知服务器充值结果的回调
 class VipRechargeCallback
-        implements OnHttpsEventListener {
+        implements OnHttpEventListener {
 
     final VipChargeHelper owner;
     final Map params;
@@ -25,7 +26,7 @@ class VipRechargeCallback
     }
 
     @Override
-    public void onHttpEvent(int i, Object object) {
+    public void onHttpEvent(HttpChannel channel, int i, Object object) {
         // Event 0, a non-zero code and an unparseable body all save the record, start retries at
         // count 1, and handle the failure.
         switch (i) {

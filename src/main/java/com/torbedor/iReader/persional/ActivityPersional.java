@@ -37,7 +37,7 @@ import com.torbedor.read.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import image2.BitmapChecker;
+import util.BitmapUtil;
 
 /**
  * Personal center screen showing the user's coupons, coins, nickname, level and avatar, with
@@ -123,7 +123,7 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                     @Override
                     public void onResponse(ImageContainer response, boolean isCache) {
                         // A failed or unusable avatar download leaves the current avatar as it is.
-                        if(response.getBitmap()!=null && !BitmapChecker.isInvalid(response.getBitmap())){
+                        if(response.getBitmap()!=null && !BitmapUtil.isInvalid(response.getBitmap())){
                             avatarView.setImageBitmap(response.getBitmap());
                         }
                     }
@@ -242,7 +242,7 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                                 // The vip object has its own try so a missing or malformed "vip"
                                 // only skips the VIP info, not the whole profile.
                                 try {
-                                    persionalBean.setVipInfo(VipStatus2.fromJson(newsJson.getJSONObject("vip")));
+                                    persionalBean.setVipInfo(VipStatus2.parse(newsJson.getJSONObject("vip")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -321,19 +321,19 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
         int id=v.getId();
         if(id==R.id.persional_charge){
             // Every entry opens its page through Online.openUrl after URL.appendParams.
-            Online.openUrl(URL.appendParams(URL.URL_CHARGE), -1, "");
+            Online.openUrl(URL.appendParams(URL.RECHARGE_GOOGLE), -1, "");
         }else if(id==R.id.persional_sign){
-            Online.openUrl(URL.appendParams(URL.URL_SIGN), -1, "");
+            Online.openUrl(URL.appendParams(URL.SIGN_PAGE), -1, "");
         }else if(id==R.id.persional_mission){
-            Online.openUrl(URL.appendParams(URL.URL_MISSION), -1, "");
+            Online.openUrl(URL.appendParams(URL.TASK_PAGE), -1, "");
         }else if(id==R.id.persional_replace){
-            Online.openUrl(URL.appendParams(URL.URL_REPLACE), -1, "");
+            Online.openUrl(URL.appendParams(URL.GIFT_CENTER), -1, "");
         }else if(id==R.id.persional_riches){
-            Online.openUrl(URL.appendParams(URL.URL_RICHES), -1, "");
+            Online.openUrl(URL.appendParams(URL.MY_ASSETS), -1, "");
         }else if(id==R.id.persional_comment){
-            Online.openUrl(URL.appendParams(URL.URL_COMMENT), -1, "");
+            Online.openUrl(URL.appendParams(URL.BOOK_COMMENTS), -1, "");
         }else if(id==R.id.iv_avatar){
-            Online.openUrl(URL.appendParams(URL.URL_AVATAR), -1, "");
+            Online.openUrl(URL.appendParams(URL.USER_SPACE_PROFILE), -1, "");
         }
     }
 }

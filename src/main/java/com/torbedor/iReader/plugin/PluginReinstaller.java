@@ -51,7 +51,7 @@ public class PluginReinstaller extends PluginBase {
             return false;
          } else if(!this.extractLibs(this.mPathInfo, PluginUtil.getCpuArchitecture())) {
             return false;
-         } else if(!this.extractLibs(this.mPluginId, this.mPathInfo)) {
+         } else if(!this.extractAssets(this.mPluginId, this.mPathInfo)) {
             return false;
          } else {
             PluginUtil.writePathInfo(this.mPluginId, this.mPathInfo);

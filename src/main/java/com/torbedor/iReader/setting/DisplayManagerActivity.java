@@ -18,7 +18,7 @@ import com.torbedor.read.R;
 
 import app.reader.session.EventTracker;
 
-import listener.ListenerCheck;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 /**
  * Display settings screen: each control writes straight to config through ConfigChanger and
@@ -57,9 +57,9 @@ public class DisplayManagerActivity extends ActivityBase {
      */
     public int originalDirection;
 
-    public final ListenerCheck checkListener = new ListenerCheck() {
+    public final BoxCheckListener checkListener = new BoxCheckListener() {
         @Override
-        public void onCheckChanged(View buttonView, boolean isChecked) {
+        public void onStateChanged(View buttonView, boolean isChecked) {
             if (topBarCheck == buttonView) {
                 configChanger.setTopInfoBarShown(isChecked);
                 // Each item owns one hex digit of the flag passed to updateContentDesc: 0x1
@@ -147,12 +147,12 @@ public class DisplayManagerActivity extends ActivityBase {
         }
 
         //set title
-        statusBarCheck.setText(R.string.setting_showState);
-        topBarCheck.setText(R.string.setting_showtopbar);
-        bottomBarCheck.setText(R.string.setting_showbottombar);
-        batterySwitch.setText(R.string.setting_showpercentBattery);
-        immersiveCheck.setText(R.string.setting_show_immersive);
-        orientationCheck.setText(R.string.dialog_menu_read_screen_H);
+        statusBarCheck.setTextId(R.string.setting_showState);
+        topBarCheck.setTextId(R.string.setting_showtopbar);
+        bottomBarCheck.setTextId(R.string.setting_showbottombar);
+        batterySwitch.setTextId(R.string.setting_showpercentBattery);
+        immersiveCheck.setTextId(R.string.setting_show_immersive);
+        orientationCheck.setTextId(R.string.dialog_menu_read_screen_H);
 
     }
 

@@ -111,7 +111,7 @@ class ThemeDrawableLoader {
 		opts.inTargetDensity = (int) (context.getResources().getDisplayMetrics().density * 160);
 		opts.inScaled = true;
 		
-		if( VolleyLoader.getInstance().hasCache(path) ){
+		if( VolleyLoader.getInstance().getCachedBitmap(path) != null ){
 			return VolleyLoader.getInstance().get(path, 0, 0);
 		}else{
 			Bitmap bitmap = BitmapUtil.decodeFile(path, opts);

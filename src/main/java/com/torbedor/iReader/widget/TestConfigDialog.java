@@ -94,7 +94,7 @@ public class TestConfigDialog extends BaseDialog2 {
         // full effect only after a restart.
         Device.CUSTOMER_ID = et.toString().trim();
         SPHelper.getInstance().setString("test_config_channel", Device.CUSTOMER_ID);
-        SPHelper.getInstance().setString(Device.CUSTOMER_ID_KEY, Device.CUSTOMER_ID);
+        SPHelper.getInstance().setString(Device.KEY_CUSTOMER_ID, Device.CUSTOMER_ID);
         // 区域 / 语言
         et = areaEdit.getText();
         if (et == null || TextUtils.isEmpty(et.toString())) {

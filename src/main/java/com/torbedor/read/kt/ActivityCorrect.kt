@@ -28,7 +28,7 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.RequestUtil
 import com.torbedor.read.R
 
-import image2.TextValidator
+import util.StringUtils
 import util.DensityUtil
 
 class ActivityCorrect : FragmentActivityBase() {
@@ -84,7 +84,7 @@ class ActivityCorrect : FragmentActivityBase() {
         mSummary = intent.getStringExtra("summary") ?: ""
 
         findViewById<TextView>(R.id.tv_content_copy).setText(mSummary)
-        if (mSummary == originalSummary && TextValidator.isNotNullString(draftContent)) {
+        if (mSummary == originalSummary && StringUtils.isNotNullString(draftContent)) {
             findViewById<AppCompatEditText>(R.id.et_content).setText(draftContent)
             findViewById<AppCompatEditText>(R.id.et_content).setSelection(draftContent.length)
         }
@@ -123,7 +123,7 @@ class ActivityCorrect : FragmentActivityBase() {
             // revise_context,string
             // labels,string
 
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, String>()
             params["book_id"] = mBookId
             params["book_name"] = mBookName
             params["chapter_id"] = mChapterId

@@ -96,13 +96,13 @@ class ActivityRechargeWindow : ActivityRechargeIntermediate() {
                 getWindow().setStatusBarColor(Color.TRANSPARENT)
             }
 
-            binding.layoutContainer.setBackgroundColor(
+            binding.root.setBackgroundColor(
                 ContextCompat.getColor(
                     APP.getAppContext(),
                     R.color.transparent
                 )
             )
-            binding.layoutContent.setBackgroundResource(R.color.white)
+            (binding.rechargeRoot.parent as View).setBackgroundResource(R.color.white)
 
             binding.windStyleTitleRoot.setVisibility(View.VISIBLE)
             // The close button routes through finish() so the scale exit animation also runs.
@@ -114,7 +114,7 @@ class ActivityRechargeWindow : ActivityRechargeIntermediate() {
             binding.publicTop.setVisibility(View.GONE)
             // The cast requires the parent of rechargeRootId to be a FrameLayout; the 44dp margin
             // is truncated to whole pixels.
-            val lp = binding.rechargeRootId.getLayoutParams() as FrameLayout.LayoutParams
+            val lp = binding.rechargeRoot.getLayoutParams() as FrameLayout.LayoutParams
             lp.topMargin = getResources().getDimension(R.dimen.dp_44).toInt()
         }
 

@@ -85,8 +85,8 @@ class ActivityUserPreference : FragmentActivityBase() {
                 val textView = PreferenceTagView(this)
                 textView.activityUserPreference = this
                 textView.text = tag
-                textView.setTextColor(Color.parseColor(tagTextColors[colorIndex]))
-                textView.setBtnBgColor(Color.parseColor(btnBgColors[colorIndex]))
+                textView.textColor = Color.parseColor(tagTextColors[colorIndex])
+                textView.btnBgColor = Color.parseColor(btnBgColors[colorIndex])
                 findViewById<FlexboxLayout>(R.id.flex_container).addView(textView)
             }
             colorIndex++

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -21,8 +23,6 @@ import android.widget.RelativeLayout;
 
 import java.lang.reflect.Method;
 
-import app.ad.callback.VideoProxyCache;
-import com.torbedor.ad.AdManager;
 import app.security.CacheDirs;
 import app.security.CommonUtils;
 import ui.ConfirmDialog;
@@ -68,12 +68,8 @@ public class AdVideoActivity extends Activity{
 		rootFrame.setBackgroundColor(0xff000000);
 		setContentView(rootFrame);
 
-		// The cache callback is registered with the manager only once per activity instance. A
-		// recreated instance starts with a null field, so it registers again.
-		if (statusCallback == null) {
-			statusCallback = new VideoProxyCache(new ExpiredRetryListener(this));
-			AdManager.getInstance().addCallback(statusCallback, 0);
-		}
+		// The video is played from its own URL (see startPlayback): the local caching proxy
+		// (app.ad.callback.VideoProxyCache behind a server of AdManager) is not in this build.
 				
 		// Playback starts only once per instance. With no connection the activity finishes at
 		// once. On Wi-Fi it plays directly, and on any other network type it waits for the user to
@@ -81,7 +77,7 @@ public class AdVideoActivity extends Activity{
 		if (!hasStartedPlayback) {
 			// -1: no connection
 			if (CommonUtils.getApnType(this) == -1) {
-				ToastHelper.show(networkError, this);
+				ToastHelper.show(networkError);
 				finish();
 				return;
 			}
@@ -91,8 +87,21 @@ public class AdVideoActivity extends Activity{
 				dialog.setMessage(mobileWarning);
 				dialog.setButtons(mobileDialogFlags, dialogButtons);
 				dialog.setCanceledOnTouchOutside(false);
-				dialog.setOnCancelListener(new AvailableRetryListener(this));
-				dialog.setDialogListener(new AccountRequestBase(this));
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface d) {
+						finish();
+					}
+				});
+				dialog.setDialogListener(new DialogInterface.OnClickListener() {
+					// 0: confirm, 1: cancel
+					public void onClick(DialogInterface d, int which) {
+						if (which == INDEX_FIRST) {
+							startPlayback();
+						} else {
+							finish();
+						}
+					}
+				});
 				dialog.show();
 			} else {
 				startPlayback();
@@ -104,12 +113,14 @@ public class AdVideoActivity extends Activity{
 	@SuppressWarnings("deprecation")
 	final void startPlayback() {
 		// The loading indicator task is posted 100 ms after playback starts.
-		handler.postDelayed(new AvailableLoadMoreListener(this), 100);
-		getIntent();
-		// The video path is URL-encoded and passed as a query parameter to the server URL, so the
-		// stream goes through that endpoint rather than being fetched directly.
-		playVideo(Uri.parse(AdManager.getInstance().getServerUrl()
-				+ "/app?path=" + CommonUtils.urlEncode("http://video.example/group1/M00/CE/76/wKgHPlRtyZqEXZUNAAAAAOcqRyE042475790.mp4")));
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				showLoading();
+			}
+		}, 100);
+		// The URL given by the caller (UrlSchemeHandler puts it under VIDEO_URL_KEY) is played
+		// directly; the caching proxy it went through is not in this build.
+		playVideo(Uri.parse(getIntent().getStringExtra(VIDEO_URL_KEY)));
 	}
 
 	@Override
@@ -253,7 +264,14 @@ public class AdVideoActivity extends Activity{
 		}
 	}
 
-	private Runnable showControlsTask = new AccountInfo(this);
+	private Runnable showControlsTask = new Runnable() {
+		// The pause/start button shows the player's current state each time the controls appear.
+		public void run() {
+			if (videoControler != null && mediaView != null) {
+				videoControler.setVideoPauseStartStatus(mediaView.isPlaying() ? 0 : 1);
+			}
+		}
+	};
 	private void showControls(boolean autoDismiss) {
 		try {
 			if (mediaView == null) {
@@ -292,10 +310,31 @@ public class AdVideoActivity extends Activity{
 		videoControler = new VideoControler(this);
 		if (videoControler.getBackView() != null) {
 			videoControler.getBackView().setOnClickListener(
-					new CartoonBookAdder(this));
+					new View.OnClickListener() {
+						public void onClick(View v) {
+							confirmExit();
+						}
+					});
 		}
-		videoControler.setOnClickListener(new CoverLoadListener2(this));
-		videoControler.setPauseStartCallBack(new BookListNavigator(this));
+		videoControler.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				resetHideTimer();
+			}
+		});
+		videoControler.setPauseStartCallBack(new VideoControler.PauseStartCallBack() {
+			// 1: paused, 0: playing. Paused controls stay on screen; playing ones hide after the
+			// delay.
+			public void onPauseStart(int status) {
+				playbackStatus = status;
+				if (status == 1) {
+					mediaView.pause();
+					showControls(false);
+				} else {
+					mediaView.start();
+					showControls(true);
+				}
+			}
+		});
 		int width = 0;
 		int height = 0;
 		// getRealSize is looked up by reflection so the popup can cover the full screen including
@@ -321,21 +360,60 @@ public class AdVideoActivity extends Activity{
 	}
 
     VideoControler videoControler;
-    private VideoProxyCache statusCallback;
 	private void initMediaView() {
 		mediaView = new MediaView(this);
 		// The surface is placed on top with a translucent format so it draws above the black root
 		// frame.
 		mediaView.setZOrderOnTop(true);
 		mediaView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-		mediaView.setOnInfoListener(new BookSelectListener(this));
-		mediaView.setOnBufferingUpdateListener(new PaidDownloadManager(this));
-		mediaView.setOnPreparedListener(new DownloadInfo(this));
-		mediaView.setOnCompletionListener(new BookBrowserLauncher(this));
-		mediaView.setOnErrorListener(new AppLockRunnable(this));
+		mediaView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+			// The loading indicator shows while the player buffers.
+			public boolean onInfo(MediaPlayer mp, int what, int extra) {
+				if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+					showLoading();
+				} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END
+						|| what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+					hideLoading();
+				}
+				return false;
+			}
+		});
+		mediaView.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+			public void onBufferingUpdate(MediaPlayer mp, int percent) {
+				mediaView.bufferPercent = percent;
+			}
+		});
+		mediaView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			public void onPrepared(MediaPlayer mp) {
+				hideLoading();
+			}
+		});
+		mediaView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				stopVideo();
+				finishWithResult();
+			}
+		});
+		mediaView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				hideLoading();
+				ToastHelper.show(networkError);
+				stopVideo();
+				finishWithResult();
+				return true;
+			}
+		});
 		// A tap anywhere in the container is handled by the activity's listener, not by
 		// MediaView's own controller toggle.
-		videoContainer.setOnClickListener(new MessageHandler(this));
+		videoContainer.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (isControlsShowing()) {
+					resetHideTimer();
+				} else {
+					showControls(true);
+				}
+			}
+		});
 	}
 
 	final boolean isControlsShowing() {
@@ -357,7 +435,11 @@ public class AdVideoActivity extends Activity{
 			dialog.setMessage(exitPrompt);
 			dialog.setButtons(exitDialogFlags, exitOptions);
 			dialog.setCanceledOnTouchOutside(false);
-			dialog.setOnCancelListener(new StartupRunnable(this));
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface d) {
+					resumePlayback();
+				}
+			});
 			dialog.setDialogListener(exitDialogListener);
 			dialog.show();
 			// Status 1 marks the controller as paused, matching the pause above.
@@ -386,10 +468,36 @@ public class AdVideoActivity extends Activity{
 	private String networkError = "当前网络不给力，请稍后重试";
 
 
-    Runnable hideControlsTask = new AbsTtsPlugin(this);
+    Runnable hideControlsTask = new Runnable() {
+		public void run() {
+			if (controlPopup != null && controlPopup.isShowing()) {
+				controlPopup.dismiss();
+			}
+		}
+	};
 
 	boolean videoStarted;
 	
-	private DialogInterface.OnClickListener exitDialogListener = new DragAnimationEndListener(this);
+	private DialogInterface.OnClickListener exitDialogListener = new DialogInterface.OnClickListener() {
+		// 0: exit, 1: continue
+		public void onClick(DialogInterface d, int which) {
+			if (which == INDEX_FIRST) {
+				stopVideo();
+				finishWithResult();
+			} else {
+				resumePlayback();
+			}
+		}
+	};
+
+	// Playing again after the exit dialog is left with "continue" or cancelled.
+	private void resumePlayback() {
+		if (mediaView != null) {
+			mediaView.start();
+		}
+		if (videoControler != null) {
+			videoControler.setVideoPauseStartStatus(0);
+		}
+	}
 
 }

@@ -164,7 +164,42 @@ public class MediaView extends SurfaceView implements MediaPlayerControl {
 		}
 	}
 
-	SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
+	SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+		public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+			surfaceWidth = w;
+			surfaceHeight = h;
+			// A seek stored while the surface was being resized is applied once the surface has
+			// the video's size.
+			if (mediaPlayer != null && prepared && videoWidth == w && videoHeight == h) {
+				if (seekWhenPrepared != 0) {
+					mediaPlayer.seekTo(seekWhenPrepared);
+					seekWhenPrepared = 0;
+				}
+				if (mediaController != null) {
+					mediaController.show();
+				}
+			}
+		}
+
+		public void surfaceCreated(SurfaceHolder holder) {
+			surfaceHolder = holder;
+			openVideo();
+		}
+
+		// The player draws into this surface, so it is released with it; the next surfaceCreated
+		// opens the video again from videoUri.
+		public void surfaceDestroyed(SurfaceHolder holder) {
+			surfaceHolder = null;
+			if (mediaController != null) {
+				mediaController.hide();
+			}
+			if (mediaPlayer != null) {
+				mediaPlayer.reset();
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+		}
+	};
 
 	final void openVideo() {
 		// Both the URI and the surface are required. The surface callback is expected to call this
@@ -238,11 +273,57 @@ public class MediaView extends SurfaceView implements MediaPlayerControl {
 		}
 	}
 
-	OnVideoSizeChangedListener videoSizeListener = new AnimationListenerRunnable(this);
+	OnVideoSizeChangedListener videoSizeListener = new OnVideoSizeChangedListener() {
+		public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+			videoWidth = mp.getVideoWidth();
+			videoHeight = mp.getVideoHeight();
+			if (videoWidth != 0 && videoHeight != 0) {
+				getHolder().setFixedSize(videoWidth, videoHeight);
+			}
+		}
+	};
 
-	OnPreparedListener internalPreparedListener = new  DownloadCallbackHolder(this);
+	OnPreparedListener internalPreparedListener = new OnPreparedListener() {
+		public void onPrepared(MediaPlayer mp) {
+			// Set before the client callback, so start and seekTo called from it reach the player.
+			prepared = true;
+			if (preparedListener != null) {
+				preparedListener.onPrepared(mediaPlayer);
+			}
+			if (mediaController != null) {
+				mediaController.setEnabled(true);
+			}
+			videoWidth = mp.getVideoWidth();
+			videoHeight = mp.getVideoHeight();
+			if (videoWidth != 0 && videoHeight != 0) {
+				getHolder().setFixedSize(videoWidth, videoHeight);
+			}
+			// The stored seek (set by setSeekWhenPrepared or an early seekTo) and a start asked
+			// for before preparation are carried out now.
+			if (seekWhenPrepared != 0) {
+				mediaPlayer.seekTo(seekWhenPrepared);
+				seekWhenPrepared = 0;
+			}
+			if (startPending) {
+				mediaPlayer.start();
+				startPending = false;
+				if (mediaController != null) {
+					mediaController.show();
+				}
+			}
+		}
+	};
 
-	private OnCompletionListener internalCompletionListener = new  AllTagsCallback(this);
+	private OnCompletionListener internalCompletionListener = new OnCompletionListener() {
+		public void onCompletion(MediaPlayer mp) {
+			if (mediaController != null) {
+				mediaController.hide();
+			}
+			if (completionListener != null) {
+				completionListener.onCompletion(mediaPlayer);
+			}
+		}
+	};
 
 	public void setOnPreparedListener(OnPreparedListener listener) {
 		preparedListener = listener;
@@ -256,9 +337,26 @@ public class MediaView extends SurfaceView implements MediaPlayerControl {
 		errorListener = listener;
 	}
 
-	private OnErrorListener internalErrorListener = new MediaErrorListener(this);
+	private OnErrorListener internalErrorListener = new OnErrorListener() {
+		// The error is always reported as handled, so MediaPlayer does not also call the
+		// completion listener.
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			Log.d(TAG, "Error: " + what + "," + extra);
+			if (mediaController != null) {
+				mediaController.hide();
+			}
+			if (errorListener != null) {
+				errorListener.onError(mediaPlayer, what, extra);
+			}
+			return true;
+		}
+	};
 
-	private OnBufferingUpdateListener internalBufferingListener = new InternalBufferingListener(this);
+	private OnBufferingUpdateListener internalBufferingListener = new OnBufferingUpdateListener() {
+		public void onBufferingUpdate(MediaPlayer mp, int percent) {
+			bufferPercent = percent;
+		}
+	};
 
 	public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
 		// This replaces the internal buffering listener, but only players created afterwards
@@ -399,6 +497,14 @@ public class MediaView extends SurfaceView implements MediaPlayerControl {
 	public int getBufferPercentage() {
 		if (mediaPlayer != null) {
 			return bufferPercent;
+		}
+		return 0;
+	}
+
+	@Override
+	public int getAudioSessionId() {
+		if (mediaPlayer != null) {
+			return mediaPlayer.getAudioSessionId();
 		}
 		return 0;
 	}

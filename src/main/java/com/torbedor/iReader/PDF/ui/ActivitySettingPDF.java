@@ -26,13 +26,13 @@ import com.torbedor.iReader.ui.extension.view.SettingGroupLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import pluginmeta.WebPluginInfo;
+import com.torbedor.iReader.plugin.PluginMeta;
 
 import app.welrodor.WelroDorSettings;
 
 import java.util.ArrayList;
 
-import listener.CheckListener;
+import com.torbedor.iReader.View.box.listener.BoxCheckListener;
 
 /**
  * Settings screen for the PDF reader: status bar display, screen-off light mode, sleep time,
@@ -57,9 +57,9 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
      * immersive off. Turning it off leaves immersive unchanged. The event reports "1" for on and
      * "0" for off.
      */
-    public CheckListener showStateListener = new CheckListener() {
+    public BoxCheckListener showStateListener = new BoxCheckListener() {
         @Override
-        public void onCheck(View v, boolean isChecked) {
+        public void onStateChanged(View v, boolean isChecked) {
             if (showStateSwitch == v) {
                 configChanger.enableShowSysBar(isChecked);
                 if (isChecked) {
@@ -119,9 +119,9 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
             } else if (v == welroDorItem) {
                 // Keep the helper so onActivityResult can pass the overlay permission result back
                 // to it and refreshItems can refresh it.
-                welroDorHelper = WelroDorSettings.show(ActivitySettingPDF.this, new WelroDorSettings.OnWelroDorListener() {
+                welroDorHelper = WelroDorSettings.create(ActivitySettingPDF.this, new WelroDorSettings.WelroDorCallback() {
                     @Override
-                    public void onWelroDorChanged(boolean isWelroDorOn) {
+                    public void onChanged(boolean isWelroDorOn) {
                         // Reads the saved config instead of the callback argument, so the label
                         // matches what refreshItems shows.
                         boolean welroDorOn = ConfigMgr.getInstance().getReadConfig().mWelroDor;
@@ -150,7 +150,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                 // The helper can be null if the activity was recreated before the result arrived.
                 // The grant is then dropped without a toast.
-                if (welroDorHelper != null) welroDorHelper.onOverlayPermissionGranted();
+                if (welroDorHelper != null) welroDorHelper.saveAndNotify();
             } else {
                 APP.showToast(R.string.not_grant_protect_eyes_system_alert);
             }
@@ -164,7 +164,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
         lightItem.setTitleAndValue(APP.getString(R.string.setting_title_group_screenClose), IMenu.initSetLightMode(lightItem));
         sleepItem.setTitleAndValue(APP.getString(R.string.setting_title_group_sleep), IMenu.initSetSleepMode(sleepItem));
         if (welroDorHelper != null) {
-            welroDorHelper.refresh();
+            welroDorHelper.refreshSwitch();
         }
     }
 
@@ -178,7 +178,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
             // leaves the row untouched.
             AbsPlugin plugin = PluginFactory.createPlugin("pluginwebdiff_pdf");
             if (plugin instanceof PluginWeb) {
-                WebPluginInfo pdfPluginMeta = ((PluginWeb) plugin).getPluginMeta();
+                PluginMeta pdfPluginMeta = ((PluginWeb) plugin).getPluginMeta();
                 if (null != pdfPluginMeta) {
                     versionItem.setVisibility(View.VISIBLE);
                     versionItem.setTitleAndValue(APP.getString(R.string.about_version), pdfPluginMeta.version);
@@ -191,7 +191,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
 
     public void initViews() {
         showStateSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_state_id);
-        showStateSwitch.setSwitchTitle(R.string.setting_showState);
+        showStateSwitch.setTitle(R.string.setting_showState);
         showStateSwitch.setListenerCheck(showStateListener);
         sleepItem = (Line_SlideText) findViewById(R.id.setting_sleep_id);
         lightItem = (Line_SlideText) findViewById(R.id.setting_light_id);
@@ -251,7 +251,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
                         }
                     case 16:
                     case 19:
-                        configChanger.setLightMode(curAliquot.mAliquotValue);
+                        configChanger.setCustomLightUpTime(curAliquot.mAliquotValue);
                         break;
                     // Same pattern for sleep: 20 and 21 fall through to the setRestMindTime call
                     // shared with 22 and 23. Ids outside 16–23 change nothing but still refresh

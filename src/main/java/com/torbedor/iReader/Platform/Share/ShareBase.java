@@ -19,7 +19,7 @@ import java.util.Map;
  * Base for one share channel. It holds the request, context and status listener until recycle()
  * clears all three, so each instance serves a single share.
  */
-abstract class ShareBase {
+public abstract class ShareBase {
 	protected IShareStatus mIShareStatus;
 	protected MessageReq mReq;
 	protected Context mCtx;

@@ -73,27 +73,27 @@ public class MotionEventCompat2 {
 
         @Override
         public int getPointerId(MotionEvent event, int pointerIndex) {
-            return MotionEventEclair.getPointerId(event, pointerIndex);
+            return event.getPointerId(pointerIndex);
         }
 
         @Override
         public int getPointerIndex(MotionEvent event, int pointerId) {
-            return MotionEventEclair.getPointerIndex(event, pointerId);
+            return event.findPointerIndex(pointerId);
         }
 
         @Override
         public float getX(MotionEvent event, int pointerIndex) {
-            return MotionEventEclair.getX(event, pointerIndex);
+            return event.getX(pointerIndex);
         }
 
         @Override
         public float getY(MotionEvent event, int pointerIndex) {
-            return MotionEventEclair.getY(event, pointerIndex);
+            return event.getY(pointerIndex);
         }
 
         @Override
         public int getPointerCount(MotionEvent event) {
-            return MotionEventEclair.getPointerCount(event);
+            return event.getPointerCount();
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import r8.ViewConfigurationHelper;
-import r8.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.ViewConfigurationCompat;
 
 public class ZYHPager extends ViewGroup {
     public static final int MIN_FLING_DP = 300;
@@ -128,11 +128,11 @@ public class ZYHPager extends ViewGroup {
                     break;
                 }
 
-                final int pointerIndex = MotionEventHelper.findPointerIndex(ev, activePointerId);
-                final float x = MotionEventHelper.getX(ev, pointerIndex);
+                final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                final float x = MotionEventCompat.getX(ev, pointerIndex);
                 final float dx = x - lastMotionX;
                 final float xDiff = Math.abs(dx);
-                final float y = MotionEventHelper.getY(ev, pointerIndex);
+                final float y = MotionEventCompat.getY(ev, pointerIndex);
                 final float yDiff = Math.abs(y - initialY);
                 // A horizontal drag is claimed only when x travel passes the slop and is more than
                 // twice the y travel. With slop 16 and xDiff 40, a yDiff of 15 claims the drag (20
@@ -215,7 +215,7 @@ public class ZYHPager extends ViewGroup {
         scroller = new Scroller(context, sInterpolator);
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         final float density = context.getResources().getDisplayMetrics().density;
-        touchSlop = ViewConfigurationHelper.getTouchSlop(configuration);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
         // With MIN_FLING_DP 300 and density 2.0, this is 600 px.
         minFlingDistance = (int) (MIN_FLING_DP * density);
         maximumVelocity = configuration.getScaledMaximumFlingVelocity();
@@ -280,7 +280,7 @@ public class ZYHPager extends ViewGroup {
                 // Remember where the motion event started
                 lastMotionX = initialX = ev.getX();
                 lastMotionY = initialY = ev.getY();
-                activePointerId = MotionEventHelper.getPointerId(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
 
                 break;
 
@@ -289,10 +289,10 @@ public class ZYHPager extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!isBeingDragged)
                 {
-                    final int pointerIndex = MotionEventHelper.findPointerIndex(ev, activePointerId);
-                    final float x = MotionEventHelper.getX(ev, pointerIndex);
+                    final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                    final float x = MotionEventCompat.getX(ev, pointerIndex);
                     final float xDiff = Math.abs(x - lastMotionX);
-                    final float y = MotionEventHelper.getY(ev, pointerIndex);
+                    final float y = MotionEventCompat.getY(ev, pointerIndex);
                     final float yDiff = Math.abs(y - lastMotionY);
 
                     if ((xDiff > touchSlop) && (xDiff > yDiff))
@@ -308,8 +308,8 @@ public class ZYHPager extends ViewGroup {
                 if (isBeingDragged)
                 {
                     // Scroll to follow the motion event
-                    final int activePointerIndex = MotionEventHelper.findPointerIndex(ev, activePointerId);
-                    final float x = MotionEventHelper.getX(ev, activePointerIndex);
+                    final int activePointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                    final float x = MotionEventCompat.getX(ev, activePointerIndex);
                 }
                 break;
 
@@ -338,12 +338,12 @@ public class ZYHPager extends ViewGroup {
      */
     private void onSecondaryPointerUp(MotionEvent ev)
     {
-        final int pointerIndex = MotionEventHelper.getActionIndex(ev);
-        if (MotionEventHelper.getPointerId(ev, pointerIndex) == activePointerId)
+        final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        if (MotionEventCompat.getPointerId(ev, pointerIndex) == activePointerId)
         {
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-            lastMotionX = MotionEventHelper.getX(ev, newPointerIndex);
-            activePointerId = MotionEventHelper.getPointerId(ev, newPointerIndex);
+            lastMotionX = MotionEventCompat.getX(ev, newPointerIndex);
+            activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
             if (velocityTracker != null)
             {
                 velocityTracker.clear();

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.account.vip;
 
-import com.android.vending.billing.util.k_2;
+import com.android.vending.billing.util.Purchase;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.online.VipChargeHelper;
 import com.torbedor.read.R;
@@ -16,7 +16,7 @@ class BuyResultCallback implements VipChargeHelper.ChargeCallback {
     }
 
     @Override
-    public void onResult(int resultState, k_2 product) {
+    public void onResult(int resultState, Purchase product) {
         // Only state 0 is taken as success.
         if (resultState == 0) {
             fragment.presenter.handlePurchaseResult(product);

@@ -2,6 +2,7 @@ package com.torbedor.iReader.account.vip;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.online.BillingManager;
+import com.torbedor.iReader.online.VipChargeHelper;
 import com.torbedor.read.R;
 
 import org.json.JSONObject;
@@ -40,16 +41,18 @@ class OrderCheckRunnable implements Runnable {
             APP.showToast(R.string.recharge_no_gp_service_tip);
             return;
         }
-        if (!manager.verifyOrder(order)) {
+        if (!manager.initFromJson(order)) {
             APP.showToast(R.string.vip_order_check_fail);
             return;
         }
         // This is reached only after verifyOrder passed, so both branches pay for a verified
         // order.
         if (isSubscribe) {
-            BillingManager.getInstance().payFeeSubscription();
+            VipChargeHelper.getInstance().setSubscription(true);
+            BillingManager.getInstance().execute();
         } else {
-            BillingManager.getInstance().payFee();
+            VipChargeHelper.getInstance().setSubscription(false);
+            BillingManager.getInstance().execute();
         }
     }
 }

@@ -28,7 +28,7 @@ class PriceListRenderer implements Runnable {
     public void run() {
         // The post may run after the view is gone. Touching views then would hit destroyed
         // layouts.
-        if (fragment.isViewDestroyed()) return;
+        if (fragment.isPageDestroyed()) return;
 
         if (pageData == null) {
             return;

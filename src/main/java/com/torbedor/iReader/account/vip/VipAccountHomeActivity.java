@@ -12,14 +12,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
-import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
-import com.torbedor.iReader.nativeBookStore.fragment.CommonFragmentBase;
+import com.torbedor.iReader.online.VipChargeHelper;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import purchase.PurchaseEvents;
-
-import payment.PaymentManager;
+import app.bookstore.category.BaseStoreFragment;
 
 /**
  * Hosts the VIP home page and its sub-pages in one container. BookStoreFragmentManager tracks the
@@ -31,24 +28,24 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
      * activity handling.
      */
     private boolean handleFragmentKeyDown(int keyCode, KeyEvent event) {
-        BookStoreFragmentBase fragment = getCurrentFragment();
+        BaseStoreFragment fragment = getCurrentFragment();
         if (fragment == null) {
             return false;
         }
-        return fragment.onKeyDown(keyCode, event);
+        return fragment.handleKeyEvent(keyCode, event);
     }
 
     /**
      * Resolves the top page by the tag the manager recorded. It returns null when the tag is empty
      * or no fragment carries that tag. The cast assumes every page added here is a
-     * BookStoreFragmentBase.
+     * BaseStoreFragment.
      */
-    public BookStoreFragmentBase getCurrentFragment() {
+    public BaseStoreFragment getCurrentFragment() {
         String tag = BookStoreFragmentManager.getInstance().getCurrentTag();
         if (TextUtils.isEmpty(tag)) {
             return null;
         }
-        return (BookStoreFragmentBase) getSupportFragmentManager().findFragmentByTag(tag);
+        return (BaseStoreFragment) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Override
@@ -57,12 +54,8 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
         // default one.
         super.finish();
         Util.overridePendingTransition(this, R.anim.push_right_in, R.anim.push_right_out);
-        // The payment manager is absent when no Google Play service is available
-        PaymentManager paymentManager = PaymentManager.getInstance();
-        // Clearing the listener stops purchase callbacks from reaching this page after it closes.
-        if (paymentManager != null) {
-            paymentManager.setListener((PurchaseEvents.Listener) null);
-        }
+        // Clearing the callback stops purchase results from reaching the page after it closes.
+        VipChargeHelper.getInstance().setCallback(null);
         // The manager is a shared singleton, so its stack is reset on every way out, animated or
         // not, to keep stale page entries from leaking into the next visit.
         BookStoreFragmentManager.getInstance().clearFragments();
@@ -96,11 +89,11 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
         // The manager is reset before the first page takes an index, so the main page always
         // starts a fresh stack.
         BookStoreFragmentManager.getInstance().init();
-        CommonFragmentBase mainFragment = new VipAccountHomeFragment();
-        mainFragment.setIndex(BookStoreFragmentManager.getInstance().nextIndex());
+        BaseStoreFragment mainFragment = new VipHomeFragment();
+        mainFragment.setPageName(BookStoreFragmentManager.getInstance().generateFragmentTag());
         // Uses a state-loss-tolerant commit, so the transaction still goes through if the activity
         // state was already saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, mainFragment, mainFragment.getFragmentTag()).addToBackStack(null).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, mainFragment, mainFragment.getPageName()).addToBackStack(null).commitAllowingStateLoss();
         // Called after the first page is added, so swipe gestures start enabled for a single-page
         // stack.
         refreshGuesture();
@@ -145,7 +138,7 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
             finishNoAnim();
             return;
         }
-        BookStoreFragmentBase fragmentBase = getCurrentFragment();
+        BaseStoreFragment fragmentBase = getCurrentFragment();
         if (fragmentBase == null) {
             // If no fragment matches the top tag, the manager is left unpopped, so its stack and
             // the fragment list stay the same size.

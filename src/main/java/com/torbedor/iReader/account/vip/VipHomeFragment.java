@@ -103,8 +103,8 @@ public class VipHomeFragment extends BaseStoreBackFragment
     }
 
     private void initViews() {
-        ZYTitleBar titleBar = (ZYTitleBar) findView(R.id.vip_home_titlebar);
-        topLayout = findView(R.id.vip_top_layout);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewSafe(R.id.vip_home_titlebar);
+        topLayout = findViewSafe(R.id.vip_top_layout);
         // Top padding makes room for the translucent status bar that the activity enables on
         // KitKat and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -115,19 +115,19 @@ public class VipHomeFragment extends BaseStoreBackFragment
         titleBar.setTitleTextRes(R.string.home_user_my_vip);
         titleBar.setIconOnClickListener(this);
 
-        loadingView = findView(R.id.home_loading_progress);
-        nicknameView = (TextView) findView(R.id.user_nickname);
-        vipInfoView = (TextView) findView(R.id.user_vip_info);
-        headView = (SlideAccountView) findView(R.id.img_head);
+        loadingView = findViewSafe(R.id.home_loading_progress);
+        nicknameView = (TextView) findViewSafe(R.id.user_nickname);
+        vipInfoView = (TextView) findViewSafe(R.id.user_vip_info);
+        headView = (SlideAccountView) findViewSafe(R.id.img_head);
 
-        vipMarkView = (ImageView) findView(R.id.user_vip_mark);
+        vipMarkView = (ImageView) findViewSafe(R.id.user_vip_mark);
 
-        priceListLayout = (LinearLayout) findView(R.id.vip_price_list_layout);
-        findView(R.id.vip_service_protocol).setOnClickListener(this);
-        findView(R.id.vip_question_answer).setOnClickListener(this);
-        findView(R.id.vip_free_book_tag).setOnClickListener(this);
-        findView(R.id.vip_vouchers_tag).setOnClickListener(this);
-        findView(R.id.vip_medal_tag).setOnClickListener(this);
+        priceListLayout = (LinearLayout) findViewSafe(R.id.vip_price_list_layout);
+        findViewSafe(R.id.vip_service_protocol).setOnClickListener(this);
+        findViewSafe(R.id.vip_question_answer).setOnClickListener(this);
+        findViewSafe(R.id.vip_free_book_tag).setOnClickListener(this);
+        findViewSafe(R.id.vip_vouchers_tag).setOnClickListener(this);
+        findViewSafe(R.id.vip_medal_tag).setOnClickListener(this);
 
         // Registers for purchase results. The activity clears this callback in finish().
         VipChargeHelper.getInstance().setCallback(new BuyResultCallback(this));
@@ -229,17 +229,17 @@ public class VipHomeFragment extends BaseStoreBackFragment
             BEvent.umEvent("my_vip_operation", UmengParams.buildParams("operation", "click_question"));
         } else if (v.getId() == R.id.vip_free_book_tag) {
             VipFreeBookFragment freeBookFragment = new VipFreeBookFragment();
-            freeBookFragment.setFragmentTag(BookStoreFragmentManager.getInstance().generateFragmentTag());
+            freeBookFragment.setPageName(BookStoreFragmentManager.getInstance().generateFragmentTag());
             openSubFragment(freeBookFragment);
             BEvent.umEvent("my_vip_operation", UmengParams.buildParams("operation", "click_rights_freebooks"));
         } else if (v.getId() == R.id.vip_medal_tag) {
             VipMedalFragment medalFragment = new VipMedalFragment();
-            medalFragment.setFragmentTag(BookStoreFragmentManager.getInstance().generateFragmentTag());
+            medalFragment.setPageName(BookStoreFragmentManager.getInstance().generateFragmentTag());
             openSubFragment(medalFragment);
             BEvent.umEvent("my_vip_operation", UmengParams.buildParams("operation", "click_rights_show"));
         } else if (v.getId() == R.id.vip_vouchers_tag) {
             VipVouchersFragment vouchersFragment = new VipVouchersFragment();
-            vouchersFragment.setFragmentTag(BookStoreFragmentManager.getInstance().generateFragmentTag());
+            vouchersFragment.setPageName(BookStoreFragmentManager.getInstance().generateFragmentTag());
             openSubFragment(vouchersFragment);
             BEvent.umEvent("my_vip_operation", UmengParams.buildParams("operation", "click_rights_voucher"));
         } else {
@@ -273,7 +273,7 @@ public class VipHomeFragment extends BaseStoreBackFragment
         accountActivity.getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out)
                 .addToBackStack(null)
-                .add(R.id.fragment_container, fragment, fragment.getFragmentTag())
+                .add(R.id.fragment_container, fragment, fragment.getPageName())
                 .commitAllowingStateLoss();
         accountActivity.refreshGuesture();
     }
@@ -341,11 +341,11 @@ public class VipHomeFragment extends BaseStoreBackFragment
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         // Back is left unconsumed so the activity's default back handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.handleKeyEvent(keyCode, event);
     }
 }

@@ -2,7 +2,7 @@ package com.torbedor.iReader.account.vip;
 
 import android.text.TextUtils;
 
-import com.android.vending.billing.util.k_2;
+import com.android.vending.billing.util.Purchase;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
@@ -108,14 +108,14 @@ public class VipPresenter {
         return null;
     }
 
-    public void handlePurchaseResult(k_2 purchaseInfo) {
+    public void handlePurchaseResult(Purchase purchaseInfo) {
         if (purchaseInfo == null) {
             return;
         }
         try {
             // An orderId that is missing or fails to parse means no query starts, and the
             // callback's progress state is left as it was.
-            String json = purchaseInfo.g();
+            String json = purchaseInfo.getOriginalJson();
             String orderId = new JSONObject(json).optString("orderId");
             this.callback.showQueryProgress();
             String url = "https://api.books.example/account/charge/result/android?order_id=" + orderId;

@@ -55,7 +55,7 @@ public class ActivityAskBook extends ActivityBase {
 
         groupButton.setColor(R.color.public_white);
 
-        groupButton.setItemBackgrounds(
+        groupButton.setBackgroundResources(
                 R.drawable.select_btn_selector, R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector);
         // A one-item array with value 1 is passed as the default selection to the group button.
@@ -63,7 +63,7 @@ public class ActivityAskBook extends ActivityBase {
 
         defaultSelected[0] = 1;
 
-        groupButton.setItemTextArray(R.array.ok);
+        groupButton.setItems(R.array.ok);
         groupButton.setItemValue(defaultSelected);
     }
 
@@ -72,12 +72,12 @@ public class ActivityAskBook extends ActivityBase {
     }
 
     private void bindListeners() {
-        messageBox.addTextChangedListener(new MessageTextWatcher(ActivityAskBook.this));
-        topRightButton.setOnClickListener(new TopRightClickListener(ActivityAskBook.this));
-        findViewById(R.id.public_top_btn_l).setOnClickListener(new BackClickListener(ActivityAskBook.this));
-        groupButton.setCompoundChangeListener(new CompoundChangeListener(ActivityAskBook.this));
+        messageBox.addTextChangedListener(new AskBookTextWatcher(ActivityAskBook.this));
+        topRightButton.setOnClickListener(new AskBookFeedbackListener(ActivityAskBook.this));
+        findViewById(R.id.public_top_btn_l).setOnClickListener(new AskBookCloseListener(ActivityAskBook.this));
+        groupButton.setCompoundChangeListener(new AskBookSubmitListener(ActivityAskBook.this));
         // This runnable is posted to the message box, so it runs after the view is laid out.
-        messageBox.post(new PostLayoutRunnable(ActivityAskBook.this));
+        messageBox.post(new AskBookShowKeyboardRunnable(ActivityAskBook.this));
     }
 
     /**

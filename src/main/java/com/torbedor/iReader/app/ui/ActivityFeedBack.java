@@ -54,10 +54,10 @@ public class ActivityFeedBack extends ActivityBase {
         defaultSelected[0] = 1;
 
         groupButton.setColor(R.color.public_white);
-        groupButton.setItemBackgrounds(
+        groupButton.setBackgroundResources(
                 R.drawable.select_btn_selector, R.drawable.select_btn_selector,
                 R.drawable.select_btn_selector);
-        groupButton.setItemTextArray(R.array.ok);
+        groupButton.setItems(R.array.ok);
         groupButton.setItemValue(defaultSelected);
     }
 
@@ -67,10 +67,10 @@ public class ActivityFeedBack extends ActivityBase {
 
     private void bindListeners() {
         messageBox.addTextChangedListener(new FeedBackTextWatcher(ActivityFeedBack.this));
-        findViewById(R.id.public_top_btn_l).setOnClickListener(new FeedBackBackClickListener(ActivityFeedBack.this));
-        groupButton.setCompoundChangeListener(new FeedBackCompoundListener(ActivityFeedBack.this));
+        findViewById(R.id.public_top_btn_l).setOnClickListener(new FeedBackCloseListener(ActivityFeedBack.this));
+        groupButton.setCompoundChangeListener(new FeedBackSubmitListener(ActivityFeedBack.this));
         // Runs once the message box has been laid out.
-        messageBox.post(new FeedBackPostRunnable(ActivityFeedBack.this));
+        messageBox.post(new FeedBackShowKeyboardRunnable(ActivityFeedBack.this));
     }
 
 
@@ -110,7 +110,7 @@ public class ActivityFeedBack extends ActivityBase {
      * threads.
      */
     final void startUploadMonitor() {
-        Thread uploadMonitor = new Thread(new MonitorUploadRunnable(ActivityFeedBack.this));
+        Thread uploadMonitor = new Thread(new MonitorConfigUploader(ActivityFeedBack.this));
         uploadMonitor.setName("Thread_MonitorUpload");
         uploadMonitor.start();
     }

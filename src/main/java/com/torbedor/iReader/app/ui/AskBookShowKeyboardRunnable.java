@@ -12,6 +12,6 @@ class AskBookShowKeyboardRunnable implements Runnable {
     public void run() {
         // Posted as a runnable so the soft keyboard is requested after the message box can take
         // focus.
-        activity.inputManager.showSoftInput(activity.messageBox, 0);
+        activity.inputMethodManager.showSoftInput(activity.messageBox, 0);
     }
 }

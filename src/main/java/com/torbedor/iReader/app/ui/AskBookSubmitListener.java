@@ -20,7 +20,7 @@ class AskBookSubmitListener implements Listener_CompoundChange {
         int click = ((Integer) tag).intValue();
         // 1 is the submit button of the top bar
         if (click == 1) {
-            final String buildParams = activity.buildRequestParams();
+            final String buildParams = activity.buildFeedbackParams();
             // Null or empty parameters mean nothing to send, so a tip is shown and the screen
             // stays open.
             if (buildParams == null || buildParams.equals("")) {

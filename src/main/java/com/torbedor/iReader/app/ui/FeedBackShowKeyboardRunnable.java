@@ -11,6 +11,6 @@ class FeedBackShowKeyboardRunnable implements Runnable {
     @Override
     public void run() {
         // Posted so the keyboard opens for the message box once it can receive input.
-        activity.mInputMethodManager.showSoftInput(activity.mMessageBox, 0);
+        activity.inputMethodManager.showSoftInput(activity.messageBox, 0);
     }
 }

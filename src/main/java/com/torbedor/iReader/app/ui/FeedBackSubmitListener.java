@@ -23,11 +23,11 @@ class FeedBackSubmitListener implements Listener_CompoundChange {
         // 1 is the submit button of the top bar
         if (click == 1) {
             // Both message and contact must be non-blank after trimming before anything is sent.
-            if (StringUtils.isEmpty(activity.mMessageBox.getText().toString().trim())) {
+            if (StringUtils.isEmpty(activity.messageBox.getText().toString().trim())) {
                 APP.showToast(R.string.feedback_no_message);
                 return;
             }
-            if (StringUtils.isEmpty(activity.mPhoneBox.getText().toString().trim())) {
+            if (StringUtils.isEmpty(activity.phoneBox.getText().toString().trim())) {
                 APP.showToast(R.string.feedback_no_contact);
                 return;
             }

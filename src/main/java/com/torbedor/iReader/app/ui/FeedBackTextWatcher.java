@@ -18,7 +18,7 @@ class FeedBackTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Warns on every edit while the text holds 200 or more characters; it does not cut the
         // input.
-        if (activity.mMessageBox.getText().length() >= 200) {
+        if (activity.messageBox.getText().length() >= 200) {
             APP.showToast(R.string.feedback_max);
         }
     }

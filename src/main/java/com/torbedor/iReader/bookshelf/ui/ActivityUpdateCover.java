@@ -54,7 +54,7 @@ public class ActivityUpdateCover extends ActivityBase {
         // picker.
         BookItem book = DBAdapter.getInstance().queryBook(bookPath);
         if (book != null) {
-            coverPath = image2.TextUtil.isEmpty(book.mCoverPath) ? "" : book.mCoverPath;
+            coverPath = android.text.TextUtils.isEmpty(book.mCoverPath) ? "" : book.mCoverPath;
             adapter.notifyDataSetChanged();
         }
     }
@@ -125,7 +125,7 @@ public class ActivityUpdateCover extends ActivityBase {
         gridView.setAdapter(adapter);
         // The adapter reads coverName only when it binds a cell, so cells bound after this line
         // use the normalised name for their labels and file names.
-        coverName = image2.TextUtil.normalizePath(coverName);
+        coverName = util.StringUtil.getRealBookName(coverName);
     }
 
     private void handleCoverSelection(View view) {
@@ -158,7 +158,7 @@ public class ActivityUpdateCover extends ActivityBase {
             String cover = PATH.getCoverDir() + CoverOption.getKey(holder.option) + coverName;
             if (!FILE.isExist(cover)) {
                 Bitmap bm = holder.imageView.getDrawBitmap();
-                image2.BitmapUtil.save(bm, cover);
+                util.BitmapUtil.save(bm, cover);
                 VolleyLoader.getInstance().addCache(cover, bm);
             }
             if (book != null)
@@ -229,27 +229,27 @@ public class ActivityUpdateCover extends ActivityBase {
             holder.nameView.setText(CoverOption.getTitle(holder.option));
             // The size of the bundled cover drawable is the decode size for the default cover.
             Bitmap black = VolleyLoader.getInstance().get(getApplicationContext(), R.drawable.cover);
-            holder.imageView.reset();
+            holder.imageView.setMarked(false);
             Bitmap bitmap = null;
             switch (CoverOption.getType(holder.option)) {
                 case CoverOption.TYPE_ASSET:
                     bitmap = VolleyLoader.getInstance().get(getApplicationContext(), CoverOption.getPath(holder.option),
                             BookImageView.COVER_WIDTH, BookImageView.COVER_HEIGHT);
-                    holder.imageView.setLabel(
+                    holder.imageView.setText(
                             coverName,
                             CoverOption.getColor(holder.option));
                     break;
                 case CoverOption.TYPE_DEFAULT:
                     bitmap = VolleyLoader.getInstance().get(getApplicationContext(), CoverOption.getPath(holder.option), black.getWidth(), black.getHeight());
                     // The book name is drawn on the default cover only when its bitmap loaded.
-                    holder.imageView.setLabel(image2.BitmapUtil.isValid(bitmap) ? coverName : "",
+                    holder.imageView.setText(!util.BitmapUtil.isRecycled(bitmap) ? coverName : "",
                             CoverOption.getColor(holder.option));
                     break;
                 case CoverOption.TYPE_CUSTOM:
                     bitmap = VolleyLoader.getInstance().get(getApplicationContext(), R.drawable.load_more);
-                    holder.imageView.setLabel("",
+                    holder.imageView.setText("",
                             CoverOption.getColor(holder.option));
-                    holder.imageView.refresh();
+                    holder.imageView.invalidate();
                     break;
                 default:
                     bitmap = null;

@@ -383,6 +383,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
     }
 
     private void onBookmarkSelected(NoteData bm) {
+        mHandler.post(new CloudBookmarkPrompt(this, bm));
     }
 
     private void closeReader() {
@@ -1642,7 +1643,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
     }
 
-    private void loadBook(String cartoonId, int paintId, int pageId) {
+    void loadBook(String cartoonId, int paintId, int pageId) {
         if (readState == null) {
             return;
         }

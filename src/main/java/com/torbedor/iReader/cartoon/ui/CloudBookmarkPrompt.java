@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.cartoon.CartoonUtil;
 import com.torbedor.iReader.tools.Util;
-import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 import com.torbedor.read.R;
 
-import cloud.CartoonDataEvent;
+import cloud.NoteData;
+import re.GroupButtonDialog;
 import util.StringUtils;
 
 /**
@@ -23,10 +23,10 @@ import util.StringUtils;
  * already in front.
  */
 class CloudBookmarkPrompt implements Runnable {
-    final CartoonDataEvent bookmark;
+    final NoteData bookmark;
     final ActivityCartoon activity;
 
-    CloudBookmarkPrompt(final ActivityCartoon activity_, CartoonDataEvent bookmark_) {
+    CloudBookmarkPrompt(final ActivityCartoon activity_, NoteData bookmark_) {
         activity = activity_;
         bookmark = bookmark_;
     }
@@ -35,11 +35,11 @@ class CloudBookmarkPrompt implements Runnable {
     public void run() {
         // An existing tip dialog that is showing takes priority, so the dialog is never shown
         // twice.
-        if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
+        if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
             return;
         }
         // 内容区域显示在最前，禁止显示弹出框
-        final ViewParent rootVp = activity.rootLayout.getParent();
+        final ViewParent rootVp = (ViewParent) activity.findViewById(android.R.id.content);
         View root = (View) rootVp;
         final View AFV = activity.getWindow().getDecorView();
         int childNum = 0;
@@ -65,23 +65,23 @@ class CloudBookmarkPrompt implements Runnable {
         String strFormat = activity.getString(R.string.cloud_load_book_sys);
         String date = activity.getString(R.string.today);
         // Bookmarks from today show the "today" text; older ones show the yyyy-MM-dd date.
-        if (!Util.compareToday(bookmark.time, System.currentTimeMillis())) {
-            date = Util.getyyyy_MM_dd(bookmark.time);
+        if (!Util.compareToday(bookmark.updateTime, System.currentTimeMillis())) {
+            date = Util.getyyyy_MM_dd(bookmark.updateTime);
         }
-        if (StringUtils.isEmpty(bookmark.position))
+        if (StringUtils.isEmpty(bookmark.readPosition))
             return;
         // ids[0] is a 1-based chapter and ids[1] is a page, so chapter 3 looks up chapter name key
         // 2.
-        final int[] ids = CartoonUtil.parseOpenPosition(bookmark.position);
+        final int[] ids = CartoonUtil.parseOpenPosition(bookmark.readPosition);
         String chapName = "";
-        if (activity.reader.isPositionValid(bookmark.position)) {
+        if (activity.readState.isBehindCurrent(bookmark.readPosition)) {
             String tmp = String.format(activity.getString(R.string.cartoon_read_bookmark_page), ids[1]);
             int key = ids[0] - 1;
             // Chapter 0 or lower is clamped to key 0.
             if (key < 0) {
                 key = 0;
             }
-            chapName = activity.reader.getChapterName(key);
+            chapName = activity.readState.getChapterName(key);
             chapName = chapName + tmp;
             // chapName already includes the page text at this point, so this fallback only applies
             // if that text is also empty.
@@ -92,16 +92,16 @@ class CloudBookmarkPrompt implements Runnable {
             return;
         }
         strFormat = String.format(strFormat, date,
-                Util.getHH_mm(bookmark.time), StringUtils.isEmpty(bookmark.deviceName) ? activity.getString(R.string.device_none) : bookmark.deviceName, chapName);
+                Util.getHH_mm(bookmark.updateTime), StringUtils.isEmpty(bookmark.deviceName) ? activity.getString(R.string.device_none) : bookmark.deviceName, chapName);
         // The format string is parsed as HTML, so the device and chapter names are inserted as
         // markup.
         Spanned sp = Html.fromHtml(strFormat);
-        activity.tipDialog = new ButtonDialog(activity);
+        activity.alertDialog = new GroupButtonDialog(activity);
         ViewGroup vg = (ViewGroup) LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.alert_delete_base, null);
-        activity.tipDialog.setCenterView(vg);
+        activity.alertDialog.setCenterContent(vg);
 
-        activity.tipDialog.setTitle(R.string.tanks_tip);
-        activity.tipDialog.setCanceledOnTouchOutside(false);
+        activity.alertDialog.setTitle(R.string.tanks_tip);
+        activity.alertDialog.setCanceledOnTouchOutside(false);
         TextView deleteInfo = (TextView) vg.findViewById(R.id.delete_source_show);
         deleteInfo.setText(sp);
         deleteInfo.setGravity(Gravity.CENTER);
@@ -113,15 +113,15 @@ class CloudBookmarkPrompt implements Runnable {
         isCheck[1] = true;
         // The dialog cannot be dismissed by back or an outside touch, so the user must choose a
         // button.
-        activity.tipDialog.setCancelable(false);
+        activity.alertDialog.setCancelable(false);
         int normalTextColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
         int defaultTextColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
         int selectedTextColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-        activity.tipDialog.setButtonTexts(R.array.alert_btn_d, isCheck, normalTextColor, defaultTextColor, selectedTextColor);
-        activity.tipDialog.setCompoundChangeListener(new CloudBookmarkPromptListener(this, ids));
+        activity.alertDialog.setButtonsFromArray(R.array.alert_btn_d, isCheck, normalTextColor, defaultTextColor, selectedTextColor);
+        activity.alertDialog.setCompoundListener(new CloudBookmarkPromptListener(this, ids));
 
-        if (!activity.tipDialog.isShowing()) {
-            activity.tipDialog.show();
+        if (!activity.alertDialog.isShowing()) {
+            activity.alertDialog.show();
         }
 
     }

@@ -27,13 +27,13 @@ class CloudBookmarkPromptListener implements Listener_CompoundChange {
         // True means jump. For any non-null choice the dialog is dismissed and pending opener
         // tasks are closed.
         if ((Boolean) data) {
-            if (prompt.activity.reader != null) { // 跳转至指定页
+            if (prompt.activity.readState != null) { // 跳转至指定页
                 // pageInfo holds the chapter and page from parseOpenPosition, passed as they are.
-                prompt.activity.startCaontentJump(prompt.activity.reader.getCurrentBook(), pageInfo[0], pageInfo[1]);
+                prompt.activity.loadBook(prompt.activity.readState.getBookId(), pageInfo[0], pageInfo[1]);
             }
         }
-        if (prompt.activity.tipDialog != null) {
-            prompt.activity.tipDialog.dismiss();
+        if (prompt.activity.alertDialog != null) {
+            prompt.activity.alertDialog.dismiss();
         }
         BookOpener.closePendingTasks();
     }

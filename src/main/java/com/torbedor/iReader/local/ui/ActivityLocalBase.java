@@ -33,46 +33,45 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.torbedor.iReader.local.fileindex.LetterGridDialog;
+import com.torbedor.iReader.local.filelocal.FileSortComparators;
+import com.torbedor.iReader.ui.base.BasePopup;
+import com.torbedor.iReader.ui.extension.pop.FileLocalPopWindow;
+import com.torbedor.iReader.ui.extension.pop.FileTypePopWindow;
+
 import dialog.FileItem;
 
 import re.BaseContentDialog;
-import filedialog.PathDialog;
-import filedialog.TipDialog;
 
-import filepopup.PathTreePopup;
-import filepopup.ScanPopup;
-
-import layoututil.LayoutHelper;
-
-import localfile.LocalAdapter;
+import filebrowser.FileListAdapter;
 import label.OnLabelClickListener;
-import localfile.FileExtensions;
-import localfile.ScanCallback;
-import localfile.LocalScanListener;
+import app.filebrowser.ExtensionFilter;
+import app.filebrowser.ItemActionCallback;
+import app.filebrowser.PathsCallback;
 
 import filescan.BookScanTask;
 import filescan.DirectoryScanTask;
 import filescan.ScanTask;
 import filescan.ShelfScanTask;
 
-import titlebar.TitleHelper;
-
 import app.reader.callback.MenuItemCallback;
 
 import pathlist.PathAdapter;
+
+import java.util.Comparator;
 
 /**
  * 本地文件浏览页面的基类：扫描目录、排序并显示文件列表。
  */
 
-public abstract class ActivityLocalBase extends ActivityBase implements OnLabelClickListener, LocalScanListener {
+public abstract class ActivityLocalBase extends ActivityBase implements OnLabelClickListener, PathsCallback {
 	public static final int MODE_LOCAL_A = 1;
 	public static final int MODE_LOCAL_B = 2;
 	public static final int SORT_MODE_1 = 1;
 	public static final int SORT_MODE_2 = 2;
 	public static final int SORT_MODE_3 = 3;
 	public static final String BOOKSHELF_KEY = "ireader_torbedor_bookShelf";
-	public LocalAdapter adapter;
+	public FileListAdapter adapter;
 
 	public LocalListView localListView;
 
@@ -92,13 +91,12 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 	public BaseContentDialog messageDialog;
 	public DirectoryScanTask directoryTask;
 	public ScanTask loadTask;
-	public TipDialog tipDialog;
+	public BaseContentDialog tipDialog;
 	public String[] extensions;
 	public PathAdapter pathAdapter;
-	public PathDialog pathDialog;
+	public LetterGridDialog pathDialog;
 	public FileItem scanTarget;
 	public int scanCount = 0;
-	public TitleHelper titleHelper;
 	public LinearLayout headLayout;
 
 	public static RelativeLayout getTitleLayout(ActivityLocalBase activityLocalBase) {
@@ -116,7 +114,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 
 		public void onClick(View v) {
 			if (v == rightButton) {
-				String[] ext = sdCardSelected ? FileExtensions.IMAGE_TYPES : FileExtensions.BOOK_TYPES;
+				String[] ext = sdCardSelected ? ExtensionFilter.imageExtensions : ExtensionFilter.allBookExtensions;
 				scanDirectory(SDCARD.getStorageDir(), ext, true);
 			} else if (v == leftButton || v == backButton) {
 				goBack();
@@ -137,10 +135,10 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 	 * not forwarded. For example, calls at +0, +100 and +350 ms after an update forward only the
 	 * one at +350.
 	 */
-	public ScanCallback scanCallback = new ScanCallback() {
+	public ItemActionCallback scanCallback = new ItemActionCallback() {
 
 		@Override
-		public void onScanFound(FileItem scanTarget, int scanCount) {
+		public void onItemAction(FileItem scanTarget, int scanCount) {
 
 			long now = SystemClock.uptimeMillis();
 			// Progress (798) and the found item (799) reach the UI through mHandler. The item is
@@ -281,12 +279,12 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 
 		@Override
 		public void onClick(View v) {
-			ScanPopup pop = new ScanPopup(LayoutHelper.inflate(
+			FileTypePopWindow pop = new FileTypePopWindow(BasePopup.inflateView(
 					getApplicationContext(), R.layout.file_scan), sdCardSelected);
 			pop.setAnimationStyle(R.style.pop_top_in_animation);
 			pop.showAsDropDown(getTitleLayout(ActivityLocalBase.this),
 					getTitleLayout(ActivityLocalBase.this).getWidth(), 0);
-			pop.bind(ActivityLocalBase.this);
+			pop.setCategoryListener(ActivityLocalBase.this);
 		}
 	};
 
@@ -300,7 +298,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		@Override
 		public void onClick(View v) {
 			String root = SDCARD.getStorageDir();
-			final PathTreePopup pop = new PathTreePopup(LayoutHelper.inflate(
+			final FileLocalPopWindow pop = new FileLocalPopWindow(BasePopup.inflateView(
 					getApplicationContext(), R.layout.file_local_path_tree),
 					null, getApplication(), sdCardSelected);
 
@@ -318,12 +316,12 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 				if (path.equals("/")) {
 					break;
 				}
-				PathTreePopup.PathEntry pe = new PathTreePopup.PathEntry();
-				pe.checked = false;
-				pe.name = temp.getName();
+				FileLocalPopWindow.PathItem pe = new FileLocalPopWindow.PathItem();
+				pe.isRoot = false;
+				pe.title = temp.getName();
 				pe.level = level--;
 				pe.path = path;
-				pop.addEntry(pe, true);
+				pop.addPath(pe, true);
 				temp = temp.getParentFile();
 				if (temp == null)
 					containsParent = false;
@@ -337,10 +335,10 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 				checkedLevel = level;
 			}
 
-			pop.setOnPathSelectListener(new PathTreePopup.OnPathSelectListener() {
+			pop.setPathSelectListener(new FileLocalPopWindow.PathSelectListener() {
 
 				@Override
-				public void onPathSelected(PathTreePopup.PathEntry path) {
+				public void onPathSelected(FileLocalPopWindow.PathItem path) {
 					pop.dismiss();
 					String targetPath = null;
 					File cf = new File(path.path);
@@ -357,8 +355,8 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 				}
 			});
 
-			pop.build();
-			pop.select(checkedLevel);
+			pop.loadLocalPaths();
+			pop.setIndentWidth(checkedLevel);
 			pop.showAsDropDown(headLayout);
 		}
 	};
@@ -403,7 +401,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 
 		case 799: {
 			FileItem scanTarget = (FileItem) msg.obj;
-			adapter.updateItem(scanTarget);
+			adapter.addItem(scanTarget);
 			mHandler.post(refreshAdapterTask);
 			break;
 		}
@@ -425,11 +423,11 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 			break;
 		}
 		case 805:
-			APP.showToast(Html.fromHtml(String.format((String) APP.getString(R.string.file_tip_add2shelf), msg.arg1)));
+			APP.showToast(Html.fromHtml(String.format((String) APP.getString(R.string.file_tip_add2shelf), msg.arg1)).toString());
 			dismissMessageDialog();
 			break;
 		case 806:
-			adapter.setSelectedCount(loadTask.addedCount);
+			adapter.selectedCount = loadTask.addedCount;
 			adapter.notifyDataSetChanged();
 			dismissMessageDialog();
 			break;
@@ -497,7 +495,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		super.onResume();
 	}
 	@Override
-	public void onScanRequested(String[] extensions) {
+	public void onPathsSelected(String[] extensions) {
 		// Null or empty extension lists are ignored.
 		if (extensions != null && extensions.length != 0)
 			scanDirectory(SDCARD.getStorageDir(), extensions, true);
@@ -509,14 +507,14 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		// every show.
 		if (pathDialog == null || !pathDialog.isShowing()) {
 			if (pathDialog == null) {
-				pathDialog = new PathDialog(this, new AdapterView.OnItemClickListener() {
+				pathDialog = new LetterGridDialog(this, new AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> l, View v, int index, long id) {
-						PathAdapter pa = pathDialog.getPathAdapter();
+						PathAdapter pa = (PathAdapter) pathDialog.getAdapter();
 						String path = (String) pa.getItem(index);
 						int pos = pa.findPosition(path);
 						pathDialog.dismiss();
-						onSortSelected(pos);
+						scrollToPosition(pos);
 					}
 				});
 
@@ -530,11 +528,11 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 			}
 			pathAdapter = new PathAdapter(APP.getAppContext());
 			pathAdapter.setSource(adapter);
-			pathDialog.setPathAdapter(pathAdapter);
+			pathDialog.setAdapter(pathAdapter);
 			pathDialog.show();
 		}
 	}
-	public abstract void onSortSelected(int sort);
+	public abstract void scrollToPosition(int position);
 	public void onSortChanged(int sort) {
 
 	}
@@ -561,7 +559,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 			directoryTask.cancel();
 		File cf = new File(path);
 
-		if (!SDCARD.isStorageMounted() || !cf.exists() || !cf.canRead()) {
+		if (!SDCARD.hasSdcard() || !cf.exists() || !cf.canRead()) {
 			APP.showToast(R.string.file_no_can_read_dir);
 			return;
 		}
@@ -572,13 +570,14 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		directoryTask = new DirectoryScanTask(path, mHandler, extentions, scanRequested);
 		directoryTask.setCallback(scanCallback);
 		directoryTask.setSortMode(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
+		directoryTask.start();
 	}
 
 	public void showFiles(ArrayList<FileItem> items) {
 		setDialogParam(1);
 		if (adapter != null) {
+			// The scan task hands the list over already sorted, with the name sort's label rows.
 			adapter.setItems(items);
-			adapter.sortItems();
 			adapter.notifyDataSetChanged();
 		}
 
@@ -587,7 +586,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		int pos = 0;
 		if (index != null)
 			pos = index.intValue();
-		onSortSelected(pos);
+		scrollToPosition(pos);
 	}
 
 	public void showMessage(String msg) {
@@ -617,6 +616,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		loadTask = null;
 		loadTask = new BookScanTask(adapter.getItems(), mHandler);
 		loadTask.setSortMode(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
+		loadTask.start();
 	}
 
 	public void startBookScanAlt() {
@@ -624,6 +624,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		loadTask = null;
 		loadTask = new ShelfScanTask(adapter.getItems(), mHandler);
 		loadTask.setSortMode(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
+		loadTask.start();
 	}
 
 	/**
@@ -640,25 +641,25 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 				return;
 			ArrayList<FileItem> items = adapter.getItems();
 			if (items != null) {
-				FileItem.NameComparator cmp = new FileItem.NameComparator();
+				Comparator<FileItem> cmp = FileSortComparators.createComparator(SORT_MODE_1, true);
 				Collections.sort(items, cmp);
 			}
 			break;
 		}
 		case SORT_MODE_2: {
-			adapter.resetSort();
+			adapter.removeMarked();
 			ArrayList<FileItem> items = adapter.getItems();
 			if (items != null) {
-				FileItem.TypeComparator cmp = new FileItem.TypeComparator();
+				Comparator<FileItem> cmp = FileSortComparators.createComparator(SORT_MODE_2, true);
 				Collections.sort(items, cmp);
 			}
 			break;
 		}
 		case SORT_MODE_3: {
-			adapter.resetSort();
+			adapter.removeMarked();
 			ArrayList<FileItem> items = adapter.getItems();
 			if (items != null) {
-				FileItem.SizeComparator cmp = new FileItem.SizeComparator();
+				Comparator<FileItem> cmp = FileSortComparators.createComparator(SORT_MODE_3, true);
 				Collections.sort(items, cmp);
 			}
 			break;
@@ -672,7 +673,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 
 	public void showTip(CharSequence message) {
 		if (tipDialog == null) {
-			tipDialog = new TipDialog(this);
+			tipDialog = new BaseContentDialog(this);
 			// Dismissing the tip stops the loaders and clears the field, so the next showTip
 			// creates a new one.
 			tipDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -686,7 +687,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		
 		// Touches outside the tip do not dismiss it, so they cannot stop the loaders.
 		tipDialog.setCanceledOnTouchOutside(false);
-		tipDialog.setTipText(message);
+		tipDialog.setMessage(String.valueOf(message));
 		if (!tipDialog.isShowing()) {
 			tipDialog.show();
 		}
@@ -711,7 +712,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 		windowMenu.setIWindowMenu(new MenuItemCallback() {
 			
 			@Override
-			public void onMenuItemLongClick(MenuItem item, View itemImage) {
+			public void onMenuItemShow(MenuItem item, View itemImage) {
 				
 			}
 

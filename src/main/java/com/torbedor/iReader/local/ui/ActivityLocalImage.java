@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import dialog.FileItem;
 
 import filebrowser.FileListAdapter;
-import filebrowser.ImageFileFilter;
-import filebrowser.ImageListAdapter;
+import app.filebrowser.ExtensionFilter;
+import app.filebrowser.ImageFileAdapter;
 
-import app.bookstore.ImageUtil;
+import util.BitmapUtil;
 
 /**
  * Lets the user pick a local image and apply it as a book cover or as the reading background.
@@ -57,7 +57,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
             ConfigChanger config_Change = new ConfigChanger();
             // An empty image path clears the custom background and leaves the theme as it is.
             if (imagePath == null || imagePath.equals("")) {
-                config_Change.changeBackgroundImage((String) null);
+                config_Change.setBgImage((String) null);
                 return;
             } else {
                 String themeDir = PATH.getThemeDir();
@@ -70,7 +70,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
                 String targetPath = themeDir + "user_Reader_theme_bg";
                 String savedPath = "";
                 try {
-                    savedPath = ImageUtil.saveScaledImage(getApplicationContext(), imagePath, targetPath, height, width);
+                    savedPath = BitmapUtil.scaleAndSaveImage(getApplicationContext(), imagePath, targetPath, height, width);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -80,8 +80,8 @@ public class ActivityLocalImage extends ActivityLocalBase {
                     VolleyLoader.getInstance().addCache(savedPath, null);
                     // The saved, screen-sized copy is used rather than the source image. The theme
                     // switches to "theme_user" only after a successful save.
-                    config_Change.changeBackgroundImage(savedPath);
-                    config_Change.changeTheme("theme_user");
+                    config_Change.setBgImage(savedPath);
+                    config_Change.theme("theme_user");
                     return;
                 }
                 return;
@@ -114,13 +114,13 @@ public class ActivityLocalImage extends ActivityLocalBase {
         setContentView(R.layout.file_browser_image);
         // Extensions already set are kept. The image filter is only a fallback.
         if (this.extensions == null || this.extensions.length <= 0) {
-            this.extensions = ImageFileFilter.extensions;
+            this.extensions = ExtensionFilter.imageExtensions;
         }
         this.sdCardSelected = true;
         // The start folder is chosen in order: the local image folder, then the saved last folder
         // if one exists. If the chosen folder is missing or unreadable, the storage root is used.
         if (this.currentPath == null || this.currentPath.equals("")) {
-            this.currentPath = PATH.getLocalImageDir();
+            this.currentPath = PATH.getCoverDir();
             this.currentPath = SPHelper.getInstance().getString("LastlocalCoverPath", this.currentPath);
             File file = new File(this.currentPath);
             if (!file.exists() || !file.canRead()) {
@@ -140,7 +140,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
         this.localListView.setCacheColorHint(0);
         this.localListView.setSmoothScrollbarEnabled(true);
         this.localListView.setFastScrollEnabled(true);
-        this.adapter = new ImageListAdapter(getApplicationContext(), this.mHandler, null, 1);
+        this.adapter = new ImageFileAdapter(getApplicationContext(), this.mHandler, null, 1);
         this.localListView.setAdapter(this.adapter);
         // Click listeners are installed before the folder scan fills the list.
         refreshContent();
@@ -183,7 +183,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
                 // The sort type must be set before the list is shown, because
                 // LocalListView.dispatchDraw reads it to decide whether to pin labels.
                 this.localListView.setSortType(message.arg1);
-                showFileList((ArrayList<FileItem>) (ArrayList) message.obj);
+                showFiles((ArrayList<FileItem>) (ArrayList) message.obj);
                 dismissTipDialog();
                 dismissMessageDialog();
                 break;
@@ -247,8 +247,8 @@ public class ActivityLocalImage extends ActivityLocalBase {
     }
 
     @Override
-    public void showFileList(ArrayList<FileItem> arrayList) {
-        super.showFileList(arrayList);
+    public void showFiles(ArrayList<FileItem> arrayList) {
+        super.showFiles(arrayList);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
                 }
                 if (ActivityLocalImage.this.scanTarget.isDirectory()) {
                     ActivityLocalImage activityLocalImage = ActivityLocalImage.this;
-                    activityLocalImage.openDirectory(activityLocalImage.scanTarget.file.getAbsolutePath(), ActivityLocalImage.this.extensions, false);
+                    activityLocalImage.scanDirectory(activityLocalImage.scanTarget.file.getAbsolutePath(), ActivityLocalImage.this.extensions, false);
                 }
             }
         });

@@ -51,9 +51,9 @@ public class ActivityRechargePack extends ActivityBase {
         setContentView(mViewBinding.getRoot());
         bindChargeData();
 
-        // Any pay result, whatever responseCode is, closes this page and returns RESULT_OK with
+        // Any pay result, whatever payStatus is, closes this page and returns RESULT_OK with
         // shouldRefresh set.
-        GooglePayManager.getInstance().setOnPayResultListener((responseCode, purchases) -> {
+        GooglePayManager.getInstance().setListener((payStatus, msg) -> {
             //回调后通知上一页刷新并关闭当前页
             Intent intent = new Intent();
             intent.putExtra("shouldRefresh", true);
@@ -69,24 +69,24 @@ public class ActivityRechargePack extends ActivityBase {
             return;
         }
         //充值总的标题（mChargeBean.mContent）
-        mViewBinding.titleBar.setTitleText(mChargeBean.mContent);
-        mViewBinding.tvRuleSecond.setText(mChargeBean.mContent);
+        mViewBinding.ZYTitleBar.setTitleText(mChargeBean.mContent);
+        mViewBinding.tvName.setText(mChargeBean.mContent);
         //获得icoins数量（mChargeBean.mCoin）
         mViewBinding.tvCoinNum.setText(APP.getResources().getQuantityString(R.plurals.charge_coin_num_plus, mChargeBean.mCoin, mChargeBean.mCoin));
         // The plural form is chosen by mVoucher, while mCoin is the formatted argument.
-        mViewBinding.tvLabelCoinCount.setText(APP.getResources().getQuantityString(R.plurals.charge_voucher_num, mChargeBean.mVoucher, mChargeBean.mCoin));
+        mViewBinding.tvIvouchersNum.setText(APP.getResources().getQuantityString(R.plurals.charge_voucher_num, mChargeBean.mVoucher, mChargeBean.mCoin));
         //价格（mChargeBean.mAmount）
-        mViewBinding.tvRuleThird.setText(String.valueOf(mChargeBean.mAmount));
-        mViewBinding.tvPriceUnitLabel.setText(mChargeBean.mCoinUnit);
+        mViewBinding.tvPrice.setText(String.valueOf(mChargeBean.mAmount));
+        mViewBinding.tvPriceUnit.setText(mChargeBean.mCurrency);
         //底部按钮价格
         mViewBinding.tvPriceBottom.setText(String.valueOf(mChargeBean.mAmount));
-        mViewBinding.tvPriceUnitBottomLabel.setText(mChargeBean.mCoinUnit);
-        mViewBinding.tvCoinValue.setText(String.valueOf(mChargeBean.mCoin));
-        mViewBinding.tvLabelIcoins.setText(String.valueOf(mChargeBean.mVoucher));
-        mViewBinding.tvLabelGetIcoins.setText(APP.getFormatString(R.string.get_some_icoins, new Object[]{mChargeBean.mCoin}));
-        mViewBinding.tvLabelIvouchersCount.setText(APP.getFormatString(R.string.get_some_ivouchers_per_day, new Object[]{mChargeBean.mGiftVoucherPerDay}));
+        mViewBinding.tvPriceUnitBottom.setText(mChargeBean.mCurrency);
+        mViewBinding.tvIcoins.setText(String.valueOf(mChargeBean.mCoin));
+        mViewBinding.tvIvouchers.setText(String.valueOf(mChargeBean.mVoucher));
+        mViewBinding.tvIcoinsTips.setText(APP.getString(R.string.get_some_icoins, new Object[]{mChargeBean.mCoin}));
+        mViewBinding.tvIvouchersTips.setText(APP.getString(R.string.get_some_ivouchers_per_day, new Object[]{mChargeBean.mGiftVoucherPerDay}));
         // 规则说明（mChargeBean.mCoin, mChargeBean.mGiftVoucherPerDay, mChargeBean.mGiftDayNum, mChargeBean.mVoucher）
-        mViewBinding.tvRuleFirstLabel.setText(APP.getFormatString(
+        mViewBinding.tvRule1.setText(APP.getString(
                 R.string.rule_desc_1,
                 new Object[]{
                         mChargeBean.mCoin,
@@ -94,7 +94,7 @@ public class ActivityRechargePack extends ActivityBase {
                         mChargeBean.mGiftDayNum,
                         mChargeBean.mVoucher}));
         //点击付费
-        mViewBinding.btnSubscribe.setOnClickListener(this::onSubscribeBtnClick);
+        mViewBinding.mbtnSubscribe.setOnClickListener(this::onSubscribeBtnClick);
         setupRuleSpans();
     }
 
@@ -127,10 +127,10 @@ public class ActivityRechargePack extends ActivityBase {
             return;
         }
 
-        mViewBinding.tvRuleThirdLabel.setText(mRuleSpan);
-        mViewBinding.tvRuleThirdLabel.setMovementMethod(LinkMovementMethod.getInstance());
+        mViewBinding.tvRule3.setText(mRuleSpan);
+        mViewBinding.tvRule3.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops the link from flashing a colored background when tapped.
-        mViewBinding.tvRuleThirdLabel.setHighlightColor(Color.TRANSPARENT);
+        mViewBinding.tvRule3.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ActivityRechargePack extends ActivityBase {
             productId = productId.replace("coins", "coin");
         }
 
-        GooglePayManager.getInstance().startPay(true,
+        GooglePayManager.getInstance().startQuickPay(true,
                 productId,
                 String.valueOf(mChargeBean.mDoloar));
     }

@@ -24,8 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 import drag.ItemMoveListener;
-import drag.DragStartListener;
-import drag.ItemStateListener;
+import drag.OnStartDragListener;
+import com.torbedor.iReader.nativeBookStore.helper.SortTabSelectListener;
 
 /**
  * Tab order and visibility editor: rows can be dragged to reorder and switched on or off, and
@@ -33,11 +33,11 @@ import drag.ItemStateListener;
  */
 public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.ItemViewHolder> implements ItemMoveListener{
     public List<StoreTabBean> tabs = new ArrayList<>();
-    public DragStartListener dragListener;
+    public OnStartDragListener dragListener;
     //记录是否位置或者选择状态是否发生变化
     public boolean changed = false;
 
-    public SortListAdapter(DragStartListener listener, List<StoreTabBean> tabs) {
+    public SortListAdapter(OnStartDragListener listener, List<StoreTabBean> tabs) {
         this.dragListener = listener;
         // Keeps the caller's list, so swaps and switch changes edit the caller's tab beans
         // directly.
@@ -125,7 +125,7 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.ItemVi
         return changed;
     }
 
-    public static class ItemViewHolder extends RecyclerView.ViewHolder implements ItemStateListener {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements SortTabSelectListener {
         public final TextView titleView;
 
         /**手柄
@@ -142,12 +142,12 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.ItemVi
         }
 
         @Override
-        public void onItemSelected() {
+        public void onDragStart() {
             itemView.setBackgroundColor(APP.getResources().getColor(R.color.click_press_bg));
         }
 
         @Override
-        public void onItemClear() {
+        public void onDragEnd() {
             itemView.setBackgroundResource(R.drawable.bg_store_common_item);
         }
     }

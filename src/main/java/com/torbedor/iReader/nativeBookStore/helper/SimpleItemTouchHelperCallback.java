@@ -6,8 +6,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.DragHolder;
-import touch.ItemMoveListener;
+import drag.ItemMoveListener;
+
+import static androidx.recyclerview.widget.ItemTouchHelper.DOWN;
+import static androidx.recyclerview.widget.ItemTouchHelper.LEFT;
+import static androidx.recyclerview.widget.ItemTouchHelper.RIGHT;
+import static androidx.recyclerview.widget.ItemTouchHelper.UP;
 
 public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
@@ -34,8 +38,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // Any non-idle state here is a drag start. Swipe cannot occur because
         // isItemViewSwipeEnabled returns false and the swipe flags are 0.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-            if (viewHolder instanceof DragHolder) {
-                DragHolder viewHolder1 = (DragHolder) viewHolder;
+            if (viewHolder instanceof SortTabSelectListener) {
+                SortTabSelectListener viewHolder1 = (SortTabSelectListener) viewHolder;
                 viewHolder1.onDragStart();
             }
         }
@@ -50,8 +54,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // Alpha is reset to 1 because onChildDraw lowers it while swiping.
         viewHolder.itemView.setAlpha(DEFAULT_ALPHA);
-        if (viewHolder instanceof DragHolder) {
-            DragHolder viewHolder1 = (DragHolder) viewHolder;
+        if (viewHolder instanceof SortTabSelectListener) {
+            SortTabSelectListener viewHolder1 = (SortTabSelectListener) viewHolder;
             // Only for DragHolder items: the clear listener is notified first, then the holder's
             // onDragEnd.
             clearListener.onClear();

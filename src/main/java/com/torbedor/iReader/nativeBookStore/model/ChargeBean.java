@@ -1,5 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,8 +11,8 @@ import com.google.gson.annotations.SerializedName;
 import com.torbedor.read.kt.model.VipItem;
 import com.torbedor.read.kt.subscribe.model.CashierItemType;
 
-public class ChargeBean implements CashierItemType {
-    public static class ChargeGift {
+public class ChargeBean implements CashierItemType, Serializable {
+    public static class ChargeGift implements Serializable {
         @SerializedName("base_gift")
         public int    mBaseGift;
         @SerializedName("voucher")
@@ -99,15 +100,22 @@ public class ChargeBean implements CashierItemType {
     @SerializedName("trade_price_currency")
     public String         mTradePriceCurrency;
     /**
+     * 续费礼包：每天赠送的代金券数与赠送天数
+     */
+    @SerializedName("gift_voucher_per_day")
+    public int            mGiftVoucherPerDay;
+    @SerializedName("gift_day_num")
+    public int            mGiftDayNum;
+    /**
      * 倒计时开始时的 elapsedRealtime，由列表适配器记录
      */
     public transient long mTimeTemp;
     /**
      * 由 VIP 档位构造时的来源、内容与充值类型
      */
-    public transient VipItem mVipItem;
-    public transient String mContent;
-    public transient int  mRechargeType;
+    public VipItem mVipItem;
+    public String mContent;
+    public int  mRechargeType;
 
     /**
      * 收银台条目类型：1 为充值档位（VIP 商品为 2）
@@ -182,6 +190,8 @@ public class ChargeBean implements CashierItemType {
         // Voucher is read after the gifts loop, so a gifts failure leaves it unset along with the
         // rest of the bean.
         item.mVoucher = object.optInt("voucher");
+        item.mGiftVoucherPerDay = object.optInt("gift_voucher_per_day");
+        item.mGiftDayNum = object.optInt("gift_day_num");
 
         return item;
 

@@ -18,6 +18,8 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.booklist.model.NamedLink;
+
 /**
  * Tabs share one width: the screen width divided by the count, widened to the longest title plus
  * padding on both sides. The strip scrolls when the tabs overflow. An underline marks the current
@@ -92,7 +94,7 @@ public class OnlineNavTabLayout extends HorizontalScrollView implements View.OnC
      * A null or empty list keeps the old tabs. Example: screen 1080 with 4 tabs gives 270, but a
      * 300 px title with 30 px padding widens every tab to 360.
      */
-    public void setTabs(List<NavTabData.NamedLink> datas) {
+    public void setTabs(List<NamedLink> datas) {
         if (datas == null || datas.size() == 0) {
             return;
         }

@@ -11,7 +11,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import app.bookstore.ImageUtil;
+import com.torbedor.iReader.cache.VUtil;
 
 public class TaggingLayout extends LinearLayout {
 
@@ -90,10 +90,10 @@ public class TaggingLayout extends LinearLayout {
 	 * bitmap throws.
 	 */
 	public void recycle() {
-		if (!ImageUtil.isRecycled(mTriangleBitmapDown)) {
+		if (!VUtil.isRecycled(mTriangleBitmapDown)) {
 			mTriangleBitmapDown.recycle();
 		}
-		if (!ImageUtil.isRecycled(mTriangleBitmapUp)) {
+		if (!VUtil.isRecycled(mTriangleBitmapUp)) {
 			mTriangleBitmapUp.recycle();
 		}
 	}

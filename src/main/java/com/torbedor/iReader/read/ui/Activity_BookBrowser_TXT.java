@@ -74,7 +74,7 @@ import app.host.AppRuntime;
 
 import app.chapterlist.ReadNoteCatalogWindow;
 
-import app.reader.book.BookBase;
+import cloud.NoteData;
 
 import navigation.BookLauncher;
 
@@ -113,6 +113,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     private static final int WINDOW_TTS = 900000004;
     /** The first of the four highlight colours of the highlight menu. */
     private static final int HIGHLIGHT_COLOR_DEFAULT = -11093194;
+    /** The read source the progress and chapter buttons record before they move the book. */
+    private static final String READ_SOURCE = "阅读器";
 
     public BaseBook book;
     public LayoutCore layoutCore;
@@ -138,7 +140,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public AbsWindow selectionMenu;
     public CommonWindow webWindow;
     public WebView webView;
-    public BookBase ratingHelper;
+    /** The newer reading position of another device, from the cloud query; the progress prompt offers it. */
+    public NoteData ratingHelper;
 
     public BookHighLight currentHighlight;
     public long lastHighlightId;
@@ -248,6 +251,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         readSetting = configChanger;
         searcher = new Searcher(layoutCore);
         searcher.setListener(new TxtSearchCallback(this));
+        BookCityWindowManager.getInstance().setCloseUrlListener(new BookCityUrlParser(this));
+        BookCityWindowManager.getInstance().setClickUrlListener(new BookCityJsCallback(this));
         orderPageHelper = new GalleryManager(this, layoutCore);
         systemBarTint = SystemBarUtil.getSystemBar(this);
         initTouchListener();
@@ -296,6 +301,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void onDestroy() {
         if (readerController != null) {
             readerController.stop(BID.TTSExitType.exitReader, true);
+            // The manager registered its media-button receiver on this activity.
+            readerController.uninitTTSBroadcastReceiver();
             readerController = null;
         }
         if (searcher != null) {
@@ -305,6 +312,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             layoutCore.close();
         }
         releaseWebWindow();
+        BookCityWindowManager.getInstance().setCloseUrlListener(null);
+        BookCityWindowManager.getInstance().setClickUrlListener(null);
         super.onDestroy();
     }
 
@@ -369,6 +378,13 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 }
                 layoutReady = true;
                 bookView.requestRender();
+                // A newer position read on another device is offered once the cloud answers.
+                CloudSyncManager.getInstance().restoreNotes(book.getBookItem().mID,
+                        new ChapterListListener(this, hasBookMarkOnPage()));
+                break;
+            case 2006:
+                // The cloud query found a reading record (ChapterListListener keeps it in ratingHelper).
+                mHandler.post(new ReadProgressPromptRunnable(this));
                 break;
             case BaseBook.FORMAT_20707:
                 hideProgressDialog();
@@ -490,6 +506,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     /** Keeps the menu bar that is being shown, so later changes can refresh it. */
     public void bindReadMenuBar(ReadMenu_Bar menuBar) {
         readMenuBar = menuBar;
+        // Set before the bar is built: its slider and chapter buttons read them then. The position
+        // at opening is kept, so the jump reminder's reset goes back to it.
+        menuBar.setReadInfo(layoutCore, true, 0, 1);
+        menuBar.setListenerChangeSeek(new ReadSliderChangeListener(this, book.getPosition(), true));
+        menuBar.setOnClickListener(new ChapterNavClickListener(this, menuBar, READ_SOURCE));
     }
 
     public void refreshMenuBar() {
@@ -541,7 +562,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     }
 
     public void showReadStyleMenu() {
-        showSubMenu(new WindowReadStyle(this));
+        WindowReadStyle window = new WindowReadStyle(this);
+        window.setListenerStyleItem(new TxtStyleSelectListener(this, window));
+        showSubMenu(window);
     }
 
     public void showBrightnessMenu() {
@@ -559,6 +582,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void showProgressMenu() {
         WindowReadProgress window = new WindowReadProgress(this);
         window.setReadData(layoutCore, true, book.getChapterCount(), 1);
+        window.setListenerChangeSeek(new ProgressChangeListener(this, READ_SOURCE, true));
+        window.setListenerSeekBtnClick(new SeekClickListener(this, READ_SOURCE, true));
+        window.setOnClickListener(new ChapterNavClickListener(this, readMenuBar, READ_SOURCE));
         showSubMenu(window);
     }
 
@@ -591,6 +617,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
         ttsPanel = new WindowReadTTS(this);
         ttsPanel.setListenerWindowStatus(new TtsWindowStatusListener(this, ttsPanel));
+        ttsPanel.setListener(new TtsWindowListener(this, ttsPanel));
         mControl.show(WINDOW_TTS, ttsPanel);
     }
 
@@ -835,6 +862,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             return;
         }
         ttsEnabled = true;
+        // The panel's voice, speed and timeout changes go to this manager.
+        if (readerController == null) {
+            readerController = new TTSManager(this, layoutCore, book);
+        }
+        readerController.startTTSPlayer();
         showTtsMenu(1);
         layoutCore.startTTS();
         scheduleRestMinder();

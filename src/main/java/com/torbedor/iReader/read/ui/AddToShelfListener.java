@@ -30,7 +30,7 @@ class AddToShelfListener implements Listener_CompoundChange {
         if (((Boolean) o).booleanValue()) {
             long bookId = this.owner.activity.book.getBookItem().mID;
             BookHolder holder = DBAdapter.getInstance().queryBookWithHolder(bookId);
-            BookShelfSelector.getInstance().addBook(holder);
+            BookShelfSelector.getInstance().select(holder);
             new DeleteBookThread(APP.getCurrHandler(), false).startTask();
         }
         if (this.dialog != null && this.dialog.isShowing()) {

@@ -4,7 +4,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.core.drm.DrmRequestHelper;
 import com.torbedor.iReader.core.drm.DrmTokenListener;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.FILE;
 
 /**
@@ -32,7 +32,7 @@ class BookBrowserDrmListener implements DrmTokenListener {
         // book record and file untouched.
         try {
             BookItem book = this.activity.book.getBookItem();
-            byte[] bytes = Base64Util.decode(token);
+            byte[] bytes = Base64Codec.decode(token);
             book.mDRMToken = token;
             DBAdapter.getInstance().updateBook(book);
             FILE.writeFile(bytes, DrmRequestHelper.getDrmFilePath(this.drmFileId));

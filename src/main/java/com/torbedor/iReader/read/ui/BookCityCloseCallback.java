@@ -11,7 +11,7 @@ class BookCityCloseCallback implements BookCityCloseListener
     { this.activity = activity; }
 
     @Override
-    public void onClose()
+    public void onCloseIconClick()
     {
         BookCityWindowManager.getInstance().hideWindow(4, activity.webWindow);
     }

@@ -12,7 +12,7 @@ class BookCityJsCallback implements BookCityJsListener
     { this.activity = activity; }
 
     @Override
-    public void onJsMessage(String msg)
+    public void onClickUrl(String msg)
     {
         if(APP.getCurrActivity() == null)
         {

@@ -16,7 +16,7 @@ class BookCityUrlParser implements BookCityUrlListener
     { this.activity = activity; }
 
     @Override
-    public void onUrlReceived(String urlJson)
+    public void onCloseUrl(String urlJson)
     {
         try
         {

@@ -9,7 +9,7 @@ class BookCityWebCallback implements BookCityWebListener
     BookCityWebCallback(Activity_BookBrowser_TXT activity) { this.activity = activity; }
 
     @Override
-    public void onWebEvent(WindowWebView view, int eventId, Object param)
+    public void onStateChanged(WindowWebView view, int eventId, Object param)
     {
         if(eventId == 2)
         {

@@ -1,8 +1,8 @@
 package com.torbedor.iReader.read.ui;
 
 import com.torbedor.iReader.JNI.core;
-import app.reader.book.BookBase;
-import app.reader.book.TaskCallback;
+import bean.OnCloudListener;
+import cloud.NoteData;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Receives cloud sync results: refreshes bookmarks, and flags a newer remote reading position for
  * the prompt.
  */
-class ChapterListListener implements TaskCallback {
+class ChapterListListener implements OnCloudListener {
     final boolean hadBookMark;
     final Activity_BookBrowser_TXT activity;
 
@@ -21,7 +21,13 @@ class ChapterListListener implements TaskCallback {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onError(int code) {
+        // A failed restore leaves the bookmarks and the reading position as they are.
+    }
+
+    @Override
+    public void onSuccess(ArrayList result) {
+        // The restore task hands its records to onResult only.
     }
 
     @Override
@@ -33,7 +39,7 @@ class ChapterListListener implements TaskCallback {
         int n = arrayList == null ? 0 : arrayList.size();
         if (this.activity.layoutCore != null && this.activity.book != null) {
             if (n > 0) {
-                BookBase bookBase = (BookBase) arrayList.get(0);
+                NoteData bookBase = (NoteData) arrayList.get(0);
                 if (this.activity.mHandler != null) {
                     this.activity.mHandler.sendEmptyMessage(2006);
                 }

@@ -8,6 +8,7 @@ import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 import com.torbedor.read.R;
 
 import java.util.HashMap;
+import app.reader.session.EventTracker;
 
 /**
  * Chapter navigation buttons, selected by a tag that is compared without regard to case; the tag
@@ -42,7 +43,7 @@ class ChapterNavClickListener implements View.OnClickListener {
             this.menuBar.setRemindVisible(0);
             // The read source is set before moving so the chapter change is attributed to this
             // menu.
-            this.activity.book.setReadSource(this.source);
+            EventTracker.setSource(this.source);
             // At the first or last chapter a toast is shown and the position stays the same.
             if (!this.activity.book.hasPrevChapter()) {
                 APP.showToast(R.string.read_pre_Chap_frist);
@@ -55,7 +56,7 @@ class ChapterNavClickListener implements View.OnClickListener {
             params2.put("cid", String.valueOf(this.activity.book.getBookItem().mBookID));
             BEvent.event("bkmu1001", params2);
             this.menuBar.setRemindVisible(0);
-            this.activity.book.setReadSource(this.source);
+            EventTracker.setSource(this.source);
             if (!this.activity.book.hasNextChapter()) {
                 APP.showToast(R.string.read_next_Chap_last);
             } else {

@@ -27,20 +27,20 @@ class CustomDistanceSliderListener  implements Slider.OnPositionChangeListener {
         }
         float val = newPos;
         int type = 0;
-        if (this.distanceWindow.duanSlider == slider) {
+        if (this.distanceWindow.paragraphSlider == slider) {
             // The spacing sliders work in tenths; for example position 15 gives a spacing of 1.5.
             this.activity.readSetting.setSectSpace(val / 10.0f);
             type = 1;
         } else if (this.distanceWindow.lineSlider == slider) {
             this.activity.readSetting.setLineSpace(val / 10.0f);
             type = 2;
-        } else if (this.distanceWindow.udSlider == slider) {
+        } else if (this.distanceWindow.upDownSlider == slider) {
             // The margin sliders work in hundredths of an inch and are converted to pixels; for
             // example 25 is 0.25 in.
             int ud = Util.inToPixel(this.activity.getApplicationContext(), val / 100.0f);
             this.activity.readSetting.setVerticalPadding(ud);
             type = 3;
-        } else if (this.distanceWindow.lrSlider == slider) {
+        } else if (this.distanceWindow.leftRightSlider == slider) {
             int lr = Util.inToPixel(this.activity.getApplicationContext(), val / 100.0f);
             this.activity.readSetting.setHorizontalPadding(lr);
             type = 4;

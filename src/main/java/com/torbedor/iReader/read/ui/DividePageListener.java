@@ -18,12 +18,12 @@ class DividePageListener implements JNIDividePageCallback {
 
     @Override
     public void onEnd() {
-        this.menuBar.setDividePercent(99);
+        this.menuBar.refresh(99);
     }
 
     @Override
     public void onChange(int i) {
-        this.menuBar.setDividePercent(i);
+        this.menuBar.refresh(i);
     }
 
     @Override

@@ -22,12 +22,12 @@ class DividePageProgressCallback  implements JNIDividePageCallback {
     @Override // com.torbedor.iReader.JNI.engine.JNIDividePageCallback
     public void onEnd() {
         // The end callback reports 99, not 100.
-        this.progressWindow.setProgress(99);
+        this.progressWindow.updateView(99);
     }
 
     @Override // com.torbedor.iReader.JNI.engine.JNIDividePageCallback
     public void onChange(int j) {
         // Progress values are passed on unchanged.
-        this.progressWindow.setProgress(j);
+        this.progressWindow.updateView(j);
     }
 }

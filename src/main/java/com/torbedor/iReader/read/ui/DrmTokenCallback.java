@@ -7,7 +7,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.core.drm.DrmRequestHelper;
 import com.torbedor.iReader.core.drm.DrmTokenListener;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.tools.Base64Util;
+import app.region.Base64Codec;
 import com.torbedor.iReader.tools.FILE;
 
 /**
@@ -48,7 +48,7 @@ class DrmTokenCallback  implements DrmTokenListener {
             BookItem item = this.activity.book.getBookItem();
             // The token is decoded before anything is saved, so a token that fails to decode
             // leaves the record and the file untouched.
-            byte[] data = Base64Util.decode(token);
+            byte[] data = Base64Codec.decode(token);
             item.mDRMToken = token;
             DBAdapter.getInstance().updateBook(item);
             // The decoded bytes are written to the DRM file for this index.

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.torbedor.iReader.app.MotionEventHelper;
+import app.host.MotionEventAccessor;
 
 /**
  * Drag and pinch-zoom via the image matrix; a single tap at the starting scale, a double tap, or
@@ -36,7 +36,7 @@ public class ImageZoomTouchListener implements View.OnTouchListener {
     public ImageZoomTouchListener(Handler handler) {
         this.handler = handler;
         gestureDetector = new GestureDetector(new TapGestureListener());
-        MotionEventHelper.init();
+        MotionEventAccessor.init();
     }
 
     class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -142,14 +142,14 @@ public class ImageZoomTouchListener implements View.OnTouchListener {
 
     private float spacing(MotionEvent event) {
 
-        float x = MotionEventHelper.getX(event, 0) - MotionEventHelper.getX(event, 1);
-        float y = MotionEventHelper.getY(event, 0) - MotionEventHelper.getY(event, 1);
+        float x = MotionEventAccessor.getX(event, 0) - MotionEventAccessor.getX(event, 1);
+        float y = MotionEventAccessor.getY(event, 0) - MotionEventAccessor.getY(event, 1);
         return (float) Math.sqrt(x * x + y * y);
     }
 
     private void calcMidPoint(PointF point, MotionEvent event) {
-        float x = MotionEventHelper.getX(event, 0) + MotionEventHelper.getX(event, 1);
-        float y = MotionEventHelper.getY(event, 0) + MotionEventHelper.getY(event, 1);
+        float x = MotionEventAccessor.getX(event, 0) + MotionEventAccessor.getX(event, 1);
+        float y = MotionEventAccessor.getY(event, 0) + MotionEventAccessor.getY(event, 1);
         point.set(x / 2, y / 2);
     }
 }

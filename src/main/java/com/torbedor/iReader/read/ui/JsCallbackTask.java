@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.torbedor.iReader.bookCityWindow.BookCityWindowManager;
 
-import util.StringHelpers;
+import util.StringUtils;
 
 /** 处理书城窗口 JS 回调 */
 class JsCallbackTask implements Runnable
@@ -35,11 +35,11 @@ class JsCallbackTask implements Runnable
             String location = msgJson.optString("location", "");
 
             // JS回调
-            if(!StringHelpers.isEmpty(beforeClose) && !StringHelpers.isEmpty(paramData))
+            if(!StringUtils.isEmpty(beforeClose) && !StringUtils.isEmpty(paramData))
             {
                 owner.activity.webView.loadUrl("javascript:" + beforeClose + "(" + paramData + ")");
             }
-            else if(!StringHelpers.isEmpty(beforeClose))
+            else if(!StringUtils.isEmpty(beforeClose))
             {
                 owner.activity.webView.loadUrl("javascript:" + beforeClose + "()");
             }
@@ -47,16 +47,16 @@ class JsCallbackTask implements Runnable
             BookCityWindowManager.getInstance().hideWindow(4, owner.activity.webWindow);
 
             // 跳转到指定URL
-            if(!StringHelpers.isEmpty(location))
+            if(!StringUtils.isEmpty(location))
             {
                 owner.activity.webView.loadUrl(location);
             }
             // JS回调
-            else if(!StringHelpers.isEmpty(callback) && !StringHelpers.isEmpty(paramData))
+            else if(!StringUtils.isEmpty(callback) && !StringUtils.isEmpty(paramData))
             {
                 owner.activity.webView.loadUrl("javascript:" + callback + "(" + paramData + ")");
             }
-            else if(!StringHelpers.isEmpty(callback))
+            else if(!StringUtils.isEmpty(callback))
             {
                 owner.activity.webView.loadUrl("javascript:" + callback + "()");
             }

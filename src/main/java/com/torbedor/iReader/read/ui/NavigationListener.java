@@ -19,6 +19,6 @@ class NavigationListener implements JNINavigationCallback {
 
     @Override
     public void onNavigationSuccess() {
-       this.menuBar.setDividePercent(99);
+       this.menuBar.refresh(99);
     }
 }

@@ -18,6 +18,6 @@ class NavigationProgressCallback  implements JNINavigationCallback {
     @Override // com.torbedor.iReader.JNI.ui.JNINavigationCallback
     public void onNavigationSuccess() {
         // Success reports 99, the same final value used for page division.
-        this.progressWindow.setProgress(99);
+        this.progressWindow.updateView(99);
     }
 }

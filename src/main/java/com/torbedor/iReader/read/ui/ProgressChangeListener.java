@@ -3,12 +3,13 @@ package com.torbedor.iReader.read.ui;
 import android.view.View;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.ui.extension.view.listener.ViewFloatListener;
+import listener.ChangeSeekListener;
+import app.reader.session.EventTracker;
 
 /**
  * Moves the book when the progress slider changes, either by index or by percent.
  */
-class ProgressChangeListener implements ViewFloatListener {
+class ProgressChangeListener implements ChangeSeekListener {
     final Activity_BookBrowser_TXT activity;
     final boolean byIndex;
     final String source;
@@ -21,8 +22,8 @@ class ProgressChangeListener implements ViewFloatListener {
     }
 
     @Override
-    public void onFloatChanged(View floatView, float current) {
-        this.activity.book.setReadSource(this.source);
+    public void onSeekChanged(View floatView, int current) {
+        EventTracker.setSource(this.source);
         if (this.byIndex) {
             this.activity.book.gotoPage((int) current);
         } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbedor.iReader.ui.extension.dialog.ButtonDialog;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
-import task.TaskManager;
+import app.fee2.BookOpener;
 
 /**
  * Button handler for the sync prompt; true jumps to the remote position, and every button press
@@ -36,7 +36,7 @@ class ProgressPromptCompoundListener implements Listener_CompoundChange {
             // The record is cleared after any choice, so the prompt does not show again for the
             // same sync.
             this.promptRunnable.activity.ratingHelper = null;
-            TaskManager.closePendingTasks();
+            BookOpener.closePendingTasks();
         }
     }
 }

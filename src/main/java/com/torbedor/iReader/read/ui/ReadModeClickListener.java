@@ -34,8 +34,8 @@ class ReadModeClickListener implements View.OnClickListener {
                 View btn = menu.getBottomLayout().findViewById(R.id.dialog_bottom_right);
                 Util.setContentDesc(btn, "cancel_button");
             }
-            Util.setContentDesc(menu.getRootLayout2(), "paging_effect_items");
-            Util.setContentDesc(menu.getBarLayout(), "paging_effect");
+            Util.setContentDesc(menu.getRootLayout(), "paging_effect_items");
+            Util.setContentDesc(menu.titleLayout, "paging_effect");
             // The effect list is built differently for paginated books, and a null book counts as
             // not paginated.
             boolean isPageModel = this.activity.book != null && this.activity.book.isPagedLayout();

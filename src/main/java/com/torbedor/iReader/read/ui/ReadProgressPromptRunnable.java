@@ -51,7 +51,7 @@ class ReadProgressPromptRunnable implements Runnable {
                     String text = this.activity.getString(R.string.cloud_load_book_sys);
                     // Shows "today" when the sync time is today, otherwise the date from
                     // Util.getyyyy_MM_dd.
-                    String date = Util.compareToday(this.activity.ratingHelper.readTime, System.currentTimeMillis()) ? this.activity.getString(R.string.today) : Util.getyyyy_MM_dd(this.activity.ratingHelper.readTime);
+                    String date = Util.compareToday(this.activity.ratingHelper.updateTime, System.currentTimeMillis()) ? this.activity.getString(R.string.today) : Util.getyyyy_MM_dd(this.activity.ratingHelper.updateTime);
                     if (!StringUtils.isEmpty(this.activity.ratingHelper.readPosition)) {
                         String chapName = this.activity.layoutCore.getChapterNameByPosition(this.activity.ratingHelper.readPosition);
                         LOG.I("LOG", "rsp.mReadpostion:" + this.activity.ratingHelper.readPosition + " chapName:" + chapName);
@@ -62,7 +62,7 @@ class ReadProgressPromptRunnable implements Runnable {
                         }
                         // Format arguments, in order: date, time, device name with its
                         // placeholder, chapter name; the template string is HTML.
-                        Spanned showText = Html.fromHtml(String.format(text, new Object[]{date, Util.getHH_mm(this.activity.ratingHelper.readTime), StringUtils.isEmpty(this.activity.ratingHelper.deviceName) ? this.activity.getString(R.string.device_none) : this.activity.ratingHelper.deviceName, chapName}));
+                        Spanned showText = Html.fromHtml(String.format(text, new Object[]{date, Util.getHH_mm(this.activity.ratingHelper.updateTime), StringUtils.isEmpty(this.activity.ratingHelper.deviceName) ? this.activity.getString(R.string.device_none) : this.activity.ratingHelper.deviceName, chapName}));
                         ButtonDialog dlg = new ButtonDialog(this.activity);
                         ViewGroup vGroup = (ViewGroup) LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.alert_delete_base, null);
                         dlg.setCenterView(vGroup);
@@ -80,8 +80,8 @@ class ReadProgressPromptRunnable implements Runnable {
                         // Not cancelable and not closable by an outside touch, so the dialog only
                         // closes through a button.
                         dlg.setCancelable(false);
-                        dlg.setButtons(R.array.alert_btn_d, boolArr, APP.getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
-                        dlg.setButtonListener(new ProgressPromptCompoundListener(this, dlg));
+                        dlg.setButtonTexts(R.array.alert_btn_d, boolArr, APP.getResources().getColor(R.color.color_font_default_title_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_hint_dialog));
+                        dlg.setCompoundChangeListener(new ProgressPromptCompoundListener(this, dlg));
                         dlg.show();
                     }
                 }

@@ -3,12 +3,12 @@ package com.torbedor.iReader.read.ui;
 import android.view.View;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
-import com.torbedor.iReader.ui.extension.view.listener.ViewFloatListener;
+import listener.ChangeSeekListener;
 
 /**
  * Jumps the book to a slider position after saving the current one so it can be restored later.
  */
-class ReadSliderChangeListener  implements ViewFloatListener {
+class ReadSliderChangeListener  implements ChangeSeekListener {
     final Activity_BookBrowser_TXT activity;
     final String chapterPath;
     final boolean intMode;
@@ -20,7 +20,7 @@ class ReadSliderChangeListener  implements ViewFloatListener {
     }
 
     @Override
-    public void onFloatChanged(View view, float progress) {
+    public void onSeekChanged(View view, int progress) {
         this.activity.book.setSavedPosition(this.chapterPath);
         if (this.intMode) {
             // In integer mode the slider value is a page number, and the fraction is dropped.

@@ -29,7 +29,7 @@ class SampleBookDialogListener implements ListenerDialogEvent {
                 BEvent.gaEvent("ActivityBookShelf", "import_free_sample_book", "importt_sample_cancel", null);
                 // Declining deletes the sample book. The book item is null when the activity has
                 // no book.
-                BaseBook.deleteBook2(bookitem);
+                BaseBook.deleteBook(bookitem);
             }
             // Both the keep and the discard path clear the current activity.
             this.activity.clearCurrActivity();

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.read.ui;
 
 import com.torbedor.iReader.View.box.listener.ListenerSeekBtnClick;
+import app.reader.session.EventTracker;
 
 /**
  * Handles the seek buttons next to the progress bar.
@@ -19,7 +20,7 @@ class SeekClickListener implements ListenerSeekBtnClick {
 
     @Override
     public void onClick(int progress, int currentPosition, boolean isProgressMax, boolean isProgressMin) {
-        this.activity.book.setReadSource(this.source);
+        EventTracker.setSource(this.source);
         // For type 10, max moves to the next chapter and min is checked after max. Other types
         // check min first and max only moves one page.
         if (this.activity.book.getBookItem().mType == 10) {

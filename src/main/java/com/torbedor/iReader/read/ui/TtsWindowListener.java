@@ -28,7 +28,7 @@ class TtsWindowListener implements StateChangeListener {
     public void onExit() {
         // Playback is stopped first; the window itself is closed later through the UI handler
         // instead of inside this callback.
-        this.activity.readerController.stop(BID.StopReason.menu, true);
+        this.activity.readerController.stop(BID.TTSExitType.menu, true);
         this.activity.getUiHandler().post(new TtsCloseTask(this));
     }
 

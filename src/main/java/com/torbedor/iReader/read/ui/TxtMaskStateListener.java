@@ -14,7 +14,7 @@ class TxtMaskStateListener implements BookCityStateListener
     TxtMaskStateListener(Activity_BookBrowser_TXT activity){this.activity = activity;}
 
     @Override
-    public void onStateChange(int state)
+    public void onAnimationState(int state)
     {
         if(activity.webWindow == null)
         {

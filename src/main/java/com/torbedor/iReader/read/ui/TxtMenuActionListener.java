@@ -32,7 +32,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
     }
 
     @Override
-    public void onSeekTo(int value) {
+    public void onTimeOutChanged(int value) {
         this.activity.configChanger.sizeTo(value);
         BEvent.event("bkmu0501", value);
     }
@@ -80,7 +80,7 @@ class TxtMenuActionListener implements TtsPlayerCallback {
 
     @Override
     public void onClose() {
-        this.activity.settingView.enabled = false;
+        this.activity.settingView.closeCallbackEnabled = false;
         this.activity.mControl.dissmiss(900000001);
         // Uses the main looper's queue on API 23 and above. On older APIs it uses the calling
         // thread's queue, which is the same queue only when this runs on the main thread.

@@ -43,7 +43,7 @@ class TxtStyleSelectListener implements ConfigChangeListener {
             case 2:
                 this.activity.configChanger.changeStyle(item.name);
                 // A key with no matching layout makes the next line throw.
-                OrderedItem pageChanger = this.styleWindow.findLayout(item.name);
+                OrderedItem pageChanger = this.styleWindow.findLayoutByPath(item.name);
                 this.activity.configChanger.changeLayout(pageChanger.name, 0, this.activity.isFirstLayout);
                 this.activity.layoutCore.onRefreshPage(true);
                 BEvent.event("bkmu0604", item.name);

@@ -241,7 +241,7 @@ public class UrlSchemeHandler {
                 bookId = String.valueOf(book.mBookID);
             }
             // The page index is what goes into the "cid" field.
-            chapterId = String.valueOf(mBook.pageIndex());
+            chapterId = String.valueOf(mBook.getPageIndex());
         }
         // This null check comes after the book fields are read, so a null URL simply skips the
         // event.

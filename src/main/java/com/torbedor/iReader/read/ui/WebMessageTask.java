@@ -16,7 +16,7 @@ class WebMessageTask implements Runnable
     {
         if(owner.activity.webWindow != null)
         {
-            owner.activity.webWindow.postMessage(true, (String) param);
+            owner.activity.webWindow.setTitle(true, (String) param);
         }
     }
 }

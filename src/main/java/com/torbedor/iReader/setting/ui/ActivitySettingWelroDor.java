@@ -97,7 +97,7 @@ public class ActivitySettingWelroDor extends ActivityBase {
             // "pos" is fixed at "3" for every toggle on this screen.
             params.put("pos", "3");
             BEvent.event("mu05080101", params);
-            WelroDorSettings.setEnabled(isCheck);
+            WelroDorSettings.applyWithMiuiCheck(isCheck);
         });
 
     }
@@ -105,7 +105,7 @@ public class ActivitySettingWelroDor extends ActivityBase {
     private void initIntroduction() {
         introductionLine = findViewById(R.id.setting_protect_eyes_introduction_line);
         introductionLine.setOnClickListener(view -> {
-            Online.startOnlineURL(this, URL.TOPIC_EYESHIELD_URL, false);
+            Online.startOnlineURL(this, URL.EYESHIELD_TOPIC, false);
         });
     }
 
@@ -142,7 +142,7 @@ public class ActivitySettingWelroDor extends ActivityBase {
             // The screen filter is only redrawn when protect-eyes is already on. Resetting never
             // turns it on, unlike committing a slider.
             if (ConfigMgr.getInstance().getReadConfig().mWelroDor) {
-                ScreenFilterService.refresh(ActivitySettingWelroDor.this);
+                ScreenFilterService.updateScreenFilter(ActivitySettingWelroDor.this);
             }
             ConfigMgr.getInstance().getReadConfig().changeWelroDorPop(true);
 
@@ -155,7 +155,7 @@ public class ActivitySettingWelroDor extends ActivityBase {
      * One listener serves all three sliders and branches on which view sent the event. A new
      * slider needs its own branch in both callbacks.
      */
-    public Setting_Seekbar.OnSeekBarListener seekBarListener = new Setting_Seekbar.OnSeekBarListener() {
+    public Setting_Seekbar.ProgressListener seekBarListener = new Setting_Seekbar.ProgressListener() {
         @Override
         public void onProgressCommitted(View v, int progress, int totalProgress) {
             if (v == colorSeekBar) {
@@ -176,12 +176,12 @@ public class ActivitySettingWelroDor extends ActivityBase {
             }
             // Refreshes with the application context rather than the activity, unlike the default
             // button.
-            ScreenFilterService.refresh(APP.getAppContext());
+            ScreenFilterService.updateScreenFilter(APP.getAppContext());
             welroDorSwitch.setChecked(true);
         }
 
         @Override
-        public void onProgressChanged(View v, int progress) {
+        public void onProgressChanging(View v, int progress) {
             if (v == colorSeekBar) {
                 // The color is labeled in kelvin, so a progress of 3500 shows "3500K".
                 colorSeekBar.setValueText(progress + "K");

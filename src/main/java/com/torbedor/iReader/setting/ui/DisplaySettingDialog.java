@@ -72,11 +72,11 @@ public class DisplaySettingDialog {
         } else {
             immersiveCheck.setVisibility(View.GONE);
         }
-        statusBarCheck.setTitleId(R.string.setting_showState);
-        immersiveCheck.setTitleId(R.string.setting_show_immersive);
-        topInfobarCheck.setTitleId(R.string.setting_showtopbar);
-        bottomInfobarCheck.setTitleId(R.string.setting_showbottombar);
-        batteryCheck.setTitleId(R.string.setting_showpercentBattery);
+        statusBarCheck.setTextId(R.string.setting_showState);
+        immersiveCheck.setTextId(R.string.setting_show_immersive);
+        topInfobarCheck.setTextId(R.string.setting_showtopbar);
+        bottomInfobarCheck.setTextId(R.string.setting_showbottombar);
+        batteryCheck.setTextId(R.string.setting_showpercentBattery);
         statusBarCheck.setListenerCheck(checkListener);
         immersiveCheck.setListenerCheck(checkListener);
         topInfobarCheck.setListenerCheck(checkListener);

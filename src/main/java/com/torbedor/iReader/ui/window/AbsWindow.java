@@ -333,4 +333,10 @@ public abstract class AbsWindow extends RelativeLayout {
             return super.onTouchEvent(ev);
         }
     }
+
+    /**
+     * Cleared by a caller that closes this window on its way to another screen, so that the
+     * window-status listener skips that one close callback and sets it back to true.
+     */
+    public boolean closeCallbackEnabled = true;
 }

@@ -17,9 +17,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
 
-import app.reader.callback.ValueCallback;
-
-import listener.RangeChangeListener;
+import com.torbedor.iReader.View.box.listener.BoxChangeListener;
 
 /**
  * Bottom panel for auto-scroll with a speed slider, an exit icon and two page-mode labels. build
@@ -31,30 +29,30 @@ public class WindowAutoScroll extends WindowBase {
 
     /**
      * Stores pos even when callback is null, so scrollPosition always holds the latest slider
-     * value. onValueChangeEnd does nothing, so the callback gets every intermediate value, not
+     * value. onValueChanging does nothing, so the callback gets every intermediate value, not
      * just the one on release.
      */
-    public RangeChangeListener speedChangeListener = new RangeChangeListener() {
+    public BoxChangeListener speedChangeListener = new BoxChangeListener() {
 
         @Override
         public void onValueChanged(int min, int max, int pos) {
             scrollPosition = pos;
             if (callback != null) {
-                callback.onSpeedChanged(scrollPosition);
+                callback.onTimeOutSelected(scrollPosition);
             }
         }
 
         @Override
-        public void onValueChangeEnd(int min, int max, int pos) {
+        public void onValueChanging(int min, int max, int pos) {
         }
     };
     public OnClickListener stateClickListener = new OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            // The exit icon always passes true to onExit.
+            // The exit icon always passes true to onSwitchChanged.
             if (callback != null) {
-                callback.onExit(true);
+                callback.onSwitchChanged(true);
             }
         }
     };
@@ -72,7 +70,7 @@ public class WindowAutoScroll extends WindowBase {
 
     public int scrollPosition;
 
-    public ValueCallback callback;
+    public TimeOutCallback callback;
 
     public static final int MIN_SPEED = 1;
     public static final int MAX_SPEED = 100;
@@ -163,7 +161,7 @@ public class WindowAutoScroll extends WindowBase {
         this.clickListener = clickListener;
     }
 
-    public void setListenerAutoScroll(ValueCallback callback) {
+    public void setListenerAutoScroll(TimeOutCallback callback) {
         this.callback = callback;
     }
 

@@ -94,7 +94,7 @@ public class WindowReadHighlight extends AbsWindow {
             } else if (id == R.id.tex_read_highlight_share) {
                 // Matches build, which relabels the share button as the correct action in this
                 // mode.
-                if (APP.isCorrectMode()) {
+                if (APP.isSharingDisabled()) {
                     menuId = OnHighlightClickListener.MENU_ID_CORRECT;
                 } else {
                     menuId = OnHighlightClickListener.MENU_ID_SHARE;
@@ -184,7 +184,7 @@ public class WindowReadHighlight extends AbsWindow {
         shareButton.setOnClickListener(menuClickListener);
         // In correct mode the share button takes over the correct action, with its icon and label.
         // The separate correct button is hidden but still keeps its space.
-        if (APP.isCorrectMode()) {
+        if (APP.isSharingDisabled()) {
             correctButton.setVisibility(View.INVISIBLE);
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_opt_correct);
             if (drawable != null) {

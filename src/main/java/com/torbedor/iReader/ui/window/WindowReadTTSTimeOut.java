@@ -7,14 +7,12 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import listener.OnTTSTimeOutListener;
-
 public class WindowReadTTSTimeOut extends WindowBase {
 
-    public OnTTSTimeOutListener timeOutListener;
+    public TimeOutCallback timeOutListener;
 
     /**
-     * Stored by setSelectedMinutes and not read in this class.
+     * Stored by setTimeoutValue and not read in this class.
      */
     public int selectedMinutes = 0;
 
@@ -45,7 +43,7 @@ public class WindowReadTTSTimeOut extends WindowBase {
                 }
                 if (minutes != 0) {
                     // The listener is notified before the window closes.
-                    timeOutListener.onTimeOut(minutes);
+                    timeOutListener.onTimeOutSelected(minutes);
                     close();
                 }
             }
@@ -82,11 +80,11 @@ public class WindowReadTTSTimeOut extends WindowBase {
         addButtom(pop_read_tts_timeout);
     }
 
-    public void setListener(OnTTSTimeOutListener listener) {
+    public void setListener(TimeOutCallback listener) {
         this.timeOutListener = listener;
     }
 
-    public void setSelectedMinutes(int selectedMinutes) {
+    public void setTimeoutValue(int selectedMinutes) {
         this.selectedMinutes = selectedMinutes;
     }
 }

@@ -11,7 +11,7 @@ import com.torbedor.read.R;
 
 import dialog.AliquotData;
 
-import bookshelf.BookshelfNotifier;
+import com.torbedor.iReader.ui.extension.pop.item.GlobalNotifier;
 
 import com.torbedor.iReader.ui.extension.view.listener.ViewDataListener;
 
@@ -51,7 +51,7 @@ public class WindowShelfEdit extends WindowBase {
         aliquot = new AliquotLinearLayout_EX(getContext());
         aliquot.setItems(IMenu.initModuleBookShelfEidt(),
                 R.drawable.pop_buttom_bg, true);
-        BookshelfNotifier.getInstance().register(aliquot);
+        GlobalNotifier.getInstance().addListener(aliquot);
         addButtom(aliquot);
         // Returning false leaves touches unconsumed, so they pass on to other handlers.
         setOnTouchListener(new OnTouchListener() {

@@ -178,7 +178,7 @@ class AuthorBooksAdapter(
                         }
 
 
-                        ImageUtil.load(imgBook, item.pic_url)
+                        ImageUtil.loadImage(imgBook, item.pic_url)
                         val listener: View.OnClickListener = View.OnClickListener {
                             onBookClick(this, item)
                         }

@@ -30,10 +30,10 @@ class CategoryHorScrollableAdapter(
         if (items != null && items.size > i) {
             val item = items[i].itemBean
             val img = holder.getView(R.id.iv_cover) as ImageView
-            ImageUtil.load(img, item?.pic_url)
+            ImageUtil.loadImage(img, item?.pic_url)
             holder.setText(R.id.tv_title, item?.name)
             (holder.getView(R.id.tv_title) as TextView).visibility = View.GONE
-            holder.getView(R.id.item_indcator).apply {
+            holder.getView<View>(R.id.item_indcator).apply {
                 // The selected item gets the filled drawable; others are reset to white, which is
                 // needed because recycled holders keep the old background.
                 if (items[i].isSelected) setBackground(

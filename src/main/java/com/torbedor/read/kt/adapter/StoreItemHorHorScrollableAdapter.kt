@@ -63,7 +63,7 @@ class StoreItemHorHorScrollableAdapter(val channelId: String,val parentAdapter: 
             if(i==0) holder.itemView.setTag(R.id.store_home_page_position_type,6)
             val bookItem=it[i]
             //加载封面图片
-            ImageUtil.loadImage(holder.getView<ImageView>(R.id.iv_book),bookItem.cartoonImageUrl)
+            ImageUtil.loadImage(holder.getView<ImageView>(R.id.iv_book),bookItem.image)
             holder.setText(R.id.tv_book_name,bookItem.text)
            // The popular count shows only when the bean's flag is exactly 1; any other value hides
            // it, so a recycled row never keeps a stale count.
@@ -88,10 +88,10 @@ class StoreItemHorHorScrollableAdapter(val channelId: String,val parentAdapter: 
                 }
                 bookMulItem?.let { mulItem ->
                     StatisticsTracker.track(ClickFreqContent.getClickFreqContent(pageParam, blockParam, fromPageParam, ContentParam(bookItem.text, i, bookItem.mBookID, "book")));
-                    // The detail page gets the bean's mBookID, not the item's bookID; the lambda
-                    // opens the book through the router.
-                    BookDetailController.openBook(bookItem.text ,bookItem.ext.bookType ,bookMulItem!!.mBookID) {
-                        StoreItemRouter.openBook(mulItem.mBookCovers,
+                    // The detail page gets the item's mBookID; the lambda opens the book list through
+                    // the router.
+                    BookDetailController.openBook(bookItem.text ,bookItem.ext.bookType ,bookItem.mBookID) {
+                        StoreItemRouter.openBookList(mulItem.mBookCovers,
                                 bookItem)
                     }
                     parentAdapter.reportCellClick(bookItem.mRankType,bookItem.rankStyle,bookItem.mPopularCountShow,i+1,bookItem.value,bookItem.text)

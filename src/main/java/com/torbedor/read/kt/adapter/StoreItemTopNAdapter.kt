@@ -12,7 +12,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
 import app.reader.session.EventTracker
-import li.ExposureTracker
+import statistic.ExposureTracker
 import li.StatisticsTracker
 import app.bookstore.load
 import app.bookstore.openStoreBook
@@ -117,10 +117,10 @@ class StoreItemTopNAdapter(
             position + 1, bookEntity.value, bookEntity.text
         )
 
-        ExposureTracker.setExposeEvent(holder.itemView, "book_expose")
+        ExposureTracker.setEvent(holder.itemView, "book_expose")
         // These parameters use the same keys as book_click so click and exposure records line up.
         // Null names and ids are sent as "".
-        ExposureTracker.setExposeParams(
+        ExposureTracker.setParams(
             holder.itemView,
             "first_page",
             firstPage,

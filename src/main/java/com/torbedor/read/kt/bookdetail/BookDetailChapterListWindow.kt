@@ -85,7 +85,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
         }
         val coverView = findViewById<ImageView>(R.id.iv_cover)
         coverView?.let {
-            ImageUtil.load(it.findViewById<ImageView>(R.id.iv_cover), bookCoverUrl)
+            ImageUtil.loadImage(it.findViewById<ImageView>(R.id.iv_cover), bookCoverUrl)
         }
 
 

@@ -61,7 +61,7 @@ class VPScrollLinkage {
                 // Header movement is divided by dragScale, the inverse of the factor used for the
                 // other direction; for example, a scale of 0.5 turns a 10px header scroll into
                 // 20px on the fragments pager.
-                this@VPScrollLinkage.vpFragments.fakeDragBy(-dx * (1 / this@VPScrollLinkage.viewModel.dragScale()))
+                this@VPScrollLinkage.vpFragments.fakeDragBy(-dx * (1 / this@VPScrollLinkage.viewModel.ratio))
             }
         }
     }
@@ -84,7 +84,7 @@ class VPScrollLinkage {
                 this@VPScrollLinkage.vpHeader.beginFakeDrag()
                 // Fragments movement is multiplied by dragScale, so a 20px scroll at scale 0.5
                 // moves the header 10px.
-                this@VPScrollLinkage.vpHeader.fakeDragBy(-dx * this@VPScrollLinkage.viewModel.dragScale())
+                this@VPScrollLinkage.vpHeader.fakeDragBy(-dx * this@VPScrollLinkage.viewModel.ratio)
             }
         }
     }

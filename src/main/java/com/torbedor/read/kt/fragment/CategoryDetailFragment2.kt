@@ -97,13 +97,13 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         with(binding.categoryDetailTitlebar) {
             initStyle()
             titleView.textSize = 17F
-            titleView.setTextColor(APP.getAppColor(R.color.font_black))
+            titleView.setTextColor(APP.getColor(R.color.font_black))
             setTitleText(title)
             leftIconView.setImageResource(R.drawable.icon_back);
             setIconOnClickListener(::onBackClicked)
         }
         with(binding.categoryRefreshLayout) {
-            setColorSchemeColors(APP.getAppColor(R.color.app_theme_color))
+            setColorSchemeColors(APP.getColor(R.color.app_theme_color))
             setRefreshableView(binding.categoryBooksListview)
             // Pull-to-refresh gesture is disabled. The spinner is driven only through startRefresh
             // and stopRefresh.
@@ -238,7 +238,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         if (errorView == null) {
             errorView = binding.storeLoadingError.inflate()
             errorView?.let {
-                it.setBackgroundColor(APP.getAppColor(R.color.public_white))
+                it.setBackgroundColor(APP.getColor(R.color.public_white))
                 it.setOnClickListener(::onErrorClick)
                 val retryTv: TextView = it.findViewById(R.id.online_error_btn_retry)
                 retryTv.setOnClickListener {

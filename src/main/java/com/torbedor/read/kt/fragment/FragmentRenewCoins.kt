@@ -24,7 +24,7 @@ import com.torbedor.read.kt.model.RenewCoinsBody
 import com.torbedor.read.kt.viewmodel.RenewCoinsViewModel
 import util.StringUtil
 import anim.ColorEvaluator
-import display.DisplayUtil
+import util.DensityUtil
 import event.EventBusHelper
 import navigation.FragmentLauncher
 import app.sync.GooglePayManager
@@ -113,7 +113,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val argbEvaluator = ColorEvaluator.getInstance()
         // Scroll distance for the full fade. After 44 dp of scroll in 88 dp, rate is 0.5, so alpha
         // is 127 and the color is halfway from white to black.
-        val screenHeight = DisplayUtil.dpToPx(88)
+        val screenHeight = DensityUtil.dp2px(88)
         val startColor = APP.getColor(R.color.public_white)
         val endColor = APP.getColor(R.color.public_black)
         // fade in the title background and shift the title colors while scrolling

@@ -15,22 +15,22 @@ import androidx.core.content.ContextCompat
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 
-import utils.DimenUtil
+import util.DensityUtil
 
 /**
  *   签到按钮图标，带摇动动效（每次连续播放两遍），可显示红点
  */
 class AnimSignIconView : View {
 
-    private val viewSize = DimenUtil.dp2px(32)
-    private val iconSize = DimenUtil.dp2px(24)
-    private val iconTop = DimenUtil.dp2px(4)
-    private val iconLeft = DimenUtil.dp2px(4)
+    private val viewSize = DensityUtil.dp2px(32)
+    private val iconSize = DensityUtil.dp2px(24)
+    private val iconTop = DensityUtil.dp2px(4)
+    private val iconLeft = DensityUtil.dp2px(4)
     private val icon = ContextCompat.getDrawable(context, R.drawable.icon_sign_btn)
 
     @Keep
     var coinTop = 0
-    private var dotRadius = DimenUtil.dp2px(2).toFloat()
+    private var dotRadius = DensityUtil.dp2px(2).toFloat()
     private val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var rotateAnimator: ObjectAnimator? = null
     private var cancelRequested = false
@@ -41,7 +41,7 @@ class AnimSignIconView : View {
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        dotPaint.color = APP.getAppColor(R.color.color_ff5050)
+        dotPaint.color = APP.getColor(R.color.color_ff5050)
     }
 
     private fun initRotateAnimator() {

@@ -94,7 +94,7 @@ class PreferenceTagView : FrameLayout {
             button.letterSpacing = 0f
         }
         button.cornerRadius = res.getDimensionPixelOffset(R.dimen.dp_25)
-        if (Util.isAndroidVersionAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.stateListAnimator = null
         }
         button.setRippleColorResource(R.color.ripple_gray_2000)
@@ -103,7 +103,7 @@ class PreferenceTagView : FrameLayout {
         button.setOnClickListener {
             checked = !checked
 
-            activityUserPreference?.onTagChanged(checked, text)
+            activityUserPreference?.onTagSelected(checked, text)
 
             onCheckedChangeListener?.onCheckedChanged(this, checked)
         }

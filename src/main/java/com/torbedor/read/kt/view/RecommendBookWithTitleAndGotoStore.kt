@@ -27,7 +27,7 @@ import com.torbedor.read.databinding.RecommendBookOnAuthorbookBinding
 import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.model.RecommendItemV2
 
-import textutil.isNullString
+import util.StringUtils
 
 import app.reader.session.EventTracker
 
@@ -66,9 +66,9 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
         binding = RecommendBookOnAuthorbookBinding.inflate(LayoutInflater.from(context),this,false)
         binding.recommendBookGridView.run {
             // Three books per row; the adapter's i % 3 column logic depends on this count.
-            gridViewMode = 1
-            fixedLineCount = 3
-            minSpacingY = Util.dipToPixel(context,10)
+            setGridViewMode(1)
+            setFixedLineCount(3)
+            setMinSpacingY(Util.dipToPixel(context,10))
         }
         binding.goToBookstore.setOnClickListener {
             EventTracker.track("writer_recommend_click",
@@ -145,11 +145,11 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
                     val id = book_id.toString()
                     // The trailing block opens the book store detail fragment with id, title and
                     // cover.
-                    BookDetailController.openBookDetail(display_book_name, book_type, id) {
+                    BookDetailController.openBook(display_book_name, book_type, id) {
                         val bundle = Bundle()
                         bundle.putString("mBookId", book_id.toString())
                         bundle.putString("TITLE_NAME", display_book_name)
-                        bundle.putString(BookDetailFragment.BOOK_COVER, pic_url)
+                        bundle.putString(BookDetailFragment.COVER_PATH_KEY, pic_url)
                         BookStoreFragmentManager.getInstance().startFragment(1, bundle)
                     }
                     BEvent.firebaseEvent("checkin_click","like",book_id.toString(),display_book_name)
@@ -175,9 +175,9 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
                 R.layout.sign_guess_like_book_item, null)
             val ivSignBook = bookCover.findViewById<View>(R.id.iv_sign_book) as ShapeableImageView
             val textView = bookCover.findViewById<TextView>(R.id.tv_sign_book)
-            ImageUtil.load(ivSignBook, book.pic_url)
+            ImageUtil.loadImage(ivSignBook, book.pic_url)
             val bookName: String = book.display_book_name
-            textView.setText(isNullString(bookName))
+            textView.setText(StringUtils.normalize(bookName))
             val content = bookCover.findViewById<View>(R.id.content)
             val parms = content.layoutParams as FrameLayout.LayoutParams
             // Column 0 aligns to start and column 2 to end. The middle column keeps the layout's

@@ -8,7 +8,7 @@ import com.torbedor.read.kt.viewmodel.SpecialRecommandViewModel
 
 class SpecialViewModelFactory : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only SpecialRecommandViewModel or a supertype of it is served, each call with a new
         // SpecialItemsRepository; any other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(SpecialRecommandViewModel::class.java)) {

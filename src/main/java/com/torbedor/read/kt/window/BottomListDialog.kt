@@ -113,48 +113,48 @@ class BottomListDialog : DialogFragment {
             // the listener must not use them.
             itemClickListener?.onItemClick(null, null, p2, p3)
         }
-        bingding.firstSortOption.setOnClickListener {
+        bingding.layoutSortRead.setOnClickListener {
             dismiss()
             // The listener tells the four options apart by the view it is given.
-            clickListener?.onClick(bingding.firstSortOption)
+            clickListener?.onClick(bingding.layoutSortRead)
         }
-        bingding.secondSortOption.setOnClickListener {
+        bingding.layoutSortUpdate.setOnClickListener {
             dismiss()
-            clickListener?.onClick(bingding.secondSortOption)
+            clickListener?.onClick(bingding.layoutSortUpdate)
         }
-        bingding.thirdSortOption.setOnClickListener {
+        bingding.layoutSortTime.setOnClickListener {
             dismiss()
-            clickListener?.onClick(bingding.thirdSortOption)
+            clickListener?.onClick(bingding.layoutSortTime)
         }
 
-        bingding.fourthSortOption.setOnClickListener {
+        bingding.layoutSortLetter.setOnClickListener {
             dismiss()
-            clickListener?.onClick(bingding.fourthSortOption)
+            clickListener?.onClick(bingding.layoutSortLetter)
         }
-        bingding.closeButton.setOnClickListener {
+        bingding.imageDelete.setOnClickListener {
             // Closing is tracked, but the dialog is dismissed without calling the click listener.
-            StatisticsTracker.trackEvent(ClickSortEventModel("none", "close"))
+            StatisticsTracker.track(ClickSortEventModel("none", "close"))
             dismiss()
         }
         // All four icons are reset before one is marked, so at most one is ever selected.
-        bingding.firstSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
-        bingding.secondSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
-        bingding.thirdSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
-        bingding.fourthSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
-        // Sort modes 6 to 9 map to the first through fourth options; any other mode leaves none
-        // selected.
+        bingding.ivSortRead.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        bingding.ivSortUpdate.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        bingding.ivSortTime.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        bingding.ivSortLetter.setImageResource(R.drawable.icon_bookshefl_sort_unselect)
+        // Sort modes 6 to 9 (read time, update time, time added, name) map to the four options;
+        // any other mode leaves none selected.
         when (ConfigMgr.getInstance().readConfig.mBookLordeTiaMode) {
             6 -> {
-                bingding.firstSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                bingding.ivSortRead.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
             7 -> {
-                bingding.secondSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                bingding.ivSortUpdate.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
             8 -> {
-                bingding.thirdSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                bingding.ivSortTime.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
             9 -> {
-                bingding.fourthSortIcon.setImageResource(R.drawable.icon_bookshefl_sort_select)
+                bingding.ivSortLetter.setImageResource(R.drawable.icon_bookshefl_sort_select)
             }
         }
         return bingding.root

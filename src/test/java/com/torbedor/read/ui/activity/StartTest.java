@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start, with Robolectric as the host: the launcher's intent opens WelcomeActivity under the
@@ -28,6 +30,8 @@ public class StartTest {
 
     @Test
     public void launcherReachesHome() throws InterruptedException {
+        // A phone's shared storage is mounted: the app keeps its books and caches there, not in "/".
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), WelcomeActivity.class.getName());
         Activity shown = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();

@@ -19,12 +19,8 @@ import java.util.HashMap;
 import java.util.Map.Entry;
 import java.util.Set;
 
-import analytics.EventRecord;
-import analytics.UploadRequest;
-import analytics.StatisticsPath;
-import analytics.StatisticsConfig;
-
-import validate.Validator;
+import upload.UploadThread;
+import util.StringUtil;
 
 import org.json.JSONObject;
 
@@ -45,8 +41,8 @@ public class StaticDataManager
 	 * numbering from where the last one stopped.
 	 */
 	public int fileIndex;
-	public String basePath = StatisticsPath.get();
-	public ArrayList<EventRecord> pendingBooks = new ArrayList<EventRecord>();
+	public String basePath = BehaviorFiles.createSessionId();
+	public ArrayList<BehaviorRecord> pendingBooks = new ArrayList<BehaviorRecord>();
 
 	/**
 	 * Writes every pending record to one or more files and clears the buffer. If the device id is
@@ -59,11 +55,11 @@ public class StaticDataManager
 		{
 			// A null buffer counts as zero records, so the while loop below never runs.
 			final int n = pendingBooks == null ? 0 : pendingBooks.size();
-			if (Validator.isInvalid(StatisticsConfig.imei))
+			if (StringUtil.isEmpty(BehaviorStorage.filePrefix))
 				return;
 
 			int j = 0;
-			String file = buildFilePath(StatisticsConfig.sdcardDir, StatisticsConfig.imei, basePath);
+			String file = buildFilePath(BehaviorStorage.directory, BehaviorStorage.filePrefix, basePath);
 			while (j < n)
 			{
 				// Each pass of the outer loop starts a new numbered file and continues from record
@@ -77,7 +73,7 @@ public class StaticDataManager
 				PrintWriter pw = new PrintWriter(fos);
 				for (; j < n; j++)
 				{
-					pw.println(pendingBooks.get(j).format(basePath));
+					pw.println(pendingBooks.get(j).toJson(basePath));
 					// The size check runs only after records 0, 10, 20 and so on. For example,
 					// with 25 records, the checks happen after records 0, 10 and 20.
 					if (j % 10 == 0)
@@ -187,7 +183,7 @@ public class StaticDataManager
 		map.put("tg", String.valueOf(readConfig.mEnableFullScreenNextPage ? 1 : 0));
 		event("mu_FullScreen_Paging", map);
 		map.clear();
-		map.put("tg", String.valueOf(cg.enableAnimation ? 1 : 0));
+		map.put("tg", String.valueOf(!cg.disableAnimation ? 1 : 0));
 		event("mu_animationEffect", map);
 		map.clear();
 		map.put("tg", String.valueOf(readConfig.mEnableRealBook ? 1 : 0));
@@ -250,10 +246,10 @@ public class StaticDataManager
 		map.put("val", String.valueOf(readConfig.mUseLayout));
 		event("bkmu_TypeSetting", map);
 		map.clear();
-		map.put("val1", String.valueOf(readConfig.mRead_Layout.lineSpace));
-		map.put("val2", String.valueOf(readConfig.mRead_Layout.sectionSpace));
-		map.put("val3", String.valueOf(readConfig.mRead_Style.marginHorizontal));
-		map.put("val4", String.valueOf(readConfig.mRead_Style.marginVertical));
+		map.put("val1", String.valueOf(readConfig.mRead_Style.lineSpace));
+		map.put("val2", String.valueOf(readConfig.mRead_Style.sectSpace));
+		map.put("val3", String.valueOf(readConfig.mRead_Layout.marginLeft));
+		map.put("val4", String.valueOf(readConfig.mRead_Layout.marginTop));
 		event("bkmu_user_TypeSetting", map);
 		map.clear();
 		map.put("val", readConfig.mFontFamily + "," + readConfig.mFontEnFamily);
@@ -270,20 +266,20 @@ public class StaticDataManager
 		map.clear();
 		// screenDirc_mode0 is sent twice, with type 1 for cartoon mode 0 and type 0 for mode 1. tg
 		// is 1 when that mode is not landscape.
-		map.put("tg", String.valueOf(!CartoonHelper.isLandscape(0) ? 1 : 0));
+		map.put("tg", String.valueOf(CartoonHelper.isPortraitMode(0) ? 1 : 0));
 		map.put("type", String.valueOf(1));
 		event("screenDirc_mode0", map);
 		map.clear();
-		map.put("tg", String.valueOf(!CartoonHelper.isLandscape(1) ? 1 : 0));
+		map.put("tg", String.valueOf(CartoonHelper.isPortraitMode(1) ? 1 : 0));
 		map.put("type", String.valueOf(0));
 		event("screenDirc_mode0", map);
 		map.clear();
 		// set is 2 for vertical turning and 1 otherwise, with the same type mapping as above.
-		map.put("set", String.valueOf(CartoonHelper.isVerticalTurn(0) ? 2 : 1));
+		map.put("set", String.valueOf(!CartoonHelper.isFullPageMode(0) ? 2 : 1));
 		map.put("type", String.valueOf(1));
 		event("pageTurn_mode0", map);
 		map.clear();
-		map.put("set", String.valueOf(CartoonHelper.isVerticalTurn(1) ? 2 : 1));
+		map.put("set", String.valueOf(!CartoonHelper.isFullPageMode(1) ? 2 : 1));
 		map.put("type", String.valueOf(0));
 		event("pageTurn_mode0", map);
 	}
@@ -311,7 +307,7 @@ public class StaticDataManager
 
 	public void addBook(String id, String data)
 	{
-		EventRecord book = new EventRecord(id, data);
+		BehaviorRecord book = new BehaviorRecord(id, data);
 		pendingBooks.add(book);
 	}
 
@@ -337,9 +333,9 @@ public class StaticDataManager
 			loadShelfBooks();
 
 			writeBookFiles();
-			UploadRequest request = new UploadRequest();
-			request.init(StatisticsConfig.imei, basePath, StatisticsConfig.sdcardDir, appId, time, lastSended, lastSendedTimes, StatisticsConfig.sdcardDir + StatisticsConfig.imei + ".sdiz");
-			new upload.UploadTask(request);
+			SdizUploadTask request = new SdizUploadTask();
+			request.configure(BehaviorStorage.filePrefix, basePath, BehaviorStorage.directory, appId, time, lastSended, lastSendedTimes, BehaviorStorage.directory + BehaviorStorage.filePrefix + ".sdiz");
+			new UploadThread(request);
 		}
 		catch (Exception e)
 		{

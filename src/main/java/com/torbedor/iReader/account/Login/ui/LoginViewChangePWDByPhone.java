@@ -126,7 +126,7 @@ public class LoginViewChangePWDByPhone extends LinearLayout {
 
 	public void submit() {
 		if (listener != null) {
-			listener.onSubmit(oldPassword.getText().toString());
+			listener.onResult(oldPassword.getText().toString());
 		}
 	}
 

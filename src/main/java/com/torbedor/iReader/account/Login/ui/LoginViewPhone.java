@@ -305,7 +305,7 @@ public class LoginViewPhone extends LinearLayout {
 
 	public void submit() {
 		if (loginListener != null) {
-			loginListener.onLogin(AccountRequest.Phone, phoneEdit.getText()
+			loginListener.onResult(AccountRequest.Phone, phoneEdit.getText()
 					.toString(), passwordEdit.getText().toString());
 		}
 	}
@@ -322,7 +322,7 @@ public class LoginViewPhone extends LinearLayout {
 				getPwdView.setEnabled(false);
 
 				String phone = phoneEdit.getText().toString();
-				pcodeListener.onSendCode(phone);
+				pcodeListener.onResult(phone);
 			}
 			sendFlag = true;
 			passwordEdit.requestFocus();
@@ -338,7 +338,7 @@ public class LoginViewPhone extends LinearLayout {
 		public void onClick(View v) {
 			// Same call as submit(): both fields are passed whatever the mode is.
 			if (loginListener != null) {
-				loginListener.onLogin(AccountRequest.Phone, phoneEdit.getText()
+				loginListener.onResult(AccountRequest.Phone, phoneEdit.getText()
 						.toString(), passwordEdit.getText().toString());
 			}
 		}

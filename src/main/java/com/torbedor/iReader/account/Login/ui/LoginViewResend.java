@@ -65,7 +65,7 @@ public class LoginViewResend extends LinearLayout {
 		public void onClick(View v) {
 			// There is no null check, so the listener must be set before the first click. Any
 			// click not on phoneLayout is treated as sms.
-			listener.onVerify(v == phoneLayout ? VerifyCallback.Type.phone : VerifyCallback.Type.sms);
+			listener.onVerify(v == phoneLayout ? VerifyCallback.Channel.phone : VerifyCallback.Channel.sms);
 		}
 	};
 }

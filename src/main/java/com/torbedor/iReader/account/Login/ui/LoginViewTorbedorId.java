@@ -99,7 +99,7 @@ public class LoginViewTorbedorId extends LinearLayout {
         @Override
         public void onClick(View v) {
             if (forgetPasswordListener != null) {
-                forgetPasswordListener.onCallback();
+                forgetPasswordListener.onDone();
             }
         }
     };
@@ -112,7 +112,7 @@ public class LoginViewTorbedorId extends LinearLayout {
         @Override
         public void onClick(View v) {
             if (loginListener != null){
-                loginListener.onCallback(AccountRequest.TorbedorId,accountEdit.getText().toString(), passwordEdit.getText().toString());
+                loginListener.onResult(AccountRequest.TorbedorId,accountEdit.getText().toString(), passwordEdit.getText().toString());
             }
         }
     };

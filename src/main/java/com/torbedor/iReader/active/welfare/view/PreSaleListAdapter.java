@@ -28,20 +28,20 @@ public class PreSaleListAdapter extends BaseFooterAdapter {
 
     @Override
     protected void bindItemViewHolder(RecyclerHolder holder, final int position) {
-        ActiveBookBean bean = items.get(position);
+        ActiveBookBean bean = (ActiveBookBean) items.get(position);
         PreSaleItemView itemView = (PreSaleItemView) holder.itemView;
         itemView.setBookNameText(bean.bookName);
         itemView.setBookDescriptionText(bean.bookDescription);
         itemView.setAuthorNameText(bean.bookAuthor);
         itemView.setActiveTime(APP.getString(R.string.text_active_time) + bean.timeRange);
-        itemView.initPaint();
+        itemView.invalidate();
         String coverPath = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.picUrl);
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(coverPath);
         itemView.setTag(R.id.store_volley_image_tag, bean.picUrl);
         if (bitmap != null) {
             itemView.setCover(bitmap);
         } else {
-            itemView.initPaint();
+            itemView.invalidate();
             ImageListener listener = new PreSaleCoverListener(this,itemView);
             VolleyLoader.getInstance().get(bean.picUrl, coverPath, listener);
         }

@@ -99,7 +99,7 @@ public class BookDetailFrameLayout extends FrameLayout {
                 // keeps the event and URL from reading a null item.
                 if (bookItem == null) return;
                 BEvent.event("mu020401", bookItem.mBookID);
-                Online.openUrl(URL.BOOK_DETAIL_URL + bookItem.mBookID, -1, "");
+                Online.openUrl(URL.BOOK_DETAIL_PAGE + bookItem.mBookID, -1, "");
             }
         });
 
@@ -123,7 +123,7 @@ public class BookDetailFrameLayout extends FrameLayout {
      */
     public void loadBook(Long bookId) {
         bookItem = DBAdapter.getInstance().queryBook(bookId);
-        if (BookOpener.shouldHideLocation(bookItem)) {
+        if (BookOpener.isCartoonItem(bookItem)) {
             locationView.setVisibility(View.GONE);
         }
         // A book without a positive online id gets no summary link and no divider.
@@ -137,7 +137,7 @@ public class BookDetailFrameLayout extends FrameLayout {
         folder = f.getParent();
         // A blank cover path is replaced by the default path derived from the file and written
         // back into the item.
-        String defaultCover = PATH.book(bookItem.mFile);
+        String defaultCover = PATH.getBookCoverPath(bookItem.mFile);
         if (StringUtil.isNullString(bookItem.mCoverPath)) {
             bookItem.mCoverPath = defaultCover;
         }
@@ -150,12 +150,12 @@ public class BookDetailFrameLayout extends FrameLayout {
         // When BitmapUtil reports the bitmap invalid, the book name is drawn on the cover instead.
         // setSrcBitmap still receives that bitmap.
         if (BitmapUtil.isInvalid(b)) {
-            coverView.setBookName(bookItem.mName, 0);
+            coverView.setText(bookItem.mName, 0);
         }
         coverView.setNameTopPadding(Util.dipToPixel(getContext(), 8));
         coverView.setSrcBitmap(b);
         coverView.setSelectedGravity(Gravity.TOP | Gravity.RIGHT);
-        coverView.setSelectable(true);
+        coverView.setMarked(true);
         nameView.setText(textOrUnknown(bookItem.mName));
 
         String author = String.format(APP.getString(R.string.bookshelf__detial_view__author), textOrUnknown(bookItem.mAuthor));

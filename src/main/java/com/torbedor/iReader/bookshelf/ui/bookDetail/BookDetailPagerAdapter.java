@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import shelf.BookEntry;
+import dialog.BookHolder;
 
 /**
  * One book detail page per entry. Views are cached by position and reused with their book
@@ -17,15 +17,15 @@ import shelf.BookEntry;
  */
 public class BookDetailPagerAdapter extends PagerAdapter {
     public Context context;
-    public ArrayList<BookEntry> items;
+    public ArrayList<BookHolder> items;
     public HashMap<Integer, BookDetailFrameLayout> layouts;
-    public OnDismissListener dismissListener;
+    public DismissListener dismissListener;
 
-    public static interface OnDismissListener {
+    public static interface DismissListener {
         void onDismiss();
     }
 
-    public BookDetailPagerAdapter(Context c, ArrayList<BookEntry> items) {
+    public BookDetailPagerAdapter(Context c, ArrayList<BookHolder> items) {
         this.items = items;
         context = c;
         layouts = new HashMap<Integer, BookDetailFrameLayout>();
@@ -45,15 +45,15 @@ public class BookDetailPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        BookEntry item = items.get(position);
+        BookHolder item = items.get(position);
         BookDetailFrameLayout v = null;
         // A cached view is refilled with the entry now at this position, so a changed list shows
         // the right book.
         if (layouts.containsKey(position)) {
             v = layouts.get(position);
-            v.loadBook(item.bookId);
+            v.loadBook(item.id);
         } else {
-            v = new BookDetailFrameLayout(context, item.bookId);
+            v = new BookDetailFrameLayout(context, item.id);
             layouts.put(position, v);
         }
         // Dismissals from any page go to the one adapter-level listener.
@@ -68,7 +68,7 @@ public class BookDetailPagerAdapter extends PagerAdapter {
         return arg0 == arg1;
     }
 
-    public void setDismissListener(OnDismissListener listener) {
+    public void setDismissListener(DismissListener listener) {
         dismissListener = listener;
 
     }

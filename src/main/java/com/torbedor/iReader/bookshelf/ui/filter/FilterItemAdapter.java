@@ -75,14 +75,14 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
 	public void onBindViewHolder(@NonNull FilterItemHolder holder, int position) {
 		final FilterItem item = getItem(position);
 		if (item != null) {
-			holder.binding.titleView.setText(item.filterItemName);
+			holder.binding.tvFilterItem.setText(item.filterItemName);
 			// 设置选中状态样式：只要 filterEnabled 为 true，就根据 isSelected 设置样式
 			if (item.isSelected && filterEnabled) {
-				holder.binding.titleView.setTextColor(APP.getColor(R.color.app_theme_color));
-				holder.binding.titleView.setTypeface(Typeface.DEFAULT_BOLD);
+				holder.binding.tvFilterItem.setTextColor(APP.getColor(R.color.app_theme_color));
+				holder.binding.tvFilterItem.setTypeface(Typeface.DEFAULT_BOLD);
 			} else {
-				holder.binding.titleView.setTextColor(APP.getColor(R.color.font_gray_666));
-				holder.binding.titleView.setTypeface(Typeface.DEFAULT);
+				holder.binding.tvFilterItem.setTextColor(APP.getColor(R.color.font_gray_666));
+				holder.binding.tvFilterItem.setTypeface(Typeface.DEFAULT);
 			}
 
 			// filterEnabled 与 item.isEnable 同时为 true 时才可点击
@@ -90,9 +90,9 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
 
 			// 设置文案可点击状态
 			if (isItemEnabled) {
-				holder.binding.titleView.setAlpha(1.0f);
+				holder.binding.tvFilterItem.setAlpha(1.0f);
 			} else {
-				holder.binding.titleView.setAlpha(0.3f);
+				holder.binding.tvFilterItem.setAlpha(0.3f);
 			}
 
 			// 设置点击事件

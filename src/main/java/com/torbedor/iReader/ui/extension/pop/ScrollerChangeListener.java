@@ -15,6 +15,6 @@ class ScrollerChangeListener implements LineSwitchHLinearLayout.OnSwitchTabListe
 
 	@Override
 	public void onSwitchTab(int index) {
-		owner.scrollerH.snapToScreen(index);
+		owner.scrollerH.scrollToIndex(index);
 	}
 }

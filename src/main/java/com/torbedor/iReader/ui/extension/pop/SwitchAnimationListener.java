@@ -17,7 +17,7 @@ class SwitchAnimationListener implements AnimationChangeListener {
 	
 	@Override
 	public void onViewChanged(int pos, View child) {
-		owner.switchAnimation.animateToTab(pos);
+		owner.switchAnimation.selectTab(pos);
 	}
 
 	@Override

@@ -97,12 +97,12 @@ public class ThemeColorPopWindow extends BasePopup {
 
 	@Override
 	public void onViewTouch(View v, MotionEvent event) {
-		// Only a press (ACTION_DOWN) while showing is checked; a press at a Y that isInvalidIndex
-		// accepts closes the popup.
+		// Only a press (ACTION_DOWN) while showing is checked; a press above the content (a
+		// negative Y) closes the popup.
 		if (this.isShowing()) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				int invalidY = (int) event.getY();
-				if (isInvalidIndex(invalidY)) {
+				if (invalidY < 0) {
 					dismiss();
 				}
 			}

@@ -29,7 +29,7 @@ import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.bookdetail.model.BookModelItemComment
 import com.torbedor.read.kt.view.PulledArrowView
 import util.BitmapUtil
-import util.Dimen
+import util.DensityUtil
 
 /**
  * Lists comments horizontally, followed by two extra cells: an arrow that reacts to over-pulling
@@ -77,13 +77,13 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         return when (viewType) {
             TYPE_SPACER -> {
-                BaseRVHolder.create(context, View(context).also { spacerView = it }, RecyclerView.LayoutParams(Dimen.dp(15), MATCH_PARENT))
+                BaseRVHolder.create(context, View(context).also { spacerView = it }, RecyclerView.LayoutParams(DensityUtil.dp2px(15), MATCH_PARENT))
             }
             TYPE_ARROW -> {
                 BaseRVHolder.create(context, PulledArrowView(context).also { arrowView = it },
-                        RecyclerView.LayoutParams(Dimen.dp(20), MATCH_PARENT).apply {
-                            marginStart = Dimen.dp(5)
-                            marginEnd = Dimen.dp(10)
+                        RecyclerView.LayoutParams(DensityUtil.dp2px(20), MATCH_PARENT).apply {
+                            marginStart = DensityUtil.dp2px(5)
+                            marginEnd = DensityUtil.dp2px(10)
                         })
             }
             else -> {
@@ -91,7 +91,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                     (layoutParams as RecyclerView.LayoutParams).apply {
                         // Each card is the screen width minus 45dp, which leaves part of the next
                         // card or the trailing cells visible.
-                        width = DeviceInfor.DisplayWidth() - Dimen.dp(45)
+                        width = DeviceInfor.DisplayWidth() - DensityUtil.dp2px(45)
                         height = MATCH_PARENT
                         bottomMargin = 0
                         layoutParams = this
@@ -162,7 +162,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
             (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 // The margin is reset on every bind because views are recycled; only the final
                 // comment gets 15dp of trailing room.
-                marginEnd = if (i == list.size - 1) Dimen.dp(15) else 0
+                marginEnd = if (i == list.size - 1) DensityUtil.dp2px(15) else 0
                 holder.itemView.layoutParams = this
             }
         }

@@ -58,7 +58,7 @@ import catalog.CatalogHelper
 import util.BitmapUtil
 import util.StringUtil
 
-import screen.DimenUtil
+import util.DensityUtil
 
 import span.AuthorTextHelper
 
@@ -112,7 +112,7 @@ class BookDetailItemMainAdapter(
             13 -> { // TYPE_COMMENT_LIST
                 StoreHorRecycleView(context).apply {
                     layoutParams = ViewGroup.LayoutParams(-1, -2)
-                    setPadding(0, 0, 0, DimenUtil.dpToPx(20))
+                    setPadding(0, 0, 0, DensityUtil.dp2px(20))
                     layoutManager = ExceptionLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     PagerSnapHelper().attachToRecyclerView(this)
                     val commentsAdapter = BookDetailItemCommentsAdapter(this, context, fragment)
@@ -262,7 +262,7 @@ class BookDetailItemMainAdapter(
     private fun bindTitle(holder: BaseRVHolder, item: BookModelItemTitle, position: Int) {
         holder.setText(R.id.tv_title_text, item.title)
         val layoutParams = (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams)
-        layoutParams.bottomMargin = DimenUtil.dpToPx(10)
+        layoutParams.bottomMargin = DensityUtil.dp2px(10)
         holder.itemView.layoutParams = layoutParams
     }
 

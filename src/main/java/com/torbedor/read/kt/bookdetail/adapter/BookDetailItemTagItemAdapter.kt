@@ -11,7 +11,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.model.Tag
 import app.bookstore.StoreItemRouter
-import util.Dimen
+import util.DensityUtil
 
 /**
  * Shows book tags as chips; tapping a chip routes by its text, logs an analytics event, and
@@ -36,7 +36,7 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
                 // it is later bound at another position, because it is never reset.
                 if (position == size - 1) {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        marginEnd = Dimen.dp(15)
+                        marginEnd = DensityUtil.dp2px(15)
                         layoutParams = this
                     }
                 }
@@ -45,17 +45,17 @@ class BookDetailItemTagItemAdapter(val context: Context, val fragment: BookDetai
                     // The chip's displayed text is used as the route key and also for both the
                     // tagid and tagname fields.
                     val name: String = text.toString()
-                    StoreItemRouter.route(name, "")
+                    StoreItemRouter.openTagDetail(name, "")
                     val param: MutableMap<String, String> = HashMap<String, String>()
                     param.put("type", "tag")
-                    // If bookDetail() returns null, toString() produces the string "null" rather
+                    // If bookDetail is null, toString() produces the string "null" rather
                     // than leaving the field out.
-                    param.put("id", fragment.presenter().bookDetail()?.id.toString())
-                    param.put("name", fragment.presenter().bookDetail()?.name.toString())
+                    param.put("id", fragment.itemViewModel.bookDetail?.id.toString())
+                    param.put("name", fragment.itemViewModel.bookDetail?.name.toString())
                     param.put("tagid", name)
                     param.put("tagname", name)
                     BEvent.firebaseEvent("book_detail_click", param)
-                    fragment.parentDetailFragment?.onTagSelected(name)
+                    fragment.parentDetailFragment?.trackButtonClick(name)
                 }
             }
         }

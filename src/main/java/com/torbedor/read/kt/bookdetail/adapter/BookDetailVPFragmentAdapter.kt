@@ -20,11 +20,11 @@ class BookDetailVPFragmentAdapter(fragment: BookDetailFragmentV2) : FragmentStat
 
     override fun createFragment(position: Int): Fragment {
         val fragment = BookDetailItemFragment()
-        fragment.detailFragment = book
+        fragment.parentDetailFragment = book
         fragment.parentViewModel = book.viewModel
         // Looked up once, when the page is created. This is null if the parent fragment has no
         // view yet.
-        fragment.headerPager = book.view?.findViewById<ViewPager2>(R.id.vp_header)
+        fragment.viewPager = book.view?.findViewById<ViewPager2>(R.id.vp_header)
 
         val bundle = Bundle()
         // position indexes bookCovers, so the list must already hold every page the pager asks

@@ -112,10 +112,9 @@ class VPItemTrendListAdapter(
     }
 
     private fun applyRecommendList(list: List<RecommendItem>?) {
-        // Cleared before setting, so the new list starts from no recommend entries. A full refresh
-        // follows because the item count may change.
-        viewModel.clearRecommendList()
-        viewModel.setRecommendList(list)
+        // The new list replaces the old one. A full refresh follows because the item count may
+        // change.
+        viewModel.recommendList = list
         notifyDataSetChanged()
     }
 

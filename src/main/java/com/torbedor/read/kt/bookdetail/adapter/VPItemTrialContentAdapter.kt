@@ -25,7 +25,7 @@ import app.reader.session.EventTracker
 
 import kotlin.math.abs
 
-import screen.ScreenUtil
+import util.DensityUtil
 
 class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailItemFragment) : RecyclerView.Adapter<BaseRVHolder>() {
 
@@ -164,7 +164,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
         TextView(context).apply {
           layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-          setPadding(ScreenUtil.dpToPx(15), 0, ScreenUtil.dpToPx(15), ScreenUtil.dpToPx(30))
+          setPadding(DensityUtil.dp2px(15), 0, DensityUtil.dp2px(15), DensityUtil.dp2px(30))
           setTextColor(APP.getResColor(R.color.font_gray_999))
           textSize = 12f
           setText(R.string.pull_to_enter_read)
@@ -176,7 +176,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
       }
       19 -> {
         View(context).apply {
-          layoutParams = RecyclerView.LayoutParams(-1, ScreenUtil.dpToPx(30))
+          layoutParams = RecyclerView.LayoutParams(-1, DensityUtil.dp2px(30))
           spacerView = this
         }
       }

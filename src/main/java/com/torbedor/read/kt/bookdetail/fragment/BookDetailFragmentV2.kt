@@ -47,7 +47,7 @@ import message.MessageDispatcher
 import org.greenrobot.eventbus.Subscribe
 import popup.PopupManager
 import li.StatisticsTracker
-import ui.DimensionUtil
+import util.DensityUtil
 import ui.TextViewUtil
 
 /**
@@ -743,13 +743,13 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     private fun createPageTransformer(viewPager2: ViewPager2): ViewPager2.PageTransformer {
         val transformer = CompositePageTransformer()
         // Pages are 50dp apart, and each side of the list is padded 60dp + 50dp = 110dp.
-        val margin = DimensionUtil.dp2px(50)
+        val margin = DensityUtil.dp2px(50)
         transformer.addTransformer(MarginPageTransformer(margin))
         transformer.addTransformer(ScaleInTransformer(0.665f))
         // Child 0 of ViewPager2 is its inner RecyclerView. With clipToPadding off, neighbouring
         // covers show inside the padding.
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
-        val padding = DimensionUtil.dp2px(60) + margin
+        val padding = DensityUtil.dp2px(60) + margin
         recyclerView.setPadding(padding, 0, padding, 0)
         recyclerView.clipToPadding = false
         // The header scale is the share of screen width left after both paddings. On a 1080px

@@ -29,7 +29,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.PageEventParam
 import util.DensityUtil
-import guide.GuideHelper
+import event.EventBusHelper
 import app.host.HostBridgeFacade
 import app.bookstore.ImageUtil
 import org.greenrobot.eventbus.Subscribe
@@ -44,7 +44,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
     var guideView:ViewGroup? = null
     private val hideGuide = Runnable {
         removeGuide()
-        GuideHelper.hide(this)
+        EventBusHelper.unregister(this)
     }
     private var paused = false
 
@@ -117,7 +117,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
             itemView.removeViews(1, itemView.childCount - 1)
         }
         // 处理新的容器内的 item
-        val flow = findView(R.id.flow_group) as Flow
+        val flow = getView<Flow>(R.id.flow_group)
         val datas = bean.datas
         if (!datas.isNullOrEmpty()) {
             // Splits screen width minus 30dp equally, e.g. a 1080px screen with 30dp as 90px and 4
@@ -135,7 +135,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                 val viewId = View.generateViewId()
                 itemBinding.root.id = viewId
                 refs[index] = viewId
-                ImageUtil.load(itemBinding.coverImage, data.picUrl, false)
+                ImageUtil.loadImage(itemBinding.coverImage, data.picUrl, false)
                 itemBinding.nameText.text = data.name
                 // 点击事件
                 val clickIndex = index
@@ -179,10 +179,10 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
         val mmkv = MMKV.mmkvWithID("book_store")
         // A second, MMKV-backed flag is checked too; the guide is shown only when both flags are
         // unset.
-        if(mmkv?.reading("KEY_HAS_SHOWN_WELFARE_TAB_GUIDE") == true) {
+        if(mmkv?.decodeBool("KEY_HAS_SHOWN_WELFARE_TAB_GUIDE", false) == true) {
             return
         }
-        GuideHelper.show(this)
+        EventBusHelper.register(this)
         val decorView = activity.window.decorView as ViewGroup
         // The guide view is inflated once and reused; removeGuide only detaches it.
         if(guideView == null) {
@@ -215,7 +215,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         )
                         // The shown flag is written only once the guide is actually attached.
-                        mmkv?.reading("KEY_HAS_SHOWN_WELFARE_TAB_GUIDE", true)
+                        mmkv?.encode("KEY_HAS_SHOWN_WELFARE_TAB_GUIDE", true)
                         guideView?.setOnTouchListener { v, event ->
                             // 点外面不拦截
                             removeGuide()

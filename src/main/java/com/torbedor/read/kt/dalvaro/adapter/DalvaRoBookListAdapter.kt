@@ -53,10 +53,10 @@ class DalvaRoBookListAdapter : RecyclerView.Adapter<BookListHolder> {
     override fun onBindViewHolder(holder: BookListHolder, position: Int) {
         uiList?.get(position)?.apply {
             holder.binding.apply {
-                tvBookName.text = book_name
-                tvChapterName.text = chapter_name
-                tvUnlockTime.text = APP.getString(R.string.unlock_time) + ": " + unlock_time
-                ImageUtil.load(ivCover, cover)
+                bookName.text = book_name
+                chapterName.text = chapter_name
+                unlockTime.text = APP.getString(R.string.unlock_time) + ": " + unlock_time
+                ImageUtil.loadImage(ivCover, cover)
                 root.setOnClickListener {
                     // The position is captured at bind time. If the list is replaced without a
                     // rebind, the click can report a stale or out-of-range position.

@@ -16,7 +16,7 @@ import com.torbedor.read.kt.dalvaro.adapter.DalvaRoFragmentAdapter
 import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
 import com.torbedor.read.kt.dalvaro.viewmodel.DalvaRoViewModel
 import com.torbedor.read.kt.model.EventCleanDalvaRoDot
-import event.postEvent
+import event.EventBusHelper
 import manager.DalvaRoManager
 import app.region.TabLayoutHelper
 
@@ -88,15 +88,15 @@ class DalvaRoActivity : FragmentActivityBase() {
         viewbinding = DalvaRoFragmentBinding.inflate(layoutInflater)
         setContentView(viewbinding.getRoot())
 
-        TabLayoutHelper.bind(viewbinding.homeTab, viewbinding.homeViewpager)
+        TabLayoutHelper.bindViewPager(viewbinding.homeTab, viewbinding.homeViewpager)
 
-        adapter = DalvaRoFragmentAdapter(fragments.values.toList(), supportFragmentManager)
+        adapter = DalvaRoFragmentAdapter(fragments.values.toMutableList(), supportFragmentManager)
         viewbinding.homeViewpager.adapter = adapter
         adapter.notifyDataSetChanged()
         viewbinding.homeViewpager.currentItem = 0
 
         viewbinding.titleId.run {
-            applyDefaultStyle()
+            adjustForStatusBar()
 
             titleView.textSize = 17f
             titleView.setTextColor(APP.getColor(R.color.font_black))
@@ -105,7 +105,7 @@ class DalvaRoActivity : FragmentActivityBase() {
             setIconOnClickListener(View.OnClickListener(this@DalvaRoActivity::onBackClick))
         }
 
-        viewbinding.storeOnlineError.onlineErrorBtnRetry.setOnClickListener(this::onRetryClick)
+        viewbinding.storeOnlineError.retryButton.setOnClickListener(this::onRetryClick)
 
         loadData()
     }
@@ -124,16 +124,16 @@ class DalvaRoActivity : FragmentActivityBase() {
      */
     private fun loadData() {
         viewbinding.homeLoadingProgress.visibility = View.VISIBLE
-        viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.GONE
+        viewbinding.storeOnlineError.retryButton.visibility = View.GONE
         viewbinding.homeViewpager.visibility = View.GONE
-        viewModel.loadBody().observe(this, this::onBodyLoaded)
+        viewModel.read().observe(this, this::onBodyLoaded)
     }
 
     private fun onBodyLoaded(pBody: DalvaRoBody?) {
         viewbinding.homeLoadingProgress.visibility = View.GONE
         // A null body counts as a failed load: only the retry button is shown.
         if (pBody == null) {
-            viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.VISIBLE
+            viewbinding.storeOnlineError.retryButton.visibility = View.VISIBLE
         } else {
             viewbinding.tipText.text = String.format(
                 APP.getString(R.string.delayed_unlock_tip), pBody.count_per_day, pBody.expire_time
@@ -151,7 +151,7 @@ class DalvaRoActivity : FragmentActivityBase() {
             // Checks the raw list, not the filtered one, before posting the event that clears the
             // dot.
             if (pBody.wait_read_list.isNullOrEmpty()) {
-                EventCleanDalvaRoDot().postEvent()
+                EventBusHelper.post(EventCleanDalvaRoDot())
             }
 
             viewbinding.appBarLayout.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bookstore.BookOpener
+import bookstore.OnlineBookOpener
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
 import com.torbedor.iReader.tools.Util
@@ -12,7 +12,7 @@ import com.torbedor.read.databinding.DalvaRoBookListFragmentBinding
 import com.torbedor.read.kt.dalvaro.adapter.DalvaRoBookListAdapter
 import com.torbedor.read.kt.dalvaro.bean.DalvaRoBook
 import com.torbedor.read.kt.model.OpenBookModel
-import listener.OnBookClickListener
+import listener.OnBookItemClickListener
 
 /**
  * type is WAIT_READ_TAB or WAIT_LOCK_TAB and is passed to the list adapter.
@@ -45,7 +45,7 @@ class DalvaRoBookListFragment(
                 it.recyclerViewId.visibility = if (books.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         }
-        adapter.setBooks(books)
+        adapter.uiList = books
     }
 
     val books: List<DalvaRoBook>?
@@ -65,20 +65,20 @@ class DalvaRoBookListFragment(
         }
         // Opens the clicked book at its chapter with REQUEST_CODE, so DalvaRoActivity reloads
         // in onActivityResult.
-        adapter.setOnBookClickListener(object : OnBookClickListener {
-            override fun onBookClick(position: Int, book: DalvaRoBook?) {
+        adapter.itemClickListener = object : OnBookItemClickListener {
+            override fun onItemClick(position: Int, book: DalvaRoBook?) {
                 book?.let {
                     val model = OpenBookModel(it.book_id)
                     model.chapId = it.chapter_id
                     model.bookType = it.book_type
                     model.isOpenBook = true
-                    model.fullName = Util.appendTitleNumber(it.book_name)
+                    model.fullName = it.book_name
                     model.requestCode = DalvaRoActivity.REQUEST_CODE
 
-                    BookOpener.getInstance().openBook(model)
+                    OnlineBookOpener.getInstance().openBook(model)
                 }
             }
-        })
+        }
         return viewbinding.root
     }
 

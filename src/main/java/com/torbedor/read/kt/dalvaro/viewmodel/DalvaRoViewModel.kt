@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
 import kotlinx.coroutines.launch
-import repository.DelayUnlockRepository
+import dalvaro.DalvaRoRepository
 
 class DalvaRoViewModel : ViewModel() {
 
     val unlockBody = MutableLiveData<DalvaRoBody>()
 
-    val reader: DelayUnlockRepository = DelayUnlockRepository()
+    val reader: DalvaRoRepository = DalvaRoRepository()
 
     /**
      * Each call starts a new request and returns the same shared LiveData, so observers see every
@@ -22,7 +22,7 @@ class DalvaRoViewModel : ViewModel() {
     fun read(): LiveData<DalvaRoBody> {
         viewModelScope.launch {
             try {
-                val result: Result = reader.requestDalvaRo()
+                val result: Result<DalvaRoBody> = reader.getDalvaRo()
                 if (result.isOk()) {
                     unlockBody.postValue(result.body)
                 }

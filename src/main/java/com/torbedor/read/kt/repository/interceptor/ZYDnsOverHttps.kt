@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
-import iputils.IpAddressUtils
+import org.apache.http.conn.util.InetAddressUtils
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -46,7 +46,7 @@ class ZYDnsOverHttps : Dns {
             }
         }
         // A literal IP needs no DNS query; getByName parses it without a network lookup.
-        if (IpAddressUtils.isIPv4Address(hostname) || IpAddressUtils.isIPv6Address(hostname)) {
+        if (InetAddressUtils.isIPv4Address(hostname) || InetAddressUtils.isIPv6Address(hostname)) {
             val address = InetAddress.getByName(hostname)
             LOG.E("http", "ZYDnsOverHttps ipHost $hostname")
             return Collections.singletonList(address)
@@ -66,9 +66,9 @@ class ZYDnsOverHttps : Dns {
             val response = client.newCall(request).execute()
 
             if (!response.isSuccessful) {
-                throw ZYUnknownHostException("Server returned code ${response.code}")
+                throw ZYUnknownHostException("Server returned code ${response.code()}")
             }
-            val body = response.body?.string()
+            val body = response.body()?.string()
             if (body.isNullOrBlank()) {
                 throw ZYUnknownHostException("Server body is null")
             }

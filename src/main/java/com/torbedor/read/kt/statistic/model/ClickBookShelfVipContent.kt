@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.StringUtil
+import util.StringUtils
 
 import timing.TimeProvider
 
@@ -27,7 +27,7 @@ class ClickBookShelfVipContent(showText: String?) : EventModel() {
         page_number = "1"
         // A null showText becomes "none", so block and the content JSON never carry null and
         // always share the same label.
-        val showTextNonNull = StringUtil.getNonNullStr(showText, "none")
+        val showTextNonNull = StringUtils.getNonNullStr(showText, "none")
         block = showTextNonNull
         event_time =TimeProvider.currentTime().toString()
         // Read at construction time, so this click is tied to whichever bookshelf entry key is

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.StringUtil
+import util.StringUtils
 
 import timing.TimeProvider
 
@@ -26,7 +26,7 @@ class ClickBookStoreVipContent(showText: String?) : EventModel() {
         page_number = "1"
         // A null showText becomes "none", so block and the content JSON always share the same
         // non-null label.
-        val showTextNonNull = StringUtil.getNonNullStr(showText, "none")
+        val showTextNonNull = StringUtils.getNonNullStr(showText, "none")
         block = showTextNonNull
         event_time =TimeProvider.currentTime().toString()
         // Read at construction time, so the click is grouped with the latest bookstore entry key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.StringUtil
+import util.StringUtils
 
 import timing.TimeProvider
 
@@ -24,13 +24,13 @@ class ClickChapterItemEvent(bookId: String?, chapterName: String?, chapterId: St
         page = "阅读器"
         page_type = "reading"
         // A null bookId becomes "none", so page_key is never null.
-        page_key =StringUtil.getNonNullStr( bookId,"none")
+        page_key =StringUtils.getNonNullStr( bookId,"none")
         page_number = "1"
         block ="catalog"
         event_time =TimeProvider.currentTime().toString()
         page_arrive_key =EnterReadPage.s_page_arrive_key
         block_id ="catalog"
         // A null chapter name or chapter id becomes "none" in the content JSON.
-        content =ContentParam.toJsonStr( ContentParam(StringUtil.getNonNullStr( chapterName,"none"), 0,StringUtil.getNonNullStr( chapterId,"none"),"none"))
+        content =ContentParam.toJsonStr( ContentParam(StringUtils.getNonNullStr( chapterName,"none"), 0,StringUtils.getNonNullStr( chapterId,"none"),"none"))
     }
 }

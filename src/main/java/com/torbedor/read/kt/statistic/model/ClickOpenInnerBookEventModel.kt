@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.Strings
+import util.StringUtils
 import time.TimeSource
 
 class ClickOpenInnerBookEventModel(bookName: String?,bookId:String?,pos:Int) : EventModel() {
@@ -20,6 +20,6 @@ class ClickOpenInnerBookEventModel(bookName: String?,bookId:String?,pos:Int) : E
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         // Both name and id fall back to "none" when null, so the JSON never carries a null for
         // them.
-        content = ContentParam.toJsonStr(ContentParam(Strings.orDefault(bookName,"none") ,pos,Strings.orDefault(bookId,"none"),"inner_book"))
+        content = ContentParam.toJsonStr(ContentParam(StringUtils.orDefault(bookName,"none") ,pos,StringUtils.orDefault(bookId,"none"),"inner_book"))
     }
 }

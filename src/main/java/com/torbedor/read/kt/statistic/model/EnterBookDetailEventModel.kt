@@ -30,18 +30,18 @@ class EnterBookDetailEventModel(book: BookDetail) : EventModel() {
     }
 
     init {
-        author_name = book.authorString
+        author_name = book.getAuthorString()
         // Completed books report "完结", ongoing ones "连载".
         book_type = if (book.is_complete) "完结" else "连载"
         like_num = "none"
         chapter = book.chapter_count.toString()
         word_num = book.word_count.toString()
         cp_name = book.publisher
-        update = book.status
+        update = book.getStatus()
         book_id = book.id.toString()
         marking_price = "none"
         book_name = book.name
-        discount_rate = book.priceDiscountRate.toString()
+        discount_rate = book.getPriceDiscountRate().toString()
         is_listen = "none"
         read_num = "none"
         price = "none"
@@ -56,7 +56,7 @@ class EnterBookDetailEventModel(book: BookDetail) : EventModel() {
         setPage_key(book.id.toString())
         // Indexes 0 and 1 are read below, so priceInfo must hold at least two entries or this
         // throws.
-        val priceInfo: Array<String> = book.priceInfo
+        val priceInfo: Array<String> = book.getPriceInfo()
         // Each price falls back to the other slot when blank, e.g. ["", "9"] gives marking_price
         // and price both "9".
         marking_price = if (priceInfo[0].isBlank()) priceInfo[1] else priceInfo[0]

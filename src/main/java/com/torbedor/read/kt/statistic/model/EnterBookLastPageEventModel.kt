@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import jd.IReader
+import clock.EventClock
 
 class EnterBookLastPageEventModel : EventModel() {
 
@@ -15,7 +15,7 @@ class EnterBookLastPageEventModel : EventModel() {
     init {
         eventName = "enter_book_last_page"
         page_type = "book_last_page"
-        event_time = IReader.read.reading().toString()
+        event_time = EventClock.now().toString()
     }
 
     override fun isPageShowEvent(): Boolean {

@@ -6,7 +6,7 @@ import clock.EventClock
 /**
  * @Description Facebook 计费成功埋点
  **/
-class FbPaySuccess : EventModel(StatisticsTracker.lastEventModel()) {
+class FbPaySuccess : EventModel(StatisticsTracker.getLastPageShowEvent()) {
 
     var is_free_trial = 0
     /**

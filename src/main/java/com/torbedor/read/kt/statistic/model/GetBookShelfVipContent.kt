@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import image2.getNonNullStr
+import util.StringUtils.getNonNullStr
 
 import timing.TimeProvider
 

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 import timeutil.TimeUtil
-import tracking.ViewExposureTracker
+import statistic.ExposureTracker
 
 // 进入排行榜页
 fun traceExposeEnterRankingPage(
@@ -16,11 +16,11 @@ fun traceExposeEnterRankingPage(
     fromPageParam: FromPageParam? = null
 ) {
     // Binds the event to the view so it is sent on exposure rather than immediately.
-    ViewExposureTracker.bindEvent(view, "enter_ranking_page")
+    ExposureTracker.setEvent(view, "enter_ranking_page")
     // pageNum is zero-based and reported one-based: 0 becomes "1". A null page_key or missing
     // fromPageParam is sent as an empty string, and page_arrive_key is the fixed literal
     // "ranking".
-    ViewExposureTracker.bindParams(
+    ExposureTracker.setParams(
         view,
         "page_type", "ranking",
         "page_key", page_key ?: "",
@@ -54,8 +54,8 @@ fun traceGetRankingBlock(
 ) {
     // Unlike the enter event, no event_time or is_page_show_event is bound here. The block_id
     // parameter is never used; blockId is what is sent.
-    ViewExposureTracker.bindEvent(view, "get_ranking_block")
-    ViewExposureTracker.bindParams(
+    ExposureTracker.setEvent(view, "get_ranking_block")
+    ExposureTracker.setParams(
         view,
         "page_type", "ranking",
         "page", pageParam,

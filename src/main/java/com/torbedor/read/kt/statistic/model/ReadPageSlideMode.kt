@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeHelper
+import zi.ActivityStack
 
 /**
  * 阅读器页面 翻页模式
@@ -33,9 +33,9 @@ class ReadPageSlideMode(
 
     init {
         eventName = "readpage_slide_mode"
-        // This uses TimeHelper.timeByType(1), not currentTime(), which the other events in this
+        // This uses ActivityStack.getTimestamp(1), not currentTime(), which the other events in this
         // package use.
-        event_time = TimeHelper.timeByType(1).toString()
+        event_time = ActivityStack.INSTANCE.getTimestamp(1).toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
 
-import timeutil.TimeUtil
+import zi.ActivityStack
 
 /**
  * Logs the activity entrance button shown at the top of the freq page. An empty channel id becomes
@@ -19,8 +19,9 @@ class ShowFreqRewardedVideoEventModel(contentStr:String,contentId:String,channer
         block_id = "none"//固定none
         block_type = "none"//固定none
         block = "top"
-        // Uses timeByType(3), not currentTime(), so its format may differ from the other events.
-        event_time = TimeUtil.timeByType(3).toString()
+        // Uses ActivityStack.getTimestamp(3), not currentTime(), so its format may differ from the
+        // other events.
+        event_time = ActivityStack.INSTANCE.getTimestamp(3).toString()
 
         // Grouped with the current book mall visit.
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key

@@ -3,15 +3,17 @@ package com.torbedor.iReader.ui.extension.pop.item;
 import java.util.ArrayList;
 import java.util.List;
 
+import observer.LevelObserver;
+
 /**
  * 全局通知
  */
 public class GlobalNotifier {
 	/**
-	 * Process-wide single instance holding AliquotItemHost listeners.
+	 * Process-wide single instance holding LevelObserver listeners.
 	 */
 	private static GlobalNotifier instance;
-	private List<AliquotItemHost> listeners = new ArrayList<AliquotItemHost>();
+	private List<LevelObserver> listeners = new ArrayList<LevelObserver>();
 
 	private GlobalNotifier() {
 
@@ -41,7 +43,7 @@ public class GlobalNotifier {
 	 * @throws IllegalStateException
 	 *             the listener is already registered
 	 **/
-	public void addListener(AliquotItemHost listener) {
+	public void addListener(LevelObserver listener) {
 		if (listener == null) {
 			throw new IllegalArgumentException("The observer is null.");
 		}
@@ -66,7 +68,7 @@ public class GlobalNotifier {
 	 * @throws IllegalArgumentException
 	 *             the listener is null
 	 */
-	public void removeListener(AliquotItemHost listener) {
+	public void removeListener(LevelObserver listener) {
 		if (listener == null) {
 			throw new IllegalArgumentException("The observer is null.");
 		}
@@ -92,7 +94,7 @@ public class GlobalNotifier {
 			// callback re-enters the same lock on the same thread.
 			for (int i = listeners.size() - 1; i >= 0; i--) {
 				if (null != listeners.get(i)) {
-					listeners.get(i).onNotify(obj);
+					listeners.get(i).onLevelChanged(obj);
 				}
 			}
 		}

@@ -21,20 +21,20 @@ class ItemBookStatusHolder(val viewContext: Context, itemView: View) : BaseRVHol
    */
   fun bind(holder: BaseRVHolder, d: BookModelItemStatus) {
     val priceTextView = holder.getView(R.id.tv_price) as DiscountPriceTextView
-    val tvLabel = holder.getView(R.id.tv_label)
-    if (StringUtil.isNullString(d.getDiscountPrice())) {
+    val tvLabel = holder.getView<View>(R.id.tv_label)
+    if (StringUtil.isNullString(d.discountPrice)) {
       tvLabel.visibility = View.GONE
       priceTextView.visibility = View.GONE
     } else {
       tvLabel.visibility = View.VISIBLE
       priceTextView.visibility = View.VISIBLE
-      priceTextView.setPrice(d.getDiscountPrice(), d.getPrice())
+      priceTextView.setTexts(d.discountPrice, d.price)
     }
 
-    bindText(holder, R.id.tv_end_time, d.getEndTime())
-    bindText(holder, R.id.tv_status, d.getStatus())
-    bindText(holder, R.id.tv_word_count, d.getWordsCount())
-    bindText(holder, R.id.tv_add_time, d.getAddedTime())
+    bindText(holder, R.id.tv_end_time, d.endTime)
+    bindText(holder, R.id.tv_status, d.status)
+    bindText(holder, R.id.tv_word_count, d.wordsCount)
+    bindText(holder, R.id.tv_add_time, d.addedTime)
   }
 
   /**

@@ -24,11 +24,11 @@ import app.reader.session.EventTracker
 
 import app.bookdetail2.BookDetailController
 
-import expose.ExposeTracker
+import statistic.ExposureTracker
 
 import util.BitmapUtil
 
-import screen.ScreenUtil
+import util.DensityUtil
 
 class ItemTrendListHolder(val viewContext: Context, val fragment: BookDetailItemFragment,
                           itemView: CommonItemView) : BaseRVHolder(viewContext, itemView) {
@@ -66,7 +66,7 @@ class ItemTrendListHolder(val viewContext: Context, val fragment: BookDetailItem
                 VolleyLoader.getInstance().get(d.coverUrl, downloadFullIconPathHashCode, object : ImageListener {
                     override fun onErrorResponse(error: ErrorVolley) {}
                     override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
-                        if (!BitmapUtil.isRecycled(response.mBitmap)) {
+                        if (!BitmapUtil.isRecycled(response.bitmap)) {
                             // The cover is applied only if the tag still matches the responding
                             // URL; otherwise the holder has been rebound to another book.
                             if (view.getTag(R.id.store_volley_image_tag) != null) {
@@ -80,11 +80,11 @@ class ItemTrendListHolder(val viewContext: Context, val fragment: BookDetailItem
             } else {
                 view.setCoverNoAnimation(coverBit)
             }
-        ExposeTracker.bindEvent(holder.itemView, "book_expose")
+        ExposureTracker.setEvent(holder.itemView, "book_expose")
 
       // The page, module and book fields here match those sent in openRecommend's book_click
       // event, so exposures and clicks can be joined.
-      ExposeTracker.bindParams(holder.itemView,"first_page","书籍详情页","second_page","相关推荐","module_name",detail?.name.toString(),"module_id",detail?.id.toString(),"book_id",d.bookId,"book_name",d.bookName)
+      ExposureTracker.setParams(holder.itemView,"first_page","书籍详情页","second_page","相关推荐","module_name",detail?.name.toString(),"module_id",detail?.id.toString(),"book_id",d.bookId,"book_name",d.bookName)
 
 
     }
@@ -120,8 +120,8 @@ class ItemTrendListHolder(val viewContext: Context, val fragment: BookDetailItem
         fun create(context: Context, fragment: BookDetailItemFragment) = ItemTrendListHolder(context, fragment, CommonItemView(context).apply {
             setBackgroundResource(R.drawable.bg_store_common_item)
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                marginStart = ScreenUtil.dpToPx(10)
-                marginEnd = ScreenUtil.dpToPx(15)
+                marginStart = DensityUtil.dp2px(10)
+                marginEnd = DensityUtil.dp2px(15)
             }
         })
     }

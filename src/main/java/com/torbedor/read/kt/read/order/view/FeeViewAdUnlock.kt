@@ -26,7 +26,7 @@ import com.torbedor.read.databinding.LayoutReaderAdUnlockBinding
 import com.torbedor.read.kt.statistic.model.clickReadUnlockBlock
 import com.torbedor.read.kt.statistic.model.getReadUnlockBlock
 
-import dimen.DimenUtil
+import util.DensityUtil
 
 import feeview.FeeView
 
@@ -79,7 +79,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         // Example: with a display height of 1920 px and 60 dp equal to 180 px, the container
         // height is (1920 - 180) / 2 = 870 px.
         binding.viewContentBg.layoutParams.height =
-            (DeviceInfor.DisplayHeight() - DimenUtil.dpToPx(60)) / 2
+            (DeviceInfor.DisplayHeight() - DensityUtil.dp2px(60)) / 2
         binding.root.setOnClickListener {
             //这里不处理 root 的点击事件
         }

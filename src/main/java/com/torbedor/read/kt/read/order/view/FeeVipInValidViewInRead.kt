@@ -12,19 +12,37 @@ import com.torbedor.read.databinding.RechargeVipInvalidInReadViewBinding
 import com.torbedor.read.kt.model.VipInfo
 import com.torbedor.read.kt.statistic.model.GetReadingVipPanelContent
 import fee.FeeState as ReadOrder
-import readpage.ReadPageView
+import feestate.ReadPage
 import li.StatisticsTracker
 
 /**
  * 阅读页的会员续费视图
  */
 class FeeVipInValidViewInRead @JvmOverloads constructor(
-    override var activityTxt: Activity_BookBrowser_TXT,  //阅读页的activity,包含了书的信息
+    override val activityTxt: Activity_BookBrowser_TXT,  //阅读页的activity,包含了书的信息
     attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0,
-    override var bookId: String? = null,    //书的id
-    override var chapterId: Int = 0,    //触发书内付的章节
-    override var readOrder: ReadOrder? = null  //触发此Page的章节购买信息
-) : ConstraintLayout(activityTxt, attrs, defStyleAttr, defStyleRes), ReadPageView {
+    private var bookId: String? = null,    //书的id
+    private var chapterId: Int = 0,    //触发书内付的章节
+    private var readOrder: ReadOrder? = null  //触发此Page的章节购买信息
+) : ConstraintLayout(activityTxt, attrs, defStyleAttr, defStyleRes), ReadPage {
+
+    override fun getBookId(): String? = bookId
+
+    override fun setBookId(bookId: String?) {
+        this.bookId = bookId
+    }
+
+    override fun getChapterId(): Int = chapterId
+
+    override fun setChapterId(chapterId: Int) {
+        this.chapterId = chapterId
+    }
+
+    override fun getReadOrder(): ReadOrder? = readOrder
+
+    override fun setReadOrder(readOrder: ReadOrder?) {
+        this.readOrder = readOrder
+    }
 
     /**
      * Inflating with this view as parent attaches the layout's views directly under this
@@ -66,15 +84,15 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
     /**
      * 状态变化时上报面板曝光
      */
-    override fun onStateChanged(type: Int ,code : Int) {
-        // Every state change reports exposure again, whatever type and code are.
+    override fun onPageChanged(curPage: Int, total: Int) {
+        // Every page change reports exposure again, whatever the page is.
         reportPanelExposure()
     }
 
     /**
      * 按阅读主题设置背景与图标颜色，然后刷新有效期提示并上报曝光
      */
-    override fun refreshTheme() {
+    override fun refresh() {
         activityTxt?.let {
             val config = it.configChanger.renderConfig
             val themeColor = it.colorHelper.getBgColor(config)
@@ -105,13 +123,12 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
     }
 
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override fun clear() {
     }
 
-    override fun pageType(): Int {
+    override fun getPageType(): Int {
         // This view reports page type 2.
         return 2
     }

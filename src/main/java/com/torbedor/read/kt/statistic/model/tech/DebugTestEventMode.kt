@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model.tech
 
-import zi.Clock
+import timeutil.TimeUtil.Clock
 
 /**
  * debug下调试，一些信息打印
@@ -18,6 +18,6 @@ class DebugTestEventMode(val info: String = "") : TeckEventModel() {
         /**
          *事件发生时间
          */
-        event_time = Clock.Companion.now().toString()
+        event_time = Clock.now().toString()
     }
 }

@@ -102,7 +102,7 @@ class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
             } else {
                 holder.itemView.isSelected = false
             }
-            (holder.itemView as RechargeVipItemViewV3).bindData(
+            (holder.itemView as RechargeVipItemViewV3).bind(
                 item,
                 false
             ) { selectedItem, view ->

@@ -1,0 +1,8 @@
+package wg
+
+/**
+ * Told whether the server accepted a chapter for delayed unlock (DalvaRoHelper.unlock).
+ */
+interface UnlockCallback {
+    fun onResult(success: Boolean)
+}
