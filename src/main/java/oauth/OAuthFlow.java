@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.net.HttpRequest;
-import httpcore.HttpReader;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;

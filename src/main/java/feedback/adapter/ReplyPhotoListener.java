@@ -29,8 +29,8 @@ class ReplyPhotoListener implements ImageListener {
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
         String urlKey = (String) imageView.getTag(ResourceIds.viewIds.store_volley_image_tag);
-        if (!BitmapUtil.isBitmapRecycled(response.bitmap) && urlKey.equals(response.getRequestUrl())) {
-            imageView.setImageBitmap(response.bitmap);
+        if (!BitmapUtil.isBitmapRecycled(response.b) && urlKey.equals(response.getRequestUrl())) {
+            imageView.setImageBitmap(response.b);
         }
     }
 }
