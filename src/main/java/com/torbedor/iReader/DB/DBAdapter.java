@@ -378,6 +378,10 @@ public class DBAdapter {
 		list.add(new ColumnDef(KEY_EXT_INT1, "integer"));
 		list.add(new ColumnDef(KEY_EXT_INT2, "integer"));
 		list.add(new ColumnDef(KEY_EXT_INT3, "integer"));
+		// Shelf state written by updateBookAddShelf and read by the shelf queries (addtoshelf==0);
+		// a row inserted without it counts as on the shelf.
+		list.add(new ColumnDef("addtoshelf", "integer default 0"));
+		list.add(new ColumnDef("addtoshelftime", "integer"));
 
 		// Thanks to "if not exists", running this statement again on an existing database does
 		// nothing instead of failing.

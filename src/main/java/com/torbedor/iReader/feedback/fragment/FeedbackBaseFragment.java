@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputEditText;
+import android.support.design.widget.TextInputEditText;
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;

@@ -6,10 +6,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.plugin.PluginPlatform;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
 import com.torbedor.read.R;
 
 import listener.OnBackPressedListener;
+import search.SearchManager;
 
 /**
  * Search screen. Hosts SearchDefaultFragment, which gets the intent extras (search_key,
@@ -21,6 +23,11 @@ public class SearchFragmentActivity extends FragmentActivityBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The search pages read the host platform from SearchManager; it is handed on here, where
+        // the search plugin's entry used to do it, before the first page is created.
+        if (SearchManager.getInstance().getPlatform() == null) {
+            SearchManager.getInstance().init(new PluginPlatform("pluginweb_search"));
+        }
         FrameLayout contentRoot = new FrameLayout(this);
         contentRoot.setId(R.id.search_main_view__content_root_view);
         setContentView(contentRoot);
