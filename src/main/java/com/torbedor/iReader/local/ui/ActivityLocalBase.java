@@ -35,6 +35,7 @@ import java.util.Map;
 
 import com.torbedor.iReader.local.fileindex.LetterGridDialog;
 import com.torbedor.iReader.local.filelocal.FileSortComparators;
+import com.torbedor.iReader.local.filelocal.LocalFileManager;
 import com.torbedor.iReader.ui.base.BasePopup;
 import com.torbedor.iReader.ui.extension.pop.FileLocalPopWindow;
 import com.torbedor.iReader.ui.extension.pop.FileTypePopWindow;
@@ -49,10 +50,10 @@ import app.filebrowser.ExtensionFilter;
 import app.filebrowser.ItemActionCallback;
 import app.filebrowser.PathsCallback;
 
-import filescan.BookScanTask;
-import filescan.DirectoryScanTask;
-import filescan.ScanTask;
-import filescan.ShelfScanTask;
+import app.shelf.task.AddToShelfTask;
+import app.shelf.task.BaseBookTask;
+import app.shelf.task.DeleteFromShelfTask;
+import app.shelf.task.FileScanTask;
 
 import app.reader.callback.MenuItemCallback;
 
@@ -89,8 +90,8 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 	public boolean imageSearchMode;
 	public long lastScanTime;
 	public BaseContentDialog messageDialog;
-	public DirectoryScanTask directoryTask;
-	public ScanTask loadTask;
+	public FileScanTask directoryTask;
+	public BaseBookTask loadTask;
 	public BaseContentDialog tipDialog;
 	public String[] extensions;
 	public PathAdapter pathAdapter;
@@ -427,7 +428,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 			dismissMessageDialog();
 			break;
 		case 806:
-			adapter.selectedCount = loadTask.addedCount;
+			adapter.selectedCount = loadTask.count;
 			adapter.notifyDataSetChanged();
 			dismissMessageDialog();
 			break;
@@ -567,17 +568,25 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 
 		loadTask = null;
 		directoryTask = null;
-		directoryTask = new DirectoryScanTask(path, mHandler, extentions, scanRequested);
-		directoryTask.setCallback(scanCallback);
-		directoryTask.setSortMode(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
-		directoryTask.start();
+		directoryTask = new FileScanTask(path, mHandler, extentions, scanRequested);
+		directoryTask.setListener(scanCallback);
+		directoryTask.start(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
 	}
 
 	public void showFiles(ArrayList<FileItem> items) {
 		setDialogParam(1);
 		if (adapter != null) {
-			// The scan task hands the list over already sorted, with the name sort's label rows.
 			adapter.setItems(items);
+			// The scan task hands the list over sorted; the name sort gets its letter label rows.
+			if (items != null && SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1) == SORT_MODE_1) {
+				LocalFileManager.getInstance().insertSectionHeaders(items);
+				for (FileItem item : items) {
+					if (item.isLabel()) {
+						item.name = item.section;
+						item.displayName = item.section;
+					}
+				}
+			}
 			adapter.notifyDataSetChanged();
 		}
 
@@ -614,17 +623,15 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 	public void startBookScan() {
 		mHandler.removeMessages(802);
 		loadTask = null;
-		loadTask = new BookScanTask(adapter.getItems(), mHandler);
-		loadTask.setSortMode(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
-		loadTask.start();
+		loadTask = new AddToShelfTask(adapter.getItems(), mHandler);
+		loadTask.start(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
 	}
 
 	public void startBookScanAlt() {
 		mHandler.removeMessages(802);
 		loadTask = null;
-		loadTask = new ShelfScanTask(adapter.getItems(), mHandler);
-		loadTask.setSortMode(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
-		loadTask.start();
+		loadTask = new DeleteFromShelfTask(adapter.getItems(), mHandler);
+		loadTask.start(SPHelper.getInstance().getInt("fileSortType", SORT_MODE_1));
 	}
 
 	/**
