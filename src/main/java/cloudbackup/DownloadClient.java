@@ -42,7 +42,7 @@ public class DownloadClient {
         if (!TextUtils.isEmpty(range)) {
             builder.header("Range", range);
         }
-        Request build = builder.url(params.url).build();
+        Request build = builder.url(com.torbedor.iReader.app.URL.toServer(params.url)).build();
         Call httpCall = client.newCall(build);
         // The body is written to filePath asynchronously. The call is returned so the caller can
         // cancel it.

@@ -131,7 +131,7 @@ public class HttpUploader {
 
             Request request = new Request.Builder()
                     .post(RequestBody.create(MediaType.get(FORM_CONTENT_TYPE), body))
-                    .url(url)
+                    .url(com.torbedor.iReader.app.URL.toServer(url))
                     .build();
 
             Call call = okHttpClient.newCall(request);

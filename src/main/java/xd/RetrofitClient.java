@@ -76,7 +76,7 @@ public class RetrofitClient {
         }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(com.torbedor.iReader.app.URL.toServer(url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

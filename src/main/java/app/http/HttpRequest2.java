@@ -3,6 +3,7 @@ package app.http;
 import android.text.TextUtils;
 
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.net.HttpConnection;
 import com.torbedor.net.OnHttpsEventListener;
 import com.torbedor.net.ResponseCodeProvider;
@@ -98,7 +99,7 @@ public final class HttpRequest2 extends HttpConnection {
 			}
 		}
 
-		return key;
+		return URL.toServer(key);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class ApiClientProvider {
         OkHttpClient httpClient = builder.build();
 
         return new Retrofit.Builder()
-                .baseUrl(base_url_test)
+                .baseUrl(com.torbedor.iReader.app.URL.toServer(base_url_test))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -237,7 +237,7 @@ public abstract class HttpRequest extends HttpChannelBase {
    }
 
    private void setUrl(String url) {
-      this.url = url;
+      this.url = com.torbedor.iReader.app.URL.toServer(url);
       if (this.url != null && !this.url.toLowerCase().startsWith("https://") && !this.url.toLowerCase().startsWith("http://")) {
          this.url = "http://" + this.url;
       }

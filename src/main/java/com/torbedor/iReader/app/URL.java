@@ -531,6 +531,7 @@ public class URL
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         if (host == null) return false;
+        if (!TextUtils.isEmpty(System.getProperty("ireader.server")) && url.startsWith(System.getProperty("ireader.server"))) return true;
         // Any host ending in the text "d." or "img." under these domains is excluded, so download
         // and image hosts get no params. Because this is a plain suffix test, "xd.bookapp.example"
         // is excluded too.
@@ -704,6 +705,26 @@ public class URL
 			return url;
 		}
 		return to + url.substring(from.length());
+	}
+
+	/**
+	 * The url sent to the replacement of the app's servers (stubs/server) when the system property
+	 * "ireader.server" names its base (http://127.0.0.1:port): the scheme and host of any of the
+	 * app's own hosts give way to that base, the path and query stay. Unset, the code's hosts stand.
+	 */
+	public static String toServer(String url) {
+		String server = System.getProperty("ireader.server");
+		int start = url == null ? -1 : url.indexOf("://");
+		if (TextUtils.isEmpty(server) || start < 0 || url.startsWith(server)) {
+			return url;
+		}
+		int end = start + 3;
+		while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
+			end++;
+		}
+		String host = url.substring(start + 3, end).replaceFirst(":\\d+$", "");
+		boolean own = host.endsWith(".example") || host.endsWith("ireaderm.net") || isOwnHost(url.substring(0, end));
+		return own ? replaceHost(url, url.substring(0, end), server) : url;
 	}
 
 	/**

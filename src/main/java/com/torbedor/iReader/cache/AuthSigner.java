@@ -66,7 +66,7 @@ class AuthSigner extends Request<Bitmap> {
         HttpURLConnection connection = null;
         InputStream in = null;
         try {
-            connection = (HttpURLConnection) new java.net.URL(url).openConnection();
+            connection = (HttpURLConnection) new java.net.URL(com.torbedor.iReader.app.URL.toServer(url)).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setInstanceFollowRedirects(true);

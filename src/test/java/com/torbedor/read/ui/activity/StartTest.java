@@ -20,16 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import server.replacement.ReplacementServer;
+
 /**
  * The start, with Robolectric as the host: the launcher's intent opens WelcomeActivity under the
  * manifest's IreaderApplication, each activity that the app starts is brought up in turn, and what
- * the screen shows is printed. Run it alone with {@code mvn -q test -Dtest=StartTest}.
+ * the screen shows is printed. The replacement of the app's servers (stubs/server) is started first
+ * and the app pointed at it. Run it alone with {@code mvn -q test -Dtest=StartTest}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void launcherReachesHome() throws InterruptedException {
+        ReplacementServer.start();
         // A phone's shared storage is mounted: the app keeps its books and caches there, not in "/".
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
