@@ -6,10 +6,10 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
-import bookshelf.BookShelfHelper
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.PATH
+import com.torbedor.iReader.nativeBookStore.BookStoreDownloader
 import com.torbedor.iReader.nativeBookStore.model.RecommendBook
 import com.torbedor.iReader.read.Book.BookItem
 import com.torbedor.iReader.tools.Util
@@ -67,16 +67,16 @@ class ExpireRecommendPopup(
 
     private fun bindContent() {
         val book = recommendBook
-        binding.story.text = APP.getString(R.string.start_reading)
-        ImageUtil.loadImage(binding.reading, book.pic)
-        binding.shin.text = book.recommendTitle
-        binding.hello.text = book.bookName
-        binding.book.text = book.recommendContent
+        binding.btnBrowser.text = APP.getString(R.string.start_reading)
+        ImageUtil.loadImage(binding.bookImage, book.pic)
+        binding.tvTitle.text = book.recommendTitle
+        binding.tvName.text = book.bookName
+        binding.bookText.text = book.recommendContent
     }
 
     private fun bindListeners(activity: Context) {
-        // Shares the close handling with mynovel, including the same tracking event.
-        binding.novel.setOnClickListener {
+        // Shares the close handling with the outer layout, including the same tracking event.
+        binding.imageClose.setOnClickListener {
             StatisticsTracker.track(
                 ClickRecommendBookEventModel(recommendBook.bookId, "close", "reading")
             )
@@ -88,21 +88,21 @@ class ExpireRecommendPopup(
             startReading()
         }
 
-        binding.mynovel.setOnClickListener {
+        binding.layout.setOnClickListener {
             StatisticsTracker.track(
                 ClickRecommendBookEventModel(recommendBook.bookId, "close", "reading")
             )
             listener?.onClose()
             dismiss()
         }
-        binding.sorry.setOnClickListener {
+        binding.bookLayout.setOnClickListener {
         }
         // Every content view starts reading, not just the start-reading label.
-        binding.story.setOnClickListener { onTrialReadClick() }
-        binding.book.setOnClickListener { onTrialReadClick() }
-        binding.shin.setOnClickListener { onTrialReadClick() }
-        binding.hello.setOnClickListener { onTrialReadClick() }
-        binding.reading.setOnClickListener { onTrialReadClick() }
+        binding.btnBrowser.setOnClickListener { onTrialReadClick() }
+        binding.bookText.setOnClickListener { onTrialReadClick() }
+        binding.tvTitle.setOnClickListener { onTrialReadClick() }
+        binding.tvName.setOnClickListener { onTrialReadClick() }
+        binding.bookImage.setOnClickListener { onTrialReadClick() }
 
         // Queried once while the popup is built. Later clicks see this snapshot, not a fresh
         // lookup.
@@ -110,15 +110,15 @@ class ExpireRecommendPopup(
             DBAdapter.getInstance().queryBookID(Util.parseInt(recommendBook.bookId))
         // mAddToShelf 0 is the added state here, so the icon starts as added.
         if (bookItem != null && bookItem.mAddToShelf == 0) {
-            binding.path.setImageResource(R.drawable.recommend_added_bookshelf)
+            binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
         }
-        binding.path.setOnClickListener {
+        binding.ivRecommend.setOnClickListener {
             var book = bookItem
             if (book == null) {
                 // When isOnShelf returns false the shelf add is skipped, yet the event, icon
                 // change, tracking and toast below still run.
                 if (isOnShelf(recommendBook.bookId.toInt())) {
-                    BookShelfHelper.getInstance().addBook(
+                    BookStoreDownloader.getInstance().tryDownloadBook(
                         recommendBook.bookId.toString(),
                         recommendBook.bookName,
                         recommendBook.type,
@@ -127,14 +127,14 @@ class ExpireRecommendPopup(
                     )
                 }
                 EventBusHelper.post(EventUpdateBookOnShelfStatus(true))
-                binding.path.setImageResource(R.drawable.recommend_added_bookshelf)
+                binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
                 StatisticsTracker.track(
                     ClickRecommendBookEventModel(recommendBook.bookId, "addtoshelf", "reading")
                 )
                 ToastHelper.show(APP.getString(R.string.added_to_bookshelf))
             } else if (book.mAddToShelf != 0) {
                 book.mAddToShelf = 0
-                binding.path.setImageResource(R.drawable.recommend_added_bookshelf)
+                binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
                 // bookItem is the same object as book, so the row is saved with mAddToShelf
                 // already set to 0.
                 DBAdapter.getInstance().updateBookAddShelf(bookItem)
@@ -193,7 +193,7 @@ class ExpireRecommendPopup(
         // directory check in bookFilePath.
         if (onShelf == null) {
             if (path.isNotEmpty()) {
-                DownloadManager.getInstance().add(path)
+                DownloadManager.getInstance().queueTask(path)
             }
             onShelf = true
         }

@@ -6,6 +6,7 @@ import android.graphics.Outline
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewOutlineProvider
+import com.torbedor.iReader.tools.ThemeColorUtils
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.databinding.LayoutAdPagePatchVerticalBinding
 import theme.ReadingTheme
@@ -21,7 +22,7 @@ class BookPatchView(context: Context?) : NativeRenderer(context) {
     init {
         binding = LayoutAdPagePatchVerticalBinding.inflate(LayoutInflater.from(context), null, false)
         // Rounds the container's corners by 20dp
-        binding?.container?.outlineProvider = object : ViewOutlineProvider() {
+        binding?.rlAdCard?.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // Reads the view's size at outline time, so the rounded rect follows later layout
                 // changes instead of the size at construction.
@@ -30,11 +31,11 @@ class BookPatchView(context: Context?) : NativeRenderer(context) {
         }
         // Without clipping, the outline only shapes the shadow and child content would still draw
         // over the square corners.
-        binding?.container?.clipToOutline = true
-        binding?.titleText?.paint?.isFakeBoldText = true
+        binding?.rlAdCard?.clipToOutline = true
+        binding?.titleTextView?.paint?.isFakeBoldText = true
         // A tap anywhere on the patch is routed to the action button, so one click handler serves
         // the whole ad.
-        binding?.root?.setOnClickListener { binding?.actionButton?.performClick() }
+        binding?.root?.setOnClickListener { binding?.ctaButton?.performClick() }
         // Called last, after inflation, so the first theme colors land on real views.
         applyTheme()
     }
@@ -42,13 +43,13 @@ class BookPatchView(context: Context?) : NativeRenderer(context) {
     override fun applyTheme() {
         val backgroundReading = ReadingTheme.backgroundColor()
         val maintread = ReadingTheme.textColor()
-        binding?.titleText?.setTextColor(Util.getAlphaColor(0.65f, maintread))
-        binding?.descText?.setTextColor(maintread)
-        binding?.container?.setBackgroundColor(Util.addColor(backgroundReading, 15))
+        binding?.titleTextView?.setTextColor(ThemeColorUtils.withAlpha(maintread, 0.65f))
+        binding?.bodyTextView?.setTextColor(maintread)
+        binding?.rlAdCard?.setBackgroundColor(Util.addColor(backgroundReading, 15))
     }
 
     override fun performAction() {
-       binding?.actionButton?.performClick()
+       binding?.ctaButton?.performClick()
     }
 
     override fun contentView(): View? {

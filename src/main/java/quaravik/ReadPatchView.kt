@@ -6,6 +6,7 @@ import android.graphics.Outline
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewOutlineProvider
+import com.torbedor.iReader.tools.ThemeColorUtils
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.databinding.LayoutAdPagePatchHorizontalBinding
 import theme.ReadingTheme
@@ -20,7 +21,7 @@ class ReadPatchView(context: Context) : NativeRenderer(context) {
     init {
         binding = LayoutAdPagePatchHorizontalBinding.inflate(LayoutInflater.from(context), null, false)
         // Rounds the container's corners by 20dp
-        binding?.container?.outlineProvider = object : ViewOutlineProvider() {
+        binding?.llAdCard?.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // The radius is computed from dp on every outline pass, so it follows the current
                 // screen density.
@@ -28,10 +29,10 @@ class ReadPatchView(context: Context) : NativeRenderer(context) {
             }
         }
         // Needed for the corners to actually cut the container's background and children.
-        binding?.container?.clipToOutline = true
-        binding?.titleText?.paint?.isFakeBoldText = true
+        binding?.llAdCard?.clipToOutline = true
+        binding?.titleTextView?.paint?.isFakeBoldText = true
         binding?.root?.setOnClickListener {
-            binding?.actionButton?.performClick()
+            binding?.ctaButton?.performClick()
         }
         // Called last, after inflation and setup, so the initial colors land on real views.
         applyTheme()
@@ -40,15 +41,15 @@ class ReadPatchView(context: Context) : NativeRenderer(context) {
     override fun applyTheme() {
         val backgroundReading = ReadingTheme.backgroundColor()
         val maintread = ReadingTheme.textColor()
-        binding?.titleText?.setTextColor(Util.getAlphaColor(0.65f, maintread))
-        binding?.descText?.setTextColor(maintread)
+        binding?.titleTextView?.setTextColor(ThemeColorUtils.withAlpha(maintread, 0.65f))
+        binding?.bodyTextView?.setTextColor(maintread)
         // Offsets the page background by 15 so the card stands out from the page while following
         // the reading theme.
-        binding?.container?.setBackgroundColor(Util.addColor(backgroundReading, 15))
+        binding?.llAdCard?.setBackgroundColor(Util.addColor(backgroundReading, 15))
     }
 
     override fun performAction() {
-        binding?.actionButton?.performClick()
+        binding?.ctaButton?.performClick()
     }
 
     override fun contentView(): View? {

@@ -1,5 +1,7 @@
 package rf
 
+import jc.BaseView
+
 interface AdTypeView : BaseView {
 
     /**

@@ -1,6 +1,5 @@
 package ad.readbottom
 
-import admanager.AdManager
 import adview.IAdView
 import android.content.Context
 import android.graphics.Outline
@@ -20,7 +19,8 @@ import com.torbedor.read.databinding.AppOpenAdLayoutBinding
 import com.torbedor.read.databinding.AppOpenMrecLayoutBinding
 import com.torbedor.read.databinding.AppOpenNativeAdHLayoutBinding
 import com.torbedor.read.databinding.AppOpenNativeAdVLayoutBinding
-import logger.LOG
+import com.torbedor.iReader.tools.LOG
+import ralsavio.RalsaVio
 import util.dp
 
 class AppOpenAdView(context: Context) : IAdView {
@@ -61,7 +61,7 @@ class AppOpenAdView(context: Context) : IAdView {
 
     // View of the ad loaded for the app-open position
     fun openScreenAdView(): View? {
-        return AdManager.getAd("开屏")?.getAdView()
+        return RalsaVio.getAdWrapper("开屏")?.adView
     }
 
     fun setDefaultBackground() {
@@ -97,7 +97,7 @@ class AppOpenAdView(context: Context) : IAdView {
                             // The outline is computed from the view's current size on each call,
                             // so the 20dp rounded corners follow the final measured width and
                             // height instead of a size fixed at setup.
-                            outline.setRoundRect(0, 0, view.width, view.height, Util.dipToPixel(APP.getAppContext(), 20))
+                            outline.setRoundRect(0, 0, view.width, view.height, Util.dipToPixel(APP.getAppContext(), 20).toFloat())
                         }
                     }
                     // Without clipping, the ad content would draw past the rounded outline and the
@@ -201,7 +201,7 @@ class AppOpenAdView(context: Context) : IAdView {
                             0,
                             view.width,
                             view.height,
-                            Util.dipToPixel(APP.getAppContext(), 20)
+                            Util.dipToPixel(APP.getAppContext(), 20).toFloat()
                         )
                     }
                 }
@@ -222,7 +222,7 @@ class AppOpenAdView(context: Context) : IAdView {
                             0,
                             view.width,
                             view.height,
-                            Util.dipToPixel(APP.getAppContext(), 20)
+                            Util.dipToPixel(APP.getAppContext(), 20).toFloat()
                         )
                     }
                 }

@@ -86,7 +86,7 @@ class AdWrapper(
         retryStartTime = 0L
     }
 
-    private val adView: MaxAdView
+    val adView: MaxAdView
 
     fun startAutoRefresh() {
         AdLogger.log(logTag, "MaxMrec 开始自动刷新 ")

@@ -72,6 +72,7 @@ public class UrlRouter {
     public static final AtomicBoolean pending = routing;
     public static final AtomicBoolean consumed = routing;
     public static final AtomicBoolean locked = routing;
+    public static final AtomicBoolean fromTrialRead = routing;
 
     // The "h5from" of the last routed link that carried one ("gg" on the Google trial-read link);
     // the recharge requests send it back as their h5from.

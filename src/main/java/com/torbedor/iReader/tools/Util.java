@@ -1013,6 +1013,18 @@ public class Util {
         return (int) (spValue * fontScale + 0.5f);
     }
 
+    public static float px2spF(Context context, int pxValue) {
+        return pxValue / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /**
+     * The colour with value added to each of its red, green and blue parts, each kept within 0-255.
+     */
+    public static int addColor(int color, int value) {
+        return Color.argb(Color.alpha(color), Math.max(0, Math.min(255, Color.red(color) + value)),
+                Math.max(0, Math.min(255, Color.green(color) + value)), Math.max(0, Math.min(255, Color.blue(color) + value)));
+    }
+
     public static byte[] bmpToByteArray(final Bitmap bitmap, final boolean needRecycle) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);

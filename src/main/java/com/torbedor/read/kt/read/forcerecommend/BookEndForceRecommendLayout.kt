@@ -57,11 +57,12 @@ class BookEndForceRecommendLayout(
         setTextColor(renderConfig.fontColor)
         val lang = LanguageUtil.getLanguage()
         // Picks the render config font family by the language tag prefix, using the English family
-        // for any language other than th- or es-.
+        // for any language other than th- or es-; the Spanish family sits in the other-family slot
+        // of its font type, and is the English one until a Spanish font is chosen.
         val typeFaceName = if (lang.startsWith("th-")) {
             renderConfig.fontThFamily
         } else if (lang.startsWith("es-")) {
-            renderConfig.fontEsFamily
+            renderConfig.fontOtherFamilies.getOrDefault(FontManager.GROUP_ES, renderConfig.fontEnFamily)
         } else {
             renderConfig.fontEnFamily
         }

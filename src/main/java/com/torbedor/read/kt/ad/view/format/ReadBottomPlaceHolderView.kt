@@ -17,7 +17,7 @@ import com.torbedor.read.databinding.ReadBottomAdPlaceholderLayoutBinding
 
 import adview.IAdView
 
-import theme.NightModeHelper
+import app.host.HostBridgeFacade
 
 class ReadBottomPlaceHolderView : LinearLayout, IAdView {
     constructor(context: Context) : super(context) {
@@ -43,7 +43,7 @@ class ReadBottomPlaceHolderView : LinearLayout, IAdView {
 
         // The light assets are used only when both night flags are off; if either is on, the dark
         // assets are used.
-        if (!NightModeHelper.isNightMode && !ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
+        if (!HostBridgeFacade.isNightMode() && !ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
             imageView?.setImageDrawable(
                 ContextCompat.getDrawable(getContext(), R.drawable.ic_read_bottom_ad_placeholder)
             )

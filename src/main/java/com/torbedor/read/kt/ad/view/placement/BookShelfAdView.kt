@@ -34,9 +34,9 @@ class BookShelfAdView : AbsAdGroupView, INativeAdView {
         nativeAdView = buildNativeAdView(nativeView)
         addView(nativeAdView)
         BookshelfPullHeaderAdLayoutBinding.bind(nativeView).run {
-            // Clips mynovel to a rounded rectangle with a 5dp radius, sized from the view's
+            // Clips the media view to a rounded rectangle with a 5dp radius, sized from the view's
             // current width and height.
-            mynovel?.outlineProvider = object : ViewOutlineProvider() {
+            viewShelfAdMedia?.outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
                     outline.setRoundRect(
                         0,
@@ -45,7 +45,7 @@ class BookShelfAdView : AbsAdGroupView, INativeAdView {
                     )
                 }
             }
-            mynovel?.clipToOutline = true
+            viewShelfAdMedia?.clipToOutline = true
         }
     }
 
