@@ -121,7 +121,7 @@ public class FileUploadHandler implements RequestHandler {
 		byte[] buf = new byte[10240];
 
 		// bytes left for the file: the rest of the body minus the trailing form field, the closing boundary and CRLF
-		int fileLength = bodyLength - actuallyRead - (headers.get(0) + "\r\nContent-Disposition: form-data; name=\"Upload\"\r\n\r\nSubmit Query" + headers.get(0) + "--").getBytes().length - "\r\n".getBytes().length;
+		int fileLength = bodyLength - actuallyRead - ("\r\n" + headers.get(0) + "\r\nContent-Disposition: form-data; name=\"Upload\"\r\n\r\nSubmit Query\r\n" + headers.get(0) + "--").getBytes().length - "\r\n".getBytes().length;
 		
 		int readLength = (buf.length>fileLength ? fileLength : buf.length);
 		
@@ -129,7 +129,8 @@ public class FileUploadHandler implements RequestHandler {
 		if (file.exists()) {
 			file.delete();
 		}
-		BufferedInputStream bis = new BufferedInputStream(httpExchange.getInputStream());
+		// the part headers were read through this buffer, which may already hold the start of the file
+		BufferedInputStream bis = reader;
 		OutputStream bos = new FileOutputStream(filePath+".tmp");
 		int hasRead = 0;
 		int totalRead = 0;

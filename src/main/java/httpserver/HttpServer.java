@@ -96,7 +96,7 @@ public class HttpServer {
 
     public void acceptLoop() {
         try {
-            InetSocketAddress socketAddress = new InetSocketAddress(config.getPort());
+            InetSocketAddress socketAddress = new InetSocketAddress(config.getAddress(), config.getPort());
             serverSocket = new ServerSocket();
             serverSocket.bind(socketAddress);
             while (running) {

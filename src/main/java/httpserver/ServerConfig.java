@@ -2,6 +2,7 @@ package httpserver;
 
 public class ServerConfig {
 	
+	public String address;
 	public int port;
 	public int backlog;
 	public int timeout = 15000;
@@ -19,6 +20,9 @@ public class ServerConfig {
 	public int getPort() {
 		return port;
 	}
+	public String getAddress() {
+		return address;
+	}
 	
 	public void setBufferSize(int bufferSize) {
 		this.bufferSize = bufferSize;
@@ -31,6 +35,9 @@ public class ServerConfig {
 	}
 	public void setPort(int port) {
 		this.port = port;
+	}
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 }

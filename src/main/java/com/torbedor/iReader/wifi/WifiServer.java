@@ -26,8 +26,12 @@ public class WifiServer {
         return instance;
     }
 
-    public void start() {
+    /**
+     * Listens on the given address of this device (the Wi-Fi address that the window shows).
+     */
+    public void start(String address) {
         ServerConfig serverConfiguration = new ServerConfig();
+        serverConfiguration.setAddress(address);
         serverConfiguration.setPort(PORT);
 
         server = new HttpServer(serverConfiguration);

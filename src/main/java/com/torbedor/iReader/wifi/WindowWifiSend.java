@@ -4,6 +4,7 @@ package com.torbedor.iReader.wifi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -135,7 +136,7 @@ public class WindowWifiSend extends WindowBase {
 				wifiConnectLayout.setVisibility(View.VISIBLE);
 				httpIpView.setVisibility(View.VISIBLE);
 				httpIpView.setText(getHttpIp());
-				WifiServer.getInstance().start();
+				WifiServer.getInstance().start(Uri.parse(httpIp).getHost());
 				break;
 		}
 	}
