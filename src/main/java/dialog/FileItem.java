@@ -60,7 +60,7 @@ public final class FileItem
   }
 
   /**
-   * Marked for an action (import, delete) in a list; separate from checked.
+   * Marked for an action (import, delete) in a list.
    */
   public boolean selected;
 
@@ -748,9 +748,12 @@ public final class FileItem
    */
   public static final int TYPE_FALLBACK = 0x1;
 
+  /**
+   * The type code (as typeCodeOf gives it) that the shelf stores and opens the book by.
+   */
   public int getType()
   {
-    return this.type;
+    return getTypeCode();
   }
 
   public boolean isChm()

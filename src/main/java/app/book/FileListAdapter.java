@@ -232,7 +232,7 @@ public class FileListAdapter extends BaseAdapter
                 holder.includeText.setVisibility(View.INVISIBLE);
             }
 
-            holder.selectBox.setChecked(item.checked);
+            holder.selectBox.setChecked(item.selected);
             // A new listener is set on every bind so that the click toggles the item now bound,
             // not the one bound to the reused row before.
             holder.selectBox.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +240,8 @@ public class FileListAdapter extends BaseAdapter
                 @Override
                 public void onClick(View view)
                 {
-                    item.checked = !item.checked;
-                    if (item.checked)
+                    item.selected = !item.selected;
+                    if (item.selected)
                     {
                         ++checkedCount;
                     }
@@ -349,12 +349,12 @@ public class FileListAdapter extends BaseAdapter
             if (item.isNormalFile() && !item.imported)
             {
                 // 普通文件
-                item.checked = false;
+                item.selected = false;
             }
             else
             {
                 // 其它正常
-                item.checked = false;
+                item.selected = false;
             }
         }
         checkedCount = 0;
@@ -377,13 +377,13 @@ public class FileListAdapter extends BaseAdapter
             if (item.isNormalFile() && !item.imported)
             {
                 // 普通文件
-                item.checked = true;
+                item.selected = true;
                 ++checkedCount;
             }
             else
             {
                 // 其它正常
-                item.checked = false;
+                item.selected = false;
             }
         }
         sendCheckedCount();
@@ -402,7 +402,7 @@ public class FileListAdapter extends BaseAdapter
         for (int i = 0; i < size; ++i)
         {
             FileItem item = items.get(i);
-            if (item.checked && item.isNormalFile())
+            if (item.selected && item.isNormalFile())
             {
                 ++checkedCount;
             }
@@ -544,7 +544,7 @@ public class FileListAdapter extends BaseAdapter
         if (item == null)
             return;
         removeItemAndLabel(item);
-        if (item.checked)
+        if (item.selected)
         {
             --checkedCount;
             sendCheckedCount();
@@ -656,9 +656,9 @@ public class FileListAdapter extends BaseAdapter
         for (int i = 0; i < size; ++i)
         {
             FileItem item = items.get(i);
-            if (item.checked)
+            if (item.selected)
             {
-                item.checked = false;
+                item.selected = false;
             }
         }
         sendCheckedCount();
@@ -678,9 +678,9 @@ public class FileListAdapter extends BaseAdapter
         for (int i = 0; i < size; ++i)
         {
             FileItem item = items.get(i);
-            if (!item.getFilePath().equals(path) && item.checked)
+            if (!item.getFilePath().equals(path) && item.selected)
             {
-                item.checked = false;
+                item.selected = false;
                 break;
             }
         }

@@ -71,7 +71,7 @@ public class FileIndexScanner implements Runnable {
         ScanTool scanner = new ScanTool(new ScanCallbackImpl(this), Util.getCpuCoreNum(), THREAD_COUNT);
         int[] typeCodes = new int[types.length];
         for(int i = 0; i < typeCodes.length; i++) {
-            typeCodes[i] = FileItem.getTypeByExt(types[i]);
+            typeCodes[i] = FileItem.typeOf(types[i]);
         }
 
         scanner.scanPath(this.paths, this.types, typeCodes, 0);

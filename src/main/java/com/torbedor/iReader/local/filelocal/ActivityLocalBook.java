@@ -298,7 +298,7 @@ public class ActivityLocalBook extends ActivityBase {
             selectedStory = ((FileListAdapter) fileLocalList.getAdapter()).getItem(arg2);
             // Only storage-root entries built in loadLocalFiles are checked. Tapping one makes it
             // the rootPath that later short paths and upward navigation are measured against.
-            if (selectedStory.checked) rootPath = selectedStory.file.getAbsolutePath();
+            if (selectedStory.selected) rootPath = selectedStory.file.getAbsolutePath();
 
             if (selectedStory.isLabel()) {
                 if (fileLocalList.listener != null) fileLocalList.listener.onLabelClick();
@@ -364,7 +364,7 @@ public class ActivityLocalBook extends ActivityBase {
         });
         fileLocalList.setOnItemLongClickListener((arg0, arg1, arg2, arg3) -> {
             selectedStory = ((FileListAdapter) fileLocalList.getAdapter()).getItem(arg2);
-            if (selectedStory != null && !selectedStory.isLabel() && !selectedStory.checked
+            if (selectedStory != null && !selectedStory.isLabel() && !selectedStory.selected
                     && !selectedStory.isLabel()) {
                 showItemMenu(arg1, false, !selectedStory.starred && selectedStory.getTypeCode() != 11);
             }
@@ -737,7 +737,7 @@ public class ActivityLocalBook extends ActivityBase {
         }
         for (int i = 0; i < sdcardRoots.length; i++) {
             FileItem story = new FileItem(new File(sdcardRoots[i]));
-            story.checked = true;
+            story.selected = true;
             arr.add(story);
         }
         storyList = arr;

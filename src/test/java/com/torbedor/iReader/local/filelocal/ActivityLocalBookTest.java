@@ -1,0 +1,136 @@
+package com.torbedor.iReader.local.filelocal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.local.fileindex.FileIndexItem;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.read.R;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+
+import dialog.FileItem;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The import screen (ActivityLocalBook): the scan page lists the books found on the storage by their
+ * type (small TXT files left out), and on both pages a ticked file is added to the shelf by Import,
+ * stored with the type code that the shelf and the reader read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLocalBookTest {
+
+    @Before
+    public void openTheApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 100000, 50000, 50000);
+        IreaderApplication.getInstance().initApp();
+    }
+
+    @Test
+    public void theScanPageListsBooksByTypeAndImportsATickedOne() throws Exception {
+        String harbour = write(new File(SDCARD.getStorageDir(), "Harbour.txt"), 12000);
+        String note = write(new File(SDCARD.getStorageDir(), "Note.txt"), 100);
+        String atlas = write(new File(SDCARD.getStorageDir(), "Atlas.chm"), 100);
+
+        ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        for (int i = 0; i < 100 && screen.pathList == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(screen.pathList);
+        assertEquals(FileItem.TYPE_TXT, find(screen, harbour).fileType);
+        assertEquals(FileItem.TYPE_CHM, find(screen, atlas).fileType);
+        assertNull(find(screen, note));
+
+        int row = screen.indexAdapter.getItems().indexOf(find(screen, harbour));
+        tick(screen, screen.indexAdapter.getView(row, null, new FrameLayout(screen)));
+        screen.findViewById(R.id.local_book_add).performClick();
+
+        BookItem book = awaitBook(harbour);
+        assertEquals(1, book.mType);
+    }
+
+    @Test
+    public void theFolderPageImportsATickedFile() throws Exception {
+        String path = write(new File(PATH.getBookDir(), "Night Train.txt"), 100);
+        String mobi = write(new File(PATH.getBookDir(), "Harbour.mobi"), 100);
+
+        ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        screen.viewPager.setCurrentItem(1);
+        for (int i = 0; i < 100 && screen.listAdapter.getCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < screen.listAdapter.getCount(); i++) {
+            if (!screen.listAdapter.getItem(i).isFolder() && !screen.listAdapter.getItem(i).isLabel()) {
+                tick(screen, screen.listAdapter.getView(i, null, new FrameLayout(screen)));
+            }
+        }
+        screen.findViewById(R.id.local_book_add).performClick();
+
+        BookItem book = awaitBook(path);
+        assertEquals("Night Train", book.mName);
+        // the shelf opens type 1 in the TXT reader, and a MOBI (25) there too, not as an office file
+        assertEquals(1, book.mType);
+        assertEquals(25, awaitBook(mobi).mType);
+    }
+
+    private static void tick(ActivityLocalBook screen, android.view.View row) {
+        ((CheckBox) row.findViewById(R.id.selectBox)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static FileIndexItem find(ActivityLocalBook screen, String path) {
+        for (FileIndexItem item : screen.pathList) {
+            if (path.equals(item.path)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static BookItem awaitBook(String path) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            BookItem book = DBAdapter.getInstance().queryBook(path);
+            if (book != null) {
+                return book;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not on the shelf: " + path);
+    }
+
+    private static String write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("Chapter 1\n");
+            for (int i = 10; i < size; i++) {
+                out.write(i % 60 == 0 ? '\n' : 'a');
+            }
+        }
+        return file.getAbsolutePath();
+    }
+}
