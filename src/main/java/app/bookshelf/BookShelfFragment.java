@@ -1107,7 +1107,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
 
         BookHolder b = bookCoverLayout.getChildHolder(0);
         if (b != null) {
-            BookShelfSelector.getInstance().markSystemBook(b);
+            BookShelfSelector.getInstance().select(b);
         }
     }
 
@@ -1442,7 +1442,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
     }
 
     final void toggleBook(BookHolder book) {
-        BookShelfSelector.getInstance().markSystemBook(book);
+        BookShelfSelector.getInstance().select(book);
         updateDetailButtons();
     }
 

@@ -1,0 +1,105 @@
+package app.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.read.R;
+
+import app.shelf.ShelfView;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The shelf as a user works it: a tap on a folder opens it with its books; a long press starts the
+ * edit mode with the pressed book picked, taps unpick and pick it again, and Delete asks to remove it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookShelfFragmentTest {
+
+    @Test
+    public void opensAFolderAndDeletesABookPickedInEditMode() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BookItem harbour = book("Harbour.txt", "\u4e66\u67b6");
+        book("novels/Atlas.txt", "novels");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        BookShelfFragment shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment;
+
+        shelf.bookItemClickListener.onBookItemEvent(cover(shelf, "novels"), 0, 0);
+        idle();
+        assertNotNull(shelf.folderPager);
+        assertEquals(shelf.classNames.indexOf("novels"), shelf.folderPager.getCurrentItem());
+        assertEquals(1, shelf.getFolderAdapter().getCount());
+        shelf.closeFolder(null, null);
+        idle();
+
+        shelf.longClickListener.onBookImage(cover(shelf, harbour.mFile), 0);
+        shelf.enterEditMode(ShelfView.EditMode.Edit_Normal, cover(shelf, harbour.mFile), null); // the pressed cover let go
+        idle();
+        assertEquals(1, BookShelfSelector.getInstance().getSelectedCount());
+        shelf.bookItemClickListener.onBookItemEvent(cover(shelf, harbour.mFile), 0, 0);
+        idle();
+        assertEquals(0, BookShelfSelector.getInstance().getSelectedCount());
+        shelf.bookItemClickListener.onBookItemEvent(cover(shelf, harbour.mFile), 0, 0);
+        idle();
+        assertEquals(1, BookShelfSelector.getInstance().getSelectedCount());
+
+        shelf.deleteButton.performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static BookImageView cover(BookShelfFragment shelf, String pathOrFolder) {
+        for (int i = 0; i < shelf.bookShelfGrid.getChildCount(); i++) {
+            BookImageView view = (BookImageView) shelf.bookShelfGrid.getChildAt(i);
+            if (view.isFolder ? pathOrFolder.equals(view.getFolderName())
+                    : view.getChildHolder(0) != null && pathOrFolder.equals(view.getChildHolder(0).path)) {
+                return view;
+            }
+        }
+        throw new AssertionError("not on the shelf: " + pathOrFolder);
+    }
+
+    private static BookItem book(String name, String folder) throws Exception {
+        File file = new File(SDCARD.getStorageDir(), name);
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("Chapter 1\nIt was late.\n");
+        }
+        BookItem book = new BookItem(file.getAbsolutePath());
+        book.mType = 1;
+        book.mClass = folder;
+        book.mID = folder.equals("novels") ? DBAdapter.getInstance().localInsertBook(book, 3)
+                : DBAdapter.getInstance().insertBook(book);
+        return book;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
