@@ -15,8 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ge.ThemeItem;
-
 import app.region.ZipUtils;
 
 /**
@@ -29,9 +27,9 @@ public class ConfigMgr {
      * Keyed by prefs file name; LinkedHashMap keeps insertion order, which for themes is directory
      * listing order since that list is never sorted.
      */
-    public final Map<String, ThemeItem> themes = new LinkedHashMap<String, ThemeItem>();
-    public final Map<String, ThemeItem> styles = new LinkedHashMap<String, ThemeItem>();
-    public final Map<String, ThemeItem> layouts = new LinkedHashMap<String, ThemeItem>();
+    public final Map<String, OrderedItem> themes = new LinkedHashMap<String, OrderedItem>();
+    public final Map<String, OrderedItem> styles = new LinkedHashMap<String, OrderedItem>();
+    public final Map<String, OrderedItem> layouts = new LinkedHashMap<String, OrderedItem>();
     public Config_General generalConfig;
 
     public Config_Read readConfig;
@@ -66,9 +64,9 @@ public class ConfigMgr {
     private synchronized void loadThemes() {
 
         //存放所有主题参数（ThemeItem)
-        final ArrayList<ThemeItem> ac = new ArrayList<ThemeItem>();
-        final ArrayList<ThemeItem> xt = new ArrayList<ThemeItem>();
-        final ArrayList<ThemeItem> at = new ArrayList<ThemeItem>();
+        final ArrayList<OrderedItem> ac = new ArrayList<OrderedItem>();
+        final ArrayList<OrderedItem> xt = new ArrayList<OrderedItem>();
+        final ArrayList<OrderedItem> at = new ArrayList<OrderedItem>();
 
         //遍历themes存放的文件目录，缓存所有主题
         File themesDir = new File(PATH.getSharedPrefsDir());
@@ -85,16 +83,16 @@ public class ConfigMgr {
                     if ("theme_user".equals(FILE.getNameNoPostfix(filename))) {
 
                         // The user theme appears in all three lists with weight -1000, so after
-                        // sorting it comes first in styles and layouts, assuming ThemeItem orders
-                        // by ascending weight.
-                        ThemeItem theme = new ThemeItem();
+                        // sorting it comes first in styles and layouts, as OrderedItem sorts
+                        // by ascending order.
+                        OrderedItem theme = new OrderedItem();
                         //file用来标记主题的文件名
-                        theme.file = FILE.getNameNoPostfix(filename);
+                        theme.name = FILE.getNameNoPostfix(filename);
 
-                        theme.name = "@string/custom";
+                        theme.group = "@string/custom";
 
-                        theme.thumb = "";
-                        theme.weight = -1000;
+                        theme.path = "";
+                        theme.order = -1000;
                         ac.add(theme);
                         xt.add(theme);
                         at.add(theme);
@@ -124,15 +122,15 @@ public class ConfigMgr {
                     //读取日间主题
                     if (p.contains("DayThemeName")) {
                         //这是一套新的主题
-                        ThemeItem theme = new ThemeItem();
+                        OrderedItem theme = new OrderedItem();
                         //file用来标记主题的文件名
-                        theme.file = FILE.getNameNoPostfix(filename);
+                        theme.name = FILE.getNameNoPostfix(filename);
                         //name用来标记主题的名称
-                        theme.name = p.getString("DayThemeName", "@string/custom");
+                        theme.group = p.getString("DayThemeName", "@string/custom");
                         //缩略图
-                        theme.thumb = p.getString("DayThumb", "");
+                        theme.path = p.getString("DayThumb", "");
                         //权重
-                        theme.weight = p.getInt("ThemeWeight", 0);
+                        theme.order = p.getInt("ThemeWeight", 0);
                         //把主题信息放入到这个集合中
                         ac.add(theme);
                     }
@@ -140,25 +138,25 @@ public class ConfigMgr {
                     //读取阅读样式
                     if (p.contains("StyleName")) {
                         //这是一套新的主题
-                        ThemeItem theme = new ThemeItem();
+                        OrderedItem theme = new OrderedItem();
                         //file用来标记主题的文件名
-                        theme.file = FILE.getNameNoPostfix(filename);
-                        theme.name = p.getString("StyleName", "@string/custom");
+                        theme.name = FILE.getNameNoPostfix(filename);
+                        theme.group = p.getString("StyleName", "@string/custom");
 
-                        theme.thumb = p.getString("StyleThumb", "");
+                        theme.path = p.getString("StyleThumb", "");
                         //权重
-                        theme.weight = p.getInt("StyleWeight", 0);
+                        theme.order = p.getInt("StyleWeight", 0);
                         xt.add(theme);
                     }
 
                     //读取排版主题
                     if (p.contains("LayoutName")) {
                         //这是一套新的主题
-                        ThemeItem theme = new ThemeItem();
+                        OrderedItem theme = new OrderedItem();
                         //file用来标记主题的文件名
-                        theme.file = FILE.getNameNoPostfix(filename);
-                        theme.name = p.getString("LayoutName", "@string/custom");
-                        theme.weight = p.getInt("LayoutWeight", 0);
+                        theme.name = FILE.getNameNoPostfix(filename);
+                        theme.group = p.getString("LayoutName", "@string/custom");
+                        theme.order = p.getInt("LayoutWeight", 0);
                         at.add(theme);
                     }
                 }
@@ -172,11 +170,11 @@ public class ConfigMgr {
         // Themes are not sorted, unlike styles and layouts; if two items share a file name, the
         // later put replaces the earlier value but keeps the first key's position.
         final int as = ac.size();
-        ThemeItem mTempThemeItem;
+        OrderedItem mTempThemeItem;
         for (int i = 0; i < as; i++) {
             mTempThemeItem = ac.get(i);
             if (mTempThemeItem != null) {
-                this.themes.put(mTempThemeItem.file, mTempThemeItem);
+                this.themes.put(mTempThemeItem.name, mTempThemeItem);
             }
         }
 
@@ -186,7 +184,7 @@ public class ConfigMgr {
         for (int i = 0; i < n; i++) {
             mTempThemeItem = xt.get(i);
             if (mTempThemeItem != null) {
-                this.styles.put(mTempThemeItem.file, mTempThemeItem);
+                this.styles.put(mTempThemeItem.name, mTempThemeItem);
             }
         }
 
@@ -195,7 +193,7 @@ public class ConfigMgr {
         for (int i = 0; i < a; i++) {
             mTempThemeItem = at.get(i);
             if (mTempThemeItem != null) {
-                this.layouts.put(mTempThemeItem.file, mTempThemeItem);
+                this.layouts.put(mTempThemeItem.name, mTempThemeItem);
             }
         }
     }
@@ -250,15 +248,15 @@ public class ConfigMgr {
 
     }
 
-    public Map<String, ThemeItem> getBookThemes() {
+    public Map<String, OrderedItem> getBookThemes() {
         return themes;
     }
 
-    public Map<String, ThemeItem> getStoryThemes() {
+    public Map<String, OrderedItem> getStoryThemes() {
         return styles;
     }
 
-    public Map<String, ThemeItem> getNovelThemes() {
+    public Map<String, OrderedItem> getNovelThemes() {
         return layouts;
     }
 

@@ -278,6 +278,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             ExperienceOpenBookManager.getInstance().openBook(book.getBookItem());
         }
         hideNavigationIfIdle();
+        scheduleRestMinder();
         BEvent.gaSendScreen(Activity_BookBrowser_TXT.class.getSimpleName());
     }
 
@@ -289,6 +290,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             bookView.onPause();
         }
         unregisterReceivers();
+        cancelRestMinder();
         saveReadPosition();
         super.onPause();
         if (book != null) {
@@ -506,6 +508,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     /** Keeps the menu bar that is being shown, so later changes can refresh it. */
     public void bindReadMenuBar(ReadMenu_Bar menuBar) {
         readMenuBar = menuBar;
+        if (menuBar == null) {
+            return;
+        }
         // Set before the bar is built: its slider and chapter buttons read them then. The position
         // at opening is kept, so the jump reminder's reset goes back to it.
         menuBar.setReadInfo(layoutCore, true, 0, 1);
@@ -563,6 +568,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     public void showReadStyleMenu() {
         WindowReadStyle window = new WindowReadStyle(this);
+        ConfigMgr configs = ConfigMgr.getInstance();
+        window.setData(configs.getBookThemes(), configs.getStoryThemes(), configs.getNovelThemes());
+        window.setSelectedPaths(configs.getReadConfig().mUseTheme, configs.getReadConfig().mUseLayout,
+                configs.getReadConfig().mUseStyle);
         window.setListenerStyleItem(new TxtStyleSelectListener(this, window));
         showSubMenu(window);
     }
@@ -876,7 +885,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         startTts();
     }
 
-    /** Reminds the reader to rest after the configured time of reading aloud. */
+    /** Reminds the reader to rest after the configured time of reading, or of reading aloud. */
     public void scheduleRestMinder() {
         cancelRestMinder();
         int minutes = ConfigMgr.getInstance().getReadConfig().mRestMindTime;

@@ -2,10 +2,15 @@ package com.torbedor.iReader.read.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.read.Config.ConfigChanger;
+import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.window.WindowReadStyle;
+import com.torbedor.iReader.ui.window.WindowReadType;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -13,6 +18,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +36,56 @@ public class TxtReaderTest {
 
     @Test
     public void opensATxtBook() throws Exception {
+        Activity_BookBrowser_TXT reader = open("Night Train.txt");
+
+        assertFalse(reader.isFinishing());
+        assertEquals("Night Train", reader.book.getBookItem().mName);
+    }
+
+    /** The menu's style and read-type items open their windows over the book, one at a time. */
+    @Test
+    public void theMenuOpensTheStyleAndReadTypeWindows() throws Exception {
+        Activity_BookBrowser_TXT reader = open("Night Train.txt");
+
+        reader.showMenu();
+        idle();
+        reader.onMenuItemSelected(2);
+        idle();
+        assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadStyle);
+        reader.mControl.dissmiss(900000001);
+        idle();
+
+        reader.showMenu();
+        idle();
+        reader.onMenuItemSelected(4);
+        idle();
+        assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadType);
+        assertFalse(reader.isFinishing());
+    }
+
+    /** After the reading time set for the rest reminder, the reminder shows; "don't remind" turns it off. */
+    @Test
+    public void theRestReminderShowsAfterItsTime() throws Exception {
+        Activity_BookBrowser_TXT reader = open("Night Train.txt");
+        new ConfigChanger().setRestMindTime(1);
+        reader.onPause();
+        reader.onResume();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Activity_RestMinder.class.getName(), next.getComponent().getClassName());
+        Activity_RestMinder reminder = Robolectric.buildActivity(Activity_RestMinder.class, next).setup().get();
+        reminder.noRemindBox.setChecked(true);
+        reminder.findViewById(com.torbedor.read.R.id.yes_btn_id).performClick();
+
+        assertTrue(reminder.isFinishing());
+        assertEquals(0, ConfigMgr.getInstance().getReadConfig().mRestMindTime);
+    }
+
+    private static Activity_BookBrowser_TXT open(String name) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
-        File file = new File(SDCARD.getStorageDir(), "Night Train.txt");
+        File file = new File(SDCARD.getStorageDir(), name);
         try (FileWriter out = new FileWriter(file)) {
             out.write("Chapter 1\nIt was late.\n");
         }
@@ -40,9 +93,11 @@ public class TxtReaderTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_BookBrowser_TXT.class)
                 .putExtra("FilePath", file.getPath());
         Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+        return reader;
+    }
 
-        assertFalse(reader.isFinishing());
-        assertEquals("Night Train", reader.book.getBookItem().mName);
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
