@@ -161,6 +161,8 @@ public abstract class BaseBook {
             book = new PaginatedReadBook(fileName);
         } else if ("chm".equals(ext)) {
             book = new ChmBook(fileName);
+        } else if ("htm".equals(ext) || "html".equals(ext)) {
+            book = new HtmlBook(fileName);
         } else if ("opub".equals(ext)) {
             book = new OfficeBook(fileName);
         } else if ("mobi".equals(ext)) {
