@@ -287,10 +287,10 @@ public class BookSession {
 
     public boolean addBookmark(String summary) {
         ReadState carry = new ReadState();
-        carry.mPosition = bookItem.mReadPosition;
-        carry.mBookID = bookItem.mID;
-        carry.summary = summary;
-        carry.mTime = System.currentTimeMillis();
+        carry.summary = bookItem.mReadPosition;
+        carry.endTime = bookItem.mID;
+        carry.note = summary;
+        carry.updateTime = System.currentTimeMillis();
 
         // insertBookMark reports failure as -1.
         return !(DBAdapter.getInstance().insertBookMark(carry) == -1);
@@ -298,10 +298,10 @@ public class BookSession {
 
     public boolean hasBookmark() {
         ReadState ot = new ReadState();
-        ot.mPosition = bookItem.mReadPosition;
-        ot.mBookID = bookItem.mID;
+        ot.summary = bookItem.mReadPosition;
+        ot.endTime = bookItem.mID;
 
-        return DBAdapter.getInstance().queryByUniQuecheckBookMarkExsit(ot.mBookID, ot.mPosition);
+        return DBAdapter.getInstance().queryByUniQuecheckBookMarkExsit(ot.endTime, ot.summary);
     }
 
     public void release() {

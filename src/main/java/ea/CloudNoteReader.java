@@ -41,11 +41,11 @@ public class CloudNoteReader extends CloudNoteRestorer
 
                 {
                     ReadState mark = new ReadState();
-                    mark.mTime = updateTime;
-                    mark.mPercent = (Float.parseFloat(readPrecent));
-                    mark.mPosition = postion;
-                    mark.mStyle = (markstyle);
-                    mark.summary = postionStart;
+                    mark.updateTime = updateTime;
+                    mark.progress = (Float.parseFloat(readPrecent));
+                    mark.summary = postion;
+                    mark.chapterIndex = (markstyle);
+                    mark.note = postionStart;
                     record.addMark(mark);
                 }
             } catch (Exception e)

@@ -112,7 +112,7 @@ public class CloudNoteRestorer
                         // position so it can be compared with delList entries.
                         String uniqueCheckI = CloudSyncUtil.joinKey2(
                                 record.bookId,
-                                markI.mPosition);
+                                markI.summary);
 
                         int length = chapterIds == null ? 0 : chapterIds.length();
 
@@ -122,7 +122,7 @@ public class CloudNoteRestorer
                             if (uniqueCheckI.equals(uniqueCheck))
                             {
                                 delMarkers.add(uniqueCheck);
-                                DBAdapter.getInstance().deleteBookMark(markI.mID);
+                                DBAdapter.getInstance().deleteBookMark(markI.startTime);
                                 break;
                             }
                         }
@@ -150,12 +150,12 @@ public class CloudNoteRestorer
                     if (!delMarkers.contains(uniqueCheck) && uniqueCheck.indexOf( postion) >= 0)
                     {
                         ReadState mark = new ReadState();
-                        mark.mBookID = bookId;
-                        mark.mTime = updateTime;
-                        mark.mPercent = (Float.parseFloat(readPrecent));
-                        mark.mPosition = postion;
-                        mark.mStyle = (markstyle);
-                        mark.summary = postionStart;
+                        mark.endTime = bookId;
+                        mark.updateTime = updateTime;
+                        mark.progress = (Float.parseFloat(readPrecent));
+                        mark.summary = postion;
+                        mark.chapterIndex = (markstyle);
+                        mark.note = postionStart;
                         DBAdapter.getInstance().insertBookMark(mark);
                         record.addMark(mark);
                     }

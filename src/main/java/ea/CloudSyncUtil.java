@@ -137,7 +137,7 @@ public final class CloudSyncUtil {
 		return new Comparator<ReadState>() {
 			@Override
 			public int compare(ReadState lhs, ReadState rhs) {
-				return (lhs.mBookID + lhs.summary).compareTo(rhs.mBookID + rhs.summary);
+				return (lhs.endTime + lhs.summary).compareTo(rhs.endTime + rhs.summary);
 			}
 		};
 	}

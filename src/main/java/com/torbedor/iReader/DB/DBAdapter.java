@@ -569,17 +569,17 @@ public class DBAdapter {
 
 	public synchronized long insertBookMark(ReadState bookmark) {
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(KEY_MARK_BOOK_ID, bookmark.mBookID);
-		initialValues.put(KEY_MARK_SUMMARY, bookmark.summary);
-		initialValues.put(KEY_MARK_READ_POSITION, bookmark.mPosition);
-		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.mPercent);
-		initialValues.put(KEY_MARK_STYLE, bookmark.mStyle);
-		initialValues.put(KEY_MARK_TIME, bookmark.mTime);
+		initialValues.put(KEY_MARK_BOOK_ID, bookmark.endTime);
+		initialValues.put(KEY_MARK_SUMMARY, bookmark.note);
+		initialValues.put(KEY_MARK_READ_POSITION, bookmark.summary);
+		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.progress);
+		initialValues.put(KEY_MARK_STYLE, bookmark.chapterIndex);
+		initialValues.put(KEY_MARK_TIME, bookmark.updateTime);
 		// The unique key is bookId and position joined as plain text, so book 12 at position "345"
 		// gives "12345", as does book 123 at position "45". The marklist column is UNIQUE, so a
 		// second insert with the same key is rejected, and SQLiteDatabase.insert then returns -1
 		// instead of a row id.
-		initialValues.put(KEY_EXT_UNIQUECHECK, bookmark.mBookID + bookmark.mPosition);
+		initialValues.put(KEY_EXT_UNIQUECHECK, bookmark.endTime + bookmark.summary);
 
 		return mDB.insert(TABLENAME_MARKLIST, null, initialValues);
 	}
@@ -603,17 +603,17 @@ public class DBAdapter {
 
 	public synchronized int updateBookMark(ReadState bookmark) {
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(KEY_MARK_BOOK_ID, bookmark.mBookID);
-		initialValues.put(KEY_MARK_SUMMARY, bookmark.summary);
-		initialValues.put(KEY_MARK_READ_POSITION, bookmark.mPosition);
-		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.mPercent);
-		initialValues.put(KEY_MARK_STYLE, bookmark.mStyle);
-		initialValues.put(KEY_MARK_TIME, bookmark.mTime);
+		initialValues.put(KEY_MARK_BOOK_ID, bookmark.endTime);
+		initialValues.put(KEY_MARK_SUMMARY, bookmark.note);
+		initialValues.put(KEY_MARK_READ_POSITION, bookmark.summary);
+		initialValues.put(KEY_MARK_READ_PERCENT, bookmark.progress);
+		initialValues.put(KEY_MARK_STYLE, bookmark.chapterIndex);
+		initialValues.put(KEY_MARK_TIME, bookmark.updateTime);
 
 		// The uniquecheck column is not in these values, so it keeps the key written at insert
 		// time even if bookId or position change.
 		return mDB.update(TABLENAME_MARKLIST, initialValues,
-				KEY_ID + "=" + bookmark.mID, null);
+				KEY_ID + "=" + bookmark.startTime, null);
 	}
 
 	public synchronized boolean deleteBookMark(long id) {
@@ -651,13 +651,13 @@ public class DBAdapter {
 		Cursor cursor = mDB.query("marklist", null, "markbookid=" + bookId, null, null, null, "marktime DESC");
 		while (cursor.moveToNext()) {
 			ReadState mark = new ReadState();
-			mark.mID = cursor.getLong(cursor.getColumnIndex("id"));
-			mark.mBookID = cursor.getLong(cursor.getColumnIndex("markbookid"));
-			mark.mPosition = cursor.getString(cursor.getColumnIndex("markposition"));
-			mark.mPercent = cursor.getFloat(cursor.getColumnIndex("markpercent"));
-			mark.summary = cursor.getString(cursor.getColumnIndex("marksummary"));
-			mark.mStyle = cursor.getInt(cursor.getColumnIndex("markstyle"));
-			mark.mTime = cursor.getLong(cursor.getColumnIndex("marktime"));
+			mark.startTime = cursor.getLong(cursor.getColumnIndex("id"));
+			mark.endTime = cursor.getLong(cursor.getColumnIndex("markbookid"));
+			mark.summary = cursor.getString(cursor.getColumnIndex("markposition"));
+			mark.progress = cursor.getFloat(cursor.getColumnIndex("markpercent"));
+			mark.note = cursor.getString(cursor.getColumnIndex("marksummary"));
+			mark.chapterIndex = cursor.getInt(cursor.getColumnIndex("markstyle"));
+			mark.updateTime = cursor.getLong(cursor.getColumnIndex("marktime"));
 			marks.add(mark);
 		}
 		if (cursor != null)
@@ -673,13 +673,13 @@ public class DBAdapter {
 
 		while (cursor.moveToNext()) {
 			ReadState mark = new ReadState();
-			mark.mID = cursor.getLong(cursor.getColumnIndex("id"));
-			mark.mBookID = cursor.getLong(cursor.getColumnIndex("markbookid"));
-			mark.mPosition = cursor.getString(cursor.getColumnIndex("markposition"));
-			mark.mPercent = cursor.getFloat(cursor.getColumnIndex("markpercent"));
-			mark.summary = cursor.getString(cursor.getColumnIndex("marksummary"));
-			mark.mStyle = cursor.getInt(cursor.getColumnIndex("markstyle"));
-			mark.mTime = cursor.getLong(cursor.getColumnIndex("marktime"));
+			mark.startTime = cursor.getLong(cursor.getColumnIndex("id"));
+			mark.endTime = cursor.getLong(cursor.getColumnIndex("markbookid"));
+			mark.summary = cursor.getString(cursor.getColumnIndex("markposition"));
+			mark.progress = cursor.getFloat(cursor.getColumnIndex("markpercent"));
+			mark.note = cursor.getString(cursor.getColumnIndex("marksummary"));
+			mark.chapterIndex = cursor.getInt(cursor.getColumnIndex("markstyle"));
+			mark.updateTime = cursor.getLong(cursor.getColumnIndex("marktime"));
 			marks.add(mark);
 		}
 
@@ -695,13 +695,13 @@ public class DBAdapter {
 
 		if (cursor.moveToFirst()) {
 			mark = new ReadState();
-			mark.mID = cursor.getInt(cursor.getColumnIndex("id"));
-			mark.mBookID = cursor.getLong(cursor.getColumnIndex("markbookid"));
-			mark.mPosition = cursor.getString(cursor.getColumnIndex("markposition"));
-			mark.mPercent = cursor.getFloat(cursor.getColumnIndex("markpercent"));
-			mark.summary = cursor.getString(cursor.getColumnIndex("marksummary"));
-			mark.mStyle = cursor.getInt(cursor.getColumnIndex("markstyle"));
-			mark.mTime = cursor.getLong(cursor.getColumnIndex("marktime"));
+			mark.startTime = cursor.getInt(cursor.getColumnIndex("id"));
+			mark.endTime = cursor.getLong(cursor.getColumnIndex("markbookid"));
+			mark.summary = cursor.getString(cursor.getColumnIndex("markposition"));
+			mark.progress = cursor.getFloat(cursor.getColumnIndex("markpercent"));
+			mark.note = cursor.getString(cursor.getColumnIndex("marksummary"));
+			mark.chapterIndex = cursor.getInt(cursor.getColumnIndex("markstyle"));
+			mark.updateTime = cursor.getLong(cursor.getColumnIndex("marktime"));
 		}
 
 		if (cursor != null)

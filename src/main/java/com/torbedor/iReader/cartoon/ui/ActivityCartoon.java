@@ -1097,7 +1097,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                             if (bm != null && bm.size() > 0) {
                                 ReadState bookMark = bm.get(0);
                                 saveBookmark(cartoonId, bookMark);
-                                DBAdapter.getInstance().deleteBookMark(bookMark.mID);
+                                DBAdapter.getInstance().deleteBookMark(bookMark.startTime);
                             }
                         }
                         trackClick("comic_more_delete_bookmark");
@@ -1394,7 +1394,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
                 DBAdapter.getInstance().queryBookMarksA(book.mID);
         if (bookmarks != null) {
             for (ReadState bookMark : bookmarks) {
-                if (readState.getCurrentPosition().equals(bookMark.mPosition)) {
+                if (readState.getCurrentPosition().equals(bookMark.summary)) {
                     return true;
                 }
             }
@@ -2051,7 +2051,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         }
         // The bookmark is removed from the cloud by an id built from the book id and position. An
         // empty book id does nothing.
-        String name = CloudSyncUtil.joinKey2(bookId, bm.mPosition);
+        String name = CloudSyncUtil.joinKey2(bookId, bm.summary);
         ArrayList<String> list = new ArrayList<String>();
         list.add(name);
         CloudSyncManager.getInstance().addDrawNotes(0x1, bookId, list);

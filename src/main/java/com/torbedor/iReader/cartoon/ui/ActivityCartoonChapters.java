@@ -405,7 +405,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                     if (bookmark != null) {
                         // The bookmark position is split into the chapter (data[0]) and the value
                         // passed as the third openChapter argument (data[1]).
-                        int[] data = BookOpener.parseOpenPosition(bookmark.mPosition);
+                        int[] data = BookOpener.parseOpenPosition(bookmark.summary);
                         BookOpener.openCartoon(Integer.parseInt(cartoonId), data[0], data[1]);
                         finish();
                     }
@@ -515,7 +515,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         int size = bookmarks == null ? 0 : bookmarks.size();
         for (int i = 0; i < size; i++) {
             ReadState bookmark = bookmarks.get(i);
-            list.add(CloudSyncUtil.joinKey2(cartoonId, bookmark.mPosition));
+            list.add(CloudSyncUtil.joinKey2(cartoonId, bookmark.summary));
         }
         CloudSyncManager.getInstance().updateDrawNotes(cartoonId, 1, list);
         return book.mID;
@@ -592,7 +592,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                 // Reports the deletion for sync before removing the local row; the key is built
                 // from the same position that is about to be deleted.
                 deleteBookmark(cartoonId, bookmark);
-                DBAdapter.getInstance().deleteBookMark(bookmark.mID);
+                DBAdapter.getInstance().deleteBookMark(bookmark.startTime);
                 BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(cartoonId));
                 // Reloads the list from the database so the adapter shows exactly what is still
                 // stored.
@@ -618,7 +618,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         if (StringUtils.isEmpty(cartoonId)) {
             return;
         }
-        String url = CloudSyncUtil.joinKey2(cartoonId, bookmark.mPosition);
+        String url = CloudSyncUtil.joinKey2(cartoonId, bookmark.summary);
         ArrayList<String> list = new ArrayList<String>();
         list.add(url);
         CloudSyncManager.getInstance().addDrawNotes(1, cartoonId, list);

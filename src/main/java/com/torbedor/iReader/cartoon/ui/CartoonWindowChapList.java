@@ -499,7 +499,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                     if (bookmark != null) {
                         // The first two entries of the parsed position become the chapter and the
                         // last argument of openChapter.
-                        int[] chapterOffset = BookOpener.parseOpenPosition(bookmark.mPosition);
+                        int[] chapterOffset = BookOpener.parseOpenPosition(bookmark.summary);
                         BookOpener.openCartoon(Integer.parseInt(bookId), chapterOffset[0],
                                 chapterOffset[1]);
                         onCloseAnimation();
@@ -708,7 +708,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         int bookmarkCount = bookmarks == null ? 0 : bookmarks.size();
         for (int i = 0; i < bookmarkCount; i++) {
 
-            String bookmarkStr =CloudSyncUtil.joinKey2(bookId, bookmarks.get(i).mPosition);
+            String bookmarkStr =CloudSyncUtil.joinKey2(bookId, bookmarks.get(i).summary);
             bookmarkStrs.add(bookmarkStr);
         }
         CloudSyncManager.getInstance().updateDrawNotes(bookId, 1, bookmarkStrs);
@@ -734,7 +734,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                     // The single bookmark key is synced before its row is deleted, using the
                     // position still held in memory.
                     updateBookmark(bookId, bookmark);
-                    DBAdapter.getInstance().deleteBookMark(bookmark.mID);
+                    DBAdapter.getInstance().deleteBookMark(bookmark.startTime);
                     BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
                     // The list is re-read from the database after deletion and replaces the field.
                     bookmarks = DBAdapter.getInstance().queryBookMarksA(book.mID);
@@ -760,7 +760,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         if (StringUtils.isNullString(bookId)) {
             return;
         }
-        String bookmarkKey = CloudSyncUtil.joinKey2(bookId, bookmark.mPosition);
+        String bookmarkKey = CloudSyncUtil.joinKey2(bookId, bookmark.summary);
         ArrayList<String> keys = new ArrayList<>();
         keys.add(bookmarkKey);
         CloudSyncManager.getInstance().addDrawNotes(1, bookId, keys);

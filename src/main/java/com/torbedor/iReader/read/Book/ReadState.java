@@ -11,13 +11,6 @@ public class ReadState {
 	public String note;
 	public String summary;
 	public float progress;
-	// The bookmark columns, as DBAdapter reads and writes them (the summary is summary above).
-	public long mID;
-	public long mBookID;
-	public String mPosition;
-	public float mPercent;
-	public int mStyle;
-	public long mTime;
 
 	public void setStartTime(long value) {
 		startTime = value;

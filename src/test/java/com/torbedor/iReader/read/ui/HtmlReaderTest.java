@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.window.WindowMenu_Bar;
 import com.torbedor.read.R;
 
 import android.content.Intent;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * A local HTML book, opened from the shelf in the HTML reader: the reader's WebView loads the page,
- * which the local server serves from the book's folder.
+ * which the local server serves from the book's folder, and the menu bookmarks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlReaderTest {
@@ -44,6 +45,19 @@ public class HtmlReaderTest {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page, page.contains("The map of the harbour."));
         }
+    }
+
+    /** The menu bar's bookmark item marks the page shown. */
+    @Test
+    public void theMenuBookmarksThePage() throws Exception {
+        Activity_BookBrowser_HTML reader = open();
+        assertFalse(reader.isBookmarked());
+
+        reader.onMenuOpened(0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((WindowMenu_Bar) reader.mControl.getWindow(900000000)).menuBarListener.onMenuBar(900000000, 3, 0, 0);
+
+        assertTrue(reader.isBookmarked());
     }
 
     private static Activity_BookBrowser_HTML open() throws Exception {
