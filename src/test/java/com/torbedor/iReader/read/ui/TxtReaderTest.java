@@ -9,12 +9,16 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 import com.torbedor.iReader.ui.window.WindowReadStyle;
 import com.torbedor.iReader.ui.window.WindowReadType;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -42,25 +46,35 @@ public class TxtReaderTest {
         assertEquals("Night Train", reader.book.getBookItem().mName);
     }
 
-    /** The menu's style and read-type items open their windows over the book, one at a time. */
+    /** The menu's style, read-type and catalog items open their windows over the book; Back closes them. */
     @Test
-    public void theMenuOpensTheStyleAndReadTypeWindows() throws Exception {
+    public void theMenuOpensTheStyleReadTypeAndCatalogWindows() throws Exception {
         Activity_BookBrowser_TXT reader = open("Night Train.txt");
 
-        reader.showMenu();
-        idle();
-        reader.onMenuItemSelected(2);
-        idle();
+        tapMenuItem(reader, 2);
         assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadStyle);
-        reader.mControl.dissmiss(900000001);
-        idle();
+        back(reader);
+        tapMenuItem(reader, 4);
+        assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadType);
+        back(reader);
+        tapMenuItem(reader, 5);
+        assertTrue(reader.mControl.isShowing(900000008));
+        assertFalse(reader.isFinishing());
+    }
 
+    private static void tapMenuItem(Activity_BookBrowser_TXT reader, int id) {
         reader.showMenu();
         idle();
-        reader.onMenuItemSelected(4);
+        View item = new View(reader);
+        item.setTag(new MenuItem("", 0, id));
+        ((ReadMenu_Bar) reader.mControl.getWindow(900000000)).itemClickListener.onClick(item);
         idle();
-        assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadType);
-        assertFalse(reader.isFinishing());
+    }
+
+    private static void back(Activity_BookBrowser_TXT reader) {
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 
     /** After the reading time set for the rest reminder, the reminder shows; "don't remind" turns it off. */
