@@ -11,6 +11,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
+import com.torbedor.iReader.ui.window.WindowReadBright;
 import com.torbedor.iReader.ui.window.WindowReadStyle;
 import com.torbedor.iReader.ui.window.WindowReadType;
 
@@ -46,13 +47,16 @@ public class TxtReaderTest {
         assertEquals("Night Train", reader.book.getBookItem().mName);
     }
 
-    /** The menu's style, read-type and catalog items open their windows over the book; Back closes them. */
+    /** The menu's style, brightness, read-type and catalog items open their windows over the book; Back closes them. */
     @Test
-    public void theMenuOpensTheStyleReadTypeAndCatalogWindows() throws Exception {
+    public void theMenuOpensItsWindows() throws Exception {
         Activity_BookBrowser_TXT reader = open("Night Train.txt");
 
         tapMenuItem(reader, 2);
         assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadStyle);
+        back(reader);
+        tapMenuItem(reader, 3);
+        assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadBright);
         back(reader);
         tapMenuItem(reader, 4);
         assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadType);
