@@ -147,12 +147,12 @@ public class DisplayManagerActivity extends ActivityBase {
         }
 
         //set title
-        statusBarCheck.setTextId(R.string.setting_showState);
-        topBarCheck.setTextId(R.string.setting_showtopbar);
-        bottomBarCheck.setTextId(R.string.setting_showbottombar);
-        batterySwitch.setTextId(R.string.setting_showpercentBattery);
-        immersiveCheck.setTextId(R.string.setting_show_immersive);
-        orientationCheck.setTextId(R.string.dialog_menu_read_screen_H);
+        statusBarCheck.setText(R.string.setting_showState);
+        topBarCheck.setText(R.string.setting_showtopbar);
+        bottomBarCheck.setText(R.string.setting_showbottombar);
+        batterySwitch.setText(R.string.setting_showpercentBattery);
+        immersiveCheck.setText(R.string.setting_show_immersive);
+        orientationCheck.setText(R.string.dialog_menu_read_screen_H);
 
     }
 

@@ -98,6 +98,10 @@ public class Line_CheckBox extends ABSPluginView {
 		textView.setText(textId);
 	}
 
+	public void setText(int textId) {
+		setTextIdClickable(textId);
+	}
+
 	public void setText(String text, boolean click) {
 		setup(click);
 		textView.setText(text);
@@ -134,7 +138,7 @@ public class Line_CheckBox extends ABSPluginView {
 
 	/**
 	 * The check listener is attached only here. Until setTextId(int, boolean), setText(String,
-	 * boolean) or a clickable variant runs, changes reach no listener; setText(String) and
+	 * boolean), setText(int) or a clickable variant runs, changes reach no listener; setText(String) and
 	 * setTextId(int) alone never attach it. Row clicks toggle the box only when click is true.
 	 */
 	private void setup(boolean click) {

@@ -123,6 +123,10 @@ public class Line_SwitchButton extends ABSPluginView {
         titleView.setText(resourceId);
     }
 
+    public void setText(int resourceId) {
+        setTitle(resourceId);
+    }
+
     public void setTitle(String title) {
         bindListeners();
         titleView.setText(title);

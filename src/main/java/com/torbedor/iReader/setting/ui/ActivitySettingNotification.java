@@ -70,8 +70,7 @@ public class ActivitySettingNotification extends ActivityBase {
         ticketSwitch.setChecked(ticketCurr);
         updateContentDesc(ticketSwitch, ticketCurr);
 
-        // The sign switch gets its checked state only. It has no content description here and no
-        // listener in bindListeners.
+        // The sign switch gets its checked state only. It has no content description here.
         boolean signCurr = ConfigMgr.getInstance().getGeneralConfig().noticeSign;
         signSwitch.setChecked(signCurr);
 
@@ -98,13 +97,14 @@ public class ActivitySettingNotification extends ActivityBase {
     }
 
     /**
-     * All four switches share one listener, which has to tell them apart by the view it receives.
+     * All five switches share one listener, which has to tell them apart by the view it receives.
      */
     private void bindListeners() {
         updateSwitch.setListenerCheck(switchListener);
         recommendSwitch.setListenerCheck(switchListener);
         activitySwitch.setListenerCheck(switchListener);
         ticketSwitch.setListenerCheck(switchListener);
+        signSwitch.setListenerCheck(switchListener);
     }
 
     @Override

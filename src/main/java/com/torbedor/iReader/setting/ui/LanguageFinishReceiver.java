@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Closes the language screen when the finish_activity local broadcast arrives.
+ * Closes the language screen when the finish_activity_lang local broadcast arrives.
  */
 class LanguageFinishReceiver extends BroadcastReceiver {
 
