@@ -99,7 +99,7 @@ class ActivityUserPreference : FragmentActivityBase() {
         // No tags means no request, but the result intent still carries the empty params map.
         if (selectedTags.isNotEmpty()) {
             params["tags"] = selectedTags.joinToString(",")
-            RequestUtil.onPostData("https://api.bookstore.example/store/prefer_tags/set", params, null)
+            RequestUtil.onPostData("https://api.bookstore.example/store/prefer_tags/set", params) { _, _, _ -> }
         }
         val data = Intent().apply {
             putExtra("isFromUserPreference", true)
