@@ -1,0 +1,50 @@
+package com.torbedor.iReader.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.online.ui.ActivityOnline;
+import com.torbedor.read.R;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The About screen: it shows the app's version, and the service and privacy rows open their pages on the app's site. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    @Test
+    public void showsVersionAndOpensServiceAndPrivacyPages() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+
+        String version = ((TextView) about.findViewById(R.id.aboutVersion)).getText().toString();
+        assertTrue(version, version.startsWith(about.getString(R.string.about_version) + " 8.6.4 ("));
+
+        for (View row : new View[]{about.serviceItem, about.privacyItem}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            row.performClick();
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ActivityOnline.class.getName(), page.getComponent().getClassName());
+            Uri url = Uri.parse(page.getStringExtra("url"));
+            assertEquals("https", url.getScheme());
+            assertTrue(url.toString(), url.getHost().matches("www\\.books-(main|alt)\\.example"));
+        }
+    }
+}
