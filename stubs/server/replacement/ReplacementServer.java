@@ -36,6 +36,12 @@ public final class ReplacementServer {
     /** The areas of the app's servers, one line each. */
     private static final Routes[] AREAS = {
             new StoreRoutes(),
+            new AccountRoutes(),
+            new WelfareRoutes(),
+            new CommentRoutes(),
+            new BookListRoutes(),
+            new MessageRoutes(),
+            new FormRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";

@@ -60,6 +60,8 @@ public final class Request {
                 json = null;
             }
         }
+        // last, the common params of the signed requests' X-ZY-Client header (their usr among them)
+        parse(header("x-zy-client") == null ? "" : header("x-zy-client"));
     }
 
     private void parse(String query) {

@@ -55,7 +55,7 @@ import java.util.Random;
 public class ActivitySign extends ActivityBase implements View.OnClickListener {
     private static final String GUESS_LIKE_VOUCHER = "https://api.books-service.example/activity/sign/info";
     private static final String GET_GIFT = "https://api.books-service.example/activity/sign/get_gift";
-    private static final String OPEN_GIFT = "https://api.books-service.example/activity/sign/gift";
+    static final String OPEN_GIFT = "https://api.books-service.example/activity/sign/gift";
     private static final String REV_SIGN = "https://api.books-service.example/activity/sign/resign?rev_sign_date=";
     private ViewGroup itemContent;
     private View topContent;

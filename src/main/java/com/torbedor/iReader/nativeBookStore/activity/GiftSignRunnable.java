@@ -22,7 +22,7 @@ class GiftSignRunnable implements Runnable {
     @Override
     public void run() {
         // The gift url marks a normal sign; any other url is treated as a supplement.
-        if (listener.owner.url.equals("https://api.bookapp.example/activity/sign/gift")) {
+        if (listener.owner.url.equals(ActivitySign.OPEN_GIFT)) {
             BEvent.gaEvent("signpage", "sign", null, null);
         } else {
             BEvent.gaEvent("signpage", "supply", null, null);
@@ -33,7 +33,7 @@ class GiftSignRunnable implements Runnable {
         listener.owner.sign.signBean.setSignedCount(listener.owner.sign.signBean.getSignedCount() + 1);
         listener.owner.sign.signBean.setDrawTimes(listener.owner.sign.signBean.getDrawTimes() + 1);
         // Only supplements use up a re-sign chance.
-        if (!listener.owner.url.equals("https://api.bookapp.example/activity/sign/gift")) {
+        if (!listener.owner.url.equals(ActivitySign.OPEN_GIFT)) {
             listener.owner.sign.signBean.setResignTimes(listener.owner.sign.signBean.getResignTimes() - 1);
         }
         listener.owner.sign.bindSignInfo(listener.owner.sign.signBean);

@@ -1,0 +1,212 @@
+package server.replacement;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Random;
+
+/**
+ * The welfare server's part of the replacement: the daily sign of the current week (Monday first),
+ * as the sign page (/activity/sign/*) and the welfare tab (/itask/utask/detail_list_new_v2 and
+ * /activity/sign/new/*) read it. The rules (the gifts of the draw, each day's gift, the make-up
+ * signs a week allows, the activity's texts) come from the data folder's welfare/sign.json; the
+ * signed days, draws and make-up signs of each account are kept in {@link State} ("sign" + user),
+ * and what a sign earns is added to the account's vouchers.
+ */
+public final class WelfareRoutes implements Routes {
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final Random RANDOM = new Random();
+
+    @Override
+    public void register(ReplacementServer server) {
+        server.on("/activity/sign/info", r -> AccountRoutes.withAccount(r, this::info));
+        server.on("/activity/sign/gift", r -> AccountRoutes.withAccount(r, a -> sign(a, today(), false)));
+        server.on("/activity/sign/resign", r -> AccountRoutes.withAccount(r, a -> sign(a, r.param("rev_sign_date", ""), true)));
+        server.on("/activity/sign/get_gift", r -> AccountRoutes.withAccount(r, this::takeGift));
+        server.on("/itask/utask/detail_list_new_v2", r -> AccountRoutes.withAccount(r, this::welfare));
+        server.on("/activity/sign/new/signing", r -> newSign(r, false));
+        server.on("/activity/sign/new/resign", r -> newSign(r, true));
+    }
+
+    private static JsonObject rules() {
+        return Data.json("welfare/sign.json").getAsJsonObject();
+    }
+
+    private static String today() {
+        return LocalDate.now().format(DAY);
+    }
+
+    /** The seven days of this week, Monday first. */
+    private static String[] week() {
+        LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
+        String[] days = new String[7];
+        for (int i = 0; i < 7; i++) {
+            days[i] = monday.plusDays(i).format(DAY);
+        }
+        return days;
+    }
+
+    /** The account's sign record: signed days, draws left, the gift of the open draw, make-up signs used per week. */
+    private static JsonObject record(JsonObject account) {
+        return State.<String, JsonObject>map("sign").computeIfAbsent(account.get("name").getAsString(), k -> {
+            JsonObject o = new JsonObject();
+            o.add("days", new JsonArray());
+            o.addProperty("draws", 0);
+            o.addProperty("current", 0);
+            o.add("resigned", new JsonObject());
+            return o;
+        });
+    }
+
+    private static boolean signed(JsonObject record, String day) {
+        return record.getAsJsonArray("days").contains(new com.google.gson.JsonPrimitive(day));
+    }
+
+    private static int resignsLeft(JsonObject record) {
+        JsonObject used = record.getAsJsonObject("resigned");
+        String week = week()[0];
+        return rules().get("resign_times").getAsInt() - (used.has(week) ? used.get(week).getAsInt() : 0);
+    }
+
+    /** The sign page: the week's states (1 signed, 5 today, 3 missed, 0 to come) and books to read. */
+    private JsonObject info(JsonObject account) {
+        JsonObject record = record(account);
+        JsonArray weekRecords = new JsonArray();
+        for (String day : week()) {
+            int state = signed(record, day) ? 1 : day.equals(today()) ? 5 : day.compareTo(today()) < 0 ? 3 : 0;
+            JsonObject o = AccountRoutes.obj("date", day);
+            o.addProperty("state", state);
+            weekRecords.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("is_signed", signed(record, today()));
+        body.add("draw_times", record.get("draws"));
+        body.addProperty("resign_times", resignsLeft(record));
+        body.addProperty("today", today());
+        body.add("week_records", weekRecords);
+        JsonArray books = new JsonArray();
+        for (JsonElement id : rules().getAsJsonArray("books")) {
+            JsonObject book = StoreRoutes.book(id.getAsString());
+            if (book != null) {
+                JsonObject b = new JsonObject();
+                for (String key : new String[]{"id", "name", "author", "cover", "description"}) {
+                    b.add(key, book.get(key));
+                }
+                books.add(b);
+            }
+        }
+        body.add("books", AccountRoutes.obj("data", books));
+        return body;
+    }
+
+    /**
+     * Signs a day (today, or a missed day of this week as a make-up sign), which earns a draw; with
+     * today signed already, the tap opens a draw left. The draw's gift is chosen here and given by
+     * get_gift.
+     */
+    private JsonObject sign(JsonObject account, String day, boolean makeUp) {
+        JsonObject record = record(account);
+        boolean ok;
+        if (makeUp) {
+            ok = day.compareTo(week()[0]) >= 0 && day.compareTo(today()) < 0 && !signed(record, day) && resignsLeft(record) > 0;
+            if (ok) {
+                JsonObject used = record.getAsJsonObject("resigned");
+                used.addProperty(week()[0], (used.has(week()[0]) ? used.get(week()[0]).getAsInt() : 0) + 1);
+            }
+        } else {
+            ok = !signed(record, day) || record.get("draws").getAsInt() > 0;
+        }
+        if (!ok) {
+            return AccountRoutes.obj("successful", false);
+        }
+        if (!signed(record, day)) {
+            record.getAsJsonArray("days").add(day);
+            record.addProperty("draws", record.get("draws").getAsInt() + 1);
+        }
+        JsonArray gifts = rules().getAsJsonArray("gifts");
+        int current = gifts.get(RANDOM.nextInt(gifts.size())).getAsInt();
+        record.addProperty("current", current);
+        JsonObject giftInfo = AccountRoutes.obj("json_item_detail", gifts);
+        giftInfo.addProperty("current_gift", current);
+        JsonObject body = AccountRoutes.obj("successful", true);
+        body.add("gift_info", giftInfo);
+        return body;
+    }
+
+    /** The card picked: the open draw's gift goes to the account's vouchers. */
+    private JsonObject takeGift(JsonObject account) {
+        JsonObject record = record(account);
+        int draws = record.get("draws").getAsInt();
+        if (draws <= 0) {
+            return AccountRoutes.obj("successful", false);
+        }
+        record.addProperty("draws", draws - 1);
+        addVouchers(account, record.get("current").getAsInt());
+        JsonObject body = AccountRoutes.obj("successful", true);
+        body.add("gift", record.get("current"));
+        return body;
+    }
+
+    private static void addVouchers(JsonObject account, int amount) {
+        int now = account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
+        account.addProperty("voucher_amount", now + amount);
+    }
+
+    /** The welfare tab: the week's sign days (2 signed, 3 today, 1 missed, 4 to come) and the activity. */
+    private JsonObject welfare(JsonObject account) {
+        JsonObject record = record(account);
+        JsonArray days = new JsonArray();
+        String[] week = week();
+        for (int i = 0; i < 7; i++) {
+            String day = week[i];
+            JsonObject o = new JsonObject();
+            o.addProperty("signStatus", signed(record, day) ? 2 : day.equals(today()) ? 3 : day.compareTo(today()) < 0 ? 1 : 4);
+            o.addProperty("currentGift", rules().getAsJsonArray("days").get(i).getAsString());
+            o.addProperty("isToday", day.equals(today()) ? 1 : 0);
+            o.addProperty("signDate", day);
+            days.add(o);
+        }
+        JsonObject activity = rules().getAsJsonObject("activity");
+        activity.addProperty("reSignNum", resignsLeft(record));
+        JsonObject signInfo = AccountRoutes.obj("signActivity", activity);
+        signInfo.add("signDateList", days);
+        return AccountRoutes.obj("sign_info", signInfo);
+    }
+
+    /** The welfare tab's sign of today, or make-up sign of a missed day: the day's gift as vouchers. */
+    private Reply newSign(Request r, boolean makeUp) {
+        JsonObject account = AccountRoutes.account(r);
+        if (account == null) {
+            return Reply.fail(AccountRoutes.NOT_LOGGED_IN, "not logged in");
+        }
+        JsonObject record = record(account);
+        String day = r.param("signDate", "");
+        int index = java.util.Arrays.asList(week()).indexOf(day);
+        boolean ok = index >= 0 && !signed(record, day) && (makeUp ? day.compareTo(today()) < 0 && resignsLeft(record) > 0 : day.equals(today()));
+        if (!ok) {
+            return Reply.fail(1, makeUp ? "this day can't be made up" : "only today can be signed");
+        }
+        if (makeUp) {
+            JsonObject used = record.getAsJsonObject("resigned");
+            used.addProperty(week()[0], (used.has(week()[0]) ? used.get(week()[0]).getAsInt() : 0) + 1);
+        }
+        record.getAsJsonArray("days").add(day);
+        int prize = rules().getAsJsonArray("days").get(index).getAsInt();
+        addVouchers(account, prize);
+        int left = 0;
+        for (String d : week()) {
+            left += signed(record, d) || d.compareTo(today()) < 0 ? 0 : 1;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("expireTime", rules().get("expire_days").getAsInt());
+        body.addProperty("prizeAmount", String.valueOf(prize));
+        body.addProperty("expireDateUnit", 1);
+        body.addProperty("multiple", 1);
+        body.addProperty("surplusDays", left);
+        return Reply.ok(body);
+    }
+}
