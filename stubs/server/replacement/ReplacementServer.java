@@ -36,6 +36,7 @@ public final class ReplacementServer {
     /** The areas of the app's servers, one line each. */
     private static final Routes[] AREAS = {
             new StoreRoutes(),
+            new DownloadRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";

@@ -277,6 +277,7 @@ public class DownloadManager extends NetController
         BookDownloadTask task = new BookDownloadTask();
         task.prepare(resourceId, 0, downUrl, path, name);
         task.setUpdateBookRecord(true);
+        task.setParams(new HashMap<String, Object>());
         task.downloadInfo.kind = TYPE_NORMAL;
         putTask(path, task);
         return path;

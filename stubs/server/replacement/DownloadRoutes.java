@@ -1,0 +1,115 @@
+package server.replacement;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * The download endpoints of the app's servers (online books): the trial, chapter, batch and book
+ * download posts with their download_info, the PHP order info, the book file (/r/download), the DRM
+ * stamps, and the files that those answers name. Books are served in the app's online format, a
+ * book file (.ebk3: its head, the book's name, author and catalog as text) with one chapter file
+ * (.chap2, the chapter's text) each; the native layout core that would lay them out is a stand-in.
+ * A chapter listed in a book's "paid_chapters" (books.json) is not handed out: its answers carry
+ * the fee, which goes through the billing stand-in and ends unpaid.
+ */
+public final class DownloadRoutes implements Routes {
+
+    /** The download host: one of the app's hosts, so the app's switch routes it here. */
+    static final String FILE_HOST = "https://d.bookservice.example";
+
+    @Override
+    public void register(ReplacementServer server) {
+        server.on("/download/trial", r -> chapterInfo(r, 1));
+        server.on("/download/chapter", r -> chapterInfo(r, r.intParam("chapter_id", 1)));
+        server.on("/download/files/chapter", r -> {
+            String text = Data.text("books/" + r.param("bid") + "/" + r.intParam("cid", 0) + ".txt");
+            return text == null || paid(r.param("bid"), r.intParam("cid", 0)) ? Reply.status(404) : Reply.text(text);
+        });
+        server.on("/download/drm/timestamp", r -> Reply.ok(stamp()));
+        server.on("/download/drm/auth", r -> token(r, r.param("bookId"), "book"));
+        server.on("/download/drm/cartoon", r -> token(r, r.param("bookId"), r.param("chapterId")));
+        server.on("/r/download", r -> {
+            String head = head(r.anyParam("bid", "book_id"));
+            return head == null ? Reply.status(404) : Reply.text(head);
+        });
+    }
+
+    static JsonObject stamp() {
+        JsonObject body = new JsonObject();
+        body.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return body;
+    }
+
+    /**
+     * A DRM grant for the user on a book (or one comic chapter): a token kept in the state, the
+     * same on each renewal; none for a book that the data lacks.
+     */
+    static Reply token(Request r, String bookId, String what) {
+        if (bookId == null || Data.find("books.json", "id", bookId) == null) {
+            return Reply.fail(404, "book not found");
+        }
+        java.util.Map<String, String> grants = State.map("drm:" + r.user());
+        String token = grants.computeIfAbsent(bookId + "/" + what, k -> java.util.UUID.randomUUID().toString().replace("-", ""));
+        JsonObject body = stamp();
+        body.addProperty("token", token);
+        return Reply.ok(body);
+    }
+
+    /** The download_info of one chapter of a book, or the fee when it is a paid one. */
+    static Reply chapterInfo(Request r, int chapter) {
+        String id = r.anyParam("book_id", "bid");
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        String text = book == null ? null : Data.text("books/" + id + "/" + chapter + ".txt");
+        if (text == null) {
+            return Reply.fail(404, "chapter not found");
+        }
+        if (paid(id, chapter)) {
+            return Reply.fail(20301, "chapter needs to be bought");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("url", chapterUrl(id, chapter));
+        info.addProperty("is_need_drm", false);
+        info.addProperty("drm_version", 0);
+        info.addProperty("file_size", text.getBytes(StandardCharsets.UTF_8).length);
+        info.addProperty("batch_url", "");
+        info.addProperty("start_chapter_id", chapter);
+        info.addProperty("end_chapter_id", chapter);
+        return Reply.ok(info);
+    }
+
+    static String chapterUrl(String id, int chapter) {
+        return FILE_HOST + "/download/files/chapter?bid=" + id + "&cid=" + chapter;
+    }
+
+    /** Whether books.json lists the chapter among the book's paid ones. */
+    static boolean paid(String id, int chapter) {
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        JsonArray paid = book == null ? null : book.getAsJsonArray("paid_chapters");
+        if (paid != null) {
+            for (int i = 0; i < paid.size(); i++) {
+                if (paid.get(i).getAsInt() == chapter) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The book file's head: name, author and the catalog, one chapter name a line. */
+    static String head(String id) {
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        if (book == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(book.get("name").getAsString()).append('\n')
+                .append(book.get("author").getAsString()).append('\n');
+        List<JsonObject> chapters = StoreRoutes.chapters(id);
+        for (JsonObject c : chapters) {
+            sb.append(c.get("id").getAsInt()).append(' ').append(c.get("name").getAsString()).append('\n');
+        }
+        return sb.toString();
+    }
+}
