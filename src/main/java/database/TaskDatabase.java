@@ -267,13 +267,13 @@ public class TaskDatabase {
         return sqlSb.toString();
     }
 
-    public synchronized void recordReadTime(task.ReadTask readTask) {
+    public synchronized void recordReadTime(com.torbedor.iReader.task.BookReadRecord readTask) {
         if (readTask == null) {
             return;
         }
 
         String date = readTask.getDate();
-        String bookPath = readTask.getBookPath();
+        String bookPath = readTask.getFileName();
 
         // Rows are keyed by the (book path, date) pair, so each book has at most one accumulated
         // row per day.
@@ -297,7 +297,7 @@ public class TaskDatabase {
                 values.put(DATE, readTask.getDate());
                 values.put(BOOK_ID, readTask.getBookId());
                 values.put(BOOK_NAME, readTask.getBookName());
-                values.put(BOOK_PATH, readTask.getBookPath());
+                values.put(BOOK_PATH, readTask.getFileName());
                 values.put(READ_TIME, readTask.getReadTime());
                 db.insert(READ_TASK_TABLE, null, values);
             }
@@ -312,13 +312,13 @@ public class TaskDatabase {
      * Same upsert as recordReadTime but against readtimetask. Unlike that method, errors propagate
      * to the caller.
      */
-    public synchronized void recordReadTimeTask(task.ReadTask readTask) throws Exception {
+    public synchronized void recordReadTimeTask(com.torbedor.iReader.task.BookReadRecord readTask) throws Exception {
 
         if (readTask == null) {
             return;
         }
         String date = readTask.getDate();
-        String bookPath = readTask.getBookPath();
+        String bookPath = readTask.getFileName();
 
         String condition = BOOK_PATH + "=? and " + DATE + "=?";
 
@@ -342,7 +342,7 @@ public class TaskDatabase {
                 values.put(DATE, readTask.getDate());
                 values.put(BOOK_ID, readTask.getBookId());
                 values.put(BOOK_NAME, readTask.getBookName());
-                values.put(BOOK_PATH, readTask.getBookPath());
+                values.put(BOOK_PATH, readTask.getFileName());
                 values.put(READ_TIME, readTask.getReadTime());
 
                 db.insert(READ_TIME_TABLE, null, values);
@@ -353,7 +353,7 @@ public class TaskDatabase {
         }
     }
 
-    public synchronized void recordFeatureTime(task.FeatureTask featureTask) throws IndexOutOfBoundsException {
+    public synchronized void recordFeatureTime(com.torbedor.iReader.task.FeatureTask featureTask) throws IndexOutOfBoundsException {
 
         if (featureTask == null) {
             return;

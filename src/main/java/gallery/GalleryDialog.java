@@ -20,16 +20,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import bookinfo.BookItem;
+import dialog.BookHolder;
 
-import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog;
 
 import app.bookshelf.BookShelfManager;
 
 /**
  * 阅读本对话框
  */
-public class GalleryDialog extends BaseDialog {
+public class GalleryDialog extends ZyBaseDialog {
 
     /**
      * Pages are shown 1-based, so the first book is page "1".
@@ -48,7 +48,7 @@ public class GalleryDialog extends BaseDialog {
 
     public GalleryDialog(Context context) {
         super(context, R.style.DialogYesDimEnabled);
-        setAnimation(R.style.Animation_menuAnim);
+        setWindowAnimation(R.style.Animation_menuAnim);
         initView(context);
     }
 
@@ -57,16 +57,16 @@ public class GalleryDialog extends BaseDialog {
         // listener can update it.
         final String[] pageText = new String[2];
         pageText[0] = DEFAULT_PAGE;
-        LinkedList<BookItem> dataList = BookShelfManager.getInstance().getRecentList();
+        LinkedList<BookHolder> dataList = BookShelfManager.getInstance().getRecentList();
 
-        ArrayList<BookItem> readParamsList = new ArrayList<>();
+        ArrayList<BookHolder> readParamsList = new ArrayList<>();
         // The copy is sorted, but dataList keeps its order, so its first item is still found after
         // the sort.
         readParamsList.addAll(dataList);
 
         // 没有书架顺序的书按分类查询顺序, 同一分类只查一次
         HashMap<String, Long> bookInClassOrderMap = new HashMap<>();
-        for (BookItem readParams : readParamsList) {
+        for (BookHolder readParams : readParamsList) {
             if (readParams == null) continue;
             // The DB is queried once per class and the result is cached by class name. This
             // changes shelfOrder on the BookItem objects themselves, which are shared with the
@@ -126,7 +126,7 @@ public class GalleryDialog extends BaseDialog {
         bookDetailPager.setCurrentItem(currentIndex);
 
 
-        setHeaderVisibility(View.GONE);
+        barLayout.setVisibility(View.GONE);
         setCenterView(convertView);
     }
 

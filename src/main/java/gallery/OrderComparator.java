@@ -2,19 +2,19 @@ package gallery;
 
 import java.util.Comparator;
 
-import bookinfo.BookItem;
+import dialog.BookHolder;
 
 /**
  * 按书架顺序排序
  *
  */
-public class OrderComparator implements Comparator<BookItem> {
+public class OrderComparator implements Comparator<BookHolder> {
     /**
-     * Sorts by shelfOrder ascending, then by sortIndex; equal sortIndex values also return 1, not
-     * 0.
+     * Sorts by shelfOrder ascending, then by the order inside the folder; equal values there also
+     * return 1, not 0.
      */
     @Override
-    public int compare(BookItem o1, BookItem o2) {
+    public int compare(BookHolder o1, BookHolder o2) {
         if (o1 == null || o2 == null) return -1;
 
         int ret;
@@ -27,7 +27,7 @@ public class OrderComparator implements Comparator<BookItem> {
         }
 
         if (ret == 0) {
-            ret = o1.sortIndex >= o2.sortIndex ? 1 : -1;
+            ret = o1.shelfOrderInFolder >= o2.shelfOrderInFolder ? 1 : -1;
         }
 
         return ret;

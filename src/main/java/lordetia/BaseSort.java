@@ -53,7 +53,7 @@ public abstract class BaseSort extends Thread {
         String path = PATH.getBackupDir() + "shakebackup.db";
         String dbPath = new File(path).getAbsolutePath();
         String s = article ? "bak" : "restore"; // 书籍备份还原
-        new DatabaseBackup(article, dbPath, s).execute();
+        new DatabaseBackup(article, dbPath, s).runBackupOrRestore();
     }
 
     public abstract void doSort();

@@ -169,7 +169,7 @@ public class CategorySort extends BaseSort {
             }
 
             // 漫画单独分组
-            if (BookOpener.isComic(bookItem.mDownTotalSize)) {
+            if (BookOpener.isCartoonFlag(bookItem.mDownTotalSize)) {
                 groupId = GROUP_COMIC;
             }
 
@@ -273,7 +273,7 @@ public class CategorySort extends BaseSort {
                                 break;
                         }
                         // 漫画
-                        if (BookOpener.isComic(bookSorter.bookItem.mDownTotalSize)) {
+                        if (BookOpener.isCartoonFlag(bookSorter.bookItem.mDownTotalSize)) {
                             folderName = APP.getString(R.string.select_book_comic);
                         }
                         if (TextUtils.isEmpty(folderName)) {

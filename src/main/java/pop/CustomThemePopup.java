@@ -15,14 +15,14 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.animation.AnimationChangeListener;
 import com.torbedor.iReader.ui.animation.ScrollerFullScreenHorizontal;
 import com.torbedor.iReader.ui.extension.pop.item.GalleryDrawableItem;
 import com.torbedor.iReader.ui.extension.view.LineSwitchHLinearLayout;
 import com.torbedor.read.R;
 
-import callback.OnChangeViewListener;
 import popup.OnSizeChangedListener;
-import window.BasePopupWindow;
+import popup.BasePopupWindow;
 
 /**
  * Popup with two tabbed color grids, font and background, that report the picked color through the
@@ -43,33 +43,33 @@ public class CustomThemePopup extends BasePopupWindow {
 
     public CustomThemePopup(View contentView) {
         super(contentView);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     public CustomThemePopup(View contentView, int width, int height) {
         super(contentView, width, height);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     public CustomThemePopup(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     @Override
-    public void onRefresh() {
+    public void initContent() {
 
     }
 
     @Override
-    public void initView(View contentView) {
+    public void bindContent(View contentView) {
         // Reset so a reused content view does not keep the last pick.
         selectedIndex = -1;
 
         tabSwitcher = (HLineSwitchAnimation) contentView.findViewById(R.id.custom_bg_layout_id);
         // Tabs and the horizontal scroller are linked both ways below, so a tab tap and a swipe
         // stay in step.
-        tabSwitcher.initTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
+        tabSwitcher.setItems(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
 
         scroller = (ScrollerFullScreenHorizontal) contentView.findViewById(R.id.setting_scroll_h);
 
@@ -88,23 +88,23 @@ public class CustomThemePopup extends BasePopupWindow {
         bgGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 5));
         fontGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 5));
 
-        scroller.setOnChangeViewListener(new OnChangeViewListener() {
+        scroller.setOnChangeViewListener(new AnimationChangeListener() {
 
             @Override
-            public void onChangeView(int position, View oldV) {
-                CustomThemePopup.this.tabSwitcher.switchTab(position);
+            public void onViewChanged(int position, View oldV) {
+                CustomThemePopup.this.tabSwitcher.selectTab(position);
             }
 
             @Override
-            public void onViewShown(View View) {
+            public void onViewReset(View View) {
             }
         });
 
-        tabSwitcher.setListenerSwitchTab(new LineSwitchHLinearLayout.ListenerSwitchTab() {
+        tabSwitcher.setListenerSwitchTab(new LineSwitchHLinearLayout.OnSwitchTabListener() {
 
             @Override
             public void onSwitchTab(int tag) {
-                CustomThemePopup.this.scroller.snapToScreen(tag);
+                CustomThemePopup.this.scroller.scrollToIndex(tag);
             }
         });
 
@@ -121,7 +121,7 @@ public class CustomThemePopup extends BasePopupWindow {
                 // only shows items when it exists.
                 int value = (int) fontAdapter.getItem(selectedIndex);
                 if (listener != null) {
-                    listener.onChanged(1, value);
+                    listener.onSizeChanged(1, value);
                 }
             }
         });
@@ -133,7 +133,7 @@ public class CustomThemePopup extends BasePopupWindow {
                 bgAdapter.selectItem(selectedIndex);
                 int value = (int) bgAdapter.getItem(selectedIndex);
                 if (listener != null) {
-                    listener.onChanged(0, value);
+                    listener.onSizeChanged(0, value);
                 }
             }
         });
@@ -142,11 +142,11 @@ public class CustomThemePopup extends BasePopupWindow {
     @Override
     public void handleTouch(View v, MotionEvent event) {
 
-        // Dismisses on a touch-down outside the popup's vertical bounds; other actions and inside
+        // Dismisses on a touch-down above the popup (a negative Y); other actions and inside
         // touches are ignored.
         if (isShowing()
                 && event.getAction() == MotionEvent.ACTION_DOWN
-                && isOutside((int) event.getY()))
+                && isNegative((int) event.getY()))
             dismiss();
     }
 

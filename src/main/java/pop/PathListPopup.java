@@ -23,7 +23,7 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.util.LinkedList;
 
-import window.BasePopupWindow;
+import popup.BasePopupWindow;
 
 /**
  * Popup listing storage roots and folders; the adapter reads the entries list directly, so call
@@ -46,7 +46,7 @@ public class PathListPopup extends BasePopupWindow {
         this.context = context;
         this.entries = entries;
         this.imageMode = imageMode;
-        initView(contentView);
+        bindContent(contentView);
     }
 
     /**
@@ -55,16 +55,16 @@ public class PathListPopup extends BasePopupWindow {
      */
     public PathListPopup(View contentView, int width, int height) {
         super(contentView, width, height);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     public PathListPopup(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     @Override
-    public void onRefresh() {
+    public void initContent() {
 
     }
 
@@ -121,7 +121,7 @@ public class PathListPopup extends BasePopupWindow {
             entry2.path = PATH.getCoverDir();
         } else {
             entry2.title = APP.getResources().getString(R.string.file_my_library);
-            entry2.path = PATH.getLibraryDir();
+            entry2.path = PATH.getBooksDir();
         }
         // Inserted before entry, so the final head order is storage card, then library or cover.
         entries.add(0, entry2);
@@ -200,7 +200,7 @@ public class PathListPopup extends BasePopupWindow {
     }
 
     @Override
-    public void initView(View parent) {
+    public void bindContent(View parent) {
         setAnimationStyle(android.R.anim.fade_in);
         setBackgroundDrawable(new BitmapDrawable());
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import window.BasePopupWindow;
+import popup.BasePopupWindow;
 
 /**
  * Popup that closes on any touch-down, inside or outside.
@@ -15,7 +15,7 @@ public class SimplePopup extends BasePopupWindow {
     public SimplePopup(View contentView) {
         // Only this constructor runs initView, so the others keep the default animation.
         super(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        initView(contentView);
+        bindContent(contentView);
     }
 
     public SimplePopup(View contentView, int width, int height) {
@@ -27,7 +27,7 @@ public class SimplePopup extends BasePopupWindow {
     }
 
     @Override
-    public void onRefresh() {
+    public void initContent() {
 
     }
 
@@ -37,7 +37,7 @@ public class SimplePopup extends BasePopupWindow {
     }
 
     @Override
-    public void initView(View parent) {
+    public void bindContent(View parent) {
 
         // -1 asks the window for no show or hide animation.
         setAnimationStyle(-1);

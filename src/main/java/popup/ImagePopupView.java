@@ -31,8 +31,9 @@ import com.torbedor.read.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import action.MenuAction;
-import menu.MenuItemClickListener;
+import com.torbedor.iReader.ui.extension.view.listener.ViewDataListener;
+
+import dialog.AliquotData;
 
 import util.BitmapUtil;
 import util.StringUtil;
@@ -57,9 +58,9 @@ public class ImagePopupView {
     public String imagePath=null;
     public RelativeLayout shareLayout=null;
     public long lastClickTime=0;
-    public MenuItemClickListener menuClickListener = new MenuItemClickListener() {
+    public ViewDataListener menuClickListener = new ViewDataListener() {
         @Override
-        public void onItemClick(View view, MenuAction action) {
+        public void onViewDataChanged(View view, AliquotData action) {
             int id = action.id;
             if (id == 1) {
                 // 下载

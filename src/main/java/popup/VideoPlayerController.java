@@ -334,7 +334,7 @@ public class VideoPlayerController
             }
         }
         // 应用调整后的窗口尺寸到视频播放器。
-        videoView.setVideoSize(winW, winH);
+        videoView.setLayoutSize(winW, winH);
 
         controlView.setIsFull(true);
         // The controls are shown after the fullscreen layout has been applied.
@@ -547,9 +547,9 @@ public class VideoPlayerController
         });
 
         // 设置视频显示/隐藏的事件监听器。
-        videoView.setVideoShowHideListener(new MediaView.VideoShowHideListener() {
+        videoView.setVideoShowHideListener(new MediaView.WindowListener() {
             @Override
-            public void onHide() {
+            public void onDetached() {
                 // 停止方向跟踪。
                 stopOrientationTracking();
                 // 恢复阅读设置中的屏幕方向。
@@ -560,7 +560,7 @@ public class VideoPlayerController
             }
 
             @Override
-            public void onShow() {
+            public void onAttached() {
                 // 当视频显示时，注册耳机插拔事件的监听器。
                 if (headsetReceiver == null) {
                     headsetReceiver = new BroadcastReceiver() {
@@ -795,7 +795,7 @@ public class VideoPlayerController
         // The guard makes repeated calls return early once the view is hidden. Completion and
         // error can both lead here.
         if (null == videoView || false == videoView.isShown()) return;
-        videoView.hide();
+        videoView.release();
         audioManager.abandonAudioFocus(audioFocusListener);
         if (null != controlPopup && controlPopup.isShowing()) {
             controlPopup.dismiss();
@@ -863,7 +863,7 @@ public class VideoPlayerController
                 winW = winH * videoWidth / videoHeight;
             }
         }
-        videoView.setVideoSize(winW, winH);
+        videoView.setLayoutSize(winW, winH);
         // The popup is dismissed and shown again so it picks up the new display width.
         controlPopup.dismiss();
         showControls();

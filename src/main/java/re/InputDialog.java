@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class InputDialog extends AlertContentDialog {
+public class InputDialog extends BaseContentDialog {
     public EditText inputField;
     public InputMethodManager inputMethodManager;
 

@@ -23,12 +23,12 @@ public class ShowGuideDialog extends CardDialog {
     }
 
     /**
-     * Delegates entirely to doShow. super.show() is never called from here, so whatever the
-     * superclass's show() adds beyond doShow does not run.
+     * Always shows full screen, as FullScreenDialog does: CardDialog.show's finishing-Activity check
+     * and its replacement of the cancel and dismiss listeners do not run.
      */
     @Override
     public void show() {
-        doShow();
+        showFullScreen();
     }
 
 }

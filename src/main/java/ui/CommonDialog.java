@@ -3,15 +3,15 @@ package ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.torbedor.iReader.ui.extension.dialog.BaseDialog;
+import com.torbedor.iReader.ui.extension.dialog.ZyBaseDialog;
 
 /**
- * Thin subclass that only forwards each constructor to BaseDialog unchanged, so callers in this
- * package can use one concrete dialog type.
+ * Thin subclass that only forwards each constructor to ZyBaseDialog unchanged (theme 0 is the
+ * default theme), so callers in this package can use one concrete dialog type.
  */
-public class CommonDialog extends BaseDialog {
+public class CommonDialog extends ZyBaseDialog {
     public CommonDialog(Context context) {
-        super(context);
+        super(context, 0);
     }
 
     public CommonDialog(Context context, int themeResId) {

@@ -158,7 +158,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                 // A cached but recycled bitmap cannot be drawn, so it counts as a miss and the
                 // cover is cleared before the network load.
                 if(bitmap == null || bitmap.isRecycled()) {
-                    itemView.resetCover();
+                    itemView.clearCover();
                     VolleyLoader.getInstance().get(imageUrl, iconPath, new ImageListener() {
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
@@ -173,9 +173,9 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                         @Override
                         public void onErrorResponse(ErrorVolley error) {}
                     });
-                    itemView.bindText(bookName, cartoonChapter);
+                    itemView.setTexts(bookName, cartoonChapter);
                 } else {
-                    itemView.bindWithCover(bitmap, bookName, cartoonChapter);
+                    itemView.setCoverAndTexts(bitmap, bookName, cartoonChapter);
                 }
 
             }

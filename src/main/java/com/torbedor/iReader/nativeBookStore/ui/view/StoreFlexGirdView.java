@@ -41,7 +41,7 @@ public class StoreFlexGirdView extends FrameLayout {
 
     private boolean lastStyleFlag;// 上一次的样式
 
-    private View.OnClickListener itemClickListener = new ItemClickHandler(this);
+    private View.OnClickListener itemClickListener = new FlexItemClickListener(this);
 
     public StoreFlexGirdView(@NonNull Context context) {
         super(context);
@@ -151,7 +151,7 @@ public class StoreFlexGirdView extends FrameLayout {
                 item.setCoverNoAnimation(iconCache);
             } else {
                 item.resetCover();
-                VolleyLoader.getInstance().get(imageUrl, iconPath, new CoverLoadCallback(this, item));
+                VolleyLoader.getInstance().get(imageUrl, iconPath, new FlexCoverListener(this, item));
             }
             // 数据显示
             item.setBookName(book.getText());
@@ -173,7 +173,7 @@ public class StoreFlexGirdView extends FrameLayout {
             // Only the first item is checked: a normal-cover item that now has to show a short
             // cartoon forces a full rebuild, because the cover shape is fixed when the item is
             // created.
-            if (book != null && book.getExt() != null && item.isNormalCover() && CartoonUtil.isCartoonEntity(book)) {
+            if (book != null && book.getExt() != null && item.isStoryEnabled() && CartoonUtil.isCartoonEntity(book)) {
                 needRebuild = true;
             }
         }
@@ -187,7 +187,7 @@ public class StoreFlexGirdView extends FrameLayout {
                 // Short cartoons get the non-normal cover shape, and items with a null book or ext
                 // fall back to the normal cover.
                 StoreItemView item = new StoreItemView(getContext(), itemWidth, !shortCartoon, isStoreStyle);
-                item.setEnableScore(false);
+                item.setShowHot(false);
                 item.setBackgroundResource(R.drawable.ripple_rect_bg);
                 item.setOnClickListener(itemClickListener);
                 item.setLayoutParams(new LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));

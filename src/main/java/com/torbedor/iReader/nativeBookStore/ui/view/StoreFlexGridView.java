@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.ui.view;
 
-import aa.BookOpener;
+import com.torbedor.iReader.cartoon.CartoonUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,7 +21,7 @@ import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.nativeBookStore.model.BookEntity;
 import com.torbedor.iReader.nativeBookStore.model.BookExt;
-import com.torbedor.iReader.nativeBookStore.model.StoreItemGridBean;
+import com.torbedor.iReader.nativeBookStore.model.StoreItemGirdBean;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.adapter.StoreAdapterExtension;
@@ -62,7 +62,7 @@ public class StoreFlexGridView extends FrameLayout {
     public FromPageParam fromPageParam;
     public StoreAdapterExtension adapterExtension;
     public BlockEventParam blockEventParam;
-    public StoreItemGridBean gridBean;
+    public StoreItemGirdBean gridBean;
 
     public StoreFlexGridView(@NonNull Context context) {
         super(context);
@@ -143,7 +143,7 @@ public class StoreFlexGridView extends FrameLayout {
         this.channelKey = key;
     }
 
-    public void bind(@NonNull StoreItemGridBean beans, boolean hasShelf) {
+    public void bind(@NonNull StoreItemGirdBean beans, boolean hasShelf) {
         gridBean = beans;
         List<BookEntity> items = beans.getItems();
 
@@ -199,7 +199,7 @@ public class StoreFlexGridView extends FrameLayout {
 
             if(adapterExtension != null) {
                 // Positions passed to the extension are 1-based.
-                adapterExtension.onItemShow(bean.mRankType, bean.getRankStyle(),
+                adapterExtension.reportCellShow(bean.mRankType, bean.getRankStyle(),
                         bean.mPopularCountShow, i + 1, bean.getValue(), bean.getText());
             }
         }
@@ -217,8 +217,8 @@ public class StoreFlexGridView extends FrameLayout {
             final StoreItemView itemView = (StoreItemView) getChildAt(0);
             BookEntity bookEntity = list.get(0);
             // existing children use the novel style but the first book is a cartoon
-            if(bookEntity != null && bookEntity.getExt() != null && itemView.isNovelStyle()
-                    && BookOpener.isCartoon(bookEntity)) {
+            if(bookEntity != null && bookEntity.getExt() != null && itemView.isStoryEnabled()
+                    && CartoonUtil.isCartoonEntity(bookEntity)) {
                 rebuild = true;
             }
         }
@@ -227,7 +227,7 @@ public class StoreFlexGridView extends FrameLayout {
             removeAllViews();
             for(int i = 0; i < list.size(); i++) {
                 BookEntity bookEntity = list.get(i);
-                boolean isComicBook = bookEntity != null && bookEntity.getExt() != null && BookOpener.isCartoon(bookEntity);
+                boolean isComicBook = bookEntity != null && bookEntity.getExt() != null && CartoonUtil.isCartoonEntity(bookEntity);
                 // Style is chosen per book: cartoons get the non-novel style, with the third
                 // argument false.
                 StoreItemView itemView = new StoreItemView(getContext(), ITEM_WIDTH, !isComicBook, flag);
@@ -263,11 +263,11 @@ public class StoreFlexGridView extends FrameLayout {
             // gridBean is read only when the callback runs, so it uses whichever grid was bound
             // last.
             BookDetailController.BookDetailOpener.openBook(bean.getText(), bean.getExt().getBookType(), bean.getID(), () -> {
-                StoreItemRouter.routeWithCovers(gridBean.mBookCovers, bean);
+                StoreItemRouter.openBookList(gridBean.mBookCovers, bean);
                 return Unit.INSTANCE;
             });
             if(adapterExtension != null) {
-                adapterExtension.onItemClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, position + 1, bean.getValue(), bean.getText());
+                adapterExtension.reportCellClick(bean.mRankType, bean.getRankStyle(), bean.mPopularCountShow, position + 1, bean.getValue(), bean.getText());
             }
         }
     }

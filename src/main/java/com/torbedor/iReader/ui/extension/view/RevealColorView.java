@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
 import compat.Interpolators;
-import compat.ViewBackgroundUtil;
+import app.region.ThemeColors;
 
 /**
  * Hosts one square oval child that grows from a point to flood the view with a colour (reveal) or
@@ -54,7 +54,7 @@ public class RevealColorView extends ViewGroup {
 
         addView(circleView);
         circleDrawable = new ShapeDrawable(new OvalShape());
-        ViewBackgroundUtil.setBackground(circleView, circleDrawable);
+        ThemeColors.setBackground(circleView, circleDrawable);
         circleView.setVisibility(View.INVISIBLE);
     }
 
