@@ -1,6 +1,7 @@
 package com.torbedor.read.kt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -16,6 +17,7 @@ import android.os.Environment;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The book preference page: a picked tag and Start open Home with the tags, and their upload ends without a throw. */
+/** The book preference page: a picked tag and Start open Home with the tags, and their upload ends without a throw on its thread. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceTest {
 
@@ -33,6 +35,9 @@ public class UserPreferenceTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ActivityUserPreference screen = Robolectric.buildActivity(ActivityUserPreference.class).setup().get();
+        // A worker thread's throw would reach the app's crash handler: catch it here instead.
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.set(e));
         PreferenceTagView tag = (PreferenceTagView) ((FlexboxLayout) screen.findViewById(R.id.flex_container)).getChildAt(1);
 
         tag.button.performClick();
@@ -41,7 +46,7 @@ public class UserPreferenceTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(tag.getText(), ((Map<?, ?>) next.getSerializableExtra("newUserSelectedParams")).get("tags"));
-        // The upload runs on the network pool: a throw there ends the JVM through the app's crash handler.
+        // The upload runs on the network pool.
         Field field = TaskExecutor.class.getDeclaredField("executor");
         field.setAccessible(true);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
@@ -50,5 +55,6 @@ public class UserPreferenceTest {
         }
         Thread.sleep(500);
         assertEquals(pool.getTaskCount(), pool.getCompletedTaskCount());
+        assertNull(String.valueOf(thrown.get()), thrown.get());
     }
 }
