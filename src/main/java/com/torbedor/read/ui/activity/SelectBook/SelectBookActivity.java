@@ -249,7 +249,8 @@ public class SelectBookActivity extends FragmentActivityBase implements View.OnC
     private static void uploadPreferTags(Map params) {
         //上传preferTags
         String url = "https://api.bookstore.example/store/prefer_tags/set";
-        RequestUtil.onPostData(url, params, null);
+        RequestUtil.onPostData(url, params, (r, requestId, response) -> {
+        });
     }
 
     private void onNextStep(View v) {
