@@ -16,6 +16,8 @@ and a hex code in the name (bg_rect_fff7ef_...) is taken as it is.
   GradientDrawable, a layer-list with the shape_mark_color layer, an animation-list, and selectors. A
   selector gives each state (pressed, checked, selected, focused, disabled) its own shade.
 - A drawable that only layouts or the manifest name stays an XML shape, now solid.
+res/raw's PNGs are made the same way, and a Lottie icon with no layers gets one that fills a circle.
+A Button in a layout that has no text gets a word for what it does, taken from its id.
 Then the colours of values/colors.xml that are still the blank grey #FF888888 get colours from their names:
 text colours dark (light for night), backgrounds light (dark for night), accents a saturated middle tone.
 """
@@ -412,6 +414,61 @@ def make_raw():
     return counts
 
 
+# ---------------------------------------------------------------- words on buttons
+
+BUTTON_TAGS = r'(?:[\w.]+\.)?(?:Button|AppCompatButton|MaterialButton)'
+BUTTON_WORDS = {
+    'submit': 'Submit', 'confirm': 'Confirm', 'cancel': 'Cancel', 'complete': 'Done', 'ok': 'OK', 'know': 'OK',
+    'close': 'Close', 'dismiss': 'Close', 'login': 'Login', 'retry': 'Retry', 'read': 'Read', 'add': 'Add',
+    'addtobookshelf': 'Add', 'buy': 'Buy', 'batch': 'Buy all', 'save': 'Save', 'start': 'Start',
+    'continue': 'Continue', 'next': 'Next', 'use': 'Use', 'invite': 'Invite', 'action': 'Go', 'exit': 'Exit',
+    'down': 'Download', 'send': 'Send', 'search': 'Search', 'receive': 'Receive', 'subscribe': 'Subscribe',
+    'remove': 'Remove', 'comment': 'Comment', 'browser': 'Browse', 'jump': 'Jump', 'watch': 'Watch',
+    'fail': 'Failed', 'paid': 'Paid', 'checkin': 'Check in', 'recharge': 'Recharge', 'up': 'Top up',
+    'bookcity': 'Store', 'bookstore': 'Store', 'city': 'Store', 'cta': 'Open', 'more': 'More', 'edit': 'Edit',
+    'register': 'Register', 'verify': 'Get code', 'active': 'Activated', 'feedback': 'Feedback',
+    'charge': 'Top up', 'first': 'Login', 'second': 'Login', 'third': 'Login', 'line': 'Line',
+    'facebook': 'Facebook', 'account': 'Account', 'error': 'Retry',
+}
+
+
+def button_word(view_id):
+    """A short word for what a button does, from its id: the last of its parts that names an action."""
+    parts = re.sub(r'([a-z])([A-Z])', r'\1_\2', view_id).lower().split('_')
+    for part in reversed(parts):
+        if part in BUTTON_WORDS:
+            return BUTTON_WORDS[part]
+    rest = [p for p in parts if p not in ('btn', 'bt', 'mbtn', 'button', 'id', 'm', 'new', 'item', 'tv')]
+    return rest[-1].capitalize() if rest else 'OK'
+
+
+def make_button_words():
+    """Each button in a layout that has no text gets a word for what it does (a line of its own)."""
+    count = 0
+    for folder in sorted(os.listdir(RES)):
+        if not folder.startswith('layout'):
+            continue
+        for f in sorted(os.listdir(os.path.join(RES, folder))):
+            path = os.path.join(RES, folder, f)
+            text = open(path, encoding='utf-8').read()
+
+            def add_word(m):
+                element = m.group(0)
+                if 'android:text=' in element:
+                    return element
+                id_line = re.search(r'\n([ \t]*)android:id="@\+id/(\w+)"', element)
+                if not id_line:
+                    return element
+                at = id_line.end()
+                return element[:at] + '\n%sandroid:text="%s"' % (id_line.group(1), button_word(id_line.group(2))) + element[at:]
+            new = re.sub(r'<' + BUTTON_TAGS + r'\b[^>]*>', add_word, text)
+            if new != text:
+                count += new.count('\n') - text.count('\n')
+                with open(path, 'w', encoding='utf-8') as out:
+                    out.write(new)
+    return count
+
+
 # ---------------------------------------------------------------- colours
 
 TEXT = {'text', 'font', 'title', 'name', 'content', 'hint', 'author', 'tip', 'status', 'info', 'word',
@@ -502,4 +559,5 @@ def make_colours():
 if __name__ == '__main__':
     print('drawables:', make_drawables())
     print('raw:', make_raw())
+    print('button words:', make_button_words())
     print('colours:', make_colours())
