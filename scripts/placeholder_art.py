@@ -171,15 +171,26 @@ def drawable_colour(name, role):
         return given
     state, base = state_of(name)
     ws = set(words(name))
+    if 'transparent' in ws:
+        return '#00000000'  # meant to be clear: nothing is missing
     hue = drawable_hue(base)
+    for word, degrees in NAMED_HUES.items():
+        if word in ws:
+            hue = degrees / 360.0
+    if name.startswith('shape_mark_'):
+        return hex_colour((hue, 0.72, 0.70))  # a highlight under the text
     if role in ('background', 'line'):
         lum, sat = (0.22, 0.25) if ws & DARK else (0.92, 0.45)
         if name in LIGHT_TEXT:
             lum, sat = 0.30, 0.55
+        if 'white' in ws:
+            lum, sat = 0.98, 0.0
     elif role == 'picture':
         lum, sat = 0.55, 0.35
     elif ws & LIGHT:
         lum, sat = 0.80, 0.55
+    elif 'black' in ws:
+        lum, sat = 0.18, 0.20
     else:
         lum, sat = 0.45, 0.60
     if state in ACTIVE:
