@@ -346,7 +346,9 @@ def code_names():
             if not f.endswith(('.java', '.kt')):
                 continue
             with open(os.path.join(folder, f), encoding='utf-8', errors='replace') as src:
-                lines = src.read().split('\n')
+                text = src.read()
+            named.update(re.findall(r'R\.drawable\s*\.\s*(\w+)', text))  # also where a line breaks it
+            lines = text.split('\n')
             for i, line in enumerate(lines):
                 found = re.findall(r'R\.drawable\.(\w+)', line)
                 named.update(found)
