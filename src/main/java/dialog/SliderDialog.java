@@ -17,8 +17,8 @@ public class SliderDialog extends dialog.SwitchDialog {
     }
 
     @Override
-    public void setSliderContent(String title, ArrayList<Aliquot> listAliquots, int minProgress, int maxProgress, ListenerSlideText slideChangedListener) {
-        super.setSliderContent(title, listAliquots, minProgress, maxProgress, slideChangedListener);
+    public void showMenu(String title, ArrayList<Aliquot> listAliquots, int minProgress, int maxProgress, ListenerSlideText slideChangedListener) {
+        super.showMenu(title, listAliquots, minProgress, maxProgress, slideChangedListener);
         // If several entries show switch_on, the last one wins. If none does, sliderValue keeps
         // its previous value, which starts at 0.
         for (Aliquot aliquot : listAliquots) {

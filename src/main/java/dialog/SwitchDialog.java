@@ -37,7 +37,8 @@ public class SwitchDialog extends ZYContextMenu {
     }
 
     public void setSwitchLabel(String msg, boolean isChecked) {
-        switchButton.setTextAndChecked(msg, isChecked);
+        switchButton.setText(msg);
+        switchButton.setChecked(isChecked);
     }
 
     /**
@@ -49,7 +50,7 @@ public class SwitchDialog extends ZYContextMenu {
     }
 
     public void setCheckListener(CheckChangeListener listener) {
-        switchButton.setListenerCheck(listener);
+        switchButton.setListenerCheck(listener::onCheckChanged);
     }
 
     public void setTitle(String title) {
@@ -63,7 +64,7 @@ public class SwitchDialog extends ZYContextMenu {
     public TextView getRightButton() {
         TextView rightBtn = null;
         try {
-            rightBtn = (TextView) rootView.findViewById(R.id.dialog_bottom_right);
+            rightBtn = (TextView) rootLayout.findViewById(R.id.dialog_bottom_right);
         } catch (Exception e) {
             rightBtn = new TextView(getContext());
         }
@@ -77,8 +78,8 @@ public class SwitchDialog extends ZYContextMenu {
     public TextView getLeftButton() {
         TextView leftButton = null;
         try {
-            if (rootView.findViewById(R.id.dialog_bottom_middle) != null) {
-                leftButton = (TextView) rootView.findViewById(R.id.dialog_bottom_left);
+            if (rootLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+                leftButton = (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
             } else {
                 leftButton = new TextView(getContext());
             }
@@ -95,10 +96,10 @@ public class SwitchDialog extends ZYContextMenu {
     public TextView getMiddleButton() {
         TextView middleButton = null;
         try {
-            if (rootView.findViewById(R.id.dialog_bottom_middle) != null) {
-                middleButton = (TextView) rootView.findViewById(R.id.dialog_bottom_middle);
+            if (rootLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+                middleButton = (TextView) rootLayout.findViewById(R.id.dialog_bottom_middle);
             } else {
-                middleButton = (TextView) rootView.findViewById(R.id.dialog_bottom_left);
+                middleButton = (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
             }
         } catch (Exception e) {
             middleButton = new TextView(getContext());
@@ -117,7 +118,7 @@ public class SwitchDialog extends ZYContextMenu {
      *
      */
     public void applyStyle(int style) {
-        setDialogStyle(style, new Boolean[]{false, false, true}, getContext().getResources().getColor(R.color.select_color_enable_mdcolor_alphamd), APP.getResources().getColor(
+        setButtons(style, new Boolean[]{false, false, true}, getContext().getResources().getColor(R.color.select_color_enable_mdcolor_alphamd), APP.getResources().getColor(
                 R.color.color_font_default_hint_dialog), APP.getResources().getColor(R.color.color_font_default_title_dialog));
     }
 
