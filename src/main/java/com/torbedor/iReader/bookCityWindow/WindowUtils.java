@@ -136,7 +136,7 @@ public class WindowUtils
     {
         String tmp = "&p3=" + Device.DEFAULT_PARTNER_ID;
         tmp = tmp + "&p4=" + 501644;
-        tmp = tmp + ("&p5=" + DeviceInfor.getScreenLevel());
+        tmp = tmp + ("&p5=" + DeviceInfor.computeScreenLevel());
         tmp = tmp + "&p21=" + DeviceInfor.getNetType(APP.getAppContext());
         tmp = tmp + ("&usr=" + Account.getInstance().getUserName());
 

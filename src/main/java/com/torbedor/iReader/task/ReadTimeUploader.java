@@ -90,7 +90,7 @@ class ReadTimeUploader implements Runnable {
                 // A fresh uid is sent with each upload.
                 String uid = UUID.randomUUID().toString();
                 ResponseBody data = new ReadDataReporter().reportReadData(originalData, uid, 0).execute().body();
-                JSONObject jsonObject = new JSONObject(data.getContent());
+                JSONObject jsonObject = new JSONObject(data.string());
                 // Rows are deleted only when the code is 0; any other answer or exception keeps
                 // them for the next upload.
                 if (jsonObject.getInt("code") == 0) {
