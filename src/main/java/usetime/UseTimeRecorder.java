@@ -168,8 +168,8 @@ public class UseTimeRecorder {
             if (bean.today == null) {
                 bean.today = new UseTimeUploadBean.UseTime();
             }
-            Date date = new Date(TaskUtil.getCurrentTime());
-            String today = TaskUtil.formatDay(date);
+            Date date = new Date(TaskUtil.getServerTime());
+            String today = TaskUtil.formatDate(date);
             // When the stored day differs from today, that day is moved to history and a fresh
             // record starts, so sessions are grouped by day.
             if (!TextUtils.isEmpty(bean.today.day) && !today.equals(bean.today.day)) {

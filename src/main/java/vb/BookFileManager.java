@@ -14,7 +14,7 @@ public final class BookFileManager
 	 */
 	public boolean removeBook(String filename)
 	{
-		String oldCachePath = PATH.getCachePathPrefix(filename) + ".cache";
+		String oldCachePath = PATH.getBookCachePath(filename) + ".cache";
 		String coverJPGPathOld = PATH.getCoverJpgByName(filename);
 		boolean deleted = dbAdapter.deleteBook(filename);
 		FILE.delete(filename);
@@ -28,8 +28,8 @@ public final class BookFileManager
 	 */
 	public boolean renameBook(String oldName,String newName)
 	{
-		String oldCachePath = PATH.getCachePathPrefix(oldName) + ".cache";
-		String newCachePath = PATH.getCachePathPrefix(newName) + ".cache";
+		String oldCachePath = PATH.getBookCachePath(oldName) + ".cache";
+		String newCachePath = PATH.getBookCachePath(newName) + ".cache";
 		String coverJPGPathOld = PATH.getCoverJpgByName(oldName);
 		BookItem bookItem = dbAdapter.queryBook(oldName);
 		boolean moved=FILE.rename(oldName, newName);

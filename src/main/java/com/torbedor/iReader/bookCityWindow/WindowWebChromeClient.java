@@ -24,7 +24,7 @@ class WindowWebChromeClient extends WebChromeClient
     {
         if (webView.progressListener != null)
         {
-            webView.progressListener.onStateChanged(webView, 2, title);
+            webView.progressListener.onEvent(webView, 2, title);
         }
         super.onReceivedTitle(view, title);
     }

@@ -49,7 +49,7 @@ class WindowWebViewClient extends WebViewClient
         super.onPageFinished(view, url);
         if (webView.progressListener != null)
         {
-            webView.progressListener.onStateChanged(webView, 3, "");
+            webView.progressListener.onEvent(webView, 3, "");
         }
     }
 
@@ -64,7 +64,7 @@ class WindowWebViewClient extends WebViewClient
     {
         if (webView.progressListener != null)
         {
-            webView.progressListener.onStateChanged(webView, 4, "");
+            webView.progressListener.onEvent(webView, 4, "");
         }
     }
 }

@@ -15,6 +15,8 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
+import download.CartoonHeadManager;
+
 /**
  * List adapter for cartoon bookmarks; each row shows a chapter name and a page number taken from a
  * ReadState.

@@ -92,7 +92,7 @@ public class ChapterListAdapter extends BaseAdapter {
             // Without download info a valid URL gives 2 and an invalid one 0.
             state = chapterInfo.isUrlValid() ? 2 : 0;
         } else {
-            state = downloadInfo.state;
+            state = downloadInfo.status;
 
         }
         ViewGroup cartoonChapterFront = (ViewGroup) view;

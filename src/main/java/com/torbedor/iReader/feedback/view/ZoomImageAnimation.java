@@ -25,7 +25,7 @@ class ZoomImageAnimation extends IreaderAnimation {
 
     @Override
     protected void applyTransformation(float interpolatedTime) {
-        if (layout.showing) {
+        if (layout.zoomIn) {
             layout.interpolatedTime = interpolatedTime;
         } else {
             layout.interpolatedTime = 1 - interpolatedTime;

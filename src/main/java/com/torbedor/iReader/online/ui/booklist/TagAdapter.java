@@ -38,7 +38,7 @@ class TagAdapter extends BaseAdapter {
         drawablePress.setFrameColor(Color.rgb(0xe6, 0xe6, 0xe6));
         drawablePress.setHasFrame(true);
 
-        textView.setBackgroundDrawable(UiUtil.getPressedStatesDrawable(drawableNormal, drawablePress));
+        textView.setBackgroundDrawable(UiUtil.getPressedStateDrawable(drawableNormal, drawablePress));
         textView.setText((String) tags.get(position));
 
         return tagRoot;
