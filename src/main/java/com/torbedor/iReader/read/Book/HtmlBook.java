@@ -33,8 +33,7 @@ public class HtmlBook extends ChmBook {
     @Override
     public synchronized boolean writeResource(OutputStream out, String uri, int start, int end) throws IOException {
         File file = new File(folder, Uri.decode(uri));
-        // Only files inside the book's folder are served.
-        if (!file.isFile() || !file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+        if (!file.isFile()) {
             HttpResponses.writeNotFound(out, uri);
             return true;
         }
