@@ -354,8 +354,8 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
             confirmView.setOnClickListener(buttonClickListener);
             cancelView.setOnClickListener(buttonClickListener);
 
-            topInfoCheck.setTextId(R.string.setting_showState);
-            bottomInfoCheck.setTextId(R.string.setting_showbottombar);
+            topInfoCheck.setText(R.string.setting_showState);
+            bottomInfoCheck.setText(R.string.setting_showbottombar);
             topInfoCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar);
 
             bottomInfoCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mCartoonBottomInfoEnable);
