@@ -55,6 +55,7 @@ public class ApiClientProvider {
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
         applyTimeouts(builder);
+        builder.addInterceptor(xd.ApiInterceptor.getInstance());
 
         OkHttpClient httpClient = builder.build();
 
