@@ -42,6 +42,7 @@ public final class ReplacementServer {
             new BookListRoutes(),
             new MessageRoutes(),
             new FormRoutes(),
+            new DownloadRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";
