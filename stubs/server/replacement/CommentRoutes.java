@@ -102,7 +102,7 @@ public final class CommentRoutes implements Routes {
         return body;
     }
 
-    /** A topic's comments, latest first, or by likes (type=hot, order=hot), or by some writers. */
+    /** A topic's comments, latest first, or most liked first (type=hot, order=hot), or by some writers. */
     private Reply list(Request r) {
         List<JsonObject> items = find("topic_id", r.param("topic_id", ""));
         items.removeIf(c -> !c.get("root_id").getAsString().isEmpty());
@@ -113,9 +113,6 @@ public final class CommentRoutes implements Routes {
         items.sort(Comparator.comparing((JsonObject c) -> c.get("id").getAsInt()).reversed());
         if ("hot".equals(r.param("type")) || "hot".equals(r.param("order"))) {
             items.sort(Comparator.comparing((JsonObject c) -> c.getAsJsonArray("likes").size()).reversed());
-            if ("hot".equals(r.param("type"))) {
-                items.removeIf(c -> c.getAsJsonArray("likes").size() == 0);
-            }
         }
         return Reply.ok(page(items, r, "page", "size", "1".equals(r.param("need_reply"))));
     }
