@@ -45,9 +45,9 @@ public final class AccountRoutes implements Routes {
         server.on("/user/profile/update", this::updateProfile);
     }
 
-    /** The account record of the request's user ("usr"), or null when there is none. */
+    /** The account record of the request's user ("usr", or the form's user_name), or null when there is none. */
     public static JsonObject account(Request r) {
-        return accounts().get(r.user());
+        return accounts().get(r.user().isEmpty() ? r.param("user_name", "") : r.user());
     }
 
     /** The nick of an account (its name when it has none), for the other areas' lists. */
