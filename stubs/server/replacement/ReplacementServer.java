@@ -37,6 +37,7 @@ public final class ReplacementServer {
     private static final Routes[] AREAS = {
             new StoreRoutes(),
             new DownloadRoutes(),
+            new SourceRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";
