@@ -11,8 +11,8 @@ import java.util.zip.CRC32;
 
 /**
  * The app's resource lists (fonts, skins, plugins): {@code api.php?Act=getSource&type=} answers
- * {"Result":[...]} with the entries of sources.json of that type (a font entry stands for every
- * font type, the one asked for), and the files they name are served from sources/ with their size
+ * {"Result":[...]} with the entries of sources.json of that type (a font entry, which has none,
+ * stands for every font type, the one asked for), and the files they name are served from sources/ with their size
  * and CRC computed from the file.
  */
 public final class SourceRoutes implements Routes {
@@ -26,8 +26,7 @@ public final class SourceRoutes implements Routes {
             int type = r.intParam("type", 0);
             JsonArray result = new JsonArray();
             for (JsonObject s : Data.list("sources.json")) {
-                String kind = s.get("kind").getAsString();
-                boolean match = "font".equals(kind) ? FONT_TYPES.contains(type) : s.get("Type").getAsInt() == type;
+                boolean match = s.has("Type") ? s.get("Type").getAsInt() == type : FONT_TYPES.contains(type);
                 if (match) {
                     result.add(entry(s, type));
                 }
@@ -45,7 +44,6 @@ public final class SourceRoutes implements Routes {
         CRC32 crc = new CRC32();
         crc.update(bytes);
         JsonObject e = s.deepCopy();
-        e.remove("kind");
         e.addProperty("Type", type);
         e.addProperty("Hidden", 0);
         e.addProperty("DownloadUrl", DownloadRoutes.FILE_HOST + "/sources/" + file.getName());

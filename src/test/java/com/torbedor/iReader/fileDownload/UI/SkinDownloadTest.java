@@ -1,0 +1,70 @@
+package com.torbedor.iReader.fileDownload.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.fileDownload.DownloadInfo;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.plugin.IreaderResource;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.read.R;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import server.replacement.ReplacementServer;
+
+/**
+ * The skin page lists the server's skins; a tap downloads one and installs its package in the skin
+ * folder, and a tap on the installed skin makes it the app's skin and opens the home screen anew.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SkinDownloadTest {
+
+    @Test
+    public void listsInstallsAndSelectsASkin() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+
+        ActivitySkin page = Robolectric.buildActivity(ActivitySkin.class).setup().get();
+        waitFor(() -> page.skinAdapter.getCount() > 0);
+        DownloadInfo skin = (DownloadInfo) page.skinAdapter.getItem(0);
+        assertEquals("Night Blue", skin.name);
+        View row = page.skinAdapter.getView(0, null, new FrameLayout(page));
+        row.findViewById(R.id.download_item_Status).performClick();
+        waitFor(() -> new File(IreaderResource.getSkinApkPath("Night Blue")).isFile());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row.findViewById(R.id.download_item_Status).performClick();
+        assertEquals("Night Blue", ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
