@@ -13,7 +13,8 @@ import java.util.List;
  * book file (.ebk3: its head, the book's name, author and catalog as text) with one chapter file
  * (.chap2, the chapter's text) each; the native layout core that would lay them out is a stand-in.
  * A chapter listed in a book's "paid_chapters" (books.json) is not handed out: its answers carry
- * the fee, which goes through the billing stand-in and ends unpaid.
+ * the fee, and the recharge page (/account/charge/v2, the coin packs of charges.json) sells through
+ * the billing stand-in, which ends unpaid.
  */
 public final class DownloadRoutes implements Routes {
 
@@ -27,6 +28,12 @@ public final class DownloadRoutes implements Routes {
         server.on("/download/files/chapter", r -> {
             String text = Data.text("books/" + r.param("bid") + "/" + r.intParam("cid", 0) + ".txt");
             return text == null || paid(r.param("bid"), r.intParam("cid", 0)) ? Reply.status(404) : Reply.text(text);
+        });
+        server.on("/download/fee_tpl/chapter", DownloadRoutes::chapterFee);
+        server.on("/account/charge/v2", r -> {
+            JsonObject body = new JsonObject();
+            body.add("items", Data.array(Data.list("charges.json")));
+            return Reply.ok(body);
         });
         server.on("/download/drm/timestamp", r -> Reply.ok(stamp()));
         server.on("/download/drm/auth", r -> token(r, r.param("bookId"), "book"));
@@ -69,6 +76,10 @@ public final class DownloadRoutes implements Routes {
         if (paid(id, chapter)) {
             return Reply.fail(20301, "chapter needs to be bought");
         }
+        return Reply.ok(downloadInfo(id, chapter, text));
+    }
+
+    static JsonObject downloadInfo(String id, int chapter, String text) {
         JsonObject info = new JsonObject();
         info.addProperty("url", chapterUrl(id, chapter));
         info.addProperty("is_need_drm", false);
@@ -77,7 +88,50 @@ public final class DownloadRoutes implements Routes {
         info.addProperty("batch_url", "");
         info.addProperty("start_chapter_id", chapter);
         info.addProperty("end_chapter_id", chapter);
-        return Reply.ok(info);
+        return info;
+    }
+
+    /**
+     * The fee of one chapter: a free one is "downloaded" with its download_info; a paid one has
+     * its price against the user's coins (none, unless bought: the billing stand-in sells none).
+     */
+    static Reply chapterFee(Request r) {
+        String id = r.anyParam("book_id", "bid");
+        int chapter = r.intParam("chapter_id", 1);
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        String text = book == null ? null : Data.text("books/" + id + "/" + chapter + ".txt");
+        if (text == null) {
+            return Reply.fail(404, "chapter not found");
+        }
+        JsonObject fee = new JsonObject();
+        fee.addProperty("is_download", !paid(id, chapter));
+        fee.addProperty("button_show", 0);
+        fee.add("voucher_list", new JsonArray());
+        if (!paid(id, chapter)) {
+            fee.add("download_info", downloadInfo(id, chapter, text));
+            return Reply.ok(fee);
+        }
+        Integer coins = State.get("coins:" + r.user());
+        int price = book.get("chapter_price").getAsInt();
+        JsonObject info = new JsonObject();
+        info.addProperty("book_id", id);
+        info.addProperty("book_name", book.get("name").getAsString());
+        info.addProperty("author", book.get("author").getAsString());
+        info.addProperty("chapter_name", text.split("\n", 2)[0].trim());
+        info.addProperty("start_chapter_id", chapter);
+        info.addProperty("end_chapter_id", chapter);
+        info.addProperty("fee_chapter_count", 1);
+        info.addProperty("price", price);
+        info.addProperty("original_price", price);
+        info.addProperty("discount", 1);
+        info.addProperty("price_per_unit", String.valueOf(price));
+        info.addProperty("coin_balance", coins == null ? 0 : coins);
+        info.addProperty("vouchers_balance", 0);
+        info.addProperty("is_recharging_needed", price > (coins == null ? 0 : coins));
+        info.addProperty("fee_unit", 0);
+        info.addProperty("book_type", book.get("type").getAsInt());
+        fee.add("fee_info", info);
+        return Reply.ok(fee);
     }
 
     static String chapterUrl(String id, int chapter) {
