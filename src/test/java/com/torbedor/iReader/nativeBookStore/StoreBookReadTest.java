@@ -34,7 +34,8 @@ import server.replacement.ReplacementServer;
 
 /**
  * A store book through the replacement of the app's servers: its detail page adds it to the shelf,
- * and the read button downloads its first chapter into the book folder and opens it in the reader.
+ * which downloads its first chapter and the book file into the book folder and opens it in the
+ * reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBookReadTest {
@@ -56,9 +57,6 @@ public class StoreBookReadTest {
 
         page.onClick(page.addShelfText);
         waitFor(() -> DBAdapter.getInstance().queryBookIDIsExist(1001));
-
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        page.onClick(page.readButton);
         Intent reader = null;
         for (int i = 0; i < 200 && reader == null; i++) {
             Thread.sleep(100);
