@@ -30,6 +30,8 @@ public final class DownloadRoutes implements Routes {
             return text == null || paid(r.param("bid"), r.intParam("cid", 0)) ? Reply.status(404) : Reply.text(text);
         });
         server.on("/download/fee_tpl/chapter", DownloadRoutes::chapterFee);
+        server.act("getOrderTmpInfo", DownloadRoutes::orderInfo);
+        server.on("/download/fee_tpl/chapter/discrete", DownloadRoutes::chaptersFee);
         server.on("/account/charge/v2", r -> {
             JsonObject body = new JsonObject();
             body.add("items", Data.array(Data.list("charges.json")));
@@ -96,8 +98,10 @@ public final class DownloadRoutes implements Routes {
      * its price against the user's coins (none, unless bought: the billing stand-in sells none).
      */
     static Reply chapterFee(Request r) {
-        String id = r.anyParam("book_id", "bid");
-        int chapter = r.intParam("chapter_id", 1);
+        return chapterFee(r, r.anyParam("book_id", "bid"), r.intParam("chapter_id", 1));
+    }
+
+    static Reply chapterFee(Request r, String id, int chapter) {
         JsonObject book = id == null ? null : Data.find("books.json", "id", id);
         String text = book == null ? null : Data.text("books/" + id + "/" + chapter + ".txt");
         if (text == null) {
@@ -132,6 +136,66 @@ public final class DownloadRoutes implements Routes {
         info.addProperty("book_type", book.get("type").getAsInt());
         fee.add("fee_info", info);
         return Reply.ok(fee);
+    }
+
+    /**
+     * The fee of several chapters (chapter_ids, comma separated): free ones are "downloaded", with
+     * their files in download_info.chapters; a paid one among them makes it the fee of that one.
+     */
+    static Reply chaptersFee(Request r) {
+        String id = r.anyParam("book_id", "bid");
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        if (book == null) {
+            return Reply.fail(404, "book not found");
+        }
+        JsonArray chapters = new JsonArray();
+        for (String c : r.param("chapter_ids", "").split(",")) {
+            int chapter = Integer.parseInt(c.trim());
+            if (paid(id, chapter)) {
+                return chapterFee(r, id, chapter);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", chapter);
+            item.addProperty("url", book.get("type").getAsInt() == 2 ? ComicRoutes.chapterUrl(id, chapter) : chapterUrl(id, chapter));
+            chapters.add(item);
+        }
+        JsonObject info = new JsonObject();
+        info.add("chapters", chapters);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("is_download", true);
+        fee.add("download_info", info);
+        return Reply.ok(fee);
+    }
+
+    /**
+     * order.php?Act=getOrderTmpInfo: the charging of chapter cp (from 1) of book bid, free (-1) or
+     * paid (1, with the fee's url to follow), and its download info: the chapter file, or a comic
+     * chapter's head.
+     */
+    static Reply orderInfo(Request r) {
+        String id = r.anyParam("bid", "book_id");
+        int chapter = r.intParam("cp", 1);
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        if (book == null || !Data.file("books/" + id + "/" + chapter + ".txt").isFile()) {
+            return Reply.php(0, null);
+        }
+        boolean comic = book.get("type").getAsInt() == 2;
+        boolean paid = paid(id, chapter);
+        JsonObject charging = new JsonObject();
+        charging.addProperty("FeeType", paid ? 1 : -1);
+        charging.addProperty("Price", paid ? book.get("chapter_price").getAsString() : "0");
+        charging.addProperty("OrderUrl", paid ? FILE_HOST + "/download/fee_tpl/chapter?book_id=" + id + "&chapter_id=" + chapter : "");
+        JsonObject download = new JsonObject();
+        download.addProperty("FileId", book.get("id").getAsInt());
+        download.addProperty("FileName", book.get("full_name").getAsString() + (comic ? "" : ".ebk3"));
+        download.addProperty("DownloadUrl", comic ? ComicRoutes.headUrl(id, chapter) : chapterUrl(id, chapter));
+        download.addProperty("Type", 2);
+        download.addProperty("ChapterId", chapter);
+        download.addProperty("Version", 1);
+        JsonObject data = new JsonObject();
+        data.add("Charging", charging);
+        data.add("DownloadInfo", download);
+        return Reply.php(1, data);
     }
 
     static String chapterUrl(String id, int chapter) {

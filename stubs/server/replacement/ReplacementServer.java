@@ -38,6 +38,7 @@ public final class ReplacementServer {
             new StoreRoutes(),
             new DownloadRoutes(),
             new SourceRoutes(),
+            new ComicRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";

@@ -1,0 +1,85 @@
+package com.torbedor.iReader.cartoon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import aa.ChapterInfo;
+import server.replacement.ReplacementServer;
+
+/**
+ * A comic from the store: its detail page opens it in the comic reader, which keeps its catalog
+ * and fetches its first chapter's head; the chapter list and the download page list its chapters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComicReadTest {
+
+    @Test
+    public void opensAComicAndListsItsChapters() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1007");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        page.onClick(page.addShelfText); // a comic added from its detail page opens at once
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityCartoon.class.getName(), open.getComponent().getClassName());
+        // the phone's sticky battery state, which the reader's receiver gets as it registers
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
+        ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, open).setup().get();
+        waitFor(() -> new File(PATH.getCartoonCpsPath("1007")).isFile()); // its catalog, kept
+        assertFalse(comic.isFinishing());
+
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityCartoonChapters.class)
+                .putExtra("cartoonId", "1007").putExtra("bookName", "Kite Riders").putExtra("readingChapterId", 1);
+        ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, list).setup().get();
+        waitFor(() -> chapters.chapterAdapter != null && chapters.chapterAdapter.getCount() == 3);
+        assertEquals("The Kite Over the Dunes", ((ChapterInfo) chapters.chapterAdapter.getItem(0)).chapterName);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        chapters.downloadIcon.performClick();
+        Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityCartoonDownloadNew downloadPage = Robolectric.buildActivity(ActivityCartoonDownloadNew.class, downloads).setup().get();
+        waitFor(() -> downloadPage.gridView.getAdapter().getCount() == 3);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
