@@ -43,6 +43,8 @@ public final class ReplacementServer {
             new MessageRoutes(),
             new FormRoutes(),
             new DownloadRoutes(),
+            new SourceRoutes(),
+            new ComicRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";
