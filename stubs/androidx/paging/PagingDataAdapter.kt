@@ -65,7 +65,11 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         val loader = data?.loader
         if (loader != null) {
             loader.seen(position)
-            if (position >= items.size - 1 - loader.prefetchDistance) requests?.trySend(Request.APPEND)
+            // asked for later on the main looper: the page may be published while the list is laid out
+            val channel = requests
+            if (position >= items.size - 1 - loader.prefetchDistance && channel != null && !loader.endReached) {
+                android.os.Handler(android.os.Looper.getMainLooper()).post { channel.trySend(Request.APPEND) }
+            }
         }
         return items.getOrNull(position)
     }

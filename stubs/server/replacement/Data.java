@@ -34,8 +34,15 @@ public final class Data {
         return new File(dir(), path);
     }
 
-    /** A JSON file of the data folder (read once); a copy, so callers may change it. */
+    /**
+     * A JSON file of the data folder (read once), or with "#name" one member of its top object
+     * (json("store.json#channels")); a copy, so callers may change it.
+     */
     public static JsonElement json(String path) {
+        int hash = path.indexOf('#');
+        if (hash >= 0) {
+            return json(path.substring(0, hash)).getAsJsonObject().get(path.substring(hash + 1));
+        }
         return JSON.computeIfAbsent(path, p -> JsonParser.parseString(text(p))).deepCopy();
     }
 

@@ -30,6 +30,8 @@ import java.util.concurrent.Executors;
  * <p>
  * An area adds its routes in its own class implementing {@link Routes} (e.g. StoreRoutes), with
  * one line in {@link #AREAS}; its handlers read the {@link Request} and answer a {@link Reply}.
+ * Requests without a route are answered 404 and named on stderr; -Direader.server.log=true names
+ * every request.
  */
 public final class ReplacementServer {
 
@@ -159,6 +161,9 @@ public final class ReplacementServer {
             Request request = new Request(line.substring(0, first), target, headers, body);
             Reply reply;
             Handler handler = find(request);
+            if (Boolean.getBoolean("ireader.server.log")) {
+                System.err.println("replacement server: " + request.method + " " + target);
+            }
             if (handler == null) {
                 System.err.println("replacement server: no route for " + request.method + " " + target);
                 reply = Reply.status(404);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The book store's endpoints (/store/..., search, covers), answered from the data folder:
+ * The book store's endpoints (/store/... and the covers), answered from the data folder:
  * books.json (the books; their chapters in books/ID/N.txt, first line the title; their covers in
  * covers/ID.png), categories.json, rankings.json and store.json (the store's channels and sections,
  * naming books by id).
@@ -21,19 +21,285 @@ public final class StoreRoutes implements Routes {
     @Override
     public void register(ReplacementServer server) {
         server.on("/covers/*", r -> Reply.file(Data.file(r.path.substring(1))));
+        server.on("/store/nav", StoreRoutes::home);
+        server.on("/store/index", StoreRoutes::home);
+        server.on("/store/channel", r -> {
+            JsonObject channel = find("channels", r.anyParam("channel_id", "id"));
+            return channel == null ? Reply.fail(404, "no such channel") : Reply.ok(sections(channel));
+        });
+        server.on("/store/section/books", r -> {
+            JsonObject section = find("sections", r.anyParam("section_id", "id"));
+            return section == null ? Reply.fail(404, "no such section")
+                    : Reply.ok(paged(sectionBooks(section), r.intParam("page", 1), r.intParam("size", 10)));
+        });
         server.on("/store/book/detail", r -> {
             JsonObject book = book(r.anyParam("book_id", "bookId", "bid", "id"));
             return book == null ? Reply.fail(404, "book not found") : Reply.ok(book);
         });
         server.on("/store/book/chapters", r -> {
             String id = r.anyParam("book_id", "bookId", "bid");
-            JsonObject book = book(id);
-            if (book == null) {
+            if (book(id) == null) {
                 return Reply.fail(404, "book not found");
             }
             List<JsonObject> chapters = chapters(id);
             return Reply.ok(paged(chapters, r.intParam("page", 1), r.intParam("size", chapters.size())));
         });
+        server.on("/store/book/related", r -> {
+            JsonObject book = book(r.anyParam("book_id", "bookId"));
+            if (book == null) {
+                return Reply.fail(404, "book not found");
+            }
+            List<JsonObject> related = new ArrayList<>();
+            for (JsonObject b : books()) {
+                boolean near = b.get("category").equals(book.get("category")) || b.get("author").equals(book.get("author"));
+                if (near && !b.get("id").equals(book.get("id"))) {
+                    related.add(b);
+                }
+            }
+            return Reply.ok(paged(related, 1, r.intParam("size", 12)));
+        });
+        server.on("/store/book/boxedset_books", r -> {
+            JsonObject set = find("boxed_sets", r.anyParam("book_id", "bookId"));
+            List<JsonObject> books = set == null ? new ArrayList<>() : byIds(set.getAsJsonArray("books"));
+            return Reply.ok(paged(books, r.intParam("page", 1), r.intParam("size", 10)));
+        });
+        server.on("/store/category", StoreRoutes::category);
+        server.on("/store/category/books", r -> {
+            int status = r.intParam("book_status", 0);
+            List<JsonObject> books = new ArrayList<>();
+            for (JsonObject b : categoryBooks(r.param("category_id", ""))) {
+                // book_status: 0 all, 1 still being written, 2 complete
+                boolean complete = b.get("complete").getAsBoolean();
+                if (status == 0 || status == 1 && !complete || status == 2 && complete) {
+                    books.add(b);
+                }
+            }
+            sort(books, "1".equals(r.param("order")) ? "word_count" : "score");
+            return Reply.ok(paged(books, r.intParam("page", 1), r.intParam("size", 10)));
+        });
+        server.on("/store/ranking", r -> {
+            JsonObject body = new JsonObject();
+            body.add("rankingInfoList", Data.json("rankings.json"));
+            body.addProperty("ruleContent", "Rankings are worked out from the books' scores and lengths.");
+            return Reply.ok(body);
+        });
+        server.on("/store/ranking/books", r -> {
+            String id = r.anyParam("rankingId", "rankingRuleId", "id");
+            JsonObject rule = null;
+            for (JsonObject category : Data.list("rankings.json")) {
+                for (com.google.gson.JsonElement e : category.getAsJsonArray("list")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("rankingId").getAsString().equals(id) || o.get("rankingRuleId").getAsString().equals(id)) {
+                        rule = o;
+                    }
+                }
+            }
+            if (rule == null) {
+                return Reply.fail(404, "no such ranking");
+            }
+            List<JsonObject> books = new ArrayList<>();
+            for (JsonObject b : books()) {
+                if (!rule.has("complete") || b.get("complete").getAsBoolean()) {
+                    books.add(b);
+                }
+            }
+            sort(books, rule.get("sort").getAsString());
+            int page = r.intParam("currentPage", 1);
+            int size = r.intParam("pageSize", 10);
+            JsonArray data = new JsonArray();
+            for (JsonObject b : Data.page(books, page, size)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("bookId", b.get("id").getAsString());
+                o.addProperty("bookName", b.get("name").getAsString());
+                o.addProperty("authorName", b.get("author").getAsString());
+                o.addProperty("picUrl", b.get("cover").getAsString());
+                o.addProperty("popularCount", b.get(rule.get("sort").getAsString()).getAsString());
+                o.addProperty("tag", b.get("category_name").getAsString());
+                data.add(o);
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("currentPage", page);
+            p.addProperty("totalRecord", books.size());
+            p.addProperty("pageSize", size);
+            p.addProperty("totalPage", (books.size() + size - 1) / size);
+            JsonObject body = new JsonObject();
+            body.add("page", p);
+            body.add("data", data);
+            return Reply.ok(body);
+        });
+    }
+
+    /** The store's home: the channels of the nav_type as tabs, with the first channel's sections. */
+    private static Reply home(Request r) {
+        int navType = r.intParam("nav_type", 0);
+        JsonArray nav = new JsonArray();
+        JsonObject first = null;
+        for (JsonObject channel : Data.list("store.json#channels")) {
+            if (channel.getAsJsonArray("nav_type").contains(new com.google.gson.JsonPrimitive(navType))) {
+                JsonObject tab = new JsonObject();
+                for (String key : new String[] {"id", "key", "name", "type"}) {
+                    tab.add(key, channel.get(key));
+                    // the tab bean read by Gson names its fields mId, mKey, ...
+                    tab.add("m" + Character.toUpperCase(key.charAt(0)) + key.substring(1), channel.get(key));
+                }
+                nav.add(tab);
+                first = first == null ? channel : first;
+            }
+        }
+        JsonObject body = first == null ? new JsonObject() : sections(first);
+        body.add("nav", nav);
+        return Reply.ok(body);
+    }
+
+    /** {"data":[section...]}: a channel's sections as the store's parsers read them. */
+    static JsonObject sections(JsonObject channel) {
+        JsonArray data = new JsonArray();
+        if (channel.has("sections")) {
+            for (com.google.gson.JsonElement id : channel.getAsJsonArray("sections")) {
+                JsonObject section = find("sections", id.getAsString());
+                JsonObject s = new JsonObject();
+                s.add("id", section.get("id"));
+                s.add("name", section.get("name"));
+                s.addProperty("type", "section");
+                s.add("style", section.get("style"));
+                JsonObject d = new JsonObject();
+                d.add("name", section.get("name"));
+                d.addProperty("is_display_name", 1);
+                d.addProperty("is_download", false);
+                JsonArray items = new JsonArray();
+                for (JsonObject b : sectionBooks(section)) {
+                    items.add(item(b));
+                }
+                d.add("items", items);
+                s.add("data", d);
+                data.add(s);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return body;
+    }
+
+    /** A book as an item of a store section: the store's book with value_type/value/text/image/ext. */
+    static JsonObject item(JsonObject b) {
+        JsonObject item = b.deepCopy();
+        item.addProperty("value_type", "book");
+        item.addProperty("value", b.get("id").getAsString());
+        item.addProperty("text", b.get("name").getAsString());
+        item.addProperty("image", b.get("cover").getAsString());
+        JsonObject ext = new JsonObject();
+        ext.add("author", b.get("author"));
+        ext.add("description", b.get("description"));
+        ext.add("category", b.get("category_name"));
+        ext.add("is_free", b.get("is_free"));
+        ext.add("full_name", b.get("name"));
+        item.add("ext", ext);
+        return item;
+    }
+
+    /** A section's books: those it names, or (with "complete") the completed ones. */
+    static List<JsonObject> sectionBooks(JsonObject section) {
+        if (section.has("books")) {
+            return byIds(section.getAsJsonArray("books"));
+        }
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject b : books()) {
+            if (b.get("complete").getAsBoolean() == section.get("complete").getAsBoolean()) {
+                books.add(b);
+            }
+        }
+        return books;
+    }
+
+    /**
+     * /store/category?id=: the category's sub-categories, each with its own sub-categories and
+     * book_num of their books (the store's category page: first level on the left, second level
+     * with books on the right).
+     */
+    private static Reply category(Request r) {
+        JsonObject category = Data.find("categories.json", "id", r.param("id", ""));
+        if (category == null) {
+            return Reply.fail(404, "no such category");
+        }
+        int bookNum = r.intParam("book_num", 3);
+        JsonArray items = new JsonArray();
+        for (JsonObject first : children(category)) {
+            JsonObject item = categoryItem(first);
+            JsonArray details = new JsonArray();
+            for (JsonObject second : children(first)) {
+                JsonObject detail = categoryItem(second);
+                JsonArray shelf = new JsonArray();
+                shelf.add(Data.array(Data.page(categoryBooks(second.get("id").getAsString()), 1, bookNum)));
+                detail.add("books", shelf);
+                details.add(detail);
+            }
+            item.add("items", details);
+            items.add(item);
+        }
+        category.add("items", items);
+        JsonObject body = new JsonObject();
+        body.add("category", category);
+        return Reply.ok(body);
+    }
+
+    static List<JsonObject> children(JsonObject category) {
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonObject c : Data.list("categories.json")) {
+            if (c.get("parent").equals(category.get("id"))) {
+                children.add(c);
+            }
+        }
+        return children;
+    }
+
+    static JsonObject categoryItem(JsonObject category) {
+        List<JsonObject> books = categoryBooks(category.get("id").getAsString());
+        JsonObject item = new JsonObject();
+        item.add("value", category.get("id"));
+        item.add("name", category.get("name"));
+        item.addProperty("value_type", "category");
+        item.addProperty("image", books.isEmpty() ? "" : books.get(0).get("cover").getAsString());
+        return item;
+    }
+
+    /** The books of a category and of the categories under it. */
+    static List<JsonObject> categoryBooks(String id) {
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject b : books()) {
+            for (int c = b.get("category").getAsInt(); c != 0; c = parentOf(c)) {
+                if (String.valueOf(c).equals(id)) {
+                    books.add(b);
+                    break;
+                }
+            }
+        }
+        return books;
+    }
+
+    static int parentOf(int category) {
+        JsonObject c = Data.find("categories.json", "id", String.valueOf(category));
+        return c == null ? 0 : c.get("parent").getAsInt();
+    }
+
+    /** The object of store.json's list whose id is {@code id}, or null. */
+    static JsonObject find(String list, String id) {
+        return id == null ? null : Data.find("store.json#" + list, "id", id);
+    }
+
+    static List<JsonObject> byIds(JsonArray ids) {
+        List<JsonObject> books = new ArrayList<>();
+        for (com.google.gson.JsonElement id : ids) {
+            JsonObject b = book(id.getAsString());
+            if (b != null) {
+                books.add(b);
+            }
+        }
+        return books;
+    }
+
+    /** Sorts books by a numeric field, highest first. */
+    static void sort(List<JsonObject> books, String field) {
+        books.sort((a, b) -> Double.compare(b.get(field).getAsDouble(), a.get(field).getAsDouble()));
     }
 
     /** The books of books.json in the store's form. */

@@ -39,14 +39,14 @@ public final class ImageLoader {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Glide.with(activity).load(url).into(imageView);
+        Glide.with(activity).load(com.torbedor.iReader.app.URL.toServer(url)).into(imageView);
     }
 
     public final void display(@NotNull ImageView imageView, @NotNull String url, @Nullable Context context, boolean isShowIcon) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
         // A null context falls back to the application context.
-        RequestBuilder<Drawable> request = Glide.with(context == null ? APP.getAppContext() : context).load(url);
+        RequestBuilder<Drawable> request = Glide.with(context == null ? APP.getAppContext() : context).load(com.torbedor.iReader.app.URL.toServer(url));
         if (isShowIcon) {
             // The default store image is applied only when isShowIcon is true.
             request.placeholder(R.drawable.img_store_default_custom);
@@ -57,27 +57,27 @@ public final class ImageLoader {
     public final void display(@NotNull ImageView imageView, @NotNull String url, @Nullable Context context, int res) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
-        ((RequestBuilder) Glide.with(context == null ? APP.getAppContext() : context).load(url).placeholder(res)).into(imageView);
+        ((RequestBuilder) Glide.with(context == null ? APP.getAppContext() : context).load(com.torbedor.iReader.app.URL.toServer(url)).placeholder(res)).into(imageView);
     }
 
     public final void display(@NotNull ImageView imageView, @NotNull String url, @NotNull Fragment fragment) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Glide.with(fragment).load(url).into(imageView);
+        Glide.with(fragment).load(com.torbedor.iReader.app.URL.toServer(url)).into(imageView);
     }
 
     public final void display(@NotNull ImageView imageView, @NotNull String url, @NotNull Fragment fragment, int width, int height) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        ((RequestBuilder) Glide.with(fragment).load(url).override(width, height)).into(imageView);
+        ((RequestBuilder) Glide.with(fragment).load(com.torbedor.iReader.app.URL.toServer(url)).override(width, height)).into(imageView);
     }
 
     public final void display(@NotNull ImageView imageView, @NotNull String url, @NotNull Context context, int width, int height) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(context, "context");
-        ((RequestBuilder) Glide.with(context).load(url).override(width, height)).into(imageView);
+        ((RequestBuilder) Glide.with(context).load(com.torbedor.iReader.app.URL.toServer(url)).override(width, height)).into(imageView);
     }
 }

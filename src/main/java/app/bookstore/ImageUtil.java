@@ -55,7 +55,7 @@ public class ImageUtil {
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(APP.getAppContext())
-                .load(imageUrl);
+                .load(com.torbedor.iReader.app.URL.toServer(imageUrl));
         // A defaultResId of zero or below falls back to the shared store placeholder. With
         // isNeedPlaceholder false, no placeholder is set at all.
         if (isNeedPlaceholder) {

@@ -19,7 +19,7 @@ public class DiskCache {
 	private static final int VALUE_COUNT = 1;
 	private static final long MAX_SIZE = 100 * 1024 * 1024;
 	private static final String ENCRYPT_KEY = "CACHE_ENCRYPTION_KEY_PLACEHOLDER";
-	private static final char HEX_DIGITS[] = { };
+	private static final char HEX_DIGITS[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
 	private com.torbedor.iReader.cache.DiskCacheStore diskCache;
 	

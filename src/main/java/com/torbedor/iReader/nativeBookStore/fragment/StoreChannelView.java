@@ -107,7 +107,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
     public int position;
     public String parentChannelId;
     public boolean isBookshelf;
-    public static final String CHANNEL_ID_KEY = "";
+    public static final String CHANNEL_ID_KEY = "ID";
     public static final String NAME_KEY = "NAME";
     public static final String POSITION_KEY = "POSITION";
     public static final String PARENT_ID_KEY = "CHANNEL_PARENT_ID";

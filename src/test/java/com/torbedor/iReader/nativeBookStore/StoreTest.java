@@ -1,0 +1,122 @@
+package com.torbedor.iReader.nativeBookStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
+import com.torbedor.read.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.replacement.ReplacementServer;
+
+/**
+ * The book store from the home screen, with the app pointed at the replacement of its servers
+ * (stubs/server) and its data (stubs/server/data).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void startHome() {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void storeTabShowsTheSectionsBooksWithCovers() throws Exception {
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        List<String> texts = waitFor("The Clockwork Orchard");
+        assertTrue(texts.toString(), texts.contains("Editor's Picks"));
+        assertTrue(texts.toString(), texts.contains("Ines Varga"));
+        assertTrue(texts.toString(), waitFor("[cover]").contains("[cover]"));
+    }
+
+    @Test
+    public void rankTabListsTheRankedBooks() throws Exception {
+        home.bottomNav.setSelectedItemId(R.id.home_rank);
+        List<String> texts = waitFor("Letters to the North");
+        // Top Rated: by score, highest first
+        assertTrue(texts.toString(), texts.indexOf("The Clockwork Orchard") < texts.indexOf("Salt and Iron"));
+    }
+
+    @Test
+    public void categoryPageListsItsBooks() throws Exception {
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        waitFor("Categories");
+        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(2);
+        // the category page draws each sub-category with its first books: Mystery, Fantasy, Romance
+        List<View> categories = new ArrayList<>();
+        for (int i = 0; i < 100 && categories.size() < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            categories.clear();
+            findAll(home.getWindow().getDecorView(), CategoryItemView.class, categories);
+        }
+        CategoryItemView fantasy = (CategoryItemView) categories.get(1);
+        assertEquals("Fantasy", fantasy.title);
+        assertEquals("Salt and Iron", fantasy.author);
+        assertEquals("The Clockwork Orchard", fantasy.line2Text);
+        assertEquals(3, categories.size());
+    }
+
+    private List<String> waitFor(String text) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(home.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void findAll(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            findAll(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            texts.add("[cover]");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
