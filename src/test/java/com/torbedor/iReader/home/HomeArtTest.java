@@ -8,18 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import com.torbedor.iReader.local.fileindex.FileIndexManager;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
@@ -29,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The home screen drawn as a phone draws it, with two books on the shelf: the shelf draws its covers, and
- * each bottom tab shows its icon in a colour of its own (target/screens/home.png).
+ * The home screen drawn as a phone draws it, with two books on the shelf: the shelf draws their covers side
+ * by side, and each bottom tab shows its icon in a colour of its own (target/screens/home.png); the reader's
+ * menu shows its buttons (target/screens/reader_menu.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,12 +53,8 @@ public class HomeArtTest {
         IreaderApplication.getInstance().initApp();
         ArrayList<FileIndexItem> books = new ArrayList<FileIndexItem>();
         for (String name : new String[] {"Night Train.txt", "Harbour.txt"}) {
-            File file = new File(SDCARD.getStorageDir(), name);
-            try (FileWriter out = new FileWriter(file)) {
-                out.write("Chapter 1\nIt was late.\n");
-            }
             FileIndexItem book = new FileIndexItem();
-            book.path = file.getPath();
+            book.path = write(name);
             book.pendingAdd = true;
             books.add(book);
         }
@@ -70,24 +73,94 @@ public class HomeArtTest {
         home.bottomNav.setSelectedItemId(R.id.home_shelf);
         shadowOf(Looper.getMainLooper()).idle();
         View screen = home.getWindow().getDecorView();
-        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(drawn));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/home.png")) {
-            drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Bitmap drawn = draw(home, "home");
+
+        ViewGroup grid = home.findViewById(R.id.bookShelf_GridShelf_ID);
+        View first = grid.getChildAt(0);
+        View second = grid.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() >= first.getRight());
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        int empty = drawn.getPixel(at[0] + grid.getWidth() - 2, at[1] + first.getTop() + first.getHeight() / 2);
+        assertNotEquals(empty, centre(drawn, first));
+        assertNotEquals(empty, centre(drawn, second));
 
         HashSet<Integer> icons = new HashSet<Integer>();
         int[] tabs = {R.id.home_shelf, R.id.home_store, R.id.home_rank, R.id.home_welfare, R.id.home_mine};
         for (int tab : tabs) {
             View icon = home.bottomNav.findViewById(tab)
                     .findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
-            int[] at = new int[2];
             icon.getLocationInWindow(at);
-            int colour = drawn.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2);
+            int colour = centre(drawn, icon);
             assertNotEquals(drawn.getPixel(at[0] + icon.getWidth() / 2, screen.getHeight() - 2), colour);
             icons.add(colour);
         }
         assertEquals(tabs.length, icons.size());
+    }
+
+    @Test
+    public void theReadersMenuShows() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_BookBrowser_TXT.class)
+                .putExtra("FilePath", write("Night Train.txt"));
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reader.showMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bitmap drawn = draw(reader, "reader_menu");
+
+        int[] at = new int[2];
+        View head = reader.findViewById(R.id.window_title_bar);
+        head.getLocationInWindow(at);
+        assertTrue(shows(drawn, reader.findViewById(R.id.read_back), drawn.getPixel(at[0] + head.getWidth() / 2, at[1] + 1)));
+        ViewGroup row = reader.findViewById(R.id.tag_setting_night);
+        row.getLocationInWindow(at);
+        int bar = drawn.getPixel(at[0] + 1, at[1] + 1);
+        assertTrue(row.getChildCount() > 1);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertTrue(shows(drawn, row.getChildAt(i).findViewById(R.id.menu_item_image), bar));
+            assertTrue(i == 0 || row.getChildAt(i).getLeft() >= row.getChildAt(i - 1).getRight());
+        }
+    }
+
+    private static String write(String name) throws Exception {
+        File file = new File(SDCARD.getStorageDir(), name);
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("Chapter 1\nIt was late.\n");
+        }
+        return file.getPath();
+    }
+
+    private static Bitmap draw(Activity activity, String name) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return drawn;
+    }
+
+    /** Whether a pixel inside the view differs from the background colour. */
+    private static boolean shows(Bitmap drawn, View view, int background) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                if (drawn.getPixel(x, y) != background) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static int centre(Bitmap drawn, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 }
