@@ -13,7 +13,8 @@ import java.util.List;
  * book file (.ebk3: its head, the book's name, author and catalog as text) with one chapter file
  * (.chap2, the chapter's text) each; the native layout core that would lay them out is a stand-in.
  * A chapter listed in a book's "paid_chapters" (books.json) is not handed out: its answers carry
- * the fee, which goes through the billing stand-in and ends unpaid.
+ * the fee, and the recharge page (/account/charge/v2, the coin packs of charges.json) sells through
+ * the billing stand-in, which ends unpaid.
  */
 public final class DownloadRoutes implements Routes {
 
@@ -27,6 +28,14 @@ public final class DownloadRoutes implements Routes {
         server.on("/download/files/chapter", r -> {
             String text = Data.text("books/" + r.param("bid") + "/" + r.intParam("cid", 0) + ".txt");
             return text == null || paid(r.param("bid"), r.intParam("cid", 0)) ? Reply.status(404) : Reply.text(text);
+        });
+        server.on("/download/fee_tpl/chapter", DownloadRoutes::chapterFee);
+        server.act("getOrderTmpInfo", DownloadRoutes::orderInfo);
+        server.on("/download/fee_tpl/chapter/discrete", DownloadRoutes::chaptersFee);
+        server.on("/account/charge/v2", r -> {
+            JsonObject body = new JsonObject();
+            body.add("items", Data.array(Data.list("charges.json")));
+            return Reply.ok(body);
         });
         server.on("/download/drm/timestamp", r -> Reply.ok(stamp()));
         server.on("/download/drm/auth", r -> token(r, r.param("bookId"), "book"));
@@ -69,6 +78,10 @@ public final class DownloadRoutes implements Routes {
         if (paid(id, chapter)) {
             return Reply.fail(20301, "chapter needs to be bought");
         }
+        return Reply.ok(downloadInfo(id, chapter, text));
+    }
+
+    static JsonObject downloadInfo(String id, int chapter, String text) {
         JsonObject info = new JsonObject();
         info.addProperty("url", chapterUrl(id, chapter));
         info.addProperty("is_need_drm", false);
@@ -77,7 +90,112 @@ public final class DownloadRoutes implements Routes {
         info.addProperty("batch_url", "");
         info.addProperty("start_chapter_id", chapter);
         info.addProperty("end_chapter_id", chapter);
-        return Reply.ok(info);
+        return info;
+    }
+
+    /**
+     * The fee of one chapter: a free one is "downloaded" with its download_info; a paid one has
+     * its price against the user's coins (none, unless bought: the billing stand-in sells none).
+     */
+    static Reply chapterFee(Request r) {
+        return chapterFee(r, r.anyParam("book_id", "bid"), r.intParam("chapter_id", 1));
+    }
+
+    static Reply chapterFee(Request r, String id, int chapter) {
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        String text = book == null ? null : Data.text("books/" + id + "/" + chapter + ".txt");
+        if (text == null) {
+            return Reply.fail(404, "chapter not found");
+        }
+        JsonObject fee = new JsonObject();
+        fee.addProperty("is_download", !paid(id, chapter));
+        fee.addProperty("button_show", 0);
+        fee.add("voucher_list", new JsonArray());
+        if (!paid(id, chapter)) {
+            fee.add("download_info", downloadInfo(id, chapter, text));
+            return Reply.ok(fee);
+        }
+        Integer coins = State.get("coins:" + r.user());
+        int price = book.get("chapter_price").getAsInt();
+        JsonObject info = new JsonObject();
+        info.addProperty("book_id", id);
+        info.addProperty("book_name", book.get("name").getAsString());
+        info.addProperty("author", book.get("author").getAsString());
+        info.addProperty("chapter_name", text.split("\n", 2)[0].trim());
+        info.addProperty("start_chapter_id", chapter);
+        info.addProperty("end_chapter_id", chapter);
+        info.addProperty("fee_chapter_count", 1);
+        info.addProperty("price", price);
+        info.addProperty("original_price", price);
+        info.addProperty("discount", 1);
+        info.addProperty("price_per_unit", String.valueOf(price));
+        info.addProperty("coin_balance", coins == null ? 0 : coins);
+        info.addProperty("vouchers_balance", 0);
+        info.addProperty("is_recharging_needed", price > (coins == null ? 0 : coins));
+        info.addProperty("fee_unit", 0);
+        info.addProperty("book_type", book.get("type").getAsInt());
+        fee.add("fee_info", info);
+        return Reply.ok(fee);
+    }
+
+    /**
+     * The fee of several chapters (chapter_ids, comma separated): free ones are "downloaded", with
+     * their files in download_info.chapters; a paid one among them makes it the fee of that one.
+     */
+    static Reply chaptersFee(Request r) {
+        String id = r.anyParam("book_id", "bid");
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        if (book == null) {
+            return Reply.fail(404, "book not found");
+        }
+        JsonArray chapters = new JsonArray();
+        for (String c : r.param("chapter_ids", "").split(",")) {
+            int chapter = Integer.parseInt(c.trim());
+            if (paid(id, chapter)) {
+                return chapterFee(r, id, chapter);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", chapter);
+            item.addProperty("url", book.get("type").getAsInt() == 2 ? ComicRoutes.chapterUrl(id, chapter) : chapterUrl(id, chapter));
+            chapters.add(item);
+        }
+        JsonObject info = new JsonObject();
+        info.add("chapters", chapters);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("is_download", true);
+        fee.add("download_info", info);
+        return Reply.ok(fee);
+    }
+
+    /**
+     * order.php?Act=getOrderTmpInfo: the charging of chapter cp (from 1) of book bid, free (-1) or
+     * paid (1, with the fee's url to follow), and its download info: the chapter file, or a comic
+     * chapter's head.
+     */
+    static Reply orderInfo(Request r) {
+        String id = r.anyParam("bid", "book_id");
+        int chapter = r.intParam("cp", 1);
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        if (book == null || !Data.file("books/" + id + "/" + chapter + ".txt").isFile()) {
+            return Reply.php(0, null);
+        }
+        boolean comic = book.get("type").getAsInt() == 2;
+        boolean paid = paid(id, chapter);
+        JsonObject charging = new JsonObject();
+        charging.addProperty("FeeType", paid ? 1 : -1);
+        charging.addProperty("Price", paid ? book.get("chapter_price").getAsString() : "0");
+        charging.addProperty("OrderUrl", paid ? FILE_HOST + "/download/fee_tpl/chapter?book_id=" + id + "&chapter_id=" + chapter : "");
+        JsonObject download = new JsonObject();
+        download.addProperty("FileId", book.get("id").getAsInt());
+        download.addProperty("FileName", book.get("full_name").getAsString() + (comic ? "" : ".ebk3"));
+        download.addProperty("DownloadUrl", comic ? ComicRoutes.headUrl(id, chapter) : chapterUrl(id, chapter));
+        download.addProperty("Type", 2);
+        download.addProperty("ChapterId", chapter);
+        download.addProperty("Version", 1);
+        JsonObject data = new JsonObject();
+        data.add("Charging", charging);
+        data.add("DownloadInfo", download);
+        return Reply.php(1, data);
     }
 
     static String chapterUrl(String id, int chapter) {
