@@ -63,6 +63,76 @@ public final class StoreRoutes implements Routes {
             List<JsonObject> books = set == null ? new ArrayList<>() : byIds(set.getAsJsonArray("books"));
             return Reply.ok(paged(books, r.intParam("page", 1), r.intParam("size", 10)));
         });
+        server.on("/store/search/suggestion", r -> {
+            // the books and authors that hold the keyword, as {"suggestion":[{type,value}]}
+            JsonArray suggestion = new JsonArray();
+            for (JsonObject b : search(r.param("keyword", ""))) {
+                for (String type : new String[] {"book", "author"}) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("type", type);
+                    s.add("value", b.get("book".equals(type) ? "name" : "author"));
+                    if (!suggestion.contains(s) && has(s.get("value").getAsString(), r.param("keyword", ""))) {
+                        suggestion.add(s);
+                    }
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("suggestion", Data.array(Data.page(jsonList(suggestion), 1, r.intParam("size", 10))));
+            return Reply.ok(body);
+        });
+        server.act("searchMultiple", r -> {
+            // the book section of the search result page: the books whose name or author holds keyWord
+            List<JsonObject> found = search(r.param("keyWord", ""));
+            int page = r.intParam("currentPage", 1);
+            int size = r.intParam("pageSize", 10);
+            JsonArray datas = new JsonArray();
+            for (JsonObject b : Data.page(found, page, size)) {
+                JsonObject info = new JsonObject();
+                info.add("bookId", b.get("id"));
+                info.add("bookAuthor", b.get("author"));
+                info.add("displayBookName", b.get("name"));
+                info.add("fileName", b.get("full_name"));
+                info.add("picUrl", b.get("cover"));
+                info.add("bookDescription", b.get("description"));
+                info.add("bookType", b.get("type"));
+                info.add("tag", b.get("category_name"));
+                JsonObject item = new JsonObject();
+                item.addProperty("data_type", 0);
+                item.addProperty("fullUrl", "");
+                item.add("data_info", info);
+                datas.add(item);
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("currentPage", page);
+            p.addProperty("totalPage", (found.size() + size - 1) / size);
+            p.addProperty("totalRecord", found.size());
+            p.addProperty("pageSize", size);
+            JsonObject section = new JsonObject();
+            section.addProperty("order", 0);
+            section.add("page", p);
+            section.add("datas", datas);
+            JsonObject body = new JsonObject();
+            body.add("book", section);
+            return Reply.ok(body);
+        });
+        server.on("/activity/search/word/aggregation", r -> {
+            // the hot words of the search page: the names of the best scored books, each searching itself
+            List<JsonObject> books = books();
+            sort(books, "score");
+            JsonArray data = new JsonArray();
+            for (JsonObject b : Data.page(books, 1, 6)) {
+                JsonObject word = new JsonObject();
+                word.add("word", b.get("name"));
+                word.addProperty("style", 0);
+                word.addProperty("url_type", "search");
+                word.add("url", b.get("name"));
+                data.add(word);
+            }
+            JsonObject body = new JsonObject();
+            body.add("activity", null);
+            body.add("data", data);
+            return Reply.ok(body);
+        });
         server.on("/store/category", StoreRoutes::category);
         server.on("/store/category/books", r -> {
             int status = r.intParam("book_status", 0);
@@ -295,6 +365,29 @@ public final class StoreRoutes implements Routes {
             }
         }
         return books;
+    }
+
+    /** The books whose name or author holds the keyword (any case); none for a blank keyword. */
+    static List<JsonObject> search(String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject b : books()) {
+            if (has(b.get("name").getAsString(), keyword) || has(b.get("author").getAsString(), keyword)) {
+                found.add(b);
+            }
+        }
+        return found;
+    }
+
+    static boolean has(String text, String keyword) {
+        return !keyword.trim().isEmpty() && text.toLowerCase().contains(keyword.trim().toLowerCase());
+    }
+
+    static List<JsonObject> jsonList(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (com.google.gson.JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
     }
 
     /** Sorts books by a numeric field, highest first. */
