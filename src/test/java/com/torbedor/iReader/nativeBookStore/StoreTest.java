@@ -1,14 +1,18 @@
 package com.torbedor.iReader.nativeBookStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
+import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.read.R;
+import com.torbedor.read.ui.activity.SearchFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import searchmodel.BookInfo;
+import searchmodel.SearchItem;
 import server.replacement.ReplacementServer;
 
 /**
@@ -85,13 +94,66 @@ public class StoreTest {
         assertEquals(3, categories.size());
     }
 
+    @Test
+    public void searchFindsBooksByAWordOfTheirTitleWithSuggestions() throws Exception {
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        waitFor("Editor's Picks");
+        home.findViewById(R.id.tv_search).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        SearchFragmentActivity search = Robolectric.buildActivity(SearchFragmentActivity.class, opened).setup().get();
+        View page = search.getWindow().getDecorView();
+        // the hot words: the best scored books' names
+        assertTrue(waitFor(page, "Letters to the North").toString(), waitFor(page, "Letters to the North").contains("The Clockwork Orchard"));
+        EditText box = search.findViewById(R.id.searching_main_view__edit_text);
+        String hint = box.getHint().toString();
+
+        // typing: after the pause, the titles and authors that hold the word are suggested
+        box.setText("var");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        List<String> suggested = waitFor(page, "Ines Varga");
+        assertTrue(suggested.toString(), suggested.contains("Ines Varga"));
+
+        // searching a word of a title lists that book and not the others
+        box.setText("orchard");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("[The Clockwork Orchard]", results(search).toString());
+
+        // an empty search searches the hint (one of the hot words)
+        search.getSupportFragmentManager().popBackStackImmediate();
+        box.setText("");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(hint, hint.length() > 0);
+        assertEquals("[" + hint + "]", results(search).toString());
+    }
+
+    /** The books that the shown result page lists. */
+    private static List<String> results(SearchFragmentActivity search) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 100 && names.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Object shown = search.getSupportFragmentManager().findFragmentById(R.id.search_main_view__content_root_view);
+            if (shown instanceof SearchResultFragment && ((SearchResultFragment) shown).suggestAdapter != null) {
+                for (SearchItem item : ((SearchResultFragment) shown).suggestAdapter.items) {
+                    names.add(((BookInfo) item.info).displayBookName);
+                }
+            }
+        }
+        return names;
+    }
+
     private List<String> waitFor(String text) throws InterruptedException {
+        return waitFor(home.getWindow().getDecorView(), text);
+    }
+
+    private static List<String> waitFor(View root, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && !texts.contains(text); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             texts.clear();
-            collect(home.getWindow().getDecorView(), texts);
+            collect(root, texts);
         }
         return texts;
     }
