@@ -32,6 +32,27 @@ public final class DownloadRoutes implements Routes {
         server.on("/download/fee_tpl/chapter", DownloadRoutes::chapterFee);
         server.act("getOrderTmpInfo", DownloadRoutes::orderInfo);
         server.on("/download/fee_tpl/chapter/discrete", DownloadRoutes::chaptersFee);
+        server.on("/download/batch_options", DownloadRoutes::batchOptions);
+        server.on("/download/fee_tpl/chapter/batch", r -> batch(r, true));
+        server.on("/download/chapter/batch", r -> batch(r, false));
+        server.on("/download/files/pack", DownloadRoutes::pack);
+        server.on("/download/book", r -> {
+            String id = r.anyParam("book_id", "bid");
+            String head = head(id);
+            if (head == null) {
+                return Reply.fail(404, "book not found");
+            }
+            JsonArray paid = Data.find("books.json", "id", id).getAsJsonArray("paid_chapters");
+            if (paid != null && paid.size() > 0) {
+                return Reply.fail(20301, "book needs to be bought");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("url", FILE_HOST + "/r/download?type=3&bid=" + id);
+            info.addProperty("is_need_drm", false);
+            info.addProperty("drm_version", 0);
+            info.addProperty("file_size", head.getBytes(StandardCharsets.UTF_8).length);
+            return Reply.ok(info);
+        });
         server.on("/account/charge/v2", r -> {
             JsonObject body = new JsonObject();
             body.add("items", Data.array(Data.list("charges.json")));
@@ -165,6 +186,100 @@ public final class DownloadRoutes implements Routes {
         fee.addProperty("is_download", true);
         fee.add("download_info", info);
         return Reply.ok(fee);
+    }
+
+    /**
+     * The batch options of a book: the chapter counts that it offers (1, 10, 20, 50, 100 below
+     * its number of chapters), the last one all of them.
+     */
+    static Reply batchOptions(Request r) {
+        String id = r.anyParam("book_id", "bid");
+        if (id == null || Data.find("books.json", "id", id) == null) {
+            return Reply.fail(404, "book not found");
+        }
+        int count = StoreRoutes.chapters(id).size();
+        JsonArray options = new JsonArray();
+        for (int value : new int[] {1, 10, 20, 50, 100, count}) {
+            if (value < count || value == count && count > 0) {
+                JsonObject option = new JsonObject();
+                option.addProperty("id", options.size() + 1);
+                option.addProperty("value", value);
+                option.addProperty("discount", 1);
+                options.add(option);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("options", options);
+        return Reply.ok(body);
+    }
+
+    /**
+     * The fee (fee) or the download_info of chapter_count chapters from start_chapter_id (the
+     * first when not given): a paid one among them gives the fee of that one; free ones are
+     * "downloaded" as one pack of their files (a comic's as its chapters, one zip each).
+     */
+    static Reply batch(Request r, boolean fee) {
+        String id = r.anyParam("book_id", "bid");
+        JsonObject book = id == null ? null : Data.find("books.json", "id", id);
+        int start = r.intParam("start_chapter_id", 1);
+        int end = Math.min(StoreRoutes.chapters(id).size(), start + Math.max(1, r.intParam("chapter_count", 1)) - 1);
+        if (book == null || end < start) {
+            return Reply.fail(404, "chapters not found");
+        }
+        boolean comic = book.get("type").getAsInt() == 2;
+        JsonObject info = new JsonObject();
+        JsonArray chapters = new JsonArray();
+        int size = 0;
+        for (int chapter = start; chapter <= end; chapter++) {
+            if (paid(id, chapter)) {
+                return fee ? chapterFee(r, id, chapter) : Reply.fail(20301, "chapter needs to be bought");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", chapter);
+            item.addProperty("url", comic ? ComicRoutes.chapterUrl(id, chapter) : chapterUrl(id, chapter));
+            chapters.add(item);
+            size += Data.text("books/" + id + "/" + chapter + ".txt").getBytes(StandardCharsets.UTF_8).length;
+        }
+        info.addProperty("url", FILE_HOST + "/download/files/pack?bid=" + id);
+        info.addProperty("is_need_drm", false);
+        info.addProperty("drm_version", 0);
+        info.addProperty("file_size", size);
+        info.addProperty("is_chapter_divided", comic);
+        info.add("chapters", chapters);
+        info.addProperty("start_chapter_id", start);
+        info.addProperty("end_chapter_id", end);
+        info.addProperty("batch_url", "");
+        if (!fee) {
+            return Reply.ok(info);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("is_download", true);
+        body.addProperty("button_show", 0);
+        body.add("voucher_list", new JsonArray());
+        body.add("download_info", info);
+        return Reply.ok(body);
+    }
+
+    /**
+     * The pack of a batch: the free chapters from startChapID to endChapID (from 1) of book
+     * bookId, each as ID_N.cap (its text), and "end", as the pack task unzips them.
+     */
+    static Reply pack(Request r) throws java.io.IOException {
+        String id = r.anyParam("bookId", "bid");
+        int end = Math.min(r.intParam("endChapID", 0), StoreRoutes.chapters(id).size());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (int chapter = r.intParam("startChapID", 1); chapter <= end; chapter++) {
+                if (!paid(id, chapter)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(id + "_" + chapter + ".cap"));
+                    zip.write(Data.text("books/" + id + "/" + chapter + ".txt").getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("end"));
+            zip.closeEntry();
+        }
+        return Reply.bytes(out.toByteArray(), "application/zip");
     }
 
     /**

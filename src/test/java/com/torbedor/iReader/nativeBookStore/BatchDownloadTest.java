@@ -1,0 +1,70 @@
+package com.torbedor.iReader.nativeBookStore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.read.R;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import server.replacement.ReplacementServer;
+
+/**
+ * A book sold by batches (fee unit 20): the detail page's batch button opens the batch options,
+ * and "all" downloads every chapter as one pack, unpacked into the book folder's chapter files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BatchDownloadTest {
+
+    @Test
+    public void batchOfAllChaptersEndsInTheBookFolder() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+
+        page.buyText.performClick();
+        View window = store.getWindow().getDecorView();
+        waitFor(() -> window.findViewById(R.id.click_container_2) != null
+                && window.findViewById(R.id.click_container_2).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        window.findViewById(R.id.click_container_2).performClick(); // "all"
+        waitFor(() -> new File(PATH.getChap2Path(1005, 0)).isFile() && new File(PATH.getChap2Path(1005, 1)).isFile()
+                && new File(PATH.getChap2Path(1005, 2)).isFile());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
