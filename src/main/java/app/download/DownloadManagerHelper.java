@@ -31,8 +31,6 @@ import app.book.drm.PaidDownloadManager;
 import app.book.drm.ChapterDownloadManager;
 import app.book.drm.DownloadManager;
 import app.book.drm.PageCacheManager;
-import download.PageLoader;
-import download.PageLoaderManager;
 import util.StringUtils;
 
 import java.io.File;
@@ -141,19 +139,20 @@ public class DownloadManagerHelper {
                     // An empty batchChapters array skips batch mode and falls through to opening a
                     // single chapter.
                     if (len > 0) {
-                        ArrayList<PageLoader> loaders = new ArrayList<>();
+                        ArrayList<ba.DownloadTask> loaders = new ArrayList<>();
                         // 批量添加入队下载
                         for (int i = 0; i < len; i++) {
                             JSONObject chapter = batchChapters.getJSONObject(i);
                             int cid = chapter.getInt("id");
                             String url = chapter.getString("downloadURL");
                             url = URL.appendUserParams(url);
-                            PageLoader loader = PageLoaderManager.getInstance().createLoader(String.valueOf(bookIdNum), cid, "", url);
+                            ba.DownloadTask loader = ba.DownloadManager.getInstance().createTask(String.valueOf(bookIdNum), cid, "", url);
                             loaders.add(loader);
                         }
                         // All loaders for the book are handed over in one call. Message 603 is
                         // sent only after that hand-over.
-                        PageLoaderManager.getInstance().updateLoaders(String.valueOf(bookIdNum), loaders);
+                        ba.DownloadManager.getInstance().addTasks(String.valueOf(bookIdNum), loaders, 3);
+                        ba.DownloadManager.getInstance().resume(String.valueOf(bookIdNum));
                         APP.sendEmptyMessage(603);
                         if (show) {
                             // 按需打开下载页

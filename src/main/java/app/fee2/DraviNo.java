@@ -60,8 +60,6 @@ import app.eldazo.InternalBookManager;
 import app.bookstore.util.ChargeLauncher;
 import app.fee.OrderTaskManager;
 import download.CartoonHeadManager;
-import download.PageLoader;
-import download.PageLoaderManager;
 import event.EventBusHelper;
 import com.torbedor.read.kt.model.RecallFeeTplEvent;
 import store.request.DownloadService;
@@ -866,17 +864,18 @@ public class DraviNo {
         if (chapterIdList == null)
             return;
         try {
-            ArrayList<PageLoader> list = new ArrayList<>();
+            ArrayList<ba.DownloadTask> list = new ArrayList<>();
             int size = chapterIdList.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
                     int absId = chapterIdList.get(i).id;
                     String url = chapterIdList.get(i).url;
-                    PageLoader loader = PageLoaderManager.getInstance().createLoader(bookId, absId, "", URL.appendUserParams(url));
+                    ba.DownloadTask loader = ba.DownloadManager.getInstance().createTask(bookId, absId, "", URL.appendUserParams(url));
                     list.add(loader);
                 }
 
-                PageLoaderManager.getInstance().updateLoaders(bookId, list);
+                ba.DownloadManager.getInstance().addTasks(bookId, list, 3);
+                ba.DownloadManager.getInstance().resume(bookId);
                 CartoonUtil.openDownloadPageEx(bookId, "", 1, true);
             }
         } catch (Exception e) {

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.read.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -33,7 +41,8 @@ import server.replacement.ReplacementServer;
 
 /**
  * A comic from the store: its detail page opens it in the comic reader, which keeps its catalog
- * and fetches its first chapter's head; the chapter list and the download page list its chapters.
+ * and fetches its first chapter's head; the chapter list and the download page list its chapters,
+ * and a chapter picked on the download page is downloaded into the comic's folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReadTest {
@@ -73,6 +82,28 @@ public class ComicReadTest {
         Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityCartoonDownloadNew downloadPage = Robolectric.buildActivity(ActivityCartoonDownloadNew.class, downloads).setup().get();
         waitFor(() -> downloadPage.gridView.getAdapter().getCount() == 3);
+
+        // one chapter picked and downloaded: the discrete fee hands it to the page's download queue
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 1000, 1000, 1000); // the free space it checks
+        downloadPage.gridView.performItemClick(null, 0, 0);
+        downloadPage.downloadBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), APP.getResources().getStringArray(R.array.alert_btn_d)[1]).performClick();
+        waitFor(() -> new File(PATH.getChapterPath("1007", "1")).isFile());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
