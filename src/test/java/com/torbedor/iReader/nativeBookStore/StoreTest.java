@@ -71,7 +71,7 @@ public class StoreTest {
         home.bottomNav.setSelectedItemId(R.id.home_rank);
         List<String> texts = waitFor("Letters to the North");
         // Top Rated: by score, highest first
-        assertTrue(texts.toString(), texts.indexOf("The Clockwork Orchard") < texts.indexOf("Salt and Iron"));
+        assertTrue(texts.toString(), texts.indexOf("The Clockwork Orchard") < texts.indexOf("Garden of Small Hours"));
     }
 
     @Test
