@@ -104,7 +104,7 @@ public class StoreTest {
         SearchFragmentActivity search = Robolectric.buildActivity(SearchFragmentActivity.class, opened).setup().get();
         View page = search.getWindow().getDecorView();
         // the hot words: the best scored books' names
-        assertTrue(waitFor(page, "Letters to the North").toString(), waitFor(page, "Letters to the North").contains("The Clockwork Orchard"));
+        assertTrue(waitFor(page, "Letters to the North").toString(), waitFor(page, "Letters to the North").contains("The Lighthouse Keeper"));
         EditText box = search.findViewById(R.id.searching_main_view__edit_text);
         String hint = box.getHint().toString();
 
