@@ -1,24 +1,32 @@
 package com.torbedor.iReader.read.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.WindowMenu_Bar;
+import com.torbedor.iReader.ui.window.WindowUIChapList;
 import com.torbedor.read.R;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * A local HTML book, opened from the shelf in the HTML reader: the reader's WebView loads the page,
- * which the local server serves from the book's folder, and the menu bookmarks it.
+ * which the local server serves from the book's folder; a CHM book's catalog and bookmark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlReaderTest {
@@ -47,17 +55,41 @@ public class HtmlReaderTest {
         }
     }
 
-    /** The menu bar's bookmark item marks the page shown. */
+    /**
+     * A CHM book in the same reader: a page bookmarked from the menu bar is listed in the catalog's
+     * bookmark tab, the catalog lists the chapters of the book's table of contents, and a tapped
+     * chapter loads its page.
+     */
     @Test
-    public void theMenuBookmarksThePage() throws Exception {
-        Activity_BookBrowser_HTML reader = open();
-        assertFalse(reader.isBookmarked());
+    public void theChmCatalogListsTheBookmarkAndOpensAChapter() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        File file = new File(SDCARD.getStorageDir(), "harbour.chm");
+        try (InputStream in = getClass().getResourceAsStream("/books/harbour.chm")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Activity_BookBrowser_HTML reader = open(file);
 
         reader.onMenuOpened(0, null);
         shadowOf(Looper.getMainLooper()).idle();
-        ((WindowMenu_Bar) reader.mControl.getWindow(900000000)).menuBarListener.onMenuBar(900000000, 3, 0, 0);
+        WindowMenu_Bar menuBar = (WindowMenu_Bar) reader.mControl.getWindow(900000000);
+        menuBar.menuBarListener.onMenuBar(900000000, 3, 0, 0);
+        View catalogItem = new View(reader);
+        catalogItem.setTag(new MenuItem("", 0, 5));
+        menuBar.itemClickListener.onClick(catalogItem);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertTrue(reader.isBookmarked());
+        WindowUIChapList catalog = (WindowUIChapList) reader.mControl.getWindow(900000008);
+        assertEquals(1, ((ListView) catalog.pagers.get(0).findViewById(R.id.list_id)).getAdapter().getCount());
+        ListView chapters = catalog.pagers.get(1).findViewById(R.id.list_id);
+        assertEquals(2, chapters.getAdapter().getCount());
+        assertEquals("Chapter Two", ((ChapterItem) chapters.getAdapter().getItem(1)).mName);
+        chapters.performItemClick(null, 1, 1);
+        String url = shadowOf((WebView) reader.findViewById(R.id.bookview)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("At dawn the fog lifted over the harbour."));
+        }
     }
 
     private static Activity_BookBrowser_HTML open() throws Exception {
@@ -67,7 +99,10 @@ public class HtmlReaderTest {
         try (FileWriter out = new FileWriter(file)) {
             out.write("<html><body><p>The map of the harbour.</p></body></html>");
         }
+        return open(file);
+    }
 
+    private static Activity_BookBrowser_HTML open(File file) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_BookBrowser_HTML.class)
                 .putExtra("FilePath", file.getPath());
         Activity_BookBrowser_HTML reader = Robolectric.buildActivity(Activity_BookBrowser_HTML.class, open).setup().get();
