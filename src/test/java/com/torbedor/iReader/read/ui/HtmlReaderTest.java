@@ -46,19 +46,16 @@ public class HtmlReaderTest {
     @Test
     public void opensALocalHtmlBook() throws Exception {
         Activity_BookBrowser_HTML reader = open();
-        String url = shadowOf((WebView) reader.findViewById(R.id.bookview)).getLastLoadedUrl();
 
         assertFalse(reader.isFinishing());
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("The map of the harbour."));
-        }
+        String page = pageShown(reader);
+        assertTrue(page, page.contains("The map of the harbour."));
     }
 
     /**
      * A CHM book in the same reader: a page bookmarked from the menu bar is listed in the catalog's
-     * bookmark tab, the catalog lists the chapters of the book's table of contents, and a tapped
-     * chapter loads its page.
+     * bookmark tab, the catalog lists the chapters of the book's table of contents, a tapped chapter
+     * loads its page, and the tapped bookmark goes back to the marked page.
      */
     @Test
     public void theChmCatalogListsTheBookmarkAndOpensAChapter() throws Exception {
@@ -85,10 +82,14 @@ public class HtmlReaderTest {
         assertEquals(2, chapters.getAdapter().getCount());
         assertEquals("Chapter Two", ((ChapterItem) chapters.getAdapter().getItem(1)).mName);
         chapters.performItemClick(null, 1, 1);
-        String url = shadowOf((WebView) reader.findViewById(R.id.bookview)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("At dawn the fog lifted over the harbour."));
+        assertTrue(pageShown(reader).contains("At dawn the fog lifted over the harbour."));
+        ((ListView) catalog.pagers.get(0).findViewById(R.id.list_id)).performItemClick(null, 0, 0);
+        assertTrue(pageShown(reader).contains("The lighthouse keeper counted ships."));
+    }
+
+    private static String pageShown(Activity_BookBrowser_HTML reader) throws Exception {
+        try (InputStream in = new URL(shadowOf((WebView) reader.findViewById(R.id.bookview)).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
