@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
+import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.SearchFragmentActivity;
@@ -92,6 +93,26 @@ public class StoreTest {
         assertEquals("Salt and Iron", fantasy.author);
         assertEquals("The Clockwork Orchard", fantasy.line2Text);
         assertEquals(3, categories.size());
+
+        // tapping Fantasy opens its page, which lays out its books best scored first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((View) fantasy.getParent()).performClick();
+        Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
+        View page = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get().getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.size() < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<View> names = new ArrayList<>();
+            findAll(page, TextView.class, names);
+            shown.clear();
+            for (View name : names) {
+                if (name.getId() == R.id.tv_name && name.getWidth() > 0 && name.getHeight() > 0) {
+                    shown.add(((TextView) name).getText().toString());
+                }
+            }
+        }
+        assertEquals("[The Clockwork Orchard, Kite Riders, Salt and Iron]", shown.toString());
     }
 
     @Test
@@ -118,6 +139,11 @@ public class StoreTest {
         box.setText("orchard");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("[The Clockwork Orchard]", results(search).toString());
+        List<View> rows = new ArrayList<>();
+        findAll(page, SearchContentMarkTextView.class, rows);
+        assertEquals(1, rows.size());
+        assertEquals("The Clockwork Orchard", ((SearchContentMarkTextView) rows.get(0)).title);
+        assertTrue(rows.get(0).getWidth() > 0 && rows.get(0).getHeight() > 0);
 
         // an empty search searches the hint (one of the hot words)
         search.getSupportFragmentManager().popBackStackImmediate();

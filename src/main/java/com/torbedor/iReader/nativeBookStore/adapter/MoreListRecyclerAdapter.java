@@ -207,7 +207,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 		BookItemBean bookItemBean = books.get(position);
 		holder.itemView.setTag(bookItemBean);
 		holder.setText(R.id.tv_name, bookItemBean.getBookName());
-		holder.setText(R.id.tv_brief_introduction, bookItemBean.getDescription());
+		holder.setText(R.id.tv_desc, bookItemBean.getDescription());
 		holder.setText(R.id.tv_author, bookItemBean.getAuthor());
 		TextView tvHot = (TextView) holder.getView(R.id.tv_hot);
 		tvHot.setText(bookItemBean.getPopularCount());
