@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
+import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
+import com.torbedor.iReader.online.UrlRouter;
 import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.read.R;
@@ -96,6 +98,7 @@ public class StoreTest {
 
         // tapping Fantasy opens its page, which lays out its books best scored first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(700);
         ((View) fantasy.getParent()).performClick();
         Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
         View page = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get().getWindow().getDecorView();
@@ -151,6 +154,35 @@ public class StoreTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(hint, hint.length() > 0);
         assertEquals("[" + hint + "]", results(search).toString());
+    }
+
+    @Test
+    public void subjectLinkListsTheSubjectsAndOpensOneWithItsBooks() throws Exception {
+        // a store link to the subjects (native://subject) opens their list in the store's activity
+        UrlRouter.openUrl("native://subject?name=Subjects", "storeLink");
+        Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get();
+        List<View> subjects = new ArrayList<>();
+        for (int i = 0; i < 100 && subjects.size() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            subjects.clear();
+            findAll(store.getWindow().getDecorView(), SubjectItemView.class, subjects);
+        }
+        assertEquals("Stories by the Sea", ((SubjectItemView) subjects.get(0)).name);
+        SubjectItemView winter = (SubjectItemView) subjects.get(1);
+        assertEquals("Winter Reading", winter.name);
+        assertEquals("Long nights, short days and letters across the ice.", winter.content);
+        assertTrue(winter.getHeight() > 0);
+
+        // tapping one opens its page with its books, the first drawn with its name and author
+        // (the store's double-tap filter reads the wall clock)
+        Thread.sleep(700);
+        winter.performClick();
+        List<String> texts = waitFor(store.getWindow().getDecorView(), "Letters to the North");
+        assertTrue(texts.toString(), texts.contains("Winter Reading"));
+        assertTrue(texts.toString(), texts.contains("Ines Varga"));
+        assertFalse(texts.toString(), texts.contains("Harbour Lights"));
     }
 
     /** The books that the shown result page lists. */
