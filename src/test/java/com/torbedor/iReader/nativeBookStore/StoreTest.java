@@ -21,6 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
+import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
+import com.torbedor.iReader.online.UrlRouter;
+import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.SearchFragmentActivity;
@@ -92,6 +95,27 @@ public class StoreTest {
         assertEquals("Salt and Iron", fantasy.author);
         assertEquals("The Clockwork Orchard", fantasy.line2Text);
         assertEquals(3, categories.size());
+
+        // tapping Fantasy opens its page, which lays out its books best scored first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(700);
+        ((View) fantasy.getParent()).performClick();
+        Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
+        View page = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get().getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.size() < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<View> names = new ArrayList<>();
+            findAll(page, TextView.class, names);
+            shown.clear();
+            for (View name : names) {
+                if (name.getId() == R.id.tv_name && name.getWidth() > 0 && name.getHeight() > 0) {
+                    shown.add(((TextView) name).getText().toString());
+                }
+            }
+        }
+        assertEquals("[The Clockwork Orchard, Kite Riders, Salt and Iron]", shown.toString());
     }
 
     @Test
@@ -118,6 +142,11 @@ public class StoreTest {
         box.setText("orchard");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("[The Clockwork Orchard]", results(search).toString());
+        List<View> rows = new ArrayList<>();
+        findAll(page, SearchContentMarkTextView.class, rows);
+        assertEquals(1, rows.size());
+        assertEquals("The Clockwork Orchard", ((SearchContentMarkTextView) rows.get(0)).title);
+        assertTrue(rows.get(0).getWidth() > 0 && rows.get(0).getHeight() > 0);
 
         // an empty search searches the hint (one of the hot words)
         search.getSupportFragmentManager().popBackStackImmediate();
@@ -125,6 +154,35 @@ public class StoreTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(hint, hint.length() > 0);
         assertEquals("[" + hint + "]", results(search).toString());
+    }
+
+    @Test
+    public void subjectLinkListsTheSubjectsAndOpensOneWithItsBooks() throws Exception {
+        // a store link to the subjects (native://subject) opens their list in the store's activity
+        UrlRouter.openUrl("native://subject?name=Subjects", "storeLink");
+        Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get();
+        List<View> subjects = new ArrayList<>();
+        for (int i = 0; i < 100 && subjects.size() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            subjects.clear();
+            findAll(store.getWindow().getDecorView(), SubjectItemView.class, subjects);
+        }
+        assertEquals("Stories by the Sea", ((SubjectItemView) subjects.get(0)).name);
+        SubjectItemView winter = (SubjectItemView) subjects.get(1);
+        assertEquals("Winter Reading", winter.name);
+        assertEquals("Long nights, short days and letters across the ice.", winter.content);
+        assertTrue(winter.getHeight() > 0);
+
+        // tapping one opens its page with its books, the first drawn with its name and author
+        // (the store's double-tap filter reads the wall clock)
+        Thread.sleep(700);
+        winter.performClick();
+        List<String> texts = waitFor(store.getWindow().getDecorView(), "Letters to the North");
+        assertTrue(texts.toString(), texts.contains("Winter Reading"));
+        assertTrue(texts.toString(), texts.contains("Ines Varga"));
+        assertFalse(texts.toString(), texts.contains("Harbour Lights"));
     }
 
     /** The books that the shown result page lists. */
