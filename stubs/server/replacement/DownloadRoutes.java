@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * The download endpoints of the app's servers (online books): the trial, chapter, batch and book
  * download posts with their download_info, the PHP order info, the book file (/r/download), the DRM
- * stamps, and the files that those answers name. Books are served in the app's online format, a
+ * stamps and grants (a book's, a chapter range's, a comic chapter's), and the files that those
+ * answers name. Books are served in the app's online format, a
  * book file (.ebk3: its head, the book's name, author and catalog as text) with one chapter file
  * (.chap2, the chapter's text) each; the native layout core that would lay them out is a stand-in.
  * A chapter listed in a book's "paid_chapters" (books.json) is not handed out: its answers carry
@@ -61,6 +62,7 @@ public final class DownloadRoutes implements Routes {
         server.on("/download/drm/timestamp", r -> Reply.ok(stamp()));
         server.on("/download/drm/auth", r -> token(r, r.param("bookId"), "book"));
         server.on("/download/drm/cartoon", r -> token(r, r.param("bookId"), r.param("chapterId")));
+        server.on("/download/drm/dalbeto", DownloadRoutes::drmRange);
         server.on("/r/download", r -> {
             String head = head(r.anyParam("bid", "book_id"));
             return head == null ? Reply.status(404) : Reply.text(head);
@@ -86,6 +88,24 @@ public final class DownloadRoutes implements Routes {
         JsonObject body = stamp();
         body.addProperty("token", token);
         return Reply.ok(body);
+    }
+
+    /**
+     * The DRM grant of a book's chapters from startChapter to endChapter (to its last when not
+     * given), as a batch or a whole book queues it: the book's token, as /download/drm/auth gives
+     * it, unless a paid chapter lies in the range.
+     */
+    static Reply drmRange(Request r) {
+        String id = r.param("bookId");
+        if (id != null && Data.find("books.json", "id", id) != null) {
+            int end = r.intParam("endChapter", StoreRoutes.chapters(id).size());
+            for (int chapter = r.intParam("startChapter", 1); chapter <= end; chapter++) {
+                if (paid(id, chapter)) {
+                    return Reply.fail(20301, "chapter needs to be bought");
+                }
+            }
+        }
+        return token(r, id, "book");
     }
 
     /** The download_info of one chapter of a book, or the fee when it is a paid one. */
