@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.torbedor.iReader.JNI.reflect.TypefaceManager;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -217,7 +219,7 @@ public class DownloadResultHandler implements DownloadListener {
 					: "com.torbedor.iReader.download.cancel";
 			Intent newIntent = new Intent(action);
 			newIntent.putExtra("filePath", data.downloadTask.filePath);
-			appContext.sendBroadcast(newIntent);
+			LocalBroadcastManager.getInstance(appContext).sendBroadcast(newIntent);
 		}
 	}
 

@@ -218,7 +218,8 @@ public class FILE {
     }
 
     public static boolean isApk(String path) {
-        return path != null && "apk".equals(getExt(path));
+        // a downloaded package is kept as NAME.apki (FileDownloadConfig.getDownloadFilePath)
+        return path != null && ("apk".equals(getExt(path)) || "apki".equals(getExt(path)));
     }
 
     /**
