@@ -36,6 +36,12 @@ public final class StoreRoutes implements Routes {
             JsonObject book = book(r.anyParam("book_id", "bookId", "bid", "id"));
             return book == null ? Reply.fail(404, "book not found") : Reply.ok(book);
         });
+        server.on("/store/book/detail_concise", r -> {
+            // the book's detail as the opener reads it (BookDetailBodyInRead): book_detail, the
+            // download_info of its free chapters as one pack, and its head and first chapter
+            JsonObject book = book(r.param("book_id"));
+            return book == null ? Reply.fail(404, "book not found") : Reply.ok(concise(book));
+        });
         server.on("/store/book/chapters", r -> {
             String id = r.anyParam("book_id", "bookId", "bid");
             if (book(id) == null) {
@@ -56,7 +62,8 @@ public final class StoreRoutes implements Routes {
                     related.add(b);
                 }
             }
-            return Reply.ok(paged(related, 1, r.intParam("size", 12)));
+            // the detail page's presenter reads the body as the list itself
+            return Reply.ok(Data.array(Data.page(related, 1, r.intParam("size", 12))));
         });
         server.on("/store/book/boxedset_books", r -> {
             JsonObject set = find("boxed_sets", r.anyParam("book_id", "bookId"));
@@ -444,6 +451,67 @@ public final class StoreRoutes implements Routes {
         book.addProperty("word_count", words);
         book.addProperty("is_free", b.get("price").getAsInt() == 0);
         return book;
+    }
+
+    /** The body of /store/book/detail_concise for a book of the store. */
+    static JsonObject concise(JsonObject book) {
+        String id = book.get("id").getAsString();
+        JsonObject detail = new JsonObject();
+        for (String key : new String[] {"id", "name", "full_name", "cover", "description", "chapter_count", "is_complete", "score", "type"}) {
+            detail.add(key, book.get(key));
+        }
+        detail.addProperty("popular_count", book.get("word_count").getAsString());
+        detail.addProperty("fee_unit", book.has("fee_unit") ? book.get("fee_unit").getAsInt() : 10);
+        detail.addProperty("lang", 0);
+        detail.addProperty("copyright_limited", 0);
+        detail.addProperty("is_kr_forbid", false);
+        // Author and Tag as the reader's detail reads them: a numeric id (the author's place among
+        // the data's authors) and a name
+        List<String> authors = new ArrayList<>();
+        for (JsonObject b : books()) {
+            if (!authors.contains(b.get("author").getAsString())) {
+                authors.add(b.get("author").getAsString());
+            }
+        }
+        JsonObject author = new JsonObject();
+        author.addProperty("id", authors.indexOf(book.get("author").getAsString()) + 1);
+        author.add("name", book.get("author"));
+        JsonArray authorList = new JsonArray();
+        authorList.add(author);
+        detail.add("authors", authorList);
+        detail.add("tags", book.get("tags"));
+        JsonObject info = new JsonObject();
+        int free = 0;
+        while (free < book.get("chapter_count").getAsInt() && !DownloadRoutes.paid(id, free + 1)) {
+            free++;
+        }
+        info.addProperty("url", DownloadRoutes.FILE_HOST + "/r/download?type=3&bid=" + id);
+        info.addProperty("is_need_drm", false);
+        info.addProperty("drm_version", 0);
+        info.addProperty("file_size", DownloadRoutes.head(id).getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
+        info.addProperty("start_chapter_id", 1);
+        info.addProperty("end_chapter_id", Math.max(1, free));
+        info.addProperty("batch_url", DownloadRoutes.FILE_HOST + "/download/files/pack?bid=" + id);
+        // the book's comments (CommentRoutes keeps them under the book's id as topic_id)
+        int comments = 0;
+        List<JsonObject> kept = State.list("comments");
+        synchronized (kept) {
+            for (JsonObject c : kept) {
+                comments += c.get("topic_id").getAsString().equals(id) ? 1 : 0;
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("record_count", comments);
+        JsonObject comment = new JsonObject();
+        comment.add("page", page);
+        JsonObject body = new JsonObject();
+        body.add("book_detail", detail);
+        body.add("download_info", info);
+        body.add("comment", comment);
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        body.addProperty("headBase64", base64.encodeToString(DownloadRoutes.head(id).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        body.addProperty("capBase64", base64.encodeToString(Data.text("books/" + id + "/1.txt").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        return body;
     }
 
     /** The chapters of a book: books/ID/1.txt, 2.txt, ... (first line the title). */

@@ -39,7 +39,7 @@ public class BookEntity extends DownloadAbleBean {
         mRankID = String.valueOf(rankJson.optLong("id"));
         mID = rankJson.optLong("id");
 
-        setID(rankJson.optString("id"));
+        setID(dataJson.optString("id"));
         setValueType(dataJson.optString("value_type"));
         setValue(dataJson.optString("value"));
         setText(dataJson.optString("text"));

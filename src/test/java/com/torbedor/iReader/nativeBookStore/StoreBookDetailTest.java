@@ -1,0 +1,167 @@
+package com.torbedor.iReader.nativeBookStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.nativeBookStore.model.BookDetailBean;
+import com.torbedor.iReader.nativeBookStore.ui.view.DescriptionTextView;
+import com.torbedor.iReader.nativeBookStore.ui.view.GuessLikeView;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
+import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.replacement.ReplacementServer;
+
+/**
+ * A store book's detail, with the app pointed at the replacement of its servers: a Store tab card
+ * opens its book with the detail of /store/book/detail_concise, and the detail page shows the book
+ * and its related books.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreBookDetailTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void startServer() {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+    }
+
+    @Test
+    public void aStoreCardOpensItsBookWithItsDetail() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        tap("The Clockwork Orchard");
+        Intent reader = next(Activity_BookBrowser_TXT.class, "bookDetail");
+        BookDetailBodyInRead detail = (BookDetailBodyInRead) reader.getSerializableExtra("bookDetail");
+        // the card's own book (not its section's id), from books.json
+        assertEquals("1004", detail.getBook_detail().getId());
+        assertEquals("The Clockwork Orchard", detail.getBook_detail().getName());
+        assertEquals("Ines Varga", detail.getBook_detail().getAuthor());
+        assertTrue(detail.getBook_detail().getDescription(), detail.getBook_detail().getDescription().startsWith("An inventor's apple trees tick"));
+        assertEquals(2, detail.getBook_detail().getChapter_count());
+        assertTrue(reader.getStringExtra("FilePath").endsWith("/The Clockwork Orchard.ebk3"));
+    }
+
+    @Test
+    public void theDetailPageShowsTheBookAndItsRelatedBooks() throws Exception {
+        Bundle args = new Bundle();
+        args.putString(BookDetailFragment.BOOK_ID_KEY, "1004");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", args);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        View root = store.getWindow().getDecorView();
+        for (int i = 0; i < 100 && (page.recommendBooks == null || page.descAdapter.findItemByType(12) == null); i++) {
+            idle();
+        }
+        assertNotNull(shown(root, "The Clockwork Orchard"));
+        assertNotNull(shown(root, "Ines Varga"));
+        assertNotNull(shown(root, store.getResources().getQuantityString(R.plurals.book_detail_tab_chapter, 2, 2)));
+        DescriptionTextView intro = (DescriptionTextView) find(root, DescriptionTextView.class);
+        assertTrue(intro.isShown() && intro.getWidth() > 0 && intro.getHeight() > 0);
+        assertTrue(new String(intro.text), new String(intro.text).startsWith("An inventor's apple trees tick"));
+        // further down: the books of its category or author, their covers in a row
+        RecyclerView list = (RecyclerView) find(root, RecyclerView.class);
+        list.scrollToPosition(page.descAdapter.indexOf(page.descAdapter.findItemByType(12)));
+        idle();
+        GuessLikeView related = (GuessLikeView) find(root, GuessLikeView.class);
+        assertTrue(related.isShown() && related.getWidth() > 0 && related.getHeight() > 0);
+        List<String> names = new ArrayList<>();
+        for (BookDetailBean b : related.data) {
+            names.add(b.mName);
+        }
+        assertEquals("[Salt and Iron, Letters to the North, Kite Riders]", names.toString());
+    }
+
+    private void tap(String book) throws InterruptedException {
+        View card = null;
+        for (int i = 0; i < 100 && card == null; i++) {
+            idle();
+            card = shown(home.getWindow().getDecorView(), book);
+        }
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        card.performClick();
+    }
+
+    /** The first screen of that class that the tap opened, with {@code extra}. */
+    private Intent next(Class<?> screen, String extra) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())
+                    && next.getExtras().get(extra) != null) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen + " not opened");
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The first shown view of that type with a size. */
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown() && view.getWidth() > 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view that reads {@code text} with a size, or null. */
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
