@@ -47,6 +47,7 @@ public final class ReplacementServer {
             new DownloadRoutes(),
             new SourceRoutes(),
             new ComicRoutes(),
+            new CloudRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";

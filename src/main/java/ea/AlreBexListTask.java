@@ -35,7 +35,8 @@ public class AlreBexListTask extends AbsCloudTask {
 	@Override
 
 	public void execute() {
-		// Only event 0 and event 6 are handled; other events are ignored.
+		// Only event 0 and event 6 (the bytes that getBytes2 asks for) are handled; other events
+		// are ignored.
 		taskHandle.setOnHttpEventListener(new OnHttpEventListener() {
 
 			@Override
@@ -54,7 +55,7 @@ public class AlreBexListTask extends AbsCloudTask {
 			}
 		});
 
-		taskHandle.get(url);
+		taskHandle.getBytes2(url);
 	}
 
 	private void parseResponse(byte[] udpBuffer) {

@@ -80,6 +80,7 @@ import navigation.BookLauncher;
 
 import popup.CouponArrivalPopup;
 
+import ea.BookmarkSync;
 import ea.CloudSyncManager;
 import ea.CloudSyncUtil;
 
@@ -406,7 +407,15 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     @Override
     public void finish() {
         saveReadPosition();
+        syncNotes();
         super.finish();
+    }
+
+    /** The book's notes and bookmarks go to the cloud as the reader closes, as the comic reader's do. */
+    private void syncNotes() {
+        if (book != null) {
+            BookmarkSync.getInstance().syncBookmarks(book.getBookItem().mID, DeviceInfor.deviceBrand + DeviceInfor.deviceModel);
+        }
     }
 
     /** Handler of the UI thread, for the listeners that post to it. */
@@ -1000,6 +1009,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public void finishBook(boolean save) {
         if (save) {
             saveReadPosition();
+            syncNotes();
         }
         super.finish();
     }
