@@ -6,16 +6,24 @@ import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cloud.NoteBook;
+import ea.CloudSyncManager;
 
 /**
  * Notes written in the reader are listed by the note screens: the books with notes
- * (ActivityMyCloudNoteList) and a book's notes (ActivityBookNoteList), both from the cloud.
+ * (ActivityMyCloudNoteList) and a book's notes (ActivityBookNoteList), both from the cloud; a
+ * note edited from there (ActivityEditNote) goes back to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudNoteListTest {
@@ -31,6 +39,30 @@ public class CloudNoteListTest {
         assertEquals(1, book.noteCount);
 
         books.adapter.listener.onItemClick(book); // the book's row tapped
-        assertEquals("read again", notesOf(shadowOf(books).getNextStartedActivity()).highlights.get(1).remark);
+        Intent open = shadowOf(books).getNextStartedActivity();
+        ActivityBookNoteList list = Robolectric.buildActivity(ActivityBookNoteList.class, open).setup().get();
+        waitFor(() -> list.noteData != null);
+        BookHighLight note = list.noteData.highlights.get(1);
+        assertEquals("read again", note.remark);
+
+        // the note's Edit: the editor saves a new remark, which the list sends to the cloud
+        list.menuListener.onAction(note, 2);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        ActivityEditNote editor = Robolectric.buildActivity(ActivityEditNote.class, edit).setup().get();
+        editor.noteEdit.setText("read again, aloud");
+        clickable(editor.buttonGroup).performClick();
+        shadowOf(list).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor(() -> !CloudSyncManager.getInstance().task.isAlive()); // the upload
+        assertEquals("read again, aloud", notesOf(open).highlights.get(1).remark);
+    }
+
+    private static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found.hasOnClickListeners()) {
+                return found;
+            }
+        }
+        return view;
     }
 }
