@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Uploads a book's reading position to the cloud together with the name of the device it was read
- * on, so that another device can offer to continue there. A reader calls it when it closes; the
- * upload only runs with auto cloud sync on (CloudSyncManager.uploadNotes).
+ * Uploads a book's reading position, bookmarks and notes to the cloud together with the name of
+ * the device it was read on, so that another device can offer to continue there. A reader calls it
+ * when it closes; the upload only runs with auto cloud sync on (CloudSyncManager.uploadNotes).
  */
 public class BookmarkSync {
     private static BookmarkSync instance;
