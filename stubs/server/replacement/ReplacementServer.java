@@ -48,6 +48,7 @@ public final class ReplacementServer {
             new SourceRoutes(),
             new ComicRoutes(),
             new SubjectRoutes(),
+            new CloudRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";
