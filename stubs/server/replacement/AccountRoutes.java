@@ -1,6 +1,7 @@
 package server.replacement;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,6 +18,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (name to record), "emails" (address to name), "devices" (device id to visitor name). The
  * activation mails go to the list "outbox" ({to, type, code}), where a reader of the mail finds the
  * code. Google, Facebook and LINE sign-in stay stand-ins (stubs/), so no token of theirs comes here.
+ * The account pages' records are State lists per account ("vouchers:" + name, given by the daily
+ * sign; "assets:", "others:", "charges:", "coupons:", "subscriptions:", which only a purchase would
+ * fill, and billing sells nothing); a cancellation asked for is the account's "cancel_date".
  */
 public final class AccountRoutes implements Routes {
 
@@ -43,6 +47,16 @@ public final class AccountRoutes implements Routes {
         server.on("/user/info/v2", r -> withAccount(r, this::info));
         server.on("/user/profile/get", r -> withAccount(r, this::profile));
         server.on("/user/profile/update", this::updateProfile);
+        server.on("/account/asset/list", r -> withAccount(r, a -> page(r, records(a, "assets"))));
+        server.on("/account/others_recharge/list", r -> withAccount(r, a -> page(r, records(a, "others"))));
+        server.on("/account/recharge/list", r -> withAccount(r, a -> obj("data", records(a, "charges"))));
+        server.on("/account/coupon/info", r -> withAccount(r, a -> r.param("sort_type") != null ? vouchers(r, a) : coupons(r, a)));
+        server.on("/account/charge/vip/subscription", r -> withAccount(r, this::subscription));
+        // no membership is sold (billing answers unpaid): nothing received, nothing to make good
+        server.on("/account/charge/vip/received", r -> account(r) == null ? Reply.fail(NOT_LOGGED_IN, "not logged in") : Reply.fail(1, "not a member"));
+        server.on("/account/vip/checkVipInfo", r -> withAccount(r, a -> null));
+        server.on("/user/cancellation/add", this::cancel);
+        server.on("/user/cancellation/del", this::stopCancel);
     }
 
     /** The account record of the request's user ("usr", or the form's user_name), or null when there is none. */
@@ -202,7 +216,8 @@ public final class AccountRoutes implements Routes {
         info.addProperty("coupon_expire", 0);
         info.addProperty("has_bindings", !a.get("email").getAsString().isEmpty());
         info.addProperty("status", "0");
-        info.addProperty("cancelStatus", 0);
+        info.addProperty("cancelStatus", a.has("cancel_date") ? 1 : 0);
+        info.addProperty("cancelCountDown", a.has("cancel_date") ? cancelCountDown(a) : 0);
         info.add("vip_subscription_info", new JsonArray());
         return info;
     }
@@ -235,6 +250,120 @@ public final class AccountRoutes implements Routes {
             }
         }
         return Reply.ok(obj("successful", true));
+    }
+
+    /** An account's records of a kind (assets, others, charges, coupons, vouchers), oldest first. */
+    static List<JsonObject> records(JsonObject account, String kind) {
+        return State.list(kind + ":" + account.get("name").getAsString());
+    }
+
+    /** A page of records, newest first, by current_page and page_size: {page:{page_count, current_page}, data}. */
+    private static JsonObject page(Request r, List<JsonObject> records) {
+        List<JsonObject> all = new java.util.ArrayList<>(records);
+        java.util.Collections.reverse(all);
+        int size = r.intParam("page_size", 10);
+        int current = r.intParam("current_page", 1);
+        JsonObject page = obj("page_count", Math.max(1, (all.size() + size - 1) / size));
+        page.addProperty("current_page", current);
+        JsonObject body = obj("page", page);
+        body.add("data", Data.array(Data.page(all, current, size)));
+        return body;
+    }
+
+    /**
+     * Gives the account vouchers (a sign's gift): the amount on its balance and a voucher record
+     * that expires after days.
+     */
+    public static void giveVoucher(JsonObject account, int amount, int days) {
+        int now = account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
+        account.addProperty("voucher_amount", now + amount);
+        JsonObject voucher = obj("coupon", amount);
+        voucher.addProperty("gift_date", now());
+        voucher.addProperty("expiration_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + days * 86400000L)));
+        voucher.addProperty("gift_type", 1);
+        voucher.addProperty("use_status", 0);
+        voucher.addProperty("use_amount", 0);
+        records(account, "vouchers").add(voucher);
+    }
+
+    /**
+     * The voucher page (sort_type 1: usable, 2: used up or expired): the vouchers of the page,
+     * grouped by the day they were given ({coupon_details:[...]}).
+     */
+    private static JsonObject vouchers(Request r, JsonObject account) {
+        List<JsonObject> chosen = new java.util.ArrayList<>();
+        for (JsonObject v : records(account, "vouchers")) {
+            boolean usable = v.get("use_status").getAsInt() == 0 && v.get("expiration_time").getAsString().compareTo(now()) > 0;
+            if (usable == (r.intParam("sort_type", 1) == 1)) {
+                chosen.add(v);
+            }
+        }
+        java.util.Map<String, JsonArray> days = new java.util.LinkedHashMap<>();
+        for (JsonElement v : page(r, chosen).getAsJsonArray("data")) {
+            days.computeIfAbsent(v.getAsJsonObject().get("gift_date").getAsString().substring(0, 10), d -> new JsonArray()).add(v);
+        }
+        JsonArray data = new JsonArray();
+        days.values().forEach(d -> data.add(obj("coupon_details", d)));
+        return obj("data", data);
+    }
+
+    /** The discount coupons of a use_status (0 unused, 1 used, 3 expired), by page. */
+    private static JsonObject coupons(Request r, JsonObject account) {
+        List<JsonObject> chosen = new java.util.ArrayList<>();
+        for (JsonObject c : records(account, "coupons")) {
+            if (c.get("status").getAsInt() == r.intParam("use_status", 0)) {
+                chosen.add(c);
+            }
+        }
+        return page(r, chosen);
+    }
+
+    /** The VIP subscription page: the account's subscriptions (none: no membership is sold) and no products. */
+    private JsonObject subscription(JsonObject account) {
+        JsonObject products = obj("list", new JsonArray());
+        products.add("tip", null);
+        JsonObject body = obj("vip_product_cashier_list", products);
+        body.add("vip_subscription_info", Data.array(records(account, "subscriptions")));
+        JsonObject recommend = obj("id", 0);
+        recommend.addProperty("name", "");
+        recommend.addProperty("sectionIds", "");
+        recommend.add("sectionList", new JsonArray());
+        recommend.addProperty("uvCountLimit", 0);
+        body.add("operation_rec_position", recommend);
+        return body;
+    }
+
+    /** The days between a cancellation's request and its taking effect. */
+    static final int CANCEL_DAYS = 7;
+
+    private static int cancelCountDown(JsonObject account) {
+        long end = java.time.LocalDate.parse(account.get("cancel_date").getAsString()).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        return (int) Math.max(0, end - System.currentTimeMillis() / 1000);
+    }
+
+    /** Asks for the account's cancellation: it takes effect CANCEL_DAYS later (cancelDate) unless stopped. */
+    private Reply cancel(Request r) {
+        JsonObject a = account(r);
+        if (a == null) {
+            return Reply.fail(NOT_LOGGED_IN, "not logged in");
+        }
+        if (!a.has("cancel_date")) {
+            a.addProperty("cancel_date", java.time.LocalDate.now().plusDays(CANCEL_DAYS).toString());
+        }
+        return Reply.ok(obj("cancelDate", a.get("cancel_date").getAsString()));
+    }
+
+    /** Stops a pending cancellation; 10005 when none is pending. */
+    private Reply stopCancel(Request r) {
+        JsonObject a = account(r);
+        if (a == null) {
+            return Reply.fail(NOT_LOGGED_IN, "not logged in");
+        }
+        if (a.remove("cancel_date") == null) {
+            return Reply.fail(10005, "no cancellation pending");
+        }
+        return Reply.ok("");
     }
 
     static String now() {

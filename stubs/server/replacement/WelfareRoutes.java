@@ -152,8 +152,7 @@ public final class WelfareRoutes implements Routes {
     }
 
     private static void addVouchers(JsonObject account, int amount) {
-        int now = account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
-        account.addProperty("voucher_amount", now + amount);
+        AccountRoutes.giveVoucher(account, amount, rules().get("expire_days").getAsInt());
     }
 
     /** The welfare tab: the week's sign days (2 signed, 3 today, 1 missed, 4 to come) and the activity. */

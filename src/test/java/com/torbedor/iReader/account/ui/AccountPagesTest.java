@@ -1,0 +1,110 @@
+package com.torbedor.iReader.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeRecoder;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
+import com.torbedor.read.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import helper.SignUtil;
+import server.replacement.ReplacementServer;
+
+/**
+ * The account pages of the Mine tab through the replacement server, for the device's new account:
+ * signing today on the Welfare tab earns vouchers, which the account page counts and the voucher
+ * page lists; the consume and recharge records show their empty views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagesTest {
+
+    @Test
+    public void newAccountsPagesShowTheirDataAndEmptyViews() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_welfare);
+        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
+        waitFor(() -> welfare.signDates.size() == 7);
+        int today = LocalDate.now().getDayOfWeek().getValue() - 1;
+        View cell = today < 4 ? welfare.signLayoutTop.getChildAt(today) : welfare.signLayoutBottom.getChildAt(today - 4);
+        cell.findViewById(R.id.layout_signin_item).performClick();
+        waitFor(() -> SignUtil.hasSignedToday(welfare.signDates));
+
+        ActivityAccountDetail detail = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get();
+        waitFor(() -> detail.voucherValueView.getText().length() > 0 && !"0".contentEquals(detail.voucherValueView.getText()));
+        String earned = detail.voucherValueView.getText().toString();
+
+        detail.findViewById(R.id.account_detail_voucher).performClick();
+        Intent vouchers = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityVoucherRecoder voucherPage = Robolectric.buildActivity(ActivityVoucherRecoder.class, vouchers).setup().get();
+        waitFor(() -> voucherPage.adapters.get(ActivityVoucherRecoder.TAB_AVAILABLE) != null
+                && !voucherPage.adapters.get(ActivityVoucherRecoder.TAB_AVAILABLE).items.isEmpty());
+        assertEquals(earned, String.valueOf(voucherPage.adapters.get(ActivityVoucherRecoder.TAB_AVAILABLE).items.get(0).getValue()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.account_detail_consume_record).performClick();
+        Intent assets = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityAccountAsset assetPage = Robolectric.buildActivity(ActivityAccountAsset.class, assets).setup().get();
+        waitFor(() -> withText(assetPage.getWindow().getDecorView(), APP.getString(R.string.consume_empty)) != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.account_detail_recharge_record).performClick();
+        Intent charges = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityChargeRecoder chargePage = Robolectric.buildActivity(ActivityChargeRecoder.class, charges).setup().get();
+        waitFor(() -> !chargePage.refreshLayout.isRefreshing());
+        assertEquals(0, chargePage.adapter.getCount());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, its clock along, until the answers of the replacement have arrived, up to 20 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
