@@ -15,8 +15,6 @@ public class BookListDetail extends BookList {
     public String time;
     public String updateTime;
     public int total;
-    public String likable;
-    public String favoriteAble;
     public String avatar;
     public String status;
 }

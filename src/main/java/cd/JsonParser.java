@@ -271,8 +271,8 @@ public class JsonParser {
             bookList.likeCount = jso.optInt("like");
             bookList.type = jso.optString("type");
             bookList.userName = jso.optString("user_name");
-            bookList.likable = jso.optString("likable");
-            bookList.favoriteAble = jso.optString("favorite_able");
+            bookList.authorName = jso.optString("likable");
+            bookList.remark = jso.optString("favorite_able");
             bookList.avatar = jso.optString("avatar");
             bookList.status = jso.optString("status");
             bookList.baseInfo.canAdd = jso.optString("can_add");

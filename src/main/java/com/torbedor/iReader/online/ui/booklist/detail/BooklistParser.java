@@ -35,8 +35,8 @@ public class BooklistParser
             info.likeCount = jsonBooklist.optInt("like");
             info.type = jsonBooklist.optString("type");
             info.userName = jsonBooklist.optString("user_name");
-            info.likable = jsonBooklist.optString("likable");
-            info.favoriteAble = jsonBooklist.optString("favorite_able");
+            info.authorName = jsonBooklist.optString("likable");
+            info.remark = jsonBooklist.optString("favorite_able");
             info.avatar = jsonBooklist.optString("avatar");
             info.status = jsonBooklist.optString("status");
             info.baseInfo.canAdd = jsonBooklist.optString("can_add");
