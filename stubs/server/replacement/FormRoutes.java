@@ -9,7 +9,7 @@ import java.util.Map;
  * The forms the app posts (feedback, asking for a book, a typo report in a chapter): kept in
  * {@link State} under "forms:feedback", "forms:findBook" and "forms:correction", each entry the
  * form's fields with the sender and the time. A feedback or typo report sends its sender the
- * "received" notice of the message center.
+ * "received" notice of the message center. The network diagnosis fetches its check files here.
  */
 public final class FormRoutes implements Routes {
 
@@ -18,6 +18,9 @@ public final class FormRoutes implements Routes {
         server.act("feedback", r -> keep(r, "feedback", "message"));
         server.act("findBook", r -> keep(r, "findBook", "message"));
         server.on("/helpcenter/correction/submit", r -> keep(r, "correction", "revise_context"));
+        // the network diagnosis' check files, which hold "ok"
+        server.on("/check/network.txt", r -> Reply.file(Data.file("check/network.txt")));
+        server.on("/diagnose/network.html", r -> Reply.file(Data.file("check/network.html")));
     }
 
     /** The forms of a kind that the server holds, oldest first. */

@@ -1,5 +1,8 @@
 package app.net.diagnose;
 
+import android.net.Uri;
+
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseDetailItem;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 
@@ -45,7 +48,7 @@ class DnsResolveWorker extends ResultAsyncTask {
 		for (int i = 0; i < 3; i++) {
 			lookupStartTime = System.currentTimeMillis();
             // A failed lookup throws out of the loop, so the whole run reports an error.
-            InetAddress address = InetAddress.getByName(this.task.host);
+            InetAddress address = InetAddress.getByName(Uri.parse(URL.toServer("http://" + this.task.host)).getHost());
 			lookupEndTime = System.currentTimeMillis();
 			if (address != null) {
 				totalCost += (lookupEndTime - lookupStartTime);
