@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
@@ -14,6 +15,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.online.ui.booklist.ActivityBookListChannel;
 import com.torbedor.iReader.online.ui.booklist.ActivityMyBookList;
 import com.torbedor.iReader.online.ui.booklist.BookListInfo;
+import com.torbedor.iReader.online.ui.booklist.Comment.ActivityComment;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -33,8 +35,8 @@ import server.replacement.ReplacementServer;
 
 /**
  * The book list square through the replacement server: a list made with a book shows in the
- * square (index page); its detail shows the book, and a tap on "collect" keeps it among the
- * account's favourites.
+ * square (index page); its detail shows the book, a tap on "collect" keeps it among the
+ * account's favourites, and a comment sent from the detail is listed on its comment page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookListDetailTest {
@@ -78,6 +80,16 @@ public class BookListDetailTest {
         ActivityMyBookList mine = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
         waitFor(() -> !mine.searchItems.isEmpty());
         assertEquals(id, mine.searchItems.get(0).id);
+
+        EditText edit = detail.findViewById(R.id.booklist_comment_et);
+        edit.setText("Best read during a storm");
+        detail.findViewById(R.id.submit_bt).performClick();
+        waitFor(() -> edit.getText().length() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.booklist_comment_num_tv).performClick();
+        Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityComment commentPage = Robolectric.buildActivity(ActivityComment.class, comments).setup().get();
+        waitFor(() -> commentPage.totalCount == 1);
     }
 
     /** Runs the main looper, its clock along, until the answers of the replacement have arrived, up to 20 s. */
