@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * activation mails go to the list "outbox" ({to, type, code}), where a reader of the mail finds the
  * code. Google, Facebook and LINE sign-in stay stand-ins (stubs/), so no token of theirs comes here.
  * The account pages' records are State lists per account ("vouchers:" + name, given by the daily
- * sign; "assets:", "others:", "charges:", "coupons:", "subscriptions:", which only a purchase would
+ * sign; "assets:", "others:", "charges:", "coupons:", "topup_cards:", "subscriptions:", which only a purchase would
  * fill, and billing sells nothing); a cancellation asked for is the account's "cancel_date".
  */
 public final class AccountRoutes implements Routes {
@@ -50,7 +50,8 @@ public final class AccountRoutes implements Routes {
         server.on("/account/asset/list", r -> withAccount(r, a -> page(r, records(a, "assets"))));
         server.on("/account/others_recharge/list", r -> withAccount(r, a -> page(r, records(a, "others"))));
         server.on("/account/recharge/list", r -> withAccount(r, a -> obj("data", records(a, "charges"))));
-        server.on("/account/coupon/info", r -> withAccount(r, a -> r.param("sort_type") != null ? vouchers(r, a) : coupons(r, a)));
+        server.on("/account/coupon/info", r -> withAccount(r, a -> r.param("sort_type") != null ? vouchers(r, a) : page(r, withStatus(r, records(a, "coupons")))));
+        server.on("/user/recharge_voucher/list", r -> withAccount(r, a -> page(r, withStatus(r, records(a, "topup_cards")))));
         server.on("/account/charge/vip/subscription", r -> withAccount(r, this::subscription));
         // no membership is sold (billing answers unpaid): nothing received, nothing to make good
         server.on("/account/charge/vip/received", r -> account(r) == null ? Reply.fail(NOT_LOGGED_IN, "not logged in") : Reply.fail(1, "not a member"));
@@ -252,7 +253,7 @@ public final class AccountRoutes implements Routes {
         return Reply.ok(obj("successful", true));
     }
 
-    /** An account's records of a kind (assets, others, charges, coupons, vouchers), oldest first. */
+    /** An account's records of a kind (assets, others, charges, coupons, topup_cards, vouchers), oldest first. */
     static List<JsonObject> records(JsonObject account, String kind) {
         return State.list(kind + ":" + account.get("name").getAsString());
     }
@@ -308,15 +309,15 @@ public final class AccountRoutes implements Routes {
         return obj("data", data);
     }
 
-    /** The discount coupons of a use_status (0 unused, 1 used, 3 expired), by page. */
-    private static JsonObject coupons(Request r, JsonObject account) {
+    /** The discount coupons or top-up cards of the request's use_status (their "status": 0 unused, 1 used, 3 expired). */
+    private static List<JsonObject> withStatus(Request r, List<JsonObject> records) {
         List<JsonObject> chosen = new java.util.ArrayList<>();
-        for (JsonObject c : records(account, "coupons")) {
+        for (JsonObject c : records) {
             if (c.get("status").getAsInt() == r.intParam("use_status", 0)) {
                 chosen.add(c);
             }
         }
-        return page(r, chosen);
+        return chosen;
     }
 
     /** The VIP subscription page: the account's subscriptions (none: no membership is sold) and no products. */

@@ -129,7 +129,10 @@ public final class BookListRoutes implements Routes {
             return Reply.fail(1, "not your book list");
         }
         addTo(list, books(r));
-        return Reply.ok(AccountRoutes.obj("count", list.getAsJsonArray("books").size()));
+        // the app reads this answer with the creation's parser: the list's id and its count
+        JsonObject body = AccountRoutes.obj("id", list.get("id").getAsInt());
+        body.addProperty("count", list.getAsJsonArray("books").size());
+        return Reply.ok(body);
     }
 
     private Reply deleteBook(Request r) {

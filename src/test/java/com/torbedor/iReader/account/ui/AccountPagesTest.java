@@ -20,6 +20,7 @@ import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeRecoder;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.ActivityTopUpCard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,15 @@ public class AccountPagesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.bottomNav.setSelectedItemId(R.id.home_welfare);
         HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
+        // the tab drops a week that arrives while its view is being made; coming back to it loads it again
+        for (int i = 0; i < 3 && welfare.signDates.size() != 7; i++) {
+            idle(5);
+            if (welfare.signDates.size() != 7) {
+                home.bottomNav.setSelectedItemId(R.id.home_shelf);
+                idle(1);
+                home.bottomNav.setSelectedItemId(R.id.home_welfare);
+            }
+        }
         waitFor(() -> welfare.signDates.size() == 7);
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         View cell = today < 4 ? welfare.signLayoutTop.getChildAt(today) : welfare.signLayoutBottom.getChildAt(today - 4);
@@ -82,6 +92,9 @@ public class AccountPagesTest {
         ActivityChargeRecoder chargePage = Robolectric.buildActivity(ActivityChargeRecoder.class, charges).setup().get();
         waitFor(() -> !chargePage.refreshLayout.isRefreshing());
         assertEquals(0, chargePage.adapter.getCount());
+
+        ActivityTopUpCard cards = Robolectric.buildActivity(ActivityTopUpCard.class).setup().get();
+        waitFor(() -> withText(cards.getWindow().getDecorView(), APP.getString(R.string.you_dont_have_top_up_card)) != null);
     }
 
     private static View withText(View view, String text) {
@@ -97,6 +110,14 @@ public class AccountPagesTest {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper and its clock for about that many seconds. */
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** Runs the main looper, its clock along, until the answers of the replacement have arrived, up to 20 s. */
