@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -59,6 +60,7 @@ public class StoreBookDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "h740dp") // a phone's height, which the reader's detail page is laid out for
     public void aStoreCardOpensItsBookWithItsDetail() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.bottomNav.setSelectedItemId(R.id.home_store);
@@ -72,6 +74,16 @@ public class StoreBookDetailTest {
         assertTrue(detail.getBook_detail().getDescription(), detail.getBook_detail().getDescription().startsWith("An inventor's apple trees tick"));
         assertEquals(2, detail.getBook_detail().getChapter_count());
         assertTrue(reader.getStringExtra("FilePath").endsWith("/The Clockwork Orchard.ebk3"));
+        // the reader keeps that detail in its BookDetailController, whose view of the book's detail
+        // page shows it; the stand-in core lays out no page, so the test puts the view on screen
+        // (the name goes through the core's script conversion, which the stand-in answers empty)
+        Activity_BookBrowser_TXT txt = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader).setup().get();
+        View page = txt.bookDetailController.obtainDetail();
+        txt.browserContainer.addView(page);
+        idle();
+        assertNotNull(shown(page, "Ines Varga"));
+        assertNotNull(shown(page, "An inventor's apple trees tick"));
+        assertNotNull(shown(page, txt.getResources().getQuantityString(R.plurals.book_detail_tab_chapter_header, 2, 2)));
     }
 
     @Test

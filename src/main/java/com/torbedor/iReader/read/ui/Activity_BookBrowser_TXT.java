@@ -70,6 +70,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.batchBuyView.BatchBuyDialog;
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead;
 
+import app.bookdetail2.BookDetailController;
 import app.host.AppRuntime;
 
 import app.chapterlist.ReadNoteCatalogWindow;
@@ -165,6 +166,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
     public int sourceType;
     /** The book detail the opener handed over ("bookDetail"); null when none, then BookDetailController loads it. */
     public BookDetailBodyInRead bookDetail;
+    /** Keeps the book's detail (loading it when none was handed over) and builds the view of its detail page. */
+    public BookDetailController bookDetailController;
     /** The fee helper of the fee pages: auto-buy, the chapter being bought, its coupon. */
     public order.FeeHtmlHelper novelHelper = new order.FeeHtmlHelper(this);
     public ReaderColorHelper colorHelper = new ReaderColorHelper();
@@ -231,6 +234,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if (detail instanceof BookDetailBodyInRead) {
             bookDetail = (BookDetailBodyInRead) detail;
         }
+        bookDetailController = new BookDetailController(this);
         readConfig = ConfigMgr.getInstance().getReadConfig();
 
         browserContainer = new FrameLayout(this);
@@ -312,6 +316,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         }
         if (layoutCore != null) {
             layoutCore.close();
+        }
+        if (bookDetailController != null) {
+            bookDetailController.markDetached();
         }
         releaseWebWindow();
         BookCityWindowManager.getInstance().setCloseUrlListener(null);
