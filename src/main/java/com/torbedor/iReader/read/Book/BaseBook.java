@@ -191,8 +191,8 @@ public abstract class BaseBook {
         String file = item.mFile;
         // 删除数据库信息
         DBAdapter.getInstance().deleteBook(ID);
-        DBAdapter.getInstance().deleteBookMark(ID);
-        DBAdapter.getInstance().deleteHighLight(ID);
+        DBAdapter.getInstance().deleteBookMarkByBookId(ID);
+        DBAdapter.getInstance().deleteHighLightByBookId(ID);
         // 删除缓存文件和封面
         FILE.delete(file);
         FILE.delete(PATH.getBookCacheFilePath(file));

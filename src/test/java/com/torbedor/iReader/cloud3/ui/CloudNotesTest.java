@@ -88,6 +88,13 @@ public class CloudNotesTest {
 
         // a bookmark and a note, stored as the reader stores them; their positions come from the
         // layout core (a stand-in here, which gives none), so the test names them
+        // another book's bookmark and note, which deleting this book leaves standing
+        ReadState other = new ReadState();
+        other.endTime = id + 1;
+        DBAdapter.getInstance().insertBookMark(other);
+        BookHighLight otherNote = new BookHighLight();
+        otherNote.bookId = id + 1;
+        DBAdapter.getInstance().insertHighLight(otherNote);
         ReadState mark = new ReadState();
         mark.endTime = id;
         mark.summary = "p0:120";
@@ -107,8 +114,10 @@ public class CloudNotesTest {
 
         // the local copy cleared: the book, its file and its notes are gone from this phone
         BaseBook.deleteBook(read.book.getBookItem());
-        DBAdapter.getInstance().deleteBookMarkByBookId(id);
-        DBAdapter.getInstance().deleteHighLightByBookId(id);
+        assertTrue(DBAdapter.getInstance().queryBookMarksA(id).isEmpty());
+        assertTrue(DBAdapter.getInstance().queryHighLightsList(id).isEmpty());
+        assertEquals(1, DBAdapter.getInstance().queryBookMarksA(id + 1).size());
+        assertEquals(1, DBAdapter.getInstance().queryHighLightsList(id + 1).size());
     }
 
     /** The book's note list (ActivityBookNoteList) as the intent opens it, once it has loaded. */
