@@ -39,16 +39,16 @@ public class BookmarkSync {
             return;
         }
         try {
+            String bookKey = CloudSyncUtil.fileKeyOf(item);
             JSONObject bookBase = new JSONObject();
             bookBase.put("name", item.mName);
             bookBase.put("type", item.mType);
             bookBase.put("readpostion", item.mReadPosition);
             bookBase.put("readpercent", item.mReadPercent);
-            bookBase.put("bookid", CloudSyncUtil.fileKeyOf(item));
+            bookBase.put("bookid", bookKey);
             bookBase.put("updatetime", item.mReadTime);
             bookBase.put("deviceName", deviceName);
 
-            String bookKey = CloudSyncUtil.fileKeyOf(item);
             JSONArray marks = new JSONArray();
             for (ReadState mark : DBAdapter.getInstance().queryBookMarksA(bookId)) {
                 marks.put(new JSONObject().put("uniquecheck", CloudSyncUtil.joinKey2(bookKey, mark.summary))
