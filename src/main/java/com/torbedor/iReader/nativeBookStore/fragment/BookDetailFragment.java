@@ -482,6 +482,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             bookItem.mBookID = Integer.parseInt(bookDetail.mId);
             bookItem.mAuthor = bookDetail.mAuthor;
             bookItem.mName = bookDetail.mName;
+            bookItem.mFile = getBookFilePath();
             // mType 1 and 2 share with item type 5 and all others with 9. mType 2 also carries a
             // fixed mDownTotalSize.
             if (bookDetail.mType == 1 || bookDetail.mType == 2) {
