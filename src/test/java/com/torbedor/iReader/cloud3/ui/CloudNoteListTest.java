@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.home.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import cloud.NoteBook;
 import ea.CloudSyncManager;
@@ -26,6 +28,7 @@ import ea.CloudSyncManager;
  * note edited from there (ActivityEditNote) goes back to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudNoteListTest {
 
     @Test
@@ -38,7 +41,9 @@ public class CloudNoteListTest {
         assertEquals("The Lighthouse Keeper", book.bookName);
         assertEquals(1, book.noteCount);
 
-        books.adapter.listener.onItemClick(book); // the book's row tapped
+        waitFor(() -> books.noteList.getChildCount() == 1);
+        Screens.draw(books, "cloud_note_books");
+        books.noteList.getChildAt(0).performClick(); // the book's row
         Intent open = shadowOf(books).getNextStartedActivity();
         ActivityBookNoteList list = Robolectric.buildActivity(ActivityBookNoteList.class, open).setup().get();
         waitFor(() -> list.noteData != null);
