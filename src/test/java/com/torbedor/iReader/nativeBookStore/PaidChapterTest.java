@@ -6,19 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
-import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.read.R;
 
@@ -59,13 +61,18 @@ public class PaidChapterTest {
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
-        page.detailPresenter.loadChapters(1); // as the chapter tab does when first shown
-        waitFor(() -> page.chapterAdapter.getItemCount() > 3);
-
-        BaseRVHolder third = page.chapterAdapter.onCreateViewHolder(new FrameLayout(store), 0);
-        page.chapterAdapter.onBindViewHolder(third, 3);
-        third.itemView.performClick();
+        page.tabLayout.getTabAt(1).view.performClick(); // the catalog tab
         View window = store.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        // the pager settles, and its catalog loads, as frames are drawn
+        waitFor(() -> {
+            window.draw(new Canvas(frame));
+            return page.chapterAdapter.getItemCount() > 3;
+        });
+
+        RecyclerView chapters = (RecyclerView) page.contentPager.getChildAt(1);
+        waitFor(() -> chapters.findViewHolderForAdapterPosition(3) != null);
+        chapters.findViewHolderForAdapterPosition(3).itemView.performClick();
         waitFor(() -> window.findViewById(R.id.fee_ok) != null);
         assertEquals("Quench", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
 
