@@ -1,13 +1,17 @@
 package com.torbedor.iReader.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.read.R;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,6 +19,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The About screen: it shows the app's version, and the service and privacy rows open their pages on the app's site. */
+/**
+ * The About screen: it shows the app's version, and the service and privacy rows open their pages on the app's site;
+ * the restore row asks with Cancel and OK, and Cancel restores nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -46,5 +56,27 @@ public class AboutTest {
             assertEquals("https", url.getScheme());
             assertTrue(url.toString(), url.getHost().matches("www\\.books-(main|alt)\\.example"));
         }
+    }
+
+    @Test
+    public void restoreRowAsksAndCancelRestoresNothing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        File backup = new File(PATH.getBackupDir() + "iReader.db");
+        backup.getParentFile().mkdirs();
+        Files.write(backup.toPath(), "a backup".getBytes());
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+
+        about.recoveryItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File db = new File(PATH.getDatabasesDir() + "iReader.db");
+        assertFalse(db.exists() && "a backup".equals(new String(Files.readAllBytes(db.toPath()))));
     }
 }
