@@ -1688,7 +1688,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
                         refreshFolders), true);
     }
 
-    private void setDisplayMode(boolean isGrid) {
+    void setDisplayMode(boolean isGrid) {
         if (!SDCARD.isMountedCached() && isGrid) {
             APP.showToast(APP
                     .getString(R.string.tip_sdcard_file_not_can));

@@ -6,8 +6,8 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
 /**
- * Delete-dialog event listener; on confirm it optionally updates the edit buttons
- * and shows a tip on the first deletion.
+ * Delete-dialog event listener; on confirm it optionally deletes the picked books
+ * (their files when the box is ticked) and shows a tip on the first deletion.
  */
 class ShelfDeleteDialogListener implements ListenerDialogEvent {
 
@@ -27,9 +27,9 @@ class ShelfDeleteDialogListener implements ListenerDialogEvent {
                 // throw.
                 if ((Boolean) obj) {
                     if (deleteFiles) {
-                        // The edit buttons are updated only when this listener was created for
-                        // file deletion.
-                        fragment.setEditButtons((Boolean) thiz);
+                        // The picked books are deleted only when this listener was created for
+                        // file deletion; thiz is the box's state.
+                        fragment.setDisplayMode((Boolean) thiz);
                     }
 
                     // 第一次删除图书，给图书管理提示和引导

@@ -138,6 +138,7 @@ public class ShelfPresenter extends BasePresenter {
                 shelfView.showDialog(APP.getString(R.string.tip_hint_book_del), null);
                 return true;
             case 202:
+                shelfView.dismissLoadingDialog();
                 shelfView.enterEditMode(ShelfView.EditMode.Normal, null, null);
                 shelfView.clearSelection();
                 shelfView.refresh();

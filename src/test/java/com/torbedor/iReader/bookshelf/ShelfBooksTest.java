@@ -4,25 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import com.torbedor.iReader.local.fileindex.FileIndexManager;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.read.R;
 
+import android.app.Dialog;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
-
-import app.eldazo.DeleteBookThread;
-import dialog.BookHolder;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -30,12 +36,14 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The shelf's books: the local search dialog adds picked files through FileIndexManager.addToShelf,
- * and the shelf's delete action removes the selected books through DeleteBookThread.
+ * The shelf's books: the local search dialog adds picked files through FileIndexManager.addToShelf;
+ * on the shelf a long press and taps pick three, and Delete with "delete files" ticked removes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfBooksTest {
@@ -50,36 +58,81 @@ public class ShelfBooksTest {
     }
 
     @Test
-    public void addsPickedBooksFiledByTheirFolderAndDeletesTheSelectedOnes() throws Exception {
+    public void addsPickedBooksFiledByTheirFolderAndDeletesThePickedOnesByTaps() throws Exception {
         String inRoot = write("Night Train.txt");
+        String dawn = write("Dawn.txt");
+        String dusk = write("Dusk.txt");
         String inFolder = write("novels/Harbour.txt");
         String notPicked = write("novels/Skipped.txt");
 
         ArrayList<FileIndexItem> items = new ArrayList<FileIndexItem>();
-        items.add(item(inRoot, true));
-        items.add(item(inFolder, true));
+        for (String path : new String[]{inRoot, dawn, dusk, inFolder}) {
+            items.add(item(path, true));
+        }
         items.add(item(notPicked, false));
 
-        assertEquals(2, addToShelf(items));
+        assertEquals(4, addToShelf(items));
         BookItem book = DBAdapter.getInstance().queryBook(inRoot);
         assertEquals("Night Train", book.mName);
         assertEquals("\u4e66\u67b6", book.mClass);
         assertEquals("novels", DBAdapter.getInstance().queryBook(inFolder).mClass);
         assertNull(DBAdapter.getInstance().queryBook(notPicked));
-        assertTrue(items.get(1).onShelf);
+        assertTrue(items.get(3).onShelf);
 
-        BookHolder holder = new BookHolder();
-        holder.id = DBAdapter.getInstance().queryBook(inFolder).mID;
-        holder.path = inFolder;
-        BookShelfSelector.getInstance().select(holder);
-        DeleteBookThread delete = new DeleteBookThread(new Handler(Looper.getMainLooper()), true);
-        delete.startTask();
-        delete.join(30000);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        ViewGroup grid = shelf.findViewById(R.id.bookShelf_GridShelf_ID);
+        View delete = shelf.findViewById(R.id.bookshelf_head_delete_icon);
+        press(grid, inRoot, 1000); // a long press starts the edit mode with the book picked
+        press(grid, dawn, 0);
+        press(grid, dusk, 0);
+        assertEquals(3, BookShelfSelector.getInstance().getSelectedCount());
+        delete.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.delete_source_checkbox).performClick();
+        dialog.findViewById(R.id.dialog_bottom_right).performClick();
+        for (int i = 0; i < 300 && delete.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(100);
+            idle();
+        }
 
-        assertNull(DBAdapter.getInstance().queryBook(inFolder));
-        assertFalse(new File(inFolder).exists());
-        assertEquals("Night Train", DBAdapter.getInstance().queryBook(inRoot).mName);
-        assertEquals(0, BookShelfSelector.getInstance().getSelectedCount());
+        assertEquals(View.GONE, delete.getVisibility()); // the shelf left its edit mode
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // nor is "deleting" still shown
+        for (String path : new String[]{inRoot, dawn, dusk}) {
+            assertNull(DBAdapter.getInstance().queryBook(path));
+            assertFalse(new File(path).exists());
+            assertNull(cover(grid, path));
+        }
+        assertEquals("Harbour", DBAdapter.getInstance().queryBook(inFolder).mName);
+        assertTrue(new File(inFolder).exists());
+    }
+
+    /** A touch on the book's cover, let go after the given time. */
+    private static void press(ViewGroup grid, String path, long millis) {
+        View cover = cover(grid, path);
+        float x = cover.getLeft() + cover.getWidth() / 2f;
+        float y = cover.getTop() + cover.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static BookImageView cover(ViewGroup grid, String path) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            BookImageView view = (BookImageView) grid.getChildAt(i);
+            if (!view.isFolder && view.getChildHolder(0) != null && path.equals(view.getChildHolder(0).path)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static int addToShelf(ArrayList<FileIndexItem> items) throws InterruptedException {
