@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.model.BookDetailBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.DescriptionTextView;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -87,6 +89,8 @@ public class StoreBookDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
     public void theDetailPageShowsTheBookAndItsRelatedBooks() throws Exception {
         Bundle args = new Bundle();
         args.putString(BookDetailFragment.BOOK_ID_KEY, "1004");
@@ -104,6 +108,18 @@ public class StoreBookDetailTest {
         DescriptionTextView intro = (DescriptionTextView) find(root, DescriptionTextView.class);
         assertTrue(intro.isShown() && intro.getWidth() > 0 && intro.getHeight() > 0);
         assertTrue(new String(intro.text), new String(intro.text).startsWith("An inventor's apple trees tick"));
+        // drawn, the name, the author and below them the intro, apart and on screen
+        Screens.draw(store, "book_detail");
+        String author = store.getString(R.string.book_author_info, "Ines Varga");
+        Screens.assertApart(store, "The Clockwork Orchard", author);
+        int[] at = new int[2];
+        intro.getLocationInWindow(at);
+        assertTrue(at[1] + intro.getHeight() <= root.getHeight());
+        for (String text : new String[] {"The Clockwork Orchard", author}) {
+            int[] by = new int[2];
+            shown(root, text).getLocationInWindow(by);
+            assertTrue(text, at[1] >= by[1] + shown(root, text).getHeight());
+        }
         // further down: the books of its category or author, their covers in a row
         RecyclerView list = (RecyclerView) find(root, RecyclerView.class);
         list.scrollToPosition(page.descAdapter.indexOf(page.descAdapter.findItemByType(12)));
