@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
 import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.iReader.online.UrlRouter;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
@@ -67,6 +70,24 @@ public class StoreTest {
         assertTrue(texts.toString(), texts.contains("Editor's Picks"));
         assertTrue(texts.toString(), texts.contains("Ines Varga"));
         assertTrue(texts.toString(), waitFor("[cover]").contains("[cover]"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
+    public void storeTabShowsEachCardAndSectionApart() throws Exception {
+        // the search box above the channel tabs, each section's title above its books, a card's texts beside its cover
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        waitFor("Harbour Lights");
+        for (int i = 0; i < 20; i++) {
+            // the covers arrive on the image loaders' threads
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Screens.draw(home, "store");
+        String search = ((TextView) home.findViewById(R.id.tv_search)).getText().toString();
+        Screens.assertApart(home, search, "Featured", "Editor's Picks", "The Clockwork Orchard", "Ines Varga",
+                "New This Week", "Harbour Lights");
     }
 
     @Test

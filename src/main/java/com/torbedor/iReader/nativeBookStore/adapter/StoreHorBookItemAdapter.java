@@ -117,7 +117,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
         // then throw. Positions past the end never reach here while getItemCount drives binding.
         if (getItemCount() > 0 && bookList.getItems().size() >= position) {
             final BookEntity bookEntity = bookList.getItems().get(position);
-            ImageView iv = (ImageView) holder.getView(R.id.iv_book);
+            ImageView iv = (ImageView) holder.getView(R.id.ivCover);
             ImageUtil.loadImage(iv, bookEntity.getImage(), true);
             //角标
             AppCompatTextView tv = (AppCompatTextView) holder.getView(R.id.tv_tag);
