@@ -147,7 +147,14 @@ public abstract class AlreBexAdapter extends BaseAdapter {
                 return true;
             }
         });
-        // Set after bindBook; the long-click handler reads the item from this tag.
+        convertView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                shelfListener.onBookSelected((AlreBex) view.getTag());
+            }
+        });
+        // Set after bindBook; the click and long-click handlers read the item from this tag.
         convertView.setTag(item);
         return convertView;
     }

@@ -15,10 +15,11 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
-import app.shelf.ShelfView;
-
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -50,23 +51,18 @@ public class BookShelfFragmentTest {
         idle();
         BookShelfFragment shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment;
 
-        shelf.bookItemClickListener.onBookItemEvent(cover(shelf, "novels"), 0, 0);
-        idle();
+        press(shelf, "novels", 0);
         assertNotNull(shelf.folderPager);
         assertEquals(shelf.classNames.indexOf("novels"), shelf.folderPager.getCurrentItem());
         assertEquals(1, shelf.getFolderAdapter().getCount());
-        shelf.closeFolder(null, null);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
 
-        shelf.longClickListener.onBookImage(cover(shelf, harbour.mFile), 0);
-        shelf.enterEditMode(ShelfView.EditMode.Edit_Normal, cover(shelf, harbour.mFile), null); // the pressed cover let go
-        idle();
+        press(shelf, harbour.mFile, 1000); // a long press starts the edit mode with the book picked
         assertEquals(1, BookShelfSelector.getInstance().getSelectedCount());
-        shelf.bookItemClickListener.onBookItemEvent(cover(shelf, harbour.mFile), 0, 0);
-        idle();
+        press(shelf, harbour.mFile, 0);
         assertEquals(0, BookShelfSelector.getInstance().getSelectedCount());
-        shelf.bookItemClickListener.onBookItemEvent(cover(shelf, harbour.mFile), 0, 0);
-        idle();
+        press(shelf, harbour.mFile, 0);
         assertEquals(1, BookShelfSelector.getInstance().getSelectedCount());
 
         shelf.deleteButton.performClick();
@@ -74,12 +70,20 @@ public class BookShelfFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static BookImageView cover(BookShelfFragment shelf, String pathOrFolder) {
-        for (int i = 0; i < shelf.bookShelfGrid.getChildCount(); i++) {
-            BookImageView view = (BookImageView) shelf.bookShelfGrid.getChildAt(i);
+    /** A touch on the cover of the book or folder, let go after the given time. */
+    private static void press(BookShelfFragment shelf, String pathOrFolder, long millis) {
+        ViewGroup grid = shelf.bookShelfGrid;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            BookImageView view = (BookImageView) grid.getChildAt(i);
             if (view.isFolder ? pathOrFolder.equals(view.getFolderName())
                     : view.getChildHolder(0) != null && pathOrFolder.equals(view.getChildHolder(0).path)) {
-                return view;
+                float x = view.getLeft() + view.getWidth() / 2f;
+                float y = view.getTop() + view.getHeight() / 2f;
+                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+                grid.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
+                idle();
+                return;
             }
         }
         throw new AssertionError("not on the shelf: " + pathOrFolder);

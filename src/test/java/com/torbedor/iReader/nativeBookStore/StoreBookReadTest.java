@@ -16,6 +16,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +56,7 @@ public class StoreBookReadTest {
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
 
-        page.onClick(page.addShelfText);
+        store.findViewById(R.id.book_detail_add_bookshelf).performClick();
         waitFor(() -> DBAdapter.getInstance().queryBookIDIsExist(1001));
         Intent reader = null;
         for (int i = 0; i < 200 && reader == null; i++) {

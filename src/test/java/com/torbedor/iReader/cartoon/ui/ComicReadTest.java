@@ -61,7 +61,7 @@ public class ComicReadTest {
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
-        page.onClick(page.addShelfText); // a comic added from its detail page opens at once
+        store.findViewById(R.id.book_detail_add_bookshelf).performClick(); // a comic added from its detail page opens at once
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityCartoon.class.getName(), open.getComponent().getClassName());

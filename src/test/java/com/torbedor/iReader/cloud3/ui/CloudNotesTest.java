@@ -21,6 +21,7 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +58,7 @@ public class CloudNotesTest {
         waitFor(() -> cloud.excludeAdapter.findById(1001) != null);
         assertEquals("The Lighthouse Keeper", cloud.excludeAdapter.findById(1001).getName());
 
-        cloud.noteClickListener.onBookSelected(cloud.excludeAdapter.findById(1001));
+        cloud.excludeListView.getChildAt(cloud.excludeAdapter.items.indexOf(cloud.excludeAdapter.findById(1001))).performClick();
         NoteData notes = notesOf(shadowOf(cloud).getNextStartedActivity());
         assertEquals("the keeper climbed the stair", notes.highlights.get(1).summary);
         assertEquals("read again", notes.highlights.get(1).remark);
@@ -80,7 +81,7 @@ public class CloudNotesTest {
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
-        page.onClick(page.addShelfText);
+        store.findViewById(R.id.book_detail_add_bookshelf).performClick();
         Intent[] reader = new Intent[1];
         waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Activity_BookBrowser_TXT read = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup().get();

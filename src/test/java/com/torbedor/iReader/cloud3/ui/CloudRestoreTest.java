@@ -17,6 +17,7 @@ import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.Book.ReadState;
+import com.torbedor.read.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public class CloudRestoreTest {
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
-        page.onClick(page.addShelfText); // a comic added from its detail page opens at once
+        store.findViewById(R.id.book_detail_add_bookshelf).performClick(); // a comic added from its detail page opens at once
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, open).setup().get();
