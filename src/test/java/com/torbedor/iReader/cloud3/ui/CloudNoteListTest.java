@@ -4,14 +4,17 @@ import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.notesOf;
 import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.readAndWriteNotes;
 import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.read.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,9 @@ public class CloudNoteListTest {
 
         waitFor(() -> books.noteList.getChildCount() == 1);
         Screens.draw(books, "cloud_note_books");
+        Screens.assertApart(books, books.getString(R.string.cloud_my_notebook), book.bookName,
+                DateFormat.format("yyyy-MM-dd", book.updateTime).toString());
+        assertFalse(books.loadingProgress.isShown());
         books.noteList.getChildAt(0).performClick(); // the book's row
         Intent open = shadowOf(books).getNextStartedActivity();
         ActivityBookNoteList list = Robolectric.buildActivity(ActivityBookNoteList.class, open).setup().get();
@@ -51,7 +57,8 @@ public class CloudNoteListTest {
         assertEquals("read again", note.remark);
 
         // the note's Edit: the editor saves a new remark, which the list sends to the cloud
-        list.menuListener.onAction(note, 2);
+        waitFor(() -> list.noteList.getChildCount() == 2); // the date's label, the note
+        list.noteList.getChildAt(1).findViewById(R.id.edit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         ActivityEditNote editor = Robolectric.buildActivity(ActivityEditNote.class, edit).setup().get();
         editor.noteEdit.setText("read again, aloud");
