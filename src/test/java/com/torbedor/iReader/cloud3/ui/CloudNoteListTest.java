@@ -58,6 +58,9 @@ public class CloudNoteListTest {
 
         // the note's Edit: the editor saves a new remark, which the list sends to the cloud
         waitFor(() -> list.noteList.getChildCount() == 2); // the date's label, the note
+        Screens.draw(list, "book_notes");
+        Screens.assertApart(list, list.getString(R.string.cloud_my_notebook_item),
+                list.getString(R.string.cloud_note_remark, note.remark), list.getString(R.string.cloud_my_notebook_eidt));
         list.noteList.getChildAt(1).findViewById(R.id.edit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         ActivityEditNote editor = Robolectric.buildActivity(ActivityEditNote.class, edit).setup().get();
