@@ -9,7 +9,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Random;
 
 /**
- * The welfare server's part of the replacement: the daily sign of the current week (Monday first),
+ * The welfare server's part of the replacement: the daily sign of the current week (Sunday first, as the app labels it),
  * as the sign page (/activity/sign/*) and the welfare tab (/itask/utask/detail_list_new_v2 and
  * /activity/sign/new/*) read it. The rules (the gifts of the draw, each day's gift, the make-up
  * signs a week allows, the activity's texts) come from the data folder's welfare/sign.json; the
@@ -40,12 +40,12 @@ public final class WelfareRoutes implements Routes {
         return LocalDate.now().format(DAY);
     }
 
-    /** The seven days of this week, Monday first. */
+    /** The seven days of this week, Sunday first, as the sign page and the welfare tab label them (R.array.sign_days). */
     private static String[] week() {
-        LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
+        LocalDate sunday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() % 7);
         String[] days = new String[7];
         for (int i = 0; i < 7; i++) {
-            days[i] = monday.plusDays(i).format(DAY);
+            days[i] = sunday.plusDays(i).format(DAY);
         }
         return days;
     }

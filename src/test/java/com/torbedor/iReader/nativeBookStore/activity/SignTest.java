@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import helper.SignUtil;
@@ -61,9 +65,14 @@ public class SignTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         sign.signView.performClick();
         // the page reloads what the server kept: today signed
-        int today = LocalDate.now().getDayOfWeek().getValue() - 1;
+        int today = LocalDate.now().getDayOfWeek().getValue() % 7;
         waitFor(() -> sign.signBean.getItemBeans().get(today).getState() == 1);
         assertEquals(String.valueOf(LocalDate.now()), sign.signBean.getItemBeans().get(today).getDate());
+        // today's cell (its date its tag) is under today's label
+        View cell = ((ViewGroup) sign.findViewById(R.id.sign_item_content)).getChildAt(today);
+        assertEquals(String.valueOf(LocalDate.now()), cell.getTag());
+        assertEquals(LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US),
+                ((TextView) cell.findViewById(R.id.sign_item_day)).getText().toString());
 
         home.bottomNav.setSelectedItemId(R.id.home_welfare);
         HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
