@@ -132,7 +132,10 @@ public final class CloudRoutes implements Routes {
         synchronized (books) {
             for (Book book : books.values()) {
                 if (!book.notes.isEmpty() || !book.marks.isEmpty()) {
-                    res.add(base(book));
+                    // dated by its last upload, in ms as NoteBook.parse and the list's date read it
+                    JsonObject o = base(book);
+                    o.addProperty("updatetime", book.updated);
+                    res.add(o);
                 }
             }
         }

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.read.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 import cloud.NoteBook;
 import ea.CloudSyncManager;
@@ -37,6 +41,8 @@ public class CloudNoteListTest {
         NoteBook book = (NoteBook) books.adapter.getItem(0);
         assertEquals("The Lighthouse Keeper", book.bookName);
         assertEquals(1, book.noteCount);
+        TextView date = books.noteList.getChildAt(0).findViewById(R.id.cloudNoteBookTime);
+        assertEquals(String.valueOf(LocalDate.now()), date.getText().toString()); // the day the notes went up
 
         books.adapter.listener.onItemClick(book); // the book's row tapped
         Intent open = shadowOf(books).getNextStartedActivity();
