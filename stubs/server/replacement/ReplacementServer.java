@@ -49,6 +49,7 @@ public final class ReplacementServer {
             new ComicRoutes(),
             new SubjectRoutes(),
             new CloudRoutes(),
+            new InvitationRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";

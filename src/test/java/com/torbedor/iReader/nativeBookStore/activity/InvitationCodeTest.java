@@ -1,0 +1,116 @@
+package com.torbedor.iReader.nativeBookStore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
+import com.torbedor.read.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.replacement.ReplacementServer;
+import server.replacement.State;
+
+/**
+ * The invitation code through the replacement server: the Mine tab's invitation row opens the code
+ * page, which refuses an unknown code and takes another account's code, its prize kept in the
+ * account's vouchers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InvitationCodeTest {
+
+    @Test
+    public void theMineTabsRowOpensTheCodePageWhichTakesAnotherAccountsCode() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // another device's account, and its code as the replacement makes it (its number in base 36)
+        String other = JsonParser.parseString(new String(new URL(ReplacementServer.base() + "/user/login/auto?device_id=another")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("body").get("name").getAsString();
+        String code = Long.toString(Long.parseLong(other.substring(1)), 36);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_mine);
+        idle();
+        HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
+        waitFor(() -> mine.binding.tvMyFillInvitationCode.getVisibility() == View.VISIBLE);
+        mine.binding.tvMyFillInvitationCode.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityFillInvitationCode page = Robolectric.buildActivity(ActivityFillInvitationCode.class, intent).setup().get();
+        idle();
+        Screens.draw(page, "invitation_code");
+        Screens.assertApart(page, page.getString(R.string.invitation_code_title_pre), "30",
+                page.getString(R.string.invitation_code_submit), page.getString(R.string.invitation_tips_coin_purchase));
+        assertEquals(page.getString(R.string.fill_invitation_code_tip, 30), page.binding.etInvitationCode.getHint().toString());
+
+        submit(page, "ZZZZZZ");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(page.getString(R.string.toast_invitation_code_error), text(ShadowToast.getLatestToast().getView()));
+
+        submit(page, code);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow taken = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("30", ((TextView) taken.getContentView().findViewById(R.id.tv_reward_amount)).getText().toString());
+        List<JsonObject> vouchers = State.list("vouchers:" + Account.getInstance().getUserName());
+        assertEquals(30, vouchers.get(vouchers.size() - 1).get("coupon").getAsInt());
+    }
+
+    private static void submit(ActivityFillInvitationCode page, String code) throws InterruptedException {
+        page.binding.etInvitationCode.setText(code);
+        Thread.sleep(700); // past the tap filter (Util.doubleClickFilter, 600 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.binding.btnInvitationCodeSubmit.performClick();
+    }
+
+    private static String text(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
