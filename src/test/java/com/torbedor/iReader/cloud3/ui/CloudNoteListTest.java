@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.home.Screens;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.LocalDate;
 
 import cloud.NoteBook;
 import ea.CloudSyncManager;
@@ -45,6 +48,8 @@ public class CloudNoteListTest {
         assertEquals(1, book.noteCount);
 
         waitFor(() -> books.noteList.getChildCount() == 1);
+        TextView date = books.noteList.getChildAt(0).findViewById(R.id.cloudNoteBookTime);
+        assertEquals(String.valueOf(LocalDate.now()), date.getText().toString()); // the day the notes went up
         Screens.draw(books, "cloud_note_books");
         Screens.assertApart(books, books.getString(R.string.cloud_my_notebook), book.bookName,
                 DateFormat.format("yyyy-MM-dd", book.updateTime).toString());
