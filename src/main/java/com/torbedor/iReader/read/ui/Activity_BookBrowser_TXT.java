@@ -50,6 +50,7 @@ import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.read.Config.OrderedItem;
+import com.torbedor.iReader.read.Core.Class.TwoPointF;
 import com.torbedor.iReader.read.Search.Searcher;
 import com.torbedor.iReader.read.Tts.TTSManager;
 import com.torbedor.iReader.setting.ui.ActivitySettingRead;
@@ -60,6 +61,7 @@ import com.torbedor.iReader.ui.window.AbsWindow;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 import com.torbedor.iReader.ui.window.WindowReadBright;
 import com.torbedor.iReader.ui.window.WindowReadCustom;
+import com.torbedor.iReader.ui.window.WindowReadHighlight;
 import com.torbedor.iReader.ui.window.WindowReadProgress;
 import com.torbedor.iReader.ui.window.WindowReadQuick;
 import com.torbedor.iReader.ui.window.WindowReadSearch;
@@ -67,6 +69,7 @@ import com.torbedor.iReader.ui.window.WindowReadStyle;
 import com.torbedor.iReader.ui.window.WindowReadTTS;
 import com.torbedor.iReader.ui.window.WindowReadType;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.ActivityCorrect;
 import com.torbedor.read.kt.batchBuyView.BatchBuyDialog;
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead;
 
@@ -391,6 +394,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 // A newer position read on another device is offered once the cloud answers.
                 CloudSyncManager.getInstance().restoreNotes(book.getBookItem().mID,
                         new ChapterListListener(this, hasBookMarkOnPage()));
+                break;
+            case 7007:
+                // The core's selection (HighLighter.setPoints): the highlight menu over it.
+                showHighlightMenu((TwoPointF) msg.obj);
                 break;
             case 2006:
                 // The cloud query found a reading record (ChapterListListener keeps it in ratingHelper).
@@ -814,7 +821,30 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         clearHighlightAndRefresh();
     }
 
+    /** The highlight menu (its items go to HighlightMenuListener) above the selection, or below it where there is no room. */
+    public void showHighlightMenu(TwoPointF selection) {
+        int height = Util.dipToPixel(this, 120);
+        WindowReadHighlight window = new WindowReadHighlight(this, selection, 0, 0, bookView.getWidth(), height,
+                WindowReadHighlight.SHOW_WINDOW_POS_TOP, false);
+        window.setShowClear(currentHighlight != null);
+        window.setListener(new HighlightMenuListener(this));
+        window.setListenerWindowStatus(new HighlightWindowListener(this, window, true));
+        mControl.show(WINDOW_CUSTOM, window);
+        window.setParams(0, 0, bookView.getWidth(), height, selection, bookView.getWidth(), bookView.getHeight(),
+                WindowReadHighlight.SHOW_WINDOW_POS_TOP, 0, Util.dipToPixel(this, 5));
+    }
+
+    /** The typo report (ActivityCorrect) for the selected text, with the book and the chapter (1-based id). */
     public void showErrorMenu() {
+        Intent intent = new Intent(this, ActivityCorrect.class);
+        intent.putExtra("bookId", String.valueOf(book.getBookItem().mBookID));
+        intent.putExtra("bookName", book.getBookItem().mName);
+        intent.putExtra("chapterId", String.valueOf(layoutCore.getChapIndexCur() + 1));
+        intent.putExtra("chapterName", layoutCore.getChapterNameCur());
+        intent.putExtra("remark", currentHighlight != null ? currentHighlight.remark : "");
+        intent.putExtra("summary", currentHighlight != null ? currentHighlight.summary : layoutCore.getHighlightContent(-1, 0));
+        startActivity(intent);
+        Util.overridePendingTransition(this, R.anim.options_panel_enter, R.anim.options_panel_out);
         mControl.dissmiss(WINDOW_CUSTOM);
         clearHighlightAndRefresh();
     }

@@ -4,7 +4,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.ui.window.WindowReadHighlight;
 
 /**
- * Maps a highlight menu index to an action; indexes outside 0 to 10 do nothing.
+ * Maps a highlight menu index to an action; indexes outside 0 to 11 do nothing.
  */
 class HighlightMenuListener implements WindowReadHighlight.OnHighlightClickListener {
     final Activity_BookBrowser_TXT activity;
@@ -48,6 +48,7 @@ class HighlightMenuListener implements WindowReadHighlight.OnHighlightClickListe
                 this.activity.copyHighlightText();
                 return;
             case 8:
+            case 11:
                 BEvent.event("ps_error_correct");
                 this.activity.showErrorMenu();
                 return;
