@@ -2,10 +2,16 @@ package com.torbedor.iReader.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
+import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import com.torbedor.iReader.local.fileindex.FileIndexManager;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
@@ -20,6 +26,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,21 +34,28 @@ import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import helper.SignUtil;
+import server.replacement.ReplacementServer;
 
 /**
  * The home screen drawn as a phone draws it, with two books on the shelf: the shelf draws their covers side
  * by side, and each bottom tab shows its icon in a colour of its own (target/screens/home.png); the reader's
- * menu shows its buttons (target/screens/reader_menu.png).
+ * menu shows its buttons (target/screens/reader_menu.png); the Welfare and Mine tabs of the device's account lay out
+ * their texts apart (welfare.png, mine.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +139,43 @@ public class HomeArtTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp", shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+    public void theWelfareAndMineTabsShow() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_welfare);
+        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
+        // a new account's first visit signs today (the home screen asks for it), then shows the signed week
+        waitFor(() -> SignUtil.hasSignedToday(welfare.signDates) && welfare.signedLayout.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(home, "welfare");
+        LinkedHashSet<String> texts = new LinkedHashSet<String>();
+        for (int i = 0; i < 7; i++) {
+            View day = welfare.signedLayoutContent.getChildAt(i);
+            texts.add(((TextView) day.findViewById(R.id.signed_item_day)).getText().toString());
+            texts.add(((TextView) day.findViewById(R.id.tv_signed_item_state)).getText().toString());
+        }
+        texts.add(welfare.binding.tvTitileVouchers.getText().toString());
+        Screens.assertApart(home, texts.toArray(new String[0]));
+
+        home.bottomNav.setSelectedItemId(R.id.home_mine);
+        HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
+        waitFor(() -> mine.binding != null && mine.binding.userNameTips.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(home, "mine");
+        Screens.assertApart(home, mine.binding.userNameText.getText().toString(), mine.binding.userNameTips.getText().toString(),
+                mine.binding.userVoucherNum.getText().toString(), APP.getString(R.string.label_earn_rewards),
+                APP.getString(R.string.home_user_my_books), APP.getString(R.string.asset_record_title),
+                APP.getString(R.string.home_user_my_message), APP.getString(R.string.share), APP.getString(R.string.slide_feedback),
+                APP.getString(R.string.setting));
+        assertNotNull(mine.binding.userCenterSetting.getCompoundDrawables()[0]);
+    }
+
     private static String write(String name) throws Exception {
         File file = new File(SDCARD.getStorageDir(), name);
         try (FileWriter out = new FileWriter(file)) {
@@ -162,5 +213,14 @@ public class HomeArtTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** Runs the main looper, its clock along, until the answers of the replacement have arrived, up to 20 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
