@@ -249,6 +249,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
         layoutCore = new LayoutCore(bookView);
         book.setLayoutCore(layoutCore);
+        // Made with the page, as each touch of the page resets its reading timer (TxtTouchListener).
+        readerController = new TTSManager(this, layoutCore, book);
         highLighter = new HighLighter(mHandler);
         highLighter.setCore(layoutCore);
         layoutCore.setCoreDrawCallback(highLighter);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.tools.SDCARD;
-import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.WindowMenu_Bar;
 import com.torbedor.iReader.ui.window.WindowUIChapList;
 import com.torbedor.read.R;
@@ -16,6 +15,7 @@ import com.torbedor.read.R;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -67,13 +67,11 @@ public class HtmlReaderTest {
         }
         Activity_BookBrowser_HTML reader = open(file);
 
-        reader.onMenuOpened(0, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        WindowMenu_Bar menuBar = (WindowMenu_Bar) reader.mControl.getWindow(900000000);
-        menuBar.menuBarListener.onMenuBar(900000000, 3, 0, 0);
-        View catalogItem = new View(reader);
-        catalogItem.setTag(new MenuItem("", 0, 5));
-        menuBar.itemClickListener.onClick(catalogItem);
+        pressMenuKey(reader).findViewById(R.id.title_more_id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reader.mControl.getWindow(900000001).findViewById(R.id.item_name).performClick(); // its one item, add bookmark
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pressMenuKey(reader).findViewById(4).performClick(); // the catalog, fifth item of IMenu.initReadHTMLMenu
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         WindowUIChapList catalog = (WindowUIChapList) reader.mControl.getWindow(900000008);
@@ -85,6 +83,18 @@ public class HtmlReaderTest {
         assertTrue(pageShown(reader).contains("At dawn the fog lifted over the harbour."));
         ((ListView) catalog.pagers.get(0).findViewById(R.id.list_id)).performItemClick(null, 0, 0);
         assertTrue(pageShown(reader).contains("The lighthouse keeper counted ships."));
+    }
+
+    /**
+     * The menu key opens the reading menu. (A tap on the page's middle does too, on a real WebView; Robolectric's
+     * WebView is never sized, so the reader's 3x3 grid over it has no middle.)
+     */
+    private static WindowMenu_Bar pressMenuKey(Activity_BookBrowser_HTML reader) {
+        View screen = reader.getWindow().getDecorView();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WindowMenu_Bar) reader.mControl.getWindow(900000000);
     }
 
     private static String pageShown(Activity_BookBrowser_HTML reader) throws Exception {

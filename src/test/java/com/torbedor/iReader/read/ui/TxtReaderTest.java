@@ -18,7 +18,9 @@ import com.torbedor.iReader.ui.window.WindowReadType;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -52,27 +54,40 @@ public class TxtReaderTest {
     public void theMenuOpensItsWindows() throws Exception {
         Activity_BookBrowser_TXT reader = open("Night Train.txt");
 
-        tapMenuItem(reader, 2);
+        pickUnlistedItem(reader, 2);
         assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadStyle);
         back(reader);
-        tapMenuItem(reader, 3);
+        pickUnlistedItem(reader, 3);
         assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadBright);
         back(reader);
-        tapMenuItem(reader, 4);
+        pickUnlistedItem(reader, 4);
         assertTrue(reader.mControl.getWindow(900000001) instanceof WindowReadType);
         back(reader);
-        tapMenuItem(reader, 5);
+        tapPageMiddle(reader).findViewById(0).performClick(); // the catalog, first item of IMenu.initReadMenu
+        idle();
         assertTrue(reader.mControl.isShowing(900000008));
         assertFalse(reader.isFinishing());
     }
 
-    private static void tapMenuItem(Activity_BookBrowser_TXT reader, int id) {
-        reader.showMenu();
-        idle();
+    /**
+     * The menu lists no style, brightness or read-type item (IMenu.initReadMenu: catalog, settings, more
+     * settings), so no tap reaches them: the menu's item listener is handed one.
+     */
+    private static void pickUnlistedItem(Activity_BookBrowser_TXT reader, int id) {
         View item = new View(reader);
         item.setTag(new MenuItem("", 0, id));
-        ((ReadMenu_Bar) reader.mControl.getWindow(900000000)).itemClickListener.onClick(item);
+        tapPageMiddle(reader).itemClickListener.onClick(item);
         idle();
+    }
+
+    /** A tap on the middle of the page opens the reading menu. */
+    private static ReadMenu_Bar tapPageMiddle(Activity_BookBrowser_TXT reader) {
+        View screen = reader.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        idle();
+        return (ReadMenu_Bar) reader.mControl.getWindow(900000000);
     }
 
     private static void back(Activity_BookBrowser_TXT reader) {
