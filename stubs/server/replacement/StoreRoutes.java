@@ -450,6 +450,7 @@ public final class StoreRoutes implements Routes {
         book.addProperty("chapter_count", chapters.size());
         book.addProperty("word_count", words);
         book.addProperty("is_free", b.get("price").getAsInt() == 0);
+        book.addProperty("fee_unit", b.has("fee_unit") ? b.get("fee_unit").getAsInt() : 10);
         return book;
     }
 
@@ -457,11 +458,10 @@ public final class StoreRoutes implements Routes {
     static JsonObject concise(JsonObject book) {
         String id = book.get("id").getAsString();
         JsonObject detail = new JsonObject();
-        for (String key : new String[] {"id", "name", "full_name", "cover", "description", "chapter_count", "is_complete", "score", "type"}) {
+        for (String key : new String[] {"id", "name", "full_name", "cover", "description", "chapter_count", "is_complete", "score", "type", "fee_unit"}) {
             detail.add(key, book.get(key));
         }
         detail.addProperty("popular_count", book.get("word_count").getAsString());
-        detail.addProperty("fee_unit", book.has("fee_unit") ? book.get("fee_unit").getAsInt() : 10);
         detail.addProperty("lang", 0);
         detail.addProperty("copyright_limited", 0);
         detail.addProperty("is_kr_forbid", false);

@@ -112,6 +112,7 @@ public class StoreBookDetailTest {
         Screens.draw(store, "book_detail");
         String author = store.getString(R.string.book_author_info, "Ines Varga");
         Screens.assertApart(store, "The Clockwork Orchard", author);
+        assertEquals(store.getString(R.string.book_detail_top_str2), page.readButton.text); // the bottom bar's read button
         int[] at = new int[2];
         intro.getLocationInWindow(at);
         assertTrue(at[1] + intro.getHeight() <= root.getHeight());
