@@ -24,8 +24,10 @@ import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
 import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.iReader.online.UrlRouter;
+import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
+import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.SearchFragmentActivity;
 
@@ -42,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import searchapi.SearchApi;
 import searchmodel.BookInfo;
 import searchmodel.SearchItem;
 import server.replacement.ReplacementServer;
@@ -141,6 +144,8 @@ public class StoreTest {
 
     @Test
     public void searchFindsBooksByAWordOfTheirTitleWithSuggestions() throws Exception {
+        // the search page keeps its history under the app's fixed /data/data folder, which outlives a run
+        FILE.deleteFilesInDirectory(PluginUtil.getPlugDir(SearchApi.PLUGIN_NAME));
         home.bottomNav.setSelectedItemId(R.id.home_store);
         waitFor("Editor's Picks");
         home.findViewById(R.id.tv_search).performClick();
