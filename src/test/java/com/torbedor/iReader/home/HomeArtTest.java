@@ -1,5 +1,6 @@
 package com.torbedor.iReader.home;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,6 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -218,14 +218,5 @@ public class HomeArtTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-    }
-
-    /** Runs the main looper, its clock along, until the answers of the replacement have arrived, up to 20 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore;
 
-import static org.junit.Assert.assertTrue;
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +16,6 @@ import com.torbedor.read.R;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +57,5 @@ public class BatchDownloadTest {
         window.findViewById(R.id.click_container_2).performClick(); // "all"
         waitFor(() -> new File(PATH.getChap2Path(1005, 0)).isFile() && new File(PATH.getChap2Path(1005, 1)).isFile()
                 && new File(PATH.getChap2Path(1005, 2)).isFile());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

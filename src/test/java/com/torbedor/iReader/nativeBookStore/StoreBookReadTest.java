@@ -1,11 +1,11 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -21,7 +21,6 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,13 +72,5 @@ public class StoreBookReadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isFinishing());
         assertEquals(book, shown.book.getBookItem().mFile);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.fileDownload.UI;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.fileDownload.DownloadInfo;
@@ -16,10 +16,8 @@ import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.iReader.tools.SDCARD;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jsbridge.JsBridge;
 
@@ -72,13 +70,5 @@ public class AppDownloadTest {
         waitFor(() -> downloads.adapter.getGroupCount() == 1
                 && ((ActivityDownload.DownloadGroup) downloads.adapter.getGroup(0)).status == ActivityDownload.DownloadGroup.STATUS_DOWNLOADED);
         assertEquals("Night Blue", ((DownloadInfo) downloads.adapter.getChild(0, 0)).name);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,7 +1,7 @@
 package com.torbedor.iReader.fileDownload.UI;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -16,7 +16,6 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,13 +58,5 @@ public class FontDownloadTest {
         item.performClick();
         // the English reading font (the app runs in English here), under the name in the font file
         assertEquals("DejaVu Sans Mono", ConfigMgr.getInstance().getReadConfig().mFontEnFamily);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

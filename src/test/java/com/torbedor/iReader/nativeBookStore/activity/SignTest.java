@@ -1,8 +1,8 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +17,6 @@ import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
-import com.torbedor.iReader.nativeBookStore.model.SignBean;
 import com.torbedor.iReader.online.UrlRouter;
 import com.torbedor.read.R;
 
@@ -33,7 +32,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import helper.SignUtil;
 import server.replacement.ReplacementServer;
@@ -82,14 +80,5 @@ public class SignTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper, its clock along, until the answers of the replacement have arrived, up to 20 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,7 +1,7 @@
 package com.torbedor.iReader.online.ui.booklist.detail;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.booklist.BookListRepository;
 import navigation.BookListNavigator;
@@ -90,14 +89,5 @@ public class BookListDetailTest {
         Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityComment commentPage = Robolectric.buildActivity(ActivityComment.class, comments).setup().get();
         waitFor(() -> commentPage.totalCount == 1);
-    }
-
-    /** Runs the main looper, its clock along, until the answers of the replacement have arrived, up to 20 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
