@@ -8,7 +8,7 @@ import java.util.Map;
  * The invitation's part of the replacement: the Mine tab's entry (/activity/invitation/entryV2),
  * which names an account made within welfare/invitation.json's new_user_days a new user (the tab
  * then offers the code page), and the code page's submission (/user/invitation/inviteV2). An
- * account's code is its number in base 36 (i1000001: LFLS); an account takes one code of another
+ * account's code is its number in base 36 (i1000001: LFLT); an account takes one code of another
  * account, which gives it the prize in vouchers. The code each account took is kept in
  * {@link State} ("invitations": account name to the inviter's name). Refusals carry the codes that
  * the page reads: -2001 no such code, -2002 a code taken already, -2009 the account's own code.

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import com.torbedor.iReader.local.fileindex.FileIndexManager;
@@ -24,6 +26,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * on the shelf a long press and taps pick three, and Delete with "delete files" ticked removes them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShelfBooksTest {
 
     private File root;
@@ -92,7 +97,11 @@ public class ShelfBooksTest {
         delete.performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.delete_source_checkbox).performClick();
+        Screens.draw(dialog.getWindow().getDecorView(), "shelf_delete_dialog");
+        Screens.assertApart(dialog.getWindow().getDecorView(), APP.getString(R.string.local_item_delete),
+                APP.getString(R.string.delete_source_show), "Cancel", "OK");
+        dialog.findViewById(R.id.delete_source_show).performClick(); // the box's words tick it
+        assertTrue(((CheckBox) dialog.findViewById(R.id.delete_source_checkbox)).isChecked());
         dialog.findViewById(R.id.dialog_bottom_right).performClick();
         for (int i = 0; i < 300 && delete.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(100);

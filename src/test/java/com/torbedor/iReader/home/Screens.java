@@ -26,7 +26,11 @@ public final class Screens {
 
     /** Draws the activity's window and saves it under target/screens. */
     public static Bitmap draw(Activity activity, String name) throws Exception {
-        View screen = activity.getWindow().getDecorView();
+        return draw(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws the window's view (a dialog's decor view) and saves it under target/screens. */
+    public static Bitmap draw(View screen, String name) throws Exception {
         Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(drawn));
         new File("target/screens").mkdirs();
@@ -38,7 +42,11 @@ public final class Screens {
 
     /** Fails unless each text is shown by a visible TextView inside the screen, none overlapping another. */
     public static void assertApart(Activity activity, String... texts) {
-        View screen = activity.getWindow().getDecorView();
+        assertApart(activity.getWindow().getDecorView(), texts);
+    }
+
+    /** Fails unless each text is shown by a visible TextView inside the window's view, none overlapping another. */
+    public static void assertApart(View screen, String... texts) {
         Rect bounds = new Rect(0, 0, screen.getWidth(), screen.getHeight());
         Rect[] at = new Rect[texts.length];
         for (int i = 0; i < texts.length; i++) {

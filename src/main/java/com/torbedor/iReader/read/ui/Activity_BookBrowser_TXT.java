@@ -779,6 +779,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if (currentHighlight == null) {
             updateHighlightColor(HIGHLIGHT_COLOR_DEFAULT);
         } else {
+            // the book's addHighlight removes the highlight (as the note catalog's delete uses it)
+            book.addHighlight(currentHighlight);
             clearHighlightAndRefresh();
         }
     }
@@ -787,19 +789,17 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if (currentHighlight != null) {
             book.updateHighlight(currentHighlight, color);
         } else {
-            BookHighLight highLight = new BookHighLight();
-            highLight.color = color;
-            highLight.summary = layoutCore.getHighlightContent(-1, 0);
-            highLight.positionS = layoutCore.getHighlightPosition(true);
-            highLight.positionE = layoutCore.getHighlightPosition(false);
-            book.addHighlight(highLight);
-            currentHighlight = highLight;
-            lastHighlightId = highLight.id;
+            // the book stores a highlight over the selection and gives its id, which a note then finds
+            lastHighlightId = book.getChapterOffset(null, color);
         }
         clearHighlightAndRefresh();
     }
 
     public void addHighlightNote() {
+        if (currentHighlight == null && lastHighlightId == 0) {
+            // a note on a selection that has no highlight yet makes one, which NoteEditListener finds by its id
+            lastHighlightId = book.getChapterOffset(null, HIGHLIGHT_COLOR_DEFAULT);
+        }
         String text = currentHighlight != null ? currentHighlight.summary : layoutCore.getHighlightContent(-1, 0);
         String remark = currentHighlight != null && currentHighlight.remark != null ? currentHighlight.remark : "";
         Bundle content = UIShareEdit.initBundle(getString(R.string.read_bz), "", text, "", "", remark, false);
@@ -825,6 +825,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
 
     /** The highlight menu (its items go to HighlightMenuListener) above the selection, or below it where there is no room. */
     public void showHighlightMenu(TwoPointF selection) {
+        lastHighlightId = 0; // a new selection: no highlight of it stored yet
         int height = Util.dipToPixel(this, 120);
         WindowReadHighlight window = new WindowReadHighlight(this, selection, 0, 0, bookView.getWidth(), height,
                 WindowReadHighlight.SHOW_WINDOW_POS_TOP, false);

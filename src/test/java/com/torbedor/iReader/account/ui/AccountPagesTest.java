@@ -16,6 +16,7 @@ import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeRecoder;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
@@ -27,10 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
-import java.time.LocalDate;
 
 import helper.SignUtil;
 import server.replacement.ReplacementServer;
@@ -41,6 +42,7 @@ import server.replacement.ReplacementServer;
  * page lists; the consume and recharge records show their empty views.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
 public class AccountPagesTest {
 
     @Test
@@ -63,9 +65,7 @@ public class AccountPagesTest {
             }
         }
         waitFor(() -> welfare.signDates.size() == 7);
-        int today = LocalDate.now().getDayOfWeek().getValue() - 1;
-        View cell = today < 4 ? welfare.signLayoutTop.getChildAt(today) : welfare.signLayoutBottom.getChildAt(today - 4);
-        cell.findViewById(R.id.layout_signin_item).performClick();
+        // the tab signs today by itself on its first visit (HomeActivity.isPopupShowing)
         waitFor(() -> SignUtil.hasSignedToday(welfare.signDates));
 
         ActivityAccountDetail detail = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get();

@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.read.ui.ShadowSelectionCore;
 import com.torbedor.read.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
@@ -34,6 +36,7 @@ import ea.CloudSyncManager;
  * note edited from there (ActivityEditNote) goes back to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSelectionCore.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudNoteListTest {
 

@@ -1,14 +1,19 @@
 package com.torbedor.iReader.cloud3.ui;
 
+import static com.torbedor.iReader.TestUi.tapMiddle;
+import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -21,6 +26,7 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Book.ReadState;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.read.ui.ShadowSelectionCore;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -28,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -44,6 +53,8 @@ import server.replacement.State;
  * note list brings them back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSelectionCore.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a device's Picture: the highlighter clears its picture by an empty recording
 public class CloudNotesTest {
 
     @Test
@@ -87,8 +98,6 @@ public class CloudNotesTest {
         Activity_BookBrowser_TXT read = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup().get();
         long id = read.book.getBookItem().mID;
 
-        // a bookmark and a note, stored as the reader stores them; their positions come from the
-        // layout core (a stand-in here, which gives none), so the test names them
         // another book's bookmark and note, which deleting this book leaves standing
         ReadState other = new ReadState();
         other.endTime = id + 1;
@@ -96,19 +105,34 @@ public class CloudNotesTest {
         BookHighLight otherNote = new BookHighLight();
         otherNote.bookId = id + 1;
         DBAdapter.getInstance().insertHighLight(otherNote);
+        // a bookmark, stored as the reader stores it: its position comes from the layout core (a
+        // stand-in here, which gives none), so the test names it
         ReadState mark = new ReadState();
         mark.endTime = id;
         mark.summary = "p0:120";
         mark.note = "The Lamp Room";
         mark.updateTime = System.currentTimeMillis();
         DBAdapter.getInstance().insertBookMark(mark);
-        BookHighLight note = new BookHighLight();
-        note.bookId = id;
-        note.positionS = "p0:10";
-        note.positionE = "p0:38";
-        note.summary = "the keeper climbed the stair";
-        note.remark = "read again";
-        DBAdapter.getInstance().insertHighLight(note);
+        // a note on a selection that the core reports: the highlight menu's colour stores it, its
+        // Note item keeps the text on it, and the reader's note catalog lists it
+        ShadowSelectionCore.select("the keeper climbed the stair", "p0:10", "p0:38");
+        read.highLighter.setPoints(20, 20, 40, 300, 200, 320, 120, 310, 3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        read.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_orange).performClick();
+        read.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_note).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.share_edit_note)).setText("read again");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        withText(editor.getWindow().getDecorView(), "OK").performClick();
+        assertEquals(-36352, DBAdapter.getInstance().queryHighLightsList(id).get(0).color);
+        tapMiddle(read.getWindow().getDecorView()); // closes the highlight menu
+        tapMiddle(read.getWindow().getDecorView());
+        read.mControl.getWindow(900000000).findViewById(0).performClick(); // the menu's catalog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View catalog = read.mControl.getWindow(900000008);
+        withText(catalog, read.getString(R.string.read_bz)).performClick();
+        assertTrue(withText(catalog, "the keeper climbed the stair").isShown());
+        assertTrue(withText(catalog, "read again").isShown());
         read.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(read.isFinishing());
         waitFor(() -> State.map("cloud" + Account.getInstance().getUserName()).containsKey("1001"));

@@ -1,10 +1,15 @@
 package com.torbedor.iReader.read.ui;
 
+import static com.torbedor.iReader.TestUi.tapMiddle;
+import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -14,24 +19,29 @@ import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 import com.torbedor.iReader.ui.window.WindowReadBright;
 import com.torbedor.iReader.ui.window.WindowReadStyle;
 import com.torbedor.iReader.ui.window.WindowReadType;
+import com.torbedor.read.R;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -82,11 +92,7 @@ public class TxtReaderTest {
 
     /** A tap on the middle of the page opens the reading menu. */
     private static ReadMenu_Bar tapPageMiddle(Activity_BookBrowser_TXT reader) {
-        View screen = reader.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
-        idle();
+        tapMiddle(reader.getWindow().getDecorView());
         return (ReadMenu_Bar) reader.mControl.getWindow(900000000);
     }
 
@@ -94,6 +100,41 @@ public class TxtReaderTest {
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
+    }
+
+    /**
+     * A colour on a selection stores its highlight; a note on the next selection, which has none yet, stores that
+     * one's own highlight with the note (the first keeps no note).
+     */
+    @Test
+    @Config(shadows = ShadowSelectionCore.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a device's Picture: the highlighter clears its picture by an empty recording
+    public void aNoteOnANewSelectionStoresItsOwnHighlight() throws Exception {
+        Activity_BookBrowser_TXT reader = open("Night Train.txt");
+        long id = reader.book.getBookItem().mID;
+
+        ShadowSelectionCore.select("It was late.", "p0:10", "p0:22");
+        reader.highLighter.setPoints(20, 20, 40, 300, 200, 320, 120, 310, 3, false);
+        idle();
+        reader.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_green).performClick();
+        tapMiddle(reader.getWindow().getDecorView()); // closes the highlight menu
+        ShadowSelectionCore.select("Chapter 1", "p0:0", "p0:9");
+        reader.highLighter.setPoints(20, 20, 40, 300, 200, 320, 120, 310, 3, false);
+        idle();
+        reader.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_note).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.share_edit_note)).setText("the title");
+        idle();
+        withText(editor.getWindow().getDecorView(), "OK").performClick();
+
+        ArrayList<BookHighLight> stored = DBAdapter.getInstance().queryHighLightsList(id);
+        assertEquals(2, stored.size());
+        BookHighLight coloured = "It was late.".equals(stored.get(0).summary) ? stored.get(0) : stored.get(1);
+        BookHighLight noted = stored.get(1 - stored.indexOf(coloured));
+        assertEquals(-11093194, coloured.color);
+        assertNull(coloured.remark);
+        assertEquals("Chapter 1", noted.summary);
+        assertEquals("the title", noted.remark);
     }
 
     /** After the reading time set for the rest reminder, the reminder shows; "don't remind" turns it off. */
