@@ -1,8 +1,8 @@
 package com.torbedor.iReader.cloud3.ui;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.notesOf;
 import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.readAndWriteNotes;
-import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,19 +1,20 @@
 package com.torbedor.iReader.cloud3.ui;
 
 import static com.torbedor.iReader.TestUi.tapMiddle;
+import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
+import static com.torbedor.iReader.read.ui.TxtReaderTest.tapPageMiddle;
+import static com.torbedor.iReader.read.ui.TxtReaderTest.writeNote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -36,12 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cloud.NoteData;
 import server.replacement.ReplacementServer;
@@ -115,19 +114,12 @@ public class CloudNotesTest {
         DBAdapter.getInstance().insertBookMark(mark);
         // a note on a selection that the core reports: the highlight menu's colour stores it, its
         // Note item keeps the text on it, and the reader's note catalog lists it
-        ShadowSelectionCore.select("the keeper climbed the stair", "p0:10", "p0:38");
-        read.highLighter.setPoints(20, 20, 40, 300, 200, 320, 120, 310, 3, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowSelectionCore.select(read, "the keeper climbed the stair", "p0:10", "p0:38");
         read.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_orange).performClick();
-        read.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_note).performClick();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) editor.findViewById(R.id.share_edit_note)).setText("read again");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        withText(editor.getWindow().getDecorView(), "OK").performClick();
+        writeNote(read, "read again");
         assertEquals(-36352, DBAdapter.getInstance().queryHighLightsList(id).get(0).color);
         tapMiddle(read.getWindow().getDecorView()); // closes the highlight menu
-        tapMiddle(read.getWindow().getDecorView());
-        read.mControl.getWindow(900000000).findViewById(0).performClick(); // the menu's catalog
+        tapPageMiddle(read).findViewById(0).performClick(); // the menu's catalog
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View catalog = read.mControl.getWindow(900000008);
         withText(catalog, read.getString(R.string.read_bz)).performClick();
@@ -153,13 +145,5 @@ public class CloudNotesTest {
         // the list puts a date head in front of each day's notes
         assertEquals(2, list.noteData.highlights.size());
         return list.noteData;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cloud3.ui;
 
-import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.waitFor;
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,12 @@
 package com.torbedor.iReader.read.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.torbedor.iReader.JNI.core;
+
+import java.time.Duration;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,11 +22,13 @@ public class ShadowSelectionCore {
     static String start;
     static String end;
 
-    /** The reader's next selection: its text from start to end. */
-    public static void select(String selected, String from, String to) {
+    /** Selects the text from start to end in the reader, which the core reports to it (message 7007). */
+    public static void select(Activity_BookBrowser_TXT reader, String selected, String from, String to) {
         text = selected;
         start = from;
         end = to;
+        reader.highLighter.setPoints(20, 20, 40, 300, 200, 320, 120, 310, 3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Implementation

@@ -91,7 +91,7 @@ public class TxtReaderTest {
     }
 
     /** A tap on the middle of the page opens the reading menu. */
-    private static ReadMenu_Bar tapPageMiddle(Activity_BookBrowser_TXT reader) {
+    public static ReadMenu_Bar tapPageMiddle(Activity_BookBrowser_TXT reader) {
         tapMiddle(reader.getWindow().getDecorView());
         return (ReadMenu_Bar) reader.mControl.getWindow(900000000);
     }
@@ -113,19 +113,11 @@ public class TxtReaderTest {
         Activity_BookBrowser_TXT reader = open("Night Train.txt");
         long id = reader.book.getBookItem().mID;
 
-        ShadowSelectionCore.select("It was late.", "p0:10", "p0:22");
-        reader.highLighter.setPoints(20, 20, 40, 300, 200, 320, 120, 310, 3, false);
-        idle();
+        ShadowSelectionCore.select(reader, "It was late.", "p0:10", "p0:22");
         reader.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_green).performClick();
         tapMiddle(reader.getWindow().getDecorView()); // closes the highlight menu
-        ShadowSelectionCore.select("Chapter 1", "p0:0", "p0:9");
-        reader.highLighter.setPoints(20, 20, 40, 300, 200, 320, 120, 310, 3, false);
-        idle();
-        reader.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_note).performClick();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) editor.findViewById(R.id.share_edit_note)).setText("the title");
-        idle();
-        withText(editor.getWindow().getDecorView(), "OK").performClick();
+        ShadowSelectionCore.select(reader, "Chapter 1", "p0:0", "p0:9");
+        writeNote(reader, "the title");
 
         ArrayList<BookHighLight> stored = DBAdapter.getInstance().queryHighLightsList(id);
         assertEquals(2, stored.size());
@@ -135,6 +127,15 @@ public class TxtReaderTest {
         assertNull(coloured.remark);
         assertEquals("Chapter 1", noted.summary);
         assertEquals("the title", noted.remark);
+    }
+
+    /** The highlight menu's Note item, tapped: the note typed in its editor and OK tapped. */
+    public static void writeNote(Activity_BookBrowser_TXT reader, String note) {
+        reader.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_note).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.share_edit_note)).setText(note);
+        idle();
+        withText(editor.getWindow().getDecorView(), "OK").performClick();
     }
 
     /** After the reading time set for the rest reminder, the reminder shows; "don't remind" turns it off. */
