@@ -5,8 +5,10 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The invitation's part of the replacement: the Mine tab's entry (/activity/invitation/entryV2),
- * which names an account made within welfare/invitation.json's new_user_days a new user (the tab
+ * The invitation's part of the replacement: the Welfare tab's entry (/activity/invitation/entry),
+ * which lets an account invite others for welfare/invitation.json's prize (sharing its book_id and
+ * the invitation page, a stand-in page of {@link HelpRoutes}); the Mine tab's entry
+ * (/activity/invitation/entryV2), which names an account made within welfare/invitation.json's new_user_days a new user (the tab
  * then offers the code page), and the code page's submission (/user/invitation/inviteV2). An
  * account's code is its number in base 36 (i1000001: LFLT); an account takes one code of another
  * account, which gives it the prize in vouchers. The code each account took is kept in
@@ -17,6 +19,7 @@ public final class InvitationRoutes implements Routes {
 
     @Override
     public void register(ReplacementServer server) {
+        server.on("/activity/invitation/entry", r -> AccountRoutes.withAccount(r, this::inviterEntry));
         server.on("/activity/invitation/entryV2", r -> AccountRoutes.withAccount(r, this::entry));
         server.on("/user/invitation/inviteV2", this::invite);
     }
@@ -56,6 +59,21 @@ public final class InvitationRoutes implements Routes {
         JsonObject body = AccountRoutes.obj("invitees", invitees(account));
         body.add("actId", rules().get("act_id"));
         body.addProperty("type", 0);
+        return body;
+    }
+
+    /** The Welfare tab's entry: the inviter side (its code on the invitation page) with the invitee side. */
+    private JsonObject inviterEntry(JsonObject account) {
+        JsonObject book = StoreRoutes.book(rules().get("book_id").getAsString());
+        JsonObject inviter = AccountRoutes.obj("canInvite", true);
+        inviter.add("prizeAmount", rules().get("prize"));
+        inviter.addProperty("bookId", book.get("id").getAsString());
+        inviter.addProperty("bookName", book.get("name").getAsString());
+        inviter.addProperty("picUrl", book.get("cover").getAsString());
+        inviter.addProperty("linkUrl", HelpRoutes.PAGE_HOST + "/invitation/invite.html?code=" + code(account));
+        inviter.addProperty("deepRead", false);
+        JsonObject body = entry(account);
+        body.add("inviter", inviter);
         return body;
     }
 

@@ -50,6 +50,7 @@ public final class ReplacementServer {
             new SubjectRoutes(),
             new CloudRoutes(),
             new InvitationRoutes(),
+            new HelpRoutes(),
     };
 
     public static final String PROPERTY = "ireader.server";

@@ -64,9 +64,12 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
      */
     public void reset() {
         // Clearing and adding the placeholder back keeps the header at position 0. The load-more
-        // entry is not added back here.
+        // entry goes back idle, as the constructor has it: left in its no-more state, the next
+        // first page (the record just posted) would not be appended.
         mItems.clear();
         mItems.add(new FeedbackItemBean());
+        mLoadMoreBean.mLoadStatus = 0;
+        mItems.add(mLoadMoreBean);
         notifyDataSetChanged();
     }
 

@@ -497,7 +497,7 @@ public class CustomWebView extends AbsDownloadWebView {
     public void loadUrl(String s) {
         loadError = false;
         applyCacheMode();
-        super.loadUrl(URL.appendParams(s));
+        super.loadUrl(URL.toServer(URL.appendParams(s)));
     }
 
     public boolean goBackIfPossible() {

@@ -2,6 +2,7 @@ package com.torbedor.iReader.nativeBookStore.activity;
 
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,10 @@ import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.ShadowRetrofitPlatform;
+import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
+import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +47,7 @@ import server.replacement.State;
 /**
  * The invitation code through the replacement server: the Mine tab's invitation row opens the code
  * page, which refuses an unknown code and takes another account's code, its prize kept in the
- * account's vouchers.
+ * account's vouchers; the Welfare tab's invite row opens the invitation page with the account's code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +89,29 @@ public class InvitationCodeTest {
         assertEquals("30", ((TextView) taken.getContentView().findViewById(R.id.tv_reward_amount)).getText().toString());
         List<JsonObject> vouchers = State.list("vouchers:" + Account.getInstance().getUserName());
         assertEquals(30, vouchers.get(vouchers.size() - 1).get("coupon").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+    public void theWelfareTabsInviteRowOpensTheInvitationPage() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_welfare);
+        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
+        waitFor(() -> welfare.binding != null && welfare.binding.layoutInviteFriends.isShown());
+        idle();
+        Screens.draw(home, "welfare_invite");
+        Screens.assertApart(home, home.getString(R.string.welare_read_invatie_task_invite));
+
+        welfare.binding.layoutInviteFriends.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityOnline.class.getName(), page.getComponent().getClassName());
+        String code = Long.toString(Long.parseLong(Account.getInstance().getUserName().substring(1)), 36).toUpperCase();
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/invitation/invite.html?code=" + code));
     }
 
     private static void submit(ActivityFillInvitationCode page, String code) throws InterruptedException {
