@@ -102,15 +102,37 @@ public final class CommentRoutes implements Routes {
         return body;
     }
 
+    /** A topic's comments (not the replies), latest first. */
+    private static List<JsonObject> comments(String topic) {
+        List<JsonObject> items = find("topic_id", topic);
+        items.removeIf(c -> !c.get("root_id").getAsString().isEmpty());
+        items.sort(Comparator.comparing((JsonObject c) -> c.get("id").getAsInt()).reversed());
+        return items;
+    }
+
+    /** A book's first {@code size} comments as its detail carries them (BookDetailPresenter.parseDetail): {data, page}. */
+    static JsonObject latest(String topic, int size) {
+        List<JsonObject> items = comments(topic);
+        JsonArray data = new JsonArray();
+        for (JsonObject c : Data.page(items, 1, size)) {
+            data.add(view(c));
+        }
+        JsonObject p = AccountRoutes.obj("record_count", items.size());
+        p.addProperty("current_size", data.size());
+        p.addProperty("current_page", 1);
+        p.addProperty("page_count", (items.size() + size - 1) / Math.max(size, 1));
+        JsonObject comment = AccountRoutes.obj("data", data);
+        comment.add("page", p);
+        return comment;
+    }
+
     /** A topic's comments, latest first, or most liked first (type=hot, order=hot), or by some writers. */
     private Reply list(Request r) {
-        List<JsonObject> items = find("topic_id", r.param("topic_id", ""));
-        items.removeIf(c -> !c.get("root_id").getAsString().isEmpty());
+        List<JsonObject> items = comments(r.param("topic_id", ""));
         String users = r.param("user_names", "");
         if (!users.isEmpty()) {
             items.removeIf(c -> !Arrays.asList(users.split(",")).contains(c.get("user").getAsString()));
         }
-        items.sort(Comparator.comparing((JsonObject c) -> c.get("id").getAsInt()).reversed());
         if ("hot".equals(r.param("type")) || "hot".equals(r.param("order"))) {
             items.sort(Comparator.comparing((JsonObject c) -> c.getAsJsonArray("likes").size()).reversed());
         }

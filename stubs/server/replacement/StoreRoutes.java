@@ -34,8 +34,34 @@ public final class StoreRoutes implements Routes {
         });
         server.on("/store/book/detail", r -> {
             JsonObject book = book(r.anyParam("book_id", "bookId", "bid", "id"));
+            if (book != null) {
+                // its latest with_comments comments, which the detail page's "all comments" needs
+                book.add("comment", CommentRoutes.latest(book.get("id").getAsString(), r.intParam("with_comments", 0)));
+            }
             return book == null ? Reply.fail(404, "book not found") : Reply.ok(book);
         });
+        server.on("/store/book/tag/all", r -> {
+            // a tag's book list (BookListRequest, BookItemBean.parse): the books whose tags hold tag_name
+            List<JsonObject> books = new ArrayList<>();
+            JsonArray tags = new JsonArray();
+            for (JsonObject b : books()) {
+                if (b.getAsJsonArray("tags").contains(AccountRoutes.obj("name", r.param("tag_name", "")))) {
+                    b.addProperty("popular_count", b.get("word_count").getAsString());
+                    books.add(b);
+                    for (com.google.gson.JsonElement t : b.getAsJsonArray("tags")) {
+                        if (!tags.contains(t.getAsJsonObject().get("name"))) {
+                            tags.add(t.getAsJsonObject().get("name"));
+                        }
+                    }
+                }
+            }
+            JsonObject body = paged(books, r.intParam("current_page", 1), r.intParam("page_size", 10));
+            body.addProperty("popular_count_show", 1);
+            body.add("tag_info", AccountRoutes.obj("tag_list", tags));
+            return Reply.ok(body);
+        });
+        server.on("/store/book/cover_pic", StoreRoutes::cover);
+        server.on("/cps/v1/getCoverPic", StoreRoutes::cover);
         server.on("/store/book/detail_concise", r -> {
             // the book's detail as the opener reads it (BookDetailBodyInRead): book_detail, the
             // download_info of its free chapters as one pack, and its head and first chapter
@@ -204,6 +230,12 @@ public final class StoreRoutes implements Routes {
             body.add("data", data);
             return Reply.ok(body);
         });
+    }
+
+    /** A book's cover by its id (book_id or bookId), the picture itself. */
+    private static Reply cover(Request r) throws java.io.IOException {
+        JsonObject book = book(r.anyParam("book_id", "bookId"));
+        return book == null ? Reply.status(404) : Reply.file(Data.file("covers/" + book.get("id").getAsString() + ".png"));
     }
 
     /** The store's home: the channels of the nav_type as tabs, with the first channel's sections. */

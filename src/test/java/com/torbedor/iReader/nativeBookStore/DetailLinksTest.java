@@ -1,0 +1,180 @@
+package com.torbedor.iReader.nativeBookStore;
+
+import static com.torbedor.iReader.TestUi.waitFor;
+import static com.torbedor.iReader.TestUi.withText;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.nativeBookStore.ui.window.BookDetailCommentOnWindow;
+import com.torbedor.read.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import server.replacement.Data;
+import server.replacement.ReplacementServer;
+
+/**
+ * What a store book's detail page links to, through the replacement of the app's servers: a tag's
+ * book list, the book's comment page, and its cover by id where the continue-reading bar asks for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class DetailLinksTest {
+
+    private static final String TEXT = "The orchard ticks all night";
+
+    @Before
+    public void startServer() {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+    }
+
+    @Test
+    public void aTagListsItsBooks() throws Exception {
+        BookStoreMainActivity store = openDetail("1004");
+        View screen = store.getWindow().getDecorView();
+        waitFor(() -> shown(screen, "Fantasy"));
+        withText(screen, "Fantasy").performClick();
+        waitFor(() -> shown(screen, "Kite Riders"));
+        Screens.draw(store, "tag_list");
+        // the list's page, over the detail page (whose name and tag it covers)
+        List<Fragment> pages = store.getSupportFragmentManager().getFragments();
+        Screens.assertApart(pages.get(pages.size() - 1).getView(), "Fantasy", "Salt and Iron", "The Clockwork Orchard", "Kite Riders");
+        assertNull(withText(screen, "Harbour Lights"));
+    }
+
+    @Test
+    public void theDetailsAllCommentsOpenTheCommentPage() throws Exception {
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // the first comment, written from the detail page's "no comment" entry
+        BookStoreMainActivity store = openDetail("1004");
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        scrollTo(store, page, 10);
+        withText(store.getWindow().getDecorView(), store.getString(R.string.book_detail_no_comment)).performClick();
+        waitFor(() -> page.windowControl != null && page.windowControl.getWindow(900000012) != null);
+        BookDetailCommentOnWindow window = (BookDetailCommentOnWindow) page.windowControl.getWindow(900000012);
+        window.commentEditText.setText(TEXT);
+        window.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the detail opened again carries it, and its "all comments" entry opens the comment page
+        BookStoreMainActivity again = openDetail("1004");
+        View screen = again.getWindow().getDecorView();
+        String all = again.getString(R.string.book_detail_all_comment);
+        scrollTo(again, (BookDetailFragment) again.getSupportFragmentManager().getFragments().get(0), 10);
+        waitFor(() -> shown(screen, all));
+        withText(screen, all).performClick();
+        String title = again.getString(R.string.comment_detail_all_title);
+        waitFor(() -> shown(screen, title) && shown(screen, TEXT));
+        Screens.draw(again, "detail_comments");
+        Screens.assertApart(again, title, TEXT, again.getString(R.string.book_detail_comment));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the shelf's cover files decode only so on this JVM
+    public void theContinueReadingBarShowsTheCoverById() throws Exception {
+        // a comic read and left: its history names its cover by id
+        BookStoreMainActivity store = openDetail("1007");
+        store.findViewById(R.id.book_detail_add_bookshelf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
+        Robolectric.buildActivity(ActivityCartoon.class, open).setup().pause().stop();
+
+        // the Store tab's continue-reading bar shows it
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        waitFor(() -> home.findViewById(R.id.iv_continue_read_book_cover) != null && home.findViewById(R.id.iv_continue_read_book_cover).isShown());
+        ImageView cover = home.findViewById(R.id.iv_continue_read_book_cover);
+        byte[] png = Files.readAllBytes(Data.file("covers/1007.png").toPath());
+        Bitmap served = BitmapFactory.decodeByteArray(png, 0, png.length);
+        // the served picture, scaled to the bar's cover (a missing cover leaves it without one)
+        waitFor(() -> cover.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == cover.getWidth()
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getHeight() * served.getWidth() == cover.getWidth() * served.getHeight());
+    }
+
+    /** The store's detail page of the book, as a category page's book opens it, once its detail is in. */
+    private static BookStoreMainActivity openDetail(String id) throws Exception {
+        Bundle args = new Bundle();
+        args.putString(BookDetailFragment.BOOK_ID_KEY, id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", args);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return store;
+    }
+
+    /** The detail page's list scrolled to its row of that type (as a finger would), drawn. */
+    private static void scrollTo(BookStoreMainActivity store, BookDetailFragment page, int type) throws Exception {
+        waitFor(() -> page.descAdapter.findItemByType(type) != null);
+        RecyclerView list = list(store.getWindow().getDecorView(), page.descAdapter);
+        list.scrollToPosition(page.descAdapter.indexOf(page.descAdapter.findItemByType(type)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.draw(store, "detail_links");
+    }
+
+    private static RecyclerView list(View view, RecyclerView.Adapter<?> adapter) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() == adapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i), adapter);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a text is shown with a size (the screen drawn, so pagers and lists settle). */
+    private static boolean shown(View screen, String text) {
+        try {
+            Screens.draw(screen, "detail_links");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        View found = withText(screen, text);
+        return found != null && found.isShown() && found.getWidth() > 0 && found.getHeight() > 0;
+    }
+}
