@@ -308,11 +308,15 @@ public final class DownloadRoutes implements Routes {
      * chapter's head.
      */
     static Reply orderInfo(Request r) {
-        String id = r.anyParam("bid", "book_id");
-        int chapter = r.intParam("cp", 1);
+        JsonObject data = orderData(r.anyParam("bid", "book_id"), r.intParam("cp", 1));
+        return data == null ? Reply.php(0, null) : Reply.php(1, data);
+    }
+
+    /** {Charging, DownloadInfo} of chapter (from 1) of book id, or null without that chapter. */
+    static JsonObject orderData(String id, int chapter) {
         JsonObject book = id == null ? null : Data.find("books.json", "id", id);
         if (book == null || !Data.file("books/" + id + "/" + chapter + ".txt").isFile()) {
-            return Reply.php(0, null);
+            return null;
         }
         boolean comic = book.get("type").getAsInt() == 2;
         boolean paid = paid(id, chapter);
@@ -330,7 +334,7 @@ public final class DownloadRoutes implements Routes {
         JsonObject data = new JsonObject();
         data.add("Charging", charging);
         data.add("DownloadInfo", download);
-        return Reply.php(1, data);
+        return data;
     }
 
     static String chapterUrl(String id, int chapter) {

@@ -158,6 +158,20 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
         super.onCreate(savedInstanceState);
         titleBar.setTitleText(APP.getString(R.string.booklist_detail_comment));
         replenishContainer.setBookList(bookListId, bookListName);
+        replenishContainer.setISumbitListener(new ViewReplenishContainer.ReplenishListener() {
+            @Override
+            public void onSubmitSuccess(JSONObject jsonObject, int submitFlags, JSONArray bookArray) {
+                // the sent comment comes first on the list's first page, loaded again
+                adapter2.items = null;
+                pageIndex = 1;
+                hasMore = true;
+                requestNextPage(ActivityComment.this);
+            }
+
+            @Override
+            public void onSubmitFailed() {
+            }
+        });
     }
 
     /**

@@ -325,6 +325,21 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
         replyState = new ReplyState();
         replyState.replyTargetId = commentId;
         replenishContainer.setParentId(commentId);
+        replenishContainer.setISumbitListener(new ViewReplenishContainer.ReplenishListener() {
+            @Override
+            public void onSubmitSuccess(JSONObject jsonObject, int submitFlags, JSONArray bookArray) {
+                // the sent reply is shown under its comment: the replies are loaded again
+                resetCommentInput();
+                adapter.items = null;
+                pageIndex = 1;
+                hasMore = true;
+                requestNextPage(ActivityCommentDetail.this);
+            }
+
+            @Override
+            public void onSubmitFailed() {
+            }
+        });
     }
 
     private void resetCommentInput() {

@@ -17,11 +17,11 @@ public class CommentText{
     public String               title;
 
     /**
-     * A null title is appended as the text "null".
+     * A null name is appended as the text "null".
      */
     public String toText() {
         StringBuilder text = new StringBuilder();
-        text.append(title);
+        text.append(name);
         text.append(BookListHelper.joinBookNames(tags));
         return text.toString();
     }

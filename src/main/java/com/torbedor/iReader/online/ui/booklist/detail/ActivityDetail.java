@@ -144,6 +144,18 @@ public class ActivityDetail extends AbsActivityDetail
 		backButton = (ImageView) findViewById(R.id.booklist_detail_back_iv);
 		replenishContainer = (ViewReplenishContainer) findViewById(R.id.replenish_container_ll);
 		replenishContainer.setVisibility(View.GONE);
+		replenishContainer.setISumbitListener(new ViewReplenishContainer.ReplenishListener() {
+			@Override
+			public void onSubmitSuccess(JSONObject jsonObject, int submitFlags, JSONArray bookArray) {
+				// the sent comment counts on the detail at once
+				bookListInfo.commentCount++;
+				commentCountTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + " " + bookListInfo.commentCount);
+			}
+
+			@Override
+			public void onSubmitFailed() {
+			}
+		});
 	}
 
 	@Override
