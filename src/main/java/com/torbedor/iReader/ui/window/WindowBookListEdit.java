@@ -69,19 +69,19 @@ public class WindowBookListEdit extends WindowBase {
 
 	public WindowBookListEdit(Context context, AttributeSet attrs, int style) {
 		super(context, attrs, style);
-		// init is called from every constructor. It sets up the views and listeners the rest of
-		// the class relies on.
-		init(context);
+		// AbsWindow's constructor runs init (the views) before this class's listener fields are
+		// set, so each constructor attaches the listeners after it.
+		initListeners();
 	}
 
 	public WindowBookListEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
+		initListeners();
 	}
 
 	public WindowBookListEdit(Context context) {
 		super(context);
-		init(context);
+		initListeners();
 	}
 
 	@Override
@@ -101,7 +101,6 @@ public class WindowBookListEdit extends WindowBase {
 		cancelView = (TextView)view.findViewById(R.id.booklist_name_cancel);
 		titleFilterPromptTv = (TextView)view.findViewById(R.id.booklist_filter_prompt_title);
 		contentFilterPromptTv = (TextView)view.findViewById(R.id.booklist_filter_prompt_content);
-		initListeners();
 	}
 	
 	private void initListeners(){

@@ -25,6 +25,7 @@ import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.online.ui.booklist.ActivityMyBookList;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
+import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.window.WindowBookListEdit;
 import com.torbedor.read.R;
 
@@ -127,6 +128,7 @@ public class BookListCommentTest {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 10000, 10000, 10000); // where the books go: 40 MB
         IreaderApplication.getInstance().initApp();
         BaseAccountTask.refreshAccountState();
         waitFor(() -> Account.getInstance().hasToken());
