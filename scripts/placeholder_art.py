@@ -59,7 +59,7 @@ ACTION_WORDS = [
     ('goback', 'BACK'), ('goforward', 'NEXT'), ('return', 'BACK'), ('back', 'BACK'), ('close', 'CLOSE'),
     ('size_add', 'A+'), ('size_reduce', 'A-'), ('invisible', 'HIDE'), ('visible', 'SHOW'),
     ('show_pwd', 'SHOW'), ('hide_pwd', 'HIDE'), ('center_setting', 'SET'), ('refresh', 'RELOAD'),
-    ('share', 'SHARE'), ('delete', 'DEL'), ('search', 'FIND'), ('palette', 'COLOR'), ('thickness', 'SIZE'),
+    ('share', 'SHARE'), ('delete', 'DEL'), ('moveto', 'MOVE'), ('note', 'NOTES'), ('finish', 'DONE'), ('bookdetail', 'INFO'), ('search', 'FIND'), ('palette', 'COLOR'), ('thickness', 'SIZE'),
     ('eraser', 'ERASE'), ('brush', 'PEN'), ('lock', 'LOCK'), ('drag', 'DRAG'), ('sort', 'SORT'),
     ('tab_font', 'FONT'), ('tab_light', 'LIGHT'), ('tab_style', 'STYLE'), ('switch_day', 'DAY'),
     ('switch_night', 'NIGHT'), ('day', 'DAY'), ('night', 'NIGHT'), ('about', 'ABOUT'), ('import', 'IMPORT'),
@@ -274,6 +274,8 @@ def picture_size(name):
         return 40, 40
     if 'banner' in name:
         return 120, 40
+    if 'serial' in name:
+        return 30, 12  # a badge in the cover's corner
     if name.startswith('user_guide') or 'guide' in name:
         return 90, 120
     return 60, 80

@@ -209,9 +209,8 @@ public abstract class AlreBexAdapter extends BaseAdapter {
 
     public void bindBook(ViewHolder holder, AlreBex item) {
         holder.author.setText(item.author);
-        // The title shown comes from the file path with its double quotes removed, not from
-        // bookName.
-        holder.name.setText(PATH.getBookNameNoQuotation(item.getPath()));// 将书名中的双引号去除
+        // The title shown is the book's name with its double quotes removed, not bookName.
+        holder.name.setText(PATH.getBookNameNoQuotation(item.getName()));// 将书名中的双引号去除
         String text = context.getResources().getString(R.string.cloud_buyBookTime);
         date.setTime(item.updateTime);
         String time = dateFormat.format(date);// 时间格式转换

@@ -1306,16 +1306,16 @@ public class BookImageView extends ImageView {
         // size. Any other position creates nothing.
         switch (position) {
             case MAIN_COVER_INDEX:
-                bookCover = drawable = new BookCoverDrawable(context, coverPath,
+                bookCover = drawable = new BookCoverDrawable(context, title,
                         bitmap, coverInfo, isLocal, isDefaultCover, status,
-                        type, sourceType, sourceResId, title);
+                        type, sourceType, sourceResId, coverPath);
                 drawable.setCompact(false);
                 drawable.setBoundsAndCenter(0, 0, COVER_WIDTH, COVER_HEIGHT);
                 break;
             case 0:
                 topLeftCover = drawable = new BookCoverDrawable(context,
-                        coverPath, bitmap, coverInfo, isLocal,
-                        isDefaultCover, status, type, sourceType, sourceResId, title);
+                        title, bitmap, coverInfo, isLocal,
+                        isDefaultCover, status, type, sourceType, sourceResId, coverPath);
                 drawable.defaultWidth = 35;
                 drawable.defaultHeight = 48;
                 drawable.setCompact(true);
@@ -1324,8 +1324,8 @@ public class BookImageView extends ImageView {
                 break;
             case 1:
                 topRightCover = drawable = new BookCoverDrawable(context,
-                        coverPath, bitmap, coverInfo, isLocal,
-                        isDefaultCover, status, type, sourceType, sourceResId, title);
+                        title, bitmap, coverInfo, isLocal,
+                        isDefaultCover, status, type, sourceType, sourceResId, coverPath);
                 drawable.defaultWidth = 35;
                 drawable.defaultHeight = 48;
                 drawable.setCompact(true);
@@ -1334,8 +1334,8 @@ public class BookImageView extends ImageView {
                 break;
             case 2:
                 bottomLeftCover = drawable = new BookCoverDrawable(context,
-                        coverPath, bitmap, coverInfo, isLocal,
-                        isDefaultCover, status, type, sourceType, sourceResId, title);
+                        title, bitmap, coverInfo, isLocal,
+                        isDefaultCover, status, type, sourceType, sourceResId, coverPath);
                 drawable.defaultWidth = 35;
                 drawable.defaultHeight = 48;
                 drawable.setCompact(true);
@@ -1344,8 +1344,8 @@ public class BookImageView extends ImageView {
                 break;
             case 3:
                 bottomRightCover = drawable = new BookCoverDrawable(context,
-                        coverPath, bitmap, coverInfo, isLocal,
-                        isDefaultCover, status, type, sourceType, sourceResId, title);
+                        title, bitmap, coverInfo, isLocal,
+                        isDefaultCover, status, type, sourceType, sourceResId, coverPath);
                 drawable.defaultWidth = 35;
                 drawable.defaultHeight = 48;
                 drawable.setCompact(true);

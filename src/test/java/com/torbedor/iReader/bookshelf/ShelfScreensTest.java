@@ -1,0 +1,219 @@
+package com.torbedor.iReader.bookshelf;
+
+import static com.torbedor.iReader.TestUi.waitFor;
+import static com.torbedor.iReader.TestUi.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
+import com.torbedor.iReader.cloud3.ui.ActivityCloud;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.Book.ReadState;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
+import com.torbedor.read.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import server.replacement.ReplacementServer;
+import server.replacement.State;
+
+/**
+ * The shelf's screens as a phone draws them (target/screens): the shelf in edit mode with Done, Delete and
+ * Move, its Add menu, local import's scan tab and folder tab with their rows, and the cloud shelf with a book.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class ShelfScreensTest {
+
+    @Before
+    public void openTheApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 100000, 50000, 50000);
+        IreaderApplication.getInstance().initApp();
+    }
+
+    @Test
+    public void theShelfsEditModeAddMenuAndLocalImportShow() throws Exception {
+        String harbour = write("Harbour.txt");
+        write("Atlas.txt");
+        BookItem book = new BookItem(harbour);
+        book.mType = 1;
+        book.mClass = "\u4e66\u67b6";
+        DBAdapter.getInstance().insertBook(book);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        BookImageView cover = longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), harbour);
+        assertEquals("Harbour", cover.getBookCoverDrawable().title); // drawn where the cover has no picture
+        Screens.draw(home, "shelf_edit");
+        assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
+                shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+
+        shelf.findViewById(R.id.bookshelf_head_add_icon).performClick();
+        idle();
+        ZYMenuPopWindow menu = (ZYMenuPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View menuView = menu.getContentView().getRootView();
+        Screens.draw(menuView, "shelf_add_menu");
+        Screens.assertApart(menuView, APP.getString(R.string.dialog_menu_wifi), APP.getString(R.string.dialog_menu_local));
+        assertTrue(menuView.getWidth() <= home.getWindow().getDecorView().getWidth() / 2); // a phone fits it on the screen
+        menu.listView.performItemClick(menu.listView.getChildAt(1), 1, menu.adapter.getItemId(1));
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityLocalBook local = Robolectric.buildActivity(ActivityLocalBook.class, open).setup().get();
+        waitFor(() -> local.pathList != null);
+        idle();
+        Screens.draw(local, "local_import_scan");
+        View row = local.fileIndexList.getChildAt(2); // under the date's head
+        Screens.assertApart(local, APP.getString(R.string.file_import_book), APP.getString(R.string.import_book),
+                APP.getString(R.string.phone_dir), "Atlas.txt", text(row, R.id.item_type), text(row, R.id.item_size),
+                "Harbour.txt", "On shelf", "Import", text(local.getWindow().getDecorView(), R.id.local_book_check_all));
+
+        ((View) withText(local.getWindow().getDecorView(), APP.getString(R.string.phone_dir)).getParent()).performClick();
+        waitFor(() -> settled(local) && local.fileLocalList.getChildCount() > 0 && local.viewPager.getScrollX() == local.viewPager.getWidth());
+        Screens.draw(local, "local_import_folders");
+        row = local.fileLocalList.getChildAt(local.fileLocalList.getChildCount() - 1);
+        Screens.assertApart(local, "Up", text(local.getWindow().getDecorView(), R.id.local_path),
+                text(row, R.id.text), text(row, R.id.item_type), "Import");
+    }
+
+    @Test
+    public void theCloudShelfListsABookByItsName() throws Exception {
+        ReplacementServer.start();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // a comic added from its detail page opens at once; a bookmark sends it to the cloud as it closes
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1007");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        store.findViewById(R.id.book_detail_add_bookshelf).performClick();
+        Intent comic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
+        ActivityCartoon read = Robolectric.buildActivity(ActivityCartoon.class, comic).setup().get();
+        ReadState mark = new ReadState();
+        mark.endTime = DBAdapter.getInstance().queryBookID(1007).mID;
+        mark.summary = "1_2";
+        mark.updateTime = System.currentTimeMillis();
+        DBAdapter.getInstance().insertBookMark(mark);
+        read.finish();
+        waitFor(() -> State.map("cloud" + Account.getInstance().getUserName()).containsKey("1007"));
+
+        Intent shelf = new Intent(RuntimeEnvironment.getApplication(), ActivityCloud.class);
+        ActivityCloud cloud = Robolectric.buildActivity(ActivityCloud.class, shelf).setup().get();
+        waitFor(() -> withText(cloud.getWindow().getDecorView(), "Kite Riders") != null);
+        Screens.draw(cloud, "cloud_shelf");
+        View row = withText(cloud.getWindow().getDecorView(), "Kite Riders");
+        Screens.assertApart(cloud, APP.getString(R.string.cloud_shelf), "Kite Riders", "Sela Brun",
+                text((View) row.getParent(), R.id.alreBexTime));
+        assertApart(cloud.getWindow().getDecorView(), cloud.findViewById(R.id.title_tv_note),
+                ((ViewGroup) cloud.sortTabLayout.getChildAt(0)).getChildAt(0), ((ViewGroup) cloud.sortTabLayout.getChildAt(0)).getChildAt(2));
+    }
+
+    /** Fails unless each view is shown with a size inside the screen, none overlapping another. */
+    private static void assertApart(View screen, View... views) {
+        Rect bounds = new Rect(0, 0, screen.getWidth(), screen.getHeight());
+        Rect[] at = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] xy = new int[2];
+            views[i].getLocationInWindow(xy);
+            at[i] = new Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
+            assertTrue("not shown: " + i, views[i].isShown() && !at[i].isEmpty() && bounds.contains(at[i]));
+            for (int j = 0; j < i; j++) {
+                assertFalse(j + " overlaps " + i, Rect.intersects(at[i], at[j]));
+            }
+        }
+    }
+
+    /** A frame drawn, as a phone draws one: a pager's scroll moves on only in a draw pass. */
+    private static boolean settled(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private static String text(View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A long touch on the book's cover: the shelf's edit mode starts with the book picked. */
+    private static BookImageView longPress(ViewGroup grid, String path) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            BookImageView view = (BookImageView) grid.getChildAt(i);
+            if (!view.isFolder && view.getChildHolder(0) != null && path.equals(view.getChildHolder(0).path)) {
+                float x = view.getLeft() + view.getWidth() / 2f;
+                float y = view.getTop() + view.getHeight() / 2f;
+                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                grid.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+                idle();
+                return view;
+            }
+        }
+        throw new AssertionError("not on the shelf: " + path);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String write(String name) throws Exception {
+        File file = new File(SDCARD.getStorageDir(), name);
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("Chapter 1\n");
+            for (int i = 10; i < 12000; i++) {
+                out.write(i % 60 == 0 ? '\n' : 'a');
+            }
+        }
+        return file.getAbsolutePath();
+    }
+}
