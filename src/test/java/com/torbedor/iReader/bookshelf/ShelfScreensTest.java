@@ -36,7 +36,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,14 +87,6 @@ public class ShelfScreensTest {
         home.bottomNav.setSelectedItemId(R.id.home_shelf);
         idle();
         View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
-        BookImageView cover = longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), harbour);
-        assertEquals("Harbour", cover.getBookCoverDrawable().title); // drawn where the cover has no picture
-        Screens.draw(home, "shelf_edit");
-        assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
-                shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
-
         shelf.findViewById(R.id.bookshelf_head_add_icon).performClick();
         idle();
         ZYMenuPopWindow menu = (ZYMenuPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -104,8 +95,14 @@ public class ShelfScreensTest {
         Screens.assertApart(menuView, APP.getString(R.string.dialog_menu_wifi), APP.getString(R.string.dialog_menu_local));
         assertTrue(menuView.getWidth() <= home.getWindow().getDecorView().getWidth() / 2); // a phone fits it on the screen
         menu.listView.performItemClick(menu.listView.getChildAt(1), 1, menu.adapter.getItemId(1));
-
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        BookImageView cover = longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), harbour);
+        assertEquals("Harbour", cover.getBookCoverDrawable().title); // drawn where the cover has no picture
+        Screens.draw(home, "shelf_edit");
+        assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
+                shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
+
         ActivityLocalBook local = Robolectric.buildActivity(ActivityLocalBook.class, open).setup().get();
         waitFor(() -> local.pathList != null);
         idle();
