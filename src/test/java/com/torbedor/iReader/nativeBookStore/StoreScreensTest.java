@@ -1,0 +1,207 @@
+package com.torbedor.iReader.nativeBookStore;
+
+import static com.torbedor.iReader.TestUi.waitFor;
+import static com.torbedor.iReader.TestUi.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
+import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
+import com.torbedor.iReader.online.UrlRouter;
+import com.torbedor.iReader.plugin.PluginUtil;
+import com.torbedor.iReader.search.ui.SearchDefaultFragment;
+import com.torbedor.iReader.search.ui.SearchResultFragment;
+import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
+import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
+import com.torbedor.read.R;
+import com.torbedor.read.ui.activity.SearchFragmentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+
+import searchapi.SearchApi;
+import server.replacement.ReplacementServer;
+
+/**
+ * The Store tab's pages drawn at 360x740dp with the replacement's data (target/screens): the search page with its
+ * hot words and history, a rank list, a category page and the sign page, each reached by taps from the home screen
+ * (the sign page by the app's native://sign link), their texts and buttons apart and on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class StoreScreensTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void startHome() {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void searchPage() throws Exception {
+        FILE.deleteFilesInDirectory(PluginUtil.getPlugDir(SearchApi.PLUGIN_NAME));
+        tap(home.bottomNav.findViewById(R.id.home_store));
+        waitFor(() -> withText(home.getWindow().getDecorView(), "Editor's Picks") != null);
+        tap(home.findViewById(R.id.tv_search));
+        SearchFragmentActivity search = open(SearchFragmentActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> withText(search.getWindow().getDecorView(), "Letters to the North") != null);
+        // a search keeps its word in the history, under the hot words, when the result page's Back leads back and Clear empties the box
+        EditText box = search.findViewById(R.id.searching_main_view__edit_text);
+        box.setText("orchard");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.getSupportFragmentManager().findFragmentById(R.id.search_main_view__content_root_view) instanceof SearchResultFragment);
+        tap(withText(search.getWindow().getDecorView(), APP.getString(R.string.search_back)));
+        waitFor(() -> search.getSupportFragmentManager().findFragmentById(R.id.search_main_view__content_root_view) instanceof SearchDefaultFragment);
+        View back = withText(search.getWindow().getDecorView(), APP.getString(R.string.search_back));
+        View clear = withText(search.getWindow().getDecorView(), APP.getString(R.string.search_clear));
+        assertApart(search, back, box, clear);
+        tap(clear);
+        assertEquals("", box.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(search, "search");
+        Screens.assertApart(search, APP.getString(R.string.search_back), APP.getString(R.string.search_hot_title),
+                "Letters to the North", APP.getString(R.string.search_history_title), APP.getString(R.string.search_delete_history));
+        ViewGroup history = search.findViewById(R.id.search_default_view_history);
+        TextView word = history.getChildAt(0).findViewById(R.id.searching_view__content_item_view__title);
+        assertEquals("orchard", word.getText().toString());
+        assertApart(search, box, search.findViewById(R.id.search_view__hot_search_view__refresh), word,
+                history.getChildAt(0).findViewById(R.id.searching_view__content_item_view__delete));
+    }
+
+    @Test
+    public void rankList() throws Exception {
+        tap(home.bottomNav.findViewById(R.id.home_rank));
+        waitFor(() -> withText(home.getWindow().getDecorView(), "Letters to the North") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(home, "rank");
+        Screens.assertApart(home, "All books", "Completed", "Top Rated", "Longest",
+                "Rankings are worked out from the books' scores and lengths.", "The Clockwork Orchard", "Ines Varga · Fantasy");
+    }
+
+    @Test
+    public void categoryPage() throws Exception {
+        tap(home.bottomNav.findViewById(R.id.home_store));
+        waitFor(() -> withText(home.getWindow().getDecorView(), "Categories") != null);
+        tap(withText(home.getWindow().getDecorView(), "Categories"));
+        waitFor(() -> find(home.getWindow().getDecorView(), "Fantasy") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(700); // the store's double-tap filter reads the wall clock
+        tap(find(home.getWindow().getDecorView(), "Fantasy"));
+        BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        waitFor(() -> withText(page.getWindow().getDecorView(), "Kite Riders") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(page, "category");
+        Screens.assertApart(page, "Fantasy", APP.getString(R.string.free), APP.getString(R.string.category_high_score),
+                "The Clockwork Orchard", "Kite Riders");
+        // the title bar's Back and title show whole, above the shadow that its page draws under it
+        ZYTitleBar bar = page.findViewById(R.id.category_detail_titlebar);
+        assertTrue(bar.getBottom() <= ((ZYShadowLinearLayout) bar.getParent()).shadowTop);
+        Rect back = new Rect();
+        bar.getLeftIconView().getGlobalVisibleRect(back);
+        assertTrue(back.height() >= bar.getLeftIconView().getDrawable().getIntrinsicHeight());
+        assertApart(page, bar.getLeftIconView(), bar.getTitleView());
+    }
+
+    @Test
+    public void signPage() throws Exception {
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        UrlRouter.openUrl("native://sign", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivitySign sign = open(ActivitySign.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        TextView count = sign.findViewById(R.id.sign_item_num_count);
+        waitFor(() -> count.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(sign, "sign");
+        ViewGroup week = sign.findViewById(R.id.sign_item_content);
+        String[] texts = new String[12];
+        for (int i = 0; i < 7; i++) {
+            texts[i] = ((TextView) week.getChildAt(i).findViewById(R.id.sign_item_day)).getText().toString();
+        }
+        texts[7] = APP.getString(R.string.sign);
+        texts[8] = count.getText().toString();
+        texts[9] = ((TextView) sign.findViewById(R.id.sign_to_charge_tip)).getText().toString();
+        texts[10] = APP.getString(R.string.recharge);
+        texts[11] = ((TextView) sign.findViewById(R.id.tv_sign_book)).getText().toString();
+        Screens.assertApart(sign, texts);
+        assertApart(sign, sign.findViewById(R.id.sign_view), count, week,
+                sign.findViewById(R.id.iv_sign_book), sign.findViewById(R.id.tv_sign_book));
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap on the view, or on the nearest clickable view holding it (a tab's text, a row's title). */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The category item that draws the title. */
+    private static View find(View view, String title) {
+        if (view instanceof CategoryItemView && view.isShown() && title.equals(((CategoryItemView) view).title)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Fails unless each view is shown with a size, inside the screen, none overlapping another. */
+    private static void assertApart(Activity screen, View... views) {
+        View decor = screen.getWindow().getDecorView();
+        Rect[] at = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] xy = new int[2];
+            views[i].getLocationInWindow(xy);
+            at[i] = new Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
+            assertTrue(i + " not shown at " + at[i], views[i].isShown() && !at[i].isEmpty()
+                    && new Rect(0, 0, decor.getWidth(), decor.getHeight()).contains(at[i]));
+            for (int j = 0; j < i; j++) {
+                assertFalse(j + " overlaps " + i, Rect.intersects(at[i], at[j]));
+            }
+        }
+    }
+}
