@@ -94,14 +94,17 @@ public class StoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void rankTabListsTheRankedBooks() throws Exception {
+        // a phone's screen shows the first ranked books (the list draws the rows that it shows)
         home.bottomNav.setSelectedItemId(R.id.home_rank);
-        List<String> texts = waitFor("Letters to the North");
+        List<String> texts = waitFor("Garden of Small Hours");
         // Top Rated: by score, highest first
         assertTrue(texts.toString(), texts.indexOf("The Clockwork Orchard") < texts.indexOf("Garden of Small Hours"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void categoryPageListsItsBooks() throws Exception {
         home.bottomNav.setSelectedItemId(R.id.home_store);
         waitFor("Categories");
