@@ -21,6 +21,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The account pages' records are State lists per account ("vouchers:" + name, given by the daily
  * sign; "assets:", "others:", "charges:", "coupons:", "topup_cards:", "subscriptions:", which only a purchase would
  * fill, and billing sells nothing); a cancellation asked for is the account's "cancel_date".
+ * Phone codes go to the list "sms_outbox" ({to, trans_mode, code}; "to" is country code and number)
+ * and are kept in "sms_pending" until used; "phones" maps a number to its account. An account's
+ * uploaded avatars are the map "avatars" (path to JPEG bytes), served under /avatars/.
+ * The Recharge page (kt/topup) reads its pay ways and their coin packs (charges.json) from
+ * /account/charge/pageV3; the account page's ActivityCharge reads the packs from /account/charge/v2.
  */
 public final class AccountRoutes implements Routes {
 
@@ -58,6 +63,23 @@ public final class AccountRoutes implements Routes {
         server.on("/account/vip/checkVipInfo", r -> withAccount(r, a -> null));
         server.on("/user/cancellation/add", this::cancel);
         server.on("/user/cancellation/del", this::stopCancel);
+        server.on("/user/spcode/send", this::sendPhoneCode);
+        server.on("/user/slogin/phone", r -> phoneLogin(r, false));
+        server.on("/user/sbind/phone", r -> phoneLogin(r, true));
+        server.on("/user/bind/list", r -> withAccount(r, this::bindList));
+        server.act("userUploadPhoto", this::uploadAvatar);
+        server.on("/avatars/*", r -> {
+            byte[] jpeg = State.<String, byte[]>map("avatars").get(r.path);
+            return jpeg == null ? Reply.status(404) : Reply.bytes(jpeg, "image/jpeg");
+        });
+        server.on("/user/scomm/user_info", r -> withAccount(r, a -> {
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"nick", "avatar", "phone", "sex"}) {
+                info.add(key, a.get(key));
+            }
+            return info;
+        }));
+        server.on("/account/charge/pageV3", r -> Reply.ok(rechargePage()));
     }
 
     /** The account record of the request's user ("usr", or the form's user_name), or null when there is none. */
@@ -98,6 +120,7 @@ public final class AccountRoutes implements Routes {
         a.addProperty("nick", email.contains("@") ? email.substring(0, email.indexOf('@')) : "");
         a.addProperty("avatar", "");
         a.addProperty("email", email);
+        a.addProperty("phone", "");
         a.addProperty("password", password);
         a.addProperty("sex", "0");
         a.addProperty("birth", "");
@@ -215,7 +238,7 @@ public final class AccountRoutes implements Routes {
         info.addProperty("recharge_voucher", 0);
         info.addProperty("coupon_total", 0);
         info.addProperty("coupon_expire", 0);
-        info.addProperty("has_bindings", !a.get("email").getAsString().isEmpty());
+        info.addProperty("has_bindings", !a.get("email").getAsString().isEmpty() || !a.get("phone").getAsString().isEmpty());
         info.addProperty("status", "0");
         info.addProperty("cancelStatus", a.has("cancel_date") ? 1 : 0);
         info.addProperty("cancelCountDown", a.has("cancel_date") ? cancelCountDown(a) : 0);
@@ -375,6 +398,121 @@ public final class AccountRoutes implements Routes {
         JsonObject o = new JsonObject();
         o.add(key, Reply.GSON.toJsonTree(value));
         return o;
+    }
+
+    /** The codes a phone may be sent a day. */
+    static final int SMS_PER_DAY = 10;
+
+    /** Keeps a code for the number (country_code and phone) and "sends" it (the sms outbox). */
+    private Reply sendPhoneCode(Request r) {
+        String phone = r.param("phone", "").trim();
+        if (!phone.matches("\\d+")) {
+            return Reply.fail(WRONG_CODE, "no phone number");
+        }
+        String to = r.param("country_code", "") + phone;
+        int sent = 0;
+        for (JsonObject sms : phoneCodes()) {
+            sent += sms.get("to").getAsString().equals(to) && sms.get("date").getAsString().equals(now().substring(0, 10)) ? 1 : 0;
+        }
+        if (sent >= SMS_PER_DAY) {
+            return Reply.fail(30005, "too many codes today");
+        }
+        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+        State.<String, String>map("sms_pending").put(to, code);
+        JsonObject sms = obj("to", to);
+        sms.addProperty("trans_mode", r.intParam("trans_mode", 0));
+        sms.addProperty("code", code);
+        sms.addProperty("date", now().substring(0, 10));
+        phoneCodes().add(sms);
+        JsonObject body = obj("interval", 60);
+        body.addProperty("remains", SMS_PER_DAY - sent - 1);
+        return Reply.ok(body);
+    }
+
+    /**
+     * Signs in by the code sent to the number (a new account for a new number), or binds the
+     * number to the form's account; both answer the login body, which the app's login parser reads.
+     */
+    private Reply phoneLogin(Request r, boolean bind) {
+        String to = r.param("country_code", "") + r.param("phone", "").trim();
+        String code = State.<String, String>map("sms_pending").get(to);
+        if (code == null || !code.equals(r.param("pcode", "").trim())) {
+            return Reply.fail(WRONG_CODE, "wrong code");
+        }
+        Map<String, String> phones = State.map("phones");
+        JsonObject a = bind ? account(r) : accounts().get(phones.get(to));
+        if (bind && (a == null || phones.containsKey(to))) {
+            return a == null ? Reply.fail(NOT_LOGGED_IN, "not logged in") : Reply.fail(30004, "the number is bound already");
+        }
+        State.map("sms_pending").remove(to);
+        if (a == null) {
+            a = newAccount("2", "", "");
+        }
+        a.addProperty("phone", to);
+        phones.put(to, a.get("name").getAsString());
+        return login(a);
+    }
+
+    /** The account's bound phone and mail; no platform is bound (their sign-ins are stand-ins). */
+    private JsonObject bindList(JsonObject a) {
+        JsonObject body = obj("phone", a.get("phone").getAsString());
+        body.add("email", a.get("email"));
+        body.add("bind_list", new JsonArray());
+        return body;
+    }
+
+    /** Keeps the multipart "upfile" as the account's avatar, at a new url each time (the app caches by url). */
+    private Reply uploadAvatar(Request r) {
+        JsonObject a = account(r);
+        String type = r.header("content-type");
+        if (a == null || type == null || !type.contains("boundary=")) {
+            return a == null ? Reply.fail(NOT_LOGGED_IN, "not logged in") : Reply.fail(1, "no file");
+        }
+        byte[] jpeg = part(r.body, type.substring(type.indexOf("boundary=") + 9), "upfile");
+        if (jpeg == null) {
+            return Reply.fail(1, "no file");
+        }
+        Map<String, byte[]> avatars = State.map("avatars");
+        String path = "/avatars/" + a.get("name").getAsString() + "/" + (avatars.size() + 1) + ".jpg";
+        avatars.put(path, jpeg);
+        a.addProperty("avatar", StoreRoutes.COVER_HOST + path);
+        return Reply.ok(obj("avatar", a.get("avatar").getAsString()));
+    }
+
+    /** The bytes of a multipart body's part of that name, or null. */
+    private static byte[] part(byte[] body, String boundary, String name) {
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int head = text.indexOf("name=\"" + name + "\"");
+        int start = head < 0 ? -1 : text.indexOf("\r\n\r\n", head);
+        int end = start < 0 ? -1 : text.indexOf("\r\n--" + boundary, start);
+        return end < 0 ? null : java.util.Arrays.copyOfRange(body, start + 4, end);
+    }
+
+    /** The Recharge page's pay way (Google Play, the billing stand-in) with the coin packs of charges.json. */
+    private static JsonObject rechargePage() {
+        JsonObject way = obj("weight", 0);
+        way.addProperty("id", 36);
+        way.addProperty("name", "GooglePay");
+        way.addProperty("is_hot", 0);
+        way.addProperty("content", "");
+        way.addProperty("jump_url", "");
+        way.add("items", Data.array(Data.list("charges.json")));
+        way.addProperty("is_recharge", false);
+        JsonObject cashier = obj("list", new JsonArray());
+        cashier.add("tip", null);
+        way.add("vip_product_cashier_list", cashier);
+        JsonArray ways = new JsonArray();
+        ways.add(way);
+        JsonObject body = obj("show_type", 3);
+        body.add("recharge_list", ways);
+        body.add("paymentTokenID", new JsonArray());
+        body.addProperty("doubleFold", 0);
+        return body;
+    }
+
+    /** The codes sent to phones, latest last (what the phone's owner reads). */
+    public static List<JsonObject> phoneCodes() {
+        return State.list("sms_outbox");
     }
 
     /** The activation mails sent to an address, latest last (what its reader finds). */
