@@ -144,7 +144,7 @@ public class BaseOperation {
                 return;
             }
             request.setRequestHeader("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
-            request.postBytes(url1, buffer);
+            request.postData(url1, buffer);
         }, 0L);
     }
 
