@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The account pages' records are State lists per account ("vouchers:" + name, given by the daily
  * sign; "assets:", "others:", "charges:", "coupons:", "topup_cards:", "subscriptions:", which only a purchase would
  * fill, and billing sells nothing); a cancellation asked for is the account's "cancel_date".
- * Phone codes go to the list "sms_outbox" ({to, trans_mode, code}; "to" is country code and number)
+ * Phone codes go to the list "sms_outbox" ({to, trans_mode, code, date}; "to" is country code and number)
  * and are kept in "sms_pending" until used; "phones" maps a number to its account. An account's
  * uploaded avatars are the map "avatars" (path to JPEG bytes), served under /avatars/.
  * The Recharge page (kt/topup) reads its pay ways and their coin packs (charges.json) from
