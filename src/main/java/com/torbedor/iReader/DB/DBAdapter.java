@@ -142,6 +142,7 @@ public class DBAdapter {
 	private static int INDEX_KEY_BOOK_READ_PERCENT = -1;
 	private static int INDEX_KEY_BOOK_READ_POSITION = -1;
 	private static int INDEX_KEY_BOOK_COLOR = -1;
+	private static Cursor INDEX_CURSOR = null;
 
 	public static final String TABLENAME_BOOKLIST = "booklist";
 	public static final String TABLENAME_MARKLIST = "marklist";
@@ -3136,8 +3137,17 @@ public class DBAdapter {
         try
         {
             bookHolder = new BookHolder();
-            // A cached index stays -1 while the column is missing. It is looked up again on each
-            // call until a cursor has that column.
+            // The cached indexes belong to the cursor they were read from: another query's columns
+            // stand elsewhere or are missing, so a new cursor has them looked up again. A cached
+            // index stays -1 while the column is missing.
+            if (cursor != INDEX_CURSOR) {
+                INDEX_CURSOR = cursor;
+                INDEX_KEY_ID_AS = INDEX_KEY_BOOK_NAME = INDEX_KEY_BOOK_TYPE = INDEX_KEY_BOOK_COVER_USE_DEF = -1;
+                INDEX_KEY_BOOK_COVER_PATH = INDEX_KEY_BOOK_PATH = INDEX_KEY_BOOK_ID = INDEX_KEY_BOOK_NEW_CHAP_COUNT = -1;
+                INDEX_KEY_BOOK_AUTHOR = INDEX_KEY_BOOK_READ_SUMMARY = INDEX_KEY_BOOK_READ_POSITION = INDEX_KEY_BOOK_READ_PERCENT = -1;
+                INDEX_KEY_BOOK_CLASS = INDEX_KEY_SHELF_ITEM_ORDER = INDEX_KEY_SHELF_ITEM_ORDER_IN_FOLDER = -1;
+                INDEX_KEY_BOOK_DOWN_TOTAL_SIZE = INDEX_KEY_BOOK_COLOR = INDEX_KEY_BOOK_READ_PROGRESS = INDEX_KEY_BOOK_LANG = -1;
+            }
             if (INDEX_KEY_ID_AS == -1)
                 INDEX_KEY_ID_AS = cursor.getColumnIndex("_id");
             if (INDEX_KEY_BOOK_NAME == -1)

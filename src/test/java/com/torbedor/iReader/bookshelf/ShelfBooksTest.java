@@ -1,5 +1,6 @@
 package com.torbedor.iReader.bookshelf;
 
+import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,13 +21,17 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -41,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -119,6 +125,41 @@ public class ShelfBooksTest {
         assertTrue(new File(inFolder).exists());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void movesAPickedBookIntoATappedFolderByTaps() throws Exception {
+        String atlas = write("Atlas.txt");
+        String loose = write("Loose.txt");
+        String harbour = write("novels/Harbour.txt");
+        ArrayList<FileIndexItem> items = new ArrayList<FileIndexItem>();
+        for (String path : new String[]{atlas, loose, harbour}) {
+            items.add(item(path, true));
+        }
+        assertEquals(3, addToShelf(items));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        ViewGroup grid = shelf.findViewById(R.id.bookShelf_GridShelf_ID);
+        press(grid, atlas, 1000);
+        shelf.findViewById(R.id.bookshelf_head_moveto_icon).performClick();
+        idle();
+        GridView folders = home.findViewById(R.id.floder_only_grid_view);
+        Screens.draw(home, "shelf_move_to_folder"); // the first frame starts its opening, the next shows it
+        idle();
+        Screens.draw(home, "shelf_move_to_folder");
+        Screens.assertApart(home, "New folder");
+        assertEquals(2, folders.getChildCount()); // the books without a folder, then "novels"
+        BookImageView novels = (BookImageView) folders.getChildAt(1);
+        assertEquals("novels", novels.getFolderName());
+        folders.performItemClick(novels, 1, 1);
+        waitFor(() -> "novels".equals(DBAdapter.getInstance().queryBook(atlas).mClass));
+        waitFor(() -> frame(home) && cover(grid, atlas) == null); // the folder's badge plays in drawn frames
+        assertEquals("\u4e66\u67b6", DBAdapter.getInstance().queryBook(loose).mClass);
+        assertEquals(atlas, folder(grid, "novels").getChildHolder(0).path); // first in the folder
+    }
+
     /** A touch on the book's cover, let go after the given time. */
     private static void press(ViewGroup grid, String path, long millis) {
         View cover = cover(grid, path);
@@ -128,6 +169,23 @@ public class ShelfBooksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** A frame drawn, as a phone draws one: the shelf's animations move on only in a draw pass. */
+    private static boolean frame(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private static BookImageView folder(ViewGroup grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            BookImageView view = (BookImageView) grid.getChildAt(i);
+            if (view.isFolder && name.equals(view.getFolderName())) {
+                return view;
+            }
+        }
+        return null;
     }
 
     private static BookImageView cover(ViewGroup grid, String path) {
