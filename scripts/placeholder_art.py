@@ -9,7 +9,8 @@ from its name: the same name gives the same colour, and names that differ only b
 are light (dark where the name says dark or night), icons are a middle tone, covers and pictures a muted one,
 and a hex code in the name (bg_rect_fff7ef_...) is taken as it is.
 - A drawable that the code names (R.drawable.x) becomes a small PNG: a filled circle for an icon, a
-  rectangle for a background, a cover or a picture. An icon whose name tells what a tap does (back,
+  rectangle for a background, a cover or a picture, a thin translucent band for a title bar's shadow
+  (..._header_shadow). An icon whose name tells what a tap does (back,
   share, search, ...) becomes a rounded box with that word in a 5x7 pixel font, so a clickable image
   with no text shows what it does.
 - A drawable that the code uses as a particular XML kind stays that kind: a shape where it is cast to
@@ -283,6 +284,8 @@ def picture_size(name):
 
 def png_for(name, role, colour):
     c = rgba(colour)
+    if name.endswith('_header_shadow'):
+        return png(16, 4, lambda x, y: (0, 0, 0, 48 - 12 * y))  # a band that fades, the rows under it still show
     if role == 'line':
         return rectangle(8, 1, c) if name.endswith('_h_line') else rectangle(1, 8, c)
     if role == 'background':

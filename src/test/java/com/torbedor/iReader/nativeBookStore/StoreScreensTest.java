@@ -26,6 +26,7 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
+import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.iReader.online.UrlRouter;
 import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
@@ -52,8 +53,9 @@ import server.replacement.ReplacementServer;
 
 /**
  * The Store tab's pages drawn at 360x740dp with the replacement's data (target/screens): the search page with its
- * hot words and history, a rank list, a category page and the sign page, each reached by taps from the home screen
- * (the sign page by the app's native://sign link), their texts and buttons apart and on screen.
+ * hot words and history, a rank list, a category page, the Categories tab, the subjects page and the sign page, each
+ * reached by taps from the home screen (the subjects and sign pages by the app's native:// links), their texts and
+ * buttons apart and on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,6 +138,30 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void subjectsAndCategoriesTab() throws Exception {
+        // the Store tab's Categories tab: its one first-level category (Fiction) shows no row, its categories stand under the tabs
+        tap(home.bottomNav.findViewById(R.id.home_store));
+        waitFor(() -> withText(home.getWindow().getDecorView(), "Categories") != null);
+        tap(withText(home.getWindow().getDecorView(), "Categories"));
+        View decor = home.getWindow().getDecorView();
+        waitFor(() -> find(decor, "Mystery") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(home, "categories");
+        assertFalse(home.findViewById(R.id.category_layout).isShown());
+        assertApart(home, withText(decor, "Categories"), find(decor, "Mystery"), find(decor, "Fantasy"), find(decor, "Romance"));
+        // the subjects page (a store link) shows its title bar first, Back and the title above the subjects
+        UrlRouter.openUrl("native://subject?name=Subjects", "storeLink");
+        BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        waitFor(() -> find(page.getWindow().getDecorView(), "Winter Reading") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(page, "subjects");
+        ZYTitleBar bar = page.findViewById(R.id.home_title);
+        Screens.assertApart(page, bar.getTitleView().getText().toString());
+        assertApart(page, bar.getLeftIconView(), bar.getTitleView(), find(page.getWindow().getDecorView(), "Stories by the Sea"),
+                find(page.getWindow().getDecorView(), "Winter Reading"));
+    }
+
+    @Test
     public void signPage() throws Exception {
         BaseAccountTask.refreshAccountState();
         waitFor(() -> Account.getInstance().hasToken());
@@ -175,9 +201,10 @@ public class StoreScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** The category item that draws the title. */
+    /** The category or subject item that draws the title. */
     private static View find(View view, String title) {
-        if (view instanceof CategoryItemView && view.isShown() && title.equals(((CategoryItemView) view).title)) {
+        if (view.isShown() && (view instanceof CategoryItemView && title.equals(((CategoryItemView) view).title)
+                || view instanceof SubjectItemView && title.equals(((SubjectItemView) view).name))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
