@@ -16,6 +16,7 @@ import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeRecoder;
@@ -94,6 +95,7 @@ public class AccountPagesTest {
 
         ActivityTopUpCard cards = Robolectric.buildActivity(ActivityTopUpCard.class).setup().get();
         waitFor(() -> withText(cards.getWindow().getDecorView(), APP.getString(R.string.you_dont_have_top_up_card)) != null);
+        Screens.assertApart(cards, APP.getString(R.string.you_dont_have_top_up_card), APP.getString(R.string.top_up_now));
     }
 
     private static View withText(View view, String text) {
