@@ -3,7 +3,6 @@ package com.torbedor.iReader.bookshelf;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -100,7 +98,7 @@ public class ShelfScreensTest {
         BookImageView cover = longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), harbour);
         assertEquals("Harbour", cover.getBookCoverDrawable().title); // drawn where the cover has no picture
         Screens.draw(home, "shelf_edit");
-        assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
+        Screens.assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
                 shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
 
         ActivityLocalBook local = Robolectric.buildActivity(ActivityLocalBook.class, open).setup().get();
@@ -152,23 +150,8 @@ public class ShelfScreensTest {
         View row = withText(cloud.getWindow().getDecorView(), "Kite Riders");
         Screens.assertApart(cloud, APP.getString(R.string.cloud_shelf), "Kite Riders", "Sela Brun",
                 text((View) row.getParent(), R.id.alreBexTime));
-        assertApart(cloud.getWindow().getDecorView(), cloud.findViewById(R.id.title_tv_note),
+        Screens.assertApart(cloud.getWindow().getDecorView(), cloud.findViewById(R.id.title_tv_note),
                 ((ViewGroup) cloud.sortTabLayout.getChildAt(0)).getChildAt(0), ((ViewGroup) cloud.sortTabLayout.getChildAt(0)).getChildAt(2));
-    }
-
-    /** Fails unless each view is shown with a size inside the screen, none overlapping another. */
-    private static void assertApart(View screen, View... views) {
-        Rect bounds = new Rect(0, 0, screen.getWidth(), screen.getHeight());
-        Rect[] at = new Rect[views.length];
-        for (int i = 0; i < views.length; i++) {
-            int[] xy = new int[2];
-            views[i].getLocationInWindow(xy);
-            at[i] = new Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
-            assertTrue("not shown: " + i, views[i].isShown() && !at[i].isEmpty() && bounds.contains(at[i]));
-            for (int j = 0; j < i; j++) {
-                assertFalse(j + " overlaps " + i, Rect.intersects(at[i], at[j]));
-            }
-        }
     }
 
     /** A frame drawn, as a phone draws one: a pager's scroll moves on only in a draw pass. */

@@ -62,6 +62,26 @@ public final class Screens {
         }
     }
 
+    /** Fails unless each view (an icon, a button without text) is shown with a size inside the screen, none overlapping another. */
+    public static void assertApart(Activity activity, View... views) {
+        assertApart(activity.getWindow().getDecorView(), views);
+    }
+
+    /** Fails unless each view is shown with a size inside the window's view, none overlapping another. */
+    public static void assertApart(View screen, View... views) {
+        Rect bounds = new Rect(0, 0, screen.getWidth(), screen.getHeight());
+        Rect[] at = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] xy = new int[2];
+            views[i].getLocationInWindow(xy);
+            at[i] = new Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
+            assertTrue(i + " not shown at " + at[i], views[i].isShown() && !at[i].isEmpty() && bounds.contains(at[i]));
+            for (int j = 0; j < i; j++) {
+                assertFalse(j + " overlaps " + i, Rect.intersects(at[i], at[j]));
+            }
+        }
+    }
+
     private static TextView find(View view, String text) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return null;

@@ -89,7 +89,7 @@ public class StoreScreensTest {
         waitFor(() -> search.getSupportFragmentManager().findFragmentById(R.id.search_main_view__content_root_view) instanceof SearchDefaultFragment);
         View back = withText(search.getWindow().getDecorView(), APP.getString(R.string.search_back));
         View clear = withText(search.getWindow().getDecorView(), APP.getString(R.string.search_clear));
-        assertApart(search, back, box, clear);
+        Screens.assertApart(search, back, box, clear);
         tap(clear);
         assertEquals("", box.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -99,7 +99,7 @@ public class StoreScreensTest {
         ViewGroup history = search.findViewById(R.id.search_default_view_history);
         TextView word = history.getChildAt(0).findViewById(R.id.searching_view__content_item_view__title);
         assertEquals("orchard", word.getText().toString());
-        assertApart(search, box, search.findViewById(R.id.search_view__hot_search_view__refresh), word,
+        Screens.assertApart(search, box, search.findViewById(R.id.search_view__hot_search_view__refresh), word,
                 history.getChildAt(0).findViewById(R.id.searching_view__content_item_view__delete));
     }
 
@@ -134,7 +134,7 @@ public class StoreScreensTest {
         Rect back = new Rect();
         bar.getLeftIconView().getGlobalVisibleRect(back);
         assertTrue(back.height() >= bar.getLeftIconView().getDrawable().getIntrinsicHeight());
-        assertApart(page, bar.getLeftIconView(), bar.getTitleView());
+        Screens.assertApart(page, bar.getLeftIconView(), bar.getTitleView());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class StoreScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.draw(home, "categories");
         assertFalse(home.findViewById(R.id.category_layout).isShown());
-        assertApart(home, withText(decor, "Categories"), find(decor, "Mystery"), find(decor, "Fantasy"), find(decor, "Romance"));
+        Screens.assertApart(home, withText(decor, "Categories"), find(decor, "Mystery"), find(decor, "Fantasy"), find(decor, "Romance"));
         // the subjects page (a store link) shows its title bar first, Back and the title above the subjects
         UrlRouter.openUrl("native://subject?name=Subjects", "storeLink");
         BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
@@ -157,7 +157,7 @@ public class StoreScreensTest {
         Screens.draw(page, "subjects");
         ZYTitleBar bar = page.findViewById(R.id.home_title);
         Screens.assertApart(page, bar.getTitleView().getText().toString());
-        assertApart(page, bar.getLeftIconView(), bar.getTitleView(), find(page.getWindow().getDecorView(), "Stories by the Sea"),
+        Screens.assertApart(page, bar.getLeftIconView(), bar.getTitleView(), find(page.getWindow().getDecorView(), "Stories by the Sea"),
                 find(page.getWindow().getDecorView(), "Winter Reading"));
     }
 
@@ -183,7 +183,7 @@ public class StoreScreensTest {
         texts[10] = APP.getString(R.string.recharge);
         texts[11] = ((TextView) sign.findViewById(R.id.tv_sign_book)).getText().toString();
         Screens.assertApart(sign, texts);
-        assertApart(sign, sign.findViewById(R.id.sign_view), count, week,
+        Screens.assertApart(sign, sign.findViewById(R.id.sign_view), count, week,
                 sign.findViewById(R.id.iv_sign_book), sign.findViewById(R.id.tv_sign_book));
     }
 
@@ -214,21 +214,5 @@ public class StoreScreensTest {
             }
         }
         return null;
-    }
-
-    /** Fails unless each view is shown with a size, inside the screen, none overlapping another. */
-    private static void assertApart(Activity screen, View... views) {
-        View decor = screen.getWindow().getDecorView();
-        Rect[] at = new Rect[views.length];
-        for (int i = 0; i < views.length; i++) {
-            int[] xy = new int[2];
-            views[i].getLocationInWindow(xy);
-            at[i] = new Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
-            assertTrue(i + " not shown at " + at[i], views[i].isShown() && !at[i].isEmpty()
-                    && new Rect(0, 0, decor.getWidth(), decor.getHeight()).contains(at[i]));
-            for (int j = 0; j < i; j++) {
-                assertFalse(j + " overlaps " + i, Rect.intersects(at[i], at[j]));
-            }
-        }
     }
 }
