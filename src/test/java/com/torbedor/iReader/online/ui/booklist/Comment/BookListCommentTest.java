@@ -154,10 +154,11 @@ public class BookListCommentTest {
         return detail;
     }
 
-    /** The detail's comment count opens the comment page; a comment sent there shows its words. */
+    /** The detail's comment count opens the comment page (its first page, empty, shown); a comment sent there shows its words. */
     private static ActivityComment commentPage(ActivityDetail detail) throws Exception {
         tap(detail.findViewById(R.id.booklist_comment_num_tv));
         ActivityComment comments = next(ActivityComment.class);
+        waitFor(() -> comments.emptyView.isShown());
         send(comments, WORDS);
         waitFor(() -> withText(comments.listView, WORDS) != null);
         return comments;
