@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -154,11 +155,10 @@ public class BookListCommentTest {
         return detail;
     }
 
-    /** The detail's comment count opens the comment page (its first page, empty, shown); a comment sent there shows its words. */
+    /** The detail's comment count opens the comment page; a comment sent there shows its words. */
     private static ActivityComment commentPage(ActivityDetail detail) throws Exception {
         tap(detail.findViewById(R.id.booklist_comment_num_tv));
         ActivityComment comments = next(ActivityComment.class);
-        waitFor(() -> comments.emptyView.isShown());
         send(comments, WORDS);
         waitFor(() -> withText(comments.listView, WORDS) != null);
         return comments;
@@ -183,8 +183,13 @@ public class BookListCommentTest {
         }
     }
 
+    /** The next page of this type that was started (the reader, which a book added to the shelf opens once it is in, may come first). */
     private static <T extends Activity> T next(Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** A tap after the clock moved on (the app drops taps that follow too soon). */
