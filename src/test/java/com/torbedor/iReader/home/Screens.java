@@ -10,10 +10,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A screen as a phone draws it: saved as target/screens/NAME.png, and its bound texts checked to be shown
@@ -31,6 +34,12 @@ public final class Screens {
 
     /** Draws the window's view (a dialog's decor view) and saves it under target/screens. */
     public static Bitmap draw(View screen, String name) throws Exception {
+        // a phone draws a frame at its time; Robolectric's window has no surface and leaves it at 0, so a view's
+        // animation (a slid-in word) was drawn as at its start
+        Object frame = ReflectionHelpers.getField(screen, "mAttachInfo");
+        if (frame != null) {
+            ReflectionHelpers.setField(frame, "mDrawingTime", AnimationUtils.currentAnimationTimeMillis());
+        }
         Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(drawn));
         new File("target/screens").mkdirs();

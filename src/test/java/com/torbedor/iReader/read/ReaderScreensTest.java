@@ -6,14 +6,17 @@ import static com.torbedor.iReader.TestUi.withText;
 import static com.torbedor.iReader.read.ui.TxtReaderTest.tapPageMiddle;
 import static com.torbedor.iReader.read.ui.TxtReaderTest.writeNote;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
@@ -24,6 +27,8 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.ShadowSelectionCore;
 import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.window.ReadMenu_Bar;
+import com.torbedor.iReader.ui.window.WindowReadSearch;
 import com.torbedor.read.R;
 
 import java.io.File;
@@ -71,6 +76,12 @@ public class ReaderScreensTest {
                 reader.getString(R.string.read_chap), "\"Night Train\"", "Chapter 1", "the title", "It was late.");
         View bare = (View) withText(catalog, "It was late.").getParent();
         assertFalse(bare.findViewById(R.id.tex_note).isShown());
+
+        withText(catalog, reader.getString(R.string.read_chap)).performClick(); // the core lists no chapter
+        idle();
+        Screens.draw(reader, "reader_chapters");
+        View none = withText(catalog, reader.getString(R.string.tip_book_no_chap));
+        Screens.assertApart(catalog, ((View) none.getParent()).findViewById(R.id.list_null_show_img_id), none);
     }
 
     @Test
@@ -81,6 +92,26 @@ public class ReaderScreensTest {
         Screens.draw(reader, "reader_more");
         Screens.assertApart(reader.mControl.getWindow(900000001), reader.getString(R.string.read_mark_change),
                 reader.getString(R.string.read_search));
+    }
+
+    @Test
+    public void theTxtSearchOpensFromMoreAndShowsTheEmptyResult() throws Exception {
+        Activity_BookBrowser_TXT reader = openTxt();
+        ReadMenu_Bar menu = tapPageMiddle(reader);
+        Screens.draw(reader, "reader_menu");
+        Screens.assertApart(menu, "Prev", "Next");
+        menu.findViewById(R.id.title_more_id).performClick();
+        idle();
+        withText(reader.mControl.getWindow(900000001), reader.getString(R.string.read_search)).performClick();
+        idle();
+        WindowReadSearch search = (WindowReadSearch) reader.mControl.getWindow(800000000);
+        search.searchEdit.performClick();
+        search.searchEdit.setText("late");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String none = String.format(reader.getString(R.string.search_keywords_null), "\"late\"");
+        waitFor(() -> withText(search, none) != null && search.keywordView.isShown());
+        Screens.draw(reader, "reader_search");
+        Screens.assertApart(search, search.backButton, search.searchEdit, search.clearButton, search.keywordView);
     }
 
     @Test
@@ -118,9 +149,23 @@ public class ReaderScreensTest {
         menu.findViewById(0).performClick(); // the catalog, first item of IMenu.initCartoonReadMenu
         waitFor(() -> comic.mControl.isShowing(900000008));
         idle();
-        Screens.draw(comic, "comic_catalog");
-        Screens.assertApart(comic.mControl.getWindow(900000008), "Kite Riders", comic.getString(R.string.cartoon_chapter_sort_r),
-                "The Kite Over the Dunes");
+        View cat = comic.mControl.getWindow(900000008);
+        withText(cat, "Read mark").performClick(); // the sort word slides out, and in with the chapters
+        idle();
+        withText(cat, "Read chap").performClick();
+        idle();
+        withText(cat, comic.getString(R.string.cartoon_chapter_sort_r)).performClick();
+        idle();
+        Bitmap drawn = Screens.draw(comic, "comic_catalog");
+        Screens.assertApart(cat, "Kite Riders", comic.getString(R.string.cartoon_chapter_sort), "The Oasis Gate");
+        View sort = withText(cat, comic.getString(R.string.cartoon_chapter_sort));
+        int[] xy = new int[2];
+        sort.getLocationInWindow(xy);
+        int ink = 0;
+        for (int x = xy[0]; x < xy[0] + sort.getWidth(); x++) {
+            ink += drawn.getPixel(x, xy[1] + sort.getHeight() / 2) == drawn.getPixel(xy[0], xy[1]) ? 0 : 1;
+        }
+        assertTrue("the sort word is drawn", ink > 0);
     }
 
     private static Activity_BookBrowser_TXT openTxt() throws Exception {

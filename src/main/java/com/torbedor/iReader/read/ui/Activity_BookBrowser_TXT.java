@@ -633,8 +633,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         mControl.dissmiss(WINDOW_MENU_BAR);
         mControl.dissmiss(WINDOW_SUB_MENU);
         WindowReadSearch window = new WindowReadSearch(this, searcher);
-        window.setOnItemClickListener(new SearchItemClickListener(this, window));
         mControl.show(WINDOW_SEARCH, window);
+        window.setOnItemClickListener(new SearchItemClickListener(this, window));
     }
 
     public void showQuickMenu() {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torbedor.iReader.JNI.core;
+import com.torbedor.iReader.JNI.ui.JNISearchCallback;
 
 import java.time.Duration;
 
@@ -13,7 +14,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The layout core's selection, which the native core (not in this tree) would hold: the text and the positions
- * of what the test selects. The rest of the core answers as robolectric.properties has it (0, false or null).
+ * of what the test selects, and a search that finds nothing. The rest of the core answers as robolectric.properties
+ * has it (0, false or null).
  */
 @Implements(core.class)
 public class ShadowSelectionCore {
@@ -21,6 +23,7 @@ public class ShadowSelectionCore {
     static String text;
     static String start;
     static String end;
+    static JNISearchCallback search;
 
     /** Selects the text from start to end in the reader, which the core reports to it (message 7007). */
     public static void select(Activity_BookBrowser_TXT reader, String selected, String from, String to) {
@@ -39,5 +42,16 @@ public class ShadowSelectionCore {
     @Implementation
     protected String getHighlightPosition(long ptr, boolean isOffset) {
         return isOffset ? start : end;
+    }
+
+    @Implementation
+    protected void setSearchCallback(long ptr, JNISearchCallback cb) {
+        search = cb;
+    }
+
+    @Implementation
+    protected void searchText(long ptr, String subText, String keyword, int chapIndex) {
+        search.onSearchStart();
+        search.onSearchEnd(false);
     }
 }
