@@ -3,6 +3,7 @@ package com.torbedor.iReader.bookshelf;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -152,6 +155,44 @@ public class ShelfScreensTest {
                 text((View) row.getParent(), R.id.alreBexTime));
         Screens.assertApart(cloud.getWindow().getDecorView(), cloud.findViewById(R.id.title_tv_note),
                 ((ViewGroup) cloud.sortTabLayout.getChildAt(0)).getChildAt(0), ((ViewGroup) cloud.sortTabLayout.getChildAt(0)).getChildAt(2));
+
+        cloud.findViewById(R.id.title_search_icon).performClick();
+        idle();
+        View search = cloud.bookDialog.getWindow().getDecorView();
+        type(search, "Kite");
+        Screens.draw(search, "cloud_search");
+        Screens.assertApart(search, "Kite Riders", "Sela Brun");
+        Screens.assertApart(search, search.findViewById(R.id.search_back), search.findViewById(R.id.et_search), search.findViewById(R.id.ivDelete));
+    }
+
+    @Test
+    public void theImportPagesSearchListsTheMatchingBooks() throws Exception {
+        write("Harbour.txt");
+        write("Atlas.txt");
+        ActivityLocalBook local = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        waitFor(() -> local.pathList != null);
+        local.findViewById(R.id.title_search_icon).performClick();
+        idle();
+        View search = local.searchDialog.getWindow().getDecorView();
+        type(search, "Atlas");
+        Screens.draw(search, "local_search");
+        Screens.assertApart(search, search.findViewById(R.id.search_back), search.findViewById(R.id.et_search),
+                search.findViewById(R.id.public_top_btn_r), withText(search, "Atlas.txt"));
+        assertNull(withText(search, "Harbour.txt"));
+        search.findViewById(R.id.public_top_btn_r).performClick();
+        idle();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        Screens.draw(types, "local_search_types");
+        Screens.assertApart(types, "TXT", "EPUB");
+    }
+
+    /** A tap on the search box, a word typed and the keyboard's search key. */
+    private static void type(View search, String word) {
+        EditText box = search.findViewById(R.id.et_search);
+        box.performClick();
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
     }
 
     /** A frame drawn, as a phone draws one: a pager's scroll moves on only in a draw pass. */
