@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
+import com.torbedor.iReader.online.ui.booklist.detail.ReplenishItem;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -19,49 +25,89 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
 
 import server.replacement.ReplacementServer;
 
 /**
- * A book list through the replacement server: made from "my book lists" with a name, given a book
- * (the reader's add-to-book-list dialog), and shown with that book in "my book lists".
+ * A book list through the replacement server: made from "my book lists" with a name, given two
+ * books found by the add-book page's search (which opens as the list is made), and shown with
+ * them in its detail and in "my book lists".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MyBookListTest {
 
     @Test
-    public void createdListGetsABookAndShowsInMyLists() throws Exception {
+    public void createdListGetsTwoSearchedBooksAndShowsInMyLists() throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         BaseAccountTask.refreshAccountState();
         waitFor(() -> Account.getInstance().hasToken());
 
-        ActivityController<ActivityMyBookList> mineController = Robolectric.buildActivity(ActivityMyBookList.class).setup();
-        ActivityMyBookList mine = mineController.get();
-        withText(mine.titleBar, APP.getString(R.string.my_booklist_create)).performClick();
-        Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityBookListCreater creater = Robolectric.buildActivity(ActivityBookListCreater.class, create).setup().get();
-        creater.searchInput.setText("Sea stories");
-        creater.submitButton.performClick();
-        waitFor(creater::isFinishing);
-        mineController.pause().resume();
-
-        // the reader's "add to book list" for book 1003: the dialog of the account's lists
-        APP.startBookshelfTask(new String[]{"1003"}, null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddToBookListDialog
-                && ((AddToBookListDialog) ShadowDialog.getLatestDialog()).adapter.getCount() > 0);
-        AddToBookListDialog dialog = (AddToBookListDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Sea stories", ((BookListInfo) dialog.adapter.getItem(0)).name);
-        dialog.bookListView.performItemClick(null, 0, 0);
-        waitFor(() -> !dialog.isShowing());
+        ActivityBookListAddBook page = createAndPick("Sea stories", "Mara Quill");
+        Screens.draw(page, "booklist_add_book_search");
+        ListView rows = page.searchFrame.resultListView;
+        Screens.assertApart(page, "Sea stories", APP.getString(R.string.plugin_finish), "The Lighthouse Keeper", "Garden of Small Hours");
+        Screens.assertApart(page, rows.getChildAt(0).findViewById(R.id.book_list__book_item_view__delete),
+                rows.getChildAt(1).findViewById(R.id.book_list__book_item_view__delete), page.searchFrame.getInputView());
+        tap(page.finishText);
+        waitFor(page::isFinishing);
+        ActivityDetail detail = Robolectric.buildActivity(ActivityDetail.class, next()).setup().get();
+        waitFor(() -> detail.bookListInfo != null && detail.bookListInfo.books != null);
+        assertEquals("Garden of Small Hours", ((ReplenishItem) detail.bookListInfo.books.get(1)).second);
 
         ActivityMyBookList again = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
         waitFor(() -> !again.myItems.isEmpty());
         assertEquals("Sea stories", again.myItems.get(0).name);
-        assertEquals(1, again.myItems.get(0).count);
+        assertEquals(2, again.myItems.get(0).count);
+    }
+
+    /** My book lists → create → NAME: the add-book page that opens, each book its search finds for KEYWORD tapped. */
+    public static ActivityBookListAddBook createAndPick(String name, String keyword) throws Exception {
+        ActivityMyBookList mine = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
+        tap(withText(mine.titleBar, APP.getString(R.string.my_booklist_create)));
+        ActivityBookListCreater creater = Robolectric.buildActivity(ActivityBookListCreater.class, next()).setup().get();
+        creater.searchInput.setText(name);
+        tap(creater.submitButton);
+        waitFor(creater::isFinishing);
+        ActivityBookListAddBook page = search(Robolectric.buildActivity(ActivityBookListAddBook.class, next()).setup().get(), keyword);
+        ListView rows = page.searchFrame.resultListView;
+        for (int i = 0; i < page.searchFrame.results.size(); i++) {
+            tap(rows, i);
+        }
+        return page;
+    }
+
+    /** On the add-book page (the cloud shelf empty, so its search shows), the books found for KEYWORD. */
+    public static ActivityBookListAddBook search(ActivityBookListAddBook page, String keyword) throws Exception {
+        waitFor(() -> page.searching && page.searchFrame.isShown());
+        page.searchFrame.getInputView().setText(keyword);
+        tap(page.findViewById(R.id.book_list__search_book_result_view__search_view));
+        waitFor(() -> !page.searchFrame.results.isEmpty() && page.searchFrame.resultListView.getChildCount() > 0);
+        return page;
+    }
+
+    /** A tap on the list's row I. */
+    public static void tap(ListView list, int i) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.performItemClick(list.getChildAt(i), i, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -5,6 +5,7 @@ import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,9 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.online.ui.booklist.ActivityBookListAddBook;
 import com.torbedor.iReader.online.ui.booklist.ActivityMyBookList;
+import com.torbedor.iReader.online.ui.booklist.MyBookListTest;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
 import com.torbedor.iReader.tools.SDCARD;
@@ -43,9 +46,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import app.booklist.BookListRepository;
 import server.replacement.ReplacementServer;
 
 /**
@@ -124,7 +125,7 @@ public class BookListCommentTest {
         assertNull(withText(replies.listView, APP.getString(R.string.booklist_detail_load_more)));
     }
 
-    /** Mine → my book lists → "mine" tab → the list (made with books 1002 and 1005): its detail. */
+    /** Mine → my book lists → "mine" tab → the list (made there, its books picked by the add-book page's search): its detail. */
     private static ActivityDetail openFromMine(String name) throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -133,18 +134,10 @@ public class BookListCommentTest {
         IreaderApplication.getInstance().initApp();
         BaseAccountTask.refreshAccountState();
         waitFor(() -> Account.getInstance().hasToken());
-        AtomicInteger created = new AtomicInteger();
-        BookListRepository.getInstance().createBookList(1, name, "", new String[]{"1002", "1005"}, new BookListRepository.CreateCallback() {
-            @Override
-            public void onSuccess(int id) {
-                created.set(id);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        });
-        waitFor(() -> created.get() > 0);
+        ActivityBookListAddBook page = MyBookListTest.createAndPick(name, "Har"); // Salt and Iron, Harbour Lights
+        tap(page.finishText);
+        waitFor(page::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         ActivityMyBookList mine = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
         tap(mine.myTab);
@@ -153,6 +146,24 @@ public class BookListCommentTest {
         ActivityDetail detail = next(ActivityDetail.class);
         waitFor(() -> detail.bookListInfo != null && detail.bookListInfo.books != null);
         return detail;
+    }
+
+    @Test
+    public void commentListsTwoBooksPickedOnTheAddBookPage() throws Exception {
+        ActivityDetail detail = openFromMine("Autumn reads");
+        tap(detail.findViewById(R.id.booklist_comment_num_tv));
+        ActivityComment comments = next(ActivityComment.class);
+        for (String keyword : new String[]{"Clockwork", "Letters"}) {
+            tap(comments.findViewById(R.id.booklist_replenish_tv));
+            ActivityBookListAddBook page = MyBookListTest.search(next(ActivityBookListAddBook.class), keyword);
+            MyBookListTest.tap(page.searchFrame.resultListView, 0);
+            assertTrue(page.isFinishing());
+            shadowOf(comments).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        }
+        tap(comments.findViewById(R.id.submit_bt));
+        waitFor(() -> comments.listView.findViewById(R.id.comment_content_tv) != null);
+        String shown = ((TextView) comments.listView.findViewById(R.id.comment_content_tv)).getText().toString();
+        assertTrue(shown, shown.contains("The Clockwork Orchard") && shown.contains("Letters to the North"));
     }
 
     /** The detail's comment count opens the comment page; a comment sent there shows its words. */
