@@ -228,11 +228,13 @@ public final class BookListRoutes implements Routes {
     /** The lists that a class shows on the index page; the rest come by client_list_v1. */
     private static final int INDEX_SIZE = 6;
 
+    /** The public lists in the class's order: a private list is listed to no one. */
     private static List<JsonObject> ofClass(String classId) {
         List<JsonObject> lists;
         synchronized (all()) {
             lists = new ArrayList<>(all());
         }
+        lists.removeIf(o -> "private".equals(o.get("is_public").getAsString()));
         java.util.Collections.reverse(lists);
         if ("hot".equals(classId)) {
             lists.sort(java.util.Comparator.comparingInt(o -> -(o.getAsJsonArray("likes").size() + o.getAsJsonArray("favs").size())));
