@@ -18,7 +18,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Help. The help centre (Mine → Help on a Thai phone, feedback.ActivityFeedBack): the messages an
  * account sends (/helpcenter/feedback/submit: content, pic_list) are kept in {@link State}
  * ("helpcenter:" + user) and listed newest first by /helpcenter/feedback/list (current_page,
- * page_size); a picture sent before (/helpcenter/feedback/image/upload, the JPEG as the body) is
+ * page_size); /helpcenter/feedback/info (fb_id) gives a message with the message itself first in its
+ * reply_list, as the detail page lists it, and /helpcenter/feedback/reply (record_id, content,
+ * pic_list) keeps a reply under it; a picture sent before (/helpcenter/feedback/image/upload, the JPEG as the body) is
  * kept ("helpcenter:images") and served at the image_url the upload answers.
  * <p>
  * The web pages of the in-app browser (ActivityOnline): Help's page elsewhere (feedback.php) is a
@@ -37,6 +39,9 @@ public final class HelpRoutes implements Routes {
     public void register(ReplacementServer server) {
         server.on("/helpcenter/feedback/list", r -> AccountRoutes.withAccount(r, a -> list(r)));
         server.on("/helpcenter/feedback/submit", r -> keep(r, JsonParser.parseString(r.param("pic_list", "[]")).getAsJsonArray()));
+        server.on("/helpcenter/feedback/info", r -> message(r, "fb_id") == null ? Reply.fail(1, "no such message")
+                : AccountRoutes.withAccount(r, a -> info(message(r, "fb_id"))));
+        server.on("/helpcenter/feedback/reply", this::reply);
         server.on("/helpcenter/feedback/image/upload", this::upload);
         server.on("/helpcenter/feedback/image/*", r -> images().containsKey(r.path)
                 ? Reply.bytes(images().get(r.path), "image/jpeg") : Reply.status(404));
@@ -70,6 +75,43 @@ public final class HelpRoutes implements Routes {
         message.add("pic_list", pictures);
         message.add("reply_list", new JsonArray());
         messages(r.user()).add(message);
+        return Reply.ok(AccountRoutes.obj("successful", true));
+    }
+
+    /** The user's message of the id in param, or null. */
+    private static JsonObject message(Request r, String param) {
+        return messages(r.user()).stream().filter(m -> m.get("fb_id").getAsInt() == r.intParam(param, 0)).findFirst().orElse(null);
+    }
+
+    /** A message as its detail reads it: its replies after the message itself, the user's (type 0). */
+    private static JsonObject info(JsonObject message) {
+        JsonObject first = AccountRoutes.obj("reply_id", 0);
+        first.addProperty("type", 0);
+        first.add("content", message.get("content"));
+        first.add("create_time", message.get("create_date"));
+        first.add("pic_list", message.get("pic_list"));
+        JsonArray replies = new JsonArray();
+        replies.add(first);
+        replies.addAll(message.getAsJsonArray("reply_list"));
+        JsonObject info = message.deepCopy();
+        info.add("reply_list", replies);
+        return info;
+    }
+
+    /** A reply of the user to a message (record_id, content, pic_list), kept under the message. */
+    private Reply reply(Request r) {
+        JsonObject message = message(r, "record_id");
+        if (message == null) {
+            return Reply.fail(1, "no such message");
+        } else if (r.param("content", "").trim().isEmpty()) {
+            return Reply.fail(1, "empty content");
+        }
+        JsonObject reply = AccountRoutes.obj("reply_id", NEXT_ID.getAndIncrement());
+        reply.addProperty("type", 0);
+        reply.addProperty("content", r.param("content").trim());
+        reply.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        reply.add("pic_list", JsonParser.parseString(r.param("pic_list", "[]")).getAsJsonArray());
+        message.getAsJsonArray("reply_list").add(reply);
         return Reply.ok(AccountRoutes.obj("successful", true));
     }
 

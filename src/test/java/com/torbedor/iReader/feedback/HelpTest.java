@@ -1,6 +1,7 @@
 package com.torbedor.iReader.feedback;
 
 import static com.torbedor.iReader.TestUi.waitFor;
+import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.feedback.fragment.FeedbackDetailFragment;
 import com.torbedor.iReader.feedback.fragment.FeedbackMainFragment;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
@@ -31,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -67,6 +77,42 @@ public class HelpTest {
         Screens.draw(centre, "help_centre");
         Screens.assertApart(centre, centre.getString(R.string.slide_feedback), "Send", "หน้าจอมืดเกินไป",
                 page.recordAdapter.getItems().get(1).create_date);
+    }
+
+    @Test
+    @Config(qualifiers = "th-rTH-w360dp-h740dp-xhdpi")
+    public void aMessageOpensWithItsPictureAndTakesAReply() throws Exception {
+        Intent help = tapHelp();
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String usr = "?usr=" + Account.getInstance().getUserName();
+        HttpURLConnection upload = (HttpURLConnection) new URL(ReplacementServer.base() + "/helpcenter/feedback/image/upload" + usr).openConnection();
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(jpeg.toByteArray());
+        String image = JsonParser.parseString(read(upload)).getAsJsonObject().getAsJsonObject("body").get("image_url").getAsString();
+        HttpURLConnection submit = (HttpURLConnection) new URL(ReplacementServer.base() + "/helpcenter/feedback/submit" + usr).openConnection();
+        submit.setDoOutput(true);
+        submit.getOutputStream().write(("content=screen&pic_list=" + URLEncoder.encode("[\"" + image + "\"]", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        read(submit);
+
+        ActivityFeedBack centre = Robolectric.buildActivity(ActivityFeedBack.class, help).setup().get();
+        FeedbackMainFragment page = (FeedbackMainFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.recordAdapter.getItems().stream().anyMatch(m -> "screen".equals(m.content)));
+        RecyclerView records = centre.findViewById(R.id.feedback_history_list);
+        records.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> centre.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FeedbackDetailFragment));
+        FeedbackDetailFragment detail = (FeedbackDetailFragment) centre.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> detail.getView().findViewById(R.id.feedback_user_photo_iv) != null
+                && ((ImageView) detail.getView().findViewById(R.id.feedback_user_photo_iv)).getDrawable() instanceof BitmapDrawable);
+        detail.editText.setText("ยังมืดอยู่");
+        detail.sendButton.performClick();
+        waitFor(() -> withText(detail.getView(), "ยังมืดอยู่") != null && withText(detail.getView(), "screen") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(centre, "help_centre_message");
+        Screens.assertApart(detail.getView(), centre.getString(R.string.slide_feedback), "screen", "ยังมืดอยู่", "Send");
+        Screens.assertApart(detail.getView(), detail.getView().findViewById(R.id.feedback_user_photo_iv), detail.sendButton);
     }
 
     @Test
