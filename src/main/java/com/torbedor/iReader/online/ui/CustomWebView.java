@@ -497,7 +497,10 @@ public class CustomWebView extends AbsDownloadWebView {
     public void loadUrl(String s) {
         loadError = false;
         applyCacheMode();
-        super.loadUrl(URL.toServer(URL.appendParams(s)));
+        // A page of a host that isOwnHost doesn't count (the site's pages) loads from the replacement named
+        // localhost, which isOwnHost doesn't count either, so no account params are added to it later.
+        String page = URL.toServer(URL.appendParams(s));
+        super.loadUrl(URL.isOwnHost(s) ? page : page.replace("://127.0.0.1:", "://localhost:"));
     }
 
     public boolean goBackIfPossible() {
