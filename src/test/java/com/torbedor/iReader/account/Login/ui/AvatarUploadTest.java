@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.account.Account;
@@ -49,7 +50,8 @@ import xe.AvatarPicker;
 
 /**
  * A new avatar: a phone account's Mine tab, avatar, profile, avatar, Take photo; the camera's photo, cropped
- * and OK'd, is uploaded (api.php?Act=userUploadPhoto), and the Mine tab shows it from its new url.
+ * and OK'd, is uploaded (api.php?Act=userUploadPhoto), and the Mine tab shows it from its new url. The profile
+ * page shows its title bar, the avatar, the name and the sex (Secret) apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,8 +81,14 @@ public class AvatarUploadTest {
         tap(mine.avatarView);
         ActivityUserEdit profile = Robolectric.buildActivity(ActivityUserEdit.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> profile.getString(R.string.secret).contentEquals(((TextView) profile.findViewById(R.id.user_edit_sex)).getText()));
+        Screens.draw(profile, "profile");
+        Screens.assertApart(profile, "Profile", "Save", "Nickname", profile.getString(R.string.secret));
+        Screens.assertApart(profile, profile.findViewById(R.id.back_image), profile.findViewById(R.id.iv_avatar), profile.nameEdit,
+                profile.findViewById(R.id.user_edit_sex));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(profile.findViewById(R.id.iv_avatar));
+        Screens.draw(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "profile_avatar_menu");
         tap(withAliquot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 1)); // Take photo
         ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -101,6 +109,10 @@ public class AvatarUploadTest {
         homeController.pause().resume();
         waitFor(() -> mine.avatarView.getDrawable() instanceof BitmapDrawable
                 && red(((BitmapDrawable) mine.avatarView.getDrawable()).getBitmap()));
+        tap(profile.findViewById(R.id.user_edit_sex_content));
+        Screens.draw(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "profile_sex_menu");
+        tap(profile.findViewById(R.id.user_edit_brithday_content));
+        Screens.draw(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "profile_birthday");
     }
 
     private static boolean red(Bitmap shown) {
