@@ -15,6 +15,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.setting.ui.ActivityAccountSetting;
 import com.torbedor.read.R;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +40,8 @@ import server.replacement.ReplacementServer;
  * code; a wrong code is refused, the code sent signs in, and the account settings show the number bound.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "en-rSG")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "en-rSG-w360dp-h740dp-xhdpi")
 public class PhoneLoginTest {
 
     @Test
@@ -52,6 +55,9 @@ public class PhoneLoginTest {
         String before = Account.getInstance().getUserName();
         LoginActivity login = phoneForm((HomeUserCenterFragment) home.currentFragment, "81234567");
         String code = sentCode("+6581234567");
+        Screens.draw(login, "login_phone");
+        Screens.assertApart(login, login.titleBar, login.phoneEdit, login.verifyCodeEdit, login.getCodeButton,
+                login.loginButton, login.findViewById(R.id.bottom_text_privacy));
 
         login.verifyCodeEdit.setText(code.equals("123456") ? "654321" : "123456");
         ShadowToast.reset();
