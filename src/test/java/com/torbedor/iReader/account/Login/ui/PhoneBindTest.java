@@ -28,8 +28,8 @@ import app.account.PhoneBindDialog;
 import server.replacement.ReplacementServer;
 
 /**
- * The device's account binds a number in the account settings' dialog (a phone set to Singapore): the number,
- * Get code and SMS; a wrong code is refused, the code sent binds, and the settings show the number.
+ * The device's account binds a number in the account settings' dialog (a phone set to Singapore): its region
+ * list, the number, Get code and SMS; a wrong code is refused, the code sent binds, and the settings show the number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,9 @@ public class PhoneBindTest {
         waitFor(() -> settings.phoneBindBox.isRightTextEnabled());
         tap(settings.phoneBindBox);
         PhoneBindDialog bind = settings.phoneBindDialog;
+        tap(bind.regionCountryView);
+        Screens.draw(bind.popupWindow.getContentView(), "phone_bind_region");
+        tap(bind.regionCountryView);
         bind.phoneEdit.setText("82345678");
         tap(bind.codeButton);
         ListView types = (ListView) bind.popupWindow.getContentView();

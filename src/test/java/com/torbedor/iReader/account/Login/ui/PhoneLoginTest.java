@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,9 @@ public class PhoneLoginTest {
         Screens.draw(login, "login_phone");
         Screens.assertApart(login, login.titleBar, login.phoneEdit, login.verifyCodeEdit, login.getCodeButton,
                 login.loginButton, login.findViewById(R.id.bottom_text_privacy));
+        tap(login.problemText);
+        Screens.draw(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "login_problem");
+        ShadowDialog.getLatestDialog().dismiss();
 
         login.verifyCodeEdit.setText(code.equals("123456") ? "654321" : "123456");
         ShadowToast.reset();
