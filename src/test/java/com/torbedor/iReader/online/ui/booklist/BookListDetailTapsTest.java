@@ -93,6 +93,63 @@ public class BookListDetailTapsTest {
                 && l.getAsJsonArray("books").toString().contains("\"1003\"")));
     }
 
+    @Test
+    public void ownerRenamesTheListInTheEditWindow() throws Exception {
+        create("Harbour shelf", "1002", "1005");
+        ActivityMyBookList lists = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
+        tap(lists.myTab);
+        waitFor(() -> withText(lists.myListView, "Harbour shelf") != null);
+        Screens.draw(lists, "my_booklist");
+        Screens.assertApart(lists, "Harbour shelf", "2本");
+        tap(withText(lists.myListView, "Harbour shelf"));
+        ActivityDetail detail = next(ActivityDetail.class);
+        waitFor(() -> detail.bookListInfo != null && detail.bookListInfo.books != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(detail, "booklist_detail_owner");
+        Screens.assertApart(detail, detail.findViewById(R.id.book_name_tv), detail.findViewById(R.id.booklist_edit_bt));
+
+        tap(detail.findViewById(R.id.booklist_edit_bt));
+        ActivityDetailEdit edit = next(ActivityDetailEdit.class);
+        waitFor(() -> edit.bookListInfo != null && edit.bookListInfo.baseInfo.createTime != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(edit, "booklist_edit");
+        Screens.assertApart(edit, edit.titleBar.findViewById(R.id.title_iv_back), edit.findViewById(R.id.add_book), edit.findViewById(R.id.booklist_name_tv));
+
+        tap(edit.findViewById(R.id.book_like_number));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.draw(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "booklist_edit_delete_dialog");
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(edit.findViewById(R.id.booklist_switch_iv));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.draw(popup.getRootView(), "booklist_edit_switch_popup");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        TextView name = edit.findViewById(R.id.booklist_name_tv);
+        rename(edit, name, "Quiet shelf", R.id.booklist_name_cancel);
+        assertEquals("Harbour shelf", name.getText().toString());
+        rename(edit, name, "Quiet shelf", R.id.booklist_name_complete);
+        waitFor(() -> "Quiet shelf".equals(edit.bookListInfo.baseInfo.createTime));
+        assertEquals("Quiet shelf", name.getText().toString());
+    }
+
+    /** Taps the name, types the new one into the window and taps its button (Cancel or Done). */
+    private static void rename(ActivityDetailEdit edit, TextView name, String to, int button) throws Exception {
+        tap(name);
+        waitFor(() -> edit.mControl.isShowing(900000010));
+        View window = edit.mControl.getWindow(900000010);
+        // its slide-in has ended; Robolectric draws with a stale frame time, which would rewind it
+        waitFor(() -> window.getAnimation().hasEnded());
+        window.clearAnimation();
+        Screens.draw(edit, "booklist_edit_window");
+        Screens.assertApart(window, window.findViewById(R.id.booklist_name_cancel), window.findViewById(R.id.booklist_name_complete),
+                window.findViewById(R.id.booklist_name_etv), window.findViewById(R.id.booklist_intruduce_etv));
+        assertEquals(name.getText().toString(), ((EditText) window.findViewById(R.id.booklist_name_etv)).getText().toString());
+        ((EditText) window.findViewById(R.id.booklist_name_etv)).setText(to);
+        tap(window.findViewById(button));
+        waitFor(() -> !edit.mControl.isShowing(900000010));
+        ((ViewGroup) edit.findViewById(android.R.id.content)).clearDisappearingChildren(); // its slide-out, likewise
+    }
+
     /** The phone's account and a list of its own with these books; its id. */
     private static String create(String name, String... books) throws Exception {
         ReplacementServer.start();
