@@ -56,7 +56,8 @@ FONT = {
 
 # Name parts that tell what a tap on the icon does, and the word the placeholder shows for it.
 ACTION_WORDS = [
-    ('no_data', None), ('alarm', None), ('magnifier', None), ('signed_pre', None), ('home_vip', None),
+    ('no_data', None), ('icon_other', 'GET'), ('icon_run', 'LOAD'), ('icon_ok', 'USED'), ('icon_update', 'UPDATE'),
+    ('alarm', None), ('magnifier', None), ('signed_pre', None), ('home_vip', None),
     ('goback', 'BACK'), ('goforward', 'NEXT'), ('return', 'BACK'), ('back', 'BACK'), ('close', 'CLOSE'),
     ('size_add', 'A+'), ('size_reduce', 'A-'), ('invisible', 'HIDE'), ('visible', 'SHOW'),
     ('show_pwd', 'SHOW'), ('hide_pwd', 'HIDE'), ('center_setting', 'SET'), ('refresh', 'RELOAD'),
@@ -79,7 +80,7 @@ ICON_WORD_PREFIXES = ('icon_', 'ic_', 'menu_', 'book_video_controler_', 'book_vi
                       'img_tts_', 'login_show', 'login_hide', 'booklist_', 'bookshelf_', 'search_delete',
                       'copy_icon', 'my_', 'magnifier_', 'game_center__', 'font_size_', 'notebook_', 'remind',
                       'chapter_sort', 'feedback_photo', 'user_info_edit', 'home_user_center_', 'about_share',
-                      'online_selector_return', 'cartoon_refresh')
+                      'online_selector_return', 'cartoon_refresh', 'download_icon_')
 
 ACTIVE = {'select', 'selected', 'press', 'pressed', 'on', 'focus', 'done', 'down', 'added', 'sel', 'able', 'got'}
 INACTIVE = {'unselect', 'unselected', 'normal', 'off', 'disable', 'unable', 'unalbe', 'up', 'unclick', 'unget',

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.fileDownload.UI;
 
+import static com.torbedor.iReader.TestTap.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.fileDownload.DownloadInfo;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.plugin.IreaderResource;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.read.R;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -35,6 +40,8 @@ import server.replacement.ReplacementServer;
  * folder, and a tap on the installed skin makes it the app's skin and opens the home screen anew.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class SkinDownloadTest {
 
     @Test
@@ -48,12 +55,17 @@ public class SkinDownloadTest {
         waitFor(() -> page.skinAdapter.getCount() > 0);
         DownloadInfo skin = (DownloadInfo) page.skinAdapter.getItem(0);
         assertEquals("Night Blue", skin.name);
-        View row = page.skinAdapter.getView(0, null, new FrameLayout(page));
-        row.findViewById(R.id.download_item_Status).performClick();
+        ListView list = page.findViewById(R.id.plugin_main_list);
+        waitFor(() -> list.getChildCount() > 1);
+        View row = list.getChildAt(1); // under the built-in skin's header
+        Screens.draw(page, "skin_list");
+        Screens.assertApart(page, "Night Blue", ((TextView) row.findViewById(R.id.download_item_Size)).getText().toString());
+        Screens.assertApart(page, row.findViewById(R.id.download_item_icon), row.findViewById(R.id.download_item_Status));
+        tap(row.findViewById(R.id.download_item_Status));
         waitFor(() -> new File(IreaderResource.getSkinApkPath("Night Blue")).isFile());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row.findViewById(R.id.download_item_Status).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.download_item_Status));
         assertEquals("Night Blue", ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
