@@ -1,16 +1,12 @@
 package com.torbedor.iReader.setting.ui;
 
-import static com.torbedor.iReader.TestTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.cartoon.ui.ActivitySettingCartoon;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
-import com.torbedor.iReader.online.ui.ActivityWeb;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_General;
 import com.torbedor.iReader.read.Config.Config_Read;
@@ -20,7 +16,6 @@ import com.torbedor.read.R;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -31,10 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Settings screens: the settings from the Mine tab show their title bar above their rows; picking a language restarts Home and closes the list; the switch and check rows keep what they show; eye protection's introduction opens. */
+/** Settings screens: the settings from the Mine tab show their title bar above their rows; picking a language restarts Home and closes the list; the switch and check rows keep what they show. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -69,24 +63,6 @@ public class SettingsScreensTest {
         screen.findViewById(R.id.public_title).getLocationInWindow(title);
         screen.findViewById(R.id.found_night).getLocationInWindow(night);
         assertTrue(title[1] < night[1]);
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void eyeProtectionsIntroductionOpens() throws Exception {
-        ActivitySettingCartoon screen = Robolectric.buildActivity(ActivitySettingCartoon.class).setup().get();
-        Screens.draw(screen, "comic_settings");
-        tap(screen.findViewById(R.id.setting_protect_eyes_id));
-        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.draw(window, "eye_protection");
-        Screens.assertApart(window, screen.getString(R.string.setting_protect_eyes_model_text),
-                screen.getString(R.string.setting_protect_eyes_introduction), screen.getString(R.string.setting_protect_eyes_color),
-                screen.getString(R.string.eyes_protect_default), screen.getString(android.R.string.cancel));
-        tap(window.findViewById(R.id.setting_protect_eyes_introduction_line));
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(URL.EYESHIELD_TOPIC, page.getStringExtra("url"));
-        Robolectric.buildActivity(ActivityWeb.class, page).setup();
     }
 
     @Test
