@@ -115,6 +115,7 @@ public class AccountScreensTest {
         show(charge, "account_recharge", APP.getString(R.string.charge_title), text(packs.getChildAt(0), R.id.tv_price),
                 text(packs.getChildAt(1), R.id.tv_coin_num), text(packs.getChildAt(1), R.id.tv_price));
         tap(packs.getChildAt(1));
+        waitFor(() -> ShadowToast.getLatestToast() != null); // the billing stand-in answers from its thread
         assertNotNull(TestUi.withText(ShadowToast.getLatestToast().getView(), APP.getString(R.string.recharge_no_gp_service_tip)));
     }
 
