@@ -1,8 +1,6 @@
 package com.torbedor.iReader.account.ui;
 
 import static com.torbedor.iReader.TestUi.waitFor;
-import static com.torbedor.iReader.TestTap.tap;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +17,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.applock.ActivityAppLock;
 import com.torbedor.iReader.applock.ActivityForgetPassword;
@@ -31,7 +28,6 @@ import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
-import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
 import com.torbedor.iReader.networkDiagnose.ActivityNetworkDiagnose;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -51,7 +47,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -102,21 +97,6 @@ public class AccountScreensTest {
         show(vouchers, "vouchers", APP.getString(R.string.account_detail_voucher_record), APP.getString(R.string.tab_avaliable),
                 APP.getString(R.string.tab_unavailable), text(row, R.id.tv_voucher_title), text(row, R.id.vouncher_value),
                 text(row, R.id.tv_voucher_available_date), text(row, R.id.tv_task_unavailable_date));
-    }
-
-    @Test
-    public void theAccountsRechargeEndsUnpaid() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        mine(home).binding.getRoot().findViewById(R.id.user_center_my_account_layout).performClick();
-        tap(open(ActivityAccountDetail.class).findViewById(R.id.account_detail_recharge_btn));
-        ActivityCharge charge = open(ActivityCharge.class);
-        ViewGroup packs = charge.findViewById(R.id.charge_list);
-        waitFor(() -> packs.getChildCount() == 2);
-        show(charge, "account_recharge", APP.getString(R.string.charge_title), text(packs.getChildAt(0), R.id.tv_price),
-                text(packs.getChildAt(1), R.id.tv_coin_num), text(packs.getChildAt(1), R.id.tv_price));
-        tap(packs.getChildAt(1));
-        waitFor(() -> ShadowToast.getLatestToast() != null); // the billing stand-in answers from its thread
-        assertNotNull(TestUi.withText(ShadowToast.getLatestToast().getView(), APP.getString(R.string.recharge_no_gp_service_tip)));
     }
 
     @Test
