@@ -100,6 +100,8 @@ public class ShelfScreensTest {
         Screens.draw(home, "shelf_edit");
         Screens.assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
                 shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
+        tap(home, shelf.findViewById(R.id.tvRightFinish)); // Done leaves the edit mode
+        assertTrue(shelf.findViewById(R.id.bookshelf_head_add_icon).isShown() && !shelf.findViewById(R.id.tvRightFinish).isShown());
 
         ActivityLocalBook local = Robolectric.buildActivity(ActivityLocalBook.class, open).setup().get();
         waitFor(() -> local.pathList != null);
@@ -159,6 +161,18 @@ public class ShelfScreensTest {
         View decor = screen.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         return true;
+    }
+
+    /** A finger's tap on the middle of the view, given to the window as a phone gives it. */
+    private static void tap(Activity screen, View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
+        View decor = screen.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static String text(View parent, int id) {
