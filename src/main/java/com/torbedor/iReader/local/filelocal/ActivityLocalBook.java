@@ -752,7 +752,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
         }
 
-        listAdapter.setItems(storyList);
+        listAdapter.replaceItems(storyList);
         fileLocalList.setSortType(sortType);
     }
 
@@ -779,7 +779,7 @@ public class ActivityLocalBook extends ActivityBase {
                 mHandler.post(() -> {
                     dismissBookDialog();
                     storyList = stories;
-                    listAdapter.setItems(storyList);
+                    listAdapter.replaceItems(storyList);
                     int sortType = SPHelper.getInstance().getInt("fileSortType", 1);
                     fileLocalList.setSortType(sortType);
                     // When a book name was passed in, the list is never reset to the top, even if

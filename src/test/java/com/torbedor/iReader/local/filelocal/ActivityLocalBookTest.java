@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.local.fileindex.FileIndexItem;
@@ -13,10 +14,14 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import dialog.FileItem;
 
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -95,6 +101,38 @@ public class ActivityLocalBookTest {
         // the shelf opens type 1 in the TXT reader, and a MOBI (25) there too, not as an office file
         assertEquals(1, book.mType);
         assertEquals(25, awaitBook(mobi).mType);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theFolderPageImportsAFileTwoFoldersUp() throws Exception {
+        String harbour = write(new File(SDCARD.getStorageDir(), "Harbour.txt"), 100);
+        write(new File(PATH.getBookDir(), "Night Train.txt"), 100);
+        ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        ((View) TestUi.withText(decor, screen.getString(R.string.phone_dir)).getParent()).performClick();
+        TestUi.waitFor(() -> row(screen, "Night Train") != null);
+        screen.backButton.performClick(); // Up, to the app's folder
+        TestUi.waitFor(() -> row(screen, "books") != null);
+        screen.backButton.performClick(); // Up, to the storage
+        TestUi.waitFor(() -> row(screen, "Harbour") != null);
+        tick(screen, row(screen, "Harbour"));
+        screen.findViewById(R.id.local_book_add).performClick();
+        assertEquals("Harbour", awaitBook(harbour).mName);
+    }
+
+    /** The folder list's row that shows the name, once laid out. */
+    private static View row(ActivityLocalBook screen, String name) {
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < screen.fileLocalList.getChildCount(); i++) {
+            View row = screen.fileLocalList.getChildAt(i);
+            TextView text = row.findViewById(R.id.text);
+            if (text != null && name.contentEquals(text.getText())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static void tick(ActivityLocalBook screen, android.view.View row) {
