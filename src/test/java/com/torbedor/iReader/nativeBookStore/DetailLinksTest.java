@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +110,6 @@ public class DetailLinksTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the shelf's cover files decode only so on this JVM
     public void theContinueReadingBarShowsTheCoverById() throws Exception {
         // a comic read and left: its history names its cover by id
         BookStoreMainActivity store = openDetail("1007");
@@ -130,6 +130,11 @@ public class DetailLinksTest {
         waitFor(() -> cover.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == cover.getWidth()
                 && ((BitmapDrawable) cover.getDrawable()).getBitmap().getHeight() * served.getWidth() == cover.getWidth() * served.getHeight());
+        Screens.draw(home, "continue_read_bar");
+        View bar = (View) cover.getParent();
+        Screens.assertApart(home, text(bar, R.id.tv_continue_read_book_name), text(bar, R.id.tv_continue_read_position),
+                home.getString(R.string.btn_continue_read));
+        Screens.assertApart(home, cover, home.findViewById(R.id.iv_continue_read_close), home.findViewById(R.id.tv_search));
     }
 
     /** The store's detail page of the book, as a category page's book opens it, once its detail is in. */
@@ -165,6 +170,10 @@ public class DetailLinksTest {
             }
         }
         return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Whether a text is shown with a size (the screen drawn, so pagers and lists settle). */
