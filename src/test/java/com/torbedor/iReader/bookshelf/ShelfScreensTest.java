@@ -3,6 +3,7 @@ package com.torbedor.iReader.bookshelf;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,7 @@ public class ShelfScreensTest {
         ActivityCloud cloud = Robolectric.buildActivity(ActivityCloud.class, shelf).setup().get();
         waitFor(() -> withText(cloud.getWindow().getDecorView(), "Kite Riders") != null);
         Screens.draw(cloud, "cloud_shelf");
+        assertFalse(((View) cloud.timeListView.getParent()).findViewById(R.id.no_data_view).isShown());
         View row = withText(cloud.getWindow().getDecorView(), "Kite Riders");
         Screens.assertApart(cloud, APP.getString(R.string.cloud_shelf), "Kite Riders", "Sela Brun",
                 text((View) row.getParent(), R.id.alreBexTime));

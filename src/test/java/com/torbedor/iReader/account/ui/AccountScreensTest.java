@@ -1,6 +1,7 @@
 package com.torbedor.iReader.account.ui;
 
 import static com.torbedor.iReader.TestUi.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class AccountScreensTest {
         show(vouchers, "vouchers", APP.getString(R.string.account_detail_voucher_record), APP.getString(R.string.tab_avaliable),
                 APP.getString(R.string.tab_unavailable), text(row, R.id.tv_voucher_title), text(row, R.id.vouncher_value),
                 text(row, R.id.tv_voucher_available_date), text(row, R.id.tv_task_unavailable_date));
+        assertFalse(vouchers.noDataViews.get(ActivityVoucherRecoder.TAB_AVAILABLE).isShown());
     }
 
     @Test
