@@ -29,6 +29,7 @@ import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import com.torbedor.read.R;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -101,6 +103,12 @@ public class ShelfScreensTest {
         Screens.draw(home, "shelf_edit");
         Screens.assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
                 shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
+        tap(home, shelf.findViewById(R.id.bookshelf_head_delete_icon));
+        Dialog delete = ShadowDialog.getLatestDialog();
+        Screens.draw(delete.getWindow().getDecorView(), "shelf_delete_dialog");
+        Screens.assertApart(delete.getWindow().getDecorView(), APP.getString(R.string.delete_source_show));
+        delete.onBackPressed();
+        idle();
         tap(home, shelf.findViewById(R.id.tvRightFinish)); // Done leaves the edit mode
         assertTrue(shelf.findViewById(R.id.bookshelf_head_add_icon).isShown() && !shelf.findViewById(R.id.tvRightFinish).isShown());
 
