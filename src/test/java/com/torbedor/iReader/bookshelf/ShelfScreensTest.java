@@ -3,6 +3,7 @@ package com.torbedor.iReader.bookshelf;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 import com.torbedor.read.R;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -103,6 +106,14 @@ public class ShelfScreensTest {
         Screens.draw(home, "shelf_edit");
         Screens.assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
                 shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
+        tap(home, shelf.findViewById(R.id.bookshelf_head_delete_icon));
+        Dialog delete = ShadowDialog.getLatestDialog();
+        Screens.draw(delete.getWindow().getDecorView(), "shelf_delete_dialog");
+        Screens.assertApart(delete.getWindow().getDecorView(), APP.getString(R.string.delete_source_show));
+        delete.onBackPressed();
+        idle();
+        tap(home, shelf.findViewById(R.id.tvRightFinish)); // Done leaves the edit mode
+        assertTrue(shelf.findViewById(R.id.bookshelf_head_add_icon).isShown() && !shelf.findViewById(R.id.tvRightFinish).isShown());
 
         ActivityLocalBook local = Robolectric.buildActivity(ActivityLocalBook.class, open).setup().get();
         waitFor(() -> local.pathList != null);
@@ -150,6 +161,7 @@ public class ShelfScreensTest {
         ActivityCloud cloud = Robolectric.buildActivity(ActivityCloud.class, shelf).setup().get();
         waitFor(() -> withText(cloud.getWindow().getDecorView(), "Kite Riders") != null);
         Screens.draw(cloud, "cloud_shelf");
+        assertFalse(((View) cloud.timeListView.getParent()).findViewById(R.id.no_data_view).isShown());
         View row = withText(cloud.getWindow().getDecorView(), "Kite Riders");
         Screens.assertApart(cloud, APP.getString(R.string.cloud_shelf), "Kite Riders", "Sela Brun",
                 text((View) row.getParent(), R.id.alreBexTime));
@@ -200,6 +212,18 @@ public class ShelfScreensTest {
         View decor = screen.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         return true;
+    }
+
+    /** A finger's tap on the middle of the view, given to the window as a phone gives it. */
+    private static void tap(Activity screen, View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
+        View decor = screen.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static String text(View parent, int id) {
