@@ -3,6 +3,8 @@ package com.torbedor.iReader;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: waiting on the main looper for the replacement's answers, finding a view by its text, a tap. */
+/** What the tests share: waiting on the main looper for the replacement's answers, finding a view by its text, taps, the next page. */
 public final class TestUi {
 
     private TestUi() {
@@ -34,6 +39,25 @@ public final class TestUi {
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A tap after the clock moved on (the app drops taps that follow too soon), on the view or its nearest clickable parent. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The next page of this type that was started (pages of other types started before it are passed over), set up. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The first TextView in the tree that shows the text, or null. */

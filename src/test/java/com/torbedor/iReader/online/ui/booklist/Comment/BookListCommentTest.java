@@ -1,5 +1,7 @@
 package com.torbedor.iReader.online.ui.booklist.Comment;
 
+import static com.torbedor.iReader.TestUi.next;
+import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -192,25 +193,6 @@ public class BookListCommentTest {
             ActivityCommentDetail replies = (ActivityCommentDetail) page;
             waitFor(() -> replies.adapter.items != null && replies.adapter.items.stream().anyMatch(i -> words.equals(((CommentItem) i).name)));
         }
-    }
-
-    /** The next page of this type that was started (the reader, which a book added to the shelf opens once it is in, may come first). */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A tap after the clock moved on (the app drops taps that follow too soon). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static void tapLong(View view) {

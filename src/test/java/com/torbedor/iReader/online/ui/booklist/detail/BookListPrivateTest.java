@@ -1,5 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist.detail;
 
+import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonParser;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import server.replacement.ReplacementServer;
 
@@ -74,14 +73,5 @@ public class BookListPrivateTest {
     /** What another device's app gets for the path. */
     private static String ask(String path) throws Exception {
         return new String(new URL(ReplacementServer.base() + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
