@@ -39,8 +39,7 @@ public final class HelpRoutes implements Routes {
     public void register(ReplacementServer server) {
         server.on("/helpcenter/feedback/list", r -> AccountRoutes.withAccount(r, a -> list(r)));
         server.on("/helpcenter/feedback/submit", r -> keep(r, JsonParser.parseString(r.param("pic_list", "[]")).getAsJsonArray()));
-        server.on("/helpcenter/feedback/info", r -> message(r, "fb_id") == null ? Reply.fail(1, "no such message")
-                : AccountRoutes.withAccount(r, a -> info(message(r, "fb_id"))));
+        server.on("/helpcenter/feedback/info", this::info);
         server.on("/helpcenter/feedback/reply", this::reply);
         server.on("/helpcenter/feedback/image/upload", this::upload);
         server.on("/helpcenter/feedback/image/*", r -> images().containsKey(r.path)
@@ -83,8 +82,12 @@ public final class HelpRoutes implements Routes {
         return messages(r.user()).stream().filter(m -> m.get("fb_id").getAsInt() == r.intParam(param, 0)).findFirst().orElse(null);
     }
 
-    /** A message as its detail reads it: its replies after the message itself, the user's (type 0). */
-    private static JsonObject info(JsonObject message) {
+    /** A message of the user (fb_id) as its detail reads it: its replies after the message itself, the user's (type 0). */
+    private Reply info(Request r) {
+        JsonObject message = message(r, "fb_id");
+        if (message == null) {
+            return Reply.fail(1, "no such message");
+        }
         JsonObject first = AccountRoutes.obj("reply_id", 0);
         first.addProperty("type", 0);
         first.add("content", message.get("content"));
@@ -95,7 +98,7 @@ public final class HelpRoutes implements Routes {
         replies.addAll(message.getAsJsonArray("reply_list"));
         JsonObject info = message.deepCopy();
         info.add("reply_list", replies);
-        return info;
+        return Reply.ok(info);
     }
 
     /** A reply of the user to a message (record_id, content, pic_list), kept under the message. */

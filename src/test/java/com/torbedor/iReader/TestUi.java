@@ -41,6 +41,21 @@ public final class TestUi {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Taps the middle of the shown view (of a size) through its window, and runs the main looper a second. */
+    public static void touch(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        assertTrue("not tappable: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue("off screen: " + view, x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** A tap after the clock moved on (the app drops taps that follow too soon), on the view or its nearest clickable parent. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

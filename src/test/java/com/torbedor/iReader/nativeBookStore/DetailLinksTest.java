@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore;
 
-import static com.torbedor.iReader.TestTap.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertNull;
@@ -90,13 +90,13 @@ public class DetailLinksTest {
         BookStoreMainActivity store = openDetail("1004");
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         scrollTo(store, page, 10);
-        tap(withText(store.getWindow().getDecorView(), store.getString(R.string.book_detail_no_comment)));
+        touch(withText(store.getWindow().getDecorView(), store.getString(R.string.book_detail_no_comment)));
         waitFor(() -> page.windowControl != null && page.windowControl.getWindow(900000012) != null);
         BookDetailCommentOnWindow window = (BookDetailCommentOnWindow) page.windowControl.getWindow(900000012);
         window.commentEditText.setText(TEXT);
         Screens.draw(store, "comment_window");
         Screens.assertApart(store, window.ratingBar, window.commentEditText, window.addButton);
-        tap(window.addButton);
+        touch(window.addButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // the detail opened again carries it, and its "all comments" entry opens the comment page
@@ -111,7 +111,7 @@ public class DetailLinksTest {
         Screens.draw(again, "detail_comments");
         Screens.assertApart(again, title, TEXT, again.getString(R.string.book_detail_comment));
         List<Fragment> pages = again.getSupportFragmentManager().getFragments();
-        tap(pages.get(pages.size() - 1).getView().findViewById(R.id.add_comment_root_layout));
+        touch(pages.get(pages.size() - 1).getView().findViewById(R.id.add_comment_root_layout));
         Screens.draw(again, "detail_comments_window");
         Screens.assertApart(again, again.findViewById(R.id.comment_ratting), again.findViewById(R.id.comment_edittext),
                 again.findViewById(R.id.comment_add));

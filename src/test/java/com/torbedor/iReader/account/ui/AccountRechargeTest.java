@@ -1,6 +1,6 @@
 package com.torbedor.iReader.account.ui;
 
-import static com.torbedor.iReader.TestTap.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +49,7 @@ public class AccountRechargeTest {
         waitFor(() -> Account.getInstance().hasToken());
         ActivityAccountDetail account = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(account.findViewById(R.id.account_detail_recharge_btn));
+        touch(account.findViewById(R.id.account_detail_recharge_btn));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityCharge charge = Robolectric.buildActivity(ActivityCharge.class, next).setup().get();
         ViewGroup packs = charge.findViewById(R.id.charge_list);
@@ -58,7 +58,7 @@ public class AccountRechargeTest {
         Screens.draw(charge, "account_recharge");
         Screens.assertApart(charge, charge.getString(R.string.charge_title), text(packs, 0, R.id.tv_price),
                 text(packs, 1, R.id.tv_coin_num), text(packs, 1, R.id.tv_price));
-        tap(packs.getChildAt(1));
+        touch(packs.getChildAt(1));
         waitFor(() -> ShadowToast.getLatestToast() != null); // the billing stand-in answers from its thread
         assertNotNull(withText(ShadowToast.getLatestToast().getView(), charge.getString(R.string.recharge_no_gp_service_tip)));
     }

@@ -1,6 +1,6 @@
 package com.torbedor.iReader.fileDownload.UI;
 
-import static com.torbedor.iReader.TestTap.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,11 +61,11 @@ public class SkinDownloadTest {
         Screens.draw(page, "skin_list");
         Screens.assertApart(page, "Night Blue", ((TextView) row.findViewById(R.id.download_item_Size)).getText().toString());
         Screens.assertApart(page, row.findViewById(R.id.download_item_icon), row.findViewById(R.id.download_item_Status));
-        tap(row.findViewById(R.id.download_item_Status));
+        touch(row.findViewById(R.id.download_item_Status));
         waitFor(() -> new File(IreaderResource.getSkinApkPath("Night Blue")).isFile());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(list.getChildAt(1).findViewById(R.id.download_item_Status));
+        touch(list.getChildAt(1).findViewById(R.id.download_item_Status));
         assertEquals("Night Blue", ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

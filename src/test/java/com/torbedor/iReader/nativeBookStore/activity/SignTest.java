@@ -1,6 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
-import static com.torbedor.iReader.TestTap.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +101,7 @@ public class SignTest {
         ActivitySign sign = Robolectric.buildActivity(ActivitySign.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitFor(() -> sign.signBean.getItemBeans() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(sign.signView);
+        touch(sign.signView);
         waitFor(() -> sign.giftDialog != null && sign.giftDialog.isShowing());
         View dialog = sign.giftDialog.getWindow().getDecorView();
         ViewGroup cards = dialog.findViewById(R.id.sign_gift_grid_layout);
@@ -109,7 +109,7 @@ public class SignTest {
         Screens.assertApart(dialog, sign.getString(R.string.sign_gift_title));
         Screens.assertApart(dialog, dialog.findViewById(R.id.sign_gift_close), cards.getChildAt(0), cards.getChildAt(5));
 
-        tap(cards.getChildAt(2));
+        touch(cards.getChildAt(2));
         View result = dialog.findViewById(R.id.sign_drew_result_content);
         Bitmap frame = Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888);
         waitFor(() -> { // the cards turn and the picked one moves as frames are drawn

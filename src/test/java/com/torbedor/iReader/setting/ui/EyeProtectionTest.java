@@ -1,6 +1,6 @@
 package com.torbedor.iReader.setting.ui;
 
-import static com.torbedor.iReader.TestTap.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +37,13 @@ public class EyeProtectionTest {
         IreaderApplication.getInstance().initApp();
         ActivitySettingCartoon screen = Robolectric.buildActivity(ActivitySettingCartoon.class).setup().get();
         Screens.draw(screen, "comic_settings");
-        tap(screen.findViewById(R.id.setting_protect_eyes_id));
+        touch(screen.findViewById(R.id.setting_protect_eyes_id));
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.draw(window, "eye_protection");
         Screens.assertApart(window, screen.getString(R.string.setting_protect_eyes_model_text),
                 screen.getString(R.string.setting_protect_eyes_introduction), screen.getString(R.string.setting_protect_eyes_color),
                 screen.getString(R.string.eyes_protect_default), screen.getString(android.R.string.cancel));
-        tap(window.findViewById(R.id.setting_protect_eyes_introduction_line));
+        touch(window.findViewById(R.id.setting_protect_eyes_introduction_line));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(URL.EYESHIELD_TOPIC, page.getStringExtra("url"));
         Robolectric.buildActivity(ActivityWeb.class, page).setup();

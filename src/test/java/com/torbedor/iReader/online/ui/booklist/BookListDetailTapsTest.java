@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,9 +136,6 @@ public class BookListDetailTapsTest {
         tap(name);
         waitFor(() -> edit.mControl.isShowing(900000010));
         View window = edit.mControl.getWindow(900000010);
-        // its slide-in has ended; Robolectric draws with a stale frame time, which would rewind it
-        waitFor(() -> window.getAnimation().hasEnded());
-        window.clearAnimation();
         Screens.draw(edit, "booklist_edit_window");
         Screens.assertApart(window, window.findViewById(R.id.booklist_name_cancel), window.findViewById(R.id.booklist_name_complete),
                 window.findViewById(R.id.booklist_name_etv), window.findViewById(R.id.booklist_intruduce_etv));
@@ -147,7 +143,6 @@ public class BookListDetailTapsTest {
         ((EditText) window.findViewById(R.id.booklist_name_etv)).setText(to);
         tap(window.findViewById(button));
         waitFor(() -> !edit.mControl.isShowing(900000010));
-        ((ViewGroup) edit.findViewById(android.R.id.content)).clearDisappearingChildren(); // its slide-out, likewise
     }
 
     /** The phone's account and a list of its own with these books; its id. */
