@@ -98,19 +98,22 @@ public final class StoreRoutes implements Routes {
         });
         server.on("/store/search/suggestion", r -> {
             // the books and authors that hold the keyword, as {"suggestion":[{type,value}]}
+            JsonObject body = new JsonObject();
+            body.add("suggestion", Data.array(Data.page(suggestions(r.param("keyword", "")), 1, r.intParam("size", 10))));
+            return Reply.ok(body);
+        });
+        server.act("getSuggestionWithType", r -> {
+            // the book list pages' suggestions (BookListApi.parseSuggestions): the same, as
+            // {"suggestion":[{word,type}]}, type 1 an author and 0 a book
             JsonArray suggestion = new JsonArray();
-            for (JsonObject b : search(r.param("keyword", ""))) {
-                for (String type : new String[] {"book", "author"}) {
-                    JsonObject s = new JsonObject();
-                    s.addProperty("type", type);
-                    s.add("value", b.get("book".equals(type) ? "name" : "author"));
-                    if (!suggestion.contains(s) && has(s.get("value").getAsString(), r.param("keyword", ""))) {
-                        suggestion.add(s);
-                    }
-                }
+            for (JsonObject s : Data.page(suggestions(r.param("word", "")), 1, 10)) {
+                JsonObject w = new JsonObject();
+                w.add("word", s.get("value"));
+                w.addProperty("type", "author".equals(s.get("type").getAsString()) ? 1 : 0);
+                suggestion.add(w);
             }
             JsonObject body = new JsonObject();
-            body.add("suggestion", Data.array(Data.page(jsonList(suggestion), 1, r.intParam("size", 10))));
+            body.add("suggestion", suggestion);
             return Reply.ok(body);
         });
         server.act("searchMultiple", r -> {
@@ -415,6 +418,22 @@ public final class StoreRoutes implements Routes {
             }
         }
         return found;
+    }
+
+    /** The names and authors of the books that hold the keyword, once each, as {type: book or author, value}. */
+    static List<JsonObject> suggestions(String keyword) {
+        JsonArray suggestion = new JsonArray();
+        for (JsonObject b : search(keyword)) {
+            for (String type : new String[] {"book", "author"}) {
+                JsonObject s = new JsonObject();
+                s.addProperty("type", type);
+                s.add("value", b.get("book".equals(type) ? "name" : "author"));
+                if (!suggestion.contains(s) && has(s.get("value").getAsString(), keyword)) {
+                    suggestion.add(s);
+                }
+            }
+        }
+        return jsonList(suggestion);
     }
 
     static boolean has(String text, String keyword) {

@@ -1,15 +1,21 @@
 package com.torbedor.iReader.online.ui.booklist;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
@@ -36,7 +42,8 @@ import server.replacement.ReplacementServer;
 /**
  * A book list through the replacement server: made from "my book lists" with a name, given two
  * books found by the add-book page's search (which opens as the list is made), and shown with
- * them in its detail and in "my book lists".
+ * them in its detail and in "my book lists"; on that page typed letters suggest names and authors,
+ * and a suggestion tapped searches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,20 +76,64 @@ public class MyBookListTest {
         assertEquals(2, again.myItems.get(0).count);
     }
 
+    @Test
+    public void typedLettersSuggestNamesAndAuthorsAndASuggestionTappedSearches() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+
+        ActivityBookListAddBook page = create("Suggested");
+        waitFor(() -> page.searching && page.searchFrame.isShown());
+        touch(page.searchFrame.getInputView());
+        for (int key : new int[] {KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_R}) {
+            page.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            page.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        ListView suggestions = page.searchFrame.suggestListView;
+        waitFor(() -> suggestions.isShown() && suggestions.getChildCount() == 6);
+        Screens.draw(page, "booklist_add_book_suggest");
+        Screens.assertApart(page, "Mara Quill", "Garden of Small Hours", "Dov Harrow", "The Clockwork Orchard", "Ines Varga", "Harbour Lights");
+        // an author's row is marked by the author icon, a book's by the book icon
+        View author = (View) withText(suggestions, "Mara Quill").getParent();
+        assertTrue(mark(author, R.drawable.book_list__search_suggest_item_view__author_icon));
+        assertTrue(mark((View) withText(suggestions, "Harbour Lights").getParent(), R.drawable.book_list__search_suggest_item_view__book_icon));
+
+        touch(author);
+        waitFor(() -> page.searchFrame.resultListView.isShown() && page.searchFrame.resultListView.getChildCount() > 1);
+        Screens.draw(page, "booklist_add_book_suggest_results");
+        assertEquals("Mara Quill", page.searchFrame.getInputView().getText().toString());
+        assertEquals(2, page.searchFrame.results.size());
+        Screens.assertApart(page, "The Lighthouse Keeper", "Garden of Small Hours");
+    }
+
+    /** Whether the suggestion row shows the icon ICON before its word. */
+    private static boolean mark(View row, int icon) {
+        TextView word = row.findViewById(R.id.searching_view__content_item_view__title);
+        Bitmap shown = ((BitmapDrawable) word.getCompoundDrawables()[0]).getBitmap();
+        return shown.sameAs(((BitmapDrawable) APP.getAppContext().getResources().getDrawable(icon)).getBitmap());
+    }
+
     /** My book lists → create → NAME: the add-book page that opens, each book its search finds for KEYWORD tapped. */
     public static ActivityBookListAddBook createAndPick(String name, String keyword) throws Exception {
+        ActivityBookListAddBook page = search(create(name), keyword);
+        ListView rows = page.searchFrame.resultListView;
+        for (int i = 0; i < page.searchFrame.results.size(); i++) {
+            tap(rows, i);
+        }
+        return page;
+    }
+
+    /** My book lists → create → NAME: the add-book page that opens. */
+    public static ActivityBookListAddBook create(String name) throws Exception {
         ActivityMyBookList mine = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
         tap(withText(mine.titleBar, APP.getString(R.string.my_booklist_create)));
         ActivityBookListCreater creater = Robolectric.buildActivity(ActivityBookListCreater.class, next()).setup().get();
         creater.searchInput.setText(name);
         tap(creater.submitButton);
         waitFor(creater::isFinishing);
-        ActivityBookListAddBook page = search(Robolectric.buildActivity(ActivityBookListAddBook.class, next()).setup().get(), keyword);
-        ListView rows = page.searchFrame.resultListView;
-        for (int i = 0; i < page.searchFrame.results.size(); i++) {
-            tap(rows, i);
-        }
-        return page;
+        return Robolectric.buildActivity(ActivityBookListAddBook.class, next()).setup().get();
     }
 
     /** On the add-book page (the cloud shelf empty, so its search shows), the books found for KEYWORD. */
