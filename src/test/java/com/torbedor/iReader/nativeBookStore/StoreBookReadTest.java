@@ -1,5 +1,6 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,23 +11,31 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 import com.torbedor.read.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -35,18 +44,21 @@ import server.replacement.ReplacementServer;
 /**
  * A store book through the replacement of the app's servers: its detail page adds it to the shelf,
  * which downloads its first chapter and the book file into the book folder and opens it in the
- * reader.
+ * reader; read and closed, it is named by the Store tab's continue-reading bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBookReadTest {
 
-    @Test
-    public void detailPageAddsTheBookAndOpensItsFirstChapter() throws Exception {
+    @Before
+    public void startServer() {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+    }
 
+    @Test
+    public void detailPageAddsTheBookAndOpensItsFirstChapter() throws Exception {
         Bundle detail = new Bundle();
         detail.putString(BookDetailFragment.BOOK_ID_KEY, "1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
@@ -72,5 +84,41 @@ public class StoreBookReadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isFinishing());
         assertEquals(book, shown.book.getBookItem().mFile);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNovelReadAndClosedShowsInTheContinueReadingBar() throws Exception {
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        touch(store.findViewById(R.id.book_detail_add_bookshelf));
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        // the reader's menu (the page's middle tapped) and its Back close the book
+        ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup();
+        Activity_BookBrowser_TXT shown = reading.get();
+        touch(shown.bookView);
+        touch(((ReadMenu_Bar) shown.mControl.getWindow(900000000)).backButton);
+        waitFor(shown::isFinishing);
+        reading.pause().stop().destroy();
+
+        // the Store tab's bar names the book and the chapter the reader was at (the core's first: it gives no name)
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        touch(home.bottomNav.findViewById(R.id.home_store));
+        waitFor(() -> home.findViewById(R.id.tv_continue_read_book_name) != null && home.findViewById(R.id.tv_continue_read_book_name).isShown());
+        Screens.draw(home, "continue_read_novel");
+        TextView name = home.findViewById(R.id.tv_continue_read_book_name);
+        TextView chapter = home.findViewById(R.id.tv_continue_read_position);
+        assertEquals("The Lighthouse Keeper", name.getText().toString());
+        assertEquals(home.getString(R.string.read_to) + String.format(home.getString(R.string.chapter_x), 1), chapter.getText().toString());
+        Screens.assertApart(home, home.findViewById(R.id.iv_continue_read_book_cover), name, chapter,
+                home.findViewById(R.id.btn_Continue_read), home.findViewById(R.id.iv_continue_read_close));
     }
 }

@@ -43,6 +43,7 @@ import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.SystemBarTintManager;
 import com.torbedor.iReader.bookCityWindow.BookCityWindowManager;
 import com.torbedor.iReader.bookCityWindow.CommonWindow;
+import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry;
 import com.torbedor.iReader.read.Book.BaseBook;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Book.ReadState;
@@ -79,6 +80,8 @@ import app.host.AppRuntime;
 import app.chapterlist.ReadNoteCatalogWindow;
 
 import cloud.NoteData;
+
+import history.LastReadRecord;
 
 import navigation.BookLauncher;
 
@@ -302,6 +305,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         unregisterReceivers();
         cancelRestMinder();
         saveReadPosition();
+        saveReadHistory();
         super.onPause();
         if (book != null) {
             ExperienceOpenBookManager.getInstance().closeBook(Account.getInstance().getUserName(), book.getBookItem(),
@@ -1063,6 +1067,26 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         item.mReadPercent = layoutCore.getPositionPercent();
         item.mReadTime = System.currentTimeMillis();
         DBAdapter.getInstance().updateBook(item);
+    }
+
+    /**
+     * The last read record that the store's continue-reading bar shows, as the HTML and comic readers save it.
+     * Books with id 0 are not recorded. A missing cover file falls back to the cover path derived from the
+     * book's file name; the chapter is the core's current one (its id from 1).
+     */
+    private void saveReadHistory() {
+        if (book == null || book.getBookItem().mBookID == 0) {
+            return;
+        }
+        BookItem item = book.getBookItem();
+        String coverPath = item.mCoverPath;
+        if (!FILE.isExist(coverPath)) {
+            coverPath = PATH.getCoverJpgPath(item.mFile);
+        }
+        ReadHistoryEntry entry = new ReadHistoryEntry(item.mBookID, item.mName, item.mAuthor, coverPath, "",
+                layoutCore.getChapIndexCur() + 1, layoutCore.getChapterNameCur(), System.currentTimeMillis(),
+                item.mReadFullProgress, item.mFile);
+        LastReadRecord.Companion.shared().save(entry);
     }
 
     private void registerReceivers() {
