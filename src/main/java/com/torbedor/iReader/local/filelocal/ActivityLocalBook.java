@@ -1251,11 +1251,13 @@ public class ActivityLocalBook extends ActivityBase {
 
         // Walks from the current folder up towards the storage root. It stops at "/", at a folder
         // that can't be opened, or at rootPath, which itself is never added. Ids count down from
-        // 1: for /s/a/b with rootPath /s, b gets id 1 and a gets id 0.
+        // 1: for /s/a/b with rootPath /s, b gets id 1 and a gets id 0. getAbsolutePath gives no
+        // trailing slash, while rootPath may end in one (SDCARD.getStorageDir).
         while (parent != null && parent.exists()) {
             String fileParentPath = parent.getAbsolutePath();
             boolean canOpenParent = LocalFileUtil.isReadableDir(fileParentPath);
-            if (fileParentPath.equals("/") || !canOpenParent || fileParentPath.equals(rootPath)) {
+            if (fileParentPath.equals("/") || !canOpenParent || fileParentPath.equals(rootPath)
+                    || (fileParentPath + "/").equals(rootPath)) {
                 break;
             }
             FileLocalPopWindow.PathItem m = new FileLocalPopWindow.PathItem();
@@ -1305,7 +1307,7 @@ public class ActivityLocalBook extends ActivityBase {
             }
         });
 
-        pathTree.refresh();
+        pathTree.loadLocalPaths();
         // When the loop adds no node, ppid is still 0. Otherwise it is one below the id of the
         // last, topmost node added.
         pathTree.setIndentWidth(ppid);

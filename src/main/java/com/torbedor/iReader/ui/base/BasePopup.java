@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
 
@@ -16,7 +17,7 @@ import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
 public abstract class BasePopup extends BasePopupWindow implements View.OnClickListener {
 
     public BasePopup(View contentView) {
-        super(contentView);
+        super(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         initListeners(contentView);
     }
 

@@ -9,6 +9,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.local.fileindex.FileIndexItem;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.SDCARD;
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import dialog.FileItem;
@@ -35,14 +37,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The import screen (ActivityLocalBook): the scan page lists the books found on the storage by their
  * type (small TXT files left out), and on both pages a ticked file is added to the shelf by Import,
- * stored with the type code that the shelf and the reader read.
+ * stored with the type code that the shelf and the reader read; the folder page's path, tapped, lists
+ * the storage card and the folders below it, and a folder tapped there opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLocalBookTest {
@@ -119,6 +124,27 @@ public class ActivityLocalBookTest {
         tick(screen, row(screen, "Harbour"));
         screen.findViewById(R.id.local_book_add).performClick();
         assertEquals("Harbour", awaitBook(harbour).mName);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePathTappedListsTheFoldersUpToTheStorageCardAndOpensOne() throws Exception {
+        write(new File(PATH.getBookDir(), "Night Train.txt"), 100);
+        ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        TestUi.touch((View) TestUi.withText(decor, screen.getString(R.string.phone_dir)).getParent());
+        TestUi.waitFor(() -> row(screen, "Night Train") != null && screen.viewPager.getScrollX() == screen.viewPager.getWidth());
+        TestUi.touch(screen.pathText);
+        View tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        Screens.draw(tree, "local_path_tree");
+        ListView list = tree.findViewById(R.id.file_local_path_list_id);
+        // the storage card, the app's books and the folders below the storage card, no folder above it
+        assertEquals(4, list.getCount());
+        Screens.assertApart(tree, screen.getString(R.string.storage_card), screen.getString(R.string.file_my_library),
+                "iReaderOversea", "books");
+        TestUi.touch(TestUi.withText(tree, "iReaderOversea"));
+        TestUi.waitFor(() -> row(screen, "books") != null);
     }
 
     /** The folder list's row that shows the name, once laid out. */
