@@ -3,7 +3,9 @@ package com.torbedor.iReader.nativeBookStore;
 import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.IreaderApplication;
@@ -28,6 +33,7 @@ import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.nativeBookStore.fragment.DetailCommentFragment;
 import com.torbedor.iReader.nativeBookStore.ui.window.BookDetailCommentOnWindow;
 import com.torbedor.read.R;
 
@@ -39,9 +45,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -59,6 +71,8 @@ import server.replacement.ReplacementServer;
 public class DetailLinksTest {
 
     private static final String TEXT = "The orchard ticks all night";
+    private static final String MINE = "The lighthouse chapters are the best";
+    private static final String REPLY = "So are the storm ones";
 
     @Before
     public void startServer() {
@@ -115,6 +129,57 @@ public class DetailLinksTest {
         Screens.draw(again, "detail_comments_window");
         Screens.assertApart(again, again.findViewById(R.id.comment_ratting), again.findViewById(R.id.comment_edittext),
                 again.findViewById(R.id.comment_add));
+    }
+
+    @Test
+    public void theCommentPagesRowLikesRepliesAndDeletes() throws Exception {
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // the account's comment on the book, as its comment window sends it
+        HttpURLConnection add = (HttpURLConnection) new URL(ReplacementServer.base() + "/store/comment/add").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("usr=" + Account.getInstance().getUserName() + "&topic_id=1001&vote=4&content=" + URLEncoder.encode(MINE, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        add.getInputStream().close();
+
+        // the detail's "all comments" entry opens the comment page, whose row shows the writer, text, like, reply and Delete
+        BookStoreMainActivity store = openDetail("1001");
+        View screen = store.getWindow().getDecorView();
+        String all = store.getString(R.string.book_detail_all_comment);
+        scrollTo(store, (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0), 10);
+        waitFor(() -> shown(screen, all));
+        touch(withText(screen, all));
+        List<Fragment> pages = store.getSupportFragmentManager().getFragments();
+        DetailCommentFragment page = (DetailCommentFragment) pages.get(pages.size() - 1);
+        waitFor(() -> shown(page.getView(), MINE));
+        View row = row(page.getView());
+        Screens.draw(store, "detail_comments_row");
+        Screens.assertApart(store, row.findViewById(R.id.comment_user_name), row.findViewById(R.id.comment_text),
+                row.findViewById(R.id.comment_agreeview), row.findViewById(R.id.comment_reply), row.findViewById(R.id.comment_delete));
+
+        // liked: the count goes up, here and on the replacement
+        touch(row.findViewById(R.id.comment_agreeview));
+        assertEquals("1", text(row, R.id.comment_zan));
+        waitFor(() -> comments().size() == 1 && comments().get(0).getAsJsonObject().get("agree").getAsInt() == 1);
+
+        // replied to in the reply window: listed under it and counted
+        touch(row.findViewById(R.id.comment_reply));
+        BookDetailCommentOnWindow window = (BookDetailCommentOnWindow) page.windowControl.getWindow(900000014);
+        window.commentEditText.setText(REPLY);
+        Screens.draw(store, "detail_comments_reply");
+        Screens.assertApart(store, window.titleView, window.commentEditText, window.addButton);
+        touch(window.addButton);
+        waitFor(() -> "1".equals(text(row(page.getView()), R.id.comment_reply_text)));
+        assertTrue(text(page.getView(), R.id.reply_content_text).contains(REPLY));
+
+        // deleted by its writer after the confirm dialog: the row says so, and the replacement no longer has it
+        touch(row(page.getView()).findViewById(R.id.comment_delete));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String[] buttons = store.getResources().getStringArray(R.array.alert_btn_d);
+        Screens.draw(confirm, "detail_comments_delete");
+        Screens.assertApart(confirm, store.getString(R.string.comment_confirm_delete_tip), buttons[0], buttons[1]);
+        touch(withText(confirm, buttons[1]));
+        waitFor(() -> comments().size() == 0 && shown(page.getView(), store.getString(R.string.comment_is_deleted_text)));
+        Screens.draw(store, "detail_comments_deleted");
     }
 
     @Test
@@ -178,6 +243,25 @@ public class DetailLinksTest {
             }
         }
         return null;
+    }
+
+    /** The comment row that shows MINE. */
+    private static View row(View page) {
+        View row = withText(page, MINE);
+        while (row.getId() != R.id.comment_root_layout) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Book 1001's comments as the replacement lists them. */
+    private static JsonArray comments() {
+        try (InputStream in = new URL(ReplacementServer.base() + "/store/comment/list?topic_id=1001").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("body").getAsJsonArray("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(View parent, int id) {
