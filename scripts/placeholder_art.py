@@ -61,7 +61,7 @@ ACTION_WORDS = [
     ('goback', 'BACK'), ('goforward', 'NEXT'), ('return', 'BACK'), ('back', 'BACK'), ('close', 'CLOSE'),
     ('size_add', 'A+'), ('size_reduce', 'A-'), ('invisible', 'HIDE'), ('visible', 'SHOW'),
     ('show_pwd', 'SHOW'), ('hide_pwd', 'HIDE'), ('center_setting', 'SET'), ('refresh', 'RELOAD'),
-    ('share', 'SHARE'), ('delete', 'DEL'), ('moveto', 'MOVE'), ('note', 'NOTES'), ('finish', 'DONE'), ('bookdetail', 'INFO'), ('search', 'FIND'), ('palette', 'COLOR'), ('thickness', 'SIZE'),
+    ('share', 'SHARE'), ('delete', 'DEL'), ('moveto', 'MOVE'), ('note', 'NOTES'), ('finish', 'DONE'), ('bookdetail', 'INFO'), ('welfare_icon', 'GIFT'), ('search', 'FIND'), ('palette', 'COLOR'), ('thickness', 'SIZE'),
     ('eraser', 'ERASE'), ('brush', 'PEN'), ('lock', 'LOCK'), ('drag', 'DRAG'), ('sort', 'SORT'),
     ('tab_font', 'FONT'), ('tab_light', 'LIGHT'), ('tab_style', 'STYLE'), ('switch_day', 'DAY'),
     ('switch_night', 'NIGHT'), ('day', 'DAY'), ('night', 'NIGHT'), ('about', 'ABOUT'), ('import', 'IMPORT'),

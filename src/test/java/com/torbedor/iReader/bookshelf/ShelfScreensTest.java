@@ -1,5 +1,8 @@
 package com.torbedor.iReader.bookshelf;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.tapped;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.active.welfare.ActivityUserWelfare;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
@@ -64,7 +68,8 @@ import server.replacement.State;
 
 /**
  * The shelf's screens as a phone draws them (target/screens): the shelf in edit mode with Done, Delete and
- * Move, its Add menu, local import's scan tab and folder tab with their rows, and the cloud shelf with a book.
+ * Move, its Add menu, its head with the welfare icon, which opens the welfare page, local import's scan tab and
+ * folder tab with their rows, and the cloud shelf with a book.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,8 +96,7 @@ public class ShelfScreensTest {
         home.bottomNav.setSelectedItemId(R.id.home_shelf);
         idle();
         View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
-        shelf.findViewById(R.id.bookshelf_head_add_icon).performClick();
-        idle();
+        touch(shelf.findViewById(R.id.bookshelf_head_add_icon));
         ZYMenuPopWindow menu = (ZYMenuPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View menuView = menu.getContentView().getRootView();
         Screens.draw(menuView, "shelf_add_menu");
@@ -106,13 +110,13 @@ public class ShelfScreensTest {
         Screens.draw(home, "shelf_edit");
         Screens.assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.tvRightFinish),
                 shelf.findViewById(R.id.bookshelf_head_delete_icon), shelf.findViewById(R.id.bookshelf_head_moveto_icon), cover);
-        tap(home, shelf.findViewById(R.id.bookshelf_head_delete_icon));
+        touch(shelf.findViewById(R.id.bookshelf_head_delete_icon));
         Dialog delete = ShadowDialog.getLatestDialog();
         Screens.draw(delete.getWindow().getDecorView(), "shelf_delete_dialog");
         Screens.assertApart(delete.getWindow().getDecorView(), APP.getString(R.string.delete_source_show));
         delete.onBackPressed();
         idle();
-        tap(home, shelf.findViewById(R.id.tvRightFinish)); // Done leaves the edit mode
+        touch(shelf.findViewById(R.id.tvRightFinish)); // Done leaves the edit mode
         assertTrue(shelf.findViewById(R.id.bookshelf_head_add_icon).isShown() && !shelf.findViewById(R.id.tvRightFinish).isShown());
 
         ActivityLocalBook local = Robolectric.buildActivity(ActivityLocalBook.class, open).setup().get();
@@ -130,6 +134,24 @@ public class ShelfScreensTest {
         row = local.fileLocalList.getChildAt(local.fileLocalList.getChildCount() - 1);
         Screens.assertApart(local, "Up", text(local.getWindow().getDecorView(), R.id.local_path),
                 text(row, R.id.text), text(row, R.id.item_type), "Import");
+    }
+
+    @Test
+    public void theWelfareIconInTheHeadOpensTheWelfarePage() throws Exception {
+        ReplacementServer.start(); // the welfare page asks the app's servers for its tabs
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        View welfare = shelf.findViewById(R.id.bookshelf_head_welfare);
+        Screens.draw(home, "shelf_head");
+        Screens.assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.bookShelf_head_Center_ID), welfare,
+                shelf.findViewById(R.id.bookshelf_head_search_icon), shelf.findViewById(R.id.bookshelf_head_sort_icon),
+                shelf.findViewById(R.id.bookshelf_head_add_icon));
+        touch(welfare);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityUserWelfare.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(ActivityUserWelfare.class, open).setup();
     }
 
     @Test
@@ -214,33 +236,26 @@ public class ShelfScreensTest {
         return true;
     }
 
-    /** A finger's tap on the middle of the view, given to the window as a phone gives it. */
-    private static void tap(Activity screen, View view) {
-        int[] xy = new int[2];
-        view.getLocationInWindow(xy);
-        float x = xy[0] + view.getWidth() / 2f;
-        float y = xy[1] + view.getHeight() / 2f;
-        View decor = screen.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     private static String text(View parent, int id) {
         return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** A long touch on the book's cover: the shelf's edit mode starts with the book picked. */
+    /** A long touch on the book's cover, held through the window: the shelf's edit mode starts with the book picked. */
     private static BookImageView longPress(ViewGroup grid, String path) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             BookImageView view = (BookImageView) grid.getChildAt(i);
             if (!view.isFolder && view.getChildHolder(0) != null && path.equals(view.getChildHolder(0).path)) {
-                float x = view.getLeft() + view.getWidth() / 2f;
-                float y = view.getTop() + view.getHeight() / 2f;
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                int[] xy = new int[2];
+                view.getLocationInWindow(xy);
+                float x = xy[0] + view.getWidth() / 2f;
+                float y = xy[1] + view.getHeight() / 2f;
+                View window = grid.getRootView();
+                afterTheLastTap();
+                window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
                 idle();
+                tapped();
                 return view;
             }
         }
