@@ -1,5 +1,8 @@
 package app.bookshelf;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.tapped;
+import static com.torbedor.iReader.TestUi.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
@@ -65,24 +69,28 @@ public class BookShelfFragmentTest {
         press(shelf, harbour.mFile, 0);
         assertEquals(1, BookShelfSelector.getInstance().getSelectedCount());
 
-        shelf.deleteButton.performClick();
-        idle();
+        touch(shelf.deleteButton);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A touch on the cover of the book or folder, let go after the given time. */
+    /** A touch through the window on the cover of the book or folder, let go after the given time. */
     private static void press(BookShelfFragment shelf, String pathOrFolder, long millis) {
         ViewGroup grid = shelf.bookShelfGrid;
         for (int i = 0; i < grid.getChildCount(); i++) {
             BookImageView view = (BookImageView) grid.getChildAt(i);
             if (view.isFolder ? pathOrFolder.equals(view.getFolderName())
                     : view.getChildHolder(0) != null && pathOrFolder.equals(view.getChildHolder(0).path)) {
-                float x = view.getLeft() + view.getWidth() / 2f;
-                float y = view.getTop() + view.getHeight() / 2f;
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                int[] xy = new int[2];
+                view.getLocationInWindow(xy);
+                float x = xy[0] + view.getWidth() / 2f;
+                float y = xy[1] + view.getHeight() / 2f;
+                View window = grid.getRootView();
+                afterTheLastTap();
+                window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
                 idle();
+                tapped();
                 return;
             }
         }

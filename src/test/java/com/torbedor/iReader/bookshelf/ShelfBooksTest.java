@@ -1,5 +1,8 @@
 package com.torbedor.iReader.bookshelf;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.tapped;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,8 +103,7 @@ public class ShelfBooksTest {
         press(grid, dawn, 0);
         press(grid, dusk, 0);
         assertEquals(3, BookShelfSelector.getInstance().getSelectedCount());
-        delete.performClick();
-        idle();
+        touch(delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.draw(dialog.getWindow().getDecorView(), "shelf_delete_dialog");
         Screens.assertApart(dialog.getWindow().getDecorView(), APP.getString(R.string.local_item_delete),
@@ -143,8 +145,7 @@ public class ShelfBooksTest {
         View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
         ViewGroup grid = shelf.findViewById(R.id.bookShelf_GridShelf_ID);
         press(grid, atlas, 1000);
-        shelf.findViewById(R.id.bookshelf_head_moveto_icon).performClick();
-        idle();
+        touch(shelf.findViewById(R.id.bookshelf_head_moveto_icon));
         GridView folders = home.findViewById(R.id.floder_only_grid_view);
         Screens.draw(home, "shelf_move_to_folder"); // the first frame starts its opening, the next shows it
         idle();
@@ -160,15 +161,20 @@ public class ShelfBooksTest {
         assertEquals(atlas, folder(grid, "novels").getChildHolder(0).path); // first in the folder
     }
 
-    /** A touch on the book's cover, let go after the given time. */
+    /** A touch through the window on the book's cover, let go after the given time. */
     private static void press(ViewGroup grid, String path, long millis) {
         View cover = cover(grid, path);
-        float x = cover.getLeft() + cover.getWidth() / 2f;
-        float y = cover.getTop() + cover.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        int[] xy = new int[2];
+        cover.getLocationInWindow(xy);
+        float x = xy[0] + cover.getWidth() / 2f;
+        float y = xy[1] + cover.getHeight() / 2f;
+        View window = grid.getRootView();
+        afterTheLastTap();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+        tapped();
     }
 
     /** A frame drawn, as a phone draws one: the shelf's animations move on only in a draw pass. */

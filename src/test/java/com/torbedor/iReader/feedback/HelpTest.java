@@ -1,5 +1,6 @@
 package com.torbedor.iReader.feedback;
 
+import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -145,7 +146,7 @@ public class HelpTest {
         home.bottomNav.setSelectedItemId(R.id.home_mine);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
-        mine.binding.getRoot().findViewById(R.id.user_center_help_layout).performClick();
+        tap(mine.binding.getRoot().findViewById(R.id.user_center_help_layout));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.home;
 
+import static com.torbedor.iReader.TestUi.tapMiddle;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -25,8 +26,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -123,11 +122,7 @@ public class HomeArtTest {
                 .putExtra("FilePath", write("Night Train.txt"));
         Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View page = reader.getWindow().getDecorView(); // a tap on the page's middle opens the menu
-        long now = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapMiddle(reader.getWindow().getDecorView()); // a tap on the page's middle opens the menu
         Bitmap drawn = draw(reader, "reader_menu");
 
         int[] at = new int[2];

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +72,7 @@ public class PaidChapterTest {
 
         RecyclerView chapters = (RecyclerView) page.contentPager.getChildAt(1);
         waitFor(() -> chapters.findViewHolderForAdapterPosition(3) != null);
-        chapters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(chapters.findViewHolderForAdapterPosition(3).itemView);
         waitFor(() -> window.findViewById(R.id.fee_ok) != null);
         assertEquals("Quench", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
 
@@ -82,7 +83,7 @@ public class PaidChapterTest {
         LinearLayout packs = charge.findViewById(R.id.charge_list);
         waitFor(() -> packs.getChildCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        packs.getChildAt(0).performClick();
+        tap(packs.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(charge.getString(R.string.recharge_no_gp_service_tip), text(ShadowToast.getLatestToast().getView()));
         assertFalse(new File(PATH.getChap2Path(1002, 2)).exists());

@@ -1,5 +1,8 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.tap;
+import static com.torbedor.iReader.TestUi.tapped;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -150,7 +153,9 @@ public class StoreScreensTest {
         assertFalse(home.findViewById(R.id.category_layout).isShown());
         Screens.assertApart(home, withText(decor, "Categories"), find(decor, "Mystery"), find(decor, "Fantasy"), find(decor, "Romance"));
         // the subjects page (a store link) shows its title bar first, Back and the title above the subjects
+        afterTheLastTap(); // a link opens as a tap does, past the store's double-tap filter
         UrlRouter.openUrl("native://subject?name=Subjects", "storeLink");
+        tapped();
         BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
         waitFor(() -> find(page.getWindow().getDecorView(), "Winter Reading") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -190,15 +195,6 @@ public class StoreScreensTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A tap on the view, or on the nearest clickable view holding it (a tab's text, a row's title). */
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The category or subject item that draws the title. */

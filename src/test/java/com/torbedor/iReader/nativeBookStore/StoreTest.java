@@ -1,5 +1,8 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.tap;
+import static com.torbedor.iReader.TestUi.tapped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +130,7 @@ public class StoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(700);
         ((View) fantasy.getParent()).performClick();
+        tapped();
         Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
         View page = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get().getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
@@ -151,7 +155,7 @@ public class StoreTest {
         FILE.deleteFilesInDirectory(PluginUtil.getPlugDir(SearchApi.PLUGIN_NAME));
         home.bottomNav.setSelectedItemId(R.id.home_store);
         waitFor("Editor's Picks");
-        home.findViewById(R.id.tv_search).performClick();
+        tap(home.findViewById(R.id.tv_search));
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchFragmentActivity.class.getName(), opened.getComponent().getClassName());
         SearchFragmentActivity search = Robolectric.buildActivity(SearchFragmentActivity.class, opened).setup().get();
@@ -188,7 +192,9 @@ public class StoreTest {
     @Test
     public void subjectLinkListsTheSubjectsAndOpensOneWithItsBooks() throws Exception {
         // a store link to the subjects (native://subject) opens their list in the store's activity
+        afterTheLastTap(); // a link opens as a tap does, past the store's double-tap filter
         UrlRouter.openUrl("native://subject?name=Subjects", "storeLink");
+        tapped();
         Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get();
         List<View> subjects = new ArrayList<>();
@@ -208,6 +214,7 @@ public class StoreTest {
         // (the store's double-tap filter reads the wall clock)
         Thread.sleep(700);
         winter.performClick();
+        tapped();
         List<String> texts = waitFor(store.getWindow().getDecorView(), "Letters to the North");
         assertTrue(texts.toString(), texts.contains("Winter Reading"));
         assertTrue(texts.toString(), texts.contains("Ines Varga"));

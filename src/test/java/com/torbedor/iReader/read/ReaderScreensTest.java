@@ -1,5 +1,6 @@
 package com.torbedor.iReader.read;
 
+import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.tapMiddle;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
@@ -87,7 +88,7 @@ public class ReaderScreensTest {
     @Test
     public void theTxtMorePopupStacksItsRows() throws Exception {
         Activity_BookBrowser_TXT reader = openTxt();
-        tapPageMiddle(reader).findViewById(R.id.title_more_id).performClick();
+        tap(tapPageMiddle(reader).findViewById(R.id.title_more_id));
         idle();
         Screens.draw(reader, "reader_more");
         Screens.assertApart(reader.mControl.getWindow(900000001), reader.getString(R.string.read_mark_change),
@@ -100,7 +101,7 @@ public class ReaderScreensTest {
         ReadMenu_Bar menu = tapPageMiddle(reader);
         Screens.draw(reader, "reader_menu");
         Screens.assertApart(menu, "Prev", "Next");
-        menu.findViewById(R.id.title_more_id).performClick();
+        tap(menu.findViewById(R.id.title_more_id));
         idle();
         withText(reader.mControl.getWindow(900000001), reader.getString(R.string.read_search)).performClick();
         idle();

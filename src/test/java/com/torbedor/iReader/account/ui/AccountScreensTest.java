@@ -1,5 +1,6 @@
 package com.torbedor.iReader.account.ui;
 
+import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +82,7 @@ public class AccountScreensTest {
         // the first visit signs today, which earns the vouchers listed below
         waitFor(() -> SignUtil.hasSignedToday(welfare.signDates));
         HomeUserCenterFragment mine = mine(home);
-        mine.binding.getRoot().findViewById(R.id.user_center_my_account_layout).performClick();
+        tap(mine.binding.getRoot().findViewById(R.id.user_center_my_account_layout));
         ActivityAccountDetail account = open(ActivityAccountDetail.class);
         waitFor(() -> account.voucherValueView.getText().length() > 0 && !"0".contentEquals(account.voucherValueView.getText()));
         show(account, "account", APP.getString(R.string.home_user_my_account), account.iconValueView.getText().toString(),
@@ -104,7 +105,7 @@ public class AccountScreensTest {
     @Test
     public void theSettingsPagesShow() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        mine(home).binding.getRoot().findViewById(R.id.user_center_setting).performClick();
+        tap(mine(home).binding.getRoot().findViewById(R.id.user_center_setting));
         ActivitySettingAbroad settings = open(ActivitySettingAbroad.class);
         settings.appLockSwitch.performClick();
         ActivitySetPassword setPassword = open(ActivitySetPassword.class);

@@ -1,5 +1,6 @@
 package com.torbedor.read.kt.topup;
 
+import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,7 @@ public class RechargePageTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.bottomNav.setSelectedItemId(R.id.home_mine);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((HomeUserCenterFragment) home.currentFragment).rechargeButton.performClick();
+        tap(((HomeUserCenterFragment) home.currentFragment).rechargeButton);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityRechargeIntermediate page = Robolectric.buildActivity(ActivityRechargeIntermediate.class, intent).setup().get();
         ViewGroup packs = page.findViewById(R.id.charge_list);
@@ -64,7 +65,7 @@ public class RechargePageTest {
                 "$0.99", "$4.99", "Top up", "Problems with a top-up? Tell us");
         packs.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.top_up).performClick();
+        tap(page.findViewById(R.id.top_up));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(withText(ShadowToast.getLatestToast().getView(), page.getString(R.string.recharge_no_gp_service_tip)));
     }

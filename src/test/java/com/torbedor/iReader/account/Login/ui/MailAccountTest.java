@@ -1,5 +1,7 @@
 package com.torbedor.iReader.account.Login.ui;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.tapped;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,8 +134,10 @@ public class MailAccountTest {
     /** A tap, a second after the last one (the app drops double taps). */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        afterTheLastTap();
         view.performClick();
         idle();
+        tapped();
     }
 
     private static Activity next() throws Exception {

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.account.Login.ui;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.tapped;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -98,9 +100,10 @@ public class PhoneLoginTest {
 
     /** A tap, a second after the last one (the app drops double taps; the login page by the wall clock). */
     static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
+        afterTheLastTap();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        tapped();
     }
 }
