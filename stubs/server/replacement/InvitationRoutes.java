@@ -24,7 +24,7 @@ public final class InvitationRoutes implements Routes {
         server.on("/user/invitation/inviteV2", this::invite);
     }
 
-    private static JsonObject rules() {
+    static JsonObject rules() {
         return Data.json("welfare/invitation.json").getAsJsonObject();
     }
 
@@ -36,10 +36,21 @@ public final class InvitationRoutes implements Routes {
         return Long.toString(Long.parseLong(account.get("name").getAsString().substring(1)), 36).toUpperCase();
     }
 
+    /** Whether the account was made within new_user_days (the Mine tab's invitation row, the welfare page's new-user tab). */
+    static boolean isNew(JsonObject account) {
+        long since = System.currentTimeMillis() - rules().get("new_user_days").getAsInt() * 86400000L;
+        return account.get("create_time").getAsString()
+                .compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(since))) > 0;
+    }
+
+    /** Whether the account took another's code. */
+    static boolean invited(JsonObject account) {
+        return taken().containsKey(account.get("name").getAsString());
+    }
+
     /** The account's side as an invitee: the prize, and the inviter once a code is taken. */
     private static JsonObject invitees(JsonObject account) {
         String inviter = taken().get(account.get("name").getAsString());
-        long since = System.currentTimeMillis() - rules().get("new_user_days").getAsInt() * 86400000L;
         JsonObject o = AccountRoutes.obj("user", inviter == null ? "" : AccountRoutes.nick(inviter));
         o.add("prizeAmount", rules().get("prize"));
         o.addProperty("invitedAmount", inviter == null ? 0 : rules().get("prize").getAsInt());
@@ -48,8 +59,7 @@ public final class InvitationRoutes implements Routes {
         o.addProperty("countDown", 0);
         o.addProperty("rechargeAmount", "0");
         o.add("actId", rules().get("act_id"));
-        o.addProperty("isNewUser", account.get("create_time").getAsString()
-                .compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(since))) > 0);
+        o.addProperty("isNewUser", isNew(account));
         o.addProperty("type", 0);
         return o;
     }

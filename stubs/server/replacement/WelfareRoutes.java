@@ -14,12 +14,17 @@ import java.util.Random;
  * /activity/sign/new/*) read it. The rules (the gifts of the draw, each day's gift, the make-up
  * signs a week allows, the activity's texts) come from the data folder's welfare/sign.json; the
  * signed days, draws and make-up signs of each account are kept in {@link State} ("sign" + user),
- * and what a sign earns is added to the account's vouchers.
+ * and what a sign earns is added to the account's vouchers. The welfare page (/store/welfare/*,
+ * /itask/utask/list) shows the same sign, and the invitation code of {@link InvitationRoutes}, as tasks.
  */
 public final class WelfareRoutes implements Routes {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final Random RANDOM = new Random();
+    /** The task types and the voucher gift of the welfare page's task list (MissionRewardTaskBean). */
+    private static final int MISSION_DAILY = 263;
+    private static final int MISSION_NEW_USER = 261;
+    private static final int VOUCHER = 9047;
 
     @Override
     public void register(ReplacementServer server) {
@@ -30,6 +35,9 @@ public final class WelfareRoutes implements Routes {
         server.on("/itask/utask/detail_list_new_v2", r -> AccountRoutes.withAccount(r, this::welfare));
         server.on("/activity/sign/new/signing", r -> newSign(r, false));
         server.on("/activity/sign/new/resign", r -> newSign(r, true));
+        server.on("/store/welfare/init", r -> AccountRoutes.withAccount(r, a -> AccountRoutes.obj("isnew", InvitationRoutes.isNew(a))));
+        server.on("/store/welfare/list", r -> Reply.ok(welfareTab(r.param("tab_id", ""))));
+        server.on("/itask/utask/list", r -> AccountRoutes.withAccount(r, this::tasks));
     }
 
     private static JsonObject rules() {
@@ -174,6 +182,61 @@ public final class WelfareRoutes implements Routes {
         JsonObject signInfo = AccountRoutes.obj("signActivity", activity);
         signInfo.add("signDateList", days);
         return AccountRoutes.obj("sign_info", signInfo);
+    }
+
+    /**
+     * A tab of the welfare page (ActivityUserWelfare): the new user's (1) heads with the invitation's
+     * offer to a new account, the daily one (2) with the sign's activity; the data hold no campaigns.
+     */
+    private static JsonObject welfareTab(String tab) {
+        JsonObject activity = rules().getAsJsonObject("activity");
+        JsonObject invitation = InvitationRoutes.rules();
+        JsonObject info = AccountRoutes.obj("title", tab.equals("1") ? invitation.get("name") : activity.get("actName"));
+        info.add("desc", tab.equals("1") ? invitation.get("description") : activity.get("subtitle"));
+        info.addProperty("pic", "");
+        JsonObject body = AccountRoutes.obj("info", info);
+        body.add("campaign_list", new JsonArray());
+        return body;
+    }
+
+    /**
+     * The welfare page's task tab: today's sign (the day's vouchers, done once today is signed) and,
+     * for a new account, the invitation code (its prize, done once a code is taken). No task gives
+     * experience, so the level is the first of welfare/levels.json (the experience each level starts at).
+     */
+    private JsonObject tasks(JsonObject account) {
+        JsonObject activity = rules().getAsJsonObject("activity");
+        int today = rules().getAsJsonArray("days").get(java.util.Arrays.asList(week()).indexOf(today())).getAsInt();
+        JsonArray list = new JsonArray();
+        list.add(task(MISSION_DAILY, activity.get("actName").getAsString(), today, signed(record(account), today())));
+        if (InvitationRoutes.isNew(account)) {
+            JsonObject invitation = InvitationRoutes.rules();
+            list.add(task(MISSION_NEW_USER, invitation.get("name").getAsString(), invitation.get("prize").getAsInt(), InvitationRoutes.invited(account)));
+        }
+        JsonArray levels = Data.json("welfare/levels.json").getAsJsonArray();
+        JsonObject next = AccountRoutes.obj("level", 2);
+        next.addProperty("exp_range", levels.get(1).getAsInt() + "-" + levels.get(2).getAsInt());
+        JsonObject level = AccountRoutes.obj("level", 1);
+        level.addProperty("exp", 0);
+        level.add("next_exp", next);
+        JsonObject body = AccountRoutes.obj("level", level);
+        body.add("list", AccountRoutes.obj("task_list", list));
+        return body;
+    }
+
+    /** A task of the list, of the type the page groups it by, its gift in vouchers. */
+    private static JsonObject task(int type, String name, int vouchers, boolean done) {
+        JsonObject gift = AccountRoutes.obj("type_id", VOUCHER);
+        gift.add("value", AccountRoutes.obj("amount", vouchers));
+        JsonArray gifts = new JsonArray();
+        gifts.add(gift);
+        JsonObject status = AccountRoutes.obj("is_finished", done);
+        status.addProperty("can_draw", done);
+        JsonObject task = AccountRoutes.obj("type_id", type);
+        task.addProperty("display_name", name);
+        task.add("gift_list", gifts);
+        task.add("status", status);
+        return task;
     }
 
     /** The welfare tab's sign of today, or make-up sign of a missed day: the day's gift as vouchers. */

@@ -21,7 +21,7 @@ class ListUpdater implements Runnable {
         // The post can run after the page closes, and touching views then would fail.
         if (owner.isPageDestroyed())
             return;
-        owner.setLoadingVisible(false);
+        owner.showNetworkError();
         owner.rootView.setBackgroundColor(owner.getActivity().getResources().getColor(R.color.md_text_color));
         owner.mAdapter.setItems(items);
 

@@ -15,6 +15,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.active.welfare.ActivityUserWelfare;
+import com.torbedor.iReader.active.welfare.fragment.WelfareHomeFragment;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
@@ -22,6 +23,7 @@ import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.cloud3.ui.ActivityCloud;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
@@ -137,8 +139,11 @@ public class ShelfScreensTest {
     }
 
     @Test
+    @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
     public void theWelfareIconInTheHeadOpensTheWelfarePage() throws Exception {
-        ReplacementServer.start(); // the welfare page asks the app's servers for its tabs
+        ReplacementServer.start(); // the welfare page asks the app's servers for its tabs and the account's tasks
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.bottomNav.setSelectedItemId(R.id.home_shelf);
         idle();
@@ -151,7 +156,21 @@ public class ShelfScreensTest {
         touch(welfare);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityUserWelfare.class.getName(), open.getComponent().getClassName());
-        Robolectric.buildActivity(ActivityUserWelfare.class, open).setup();
+        ActivityUserWelfare page = Robolectric.buildActivity(ActivityUserWelfare.class, open).setup().get();
+        WelfareHomeFragment tabs = (WelfareHomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.welfare_fragment);
+        View window = page.getWindow().getDecorView();
+        waitFor(() -> settled(page) && withText(window, "Take a friend's code") != null && withText(window, "Take a friend's code").isShown());
+        Screens.draw(page, "shelf_welfare_page"); // a new account's tabs: new user (its offer), tasks, daily
+        Screens.assertApart(page, APP.getString(R.string.welfare_title), APP.getString(R.string.welfare_new_user),
+                APP.getString(R.string.welfare_task), APP.getString(R.string.welfare_daily_active), "Take a friend's code",
+                "A new reader who takes a friend's invitation code in the first week gets vouchers");
+        assertNull(withText(window, APP.getString(R.string.cartoon_chapter_load_error)));
+        touch(tabs.tabLayout.getTabAt(1).view);
+        waitFor(() -> settled(page) && withText(window, "Daily sign") != null && withText(window, "Daily sign").isShown());
+        Screens.draw(page, "shelf_welfare_tasks"); // today's sign and the invitation code, as the Welfare tab shows them
+        Screens.assertApart(page, APP.getString(R.string.welfare_task), "Experience 0/100", "Lv.1", "Lv.2",
+                APP.getString(R.string.mission_task_daily_task), "Daily sign", APP.getString(R.string.mission_task_unfinished),
+                APP.getString(R.string.mission_task_new_user_task), "+30 vouchers");
     }
 
     @Test
