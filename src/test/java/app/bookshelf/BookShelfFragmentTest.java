@@ -1,7 +1,5 @@
 package app.bookshelf;
 
-import static com.torbedor.iReader.TestUi.afterTheLastTap;
-import static com.torbedor.iReader.TestUi.tapped;
 import static com.torbedor.iReader.TestUi.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.BookShelfSelector;
@@ -21,8 +20,6 @@ import com.torbedor.read.R;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
@@ -80,17 +77,7 @@ public class BookShelfFragmentTest {
             BookImageView view = (BookImageView) grid.getChildAt(i);
             if (view.isFolder ? pathOrFolder.equals(view.getFolderName())
                     : view.getChildHolder(0) != null && pathOrFolder.equals(view.getChildHolder(0).path)) {
-                int[] xy = new int[2];
-                view.getLocationInWindow(xy);
-                float x = xy[0] + view.getWidth() / 2f;
-                float y = xy[1] + view.getHeight() / 2f;
-                View window = grid.getRootView();
-                afterTheLastTap();
-                window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-                window.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
-                idle();
-                tapped();
+                TestUi.press(view, millis);
                 return;
             }
         }

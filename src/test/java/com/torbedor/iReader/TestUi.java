@@ -67,6 +67,11 @@ public final class TestUi {
 
     /** Taps the middle of the shown view (of a size) through its window, and runs the main looper a second. */
     public static void touch(View view) {
+        press(view, 0);
+    }
+
+    /** Touches the middle of the shown view (of a size) through its window, lets go after millis (a long press), and runs the main looper a second. */
+    public static void press(View view, long millis) {
         int[] xy = new int[2];
         view.getLocationInWindow(xy);
         assertTrue("not tappable: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
@@ -77,7 +82,10 @@ public final class TestUi {
         afterTheLastTap();
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        if (millis > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + Math.max(millis, 50), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapped();
     }

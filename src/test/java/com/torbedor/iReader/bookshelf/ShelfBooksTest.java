@@ -1,7 +1,6 @@
 package com.torbedor.iReader.bookshelf;
 
-import static com.torbedor.iReader.TestUi.afterTheLastTap;
-import static com.torbedor.iReader.TestUi.tapped;
+import static com.torbedor.iReader.TestUi.press;
 import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +29,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -99,9 +97,9 @@ public class ShelfBooksTest {
         View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
         ViewGroup grid = shelf.findViewById(R.id.bookShelf_GridShelf_ID);
         View delete = shelf.findViewById(R.id.bookshelf_head_delete_icon);
-        press(grid, inRoot, 1000); // a long press starts the edit mode with the book picked
-        press(grid, dawn, 0);
-        press(grid, dusk, 0);
+        press(cover(grid, inRoot), 1000); // a long press starts the edit mode with the book picked
+        touch(cover(grid, dawn));
+        touch(cover(grid, dusk));
         assertEquals(3, BookShelfSelector.getInstance().getSelectedCount());
         touch(delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -144,7 +142,7 @@ public class ShelfBooksTest {
         idle();
         View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
         ViewGroup grid = shelf.findViewById(R.id.bookShelf_GridShelf_ID);
-        press(grid, atlas, 1000);
+        press(cover(grid, atlas), 1000);
         touch(shelf.findViewById(R.id.bookshelf_head_moveto_icon));
         GridView folders = home.findViewById(R.id.floder_only_grid_view);
         Screens.draw(home, "shelf_move_to_folder"); // the first frame starts its opening, the next shows it
@@ -159,22 +157,6 @@ public class ShelfBooksTest {
         waitFor(() -> frame(home) && cover(grid, atlas) == null); // the folder's badge plays in drawn frames
         assertEquals("\u4e66\u67b6", DBAdapter.getInstance().queryBook(loose).mClass);
         assertEquals(atlas, folder(grid, "novels").getChildHolder(0).path); // first in the folder
-    }
-
-    /** A touch through the window on the book's cover, let go after the given time. */
-    private static void press(ViewGroup grid, String path, long millis) {
-        View cover = cover(grid, path);
-        int[] xy = new int[2];
-        cover.getLocationInWindow(xy);
-        float x = xy[0] + cover.getWidth() / 2f;
-        float y = xy[1] + cover.getHeight() / 2f;
-        View window = grid.getRootView();
-        afterTheLastTap();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-        tapped();
     }
 
     /** A frame drawn, as a phone draws one: the shelf's animations move on only in a draw pass. */

@@ -1,7 +1,6 @@
 package com.torbedor.iReader.bookshelf;
 
-import static com.torbedor.iReader.TestUi.afterTheLastTap;
-import static com.torbedor.iReader.TestUi.tapped;
+import static com.torbedor.iReader.TestUi.press;
 import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
@@ -43,7 +42,6 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -264,17 +262,7 @@ public class ShelfScreensTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             BookImageView view = (BookImageView) grid.getChildAt(i);
             if (!view.isFolder && view.getChildHolder(0) != null && path.equals(view.getChildHolder(0).path)) {
-                int[] xy = new int[2];
-                view.getLocationInWindow(xy);
-                float x = xy[0] + view.getWidth() / 2f;
-                float y = xy[1] + view.getHeight() / 2f;
-                View window = grid.getRootView();
-                afterTheLastTap();
-                window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-                window.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
-                idle();
-                tapped();
+                press(view, 1000);
                 return view;
             }
         }

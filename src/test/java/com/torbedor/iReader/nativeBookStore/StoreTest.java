@@ -128,9 +128,7 @@ public class StoreTest {
 
         // tapping Fantasy opens its page, which lays out its books best scored first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Thread.sleep(700);
-        ((View) fantasy.getParent()).performClick();
-        tapped();
+        tap((View) fantasy.getParent());
         Intent opened = shadowOf(home.getApplication()).getNextStartedActivity();
         View page = Robolectric.buildActivity(BookStoreMainActivity.class, opened).setup().get().getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
@@ -211,10 +209,7 @@ public class StoreTest {
         assertTrue(winter.getHeight() > 0);
 
         // tapping one opens its page with its books, the first drawn with its name and author
-        // (the store's double-tap filter reads the wall clock)
-        Thread.sleep(700);
-        winter.performClick();
-        tapped();
+        tap(winter);
         List<String> texts = waitFor(store.getWindow().getDecorView(), "Letters to the North");
         assertTrue(texts.toString(), texts.contains("Winter Reading"));
         assertTrue(texts.toString(), texts.contains("Ines Varga"));
