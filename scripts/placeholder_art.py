@@ -61,7 +61,7 @@ ACTION_WORDS = [
     ('goback', 'BACK'), ('goforward', 'NEXT'), ('return', 'BACK'), ('back', 'BACK'), ('close', 'CLOSE'),
     ('size_add', 'A+'), ('size_reduce', 'A-'), ('invisible', 'HIDE'), ('visible', 'SHOW'),
     ('show_pwd', 'SHOW'), ('hide_pwd', 'HIDE'), ('center_setting', 'SET'), ('refresh', 'RELOAD'),
-    ('share', 'SHARE'), ('delete', 'DEL'), ('moveto', 'MOVE'), ('note', 'NOTES'), ('finish', 'DONE'), ('bookdetail', 'INFO'), ('welfare_icon', 'GIFT'), ('search', 'FIND'), ('palette', 'COLOR'), ('thickness', 'SIZE'),
+    ('share', 'SHARE'), ('delete', 'DEL'), ('moveto', 'MOVE'), ('note', 'NOTES'), ('finish', 'DONE'), ('bookdetail', 'INFO'), ('welfare_icon', 'GIFT'), ('remind_ok', 'OK'), ('remind_night_switch', 'OK'), ('jump_reset', 'RESET'), ('search', 'FIND'), ('palette', 'COLOR'), ('thickness', 'SIZE'),
     ('eraser', 'ERASE'), ('brush', 'PEN'), ('lock', 'LOCK'), ('drag', 'DRAG'), ('sort', 'SORT'),
     ('tab_font', 'FONT'), ('tab_light', 'LIGHT'), ('tab_style', 'STYLE'), ('switch_day', 'DAY'),
     ('switch_night', 'NIGHT'), ('day', 'DAY'), ('night', 'NIGHT'), ('about', 'ABOUT'), ('import', 'IMPORT'),
@@ -105,6 +105,7 @@ def hue_of(base):
 
 SIBLINGS = {}
 LIGHT_TEXT = set()  # backgrounds that the code gives white text: these are dark
+MID_TEXT = set()  # backgrounds that the code gives dark text on one button and white on another: a middle tone
 
 
 def learn_siblings(names):
@@ -185,6 +186,8 @@ def drawable_colour(name, role):
         lum, sat = (0.22, 0.25) if ws & DARK else (0.92, 0.45)
         if name in LIGHT_TEXT:
             lum, sat = 0.30, 0.55
+        if name in LIGHT_TEXT and name in MID_TEXT:
+            lum, sat = 0.62, 0.45
         if 'white' in ws:
             lum, sat = 0.98, 0.0
     elif role == 'picture':
@@ -366,9 +369,11 @@ def code_names():
                     backgrounds.update(found)
                 for view, name in re.findall(r'(\w+)\.setBackground\w*\(\s*(?:[\w.]+\.)?R\.drawable\.(\w+)', line):
                     for near in lines[max(0, i - 4):i + 5]:
-                        m = re.search(re.escape(view) + r'\.setTextColor\((.*)\)', near)
+                        m = re.search(re.escape(view) + r'\.set(?:TextColor|ColorRight)\((.*)\)', near)
                         if m and re.search(r'white|WHITE|#[fF]{6}\b|0x[fF]{8}', m.group(1)):
                             light_text.add(name)
+                        if re.search(re.escape(view) + r'\.setColorLeft\(', near):
+                            MID_TEXT.add(name)  # a button group's dark and white words on one background
     return named, typed, images, light_text, backgrounds
 
 

@@ -2,6 +2,7 @@ package com.torbedor.iReader.read;
 
 import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.tapMiddle;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static com.torbedor.iReader.read.ui.TxtReaderTest.tapPageMiddle;
@@ -18,7 +19,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.torbedor.iReader.Platform.Share.UIShareEdit;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon;
 import com.torbedor.iReader.home.Screens;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -101,18 +105,48 @@ public class ReaderScreensTest {
         ReadMenu_Bar menu = tapPageMiddle(reader);
         Screens.draw(reader, "reader_menu");
         Screens.assertApart(menu, "Prev", "Next");
-        tap(menu.findViewById(R.id.title_more_id));
-        idle();
-        withText(reader.mControl.getWindow(900000001), reader.getString(R.string.read_search)).performClick();
-        idle();
+        touch(menu.findViewById(R.id.title_more_id));
+        touch(withText(reader.mControl.getWindow(900000001), reader.getString(R.string.read_search)));
         WindowReadSearch search = (WindowReadSearch) reader.mControl.getWindow(800000000);
-        search.searchEdit.performClick();
+        touch(search.searchEdit);
         search.searchEdit.setText("late");
-        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
         String none = String.format(reader.getString(R.string.search_keywords_null), "\"late\"");
         waitFor(() -> withText(search, none) != null && search.keywordView.isShown());
         Screens.draw(reader, "reader_search");
         Screens.assertApart(search, search.backButton, search.searchEdit, search.clearButton, search.keywordView);
+    }
+
+    @Test
+    public void theNoteEditorsBackReturnsToTheBookAndItsNoteIsSavedAndListed() throws Exception {
+        Activity_BookBrowser_TXT reader = openTxt();
+        ShadowSelectionCore.select(reader, "Chapter", "p0:0", "p0:7");
+        touch(reader.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_note));
+        UIShareEdit left = (UIShareEdit) ShadowDialog.getLatestDialog();
+        touch(left.getTitleBar().getLeftIconView());
+        assertFalse(left.isShowing());
+        assertFalse(reader.isFinishing());
+
+        ShadowSelectionCore.select(reader, "late", "p0:17", "p0:21");
+        touch(reader.mControl.getWindow(900000003).findViewById(R.id.tex_read_highlight_note));
+        UIShareEdit editor = (UIShareEdit) ShadowDialog.getLatestDialog();
+        View screen = editor.getWindow().getDecorView();
+        EditText box = editor.findViewById(R.id.share_edit_note);
+        touch(box);
+        box.setText("a late train");
+        Screens.draw(screen, "reader_note_editor");
+        Screens.assertApart(screen, editor.getTitleBar().getLeftIconView(), box, withText(screen, "OK"));
+        Screens.assertApart(screen, "late", "a late train", "Cancel", "OK");
+        touch(withText(screen, "OK"));
+        assertFalse(editor.isShowing());
+        tapMiddle(reader.getWindow().getDecorView()); // closes the highlight menu
+
+        touch(tapPageMiddle(reader).findViewById(0)); // the catalog
+        Screens.draw(reader, "reader_note_listed"); // a frame, in which the catalog settles open, as on a phone
+        View catalog = reader.mControl.getWindow(900000008);
+        touch(withText(catalog, reader.getString(R.string.read_bz)));
+        Screens.draw(reader, "reader_note_listed");
+        Screens.assertApart(catalog, "late", "a late train");
     }
 
     @Test

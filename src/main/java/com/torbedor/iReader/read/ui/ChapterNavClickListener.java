@@ -44,6 +44,7 @@ class ChapterNavClickListener implements View.OnClickListener {
             // The read source is set before moving so the chapter change is attributed to this
             // menu.
             EventTracker.setSource(this.source);
+            this.activity.book.setSavedPosition(this.activity.book.getPosition());
             // At the first or last chapter a toast is shown and the position stays the same.
             if (!this.activity.book.hasPrevChapter()) {
                 APP.showToast(R.string.read_pre_Chap_frist);
@@ -57,6 +58,7 @@ class ChapterNavClickListener implements View.OnClickListener {
             BEvent.event("bkmu1001", params2);
             this.menuBar.setRemindVisible(0);
             EventTracker.setSource(this.source);
+            this.activity.book.setSavedPosition(this.activity.book.getPosition());
             if (!this.activity.book.hasNextChapter()) {
                 APP.showToast(R.string.read_next_Chap_last);
             } else {

@@ -4,8 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.torbedor.iReader.JNI.ShadowCore;
 import com.torbedor.iReader.JNI.core;
-import com.torbedor.iReader.JNI.ui.JNISearchCallback;
 
 import java.time.Duration;
 
@@ -14,16 +14,16 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The layout core's selection, which the native core (not in this tree) would hold: the text and the positions
- * of what the test selects, and a search that finds nothing. The rest of the core answers as robolectric.properties
- * has it (0, false or null).
+ * of what the test selects, and, where a test lays out two chapters, the reading position. The rest of the core
+ * answers as its stand-in does (ShadowCore, robolectric.properties).
  */
 @Implements(core.class)
-public class ShadowSelectionCore {
+public class ShadowSelectionCore extends ShadowCore {
 
     static String text;
     static String start;
     static String end;
-    static JNISearchCallback search;
+    private String position;
 
     /** Selects the text from start to end in the reader, which the core reports to it (message 7007). */
     public static void select(Activity_BookBrowser_TXT reader, String selected, String from, String to) {
@@ -44,14 +44,32 @@ public class ShadowSelectionCore {
         return isOffset ? start : end;
     }
 
-    @Implementation
-    protected void setSearchCallback(long ptr, JNISearchCallback cb) {
-        search = cb;
+    /** Lays out a book of two chapters, read from the first: Next goes to the second, a position handed over is gone to. */
+    public void layOutTwoChapters() {
+        position = "p0:0";
     }
 
     @Implementation
-    protected void searchText(long ptr, String subText, String keyword, int chapIndex) {
-        search.onSearchStart();
-        search.onSearchEnd(false);
+    protected String getPosition(long ptr, boolean isReal) {
+        return position;
+    }
+
+    @Implementation
+    protected boolean hasNextChap(long ptr) {
+        return "p0:0".equals(position);
+    }
+
+    @Implementation
+    protected void onNextChap(long ptr) {
+        position = position == null ? null : "p1:0";
+    }
+
+    @Implementation
+    protected boolean onGotoPosition(long ptr, String to) {
+        if (position == null) {
+            return false;
+        }
+        position = to;
+        return true;
     }
 }

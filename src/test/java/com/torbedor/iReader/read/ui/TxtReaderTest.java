@@ -1,6 +1,7 @@
 package com.torbedor.iReader.read.ui;
 
 import static com.torbedor.iReader.TestUi.tapMiddle;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.SDCARD;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -138,8 +141,10 @@ public class TxtReaderTest {
         withText(editor.getWindow().getDecorView(), "OK").performClick();
     }
 
-    /** After the reading time set for the rest reminder, the reminder shows; "don't remind" turns it off. */
+    /** After the reading time set for the rest reminder, the reminder shows; "don't remind" and OK, tapped, turn it off. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRestReminderShowsAfterItsTime() throws Exception {
         Activity_BookBrowser_TXT reader = open("Night Train.txt");
         new ConfigChanger().setRestMindTime(1);
@@ -150,11 +155,33 @@ public class TxtReaderTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Activity_RestMinder.class.getName(), next.getComponent().getClassName());
         Activity_RestMinder reminder = Robolectric.buildActivity(Activity_RestMinder.class, next).setup().get();
-        reminder.noRemindBox.setChecked(true);
-        reminder.findViewById(com.torbedor.read.R.id.yes_btn_id).performClick();
+        View ok = reminder.findViewById(R.id.yes_btn_id);
+        Screens.draw(reminder, "reader_rest_reminder");
+        Screens.assertApart(reminder, reminder.noRemindBox, ok);
+        touch(reminder.noRemindBox);
+        assertTrue(reminder.noRemindBox.isChecked());
+        touch(ok);
 
         assertTrue(reminder.isFinishing());
         assertEquals(0, ConfigMgr.getInstance().getReadConfig().mRestMindTime);
+    }
+
+    /** Next on the menu goes to the next chapter and shows the jump reminder, whose Reset goes back to where it was. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = ShadowSelectionCore.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theJumpRemindersResetGoesBackToTheFirstPlace() throws Exception {
+        Activity_BookBrowser_TXT reader = open("Night Train.txt");
+        ((ShadowSelectionCore) Shadow.extract(reader.layoutCore)).layOutTwoChapters();
+        ReadMenu_Bar menu = tapPageMiddle(reader);
+        touch(menu.findViewById(R.id.read_next_Chap));
+        assertEquals("p1:0", reader.book.getPosition());
+        View reset = menu.remindView.findViewById(R.id.read_jump_reset);
+        Screens.draw(reader, "reader_jump_remind");
+        Screens.assertApart(reader, menu.findViewById(R.id.read_next_Chap), reset);
+
+        touch(reset);
+        assertEquals("p0:0", reader.book.getPosition());
     }
 
     private static Activity_BookBrowser_TXT open(String name) throws Exception {
