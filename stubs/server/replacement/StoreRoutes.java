@@ -189,6 +189,21 @@ public final class StoreRoutes implements Routes {
             body.addProperty("ruleContent", "Rankings are worked out from the books' scores and lengths.");
             return Reply.ok(body);
         });
+        server.on("/ranking", r -> {
+            // the Rank tab's rules page (RankDescriptionDialog, the activity host's): each ranking's name and what orders it
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Rankings</title></head><body>");
+            for (JsonObject category : Data.list("rankings.json")) {
+                page.append("<h2>").append(category.get("rankingName").getAsString()).append("</h2><ul>");
+                for (com.google.gson.JsonElement e : category.getAsJsonArray("list")) {
+                    JsonObject o = e.getAsJsonObject();
+                    page.append("<li><b>").append(o.get("rankingTypeName").getAsString()).append("</b>: ")
+                            .append(o.get("content").getAsString()).append("</li>");
+                }
+                page.append("</ul>");
+            }
+            page.append("</body></html>");
+            return Reply.bytes(page.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         server.on("/store/ranking/books", r -> {
             String id = r.anyParam("rankingId", "rankingRuleId", "id");
             JsonObject rule = null;

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -21,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
@@ -31,13 +33,16 @@ import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
 import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.iReader.online.UrlRouter;
+import com.torbedor.iReader.online.ui.ProgressWebView;
 import com.torbedor.iReader.plugin.PluginUtil;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead;
 import com.torbedor.read.ui.activity.SearchFragmentActivity;
 
 import org.junit.Before;
@@ -47,8 +52,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import searchapi.SearchApi;
@@ -117,6 +126,29 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void rankRules() throws Exception {
+        // the Rank tab's rules line opens the rules sheet: its title, x and the page of the replacement's rankings; its x closes it
+        tap(home.bottomNav.findViewById(R.id.home_rank));
+        String rules = "Rankings are worked out from the books' scores and lengths.";
+        waitFor(() -> withText(home.getWindow().getDecorView(), rules) != null);
+        TestUi.touch(withText(home.getWindow().getDecorView(), rules));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View sheet = dialog.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(sheet, "rank_rules");
+        ProgressWebView page = sheet.findViewById(R.id.text_view_id);
+        Screens.assertApart(sheet, APP.getString(R.string.ireader_rankings));
+        Screens.assertApart(sheet, sheet.findViewById(R.id.title_id), sheet.findViewById(R.id.image_delete_id), page);
+        try (InputStream in = new URL(shadowOf(page.getWebView()).getLastLoadedUrl()).openStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text, text.contains("<h2>All books</h2>") && text.contains("<b>Top Rated</b>: Books by their readers' score.")
+                    && text.contains("<b>Longest</b>: Books by their number of words.") && text.contains("<h2>Completed</h2>"));
+        }
+        TestUi.touch(sheet.findViewById(R.id.image_delete_id));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void categoryPage() throws Exception {
         tap(home.bottomNav.findViewById(R.id.home_store));
         waitFor(() -> withText(home.getWindow().getDecorView(), "Categories") != null);
@@ -138,6 +170,27 @@ public class StoreScreensTest {
         bar.getLeftIconView().getGlobalVisibleRect(back);
         assertTrue(back.height() >= bar.getLeftIconView().getDrawable().getIntrinsicHeight());
         Screens.assertApart(page, bar.getLeftIconView(), bar.getTitleView());
+    }
+
+    @Test
+    public void sectionList() throws Exception {
+        // a section's title tapped opens its full list: title bar, Back and the section's three books; a book tapped opens it
+        tap(home.bottomNav.findViewById(R.id.home_store));
+        waitFor(() -> withText(home.getWindow().getDecorView(), "New This Week") != null);
+        TestUi.touch(withText(home.getWindow().getDecorView(), "New This Week"));
+        BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        View decor = page.getWindow().getDecorView();
+        waitFor(() -> withText(decor, "Salt and Iron") != null && withText(decor, "Salt and Iron").getWidth() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(page, "section_list");
+        ZYTitleBar bar = page.findViewById(R.id.public_top);
+        Screens.assertApart(page, "New This Week", "Harbour Lights", "Tomas Reed", "Letters to the North", "Salt and Iron");
+        Screens.assertApart(page, bar.getLeftIconView(), bar.getTitleView());
+        TestUi.touch(withText(decor, "Harbour Lights"));
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(home.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
+        assertEquals("1005", ((BookDetailBodyInRead) reader[0].getSerializableExtra("bookDetail")).getBook_detail().getId());
     }
 
     @Test

@@ -694,7 +694,8 @@ public class ActivityLocalBook extends ActivityBase {
             File parentFile = file.getParentFile();
             // Going up stops at rootPath or at an unreadable parent. Either case falls back to the
             // list of storage roots and clears rootPath.
-            if (parentFile != null && parentFile.exists() && parentFile.canRead() && !curPath.equals(rootPath)) {
+            if (parentFile != null && parentFile.exists() && parentFile.canRead() && !curPath.equals(rootPath)
+                    && !(curPath + "/").equals(rootPath)) {
                 String shortPath = "";
                 try {
                     shortPath = LocalFileUtil.getRelativePath(rootPath, parentFile.getAbsolutePath());

@@ -123,9 +123,9 @@ public class FileLocalListView extends ListView {
                 for (int i = 0; i < childCount; i++) {
                     View vi = getChildAt(i);
 
-                    // The first visible child tagged as an item header sets the label height. Its
+                    // The first visible child tagged as a label row sets the label height. Its
                     // top edge is what pushes the floating label.
-                    if (vi.getTag() instanceof FileListAdapter.ItemHolder) {
+                    if (vi.getTag() instanceof FileListAdapter.LabelHolder) {
                         headerHeight = vi.getMeasuredHeight();
                         vChild = vi;
                         break;

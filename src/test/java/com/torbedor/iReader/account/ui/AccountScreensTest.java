@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
@@ -30,6 +33,7 @@ import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityChargeRecoder;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
 import com.torbedor.iReader.networkDiagnose.ActivityNetworkDiagnose;
 import com.torbedor.iReader.read.Config.ConfigMgr;
@@ -100,6 +104,29 @@ public class AccountScreensTest {
                 APP.getString(R.string.tab_unavailable), text(row, R.id.tv_voucher_title), text(row, R.id.vouncher_value),
                 text(row, R.id.tv_voucher_available_date), text(row, R.id.tv_task_unavailable_date));
         assertFalse(vouchers.noDataViews.get(ActivityVoucherRecoder.TAB_AVAILABLE).isShown());
+    }
+
+    @Test
+    public void theRechargeRecordOpensScrollsAndGoesBack() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestUi.touch(mine(home).binding.getRoot().findViewById(R.id.user_center_my_account_layout));
+        ActivityAccountDetail account = open(ActivityAccountDetail.class);
+        TestUi.touch(account.findViewById(R.id.account_detail_recharge_record));
+        ActivityChargeRecoder record = open(ActivityChargeRecoder.class);
+        waitFor(() -> record.noDataView.isShown());
+        show(record, "recharge_record", APP.getString(R.string.account_detail_recharge_record), APP.getString(R.string.charge_empty));
+        // a finger drawn up the page, then Back
+        View page = record.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1000, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, 1000 - 50 * i, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUi.touch(record.titleBar.getLeftIconView());
+        assertTrue(record.isFinishing());
     }
 
     @Test

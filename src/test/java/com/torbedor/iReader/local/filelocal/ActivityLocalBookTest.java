@@ -147,6 +147,31 @@ public class ActivityLocalBookTest {
         TestUi.waitFor(() -> row(screen, "books") != null);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFirstFolderRowOpensAndUpFromTheCardsRootListsTheRoots() throws Exception {
+        write(new File(PATH.getBookDir(), "Night Train.txt"), 100);
+        ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        TestUi.touch((View) TestUi.withText(decor, screen.getString(R.string.phone_dir)).getParent());
+        TestUi.waitFor(() -> row(screen, "Night Train") != null && screen.viewPager.getScrollX() == screen.viewPager.getWidth());
+        TestUi.touch(screen.backButton); // Up, to the app's folder, whose first folder row stands under its label
+        TestUi.waitFor(() -> row(screen, "books") != null);
+        Screens.draw(screen, "local_folder_rows");
+        TestUi.touch(row(screen, "books"));
+        TestUi.waitFor(() -> row(screen, "Night Train") != null);
+        TestUi.touch(screen.backButton);
+        TestUi.waitFor(() -> row(screen, "books") != null);
+        TestUi.touch(screen.backButton); // Up, to the storage card's root
+        TestUi.waitFor(() -> row(screen, "iReaderOversea") != null);
+        TestUi.touch(screen.backButton); // Up from the card's root: the list of roots
+        TestUi.waitFor(() -> screen.labels.isRoot);
+        Screens.draw(screen, "local_roots");
+        assertEquals(screen.getString(R.string.storage_card) + File.separator, screen.pathText.getText().toString());
+        assertNotNull(row(screen, new File(SDCARD.getStorageDir()).getName()));
+    }
+
     /** The folder list's row that shows the name, once laid out. */
     private static View row(ActivityLocalBook screen, String name) {
         View decor = screen.getWindow().getDecorView();
