@@ -1,7 +1,9 @@
 package com.torbedor.iReader.account.ui;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,8 +11,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
@@ -30,12 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import helper.SignUtil;
 import server.replacement.ReplacementServer;
+import server.replacement.State;
 
 /**
  * The account pages of the Mine tab through the replacement server, for the device's new account:
@@ -96,6 +106,69 @@ public class AccountPagesTest {
         ActivityTopUpCard cards = Robolectric.buildActivity(ActivityTopUpCard.class).setup().get();
         waitFor(() -> withText(cards.getWindow().getDecorView(), APP.getString(R.string.you_dont_have_top_up_card)) != null);
         Screens.assertApart(cards, APP.getString(R.string.you_dont_have_top_up_card), APP.getString(R.string.top_up_now));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSignPopupsAndTheRuleShowTheirWordsAndCloseByTheirX() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // the account has used this week's make-up signs (the replacement's week starts on Sunday)
+        LocalDate sunday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() % 7);
+        JsonObject record = new JsonObject();
+        record.add("days", new JsonArray());
+        record.addProperty("draws", 0);
+        record.addProperty("current", 0);
+        record.add("resigned", new JsonObject());
+        record.getAsJsonObject("resigned").addProperty(sunday.toString(), 2);
+        State.<String, JsonObject>map("sign").put(Account.getInstance().getUserName(), record);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_welfare);
+        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
+
+        // the first visit signs today: the sign popup
+        waitFor(() -> popup(R.id.tv_top) != null);
+        PopupWindow signed = popup(R.id.tv_top);
+        View screen = signed.getContentView().getRootView();
+        Screens.draw(screen, "welfare_sign_success");
+        Screens.assertApart(screen, home.getString(R.string.sign_gift_title),
+                ((TextView) screen.findViewById(R.id.tv_continuous_sign_label)).getText().toString());
+        Screens.assertApart(screen, screen.findViewById(R.id.image_close), screen.findViewById(R.id.btn_new_watch_ad_video));
+        touch(screen.findViewById(R.id.image_close));
+        assertFalse(signed.isShowing());
+
+        // HELP in the tab's head: the rule
+        waitFor(() -> SignUtil.hasSignedToday(welfare.signDates));
+        touch(welfare.binding.getRoot().findViewById(R.id.layout_rule));
+        DialogFragment rule = (DialogFragment) welfare.getParentFragmentManager().findFragmentByTag("sign rule");
+        View ruleWindow = rule.getDialog().getWindow().getDecorView();
+        Screens.draw(ruleWindow, "welfare_sign_rule");
+        Screens.assertApart(ruleWindow, home.getString(R.string.rule_title),
+                ((TextView) ruleWindow.findViewById(R.id.text_view_id)).getText().toString());
+        touch(ruleWindow.findViewById(R.id.image_delete_id));
+        assertFalse(rule.isAdded());
+
+        // a missed day of the week (none on a Sunday) with no make-up left: the reminder
+        if (!sunday.equals(LocalDate.now())) {
+            touch(welfare.signedLayoutContent.getChildAt(0).findViewById(R.id.layout_signined_item));
+            waitFor(() -> popup(R.id.btn_not_checkin) != null);
+            PopupWindow reminder = popup(R.id.btn_not_checkin);
+            View reminderScreen = reminder.getContentView().getRootView();
+            Screens.draw(reminderScreen, "welfare_sign_no_makeup");
+            Screens.assertApart(reminderScreen, home.getString(R.string.welfare_title_sub_none), "Check in");
+            touch(reminderScreen.findViewById(R.id.image_close));
+            assertFalse(reminder.isShowing());
+        }
+    }
+
+    /** The popup window last shown, if it holds that view, or null. */
+    private static PopupWindow popup(int id) {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shown != null && shown.isShowing() && shown.getContentView().findViewById(id) != null ? shown : null;
     }
 
     private static View withText(View view, String text) {

@@ -1,7 +1,9 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,7 @@ public class InvitationCodeTest {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
+        Account.getInstance().clearAccount(); // a new account: another test of the class may have filled a code
         BaseAccountTask.refreshAccountState();
         waitFor(() -> Account.getInstance().hasToken());
         // another device's account, and its code as the replacement makes it (its number in base 36)
@@ -112,6 +115,68 @@ public class InvitationCodeTest {
         assertEquals(ActivityOnline.class.getName(), page.getComponent().getClassName());
         String code = Long.toString(Long.parseLong(Account.getInstance().getUserName().substring(1)), 36).toUpperCase();
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/invitation/invite.html?code=" + code));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theInvitationPopupShowsItsWordsAndClosesByItsX() throws Exception {
+        PopupWindow taken = invitationPopup("another-x").popup;
+        View screen = taken.getContentView().getRootView();
+        Screens.draw(screen, "invitation_popup");
+        Screens.assertApart(screen, screen.getContext().getString(R.string.invitation_complete_text_pre), "30",
+                screen.getContext().getString(R.string.invitation_ivouchers), screen.getContext().getString(R.string.invitation_tips_coin_purchase),
+                ((TextView) screen.findViewById(R.id.tv_recharge_label)).getText().toString(),
+                screen.getContext().getString(R.string.recharge));
+        Screens.assertApart(screen, screen.findViewById(R.id.iv_dialog_close), screen.findViewById(R.id.btn_to_charge));
+        touch(screen.findViewById(R.id.iv_dialog_close));
+        assertFalse(taken.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theInvitationPopupsButtonOpensTheRecharge() throws Exception {
+        Taken taken = invitationPopup("another-button");
+        touch(taken.popup.getContentView().findViewById(R.id.btn_to_charge));
+        assertFalse(taken.popup.isShowing());
+        assertTrue(taken.page.isFinishing());
+        Intent recharge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.torbedor.read.kt.topup.ActivityRechargeIntermediate.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("invite_code_popup", recharge.getStringExtra("order_from"));
+    }
+
+    /** The code page and the popup that its Submit opened. */
+    private static final class Taken {
+        ActivityFillInvitationCode page;
+        PopupWindow popup;
+    }
+
+    /** Mine tab, the invitation row, another device's account's code typed and Submit tapped: the popup. */
+    private static Taken invitationPopup(String otherDevice) throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        Account.getInstance().clearAccount(); // a new account: another test of the class may have filled a code
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        String other = JsonParser.parseString(new String(new URL(ReplacementServer.base() + "/user/login/auto?device_id=" + otherDevice)
+                .openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("body").get("name").getAsString();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_mine);
+        idle();
+        HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
+        waitFor(() -> mine.binding.tvMyFillInvitationCode.isShown());
+        touch(mine.binding.tvMyFillInvitationCode);
+        Taken taken = new Taken();
+        taken.page = Robolectric.buildActivity(ActivityFillInvitationCode.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> taken.page.binding.etInvitationCode.isShown() && taken.page.binding.etInvitationCode.getWidth() > 0);
+        touch(taken.page.binding.etInvitationCode);
+        taken.page.binding.etInvitationCode.setText(Long.toString(Long.parseLong(other.substring(1)), 36));
+        touch(taken.page.binding.btnInvitationCodeSubmit);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        taken.popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        idle();
+        return taken;
     }
 
     private static void submit(ActivityFillInvitationCode page, String code) throws InterruptedException {

@@ -12,6 +12,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.torbedor.iReader.account.EmailTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.LOG;
@@ -196,10 +198,11 @@ public abstract class LoginMailBaseFragment extends BaseStoreFragment
 		if (activity != null)
 		{
 			// Pops one entry at a time, synchronously, until the stack is empty, returning to the
-			// root page.
-			while (activity.getSupportFragmentManager().getBackStackEntryCount() > 0)
+			// root page; popping this page detaches it, which clears activity.
+			FragmentManager manager = activity.getSupportFragmentManager();
+			while (manager.getBackStackEntryCount() > 0)
 			{
-				activity.getSupportFragmentManager().popBackStackImmediate();
+				manager.popBackStackImmediate();
 			}
 			return true;
 		}

@@ -1,7 +1,6 @@
 package com.torbedor.iReader.account.Login.ui;
 
-import static com.torbedor.iReader.TestUi.afterTheLastTap;
-import static com.torbedor.iReader.TestUi.tapped;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +21,7 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityUserEdit;
 import com.torbedor.read.R;
@@ -32,22 +33,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import server.replacement.AccountRoutes;
 import server.replacement.ReplacementServer;
 
 /**
- * A mail account through the replacement of the app's servers: from the Mine tab's login, a new
- * address registers with the code of its activation mail; it logs in again (an empty form and a
- * wrong password refused); the Mine tab shows its nickname, which the profile page edits. The phone
- * is set to Korean, where the login page offers mail beside Google and LINE.
+ * A mail account through the replacement of the app's servers, by taps on a phone's screen: from the Mine
+ * tab's login, a new address registers with the code of its activation mail; signed out by the profile
+ * page's Switch account, it logs in again by mail (an empty form and a wrong password refused, Forgot
+ * password's mail sent); the Mine tab shows its nickname, which the profile page edits. The phone is set
+ * to Korean, where the login page offers mail beside Google and LINE.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "ko-rKR")
+@Config(qualifiers = "ko-rKR-w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MailAccountTest {
 
     private static final String MAIL = "reader@mail.example";
@@ -65,43 +68,74 @@ public class MailAccountTest {
         assertEquals(View.VISIBLE, mine.loginButton.getVisibility());
 
         // Mine tab, log in, by mail: a device without an account starts on the registration form
-        tap(mine.loginButton);
+        touch(mine.loginButton);
         Activity login = next();
-        tap(withTag(login.getWindow().getDecorView(), "Mail"));
+        touch(withTag(login.getWindow().getDecorView(), "Mail"));
         LoginMailActivity mailActivity = (LoginMailActivity) next();
         LoginMailRegFragment reg = fragment(mailActivity, LoginMailRegFragment.TAG);
-        reg.accountInput.setText(MAIL);
-        reg.passwordInput.setText("secret77");
-        tap(reg.confirmButton);
+        type(reg.accountInput, MAIL);
+        type(reg.passwordInput, "secret77");
+        Screens.draw(mailActivity, "mail_register");
+        Screens.assertApart(mailActivity, reg.accountInput, reg.passwordInput, reg.confirmButton, reg.goBackView);
+        touch(reg.confirmButton);
         waitFor(() -> fragment(mailActivity, MailRegCodeFragment.TAG) != null);
         MailRegCodeFragment code = fragment(mailActivity, MailRegCodeFragment.TAG);
         waitFor(() -> !mails().isEmpty());
-        code.codeInput.setText(mails().get(mails().size() - 1).get("code").getAsString());
-        tap(code.confirmButton);
+        idle();
+        Screens.draw(mailActivity, "mail_register_code");
+        Screens.assertApart(mailActivity, code.codeInput, code.confirmButton, mailActivity.findViewById(R.id.login_mail_reg_already_active),
+                code.resendView, mailActivity.findViewById(R.id.login_mail_reg_code_restart), mailActivity.findViewById(R.id.login_mail_reg_code_exit));
+        type(code.codeInput, mails().get(mails().size() - 1).get("code").getAsString());
+        touch(code.confirmButton);
         waitFor(mailActivity::isFinishing);
         assertEquals("reader", Account.getInstance().getNickName());
 
-        // log in again: the form catches empty fields, the server refuses a wrong password
-        LoginMailActivity again = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
+        // signed out by the profile page's Switch account; back by mail: the form catches empty fields, the
+        // server refuses a wrong password
+        homeController.pause().resume();
+        waitFor(() -> "reader".contentEquals(mine.userNameText.getText()) && mine.userInfo != null);
+        touch(mine.avatarView);
+        ActivityUserEdit profile = (ActivityUserEdit) next();
+        touch(profile.findViewById(R.id.layout_login_out));
+        login = next();
+        touch(withTag(login.getWindow().getDecorView(), "Mail"));
+        LoginMailActivity again = (LoginMailActivity) next();
         LoginMailFragment form = fragment(again, LoginMailFragment.TAG);
-        tap(form.loginButton);
+        Screens.draw(again, "mail_login");
+        Screens.assertApart(again, form.accountInput, form.pwdInput, form.loginButton, form.forgetPwdView, form.registerView);
+        touch(form.loginButton);
         assertEquals(APP.getString(R.string.login_mail_account_is_null), form.tipText.getText().toString());
-        form.accountInput.setText(MAIL);
-        form.pwdInput.setText("wrong99");
-        tap(form.loginButton);
+        type(form.accountInput, MAIL);
+        type(form.pwdInput, "wrong99");
+        touch(form.loginButton);
         waitFor(() -> form.tipText.getText().toString().equals(APP.getString(R.string.login_errno_30002)));
-        form.pwdInput.setText("secret77");
-        tap(form.loginButton);
+        Screens.draw(again, "mail_login_refused");
+
+        // Forgot password: the address's reset mail, and Confirm back on the form
+        touch(form.forgetPwdView);
+        LoginMailRegFragment forgot = fragment(again, LoginMailRegFragment.TAG);
+        type(forgot.accountInput, MAIL);
+        Screens.draw(again, "mail_forgot");
+        touch(forgot.confirmButton);
+        waitFor(() -> fragment(again, LoginMailForgetPwdFragment.TAG) != null);
+        idle();
+        LoginMailForgetPwdFragment sent = fragment(again, LoginMailForgetPwdFragment.TAG);
+        Screens.draw(again, "mail_forgot_sent");
+        Screens.assertApart(again, sent.confirmButton, sent.resendText, sent.restartText);
+        touch(sent.confirmButton);
+        assertEquals(null, fragment(again, LoginMailForgetPwdFragment.TAG));
+        type(form.pwdInput, "secret77");
+        touch(form.loginButton);
         waitFor(again::isFinishing);
 
         // back on the Mine tab: the nickname, and the profile page that edits it
         homeController.pause().resume();
         waitFor(() -> "reader".contentEquals(mine.userNameText.getText()) && mine.userInfo != null);
-        tap(mine.avatarView);
+        touch(mine.avatarView);
         ActivityUserEdit edit = (ActivityUserEdit) next();
         waitFor(() -> "reader".contentEquals(edit.nameEdit.getText()));
-        edit.nameEdit.setText("Night Reader");
-        tap(edit.saveButton);
+        type(edit.nameEdit, "Night Reader");
+        touch(edit.saveButton);
         waitFor(() -> "Night Reader".equals(Account.getInstance().getNickName()));
         homeController.pause().resume();
         assertEquals("Night Reader", mine.userNameText.getText().toString());
@@ -131,13 +165,10 @@ public class MailAccountTest {
         return null;
     }
 
-    /** A tap, a second after the last one (the app drops double taps). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        afterTheLastTap();
-        view.performClick();
-        idle();
-        tapped();
+    /** The box tapped and the text typed into it. */
+    private static void type(EditText box, String text) {
+        touch(box);
+        box.setText(text);
     }
 
     private static Activity next() throws Exception {
