@@ -253,6 +253,22 @@ public final class BookListRoutes implements Routes {
         return info;
     }
 
+    /** The square's search (searchMultiple, type bkList): the public lists whose name holds keyWord, newest first. */
+    static Reply search(Request r) {
+        String word = r.param("keyWord", "").toLowerCase();
+        List<JsonObject> found = ofClass("new");
+        found.removeIf(o -> !o.get("name").getAsString().toLowerCase().contains(word));
+        int page = r.intParam("currentPage", 1);
+        int size = r.intParam("pageSize", 10);
+        JsonArray datas = new JsonArray();
+        for (JsonObject list : Data.page(found, page, size)) {
+            datas.add(view(list));
+        }
+        JsonObject body = new JsonObject();
+        body.add("bkList", StoreRoutes.section(found.size(), page, size, datas));
+        return Reply.ok(body);
+    }
+
     private Reply index(Request r) {
         JsonArray sections = new JsonArray();
         for (String[] c : CLASSES) {

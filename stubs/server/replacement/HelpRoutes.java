@@ -26,7 +26,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The web pages of the in-app browser (ActivityOnline): Help's page elsewhere (feedback.php) is a
  * plain form whose message is kept as the help centre keeps one; the pages that the rows of the
  * settings and account pages open (and the invitation's page) are plain pages naming what they
- * stand for (help/pages.json): stand-ins for the site's content.
+ * stand for (help/pages.json): stand-ins for the site's content; a book's page (book.php) shows the
+ * data's book.
  */
 public final class HelpRoutes implements Routes {
 
@@ -50,6 +51,14 @@ public final class HelpRoutes implements Routes {
         for (JsonObject page : Data.list("help/pages.json")) {
             server.on(page.get("path").getAsString(), this::page);
         }
+        server.on("/zyhw/u/p/book.php", this::book);
+    }
+
+    /** A book's page (key "17B" and the book's id), which the book lists' rows open: its name, author and intro. */
+    private Reply book(Request r) {
+        JsonObject book = Data.find("books.json", "id", r.param("key", "").replaceFirst("^17B", ""));
+        return book == null ? Reply.status(404) : html(escape(book.get("name").getAsString()), "<p>"
+                + escape(book.get("author").getAsString()) + "</p><p>" + escape(book.get("intro").getAsString()) + "</p>");
     }
 
     /** The help centre's messages of a user, oldest first. */

@@ -117,6 +117,9 @@ public final class StoreRoutes implements Routes {
             return Reply.ok(body);
         });
         server.act("searchMultiple", r -> {
+            if ("bkList".equals(r.param("type", ""))) {
+                return BookListRoutes.search(r);
+            }
             // the book section of the search result page: the books whose name or author holds keyWord
             List<JsonObject> found = search(r.param("keyWord", ""));
             int page = r.intParam("currentPage", 1);
@@ -138,17 +141,8 @@ public final class StoreRoutes implements Routes {
                 item.add("data_info", info);
                 datas.add(item);
             }
-            JsonObject p = new JsonObject();
-            p.addProperty("currentPage", page);
-            p.addProperty("totalPage", (found.size() + size - 1) / size);
-            p.addProperty("totalRecord", found.size());
-            p.addProperty("pageSize", size);
-            JsonObject section = new JsonObject();
-            section.addProperty("order", 0);
-            section.add("page", p);
-            section.add("datas", datas);
             JsonObject body = new JsonObject();
-            body.add("book", section);
+            body.add("book", section(found.size(), page, size, datas));
             return Reply.ok(body);
         });
         server.on("/activity/search/word/aggregation", r -> {
@@ -593,5 +587,19 @@ public final class StoreRoutes implements Routes {
         p.addProperty("page_count", size <= 0 ? 1 : (all.size() + size - 1) / size);
         body.add("page", p);
         return body;
+    }
+
+    /** A section of searchMultiple's answer: its page ({currentPage, totalPage, totalRecord, pageSize}) and its datas. */
+    static JsonObject section(int total, int page, int size, JsonArray datas) {
+        JsonObject p = new JsonObject();
+        p.addProperty("currentPage", page);
+        p.addProperty("totalPage", (total + size - 1) / size);
+        p.addProperty("totalRecord", total);
+        p.addProperty("pageSize", size);
+        JsonObject section = new JsonObject();
+        section.addProperty("order", 0);
+        section.add("page", p);
+        section.add("datas", datas);
+        return section;
     }
 }

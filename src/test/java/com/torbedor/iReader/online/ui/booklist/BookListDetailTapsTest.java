@@ -2,17 +2,23 @@ package com.torbedor.iReader.online.ui.booklist;
 
 import static com.torbedor.iReader.TestUi.next;
 import static com.torbedor.iReader.TestUi.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torbedor.iReader.account.Account;
@@ -22,6 +28,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailReplenishMore;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -44,6 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.booklist.BookListRepository;
 import navigation.BookListNavigator;
+import server.replacement.Data;
 import server.replacement.ReplacementServer;
 import server.replacement.State;
 
@@ -59,22 +67,8 @@ public class BookListDetailTapsTest {
     @Test
     public void anotherReadersBookGoesIntoMyList() throws Exception {
         String mine = create("My picks", "1002");
-        // another device's account, and its list as its phone makes it
-        String other = JsonParser.parseString(read(new URL(ReplacementServer.base() + "/user/login/auto?device_id=another-reader")
-                .openStream().readAllBytes())).getAsJsonObject().getAsJsonObject("body").get("name").getAsString();
-        HttpURLConnection post = (HttpURLConnection) new URL(ReplacementServer.base() + "/cmnt/booklist/client/client_add_booklist").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("user_name=" + other + "&type=1&name=Ocean+shelf&description=&need_filter=True&books="
-                    + URLEncoder.encode("[{\"id\":\"1003\",\"desc\":\"\"}]", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        String theirs = JsonParser.parseString(read(post.getInputStream().readAllBytes())).getAsJsonObject().getAsJsonObject("body").get("id").getAsString();
-
-        ActivityMyBookList from = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
-        BookListNavigator.openBookList(from, theirs);
-        ActivityDetail detail = next(ActivityDetail.class);
-        waitFor(() -> detail.bookListInfo != null && detail.bookListInfo.books != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ActivityDetail detail = open(post("client_add_booklist", "user_name=" + other() + "&type=1&name=Ocean+shelf&description=&need_filter=True&books="
+                + URLEncoder.encode("[{\"id\":\"1003\",\"desc\":\"\"}]", "UTF-8")));
         Screens.draw(detail, "booklist_detail_other");
         View add = detail.findViewById(R.id.book_add_to_booklist_tv);
         Screens.assertApart(detail, detail.findViewById(R.id.book_name_tv), detail.findViewById(R.id.book_add_to_bookshelf_tv), add);
@@ -131,6 +125,94 @@ public class BookListDetailTapsTest {
         assertEquals("Quiet shelf", name.getText().toString());
     }
 
+    @Test
+    public void theAddToListDialogsCreateMakesAListWithTheBook() throws Exception {
+        create("Quay picks", "1002");
+        ActivityDetail detail = open(post("client_add_booklist", "user_name=" + other() + "&type=1&name=Reef+shelf&description=&need_filter=True&books="
+                + URLEncoder.encode("[{\"id\":\"1003\",\"desc\":\"\"}]", "UTF-8")));
+        touch(detail.findViewById(R.id.book_add_to_booklist_tv));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddToBookListDialog);
+        touch(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.my_booklist_create)));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreateBookListDialog);
+        CreateBookListDialog create = (CreateBookListDialog) ShadowDialog.getLatestDialog();
+        View window = create.getWindow().getDecorView();
+        View submit = window.findViewById(R.id.book_list__create_book_list_dialog__submit);
+        touch(create.nameInput);
+        type(window, "tides");
+        Screens.draw(window, "booklist_create_list_dialog");
+        Screens.assertApart(window, window.findViewById(R.id.book_list__create_book_list_dialog__close), create.nameInput, submit);
+        touch(submit);
+        waitFor(() -> !create.isShowing());
+        waitFor(() -> State.<JsonObject>list("booklists").stream().anyMatch(l -> l.get("name").getAsString().equals("tides")
+                && l.getAsJsonArray("books").toString().contains("\"1003\"")));
+    }
+
+    @Test
+    public void theSquaresSearchListsTheListsWhoseNameHoldsTheWord() throws Exception {
+        String mine = create("Ocean picks", "1002");
+        ActivityBookListChannel square = Robolectric.buildActivity(ActivityBookListChannel.class).setup().get();
+        touch(square.findViewById(R.id.booklist_channel_search_ll));
+        ActivityBookListChannelSearch search = next(ActivityBookListChannelSearch.class);
+        touch(search.inputView);
+        type(search.getWindow().getDecorView(), "ocean");
+        search.inputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.resultList.isShown() && search.resultList.getChildCount() == 2);
+        Screens.draw(search, "booklist_square_search");
+        assertEquals("Ocean picks", search.results.get(0).name);
+        Screens.assertApart(search, APP.getString(R.string.book_list_channel_search_title), "ocean", APP.getString(R.string.booklist_channel_search),
+                APP.getString(R.string.book_list__search_book__result_title));
+        Screens.assertApart(search, search.inputView, search.searchTitleView, search.resultList.getChildAt(0));
+        touch(search.resultList.getChildAt(0));
+        ActivityDetail detail = next(ActivityDetail.class);
+        assertEquals(mine, detail.bookListId);
+
+        touch(search.clearView);
+        type(search.getWindow().getDecorView(), "zz");
+        search.inputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.emptyView.isShown());
+        Screens.draw(search, "booklist_square_search_none");
+        Screens.assertApart(search, "zz", APP.getString(R.string.sorry_no_results_were_found));
+    }
+
+    @Test
+    public void aSupplementRowOpensItsBookAndTheMorePageCountsItsLike() throws Exception {
+        String mine = create("Harbour picks", "1002");
+        JsonArray books = new JsonArray();
+        for (String id : new String[]{"1003", "1004", "1005", "1006"}) {
+            JsonObject book = Data.find("books.json", "id", id);
+            JsonObject info = new JsonObject();
+            info.addProperty("book_id", id);
+            info.add("book_name", book.get("name"));
+            info.add("book_author", book.get("author"));
+            books.add(info);
+        }
+        post("client_submit_booklist_comment_v1", "user_name=" + other() + "&booklist_id=" + mine + "&content=Four+more&book_info_list="
+                + URLEncoder.encode(books.toString(), "UTF-8"));
+        ActivityDetail detail = open(mine);
+        waitFor(() -> detail.replenishListView.getChildCount() == 5);
+        detail.loadMoreListView.setSelection(detail.loadMoreListView.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(detail, "booklist_detail_supplements");
+        View row = detail.replenishListView.getChildAt(0);
+        Screens.assertApart(detail, row.findViewById(R.id.replenish_book_tv), row.findViewById(R.id.replenish_author_tv),
+                row.findViewById(R.id.account_tv), row.findViewById(R.id.read_comment_tv), detail.loadMoreLayout);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        touch(row.findViewById(R.id.replenish_book_ll));
+        assertTrue(opened(((TextView) row.findViewById(R.id.replenish_book_tv)).getText()));
+
+        touch(detail.loadMoreLayout);
+        ActivityDetailReplenishMore more = next(ActivityDetailReplenishMore.class);
+        waitFor(() -> more.listView.getChildCount() > 1);
+        View first = more.listView.getChildAt(0);
+        Screens.draw(more, "booklist_supplements_more");
+        Screens.assertApart(more, first.findViewById(R.id.booklist_replenish_bookname), first.findViewById(R.id.booklist_from_name),
+                first.findViewById(R.id.booklist_replenish_iv), first.findViewById(R.id.do_like_ll), first.findViewById(R.id.replenish_comment_tv));
+        touch(first.findViewById(R.id.do_like_ll));
+        waitFor(() -> "1".contentEquals(((TextView) first.findViewById(R.id.booklist_like_num_tv)).getText()));
+        touch(first.findViewById(R.id.booklist_repelenish_center_ll));
+        assertTrue(opened(((TextView) first.findViewById(R.id.booklist_replenish_bookname)).getText()));
+    }
+
     /** Taps the name, types the new one into the window and taps its button (Cancel or Done). */
     private static void rename(ActivityDetailEdit edit, TextView name, String to, int button) throws Exception {
         tap(name);
@@ -165,6 +247,49 @@ public class BookListDetailTapsTest {
         });
         waitFor(() -> created.get() > 0);
         return String.valueOf(created.get());
+    }
+
+    /** Another device's account (its phone signed in), its name. */
+    private static String other() throws Exception {
+        return JsonParser.parseString(read(new URL(ReplacementServer.base() + "/user/login/auto?device_id=another-reader")
+                .openStream().readAllBytes())).getAsJsonObject().getAsJsonObject("body").get("name").getAsString();
+    }
+
+    /** Posts the form to the book list server's path as a phone does; the answer's body id. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(ReplacementServer.base() + "/cmnt/booklist/client/" + path).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(read(post.getInputStream().readAllBytes())).getAsJsonObject().getAsJsonObject("body").get("id").getAsString();
+    }
+
+    /** The list's detail, opened as the app opens a list, loaded. */
+    private static ActivityDetail open(String id) throws Exception {
+        ActivityMyBookList from = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
+        BookListNavigator.openBookList(from, id);
+        ActivityDetail detail = next(ActivityDetail.class);
+        waitFor(() -> detail.bookListInfo != null && detail.bookListInfo.books != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return detail;
+    }
+
+    /** Whether the page last started is the book's page of this name, as the replacement serves it. */
+    private static boolean opened(CharSequence name) throws Exception {
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        URL url = new URL(page.getStringExtra("url"));
+        return read(new URL(ReplacementServer.base() + url.getFile()).openStream().readAllBytes()).contains("<h1>" + name + "</h1>");
+    }
+
+    /** Types the letters as keys into the window's focused box. */
+    private static void type(View window, String letters) {
+        for (char c : letters.toCharArray()) {
+            int key = KeyEvent.KEYCODE_A + (c - 'a');
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static String read(byte[] bytes) {

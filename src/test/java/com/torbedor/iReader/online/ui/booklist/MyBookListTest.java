@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
@@ -24,6 +27,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ReplenishItem;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.time.Duration;
 
 import server.replacement.ReplacementServer;
+import server.replacement.State;
 
 /**
  * A book list through the replacement server: made from "my book lists" with a name, given two
@@ -106,6 +111,32 @@ public class MyBookListTest {
         assertEquals("Mara Quill", page.searchFrame.getInputView().getText().toString());
         assertEquals(2, page.searchFrame.results.size());
         Screens.assertApart(page, "The Lighthouse Keeper", "Garden of Small Hours");
+    }
+
+    @Test
+    public void aOneKeyRowShowsItsFolderApartAndCreatesItsList() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        BookItem book = new BookItem(PATH.getBookDir() + "Harbour Lights.ebk3");
+        book.mBookID = 1002;
+        book.mClass = "Sea";
+        DBAdapter.getInstance().localInsertBook(book, 3);
+
+        ActivityMyBookList mine = Robolectric.buildActivity(ActivityMyBookList.class).setup().get();
+        touch(withText(mine.titleBar, APP.getString(R.string.my_booklist_create)));
+        ActivityBookListCreater creater = Robolectric.buildActivity(ActivityBookListCreater.class, next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(creater, "booklist_one_key_create");
+        View row = creater.folderList.getChildAt(0);
+        View button = row.findViewById(R.id.book_list__create_book_list__auto_create_item_create_button);
+        Screens.assertApart(creater, "Sea", APP.getString(R.string.book_list__general__create_to_book_list));
+        touch(button);
+        waitFor(creater::isFinishing);
+        waitFor(() -> State.<JsonObject>list("booklists").stream().anyMatch(l -> l.get("name").getAsString().equals("Sea")
+                && l.getAsJsonArray("books").toString().contains("\"1002\"")));
     }
 
     /** Whether the suggestion row shows the icon ICON before its word. */
