@@ -14,8 +14,10 @@ import java.util.List;
  * book file (.ebk3: its head, the book's name, author and catalog as text) with one chapter file
  * (.chap2, the chapter's text) each; the native layout core that would lay them out is a stand-in.
  * A chapter listed in a book's "paid_chapters" (books.json) is not handed out: its answers carry
- * the fee, and the recharge page (/account/charge/v2, the coin packs of charges.json) sells through
- * the billing stand-in, which ends unpaid.
+ * the fee, against the user's coins and vouchers (the account's voucher_amount), and the recharge
+ * page (/account/charge/v2, the coin packs of charges.json) sells through the billing stand-in,
+ * which ends unpaid. /download/chapter buys it with vouchers first, then coins, when they cover the
+ * price: the chapter is then the user's ("bought:" + user, book/chapter) and handed out.
  */
 public final class DownloadRoutes implements Routes {
 
@@ -25,10 +27,10 @@ public final class DownloadRoutes implements Routes {
     @Override
     public void register(ReplacementServer server) {
         server.on("/download/trial", r -> chapterInfo(r, 1));
-        server.on("/download/chapter", r -> chapterInfo(r, r.intParam("chapter_id", 1)));
+        server.on("/download/chapter", DownloadRoutes::buyChapter);
         server.on("/download/files/chapter", r -> {
             String text = Data.text("books/" + r.param("bid") + "/" + r.intParam("cid", 0) + ".txt");
-            return text == null || paid(r.param("bid"), r.intParam("cid", 0)) ? Reply.status(404) : Reply.text(text);
+            return text == null || locked(r, r.param("bid"), r.intParam("cid", 0)) ? Reply.status(404) : Reply.text(text);
         });
         server.on("/download/fee_tpl/chapter", DownloadRoutes::chapterFee);
         server.act("getOrderTmpInfo", DownloadRoutes::orderInfo);
@@ -116,15 +118,47 @@ public final class DownloadRoutes implements Routes {
         if (text == null) {
             return Reply.fail(404, "chapter not found");
         }
-        if (paid(id, chapter)) {
+        if (locked(r, id, chapter)) {
             return Reply.fail(20301, "chapter needs to be bought");
         }
-        return Reply.ok(downloadInfo(id, chapter, text));
+        return Reply.ok(downloadInfo(r, id, chapter, text));
     }
 
-    static JsonObject downloadInfo(String id, int chapter, String text) {
+    /**
+     * The fee window's buy of chapter_id: a paid chapter that the user's vouchers and coins cover
+     * is paid, vouchers first (the oldest usable ones), and becomes the user's; then, or when it is
+     * free or bought, its download_info.
+     */
+    static Reply buyChapter(Request r) {
+        String id = r.anyParam("book_id", "bid");
+        int chapter = r.intParam("chapter_id", 1);
+        JsonObject account = AccountRoutes.account(r);
+        if (locked(r, id, chapter) && account != null && Data.text("books/" + id + "/" + chapter + ".txt") != null) {
+            int price = Data.find("books.json", "id", id).get("chapter_price").getAsInt();
+            Integer coins = State.get("coins:" + r.user());
+            int vouchers = account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
+            if (price <= vouchers + (coins == null ? 0 : coins)) {
+                int fromVouchers = Math.min(price, vouchers);
+                account.addProperty("voucher_amount", vouchers - fromVouchers);
+                State.put("coins:" + r.user(), (coins == null ? 0 : coins) - (price - fromVouchers));
+                for (JsonObject v : AccountRoutes.records(account, "vouchers")) {
+                    int use = Math.min(fromVouchers, v.get("coupon").getAsInt() - v.get("use_amount").getAsInt());
+                    if (v.get("use_status").getAsInt() == 0 && use > 0) {
+                        fromVouchers -= use;
+                        v.addProperty("use_amount", v.get("use_amount").getAsInt() + use);
+                        v.addProperty("use_status", v.get("use_amount").getAsInt() == v.get("coupon").getAsInt() ? 1 : 0);
+                    }
+                }
+                State.list("bought:" + r.user()).add(id + "/" + chapter);
+            }
+        }
+        return chapterInfo(r, chapter);
+    }
+
+    /** A chapter's download_info; a bought chapter's file URL names its buyer, whom the file route checks. */
+    static JsonObject downloadInfo(Request r, String id, int chapter, String text) {
         JsonObject info = new JsonObject();
-        info.addProperty("url", chapterUrl(id, chapter));
+        info.addProperty("url", chapterUrl(id, chapter) + (paid(id, chapter) ? "&usr=" + r.user() : ""));
         info.addProperty("is_need_drm", false);
         info.addProperty("drm_version", 0);
         info.addProperty("file_size", text.getBytes(StandardCharsets.UTF_8).length);
@@ -149,14 +183,16 @@ public final class DownloadRoutes implements Routes {
             return Reply.fail(404, "chapter not found");
         }
         JsonObject fee = new JsonObject();
-        fee.addProperty("is_download", !paid(id, chapter));
+        fee.addProperty("is_download", !locked(r, id, chapter));
         fee.addProperty("button_show", 0);
         fee.add("voucher_list", new JsonArray());
-        if (!paid(id, chapter)) {
-            fee.add("download_info", downloadInfo(id, chapter, text));
+        if (!locked(r, id, chapter)) {
+            fee.add("download_info", downloadInfo(r, id, chapter, text));
             return Reply.ok(fee);
         }
         Integer coins = State.get("coins:" + r.user());
+        JsonObject account = AccountRoutes.account(r);
+        int vouchers = account != null && account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
         int price = book.get("chapter_price").getAsInt();
         JsonObject info = new JsonObject();
         info.addProperty("book_id", id);
@@ -171,8 +207,9 @@ public final class DownloadRoutes implements Routes {
         info.addProperty("discount", 1);
         info.addProperty("price_per_unit", String.valueOf(price));
         info.addProperty("coin_balance", coins == null ? 0 : coins);
-        info.addProperty("vouchers_balance", 0);
-        info.addProperty("is_recharging_needed", price > (coins == null ? 0 : coins));
+        info.addProperty("vouchers_balance", vouchers);
+        info.addProperty("is_vouchers_allowed", true);
+        info.addProperty("is_recharging_needed", price > vouchers + (coins == null ? 0 : coins));
         info.addProperty("fee_unit", 0);
         info.addProperty("book_type", book.get("type").getAsInt());
         fee.add("fee_info", info);
@@ -339,6 +376,11 @@ public final class DownloadRoutes implements Routes {
 
     static String chapterUrl(String id, int chapter) {
         return FILE_HOST + "/download/files/chapter?bid=" + id + "&cid=" + chapter;
+    }
+
+    /** Whether the chapter is a paid one that the request's user has not bought. */
+    static boolean locked(Request r, String id, int chapter) {
+        return paid(id, chapter) && !State.list("bought:" + r.user()).contains(id + "/" + chapter);
     }
 
     /** Whether books.json lists the chapter among the book's paid ones. */

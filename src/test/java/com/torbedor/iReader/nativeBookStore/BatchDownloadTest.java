@@ -1,6 +1,8 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
+import static com.torbedor.iReader.TestUi.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,9 +10,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.read.R;
 
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -32,6 +38,8 @@ import server.replacement.ReplacementServer;
  * and "all" downloads every chapter as one pack, unpacked into the book folder's chapter files.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BatchDownloadTest {
 
     @Test
@@ -49,12 +57,15 @@ public class BatchDownloadTest {
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
 
-        page.buyText.performClick();
+        touch(page.buyText);
         View window = store.getWindow().getDecorView();
         waitFor(() -> window.findViewById(R.id.click_container_2) != null
                 && window.findViewById(R.id.click_container_2).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        window.findViewById(R.id.click_container_2).performClick(); // "all"
+        String all = store.getString(R.string.fee_next_all);
+        Screens.draw(window, "batch_options");
+        Screens.assertApart(window, ((TextView) window.findViewById(R.id.value_1)).getText().toString(), all);
+        touch(withText(window, all)); // its words
         waitFor(() -> new File(PATH.getChap2Path(1005, 0)).isFile() && new File(PATH.getChap2Path(1005, 1)).isFile()
                 && new File(PATH.getChap2Path(1005, 2)).isFile());
     }

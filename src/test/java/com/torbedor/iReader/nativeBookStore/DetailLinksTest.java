@@ -183,6 +183,49 @@ public class DetailLinksTest {
     }
 
     @Test
+    public void aReplyIsDeletedByItsWriterAndAnotherAnswered() throws Exception {
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // another device's comment on the book with its own reply, and the account's reply to it
+        String other = JsonParser.parseString(new String(new URL(ReplacementServer.base() + "/user/login/auto?device_id=another-commenter")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("body").get("name").getAsString();
+        String comment = send(other, "", "The letters read like rain");
+        String theirs = send(other, comment, "Mine too");
+        send(Account.getInstance().getUserName(), comment, "And the last one most");
+
+        // the comment page lists both replies, the account's with its Delete
+        BookStoreMainActivity store = openDetail("1006");
+        View screen = store.getWindow().getDecorView();
+        String all = store.getString(R.string.book_detail_all_comment);
+        scrollTo(store, (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0), 10);
+        waitFor(() -> shown(screen, all));
+        touch(withText(screen, all));
+        List<Fragment> pages = store.getSupportFragmentManager().getFragments();
+        DetailCommentFragment page = (DetailCommentFragment) pages.get(pages.size() - 1);
+        waitFor(() -> shown(page.getView(), "The letters read like rain") && reply(page.getView(), "And the last one most") != null);
+        View mine = reply(page.getView(), "And the last one most");
+        View others = reply(page.getView(), "Mine too");
+        Screens.draw(store, "detail_comments_replies");
+        Screens.assertApart(store, others.findViewById(R.id.reply_content_text), mine.findViewById(R.id.reply_content_text),
+                mine.findViewById(R.id.comment_reply_delete));
+
+        // the account's reply deleted through the confirm dialog: the replacement keeps only the other's
+        touch(mine.findViewById(R.id.comment_reply_delete));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        touch(withText(confirm, store.getResources().getStringArray(R.array.alert_btn_d)[1]));
+        waitFor(() -> replies(comment).size() == 1);
+
+        // the other's reply, tapped, opens the reply window to its writer; the answer sent is kept under it
+        touch(reply(page.getView(), "Mine too").findViewById(R.id.reply_comment_view_layout));
+        BookDetailCommentOnWindow window = (BookDetailCommentOnWindow) page.windowControl.getWindow(900000014);
+        window.commentEditText.setText("Agreed");
+        Screens.draw(store, "detail_comments_reply_reply");
+        Screens.assertApart(store, window.titleView, window.commentEditText, window.addButton);
+        touch(window.addButton);
+        waitFor(() -> replies(comment).toString().contains("\"parent_id\":\"" + theirs + "\"") && reply(page.getView(), "Agreed") != null);
+    }
+
+    @Test
     public void theContinueReadingBarShowsTheCoverById() throws Exception {
         // a comic read and left: its history names its cover by id
         BookStoreMainActivity store = openDetail("1007");
@@ -252,6 +295,42 @@ public class DetailLinksTest {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** The reply row whose text holds the words, or null. */
+    private static View reply(View view, String words) {
+        if (view instanceof TextView && view.getId() == R.id.reply_content_text && ((TextView) view).getText().toString().contains(words)) {
+            return (View) view.getParent().getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = reply(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A comment of the user on book 1006 (a reply when it answers one), sent as the comment window sends it; its id. */
+    private static String send(String user, String answered, String content) throws Exception {
+        HttpURLConnection add = (HttpURLConnection) new URL(ReplacementServer.base() + "/store/comment/add").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("usr=" + user + "&topic_id=1006&vote=4&comment_id=" + answered + "&root_comment_id=" + answered
+                + "&content=" + URLEncoder.encode(content, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = add.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("body").get("id").getAsString();
+        }
+    }
+
+    /** The replies to the comment as the replacement lists them. */
+    private static JsonArray replies(String comment) {
+        try (InputStream in = new URL(ReplacementServer.base() + "/store/comment/info?comment_id=" + comment).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("body").getAsJsonArray("reply_list");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Book 1001's comments as the replacement lists them. */

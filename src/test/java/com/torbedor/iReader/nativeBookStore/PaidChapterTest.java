@@ -1,9 +1,11 @@
 package com.torbedor.iReader.nativeBookStore;
 
 import static com.torbedor.iReader.TestUi.tap;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,13 +21,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -33,22 +42,72 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import server.replacement.AccountRoutes;
 import server.replacement.ReplacementServer;
+import server.replacement.State;
 
 /**
  * A paid chapter from the detail page's catalog goes the app's fee way: the fee window shows it
  * against the user's empty balance, confirming leads to the recharge page, and a coin pack bought
  * there goes to the billing stand-in, which sells nothing: the chapter stays unpaid and unloaded.
+ * With vouchers enough the window's Buy pays the chapter with them, and it opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaidChapterTest {
 
     @Test
     public void paidChapterEndsInTheFeeWayUnpaid() throws Exception {
+        View window = feeWindowOfThePaidChapter(0);
+        assertEquals("Quench", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
+        assertEquals(window.getContext().getString(R.string.fee_recharge), ((TextView) window.findViewById(R.id.fee_ok)).getText().toString());
+        Screens.draw(window, "fee_window_recharge");
+
+        touch(window.findViewById(R.id.fee_ok));
+        Intent recharge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityCharge charge = Robolectric.buildActivity(ActivityCharge.class, recharge).setup().get();
+        LinearLayout packs = charge.findViewById(R.id.charge_list);
+        waitFor(() -> packs.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(packs.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(charge.getString(R.string.recharge_no_gp_service_tip), text(ShadowToast.getLatestToast().getView()));
+        assertFalse(new File(PATH.getChap2Path(1002, 2)).exists());
+    }
+
+    @Test
+    public void paidChapterIsBoughtWithVouchers() throws Exception {
+        View window = feeWindowOfThePaidChapter(50);
+        TextView balance = window.findViewById(R.id.balance_text);
+        assertTrue(balance.getText().toString(), balance.getText().toString().contains("50"));
+        Screens.draw(window, "fee_window_vouchers");
+        Screens.assertApart(window, window.findViewById(R.id.chapter_name_text), window.findViewById(R.id.tv_nowPrice), balance,
+                window.findViewById(R.id.coupon_available_tip), window.findViewById(R.id.fee_auto_buy_check),
+                window.findViewById(R.id.fee_cancel), window.findViewById(R.id.fee_ok));
+
+        touch(window.findViewById(R.id.fee_ok));
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
+        Activity_BookBrowser_TXT shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isFinishing());
+        Screens.draw(shown, "paid_chapter_reader");
+        String chapter = new String(Files.readAllBytes(new File(PATH.getChap2Path(1002, 2)).toPath()), StandardCharsets.UTF_8);
+        assertTrue(chapter, chapter.startsWith("Quench"));
+        JsonObject account = State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName());
+        assertEquals(20, account.get("voucher_amount").getAsInt());
+    }
+
+    /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers first. */
+    private static View feeWindowOfThePaidChapter(int vouchers) throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
@@ -61,7 +120,12 @@ public class PaidChapterTest {
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
-        page.tabLayout.getTabAt(1).view.performClick(); // the catalog tab
+        if (vouchers > 0) { // a sign's gift
+            BaseAccountTask.refreshAccountState();
+            waitFor(() -> Account.getInstance().hasToken());
+            AccountRoutes.giveVoucher(State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName()), vouchers, 7);
+        }
+        touch(page.tabLayout.getTabAt(1).view); // the catalog tab
         View window = store.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         // the pager settles, and its catalog loads, as frames are drawn
@@ -72,21 +136,10 @@ public class PaidChapterTest {
 
         RecyclerView chapters = (RecyclerView) page.contentPager.getChildAt(1);
         waitFor(() -> chapters.findViewHolderForAdapterPosition(3) != null);
-        tap(chapters.findViewHolderForAdapterPosition(3).itemView);
-        waitFor(() -> window.findViewById(R.id.fee_ok) != null);
-        assertEquals("Quench", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
-
-        window.findViewById(R.id.fee_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent recharge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityCharge charge = Robolectric.buildActivity(ActivityCharge.class, recharge).setup().get();
-        LinearLayout packs = charge.findViewById(R.id.charge_list);
-        waitFor(() -> packs.getChildCount() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(packs.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(charge.getString(R.string.recharge_no_gp_service_tip), text(ShadowToast.getLatestToast().getView()));
-        assertFalse(new File(PATH.getChap2Path(1002, 2)).exists());
+        touch(chapters.findViewHolderForAdapterPosition(3).itemView);
+        waitFor(() -> window.findViewById(R.id.fee_ok) != null && window.findViewById(R.id.fee_ok).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the window's fade
+        return window;
     }
 
     private static String text(View view) {
