@@ -48,6 +48,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -174,6 +176,62 @@ public class ShelfScreensTest {
     }
 
     @Test
+    public void aNewUsersEmptyShelfShowsItsTipAndItsButtonOpensTheStore() throws Exception {
+        ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = started.get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        View toStore = shelf.findViewById(R.id.btn_to_store);
+        Screens.draw(home, "shelf_empty");
+        Screens.assertApart(home, APP.getString(R.string.bookshelf_is_empty), APP.getString(R.string.bookshelf_empty_to_store));
+        Screens.assertApart(home.getWindow().getDecorView(), shelf.findViewById(R.id.image), toStore,
+                shelf.findViewById(R.id.bookshelf_head_add_icon));
+        touch(toStore);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        started.newIntent(open); // the home screen, singleTask, takes it
+        idle();
+        assertEquals(R.id.home_store, home.bottomNav.getSelectedItemId());
+        Screens.draw(home, "shelf_empty_to_store");
+    }
+
+    @Test
+    public void aStoreBooksShareShowsItsChannelsAndATapBesideThemClosesIt() throws Exception {
+        ReplacementServer.start();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // the store novel 1001, added to the shelf from its detail page
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        touch(page.addShelfText);
+        waitFor(() -> DBAdapter.getInstance().queryBookID(1001) != null);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), DBAdapter.getInstance().queryBookID(1001).mFile);
+        touch(shelf.findViewById(R.id.bookshelf_head_share_icon));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View window = share.getContentView().getRootView();
+        Screens.draw(window, "shelf_share"); // the first frame starts its fade in
+        idle();
+        Screens.draw(window, "shelf_share");
+        Screens.assertApart(window, APP.getString(R.string.share_facebook), APP.getString(R.string.share_wechat),
+                APP.getString(R.string.share_line), APP.getString(R.string.share_more));
+        touch(share.getContentView().findViewById(R.id.share_window_root)); // below the channels
+        waitFor(() -> drawn(window) && !share.isShowing()); // it closes as its fade out ends in a frame
+        Screens.draw(home, "shelf_share_closed");
+        assertTrue(shelf.findViewById(R.id.bookshelf_head_share_icon).isShown());
+    }
+
+    @Test
     public void theCloudShelfListsABookByItsName() throws Exception {
         ReplacementServer.start();
         BaseAccountTask.refreshAccountState();
@@ -252,6 +310,12 @@ public class ShelfScreensTest {
     private static boolean settled(Activity screen) {
         View decor = screen.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    /** A frame of the window drawn, as a phone draws one: a view's animation moves on only in a draw pass. */
+    private static boolean drawn(View window) {
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         return true;
     }
 

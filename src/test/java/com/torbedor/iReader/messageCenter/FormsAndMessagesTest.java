@@ -3,6 +3,7 @@ package com.torbedor.iReader.messageCenter;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -116,6 +118,10 @@ public class FormsAndMessagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.draw(center, "message_center_system");
         Screens.assertApart(center, "New books arrive every week in the Store tab.", "2026-01-05 09:00");
+        ViewGroup tabs = center.findViewById(R.id.msg_content_viewpager);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertFalse(tabs.getChildAt(i).findViewById(R.id.no_data_view).isShown()); // its OK had no listener
+        }
     }
 
     /** Taps the form's submit button (the OK of its button group). */

@@ -3,6 +3,7 @@ package com.torbedor.iReader.nativeBookStore;
 import static com.torbedor.iReader.TestUi.afterTheLastTap;
 import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.tapped;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import searchapi.SearchApi;
@@ -190,6 +192,29 @@ public class StoreScreensTest {
         Screens.assertApart(sign, texts);
         Screens.assertApart(sign, sign.findViewById(R.id.sign_view), count, week,
                 sign.findViewById(R.id.iv_sign_book), sign.findViewById(R.id.tv_sign_book));
+    }
+
+    @Test
+    public void theStoreTabsLoadErrorPageRetriesOnceTheServersAnswer() throws Exception {
+        String reachable = ReplacementServer.start();
+        int closed;
+        try (ServerSocket port = new ServerSocket(0)) {
+            closed = port.getLocalPort();
+        }
+        System.setProperty(ReplacementServer.PROPERTY, "http://127.0.0.1:" + closed); // the servers can't be reached
+        tap(home.bottomNav.findViewById(R.id.home_store));
+        View decor = home.getWindow().getDecorView();
+        waitFor(() -> withText(decor, APP.getString(R.string.loading_failed)) != null && withText(decor, APP.getString(R.string.loading_failed)).isShown());
+        View retry = home.findViewById(R.id.online_error_btn_retry);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(home, "store_load_error");
+        Screens.assertApart(home, APP.getString(R.string.loading_failed), ((TextView) retry).getText().toString());
+        Screens.assertApart(decor, ((View) retry.getParent()).findViewById(R.id.image), retry);
+        System.setProperty(ReplacementServer.PROPERTY, reachable); // and now they can
+        touch(retry);
+        waitFor(() -> withText(decor, "Editor's Picks") != null && withText(decor, "Editor's Picks").isShown());
+        assertFalse(retry.isShown());
+        Screens.draw(home, "store_load_error_retried");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

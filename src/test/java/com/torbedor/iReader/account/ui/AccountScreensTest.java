@@ -1,5 +1,6 @@
 package com.torbedor.iReader.account.ui;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
 import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +101,21 @@ public class AccountScreensTest {
                 APP.getString(R.string.tab_unavailable), text(row, R.id.tv_voucher_title), text(row, R.id.vouncher_value),
                 text(row, R.id.tv_voucher_available_date), text(row, R.id.tv_task_unavailable_date));
         assertFalse(vouchers.noDataViews.get(ActivityVoucherRecoder.TAB_AVAILABLE).isShown());
+    }
+
+    @Test
+    public void theConsumeHistoryShowsNoOkWithoutAJob() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(mine(home).binding.getRoot().findViewById(R.id.user_center_consume_history));
+        afterTheLastTap(); // the page shows its fragment past Util.doubleClickFilter, which the tap set
+        ActivityAccountAsset history = open(ActivityAccountAsset.class);
+        waitFor(() -> history.findViewById(R.id.asset_type_view_pager) != null
+                && ((ViewGroup) history.findViewById(R.id.asset_type_view_pager)).getChildCount() > 0);
+        ViewGroup pages = history.findViewById(R.id.asset_type_view_pager);
+        show(history, "consume_history", APP.getString(R.string.asset_record_title));
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            assertFalse(pages.getChildAt(i).findViewById(R.id.no_data_view).isShown()); // its OK had no listener
+        }
     }
 
     @Test
