@@ -1,5 +1,6 @@
 package com.torbedor.iReader.account.ui;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
 import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +128,21 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestUi.touch(record.titleBar.getLeftIconView());
         assertTrue(record.isFinishing());
+    }
+
+    @Test
+    public void theConsumeHistoryShowsNoOkWithoutAJob() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(mine(home).binding.getRoot().findViewById(R.id.user_center_consume_history));
+        afterTheLastTap(); // the page shows its fragment past Util.doubleClickFilter, which the tap set
+        ActivityAccountAsset history = open(ActivityAccountAsset.class);
+        waitFor(() -> history.findViewById(R.id.asset_type_view_pager) != null
+                && ((ViewGroup) history.findViewById(R.id.asset_type_view_pager)).getChildCount() > 0);
+        ViewGroup pages = history.findViewById(R.id.asset_type_view_pager);
+        show(history, "consume_history", APP.getString(R.string.asset_record_title));
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            assertFalse(pages.getChildAt(i).findViewById(R.id.no_data_view).isShown()); // its OK had no listener
+        }
     }
 
     @Test
