@@ -48,8 +48,8 @@ public final class AccountRoutes implements Routes {
         server.on("/user/login/emailV2", this::mailLogin);
         server.on("/user/slogin/email", this::mailLogin);
         server.on("/user/szyeid/get_on_empty_set", r -> withAccount(r, a -> obj("zyeid", a.get("zyeid").getAsString())));
-        server.on("/user/info", r -> withAccount(r, this::info));
-        server.on("/user/info/v2", r -> withAccount(r, this::info));
+        server.on("/user/info", r -> withAccount(r, AccountRoutes::info));
+        server.on("/user/info/v2", r -> withAccount(r, AccountRoutes::info));
         server.on("/user/profile/get", r -> withAccount(r, this::profile));
         server.on("/user/profile/update", this::updateProfile);
         server.on("/account/asset/list", r -> withAccount(r, a -> page(r, records(a, "assets"))));
@@ -226,7 +226,7 @@ public final class AccountRoutes implements Routes {
         return login(a);
     }
 
-    private JsonObject info(JsonObject a) {
+    static JsonObject info(JsonObject a) {
         JsonObject info = new JsonObject();
         for (String key : new String[]{"name", "nick", "avatar", "email", "reg_type", "create_time"}) {
             info.add(key, a.get(key));

@@ -15,7 +15,9 @@ import java.util.Random;
  * signs a week allows, the activity's texts) come from the data folder's welfare/sign.json; the
  * signed days, draws and make-up signs of each account are kept in {@link State} ("sign" + user),
  * and what a sign earns is added to the account's vouchers. The welfare page (/store/welfare/*,
- * /itask/utask/list) shows the same sign, and the invitation code of {@link InvitationRoutes}, as tasks.
+ * /itask/utask/list) shows the same sign, and the invitation code of {@link InvitationRoutes}, as tasks,
+ * whose gift (their vouchers, /itask/ugift/list) is received once (/itask/utask/reward, kept in "task_gifts"
+ * + user); the Welfare tab's task cards and Mine's Earn rewards (/store/welfare/page) list the same tasks.
  */
 public final class WelfareRoutes implements Routes {
 
@@ -25,6 +27,10 @@ public final class WelfareRoutes implements Routes {
     private static final int MISSION_DAILY = 263;
     private static final int MISSION_NEW_USER = 261;
     private static final int VOUCHER = 9047;
+    /** The ids of the account's tasks, and of a task's one gift (its vouchers). */
+    private static final int TASK_SIGN = 1;
+    private static final int TASK_INVITE = 2;
+    private static final int GIFT = 1;
 
     @Override
     public void register(ReplacementServer server) {
@@ -38,6 +44,11 @@ public final class WelfareRoutes implements Routes {
         server.on("/store/welfare/init", r -> AccountRoutes.withAccount(r, a -> AccountRoutes.obj("isnew", InvitationRoutes.isNew(a))));
         server.on("/store/welfare/list", r -> Reply.ok(welfareTab(r.param("tab_id", ""))));
         server.on("/itask/utask/list", r -> AccountRoutes.withAccount(r, this::tasks));
+        server.on("/itask/utask/info", r -> AccountRoutes.withAccount(r, a -> missionTask(find(a, r.param("task_id", "")))));
+        server.on("/itask/ugift/list", r -> AccountRoutes.withAccount(r, a -> AccountRoutes.obj("gift_list", gifts(find(a, r.param("task_id", ""))))));
+        server.on("/itask/utask/reward", r -> AccountRoutes.withAccount(r, a -> AccountRoutes.obj("code", draw(a, r.param("task_id", ""), r.param("gift_id", "")) ? 0 : 1)));
+        server.on("/itask/utask/draw_all", r -> AccountRoutes.withAccount(r, a -> AccountRoutes.obj("successful", draw(a, r.param("task_id", ""), String.valueOf(GIFT)) ? 1 : 0)));
+        server.on("/store/welfare/page", r -> AccountRoutes.withAccount(r, this::welfarePage));
     }
 
     private static JsonObject rules() {
@@ -181,7 +192,19 @@ public final class WelfareRoutes implements Routes {
         activity.addProperty("reSignNum", resignsLeft(record));
         JsonObject signInfo = AccountRoutes.obj("signActivity", activity);
         signInfo.add("signDateList", days);
-        return AccountRoutes.obj("sign_info", signInfo);
+        JsonObject body = AccountRoutes.obj("sign_info", signInfo);
+        JsonArray cards = new JsonArray();
+        for (JsonObject task : accountTasks(account)) {
+            cards.add(card(task));
+        }
+        JsonObject cell = AccountRoutes.obj("main_task_type", 2);
+        cell.add("content", cards);
+        cell.add("ext_content", AccountRoutes.obj("user_curr_min", 0));
+        JsonArray cells = new JsonArray();
+        cells.add(cell);
+        body.add("task_info", cells);
+        body.add("read_task_info", AccountRoutes.obj("readList", new JsonArray())); // the data hold no reading tasks
+        return body;
     }
 
     /**
@@ -205,13 +228,9 @@ public final class WelfareRoutes implements Routes {
      * experience, so the level is the first of welfare/levels.json (the experience each level starts at).
      */
     private JsonObject tasks(JsonObject account) {
-        JsonObject activity = rules().getAsJsonObject("activity");
-        int today = rules().getAsJsonArray("days").get(java.util.Arrays.asList(week()).indexOf(today())).getAsInt();
         JsonArray list = new JsonArray();
-        list.add(task(MISSION_DAILY, activity.get("actName").getAsString(), today, signed(record(account), today())));
-        if (InvitationRoutes.isNew(account)) {
-            JsonObject invitation = InvitationRoutes.rules();
-            list.add(task(MISSION_NEW_USER, invitation.get("name").getAsString(), invitation.get("prize").getAsInt(), InvitationRoutes.invited(account)));
+        for (JsonObject task : accountTasks(account)) {
+            list.add(missionTask(task));
         }
         JsonArray levels = Data.json("welfare/levels.json").getAsJsonArray();
         JsonObject next = AccountRoutes.obj("level", 2);
@@ -224,19 +243,145 @@ public final class WelfareRoutes implements Routes {
         return body;
     }
 
-    /** A task of the list, of the type the page groups it by, its gift in vouchers. */
-    private static JsonObject task(int type, String name, int vouchers, boolean done) {
+    /**
+     * The account's tasks: today's sign and, for a new account, the invitation code, each with its id, the type
+     * the welfare page groups it by, its vouchers, done, and drawn once its gift was received (the sign's each day).
+     */
+    private static java.util.List<JsonObject> accountTasks(JsonObject account) {
+        JsonObject activity = rules().getAsJsonObject("activity");
+        int today = rules().getAsJsonArray("days").get(java.util.Arrays.asList(week()).indexOf(today())).getAsInt();
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        list.add(task(account, TASK_SIGN, MISSION_DAILY, activity.get("actName"), activity.get("subtitle"), today, signed(record(account), today())));
+        if (InvitationRoutes.isNew(account)) {
+            JsonObject invitation = InvitationRoutes.rules();
+            list.add(task(account, TASK_INVITE, MISSION_NEW_USER, invitation.get("name"), invitation.get("description"),
+                    invitation.get("prize").getAsInt(), InvitationRoutes.invited(account)));
+        }
+        return list;
+    }
+
+    private static JsonObject task(JsonObject account, int id, int type, JsonElement name, JsonElement description, int vouchers, boolean done) {
+        JsonObject task = AccountRoutes.obj("id", id);
+        task.addProperty("type_id", type);
+        task.add("name", name);
+        task.add("description", description);
+        task.addProperty("vouchers", vouchers);
+        task.addProperty("done", done);
+        task.addProperty("drawn", drawn(account).containsKey(drawKey(id)));
+        return task;
+    }
+
+    /** The account's received gifts, by task (the sign's by day). */
+    private static java.util.Map<String, Boolean> drawn(JsonObject account) {
+        return State.map("task_gifts" + account.get("name").getAsString());
+    }
+
+    private static String drawKey(int id) {
+        return id == TASK_SIGN ? id + ":" + today() : String.valueOf(id);
+    }
+
+    /** The account's task of the id asked for, or null. */
+    private static JsonObject find(JsonObject account, String id) {
+        for (JsonObject task : accountTasks(account)) {
+            if (task.get("id").getAsString().equals(id)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /** A task's gift received: its vouchers added to the account once, when the task is done. */
+    private static boolean draw(JsonObject account, String id, String gift) {
+        JsonObject task = find(account, id);
+        if (task == null || !gift.equals(String.valueOf(GIFT)) || !task.get("done").getAsBoolean()
+                || drawn(account).putIfAbsent(drawKey(task.get("id").getAsInt()), true) != null) {
+            return false;
+        }
+        addVouchers(account, task.get("vouchers").getAsInt());
+        return true;
+    }
+
+    /** A task as the welfare page lists it and its detail page shows it (MissionRewardTaskBean), its gift in vouchers. */
+    private static JsonObject missionTask(JsonObject task) {
+        if (task == null) {
+            return null;
+        }
         JsonObject gift = AccountRoutes.obj("type_id", VOUCHER);
-        gift.add("value", AccountRoutes.obj("amount", vouchers));
+        gift.add("value", AccountRoutes.obj("amount", task.get("vouchers")));
         JsonArray gifts = new JsonArray();
         gifts.add(gift);
-        JsonObject status = AccountRoutes.obj("is_finished", done);
-        status.addProperty("can_draw", done);
-        JsonObject task = AccountRoutes.obj("type_id", type);
-        task.addProperty("display_name", name);
-        task.add("gift_list", gifts);
-        task.add("status", status);
-        return task;
+        JsonObject status = AccountRoutes.obj("is_finished", task.get("done"));
+        status.add("can_draw", task.get("done"));
+        status.add("is_drawed", task.get("drawn"));
+        JsonObject bean = AccountRoutes.obj("id", task.get("id"));
+        bean.add("type_id", task.get("type_id"));
+        bean.add("name", task.get("name"));
+        bean.add("display_name", task.get("name"));
+        bean.add("description", task.get("description"));
+        bean.add("gift_list", gifts);
+        bean.add("status", status);
+        return bean;
+    }
+
+    /** A task's gifts as its detail page lists them (MissionDetailBean): its vouchers, drawable once done. */
+    private static JsonArray gifts(JsonObject task) {
+        JsonArray gifts = new JsonArray();
+        if (task != null) {
+            JsonObject gift = AccountRoutes.obj("id", GIFT);
+            gift.addProperty("type_id", VOUCHER);
+            gift.addProperty("quota", 1);
+            gift.addProperty("current", task.get("done").getAsBoolean() ? 1 : 0);
+            gift.add("can_draw", task.get("done"));
+            gift.addProperty("is_drawed", task.get("drawn").getAsBoolean() ? 1 : 0);
+            gift.add("value", AccountRoutes.obj("amount", task.get("vouchers")));
+            gifts.add(gift);
+        }
+        return gifts;
+    }
+
+    /** A task as the Welfare tab's task cards show it (TaskItemBean): status 0 to do, 1 to receive, 2 received. */
+    private static JsonObject card(JsonObject task) {
+        JsonObject gift = AccountRoutes.obj("amount", task.get("vouchers").getAsString());
+        gift.addProperty("gift_id", GIFT);
+        gift.addProperty("type_id", VOUCHER);
+        JsonArray gifts = new JsonArray();
+        gifts.add(gift);
+        int done = task.get("done").getAsBoolean() ? 1 : 0;
+        JsonObject target = AccountRoutes.obj("current", done);
+        target.addProperty("quota", 1);
+        target.add("target_id", task.get("id"));
+        target.add("name", task.get("name"));
+        JsonObject card = AccountRoutes.obj("id", task.get("id").getAsString());
+        card.add("display_name", task.get("name"));
+        card.add("description", task.get("description"));
+        card.add("gift_list", gifts);
+        card.add("status", AccountRoutes.obj("id", task.get("drawn").getAsBoolean() ? 2 : done));
+        card.add("target_info", target);
+        return card;
+    }
+
+    /** Mine's Earn rewards page: the account's balance, and its tasks as rows that open their detail. */
+    private JsonObject welfarePage(JsonObject account) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject task : accountTasks(account)) {
+            JsonObject row = AccountRoutes.obj("id", task.get("id"));
+            row.add("name", task.get("name"));
+            row.add("content", task.get("name"));
+            row.addProperty("jump_url", "native://welfaretaskdetail?id=" + task.get("id").getAsInt());
+            row.addProperty("pic_url", "");
+            row.addProperty("activity_type", 0);
+            rows.add(row);
+        }
+        JsonObject group = AccountRoutes.obj("group_id", 1);
+        group.addProperty("group_type", 1);
+        group.add("item_list", rows);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject user = AccountRoutes.info(account);
+        user.addProperty("ad_remain_count", 0);
+        JsonObject body = AccountRoutes.obj("user_info", user);
+        body.add("welfare_list", groups);
+        return body;
     }
 
     /** The welfare tab's sign of today, or make-up sign of a missed day: the day's gift as vouchers. */

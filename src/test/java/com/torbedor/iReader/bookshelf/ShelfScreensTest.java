@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.active.welfare.ActivityMissionDetail;
 import com.torbedor.iReader.active.welfare.ActivityUserWelfare;
 import com.torbedor.iReader.active.welfare.fragment.WelfareHomeFragment;
 import com.torbedor.iReader.app.APP;
@@ -25,6 +26,8 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
+import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
@@ -65,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import helper.SignUtil;
 import server.replacement.ReplacementServer;
 import server.replacement.State;
 
@@ -171,6 +175,56 @@ public class ShelfScreensTest {
         Screens.assertApart(page, APP.getString(R.string.welfare_task), "Experience 0/100", "Lv.1", "Lv.2",
                 APP.getString(R.string.mission_task_daily_task), "Daily sign", APP.getString(R.string.mission_task_unfinished),
                 APP.getString(R.string.mission_task_new_user_task), "+30 vouchers");
+    }
+
+    @Test
+    @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+    public void aTaskTappedListsItsGiftWhoseVouchersMineCountsOnce() throws Exception {
+        ReplacementServer.start();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_welfare);
+        HomeNewWelfareFragment tab = (HomeNewWelfareFragment) home.currentFragment;
+        waitFor(() -> SignUtil.hasSignedToday(tab.signDates)); // the first visit signs today: the daily sign task is done
+        HomeUserCenterFragment mine = mine(home);
+        String signed = mine.voucherNumText.getText().toString();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        touch(((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView().findViewById(R.id.bookshelf_head_welfare));
+        ActivityUserWelfare page = Robolectric.buildActivity(ActivityUserWelfare.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        WelfareHomeFragment tabs = (WelfareHomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.welfare_fragment);
+        waitFor(() -> settled(page) && tabs.tabLayout != null && tabs.tabLayout.getTabCount() > 1);
+        touch(tabs.tabLayout.getTabAt(1).view);
+        waitFor(() -> settled(page) && withText(page.getWindow().getDecorView(), "Daily sign") != null && withText(page.getWindow().getDecorView(), "Daily sign").isShown());
+        touch(withText(page.getWindow().getDecorView(), "Daily sign"));
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityMissionDetail detail = Robolectric.buildActivity(ActivityMissionDetail.class, open).setup().get();
+        View window = detail.getWindow().getDecorView();
+        waitFor(() -> settled(detail) && detail.adapter != null && detail.recyclerView.getChildCount() > 0);
+        int amount = detail.adapter.items.get(0).giftItem.value.amount; // the day's sign vouchers
+        String gift = amount + " vouchers";
+        Screens.draw(detail, "welfare_task_detail");
+        Screens.assertApart(detail, "Daily sign", gift, APP.getString(R.string.mission_detail_gift_get),
+                "Sign every day of the week for vouchers");
+        touch(withText(window, APP.getString(R.string.mission_detail_gift_get)));
+        waitFor(() -> settled(detail) && withText(window, APP.getString(R.string.mission_detail_gift_got)) != null);
+        Screens.draw(detail, "welfare_task_gift_received");
+        touch(withText(window, APP.getString(R.string.mission_detail_gift_got))); // received: a second tap asks for nothing
+        detail.finish();
+        String added = String.valueOf(Integer.parseInt(signed) + amount);
+        mine(home);
+        waitFor(() -> added.contentEquals(mine.voucherNumText.getText()));
+    }
+
+    /** The Mine tab shown, with the account's vouchers. */
+    private static HomeUserCenterFragment mine(HomeActivity home) throws Exception {
+        home.bottomNav.setSelectedItemId(R.id.home_mine);
+        HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
+        waitFor(() -> mine.voucherNumText != null && mine.voucherNumText.getText().length() > 0 && !"0".contentEquals(mine.voucherNumText.getText()));
+        return mine;
     }
 
     @Test

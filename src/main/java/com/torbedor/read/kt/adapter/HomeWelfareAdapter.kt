@@ -18,6 +18,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVLoadMoreAdapter
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
+import com.torbedor.iReader.online.UrlRouter
 import com.torbedor.iReader.tools.Util
 import com.torbedor.iReader.ui.extension.view.CircleImageView
 import com.torbedor.read.R
@@ -175,8 +176,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
         ImageUtil.loadImage(holder.getView(R.id.tv_item_management_discounts_top_tv_image) as ImageView,
             item.pic_url)
         holder.itemView.setOnClickListener {
-            // The empty bundle gives the router no destination data.
-            StoreItemRouter.openStoreFragment(Bundle())
+            UrlRouter.openUrl(item.jump_url, "welfare")
             BEvent.firebaseEvent("gift_click","gift_click",item.id.toString(),item.name)
             EventTracker.track(
                 "topic_click",

@@ -61,6 +61,7 @@ class HomeWelfareFragment : BaseListFragment() {
     private fun updateList(it: List<IWelfareListItem>) {
         adapter?.run {
             replaceItems(it)
+            onNoMoreData() // the page comes in one answer: no footer loading more
             notifyDataSetChanged()
         }
     }

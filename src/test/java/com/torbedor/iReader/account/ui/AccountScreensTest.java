@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.active.welfare.ActivityMissionDetail;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.applock.ActivityAppLock;
@@ -31,6 +33,7 @@ import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.networkDiagnose.ActivityNetworkDiagnose;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
@@ -103,6 +106,35 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void theWelfareTabListsTheAccountsTasks() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_welfare);
+        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
+        // the first visit signs today, so the daily sign task's vouchers wait to be received
+        waitFor(() -> SignUtil.hasSignedToday(welfare.signDates) && welfare.binding.otherTaskLayout.isShown()
+                && welfare.binding.llNewTasks.getChildCount() > 0);
+        welfare.binding.nsvContainer.scrollTo(0, welfare.binding.otherTaskLayout.getTop()); // a swipe up to the tasks
+        show(home, "welfare_tasks", APP.getString(R.string.welfare_task), "Daily sign", "Take a friend's code",
+                APP.getString(R.string.welfare_get_text), "0/1");
+        assertFalse(welfare.binding.llReadingTask.isShown()); // the data hold no reading tasks
+    }
+
+    @Test
+    public void earnRewardsListsTheTasksWhoseRowsOpenTheirPage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeUserCenterFragment mine = mine(home);
+        TestUi.touch(mine.binding.getRoot().findViewById(R.id.found_sign));
+        ActivityWelfare earn = open(ActivityWelfare.class);
+        View window = earn.getWindow().getDecorView();
+        waitFor(() -> TestUi.withText(window, "Daily sign") != null && TestUi.withText(window, "Daily sign").isShown());
+        show(earn, "earn_rewards", "Daily sign", "Take a friend's code", APP.getString(R.string.icoins), APP.getString(R.string.voucher));
+        TestUi.touch(TestUi.withText(window, "Take a friend's code"));
+        ActivityMissionDetail task = open(ActivityMissionDetail.class);
+        waitFor(() -> task.adapter != null && task.recyclerView.getChildCount() > 0);
+        show(task, "earn_rewards_task", "Take a friend's code", "30 vouchers", APP.getString(R.string.mission_detail_gift_no_get));
+    }
+
+    @Test
     public void theSettingsPagesShow() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(mine(home).binding.getRoot().findViewById(R.id.user_center_setting));
@@ -135,7 +167,7 @@ public class AccountScreensTest {
 
         ActivitySkin skins = Robolectric.buildActivity(ActivitySkin.class).setup().get();
         ListView skinList = skins.findViewById(R.id.plugin_main_list);
-        waitFor(() -> skinList.getChildCount() > 0);
+        waitFor(() -> TestUi.withText(skinList, "Night Blue") != null); // the replacement's skin, after the phone's own
         show(skins, "skins", APP.getString(R.string.title_skin), "Night Blue");
 
 
