@@ -40,6 +40,7 @@ class LastReadRecord {
                 object : TypeToken<ReadHistoryEntry?>() {}.getType()
             )
             SPHelper.getInstance().setString(RECORD_KEY, json)
+            currentReadTime = readRecord.updateTime
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -84,7 +84,7 @@ public class ShakeOpenBook {
 		
 		if(book == null) return;
 		
-		if (CartoonUtil.isSpecialValue((long) book.type)) {
+		if (CartoonUtil.isSpecialValue(book.downTotalSize)) {
 			int[] xy = CartoonUtil.parseOpenPosition(book.readPosition);
 			CartoonUtil.openCartoonWithResult(book.bookId,
 					xy[0], xy[1], 6);

@@ -2,6 +2,7 @@ package com.torbedor.iReader.nativeBookStore;
 
 import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
+import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
@@ -26,6 +28,8 @@ import com.torbedor.read.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import history.LastReadRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +59,7 @@ public class StoreBookReadTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        LastReadRecord.Companion.shared().resetLastReadTime(); // as at the app's start (the tests share its statics): no read shown yet
     }
 
     @Test
@@ -120,5 +125,51 @@ public class StoreBookReadTest {
         assertEquals(home.getString(R.string.read_to) + String.format(home.getString(R.string.chapter_x), 1), chapter.getText().toString());
         Screens.assertApart(home, home.findViewById(R.id.iv_continue_read_book_cover), name, chapter,
                 home.findViewById(R.id.btn_Continue_read), home.findViewById(R.id.iv_continue_read_close));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void novelsOpenedFromStoreCardsAreNamedInTheBarInTurn() throws Exception {
+        long first = readFromCard("Harbour Lights", 0);
+        HomeActivity home = storeTab();
+        TextView name = home.findViewById(R.id.tv_continue_read_book_name);
+        waitFor(() -> name.isShown() && name.getWidth() > 0 && "Harbour Lights".equals(name.getText().toString())); // laid out
+        Screens.draw(home, "continue_read_card");
+        Screens.assertApart(home, home.findViewById(R.id.iv_continue_read_book_cover), name,
+                home.findViewById(R.id.tv_continue_read_position), home.findViewById(R.id.btn_Continue_read),
+                home.findViewById(R.id.iv_continue_read_close));
+
+        // a second novel, read past the time that the bar waits after the read it showed, is named in its turn
+        readFromCard("Letters to the North", first + LastReadRecord.Companion.getTimeoutMillis());
+        HomeActivity again = storeTab();
+        TextView second = again.findViewById(R.id.tv_continue_read_book_name);
+        waitFor(() -> second.isShown() && second.getWidth() > 0 && "Letters to the North".equals(second.getText().toString()));
+        Screens.draw(again, "continue_read_second");
+    }
+
+    /** The home screen on its Store tab. */
+    private static HomeActivity storeTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        touch(home.bottomNav.findViewById(R.id.home_store));
+        return home;
+    }
+
+    /** The Store tab's card tapped, its novel read until the time given and closed by the reading menu's Back: when it was closed. */
+    private static long readFromCard(String book, long until) throws Exception {
+        View window = storeTab().getWindow().getDecorView();
+        waitFor(() -> withText(window, book) != null && withText(window, book).isShown());
+        touch(withText(window, book));
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
+        ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup();
+        Activity_BookBrowser_TXT page = reading.get();
+        Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
+        touch(page.bookView);
+        touch(((ReadMenu_Bar) page.mControl.getWindow(900000000)).backButton);
+        waitFor(page::isFinishing);
+        reading.pause().stop().destroy();
+        return System.currentTimeMillis();
     }
 }

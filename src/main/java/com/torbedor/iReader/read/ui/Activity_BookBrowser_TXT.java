@@ -237,6 +237,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
             finish();
             return;
         }
+        if (book.getBookItem().mBookID == 0 && Util.parseInt(getBookIDFromBundle()) != 0) {
+            // a store book that the core names no id for (its row was made with 0): the id its opener sent
+            book.getBookItem().mBookID = Util.parseInt(getBookIDFromBundle());
+            DBAdapter.getInstance().updateBook(book.getBookItem());
+        }
         Serializable detail = getIntent().getSerializableExtra("bookDetail");
         if (detail instanceof BookDetailBodyInRead) {
             bookDetail = (BookDetailBodyInRead) detail;

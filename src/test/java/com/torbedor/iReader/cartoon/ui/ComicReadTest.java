@@ -1,5 +1,6 @@
 package com.torbedor.iReader.cartoon.ui;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
@@ -11,10 +12,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -88,5 +94,41 @@ public class ComicReadTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         withText(confirm.getWindow().getDecorView(), APP.getResources().getStringArray(R.array.alert_btn_d)[1]).performClick();
         waitFor(() -> new File(PATH.getChapterPath("1007", "1")).isFile());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void continueOnTheStoreTabsBarReopensTheComic() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1007");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        touch(store.findViewById(R.id.book_detail_add_bookshelf));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
+        Robolectric.buildActivity(ActivityCartoon.class, open).setup().pause().stop().destroy(); // read and left
+
+        // the Store tab's bar names it; its Continue opens the comic again
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        touch(home.bottomNav.findViewById(R.id.home_store));
+        TextView name = home.findViewById(R.id.tv_continue_read_book_name);
+        waitFor(() -> name.isShown() && name.getWidth() > 0 && "Kite Riders".equals(name.getText().toString())); // laid out
+        Screens.draw(home, "continue_read_comic");
+        touch(home.findViewById(R.id.btn_Continue_read));
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityCartoon.class.getName(), again.getComponent().getClassName());
+        assertEquals("1007", again.getStringExtra("cartoonId"));
+        ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, again).setup().get();
+        waitFor(() -> comic.readState != null && comic.readState.getBookItem() != null);
+        assertEquals(1007, comic.readState.getBookItem().mBookID);
+        assertFalse(comic.isFinishing());
     }
 }
