@@ -1,20 +1,23 @@
 package com.torbedor.iReader.cartoon.ui;
 
+import static com.torbedor.iReader.TestUi.tapMiddle;
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
@@ -22,13 +25,14 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -38,14 +42,17 @@ import server.replacement.ReplacementServer;
 
 /**
  * A comic from the store: its detail page opens it in the comic reader, which keeps its catalog
- * and fetches its first chapter's head; the chapter list and the download page list its chapters,
- * and a chapter picked on the download page is downloaded into the comic's folder.
+ * and fetches its first chapter's head; a tap in the middle of the page opens the menu, whose download
+ * icon opens the download page, which lists its chapters; a chapter picked there is downloaded into the
+ * comic's folder, and the chapter list lists them too. On a phone's screen, by touches.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ComicReadTest {
 
-    @Test
-    public void opensAComicAndListsItsChapters() throws Exception {
+    /** The comic 1007 added from its store detail page, opened in the comic reader. */
+    public static ActivityCartoon openComic() throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
@@ -67,26 +74,40 @@ public class ComicReadTest {
         ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, open).setup().get();
         waitFor(() -> new File(PATH.getCartoonCpsPath("1007")).isFile()); // its catalog, kept
         assertFalse(comic.isFinishing());
+        return comic;
+    }
+
+    @Test
+    public void opensAComicAndListsItsChapters() throws Exception {
+        ActivityCartoon comic = openComic();
+        Screens.draw(comic, "comic_page");
+        tapMiddle(comic.getWindow().getDecorView());
+        waitFor(() -> comic.mControl.isShowing(900000000));
+        Screens.draw(comic, "comic_menu_tapped");
+        touch(comic.mControl.getWindow(900000000).findViewById(R.id.menu_head_item_download));
+        Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityCartoonDownloadNew.class.getName(), downloads.getComponent().getClassName());
+
+        ActivityCartoonDownloadNew downloadPage = Robolectric.buildActivity(ActivityCartoonDownloadNew.class, downloads).setup().get();
+        waitFor(() -> downloadPage.gridView.getAdapter().getCount() == 3);
+
+        // one chapter picked and downloaded: the discrete fee hands it to the page's download queue
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 1000, 1000, 1000); // the free space it checks
+        Screens.draw(downloadPage, "comic_download");
+        touch(downloadPage.gridView.getChildAt(1)); // the second chapter: the reader may be fetching the first itself
+        Screens.draw(downloadPage, "comic_download_picked");
+        Screens.assertApart(downloadPage, downloadPage.getString(R.string.public_select_all),
+                String.format(downloadPage.getString(R.string.cartoon_download_edit_title), 1), downloadPage.getString(R.string.cartoon_download_btn));
+        touch(downloadPage.downloadBtn);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.draw(confirm, "comic_download_confirm");
+        touch(withText(confirm, APP.getResources().getStringArray(R.array.alert_btn_d)[1]));
+        waitFor(() -> new File(PATH.getChapterPath("1007", "2")).isFile());
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityCartoonChapters.class)
                 .putExtra("cartoonId", "1007").putExtra("bookName", "Kite Riders").putExtra("readingChapterId", 1);
         ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, list).setup().get();
         waitFor(() -> chapters.chapterAdapter != null && chapters.chapterAdapter.getCount() == 3);
         assertEquals("The Kite Over the Dunes", ((ChapterInfo) chapters.chapterAdapter.getItem(0)).chapterName);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        chapters.downloadIcon.performClick();
-        Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityCartoonDownloadNew downloadPage = Robolectric.buildActivity(ActivityCartoonDownloadNew.class, downloads).setup().get();
-        waitFor(() -> downloadPage.gridView.getAdapter().getCount() == 3);
-
-        // one chapter picked and downloaded: the discrete fee hands it to the page's download queue
-        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 1000, 1000, 1000); // the free space it checks
-        downloadPage.gridView.performItemClick(null, 0, 0);
-        downloadPage.downloadBtn.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), APP.getResources().getStringArray(R.array.alert_btn_d)[1]).performClick();
-        waitFor(() -> new File(PATH.getChapterPath("1007", "1")).isFile());
     }
 }

@@ -37,6 +37,8 @@ public class EyeProtectionTest {
         IreaderApplication.getInstance().initApp();
         ActivitySettingCartoon screen = Robolectric.buildActivity(ActivitySettingCartoon.class).setup().get();
         Screens.draw(screen, "comic_settings");
+        Screens.assertApart(screen, screen.getString(R.string.read_setting_style), screen.getString(R.string.setting_protect_eyes_model_setting),
+                screen.getString(R.string.setting_protect_eyes_model_text)); // the group titles above their rows
         touch(screen.findViewById(R.id.setting_protect_eyes_id));
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.draw(window, "eye_protection");
