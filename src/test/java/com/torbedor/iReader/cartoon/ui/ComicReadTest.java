@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
@@ -59,6 +60,7 @@ public class ComicReadTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        DBAdapter.getInstance().deleteBookByBookId(1007); // not on the shelf, as the class's other test may have left it
 
         Bundle detail = new Bundle();
         detail.putString(BookDetailFragment.BOOK_ID_KEY, "1007");
@@ -121,6 +123,7 @@ public class ComicReadTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        DBAdapter.getInstance().deleteBookByBookId(1007); // not on the shelf, as the class's other test may have left it
         Bundle detail = new Bundle();
         detail.putString(BookDetailFragment.BOOK_ID_KEY, "1007");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
