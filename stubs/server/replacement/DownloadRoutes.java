@@ -136,7 +136,7 @@ public final class DownloadRoutes implements Routes {
         if (locked(r, id, chapter) && account != null && Data.text("books/" + id + "/" + chapter + ".txt") != null) {
             int price = Data.find("books.json", "id", id).get("chapter_price").getAsInt();
             Integer coins = State.get("coins:" + r.user());
-            int vouchers = account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
+            int vouchers = vouchers(account);
             if (price <= vouchers + (coins == null ? 0 : coins)) {
                 int fromVouchers = Math.min(price, vouchers);
                 account.addProperty("voucher_amount", vouchers - fromVouchers);
@@ -191,8 +191,7 @@ public final class DownloadRoutes implements Routes {
             return Reply.ok(fee);
         }
         Integer coins = State.get("coins:" + r.user());
-        JsonObject account = AccountRoutes.account(r);
-        int vouchers = account != null && account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
+        int vouchers = vouchers(AccountRoutes.account(r));
         int price = book.get("chapter_price").getAsInt();
         JsonObject info = new JsonObject();
         info.addProperty("book_id", id);
@@ -376,6 +375,11 @@ public final class DownloadRoutes implements Routes {
 
     static String chapterUrl(String id, int chapter) {
         return FILE_HOST + "/download/files/chapter?bid=" + id + "&cid=" + chapter;
+    }
+
+    /** The account's vouchers (voucher_amount), 0 without an account. */
+    static int vouchers(JsonObject account) {
+        return account != null && account.has("voucher_amount") ? account.get("voucher_amount").getAsInt() : 0;
     }
 
     /** Whether the chapter is a paid one that the request's user has not bought. */

@@ -178,7 +178,7 @@ public final class HelpRoutes implements Routes {
         return Reply.status(404);
     }
 
-    private static Reply html(String title, String body) {
+    static Reply html(String title, String body) {
         return Reply.bytes(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }

@@ -185,7 +185,7 @@ public final class StoreRoutes implements Routes {
         });
         server.on("/ranking", r -> {
             // the Rank tab's rules page (RankDescriptionDialog, the activity host's): each ranking's name and what orders it
-            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Rankings</title></head><body>");
+            StringBuilder page = new StringBuilder();
             for (JsonObject category : Data.list("rankings.json")) {
                 page.append("<h2>").append(category.get("rankingName").getAsString()).append("</h2><ul>");
                 for (com.google.gson.JsonElement e : category.getAsJsonArray("list")) {
@@ -195,8 +195,7 @@ public final class StoreRoutes implements Routes {
                 }
                 page.append("</ul>");
             }
-            page.append("</body></html>");
-            return Reply.bytes(page.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            return HelpRoutes.html("Rankings", page.toString());
         });
         server.on("/store/ranking/books", r -> {
             String id = r.anyParam("rankingId", "rankingRuleId", "id");
