@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.BaseFragment;
 import com.torbedor.read.R;
 
@@ -146,7 +147,7 @@ public class BaseFragmentManager {
     }
 
     /**
-     * 弹出栈顶页面。只剩一页（或没有页面）时不弹出，返回 false，由 activity 自己处理返回。
+     * 弹出栈顶页面。只剩一页（或没有页面）时不弹出：在首页返回 false，由 activity 自己处理返回。
      */
     public boolean goBack() {
         FragmentActivityBase activity = getContainerActivity();
@@ -155,6 +156,11 @@ public class BaseFragmentManager {
         }
         FragmentManager manager = activity.getSupportFragmentManager();
         if (manager.getBackStackEntryCount() <= 1 || manager.isStateSaved()) {
+            // 唯一的页面：不在首页时关闭它所在的 activity，同 BookStoreNavigator.popFragment
+            if (!(activity instanceof HomeActivity) && !manager.isStateSaved()) {
+                activity.finish();
+                return true;
+            }
             return false;
         }
         manager.popBackStack();
