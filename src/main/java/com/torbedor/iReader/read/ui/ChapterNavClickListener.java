@@ -18,11 +18,14 @@ class ChapterNavClickListener implements View.OnClickListener {
     final Activity_BookBrowser_TXT activity;
     final ReadMenu_Bar menuBar;
     final String source;
+    // Where the menu opened: Prev and Next keep it, so the jump reminder's Reset goes back there.
+    final String position;
 
     ChapterNavClickListener(Activity_BookBrowser_TXT ctx, ReadMenu_Bar bar, String src) {
         this.activity = ctx;
         this.menuBar = bar;
         this.source = src;
+        this.position = ctx.book.getPosition();
     }
 
     @Override
@@ -44,7 +47,7 @@ class ChapterNavClickListener implements View.OnClickListener {
             // The read source is set before moving so the chapter change is attributed to this
             // menu.
             EventTracker.setSource(this.source);
-            this.activity.book.setSavedPosition(this.activity.book.getPosition());
+            this.activity.book.setSavedPosition(this.position);
             // At the first or last chapter a toast is shown and the position stays the same.
             if (!this.activity.book.hasPrevChapter()) {
                 APP.showToast(R.string.read_pre_Chap_frist);
@@ -58,7 +61,7 @@ class ChapterNavClickListener implements View.OnClickListener {
             BEvent.event("bkmu1001", params2);
             this.menuBar.setRemindVisible(0);
             EventTracker.setSource(this.source);
-            this.activity.book.setSavedPosition(this.activity.book.getPosition());
+            this.activity.book.setSavedPosition(this.position);
             if (!this.activity.book.hasNextChapter()) {
                 APP.showToast(R.string.read_next_Chap_last);
             } else {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The layout core's selection, which the native core (not in this tree) would hold: the text and the positions
- * of what the test selects, and, where a test lays out two chapters, the reading position. The rest of the core
+ * of what the test selects, and, where a test lays out three chapters, the reading position. The rest of the core
  * answers as its stand-in does (ShadowCore, robolectric.properties).
  */
 @Implements(core.class)
@@ -44,8 +44,8 @@ public class ShadowSelectionCore extends ShadowCore {
         return isOffset ? start : end;
     }
 
-    /** Lays out a book of two chapters, read from the first: Next goes to the second, a position handed over is gone to. */
-    public void layOutTwoChapters() {
+    /** Lays out a book of three chapters, read from the first: Next goes to the following one, a position handed over is gone to. */
+    public void layOutThreeChapters() {
         position = "p0:0";
     }
 
@@ -56,12 +56,12 @@ public class ShadowSelectionCore extends ShadowCore {
 
     @Implementation
     protected boolean hasNextChap(long ptr) {
-        return "p0:0".equals(position);
+        return position != null && !"p2:0".equals(position);
     }
 
     @Implementation
     protected void onNextChap(long ptr) {
-        position = position == null ? null : "p1:0";
+        position = position == null ? null : "p0:0".equals(position) ? "p1:0" : "p2:0";
     }
 
     @Implementation

@@ -166,16 +166,17 @@ public class TxtReaderTest {
         assertEquals(0, ConfigMgr.getInstance().getReadConfig().mRestMindTime);
     }
 
-    /** Next on the menu goes to the next chapter and shows the jump reminder, whose Reset goes back to where it was. */
+    /** Next twice on the menu goes two chapters on and shows the jump reminder, whose Reset goes back to where the jumps began. */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = ShadowSelectionCore.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theJumpRemindersResetGoesBackToTheFirstPlace() throws Exception {
         Activity_BookBrowser_TXT reader = open("Night Train.txt");
-        ((ShadowSelectionCore) Shadow.extract(reader.layoutCore)).layOutTwoChapters();
+        ((ShadowSelectionCore) Shadow.extract(reader.layoutCore)).layOutThreeChapters();
         ReadMenu_Bar menu = tapPageMiddle(reader);
         touch(menu.findViewById(R.id.read_next_Chap));
-        assertEquals("p1:0", reader.book.getPosition());
+        touch(menu.findViewById(R.id.read_next_Chap));
+        assertEquals("p2:0", reader.book.getPosition());
         View reset = menu.remindView.findViewById(R.id.read_jump_reset);
         Screens.draw(reader, "reader_jump_remind");
         Screens.assertApart(reader, menu.findViewById(R.id.read_next_Chap), reset);
