@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
-import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.BaseFragment;
 import com.torbedor.read.R;
 
@@ -147,7 +146,7 @@ public class BaseFragmentManager {
     }
 
     /**
-     * 弹出栈顶页面。只剩一页（或没有页面）时不弹出：在首页返回 false，由 activity 自己处理返回。
+     * 弹出栈顶页面。只剩一页（或没有页面）时不弹出，关闭它所在的 activity（首页不是容器，这里返回 false）。
      */
     public boolean goBack() {
         FragmentActivityBase activity = getContainerActivity();
@@ -156,8 +155,8 @@ public class BaseFragmentManager {
         }
         FragmentManager manager = activity.getSupportFragmentManager();
         if (manager.getBackStackEntryCount() <= 1 || manager.isStateSaved()) {
-            // 唯一的页面：不在首页时关闭它所在的 activity，同 BookStoreNavigator.popFragment
-            if (!(activity instanceof HomeActivity) && !manager.isStateSaved()) {
+            // 唯一的页面：关闭它所在的 activity，同 BookStoreNavigator.popFragment
+            if (!manager.isStateSaved()) {
                 activity.finish();
                 return true;
             }

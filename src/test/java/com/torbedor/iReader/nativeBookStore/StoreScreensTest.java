@@ -17,11 +17,14 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.Account;
@@ -31,6 +34,8 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
+import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.nativeBookStore.fragment.CategoryDetailFragment;
 import com.torbedor.iReader.nativeBookStore.ui.view.CategoryItemView;
 import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.iReader.online.UrlRouter;
@@ -51,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +82,7 @@ import server.replacement.ReplacementServer;
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StoreScreensTest {
 
+    private ActivityController<HomeActivity> homeScreen;
     private HomeActivity home;
 
     @Before
@@ -83,7 +90,8 @@ public class StoreScreensTest {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeScreen.get();
     }
 
     @Test
@@ -172,6 +180,38 @@ public class StoreScreensTest {
         bar.getLeftIconView().getGlobalVisibleRect(back);
         assertTrue(back.height() >= bar.getLeftIconView().getDrawable().getIntrinsicHeight());
         Screens.assertApart(page, bar.getLeftIconView(), bar.getTitleView());
+        // a book tapped opens over it, and the book's Back returns to it; then its title Back, and BACK on it opened again, return to the Store tab
+        touch(withText(page.getWindow().getDecorView(), "Kite Riders"));
+        waitFor(() -> top(page) instanceof BookDetailFragment && top(page).getView().findViewById(R.id.back_view).isShown());
+        Screens.draw(page, "category_book");
+        touch(top(page).getView().findViewById(R.id.back_view));
+        waitFor(() -> top(page) instanceof CategoryDetailFragment && bar.isShown());
+        Screens.draw(page, "category_book_back");
+        touch(bar.getLeftIconView());
+        backToTheStore(page, "category_back");
+        tap(find(home.getWindow().getDecorView(), "Fantasy"));
+        BookStoreMainActivity again = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        waitFor(() -> withText(again.getWindow().getDecorView(), "Kite Riders") != null);
+        back(again);
+        backToTheStore(again, "category_back_key");
+    }
+
+    @Test
+    public void sectionListBack() throws Exception {
+        // the title Back on a section's full list, and BACK on it opened again, return to the Store tab
+        tap(home.bottomNav.findViewById(R.id.home_store));
+        waitFor(() -> withText(home.getWindow().getDecorView(), "New This Week") != null);
+        for (int i = 0; i < 2; i++) {
+            TestUi.touch(withText(home.getWindow().getDecorView(), "New This Week"));
+            BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+            waitFor(() -> withText(page.getWindow().getDecorView(), "Salt and Iron") != null);
+            if (i == 0) {
+                touch(((ZYTitleBar) page.findViewById(R.id.public_top)).getLeftIconView());
+            } else {
+                back(page);
+            }
+            backToTheStore(page, i == 0 ? "section_list_back" : "section_list_back_key");
+        }
     }
 
     @Test
@@ -268,6 +308,29 @@ public class StoreScreensTest {
         waitFor(() -> withText(decor, "Editor's Picks") != null && withText(decor, "Editor's Picks").isShown());
         assertFalse(retry.isShown());
         Screens.draw(home, "store_load_error_retried");
+    }
+
+    /** The phone's BACK key, pressed and let go on the screen. */
+    private static void back(Activity screen) {
+        afterTheLastTap();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapped();
+    }
+
+    /** The page's screen is closed, and the home screen, which comes back as it closes, shows the Store tab. */
+    private void backToTheStore(Activity page, String screen) throws Exception {
+        assertTrue(page.isFinishing());
+        homeScreen.pause().resume();
+        assertEquals(home, APP.getCurrActivity());
+        assertTrue(withText(home.getWindow().getDecorView(), "Categories").isShown());
+        Screens.draw(home, screen);
+    }
+
+    /** The store page on top of the screen's back stack. */
+    private static Fragment top(BookStoreMainActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
