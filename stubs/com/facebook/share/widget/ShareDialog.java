@@ -7,30 +7,33 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.CallbackManager;
+import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareContent;
 
 public class ShareDialog {
-    private FacebookCallback<Sharer.Result> callback;
+    /** The request code of the SDK's share dialog (its callback request offset 0xface, plus 1 for Share). */
+    private static final int REQUEST_CODE = 0xface + 1;
+    private final Activity activity;
 
     public ShareDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
-        this.callback = callback;
+        ((CallbackManagerImpl) callbackManager).registerCallback(REQUEST_CODE, callback);
     }
 
-    /** There is no Facebook here to share to, so the share ends cancelled. */
+    /**
+     * There is no Facebook here to share to, so the share ends cancelled, through the activity's result, as the
+     * SDK's share screen hands it back when it closes cancelled.
+     */
     public void show(ShareContent content) {
-        final FacebookCallback<Sharer.Result> current = callback;
-        if (current == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                current.onCancel();
+                activity.onActivityResult(REQUEST_CODE, Activity.RESULT_CANCELED, null, null);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.bookshelf;
 
+import static com.torbedor.iReader.TestUi.next;
 import static com.torbedor.iReader.TestUi.press;
 import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.Platform.Share.ShareActivity;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.active.welfare.ActivityMissionDetail;
@@ -347,6 +349,36 @@ public class ShelfScreensTest {
         View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
         Screens.draw(types, "local_search_types");
         Screens.assertApart(types, "TXT", "EPUB");
+    }
+
+    @Test
+    public void aStoreBooksShareToFacebookReturnsToTheShelf() throws Exception {
+        ReplacementServer.start();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        Bundle detail = new Bundle(); // the store novel 1001, added to the shelf from its detail page
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1001");
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BookStoreMainActivity.class).putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail)).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        touch(page.addShelfText);
+        waitFor(() -> DBAdapter.getInstance().queryBookID(1001) != null);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), DBAdapter.getInstance().queryBookID(1001).mFile);
+        touch(shelf.findViewById(R.id.bookshelf_head_share_icon));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        touch(share.getContentView().findViewById(R.id.fb_share_layout));
+        ShareActivity facebook = next(ShareActivity.class);
+        idle(); // Facebook's share ends cancelled, handed back as the activity's result
+        assertTrue(facebook.isFinishing());
+        waitFor(() -> drawn(share.getContentView().getRootView()) && !share.isShowing());
+        Screens.draw(home, "shelf_share_facebook_back");
+        assertTrue(shelf.findViewById(R.id.bookshelf_head_share_icon).isShown());
     }
 
     /** A tap on the search box, a word typed and the keyboard's search key. */
