@@ -103,7 +103,7 @@ import java.util.List;
  */
 public class BookDetailFragment extends BaseStoreBackFragment implements View.OnClickListener, BookDetailView, CommentView {
     //region Constants
-    public static String bookIdKey = "";
+    public static String bookIdKey = "mBookId";
     public static String bookNameKey = "mBookName";
     public static String authorKey = "mAuthor";
     public static String isCartoonKey = "isCartoon";

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.active.welfare.ActivityMissionDetail;
@@ -45,6 +46,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -347,6 +349,44 @@ public class ShelfScreensTest {
         View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
         Screens.draw(types, "local_search_types");
         Screens.assertApart(types, "TXT", "EPUB");
+    }
+
+    @Test
+    public void aStoreBooksInfoShowsItsDetailPageAndBackLeavesIt() throws Exception {
+        ReplacementServer.start();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // the store novel 1001, added to the shelf from its detail page
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment added = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> added.detailPresenter.detail != null);
+        touch(added.addShelfText);
+        waitFor(() -> DBAdapter.getInstance().queryBookID(1001) != null);
+
+        // picked by a long press, INFO opens its detail page by its id
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), DBAdapter.getInstance().queryBookID(1001).mFile);
+        touch(shelf.findViewById(R.id.bookshelf_head_bookdetail_icon));
+        BookStoreMainActivity info = TestUi.next(BookStoreMainActivity.class);
+        BookDetailFragment page = (BookDetailFragment) info.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null && settled(info) && withText(info.getWindow().getDecorView(), "The Lighthouse Keeper") != null);
+        Screens.draw(info, "shelf_info");
+        Screens.assertApart(info, "The Lighthouse Keeper", info.getString(R.string.book_author_info, "Mara Quill"));
+
+        // the phone's BACK leaves it, back to the shelf
+        TestUi.afterTheLastTap();
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestUi.tapped();
+        idle();
+        assertTrue(info.isFinishing());
     }
 
     /** A tap on the search box, a word typed and the keyboard's search key. */

@@ -1,5 +1,8 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import static com.torbedor.iReader.TestUi.afterTheLastTap;
+import static com.torbedor.iReader.TestUi.next;
+import static com.torbedor.iReader.TestUi.tapped;
 import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
@@ -35,6 +38,7 @@ import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.DetailCommentFragment;
 import com.torbedor.iReader.nativeBookStore.ui.window.BookDetailCommentOnWindow;
+import com.torbedor.iReader.online.UrlRouter;
 import com.torbedor.read.R;
 
 import org.junit.Before;
@@ -251,6 +255,21 @@ public class DetailLinksTest {
         Screens.assertApart(home, text(bar, R.id.tv_continue_read_book_name), text(bar, R.id.tv_continue_read_position),
                 home.getString(R.string.btn_continue_read));
         Screens.assertApart(home, cover, home.findViewById(R.id.iv_continue_read_close), home.findViewById(R.id.tv_search));
+    }
+
+    @Test
+    public void aBookdetailLinkShowsItsBookAndTheTitleBackLeavesIt() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        afterTheLastTap(); // a link opens as a tap does, past the store's double-tap filter
+        UrlRouter.openUrl("native://bookdetail?id=1006", "storeLink");
+        tapped();
+        BookStoreMainActivity store = next(BookStoreMainActivity.class);
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null && shown(store.getWindow().getDecorView(), "Letters to the North"));
+        Screens.draw(store, "detail_link");
+        Screens.assertApart(store, "Letters to the North", store.getString(R.string.book_author_info, "Ines Varga"));
+        touch(page.backView);
+        assertTrue(store.isFinishing());
     }
 
     /** The store's detail page of the book, as a category page's book opens it, once its detail is in. */
