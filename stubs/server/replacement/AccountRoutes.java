@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * activation mails go to the list "outbox" ({to, type, code}), where a reader of the mail finds the
  * code. Google, Facebook and LINE sign-in stay stand-ins (stubs/), so no token of theirs comes here.
  * The account pages' records are State lists per account ("vouchers:" + name, given by the daily
- * sign; "assets:", "others:", "charges:", "coupons:", "topup_cards:", "subscriptions:", which only a purchase would
- * fill, and billing sells nothing); a cancellation asked for is the account's "cancel_date".
+ * sign; "assets:", the books whose chapters DownloadRoutes sold; "others:", "charges:", "coupons:", "topup_cards:",
+ * "subscriptions:", which only a purchase would fill, and billing sells nothing); a cancellation asked for is the account's "cancel_date".
  * Phone codes go to the list "sms_outbox" ({to, trans_mode, code, date}; "to" is country code and number)
  * and are kept in "sms_pending" until used; "phones" maps a number to its account. An account's
  * uploaded avatars are the map "avatars" (path to JPEG bytes), served under /avatars/.

@@ -17,7 +17,8 @@ import java.util.List;
  * the fee, against the user's coins and vouchers (the account's voucher_amount), and the recharge
  * page (/account/charge/v2, the coin packs of charges.json) sells through the billing stand-in,
  * which ends unpaid. /download/chapter buys it with vouchers first, then coins, when they cover the
- * price: the chapter is then the user's ("bought:" + user, book/chapter) and handed out.
+ * price: the chapter is then the user's ("bought:" + user, book/chapter), its book in the user's
+ * consume history (the account's "assets"), and handed out.
  */
 public final class DownloadRoutes implements Routes {
 
@@ -150,9 +151,44 @@ public final class DownloadRoutes implements Routes {
                     }
                 }
                 State.list("bought:" + r.user()).add(id + "/" + chapter);
+                asset(account, id, price - Math.min(price, vouchers), Math.min(price, vouchers));
             }
         }
         return chapterInfo(r, chapter);
+    }
+
+    /**
+     * The consume history's record of a book bought from (the account's "assets", which
+     * /account/asset/list pages): its coins and vouchers spent, summed ("coin", "coupon", and as
+     * the app's money, 600 coins to 1, "price" and "couPrice"), and the last buy's time; the book
+     * bought from last comes first.
+     */
+    static void asset(JsonObject account, String id, int coins, int vouchers) {
+        List<JsonObject> assets = AccountRoutes.records(account, "assets");
+        JsonObject asset = new JsonObject();
+        for (JsonObject a : assets) {
+            asset = a.get("bookId").getAsString().equals(id) ? a : asset;
+        }
+        assets.remove(asset);
+        JsonObject book = StoreRoutes.book(id);
+        asset.addProperty("bookId", id);
+        asset.addProperty("bookName", book.get("name").getAsString());
+        asset.addProperty("bookAuthor", book.get("author").getAsString());
+        asset.addProperty("bookType", book.get("type").getAsString());
+        asset.addProperty("picUrl", book.get("cover").getAsString());
+        asset.addProperty("completeState", book.get("completeState").getAsString());
+        asset.addProperty("feeUnit", book.get("fee_unit").getAsInt());
+        asset.addProperty("coin", (asset.has("coin") ? asset.get("coin").getAsInt() : 0) + coins);
+        asset.addProperty("coupon", (asset.has("coupon") ? asset.get("coupon").getAsInt() : 0) + vouchers);
+        asset.addProperty("price", money(asset.get("coin").getAsInt()));
+        asset.addProperty("couPrice", money(asset.get("coupon").getAsInt()));
+        asset.addProperty("lastDownTime", AccountRoutes.now());
+        assets.add(asset);
+    }
+
+    /** Coins as the app's money (600 coins to 1), rounded up at the sixth place, so the app's float gives the coins back. */
+    static String money(int coins) {
+        return new java.math.BigDecimal(coins).divide(new java.math.BigDecimal(600), 6, java.math.RoundingMode.UP).toPlainString();
     }
 
     /** A chapter's download_info; a bought chapter's file URL names its buyer, whom the file route checks. */

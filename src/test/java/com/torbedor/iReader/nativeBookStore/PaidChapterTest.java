@@ -22,14 +22,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
+import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.ShadowRetrofitPlatform;
+import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.ui.extension.view.CustomFontTextView;
 import com.torbedor.read.R;
 
 import java.io.File;
@@ -56,7 +62,8 @@ import server.replacement.State;
  * A paid chapter from the detail page's catalog goes the app's fee way: the fee window shows it
  * against the user's empty balance, confirming leads to the recharge page, and a coin pack bought
  * there goes to the billing stand-in, which sells nothing: the chapter stays unpaid and unloaded.
- * With vouchers enough the window's Buy pays the chapter with them, and it opens.
+ * With vouchers enough the window's Buy pays the chapter with them, and it opens; Mine's Consume
+ * history then lists its book.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -104,6 +111,31 @@ public class PaidChapterTest {
         assertTrue(chapter, chapter.startsWith("Quench"));
         JsonObject account = State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName());
         assertEquals(20, account.get("voucher_amount").getAsInt());
+    }
+
+    @Test
+    @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+    public void aBoughtChapterIsListedInTheConsumeHistory() throws Exception {
+        View window = feeWindowOfThePaidChapter(50);
+        touch(window.findViewById(R.id.fee_ok));
+        waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // bought and loaded
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        touch(home.bottomNav.findViewById(R.id.home_mine));
+        HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
+        waitFor(() -> mine.binding != null && mine.binding.userNameTips.getText().length() > 0);
+        tap(mine.binding.getRoot().findViewById(R.id.user_center_consume_history));
+        ActivityAccountAsset history = TestUi.next(ActivityAccountAsset.class);
+        RecyclerView books = history.findViewById(R.id.asset_recycler_view);
+        waitFor(() -> books.getChildCount() > 0 && books.getChildAt(0).findViewById(R.id.asset_book_name) != null);
+        View row = books.getChildAt(0);
+        assertEquals("Salt and Iron", text(row.findViewById(R.id.asset_book_name)));
+        Screens.draw(history, "consume_history_bought");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(history, "consume_history_bought");
+        Screens.assertApart(history, row.findViewById(R.id.asset_book_cover), row.findViewById(R.id.asset_book_name),
+                row.findViewById(R.id.asset_price), row.findViewById(R.id.asset_time), row.findViewById(R.id.asset_download_btn));
+        assertEquals("-30", ((CustomFontTextView) row.findViewById(R.id.asset_price)).segments.get(0).text); // the vouchers paid
     }
 
     /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers first. */

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.account.ui;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.Platform.Collection.behavior.UmengParams;
@@ -27,13 +28,25 @@ public class ActivityAccountAsset extends CommonFragmentActivityBase {
         setContentView(R.layout.account_asset_main_layout);
 
         // The record list fragment is placed into the container inflated just above, so the layout
-        // must be set first.
+        // must be set first. The tap that opened this page set the repeat-tap filter, which the
+        // navigator checks, so it is reset first (as BookStoreFragmentManager.startFragment2 does).
+        Util.resetLastClickTime();
         BookStoreNavigator.getInstance2().showFragment(
                 R.id.account_asset_main_container,
                 new AssetRecordFragment2());
 
         BEvent.umEvent("page_show", UmengParams.buildParams("page_name", "me_account_payrecord_page"));
 
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The record pages were shown through BookStoreNavigator, so the top one handles the key
+        // first (the first page finishes this activity on BACK).
+        if (BookStoreNavigator.getInstance2().dispatchKey(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

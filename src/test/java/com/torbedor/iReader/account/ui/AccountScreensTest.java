@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,11 +134,10 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void theConsumeHistoryShowsNoOkWithoutAJob() throws Exception {
+    public void theConsumeHistoryShowsNoOkWithoutAJobAndBackClosesIt() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(mine(home).binding.getRoot().findViewById(R.id.user_center_consume_history));
-        afterTheLastTap(); // the page shows its fragment past Util.doubleClickFilter, which the tap set
-        ActivityAccountAsset history = open(ActivityAccountAsset.class);
+        ActivityAccountAsset history = open(ActivityAccountAsset.class); // at once, as a phone builds it
         waitFor(() -> history.findViewById(R.id.asset_type_view_pager) != null
                 && ((ViewGroup) history.findViewById(R.id.asset_type_view_pager)).getChildCount() > 0);
         ViewGroup pages = history.findViewById(R.id.asset_type_view_pager);
@@ -145,6 +145,12 @@ public class AccountScreensTest {
         for (int i = 0; i < pages.getChildCount(); i++) {
             assertFalse(pages.getChildAt(i).findViewById(R.id.no_data_view).isShown()); // its OK had no listener
         }
+        afterTheLastTap();
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestUi.tapped();
+        assertTrue(history.isFinishing()); // where BACK popped its page and left it blank
+        assertTrue(home.currentFragment instanceof HomeUserCenterFragment);
     }
 
     @Test
