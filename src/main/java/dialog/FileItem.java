@@ -150,6 +150,7 @@ public final class FileItem
       this.state = 0;
 
       this.file = file;
+      this.name = file.getName();
 
       if (file.isDirectory())
       {

@@ -151,7 +151,7 @@ public class FileLocalListView extends ListView {
                 }
 
                 if (topItem != null) {
-                    labelText.setText(topItem.name);
+                    labelText.setText(topItem.section);
                 }
 
                 // At the top of the list with the first header below the top edge, no floating

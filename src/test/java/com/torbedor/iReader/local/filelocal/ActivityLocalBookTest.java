@@ -172,6 +172,35 @@ public class ActivityLocalBookTest {
         assertNotNull(row(screen, new File(SDCARD.getStorageDir()).getName()));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFolderPageListsFoldersAndFilesByNameUnderTheirLetters() throws Exception {
+        for (String name : new String[] { "Oak", "Cedar", "Maple" }) {
+            new File(SDCARD.getStorageDir(), name).mkdirs();
+        }
+        for (String name : new String[] { "Willow.txt", "Aspen.txt" }) {
+            write(new File(SDCARD.getStorageDir(), name), 100);
+        }
+        ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        TestUi.touch((View) TestUi.withText(decor, screen.getString(R.string.phone_dir)).getParent());
+        TestUi.waitFor(() -> row(screen, ".chap") != null && screen.viewPager.getScrollX() == screen.viewPager.getWidth());
+        TestUi.touch(screen.backButton); // Up, to the app's folder
+        TestUi.waitFor(() -> row(screen, "books") != null);
+        TestUi.touch(screen.backButton); // Up, to the storage card, where the folders and files are
+        TestUi.waitFor(() -> row(screen, "Willow") != null);
+        Screens.draw(screen, "local_folder_names");
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < screen.fileLocalList.getChildCount(); i++) {
+            TextView text = screen.fileLocalList.getChildAt(i).findViewById(R.id.text);
+            TextView label = screen.fileLocalList.getChildAt(i).findViewById(R.id.file_list_label_text);
+            shown.append(text != null ? text.getText() : "[" + label.getText() + "]").append(' ');
+        }
+        assertEquals("[" + screen.getString(R.string.dir) + "] Cedar Maple Oak iReaderOversea [A] Aspen [W] Willow ", shown.toString());
+        Screens.assertApart(screen, "Cedar", "Maple", "Oak", "A", "Aspen", "W", "Willow");
+    }
+
     /** The folder list's row that shows the name, once laid out. */
     private static View row(ActivityLocalBook screen, String name) {
         View decor = screen.getWindow().getDecorView();
