@@ -132,37 +132,41 @@ public class StoreBookReadTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void novelsOpenedFromStoreCardsAreNamedInTheBarInTurn() throws Exception {
         long first = readFromCard("Harbour Lights", 0);
-        HomeActivity home = storeTab();
+        ActivityController<HomeActivity> shown = storeTab();
+        HomeActivity home = shown.get();
         TextView name = home.findViewById(R.id.tv_continue_read_book_name);
         waitFor(() -> name.isShown() && name.getWidth() > 0 && "Harbour Lights".equals(name.getText().toString())); // laid out
         Screens.draw(home, "continue_read_card");
         Screens.assertApart(home, home.findViewById(R.id.iv_continue_read_book_cover), name,
                 home.findViewById(R.id.tv_continue_read_position), home.findViewById(R.id.btn_Continue_read),
                 home.findViewById(R.id.iv_continue_read_close));
+        shown.pause().stop().destroy(); // one home screen at a time, as the app has
 
         // a second novel, read past the time that the bar waits after the read it showed, is named in its turn
         readFromCard("Letters to the North", first + LastReadRecord.Companion.getTimeoutMillis());
-        HomeActivity again = storeTab();
+        HomeActivity again = storeTab().get();
         TextView second = again.findViewById(R.id.tv_continue_read_book_name);
         waitFor(() -> second.isShown() && second.getWidth() > 0 && "Letters to the North".equals(second.getText().toString()));
         Screens.draw(again, "continue_read_second");
     }
 
     /** The home screen on its Store tab. */
-    private static HomeActivity storeTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        touch(home.bottomNav.findViewById(R.id.home_store));
+    private static ActivityController<HomeActivity> storeTab() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        touch(home.get().bottomNav.findViewById(R.id.home_store));
         return home;
     }
 
     /** The Store tab's card tapped, its novel read until the time given and closed by the reading menu's Back: when it was closed. */
     private static long readFromCard(String book, long until) throws Exception {
-        View window = storeTab().getWindow().getDecorView();
+        ActivityController<HomeActivity> home = storeTab();
+        View window = home.get().getWindow().getDecorView();
         waitFor(() -> withText(window, book) != null && withText(window, book).isShown());
         touch(withText(window, book));
         Intent[] reader = new Intent[1];
         waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
+        home.pause().stop().destroy();
         ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup();
         Activity_BookBrowser_TXT page = reading.get();
         Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
