@@ -164,7 +164,7 @@ public class StoreBookReadTest {
         waitFor(() -> withText(window, book) != null && withText(window, book).isShown());
         touch(withText(window, book));
         Intent[] reader = new Intent[1];
-        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> opens(reader[0], book) || opens(reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), book));
         assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
         home.pause().stop().destroy();
         ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup();
@@ -175,5 +175,10 @@ public class StoreBookReadTest {
         waitFor(page::isFinishing);
         reading.pause().stop().destroy();
         return System.currentTimeMillis();
+    }
+
+    /** Whether the start is the reader of the book named (a start of the book read before may come late). */
+    private static boolean opens(Intent start, String book) {
+        return start != null && start.getStringExtra("FilePath") != null && start.getStringExtra("FilePath").contains(book);
     }
 }
