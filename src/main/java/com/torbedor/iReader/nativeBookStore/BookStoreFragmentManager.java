@@ -238,10 +238,10 @@ public class BookStoreFragmentManager extends BaseFragmentManager {
         }
         boolean isAddFgComplete = false; // 是否成功addfg
         FragmentActivityBase fatherAcitivity = getContainerActivity(); // 获取当前fragment 显示的容器acitivty
-        // When there is no container activity, or the old style is forced, a new
-        // BookStoreMainActivity is started, which always uses the push animation and ignores
-        // enterAnim and exitAnim.
-        if (fatherAcitivity == null || isForcedOldFg) {
+        // When there is no container activity, or it holds no fragment_container (the sign page, the
+        // search screen), or the old style is forced, a new BookStoreMainActivity is started, which
+        // always uses the push animation and ignores enterAnim and exitAnim.
+        if (fatherAcitivity == null || fatherAcitivity.findViewById(R.id.fragment_container) == null || isForcedOldFg) {
             Activity currActivity = APP.getCurrActivity();
             if (currActivity == null) {
                 return;

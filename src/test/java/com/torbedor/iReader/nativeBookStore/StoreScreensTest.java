@@ -42,6 +42,7 @@ import com.torbedor.iReader.online.UrlRouter;
 import com.torbedor.iReader.online.ui.ProgressWebView;
 import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.iReader.tools.FILE;
@@ -288,6 +289,34 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void signPageBookOpensItsPage() throws Exception {
+        // a book under the sign page opens its page in the store's screen, and BACK returns to the sign page
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        UrlRouter.openUrl("native://sign", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ActivitySign> sign = Robolectric.buildActivity(ActivitySign.class, shadowOf(home.getApplication()).getNextStartedActivity()).setup();
+        View decor = sign.get().getWindow().getDecorView();
+        waitFor(() -> withText(decor, "The Clockwork Orchard") != null && withText(decor, "The Clockwork Orchard").isShown());
+        bookPageAndBack(sign, withText(decor, "The Clockwork Orchard"), "The Clockwork Orchard", "sign_book");
+    }
+
+    @Test
+    public void searchResultOpensItsBook() throws Exception {
+        // a search result row opens the book's page in the store's screen, and BACK returns to the results
+        tap(home.bottomNav.findViewById(R.id.home_store));
+        waitFor(() -> withText(home.getWindow().getDecorView(), "Editor's Picks") != null);
+        tap(home.findViewById(R.id.tv_search));
+        ActivityController<SearchFragmentActivity> search = Robolectric.buildActivity(SearchFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        EditText box = search.get().findViewById(R.id.searching_main_view__edit_text);
+        box.setText("north");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View decor = search.get().getWindow().getDecorView();
+        waitFor(() -> find(decor, "Letters to the North") != null);
+        bookPageAndBack(search, find(decor, "Letters to the North"), "Letters to the North", "search_book");
+    }
+
+    @Test
     public void theStoreTabsLoadErrorPageRetriesOnceTheServersAnswer() throws Exception {
         String reachable = ReplacementServer.start();
         int closed;
@@ -319,6 +348,21 @@ public class StoreScreensTest {
         tapped();
     }
 
+    /** The book's page, opened by a tap on its view in the store's screen over the given one; BACK on it closes it, and the given one comes back with the view. */
+    private void bookPageAndBack(ActivityController<? extends Activity> from, View view, String book, String screen) throws Exception {
+        touch(view);
+        BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        waitFor(() -> top(page) instanceof BookDetailFragment && withText(top(page).getView(), book) != null && withText(top(page).getView(), book).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(page, screen);
+        back(page);
+        assertTrue(page.isFinishing());
+        from.pause().resume();
+        assertEquals(from.get(), APP.getCurrActivity());
+        assertTrue(view.isShown());
+        Screens.draw(from.get(), screen + "_back");
+    }
+
     /** The page's screen is closed, and the home screen, which comes back as it closes, shows the Store tab. */
     private void backToTheStore(Activity page, String screen) throws Exception {
         assertTrue(page.isFinishing());
@@ -338,10 +382,11 @@ public class StoreScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The category or subject item that draws the title. */
+    /** The category, subject or search result item that draws the title. */
     private static View find(View view, String title) {
         if (view.isShown() && (view instanceof CategoryItemView && title.equals(((CategoryItemView) view).title)
-                || view instanceof SubjectItemView && title.equals(((SubjectItemView) view).name))) {
+                || view instanceof SubjectItemView && title.equals(((SubjectItemView) view).name)
+                || view instanceof SearchContentMarkTextView && title.equals(((SearchContentMarkTextView) view).title))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
