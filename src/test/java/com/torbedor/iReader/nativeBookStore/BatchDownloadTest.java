@@ -3,10 +3,14 @@ package com.torbedor.iReader.nativeBookStore;
 import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +21,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
 import java.io.File;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -69,8 +75,55 @@ public class BatchDownloadTest {
         assertFalse(new File(PATH.getChap2Path(1005, 20)).exists());
     }
 
+    /** 1005's catalog: its first row whole below the head; the page header's second page lists chapter 101, which opens. */
+    @Test
+    public void chapter101OpensFromTheCatalogsSecondPage() throws Exception {
+        BookStoreMainActivity store = openDetail();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        View window = store.getWindow().getDecorView();
+        touch(page.tabLayout.getTabAt(1).view);
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        // the pager settles, and its catalog loads, as frames are drawn
+        waitFor(() -> {
+            window.draw(new Canvas(frame));
+            return page.chapterAdapter.getItemCount() > 3;
+        });
+        Screens.draw(window, "catalog");
+        View header = window.findViewById(R.id.book_detail_chapter_header_division);
+        int[] row = new int[2];
+        int[] head = new int[2];
+        ((View) header.getParent()).getLocationInWindow(row);
+        page.bottomLine.getLocationInWindow(head);
+        assertTrue(row[1] + " under the head " + head[1], row[1] >= head[1] + page.bottomLine.getHeight());
+        touch(header);
+        View pages = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.draw(pages, "catalog_pages");
+        touch(withText(pages, String.format(store.getString(R.string.fee_detail_chapter_book), 101, 101)));
+        waitFor(() -> withText(window, "Lantern One Hundred and One") != null);
+        Screens.draw(window, "catalog_page_2");
+        touch(withText(window, "Lantern One Hundred and One"));
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
+        assertEquals(100, reader[0].getIntExtra("ChapIndex", -1)); // chapter 101, counted from 0
+        // the reader opens on it (the stand-in layout core draws no page, so none is drawn)
+        assertFalse(Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup().get().isFinishing());
+    }
+
     /** The detail page of 1005 (a book sold by batches), its batch button tapped: the options shown. */
     private static BookStoreMainActivity openBatchOptions() throws Exception {
+        BookStoreMainActivity store = openDetail();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        touch(page.buyText);
+        View window = store.getWindow().getDecorView();
+        waitFor(() -> window.findViewById(R.id.click_container_2) != null
+                && window.findViewById(R.id.click_container_2).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return store;
+    }
+
+    /** The detail page of 1005 (a book sold by batches), its detail arrived. */
+    private static BookStoreMainActivity openDetail() throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
@@ -83,12 +136,6 @@ public class BatchDownloadTest {
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.detailPresenter.detail != null);
-
-        touch(page.buyText);
-        View window = store.getWindow().getDecorView();
-        waitFor(() -> window.findViewById(R.id.click_container_2) != null
-                && window.findViewById(R.id.click_container_2).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return store;
     }
 }

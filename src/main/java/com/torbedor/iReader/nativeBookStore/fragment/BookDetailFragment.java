@@ -1221,10 +1221,9 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         chapterAdapter.setHeightProvider(new BookDetailChapterAdapter.HeightProvider() {
             @Override
             public int getTopSpacerHeight() {
-                // The chapter list's top offset is the space taken by the tab row and the title
-                // bar, excluding the title's bottom padding.
-                return getTabLayout().getMeasuredHeight() + getTitleView().getMeasuredHeight()
-                        - getTitleView().getPaddingBottom();
+                // The chapter list's top offset is the space taken by the whole head (title bar,
+                // cover row, Add/Download row and tabs), which scrolls away with it.
+                return getHeaderRoot().getMeasuredHeight();
             }
 
             @Override
