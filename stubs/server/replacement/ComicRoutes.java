@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
  * size), and each page is a plain placeholder image of its size, drawn when asked; a chapter to
  * keep is its pages in a zip. A comic is a
  * book of type 2 in books.json; its chapters are books/ID/N.txt, the title on the first line and
- * one page a line after it, as WIDTHxHEIGHT. A chapter in "paid_chapters" is not free.
+ * one page a line after it, as WIDTHxHEIGHT. A chapter in "paid_chapters" is not free: its head
+ * is served to the user who bought it.
  */
 public final class ComicRoutes implements Routes {
 
@@ -61,7 +62,7 @@ public final class ComicRoutes implements Routes {
             int chapter = r.intParam("cid", 0);
             JsonObject book = id == null ? null : Data.find("books.json", "id", id);
             String text = book == null ? null : Data.text("books/" + id + "/" + chapter + ".txt");
-            if (text == null || DownloadRoutes.paid(id, chapter)) {
+            if (text == null || DownloadRoutes.locked(r, id, chapter)) {
                 return Reply.status(404);
             }
             String[] lines = text.trim().split("\n");

@@ -191,10 +191,11 @@ public final class DownloadRoutes implements Routes {
         return new java.math.BigDecimal(coins).divide(new java.math.BigDecimal(600), 6, java.math.RoundingMode.UP).toPlainString();
     }
 
-    /** A chapter's download_info; a bought chapter's file URL names its buyer, whom the file route checks. */
+    /** A chapter's download_info (a comic's: its head); a bought chapter's file URL names its buyer, whom the file route checks. */
     static JsonObject downloadInfo(Request r, String id, int chapter, String text) {
         JsonObject info = new JsonObject();
-        info.addProperty("url", chapterUrl(id, chapter) + (paid(id, chapter) ? "&usr=" + r.user() : ""));
+        boolean comic = Data.find("books.json", "id", id).get("type").getAsInt() == 2;
+        info.addProperty("url", (comic ? ComicRoutes.headUrl(id, chapter) : chapterUrl(id, chapter)) + (paid(id, chapter) ? "&usr=" + r.user() : ""));
         info.addProperty("is_need_drm", false);
         info.addProperty("drm_version", 0);
         info.addProperty("file_size", text.getBytes(StandardCharsets.UTF_8).length);

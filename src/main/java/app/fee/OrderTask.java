@@ -154,7 +154,7 @@ public class OrderTask {
                 CartoonHeadManager.getInstance().recordCount(bookPath);
             boolean isAutoOrder = OrderTaskManager.isAutoOrder(fileId);
             // A charge that is neither free (-1) nor auto-ordered continues only for
-            // TYPE_ORDER_URL, by following OrderUrl as TYPE_BOOK_FEE.
+            // TYPE_ORDER_URL, in the head task's fee window (HeadTask.open).
             if (feeType != -1 && isAutoOrder == false) {
                 if (type != TYPE_ORDER_URL)
                     throw new JSONException("");
@@ -162,7 +162,7 @@ public class OrderTask {
                 CartoonHeadManager.getInstance().recordCount(bookPath);
                 if (TextUtils.isEmpty(url) || feeType == -1)
                     throw new JSONException("");
-                start(url, bookPath, TYPE_BOOK_FEE);
+                CartoonHeadManager.getInstance().startHead(bookPath);
                 return;
             }
             OrderTaskManager.getInstance().finishTask(bookPath);

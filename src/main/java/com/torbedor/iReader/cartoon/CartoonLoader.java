@@ -54,14 +54,14 @@ public class CartoonLoader {
 	public void load(String filePath, String headPath, String bookId, int chapterId, int pageIndex, int type) {
 		cancel();
 		LoadRequest request = new LoadRequest(bookId, chapterId, pageIndex, filePath, type, headPath);
-		headTask = new HeadTask(null, request);
+		headTask = new HeadTask("reading", request);
 		CartoonHeadManager.getInstance().addHead(headTask);
 		if (FILE.isExist(headPath)) {
 			CartoonHeadManager.getInstance().startHead(headPath);
 			return;
 		}
 		// The order task finishes the head task through CartoonHeadManager.stopHead, with the
-		// download URL on success.
+		// download URL on success; a paid chapter's it starts, which opens the fee window.
 		String orderUrl = ChapterDownloadManager.getInstance().buildOrderInfoUrl(Integer.parseInt(bookId), chapterId - 1);
 		OrderTaskManager.getInstance().addTask(orderUrl, headPath, OrderTask.TYPE_ORDER_URL);
 	}

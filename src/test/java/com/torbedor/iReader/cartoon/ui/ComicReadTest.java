@@ -9,13 +9,18 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
@@ -28,6 +33,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,23 +42,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import aa.ChapterInfo;
+import server.replacement.AccountRoutes;
 import server.replacement.ReplacementServer;
+import server.replacement.State;
 
 /**
  * A comic from the store: its detail page opens it in the comic reader, which keeps its catalog
  * and fetches its first chapter's head; a tap in the middle of the page opens the menu, whose download
  * icon opens the download page, which lists its chapters; a chapter picked there is downloaded into the
- * comic's folder, and the chapter list lists them too. On a phone's screen, by touches.
+ * comic's folder, and the chapter list lists them too. Its paid chapter picked in the reader's catalog shows
+ * the fee window, whose Buy pays it with vouchers. On a phone's screen, by touches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ComicReadTest {
+
+    /** The comic reader that openComic built, which takes the starts of its own chapters (singleTop). */
+    static ActivityController<ActivityCartoon> reader;
 
     /** The comic 1007 added from its store detail page, opened in the comic reader. */
     public static ActivityCartoon openComic() throws Exception {
@@ -75,7 +88,8 @@ public class ComicReadTest {
         assertEquals(ActivityCartoon.class.getName(), open.getComponent().getClassName());
         // the phone's sticky battery state, which the reader's receiver gets as it registers
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
-        ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, open).setup().get();
+        reader = Robolectric.buildActivity(ActivityCartoon.class, open).setup();
+        ActivityCartoon comic = reader.get();
         waitFor(() -> new File(PATH.getCartoonCpsPath("1007")).isFile()); // its catalog, kept
         assertFalse(comic.isFinishing());
         return comic;
@@ -149,6 +163,44 @@ public class ComicReadTest {
         ActivityCartoon comic = Robolectric.buildActivity(ActivityCartoon.class, again).setup().get();
         waitFor(() -> comic.readState != null && comic.readState.getBookItem() != null);
         assertEquals(1007, comic.readState.getBookItem().mBookID);
+        assertFalse(comic.isFinishing());
+    }
+
+    @Test
+    public void aPaidChapterPickedInTheCatalogShowsTheFeeWindowAndIsBoughtWithVouchers() throws Exception {
+        ActivityCartoon comic = openComic();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        JsonObject account = State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName());
+        AccountRoutes.giveVoucher(account, 50, 7); // a sign's gift
+        View window = comic.getWindow().getDecorView();
+        tapMiddle(window);
+        waitFor(() -> comic.mControl.isShowing(900000000));
+        touch((View) withText(comic.mControl.getWindow(900000000), comic.getString(R.string.cartoon_menu_cata_text)).getParent()); // TOC
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] xy = new int[2];
+        waitFor(() -> { // the catalog's pager settles on its chapters as frames are drawn
+            window.draw(new Canvas(frame));
+            if (comic.chapterListWindow != null) {
+                comic.chapterListWindow.chapterListView.getLocationInWindow(xy);
+            }
+            return comic.chapterListWindow != null && comic.chapterListWindow.chapterListView.getChildCount() == 3 && xy[0] >= 0;
+        });
+        Screens.draw(comic, "comic_paid_catalog");
+        touch(comic.chapterListWindow.chapterListView.getChildAt(2)); // "The Oasis Gate", the paid one
+        reader.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the reader, singleTop, takes it
+
+        waitFor(() -> window.findViewById(R.id.fee_ok) != null && window.findViewById(R.id.fee_ok).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the window's fade
+        Screens.draw(comic, "comic_fee_window");
+        assertEquals("The Oasis Gate", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
+        Screens.assertApart(window, window.findViewById(R.id.chapter_name_text), window.findViewById(R.id.tv_nowPrice),
+                window.findViewById(R.id.balance_text), window.findViewById(R.id.fee_cancel), window.findViewById(R.id.fee_ok));
+        touch(window.findViewById(R.id.fee_ok));
+        // bought with 20 of the vouchers: the window closes and the reader's head task takes the chapter's head
+        waitFor(() -> window.findViewById(R.id.fee_ok) == null && !comic.errorView.isLoading);
+        assertEquals(30, account.get("voucher_amount").getAsInt());
+        Screens.draw(comic, "comic_paid_chapter"); // no page: the comic core is a stand-in that decodes no head
         assertFalse(comic.isFinishing());
     }
 }
