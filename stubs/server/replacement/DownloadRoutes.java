@@ -18,7 +18,9 @@ import java.util.List;
  * page (/account/charge/v2, the coin packs of charges.json) sells through the billing stand-in,
  * which ends unpaid. /download/chapter buys it with vouchers first, then coins, when they cover the
  * price: the chapter is then the user's ("bought:" + user, book/chapter), its book in the user's
- * consume history (the account's "assets"), and handed out.
+ * consume history (the account's "assets"), and handed out. A book sold whole (fee unit 10) has
+ * its fee (/download/fee_tpl/book) and its buy (/download/book) as the sum of its paid chapters
+ * not yet the user's, which the buy makes the user's as above.
  */
 public final class DownloadRoutes implements Routes {
 
@@ -40,22 +42,18 @@ public final class DownloadRoutes implements Routes {
         server.on("/download/fee_tpl/chapter/batch", r -> batch(r, true));
         server.on("/download/chapter/batch", r -> batch(r, false));
         server.on("/download/files/pack", DownloadRoutes::pack);
+        server.on("/download/fee_tpl/book", DownloadRoutes::bookFee);
         server.on("/download/book", r -> {
             String id = r.anyParam("book_id", "bid");
             String head = head(id);
             if (head == null) {
                 return Reply.fail(404, "book not found");
             }
-            JsonArray paid = Data.find("books.json", "id", id).getAsJsonArray("paid_chapters");
-            if (paid != null && paid.size() > 0) {
+            List<Integer> locked = locked(r, id);
+            if (!locked.isEmpty() && !buy(r, id, locked)) {
                 return Reply.fail(20301, "book needs to be bought");
             }
-            JsonObject info = new JsonObject();
-            info.addProperty("url", FILE_HOST + "/r/download?type=3&bid=" + id);
-            info.addProperty("is_need_drm", false);
-            info.addProperty("drm_version", 0);
-            info.addProperty("file_size", head.getBytes(StandardCharsets.UTF_8).length);
-            return Reply.ok(info);
+            return Reply.ok(bookInfo(id, head));
         });
         server.on("/account/charge/v2", r -> {
             JsonObject body = new JsonObject();
@@ -133,9 +131,21 @@ public final class DownloadRoutes implements Routes {
     static Reply buyChapter(Request r) {
         String id = r.anyParam("book_id", "bid");
         int chapter = r.intParam("chapter_id", 1);
+        if (locked(r, id, chapter) && Data.text("books/" + id + "/" + chapter + ".txt") != null) {
+            buy(r, id, java.util.Collections.singletonList(chapter));
+        }
+        return chapterInfo(r, chapter);
+    }
+
+    /**
+     * Buys chapters of a book (chapter_price each) when the user's vouchers and coins cover them,
+     * vouchers first (the oldest usable ones): they become the user's ("bought:" + user, one
+     * book/chapter each) and the book's consume record adds what was paid; false when not covered.
+     */
+    static boolean buy(Request r, String id, List<Integer> chapters) {
         JsonObject account = AccountRoutes.account(r);
-        if (locked(r, id, chapter) && account != null && Data.text("books/" + id + "/" + chapter + ".txt") != null) {
-            int price = Data.find("books.json", "id", id).get("chapter_price").getAsInt();
+        if (account != null) {
+            int price = Data.find("books.json", "id", id).get("chapter_price").getAsInt() * chapters.size();
             Integer coins = State.get("coins:" + r.user());
             int vouchers = vouchers(account);
             if (price <= vouchers + (coins == null ? 0 : coins)) {
@@ -150,11 +160,14 @@ public final class DownloadRoutes implements Routes {
                         v.addProperty("use_status", v.get("use_amount").getAsInt() == v.get("coupon").getAsInt() ? 1 : 0);
                     }
                 }
-                State.list("bought:" + r.user()).add(id + "/" + chapter);
+                for (int chapter : chapters) {
+                    State.list("bought:" + r.user()).add(id + "/" + chapter);
+                }
                 asset(account, id, price - Math.min(price, vouchers), Math.min(price, vouchers));
+                return true;
             }
         }
-        return chapterInfo(r, chapter);
+        return false;
     }
 
     /**
@@ -249,6 +262,58 @@ public final class DownloadRoutes implements Routes {
         info.addProperty("book_type", book.get("type").getAsInt());
         fee.add("fee_info", info);
         return Reply.ok(fee);
+    }
+
+    /**
+     * The fee of a whole book (fee unit 10): with no paid chapter left to the user it is
+     * "downloaded" with the book file's download_info; else its price, the paid chapters not yet
+     * the user's at chapter_price each, against the user's coins and vouchers.
+     */
+    static Reply bookFee(Request r) {
+        String id = r.anyParam("book_id", "bid");
+        String head = head(id);
+        if (head == null) {
+            return Reply.fail(404, "book not found");
+        }
+        List<Integer> locked = locked(r, id);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("is_download", locked.isEmpty());
+        fee.addProperty("button_show", 0);
+        fee.add("voucher_list", new JsonArray());
+        if (locked.isEmpty()) {
+            fee.add("download_info", bookInfo(id, head));
+            return Reply.ok(fee);
+        }
+        JsonObject book = Data.find("books.json", "id", id);
+        Integer coins = State.get("coins:" + r.user());
+        int vouchers = vouchers(AccountRoutes.account(r));
+        int price = book.get("chapter_price").getAsInt() * locked.size();
+        JsonObject info = new JsonObject();
+        info.addProperty("book_id", id);
+        info.addProperty("book_name", book.get("name").getAsString());
+        info.addProperty("author", book.get("author").getAsString());
+        info.addProperty("fee_chapter_count", locked.size());
+        info.addProperty("price", price);
+        info.addProperty("original_price", price);
+        info.addProperty("discount", 1);
+        info.addProperty("coin_balance", coins == null ? 0 : coins);
+        info.addProperty("vouchers_balance", vouchers);
+        info.addProperty("is_vouchers_allowed", true);
+        info.addProperty("is_recharging_needed", price > vouchers + (coins == null ? 0 : coins));
+        info.addProperty("fee_unit", 10);
+        info.addProperty("book_type", book.get("type").getAsInt());
+        fee.add("fee_info", info);
+        return Reply.ok(fee);
+    }
+
+    /** The book file's download_info. */
+    static JsonObject bookInfo(String id, String head) {
+        JsonObject info = new JsonObject();
+        info.addProperty("url", FILE_HOST + "/r/download?type=3&bid=" + id);
+        info.addProperty("is_need_drm", false);
+        info.addProperty("drm_version", 0);
+        info.addProperty("file_size", head.getBytes(StandardCharsets.UTF_8).length);
+        return info;
     }
 
     /**
@@ -421,6 +486,17 @@ public final class DownloadRoutes implements Routes {
     /** Whether the chapter is a paid one that the request's user has not bought. */
     static boolean locked(Request r, String id, int chapter) {
         return paid(id, chapter) && !State.list("bought:" + r.user()).contains(id + "/" + chapter);
+    }
+
+    /** The book's paid chapters that the request's user has not bought. */
+    static List<Integer> locked(Request r, String id) {
+        List<Integer> locked = new java.util.ArrayList<>();
+        for (int chapter = 1; chapter <= StoreRoutes.chapters(id).size(); chapter++) {
+            if (locked(r, id, chapter)) {
+                locked.add(chapter);
+            }
+        }
+        return locked;
     }
 
     /** Whether books.json lists the chapter among the book's paid ones. */

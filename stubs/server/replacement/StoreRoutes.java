@@ -573,7 +573,7 @@ public final class StoreRoutes implements Routes {
         return body;
     }
 
-    /** The chapters of a book: books/ID/1.txt, 2.txt, ... (first line the title). */
+    /** The chapters of a book: books/ID/1.txt, 2.txt, ... (first line the title), a paid one's price its book's chapter_price. */
     static List<JsonObject> chapters(String id) {
         List<JsonObject> chapters = new ArrayList<>();
         for (int n = 1; Data.file("books/" + id + "/" + n + ".txt").isFile(); n++) {
@@ -583,7 +583,8 @@ public final class StoreRoutes implements Routes {
             c.addProperty("chapter_id", n);
             c.addProperty("name", text.split("\n", 2)[0].trim());
             c.addProperty("word_count", text.length());
-            c.addProperty("is_free", true);
+            c.addProperty("is_free", !DownloadRoutes.paid(id, n));
+            c.addProperty("price", DownloadRoutes.paid(id, n) ? Data.find("books.json", "id", id).get("chapter_price").getAsInt() : 0);
             chapters.add(c);
         }
         return chapters;

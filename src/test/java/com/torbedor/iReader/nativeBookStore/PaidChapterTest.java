@@ -138,15 +138,44 @@ public class PaidChapterTest {
         assertEquals("-30", ((CustomFontTextView) row.findViewById(R.id.asset_price)).segments.get(0).text); // the vouchers paid
     }
 
-    /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers first. */
-    private static View feeWindowOfThePaidChapter(int vouchers) throws Exception {
+    @Test
+    public void aBookSoldWholeIsBoughtFromItsDetailPageAndOpens() throws Exception {
+        BookStoreMainActivity store = detailPage("1003", 50); // "Garden of Small Hours": chapters 3 and 4 paid, 25 each
+        JsonObject account = State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName());
+        int vouchers = account.get("voucher_amount").getAsInt(); // the other tests' left too
+        touch(((BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0)).buyText);
+        View window = store.getWindow().getDecorView();
+        waitFor(() -> window.findViewById(R.id.fee_ok) != null && window.findViewById(R.id.fee_ok).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the window's fade
+        assertEquals("Garden of Small Hours", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
+        assertTrue(text(window.findViewById(R.id.tv_nowPrice)).startsWith("50"));
+        Screens.draw(window, "fee_window_book");
+        Screens.assertApart(window, window.findViewById(R.id.chapter_name_text), window.findViewById(R.id.tv_nowPrice),
+                window.findViewById(R.id.balance_text), window.findViewById(R.id.fee_cancel), window.findViewById(R.id.fee_ok));
+
+        touch(window.findViewById(R.id.fee_ok));
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        String book = PATH.getBooksDir() + "Garden of Small Hours.ebk3";
+        assertEquals(book, reader[0].getStringExtra("FilePath"));
+        assertTrue(new File(book).isFile()); // downloaded
+        Activity_BookBrowser_TXT shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isFinishing());
+        assertEquals(book, shown.book.getBookItem().mFile);
+        Screens.draw(shown, "whole_book_reader");
+        assertEquals(vouchers - 50, account.get("voucher_amount").getAsInt());
+    }
+
+    /** The detail page of the book, the account given vouchers first. */
+    private static BookStoreMainActivity detailPage(String book, int vouchers) throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 
         Bundle detail = new Bundle();
-        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1002");
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, book);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
                 .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
         BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
@@ -157,6 +186,13 @@ public class PaidChapterTest {
             waitFor(() -> Account.getInstance().hasToken());
             AccountRoutes.giveVoucher(State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName()), vouchers, 7);
         }
+        return store;
+    }
+
+    /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers first. */
+    private static View feeWindowOfThePaidChapter(int vouchers) throws Exception {
+        BookStoreMainActivity store = detailPage("1002", vouchers);
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         touch(page.tabLayout.getTabAt(1).view); // the catalog tab
         View window = store.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
