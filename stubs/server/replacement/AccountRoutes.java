@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * activation mails go to the list "outbox" ({to, type, code}), where a reader of the mail finds the
  * code. Google, Facebook and LINE sign-in stay stand-ins (stubs/), so no token of theirs comes here.
  * The account pages' records are State lists per account ("vouchers:" + name, given by the daily
- * sign; "assets:", the books whose chapters DownloadRoutes sold; "others:", "charges:", "coupons:", "topup_cards:",
+ * sign; "assets:", the books whose chapters DownloadRoutes sold, "consumes:" and "chapters:", those buys and their chapters; "others:", "charges:", "coupons:", "topup_cards:",
  * "subscriptions:", which only a purchase would fill, and billing sells nothing); a cancellation asked for is the account's "cancel_date".
  * Phone codes go to the list "sms_outbox" ({to, trans_mode, code, date}; "to" is country code and number)
  * and are kept in "sms_pending" until used; "phones" maps a number to its account. An account's
@@ -53,6 +53,8 @@ public final class AccountRoutes implements Routes {
         server.on("/user/profile/get", r -> withAccount(r, this::profile));
         server.on("/user/profile/update", this::updateProfile);
         server.on("/account/asset/list", r -> withAccount(r, a -> page(r, records(a, "assets"))));
+        server.on("/account/chapters/list", r -> withAccount(r, a -> page(r, where(records(a, "consumes"), "book_id", r.param("book_id")))));
+        server.on("/account/single_chapter/list", r -> withAccount(r, a -> page(r, where(records(a, "chapters"), "row_key", r.param("row_key")))));
         server.on("/account/others_recharge/list", r -> withAccount(r, a -> page(r, records(a, "others"))));
         server.on("/account/recharge/list", r -> withAccount(r, a -> obj("data", records(a, "charges"))));
         server.on("/account/coupon/info", r -> withAccount(r, a -> r.param("sort_type") != null ? vouchers(r, a) : page(r, withStatus(r, records(a, "coupons")))));
@@ -279,6 +281,17 @@ public final class AccountRoutes implements Routes {
     /** An account's records of a kind (assets, others, charges, coupons, topup_cards, vouchers), oldest first. */
     static List<JsonObject> records(JsonObject account, String kind) {
         return State.list(kind + ":" + account.get("name").getAsString());
+    }
+
+    /** The records whose key holds value. */
+    private static List<JsonObject> where(List<JsonObject> records, String key, String value) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject o : records) {
+            if (o.get(key).getAsString().equals(value)) {
+                found.add(o);
+            }
+        }
+        return found;
     }
 
     /** A page of records, newest first, by current_page and page_size: {page:{page_count, current_page}, data}. */

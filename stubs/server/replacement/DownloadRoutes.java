@@ -34,6 +34,7 @@ public final class DownloadRoutes implements Routes {
             return text == null || locked(r, r.param("bid"), r.intParam("cid", 0)) ? Reply.status(404) : Reply.text(text);
         });
         server.on("/download/fee_tpl/chapter", DownloadRoutes::chapterFee);
+        server.on("/download/chapter/new", DownloadRoutes::download);
         server.act("getOrderTmpInfo", DownloadRoutes::orderInfo);
         server.on("/download/fee_tpl/chapter/discrete", DownloadRoutes::chaptersFee);
         server.on("/download/batch_options", DownloadRoutes::batchOptions);
@@ -151,7 +152,7 @@ public final class DownloadRoutes implements Routes {
                     }
                 }
                 State.list("bought:" + r.user()).add(id + "/" + chapter);
-                asset(account, id, price - Math.min(price, vouchers), Math.min(price, vouchers));
+                asset(account, id, price - Math.min(price, vouchers), Math.min(price, vouchers), chapter);
             }
         }
         return chapterInfo(r, chapter);
@@ -161,9 +162,29 @@ public final class DownloadRoutes implements Routes {
      * The consume history's record of a book bought from (the account's "assets", which
      * /account/asset/list pages): its coins and vouchers spent, summed ("coin", "coupon", and as
      * the app's money, 600 coins to 1, "price" and "couPrice"), and the last buy's time; the book
-     * bought from last comes first.
+     * bought from last comes first. A buy of chapters is kept too, as the book's records list it
+     * ("consumes": its first chapter, count, coins, vouchers and time; "chapters": each chapter's
+     * name and price, under the buy's row_key).
      */
-    static void asset(JsonObject account, String id, int coins, int vouchers) {
+    static void asset(JsonObject account, String id, int coins, int vouchers, int... chapters) {
+        List<JsonObject> buys = AccountRoutes.records(account, "consumes");
+        for (int chapter : chapters) {
+            JsonObject bought = StoreRoutes.chapters(id).get(chapter - 1);
+            bought.addProperty("row_key", id + "/" + buys.size());
+            bought.addProperty("price", Data.find("books.json", "id", id).get("chapter_price").getAsInt());
+            AccountRoutes.records(account, "chapters").add(bought);
+        }
+        if (chapters.length > 0) {
+            JsonObject buy = AccountRoutes.obj("book_id", id);
+            buy.addProperty("row_key", id + "/" + buys.size());
+            buy.addProperty("chapter_id", chapters[0]);
+            buy.addProperty("display_name", StoreRoutes.chapters(id).get(chapters[0] - 1).get("name").getAsString());
+            buy.addProperty("count", chapters.length);
+            buy.addProperty("coin", coins);
+            buy.addProperty("coupon", vouchers);
+            buy.addProperty("create_time", AccountRoutes.now());
+            buys.add(buy);
+        }
         List<JsonObject> assets = AccountRoutes.records(account, "assets");
         JsonObject asset = new JsonObject();
         for (JsonObject a : assets) {
@@ -184,6 +205,32 @@ public final class DownloadRoutes implements Routes {
         asset.addProperty("couPrice", money(asset.get("coupon").getAsInt()));
         asset.addProperty("lastDownTime", AccountRoutes.now());
         assets.add(asset);
+    }
+
+    /**
+     * The consume history's download of a book's chapter_id, free or the user's (0: the book
+     * file), as the order info hands it; 20301 for a paid chapter not bought.
+     */
+    static Reply download(Request r) {
+        String id = r.param("book_id");
+        int chapter = r.intParam("chapter_id", 0);
+        JsonObject order = orderData(id, Math.max(chapter, 1));
+        if (order == null || locked(r, id, chapter)) {
+            return order == null ? Reply.fail(404, "chapter not found") : Reply.fail(20301, "chapter needs to be bought");
+        }
+        JsonObject file = order.getAsJsonObject("DownloadInfo");
+        JsonObject book = StoreRoutes.book(id);
+        String text = Data.text("books/" + id + "/" + Math.max(chapter, 1) + ".txt");
+        JsonObject body = AccountRoutes.obj("book_type", book.get("type").getAsInt());
+        body.addProperty("chapter_id", chapter);
+        body.add("fee_unit", book.get("fee_unit"));
+        body.addProperty("download_type", chapter == 0 ? 1 : 2);
+        body.add("file_id", file.get("FileId"));
+        body.add("file_name", file.get("FileName"));
+        body.addProperty("file_size", (chapter == 0 ? head(id) : text).getBytes(StandardCharsets.UTF_8).length);
+        body.addProperty("download_url", chapter == 0 ? FILE_HOST + "/r/download?type=3&bid=" + id
+                : book.get("type").getAsInt() == 2 ? file.get("DownloadUrl").getAsString() : downloadInfo(r, id, chapter, text).get("url").getAsString());
+        return Reply.ok(body);
     }
 
     /** Coins as the app's money (600 coins to 1), rounded up at the sixth place, so the app's float gives the coins back. */

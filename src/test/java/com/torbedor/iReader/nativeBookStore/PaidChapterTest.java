@@ -38,6 +38,8 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.ui.extension.view.CustomFontTextView;
 import com.torbedor.read.R;
 
+import asset.ui.AssetRecordFragment;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -72,7 +74,7 @@ public class PaidChapterTest {
 
     @Test
     public void paidChapterEndsInTheFeeWayUnpaid() throws Exception {
-        View window = feeWindowOfThePaidChapter(0);
+        View window = feeWindowOfThePaidChapter(0, 0);
         assertEquals("Quench", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
         assertEquals(window.getContext().getString(R.string.fee_recharge), ((TextView) window.findViewById(R.id.fee_ok)).getText().toString());
         Screens.draw(window, "fee_window_recharge");
@@ -91,7 +93,7 @@ public class PaidChapterTest {
 
     @Test
     public void paidChapterIsBoughtWithVouchers() throws Exception {
-        View window = feeWindowOfThePaidChapter(50);
+        View window = feeWindowOfThePaidChapter(50, 0);
         TextView balance = window.findViewById(R.id.balance_text);
         assertTrue(balance.getText().toString(), balance.getText().toString().contains("50"));
         Screens.draw(window, "fee_window_vouchers");
@@ -116,7 +118,7 @@ public class PaidChapterTest {
     @Test
     @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
     public void aBoughtChapterIsListedInTheConsumeHistory() throws Exception {
-        View window = feeWindowOfThePaidChapter(50);
+        View window = feeWindowOfThePaidChapter(15, 15);
         touch(window.findViewById(R.id.fee_ok));
         waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // bought and loaded
 
@@ -135,11 +137,42 @@ public class PaidChapterTest {
         Screens.draw(history, "consume_history_bought");
         Screens.assertApart(history, row.findViewById(R.id.asset_book_cover), row.findViewById(R.id.asset_book_name),
                 row.findViewById(R.id.asset_price), row.findViewById(R.id.asset_time), row.findViewById(R.id.asset_download_btn));
-        assertEquals("-30", ((CustomFontTextView) row.findViewById(R.id.asset_price)).segments.get(0).text); // the vouchers paid
+        CustomFontTextView price = row.findViewById(R.id.asset_price);
+        assertEquals("-15 vouchers  -15iCoins", price(price)); // the vouchers and coins paid
+        assertTrue(width(price) + " px", width(price) <= price.getWidth()); // shown whole
+
+        tap(row.findViewById(R.id.asset_download_btn)); // See details
+        waitFor(() -> history.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AssetRecordFragment));
+        RecyclerView records = history.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AssetRecordFragment)
+                .findFirst().get().getView().findViewById(R.id.asset_recycler_view);
+        waitFor(() -> records.getChildCount() > 0 && records.getChildAt(0).findViewById(R.id.asset_book_detail_title) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(history, "consume_history_details");
+        View bought = records.getChildAt(0);
+        assertEquals(history.getString(R.string.asset_buy_chapter, "Quench"), text(bought.findViewById(R.id.asset_book_detail_title)));
+        CustomFontTextView paid = bought.findViewById(R.id.asset_book_detail_price);
+        assertEquals("-15 vouchers  -15iCoins", price(paid));
+        assertTrue(width(paid) + " px", width(paid) <= paid.getWidth());
+        Screens.assertApart(history, bought.findViewById(R.id.asset_book_detail_title), bought.findViewById(R.id.asset_book_detail_price),
+                bought.findViewById(R.id.asset_book_detail_time), bought.findViewById(R.id.asset_book_detail_down));
     }
 
-    /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers first. */
-    private static View feeWindowOfThePaidChapter(int vouchers) throws Exception {
+    /** A price's words, its segments one after the other. */
+    private static String price(CustomFontTextView price) {
+        return price.segments.stream().map(s -> s.text).collect(java.util.stream.Collectors.joining());
+    }
+
+    /** The width that a price's segments take as it draws them. */
+    private static float width(CustomFontTextView price) {
+        float width = 0;
+        for (CustomFontTextView.FontSegment s : price.segments) {
+            width += (s.type == CustomFontTextView.FontType.NORMAL_FONT ? price.normalPaint : price.customFontPaint).measureText(s.text);
+        }
+        return width;
+    }
+
+    /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers and coins first. */
+    private static View feeWindowOfThePaidChapter(int vouchers, int coins) throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
@@ -156,6 +189,7 @@ public class PaidChapterTest {
             BaseAccountTask.refreshAccountState();
             waitFor(() -> Account.getInstance().hasToken());
             AccountRoutes.giveVoucher(State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName()), vouchers, 7);
+            State.put("coins:" + Account.getInstance().getUserName(), coins);
         }
         touch(page.tabLayout.getTabAt(1).view); // the catalog tab
         View window = store.getWindow().getDecorView();
