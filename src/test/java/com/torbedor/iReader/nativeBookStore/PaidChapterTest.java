@@ -28,6 +28,7 @@ import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.home.HomeActivity;
@@ -155,6 +156,10 @@ public class PaidChapterTest {
         assertTrue(width(paid) + " px", width(paid) <= paid.getWidth());
         Screens.assertApart(history, bought.findViewById(R.id.asset_book_detail_title), bought.findViewById(R.id.asset_book_detail_price),
                 bought.findViewById(R.id.asset_book_detail_time), bought.findViewById(R.id.asset_book_detail_down));
+
+        new File(PATH.getChap2Path(1002, 2)).delete(); // its file cleared
+        tap(bought.findViewById(R.id.asset_book_detail_down)); // Download
+        waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // fetched again
     }
 
     /** A price's words, its segments one after the other. */
@@ -177,6 +182,7 @@ public class PaidChapterTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 10000, 10000, 10000); // where the books go: 40 MB
 
         Bundle detail = new Bundle();
         detail.putString(BookDetailFragment.BOOK_ID_KEY, "1002");
