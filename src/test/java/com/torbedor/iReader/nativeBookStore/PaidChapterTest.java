@@ -28,6 +28,7 @@ import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCharge;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.home.HomeActivity;
@@ -37,6 +38,8 @@ import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.ui.extension.view.CustomFontTextView;
 import com.torbedor.read.R;
+
+import asset.ui.AssetRecordFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -72,7 +75,7 @@ public class PaidChapterTest {
 
     @Test
     public void paidChapterEndsInTheFeeWayUnpaid() throws Exception {
-        View window = feeWindowOfThePaidChapter(0);
+        View window = feeWindowOfThePaidChapter(0, 0);
         assertEquals("Quench", ((TextView) window.findViewById(R.id.chapter_name_text)).getText().toString());
         assertEquals(window.getContext().getString(R.string.fee_recharge), ((TextView) window.findViewById(R.id.fee_ok)).getText().toString());
         Screens.draw(window, "fee_window_recharge");
@@ -91,7 +94,7 @@ public class PaidChapterTest {
 
     @Test
     public void paidChapterIsBoughtWithVouchers() throws Exception {
-        View window = feeWindowOfThePaidChapter(50);
+        View window = feeWindowOfThePaidChapter(50, 0);
         TextView balance = window.findViewById(R.id.balance_text);
         assertTrue(balance.getText().toString(), balance.getText().toString().contains("50"));
         Screens.draw(window, "fee_window_vouchers");
@@ -116,7 +119,7 @@ public class PaidChapterTest {
     @Test
     @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
     public void aBoughtChapterIsListedInTheConsumeHistory() throws Exception {
-        View window = feeWindowOfThePaidChapter(50);
+        View window = feeWindowOfThePaidChapter(15, 15);
         touch(window.findViewById(R.id.fee_ok));
         waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // bought and loaded
 
@@ -135,12 +138,47 @@ public class PaidChapterTest {
         Screens.draw(history, "consume_history_bought");
         Screens.assertApart(history, row.findViewById(R.id.asset_book_cover), row.findViewById(R.id.asset_book_name),
                 row.findViewById(R.id.asset_price), row.findViewById(R.id.asset_time), row.findViewById(R.id.asset_download_btn));
-        assertEquals("-30", ((CustomFontTextView) row.findViewById(R.id.asset_price)).segments.get(0).text); // the vouchers paid
+        CustomFontTextView price = row.findViewById(R.id.asset_price);
+        assertEquals("-15 vouchers  -15iCoins", price(price)); // the vouchers and coins paid
+        assertTrue(width(price) + " px", width(price) <= price.getWidth()); // shown whole
+
+        tap(row.findViewById(R.id.asset_download_btn)); // See details
+        waitFor(() -> history.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AssetRecordFragment));
+        RecyclerView records = history.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AssetRecordFragment)
+                .findFirst().get().getView().findViewById(R.id.asset_recycler_view);
+        waitFor(() -> records.getChildCount() > 0 && records.getChildAt(0).findViewById(R.id.asset_book_detail_title) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(history, "consume_history_details");
+        View bought = records.getChildAt(0);
+        assertEquals(history.getString(R.string.asset_buy_chapter, "Quench"), text(bought.findViewById(R.id.asset_book_detail_title)));
+        CustomFontTextView paid = bought.findViewById(R.id.asset_book_detail_price);
+        assertEquals("-15 vouchers  -15iCoins", price(paid));
+        assertTrue(width(paid) + " px", width(paid) <= paid.getWidth());
+        Screens.assertApart(history, bought.findViewById(R.id.asset_book_detail_title), bought.findViewById(R.id.asset_book_detail_price),
+                bought.findViewById(R.id.asset_book_detail_time), bought.findViewById(R.id.asset_book_detail_down));
+
+        new File(PATH.getChap2Path(1002, 2)).delete(); // its file cleared
+        tap(bought.findViewById(R.id.asset_book_detail_down)); // Download
+        waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // fetched again
+    }
+
+    /** A price's words, its segments one after the other. */
+    private static String price(CustomFontTextView price) {
+        return price.segments.stream().map(s -> s.text).collect(java.util.stream.Collectors.joining());
+    }
+
+    /** The width that a price's segments take as it draws them. */
+    private static float width(CustomFontTextView price) {
+        float width = 0;
+        for (CustomFontTextView.FontSegment s : price.segments) {
+            width += (s.type == CustomFontTextView.FontType.NORMAL_FONT ? price.normalPaint : price.customFontPaint).measureText(s.text);
+        }
+        return width;
     }
 
     @Test
     public void aBookSoldWholeIsBoughtFromItsDetailPageAndOpens() throws Exception {
-        BookStoreMainActivity store = detailPage("1003", 50); // "Garden of Small Hours": chapters 3 and 4 paid, 25 each
+        BookStoreMainActivity store = detailPage("1003", 50, 0); // "Garden of Small Hours": chapters 3 and 4 paid, 25 each
         JsonObject account = State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName());
         int vouchers = account.get("voucher_amount").getAsInt(); // the other tests' left too
         touch(((BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0)).buyText);
@@ -167,12 +205,13 @@ public class PaidChapterTest {
         assertEquals(vouchers - 50, account.get("voucher_amount").getAsInt());
     }
 
-    /** The detail page of the book, the account given vouchers first. */
-    private static BookStoreMainActivity detailPage(String book, int vouchers) throws Exception {
+    /** The detail page of the book, the account given vouchers and coins first. */
+    private static BookStoreMainActivity detailPage(String book, int vouchers, int coins) throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 10000, 10000, 10000); // where the books go: 40 MB
 
         Bundle detail = new Bundle();
         detail.putString(BookDetailFragment.BOOK_ID_KEY, book);
@@ -185,13 +224,14 @@ public class PaidChapterTest {
             BaseAccountTask.refreshAccountState();
             waitFor(() -> Account.getInstance().hasToken());
             AccountRoutes.giveVoucher(State.<String, JsonObject>map("accounts").get(Account.getInstance().getUserName()), vouchers, 7);
+            State.put("coins:" + Account.getInstance().getUserName(), coins);
         }
         return store;
     }
 
-    /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers first. */
-    private static View feeWindowOfThePaidChapter(int vouchers) throws Exception {
-        BookStoreMainActivity store = detailPage("1002", vouchers);
+    /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers and coins first. */
+    private static View feeWindowOfThePaidChapter(int vouchers, int coins) throws Exception {
+        BookStoreMainActivity store = detailPage("1002", vouchers, coins);
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         touch(page.tabLayout.getTabAt(1).view); // the catalog tab
         View window = store.getWindow().getDecorView();
