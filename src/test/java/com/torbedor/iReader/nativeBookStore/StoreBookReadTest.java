@@ -20,6 +20,7 @@ import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
@@ -51,6 +52,7 @@ import server.replacement.ReplacementServer;
  * reader; read and closed, it is named by the Store tab's continue-reading bar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2") // answers reach the main thread, as on a phone
 public class StoreBookReadTest {
 
     @Before
@@ -131,23 +133,20 @@ public class StoreBookReadTest {
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void novelsOpenedFromStoreCardsAreNamedInTheBarInTurn() throws Exception {
-        long first = readFromCard("Harbour Lights", 0);
-        ActivityController<HomeActivity> shown = storeTab();
+        ActivityController<HomeActivity> shown = storeTab(); // one home screen, under each reader, as on a phone
         HomeActivity home = shown.get();
+        long first = readFromCard(shown, "Harbour Lights", 0);
         TextView name = home.findViewById(R.id.tv_continue_read_book_name);
         waitFor(() -> name.isShown() && name.getWidth() > 0 && "Harbour Lights".equals(name.getText().toString())); // laid out
         Screens.draw(home, "continue_read_card");
         Screens.assertApart(home, home.findViewById(R.id.iv_continue_read_book_cover), name,
                 home.findViewById(R.id.tv_continue_read_position), home.findViewById(R.id.btn_Continue_read),
                 home.findViewById(R.id.iv_continue_read_close));
-        shown.pause().stop().destroy(); // one home screen at a time, as the app has
 
-        // a second novel, read past the time that the bar waits after the read it showed, is named in its turn
-        readFromCard("Letters to the North", first + LastReadRecord.Companion.getTimeoutMillis());
-        HomeActivity again = storeTab().get();
-        TextView second = again.findViewById(R.id.tv_continue_read_book_name);
-        waitFor(() -> second.isShown() && second.getWidth() > 0 && "Letters to the North".equals(second.getText().toString()));
-        Screens.draw(again, "continue_read_second");
+        // a second card tapped while the bar names the first, its novel read past the time that the bar waits: the bar names it
+        readFromCard(shown, "Letters to the North", first + LastReadRecord.Companion.getTimeoutMillis());
+        waitFor(() -> name.isShown() && "Letters to the North".equals(name.getText().toString()));
+        Screens.draw(home, "continue_read_second");
     }
 
     /** The home screen on its Store tab. */
@@ -157,23 +156,33 @@ public class StoreBookReadTest {
         return home;
     }
 
-    /** The Store tab's card tapped, its novel read until the time given and closed by the reading menu's Back: when it was closed. */
-    private static long readFromCard(String book, long until) throws Exception {
-        ActivityController<HomeActivity> home = storeTab();
+    /**
+     * The Store tab's card tapped, its novel read until the time given and closed by the reading menu's Back, back on the
+     * home screen: when it was closed. The reader built is the book's first start, which a phone has in front by the time
+     * its pack ends (a pack that ends before the host builds the reader starts the book again, with no id).
+     */
+    private static long readFromCard(ActivityController<HomeActivity> home, String book, long until) throws Exception {
         View window = home.get().getWindow().getDecorView();
         waitFor(() -> withText(window, book) != null && withText(window, book).isShown());
         touch(withText(window, book));
         Intent[] reader = new Intent[1];
-        waitFor(() -> opens(reader[0], book) || opens(reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), book));
+        waitFor(() -> {
+            for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                reader[0] = opens(start, book) ? start : reader[0]; // the latest start comes first
+            }
+            return reader[0] != null;
+        });
         assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
-        home.pause().stop().destroy();
+        home.pause().stop();
         ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup();
         Activity_BookBrowser_TXT page = reading.get();
         Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
         touch(page.bookView);
         touch(((ReadMenu_Bar) page.mControl.getWindow(900000000)).backButton);
         waitFor(page::isFinishing);
-        reading.pause().stop().destroy();
+        reading.pause();
+        home.restart().resume();
+        reading.stop().destroy();
         return System.currentTimeMillis();
     }
 

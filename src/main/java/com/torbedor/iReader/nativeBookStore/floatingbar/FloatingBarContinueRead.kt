@@ -235,6 +235,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
         // thread.
         IreaderApplication.getInstance().handler.post(Runnable {
             if (canShow()) {
+                close()
                 loadHistory()
                 showContent()
             }
