@@ -33,6 +33,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.CategoryDetailFragment;
@@ -80,7 +81,7 @@ import server.replacement.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2") // answers reach the main thread, as on a phone
 public class StoreScreensTest {
 
     private ActivityController<HomeActivity> homeScreen;
