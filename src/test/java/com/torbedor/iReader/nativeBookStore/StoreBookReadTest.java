@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -59,7 +61,7 @@ public class StoreBookReadTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-        LastReadRecord.Companion.shared().resetLastReadTime(); // as at the app's start (the tests share its statics): no read shown yet
+        LastReadRecord.Companion.shared().clear(); // as at the app's first start (the tests share its statics and saved record): no read saved or shown yet
     }
 
     @Test
@@ -148,6 +150,42 @@ public class StoreBookReadTest {
         TextView second = again.findViewById(R.id.tv_continue_read_book_name);
         waitFor(() -> second.isShown() && second.getWidth() > 0 && "Letters to the North".equals(second.getText().toString()));
         Screens.draw(again, "continue_read_second");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChapterSoldCardBookOpensAChapterOfItsCatalogOnceRead() throws Exception {
+        readFromCard("Harbour Lights", 0); // sold by chapters (fee unit 20)
+        Bundle detail = new Bundle();
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail);
+        ActivityController<BookStoreMainActivity> detailPage = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup();
+        BookStoreMainActivity store = detailPage.get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        touch(page.tabLayout.getTabAt(1).view); // the catalog tab, which loads as the pager settles in drawn frames
+        View window = store.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        waitFor(() -> {
+            window.draw(new Canvas(frame));
+            return withText(window, "Lantern Six") != null && withText(window, "Lantern Six").isShown();
+        });
+        Screens.draw(store, "card_book_catalog");
+        touch(withText(window, "Lantern Six"));
+        Intent[] reader = new Intent[1];
+        waitFor(() -> {
+            Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            reader[0] = opens(start, "Harbour Lights") && start.getIntExtra("ChapIndex", -1) == 5 ? start : reader[0];
+            return reader[0] != null;
+        });
+        detailPage.pause().stop().destroy(); // one screen at a time, as the app has
+        ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup();
+        Screens.draw(reading.get(), "card_book_chapter_six"); // blank: the stand-in core lays out no page
+        assertEquals(PATH.getBooksDir() + "Harbour Lights.ebk3", reading.get().book.getBookItem().mFile);
+        assertTrue(new File(PATH.getChap2Path(1005, 5)).isFile());
+        reading.pause().stop().destroy();
     }
 
     /** The home screen on its Store tab. */

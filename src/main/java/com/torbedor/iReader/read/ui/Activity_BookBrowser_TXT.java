@@ -335,6 +335,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
         if (bookDetailController != null) {
             bookDetailController.markDetached();
         }
+        // No book is open any more: a chapter of this book downloaded later (a catalog row) opens it again.
+        APP.clearBookStatus();
         releaseWebWindow();
         BookCityWindowManager.getInstance().setCloseUrlListener(null);
         BookCityWindowManager.getInstance().setClickUrlListener(null);
