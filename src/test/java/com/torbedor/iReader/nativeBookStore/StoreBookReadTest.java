@@ -155,7 +155,9 @@ public class StoreBookReadTest {
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aChapterSoldCardBookOpensAChapterOfItsCatalogOnceRead() throws Exception {
-        readFromCard("Harbour Lights", 0); // sold by chapters (fee unit 20)
+        ActivityController<HomeActivity> home = storeTab();
+        readFromCard(home, "Harbour Lights", 0); // sold by chapters (fee unit 20)
+        home.pause().stop().destroy(); // one screen at a time, as the app has
         Bundle detail = new Bundle();
         detail.putString(BookDetailFragment.BOOK_ID_KEY, "1005");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
@@ -169,21 +171,21 @@ public class StoreBookReadTest {
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         waitFor(() -> {
             window.draw(new Canvas(frame));
-            return withText(window, "Lantern Six") != null && withText(window, "Lantern Six").isShown();
+            return withText(window, "Lantern Five") != null && withText(window, "Lantern Five").isShown();
         });
         Screens.draw(store, "card_book_catalog");
-        touch(withText(window, "Lantern Six"));
+        touch(withText(window, "Lantern Five"));
         Intent[] reader = new Intent[1];
         waitFor(() -> {
             Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            reader[0] = opens(start, "Harbour Lights") && start.getIntExtra("ChapIndex", -1) == 5 ? start : reader[0];
+            reader[0] = opens(start, "Harbour Lights") && start.getIntExtra("ChapIndex", -1) == 4 ? start : reader[0];
             return reader[0] != null;
         });
         detailPage.pause().stop().destroy(); // one screen at a time, as the app has
         ActivityController<Activity_BookBrowser_TXT> reading = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup();
-        Screens.draw(reading.get(), "card_book_chapter_six"); // blank: the stand-in core lays out no page
+        Screens.draw(reading.get(), "card_book_chapter_five"); // blank: the stand-in core lays out no page
         assertEquals(PATH.getBooksDir() + "Harbour Lights.ebk3", reading.get().book.getBookItem().mFile);
-        assertTrue(new File(PATH.getChap2Path(1005, 5)).isFile());
+        assertTrue(new File(PATH.getChap2Path(1005, 4)).isFile());
         reading.pause().stop().destroy();
     }
 
