@@ -184,7 +184,6 @@ public final class DownloadRoutes implements Routes {
         for (int chapter : chapters) {
             JsonObject bought = StoreRoutes.chapters(id).get(chapter - 1);
             bought.addProperty("row_key", id + "/" + buys.size());
-            bought.addProperty("price", Data.find("books.json", "id", id).get("chapter_price").getAsInt());
             AccountRoutes.records(account, "chapters").add(bought);
         }
         if (chapters.length > 0) {
@@ -241,7 +240,7 @@ public final class DownloadRoutes implements Routes {
         body.add("file_id", file.get("FileId"));
         body.add("file_name", file.get("FileName"));
         body.addProperty("file_size", (chapter == 0 ? head(id) : text).getBytes(StandardCharsets.UTF_8).length);
-        body.addProperty("download_url", chapter == 0 ? FILE_HOST + "/r/download?type=3&bid=" + id
+        body.addProperty("download_url", chapter == 0 ? bookInfo(id, head(id)).get("url").getAsString()
                 : book.get("type").getAsInt() == 2 ? file.get("DownloadUrl").getAsString() : downloadInfo(r, id, chapter, text).get("url").getAsString());
         return Reply.ok(body);
     }
