@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -119,6 +120,11 @@ public class PaidChapterTest {
     @Test
     @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
     public void aBoughtChapterIsListedInTheConsumeHistory() throws Exception {
+        BookStoreMainActivity store = detailPage("1003", 50, 0); // a book sold whole bought first, whose row shows Download
+        touch(((BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0)).buyText);
+        waitFor(() -> store.findViewById(R.id.fee_ok) != null && store.findViewById(R.id.fee_ok).isShown());
+        touch(store.findViewById(R.id.fee_ok));
+        waitFor(() -> new File(PATH.getBooksDir() + "Garden of Small Hours.ebk3").isFile());
         View window = feeWindowOfThePaidChapter(15, 15);
         touch(window.findViewById(R.id.fee_ok));
         waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // bought and loaded
@@ -130,7 +136,7 @@ public class PaidChapterTest {
         tap(mine.binding.getRoot().findViewById(R.id.user_center_consume_history));
         ActivityAccountAsset history = TestUi.next(ActivityAccountAsset.class);
         RecyclerView books = history.findViewById(R.id.asset_recycler_view);
-        waitFor(() -> books.getChildCount() > 0 && books.getChildAt(0).findViewById(R.id.asset_book_name) != null);
+        waitFor(() -> books.getChildCount() > 1 && books.getChildAt(1).findViewById(R.id.asset_book_name) != null);
         View row = books.getChildAt(0);
         assertEquals("Salt and Iron", text(row.findViewById(R.id.asset_book_name)));
         Screens.draw(history, "consume_history_bought");
@@ -138,6 +144,11 @@ public class PaidChapterTest {
         Screens.draw(history, "consume_history_bought");
         Screens.assertApart(history, row.findViewById(R.id.asset_book_cover), row.findViewById(R.id.asset_book_name),
                 row.findViewById(R.id.asset_price), row.findViewById(R.id.asset_time), row.findViewById(R.id.asset_download_btn));
+        Button details = row.findViewById(R.id.asset_download_btn);
+        Button download = books.getChildAt(1).findViewById(R.id.asset_download_btn); // the book sold whole's
+        assertEquals("See details Download", details.getText() + " " + download.getText());
+        assertEquals(1, details.getLayout().getLineCount()); // each word whole on one line
+        assertEquals(1, download.getLayout().getLineCount());
         CustomFontTextView price = row.findViewById(R.id.asset_price);
         assertEquals("-15 vouchers  -15iCoins", price(price)); // the vouchers and coins paid
         assertTrue(width(price) + " px", width(price) <= price.getWidth()); // shown whole
