@@ -547,7 +547,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
         }
         final int code = bViewInteral ? 4 : 6;
 
-        if (CartoonUtil.isSpecialValue(selectedItem.resourceType)) {
+        if (CartoonUtil.isSpecialValue(selectedItem.downTotalSize)) {
             int[] position = CartoonUtil.parseOpenPosition(selectedItem.readPosition);
             CartoonUtil.openCartoonFromFragment(selectedItem.bookId, position[0], position[1], code, this);
             HashMap<String, String> map = new HashMap<>();
@@ -711,7 +711,7 @@ public class BookShelfFragment extends BaseStoreBackFragment implements ShelfVie
             return false;
         }
 
-        if (selectedItem != null && !(new File(selectedItem.path).exists()) && !CartoonUtil.isSpecialValue(selectedItem.resourceType)) {
+        if (selectedItem != null && !(new File(selectedItem.path).exists()) && !CartoonUtil.isSpecialValue(selectedItem.downTotalSize)) {
             if (selectedItem.bookId != 0) {
                 showDamagedBookDialog(selectedItem.path, selectedItem.name, selectedItem.bookId);
             } else {

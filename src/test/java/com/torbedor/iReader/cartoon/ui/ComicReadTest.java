@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
@@ -132,7 +134,7 @@ public class ComicReadTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void continueOnTheStoreTabsBarReopensTheComic() throws Exception {
+    public void continueOnTheStoreTabsBarAndItsCoverOnTheShelfReopenTheComic() throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
@@ -164,6 +166,28 @@ public class ComicReadTest {
         waitFor(() -> comic.readState != null && comic.readState.getBookItem() != null);
         assertEquals(1007, comic.readState.getBookItem().mBookID);
         assertFalse(comic.isFinishing());
+
+        // its cover on the Shelf tab opens it in the comic reader at the same chapter and page
+        touch(home.bottomNav.findViewById(R.id.home_shelf));
+        ViewGroup grid = home.findViewById(R.id.bookShelf_GridShelf_ID);
+        BookImageView cover = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            BookImageView cell = (BookImageView) grid.getChildAt(i);
+            if (!cell.isFolder && cell.getChildHolder(0) != null && cell.getChildHolder(0).bookId == 1007) {
+                cover = cell;
+            }
+        }
+        Screens.draw(home, "shelf_comic");
+        touch(cover);
+        Intent fromShelf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityCartoon.class.getName(), fromShelf.getComponent().getClassName());
+        assertEquals("1007", fromShelf.getStringExtra("cartoonId"));
+        assertEquals(again.getIntExtra("paintId", 0), fromShelf.getIntExtra("paintId", -1));
+        assertEquals(again.getIntExtra("pageId", 0), fromShelf.getIntExtra("pageId", -1));
+        ActivityCartoon opened = Robolectric.buildActivity(ActivityCartoon.class, fromShelf).setup().get();
+        waitFor(() -> opened.readState != null && opened.readState.getBookItem() != null);
+        Screens.draw(opened, "shelf_comic_opened");
+        assertFalse(opened.isFinishing());
     }
 
     @Test
