@@ -2504,7 +2504,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         ReadHistoryEntry historyEntry = new ReadHistoryEntry(readState.getBookItem().mBookID, readState.getBookItem().mName,
                 readState.getBookItem().mAuthor, coverUrl,
                 "https://api.reader.example/store/book/cover_pic?book_id=" + readState.getBookItem().mBookID, readState.currentPage,
-                readState.getChapterName(readState.getCurrentChapterIndex()), System.currentTimeMillis(), readState.getBookItem().mReadFullProgress, readState.getBookItem().mFile);
+                readState.getChapterName(readState.getCurrentChapterIndex() - 1), System.currentTimeMillis(), readState.getBookItem().mReadFullProgress, readState.getBookItem().mFile);
 
         LastReadRecord.Companion.shared().save(historyEntry);
     }

@@ -6,6 +6,7 @@ import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -158,6 +159,7 @@ public class ComicReadTest {
         TextView name = home.findViewById(R.id.tv_continue_read_book_name);
         waitFor(() -> name.isShown() && name.getWidth() > 0 && "Kite Riders".equals(name.getText().toString())); // laid out
         Screens.draw(home, "continue_read_comic");
+        assertTrue(((TextView) home.findViewById(R.id.tv_continue_read_position)).getText().toString().contains("The Kite Over the Dunes")); // the chapter read
         touch(home.findViewById(R.id.btn_Continue_read));
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityCartoon.class.getName(), again.getComponent().getClassName());
