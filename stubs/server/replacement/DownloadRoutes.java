@@ -29,7 +29,7 @@ public final class DownloadRoutes implements Routes {
 
     @Override
     public void register(ReplacementServer server) {
-        server.on("/download/trial", r -> chapterInfo(r, 1));
+        server.on("/download/trial", DownloadRoutes::trial);
         server.on("/download/chapter", DownloadRoutes::buyChapter);
         server.on("/download/files/chapter", r -> {
             String text = Data.text("books/" + r.param("bid") + "/" + r.intParam("cid", 0) + ".txt");
@@ -122,6 +122,24 @@ public final class DownloadRoutes implements Routes {
             return Reply.fail(20301, "chapter needs to be bought");
         }
         return Reply.ok(downloadInfo(r, id, chapter, text));
+    }
+
+    /**
+     * A book's trial: its first chapter's download_info, with its free chapters (those before its
+     * first paid one) as one pack (batch_url, start_chapter_id, end_chapter_id), as its detail gives them.
+     */
+    static Reply trial(Request r) {
+        String id = r.anyParam("book_id", "bid");
+        JsonObject book = StoreRoutes.book(id);
+        String text = book == null ? null : Data.text("books/" + id + "/1.txt");
+        if (text == null || locked(r, id, 1)) {
+            return text == null ? Reply.fail(404, "chapter not found") : Reply.fail(20301, "chapter needs to be bought");
+        }
+        JsonObject info = downloadInfo(r, id, 1, text);
+        JsonObject pack = StoreRoutes.concise(book).getAsJsonObject("download_info");
+        info.add("batch_url", pack.get("batch_url"));
+        info.add("end_chapter_id", pack.get("end_chapter_id"));
+        return Reply.ok(info);
     }
 
     /**

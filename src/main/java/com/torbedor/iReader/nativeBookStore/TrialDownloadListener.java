@@ -69,7 +69,7 @@ class TrialDownloadListener implements OnHttpsEventListener {
                         // downloaded as one range. Otherwise a single chapter is fetched from url.
                         if (!TextUtils.isEmpty(bacthUrl)) {
                             //多章打包
-                            int startChapterId = optJSONObject.optInt("start_chapter_id");
+                            int startChapterId = Math.max(optJSONObject.optInt("start_chapter_id"), chapterId); // from the chapter asked (from 1), which the pack opens
                             int endChapterId = optJSONObject.optInt("end_chapter_id");
 
                             // Same open-fail cleanup as in the caller, so the packed download does

@@ -205,6 +205,37 @@ public class PaidChapterTest {
         assertEquals(vouchers - 50, account.get("voucher_amount").getAsInt());
     }
 
+    @Test
+    public void aBookSoldWholesCatalogMarksItsFreeRowsAndItsSecondOpensWithItsText() throws Exception {
+        BookStoreMainActivity store = detailPage("1003", 0, 0); // "Garden of Small Hours": chapters 1 and 2 free
+        new File(PATH.getBooksDir() + "Garden of Small Hours.ebk3").delete(); // not downloaded (the class's whole-book test downloads it)
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        touch(page.tabLayout.getTabAt(1).view); // the catalog tab
+        View window = store.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        waitFor(() -> { // the pager settles, and its catalog loads, as frames are drawn
+            window.draw(new Canvas(frame));
+            return page.chapterAdapter.getItemCount() > 4;
+        });
+        RecyclerView chapters = (RecyclerView) page.contentPager.getChildAt(1);
+        Screens.draw(window, "catalog_free_rows");
+        for (int row = 1; row <= 4; row++) { // rows 1 and 2 marked free, the paid 3 and 4 not
+            View free = chapters.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.book_detail_chapter_item_free);
+            assertEquals("row " + row, row <= 2, free.isShown() && free.getHeight() > 0 && store.getString(R.string.free).equals(text(free)));
+        }
+
+        touch(chapters.findViewHolderForAdapterPosition(2).itemView); // "Seedlings"
+        Intent[] reader = new Intent[1];
+        waitFor(() -> reader[0] != null || (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), reader[0].getComponent().getClassName());
+        int opened = reader[0].getIntExtra("ChapIndex", -1); // the chapter that the reader opens, counted from 0
+        String chapter = new String(Files.readAllBytes(new File(PATH.getChap2Path(1003, opened)).toPath()), StandardCharsets.UTF_8);
+        assertTrue(opened + ": " + chapter, chapter.startsWith("Seedlings"));
+        Activity_BookBrowser_TXT shown = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, reader[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isFinishing()); // (the stand-in layout core draws no page)
+    }
+
     /** The detail page of the book, the account given vouchers and coins first. */
     private static BookStoreMainActivity detailPage(String book, int vouchers, int coins) throws Exception {
         ReplacementServer.start();
