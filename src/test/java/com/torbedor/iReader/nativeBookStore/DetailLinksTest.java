@@ -91,7 +91,7 @@ public class DetailLinksTest {
         BookStoreMainActivity store = openDetail("1004");
         View screen = store.getWindow().getDecorView();
         waitFor(() -> shown(screen, "Fantasy"));
-        withText(screen, "Fantasy").performClick();
+        touch(withText(screen, "Fantasy"));
         waitFor(() -> shown(screen, "Kite Riders"));
         Screens.draw(store, "tag_list");
         // the list's page, over the detail page (whose name and tag it covers)

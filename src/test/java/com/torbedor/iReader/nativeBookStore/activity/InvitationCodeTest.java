@@ -56,6 +56,7 @@ import server.replacement.State;
 public class InvitationCodeTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theMineTabsRowOpensTheCodePageWhichTakesAnotherAccountsCode() throws Exception {
         ReplacementServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -73,7 +74,7 @@ public class InvitationCodeTest {
         idle();
         HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
         waitFor(() -> mine.binding.tvMyFillInvitationCode.getVisibility() == View.VISIBLE);
-        mine.binding.tvMyFillInvitationCode.performClick();
+        touch(mine.binding.tvMyFillInvitationCode);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityFillInvitationCode page = Robolectric.buildActivity(ActivityFillInvitationCode.class, intent).setup().get();
         idle();
