@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbedor.iReader.app.IreaderApplication;
@@ -21,6 +24,7 @@ import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.nativeBookStore.model.BookDetailBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.DescriptionTextView;
+import com.torbedor.iReader.nativeBookStore.ui.view.DiscountPriceTextView;
 import com.torbedor.iReader.nativeBookStore.ui.view.GuessLikeView;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
@@ -90,7 +94,7 @@ public class StoreBookDetailTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h740dp")
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theDetailPageShowsTheBookAndItsRelatedBooks() throws Exception {
         Bundle args = new Bundle();
         args.putString(BookDetailFragment.BOOK_ID_KEY, "1004");
@@ -109,10 +113,19 @@ public class StoreBookDetailTest {
         assertTrue(intro.isShown() && intro.getWidth() > 0 && intro.getHeight() > 0);
         assertTrue(new String(intro.text), new String(intro.text).startsWith("An inventor's apple trees tick"));
         // drawn, the name, the author and below them the intro, apart and on screen
-        Screens.draw(store, "book_detail");
+        Bitmap drawn = Screens.draw(store, "book_detail");
         String author = store.getString(R.string.book_author_info, "Ines Varga");
         Screens.assertApart(store, "The Clockwork Orchard", author);
         assertEquals(store.getString(R.string.book_detail_top_str2), page.readButton.text); // the bottom bar's read button
+        // the price under the score and the bottom bar's Free tag read on what they are drawn over
+        DiscountPriceTextView price = page.bottomPriceView.isShown() ? page.bottomPriceView : page.priceView;
+        int[] xy = new int[2];
+        price.getLocationInWindow(xy);
+        assertTrue(ColorUtils.calculateContrast(price.paint.getColor(), drawn.getPixel(xy[0] + 1, xy[1] + price.getHeight() - 1)) >= 4.5);
+        assertEquals(store.getString(R.string.store_item_corner_free), page.tagContainer.tagText);
+        Rect tag = page.tagContainer.background.getBounds();
+        page.tagContainer.getLocationInWindow(xy);
+        assertTrue(ColorUtils.calculateContrast(page.tagContainer.textPaint.getColor(), drawn.getPixel(xy[0] + tag.left + 1, xy[1] + tag.bottom - 2)) >= 4.5);
         int[] at = new int[2];
         intro.getLocationInWindow(at);
         assertTrue(at[1] + intro.getHeight() <= root.getHeight());
