@@ -158,12 +158,13 @@ public class CartoonDownloadAdapter extends BaseAdapter
         if (convertView == null)
         {
             convertView = new CartoonDownloadView(context);
+            // Row height is fixed at 45dp, set once as the row is made: new params on a bind would
+            // drop the mark (forceAdd) by which the grid adds the row it measured to the window.
+            convertView.setLayoutParams(new AbsListView.LayoutParams(
+                    AbsListView.LayoutParams.MATCH_PARENT, Util.dipToPixel2(context, 45)));
         }
         ChapterInfo chapter = chapters.get(pos);
         bindView((CartoonDownloadView) convertView, chapter, chapter.state);
-        // Row height is fixed at 45dp, and new layout params are set on every bind.
-        convertView.setLayoutParams(new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, Util.dipToPixel2(context, 45)));
         convertView.setTag(R.id.tag_key, chapter);
         return convertView;
     }

@@ -112,18 +112,19 @@ public class ComicReadTest {
         ActivityCartoonDownloadNew downloadPage = Robolectric.buildActivity(ActivityCartoonDownloadNew.class, downloads).setup().get();
         waitFor(() -> downloadPage.gridView.getAdapter().getCount() == 3);
 
-        // one chapter picked and downloaded: the discrete fee hands it to the page's download queue
+        // two chapters picked and downloaded: the discrete fee hands them to the page's download queue
         ShadowStatFs.registerStats(SDCARD.getStorageDir(), 1000, 1000, 1000); // the free space it checks
         Screens.draw(downloadPage, "comic_download");
-        touch(downloadPage.gridView.getChildAt(1)); // the second chapter: the reader may be fetching the first itself
+        touch(downloadPage.gridView.getChildAt(0)); // the first chapter's row, which the grid measured before it laid the rows out
+        touch(downloadPage.gridView.getChildAt(1));
         Screens.draw(downloadPage, "comic_download_picked");
         Screens.assertApart(downloadPage, downloadPage.getString(R.string.public_select_all),
-                String.format(downloadPage.getString(R.string.cartoon_download_edit_title), 1), downloadPage.getString(R.string.cartoon_download_btn));
+                String.format(downloadPage.getString(R.string.cartoon_download_edit_title), 2), downloadPage.getString(R.string.cartoon_download_btn));
         touch(downloadPage.downloadBtn);
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.draw(confirm, "comic_download_confirm");
         touch(withText(confirm, APP.getResources().getStringArray(R.array.alert_btn_d)[1]));
-        waitFor(() -> new File(PATH.getChapterPath("1007", "2")).isFile());
+        waitFor(() -> new File(PATH.getChapterPath("1007", "1")).isFile() && new File(PATH.getChapterPath("1007", "2")).isFile());
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityCartoonChapters.class)
                 .putExtra("cartoonId", "1007").putExtra("bookName", "Kite Riders").putExtra("readingChapterId", 1);
