@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
  * keep is its pages in a zip. A comic is a
  * book of type 2 in books.json; its chapters are books/ID/N.txt, the title on the first line and
  * one page a line after it, as WIDTHxHEIGHT. A chapter in "paid_chapters" is not free: its head
- * is served to the user who bought it.
+ * and its zip are served to the user who bought it.
  */
 public final class ComicRoutes implements Routes {
 
@@ -91,7 +91,7 @@ public final class ComicRoutes implements Routes {
             String id = r.param("bid");
             int chapter = r.intParam("cid", 0);
             String text = id == null ? null : Data.text("books/" + id + "/" + chapter + ".txt");
-            if (text == null || DownloadRoutes.paid(id, chapter)) {
+            if (text == null || DownloadRoutes.locked(r, id, chapter)) {
                 return Reply.status(404);
             }
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

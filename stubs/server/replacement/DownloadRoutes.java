@@ -95,14 +95,14 @@ public final class DownloadRoutes implements Routes {
     /**
      * The DRM grant of a book's chapters from startChapter to endChapter (to its last when not
      * given), as a batch or a whole book queues it: the book's token, as /download/drm/auth gives
-     * it, unless a paid chapter lies in the range.
+     * it, unless a paid chapter not yet the user's lies in the range.
      */
     static Reply drmRange(Request r) {
         String id = r.param("bookId");
         if (id != null && Data.find("books.json", "id", id) != null) {
             int end = r.intParam("endChapter", StoreRoutes.chapters(id).size());
             for (int chapter = r.intParam("startChapter", 1); chapter <= end; chapter++) {
-                if (paid(id, chapter)) {
+                if (locked(r, id, chapter)) {
                     return Reply.fail(20301, "chapter needs to be bought");
                 }
             }
@@ -419,8 +419,9 @@ public final class DownloadRoutes implements Routes {
 
     /**
      * The fee (fee) or the download_info of chapter_count chapters from start_chapter_id (the
-     * first when not given): a paid one among them gives the fee of that one; free ones are
-     * "downloaded" as one pack of their files (a comic's as its chapters, one zip each).
+     * first when not given): its paid ones not yet the user's give their fee, which the download
+     * buys as the fee window's buy does; then they are "downloaded" as one pack of their files
+     * (a comic's as its chapters, one zip each).
      */
     static Reply batch(Request r, boolean fee) {
         String id = r.anyParam("book_id", "bid");
@@ -433,18 +434,19 @@ public final class DownloadRoutes implements Routes {
         boolean comic = book.get("type").getAsInt() == 2;
         JsonObject info = new JsonObject();
         JsonArray chapters = new JsonArray();
+        List<Integer> locked = new java.util.ArrayList<>();
         int size = 0;
         for (int chapter = start; chapter <= end; chapter++) {
-            if (paid(id, chapter)) {
-                return fee ? chapterFee(r, id, chapter) : Reply.fail(20301, "chapter needs to be bought");
+            if (locked(r, id, chapter)) {
+                locked.add(chapter);
             }
             JsonObject item = new JsonObject();
             item.addProperty("id", chapter);
-            item.addProperty("url", comic ? ComicRoutes.chapterUrl(id, chapter) : chapterUrl(id, chapter));
+            item.addProperty("url", (comic ? ComicRoutes.chapterUrl(id, chapter) : chapterUrl(id, chapter)) + (paid(id, chapter) ? "&usr=" + r.user() : ""));
             chapters.add(item);
             size += Data.text("books/" + id + "/" + chapter + ".txt").getBytes(StandardCharsets.UTF_8).length;
         }
-        info.addProperty("url", FILE_HOST + "/download/files/pack?bid=" + id);
+        info.addProperty("url", FILE_HOST + "/download/files/pack?bid=" + id + "&usr=" + r.user());
         info.addProperty("is_need_drm", false);
         info.addProperty("drm_version", 0);
         info.addProperty("file_size", size);
@@ -453,6 +455,9 @@ public final class DownloadRoutes implements Routes {
         info.addProperty("start_chapter_id", start);
         info.addProperty("end_chapter_id", end);
         info.addProperty("batch_url", "");
+        if (!locked.isEmpty() && (fee || !buy(r, id, locked))) {
+            return fee ? batchFee(r, book, start, end, locked.size()) : Reply.fail(20301, "chapters need to be bought");
+        }
         if (!fee) {
             return Reply.ok(info);
         }
@@ -465,8 +470,33 @@ public final class DownloadRoutes implements Routes {
     }
 
     /**
-     * The pack of a batch: the free chapters from startChapID to endChapID (from 1) of book
-     * bookId, each as ID_N.cap (its text), and "end", as the pack task unzips them.
+     * The fee of a batch from start to end whose paid chapters not yet the user's are count, at
+     * chapter_price each, against the user's coins and vouchers.
+     */
+    static Reply batchFee(Request r, JsonObject book, int start, int end, int count) {
+        Integer coins = State.get("coins:" + r.user());
+        int vouchers = vouchers(AccountRoutes.account(r));
+        int price = book.get("chapter_price").getAsInt() * count;
+        JsonObject info = new JsonObject();
+        info.addProperty("start_chapter_id", start);
+        info.addProperty("end_chapter_id", end);
+        info.addProperty("fee_chapter_count", count);
+        info.addProperty("price", price);
+        info.addProperty("coin_balance", coins == null ? 0 : coins);
+        info.addProperty("vouchers_balance", vouchers);
+        info.addProperty("is_vouchers_allowed", true);
+        info.addProperty("is_recharging_needed", price > vouchers + (coins == null ? 0 : coins));
+        info.add("fee_unit", book.get("fee_unit"));
+        info.addProperty("book_type", book.get("type").getAsInt());
+        JsonObject fee = new JsonObject();
+        fee.addProperty("is_download", false);
+        fee.add("fee_info", info);
+        return Reply.ok(fee);
+    }
+
+    /**
+     * The pack of a batch: the chapters free or the user's from startChapID to endChapID (from 1)
+     * of book bookId, each as ID_N.cap (its text), and "end", as the pack task unzips them.
      */
     static Reply pack(Request r) throws java.io.IOException {
         String id = r.anyParam("bookId", "bid");
@@ -474,7 +504,7 @@ public final class DownloadRoutes implements Routes {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
             for (int chapter = r.intParam("startChapID", 1); chapter <= end; chapter++) {
-                if (!paid(id, chapter)) {
+                if (!locked(r, id, chapter)) {
                     zip.putNextEntry(new java.util.zip.ZipEntry(id + "_" + chapter + ".cap"));
                     zip.write(Data.text("books/" + id + "/" + chapter + ".txt").getBytes(StandardCharsets.UTF_8));
                     zip.closeEntry();

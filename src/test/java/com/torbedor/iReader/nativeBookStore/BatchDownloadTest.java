@@ -17,14 +17,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbedor.iReader.TestUi;
+import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
+import com.torbedor.iReader.home.ShadowRetrofitPlatform;
+import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
 import com.torbedor.iReader.nativeBookStore.fragment.BookDetailFragment;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
+import asset.ui.AssetRecordDetailFragment;
+import asset.ui.AssetRecordFragment;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -42,7 +54,8 @@ import server.replacement.ReplacementServer;
 
 /**
  * A book sold by batches (fee unit 20): the detail page's batch button opens the batch options,
- * and "all" (or an option's count) downloads its chapters as one pack, unpacked into the book folder's chapter files.
+ * and "all" (or an option's count) downloads its chapters as one pack, unpacked into the book folder's chapter files;
+ * a batch over paid chapters is bought in the fee window first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -73,6 +86,70 @@ public class BatchDownloadTest {
         waitFor(() -> new File(PATH.getChap2Path(1005, 19)).isFile());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(new File(PATH.getChap2Path(1005, 20)).exists());
+    }
+
+    /**
+     * Salt and Iron (1002, chapters 3 to 5 paid), its chapter 3 bought from the catalog: "All chapters" asks the fee of
+     * 4 and 5, whose Buy pays it (vouchers, then coins) and downloads the five; Mine's consume history lists that buy
+     * as one record, whose See details lists its two chapters.
+     */
+    @Test
+    @Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
+    public void batchOverPaidChaptersIsBoughtAndItsRecordListsThem() throws Exception {
+        View window = PaidChapterTest.feeWindowOfThePaidChapter(60, 30);
+        touch(window.findViewById(R.id.fee_ok));
+        waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // chapter 3 bought
+        touch(window.findViewById(R.id.book_detail_buy));
+        String all = window.getContext().getString(R.string.fee_next_all);
+        waitFor(() -> withText(window, all) != null && withText(window, all).isShown());
+        touch(withText(window, all));
+        waitFor(() -> window.findViewById(R.id.fee_ok) != null && window.findViewById(R.id.fee_ok).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the window's fade
+        Screens.draw(window, "batch_fee_window");
+        assertEquals("60iCoins", ((TextView) window.findViewById(R.id.tv_nowPrice)).getText().toString());
+        Screens.assertApart(window, window.findViewById(R.id.chapter_name_text), window.findViewById(R.id.tv_nowPrice),
+                window.findViewById(R.id.balance_text), window.findViewById(R.id.fee_cancel), window.findViewById(R.id.fee_ok));
+        touch(window.findViewById(R.id.fee_ok)); // Buy
+        for (int chapter = 1; chapter <= 5; chapter++) {
+            File file = new File(PATH.getChap2Path(1002, chapter - 1));
+            waitFor(file::isFile);
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            assertTrue(text, text.contains("Chapter " + chapter + " of book 1002."));
+        }
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        touch(home.bottomNav.findViewById(R.id.home_mine));
+        HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
+        waitFor(() -> mine.binding != null && mine.binding.userNameTips.getText().length() > 0);
+        touch(mine.binding.getRoot().findViewById(R.id.user_center_consume_history));
+        ActivityAccountAsset history = TestUi.next(ActivityAccountAsset.class);
+        RecyclerView books = history.findViewById(R.id.asset_recycler_view);
+        waitFor(() -> books.getChildCount() > 0 && books.getChildAt(0).findViewById(R.id.asset_download_btn) != null);
+        touch(books.getChildAt(0).findViewById(R.id.asset_download_btn)); // Salt and Iron's See details
+        RecyclerView buys = list(history, AssetRecordFragment.class);
+        waitFor(() -> buys.getChildCount() > 1 && buys.getChildAt(0).findViewById(R.id.asset_book_detail_title) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(history, "batch_record");
+        View batch = buys.getChildAt(0); // the newest buy
+        assertEquals(history.getString(R.string.asset_buy_batch_chapter, 2), ((TextView) batch.findViewById(R.id.asset_book_detail_title)).getText().toString());
+        touch(batch.findViewById(R.id.asset_book_detail_down)); // See details
+        RecyclerView chapters = list(history, AssetRecordDetailFragment.class);
+        waitFor(() -> chapters.getChildCount() > 1 && chapters.getChildAt(1).findViewById(R.id.asset_book_chapter_title) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw(history, "batch_record_chapters");
+        Screens.assertApart(history, history.getString(R.string.asset_buy_chapter, "The Edge"), history.getString(R.string.asset_buy_chapter, "Tempering"));
+        for (int i = 0; i < 2; i++) { // each row's title shown whole, apart from its Download
+            TextView title = chapters.getChildAt(i).findViewById(R.id.asset_book_chapter_title);
+            assertTrue(title.getText() + " cut", title.getLayout().getHeight() <= title.getHeight());
+            Screens.assertApart(history, title, chapters.getChildAt(i).findViewById(R.id.asset_book_chapter_down));
+        }
+    }
+
+    /** The list of the consume history's page of that kind, once it is shown. */
+    private static RecyclerView list(ActivityAccountAsset history, Class<?> page) throws Exception {
+        waitFor(() -> history.getSupportFragmentManager().getFragments().stream().anyMatch(page::isInstance));
+        return history.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get()
+                .getView().findViewById(R.id.asset_recycler_view);
     }
 
     /** 1005's catalog: its first row whole below the head; the page header's second page lists chapter 101, which opens. */

@@ -230,7 +230,7 @@ public class PaidChapterTest {
     }
 
     /** The fee window of "Salt and Iron"'s paid chapter 3, tapped in the detail page's catalog, the account given vouchers and coins first. */
-    private static View feeWindowOfThePaidChapter(int vouchers, int coins) throws Exception {
+    static View feeWindowOfThePaidChapter(int vouchers, int coins) throws Exception {
         BookStoreMainActivity store = detailPage("1002", vouchers, coins);
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         touch(page.tabLayout.getTabAt(1).view); // the catalog tab
