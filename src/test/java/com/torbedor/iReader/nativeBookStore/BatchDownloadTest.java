@@ -99,6 +99,7 @@ public class BatchDownloadTest {
         View window = PaidChapterTest.feeWindowOfThePaidChapter(60, 30);
         touch(window.findViewById(R.id.fee_ok));
         waitFor(() -> new File(PATH.getChap2Path(1002, 2)).exists()); // chapter 3 bought
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its window's fade
         touch(window.findViewById(R.id.book_detail_buy));
         String all = window.getContext().getString(R.string.fee_next_all);
         waitFor(() -> withText(window, all) != null && withText(window, all).isShown());
