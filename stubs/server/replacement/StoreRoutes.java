@@ -143,6 +143,24 @@ public final class StoreRoutes implements Routes {
             }
             JsonObject body = new JsonObject();
             body.add("book", section(found.size(), page, size, datas));
+            // the recommended books under the last page (SearchApi.parseRecommendBooks): the best scored of the others
+            List<JsonObject> others = books();
+            others.removeAll(found);
+            sort(others, "score");
+            JsonArray recom = new JsonArray();
+            for (JsonObject b : Data.page(others, 1, 3)) {
+                JsonObject info = new JsonObject();
+                info.add("bookId", b.get("id"));
+                info.add("bookAuthor", b.get("author"));
+                info.add("displayBookName", b.get("name"));
+                info.add("fileName", b.get("full_name"));
+                info.add("picUrl", b.get("cover"));
+                info.add("popular", b.get("word_count"));
+                JsonObject item = AccountRoutes.obj("fullUrl", "");
+                item.add("data_info", info);
+                recom.add(item);
+            }
+            body.add("recom_you_like", AccountRoutes.obj("datas", recom));
             return Reply.ok(body);
         });
         server.on("/activity/search/word/aggregation", r -> {

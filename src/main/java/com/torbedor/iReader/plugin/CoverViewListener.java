@@ -31,7 +31,7 @@ class CoverViewListener implements ImageListener {
 	public void onResponse(ImageContainer container, boolean arg1) {
 		// Compares against the drawable's current coverPath rather than a saved URL. A reused
 		// drawable then ignores results meant for its previous book.
-		if( BitmapUtil.isBitmapRecycled(container.bitmap) == false && container.requestUrl.equals(coverDrawable.coverPath) )
+		if( BitmapUtil.isBitmapRecycled(container.bitmap) == false && container.filePath.equals(coverDrawable.coverPath) )
 		{
 			coverDrawable.setBitmapAnimated(container.bitmap, view);
 			coverDrawable.invalidateSelf();

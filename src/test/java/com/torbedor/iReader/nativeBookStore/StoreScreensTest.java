@@ -8,12 +8,14 @@ import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,6 +47,7 @@ import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
+import com.torbedor.iReader.search.ui.SearchRecomMarkTextView;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
@@ -304,7 +307,8 @@ public class StoreScreensTest {
 
     @Test
     public void searchResultOpensItsBook() throws Exception {
-        // a search result row opens the book's page in the store's screen, and BACK returns to the results
+        // a search result row opens the book's page in the store's screen, and BACK returns to the results; so does a
+        // recommended book under the last page of results
         tap(home.bottomNav.findViewById(R.id.home_store));
         waitFor(() -> withText(home.getWindow().getDecorView(), "Editor's Picks") != null);
         tap(home.findViewById(R.id.tv_search));
@@ -315,6 +319,11 @@ public class StoreScreensTest {
         View decor = search.get().getWindow().getDecorView();
         waitFor(() -> find(decor, "Letters to the North") != null);
         bookPageAndBack(search, find(decor, "Letters to the North"), "Letters to the North", "search_book");
+        Screens.assertApart(decor, find(decor, "Letters to the North"), withText(decor, APP.getString(R.string.search_recommend_title)),
+                find(decor, "The Clockwork Orchard"), find(decor, "The Lighthouse Keeper"));
+        Bitmap drawn = Screens.draw(search.get(), "search_recommended");
+        assertNotEquals(coverColour(drawn, find(decor, "The Clockwork Orchard")), coverColour(drawn, find(decor, "The Lighthouse Keeper"))); // each its own cover
+        bookPageAndBack(search, find(decor, "The Clockwork Orchard"), "The Clockwork Orchard", "search_recommended_book");
     }
 
     @Test
@@ -383,11 +392,20 @@ public class StoreScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The category, subject or search result item that draws the title. */
+    /** The colour drawn in the middle of the cover above a recommended book's name. */
+    private static int coverColour(Bitmap drawn, View name) {
+        View cover = ((View) name.getParent()).findViewById(R.id.search_result_suggest_iv);
+        int[] xy = new int[2];
+        cover.getLocationInWindow(xy);
+        return drawn.getPixel(xy[0] + cover.getWidth() / 2, xy[1] + cover.getHeight() / 2);
+    }
+
+    /** The category, subject, search result or recommended book item that draws the title. */
     private static View find(View view, String title) {
         if (view.isShown() && (view instanceof CategoryItemView && title.equals(((CategoryItemView) view).title)
                 || view instanceof SubjectItemView && title.equals(((SubjectItemView) view).name)
-                || view instanceof SearchContentMarkTextView && title.equals(((SearchContentMarkTextView) view).title))) {
+                || view instanceof SearchContentMarkTextView && title.equals(((SearchContentMarkTextView) view).title)
+                || view instanceof SearchRecomMarkTextView && title.equals(((SearchRecomMarkTextView) view).title))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
