@@ -73,6 +73,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.network.ApiClientProvider;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import searchapi.SearchApi;
 import server.replacement.ReplacementServer;
 
@@ -174,6 +177,8 @@ public class StoreScreensTest {
         tap(find(home.getWindow().getDecorView(), "Fantasy"));
         BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
         waitFor(() -> withText(page.getWindow().getDecorView(), "Kite Riders") != null);
+        // the list asks for its next page as its end shows; that answer (none) lays it out anew, which drops a tap just made
+        waitFor(() -> !((CategoryDetailFragment) top(page)).adapter.hasMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.draw(page, "category");
         Screens.assertApart(page, "Fantasy", APP.getString(R.string.free), APP.getString(R.string.category_high_score),
@@ -207,6 +212,7 @@ public class StoreScreensTest {
         tap(home.bottomNav.findViewById(R.id.home_store));
         waitFor(() -> withText(home.getWindow().getDecorView(), "New This Week") != null);
         for (int i = 0; i < 2; i++) {
+            storeAnswered();
             TestUi.touch(withText(home.getWindow().getDecorView(), "New This Week"));
             BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
             waitFor(() -> withText(page.getWindow().getDecorView(), "Salt and Iron") != null);
@@ -224,6 +230,7 @@ public class StoreScreensTest {
         // a section's title tapped opens its full list: title bar, Back and the section's three books; a book tapped opens it
         tap(home.bottomNav.findViewById(R.id.home_store));
         waitFor(() -> withText(home.getWindow().getDecorView(), "New This Week") != null);
+        storeAnswered();
         TestUi.touch(withText(home.getWindow().getDecorView(), "New This Week"));
         BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
         View decor = page.getWindow().getDecorView();
@@ -371,6 +378,13 @@ public class StoreScreensTest {
         assertEquals(from.get(), APP.getCurrActivity());
         assertTrue(view.isShown());
         Screens.draw(from.get(), screen + "_back");
+    }
+
+    /** The Store tab's answers under way are in: a late one (the new user's welfare) lays its list out anew, which drops a tap just made on it. */
+    private static void storeAnswered() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ApiClientProvider.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The page's screen is closed, and the home screen, which comes back as it closes, shows the Store tab. */
