@@ -8,12 +8,14 @@ import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,6 +47,7 @@ import com.torbedor.iReader.plugin.PluginUtil;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.search.ui.SearchContentMarkTextView;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
+import com.torbedor.iReader.search.ui.SearchRecomMarkTextView;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
@@ -70,6 +73,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.network.ApiClientProvider;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import searchapi.SearchApi;
 import server.replacement.ReplacementServer;
 
@@ -171,6 +177,8 @@ public class StoreScreensTest {
         tap(find(home.getWindow().getDecorView(), "Fantasy"));
         BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
         waitFor(() -> withText(page.getWindow().getDecorView(), "Kite Riders") != null);
+        // the list asks for its next page as its end shows; that answer (none) lays it out anew, which drops a tap just made
+        waitFor(() -> !((CategoryDetailFragment) top(page)).adapter.hasMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.draw(page, "category");
         Screens.assertApart(page, "Fantasy", APP.getString(R.string.free), APP.getString(R.string.category_high_score),
@@ -204,6 +212,7 @@ public class StoreScreensTest {
         tap(home.bottomNav.findViewById(R.id.home_store));
         waitFor(() -> withText(home.getWindow().getDecorView(), "New This Week") != null);
         for (int i = 0; i < 2; i++) {
+            storeAnswered();
             TestUi.touch(withText(home.getWindow().getDecorView(), "New This Week"));
             BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
             waitFor(() -> withText(page.getWindow().getDecorView(), "Salt and Iron") != null);
@@ -221,6 +230,7 @@ public class StoreScreensTest {
         // a section's title tapped opens its full list: title bar, Back and the section's three books; a book tapped opens it
         tap(home.bottomNav.findViewById(R.id.home_store));
         waitFor(() -> withText(home.getWindow().getDecorView(), "New This Week") != null);
+        storeAnswered();
         TestUi.touch(withText(home.getWindow().getDecorView(), "New This Week"));
         BookStoreMainActivity page = open(BookStoreMainActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
         View decor = page.getWindow().getDecorView();
@@ -304,7 +314,8 @@ public class StoreScreensTest {
 
     @Test
     public void searchResultOpensItsBook() throws Exception {
-        // a search result row opens the book's page in the store's screen, and BACK returns to the results
+        // a search result row opens the book's page in the store's screen, and BACK returns to the results; so does a
+        // recommended book under the last page of results
         tap(home.bottomNav.findViewById(R.id.home_store));
         waitFor(() -> withText(home.getWindow().getDecorView(), "Editor's Picks") != null);
         tap(home.findViewById(R.id.tv_search));
@@ -315,6 +326,11 @@ public class StoreScreensTest {
         View decor = search.get().getWindow().getDecorView();
         waitFor(() -> find(decor, "Letters to the North") != null);
         bookPageAndBack(search, find(decor, "Letters to the North"), "Letters to the North", "search_book");
+        Screens.assertApart(decor, find(decor, "Letters to the North"), withText(decor, APP.getString(R.string.search_recommend_title)),
+                find(decor, "The Clockwork Orchard"), find(decor, "The Lighthouse Keeper"));
+        Bitmap drawn = Screens.draw(search.get(), "search_recommended");
+        assertNotEquals(coverColour(drawn, find(decor, "The Clockwork Orchard")), coverColour(drawn, find(decor, "The Lighthouse Keeper"))); // each its own cover
+        bookPageAndBack(search, find(decor, "The Clockwork Orchard"), "The Clockwork Orchard", "search_recommended_book");
     }
 
     @Test
@@ -364,6 +380,13 @@ public class StoreScreensTest {
         Screens.draw(from.get(), screen + "_back");
     }
 
+    /** The Store tab's answers under way are in: a late one (the new user's welfare) lays its list out anew, which drops a tap just made on it. */
+    private static void storeAnswered() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ApiClientProvider.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The page's screen is closed, and the home screen, which comes back as it closes, shows the Store tab. */
     private void backToTheStore(Activity page, String screen) throws Exception {
         assertTrue(page.isFinishing());
@@ -383,11 +406,20 @@ public class StoreScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The category, subject or search result item that draws the title. */
+    /** The colour drawn in the middle of the cover above a recommended book's name. */
+    private static int coverColour(Bitmap drawn, View name) {
+        View cover = ((View) name.getParent()).findViewById(R.id.search_result_suggest_iv);
+        int[] xy = new int[2];
+        cover.getLocationInWindow(xy);
+        return drawn.getPixel(xy[0] + cover.getWidth() / 2, xy[1] + cover.getHeight() / 2);
+    }
+
+    /** The category, subject, search result or recommended book item that draws the title. */
     private static View find(View view, String title) {
         if (view.isShown() && (view instanceof CategoryItemView && title.equals(((CategoryItemView) view).title)
                 || view instanceof SubjectItemView && title.equals(((SubjectItemView) view).name)
-                || view instanceof SearchContentMarkTextView && title.equals(((SearchContentMarkTextView) view).title))) {
+                || view instanceof SearchContentMarkTextView && title.equals(((SearchContentMarkTextView) view).title)
+                || view instanceof SearchRecomMarkTextView && title.equals(((SearchRecomMarkTextView) view).title))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
