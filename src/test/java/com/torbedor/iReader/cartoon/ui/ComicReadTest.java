@@ -211,7 +211,8 @@ public class ComicReadTest {
             if (comic.chapterListWindow != null) {
                 comic.chapterListWindow.chapterListView.getLocationInWindow(xy);
             }
-            return comic.chapterListWindow != null && comic.chapterListWindow.chapterListView.getChildCount() == 3 && xy[0] >= 0;
+            return comic.chapterListWindow != null && comic.chapterListWindow.chapterListView.getChildCount() == 3 && xy[0] >= 0
+                    && comic.chapterListWindow.scroller.isFinished(); // a touch while it still slides is the window's, a drag
         });
         Screens.draw(comic, "comic_paid_catalog");
         touch(comic.chapterListWindow.chapterListView.getChildAt(2)); // "The Oasis Gate", the paid one
