@@ -126,12 +126,7 @@ public final class StoreRoutes implements Routes {
             int size = r.intParam("pageSize", 10);
             JsonArray datas = new JsonArray();
             for (JsonObject b : Data.page(found, page, size)) {
-                JsonObject info = new JsonObject();
-                info.add("bookId", b.get("id"));
-                info.add("bookAuthor", b.get("author"));
-                info.add("displayBookName", b.get("name"));
-                info.add("fileName", b.get("full_name"));
-                info.add("picUrl", b.get("cover"));
+                JsonObject info = searchInfo(b);
                 info.add("bookDescription", b.get("description"));
                 info.add("bookType", b.get("type"));
                 info.add("tag", b.get("category_name"));
@@ -149,12 +144,7 @@ public final class StoreRoutes implements Routes {
             sort(others, "score");
             JsonArray recom = new JsonArray();
             for (JsonObject b : Data.page(others, 1, 3)) {
-                JsonObject info = new JsonObject();
-                info.add("bookId", b.get("id"));
-                info.add("bookAuthor", b.get("author"));
-                info.add("displayBookName", b.get("name"));
-                info.add("fileName", b.get("full_name"));
-                info.add("picUrl", b.get("cover"));
+                JsonObject info = searchInfo(b);
                 info.add("popular", b.get("word_count"));
                 JsonObject item = AccountRoutes.obj("fullUrl", "");
                 item.add("data_info", info);
@@ -433,6 +423,17 @@ public final class StoreRoutes implements Routes {
             }
         }
         return books;
+    }
+
+    /** A book as the search answer's data_info gives it (SearchApi): id, author, name, file name and cover. */
+    private static JsonObject searchInfo(JsonObject b) {
+        JsonObject info = new JsonObject();
+        info.add("bookId", b.get("id"));
+        info.add("bookAuthor", b.get("author"));
+        info.add("displayBookName", b.get("name"));
+        info.add("fileName", b.get("full_name"));
+        info.add("picUrl", b.get("cover"));
+        return info;
     }
 
     /** The books whose name or author holds the keyword (any case); none for a blank keyword. */
