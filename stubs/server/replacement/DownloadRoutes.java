@@ -133,7 +133,7 @@ public final class DownloadRoutes implements Routes {
         JsonObject book = StoreRoutes.book(id);
         String text = book == null ? null : Data.text("books/" + id + "/1.txt");
         if (text == null || locked(r, id, 1)) {
-            return text == null ? Reply.fail(404, "chapter not found") : Reply.fail(20301, "chapter needs to be bought");
+            return chapterInfo(r, 1); // its refusal
         }
         JsonObject info = downloadInfo(r, id, 1, text);
         JsonObject pack = StoreRoutes.concise(book).getAsJsonObject("download_info");
@@ -304,27 +304,15 @@ public final class DownloadRoutes implements Routes {
             fee.add("download_info", downloadInfo(r, id, chapter, text));
             return Reply.ok(fee);
         }
-        Integer coins = State.get("coins:" + r.user());
-        int vouchers = vouchers(AccountRoutes.account(r));
-        int price = book.get("chapter_price").getAsInt();
-        JsonObject info = new JsonObject();
+        JsonObject info = feeInfo(r, book, 1);
         info.addProperty("book_id", id);
         info.addProperty("book_name", book.get("name").getAsString());
         info.addProperty("author", book.get("author").getAsString());
         info.addProperty("chapter_name", text.split("\n", 2)[0].trim());
         info.addProperty("start_chapter_id", chapter);
         info.addProperty("end_chapter_id", chapter);
-        info.addProperty("fee_chapter_count", 1);
-        info.addProperty("price", price);
-        info.addProperty("original_price", price);
-        info.addProperty("discount", 1);
-        info.addProperty("price_per_unit", String.valueOf(price));
-        info.addProperty("coin_balance", coins == null ? 0 : coins);
-        info.addProperty("vouchers_balance", vouchers);
-        info.addProperty("is_vouchers_allowed", true);
-        info.addProperty("is_recharging_needed", price > vouchers + (coins == null ? 0 : coins));
+        info.addProperty("price_per_unit", info.get("price").getAsString());
         info.addProperty("fee_unit", 0);
-        info.addProperty("book_type", book.get("type").getAsInt());
         fee.add("fee_info", info);
         return Reply.ok(fee);
     }
@@ -350,25 +338,32 @@ public final class DownloadRoutes implements Routes {
             return Reply.ok(fee);
         }
         JsonObject book = Data.find("books.json", "id", id);
-        Integer coins = State.get("coins:" + r.user());
-        int vouchers = vouchers(AccountRoutes.account(r));
-        int price = book.get("chapter_price").getAsInt() * locked.size();
-        JsonObject info = new JsonObject();
+        JsonObject info = feeInfo(r, book, locked.size());
         info.addProperty("book_id", id);
         info.addProperty("book_name", book.get("name").getAsString());
         info.addProperty("author", book.get("author").getAsString());
-        info.addProperty("fee_chapter_count", locked.size());
+        info.addProperty("fee_unit", 10);
+        fee.add("fee_info", info);
+        return Reply.ok(fee);
+    }
+
+    /** A fee_info's price part: count chapters at the book's chapter_price, against the user's coins and vouchers. */
+    static JsonObject feeInfo(Request r, JsonObject book, int count) {
+        Integer coins = State.get("coins:" + r.user());
+        int balance = coins == null ? 0 : coins;
+        int vouchers = vouchers(AccountRoutes.account(r));
+        int price = book.get("chapter_price").getAsInt() * count;
+        JsonObject info = new JsonObject();
+        info.addProperty("fee_chapter_count", count);
         info.addProperty("price", price);
         info.addProperty("original_price", price);
         info.addProperty("discount", 1);
-        info.addProperty("coin_balance", coins == null ? 0 : coins);
+        info.addProperty("coin_balance", balance);
         info.addProperty("vouchers_balance", vouchers);
         info.addProperty("is_vouchers_allowed", true);
-        info.addProperty("is_recharging_needed", price > vouchers + (coins == null ? 0 : coins));
-        info.addProperty("fee_unit", 10);
+        info.addProperty("is_recharging_needed", price > vouchers + balance);
         info.addProperty("book_type", book.get("type").getAsInt());
-        fee.add("fee_info", info);
-        return Reply.ok(fee);
+        return info;
     }
 
     /** The book file's download_info. */
@@ -492,20 +487,10 @@ public final class DownloadRoutes implements Routes {
      * chapter_price each, against the user's coins and vouchers.
      */
     static Reply batchFee(Request r, JsonObject book, int start, int end, int count) {
-        Integer coins = State.get("coins:" + r.user());
-        int vouchers = vouchers(AccountRoutes.account(r));
-        int price = book.get("chapter_price").getAsInt() * count;
-        JsonObject info = new JsonObject();
+        JsonObject info = feeInfo(r, book, count);
         info.addProperty("start_chapter_id", start);
         info.addProperty("end_chapter_id", end);
-        info.addProperty("fee_chapter_count", count);
-        info.addProperty("price", price);
-        info.addProperty("coin_balance", coins == null ? 0 : coins);
-        info.addProperty("vouchers_balance", vouchers);
-        info.addProperty("is_vouchers_allowed", true);
-        info.addProperty("is_recharging_needed", price > vouchers + (coins == null ? 0 : coins));
         info.add("fee_unit", book.get("fee_unit"));
-        info.addProperty("book_type", book.get("type").getAsInt());
         JsonObject fee = new JsonObject();
         fee.addProperty("is_download", false);
         fee.add("fee_info", info);
