@@ -527,8 +527,15 @@ public final class StoreRoutes implements Routes {
         }
         book.addProperty("chapter_count", chapters.size());
         book.addProperty("word_count", words);
-        book.addProperty("is_free", b.get("price").getAsInt() == 0);
         book.addProperty("fee_unit", b.has("fee_unit") ? b.get("fee_unit").getAsInt() : 10);
+        // The price that the fee window asks: a chapter's for a book sold by chapters (fee unit 20),
+        // its paid chapters' for one sold whole; free only with no paid chapter
+        JsonArray paid = b.getAsJsonArray("paid_chapters");
+        int price = paid == null ? 0 : b.get("chapter_price").getAsInt() * (book.get("fee_unit").getAsInt() == 20 ? 1 : paid.size());
+        book.addProperty("price_per_unit", price);
+        book.addProperty("base_price", price);
+        book.addProperty("chapter_price_unit", 1);
+        book.addProperty("is_free", price == 0);
         return book;
     }
 

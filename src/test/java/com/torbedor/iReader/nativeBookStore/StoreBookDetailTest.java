@@ -96,16 +96,9 @@ public class StoreBookDetailTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theDetailPageShowsTheBookAndItsRelatedBooks() throws Exception {
-        Bundle args = new Bundle();
-        args.putString(BookDetailFragment.BOOK_ID_KEY, "1004");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
-                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", args);
-        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookStoreMainActivity store = open("1004");
         BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
         View root = store.getWindow().getDecorView();
-        for (int i = 0; i < 100 && (page.recommendBooks == null || page.descAdapter.findItemByType(12) == null); i++) {
-            idle();
-        }
         assertNotNull(shown(root, "The Clockwork Orchard"));
         assertNotNull(shown(root, "Ines Varga"));
         assertNotNull(shown(root, store.getResources().getQuantityString(R.plurals.book_detail_tab_chapter, 2, 2)));
@@ -117,7 +110,7 @@ public class StoreBookDetailTest {
         String author = store.getString(R.string.book_author_info, "Ines Varga");
         Screens.assertApart(store, "The Clockwork Orchard", author);
         assertEquals(store.getString(R.string.book_detail_top_str2), page.readButton.text); // the bottom bar's read button
-        // the price under the score and the bottom bar's Free tag read on what they are drawn over
+        // the price line and the bottom bar's Free tag read on what they are drawn over
         DiscountPriceTextView price = page.bottomPriceView.isShown() ? page.bottomPriceView : page.priceView;
         int[] xy = new int[2];
         price.getLocationInWindow(xy);
@@ -145,6 +138,34 @@ public class StoreBookDetailTest {
             names.add(b.mName);
         }
         assertEquals("[Salt and Iron, Letters to the North, Kite Riders]", names.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aBookWithPaidChaptersShowsTheirPriceAndNoFreeTag() throws Exception {
+        // by chapter (a comic's episode, a novel's chapter), sold whole (its chapters 3 and 4 at 25), free
+        String[][] prices = {{"1007", "20 iCoins/episodes"}, {"1002", "30 iCoins/chapters"}, {"1003", "50 iCoins"}, {"1001", "Free"}};
+        for (String[] price : prices) {
+            BookDetailFragment page = (BookDetailFragment) open(price[0]).getSupportFragmentManager().getFragments().get(0);
+            DiscountPriceTextView line = page.bottomPriceView.isShown() ? page.bottomPriceView : page.priceView;
+            assertTrue(line.isShown() && line.getWidth() > 0);
+            assertEquals(price[0], price[1], line.secondaryText);
+            assertEquals(price[0], price[1].equals("Free") ? page.getString(R.string.store_item_corner_free) : null, page.tagContainer.tagText);
+        }
+    }
+
+    /** The detail page of that book, as a link opens it, once its detail and related books are in. */
+    private static BookStoreMainActivity open(String book) throws InterruptedException {
+        Bundle args = new Bundle();
+        args.putString(BookDetailFragment.BOOK_ID_KEY, book);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class)
+                .putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", args);
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 100 && (page.recommendBooks == null || page.descAdapter.findItemByType(12) == null); i++) {
+            idle();
+        }
+        return store;
     }
 
     private void tap(String book) throws InterruptedException {
