@@ -133,7 +133,7 @@ public final class DownloadRoutes implements Routes {
         JsonObject book = StoreRoutes.book(id);
         String text = book == null ? null : Data.text("books/" + id + "/1.txt");
         if (text == null || locked(r, id, 1)) {
-            return chapterInfo(r, 1); // its refusal
+            return chapterInfo(r, 1); // chapter 1's refusal: not found, or to be bought
         }
         JsonObject info = downloadInfo(r, id, 1, text);
         JsonObject pack = StoreRoutes.concise(book).getAsJsonObject("download_info");
