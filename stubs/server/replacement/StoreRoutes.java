@@ -536,6 +536,8 @@ public final class StoreRoutes implements Routes {
         book.addProperty("base_price", price);
         book.addProperty("chapter_price_unit", 1);
         book.addProperty("is_free", price == 0);
+        // Its fee windows take vouchers (DownloadRoutes' is_vouchers_allowed)
+        book.addProperty("is_vouchers", 1);
         return book;
     }
 

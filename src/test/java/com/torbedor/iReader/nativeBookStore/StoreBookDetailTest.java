@@ -1,6 +1,7 @@
 package com.torbedor.iReader.nativeBookStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,7 @@ public class StoreBookDetailTest {
             DiscountPriceTextView line = page.bottomPriceView.isShown() ? page.bottomPriceView : page.priceView;
             assertTrue(line.isShown() && line.getWidth() > 0);
             assertEquals(price[0], price[1], line.secondaryText);
+            assertFalse(price[0], line.isVouchers);
             assertEquals(price[0], price[1].equals("Free") ? page.getString(R.string.store_item_corner_free) : null, page.tagContainer.tagText);
         }
     }
