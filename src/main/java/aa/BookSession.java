@@ -347,7 +347,7 @@ public class BookSession {
                 if (cc != null) {
                     CACHE.put(path, cc);
                     // At most two carts stay cached; the evicted one is removed from the map
-                    // without being closed.
+                    // and closed.
                     trimCache(CACHE, 2);
                 }
             }
@@ -355,11 +355,8 @@ public class BookSession {
 
         public static void clearCarts() {
             synchronized (CACHE) {
-                int limit = CACHE.size();
-                for (int index = 0; index < limit; index++) {
-                    // get is called with an Integer on a String-keyed map, so it finds nothing and
-                    // no cart is closed here; the map is cleared regardless.
-                    cartcore cart = CACHE.get(index);
+                for (cartcore cart : CACHE.values()) {
+                    // Every cached cart is closed before the map is cleared.
                     if (cart != null) {
                         cart.closeCart();
                     }
@@ -383,6 +380,9 @@ public class BookSession {
                     Map.Entry<String, cartcore> header = cache.entrySet().iterator().next();
                     if (header != null) {
                         cache.remove(header.getKey());
+                        if (header.getValue() != null) {
+                            header.getValue().closeCart();
+                        }
                     } else {
                         break;
                     }
