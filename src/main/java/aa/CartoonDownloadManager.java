@@ -78,8 +78,12 @@ public class CartoonDownloadManager {
 				// A duplicate with the same priority, or one that isn't high, is dropped. A high
 				// one replaces the pending task's priority and timestamp.
 				if (task.priority != existingTask.priority && BookOpener.isSpecialType(task.priority)) {
+					boolean queued = queue.remove(existingTask);
 					existingTask.priority = task.priority;
 					existingTask.touch();
+					if (queued) {
+						queue.add(existingTask);
+					}
 				}
 			} else if (tryAddTask(task)) {
 				queue.add(task);
@@ -132,12 +136,11 @@ public class CartoonDownloadManager {
 		public int compareTo(DownloadTask another) {
 			// A positive result places this task after the other. A high-priority other goes
 			// first, and among equal priorities the one touched more recently goes first.
-			if (another.priority != priority) {
-				return BookOpener.isSpecialType(another.priority) ? 1 : 0;
-			} else if (another.lastUpdated > lastUpdated) {
-				return 1;
+			boolean anotherHigh = BookOpener.isSpecialType(another.priority);
+			if (another.priority != priority && anotherHigh != BookOpener.isSpecialType(priority)) {
+				return anotherHigh ? 1 : -1;
 			} else {
-				return 0;
+				return Long.compare(another.lastUpdated, lastUpdated);
 			}
 		}
 	}
