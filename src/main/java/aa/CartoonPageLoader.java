@@ -35,6 +35,7 @@ public class CartoonPageLoader {
 
     public class PageWorker extends Thread {
         public int retryCount;
+        private int onlineRetryCount;
 
         public PageWorker() {
             super("---Cartoon PageWork Thread");
@@ -242,13 +243,13 @@ public class CartoonPageLoader {
         private void decodeOnline(CacheEntry entry, byte[] data) {
             LOG.I("LOG", "onPageFinish:" + entry.type + " FeeType:" + entry.priority);
             PageLoadResult event = new PageLoadResult(String.valueOf(entry.bookId), entry.chapterIndex, entry.type);
-            if (retryCount > 1) {
+            if (onlineRetryCount > 1) {
                 if (BookOpener.isSpecialType(entry.priority)) {
                     APP.sendMessage(910016, event);
                 }
                 return;
             }
-            retryCount++;
+            onlineRetryCount++;
             cartcore core = BookSession.CartCache.getCart(BookSession.CartCache.getCartPath(String.valueOf(entry.bookId), entry.chapterIndex, true));
             if (core == null) {
                 core = new cartcore(PATH.getEpubPath(String.valueOf(entry.bookId), String.valueOf(entry.chapterIndex)));
@@ -283,7 +284,7 @@ public class CartoonPageLoader {
                     case 2:
                     case 3:
                         // The token is re-set to the value read before this attempt, not fetched
-                        // again, before the recursive retry; that retry is bounded by retryCount.
+                        // again, before the recursive retry; that retry is bounded by onlineRetryCount.
                         core.setToken(token);
                         decodeOnline(entry, data);
                         break;
@@ -367,6 +368,7 @@ public class CartoonPageLoader {
                     if (data == null) {
                         worker.deliverError(entry);
                     } else {
+                        worker.onlineRetryCount = 0;
                         worker.decodeOnline(entry, data);
                     }
                 } catch (InterruptedException e) {
@@ -664,12 +666,12 @@ public class CartoonPageLoader {
                 libwebpJNI.webPGetInfo(data, length, w, h);
                 bitmap = Bitmap.createBitmap(w[0], h[0], Bitmap.Config.RGB_565);
                 // If the RGB_565 fast path fails, the half-filled bitmap is recycled and RGBA
-                // decoding is tried; if that returns nothing, the recycled bitmap is what gets
-                // returned.
+                // decoding is tried; if that returns nothing, null is returned.
                 if (!libwebpJNI.webPDecodeRGB565ToBitmap(data, length, w, h, bitmap)) {
                     if (!BitmapUtil.isNullBitmap(bitmap)) {
                         bitmap.recycle();
                     }
+                    bitmap = null;
                     int[] temp = libwebpJNI.webPDecodeRGBA(data, length, w, h);
                     if (temp != null && temp.length > 0) {
                         bitmap = Bitmap.createBitmap(temp, w[0], h[0], Bitmap.Config.RGB_565);
