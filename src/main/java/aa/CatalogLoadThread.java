@@ -68,7 +68,7 @@ public class CatalogLoadThread extends Thread {
             if (p.useCache) {
                 startHttpFetch();
                 return;
-            } else if (catalog == null) {
+            } else if (catalog == null || catalog.size() == 0) {
                 startHttpFetch();
             }
         }
