@@ -35,9 +35,10 @@ public class AccountLoader {
         // Only one recharge request runs at a time. The flag is cleared only on event codes 0 and
         // 5.
         if (rechargeLoading.compareAndSet(false, true)) {
-            // This URL carries no page parameters, yet rechargePage still advances after each
-            // success and sets the first-page flag on failure.
-            String url = "https://api.books.example/account/others_recharge/list";
+            // This URL carries the page parameters; rechargePage advances after each success and
+            // sets the first-page flag on failure.
+            String url = "https://api.books.example/account/others_recharge/list?current_page=" + rechargePage
+                    + "&page_size=" + pageSize;
             RequestUtil.onGetData(true, false, url, new OnHttpsEventCacheListener() {
                 @Override
                 public void onHttpEvent(boolean success, int code, Object arg) {
