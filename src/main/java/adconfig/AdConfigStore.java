@@ -22,8 +22,8 @@ import org.jetbrains.annotations.Nullable;
 import text.StringUtils;
 
 /**
- * Ad settings kept in one private SharedPreferences file. Every writer commits synchronously, and
- * clear is the only exception.
+ * Ad settings kept in one private SharedPreferences file. Every writer commits synchronously,
+ * including clear.
  */
 public final class AdConfigStore {
 
@@ -69,8 +69,7 @@ public final class AdConfigStore {
     }
 
     /**
-     * A null model only stages clear() on the editor; nothing is committed until a later write
-     * commits.
+     * A null model calls clear(), which removes and commits every key at once.
      */
     public void saveMaxAdConfig(@Nullable AdConfigModel model) {
         if (model == null) {
@@ -140,11 +139,12 @@ public final class AdConfigStore {
     }
 
     /**
-     * This stages removal of every key but does not commit. It also assumes ensureInit has already
+     * This removes every key and commits at once. It also assumes ensureInit has already
      * run, since prefsEditor is null before that.
      */
     public void clear() {
         prefsEditor.clear();
+        prefsEditor.commit();
     }
 
     /**
