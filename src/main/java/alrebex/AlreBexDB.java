@@ -258,7 +258,7 @@ public class AlreBexDB {
   }
 
   /**
-   * All rows go in one transaction; if a bind or execute throws, endTransaction is not reached.
+   * All rows go in one transaction; if a bind or execute throws, the transaction is rolled back.
    */
   public synchronized void saveAll(List<AlreBex> books) {
     if (books == null || books.isEmpty()) return;
@@ -266,6 +266,7 @@ public class AlreBexDB {
         + "," + COL_UPDATETIME + "," + COL_LASTEST_CID + "," + COL_TYPE + "," + COL_STATUS + "," + COL_PINYIN + "," + COL_PINYIN_ALL
         + "," + COL_EXT_TXT5 + ") values (?,?,?,?,?,?,?,?,?,?,?)";
     database.beginTransaction();
+    try {
     SQLiteStatement stat = database.compileStatement(sql);
     int len = books.size();
     for (int i = 0; i < len; i++) {
@@ -285,7 +286,9 @@ public class AlreBexDB {
       stat.execute();
     }
     database.setTransactionSuccessful();
-    database.endTransaction();
+    } finally {
+      database.endTransaction();
+    }
   }
 
   public synchronized void deleteOldStatus() {
