@@ -1364,6 +1364,7 @@ interface ReaderApi {
     @Headers(value = [
         "X-ZY-Account-Sign: 1"
     ])
+    @FormUrlEncoded
     @POST("/demo/header/post")
     suspend fun postDemoHeader(
         @Field("param") param: Int
