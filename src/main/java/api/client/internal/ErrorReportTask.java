@@ -20,9 +20,14 @@ public final class ErrorReportTask extends LockedStateTask {
      * Runs with mLock held, so the error reaches the manager without other state changes happening
      * at the same time.
      */
-    @Override
     @GuardedBy("mLock")
     public final void runLocked() {
         zaaw.IReader(errorManager.manager, this.result);
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final void executeLocked() {
+        runLocked();
     }
 }

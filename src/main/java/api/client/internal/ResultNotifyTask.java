@@ -18,7 +18,7 @@ public final class ResultNotifyTask extends LockedStateTask {
     }
 
     @Override
-    public final void runLocked() {
+    public final void executeLocked() {
         // Runs with the controller's lock held and delivers the sign-in result to the manager.
         zaaw.IReader(this.manager, this.result);
     }

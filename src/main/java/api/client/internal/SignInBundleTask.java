@@ -14,7 +14,7 @@ public final class SignInBundleTask extends LockedStateTask {
     }
 
     @Override
-    public final void runLocked() {
+    public final void executeLocked() {
         // The null is cast so that the Bundle overload is the one called.
         zaaj.IReader(helper).h.IReader((Bundle) null);
     }

@@ -12,7 +12,7 @@ public final class SignInStartTask extends LockedStateTask {
     }
 
     @Override
-    public final void runLocked() {
+    public final void executeLocked() {
         // Runs with the state lock held and calls the helper with 1.
         this.helper.IReader(1);
     }
