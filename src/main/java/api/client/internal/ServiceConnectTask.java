@@ -36,11 +36,11 @@ public final class ServiceConnectTask implements Runnable {
             } catch (SecurityException e) {
                 Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                 SignInCallbacks.getClient(this.callbacks).disconnect("Failed to get service from broker.");
-                app.events.IReader(new ConnectionResult(10), null);
+                connection.onConnectionFailed(new ConnectionResult(10));
                 return;
             }
         }
         // This is reached only when return__2() is false. The result is reported unchanged.
-        app.events.IReader(this.result, null);
+        connection.onConnectionFailed(this.result);
     }
 }
