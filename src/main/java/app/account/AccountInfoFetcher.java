@@ -148,9 +148,9 @@ public class AccountInfoFetcher {
             result.putString(ResponseKeys.NICK, nick);
             result.putString(ResponseKeys.AVATAR, avatar);
             result.putString(ResponseKeys.PHONE, phone);
-            // The sex value is stored under the nick key, replacing the nick string just put
+            // The sex value is stored under its own key, next to the nick string just put
             // there.
-            result.putInt(ResponseKeys.NICK, sex);
+            result.putInt(ResponseKeys.SEX, sex);
         } catch (Exception e) {
             e.printStackTrace();
         }
