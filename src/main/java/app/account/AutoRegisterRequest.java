@@ -28,6 +28,7 @@ public class AutoRegisterRequest extends AbsAccountRequest {
     public static final int MAX_RETRIES = 3; // 最大重试次数
     public static final int REFRESH_INTERVAL_MS = 2 * 60 * 1000; // 两分钟（毫秒）
     public ResultCallback2 listener;
+    private boolean changeVetoed;
 
     public void setListener(ResultCallback2 listener) {
         this.listener = listener;
@@ -96,7 +97,11 @@ public class AutoRegisterRequest extends AbsAccountRequest {
                     return;
                 }
                 boolean result = parseRegisterResponse((String) obj);
-                if (!result) {
+                if (!result && changeVetoed) {
+                    if (listener != null) {
+                        listener.onResult(false, errorCode);
+                    }
+                } else if (!result) {
                     LOG.debug("账号注册：parseResultError, 失败，延迟2s重试");
                     scheduleRetry();
                 } else {
@@ -118,6 +123,7 @@ public class AutoRegisterRequest extends AbsAccountRequest {
 
 
     private boolean parseRegisterResponse(String response) {
+        changeVetoed = false;
         try {
             JSONObject resp = new JSONObject(response);
             errorCode = resp.optInt("code");
@@ -140,10 +146,11 @@ public class AutoRegisterRequest extends AbsAccountRequest {
             }
 
             if (changeListener != null) {
-                // A veto from the change listener returns false, so the caller schedules another
-                // retry.
+                // A veto from the change listener returns false and marks the veto, so the caller
+                // does not schedule another retry.
                 boolean isChange = !changeListener.onBeforeAccountChange(Account.getInstance().getUserName(), userName, -1);
                 if (isChange) {
+                    changeVetoed = true;
                     return false;// cancel do not login
                 }
             }
