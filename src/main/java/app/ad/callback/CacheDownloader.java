@@ -174,6 +174,9 @@ public class CacheDownloader implements co.PluginCallback, DataSource {
 		}
 		int r = 0;
 		if (file != null) {
+			if (inputStream != null) {
+				inputStream.close();
+			}
 			inputStream = new FileInputStream(file);
 			if (inputStream.available() > pos) {
 				if (pos == inputStream.skip(pos)) {
