@@ -108,6 +108,9 @@ public class VideoProxyCache implements RequestHandler {
 				// Reopens the source when pos crosses into a new chunk or the last read hit end of
 				// data.
 				if (ri != ni || cur == -1) {
+					if (r instanceof ChunkReader) {
+						r.close();
+					}
 					r = openChunk(url, pos, length);
 					ri = ni;
 				}
@@ -126,6 +129,9 @@ public class VideoProxyCache implements RequestHandler {
 						pos += cur;
 					}
 				}
+			}
+			if (r instanceof ChunkReader) {
+				r.close();
 			}
 		} catch (Exception e) {
 			if (null != r) {
@@ -151,6 +157,9 @@ public class VideoProxyCache implements RequestHandler {
 			while (pos < length) {
 				int ni = chunkIndex(pos);
 				if (ri != ni || cur == -1) {
+					if (r instanceof ChunkReader) {
+						r.close();
+					}
 					r = openChunk(url, pos, length);
 					ri = ni;
 				}
@@ -162,10 +171,15 @@ public class VideoProxyCache implements RequestHandler {
 
 				if (null != r) {
 					cur = r.read(buf, cs, seg);
-					// A read that returns -1 here is passed to write and added to pos unchecked.
-					out.write(buf, 0, cur);
-					pos += cur;
+					// Only a positive read is passed to write and added to pos.
+					if (cur > 0) {
+						out.write(buf, 0, cur);
+						pos += cur;
+					}
 				}
+			}
+			if (r instanceof ChunkReader) {
+				r.close();
 			}
 		} catch (Exception e) {
 			if (null != r) {
