@@ -522,13 +522,12 @@ public final class AdComponentModule extends zzdeq {
         endpointSettingsProvider = new zzeae(endpointClientProvider, SignalComponent.getPreferencesProvider(signalComponent));
         queuedEndpointProvider = new zzeam(queueProvider, endpointSettingsProvider);
         endpointListenerProvider = zzgvn.reading(new zzdzq(queuedEndpointProvider, zzfcy.IReader()));
-        // Counts 2 and 2: two single providers go in through reading (the logger and the timing
-        // listener), and two collection providers go in through IReader (the delegate stage
-        // listeners and the endpoint listener). The calls must match these counts.
-        zzgvy stageListenersBuilder = zzgvz.IReader(2, 2);
-        // IReader adds stageLoggerProvider as a collection provider; reading on the next line adds
-        // a single provider.
-        stageListenersBuilder.IReader(stageLoggerProvider);
+        // Counts 3 and 1: three single providers go in through reading (the logger, the timing
+        // listener and the endpoint listener), and one collection provider goes in through IReader
+        // (the delegate stage listeners). The calls must match these counts.
+        zzgvy stageListenersBuilder = zzgvz.IReader(3, 1);
+        // reading adds stageLoggerProvider as a single provider, as it does on the next line.
+        stageListenersBuilder.reading(stageLoggerProvider);
         stageListenersBuilder.reading(timingListenerProvider);
         stageListenersBuilder.IReader(delegateStageListenersProvider);
         stageListenersBuilder.reading(endpointListenerProvider);
