@@ -295,7 +295,7 @@ public final class AdWebViewImpl extends WebView implements DownloadListener, Vi
         view.fluidHeight = height;
     }
 
-    public int fluidHeight;
+    public int fluidHeight = -1;
     public static final int UNSET = 0;
 
     private final synchronized void updateHardwareAcceleration() {
@@ -705,9 +705,7 @@ public final class AdWebViewImpl extends WebView implements DownloadListener, Vi
             // width of 600 does not fit.
             boolean notEnoughSpace = this.adSize.read > maxWidth || this.adSize.reading > maxHeight;
             if (((Boolean) zzba.zzc().IReader(zzbbk.V3)).booleanValue()) {
-                if (((float) this.adSize.read) / this.density > ((float) maxWidth) / this.density || ((float) this.adSize.reading) / this.density > ((float) maxHeight) / this.density) {
-                    notEnoughSpace = false;
-                }
+                notEnoughSpace = ((float) this.adSize.read) / this.density > ((float) maxWidth) / this.density || ((float) this.adSize.reading) / this.density > ((float) maxHeight) / this.density;
             }
             if (notEnoughSpace) {
                 zzbzt.zzj("Not enough space to show ad. Needs " + ((int) (((float) this.adSize.read) / this.density)) + "x" + ((int) (((float) this.adSize.reading) / this.density)) + " dp, but only has " + ((int) (((float) widthSize) / this.density)) + "x" + ((int) (((float) heightSize) / this.density)) + " dp.");
