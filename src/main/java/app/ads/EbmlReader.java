@@ -41,7 +41,7 @@ public final class EbmlReader {
             this.position = nextPosition;
             if (nextPosition != bytesToSearch) {
                 extractorInput.reading(this.scratch.IReader(), 0, 1, false);
-                tag = (((long) this.scratch.IReader()[0]) & 255) | ((tag << 8) & -256);
+                tag = (((long) this.scratch.IReader()[0]) & 255) | ((tag << 8) & 0xFFFFFF00L);
             } else {
                 return false;
             }
