@@ -13,7 +13,7 @@ public final class FormatDescriptor {
 
     public FormatDescriptor(zzam format, int index, String label) {
         this.format = format;
-        this.index = 0;
+        this.index = index;
         this.label = label;
     }
 }
