@@ -59,13 +59,13 @@ public final class HandlerMessenger implements zzei
     @Override
     public final boolean IReader(int what, long when)
     {
-        return handler.sendEmptyMessageAtTime(2, when);
+        return handler.sendEmptyMessageAtTime(what, when);
     }
 
     @Override
     public final boolean IReader(int what)
     {
-        return handler.hasMessages(0);
+        return handler.hasMessages(what);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class HandlerMessenger implements zzei
     public final zzeh IReader(int what, int arg1, int arg2)
     {
         HandlerMessage message = obtain();
-        message.init(handler.obtainMessage(1, arg1, arg2), this);
+        message.init(handler.obtainMessage(what, arg1, arg2), this);
         return message;
     }
 
