@@ -87,11 +87,11 @@ public final class MediaPeriodController implements zztv, zzqm {
     zzsu manager1 = manager;
     Object uid = periodUid;
     long startTime = mediaLoadData.read;
-    manager1.IReader(uid, startTime);
+    startTime = manager1.IReader(uid, startTime);
     manager1 = manager;
     uid = periodUid;
     long endTime = mediaLoadData.book;
-    manager1.IReader(uid, endTime);
+    endTime = manager1.IReader(uid, endTime);
     if (startTime == mediaLoadData.read && endTime == mediaLoadData.book) {
       return mediaLoadData;
     } else {
