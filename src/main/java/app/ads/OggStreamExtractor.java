@@ -80,7 +80,7 @@ public final class OggStreamExtractor implements OggSeeker {
                     long nextPosition;
                     if (searchStart != searchEnd) {
                         long position = input.zzf();
-                        if (!pageReader.skipToNextPage(input, searchEnd)) {
+                        if (!pageReader.skipToCapturePattern(input, searchEnd)) {
                             nextPosition = searchStart;
                             // If no page is found and there is no progress since the last attempt,
                             // the search would loop forever, so it fails instead.
@@ -92,7 +92,7 @@ public final class OggStreamExtractor implements OggSeeker {
                             input.zzj();
                             long pageGranule = pageReader.granulePosition;
                             long granuleDistance = targetGranule - pageGranule;
-                            int pageSize = pageReader.headerSize + pageReader.bodySize;
+                            int pageSize = pageReader.pageSize + pageReader.payloadSize;
                             // Within 72000 granules of the target, bisection stops and the linear
                             // scan in state 3 takes over.
                             if (granuleDistance < 0 || granuleDistance >= 72000) {
@@ -133,12 +133,12 @@ public final class OggStreamExtractor implements OggSeeker {
                     state = 3;
                 }
                 while (true) {
-                    pageReader.skipToNextPage(input, -1L);
+                    pageReader.skipToCapturePattern(input, -1L);
                     pageReader.populate(input, false);
                     // Skips whole pages while their granule does not pass the target, so
                     // searchStart ends at the last page at or before it.
                     if (pageReader.granulePosition <= targetGranule) {
-                        ((zzaae) input).reading(pageReader.headerSize + pageReader.bodySize, false);
+                        ((zzaae) input).reading(pageReader.pageSize + pageReader.payloadSize, false);
                         searchStart = input.zzf();
                         lastGranuleStart = pageReader.granulePosition;
                     } else {
@@ -152,15 +152,15 @@ public final class OggStreamExtractor implements OggSeeker {
                 return -(lastGranuleStart + 2);
             } else {
                 pageReader.reset();
-                if (!pageReader.skipToNextPage(input, -1L)) {
+                if (!pageReader.skipToCapturePattern(input, -1L)) {
                     throw new EOFException();
                 }
                 pageReader.populate(input, false);
-                ((zzaae) input).reading(pageReader.headerSize + pageReader.bodySize, false);
+                ((zzaae) input).reading(pageReader.pageSize + pageReader.payloadSize, false);
                 long lastGranule = pageReader.granulePosition;
                 // Reads pages until the end-of-stream flag, no next page, the end offset, or a
                 // failed header or skip.
-                while ((pageReader.flags & 4) != 4 && pageReader.skipToNextPage(input, -1L) && input.zzf() < endOffset && pageReader.populate(input, true) && zzaas.IReader(input, pageReader.headerSize + pageReader.bodySize)) {
+                while ((pageReader.headerType & 4) != 4 && pageReader.skipToCapturePattern(input, -1L) && input.zzf() < endOffset && pageReader.populate(input, true) && zzaas.IReader(input, pageReader.pageSize + pageReader.payloadSize)) {
                     lastGranule = pageReader.granulePosition;
                 }
                 totalGranule = lastGranule;
