@@ -29,8 +29,8 @@ public final class TrackCandidate extends Candidate implements Comparable {
         this.isSupported = zzwv.IReader(supportMode, false);
         int compatibility = this.format.book;
         int selectionFlags = options.void__3;
-        this.isOutput = (compatibility & 1) == 1;
-        this.isExact = (compatibility & 2) != 0;
+        this.isOutput = (compatibility & ~selectionFlags & 1) == 1;
+        this.isExact = (compatibility & ~selectionFlags & 2) != 0;
         // With no preferred languages configured, a single empty entry is matched instead, so the
         // loop runs at least once.
         zzfrr languages = options.long__3.isEmpty() ? zzfrr.IReader("") : options.long__3;
@@ -52,7 +52,7 @@ public final class TrackCandidate extends Candidate implements Comparable {
         this.secondIndex = bestScore;
         int metric = this.format.story;
         int enable = options.this__3;
-        this.bitCount = Integer.bitCount(0);
+        this.bitCount = Integer.bitCount(metric & enable);
         int metric2 = this.format.story;
         this.hasOverride = false;
         boolean strict = zzwv.IReader(role) == null;
