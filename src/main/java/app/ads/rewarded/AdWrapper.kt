@@ -246,6 +246,8 @@ class AdWrapper(
         AdLogger.log(logTag, "MaxMrec 销毁  ")
         // Cleared so a later onAdLoaded treats the next load as a first load.
         adLoaded = false
+        retryTask?.invoke()
+        retryTask = null
         SpecialsBridge.maxAdViewDestroy(adView)
         loadedAd = null
     }
