@@ -220,7 +220,7 @@ class InterstitialAd(val activity: Activity) : MaxAdListener, MaxAdRevenueListen
         isLoading = false
 
         StatisticsTracker.report(AdMaxLoadFailure(adUnitKey(), "interstitial", pendingPlacement, maxError))
-        reportLoadTime(true, null)
+        reportLoadTime(false, null)
         listener?.onStatusChange(adUnitKey(), pendingPlacement, "load_fail", null)
         // The placement is cleared so the next request's placement is not mixed with this failed
         // one.
