@@ -235,6 +235,8 @@ class NativeAd(
     }
 
     fun destroyAds() {
+        retryJob?.invoke()
+        retryJob = null
         destroyLoadedAd()
         destroyShowedAd()
     }
