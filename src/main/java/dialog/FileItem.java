@@ -763,8 +763,8 @@ public final class FileItem
   }
 
   /**
-   * Folders sort before files, then pinyin ascending. If either pinyin is null the result is -1
-   * whichever side is null.
+   * Folders sort before files, then pinyin ascending; a file without pinyin sorts after those
+   * with one.
    */
   public static class NameComparator implements Comparator<FileItem>
   {
@@ -785,7 +785,7 @@ public final class FileItem
       {
         return lhs.compareTo(rhs);
       }
-      return -1;
+      return lhs != null ? -1 : rhs != null ? 1 : 0;
     }
   }
 

@@ -31,8 +31,12 @@ public final class FileComparators
                     {
                         if (file1.pinyin != null && file2.pinyin != null)
                             return file2.pinyin.compareTo(file1.pinyin);
-                        else
+                        else if (file1.pinyin != null)
+                            return 1;
+                        else if (file2.pinyin != null)
                             return -1;
+                        else
+                            return 0;
                     }
                 }
             };

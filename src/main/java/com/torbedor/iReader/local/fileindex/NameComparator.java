@@ -13,11 +13,11 @@ final class NameComparator implements Comparator<FileIndexItem> {
 
     /**
      * compareTo is applied in reverse order, so this sorts descending; with reverse = true the
-     * result is ascending. A null pinyin always returns -1, which breaks symmetry for the sort.
+     * result is ascending. An item without pinyin sorts after those with one once reversed.
      */
     public int compareByName(FileIndexItem item1, FileIndexItem item2) {
         if(item1.pinyin == null || item2.pinyin == null) {
-            return -1;
+            return item1.pinyin != null ? 1 : item2.pinyin != null ? -1 : 0;
         } else {
             return item2.pinyin.compareTo(item1.pinyin);
         }
