@@ -412,8 +412,8 @@ public class FileListAdapter extends BaseAdapter
     }
 
     /**
-     * Compares against countNormalFiles, which also counts non-normal files that are not
-     * directories or labels, so both counts must agree on which files can be checked.
+     * Compares against countNormalFiles, which counts only the normal, not imported files that
+     * selectAllNormal checks, so both counts must agree on which files can be checked.
      */
     public boolean isAllChecked()
     {
