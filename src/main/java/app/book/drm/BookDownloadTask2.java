@@ -273,16 +273,6 @@ class BookDownloadTask2 extends DownloadTask
             drmAuthorized = false;
             checkDrm();
         }
-        if (isBookResource)
-        {
-            // This assumes the record exists; a null result here throws.
-            BookItem bi = DBAdapter.getInstance().queryBook(downloadInfo.path, String.valueOf(bookId));
-            bi.mResourceType = 1;
-            BookResourceLoader r = new BookResourceLoader();
-            r.process(bi, null, 0);
-            // Cleared so that a later notifyComplete does not start a second recommendation load.
-            isBookResource = false;
-        }
     }
 
     @Override
@@ -352,6 +342,14 @@ class BookDownloadTask2 extends DownloadTask
             }
             book.mDownStatus = 0;
             DBAdapter.getInstance().updateBook(book);
+            if (isBookResource)
+            {
+                book.mResourceType = 1;
+                BookResourceLoader r = new BookResourceLoader();
+                r.process(book, null, 0);
+                // Cleared so that a later completion call does not start a second recommendation load.
+                isBookResource = false;
+            }
 
             reportSuccess();
             Object obj = this.params.get("notShowToast");
