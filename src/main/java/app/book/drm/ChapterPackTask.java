@@ -47,6 +47,7 @@ public class ChapterPackTask extends DownloadTask {
         // An existing chapter file is appended straight away; otherwise the pack download begins.
         if (FILE.isExist(packFile)) {
             core.appendChapFile(packFile, downloadInfo.path, bookId, null);
+            listener.onCompleted();
         } else {
             startDownload();
         }
