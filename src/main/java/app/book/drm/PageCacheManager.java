@@ -123,8 +123,8 @@ public class PageCacheManager extends DownloadQueue {
         String url = pendingTasks.keySet().iterator().next();
         ChapterTask pendingTask = pendingTasks.get(url);
         if (pendingTask == null) return;
-        // The entry stays in pendingTasks. It is removed by removeTask or pauseTask when the task
-        // finishes or starts.
+        // An entry whose task runs in this queue stays in pendingTasks until removeTask or
+        // onTaskFail drops it; one handed to ChapterDownloadManager leaves it below.
         if (hasTask(pendingTask.downloadInfo.path)) return;
 
         int bookId = pendingTask.getBookId();
@@ -133,6 +133,7 @@ public class PageCacheManager extends DownloadQueue {
             createTask(bookId, chapterIndex, "", null);
             OrderTaskManager.getInstance().addTask(ChapterDownloadManager.getInstance().buildOrderInfoUrl(bookId, chapterIndex), url, 7);
         } else {
+            pendingTasks.remove(url);
             ChapterDownloadManager.getInstance().requestChapter(bookId, chapterIndex, 1);
         }
     }
