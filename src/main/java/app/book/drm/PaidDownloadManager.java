@@ -113,6 +113,7 @@ public final class PaidDownloadManager extends NetController {
         if (task.isActive() == false)
             currentTask.deactivate();
         currentTask.startPackDownload(task.getBookId(), task.getType(), start, task.getEndChapter(), task.getBaseUrl(), task.getPackPath(), packPath);
+        addTask(currentTask);
         if (currentTask != null)
             currentTask.start();
     }

@@ -186,6 +186,7 @@ public final class PackDownloadManager extends DownloadQueue {
         }
         currentTask.init(finishedTask.getBookId(), finishedTask.getCurrentChapter(), chapterID,
                 finishedTask.getEndChapter(), finishedTask.getUrl(), finishedTask.getFilePath(), packFilePath);
+        addTask(currentTask);
         if (currentTask != null)
             currentTask.start();
     }
