@@ -38,6 +38,7 @@ public final class ZipTaskManager {
         }
         ZipExtractTask task = new ZipExtractTask();
         task.initTask(url, path, 0, true);
+        tasks.put(path, task);
         task.start();
     }
 
