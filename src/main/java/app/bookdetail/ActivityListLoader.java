@@ -54,6 +54,7 @@ public class ActivityListLoader extends ListPresenter {
                                         // The fragment may have gone away while the request was
                                         // pending. Return before touching the view.
                                         if (!isViewAttached()) {
+                                            loading.set(false);
                                             return;
                                         }
                                         String s;
