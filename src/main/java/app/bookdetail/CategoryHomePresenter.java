@@ -84,9 +84,10 @@ public class CategoryHomePresenter {
                     switch (what) {
                         case 0:
                             loaded = false;
+                            loading.set(false);
                             if (view == null) {
-                                // Returns without resetting loading, so after the view is detached
-                                // no further load can start.
+                                // Returns early when the view is detached; loading is already
+                                // reset, so a later load can start.
                                 return;
                             }
                             view.hideLoading(CategoryHomePresenter.this.refresh);
@@ -101,6 +102,7 @@ public class CategoryHomePresenter {
                                 // onCategoryData.
                                 categoryArea = parseArea(result);
                             }
+                            loading.set(false);
                             if (view == null) {
                                 return;
                             }
