@@ -72,8 +72,8 @@ public class CouponPagePresenter {
         if (isDetached()) {
             return;
         }
-        // page <= 1 means the first page failed, because page only moves forward after a success.
-        view.showError(page <= 1);
+        // page < 1 means the first page failed, because page only moves forward after a success.
+        view.showError(page < 1);
     }
 
     private void handleResponse(Response<Result<CouponPageBean>> response) {
@@ -98,7 +98,7 @@ public class CouponPagePresenter {
 
         PageInfoBean pageInfo = body.page;
         // Assumes body.page is present; hasMore is true while current_page is below page_count.
-        view.onPageLoaded(page <= 1, pageInfo.current_page < pageInfo.page_count, body.data);
+        view.onPageLoaded(page < 1, pageInfo.current_page < pageInfo.page_count, body.data);
         page = pageInfo.current_page;
     }
 
