@@ -76,11 +76,11 @@ public class HomeChannelPresenter extends BasePresenter {
         StoreApi.loadHomePage(page, new ItemUpdater<HomePageBean>() {
             @Override
             public void onFailure() {
-                // loading is never cleared on this path, so after an onFailure every later load()
-                // call returns early.
+                // loading is cleared on this path so that a later load() call can run again.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        loading.set(false);
                         if (view == null || getView() == null || getView().isViewDestroyed()) {
                             return;
                         }
