@@ -101,7 +101,9 @@ public class SubjectBookListPresenter extends BookListPresenter {
                                 }
                             } catch (Exception e) {
                                 // If parsing fails after the view is gone, view may be null here.
-                                view.showError(e.getMessage());
+                                if (view != null) {
+                                    view.showError(e.getMessage());
+                                }
                             }
                         }
                     });
