@@ -256,6 +256,8 @@ public class reply extends BasePresenter {
             JSONObject result = new JSONObject(response);
             data = result.optJSONObject("body");
             if (data == null) {
+                loading = false;
+                view.onLoadFailed(page);
                 return;
             }
 
@@ -289,12 +291,13 @@ public class reply extends BasePresenter {
             // number rather than skipping one.
             if (items.size() > 0)
                 page++;
-            // loading is cleared only on the success path. If parsing throws or there is no body,
-            // loading stays true and onLoadMoreComments will not fire again until something resets
-            // it.
+            // loading is cleared here on success. If parsing throws or there is no body, it is
+            // cleared as well and the view is told the page failed.
             loading = false;
 
         } catch (Exception e) {
+            loading = false;
+            view.onLoadFailed(page);
         }
     }
 
