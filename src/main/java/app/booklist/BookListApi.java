@@ -198,7 +198,7 @@ public class BookListApi {
 	private BookListInfo[] parseBookLists(JSONObject jsonObj) {
 		List results = new LinkedList();
 		JSONArray array = jsonObj.optJSONArray("book_lists");
-		for (int i = 0; i < array.length(); i++) {
+		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject obj = array.optJSONObject(i);
 
 			BookListInfo info = new BookListInfo();
