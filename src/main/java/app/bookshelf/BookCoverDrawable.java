@@ -162,6 +162,7 @@ public class BookCoverDrawable extends BitmapDrawable {
       this.extraOffsetY = 0;
       this.context = context;
       this.progress = progress;
+      this.small = small;
       this.showOverlay = showOverlay;
       this.title = title;
       this.type = type;
