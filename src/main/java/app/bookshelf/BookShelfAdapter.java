@@ -344,13 +344,14 @@ public class BookShelfAdapter extends BaseAdapter implements IntValueHolder, she
                         // 计算被选中的个数
                         long bookIds = mFolderBooksCursor.getLong(idColumnIndex);
                         if (BookShelfManager.getInstance().containsBook(bookIds)) {
-                            // When holder is still null, it is created here but not added to the
-                            // selection. Otherwise the last drawn holder is added, whichever book
-                            // was matched.
+                            // A holder is created for the matched row and added to the selection.
+                            // When holder is still null, it also takes this matched holder.
+                            BookHolder selectedHolder = DBAdapter.getInstance().creatHolder(mFolderBooksCursor);
                             if (holder == null) {
-                                holder = DBAdapter.getInstance().creatHolder(mFolderBooksCursor);
-                            } else {
-                                BookShelfManager.getInstance().addBook(holder);
+                                holder = selectedHolder;
+                            }
+                            if (selectedHolder != null) {
+                                BookShelfManager.getInstance().addBook(selectedHolder);
                             }
                             count++;
                         }
