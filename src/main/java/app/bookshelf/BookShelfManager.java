@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide store of shelf books, recent order and shelf states; most methods lock on the
@@ -248,10 +249,10 @@ public class BookShelfManager {
     }
 
     /**
-     * Not guarded by the lock that setReadState uses, so adding or removing listeners during a
-     * notify can throw ConcurrentModificationException.
+     * Not guarded by the lock that setReadState uses; the copy-on-write list lets listeners be
+     * added or removed during a notify.
      */
-    public List<StoryCallback> storyListeners = new ArrayList<>();
+    public List<StoryCallback> storyListeners = new CopyOnWriteArrayList<>();
 
 
     public  void removeStoryListener(StoryCallback callback) {
