@@ -343,9 +343,9 @@ public class PushLinkHandler {
                                     contentUri = MediaStore.Files.getContentUri("external");
                                 }
                                 String selection = "_id=?";
-                                String[] selectionArgs = new String[]{split[1]};
+                                String[] selectionArgs = new String[]{split.length > 1 ? split[1] : docId};
 
-                                String realPath = uriutil.UriHelper.getDataColumn(APP.getAppContext(), contentUri, selection, selectionArgs);
+                                String realPath = split.length > 1 ? uriutil.UriHelper.getDataColumn(APP.getAppContext(), contentUri, selection, selectionArgs) : null;
                                 if (realPath == null) {
                                     // 解析不出文件名字路径时用以下方式
                                     try (android.database.Cursor cursor = APP.getAppContext().getContentResolver().query(uri, null, null, null, null)) {
