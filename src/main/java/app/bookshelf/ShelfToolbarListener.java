@@ -99,9 +99,11 @@ class ShelfToolbarListener implements View.OnClickListener {
                 Iterator<Map.Entry<Long, BookHolder>> keys_it = selected_map.entrySet().iterator();
                 Map.Entry<Long, BookHolder> e = keys_it.next();
                 Long itemid = e.getKey();
-                // Unlike share, nothing here checks for null; a selected id with no database row
-                // makes the next lines throw.
+                // As with share, a selected id with no database row ends the tap silently.
                 BookItem item = DBAdapter.getInstance().queryBook(itemid.longValue());
+                if (item == null) {
+                    return;
+                }
 
                 Bundle args = new Bundle();
                 args.putString(BookDetailFragment.bookNameKey, item.mName);
