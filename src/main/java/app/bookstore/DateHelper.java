@@ -41,13 +41,23 @@ public class DateHelper {
             return false;
         }
 
+        if (nowYear == startYear) {
+            if (nowMonth < startMonth) {
+                return false;
+            }
+
+            if (nowMonth == startMonth && nowDayOfMonth < startDayOfMonth) {
+                return false;
+            }
+        }
+
         if (nowYear == endYear) {
-            if (nowMonth < startMonth || nowMonth > endMonth) {
-                return true;
+            if (nowMonth > endMonth) {
+                return false;
             }
 
             if (nowMonth == endMonth) {
-                if (nowDayOfMonth < startDayOfMonth || nowDayOfMonth > endDayOfMont) {
+                if (nowDayOfMonth > endDayOfMont) {
                     return false;
                 }
             }
