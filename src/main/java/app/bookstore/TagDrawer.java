@@ -137,6 +137,9 @@ public class TagDrawer {
             drawable = (GradientDrawable) textView.getBackground();
         } else {
             drawable = (GradientDrawable) ContextCompat.getDrawable(APP.getAppContext(), R.drawable.bg_tag_item);
+            if (drawable != null) {
+                drawable.mutate();
+            }
         }
 
         String title = applyTag(drawable, tag);
