@@ -73,7 +73,7 @@ public class CartoonDetailFragment extends BaseStoreFragment {
 
     /**
      * This is set only by the one-argument constructor. With the no-argument constructor it stays
-     * null, and back presses and image clicks would then fail.
+     * null, back presses then get the default handling, and image clicks would fail.
      */
     BookDetailFragment keyHandler;
 
@@ -81,7 +81,7 @@ public class CartoonDetailFragment extends BaseStoreFragment {
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         // Back is forwarded to the owning detail fragment so it can close the preview. Other keys
         // go to the default handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyHandler != null) {
             return keyHandler.handleKeyEvent(keyCode, event);
         }
         return super.handleKeyEvent(keyCode, event);
