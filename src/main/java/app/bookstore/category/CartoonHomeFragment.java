@@ -266,9 +266,9 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
         tabLayout.setTabMode(LabelTabLayout.MODE_SCROLLABLE);
         TabLayoutHelper.setTitles(tabLayout, tabTitles);
 
-        // currentTabIndex is kept only if it is below the last index. For example, with 4 tabs,
-        // index 2 is kept, but index 3, the last tab, falls back to 0.
-        if (items.size() - 1 > currentTabIndex) {
+        // currentTabIndex is kept only if it is a valid index. For example, with 4 tabs,
+        // index 3, the last tab, is kept, but index 4 falls back to 0.
+        if (items.size() > currentTabIndex) {
             viewPager.setCurrentItem(currentTabIndex);
         } else {
             viewPager.setCurrentItem(0);

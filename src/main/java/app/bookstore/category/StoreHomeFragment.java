@@ -335,9 +335,9 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
         tabLayout.removeAllTabs();
         tabLayout.setTabMode(LabelTabLayout.MODE_SCROLLABLE);
         TabLayoutHelper.setTitles(tabLayout, titles);
-        // Restore the saved index only if it is below the last index. With 3 tabs, index 1 is
-        // kept, while index 2 falls back to 0.
-        if ((channels.size() - 1) > currentTabIndex)
+        // Restore the saved index only if it is a valid index. With 3 tabs, index 2, the last
+        // tab, is kept, while index 3 falls back to 0.
+        if (channels.size() > currentTabIndex)
             viewPager.setCurrentItem(currentTabIndex);
         else
             viewPager.setCurrentItem(0);
