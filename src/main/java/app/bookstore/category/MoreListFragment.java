@@ -165,8 +165,8 @@ public class MoreListFragment extends BaseStoreBackFragment implements BookListA
 
     @Override
     public void setLoadMoreVisible(final boolean isVisible) {
-        // The footer loading state is set only when isHostFinishing() returns true.
-        if (adapter != null && isHostFinishing()) {
+        // The footer loading state is set only when isHostFinishing() returns false.
+        if (adapter != null && !isHostFinishing()) {
             adapter.setLoading(isVisible);
         }
     }
