@@ -141,9 +141,8 @@ public class StoreChannelFragment extends BaseStoreBackFragment implements View.
             case 121:
                 DownloadInfo downloadInfo = (DownloadInfo) msg.getData().getSerializable("downloadInfo");
                 if (downloadInfo != null) {
-                    // The float expression is truncated to int. For progress values below 99 the
-                    // result is 0, and 99 gives (100.0 / 100.0) = 1.
-                    updateDownloadProgress(downloadInfo.url, (int) ((downloadInfo.progress + 1.0) / 100.0));
+                    // The progress value is truncated to int.
+                    updateDownloadProgress(downloadInfo.url, (int) downloadInfo.progress);
                 }
                 break;
             case 122:
@@ -183,14 +182,12 @@ public class StoreChannelFragment extends BaseStoreBackFragment implements View.
                 "page_name", "store_channel_page",
                 "channel_id", mChannelId));
         }
-        // mIsBookshelf is still false at this point because it is read from the arguments a few
-        // lines below.
+        mIsBookshelf = getArguments().getBoolean(ARG_IS_BOOKSHELF, false);
         mAdapter = new BaseStoreAdapter(getActivity(), handler, mChannelId, mIsBookshelf);
         mAdapter.setFragment(this);
         mBottomLayout = (ZYShadowBottomLinearLayout) findViewSafe(R.id.store_homepage_root);
         mTitleBar = (ZYTitleBar) findViewSafe(R.id.home_title);
         mShowTitle = getArguments().getBoolean(ARG_TITLE, true);
-        mIsBookshelf = getArguments().getBoolean(ARG_IS_BOOKSHELF, false);
         mRefreshLayout = (SwipeRefreshLayout) findViewSafe(R.id.home_pull_loading);
         mRecyclerView = (RecyclerView) findViewSafe(R.id.home_page_recycleview);
         mRecyclerView.addOnScrollListener(new RVPauseOnScrollListener(VolleyLoader.getInstance().getImageLoader(), true));
@@ -406,6 +403,7 @@ public class StoreChannelFragment extends BaseStoreBackFragment implements View.
             ViewStub viewStub = (ViewStub) findViewSafe(R.id.store_auth);
             mAuthView = viewStub.inflate();
         }
+        mAuthView.setVisibility(View.VISIBLE);
         mAuthView.findViewById(R.id.tv_store_auth).setOnClickListener(new AuthClickListener(this, url));
         mRefreshLayout.setRefreshing(false);
         // The list is cleared so the auth prompt is the only content shown.

@@ -164,6 +164,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             ViewStub viewStub = (ViewStub) findView(R.id.store_auth);
             authView = viewStub.inflate();
         }
+        authView.setVisibility(View.VISIBLE);
 
         authView.findViewById(R.id.tv_store_auth).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -609,6 +610,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
                 type = getArguments().getString(TYPE_KEY, "");
             }
 
+            isBookshelf = getArguments().getBoolean(BOOKSHELF_KEY, false);
             adapter = new StoreHomePageRVAdapter(getActivity(), handler, channelId, isBookshelf);
             if (getArguments() != null) {
                 List<Object> navData = (List<Object>) getArguments().getSerializable("NAV_DATA");
@@ -623,7 +625,6 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             bottomShadowLayout = (ZYShadowBottomLinearLayout) findView(R.id.store_homepage_root);
             titleBar = (ZYTitleBar) findView(R.id.home_title);
             showTitle = getArguments().getBoolean(TITLE_KEY, true);
-            isBookshelf = getArguments().getBoolean(BOOKSHELF_KEY, false);
             refreshLayout = (SwipeRefreshLayout) findView(2131363063);
 
             recyclerView
@@ -841,7 +842,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements
             case 121:
                 DownloadInfo downloadInfo = (DownloadInfo) msg.getData().getSerializable("downloadInfo");
                 if (downloadInfo != null) {
-                    updateDownloadProgress(downloadInfo.path, (int) ((downloadInfo.progress + 1.0) / 100.0));
+                    updateDownloadProgress(downloadInfo.path, (int) downloadInfo.progress);
                 }
                 break;
             case 1000003:
