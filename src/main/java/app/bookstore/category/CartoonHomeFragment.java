@@ -58,6 +58,7 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
     ShadowLinearLayout shadowLayout;
     private int currentTabIndex = 0;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     TabPagerAdapter adapter;
     private ViewGroup loadingProgress;
     private View errorView;
@@ -241,8 +242,13 @@ public class CartoonHomeFragment extends BaseStoreBackFragment implements View.O
         viewPager.setVisibility(View.VISIBLE);
         TabLayoutHelper.bindViewPager(tabLayout, viewPager);
         TabLayoutHelper.setColors(tabLayout, APP.getResources().getColor(R.color.transparent), APP.getResources().getColor(R.color.public_white), APP.getResources().getColor(R.color.color_white_60), APP.getResources().getColor(R.color.public_white));
-        // Each call adds one more listener; earlier listeners stay on the ViewPager.
-        viewPager.addOnPageChangeListener(new TabPageChangeListener(this,items));
+        // The previous listener is removed before the new one is added, so each page change is
+        // reported once.
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabPageChangeListener(this,items);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.clearLabels();
         if (items.size() >= 1) {
             // The first tab never shows a highlight label.

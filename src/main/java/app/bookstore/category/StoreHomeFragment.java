@@ -77,6 +77,7 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
     ShadowLinearLayout shadowTabLayout;
 
     private int currentTabIndex = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static StoreHomeFragment newInstance() {
         return new StoreHomeFragment();
@@ -295,6 +296,9 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
             writeFab.hide();
             writeFab.setTag(null);
         }
+        if (channels == null || channels.size() == 0) {
+            return;
+        }
 
         // um事件
         if (channels.get(0).getType().equals("category")) {
@@ -314,9 +318,13 @@ public class StoreHomeFragment extends BaseStoreBackFragment implements View.OnC
         TabLayoutHelper.bindViewPager(tabLayout, viewPager);
         TabLayoutHelper.setColors(tabLayout, APP.getResources().getColor(R.color.transparent), APP.getResources().getColor(R.color.public_white), APP.getResources().getColor(R.color.color_white_60), APP.getResources().getColor(R.color.public_white));
 
-        // Each call adds another listener without removing the old one, so after several reloads
-        // the same page change is reported once per load.
-        viewPager.addOnPageChangeListener(new TabPageChangeListener2(this, channels));
+        // The previous listener is removed before the new one is added, so each page change is
+        // reported once.
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabPageChangeListener2(this, channels);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.clearLabels();
         if (channels.size() >= 1) {
             // The first tab never shows its highlight dot.

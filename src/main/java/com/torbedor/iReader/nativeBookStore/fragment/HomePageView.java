@@ -165,6 +165,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     public boolean fromBookShelf;// 是否来自书架
     public ViewPager viewPager;// 内容容器
     public int currentTabIndex = 0;// 当前选中tab
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public String pendingTabType = "";
     public LinearLayoutCompat newbieEntry = null;
     public FloatingBarContinueRead floatingBar;
@@ -595,7 +596,10 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         viewPager.setVisibility(View.VISIBLE);
         TabLayoutHelper.bindViewPager(tabLayout, viewPager);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -666,7 +670,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The first channel is the initial one. Its highlight flag is cleared so that it is not
         // reported as lit.
         if (channels.size() > 0) {
