@@ -30,7 +30,7 @@ class LoadCallback implements BaseFooterAdapter.LoadMoreListener {
 
     @Override
     public void onRetry() {
-        // Retry re-requests the current mPageIndex rather than the next one.
-        fragment.mPresenter.doLoad(fragment.mPageIndex, true, true);
+        // Retry re-requests the same next page that load-more asked for.
+        fragment.mPresenter.doLoad(fragment.mPageIndex + 1, true, true);
     }
 }

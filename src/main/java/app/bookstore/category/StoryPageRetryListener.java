@@ -7,7 +7,7 @@ import store.ui.BaseFooterAdapter;
 import com.torbedor.iReader.tools.LOG;
 
 /**
- * Drives paging from the list footer: next page on load-more, the current page again on retry.
+ * Drives paging from the list footer: next page on load-more, the same next page again on retry.
  */
 class StoryPageRetryListener implements BaseFooterAdapter.LoadMoreListener {
     final StoryPageFragment page;
@@ -26,7 +26,7 @@ class StoryPageRetryListener implements BaseFooterAdapter.LoadMoreListener {
 
     @Override
     public void onRetry() {
-        page.presenter3.loadPage(page.pageIndex, true, true);
+        page.presenter3.loadPage(page.pageIndex + 1, true, true);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class StoryPageFragment extends BaseListFragment implements SortListView,
 
             @Override
             public void onRetry() {
-                presenter.loadPage(page, true, true);
+                presenter.loadPage(page + 1, true, true);
             }
 
             @Override
