@@ -31,11 +31,21 @@ public class DateRangeUtil {
 
         if (currentYear < startYear || currentYear > expireYear) {
             return false;
-        } else if (currentYear == expireYear) {
-            if (currentMonth < startMonth || currentMonth > expireMonth) {
+        }
+        if (currentYear == startYear) {
+            if (currentMonth < startMonth) {
+                return false;
+            } else if (currentMonth == startMonth) {
+                if (currentDay < startDay)
+                    return false;
+
+            }
+        }
+        if (currentYear == expireYear) {
+            if (currentMonth > expireMonth) {
                 return false;
             } else if (currentMonth == expireMonth) {
-                if (currentDay < startDay || currentDay > expireDay)
+                if (currentDay > expireDay)
                     return false;
 
             }
