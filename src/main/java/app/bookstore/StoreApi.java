@@ -60,7 +60,7 @@ public class StoreApi {
 
                         // Only network responses are stored. They are keyed by url_request (URL
                         // plus public params), not by the bare url passed to load.
-                        if (!isReadFromCache) {
+                        if (!isReadFromCache && homePageBean.code == 0) {
                             try {
                                 DiskCache.getInstance().put(url_request, res.getBytes("UTF-8"));
                             } catch (Exception e) {

@@ -97,7 +97,7 @@ public class HomePageLoader {
             List<StoreTabBean> topTabs = new ArrayList<>();
             // Data that came from the disk cache is not written back. A closed cache is an
             // expected, silent failure.
-            if (!fromTurboDisk) {
+            if (!fromTurboDisk && bean.code == 0) {
                 try {
                     DiskCache.getInstance().put(url, json.getBytes("UTF-8"));
                 } catch (Exception e) {
