@@ -445,8 +445,7 @@ public class StoreJsonParser {
 
     /**
      * Items are flattened like custom sections, with optional fields defaulting to empty strings.
-     * "ext" is read with optJSONObject and then used directly, so an item without it ends in an
-     * exception that is not a JSONException and leaves parseSections.
+     * A missing "ext" is read as an empty object, so its fields also default to empty strings.
      */
     private static void addCustomPdSection(List<BaseStoreItemBean> beans, JSONObject object1, String style, JSONObject data) throws JSONException {
         StoreSectionCustomPDBean customPDBean = new StoreSectionCustomPDBean();
@@ -469,6 +468,9 @@ public class StoreJsonParser {
             entity.setValueType(json.optString("value_type"));
             entity.setValue(json.optString("value"));
             JSONObject extOj = json.optJSONObject("ext");
+            if (extOj == null) {
+                extOj = new JSONObject();
+            }
             StoreSectionCustomPDBean.Ext ext = new StoreSectionCustomPDBean.Ext();
             ext.setDescription(extOj.optString("description"));
             ext.setViewNum(extOj.optString("view_num"));
