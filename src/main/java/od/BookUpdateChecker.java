@@ -170,7 +170,7 @@ public class BookUpdateChecker {
             String url = jsonObject.optString("url", "");
 
             JSONObject magazine = jsonObject.optJSONObject("magazine");
-            String magazineUpdateUrl = magazine.optString("updateUrl", "");
+            String magazineUpdateUrl = magazine == null ? "" : magazine.optString("updateUrl", "");
 
             saveMagicUpdateUrl(magazineUpdateUrl);
 

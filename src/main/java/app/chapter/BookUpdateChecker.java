@@ -57,10 +57,9 @@ public class BookUpdateChecker
                     int num = json.optInt("maxNum", 0);
                     String url = json.optString("url", "");
                     
-                    // If "magazine" is absent this is null and the next line throws
-                    // NullPointerException, which the JSONException catch does not handle.
+                    // If "magazine" is absent this is null and an empty magazine update URL is saved.
                     JSONObject magzineJson = json.optJSONObject("magazine");
-                    saveMagicUpdateUrl(magzineJson.optString("updateUrl", ""));
+                    saveMagicUpdateUrl(magzineJson == null ? "" : magzineJson.optString("updateUrl", ""));
                     saveSettings(num, url, sflag);
                     break;
                 }
