@@ -53,6 +53,7 @@ public class ChapterAdapter extends BaseListAdapter {
             TextView textView = (TextView) convertView.findViewById(R.id.item_content_id);
             holder = new ChapterViewHolder();
             holder.titleView = textView;
+            holder.defaultColors = textView.getTextColors();
             holder.lockView = (ImageView)convertView.findViewById(R.id.chapter_lock);
             // The tint is set once when the row is inflated, so a later change to fadedFontColor
             // does not reach recycled rows.
@@ -94,6 +95,7 @@ public class ChapterAdapter extends BaseListAdapter {
     public class ChapterViewHolder {
         public ChapterItem chapter;
         public TextView titleView;
+        public ColorStateList defaultColors;
         public ImageView lockView;
         /**
          * Cached state, so setState can skip repainting when the state has not changed.
@@ -186,10 +188,12 @@ public class ChapterAdapter extends BaseListAdapter {
                     titleView.setTextColor(fadedFontColor);
                     break;
                 default:
-                    // With no custom font color the text keeps its old color and the state is not
-                    // recorded, so the next call repaints again.
-                    if (fontColor == 0) return;
-                    titleView.setTextColor(fontColor);
+                    // With no custom font color the layout's default text color is restored.
+                    if (fontColor == 0) {
+                        titleView.setTextColor(defaultColors);
+                    } else {
+                        titleView.setTextColor(fontColor);
+                    }
                     break;
             }
             this.state = state;

@@ -1,5 +1,6 @@
 package app.chapterlist;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -54,6 +55,7 @@ public class ChapterListAdapter extends BaseListAdapter {
 			root = (LinearLayout) view.findViewById(R.id.ll_read_chap_textroot);
 			holder = new ChapterViewHolder();
 			holder.titleView = title;
+			holder.defaultColors = title.getTextColors();
 		}else{
 			view = convertView;
 			holder = (ChapterViewHolder) view.getTag();
@@ -94,6 +96,7 @@ public class ChapterListAdapter extends BaseListAdapter {
 		public static final int STATE_DOWNLOADED = 4;
 		public static final int STATE_NOT_DOWNLOADED = 5;
 		public TextView titleView;
+		public ColorStateList defaultColors;
 		public ChapterItem chapterItem;
 
 		public int state = STATE_NONE;
@@ -112,19 +115,19 @@ public class ChapterListAdapter extends BaseListAdapter {
 				}
 			} else if (reader instanceof OnlineBook) {
 				if(property!=null){
-					// The needsDownload true branch maps to STATE_DOWNLOADED; both this and the
+					// The needsDownload true branch maps to STATE_NOT_DOWNLOADED; both this and the
 					// fallback call keep that same pairing.
 					if (OnlineBook.needsDownload(property, 
 							reader.getBookItem().mFile, chapterItem.getId())) {
-						applyState(STATE_DOWNLOADED);
-					} else {
 						applyState(STATE_NOT_DOWNLOADED);
+					} else {
+						applyState(STATE_DOWNLOADED);
 					}				
 				}else{
 					if (OnlineBook.needsChapterDownload(reader.getBookItem().mFile,chapterItem.getId())) {
-						applyState(STATE_DOWNLOADED);
-					} else {
 						applyState(STATE_NOT_DOWNLOADED);
+					} else {
+						applyState(STATE_DOWNLOADED);
 					}
 				}
 			}else{
@@ -152,12 +155,13 @@ public class ChapterListAdapter extends BaseListAdapter {
 					titleView.setTextColor(APP.getResources().getColor(R.color.chap_no_down));
 					break;
 				default:
-					// A zero column color means no custom color, so the text color stays as is and
-					// the state is not recorded.
+					// A zero column color means no custom color, so the layout's default text
+					// color is restored.
 					if (columns == 0) {
-						return;
+						titleView.setTextColor(defaultColors);
+					} else {
+						titleView.setTextColor(columns);
 					}
-					titleView.setTextColor(columns);
 					break;
 				}
 				this.state = state;
