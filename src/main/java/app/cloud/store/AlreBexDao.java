@@ -169,9 +169,10 @@ public class AlreBexDao {
         if (list2 != null) {
             if (!list2.isEmpty()) {
                 String insertSql = "insert or replace into " + getTableName() + " (" + COLUMN_BOOK_ID + "," + "name" + "," + COLUMN_PATH + "," + COLUMN_AUTHOR + "," + COLUMN_UPDATE_TIME + "," + COLUMN_LATEST_CID + "," + "type" + "," + COLUMN_STATUS + "," + "pinyin" + "," + COLUMN_PINYIN_ALL + "," + COLUMN_EXT_TXT5 + ") values (?,?,?,?,?,?,?,?,?,?,?)";
-                // One transaction for the batch keeps inserts fast; endTransaction is not in a
-                // finally, so an exception leaves the transaction open.
+                // One transaction for the batch keeps inserts fast; endTransaction is in a
+                // finally, so an exception rolls the transaction back and releases it.
                 this.database.beginTransaction();
+                try {
                 SQLiteStatement sqLiteStatement = this.database.compileStatement(insertSql);
                 int size = list2.size();
                 for (int i = 0; i < size; i++) {
@@ -193,7 +194,9 @@ public class AlreBexDao {
                     }
                 }
                 this.database.setTransactionSuccessful();
+                } finally {
                 this.database.endTransaction();
+                }
             }
         }
     }
