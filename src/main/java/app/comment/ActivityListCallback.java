@@ -28,8 +28,9 @@ class ActivityListCallback implements OnHttpsEventCacheListener {
         if (i != 0) {
             if (i == 5) {
                 try {
-                    // A detached view gets no update, and running stays set on this path.
+                    // A detached view gets no update, but running is cleared so a later load can start.
                     if (!this.presenter.isViewAttached()) {
+                        this.presenter.running.set(false);
                         return;
                     }
                     String str = (String) obj;
