@@ -402,6 +402,8 @@ public class CommentPresenter extends BasePresenter {
                     if (!presenter.isViewAttached()) {
                         return;
                     }
+                    presenter.loading = false;
+                    presenter.commentView.showCommentTypes(presenter.hasMore, presenter.page != DEFAULT_PAGE, null);
                     break;
             }
         }
@@ -443,8 +445,8 @@ public class CommentPresenter extends BasePresenter {
             if (commentTypeBeans != null && commentTypeBeans.size() > 0) {
                 page++;
             }
-            // loading is cleared only on a successful parse. If parsing throws, or the request
-            // fails with code 0 in CacheEventListener, loading stays true. In that case
+            // loading is cleared here on a successful parse, and by CacheEventListener when the
+            // request fails with code 0. If parsing throws, loading stays true. In that case
             // onScrolledLoadMore will not request again until something else resets it.
             loading = false;
         } catch (Exception e) {
@@ -622,6 +624,7 @@ public class CommentPresenter extends BasePresenter {
                     if (!presenter.isViewAttached()) {
                         return;
                     }
+                    presenter.loading = false;
                     presenter.commentView.showCommentTypes(false, false, null);
                     break;
             }
@@ -679,6 +682,7 @@ public class CommentPresenter extends BasePresenter {
         if (commentBeans != null && commentBeans.size() > 0) {
             page++;
         }
+        loading = false;
     }
 
     public void showCommentWindow() {
