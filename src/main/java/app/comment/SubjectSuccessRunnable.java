@@ -48,8 +48,10 @@ class SubjectSuccessRunnable implements Runnable {
                 listener.presenter.listView.showErrorView();
             }
         } catch (Exception e) {
-            // The catch also dereferences listView, so a detached view throws here.
-            listener.presenter.listView.showEmptyView();
+            // The catch only dereferences listView while the view is attached.
+            if (listener.presenter.listView != null) {
+                listener.presenter.listView.showEmptyView();
+            }
         }
     }
 }
