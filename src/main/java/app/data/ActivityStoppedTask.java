@@ -17,7 +17,7 @@ extends MeasurementTask {
 
     public ActivityStoppedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {
         // true marks this task critical, which is passed on when its execution fails.
-        super(activityLifecycleForwarder.measurement, true);
+        super(activityLifecycleForwarder.measurementService, true);
         this.context = activityLifecycleForwarder;
         this.activity = activity;
     }
@@ -26,6 +26,6 @@ extends MeasurementTask {
     public final void execute() throws RemoteException {
         // Throws if the service reference is null; MeasurementTask.run catches that and falls
         // back.
-        Preconditions.checkNotNull(zzee.reading(this.context.measurement)).onActivityStopped(ObjectWrapper.wrap(this.activity), this.startElapsedRealtime);
+        Preconditions.checkNotNull(zzee.reading(this.context.measurementService)).onActivityStopped(ObjectWrapper.wrap(this.activity), this.startElapsedRealtime);
     }
 }

@@ -17,7 +17,7 @@ public final class OnActivityCreatedTask extends MeasurementTask {
     public final ActivityLifecycleForwarder context;
 
     public OnActivityCreatedTask(ActivityLifecycleForwarder context, Bundle bundle, Activity activity) {
-        super(context.measurement, true);
+        super(context.measurementService, true);
         this.context = context;
         this.bundle = bundle;
         this.activity = activity;
@@ -41,6 +41,6 @@ public final class OnActivityCreatedTask extends MeasurementTask {
         } else {
             screenBundle = null;
         }
-        Preconditions.checkNotNull(zzee.reading(this.context.measurement)).onActivityCreated(ObjectWrapper.wrap(this.activity), screenBundle, this.eventTime);
+        Preconditions.checkNotNull(zzee.reading(this.context.measurementService)).onActivityCreated(ObjectWrapper.wrap(this.activity), screenBundle, this.eventTime);
     }
 }

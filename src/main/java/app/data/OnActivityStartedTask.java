@@ -15,7 +15,7 @@ public final class OnActivityStartedTask extends MeasurementTask {
     public final ActivityLifecycleForwarder context;
 
     public OnActivityStartedTask(ActivityLifecycleForwarder context, Activity activity) {
-        super(context.measurement, true);
+        super(context.measurementService, true);
         this.context = context;
         this.activity = activity;
     }
@@ -23,6 +23,6 @@ public final class OnActivityStartedTask extends MeasurementTask {
     @Override
     public final void execute() throws RemoteException {
         // Throws NullPointerException if the measurement service is not yet available.
-        Preconditions.checkNotNull(zzee.reading(this.context.measurement)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.eventTime);
+        Preconditions.checkNotNull(zzee.reading(this.context.measurementService)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.eventTime);
     }
 }

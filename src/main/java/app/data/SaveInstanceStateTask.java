@@ -18,7 +18,7 @@ public final class SaveInstanceStateTask extends MeasurementTask {
     public final zzbz callback;
 
     public SaveInstanceStateTask(ActivityLifecycleForwarder service, Activity activity, zzbz callback) {
-        super(service.measurement, true);
+        super(service.measurementService, true);
         this.service6 = service;
         this.activity = activity;
         this.callback = callback;
@@ -27,6 +27,6 @@ public final class SaveInstanceStateTask extends MeasurementTask {
     @Override
     public final void execute() throws RemoteException {
         // Throws NullPointerException if the measurement service is not yet available.
-        Preconditions.checkNotNull(zzee.reading(this.service6.measurement)).onActivitySaveInstanceState(ObjectWrapper.wrap(this.activity), this.callback, this.eventTime);
+        Preconditions.checkNotNull(zzee.reading(this.service6.measurementService)).onActivitySaveInstanceState(ObjectWrapper.wrap(this.activity), this.callback, this.eventTime);
     }
 }
