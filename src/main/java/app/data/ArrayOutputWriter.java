@@ -192,7 +192,7 @@ public final class ArrayOutputWriter extends zzjl {
 
     public final void writeBytes(byte[] bytes, int i, int i2) throws IOException {
         try {
-            System.arraycopy(bytes, 0, this.buffer, this.position, i2);
+            System.arraycopy(bytes, i, this.buffer, this.position, i2);
             this.position += i2;
         } catch (IndexOutOfBoundsException e) {
             throw new zzjj(String.format("Pos: %d, limit: %d, len: %d", new Object[]{Integer.valueOf(this.position), Integer.valueOf(this.limit), Integer.valueOf(i2)}), e);
@@ -278,7 +278,7 @@ public final class ArrayOutputWriter extends zzjl {
 
     @Override
     public final void IReader(byte[] bytes, int i, int i2) throws IOException {
-        writeBytes(bytes, 0, i2);
+        writeBytes(bytes, i, i2);
     }
 
     @Override
