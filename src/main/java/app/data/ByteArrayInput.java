@@ -6,6 +6,7 @@ import com.google.android.gms.internal.measurement.zzko;
 
 public final class ByteArrayInput extends zzjh {
     public final byte[] buffer;
+    public final int limit;
     public int pendingBytes;
     public int position;
     /**
@@ -16,7 +17,8 @@ public final class ByteArrayInput extends zzjh {
     public ByteArrayInput(byte[] buffer, int i, int i2, boolean z, zzje extensionRegistry) {
         super(null);
         this.buffer = buffer;
-        this.position = 0;
+        this.limit = i + i2;
+        this.position = i;
     }
 
     // Resets the tag and returns its previous value.
