@@ -252,7 +252,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
                 FrameLayout.LayoutParams.MATCH_PARENT, adPressHeight
         ).apply {
             leftMargin = jniAdItem.adRect.left.toInt()
-            rightMargin = jniAdItem.adRect.right.toInt()
+            rightMargin = (mActivity.bookView.width - jniAdItem.adRect.right).toInt()
             topMargin = jniAdItem.adRect.top.toInt()
         })
 
