@@ -46,11 +46,11 @@ public class AppActionHandler {
     public void handleAppAction(Activity activity, String action, String data) {
         JSONObject json;
         try {
-            json = new JSONObject(data);
-            DownloadInfo task = DownloadUrlParser.parseApkTask(json, json.optString("ApkUrl",""));
             if (StringUtil.isNullString(action) || StringUtil.isNullString(data)) {
                 return;
             }
+            json = new JSONObject(data);
+            DownloadInfo task = DownloadUrlParser.parseApkTask(json, json.optString("ApkUrl",""));
             if (action.equalsIgnoreCase(downloadAction)) {
                 ApkDownloadHandler.startOrResume(activity, task);
             } else if (action.equalsIgnoreCase(openAction)) {
@@ -308,11 +308,12 @@ public class AppActionHandler {
             return;
         }
         if(action.equals("com.torbedor.iReader.download.Change")){
-            if (currentTime > JsBridge.lastProgressTime + JsBridge.PROGRESS_INTERVAL_MS) {
-                JsBridge.lastProgressTime = currentTime;
+            if (currentTime <= JsBridge.lastProgressTime + JsBridge.PROGRESS_INTERVAL_MS) {
+                return;
             }
-            return;
-        } else if(action.equals("com.torbedor.iReader.download.Cancel")) {
+            JsBridge.lastProgressTime = currentTime;
+        }
+        if(action.equals("com.torbedor.iReader.download.Cancel")) {
             String packageName = bundle.getString("PackageName");
             if(StringUtil.isNullString(packageName)) {
                 packageName = "";

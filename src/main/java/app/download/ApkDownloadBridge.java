@@ -35,12 +35,12 @@ public class ApkDownloadBridge {
 
     public void handleApkAction(Activity activity, String action, String json) {
         try {
-            JSONObject jsonObj = new JSONObject(json);
-            String apkUrl = jsonObj.optString("ApkUrl", "");
-            DownloadInfo di = DownloadUrlParser.parseApkTask(jsonObj, apkUrl);
             if (StringUtils.isEmpty(action) || StringUtils.isEmpty(json)) {
                 return;
             }
+            JSONObject jsonObj = new JSONObject(json);
+            String apkUrl = jsonObj.optString("ApkUrl", "");
+            DownloadInfo di = DownloadUrlParser.parseApkTask(jsonObj, apkUrl);
             if (action.equalsIgnoreCase(downloadAction)) {
                 ApkDownloadHandler.startOrResume(activity, di);
             } else if (action.equalsIgnoreCase(openAction)) {
@@ -191,7 +191,8 @@ public class ApkDownloadBridge {
                 return;
             }
             DownloadCallbackHolder.lastCallTime = now;
-        } else if (action.equals("com.torbedor.iReader.download.Cancel")) {
+        }
+        if (action.equals("com.torbedor.iReader.download.Cancel")) {
             String packageName = bundle.getString("PackageName");
             if (StringUtils.isEmpty(packageName)) {
                 packageName = "";
