@@ -71,6 +71,8 @@ public class DownloadUrlParser {
             ApkDownloadHandler.startOrResume(activity, downloadInfo);            
         } catch (NullPointerException e) {
             return;
+        } catch (NumberFormatException e) {
+            return;
         }
     }
 
