@@ -54,7 +54,7 @@ abstract class BaseDraviNo(var activity: Activity?) {
     }
 
     // 根布局
-    var decorView2: ViewGroup? = activity?.window?.decorView as ViewGroup
+    var decorView2: ViewGroup? = activity?.window?.decorView as? ViewGroup
     var overlayView: View? = null
     private val windowTag = "mCurrWindow"
     
