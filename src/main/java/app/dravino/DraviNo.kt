@@ -1378,9 +1378,9 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
             90071 -> {
                 val feeBean = mCurrFeeBean
                 // The message's arg1 is the book id and arg2 the zero-based chapter index, so arg2
-                // + 1 is compared with the chapter id. parseInt throws if the ids are not numeric.
+                // + 1 is compared with the chapter id. parseInt throws if the book id is not numeric.
                 if (feeBean != null && Integer.parseInt(bookId()) == msg.arg1) {
-                    val chapter = Integer.parseInt(chapterId())
+                    val chapter = Util.parseInt(chapterId())
                     val arg2 = msg.arg2
                     if (chapter == arg2 + 1) {
                         val deferText = deferUnlockText
@@ -1394,7 +1394,7 @@ class DraviNo(activity: Activity?) : BasePopup(activity) {
             90072 -> {
                 // The chapter is bought only for single-chapter windows when the message matches
                 // this book and chapter.
-                if (Integer.parseInt(bookId()) == msg.arg1 && Integer.parseInt(chapterId()) == msg.arg2 + 1
+                if (Integer.parseInt(bookId()) == msg.arg1 && Util.parseInt(chapterId()) == msg.arg2 + 1
                     && feeType() == 1
                 ) {
                     downloadChapter(false)
