@@ -79,6 +79,7 @@ public class DeleteBookThread extends Thread {
             synchronized (DBAdapter.getInstance()) {
                 // 开始事务
                 DBAdapter.getInstance().beginTransaction();
+                try {
 
                 Iterator<Map.Entry<Long, NameAndCoverBean>> iterator = dataMap.entrySet().iterator();
                 String delete_type = dataMap.size() > 1 ? "批量删除" : "单条删除";
@@ -231,12 +232,16 @@ public class DeleteBookThread extends Thread {
 
                 // 结束事务
                 DBAdapter.getInstance().setTransactionSuccessful();
+                } finally {
                 DBAdapter.getInstance().endTransaction();
+                }
             }
 
         }
-        // Runs even when the map was null, in which case it throws before 202 is sent.
-        dataMap.clear();
+        // Skips clearing if the map was null.
+        if (dataMap != null) {
+            dataMap.clear();
+        }
         handler.sendEmptyMessage(202);
     }
 

@@ -68,6 +68,7 @@ public class DeleteBookThread extends Thread {
             // commit or rollback at the end.
             synchronized (DBAdapter.getInstance()) {
                 DBAdapter.getInstance().beginTransaction();
+                try {
 
                 Iterator<Map.Entry<Long, BookHolder>> iterator = map.entrySet().iterator();
                 String builtIn = SPHelperTemp.getInstance().getString(
@@ -199,13 +200,17 @@ public class DeleteBookThread extends Thread {
 
                 }
                 DBAdapter.getInstance().setTransactionSuccessful();
+                } finally {
                 DBAdapter.getInstance().endTransaction();
+                }
             }
             BEvent.event("mu0203", String.valueOf(count));
         }
 
-        // Throws NullPointerException if the selection copy was null.
-        map.clear();
+        // Skips clearing if the selection copy was null.
+        if (map != null) {
+            map.clear();
+        }
         this.handler.sendEmptyMessage(202);
     }
 
