@@ -49,10 +49,6 @@ class InternalBooksParser extends DefaultHandler {
             curBook.name = value;
             if (attributes.getLength() >= 2) {
                 curBook.selected = attributes.getValue(1);
-                // Adds the selected flag text itself ("1"), not a book id, to selectedIds.
-                if (curBook.selected.equals("1")) {
-                    this.manager.selectedIds.add(curBook.selected);
-                }
             }
             String resTypeStr = attributes.getValue("resType");
             if (!StringUtils.isEmpty(resTypeStr)) {
@@ -62,6 +58,10 @@ class InternalBooksParser extends DefaultHandler {
             curBook.display = Integer.parseInt(value);
         } else if (localName.equals("BookId")) {
             curBook.bookId = value;
+            // A book whose selected flag is "1" adds its id to selectedIds.
+            if ("1".equals(curBook.selected)) {
+                this.manager.selectedIds.add(value);
+            }
         } else if (localName.equals("BookResPath")) {
             curBook.resPath = value;
         } else if (localName.equals("BookInstenalCoverName")) {
