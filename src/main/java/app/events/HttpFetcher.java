@@ -9,6 +9,7 @@ import com.google.android.gms.measurement.internal.zzin;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -25,6 +26,8 @@ public final class HttpFetcher implements Runnable {
     public final String appId;
     public final zzgc callback;
     public final zzin value;
+    private final byte[] body;
+    private final Map<?, ?> headers;
 
     public HttpFetcher(zzin component, String str, URL url, byte[] body, Map map, zzgc callback, byte[] extra) {
         this.value = component;
@@ -34,6 +37,8 @@ public final class HttpFetcher implements Runnable {
         this.url = url;
         this.callback = callback;
         this.appId = str;
+        this.body = body;
+        this.headers = map;
     }
 
     private final void postResult(int i, Exception exc, byte[] body, Map map) {
@@ -71,7 +76,19 @@ public final class HttpFetcher implements Runnable {
             // unchanged.
             httpConnection.setInstanceFollowRedirects(false);
             httpConnection.setDoInput(true);
+            if (this.headers != null) {
+                for (Map.Entry<?, ?> entry : this.headers.entrySet()) {
+                    httpConnection.addRequestProperty(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                }
+            }
             connection = httpConnection;
+            if (this.body != null) {
+                connection.setDoOutput(true);
+                connection.setFixedLengthStreamingMode(this.body.length);
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    outputStream.write(this.body);
+                }
+            }
             // If anything fails before this line, i stays 0 and headerFields stays null in the
             // result.
             i = connection.getResponseCode();
