@@ -3,6 +3,7 @@ package app.host;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
@@ -142,7 +143,8 @@ public class DefaultHostBridge implements HostBridge {
 
     @Override
     public boolean isActivityValid(Activity activity) {
-        return isActivityValid(activity);
+        return activity != null && !activity.isFinishing()
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed());
     }
 
     @Override
