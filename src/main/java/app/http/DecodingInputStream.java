@@ -69,6 +69,22 @@ public class DecodingInputStream extends InputStream {
 
    @Override
    public int read(byte[] buffer, int offset, int length) throws IOException {
+      if (!this.headerRead && length > 0) {
+         this.headerRead = true;
+         int first = this.source.read();
+         if (first == -1) {
+            return -1;
+         }
+
+         if (first != 1) {
+            buffer[offset] = (byte)first;
+            int rest = length > 1 ? this.read(buffer, offset + 1, length - 1) : 0;
+            return rest > 0 ? rest + 1 : 1;
+         }
+
+         this.key = this.readHeader(this.source);
+      }
+
       int count = this.source.read(buffer, offset, length);
       if (this.key != 0 && count > 0 && this.extendedMode) {
          this.key = FrameCodec.unscramble(buffer, offset, count, this.key);
