@@ -562,7 +562,8 @@ public abstract class HttpClient extends MonitorBase {
             // Whole-file downloads start from an empty file, since writeResponseToFile appends.
             // Multipart POST downloads are excluded because the existing file is uploaded as part
             // of the body.
-            if ((type != 1 || multipart) && responseType == 2 && !useCache) {
+            // Conditional downloads keep the old file until a new body arrives, so a 304 leaves it.
+            if ((type != 1 || multipart) && responseType == 2 && !useCache && !conditionalRequest) {
                 deleteSavePath();
             }
             Request.Builder builder = new Request.Builder().url(currentUrl).tag(info);
@@ -914,8 +915,8 @@ public abstract class HttpClient extends MonitorBase {
                 HttpUtils.ensureParentDir(savePath);
             }
             // Append mode lets a cached download continue an existing file; callers that want a
-            // fresh file delete it first.
-            os = new FileOutputStream(savePath, true);
+            // fresh file delete it first. A conditional download overwrites the kept file.
+            os = new FileOutputStream(savePath, !conditionalRequest);
             while ((len = ins.read(buffer)) != -1) {
                 // Bytes already read into the buffer for this pass are dropped when cancel is
                 // seen, and the final event 7 is skipped.

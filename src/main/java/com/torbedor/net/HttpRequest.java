@@ -187,7 +187,6 @@ public abstract class HttpRequest extends HttpChannelBase {
          this.setRequestHeader("If-Modified-Since", lastModified);
       }
 
-      this.resetFileTarget();
       this.startRequest(url, 2);
    }
 
@@ -724,7 +723,7 @@ public abstract class HttpRequest extends HttpChannelBase {
                   this.fileChannel.force(true);
                } else {
                   if (this.fileStream == null) {
-                     this.fileStream = new DataOutputStream(new FileOutputStream(this.filePath, true));
+                     this.fileStream = new DataOutputStream(new FileOutputStream(this.filePath, !this.conditional));
                   }
 
                   this.fileStream.write(this.buffer, 0, this.bufferUsed);
