@@ -300,7 +300,8 @@ public final class HttpClientHelper {
     }
 
     public static boolean isTrustedHost(String host) {
-        return !HttpUtils.isEmpty(host) && (host.endsWith(PRIMARY_DOMAIN) || host.endsWith(SECONDARY_DOMAIN));
+        return !HttpUtils.isEmpty(host) && (host.equals(PRIMARY_DOMAIN) || host.endsWith("." + PRIMARY_DOMAIN)
+                || host.equals(SECONDARY_DOMAIN) || host.endsWith("." + SECONDARY_DOMAIN));
     }
 
     public static void log(long requestId, boolean urgent, String message) {
