@@ -216,8 +216,8 @@ public class HttpUtils {
 
         // 不存在父目录时创建
         File parentFile = nFile.getParentFile();
-        // A bare file name has no parent, which throws here.
-        if (!parentFile.exists()) {
+        // A bare file name has no parent, so nothing is created for it.
+        if (parentFile != null && !parentFile.exists()) {
             parentFile.mkdirs();
         }
 
@@ -255,7 +255,7 @@ public class HttpUtils {
         // A path ending in "/" is treated as the directory itself; otherwise its parent is
         // created. For example, "a/b.txt" creates "a".
         if (!filePath.endsWith("/"))
-            dir = dir.getParentFile();
+            dir = dir.getParentFile() != null ? dir.getParentFile() : dir.getAbsoluteFile().getParentFile();
         if (!dir.exists())
             dir.mkdirs();
         return dir;

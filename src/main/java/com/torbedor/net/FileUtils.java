@@ -121,9 +121,9 @@ public class FileUtils {
 		deleteFile(newPath);
 		File oldFile = new File(oldPath);
 		File newFile = new File(newPath);
-		// getParentFile is null for a bare file name, so parent.exists() then throws.
+		// getParentFile is null for a bare file name, so nothing is created for it.
 		File parent = newFile.getParentFile();
-		if (!parent.exists()) {
+		if (parent != null && !parent.exists()) {
 			parent.mkdirs();
 		}
 		return oldFile.renameTo(newFile);
