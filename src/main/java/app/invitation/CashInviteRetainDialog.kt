@@ -127,7 +127,7 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
 
     /**
      * confirmed is reset on every show so the dismiss listener reports onDismiss unless this
-     * showing was confirmed.
+     * showing was confirmed or its close button already reported it.
      */
     override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
@@ -189,9 +189,10 @@ class CashInviteRetainDialog(mActivity: Activity_BookBrowser_TXT, inviter: Invit
             if (Util.doubleClickFilter(0L)) {
                 return@setOnClickListener
             }
-            // onDismiss is sent here and again by the dismiss listener, because confirmed is still
-            // false.
+            // onDismiss is sent here; confirmed is set so the dismiss listener does not send it
+            // again.
             listener?.onDismiss()
+            confirmed = true
             dismiss()
         }
 
