@@ -99,10 +99,6 @@ public final class CashInvitationDialog extends CountdownPopup {
         if (event.getAction() != 0 || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.clDialogPartTop.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
             return false;
         } else {
-            Listener callback = dialog.getListener();
-            if (callback != null) {
-                callback.onDismiss();
-            }
             dialog.dismiss();
             return true;
         }
@@ -112,10 +108,6 @@ public final class CashInvitationDialog extends CountdownPopup {
         // A click flagged by Util.doubleClickFilter is ignored.
         if (Util.doubleClickFilter(0L)) {
             return;
-        }
-        Listener callback = dialog.getListener();
-        if (callback != null) {
-            callback.onDismiss();
         }
         dialog.dismiss();
     }

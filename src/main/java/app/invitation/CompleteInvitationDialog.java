@@ -89,10 +89,6 @@ public final class CompleteInvitationDialog extends CountdownPopup {
         if (event.getAction() != 0 || (event.getY() >= dialog.binding.clDialogPartTop.getTop() && event.getY() <= dialog.binding.llDialogPartBottom.getBottom() && event.getX() >= dialog.binding.clDialogPartTop.getLeft() && event.getX() <= dialog.binding.clDialogPartTop.getRight())) {
             return false;
         } else {
-            Listener callback = dialog.getListener();
-            if (callback != null) {
-                callback.onDismiss();
-            }
             dialog.dismiss();
             return true;
         }
@@ -102,10 +98,6 @@ public final class CompleteInvitationDialog extends CountdownPopup {
         // A click flagged by Util.doubleClickFilter is ignored.
         if (Util.doubleClickFilter(0L)) {
             return;
-        }
-        Listener callback = dialog.getListener();
-        if (callback != null) {
-            callback.onDismiss();
         }
         dialog.dismiss();
     }
