@@ -150,8 +150,8 @@ public class MissionDetailAdapter extends RecyclerView.Adapter<MissionDetailAdap
                 gird.setFixedLineCount(3);
                 gird.setMinSpacingX(Util.dipToPixel(APP.getAppContext(), 8.0F));
                 gird.setMinSpacingY(Util.dipToPixel(APP.getAppContext(), 8.0F));
-                // Each grid row owns its own GiftGridAdapter, which is filled once on the first
-                // bind.
+                // Each grid row owns its own GiftGridAdapter, which is filled on bind when its
+                // map changes.
                 gird.setAdapter(new GiftGridAdapter());
                 gird.setItemClickListener(gridItemClickListener);
                 break;
@@ -221,9 +221,9 @@ public class MissionDetailAdapter extends RecyclerView.Adapter<MissionDetailAdap
                 // The grid cells copy this position into their own tags inside getView.
                 gird.setTag(R.id.mission_detail_item_position, position);
                 GiftGridAdapter adapter = (GiftGridAdapter) gird.getAdapter();
-                // Once its data is set, a recycled grid keeps its first map, so a holder rebound
-                // to a different grid row still shows the old gifts.
-                if (!adapter.isDataReady()) {
+                // A recycled grid takes the new row's map whenever it is bound to a different
+                // grid row.
+                if (!adapter.isDataReady() || adapter.giftMap != item.girdGiftMap) {
                     adapter.setGiftMap(item.girdGiftMap);
                 }
                 adapter.notifyDataSetChanged();
