@@ -24,8 +24,13 @@ public class DnsUtil {
 				if (TextUtils.isEmpty(dns))
 					continue;
 				// Skips LAN and loopback resolvers so only a public server is returned.
-				if (isPrivateAddress(dns))
+				try {
+					if (isPrivateAddress(dns))
+						continue;
+				} catch (NumberFormatException e) {
+					Log.e(TAG, "getRadomDNSServer::", e);
 					continue;
+				}
 				return dns;
 			}
 		} catch (IllegalArgumentException e) {

@@ -25,12 +25,16 @@ public class DnsServerUtil {
             Class<?> c = Class.forName("android.os.SystemProperties");
             get = c.getMethod("get", String.class);
 
-            // Returns the first non-empty, non-private value in dns1 to dns4 order. Returns null
+            // Returns the first non-empty, non-private IPv4 value in dns1 to dns4 order. Returns null
             // when none qualifies or reflection fails.
             for (String key : DNS_PROPERTY_KEYS) {
                 String server = (String) get.invoke(null, key);
-                if (!TextUtils.isEmpty(server) && !isPrivateAddress(server)) {
-                    return server;
+                try {
+                    if (!TextUtils.isEmpty(server) && !isPrivateAddress(server)) {
+                        return server;
+                    }
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "getRadomDNSServer::", e);
                 }
             }
 
