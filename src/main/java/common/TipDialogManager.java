@@ -179,9 +179,7 @@ public class TipDialogManager {
         titleTv.setText(title);
         subTitleTv.setText(subTitle);
 
-        // The content view gets btContent, the same text as the button, not a separate content
-        // field.
-        content.setText(btContent);
+        content.setText(jsonObject.optString("content"));
         btn.setText(text);
 
         try {

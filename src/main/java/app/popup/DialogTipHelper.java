@@ -123,7 +123,7 @@ public class DialogTipHelper {
 
         String title = tipJson.optString("title", "");
         String subTitle = tipJson.optString("subTitle", "");
-        String description = tipJson.optString("btContent");
+        String description = tipJson.optString("content");
         String nativeUrl = tipJson.optString("nativeUrl");
         SPHelper.getInstance().setString("SoftUpdateDownloadURL", nativeUrl);
         StoreImageLoader.loadImage(imageView, tipJson.optString("picAdds"), R.drawable.dialog_tip_default_iv);
