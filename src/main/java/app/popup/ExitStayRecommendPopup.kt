@@ -66,7 +66,13 @@ class ExitStayRecommendPopup(
             // loads never reach the adapter.
             if (context is ComponentActivity) {
                 val owner = context as LifecycleOwner
+                var pending = value
                 livedata.observe(owner) { body ->
+                    if (body != null && body === pending) {
+                        pending = null
+                        return@observe
+                    }
+                    pending = null
                     body?.let {
                         updatePage(it.page)
                         adapter.updateData(it)
@@ -187,9 +193,8 @@ class ExitStayRecommendPopup(
         // totalPages stays 0 and refresh only shows the no-more-books toast.
         if (page.totalPage > 0) {
             totalPages = page.totalPage
-            currentPage = (currentPage + 1) % totalPages
-            // Pages are 1-based, so a wrap that yields 0 becomes 1; with totalPage 3, page 2 moves
-            // on to (2 + 1) % 3 = 0, then to 1.
+            currentPage = currentPage % totalPages + 1
+            // Pages are 1-based; with totalPage 3, page 3 moves on to 3 % 3 + 1 = 1.
             if (currentPage == 0)
                 currentPage++
         }
