@@ -410,8 +410,8 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         // A pending common popup shows on the Shelf or Mine tab regardless of its position, and on
         // any tab whose position matches. Position 0 shows on every tab. After one show the
         // pending state resets to -1, so it shows at most once.
-        if (getPopupPosition() >= 0 && (getPopupPosition() == popupTypeToTab(R.id.home_shelf)
-                    || getPopupPosition() == popupTypeToTab(R.id.home_mine)
+        if (getPopupPosition() >= 0 && (toMine == R.id.home_shelf
+                    || toMine == R.id.home_mine
                     || popupTypeToTab(toMine) == getPopupPosition() || getPopupPosition() == 0)
         ) {
             commonPopup?.apply {
