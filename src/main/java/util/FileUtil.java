@@ -99,25 +99,33 @@ public class FileUtil {
 		ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile));
 		int size = files == null ? 0 : files.size();
 		boolean isZipped = false;
-		for (int i = 0; i < size; i++) {
-			File file = files.get(i);
-			if (file.exists()) {
-				ZipEntry zipEntry = new ZipEntry(file.getName());
-				FileInputStream in = new FileInputStream(file);
-				zos.putNextEntry(zipEntry);
-				byte[] buffer = new byte[4096];
-				int bytesRead;
-				while ((bytesRead = in.read(buffer)) != -1) {
-					zos.write(buffer, 0, bytesRead);
+		try {
+			for (int i = 0; i < size; i++) {
+				File file = files.get(i);
+				if (file.exists()) {
+					ZipEntry zipEntry = new ZipEntry(file.getName());
+					FileInputStream in = new FileInputStream(file);
+					try {
+						zos.putNextEntry(zipEntry);
+						byte[] buffer = new byte[4096];
+						int bytesRead;
+						while ((bytesRead = in.read(buffer)) != -1) {
+							zos.write(buffer, 0, bytesRead);
+						}
+						zos.closeEntry();
+					} finally {
+						in.close();
+					}
+					isZipped = true;
 				}
-				zos.closeEntry();
-				in.close();
-				file.delete();
-				isZipped = true;
 			}
+			zos.finish();
+		} finally {
+			zos.close();
 		}
-		zos.finish();
-		zos.close();
+		for (int i = 0; i < size; i++) {
+			files.get(i).delete();
+		}
 		
 		// If nothing was added, the empty archive is removed and a bare Exception is thrown, so a
 		// null or empty list always fails.

@@ -87,28 +87,36 @@ public class AppUtils {
         zipFile.createNewFile();
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile));
         int fileLen = srFiles == null ? 0 : srFiles.size();
-        for (int i = 0; i < fileLen; i++) {
-            File temp = srFiles.get(i);
-            if (temp.exists()) {
-                ZipEntry entity = new ZipEntry(temp.getName());
-                FileInputStream in = new FileInputStream(temp);
-                zos.putNextEntry(entity);
-                byte[] buffer = new byte[4096];
-                while (true) {
-                    int read = in.read(buffer);
-                    if (read == -1) {
-                        break;
+        try {
+            for (int i = 0; i < fileLen; i++) {
+                File temp = srFiles.get(i);
+                if (temp.exists()) {
+                    ZipEntry entity = new ZipEntry(temp.getName());
+                    FileInputStream in = new FileInputStream(temp);
+                    try {
+                        zos.putNextEntry(entity);
+                        byte[] buffer = new byte[4096];
+                        while (true) {
+                            int read = in.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            zos.write(buffer, 0, read);
+                        }
+                        zos.closeEntry();
+                    } finally {
+                        in.close();
                     }
-                    zos.write(buffer, 0, read);
+                    created = true;
                 }
-                zos.closeEntry();
-                in.close();
-                created = true;
-                temp.delete();
             }
+            zos.finish();
+        } finally {
+            zos.close();
         }
-        zos.finish();
-        zos.close();
+        for (int i = 0; i < fileLen; i++) {
+            srFiles.get(i).delete();
+        }
         if (!created) {
             zipFile.delete();
             throw new Exception();

@@ -655,6 +655,7 @@ public final class ZipUtils {
         boolean r = false;
         
         
+        try {
         for(int i = 0; i < fileList.size(); i++){
         	path = fileList.get(i);
         	
@@ -664,8 +665,8 @@ public final class ZipUtils {
         		continue;
         	
         	// Entries are flattened to the file name. Two paths with the same name produce
-        	// duplicate entries, which ZipOutputStream rejects with an exception, leaving the
-        	// stream open.
+        	// duplicate entries, which ZipOutputStream rejects with an exception; both streams are
+        	// closed.
         	String name = FILE.getName(path);
         	
         	if(name == null)
@@ -674,6 +675,7 @@ public final class ZipUtils {
         	zipEntry = new ZipEntry(name);
         	
         	fis = new FileInputStream(path);
+        	try {
         	zos.putNextEntry(zipEntry);
         	int count = 0;
             temp = new byte[4096];
@@ -681,12 +683,16 @@ public final class ZipUtils {
                 zos.write(temp, 0, count);
             
             zos.closeEntry();
+        	} finally {
             fis.close();
+        	}
             r = true;
         }
 
         zos.finish();
+        } finally {
         zos.close();
+        }
         // If no file was added, the empty archive is deleted and a bare Exception signals the
         // failure.
         if(!r){
