@@ -269,9 +269,12 @@ public class BookDownloadTask extends DownloadTask {
             startDrmAuth();
         }
         if (needsResourceType) {
-            // This throws if no book record exists for the path.
-            DBAdapter.getInstance().queryBook(downloadInfo.path, String.valueOf(bookId)).mResourceType = 1;
-            needsResourceType = false;
+            // This waits until a book record exists for the path.
+            BookItem resourceBook = DBAdapter.getInstance().queryBook(downloadInfo.path, String.valueOf(bookId));
+            if (resourceBook != null) {
+                resourceBook.mResourceType = 1;
+                needsResourceType = false;
+            }
         }
     }
 
