@@ -189,8 +189,8 @@ public class ChapDownloadQueue extends DownloadQueue
     }
 
     /**
-     * Starts at most the oldest parked chapter. The entry stays in pendingTasks until onTaskFinish
-     * or onTaskFail removes it by path.
+     * Starts at most the oldest parked chapter. An auto-buy entry stays in pendingTasks until
+     * onTaskFinish or onTaskFail removes it by path; any other entry is removed when handed off.
      */
     public synchronized void startNextTask()
     {
@@ -229,6 +229,7 @@ public class ChapDownloadQueue extends DownloadQueue
             return;
         }
 
+        pendingTasks.remove(key);
         DownloadTaskManager.getInstance().addChapTask(bookID, chapIndex, 1);
     }
 
