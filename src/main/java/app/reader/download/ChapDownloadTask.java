@@ -66,7 +66,7 @@ public class ChapDownloadTask extends DownloadTask
             DBAdapter.getInstance().updateBook(book);
             boolean notShowToast = false;
             // notShowToast comes from params and is honoured only when it is a Boolean.
-            Object netFrom = params.get("notShowToast");
+            Object netFrom = params == null ? null : params.get("notShowToast");
             if (netFrom != null && netFrom instanceof Boolean)
             {
                 notShowToast = ((Boolean) netFrom).booleanValue();
@@ -357,6 +357,8 @@ public class ChapDownloadTask extends DownloadTask
                 }
                 else if (FILE.getSize(filePath) <= 0)
                 {
+                    FILE.delete(filePath);
+                    onFail();
                     params.put("msg", "file size error");
                     statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
                 }

@@ -84,11 +84,14 @@ public class ChapHttpDownload extends DownloadTask
                     break;
                 case 7:
 
-                    // An empty header is only reported. The merge below is still attempted.
+                    // An empty header is deleted and reported as a failure; no merge is attempted.
                     if (FILE.getSize(getFilePath(ChapHttpDownload.this)) <= 0)
                     {
+                        FILE.delete(getFilePath(ChapHttpDownload.this));
+                        onFail();
                         params.put("msg", "file size error");
                         statistic.TechEventLog.error("network", "download_header_fail", params, "HeaderError");
+                        break;
                     }
 
                     ZLError error = new ZLError();
