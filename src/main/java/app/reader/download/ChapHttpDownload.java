@@ -179,6 +179,7 @@ public class ChapHttpDownload extends DownloadTask
                 statistic.TechEventLog.info("Read", "merge_chapter_file_success", params);
             }
 
+            listener.onChapDone();
         }
         else
         {
