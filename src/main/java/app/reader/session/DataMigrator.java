@@ -116,9 +116,10 @@ public final class DataMigrator {
                         if (!rename) {
                             Ref.LongRef t = new Ref.LongRef();
                             t.element = SystemClock.elapsedRealtime();
-                            // The copy runs asynchronously, so updatePaths and the migrated flag
-                            // are set before the files actually exist at newPath.
+                            // The copy runs asynchronously; updatePaths and the migrated flag are
+                            // set by runCopy only after the copy has completed.
                             APP.execute(() -> runCopy(t, this, oldPath, newPath));
+                            return;
                         }
                         Intrinsics.checkNotNullExpressionValue(oldPath, "oldDir");
                         Intrinsics.checkNotNullExpressionValue(newPath, "newDir");
@@ -170,7 +171,7 @@ public final class DataMigrator {
                         String ext = StringUtils.substringAfterLast(item.mFile, "/", null, 2, null);
                         String afterhelloPath = basePath + File.separator + ext;
 
-                        scheduleCopy(item.mFile, afterhelloPath);
+                        scheduleCopy(StringUtils.replace(item.mFile, oldPath, newPath, false, 4, null), afterhelloPath);
                         // The record points at the new location before the asynchronous copy
                         // finishes.
                         item.mFile = afterhelloPath;
@@ -202,7 +203,7 @@ public final class DataMigrator {
                         String ext = StringUtils.substringAfterLast(filePath, "/", null, 2, null);
                         String afterhelloPath = basePath + File.separator + ext;
 
-                        scheduleCopy(bookItem.getFilePath(), afterhelloPath);
+                        scheduleCopy(StringUtils.replace(bookItem.getFilePath(), oldPath, newPath, false, 4, null), afterhelloPath);
                         bookItem.setFilePath(afterhelloPath);
                     } else {
                         String f = bookItem.getFilePath();
@@ -249,16 +250,18 @@ public final class DataMigrator {
     }
 
     /**
-     * Copies the whole tree, then queues deletion of the old directory even if the copy returned
-     * false or threw.
+     * Copies the whole tree; only if the copy succeeded are the paths updated, the migrated flag
+     * set and deletion of the old directory queued.
      */
     public static final void runCopy(Ref.LongRef t, DataMigrator this$0, String oldPath, String newPath) {
         Intrinsics.checkNotNullParameter(t, "$t");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
+        boolean copied = false;
         try {
             CoroutineSupport.Companion localCoroutineSupport = CoroutineSupport.Companion;
-            Object localObject1 = Boolean.valueOf(this$0.copyRecursive(new File(oldPath), new File(newPath)));
+            copied = this$0.copyRecursive(new File(oldPath), new File(newPath));
+            Object localObject1 = Boolean.valueOf(copied);
             CoroutineSupport.of(localObject1);
         } catch (Throwable localThrowable) {
             CoroutineSupport.Companion localCoroutineSupport = CoroutineSupport.Companion;
@@ -268,6 +271,15 @@ public final class DataMigrator {
         // Logs the copy duration, measured from when the copy was scheduled, then resets the timer
         // for the delete step.
         LOG.D("复制耗时：" + (SystemClock.elapsedRealtime() - t.element));
+
+        if (!copied) return;
+        try {
+            this$0.updatePaths(oldPath, newPath);
+            SPHelper.getInstance().setBoolean("has_migrated_data", true);
+        } catch (Exception e) {
+            BEvent.firebaseEvent("migrate", "failed: " + e.getMessage());
+            return;
+        }
 
         t.element = SystemClock.elapsedRealtime();
         APP.execute(() -> runDelete(t, oldPath));
