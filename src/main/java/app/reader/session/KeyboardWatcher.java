@@ -72,9 +72,9 @@ public final class KeyboardWatcher {
         LOG.D("rootView bottom:  " + view.getRootView().getBottom());
         LOG.D("visible bottom:  " + r.bottom);
 
-        // For example, a view bottom of 2000 and a visible bottom of 1200 give a diff of 800,
+        // For example, a root view bottom of 2000 and a visible bottom of 1200 give a diff of 800,
         // which is over 100, so the keyboard is reported as shown.
-        int heightDiff = view.getBottom() - r.bottom;
+        int heightDiff = view.getRootView().getBottom() - r.bottom;
         if (heightDiff > Thresholds.KEYBOARD_MIN_DIFF) {
             if (!this$0.keyboardShown) {
                 this$0.keyboardShown = true;
