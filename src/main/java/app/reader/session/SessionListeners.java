@@ -25,7 +25,7 @@ public final class SessionListeners {
      * not thread-safe against concurrent register or unregister.
      */
     public final void dispatch(@Nullable String uid) {
-        Iterator<WeakReference<SessionListener>> it = listeners.iterator();
+        Iterator<WeakReference<SessionListener>> it = new ArrayList<>(listeners).iterator();
         while (it.hasNext()) {
             WeakReference<SessionListener> ref = it.next();
             try {
