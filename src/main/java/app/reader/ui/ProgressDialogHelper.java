@@ -38,17 +38,16 @@ public class ProgressDialogHelper {
         }
         // Callback and data are cleared under the same lock the result handler takes, so a result
         // never sees one of them cleared and not the other.
+        lock.lock();
         try {
-            lock.lock();
-
             dialog.dismiss();
             dialog.reset();
-
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             callback = null;
             data = null;
             lock.unlock();
-        } catch (Exception e) {
-
         }
     }
 
@@ -78,16 +77,15 @@ public class ProgressDialogHelper {
             dialog.setCallback(new DialogCallback() {
                 @Override
                 public void onResult(Object o) {
+                    lock.lock();
                     try {
-                        lock.lock();
-
                         if (callback != null) {
                             callback.onResult(data);
                         }
-
-                        lock.unlock();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                    } finally {
+                        lock.unlock();
                     }
                 }
             });
