@@ -361,11 +361,10 @@ class PayFlow {
      * @param card_number fenmeNo token
      */
     private fun buildPayUrl(bindCardUrl: String?, payUrl: String, order_id: String?, trade_id: String, card_number: String?) {
-        // The base URL is bindCardUrl when it is non-blank, otherwise payUrl, but the "?" check
-        // looks only at payUrl, so with a bind-card URL the separator follows payUrl's shape, not
-        // the shape of the URL being built.
+        // The base URL is bindCardUrl when it is non-blank, otherwise payUrl, and the "?" check
+        // looks at that base URL, so the separator follows the shape of the URL being built.
         val stringBuilder = if (bindCardUrl == null || bindCardUrl.isBlank()) StringBuilder(payUrl) else StringBuilder(bindCardUrl)
-        if (!payUrl.contains("?")) stringBuilder.append("?")
+        if (!stringBuilder.contains("?")) stringBuilder.append("?")
         stringBuilder.append("orderId=" + order_id)
         stringBuilder.append("&transactionId=" + trade_id)
         // chargeBean is read again from cashierItem here, so this path requires cashierItem to
