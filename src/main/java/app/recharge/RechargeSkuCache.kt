@@ -182,7 +182,7 @@ object RechargeSkuCache {
         // A null bean or null items leaves allComplete true, so an empty list counts as fully
         // priced.
         bean?.items?.forEach { item ->
-            val cached = inappDetails[item.mFeeID]
+            val cached = item.mFeeID?.let { inappDetails[it] }
             if (cached == null) {
                 allComplete = false
             } else {
@@ -228,7 +228,7 @@ object RechargeSkuCache {
         return withContext(Dispatchers.IO) {
             var allComplete = true
             bean?.items?.forEach { item ->
-                val cached = inappDetails[item.mFeeID]
+                val cached = item.mFeeID?.let { inappDetails[it] }
                 if (cached == null) {
                     allComplete = false
                 } else {
