@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -335,8 +336,9 @@ public class ZipUtil {
 				// Only the last name segment is kept, so every file lands directly in dir. Two
 				// entries with the same file name overwrite each other.
 				String name = FILE.getName(entryName);
+				if (Charset.forName("ISO-8859-1").newEncoder().canEncode(name))
+					name = new String(name.getBytes("8859_1"), "GB2312");
 				String prevName = dir + File.separator + name;
-				prevName = new String(prevName.getBytes("8859_1"), "GB2312");
 				File target = new File(prevName);
 				// 如果是目录，就退出，需要在后面取文件时再次创建。
 				if (zipEntry.isDirectory()) {
@@ -421,8 +423,10 @@ public class ZipUtil {
 			ZipEntry zipEntry = entries.nextElement();
 			try {
 				is = zip.getInputStream(zipEntry);
-				String prevName = dir + File.separator + zipEntry.getName();
-				prevName = new String(prevName.getBytes("8859_1"), "GB2312");
+				String prevName = zipEntry.getName();
+				if (Charset.forName("ISO-8859-1").newEncoder().canEncode(prevName))
+					prevName = new String(prevName.getBytes("8859_1"), "GB2312");
+				prevName = dir + File.separator + prevName;
 				File file1 = new File(prevName);
 				// Skips entries whose resolved path falls outside the target directory, such as
 				// names containing "..". The entry stream is closed before skipping.
@@ -511,8 +515,10 @@ public class ZipUtil {
 			ZipEntry zipEntry = entries.nextElement();
 			try {
 				is = zip.getInputStream(zipEntry);
-				String prevName = dirPath + File.separator + zipEntry.getName();
-				prevName = new String(prevName.getBytes("8859_1"), "GB2312");
+				String prevName = zipEntry.getName();
+				if (Charset.forName("ISO-8859-1").newEncoder().canEncode(prevName))
+					prevName = new String(prevName.getBytes("8859_1"), "GB2312");
+				prevName = dirPath + File.separator + prevName;
 				File file1 = new File(prevName);
 				if (!isWithinDirectory(dirPath, file1)) {
 					FILE.close(is);
@@ -601,8 +607,10 @@ public class ZipUtil {
 				InputStream in = null;
 				try {
 					in = zipFile.getInputStream(zipEnt);
-					prevName = targetPath + File.separator + zipEnt.getName();
-					prevName = new String(prevName.getBytes("8859_1"), "GB2312");
+					prevName = zipEnt.getName();
+					if (Charset.forName("ISO-8859-1").newEncoder().canEncode(prevName))
+						prevName = new String(prevName.getBytes("8859_1"), "GB2312");
+					prevName = targetPath + File.separator + prevName;
 					File targetFile = new File(prevName);
 					if (!isWithinDirectory(targetPath, targetFile)) {
 						// The finally block still closes the streams when an entry is skipped.
@@ -657,9 +665,9 @@ public class ZipUtil {
 	 * @throws IOException
 	 */
 	private static boolean isWithinDirectory(String dir, File target) throws IOException {
-		// dir gets the same 8859_1-to-GB2312 conversion as the entry paths, so both sides are
-		// compared in the same form.
-		String base = new String(String.valueOf(dir).getBytes("8859_1"), "GB2312");
+		// dir is kept as given, as the entry paths keep it, so both sides are compared in the
+		// same form.
+		String base = String.valueOf(dir);
 		// Canonical paths resolve "..", "." and symbolic links before the comparison.
 		String basePath = new File(base).getCanonicalPath();
 		String targetPath = target.getCanonicalPath();

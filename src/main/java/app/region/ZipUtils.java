@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -574,10 +575,13 @@ public final class ZipUtils {
                 // The first path segment is dropped. For example, "top/a/b.txt" becomes "a/b.txt".
                 // A name without '/' gives index -1, so the name is kept whole.
                 name = name.substring(index+1);
-                name = extPlace + File.separator + name;
                 // The name is re-read as ISO-8859-1 bytes and decoded as GB2312 to recover Chinese
-                // names that the archive stored without the UTF-8 flag.
-                name = new String(name.getBytes("8859_1"), "GB2312");
+                // names that the archive stored without the UTF-8 flag. Names that already hold
+                // characters above Latin-1 are kept as they are.
+                if (Charset.forName("ISO-8859-1").newEncoder().canEncode(name)) {
+                    name = new String(name.getBytes("8859_1"), "GB2312");
+                }
+                name = extPlace + File.separator + name;
                 File targetFile = new File(name);
                 if (!isInsideFolder(extPlace + File.separator, targetFile)) {
                     is.close();
