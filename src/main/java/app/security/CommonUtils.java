@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class CommonUtils {
 	protected final static String DATE_FORMAT = "yyyy-MM-dd";
-	protected final static String DATE_TIME_FORMAT = "yyyy-MM-dd hh:mm:ss";
+	protected final static String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	private static String androidId = "";
 	private static String userAgent = "";
@@ -575,7 +575,7 @@ public class CommonUtils {
 	}
 
 	/**
-	 * The pattern uses hh, a 12-hour field with no AM/PM marker, so "13" is read leniently.
+	 * The pattern uses HH, a 24-hour field, so "12" is noon and "13" is one in the afternoon.
 	 * Returns 0 when parsing fails or the input is null.
 	 */
 	public static long parseTime(String time) {
