@@ -92,7 +92,7 @@ public class LocalSearchThread extends Thread
 				{
 					if( this.currentFile.isDirectory() )
 					{
-						scan( found );
+						this.currentFile.listFiles( this );
 					}
 				}
 				return is_book;

@@ -43,7 +43,7 @@ class LocalBookFilter extends NameFilter
         } else
         if(file.isDirectory())
         {
-            task.collectBooks(books);
+            file.listFiles(this);
         }
         return accept;
     }

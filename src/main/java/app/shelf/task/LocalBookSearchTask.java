@@ -63,8 +63,7 @@ public class LocalBookSearchTask extends Thread
     }
 
     /**
-     * Always lists the task's own path, not the directory being visited, so a matching directory
-     * makes the same root be listed again.
+     * Lists the task's own path; the filter then lists each subdirectory it does not accept.
      */
     void collectBooks(ArrayList<FileItem> resultList)
     {
