@@ -68,7 +68,7 @@ public class BookshelfReporter {
         JSONArray jsonDataArray = new JSONArray();
         int count = 0;
         while (c.moveToNext()) {
-            if (count++ >= maxCount)
+            if (count >= maxCount)
                 break;
 
             JSONObject jsonItem = new JSONObject();
@@ -84,6 +84,7 @@ public class BookshelfReporter {
             jsonItem.put(BookshelfBookKeys.READ_PERCENT, (int)(readPercent * 100));
 
             jsonDataArray.put(jsonItem);
+            count++;
         }
         c.close();
         if (count < 1)
