@@ -37,10 +37,11 @@ public class BackupManager {
     }
 
     public void startBackup(String tag) {
-        // The toast does not return early. A new backup task still replaces the current one.
+        // A running backup only triggers a toast, and no new task is started.
         if (backupRunning) {
             Resources r = APP.getResources();
             APP.showToast(r.getString(R.string.waiting_backup));
+            return;
         }
         // Exports the configuration to localPath. A false result means there is nothing to back
         // up, and no task is started.
@@ -63,10 +64,11 @@ public class BackupManager {
     }
 
     public void startRestore(String ids) {
-        // The toast does not return early. A new restore task still replaces the current one.
+        // A running restore only triggers a toast, and no new task is started.
         if (restoreRunning) {
             Resources r = APP.getResources();
             APP.showToast(r.getString(R.string.waiting_restore));
+            return;
         }
         restoreRunning = true;
         restoreTask = new RestoreTask();

@@ -91,10 +91,10 @@ public class BackupManager {
      * preferences folder.
      */
     public void restore(String url) {
-        // An operation already running only triggers a toast; the call still goes on and replaces
-        // restoreTask.
+        // An operation already running only triggers a toast, and no new task is started.
         if (restoring) {
             APP.showToast(APP.getResources().getString(R.string.waiting_restore));// 正在
+            return;
         }
         restoring = true;
         restoreTask = new RestoreTask();
@@ -119,6 +119,7 @@ public class BackupManager {
     public void backup(String url) {
         if (backingUp) {
             APP.showToast(APP.getResources().getString(R.string.waiting_backup));// 正在
+            return;
         }
 
         // Stops early when nothing is configured at backupPath, leaving backingUp and busy

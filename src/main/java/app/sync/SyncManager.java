@@ -95,10 +95,11 @@ public class SyncManager
 
     public void startBackup(String bookPath)
     {
-        // An ongoing backup only triggers a toast. Execution carries on and starts another task.
+        // An ongoing backup only triggers a toast. Execution stops there and no other task starts.
         if (backingUp)
         {
             APP.showToast(APP.getString(R.string.waiting_backup));
+            return;
         }
 
         // The configuration is exported to backupPath before uploading. If the export fails, no
@@ -130,11 +131,12 @@ public class SyncManager
 
     public void startRestore(String bookPath)
     {
-        // As with backup, a restore already in flight only triggers a toast, and a new task is
-        // still started.
+        // As with backup, a restore already in flight only triggers a toast, and no new task is
+        // started.
         if (restoring)
         {
             APP.showToast(APP.getString(R.string.waiting_restore));
+            return;
         }
         restoring = true;
 

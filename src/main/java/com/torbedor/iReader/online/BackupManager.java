@@ -36,10 +36,10 @@ public class BackupManager {
     }
 
     public void backup(String account) {
-        // Only warns. The method does not return, so a second backup starts anyway and overwrites
-        // backupTask.
+        // Only warns and returns, so no second backup starts.
         if (backingUp) {
             APP.showToast(APP.getString(R.string.waiting_backup));
+            return;
         }
         ConfigMgr config = ConfigMgr.getInstance();
         // If writing the local settings file fails, nothing is uploaded and the flag stays unset.
@@ -61,9 +61,10 @@ public class BackupManager {
     }
 
     public void restore(String account) {
-        // As in backup, this only warns and then carries on.
+        // As in backup, this only warns and returns.
         if (restoring) {
             APP.showToast(APP.getString(R.string.waiting_restore));
+            return;
         }
         restoring = true;
         restoreTask = new RestoreTask();
