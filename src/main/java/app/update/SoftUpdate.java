@@ -481,7 +481,7 @@ public class SoftUpdate {
 				String[] vid = vname.split("\\.");
 				for (int i = 0; i < aid.length; i++) {
 					int newV = Integer.parseInt(aid[i]);
-					int oldV = Integer.parseInt(vid[i]);
+					int oldV = i < vid.length ? Integer.parseInt(vid[i]) : 0;
 					if (newV < oldV) {
 						break;
 					}
