@@ -14,6 +14,9 @@ class ButtonStateUpdater implements Runnable {
 
     @Override
     public void run() {
+        if (owner.owner.owner.getActivity() == null) {
+            return;
+        }
         owner.owner.button.setText(R.string.got);
         owner.owner.button.setBackgroundDrawable(owner.owner.owner.getActivity().getResources().getDrawable(R.drawable.bg_corner_gray_fill_ddddd));
     }

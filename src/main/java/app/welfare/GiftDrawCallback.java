@@ -18,6 +18,9 @@ class GiftDrawCallback implements GiftClaimPresenter.GiftClaimListener {
     @Override
     public void onClaimed(TextView button) {
         // This changes views directly and is not posted, unlike ButtonDrawCallback.
+        if (owner.owner.getActivity() == null) {
+            return;
+        }
         owner.button.setOnClickListener(null);
         owner.button.setBackgroundDrawable(owner.owner.getActivity().getResources().getDrawable(R.drawable.welfare_is_draw));
         owner.button.setText(R.string.got);
