@@ -34,7 +34,7 @@ class TaskListUpdater implements Runnable {
         page.pagerAdapter.setTabs(items);
         // onLoadFailed is called here even when the tabs loaded.
         page.onLoadFailed();
-        if (page.selectedTab > 0) {
+        if (page.selectedTab > 0 && !items.isEmpty()) {
             // Kind 4 is expected last, so the page moves only if the last tab really is kind 4.
             if (page.selectedTab == 4) {
                 if ( ((ActiveCountBean) items.get(items.size()-1)).kind == 4 ) {
