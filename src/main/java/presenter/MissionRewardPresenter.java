@@ -206,7 +206,7 @@ public class MissionRewardPresenter {
                 MissionGiftRewardBean body = response.body().body;
 
                 // Even an OK result counts as a failure unless the reward body's code is 0.
-                if (body.code == 0) {
+                if (body != null && body.code == 0) {
                     if (view != null)
                         view.onGiftReceived(position);
                 } else {

@@ -31,7 +31,7 @@ class GiftRewardCallback implements Callback<Result<MissionGiftRewardBean>> {
 
         MissionGiftRewardBean reward = response.body().body;
         // The request can succeed while the claim is refused. Only a code of 0 counts as received.
-        if (reward.code == 0) {
+        if (reward != null && reward.code == 0) {
             // 任务奖励领取成功的回调
             if (owner.view != null)
                 owner.view.onGiftReceived(position);
