@@ -84,10 +84,10 @@ public class WelfareCampaignPresenter extends ListPresenter {
                 }
             }
 
-            // A network failure does nothing, so the view gets no error from this path.
+            // A network failure shows the same error as a parse failure.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                view.showError(false);
             }
         });
     }

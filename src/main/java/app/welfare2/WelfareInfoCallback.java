@@ -24,6 +24,8 @@ class WelfareInfoCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        t.printStackTrace();
+        this.presenter.view6.setLoadingVisible(false);
     }
 
     @Override
