@@ -150,6 +150,14 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+
+                    this.target.mergeConfirmed = false;
+
+                    this.target.fragment.accountMerged = true;
+
+                    synchronized (this.target.lock) {
+                        this.target.lock.notifyAll();
+                    }
                 }
                 break;
             }
