@@ -72,8 +72,8 @@ public class MergeResultListener implements OnHttpsEventCacheListener {
                     String json = (String) target;
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
-                    // A missing "body" throws here even when code is nonzero, so waiters are not
-                    // notified on that path.
+                    // A missing "body" throws here even when code is nonzero; the catch below then
+                    // marks the merge failed and notifies waiters.
                     JSONObject bodyData = jsonObject.getJSONObject("body");
                     if (code == 0) {
                         // A missing "result" defaults to -1 and takes the failure branch.
@@ -159,6 +159,14 @@ public class MergeResultListener implements OnHttpsEventCacheListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+
+                    LoginBaseActivity$MergeTask.setMergeSuccess(this.target, false);
+
+                    LoginBaseActivity.setMergeFinished(this.target.this$0, true);
+
+                    synchronized (LoginBaseActivity$MergeTask.getLock(this.target)) {
+                        LoginBaseActivity$MergeTask.getLock(this.target).notifyAll();
+                    }
                 }
                 break;
             }
