@@ -134,8 +134,8 @@ public class AppDownloadHelper {
                     DownloadInfo info = new DownloadInfo(6, saveFileName, apkUrl, softIcon, fileName, "", -1d, apkName, true);
                     String callbackUrl = CallbackUrlBuilder.build(apiId);
                     ApkInfo down = new ApkInfo();
-                    // A missing versionCode becomes -1. A non-numeric one throws out of this
-                    // method.
+                    // A missing versionCode becomes -1. A non-numeric one ends this method
+                    // without starting a download.
                     int tmpVersionCode = StringUtil.isNullString(versionCode) ? -1 : Integer.parseInt(versionCode);
                     down.init(callbackUrl, packageName, "", tmpVersionCode, false, true, type == 2);
                     info.apkInfo = down;
@@ -143,6 +143,8 @@ public class AppDownloadHelper {
                 }
             }
         } catch (NullPointerException e) {
+
+        } catch (NumberFormatException e) {
 
         }
     }
