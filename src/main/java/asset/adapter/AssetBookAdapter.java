@@ -123,6 +123,7 @@ public class AssetBookAdapter extends BaseFooterAdapter<BookInfo2> {
                 }
             });
         } else {
+            imageView.setTag(iconPath);
             imageView.setImageBitmap(bitmap);
         }
     }

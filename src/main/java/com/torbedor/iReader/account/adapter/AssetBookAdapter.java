@@ -132,6 +132,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<AssetBookEntity> {
                 }
             });
         } else {
+            imageView.setTag(iconPath);
             imageView.setImageBitmap(bitmap);
         }
     }
