@@ -39,9 +39,9 @@ public class AssetListLoader {
 
 	public void loadOthers() {
 		if (othersLoading.compareAndSet(false, true)) {
-			// No page parameters are sent, so every call asks for the same list. othersPage only
+			// Uses othersPage, which starts at 1 and advances after each delivered page. It also
 			// feeds the empty-state flag.
-			String url = "https://api.bookshelf.example/account/others_recharge/list";
+			String url = "https://api.bookshelf.example/account/others_recharge/list?current_page=" + othersPage + "&page_size=" + pageSize;
 			RequestUtil.onGetData(true, false, url, new OthersListCallback(this));
 		}
 	}
