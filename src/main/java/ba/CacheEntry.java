@@ -64,12 +64,12 @@ public class CacheEntry implements Comparable<CacheEntry> {
 
     @Override
     public int compareTo(CacheEntry other) {
-        // Never returns a negative value, so this ordering is not symmetric: a.compareTo(b) and
-        // b.compareTo(a) can both be 0 or both be 1.
-        if (other.priority != priority) {
-            return BookOpener.isSpecialType(other.priority) ? 1 : 0;
+        // Special-type priorities order first, then newer timestamps.
+        boolean otherSpecial = BookOpener.isSpecialType(other.priority);
+        if (other.priority != priority && otherSpecial != BookOpener.isSpecialType(priority)) {
+            return otherSpecial ? 1 : -1;
         }
-        return (other.timestamp > this.timestamp) ? 1 : 0;
+        return (other.timestamp > this.timestamp) ? 1 : (other.timestamp < this.timestamp) ? -1 : 0;
     }
 
     public void touch() {
@@ -137,7 +137,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
         InputStream inputStream = null;
         ByteArrayOutputStream outStream = null;
         try {
-            inputStream = new FileInputStream(buildPath());
+            inputStream = new FileInputStream(resolveFile());
             byte[] tmp = new byte[4096];
             outStream = new ByteArrayOutputStream();
             // Reads only the first chunk, up to 4096 bytes; one read is enough to look at the
