@@ -109,7 +109,8 @@ public class InviteHelper {
                 }
             } else if (WEB_ACTION.equals(actionString)) {
                 String url = dataJson.optString("url");
-                if (!TextUtils.isEmpty(url)) {
+                String scheme = Uri.parse(url).getScheme();
+                if (!TextUtils.isEmpty(url) && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
                     Online.openUrl(url, -1, "", true);
                 }
                 APP.showToast(R.string.invite_into_web);

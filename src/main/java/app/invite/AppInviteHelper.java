@@ -175,7 +175,8 @@ public class AppInviteHelper
             } else if (ACTION_WEB.equals(action))
             {
                 String url = object.optString("url");
-                if (!TextUtils.isEmpty(url))
+                String scheme = Uri.parse(url).getScheme();
+                if (!TextUtils.isEmpty(url) && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme)))
                 {
                     Online.openUrl(url, -1, "", true);
                 }
