@@ -134,9 +134,12 @@ public class BookDetailPresenter extends BasePresenter {
                                 String jsonStr = (String) data;
                                 LOG.I("DETAIL", jsonStr);
                                 // parseDetail leaves detail unchanged when the reply's code is not
-                                // 0, so showDetail then gets the previous book's detail, or null
-                                // on a first load.
+                                // 0 or parsing fails, and has then already shown the error.
+                                BookDetailBean previous = detail;
                                 parseDetail(jsonStr);
+                                if (detail == previous) {
+                                    return;
+                                }
 
                                 view.showDetail(detail);
 
@@ -181,19 +184,21 @@ public class BookDetailPresenter extends BasePresenter {
 	}
 	
 	/**
-	 * Fills detail from a reply with code 0; any other or missing code returns early and keeps the
-	 * old detail. A missing "body" object or a null array entry throws, and the catch then calls
-	 * view.showError().
+	 * Fills detail from a reply with code 0; any other or missing code shows the error, returns
+	 * early and keeps the old detail. A missing "body" object or a null array entry throws, and the
+	 * catch then restores the old detail and calls view.showError().
 	 */
 	private void parseDetail(String json) {
+		BookDetailBean previous = detail;
 		try {
 			JSONObject obj = new JSONObject(json);
             int code = obj.optInt("code", -1);
             if (code != 0) {
+                view.showError();
                 return;
             }
 			// detail is replaced before the fields are read, so a parse failure part way through
-			// leaves a partly filled bean in place.
+			// puts the previous bean back in the catch.
 			detail = new BookDetailBean();
 			JSONObject body = obj.optJSONObject("body");
 			detail.mPutAwayDate = body.optString("put_away_date");
@@ -318,6 +323,7 @@ public class BookDetailPresenter extends BasePresenter {
             detail.originalFlag = body.optBoolean("original_flag");
             detail.lang = body.optInt("lang");
 		} catch (Exception e) {
+            detail = previous;
             view.showError();
 		}
 	}
