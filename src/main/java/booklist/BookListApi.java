@@ -432,7 +432,7 @@ public class BookListApi {
         List<BookListItem> ret = new LinkedList<>();
 
         array = body.optJSONArray("book_lists");
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
             BookListItem item = new BookListItem();
             item.count = obj.optInt("count");
