@@ -102,6 +102,7 @@ public class BookListCommentAdapter extends BaseCommentAdapter {
         // The cache key is derived from the URL, so two rows with the same avatar URL share one
         // key; onResponse compares against it to skip bitmaps for a recycled row.
         final String avatarPath = PATH.getCacheHashPath(comment.avatarUrl);
+        holder.avatar.setTag(avatarPath);
         ImageListener listener = new ImageListener() {
 
             @Override
@@ -112,7 +113,8 @@ public class BookListCommentAdapter extends BaseCommentAdapter {
             @Override
             public void onResponse(ImageContainer response, boolean logo) {
                 // Only apply the bitmap if this row still shows the same avatar
-                if (!BitmapUtil.isRecycled(response.bitmap) && response.cacheKey.equals(avatarPath)) {
+                if (!BitmapUtil.isRecycled(response.bitmap) && response.cacheKey.equals(avatarPath)
+                        && avatarPath.equals(holder.avatar.getTag())) {
                     holder.avatar.setImageBitmap(response.bitmap);
                 }
             }

@@ -141,6 +141,7 @@ public class CommentAdapter2 extends DetailListAdapter {
         holder.avatar.setImageResource(R.drawable.profile_default_avatar);
         // The avatar is cached under a path made from the md5 of its url.
         String path = PATH.getMd5CachePath(item.imageUrl);
+        holder.avatar.setTag(path);
         VolleyLoader.getInstance().get(item.imageUrl, path, new CommentAvatarListener(this, path, holder));
 
         bindListeners(holder, item, position);

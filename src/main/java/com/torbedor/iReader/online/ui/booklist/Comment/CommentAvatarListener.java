@@ -24,9 +24,9 @@ class CommentAvatarListener implements ImageListener {
     }
 
     public void onResponse(ImageContainer container, boolean isImmediate) {
-        // The cacheKey check stops a late response for a recycled row from showing the wrong
-        // avatar.
-        if (!BitmapUtil.isBitmapRecycled(container.bitmap) && container.cacheKey.equals(imageUrl)) {
+        // The tag check stops a late response for a recycled row from showing the wrong avatar.
+        if (!BitmapUtil.isBitmapRecycled(container.bitmap) && container.cacheKey.equals(imageUrl)
+                && imageUrl.equals(holder.avatar.getTag())) {
             holder.avatar.setImageBitmap(container.bitmap);
         }
     }
