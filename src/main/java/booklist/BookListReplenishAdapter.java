@@ -156,7 +156,7 @@ public class BookListReplenishAdapter extends BookListBaseAdapter{
         holder.likeNumTv.setText(item.likeCount + "");
         BookComment comment = item.comment;
         // The comment click listener is set only when there is comment text. A recycled row that
-        // goes down the else branch keeps the listener from its previous item.
+        // goes down the else branch has its previous listener cleared.
         if(comment != null && !TextUtils.isEmpty(comment.content))
         {
             holder.commentTv.setText(APP.getString(R.string.booklist_detail_comment_reduce)+"："+ item.comment.content);
@@ -176,6 +176,7 @@ public class BookListReplenishAdapter extends BookListBaseAdapter{
             });
         }else{
             holder.commentTv.setText(APP.getString(R.string.booklist_detail_comment_reduce)+"：");
+            holder.commentTv.setOnClickListener(null);
         }
         holder.centerLayout.setOnClickListener(new View.OnClickListener() {
             
