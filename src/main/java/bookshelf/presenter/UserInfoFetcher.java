@@ -59,9 +59,9 @@ public class UserInfoFetcher {
                     userInfo.setVipLevel(body.optInt("voucher_amount"));// 优惠券
                     userInfo.setVipStatus(body.optInt("reg_type"));
                     userInfo.setUserName(body.optString("status"));
-                    userInfo.setNickName(body.optString("version_id"));
+                    userInfo.setNickName(body.optString("nick"));
                     userInfo.setScore(body.optInt("coin_amount"));// 金币
-                    userInfo.setAvatarUrl(body.optString("nick"));
+                    userInfo.setAvatarUrl(body.optString("avatar"));
                     userInfo.setLevel(body.optInt("level"));
                     userInfo.setPhone(body.optString("avatar"));
                     userInfo.setPoints(body.optInt("coupon_expire"));//到期优惠券
