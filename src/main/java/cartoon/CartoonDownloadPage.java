@@ -532,15 +532,15 @@ public class CartoonDownloadPage extends CartoonPanelBase {
 				downloadingGroup = group;
 			}
 		}
-		// The task list is read before loadTasks is called, so the rows shown come from the
-		// manager's state as it stood before this reload.
-		ArrayList<DownloadTask> list = DownloadManager.getInstance().getTasks(bookId);
 		if (downloadingGroup == null) {
 			downloadingGroup = new DownloadGroup(TYPE_DOWNLOADING);
 			adapter.addGroup(downloadingGroup);
 		}
 		DownloadManager downloadManager = DownloadManager.getInstance();
 		downloadManager.loadTasks(bookId);
+		// The task list is read after loadTasks is called, so the rows shown come from the
+		// manager's state after this reload.
+		ArrayList<DownloadTask> list = downloadManager.getTasks(bookId);
 		// Rows are rebuilt from scratch on every call; addStory drops tasks with a repeated
 		// chapter id, so each chapter appears at most once.
 		downloadingGroup.clear();
