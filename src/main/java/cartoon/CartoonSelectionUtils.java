@@ -118,9 +118,12 @@ public class CartoonSelectionUtils
             {
                 a = new ArrayList<Integer>();
             }
-            a.clear();
+            if (a != selections)
+            {
+                a.clear();
 
-            a.addAll(selections);
+                a.addAll(selections);
+            }
             selectionMap.put(key, selections);
         }
     }

@@ -84,8 +84,10 @@ public class CartoonSelectionManager {
             } else {
                 arrayList = new ArrayList<>();
             }
-            arrayList.clear();
-            arrayList.addAll(list);
+            if (arrayList != list) {
+                arrayList.clear();
+                arrayList.addAll(list);
+            }
             selectionMap.put(key, list);
         }
     }
