@@ -43,9 +43,8 @@ public class DownloadGroup {
 	}
 	
 	public void sortStories() {
-		// Lists of two items or fewer are left as they are, so a two-item list in reverse order
-		// stays unsorted.
-		if (stories.size() > 2) {
+		// Lists of one item or fewer are left as they are.
+		if (stories.size() > 1) {
 			Collections.sort(stories, new Comparator<ChapterItem>() {
 				public int compare(ChapterItem lhs, ChapterItem rhs) {
 					// The comparator never returns 0; chapter ids are kept unique by addStory.
