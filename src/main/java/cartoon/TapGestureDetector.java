@@ -174,10 +174,8 @@ public class TapGestureDetector
                 float dx = ev.getRawX() - downX;
                 float dy = ev.getRawY() - downY;
                 
-                // Each move adds its full distance from the down point, not the step since the
-                // previous event. The total therefore grows quickly while the finger stays off the
-                // down point.
-                movedDistance += Math.hypot(dx, dy);
+                // The largest distance from the down point seen during the gesture is kept.
+                movedDistance = Math.max(movedDistance, (float) Math.hypot(dx, dy));
                 break;
             }
 
@@ -214,7 +212,9 @@ public class TapGestureDetector
                 {
                     int x = (int) ev.getX();
                     int y = (int) ev.getY();
-                    if ((Math.abs(lastTapX - x) < tapSlop) && (Math.abs(lastTapY - y) < tapSlop))
+                    int upRawX = (int) ev.getRawX();
+                    int upRawY = (int) ev.getRawY();
+                    if ((Math.abs(lastTapX - upRawX) < tapSlop) && (Math.abs(lastTapY - upRawY) < tapSlop))
                     {
                         if (listener != null)
                         {
