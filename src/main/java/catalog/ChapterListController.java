@@ -440,7 +440,7 @@ public final class ChapterListController {
                         TextView textView = (TextView) downloadLayout.getChildAt(1);
                         String format = APP.getString(R.string.chap_download_progress);
                         // 当前处理章节，在总体章节中占的比例
-                        textView.setText(String.format(format, StringUtils.getPercent(bookReader.getParagraphCount() - downloadBaseIndex, totalCount - downloadBaseIndex) + "%"));
+                        textView.setText(String.format(format, StringUtils.getPercent(totalCount - downloadBaseIndex, bookReader.getParagraphCount() - downloadBaseIndex) + "%"));
                     }
                 }
 
@@ -861,9 +861,9 @@ public final class ChapterListController {
         String title = APP.getString(R.string.read_bz);
         String summary = highLight.summary;
         if (ConfigMgr.getInstance().getReadConfig().mLanguage && !TextUtils.isEmpty(summary)) {
-            core.convertStrFanJian(summary, 1);
+            summary = core.convertStrFanJian(summary, 1);
         }
-        Bundle content = UIShareEdit.initBundle(title, "", highLight.summary, "", "", StringUtils.isBlank(highLight.remark) ? "" : highLight.remark, false);
+        Bundle content = UIShareEdit.initBundle(title, "", summary, "", "", StringUtils.isBlank(highLight.remark) ? "" : highLight.remark, false);
         UIShareEdit share = new UIShareEdit(APP.getCurrActivity(), R.array.alert_btn_light_note, new IShareEdit() {
             @Override
             public void onEdit(String iBeShare, String contentInput) {

@@ -415,13 +415,11 @@ public final class ReadNoteCatalogWindow {
         if (lightNote == null)
             return;
         String summary = lightNote.summary;
-        // The converted summary is stored only in this local variable. The bundle below is built
-        // from the unconverted field.
         if (ConfigMgr.getInstance().getReadConfig().mLanguage && !TextUtils.isEmpty(summary)) {
             summary = core.convertStrFanJian(summary, 1);
         }
         Bundle bundle = UIShareEdit.initBundle(APP.getString(R.string.read_bz), "",
-                lightNote.summary, "",
+                summary, "",
                 "", StringUtils.isBlank(lightNote.remark) ? "" : lightNote.remark, false);
         UIShareEdit uiShareEdit = new UIShareEdit(APP.getCurrActivity(), R.array.alert_btn_light_note,
                 new NoteEditListener(this, lightNote), bundle);
