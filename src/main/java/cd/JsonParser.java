@@ -278,8 +278,8 @@ public class JsonParser {
             bookList.baseInfo.canAdd = jso.optString("can_add");
             bookList.baseInfo.imageUrl = jso.optString("is_public");
 
-            // getJSONArray throws when "tags" is missing, which makes the whole parse return null.
-            JSONArray _tags = jso.getJSONArray("tags");
+            // optJSONArray gives null when "tags" is missing, so tags are optional.
+            JSONArray _tags = jso.optJSONArray("tags");
             if (_tags!=null) {
 
                 int len = _tags.length();

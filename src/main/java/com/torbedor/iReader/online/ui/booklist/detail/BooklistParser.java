@@ -42,7 +42,7 @@ public class BooklistParser
             info.baseInfo.canAdd = jsonBooklist.optString("can_add");
             info.baseInfo.imageUrl = jsonBooklist.optString("is_public");
 
-            JSONArray tags = jsonBooklist.getJSONArray("tags");
+            JSONArray tags = jsonBooklist.optJSONArray("tags");
             if (tags != null)
             {
                 int tagCount = tags.length();
