@@ -110,11 +110,11 @@ public class SwitchPopup extends BasePopupWindow {
     }
 
     /**
-     * Arguments are taken as y then x, and x is compared with the height and y with the width;
+     * Arguments are taken as y then x, and x is compared with the width and y with the height;
      * callers pass them in that order.
      */
     public boolean isOutside(int y, int x) {
-        return x < 0 || y < 0 || x > getHeight() || y > getWidth();
+        return x < 0 || y < 0 || x > getWidth() || y > getHeight();
     }
 
     public void setListener(OnSwitchClickListener listener) {
