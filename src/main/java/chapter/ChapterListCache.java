@@ -137,7 +137,7 @@ public class ChapterListCache implements Serializable {
 					int deleted = TextUtils.isEmpty(v) ? 0 : Integer.parseInt(v);
 					this.currentItem.setDeleted(deleted == 1);
 				} else if (state == FLAG_EDIT_VERSION) {
-					this.currentItem.setEditVersion(0);
+					this.currentItem.setEditVersion(Integer.parseInt(v));
 				}
 				text.setLength(0);
 			}
