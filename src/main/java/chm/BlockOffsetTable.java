@@ -41,7 +41,7 @@ public class BlockOffsetTable
 		compressedLength = ByteReader.readLongLE(buffer, 0x18);
 		blockSize = ByteReader.readLongLE(buffer, 0x20);
 
-		if (blockSize <= 0 || blockCount < 0 || entrySize != 8 || headerLength < HEADER_LENGTH)
+		if (blockSize <= 0 || blockCount < 0 || entrySize != 8 || headerLength < HEADER_LENGTH || headerLength > size)
 		{
 			ErrorLogger logger = ErrorLogger.getInstance();
 			logger.set(1, "ResetTable", "read", "bad table:" + blockCount + "," + blockSize);
