@@ -139,6 +139,7 @@ public class TocParser
 		}
 		catch (IOException e)
 		{
+			return false;
 		}
 		catch (PatternSyntaxException pse)
 		{
@@ -433,6 +434,7 @@ public class TocParser
 		
 		try
 		{
+			chapters.clear();
 			InputStreamReader fr = new InputStreamReader(new FileInputStream(this.filePath), this.encoding);
 			BufferedReader br = new BufferedReader(fr);
 			

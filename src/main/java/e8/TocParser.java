@@ -127,7 +127,7 @@ public class TocParser
 		}
 		catch (IOException e)
 		{
-			return true;
+			return false;
 		}
 		catch (PatternSyntaxException e)
 		{

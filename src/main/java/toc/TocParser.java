@@ -25,7 +25,7 @@ public class TocParser  {
 	public ArrayList<ArrayList<Node>> sections;
 
 	/**
-	 * The read methods clear, refill and return this same object; parse only appends to it.
+	 * The read methods and parse clear, refill and return this same object.
 	 */
 	public ArrayList<ChapterItem> items = new ArrayList<ChapterItem>(8);
 
@@ -116,12 +116,12 @@ public class TocParser  {
 			}
 			reader.close();
 		} catch (IOException ex) {
-
+			return false;
 		} catch (PatternSyntaxException ex) {
 
 		}
 
-		// Any non-null path gives true, even if reading threw.
+		// Any non-null path gives true unless reading the file failed.
 		return true;
 	}
 
@@ -371,6 +371,7 @@ public class TocParser  {
 		int mLevel = 0;
 		int mListTwo = 0; // section level
 		try {
+			items.clear();
 			InputStreamReader input = new InputStreamReader(new FileInputStream(filePath), encoding);
 			BufferedReader reader = new BufferedReader(input);
 			String line;
