@@ -31,6 +31,7 @@ public class CloudBackupTask extends CloudTask {
     public LinkedHashMap<String, BookRecord> bookRecords; // bookKey -> record
     public LinkedHashMap<Long, String> bookKeysById; // bookId -> bookKey
     public String deviceName;
+    private final ArrayList<String> pendingClearKeys = new ArrayList<>();
 
     public CloudBackupTask(ArrayList<Long> bookIds, String url, String rights, String userId, String deviceName) {
         super(bookIds, rights, userId, url);
@@ -123,10 +124,9 @@ public class CloudBackupTask extends CloudTask {
                         if (alreBex != null) {
                             cloudBooks.add(alreBex);
                         }
-                        // This runs inside the loop, so the JSON is rebuilt after every book. Only
-                        // the last pass, which covers all collected books, reaches uploadBackup.
-                        jsonStr = buildBookJson(cloudBooks);
                     }
+                    // Built once, after all books have been collected.
+                    jsonStr = buildBookJson(cloudBooks);
                 }
                 // 上传最新结果
                 uploadBackup(jsonStr);
@@ -155,14 +155,14 @@ public class CloudBackupTask extends CloudTask {
             String script = jsonBuilder.buildBookJson(bookId, bookKey);
 
             if (!StringUtil.isNullString(script)) {
-                jsonStr.append(script);
-                // As in queryServerBooks, a skipped last book leaves a trailing comma.
-                if (i < bookCount - 1) {
+                // The comma goes before each book after the first, so skipped books leave none.
+                if (jsonStr.length() > 0) {
                     jsonStr.append(",");
                 }
-                // The deletion list is cleared right after it has been copied into this book's
-                // JSON as "delList".
-                CloudDeleteRecorder.getInstance().clear(bookKey);
+                jsonStr.append(script);
+                // The deletion list is cleared once the server has accepted the upload that
+                // carries it as "delList".
+                pendingClearKeys.add(bookKey);
             }
         }
         return jsonStr.toString();
@@ -235,7 +235,12 @@ public class CloudBackupTask extends CloudTask {
                 JSONObject json = new JSONObject(res);
                 String status = json.optString("status", "");
                 String msg = json.optString("msg", "");
-                status.equals("0");
+                if (status.equals("0")) {
+                    for (String key : pendingClearKeys) {
+                        CloudDeleteRecorder.getInstance().clear(key);
+                    }
+                    pendingClearKeys.clear();
+                }
             } catch (Exception e) {
             }
         }
@@ -361,9 +366,9 @@ public class CloudBackupTask extends CloudTask {
             if (i < bookCount - 1) {
                 jsonStr.append(',');
             }
-            // Clearing after buildBookJson matters because the builder reads this same list for
-            // "delList".
-            CloudDeleteRecorder.getInstance().clear(alreBex.bookKey);
+            // Clearing waits until the upload is accepted, because the builder reads this same
+            // list for "delList".
+            pendingClearKeys.add(alreBex.bookKey);
         }
         return jsonStr.toString();
     }
