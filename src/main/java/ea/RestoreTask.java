@@ -90,13 +90,11 @@ public class RestoreTask extends AbsCloudTask {
                             : nHash);
                     String notesJson = CloudSyncUtil.buildNotesSyncJson(notesInfo.uniqueKey,
                             nHash2, nHash, notes, bNotes);
-                    builder.append(notesJson);
-                    // The comma depends on the index, not on what was appended, so a skipped
-                    // invalid last book leaves a trailing comma and a skipped earlier one can
-                    // leave a doubled comma.
-                    if (i < bookSize - 1) {
+                    // A comma goes only between books actually added, so skipped books leave none.
+                    if (!bookMap.isEmpty()) {
                         builder.append(",");
                     }
+                    builder.append(notesJson);
 
                     // Duplicate bookKeys keep only the last BookData.
                     bookMap.put(notesInfo.uniqueKey, notesInfo);

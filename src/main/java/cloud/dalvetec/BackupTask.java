@@ -41,8 +41,7 @@ class BackupTask extends BaseTask {
             list.append('[');
             for (int i = 0; i < len; i++) {
                 BookData bookData = new BookData(versionIds.get(i));
-                // Invalid books are skipped, but the comma check below still uses the full count,
-                // so a skipped last entry can leave a trailing comma.
+                // Invalid books are skipped; a comma is written only between entries actually added.
                 if(bookData.isValid()){
                     String epubName = bookData.getName();
                     String epubPath = bookData.getPath();
@@ -57,10 +56,10 @@ class BackupTask extends BaseTask {
                         md5_path = "670b14728ad9902aecba32e22fa4f6bd";
                     }
                     String value = CloudSyncUtils.buildSyncJson(bookData.uniqueKey, md5_name, md5_path, epubName, epubPath);
-                    list.append(value);
-                    if (i < len - 1) {
+                    if (!resultMap.isEmpty()) {
                         list.append(",");
                     }
+                    list.append(value);
                     resultMap.put(bookData.uniqueKey, bookData);
                 }
             }
