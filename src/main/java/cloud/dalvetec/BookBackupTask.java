@@ -25,11 +25,12 @@ import util.StringUtils;
  * 将云端没有或较旧的标记/高亮上传到云端。
  * 流程：请求云端版本 → 版本比对 → 构建上传JSON → 编码 → 上传
  *
- * 构建上传数据后，对应书籍的待删除记录会被移除。
+ * 云端确认上传成功后，对应书籍的待删除记录才会被移除。
  */
 class BookBackupTask extends BaseTask {
     private LinkedHashMap<String, BookVersion> bookInfos;
     private LinkedHashMap<Long, String> bookIdsByLocalId;
+    private final ArrayList<String> pendingDeleteBookIds = new ArrayList<String>();
     /**
      * 构建上传数据使用的 token
      */
@@ -123,8 +124,8 @@ class BookBackupTask extends BaseTask {
                         BookData bookInfo = parseBookVersion(jsonO);
                         if (bookInfo != null)
                             bookInfos.add(bookInfo);
-                        jsonData = buildUploadPayload(bookInfos);
                     }
+                    jsonData = buildUploadPayload(bookInfos);
                 }
                 uploadBackup(jsonData);
             }
@@ -249,8 +250,7 @@ class BookBackupTask extends BaseTask {
             sb.append(bookById);
             if (i < countID - 1)
                 sb.append(',');
-            CloudSyncManager manager = CloudSyncManager.getInstance();
-            manager.removePendingDeletes(info.bookId);
+            pendingDeleteBookIds.add(info.bookId);
         }
         return sb.toString();
     }
@@ -268,11 +268,10 @@ class BookBackupTask extends BaseTask {
                 continue;
             }
 
-            sb.append(bookSyncJson);
-            if (i < countID - 1)
+            if (sb.length() > 0)
                 sb.append(",");
-            CloudSyncManager manager = CloudSyncManager.getInstance();
-            manager.removePendingDeletes(bookId);
+            sb.append(bookSyncJson);
+            pendingDeleteBookIds.add(bookId);
         }
         return sb.toString();
     }
@@ -306,7 +305,7 @@ class BookBackupTask extends BaseTask {
     }
 
     /**
-     * UploadListener回调入口：上传响应返回，校验活动状态后解析响应（结果未使用）。
+     * UploadListener回调入口：上传响应返回，校验活动状态后解析响应；成功时移除已上传书籍的待删除记录。
      */
     void handleUploadResponse(Object result) {
         if (!isActive()) {
@@ -321,7 +320,12 @@ class BookBackupTask extends BaseTask {
             JSONObject resourceJson = new JSONObject(jstring);
             String status = resourceJson.optString("status", "");
             String msg = resourceJson.optString("msg", "");
-            status.equals("0");
+            if (status.equals("0")) {
+                CloudSyncManager manager = CloudSyncManager.getInstance();
+                for (String bookId : pendingDeleteBookIds)
+                    manager.removePendingDeletes(bookId);
+                pendingDeleteBookIds.clear();
+            }
         } catch (Exception e) {
         }
     }
