@@ -69,9 +69,9 @@ public class CloudNoteRestorer
         record.updateTime = bookObject.optLong("updatetime", 0);
         record.deviceName = bookObject.optString("deviceName", ""); // 添加设备名
 
-        // With a non-empty map, a server bookid missing from the map makes get return null and
-        // this line throws. An empty or null map gives bookId 0.
-        bookId = (bookMap == null || bookMap.isEmpty()) ? 0 : bookMap.get(record.bookId).bookId;
+        // A null or empty map, or a server bookid missing from it, gives bookId 0.
+        BookData local = (bookMap == null || bookMap.isEmpty()) ? null : bookMap.get(record.bookId);
+        bookId = local == null ? 0 : local.bookId;
     }
 
     /**

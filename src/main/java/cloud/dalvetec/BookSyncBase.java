@@ -46,7 +46,8 @@ class BookSyncBase {
         localBookId = 0;
         if (bock != null && !bock.isEmpty()) {
             BookData infoInBock = bock.get(bookBase.bookId);
-            localBookId = infoInBock.localId;
+            if (infoInBock != null)
+                localBookId = infoInBock.localId;
         }
     }
 
