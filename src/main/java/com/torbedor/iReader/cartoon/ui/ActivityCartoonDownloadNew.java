@@ -541,7 +541,8 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
      */
     private synchronized void toggleSelectAll() {
         // editMode false means "select all": only chapters that are neither downloaded nor free
-        // get selected, and ones already in the selection are skipped so no id is added twice.
+        // (isVip marks a chapter that the catalog's freecp lists) get selected, and ones already
+        // in the selection are skipped so no id is added twice.
         // count counts every eligible chapter, including ones already selected, so the title shows
         // the full eligible total.
         if (!editMode) {
@@ -551,7 +552,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                 List<Integer> selectedList = CartoonSelectionUtils.getSelections("Cartoon_Chapter_Edit");
                 for (ChapterInfo itemData : chapters) {
                     boolean isDownloaded = null != downloadedChapters.get(itemData.chapterId);
-                    boolean isFree = !itemData.isVip;
+                    boolean isFree = itemData.isVip;
                     if (!isDownloaded && !isFree) {
                         count++;
                         if (selectedList == null || !selectedList.contains(itemData.chapterId)) {
