@@ -156,6 +156,15 @@ public class StoreBookDetailTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aBookTheServerDoesNotKnowShowsTheErrorView() throws Exception {
+        // the replacement answers "book not found" (code 404) for an id that books.json does not hold
+        BookStoreMainActivity store = open("9999");
+        View root = store.getWindow().getDecorView();
+        assertNotNull("no error view on the page", shown(root, store.getString(R.string.cartoon_chapter_load_error)));
+    }
+
     /** The detail page of that book, as a link opens it, once its detail and related books are in. */
     private static BookStoreMainActivity open(String book) throws InterruptedException {
         Bundle args = new Bundle();
