@@ -38,8 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -131,6 +133,11 @@ public class InvitationCodeTest {
         Screens.assertApart(screen, screen.findViewById(R.id.iv_dialog_close), screen.findViewById(R.id.btn_to_charge));
         touch(screen.findViewById(R.id.iv_dialog_close));
         assertFalse(taken.isShowing());
+        idle();
+        Robolectric.buildActivity(HomeActivity.class).setup(); // back on Home, whose resume writes the app's events
+        String events = new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "analytics/events.log").toPath()), StandardCharsets.UTF_8);
+        assertEquals("the popup's close events", 1, events.split("\"event\":\"click_window\"", -1).length - 1);
     }
 
     @Test
