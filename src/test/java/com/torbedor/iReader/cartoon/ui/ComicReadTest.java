@@ -37,6 +37,7 @@ import com.torbedor.read.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import aa.ChapterInfo;
+import cartoon.CartoonSelectionUtils;
 import server.replacement.AccountRoutes;
 import server.replacement.ReplacementServer;
 import server.replacement.State;
@@ -131,6 +133,25 @@ public class ComicReadTest {
         ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, list).setup().get();
         waitFor(() -> chapters.chapterAdapter != null && chapters.chapterAdapter.getCount() == 3);
         assertEquals("The Kite Over the Dunes", ((ChapterInfo) chapters.chapterAdapter.getItem(0)).chapterName);
+    }
+
+    @Test
+    public void selectAllOnTheDownloadPageSelectsThePaidChapters() throws Exception {
+        ActivityCartoon comic = openComic();
+        new File(PATH.getChapterPath("1007", "1")).delete(); // not downloaded, as the class's other test may have left them
+        new File(PATH.getChapterPath("1007", "2")).delete();
+        tapMiddle(comic.getWindow().getDecorView());
+        waitFor(() -> comic.mControl.isShowing(900000000));
+        touch(comic.mControl.getWindow(900000000).findViewById(R.id.menu_head_item_download));
+        ActivityCartoonDownloadNew downloadPage = Robolectric.buildActivity(ActivityCartoonDownloadNew.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> downloadPage.gridView.getAdapter().getCount() == 3);
+
+        touch(downloadPage.gridView.getChildAt(2)); // "The Oasis Gate", the paid one (freecp lists 1 and 2)
+        touch(downloadPage.selectAllButton);
+        // Select all takes the chapters that are neither free nor downloaded: the paid one alone
+        assertEquals(String.format(downloadPage.getString(R.string.cartoon_download_edit_title), 1), downloadPage.titleText.getText().toString());
+        assertEquals(Collections.singletonList(3), CartoonSelectionUtils.getSelections("Cartoon_Chapter_Edit"));
     }
 
     @Test
