@@ -29,6 +29,7 @@ public class BookmarkUploadTask extends UploadTask {
         super(null, userId, userRights, uploadUrl, deviceName);
         this.highlight = highlight;
         this.bookmark = bookmark;
+        this.deviceName2 = deviceName;
     }
 
     @Override
@@ -77,8 +78,6 @@ public class BookmarkUploadTask extends UploadTask {
             bookBase.put("updatetime", bookmark.updateTime);
             bookBase.put("marknum", bookmark.markCount);
             bookBase.put("notenum", bookmark.noteCount);
-            // deviceName2 is never assigned in this class, so unless set from outside it stays
-            // null and org.json then drops the key.
             bookBase.put("deviceName", deviceName2);
         } catch (Exception e) {
         }

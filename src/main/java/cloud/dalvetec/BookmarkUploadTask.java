@@ -21,6 +21,7 @@ public class BookmarkUploadTask extends BookBackupTask {
     public BookmarkUploadTask(BookmarkInfo bookInfo, BookHighLight bookHighLight,
                               String key, String userName, String rgtKey, String deviceName) {
         super(null, key, userName, rgtKey, deviceName);
+        this.deviceName = deviceName;
         this.bookHighLight = bookHighLight;
         this.bookInfo = bookInfo;
     }
@@ -64,8 +65,7 @@ public class BookmarkUploadTask extends BookBackupTask {
             json.put("updatetime", bookInfo.updateTime);
             json.put("marknum", bookInfo.markNum);
             json.put("notenum", bookInfo.noteNum);
-            // deviceName is never assigned in this class, so this value depends on the superclass
-            // field being shadowed or not.
+            // deviceName is assigned from the constructor argument in this class.
             json.put("deviceName", deviceName);
         } catch (Exception e) {
             // ignore
@@ -84,18 +84,17 @@ public class BookmarkUploadTask extends BookBackupTask {
         list.append("\",");
         list.append("\"").append("style").append("\"").append(":").append(uptimeMillis).append(",");
         list.append("\"").append("color").append("\"").append(":").append(bookHighLight.color).append(",");
-        // Summary and remark are appended raw, so quotes or backslashes in them are not
-        // JSON-escaped.
+        // Summary and remark are JSON-escaped before being appended.
         list.append("\"").append("summary").append("\"").append(":").append("\"");
         if (StringUtils.isEmpty(bookHighLight.summary)) {
             list.append("");
         } else {
-            list.append(bookHighLight.summary);
+            list.append(escapeJson(bookHighLight.summary));
         }
         list.append("\",");
         if (bookHighLight.remark != null) {
             list.append("\"").append("remark").append("\"").append(":").append("\"")
-                    .append(bookHighLight.remark).append("\",");
+                    .append(escapeJson(bookHighLight.remark)).append("\",");
         } else {
             // A null remark is sent as a fixed marker string instead of an empty value; an empty
             // remark is sent as is.
@@ -114,5 +113,10 @@ public class BookmarkUploadTask extends BookBackupTask {
         list.append("\"").append("marktime").append("\"").append(":")
                 .append(uptimeMillis).append('}');
         return list.toString();
+    }
+
+    private static String escapeJson(String value) {
+        String quoted = JSONObject.quote(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 }
