@@ -252,7 +252,7 @@ public class AbstractDownloadTask implements Serializable
 
 	protected void onError()
 	{
-		info.status = STATE_DONE;
+		info.status = STATE_ERROR;
 	}
 
 	protected void onStart()
