@@ -15,12 +15,12 @@ public class DownloadClient {
     /**
      * One client is shared by every download, so the timeouts set below apply to all of them.
      */
-    private static final OkHttpClient client = new OkHttpClient();
+    private static OkHttpClient client = new OkHttpClient();
     private static DownloadClient instance;
 
     private DownloadClient() {
         // Sets the three timeouts to 40, 60 and 60 seconds, in that order.
-        client.newBuilder().connectTimeout(40L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).build();
+        client = client.newBuilder().connectTimeout(40L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).build();
     }
 
     public static DownloadClient getInstance() {
