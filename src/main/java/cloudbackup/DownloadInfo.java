@@ -72,8 +72,8 @@ public class DownloadInfo implements Serializable
 		{
 			File f1 = new File(filePath);
 			File f2 = new File(tempFilePath);
-			f1.deleteOnExit();
-			f2.deleteOnExit();
+			f1.delete();
+			f2.delete();
 		} catch (Exception e)
 		{
 

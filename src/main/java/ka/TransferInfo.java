@@ -96,9 +96,8 @@ public class TransferInfo implements Serializable {
         try {
             File old = new File(path);
             File temp = new File(tempPath);
-            // Files are only marked for deletion when the VM exits, not removed now.
-            old.deleteOnExit();
-            temp.deleteOnExit();
+            old.delete();
+            temp.delete();
         } catch (Exception e) {
         }
     }
