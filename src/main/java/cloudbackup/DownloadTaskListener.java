@@ -38,7 +38,6 @@ class DownloadTaskListener implements DownloadListener
 		}
 		DownloadInfo.calcPercent(task.info,
 				task.info.totalSize, task.info.totalSize);
-		task.onError();
 		task.complete();
 	}
 
