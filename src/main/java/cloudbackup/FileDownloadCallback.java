@@ -57,21 +57,22 @@ class FileDownloadCallback implements Callback {
         try {
             final long total = body.contentLength();
             File file = new File(path);
-            InputStream is = body.byteStream();
-            byte[] buffer = new byte[2048];
-            // Append mode lets a 206 response continue an existing partial file.
-            FileOutputStream fos = new FileOutputStream(file, true);
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                // Progress uses the file length, so bytes from an earlier partial download are
-                // included in the current value.
-                curr = file.length();
-                progress.onProgress(curr, total);
+            try (InputStream is = body.byteStream();
+                 // Append mode lets a 206 response continue an existing partial file.
+                 FileOutputStream fos = new FileOutputStream(file, code == 206)) {
+                byte[] buffer = new byte[2048];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    // Progress uses the file length, so bytes from an earlier partial download are
+                    // included in the current value.
+                    curr = file.length();
+                    progress.onProgress(curr, total);
+                }
+                fos.flush();
+                fos.close();
+                is.close();
             }
-            fos.flush();
-            fos.close();
-            is.close();
             // A final report is sent after the streams close, so the last value reaches the
             // listener before completion.
             progress.onProgress(curr, total);
