@@ -15,7 +15,7 @@ public final class AdsIdentifierServiceProxy extends AdsIdentifierProxy implemen
     @Override
     public final boolean optOutAdTracking(boolean disable) throws RemoteException {
         Parcel request = createRequestParcel();
-        AdsParcelHelper.writeBoolean(request, true);
+        AdsParcelHelper.writeBoolean(request, disable);
         Parcel data = transactAndRead(2, request);
         boolean disabled = AdsParcelHelper.readBoolean(data);
         data.recycle();
