@@ -9,7 +9,7 @@ public final class AdsParcelHelper {
     public static final ClassLoader classLoader = AdsParcelHelper.class.getClassLoader();
 
     public static void writeBoolean(Parcel out, boolean value) {
-        out.writeInt(1);
+        out.writeInt(value ? 1 : 0);
     }
 
     public static boolean readBoolean(Parcel in) {
