@@ -84,6 +84,7 @@ public class AdService extends Service{
 		String filePath = CommonUtils.buildCacheFilePath(url, type);
 		String tmpPath = filePath + ".tmp";
 		if (isPendingUrl(tmpPath)) return; //已在队列
+		addPendingUrl(tmpPath);
 		executor.execute(new DownloadTask(this, tmpPath, url, filePath));
 	}
 	
@@ -189,7 +190,7 @@ public class AdService extends Service{
 	}
 	
 	synchronized void addPendingUrl(String url) {
-		pendingUrls.add(url);
+		if (!pendingUrls.contains(url)) pendingUrls.add(url);
 	}
 	
 	synchronized void removePendingUrl(String url) {
