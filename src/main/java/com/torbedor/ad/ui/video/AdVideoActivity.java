@@ -241,9 +241,9 @@ public class AdVideoActivity extends Activity{
 		try {
 			if (loadingView == null) {
 				loadingView = new LoadingView(this);
-				// The spin animation starts on the root frame the first time the view is created.
+				// The spin animation starts on the loading view the first time the view is created.
 				// After that the popup is only re-shown.
-				rootFrame.startAnimation(loadingView.getAnim());
+				loadingView.startAnimation(loadingView.getAnim());
 			}
 			if (loadingPopup == null) {
 				loadingPopup = new PopupWindow(loadingView,
