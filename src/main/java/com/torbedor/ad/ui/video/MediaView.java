@@ -158,7 +158,7 @@ public class MediaView extends SurfaceView implements MediaPlayerControl {
 
 	public void releasePlayer() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}

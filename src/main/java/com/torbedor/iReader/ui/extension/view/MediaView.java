@@ -408,7 +408,7 @@ public class MediaView extends SurfaceView implements MediaController.MediaPlaye
     public void release() {
         // release the media player in any state
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
