@@ -128,7 +128,12 @@ public class GifDrawableBuilder {
         public GifDrawable decode(GifDrawable drawable, ScheduledThreadPoolExecutor executor) throws IOException {
             // The asset is opened only at decode time, so a missing asset surfaces as an
             // IOException from build(), not from loadFromAsset.
-            return new FileDescriptorSource(assetManager.openFd(assetName)).decode(drawable, executor);
+            final AssetFileDescriptor afd = assetManager.openFd(assetName);
+            try {
+                return new FileDescriptorSource(afd).decode(drawable, executor);
+            } finally {
+                afd.close();
+            }
         }
     }
 
@@ -174,7 +179,14 @@ public class GifDrawableBuilder {
         @Override
         public GifDrawable decode(GifDrawable drawable, ScheduledThreadPoolExecutor executor) throws IOException {
             // The descriptor is opened read-only, and only when build() runs.
-            return new FileDescriptorSource(resolver.openAssetFileDescriptor(uri, "r")).decode(drawable, executor);
+            final AssetFileDescriptor afd = resolver.openAssetFileDescriptor(uri, "r");
+            try {
+                return new FileDescriptorSource(afd).decode(drawable, executor);
+            } finally {
+                if (afd != null) {
+                    afd.close();
+                }
+            }
         }
     }
 
