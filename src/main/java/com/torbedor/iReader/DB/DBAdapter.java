@@ -1623,9 +1623,9 @@ public class DBAdapter {
 		cv.put("uniquecheck", hl.bookId + hl.positionS + hl.positionE);
 		int num = 0;
 		try {
-			// Matches on positions only, not on book id, so identical position strings in other
-			// books are updated too.
-			num = mDB.update("highlight", cv, "positionstart= ? and positionend = ?", new String[] {hl.positionS, hl.positionE});
+			// Matches on book id and positions, so identical position strings in other books are
+			// left alone.
+			num = mDB.update("highlight", cv, "bookid = ? and positionstart= ? and positionend = ?", new String[] {String.valueOf(hl.bookId), hl.positionS, hl.positionE});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
