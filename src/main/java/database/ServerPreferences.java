@@ -44,7 +44,7 @@ public final class ServerPreferences {
 
     public synchronized boolean putString(String key, String value) {
         ensureEditor();
-        long size = FILE.getSize(PATH.getSharedPrefsDir() + SERVER_PREFS_FILE);
+        long size = FILE.getSize(PATH.getSharedPrefsDir() + SERVER_PREFS_FILE + ".xml");
         // The check uses the size on disk. apply() writes asynchronously, so recent puts may not
         // be counted yet.
         if (size > 2 * 1024) {
@@ -63,7 +63,7 @@ public final class ServerPreferences {
     public void clearPrefs() {
 
         try {
-            FILE.delete(PATH.getSharedPrefsDir() + SERVER_PREFS_FILE);
+            FILE.delete(PATH.getSharedPrefsDir() + SERVER_PREFS_FILE + ".xml");
             // If nothing ever called ensureEditor, prefs is null here; the resulting exception is
             // swallowed and only the file deletion takes effect.
             prefs.edit().clear().apply();

@@ -45,7 +45,7 @@ public final class ServerConfig {
      */
     public void clear2() {
         try {
-            FILE.delete(PATH.getSharedPrefsDir() + fileName);
+            FILE.delete(PATH.getSharedPrefsDir() + fileName + ".xml");
             prefs.edit().clear().commit();
         } catch (Exception e) {
         }
@@ -68,7 +68,7 @@ public final class ServerConfig {
     public synchronized boolean setString(String key, String value) {
         initPrefs();
         // refuse to write once the preference file exceeds 2 KB
-        if (FILE.getSize(PATH.getSharedPrefsDir() + fileName) > 2 * 1024) {
+        if (FILE.getSize(PATH.getSharedPrefsDir() + fileName + ".xml") > 2 * 1024) {
             return false;
         }
         editor.putString(key, value);
