@@ -144,7 +144,7 @@ public class TaskDatabase {
         if (taskHelper == null) {
             taskHelper = TaskDBHelper.getInstance();
         }
-        if (db == null) {
+        if (db == null || !db.isOpen()) {
             db = taskHelper.getWritableDatabase();
         }
         ensureOpen();
@@ -379,7 +379,7 @@ public class TaskDatabase {
                 for (int i = 0; i < len; i++) {
                     // OR-merges each new flag into the day's stored value, so bits are set but
                     // never cleared.
-                    sb.append(FEATURE_NAMES[i] + "=(" + FEATURE_NAMES[i] + "|?)");
+                    sb.append(FEATURE_NAMES[i] + "=(ifnull(" + FEATURE_NAMES[i] + ",0)|?)");
                     if (i != len - 1) {
                         sb.append(" , ");
                     }

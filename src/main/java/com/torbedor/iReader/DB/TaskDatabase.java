@@ -192,7 +192,7 @@ public class TaskDatabase {
             helper = TaskDbHelper.getInstance();
         }
 
-        if (database == null) {
+        if (database == null || !database.isOpen()) {
             database = helper.getWritableDatabase();
         }
 
@@ -210,7 +210,7 @@ public class TaskDatabase {
 
         open();
         // This second getWritableDatabase call's result is thrown away. The database field keeps
-        // whatever it held before.
+        // the one that open set.
         helper.getWritableDatabase();
     }
 
@@ -363,9 +363,9 @@ public class TaskDatabase {
                 StringBuilder builder = new StringBuilder();
                 builder.append("update ").append(featureTaskTable).append(" set ");
                 for (int i = 0; i < featureCount; i++) {
-                    // Produces, for example, "feature1=(feature1|?) , feature2=(feature2|?)". A
-                    // NULL column stays NULL when ORed.
-                    builder.append(featureColumns[i] + "=" + "(" + featureColumns[i] + "|?)");
+                    // Produces, for example, "feature1=(ifnull(feature1,0)|?) , ...". A
+                    // NULL column is treated as 0 when ORed.
+                    builder.append(featureColumns[i] + "=" + "(ifnull(" + featureColumns[i] + ",0)|?)");
                     if (i != featureCount - 1) {
                         builder.append(" , ");
                     }
@@ -382,8 +382,7 @@ public class TaskDatabase {
                 params[featureCount] = task.getDate();
                 database.execSQL(sql, params);
             } else {
-                // Columns not set here stay NULL on insert, and they remain NULL through later OR
-                // updates.
+                // Columns not set here stay NULL on insert; later OR updates treat NULL as 0.
                 ContentValues values = new ContentValues();
                 values.put(columnDate, task.getDate());
                 for (int i = 0; i < featureCount; i++) {
