@@ -47,7 +47,6 @@ public class WeixinSchemeHandler {
 					String action = jsonObject.optString("Action", "");
 					JSONObject jsonData = jsonObject.optJSONObject("Data");
 					if (action.equalsIgnoreCase("weixin_read")) {
-						APP.debugMode = true;
 						handleWeixinRead(jsonData);
 					} else if (action.equalsIgnoreCase("weixin_download")) {
 						handleWeixinDownload(jsonData);
