@@ -41,11 +41,12 @@ public class HightLighterView extends BaseView {
 	}
 	
 	/**
-	 * Unlike show, this does not check mParent for null.
+	 * Like show, this does nothing when mParent is null.
 	 */
 	public void hideHightLighterView( )
 	{
-		mParent.removeView(this);
+		if(mParent!=null)
+			mParent.removeView(this);
 	}
 	
 

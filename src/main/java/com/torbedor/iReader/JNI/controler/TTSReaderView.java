@@ -49,7 +49,8 @@ public class TTSReaderView extends  BaseView {
 		Runnable r = new Runnable()
 		{
 			public void run() {
-				mParent.removeView(TTSReaderView.this);
+				if(mParent!=null)
+					mParent.removeView(TTSReaderView.this);
 			}
 		};
 		
