@@ -184,7 +184,7 @@ public class AndroidVDC {
         float ascent = mFontContext.getAscent();
         // The caller's y is the top of the line, and drawText needs the baseline, so the ascent is
         // added. This relies on setFont having run on the shared Paint.
-        y = y - ascent;
+        y = y + ascent;
 
         mCh[0] = c;
         mCanvas.drawText(mCh, 0, 1, x, y, mPaint);
