@@ -99,8 +99,8 @@ public class JNIPaintInfobar implements IJNIPaintInfoBar {
 		// bgcolor is computed from the page color by shifting AA, and a zero result skips the
 		// background fill after clearing.
 		int RRGGBB = info.mPageColor & 0x00FFFFFF;
-		int AA = info.mPageColor >> 24;
-		int bgcolor = AA << ((RRGGBB) + 24);
+		int AA = info.mPageColor >>> 24;
+		int bgcolor = (AA << 24) | RRGGBB;
 		// A page index of -3 draws nothing, not even the chapter and book name updates that follow
 		// on screen.
 		if (info.mPageIndex == -3) {
