@@ -56,7 +56,9 @@ public class cartcore extends JNICartCore {
 	}
 
 	public void setToken(String token) {
-		SetToken(mPtr, token);
+		synchronized (cartcore.class) {
+			SetToken(mPtr, token);
+		}
 	}
 
 	public int openBook(String path) {
@@ -77,7 +79,9 @@ public class cartcore extends JNICartCore {
 	public int decodeOnlinePage(int cid, int pid, byte[] data) {
 		int ret = -1;
 		try {
-			ret = DecodeData(mPtr, cid, pid, data, data.length);
+			synchronized (cartcore.class) {
+				ret = DecodeData(mPtr, cid, pid, data, data.length);
+			}
 		} catch (Exception e) {
 			LOG.E("cartcore", "decodeOnlinePage()-->decode fail");
 		}
