@@ -6,7 +6,7 @@ import com.torbedor.iReader.tools.FILE;
 import java.io.File;
 
 /**
- * Deletes annotation cache folders whose path contains the PDF's name.
+ * Deletes annotation cache folders whose name contains the PDF's name.
  */
 class PdfCacheCleaner implements Runnable {
     final BookmarkDatabase helper;
@@ -27,7 +27,7 @@ class PdfCacheCleaner implements Runnable {
             // listFiles returns null for a missing directory; the catch covers that.
             for (File file : files) {
                 // Substring match, so a short name can also remove folders of other books.
-                if (file.isDirectory() && file.getAbsolutePath().contains(token)) {
+                if (!token.isEmpty() && file.isDirectory() && file.getName().toLowerCase().contains(token)) {
                     FILE.deleteDirectory(file);
                 }
             }
