@@ -71,7 +71,7 @@ class BehaviorUploadTask extends UploadTask {
 
             File oldFile = new File(oldFilePath);
             File newFile = new File(newFilePath);
-            if (oldFile.exists()) {
+            if (oldFile.exists() && !newFile.exists()) {
                 // This is a copy followed by a delete, not a rename. If the delete fails, the data
                 // stays in both files.
                 StringUtil.copyFile(oldFile, newFile);
