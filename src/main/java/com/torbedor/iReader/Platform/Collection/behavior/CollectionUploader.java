@@ -89,9 +89,8 @@ public class CollectionUploader {
 		}
 		try {
 			request = new UploadRequest();
-			// Passes this.token, the field, not the token argument of upload; the field is never
-			// assigned here, so it stays null.
-			request.open(url, this.token, listener);
+			// The response is saved to the book's recommend pack path, as BookUploadTask does.
+			request.open(url, PATH.getRmdTmpPath(token), listener);
 			request.send(data.getBytes("utf-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
