@@ -91,7 +91,6 @@ public class StaticDataManager
 				}
 				pw.close();
 				fos.close();
-				FILE.copy(outFile.getAbsolutePath(), "/sdcard/d_" + (fileIndex++));
 			}
 
 			pendingBooks.clear();
