@@ -155,16 +155,22 @@ public class Share {
                 case SMS:
                     mBase = new SharingSMS(c, req);
                     break;
-                // QQ, QQ_ZONE and ALIPAY build no new sharer here, so mBase keeps whatever the
-                // previous share left in it.
+                // QQ, QQ_ZONE and ALIPAY have no sharer here, so they are reported like an unmapped
+                // type and nothing is shared.
                 case QQ:
                 case QQ_ZONE:
-                    break;
+                    if (shareStatus != null) {
+                        shareStatus.onShareStatus(req, 7, "请选择分享的类型");
+                    }
+                    return;
                 case WEIBO:
                     mBase = new SharingSina(c, req);
                     break;
                 case ALIPAY:
-                    break;
+                    if (shareStatus != null) {
+                        shareStatus.onShareStatus(req, 7, "请选择分享的类型");
+                    }
+                    return;
                 case OTHER:
                     typeStr = "other";
                     mBase = new SharingOther(c, req);
@@ -385,7 +391,7 @@ public class Share {
 
             req.mEnum = type;
 
-            if (!StringUtils.isEmpty(imageUrl)) {
+            if (!StringUtils.isEmpty(imageUrl) && req instanceof MessageReqImage) {
                 final MessageReqImage messageReqImage = (MessageReqImage) req;
                 // The cache file name is the cache dir plus the URL's hashCode, so the same URL
                 // reuses one downloaded file and skips the network.
