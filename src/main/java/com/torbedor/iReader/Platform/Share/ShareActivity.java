@@ -113,11 +113,11 @@ public class ShareActivity extends Activity {
                     public void onError(FacebookException error) {
                     }
                 });
-                // An exception here shows a toast but does not finish the activity.
                 shareDialog.show(shareContent);
             } catch (Exception e) {
                 e.printStackTrace();
                 APP.showToast(R.string.share_fail);
+                finish();
             }
         }
     }
@@ -132,9 +132,11 @@ public class ShareActivity extends Activity {
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
                 APP.showToast(R.string.google_plus_not_installed);
+                finish();
             } catch (Exception e) {
                 e.printStackTrace();
                 APP.showToast(R.string.share_fail);
+                finish();
             }
         }
     }
@@ -155,9 +157,11 @@ public class ShareActivity extends Activity {
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
                 APP.showToast(R.string.Line_not_installed);
+                finish();
             } catch (Exception e) {
                 e.printStackTrace();
                 APP.showToast(R.string.share_fail);
+                finish();
             }
         }
     }
