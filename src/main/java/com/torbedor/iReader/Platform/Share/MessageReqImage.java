@@ -40,7 +40,7 @@ public class MessageReqImage extends MessageReq
 
 	public boolean isNet()
 	{
-		return StringUtil.isNullString(mImageURL) ? false : mImageURL.startsWith("http://");
+		return StringUtil.isNullString(mImageURL) ? false : mImageURL.startsWith("http://") || mImageURL.startsWith("https://");
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class MessageReqImage extends MessageReq
 		{
 			if (StringUtil.isNullString(mImageURL))
 				return null;
-			if (mImageURL.startsWith("http://"))
+			if (mImageURL.startsWith("http://") || mImageURL.startsWith("https://"))
 			{
 				// For link shares that have a cached image path, that path is loaded instead of
 				// downloading the URL.

@@ -258,7 +258,7 @@ public class SharingSina extends ShareBase
             return;
         }
         String tpl = path.toLowerCase();
-        boolean bPictureFromNet = tpl.startsWith("http://");// 封面是否是网络上的图片
+        boolean bPictureFromNet = tpl.startsWith("http://") || tpl.startsWith("https://");// 封面是否是网络上的图片
         if(bPictureFromNet)
         {
             param.put("url", path);
