@@ -172,6 +172,7 @@ public class SharingWX extends ShareBase
         }
         catch(Exception e)
         {
+            onFail(6, mCtx.getString(R.string.share_fail));
             return false;
         }
     }
@@ -199,6 +200,7 @@ public class SharingWX extends ShareBase
         }
         catch(Exception e)
         {
+            onFail(6, mCtx.getString(R.string.share_fail));
             return false;
         }
     }
@@ -225,6 +227,7 @@ public class SharingWX extends ShareBase
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            onFail(6, mCtx.getString(R.string.share_fail));
             return false;
         }
     }
@@ -280,6 +283,7 @@ public class SharingWX extends ShareBase
         }
         catch(Exception e)
         {
+            onFail(6, mCtx.getString(R.string.share_fail));
             return false;
         }
     }
