@@ -52,12 +52,15 @@ public class MsgTask implements Runnable {
 	@Override
 	public void run() {
 		if (lock != null) {
-			// The lock stays held if execute throws, and runIfUnlocked then skips this id from
-			// then on.
+			// The lock is released even if execute throws, so runIfUnlocked does not skip this id
+			// from then on.
 			lock.lock();
 
-			execute();
-			lock.unlock();
+			try {
+				execute();
+			} finally {
+				lock.unlock();
+			}
 		}
 	}
 
