@@ -133,11 +133,10 @@ public class TaskConfigTask extends MsgTask {
     }
 
     private String buildTaskQuery() {
-        // listCacheFiles() is dereferenced for logging before the null check below, so a null list
-        // throws here rather than counting as zero files.
+        // A null list from listCacheFiles() counts as zero files.
         List<File> cacheFileList = TaskFileCache.getInstance().listCacheFiles();
-        LOG.I("LOG", "FileList:" + cacheFileList.size());
         int fileCount = cacheFileList == null ? 0 : cacheFileList.size();
+        LOG.I("LOG", "FileList:" + fileCount);
 
         // A non-empty refresh list from shared preferences takes priority over cached and initial
         // tasks; none of the cached-file or plugin data is sent in that case.
