@@ -701,9 +701,16 @@ public class BookShelfPullLayout extends LinearLayout {
 
     public final void smoothScrollTo(int y) {
         // Only one animation drives the scroll; the running one is cancelled first. If already at
-        // y, no animation starts, so touch blocking and the grid refresh are skipped.
+        // y, no animation starts; a cancelled one still has its touch blocking cleared and the
+        // grid refreshed.
         if (scrollRunnable != null) {
+            boolean cancelledMidRun = scrollRunnable.continueRunning && scrollRunnable.startTime != -1L
+                    && scrollRunnable.currentY != scrollRunnable.scrollToY;
             scrollRunnable.stop();
+            if (cancelledMidRun && getScrollY() == y) {
+                ((ViewGridBookShelf) findViewById(R.id.bookShelf_GridShelf_ID)).updateOffsets(true);
+                interceptInnerScroll = false;
+            }
         }
         if (getScrollY() != y) {
             scrollRunnable = new ScrollRunnable(handler, getScrollY(), y);
