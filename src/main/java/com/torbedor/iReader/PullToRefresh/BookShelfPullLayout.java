@@ -649,7 +649,8 @@ public class BookShelfPullLayout extends LinearLayout {
             return getScrollY() >= 0;
         }
         if (refreshableView instanceof WebView) {
-            return refreshableView.getScrollY() >= ((WebView) refreshableView).getContentHeight() - refreshableView.getHeight();
+            WebView webView = (WebView) refreshableView;
+            return webView.getScrollY() >= Math.floor(webView.getContentHeight() * webView.getScale()) - webView.getHeight();
         }
         return !refreshableView.canScrollVertically(1);
     }

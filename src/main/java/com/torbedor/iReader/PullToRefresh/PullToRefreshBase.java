@@ -472,9 +472,10 @@ public class PullToRefreshBase extends LinearLayout {
         if (null != refreshableView) {
             if (refreshableView instanceof WebView) {
                 WebView webView = (WebView) refreshableView;
-                // A WebView is at the end once scrollY reaches contentHeight minus the view
-                // height.
-                if (webView.getScrollY() >= (webView.getContentHeight() - webView.getHeight())) {
+                // A WebView is at the end once scrollY reaches the scaled contentHeight minus the
+                // view height.
+                if (webView.getScrollY() >= (Math.floor(webView.getContentHeight() * webView.getScale())
+                        - webView.getHeight())) {
                     return true;
                 }
                 return false;
