@@ -39,8 +39,12 @@ class SlideConfigHandler extends DefaultHandler
     {
         super.startElement(uri, localName, name, attributes);
 
-        // Matches on localName, which holds the tag name only when the factory is namespace-aware;
-        // a non-aware parser may leave it empty.
+        // Matches on localName, falling back to the qualified name when a non-aware parser leaves
+        // it empty.
+        if (StringUtils.isBlank(localName))
+        {
+            localName = name;
+        }
         if (localName.compareTo("resources") == 0)
         {
             // Banner values are read only when the root has attributes, so a root with none keeps
@@ -108,6 +112,11 @@ class SlideConfigHandler extends DefaultHandler
             throws SAXException
     {
         super.endElement(uri, localName, name);
+
+        if (StringUtils.isBlank(localName))
+        {
+            localName = name;
+        }
 
         if (localName.compareTo("SlideLine") == 0)
         {
