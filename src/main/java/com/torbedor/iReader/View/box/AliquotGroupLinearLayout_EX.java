@@ -252,7 +252,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Le
 		AliquotData bve = null;
 		for (int i = 0; i < size; ++i) {
 			bve = items.get(i);
-			if (command == bve.id)
+			if (bve != null && command == bve.id)
 				return bve;
 		}
 

@@ -220,7 +220,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements LevelOb
 		AliquotData bve = null;
 		for (int i = 0; i < size; ++i) {
 			bve = items.get(i);
-			if (command == bve.id)
+			if (bve != null && command == bve.id)
 				return bve;
 		}
 
