@@ -82,7 +82,7 @@ public class HLineSwitchAnimation extends LinearLayout {
         indicator = new ImageView(getContext());
         // The indicator width is the screen width split by the tab count, for example 1080 px over
         // 3 tabs gives 360 px. It matches the tabs only while the row spans the full screen width.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(metric.widthPixels / len, lineHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(len == 0 ? 0 : metric.widthPixels / len, lineHeight);
         // A negative top margin equal to the line height pulls the indicator up so it overlaps the
         // bottom edge of the tab row.
         lp.topMargin = -lineHeight;
@@ -126,14 +126,14 @@ public class HLineSwitchAnimation extends LinearLayout {
         addView(tabLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         DisplayMetrics metric = APP.getDisplayMetrics(getContext());
         indicator = new ImageView(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(metric.widthPixels / len, lineHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(len == 0 ? 0 : metric.widthPixels / len, lineHeight);
         lp.topMargin = -lineHeight;
         // An index past the end selects the last tab.
         if (index >= len)
             index = len - 1;
         // Integer division happens before the multiply, so with 1080 px, 3 tabs and index 2 the
         // margin is 360 * 2 = 720 px.
-        lp.leftMargin = metric.widthPixels / len * index;
+        lp.leftMargin = len == 0 ? 0 : metric.widthPixels / len * index;
         selectedIndex = index;
         // previousIndex is where the layout margin places the indicator. selectTab measures its
         // animation offsets from here because the margin never changes afterwards.

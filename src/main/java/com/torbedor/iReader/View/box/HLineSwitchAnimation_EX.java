@@ -1,6 +1,7 @@
 package com.torbedor.iReader.View.box;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -30,6 +31,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
     public int                          selectedResId;
     public int                          selectedColorResId;
     public boolean                      notifyEnabled = false;
+    private ColorStateList              defaultTextColors;
 
     public HLineSwitchAnimation_EX(Context context) {
         super(context);
@@ -58,7 +60,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
         indicator = new ImageView(getContext());
         // The width is the screen width divided by the tab count. The height wraps the background
         // drawable and is centered vertically.
-        LayoutParams lp1 = new FrameLayout.LayoutParams(metric.widthPixels / len, LayoutParams.WRAP_CONTENT);
+        LayoutParams lp1 = new FrameLayout.LayoutParams(len == 0 ? 0 : metric.widthPixels / len, LayoutParams.WRAP_CONTENT);
         lp1.gravity = Gravity.CENTER_VERTICAL;
         indicator.setLayoutParams(lp1);
         // selectedResId is read only here, so setSelectedResId after setItems does not change the
@@ -71,6 +73,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
             Aliquot aliquot = items.get(i);
             FrameLayout view = (FrameLayout) li.inflate(R.layout.switch_animation, null);
             TextView tv = (TextView) view.findViewById(R.id.scroll_h_item);
+            defaultTextColors = tv.getTextColors();
             if (!TextUtils.isEmpty(aliquot.mContent)) {
                 tv.setText(aliquot.mContent);
             }
@@ -153,7 +156,11 @@ public class HLineSwitchAnimation_EX extends FrameLayout {
                     TextView tv = (TextView) frameLayout.getChildAt(0);
                     if (selectedIndex != i) {
                         Aliquot aliquot = (Aliquot) tv.getTag();
-                        tv.setTextColor(aliquot.mAliquotColor);
+                        if (aliquot.mAliquotColor != 0) {
+                            tv.setTextColor(aliquot.mAliquotColor);
+                        } else if (defaultTextColors != null) {
+                            tv.setTextColor(defaultTextColors);
+                        }
                     } else {
                         // The selected tab is recolored only when a selected color was set.
                         // Otherwise it keeps its current color.
