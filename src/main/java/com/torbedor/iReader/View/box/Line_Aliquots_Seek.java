@@ -113,10 +113,10 @@ public class Line_Aliquots_Seek extends Line_Aliquots {
 
     public void updateValue(Aliquot aliquot) {
         int current = currentValue + aliquot.mAliquotValue;
-        // clamps the value: minValue caps it from above, maxValue from below
-        if (current >= minValue) {
+        // clamps the value: minValue bounds it from below, maxValue from above
+        if (current <= minValue) {
             current = minValue;
-        } else if (current <= maxValue) {
+        } else if (current >= maxValue) {
             current = maxValue;
         }
         currentValue = current;
