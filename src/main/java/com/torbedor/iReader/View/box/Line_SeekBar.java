@@ -321,7 +321,7 @@ public class Line_SeekBar extends ABSPluginView {
     private void stepProgress(Aliquot aliquot) {
         int pro = seekBar.getProgress() + aliquot.mAliquotValue;
         if (pro >= seekBar.getMax()) {
-            pro = maxValue;
+            pro = seekBar.getMax();
         } else if (pro <= 0) {
             pro = 0;
         }
