@@ -108,7 +108,7 @@ public class Line_SlideText extends ABSPluginView {
      * setTitle methods.
      */
     public void setPaddingRight(int padding) {
-        setPadding(leftPadding, 0, padding, 0);
+        setPadding(getPaddingLeft(), 0, padding, 0);
     }
 
     public void setRightIcon(int drawableId) {
