@@ -118,14 +118,17 @@ public class ScreenFilterView extends View {
         this.dimLevel = dimLevel;
         this.maskLevel = maskLevel;
         if (!attached && getParent() == null) {
-            // Unlike show(), this path keeps the type from ensureWindowParams even on API 26 and
-            // above.
+            // As in show(), API 26 and above use the application overlay window type.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layoutParams.type = 2038;//TYPE_APPLICATION_OVERLAY
+            }
             windowManager.addView(this, layoutParams);
             attached = true;
         } else {
             setLayoutParams(layoutParams);
             windowManager.updateViewLayout(this, layoutParams);
         }
+        setVisibility(VISIBLE);
         shown = true;
         invalidate();
     }
