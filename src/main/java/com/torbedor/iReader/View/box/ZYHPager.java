@@ -87,8 +87,8 @@ public class ZYHPager extends ViewGroup {
             return false;
         }
 
-        // getAction() is compared unmasked, so ACTION_POINTER_DOWN and ACTION_POINTER_UP never
-        // match a case here. Once a gesture is decided, every later event is either taken or
+        // The switch below compares the masked action, so a secondary ACTION_POINTER_UP is
+        // handled there. Once a gesture is decided, every later event is either taken or
         // passed to the children without more checks.
         if (action != MotionEvent.ACTION_DOWN)
         {
@@ -103,7 +103,7 @@ public class ZYHPager extends ViewGroup {
             }
         }
 
-        switch (action)
+        switch (action & MotionEvent.ACTION_MASK)
         {
             case MotionEvent.ACTION_MOVE:
             {
@@ -118,9 +118,8 @@ public class ZYHPager extends ViewGroup {
                 * of the down event.
                 */
                 final int activePointerId = this.activePointerId;
-                // activePointerId is assigned only in onTouchEvent's ACTION_DOWN and in
-                // onSecondaryPointerUp. Until then it stays INVALID_POINTER and no drag can start
-                // from this method.
+                // activePointerId is assigned in the ACTION_DOWN of both touch methods and in
+                // onSecondaryPointerUp.
                 if (activePointerId == INVALID_POINTER)
                 {
                     // If we don't have a valid id, the touch down wasn't on
@@ -175,6 +174,7 @@ public class ZYHPager extends ViewGroup {
                  */
                 lastMotionX = initialX = ev.getX();
                 lastMotionY = initialY = ev.getY();
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 isUnableToDrag = false;
 
                 scroller.computeScrollOffset();
@@ -195,8 +195,8 @@ public class ZYHPager extends ViewGroup {
                 break;
             }
 
-            // Never reached: ACTION_UP already returned above.
-            case MotionEvent.ACTION_UP:
+            // A secondary pointer lifted; keep tracking a finger that is still down.
+            case MotionEvent.ACTION_POINTER_UP:
                 onSecondaryPointerUp(ev);
                 break;
         }
@@ -265,7 +265,7 @@ public class ZYHPager extends ViewGroup {
 
         final int action = ev.getAction();
 
-        switch (action)
+        switch (action & MotionEvent.ACTION_MASK)
         {
             case MotionEvent.ACTION_DOWN:
 
@@ -311,6 +311,10 @@ public class ZYHPager extends ViewGroup {
                     final int activePointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
                     final float x = MotionEventCompat.getX(ev, activePointerIndex);
                 }
+                break;
+
+            case MotionEvent.ACTION_POINTER_UP:
+                onSecondaryPointerUp(ev);
                 break;
 
             case MotionEvent.ACTION_CANCEL:
