@@ -63,7 +63,7 @@ public class ZYTabView extends FrameLayout {
 
         selectDivWidth = Util.dipToPixel(APP.getAppContext(), 48);
         indicatorHeight = Util.dipToPixel(APP.getAppContext(), 2);
-        slideOffset = 1;
+        slideOffset = 0;
 
         slidePosition = 0;
 
@@ -86,7 +86,7 @@ public class ZYTabView extends FrameLayout {
 
         selectDivWidth = Util.dipToPixel(APP.getAppContext(), 48);
         indicatorHeight = Util.dipToPixel(APP.getAppContext(), 2);
-        slideOffset = 1;
+        slideOffset = 0;
 
         slidePosition = 0;
 
@@ -115,7 +115,7 @@ public class ZYTabView extends FrameLayout {
         dividerLength = 1;
         selectDivWidth = Util.dipToPixel(APP.getAppContext(), 48);
         indicatorHeight = Util.dipToPixel(APP.getAppContext(), 2);
-        slideOffset = 1;
+        slideOffset = 0;
 
         slidePosition = 0;
 
