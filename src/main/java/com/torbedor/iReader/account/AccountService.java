@@ -157,7 +157,7 @@ public class AccountService extends Service {
                             && exps >= System.currentTimeMillis()) {
                         token.setUserId(userid);
                         token.setToken(tk);
-                        token.setExpireTime(exps);
+                        token.setExpireTime((exps - System.currentTimeMillis()) / 1000);
                         return true;
                     }
                 }
