@@ -190,7 +190,7 @@ class AuthServiceImpl extends IAccountProvider.Stub {
                         && expires >= System.currentTimeMillis()) {
                     out.setOpenUid(uid);
                     out.setAccessToken(token);
-                    out.setExpiresIn(expires);
+                    out.setExpiresIn((expires - System.currentTimeMillis()) / 1000L);
                     return true;
                 }
             }
