@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import util.StringUtils;
 
 /**
- * Automatic login with up to MAX_RETRY_COUNT retries. The retry count is static and never reset
- * here, so it is shared across instances and calls.
+ * Automatic login with up to MAX_RETRY_COUNT retries. The retry count is static, so it is shared
+ * across instances; it is reset after a successful login or once the retries are used up.
  */
 public class AutoLogin extends BaseAccountTask {
 
@@ -51,6 +51,9 @@ public class AutoLogin extends BaseAccountTask {
             case 5:
                 if (isStartTimeUnchanged()) {
                     boolean success = parseAutoLoginResponse((String) obj);
+                    if (success) {
+                        retryCount = 0;
+                    }
                     if (!success) {
                         retry();
                         return;
@@ -75,8 +78,11 @@ public class AutoLogin extends BaseAccountTask {
         if (retryCount < MAX_RETRY_COUNT) {
             retryCount++;
             autoLogin();
-        } else if (this.listener != null) {
-            this.listener.onResult(false, -1);
+        } else {
+            retryCount = 0;
+            if (this.listener != null) {
+                this.listener.onResult(false, -1);
+            }
         }
     }
 
