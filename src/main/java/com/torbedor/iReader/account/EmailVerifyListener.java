@@ -16,8 +16,9 @@ class EmailVerifyListener implements OnHttpsEventListener {
     @Override
     public void onHttpEvent(int type, Object result) {
         switch (type) {
-        // Unlike the response branch, a failed request leaves the progress dialog shown.
+        // Like the response branch, a failed request hides the progress dialog.
         case 0: // request failed
+            APP.hideProgressDialog();
             if (callback != null) {
                 callback.onError();
             }
