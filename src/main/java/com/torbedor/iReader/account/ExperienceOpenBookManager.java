@@ -104,7 +104,7 @@ public final class ExperienceOpenBookManager extends ExpSyncBase {
 
     private void uploadOpenRecord(String uid, String bookKey, String bookIdInStore, String bookType, String isCloud,
                                   long openDate, long closeDate) {
-        if (!this.account.equals(uid)) {
+        if (!TextUtils.equals(this.account, uid)) {
             setUid(uid);
             SPHelperTemp.getInstance().setLong("Exp_Syn_Date_Length", 10000L);
         }
