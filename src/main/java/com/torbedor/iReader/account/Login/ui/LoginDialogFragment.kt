@@ -78,6 +78,7 @@ class LoginDialogFragment : DialogFragment() {
     fun showProgress(msg: String?, cancelable: Boolean = true) {
         mDialogProgress.setCancelable(cancelable)
         mDialogProgress.setMessage(msg)
+        mDialogProgress.show()
     }
 
     fun showDialog(transaction: FragmentManager, tag: String) {
