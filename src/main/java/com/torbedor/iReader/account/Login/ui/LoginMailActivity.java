@@ -39,7 +39,9 @@ public class LoginMailActivity extends FragmentActivityBase {
         setContentView(R.layout.login_mail_main_layout);
         // Defaults to LAUNCH_LOGIN when the extra is absent.
         launchType = getIntent().getIntExtra(EXTRA_LAUNCH_TYPE, LAUNCH_LOGIN);
-        showInitialFragment();
+        if (savedInstanceState == null) {
+            showInitialFragment();
+        }
         mailHelper = KeyboardAdjuster.attach(this);
     }
 
