@@ -47,8 +47,7 @@ public class RegionHelper {
         if (TextUtils.isEmpty(json)) {
             loadDefaultRegions();
         } else {
-            // If the stored JSON has no "smscode" array, the map is left unchanged and may still
-            // be null or empty when returned.
+            // If the stored JSON has no "smscode" array, the default regions are loaded instead.
             parseRegionConfig(json);
         }
         
@@ -59,7 +58,10 @@ public class RegionHelper {
         try {
             JSONObject configObj = new JSONObject(json);
             JSONArray smsCodeArray = configObj.optJSONArray("smscode");
-            if (smsCodeArray == null) return;
+            if (smsCodeArray == null) {
+                loadDefaultRegions();
+                return;
+            }
 
             if (regionMap == null) {
                 regionMap = new LinkedHashMap<>();
