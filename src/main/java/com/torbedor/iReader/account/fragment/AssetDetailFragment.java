@@ -395,8 +395,11 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(otherAdapter);
 
-        // Loads as soon as the page is built, which the pager can do ahead of selection.
-        presenter.loadOthers();
+        // Loads here only after the tab was first selected; before that, onPageSelected starts the
+        // first load, since the pager can build this page ahead of selection.
+        if (!firstLoad) {
+            presenter.loadOthers();
+        }
 
         return view;
     }
