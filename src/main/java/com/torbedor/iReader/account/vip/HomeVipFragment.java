@@ -149,7 +149,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeV
         binding.tvVipRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VipSubscribeInfo vipSubscribeInfo = viewModel.getVipSubscribeInfo();
+                VipSubscribeInfo vipSubscribeInfo = viewModel != null ? viewModel.getVipSubscribeInfo() : null;
                 // The rules dialog opens only once subscribe info with rule content has loaded.
                 // Before that, a tap does nothing.
                 if (vipSubscribeInfo != null && vipSubscribeInfo.getRule_content() != null) {
