@@ -64,6 +64,7 @@ public class VipAccountHomeActivity extends FragmentActivityBase {
     @Override
     public void finishNoAnim() {
         super.finishNoAnim();
+        VipChargeHelper.getInstance().setCallback(null);
         BookStoreFragmentManager.getInstance().clearFragments();
     }
 
