@@ -49,6 +49,9 @@ public class VipHomeActivity extends FragmentActivityBase {
         setContentView(R.layout.vip_fragment_main);
         mIsInitBaseStatusBar = false;
         final String tag = "tag";
+        if (getSupportFragmentManager().findFragmentByTag(tag) != null) {
+            return;
+        }
         Fragment current = new HomeVipFragment();
         Bundle b = new Bundle();
         // HomeVipFragment reads "showBack" from its arguments, and it is always true when hosted
