@@ -253,7 +253,13 @@ public class IreaderApplication extends MultiDexApplication
                 }
             }
             else if (!ConfigMgr.getInstance().getGeneralConfig().mReaderSkin.equals(this.skinResources.getSkinName())) {
-                this.skinResources = new IreaderResource(this.getAssets(), super.getResources().getDisplayMetrics(), super.getResources().getConfiguration(), ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+                try {
+                    this.skinResources = new IreaderResource(this.getAssets(), super.getResources().getDisplayMetrics(), super.getResources().getConfiguration(), ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+                }
+                catch (Exception ex3) {
+                    ex3.printStackTrace();
+                    return super.getResources();
+                }
             }
             else if ((super.getResources().getConfiguration() != null && !super.getResources().getConfiguration().equals(this.skinResources.getConfiguration())) || (super.getResources().getDisplayMetrics() != null && !super.getResources().getDisplayMetrics().equals(this.skinResources.getDisplayMetrics()))) {
                 try {

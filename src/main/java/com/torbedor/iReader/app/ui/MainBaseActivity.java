@@ -504,7 +504,12 @@ public class MainBaseActivity extends ActivityGroup {
 				}
 			} else if(!ConfigMgr.getInstance().getGeneralConfig().mReaderSkin.equals(IreaderApplication.getInstance().skinResources.getSkinName())) {
 				// A changed skin name replaces the shared instance for every activity.
-				IreaderApplication.getInstance().skinResources = new IreaderResource(super.getAssets(), super.getResources().getDisplayMetrics(), super.getResources().getConfiguration(), ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+				try {
+					IreaderApplication.getInstance().skinResources = new IreaderResource(super.getAssets(), super.getResources().getDisplayMetrics(), super.getResources().getConfiguration(), ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+				} catch (Exception e) {
+					e.printStackTrace();
+					return super.getResources();
+				}
 				return IreaderApplication.getInstance().skinResources;
 			} else {
 				// For the same skin, a changed configuration or display metrics is pushed into the
