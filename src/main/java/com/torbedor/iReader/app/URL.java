@@ -566,7 +566,7 @@ public class URL
         if (url == null)
             return null;
 
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			if (!url.startsWith("/"))
 				url = URL.absBase() + "/" + url;
 			else
@@ -604,7 +604,7 @@ public class URL
         if (url.startsWith("native://"))
             return url;
 
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             return URL.absBase() + "/zyhw/app/app.php?" + url;
 
         return url;
