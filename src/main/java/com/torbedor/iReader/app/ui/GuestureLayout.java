@@ -101,7 +101,10 @@ public class GuestureLayout extends FrameLayout {
      * Slides the content out and then finishes the activity (or goes back from the page).
      */
     public void scrollToFinishActivity() {
-        if (mContentView == null || mFinishing) {
+        if (mFinishing) {
+            return;
+        }
+        if (mContentView == null) {
             finishHost();
             return;
         }
