@@ -231,7 +231,7 @@ public class MainBaseActivity extends ActivityGroup {
 		if (isFinishing())
 			return;
 		if (mController != null) {
-			mController.cancel();
+			mController.showMessage(null);
 		}
 	}
 
@@ -277,7 +277,7 @@ public class MainBaseActivity extends ActivityGroup {
 	}
 
 	public static void setAdjustResize(Activity activity) {
-		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 	}
 
 	public static void setAdjustPan(Activity activity) {
