@@ -35,9 +35,9 @@ class MainMessageHandler extends Handler {
 			subHandler.sendMessage(Message.obtain(msg));
 			return;
 		}
-		// With no current handler the message is dropped.
+		// With no current handler the message is dispatched here.
 		if (subHandler == null)
-			return;
+			subHandler = activity.mHandler;
 
 		switch (msg.what) {
 		case 110:
