@@ -3,6 +3,7 @@ package com.torbedor.iReader.app.ui;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.view.View;
 
 import com.torbedor.iReader.app.IreaderApplication;
@@ -90,11 +91,23 @@ public class SwipeBackHelper {
 			}
 			// If no class matched, the lookup uses a null parameter type and throws, which the
 			// catch below swallows.
-			Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
-					new Class[] { translucentConversionListenerClazz });
-			method.setAccessible(true);
-			// A null listener means no callback is wanted once the conversion finishes.
-			method.invoke(activity, new Object[] { null });
+			if (Build.VERSION.SDK_INT >= 21) {
+				Method getActivityOptions = Activity.class.getDeclaredMethod("getActivityOptions");
+				getActivityOptions.setAccessible(true);
+				Object options = getActivityOptions.invoke(activity);
+				Class<?> activityOptionsClazz = Class.forName("android.app.ActivityOptions");
+				Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
+						new Class[] { translucentConversionListenerClazz, activityOptionsClazz });
+				method.setAccessible(true);
+				// A null listener means no callback is wanted once the conversion finishes.
+				method.invoke(activity, new Object[] { null, options });
+			} else {
+				Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
+						new Class[] { translucentConversionListenerClazz });
+				method.setAccessible(true);
+				// A null listener means no callback is wanted once the conversion finishes.
+				method.invoke(activity, new Object[] { null });
+			}
 		} catch (Throwable t) {
 
 		}
