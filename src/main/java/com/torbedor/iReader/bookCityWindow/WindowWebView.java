@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.AbsDownloadWebView;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.read.R;
@@ -71,7 +72,8 @@ public class WindowWebView extends AbsDownloadWebView {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				try {
-					if (url.toLowerCase().contains("launch=outside")) {
+					if (url.toLowerCase().contains("launch=outside")
+							|| ((url.startsWith("http://") || url.startsWith("https://")) && !URL.isOwnHost(url))) {
 						AppUtil.openBrowser(getContext(), url);
 						return true;
 					}
