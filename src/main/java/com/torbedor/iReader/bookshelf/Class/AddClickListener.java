@@ -24,11 +24,11 @@ class AddClickListener implements View.OnClickListener {
         if (temp == null) {
             // Rebuilding first drops any open rename editor before the add editor is attached.
             layout.populate();
-            layout.editItemView.setTag("1 ");
-            ((EditText) layout.editItemView
+            layout.classEditView.setTag("1 ");
+            ((EditText) layout.classEditView
                     .findViewById(R.id.class_edit_t))
                     .setText("");
-            layout.classBody.addView(layout.editItemView, layout.classBody.getChildCount());
+            layout.classBody.addView(layout.classEditView, layout.classBody.getChildCount());
             // Posted so the scroll happens after layout includes the new row.
             APP.getCurrHandler().post(new ScrollToBottomTask(this));
         }
