@@ -60,11 +60,11 @@ public final class SearchManager {
 		StringBuilder where =  new StringBuilder();
 
 		String name = key ;
-		where.append("shelfhide <>1  and ");
+		where.append("shelfhide <>1  and ( ");
 		where.append("name like ? or ");
 		where.append("pinyin like  ? or ");
 
-		where.append("( ext_txt3 like  ?  and pinyin like ? )");
+		where.append("( ext_txt3 like  ?  and pinyin like ? ) )");
 		// 查找名称或者拼音，查找作者和书名的拼音 两种Case尝试
 		String likeName =  "%"+ name.toString() + "%";
 		// The first three parameters match the key anywhere in the name, pinyin and ext_txt3. The
