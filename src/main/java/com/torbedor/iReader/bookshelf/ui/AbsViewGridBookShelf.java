@@ -333,6 +333,9 @@ public abstract class AbsViewGridBookShelf extends GridView {
         if (forward) {
             for (int index = fromPosition; index < toPosition; index++) {
                 View view = getChildAt(index - getFirstVisiblePosition());
+                if (view == null) {
+                    continue;
+                }
 
                 // Each shifted view drops its dragging state before it moves.
                 if (view instanceof BookImageView) {
@@ -358,6 +361,9 @@ public abstract class AbsViewGridBookShelf extends GridView {
         } else {
             for (int index = fromPosition; index > toPosition; index--) {
                 View view = getChildAt(index - getFirstVisiblePosition());
+                if (view == null) {
+                    continue;
+                }
 
                 if (view instanceof BookImageView) {
                     ((BookImageView) view).setDraging(false);
