@@ -55,7 +55,8 @@ public class ActivityUpdateCover extends ActivityBase {
         BookItem book = DBAdapter.getInstance().queryBook(bookPath);
         if (book != null) {
             coverPath = android.text.TextUtils.isEmpty(book.mCoverPath) ? "" : book.mCoverPath;
-            adapter.notifyDataSetChanged();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
     }
 
@@ -100,9 +101,9 @@ public class ActivityUpdateCover extends ActivityBase {
         // When mType is 12, the default option gets an empty path, and a stored cover equal to the
         // standard cover path becomes "". "" equals that empty path, so the default cell is the
         // one marked.
-        String defPath = book.mType == 12 ? "" : PATH.getBookCoverPath(bookPath);
+        String defPath = book != null && book.mType == 12 ? "" : PATH.getBookCoverPath(bookPath);
         String defaultCoverPath = PATH.getBookCoverPath(bookPath);
-        String curPath = (book.mType == 12 && defaultCoverPath.equals(book.mCoverPath)) ? "" :
+        String curPath = book == null ? "" : (book.mType == 12 && defaultCoverPath.equals(book.mCoverPath)) ? "" :
                 book.mCoverPath;
         coverName = book == null ? "" : book.mName;
         coverPath = book == null || curPath == null ? "" : curPath;
