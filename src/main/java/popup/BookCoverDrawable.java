@@ -473,7 +473,7 @@ public class BookCoverDrawable extends BitmapDrawable {
                 int nextTop = top + metrics;
                 int lineEnd;
                 if (nextTop > bottom) {//最后一行
-                    if (size < i - 2) {
+                    if (i < 1) {
                         builder.append("..");
                         lineEnd = i;
                     } else {

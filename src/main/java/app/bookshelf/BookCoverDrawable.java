@@ -438,7 +438,7 @@ public class BookCoverDrawable extends BitmapDrawable {
                   // and the line is drawn through them, e.g. overflow at 12 draws up to 13; y then
                   // passes bottom and the loop ends
                   if (y + lineHeight > bottom) {
-                     if (allCount < index - 2) {
+                     if (index < 1) {
                         builder.append("..");
                         execCount = index;
                      } else {

@@ -180,6 +180,7 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
                              int position, int type, int style, String extraText) {
         this.context = context;
         this.progressInfo = progressInfo;
+        this.compact = compact;
         this.serial = serial;
         this.title = title;
         this.status = status;
@@ -421,7 +422,7 @@ public class BookCoverDrawable extends BitmapDrawable implements BookCoverHolder
                 // are turned into ".." and it is drawn.
                 if (dy + bottom > oneLinebottom) {
 
-                    if (len < end - 2) {
+                    if (end < 1) {
 
                         t.append("..");
                     } else {

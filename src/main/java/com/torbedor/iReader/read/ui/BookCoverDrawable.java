@@ -265,7 +265,7 @@ public class BookCoverDrawable extends BitmapDrawable {
                 int nextY = y + titleLineHeight;
                 // 到底，再一行有省略号
                 if (nextY > stopY) {
-                    if (len < i - 2) {
+                    if (i < 1) {
                         text.append("..");
                     } else {
                         text.setCharAt(i, '.');
