@@ -488,8 +488,6 @@ public class BookImageView extends ImageView {
             canvas.save();
             canvas.translate(INNER_LEFT_MARGIN + LEFT_MARGIN, TOP_MARGIN
                     + ROW_OFFSET_Y + SMALL_COVER_HEIGHT + GAP_Y + 0 + 0);
-            topRightCover.draw(canvas);
-
             bottomLeftCover.draw(canvas);
             canvas.restore();
         }
@@ -499,8 +497,6 @@ public class BookImageView extends ImageView {
             canvas.translate(INNER_LEFT_MARGIN + LEFT_MARGIN + SMALL_COVER_WIDTH
                     + GAP_X, TOP_MARGIN + ROW_OFFSET_Y + SMALL_COVER_HEIGHT
                     + GAP_Y + 0 + 0);
-            topRightCover.draw(canvas);
-
             bottomRightCover.draw(canvas);
             canvas.restore();
         }
