@@ -169,13 +169,16 @@ public class BookshelfGridAdapter extends BaseAdapter implements IntValueHolder 
                }
 
                // After the first four books, holder still refers to the last created one, so a
-               // selected book past slot four syncs that holder's order fields rather than its own.
+               // selected book past slot four gets its own holder from the current row to sync.
                Long bookId = Long.valueOf(c.getLong(this.idColumnIndex));
                if(BookShelfSelector.getInstance().isSelected(bookId)) {
                   if(holder == null) {
                      holder = DBAdapter.getInstance().creatHolder(c);
                   } else {
-                     BookShelfSelector.getInstance().syncBook(holder);
+                     BookHolder selectedHolder = holder.id == bookId.longValue() ? holder : DBAdapter.getInstance().creatHolder(c);
+                     if(selectedHolder != null) {
+                        BookShelfSelector.getInstance().syncBook(selectedHolder);
+                     }
                   }
 
                   ++selectedCount;
