@@ -649,7 +649,6 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         if (!animationIdle) {
             return;
         }
-        animationIdle = false;
         // Orders come from the database. Dragging from order 2 to 5 shifts the books between them
         // down by one and gives the dragged book 5; dragging back shifts them up. Equal orders
         // change nothing.
@@ -673,6 +672,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         } else {
             return;
         }
+        animationIdle = false;
 
         DBAdapter.getInstance().updateShelfOrderInFolderById(dragListener.bookId, swapDragOrderInFolder);
 
@@ -822,6 +822,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             // If the pressed item has scrolled out of view, no drag starts.
             if (maxFlingVelocity <= getLastVisiblePosition()
                     && maxFlingVelocity >= getFirstVisiblePosition()) {
+                longPressed = false;
                 startDrag(dragAlpha, dragOffsetY);
             } else {
                 dragging = false;
