@@ -234,7 +234,7 @@ public class BookDetailFrameLayout extends FrameLayout {
             if (listener != null) {
                 listener.onDismiss();
             }
-            if (v == locationView) {
+            if (v == locationView && bookItem != null) {
                 BEvent.event("book_pos");
                 Intent intent = new Intent(getContext(), ActivityLocalBook.class);
                 Bundle b = new Bundle();
