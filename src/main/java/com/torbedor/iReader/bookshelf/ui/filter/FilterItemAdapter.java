@@ -45,6 +45,14 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
 
 	public void setItems(List<FilterItem> items) {
 		this.items = items;
+		// The selection follows the item marked selected, or falls back to "all".
+		selectedPosition = 0;
+		for (int i = 0; i < getItemCount(); i++) {
+			if (items.get(i).isSelected) {
+				selectedPosition = i;
+				break;
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -101,6 +109,9 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
 				// The position is read at click time because the position passed to
 				// onBindViewHolder can be out of date by then.
 				int pos = holder.getAbsoluteAdapterPosition();
+				if (pos == RecyclerView.NO_POSITION) {
+					return;
+				}
 				setSelectedPosition(pos);
 				if (listener != null) {
 					listener.onItemSelected(selectedPosition);
