@@ -99,9 +99,10 @@ class CacheRequestDeduper {
         LinkedList<PendingRequest> pendingRequests = this.pendingRequests.remove(cacheUrl);
 
         if (pendingRequests != null && !pendingRequests.isEmpty()) {
-            PendingRequest target = pendingRequests.getLast();
-            target.response = response;
-            notifyListener(target);
+            for (PendingRequest target : pendingRequests) {
+                target.response = response;
+                notifyListener(target);
+            }
         }
 
         this.pendingRequests.remove(cacheUrl);
@@ -115,10 +116,11 @@ class CacheRequestDeduper {
         LinkedList<PendingRequest> pendingRequests = this.pendingRequests.remove(cacheUrl);
 
         if (pendingRequests != null && !pendingRequests.isEmpty()) {
-            PendingRequest target = pendingRequests.getLast();
-            target.response = null;
-            target.error = error;
-            notifyListener(target);
+            for (PendingRequest target : pendingRequests) {
+                target.response = null;
+                target.error = error;
+                notifyListener(target);
+            }
         }
 
         this.pendingRequests.remove(cacheUrl);
