@@ -72,11 +72,11 @@ public class CartoonListThread extends Thread {
             FILE.deleteFileSafe(new File(listPath));
         } finally {
             // Downloads on forceRefresh, or when no local list parsed. A list that parses but has
-            // no chapters leaves bookDetail set, so it is not fetched unless forced.
+            // no chapters is fetched as well.
             if (options.forceRefresh) // 撤底刷新
                 downloadBookList();
             else { // 本地无数据
-                if (bookDetail == null)
+                if (bookDetail == null || bookDetail.getChapterCount() == 0)
                     downloadBookList();
             }
         }
