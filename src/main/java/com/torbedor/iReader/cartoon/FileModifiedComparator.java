@@ -16,9 +16,11 @@ class FileModifiedComparator implements Comparator {
     }
 
     public int compareLastModified(File another, File another2) {
-        // Sorts newest first, so indexes 2000 and up are the oldest files. Never returns 0, even
-        // for equal times.
-        return another.lastModified() > another2.lastModified() ? -1 : 1;
+        // Sorts newest first, so indexes 2000 and up are the oldest files. Returns 0 for equal
+        // times.
+        long t1 = another.lastModified();
+        long t2 = another2.lastModified();
+        return t1 > t2 ? -1 : (t1 < t2 ? 1 : 0);
     }
 
 }
