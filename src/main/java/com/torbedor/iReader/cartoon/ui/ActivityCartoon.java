@@ -1650,6 +1650,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         if (TextUtils.isEmpty(cartoonId)) {
             return;
         }
+        this.cartoonId = cartoonId;
 
         // These end flags are reset so marker handling works again for the newly loaded book.
         chapterEndReached = false;
@@ -1691,8 +1692,8 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
         if (orientation) {
             CartoonHelper.setScreenPortrait(readMode, true);
         } else {
-            // A portrait request picks sensor landscape (6) or fixed landscape (0). Otherwise 1,
-            // portrait, is kept.
+            // A landscape request (false) picks sensor landscape (6) or fixed landscape (0).
+            // Otherwise 1, portrait, is kept.
             mode = CartoonHelper.isSensorEnable() ? 6 : 0;
             CartoonHelper.setScreenPortrait(readMode, false);
         }
@@ -1758,7 +1759,7 @@ public class ActivityCartoon extends CartoonMessageActivity implements ActivityC
             // because the adapter in use depends on the mode.
             if (adapter == null || adapter.getSize() == 0) {
                 readMode = item.state;
-                setOrientationMode(!CartoonHelper.isPortraitMode(readMode));
+                setOrientationMode(CartoonHelper.isPortraitMode(readMode));
                 switchContentView(CartoonHelper.getReadMode(readMode));
                 adapter = getPageDataSource();
             }
