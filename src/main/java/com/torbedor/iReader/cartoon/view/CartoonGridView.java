@@ -6,8 +6,8 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 /**
- * After one full measure, a pass with both specs EXACTLY takes the given size and skips measuring
- * the children again.
+ * After one full measure, a pass with both specs EXACTLY at the same width takes the given size and
+ * skips measuring the children again.
  */
 public class CartoonGridView extends GridView
 {
@@ -43,7 +43,8 @@ public class CartoonGridView extends GridView
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // The given size is reused as is, which avoids another child measure on repeated layout
         // passes.
-        if (measured && widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY)
+        if (measured && widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY
+                && widthSize == getMeasuredWidth())
         {
             setMeasuredDimension(widthSize, heightSize);
             return;
