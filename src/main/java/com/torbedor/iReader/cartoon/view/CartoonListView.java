@@ -795,8 +795,8 @@ public class CartoonListView extends AdapterView<Adapter> implements TapListener
             // A downward fling near item 0 is shortened so that the first child's top stops at 0.
             if (top == 0 && distance > 0 && getChildAt(0).getTop() + distance > 0) {
                 adjustedDistance = -getChildAt(0).getTop();
-            } else if (bottom == itemCount - 1 && distance < 0
-                    && getChildAt(getChildCount() - 1).getBottom() + distance > getHeight()) {
+            } else if (bottom == itemCount && distance < 0
+                    && getChildAt(getChildCount() - 1).getBottom() + distance < getHeight()) {
                 adjustedDistance = getHeight() - getChildAt(getChildCount() - 1).getBottom();
             }
             scroller.startFling(adjustedDistance, duration);
