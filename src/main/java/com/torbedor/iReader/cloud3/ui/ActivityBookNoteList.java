@@ -304,7 +304,7 @@ public class ActivityBookNoteList extends ActivityBase {
                 builder.append((String) DateFormat.format("yyyy-MM-dd",item.style));
                 // Lines end with CRLF, and each entry ends with a blank line.
                 builder.append("\r\n");
-                builder.append(String.format(APP.getString(R.string.cloud_note_summary), item));
+                builder.append(String.format(APP.getString(R.string.cloud_note_summary), item.summary));
                 builder.append("\r\n");
                 builder.append(String.format(APP.getString(R.string.cloud_note_remark),
                                StringUtil.isEmptyText(item.remark)?"":item.remark));
@@ -390,7 +390,7 @@ public class ActivityBookNoteList extends ActivityBase {
 
             View removedItem = noteList.getChildAt(position);
             View nextItem = noteList.getChildAt(position + 1);
-            boolean deletedItemIsLast = (nextItem == null);
+            boolean deletedItemIsLast = (nextItem == null) || (nextItem.getTag() instanceof NoteListAdapter.LabelHolder && noteList.getChildAt(position + 2) == null);
             animateRemove(removedItem, deletedItemIsLast, bookHighLight);
 
             // Exactly one listener removes the note from the adapter. When the deleted row is the
