@@ -333,6 +333,7 @@ public class ActivityCloud extends ActivityBase {
                             // Pages are saved even when the activity is finishing, so fetched data
                             // is not lost.
                             CloudShelfManager.getInstance().saveBooks(list);
+                            refreshMask = FLAG_ALL;
                         }
                         if (isFinishing()) {
                             return;
