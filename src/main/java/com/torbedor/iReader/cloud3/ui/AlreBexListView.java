@@ -91,9 +91,9 @@ public class AlreBexListView extends ListView {
 				}
 			}
 
-			labelLeft = getLeft() + getLeftPaddingOffset();
-			labelTop = getTop() + getTopPaddingOffset();
-			labelRight = this.getRight() - this.getRightPaddingOffset();
+			labelLeft = getLeftPaddingOffset();
+			labelTop = getTopPaddingOffset();
+			labelRight = this.getWidth() - this.getRightPaddingOffset();
 			labelBottom = labelTop + labelHeight;
 			labelOffsetY = 0;
 			stickyOffset = 0;
