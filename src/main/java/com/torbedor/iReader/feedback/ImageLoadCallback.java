@@ -20,7 +20,7 @@ class ImageLoadCallback implements ImageListener {
     public void onResponse(ImageContainer response, boolean isImmediate) {
         // A response with a null bitmap changes nothing and leaves the progress bar showing.
         if (response.bitmap != null) {
-            activity.progressBar.setVisibility(View.GONE);
+            activity.loadingProgress.setVisibility(View.GONE);
             activity.zoomImageView.setVisibility(View.VISIBLE);
             activity.zoomImageView.setImageBitmap(response.bitmap);
         }
