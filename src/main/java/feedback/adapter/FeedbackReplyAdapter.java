@@ -129,6 +129,7 @@ public class FeedbackReplyAdapter extends BaseFooterAdapter<FeedbackReplyTypeBea
                 String userImagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(replyTypeBean.photoUrl);
                 Bitmap userCachedBitmap = VolleyLoader.getInstance().getCachedBitmap(userImagePath, imageWidth, imageHeight);
                 if (!BitmapUtil.isBitmapRecycled(userCachedBitmap)) {
+                    userPhotoIv.setTag(ResourceIds.viewIds.store_volley_image_tag, replyTypeBean.photoUrl);
                     userPhotoIv.setImageBitmap(userCachedBitmap);
                 } else {
                     //缓存中没有时先显示默认图再异步加载
@@ -145,6 +146,7 @@ public class FeedbackReplyAdapter extends BaseFooterAdapter<FeedbackReplyTypeBea
                 String replyImagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(replyTypeBean.photoUrl);
                 Bitmap replyCachedBitmap = VolleyLoader.getInstance().getCachedBitmap(replyImagePath, imageWidth, imageHeight);
                 if (!BitmapUtil.isBitmapRecycled(replyCachedBitmap)) {
+                    replyPhotoIv.setTag(ResourceIds.viewIds.store_volley_image_tag, replyTypeBean.photoUrl);
                     replyPhotoIv.setImageBitmap(replyCachedBitmap);
                 } else {
                     //缓存中没有时先显示默认图再异步加载

@@ -183,6 +183,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                 String userDownLoadImagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.photoUrl);
                 Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(userDownLoadImagePath, imageWidth, imageHeight);
                 if (!BitmapUtil.isInvalid(bitmap)) {
+                    photoView.setTag(R.id.store_volley_image_tag, bean.photoUrl);
                     photoView.setImageBitmap(bitmap);
                 } else {
                     // The URL is stored under a dedicated tag key before the async load starts;
@@ -215,6 +216,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                 String replyDownLoadImagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.photoUrl);
                 Bitmap replyBitmap = VolleyLoader.getInstance().getCachedBitmap(replyDownLoadImagePath, imageWidth, imageHeight);
                 if (!BitmapUtil.isInvalid(replyBitmap)) {
+                    replyIv.setTag(R.id.store_volley_image_tag, bean.photoUrl);
                     replyIv.setImageBitmap(replyBitmap);
                 } else {
                     replyIv.setTag(R.id.store_volley_image_tag, bean.photoUrl);
