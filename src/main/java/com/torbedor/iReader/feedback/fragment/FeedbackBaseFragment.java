@@ -224,7 +224,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
      */
     public void doSubmit(boolean isReason, String first, String second) {
         String content = isReason ? first + "\n" + second : second;
-        if (TextUtils.isEmpty(content)) {
+        if (content == null || TextUtils.isEmpty(content.trim())) {
             APP.showToast(R.string.feedback_null_content_tip);
             return;
         }
