@@ -84,7 +84,7 @@ public class DownloadDatabase {
 			if (helper == null) {
 				helper = new DatabaseHelper();
 			}
-			if (database == null) {
+			if (database == null || !database.isOpen()) {
 				database = helper.getWritableDatabase();
 			}
 			ensureOpen();
