@@ -64,7 +64,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 		IBookDownloadStatusCallback callback = getCallback();
 		// Book status is only built and sent when a callback is set. The web view path below runs
 		// either way.
-		if (callback != null) {
+		if (callback != null && bd != null) {
 			notifyStatus(action, bd);
 		}
 
