@@ -116,7 +116,7 @@ public class DownloadResultHandler implements DownloadListener {
 				BEvent.event("down_plugin_done",data.name);
 				return;
 			} else if (data.type == 25) {
-				String isDiffUpdate = data.extra.getExtra("isDiffUpdate");
+				String isDiffUpdate = data.extra == null ? "" : data.extra.getExtra("isDiffUpdate");
 				// apply the downloaded diff to the installed plugin apk
 				if(!TextUtils.isEmpty(isDiffUpdate) && FILE.isExist(data.getFilePath()) && FILE.isExist(PluginUtil.getAPKPath(data.fileName))) {
 					PatchUtil.patch(PluginUtil.getAPKPath(data.fileName), PluginUtil.getZipPath(data.fileName), data.getFilePath());
