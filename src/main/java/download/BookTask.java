@@ -14,6 +14,7 @@ public class BookTask extends DownloadTask implements Comparable<BookTask>{
 	}
 
 	public final BaseInfo info;
+	private final int mSequence = nextSequence();
 	public BookTask(BaseInfo baseInfo){
 		info=baseInfo;
 		init(baseInfo.download);
@@ -91,7 +92,7 @@ public class BookTask extends DownloadTask implements Comparable<BookTask>{
 		BookTask.Priority left = this.getPriority();
 		BookTask.Priority right = o.getPriority();
 		return left == right ?
-				this.nextSequence() - o.nextSequence() :
+				this.mSequence - o.mSequence :
 					right.ordinal() - left.ordinal();
 	}
 }

@@ -14,6 +14,8 @@ public class DownloadTask extends AbstractDownloadTask implements
 
 	public final DownloadInfo info;
 
+	private final int mSequence;
+
 	@Override
 	public int compareTo(Object another) {
 		return compareByPriority((DownloadTask) another);
@@ -23,6 +25,7 @@ public class DownloadTask extends AbstractDownloadTask implements
 		super();
 		this.info = info;
 		setInfo(info.downloadTask);
+		mSequence = nextSequence();
 	}
 
 	@Override
@@ -100,7 +103,7 @@ public class DownloadTask extends AbstractDownloadTask implements
 		Priority p1 = priority();
 		Priority p2 = another.priority();
 		if (p1 == p2) {
-			return nextSequence() - another.nextSequence();
+			return mSequence - another.mSequence;
 		}
 		return p2.ordinal() - p1.ordinal();
 	}
