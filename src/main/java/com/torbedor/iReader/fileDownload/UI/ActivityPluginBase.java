@@ -132,8 +132,8 @@ public abstract class ActivityPluginBase extends ActivityBase {
 
     private void showDeleteMenu(View v, final DownloadInfo item) {
         ZYMenuPopWindow mPopWindow = new ZYMenuPopWindow();
-        // Type 17 shows an uninstall entry, but the click handler only handles market_delete_file,
-        // so choosing uninstall does nothing here.
+        // Type 17 shows an uninstall entry and type 6 a delete entry; the click handler passes
+        // either one to onDelete.
         int type = item.type;
         switch (type) {
             case 17:
@@ -150,6 +150,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 switch ((int) id) {
+                    case R.string.plugin_uninstall:
                     case R.string.market_delete_file:
                         onDelete(view, item);
                         break;
