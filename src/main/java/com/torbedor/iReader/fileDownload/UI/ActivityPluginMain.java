@@ -95,8 +95,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
 	@Override
 	public void removeItem(DownloadInfo task) {
-		// A null task matches the following branch, but task.info is read below, so a null task
-		// only passes safely when no bound row is found first.
+		// A null task matches the following branch and refreshes every bound row.
 		if (task == null || task.type == 17) {
 			int count = pluginList.getChildCount();
 			for (int i = 0; i < count; i++) {
@@ -107,9 +106,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				PluginViewHolder holder = (PluginViewHolder) obj;
 				// Only the first row bound to the task's path is refreshed. Rows that are off
 				// screen are rebound by the adapter.
-				if (null != holder.pluginInfo && holder.pluginPath.equals(task.downloadTask.filePath)) {
+				if (null != holder.pluginInfo && (null == task || holder.pluginPath.equals(task.downloadTask.filePath))) {
 					holder.updateStatus();
-					break;
+					if (null != task) {
+						break;
+					}
 				}
 			}
 		}
@@ -208,8 +209,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
 				if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(curPathPlug.pluginId))) {
 					DownloadInfo plug = buildPluginInfo(curPathPlug);
-					plug.downloadTask.status = 4;
-					DownloadManager.getInstance().addTaskWithStatus(plug, 4);
+					if (null != plug) {
+						plug.downloadTask.status = 4;
+						DownloadManager.getInstance().addTaskWithStatus(plug, 4);
+					}
 				} else {
 					int netType = DeviceInfor.getNetType(APP.getAppContext());
 					// -1: no network
@@ -353,7 +356,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
 					if (innerVersion < versionCode) {
 						APP.showToast(R.string.plugin_update_software);
 						SoftUpdate.checkUpdate();
-						saveVersion(pluginInfo.pluginId, Double.parseDouble(pluginInfo.version));
+						// A non-numeric version is not saved; the click still stops here.
+						try {
+							saveVersion(pluginInfo.pluginId, Double.parseDouble(pluginInfo.version));
+						} catch (NumberFormatException e) {
+						}
 						return;
 					}
 				} catch (Exception e) {
@@ -599,8 +606,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
 				if (PluginFactory.createPlugin(pluginInfo.pluginId).isInstall(0, false)
 						|| FILE.isExist(pluginPath)) {
 					plugin = buildPluginInfo(pluginInfo);
-					plugin.downloadTask.status = 4;
-					DownloadManager.getInstance().addTaskWithStatus(plugin, 4);
+					if (null != plugin) {
+						plugin.downloadTask.status = 4;
+						DownloadManager.getInstance().addTaskWithStatus(plugin, 4);
+					}
 				}
 			}
 			if (plugin != null) {
