@@ -145,7 +145,10 @@ public class ActivitySkin extends ActivityPluginBase
         // With no cached skins, a request starts here. Its result calls back with isLoadMore true,
         // so the scroll step does not run twice.
         if (newSkins == null || newSkins.isEmpty())
-            requestSkinList();
+        {
+            if (!isLoadMore)
+                requestSkinList();
+        }
         else
         {
             skinAdapter.setSkins(newSkins);
