@@ -97,9 +97,8 @@ public class ActivityDownload extends ActivityPluginBase {
                 Collections.sort(apps, new Comparator<DownloadInfo>() {
                     @Override
                     public int compare(DownloadInfo lhs, DownloadInfo rhs) {
-                        // Higher sortKey comes first. The comparator never returns 0, so equal
-                        // keys have no fixed order between them.
-                        return lhs.createTime < rhs.createTime ? 1 : -1;
+                        // Higher sortKey comes first; equal keys compare as 0.
+                        return lhs.createTime < rhs.createTime ? 1 : (lhs.createTime == rhs.createTime ? 0 : -1);
                     }
                 });
             }

@@ -17,7 +17,7 @@ class DownloadOrderComparator implements Comparator {
     }
 
     public int compareByOrder(DownloadInfo lhd, DownloadInfo rhd) {
-        // Newer createTime sorts first; equal times never return 0.
-        return lhd.createTime < rhd.createTime ? 1 : -1;
+        // Newer createTime sorts first; equal times return 0.
+        return lhd.createTime < rhd.createTime ? 1 : (lhd.createTime == rhd.createTime ? 0 : -1);
     }
 }
