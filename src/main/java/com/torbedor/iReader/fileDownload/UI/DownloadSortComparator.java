@@ -15,7 +15,7 @@ class DownloadSortComparator implements Comparator {
     }
 
     public int compareDownloads(ActivityDownload.DownloadGroup lhs, ActivityDownload.DownloadGroup rhs) {
-        // Never returns 0, so equal statuses order by argument order; lower status sorts first.
-        return lhs.status > rhs.status ? 1 : -1;
+        // Equal statuses compare as 0; lower status sorts first.
+        return lhs.status > rhs.status ? 1 : (lhs.status < rhs.status ? -1 : 0);
     }
 }
