@@ -111,14 +111,15 @@ public class FontPagerAdapter extends PagerAdapter {
             listView.setFadingEdgeLength(0);
             listView.setScrollbarFadingEnabled(false);
 
-            final int fontType = host.getFontType(position);
+            final int pagePosition = listViews.size() - 1;
+            final int fontType = host.getFontType(pagePosition);
             FontListAdapter adapter = host.getAdapter(fontType);
             listView.setAdapter(adapter);
             // The adapter is kept on the tag so getFontAdapter can recover it.
             listView.setTag(adapter);
             // Loads the fonts and notifies the host for each newly built page.
-            host.updateFonts(host.getFontsAt(fontType), position);
-            host.onPageChanged(position);
+            host.updateFonts(host.getFontsAt(fontType), pagePosition);
+            host.onPageChanged(pagePosition);
         }
         ListView listView = listViews.get(position);
         container.addView(listView);
