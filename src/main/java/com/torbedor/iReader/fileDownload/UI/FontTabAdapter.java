@@ -58,6 +58,7 @@ public class FontTabAdapter extends PagerAdapter
         // that list index matches page position.
         while (position >= pageViews.size())
         {
+            int page = pageViews.size();
             ListView listView = new ListView(callback.getHostContext());
             pageViews.add(listView);
             LinearLayout footerView = (LinearLayout) View.inflate(
@@ -71,16 +72,16 @@ public class FontTabAdapter extends PagerAdapter
             listView.setSelector(new ColorDrawable(0x00000000));
             listView.setFadingEdgeLength(0);
             listView.setScrollbarFadingEnabled(false);
-            int fontId = callback.toBookType(position);
+            int fontId = callback.toBookType(page);
             FontListAdapter adapter = callback.createListAdapter(fontId);
             listView.setAdapter(adapter);
             // The adapter is stored as the tag, so getAdapterAt can get it back without keeping a
             // second list.
             listView.setTag(adapter);
-            callback.refreshList(callback.loadLocalFonts(fontId), position);
+            callback.refreshList(callback.loadLocalFonts(fontId), page);
             // Called once for every page built, including pages in between, not only for the page
             // being shown.
-            callback.loadFonts(position);
+            callback.loadFonts(page);
         }
         View view = pageViews.get(position);
         container.addView(view);
