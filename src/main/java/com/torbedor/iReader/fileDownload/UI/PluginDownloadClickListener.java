@@ -43,9 +43,11 @@ class PluginDownloadClickListener implements View.OnClickListener {
                 APP.showToast(R.string.plugin_update_software);
                 SoftUpdate.checkUpdate();
 
-                // A non-numeric version throws here after the update check has already started;
-                // the catch swallows it and the click carries on to the download handling.
-                holder.saveVersion(holder.item.pluginId, Double.parseDouble(holder.item.version));
+                // A non-numeric version is not saved; the click still stops here.
+                try {
+                    holder.saveVersion(holder.item.pluginId, Double.parseDouble(holder.item.version));
+                } catch (NumberFormatException e) {
+                }
                 return;
             }
         } catch (Exception e) {
@@ -97,9 +99,9 @@ class PluginDownloadClickListener implements View.OnClickListener {
                             DownloadInfo d = ActivityPluginMain.createDownloadTask(holder.activity, holder.item);
                             if (d != null) {
                                 DownloadManager.getInstance().activateTask(d.getDownloadPath());
+                                // The version is saved only when a new task was created.
+                                holder.saveVersion(d.fileName, version);
                             }
-                            // d is dereferenced here even when createDownloadTask returned null.
-                            holder.saveVersion(d.fileName, version);
                             holder.activity.adapter.notifyDataSetChanged();
                         }
                     } else {
