@@ -73,6 +73,7 @@ public class DictHighlightLinearLayout extends LinearLayout {
         float x = (twoPointF.mPoint1.x + (twoPointF.mPoint2.x - twoPointF.mPoint1.x) / 2) - paramsLeft;
 
         // position 0 puts the pointer under the box, 1 puts it above, and 2 draws no pointer.
+        path.reset();
         switch (position) {
             case 0:
                 // The padding keeps the children inside the rounded box and clear of the 10 dp
