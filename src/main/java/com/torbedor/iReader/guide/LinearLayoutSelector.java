@@ -45,10 +45,11 @@ public class LinearLayoutSelector extends LinearLayout {
         boolean re = super.dispatchTouchEvent(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Press state follows raw DOWN/UP events, whether or not a child consumed them.
+                // Press state follows raw DOWN/UP/CANCEL events, whether or not a child consumed them.
                 setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setPressed(false);
                 break;
         }

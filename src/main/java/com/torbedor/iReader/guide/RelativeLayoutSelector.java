@@ -47,10 +47,11 @@ public class RelativeLayoutSelector extends RelativeLayout {
         boolean re = super.dispatchTouchEvent(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Press state follows raw DOWN/UP events, whether or not a child consumed them.
+                // Press state follows raw DOWN/UP/CANCEL events, whether or not a child consumed them.
                 setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setPressed(false);
                 break;
         }

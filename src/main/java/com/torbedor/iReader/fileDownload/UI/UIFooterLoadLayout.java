@@ -56,6 +56,7 @@ public class UIFooterLoadLayout extends LinearLayout {
 			setPressed(true);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			setPressed(false);
 			break;
 		}
