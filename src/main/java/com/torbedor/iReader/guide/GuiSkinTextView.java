@@ -80,6 +80,7 @@ public class GuiSkinTextView extends AppCompatTextView {
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), 0, 0, paint);
             paint.setStrokeWidth(0);
+            paint.setStyle(Paint.Style.FILL);
         }
         super.onDraw(canvas);
     }
