@@ -86,6 +86,7 @@ public class GuiTouchView extends AppCompatTextView {
         if (showRect) {
             // The arrow fills the band from 20 dp to 10 dp above paddingTop. A top padding below
             // 20 dp puts its tip above the view's top edge.
+            arrowPath.reset();
             arrowPath.moveTo(sX, getPaddingTop() - toPx(context, 20));
             arrowPath.lineTo(sX - toPx(context, 10), getPaddingTop() - toPx(context, 10));
             arrowPath.lineTo(sX + toPx(context, 10), getPaddingTop() - toPx(context, 10));

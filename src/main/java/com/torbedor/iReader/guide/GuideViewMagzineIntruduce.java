@@ -115,6 +115,7 @@ public class GuideViewMagzineIntruduce extends View {
 
         // Centres the box vertically on the display.
         top = DeviceInfor.DisplayHeight()/2 - contentHeight/2;
+        arrowPath.reset();
         arrowPath.moveTo(left + boxWidth, top + contentHeight/2 - arrowSize);
         arrowPath.lineTo(left + boxWidth + arrowSize, top + contentHeight /2 );
         arrowPath.lineTo(left + boxWidth , top + contentHeight/2 + arrowSize);

@@ -91,6 +91,7 @@ public class GuideViewPreMagzine extends AppCompatTextView {
         // The origin is moved to the box's top-left, so the arrow uses negative y to sit above the
         // box.
         canvas.translate(offsetX, offsetY);
+        arrowPath.reset();
         arrowPath.moveTo(totalWidth/2- arrowSize , 0);
         arrowPath.lineTo(totalWidth/2 , - arrowSize );
         arrowPath.lineTo(totalWidth/2 + arrowSize, 0);
