@@ -116,6 +116,7 @@ public class GuideViewPreMagzine extends AppCompatTextView {
         // Text starts 2*padding from the left, with the baseline at padding minus ascent (ascent
         // is negative) below the box top.
         canvas.translate(offsetX+ padding*2, offsetY+ padding- ascent);
+        textPaint.setColor(Color.WHITE);
         canvas.drawText("点击", 0, 0, textPaint);
         textPaint.setColor(Color.rgb(232, 85, 77));
         canvas.drawText("往期", clickWidth, 0, textPaint);
