@@ -39,6 +39,10 @@ public final class VipManager {
         listeners.addIfAbsent(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void addVipInfoListener(VipInfoListener listener) {
         vipInfoListeners.addIfAbsent(listener);
     }

@@ -575,6 +575,7 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
         }
 
         BookShelfManager.getInstance().clearStoryListeners();
+        VipManager.instance.removeListener(vipListener);
         if (APP.isVipMode()) {
             VipManager.instance.clear();
         }
@@ -886,13 +887,15 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
         tempHeadView.setLayoutParams(lp);
         vipBubbleView = findViewById(R.id.cl_home_bubble_vip);
         vipBubbleText = findViewById(R.id.tv_bubble_vip_price);
-        VipManager.instance.addListener(new VipManager.Listener() {
-            @Override
-            public void onInfoChanged(@Nullable VipSubscribeInfo info) {
-                updateVipBubble(info);
-            }
-        });
+        VipManager.instance.addListener(vipListener);
     }
+
+    private final VipManager.Listener vipListener = new VipManager.Listener() {
+        @Override
+        public void onInfoChanged(@Nullable VipSubscribeInfo info) {
+            updateVipBubble(info);
+        }
+    };
 
     private void setupBottomNav() {
         // The listener returns false, so the view does not check the item itself. applyTab marks
@@ -1498,12 +1501,12 @@ public class HomeActivity extends FragmentActivityBase implements BookshelfActiv
     public boolean isShelfSelected = false;
 
     /**
-     * A go-to-shelf broadcast while the store is selected reselects the store tab.
+     * A go-to-shelf broadcast while the store is selected switches to the shelf tab.
      */
     @Override
     public void onVisibilityChanged(boolean isShelf) {
         if (isShelf) {
-            selectTab(R.id.home_store);
+            selectTab(R.id.home_shelf);
         }
     }
 
