@@ -255,7 +255,8 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                 case 5:
                     // The callback can arrive after the host activity is gone, so parsing is
                     // skipped then.
-                    if (getActivity().isFinishing()) {
+                    Activity activity = getActivity();
+                    if (activity == null || activity.isFinishing()) {
                         return;
                     }
                     String resultString = (String) obj;
@@ -264,9 +265,9 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                         int errorCode = josnObj.getInt("code");
                         if (josnObj.getInt("code") == 0) {
                             SignBean data = SignBean.parase(josnObj.getJSONObject("body"));
-                            getActivity().runOnUiThread(() -> bindSignInfo(data, useAnimation));
+                            activity.runOnUiThread(() -> bindSignInfo(data, useAnimation));
                         } else if (errorCode == 7) {
-                            getActivity().runOnUiThread(LoginActivity::launchLoginScreen);
+                            activity.runOnUiThread(LoginActivity::launchLoginScreen);
                         } else {
                             showLoadError();
                         }
@@ -918,7 +919,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                             throw new Exception();
                         }
                         EventBusHelper.postBalanceChanged();
-                        getActivity().runOnUiThread(() -> {
+                        APP.postRunnable(() -> {
                             APP.hideProgressDialog();
                             playLuckyAnimation(index, gifts, currentAward);
                             signBean.setDrawTimes(signBean.getDrawTimes() - 1);
@@ -929,7 +930,7 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        getActivity().runOnUiThread(() -> limitGridView.setItemClickListener((parent1, view1, position, id) -> {
+                        APP.postRunnable(() -> limitGridView.setItemClickListener((parent1, view1, position, id) -> {
                             limitGridView.setItemClickListener(null);
                             requestGift(position, gifts, currentAward, suffix, limitGridView);
                         }));
@@ -1163,7 +1164,11 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
                                             gifts.add(g);
                                         }
                                     }
-                                    getActivity().runOnUiThread(() -> {
+                                    Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(() -> {
                                         showGiftDialogOf(HomeSignFragment.this, gifts, getCurrentGift(HomeSignFragment.this), suffix);
                                         getSignBean(HomeSignFragment.this).setIsSigned(true);
                                         // Only a resign uses up a resign chance.
