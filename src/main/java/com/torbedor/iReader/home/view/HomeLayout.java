@@ -143,6 +143,8 @@ public class HomeLayout extends ViewGroup implements FragmentStackListener {
 
         getChildAt(overlayIndex).measure(widthMeasureSpec, heightMeasureSpec);
 
+        getChildAt(fullscreenIndex).measure(widthMeasureSpec, heightMeasureSpec);
+
         int badgeMargin = Util.dipToPixel(getContext(), 15);
         // Subtracting pixels from the packed spec lowers its size and keeps its mode, as long as
         // the size is at least twice the margin. For example, EXACTLY 1080 with a 45px margin
