@@ -91,10 +91,10 @@ public class NewUserWelfareLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The star height keeps the drawable's aspect ratio, e.g. width 1080 with intrinsic
         // 360x240 gives 720. The intrinsic width must be positive.
-        int starDrawableBottom = (int) (getMeasuredWidth() * starDrawable.getIntrinsicHeight() / starDrawable.getIntrinsicWidth());
-        starDrawable.setBounds(0, 0, getMeasuredWidth(), starDrawableBottom);
+        int starDrawableBottom = (int) (MeasureSpec.getSize(widthMeasureSpec) * starDrawable.getIntrinsicHeight() / starDrawable.getIntrinsicWidth());
+        starDrawable.setBounds(0, 0, MeasureSpec.getSize(widthMeasureSpec), starDrawableBottom);
 
-        int dialogDL = (getMeasuredWidth() - dialogWidth) >> 1;
+        int dialogDL = (MeasureSpec.getSize(widthMeasureSpec) - dialogWidth) >> 1;
         // The dialog top sits at 40% of the star height, e.g. 720 gives 288, so the dialog
         // overlaps the star.
         int dialogDT = (int) ((float) starDrawableBottom / 2.5f);
