@@ -98,11 +98,11 @@ public class ActivityIReaderLab extends ActivityBase {
         openBookSwitch.setChecked(config.shakeOpenBook);
         updateContentDesc(openBookSwitch, config.shakeOpenBook);
 
-        sortBookSwitch.setChecked(config.shakeRecoverBook);
-        updateContentDesc(sortBookSwitch, config.shakeRecoverBook);
+        sortBookSwitch.setChecked(config.shakeSortBook);
+        updateContentDesc(sortBookSwitch, config.shakeSortBook);
 
-        recoverBookSwitch.setChecked(config.shakeSortBook);
-        updateContentDesc(recoverBookSwitch, config.shakeSortBook);
+        recoverBookSwitch.setChecked(config.shakeRecoverBook);
+        updateContentDesc(recoverBookSwitch, config.shakeRecoverBook);
 
         // The tip text carries a feedback link. Chinese locales open the feedback web page, and
         // all others open the native feedback screen.
