@@ -114,7 +114,8 @@ public class AlreBexListView extends ListView {
 			if (firstVisiblePosition == 0 && stickyOffset > 0) {
 
 			} else {
-				labelView.measure(labelRight - labelLeft, labelHeight);
+				labelView.measure(View.MeasureSpec.makeMeasureSpec(labelRight - labelLeft, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(labelHeight, View.MeasureSpec.EXACTLY));
 				labelView.layout(labelLeft, labelTop, labelRight, labelBottom);
 				canvas.save();
 				canvas.translate(0, labelOffsetY);

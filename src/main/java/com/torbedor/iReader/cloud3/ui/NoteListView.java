@@ -96,7 +96,8 @@ public class NoteListView extends ListView {
 			if (firstVisiblePosition == 0 && firstChildTop > 0) {
 
 			} else {
-				labelView.measure(labelBottom - labelLeft, labelHeight);
+				labelView.measure(View.MeasureSpec.makeMeasureSpec(labelBottom - labelLeft, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(labelHeight, View.MeasureSpec.EXACTLY));
 				labelView.layout(labelLeft, labelTop, labelBottom, labelBottomY);
 				canvas.save();
 				canvas.translate(0, stickyOffset);

@@ -137,7 +137,8 @@ public class FileIndexListView extends ListView {
             if (index == 0 && headerTop > 0) {
 
             } else {
-                labelView.measure(right - left, itemHeight);
+                labelView.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY));
                 labelView.layout(left, top, right, bottom);
                 canvas.save();
                 canvas.translate(0, pullOffset);

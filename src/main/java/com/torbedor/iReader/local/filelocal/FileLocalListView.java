@@ -162,7 +162,8 @@ public class FileLocalListView extends ListView {
 
                 // The label is laid out across the content width, with the header height, at the
                 // top of the list.
-                labelView.measure(contentRight - contentLeft, headerHeight);
+                labelView.measure(View.MeasureSpec.makeMeasureSpec(contentRight - contentLeft, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY));
                 labelView.layout(contentLeft, contentTop, contentRight,
                     contentBottom);
                 // Save and restore keep the translation from affecting anything drawn on this

@@ -130,7 +130,8 @@ public class LocalListView extends ListView {
                     if (this.labelItem != null) {
                         this.labelText.setText(this.labelItem.displayName);
                     }
-                    this.labelView.measure(this.contentRight - this.contentLeft, this.labelHeight);
+                    this.labelView.measure(View.MeasureSpec.makeMeasureSpec(this.contentRight - this.contentLeft, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(this.labelHeight, View.MeasureSpec.EXACTLY));
                     this.labelView.layout(this.contentLeft, this.contentTop, this.contentRight, this.contentBottom);
                     canvas.save();
                     canvas.translate(0.0f, (float) this.labelOffsetY);
