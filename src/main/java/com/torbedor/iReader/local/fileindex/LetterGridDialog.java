@@ -62,9 +62,9 @@ public class LetterGridDialog extends Dialog {
 	 */
 	public void updateColumnCount(){
 		if (gridView!=null) {
-			if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				gridView.setNumColumns(7);
-			}else if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			}else if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				gridView.setNumColumns(4);
 			}
 		}
