@@ -1163,7 +1163,7 @@ public class ActivityLocalBook extends ActivityBase {
         @Override
         public void onItemsAdded(final ArrayList<FileIndexItem> addItems) {
             mHandler.post(() -> {
-                if (addItems != null && pathList != null) {
+                if (addItems != null && storyList != null) {
                     for (FileIndexItem pathBook : addItems) {
                         // Matching folder-list files become starred and stop being selected.
                         for (FileItem story : storyList) {
