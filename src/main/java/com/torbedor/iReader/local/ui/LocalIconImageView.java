@@ -70,6 +70,7 @@ public class LocalIconImageView extends AppCompatImageView {
 
     public void setSrcBitmapPath(String imagePath) {
         this.fromResource = false;
+        this.coverBitmap = null;
         Bitmap bitmap = VolleyLoader.getInstance().get(getContext(), R.drawable.cover);
         setImageBitmap(bitmap);
         // The image is requested at the placeholder's size. The placeholder stays visible until
