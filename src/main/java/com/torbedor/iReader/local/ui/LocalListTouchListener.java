@@ -17,6 +17,6 @@ class LocalListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return lv.mGestureDetector.onTouchEvent(event);
+        return lv.gestureDetector.onTouchEvent(event);
     }
 }
