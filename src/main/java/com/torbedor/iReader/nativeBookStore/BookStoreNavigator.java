@@ -160,8 +160,9 @@ public class BookStoreNavigator {
             callback = true;
         }
         // This count is read right after popBackStack, which is asynchronous, so it may still
-        // include the entry just popped. At one entry or fewer the activity is finished.
-        if (fm.getBackStackEntryCount() <= 1) {
+        // include the entry just popped. When nothing was popped and one entry or fewer remains,
+        // the activity is finished.
+        if (!callback && fm.getBackStackEntryCount() <= 1) {
             finishActivity(activity, exitAnim);
         }
 
