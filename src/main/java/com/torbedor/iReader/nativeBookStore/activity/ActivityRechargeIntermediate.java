@@ -679,7 +679,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
 
     //当前Fragment
     public RechargeListFragment getCurrentFragment() {
-        if (adapter != null) {
+        if (adapter != null && viewPager.getCurrentItem() < adapter.getCount()) {
             // Casts whatever getItem returns, so every page built by this adapter must be a
             // RechargeListFragment.
             return (RechargeListFragment) adapter.getItem(viewPager.getCurrentItem());
