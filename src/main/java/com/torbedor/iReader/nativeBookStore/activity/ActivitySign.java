@@ -247,9 +247,9 @@ public class ActivitySign extends ActivityBase implements View.OnClickListener {
     }
 
     private void updateSignItems(List<SignBean.SignItemBean> items) {
-        // Loops to the larger of the view count and the item count. Every index in the loop must
-        // therefore exist both in items and among itemContent's children.
-        int maxSize = Math.max(itemContent.getChildCount(), items.size());
+        // Loops to the smaller of the view count and the item count, so every index in the loop
+        // exists both in items and among itemContent's children.
+        int maxSize = Math.min(itemContent.getChildCount(), items.size());
         for (int i = 0; i < maxSize; i++) {
             SignBean.SignItemBean item = items.get(i);
 
