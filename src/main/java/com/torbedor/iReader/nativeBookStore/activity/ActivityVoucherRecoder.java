@@ -156,11 +156,11 @@ public class ActivityVoucherRecoder extends ActivityBase {
         NoDataView noDataView = view.findViewById(R.id.no_data_view);
         SwipeRefreshLayout refreshLayout = view.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(() -> {
-            // A pull-to-refresh on one tab resets the page counter of every cached tab to 1, not
-            // only the current one.
-            for (int i = 0; i < pages.size(); i++) {
-                pages.valueAt(i).setTag(1);
-            }
+            // A pull-to-refresh resets only this tab's page counter to 1 and starts a fresh list.
+            view.setTag(1);
+            VoucherListAdapter freshAdapter = new VoucherListAdapter(this);
+            adapters.put(position, freshAdapter);
+            viewLoadMorePinned.setAdapter(freshAdapter);
             requestData(true, position);
         });
 
