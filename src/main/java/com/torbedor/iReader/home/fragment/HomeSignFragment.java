@@ -902,6 +902,10 @@ public class HomeSignFragment extends BookStoreFragmentBase implements View.OnCl
         RequestUtil.onGetData(true, false, "https://api.signserver.example/activity/sign/get_gift", (i, code, obj) -> {
             switch (code) {
                 case 0:
+                    APP.postRunnable(() -> limitGridView.setItemClickListener((parent1, view1, position, id) -> {
+                        limitGridView.setItemClickListener(null);
+                        requestGift(position, gifts, currentAward, suffix, limitGridView);
+                    }));
                     APP.showToast(R.string.net_error_toast);
                     APP.hideProgressDialog();
                     break;

@@ -34,6 +34,7 @@ class SignHttpListener implements OnHttpsEventCacheListener {
     public void onHttpEvent(boolean netState, int eType, Object param) {
         // 0 signals a failed request, 5 a received response
         if (eType == 0) {
+            sign.runOnUiThread(new SetItemClickRunnable(this));
             APP.showToast(R.string.net_error_toast);
             APP.hideProgressDialog();
         } else if (eType == 5) {
