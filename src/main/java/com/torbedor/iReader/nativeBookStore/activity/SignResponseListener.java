@@ -23,6 +23,7 @@ class SignResponseListener implements OnHttpsEventCacheListener {
         if (what == 0) {
             APP.showToast(R.string.net_error_toast);
             APP.hideProgressDialog();
+            sign.runOnUiThread(new SignErrorPoster(this));
         } else if (what == 5) {
             String result = (String) arg2;
             try {
