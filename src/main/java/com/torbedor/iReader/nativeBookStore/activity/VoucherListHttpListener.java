@@ -51,9 +51,11 @@ class VoucherListHttpListener implements OnHttpsEventCacheListener {
                 JSONArray data = body.getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject couponGroup = data.getJSONObject(i);
-                    // A group without coupon_details gives null here and throws a
-                    // NullPointerException, which the JSONException catch does not handle.
+                    // A group without coupon_details gives null here and is skipped.
                     JSONArray coupons = couponGroup.optJSONArray("coupon_details");
+                    if (coupons == null) {
+                        continue;
+                    }
                     for (int u = 0; u < coupons.length(); u++) {
                         VoucherItemBean item = VoucherItemBean.parse(coupons.getJSONObject(u));
                         items.add(item);
