@@ -222,15 +222,16 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
         // setItems.
         if (items == null || items.isEmpty() || footerBean.getLoadStatus() == 2) {
             footerBean.setLoadStatus(2);
-            this.items.remove(footerBean);
-            notifyItemRemoved(this.items.size());
+            if (this.items.remove(footerBean)) {
+                notifyItemRemoved(this.items.size());
+            }
         } else {
             this.items.remove(footerBean);
             this.items.addAll(items);
             this.items.add(footerBean);
-            // The insert position is the index of the footer, not the first new item, e.g. 5 old
-            // plus 3 new gives size 9 and start 8.
-            notifyItemRangeInserted(this.items.size() - 1, items.size());
+            // The insert position is the index of the first new item, e.g. 5 old plus 3 new gives
+            // size 9 and start 5.
+            notifyItemRangeInserted(this.items.size() - 1 - items.size(), items.size());
             footerBean.setLoadStatus(0);
         }
     }
