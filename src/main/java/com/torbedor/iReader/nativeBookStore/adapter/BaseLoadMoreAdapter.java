@@ -210,13 +210,12 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
                 // from view without changing items.
                 notifyItemChanged(this.items.size() - 1);
             }else{
-                notifyItemRemoved(this.items.size());
+                notifyItemChanged(this.items.size() - 1);
             }
         } else {
             this.items.addAll(items);
-            // The start index is the old size plus the new count minus one, not the first inserted
-            // position, e.g. 4 old plus 2 new gives 5.
-            notifyItemRangeInserted(this.items.size() - 1, items.size());
+            // The start index is the first inserted position, e.g. 4 old plus 2 new gives 4.
+            notifyItemRangeInserted(this.items.size() - items.size(), items.size());
         }
     }
 

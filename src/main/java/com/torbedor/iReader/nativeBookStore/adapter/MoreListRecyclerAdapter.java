@@ -272,7 +272,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 			this.books = new ArrayList<>();
 		}
 		this.books.addAll(books);
-		notifyItemRangeInserted(this.books.size(), books.size());
+		notifyItemRangeInserted(this.books.size() - books.size(), books.size());
 	}
 
 	/**
