@@ -16,6 +16,7 @@ import com.torbedor.iReader.cache.VolleyLoader;
 public class RecyclerHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
     private Context context;
+    final SparseArray<String> pendingUrls = new SparseArray<>();
 
     private RecyclerHolder(Context context, View itemView) {
         super(itemView);
@@ -55,20 +56,23 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
 
     public RecyclerHolder setImageResource2(int viewID, int resID) {
         ImageView view = findView(viewID);
+        pendingUrls.remove(viewID);
         view.setImageResource(resID);
         return this;
     }
 
     public RecyclerHolder setImageBitmap2(int viewID, Bitmap bm) {
         ImageView view = findView(viewID);
+        pendingUrls.remove(viewID);
         view.setImageBitmap(bm);
         return this;
     }
 
     public RecyclerHolder loadImage(int viewID, String url) {
-        // The load is tied to this holder, so a recycled holder may receive a bitmap meant for an
+        // The url is remembered per view, so a recycled holder drops a bitmap meant for an
         // earlier row.
-        VolleyLoader.getInstance().get(url, null, new HolderImageListener(this, viewID));
+        pendingUrls.put(viewID, url);
+        VolleyLoader.getInstance().get(url, null, new HolderImageListener(this, viewID, url));
         return this;
     }
 }

@@ -2,6 +2,7 @@ package com.torbedor.iReader.nativeBookStore.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 
     public Context context;
     public SparseArray<View> views;
+    private final SparseArray<String> pendingUrls = new SparseArray<>();
 
 
     public BaseRVHolder(Context context, View itemView) {
@@ -69,6 +71,7 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 
     public BaseRVHolder setImageResource(int viewId, int resId) {
         ImageView image = getView(viewId);
+        pendingUrls.remove(viewId);
         // Unlike setText, there is no null check here.
         image.setImageResource(resId);
         return this;
@@ -76,19 +79,24 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
 
     public BaseRVHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView image = getView(viewId);
+        pendingUrls.remove(viewId);
         image.setImageBitmap(bitmap);
         return this;
     }
 
     /**
-     * The view is looked up when the response arrives, so a recycled holder shows the image in
-     * whatever item it now binds.
+     * The view is looked up when the response arrives; the image is shown only if this url is
+     * still the latest one requested for the view.
      */
     public BaseRVHolder loadImage(int viewId, String url) {
+        pendingUrls.put(viewId, url);
         VolleyLoader.getInstance().get(url, null, new ImageListener() {
 
             @Override
             public void onResponse(ImageContainer response, boolean isFromCache) {
+                if (!TextUtils.equals(url, pendingUrls.get(viewId))) {
+                    return;
+                }
                 ImageView imageView = getView(viewId);
                 // Recycled bitmaps are skipped, since drawing one throws.
                 if (response.getBitmap() != null && !response.getBitmap().isRecycled()) {
