@@ -145,15 +145,16 @@ public abstract class BaseFooterAdapter<T extends LoadMoreBean> extends Recycler
         // footer.
         if (items == null || items.isEmpty() || loadMoreBean.mLoadStatus == 2) {
             loadMoreBean.mLoadStatus = 2;
-            this.items.remove(loadMoreBean);
-            notifyItemRemoved(this.items.size());
+            if (this.items.remove(loadMoreBean)) {
+                notifyItemRemoved(this.items.size());
+            }
         } else {
             this.items.remove(loadMoreBean);
             this.items.addAll(items);
             this.items.add(loadMoreBean);
             // Example: 10 old rows plus footer, 5 new ones give size 16, so the insert starts at
-            // 15 for 5 rows, a range that counts the moved footer.
-            notifyItemRangeInserted(this.items.size() - 1, items.size());
+            // 10 for 5 rows, the first new row.
+            notifyItemRangeInserted(this.items.size() - 1 - items.size(), items.size());
             loadMoreBean.mLoadStatus = 0;
         }
     }

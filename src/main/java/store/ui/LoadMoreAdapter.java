@@ -172,19 +172,20 @@ public abstract class LoadMoreAdapter<T extends LoadMoreStatusBean> extends Recy
     /**
      * Empty or null data, or an adapter already at status 2, ends paging and drops the footer.
      * Example: with 10 rows plus footer, appending 5 gives 16 items and notifies 5 inserted from
-     * index 15.
+     * index 10.
      */
     public void appendData(List<T> data) {
         if (data == null || data.isEmpty() || (footerBean.getLoadStatus() == 2)) {
             footerBean.setLoadStatus(2);
-            items.remove(footerBean);
-            notifyItemRemoved(items.size());
+            if (items.remove(footerBean)) {
+                notifyItemRemoved(items.size());
+            }
             return;
         }
         items.remove(footerBean);
         items.addAll(data);
         items.add(footerBean);
-        notifyItemRangeInserted(items.size() - 1, data.size());
+        notifyItemRangeInserted(items.size() - 1 - data.size(), data.size());
         footerBean.setLoadStatus(0);
     }
 

@@ -201,18 +201,20 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
                 notifyItemChanged(this.mItems.size() - 1);
                 return;
             }
-            this.mItems.remove(this.mLoadMoreBean);
+            boolean removed = this.mItems.remove(this.mLoadMoreBean);
             // After removal the old footer index equals the new size, e.g. 11 items become 10 and
             // index 10 is reported removed.
-            notifyItemRemoved(this.mItems.size());
+            if (removed) {
+                notifyItemRemoved(this.mItems.size());
+            }
             return;
         }
         this.mItems.remove(this.mLoadMoreBean);
         this.mItems.addAll(items);
         this.mItems.add(this.mLoadMoreBean);
         // For 10 old items, footer, plus 5 new ones the list is 16 long and the range notified
-        // starts at 15 with count 5.
-        notifyItemRangeInserted(this.mItems.size() - 1, items.size());
+        // starts at 10 with count 5.
+        notifyItemRangeInserted(this.mItems.size() - 1 - items.size(), items.size());
         this.mLoadMoreBean.mLoadStatus = 0;
     }
 
