@@ -109,6 +109,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.Bo
             if (items.get(i).type == type) {
                 items.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

@@ -476,14 +476,15 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
 
     /**
      * Removes every row whose type equals the given type and notifies each removal. After a
-     * removal the next row shifts down into index i, and the loop still increments i, so a
-     * directly following row of the same type is skipped and stays in the list.
+     * removal the next row shifts down into index i, so i is stepped back to examine that row
+     * too.
      */
     public void removeByType(int type) {
         for (int i = 0; i < mItems.size(); i++) {
             if (mItems.get(i).type == type) {
                 mItems.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }
