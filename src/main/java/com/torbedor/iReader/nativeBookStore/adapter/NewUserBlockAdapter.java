@@ -90,10 +90,12 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         NewUserSection section = sections.get(position);
 
-        // Empty text fields leave the view's old content, which may come from an earlier row when
+        // Empty text fields clear the view's old content, which may come from an earlier row when
         // the holder is reused.
         if (!TextUtils.isEmpty(section.picUrl)) {
             ImageUtil.loadImage(holder.coverView, section.picUrl, R.drawable.store_item_book_default_cover);
+        } else {
+            holder.coverView.setImageResource(R.drawable.store_item_book_default_cover);
         }
         if (!TextUtils.isEmpty(section.iconUrl)) {
             ImageUtil.loadImage(holder.iconView, section.iconUrl);
@@ -103,12 +105,18 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         }
         if (!TextUtils.isEmpty(section.bookName)) {
             holder.bookNameView.setText(StringUtil.getRealBookName(section.bookName));
+        } else {
+            holder.bookNameView.setText("");
         }
         if (!TextUtils.isEmpty(section.recommendation)) {
             holder.recommendView.setText(section.recommendation);
+        } else {
+            holder.recommendView.setText("");
         }
         if (!TextUtils.isEmpty(section.bookLabel)) {
             holder.labelView.setText(section.bookLabel);
+        } else {
+            holder.labelView.setText("");
         }
         // "#.0" always prints one decimal and drops a leading zero, e.g. 8.25 gives "8.2" and 0.5
         // gives ".5".
@@ -116,6 +124,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         double score = section.score;
 
         holder.scoreView.setText(df.format(score));
+        holder.bottomLayout.removeViews(holder.bottomBaseCount, holder.bottomLayout.getChildCount() - holder.bottomBaseCount);
         if (!TextUtils.isEmpty(section.tag)) {
             //添加类型
             String[] tags = section.tag.split(",");
@@ -176,6 +185,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         public TextView scoreView;
         public LinearLayout itemLayout;
         public LinearLayout bottomLayout;
+        public int bottomBaseCount;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -188,6 +198,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
             scoreView = itemView.findViewById(R.id.tv_score);
             itemLayout = itemView.findViewById(R.id.layout_item);
             bottomLayout = itemView.findViewById(R.id.layout_bottom);
+            bottomBaseCount = bottomLayout.getChildCount();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int screenWidth = ViewUtils.getScreenWidth(APP.getAppContext());
             // Each card is eight-ninths of the screen width, e.g. 1080px wide gives 960px.
