@@ -261,8 +261,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
     /**
      * Pending items are kept at the head of the list. Passing true first removes the previous
-     * pending rows, so they are not duplicated. The whole pending list is then inserted again at
-     * index 0.
+     * pending rows. The new item is then inserted right after the pending rows already at the
+     * head.
      */
     public void addPendingItem(BaseStoreItemBean storeItem, boolean clearPreviousPendingItem) {
         if (clearPreviousPendingItem) {
@@ -273,9 +273,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         }
         pendingItems.add(storeItem);
         if (items != null && pendingItems != null) {
-            // This re-inserts every pending item, not just the new one. Without
-            // clearPreviousPendingItem, earlier pending rows appear twice in items.
-            items.addAll(0, pendingItems);
+            // Only the new item is inserted, keeping the same order as setItems.
+            items.add(Math.min(pendingItems.size() - 1, items.size()), storeItem);
         }
     }
 
