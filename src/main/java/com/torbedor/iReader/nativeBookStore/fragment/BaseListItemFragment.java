@@ -126,9 +126,9 @@ public abstract class BaseListItemFragment<T extends ListPresenter, V> extends B
 
             @Override
             public void onRetry() {
-                // Retry asks for the current page again, and load more asks for the next one.
+                // Retry asks again for the next page that failed, as load more does.
                 // pageIndex only moves when showPage accepts the result.
-                presenter2.loadPage(pageIndex,true,true);
+                presenter2.loadPage(pageIndex+1,true,true);
             }
 
             @Override
