@@ -34,8 +34,8 @@ public class CartoonPicFragment extends CommonFragmentBase {
 	}
 
 	/**
-	 * The no-argument constructor leaves detailFragment null, so the back key and clicks then
-	 * fail.
+	 * The no-argument constructor leaves detailFragment null, so the back key then goes to the
+	 * base class and clicks are ignored.
 	 */
 	public CartoonPicFragment(BookDetailFragment detailFragment) {
 		super();
@@ -44,7 +44,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && detailFragment != null) {
 			return detailFragment.onKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);
@@ -65,7 +65,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 
 			@Override
 			public void onClick(View v) {
-				detailFragment.closeCartoonPreview(new RectF(zoomImageView.getDisplayRect()));
+				if (detailFragment != null) detailFragment.closeCartoonPreview(new RectF(zoomImageView.getDisplayRect()));
 
 			}
 		});
