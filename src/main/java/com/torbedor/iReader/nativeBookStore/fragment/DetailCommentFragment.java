@@ -190,7 +190,11 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         //参数要求时延时打开写评论窗
         if (getArguments().getBoolean("KEY_IS_SHOW_WRITE_COMMENTS_WINDOW", false)) {
             // Delayed by 300 ms so the window opens after the view is attached.
-            APP.postDelayed(() -> presenter.showCommentWindow(), 300L);
+            APP.postDelayed(() -> {
+                if (presenter != null) {
+                    presenter.showCommentWindow();
+                }
+            }, 300L);
         }
         if (commentBean != null) {
             // Replies start at page 1 with size 10, matching the placeholder "more replies" item
