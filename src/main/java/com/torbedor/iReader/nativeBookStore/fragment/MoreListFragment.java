@@ -292,9 +292,9 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookListR
 
     @Override
     public void onLoadFailed(boolean isSuccess) {
-        // Returns early unless the page is destroyed, so the adapter is updated only after
-        // destruction.
-        if (adapter == null || !isUnavailable()) return;
+        // Returns early once the page is destroyed, so the adapter is updated only while the
+        // page is alive.
+        if (adapter == null || isUnavailable()) return;
         adapter.setNovel(isSuccess);
     }
 
