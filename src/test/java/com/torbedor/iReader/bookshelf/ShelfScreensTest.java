@@ -43,6 +43,8 @@ import com.torbedor.read.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -71,6 +73,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import helper.SignUtil;
 import server.replacement.ReplacementServer;
@@ -381,6 +384,41 @@ public class ShelfScreensTest {
         waitFor(() -> drawn(share.getContentView().getRootView()) && !share.isShowing());
         Screens.draw(home, "shelf_share_facebook_back");
         assertTrue(shelf.findViewById(R.id.bookshelf_head_share_icon).isShown());
+    }
+
+    @Test
+    public void aStoreBooksShareToASwitchedOffLineSaysSoAndClosesTheShare() throws Exception {
+        ReplacementServer.start();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        Bundle detail = new Bundle(); // the store novel 1001, added to the shelf from its detail page
+        detail.putString(BookDetailFragment.BOOK_ID_KEY, "1001");
+        BookStoreMainActivity store = Robolectric.buildActivity(BookStoreMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BookStoreMainActivity.class).putExtra("type", BookStoreFragmentManager.TYPE_BOOK_DETAIL).putExtra("bundle", detail)).setup().get();
+        BookDetailFragment page = (BookDetailFragment) store.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.detailPresenter.detail != null);
+        touch(page.addShelfText);
+        waitFor(() -> DBAdapter.getInstance().queryBookID(1001) != null);
+
+        PackageInfo lineApp = new PackageInfo(); // LINE is on the phone but switched off in its settings:
+        lineApp.packageName = "jp.naver.line.android"; // nothing opens line:// links
+        lineApp.applicationInfo = new ApplicationInfo();
+        lineApp.applicationInfo.packageName = lineApp.packageName;
+        lineApp.applicationInfo.enabled = false;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(lineApp);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a start nothing resolves throws, as on a phone
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        touch(home.bottomNav.findViewById(R.id.home_shelf));
+        idle();
+        View shelf = ((HomeBookShelfFragment) home.currentFragment).shelfFragment.getView();
+        longPress(shelf.findViewById(R.id.bookShelf_GridShelf_ID), DBAdapter.getInstance().queryBookID(1001).mFile);
+        touch(shelf.findViewById(R.id.bookshelf_head_share_icon));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        touch(share.getContentView().findViewById(R.id.line_share_layout));
+        ShareActivity line = next(ShareActivity.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null); // LINE can't be started here: the toast says so
+        assertTrue(withText(ShadowToast.getLatestToast().getView(), APP.getString(R.string.Line_not_installed)) != null);
+        assertTrue("the share relay stays open over the shelf", line.isFinishing());
     }
 
     @Test

@@ -4,11 +4,14 @@ import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.torbedor.iReader.PullToRefresh.ZYSwipeRefreshLayout;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -162,6 +168,51 @@ public class AccountPagesTest {
             Screens.assertApart(reminderScreen, home.getString(R.string.welfare_title_sub_none), "Check in");
             touch(reminderScreen.findViewById(R.id.image_close));
             assertFalse(reminder.isShowing());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pullingTheVoucherListDownShowsEachVoucherOnce() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        touch(home.bottomNav.findViewById(R.id.home_welfare));
+        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) home.currentFragment;
+        // the first visit signs today, which earns a voucher
+        waitFor(() -> SignUtil.hasSignedToday(welfare.signDates));
+        // the refresh circle calls the page back at the end of its animation, which runs only on real draws
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            ActivityAccountDetail detail = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get();
+            touch(detail.findViewById(R.id.account_detail_voucher));
+            ActivityVoucherRecoder voucherPage = TestUi.next(ActivityVoucherRecoder.class);
+            View page = voucherPage.pages.get(ActivityVoucherRecoder.TAB_AVAILABLE);
+            ZYSwipeRefreshLayout refresh = page.findViewById(R.id.refresh);
+            waitFor(() -> voucherPage.adapters.get(ActivityVoucherRecoder.TAB_AVAILABLE).getCount() > 0 && !refresh.progressView.isShown());
+            int listed = voucherPage.adapters.get(ActivityVoucherRecoder.TAB_AVAILABLE).getCount();
+
+            // a finger drawn down the list from its top to the foot of the window
+            View window = voucherPage.getWindow().getDecorView();
+            int[] xy = new int[2];
+            page.getLocationInWindow(xy);
+            float x = xy[0] + page.getWidth() / 2f;
+            float top = xy[1] + 10;
+            float step = (window.getHeight() - 10 - top) / 10;
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, top, 0));
+            for (int i = 1; i <= 10; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE, x, top + step * i, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 330, MotionEvent.ACTION_UP, x, top + step * 10, 0));
+            assertTrue(refresh.progressView.isShown());
+            waitFor(() -> !refresh.progressView.isShown());
+            assertEquals(listed, voucherPage.adapters.get(ActivityVoucherRecoder.TAB_AVAILABLE).getCount());
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
         }
     }
 

@@ -1,10 +1,14 @@
 package com.torbedor.iReader.cloud3.ui;
 
+import static com.torbedor.iReader.TestUi.touch;
 import static com.torbedor.iReader.TestUi.waitFor;
+import static com.torbedor.iReader.TestUi.withText;
 import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.notesOf;
 import static com.torbedor.iReader.cloud3.ui.CloudNotesTest.readAndWriteNotes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.read.ui.ShadowSelectionCore;
 import com.torbedor.read.R;
@@ -22,13 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
 import cloud.NoteBook;
 import ea.CloudSyncManager;
+import server.replacement.State;
 
 /**
  * Notes written in the reader are listed by the note screens: the books with notes
@@ -77,6 +86,35 @@ public class CloudNoteListTest {
         shadowOf(list).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitFor(() -> !CloudSyncManager.getInstance().task.isAlive()); // the upload
         assertEquals("read again, aloud", notesOf(open).highlights.get(1).remark);
+    }
+
+    @Test
+    public void sharingABooksNotesSendsTheHighlightedText() throws Exception {
+        // the tests share the app's statics and the replacement server: as at a first start, no
+        // book is open and the account's cloud holds nothing yet
+        APP.clearBookStatus();
+        State.put("cloud" + Account.getInstance().getUserName(), null);
+        readAndWriteNotes();
+
+        ActivityMyCloudNoteList books = Robolectric.buildActivity(ActivityMyCloudNoteList.class).setup().get();
+        waitFor(() -> books.noteList.getChildCount() == 1);
+        touch(books.noteList.getChildAt(0)); // the book's row
+        ActivityBookNoteList list = Robolectric.buildActivity(ActivityBookNoteList.class,
+                shadowOf(books).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.noteData != null);
+
+        // the title bar's export button, then the menu's share item
+        touch(list.findViewById(R.id.title_tv_export));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        touch(withText(menu, list.getString(R.string.cloud_my_notebook_daochu_other)));
+        Intent send;
+        do {
+            send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("nothing was shared", send);
+        } while (!Intent.ACTION_SEND.equals(send.getAction()));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(list.getString(R.string.cloud_note_summary, "the keeper climbed the stair")));
+        assertFalse(text, text.contains("BookHighLight@"));
     }
 
     private static View clickable(View view) {
