@@ -187,7 +187,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
      * while detached.
      */
     private void refreshNewUserTip() {
-        if (getContext() == null) {
+        if (getContext() == null || binding == null) {
             return;
         }
         if (IVoucherManager.IVoucherState.isNewUserActive()) {
@@ -309,13 +309,16 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
     }
 
     /**
-     * Posting-thread subscriber that writes to views directly and does not null-check binding.
+     * Main-thread subscriber that skips the view update when binding is null.
      * Status 0 marks slot 7 with 17 before re-reading its items.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPayResult(EventPayResult event) {
         if (event.getStatus() == 0) {
             QuameVoManager.INSTANCE.update(7, 17);
+            if (binding == null) {
+                return;
+            }
             List<SysaLinLocalDataItem> data = QuameVoManager.INSTANCE.getItems(7);
             if (data != null && data.size() > 0) {
                 String mTipsContent = "<font color='#372D2C'>" + data.get(0).getTitle() + "</font><font color='#FF7373'>" + "  " + data.get(0).getSub_title() + "" + "</font>";
