@@ -104,11 +104,11 @@ public class CategoryDetailBean extends BasePageInfoBean {
             try {
                 //分类主体内容
                 JSONArray array = object.optJSONArray("books");
-                // Only the first inner array of "books" is used. A missing "books" key makes array
-                // null, and the NullPointerException skips the inner catch; the outer catch then
-                // returns null for the whole bean.
-                JSONArray arrayJsonArray = array.getJSONArray(0);
-                // getJSONArray throws rather than returning null, so this check never fails. An
+                // Only the first inner array of "books" is used. A missing "books" key leaves the
+                // bean with its basic fields and a null book list.
+                JSONArray arrayJsonArray = array == null ? null : array.getJSONArray(0);
+                // getJSONArray throws rather than returning null, so this check fails only when
+                // "books" is missing. An
                 // empty or non-array "books" ends up in the JSONException catch, and the bean
                 // keeps its basic fields with a null book list.
                 if (arrayJsonArray != null) {
