@@ -53,8 +53,7 @@ public class CommentReplyBean {
             CommentReplyBean commentReplyBean = new CommentReplyBean();
 
             commentReplyBean.id = object.optString("id");
-            // parentCommentId and status are never read here, so isDeleted is false for every bean
-            // built by parse.
+            // parentCommentId is never read here.
             commentReplyBean.parentId = object.optString("parent_id");
 
             JSONObject userJSONObject = object.optJSONObject("user");
@@ -78,6 +77,7 @@ public class CommentReplyBean {
             }
 
             commentReplyBean.agree = object.optInt("agree");
+            commentReplyBean.status = object.optString("status");
             return commentReplyBean;
         } catch (Exception e) {
             // 解析失败时返回null
