@@ -40,9 +40,11 @@ public class SubjectHomeBean extends LoadMoreBean {
         }
         bean.setImage(jsonObj.optString("banner_url"));
         JSONObject linkJson = jsonObj.optJSONObject("link");
-        // There is no null check, so the "link" object must be present in the JSON.
-        bean.setValue(linkJson.optString("value"));
-        bean.setValueType(linkJson.optString("value_type"));
+        // The "link" object is optional; without it value and value type stay unset.
+        if (linkJson != null) {
+            bean.setValue(linkJson.optString("value"));
+            bean.setValueType(linkJson.optString("value_type"));
+        }
         return bean;
     }
 }
