@@ -47,7 +47,7 @@ public class TextLayoutUtil {
                 StaticLayout layout = (StaticLayout) constructor.newInstance(
                         str, 0, str.length(), paint, width,
                         Layout.Alignment.ALIGN_NORMAL, TextDirectionHeuristics.FIRSTSTRONG_LTR, 1.4f, 0f,
-                        true, TextUtils.TruncateAt.END, ellipsizeW, maxLine);
+                        true, TextUtils.TruncateAt.END, (int) ellipsizeW, maxLine);
 
                 // Throwing here forces the fallback when the old constructor ignored maxLines.
                 if (layout.getLineCount() > maxLine) throw new Exception();

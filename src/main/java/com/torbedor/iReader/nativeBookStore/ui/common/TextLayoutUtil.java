@@ -45,7 +45,7 @@ public class TextLayoutUtil {
 						.newInstance(text, 0, text.length(),
 								textPaint, width, Layout.Alignment.ALIGN_NORMAL,
 								TextDirectionHeuristics.FIRSTSTRONG_LTR, 1.4f, 0.0f,
-								true, TextUtils.TruncateAt.END, ellipsizeWidth, maxLine);
+								true, TextUtils.TruncateAt.END, (int) ellipsizeWidth, maxLine);
 				// If the max-lines limit was not honoured, this falls through to the manual
 				// fallback below.
 				if (staticLayout.getLineCount() > maxLine) {
