@@ -221,6 +221,9 @@ public class BannerLayout extends FrameLayout {
             params.rightMargin = Util.dipToPixel(getContext(), 3);
             indicatorLayout.addView(img, params);
         }
+        if (dataCount < 1) {
+            viewPager.clearOnPageChangeListeners();
+        }
         // 如果adapter已存在，替换items，否则创建adapter
         if (null != viewPager.getAdapter()) {
             ((LoopPagerAdapter)viewPager.getAdapter()).setItems(items);
@@ -228,11 +231,14 @@ public class BannerLayout extends FrameLayout {
             LoopPagerAdapter adapter = new LoopPagerAdapter(items);
             viewPager.setAdapter(adapter);
         }
+        if (dataCount < 1) {
+            return;
+        }
         // 根据指定索引设置起始位置（保证在中间位置附近）
         int startItem = LOOP_COUNT / 2;
         // Rounds the middle of the virtual range down to a multiple of dataCount so the start page
-        // maps to item 0. Example: 500 with 3 items gives 498, and 498 % 3 == 0. With an empty
-        // list dataCount is 0 and this modulo throws ArithmeticException.
+        // maps to item 0. Example: 500 with 3 items gives 498, and 498 % 3 == 0. An empty list
+        // returns above, so dataCount is at least 1 here.
         startItem = startItem - (startItem % dataCount);
         // 如果只有一个元素，不循环，直接显示该元素
         if (items.size() < 2) {
@@ -420,8 +426,8 @@ public class BannerLayout extends FrameLayout {
     public void setDatas(List<? extends BannerItem> models) {
         datas = models;
         List<View> items = new ArrayList<>();
-        // An empty list leaves no views and dataCount 0. The following setViews call still divides
-        // by dataCount.
+        // An empty list leaves no views and dataCount 0. The following setViews call then returns
+        // before dividing by dataCount.
         dataCount = datas.size();
         if(dataCount<1){
             dataCount=0;
@@ -574,6 +580,11 @@ public class BannerLayout extends FrameLayout {
         }
 
         @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             // With fewer than two views there is one page and no looping. Otherwise LOOP_COUNT
             // virtual pages are exposed so swiping looks endless in both directions from the
@@ -608,6 +619,9 @@ public class BannerLayout extends FrameLayout {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            if (object instanceof View && !items.contains(object)) {
+                container.removeView((View) object);
+            }
         }
     }
 
