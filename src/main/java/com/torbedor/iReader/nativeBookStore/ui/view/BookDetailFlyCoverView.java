@@ -83,6 +83,10 @@ public class BookDetailFlyCoverView extends View {
             // With no usable bitmap, progress jumps straight to the end state with no animation.
             animationProgress = 1;
             invalidate();
+            if (listener != null) {
+                listener.onAnimationStart(flyAnimation);
+                listener.onAnimationEnd(flyAnimation);
+            }
         }
     }
 
