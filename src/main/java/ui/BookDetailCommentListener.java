@@ -121,8 +121,8 @@ public class BookDetailCommentListener implements CommentListener {
                 if (adapter.findItemByType(6) == null) {
                     BookDescTypeBean commentLabel = new BookDescTypeBean();
                     commentLabel.type = 6;
-                    // The title row is added without a notify call, unlike the tip row below.
                     adapter.getItems().add(startIndex, commentLabel);
+                    adapter.notifyItemInserted(startIndex);
                     // Moves past the title so the tip and comment land after it.
                     startIndex += 1;
 

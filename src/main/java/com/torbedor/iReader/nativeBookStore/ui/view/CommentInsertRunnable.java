@@ -61,6 +61,7 @@ class CommentInsertRunnable implements Runnable {
             BookDescTypeBean id = new BookDescTypeBean();
             id.type = 6;
             this.presenter.adapter.getItems().add(targetLocation, id);
+            this.presenter.adapter.notifyItemInserted(targetLocation);
             // The header now sits at targetLocation, so the comment goes one slot further down.
             targetLocation++;
             BookDescTypeBean item3 = this.presenter.adapter.getItemByType(10);
