@@ -126,6 +126,10 @@ public class CommonItemView extends BaseStoreItemView {
             descriptionText = ext.getDescription();
             cornerType = ext.getCornerType();
             setKrForbid(ext.isKrForbid());
+        } else {
+            authorNameText = null;
+            descriptionText = null;
+            cornerType = 0;
         }
         ratingNum = bean.getScore();
         String url = bean.getImage();
