@@ -97,9 +97,9 @@ public class DiscountPriceTextView extends View {
             if (baselineY == 0) {
                 baselineY = (getHeight() - vouchersHeight) / 2;
             }
-            // A price 60 px wide with a gap of 4 gives primaryWidth 64 and left = 64 + 60 + 4 =
-            // 128.
-            int left = (hasDiscount ? primaryWidth + priceWidth : priceWidth) + gap;
+            // A price 60 px wide with a gap of 4 gives primaryWidth 64; a discount 40 px wide then
+            // gives left = 64 + 40 + 4 = 108.
+            int left = (hasDiscount ? primaryWidth + (int) paint.measureText(primaryText) : priceWidth) + gap;
             canvas.drawText(vouchersText, left, baselineY - paint.ascent(), paint);
             // 画中线
             canvas.drawLine(left + smallGap, getHeight() / 2f, left + vouchersWidth - smallGap, getHeight() / 2f, paint);
