@@ -206,7 +206,7 @@ public class GuessLikeView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 highlighted = false;
                 invalidate();
-                if (touchDownX == -1 || moveDistance >= touchSlop) {
+                if (touchDownX == -1 || moveDistance >= touchSlop || data == null || data.isEmpty()) {
                     return false;
                 }
                 if (touchDownX < getWidth() / 3f) { // 点击第一本
@@ -397,6 +397,9 @@ public class GuessLikeView extends FrameLayout {
     private void loadCovers() {
         loading.set(true);
         if (data == null || data.size() == 0) {
+            covers = null;
+            coverKeys = null;
+            loading.set(false);
             return;
         }
         covers = new Bitmap[data.size()];
