@@ -49,6 +49,7 @@ public class IndicateItemLinearLayout extends LinearLayout {
     
     public IndicateItemLinearLayout(Context context) {
         super(context);
+        initAttributes(context, null, 0, 0);
     }
     
     public IndicateItemLinearLayout(Context context, AttributeSet attrs) {
