@@ -66,7 +66,7 @@ public class ShadowLinearLayout extends LinearLayout {
         // Alpha 0..1 maps to 0..255 in the top byte. For example, 0.5 gives 127, which becomes
         // 0x7F000000 before the OR.
         int color = (int) (alpha * 255);
-        backgroundColor = (color << 24) | THEME_COLOR;
+        backgroundColor = (color << 24) | (THEME_COLOR & 0x00FFFFFF);
         invalidate();
     }
 
