@@ -222,6 +222,7 @@ public class SignCardView extends View {
     }
 
     private void drawBack(Canvas canvas) {
+        cardDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.sign_card_unclick);
         cardDrawable.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(),
                 getHeight() - getPaddingBottom());
         cardDrawable.draw(canvas);
