@@ -134,6 +134,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                 child.setVisibility(GONE);
             } else {
                 FullCartoonItemView itemView = (FullCartoonItemView) child;
+                child.setVisibility(VISIBLE);
                 BookEntity itemBean = bean.get(index);
                 itemView.setTag(itemBean);
                 String imageUrl = itemBean.getImage();
