@@ -189,8 +189,8 @@ public class StoreFlexGridView extends FrameLayout {
                 itemView.setCoverNoAnimation(bitmap);
             }
             itemView.setBookName(bean.getText());
-            // getExt() is used without a check here, so every bound item needs a BookExt.
-            itemView.setHotCount(bean.getExt().getPopularCount());
+            // An item without a BookExt has no hot count, so a reused cell drops the old one.
+            itemView.setHotCount(ext != null ? ext.getPopularCount() : null);
 
             itemView.setShowHot(bean.mPopularCountShow == 1);
 
