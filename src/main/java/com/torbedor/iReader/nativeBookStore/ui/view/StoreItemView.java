@@ -125,13 +125,13 @@ public class StoreItemView extends BaseStoreItemView {
     }
 
     /**
-     * Width is the dimen plus a margin on each side, and the cover fills the space between the
+     * Width is the given width, else the dimen plus a margin on each side; the cover fills the space between the
      * margins at 3:4. Example: a 90px dimen with a 5px margin gives itemWidth 100 and a cover from
      * 5 to 95.
      */
     private void initLayout() {
         defaultCoverDrawable.setCornerRadius(roundedRadius);
-        itemWidth = getResources().getDimension(R.dimen.width_store_item)
+        itemWidth = itemWidth > 0 ? itemWidth : getResources().getDimension(R.dimen.width_store_item)
                 + 2 * coverOffsetLeft;
         itemHeight = getResources().getDimension(R.dimen.height_store_mul_item)
                 + 2 * coverOffsetTop;
