@@ -130,7 +130,7 @@ public class SubjectItemView extends View {
     private void drawImage(Canvas canvas) {
         if (image != null) {
             // Right-aligned inside the right padding and centered vertically.
-            imageRect.offsetTo(getRight() - imageRect.width() - getPaddingRight(), (getHeight() - imageRect.height()) / 2);
+            imageRect.offsetTo(getWidth() - imageRect.width() - getPaddingRight(), (getHeight() - imageRect.height()) / 2);
             image.setBounds(imageRect);
             image.draw(canvas);
         }
