@@ -25,9 +25,9 @@ class CommentSendClickListener implements View.OnClickListener {
         } else if (commentWindow.commentType == 1) {
             // The rating is truncated to an int, so 3.5 becomes 3; non-rating types always send 0.
             int rating = (int) commentWindow.ratingBar.getRating();
-            commentWindow.sendListener.onCommentSend(editable, rating);
+            commentWindow.sendListener.onSend(editable, rating);
         } else {
-            commentWindow.sendListener.onCommentSend(editable, 0);
+            commentWindow.sendListener.onSend(editable, 0);
         }
     }
 }
