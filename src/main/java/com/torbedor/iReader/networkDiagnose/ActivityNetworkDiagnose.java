@@ -280,7 +280,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
             @Override
             public void onResult(Boolean result, Exception ex) throws Exception {
-                int resId = result ? R.string.diagnose_save_success : R.string.diagnose_save_fail;
+                int resId = Boolean.TRUE.equals(result) ? R.string.diagnose_save_success : R.string.diagnose_save_fail;
                 APP.showToast(APP.getString(resId));
             }
         }.execute();
