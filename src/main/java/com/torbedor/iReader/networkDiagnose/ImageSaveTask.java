@@ -39,9 +39,9 @@ class ImageSaveTask extends BackgroundTask {
     }
 
     protected void showSaveResult(Boolean success, Exception error) throws Exception {
-        // Unboxing success throws if the background step returned null.
+        // A null result or a background error is reported as a failed save.
         String message;
-        if (success) {
+        if (error == null && Boolean.TRUE.equals(success)) {
             message = APP.getString(app.resources.ResourceIds.stringIds.diagnose_save_success);
         } else {
             message = APP.getString(app.resources.ResourceIds.stringIds.diagnose_save_fail);
