@@ -660,7 +660,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void do_top() {
-        this.webView.loadUrl("javascript:scroll(0, 0)");
+        this.webView.post(() -> this.webView.loadUrl("javascript:scroll(0, 0)"));
     }
 
     @JavascriptInterface
@@ -898,7 +898,7 @@ public class JavascriptAction {
             JSONObject tmpJsonObject = dataObj.optJSONObject("Data");
             if (windowType == 1) {
                 if (!TextUtils.isEmpty(tmpJsonObject == null ? "" : tmpJsonObject.optString("ActionURL", ""))) {
-                    this.webView.loadUrl(tmpJsonObject.optString("ActionURL", ""));
+                    this.webView.post(() -> this.webView.loadUrl(tmpJsonObject.optString("ActionURL", "")));
                 }
             } else if (windowType == 2) {
                 if (!TextUtils.isEmpty(tmpJsonObject == null ? "" : tmpJsonObject.optString("ActionURL", ""))) {
