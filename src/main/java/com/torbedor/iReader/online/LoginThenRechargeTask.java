@@ -28,10 +28,11 @@ final class LoginThenRechargeTask implements Runnable
 		// with request code 28672.
 		if(TextUtils.isEmpty(Account.getInstance().getUserName()) || !Account.getInstance().hasToken())
 		{
-			Intent intent = new Intent(APP.getCurrActivity(), LoginActivity.class);
-			if(APP.getCurrActivity() != null)
+			android.app.Activity current = APP.getCurrActivity();
+			if(current != null)
 			{
-				APP.getCurrActivity().startActivityForResult(intent, 28672);
+				Intent intent = new Intent(current, LoginActivity.class);
+				current.startActivityForResult(intent, 28672);
 			}
 		}
 		else
