@@ -68,7 +68,7 @@ public class MagazineRecommendTask extends OnlineBuyTask
     }
     
     /**
-     * Only code 0 with a non-empty zip_url continues; every other outcome reports onError.
+     * Only code 0 with a non-empty zip_url continues; every other outcome reports onFailure.
      */
     final void onResponse(final String s) {
         try {
@@ -89,7 +89,7 @@ public class MagazineRecommendTask extends OnlineBuyTask
             ex.printStackTrace();
         }
         if (this.listener != null) {
-            this.listener.onError(this.price);
+            this.listener.onFailure(this.price);
         }
     }
 }
