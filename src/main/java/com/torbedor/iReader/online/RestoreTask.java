@@ -27,10 +27,6 @@ public class RestoreTask extends AbstractDownloadTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // The listener gets onError here, before any download result exists.
-        if (this.listener != null) {
-            this.listener.onError(BackupAction.RESTORE);
-        }
     }
 
     @Override
