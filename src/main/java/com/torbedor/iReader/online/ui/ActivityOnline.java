@@ -880,6 +880,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineCoverCon
             if (mHandler.hasMessages(3)) {
                 mHandler.removeMessages(3);
                 onPause();
+                paused = false;
                 cancelProgressDialog();
                 return true;
             }
