@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui;
 
-import android.support.v4.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChild;
 import android.support.v4.view.ViewPager;
 
 import com.torbedor.iReader.app.IreaderApplication;
