@@ -49,9 +49,13 @@ class CustomWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView1, String s) {
         String s1 = webView1.getTitle();
-        // Blank placeholder pages produce no events and leave pageState unchanged.
-        if ("about:blank".equals(s) || "about:blank".equals(s1))
+        // Blank placeholder pages produce no events; they only end their own load.
+        if ("about:blank".equals(s) || "about:blank".equals(s1)) {
+            webView.pageState = webView.pageState - 1;
+            if (webView.pageState <= 0)
+                webView.hideDialog();
             return;
+        }
 
         if (!TextUtils.isEmpty(s1)) {
             webView.skipReload = false;
