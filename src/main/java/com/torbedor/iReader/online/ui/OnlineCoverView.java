@@ -449,14 +449,14 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionListen
         }
         // Removing segments leaves empty gaps. For "h?usr=a&zysid=b&k=1", removing both segments
         // gives "h?&&k=1", this loop gives "h?&k=1", and the next step gives "h?k=1", before "&"
-        // and the account parameters are appended.
+        // (or "?" when the URL has no query) and the account parameters are appended.
         while (inputUrl.contains("&&")) {
             inputUrl = inputUrl.replace("&&", "&");
         }
         if (inputUrl.contains("?&")) {
             inputUrl = inputUrl.replace("?&", "?");
         }
-        inputUrl = inputUrl + '&' + Account.getInstance().getUrlParams();
+        inputUrl = inputUrl + (inputUrl.contains("?") ? '&' : '?') + Account.getInstance().getUrlParams();
         return inputUrl;
     }
 
