@@ -84,8 +84,10 @@ public class OnlineTabCoverView extends OnlineCoverView {
 										initViewPager();
 										
 										// 首次加载第一页
-										webViews.get(0).loadUrl(URL.appendParams(chapters.get(0).getUrl()));
-										chapters.get(0).setNeedReload(false);
+										if (!chapters.isEmpty() && !webViews.isEmpty()) {
+											webViews.get(0).loadUrl(URL.appendParams(chapters.get(0).getUrl()));
+											chapters.get(0).setNeedReload(false);
+										}
 										
 										// 给每个页面设置urlProcesser
 										for (ProgressWebView webView : webViews) {
