@@ -60,10 +60,11 @@ class ProcessUrlListTask implements Runnable {
                this.outer.mContext.buildNaviTabs();
                this.outer.mContext.buildWebViews();
                this.outer.mContext.bindWebViews();
-               // An empty array makes get(0) throw IndexOutOfBoundsException after the tabs are
-               // built.
-               this.outer.mContext.webViews.get(0).loadUrl3(URL.resolveUrl(this.outer.mContext.naviLinks.get(0).getUrl()));
-               this.outer.mContext.naviLinks.get(0).setEnabled(false);
+               // The first link is loaded only when the array is not empty.
+               if(!links.isEmpty()) {
+                  this.outer.mContext.webViews.get(0).loadUrl3(URL.resolveUrl(this.outer.mContext.naviLinks.get(0).getUrl()));
+                  this.outer.mContext.naviLinks.get(0).setEnabled(false);
+               }
 
                for(ProgressWebView view : this.outer.mContext.webViews) {
                   view.setLoadUrlProcesser(this.outer.mContext.loadUrlProcesser);
