@@ -482,7 +482,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 public void run() {
 
                     final String lastHasMore = ActivityBookListChannel.this.hasMore;
-                    if ("yes".equals(lastHasMore)) {
+                    if (!"yes".equals(lastHasMore)) {
                         listView.removeFooterView(footerView);
                     } else {
                         canLoadMore = true;
