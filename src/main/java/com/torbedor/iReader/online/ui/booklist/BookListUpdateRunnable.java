@@ -60,11 +60,12 @@ class BookListUpdateRunnable implements Runnable {
 			if (activity.loadMode >= pageLimit) {
 				activity.removeFooterView();
 			}
-			// Throws a NullPointerException when items is null, even though the loop above allows
-			// for it.
-			for (Object object2 : items) {
-				BookInfo2 bookInfo2 = (BookInfo2) object2;
-				activity.bookList.add(bookInfo2);
+			// Skipped when items is null, as the loop above allows for it.
+			if (items != null) {
+				for (Object object2 : items) {
+					BookInfo2 bookInfo2 = (BookInfo2) object2;
+					activity.bookList.add(bookInfo2);
+				}
 			}
 			activity.adapter.notifyDataSetChanged();
 			// Incremented last so the pageLimit check above uses the count from before this page.
