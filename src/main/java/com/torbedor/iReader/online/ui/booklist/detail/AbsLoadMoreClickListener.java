@@ -35,7 +35,7 @@ AbsLoadMoreClickListener
         // hasMore is set back to true because the failure path had set it to false.
         this.loadMore.hasMore        =                   true                                  ;
         this.loadMore.loadMoreProgress.setVisibility    (View.VISIBLE                        );
-        this.loadMore.loadMoreTv      .setText          (this.loadMore.getResources()
+        this.loadMore.footerText      .setText          (this.loadMore.getResources()
                                                             .getString(R.string.dealing_tip)
                                                                                              );
         this.loadMore.requestNextPage();
