@@ -111,12 +111,13 @@ public class ReplenishBookAdapter extends DetailListAdapter {
 		holder.fromName.setText(APP.getString(R.string.booklist_detail_from) + item.fromName);
 		holder.likeNumber.setText(item.likeCount + "");
 		// Without a comment name the label stays empty and the click listener from a recycled row
-		// is not cleared.
+		// is cleared.
 		if (item.comment != null && !TextUtils.isEmpty(item.comment.name)) {
 			holder.commentText.setText(APP.getString(R.string.booklist_detail_comment_reduce) + "：" + item.comment.name);
 			holder.commentText.setOnClickListener(new BookCommentClickListener(this, item));
 		} else {
 			holder.commentText.setText(APP.getString(R.string.booklist_detail_comment_reduce) + "：");
+			holder.commentText.setOnClickListener(null);
 		}
 		holder.centerLayout.setOnClickListener(new BookViewClickListener(this, item));
 		holder.likeLayout.setOnClickListener(new LikeClickListener(this, item, holder));
