@@ -113,6 +113,7 @@ public class ViewHeadDetail extends AppCompatImageView {
 
         // Shifts all icons by the margin plus the centring offset from updateContentOffset; each
         // layer below saves and restores so its own translate stays local.
+        canvas.save();
         canvas.translate(marginPx + contentOffsetX, 0);
 
         // Layers paint in the order tag, badge, side, bottom, so later ones cover earlier ones
