@@ -34,6 +34,7 @@ public class BookShelfMenuView extends View {
     public static final int DURATION = 250;
 
     public AnimationListener listener;
+    private boolean animationEnded;
 
     public BookShelfMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,11 +77,13 @@ public class BookShelfMenuView extends View {
     public void show() {
         // open is set before starting so applyTransformation picks the direction.
         open = true;
+        animationEnded = false;
         startAnimation(animation);
     }
 
     public void hide() {
         open = false;
+        animationEnded = false;
         startAnimation(animation);
     }
 
@@ -99,6 +102,12 @@ public class BookShelfMenuView extends View {
 
         @Override
         public void applyTransformation(float interpolatedTime, Transformation t) {
+            // Fill-after calls this again with 1 on every later draw; only the first final frame
+            // is applied, so the end callback fires once and invalidate does not loop.
+            if (animationEnded) {
+                return;
+            }
+            animationEnded = interpolatedTime == 1.0f;
             if (BookShelfMenuView.this.open) {
                 BookShelfMenuView.this.progress = interpolatedTime;
             } else {

@@ -48,6 +48,10 @@ public class ViewIv extends View {
 
         @Override
         public void applyTransformation(float t, Transformation trans) {
+            if (animationEnded) {
+                return;
+            }
+            animationEnded = t == 1;
             // Shown runs progress 0 to 1, hidden runs it 1 to 0. The overshoot interpolator pushes
             // t past 1 midway, so rotation and scroll overshoot before settling.
             if (shown) {
@@ -81,6 +85,7 @@ public class ViewIv extends View {
     public Bitmap image;
     public float hiddenOffset;
     public float progress = 0;
+    private boolean animationEnded;
     public Paint paint;
 
     public ViewIv(Context context) {
@@ -114,11 +119,13 @@ public class ViewIv extends View {
      */
     public void show() {
         shown = true;
+        animationEnded = false;
         startAnimation(animation);
     }
 
     public void hide() {
         shown = false;
+        animationEnded = false;
         startAnimation(animation);
     }
 
