@@ -325,6 +325,7 @@ public class ViewReplenishContainer extends FrameLayout {
 			}
 		}
 		this.bookItems.add(0, book);
+		updateSubmitState();
 		selectLayout.setVisibility(View.VISIBLE);
 		bookNameView.setText(bookItems.get(0).bookName);
 
