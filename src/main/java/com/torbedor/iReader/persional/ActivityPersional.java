@@ -250,7 +250,10 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                                 bindUserInfo(persionalBean);
                                 stopRefreshing();
                             }else if(code==7){
+                                stopRefreshing();
                                 startLoginActivity();
+                            }else{
+                                showLoadError();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -334,6 +337,8 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
             Online.openUrl(URL.appendParams(URL.BOOK_COMMENTS), -1, "");
         }else if(id==R.id.iv_avatar){
             Online.openUrl(URL.appendParams(URL.USER_SPACE_PROFILE), -1, "");
+        }else if(id==R.id.online_error_btn_retry){
+            loadUserInfo(false);
         }
     }
 }
