@@ -157,11 +157,10 @@ public class PluginContextWrapper extends ContextWrapper
 	@Override
 	public Resources.Theme getTheme()
     {
-        // Uses the resources field directly, so getResources must have succeeded first or this
-        // throws.
+        // Built from getResources, so the plugin resources are created first if needed.
         if (theme == null)
         {
-            theme = resources.newTheme();
+            theme = getResources().newTheme();
             // Copies the host theme so plugin views inherit its attributes.
             theme.setTo(hostContext.getTheme());
         }

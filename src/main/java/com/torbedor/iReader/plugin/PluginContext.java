@@ -121,10 +121,9 @@ public class PluginContext extends ContextWrapper {
 
    @Override
    public Resources.Theme getTheme() {
-      // Reads this.resources directly, so getResources must already have succeeded once, or this
-      // throws NullPointerException.
+      // Built from getResources, so the plugin resources are created first if needed.
       if(this.theme == null) {
-         this.theme = this.resources.newTheme();
+         this.theme = this.getResources().newTheme();
          this.theme.setTo(this.hostContext.getTheme());
       }
 
