@@ -51,7 +51,7 @@ class PluginInstallThread extends Thread {
          // The "<id>install" key is always removed under the class lock, so the same plugin can be
          // installed again.
          synchronized (PluginInstaller.class) {
-            this.installer.runningTasks.remove(this.plugin.mPluginId + "install");
+            this.installer.pending.remove(this.plugin.mPluginId + "install");
          }
       }
    }
