@@ -328,6 +328,7 @@ public class ProxyFragmentActivity extends FragmentActivity
         // as current.
         setCurrAcvitity();
 
+        boolean superCreated = false;
         try {
             Intent intent = (getIntent());
             // Recreation from saved state is not supported, so the activity finishes.
@@ -363,6 +364,7 @@ public class ProxyFragmentActivity extends FragmentActivity
             hostContext = plugin.mContext;
 
             super.onCreate(savedInstanceState);
+            superCreated = true;
             // requestWindowFeature must come before any content is set.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             pluginProxy.initFromIntent(getIntent());
@@ -379,6 +381,9 @@ public class ProxyFragmentActivity extends FragmentActivity
             SystemBarUtil.initBaseStatusBar(this);
         } catch (Throwable t) {
             t.printStackTrace();
+            if (!superCreated) {
+                super.onCreate(savedInstanceState);
+            }
             finish();
         }
     }
