@@ -255,7 +255,7 @@ public class PointManager {
 			PointItem pointItem = list.get(i);
 			// Entries in the list must have a non-null id.
 			if (pointItem.id.equals(id)) {
-				if (pointItem.hasFlag()) {
+				if (!pointItem.hasFlag()) {
 					return null;
 				} else {
 					return pointItem;
