@@ -52,7 +52,7 @@ class EpubResourceHandler implements BookFormatInfo {
         int increment = end - start;
         HttpResponses.writeRangeHeader(out, increment, mime, start, end, book.resourceStream.available());
         while (increment > 0) {
-            int ret = book.resourceStream.read(buffer);
+            int ret = book.resourceStream.read(buffer, 0, Math.min(buffer.length, increment));
             out.write(buffer, 0, ret);
             increment -= ret;
         }
