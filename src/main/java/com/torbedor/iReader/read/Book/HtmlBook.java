@@ -33,7 +33,7 @@ public class HtmlBook extends ChmBook {
     @Override
     public synchronized boolean writeResource(OutputStream out, String uri, int start, int end) throws IOException {
         File file = new File(folder, Uri.decode(uri));
-        if (!file.isFile()) {
+        if (!file.isFile() || !file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
             HttpResponses.writeNotFound(out, uri);
             return true;
         }
