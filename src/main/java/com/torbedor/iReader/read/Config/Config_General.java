@@ -149,12 +149,13 @@ public class Config_General {
     }
 
     /**
-     * Writes the flag under "OnlineShowImage", but load() reads disableShelfCover from
-     * "DisableShelfCover", so this value is not read back on the next load.
+     * Writes the flag under "OnlineShowImage" and under "DisableShelfCover", the key load() reads
+     * disableShelfCover from.
      */
     public void setDisableShelfCover(boolean disableOnlineCover) {
         this.disableShelfCover = disableOnlineCover;
         Util.setSetting(preferences, "OnlineShowImage", disableOnlineCover);
+        Util.setSetting(preferences, "DisableShelfCover", disableOnlineCover);
     }
 
     public void setEnableDrawRenderArea(boolean enableDrawRenderArea) {
@@ -243,8 +244,7 @@ public class Config_General {
     }
 
     /**
-     * After this call shakeSortFirst is false and persisted, but load() always sets it back to
-     * true.
+     * After this call shakeSortFirst is false and persisted, and load() reads it back.
      */
     public void resetShakeSortFirst() {
         this.shakeSortFirst = false;
@@ -473,24 +473,17 @@ public class Config_General {
             config.enableAppLock = preferences.getBoolean("EnableAppLock", false);
             config.appLockPassword = preferences.getString("AppLockPassword", null);
             //摇一摇功能默认值
-            config.shakeOpenBook = false;
-            config.shakeOpenNoTip = true;
-            config.shakeRecoverBook = false;
-            config.shakeSortBook = false;
-            config.shakeSortMode = -1;
-            config.shakeSortFirst = true;
+            config.shakeOpenBook = preferences.getBoolean("shake_open_book", false);
+            config.shakeOpenNoTip = preferences.getBoolean("shake_open_no_tip", true);
+            config.shakeRecoverBook = preferences.getBoolean("shake_recover_book", false);
+            config.shakeSortBook = preferences.getBoolean("shake_sort_book", false);
+            config.shakeSortMode = Util.getIntValue(preferences, "shake_sort_mode", -1);
+            config.shakeSortFirst = preferences.getBoolean("shake_sort_first", true);
             config.noticeUpdate = preferences.getBoolean("notice_update", true);
             config.noticeRecommend = preferences.getBoolean("notice_recommend", true);
             config.noticeActivity = preferences.getBoolean("notice_activity", true);
             config.noticeTicket = preferences.getBoolean("notice_ticket", true);
             config.noticeSign = preferences.getBoolean("notice_sign", true);
-
-            //通知默认开启，动画默认禁用
-            config.noticeTicket = true;
-            config.noticeActivity = true;
-            config.noticeRecommend = true;
-            config.noticeSign = true;
-            config.disableAnimation = true;
 
         } catch (Exception e) {
             e.printStackTrace();
