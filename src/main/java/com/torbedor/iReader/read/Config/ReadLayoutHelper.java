@@ -26,7 +26,7 @@ public class ReadLayoutHelper {
 		bottomPadding = renderConfig.getBottomPadding();
 
 		// In portrait with the top info bar shown, the configured padding is kept as it is.
-		// Otherwise the header height replaces the right padding in portrait, or the left padding
+		// Otherwise the header height replaces the top padding in portrait, or the left padding
 		// in other orientations.
 		if (NotchUtil.isNotchScreen()) {
 			if (ConfigMgr.getInstance().getReadConfig().mEnableShowTopInfobar
@@ -34,7 +34,7 @@ public class ReadLayoutHelper {
 				// 不模拟
 			} else {
 				if (orientation == 0) {
-					rightPadding = IMenu.MENU_HEAD_HEI;
+					topPadding = IMenu.MENU_HEAD_HEI;
 				} else {
 					leftPadding = IMenu.MENU_HEAD_HEI;
 				}
