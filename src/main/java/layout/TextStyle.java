@@ -143,19 +143,19 @@ public class TextStyle {
 
     /**
      * Copies the style onto src using dest as the base and returns src. For example, a dest size
-     * of 20 with sizeDelta 0.5 gives 30. This changes the fields of this object: baseTextSize is
-     * overwritten, and color 0 is replaced with the color of dest for good, so later calls with
-     * another dest keep that first color.
+     * of 20 with sizeDelta 0.5 gives 30. This overwrites baseTextSize; a color of 0 takes the
+     * color of dest on each call and stays 0 in this object.
      */
     public final Paint applyTo(Paint src, Paint dest) {
         this.baseTextSize = (float) dest.getTextSize();
         float textSize = this.baseTextSize + this.sizeDelta * this.baseTextSize;
-        if (this.color == 0) {
-            this.color = dest.getColor();
+        int paintColor = this.color;
+        if (paintColor == 0) {
+            paintColor = dest.getColor();
         }
 
         src.setTextSize(textSize);
-        src.setColor(this.color);
+        src.setColor(paintColor);
         src.setFakeBoldText(this.bold);
         // Italic is drawn as a -0.25 horizontal skew, not with an italic typeface.
         src.setTextSkewX(this.italic ? -0.25F : 0.0F);

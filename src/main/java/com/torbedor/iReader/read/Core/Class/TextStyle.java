@@ -82,11 +82,12 @@ public class TextStyle {
 		float size = baseTextSize + sizeScale * baseTextSize;
 		
 		// an unset color takes the base paint's color
-		if (color == 0)
-			color = base.getColor();
+		int paintColor = color;
+		if (paintColor == 0)
+			paintColor = base.getColor();
 		
 		paint.setTextSize(size);
-		paint.setColor(color);
+		paint.setColor(paintColor);
 		paint.setFakeBoldText(bold);
 		paint.setTextSkewX(italic ? -0.25f : 0);
 		paint.setStrikeThruText(strikeThrough | base.isStrikeThruText());
