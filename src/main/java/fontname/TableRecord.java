@@ -18,11 +18,11 @@ public final class TableRecord {
         int i = (int) (length+3 & ~3) / 4;
         long sum = 0;
         for (int i2 = 0; i2 < i; i2++) {
-            // Words are masked to 31 bits and summed without 32-bit wraparound before comparing
+            // Words are summed as unsigned 32-bit values; the sum's low 31 bits are compared
             // with checksum.
-            sum += ((long) (dataInput.readInt() & 0x7fffffff));
+            sum += ((long) dataInput.readInt() & 0xffffffffL);
         }
-        return sum == checksum;
+        return (sum & 0x7fffffffL) == checksum;
     }
 
     public void read(DataInput dataInput) throws IOException {

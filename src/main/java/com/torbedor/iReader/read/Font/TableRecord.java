@@ -20,8 +20,8 @@ public final class TableRecord {
 		long sum = 0;
 		int count = (int) ((length + 3) & ~3) / 4;
 		for (int i = 0; i < count; i++) {
-			sum += 0x7fffffff & input.readInt();
+			sum += 0xffffffffL & input.readInt();
 		}
-		return sum == checksum;
+		return (sum & 0x7fffffffL) == checksum;
 	}
 }
