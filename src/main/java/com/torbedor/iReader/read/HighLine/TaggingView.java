@@ -60,9 +60,8 @@ public class TaggingView extends View
 		float tempWidth = 0f;
 		for (int i = 0; i < len; i++)
 		{
-			// If one character is wider than mMaxWidth, an empty line is stored and i stays on it,
-			// so the loop never ends.
-			if (tempWidth + widths[i] > mMaxWidth)
+			// If one character is wider than mMaxWidth, it is placed alone on its own line.
+			if (tempWidth + widths[i] > mMaxWidth && tempLine.length() > 0)
 			{
 				// line is full: store it and retry the current character on a new line
 				int newi = i - 1;
@@ -93,7 +92,8 @@ public class TaggingView extends View
 		if (mLines == null || mLines.isEmpty())
 		{
 			// Reached only with no lines, i.e. an empty string, where the paint is still null.
-			canvas.drawText(mTaggingStr, 0, 0, mTextPaint);
+			if (mTextPaint != null)
+				canvas.drawText(mTaggingStr, 0, 0, mTextPaint);
 		}
 		else
 		{
