@@ -216,10 +216,12 @@ public class ViewHighLight extends View {
         // 放大镜选框高度
         handleHeight = (magnifierBitmap.getHeight() << 1) - (magnifierBitmap.getHeight() >> 1);
         moving = true;
-        touchPoint.x = (int) highlighter.getTouchPointF().x;
-        touchPoint.y = (int) highlighter.getTouchPointF().y;
-        nextPageArea = this.highlighter.getTurnPageAreaNext();
-        prevPageArea = this.highlighter.getTurnPageAreaPrev();
+        if (highlighter != null) {
+            touchPoint.x = (int) highlighter.getTouchPointF().x;
+            touchPoint.y = (int) highlighter.getTouchPointF().y;
+            nextPageArea = this.highlighter.getTurnPageAreaNext();
+            prevPageArea = this.highlighter.getTurnPageAreaPrev();
+        }
         showFlag = FLAG_HAND_ALL;
         LOG.E("LOG", "AreaNext:" + nextPageArea + ",AreaPrev:" + prevPageArea);
         Util.closeHardwareAccelerated(this);
@@ -646,9 +648,10 @@ public class ViewHighLight extends View {
 
     private boolean highlightTo(TwoPointF point, boolean isRect) {
         cancelPendingMessages();
-        // Only a one-sided showFlag, set by turnPage, lets the drag reach the layout. With
-        // FLAG_HAND_ALL nothing is forwarded and false is returned. Only mPoint2 is passed on.
-        if (showFlag == FLAG_HAND_TOP || showFlag == FLAG_HAND_BOTTOM) {
+        // A one-sided showFlag, set by turnPage, or FLAG_HAND_ALL lets the drag reach the layout.
+        // Otherwise nothing is forwarded and false is returned. Only mPoint2 is passed on.
+        if (showFlag == FLAG_HAND_TOP || showFlag == FLAG_HAND_BOTTOM
+                || showFlag == FLAG_HAND_ALL) {
             return this.layoutCore.highlightTo(point.mPoint2.x, point.mPoint2.y,
                     isRect);
         } else {
