@@ -187,7 +187,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
         // Zoom settings are re-read from the config on each resume, so changes made on the CHM
         // settings screen take effect on return.
         webSettings.setMinimumLogicalFontSize(16);
-        savedBrightness = readSystemBrightness();
+        savedBrightness = readSystemBrightness() / 255f;
         // 打开书籍
         if (!((ChmBook) bookSource).isChmBook()) {
             bookSource.startParse(mHandler);
@@ -309,12 +309,12 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                         int curlevel = cur_item.mLevel;
                         int nextlevel = curlevel + 1;
                         // Collapse removes the rows after this entry up to the next row at the
-                        // same level.
+                        // same or a shallower level.
                         if (cur_item.isMarked()) {
                             ArrayList<ChapterItem> newlyAddedItems = new ArrayList<ChapterItem>();
                             for (int i = position + 1; i < adapter.getCount(); i++) {
                                 ChapterItem item = (ChapterEntry) adapter.getItem(i);
-                                if (item.mLevel == curlevel) {
+                                if (item.mLevel <= curlevel) {
                                     break;
                                 }
                                 newlyAddedItems.add(item);
@@ -322,8 +322,9 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                             adapter.getItems().removeAll(newlyAddedItems);
                         } else {
                             // Expand inserts only direct children (level + 1) right after the
-                            // clicked row, in order and collapsed, and stops at the next sibling.
-                            int pos = adapter.getItems().indexOf(cur_item) + 1;
+                            // clicked row, in order and collapsed, and stops at the next sibling
+                            // or shallower row.
+                            int pos = bookSource.loadChapters(true).indexOf(cur_item) + 1;
                             int count = 0;
                             for (int i = pos; i < bookSource.loadChapters(true).size(); i++) {
                                 ChapterEntry item = (ChapterEntry) bookSource.loadChapters(true).get(i);
@@ -331,7 +332,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
                                     count++;
                                     item.setMarked(false);
                                     adapter.getItems().add(position + count, item);
-                                } else if (item.mLevel == curlevel) {
+                                } else if (item.mLevel <= curlevel) {
                                     break;
                                 }
                             }
@@ -743,12 +744,13 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements ActivityC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 20) {
-            // This runs before onResume. If permission is granted, the custom timeout is written
-            // now and the flag cleared. If not, the flag stays true so onResume does not prompt
+            // This runs before onResume. If permission is granted, the timeout read before the
+            // prompt is written back and the flag cleared, so onResume reads it again and then
+            // writes the custom timeout. If not, the flag stays true so onResume does not prompt
             // again right away.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(Activity_BookBrowser_HTML.this)) {
                 try {
-                    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, customScreenTimeout);
+                    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, originalScreenTimeout);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
