@@ -83,13 +83,13 @@ public class BookCoverDrawable extends BitmapDrawable {
     public ProgressState pageData;
 
     /**
-     * The center comes from the cover bitmap size, not from the given bounds, so the state icon
-     * and bottom text sit at the bitmap's middle.
+     * The center comes from the bounds size, measured from a left and top of 0, so the state icon
+     * and bottom text sit at the cover's middle.
      */
     public void setCoverBounds(int left, int top, int right, int bottom) {
         setBounds(left, top, right, bottom);
-        centerX = getMinimumWidth() / 2;
-        centerY = getMinimumHeight() / 2;
+        centerX = getBounds().width() / 2;
+        centerY = getBounds().height() / 2;
     }
 
     public static final int PROGRESS_STROKE_WIDTH = Util.dipToPixel2(IreaderApplication.getInstance(), 10);
@@ -277,12 +277,12 @@ public class BookCoverDrawable extends BitmapDrawable {
     }
 
     private void drawDim(Canvas m_canvas) {
-        // The dim layer is drawn when dimmed is false, covering the bitmap area with half-opacity
+        // The dim layer is drawn when dimmed is false, covering the bounds with half-opacity
         // black.
         if (!dimmed) {
             Paint dimPaint = new Paint();
             dimPaint.setARGB(127, 0, 0, 0);
-            m_canvas.drawRect(0, 0, getMinimumWidth(), getMinimumHeight(), dimPaint);
+            m_canvas.drawRect(0, 0, getBounds().width(), getBounds().height(), dimPaint);
         }
     }
 

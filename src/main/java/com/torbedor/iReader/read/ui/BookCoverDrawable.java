@@ -138,10 +138,9 @@ public class BookCoverDrawable extends BitmapDrawable {
 
     public void layoutCover(int left, int top, int r, int bottom) {
         setBounds(left, top, r, bottom);
-        // The center comes from the cover bitmap size, not from the bounds. It is 0 when there is
-        // no coverBitmap, and then the title, icon and label are drawn at x = 0.
-        centerX = getMinimumWidth() / 2;
-        centerY = getMinimumHeight() / 2;
+        // The center comes from the bounds size, measured from a left and top of 0.
+        centerX = getBounds().width() / 2;
+        centerY = getBounds().height() / 2;
     }
 
     private void initTitlePaint() {
@@ -191,7 +190,7 @@ public class BookCoverDrawable extends BitmapDrawable {
         if (!maskVisible) {
             Paint paint = new Paint();
             paint.setARGB(0x7f, 0x00, 0x00, 0x00);
-            canvas.drawRect(0, 0, getMinimumWidth(), getMinimumHeight(), paint);
+            canvas.drawRect(0, 0, getBounds().width(), getBounds().height(), paint);
         }
     }
 
