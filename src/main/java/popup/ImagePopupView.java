@@ -259,6 +259,7 @@ public class ImagePopupView {
         BitmapFactory.decodeStream(imgIs, null, opts);
 
         if (opts.outWidth < 1 || opts.outHeight < 1) {
+            FILE.close(imgIs);
             return;
         }
 
@@ -284,6 +285,7 @@ public class ImagePopupView {
             fullBitmap = BitmapUtil.decodeStream(imgIs, opts);
 
         }
+        FILE.close(imgIs);
         // A null decode is still passed to addCache before the null check returns.
         VolleyLoader.getInstance().addCache(imgCacheName, fullBitmap);
 

@@ -117,6 +117,7 @@ public class BookImagePopup
 			BitmapFactory.decodeStream(inputStream, null, options);
 
 			if (options.outWidth < 1 || options.outHeight < 1){
+				FILE.close(inputStream);
 				return;
 			}
 
@@ -144,6 +145,7 @@ public class BookImagePopup
 				bitmap = util.BitmapUtil
 						.decodeStream(inputStream, options);
 			}
+			FILE.close(inputStream);
 			VolleyLoader.getInstance().addCache(key,bitmap);
 
 			if( bitmap == null )
