@@ -347,6 +347,12 @@ public class BookmarkPullHelper {
 
                 }
             });
+        } else if (translationY > 0) {
+            if (highlighter.getBookMarkAniming()) {
+                highlighter.setBookMarkAniming(false);
+            }
+            AnimationHelper.translateViewY(bookView, translationY, 0, ANIM_DURATION, false, null);
+            AnimationHelper.translateViewY(markLayout, markLayout.getTranslationY(), 0, ANIM_DURATION, false, null);
         }
     }
 

@@ -165,7 +165,7 @@ public class BookMarkPullController {
 	}
 
 	/**
-	 * Only an upward pull is reset here; a downward offset is left as it is.
+	 * Resets an upward or a downward pull without closing the reader or toggling a bookmark.
 	 */
 	public void onPullCancel() {
 		if (activity != null && !activity.isFinishing()) {
@@ -176,6 +176,12 @@ public class BookMarkPullController {
 				}
 				AnimationHelper.translateViewY(bookView, offsetY, 0.0F, ANIMATION_DURATION, false, null);
 				AnimationHelper.translateViewY(backLayout, backLayout.getTranslationY(), 0.0F, ANIMATION_DURATION, false, new ResetPullAnimListener(this));
+			} else if (offsetY > 0) {
+				if (highLighter.getBookMarkAniming()) {
+					highLighter.setBookMarkAniming(false);
+				}
+				AnimationHelper.translateViewY(bookView, offsetY, 0.0F, ANIMATION_DURATION, false, null);
+				AnimationHelper.translateViewY(markLayout, markLayout.getTranslationY(), 0.0F, ANIMATION_DURATION, false, null);
 			}
 		}
 	}
