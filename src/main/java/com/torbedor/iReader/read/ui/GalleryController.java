@@ -501,7 +501,9 @@ public class GalleryController implements View.OnClickListener {
                 ((PinchImageView) photoView).setImageViewRect(sourceRect);
                 ((PinchImageView) photoView).setImageViewBgNinePath(frameBitmap);
                 ((PinchImageView) photoView).setStartingPosition(sourceRect.centerX(), sourceRect.centerY());
-                ((PinchImageView) photoView).setInitalScale((float) sourceRect.width() / (float) drawable.getWidth());
+                if (drawable != null) {
+                    ((PinchImageView) photoView).setInitalScale((float) sourceRect.width() / (float) drawable.getWidth());
+                }
                 ((PinchImageView) photoView).setonImageViewStateChangeListener(new GalleryImageStateListener(this, position));
             } else {
                 photoView = new ImageView(activity);
