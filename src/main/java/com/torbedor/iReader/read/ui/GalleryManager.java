@@ -420,7 +420,9 @@ public class GalleryManager implements View.OnClickListener {
 			    pImageView.setImageViewRect(imageRect);
 			    pImageView.setImageViewBgNinePath(bgBitmap);
 			    pImageView.setStartingPosition(imageRect.centerX(), imageRect.centerY());
-			    pImageView.setInitalScale((float)imageRect.width()/bitmap.getWidth());
+			    if (bitmap != null) {
+			        pImageView.setInitalScale((float)imageRect.width()/bitmap.getWidth());
+			    }
 				pImageView.setonImageViewStateChangeListener(new PinchImageView.onImageViewStateChangeListener() {
                     @Override
                     public void onShareShow() {
