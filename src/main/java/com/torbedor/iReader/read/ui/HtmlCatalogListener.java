@@ -41,12 +41,11 @@ class HtmlCatalogListener implements OnItemActionListener {
                     if (entry.isMarked()) {
                         // collapse: drop the visible entries below this one until the next sibling
                         List<ChapterEntry> toRemove = new ArrayList();
-                        // Collapsing stops at the first entry at the same level as this one, so
-                        // every deeper visible row in between is removed. An entry at a shallower
-                        // level does not stop the scan.
+                        // Collapsing stops at the first entry at the same or a shallower level
+                        // than this one, so every deeper visible row in between is removed.
                         for (i = position + 1; i < catalogListAdapter.getCount(); i++) {
                             ChapterEntry current = (ChapterEntry) catalogListAdapter.getItem(i);
-                            if (current.mLevel == entry.mLevel) {
+                            if (current.mLevel <= entry.mLevel) {
                                 break;
                             }
                             toRemove.add(current);
@@ -56,7 +55,7 @@ class HtmlCatalogListener implements OnItemActionListener {
                         catalogListAdapter.getData().removeAll(toRemove);
                     } else {
                         // expand: insert the direct children right after this entry
-                        i = catalogListAdapter.getData().indexOf(entry) + 1;
+                        i = this.activity.book.getChapterList(true).indexOf(entry) + 1;
                         int offset = 0;
                         while (i < this.activity.book.getChapterList(true).size()) {
                             ChapterEntry current = (ChapterEntry) this.activity.book.getChapterList(true).get(i);
@@ -67,7 +66,7 @@ class HtmlCatalogListener implements OnItemActionListener {
                                 // 1 and each later child follows it. For example, with the tapped
                                 // row at 4, children go to 5, 6 and 7.
                                 catalogListAdapter.getData().add(offset + position, current);
-                            } else if (current.mLevel == entry.mLevel) {
+                            } else if (current.mLevel <= entry.mLevel) {
                                 break;
                             }
                             i++;
