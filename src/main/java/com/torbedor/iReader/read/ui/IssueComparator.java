@@ -17,14 +17,18 @@ class IssueComparator implements Comparator {
     }
 
     /**
-     * Sorts by numeric order, highest first. If either order fails to parse, the values parsed so
-     * far stay and the rest stay 0: for "12" against "x", 12 beats 0.
+     * Sorts by numeric order, highest first. An order that fails to parse counts as 0: for "12"
+     * against "x", 12 beats 0.
      */
     public int compareIssues(MagazineItem i1, MagazineItem i2) {
         int time1 = 0;
         int time2 = 0;
         try {
             time1 = Integer.parseInt(i1.order);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
             time2 = Integer.parseInt(i2.order);
         } catch (NumberFormatException e) {
             e.printStackTrace();
