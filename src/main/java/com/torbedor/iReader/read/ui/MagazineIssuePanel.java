@@ -138,7 +138,7 @@ public class MagazineIssuePanel {
                 // overwritten below for whichever item the row shows.
                 BookCoverDrawable coverDrawable = new BookCoverDrawable(activity, item.title, BitmapUtil.getDefaultCover(5));
 
-                coverDrawable.layoutCover(0, 0, BookImageView.COVER_WIDTH, BookImageView.COVER_HEIGHT);
+                coverDrawable.layoutCover(0, 0, w, h);
                 viewHolder.coverDrawable = coverDrawable;
             } else {
                 viewHolder = (IssueViewHolder) view.getTag();
