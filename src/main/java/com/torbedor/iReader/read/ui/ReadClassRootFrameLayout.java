@@ -68,7 +68,7 @@ public class ReadClassRootFrameLayout extends FrameLayout {
 		LayoutInflater li = (LayoutInflater) APP.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		classLayout = (ReadClassLayout) li.inflate(R.layout.read_class2, null);
 		classLayout.setClassItem(list);
-		classLayout.initView();
+		classLayout.populateItems();
 		float proto = 0.45F;
 		// The panel takes 45% of the display width, e.g. 1080 px wide gives 486 px.
 		float maxWidth = DeviceInfor.DisplayWidth() * proto;
