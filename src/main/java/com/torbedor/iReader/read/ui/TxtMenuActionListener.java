@@ -52,13 +52,14 @@ class TxtMenuActionListener implements TtsPlayerCallback {
             return false;
         } else {
             HashMap<String, String> fields = new HashMap<>();
-            fields.put("bid", String.valueOf(this.activity.book.getBookItem().mBookID));
+            if (this.activity.book != null) {
+                fields.put("bid", String.valueOf(this.activity.book.getBookItem().mBookID));
+            }
             // "tg" is logged as 1 when the flag is false and 0 when it is true.
             fields.put("tg", String.valueOf(!dayStyle ? 1 : 0));
             BEvent.event("bkmu060302", fields);
             this.activity.configChanger.changeLanguage(dayStyle);
-            // The analytics event is sent only when the book has a positive book ID. Note that
-            // line 130 already dereferences the book item without a null check.
+            // The analytics event is sent only when the book has a positive book ID.
             if (!(this.activity.book == null || this.activity.book.getBookItem() == null || this.activity.book.getBookItem().mBookID <= 0)) {
                 BEvent.gaEvent("Activity_BookBrowser_TXT", "change_trad", dayStyle ? "change_trad_on" : "change_trad_off", null);
             }
