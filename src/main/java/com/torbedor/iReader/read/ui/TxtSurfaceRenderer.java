@@ -32,7 +32,6 @@ class TxtSurfaceRenderer implements GLSurfaceView.Renderer {
             // layoutReady is cleared here, so the next frame does not repeat the layout pass just
             // done.
             this.activity.layoutReady = false;
-            this.activity.exitRequested = true;
         }
     }
 
