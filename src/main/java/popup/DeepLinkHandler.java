@@ -106,7 +106,8 @@ public class DeepLinkHandler {
                 openEpub(reader, bookReader, url);
                 return;
             }
-            if (!url.startsWith("/") && !url.toLowerCase().startsWith(HTTP_PREFIX)) {
+            if (!url.startsWith("/") && !url.toLowerCase().startsWith(HTTP_PREFIX)
+                    && !url.toLowerCase().startsWith("https://")) {
                 url = HTTP_PREFIX + url;
             }
             APP.clearBookStatus();

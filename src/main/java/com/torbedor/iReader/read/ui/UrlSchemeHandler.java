@@ -31,8 +31,8 @@ import java.util.HashMap;
 public class UrlSchemeHandler {
 
     /**
-     * Scheme prefixes are rewritten onto this prefix, and bare targets that carry neither it nor a
-     * leading slash get it prepended.
+     * Scheme prefixes are rewritten onto this prefix, and bare targets that carry neither it, an
+     * https prefix nor a leading slash get it prepended.
      */
     private static final String PREFIX_HTTP = "http://";
 
@@ -81,7 +81,8 @@ public class UrlSchemeHandler {
                 }
             } else {
                 String urlNew = urlOrig;
-                if (!urlOrig.startsWith("/") && !urlOrig.toLowerCase().startsWith(PREFIX_HTTP)) {
+                if (!urlOrig.startsWith("/") && !urlOrig.toLowerCase().startsWith(PREFIX_HTTP)
+                        && !urlOrig.toLowerCase().startsWith("https://")) {
                     urlNew = PREFIX_HTTP + urlOrig;
                 }
                 // Book status is cleared before leaving the reader for the external view.
