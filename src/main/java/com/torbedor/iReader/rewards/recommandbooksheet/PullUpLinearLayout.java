@@ -63,21 +63,20 @@ public class PullUpLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // These read the view's own position, not the event's, so the MOVE branch measures the
-        // view moving relative to itself.
-        lastX = getX();
-        lastY = getY();
+        // The DOWN position is read from the event, so the MOVE branch measures the finger's travel.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
                 isDragging = false;
                 break;
 
             case MotionEvent.ACTION_DOWN:
+                lastX = ev.getX();
+                lastY = ev.getY();
                 isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                final float x = getX();
-                final float y = getY();
+                final float x = ev.getX();
+                final float y = ev.getY();
 
                 final int xDiff = (int) (x - lastX);
                 final int yDiff = (int) (y - lastY);
