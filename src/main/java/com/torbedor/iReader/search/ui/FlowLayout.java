@@ -301,10 +301,10 @@ public class FlowLayout extends ViewGroup {
         for (int i = 1; i <= N; ++i) {
 
             int wi = widths[i - 1];
-            for (int w = wi; w <= M; ++w) {
+            for (int w = 0; w <= M; ++w) {
                 // Standard 0/1 knapsack step: K[i][w] is the largest total width reachable with
                 // the first i views within w, so the best line fill is K[N][M].
-                if (K[i - 1][w] > K[i - 1][w - wi] + wi) {
+                if (w < wi || K[i - 1][w] > K[i - 1][w - wi] + wi) {
                     K[i][w] = K[i - 1][w];
                 } else {
                     K[i][w] = K[i - 1][w - wi] + wi;
@@ -315,10 +315,10 @@ public class FlowLayout extends ViewGroup {
         int wr = usableWidth;
 
         // Backtrack through the knapsack table from the full usable width, marking a view as used
-        // when its row's value came from taking it, and stop once the remaining width can no
-        // longer hold the current view.
-        for (int i = N; (i > 0) && (wr >= widths[i - 1]); --i) {
-            if (K[i][wr] == K[i - 1][wr - widths[i - 1]] + widths[i - 1]) {
+        // when its row's value came from taking it, and skip a view the remaining width can no
+        // longer hold.
+        for (int i = N; i > 0; --i) {
+            if (wr >= widths[i - 1] && K[i][wr] == K[i - 1][wr - widths[i - 1]] + widths[i - 1]) {
                 usedView[i - 1] = true;
                 wr -= widths[i - 1];
             }
