@@ -402,7 +402,11 @@ public class FlowLayoutLimitLine extends ViewGroup {
             markSolutin[i] = false;
         }
         for (int i = 1; i <= n; i++) {
-            for (int j = weights[i-1]; j <= totalWeight; j++) {
+            for (int j = 0; j <= totalWeight; j++) {
+                if (j < weights[i - 1]) {
+                    V[i][j] = V[i - 1][j];
+                    continue;
+                }
                 // The comparison is strict, so on equal totals the view is included.
                 V[i][j] = V[i - 1][j] > V[i - 1][j - weights[i - 1]] + weights[i - 1] ? V[i - 1][j] : V[i - 1][j - weights[i - 1]] +
                         weights[i - 1];
@@ -416,7 +420,7 @@ public class FlowLayoutLimitLine extends ViewGroup {
         for (int i = n; i > 0; i--) {
             //剩余空间放不下当前view，不用再放
             if(j<weights[i-1]){
-                break;
+                continue;
             }
             if (V[i][j] == V[i - 1][j - weights[i - 1]] + weights[i - 1]) {
                 markSolutin[i - 1] = true;
