@@ -390,6 +390,7 @@ public class SearchDefaultFragment extends Fragment implements OnBackPressedList
                                             // older input arrive late and are dropped.
                                             if (key.equalsIgnoreCase(searchEditText.getText().toString())) {
                                                 suggestItems = items;
+                                                bookItems = books;
                                                 refreshSearchData(false);
                                             }
                                         }
