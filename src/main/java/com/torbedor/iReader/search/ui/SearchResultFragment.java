@@ -453,6 +453,7 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
      * 显示界面下方的“加载更多”的图标
      */
     private void showFootLoadingState() {
+        reconnectLayout.setVisibility(View.GONE);
         // With no items there is nothing to append, so the loading footer stays hidden.
         if (suggestAdapter.getCount() == 0) {
             return;
@@ -553,8 +554,8 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
             jsonObject.put("key_property_search_key", keyword);
             int sourceType = -1;
             // Maps the from string to a source constant; any other value keeps -1 and is reported
-            // as type "4". A null fromSource would make this string switch throw.
-            switch (fromSource) {
+            // as type "4". A null fromSource is treated the same way.
+            switch (fromSource == null ? "" : fromSource) {
                 case "userInput":
                     sourceType = SOURCE_USER_INPUT;
                     break;
@@ -690,14 +691,16 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                 footView.findViewById(R.id.foot_load_More_mynovel).setVisibility(View.GONE);
                 reconnectLayout.setVisibility(View.VISIBLE);
                 // 列表无数据时显示无数据界面
-                if (suggestAdapter != null && suggestAdapter.getCount() <= 1) {
-                    showNoDataView(true, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            searchAgain = false;
-                            loadResults();
-                        }
-                    });
+                if (suggestAdapter != null && suggestAdapter.getCount() == 0) {
+                    if (noDataView == null || noDataView.getVisibility() != View.VISIBLE) {
+                        showNoDataView(true, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                searchAgain = false;
+                                loadResults();
+                            }
+                        });
+                    }
                     reconnectLayout.setVisibility(View.GONE);
                 } else {
                     reconnectLayout.setVisibility(View.VISIBLE);
@@ -824,10 +827,12 @@ public class SearchResultFragment extends Fragment implements OnBackPressedListe
                             }
                             return;
                         }
-                        // 关键字入栈
-                        keywordStack.add(key);
-                        // 将本次加载到的新数据入栈
-                        resultStack.add(result);
+                        if (page == 1) {
+                            // 关键字入栈
+                            keywordStack.add(key);
+                            // 将本次加载到的新数据入栈
+                            resultStack.add(result);
+                        }
                         // 更新当前显示的结果
                         currentResults = result;
                         ResultSection<?> firstItem = result[0];
