@@ -99,8 +99,8 @@ public class LabelGroup extends LinearLayout {
                     // lastViewIndex is the number of placed labels minus one, and the surplus
                     // children are removed from the end. Example: 5 children with 2 placed gives a
                     // lastViewIndex of 1, so 3 views are removed and 2 remain. When nothing was
-                    // placed, nothing is removed.
-                    if (lastViewIndex >= 0 && lastViewIndex < getChildCount() - 1) {
+                    // placed, all children are removed.
+                    if (lastViewIndex < getChildCount() - 1) {
                         removeViewsFrom(getChildCount() - 1 - lastViewIndex);
                     }
                 }
