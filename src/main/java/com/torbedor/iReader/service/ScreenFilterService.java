@@ -200,7 +200,9 @@ public class ScreenFilterService extends Service {
      * Redraws a running filter with the current settings.
      */
     public static void updateScreenFilter(Context context) {
-        start(context, true);
+        if (!ConfigMgr.getInstance().getReadConfig().mWelroDor)
+            return;
+        start(context);
     }
 
     /**
