@@ -184,9 +184,11 @@ public class ActivitySettingAbroad extends ActivityBase {
                 trackSwitch("软件锁", isChecked);
                 // Revert the tap at once, so the switch keeps showing the stored lock state. The
                 // real change happens in the lock or password screen, and onResume then re-reads
-                // appLockEnabled from the config. Because listeners are detached during that sync,
-                // this revert does not re-enter the handler.
+                // appLockEnabled from the config. The listener is detached around this revert, so
+                // it does not re-enter the handler.
+                appLockSwitch.setListenerCheck(null);
                 appLockSwitch.setChecked(!appLockSwitch.isChecked());
+                appLockSwitch.setListenerCheck(checkListener);
                 if (ensureLoggedIn()) {
                     // The current config decides the direction. An enabled lock opens the close
                     // flow. A disabled lock asks for a new password and waits for a result under
