@@ -33,8 +33,9 @@ class ReadTimeUploader implements Runnable {
 
     @Override
     public void run() {
-        // Locks only this instance; a new uploader per record does not serialize against others.
-        synchronized (this) {
+        // Locks the task manager's read-time lock, so uploaders for different records run one at
+        // a time.
+        synchronized (taskMgr.readTimeLock) {
             Cursor c = null;
             try {
                 TaskDatabase.getInstance().saveReadTime(record);

@@ -21,9 +21,8 @@ class ReportTask implements Runnable {
     @Override
     public void run() {
         try {
-            // This locks only this ReportTask instance, so two instances can still pass the
-            // running check together.
-            synchronized (this) {
+            // This locks the shared task manager, so only one instance passes the running check.
+            synchronized (taskMgr) {
                 if (taskMgr.isRunning()) return;
                 taskMgr.running = true;
                 taskMgr.queueing = true;

@@ -71,6 +71,7 @@ public class TaskMgr {
      * threshold.
      */
     public int failCount = 0;
+    final Object readTimeLock = new Object();
 
     /**
      * Creates the shared instance lazily on first use.
@@ -150,7 +151,7 @@ public class TaskMgr {
             @Override
             public void run() {
                 try {
-                    synchronized (this) {
+                    synchronized (TaskMgr.this) {
                         if (TaskMgr.this.isRunning()) {
                             return;
                         }
@@ -295,7 +296,7 @@ public class TaskMgr {
         ThreadPoolUtil.enqueue(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (TaskMgr.this.readTimeLock) {
                     Cursor cursor = null;
                     try {
                         TaskDatabase.getInstance().saveReadTime(record);
