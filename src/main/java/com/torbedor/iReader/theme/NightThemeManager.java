@@ -109,17 +109,20 @@ public class NightThemeManager {
                                 }
                             } else {
                                 // 如果不是 FrameLayout 则移除 View 重新添加
+                                int index = group.indexOfChild(view);
+                                ViewGroup.LayoutParams lp = view.getLayoutParams();
                                 group.removeView(view);
                                 FrameLayout fl = new FrameLayout(APP.getCurrActivity());
                                 // 标注主要用于查找
                                 fl.setTag(NIGHT_FRAME_TAG);
-                                fl.addView(view);
+                                fl.addView(view, new FrameLayout.LayoutParams(
+                                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 // newNightView is not null-checked on this path, unlike the
                                 // FrameLayout path.
                                 fl.addView(newNightView, params);
-                                // The wrapper is added at the end of the parent, so the view's
-                                // original index and layout params are not carried over.
-                                group.addView(fl);
+                                // The wrapper takes the view's original index and layout params
+                                // in the parent.
+                                group.addView(fl, index, lp);
                             }
                         } else {
                             // An existing mask is assumed to have FrameLayout params, which holds
@@ -263,7 +266,7 @@ public class NightThemeManager {
             }
         }
         // ActivityFee 在布局完成后再添加蒙层
-        if (activity instanceof ActivityFee) {
+        if (activity instanceof ActivityFee && isNight) {
             ensureNightOverlayOnLayout(activity);
             return;
         }
