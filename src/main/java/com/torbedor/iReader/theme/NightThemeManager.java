@@ -118,7 +118,9 @@ public class NightThemeManager {
                                 fl.addView(view, new FrameLayout.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 // newNightView is not null-checked on this path, unlike the
-                                // FrameLayout path.
+                                // FrameLayout path. Inside the frame the view sits at zero.
+                                params.leftMargin = 0;
+                                params.topMargin = 0;
                                 fl.addView(newNightView, params);
                                 // The wrapper takes the view's original index and layout params
                                 // in the parent.

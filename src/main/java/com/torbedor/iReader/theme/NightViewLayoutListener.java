@@ -52,14 +52,18 @@ final class NightViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             if (parent instanceof FrameLayout) {
                 parent.addView(nightView, params);
             } else {
-                // The view leaves its parent and the frame goes to the end, so its position and
-                // layout params in the old parent are not kept.
+                // The frame takes the view's position and layout params in the old parent.
+                int index = parent.indexOfChild(target);
+                ViewGroup.LayoutParams lp = target.getLayoutParams();
                 parent.removeView(target);
                 FrameLayout frame = new FrameLayout(APP.getCurrActivity());
                 frame.setTag(NightThemeManager.TAG_FRAME);
-                frame.addView(target);
+                frame.addView(target, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                params.leftMargin = 0;
+                params.topMargin = 0;
                 frame.addView(nightView, params);
-                parent.addView(frame);
+                parent.addView(frame, index, lp);
             }
         } else {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) nightView.getLayoutParams();
