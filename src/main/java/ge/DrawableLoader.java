@@ -77,20 +77,25 @@ public class DrawableLoader
                     {
                         int count = parser.getAttributeCount();
                         // One attribute is assumed to be the drawable, so count - 1 slots hold
-                        // states. An unknown attribute leaves its slot at 0, and a state attribute
-                        // after the drawable lands at index count - 1 and throws; the whole parse
-                        // then returns null.
+                        // states. States are packed from slot 0, unused slots stay 0, and the
+                        // drawable is added after the last attribute, so states after it count.
                         int[] states = new int[count - 1];
+                        int stateCount = 0;
+                        boolean hasDrawable = false;
                         for (int i = 0; count > i; i++)
                         {
                             // 属性名称
                             String stateName = parser.getAttributeName(i);
                             if (stateAttrs.containsKey(stateName))
                             {
-                                states[i] = stateAttrs.get(stateName);
+                                states[stateCount++] = stateAttrs.get(stateName);
+                            }
+                            if (stateName.equalsIgnoreCase(DRAWABLE_ATTR))
+                            {
+                                hasDrawable = true;
                             }
                             // Set image
-                            if (stateName.equalsIgnoreCase(DRAWABLE_ATTR))
+                            if (hasDrawable && i == count - 1)
                             {
 
                                 // get image drawable id

@@ -65,12 +65,17 @@ class ThemeDrawableLoader {
 					if (parser.getName().equalsIgnoreCase("item")) {
 						int count = parser.getAttributeCount();
 						int[] states = new int[count - 1];
+						int stateCount = 0;
+						boolean hasDrawable = false;
 						for (int i = 0; count > i; i++) {
 							String name = parser.getAttributeName(i);
 							if (stateMap.containsKey(name)) {
-								states[i] = stateMap.get(name);
+								states[stateCount++] = stateMap.get(name);
 							}
 							if (name.equalsIgnoreCase(DRAWABLE_TAG)) {
+								hasDrawable = true;
+							}
+							if (hasDrawable && i == count - 1) {
 								int id = Integer.parseInt(getResourceName(parser
 										.getAttributeValue("http://schemas.android.com/apk/res/android",
 												DRAWABLE_TAG)));
