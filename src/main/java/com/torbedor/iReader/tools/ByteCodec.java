@@ -68,7 +68,8 @@ public class ByteCodec {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String name = entry.getName();
-                if (entry.isDirectory() || !name.startsWith(prefix)) {
+                if (entry.isDirectory() || !name.startsWith(prefix)
+                        || ("/" + name.replace('\\', '/') + "/").contains("/../")) {
                     continue;
                 }
                 write(zip, entry, targetPath + name);
