@@ -234,6 +234,8 @@ public class LanguageUtil {
             return FR_FR;
         if (RU_RU.equals(language))
             return RU_RU;
+        if (TL_PH.equals(language))
+            return TL_PH;
         return EN_US;
     }
 
