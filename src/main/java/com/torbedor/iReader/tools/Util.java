@@ -705,7 +705,7 @@ public class Util {
         try {
             while (!decompresser.finished()) {
                 int count = decompresser.inflate(buf, 0, buf.length);
-                if ((count >= 0)) {
+                if ((count > 0)) {
                     bos.write(buf, 0, count);
                 } else {
                     break;
@@ -716,13 +716,14 @@ public class Util {
         } catch (DataFormatException e) {
             e.printStackTrace();
         } finally {
+            decompresser.end();
             try {
                 bos.close();
             } catch (Exception e) {
             }
         }
 
-        return buf;
+        return null;
     }
 
     private static Method getOverridePendingTransitionMethod() {
@@ -945,30 +946,36 @@ public class Util {
 
     //前天
     public static boolean isBefYesterToday(int yyyyMMdd) {
-        return getCurrDate() == (yyyyMMdd + 2);
+        return getCurrDate() == addDays(yyyyMMdd, 2);
     }
 
     public static boolean isYesterToday(int yyyyMMdd) {
-        return getCurrDate() == (yyyyMMdd + 1);
+        return getCurrDate() == addDays(yyyyMMdd, 1);
     }
 
     public static boolean isYear(int yyyyMMdd) {
-        return getCurrDate() >= (yyyyMMdd + 360);
+        return getCurrDate() >= addDays(yyyyMMdd, 360);
+    }
+
+    private static int addDays(int yyyyMMdd, int days) {
+        Calendar cal = new GregorianCalendar(yyyyMMdd / 10000, yyyyMMdd / 100 % 100 - 1, yyyyMMdd % 100);
+        cal.add(Calendar.DATE, days);
+        return cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
     }
 
     public static boolean isWeekly(int yyyyMMdd) {
-        return getCurrDate() == (yyyyMMdd + 7);
+        return getCurrDate() == addDays(yyyyMMdd, 7);
     }
     public static boolean isMinWeekly(int yyyyMMdd) {
-        return getCurrDate() <= (yyyyMMdd + 7);
+        return getCurrDate() <= addDays(yyyyMMdd, 7);
     }
 
     public static boolean isMonth(int yyyyMMdd) {
-        return getCurrDate() == (yyyyMMdd + 30);
+        return getCurrDate() == addDays(yyyyMMdd, 30);
     }
 
     public static boolean isMinMonth(int yyyyMMdd) {
-        return getCurrDate() <= (yyyyMMdd + 30);
+        return getCurrDate() <= addDays(yyyyMMdd, 30);
     }
 
     public final static long INTERVAL = 600;
@@ -1167,7 +1174,7 @@ public class Util {
     }
 
     public static String getyyyy_MM_dd_HH_mm_ss(long timeStamp) {
-        return DateFormat.format("yyyy-MM-dd hh:mm:ss", timeStamp).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", timeStamp).toString();
     }
 
     public static String getHH_mm(long timeStamp) {
@@ -1629,13 +1636,13 @@ public class Util {
     }
 
     /**
-     * 将yyyy-MM-dd hh:mm:ss格式的时间转换为"多久之前"的描述
+     * 将yyyy-MM-dd HH:mm:ss格式的时间转换为"多久之前"的描述
      */
     public static String date2Str(String date) {
         if (TextUtils.isEmpty(date)) {
             return "";
         }
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String result = "";
         try {
             Date date1 = formatter.parse(date);
@@ -1668,7 +1675,7 @@ public class Util {
         if (TextUtils.isEmpty(date)) {
             return "";
         }
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String result = "";
         try {
             Date date1 = formatter.parse(date);
@@ -1681,13 +1688,13 @@ public class Util {
     }
 
     /**
-     * 距yyyy-MM-dd hh:mm:ss格式时间的倒计时, 格式为 X天 HH : mm : ss
+     * 距yyyy-MM-dd HH:mm:ss格式时间的倒计时, 格式为 X天 HH : mm : ss
      */
     public static String date2StrPro(String date) {
         if (TextUtils.isEmpty(date)) {
             return "";
         }
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String result = "";
         try {
             Date date1 = formatter.parse(date);
@@ -1742,7 +1749,7 @@ public class Util {
         if (TextUtils.isEmpty(date)) {
             return 0;
         }
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date1 = formatter.parse(date);
             return date1.getTime();
@@ -1760,13 +1767,13 @@ public class Util {
     }
 
     /**
-     * yyyy-MM-dd hh:mm:ss 转 yyyy-MM-dd
+     * yyyy-MM-dd HH:mm:ss 转 yyyy-MM-dd
      */
     public static String dateFull2Short(String date) {
         if (TextUtils.isEmpty(date)) {
             return null;
         }
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
         String result = null;
         try {

@@ -2082,7 +2082,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long delta;
         try {
             // Example: a delta of 1 day 2 h 3 min 4 s gives "1<day> 02 : 03 : 04". The day part
@@ -2120,7 +2120,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         if (TextUtils.isEmpty(dateString)) {
             return "";
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long parsedTime;
         try {
             parsedTime = sdf.parse(dateString).getTime();
