@@ -122,7 +122,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
         int action = motionEvent.getAction();
         int i = 0;
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 if (action == 2) {
                     int i2 = (int) (lastTouchX - x2);
                     setScrollingCacheEnabled(true);
