@@ -21,7 +21,7 @@ public class LabelGridDialog extends Dialog {
     public AdapterView.OnItemClickListener itemClickListener;
     /**
      * Given in dp. The listener constructor converts it to pixels in place. The theme-only
-     * constructor leaves 5 and leaves context and itemClickListener null.
+     * constructor leaves 5 and leaves itemClickListener null.
      */
     public int itemSpacing = 5;
 
@@ -35,6 +35,7 @@ public class LabelGridDialog extends Dialog {
 
     public LabelGridDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     @Override

@@ -27,11 +27,11 @@ public class LabelGridDialog extends Dialog {
 	public int spacing = 5;
 
 	/**
-	 * This constructor leaves context null and keeps spacing at the raw 5, so refreshColumns would
-	 * fail once the grid exists.
+	 * This constructor keeps spacing at the raw 5.
 	 */
 	public LabelGridDialog(Context context, int theme) {
 		super(context, theme);
+		this.context = context;
 	}
 
 	public LabelGridDialog(Context context,
