@@ -47,6 +47,9 @@ public class BasePopupWindow extends PopupWindow {
 
     private void showAtLocationWithCatch(View parent, int gravity, int x, int y) {
         try {
+            if (isShowing()) {
+                return;
+            }
             // Detaches the content view from an old parent first, since a view that still has a
             // parent cannot be added to a new popup window.
             if (getContentView().getParent() instanceof ViewGroup) {
