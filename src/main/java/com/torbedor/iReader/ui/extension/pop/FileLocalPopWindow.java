@@ -103,11 +103,13 @@ public class FileLocalPopWindow extends BasePopup {
 
     public FileLocalPopWindow(View view, int width, int height) {
         super(view, width, height);
+        this.context = view.getContext();
         onViewAttached(view);
     }
 
     public FileLocalPopWindow(View view, int width, int height, boolean focusable) {
         super(view, width, height, focusable);
+        this.context = view.getContext();
         onViewAttached(view);
     }
 
