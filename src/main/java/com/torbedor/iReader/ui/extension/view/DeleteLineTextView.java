@@ -44,14 +44,15 @@ public class DeleteLineTextView extends AppCompatTextView {
         super.onDraw(canvas);
         // Integer division, so a height of 25 puts the line at 12.
         int y = getMeasuredHeight() / 2;
+        linePaint.setColor(getCurrentTextColor());
         canvas.drawLine(0, y, getMeasuredWidth(), y, linePaint);
     }
 
     @Override
     public void setTextColor(@ColorInt int color) {
         super.setTextColor(color);
-        // The superclass constructor can call setTextColor before initPaint has run. Until a
-        // colour is set, the line uses the Paint default.
+        // The superclass constructor can call setTextColor before initPaint has run. onDraw
+        // applies the current text colour before drawing the line.
         if (linePaint != null) {
             linePaint.setColor(color);
         }
