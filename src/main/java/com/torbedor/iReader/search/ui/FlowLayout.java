@@ -458,9 +458,11 @@ public class FlowLayout extends ViewGroup {
         }
 
         List<View> keepViews = new ArrayList<>();
-        for (int i = 0; i < keep; i++) {
+        for (int i = 0, kept = 0; i < getChildCount() && kept < keep; i++) {
             // Children past the kept count are removed together with any Spacers among them.
+            // GONE children are not in lineCounts, so they are kept but not counted.
             keepViews.add(getChildAt(i));
+            if (getChildAt(i).getVisibility() != GONE) kept++;
         }
 
         removeAllViews();

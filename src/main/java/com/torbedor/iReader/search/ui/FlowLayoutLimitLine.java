@@ -576,11 +576,12 @@ public class FlowLayoutLimitLine extends ViewGroup {
         }
 
         List<View> showViews = new ArrayList<View>();
-        for (int j = 0; j < showCnt; j++) {
-            // Takes the first showCnt children by index. lineCounts skipped GONE children, so the
-            // count matches child positions only when no child is GONE.
+        for (int j = 0, shown = 0; j < getChildCount() && shown < showCnt; j++) {
+            // Takes children until showCnt of them are not GONE; lineCounts skipped GONE
+            // children, so those are kept but not counted.
             View v = getChildAt(j);
             showViews.add(v);
+            if (v.getVisibility() != View.GONE) shown++;
         }
 
         removeAllViews();

@@ -111,9 +111,9 @@ public class FlowLayout extends ViewGroup
         // j. It either skips view i-1 or adds it to the best fill of j minus its width.
         for (int i = 1; i <= numberOfViews; i++)
         {
-            for (int j = widths[i - 1]; j <= availableWidth; j++)
+            for (int j = 0; j <= availableWidth; j++)
             {
-                badness[i][j] = badness[i - 1][j] > badness[i - 1][j - widths[i - 1]] + widths[i - 1] ? badness[i - 1][j]
+                badness[i][j] = j < widths[i - 1] || badness[i - 1][j] > badness[i - 1][j - widths[i - 1]] + widths[i - 1] ? badness[i - 1][j]
                         : badness[i - 1][j - widths[i - 1]] + widths[i - 1];
             }
         }
@@ -125,7 +125,7 @@ public class FlowLayout extends ViewGroup
         {
             if (j < widths[i - 1])
             {
-                break;
+                continue;
             }
             else if (badness[i][j] == badness[i - 1][j - widths[i - 1]] + widths[i - 1])
             {
@@ -345,9 +345,11 @@ public class FlowLayout extends ViewGroup
         }
 
         List<View> list = new ArrayList<View>();
-        for (int i = 0; i < viewsCount; i++)
+        for (int i = 0, kept = 0; i < getChildCount() && kept < viewsCount; i++)
         {
             list.add(getChildAt(i));
+            if (getChildAt(i).getVisibility() != View.GONE)
+                kept++;
         }
         removeAllViews();
 
