@@ -226,7 +226,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound
                     }
                     temp.setBackgroundResourceId(resId);
                 } else {
-                    if (leftBackgroundRes != UNSET) {
+                    if (middleBackgroundRes != UNSET) {
                         resId = middleBackgroundRes;
                     }
                     temp.setBackgroundResourceId(resId);
@@ -247,6 +247,9 @@ public class GroupButtonUnSelected extends GroupButtonCompound
                     buttonContainer.addView(temp, getBottomRightLp());
                 }
             }
+        }
+        if (RU_bottom && itemValues.length == 2) {
+            itemTexts = new CharSequence[] { values[1], values[0] };
         }
   }
 
@@ -337,20 +340,20 @@ public class GroupButtonUnSelected extends GroupButtonCompound
       temp.setOnClickListener(buttonClickListener);
       temp.setText(itemTexts[i]);
 
-      // When middleBackgroundRes is set, each position takes its left, right or middle field.
-      // Otherwise all positions use common_buttons_selector.
+      // When middleBackgroundRes is set, each position takes its left, right or middle field if
+      // that field is set too. Otherwise it uses common_buttons_selector.
       int resId = R.drawable.common_buttons_selector;
 
       if (i == 0)
       {
-        if (middleBackgroundRes != UNSET) {
+        if (middleBackgroundRes != UNSET && leftBackgroundRes != UNSET) {
             resId = leftBackgroundRes;
         }
           temp.setBackgroundResourceId(resId);
       }
       else if (i == size - 1)
       {
-        if (middleBackgroundRes != UNSET) {
+        if (middleBackgroundRes != UNSET && rightBackgroundRes != UNSET) {
             resId = rightBackgroundRes;
         }
           temp.setBackgroundResourceId(resId);
