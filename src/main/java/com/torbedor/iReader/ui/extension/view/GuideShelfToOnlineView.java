@@ -86,7 +86,7 @@ public class GuideShelfToOnlineView extends View {
 
     public void setFlag(boolean toBookshelf) {
         this.toBookshelf = toBookshelf;
-        if (!toBookshelf) {
+        if (toBookshelf) {
             this.arrowBitmap = VolleyLoader.getInstance().get(getContext(), R.drawable.guide_slide_to_bookshelf);
         }
     }
