@@ -40,7 +40,7 @@ public class ImageButton_TH extends AppCompatImageButton {
         this.backgroundRes = backgroundRes;
 
         setBackgroundTheme(backgroundRes);
-        setImageResource(iconRes);
+        updateIcon();
     }
 
     private void updateIcon() {
