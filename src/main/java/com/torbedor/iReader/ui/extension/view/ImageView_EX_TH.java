@@ -71,7 +71,7 @@ public class ImageView_EX_TH extends AppCompatImageView {
             if (!APP.mITheme.isCurrDefaultSkin(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin)) {
                 drawable = APP.mITheme.theme(resId);
                 if (drawable != null) {
-                    super.setImageDrawable(drawable);
+                    super.setBackgroundDrawable(drawable);
                     return;
                 }
 
