@@ -255,6 +255,8 @@ public class MissionProgressView extends View {
         // Values [0,100,300,600] with currentValue 200: segment 1 (100..300), so progress = 1/3 *
         // (1 + 100/200) = 0.5.
         this.progress = dotEachWidth * (start + (currentValue - startValue) * 1.0f / (endValue - startValue));
+        // A currentValue beyond the last value keeps the icon and fill at the track end.
+        this.progress = Math.min(this.progress, 1f);
         // Cached here for drawFloatIcon.
         this.textWidth = titlePaint.measureText(String.valueOf(currentValue));
         // Reset so the next draw builds a gradient for the new fill width.
