@@ -128,9 +128,9 @@ public class PinchImageView extends ImageView {
         initialScale = scale;
     }
 
-    /** True while the image is shown at its initial scale (not zoomed). */
+    /** True while the image is shown at its centred fit scale (not zoomed). */
     public boolean isAtInitialScale() {
-        return scale == initialScale;
+        return scale <= fitScale * 1.01f;
     }
 
     public void setIsFirstFix(boolean firstFix) {
