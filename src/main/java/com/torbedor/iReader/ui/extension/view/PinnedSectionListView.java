@@ -1,6 +1,7 @@
 package com.torbedor.iReader.ui.extension.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -32,6 +33,18 @@ public class PinnedSectionListView extends ListView {
     private View mPinnedView;
     private int mPinnedPosition = -1;
     private int mTranslateY;
+
+    private final DataSetObserver mDataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            mPinnedPosition = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            mPinnedPosition = -1;
+        }
+    };
 
     private final OnScrollListener mOnScrollListener = new OnScrollListener() {
         @Override
@@ -80,6 +93,13 @@ public class PinnedSectionListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterDataSetObserver(mDataSetObserver);
+        }
+        if (adapter != null) {
+            adapter.registerDataSetObserver(mDataSetObserver);
+        }
         mPinnedView = null;
         mPinnedPosition = -1;
         super.setAdapter(adapter);
