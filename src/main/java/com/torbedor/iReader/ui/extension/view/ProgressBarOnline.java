@@ -80,6 +80,25 @@ public class ProgressBarOnline extends RelativeLayout {
         super.dispatchDraw(canvas);
     }
 
+    private boolean restartOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach && getVisibility() == View.VISIBLE) {
+            handler.removeCallbacks(scrollTask);
+            handler.postDelayed(scrollTask, 200);
+        }
+        restartOnAttach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        restartOnAttach = getVisibility() == View.VISIBLE;
+        handler.removeCallbacks(scrollTask);
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
