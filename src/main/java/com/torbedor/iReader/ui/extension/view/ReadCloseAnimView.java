@@ -82,12 +82,12 @@ public class ReadCloseAnimView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth()/getHeight() come from the last layout pass, so these are all 0 on the first
-        // measure, until a later measure after layout.
-        centerX = getWidth() / 2;
-        quarterWidth = getWidth() / 4;
-        centerY = getHeight() / 2;
-        topOffset = getHeight() / 3;
+        // getMeasuredWidth()/getMeasuredHeight() are set by super.onMeasure above, so these
+        // reflect the current measure pass.
+        centerX = getMeasuredWidth() / 2;
+        quarterWidth = getMeasuredWidth() / 4;
+        centerY = getMeasuredHeight() / 2;
+        topOffset = getMeasuredHeight() / 3;
     }
 
     public void setRate(float f) {
