@@ -222,8 +222,11 @@ public class RevealColorView extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        circleView.layout(l, t, l + circleView.getMeasuredWidth(), t
-            + circleView.getMeasuredHeight());
+        if (circleView == null) {
+            return;
+        }
+        circleView.layout(0, 0, circleView.getMeasuredWidth(),
+            circleView.getMeasuredHeight());
     }
 
     @Override
@@ -231,6 +234,9 @@ public class RevealColorView extends ViewGroup {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(w, h);
+        if (circleView == null) {
+            return;
+        }
         // Sized from the full diagonal, so the square child scaled by up to SCALE_FACTOR can cover
         // the view.
         int size = (int) ((float) Math.sqrt(w * w + h * h) * 2f / SCALE_FACTOR);
