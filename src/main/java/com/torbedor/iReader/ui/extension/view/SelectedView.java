@@ -38,7 +38,7 @@ public class SelectedView extends AppCompatImageView {
     public Rect markRect;
 
     public boolean marked;
-    public Paint paint;
+    public Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
 
     public boolean showFrame;
 
@@ -337,8 +337,8 @@ public class SelectedView extends AppCompatImageView {
             int y = imageRect.bottom - markRect.bottom + marginY;
             switch (gravity) {
                 case Gravity.TOP | Gravity.LEFT:
-                    x = imageRect.right + markRect.right - marginX;
-                    y = imageRect.bottom - markRect.bottom + marginY;
+                    x = imageRect.left - marginX;
+                    y = imageRect.top - marginY;
                     break;
                 case Gravity.TOP | Gravity.RIGHT:
                     y = imageRect.top - marginY;
