@@ -358,6 +358,7 @@ implements Checkable {
         this.secondLineLength = (float)Math.sqrt(Math.pow(this.tickPoints[2].x - this.tickPoints[1].x, 2.0) + Math.pow(this.tickPoints[2].y - this.tickPoints[1].y, 2.0));
         // The tick is drawn 1.5 times thicker than the border.
         this.tickPaint.setStrokeWidth((float)this.strokeWidth * 1.5f);
+        this.borderPaint.setStrokeWidth(this.strokeWidth);
     }
 
     @Override
