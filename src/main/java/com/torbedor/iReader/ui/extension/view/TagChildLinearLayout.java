@@ -108,8 +108,11 @@ extends LinearLayout {
 
     // Places the tag so it straddles the top edge of the last child, near its right side.
     private void layoutTag() {
-        // Needs at least one child; getChildAt(-1) returns null.
+        // With no child, getChildAt(-1) returns null and the tag is left where it was.
         View tagView = this.getChildAt(this.getChildCount() - 1);
+        if (tagView == null) {
+            return;
+        }
         int top = tagView.getTop() - this.tagHeight / 2;
         this.textY = top + this.tagPaddingV + this.textAscent;
         // The tag extends 3 dp past the child's right edge.
