@@ -192,11 +192,11 @@ public class ZYCheckBox extends AppCompatCheckBox {
                 dragging = true;
                 lastTouchX = event.getX();
                 thumbX += dx;
-                if (thumbX < uncheckedX) {
-                    thumbX = uncheckedX;
-                }
-                if (thumbX > checkedX) {
+                if (thumbX < checkedX) {
                     thumbX = checkedX;
+                }
+                if (thumbX > uncheckedX) {
+                    thumbX = uncheckedX;
                 }
                 updateChecked();
                 break;
@@ -207,11 +207,11 @@ public class ZYCheckBox extends AppCompatCheckBox {
                     currentThumb = thumbOnBitmap;
                     // Snaps to whichever end is nearer. With ends at 20 and 80 the split is at 50.
                     if (thumbX < uncheckedX + (checkedX - uncheckedX) / 2) {
-                        thumbX = uncheckedX;
-                    } else {
                         thumbX = checkedX;
+                    } else {
+                        thumbX = uncheckedX;
                     }
-                    updateChecked();
+                    setChecked(thumbX == checkedX);
                 } else {
                     // A press without movement toggles like a click.
                     setChecked(!checked);
