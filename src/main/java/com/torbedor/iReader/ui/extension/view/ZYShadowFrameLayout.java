@@ -71,7 +71,7 @@ import listener.OnDispatchTouchListener;
 		@Override
 		public void dispatchDraw(Canvas canvas) {
 			super.dispatchDraw(canvas);
-			if(!shadowVisible){
+			if(!shadowVisible || shadowDrawable == null){
 				return;
 			}
 			canvas.save();
