@@ -76,7 +76,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
 			// 子视图绘制异常时忽略，继续绘制阴影
 		}
 
-		if (!shadowVisible) {
+		if (!shadowVisible || shadowDrawable == null) {
 			return;
 		}
 		canvas.save();
