@@ -126,7 +126,10 @@ public class ListLayoutView extends LinearLayout {
                 child.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ListLayoutView.this.onItemClickListener.onItemClick(null, child, (Integer) child.getTag(), 0);
+                        AdapterView.OnItemClickListener listener = ListLayoutView.this.onItemClickListener;
+                        if (null != listener) {
+                            listener.onItemClick(null, child, (Integer) child.getTag(), 0);
+                        }
                     }
                 });
             }
@@ -149,7 +152,10 @@ public class ListLayoutView extends LinearLayout {
                 child.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ListLayoutView.this.onItemClickListener.onItemClick(null, child, (Integer) child.getTag(), 0);
+                        AdapterView.OnItemClickListener listener = ListLayoutView.this.onItemClickListener;
+                        if (null != listener) {
+                            listener.onItemClick(null, child, (Integer) child.getTag(), 0);
+                        }
                     }
                 });
             }
