@@ -63,23 +63,25 @@ public class MaskDrawable extends InsetDrawable {
 			if (!maskReady) {
 				Bitmap mask = Bitmap.createBitmap(b.width(), b.height(), Bitmap.Config.ARGB_8888);
 				Canvas maskCanvas = new Canvas(mask);
+				maskCanvas.translate(-b.left, -b.top);
 				maskDrawable.setBounds(getBounds());
 				maskDrawable.draw(maskCanvas);
 				
 				// 图形
 				Canvas c = new Canvas(maskBitmap);
+				c.translate(-b.left, -b.top);
 				super.draw(c);
 
 				Paint p = new Paint();
 				// DST_IN keeps the base drawing only where the mask has alpha, scaling each
 				// pixel's alpha by the mask's.
 				p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-				c.drawBitmap(mask, 0, 0, p);
+				c.drawBitmap(mask, b.left, b.top, p);
 
 				maskReady = true;
 				mask.recycle();
 			}
-			canvas.drawBitmap(maskBitmap, 0, 0, null);
+			canvas.drawBitmap(maskBitmap, b.left, b.top, null);
 		} else {
 			super.draw(canvas);
 		}
