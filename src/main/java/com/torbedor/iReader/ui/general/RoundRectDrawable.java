@@ -31,6 +31,7 @@ public class RoundRectDrawable extends ShapeDrawable {
 	public int frameFlags = FRAME_ALL;
 	public int frameColor = Color.rgb(0xDF, 0xDF, 0xDF);
 	public int backgroundColor = Color.BLACK;
+	private int alpha = 255;
 
 	public RoundRectDrawable(int color) {
 		this(0, 0, color);
@@ -87,7 +88,8 @@ public class RoundRectDrawable extends ShapeDrawable {
 
 	@Override
 	public void setAlpha(int alpha) {
-		paint.setAlpha(alpha);
+		this.alpha = alpha;
+		invalidateSelf();
 	}
 	@Override
 	public void setColorFilter(ColorFilter colorFilter) {
@@ -96,6 +98,7 @@ public class RoundRectDrawable extends ShapeDrawable {
 	@Override
 	public void draw(Canvas canvas) {
 		paint.setColor(backgroundColor);
+		paint.setAlpha(Color.alpha(backgroundColor) * alpha / 255);
 		paint.setStyle(Paint.Style.FILL);
 		final RectF rectF = new RectF();
 		rectF.set(getBounds());
@@ -103,6 +106,7 @@ public class RoundRectDrawable extends ShapeDrawable {
 
 		if (frameFlags != FRAME_NONE) {
 			paint.setColor(frameColor);
+			paint.setAlpha(Color.alpha(frameColor) * alpha / 255);
 			paint.setStyle(Paint.Style.STROKE);
 			final Rect rect = new Rect();
 			rect.set(getBounds());
