@@ -39,8 +39,9 @@ class AutoTurnCheckedListener implements CompoundButton.OnCheckedChangeListener 
 				changer.setScreenDirection(0);
 			}
 
-			// Orientation is reset to 0 after either change, before the primary listener is told.
-			APP.getCurrActivity().setRequestedOrientation(0);
+			// Orientation follows the chosen direction (landscape when checked, portrait otherwise),
+			// before the primary listener is told.
+			APP.getCurrActivity().setRequestedOrientation(isChecked ? 0 : 1);
 			owner.primaryClickListener.onClick(buttonView);
 		}
 	}
