@@ -167,6 +167,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         nightButton.setVisibility(GONE);
 
         super.build(_Id);
+        addView(nightButton, layoutParams);
 
         headView = (ViewGroup) mInflater.inflate(R.layout.read_menu_head, null);
 
@@ -485,7 +486,13 @@ public class ReadMenu_Bar extends WindowReadMenu {
     public void updateNightSwitchIcon() {
         boolean nightMode = ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
         ViewGroup toolsView = (ViewGroup) getRootView().findViewById(R.id.tag_setting_night);
-        ViewGroup nightModeBtn = (ViewGroup) toolsView.findViewById(1);
+        if (toolsView == null) {
+            return;
+        }
+        ViewGroup nightModeBtn = (ViewGroup) toolsView.findViewById(0);
+        if (nightModeBtn == null) {
+            return;
+        }
         ImageView_TH image = (ImageView_TH) nightModeBtn.findViewById(R.id.menu_item_image);
         if (image == null) {
             return;
