@@ -66,8 +66,10 @@ class ReadStyleClickListener implements View.OnClickListener {
 				}
 			}
 		} else if (v.getId() == R.id.read_setting_font) {
-			// Unlike the other branches, this one does not check fontStyleOption for null.
-			holder.fontStyleOption.showFontList();
+			// Like the language branch, this one ignores the tap when fontStyleOption is null.
+			if (holder.fontStyleOption != null) {
+				holder.fontStyleOption.showFontList();
+			}
 		}
 	}
 }

@@ -637,7 +637,9 @@ public class WindowReadSettingView extends BaseReadTabWindow
                         }
                     }
                 } else if (v.getId() == R.id.read_setting_font) {
-                    stateCallback.openMenu(0);
+                    if (stateCallback != null) {
+                        stateCallback.openMenu(0);
+                    }
                 }
             }
         };
