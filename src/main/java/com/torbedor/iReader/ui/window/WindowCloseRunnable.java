@@ -21,7 +21,7 @@ class WindowCloseRunnable
         try
         {
             // The lock is taken inside try, so the finally unlock pairs with it on every path.
-            WindowControl.lock.lock();
+            WindowControl.windowLock.lock();
             AbsWindow absWindow = (AbsWindow)owner.windows.get(windowId);
             if(absWindow != null)
             {
@@ -40,7 +40,7 @@ class WindowCloseRunnable
         }
         finally
         {
-            WindowControl.lock.unlock();
+            WindowControl.windowLock.unlock();
         }
     }
 
