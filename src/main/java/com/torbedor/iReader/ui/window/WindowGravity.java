@@ -36,6 +36,7 @@ public class WindowGravity extends WindowBase {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bodyView.setLayoutParams(params);
+                addRoot(bodyView);
                 break;
             case Gravity.LEFT | Gravity.CENTER_VERTICAL: {
                 RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -49,6 +50,7 @@ public class WindowGravity extends WindowBase {
             {
                 RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
                 param.addRule(RelativeLayout.CENTER_VERTICAL);
+                param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 bodyView.setLayoutParams(param);
                 addRoot(bodyView);
                 break;
