@@ -402,9 +402,8 @@ public class WindowReadMenu extends WindowBase {
         }
         pageDivided = readCore.isDividePageFinished();
         this.aliquotStep = aliquotStep;
-        // The lower bound comes from the currentPosition argument, not the value read from the
-        // core above.
-        rangeStart = currentPosition;
+        // The lower bound is always 0.
+        rangeStart = 0;
     }
 
 }
