@@ -507,7 +507,7 @@ public class WindowReadSettingView extends BaseReadTabWindow
                         } else {
                             configChanger.setScreenDirection(0);
                         }
-                        APP.getCurrActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        APP.getCurrActivity().setRequestedOrientation(status ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         screenClickListener.onClick(btn);
                     }
                 }
@@ -815,7 +815,9 @@ public class WindowReadSettingView extends BaseReadTabWindow
                     // later applies the same rule.
                     if (!notSelected) {
                         selectedStyleIndex = index;
-                        styleImage.setEnabled(false);
+                        if (styleImage != null) {
+                            styleImage.setEnabled(false);
+                        }
                     }
                     // index advances for every entry that reaches this point, even one whose
                     // summary matches no icon and so adds no view. The descriptions use the
