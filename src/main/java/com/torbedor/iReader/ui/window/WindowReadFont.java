@@ -707,9 +707,11 @@ public class WindowReadFont extends WindowBase
             ThemeSummary summary2 = (ThemeSummary) childView.getTag();
             View tempView = childView.getChildAt(0);
             // Only the style whose path matches the tapped one is disabled, which marks it as
-            // current. Every child must have a tag and a first child.
-            tempView.setEnabled( !summary.path.equals(summary2.path) );
-            tempView.postInvalidate();
+            // current. Every child must have a tag; a container without an icon is skipped.
+            if (tempView != null) {
+                tempView.setEnabled( !summary.path.equals(summary2.path) );
+                tempView.postInvalidate();
+            }
         }
         // The "more" button is highlighted exactly when the chosen style is user-defined.
         styleMoreView.setSelected(summary.path.startsWith("theme_user"));

@@ -373,8 +373,10 @@ public class WindowReadStyle extends WindowBase {
             LinearLayout container = ((LinearLayout) styleContainer.getChildAt(i));
             OrderedItem v = (OrderedItem) container.getTag();
             View iv = container.getChildAt(0);
-            iv.setEnabled(!summary.path.equals(v.path));
-            iv.postInvalidate();
+            if (iv != null) {
+                iv.setEnabled(!summary.path.equals(v.path));
+                iv.postInvalidate();
+            }
         }
 
         styleMoreButton.setSelected(summary.path.startsWith("theme_user"));
