@@ -623,6 +623,7 @@ public class WindowReadTTS extends WindowBase {
         timingLayout.setBackground(layoutBgDrawable);
         timingIndicator.setBackground(indicatorDrawable);
         onlineAdapter.setColors(colorIndicator, colorSecondary, colorLayoutBg);
+        localAdapter.setColors(colorIndicator, colorSecondary, colorLayoutBg);
         // Each timing option uses the muted color when unchecked and the accent color when
         // checked, so the checked state alone shows the selection.
         radioClose.setTextColor(UiUtil.getCheckedStateColor(colorMuted, colorAccent));
@@ -791,8 +792,10 @@ public class WindowReadTTS extends WindowBase {
             int index = onlineAdapter.indexOfTag(onlineVoice);
             onlineAdapter.setSelectedIndex(index);
             localAdapter.setSelectedIndex(-1);
-            String voiceType = onlineAdapter.labels[index];
-            StatisticsTracker.track(new ClickTTSPanelWindowEvent(voiceType, "type", voiceType));
+            if (index >= 0 && index < onlineAdapter.getItemCount()) {
+                String voiceType = onlineAdapter.labels[index];
+                StatisticsTracker.track(new ClickTTSPanelWindowEvent(voiceType, "type", voiceType));
+            }
         }
     }
 }
