@@ -30,13 +30,15 @@ public class WindowShelfEdit extends WindowBase {
     public void refreshEditMenu(int touchBookCounts, int allBookCounts) {
         AliquotData item = aliquot.findItem(1);
         item.text = IMenu.file2ShelfHTML(APP.getString(R.string.Classification_move),
-                allBookCounts);
+                touchBookCounts);
         AliquotData selectAll = aliquot.findItem(3);
         selectAll.text = APP.getString(touchBookCounts == allBookCounts
                 && touchBookCounts != 0 ? R.string.public_cancel_select_all
                 : R.string.public_select_all);
-        if (touchBookCounts == 0) {
+        if (allBookCounts == 0) {
             aliquot.disableItem(selectAll.id);
+        } else {
+            aliquot.enableItem(selectAll.id);
         }
 
         aliquot.updateItem(item);
