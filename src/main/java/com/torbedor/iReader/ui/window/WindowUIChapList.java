@@ -194,6 +194,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         // selectedIndex is static, so a newly built window reopens the tab that was last selected
         // in any instance.
         chapViewPager.setCurrentItem(selectedIndex);
+        currentPage = chapViewPager.getCurrentItem();
 
         tabView = (ZYTabView) mainView.findViewById(R.id.aliquot_ex);
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
