@@ -90,6 +90,9 @@ public class AvatarUploadHelper {
 		final String[] PROJ_MEDIA = new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.Media.SIZE, };
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJ_MEDIA, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 		ArrayList<Album> list = new ArrayList<Album>();
+		if (cursor == null) {
+			return list;
+		}
 		try {
 			// Rows come newest first by DATE_TAKEN, so each bucket's first image supplies the
 			// entry's source and filePath.
@@ -210,7 +213,7 @@ public class AvatarUploadHelper {
 		// With OPTIONS_RECYCLE_INPUT the source may already be recycled; the check avoids
 		// recycling twice.
 		if (b != null) {
-			if (!b.isRecycled()) {
+			if (b != b2 && !b.isRecycled()) {
 				b.recycle();
 				b = null;
 			}
