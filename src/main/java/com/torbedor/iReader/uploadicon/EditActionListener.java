@@ -58,7 +58,8 @@ class EditActionListener implements ViewDataListener {
 				APP.showToast(APP.getString(R.string.upload_icon_edit_error));
 				return;
 			}
-			if (r.top < 0 || r.left < 0 || r.right - r.left < 0 || r.bottom - r.top < 0) {
+			if (r.top < 0 || r.left < 0 || r.right - r.left <= 0 || r.bottom - r.top <= 0
+					|| r.right > source.getWidth() || r.bottom > source.getHeight()) {
 				APP.showToast(APP.getString(R.string.upload_icon_edit_error));
 				return;
 			}
