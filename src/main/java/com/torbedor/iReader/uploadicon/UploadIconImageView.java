@@ -608,7 +608,7 @@ public class UploadIconImageView extends AppCompatImageView {
         if (offsetY - targetHeight / 2.0f > getPaddingTop() + borderTop) {
             result = result | BOUND_TOP;
         }
-        if ((offsetY + targetHeight / 2.0f) < location[1] + borderBottom - getPaddingBottom() ) {
+        if ((offsetY + targetHeight / 2.0f) < borderBottom - getPaddingBottom() ) {
             result = result | BOUND_BOTTOM;
         }
         
@@ -1032,9 +1032,11 @@ public class UploadIconImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable){
-        // Only BitmapDrawable is accepted, because any other type fails the cast. Bounds and alpha
-        // are not refreshed here.
+        // Only BitmapDrawable is accepted, because any other type fails the cast. Alpha is not
+        // refreshed here; the bounds are set at the next layout.
         imageDrawable=(BitmapDrawable)drawable;
+        boundsReady = false;
+        requestLayout();
     }
 
     public void setonImageViewStateChangeListener(StateListener listener) {
