@@ -128,8 +128,12 @@ public class BitmapHelper
         opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
         // Must be reset before the real decode, or the second pass would return no bitmap.
         opts.inJustDecodeBounds = false;
-        // Always reads from the file system, so a "/res/raw/" path that readBounds opened from
-        // assets is not found here and null is returned.
+        // A "/res/raw/" path is read from assets like readBounds does; other paths are read from
+        // the file system.
+        if (iconPath != null && iconPath.startsWith(RAW_PREFIX))
+        {
+            return decodeBitmap(iconPath, opts);
+        }
         return decodeFileStream(iconPath, opts);
     }
 
