@@ -71,9 +71,9 @@ public class GuideTagView extends View {
 
     for (count = 0; count < len; ++count) {
       // Stepping count back re-reads this character on the next pass, placing it first on the new
-      // line. A single character wider than maxWidth on an empty line would keep being pushed back
-      // and the loop would never advance.
-      if (width[count] + lineWidth > maxWidth) {
+      // line. A single character wider than maxWidth on an empty line is not pushed back; it
+      // is placed on that line by itself instead.
+      if (sbBuffer.length() > 0 && width[count] + lineWidth > maxWidth) {
         //当lineWidth加上当前字符宽度大于最大宽度时换行，当前字符放到下一行
         --count;
         String str = sbBuffer.toString();
@@ -121,8 +121,8 @@ public class GuideTagView extends View {
         paramCanvas.drawText(lines.get(i), 0f, y - fontMetrics.top, paint);
         y += lineHeight;
       }
-    } else {
-      // Reached only when layout produced no lines; with empty text, paint is still null here.
+    } else if (!TextUtils.isEmpty(text)) {
+      // Reached only when layout produced no lines; skipped for empty text, where paint is null.
       paramCanvas.drawText(text, 0.0f, 0.0f, paint);
     }
   }
