@@ -88,9 +88,8 @@ public class StrokeTextView extends AppCompatTextView {
 
 	public void setTextStrokeColor(@ColorInt int color) {
 		strokeColor = color;
-		// Sets the paint color directly; setTextColor from applyStroke may override this on a
-		// later state change.
-		innerView.getPaint().setColor(strokeColor);
+		// Sets the text color, since TextView resets the paint color from it on each draw.
+		innerView.setTextColor(strokeColor);
 		postInvalidate();
 	}
 
