@@ -41,8 +41,15 @@ public void close() throws IOException {
 
 @Override
 public int read(char[] buffer, int offset, int length) throws IOException {
-	buffer[0] = (char)input.read();
-	return buffer[0];
+	if (length == 0) {
+		return 0;
+	}
+	int c = input.read();
+	if (c == -1) {
+		return -1;
+	}
+	buffer[offset] = (char)c;
+	return 1;
 }
 
 }
