@@ -79,12 +79,20 @@ public class HttpUtil
         long fileLen = tmpFilePath.length();
         request.addHeader("Range", "bytes=" + fileLen + "-");// 设置断点续传 关键
         HttpResponse response = client.execute(request);
+        int code = response.getStatusLine().getStatusCode();
+        if (code == HttpStatus.SC_OK)
+            fileLen = 0;
         long totalLen = response.getEntity().getContentLength() + fileLen;
         callback.onTotalLength(totalLen);
-        int code = response.getStatusLine().getStatusCode();
-        if (code == HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE || (code >= HttpStatus.SC_BAD_REQUEST && code < HttpStatus.SC_INTERNAL_SERVER_ERROR && code != HttpStatus.SC_NOT_FOUND))
+        if (code == HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE)
         {
+            tmpFilePath.renameTo(filePath);
             callback.onFinish();
+            return;
+        }
+        else if (code >= HttpStatus.SC_BAD_REQUEST)
+        {
+            callback.onError(new Exception("HTTP status " + code));
             return;
         }
         else if(totalLen == fileLen)
@@ -93,7 +101,7 @@ public class HttpUtil
             return;
         }
         InputStream inputStream = response.getEntity().getContent();
-        FileOutputStream outputStream = new FileOutputStream(tmpFilePath, true);// 续传
+        FileOutputStream outputStream = new FileOutputStream(tmpFilePath, code != HttpStatus.SC_OK);// 续传
         byte[] buffer = new byte[BUFFER_SIZE];
         int len = 0;
         while ((len = inputStream.read(buffer)) > 0)
