@@ -30,6 +30,7 @@ public abstract class HttpConnectionBase extends HttpChannelBase {
     private String host;
     private int port;
     private String charset;
+    boolean readFailed;
 
     private DefaultHttpClient httpClient;
     boolean cancelled;
@@ -95,6 +96,9 @@ public abstract class HttpConnectionBase extends HttpChannelBase {
         try {
             InputStream instream = openStream();
             String result = readToString(instream);
+            if (instream == null || readFailed) {
+                throw new Exception("stream 2 string error!");
+            }
 
             if (!cancelled && this.listener != null) {
                 this.listener.onHttpEvent(null, 5,
@@ -159,6 +163,7 @@ public abstract class HttpConnectionBase extends HttpChannelBase {
         byte[] buffer = new byte[512];
         int len = 0;
         int count = 0;
+        readFailed = false;
 
         try {
             while (true) {
@@ -174,13 +179,16 @@ public abstract class HttpConnectionBase extends HttpChannelBase {
             }
 
             if (count > 0) {
-                // charset is whatever the last openStream found in Content-Type.
-                result = new String(baos.toByteArray(), charset);
+                // charset is whatever the last openStream found in Content-Type, or the platform
+                // default when none was found.
+                result = charset != null ? new String(baos.toByteArray(), charset)
+                        : new String(baos.toByteArray());
             }
 
             baos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            readFailed = true;
         }
 
         return result;

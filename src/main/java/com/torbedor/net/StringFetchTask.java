@@ -18,6 +18,9 @@ class StringFetchTask implements Runnable {
 		try {
 			InputStream instream = channel.openStream();
 			String result = channel.readToString(instream);
+			if (instream == null || channel.readFailed) {
+				throw new Exception("stream 2 string error!");
+			}
 			if (!channel.cancelled && channel.listener != null) {
 				channel.listener.onHttpEvent(null, 5,
 						result);
