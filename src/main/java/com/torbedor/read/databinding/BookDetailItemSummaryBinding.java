@@ -188,21 +188,20 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
       }
 
       missingId = "tvBookName";
-      // This lookup uses a literal ID where most others use R constants. It still reports
-      // tvBookName when the view is absent.
-      TextView bookNameText = (TextView) rootView.findViewById(2131364717);
+      // This lookup reports tvBookName when the view is absent.
+      TextView bookNameText = (TextView) rootView.findViewById(R.id.tv_book_name);
       if (bookNameText == null) {
         break missingId;
       }
 
       missingId = "tvChapterCount";
-      TextView chapterCountText = (TextView) rootView.findViewById(2131364751);
+      TextView chapterCountText = (TextView) rootView.findViewById(R.id.tv_chapter_count);
       if (chapterCountText == null) {
         break missingId;
       }
 
       missingId = "tvDesc";
-      TextView descText = (TextView) rootView.findViewById(2131364795);
+      TextView descText = (TextView) rootView.findViewById(R.id.tv_desc);
       if (descText == null) {
         break missingId;
       }
@@ -238,7 +237,7 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
       }
 
       missingId = "tvStatus";
-      TextView statusText = (TextView) rootView.findViewById(2131365023);
+      TextView statusText = (TextView) rootView.findViewById(R.id.tv_status);
       if (statusText == null) {
         break missingId;
       }
