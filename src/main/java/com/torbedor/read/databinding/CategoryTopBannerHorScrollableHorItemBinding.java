@@ -73,17 +73,16 @@ public final class CategoryTopBannerHorScrollableHorItemBinding implements ViewB
         break missingId;
       }
 
-      // This lookup uses a literal id rather than an R constant, so it keeps working only while
-      // the generated id keeps this value.
-      ShapeableImageView ivCover = rootView.findViewById(2131363179);
+      // This lookup uses the generated R constant, so it follows the id across builds.
+      ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      // Also a literal id; a changed resource id makes the lookup return null and bind throws
-      // naming tvTitle.
-      MaterialTextView tvTitle = rootView.findViewById(2131365055);
+      // Also an R constant; a layout without this view makes the lookup return null and bind
+      // throws naming tvTitle.
+      MaterialTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         missingId = "tvTitle";
         break missingId;
