@@ -152,9 +152,8 @@ public final class SplashCommendDialogLayoutBinding implements ViewBinding {
       }
 
       missingId = "tvBookName";
-      // Looks up tvBookName by a literal ID rather than a ViewId field, so this line must be kept
-      // in step with the generated resource ID by hand.
-      TextView tvBookName = rootView.findViewById(2131364717);
+      // Looks up tvBookName by its generated R.id field, so it follows the resource ID.
+      TextView tvBookName = rootView.findViewById(R.id.tv_book_name);
       if (tvBookName == null) {
         break missingId;
       }
