@@ -241,8 +241,6 @@ class ActivityLaunchAd : FragmentActivityBase() {
             params["s"] = cacheData.adType
             params["i"] = cacheData.adId
             BEvent.iEvent("ad", "ad_screen_show_cache", params)
-            val cs = SplashAdHelper.loadCurrentAd()
-            cs?.let { showAd(it) }
             if (SplashAdHelper.isAdResourceReady(cacheData)) {
                 LOG.E("LaunchScreen", "缓存中的有数据， 图片已下载完成，展示广告")
                 showAd(cacheData)
