@@ -91,8 +91,8 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
                     // Snaps the horizontal row one page at a time.
                     PagerSnapHelper().attachToRecyclerView(this)
                     addItemDecoration(RecyclerViewItemDecor())
-                    // Each type-3 holder that is created replaces this field. Later binds and
-                    // notify updates reach only the newest inner adapter.
+                    // Each type-3 holder that is created replaces this field. Later notify
+                    // updates reach only the newest inner adapter.
                     activityAdapter = HomeWelfareActivityAdapter(fragment)
                     adapter = activityAdapter
                 }
@@ -167,7 +167,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
 
     private fun bindWelfare(holder: BaseRVHolder, welfare: Welfare) {
         // Setting items redraws the whole inner list. A null list empties it.
-        activityAdapter?.items = welfare.item_list
+        ((holder.itemView as RecyclerView).adapter as? HomeWelfareActivityAdapter)?.items = welfare.item_list
     }
 
     private fun bindWelfareItem(holder: BaseRVHolder, item: WelfareItem) {
