@@ -142,9 +142,10 @@ class SpecialViewAdapter(
                     if (response.isSuccessful) {
                         val body = response.body()
                         if (body != null && body.isOk()) {
-                            // Setting type to 0 on the shared item means a later rebind of this
+                            // Setting status to 0 on the shared item means a later rebind of this
                             // row sees the reward as taken.
                             items.type = 0
+                            items.status = 0
                             button.isEnabled = false
                             button.text =
                                 adapter.context.resources.getString(R.string.received)
