@@ -656,6 +656,7 @@ class StoreAdapterExtension(
                 datas.forEachIndexed { index, d ->
                     val itemRoot = root.getChildAt(index + indexOfChild + 1) as ConstraintLayout
                     ids[index] = itemRoot.id
+                    itemRoot.visibility = View.VISIBLE
                     d.book?.picUrl?.let {
                         ImageLoader.INSTANCE.display(itemRoot.findViewById<ImageView>(R.id.iv_cover), it, activity, true)
                     }
