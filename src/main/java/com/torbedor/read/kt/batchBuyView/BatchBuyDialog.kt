@@ -187,11 +187,13 @@ class BatchBuyDialog : DialogFragment() {
         val ext = FILE.getExt(fileNameOld)
         var fileNameWithoutSuffix = fileNameOld
         if (!fileNameWithoutSuffix.isNullOrBlank()) {
-            // This cuts the extension and the dot before it at the extension's first occurrence.
+            // This cuts the extension and the dot before it at the extension's last occurrence.
             // For example, "a.txt" with ext "txt" gives index 2, so the result is substring(0, 1),
-            // "a".
-            val index = fileNameWithoutSuffix.indexOf(ext)
-            fileNameWithoutSuffix = fileNameWithoutSuffix.substring(0, index - 1) // 文件名包含了后缀，这里将其去掉
+            // "a". A name with no extension, or with it only at the start, is kept whole.
+            val index = fileNameWithoutSuffix.lastIndexOf(ext)
+            if (!ext.isNullOrEmpty() && index > 0) {
+                fileNameWithoutSuffix = fileNameWithoutSuffix.substring(0, index - 1) // 文件名包含了后缀，这里将其去掉
+            }
         }
 
         val eventModel = GetReadpageBulkChargeV2Block(
