@@ -174,8 +174,8 @@ public class MediaView extends SurfaceView implements MediaController.MediaPlaye
             if (videoWidth != 0 && videoHeight != 0) {
                 getHolder().setFixedSize(videoWidth, videoHeight);
                 // Seek and start here only if the surface already has the video's size. Otherwise
-                // setFixedSize resizes it, and surfaceChanged applies the pending seek once the
-                // sizes match.
+                // setFixedSize resizes it, and surfaceChanged applies the pending seek and start
+                // once the sizes match.
                 if (surfaceWidth == videoWidth && surfaceHeight == videoHeight) {
                     if (pendingSeek != 0) {
                         mediaPlayer.seekTo(pendingSeek);
@@ -251,12 +251,17 @@ public class MediaView extends SurfaceView implements MediaController.MediaPlaye
             surfaceWidth = w;
             surfaceHeight = h;
             boolean isValidState = (mediaPlayer != null && prepared);
-            // The pending seek waits until the surface matches the size set through setFixedSize.
+            // The pending seek and start wait until the surface matches the size set through
+            // setFixedSize.
             boolean hasValidSize = (videoWidth == w && videoHeight == h);
             if (isValidState && hasValidSize) {
                 if (pendingSeek != 0) {
                     mediaPlayer.seekTo(pendingSeek);
                     pendingSeek = 0;
+                }
+                if (startOnPrepare) {
+                    mediaPlayer.start();
+                    startOnPrepare = false;
                 }
                 if (mediaController != null) {
                     mediaController.show();
