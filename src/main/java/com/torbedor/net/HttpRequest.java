@@ -206,6 +206,12 @@ public abstract class HttpRequest extends HttpChannelBase {
       this.filePath = fileName;
       this.resumeOffset = this.getFileSize(fileName);
       this.resume = true;
+      String range = "bytes=" + (this.rangeStart + (long)this.resumeOffset) + "-";
+      if (this.rangeEnd > 0L) {
+         range = range + this.rangeEnd;
+      }
+
+      this.setRequestHeader("Range", range);
       this.startRequest(url, 2);
    }
 
@@ -931,6 +937,13 @@ public abstract class HttpRequest extends HttpChannelBase {
                } else {
                   data = new byte[this.bufferUsed];
                   System.arraycopy(this.buffer, 0, data, 0, this.bufferUsed);
+               }
+
+               if (this.gzipped) {
+                  data = this.gunzip(data);
+                  if (data == null) {
+                     throw new HttpStatusException(16);
+                  }
                }
 
                this.listener.onHttpEvent(this, 6, data);
