@@ -12,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -172,6 +175,39 @@ public class BookListDetailTapsTest {
         waitFor(() -> search.emptyView.isShown());
         Screens.draw(search, "booklist_square_search_none");
         Screens.assertApart(search, "zz", APP.getString(R.string.sorry_no_results_were_found));
+    }
+
+    @Test
+    public void theSquaresNewestSectionShowsItsSeventhListWhenScrolledToTheEnd() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            create("Shelf " + i, "1002");
+        }
+        ActivityBookListChannel square = Robolectric.buildActivity(ActivityBookListChannel.class).setup().get();
+        waitFor(() -> square.adapter.getCount() == 12);
+        View window = square.getWindow().getDecorView();
+        float x = window.getWidth() / 2f;
+        for (int swipe = 0; swipe < 20 && shown(square.listView, "Shelf 1") == null; swipe++) {
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1300, 0));
+            for (int i = 1; i <= 10; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE, x, 1300 - 90 * i, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 330, MotionEvent.ACTION_UP, x, 400, 0));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue("Shelf 1 not listed", shown(square.listView, "Shelf 1") != null);
+    }
+
+    /** The row of the list that shows this list's name, or null. */
+    private static View shown(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(R.id.booklist_item_textview);
+            if (text instanceof BookListItemTextView && name.equals(((BookListItemTextView) text).title)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
