@@ -185,6 +185,17 @@ public class TxtReaderTest {
         assertEquals("p0:0", reader.book.getPosition());
     }
 
+    /** The menu shows its night button; tapped, it turns the night on and comes back up with the day icon. */
+    @Test
+    public void theMenusNightButtonShowsAndTurnsTheNightOn() throws Exception {
+        Activity_BookBrowser_TXT reader = open("Night Train.txt");
+        ReadMenu_Bar menu = tapPageMiddle(reader);
+        touch(menu.nightButton);
+        idle(); // it slides down, swaps its icon, and rises again
+        assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        assertEquals(R.drawable.menu_day_icon, shadowOf(menu.nightButton.getDrawable()).getCreatedFromResId());
+    }
+
     private static Activity_BookBrowser_TXT open(String name) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IreaderApplication.getInstance().initApp();
