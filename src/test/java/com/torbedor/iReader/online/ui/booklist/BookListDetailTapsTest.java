@@ -32,6 +32,7 @@ import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailReplenishMore;
+import com.torbedor.iReader.online.ui.booklist.detail.ViewReplenishContainer;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -247,6 +248,24 @@ public class BookListDetailTapsTest {
         waitFor(() -> "1".contentEquals(((TextView) first.findViewById(R.id.booklist_like_num_tv)).getText()));
         touch(first.findViewById(R.id.booklist_repelenish_center_ll));
         assertTrue(opened(((TextView) first.findViewById(R.id.booklist_replenish_bookname)).getText()));
+    }
+
+    @Test
+    public void aBookPickedUnderAddedByReadersIsSentByTheSubmitButtonAndCounted() throws Exception {
+        create("Pier picks", "1002");
+        ActivityDetail detail = open(post("client_add_booklist", "user_name=" + other() + "&type=1&name=Tide+shelf&description=&need_filter=True&books="
+                + URLEncoder.encode("[{\"id\":\"1003\",\"desc\":\"\"}]", "UTF-8")));
+        ViewReplenishContainer replenish = detail.findViewById(R.id.replenish_container_ll);
+        touch(replenish.replenishTv);
+        ActivityBookListAddBook add = MyBookListTest.search(next(ActivityBookListAddBook.class), "Mara Quill");
+        touch(add.searchFrame.resultListView.getChildAt(0));
+        waitFor(add::isFinishing);
+        shadowOf(detail).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("The Lighthouse Keeper", replenish.bookNameView.getText().toString());
+        assertTrue("Submit stays greyed out with a book picked", replenish.submitButton.isEnabled());
+        touch(replenish.submitButton);
+        waitFor(() -> (APP.getString(R.string.booklist_detail_comment_reduce) + " 1").contentEquals(detail.commentCountTv.getText()));
     }
 
     /** Taps the name, types the new one into the window and taps its button (Cancel or Done). */
