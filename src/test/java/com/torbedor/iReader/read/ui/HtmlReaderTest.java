@@ -6,19 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.JNI.parser.ChapterItem;
+import com.torbedor.iReader.TestUi;
 import com.torbedor.iReader.app.IreaderApplication;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.window.WindowMenu_Bar;
 import com.torbedor.iReader.ui.window.WindowUIChapList;
 import com.torbedor.read.R;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -26,8 +31,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +91,50 @@ public class HtmlReaderTest {
         assertTrue(pageShown(reader).contains("At dawn the fog lifted over the harbour."));
         ((ListView) catalog.pagers.get(0).findViewById(R.id.list_id)).performItemClick(null, 0, 0);
         assertTrue(pageShown(reader).contains("The lighthouse keeper counted ships."));
+    }
+
+    /**
+     * A CHM book whose table of contents nests (written where the reader keeps the book's .hhc): the catalog shows
+     * its top rows; a folder tapped opens its own child, and a sub-folder opened and tapped again closes only its
+     * row, the rows after it staying (Mend Activity_BookBrowser_HTML.java).
+     */
+    @Test
+    public void theChmCatalogOpensAndClosesAFolderInPlace() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        File file = new File(SDCARD.getStorageDir(), "harbour.chm");
+        try (InputStream in = getClass().getResourceAsStream("/books/harbour.chm")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        String row = "<LI> <OBJECT type=\"text/sitemap\">\n<param name=\"Name\" value=\"%s\">\n</OBJECT>\n";
+        Files.writeString(Path.of(PATH.getHhcPath(file.getPath())), String.format("<UL>\n" + row + "<UL>\n" + row + "</UL>\n"
+                + row + "<UL>\n" + row + "<UL>\n" + row + "</UL>\n</UL>\n" + row + "</UL>\n",
+                "Part One", "Chapter One", "Part Two", "The Harbour", "Chapter Two", "Epilogue"));
+        Activity_BookBrowser_HTML reader = open(file);
+        TestUi.touch(pressMenuKey(reader).findViewById(4)); // the catalog
+        WindowUIChapList catalog = (WindowUIChapList) reader.mControl.getWindow(900000008);
+        View screen = reader.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        TestUi.waitFor(() -> { // frames drawn slide it in; a touch while it still slides is the window's, a drag
+            screen.draw(new Canvas(frame));
+            return catalog.scroller.isFinished();
+        });
+        ListView chapters = catalog.pagers.get(1).findViewById(R.id.list_id);
+        TestUi.touch(TestUi.withText(chapters, "Part Two"));
+        assertEquals("[Part One, Part Two, The Harbour, Epilogue]", rowsShown(chapters));
+        TestUi.touch(TestUi.withText(chapters, "The Harbour"));
+        assertEquals("[Part One, Part Two, The Harbour, Chapter Two, Epilogue]", rowsShown(chapters));
+        TestUi.touch(TestUi.withText(chapters, "The Harbour"));
+        assertEquals("[Part One, Part Two, The Harbour, Epilogue]", rowsShown(chapters));
+    }
+
+    /** The titles of the catalog's rows laid out on screen, top to bottom. */
+    private static String rowsShown(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.group_title_id)).getText().toString());
+        }
+        return rows.toString();
     }
 
     /**
