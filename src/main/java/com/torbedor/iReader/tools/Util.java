@@ -711,7 +711,6 @@ public class Util {
                     break;
                 }
             }
-            decompresser.end();
             return bos.toByteArray();
         } catch (DataFormatException e) {
             e.printStackTrace();
