@@ -2,6 +2,8 @@ package com.torbedor.iReader.home;
 
 import static com.torbedor.iReader.TestUi.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,38 +67,38 @@ public class HomeWalkTest {
 
         tab(home, R.id.home_store);
         touch(home.findViewById(R.id.tv_search));
-        check("walk_store_search", opened(home).getWindow().getDecorView());
+        check("walk_store_search", page());
         touch(home.findViewById(R.id.store_item_title_bar_common));
-        check("walk_store_section", opened(home).getWindow().getDecorView());
+        check("walk_store_section", page());
 
         tab(home, R.id.home_shelf);
         touch(home.findViewById(R.id.bookshelf_head_sort_icon));
-        check("walk_shelf_sort", topWindow());
+        check("walk_shelf_sort", dialog(home));
         touch(topWindow().findViewById(R.id.defualt_compoundButton));
         touch(home.findViewById(R.id.bookshelf_head_add_icon));
-        check("walk_shelf_add", topWindow());
+        check("walk_shelf_add", dialog(home));
         touch(((ViewGroup) topWindow().findViewById(R.id.common_menu_list)).getChildAt(1));
-        check("walk_shelf_local", opened(home).getWindow().getDecorView());
+        check("walk_shelf_local", page());
 
         tab(home, R.id.home_rank);
         touch(home.findViewById(R.id.rank_tip_icon));
-        check("walk_rank_rules", topWindow());
+        check("walk_rank_rules", dialog(home));
         touch(topWindow().findViewById(R.id.image_delete_id));
 
         tab(home, R.id.home_welfare);
         touch(home.findViewById(R.id.layout_rule));
-        check("walk_welfare_rules", topWindow());
+        check("walk_welfare_rules", dialog(home));
         touch(topWindow().findViewById(R.id.image_delete_id));
         touch(home.findViewById(R.id.layout_voucher));
-        check("walk_welfare_vouchers", opened(home).getWindow().getDecorView());
+        check("walk_welfare_vouchers", page());
 
         tab(home, R.id.home_mine);
         touch(home.findViewById(R.id.user_center_my_avatar));
-        check("walk_mine_login", opened(home).getWindow().getDecorView());
+        check("walk_mine_login", page());
         touch(home.findViewById(R.id.user_center_my_account_layout));
-        check("walk_mine_account", opened(home).getWindow().getDecorView());
+        check("walk_mine_account", page());
         touch(home.findViewById(R.id.user_center_setting));
-        check("walk_mine_settings", opened(home).getWindow().getDecorView());
+        check("walk_mine_settings", page());
     }
 
     /** Touches the bottom tab and checks its page. */
@@ -120,6 +122,19 @@ public class HomeWalkTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return started;
+    }
+
+    /** The page that the last touch started, set up; fails when it started none. */
+    private static View page() throws Exception {
+        Activity started = opened(null);
+        assertNotNull("no page opened", started);
+        return started.getWindow().getDecorView();
+    }
+
+    /** The dialog or popup that the last touch opened over the home screen; fails when it opened none. */
+    private static View dialog(HomeActivity home) {
+        assertNotSame("no dialog opened", home.getWindow().getDecorView(), topWindow());
+        return topWindow();
     }
 
     /** The window shown last: a dialog or popup that a touch opened. */
