@@ -129,6 +129,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                     } else { //去请求获取fee数据
                         // Exceptions from the request are swallowed, so a failed tap leaves the
                         // previous fee info on screen.
+                        this.feeResult = null
                         runCatching { loadBuyItem(item) }
                     }
                 }
@@ -164,6 +165,7 @@ class BatchBuyView @JvmOverloads constructor(context: Context, attributeSet: Att
                 // After a recharge, a result that no longer needs coins buys the selected item at
                 // once. The listener gets true to mark this path.
                 rechargeSuccess && !bean.isNeedRecharge -> {
+                    rechargeSuccess = false
                     getSelectedBatchBuyItem()?.let { it1 ->
                         btnActionClick?.invoke(bean, it1, true)
                         AutoOrderManager.updateAutoOrder(Util.parseInt(bean.fee_info.book_id), isToggleSelected)
