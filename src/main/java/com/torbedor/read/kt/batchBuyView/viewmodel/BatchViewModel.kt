@@ -270,11 +270,14 @@ class BatchViewModel : BaseViewModel<BatchBuyItemList, BatchRepository>() {
                     traceReadEvent("request_batch_download_info_ok", startCount)
 
                     // The download only starts when canDownload is exactly 1. Any other value
-                    // finishes silently, and the progress dialog is not hidden on this path.
+                    // closes the progress dialog and posts an open-book error.
                     if (downloadInfoData.canDownload == 1) {
                         // fileName is passed as handleBatchDownload's batchRequestJson parameter.
                         // There it is used as a file path.
                         handleBatchDownload(downloadInfoData, bookId, data, fileName)
+                    } else {
+                        APP.hideProgressDialog()
+                        EventBusHelper.post(EventOpenBookInfoError(bookId, parseChapterIndex(open_chapter_index.toString())))
                     }
                 } else {
                     startCount["co"] = "200"
