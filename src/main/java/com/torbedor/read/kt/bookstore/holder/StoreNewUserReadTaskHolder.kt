@@ -67,6 +67,11 @@ class StoreNewUserReadTaskHolder(context: Context, val mBinding: StoreItemNewUse
             return
         }
         currentState = idleTask
+        mBinding.root.visibility = View.VISIBLE
+        mBinding.btnReadTimeGet.visibility = View.GONE
+        mBinding.btnReadTimeGet.setText(R.string.welfare_to_read)
+        mBinding.btnReadTimeGet.setBackgroundResource(R.drawable.shape_bg_btn_store_welfare_go)
+        mBinding.btnReadTimeGet.setTextColor(APP.getColor(R.color.font_white))
         // Defaults to the last step so the progress view points at the end when every task is
         // claimed or finished.
         var showIndex = tasks.lastIndex
