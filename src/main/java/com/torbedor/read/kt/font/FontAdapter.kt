@@ -72,7 +72,7 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         if (novel != null) {
             val item = items?.find { it.downloadTask.filePath == novel.downloadTask.filePath }
             item?.let {
-                notifyItemChanged(items?.indexOf(novel) ?: 0)
+                notifyItemChanged(items?.indexOf(it) ?: 0)
             }
         }
     }
