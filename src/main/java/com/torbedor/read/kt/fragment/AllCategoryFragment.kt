@@ -57,6 +57,7 @@ class AllCategoryFragment : BaseSingleFragment() {
             noDataView?.visibility = View.GONE
             // If the view is already gone, nothing is attached and no expose event is logged.
             view?.findViewById<RecyclerView>(R.id.rv_container)?.let {
+               it.visibility = View.VISIBLE
                it.adapter = AllCategoryAdapter(it.context,data,viewModel.category)
                reportExpose(data)
             }
