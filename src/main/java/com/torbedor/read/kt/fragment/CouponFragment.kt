@@ -96,8 +96,8 @@ class CouponFragment : CommonFragmentBase(), CouponView {
                 position
             )
         }
-        // This load runs in select mode too; only further paging and retry are blocked there.
-        presenter.loadPage(couponType)
+        // Select mode shows the activity's list only, so the server load runs outside it.
+        if (!selectMode) presenter.loadPage(couponType)
     }
 
     override fun onDestroyView() {
