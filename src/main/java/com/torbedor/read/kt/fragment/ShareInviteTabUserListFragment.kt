@@ -127,8 +127,8 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             }
 
             override fun onRetry() {
-                showLoading(false)
-                viewModel.loadInvites()
+                showLoading(true)
+                viewModel.loadInvites(true)
             }
 
             override fun onItemClick(v: View?) {
