@@ -189,6 +189,9 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                         }catch (e: Exception){}
                         RechargeNavigator.open(context, "topUpCard",bundle)
                     }
+                } else {
+                    holder.getView<TextView>(R.id.vouncher_to_use).paint.apply { isFakeBoldText = false }
+                    holder.itemView.setOnClickListener(null)
                 }
             }
         }
