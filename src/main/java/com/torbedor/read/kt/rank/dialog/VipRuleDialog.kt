@@ -16,9 +16,17 @@ import app.online.guide.WebViewActionListener
  */
 class VipRuleDialog(var ruleUrl: String): DialogFragment() {
 
+    constructor() : this("")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_RULE_URL)?.let { ruleUrl = it }
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_RULE_URL, ruleUrl)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -50,5 +58,9 @@ class VipRuleDialog(var ruleUrl: String): DialogFragment() {
     init {
         // 忽略 dismiss 抛出的异常
         runCatching { dismiss() }
+    }
+
+    private companion object {
+        const val KEY_RULE_URL = "rule_url"
     }
 }
