@@ -52,7 +52,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         super.onUserVisibleChanged(isVisibleToUser)
         if (isVisibleToUser && ::binding.isInitialized) {
             val currentItem = binding.viewPager.currentItem
-            val item = viewAdapter.getItem(currentItem)
+            val item = childFragmentManager.fragments.firstOrNull { it is RankRuleBookListFragment && it.arguments?.getInt(ARG_POSITION, -1) == currentItem }
             currentTabIndex = currentItem
             (item as? RankRuleBookListFragment)?.let {
                 // loadCount starts at 1, so the first time the fragment becomes visible it does
