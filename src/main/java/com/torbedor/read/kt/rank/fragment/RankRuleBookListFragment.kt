@@ -40,6 +40,7 @@ import com.torbedor.read.kt.statistic.model.GetRankingBlockModel
 import com.torbedor.read.kt.statistic.model.clickRankingContent
 import app.bookstore.ImageUtil
 import app.bookstore.StoreItemRouter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import li.StatisticsTracker
@@ -59,6 +60,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
     var concatAdapters = HashMap<String, ConcatAdapter>()
 
     var categoryItem : RankCategoryItem? = null
+
+    private var refreshJob: Job? = null
 
 
     constructor(): super()
@@ -305,7 +308,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                 trackGetRankingBlock(categoryItem, TimeUtil.currentTime().toString())
             }
         if (!isRefresh) return
-        lifecycleScope.launch {
+        refreshJob?.cancel()
+        refreshJob = lifecycleScope.launch {
             // refresh can run before onCreate has assigned viewModel. In that case nothing is
             // loaded.
             if (this@RankRuleBookListFragment::viewModel.isInitialized) {
