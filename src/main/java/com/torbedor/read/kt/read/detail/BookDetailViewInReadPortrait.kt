@@ -266,8 +266,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val binding = binding
         binding.tvAuthor.text = data.book_detail.getAuthor()
         binding.tvAuthor.setOnClickListener {
-            // Reads the first author when clicked; an empty authors list throws at that point.
-            val bookAuthorId = (data.book_detail.authors[0] as Author).name
+            // Reads the first author when clicked; an empty authors list makes the click do nothing.
+            val bookAuthorId =
+                ((data.book_detail.authors.firstOrNull() ?: return@setOnClickListener) as Author).name
             val bundle = Bundle().apply {
                 reportButtonClick("author")
                 putString("LABEL", bookAuthorId)
@@ -417,7 +418,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                     if (bookSource == null) {
                         return@setOnClickListener
                     } else {
-                        val item = activityTxt.book.bookItem
+                        val item = activityTxt.book.bookItem ?: return@setOnClickListener
                         item.mAddToShelf = 0
                         DBAdapter.getInstance().updateBookAddShelf(item)
                         ToastHelper.showToast(APP.getString(R.string.toast_book_added))
