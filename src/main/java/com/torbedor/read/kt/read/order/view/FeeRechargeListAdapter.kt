@@ -123,6 +123,8 @@ class FeeRechargeListAdapter(
             selectedViews.add(selectedView!!)
             clickCallback?.invoke(chargeBean, holder.binding.root)
         }
+        holder.binding.root.isSelected = position == selectedPosition
+        if (position == selectedPosition) selectedView = holder.binding.root
         holder.bind(chargeBean) { charge, view ->
             // 点击当前 item 并且 item 处于选中状态，什么也不做
             when {
@@ -137,6 +139,7 @@ class FeeRechargeListAdapter(
                     selectedView = view
                     selectedView?.isSelected = true
                     selectedViews.add(view)
+                    selectedPosition = position
                     clickCallback?.invoke(charge, holder.binding.root)
                     // The position is captured at bind time, so it stays valid only until the list
                     // changes and is rebound.
