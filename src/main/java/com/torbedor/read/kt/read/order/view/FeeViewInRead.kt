@@ -105,11 +105,13 @@ class FeeViewInRead @JvmOverloads constructor(
 
     var binding: ReaderOrderV3Binding
     var mBuiltInVoucherInstanceID: Int = 0
+    private var isBusRegistered = false
 
     init {
         // The view registers itself on the event bus while it is being built; onDetachedFromWindow
-        // only calls super and does not unregister it.
+        // unregisters it and onAttachedToWindow registers it again.
         EventBusHelper.register(this)
+        isBusRegistered = true
         feeHtmlHelper = activityTxt.novelHelper
         binding = ReaderOrderV3Binding.inflate(activityTxt.layoutInflater, this)
     }
@@ -518,8 +520,20 @@ class FeeViewInRead @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isBusRegistered) {
+            EventBusHelper.register(this)
+            isBusRegistered = true
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (isBusRegistered) {
+            EventBusHelper.unregister(this)
+            isBusRegistered = false
+        }
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
