@@ -143,14 +143,14 @@ class FeeVipItemAdapter(val context: Context, val recyclerView: RecyclerView) :
     }
 
     fun selectedProduct(): VipProductCashierV2? {
-        // selectedPosition is not checked against the list size here, so callers must keep it in
-        // range.
-        return items[selectedPosition]
+        // A selectedPosition outside the list yields null.
+        return items.getOrNull(selectedPosition)
     }
 
     fun setData(list: List<VipProductCashierV2>?, selectedPosition: Int) {
         items.clear()
         if (list != null) items.addAll(list)
+        selectedView = null
         // The selected position is stored after the notify call. Binding happens on a later layout
         // pass, so it reads the new value.
         notifyDataSetChanged()
