@@ -18,6 +18,8 @@ import com.torbedor.read.databinding.WelfareSignRuleDialogLayoutBinding
  */
 class WelfareRuleDialog(var ruleStr: String) : DialogFragment() {
 
+    constructor() : this("")
+
     init {
         // 忽略 dismiss 抛出的异常
         runCatching { dismiss() }
@@ -25,7 +27,13 @@ class WelfareRuleDialog(var ruleStr: String) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_RULE_STR)?.let { ruleStr = it }
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_RULE_STR, ruleStr)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -63,5 +71,9 @@ class WelfareRuleDialog(var ruleStr: String) : DialogFragment() {
             dismiss()
         }
         return binding.root
+    }
+
+    private companion object {
+        const val KEY_RULE_STR = "rule_str"
     }
 }
