@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -169,6 +170,30 @@ public class AccountPagesTest {
             touch(reminderScreen.findViewById(R.id.image_close));
             assertFalse(reminder.isShowing());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSignRuleStaysOpenWithItsWordsWhenTheScreenIsMadeAgain() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        touch(controller.get().bottomNav.findViewById(R.id.home_welfare));
+        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) controller.get().currentFragment;
+        waitFor(() -> SignUtil.hasSignedToday(welfare.signDates));
+        touch(welfare.binding.getRoot().findViewById(R.id.layout_rule));
+        DialogFragment rule = (DialogFragment) welfare.getParentFragmentManager().findFragmentByTag("sign rule");
+        String words = ((TextView) rule.getDialog().getWindow().getDecorView().findViewById(R.id.text_view_id)).getText().toString();
+
+        // the phone turned: the screen is made again from its saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment again = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("sign rule");
+        assertEquals(words, ((TextView) again.getDialog().getWindow().getDecorView().findViewById(R.id.text_view_id)).getText().toString());
     }
 
     @Test
