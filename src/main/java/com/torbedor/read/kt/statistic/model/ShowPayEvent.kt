@@ -76,7 +76,7 @@ class ShowPayEvent : EventModel() {
             } else {
                 list
             }
-            return templist != null && templist[0] != null && templist[0].way != null && templist[0].way.id == payWay
+            return templist != null && templist.isNotEmpty() && templist[0] != null && templist[0].way != null && templist[0].way.id == payWay
         }
     }
 
