@@ -127,6 +127,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private var countDownTimer: CountDownTimer? = null
     private var textCountDownTimer: CountDownTimer? = null
+    private val textCountDownTimers = mutableListOf<CountDownTimer>()
     private var countdownArray = JSONArray()
 
     /* ===================== 跳转来源 ===================== */
@@ -335,7 +336,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     override fun onDestroy() {
         super.onDestroy()
         EventBusHelper.unregister(this)
-        // Only the button countdown is cancelled here.
+        // The button countdown and the gear text countdowns are cancelled here.
+        textCountDownTimers.forEach { it.cancel() }
+        textCountDownTimers.clear()
         countDownTimer?.let {
             it.cancel()
             countDownTimer = null
@@ -355,7 +358,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLoadFloatAndBannerRemove(event: EventLoadFloatAndBannerRemove) {
-        val tag: Any = getBinding().bannerView.getTag()
+        val tag: Any? = getBinding().bannerView.getTag()
         val id = event.id
 
         // Hides the banner view only when the event refers to the banner currently loaded into it
@@ -372,7 +375,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         showNewUserVoucher()
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayResult(event: EventPayResult) {
         LOG.E("retain", "ActivityRechargeIntermediate onEventPayResult")
         // Only status 0 is handled. Any other status leaves the page unchanged.
@@ -507,7 +510,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         chargeItems?.takeIf { it.isNotEmpty() }?.get(selectedIndex)
 
     private fun currentVoucherId(): Int =
-        if (useVoucherPrice > 0) useVoucherId else currentChargeBean()?.mUseVoucherId ?: 0
+        if (!getBinding().topUpCardCheck.isSelected()) 0
+        else if (useVoucherPrice > 0) (if (currentChargeBean()?.let { it.mDoloar > voucherLimitValue } == true) useVoucherId else 0)
+        else currentChargeBean()?.mUseVoucherId ?: 0
 
     private fun showNewUserVoucher() {
         if (NewbieHelper.activityStatus) {
@@ -896,6 +901,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun startTextCountDown(countDownNum: Long, textView: TextView) {
         textCountDownTimer = TextCountDown(countDownNum, textView, this)
         textCountDownTimer!!.start()
+        textCountDownTimers.add(textCountDownTimer!!)
     }
 
     private fun setSelectedWay(way: RechargeWayWrapV2?) {
@@ -905,6 +911,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun renderChargeList(items: List<ChargeBean>?, container: ViewGroup) {
         val flowGroup = container.findViewById<View>(R.id.flow_group)!! as Flow
+        textCountDownTimers.forEach { it.cancel() }
+        textCountDownTimers.clear()
         // Keeps child 0 and drops everything rendered before it, including the previous items or
         // the empty view, so a reload never stacks two lists.
         if (container.childCount > 1) {
