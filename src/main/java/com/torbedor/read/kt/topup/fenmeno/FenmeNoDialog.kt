@@ -34,6 +34,11 @@ class FenmeNoDialog : DialogFragment() {
         EventBusHelper.unregister(this)
     }
 
+    override fun onDestroy() {
+        EventBusHelper.unregister(this)
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
