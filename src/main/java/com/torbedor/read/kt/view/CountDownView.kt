@@ -52,6 +52,8 @@ class CountDownView : View {
     private var timer: CountDownTimer? = null
     var onTickListener: OnTickListener? = null
     private var lastDays = 0L
+    private var remainingMillis = 0L
+    private var detachedMillis = 0L
 
     private fun initPaints() {
         spacing = Util.dipToPixel(context, 3).toFloat()
@@ -132,12 +134,25 @@ class CountDownView : View {
         if (visibility != View.VISIBLE) {
             // Hiding the view stops the countdown. It continues only if start is called again.
             timer?.cancel()
+            remainingMillis = 0L
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detachedMillis > 0) start((detachedMillis + 999) / 1000)
+    }
+
+    override fun onDetachedFromWindow() {
+        detachedMillis = remainingMillis
+        timer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     // 开始倒计时 长度为秒
     fun start(duration: Long) {
         timer?.cancel()
+        detachedMillis = 0L
         // A duration of zero or less does not change visibility here. The updateTime call below
         // then hides the view.
         if (duration > 0) visibility = View.VISIBLE
@@ -161,6 +176,7 @@ class CountDownView : View {
     }
 
     private fun updateTime(timeLeftInMillis: Long) {
+        remainingMillis = timeLeftInMillis
         try {
             if (timeLeftInMillis <= 0) {
                 visibility = View.GONE
@@ -182,9 +198,9 @@ class CountDownView : View {
             var minuteStr = if (minutes < 10) "0$minutes" else minutes.toString()
             var secondStr = if (seconds < 10) "0$seconds" else seconds.toString()
             // Geometry is rebuilt only before the first layout (height still 0) or when the day
-            // label goes from shown (>3 days) to hidden. Otherwise the widths from the first
-            // measurement are reused.
-            if (height <= 0 || (lastDays > 3 && days <= 3)) {
+            // label goes from shown (>3 days) to hidden or back. Otherwise the widths from the
+            // first measurement are reused.
+            if (height <= 0 || (lastDays > 3) != (days > 3)) {
                 if (days > 3) {
                     dayTextWidth = dayPaint.measureText(dayText)
                     val fontMetrics = dayPaint.fontMetrics
