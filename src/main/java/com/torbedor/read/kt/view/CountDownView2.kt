@@ -52,6 +52,19 @@ class CountDownView2 : View {
 
     private var timer: CountDownTimer? = null
     var onTickListener: OnTickListener? = null
+    private var remainingMillis = 0L
+    private var detachedMillis = 0L
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detachedMillis > 0) start((detachedMillis + 999) / 1000)
+    }
+
+    override fun onDetachedFromWindow() {
+        detachedMillis = remainingMillis
+        timer?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     private fun initPaints() {
         padding = Util.dipToPixel(context, 5).toFloat()
@@ -133,12 +146,14 @@ class CountDownView2 : View {
             // Any visibility other than VISIBLE cancels the countdown, and it does not resume by
             // itself.
             timer?.cancel()
+            remainingMillis = 0L
         }
     }
 
     // 开始倒计时 长度为秒
     fun start(duration: Long) {
         timer?.cancel()
+        detachedMillis = 0L
         // A duration of zero or less leaves visibility unchanged. The updateTime call at the end
         // then hides the view.
         if (duration > 0) visibility = View.VISIBLE
@@ -161,6 +176,7 @@ class CountDownView2 : View {
     }
 
     private fun updateTime(timeLeftInMillis: Long) {
+        remainingMillis = timeLeftInMillis
         try {
             if (timeLeftInMillis <= 0) {
                 visibility = View.GONE
