@@ -152,11 +152,14 @@ class NoDataView @JvmOverloads constructor(
     }
 
     /**
-     * Does nothing if either the list or the container is null. Each call appends new item views
-     * to the container without removing earlier ones.
+     * Does nothing if either the list or the container is null. Each call removes the item views
+     * added earlier before adding new ones to the container.
      */
     private fun bindRecommendBooks(list: List<RecommendItemV2>?) {
         if (constrainLayout != null && list != null) {
+            constrainLayout?.findViewById<Flow>(R.id.flow_group)?.referencedIds?.forEach { id ->
+                constrainLayout?.findViewById<View>(id)?.let { constrainLayout?.removeView(it) }
+            }
             val ids = IntArray(list.size)
             for (i in list.indices) {
                 val view = inflate(context, R.layout.single_book_item, null)
