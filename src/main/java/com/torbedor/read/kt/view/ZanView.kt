@@ -97,6 +97,7 @@ class ZanView : View {
             field = value
             textWidth = textPaint.measureText(num.toString()).toInt()
             requestLayout()
+            invalidate()
         }
 
 
