@@ -426,7 +426,11 @@ open class ReadTaskProgressView : ViewGroup {
                     perNodeRate = perNodeRate / 2.0f
                 }
                 val currentMinute = readingTaskAdapter?.getTimeAt(index) ?: 0
-                total += perNodeRate * (currentMinute.coerceAtMost(timeProgress) - lastMinute) / (currentMinute - lastMinute)
+                total += if (currentMinute == lastMinute) {
+                    if (timeProgress >= currentMinute) perNodeRate else 0f
+                } else {
+                    perNodeRate * (currentMinute.coerceAtMost(timeProgress) - lastMinute) / (currentMinute - lastMinute)
+                }
                 if (currentMinute >= timeProgress) break
                 lastMinute = currentMinute
             }
