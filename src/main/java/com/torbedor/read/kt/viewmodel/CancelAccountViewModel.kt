@@ -3,6 +3,7 @@ package com.torbedor.read.kt.viewmodel
 import android.app.Activity
 import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -103,7 +104,11 @@ class CancelAccountViewModel: BaseViewModel<UserCancel, CancelAccountApi>() {
                 if (topActivity != null && !topActivity.isFinishing) {
                     showDialogForState(topActivity, state = state)
                 } else {
-                    showDialogForState(APP.getAppContext(), state = state)
+                    val appContext = APP.getAppContext()
+                    if (appContext != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                        Settings.canDrawOverlays(appContext)) {
+                        showDialogForState(appContext, state = state)
+                    }
                 }
             }
         }
