@@ -100,7 +100,7 @@ object CommonConfigManager {
 
                     SPHelper.getInstance().setInt("state_lanuch_state_from_sever", body.start_page ?: 0)
                     BookDetailConfig.AbTest.saveThresholds(body.book_shelf_page_begin, body.book_shelf_chapter_begin)
-                    SPHelperTemp.getInstance().setBoolean(ENABLE_3D_TURN_PAGE_KEY, body.disable3DTurnPage)
+                    SPHelperTemp.getInstance().setBoolean(ENABLE_3D_TURN_PAGE_KEY, !body.disable3DTurnPage)
                     EventBusHelper.post(body)
                 }
             } else {
