@@ -90,6 +90,7 @@ class DalvaRoDbHelper :
                 val ut = cursor.getLong(cursor.getColumnIndexOrThrow(columnUpdateTime))
                 result.add(DelayUnlockRecord(bId, cId, st, ut))
             }
+            cursor.close()
         } catch (e: Exception) {
             // ignore
         }
@@ -155,6 +156,8 @@ class DalvaRoDbHelper :
             }
         } catch (e: Exception) {
             // ignore
+        } finally {
+            cursor?.close()
         }
 
         return ret
