@@ -164,14 +164,15 @@ public class DownloadTask implements Comparable {
     }
 
     /**
-     * Equal priority returns 1 only when the other task's timestamp is later. Different priority
-     * returns 1 only when CartoonUtil.isCartoonType(another.priority) holds. Every other case
-     * returns 0.
+     * A task whose priority is a cartoon type orders before one whose priority is not. Otherwise
+     * the task with the later timestamp orders first; equal timestamps return 0.
      */
     public int compareWith(DownloadTask another) {
-        return another.priority == this.priority ?
-                (another.timestamp <= this.timestamp ? 0 : 1) :
-                (!CartoonUtil.isCartoonType(another.priority) ? 0 : 1);
+        boolean anotherCartoon = CartoonUtil.isCartoonType(another.priority);
+        if (anotherCartoon != CartoonUtil.isCartoonType(this.priority)) {
+            return anotherCartoon ? 1 : -1;
+        }
+        return another.timestamp > this.timestamp ? 1 : (another.timestamp < this.timestamp ? -1 : 0);
     }
 
     /**
