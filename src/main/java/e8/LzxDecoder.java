@@ -117,9 +117,9 @@ public final class LzxDecoder {
         this.blockType = 0x00;
 
         this.outputCount = 0;
-        this.mainLookupTable = new int[134217728];
+        this.mainLookupTable = new int[(1 << PRETREE_BITS) + (PRETREE_NUM_SYMBOLS << 1)];
         this.preTreeLengths = new short[84];
-        this.mainDecodeTable = new int[536870912];
+        this.mainDecodeTable = new int[(1 << MAIN_TREE_BITS) + (MAIN_ALPHABET_SIZE << 1)];
         short[] main_lengths = this.mainCodeLengths = new short[720];
         this.preTreeTable = new int[128];
         short[] length_lens = this.lengthCodeLengths = new short[314];
@@ -245,6 +245,7 @@ public final class LzxDecoder {
                     } else {
                         for (i = tempv; i < chunk.length; i++) {
                             this.window[outputPosition++] = chunk[i];
+                            length--;
                         }
 
                         int k2 = 0;
@@ -384,10 +385,6 @@ public final class LzxDecoder {
         int preTreeVal;
 
 
-        int bitBuffer = bitReader.bitBuffer;
-        int bitCount = bitReader.bitCount;
-        int bytePos = bitReader.bytePos;
-
         for (x = 0; x < 20; x++) {
             y = bitReader.readBits(4);
             preTreeLengths[x] = (short) y;
@@ -436,10 +433,6 @@ public final class LzxDecoder {
                 lengths[x++] = (short) z;
             }
         }
-
-        bitReader.bitBuffer = bitBuffer;
-        bitReader.bitCount = bitCount;
-        bitReader.bytePos = bytePos;
     }
 
     public void decodeAlignedBlock(int endPos, byte[] chunk) {
@@ -533,6 +526,7 @@ public final class LzxDecoder {
                     } else {
                         for (i = tempv; i < chunk.length; i++) {
                             this.window[outputPosition++] = chunk[i];
+                            length--;
                         }
 
                         int k2 = 0;
@@ -573,16 +567,17 @@ public final class LzxDecoder {
             int pos = 0;
 
             while (pos < this.totalOutputSize - 10L) {
-                if (data[pos] != 0xE8) {
+                if ((data[pos] & 0xFF) != 0xE8) {
                     pos++;
+                    relative_position++;
                     continue;
                 }
 
                 byte[] b4 = new byte[4];
-                b4[0] = data[pos + 3];
-                b4[1] = data[pos + 2];
-                b4[2] = data[pos + 1];
-                b4[3] = data[pos + 0];
+                b4[0] = data[pos + 4];
+                b4[1] = data[pos + 3];
+                b4[2] = data[pos + 2];
+                b4[3] = data[pos + 1];
 
                 absolute_position = new BigInteger(b4).longValue();
 
@@ -593,7 +588,7 @@ public final class LzxDecoder {
                         v = absolute_position + this.translationSize;
                     }
 
-                    xi = pos + 0;
+                    xi = pos + 1;
 
                     this.window[xi] = (byte) v;
                     this.window[xi + 1] = (byte) (v >>> 8);
@@ -601,7 +596,7 @@ public final class LzxDecoder {
                     this.window[xi + 3] = (byte) (v >>> 24);
                 }
 
-                pos += 4;
+                pos += 5;
                 relative_position += 5;
             }
         } else {
