@@ -140,8 +140,7 @@ public final class FileItem
 
   /**
    * Any exception is printed and swallowed, so fields set before it stay. Example: "readme" has no
-   * dot, so suffix and type come from the whole name, then substring(0, -1) throws and size and
-   * pinyin stay unset.
+   * dot, so suffix, type and display name all come from the whole name.
    */
   public void load(File file, String py)
   {
@@ -175,8 +174,8 @@ public final class FileItem
         this.type = typeOf(name);
         this.suffix = name;
         this.displayName = this.file.getName();
-        this.displayName = this.displayName.substring(0,
-            this.displayName.lastIndexOf("."));
+        if (-1 != pos)
+          this.displayName = this.displayName.substring(0, pos);
         this.size = this.file.length();
       }
       if (py == null)
@@ -323,8 +322,7 @@ public final class FileItem
   public static int typeCodeOf(String filePath)
   {
     // Returns codes in convertType's space, not TYPE_* values: txt is 1 here but TYPE_TXT is 4. A
-    // name without a dot is treated whole as the extension, and unmatched names give 11. umd has
-    // no branch here, so it gives 11.
+    // name without a dot is treated whole as the extension, and unmatched names give 11.
     File file = new File(filePath);
     String name = file.getName();
     int pos = name.lastIndexOf('.');
@@ -393,6 +391,10 @@ public final class FileItem
     else if (ext.equals("mobi"))
     {
       return 25;
+    }
+    else if (ext.equals("umd"))
+    {
+      return 2;
     }
     else if (ext.equalsIgnoreCase("ebk3"))
     {
@@ -474,7 +476,7 @@ public final class FileItem
    */
   public static int convertType(int readerType)
   {
-    // Maps TYPE_* to typeCodeOf's codes. UMD gives 2, which typeCodeOf never returns; PLAIN,
+    // Maps TYPE_* to typeCodeOf's codes. UMD gives 2; PLAIN,
     // IMAGE, PDB and XML fall to 11.
     switch (readerType)
     {
