@@ -57,7 +57,11 @@ class NewUserReadProgressView : ReadTaskProgressView {
             for (index in 0 until end) {
                 val perNodeRate = 1.0f / mSpanCount
                 val currentMinute = mReadingTaskAdapter?.getTimeAt(index) ?: 0
-                total += perNodeRate * (currentMinute.coerceAtMost(mTimeProgress) - lastMinute) / (currentMinute - lastMinute)
+                total += if (currentMinute == lastMinute) {
+                    if (mTimeProgress >= currentMinute) perNodeRate else 0f
+                } else {
+                    perNodeRate * (currentMinute.coerceAtMost(mTimeProgress) - lastMinute) / (currentMinute - lastMinute)
+                }
                 if (currentMinute >= mTimeProgress) break
                 lastMinute = currentMinute
             }
