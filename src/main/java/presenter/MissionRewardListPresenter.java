@@ -50,9 +50,13 @@ public class MissionRewardListPresenter extends BasePresenter {
                     return;
                 }
 
-                // The body, its list and task_list are used without null checks. A missing one
-                // throws inside the callback.
+                // A missing body, list or task_list is shown as an error.
                 MissionRewardBean body = response.body().body;
+                if (body == null || body.list == null || body.list.task_list == null) {
+                    if (view != null)
+                        view.showError();
+                    return;
+                }
 
                 List<MissionRewardItemBean> list = new ArrayList<>();
                 MissionRewardItemBean item = new MissionRewardItemBean();

@@ -34,6 +34,11 @@ class RewardListCallback implements Callback<Result<MissionRewardBean>> {
         // Builds rows in a fixed order: level (0), one header plus task rows for each non-empty
         // group (1 to 8), then a footer (10).
         MissionRewardBean reward = response.body().body;
+        if (reward == null || reward.list == null || reward.list.task_list == null) {
+            if (owner.view2 != null)
+                owner.view2.showLoadError();
+            return;
+        }
         List<MissionRewardItemBean> dataSet = new ArrayList<>();
         MissionRewardItemBean rewardItemBean = new MissionRewardItemBean();
         // level 数据展示
