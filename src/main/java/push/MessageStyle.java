@@ -33,7 +33,7 @@ public class MessageStyle implements Serializable {
     public String titleColor;
     public String contentColor;
 
-    public class Item {
+    public class Item implements Serializable {
         public int index;
         public int type;
         public String skipUrl;
