@@ -193,7 +193,7 @@ object QuameVoManager {
         item.isDeleted = true
         data.lastShowIndex = data.lastShowIndex - 1
         //保存
-        dataProvider.save(activeList)
+        dataProvider.save(storedList)
     }
 
     fun removeActive(spot: Int, kind: Int) {
@@ -216,7 +216,9 @@ object QuameVoManager {
     private fun advanceShowIndex(spot: Int, kind: Int) {
         val data = findActive(spot, kind) ?: return
         if (data.data.isEmpty()) return
-        data.lastShowIndex = data.lastShowIndex + 1
+        activeList?.find { it.pop_template == kind && it.position == spot }?.let {
+            it.lastShowIndex = it.lastShowIndex + 1
+        }
         dataProvider.save(activeList)
     }
 
