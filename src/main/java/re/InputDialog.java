@@ -113,12 +113,11 @@ public class InputDialog extends BaseContentDialog {
                     String limitEx = "[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？]";
                     Pattern pattern = Pattern.compile(limitEx);
                     Matcher m = pattern.matcher(trim);
-                    // When any listed character is present anywhere in the text, only the last
-                    // character is deleted. For "ab!" this gives "ab".
+                    // When any listed character is present anywhere in the text, that character
+                    // is deleted. For "a!b" this gives "ab".
                     if (m.find()) {
                         editable = s.toString();
-                        String str = editable.substring(0, editable.length() - 1);
-                        s.delete(str.length(), editable.length());
+                        s.delete(m.start(), m.end());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
