@@ -60,7 +60,7 @@ class DalvaRoHelper {
         return findTimer(bookId, chapterId)?.remainingMillis()
             ?: (if (info.status == 0) {
                 startTimer(info, bookId, chapterId)
-                info.count_down.toLong()
+                if (info.count_down == 0) info.wait_time.toLong() * 3_600_000 else info.count_down.toLong() * 1000
             } else info.count_down.toLong())
     }
 
