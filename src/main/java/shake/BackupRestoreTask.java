@@ -41,12 +41,13 @@ public class BackupRestoreTask {
         String dbFullPath = backupDir + "iReader.db";
         boolean suc;
         // With restore true, the app database is copied into backupDir; on failure this branch
-        // returns without a message.
+        // shows the failure toast and returns.
         if (restore) {
             File source = new File(PATH.getDatabaseDir() + "iReader.db");
             File dest = new File(backupDir + "iReader.db");
             suc = file.copy(source, dest);
             if (!suc) {
+                onFailure();
                 return;
             }
             Handler handler = APP.getCurrHandler();

@@ -43,9 +43,10 @@ public class DatabaseBackup {
         FileUtils fileUtils = new FileUtils();
         String dbFilePath = dbDirectory + "iReader.db";
         if (isBackup) {
-            // A failed backup copy returns without any toast.
+            // A failed backup copy shows the failure toast and returns.
             if (!fileUtils.copyFile(new File(PATH.getDatabasesDir() + "iReader.db"),
                     new File(dbDirectory + "iReader.db"))) {
+                showFailToast();
                 return;
             }
             // The message is posted only if a current handler exists; onRestoreDone runs either
