@@ -108,15 +108,15 @@ public class ShakeSortAction extends ShakeDialogAction {
 
                         popWindow.dismiss();
                         dialog.getRightButton().setEnabled(true);
-                        // The item id is matched against fixed ids to choose mode 1, 2 or 3.
+                        // The item id is matched against the item string ids to choose mode 1, 2 or 3.
                         // Unknown ids leave the mode unchanged but still enable Sort.
-                        if (id == 2131822494L) {
+                        if (id == R.string.settings_shake_sort_book_mode_color) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(1);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_1", null);
-                        } else if (id == 2131822496L) {
+                        } else if (id == R.string.settings_shake_sort_book_mode_type) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(2);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_2", null);
-                        } else if (id == 2131822495L) {
+                        } else if (id == R.string.settings_shake_sort_book_mode_time) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_3", null);
                         }
@@ -166,11 +166,11 @@ public class ShakeSortAction extends ShakeDialogAction {
 
                         popWindow.dismiss();
                         getSortDialog(ShakeSortAction.this).getRightButton().setEnabled(true);
-                        if (id == 2131822494L) {
+                        if (id == R.string.settings_shake_sort_book_mode_color) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(1);
-                        } else if (id == 2131822496L) {
+                        } else if (id == R.string.settings_shake_sort_book_mode_type) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(2);
-                        } else if (id == 2131822495L) {
+                        } else if (id == R.string.settings_shake_sort_book_mode_time) {
                             ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3);
                         }
                         getSortDialog(ShakeSortAction.this).getLeftButton().setText((int) id);
