@@ -57,9 +57,9 @@ public class BookListAdapter extends RecyclerView.Adapter {
     }
 
     @Override public int getItemViewType(int position) {
-        // Position 0 is always a book row, so an empty list shows no footer row even though
-        // getItemCount reports one.
-        if (position == books.size() && position != 0) {
+        // With a null list the only row is the footer. Otherwise position 0 is always a book row,
+        // so an empty list shows no footer row even though getItemCount reports one.
+        if (books == null || (position == books.size() && position != 0)) {
             return TYPE_FOOTER;
         } else {
             return TYPE_BOOK;
