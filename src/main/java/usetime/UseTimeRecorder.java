@@ -151,12 +151,13 @@ public class UseTimeRecorder {
 
 
     /**
-     * Appends one session length in seconds to the stored record and saves it; returns null if
-     * anything throws.
+     * Appends one session length in seconds to the stored record and saves it, except for a
+     * negative duration, whose result is only returned; returns null if anything throws.
      */
     public String buildUseTimeJson(int duration) {
         try {
-            if (duration < 0) {
+            boolean currentOnly = duration < 0;
+            if (currentOnly) {
                 duration = (int) ((SystemClock.uptimeMillis() - startTime) / 1000);
             }
             String json = SPHelper.getInstance().getString("use_time_recoder", "");
@@ -181,7 +182,9 @@ public class UseTimeRecorder {
             }
             bean.today.sessions.add(duration);
             json = json1.toJson(bean);
-            SPHelper.getInstance().setString("use_time_recoder", json);
+            if (!currentOnly) {
+                SPHelper.getInstance().setString("use_time_recoder", json);
+            }
             return json;
         } catch (Throwable e) {
         }

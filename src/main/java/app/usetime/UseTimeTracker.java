@@ -72,16 +72,15 @@ public class UseTimeTracker {
     }
 
     /**
-     * Records the current session as well as returning the JSON, because it goes through the same
-     * save path.
+     * Returns the JSON with the current session added, without storing it.
      */
     public String getUseTime(){
         return saveUseTime(-1);
     }
 
     /**
-     * A negative argument means measure now; any value of zero or more is stored as given. Returns
-     * null if anything fails, including bad stored JSON.
+     * A negative argument means measure now, and the result is only returned; any value of zero or
+     * more is stored as given. Returns null if anything fails, including bad stored JSON.
      */
     public String saveUseTime(int sessionSeconds){
         try {
@@ -119,7 +118,9 @@ public class UseTimeTracker {
             }
             bean.today.sessions.add(sessionTime);
             String jsonResult = gson.toJson(bean);
-            SPHelper.getInstance().setString("use_time_recoder", jsonResult);
+            if(sessionSeconds>=0){
+                SPHelper.getInstance().setString("use_time_recoder", jsonResult);
+            }
             return jsonResult;
         }catch (Throwable e){
             return null;
