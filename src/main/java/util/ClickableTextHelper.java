@@ -164,6 +164,7 @@ public class ClickableTextHelper {
 					// Leaving the pressed span drops the press, so a later up event does not
 					// click.
 					if (link != pressedSpan) {
+						pressedSpan.setEnabled(true);
 						pressedSpan.setPressed(false);
 						pressedSpan = null;
 						Selection.removeSelection(buffer);
@@ -176,8 +177,7 @@ public class ClickableTextHelper {
 					// click is skipped if the span was disabled by a drag.
 					super.onTouchEvent(widget, buffer, event);
 				}
-				// totalMove is reset only while pressedSpan is set, so movement made without a
-				// pressed span carries over to the next gesture.
+				// totalMove is reset at the end of every gesture.
 				resetPressedState();
 				pressedSpan = null;
 				Selection.removeSelection(buffer);
@@ -210,8 +210,8 @@ public class ClickableTextHelper {
 			if (pressedSpan != null) {
 				pressedSpan.setEnabled(true);
 				pressedSpan.setPressed(false);
-				totalMove = 0;
 			}
+			totalMove = 0;
 		}
 	}
 

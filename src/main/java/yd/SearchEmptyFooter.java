@@ -226,8 +226,8 @@ public class SearchEmptyFooter {
             if (pressedSpan != null) {
                 pressedSpan.setEnabled(true);
                 pressedSpan.setPressed(false);
-                totalMove = 0;
             }
+            totalMove = 0;
         }
 
         @Override
@@ -259,6 +259,7 @@ public class SearchEmptyFooter {
 
                 // Sliding off the link cancels the press and the highlight.
                 if (pressedSpan != null && span != pressedSpan) {
+                    pressedSpan.setEnabled(true);
                     pressedSpan.setPressed(false);
                     pressedSpan = null;
                     Selection.removeSelection(buffer);

@@ -69,6 +69,7 @@ public class SpanTextHelper {
 				}
 
 				if (pressedSpan != null && span != pressedSpan) {
+					pressedSpan.setClickEnabled(true);
 					pressedSpan.setSelected(false);
 					pressedSpan = null;
 					Selection.removeSelection(buffer);
@@ -92,8 +93,8 @@ public class SpanTextHelper {
 			if (pressedSpan != null) {
 				pressedSpan.setClickEnabled(true);
 				pressedSpan.setSelected(false);
-				totalMoved = 0;
 			}
+			totalMoved = 0;
 		}
 
 		private ToggleClickSpan findSpanAt(TextView widget, Spannable buffer, MotionEvent event) {
