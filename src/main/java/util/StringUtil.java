@@ -36,8 +36,7 @@ public class StringUtil {
 		if(null == paint) {
 			return new ArrayList<String>();
 		}
-		// A negative width is not caught here; no character then fits and the loop below never
-		// ends.
+		// A negative width is not caught here; each character then goes on a line of its own.
 		if (MaxWidth == 0) {
 			return new ArrayList<String>();
 		}
@@ -66,9 +65,8 @@ public class StringUtil {
 				continue;
 			}
 
-			// A single character wider than MaxWidth never fits even on an empty line, so an empty
-			// line is added forever.
-			if (width + widths[i] <= MaxWidth) {
+			// A single character wider than MaxWidth is placed alone on an otherwise empty line.
+			if (width + widths[i] <= MaxWidth || line.length() == 0) {
 				width += widths[i];
 				line.append(str.charAt(i));
 				i++;
