@@ -51,10 +51,10 @@ public final class FileUtil {
 		}
 		if (dir.isDirectory())
 		{
-			// listFiles returns null when the directory cannot be read, so f.length can throw
-			// here.
+			// listFiles returns null when the directory cannot be read; that is treated as
+			// empty here.
 			File[] f = dir.listFiles();
-			int cnt = f.length;
+			int cnt = f == null ? 0 : f.length;
 			for (int i = 0; i < cnt; i++)
 			{
 				if (cancelled)
@@ -84,7 +84,10 @@ public final class FileUtil {
 	{
 		if (oldFile.renameTo(newFile))
 		{
-			deleteTree(oldFile, true);
+			if (!oldFile.getAbsolutePath().equalsIgnoreCase(newFile.getAbsolutePath()))
+			{
+				deleteTree(oldFile, true);
+			}
 			return true;
 		}
 		return false;
@@ -134,7 +137,7 @@ public final class FileUtil {
 		if (dir.isDirectory())
 		{
 			File[] f = dir.listFiles();
-			return f.length;
+			return f == null ? 0 : f.length;
 		}
 		return 0;
 	}
@@ -148,7 +151,7 @@ public final class FileUtil {
 		if (entry.isDirectory())
 		{
 			File[] files = entry.listFiles();
-			int count = files.length;
+			int count = files == null ? 0 : files.length;
 			for (int i = 0; i < count; i++)
 			{
 				if (cancelled)
@@ -179,7 +182,7 @@ public final class FileUtil {
 		if (f.isDirectory())
 		{
 			File[] files = f.listFiles();
-			int count = files.length;
+			int count = files == null ? 0 : files.length;
 			for (int i = 0; i < count; i++)
 			{
 				if (cancelled)
