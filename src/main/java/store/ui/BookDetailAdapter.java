@@ -118,11 +118,10 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.Bo
      * 按 type 顺序插入，已存在同类型的 item 时不插入
      */
     public void insertItemSorted(BookDescTypeBean item) {
-        // Scans from the end and inserts right after the last item whose type is lower. Index 0 is
-        // never examined, so nothing is inserted when the list has fewer than two items or when
-        // only the first item has a lower type.
-        for (int i = items.size() - 1; i > 0; i--) {
-            // A matching type anywhere above index 0 stops the insert, so each type appears at
+        // Scans from the end and inserts right after the last item whose type is lower. When no
+        // item has a lower type, the item is inserted at the front.
+        for (int i = items.size() - 1; i >= 0; i--) {
+            // A matching type anywhere stops the insert, so each type appears at
             // most once through this path.
             if (items.get(i).type == item.type)// 已存在
                 return;
@@ -133,6 +132,8 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.Bo
                 return;
             }
         }
+        items.add(0, item);
+        notifyItemInserted(0);
     }
 
     /**
@@ -154,10 +155,9 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.Bo
         }
 
         // No existing item has a higher type, so the batch can only be appended. It is appended
-        // only when the list is non-empty and its last type is strictly lower. An empty list or an
-        // equal last type adds nothing.
+        // when the list is empty or its last type is lower than or equal to the batch's first type.
         int itemCount = this.items.size();
-        if (itemCount > 0 && this.items.get(itemCount - 1).type < targetItem.type) {
+        if (itemCount == 0 || this.items.get(itemCount - 1).type <= targetItem.type) {
             this.items.addAll(items);
             notifyItemRangeInserted(itemCount, items.size());
         }

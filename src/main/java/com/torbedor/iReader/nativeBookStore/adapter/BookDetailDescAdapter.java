@@ -541,13 +541,11 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
     }
 
     /**
-     * Walks from the last row back toward index 1 and inserts the item just after the first row
-     * whose type is lower, so the list stays ordered by type. Index 0 is never examined, so the
-     * item is never placed at position 1 through that row. An empty or one-row list gets nothing
-     * inserted.
+     * Walks from the last row back toward index 0 and inserts the item just after the first row
+     * whose type is lower, so the list stays ordered by type. An empty list gets nothing inserted.
      */
     public void insertItemSorted(BookDescTypeBean item) {
-        for (int i = mItems.size() - 1; i > 0; i--) {
+        for (int i = mItems.size() - 1; i >= 0; i--) {
             // A row of the same type already present stops the search, so this method adds nothing
             // when that type is already shown.
             if (mItems.get(i).type == item.type) {
