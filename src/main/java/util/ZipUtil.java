@@ -241,10 +241,8 @@ public class ZipUtil {
 			Enumeration<?> e = getZipEntries(source);
 			while (e.hasMoreElements()) {
 				ZipEntry zipEnt = (ZipEntry) e.nextElement();
-				// Applies the GB2312/8859_1 conversion a second time on top of getEntryName, so
-				// each name is converted twice. Any failure, including a null enumeration, yields
-				// the list gathered so far.
-				list.add(new String(getEntryName(zipEnt).getBytes("GB2312"), "8859_1"));
+				// Any failure, including a null enumeration, yields the list gathered so far.
+				list.add(zipEnt.getName());
 			}
 		} catch (Exception f) {
 		}
@@ -414,6 +412,7 @@ public class ZipUtil {
 		}
 
 		String dir = file.getParent();
+		ArrayList<File> list = new ArrayList<File>();
 		OutputStream os = null;
 		InputStream is = null;
 
@@ -448,7 +447,8 @@ public class ZipUtil {
 					continue;
 				}
 
-				file1.createNewFile();
+				if (file1.createNewFile())
+					list.add(file1);
 				os = new BufferedOutputStream(new FileOutputStream(file1));
 
 				int b;
@@ -468,9 +468,10 @@ public class ZipUtil {
 		}
 
 		if (!ret) {
-			// On failure this removes the whole parent directory of the archive, not just the
-			// files extracted here.
-			FILE.deleteDirectory(new File(dir));
+			// On failure this removes only the files newly created by this extraction.
+			for (File extracted : list) {
+				extracted.delete();
+			}
 		}
 
 		try {
@@ -510,6 +511,7 @@ public class ZipUtil {
 		boolean ret = true;
 		OutputStream os = null;
 		InputStream is = null;
+		ArrayList<File> list = new ArrayList<File>();
 		Enumeration<? extends ZipEntry> entries = zip.entries();
 		while (entries.hasMoreElements()) {
 			ZipEntry zipEntry = entries.nextElement();
@@ -536,7 +538,8 @@ public class ZipUtil {
 				if (zipEntry.isDirectory())
 					continue;
 
-				file1.createNewFile();
+				if (file1.createNewFile())
+					list.add(file1);
 				os = new BufferedOutputStream(new FileOutputStream(file1));
 
 				int b;
@@ -556,9 +559,10 @@ public class ZipUtil {
 		}
 
 		if (!ret) {
-			// On failure the whole target directory is removed, including anything that was in it
-			// before.
-			FILE.deleteDirectory(new File(dirPath));
+			// On failure only the files newly created by this extraction are removed.
+			for (File extracted : list) {
+				extracted.delete();
+			}
 		}
 		try {
 			zip.close();
@@ -697,8 +701,9 @@ public class ZipUtil {
 			// Adds a separator only after a non-empty base, so top-level entries have no leading
 			// separator. File.separator is used, so entry names follow the platform separator.
 			String newPath = basePath + (basePath.trim().length() == 0 ? "" : File.separator) + file.getName();
-			// Converts the entry name from 8859_1 to GB2312 before it is written.
-			newPath = new String(newPath.getBytes("8859_1"), "GB2312");
+			// A name that fits in 8859_1 is converted from 8859_1 to GB2312 before it is written.
+			if (Charset.forName("ISO-8859-1").newEncoder().canEncode(newPath))
+				newPath = new String(newPath.getBytes("8859_1"), "GB2312");
 			if (file.isDirectory()) {
 				File[] fl = file.listFiles();
 				// listFiles returns null for an unreadable directory. That NullPointerException is
