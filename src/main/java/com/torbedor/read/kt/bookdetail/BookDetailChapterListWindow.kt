@@ -132,6 +132,9 @@ class BookDetailChapterListWindow : AbsGestureWindow {
                         APP.hideProgressDialog()
                         t.printStackTrace()
                         isRequesting = false
+                        APP.runOnUi {
+                            (findViewById<RecyclerView>(R.id.rv_container)?.adapter as? InnerChapterListAdapter)?.finishLoading()
+                        }
                     }
 
                     override fun onResponse(call: Call<Result<BookChapterListBean>>, response: Response<Result<BookChapterListBean>>) {
