@@ -172,6 +172,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
         holder.setText(R.id.tv_comment, comment.content)
 
         val civAvatar: VipAvatarCircleImageView = holder.getView(R.id.civ_avatar) as VipAvatarCircleImageView
+        civAvatar.setImageBitmap(null)
         comment.user?.run {
             if (!TextUtils.isEmpty(avatar)) {
                 val downloadFullIconPathHashCode = FileDownloadConfig.getDownloadFullIconPathHashCode(comment.user?.avatar)
@@ -179,7 +180,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                     override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
                         // The request key is compared because the view may have been recycled for
                         // another avatar before the response arrived.
-                        if (!BitmapUtil.isEmpty(response.bitmap) && downloadFullIconPathHashCode == response.requestUrl) {
+                        if (!BitmapUtil.isEmpty(response.bitmap) && downloadFullIconPathHashCode == response.requestUrl && holder.itemView.tag == comment) {
                             civAvatar.setImageBitmap(response.bitmap)
                             civAvatar.invalidate()
                         }
