@@ -89,7 +89,9 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
             items = list as MutableList<IBookModelItem>
         }
 
-        APP.bookLang = adapter.detail?.lang.toString()
+        if (itemViewModel.bookId == parentViewModel?.bookId) {
+            adapter.detail?.lang?.let { APP.bookLang = it.toString() }
+        }
 
         this.adapter = adapter
 
@@ -231,8 +233,10 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the shared language set while this page was bound.
-        APP.bookLang = ""
+        // Clears the shared language set while this page was bound, if its book is still shown.
+        if (itemViewModel.bookId == parentViewModel?.bookId) {
+            APP.bookLang = ""
+        }
         adapter = null
     }
 
