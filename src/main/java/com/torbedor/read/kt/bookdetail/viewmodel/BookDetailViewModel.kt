@@ -55,6 +55,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailApi>() {
         // currentPage has reached pageCount, for example 3 of 3.
         if (pageCount >= 0 && pageCount <= currentPage) return itemLiveData
         val api = api
+        loading = true
         // The single bookId is sent only when bookIds is empty; otherwise the id list is used.
         // Requests the next page, 10 entries per page.
         val ids = if (bookIds.isNullOrEmpty()) bookId else ""
