@@ -91,6 +91,8 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         tagDialog ?.run {
             if (isShowing) dismiss()
         }
+        bookAdapter = null
+        errorView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -343,17 +345,23 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     }
 
     private fun applyFilters(it: CategoryItemBean) {
-        // A blank tag string or an empty status list leaves the previous category's tags and
-        // statuses in place rather than clearing them.
+        // A blank tag string or an empty status list clears the previous category's tags and
+        // statuses.
         if (!it.filter_tags.isNullOrBlank()) {
             filterTags = it.filter_tags.split(",")
             // The first tag becomes the default selection. For example, "a,b" gives tags ["a",
             // "b"] and selects "a".
             selectedTag = filterTags?.get(0)
+        } else {
+            filterTags = null
+            selectedTag = ""
         }
         if (!it.filter_status.isNullOrEmpty()) {
             filterStatuses = it.filter_status
             selectedFilterStatus = filterStatuses?.get(0)
+        } else {
+            filterStatuses = null
+            selectedFilterStatus = null
         }
     }
 
