@@ -103,6 +103,9 @@ class SplashCommendDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         super.onDestroyView()
     }
 
