@@ -234,7 +234,7 @@ public class InitialBookLoader {
                 }
                 BEvent.event("nusrsd", book.id);
                 stringBuilder.append(String.valueOf(book.id)).append(",");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
