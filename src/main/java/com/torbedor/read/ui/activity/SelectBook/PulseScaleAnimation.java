@@ -42,8 +42,8 @@ public class PulseScaleAnimation extends ScaleAnimation {
 		this.toY = toY;
 		this.pivotX = pivotX;
 		this.pivotY = pivotY;
-		this.pivotXType = 1;
-		this.pivotYType = 1;
+		this.pivotXType = ABSOLUTE;
+		this.pivotYType = ABSOLUTE;
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class PulseScaleAnimation extends ScaleAnimation {
 	  public void initialize(int width, int height, int parentWidth, int parentHeight) {
 	        super.initialize(width, height, parentWidth, parentHeight);
 
-	        // Type 1 is resolved relative to the view's own size.
+	        // The constructor sets ABSOLUTE, so the pivot stays in pixels.
 	        pivotX = resolveSize(pivotXType, pivotX, width, parentWidth);
 	        pivotY = resolveSize(pivotYType, pivotY, height, parentHeight);
 
