@@ -1,5 +1,6 @@
 package com.velnera.jni;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,10 +42,11 @@ public class ftftottfJNI {
             in.read(fontData);
 
             in.close();
-            // If reading fails, native calls below still run on an uninitialised engine.
+            // If reading fails, the method returns before any further native call.
             ttfInitFTF(fontData);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         int currentGlyfIndex = 0;
@@ -82,7 +84,7 @@ public class ftftottfJNI {
             e.printStackTrace();
         }
 
-        // Runs even after failures, to release native resources.
+        // Runs even after write failures, to release native resources.
         ttfDoneFTF();
 
     }
@@ -92,14 +94,19 @@ public class ftftottfJNI {
      */
     public synchronized void subsetFontStream(InputStream fontStream, String fileOutput, int stepNum, int multiPart) {
         try {
-            byte[] fontData = new byte[fontStream.available()];
-
-            fontStream.read(fontData);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = fontStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, n);
+            }
+            byte[] fontData = buffer.toByteArray();
 
             fontStream.close();
             ttfInitFTF(fontData);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         int currentGlyfIndex = 0;
@@ -141,8 +148,13 @@ public class ftftottfJNI {
     public synchronized void copyStream(InputStream fontStream, String fileOutput) {
         byte[] fontData = null;
         try {
-            fontData = new byte[fontStream.available()];
-            fontStream.read(fontData);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = fontStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, n);
+            }
+            fontData = buffer.toByteArray();
             fontStream.close();
         } catch (Exception e) {
             e.printStackTrace();
