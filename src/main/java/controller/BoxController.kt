@@ -322,7 +322,7 @@ class BoxController(activity: Activity_BookBrowser_TXT, viewBinding: BrowserTxtB
         backgroundShapeDrawable.setColor(ColorStateList.valueOf(value))
         // 宝箱进度颜色
         txtBox.progressView.setColorBg(colorBg)
-        txtBox.progressView.setColorProgress(colorBg)
+        txtBox.progressView.setColorProgress(colorProgress)
         txtBox.tvResetTips.setTextColor(colorProgress)
         txtBox.ivBox.setColorFilter(colorStroke)
     }
