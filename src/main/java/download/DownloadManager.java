@@ -297,8 +297,8 @@ public class DownloadManager {
 			return null;
 		}
 		BookTask task = null;
-		if(books.containsKey(baseInfo.getTempPath())){
-			task = books.get(baseInfo.getTempPath());
+		if(books.containsKey(baseInfo.download.path)){
+			task = books.get(baseInfo.download.path);
 			task.info.copyFrom(baseInfo);
 		}else{
 			task = new BookTask(baseInfo);
@@ -339,7 +339,11 @@ public class DownloadManager {
 			if (StringUtil.isNullString(url)) {
 				return null;
 			}
-			BookTask task = removeBook(url);
+			BookTask task = deleteFile ? removeBook(url) : books.get(url);
+			if (!deleteFile && task != null) {
+				task.cancel();
+				notifyListener(task.info);
+			}
 			if (deleteFile) {
 				readStore.remove(url);
 				books.remove(url);
@@ -355,8 +359,8 @@ public class DownloadManager {
 			return null;
 		}
 		BookTask task = null;
-		if(books.containsKey(info.getTempPath())){
-			task = books.get(info.getTempPath());
+		if(books.containsKey(info.download.path)){
+			task = books.get(info.download.path);
 			task.info.copyFrom(info);
 		}else{
 			task = new BookTask(info);
