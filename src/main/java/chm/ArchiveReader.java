@@ -509,6 +509,7 @@ public final class ArchiveReader
             file.seek(header.dataOffset + entry.offset);
             file.read(fileBuffer, 0, (int)entry.size);
             os.write(fileBuffer);
+            os.flush();
             return true;
         }
         
@@ -583,6 +584,9 @@ public final class ArchiveReader
                                    int off, int len, boolean edge)
             throws IOException
     {
+        if(len <= 0)
+            return edge;
+
         // previous segment ended with '>': break the line unless one follows
         if(edge && inQuotes)
         {
@@ -642,6 +646,7 @@ public final class ArchiveReader
             file.seek(header.dataOffset+entry.offset);
             file.read(fileBuffer, 0, (int)entry.size);
             os.write(fileBuffer);
+            os.flush();
             return true;
         }
                 
@@ -924,7 +929,7 @@ public final class ArchiveReader
             	if(-1 != r)
             	{
             		if(r < s.length() - 1)
-            			s = s.substring(r);
+            			s = s.substring(r + 1);
             		else
             			s = s.substring(0, r);
             	}

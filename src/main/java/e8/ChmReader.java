@@ -358,6 +358,7 @@ public final class ChmReader
             chmFile.read(localData, 0, entry.length);
 
             output.write(localData);
+            output.flush();
             return true;
         }
 
@@ -463,6 +464,7 @@ public final class ChmReader
             chmFile.read(localData, 0, entry.length);
 
             output.write(localData);
+            output.flush();
             return true;
         }
 
@@ -738,7 +740,7 @@ public final class ChmReader
                         {
                             if( p2 < ( item.length() - 1 ) )
                             {
-                                item = item.substring( p2 );
+                                item = item.substring( p2 + 1 );
                             }
                             else
                             {
@@ -852,7 +854,7 @@ public final class ChmReader
                 }
                 if (writeData && entry.isFile())
                 {
-                    java.io.File f = new java.io.File(basePath + entry.name);
+                    java.io.File f = new java.io.File(basePath + entry.name).getParentFile();
                     if (!f.exists() && isUnderBase(f.getPath()))
                     {
                         f.mkdirs();
@@ -891,6 +893,11 @@ public final class ChmReader
                                          int length, boolean prevAfterBracket) throws IOException
     {
         boolean lastCharWritten = true;
+
+        if (length <= 0)
+        {
+            return prevAfterBracket;
+        }
 
         // Check if the first written character is a new line char
         if (prevAfterBracket && inAttributeValue)
