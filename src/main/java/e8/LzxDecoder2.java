@@ -513,7 +513,7 @@ public final class LzxDecoder2 {
 
 		final byte[] mTemp = new byte[4];
 
-		if (!(frameSize <= 6 || e8Enabled)) {
+		if (frameSize > 6 && e8Enabled) {
 
 			currentPos = blockRemaining;
 
@@ -521,11 +521,11 @@ public final class LzxDecoder2 {
 
 
 			for (int i = 0; i < frameSize - 10; i++) {
-				if (m_outbuff[i] == E8_OPCODE) {
+				if ((m_outbuff[i] & 0xFF) == E8_OPCODE) {
 
 
 					for (int b = 0; b < 4; b++) {
-						mTemp[b] = m_outbuff[(i + (3 - b))];
+						mTemp[b] = m_outbuff[(i + (4 - b))];
 					}
 
 					absolute = new BigInteger(mTemp).longValue();
@@ -537,19 +537,20 @@ public final class LzxDecoder2 {
 							absolute += e8FileSize;
 
 
-						m_outbuff[i + 0] = (byte) (absolute);
-						m_outbuff[i + 1] = (byte) (absolute >>> 8);
-						m_outbuff[i + 2] = (byte) (absolute >>> 16);
-						m_outbuff[i + 3] = (byte) (absolute >>> 24);
+						m_outbuff[i + 1] = (byte) (absolute);
+						m_outbuff[i + 2] = (byte) (absolute >>> 8);
+						m_outbuff[i + 3] = (byte) (absolute >>> 16);
+						m_outbuff[i + 4] = (byte) (absolute >>> 24);
 
 					}
 
 
-					// with the loop increment this skips four bytes
-					i += 3;
+					// with the loop increment this skips the E8 byte and its four
+					i += 4;
 					currentPos += 5;
 
-				}
+				} else
+					currentPos++;
 			}
 		} else {
 
