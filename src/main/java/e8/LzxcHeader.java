@@ -56,7 +56,7 @@ public class LzxcHeader
 		entryCount = ByteUtils.readInt(data, 20);
 		
 		if (length >= HEADER_SIZE)
-			dataOffset = ByteUtils.readInt(data, 0);
+			dataOffset = ByteUtils.readInt(data, 24);
 		else
 			dataOffset = 0;
 
