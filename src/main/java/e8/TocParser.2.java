@@ -50,6 +50,7 @@ public class TocParser extends DefaultHandler2
 			FileInputStream in = new FileInputStream(path);
 			BufferedInputStream bis = new BufferedInputStream(in);
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			// 不解析外部实体
 			try
 			{
@@ -133,10 +134,10 @@ public class TocParser extends DefaultHandler2
 			flags |= FLAG_PARAM;
 			if ((flags & MASK_PARAM) == MASK_PARAM)
 			{
-				// Only a "Local" attribute is taken, with surrounding whitespace removed.
-				if (-1 != attributes.getIndex(null, "Local"))
+				// Only a param named "Local" is taken, its value with surrounding whitespace removed.
+				if ("Local".equalsIgnoreCase(attributes.getValue("name")))
 				{
-					current.localPath = attributes.getValue(null, "Local");
+					current.localPath = attributes.getValue("value");
 					current.localPath = (current.localPath != null ? current.localPath.trim() : current.localPath);
 				}
 			}
