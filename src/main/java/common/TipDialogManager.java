@@ -86,9 +86,8 @@ public class TipDialogManager {
     }
 
     public static void show() {
-        // Stops only when disabled is true and the dialog is null or visible. A created but hidden
-        // dialog is shown even when disabled is true.
-        if ((tipDialog == null || tipDialog.isShowing()) && disabled) {
+        // Stops whenever disabled is true, whatever the state of the dialog.
+        if (disabled) {
             return;
         }
         showCached();
@@ -394,9 +393,9 @@ public class TipDialogManager {
                 if (!TextUtils.isEmpty(giftInfo)) {
                     JSONObject giftInfoJson = new JSONObject(giftInfo);
                     int targetVersion = giftInfoJson.getInt("target_version");
-                    // A target version below the installed versionCode means the update is already
-                    // applied, so both caches are cleared.
-                    if (targetVersion < Integer.valueOf(Device.versionCode)) {
+                    // A target version at or below the installed versionCode means the update is
+                    // already applied, so both caches are cleared.
+                    if (targetVersion <= Integer.valueOf(Device.versionCode)) {
                         // 清除更新和弹窗
                         clearUpdate();
                         SPHelper.getInstance().setString("dialog_tip_json", "");

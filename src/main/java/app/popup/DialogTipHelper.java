@@ -377,9 +377,9 @@ public class DialogTipHelper {
                 if (!TextUtils.isEmpty(updateInfo)) {
                     JSONObject updateJson = new JSONObject(updateInfo);
                     // Drops the update tip and both cached update entries when target_version is
-                    // below the numeric Device.DEFAULT_PARTNER_ID; a non-numeric id throws and is
-                    // swallowed below, leaving the cache untouched.
-                    if (updateJson.getInt("target_version") < Integer.valueOf(Device.DEFAULT_PARTNER_ID).intValue()) {
+                    // at or below the numeric Device.DEFAULT_PARTNER_ID; a non-numeric id throws and
+                    // is swallowed below, leaving the cache untouched.
+                    if (updateJson.getInt("target_version") <= Integer.valueOf(Device.DEFAULT_PARTNER_ID).intValue()) {
                         clearUpdateCache();
                         SPHelper.getInstance().setString("dialog_tip_json", "");
                         return;
