@@ -190,9 +190,8 @@ public class FileScanner extends ScanTask {
 		msg.arg1 = recursive ? 1 : 0;
 		msg.obj = APP.getString(R.string.file_come_frist);
 		handler.sendMessage(msg);
-		// One trailing slash is trimmed, so "/a/b/" becomes "/a/b". The root "/" becomes "", which
-		// the listing then treats as missing and resets to "/".
-		if (dirPath.endsWith("/")) {
+		// One trailing slash is trimmed, so "/a/b/" becomes "/a/b". The root "/" is kept as it is.
+		if (dirPath.length() > 1 && dirPath.endsWith("/")) {
 			dirPath = dirPath.substring(0, dirPath.length() - 1);
 		}
 		sendPathChanged();
