@@ -192,7 +192,7 @@ public class FileListAdapter extends BaseAdapter
         for (int i = 0; i < len; i++)
         {
             FileItem item = items.get(i);
-            if (item.isFile())
+            if (item.isFile() && !item.imported)
             {
                 // Assignment, not comparison: flips the flag and counts the items that end up
                 // selected.
@@ -320,7 +320,7 @@ public class FileListAdapter extends BaseAdapter
     }
 
     /**
-     * Outside mode 1, non-label rows return the recycled view unchanged, which may be null.
+     * Non-label rows use the edit row view in every mode.
      */
     public View getView(int position, View convertView, ViewGroup parent)
     {
@@ -335,7 +335,7 @@ public class FileListAdapter extends BaseAdapter
                 {
                     view = getLabelView(position, convertView, parent);
                 }
-                else if (mode == 1)
+                else
                 {
                     view = getEditView(position, convertView, parent);
                 }
