@@ -46,14 +46,14 @@ public class ListenerThread extends Thread
       try
       {
         Socket socket = this.serverSocket.accept();
-        // Locks on the handler object while setHandler locks on this thread, so the two do not
-        // exclude each other.
-        synchronized (this.handler)
+        // Locks on this thread, as setHandler does, so the two exclude each other.
+        synchronized (this)
         {
-          // Connections that arrive while the handler is closed are accepted and then left without
-          // a worker thread.
+          // Connections that arrive while the handler is closed are accepted and then closed.
           if ((this.handler != null) && (this.handler.isOpen()))
             new ConnectionThread(this.handler, socket).start();
+          else
+            socket.close();
         }
       }
       catch (InterruptedIOException e)
