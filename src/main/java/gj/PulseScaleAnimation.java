@@ -15,6 +15,8 @@ public class PulseScaleAnimation extends ScaleAnimation
   public float pivotY = 0.0F;
   public int pivotXType = 1;
   public int pivotYType = 1;
+  private final float pivotXValue;
+  private final float pivotYValue;
   public float startScaleX;
   public float startScaleY;
 
@@ -27,6 +29,8 @@ public class PulseScaleAnimation extends ScaleAnimation
     this.endScaleY = endScaleY;
     this.pivotX = pivotX;
     this.pivotY = pivotY;
+    this.pivotXValue = pivotX;
+    this.pivotYValue = pivotY;
     this.pivotXType = 1;
     this.pivotYType = 1;
   }
@@ -104,7 +108,7 @@ public class PulseScaleAnimation extends ScaleAnimation
     super.initialize(width, height, parentWidth, parentHeight);
     // Turns the pivots into pixels once the view size is known; type 1 takes them relative to the
     // view's own size.
-    this.pivotX = resolveSize(this.pivotXType, this.pivotX, width, parentWidth);
-    this.pivotY = resolveSize(this.pivotYType, this.pivotY, height, parentHeight);
+    this.pivotX = resolveSize(this.pivotXType, this.pivotXValue, width, parentWidth);
+    this.pivotY = resolveSize(this.pivotYType, this.pivotYValue, height, parentHeight);
   }
 }
