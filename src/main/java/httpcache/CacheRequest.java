@@ -120,9 +120,9 @@ public class CacheRequest implements Comparable<CacheRequest> {
 		File tempFile = new File(tempFilePath);
 		File cacheFile = new File(cacheFilePath);
 		if (tempFile.exists()) {
-			// The old file is only marked for delete at VM exit, so renameTo can fail if the cache
-			// file already exists.
-			cacheFile.deleteOnExit();
+			// The old file is deleted first, so renameTo does not fail when the cache file already
+			// exists.
+			cacheFile.delete();
 		}
 		return tempFile.renameTo(cacheFile);
 	}
@@ -149,7 +149,8 @@ public class CacheRequest implements Comparable<CacheRequest> {
 
 	/** Execute the request. */
 	public void execute() {
-		httpRequest = new HttpRequest();
+		final HttpRequest request = new HttpRequest();
+		httpRequest = request;
 		httpRequest.setOnHttpEventListener(new OnHttpEventListener() {
 			@Override
 			public void onHttpEvent(HttpChannel channel, int nEvent, Object objResult) {
@@ -164,7 +165,7 @@ public class CacheRequest implements Comparable<CacheRequest> {
 						notifyFailure();
 					} else {
 						byte[] datas = (byte[]) objResult;
-						handleResponse(datas, ResponseListener.Source.Net, httpRequest.getResponseHeaders());
+						handleResponse(datas, ResponseListener.Source.Net, request.getResponseHeaders());
 					}
 					break;
 				case 0: // error
@@ -178,13 +179,13 @@ public class CacheRequest implements Comparable<CacheRequest> {
 	}
 
 	public void cancel() {
+		cancelled = true;
 		HttpRequest httpRequest = this.httpRequest;
 		if (httpRequest != null) {
 			httpRequest.cancel();
 		}
-		// The flag is set after the HTTP cancel. Late events still see cancelled and return.
+		// The flag is set before the HTTP cancel. Late events see cancelled and return.
 		this.httpRequest = null;
-		cancelled = true;
 	}
 
 	public boolean isCancelled() {
