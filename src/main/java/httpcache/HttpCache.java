@@ -66,6 +66,9 @@ public class HttpCache {
 	 */
 	public byte[] get(String url) {
 		open();
+		if (cache == null) {
+			return null;
+		}
 		Entry entry = null;
 		String key = keyFor(url);
 		LruDiskCache.Snapshot snapshot;
@@ -92,6 +95,9 @@ public class HttpCache {
 
 	public void flush() {
 		open();
+		if (cache == null) {
+			return;
+		}
 		try {
 			cache.flush();
 		} catch (Exception e) {
@@ -121,6 +127,9 @@ public class HttpCache {
 
 	public void put(String url, byte[] data) {
 		open();
+		if (cache == null) {
+			return;
+		}
 		// Data is encrypted before it reaches disk. The Entry(InputStream) constructor decrypts it
 		// with the same key.
 		final byte[] encryBytes = ByteCipher.encrypt(data, ENCRYPT_KEY);
