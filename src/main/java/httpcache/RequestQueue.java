@@ -51,22 +51,22 @@ public class RequestQueue {
 			public void onResult(CacheRequest request, ResultType resultType, Object result, ResponseListener.Source source) {
 
 				synchronized (pendingByPath) {
-					// One network or cache result answers every request waiting on this path. Only
-					// the last-added listener is notified.
+					// One network or cache result answers every request waiting on this path. Every
+					// waiting listener is notified.
 					LinkedList<CacheRequest> requests = pendingByPath.remove(request.path);
 					if (requests == null) {
 						return;
 					}
 
-					CacheRequest lastRequest = requests.getLast();
-					requests.clear();
+					for (CacheRequest lastRequest : requests) {
+						ResponseListener listener = lastRequest.getListener();
+						if (listener != null) {
+							listener.onResponse(lastRequest.cacheFilePath, lastRequest.path, resultType, result, source);
+						}
 
-					ResponseListener listener = lastRequest.getListener();
-					if (listener != null) {
-						listener.onResponse(lastRequest.cacheFilePath, lastRequest.path, resultType, result, source);
+						lastRequest.setListener(null);
 					}
-
-					lastRequest.setListener(null);
+					requests.clear();
 				}
 			}
 		};
