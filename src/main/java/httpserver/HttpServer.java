@@ -75,6 +75,9 @@ public class HttpServer {
 
     public void start() {
         running = true;
+        if (executor.isShutdown()) {
+            executor = Executors.newCachedThreadPool();
+        }
         Thread thread = new Thread(new Runnable() {
 
             @Override
@@ -182,7 +185,7 @@ public class HttpServer {
 	        String uri = headers.get(0).split(" ")[1]; // 0 is Type (GET,POST,etc..) and 2 is Http version
 
 			for (int i = 1; i < headers.size(); i++) {
-	            String[] header = headers.get(i).split(":");
+	            String[] header = headers.get(i).split(":", 2);
 		            if (header.length == 2) {
 	                String key = header[0];
 	                String value = headers.get(i).substring(key.length() + 1).trim();
@@ -220,6 +223,9 @@ public class HttpServer {
 			
 			OutputStream os = httpExchange.getOutputStream();
 			try {
+				if (os == null) {
+					os = socket.getOutputStream();
+				}
 				os.write(result.getBytes());
 				os.flush();
 				
