@@ -301,7 +301,7 @@ public class BitmapUtil {
 
     public static Bitmap downloadBitmap(String url) {
         try {
-            return BitmapFactory.decodeStream(new URL(url).openStream());
+            return decodeStreamSafe(new URL(url).openStream(), null);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return null;
@@ -426,6 +426,7 @@ public class BitmapUtil {
         int height = opts.outHeight = defaultBitmap.getHeight();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, opts);
+        FILE.close(is);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = calculateInSampleSize(opts, width, height);
         Bitmap bmp = decodeStreamSafe(new FileInputStream(new File(fileName)), opts);
