@@ -58,10 +58,15 @@ public final class ApiClientImpl implements ApiClient
             case GET_FRIENDS:
             case GET_SAME_CHANNEL_FRIENDS:
             case GET_GROUPS:
-            case GET_GROUP_MEMBERS:
                // For example, ordinal 3 with offset 1 and limit 500 gives "3_1_500", so only
                // identical page requests are merged.
                sb.append("_").append(request.getOffset()).append("_").append(request.getLimit());
+               break;
+
+            case GET_GROUP_MEMBERS:
+               // Members of different groups must not share a future, so each call gets its own
+               // counter value.
+               sb.append("_").append(counter.getAndIncrement());
                break;
 
             case GET_ACCESS_TOKEN:
@@ -140,7 +145,8 @@ public final class ApiClientImpl implements ApiClient
                result = autho.getAuthResult();
             }
 
-            if (result != null && result.accessToken != null)
+            // Only a token request is answered from the stored token; every other type is sent.
+            if (request.apiType == ApiType.GET_ACCESS_TOKEN && result != null && result.accessToken != null)
             {
                future.complete(result.accessToken);
                // Removal follows completion, so a submit in between gets this already completed
