@@ -121,6 +121,7 @@ public class DownloadClient {
                 // 206 is accepted for ranged requests. Any other code, or a missing body, is
                 // reported and fails.
                 if ((code == 200 || code == 206) && body != null) {
+                    FileOutputStream fos = null;
                     try {
                         long curLength = 0;
                         // This is the length of this response only, or -1 if unknown. curLength is
@@ -131,7 +132,7 @@ public class DownloadClient {
                         InputStream is = body.byteStream();
                         byte[] buffer = new byte[2048];
                         // Append mode keeps the bytes already on disk.
-                        FileOutputStream fos = new FileOutputStream(file, true);
+                        fos = new FileOutputStream(file, true);
                         int len;
                         while ((len = is.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
@@ -166,8 +167,17 @@ public class DownloadClient {
                                 listener.onFailed();
                             }
                         });
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        body.close();
                     }
                 } else {
+                    response.close();
                     if (eventListener != null) {
                         eventListener.markFailed(call);
                     }
