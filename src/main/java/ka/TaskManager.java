@@ -26,13 +26,13 @@ public class TaskManager {
      */
     public synchronized void add(DownloadTask task) {
 
-        tasks.put(task.transferInfo.path, task);
+        tasks.put(task.info.path, task);
 
     }
 
     public TransferInfo getInfo(String url) {
         DownloadTask download = tasks.get(url);
-        return download != null ? download.transferInfo : null;
+        return download != null ? download.info : null;
     }
 
     public synchronized void cancelTask(String path) {
@@ -113,7 +113,7 @@ public class TaskManager {
     public synchronized boolean isWaiting(String url) {
         DownloadTask download = tasks.get(url);
         // Status values used here: 1 running, 2 paused, 3 waiting, 4 finished.
-        return download != null ? download.transferInfo.status == 3 : false;
+        return download != null ? download.info.status == 3 : false;
     }
 
     public synchronized void clear() {
@@ -142,7 +142,7 @@ public class TaskManager {
 
     public synchronized boolean isPaused(String url) {
         DownloadTask download = tasks.get(url);
-        return download != null ? download.transferInfo.status == 2 : false;
+        return download != null ? download.info.status == 2 : false;
     }
 
     /**
@@ -169,8 +169,8 @@ public class TaskManager {
             for (String key : tasks.keySet()) {
                 DownloadTask task = tasks.get(key);
                 if (task != null) {
-                    if (task.transferInfo.status != 2
-                            && task.transferInfo.status != 4) {
+                    if (task.info.status != 2
+                            && task.info.status != 4) {
                         task.pause();
                     }
                 }
@@ -181,14 +181,14 @@ public class TaskManager {
 
     public synchronized boolean isRunning(String url) {
         DownloadTask download = tasks.get(url);
-        return download != null ? download.transferInfo.status == 1 : false;
+        return download != null ? download.info.status == 1 : false;
     }
 
     public synchronized int countRunning() {
         int count = 0;
         for (String key : tasks.keySet()) {
             DownloadTask task = tasks.get(key);
-            if (task.transferInfo != null && task.transferInfo.status == 1) {
+            if (task.info != null && task.info.status == 1) {
                 ++count;
             }
         }
@@ -216,7 +216,7 @@ public class TaskManager {
             return;
         }
         // 状态 1 或 3 时暂停, 状态 2 时视运行数量重新开始
-        switch (download.transferInfo.status) {
+        switch (download.info.status) {
             case 1:
             case 3:
                 download.pause();
@@ -244,7 +244,7 @@ public class TaskManager {
         }
         for (String key : tasks.keySet()) {
             DownloadTask task = tasks.get(key);
-            if (task.transferInfo.status == 3) {
+            if (task.info.status == 3) {
                 task.start();
                 return;
             }
@@ -265,9 +265,9 @@ public class TaskManager {
             if (task != null) {
                 Object res = task.getExtra("resourceId");
                 if (res instanceof Integer) {
-                    if ((task != null && task.transferInfo != null)
-                            && (task.transferInfo.status == 1
-                            || task.transferInfo.status == 3)
+                    if ((task != null && task.info != null)
+                            && (task.info.status == 1
+                            || task.info.status == 3)
                             && ((Integer) res == resourceKey)) {
                         ++count;
                     }
@@ -284,6 +284,6 @@ public class TaskManager {
 
     public synchronized TransferInfo findInfo(String url) {
         DownloadTask download = tasks.get(url);
-        return download != null ? download.transferInfo : null;
+        return download != null ? download.info : null;
     }
 }
