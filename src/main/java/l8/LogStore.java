@@ -86,7 +86,7 @@ public final class LogStore {
 
     public void flush(boolean timerLog) {
         APP.execute(() -> {
-            synchronized (LogStore.this.pending) {
+            synchronized (LogStore.this) {
                 int showNum = LogStore.this.pending == null ? 0 : LogStore.this.pending.size();
                 // Fewer than five pending entries are kept in memory unless timerLog forces a
                 // write.
