@@ -212,9 +212,17 @@ public class PositionRange {
      */
     @Override
     public boolean equals(Object other) {
+        if (!(other instanceof PositionRange)) {
+            return false;
+        }
         PositionRange otherRange = (PositionRange) other;
         // 只有当开始和结束位置都相等时，整个范围才相等
         return start.equals(otherRange.start) && end.equals(otherRange.end);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * start.hashCode() + end.hashCode();
     }
 
     /**
