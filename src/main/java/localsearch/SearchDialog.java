@@ -417,6 +417,7 @@ public class SearchDialog extends Dialog
         // before the adapter is detached.
         searchInput.setText("");
         resultList.setAdapter(null);
+        adapter = null;
     }
 
     /**
