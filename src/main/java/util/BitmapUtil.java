@@ -542,7 +542,7 @@ public class BitmapUtil {
 		URL imageurl = null;
 		try {
 			imageurl = new URL(url);
-			return BitmapFactory.decodeStream(imageurl.openStream());
+			return decodeStream(imageurl.openStream(), null);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError outOfMem) {
@@ -742,6 +742,7 @@ public class BitmapUtil {
 		coverOptions.outHeight = coverHeight;
 		coverOptions.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(resizeInputStream, null, coverOptions);
+		FILE.close(resizeInputStream);
 		coverOptions.inJustDecodeBounds = false;
 		coverOptions.inSampleSize = calculateInSampleSize(coverOptions,
 				coverWidth, coverHeight);

@@ -185,9 +185,7 @@ class CacheRequest implements Comparable {
 	private boolean moveTempToCache() {
 		File temp = new File(this.tempPath);
 		File cache = new File(this.filePath);
-		if (temp.exists()) {
-			cache.deleteOnExit();
-		}
+		// renameTo replaces an existing cache file, so nothing is deleted first.
 		return temp.renameTo(cache);
 	}
 
