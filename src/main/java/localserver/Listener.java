@@ -84,8 +84,10 @@ public class Listener extends Thread {
                 synchronized (listener) {
                     if (listener != null && listener.isOpen()) {
                         // Each accepted connection gets its own handler thread; when the callback
-                        // is closed the socket is left unhandled.
+                        // is closed the socket is closed at once.
                         new RequestHandler(listener, socket).start();
+                    } else {
+                        socket.close();
                     }
                 }
 
