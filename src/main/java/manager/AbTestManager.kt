@@ -30,9 +30,8 @@ object AbTestManager {
                     // 书架展示模式
                     val bookshelfItem = items.find { item -> item.functionKey == bookshelfKey }
                     if (bookshelfItem != null) {
-                        // A matching item without an operation id throws here inside the
-                        // coroutine, and mode keeps its old value.
-                        mode = bookshelfItem.operation?.id?.toInt()!!
+                        // A matching item without an operation id leaves mode at its old value.
+                        mode = bookshelfItem.operation?.id?.toInt() ?: mode
                     }
 
                     // 默认字体
