@@ -92,7 +92,7 @@ public final class MaxiCodeReader implements Reader {
         // left + 10 on odd rows.
         int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
         if (image.get(ix, iy)) {
-          bits.read(x, y);
+          bits.set(x, y);
         }
       }
     }
