@@ -24,7 +24,7 @@ import okio.Buffer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Reports transport failures and unsuccessful responses together with the request URL and headers.
+ * Reports transport failures and unsuccessful responses together with the request URL and header names.
  * The response itself is always returned unchanged.
  */
 public final class NetworkErrorInterceptor implements Interceptor {
@@ -45,8 +45,8 @@ public final class NetworkErrorInterceptor implements Interceptor {
         String url = request.url().toString();
         Intrinsics.checkNotNullExpressionValue(url, "request.url().toString()");
         data.put("u", url);
-        String h = request.headers().toString();
-        Intrinsics.checkNotNullExpressionValue(h, "request.headers().toString()");
+        String h = request.headers().names().toString();
+        Intrinsics.checkNotNullExpressionValue(h, "request.headers().names().toString()");
         data.put("p", h);
         Response response = null;
         // On IOException, the failure is reported with code "-1" and the stack trace, then
@@ -63,7 +63,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
             throw io;
         }
 
-        // Unsuccessful responses are reported with the response headers and the request body under
+        // Unsuccessful responses are reported with the response headers and the request body length under
         // "pb". No "c" code is set on this path.
         if (response == null || !response.isSuccessful()) {
             event = "network_error";
@@ -72,7 +72,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
             data.put("msg", h1);
             Intrinsics.checkNotNullExpressionValue(request, "request");
             requestBodyParams = getPostBody(request);
-            data.put("pb", requestBodyParams);
+            data.put("pb", "length=" + requestBodyParams.length());
             reportError("network", event, data);
         }
 
