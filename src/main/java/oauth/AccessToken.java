@@ -104,10 +104,9 @@ public class AccessToken {
 				if (!TextUtils.isEmpty(refreshToken)) {
 					token.setRefreshToken(refreshToken);
 				}
-				// The stored value is absolute milliseconds but goes through setExpiresIn as
-				// seconds, so the restored time is far from the one saved.
+				// The stored value is absolute milliseconds, so it is restored as it was saved.
 				if (expiresAt != 0) {
-					token.setExpiresIn(String.valueOf(expiresAt));
+					token.setExpiresAt(expiresAt);
 				}
 			}
 		}
