@@ -112,9 +112,11 @@ public abstract class OAuthFlow {
                     return;
                 }
                 String code = values.getString(OAuthConstants.CODE);
-                // A matching state with no code reports nothing to the listener.
+                // A matching state with no code is reported to the listener as an error.
                 if (!TextUtils.isEmpty(code)) {
                     requestToken(code);
+                } else {
+                    OAuthFlow.this.listener.onError();
                 }
             }
 
