@@ -37,19 +37,21 @@ public class UpdateRequest {
 	public int readType;
 	public CancelableRequest listener;
 	public static final String FILE_EXT = ".ifix";
+	private Integer pendingType;
 
 	public synchronized void start(int readType) {
+		
+		// While a load is running, a request for another readType is kept and started after it.
+		if (running) {
+			
+			pendingType = readType != this.readType ? Integer.valueOf(readType) : null;
+			return;
+		}
 		
 		this.readType = readType;
 		
 		bookPath = getBookPath(readType);
 		
-		// bookPath and readType are updated even when a load is already running, so the running
-		// thread may report with the new readType.
-		if (running) {
-			
-			return;
-		}
 		running = true;
 		
 		new Thread(new Runnable() {
@@ -63,8 +65,15 @@ public class UpdateRequest {
 				notifyNovel(succeed);
 				
 				// running is cleared only after the listener returns; a start() called during the
-				// callback is ignored.
-				running = false;
+				// callback is kept as pending and started here.
+				synchronized (UpdateRequest.this) {
+					running = false;
+					if (pendingType != null) {
+						int next = pendingType;
+						pendingType = null;
+						start(next);
+					}
+				}
 			}
 		}).start();
 	}
