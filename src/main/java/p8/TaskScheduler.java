@@ -115,7 +115,7 @@ public class TaskScheduler {
 		// throws.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			this.pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent,
-					PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
 			this.pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
