@@ -153,7 +153,7 @@ public class PluginManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         // An Activity caller starts for result with requestCode (-1 via start); any other context
-        // uses plain startActivity.
+        // uses startActivity in a new task.
         launch(context, intent, requestCode);
         if("pluginweb_search".equals(packageName)&&(APP.getCurrActivity()!=null)){
             Util.overridePendingTransition(APP.getCurrActivity(), R.anim.push_left_in, R.anim.push_left_out);
@@ -166,6 +166,7 @@ public class PluginManager {
 
             safeStartActivityForResult((Activity) context, intent, requestCode);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safeStartActivity(context, intent);
         }
     }
