@@ -121,9 +121,9 @@ public class BookmarkPullHelper {
             bookView.setTranslationY(offsetY + (float) deltaY / 4);
         } else {
             float itemY = offsetY + (float) deltaY / 2;
-            // In this branch the translation is clamped at 0, so a pull-up within the threshold
-            // band never moves the page upward.
-            if (itemY > 0) {
+            // In this branch the translation is clamped at 0 unless pull-up back is enabled, so
+            // a pull-up within the threshold band only moves the page upward when it is enabled.
+            if (itemY > 0 || pullUpBackEnabled) {
                 bookView.setTranslationY(itemY);
             } else {
                 bookView.setTranslationY(0);
