@@ -90,8 +90,9 @@ class AuthorBooksPresenter(view: BookStoreFragmentBase) : BookListPresenter(view
             api.fetchAuthorBooks(id, author_id).enqueue(object : Callback<Result<AuthorBookData>> {
                 override fun onResponse(call: Call<Result<AuthorBookData>>, response: Response<Result<AuthorBookData>>) {
                     val body = response.body()
-                    if (body != null && body.isOk()) {//加载成功
-                        (listView as AuthorBooksFragment).showRecommend(items, body.body!!.recommend_books, bookId)
+                    val data = body?.body
+                    if (body != null && body.isOk() && data != null) {//加载成功
+                        (listView as AuthorBooksFragment).showRecommend(items, data.recommend_books, bookId)
                     } else {
                         listView.showBooks(items)
                     }
