@@ -181,6 +181,7 @@ public class PathReader extends AbstractNovelReader {
                         String contentType = ResponseWriter.getContentType(m_ResName);
                         byte[] buf = new byte[1024 * 10];
                         resourceStream = layoutCore.createResStream(m_ResName);
+                        try {
                         // available() is taken as the resource's total length, which clamps the
                         // requested range end.
                         int totalLen = resourceStream.available();
@@ -216,6 +217,11 @@ public class PathReader extends AbstractNovelReader {
                         }
                         stream.flush();
                         stream.close();
+                        } finally {
+                            if (resourceStream != null) {
+                                resourceStream.close();
+                            }
+                        }
                     }
                     return false;
                 }
