@@ -56,8 +56,8 @@ public class DayTheme {
         // A custom theme whose background image is missing or empty falls back to plain colour:
         // the flag is cleared and the path dropped.
         if (theme.dayUseBgImg && theme.dayThemeName.equals(APP.getString(R.string.custom))) {
-            File f = new File(theme.dayBgImgPath);
-            if (!f.exists() || f.length() <= 0) {
+            File f = theme.dayBgImgPath == null ? null : new File(theme.dayBgImgPath);
+            if (f == null || !f.exists() || f.length() <= 0) {
                 theme.dayUseBgImg = false;
                 theme.dayBgImgPath = null;
             }
@@ -75,6 +75,7 @@ public class DayTheme {
         Util.saveSetting(os, "DayFontColor", dayFontColor);
         Util.saveSetting(os, "DayBgColor", dayBgColor);
         Util.saveSetting(os, "DayUseBgImg", dayUseBgImg);
+        Util.saveSetting(os, "NightMode", nightMode);
         Util.saveSetting(os, "DayBgImgPath", dayBgImgPath);
         Util.saveSetting(os, "DayFontFamily", dayFontFamily);
 
