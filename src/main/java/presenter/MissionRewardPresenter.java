@@ -171,10 +171,12 @@ public class MissionRewardPresenter {
 
                 MissionRewardTaskBean body = response.body().body;
                 if (body != null) {
-                    // This branch calls the view without the null check the other callbacks make.
-                    view.onTaskLoaded(body);
+                    // This branch checks the view like the other callbacks do.
+                    if (view != null)
+                        view.onTaskLoaded(body);
                 } else {
-                    view.onTaskFailed();
+                    if (view != null)
+                        view.onTaskFailed();
                 }
 
             }
@@ -224,9 +226,9 @@ public class MissionRewardPresenter {
      * succeeded, for example 2 of 3, through onGiftsReceived.
      */
     public void receiveGifts(int type, int level, List<MissionDetailBean.GiftItem> gifts) {
-        // Returns early if a batch is already running. The flag is only set once the new thread
-        // starts, so two calls made close together can both get past this check.
-        if (running.get()) {
+        // Returns early if a batch is already running. The flag is claimed atomically here,
+        // so two calls made close together cannot both get past this check.
+        if (!running.compareAndSet(false, true)) {
             // 已经在领取了
             return;
         }
@@ -271,6 +273,7 @@ public class MissionRewardPresenter {
             thread.start();
 
         } catch (Exception e) {
+            running.set(false);
             e.printStackTrace();
         }
 
