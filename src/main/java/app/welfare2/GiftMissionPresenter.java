@@ -52,11 +52,12 @@ public class GiftMissionPresenter {
      * earlier batch is still running.
      */
     public void receiveGifts(final int position, final int typeId, final List<MissionDetailBean.GiftItem> gifts) {
-        if (receiving.get()) return;
+        if (!receiving.compareAndSet(false, true)) return;
 
         try {
             new Thread(new GiftClaimRunnable(this, gifts, position, typeId)).start();
         } catch (Exception e) {
+            receiving.set(false);
             e.printStackTrace();
         }
     }
