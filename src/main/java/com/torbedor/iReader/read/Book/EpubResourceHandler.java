@@ -31,6 +31,7 @@ class EpubResourceHandler implements BookFormatInfo {
         byte[] buffer = new byte[10240];
 
         book.resourceStream = book.layoutCore.createResStream(path);
+        try {
         int length = book.resourceStream.available();
         // A negative start means the whole resource is sent.
         if (start < 0) {
@@ -59,6 +60,11 @@ class EpubResourceHandler implements BookFormatInfo {
         out.flush();
         out.close();
         return false;
+        } finally {
+            if (book.resourceStream != null) {
+                book.resourceStream.close();
+            }
+        }
     }
 
     @Override
