@@ -55,8 +55,8 @@ public class DayThemeConfig {
 
 		// 自定义主题的背景图不存在时，不使用背景图
 		if(config.useBgImage && config.themeName.equals(APP.getString(R.string.custom))){
-			File file = new File(config.bgImagePath);
-			if(!file.exists() || file.length() <= 0){
+			File file = config.bgImagePath == null ? null : new File(config.bgImagePath);
+			if(file == null || !file.exists() || file.length() <= 0){
 				config.useBgImage = false;
 				config.bgImagePath = null;
 				}
@@ -66,7 +66,7 @@ public class DayThemeConfig {
 	}
 
 	/**
-	 * Writes back every key load() reads except NightMode, and fontSizeIndex is never saved.
+	 * Writes back every key load() reads; fontSizeIndex is never saved.
 	 */
 	public void save(OutputStream os) throws IOException {
 		Util.saveSetting(os, "DayThemeName", themeName);
@@ -74,6 +74,7 @@ public class DayThemeConfig {
 		Util.saveSetting(os, "DayFontColor", fontColor);
 		Util.saveSetting(os, "DayBgColor", bgColor);
 		Util.saveSetting(os, "DayUseBgImg", useBgImage);
+		Util.saveSetting(os, "NightMode", nightMode);
 		Util.saveSetting(os, "DayBgImgPath", bgImagePath);
 		Util.saveSetting(os, "DayFontFamily", fontFamily);
 		Util.saveSetting(os, "DayInfoFontColor", infoFontColor);
