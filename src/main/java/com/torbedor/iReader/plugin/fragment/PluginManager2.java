@@ -144,12 +144,13 @@ public class PluginManager2 {
     }
 
     /**
-     * Only an Activity can receive a result; other contexts fall back to a plain start.
+     * Only an Activity can receive a result; other contexts fall back to a start in a new task.
      */
     private void launchIntent(Context context, PluginIntent intent, int requestCode) {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
