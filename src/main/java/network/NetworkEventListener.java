@@ -61,7 +61,7 @@ public final class NetworkEventListener extends EventListener {
                 call != null && call.request() != null && call.request().url() != null
                         ? call.request().url().toString() : null,
                 call != null && call.request() != null && call.request().headers() != null
-                        ? call.request().headers().toString()
+                        ? call.request().headers().names().toString()
                         : null, String.valueOf(-1), builder.toString(),
                 (e == null
                         ? null
@@ -103,7 +103,7 @@ public final class NetworkEventListener extends EventListener {
                 call != null && call.request() != null && call.request().url() != null
                         ? call.request().url().toString() : null,
                 call != null && call.request() != null && call.request().headers() != null
-                        ? call.request().headers().toString()
+                        ? call.request().headers().names().toString()
                         : null, String.valueOf(-1), builder.toString(),
                 (e == null
                         ? null
@@ -175,7 +175,7 @@ public final class NetworkEventListener extends EventListener {
                 call.request() == null || call.request().url() == null
                         ? null : call.request().url().toString(),
                 call.request() == null || call.request().headers() == null
-                        ? null : call.request().headers().toString(),
+                        ? null : call.request().headers().names().toString(),
                 String.valueOf(-1), builder.toString(),
                 (ioe.getClass() == null ? null : ioe.getClass().getName())
                         == null ? (ioe.getMessage() == null ? "none" : ioe.getMessage())
@@ -214,7 +214,7 @@ public final class NetworkEventListener extends EventListener {
                 call.request() == null || call.request().url() == null ?
                         null : call.request().url().toString(),
                 call.request() == null || call.request().headers() == null ?
-                        null : call.request().headers().toString(),
+                        null : call.request().headers().names().toString(),
                 String.valueOf(-1), builder.toString(),
                 (ioe.getClass() == null ? null : ioe.getClass().getName())
                         == null ? (ioe.getMessage() == null ? "none"
@@ -234,7 +234,7 @@ public final class NetworkEventListener extends EventListener {
                         call == null || call.request() == null || call.request().url() == null
                                 ? null : call.request().url().toString(),
                         call == null || call.request() == null || call.request().headers() == null
-                                ? null : call.request().headers().toString(),
+                                ? null : call.request().headers().names().toString(),
                         String.valueOf(response == null ? -2 : response.code()),
                         Intrinsics.stringPlus("responseHeadersEnd: ",
                                 response == null ?
@@ -256,7 +256,7 @@ public final class NetworkEventListener extends EventListener {
                             ? "none" : call.request().url().toString());
                     item.put("p", call == null || call.request() == null
                             || call.request().headers() == null
-                            ? "none" : call.request().headers().toString());
+                            ? "none" : call.request().headers().names().toString());
                     item.put("c", String.valueOf(response.code()));
                     String msg = response == null ? null : response.headers().toString();
                     item.put("msg", msg == null ? "none" : msg);
@@ -325,7 +325,7 @@ public final class NetworkEventListener extends EventListener {
     }
 
     /**
-     * Fields are u = URL, p = request headers, c = code, msg = details. Any null value is sent as
+     * Fields are u = URL, p = request header names, c = code, msg = details. Any null value is sent as
      * "none".
      */
     private final void reportError(String from, String str, String str2,
