@@ -153,8 +153,8 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
         setViewModel(feeViewModel);
 
         List<RechargeWayWrapV2> recharge_list = feeViewModel.getRechargeWays();
-        if (recharge_list != null) {
-            // Only the first way is shown; an empty, non-null list throws here.
+        if (recharge_list != null && !recharge_list.isEmpty()) {
+            // Only the first way is shown; an empty list leaves the row as it is.
             RechargeWayWrapV2 feeWayWrapV2 = recharge_list.get(0);
             bindTopUp(feeWayWrapV2);
         }
@@ -164,7 +164,7 @@ public final class RechargeWayDropPresenter implements RechargeWayBinder {
     public void render(@NotNull FeeViewModel<RechargeListBean> feeViewModel) {
         Intrinsics.checkNotNullParameter(feeViewModel, "viewModel");
         List<RechargeWayWrapV2> recharge_list = feeViewModel.getRechargeWays();
-        if (recharge_list != null) {
+        if (recharge_list != null && !recharge_list.isEmpty()) {
             RechargeWayWrapV2 feeWayWrapV2 = recharge_list.get(0);
             // Rebinds the first way rather than the selected one, so the row shows the list's head
             // after every update.
