@@ -104,7 +104,7 @@ public final class GiftAdapter extends BaseAdapter {
         if (this.pageSize > 0) {
             List<GiftInfo> gifts = this.gifts;
             if (gifts != null && !gifts.isEmpty()) {
-                this.pageIndex = (this.pageIndex + 1) % this.pageSize;
+                this.pageIndex = (this.pageIndex + 1) % ((gifts.size() + this.pageSize - 1) / this.pageSize);
                 this.notifyDataSetChanged();
             }
         }
