@@ -40,14 +40,17 @@ public class RewardedAdUtil {
         // saving D stores B, C, D.
         if (times.size() == count) {
             removeFirstTime();
+            if (times.size() > 0) {
+                times.remove(0);
+            }
         }
 
         if (times.size() > 0) {
             LOG.E("ReadRewardedVideoDialog saveRewardedTime", "first: " + times.get(0));
         }
 
-        // The new time goes into the local copy that was read before removeFirstTime ran, and that
-        // copy is what gets written back.
+        // The new time goes into the local copy, which dropped its oldest entry too, and that copy
+        // is what gets written back.
         times.add(current);
 
         Gson gson = new Gson();
@@ -171,8 +174,8 @@ public class RewardedAdUtil {
         long timer = 0;
 
         ArrayList<String> times = getRewardedTimes();
-        // getRewardedTimes can return null, so an empty stored value reaches size() on null here.
-        int size = times.size();
+        // getRewardedTimes can return null, so an empty stored value counts as size 0 here.
+        int size = times == null ? 0 : times.size();
         if (size <= 0) {
             return timer;
         }
