@@ -55,8 +55,7 @@ public final class InternalBookManager {
 
     public List<BookInfo> bookInfos = new ArrayList<>();
     /**
-     * Holds the flag attribute of each Book element whose flag is "1", so every entry is the
-     * string "1" and never a book id.
+     * Holds the book id of each Book element whose flag is "1".
      */
     public List<String> flaggedBookIds = new ArrayList<>();
 
@@ -134,9 +133,6 @@ public final class InternalBookManager {
                         // a null flag and are treated as non-internal later.
                         if (attributes.getLength() >= 2) {
                             current.flag = attributes.getValue(1);
-                            if (current.flag.equals("1")) {
-                                getFlaggedBookIds(InternalBookManager.this).add(current.flag);
-                            }
                         }
                         String resType = attributes.getValue("resType");
                         if (!StringUtil.isNullString(resType)) {
@@ -149,6 +145,9 @@ public final class InternalBookManager {
                         current.displayFlag = Integer.parseInt(value);
                     } else if (localName.equals("BookId")) {
                         current.bookId = value;
+                        if ("1".equals(current.flag)) {
+                            getFlaggedBookIds(InternalBookManager.this).add(value);
+                        }
                     } else if (localName.equals("BookResPath")) {
                         current.resPath = value;
                     } else if (localName.equals("BookInstenalCoverName")) {
@@ -521,7 +520,7 @@ public final class InternalBookManager {
     }
 
     /**
-     * Id 0 never matches. Because flaggedBookIds only ever holds "1", this is true only for id 1.
+     * Id 0 never matches. True when id is the book id of a bundled book flagged "1".
      */
     public synchronized boolean containsFlaggedBookId(int id) {
         int size;
