@@ -442,7 +442,7 @@ public class FlingScroller {
                         // offset·ω/v gives the time already spent, and V = v / cos(ωt) gives the
                         // speed at the edge. The start time is moved back by that time.
                         double duration = Math.atan((start - max) * PI_TIMES_FIVE / velocity) / PI_TIMES_FIVE;
-                        mStartTime = (int) (startMillis - 1000.0 * duration);
+                        mStartTime = (long) (startMillis - 1000.0 * duration);
                         mStart = max;
                         mVelocity = (int) (velocity / Math.cos(duration * PI_TIMES_FIVE));
                         resolveState();
@@ -462,7 +462,7 @@ public class FlingScroller {
                         // Mirror of the max side. Here the offset and the velocity are both
                         // negative.
                         double duration = Math.atan((start - min) * PI_TIMES_FIVE / velocity) / PI_TIMES_FIVE;
-                        mStartTime = (int) (startMillis - 1000.0 * duration);
+                        mStartTime = (long) (startMillis - 1000.0 * duration);
                         mStart = min;
                         mVelocity = (int) (velocity / Math.cos(duration * PI_TIMES_FIVE));
                         resolveState();
@@ -713,7 +713,7 @@ public class FlingScroller {
             mVelocity = (int) (mDeceleration * t1);
             mStart = end;
             mOver = over;
-            mStartTime = (int) (AnimationUtils.currentAnimationTimeMillis() - (t - t1) * 1000.0F);
+            mStartTime = AnimationUtils.currentAnimationTimeMillis() - (long) ((t - t1) * 1000.0F);
             // resolveState then chooses between overshoot and spring-back, starting from end.
             resolveState();
         }
