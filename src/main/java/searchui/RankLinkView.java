@@ -115,6 +115,7 @@ public class RankLinkView {
                 }
                 // Sliding off the span drops the press, so the later up event skips the click.
                 if (pressedSpan != null && span != pressedSpan) {
+                    pressedSpan.setEnabled(true);
                     pressedSpan.setPressed(false);
                     pressedSpan = null;
                     Selection.removeSelection(buffer);
@@ -140,8 +141,8 @@ public class RankLinkView {
             if (pressedSpan != null) {
                 pressedSpan.setEnabled(true);
                 pressedSpan.setPressed(false);
-                totalMove = 0;
             }
+            totalMove = 0;
         }
 
         /**
