@@ -234,6 +234,7 @@ public class SearchResultAdapter extends BaseAdapter {
         holder.cover.setVisibility(View.VISIBLE);
         holder.authorIcon.setVisibility(View.GONE);
         holder.cover.setImageDrawable(cover);
+        BookViewHolder.getLabelGroup(holder).setVisibility(View.VISIBLE);
         BookViewHolder.getLabelGroup(holder).setLabels(item.tags);
         // A new listener is set on each bind so a recycled row never acts for its old item. The
         // tag listener is read at click time, so one set later still applies, and while it is null
@@ -276,6 +277,7 @@ public class SearchResultAdapter extends BaseAdapter {
         holder.cover.setVisibility(View.VISIBLE);
         holder.cover.setImageDrawable(cover);
         holder.typeIcon.setVisibility(View.GONE);
+        BookViewHolder.getLabelGroup(holder).setVisibility(View.GONE);
         BookViewHolder.getTitleView(holder).setTitle(item.name);
         BookViewHolder.getTitleView(holder).setAuthor(item.author);
         BookViewHolder.getTitleView(holder).setDescription(item.description);
