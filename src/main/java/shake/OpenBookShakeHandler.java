@@ -27,6 +27,7 @@ import app.shake.dialog.ShakeContentDialog;
  */
 public class OpenBookShakeHandler extends ShakeHandler {
     ShakeOpenBook shelfHelper;
+    private Cursor shelfCursor;
 
     public OpenBookShakeHandler(Activity activity, ShakeDetector shake) {
         super(activity, shake);
@@ -82,6 +83,7 @@ public class OpenBookShakeHandler extends ShakeHandler {
 
         // 书架上无书
         if (cursor.getCount() == 0) {
+            cursor.close();
             // An empty shelf leads either to the store or to a prompt asking to go there. Both
             // clear the recent-book record and vibrate for 300 ms.
             if (activity instanceof BookshelfNavigator && ((BookshelfNavigator) activity).canGoToBookshelf()) {
@@ -96,6 +98,10 @@ public class OpenBookShakeHandler extends ShakeHandler {
             return;
         }
 
+        if (shelfCursor != null) {
+            shelfCursor.close();
+        }
+        shelfCursor = cursor;
         shelfHelper = new ShakeOpenBook(cursor);
 
         // 显示弹窗
