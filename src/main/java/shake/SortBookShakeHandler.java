@@ -120,8 +120,7 @@ public class SortBookShakeHandler extends ShakeHandler {
             menuDialog.show();
             return;
         }
-        // Unlike showSortDialog, building the menu does not show it; show is reached only on
-        // reuse.
+        // Like showSortDialog, the menu is shown once built (build shows it) and again on reuse.
         menuDialog = new ShakeAliquotDialog(activity, resid);
         menuDialog.setTitle(R.string.settings_shake_sort_book_mode);
         menuDialog.build(menus, 19, new SortBookSlideListener(this));
