@@ -84,6 +84,7 @@ public class SlideConfigParser implements Serializable {
         }
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             parser.parse(is, new DefaultHandler() {
 
