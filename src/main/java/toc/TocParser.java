@@ -353,6 +353,15 @@ public class TocParser  {
 					mNow = mThisSecs.get(mIdx);
 					// 查找同级兄弟
 				} while (mNow.nodeIndex != nodeIndex || mNow.group != group);
+				if (mIdx < mThisSecs.size() && !stopped) {
+					// Skip the lines between the previous sibling and this one.
+					while (mLineNbr < mNow.startLine && !stopped && reader.readLine() != null)
+						mLineNbr++;
+					while (mNext != null && mNext.startLine < mNow.startLine) {
+						next++;
+						mNext = children.size() > next ? children.get(next) : null;
+					}
+				}
 			}
 			reader.close();
 		} catch (IOException ex) {
@@ -510,6 +519,7 @@ public class TocParser  {
 			this.endLine = endLine;
 			this.parentIndex = parentIndex;
 			this.nodeIndex = nodeIndex;
+			this.group = parentIndex;
 		}
 	}
 
