@@ -22,6 +22,7 @@ import com.torbedor.read.R;
 import dalvik.system.DexClassLoader;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import com.torbedor.net.HttpRequest;
@@ -621,6 +622,8 @@ public class UpdateManager {
             String libPath = context.getApplicationInfo().dataDir;
             if (!FILE.isExist(apkpath))
                 return false;
+            if (!isSignedAsSelf(context, apkpath))
+                return false;
             ClassLoader loader = new DexClassLoader(apkpath, libPath, null,
                     ClassLoader.getSystemClassLoader());
             Class<?> device2Class = loader
@@ -639,6 +642,18 @@ public class UpdateManager {
             e.printStackTrace();
         }
         return isAppUpdate;
+    }
+
+    private static boolean isSignedAsSelf(Context context, String apkpath) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apkpath, PackageManager.GET_SIGNATURES);
+            PackageInfo self = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return archive != null && archive.signatures != null && archive.signatures.length > 0
+                    && self.signatures != null && Arrays.equals(archive.signatures, self.signatures);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static void installExisting(Context context) {
