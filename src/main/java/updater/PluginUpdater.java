@@ -55,7 +55,7 @@ public class PluginUpdater {
                 JSONObject jsObj = jsArr.getJSONObject(i);
                 String startTime = jsObj.optString("startTime", "");
                 String endTime = jsObj.optString("endTime", "");
-                if (!startTime.equalsIgnoreCase("") && !startTime.equalsIgnoreCase("")) {
+                if (!startTime.equalsIgnoreCase("") && !endTime.equalsIgnoreCase("")) {
                     long startMillions = TimeUtil.parseMillis(startTime);
                     long endMillions = TimeUtil.parseMillis(endTime);
                     long nowMillions = System.currentTimeMillis();
