@@ -137,6 +137,7 @@ public class HttpUploader {
             Call call = okHttpClient.newCall(request);
             Response response = call.execute();
             code = response.code();
+            response.close();
 
         } catch (IOException e) {
             e.printStackTrace();
