@@ -47,6 +47,10 @@ public final class VipManager {
         vipInfoListeners.addIfAbsent(listener);
     }
 
+    public void removeVipInfoListener(VipInfoListener listener) {
+        vipInfoListeners.remove(listener);
+    }
+
     @Nullable
     public VipSubscribeInfo getCachedVipInfo() {
         return cachedInfo;
