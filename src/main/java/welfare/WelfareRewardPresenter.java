@@ -72,6 +72,8 @@ public class WelfareRewardPresenter extends BasePresenter {
                         int type = body.getInt("target_type");
                         WelfareInfo book = bookParse(body, type);
                         view.showInfo(type, book);
+                    } else {
+                        view.toggleMode();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
