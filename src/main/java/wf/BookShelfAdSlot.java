@@ -196,6 +196,7 @@ public final class BookShelfAdSlot implements AdStatusListener {
 
                     renderType = "native_manual";
                     needRenderNative = false;
+                    adView.render("native_manual");
                     // The loaded ad is now bound, so the next one is requested right away.
                     reloadAd();
                 }
