@@ -77,6 +77,7 @@ public class BitmapResponseCallback implements Callback {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            request.deliverError(new ErrorVolley(e.getMessage()));
         }
 
     }
