@@ -28,6 +28,7 @@ import host.ShakeHost;
  */
 public class ShakeOpenBook extends ShakeDialogAction {
     public app.shake.action.ShakeOpenBook sortBookHelper;
+    private Cursor shelfCursor;
 
     public ShakeOpenBook(Activity act, ShakeDetector detect) {
         super(act, detect);
@@ -111,6 +112,7 @@ public class ShakeOpenBook extends ShakeDialogAction {
             // With no eligible book, the user is pointed to the store, the saved recent book is
             // cleared and a longer 300 ms vibration is given.
             if (count == 0) {
+                cursor.close();
                 if (activity instanceof ShakeHost && ((ShakeHost) activity).isBookStoreShowing()) {
                     app.shake.action.ShakeOpenBook.showAlreadyInStore(activity);
                 } else {
@@ -131,6 +133,10 @@ public class ShakeOpenBook extends ShakeDialogAction {
                 vibrator.vibrate(300L);
                 return;
             }
+            if (shelfCursor != null) {
+                shelfCursor.close();
+            }
+            shelfCursor = cursor;
             sortBookHelper = new app.shake.action.ShakeOpenBook(cursor);
 
             if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenNoTip) {
