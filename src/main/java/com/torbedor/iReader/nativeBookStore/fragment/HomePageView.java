@@ -159,6 +159,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
     public TextView cashInviteClaimText;
     public ImageView inviteCloseButton;
     public CountDownTimer inviteCountDownTimer;
+    public VipManager.VipInfoListener vipInfoListener;
     public ChannelPagerAdapter pagerAdapter;// Pager适配器
     public HomeChannelPresenter channelManager;
     public String tabPosition;// 推荐位选中位置
@@ -431,12 +432,13 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
                     updateVipEntry(VipManager.INSTANCE.getCachedVipInfo());
                 }
                 // 监听 VIP 信息变化
-                VipManager.INSTANCE.addVipInfoListener(new VipManager.VipInfoListener() {
+                vipInfoListener = new VipManager.VipInfoListener() {
                     @Override
                     public void onVipInfoChanged(@Nullable VipSubscribeInfo info) {
                         updateVipEntry(info);
                     }
-                });
+                };
+                VipManager.INSTANCE.addVipInfoListener(vipInfoListener);
             } else {
                 vipEnterContainer.setVisibility(View.GONE);
                 updateNewbieState();
@@ -480,6 +482,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomeView, Vie
         }
         cancelInviteCountDown();
         SessionListeners.INSTANCE.unregister(configListener);
+        VipManager.INSTANCE.removeVipInfoListener(vipInfoListener);
     }
 
     @Override
