@@ -3,6 +3,7 @@ package com.torbedor.read.kt.topup;
 import static com.torbedor.iReader.TestUi.tap;
 import static com.torbedor.iReader.TestUi.waitFor;
 import static com.torbedor.iReader.TestUi.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.BaseAccountTask;
@@ -19,9 +23,16 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.home.ShadowRetrofitPlatform;
 import com.torbedor.iReader.home.fragment.HomeUserCenterFragment;
+import com.torbedor.iReader.nativeBookStore.model.RechargeListBean;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.read.order.view.FeeViewModel;
+import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap;
+import com.torbedor.read.kt.topup.model.RechargeWayV2;
+import com.torbedor.read.kt.topup.model.RechargeWayWrapV2;
+import com.torbedor.read.kt.topup.view.RechargeWayView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +79,23 @@ public class RechargePageTest {
         tap(page.findViewById(R.id.top_up));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(withText(ShadowToast.getLatestToast().getView(), page.getString(R.string.recharge_no_gp_service_tip)));
+    }
+
+    /**
+     * A way list of show type 1 (one drop-down row) comes before a way is picked, as on the page's
+     * first load: the row waits, and shows the way once it is picked.
+     */
+    @Test
+    public void aDropDownRowShowsTheWayOnceItIsPicked() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeeViewModel<RechargeListBean> viewModel = new FeeViewModel<>();
+        RechargeWayWrapV2 way = new RechargeWayWrapV2(new RechargeWayV2(0, 36, "GooglePay", 0, "", ""), 1, -1);
+        viewModel.getRechargeWayList().setValue(new RechargeWayListV2Wrap(1, Collections.singletonList(way), 0));
+        RechargeWayView row = new RechargeWayView(activity);
+        row.bind(activity, viewModel);
+        viewModel.selectWay(way);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.bind(viewModel);
+        assertEquals("GooglePay", ((TextView) row.findViewById(R.id.top_up_name)).getText().toString());
     }
 }
