@@ -118,8 +118,9 @@ public class BookListTask extends RestoreTask
             }
         } catch (Exception e)
         {
-            // Parse and decode failures are swallowed here and the listener is never told.
+            // Parse and decode failures are reported to the listener as a failure.
             e.printStackTrace();
+            onFail(0);
         }
     }
 }

@@ -124,7 +124,7 @@ public class DeleteBooksRequest extends AbsCloudTask {
             String status = object.optString("status", "");
             String msg = object.optString("msg", "");
             // Only the status string "0" counts as success. Any other value, or a missing one,
-            // calls onFail(0). A parse error calls neither callback.
+            // calls onFail(0). A parse error calls onError(0) too.
             if (status.equals("0")) {
                 if (listener != null) {
                     listener.onSuccess(null);
@@ -136,6 +136,9 @@ public class DeleteBooksRequest extends AbsCloudTask {
                 }
             }
         } catch (Exception e) {
+            if (listener != null) {
+                listener.onError(0);
+            }
         }
     }
 

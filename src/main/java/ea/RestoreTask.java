@@ -144,6 +144,7 @@ public class RestoreTask extends AbsCloudTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError(0);
         }
     }
 

@@ -81,11 +81,12 @@ public class VersionCheckTask extends RestoreTask {
                 if (null != listener)
                     listener.onResult(noteLists);
             } else {
-                // Parse failures are only printed; the listener hears nothing in that case.
+                // Parse failures below report error 0 as well.
                 notifyError(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError(0);
         }
     }
 }

@@ -34,8 +34,8 @@ class FetchListTask extends BackupTask {
     }
 
     /**
-     * Decoded payload is UTF-8 JSON; only status "0" is handled, any other status or parse failure
-     * produces no callback at all.
+     * Decoded payload is UTF-8 JSON; only status "0" is handled, any other status produces no
+     * callback at all, and a parse failure reports error 0.
      */
     void parseResponse(byte[] bytes) {
         try {
@@ -69,6 +69,7 @@ class FetchListTask extends BackupTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError(0);
         }
 
     }

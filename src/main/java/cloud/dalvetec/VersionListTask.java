@@ -86,11 +86,12 @@ public class VersionListTask extends BackupTask {
                     this.callback.onSuccess(bookList);
                 }
             } else {
-                // Other statuses report error 0; JSON failures after this point are only logged.
+                // Other statuses report error 0, and so do JSON failures after this point.
                 notifyError(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError(0);
         }
     }
 }
