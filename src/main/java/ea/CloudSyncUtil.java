@@ -376,9 +376,9 @@ public final class CloudSyncUtil {
 			info.prefix = type_CID[0];
 
 			String md5_CID = bookKey.substring(info.prefix.length());
-			// split takes a regex, and "$" is an end anchor there, so this pattern does not match
-			// the literal text "#$$"; the result depends on the regex meaning, not the literal.
-			String[] md5CIDs = md5_CID.split("#$$");
+			// split takes a regex, and "$" is an end anchor there, so the "$" characters are
+			// escaped to match the literal text "#$$".
+			String[] md5CIDs = md5_CID.split("#\\$\\$");
 
 			// Two pieces give one part, four give two; any other count returns info with only
 			// prefix set.
