@@ -10,12 +10,12 @@ import dialog.BookHolder;
  */
 public class OrderComparator implements Comparator<BookHolder> {
     /**
-     * Sorts by shelfOrder ascending, then by the order inside the folder; equal values there also
-     * return 1, not 0.
+     * Sorts by shelfOrder ascending, then by the order inside the folder; equal values there
+     * return 0.
      */
     @Override
     public int compare(BookHolder o1, BookHolder o2) {
-        if (o1 == null || o2 == null) return -1;
+        if (o1 == null || o2 == null) return o1 == o2 ? 0 : (o1 == null ? -1 : 1);
 
         int ret;
         if (o1.shelfOrder < o2.shelfOrder) {
@@ -27,7 +27,8 @@ public class OrderComparator implements Comparator<BookHolder> {
         }
 
         if (ret == 0) {
-            ret = o1.shelfOrderInFolder >= o2.shelfOrderInFolder ? 1 : -1;
+            ret = o1.shelfOrderInFolder > o2.shelfOrderInFolder ? 1
+                    : (o1.shelfOrderInFolder < o2.shelfOrderInFolder ? -1 : 0);
         }
 
         return ret;
