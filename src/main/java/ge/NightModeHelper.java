@@ -87,14 +87,14 @@ public class NightModeHelper {
 						// tagged NIGHT_FL_TAG, so both places are searched.
 						for (int i = 0; i < parent.getChildCount(); i++) {
 							View child = parent.getChildAt(i);
-							if (NIGHT_VIEW_TAG.equals(child.getTag())) {
+							if (NIGHT_VIEW_TAG.equals(child.getTag()) && child.getTag(R.id.night_view_id) == book) {
 								mask = child;
 								break;
 							} else if (NIGHT_FL_TAG.equals(child.getTag())) {
 								ViewGroup fl = (ViewGroup) child;
 								for (int j = 0; j < fl.getChildCount(); j++) {
 									View viewJ = fl.getChildAt(j);
-									if (NIGHT_VIEW_TAG.equals(viewJ.getTag())) {
+									if (NIGHT_VIEW_TAG.equals(viewJ.getTag()) && viewJ.getTag(R.id.night_view_id) == book) {
 										mask = viewJ;
 										break;
 									}
@@ -105,6 +105,7 @@ public class NightModeHelper {
 						// lines up only inside a FrameLayout.
 						if (mask == null) {
 							mask = createNightView(HostBridgeFacade.getCurrentContext());
+							mask.setTag(R.id.night_view_id, book);
 							FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(book.getWidth(), book.getHeight());
 							lp.leftMargin = book.getLeft();
 							lp.topMargin = book.getTop();
@@ -121,6 +122,8 @@ public class NightModeHelper {
 								FrameLayout fl = new FrameLayout(HostBridgeFacade.getCurrentContext());
 								fl.setTag(NIGHT_FL_TAG);
 								fl.addView(book);
+								lp.leftMargin = 0;
+								lp.topMargin = 0;
 								fl.addView(mask, lp);
 
 								parent.addView(fl);

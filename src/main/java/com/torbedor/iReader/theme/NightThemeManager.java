@@ -75,7 +75,7 @@ public class NightThemeManager {
                         for (int i = 0; i < group.getChildCount(); i++) {
                             View v = group.getChildAt(i);
 
-                            if (NIGHT_VIEW_TAG.equals(v.getTag())) {
+                            if (NIGHT_VIEW_TAG.equals(v.getTag()) && v.getTag(R.id.night_view_id) == view) {
                                 nightView = v;
                                 break;
                             }
@@ -84,7 +84,7 @@ public class NightThemeManager {
                                 ViewGroup child = (ViewGroup) v;
                                 for (int j = 0; j < child.getChildCount(); j++) {
                                     View vChild = child.getChildAt(j);
-                                    if (NIGHT_VIEW_TAG.equals(vChild.getTag())) {
+                                    if (NIGHT_VIEW_TAG.equals(vChild.getTag()) && vChild.getTag(R.id.night_view_id) == view) {
                                         nightView = vChild;
                                         break;
                                     }
@@ -96,6 +96,9 @@ public class NightThemeManager {
                         if (nightView == null) {
                             // 如果是 FrameLayout 则添加新的
                             View newNightView = createNightView(APP.getCurrActivity());
+                            if (newNightView != null) {
+                                newNightView.setTag(R.id.night_view_id, view);
+                            }
                             // Margins copy the view's position inside the parent, so the mask
                             // covers exactly the view's rectangle.
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
