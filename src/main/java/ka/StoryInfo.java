@@ -29,7 +29,7 @@ public class StoryInfo {
         String extension = FILE.getExt(filePath);
 
         if (TextUtils.isEmpty(extension)) {
-            extension = ".ebk3";
+            extension = "ebk3";
         }
 
         return PATH.getBookDir() + name + "." + extension;
