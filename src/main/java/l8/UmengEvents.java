@@ -20,7 +20,8 @@ public class UmengEvents {
             map.put(strList[i], strList[i + 1]);
             LOG.I("UMeng", "key=" + strList[i] + " value=" + strList[i + 1]);
         }
-        // source_page is always set from APP.currentPage, replacing any value passed in.
+        // source_page is always set from APP.previousPage, the page shown before the current
+        // one (as UmengParams.buildParams does), replacing any value passed in.
         map.put(Keys.source_page, APP.previousPage);
         return map;
     }
