@@ -24,6 +24,7 @@ public class LetterDialog extends Dialog {
 
     public LetterDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
     
     public LetterDialog(Context p, AdapterView.OnItemClickListener itemClickListener)
