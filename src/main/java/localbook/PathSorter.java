@@ -19,12 +19,14 @@ public final class PathSorter {
                         String s1 = one.pinyinName;
                         String s2 = other.pinyinName;
 
-                        // If either pinyinName is null the result is -1, whatever the argument
-                        // order.
+                        // A null pinyinName sorts after any non-null one; two nulls are
+                        // equal.
                         if (s1 != null && s2 != null) {
                             return s2.compareTo(s1);
+                        } else if (s1 == s2) {
+                            return 0;
                         } else {
-                            return -1;
+                            return s1 == null ? 1 : -1;
                         }
                     }
                 };
