@@ -71,7 +71,7 @@ public abstract class BaseSort extends Thread {
                 APP.hideProgressDialog();
                 // Only failures are reported here; success and skip results come from the subclass
                 // through notifyResult.
-                if (listener != null) listener.onResult(Listener.RESULT_FAILED);
+                notifyResult(Listener.RESULT_FAILED);
                 e.printStackTrace();
             }
         }

@@ -55,9 +55,7 @@ public abstract class BaseSortTask extends Thread {
 				APP.hideProgressDialog();
 			} catch (Exception e) {
 				APP.hideProgressDialog();
-				if (listener != null) {
-					listener.onStatus(SortListener.STATUS_FAILED);
-				}
+				notifyProgress(SortListener.STATUS_FAILED);
 				e.printStackTrace();
 			}
 		}
