@@ -74,7 +74,9 @@ public class FileCache {
     public synchronized void write(String key, CacheEntry entry) {
         if (!CacheUtil.isEmptyPath(key)) {
             if (entry != null && entry.data != null) {
-                this.hasSpace(entry.data.length);
+                if (!this.hasSpace(entry.data.length)) {
+                    return;
+                }
                 File file = new File(key);
                 FileOutputStream fos = null;
 
@@ -88,6 +90,7 @@ public class FileCache {
                     }
 
                     fos.write(entry.data);
+                    this.written += (long)entry.data.length;
                 } catch (IOException e) {
                     CacheUtil.closeQuietly(fos);
                     // Removes the partly written file, so no half-written header or data block
