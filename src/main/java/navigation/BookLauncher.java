@@ -38,7 +38,7 @@ public class BookLauncher {
 
         BEvent.iEvent("app", "GA4F_openBook_inner", (Map<String, String>) null);
 
-        Activity_BookBrowser_TXT.isSearchMode = true;
+        Activity_BookBrowser_TXT.isSearchMode = false;
         Intent intent = new Intent(APP.getCurrActivity(), Activity_BookBrowser_TXT.class);
         intent.putExtra("FilePath", filePath);
         intent.putExtra("ChapIndex", chapterIndex);
