@@ -35,9 +35,8 @@ public class PathStore {
 
     public Set<PathEntry> getPaths() {
         synchronized (paths) {
-            // Returns a live read-only view, not a copy; iterating it after return happens outside
-            // this lock.
-            return Collections.unmodifiableSet(paths);
+            // Returns a read-only copy taken under this lock, so iterating it after return is safe.
+            return Collections.unmodifiableSet(new HashSet<>(paths));
         }
 
     }
