@@ -146,8 +146,8 @@ class ExpireRetentionPopup(
     }
 
     private fun startCountdown(millis: Long) {
-        // The countdown needs millis > 0 to tick. When time runs out, onFinish closes the popup
-        // through onClose just like a manual close.
+        // The countdown needs millis > 0 to tick. When time runs out while the popup is showing,
+        // onFinish closes the popup through onClose just like a manual close.
         countDownTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Each tick shows the remaining milliseconds formatted by
@@ -156,6 +156,7 @@ class ExpireRetentionPopup(
             }
 
             override fun onFinish() {
+                if (!isShowing) return
                 listener?.onClose()
                 dismiss()
             }
