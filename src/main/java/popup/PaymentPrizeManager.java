@@ -67,11 +67,12 @@ public class PaymentPrizeManager {
     }
 
     /**
-     * getPrizeInfo() is used here without a null check. An empty result only gives a null task
-     * when the LiveData value is non-null.
+     * A null result from getPrizeInfo() gives a null task, as does an empty result or an empty
+     * task list.
      */
     public Task getFirstTask() {
-        OnGoingActivity onGoingActivity = getPrizeInfo().getOnGoingActivity();
+        ActivityPrizeInfo prizeInfo = getPrizeInfo();
+        OnGoingActivity onGoingActivity = prizeInfo != null ? prizeInfo.getOnGoingActivity() : null;
         if (onGoingActivity != null) {
             ArrayList<Task> list = onGoingActivity.getTaskList();
             if (list != null && list.size() > 0) {
