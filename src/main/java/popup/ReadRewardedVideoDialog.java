@@ -509,12 +509,15 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                         source));
                 LOG.E(TAG, "btnWatchVideo.setOnClickListener, leftTime: " + leftWatchCountDay + " , showtime: " + showTimes);
                 // Checks run in order: nothing left today, then the local daily limit, then the
-                // ad's own availability.
+                // hourly countdown, then the ad's own availability.
                 if (leftWatchCountDay <= 0) {
                     watchVideoButton.setBackgroundResource(R.drawable.shape_rewarded_video_delay_bg);
                     APP.showToast(R.string.read_rewarded_voide_limit_number);
                 } else if (RewardedAdUtil.checkTodayShown()) { // 用户如果单日达到上限
                     APP.showToast(APP.getString(R.string.limit_wathch_video));
+                } else if (timeLayout != null && timeLayout.getVisibility() == View.VISIBLE) {
+                    // 每小时次数已满，倒计时进行中
+                    watchVideoButton.setBackgroundResource(R.drawable.shape_rewarded_video_delay_bg);
                 } else if (checkAdAvailable()) {
                     if (statusPoller != null) {
                         statusPoller.onRewardClick();
