@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,9 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.BaseAccountTask;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.home.Screens;
 import com.torbedor.iReader.read.ui.ShadowSelectionCore;
 import com.torbedor.read.R;
@@ -32,11 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cloud.NoteBook;
 import ea.CloudSyncManager;
+import server.replacement.ReplacementServer;
 import server.replacement.State;
 
 /**
@@ -115,6 +124,36 @@ public class CloudNoteListTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(list.getString(R.string.cloud_note_summary, "the keeper climbed the stair")));
         assertFalse(text, text.contains("BookHighLight@"));
+    }
+
+    @Test
+    public void aNoteBookListThatIsNotJsonShowsTheRetryView() throws Exception {
+        ReplacementServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IreaderApplication.getInstance().initApp();
+        BaseAccountTask.refreshAccountState();
+        waitFor(() -> Account.getInstance().hasToken());
+        // a server that answers with a plain page instead of the zipped list
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicBoolean asked = new AtomicBoolean();
+        page.createContext("/", exchange -> {
+            asked.set(exchange.getRequestURI().getPath().endsWith("/getUserNotebooks"));
+            byte[] body = "<html>Service unavailable</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        String server = System.getProperty(ReplacementServer.PROPERTY);
+        try {
+            System.setProperty(ReplacementServer.PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort());
+            ActivityMyCloudNoteList books = Robolectric.buildActivity(ActivityMyCloudNoteList.class).setup().get();
+            waitFor(() -> asked.get() && books.noDataView.isShown());
+            assertFalse(books.loadingProgress.isShown());
+        } finally {
+            System.setProperty(ReplacementServer.PROPERTY, server);
+            page.stop(0);
+        }
     }
 
     private static View clickable(View view) {
