@@ -98,7 +98,9 @@ public class ImageFuture<T> implements Future<T>, Response.Listener<T>, Response
         // Null waits with no limit; a zero or negative timeout skips waiting and goes straight to
         // the checks below.
         if (timeoutMs == null) {
-            wait(0);
+            while (!done && error == null) {
+                wait(0);
+            }
         } else if (timeoutMs > 0) {
             wait(timeoutMs);
         }
