@@ -434,6 +434,7 @@ public class ImageLoader implements ComponentCallbacks {
                 return container;
             } else {
                 complete(memCachKey, bmp);
+                bitmap = bmp;
             }
         }
 
@@ -489,12 +490,12 @@ public class ImageLoader implements ComponentCallbacks {
         final BitmapRequest newRequest = new BitmapRequest(key, shortUrl, callback, maxWidth, maxHeight,
                 decodeConfig, errorListener);
 
+        inFlight.put(memCachKey, new Batch(newRequest, container));
         // 后台线程 执行 图片请求
         le.TaskExecutor.execute(new Runnable() {
 
             @Override
             public void run() {
-                inFlight.put(memCachKey, new Batch(newRequest, container));
                 // 检查缓存中是否存在
                 Cache.Entry entry = imageCache.get(shortUrl);
                 Bitmap bitmap = null;
@@ -633,7 +634,17 @@ public class ImageLoader implements ComponentCallbacks {
      * Starts the dispatch process and sets up a post that will wait for a bunch of milliseconds before
      * dispatching the response on the main thread.
      */
-    private void dispatch(String key, Batch batch) {
+    private void dispatch(final String key, final Batch batch) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    dispatch(key, batch);
+                }
+            });
+            return;
+        }
         // Waiting is keyed by cache key, so a second result for the same key before the post runs
         // replaces the first batch.
         waiting.put(key, batch);
