@@ -85,8 +85,8 @@ public class RetrofitClient {
 
     public static void addLogging(OkHttpClient.Builder builder) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs the full headers and bodies of every request and response.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Dev builds use BODY level, which logs the full headers and bodies of every request and response.
+        interceptor.setLevel(Util.isDevFlavour() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(interceptor);
     }
 

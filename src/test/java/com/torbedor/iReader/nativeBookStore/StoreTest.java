@@ -46,7 +46,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
+import okhttp3.OkHttpClient;
 import searchapi.SearchApi;
 import searchmodel.BookInfo;
 import searchmodel.SearchItem;
@@ -185,6 +189,31 @@ public class StoreTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(hint, hint.length() > 0);
         assertEquals("[" + hint + "]", results(search).toString());
+    }
+
+    @Test
+    public void searchPageWritesNoRequestOrResponseToTheLog() throws Exception {
+        // a build that is not debuggable logs none of its API calls (okhttp logs through java.util.logging here)
+        List<String> logged = new ArrayList<>();
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        okhttp.addHandler(handler);
+        try {
+            home.bottomNav.setSelectedItemId(R.id.home_store);
+            waitFor("Editor's Picks");
+            tap(home.findViewById(R.id.tv_search));
+            SearchFragmentActivity search = Robolectric.buildActivity(SearchFragmentActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            // the hot words came through the Retrofit client
+            assertTrue(waitFor(search.getWindow().getDecorView(), "Letters to the North").contains("Letters to the North"));
+            assertEquals("[]", logged.toString());
+        } finally {
+            okhttp.removeHandler(handler);
+        }
     }
 
     @Test
