@@ -132,7 +132,7 @@ public class DownloadStateHandler implements DownloadStateListener {
                 return;
             } else if (novel.type == 25) {
                 // 拼插包需要check一下
-                if (!TextUtils.isEmpty(novel.ext.get("isDiffUpdate"))) {
+                if (novel.ext != null && !TextUtils.isEmpty(novel.ext.get("isDiffUpdate"))) {
                     if (FILE.isExist(novel.getFilePath()) && FILE.isExist(PluginUtil.getAPKPath(novel.fileName))) {
                         PatchUtil.patch(PluginUtil.getAPKPath(novel.fileName), PluginUtil.getZipPath(novel.fileName), novel.getFilePath());
                         FILE.deleteFileSafe(new File(novel.getFilePath()));
