@@ -560,8 +560,8 @@ public class SearchSuggestAdapter extends BaseAdapter {
     }
 
     /**
-     * Null suggestion, local, fold and history arrays become empty arrays so getCount and getItem
-     * can read .length directly.
+     * Null suggestion, local, fold, history and web-item arrays become empty arrays so getCount and
+     * getItem can read .length directly.
      */
     public void update(String word, LocalSearchBookInfo[] mLocalBooks, Boolean[] folds, String[] history, Tag2[] items, SortOrder[] supplement) {
         keyword = word;
@@ -596,7 +596,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
             items = Arrays.copyOf(mitems, offset);
         }
 
-        this.urlItems = items;
+        this.urlItems = items == null ? new Tag2[0] : items;
 
         this.notifyDataSetChanged();
     }
