@@ -13,6 +13,9 @@ class ReaderTimer {
         var timer=Timer(true)
     }
 
+    // Tasks scheduled through this instance, cancelled by stop()
+    private val tasks = mutableListOf<TimerTask>()
+
 
     /**
      * 创建一个计时器
@@ -28,6 +31,7 @@ class ReaderTimer {
 
         //执行逻辑任务
         val start = SingleTask(task)
+        synchronized(tasks) { tasks.add(start) }
 
         // 执行定时器&返回一个关闭该定时器的方法
         if (period > 0) {
@@ -54,6 +58,7 @@ class ReaderTimer {
     ): () -> Unit {
         //  设置【定时器】参数与执行任务
         val readable = CountdownTask(delay, action, period)
+        synchronized(tasks) { tasks.add(readable) }
         //  执行【定时器】并返回取消方法
         timer.scheduleAtFixedRate(readable, initialDelay, period)
         return { readable.cancel() }
@@ -61,9 +66,12 @@ class ReaderTimer {
 
     fun stop()
     {
-        // Cancels the shared timer for every instance; later schedule calls on it throw
-        // IllegalStateException.
-        timer.cancel()
+        // Cancels only the tasks scheduled through this instance; the shared timer keeps running.
+        synchronized(tasks) {
+            tasks.forEach { it.cancel() }
+            tasks.clear()
+        }
+        timer.purge()
     }
 
     // 倒计时任务
