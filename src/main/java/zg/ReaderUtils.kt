@@ -3,6 +3,7 @@ package zg
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,10 +27,12 @@ fun launchSafely(
     block: suspend CoroutineScope.() -> Unit
 ) {
     (scope ?: CoroutineScope(Dispatchers.Main)).launch(Dispatchers.Main) {
-        // Catching Throwable also swallows CancellationException, so cancelling the scope shows
+        // CancellationException is rethrown, so cancelling the scope does not show
         // the error toast.
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             APP.showToast(R.string.net_error_toast)
             onError?.invoke(e)
