@@ -42,7 +42,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
      */
     public void setResults(String keyword, FilterOption[] results) {
         this.keyword = keyword;
-        // A null results array is stored unchanged; getCount() would then fail on it.
+        // A null results array is stored as an empty one, so getCount() can read its length.
         if (null != history && null != results) {
             FilterOption[] temp = new FilterOption[results.length];
             int count = 0;
@@ -63,7 +63,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
             results = Arrays.copyOf(temp, count);
         }
         // The parameter now holds the filtered copy, not the caller's array.
-        this.results = results;
+        this.results = results == null ? new FilterOption[0] : results;
         notifyDataSetChanged();
     }
 
