@@ -1,4 +1,4 @@
-package transport;
+package com.google.firebase.datatransport;
 
 public final class BuildConfig {
   public static final boolean DEBUG = false;
