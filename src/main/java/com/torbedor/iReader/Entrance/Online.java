@@ -201,7 +201,7 @@ public class Online {
             public void run() {
                 Intent mIntent = new Intent();
                 mIntent.setClass(mOActivity, ActivityWebNoTitle.class);
-                // The raw URL is passed through URL.IReader before launch. The other WebView entry
+                // The raw URL is passed through URL.appendURLParam before launch. The other WebView entry
                 // points pass it unchanged.
                 mIntent.putExtra("url", URL.appendURLParam(mOUrl));
                 safeStartActivityForResult(mOActivity, mIntent, 24576);

@@ -137,7 +137,7 @@ public class RenderConfig {
 	
 	//MARK ：根据字号等级取得字体的大小
 	public int getFontSize() {
-		// Derived from fontSizeLevel (default 6) through Config_Read.read.IReader, whereas
+		// Derived from fontSizeLevel (default 6) through Config_Read.FontSizeTable.getPixelSize, whereas
 		// getTextSize returns the stored value as is.
 		return (Config_Read.FontSizeTable.getPixelSize(fontSizeLevel));
 	}
