@@ -12,8 +12,8 @@ import com.torbedor.iReader.tools.Util;
 
 /**
  * The header (or footer) of PullToRefreshBase: a label that follows the pull state, with a
- * spinner while refreshing. PullToRefreshBase drives it: reading() while pulling below the
- * threshold, book() once past it, read() while refreshing and story() to reset.
+ * spinner while refreshing. PullToRefreshBase drives it: pullToRefresh() while pulling below the
+ * threshold, releaseToRefresh() once past it, refreshing() while refreshing and reset() to reset.
  */
 public class LoadingLayout extends FrameLayout {
 
@@ -47,7 +47,7 @@ public class LoadingLayout extends FrameLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        story();
+        reset();
     }
 
     /**
@@ -61,7 +61,7 @@ public class LoadingLayout extends FrameLayout {
     /**
      * 松开即可刷新
      */
-    public void book() {
+    public void releaseToRefresh() {
         progressBar.setVisibility(View.GONE);
         labelView.setText(releaseLabel);
     }
@@ -69,7 +69,7 @@ public class LoadingLayout extends FrameLayout {
     /**
      * 下拉中，未到刷新阈值
      */
-    public void reading() {
+    public void pullToRefresh() {
         progressBar.setVisibility(View.GONE);
         labelView.setText(pullLabel);
     }
@@ -77,7 +77,7 @@ public class LoadingLayout extends FrameLayout {
     /**
      * 正在刷新
      */
-    public void read() {
+    public void refreshing() {
         progressBar.setVisibility(View.VISIBLE);
         labelView.setAlpha(1f);
         labelView.setText(refreshingLabel);
@@ -86,7 +86,7 @@ public class LoadingLayout extends FrameLayout {
     /**
      * 复位
      */
-    public void story() {
+    public void reset() {
         progressBar.setVisibility(View.GONE);
         labelView.setText(pullLabel);
     }

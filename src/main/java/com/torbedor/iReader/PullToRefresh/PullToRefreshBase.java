@@ -165,10 +165,10 @@ public class PullToRefreshBase extends LinearLayout {
                 state = 1;
                 switch (currentMode) {
                     case MODE_PULL_FROM_END:
-                        footerLayout.book();
+                        footerLayout.releaseToRefresh();
                         break;
                     case MODE_PULL_FROM_START:
-                        headerLayout.book();
+                        headerLayout.releaseToRefresh();
                         break;
                     default:
                         break;
@@ -179,10 +179,10 @@ public class PullToRefreshBase extends LinearLayout {
                 state = 0;
                 switch (currentMode) {
                     case MODE_PULL_FROM_END:
-                        footerLayout.reading();
+                        footerLayout.pullToRefresh();
                         break;
                     case MODE_PULL_FROM_START:
-                        headerLayout.reading();
+                        headerLayout.pullToRefresh();
                         break;
                     default:
                         break;
@@ -282,10 +282,10 @@ public class PullToRefreshBase extends LinearLayout {
         state = 0;
         isBeingDragged = false;
         if (null != headerLayout) {
-            headerLayout.story();
+            headerLayout.reset();
         }
         if (null != footerLayout) {
-            footerLayout.story();
+            footerLayout.reset();
         }
         // Animates back to 0 after the loading views are reset.
         smoothScrollTo(0);
@@ -581,10 +581,10 @@ public class PullToRefreshBase extends LinearLayout {
     public void setRefreshingInternal(final boolean refreshing) {
         state = 2;
         if (null != headerLayout) {
-            headerLayout.read();
+            headerLayout.refreshing();
         }
         if (null != footerLayout) {
-            footerLayout.read();
+            footerLayout.refreshing();
         }
         if (refreshing) {
             // A negative offset reveals the header and a positive one the footer. In MODE_BOTH
