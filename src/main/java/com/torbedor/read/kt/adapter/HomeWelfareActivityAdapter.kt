@@ -21,6 +21,7 @@ import com.torbedor.read.kt.fragment.HomeWelfareFragment
 import com.torbedor.read.kt.fragment.ShareInviteFragment
 import com.torbedor.read.kt.model.IWelfareActivityListItem
 import com.torbedor.read.kt.model.WelfareItem
+import com.torbedor.read.kt.view.decor.RecyclerViewItemDecor
 
 import dialog.TipDialog
 import zi.NotificationHelper
@@ -72,7 +73,7 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
         }
         val view: View = LayoutInflater.from(APP.getCurrentContext()).inflate(layout, parent, false)
         // Marks these views for the item decoration. The outer list uses 2.
-        view.setTag(R.id.rv_decor_type, 1)
+        view.setTag(R.id.rv_decor_type, RecyclerViewItemDecor.TYPE_HORIZONTAL)
         return BaseRVHolder.create(APP.getCurrentContext(), view)
     }
 
@@ -86,13 +87,13 @@ class HomeWelfareActivityAdapter(var fragment: HomeWelfareFragment) :
             R.id.rv_decor_postion, if (itemCount == 1) {
                 // 4 means single item, 1 first, 2 last, 3 middle. For example, three items get
                 // tags 1, 3, 2.
-                4
+                RecyclerViewItemDecor.POSITION_SINGLE
             } else {
                 if (position == 0) {
-                    1
+                    RecyclerViewItemDecor.POSITION_FIRST
                 } else if (position == itemCount - 1) {
-                    2
-                } else 3
+                    RecyclerViewItemDecor.POSITION_LAST
+                } else RecyclerViewItemDecor.POSITION_MIDDLE
             }
         )
 

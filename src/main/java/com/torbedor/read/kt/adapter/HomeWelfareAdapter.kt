@@ -113,7 +113,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
             }
         }
         // Marks outer-list views for the decoration. The inner activity items use 1.
-        view.setTag(R.id.rv_decor_type, 2)
+        view.setTag(R.id.rv_decor_type, RecyclerViewItemDecor.TYPE_VERTICAL)
         return BaseRVHolder.create(APP.getCurrentContext(), view)
     }
 
@@ -135,7 +135,7 @@ class HomeWelfareAdapter(val fragment: HomeWelfareFragment) :
                 // Marks a trailing special-recommendation row as last (2), unless it is also the
                 // first row.
                 if (position > 0 && position == itemCount - 1) {
-                    holder.itemView.setTag(R.id.rv_decor_postion, 2)
+                    holder.itemView.setTag(R.id.rv_decor_postion, RecyclerViewItemDecor.POSITION_LAST)
                 }
                 bindWelfareItem(holder, item as WelfareItem)
             }

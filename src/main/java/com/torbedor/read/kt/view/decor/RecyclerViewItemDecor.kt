@@ -27,18 +27,18 @@ open class RecyclerViewItemDecor : RecyclerView.ItemDecoration() {
         // Views without an Int type tag get no offsets set, so outRect keeps whatever values it
         // already had.
         when (view.getTag(R.id.rv_decor_type) as Int?) {
-            mynovel -> {
+            TYPE_HORIZONTAL -> {
                 //horizontal item margins
                 when (view.getTag(R.id.rv_decor_postion)) {
                     // Horizontal: 1 puts space on the left, 2 on the right, 4 on both sides; any
                     // other value clears the offsets.
-                    mynovel -> {
+                    POSITION_FIRST -> {
                         outRect.set(sideOffset, 0, 0, 0)
                     }
-                    sorry -> {
+                    POSITION_LAST -> {
                         outRect.set(0, 0, sideOffset, 0)
                     }
-                    path -> {
+                    POSITION_SINGLE -> {
                         outRect.set(sideOffset, 0, sideOffset, 0)
                     }
                     else -> {
@@ -46,16 +46,16 @@ open class RecyclerViewItemDecor : RecyclerView.ItemDecoration() {
                     }
                 }
             }
-            story -> {
+            TYPE_VERTICAL -> {
                 //story item vertical margins
                 when (view.getTag(R.id.rv_decor_postion)) {
-                    book -> {
+                    POSITION_FIRST -> {
                         outRect.set(0, topOffset, 0, 0)
                     }
-                    sorry -> {
+                    POSITION_LAST -> {
                         outRect.set(0, 0, 0, topOffset)
                     }
-                    path -> {
+                    POSITION_SINGLE -> {
                         outRect.set(0, topOffset, 0, topOffset)
                     }
                     else -> {
@@ -67,15 +67,15 @@ open class RecyclerViewItemDecor : RecyclerView.ItemDecoration() {
     }
 
     /**
-     * The type values (mynovel, story) and position values (book, sorry, novel, path) overlap
+     * The type values (TYPE_*) and position values (POSITION_*) overlap
      * numerically, so a tag's meaning depends on which tag it is read from.
      */
     companion object {
-        const val book = 1
-        const val sorry = 2
-        const val novel = 3
-        const val path = 4
-        const val mynovel = 1
-        const val story = 2
+        const val POSITION_FIRST = 1
+        const val POSITION_LAST = 2
+        const val POSITION_MIDDLE = 3
+        const val POSITION_SINGLE = 4
+        const val TYPE_HORIZONTAL = 1
+        const val TYPE_VERTICAL = 2
     }
 }
