@@ -84,7 +84,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
         viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener{
             override fun onPreDraw(): Boolean {
                 viewTreeObserver.removeOnPreDrawListener(this)
-                reading(binding.title)
+                appendAlsoLike(binding.title)
                 return true
             }
 
@@ -94,7 +94,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
 
 
     // 标题占满两行时，截断第二行并在末尾拼接 also_like 文案
-    private fun reading(textView: TextView){
+    private fun appendAlsoLike(textView: TextView){
         // Keeps line one as is and rebuilds line two so the also_like text ends it. Example: line
         // two has 20 chars and others has 6, so chars 0..13 of line two are kept, then others is
         // appended.
