@@ -107,10 +107,10 @@ public class WelfareHomeFragment extends BookStoreFragmentBase implements Welfar
 
     @Override
     public void showLoading() {
-        path();
+        showLoadingProgress();
     }
 
-    private void path() {
+    private void showLoadingProgress() {
         handler.post(new Runnable() {
             @Override
             public void run() {
