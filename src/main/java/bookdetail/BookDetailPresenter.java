@@ -349,7 +349,7 @@ public class BookDetailPresenter extends BasePresenter {
 
 		// The file extension follows the book type: type 0 saves as ".ebk3", and every other type
 		// saves as ".epub".
-		String filePath = PATH.path() + detail.mFullName + (detail.mType == 0 ? ".ebk3" : ".epub");
+		String filePath = PATH.getBooksDir() + detail.mFullName + (detail.mType == 0 ? ".ebk3" : ".epub");
 		// A fee unit of 10 selects chapterNum 3, which is logged as a full download; every other
 		// fee unit selects 2, which is logged as a batch order.
 		int chapterNum = detail.mFeeUnit == 10 ? 3 : 2;

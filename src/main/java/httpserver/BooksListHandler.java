@@ -28,14 +28,14 @@ public class BooksListHandler implements RequestHandler {
 	@Override
 	public void handle(String uri, HttpExchange httpExchange) throws Exception {
 		
-		String[] fileTmps = new File(PATH.path()).list();
+		String[] fileTmps = new File(PATH.getBooksDir()).list();
 		ArrayList<String> fileNames = new ArrayList<String>();
 		String[] fileType = app.filebrowser.ExtensionFilter.allBookExtensions;
 		for (int i = 0; i < fileTmps.length; i++) {
 			
 			LOG.I("rileyTest", "fileTmps[i]:"+fileTmps[i]);
 			
-			File f = new File(PATH.path()+fileTmps[i]);
+			File f = new File(PATH.getBooksDir()+fileTmps[i]);
 			if (f.isFile()) {
 				if (f.isHidden()) {
 					continue;
@@ -75,7 +75,7 @@ public class BooksListHandler implements RequestHandler {
 				
 				try {
 					tmp.put("name", name);
-					tmp.put("size", FILE.getSize(PATH.path()+fileNames.get(i)));
+					tmp.put("size", FILE.getSize(PATH.getBooksDir()+fileNames.get(i)));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -123,7 +123,7 @@ public class RechargeJsHandler {
             JSONObject downloadInfoJo = json.getJSONObject("DownloadInfo");
             String urlBook = URL.resolveUrl(downloadInfoJo.getString("DownloadUrl"));
             String ebk3Url = downloadInfoJo.getString("Ebk3DownloadUrl");
-            String urlSaveName = resolveSaveName(PATH.path(), downloadInfoJo.getString("FileName"));
+            String urlSaveName = resolveSaveName(PATH.getBooksDir(), downloadInfoJo.getString("FileName"));
             int fileId = downloadInfoJo.getInt("FileId");
             int feeUnit = downloadInfoJo.getInt("FeeUnit");
             OrderTaskManager.getInstance().setCurrentUrl(urlBook);

@@ -51,8 +51,8 @@ public class NovelLinkHandler {
     public static void handleRead(JSONObject data) {
         try {
             String str = data.optString("FileName", "");
-            String filePath = PATH.path() + str;
-            if (!isInsideBase(PATH.path(), filePath)) {
+            String filePath = PATH.getBooksDir() + str;
+            if (!isInsideBase(PATH.getBooksDir(), filePath)) {
                 return;
             }
             int bookId = data.optInt("FileId");
@@ -153,8 +153,8 @@ public class NovelLinkHandler {
             boolean getDrmAuth = data.optBoolean("getDrmAuth", true);
             String jsonFileName = data.getString("FileName");
             String downloadUrl = data.getString("DownloadURL");
-            String name = PATH.path() + jsonFileName;
-            if (!isInsideBase(PATH.path(), name)) {
+            String name = PATH.getBooksDir() + jsonFileName;
+            if (!isInsideBase(PATH.getBooksDir(), name)) {
                 return;
             }
             JSONObject bookCatalog = data.optJSONObject("bookCatalog");

@@ -166,11 +166,11 @@ class ExpireRecommendPopup(
 
     private fun bookFilePath(): String {
         val book = recommendBook ?: return ""
-        var result = PATH.path() + book.bookName
+        var result = PATH.getBooksDir() + book.bookName
         // Type 0 maps to ".ebk3"; every other type maps to ".epub".
         result += if (book.type == 0) ".ebk3" else ".epub"
         return try {
-            val base = File(PATH.path()).canonicalFile
+            val base = File(PATH.getBooksDir()).canonicalFile
             val target = File(result).canonicalFile
             // Canonical paths resolve "..", so a book name that climbs out of the base directory
             // gives "" and nothing outside it is queued. The appended separator makes a sibling

@@ -119,7 +119,7 @@ public class ReadHelper {
         }
         if (chapterNum != -1) {
             if (tag == 0 && !TextUtils.isEmpty(fileName)) {
-                String filePath = PATH.path() + fileName;
+                String filePath = PATH.getBooksDir() + fileName;
                 // 本地章节不存在时先下载章节
                 if (!ChapterChecker.isChapterReady(filePath, chapterNum - 1)) {
                     if (APP.canDownload(filePath)) {

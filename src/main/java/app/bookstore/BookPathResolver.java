@@ -9,13 +9,13 @@ import com.torbedor.iReader.app.PATH;
 public class BookPathResolver {
 
     /**
-     * Type "0", compared without regard to case, gives PATH.path() + fileName + ".ebk3". Anything
+     * Type "0", compared without regard to case, gives PATH.getBooksDir() + fileName + ".ebk3". Anything
      * else, including null, gives ".epub".
      */
     public static String resolvePath(String type, String fileName) {
 
         StringBuilder builder = new StringBuilder();
-        builder.append(PATH.path());
+        builder.append(PATH.getBooksDir());
         builder.append(fileName);
         if ("0".equalsIgnoreCase(type)) {
             builder.append(".ebk3");

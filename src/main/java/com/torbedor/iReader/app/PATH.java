@@ -56,10 +56,6 @@ public class PATH {
         return SDCARD.getStorageDir() + "iReaderOversea/books/";
     }
 
-    public static String path() {
-        return getBooksDir();
-    }
-
     public static String getBookDir() {
         return getBooksDir();
     }

@@ -164,7 +164,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
             case 1000001:
                 BookDownloadBean model = (BookDownloadBean) msg.obj;
                 // Type 0 is saved with the ".ebk3" extension and every other type with ".epub".
-                String mBookName = PATH.path()+model.mFullName+(model.mBookType == 0 ? ".ebk3" : ".epub");//书籍文件路径
+                String mBookName = PATH.getBooksDir()+model.mFullName+(model.mBookType == 0 ? ".ebk3" : ".epub");//书籍文件路径
                 int mPayType = model.mBookType == 1 ? 3 : 1;//图书类型
                 // A fee unit of 10 forces the value 3; otherwise it follows the book type (1 gives
                 // 3, anything else gives 1).

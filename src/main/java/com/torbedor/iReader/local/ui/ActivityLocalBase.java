@@ -343,11 +343,11 @@ public abstract class ActivityLocalBase extends ActivityBase implements OnLabelC
 					pop.dismiss();
 					String targetPath = null;
 					File cf = new File(path.path);
-					// If the chosen folder no longer exists, PATH.path() is scanned instead.
+					// If the chosen folder no longer exists, PATH.getBooksDir() is scanned instead.
 					if (cf.exists()) {
 						targetPath = path.path;
 					} else {
-						targetPath = PATH.path();
+						targetPath = PATH.getBooksDir();
 					}
 					currentPath = targetPath;
 					pathText.setText(targetPath);

@@ -2060,9 +2060,9 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
         if (TextUtils.isEmpty(bookFilePath)) {
             // The path is computed once and reused. mType 0 gets ".ebk3" and every other type gets
-            // ".epub", for example PATH.path() + "X.ebk3". Returns null until the detail is
+            // ".epub", for example PATH.getBooksDir() + "X.ebk3". Returns null until the detail is
             // loaded.
-            bookFilePath = PATH.path() + bookDetail.mFullName + (bookDetail.mType ==
+            bookFilePath = PATH.getBooksDir() + bookDetail.mFullName + (bookDetail.mType ==
                     0 ? ".ebk3" : ".epub");
         }
         return bookFilePath;

@@ -248,7 +248,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             val mId = chapterBean.mId
             // A downloaded epub opens directly unless it is a trial copy and the chapter is paid
             if (bookType == 1) {
-                val bookPath = PATH.path() + fullName + ".epub"
+                val bookPath = PATH.getBooksDir() + fullName + ".epub"
                 if (FILE.isExist(bookPath)) {
                     val property = LayoutCore.getFileBookProperty(bookPath)
                     // A null property is treated like a full copy and opens directly.
@@ -269,7 +269,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             }
 
             val bookPath =
-                PATH.path() + fullName + if (bookType == 0) ".ebk3" else ".epub"
+                PATH.getBooksDir() + fullName + if (bookType == 0) ".ebk3" else ".epub"
 
             // feeUnit 10 selects file type 3; every other fee unit uses 1.
             val fileType =

@@ -21,8 +21,8 @@ data class RecommendBookOnShelf(
             id = bookId
             name = bookName
             // The file name is bookName followed by ".ebk3" when bookType is 0 and ".epub" for any
-            // other type, placed under PATH.path().
-            path = PATH.path() + bookName+ if(bookType == 0) ".ebk3" else ".epub"
+            // other type, placed under PATH.getBooksDir().
+            path = PATH.getBooksDir() + bookName+ if(bookType == 0) ".ebk3" else ".epub"
             coverPath = PATH.getCoverJpgPath(bookName)
             type = bookType
             id = bookId

@@ -41,8 +41,8 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailApi>() {
     fun coverPath(): String? {
         return bookDetail?.run {
             // The extension is .ebk3 for type 0 and .epub otherwise. For example, full_name "abc"
-            // with type 0 gives PATH.path() + "abc.ebk3". Returns "" when bookDetail is null.
-            PATH.path() + full_name + if (type == 0) ".ebk3" else ".epub"
+            // with type 0 gives PATH.getBooksDir() + "abc.ebk3". Returns "" when bookDetail is null.
+            PATH.getBooksDir() + full_name + if (type == 0) ".ebk3" else ".epub"
         } ?: ""
     }
 

@@ -51,7 +51,7 @@ data class BookDetailBodyInRead(
      */
     private fun isInBookDir(path: String): Boolean {
         return try {
-            val base = File(PATH.path()).canonicalFile
+            val base = File(PATH.getBooksDir()).canonicalFile
             var parent = File(path).canonicalFile.parentFile
             while (parent != null) {
                 if (parent == base) return true
@@ -114,9 +114,9 @@ data class BookDetailBodyInRead(
             // This one book keeps its file under a converted name
             val dir = if (book_detail.id == "12575873")
             {
-                PATH.path()+ StringUtils.decode(book_detail.full_name)
+                PATH.getBooksDir()+ StringUtils.decode(book_detail.full_name)
             } else {
-                PATH.path()+ book_detail.full_name
+                PATH.getBooksDir()+ book_detail.full_name
             }
             // type 0 maps to ".ebk3" and every other value to ".epub", matching the epub check in
             // appendCap.
