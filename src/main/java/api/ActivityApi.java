@@ -28,10 +28,4 @@ public final class ActivityApi extends BaseRepository {
     public final Call<Result<ActivityPrizeInfo>> getActivityPrize() {
         return getActivityAndPrize();
     }
-
-    /** Reads the ongoing activity and the prize it holds for the user. */
-    @NotNull
-    public final Call<Result<ActivityPrizeInfo>> read() {
-        return getActivityAndPrize();
-    }
 }

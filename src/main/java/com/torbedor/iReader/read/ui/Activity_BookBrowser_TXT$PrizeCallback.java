@@ -59,7 +59,7 @@ public class Activity_BookBrowser_TXT$PrizeCallback implements Callback<Result<P
                 }
                 // The retain request is sent after every non-empty response, whether or not the
                 // popup was shown.
-                new ActivityApi().read().enqueue(new Activity_BookBrowser_TXT$PrizeCallback$RetainCallback(this));
+                new ActivityApi().getActivityAndPrize().enqueue(new Activity_BookBrowser_TXT$PrizeCallback$RetainCallback(this));
             } else {
                 Activity_BookBrowser_TXT.setFeeLoading(activity, false);
             }
