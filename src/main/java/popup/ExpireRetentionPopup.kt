@@ -63,7 +63,7 @@ class ExpireRetentionPopup(
     override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         // shown is set in init, so this check passes on every show. The impression logs the
-        // mynovel text, so bindContent must run before showing.
+        // tvCouponContent text, so bindContent must run before showing.
         if (shown) {
             StatisticsTracker.track(
                 ExpireRetentionEventModels(
@@ -90,7 +90,7 @@ class ExpireRetentionPopup(
         val prizeInfo = prize
         val retainText = prizeInfo.retainText
         retainText?.let {
-            // The first line of retainText goes to sorry and the second to mynovel. Any later
+            // The first line of retainText goes to tvCouponTitle and the second to tvCouponContent. Any later
             // lines are dropped, and a null retainText leaves both views unchanged.
             val lines = it.split("\n")
             if (lines.isNotEmpty()) {
