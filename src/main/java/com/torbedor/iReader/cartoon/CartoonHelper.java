@@ -30,26 +30,26 @@ public class CartoonHelper {
     public static boolean cartoonFlag = false;
     public static boolean continueRead = false;
 
-    public static void setDoubleClickZoom(boolean z) {
-        if (z) {
+    public static void setDoubleClickZoom(boolean enable) {
+        if (enable) {
             ConfigMgr.getInstance().getReadConfig().enableCartoonDoubleClickZoom(true);
         } else {
             ConfigMgr.getInstance().getReadConfig().enableCartoonDoubleClickZoom(false);
         }
     }
 
-    public static boolean isMenuGuideShown(boolean z) {
-        // z picks the portrait key ("MenuGuide_p") and otherwise the landscape key. Despite the
+    public static boolean isMenuGuideShown(boolean portrait) {
+        // portrait picks the portrait key ("MenuGuide_p") and otherwise the landscape key. Despite the
         // name, this returns true when the stored flag is false, and that is the default.
-        boolean z2 = !(!z ? SPHelper.getInstance().getBoolean("MenuGuide_l", false) : SPHelper.getInstance().getBoolean("MenuGuide_p", false));
-        return z2;
+        boolean notShown = !(!portrait ? SPHelper.getInstance().getBoolean("MenuGuide_l", false) : SPHelper.getInstance().getBoolean("MenuGuide_p", false));
+        return notShown;
     }
 
-    public static void saveMenuGuide(boolean z, boolean z2) {
-        if (z) {
-            SPHelper.getInstance().setBoolean("MenuGuide_p", z2);
+    public static void saveMenuGuide(boolean portrait, boolean shown) {
+        if (portrait) {
+            SPHelper.getInstance().setBoolean("MenuGuide_p", shown);
         } else {
-            SPHelper.getInstance().setBoolean("MenuGuide_l", z2);
+            SPHelper.getInstance().setBoolean("MenuGuide_l", shown);
         }
     }
 
@@ -62,8 +62,8 @@ public class CartoonHelper {
     }
 
     /** Marks whether the cartoon just opened was newly added to the shelf. */
-    public static void setCartoonFlag(boolean z) {
-        cartoonFlag = z;
+    public static void setCartoonFlag(boolean addedToShelf) {
+        cartoonFlag = addedToShelf;
     }
 
     public static void setContinueRead(boolean z) {
@@ -83,15 +83,15 @@ public class CartoonHelper {
         return !continueRead;
     }
 
-    public static void saveMenuGuideFunction(boolean z) {
-        SPHelper.getInstance().setBoolean("MenuGuideFunction", z);
+    public static void saveMenuGuideFunction(boolean shown) {
+        SPHelper.getInstance().setBoolean("MenuGuideFunction", shown);
     }
 
     public static boolean shouldShowMenuGuide() {
         // The guide should show until saveMenuGuideFunction(true) is stored. A missing key counts
         // as not yet shown.
-        boolean z = !SPHelper.getInstance().getBoolean("MenuGuideFunction", false);
-        return z;
+        boolean shouldShow = !SPHelper.getInstance().getBoolean("MenuGuideFunction", false);
+        return shouldShow;
     }
 
     public static boolean isChapterDownloadGuide() {
@@ -102,35 +102,35 @@ public class CartoonHelper {
         chapterDownloadGuide = z;
     }
 
-    public static void saveChapterDownloadGuide(boolean z) {
-        SPHelper.getInstance().setBoolean("CartoonGuideChapterDownload", z);
+    public static void saveChapterDownloadGuide(boolean shown) {
+        SPHelper.getInstance().setBoolean("CartoonGuideChapterDownload", shown);
     }
 
     public static boolean shouldShowChapterDownloadGuide() {
         // Same rule as the menu guide: this returns true until the flag is saved as true.
-        boolean z = !SPHelper.getInstance().getBoolean("CartoonGuideChapterDownload", false);
-        return z;
+        boolean shouldShow = !SPHelper.getInstance().getBoolean("CartoonGuideChapterDownload", false);
+        return shouldShow;
     }
 
-    public static void setPendingDownload(boolean z) {
-        pendingDownload = z;
+    public static void setPendingDownload(boolean pending) {
+        pendingDownload = pending;
     }
 
     public static boolean isDoubleClickZoomable() {
         return ConfigMgr.getInstance().getReadConfig().mCartoonDoubleClickZoomable;
     }
 
-    public static void setChapterSort(String str, boolean z) {
-        // The key is built from str as given, so a null str uses the key "chapter_sort_null".
-        SPHelper.getInstance().setBoolean("chapter_sort_" + str, z);
+    public static void setChapterSort(String bookId, boolean reverse) {
+        // The key is built from bookId as given, so a null bookId uses the key "chapter_sort_null".
+        SPHelper.getInstance().setBoolean("chapter_sort_" + bookId, reverse);
     }
 
-    public static boolean isChapterSort(String str) {
-        return SPHelper.getInstance().getBoolean("chapter_sort_" + str, false);
+    public static boolean isChapterSort(String bookId) {
+        return SPHelper.getInstance().getBoolean("chapter_sort_" + bookId, false);
     }
 
-    public static void setSensorEnable(boolean z) {
-        if (z) {
+    public static void setSensorEnable(boolean enable) {
+        if (enable) {
             ConfigMgr.getInstance().getReadConfig().enableCartoonSensorEnable(true);
         } else {
             ConfigMgr.getInstance().getReadConfig().enableCartoonSensorEnable(false);
@@ -141,15 +141,15 @@ public class CartoonHelper {
         return ConfigMgr.getInstance().getReadConfig().mCartoonSensorEnable;
     }
 
-    public static void setReadModeBits(boolean z, int i, int i2) {
-        // z selects the portrait field (0x3), otherwise the landscape field (0xc). Only that field
-        // is cleared before i2 is ORed in, so the other field and the 0x10 flag are kept. i2 is
+    public static void setReadModeBits(boolean portrait, int type, int mode) {
+        // portrait selects the portrait field (0x3), otherwise the landscape field (0xc). Only that field
+        // is cleared before mode is ORed in, so the other field and the 0x10 flag are kept. mode is
         // not masked, so bits outside the field also get set.
-        int i3 = z ? 0x3 : 0xc;
-        if (i == 1) {
-            ConfigMgr.getInstance().getReadConfig().setComicReadMode((i2 | (ConfigMgr.getInstance().getReadConfig().mComicReadMode & (i3 ^ (-1)))));
+        int fieldMask = portrait ? 0x3 : 0xc;
+        if (type == 1) {
+            ConfigMgr.getInstance().getReadConfig().setComicReadMode((mode | (ConfigMgr.getInstance().getReadConfig().mComicReadMode & (fieldMask ^ (-1)))));
         } else {
-            ConfigMgr.getInstance().getReadConfig().setCartoonReadMode((i2 | (ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & (i3 ^ (-1)))));
+            ConfigMgr.getInstance().getReadConfig().setCartoonReadMode((mode | (ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & (fieldMask ^ (-1)))));
         }
     }
 
@@ -175,51 +175,51 @@ public class CartoonHelper {
     }
 
     // Bit 0x10 set means landscape; bits 0x3 hold the portrait mode, bits 0xc the landscape mode.
-    public static int getReadMode(int i) {
+    public static int getReadMode(int type) {
         initReadModes();
-        int i2 = i == 1 ? ConfigMgr.getInstance().getReadConfig().mComicReadMode : ConfigMgr.getInstance().getReadConfig().mCartoonReadMode;
-        if ((i2 & 16) == 0) {
-            i2 &= 3;
+        int readMode = type == 1 ? ConfigMgr.getInstance().getReadConfig().mComicReadMode : ConfigMgr.getInstance().getReadConfig().mCartoonReadMode;
+        if ((readMode & 16) == 0) {
+            readMode &= 3;
         } else {
-            i2 &= 12;
+            readMode &= 12;
         }
-        return i2;
+        return readMode;
     }
 
-    public static boolean isPortraitMode(int i) {
+    public static boolean isPortraitMode(int type) {
         initReadModes();
-        boolean z = true;
-        if (i == 1) {
+        boolean portrait = true;
+        if (type == 1) {
             if ((ConfigMgr.getInstance().getReadConfig().mComicReadMode & 0x10) != 0) {
-                z = false;
+                portrait = false;
             }
         } else if ((ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & 0x10) != 0) {
-            z = false;
+            portrait = false;
         }
-        return z;
+        return portrait;
     }
 
-    public static void setScreenPortrait(int i, boolean z) {
+    public static void setScreenPortrait(int type, boolean portrait) {
         // A portrait request clears bit 4 and a landscape request sets it (0x10). The & 0xf keeps
         // both mode fields and drops any higher bits.
-        int i2 = (z ? 0 : 1) << 4;
+        int landscapeBit = (portrait ? 0 : 1) << 4;
 
-        if (i == 1) {
-            ConfigMgr.getInstance().getReadConfig().setComicReadMode(((ConfigMgr.getInstance().getReadConfig().mComicReadMode & 0xf) | i2));
+        if (type == 1) {
+            ConfigMgr.getInstance().getReadConfig().setComicReadMode(((ConfigMgr.getInstance().getReadConfig().mComicReadMode & 0xf) | landscapeBit));
         } else {
-            ConfigMgr.getInstance().getReadConfig().setCartoonReadMode(((ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & 0xf) | i2));
+            ConfigMgr.getInstance().getReadConfig().setCartoonReadMode(((ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & 0xf) | landscapeBit));
         }
     }
 
-    public static boolean isFullPageMode(int i) {
+    public static boolean isFullPageMode(int type) {
         // The value is already masked to the current orientation's field. So 1 is a portrait field
         // value and 4 is a landscape field value, matching MASK_FULL_PAGE_MODES (5).
-        int readMode = CartoonHelper.getReadMode(i);
+        int readMode = CartoonHelper.getReadMode(type);
         return readMode == 1 || readMode == 4;
     }
 
-    public static void setBottomInfoEnable(boolean z) {
-        if (z) {
+    public static void setBottomInfoEnable(boolean enable) {
+        if (enable) {
             ConfigMgr.getInstance().getReadConfig().enableCartoonBottomInfo(true);
         } else {
             ConfigMgr.getInstance().getReadConfig().enableCartoonBottomInfo(false);
@@ -229,8 +229,8 @@ public class CartoonHelper {
         return ConfigMgr.getInstance().getReadConfig().mCartoonBottomInfoEnable;
     }
 
-    public static void setNetAlertEnable(boolean z) {
-        if (z) {
+    public static void setNetAlertEnable(boolean enable) {
+        if (enable) {
             ConfigMgr.getInstance().getReadConfig().enableCartoonNetworkAlert(true);
         } else {
             ConfigMgr.getInstance().getReadConfig().enableCartoonNetworkAlert(false);
@@ -246,25 +246,25 @@ public class CartoonHelper {
         return (readMode & mode) != 0;
     }
 
-    public static boolean isReadModeEnabled(int i, int i2) {
+    public static boolean isReadModeEnabled(int type, int mask) {
         // Type 0 accepts only masks touching 0xb, and type 1 accepts masks touching 0xf. Any other
         // type is always enabled, even for a mask of 0.
-        if (i == 0) {
-            if ((i2 & 11) != 0) {
+        if (type == 0) {
+            if ((mask & 11) != 0) {
                 return true;
             }
             return false;
-        } else if (i != 1) {
+        } else if (type != 1) {
             return true;
         } else {
-            if ((i2 & 15) != 0) {
+            if ((mask & 15) != 0) {
                 return true;
             }
             return false;
         }
     }
 
-    public static ArrayList<String> getCartoonCachePaths(final int i) {
+    public static ArrayList<String> getCartoonCachePaths(final int bookId) {
         final ArrayList<String> arrayList = new ArrayList<>();
         String cartoonCacheDir = PATH.getCartoonCacheDir();
         File file = new File(cartoonCacheDir);
@@ -273,13 +273,13 @@ public class CartoonHelper {
             // returns false, so the array from listFiles is ignored.
             file.listFiles(new FilenameFilter() {
                 @Override
-                public boolean accept(File file, String str) {
+                public boolean accept(File file, String name) {
                     // The name matches when it contains the id plus underscore anywhere in it, not
                     // just as a prefix. An empty or missing directory yields an empty list.
-                    if (str.indexOf(PATH.withUnderscore(String.valueOf(i))) >= 0) {
+                    if (name.indexOf(PATH.withUnderscore(String.valueOf(bookId))) >= 0) {
                         // The file parameter shadows the outer one and is the directory being
                         // listed, so this builds the child's full path.
-                        arrayList.add(file.getAbsolutePath() + File.separator + str);
+                        arrayList.add(file.getAbsolutePath() + File.separator + name);
                     }
                     return false;
                 }
