@@ -23,23 +23,23 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
         super(context);
     }
 
-    public ScrollerFullScreenHorizontal(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public ScrollerFullScreenHorizontal(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public ScrollerFullScreenHorizontal(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
-    // i4 为松手时的水平速度
+    // velocityX 为松手时的水平速度
     @Override
-    public void onTouchEnded(int i, int i2, int i3, int i4) {
+    public void onTouchEnded(int action, int touchX, int touchY, int velocityX) {
         // A positive velocity means the finger moved right, so a fast fling goes to the previous
         // page. maxWidth doubles as the speed threshold in pixels per second. A fling toward a
         // missing page falls through to snapping.
-        if (i4 > maxWidth && this.currentIndex > 0) {
+        if (velocityX > maxWidth && this.currentIndex > 0) {
             scrollToIndex(this.currentIndex - 1);
-        } else if (i4 < (-maxWidth) && this.currentIndex < this.visibleCount - 1) {
+        } else if (velocityX < (-maxWidth) && this.currentIndex < this.visibleCount - 1) {
             scrollToIndex(this.currentIndex + 1);
         } else {
             snapToNearestIndex();
@@ -62,30 +62,30 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        float x2 = motionEvent.getX();
+        float x = motionEvent.getX();
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 2 is ACTION_MOVE. lastTouchX is tracked here too, so the first move
         // seen by onTouchEvent measures from the latest point.
         if (action == 0) {
             APP.setEnableScrollToRight(false);
-            lastTouchX = x2;
+            lastTouchX = x;
         } else if (action == 2) {
-            int i2 = (int) (lastTouchX - x2);
-            lastTouchX = x2;
+            int dx = (int) (lastTouchX - x);
+            lastTouchX = x;
             // A negative delta is a drag to the right. Only that drag on the first page lets the
             // app-level right scroll take over.
-            APP.setEnableScrollToRight(this.currentIndex == 0 && i2 < 0);
+            APP.setEnableScrollToRight(this.currentIndex == 0 && dx < 0);
         }
         return super.onInterceptTouchEvent(motionEvent);
     }
 
     @Override // android.view.ViewGroup
-    public void onLayout(boolean z2, int i, int i2, int i3, int i4) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = getChildCount();
         this.visibleCount = 0;
-        int i5 = 0;
-        for (int i6 = 0; i6 < childCount; i6++) {
-            View childAt = getChildAt(i6);
+        int childLeft = 0;
+        for (int i = 0; i < childCount; i++) {
+            View childAt = getChildAt(i);
             // 8 is GONE. Hidden children take no space and are not counted in visibleCount.
             if (!(childAt == null || childAt.getVisibility() == 8)) {
                 int measuredWidth = childAt.getMeasuredWidth();
@@ -94,49 +94,49 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                     // later layouts.
                     maxWidth = measuredWidth >> 1;
                 }
-                int i7 = measuredWidth + i5;
-                childAt.layout(i5, 0, i7, childAt.getMeasuredHeight());
+                int childRight = measuredWidth + childLeft;
+                childAt.layout(childLeft, 0, childRight, childAt.getMeasuredHeight());
                 this.visibleCount++;
-                i5 = i7;
+                childLeft = childRight;
             }
         }
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        int i3 = View.MeasureSpec.getSize(i);
-        for (int i4 = 0; i4 < getChildCount(); i4++) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        for (int i = 0; i < getChildCount(); i++) {
             // Each child gets the parent's own specs, so every page is as wide as this view.
-            getChildAt(i4).measure(i, i2);
+            getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
         }
         // Keeps the current page aligned after a size change: width 1080 at index 2 gives scrollX
         // 2160.
-        scrollTo(this.currentIndex * i3, 0);
+        scrollTo(this.currentIndex * width, 0);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        float x2 = motionEvent.getX();
-        float y2 = motionEvent.getY();
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
         int action = motionEvent.getAction();
-        int i = 0;
+        int velocityX = 0;
         if (action != 0) {
             if (action != 1 && action != 3) {
                 if (action == 2) {
-                    int i2 = (int) (lastTouchX - x2);
+                    int dx = (int) (lastTouchX - x);
                     setScrollingCacheEnabled(true);
-                    if (this.visibleCount > 1 && canScrollBy(getScrollX(), getScrollY(), x2, y2, i2)) {
+                    if (this.visibleCount > 1 && canScrollBy(getScrollX(), getScrollY(), x, y, dx)) {
                         if (this.velocityTracker == null) {
                             this.velocityTracker = VelocityTracker.obtain();
                         }
                         this.velocityTracker.addMovement(motionEvent);
                         // lastTouchX only advances when the view actually scrolled. A blocked drag
                         // keeps measuring from the last point that moved it.
-                        lastTouchX = x2;
-                        scrollBy(i2, 0);
+                        lastTouchX = x;
+                        scrollBy(dx, 0);
                     }
-                    APP.setEnableScrollToRight(this.currentIndex == 0 && i2 < 0);
+                    APP.setEnableScrollToRight(this.currentIndex == 0 && dx < 0);
                 }
             } else {
                 VelocityTracker velocityTracker2 = this.velocityTracker;
@@ -145,10 +145,10 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                     // Velocity is in pixels per second. Without a tracker it stays 0, which leads
                     // to a snap.
                     this.velocityTracker.computeCurrentVelocity(1000);
-                    i = (int) this.velocityTracker.getXVelocity();
+                    velocityX = (int) this.velocityTracker.getXVelocity();
                 }
                 if (this.visibleCount > 1) {
-                    onTouchEnded(action, (int) x2, (int) y2, i);
+                    onTouchEnded(action, (int) x, (int) y, velocityX);
                 }
                 resetTouchState();
                 recycleVelocityTracker();
@@ -164,7 +164,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
             if (!this.scroller.isFinished()) {
                 abortScroll();
             }
-            lastTouchX = x2;
+            lastTouchX = x;
             APP.setEnableScrollToRight(false);
         }
         // Every event is consumed so the whole gesture stays with this view.
@@ -179,36 +179,36 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
         }
     }
 
-    public void setOnChangeViewListener(AnimationChangeListener m) {
-        this.changeViewListener = m;
+    public void setOnChangeViewListener(AnimationChangeListener listener) {
+        this.changeViewListener = listener;
     }
 
-    public void scrollToIndex(int i) {
+    public void scrollToIndex(int index) {
         // Clamps to 0..visibleCount-1. With no visible children this yields 0.
-        int max = Math.max(0, Math.min(i, this.visibleCount - 1));
+        int max = Math.max(0, Math.min(index, this.visibleCount - 1));
         int scrollX = getScrollX();
         if (scrollX != screenWidth * max) {
             int width = (max * getWidth()) - scrollX;
             scrollHorizontal(scrollX, width, Math.abs(width));
             // The index and listener are updated when the scroll starts, not when it ends.
             this.currentIndex = max;
-            AnimationChangeListener m = this.changeViewListener;
-            if (m != null) {
-                m.onViewChanged(max, getChildAt(max));
+            AnimationChangeListener listener = this.changeViewListener;
+            if (listener != null) {
+                listener.onViewChanged(max, getChildAt(max));
             }
         } else if (this.changeViewListener != null && scrollX != 0) {
-            AnimationChangeListener m2 = this.changeViewListener;
-            m2.onViewReset(getChildAt(this.currentIndex));
+            AnimationChangeListener listener = this.changeViewListener;
+            listener.onViewReset(getChildAt(this.currentIndex));
         }
     }
 
     @Override
-    public boolean canScrollBy(int i, int i2, float f, float f2, int i3) {
-        // i is scrollX and i3 the drag delta. Dragging stops past the first page, and past the
+    public boolean canScrollBy(int oldScrollX, int oldScrollY, float x, float y, int dx) {
+        // oldScrollX is scrollX and dx the drag delta. Dragging stops past the first page, and past the
         // last page counted over all children including hidden ones.
-        if (i <= 0 && i3 < 0) {
+        if (oldScrollX <= 0 && dx < 0) {
             return false;
         }
-        return i < (getChildCount() - 1) * screenWidth || i3 <= 0;
+        return oldScrollX < (getChildCount() - 1) * screenWidth || dx <= 0;
     }
 }
