@@ -553,8 +553,8 @@ public class BookShelfPullLayout extends LinearLayout {
         super.onWindowFocusChanged(hasWindowFocus);
     }
 
-    public final void setDisableScrollingWhileRefreshing(boolean z) {
-        this.disableScrollingWhileRefreshing = z;
+    public final void setDisableScrollingWhileRefreshing(boolean disable) {
+        this.disableScrollingWhileRefreshing = disable;
     }
 
     public void setEnableGesture(boolean enable) {
@@ -565,8 +565,8 @@ public class BookShelfPullLayout extends LinearLayout {
         scrollTo(0, y);
     }
 
-    public void setInterceptInnerScroll(boolean z) {
-        this.interceptInnerScroll = z;
+    public void setInterceptInnerScroll(boolean intercept) {
+        this.interceptInnerScroll = intercept;
     }
 
     public void setJustEnableGesture(boolean enable) {
@@ -588,8 +588,8 @@ public class BookShelfPullLayout extends LinearLayout {
         this.onRefreshListener = onRefreshListener;
     }
 
-    public final void setPullToRefreshEnabled(boolean z) {
-        this.pullToRefreshEnabled = z;
+    public final void setPullToRefreshEnabled(boolean enabled) {
+        this.pullToRefreshEnabled = enabled;
     }
 
     public void setRefreshView(View view) {
@@ -600,24 +600,24 @@ public class BookShelfPullLayout extends LinearLayout {
      * Ignored while already refreshing or done. With false the state still becomes 3 but nothing
      * scrolls.
      */
-    public final void setRefreshing(boolean z) {
+    public final void setRefreshing(boolean doScroll) {
         if (!isRefreshingOrDone()) {
-            setRefreshingInternal(z);
+            setRefreshingInternal(doScroll);
             state = 3;
         }
     }
 
-    public void setRefreshingInternal(boolean z) {
-        // The state becomes refreshing even when z is false; only the scroll depends on z.
+    public void setRefreshingInternal(boolean doScroll) {
+        // The state becomes refreshing even when doScroll is false; only the scroll depends on doScroll.
         state = 2;
-        if (z) {
+        if (doScroll) {
             smoothScrollTo(currentMode == 1 ? -headerHeight : headerHeight);
         }
     }
 
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
         if (bookShelfHeader != null) {
-            if (z && bannerLayout.getVisibility() == 0) {
+            if (visible && bannerLayout.getVisibility() == 0) {
                 bannerLayout.setAutoPlay(true);
                 bannerLayout.startAutoPlay();
                 // A tracking event fires every time this is called with the banner visible.
@@ -719,7 +719,7 @@ public class BookShelfPullLayout extends LinearLayout {
         }
     }
 
-    public void updateRecommend(RecommendBook recommendBook, boolean z) {
+    public void updateRecommend(RecommendBook recommendBook, boolean autoPlay) {
         // With shelf ads enabled, the recommendation and banner arguments are ignored and
         // headerType is set to 3. Nothing else changes unless every shelf item is normal.
         if (AdConfigRepository.Companion.canShowBookshelfAd()) {
@@ -743,12 +743,12 @@ public class BookShelfPullLayout extends LinearLayout {
         }
         // Without a recommendation layout the banner is used instead.
         if (recommendLayout == null) {
-            updateBanner(z);
+            updateBanner(autoPlay);
             return;
         }
         if (recommendBook == null) {
             recommendLayout.setVisibility(8);
-            updateBanner(z);
+            updateBanner(autoPlay);
         } else {
             headerType = 2;
             // If it cannot be shown, headerType stays 2 and the header is left as it was.
@@ -762,7 +762,7 @@ public class BookShelfPullLayout extends LinearLayout {
         }
     }
 
-    public void updateBanner(boolean z) {
+    public void updateBanner(boolean autoPlay) {
         if (bannerLayout == null) {
             headerType = 0;
             return;
@@ -775,8 +775,8 @@ public class BookShelfPullLayout extends LinearLayout {
             bookShelfHeader.setVisibility(0);
             bannerLayout.setVisibility(0);
             bannerLayout.setDatas(list);
-            if (z) {
-                // z selects autoplay, starting 100 ms later.
+            if (autoPlay) {
+                // autoPlay starts autoplay 100 ms later.
                 bannerLayout.startAutoPlay(100);
             } else {
                 bannerLayout.stopAutoPlay();
