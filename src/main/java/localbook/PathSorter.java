@@ -16,17 +16,17 @@ public final class PathSorter {
             case 1:
                 comparator = new Comparator<LocalBookFile>() {
                     public int compare(LocalBookFile one, LocalBookFile other) {
-                        String s1 = one.pinyinName;
-                        String s2 = other.pinyinName;
+                        String name1 = one.pinyinName;
+                        String name2 = other.pinyinName;
 
                         // A null pinyinName sorts after any non-null one; two nulls are
                         // equal.
-                        if (s1 != null && s2 != null) {
-                            return s2.compareTo(s1);
-                        } else if (s1 == s2) {
+                        if (name1 != null && name2 != null) {
+                            return name2.compareTo(name1);
+                        } else if (name1 == name2) {
                             return 0;
                         } else {
-                            return s1 == null ? 1 : -1;
+                            return name1 == null ? 1 : -1;
                         }
                     }
                 };
@@ -34,13 +34,13 @@ public final class PathSorter {
             case 2:
                 comparator = new Comparator<LocalBookFile>() {
                     public int compare(LocalBookFile one, LocalBookFile other) {
-                        long s1 = one.sortTime;
-                        long s2 = other.sortTime;
+                        long time1 = one.sortTime;
+                        long time2 = other.sortTime;
 
-                        if (s1 > s2) {
+                        if (time1 > time2) {
                             return 1;
                         }
-                        if (s1 < s2) {
+                        if (time1 < time2) {
                             return -1;
                         }
                         return 0;
@@ -50,13 +50,13 @@ public final class PathSorter {
             case 3:
                 comparator = new Comparator<LocalBookFile>() {
                     public int compare(LocalBookFile one, LocalBookFile other) {
-                        long s1 = one.fileSize;
-                        long s2 = other.fileSize;
+                        long size1 = one.fileSize;
+                        long size2 = other.fileSize;
 
-                        if (s1 > s2) {
+                        if (size1 > size2) {
                             return 1;
                         }
-                        if (s1 < s2) {
+                        if (size1 < size2) {
                             return -1;
                         }
                         return 0;
