@@ -33,53 +33,53 @@ public class ZYContextMenu extends GroupButtonDialog {
         initCancelButton();
     }
 
-    public ZYContextMenu(Context context, boolean z2, DialogInterface.OnCancelListener onCancelListener, int i) {
-        super(context, z2, onCancelListener, i);
+    public ZYContextMenu(Context context, boolean cancelable, DialogInterface.OnCancelListener onCancelListener, int backgroundStyle) {
+        super(context, cancelable, onCancelListener, backgroundStyle);
         styleTitleView();
         initCancelButton();
     }
 
-    public ZYContextMenu(Context context, int i, int i2) {
-        super(context, i, i2);
+    public ZYContextMenu(Context context, int theme, int style) {
+        super(context, theme, style);
         styleTitleView();
         initCancelButton();
     }
 
-    public ZYContextMenu(Context context, int i, int i2, int i3) {
-        super(context, i, i2, i3);
+    public ZYContextMenu(Context context, int theme, int style, int effectStyle) {
+        super(context, theme, style, effectStyle);
         styleTitleView();
         initCancelButton();
     }
 
-    private void setTitleById(int i) {
-        setTitle(i);
+    private void setTitleById(int titleId) {
+        setTitle(titleId);
     }
 
-    private void setContent(String str) {
-        setMessage(str);
+    private void setContent(String message) {
+        setMessage(message);
     }
 
-    public void showMenu(ArrayList<Aliquot> arrayList, int i, int i2, ListenerSlideText listenerSlideText) {
-        showMenu("", arrayList, i, i2, listenerSlideText);
+    public void showMenu(ArrayList<Aliquot> arrayList, int gravity, int drawablePadding, ListenerSlideText listenerSlideText) {
+        showMenu("", arrayList, gravity, drawablePadding, listenerSlideText);
     }
 
-    public void showMenu(String str, ArrayList<Aliquot> arrayList, int i, int i2, ListenerSlideText listenerSlideText) {
+    public void showMenu(String title, ArrayList<Aliquot> arrayList, int gravity, int drawablePadding, ListenerSlideText listenerSlideText) {
         // A blank title leaves any previously set title in place.
-        if (!StringUtil.isNullString(str)) {
-            setTitle(str);
+        if (!StringUtil.isNullString(title)) {
+            setTitle(title);
         }
         // A new menu view is built on every call and replaces the previous one.
         MenuVerticals verticals = new MenuVerticals(getContext());
         verticals.setListenerSlideText(listenerSlideText);
-        verticals.setDrawablePadding(i2);
+        verticals.setDrawablePadding(drawablePadding);
         verticals.setPaddingSpace(Util.dipToPixel(getContext(), 24));
-        verticals.addAliquots(arrayList, i);
+        verticals.addAliquots(arrayList, gravity);
         setCenterContent(verticals);
         show();
     }
 
-    public void build(ArrayList<Aliquot> arrayList, int i, ListenerSlideText listenerSlideText) {
-        showMenu("", arrayList, i, 0, listenerSlideText);
+    public void build(ArrayList<Aliquot> arrayList, int gravity, ListenerSlideText listenerSlideText) {
+        showMenu("", arrayList, gravity, 0, listenerSlideText);
     }
 
     public void initCancelButton() {
@@ -109,13 +109,13 @@ public class ZYContextMenu extends GroupButtonDialog {
         }
     }
 
-    public void showImageMenu(ArrayList<Aliquot> arrayList, int i, com.torbedor.iReader.View.box.listener.ListenerAliquot reader) {
-        showImageMenu("", arrayList, i, reader);
+    public void showImageMenu(ArrayList<Aliquot> arrayList, int gravity, com.torbedor.iReader.View.box.listener.ListenerAliquot reader) {
+        showImageMenu("", arrayList, gravity, reader);
     }
 
-    public void showImageMenu(String str, ArrayList<Aliquot> arrayList, int i, com.torbedor.iReader.View.box.listener.ListenerAliquot reader) {
-        if (!StringUtil.isNullString(str)) {
-            setTitle(str);
+    public void showImageMenu(String title, ArrayList<Aliquot> arrayList, int gravity, com.torbedor.iReader.View.box.listener.ListenerAliquot reader) {
+        if (!StringUtil.isNullString(title)) {
+            setTitle(title);
         }
         MenuVerticals_IMG menuVerticals_IMG = new MenuVerticals_IMG(getContext());
         menuVerticals_IMG.setListenerAliquot(reader);
