@@ -145,10 +145,10 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         LOG.E(TAG, "onBindViewHolder position : " + position);
-        TaskItemBean b = tasks.get(position);
-        String desc = b.getDisplay_name();
+        TaskItemBean task = tasks.get(position);
+        String desc = task.getDisplay_name();
 
-        if ("task_invite_cash".equals(b.getDescription())) {
+        if ("task_invite_cash".equals(task.getDescription())) {
             holder.getRewardIcon(holder).setImageResource(R.drawable.ic_invite_new_dollar_large);
         } else {
             holder.getRewardIcon(holder).setImageResource(R.drawable.welfare_task_bg);
@@ -167,10 +167,10 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
         // Invite tasks always show an enabled "go" button and return early, so none of the status
         // handling below applies to them.
-        if (b.getDescription() != null && ("task_invite".equals(b.getDescription()) || "task_invite_cash".equals(b.getDescription()))) {
+        if (task.getDescription() != null && ("task_invite".equals(task.getDescription()) || "task_invite_cash".equals(task.getDescription()))) {
             // The exposure position is fixed at 100 here rather than offset + position.
-            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, b.getDisplay_name(), b.getId(), null, "go", 100, b.getId(), "go");
-            holder.getVoucherText(holder).setText(b.getShow_type());
+            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, task.getDisplay_name(), task.getId(), null, "go", 100, task.getId(), "go");
+            holder.getVoucherText(holder).setText(task.getShow_type());
             holder.getProgressText(holder).setText(APP.getString(R.string.welare_read_invatie_task_more));
 
             holder.getActionButton(holder).setText(APP.getString(R.string.welfare_go_text));
@@ -185,7 +185,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        StatisticsTracker.track((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "go")));
+                        StatisticsTracker.track((new ClickWelfareTaskEventModel(task.getId(), task.getDisplay_name(), offset + position, "go")));
                         listener.onRefresh();
                     }
                 }
@@ -194,7 +194,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        StatisticsTracker.track((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "go")));
+                        StatisticsTracker.track((new ClickWelfareTaskEventModel(task.getId(), task.getDisplay_name(), offset + position, "go")));
                         listener.onRefresh();
                     }
                 }
@@ -202,20 +202,20 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
             return;
         } else {
             // 除邀请好友任务外的其他任务
-            if (b.getShow_type() != null && b.getShow_type().length() > 0) {
+            if (task.getShow_type() != null && task.getShow_type().length() > 0) {
                 holder.getRewardText(holder).setVisibility(View.VISIBLE);
-                holder.getRewardText(holder).setText(b.getShow_type());
+                holder.getRewardText(holder).setText(task.getShow_type());
             } else {
                 holder.getRewardText(holder).setVisibility(View.GONE);
             }
         }
         holder.getArrowView(holder).setVisibility(View.GONE);
-        int count = sumAmount(b.getGift_list());
+        int count = sumAmount(task.getGift_list());
         holder.getVoucherText(holder).setText("" + count);
 
-        TargetInfo info = b.getTarget_info();
+        TargetInfo info = task.getTarget_info();
         // progressText 显示进度文字
-        holder.getProgressText(holder).setText(APP.getString(R.string.task_done_progress, b.getTarget_info().getCurrent(), b.getTarget_info().getQuota()));
+        holder.getProgressText(holder).setText(APP.getString(R.string.task_done_progress, task.getTarget_info().getCurrent(), task.getTarget_info().getQuota()));
         boolean isAd = false;
         // Type id 24 marks an ad task, which is subject to the 120-second cooldown.
         if (info != null && info.getType_id() == 24) {
@@ -224,68 +224,68 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
         // With no status, the action button keeps whatever state the layout or earlier binding
         // gave it.
-        if (b.getStatus() == null) {
+        if (task.getStatus() == null) {
             return;
         }
-        if (b.getStatus().statusRewarded()) {// 已领取
-            logAdTask(b.getDisplay_name(), "已领取");
+        if (task.getStatus().statusRewarded()) {// 已领取
+            logAdTask(task.getDisplay_name(), "已领取");
             holder.getActionButton(holder).setBackgroundResource(R.drawable.bg_btn_selector_task_item);
             holder.getActionButton(holder).setEnabled(false);
             holder.getActionButton(holder).setText(APP.getString(R.string.claimed));
             holder.getActionButton(holder).setTextColor(APP.getColor(R.color.public_white));
-        } else if (b.getStatus().statusCanDraw()) {// 完成 可以去领取
-            logAdTask(b.getDisplay_name(), "已完成");
+        } else if (task.getStatus().statusCanDraw()) {// 完成 可以去领取
+            logAdTask(task.getDisplay_name(), "已完成");
             holder.getActionButton(holder).setBackgroundResource(R.drawable.bg_btn_selector_task_item);
             holder.getActionButton(holder).setEnabled(true);
             holder.getActionButton(holder).setText(APP.getString(R.string.welfare_get_text));
             holder.getActionButton(holder).setTextColor(APP.getColor(R.color.public_white));
 
-            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, b.getDisplay_name(), b.getId(), null, "get", offset + position, b.getId(), "done");
+            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, task.getDisplay_name(), task.getId(), null, "get", offset + position, task.getId(), "done");
             boolean finalIsAd = isAd;
             holder.getSignedItemLayout(holder).setOnClickListener(view -> {
-                StatisticsTracker.track(new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "get"));
-                logAdTask(b.getDisplay_name(), "setOnClickListener()");
-                new TaskRepository().completeTask(b.getId()).enqueue(new AdRewardClaimCallback(this, finalIsAd, b));
+                StatisticsTracker.track(new ClickWelfareTaskEventModel(task.getId(), task.getDisplay_name(), offset + position, "get"));
+                logAdTask(task.getDisplay_name(), "setOnClickListener()");
+                new TaskRepository().completeTask(task.getId()).enqueue(new AdRewardClaimCallback(this, finalIsAd, task));
                 // The account refresh is posted 2 seconds later so the claim request can finish
                 // before the balance is reloaded.
                 APP.postDelayed(new AccountRefreshTask(this), 2000);
                 setRefreshing(false);
-                BEvent.firebaseEvent("welfare_click", "welfare_receive", String.valueOf(b.getId()));
+                BEvent.firebaseEvent("welfare_click", "welfare_receive", String.valueOf(task.getId()));
 
             });
             holder.getActionButton(holder).setOnClickListener(view -> {
-                StatisticsTracker.track((new ClickWelfareTaskEventModel(b.getId(), b.getDisplay_name(), offset + position, "get")));
-                logAdTask(b.getDisplay_name(), "setOnClickListener()");
-                new TaskRepository().completeTask(b.getId()).enqueue(new ClaimRewardCallback(this, finalIsAd, b));
+                StatisticsTracker.track((new ClickWelfareTaskEventModel(task.getId(), task.getDisplay_name(), offset + position, "get")));
+                logAdTask(task.getDisplay_name(), "setOnClickListener()");
+                new TaskRepository().completeTask(task.getId()).enqueue(new ClaimRewardCallback(this, finalIsAd, task));
                 APP.postDelayed(new AccountRefreshNotifier(this), 2000);
                 setRefreshing(false);
-                BEvent.firebaseEvent("welfare_click", "welfare_receive", String.valueOf(b.getId()));
+                BEvent.firebaseEvent("welfare_click", "welfare_receive", String.valueOf(task.getId()));
 
             });
         } else {// 未完成
-            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, b.getDisplay_name(), b.getId(), null, "go", offset + position, b.getId(), "progress");
-            logAdTask(b.getDisplay_name(), "未完成");
-            if (b.getOp_info() == null || StringUtil.isNullString(b.getOp_info().getUrl())) {// 无跳转地址时按钮不显示
-                logAdTask(b.getDisplay_name(), "未完成 INVISIBLE");
+            ShowWelfareTaskEventModel.Companion.traceExposeWelfareTaskEventMode(holder.itemView, task.getDisplay_name(), task.getId(), null, "go", offset + position, task.getId(), "progress");
+            logAdTask(task.getDisplay_name(), "未完成");
+            if (task.getOp_info() == null || StringUtil.isNullString(task.getOp_info().getUrl())) {// 无跳转地址时按钮不显示
+                logAdTask(task.getDisplay_name(), "未完成 INVISIBLE");
                 holder.getActionButton(holder).setVisibility(View.INVISIBLE);
             } else {
                 holder.getActionButton(holder).setVisibility(View.VISIBLE);
-                logAdTask(b.getDisplay_name(), "未完成 VISIBLE  interval:  120  , watchAdTimeDelta: " + watchAdTimeDelta + "  , isAd: " + isAd);
+                logAdTask(task.getDisplay_name(), "未完成 VISIBLE  interval:  120  , watchAdTimeDelta: " + watchAdTimeDelta + "  , isAd: " + isAd);
                 // The cooldown is 120 seconds from the last ad claim. A delta of 0 is bumped to 1,
                 // so the countdown starts at 119 rather than 120.
                 if (isAd && watchAdTimeDelta < 120) {
-                    logAdTask(b.getDisplay_name(), "未完成 showCountDown");
+                    logAdTask(task.getDisplay_name(), "未完成 showCountDown");
                     if (watchAdTimeDelta == 0) {
                         watchAdTimeDelta = 1;
                     }
                     // watchAdTimeDelta is a field shared by every row; changing it here affects
                     // the other ad rows bound after this one.
-                    showCountDown(ViewHolder.getSignedItemLayout(holder), ViewHolder.getActionButton(holder), b, 120 - watchAdTimeDelta, isAd, position);
+                    showCountDown(ViewHolder.getSignedItemLayout(holder), ViewHolder.getActionButton(holder), task, 120 - watchAdTimeDelta, isAd, position);
                 } else {
-                    logAdTask(b.getDisplay_name(), "未完成 showToBeFinish");
-                    setGoButton(b, ViewHolder.getActionButton(holder), isAd, position);
-                    bindClick(ViewHolder.getActionButton(holder), b, position);
-                    bindClick(ViewHolder.getSignedItemLayout(holder), b, position);
+                    logAdTask(task.getDisplay_name(), "未完成 showToBeFinish");
+                    setGoButton(task, ViewHolder.getActionButton(holder), isAd, position);
+                    bindClick(ViewHolder.getActionButton(holder), task, position);
+                    bindClick(ViewHolder.getSignedItemLayout(holder), task, position);
                 }
             }
         }
@@ -321,19 +321,19 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         // gives "00:07".
         if (remainSeconds > 60) {
             long second = remainSeconds - 60;
-            String str1 = "01:";
-            String str2 = "0" + second;
+            String minutes = "01:";
+            String seconds = "0" + second;
             if (second >= 10) {
-                str2 = second + "";
+                seconds = second + "";
             }
-            button.setText(str1 + str2);
+            button.setText(minutes + seconds);
         } else {
-            String str1 = "00:";
-            String str2 = "0" + remainSeconds;
+            String minutes = "00:";
+            String seconds = "0" + remainSeconds;
             if (remainSeconds >= 10) {
-                str2 = remainSeconds + "";
+                seconds = remainSeconds + "";
             }
-            button.setText(str1 + str2);
+            button.setText(minutes + seconds);
         }
 
         button.setOnClickListener(null);
