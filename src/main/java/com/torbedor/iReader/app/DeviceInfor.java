@@ -178,8 +178,8 @@ public class DeviceInfor
   {
     try
     {
-      String str2 = URLEncoder.encode(paramString, "utf-8");
-      return str2;
+      String encoded = URLEncoder.encode(paramString, "utf-8");
+      return encoded;
     }
     catch (NullPointerException localNullPointerException)
     {
@@ -278,21 +278,21 @@ public class DeviceInfor
   // Grades the connection from the network key: 1 for network code 3, then 4/3/2 by network class or type, -1 if unknown.
   public static int getNetworkGrade()
   {
-    int i = getNetworkKey(HostBridgeFacade.getContext());
-    int j = i % 100;
-    int k = i / 100 % 100;
-    int l = i / 10000 % 100;
-    if (j == 99)
+    int networkKey = getNetworkKey(HostBridgeFacade.getContext());
+    int networkCode = networkKey % 100;
+    int networkType = networkKey / 100 % 100;
+    int networkClass = networkKey / 10000 % 100;
+    if (networkCode == 99)
       return INVALID_VALUE;
-    if (j == 3)
+    if (networkCode == 3)
       return 1;
-    if (l == 3)
+    if (networkClass == 3)
       return 4;
-    if (l == 2)
+    if (networkClass == 2)
       return 3;
-    if (l == 1)
+    if (networkClass == 1)
       return 2;
-    switch (k)
+    switch (networkType)
     {
     case 1:
     case 2:
@@ -313,18 +313,18 @@ public class DeviceInfor
     case 13:
       return 4;
     default:
-      if ((j == 0) || (j == 1) || (j == 2))
+      if ((networkCode == 0) || (networkCode == 1) || (networkCode == 2))
         return 2;
-      if ((j == 4) || (j == 5))
+      if ((networkCode == 4) || (networkCode == 5))
         return 3;
-      switch (j)
+      switch (networkCode)
       {
       case 8:
       case 9:
       case 10:
         return 2;
       default:
-        if ((l != 0) && (k != 0))
+        if ((networkClass != 0) && (networkType != 0))
           return 3;
         return -1;
       }
@@ -334,18 +334,18 @@ public class DeviceInfor
   // Combines network class, network type and network code into one number; 99 on failure.
   public static int getNetworkKey(Context paramContext)
   {
-    int i;
-    int j;
+    int typeCode;
+    int networkCode;
     try
     {
-      i = getNetworkTypeCode(paramContext) * 100;
-      j = getNetworkTypeOrInvalid(paramContext);
+      typeCode = getNetworkTypeCode(paramContext) * 100;
+      networkCode = getNetworkTypeOrInvalid(paramContext);
     }
     catch (Throwable localThrowable)
     {
       return 99;
     }
-    return i + j;
+    return typeCode + networkCode;
   }
 
   public static String getPackageName()
@@ -375,16 +375,16 @@ public class DeviceInfor
     if (Build.VERSION.SDK_INT >= 19)
     {
       Display localDisplay = ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay();
-      int i = localDisplay.getHeight();
-      int j = localDisplay.getWidth();
+      int height = localDisplay.getHeight();
+      int width = localDisplay.getWidth();
       try
       {
         Method localMethod = Display.class.getMethod("getRealSize", new Class[] { Point.class });
         Point localPoint = new Point();
         localMethod.setAccessible(true);
         localMethod.invoke(localDisplay, new Object[] { localPoint });
-        int k = localPoint.y;
-        if ((i <= j) || (k == i))
+        int realHeight = localPoint.y;
+        if ((height <= width) || (realHeight == height))
           return bool;
         bool = true;
         return bool;
@@ -420,14 +420,14 @@ public class DeviceInfor
       return false;
     // orientation 1 is portrait. In portrait the content bottom is compared with the real height,
     // otherwise the content right edge is compared with the real width.
-    int j = localActivity.getResources().getConfiguration().orientation == 1 ? 1 : 0;
+    int portrait = localActivity.getResources().getConfiguration().orientation == 1 ? 1 : 0;
     View localView = localActivity.getWindow().getDecorView().findViewById(android.R.id.content);
     if (localView != null)
     {
       Display localDisplay = ((WindowManager)localActivity.getSystemService("window")).getDefaultDisplay();
       Point localPoint = new Point();
       localDisplay.getRealSize(localPoint);
-      if (j != 0 ? localView.getBottom() != localPoint.y : localView.getRight() != localPoint.x)
+      if (portrait != 0 ? localView.getBottom() != localPoint.y : localView.getRight() != localPoint.x)
         bool = true;
     }
     return bool;
@@ -514,11 +514,11 @@ public class DeviceInfor
   public static int getDimenPixelSize(Resources paramResources, String paramString)
   {
     // A missing resource gives identifier 0, and the size falls back to 0.
-    int i = paramResources.getIdentifier(paramString, "dimen", "android");
-    int j = 0;
-    if (i > 0)
-      j = paramResources.getDimensionPixelSize(i);
-    return j;
+    int resId = paramResources.getIdentifier(paramString, "dimen", "android");
+    int size = 0;
+    if (resId > 0)
+      size = paramResources.getDimensionPixelSize(resId);
+    return size;
   }
 
   public static int getNavBarHeight()
@@ -526,25 +526,25 @@ public class DeviceInfor
     if ((HostBridgeFacade.getCurrentActivity() != null) && (isNavBarVisible()))
     {
       Resources localResources = HostBridgeFacade.getCurrentActivity().getResources();
-      int j = localResources.getConfiguration().orientation == 1 ? 1 : 0;
-      boolean bool = true;
+      int portrait = localResources.getConfiguration().orientation == 1 ? 1 : 0;
+      boolean hasNavBar = true;
       // Without the system flag, a device with no permanent menu key is assumed to show a bar.
-      int k = localResources.getIdentifier("config_showNavigationBar", "bool", "android");
-      if (k != 0)
+      int resId = localResources.getIdentifier("config_showNavigationBar", "bool", "android");
+      if (resId != 0)
       {
-        boolean bool2 = localResources.getBoolean(k);
+        boolean configShowsBar = localResources.getBoolean(resId);
         // "qemu.hw.mainkeys" overrides the config: "1" hides the bar, "0" shows it
         if ("1".equals(hasMenuKeyProp))
-          bool = false;
+          hasNavBar = false;
         else if (!"0".equals(hasMenuKeyProp))
-          bool = bool2;
+          hasNavBar = configShowsBar;
       }
       else
       {
-        bool = !ViewConfiguration.get(HostBridgeFacade.getCurrentActivity()).hasPermanentMenuKey();
+        hasNavBar = !ViewConfiguration.get(HostBridgeFacade.getCurrentActivity()).hasPermanentMenuKey();
       }
-      if (bool)
-        return getDimenPixelSize(localResources, j != 0 ? "navigation_bar_height" : "navigation_bar_height_landscape");
+      if (hasNavBar)
+        return getDimenPixelSize(localResources, portrait != 0 ? "navigation_bar_height" : "navigation_bar_height_landscape");
     }
     return 0;
   }
@@ -554,17 +554,17 @@ public class DeviceInfor
   {
     // Result is class*100 + type. For example, class 2 and type 3 give 203. An unknown type
     // returns 0 early. A reflection failure leaves the class at 0, so only the type remains.
-    int j = 0;
+    int networkClass = 0;
     if (paramContext == null)
       return 0;
     TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
     if (localTelephonyManager == null)
       return 0;
-    int i = 0;
+    int networkType = 0;
     try
     {
-      i = localTelephonyManager.getNetworkType();
-      if (i == 0)
+      networkType = localTelephonyManager.getNetworkType();
+      if (networkType == 0)
         return 0;
     }
     catch (Exception localException)
@@ -573,12 +573,12 @@ public class DeviceInfor
     try
     {
       Method localMethod = localTelephonyManager.getClass().getDeclaredMethod("getNetworkClass", new Class[] { Integer.TYPE });
-      j = (Integer)localMethod.invoke(localTelephonyManager, new Object[] { Integer.valueOf(i) });
+      networkClass = (Integer)localMethod.invoke(localTelephonyManager, new Object[] { Integer.valueOf(networkType) });
     }
     catch (Exception localException)
     {
     }
-    return j * 100 + i;
+    return networkClass * 100 + networkType;
   }
 
   /**
@@ -614,9 +614,9 @@ public class DeviceInfor
   {
     if (paramContext == null)
       return 99;
-    int i = getNetworkCode(paramContext);
-    if (i != INVALID_VALUE)
-      return i;
+    int networkCode = getNetworkCode(paramContext);
+    if (networkCode != INVALID_VALUE)
+      return networkCode;
     return 99;
   }
 
@@ -640,22 +640,22 @@ public class DeviceInfor
         if (Build.VERSION.SDK_INT >= 14)
         {
             Display localDisplay = ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay();
-            int i = localDisplay.getHeight();
-            int j = localDisplay.getWidth();
+            int height = localDisplay.getHeight();
+            int width = localDisplay.getWidth();
             try
             {
                 Method localMethod = Display.class.getMethod("getRealSize", new Class[] { Point.class });
                 Point localPoint = new Point();
                 localMethod.setAccessible(true);
                 localMethod.invoke(localDisplay, new Object[] { localPoint });
-                int k = localPoint.y;
-                int m = localPoint.x;
-                if (i > j){
-                    if (k != i)
+                int realHeight = localPoint.y;
+                int realWidth = localPoint.x;
+                if (height > width){
+                    if (realHeight != height)
                         bool = true;
                     return bool;
                 }
-                else if((m != j) || (k != i))
+                else if((realWidth != width) || (realHeight != height))
                 {bool = true; return bool;}else
                     return false;
             }
@@ -704,14 +704,14 @@ public class DeviceInfor
                 screenWidth = Math.min(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
                 screenHeight = Math.max(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
             }
-            int i = screenWidth * screenHeight;
-            if (i <= 0)
+            int area = screenWidth * screenHeight;
+            if (area <= 0)
                 screenLevel = "19";
-            else if (i <= 307200)
+            else if (area <= 307200)
                 screenLevel = "10";
-            else if (i <= 518400)
+            else if (area <= 518400)
                 screenLevel = "12";
-            else if (i <= 1024000)
+            else if (area <= 1024000)
                 screenLevel = "16";
             else
                 screenLevel = "19";
@@ -768,16 +768,16 @@ public class DeviceInfor
             return;
         if (localTelephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY)
         {
-            String str = localTelephonyManager.getSimOperator();
-            if (str.length() > 0)
-                if ((str.equals("46000")) || (str.equals("46002")) || (str.equals("46007")))
+            String simOperator = localTelephonyManager.getSimOperator();
+            if (simOperator.length() > 0)
+                if ((simOperator.equals("46000")) || (simOperator.equals("46002")) || (simOperator.equals("46007")))
                     networkOperator = "0";
-                else if (str.equals("46001"))
+                else if (simOperator.equals("46001"))
                     networkOperator = "1";
-                else if ((str.equals("46003")) || (str.equals("46005")) || (str.equals("46011")))
+                else if ((simOperator.equals("46003")) || (simOperator.equals("46005")) || (simOperator.equals("46011")))
                     networkOperator = "3";
                 else
-                    networkOperator = str;
+                    networkOperator = simOperator;
         }
         androidId = Settings.Secure.getString(paramContext.getContentResolver(), "android_id");
         try
@@ -800,8 +800,8 @@ public class DeviceInfor
         if (paramActivity == null)
             return 0;
         Display localDisplay = paramActivity.getWindowManager().getDefaultDisplay();
-        int i = localDisplay.getHeight();
-        int j = localDisplay.getWidth();
+        int height = localDisplay.getHeight();
+        int width = localDisplay.getWidth();
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         try
         {
@@ -816,23 +816,23 @@ public class DeviceInfor
             }
             // Landscape-shaped: the extra real height minus the cutout height. Otherwise the extra
             // real width.
-            if (i > j)
-                return -i + localDisplayMetrics.heightPixels - getAndroidPDisplayCutoutHeight();
+            if (height > width)
+                return -height + localDisplayMetrics.heightPixels - getAndroidPDisplayCutoutHeight();
         }
         catch (Exception localException)
         {
             localException.printStackTrace();
             return 0;
         }
-        return -j + localDisplayMetrics.widthPixels;
+        return -width + localDisplayMetrics.widthPixels;
     }
 
     public static String getSafeDeviceId(Context paramContext)
     {
-        String str = getCachedDeviceId(paramContext);
-        if (StringUtil.isBlank(str))
-            str = "ffffffffffffffffffffffff";
-        return str;
+        String deviceId = getCachedDeviceId(paramContext);
+        if (StringUtil.isBlank(deviceId))
+            deviceId = "ffffffffffffffffffffffff";
+        return deviceId;
     }
 
     // Replaces each ASCII digit with a capital letter ('0' becomes 'A').
@@ -840,14 +840,14 @@ public class DeviceInfor
     {
         if (paramString == null)
             return "";
-        int i = paramString.length();
-        StringBuilder localStringBuilder = new StringBuilder(i);
-        for (int j = 0; j < i; j++)
+        int length = paramString.length();
+        StringBuilder localStringBuilder = new StringBuilder(length);
+        for (int j = 0; j < length; j++)
         {
-            int k = paramString.charAt(j);
-            if ((k >= 48) && (k <= 57))
-                k += 17;
-            localStringBuilder.append((char)k);
+            int ch = paramString.charAt(j);
+            if ((ch >= 48) && (ch <= 57))
+                ch += 17;
+            localStringBuilder.append((char)ch);
         }
         return localStringBuilder.toString();
     }
@@ -885,8 +885,8 @@ public class DeviceInfor
         try
         {
             Class localClass = Class.forName("android.os.SystemProperties");
-            String str = (String)localClass.getDeclaredMethod("get", new Class[] { String.class }).invoke(localClass, new Object[] { "ro.ireader.channel" });
-            channel = str;
+            String value = (String)localClass.getDeclaredMethod("get", new Class[] { String.class }).invoke(localClass, new Object[] { "ro.ireader.channel" });
+            channel = value;
         }
         catch (Exception localException)
         {
@@ -899,14 +899,14 @@ public class DeviceInfor
         if (paramContext != null)
             synchronized(simLock)
             {
-                String str2 = HostBridgeFacade.getUtdid(paramContext);
-                if (!StringUtil.isBlank(str2))
+                String utdid = HostBridgeFacade.getUtdid(paramContext);
+                if (!StringUtil.isBlank(utdid))
                 {
-                    String str3 = str2;
+                    String trimmed = utdid;
                     // Drops exactly one trailing newline, not other whitespace.
-                    if (str3.endsWith("\n"))
-                        str3 = str2.substring(0, str2.length() - 1);
-                    return str3;
+                    if (trimmed.endsWith("\n"))
+                        trimmed = utdid.substring(0, utdid.length() - 1);
+                    return trimmed;
                 }
             }
         return null;
