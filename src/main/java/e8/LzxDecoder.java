@@ -173,7 +173,7 @@ public final class LzxDecoder {
         int matchOffset, extra;
         int startWindowPosition;
         int lastPosition;
-        int k;
+        int matchDistance;
         int tempv;
         long tupdate;
         long repOffset0 = this.repOffset0;
@@ -200,29 +200,29 @@ public final class LzxDecoder {
                     if (matchOffset != 3) {
                         extra = EXTRA_BITS_TABLE[matchOffset];
                         tempv = bitReader.readBits(extra);
-                        k = (int) (POSITION_BASE_TABLE[matchOffset] - 2 + tempv);
+                        matchDistance = (int) (POSITION_BASE_TABLE[matchOffset] - 2 + tempv);
                     } else {
-                        k = 1;
+                        matchDistance = 1;
                     }
 
                     tupdate = repOffset0;
-                    repOffset0 = k;
+                    repOffset0 = matchDistance;
                     repOffset2 = repOffset1;
                     repOffset1 = tupdate;
                 } else if (matchOffset == 0) {
-                    k = (int) repOffset0;
+                    matchDistance = (int) repOffset0;
                 } else if (1 != matchOffset) {
-                    k = (int) repOffset2;
+                    matchDistance = (int) repOffset2;
                     repOffset2 = repOffset0;
-                    repOffset0 = k;
+                    repOffset0 = matchDistance;
                 } else {
-                    k = (int) repOffset1;
+                    matchDistance = (int) repOffset1;
                     tupdate = repOffset0;
-                    repOffset0 = k;
+                    repOffset0 = matchDistance;
                     repOffset1 = tupdate;
                 }
 
-                startWindowPosition = outputPosition - k;
+                startWindowPosition = outputPosition - matchDistance;
                 lastPosition = length - 1 + outputPosition;
 
                 if (lastPosition > endPos || lastPosition >= this.window.length) {
@@ -380,7 +380,7 @@ public final class LzxDecoder {
     public void readCodeLengths(short[] lengths, int first, int last) {
 
         int x, y;
-        int z;
+        int codeLength;
         int i;
         int preTreeVal;
 
@@ -414,23 +414,23 @@ public final class LzxDecoder {
 
                 preTreeVal = bitReader.readHuffmanSymbol(mainLookupTable, preTreeLengths, PRETREE_BITS, PRETREE_NUM_SYMBOLS);
 
-                z = lengths[x] - preTreeVal;
+                codeLength = lengths[x] - preTreeVal;
 
-                if (z < 0) {
-                    z += 17;
+                if (codeLength < 0) {
+                    codeLength += 17;
                 }
 
                 for (i = 0; i < y; i++) {
-                    lengths[x++] = (short) z;
+                    lengths[x++] = (short) codeLength;
                 }
             } else {
-                z = lengths[x] - preTreeVal;
+                codeLength = lengths[x] - preTreeVal;
 
-                if (z < 0) {
-                    z += 17;
+                if (codeLength < 0) {
+                    codeLength += 17;
                 }
 
-                lengths[x++] = (short) z;
+                lengths[x++] = (short) codeLength;
             }
         }
     }
