@@ -9,22 +9,22 @@ import android.content.DialogInterface;
 public class FullScreenDialog extends ZyBaseDialog
 {
 	public FullScreenDialog(Context context,
-			int i, int i1) {
-		super(context, i, i1);
+			int theme, int windowAnimation) {
+		super(context, theme, windowAnimation);
 	}
 
 	public FullScreenDialog(Context context,
-			int i, int i1, int i2) {
-		super(context, i, i1, i2);
+			int theme, int windowAnimation, int gravity) {
+		super(context, theme, windowAnimation, gravity);
 	}
 
-	public FullScreenDialog(Context context, int i) {
-		super(context, i);
+	public FullScreenDialog(Context context, int theme) {
+		super(context, theme);
 	}
 
-	public FullScreenDialog(Context context, boolean flag,
-			DialogInterface.OnCancelListener oncancellistener, int i) {
-		super(context, flag, oncancellistener, i);
+	public FullScreenDialog(Context context, boolean cancelable,
+			DialogInterface.OnCancelListener oncancellistener, int theme) {
+		super(context, cancelable, oncancellistener, theme);
 	}
 
 	public void show() {
