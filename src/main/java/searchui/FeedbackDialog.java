@@ -98,11 +98,11 @@ public class FeedbackDialog extends Dialog {
 
         bookNameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             // Confirm is enabled only while the book name has text.
@@ -120,9 +120,9 @@ public class FeedbackDialog extends Dialog {
         // Any failure leaves the default cursor.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-                Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
-                f.setAccessible(true);
-                f.set(authorNameEdit, R.drawable.feedback_dialog_editview_cursor); 
+                Field cursorField = TextView.class.getDeclaredField("mCursorDrawableRes");
+                cursorField.setAccessible(true);
+                cursorField.set(authorNameEdit, R.drawable.feedback_dialog_editview_cursor); 
             }
         } catch (Exception ignored) {
         }
