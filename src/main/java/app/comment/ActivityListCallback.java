@@ -17,25 +17,25 @@ class ActivityListCallback implements OnHttpsEventCacheListener {
     final boolean loadMore;
     final int page;
 
-    ActivityListCallback(ActivityListPresenter activityListPresenter, boolean z, int i) {
+    ActivityListCallback(ActivityListPresenter activityListPresenter, boolean loadMore, int page) {
         this.presenter = activityListPresenter;
-        this.loadMore = z;
-        this.page = i;
+        this.loadMore = loadMore;
+        this.page = page;
     }
 
     @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object obj) {
+        if (event != 0) {
+            if (event == 5) {
                 try {
                     // A detached view gets no update, but running is cleared so a later load can start.
                     if (!this.presenter.isViewAttached()) {
                         this.presenter.running.set(false);
                         return;
                     }
-                    String str = (String) obj;
-                    LOG.I("kai", this.page + " " + str);
-                    JSONObject json = new JSONObject(str);
+                    String response = (String) obj;
+                    LOG.I("kai", this.page + " " + response);
+                    JSONObject json = new JSONObject(response);
                     // code, body and data are all required; a missing one throws and ends in the
                     // catch below.
                     int code = json.getInt("code");

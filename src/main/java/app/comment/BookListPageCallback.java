@@ -19,15 +19,15 @@ class BookListPageCallback implements OnHttpsEventCacheListener {
     }
 
     @Override
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object obj) {
+        if (event != 0) {
+            if (event == 5) {
                 if (!this.presenter.isViewAttached()) {
                     return;
                 }
                 try {
-                    String str = (String) obj;
-                    JSONObject json = new JSONObject(str);
+                    String response = (String) obj;
+                    JSONObject json = new JSONObject(response);
                     if (json.optInt("code") == 0) {
                         // is_more defaults to true when absent.
                         boolean hasMore = json.optBoolean("is_more", true);

@@ -13,9 +13,9 @@ class CategoryCallback implements OnHttpsEventCacheListener {
     }
 
     @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object obj) {
+        if (event != 0) {
+            if (event == 5) {
                 // Cleared before the view check, so it is reset even when the view is gone.
                 this.presenter.loaded = false;
                 if (obj != null) {
@@ -27,8 +27,8 @@ class CategoryCallback implements OnHttpsEventCacheListener {
                     return;
                 }
                 this.presenter.view.setEmptyVisible(this.presenter.forceRefresh);
-                // Receives the inverse of the first callback argument, z.
-                this.presenter.view.showCategoryArea(!z, this.presenter.categoryArea);
+                // Receives the inverse of the first callback argument, save.
+                this.presenter.view.showCategoryArea(!save, this.presenter.categoryArea);
                 this.presenter.loading.set(false);
             }
         } else {

@@ -17,9 +17,9 @@ class CategoryTagCallback implements OnHttpsEventCacheListener {
     }
 
     @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object obj) {
+        if (event != 0) {
+            if (event == 5) {
                 try {
                     List<CategoryTagBean> list = this.presenter.parseCategoryTags((String) obj);
                     if (this.presenter.view != null) {

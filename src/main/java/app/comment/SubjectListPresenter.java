@@ -12,21 +12,21 @@ import storeview.PagedListView;
  */
 public class SubjectListPresenter extends PageLoadTask {
 
-    public SubjectListPresenter(BaseStoreBackFragment baseStoreBackFragment, String str) {
+    public SubjectListPresenter(BaseStoreBackFragment baseStoreBackFragment, String label) {
         super(baseStoreBackFragment);
         this.storage = (PagedListView) baseStoreBackFragment;
-        this.key = str;
+        this.key = label;
     }
 
     @Override
-    public void execute(boolean z) {
+    public void execute(boolean force) {
         // execute always starts again from page 1 as a fresh load, never a load-more.
-        doLoad(1, false, z);
+        doLoad(1, false, force);
     }
 
     @Override
     // reader.task.PageLoadTask
-    public void doLoad(int i, boolean z, boolean z2) {
+    public void doLoad(int page, boolean loadMore, boolean canIgnoreException) {
         if (isViewAttached() && !this.running.get()) {
             this.running.set(true);
             StringBuilder sb = new StringBuilder("https://api.novelstore.example/store/subject/list");
@@ -40,12 +40,12 @@ public class SubjectListPresenter extends PageLoadTask {
                 sb.append("&");
             }
             sb.append("current_page=");
-            sb.append(i);
+            sb.append(page);
             sb.append("&");
             sb.append("page_size=");
             sb.append("20");
-            this.storage.setEmptyVisible(z);
-            RequestUtil.onGetData(false, sb.toString(), new SubjectListCallback(this, z, i));
+            this.storage.setEmptyVisible(loadMore);
+            RequestUtil.onGetData(false, sb.toString(), new SubjectListCallback(this, loadMore, page));
         }
     }
 }

@@ -19,9 +19,9 @@ class VolumeListCallback implements OnHttpsEventCacheListener {
     }
 
     @Override // com.torbedor.iReader.httpCache.OnHttpsEventCacheListener
-    public void onHttpEvent(boolean z, int i, Object obj) {
-        if (i != 0) {
-            if (i == 5) {
+    public void onHttpEvent(boolean save, int event, Object obj) {
+        if (event != 0) {
+            if (event == 5) {
                 // On a detached view, loading stays set, so later loadPage calls do nothing.
                 if (!this.presenter.isViewAttached()) {
                     return;
@@ -29,8 +29,8 @@ class VolumeListCallback implements OnHttpsEventCacheListener {
                 // Cleared before parsing so a parse error still allows a retry.
                 this.presenter.loading = false;
                 try {
-                    String str = (String) obj;
-                    JSONObject json = new JSONObject(str);
+                    String response = (String) obj;
+                    JSONObject json = new JSONObject(response);
                     if (json.optInt("code") == 0) {
                         JSONObject body = json.optJSONObject("body");
                         // A missing body throws a NullPointerException, handled by the catch.
