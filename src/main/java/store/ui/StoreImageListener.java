@@ -21,7 +21,7 @@ class StoreImageListener implements ImageListener {
     }
 
     @Override
-    public void onResponse(ImageContainer imageContainer, boolean z) {
+    public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
         // Skips recycled bitmaps and responses whose URL no longer matches, so a stale request
         // cannot overwrite a rebound view.
         if (!BitmapUtil.isBitmapRecycled(imageContainer.bitmap) && this.view.getTag(R.id.store_volley_image_tag) != null && this.view.getTag(R.id.store_volley_image_tag).equals(imageContainer.getRequestUrl())) {
