@@ -91,18 +91,18 @@ public class GalleryDialog extends ZyBaseDialog {
         final int currentIndex = readParamsList.indexOf(dataList.getFirst());
         bookDetailPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pageText[0] = i + 1 + "";
+            public void onPageSelected(int position) {
+                pageText[0] = position + 1 + "";
                 pagerTextView.setPagerText(pageText);
                 pagerTextView.postInvalidate();
                 // The event fires once per dialog, on the first move to a page other than the
                 // starting book.
-                if( i != currentIndex && !hasScrolled)
+                if( position != currentIndex && !hasScrolled)
                 {
                     BEvent.event("check_more_detail"); //查看更多详情
                     hasScrolled = true;
@@ -111,7 +111,7 @@ public class GalleryDialog extends ZyBaseDialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
