@@ -76,7 +76,7 @@ public final class FontNameReader {
         String fontNameForCoolReader = null;
 
         byte[] buffer = new byte[128];
-        for (int i2 = 0; i2 < nameTable.count && !cancelled; i2++) {
+        for (int recordIndex = 0; recordIndex < nameTable.count && !cancelled; recordIndex++) {
             nameRecord.read(randomAccessFile);
             if (1 == nameRecord.nameId) {
                 long tempOffset = randomAccessFile.getFilePointer();
@@ -125,19 +125,19 @@ public final class FontNameReader {
      * Returns null when no name is found or on non-IO failures; ".tmp" files are rejected and
      * ".otf" files are named after the file name without reading them.
      */
-    public String readFontName(String str) throws FontException {
+    public String readFontName(String path) throws FontException {
         String name = null;
         // Reset so hasIndex reports only what this call found.
         index = noToken;
         try {
-            String lowcaseName = str.toLowerCase();
+            String lowcaseName = path.toLowerCase();
             if (lowcaseName.endsWith(".tmp")) {
                 throw new FontException();
             }
             if (lowcaseName.endsWith(".otf")) {
-                return FILE.getNameNoPostfix(str);
+                return FILE.getNameNoPostfix(path);
             }
-            randomAccessFile = new RandomAccessFile(str, "r");
+            randomAccessFile = new RandomAccessFile(path, "r");
             try {
                 ttcHeader.read(randomAccessFile);
                 for (int i = 0; i < ttcHeader.numFonts && !cancelled; i++) {
