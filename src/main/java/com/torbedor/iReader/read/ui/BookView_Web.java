@@ -93,8 +93,8 @@ public class BookView_Web extends WebView {
         super.loadUrl(url);
     }
 
-    public void setZoom(int z) {
-        pendingZoom = z;
+    public void setZoom(int zoom) {
+        pendingZoom = zoom;
     }
     
     public void release() {

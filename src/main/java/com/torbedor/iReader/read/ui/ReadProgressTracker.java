@@ -25,10 +25,10 @@ public class ReadProgressTracker {
      * Clears any error. Max is raised to current if current is larger, so setProgress(5, 8) gives
      * [8,8].
      */
-    public void setProgress(int i, int i2) {
+    public void setProgress(int max, int current) {
         state.errorId = 0;
-        state.max = i;
-        state.current = i2;
+        state.max = max;
+        state.current = current;
         if (state.current > state.max) {
             state.max = state.current;
         }
@@ -36,8 +36,8 @@ public class ReadProgressTracker {
         listener.onStateChanged(state);
     }
 
-    public void setErrorId(int i) {
-        state.errorId = i;
+    public void setErrorId(int errorId) {
+        state.errorId = errorId;
         listener.onStateChanged(state);
     }
 

@@ -90,8 +90,8 @@ public class ReadCloseAnimView extends View {
         topOffset = getMeasuredHeight() / 3;
     }
 
-    public void setRate(float f) {
-        this.rate = f;
+    public void setRate(float rate) {
+        this.rate = rate;
         invalidate();
     }
 }
