@@ -11,10 +11,10 @@ class HighlightWindowListener implements ListenerWindowStatus {
     final boolean clearOnClose;
     final WindowReadHighlight highlightWindow;
 
-    HighlightWindowListener(Activity_BookBrowser_TXT activity, WindowReadHighlight windowReadHighlight, boolean z) {
+    HighlightWindowListener(Activity_BookBrowser_TXT activity, WindowReadHighlight windowReadHighlight, boolean clearOnClose) {
         this.activity = activity;
         this.highlightWindow = windowReadHighlight;
-        this.clearOnClose = z;
+        this.clearOnClose = clearOnClose;
     }
 
     @Override
