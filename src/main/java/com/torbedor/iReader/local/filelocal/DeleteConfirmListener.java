@@ -23,13 +23,13 @@ class DeleteConfirmListener implements ListenerDialogEvent {
 	}
 
 	@Override
-	public void onEvent(int msgType, Object obj1, Object obj2, int arg) {
-		// Message type 2 is ignored. For other types obj1 must be a Boolean, or the unboxing cast
+	public void onEvent(int msgType, Object positive, Object tag, int arg) {
+		// Message type 2 is ignored. For other types positive must be a Boolean, or the unboxing cast
 		// throws.
 		if(msgType == 2)
 			return;
 		
-		boolean confirm = (Boolean) obj1;
+		boolean confirm = (Boolean) positive;
 		if (confirm)
 			mManager.deleteFiles(mFiles, mListener, mRecursive);
 	}

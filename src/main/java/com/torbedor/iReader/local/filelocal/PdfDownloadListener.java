@@ -14,10 +14,10 @@ class PdfDownloadListener implements ListenerDialogEvent {
 	}
 
 	@Override
-	public void onEvent(int msgType, Object obj1, Object obj2, int arg) {
-		// Acts only on message type 1 with a true obj1. It launches the plugin with the pdf
+	public void onEvent(int msgType, Object positive, Object tag, int arg) {
+		// Acts only on message type 1 with positive true. It launches the plugin with the pdf
 		// plugin's download path.
-		if (msgType == 1 && (Boolean) obj1) {
+		if (msgType == 1 && (Boolean) positive) {
 			String[] urls = { FileDownloadConfig
 					.getDownloadFilePath("pluginwebdiff_pdf") };
 			ActivityLauncher.startPluginMainActivity(APP.getCurrActivity(), urls);

@@ -14,12 +14,12 @@ class DeleteConfirmListener implements ListenerDialogEvent {
     }
 
     @Override
-    public void onEvent(int what, Object obj, Object obj2, int extent) {
+    public void onEvent(int what, Object positive, Object tag, int extent) {
 
         if (what == 2) {
             return;
         }
-        boolean ret = (obj != null && ((Boolean) obj));
+        boolean ret = (positive != null && ((Boolean) positive));
         if (ret) {
             adapter.deleteBook(item, position);
         }
