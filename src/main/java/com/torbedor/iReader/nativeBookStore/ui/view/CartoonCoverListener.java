@@ -22,7 +22,7 @@ class CartoonCoverListener implements ImageListener {
     }
 
     @Override // com.torbedor.iReader.cache.ImageListener
-    public void onResponse(ImageContainer imageContainer, boolean z) {
+    public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
         R.id idVar = ResourceIds.viewIds;
         String tag = (String) this.cartoonItemView.getTag(R.id.store_volley_image_tag);
         // The view's image tag must still equal this response's URL; a recycled view may have

@@ -18,7 +18,7 @@ class CommonCoverListener implements ImageListener {
     }
 
     @Override // com.torbedor.iReader.cache.ImageListener
-    public void onResponse(ImageContainer imageContainer, boolean z) {
+    public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
         String tag = (String) this.commonItemView.getTag(R.id.store_volley_image_tag);
         // Skips recycled bitmaps and responses for a URL the view no longer shows.
         if (!BitmapUtil.isBitmapRecycled(imageContainer.bitmap) && tag != null && tag.equals(imageContainer.getRequestUrl())) {

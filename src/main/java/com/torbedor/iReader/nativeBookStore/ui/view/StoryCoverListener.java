@@ -19,7 +19,7 @@ class StoryCoverListener implements ImageListener {
     }
 
     @Override // com.torbedor.iReader.cache.ImageListener
-    public void onResponse(ImageContainer imageContainer, boolean z) {
+    public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
         if (!BitmapUtil.isBitmapRecycled(imageContainer.bitmap) && this.storyCoverView.getTag(R.id.store_volley_image_tag) != null && this.storyCoverView.getTag(R.id.store_volley_image_tag).equals(imageContainer.getRequestUrl())) {
             this.storyCoverView.setBitmapDrawable(imageContainer.getBitmap());
         }
